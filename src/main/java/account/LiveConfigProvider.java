@@ -1,0 +1,56 @@
+package account;
+
+import android.content.Context;
+
+import com.solrino.base.baseclass.view.CommonUseDialog;
+import com.solrino.data.config.DataConfiguration;
+
+import app.feed.TabItem;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 直播配置提供者接口
+ */
+public interface LiveConfigProvider {
+    boolean isVisible();
+    boolean isEnabled();
+
+    void setPendingUid(@Nullable String sourcePack, long pendingUid);
+
+    void showAuthDialog(@Nullable Context context);
+
+    void refresh();
+    void resetState();
+
+    boolean isOpen();
+
+    boolean isReady();
+
+    @Nullable
+    String getMessage();
+    /**
+     * The listener is required, while context may be null.
+     */
+    void showConfirmDialog(@Nullable Context context, @NotNull CommonUseDialog.OnConfirmClickListener onConfirmClickListener);
+
+    @Nullable
+    HashMap<String, Integer> getTagColorMap();
+
+    void showTipDialog(@Nullable Context context);
+
+    @Nullable
+    TabItem getSecondaryInfo();
+
+    @NotNull
+    String getTitle();
+
+    @Nullable
+    String getHint();
+
+    @Nullable
+    DataConfiguration getRoomConfiguration();
+}

@@ -1,0 +1,11 @@
+package androidx.activity;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface m0_2 extends androidx.lifecycle.b0_2 {
+    /**
+     * Implementations must return a non-null dispatcher, as annotated.
+     */
+    @NotNull
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
+}

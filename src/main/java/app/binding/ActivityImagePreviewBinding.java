@@ -1,0 +1,229 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.solrino.base.edge.NavigationPlaceView;
+import com.solrino.collect.R;
+
+import f0.b_2;
+import f0.c_2;
+
+/** @see R.layout#activity_image_preview */
+public final class ActivityImagePreviewBinding implements b_2 {
+  /**
+   * Root of the inflated layout. rootContainer holds the same object.
+   */
+  @NonNull private final RelativeLayout rootView;
+
+  @NonNull public final Button backButton;
+
+  @NonNull public final FrameLayout downloadFrame;
+
+  @NonNull public final FrameLayout titleFrame;
+
+  @NonNull public final ImageView downloadImage;
+
+  @NonNull public final LinearLayout bottomLayout;
+
+  @NonNull public final LinearLayout indexContainer;
+
+  @NonNull public final NavigationPlaceView navigationBar;
+
+  @NonNull public final RelativeLayout titleBar;
+
+  /**
+   * Same instance as rootView. It comes from casting the root, not from a lookup by id.
+   */
+  @NonNull public final RelativeLayout rootContainer;
+
+  @NonNull public final RecyclerView imageList;
+
+  @NonNull public final TextView finishedText;
+
+  @NonNull public final TextView selectStatusText;
+
+  @NonNull public final ViewPager previewPager;
+
+  /**
+   * Only bind creates instances, and only after every view has been found, so no field is ever
+   * null.
+   */
+  private ActivityImagePreviewBinding(
+      @NonNull RelativeLayout rootView,
+      @NonNull Button backButton,
+      @NonNull FrameLayout downloadFrame,
+      @NonNull FrameLayout titleFrame,
+      @NonNull ImageView downloadImage,
+      @NonNull LinearLayout bottomLayout,
+      @NonNull LinearLayout indexContainer,
+      @NonNull NavigationPlaceView navigationBar,
+      @NonNull RelativeLayout titleBar,
+      @NonNull RelativeLayout rootContainer,
+      @NonNull RecyclerView imageList,
+      @NonNull TextView finishedText,
+      @NonNull TextView selectStatusText,
+      @NonNull ViewPager previewPager) {
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.downloadFrame = downloadFrame;
+    this.titleFrame = titleFrame;
+    this.downloadImage = downloadImage;
+    this.bottomLayout = bottomLayout;
+    this.indexContainer = indexContainer;
+    this.navigationBar = navigationBar;
+    this.titleBar = titleBar;
+    this.rootContainer = rootContainer;
+    this.imageList = imageList;
+    this.finishedText = finishedText;
+    this.selectStatusText = selectStatusText;
+    this.previewPager = previewPager;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no LayoutParams generated from a parent.
+   */
+  @NonNull
+  public static ActivityImagePreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null, because addView is called on it.
+   */
+  @NonNull
+  public static ActivityImagePreviewBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passes parent so its LayoutParams type is applied to the root, but never lets the inflater
+    // attach. Attachment happens separately below.
+    View root = inflater.inflate(R.layout.activity_image_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view in a fixed order. The first one not found stops the lookups.
+   */
+  @NonNull
+  public static ActivityImagePreviewBinding bind(@NonNull View rootView) {
+    // Holds the id of the lookup in progress, so after a break it names the view that was missing.
+    int id;
+    missingId: {
+      id = R.ViewIds.btn_back_img_preview;
+      Button backButton = c_2.a(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.fl_bottom_index_download_img_preview;
+      FrameLayout downloadFrame = c_2.a(rootView, id);
+      if (downloadFrame == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.fl_title;
+      FrameLayout titleFrame = c_2.a(rootView, id);
+      if (titleFrame == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_download_img_preview;
+      ImageView downloadImage = c_2.a(rootView, id);
+      if (downloadImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ll_bottom_img_preview;
+      LinearLayout bottomLayout = c_2.a(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ll_index_container_img_preview;
+      LinearLayout indexContainer = c_2.a(rootView, id);
+      if (indexContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.navigation_bottom;
+      NavigationPlaceView navigationBar = c_2.a(rootView, id);
+      if (navigationBar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rl_title_bar_img_preview;
+      RelativeLayout titleBar = c_2.a(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the root is not a RelativeLayout. It is reached
+      // only after the eight lookups above succeed.
+      RelativeLayout rootContainer = (RelativeLayout) rootView;
+
+      id = R.ViewIds.rv_img_preview;
+      RecyclerView imageList = c_2.a(rootView, id);
+      if (imageList == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_finished_img_preview;
+      TextView finishedText = c_2.a(rootView, id);
+      if (finishedText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_select_status;
+      TextView selectStatusText = c_2.a(rootView, id);
+      if (selectStatusText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vp_img_preview;
+      ViewPager previewPager = c_2.a(rootView, id);
+      if (previewPager == null) {
+        break missingId;
+      }
+
+      return new ActivityImagePreviewBinding(
+          (RelativeLayout) rootView,
+          backButton,
+          downloadFrame,
+          titleFrame,
+          downloadImage,
+          bottomLayout,
+          indexContainer,
+          navigationBar,
+          titleBar,
+          rootContainer,
+          imageList,
+          finishedText,
+          selectStatusText,
+          previewPager);
+    }
+    // getResourceName gives a name in package:type/entry form. For example, it ends in
+    // id/rv_img_preview when that lookup failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

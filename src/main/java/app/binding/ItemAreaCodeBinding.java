@@ -1,0 +1,84 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.solrino.collect.R;
+
+import f0.b_2;
+import f0.c_2;
+
+/** Binding for the item_area_code_layout layout. */
+public final class ItemAreaCodeBinding implements b_2 {
+	@NonNull
+	private final ConstraintLayout rootView;
+
+	@NonNull
+	public final TextView areaCode;
+
+	@NonNull
+	public final TextView country;
+
+	private ItemAreaCodeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView areaCode,
+			@NonNull TextView country) {
+		this.rootView = rootView;
+		this.areaCode = areaCode;
+		this.country = country;
+	}
+
+	@Override
+	@NonNull
+	public ConstraintLayout getRoot() {
+		return rootView;
+	}
+
+	@NonNull
+	public static ItemAreaCodeBinding inflate(@NonNull LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@NonNull
+	public static ItemAreaCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+			boolean attachToParent) {
+		// The parent only provides layout params; attaching happens below, so bind receives the
+		// inflated root and not parent.
+		View root = inflater.inflate(R.layout.item_area_code_layout, parent, false);
+		if (attachToParent) {
+			// parent must be non-null whenever attachToParent is true.
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@NonNull
+	public static ItemAreaCodeBinding bind(@NonNull View rootView) {
+		// Each lookup records its id first, so a break reports the missing view.
+		int id;
+		missingId: {
+			// tv_area_code is checked before tv_country, so if both are missing the error names
+			// tv_area_code.
+			id = R.ViewIds.tv_area_code;
+			TextView areaCode = (TextView) c_2.a(rootView, id);
+			if (areaCode == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.tv_country;
+			TextView country = (TextView) c_2.a(rootView, id);
+			if (country == null) {
+				break missingId;
+			}
+
+			// A root of another type throws ClassCastException here.
+			return new ItemAreaCodeBinding((ConstraintLayout) rootView, areaCode, country);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

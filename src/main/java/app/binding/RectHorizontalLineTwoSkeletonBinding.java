@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solrino.collect.R;
+import com.solrino.common.view.SkeletonRectView;
+
+/**
+ * A view binding for skeleton_item_rect_horizontal_line_two.xml
+ */
+public final class RectHorizontalLineTwoSkeletonBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final SkeletonRectView cover;
+
+  @NonNull
+  public final SkeletonRectView line1;
+
+  @NonNull
+  public final SkeletonRectView line2;
+
+  private RectHorizontalLineTwoSkeletonBinding(@NonNull ConstraintLayout root,
+      @NonNull SkeletonRectView cover, @NonNull SkeletonRectView line1,
+      @NonNull SkeletonRectView line2) {
+    this.root = root;
+    this.cover = cover;
+    this.line1 = line1;
+    this.line2 = line2;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static RectHorizontalLineTwoSkeletonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflateAttach(inflater, null, false);
+  }
+
+  @NonNull
+  public static RectHorizontalLineTwoSkeletonBinding inflateAttach(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
+    // Inflating against parent without attaching gives the root layout params from parent.
+    // Attaching is left to addView below.
+    View root = inflater.inflate(R.layout.skeleton_item_rect_horizontal_line_two, parent, false);
+    if (attach) {
+      // When attach is true, parent must be non-null or this call throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RectHorizontalLineTwoSkeletonBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.srv_cover;
+      SkeletonRectView cover = ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.srv_line_1;
+      SkeletonRectView line1 = ViewBindings.findChildViewById(rootView, id);
+      if (line1 == null) {
+        break missingId;
+      }
+
+      id = R.id.srv_line_2;
+      SkeletonRectView line2 = ViewBindings.findChildViewById(rootView, id);
+      if (line2 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new RectHorizontalLineTwoSkeletonBinding((ConstraintLayout) rootView, cover, line1,
+          line2);
+    }
+    // id still holds the lookup that failed, so the message names that view and no later one.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,128 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.solrino.collect.R;
+import com.solrino.common.view.SkeletonConstraintLayout;
+import com.solrino.common.view.SkeletonRectView;
+
+import f0.b_2;
+import f0.c_2;
+
+/**
+ * Binds the style-4 horizontal search center skeleton item. All six rectangles are required, and a
+ * missing one makes bind throw.
+ */
+public final class SearchCenterStyle4SkeletonBinding implements b_2 {
+  @NonNull
+  private final SkeletonConstraintLayout root;
+
+  @NonNull
+  public final SkeletonRectView rectOne;
+
+  @NonNull
+  public final SkeletonRectView rectTwo;
+
+  @NonNull
+  public final SkeletonRectView rectThree;
+
+  @NonNull
+  public final SkeletonRectView rectFour;
+
+  @NonNull
+  public final SkeletonRectView rectFive;
+
+  @NonNull
+  public final SkeletonRectView rectSix;
+
+  private SearchCenterStyle4SkeletonBinding(@NonNull SkeletonConstraintLayout root,
+      @NonNull SkeletonRectView rectOne, @NonNull SkeletonRectView rectTwo,
+      @NonNull SkeletonRectView rectThree, @NonNull SkeletonRectView rectFour,
+      @NonNull SkeletonRectView rectFive, @NonNull SkeletonRectView rectSix) {
+    this.root = root;
+    this.rectOne = rectOne;
+    this.rectTwo = rectTwo;
+    this.rectThree = rectThree;
+    this.rectFour = rectFour;
+    this.rectFive = rectFive;
+    this.rectSix = rectSix;
+  }
+
+  @Override
+  @NonNull
+  public SkeletonConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static SearchCenterStyle4SkeletonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SearchCenterStyle4SkeletonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached so parent only supplies layout params. With attachToParent true, parent
+    // must be non-null.
+    View root = inflater.inflate(R.layout.search_skeleton_center_horizontal_style4_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchCenterStyle4SkeletonBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups stop at the first null. id then holds that id, so the exception reports the first
+    // missing rectangle in s_1 to s_6 order.
+    missingId: {
+      id = R.ViewIds.s_1;
+      SkeletonRectView rectOne = c_2.a(rootView, id);
+      if (rectOne == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.s_2;
+      SkeletonRectView rectTwo = c_2.a(rootView, id);
+      if (rectTwo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.s_3;
+      SkeletonRectView rectThree = c_2.a(rootView, id);
+      if (rectThree == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.s_4;
+      SkeletonRectView rectFour = c_2.a(rootView, id);
+      if (rectFour == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.s_5;
+      SkeletonRectView rectFive = c_2.a(rootView, id);
+      if (rectFive == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.s_6;
+      SkeletonRectView rectSix = c_2.a(rootView, id);
+      if (rectSix == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a SkeletonConstraintLayout.
+      return new SearchCenterStyle4SkeletonBinding((SkeletonConstraintLayout) rootView, rectOne,
+          rectTwo, rectThree, rectFour, rectFive, rectSix);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

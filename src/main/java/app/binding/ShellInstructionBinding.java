@@ -1,0 +1,102 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.solrino.collect.R;
+
+import f0.b_2;
+import f0.c_2;
+
+/**
+ * Binding for shell_layout_instruction: a ConstraintLayout root holding
+ * dialog_instruction_background, an ImageView dialog_instruction_close and a TextView
+ * dialog_instruction_content.
+ */
+public final class ShellInstructionBinding implements b_2 {
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final View dialogInstructionBackground;
+
+  @NonNull
+  public final ImageView dialogInstructionClose;
+
+  @NonNull
+  public final TextView dialogInstructionContent;
+
+  private ShellInstructionBinding(@NonNull ConstraintLayout root,
+      @NonNull View dialogInstructionBackground, @NonNull ImageView dialogInstructionClose,
+      @NonNull TextView dialogInstructionContent) {
+    this.root = root;
+    this.dialogInstructionBackground = dialogInstructionBackground;
+    this.dialogInstructionClose = dialogInstructionClose;
+    this.dialogInstructionContent = dialogInstructionContent;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ShellInstructionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ShellInstructionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false here. When attaching is asked for, addView does it, so the
+    // method can still return the layout root.
+    View root = inflater.inflate(R.layout.shell_layout_instruction, parent, false);
+    // Requires a non-null parent whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ShellInstructionBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first missing id is reported in the exception.
+    int id;
+    missingId: {
+      id = R.ViewIds.dialog_instruction_background;
+      // The background is taken as a plain View, so its concrete type may change without touching
+      // this class.
+      View dialogInstructionBackground = c_2.a(rootView, id);
+      if (dialogInstructionBackground == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dialog_instruction_close;
+      ImageView dialogInstructionClose = (ImageView) c_2.a(rootView, id);
+      if (dialogInstructionClose == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dialog_instruction_content;
+      TextView dialogInstructionContent = (TextView) c_2.a(rootView, id);
+      if (dialogInstructionContent == null) {
+        break missingId;
+      }
+
+      // A root of any other type throws ClassCastException.
+      return new ShellInstructionBinding((ConstraintLayout) rootView, dialogInstructionBackground,
+          dialogInstructionClose, dialogInstructionContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

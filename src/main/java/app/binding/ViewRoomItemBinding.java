@@ -1,0 +1,73 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.solrino.collect.R;
+
+import f0.b_2;
+import f0.c_2;
+
+/**
+ * Binding for view_room_item: a FrameLayout root with one required ImageView, anchor_img.
+ */
+public final class ViewRoomItemBinding implements b_2 {
+  @NonNull
+  private final FrameLayout root;
+
+  @NonNull
+  public final ImageView anchorImg;
+
+  private ViewRoomItemBinding(@NonNull FrameLayout root, @NonNull ImageView anchorImg) {
+    this.root = root;
+    this.anchorImg = anchorImg;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ViewRoomItemBinding inflate(@NonNull LayoutInflater inflater) {
+    // There is no parent, so the root element's layout_ attributes are dropped until the caller
+    // sets LayoutParams.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewRoomItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the returned view as the layout root. Attaching is handled below.
+    View root = inflater.inflate(R.layout.view_room_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewRoomItemBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first missing id is reported in the exception.
+    int id;
+    missingId: {
+      id = R.ViewIds.anchor_img;
+      ImageView anchorImg = (ImageView) c_2.a(rootView, id);
+      if (anchorImg == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a FrameLayout.
+      return new ViewRoomItemBinding((FrameLayout) rootView, anchorImg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,87 @@
+package app.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.solrino.data.adv.DataAdv;
+import com.solrino.data.common.DataOrder;
+import com.solrino.data.config.DataConfiguration;
+import com.solrino.data.gift.goods.DataGoods;
+import com.solrino.pay.PayCallback;
+
+import org.jetbrains.annotations.Nullable;
+
+import account.PayDelegate;
+import account.PayHelper;
+
+/**
+ * No-op payment delegate; payments never start and callbacks are never called.
+ */
+public final class DefaultPaymentService implements PayDelegate {
+    @Override
+    public void clearPayState() {
+
+    }
+
+    @Override
+    public void onPayResult(int value, @Nullable String key, double amount) {
+
+    }
+
+    @Override
+    public void attach(@Nullable Activity activity) {
+
+    }
+
+    @Override
+    public boolean handleActivityResult(int appId, int programId, @Nullable Intent data) {
+        return false;
+    }
+
+    @Override
+    public String getPayExtraInfo() {
+        return PayHelper.getPayExtraInfo(this);
+    }
+
+    @Override
+    public void updateConfiguration(@Nullable Context context, @Nullable DataConfiguration configuration) {
+
+    }
+
+    @Override
+    public boolean pay(@Nullable Activity activity, int money, @Nullable String name, @Nullable PayCallback callback) {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public String getPayChannelName() {
+        return null;
+    }
+
+    @Override
+    public void handlePayData(@Nullable Context context, @Nullable Object type) {
+
+    }
+
+    @Override
+    public void cancelPay() {
+
+    }
+
+    @Override
+    public void onPayEvent(@Nullable String event) {
+
+    }
+
+    @Override
+    public void payOrder(@Nullable Activity activity, @Nullable DataGoods item, @Nullable DataOrder merchant, int amount, @Nullable PayCallback callback, boolean configs) {
+
+    }
+
+    @Override
+    public void handleAdvPay(@Nullable DataAdv adv, int start, int end, @Nullable String key) {
+
+    }
+}

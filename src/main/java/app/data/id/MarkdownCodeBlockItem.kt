@@ -1,0 +1,16 @@
+package app.data.id
+
+import org.commonmark.node.v_2
+
+/**
+ * 代码块条目：持有一个 Markdown 节点及其 stableId，用 getNodeValue() 取回 v_2。
+ */
+data class MarkdownCodeBlockItem(
+    private val stableId: Long,
+    private val node: v_2,
+) : IdProvider {
+    /**
+     * The id is supplied by the caller, and data-class equality also compares the node.
+     */
+    override fun getId(): Long = stableId
+    fun getNodeValue(): v_2 = node}

@@ -1,0 +1,51 @@
+package app.diff;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ListUtils {
+
+    /**
+     * 创建列表的新拷贝
+     *
+     * @param source 原始列表，为null时按空列表处理
+     * @return 新列表，不返回null
+     */
+    @NotNull
+    public static <T> List<T> copyList(@Nullable List<T> source) {
+        // A null source is treated as an empty list, so the result is never null.
+        if (source == null) {
+            source = new ArrayList<>();
+        }
+        return new ArrayList<>(CollectionsKt.a2(source));
+    }
+
+    /**
+     * 以 first 的元素处理 second 的拷贝，结果为新列表
+     *
+     * @param first  为null时按空列表处理
+     * @param second 为null时返回null
+     * @return 处理后的新列表，second 为null时返回null
+     */
+    @Nullable
+    public static <T> List<T> subtractList(@Nullable List<T> first, @Nullable List<T> second) {
+        // A null first counts as empty. A null second skips all work and returns null.
+        if (first == null) {
+            first = new ArrayList<>();
+        }
+        if (second != null) {
+            // second goes in as a fresh copy, never as the caller's own list.
+            return new ArrayList<>(CollectionsKt.p4(
+                    copyList(second),
+                    CollectionsKt.Z5(first)
+            ));
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.feed;
+
+/**
+ * 对话框管理
+ */
+public interface DialogHost {
+
+    void dismissPanel();
+
+    void showWaitingDialog();
+
+    /**
+     * Closes only the waiting dialog; dismissPanel closes the panel.
+     */
+    void dismissWaitingDialogIfShowing();
+}

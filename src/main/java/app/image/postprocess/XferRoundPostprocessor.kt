@@ -1,0 +1,25 @@
+package app.image.postprocess
+
+import android.graphics.Bitmap
+import bitmap.BitmapRounder
+import com.facebook.cache.common.CacheKey
+import com.facebook.cache.common.SimpleCacheKey
+import com.facebook.imagepipeline.request.BasePostprocessor
+
+class XferRoundPostprocessor @JvmOverloads constructor( private val rounded:Boolean = true) : BasePostprocessor() {
+    /**
+     * Every instance shares this same fixed key.
+     */
+    private val cacheKey: CacheKey = SimpleCacheKey("XferRoundFilter")
+    override fun getPostprocessorCacheKey(): CacheKey {
+        return cacheKey
+    }
+
+    /**
+     * Draws into destBitmap and leaves sourceBitmap unchanged. The rounded flag is passed straight
+     * through.
+     */
+    override fun process(destBitmap: Bitmap, sourceBitmap: Bitmap) {
+        BitmapRounder.drawRound(destBitmap, sourceBitmap, rounded)
+    }
+}

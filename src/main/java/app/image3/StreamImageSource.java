@@ -1,0 +1,41 @@
+package app.image3;
+
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
+import android.graphics.Rect;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 使用输入流作为数据源
+ */
+public class StreamImageSource implements ImageSource {
+    private InputStream stream;
+
+    /**
+     * The stream reference is held as given and never closed here; closing it stays with the
+     * caller.
+     */
+    public StreamImageSource(InputStream stream) {
+        this.stream = stream;
+    }
+
+    @Override
+    public BitmapRegionDecoder createRegionDecoder() throws IOException {
+        return BitmapRegionDecoder.newInstance(stream, false);
+    }
+
+    @Override
+    public int[] getImageSize() {
+        int[] size = new int[2];
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        // Bounds-only decode that reads from the held stream. The Rect only receives padding and
+        // is discarded. Sizes are -1 on failure.
+        BitmapFactory.decodeStream(stream, new Rect(), options);
+        size[0] = options.outWidth;
+        size[1] = options.outHeight;
+        return size;
+    }
+}

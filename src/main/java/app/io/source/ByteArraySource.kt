@@ -1,0 +1,16 @@
+package app.io.source
+
+import java.io.IOException
+import java.io.InputStream
+
+class ByteArraySource(private val bytes: ByteArray) : ByteSource {
+    @Throws(IOException::class)
+    override fun openStream(): InputStream = bytes.inputStream()
+
+    /**
+     * Returns the backing array itself, so writes to it change this source.
+     */
+    override fun read(): ByteArray = this.bytes
+
+    override fun size(): Long = this.bytes.size.toLong()
+}

@@ -1,0 +1,11 @@
+package app.markdown.stream
+
+import org.commonmark.ext.gfm.tables.TableBlock
+
+/**
+ * Holds a table node from the GFM tables extension.
+ */
+data class ParsedTableMarkdownBlock(
+    override val stableId: Long,
+    val node: TableBlock,
+) : MarkdownBlock

@@ -1,0 +1,75 @@
+package app.person.cache;
+
+import com.solrino.base.baseclass.mvi.datasource.CacheProvider;
+import com.solrino.data.person.DataPersonalCenter;
+import com.solrino.person.helper.CacheHelper;
+import com.solrino.person.helper.CacheKey;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Keeps the last personal-center data in memory and persists it per user through CacheHelper under
+ * PERSONAL_CENTER_INFO.
+ */
+public final class PersonalCenterCache implements CacheProvider<DataPersonalCenter> {
+    @Nullable
+    private DataPersonalCenter info;
+    @Nullable
+    private Long userId;
+
+    public final void setUserId(@Nullable Long userId) {
+        this.userId = userId;
+    }
+
+    @Nullable
+    public final Long getUserId() {
+        return this.userId;
+    }
+
+    @Override
+    @Nullable
+    public DataPersonalCenter getInfo() {
+        return this.info;
+    }
+
+    @Nullable
+    public final DataPersonalCenter loadInfo(@Nullable Long userId) {
+        DataPersonalCenter cached = this.info;
+        if (cached == null) {
+            CacheKey key = CacheKey.PERSONAL_CENTER_INFO;
+            String userIdText = null;
+            if (userId != null) {
+                userIdText = userId.toString();
+            }
+
+            DataPersonalCenter loaded = CacheHelper.load(key, DataPersonalCenter.class, userIdText);
+            this.info = loaded;
+            cached = loaded;
+        }
+
+        return cached;
+    }
+
+    @Override
+    public void saveInfo(@Nullable DataPersonalCenter info) {
+        // Null input is ignored. It neither clears memory nor overwrites the stored copy.
+        if (info != null) {
+            this.info = info;
+            CacheKey key = CacheKey.PERSONAL_CENTER_INFO;
+            String userIdText = null;
+
+            if (null != this.userId) {
+                userIdText = String.valueOf(userId);
+            }
+
+            CacheHelper.save(key, info, userIdText);
+
+        }
+    }
+
+    @Override
+    public void clear() {
+        // Drops only the in-memory copy. The persisted data stays, so loadInfo reads it back.
+        this.info = null;
+    }
+}

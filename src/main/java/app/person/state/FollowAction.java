@@ -1,0 +1,18 @@
+package app.person.state;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum FollowAction {
+    FollowResult,//关注结果回调
+    FollowClick; //关注请求
+
+    /**
+     * Built once from values(); getEntries() always returns this instance.
+     */
+    private static final kotlin.enums.a_2 ENTRIES = kotlin.enums.c_2.c(values());
+
+    @NotNull
+    public static kotlin.enums.a_2<FollowAction> getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,9 @@
+package auth;
+
+import login.SocialPlatform;
+
+/**
+ * [分享]回调
+ */
+public interface ShareCallback extends SocialPlatform {
+}

@@ -1,0 +1,10 @@
+package chat;
+
+import app.scheme.SchemeProcessor;
+
+/**
+ * 基础导航器
+ */
+public interface BaseNavigator extends SchemeProcessor {
+
+}

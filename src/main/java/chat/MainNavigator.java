@@ -1,0 +1,172 @@
+package chat;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.feed.FeedPageType;
+import app.scheme.SchemeHandler;
+
+import com.solrino.base.baseclass.BaseActivity;
+import com.solrino.data.adv.DataAdvertInfo;
+import com.solrino.data.chat.DataChatRoomInfo;
+import com.solrino.data.column.DataColumnInfo;
+import com.solrino.data.login.LoginGuideParamModel;
+import com.solrino.data.rank.DataRankTabResp;
+import com.solrino.data.splash.DataSplash;
+import com.solrino.data.video.DataHomeVideoContent;
+import com.solrino.data.video.DataLocalBlackScene;
+import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.router.jump.extra.ImagePreviewData;
+import com.solrino.unitydata.TimelineItemResp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主导航器
+ */
+public interface MainNavigator extends SchemeHandler {
+
+    void openMain(Context context);
+
+    void openWebView(Context context, String url);
+
+    /**
+     * The only member that returns a value; all the others return void.
+     */
+    boolean isLoggedIn();
+
+    void openLoginGuide(Activity activity, boolean isFromLogout, boolean showScan, LoginGuideParamModel model);
+
+    void openAgreement(Context context);
+
+    /**
+     * Same signature as openUserName in LoginNavigator and UserNavigator. A class implementing
+     * several of these provides one method that serves them all.
+     */
+    void openUserName(Context context, String username);
+
+    void openSettings(Context context, boolean showWentai, int tabIndex);
+
+    void openSettingsPage(Activity activity);
+
+    void openNotice(Context context);
+
+    void openCommentPanel(Context context, boolean fromLive, int importantValue, String userId, int contentType);
+
+    void openPostEditor(Context context, boolean isPublish, int editorType, String sourceId);
+
+    void openTopicDetail(Context context, long topicId, String params, int flag);
+
+    void openUserProfile(Context context, DataLogin userData);
+
+    void openUserAlbum(Context context, long userId, int albumType);
+
+    void openUserHomepage(Context context, long userId);
+
+    void openPersonalPage(Context context, long userId, boolean isSelf, String source, int pageType);
+
+    void openFollowList(Context context);
+
+    void openProfileEdit(Context context);
+
+    void openGroupChat(Context context, long groupId, String params);
+
+    void openUserCard(Context context, long userId);
+
+    void openShareDialog(Context context, String params, String title, int type, boolean flag);
+
+    void openChatRoom(Context context, DataChatRoomInfo roomInfo, int roomType);
+
+    void openLaunchPage(Activity activity, boolean isFromBackground);
+
+    void openSplash(Activity activity, DataSplash splashData, DataAdvertInfo advertData);
+
+    void openGuide(Context context);
+
+    void openChatRoomWithTag(Context context, DataChatRoomInfo roomInfo, String tagId, int tagType);
+
+    /**
+     * Same parameter list as openVideoFeed, so a call sent to the wrong one still compiles.
+     */
+    void openVideoPlayer(Activity activity, TimelineItemResp timeline, DataHomeVideoContent video, DataLogin userData, int position, DataLocalBlackScene blackScene, String from, boolean flag);
+
+    void openVideoFeed(Activity activity, TimelineItemResp timeline, DataHomeVideoContent video, DataLogin userData, int position, DataLocalBlackScene blackScene, String from, boolean flag);
+
+    void openVideoDetail(Context context, int videoType, long videoId, int commentCount, String source);
+
+    /**
+     * position is a long here, while totalCount, index and replyCount are ints.
+     */
+    void openTimelineItem(Activity activity, TimelineItemResp timeline, long position, FeedPageType pageType, int totalCount, int index, int replyCount, boolean hasImage);
+
+    /**
+     * Requires a concrete ArrayList; a value typed only as List will not compile.
+     */
+    void openImageGallery(Context context, ArrayList<ImagePreviewData> images, int selectedIndex, String params);
+
+    /**
+     * isCornerImg is a boxed Boolean, so null can be passed. Unboxing a null throws
+     * NullPointerException.
+     */
+    void openImagePreview(Context context, ArrayList<ImagePreviewData> images, int selectedIndex, String params, Boolean isCornerImg);
+
+    void openSplashDetail(Activity activity, DataSplash splashData);
+
+    void openBrowser(Activity activity, String url);
+
+    /**
+     * Context is the third parameter here, not the first as in the other methods.
+     */
+    void openPrivacyPage(boolean hasAgreed, boolean isRegister, Context context, String url);
+
+    void openCollection(Context context, long collectionId, String params, int flag);
+
+    void openSearch(Context context);
+
+    void openTagPage(Context context);
+
+    void openWallet(Context context);
+
+    void openRecharge(Context context);
+
+    void openCoinShop(Context context, int shopType);
+
+    void openTaskCenter(Context context);
+
+    void openHelp(Context context);
+
+    void openFeedback(Context context);
+
+    void openAdvert(Activity activity, DataAdvertInfo advertData);
+
+    void openScanner(Activity activity);
+
+    void openColumnDetail(Activity activity, int columnType, DataColumnInfo columnData);
+
+    void openAlbum(Activity activity, int requestCode);
+
+    void openMessageCenter(Context context);
+
+    void openFragmentDetail(FragmentActivity activity, long fragmentId, String params);
+
+    void openPlayer(BaseActivity activity, String url);
+
+    /**
+     * All five rank methods share the shape (Context, int, int, List). In showSortedRankList the
+     * third argument is sortType, not style.
+     */
+    void showRankDialog(Context context, int type, int style, List<DataRankTabResp> data);
+
+    void showRankPage(Context context, int type, int style, List<DataRankTabResp> data);
+
+    void showRankList(Context context, int type, int style, List<DataRankTabResp> data);
+
+    void showSortedRankList(Context context, int type, int sortType, List<DataRankTabResp> data);
+
+    void showRankTabs(Context context, int type, int style, List<DataRankTabResp> data);
+
+    void openNewsPage(Activity activity, int newsId, boolean flag);
+}

@@ -1,0 +1,18 @@
+package chat.action;
+
+import com.qiyukf.unicorn.f.k_2;
+import com.qiyukf.unicorn.ui.a.b_2;
+
+/**
+ * 会话内的通用消息
+ * 通过此方法来响应来自attachment的动作
+ */
+public final class ChatActionHandler {
+
+	/**
+	 * Does nothing with either argument, so any message or view holder, including null, is
+	 * ignored.
+	 */
+	public static void handleAction(k_2 message, b_2 viewHolderBase) {
+	}
+}

@@ -1,0 +1,28 @@
+package com.solrino.base.network
+
+import app.session.AccountChangeListener
+import app.session.MessageListener
+import app.session.NetworkEventListener
+import app.session.UserSession
+import app.session.UserSessionListener
+
+/**
+ * businessUrl and aiBusinessUrl default to the baseUrl passed in the same call, so setting only
+ * baseUrl points all three at it.
+ */
+data class ConfigEntry(
+    val baseUrl: String = "",
+    val appId: String = "",
+    val clientId: String = "",
+    val clientName: String = "",
+    val isHttpHeaderCanAddHost: Boolean = false,
+    val isOpenDisableService: Boolean = false,
+    val userInfoCallback: UserSession? = null,
+    val loginCallback: UserSessionListener? = null,
+    val lockLocal: MessageListener? = null,
+    val quitRoom: AccountChangeListener? = null,
+    val apiFailReportCallback: NetworkEventListener? = null,
+    val businessUrl: String? = baseUrl,
+    val aiBusinessUrl: String? = baseUrl,
+    val factoryCallback: CallFactory? = null,
+)

@@ -1,0 +1,14 @@
+package com.solrino.base.network
+
+object NetConfigHolder {
+    fun init(netConfig: ConfigEntry) {
+        this.netConfig = netConfig
+    }
+
+    /**
+     * Reads before init see a ConfigEntry whose callbacks are all null.
+     */
+    @JvmStatic
+    @get:JvmName("get")
+    var netConfig: ConfigEntry = ConfigEntry()
+}

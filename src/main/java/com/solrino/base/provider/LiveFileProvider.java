@@ -1,0 +1,10 @@
+package com.solrino.base.provider;
+
+import androidx.core.content.FileProvider;
+
+public class LiveFileProvider extends FileProvider {
+    /**
+     * FileProvider.getUriForFile needs this exact authority to reach this provider.
+     */
+    public static final String authority = "com.solrino.kilaaudio.fileprovider";
+}

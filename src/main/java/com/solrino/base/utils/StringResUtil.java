@@ -1,0 +1,48 @@
+package com.solrino.base.utils;
+
+import android.content.Context;
+
+import app.appinit.AppConfig;
+import app.appinit.AppResources;
+
+import java.util.Locale;
+
+public class StringResUtil {
+    public static String getString(int strRes) {
+        Context context = AppResources.getInstance().getContext();
+        String result = getString(context, strRes);
+        return result;
+    }
+
+
+    /**
+     * Arguments are formatted with the app locale from AppConfig, not the device default, so
+     * digits and decimal marks follow the app setting.
+     */
+    public static String formatString(int strRes, Object... params) {
+        Locale locale = AppConfig.getLocale();
+        return String.format(locale, getString(strRes), params);
+    }
+
+    /**
+     * A null context falls back to the application context.
+     */
+    public static String getString(Context context, int strRes) {
+        if (context == null) {
+            context = AppResources.getInstance().getContext();
+        }
+        return context.getResources().getString(strRes);
+    }
+
+    public static String format(String format, Object... params) {
+        return String.format(AppConfig.getLocale(), format, params);
+    }
+
+    public static String[] getStringArray(Context context, int strRes) {
+        if (context == null) {
+            context = AppResources.getInstance().getContext();
+        }
+        return context.getResources().getStringArray(strRes);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.solrino.collect.certpin
+
+import account.ServiceHub
+import com.solrino.base.network.CallFactory
+import com.solrino.base.network.NetConfigHolder
+import com.solrino.base.utils.device.DeviceUtils
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+class TokenCallFactory : CallFactory {
+    private var authInfo: AuthInfo? = null
+    override fun newCall2(client: OkHttpClient, request: Request): Call {
+        val url = request.url.toUrl()
+        val shouldPin = PublicKeyManager.getInstance().shouldPinUrl(url)
+        if (shouldPin) {
+            HttpClientManager.setAuthToken(ServiceHub.getInstance().aduioService().token)
+            val netConfig = NetConfigHolder.getNetConfig()
+            if (authInfo == null) {
+                authInfo = AuthInfo(
+                    netConfig.getAppName(),
+                    netConfig.getVersionName(),
+                    netConfig.getChannel(),
+                    netConfig.getAppId(),
+                    netConfig.isLogin(),
+                    netConfig.getUserInfo()?.visitorId.toString(),
+                    "",
+                    "",
+                    "",
+                    DeviceUtils.getUxIdentifier(),
+                    netConfig.getUserInfo()?.token?:""
+                )
+            }
+            if (authInfo?.token.isNullOrEmpty()) {
+                authInfo?.token = netConfig.getUserInfo()?.token ?: ""
+            }
+            HttpClientManager.setConfig(authInfo)
+            val call = HttpClientManager.getOkHttpClient().newCall(request)
+            return call
+        } else {
+            val call = client.newCall(request)
+            return call
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.solrino.collect.dynamic.flow.view.bindview
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
+import com.solrino.base.baseclass.mvp.BaseViewHolder
+import com.solrino.data.poi.DataPOISimpleResp
+import com.solrino.sharedbox.utils.DensityUtils
+import com.solrino.unitydata.BindItem
+import com.solrino.unitydata.BindItemWrapper
+import com.solrino.unitydata.DataBindResp
+import com.solrino.unitydata.DataGoodsProductResp
+import skin.support.widget.SkinCompatConstraintLayout
+
+class DynamicListAdapter : BaseListRecyclerAdapter<BindItemWrapper>() {
+
+    object ViewType {
+        const val TYPE_POI = 0
+        const val TYPE_GOODS = 1
+        const val TYPE_RADIO = 2
+    }
+
+    var fullWidth = false
+
+    var radioClickCallback: (() -> Unit)? = null
+
+    var bindItemCallback: BindItemListener? = null
+
+    override fun getViewType(position: Int): Int {
+        val item = getItem(position)
+        // A null item, or any type other than Poi or Goods, falls through to TYPE_RADIO.
+        return when(item?.type) {
+            is BindItem.Poi -> ViewType.TYPE_POI
+            is BindItem.Goods -> ViewType.TYPE_GOODS
+            else -> ViewType.TYPE_RADIO
+        }
+    }
+
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
+        super.bindItemClickListeners(holder, position, type)
+        val view = holder?.itemView
+        // This branches on the view class, then checks the item type again. If they do not match,
+        // the view is left showing data from its previous binding.
+        when {
+            view is BindGoodView -> {
+                val d = getItem(position)?.type
+                if (d is BindItem.Goods && d.data is DataGoodsProductResp) {
+                    view.setData(d.data as DataGoodsProductResp, position)
+                }
+            }
+            view is BindPoiView -> {
+                val d = getItem(position)?.type
+                if (d is BindItem.Poi && d.data is DataPOISimpleResp) {
+                    view.setData(d.data as DataPOISimpleResp, position)
+                }
+            }
+            view is BindRadioView -> {
+                val d = getItem(position)?.type
+                // The radio view binds only for BindItem.Other carrying a DataBindResp. No
+                // position is passed, since its click callback takes none.
+                if (d is BindItem.Other && d.data is DataBindResp) {
+                    view.setData(d.data as DataBindResp)
+                }
+            }
+        }
+    }
+
+    override fun createItemViewHolder(
+        inflater: LayoutInflater?,
+        parent: ViewGroup,
+        type: Int
+    ): RecyclerView.ViewHolder {
+        val view: SkinCompatConstraintLayout = when (type) {
+            // Click handlers look up the item by position when the click happens, through the
+            // dispatch methods. This keeps reused views from reporting stale data.
+            ViewType.TYPE_POI -> BindPoiView(parent.context)
+                .also { it.setClickCallback { position ->
+                    dispatchPoiClick(position)
+                } }
+            ViewType.TYPE_GOODS -> BindGoodView(parent.context)
+                .also { it.setClickCallback { position -> dispatchGoodsClick(position) } }
+            else -> BindRadioView(parent.context).also { it.setClickCallback(radioClickCallback) }
+        }
+        // fullWidth is read once per holder. Existing holders keep the width they were given.
+        val params = if (fullWidth) {
+            ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        } else {
+            ViewGroup.LayoutParams(
+                DensityUtils.dpToPx(300),
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        }
+        view.layoutParams = params
+        return BaseViewHolder(view)
+    }
+
+    private fun dispatchPoiClick(position: Int) {
+        val bind = getItem(position)?.type
+        // If the item at this position is no longer a Poi with DataPOISimpleResp, the click is
+        // dropped without notifying bindItemCallback.
+        if (bind is BindItem.Poi && bind.data is DataPOISimpleResp) {
+            bindItemCallback?.onPoiItemClick(bind.data as DataPOISimpleResp, position)
+        }
+    }
+
+    private fun dispatchGoodsClick(position: Int) {
+        val bind = getItem(position)?.type
+        // If the item at this position is no longer Goods with DataGoodsProductResp, the click is
+        // dropped without notifying bindItemCallback.
+        if (bind is BindItem.Goods && bind.data is DataGoodsProductResp) {
+            bindItemCallback?.onGoodsItemClick(bind.data as DataGoodsProductResp, position)
+        }
+    }
+
+    interface BindItemListener {
+
+        fun onGoodsItemClick(item: DataGoodsProductResp, position: Int)
+
+        fun onPoiItemClick(item: DataPOISimpleResp, position: Int)
+    }
+}

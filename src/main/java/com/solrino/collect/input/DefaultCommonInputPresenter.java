@@ -1,0 +1,11 @@
+package com.solrino.collect.input;
+
+/**
+ * Used when no presenter class is configured. It submits nothing remotely.
+ */
+public class DefaultCommonInputPresenter extends CommonInputPresenter {
+    @Override
+    protected void onSubmit(String content) {
+        getUI().finishWithResult();
+    }
+}

@@ -1,0 +1,8 @@
+package com.solrino.collect.login.area;
+
+/**
+ * Receives the numeric code of the row the user tapped.
+ */
+public interface AreaCodeSelectListener {
+    void selectAreaCode(int i);
+}

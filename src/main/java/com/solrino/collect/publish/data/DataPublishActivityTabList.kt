@@ -1,0 +1,10 @@
+package com.solrino.collect.publish.data
+
+import com.solrino.base.network.BaseData
+
+/**
+ * tabList defaults to null; readers must handle both null and empty.
+ */
+data class DataPublishActivityTabList(
+    var tabList: List<DataPublishActivityTab>? = null
+) : BaseData

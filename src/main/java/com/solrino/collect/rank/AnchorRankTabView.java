@@ -1,0 +1,23 @@
+package com.solrino.collect.rank;
+
+import com.solrino.base.baseclass.BasePresenter2;
+
+/**
+ * Tab-level contract for reloading and reporting the current rank mode, tab and id.
+ */
+public interface AnchorRankTabView extends BasePresenter2 {
+    int getTabType();
+
+    void reloadRank();
+
+    boolean isHistoryMode();
+
+    boolean isLoadingMore();
+
+    /**
+     * 获取当前榜单列表
+     */
+    void loadRankData();
+
+    int getRankId();
+}

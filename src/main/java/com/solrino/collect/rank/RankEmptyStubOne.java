@@ -1,0 +1,7 @@
+package com.solrino.collect.rank;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class RankEmptyStubOne {
+}

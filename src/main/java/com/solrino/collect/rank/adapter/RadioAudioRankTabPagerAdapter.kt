@@ -1,0 +1,20 @@
+package com.solrino.collect.rank.adapter
+
+import androidx.fragment.app.FragmentManager
+import com.solrino.base.baseclass.BaseFragment
+import com.solrino.data.rank.DataRankTabResp
+import ee.AccountManager
+
+/**
+ * Audio variant. The base class decides per tab whether the feed or the rank fragment is used.
+ */
+class RadioAudioRankTabPagerAdapter(fm: FragmentManager, type: Int, tabs: List<DataRankTabResp>?) :
+    BaseRadioAudioRankTabPagerAdapter(fm, type, tabs) {
+    override fun createFeedFragment(type: Int, tabId: Int): BaseFragment {
+        return AccountManager.getInstance().rankFactory.createAudioFeedRankFragment(type, tabId)
+    }
+
+    override fun createRankFragment(type: Int, tabId: Int): BaseFragment {
+        return AccountManager.getInstance().rankFactory.createAudioRankFragment(type, tabId)
+    }
+}

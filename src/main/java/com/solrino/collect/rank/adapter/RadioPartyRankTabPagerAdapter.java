@@ -1,0 +1,63 @@
+package com.solrino.collect.rank.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.solrino.base.baseclass.BaseFragment;
+import com.solrino.data.rank.DataRankTabResp;
+
+import account.AccountManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 有声榜 - 派对榜 - tab
+ */
+public class RadioPartyRankTabPagerAdapter extends FragmentStatePagerAdapter {
+
+    private List<BaseFragment> fragments;
+    private List<DataRankTabResp> dataList;
+
+    /**
+     * Builds one rank fragment per non-null tab entry up front. A null or empty list returns early
+     * and leaves both fields null, so the pager has no pages.
+     */
+    public RadioPartyRankTabPagerAdapter(@NonNull FragmentManager fm, List<DataRankTabResp> dataResp) {
+        super(fm);
+        if (dataResp == null || dataResp.size() == 0) return;
+        this.dataList = dataResp;
+        this.fragments = new ArrayList<>();
+        for (int i = 0; i < dataList.size(); i++) {
+            DataRankTabResp data = dataList.get(i);
+            if (null != data) {
+                // 104 is passed unchanged to the provider along with the tab id.
+                fragments.add(AccountManager.getInstance().getRankFragmentProvider().getPartyRankFragment(104, data.getId()));
+            }
+        }
+    }
+
+    @Override
+    public int getCount() {
+        // A null list means the constructor returned early, so report zero pages instead of
+        // failing.
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        if (dataList.get(position) == null) return null;
+        return dataList.get(position).getName();
+    }
+}

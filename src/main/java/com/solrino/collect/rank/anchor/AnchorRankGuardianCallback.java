@@ -1,0 +1,25 @@
+package com.solrino.collect.rank.anchor;
+
+import com.solrino.collect.strategy.capability.CapabilityCallback;
+
+class AnchorRankGuardianCallback extends CapabilityCallback {
+    final AnchorRankGuardianClickListener owner;
+
+    AnchorRankGuardianCallback(AnchorRankGuardianClickListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The host id is parsed and passed twice. A null or non-numeric id throws
+     * NumberFormatException. Nothing happens without a clickListener.
+     */
+    @Override
+    public void onGranted() {
+        if (owner.adapter.clickListener != null) {
+            owner.adapter.clickListener.onGuardianRankClicked(new long[] {
+                    Long.parseLong(owner.rank.getHostId()),
+                    Long.parseLong(owner.rank.getHostId())
+            }, 0 ,true);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.solrino.collect.search.item.playlet
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
+import com.solrino.base.baseclass.recyclerview.SimpleViewHolder
+import com.solrino.collect.R
+import com.solrino.collect.search.data.DataSearchResp
+import com.solrino.sharedbox.utils.UserTypeChecker
+
+/**
+ * 短剧搜索结果适配器.
+ */
+class SearchPlayLetAdapter(val bizType: Int) :
+    BaseRecyclerAdapter<DataSearchResp>() {
+
+
+    var keyword: String? = null // 当前关键词
+    var searchType: String? = null // 当前 tab
+
+
+    //最底部 footer 文案
+    override fun getFooterDescResId(): Int {
+        return R.string.footer_no_more
+    }
+
+    override fun getFooterBackground(): Int {
+        // When isCurrentCode14() is true the footer is transparent; otherwise the base background
+        // is used.
+        return if (UserTypeChecker.getInstance().isCurrentCode14()) R.color.transparent else super.getFooterBackground()
+    }
+
+    override fun getFooterLayoutRes(): Int = R.layout.item_nomore_footer_2
+
+    override fun isLoadMoreEnabled(): Boolean = true
+
+    override fun shouldShowMiniPlayer(): Boolean = false
+
+    protected override fun bindItemClick(viewHolder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
+        super.bindItemClick(viewHolder, position, viewType)
+        val view = viewHolder?.itemView
+        if (view is SearchPlayLetView) {
+            val data = getItem(position)
+            // A bizType from the item replaces the view's value only when positive. Otherwise the
+            // view keeps the value it already has, and that value may come from an earlier item.
+            val bizType = data?.bizType ?: 0
+            view.searchType = searchType
+            // Every card in this list reports clicks under this fixed event key.
+            view.eventKey = "click_shortvideotab_shortvideo"
+            if (bizType > 0) {
+                view.bizType = bizType
+            }
+            view.setData(data, keyword)
+        }
+    }
+
+    override fun onCreateItemViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        // Built in code, so the full-width layout params come from the view's constructor.
+        val view = SearchPlayLetView(parent.getContext())
+        return SimpleViewHolder(view)
+    }
+}

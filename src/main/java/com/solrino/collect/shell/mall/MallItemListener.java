@@ -1,0 +1,17 @@
+package com.solrino.collect.shell.mall;
+
+import com.solrino.collect.shell.network.data.DataShellMall;
+
+/**
+ * Callbacks from mall item cards to the screen that hosts them.
+ */
+public interface MallItemListener {
+
+    /**
+     * item is null when the click deselected the card.
+     */
+    void onItemSelected(int realPosition, DataShellMall item);
+
+    void onGiftCardClick(long giftCardId);
+
+}

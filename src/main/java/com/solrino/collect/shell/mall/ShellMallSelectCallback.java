@@ -1,0 +1,10 @@
+package com.solrino.collect.shell.mall;
+
+import com.solrino.collect.shell.network.data.DataShellMall;
+
+/**
+ * A list page reports its selected item for a tab; null means cleared.
+ */
+public interface ShellMallSelectCallback {
+    void onMallSelected(long tabId, DataShellMall mall);
+}

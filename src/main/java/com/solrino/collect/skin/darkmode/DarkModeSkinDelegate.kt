@@ -1,0 +1,84 @@
+package com.solrino.collect.skin.darkmode
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.appcompat.app.n_2
+import app.appinit.AppResources
+import com.solrino.collect.skin.SkinColorMode
+
+class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
+
+    override fun getDimenForAttr(attrId: Int): Int {
+        return skin.support.widget.f_2.n(attrId)
+    }
+
+    override fun applyToView(view: View?, drawableId: Int) {
+        skin.support.a_2.h(view, drawableId)
+    }
+
+    override fun getTextViewHelper(): app.helper.TextViewSkinnable {
+        return skin.support.widget.k_2()
+    }
+
+    override fun clearCache() {
+        DarkModeManager.getInstance().setListener(null)
+    }
+
+    override fun getDrawableForAttr(attrId: Int): Drawable? {
+        return skin.support.a_2.c(attrId)
+    }
+
+    override fun isNightMode(context: Context): Boolean {
+        return DarkModeManager.getInstance().isSystemDarkMode(context)
+    }
+
+    override fun reset() {
+        DarkModeManager.getInstance().setColorMode(SkinColorMode.lightMode())
+        DarkModeManager.getInstance().resetSkin()
+    }
+
+    override fun getImageHelper(): app.helper.ImageSkinnable {
+        return skin.support.widget.g_2()
+    }
+
+    override fun getColorForAttr(attrId: Int): Int {
+        return skin.support.a_2.b(attrId)
+    }
+
+    override fun createAppCompatDelegate(activity: Activity, callback: androidx.appcompat.app.d_2): androidx.appcompat.app.AppCompatDelegate {
+        return n_2.a1(activity, callback)
+    }
+
+    override fun setSkinPath(context: Context?, skinName: String?) {
+        DarkModeManager.getInstance().fetchDarkModeConfig(context, skinName)
+    }
+
+    override fun isSkinEnabled(): Boolean {
+        return DarkModeManager.getInstance().isDarkAppColorMode()
+    }
+
+    override fun getResIdForAttr(attrId: Int): Int {
+        return skin.support.res.d_2.c(AppResources.getInstance().context, attrId)
+    }
+
+
+    override fun isDefaultSkin(): Boolean {
+        return DarkModeManager.getInstance().isSelectSystemSwitchMode()
+    }
+
+    override fun getViewSkinner(): app.helper.AttrSkinnable {
+        return skin.support.widget.d_2()
+    }
+
+    override fun refresh() {
+        DarkModeManager.getInstance().setColorMode(SkinColorMode.darkMode())
+        DarkModeManager.getInstance().applyDarkSkin()
+    }
+
+    override fun applyBackground(view: View?, drawableId: Int) {
+        skin.support.a_2.d(view, drawableId)
+    }
+
+}

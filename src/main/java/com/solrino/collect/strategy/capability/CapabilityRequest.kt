@@ -1,0 +1,67 @@
+package com.solrino.collect.strategy.capability
+
+import android.content.Context
+import app.mic.GiftEntryType
+import app.mic.MicConnectType
+
+/**
+ * Every capability the guard can check. Options without parameters are singletons. The data
+ * classes carry the context or entry type that the strategy needs in order to decide.
+ */
+sealed class CapabilityRequest {
+    /**
+     * Context is nullable, so a strategy must handle this request without one.
+     */
+    data class LiveRoomMoreFeedback(val context: Context?) : CapabilityRequest()
+
+    object CapabilityOptionA : CapabilityRequest()
+
+    object CapabilityOptionB : CapabilityRequest()
+
+    object CapabilityOptionC : CapabilityRequest()
+
+    object CapabilityOptionD : CapabilityRequest()
+
+    /**
+     * 麦位相关
+     */
+    data class MicRequest(val formType: MicConnectType) : CapabilityRequest()
+
+    object CapabilityOptionE : CapabilityRequest()
+
+    object CapabilityOptionF : CapabilityRequest()
+
+    object CapabilityOptionG : CapabilityRequest()
+
+    object CapabilityOptionH : CapabilityRequest()
+
+    object CapabilityOptionJ : CapabilityRequest()
+
+    object CapabilityOptionK : CapabilityRequest()
+
+    /**
+     * Data class equality compares formType, so two requests with the same entry type are equal.
+     */
+    data class NobleVisibility(val formType: GiftEntryType) : CapabilityRequest()
+
+    object CapabilityOptionO : CapabilityRequest()
+
+    object CapabilityOptionP : CapabilityRequest()
+
+    data class NobilityPurchase(val formType: GiftEntryType) : CapabilityRequest()
+
+    object CapabilityOptionQ : CapabilityRequest()
+
+    object CapabilityOptionR : CapabilityRequest()
+
+    object CapabilityOptionS : CapabilityRequest()
+
+    object CapabilityOptionT : CapabilityRequest()
+
+    object CapabilityOptionU : CapabilityRequest()
+
+    object CapabilityOptionV : CapabilityRequest()
+
+    object CapabilityOptionW : CapabilityRequest()
+
+}

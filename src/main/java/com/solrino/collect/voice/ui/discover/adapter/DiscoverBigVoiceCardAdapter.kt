@@ -1,0 +1,48 @@
+package com.solrino.collect.voice.ui.discover.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.appinit.AppResources
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
+import com.solrino.base.baseclass.mvp.BaseViewHolder
+import com.solrino.base.utils.DensityUtils
+import com.solrino.collect.R
+import com.solrino.collect.voice.ui.discover.view.DiscoverBigVoiceCardView
+import com.solrino.sharedbox.utils.DisplayUtils
+
+class DiscoverBigVoiceCardAdapter :BaseRecyclerAdapter<DataVoiceCard>(){
+
+    /**
+     * Computed once when the adapter is created: screen width minus 47dp. For example, a 1080px
+     * screen at density 3 gives 1080 - 141 = 939px.
+     */
+    private var itemWidth = DensityUtils.getScreenWidth(AppResources.getInstance().context) - DisplayUtils.dpToPxInt(47)
+    override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        val mView = LayoutInflater.from(parent.context).inflate(R.layout.voice_item_discover_big_voice_horizontal_single, parent,false)
+        val holder = BaseViewHolder(mView, this)
+
+        val itemView: DiscoverBigVoiceCardView = holder.getView(R.id.item_view)
+        // Width is applied when the holder is created, not on each bind, because every card shares
+        // it.
+        itemView.setItemWidth(itemWidth)
+
+        return holder
+    }
+
+    /**
+     * Card data is bound here after super. A null item or a holder that is not a BaseViewHolder
+     * leaves the recycled view showing its previous data.
+     */
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
+        super.bindItemClick(holder, position, viewType)
+        val data = getItem(position)?: return
+
+        if (holder is BaseViewHolder){
+            val itemView: DiscoverBigVoiceCardView = holder.getView(R.id.item_view)
+            itemView.setData(data)
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrino.collect.voice.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.solrino.base.baseclass.swipetoloadlayout.RefreshTrigger;
+import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.ResourceUtil;
+import com.solrino.collect.R;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class CategoryRefreshHeaderView extends View implements RefreshTrigger {
+
+    public CategoryRefreshHeaderView(@Nullable Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(ResourceUtil.getColor(R.color.transparent));
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public int getTriggerOffset() {
+        // 100dp converted to pixels for the current density on each call.
+        return DensityUtil.dip2px(getContext(), 100f);
+    }
+}

@@ -1,0 +1,53 @@
+package com.solrino.common.oss
+
+import com.solrino.base.network.ApiCallback
+import com.solrino.base.network.ApiClient
+import com.solrino.base.network.CallbackWrapper
+import upload.UploadInfoResponse
+
+/**
+ * 获取OSS上传信息
+ */
+class OssApiManager private constructor() {
+    private var ossApi: UploadService? = null
+
+    /**
+     * Created on first use and reused for later fetches.
+     */
+    private fun getOssApi(): UploadService? {
+        if (ossApi == null) {
+            ossApi = ApiClient.createApiService(UploadService::class.java)
+        }
+        return ossApi
+    }
+
+    fun fetchOssInfo(
+        uploadType: Int,
+        strModuleType: String?,
+        callback: ApiCallback<UploadInfoResponse>?
+    ): CallbackWrapper<UploadInfoResponse>? {
+        val call = getOssApi()?.prepareUpload(uploadType, strModuleType)
+        return CallbackWrapper<UploadInfoResponse>(call, callback).enqueue()
+    }
+
+    companion object {
+        /**
+         * Created once on first getInstance, even when several threads ask at the same time.
+         */
+        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            OssApiManager()
+        }
+
+        @JvmStatic
+        fun getInstance(): OssApiManager {
+            return instance
+        }
+
+        @JvmStatic
+        fun init() {
+
+        }
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.solrino.common.provider;
+
+import androidx.core.content.FileProvider;
+
+import com.solrino.base.utils.AppUtils;
+
+public class LiveFileProvider extends FileProvider {
+    /**
+     * The authority is the package name plus ".fileprovider", so package a.b gives
+     * a.b.fileprovider.
+     */
+    public static final String AUTHORITY = AppUtils.getPackageName() + ".fileprovider";
+}

@@ -1,0 +1,7 @@
+package com.solrino.common.utils;
+
+/**
+ * An empty final class with no fields or methods; instances hold no state.
+ */
+public final class ReservedMarkerL {
+}

@@ -1,0 +1,366 @@
+package com.solrino.data.novel;
+
+import com.solrino.base.network.BaseData;
+import com.solrino.base.utils.RadioPlayManager;
+
+/**
+ * Client-side formula entry tied to a chapter, a dialog and a bound variable. formula holds an
+ * operator code from the Formula interface below. This class holds both id and formulaId; which
+ * one gets filled depends on the setDataFormula overload used.
+ */
+public class DataFormula implements BaseData {
+
+    /**
+     * 值类型
+     * 1-固定值
+     * 2-随机值
+     */
+    public static final int VALUE_TYPE_FIXED = 1;
+    /**
+     * Values of valueType. FIXED means value is used; RANDOM means the range [min, max] is used.
+     */
+    public static final int VALUE_TYPE_RANDOM = 2;
+
+    /**
+     * 公式类型
+     * 1 关系
+     * 2 自身属性
+     * 3 其他
+     */
+    public static final int FORMULA_TYPE_RELATIONSHIP = 1;
+    /**
+     * Values of formulaType, matching the field comment above.
+     */
+    public static final int FORMULA_TYPE_SELF_ATTRIBUTE = 2;
+    public static final int FORMULA_TYPE_OTHER = 3;
+    /**
+     * 章节id
+     */
+    private long chapterId;
+    /**
+     * 对话id
+     */
+    private long dialogId;
+    /**
+     * 绑定变量
+     */
+    private DataNovelVariable variable;
+    /**
+     * 公式id
+     */
+    private long id;
+    /**
+     * 公式类型
+     */
+    private int formulaType;
+    /**
+     * 公式运算法
+     * 1=；2=+；3=-；4=x；5=/；6=>；7=>=；8<；9<=
+     */
+    private int formula;
+    /**
+     * 固定值
+     */
+    private long value;
+    /**
+     * 值类型
+     */
+    private int valueType;
+    /**
+     * 最小值
+     */
+    private long min;
+    /**
+     * 最大值
+     */
+    private long max;
+    /**
+     * 公式id
+     */
+    private long formulaId;
+
+    public long getChapterId() {
+        return chapterId;
+    }
+
+    public long getDialogId() {
+        return dialogId;
+    }
+
+    public int getFormula() {
+        return formula;
+    }
+
+    public long getFormulaId() {
+        return formulaId;
+    }
+
+    /**
+     * Returns the Chinese operator word for codes 1 to 9. Any other code, including an unset 0,
+     * gives "".
+     */
+    public String getFormulaText() {
+        String string = "";
+
+        switch (formula) {
+            case Formula.EQUAL:
+                string = "等于";
+                break;
+
+            case Formula.ADD:
+                string = "增加";
+                break;
+
+            case Formula.SUBTRACT:
+                string = "减少";
+                break;
+
+            case Formula.MULTIPLY:
+                string = "乘";
+                break;
+
+            case Formula.DIVIDE:
+                string = "除";
+                break;
+
+            case Formula.MORE_THAN:
+                string = "大于";
+                break;
+
+            case Formula.MORE_THAN_EQUAL_TO:
+                string = "大于等于";
+                break;
+
+            case Formula.LESS_THAN:
+                string = "小于";
+                break;
+
+            case Formula.LESS_THAN_EQUAL_TO:
+                string = "小于等于";
+                break;
+
+            default:
+                break;
+        }
+
+        return string;
+    }
+
+    /**
+     * Returns the operator symbol; multiply is the letter "x". Example: formula 7 gives ">=".
+     * Unknown codes give "".
+     */
+    public String getFormulaToString() {
+        String string = "";
+
+        switch (formula) {
+            case Formula.EQUAL:
+                string = "=";
+                break;
+
+            case Formula.ADD:
+                string = "+";
+                break;
+
+            case Formula.SUBTRACT:
+                string = "-";
+                break;
+
+            case Formula.MULTIPLY:
+                string = "x";
+                break;
+
+            case Formula.DIVIDE:
+                string = "/";
+                break;
+
+            case Formula.MORE_THAN:
+                string = ">";
+                break;
+
+            case Formula.MORE_THAN_EQUAL_TO:
+                string = ">=";
+                break;
+
+            case Formula.LESS_THAN:
+                string = "<";
+                break;
+
+            case Formula.LESS_THAN_EQUAL_TO:
+                string = "<=";
+                break;
+
+            default:
+                break;
+        }
+
+        return string;
+    }
+
+    public int getFormulaType() {
+        return formulaType;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getMax() {
+        return max;
+    }
+
+    public long getMin() {
+        return min;
+    }
+
+    public long getValue() {
+        return value;
+    }
+
+    /**
+     * FIXED formats value and RANDOM formats "[min~max]", both through
+     * RadioPlayManager.formatValue. Any other valueType, including an unset 0, gives "". Nothing
+     * here checks that min <= max.
+     */
+    public String getValueToString() {
+        String string = "";
+
+        if (getValueType() == VALUE_TYPE_FIXED) {
+            string = RadioPlayManager.formatValue(getValue());
+        } else if (getValueType() == VALUE_TYPE_RANDOM) {
+            string = "[" + RadioPlayManager.formatValue(getMin()) + "~" + RadioPlayManager.formatValue(getMax()) + "]";
+        }
+
+        return string;
+    }
+
+    public int getValueType() {
+        return valueType;
+    }
+
+    public DataNovelVariable getVariable() {
+        return variable;
+    }
+
+    public void setChapterId(long chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    /**
+     * Copies every field except formulaId from another DataFormula, including id into id. variable
+     * is the same object reference, not a copy. A null argument throws NullPointerException.
+     */
+    public void setDataFormula(DataFormula dataFormula) {
+        this.chapterId = dataFormula.getChapterId();
+        this.dialogId = dataFormula.getDialogId();
+        this.variable = dataFormula.getVariable();
+        this.id = dataFormula.getId();
+        this.formulaType = dataFormula.getFormulaType();
+        this.formula = dataFormula.getFormula();
+        this.value = dataFormula.getValue();
+        this.valueType = dataFormula.getValueType();
+        this.min = dataFormula.getMin();
+        this.max = dataFormula.getMax();
+    }
+
+    public void setDialogId(long dialogId) {
+        this.dialogId = dialogId;
+    }
+
+    public void setFormula(int formula) {
+        this.formula = formula;
+    }
+
+    public void setFormulaId(long formulaId) {
+        this.formulaId = formulaId;
+    }
+
+    public void setFormulaType(int formulaType) {
+        this.formulaType = formulaType;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setMax(long max) {
+        this.max = max;
+    }
+
+    public void setMin(long min) {
+        this.min = min;
+    }
+
+    public void setValue(long value) {
+        this.value = value;
+    }
+
+    public void setValueType(int valueType) {
+        this.valueType = valueType;
+    }
+
+    public void setVariable(DataNovelVariable variable) {
+        this.variable = variable;
+    }
+
+    /**
+     * Copies the response's id into formulaId, not into id, and leaves this object's id unchanged.
+     * This differs from the DataFormula overload above. A null argument throws
+     * NullPointerException.
+     */
+    public void setDataFormula(DataFormulaResp dataFormulaResp) {
+        this.chapterId = dataFormulaResp.getChapterId();
+        this.dialogId = dataFormulaResp.getDialogId();
+        this.variable = dataFormulaResp.getVariable();
+        this.formulaId = dataFormulaResp.getId();
+        this.formulaType = dataFormulaResp.getFormulaType();
+        this.formula = dataFormulaResp.getFormula();
+        this.value = dataFormulaResp.getValue();
+        this.valueType = dataFormulaResp.getValueType();
+        this.min = dataFormulaResp.getMin();
+        this.max = dataFormulaResp.getMax();
+    }
+
+    /**
+     * Operator codes 1 to 9. They must stay equal to DataFormulaResp.Formula, because
+     * setDataFormula copies the int unchanged.
+     */
+    public interface Formula {
+        /**
+         * =
+         */
+        int EQUAL = 1;
+        /**
+         * +
+         */
+        int ADD = 2;
+        /**
+         * -
+         */
+        int SUBTRACT = 3;
+        /**
+         * x
+         */
+        int MULTIPLY = 4;
+        /**
+         * /
+         */
+        int DIVIDE = 5;
+        /**
+         * >
+         */
+        int MORE_THAN = 6;
+        /**
+         * >=
+         */
+        int MORE_THAN_EQUAL_TO = 7;
+        /**
+         * <
+         */
+        int LESS_THAN = 8;
+        /**
+         * <=
+         */
+        int LESS_THAN_EQUAL_TO = 9;
+    }
+}

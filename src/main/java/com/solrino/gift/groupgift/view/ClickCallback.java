@@ -1,0 +1,8 @@
+package com.solrino.gift.groupgift.view;
+
+/**
+ * Argument-free click notification.
+ */
+public interface ClickCallback {
+    void onClick();
+}

@@ -1,0 +1,11 @@
+package com.solrino.gift.manager.createorder;
+
+public final class GiftOrderDefaults {
+
+    /**
+     * Always returns 0 for any presenter, including null.
+     */
+    public static long getDefaultGiftId(IGiftUpperBusinessPresenter presenter) {
+        return 0L;
+    }
+}

@@ -1,0 +1,12 @@
+package com.solrino.gift.panelpage.network.data
+
+import com.solrino.base.network.BaseData
+
+/**
+ *
+ * @Description: 成就墙中 显示的主数据
+ */
+data class DataAlbumTaskList(
+    val albumTaskResp: DataAlbumTaskInfo?,
+    val albumTaskDesc: String?//专辑任务页信息
+) : BaseData

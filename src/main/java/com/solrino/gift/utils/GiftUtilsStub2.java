@@ -1,0 +1,7 @@
+package com.solrino.gift.utils;
+
+/**
+ * This class has no fields or methods and cannot be subclassed.
+ */
+public final class GiftUtilsStub2 {
+}

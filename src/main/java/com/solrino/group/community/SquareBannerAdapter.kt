@@ -1,0 +1,44 @@
+package com.solrino.group.community
+
+import android.content.Context
+import com.solrino.base.baseclass.mvp.BaseViewHolder
+import com.solrino.base.imageloader.ImageLoadOptions
+import com.solrino.base.imageloader.UxinImageLoader
+import com.solrino.collect.banner.CommonBannerV2Adapter
+import com.solrino.data.adv.DataAdvertInfo
+import com.solrino.data.adv.DataAdvertPlan
+import com.solrino.group.R
+
+class SquareBannerAdapter(context: Context?, name: String?) : CommonBannerV2Adapter(context, name) {
+
+    /**
+     * This is lazy so width and height are read on first bind, after init has set them. An eager
+     * initializer would run before the init block below.
+     */
+    private val bannerOptions: ImageLoadOptions by lazy {
+        ImageLoadOptions.create().setCropSize(width, height)
+            .setImageSize(R.drawable.bg_placeholder_banner)
+    }
+
+    init {
+        // These values become the crop size of every banner image.
+        width = 351
+        height = 75
+    }
+
+    override fun getItemLayout(position: Int): Int {
+        return R.layout.item_layout_banner_c9
+    }
+
+    override fun bindBannerItem(holder: BaseViewHolder, position: Int, index: Int, item: DataAdvertPlan) {
+        val advIdeaRespList: List<DataAdvertInfo> = item.advIdeaRespList
+        // A plan with no ideas is left unbound, and only the first idea's image is shown.
+        if (advIdeaRespList.isEmpty()) {
+            return
+        }
+        UxinImageLoader.getInstance().displayWithDefaults(
+            holder.getView2(R.id.banner_img), advIdeaRespList[0].url,
+            bannerOptions
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package com.solrino.kilaaudio.home.question;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager over a fixed list of three MyQuestionFragment pages built once in the constructor.
+ */
+public class MyQuestionFragmentAdapter extends FragmentStatePagerAdapter {
+
+    private List<MyQuestionFragment> fragments = new ArrayList<>();
+
+    public MyQuestionFragmentAdapter(FragmentManager mFragmentManager) {
+        super(mFragmentManager);
+        // Page order is fixed here: index 0 gets type 3, index 1 type 2, index 2 type 4.
+        MyQuestionFragment fragment = new MyQuestionFragment();
+        fragment.setType(3);
+        fragments.add(fragment);
+        fragment = new MyQuestionFragment();
+        fragment.setType(2);
+        fragments.add(fragment);
+        fragment = new MyQuestionFragment();
+        fragment.setType(4);
+        fragments.add(fragment);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments == null ? null : fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, position);
+    }
+
+    /**
+     * POSITION_NONE makes the pager drop and re-create every page on notifyDataSetChanged instead
+     * of keeping existing ones.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+}

@@ -1,0 +1,56 @@
+package com.solrino.kilaaudio.home.question;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyQuestionPagerAdapter extends d0_2 {
+    private List<MyQuestionFragment> fragments = new ArrayList<>();
+
+    /**
+     * Creates one page per question type.
+     */
+    public MyQuestionPagerAdapter(FragmentManager fm) {
+        super(fm);
+        // Page order sets tab order: types 3, 2 and 4 for tabs 0, 1 and 2.
+        MyQuestionFragment fragment = new MyQuestionFragment();
+        fragment.setQuestionType(3);
+        fragments.add(fragment);
+        fragment = new MyQuestionFragment();
+        fragment.setQuestionType(2);
+        fragments.add(fragment);
+        fragment = new MyQuestionFragment();
+        fragment.setQuestionType(4);
+        fragments.add(fragment);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE makes the pager drop and re-add every page whenever notifyDataSetChanged
+        // is called.
+        return PagerAdapter.POSITION_NONE;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments == null ? null : fragments.get(position);
+    }
+
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+
+        return super.instantiateItem(container, position);
+    }
+}

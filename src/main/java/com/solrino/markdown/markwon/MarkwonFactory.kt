@@ -1,0 +1,321 @@
+package com.solrino.markdown.markwon
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.widget.TextView
+import app.config2.MarkdownRenderConfig
+import com.solrino.base.utils.DensityUtils
+import com.solrino.collect.R
+import com.solrino.markdown.spans.CircularTaskListDrawable
+import com.solrino.markdown.spans.CodeBlockSpan
+import com.solrino.markdown.spans.IndentSpan
+import com.solrino.markdown.spans.LineHeightCenterSpan
+import com.solrino.markdown.spans.LineHeightCenterSpanDuplicate
+import com.solrino.markdown.spans.ListItemSpan
+import com.solrino.markdown.spans.StrikethroughSpan
+import com.solrino.markdown.spans.ThematicBreakSpan
+import com.solrino.sharedbox.utils.DisplayUtils
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonSpansFactory
+import io.noties.markwon.MarkwonVisitor
+import io.noties.markwon.RenderProps
+import io.noties.markwon.core.CoreProps
+import io.noties.markwon.core.MarkwonTheme
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
+import io.noties.markwon.ext.tables.TableTheme
+import io.noties.markwon.ext.tasklist.TaskListPlugin
+import io.noties.markwon.movement.MovementMethodPlugin
+import io.noties.markwon.recycler.table.TableEntryPlugin
+import org.commonmark.ext.gfm.strikethrough.Strikethrough
+import org.commonmark.node.b0_2
+import org.commonmark.node.c_2
+import org.commonmark.node.e_2
+import org.commonmark.node.m_2
+import org.commonmark.node.p_2
+import org.commonmark.node.x_2
+import kotlin.math.roundToInt
+
+/**
+ * Builds a Markwon instance whose table, task list, span and theme settings all come from one
+ * MarkdownRenderConfig.
+ */
+object MarkwonFactory {
+
+    fun createMarkwon(context: Context, markdownConfig: MarkdownRenderConfig): Markwon {
+        // The lambdas below capture markdownConfig and context at build time. Changing the config
+        // later has no effect on this instance; call createMarkwon again.
+        val markwon = Markwon.builder(context)
+            .usePlugin(
+                TableEntryPlugin.create { builder ->
+                    configureTable(markdownConfig, builder)
+                }
+            )
+            .usePlugin(StrikethroughPlugin.create())
+            .usePlugin(
+                TaskListPlugin.create(
+                    CircularTaskListDrawable(
+                        context,
+                        markdownConfig.taskList.normalDrawableName,
+                        markdownConfig.taskList.checkedDrawableName
+                    )
+                )
+            )
+            .usePlugin(MovementMethodPlugin.o())
+            .usePlugin(MarkwonPluginHolder.instance.create())
+            .usePlugin(
+                object : AbstractMarkwonPlugin() {
+                    override fun configureVisitor(builder: MarkwonVisitor.Builder) {
+                        // The handler is empty, so visiting a p_2 emits nothing.
+                        builder.on(p_2::class.java) { _, _ -> }
+                    }
+
+                    override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
+                        builder.d(x_2::class.java) { configuration, renderProps ->
+                            this.buildBlockQuoteSpan(markdownConfig, configuration, renderProps)
+                        }
+                        builder.d(x_2::class.java) { configuration, renderProps ->
+                            this.buildParagraphSpan(context, markdownConfig, configuration, renderProps)
+                        }
+                        builder.d(m_2::class.java) { configuration, renderProps ->
+                            this.buildOrderedListSpan(context, markdownConfig, configuration, renderProps)
+                        }
+                        builder.d(m_2::class.java)  { configuration, renderProps ->
+                            this.buildBulletListSpan(markdownConfig, configuration, renderProps)
+                        }
+                        builder.e(c_2::class.java) { configuration, renderProps ->
+                            this.buildThematicBreakSpan(configuration, renderProps)
+                        }
+                        builder.d(c_2::class.java) { configuration, renderProps ->
+                            this.buildHeadingSizeSpan(context, markdownConfig, configuration, renderProps)
+                        }
+                        builder.e(e_2::class.java) { configuration, renderProps ->
+                            this.buildCodeBlockSpan(markdownConfig, context, configuration, renderProps)
+                        }
+                        builder.e(b0_2::class.java) { configuration, renderProps ->
+                            this.buildListItemSpan(markdownConfig, configuration, renderProps)
+                        }
+                        builder.e(Strikethrough::class.java) { configuration, renderProps ->
+                            this.buildStrikethroughSpan(
+                                markdownConfig,
+                                configuration,
+                                renderProps
+                            )
+                        }
+                    }
+
+                    override fun configureTheme(builder: MarkwonTheme.Builder) {
+                        builder
+                            .R(markdownConfig.colors.linkColor)
+                            .isLinkUnderlined(false)
+                            .x(DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockMargin))
+                            .y(markdownConfig.colors.codeBlockBackground)
+                            .z(DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeMargin))
+                            .D(markdownConfig.colors.codeBlockBackground)
+                            .E(markdownConfig.colors.codeBlockBackground)
+                            .F(DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockMargin))
+                            .C(DisplayUtils.dpToPxCached(5.5f))
+                            .P(Typeface.DEFAULT_BOLD)
+                            .headingTextSizeMultipliers(
+                                markdownConfig.text.headingScales.map {
+                                    // Each scale is divided by baseSize. For example, 24 / 16
+                                    // gives 1.5. A baseSize of 0 gives infinite or NaN
+                                    // multipliers.
+                                    it / markdownConfig.text.baseSize
+                                }.toFloatArray()
+                            )
+                            .N(0)
+                            .T(markdownConfig.colors.listItemBullet)
+                            .U(DisplayUtils.dpToPxCached(markdownConfig.dimensions.listIndent))
+                    }
+
+                    override fun k(textView: TextView, markdown: Spanned) {
+                        // Only these three view ids are restyled. Views with any other id keep
+                        // their own styling.
+                        when (textView.id) {
+                            R.id.tv_markwon_block -> {
+                                textView.setTextColor(markdownConfig.colors.markdownBlockText)
+                                // TextView.setTextSize(float) takes sp, so these sizes follow the
+                                // system font scale.
+                                textView.setTextSize(markdownConfig.text.baseSize)
+                                textView.setIncludeFontPadding(false)
+                                // Font padding is off and spacing is reset to no extra with a
+                                // multiplier of 1. Line height then comes from the font metrics
+                                // alone.
+                                textView.setLineSpacing(0f, 1f)
+                                textView.setPadding(
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeBlockPaddingH),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeBlockPaddingV),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeBlockPaddingH),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeBlockPaddingV)
+                                )
+                            }
+                            R.id.tv_blockquote -> {
+                                textView.setTextColor(markdownConfig.colors.blockQuoteColor)
+                                textView.setTextSize(markdownConfig.text.blockQuoteSize)
+                                textView.setIncludeFontPadding(false)
+                                textView.setLineSpacing(0f, 1f)
+                                textView.setPadding(
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuotePaddingH),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuotePaddingV),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuotePaddingH),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuotePaddingV)
+                                )
+                            }
+                            R.id.tv_markwon_table_cell -> {
+                                textView.setTextColor(markdownConfig.colors.tableCellText)
+                                textView.setTextSize(markdownConfig.text.tableCellSize)
+                                textView.setIncludeFontPadding(false)
+                                textView.setLineSpacing(0f, 1f)
+                                // One converted padding value is used on all four sides.
+                                val dp = DisplayUtils.dpToPxCached(markdownConfig.dimensions.tableCellPadding)
+                                textView.setPadding(dp, dp, dp, dp)
+                            }
+                        }
+                    }
+
+                    private fun buildCodeBlockSpan(
+                        markdownConfig: MarkdownRenderConfig,
+                        context: Context,
+                        configuration: MarkwonConfiguration,
+                        renderProps: RenderProps
+                    ): Any {
+                        // The text size comes from inlineCode.textSizeFor(baseSize) and stays a
+                        // float after dpToPxFloat. The four paddings are converted separately with
+                        // dpToPxCached.
+                        return CodeBlockSpan(
+                            markdownConfig.colors.codeBlockBackground,
+                            markdownConfig.colors.blockQuoteColor,
+                            DensityUtils.dpToPxFloat(
+                                context,
+                                markdownConfig.inlineCode.textSizeFor(markdownConfig.text.baseSize)
+                            ),
+                            DisplayUtils.dpToPxCached(markdownConfig.inlineCode.paddingLeft),
+                            DisplayUtils.dpToPxCached(markdownConfig.inlineCode.paddingTop),
+                            DisplayUtils.dpToPxCached(markdownConfig.inlineCode.paddingRight),
+                            DisplayUtils.dpToPxCached(markdownConfig.inlineCode.paddingBottom)
+                        )
+                    }
+
+                    private fun buildListItemSpan(
+                        markdownConfig: MarkdownRenderConfig,
+                        configuration: MarkwonConfiguration,
+                        renderProps: RenderProps
+                    ): Any {
+                        // Bullet color, indent, gap and bullet size all come from config. The
+                        // indent uses the same listIndent value that the theme receives.
+                        return ListItemSpan(
+                            markdownConfig.colors.listItemBullet,
+                            DisplayUtils.dpToPxCached(markdownConfig.dimensions.listIndent),
+                            DisplayUtils.dpToPxCached(markdownConfig.dimensions.listGap),
+                            DisplayUtils.dpToPxCached(markdownConfig.dimensions.listBulletSize)
+                        )
+                    }
+
+                    private fun buildStrikethroughSpan(
+                        markdownConfig: MarkdownRenderConfig,
+                        configuration: MarkwonConfiguration,
+                        renderProps: RenderProps
+                    ): Any {
+                        return StrikethroughSpan(markdownConfig.colors.strikethrough)
+                    }
+
+                    private fun buildBlockQuoteSpan(
+                        markdownConfig: MarkdownRenderConfig,
+                        configuration: MarkwonConfiguration,
+                        renderProps: RenderProps
+                    ): Any {
+                        // A new span is built on each call. The bullet list builder returns the
+                        // same kind of span with the same blockQuoteColor.
+                        return IndentSpan(markdownConfig.colors.blockQuoteColor)
+                    }
+
+                    private fun buildParagraphSpan(
+                        context: Context,
+                        markdownConfig: MarkdownRenderConfig,
+                        configuration: MarkwonConfiguration,
+                        renderProps: RenderProps
+                    ): Any {
+                        // The line height is baseSize times lineScale before conversion. For
+                        // example, 16 × 1.5 = 24, which is passed to dpToPxFloat and rounded to
+                        // the nearest int.
+                        return LineHeightCenterSpanDuplicate(
+                            DensityUtils.dpToPxFloat(
+                                context,
+                                markdownConfig.text.baseSize * markdownConfig.text.lineScale
+                            ).roundToInt()
+                        )
+                    }
+
+                    private fun buildOrderedListSpan(
+                        context: Context,
+                        markdownConfig: MarkdownRenderConfig,
+                        configuration: MarkwonConfiguration,
+                        renderProps: RenderProps
+                    ): Any {
+                        // The value read from renderProps is reduced by one and clamped into the
+                        // headingSizes range. For example, 1 gives index 0, and 9 with six sizes
+                        // gives index 5. The same index is then used for headingScales.
+                        val headingLevel =
+                            CoreProps.d.require(renderProps).minus(1)
+                                .coerceIn(0, markdownConfig.text.headingSizes.lastIndex)
+                        return LineHeightCenterSpan(
+                            DensityUtils.dpToPxFloat(
+                                context,
+                                markdownConfig.text.headingSizes[headingLevel] * markdownConfig.text.headingScales[headingLevel]
+                            ).roundToInt()
+                        )
+                    }
+
+                    private fun buildBulletListSpan(
+                        markdownConfig: MarkdownRenderConfig,
+                        configuration: MarkwonConfiguration,
+                        renderProps: RenderProps
+                    ): Any {
+                        return IndentSpan(markdownConfig.colors.blockQuoteColor)
+                    }
+
+                    private fun buildThematicBreakSpan(
+                        configuration: MarkwonConfiguration,
+                        renderProps: RenderProps
+                    ): Any {
+                        // One shared instance is returned for every call, so the span must hold no
+                        // per-node state.
+                        return ThematicBreakSpan.instance
+                    }
+
+                    private fun buildHeadingSizeSpan(
+                        context: Context,
+                        markdownConfig: MarkdownRenderConfig,
+                        configuration: MarkwonConfiguration,
+                        renderProps: RenderProps
+                    ): Any {
+                        // AbsoluteSizeSpan(int) takes pixels. toInt() truncates rather than
+                        // rounds, so 31.9 becomes 31.
+                        return AbsoluteSizeSpan(DensityUtils.dpToPxFloat(context, markdownConfig.text.blockQuoteSize).toInt())
+                    }
+                })
+            .build()
+        return markwon
+    }
+
+    /**
+     * Colors are passed to the table theme as given. Only the border width goes through
+     * dpToPxCached.
+     */
+    private fun configureTable(
+        markdownConfig: MarkdownRenderConfig,
+        builder: TableTheme.Builder
+    ) {
+        builder.h(markdownConfig.colors.tableBorderColor)
+        builder.i(
+            DisplayUtils.dpToPxCached(
+                markdownConfig.dimensions.tableBorderWidth
+            )
+        )
+        builder.l(markdownConfig.colors.tableHeaderBackground)
+    }
+}

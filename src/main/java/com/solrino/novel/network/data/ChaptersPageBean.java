@@ -1,0 +1,46 @@
+package com.solrino.novel.network.data;
+
+import com.solrino.data.chapter.ChaptersBean;
+
+public class ChaptersPageBean extends ChaptersBean {
+    private int belongPageNo;
+    private ChaptersPageProgressBean userChapterProgress;
+
+    @Override
+    public boolean equals(Object o) {
+        // Equality uses only the chapter id. The instanceof check lets subclasses compare equal.
+        if (this == o) return true;
+        if (!(o instanceof ChaptersPageBean)) return false;
+        ChaptersBean that = (ChaptersPageBean) o;
+        return getChapterId() == that.getChapterId() &&
+                getChapterId() == that.getChapterId();
+    }
+
+    @Override
+    public int hashCode() {
+        // userChapterProgress must be set before hashing, because a null progress throws here.
+        int result = getUserChapterProgress().hashCode();
+        result = 31 * result + belongPageNo;
+        // The long ids are narrowed to int after mixing.
+        result = (int) (31 * result + getChapterId());
+        result = (int) (31 * result + getNovelId());
+
+        return result;
+    }
+
+    public int getBelongPageNo() {
+        return belongPageNo;
+    }
+
+    public void setBelongPageNo(int belongPageNo) {
+        this.belongPageNo = belongPageNo;
+    }
+
+    public ChaptersPageProgressBean getUserChapterProgress() {
+        return userChapterProgress;
+    }
+
+    public void setUserChapterProgress(ChaptersPageProgressBean userChapterProgress) {
+        this.userChapterProgress = userChapterProgress;
+    }
+}

@@ -1,0 +1,20 @@
+package com.solrino.pay;
+
+import app.wechat.WechatPayHandler;
+import com.solrino.pay.alipay.AlipayPayHandler;
+
+/**
+ * Each call builds a new handler, and nothing is shared between payments.
+ */
+public final class PayHandlerFactory {
+    public static PayHandler createAlipayHandler() {
+        return new AlipayPayHandler();
+    }
+
+    public static PayHandler createWechatHandler() {
+        return new WechatPayHandler();
+    }
+
+    private PayHandlerFactory() {
+    }
+}

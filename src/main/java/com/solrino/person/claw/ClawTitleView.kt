@@ -1,0 +1,44 @@
+package com.solrino.person.claw
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.solrino.sharedbox.utils.DimensionUtils
+
+class ClawTitleView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : AppCompatTextView(context, attrs, defStyle) {
+
+    init {
+        applyTextStyle()
+    }
+
+    private fun applyTextStyle() {
+        setTextColor(Color.WHITE)
+        setTextSize(18f)
+        paint?.isFakeBoldText = true
+    }
+
+    private var data: ClawTitleData? = null
+
+    fun setData(info: ClawTitleData?) {
+        // Equal data (by equals), including null twice, skips the padding and text reset.
+        if (info == data) {
+            return
+        }
+        data = info
+        val paddingLeft = DimensionUtils.dp2px(24)
+        // Only the first title drops the 20dp top gap; null info takes the spaced branch and
+        // clears the text.
+        if (info?.isFirst == true) {
+            setPadding(paddingLeft, 0, 0, 0)
+        } else {
+            setPadding(paddingLeft, DimensionUtils.dp2px(20), 0, 0)
+        }
+        text = info?.title
+    }
+
+}

@@ -1,0 +1,273 @@
+package com.solrino.person.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.solrino.collect.prinolia.GiftBigCardView;
+import com.solrino.person.R;
+import com.solrino.person.prinolia.view.GiftSmallCardView;
+import com.solrino.person.prinolia.view.PrinoLiaAwakeView;
+import com.solrino.person.prinolia.view.PrinoLiaSortView;
+import com.solrino.person.prinolia.view.PrinoLiaUserInfoView;
+import com.solrino.person.prinolia.view.ReelRecycleView;
+import com.solrino.person.prinolia.view.reel.ReelContainer;
+
+/**
+ * Holds typed references to the views of person_fragment_gift_catalog. Every field is non-null
+ * because bind refuses to build an instance when any listed view is absent, so callers need no
+ * null checks.
+ */
+public final class PersonFragmentGiftCatalogBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ReelRecycleView arcRecycler;
+
+  @NonNull
+  public final RecyclerView cardRecycler;
+
+  @NonNull
+  public final RelativeLayout layoutReel;
+
+  /**
+   * This is not a child lookup. It is the same object as the root returned by getRoot(), so
+   * changes made through either affect both.
+   */
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final RelativeLayout layoutRotateView;
+
+  @NonNull
+  public final RelativeLayout layoutShadow;
+
+  @NonNull
+  public final RelativeLayout layoutTranslateView;
+
+  @NonNull
+  public final ReelContainer reelContainer;
+
+  @NonNull
+  public final CoordinatorLayout swipeTarget;
+
+  @NonNull
+  public final PrinoLiaAwakeView viewAwake;
+
+  @NonNull
+  public final GiftBigCardView viewBigCardRotate;
+
+  @NonNull
+  public final LottieAnimationView viewLottie;
+
+  @NonNull
+  public final ImageView viewRotatecardBackground;
+
+  @NonNull
+  public final GiftSmallCardView viewSmallCardRotate;
+
+  @NonNull
+  public final GiftSmallCardView viewSmallCardTranslate;
+
+  @NonNull
+  public final PrinoLiaSortView viewSort;
+
+  @NonNull
+  public final PrinoLiaUserInfoView viewUserInfo;
+
+  /**
+   * Private so that instances only come from bind, which has already checked every argument.
+   */
+  private PersonFragmentGiftCatalogBinding(@NonNull FrameLayout rootView,
+      @NonNull ReelRecycleView arcRecycler, @NonNull RecyclerView cardRecycler,
+      @NonNull RelativeLayout layoutReel, @NonNull FrameLayout frameLayout,
+      @NonNull RelativeLayout layoutRotateView, @NonNull RelativeLayout layoutShadow,
+      @NonNull RelativeLayout layoutTranslateView, @NonNull ReelContainer reelContainer,
+      @NonNull CoordinatorLayout swipeTarget, @NonNull PrinoLiaAwakeView viewAwake,
+      @NonNull GiftBigCardView viewBigCardRotate, @NonNull LottieAnimationView viewLottie,
+      @NonNull ImageView viewRotatecardBackground, @NonNull GiftSmallCardView viewSmallCardRotate,
+      @NonNull GiftSmallCardView viewSmallCardTranslate, @NonNull PrinoLiaSortView viewSort,
+      @NonNull PrinoLiaUserInfoView viewUserInfo) {
+    this.rootView = rootView;
+    this.arcRecycler = arcRecycler;
+    this.cardRecycler = cardRecycler;
+    this.layoutReel = layoutReel;
+    this.frameLayout = frameLayout;
+    this.layoutRotateView = layoutRotateView;
+    this.layoutShadow = layoutShadow;
+    this.layoutTranslateView = layoutTranslateView;
+    this.reelContainer = reelContainer;
+    this.swipeTarget = swipeTarget;
+    this.viewAwake = viewAwake;
+    this.viewBigCardRotate = viewBigCardRotate;
+    this.viewLottie = viewLottie;
+    this.viewRotatecardBackground = viewRotatecardBackground;
+    this.viewSmallCardRotate = viewSmallCardRotate;
+    this.viewSmallCardTranslate = viewSmallCardTranslate;
+    this.viewSort = viewSort;
+    this.viewUserInfo = viewUserInfo;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PersonFragmentGiftCatalogBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes have nothing to resolve against, so the caller
+    // must supply layout params when it adds the view.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PersonFragmentGiftCatalogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached and adds by hand below, but still passes parent so the root gets
+    // layout params generated by it. When attachToParent is true, parent must be non-null or
+    // addView throws a NullPointerException.
+    View root = inflater.inflate(R.layout.person_fragment_gift_catalog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view under rootView in a fixed order and fails on the first one absent.
+   * rootView must itself be a FrameLayout, because both casts below assume it.
+   */
+  @NonNull
+  public static PersonFragmentGiftCatalogBinding bind(@NonNull View rootView) {
+    // Leaves the block with id set to the first view that is missing.
+    int id;
+    // id is assigned before each lookup so that, after a break, it names the view that failed.
+    // Reordering the lookups changes which id is reported when several are missing, not whether
+    // bind fails.
+    missingId: {
+      id = R.id.arc_recycler;
+      ReelRecycleView arcRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (arcRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.card_recycler;
+      RecyclerView cardRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (cardRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_reel;
+      RelativeLayout layoutReel = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReel == null) {
+        break missingId;
+      }
+
+      // The root is reused rather than searched for. If the layout's root is not a FrameLayout,
+      // this throws ClassCastException before the remaining lookups run.
+      FrameLayout frameLayout = (FrameLayout) rootView;
+
+      id = R.id.layout_rotate_view;
+      RelativeLayout layoutRotateView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRotateView == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_shadow;
+      RelativeLayout layoutShadow = ViewBindings.findChildViewById(rootView, id);
+      if (layoutShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_translate_view;
+      RelativeLayout layoutTranslateView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTranslateView == null) {
+        break missingId;
+      }
+
+      id = R.id.reel_container;
+      ReelContainer reelContainer = ViewBindings.findChildViewById(rootView, id);
+      if (reelContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_target;
+      CoordinatorLayout swipeTarget = ViewBindings.findChildViewById(rootView, id);
+      if (swipeTarget == null) {
+        break missingId;
+      }
+
+      id = R.id.view_awake;
+      PrinoLiaAwakeView viewAwake = ViewBindings.findChildViewById(rootView, id);
+      if (viewAwake == null) {
+        break missingId;
+      }
+
+      id = R.id.view_big_card_rotate;
+      GiftBigCardView viewBigCardRotate = ViewBindings.findChildViewById(rootView, id);
+      if (viewBigCardRotate == null) {
+        break missingId;
+      }
+
+      id = R.id.view_lottie;
+      LottieAnimationView viewLottie = ViewBindings.findChildViewById(rootView, id);
+      if (viewLottie == null) {
+        break missingId;
+      }
+
+      id = R.id.view_rotatecard_background;
+      ImageView viewRotatecardBackground = ViewBindings.findChildViewById(rootView, id);
+      if (viewRotatecardBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.view_small_card_rotate;
+      GiftSmallCardView viewSmallCardRotate = ViewBindings.findChildViewById(rootView, id);
+      if (viewSmallCardRotate == null) {
+        break missingId;
+      }
+
+      id = R.id.view_small_card_translate;
+      GiftSmallCardView viewSmallCardTranslate = ViewBindings.findChildViewById(rootView, id);
+      if (viewSmallCardTranslate == null) {
+        break missingId;
+      }
+
+      id = R.id.view_sort;
+      PrinoLiaSortView viewSort = ViewBindings.findChildViewById(rootView, id);
+      if (viewSort == null) {
+        break missingId;
+      }
+
+      id = R.id.view_user_info;
+      PrinoLiaUserInfoView viewUserInfo = ViewBindings.findChildViewById(rootView, id);
+      if (viewUserInfo == null) {
+        break missingId;
+      }
+
+      return new PersonFragmentGiftCatalogBinding((FrameLayout) rootView, arcRecycler, cardRecycler,
+          layoutReel, frameLayout, layoutRotateView, layoutShadow, layoutTranslateView,
+          reelContainer, swipeTarget, viewAwake, viewBigCardRotate, viewLottie,
+          viewRotatecardBackground, viewSmallCardRotate, viewSmallCardTranslate, viewSort,
+          viewUserInfo);
+    }
+    // Turns the numeric id into its package:type/entry name so the message identifies which view
+    // is missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,56 @@
+package com.solrino.person.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.solrino.common.view.SkeletonRectView;
+import com.solrino.person.R;
+
+/**
+ * The layout's root is itself the only view, a SkeletonRectView, so nothing is looked up by id.
+ */
+public final class PersonSkeletonItemNobleOpenedBinding implements ViewBinding {
+  @NonNull
+  private final SkeletonRectView rootView;
+
+  private PersonSkeletonItemNobleOpenedBinding(@NonNull SkeletonRectView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public SkeletonRectView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PersonSkeletonItemNobleOpenedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PersonSkeletonItemNobleOpenedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.person_skeleton_item_noble_opened, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PersonSkeletonItemNobleOpenedBinding bind(@NonNull View rootView) {
+    // Casting null succeeds, so without this check a null root would be stored silently.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the view is not a SkeletonRectView.
+    return new PersonSkeletonItemNobleOpenedBinding((SkeletonRectView) rootView);
+  }
+}

@@ -1,0 +1,17 @@
+package com.solrino.person.personal.center.theme.view
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+import infocard.PersonalInfoCardState
+
+/**
+ * Reference to dramaMasterIdentity; the descriptor must match the getter's String return type.
+ */
+internal class DramaMasterIdentityProperty : PropertyReference1Impl(
+    PersonalInfoCardState::class.java,
+    "dramaMasterIdentity",
+    "getDramaMasterIdentity()Ljava/lang/String;",
+    0
+) {
+    override fun get(receiver: Any?) = ( receiver as PersonalInfoCardState).dramaMasterIdentity
+}

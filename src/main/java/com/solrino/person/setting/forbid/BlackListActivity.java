@@ -1,0 +1,66 @@
+package com.solrino.person.setting.forbid;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.solrino.analytics.page.PageIdProvider;
+import com.solrino.base.BaseFragment;
+import com.solrino.base.BasePresenter;
+import com.solrino.base.MvpView;
+import com.solrino.base.manager.AccountManager;
+import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.person.R;
+
+public class BlackListActivity extends BaseMVPActivity implements BlackListView {
+
+    public static final String TAG = "Android_BlackListActivity";
+
+    /**
+     * The caller's page id goes into "key_source_page" only when the context is a PageIdProvider.
+     * Otherwise the extra is left out.
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, BlackListActivity.class);
+        if (context instanceof PageIdProvider) {
+            intent.putExtra("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return providePresenter();
+    }
+
+    @Override
+    protected void onCreateExecute(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_black_list);
+        // The list fragment comes from the account module's provider. This activity only hosts it
+        // in fl_container.
+        BaseFragment beautyFragment = AccountManager.getInstance().getFragmentProvider().createBlackListFragment();
+        getSupportFragmentManager().b().b(R.id.fl_container, beautyFragment).h();
+    }
+
+    protected BlackListPresenter providePresenter() {
+        return new BlackListPresenter();
+    }
+
+    @Override
+    protected MvpView getUI() {
+        return this;
+    }
+
+    /**
+     * Returns the same "blacklist_page" id that getCurrentPageId reports.
+     */
+    @Override
+    public String getUxaPageId() {
+        return getCurrentPageId();
+    }
+
+    @Override
+    public String getCurrentPageId() {
+        return "blacklist_page";
+    }
+}

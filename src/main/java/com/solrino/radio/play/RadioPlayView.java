@@ -1,0 +1,281 @@
+package com.solrino.radio.play;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.solrino.base.baseclass.BaseView;
+import com.solrino.data.gift.card.DataBigCardParam;
+import com.solrino.data.live.LiveRoomPriceData;
+import com.solrino.data.radio.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDramaSet;
+import com.solrino.data.radio.DataRadioSoundQuality;
+import com.solrino.data.radio.DataTooltipResp;
+import com.solrino.data.radio.RadioDanmakuData;
+import com.solrino.radio.network.data.DataDanmaStyle;
+import com.solrino.radio.network.data.DataDanmaStyleList;
+import com.solrino.radio.network.data.DataOpenWeekMonthVip;
+import com.solrino.router.jump.extra.RadioJumpExtra;
+
+import java.util.List;
+
+/**
+ * Contract through which presenters drive the radio play screen. Every method has to be
+ * implemented by each view, so adding one affects all implementers.
+ */
+public interface RadioPlayView extends BaseView {
+    FragmentManager getFragmentManager();
+
+    /**
+     * Both getRadioDramaId and getRadioId are declared; callers must pick the one their
+     * implementer fills.
+     */
+    long getRadioDramaId();
+
+    void showSpeedDialog();
+
+    void updatePlayProgress();
+
+    void resetDanmakuState();
+
+    void applyDanmaStyle(DataDanmaStyle dataDanmaStyle);
+
+    master.flame.danmaku.danmaku.model.android.c_2 getDanmakuContext();
+
+    void refreshSetList();
+
+    View getDanmakuView();
+
+    void resetPlayerState();
+
+    void hideAllPanels();
+
+    void hideLoadingView();
+
+    void showBuyDialog(DataRadioDramaSet dataRadioDramaSet, LiveRoomPriceData priceInfo);
+
+    boolean isCommentEnabled();
+
+    void hideTipsView();
+
+    void hideErrorView();
+
+    void hideDanmakuSettings();
+
+    void hideStyleMenu();
+
+    void updateSetInfo(DataRadioDramaSet dataRadioDramaSet);
+
+    void onPlayerTouch(MotionEvent event);
+
+    void updateSetStatus(int setStatus, DataRadioDramaSet setInfo);
+
+    boolean isPlayerLocked();
+
+    void dismissDialogs();
+
+    void hideProgressBar();
+
+    void updateDanmakuSpeed(int danmakuSpeed);
+
+    /**
+     * Takes a speed index, while setPlaybackSpeed takes the speed itself as a float.
+     */
+    void setSpeedText(int speedIndex);
+
+    void onRadioSubscribed(long radioId);
+
+    void hideControlBar();
+
+    void hideBottomBar();
+
+    void showSharePanel(String dramaName, long userId, long setId);
+
+    void setFullScreen(boolean full);
+
+    void setLikeState(int operate);
+
+    void showExitGuide();
+
+    void showBigCardGift(long radioId, long setId, int giftId, DataBigCardParam dataBigCardParam);
+
+    /**
+     * Locking is checked per set id, not for the current set implicitly.
+     */
+    boolean isSetLocked(long setId);
+
+    View getControlView();
+
+    void showSoundQualityPanel();
+
+    /**
+     * Current and total time are passed together so an implementer can draw the progress without a
+     * separate duration query.
+     */
+    void setProgress(int currentTime, int totalTime);
+
+    void setCurrentSet(DataRadioDramaSet dataRadioDramaSet);
+
+    void showDanmakuSettings();
+
+    void hideTitleBar();
+
+    void showDramaList(List<DataRadioDrama> dramaList);
+
+    void addDanmaku(master.flame.danmaku.danmaku.model.d_2 danmaku);
+
+    void setCollected(boolean collected);
+
+    void hideDanmakuPanel();
+
+    long getSetId();
+
+    void showPayGuide();
+
+    void showErrorTip(String error);
+
+    boolean isSubscribed(long radioId);
+
+    void setSoundQuality(DataRadioSoundQuality qualityList);
+
+    LinearLayout getBottomBar();
+
+    void loadDanmaku(int shoujiNumberStatus);
+
+    void setTimerEnabled(boolean enabled);
+
+    RadioPlayPresenter3 getPlayerController();
+
+    void hideTopBar();
+
+    void stopDanmaku();
+
+    void showSpeedPanel();
+
+    void showPlayCompleted();
+
+    void hideNetworkTip();
+
+    void hideSpeedPanel();
+
+    void showDanmakuGuide();
+
+    void closePlayer();
+
+    void showVipGuide();
+
+    DataRadioDrama getCurrentDrama();
+
+    void setSubtitleText(String content);
+
+    void setSubtitleVisible(boolean visible);
+
+    void setBottomBarVisible(boolean visible);
+
+    void showMessage(String errorStr);
+
+    void hideCommentInput();
+
+    void setPlaying(boolean playing);
+
+    void setDanmakuVisible(boolean visible);
+
+    void setVolume(int volume);
+
+    void setDanmaStyleList(DataDanmaStyleList dataDanmaStyleList);
+
+    void hideFastBackOrForwardView();
+
+    /**
+     * A true value hides the danmaku, and false shows it.
+     */
+    void hideOrShowDanmu(boolean needHide);
+
+    void updateLikeCount(int likeCount);
+
+    boolean isDanmakuEnabled();
+
+    void setPlaybackSpeed(float speed);
+
+    void showNotice(String notice, boolean hide);
+
+    boolean isCollapsed();
+
+    void showAdCard();
+
+    void hideComments();
+
+    void hideLockButton();
+
+    /**
+     * Passes the desired keep-screen-on state, so the same call both sets and clears it.
+     */
+    void keepScreenOn(boolean keepScreenOn);
+
+    void showSetInfo(DataRadioDramaSet dataRadioDramaSet);
+
+    DataDanmaStyle getDanmaStyle();
+
+    void startNextPlay();
+
+    void updateShareCount(int shareCount);
+
+    void showNoNetwork();
+
+    void showLoadingView();
+
+    void showDanmaku(RadioDanmakuData danmakuBean);
+
+    void updatePlayerSize(int width, int height);
+
+    RadioJumpExtra getJumpExtra();
+
+    void showLikeAnimation();
+
+    void showProgressBar();
+
+    RelativeLayout getTopBar();
+
+    void updateVipState(int vipUserType);
+
+    void hideSubtitle();
+
+    void showVipDialog(DataOpenWeekMonthVip week);
+
+    boolean isFullScreen();
+
+    void setLoading(boolean active);
+
+    void showSeekBar();
+
+    void showTipsView();
+
+    void showFastBackOrForwardView(String s);
+
+    void showGiftPanel();
+
+    void updateCommentCount(int commentCount);
+
+    void updateSeekBarTime(int seekTime, String notice);
+
+    void showUnlockDialog(DataRadioDramaSet dataRadioDramaSet, LiveRoomPriceData priceInfo);
+
+    void hideSoundQualityPanel();
+
+    boolean isPortrait();
+
+    void showTooltip(DataTooltipResp dataTooltipResp);
+
+    void showErrorView();
+
+    long getRadioId();
+
+    void resetUI();
+
+    void setFavoriteState(boolean favorite);
+
+    void showControlBar();
+}

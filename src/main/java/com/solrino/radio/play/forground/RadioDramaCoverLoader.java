@@ -1,0 +1,65 @@
+package com.solrino.radio.play.forground;
+
+import android.text.TextUtils;
+
+import app.appinit.AppResources;
+import com.solrino.base.imageloader.ImageLoadOptions;
+import com.solrino.base.imageloader.UxinImageLoader;
+import com.solrino.base.utils.DensityUtils;
+import com.solrino.data.radio.DataRadioDramaSet;
+
+import java.util.List;
+
+/**
+ * Prefetches a cover only. The first entry of getPicUrlSet is preferred, and getSetPic is the
+ * fallback.
+ */
+class RadioDramaCoverLoader {
+
+    private int coverWidth;
+    private int coverHeight;
+
+    {
+        // Screen size is captured once, when the loader is created.
+        coverWidth = DensityUtils.getScreenWidth(AppResources.getInstance().getContext());
+        coverHeight = DensityUtils.getScreenHeight(AppResources.getInstance().getContext());
+    }
+
+    public void loadCover(DataRadioDramaSet data) {
+        if (data == null) {
+            return;
+        }
+
+        List<String> urlList = data.getPicUrlSet();
+        if (urlList != null && !urlList.isEmpty()) {
+            String pic = data.getPicUrlSet().get(0);
+            if (DensityUtils.shouldSkipPreload(pic)) {
+                return;
+            }
+            // Uses a 9:16 crop sized from the longer side. For a 1080x2340 screen, the long side
+            // is 2340 and the short side is 2340 * 9 / 16 = 1316 after integer division.
+            int longSide = Math.max(coverHeight, coverWidth);
+            int shortSide = longSide * 9 / 16;
+            ImageLoadOptions imageLoadOptions = ImageLoadOptions.create()
+                    .setCropRatio(shortSide, longSide);
+            UxinImageLoader.getInstance().prefetchUrl(AppResources.getInstance().getContext(), pic, imageLoadOptions);
+            return;
+        }
+
+        String coverPic = data.getSetPic();
+        if (TextUtils.isEmpty(coverPic)) {
+            return;
+        }
+
+        if (DensityUtils.shouldSkipPreload(coverPic)) {
+            return;
+        }
+
+        // The fallback is a square 254x254 crop with caching disabled.
+        ImageLoadOptions dramaLoadOption =
+                ImageLoadOptions.create().setCropSize(254, 254).enableNoCache();
+        UxinImageLoader.getInstance().prefetchUrl(AppResources.getInstance().getContext(),
+                coverPic, dramaLoadOption);
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.solrino.radio.play.stick;
+
+import gl.Action;
+
+import kotlin.x1_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 置顶管理
+ */
+public interface StickManager {
+
+    /**
+     * Registers the action to run when a stick is cancelled. It must not be null.
+     */
+    void setStickCallback(@NotNull Action<x1_2> onCancelStick);
+
+    /**
+     * 刷新置顶状态
+     */
+    void refresh();
+
+    /**
+     * 是否能置顶
+     *
+     * @param setId
+     * @return  true：可置顶，false：不可置顶
+     */
+    boolean canStick(@Nullable Long setId);
+
+    /**
+     * 是否是置顶
+     *
+     * @param setId
+     * @return  true：已置顶，false：未置顶
+     */
+    boolean isStick(@Nullable Long setId);
+
+    /**
+     * 释放资源
+     */
+    void release();
+}

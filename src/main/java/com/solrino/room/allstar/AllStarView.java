@@ -1,0 +1,32 @@
+package com.solrino.room.allstar;
+
+import com.solrino.base.baseclass.BaseView;
+import com.solrino.data.recommend.DataDiscoveryBean;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Callbacks a presenter uses to drive the all-star list screen.
+ */
+public interface AllStarView extends BaseView {
+    void showEmptyView();
+
+    void hideLoading();
+
+    void overRefreshAndLoadMore();
+
+    /**
+     * data is declared non-null, so an empty page arrives as an empty list. Message arguments
+     * elsewhere may be null.
+     */
+    void onDataLoaded(boolean isOver, @NotNull ArrayList<DataDiscoveryBean> data, boolean firstPage);
+
+    void showErrorMessage(@Nullable String message);
+
+    void setRefreshEnabled(boolean enabled);
+
+    void showToast(@Nullable String message);
+}

@@ -1,0 +1,933 @@
+package com.solrino.room.core;
+
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.gift.queue.DynamicEffectGiftQueue;
+import app.tallalio.InterParamTag;
+import hj.UserCardClickListener;
+
+import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.BaseView;
+import com.solrino.common.oss.data.DataUploadInfo;
+import com.solrino.common.view.CommonDialog;
+import com.solrino.data.gift.goods.DataGoods;
+import com.solrino.data.gift.goods.MultiSendGoodsParams;
+import com.solrino.data.gift.wall.DataAlbumTaskDetail;
+import com.solrino.data.group.DataGroup;
+import com.solrino.data.guard.DataFansGroupNotice;
+import com.solrino.data.guard.DataGuardRanking;
+import com.solrino.data.guard.DataGuardianGiftModelResp;
+import com.solrino.data.guard.DataUserGuardGroupInfo;
+import com.solrino.data.home.DataFeedIndex;
+import com.solrino.data.im.UnReadMsg;
+import com.solrino.data.live.DataBroadcastOrWall;
+import com.solrino.data.live.DataLiveRoomInfo;
+import com.solrino.data.live.DataMicMuteInfo;
+import com.solrino.data.live.DataRoomBannerResp;
+import com.solrino.data.pk.DataPlayerPkInfo;
+import com.solrino.data.rank.DataAdvWarmPackResp;
+import com.solrino.data.rank.DataLiveAhchorRank;
+import com.solrino.data.rank.DataRoomFeedRank;
+import com.solrino.data.user.DataIsManager;
+import com.solrino.data.user.DataUserPermission;
+import com.solrino.gift.bean.data.GiftAnimPlayDataGoods;
+import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.room.core.data.DataForceEndWarn;
+import com.solrino.room.core.data.DataQuickGift;
+import com.solrino.room.core.data.DataRestLoopPlay;
+import com.solrino.room.core.data.DataRestRoomBannerInfo;
+import com.solrino.room.core.data.DataVCOppositeInfo;
+import com.solrino.room.core.engine.base.bean.DataInviteFriendPK;
+import com.solrino.room.core.view.LivePKLineBgView;
+import com.solrino.room.core.view.landscape.LandscapeRoomController;
+import com.solrino.room.crown.data.DataWinCrownTask;
+import com.solrino.room.liveinteract.data.LiveInteractArgs;
+import com.solrino.room.network.data.BigGiftBannerBean;
+import com.solrino.room.network.data.DataBackpackCompoundGift;
+import com.solrino.room.network.data.DataCartBindInfo;
+import com.solrino.room.network.data.DataCartConfigResp;
+import com.solrino.room.network.data.DataMicAndQuestionBean;
+import com.solrino.room.network.data.DataMicBean;
+import com.solrino.room.network.data.DataQuestionBean;
+import com.solrino.room.network.data.DataQuickBarrageResp;
+import com.solrino.room.network.data.DataRedPacketInfo;
+import com.solrino.room.network.data.DataTrafficCardHomePage;
+import com.solrino.room.network.data.DataUIContent;
+import com.solrino.room.network.data.DataWriteMic;
+import com.solrino.room.network.data.DataWriteMicInfo;
+import com.solrino.room.network.data.DataWritePia;
+import com.solrino.room.network.data.LiveChatBean;
+import com.solrino.room.pk.data.DataGetPkMatchInfo;
+import com.solrino.room.pk.data.DataPkBattlesResp;
+import com.solrino.room.pk.data.DataPkPlayerUserInfo;
+import com.solrino.room.pk.data.DataPkSettings;
+import com.solrino.room.pk.data.DataRoomPkResp;
+import com.solrino.room.pk.part.PkPartListener;
+import com.solrino.room.pk.part.view.PkPartView;
+import com.solrino.room.timer.MainTimer;
+import com.solrino.room.video.ImageAndVideoFragment;
+import com.solrino.room.voiceconnect.VoiceConnectRefreshable;
+import com.solrino.room.wish.data.DataWishGiftTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 直播间view
+ */
+public interface LiveRoomView extends BaseView, UserCardClickListener {
+    /**
+     * Every member here is abstract, so adding a method forces every implementing class to add it
+     * as well.
+     */
+    int getRoomType();
+
+    View getGiftEntranceView();
+
+    void refreshUserInfo(long uid);
+
+    /**
+     * Like onGiftSendSuccess, this takes a run of adjacent longs whose order the compiler cannot
+     * check; name and source come after fromBackpack.
+     */
+    void showSendGiftResult(int type, int count, long goodsId, long receiverUid, long orderId, boolean fromBackpack,
+                            String name, int source, long price);
+
+    void setMicLayoutType(int type);
+
+    /**
+     * 绑定RoomActivity
+     *
+     * @param activity
+     */
+    void bindActivity(FragmentActivity activity);
+
+    void updateOnlineCount(int count);
+
+    void setControlBarVisible(boolean visible, boolean animate);
+
+    boolean isPkOngoing();
+
+    void onFollowStateChanged(long uid, boolean followed, long roomId);
+
+    void showNotice(String content);
+
+    void showMicUser(DataMicBean micBean);
+
+    void hidePkView();
+
+    void setLiveStatus(int status);
+
+    View getMicListView();
+
+    void showRoomTip(String title, String content);
+
+    boolean isHost();
+
+    void onPkEnd();
+
+    /**
+     * source is a boxed Integer and may be null; an implementation that unboxes it without a check
+     * throws NullPointerException.
+     */
+    void showPlayerPkInfo(DataPlayerPkInfo playerPkInfo, List<DataPkBattlesResp> battles, DataPkSettings settings,
+                          Integer source);
+
+    int getPkStatus();
+
+    void setGiftPanelVisible(boolean visible);
+
+    void refreshMicList(boolean refresh, List<DataMicBean> micList, int count, List<DataMicBean> micSequence);
+
+    boolean isGiftPanelShowing();
+
+    void setMicEnabled(boolean enabled);
+
+    void onPkStart(DataRoomPkResp pkResp);
+
+    void setPkEntranceVisible(boolean visible);
+
+    void setShareVisible(boolean visible);
+
+    boolean isVoiceConnecting();
+
+    void showPkMatching();
+
+    void setMicMuteState(boolean mute, int position);
+
+    /**
+     * pkResp must not be null; the two listener arguments carry no such annotation.
+     */
+    void initPkView(@NonNull DataRoomPkResp pkResp, LivePKLineBgView.OnPkLineListener lineListener,
+                    PkPartListener partListener);
+
+    void hidePkMatching();
+
+    int getMicCount();
+
+    void showForceEndWarn(DataForceEndWarn forceEndWarn);
+
+    void showRestLoopPlay(DataRestLoopPlay restLoopPlay);
+
+    void showSharePanel();
+
+    int getSourceType();
+
+    List<DataLogin> getConnectedUsers();
+
+    void showGiftNotice(String content, int type, String url);
+
+    void showFollowGuide();
+
+    void hideFollowGuide();
+
+    void showPkPlayer(int type, DataPkPlayerUserInfo playerUserInfo, List<DataPkBattlesResp> battles);
+
+    void showBarrageInput();
+
+    /**
+     * 把房间系统消息添加到聊天列表
+     */
+    void addSystemChat(LiveChatBean chatBean);
+
+    void setChatListVisible(boolean visible);
+
+    void showGiftEffect(float scale, int type, long goodsId, long uid, int count);
+
+    void resetGiftPanel();
+
+    void showAnchorCard(long uid);
+
+    void refreshRoomState();
+
+    void hideSettings();
+
+    void showMsgToast(String msg);
+
+    void updatePkInfo(DataRoomPkResp pkResp);
+
+    void clearChatList();
+
+    boolean isDetailShowing();
+
+    void refreshRedPacket();
+
+    void showWriteMicList(List<DataWriteMicInfo> dataWriteMicInfos);
+
+    /**
+     * groupId is a boxed Long, so null has to be handled before unboxing.
+     */
+    void updateGuardLevel(long uid, int guardLevel, Long groupId);
+
+    void showManagerDialog(String nickname, long uid, long roomId, DataIsManager isManager);
+
+    void dismissInviteDialog();
+
+    /**
+     * As in showPlayerPkInfo, source is a boxed Integer that may be null.
+     */
+    void showPkSettings(DataPkSettings settings, Integer source);
+
+    void updateMicSeat(int position, boolean open);
+
+    void showTipDialog(String title, String content);
+
+    void showReceive();
+
+    void setGiftPosition(int x, int y);
+
+    void updateSystemMsg(LiveChatBean chatBean, long anchorUid);
+
+    void hideMoreTips();
+
+    void setCurrentPage(int type);
+
+    boolean isKeyboardShowing();
+
+    void updatePermission(long roomId, long userId, int guardGroupLevel, DataUserPermission dataUserPermission);
+
+    void showFansGuide();
+
+    void setCartGoodsList(List<String> cartGoodsList);
+
+    void showShareView();
+
+    void playGiftAnim(DynamicEffectGiftQueue giftQueue, GiftAnimPlayDataGoods goods, String tag, boolean isSelf);
+
+    void hideSendGift();
+
+    void resetCartView();
+
+    void showCleanAnchorFollowTip(long id);
+
+    void updateMicSequence(List<DataMicBean> micSequence);
+
+    int getCurrentPage();
+
+    void updatePkBattles(List<DataPkBattlesResp> battles);
+
+    void showMicTip();
+
+    void showTrafficCard(int cardDetailListBtnConfig, DataTrafficCardHomePage dataTrafficCardHomePage);
+
+    void showWishGiftTask(DataWishGiftTask wishTask);
+
+    /**
+     * May return null, so callers must check before adding views to the container.
+     */
+    @Nullable
+    ViewGroup getVideoContainer();
+
+    void resetMicView();
+
+    boolean isBannerShowing();
+
+    void resetLayout();
+
+    void setGiftCount(int count);
+
+    void showPKNoticeDialog();
+
+    void setKeyboardVisible(boolean keyboardVisible);
+
+    void showErrorTip(String errorMessage);
+
+    void showTips(LiveChatBean liveChatBean);
+
+    /**
+     * Declared non-null, so callers use the result directly; an implementation must never return
+     * null here.
+     */
+    @NonNull
+    PkPartView getPkPartView();
+
+    void hideRoomControlPanel();
+
+    void setVolume(int volume);
+
+    void showFansGroup(DataGroup group);
+
+    void showBigGiftBanner(boolean show, boolean animate, BigGiftBannerBean bannerBean);
+
+    boolean isMicOpened();
+
+    void showWriteMic(DataWriteMic dataWriteMic, DataWritePia dataWritePia);
+
+    void startLiveInteract(LiveInteractArgs liveInteractArgs);
+
+    void onGuardGroupJoined(long anchorId, DataUserGuardGroupInfo guardGroupInfo, boolean isUpgrade);
+
+    void updateMicUsers(List<DataMicBean> micUsers);
+
+    void hideToast();
+
+    void showLotteryCountdown(int state);
+
+    void showTagList(List<String> tags, int position);
+
+    boolean isWatching();
+
+    long getAnchorUid();
+
+    void hideMicMuteTip();
+
+    void showChooseFansGroupLayout();
+
+    void clearAllRedPoint();
+
+    void hideFansGroupInfoLayout();
+
+    void setTitleVisible(boolean titleVisible, String titleText);
+
+    String getAnchorNickname();
+
+    void updateDivisionAndStatus(int division, int status);
+
+    boolean isSupportDanmaku();
+
+    void removePanelDialogs();
+
+    void updatePkState(int state);
+
+    boolean isFreeView();
+
+    void showRestRoomBanner(DataRestRoomBannerInfo bannerInfo);
+
+    boolean isMyGuardOpen();
+
+    boolean isFollowChatSwitchOpen();
+
+    void startLiveSuccess(int liveMode);
+
+    void removeRecommendDialog();
+
+    void removeCartDialog();
+
+    void updateRoomInfo(DataLiveRoomInfo dataLiveRoomInfo);
+
+    void dismissPkBanner();
+
+    void hideTopMessageView();
+
+    void backBottomLayout();
+
+    void showFansKeyRedPointView(boolean show);
+
+    void addChatListData(List<LiveChatBean> list);
+
+    void addRemoteSurfaceView(SurfaceView surfaceView);
+
+    /**
+     * Only the big-size variant takes explicit width and height; the small-size one leaves sizing
+     * to the implementation.
+     */
+    void addTextureViewOfBigSize(View view, int width, int height);
+
+    void addTextureViewOfSmallSize(View view);
+
+    boolean isPkMatching();
+
+    void setLocalAllMute(boolean localAllMute);
+
+    boolean isAnchor();
+
+    void hideShopPkg();
+
+    void showUserTip(long id, String nickName);
+
+    void dismissDialogForTopic();
+
+    long getCoinCount();
+
+    void showDialogForTopic();
+
+    DataRoomPkResp getPkInfo();
+
+    View getPkEntranceView();
+
+    void showFeedRank(List<DataRoomFeedRank> feedRanks);
+
+    void setVoiceListener(VoiceConnectRefreshable refreshable);
+
+    /**
+     * Several adjacent long parameters (goodsId, receiverUid, orderId, then price) share one type,
+     * so swapping two of them still compiles.
+     */
+    void onGiftSendSuccess(int type, int count, long goodsId, long receiverUid, long orderId, boolean fromBackpack,
+                           long price);
+
+    void stopPlay();
+
+    void showWinCrownTask(DataWinCrownTask dataWinCrownTask);
+
+    void showWishAndCrownTask(DataWishGiftTask wishTask, DataWinCrownTask winCrownTask);
+
+    void hideGiftList();
+
+    void changeBigVideoRemoveSmallVideoView();
+
+    boolean checkRotatePortrait();
+
+    void chooseMultiImage(boolean canChooseMultiImage, int canChooseMultiImageCount);
+
+    void clickDialogGuardGroup(int guardGroupLevel);
+
+    void clickGuardGroup();
+
+    void clickGuardRanking();
+
+    void clickRedPacketGift(long playerId);
+
+    void hideSuperMenu();
+
+    void showStatusText(int status, String errMsg);
+
+    void showVoiceConnectOpposite(DataLogin user, DataVCOppositeInfo oppositeInfo);
+
+    void setMultiConnecting(boolean isMultiConnecting);
+
+    void showWarmPack(int warmPackShowStyle, DataAdvWarmPackResp dataAdvWarmPackResp);
+
+    void dismissFragmentByTag(String tag);
+
+    void dismissGiftAtlasDialog();
+
+    void dismissGiftCollectBookDialog();
+
+    void dismissGiftGroupMemberDialog();
+
+    void dismissLoadingDialog();
+
+    void dismissPKNotice();
+
+    void dismissPanelDialog(String tag);
+
+    /**
+     * 更新私聊消息状态
+     */
+    void updateUnReadMsg(UnReadMsg unReadMsg, String source);
+
+    /**
+     * Four int offsets in a row; their order matters and a swap is not caught at compile time.
+     */
+    void showCartBind(int nickNameTop, int authorTop, int effectTop, int animTop, DataCartBindInfo cartBindInfo);
+
+    void showRoomInfo(DataLiveRoomInfo dataLiveRoomInfo);
+
+    void hideSearchView();
+
+    void showPowerTip(String content, int type, String title);
+
+    void showQuestion(DataQuestionBean dataQuestionBean);
+
+    Fragment findFragmentByTag(String tag);
+
+    void finishMySelf();
+
+    DataBroadcastOrWall getBroadcastOrWall();
+
+    void showRedPacket(DataRedPacketInfo dataRedPacketInfo);
+
+    void showGiftMsg(String msg, int type);
+
+    String getEnterSource();
+
+    int getChatListCount();
+
+    View getChatListView();
+
+    /**
+     * Same signature as Fragment.getChildFragmentManager, so a Fragment implementation already
+     * satisfies this through the inherited method.
+     */
+    FragmentManager getChildFragmentManager();
+
+    int getCurrentSendImageType();
+
+    DataUploadInfo getDataUploadInfo();
+
+    RelativeLayout getGiftAnimContainer();
+
+    int getGroupId();
+
+    /**
+     * 获取图片和视频的Fragment
+     *
+     * @return
+     */
+    ImageAndVideoFragment getImageAndVideoFragment();
+
+    int getImageUploadType();
+
+    View getJoinFansGuideView();
+
+    int getLastChatListMarginTop();
+
+    InterParamTag getLiveInterParamTag();
+
+    DataLiveRoomInfo getRoomInfo();
+
+    long getSourceSubtype();
+
+    void hideLoadingPk();
+
+    boolean isSharePanelShowing();
+
+    void showCartPanelOperate();
+
+    void resetRedView();
+
+    void hideJoinFansGroupGuide();
+
+    void hideLottieDownloadLoading();
+
+    void hideMicAndQuestion();
+
+    void updateGem(long giftGem, long gem);
+
+    boolean isVideoShowing();
+
+    /**
+     * extra is untyped and may be null; implementations must check and cast it themselves.
+     */
+    void setMuteState(boolean mute, boolean switchMute, Object extra);
+
+    long getEnterTime();
+
+    void showGuideView(View targetView);
+
+    void initData();
+
+    /**
+     * Matches Fragment.isAdded, so a Fragment implementation satisfies it without extra code.
+     */
+    boolean isAdded();
+
+    boolean isBuyFansGroup();
+
+    boolean isClearLayoutVisibility();
+
+    boolean isFollowedAnchor();
+
+    boolean isLandscape();
+
+    boolean isMultiConnecting();
+
+    boolean isPhoneLandscape();
+
+    boolean isShowLiveRoomNoticeView();
+
+    void showLoadingPk(boolean showLoading);
+
+    void setGiftEnabled(boolean enabled);
+
+    void updateRankCount(long rank, long value);
+
+    void showPkMatchInfo(DataGetPkMatchInfo dataGetPkMatchInfo);
+
+    void showRedPacketGiftAnim(boolean show);
+
+    void updateRoomHeader(DataLiveRoomInfo dataLiveRoomInfo);
+
+    void showVolumeTip();
+
+    void removeQuestion(DataQuestionBean dataQuestionBean);
+
+    boolean isLiveTogether();
+
+    void updatePkTimer(long time);
+
+    boolean isRestStatus();
+
+    void showFeedIndex(DataFeedIndex feedIndex);
+
+    void showCompoundGift(boolean show, boolean animate, DataBackpackCompoundGift compoundGift);
+
+    /**
+     * 获取直播间Activity
+     *
+     * @return
+     */
+    FragmentActivity getActivityContext();
+
+    void showQuickMessages(List<String> messages);
+
+    void onReconnect();
+
+    void showGuardGiftView();
+
+    void setAnimationEnabled(boolean enabled);
+
+    void refreshGiftList();
+
+    void showBroadcastOrWall(DataBroadcastOrWall dataBroadcastOrWall);
+
+    MainTimer getMainTimer();
+
+    void stopLiveInteract();
+
+    void setVoiceEnabled(boolean voiceEnabled);
+
+    void showGoodsInfo(int type, DataGoods goods);
+
+    void closeLayoutWithSlideMenu();
+
+    void updateMicState(long uid, boolean mute, int position);
+
+    void onPkMatchingFail();
+
+    void setChatInputVisible(boolean show);
+
+    void updateWriteMicList(List<DataWriteMicInfo> dataWriteMicInfos);
+
+    BasePresenter2 obtainPresenter();
+
+    void hideSaveRecordView();
+
+    void showPkInvite(long uid);
+
+    void updateRedPacket(DataRedPacketInfo dataRedPacketInfo);
+
+    void onClickMuteMicFromLevel2Menu();
+
+    void onFollowSuccess(int type);
+
+    void openGuardianGroupPanel(int initTab);
+
+    void unbindPkListener();
+
+    void refreshRoomInfo();
+
+    void dealDivisionTeamWinToast();
+
+    String getLiveUrl();
+
+    void startCounter();
+
+    void updatePoint(long point);
+
+    void onRoomInfoLoaded(DataLiveRoomInfo dataLiveRoomInfo);
+
+    void setFreeView(boolean isFreeView);
+
+    void updateMicList(List<DataMicBean> micAnchorInfo, int count, List<DataMicBean> micSequence);
+
+    void destroyRecord();
+
+    void showAnchorTip(View view, String nickInfo, long marginTop);
+
+    DataUIContent getUIContent();
+
+    void showRoomBanner(DataRoomBannerResp dataRoomBannerResp);
+
+    void updateFollowStatus(long uid, boolean followed);
+
+    void showAlbumTask(DataAlbumTaskDetail dataAlbumTaskDetail);
+
+    void pausePlaying();
+
+    void updateShopPrice(long price, long gemNum);
+
+    void onMoreBtnClick();
+
+    void refreshDiamonsCount(DataLiveAhchorRank dataLiveAhchorRank);
+
+    void refreshFansGroupDiscount();
+
+    void removeDisplayImage();
+
+    void removeLevelTwoMask();
+
+    void requestPermission(String permission, String reason, int requestCode);
+
+    void resetCustomMicState();
+
+    void changeToLandscape();
+
+    void showSendGiftRedDotView(boolean show);
+
+    void updateQuestion(DataQuestionBean dataQuestionBean);
+
+    String getRoomTitle();
+
+    void setBarrageListSmoothScroll(boolean isBarrageListSmoothScroll);
+
+    void setBgImage(String url);
+
+    void setBottomCtrlBarFragmentDisMiss();
+
+    void setBtnStartLiveShow(boolean show);
+
+    void setCanScrollVerticalViewPager(boolean canScrollVertical);
+
+    void setCartGoodsRecommendView(boolean visible);
+
+    void setChatListTopLocation(int top);
+
+    void setCurrentImageType(int currentIndex);
+
+    void setDataUploadInfo(DataUploadInfo dataUploadInfo);
+
+    void setManagerUnReadMicNum(int num);
+
+    void setUnReadMicNum(int num);
+
+    void setUnanswerQuestionNum(int num);
+
+    void showAtlasTaskPage(long anchorId, long taskId);
+
+    void showCamaraAction();
+
+    void showCartPanel();
+
+    void showCountDownAnim();
+
+    void showCtrlArea();
+
+    /**
+     * Both lists are declared as ArrayList rather than List, so callers must pass that concrete
+     * type.
+     */
+    void showGiftAnim(ArrayList<DataGoods> showAnimGoodsList, ArrayList<DataGoods> tempComboGoodsList);
+
+    void showGiftAtlasDialog(long anchorId, DataLogin user, String source);
+
+    void showGiftListFragment();
+
+    void showGiftPanel(int tab);
+
+    void showGiftPanelLocateGift(long goodsId, long receiverUid, int tab, int position);
+
+    /**
+     * Declared as ArrayList, not List; callers must pass that concrete type.
+     */
+    void showGoWallAnim(ArrayList<LiveChatBean> tempGiftMagicGoodsList,
+                        ArrayList<LiveChatBean> tempLampGoodsList);
+
+    void showGroupGiftPanel(int tab, long groupId, long goodsId, int position);
+
+    void showGuardGiftDialog(String url);
+
+    void showGuardGroupUpgradeDialog(DataUserGuardGroupInfo dataUserGuardGroupInfo);
+
+    void showHostHead();
+
+    void showJoinFansGroupGuide(DataFansGroupNotice dataFansGroupNotice);
+
+    void showLiveRoomNoticeDialog();
+
+    void showLottieDownloadLoading(long saleId, String giftName);
+
+    void showMoreTips(boolean isFromSendGift);
+
+    /**
+     * receiver and goodsList may both be null. goodsList accepts lists of any DataGoods subtype,
+     * so implementations can read its elements as DataGoods but cannot add to it.
+     */
+    void showMultiSendGiftConfirmDialog(@Nullable DataLogin receiver, @Nullable List<? extends DataGoods> goodsList,
+                                        MultiSendGoodsParams params);
+
+    void showOrHideBtnNewGiftRedPoint(boolean isShow);
+
+    void showQuickBarrageResp(DataQuickBarrageResp quickBarrageResp);
+
+    void showQuickGiftButton(DataQuickGift quickGift);
+
+    void showScheduleFollowDialogDialog(DataLiveRoomInfo dataLiveRoomInfo, int source);
+
+    void showShoppingCartButton(DataCartConfigResp dataCartConfigResp);
+
+    void showUploadImageList();
+
+    void showVolumeLowerDialog();
+
+    void onRoomInfoChanged(DataLiveRoomInfo dataLiveRoomInfo);
+
+    void showRecordStartHint();
+
+    void startGuardGroupViewShineAnim();
+
+    long getAnchorId();
+
+    void setTopBarVisible(boolean topBarVisible);
+
+    void topicSelectDone();
+
+    void updateMicMute(long uid, boolean mute);
+
+    void addGiftChat(LiveChatBean liveChatBean, long giftGemNum);
+
+    boolean isLogin();
+
+    void showPopTip(View anchorView, String text);
+
+    void onPullDown();
+
+    void removeReduceLightLayout();
+
+    /**
+     * Eight positional parameters, six of them booleans; swapping two flags compiles silently.
+     */
+    void openUserCard(String nickname, long uid, long roomId, boolean isAnchor, boolean isManager, boolean isMicUser,
+                      boolean fromBarrage, boolean isSelf);
+
+    /**
+     * 获取是否被主播拉黑
+     *
+     * @return
+     */
+    boolean isBlockedByAnchor();
+
+    void showInviteFriendPk(DataLogin dataLogin, DataInviteFriendPK dataInviteFriendPK);
+
+    void hideShowOppoAvatarImg();
+
+    void updateGuardGiftData(DataGuardianGiftModelResp dataGuardianGiftModelResp);
+
+    void updateGuardGiftViewVisible(boolean visible);
+
+    void updateMicerImageStyle(boolean isLandScape);
+
+    void updateMicerUploadProgress(int progress);
+
+    void updateNextDownloadLoading(long saleId);
+
+    void updateSuccessNum();
+
+    void updateSyncWeiboStatus(boolean show);
+
+    void updateSystemMsgOfAnchor(LiveChatBean chatBean, long anchorUid);
+
+    void updateSystemMsgOfEmpty();
+
+    void updateSystemMsgOfPrivilegerAdd(LiveChatBean chatBean, long time);
+
+    void updateViewWithUserData(DataLogin dataLogin);
+
+    void showPkResult(DataRoomPkResp dataRoomPkResp);
+
+    void showSystemAlert(String content, int alertType);
+
+    int getSeatCount();
+
+    boolean isVoiceRoom();
+
+    int getMicPosition();
+
+    boolean isInChannelVisible();
+
+    void showMicAndQuestion(DataMicAndQuestionBean dataMicAndQuestionBean);
+
+    void exitLiveRoom();
+
+    void showCommonDialog(String content, long uid, CommonDialog dialog, boolean cancelable);
+
+    void closeAllPanels();
+
+    void showHeaderTip(String headerTip, String cardTitle);
+
+    boolean isOnMic();
+
+    void updateRoomStatus(DataLiveRoomInfo dataLiveRoomInfo);
+
+    void setPkChatClickable(boolean clickable);
+
+    void updateGiftNum(int num);
+
+    void pkSuccessBroadcast();
+
+    void setRankState(int rankState);
+
+    LandscapeRoomController getLandscapeView();
+
+    void resetPkDetails();
+
+    void showGuardRanking(List<DataGuardRanking> dataGuardRankings, int guardLevel);
+
+    View getBottomBarView();
+
+    void setMicMuteInfos(List<DataMicMuteInfo> dataMicMuteInfos);
+
+    void dismissPkDutchTipDialog();
+
+    void setFollowButtonVisible(boolean visible);
+
+    boolean isPlaying();
+
+    void showUserDialog(DataLogin data, long uid, String source);
+
+    boolean isRecording();
+
+    void addFollowListener();
+
+    boolean isPkMode();
+}

@@ -1,0 +1,13 @@
+package com.solrino.room.guide;
+
+import account.ServiceHub;
+
+public final class GuideHelper {
+
+    /**
+     * The view argument is not read; only the common expand service decides.
+     */
+    public static boolean isGuideEnabled(OriginPlaceMainView view) {
+        return ServiceHub.getInstance().getCommonExpandService().isGuideEnabled();
+    }
+}

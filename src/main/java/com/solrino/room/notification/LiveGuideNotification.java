@@ -1,0 +1,97 @@
+package com.solrino.room.notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import cn.jiguang.f.m_2;
+
+import com.solrino.base.permission.PendingIntentTransitActivity;
+import com.solrino.base.utils.ResourceUtils;
+import com.solrino.permission.helper.AndroidTargetHelper;
+import com.solrino.room.R;
+
+/**
+ * Builds the guide notification. showNotification posts whatever createNotification last built, so
+ * createNotification must run first.
+ */
+public class LiveGuideNotification {
+
+    /**
+     * Kept apart from the room notification id 1002, so both can be shown and cancelled
+     * independently.
+     */
+    private final int notificationId = 2002;
+    private NotificationManagerCompat notificationManager;
+    private Context context;
+    private Notification notification;
+    private String description = "room guide notification_des";
+    private RemoteViews remoteViews;
+
+    public LiveGuideNotification(Context context) {
+        this.context = context;
+        notificationManager = NotificationManagerCompat.from(context);
+    }
+
+    public void createNotification() {
+        String name = ResourceUtils.getString(R.string.live_notification_guide_name);
+        // Channels exist only on API 26 and up. The sound is nulled so this channel stays silent.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            final NotificationChannel notificationChannel =
+                    m_2.a(
+                            "live_guide_channel_id", name, NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setSound(null, null);
+            notificationChannel.setDescription(description);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(context, "live_guide_channel_id")
+                        .k0(Notification.PRIORITY_MAX)
+                        .i0(!"vivo".equalsIgnoreCase(Build.MANUFACTURER))
+                        .t0(R.drawable.live_notification_small_icon)
+                        .G("live_guide_channel_id")
+                        .C(false)
+                        .G0(Notification.VISIBILITY_PUBLIC)
+                        .O(ResourceUtils.getString(R.string.app_name))
+                        .N(ResourceUtils.getString(R.string.base_play_error_click));
+
+        // Below API 26 there is no channel, so the quiet settings go on the builder itself, with
+        // lights at zero colour and zero on/off times.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            builder.x0(null).F0(null).setLights(0, 0, 0);
+        }
+
+        Intent intent = new Intent("com.solrino.kilaaudio.action_live_guide");
+        int coverFlag = AndroidTargetHelper.coverPendingIntentFlagAboutAndroidS(0);
+        PendingIntent contentIntent;
+        // When targeting S, the tap is routed through PendingIntentTransitActivity instead of a
+        // broadcast. Either way the action is the one RoomNotificationReceiver maps to
+        // openPlayGuidePage.
+        if (AndroidTargetHelper.isTargetSdkAboutS()) {
+            intent.setClass(context, PendingIntentTransitActivity.class);
+            contentIntent = PendingIntent.getActivity(context, 0, intent, coverFlag);
+        } else {
+            contentIntent = PendingIntent.getBroadcast(context, 0, intent, coverFlag);
+        }
+
+        builder.M(contentIntent);
+        notification = builder.h();
+    }
+
+    public void cancelNotification() {
+        notificationManager.cancel(notificationId);
+    }
+
+    public void showNotification() {
+        notificationManager.notify(notificationId, this.notification);
+    }
+}

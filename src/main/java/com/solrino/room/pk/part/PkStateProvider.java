@@ -1,0 +1,24 @@
+package com.solrino.room.pk.part;
+
+import com.solrino.room.pk.data.DataRoomPkResp;
+
+import java.util.Map;
+
+/**
+ * Read and update access to the current PK state and response.
+ */
+public interface PkStateProvider {
+
+    boolean isPkActive();
+    void updatePkParams(Map<String, String> params);
+
+    boolean isPkMuted();
+
+    void onPkReset();
+
+    int getPkStatus();
+
+    DataRoomPkResp getPkResp();
+
+    void onPkRefresh();
+}

@@ -1,0 +1,7 @@
+package com.solrino.room.utils;
+
+/**
+ * Holds no members, and being final it cannot be subclassed.
+ */
+public final class EmptyRoomUtils {
+}

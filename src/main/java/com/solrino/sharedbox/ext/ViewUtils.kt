@@ -1,0 +1,146 @@
+@file:JvmName("ViewUtils")
+
+package com.solrino.sharedbox.ext
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.solrino.base.imageloader.ImageLoadOptions
+import com.solrino.base.imageloader.UxinImageLoader
+import com.solrino.base.utils.ResourceUtils
+import com.solrino.sharedbox.R
+import com.solrino.sharedbox.utils.VisibilityTouchDelegate
+
+/**
+ * Posting defers the work until after layout, so getHitRect sees the laid-out bounds. The defaults
+ * add 10 dp left and right and 6 dp top and bottom.
+ */
+fun expandTouchArea(view: View?, horizontalDp: Int = 10, verticalDp: Int = 6) {
+    view ?: return
+    view.post {
+        applyTouchDelegate(view, horizontalDp, verticalDp)
+    }
+}
+
+/**
+ * Does nothing when the parent is not a ViewGroup. A parent holds one touchDelegate, so the last
+ * expanded child of a parent replaces any earlier one.
+ */
+private fun applyTouchDelegate(view: View, horizontalDp: Int, verticalDp: Int) {
+    (view.parent as? ViewGroup)?.let { parent ->
+        val rect = Rect()
+        view.getHitRect(rect)
+        val horizontal = dpToPx(horizontalDp)
+        val vertical = dpToPx(verticalDp)
+        // The Rect serves only as four insets. At density 3 the defaults give 30 px a side
+        // horizontally and 18 px vertically, so a 100x50 px hit rect becomes 160x86.
+        val expandTouchRect = Rect(horizontal, vertical, horizontal, vertical)
+        rect.left -= expandTouchRect.left
+        rect.top -= expandTouchRect.top
+        rect.right += expandTouchRect.right
+        rect.bottom += expandTouchRect.bottom
+        val delegate = VisibilityTouchDelegate(rect, view)
+        parent.touchDelegate = delegate
+    }
+}
+
+fun show(view: View?) {
+    view?.visibility = View.VISIBLE
+}
+
+fun hide(view: View?) {
+    view?.visibility = View.GONE
+}
+
+fun makeInvisible(view: View?) {
+    view?.visibility = View.INVISIBLE
+}
+
+fun isGone(view: View?): Boolean {
+    return view?.visibility == View.GONE
+}
+
+fun isVisible(view: View?): Boolean {
+    return view?.visibility == View.VISIBLE
+}
+
+fun ImageView.loadImageWithPlaceholder(
+    url: String?,
+    placeholderRes: Int,
+    tintColor: Int? = null,
+    padding: Int = if (tintColor != null) dpToPx(2) else 0,
+    configBlock: () -> ImageLoadOptions = {
+        ImageLoadOptions.create()
+            .setImageSize(R.drawable.pic_me_avatar)
+            .setRoundedCorners(placeholderRes)
+    }
+): ImageView {
+    // Padding and background are applied only with a tint; without one the background is cleared
+    // so a reused view drops an earlier tint.
+    val pad = if (tintColor != null) padding else 0
+    setPadding(pad, pad, pad, pad)
+    if (tintColor != null) {
+        setBackgroundColor(colorForIndex(tintColor))
+    } else {
+        this.background = null
+    }
+    UxinImageLoader.instance.displayWithOptions(this, url, configBlock())
+    return this
+}
+
+fun ImageView.loadImage(
+    url: String?,
+    configBlock: () -> ImageLoadOptions,
+) {
+    UxinImageLoader.instance.displayWithOptions(this, url, configBlock())
+}
+
+fun View?.removeFromParent() {
+    if (this == null) return
+    (this.parent as? ViewGroup)?.removeView(this)
+}
+/**
+ * A null view compares unequal; the safe call then does nothing.
+ */
+fun setAlphaIfChanged(view: View?, alpha: Float) {
+    if (view?.alpha != alpha) {
+        view?.alpha = alpha
+    }
+}
+
+fun setGoneIfNeeded(view: View?) {
+    if (view?.visibility != View.GONE) {
+        view?.visibility = View.GONE
+    }
+}
+
+fun setInvisibleIfNeeded(view: View?) {
+    if (view?.visibility != View.INVISIBLE) {
+        view?.visibility = View.INVISIBLE
+    }
+}
+
+fun setVisibleIfNeeded(view: View?) {
+    if (view?.visibility != View.VISIBLE) {
+        view?.visibility = View.VISIBLE
+    }
+}
+/**
+ * Any other index yields 0, a fully transparent color.
+ */
+fun colorForIndex(tintColor: Int): Int = when (tintColor) {
+    0 -> ResourceUtils.getColor(R.color.color_E9E8E8)
+    1 -> ResourceUtils.getColor(R.color.color_7EA6FD)
+    2 -> ResourceUtils.getColor(R.color.color_FF85A4)
+    else -> 0
+}
+
+
+fun setVisibleOrHidden(view: View?, visible: Boolean) {
+    if (visible) {
+        show(view)
+    } else {
+        hide(view)
+    }
+}

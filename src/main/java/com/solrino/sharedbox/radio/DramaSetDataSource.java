@@ -1,0 +1,36 @@
+package com.solrino.sharedbox.radio;
+
+import com.solrino.data.radio.DataRadioDramaSet;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 广播剧详情作品集数据以及是否已播放状态维护
+ */
+
+public interface DramaSetDataSource {
+    boolean hasMore();
+
+    boolean isDramaSetSelected(@Nullable DataRadioDramaSet dataRadioDramaSet);
+
+    /**
+     * dataRadioDramaSet may be null, and selected marks it as chosen or not.
+     */
+    void onSetSelected(boolean selected, @Nullable DataRadioDramaSet dataRadioDramaSet);
+
+    void updateDramaSets(@Nullable List<DataRadioDramaSet> dramaSets);
+
+    @Nullable
+    List<Long> getPlayedSetIds();
+
+    @Nullable
+    ItemColorTheme getPagination();
+
+    /**
+     * Either list may be null; implementations decide how null compares.
+     */
+    boolean isSameDramaSets(@Nullable List<DataRadioDramaSet> futureDramaSets,
+                            @Nullable List<DataRadioDramaSet> currentDramaSets);
+}

@@ -1,0 +1,7 @@
+package com.solrino.ui.view;
+
+/**
+ * Final and empty; declares no constants.
+ */
+public final class ViewConstants {
+}

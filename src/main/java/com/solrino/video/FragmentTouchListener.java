@@ -1,0 +1,11 @@
+package com.solrino.video;
+
+import android.view.MotionEvent;
+
+/**
+ * Callback for touch events, kept in TouchEventDispatcher's listener list.
+ */
+public interface FragmentTouchListener {
+    void onFragmentTouchEvent(MotionEvent event);
+
+}

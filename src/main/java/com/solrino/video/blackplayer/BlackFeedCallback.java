@@ -1,0 +1,140 @@
+package com.solrino.video.blackplayer;
+
+import com.solrino.collect.yocamediaplayer.videocontroller.YocaBaseVideoController;
+import com.solrino.data.video.BaseVideoData;
+import com.solrino.data.video.DataHomeVideoContent;
+import com.solrino.unitydata.TimelineItemResp;
+import com.solrino.video.bean.DataVideoBlackFeedTag;
+
+/**
+ * 黑神话列表相关的回调
+ */
+public interface BlackFeedCallback {
+    /**
+     * 获取当前选中的index
+     *
+     * @return 当前选中position
+     */
+    int getCurrentPosition();
+
+    /**
+     * 页面销毁，或者播放器销毁
+     */
+    void onPlayerReleased();
+
+    /**
+     * feed视频点赞
+     */
+    void onFeedVideoLiked(DataHomeVideoContent data);
+
+    /**
+     * 是否正在播放
+     */
+    boolean isPlaying();
+
+    /**
+     * No contract beyond the int return is given here; compare getCurrentPosition, which is
+     * documented as the selected position.
+     */
+    int getFeedIndex();
+
+    void onFeedItemAction(int type, DataHomeVideoContent data, int actionType);
+
+    /**
+     * 视频被绑定到item
+     */
+    void onFeedVideoAttached(DataHomeVideoContent data);
+
+    /**
+     * track 点击上报
+     */
+    void onTimelineItemClicked(TimelineItemResp data);
+
+    /**
+     * Timeline callbacks all receive the TimelineItemResp concerned, matching
+     * onTimelineItemClicked.
+     */
+    void onTimelineItemExposed(TimelineItemResp data);
+
+    void onTimelineItemPlayed(TimelineItemResp data);
+
+    /**
+     * 黑神话点击关注
+     */
+    void onFollowStateChanged(long userId);
+
+    /**
+     * 视频切换,从广告->视频 or 视频->广告(前提都是可播放状态)
+     */
+    void onVideoSwitched(BaseVideoData data);
+
+    /**
+     * 刷新Feed数据
+     */
+    void onFeedRefresh();
+
+    void onTimelineItemFollowed(TimelineItemResp data);
+
+    /**
+     * 播放器初始化 绑定控制器
+     *
+     * @param position 当前索引
+     * @param youkuController 视频view
+     */
+    void bindVideoController(int position, YocaBaseVideoController youkuController);
+
+    /**
+     * 视频播放进度
+     *
+     * @param data 数据
+     * @param progress 进度
+     */
+    void onVideoProgressChanged(BaseVideoData data, int progress);
+
+    /**
+     * One call carries both the state code and whether the player is visible.
+     */
+    void onVideoStateChanged(BaseVideoData data, int state, boolean visible);
+
+    /**
+     * The seconds value is passed alongside the item it belongs to.
+     */
+    void onTimelineItemChanged(int seconds, TimelineItemResp data);
+
+    /**
+     * 没有更多视频返回首页
+     */
+    void onFeedEnd();
+
+    /**
+     * 全屏回调
+     *
+     * @param isFullscreen 是否全屏
+     */
+    void onFullscreenChanged(boolean isFullscreen);
+
+    /**
+     * isFavorite is the state after the change for the given content.
+     */
+    void onFeedFavoriteChanged(DataHomeVideoContent data, boolean isFavorite);
+
+    /**
+     * 点击话题标签
+     */
+    void onFeedTagClicked(int type, DataVideoBlackFeedTag videoTag);
+
+    /**
+     * feed 视频分享
+     */
+    void onFeedShareClicked(DataHomeVideoContent data, int type);
+
+    /**
+     * 查看评论
+     */
+    void onFeedCommentClicked(DataHomeVideoContent data, int type);
+
+    /**
+     * 查看个人详情页
+     */
+    void onUserProfileClicked(long userId, int type);
+}

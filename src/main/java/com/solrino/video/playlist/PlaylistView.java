@@ -1,0 +1,19 @@
+package com.solrino.video.playlist;
+
+import org.jetbrains.annotations.NotNull;
+
+import callback.RaceCallback;
+
+public interface PlaylistView extends RaceCallback, PlaySetSelectListener {
+
+    @Override
+    void noticeRequestLayout();
+
+    /**
+     * Static helper that takes the view and does nothing.
+     */
+    final class DefaultImpls {
+        public static void noticeRequestLayout2(@NotNull PlaylistView view) {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package login;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface LoginLogger {
+    /**
+     * Takes a non-null message.
+     */
+    void log(@NotNull String message);
+}

@@ -1,0 +1,35 @@
+package media.listener;
+
+/**
+ * Callbacks for player events.
+ */
+public interface PlayerListener {
+
+  void onStart();
+
+  void onVideoSizeChanged(int width, int height);
+
+  void onInfo2(int what, int message);
+
+
+  void onBufferingUpdate(int precentage, int reason);
+
+  void onStop();
+
+  /**
+   * One callback reports both loading states through isLoading.
+   */
+  void onLoadingChanged(boolean isLoading);
+
+  void onProgress(int percent);
+
+  void onRelease();
+
+  void onReset();
+
+  void onCompletion();
+
+  void onPrepared();
+
+  void onSeekComplete();
+}

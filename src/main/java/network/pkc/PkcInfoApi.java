@@ -1,0 +1,22 @@
+package network.pkc;
+
+import pkcinfo.PkcInfoData;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+
+/**
+ *   pkc/info 接口Api
+ */
+public interface PkcInfoApi {
+
+
+    /**
+     * 获取Pkc信息
+     * @param pageFrom  请求来源页面
+     * @return call
+     */
+    @GET("pkc/info")
+    Call<PkcInfoData> getPkcInfo(@Header("request-page") String pageFrom);
+
+}

@@ -1,0 +1,155 @@
+package person.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.solrino.person.R;
+
+/**
+ * Holds the views of person_item_download_radio; bind sets every field before construction.
+ */
+public final class DownloadRadioBinding implements f0.b_2 {
+
+    @NonNull
+    private final ConstraintLayout root;
+
+    @NonNull
+    public final ConstraintLayout container;
+    
+    @NonNull
+    public final ImageView ivArrow;
+    
+    @NonNull
+    public final ImageView ivChoose;
+    
+    @NonNull
+    public final ImageView ivMore;
+    
+    @NonNull
+    public final ImageView ivSymbol;
+    
+    @NonNull
+    public final ShapeableImageView ivWorkCover;
+    
+    @NonNull
+    public final TextView tvSubTitle;
+    
+    @NonNull
+    public final TextView tvTitleName;
+
+    /**
+     * Four ImageView and two TextView arguments share types, so this order must match the call in
+     * bind; a swap still compiles.
+     */
+    private DownloadRadioBinding(@NonNull ConstraintLayout root,
+        @NonNull ConstraintLayout container,
+        @NonNull ImageView ivArrow,
+        @NonNull ImageView ivChoose,
+        @NonNull ImageView ivMore,
+        @NonNull ImageView ivSymbol,
+        @NonNull ShapeableImageView ivWorkCover,
+        @NonNull TextView tvSubTitle,
+        @NonNull TextView tvTitleName) {
+      this.root = root;
+      this.container = container;
+      this.ivArrow = ivArrow;
+      this.ivChoose = ivChoose;
+      this.ivMore = ivMore;
+      this.ivSymbol = ivSymbol;
+      this.ivWorkCover = ivWorkCover;
+      this.tvSubTitle = tvSubTitle;
+      this.tvTitleName = tvTitleName;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static DownloadRadioBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DownloadRadioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // With false the call returns the inflated item rather than the parent, while the parent
+        // still shapes its layout params.
+        View root = inflater.inflate(R.layout.person_item_download_radio, parent, false);
+        // A true flag needs a non-null parent.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DownloadRadioBinding bind(@NonNull View rootView) {
+        int id;
+        // On a missing view the block is left with id holding that view's ID
+        missingId:
+        {
+        // The root is the container itself. If the root is another type, this cast throws
+        // ClassCastException before any missing-view check runs.
+        ConstraintLayout container = (ConstraintLayout) rootView;
+
+        id = R.ViewIds.iv_arrow;
+          ImageView ivArrow = (ImageView)f0.c_2.a(rootView, id);
+          if (ivArrow == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.iv_choose;
+          ImageView ivChoose = (ImageView)f0.c_2.a(rootView, id);
+          if (ivChoose == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.iv_more;
+          ImageView ivMore = (ImageView)f0.c_2.a(rootView, id);
+          if (ivMore == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.iv_symbol;
+          ImageView ivSymbol = (ImageView)f0.c_2.a(rootView, id);
+          if (ivSymbol == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.iv_work_cover;
+          ShapeableImageView ivWorkCover = (ShapeableImageView)f0.c_2.a(rootView, id);
+          if (ivWorkCover == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.tv_sub_title;
+          TextView tvSubTitle = (TextView)f0.c_2.a(rootView, id);
+          if (tvSubTitle == null) {
+          break missingId;
+        }
+
+        id = R.ViewIds.tv_title_name;
+          TextView tvTitleName = (TextView)f0.c_2.a(rootView, id);
+          if (tvTitleName == null) {
+          break missingId;
+        }
+
+        return new DownloadRadioBinding((ConstraintLayout) rootView, container, ivArrow, ivChoose,
+            ivMore, ivSymbol, ivWorkCover, tvSubTitle, tvTitleName);
+        }
+        // The name comes back in package:type/entry form and goes into the message. Only the first
+        // missing ID is reported.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,282 @@
+package person.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Space
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.Group
+import f0.b_2
+import gl.p_2
+
+/**
+ * Holds one binding per theme. Most getters exist for one theme only and return null under the
+ * other, so callers must handle null after a theme switch.
+ */
+class ThemedInfoLayout private constructor() : b_2 {
+
+    private var inflater: LayoutInflater? = null
+    private var container: ViewGroup? = null
+    private var flag: Boolean? = null
+
+    private var normalBinding: PersonEarningsBinding? = null
+    private var readBinding: PersonEarningsReadBinding? = null
+
+    var theme: String = "normal"
+        private set
+
+    /**
+     * Duplicates are kept, so a listener added twice is notified twice; removeListener drops one
+     * occurrence per call.
+     */
+    private val listeners = mutableListOf<p_2<String, String, Unit>>()
+
+    fun addListener(listener: p_2<String, String, Unit>) {
+        listeners.add(listener)
+    }
+
+    fun clearListeners() {
+        listeners.clear()
+    }
+
+    fun findViewById(id: Int): View? {
+        return when(theme) {
+            "normal" -> normalBinding?.root?.findViewById(id)
+            "read" -> readBinding?.root?.findViewById(id)
+            else -> null
+        }
+    }
+
+    override fun getRoot(): View = getRootOrNull() ?: throw NullPointerException("rootView is null")
+
+    /**
+     * The cast is unchecked; a wrong T fails with ClassCastException where the result is used, not
+     * here.
+     */
+    fun <T: View> findViewAs(id: Int): T? = findViewById(id) as T?
+
+    fun getCoverView(): View? {
+        return when(theme) {
+            "normal" -> normalBinding?.bgLeft
+            "read" -> readBinding?.bgView
+            else -> null
+        }
+    }
+
+    /**
+     * Only the normal layout provides this view; under read it is null. Every getter below with a
+     * null read branch behaves the same way.
+     */
+    fun getDescView(): TextView? {
+        return when(theme) {
+            "normal" -> normalBinding?.tvRedBeanCharge
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun getDividerView(): View? {
+        return when(theme) {
+            "normal" -> normalBinding?.viewLine
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun getGroupTop(): Group? {
+        return when(theme) {
+            "normal" -> normalBinding?.groupDiamond
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun getGroupBottom(): Group? {
+        return when(theme) {
+            "normal" -> normalBinding?.groupRedBean
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun getIconView(): View? {
+        return when(theme) {
+            "normal" -> normalBinding?.bgRight
+            "read" -> null
+            else -> null
+        }
+    }
+
+    /**
+     * Read-only view: null while the theme is normal, like getReadAvatar, getReadTitle and
+     * getReadDesc.
+     */
+    fun getReadIcon(): AppCompatImageView? {
+        return when(theme) {
+            "normal" -> null
+            "read" -> readBinding?.arrowIcon
+            else -> null
+        }
+    }
+
+    fun getBadgeView(): ImageView? {
+        return when(theme) {
+            "normal" -> normalBinding?.ivDiamond
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun getReadAvatar(): AppCompatImageView? {
+        return when(theme) {
+            "normal" -> null
+            "read" -> readBinding?.iconImage
+            else -> null
+        }
+    }
+
+    fun getNameView(): TextView? {
+        return when(theme) {
+            "normal" -> normalBinding?.tvMyRedBean
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun getArrowView(): ImageView? {
+        return when(theme) {
+            "normal" -> normalBinding?.ivLeftFlag
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun getCloseView(): ImageView? {
+        return when(theme) {
+            "normal" -> normalBinding?.ivRedBean
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun getShareView(): ImageView? {
+        return when(theme) {
+            "normal" -> normalBinding?.ivRightFlag
+            "read" -> null
+            else -> null
+        }
+    }
+
+    /**
+     * Only the normal theme yields a root; any other theme, read included, throws, so getRoot
+     * throws too.
+     */
+    fun getRootOrNull(): View? {
+        return when(theme) {
+            "normal" -> normalBinding?.root
+            else -> throw NullPointerException("rootView is null")
+        }
+    }
+
+    fun getSpacer(): Space? {
+        return when(theme) {
+            "normal" -> normalBinding?.space
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun getThemes(): List<String> = listOf("normal", "read")
+
+    fun getTimeView(): TextView? {
+        return when(theme) {
+            "normal" -> normalBinding?.tvRedBeanCount
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun getReadTitle(): TextView? {
+        return when(theme) {
+            "normal" -> null
+            "read" -> readBinding?.titleText
+            else -> null
+        }
+    }
+
+    fun getReadDesc(): TextView? {
+        return when(theme) {
+            "normal" -> null
+            "read" -> readBinding?.valueText
+            else -> null
+        }
+    }
+
+    fun getHeaderView(): TextView? {
+        return when(theme) {
+            "normal" -> normalBinding?.tvDiamondCount
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun getFooterView(): TextView? {
+        return when(theme) {
+            "normal" -> normalBinding?.tvMyDiamond
+            "read" -> null
+            else -> null
+        }
+    }
+
+    fun removeListener(listener: p_2<String, String, Unit>) {
+        listeners.remove(listener)
+    }
+
+    // Re-inflates the layout of the given theme and notifies listeners with (old theme, new theme).
+    fun setTheme(theme: String, force: Boolean = false) {
+        // Read before the assignment below so listeners receive the previous theme.
+        val current = this.theme
+        if (current == theme && !force)
+            return
+        // Checked before the field changes, so an unsupported name leaves the current theme as it
+        // was.
+        if (!getThemes().contains(theme)) {
+            throw IllegalArgumentException("当前主题不受支持，因为相应的布局文件未参与编译。 支持的主题: ${getThemes()}")
+        }
+
+        // Stored even when nothing can be inflated; in that case listeners are not notified.
+        this.theme = theme
+        if (inflater != null && container != null) {
+            // Drops the previous theme's views. The inactive binding stays referenced, but no
+            // getter returns it.
+            container!!.removeAllViews()
+
+            when(theme) {
+                "normal" -> normalBinding = PersonEarningsBinding.inflate(inflater!!, container!!)
+                "read" -> readBinding = PersonEarningsReadBinding.inflateWithParent(inflater!!, container!!)
+                else -> throw NullPointerException("not found binding")
+            }
+            // The list is iterated directly, so a listener must not add or remove listeners from
+            // inside its callback.
+            listeners.forEach {
+                it.N(current, theme)
+            }
+        }
+    }
+
+    companion object Factory {
+        fun inflate(layoutInflater: LayoutInflater, container: ViewGroup? = null, attachToRoot: Boolean = false): ThemedInfoLayout {
+            val binding = ThemedInfoLayout()
+            binding.container = container
+            binding.inflater = layoutInflater
+            binding.flag = attachToRoot
+            // Forced because the theme already equals "normal" and would otherwise return early.
+            // With a null container nothing is inflated and every getter returns null.
+            binding.setTheme(binding.theme, true)
+            return binding
+        }
+    }
+
+}

@@ -1,0 +1,164 @@
+package room.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.solrino.room.R;
+import com.solrino.ui.taglist.FlowTagLayout;
+
+/**
+ * Holds the root and ten required child views of the cart goods item layout. All fields are final
+ * and set only by the private constructor.
+ */
+public final class LiveCartGoodsItemBinding implements f0.b_2 {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final Button btBuy;
+
+  @NonNull
+  public final Button btGoOnSale;
+
+  @NonNull
+  public final ImageButton btMore;
+
+  @NonNull
+  public final ShapeableImageView ivGoods;
+
+  @NonNull
+  public final LinearLayout llFuncArea;
+
+  @NonNull
+  public final FlowTagLayout tagView;
+
+  @NonNull
+  public final AppCompatTextView tvGoodsDesc;
+
+  @NonNull
+  public final AppCompatTextView tvGoodsName;
+
+  @NonNull
+  public final TextView tvNum;
+
+  @NonNull
+  public final AppCompatTextView tvPrice;
+
+  private LiveCartGoodsItemBinding(@NonNull View rootView, @NonNull Button btBuy,
+      @NonNull Button btGoOnSale, @NonNull ImageButton btMore, @NonNull ShapeableImageView ivGoods,
+      @NonNull LinearLayout llFuncArea, @NonNull FlowTagLayout tagView,
+      @NonNull AppCompatTextView tvGoodsDesc, @NonNull AppCompatTextView tvGoodsName,
+      @NonNull TextView tvNum, @NonNull AppCompatTextView tvPrice) {
+    this.rootView = rootView;
+    this.btBuy = btBuy;
+    this.btGoOnSale = btGoOnSale;
+    this.btMore = btMore;
+    this.ivGoods = ivGoods;
+    this.llFuncArea = llFuncArea;
+    this.tagView = tagView;
+    this.tvGoodsDesc = tvGoodsDesc;
+    this.tvGoodsName = tvGoodsName;
+    this.tvNum = tvNum;
+    this.tvPrice = tvPrice;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LiveCartGoodsItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the ID of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.ViewIds.bt_buy;
+      Button btBuy = (Button) f0.c_2.a(rootView, id);
+      if (btBuy == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bt_go_on_sale;
+      Button btGoOnSale = (Button) f0.c_2.a(rootView, id);
+      if (btGoOnSale == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bt_more;
+      ImageButton btMore = (ImageButton) f0.c_2.a(rootView, id);
+      if (btMore == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_goods;
+      ShapeableImageView ivGoods = (ShapeableImageView) f0.c_2.a(rootView, id);
+      if (ivGoods == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ll_func_area;
+      LinearLayout llFuncArea = (LinearLayout) f0.c_2.a(rootView, id);
+      if (llFuncArea == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tag_view;
+      FlowTagLayout tagView = (FlowTagLayout) f0.c_2.a(rootView, id);
+      if (tagView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_goods_desc;
+      AppCompatTextView tvGoodsDesc = (AppCompatTextView) f0.c_2.a(rootView, id);
+      if (tvGoodsDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_goods_name;
+      AppCompatTextView tvGoodsName = (AppCompatTextView) f0.c_2.a(rootView, id);
+      if (tvGoodsName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_num;
+      TextView tvNum = (TextView) f0.c_2.a(rootView, id);
+      if (tvNum == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_price;
+      AppCompatTextView tvPrice = (AppCompatTextView) f0.c_2.a(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      return new LiveCartGoodsItemBinding(rootView, btBuy, btGoOnSale, btMore, ivGoods, llFuncArea,
+          tagView, tvGoodsDesc, tvGoodsName, tvNum, tvPrice);
+    }
+    // getResourceName turns the int ID back into a "package:type/name" string for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LiveCartGoodsItemBinding inflateInto(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup container) {
+    // This is a runtime guard behind @NonNull. A null container fails here with the message
+    // "parent" before anything is inflated.
+    if (container == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.live_layout_cart_goods_item, container);
+    return bind(container);
+  }
+}

@@ -1,0 +1,123 @@
+package room.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.solrino.room.R;
+
+/**
+ * 房间守护前三
+ */
+public final class RoomGuardRankBinding implements f0.b_2 {
+    /**
+     * rootView is the caller's container, not a view created by this layout, so getRoot returns
+     * that container.
+     */
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final ShapeableImageView civCopper;
+
+    @NonNull
+    public final ShapeableImageView civGold;
+
+    @NonNull
+    public final ShapeableImageView civSilver;
+
+    @NonNull
+    public final ImageView civSofa;
+
+    @NonNull
+    public final ImageView ivCrown;
+
+    @NonNull
+    public final RelativeLayout rlGold;
+
+    private RoomGuardRankBinding(@NonNull View rootView, @NonNull ShapeableImageView civCopper,
+            @NonNull ShapeableImageView civGold, @NonNull ShapeableImageView civSilver,
+            @NonNull ImageView civSofa, @NonNull ImageView ivCrown,
+            @NonNull RelativeLayout rlGold) {
+        this.rootView = rootView;
+        this.civCopper = civCopper;
+        this.civGold = civGold;
+        this.civSilver = civSilver;
+        this.civSofa = civSofa;
+        this.ivCrown = ivCrown;
+        this.rlGold = rlGold;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static RoomGuardRankBinding inflate(@NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent) {
+        // Fails before inflating, with the message "parent", because there would be nothing to
+        // inflate into.
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        // The layout's views are attached into parent, and parent becomes the root passed to bind.
+        inflater.inflate(R.layout.live_room_guard_rank_first_three_layout, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static RoomGuardRankBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.ViewIds.civ_copper;
+            ShapeableImageView civCopper = (ShapeableImageView) f0.c_2.a(rootView, id);
+            if (civCopper == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.civ_gold;
+            ShapeableImageView civGold = (ShapeableImageView) f0.c_2.a(rootView, id);
+            if (civGold == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.civ_silver;
+            ShapeableImageView civSilver = (ShapeableImageView) f0.c_2.a(rootView, id);
+            if (civSilver == null) {
+                break missingId;
+            }
+
+            // civSofa is a plain ImageView, unlike the three ShapeableImageView avatars above it.
+            // Changing its field type would also require the view in the layout to change.
+            id = R.ViewIds.civ_sofa;
+            ImageView civSofa = (ImageView) f0.c_2.a(rootView, id);
+            if (civSofa == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.iv_crown;
+            ImageView ivCrown = (ImageView) f0.c_2.a(rootView, id);
+            if (ivCrown == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.rl_gold;
+            RelativeLayout rlGold = (RelativeLayout) f0.c_2.a(rootView, id);
+            if (rlGold == null) {
+                break missingId;
+            }
+
+            // rootView is passed without a cast, so any view type works as the root here.
+            return new RoomGuardRankBinding(rootView, civCopper, civGold, civSilver, civSofa, ivCrown, rlGold);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

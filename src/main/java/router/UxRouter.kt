@@ -1,0 +1,93 @@
+package router
+
+import android.app.Application
+import app.log.AppLogger
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
+import com.solrino.router.ali.IUxProvider
+
+class UxRouter {
+	companion object {
+		const val TAG: String = "UxRouter"
+
+		/**
+		 * A single instance is created on first access, under a lock.
+		 */
+		private val instanceLazy: Lazy<UxRouter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UxRouter() }
+
+		@JvmStatic
+		val instance: UxRouter
+			get() = instanceLazy.value
+
+		/**
+		 * @param debug    是否开启debug模式
+		 * @param application APP全局application
+		 */
+		@JvmStatic
+		fun setup(debug: Boolean, application: Application) {
+			if (debug) {
+				ARouter.r()
+				ARouter.q()
+			}
+			ARouter.init(application)
+		}
+
+	}
+
+	/**
+	 * Keys here are either a class simple name or a route path, held in the same map.
+	 */
+	private val providers: MutableMap<String, IUxProvider> = HashMap()
+
+	fun <T : IUxProvider> findProvider(clazz: Class<out T>): T? {
+		var provider = providers.get(clazz.getSimpleName())
+		if (provider != null) {
+			return provider as T
+		}
+
+		// Only non-null results are cached, so a failed lookup is tried again on the next call.
+		provider = ARouter.getInstance().navigation<T>(clazz)
+		if (provider != null) {
+			providers.put(clazz.getSimpleName(), provider)
+			return provider as T
+		}
+
+		return null
+	}
+
+	fun <T : IUxProvider> findProviderByPath(path: String): T? {
+		val provider = providers[path]
+		if (provider != null) {
+			return provider as T
+		}
+
+		val obj = ARouter.getInstance().build(path).navigation()
+		// Results that are not an IUxProvider are neither cached nor returned.
+		if (obj is IUxProvider) {
+			val targetProvider = obj
+			providers.put(path, targetProvider)
+			try {
+				return targetProvider as T
+			} catch (e: Exception) {
+				e.printStackTrace()
+				AppLogger.common(TAG, "byPath Type error: $e")
+				return null
+			}
+		}
+		return null
+	}
+
+	fun buildPostcard(path: String): Postcard {
+		return ARouter.getInstance().build(path)
+	}
+
+	fun navigate(path: String) {
+		val postcard = buildPostcard(path)
+		postcard.navigation()
+	}
+
+	fun inject(thiz: Any?) {
+		ARouter.getInstance().inject(thiz)
+	}
+
+}

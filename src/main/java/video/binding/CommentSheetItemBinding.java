@@ -1,0 +1,231 @@
+package video.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrino.collect.comment.view.ShakeImageViewButton;
+import com.solrino.collect.dynamic.view.UpLoadImageView;
+import com.solrino.sharedbox.dynamic.WonderfulCommentMarkView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
+import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
+import com.solrino.video.R;
+
+/**
+ * Binds one row of video_item_comment_sheet: fourteen required child views under a FrameLayout
+ * root.
+ */
+public final class CommentSheetItemBinding implements f0.b_2 {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final UpLoadImageView commentPic;
+
+  @NonNull
+  public final FrameLayout replyRoot;
+
+  @NonNull
+  public final AvatarImageView commenterAvatar;
+
+  @NonNull
+  public final ImageView identityIcon;
+
+  @NonNull
+  public final ShakeImageViewButton likeCommentButton;
+
+  @NonNull
+  public final ShakeImageViewButton replyCommentButton;
+
+  @NonNull
+  public final RecyclerView replyList;
+
+  @NonNull
+  public final TextView authorLikeText;
+
+  @NonNull
+  public final TextView commentContent;
+
+  @NonNull
+  public final TextView commentCreateTime;
+
+  @NonNull
+  public final TextView commentLikeCount;
+
+  @NonNull
+  public final TextView commenterNickname;
+
+  @NonNull
+  public final UserIdentificationInfoLayout userIdentifyLayout;
+
+  @NonNull
+  public final WonderfulCommentMarkView wonderfulCommentMark;
+
+  private CommentSheetItemBinding(@NonNull FrameLayout rootView,
+      @NonNull UpLoadImageView commentPic, @NonNull FrameLayout replyRoot,
+      @NonNull AvatarImageView commenterAvatar, @NonNull ImageView identityIcon,
+      @NonNull ShakeImageViewButton likeCommentButton,
+      @NonNull ShakeImageViewButton replyCommentButton, @NonNull RecyclerView replyList,
+      @NonNull TextView authorLikeText, @NonNull TextView commentContent,
+      @NonNull TextView commentCreateTime, @NonNull TextView commentLikeCount,
+      @NonNull TextView commenterNickname, @NonNull UserIdentificationInfoLayout userIdentifyLayout,
+      @NonNull WonderfulCommentMarkView wonderfulCommentMark) {
+    this.rootView = rootView;
+    this.commentPic = commentPic;
+    this.replyRoot = replyRoot;
+    this.commenterAvatar = commenterAvatar;
+    this.identityIcon = identityIcon;
+    this.likeCommentButton = likeCommentButton;
+    this.replyCommentButton = replyCommentButton;
+    this.replyList = replyList;
+    this.authorLikeText = authorLikeText;
+    this.commentContent = commentContent;
+    this.commentCreateTime = commentCreateTime;
+    this.commentLikeCount = commentLikeCount;
+    this.commenterNickname = commenterNickname;
+    this.userIdentifyLayout = userIdentifyLayout;
+    this.wonderfulCommentMark = wonderfulCommentMark;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CommentSheetItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CommentSheetItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attachToRoot false still sizes the root from parent's layout params
+    // without adding it.
+    View root = inflater.inflate(R.layout.video_item_comment_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CommentSheetItemBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      // Lookup order decides the reported id when several are missing: comment_pic is checked
+      // first, wcmv_wonderful_comment_view last.
+      id = R.ViewIds.comment_pic;
+      // Each cast assumes the widget type declared in the layout; a different widget under the
+      // same id throws ClassCastException instead of reaching the null check.
+      UpLoadImageView commentPic = (UpLoadImageView) f0.c_2.a(rootView, id);
+      if (commentPic == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.fl_reply_root;
+      FrameLayout replyRoot = (FrameLayout) f0.c_2.a(rootView, id);
+      if (replyRoot == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_commenter_avatar;
+      AvatarImageView commenterAvatar = (AvatarImageView) f0.c_2.a(rootView, id);
+      if (commenterAvatar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_identity;
+      ImageView identityIcon = (ImageView) f0.c_2.a(rootView, id);
+      if (identityIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_like_comment;
+      // Like and reply buttons share the ShakeImageViewButton type, so swapped ids in the layout
+      // would still bind without error.
+      ShakeImageViewButton likeCommentButton = (ShakeImageViewButton) f0.c_2.a(rootView, id);
+      if (likeCommentButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_replay_comment;
+      ShakeImageViewButton replyCommentButton = (ShakeImageViewButton) f0.c_2.a(rootView, id);
+      if (replyCommentButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rv_reply_list;
+      // replyList is only bound here; this class gives it no adapter or layout manager.
+      RecyclerView replyList = (RecyclerView) f0.c_2.a(rootView, id);
+      if (replyList == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_author_like;
+      TextView authorLikeText = (TextView) f0.c_2.a(rootView, id);
+      if (authorLikeText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_comment_content;
+      TextView commentContent = (TextView) f0.c_2.a(rootView, id);
+      if (commentContent == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_comment_create_time;
+      TextView commentCreateTime = (TextView) f0.c_2.a(rootView, id);
+      if (commentCreateTime == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_comment_like_count;
+      TextView commentLikeCount = (TextView) f0.c_2.a(rootView, id);
+      if (commentLikeCount == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_video_commenter_nickname;
+      TextView commenterNickname = (TextView) f0.c_2.a(rootView, id);
+      if (commenterNickname == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.user_identify;
+      UserIdentificationInfoLayout userIdentifyLayout =
+          (UserIdentificationInfoLayout) f0.c_2.a(rootView, id);
+      if (userIdentifyLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.wcmv_wonderful_comment_view;
+      WonderfulCommentMarkView wonderfulCommentMark =
+          (WonderfulCommentMarkView) f0.c_2.a(rootView, id);
+      if (wonderfulCommentMark == null) {
+        break missingId;
+      }
+
+      // Arguments must follow the constructor's parameter order; several share the TextView type,
+      // so a swap here would still compile.
+      return new CommentSheetItemBinding((FrameLayout) rootView, commentPic, replyRoot,
+          commenterAvatar, identityIcon, likeCommentButton, replyCommentButton, replyList,
+          authorLikeText, commentContent, commentCreateTime, commentLikeCount, commenterNickname,
+          userIdentifyLayout, wonderfulCommentMark);
+    }
+    // id still holds the failed lookup's id, because each step assigns it before looking up.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A NullPointerException is thrown even though nothing was dereferenced; callers that handle a
+    // missing view must catch this type.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
