@@ -60,19 +60,19 @@ public final class RankTipsBinding implements androidx.viewbinding.ViewBinding {
     int id;
     // Lookups stop at the first absent id, and that id alone is reported.
     missingId: {
-      id = R.ViewIds.iv_line;
+      id = R.id.iv_line;
       android.widget.ImageView ivLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_ahchor_rank_tips;
+      id = R.id.tv_live_ahchor_rank_tips;
       android.widget.TextView tvLiveAhchorRankTips = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLiveAhchorRankTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_check_rank_at_room;
+      id = R.id.tv_user_check_rank_at_room;
       android.widget.TextView tvUserCheckRankAtRoom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvUserCheckRankAtRoom == null) {
         break missingId;
