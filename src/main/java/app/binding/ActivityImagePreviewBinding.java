@@ -129,49 +129,49 @@ public final class ActivityImagePreviewBinding implements b_2 {
     // Holds the id of the lookup in progress, so after a break it names the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_back_img_preview;
+      id = R.id.btn_back_img_preview;
       Button backButton = c_2.a(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_bottom_index_download_img_preview;
+      id = R.id.fl_bottom_index_download_img_preview;
       FrameLayout downloadFrame = c_2.a(rootView, id);
       if (downloadFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_title;
+      id = R.id.fl_title;
       FrameLayout titleFrame = c_2.a(rootView, id);
       if (titleFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_download_img_preview;
+      id = R.id.iv_download_img_preview;
       ImageView downloadImage = c_2.a(rootView, id);
       if (downloadImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_img_preview;
+      id = R.id.ll_bottom_img_preview;
       LinearLayout bottomLayout = c_2.a(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_index_container_img_preview;
+      id = R.id.ll_index_container_img_preview;
       LinearLayout indexContainer = c_2.a(rootView, id);
       if (indexContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_bottom;
+      id = R.id.navigation_bottom;
       NavigationPlaceView navigationBar = c_2.a(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_bar_img_preview;
+      id = R.id.rl_title_bar_img_preview;
       RelativeLayout titleBar = c_2.a(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -181,25 +181,25 @@ public final class ActivityImagePreviewBinding implements b_2 {
       // only after the eight lookups above succeed.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rv_img_preview;
+      id = R.id.rv_img_preview;
       RecyclerView imageList = c_2.a(rootView, id);
       if (imageList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finished_img_preview;
+      id = R.id.tv_finished_img_preview;
       TextView finishedText = c_2.a(rootView, id);
       if (finishedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_status;
+      id = R.id.tv_select_status;
       TextView selectStatusText = c_2.a(rootView, id);
       if (selectStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_img_preview;
+      id = R.id.vp_img_preview;
       ViewPager previewPager = c_2.a(rootView, id);
       if (previewPager == null) {
         break missingId;

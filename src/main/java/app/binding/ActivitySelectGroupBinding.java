@@ -83,25 +83,25 @@ public final class ActivitySelectGroupBinding implements b_2 {
 
 			// id must be assigned before every break, since the code after the block reads it. A
 			// break placed before this first assignment would not compile.
-			id = R.ViewIds.skeleton_container;
+			id = R.id.skeleton_container;
 			FrameLayout skeletonContainer = (FrameLayout) c_2.a(rootView, id);
 			if (skeletonContainer == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tab_layout;
+			id = R.id.tab_layout;
 			KilaTabLayout tabLayout = (KilaTabLayout) c_2.a(rootView, id);
 			if (tabLayout == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.title_bar;
+			id = R.id.title_bar;
 			TitleBar titleBar = (TitleBar) c_2.a(rootView, id);
 			if (titleBar == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.vp_select_group;
+			id = R.id.vp_select_group;
 			ViewPager viewPager = (ViewPager) c_2.a(rootView, id);
 			if (viewPager == null) {
 				break missingId;

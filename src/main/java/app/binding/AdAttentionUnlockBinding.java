@@ -61,31 +61,31 @@ public final class AdAttentionUnlockBinding implements ViewBinding {
     public static @NonNull AdAttentionUnlockBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.iv_ad_avatar;
+            id = R.id.iv_ad_avatar;
             ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ad_attention;
+            id = R.id.tv_ad_attention;
             TextView attention = ViewBindings.findChildViewById(rootView, id);
             if (attention == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ad_copy;
+            id = R.id.tv_ad_copy;
             AppCompatTextView copy = ViewBindings.findChildViewById(rootView, id);
             if (copy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ad_nick_name;
+            id = R.id.tv_ad_nick_name;
             AppCompatTextView nickName = ViewBindings.findChildViewById(rootView, id);
             if (nickName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_ad_bg;
+            id = R.id.view_ad_bg;
             View background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;

@@ -76,26 +76,26 @@ public final class AdButtonFingerBinding implements b_2 {
     // Looks up each required child; the first missing id is reported in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.ad_finger;
+      id = R.id.ad_finger;
       // Lookups run in field order. If several ids are missing, only the first is reported.
       ImageView adFinger = (ImageView) c_2.a(rootView, id);
       if (adFinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_go_button_content;
+      id = R.id.ad_go_button_content;
       ConstraintLayout adGoButtonContent = (ConstraintLayout) c_2.a(rootView, id);
       if (adGoButtonContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_go_button_title;
+      id = R.id.ad_go_button_title;
       TextView adGoButtonTitle = (TextView) c_2.a(rootView, id);
       if (adGoButtonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_go_circle_border;
+      id = R.id.ad_go_circle_border;
       // The two circle views and animationBg are taken as plain View, so any view type works for
       // them.
       View adGoCircleBorder = c_2.a(rootView, id);
@@ -103,13 +103,13 @@ public final class AdButtonFingerBinding implements b_2 {
         break missingId;
       }
 
-      id = R.ViewIds.ad_go_circle_solid;
+      id = R.id.ad_go_circle_solid;
       View adGoCircleSolid = c_2.a(rootView, id);
       if (adGoCircleSolid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.animation_bg;
+      id = R.id.animation_bg;
       View animationBg = c_2.a(rootView, id);
       if (animationBg == null) {
         break missingId;

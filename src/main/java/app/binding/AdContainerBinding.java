@@ -83,31 +83,31 @@ public final class AdContainerBinding implements ViewBinding {
         // names the one missing. Searching stops at the first miss.
         int id;
         missingId: {
-            id = R.ViewIds.iv_ad_logo;
+            id = R.id.iv_ad_logo;
             AppCompatImageView adLogo = ViewBindings.findChildViewById(rootView, id);
             if (adLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_ad_partner;
+            id = R.id.iv_ad_partner;
             AppCompatImageView adPartner = ViewBindings.findChildViewById(rootView, id);
             if (adPartner == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_mute;
+            id = R.id.iv_mute;
             AppCompatImageView muteIcon = ViewBindings.findChildViewById(rootView, id);
             if (muteIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ad_title;
+            id = R.id.tv_ad_title;
             TextView adTitle = ViewBindings.findChildViewById(rootView, id);
             if (adTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_jump_ad;
+            id = R.id.tv_jump_ad;
             TextView jumpAd = ViewBindings.findChildViewById(rootView, id);
             if (jumpAd == null) {
                 break missingId;

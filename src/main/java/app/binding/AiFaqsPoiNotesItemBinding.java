@@ -86,38 +86,38 @@ public final class AiFaqsPoiNotesItemBinding implements ViewBinding {
     // id is reassigned before every lookup so that the error below names the first child not
     // found. Later children are not searched once one is missing.
     missingId: {
-      id = R.ViewIds.iv_ai_faqs_dynamic_cover;
+      id = R.id.iv_ai_faqs_dynamic_cover;
       ShapeableImageView ivAiFaqsDynamicCover = ViewBindings.findChildViewById(rootView, id);
       if (ivAiFaqsDynamicCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ai_faqs_dynamic_lottery;
+      id = R.id.iv_ai_faqs_dynamic_lottery;
       AppCompatImageView ivAiFaqsDynamicLottery = ViewBindings.findChildViewById(rootView, id);
       if (ivAiFaqsDynamicLottery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ai_faqs_dynamic_play_icon;
+      id = R.id.iv_ai_faqs_dynamic_play_icon;
       AppCompatImageView ivAiFaqsDynamicPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAiFaqsDynamicPlayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ai_faqs_container;
+      id = R.id.layout_ai_faqs_container;
       // The lookup is typed as plain View, so any view class carrying this ID satisfies it.
       View layoutAiFaqsContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutAiFaqsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_faqs_dynamic_title;
+      id = R.id.tv_ai_faqs_dynamic_title;
       AppCompatTextView tvAiFaqsDynamicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAiFaqsDynamicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_ai_faqs_dynamic_live;
+      id = R.id.view_ai_faqs_dynamic_live;
       DynamicLiveView viewAiFaqsDynamicLive = ViewBindings.findChildViewById(rootView, id);
       if (viewAiFaqsDynamicLive == null) {
         break missingId;

@@ -87,25 +87,25 @@ public final class AiFaqsShopsNoteTxtBinding implements ViewBinding {
         int id;
         // Lookups stop at the first id not found, and only that id is named in the exception.
         missingId: {
-            id = R.ViewIds.iv_ai_faqs_dynamic_bg;
+            id = R.id.iv_ai_faqs_dynamic_bg;
             ShapeableImageView dynamicBg = ViewBindings.findChildViewById(rootView, id);
             if (dynamicBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_ai_faqs_dynamic_cover;
+            id = R.id.iv_ai_faqs_dynamic_cover;
             ShapeableImageView dynamicCover = ViewBindings.findChildViewById(rootView, id);
             if (dynamicCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_ai_faqs_dynamic_lottery;
+            id = R.id.iv_ai_faqs_dynamic_lottery;
             AppCompatImageView dynamicLottery = ViewBindings.findChildViewById(rootView, id);
             if (dynamicLottery == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_ai_faqs_dynamic_mask;
+            id = R.id.iv_ai_faqs_dynamic_mask;
             ShapeableImageView dynamicMask = ViewBindings.findChildViewById(rootView, id);
             if (dynamicMask == null) {
                 break missingId;
@@ -116,13 +116,13 @@ public final class AiFaqsShopsNoteTxtBinding implements ViewBinding {
             // ClassCastException here, before the remaining lookups.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tv_ai_faqs_dynamic_desc;
+            id = R.id.tv_ai_faqs_dynamic_desc;
             AppCompatTextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ai_faqs_dynamic_title;
+            id = R.id.tv_ai_faqs_dynamic_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

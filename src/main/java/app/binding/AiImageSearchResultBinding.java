@@ -71,19 +71,19 @@ public final class AiImageSearchResultBinding implements ViewBinding {
     missingId: {
       // Lookups go in this order: scan view, then back button, then preview. When several are
       // missing, only the first is named in the exception.
-      id = R.ViewIds.fullScreenScanView;
+      id = R.id.fullScreenScanView;
       FullScreenScanView scanView = ViewBindings.findChildViewById(rootView, id);
       if (scanView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_preview;
+      id = R.id.iv_preview;
       AppCompatImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;

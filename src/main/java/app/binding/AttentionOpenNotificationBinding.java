@@ -85,31 +85,31 @@ public final class AttentionOpenNotificationBinding implements ViewBinding {
 
       // id is set before each lookup so that the error after the block names the first missing
       // child.
-      id = R.ViewIds.iv_to_open_ntfc_close;
+      id = R.id.iv_to_open_ntfc_close;
       ImageView ivToOpenNtfcClose = ViewBindings.findChildViewById(rootView, id);
       if (ivToOpenNtfcClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_notification_sub_tip;
+      id = R.id.tv_open_notification_sub_tip;
       TextView tvOpenNotificationSubTip = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenNotificationSubTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_notification_tip;
+      id = R.id.tv_open_notification_tip;
       TextView tvOpenNotificationTip = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenNotificationTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_to_open_ntfc_setting;
+      id = R.id.tv_to_open_ntfc_setting;
       TextView tvToOpenNtfcSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvToOpenNtfcSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       // viewBg is typed as plain View, so any view class with this ID satisfies the lookup.
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {

@@ -90,43 +90,43 @@ public final class AuthorSimpleInfoBinding implements ViewBinding {
     public static AuthorSimpleInfoBinding bind(@NonNull View rootView) {
         // On a break, id holds the last id assigned, which is the view that was not found. Each
         // assignment must stay ahead of its lookup.
-        int id = R.ViewIds.attention_Btn;
+        int id = R.id.attention_Btn;
         missingId: {
             AttentionButton attentionBtn = ViewBindings.findChildViewById(rootView, id);
             if (attentionBtn == null) {
                 break missingId;
             }
-            id = R.ViewIds.fl_cover;
+            id = R.id.fl_cover;
             FrameLayout flCover = ViewBindings.findChildViewById(rootView, id);
             if (flCover == null) {
                 break missingId;
             }
-            id = R.ViewIds.iv_author_head_icon;
+            id = R.id.iv_author_head_icon;
             AvatarImageView ivAuthorHeadIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivAuthorHeadIcon == null) {
                 break missingId;
             }
-            id = R.ViewIds.iv_room_status;
+            id = R.id.iv_room_status;
             ImageView ivRoomStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivRoomStatus == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_anchor_name;
+            id = R.id.tv_anchor_name;
             TextView tvAnchorName = ViewBindings.findChildViewById(rootView, id);
             if (tvAnchorName == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_author_info_bottom;
+            id = R.id.tv_author_info_bottom;
             TextView tvAuthorInfoBottom = ViewBindings.findChildViewById(rootView, id);
             if (tvAuthorInfoBottom == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_author_info_mid;
+            id = R.id.tv_author_info_mid;
             TextView tvAuthorInfoMid = ViewBindings.findChildViewById(rootView, id);
             if (tvAuthorInfoMid == null) {
                 break missingId;
             }
-            id = R.ViewIds.ul_user_identification;
+            id = R.id.ul_user_identification;
             UserIdentificationInfoLayout ulUserIdentification = ViewBindings.findChildViewById(rootView, id);
             if (ulUserIdentification == null) {
                 break missingId;

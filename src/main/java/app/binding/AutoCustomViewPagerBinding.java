@@ -64,14 +64,14 @@ public final class AutoCustomViewPagerBinding implements ViewBinding {
     int id;
     // Lookups run in order. If both views are missing, only ll_index_container is reported.
     missingId: {
-      id = R.ViewIds.ll_index_container;
+      id = R.id.ll_index_container;
       LinearLayout llIndexContainer = ViewBindings.findChildViewById(rootView, id);
       if (llIndexContainer == null) {
         break missingId;
       }
 
       // The field viewPager is bound to the id vp_ad; field name and id differ.
-      id = R.ViewIds.vp_ad;
+      id = R.id.vp_ad;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -116,13 +116,13 @@ public final class AwakeStyleChooseBinding implements ViewBinding {
     public static @NonNull AwakeStyleChooseBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.fl_awaken;
+            id = R.id.fl_awaken;
             FrameLayout awakenFrame = ViewBindings.findChildViewById(rootView, id);
             if (awakenFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_not_waken;
+            id = R.id.fl_not_waken;
             FrameLayout notAwakenFrame = ViewBindings.findChildViewById(rootView, id);
             if (notAwakenFrame == null) {
                 break missingId;
@@ -130,61 +130,61 @@ public final class AwakeStyleChooseBinding implements ViewBinding {
 
             // Guidelines are looked up and required like any other view, so removing one from the
             // layout makes bind throw.
-            id = R.ViewIds.guide_line1;
+            id = R.id.guide_line1;
             Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guide_line2;
+            id = R.id.guide_line2;
             Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_awaken;
+            id = R.id.iv_awaken;
             CenterCropImageView awakenImage = ViewBindings.findChildViewById(rootView, id);
             if (awakenImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_awaken_bg;
+            id = R.id.iv_awaken_bg;
             ImageView awakenBg = ViewBindings.findChildViewById(rootView, id);
             if (awakenBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_not_waken;
+            id = R.id.iv_not_waken;
             CenterCropImageView notAwakenImage = ViewBindings.findChildViewById(rootView, id);
             if (notAwakenImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_not_waken_bg;
+            id = R.id.iv_not_waken_bg;
             ImageView notAwakenBg = ViewBindings.findChildViewById(rootView, id);
             if (notAwakenBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tips;
+            id = R.id.tv_tips;
             TextView tips = ViewBindings.findChildViewById(rootView, id);
             if (tips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_use;
+            id = R.id.tv_use;
             TextView use = ViewBindings.findChildViewById(rootView, id);
             if (use == null) {
                 break missingId;

@@ -82,7 +82,7 @@ public final class BaseItemSkeletonCommentsTwoBinding implements b_2 {
     // id always holds the last id tried, so leaving the block early reports exactly the view that
     // was missing.
     missingId: {
-      id = R.ViewIds.line_comment;
+      id = R.id.line_comment;
       // lineComment stays a plain View, so any view type with this id is accepted. The others must
       // be SkeletonRectView or the cast throws ClassCastException.
       View lineComment = c_2.a(rootView, id);
@@ -90,49 +90,49 @@ public final class BaseItemSkeletonCommentsTwoBinding implements b_2 {
         break missingId;
       }
 
-      id = R.ViewIds.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView srvAvatar = (SkeletonRectView) c_2.a(rootView, id);
       if (srvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_btn_1;
+      id = R.id.srv_btn_1;
       SkeletonRectView srvBtn1 = (SkeletonRectView) c_2.a(rootView, id);
       if (srvBtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_btn_2;
+      id = R.id.srv_btn_2;
       SkeletonRectView srvBtn2 = (SkeletonRectView) c_2.a(rootView, id);
       if (srvBtn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_btn_3;
+      id = R.id.srv_btn_3;
       SkeletonRectView srvBtn3 = (SkeletonRectView) c_2.a(rootView, id);
       if (srvBtn3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView srvLine1 = (SkeletonRectView) c_2.a(rootView, id);
       if (srvLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView srvLine2 = (SkeletonRectView) c_2.a(rootView, id);
       if (srvLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_3;
+      id = R.id.srv_line_3;
       SkeletonRectView srvLine3 = (SkeletonRectView) c_2.a(rootView, id);
       if (srvLine3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_4;
+      id = R.id.srv_line_4;
       SkeletonRectView srvLine4 = (SkeletonRectView) c_2.a(rootView, id);
       if (srvLine4 == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class BasicPrivacyCloseBinding implements ViewBinding {
         missingId: {
             // The single required child is stored by id first, so a miss reports its resource
             // name.
-            id = R.ViewIds.tv_basic_close_privacy;
+            id = R.id.tv_basic_close_privacy;
             TextView closePrivacy = ViewBindings.findChildViewById(rootView, id);
             if (closePrivacy == null) {
                 break missingId;

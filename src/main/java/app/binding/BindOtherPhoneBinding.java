@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -78,32 +77,32 @@ public final class BindOtherPhoneBinding implements ViewBinding {
   public static BindOtherPhoneBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.phone_number_bg;
+      id = R.id.phone_number_bg;
       // phoneNumberBg is a plain View, so a view of any type carrying this id passes.
       View phoneNumberBg = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberBg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_switch_acc;
+      id = R.id.tv_switch_acc;
       AppCompatTextView tvSwitchAcc = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchAcc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class BindPhoneDialogBinding implements ViewBinding {
     // The container is checked first, so when both views are absent the error names
     // bind_phone_container.
     missingId: {
-      id = R.ViewIds.bind_phone_container;
+      id = R.id.bind_phone_container;
       FrameLayout bindPhoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (bindPhoneContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_bind_phone;
+      id = R.id.iv_close_bind_phone;
       AppCompatImageView ivCloseBindPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseBindPhone == null) {
         break missingId;

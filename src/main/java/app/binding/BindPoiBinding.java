@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -79,37 +78,37 @@ public final class BindPoiBinding implements ViewBinding {
     // id always holds the last id looked up, so a break reports exactly the view that was missing,
     // in lookup order.
     missingId: {
-      id = ViewIds.bg_bind_view;
+      id = R.id.bg_bind_view;
       ShapeableImageView bgBindView = ViewBindings.findChildViewById(rootView, id);
       if (bgBindView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_bind_check;
+      id = R.id.iv_bind_check;
       AppCompatTextView ivBindCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivBindCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_bind_cover;
+      id = R.id.iv_bind_cover;
       ShapeableImageView ivBindCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBindCover == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_bind_distance;
+      id = R.id.tv_bind_distance;
       AppCompatTextView tvBindDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvBindDistance == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_bind_subtitle;
+      id = R.id.tv_bind_subtitle;
       AppCompatTextView tvBindSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBindSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_bind_title;
+      id = R.id.tv_bind_title;
       AppCompatTextView tvBindTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBindTitle == null) {
         break missingId;

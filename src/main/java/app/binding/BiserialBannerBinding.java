@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -63,13 +62,13 @@ public final class BiserialBannerBinding implements ViewBinding {
   public static BiserialBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iv_left_banner;
+      id = R.id.iv_left_banner;
       ImageView ivLeftBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftBanner == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_right_banner;
+      id = R.id.iv_right_banner;
       ImageView ivRightBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivRightBanner == null) {
         break missingId;

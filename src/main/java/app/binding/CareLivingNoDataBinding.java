@@ -70,19 +70,19 @@ public final class CareLivingNoDataBinding implements ViewBinding {
     missingId: {
       // The checks run icon, then text, then source text, and the exception names only the first
       // one missing.
-      id = R.ViewIds.iv_care_about_living_no_data;
+      id = R.id.iv_care_about_living_no_data;
       ImageView noDataIcon = ViewBindings.findChildViewById(rootView, id);
       if (noDataIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_care_about_living_no_data;
+      id = R.id.tv_care_about_living_no_data;
       TextView noDataText = ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_care_about_living_source_no_data;
+      id = R.id.tv_care_about_living_source_no_data;
       TextView sourceText = ViewBindings.findChildViewById(rootView, id);
       if (sourceText == null) {
         break missingId;

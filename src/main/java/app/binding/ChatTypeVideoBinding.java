@@ -86,43 +86,43 @@ public final class ChatTypeVideoBinding implements ViewBinding {
     // On the first null lookup the block exits with id naming that view. Order decides which id is
     // reported when several are missing.
     missingId: {
-      id = R.ViewIds.iv_bottom_bg;
+      id = R.id.iv_bottom_bg;
       ImageView ivBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_cover;
+      id = R.id.iv_icon_cover;
       ImageView ivIconCover = ViewBindings.findChildViewById(rootView, id);
       if (ivIconCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_msg_cover;
+      id = R.id.iv_msg_cover;
       ImageView ivMsgCover = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_msg_cover_gif;
+      id = R.id.iv_msg_cover_gif;
       ImageView ivMsgCoverGif = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgCoverGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow_v;
+      id = R.id.shadow_v;
       View shadowV = ViewBindings.findChildViewById(rootView, id);
       if (shadowV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group;
+      id = R.id.tv_group;
       TextView tvGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_corner;
+      id = R.id.tv_msg_corner;
       TextView tvMsgCorner = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgCorner == null) {
         break missingId;

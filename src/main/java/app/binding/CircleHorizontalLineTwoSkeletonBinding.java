@@ -68,19 +68,19 @@ public final class CircleHorizontalLineTwoSkeletonBinding implements b_2 {
     int id;
     // The first null lookup exits this block with id still set, so the error names that view.
     missingId: {
-      id = R.ViewIds.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView avatarRect = c_2.a(rootView, id);
       if (avatarRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView lineOneRect = c_2.a(rootView, id);
       if (lineOneRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView lineTwoRect = c_2.a(rootView, id);
       if (lineTwoRect == null) {
         break missingId;

@@ -62,19 +62,19 @@ public final class CommentDetailGroupBinding implements ViewBinding {
     public static @NonNull CommentDetailGroupBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.rv_main;
+            id = R.id.rv_main;
             UxinRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_main;
+            id = R.id.tv_main;
             TextView mainText = ViewBindings.findChildViewById(rootView, id);
             if (mainText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_more_talk;
+            id = R.id.tv_more_talk;
             TextView moreTalk = ViewBindings.findChildViewById(rootView, id);
             if (moreTalk == null) {
                 break missingId;

@@ -88,37 +88,37 @@ public final class CommonGiftBigGroupBinding implements ViewBinding {
     // Lookups run in a fixed order. id always names the child being searched, so a miss reports
     // exactly that child.
     missingId: {
-      id = R.ViewIds.fl_view_container;
+      id = R.id.fl_view_container;
       FrameLayout flViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (flViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_living_close;
+      id = R.id.iv_living_close;
       RelativeLayout ivLivingClose = ViewBindings.findChildViewById(rootView, id);
       if (ivLivingClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llayout_big_gift;
+      id = R.id.llayout_big_gift;
       LinearLayout llayoutBigGift = ViewBindings.findChildViewById(rootView, id);
       if (llayoutBigGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_big_gift_name;
+      id = R.id.tv_send_big_gift_name;
       TextView tvSendBigGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvSendBigGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_big_gift_tips;
+      id = R.id.tv_send_big_gift_tips;
       TextView tvSendBigGiftTips = ViewBindings.findChildViewById(rootView, id);
       if (tvSendBigGiftTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiil_user_info;
+      id = R.id.uiil_user_info;
       // UserIdentificationInfoLayout is a custom view. The view with this ID must be of that
       // class, or the cast fails.
       UserIdentificationInfoLayout uiilUserInfo = ViewBindings.findChildViewById(rootView, id);

@@ -104,49 +104,49 @@ public final class CommonGiftIncludeLivingBinding implements ViewBinding {
         // Lookups stop at the first id not found, so only the earliest missing view in this order
         // is named in the exception.
         missingId: {
-            id = R.ViewIds.bg;
+            id = R.id.bg;
             View bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.container_gift_content;
+            id = R.id.container_gift_content;
             ConstraintLayout giftContent = ViewBindings.findChildViewById(rootView, id);
             if (giftContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_uiil_layout;
+            id = R.id.gift_uiil_layout;
             UserIdentificationInfoLayout giftInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (giftInfoLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_gift_content_gift;
+            id = R.id.iv_gift_content_gift;
             ImageView giftImage = ViewBindings.findChildViewById(rootView, id);
             if (giftImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_gift_content_info_head;
+            id = R.id.iv_gift_content_info_head;
             ShapeableImageView headImage = ViewBindings.findChildViewById(rootView, id);
             if (headImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_named;
+            id = R.id.iv_named;
             ImageView namedImage = ViewBindings.findChildViewById(rootView, id);
             if (namedImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_double_hit_count1;
+            id = R.id.tv_double_hit_count1;
             TextView doubleHitCount = ViewBindings.findChildViewById(rootView, id);
             if (doubleHitCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_gift_content_info;
+            id = R.id.tv_gift_content_info;
             // The view at this id must be a RelativeLayout; the cast on assignment throws
             // ClassCastException for any other class.
             RelativeLayout giftInfoRelative = ViewBindings.findChildViewById(rootView, id);
@@ -154,13 +154,13 @@ public final class CommonGiftIncludeLivingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_gift_content_info_gitname;
+            id = R.id.tv_gift_content_info_gitname;
             TextView giftNameText = ViewBindings.findChildViewById(rootView, id);
             if (giftNameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_gift_content_info_name;
+            id = R.id.tv_gift_content_info_name;
             TextView giftNameLabel = ViewBindings.findChildViewById(rootView, id);
             if (giftNameLabel == null) {
                 break missingId;

@@ -85,7 +85,7 @@ public final class CommonGiftLayoutLottieViewBinding implements b_2 {
     int id;
     // Every break leaves id set to the view that could not be found.
     missingId: {
-      id = R.ViewIds.fl_bomb_container;
+      id = R.id.fl_bomb_container;
       FrameLayout bombContainer = (FrameLayout) c_2.a(rootView, id);
       if (bombContainer == null) {
         break missingId;
@@ -93,50 +93,50 @@ public final class CommonGiftLayoutLottieViewBinding implements b_2 {
 
       // Each cast must match the view type in the layout. A mismatch throws ClassCastException
       // instead of the missing-view error.
-      id = R.ViewIds.iv_close_wsjl;
+      id = R.id.iv_close_wsjl;
       ImageView closeButton = (ImageView) c_2.a(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llayout_big_gift;
+      id = R.id.llayout_big_gift;
       LinearLayout bigGiftLayout = (LinearLayout) c_2.a(rootView, id);
       if (bigGiftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_gift;
+      id = R.id.lottie_gift;
       LottieAnimationView giftAnimation = (LottieAnimationView) c_2.a(rootView, id);
       if (giftAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_count;
+      id = R.id.tv_gift_count;
       TextView giftCount = (TextView) c_2.a(rootView, id);
       if (giftCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView giftName = (TextView) c_2.a(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_big_gift_name;
+      id = R.id.tv_send_big_gift_name;
       TextView bigGiftName = (TextView) c_2.a(rootView, id);
       if (bigGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_big_gift_tips;
+      id = R.id.tv_send_big_gift_tips;
       TextView bigGiftTips = (TextView) c_2.a(rootView, id);
       if (bigGiftTips == null) {
         break missingId;
       }
 
       // userInfo is checked last, so it is reported only when all eight earlier views are present.
-      id = R.ViewIds.uiil_user_info;
+      id = R.id.uiil_user_info;
       UserIdentificationInfoLayout userInfo = (UserIdentificationInfoLayout) c_2.a(rootView, id);
       if (userInfo == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 import com.solrino.collect.voice.view.CreatorWorkView;
 import com.solrino.sharedbox.radio.view.CommonPlayView;
 
@@ -120,19 +119,19 @@ public final class CreatorFeatureBinding implements ViewBinding {
     int id;
     missingId: {
       // The field is named containerLayout but is looked up by the container id.
-      id = ViewIds.container;
+      id = R.id.container;
       ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_audio;
+      id = R.id.iv_audio;
       // findChildViewById is generic, so a view whose XML type differs from the declared one fails
       // here with ClassCastException rather than the missing-id message.
       AppCompatImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
@@ -140,62 +139,62 @@ public final class CreatorFeatureBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_creator;
+      id = R.id.iv_creator;
       ShapeableImageView ivCreator = ViewBindings.findChildViewById(rootView, id);
       if (ivCreator == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_top_cover;
+      id = R.id.iv_top_cover;
       AppCompatImageView ivTopCover = ViewBindings.findChildViewById(rootView, id);
       if (ivTopCover == null) {
         break missingId;
       }
 
-      id = ViewIds.play_view;
+      id = R.id.play_view;
       CommonPlayView playView = ViewBindings.findChildViewById(rootView, id);
       if (playView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_audio_count;
+      id = R.id.tv_audio_count;
       TextView tvAudioCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_creator;
+      id = R.id.tv_creator;
       TextView tvCreator = ViewBindings.findChildViewById(rootView, id);
       if (tvCreator == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.view_creator_avatar;
+      id = R.id.view_creator_avatar;
       View viewCreatorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (viewCreatorAvatar == null) {
         break missingId;
       }
 
       // workView1 to workView3 share one type, so only the id keeps them apart.
-      id = ViewIds.work_view1;
+      id = R.id.work_view1;
       CreatorWorkView workView1 = ViewBindings.findChildViewById(rootView, id);
       if (workView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.work_view2;
+      id = R.id.work_view2;
       CreatorWorkView workView2 = ViewBindings.findChildViewById(rootView, id);
       if (workView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.work_view3;
+      id = R.id.work_view3;
       CreatorWorkView workView3 = ViewBindings.findChildViewById(rootView, id);
       if (workView3 == null) {
         break missingId;

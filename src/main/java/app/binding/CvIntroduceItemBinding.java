@@ -73,7 +73,7 @@ public final class CvIntroduceItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view, so only that id is named in the error.
     missingId: {
-      id = R.ViewIds.av_header;
+      id = R.id.av_header;
       // The declared type drives the cast, so a non-AvatarImageView under this id throws
       // ClassCastException, not the missing-view error.
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +81,19 @@ public final class CvIntroduceItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_introduce;
+      id = R.id.tv_introduce;
       TextView introduceText = ViewBindings.findChildViewById(rootView, id);
       if (introduceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_studio;
+      id = R.id.tv_studio;
       TextView studioText = ViewBindings.findChildViewById(rootView, id);
       if (studioText == null) {
         break missingId;

@@ -93,19 +93,19 @@ public final class DecorActivityCenterBinding implements ViewBinding {
         // order. id always holds the id of the search in progress, so the exception below names
         // the first view not found.
         missingId: {
-            id = R.ViewIds.decor_center_title;
+            id = R.id.decor_center_title;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mainContainer;
+            id = R.id.mainContainer;
             FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.suit_mall;
+            id = R.id.suit_mall;
             TextView suitMall = ViewBindings.findChildViewById(rootView, id);
             if (suitMall == null) {
                 break missingId;

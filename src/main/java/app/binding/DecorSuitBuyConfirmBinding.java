@@ -107,67 +107,67 @@ public final class DecorSuitBuyConfirmBinding implements ViewBinding {
     // Each lookup sets id first, so a miss reports the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.decoration_suite_buy_bottom_space;
+      id = R.id.decoration_suite_buy_bottom_space;
       Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_cancel;
+      id = R.id.decoration_suite_buy_confirm_cancel;
       Button confirmCancel = ViewBindings.findChildViewById(rootView, id);
       if (confirmCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_content_pic;
+      id = R.id.decoration_suite_buy_confirm_content_pic;
       ShapeableImageView contentPic = ViewBindings.findChildViewById(rootView, id);
       if (contentPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_content_price;
+      id = R.id.decoration_suite_buy_confirm_content_price;
       TextView contentPrice = ViewBindings.findChildViewById(rootView, id);
       if (contentPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_content_space;
+      id = R.id.decoration_suite_buy_confirm_content_space;
       Space contentSpace = ViewBindings.findChildViewById(rootView, id);
       if (contentSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_content_title;
+      id = R.id.decoration_suite_buy_confirm_content_title;
       TextView contentTitle = ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_line;
+      id = R.id.decoration_suite_buy_confirm_line;
       View confirmLine = ViewBindings.findChildViewById(rootView, id);
       if (confirmLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_line_bottom_space;
+      id = R.id.decoration_suite_buy_confirm_line_bottom_space;
       Space lineBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (lineBottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_noble_red_bean_balance;
+      id = R.id.decoration_suite_buy_confirm_noble_red_bean_balance;
       TextView nobleRedBeanBalance = ViewBindings.findChildViewById(rootView, id);
       if (nobleRedBeanBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_ok;
+      id = R.id.decoration_suite_buy_confirm_ok;
       Button confirmOk = ViewBindings.findChildViewById(rootView, id);
       if (confirmOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_red_bean_balance;
+      id = R.id.decoration_suite_buy_confirm_red_bean_balance;
       TextView redBeanBalance = ViewBindings.findChildViewById(rootView, id);
       if (redBeanBalance == null) {
         break missingId;

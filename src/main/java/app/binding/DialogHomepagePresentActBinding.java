@@ -58,25 +58,25 @@ public final class DialogHomepagePresentActBinding implements b_2 {
     int id;
     // Breaking out of this block skips the constructor, and id still holds the id that failed.
     missingId: {
-      id = R.ViewIds.iv_present_cancel;
+      id = R.id.iv_present_cancel;
       ImageView cancelIcon = (ImageView) c_2.a(rootView, id);
       if (cancelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_present_btn;
+      id = R.id.tv_present_btn;
       TextView presentButton = (TextView) c_2.a(rootView, id);
       if (presentButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_present_headline;
+      id = R.id.tv_present_headline;
       TextView presentHeadline = (TextView) c_2.a(rootView, id);
       if (presentHeadline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_present_subline;
+      id = R.id.tv_present_subline;
       TextView presentSubline = (TextView) c_2.a(rootView, id);
       if (presentSubline == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class DiscoverBigVoiceHorizontalSingleBinding implements ViewBindin
         int id;
         // The first missing view ends the lookups and is the only one named in the exception.
         missingId: {
-            id = R.ViewIds.item_view;
+            id = R.id.item_view;
             DiscoverBigVoiceCardView bigVoiceCard = ViewBindings.findChildViewById(rootView, id);
             if (bigVoiceCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_bg;
+            id = R.id.iv_bg;
             ShapeableImageView bgImage = ViewBindings.findChildViewById(rootView, id);
             if (bgImage == null) {
                 break missingId;

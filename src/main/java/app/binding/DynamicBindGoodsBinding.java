@@ -73,31 +73,31 @@ public final class DynamicBindGoodsBinding implements ViewBinding {
     // Each lookup sets id first, so a miss reports the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.bg_bind_view;
+      id = R.id.bg_bind_view;
       ShapeableImageView bgBindView = ViewBindings.findChildViewById(rootView, id);
       if (bgBindView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bind_check;
+      id = R.id.iv_bind_check;
       AppCompatTextView ivBindCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivBindCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bind_cover;
+      id = R.id.iv_bind_cover;
       ShapeableImageView ivBindCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBindCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bind_subtitle;
+      id = R.id.tv_bind_subtitle;
       AppCompatTextView tvBindSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBindSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bind_title;
+      id = R.id.tv_bind_title;
       AppCompatTextView tvBindTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBindTitle == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class DynamicCsjAdBinding implements ViewBinding {
     public static @NonNull DynamicCsjAdBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.ad_fl_container;
+            id = R.id.ad_fl_container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dynamic_adv_divider;
+            id = R.id.dynamic_adv_divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

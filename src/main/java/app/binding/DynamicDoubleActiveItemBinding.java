@@ -58,7 +58,7 @@ public final class DynamicDoubleActiveItemBinding implements ViewBinding {
     int id;
     // With one lookup, a failure always names iv_dynamic_cover.
     missingId: {
-      id = R.ViewIds.iv_dynamic_cover;
+      id = R.id.iv_dynamic_cover;
       ShapeableImageView ivDynamicCover = ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicCover == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class DynamicDoubleImageVideoBinding implements ViewBinding {
     // Lookups run in field order and id always holds the id of the latest lookup, so the error
     // names the first view that is missing.
     missingId: {
-      id = R.ViewIds.bottom_view_user;
+      id = R.id.bottom_view_user;
       DoubleDynamicBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_live_view;
+      id = R.id.dynamic_live_view;
       DynamicLiveView dynamicLiveView = ViewBindings.findChildViewById(rootView, id);
       if (dynamicLiveView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dynamic_cover;
+      id = R.id.iv_dynamic_cover;
       ShapeableImageView ivDynamicCover = ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dynamic_lottery;
+      id = R.id.iv_dynamic_lottery;
       AppCompatImageView ivDynamicLottery = ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicLottery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dynamic_play_icon;
+      id = R.id.iv_dynamic_play_icon;
       AppCompatImageView ivDynamicPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicPlayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dynamic_title;
+      id = R.id.tv_dynamic_title;
       AppCompatTextView tvDynamicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDynamicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bottom_bg;
+      id = R.id.v_bottom_bg;
       View vBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (vBottomBg == null) {
         break missingId;

@@ -64,19 +64,19 @@ public final class DynamicLiveViewBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_dynamic_living;
+      id = R.id.iv_dynamic_living;
       AppCompatImageView ivDynamicLiving = ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicLiving == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dynamic_view_bg;
+      id = R.id.iv_dynamic_view_bg;
       ShapeableImageView ivDynamicViewBg = ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicViewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dynamic_living;
+      id = R.id.tv_dynamic_living;
       AppCompatTextView tvDynamicLiving = ViewBindings.findChildViewById(rootView, id);
       if (tvDynamicLiving == null) {
         break missingId;

@@ -73,31 +73,31 @@ public final class DynamicTopicBinding implements ViewBinding {
     public static @NonNull DynamicTopicBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.iv_record;
+            id = R.id.iv_record;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_recycler_view;
+            id = R.id.top_recycler_view;
             RecommendTopicHorizontalView topicRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (topicRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_letter_title;
+            id = R.id.tv_letter_title;
             TextView letterTitle = ViewBindings.findChildViewById(rootView, id);
             if (letterTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_topic_more;
+            id = R.id.tv_topic_more;
             TextView topicMore = ViewBindings.findChildViewById(rootView, id);
             if (topicMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_topic_title;
+            id = R.id.tv_topic_title;
             TextView topicTitle = ViewBindings.findChildViewById(rootView, id);
             if (topicTitle == null) {
                 break missingId;

@@ -63,13 +63,13 @@ public final class FlowBindDramaBinding implements ViewBinding {
     // missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_item_bind_drama_cover;
+      id = R.id.iv_item_bind_drama_cover;
       ShapeableImageView ivItemBindDramaCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemBindDramaCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_tag;
+      id = R.id.tv_item_tag;
       AppCompatTextView tvItemTag = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTag == null) {
         break missingId;

@@ -56,19 +56,19 @@ public final class FragmentAdBinding implements b_2 {
   public static FragmentAdBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ad_container_level_one;
+      id = R.id.ad_container_level_one;
       AdContainerLevelOne levelOneContainer = (AdContainerLevelOne) c_2.a(rootView, id);
       if (levelOneContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_container_level_three;
+      id = R.id.ad_container_level_three;
       AdContainerLevelThree levelThreeContainer = (AdContainerLevelThree) c_2.a(rootView, id);
       if (levelThreeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_container_level_two;
+      id = R.id.ad_container_level_two;
       AdContainerLevelTwo levelTwoContainer = (AdContainerLevelTwo) c_2.a(rootView, id);
       if (levelTwoContainer == null) {
         break missingId;

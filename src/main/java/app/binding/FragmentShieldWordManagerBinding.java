@@ -96,43 +96,43 @@ public final class FragmentShieldWordManagerBinding implements ViewBinding {
     // Each lookup sets id first, so a miss reports the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.et_shield_word;
+      id = R.id.et_shield_word;
       EditText etShieldWord = ViewBindings.findChildViewById(rootView, id);
       if (etShieldWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_shield_word;
+      id = R.id.nsv_shield_word;
       NestedScrollView nsvShieldWord = ViewBindings.findChildViewById(rootView, id);
       if (nsvShieldWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_shield_word;
+      id = R.id.rv_shield_word;
       RecyclerView rvShieldWord = ViewBindings.findChildViewById(rootView, id);
       if (rvShieldWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num_shield_word;
+      id = R.id.tv_num_shield_word;
       AppCompatTextView tvNumShieldWord = ViewBindings.findChildViewById(rootView, id);
       if (tvNumShieldWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shield_word_tips;
+      id = R.id.tv_shield_word_tips;
       TextView tvShieldWordTips = ViewBindings.findChildViewById(rootView, id);
       if (tvShieldWordTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_shield_word;
+      id = R.id.tv_title_shield_word;
       AppCompatTextView tvTitleShieldWord = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShieldWord == null) {
         break missingId;
@@ -140,7 +140,7 @@ public final class FragmentShieldWordManagerBinding implements ViewBinding {
 
       // The ViewStub is bound as itself. Inflating a ViewStub removes it from the hierarchy, but
       // this field keeps pointing at the stub.
-      id = R.ViewIds.view_stub;
+      id = R.id.view_stub;
       ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;

@@ -61,19 +61,19 @@ public final class GiftBigCardAwakeTipsBubbleBinding implements ViewBinding {
   public static GiftBigCardAwakeTipsBubbleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_text;
+      id = R.id.tv_tips_text;
       TextView tvTipsText = ViewBindings.findChildViewById(rootView, id);
       if (tvTipsText == null) {
         break missingId;

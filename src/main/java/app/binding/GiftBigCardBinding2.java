@@ -107,61 +107,61 @@ public final class GiftBigCardBinding2 implements ViewBinding {
     int id;
     // id always holds the last id tried, so after a break it names the view that was missing.
     missingId: {
-      id = R.ViewIds.core_info_layout;
+      id = R.id.core_info_layout;
       ScrollView coreInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (coreInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg_frame;
+      id = R.id.iv_bg_frame;
       ImageView ivBgFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivBgFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg_container;
+      id = R.id.view_bg_container;
       FrameLayout viewBgContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewBgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gift_button;
+      id = R.id.view_gift_button;
       GiftBigCardButtonGroupView viewGiftButton = ViewBindings.findChildViewById(rootView, id);
       if (viewGiftButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gift_info;
+      id = R.id.view_gift_info;
       GiftBigCardInfoView viewGiftInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewGiftInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gift_label;
+      id = R.id.view_gift_label;
       GiftBigCardLabelView viewGiftLabel = ViewBindings.findChildViewById(rootView, id);
       if (viewGiftLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gift_moral;
+      id = R.id.view_gift_moral;
       GiftBigCardMoralView viewGiftMoral = ViewBindings.findChildViewById(rootView, id);
       if (viewGiftMoral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gift_name;
+      id = R.id.view_gift_name;
       GiftBigCardNameView viewGiftName = ViewBindings.findChildViewById(rootView, id);
       if (viewGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gift_race;
+      id = R.id.view_gift_race;
       GiftBigCardTypeView viewGiftRace = ViewBindings.findChildViewById(rootView, id);
       if (viewGiftRace == null) {
         break missingId;

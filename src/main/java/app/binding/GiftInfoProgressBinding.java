@@ -63,13 +63,13 @@ public final class GiftInfoProgressBinding implements ViewBinding {
     public static GiftInfoProgressBinding bind(@NonNull View rootView) {
         // tv_gift_info_current_progress is checked first. If both views are absent, only that one
         // is reported.
-        int id = R.ViewIds.tv_gift_info_current_progress;
+        int id = R.id.tv_gift_info_current_progress;
         missingId: {
             TextView tvGiftInfoCurrentProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftInfoCurrentProgress == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_gift_info_name;
+            id = R.id.tv_gift_info_name;
             TextView tvGiftInfoName = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftInfoName == null) {
                 break missingId;

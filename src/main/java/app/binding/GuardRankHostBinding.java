@@ -131,49 +131,49 @@ public final class GuardRankHostBinding implements ViewBinding {
   public static GuardRankHostBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.aiv_guard_head;
+      id = R.id.aiv_guard_head;
       AvatarImageView aivGuardHead = ViewBindings.findChildViewById(rootView, id);
       if (aivGuardHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_living_container;
+      id = R.id.fl_living_container;
       FrameLayout flLivingContainer = ViewBindings.findChildViewById(rootView, id);
       if (flLivingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guard_grade_view;
+      id = R.id.guard_grade_view;
       TextView guardGradeView = ViewBindings.findChildViewById(rootView, id);
       if (guardGradeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_heart;
+      id = R.id.iv_icon_heart;
       ImageView ivIconHeart = ViewBindings.findChildViewById(rootView, id);
       if (ivIconHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_living_cover;
+      id = R.id.iv_living_cover;
       ImageView ivLivingCover = ViewBindings.findChildViewById(rootView, id);
       if (ivLivingCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_noble;
+      id = R.id.iv_noble;
       ImageView ivNoble = ViewBindings.findChildViewById(rootView, id);
       if (ivNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_item;
+      id = R.id.ll_item;
       LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rank_host;
+      id = R.id.ll_rank_host;
       LinearLayout llRankHost = ViewBindings.findChildViewById(rootView, id);
       if (llRankHost == null) {
         break missingId;
@@ -181,37 +181,37 @@ public final class GuardRankHostBinding implements ViewBinding {
 
       // rlContainer is found by id like the other children. It is a separate field from the root,
       // although both are RelativeLayout.
-      id = R.ViewIds.rl_container;
+      id = R.id.rl_container;
       RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_amount;
+      id = R.id.tv_guard_amount;
       TextView tvGuardAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_name;
+      id = R.id.tv_guard_name;
       TextView tvGuardName = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reforce_number;
+      id = R.id.tv_reforce_number;
       TextView tvReforceNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvReforceNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reinforce_list;
+      id = R.id.tv_reinforce_list;
       TextView tvReinforceList = ViewBindings.findChildViewById(rootView, id);
       if (tvReinforceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_identify;
+      id = R.id.user_identify;
       UserIdentificationInfoLayout userIdentify = ViewBindings.findChildViewById(rootView, id);
       if (userIdentify == null) {
         break missingId;

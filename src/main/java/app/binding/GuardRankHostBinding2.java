@@ -104,43 +104,43 @@ public final class GuardRankHostBinding2 implements ViewBinding {
     // The first absent view ends this block. With eleven lookups in this order, only the first
     // missing id reaches the error.
     missingId: {
-      id = R.ViewIds.anchor_name;
+      id = R.id.anchor_name;
       TextView anchorName = ViewBindings.findChildViewById(rootView, id);
       if (anchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.div_intimacy;
+      id = R.id.div_intimacy;
       View intimacyDivider = ViewBindings.findChildViewById(rootView, id);
       if (intimacyDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_total_fans_switch;
+      id = R.id.group_total_fans_switch;
       Group totalFansGroup = ViewBindings.findChildViewById(rootView, id);
       if (totalFansGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guardianGroup;
+      id = R.id.guardianGroup;
       Group guardianGroup = ViewBindings.findChildViewById(rootView, id);
       if (guardianGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_level;
+      id = R.id.iv_level;
       ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
       if (levelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reinforce_right;
+      id = R.id.iv_reinforce_right;
       ImageView reinforceRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (reinforceRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_total_fans_switch;
+      id = R.id.iv_total_fans_switch;
       // findChildViewById returns whatever type the assignment asks for. A view under this id that
       // is not an AppCompatImageView throws ClassCastException here rather than breaking out.
       AppCompatImageView totalFansIcon = ViewBindings.findChildViewById(rootView, id);
@@ -148,25 +148,25 @@ public final class GuardRankHostBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reforce_number;
+      id = R.id.tv_reforce_number;
       TextView reinforceNumber = ViewBindings.findChildViewById(rootView, id);
       if (reinforceNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reinforce_list;
+      id = R.id.tv_reinforce_list;
       TextView reinforceList = ViewBindings.findChildViewById(rootView, id);
       if (reinforceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_fans_switch;
+      id = R.id.tv_total_fans_switch;
       AppCompatTextView totalFansText = ViewBindings.findChildViewById(rootView, id);
       if (totalFansText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_intimacy;
+      id = R.id.tv_total_intimacy;
       TextView totalIntimacy = ViewBindings.findChildViewById(rootView, id);
       if (totalIntimacy == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class GuardRankingRefreshHeaderBinding implements f0.b_2 {
     // Views are checked in this fixed order, and the first one absent decides the id in the error
     // message.
     missingId: {
-      id = R.ViewIds.ivArrow_guard;
+      id = R.id.ivArrow_guard;
       ImageView ivArrowGuard = (ImageView) f0.c_2.a(rootView, id);
       if (ivArrowGuard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRefresh_guard;
+      id = R.id.ivRefresh_guard;
       ImageView ivRefreshGuard = (ImageView) f0.c_2.a(rootView, id);
       if (ivRefreshGuard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_icon_guard;
+      id = R.id.rl_icon_guard;
       RelativeLayout rlIconGuard = (RelativeLayout) f0.c_2.a(rootView, id);
       if (rlIconGuard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRefresh_guard;
+      id = R.id.tvRefresh_guard;
       TextView tvRefreshGuard = (TextView) f0.c_2.a(rootView, id);
       if (tvRefreshGuard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRefresh_tail_guard;
+      id = R.id.tvRefresh_tail_guard;
       TextView tvRefreshTailGuard = (TextView) f0.c_2.a(rootView, id);
       if (tvRefreshTailGuard == null) {
         break missingId;

@@ -82,25 +82,25 @@ public final class GuideDownloadNovelBinding implements ViewBinding {
 
       // The lookups run icon, tv_tv1, tv_tv2, then tv_tv3. Only the first missing id reaches the
       // exception.
-      id = R.ViewIds.icon_novel;
+      id = R.id.icon_novel;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tv1;
+      id = R.id.tv_tv1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tv2;
+      id = R.id.tv_tv2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tv3;
+      id = R.id.tv_tv3;
       TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;

@@ -92,20 +92,20 @@ public final class HeaderHomeFollowBinding implements ViewBinding {
     public static @NonNull HeaderHomeFollowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.card_view;
+            id = R.id.card_view;
             FrameLayout cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.care_about_living_entrance_card_view;
+            id = R.id.care_about_living_entrance_card_view;
             CareAboutLivingEntranceCardView careAboutLivingCard = ViewBindings.findChildViewById(rootView, id);
             if (careAboutLivingCard == null) {
                 break missingId;
             }
 
             // The included layout's root is looked up by the include id.
-            id = R.ViewIds.include_attention_to_open_ntfc;
+            id = R.id.include_attention_to_open_ntfc;
             View attentionNoticeView = ViewBindings.findChildViewById(rootView, id);
             if (attentionNoticeView == null) {
                 break missingId;
@@ -116,25 +116,25 @@ public final class HeaderHomeFollowBinding implements ViewBinding {
 
             // Groups are constraint helpers but are still required, so dropping one from the
             // layout makes bind throw.
-            id = R.ViewIds.living_card_group;
+            id = R.id.living_card_group;
             Group livingGroup = ViewBindings.findChildViewById(rootView, id);
             if (livingGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.push_setting_group;
+            id = R.id.push_setting_group;
             Group pushSettingGroup = ViewBindings.findChildViewById(rootView, id);
             if (pushSettingGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_anchors;
+            id = R.id.rv_anchors;
             RecyclerView anchorsList = ViewBindings.findChildViewById(rootView, id);
             if (anchorsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_live_now;
+            id = R.id.tv_live_now;
             TextView liveNowText = ViewBindings.findChildViewById(rootView, id);
             if (liveNowText == null) {
                 break missingId;

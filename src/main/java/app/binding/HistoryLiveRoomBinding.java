@@ -107,48 +107,48 @@ public final class HistoryLiveRoomBinding implements ViewBinding {
     public static HistoryLiveRoomBinding bind(@NonNull View rootView) {
         // Lookups run in field order and stop at the first absent view. Only that view is
         // reported, even if later ones are missing too.
-        int id = R.ViewIds.iv_history_live_room_cover;
+        int id = R.id.iv_history_live_room_cover;
         missingId: {
             ImageView ivHistoryLiveRoomCover = ViewBindings.findChildViewById(rootView, id);
             if (ivHistoryLiveRoomCover == null) {
                 break missingId;
             }
-            id = R.ViewIds.iv_live_room_status;
+            id = R.id.iv_live_room_status;
             ImageView ivLiveRoomStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivLiveRoomStatus == null) {
                 break missingId;
             }
-            id = R.ViewIds.rl_live_room_des_cover;
+            id = R.id.rl_live_room_des_cover;
             RCRelativeLayout rlLiveRoomDesCover = ViewBindings.findChildViewById(rootView, id);
             if (rlLiveRoomDesCover == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_history_live_room_buy_or_watch_num;
+            id = R.id.tv_history_live_room_buy_or_watch_num;
             TextView tvHistoryLiveRoomBuyOrWatchNum = ViewBindings.findChildViewById(rootView, id);
             if (tvHistoryLiveRoomBuyOrWatchNum == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_history_live_room_like_num;
+            id = R.id.tv_history_live_room_like_num;
             TextView tvHistoryLiveRoomLikeNum = ViewBindings.findChildViewById(rootView, id);
             if (tvHistoryLiveRoomLikeNum == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_history_live_room_play_time;
+            id = R.id.tv_history_live_room_play_time;
             TextView tvHistoryLiveRoomPlayTime = ViewBindings.findChildViewById(rootView, id);
             if (tvHistoryLiveRoomPlayTime == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_history_live_room_question_num;
+            id = R.id.tv_history_live_room_question_num;
             TextView tvHistoryLiveRoomQuestionNum = ViewBindings.findChildViewById(rootView, id);
             if (tvHistoryLiveRoomQuestionNum == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_history_live_room_title;
+            id = R.id.tv_history_live_room_title;
             TextView tvHistoryLiveRoomTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvHistoryLiveRoomTitle == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_live_room_needpay_icon;
+            id = R.id.tv_live_room_needpay_icon;
             TextView tvLiveRoomNeedpayIcon = ViewBindings.findChildViewById(rootView, id);
             if (tvLiveRoomNeedpayIcon == null) {
                 break missingId;

@@ -81,20 +81,20 @@ public final class HomeBgSettingBinding implements ViewBinding {
       // ClassCastException here, not the missing-view error.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wear;
+      id = R.id.tv_wear;
       TextView tvWear = ViewBindings.findChildViewById(rootView, id);
       if (tvWear == null) {
         break missingId;
       }
 
       // The field viewPager is bound to the id view_page.
-      id = R.ViewIds.view_page;
+      id = R.id.view_page;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class HomeBgSettingBinding implements ViewBinding {
 
       // An inflated ViewStub is removed from the hierarchy. So bind must run before emptyViewStub
       // is inflated; a later bind on the same root fails at this lookup.
-      id = R.ViewIds.vs_empty_view;
+      id = R.id.vs_empty_view;
       ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewStub == null) {
         break missingId;

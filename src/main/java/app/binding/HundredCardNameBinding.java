@@ -67,25 +67,25 @@ public final class HundredCardNameBinding implements ViewBinding {
     public static @NonNull HundredCardNameBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.iv_medal;
+            id = R.id.iv_medal;
             ImageView medal = ViewBindings.findChildViewById(rootView, id);
             if (medal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_gift_name;
+            id = R.id.tv_gift_name;
             TextViewVertical giftName = ViewBindings.findChildViewById(rootView, id);
             if (giftName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_race_name;
+            id = R.id.tv_race_name;
             TextViewVertical raceName = ViewBindings.findChildViewById(rootView, id);
             if (raceName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_container;
+            id = R.id.view_container;
             LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

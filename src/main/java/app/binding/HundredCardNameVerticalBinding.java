@@ -67,25 +67,25 @@ public final class HundredCardNameVerticalBinding implements ViewBinding {
   public static HundredCardNameVerticalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_medal;
+      id = R.id.iv_medal;
       ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_race_name;
+      id = R.id.tv_race_name;
       TextView tvRaceName = ViewBindings.findChildViewById(rootView, id);
       if (tvRaceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_container;
+      id = R.id.view_container;
       LinearLayout viewContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewContainer == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ImagePreviewItemBinding implements ViewBinding {
       // is checked.
       RCFrameLayout frame = (RCFrameLayout) rootView;
 
-      id = R.ViewIds.iv_show_image_preview;
+      id = R.id.iv_show_image_preview;
       ImageView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;

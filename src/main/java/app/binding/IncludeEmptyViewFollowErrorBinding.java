@@ -49,7 +49,7 @@ public final class IncludeEmptyViewFollowErrorBinding implements b_2 {
 
     int id;
     missingId: {
-      id = R.ViewIds.img_empty_arrow;
+      id = R.id.img_empty_arrow;
       ImageView emptyArrow = (ImageView) c_2.a(rootView, id);
       if (emptyArrow == null) {
         break missingId;

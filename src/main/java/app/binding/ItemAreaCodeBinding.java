@@ -63,13 +63,13 @@ public final class ItemAreaCodeBinding implements b_2 {
 		missingId: {
 			// tv_area_code is checked before tv_country, so if both are missing the error names
 			// tv_area_code.
-			id = R.ViewIds.tv_area_code;
+			id = R.id.tv_area_code;
 			TextView areaCode = (TextView) c_2.a(rootView, id);
 			if (areaCode == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_country;
+			id = R.id.tv_country;
 			TextView country = (TextView) c_2.a(rootView, id);
 			if (country == null) {
 				break missingId;

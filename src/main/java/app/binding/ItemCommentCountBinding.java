@@ -78,31 +78,31 @@ public final class ItemCommentCountBinding implements ViewBinding {
     // Each lookup sets id first, so a miss reports the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.fl_extral_header_view_container;
+      id = R.id.fl_extral_header_view_container;
       FrameLayout flExtralHeaderViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (flExtralHeaderViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_comment_sort_view;
+      id = R.id.header_comment_sort_view;
       CommentSortView headerCommentSortView = ViewBindings.findChildViewById(rootView, id);
       if (headerCommentSortView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_comment;
+      id = R.id.line_comment;
       View lineComment = ViewBindings.findChildViewById(rootView, id);
       if (lineComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_comment_count;
+      id = R.id.tv_total_comment_count;
       TextView tvTotalCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCommentCount == null) {
         break missingId;

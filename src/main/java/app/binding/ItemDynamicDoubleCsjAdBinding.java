@@ -48,13 +48,13 @@ public final class ItemDynamicDoubleCsjAdBinding implements b_2 {
   public static ItemDynamicDoubleCsjAdBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ad_fl_container;
+      id = R.id.ad_fl_container;
       FrameLayout adContainer = (FrameLayout) c_2.a(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dynamic_bg;
+      id = R.id.iv_dynamic_bg;
       // The view must be a ShapeableImageView in the layout, not merely an ImageView, or this cast
       // throws ClassCastException.
       ShapeableImageView dynamicBg = (ShapeableImageView) c_2.a(rootView, id);

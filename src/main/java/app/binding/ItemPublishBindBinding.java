@@ -64,13 +64,13 @@ public final class ItemPublishBindBinding implements b_2 {
   public static ItemPublishBindBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_bind_cover;
+      id = R.id.iv_bind_cover;
       ShapeableImageView bindCover = (ShapeableImageView) c_2.a(rootView, id);
       if (bindCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bind_icon_end;
+      id = R.id.iv_bind_icon_end;
       // Both icons must be AppCompatImageView and both texts AppCompatTextView. A plain ImageView
       // or TextView with these ids fails the cast with ClassCastException.
       AppCompatImageView bindIconEnd = (AppCompatImageView) c_2.a(rootView, id);
@@ -78,19 +78,19 @@ public final class ItemPublishBindBinding implements b_2 {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bind_icon_start;
+      id = R.id.iv_bind_icon_start;
       AppCompatImageView bindIconStart = (AppCompatImageView) c_2.a(rootView, id);
       if (bindIconStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bind_desc;
+      id = R.id.tv_bind_desc;
       AppCompatTextView bindDesc = (AppCompatTextView) c_2.a(rootView, id);
       if (bindDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bind_title;
+      id = R.id.tv_bind_title;
       AppCompatTextView bindTitle = (AppCompatTextView) c_2.a(rootView, id);
       if (bindTitle == null) {
         break missingId;

@@ -64,19 +64,19 @@ public final class ItemSearchBestRadioDramaScListBinding implements b_2 {
 		missingId: {
 			// rv_sc is checked first, then the two titles; the first one missing is the one
 			// reported.
-			id = R.ViewIds.rv_sc;
+			id = R.id.rv_sc;
 			RecyclerView scList = (RecyclerView) c_2.a(rootView, id);
 			if (scList == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_title_sc;
+			id = R.id.tv_title_sc;
 			TextView scTitle = (TextView) c_2.a(rootView, id);
 			if (scTitle == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_title_sc_hint;
+			id = R.id.tv_title_sc_hint;
 			TextView scTitleHint = (TextView) c_2.a(rootView, id);
 			if (scTitleHint == null) {
 				break missingId;

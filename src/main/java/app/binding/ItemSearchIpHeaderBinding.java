@@ -65,19 +65,19 @@ public final class ItemSearchIpHeaderBinding implements ViewBinding {
     // Each lookup sets id first, so a miss reports the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.img_ip_banner;
+      id = R.id.img_ip_banner;
       AppCompatImageView imgIpBanner = ViewBindings.findChildViewById(rootView, id);
       if (imgIpBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ip_name;
+      id = R.id.tv_ip_name;
       AppCompatTextView tvIpName = ViewBindings.findChildViewById(rootView, id);
       if (tvIpName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subscribe;
+      id = R.id.tv_subscribe;
       AppCompatTextView tvSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribe == null) {
         break missingId;

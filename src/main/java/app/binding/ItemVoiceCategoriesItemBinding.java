@@ -58,7 +58,7 @@ public final class ItemVoiceCategoriesItemBinding implements b_2 {
 		missingId: {
 			// This is the only required child, so a layout without tag_view always ends in the
 			// missing-view error naming it.
-			id = R.ViewIds.tag_view;
+			id = R.id.tag_view;
 			LormeVioView tagView = (LormeVioView) c_2.a(rootView, id);
 			if (tagView == null) {
 				break missingId;

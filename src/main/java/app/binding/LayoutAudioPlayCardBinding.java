@@ -74,19 +74,19 @@ public final class LayoutAudioPlayCardBinding implements ViewBinding {
     // Each lookup sets id first, so a miss reports the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.iv_audio_play_card_play;
+      id = R.id.iv_audio_play_card_play;
       ImageView ivAudioPlayCardPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioPlayCardPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audio_play_card_current_duration;
+      id = R.id.tv_audio_play_card_current_duration;
       TextView tvAudioPlayCardCurrentDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioPlayCardCurrentDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audio_play_card_total_duration;
+      id = R.id.tv_audio_play_card_total_duration;
       TextView tvAudioPlayCardTotalDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioPlayCardTotalDuration == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class LayoutAudioPlayCardBinding implements ViewBinding {
 
       // The field name waveView does not follow this id's name, vw_audio_play_card_wave. Search by
       // the id when tracing the view.
-      id = R.ViewIds.vw_audio_play_card_wave;
+      id = R.id.vw_audio_play_card_wave;
       VoiceWaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;

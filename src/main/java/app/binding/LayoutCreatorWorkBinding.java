@@ -64,19 +64,19 @@ public final class LayoutCreatorWorkBinding implements b_2 {
   public static LayoutCreatorWorkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView coverImage = c_2.a(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plays;
+      id = R.id.tv_plays;
       TextView playsText = c_2.a(rootView, id);
       if (playsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_work;
+      id = R.id.tv_work;
       TextView workText = c_2.a(rootView, id);
       if (workText == null) {
         break missingId;

@@ -61,19 +61,19 @@ public final class LayoutGiftInfoProgressBinding implements b_2 {
 		missingId: {
 			// The three text views are checked in this order; the first missing one is the one
 			// named in the error.
-			id = R.ViewIds.tv_gift_info_current_progress;
+			id = R.id.tv_gift_info_current_progress;
 			TextView currentProgress = (TextView) c_2.a(rootView, id);
 			if (currentProgress == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_gift_info_name;
+			id = R.id.tv_gift_info_name;
 			TextView name = (TextView) c_2.a(rootView, id);
 			if (name == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_gift_info_total_progress;
+			id = R.id.tv_gift_info_total_progress;
 			TextView totalProgress = (TextView) c_2.a(rootView, id);
 			if (totalProgress == null) {
 				break missingId;

@@ -84,7 +84,7 @@ public final class LayoutInputPhoneBinding implements ViewBinding {
     // Looks up every required child; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.cet_login_phone;
+      id = R.id.cet_login_phone;
       ClearEditText cetLoginPhone = ViewBindings.findChildViewById(rootView, id);
       if (cetLoginPhone == null) {
         break missingId;
@@ -94,25 +94,25 @@ public final class LayoutInputPhoneBinding implements ViewBinding {
       // is not a LinearLayout throws ClassCastException here.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_get_sms;
+      id = R.id.ll_get_sms;
       LinearLayout llGetSms = ViewBindings.findChildViewById(rootView, id);
       if (llGetSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_get_sms_loading;
+      id = R.id.pb_get_sms_loading;
       ProgressBar pbGetSmsLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbGetSmsLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_area_code;
+      id = R.id.tv_area_code;
       TextView tvAreaCode = ViewBindings.findChildViewById(rootView, id);
       if (tvAreaCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_sms;
+      id = R.id.tv_get_sms;
       TextView tvGetSms = ViewBindings.findChildViewById(rootView, id);
       if (tvGetSms == null) {
         break missingId;

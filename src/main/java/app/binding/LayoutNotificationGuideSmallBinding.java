@@ -72,19 +72,19 @@ public final class LayoutNotificationGuideSmallBinding implements b_2 {
   public static LayoutNotificationGuideSmallBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_guide_notification_close;
+      id = R.id.iv_guide_notification_close;
       ImageView closeIcon = c_2.a(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide_notification_icon;
+      id = R.id.iv_guide_notification_icon;
       ImageView notificationIcon = c_2.a(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide_notification_guide;
+      id = R.id.tv_guide_notification_guide;
       TextView guideText = c_2.a(rootView, id);
       if (guideText == null) {
         break missingId;

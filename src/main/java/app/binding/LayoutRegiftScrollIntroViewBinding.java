@@ -73,13 +73,13 @@ public final class LayoutRegiftScrollIntroViewBinding implements b_2 {
 		int id;
 		missingId: {
 			// The first missing view in this order is the one reported.
-			id = R.ViewIds.ll_gift_container;
+			id = R.id.ll_gift_container;
 			LinearLayout giftContainer = (LinearLayout) c_2.a(rootView, id);
 			if (giftContainer == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_gift_des;
+			id = R.id.tv_gift_des;
 			// This cast requires the child with id tv_gift_des to be a ReNoLimitWidthTextView and
 			// not just a TextView.
 			ReNoLimitWidthTextView giftDes = (ReNoLimitWidthTextView) c_2.a(rootView, id);
@@ -87,13 +87,13 @@ public final class LayoutRegiftScrollIntroViewBinding implements b_2 {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_gift_name;
+			id = R.id.tv_gift_name;
 			TextView giftName = (TextView) c_2.a(rootView, id);
 			if (giftName == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.view_tag;
+			id = R.id.view_tag;
 			// view_tag is stored as a plain View without a cast, so any view type satisfies it.
 			View viewTag = c_2.a(rootView, id);
 			if (viewTag == null) {

@@ -58,13 +58,13 @@ public final class LayoutWonderfulCommentBinding implements b_2 {
     int id;
     // contentText is looked up first, so if both views are absent the message names content_tv.
     missingId: {
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentText = c_2.a(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark_view;
+      id = R.id.mark_view;
       WonderfulCommentMarkView markView = c_2.a(rootView, id);
       if (markView == null) {
         break missingId;

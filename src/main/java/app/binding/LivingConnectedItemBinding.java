@@ -86,31 +86,31 @@ public final class LivingConnectedItemBinding implements ViewBinding {
     public static @NonNull LivingConnectedItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.fl_bg;
+            id = R.id.fl_bg;
             RCFrameLayout avatarBg = ViewBindings.findChildViewById(rootView, id);
             if (avatarBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_connect_tag;
+            id = R.id.iv_connect_tag;
             AppCompatImageView connectTag = ViewBindings.findChildViewById(rootView, id);
             if (connectTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_room_status;
+            id = R.id.iv_room_status;
             ImageView roomStatus = ViewBindings.findChildViewById(rootView, id);
             if (roomStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_nickname;
+            id = R.id.tv_nickname;
             TextView nickname = ViewBindings.findChildViewById(rootView, id);
             if (nickname == null) {
                 break missingId;

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -67,19 +66,19 @@ public final class LocationPermissionPromptBinding implements ViewBinding {
   public static LocationPermissionPromptBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_enable_location;
+      id = R.id.tv_enable_location;
       TextView tvEnableLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvEnableLocation == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_prompt;
+      id = R.id.tv_prompt;
       TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;

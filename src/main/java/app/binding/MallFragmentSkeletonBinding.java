@@ -88,43 +88,43 @@ public final class MallFragmentSkeletonBinding implements b_2 {
   public static MallFragmentSkeletonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.srv_cover;
+      id = R.id.srv_cover;
       SkeletonRectView coverRect = c_2.a(rootView, id);
       if (coverRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView lineOneRect = c_2.a(rootView, id);
       if (lineOneRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView lineTwoRect = c_2.a(rootView, id);
       if (lineTwoRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_3;
+      id = R.id.srv_line_3;
       SkeletonRectView lineThreeRect = c_2.a(rootView, id);
       if (lineThreeRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_4;
+      id = R.id.srv_line_4;
       SkeletonRectView lineFourRect = c_2.a(rootView, id);
       if (lineFourRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_5;
+      id = R.id.srv_line_5;
       SkeletonRectView lineFiveRect = c_2.a(rootView, id);
       if (lineFiveRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_list;
+      id = R.id.srv_list;
       SkeletonRecyclerView list = c_2.a(rootView, id);
       if (list == null) {
         break missingId;

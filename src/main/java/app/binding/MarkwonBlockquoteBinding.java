@@ -64,7 +64,7 @@ public final class MarkwonBlockquoteBinding implements ViewBinding {
       // runs.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R.ViewIds.tv_blockquote;
+      id = R.id.tv_blockquote;
       TextView tvBlockquote = ViewBindings.findChildViewById(rootView, id);
       if (tvBlockquote == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class MedalDisplayBinding implements ViewBinding {
   public static MedalDisplayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_medal1;
+      id = R.id.iv_medal1;
       ImageView ivMedal1 = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_medal2;
+      id = R.id.iv_medal2;
       ImageView ivMedal2 = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_medal3;
+      id = R.id.iv_medal3;
       ImageView ivMedal3 = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal3 == null) {
         break missingId;

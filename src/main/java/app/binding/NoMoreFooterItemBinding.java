@@ -55,7 +55,7 @@ public final class NoMoreFooterItemBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required child. If it is missing, the error names it.
-      id = R.ViewIds.tv_nomore_des;
+      id = R.id.tv_nomore_des;
       TextView tvNomoreDes = ViewBindings.findChildViewById(rootView, id);
       if (tvNomoreDes == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class NotificationApkDownloadLayoutBinding implements b_2 {
 		missingId: {
 			// The resource id is apk_download_cancle while the field is cancel; an error for this
 			// view names the resource id.
-			id = R.ViewIds.apk_download_cancle;
+			id = R.id.apk_download_cancle;
 			TextView cancel = (TextView) c_2.a(rootView, id);
 			if (cancel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.apk_download_name;
+			id = R.id.apk_download_name;
 			TextView name = (TextView) c_2.a(rootView, id);
 			if (name == null) {
 				break missingId;
@@ -91,13 +91,13 @@ public final class NotificationApkDownloadLayoutBinding implements b_2 {
 
 			// Order is cancel, name, progress number, progress bar, status; only the first missing
 			// one is reported.
-			id = R.ViewIds.apk_download_progress_number;
+			id = R.id.apk_download_progress_number;
 			TextView progressNumber = (TextView) c_2.a(rootView, id);
 			if (progressNumber == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.apk_download_progressbar;
+			id = R.id.apk_download_progressbar;
 			// The child with id apk_download_progressbar must be a ProgressBar or this cast
 			// throws.
 			ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
@@ -105,7 +105,7 @@ public final class NotificationApkDownloadLayoutBinding implements b_2 {
 				break missingId;
 			}
 
-			id = R.ViewIds.apk_download_status;
+			id = R.id.apk_download_status;
 			TextView status = (TextView) c_2.a(rootView, id);
 			if (status == null) {
 				break missingId;

@@ -110,37 +110,37 @@ public final class NotificationDialogBinding implements ViewBinding {
         // breaks out to the throw, so later views are not checked. The message names only that
         // first missing id.
         missingId: {
-            id = R.ViewIds.iv_bg;
+            id = R.id.iv_bg;
             ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
             if (bgImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.message_tv;
+            id = R.id.message_tv;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_tv;
+            id = R.id.title_tv;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_iv;
+            id = R.id.top_iv;
             ImageView topImage = ViewBindings.findChildViewById(rootView, id);
             if (topImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_confirm_to_open_nftc;
+            id = R.id.tv_confirm_to_open_nftc;
             TextView confirmOpenNftc = ViewBindings.findChildViewById(rootView, id);
             if (confirmOpenNftc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_no_more_to_open_ntfc;
+            id = R.id.tv_no_more_to_open_ntfc;
             TextView noMoreOpenNftc = ViewBindings.findChildViewById(rootView, id);
             if (noMoreOpenNftc == null) {
                 break missingId;

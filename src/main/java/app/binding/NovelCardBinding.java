@@ -70,31 +70,31 @@ public final class NovelCardBinding implements f0.b_2 {
     int id;
     // Views are checked in this order, and the first missing one is reported by name.
     missingId: {
-      id = R.ViewIds.iv_card_avatar;
+      id = R.id.iv_card_avatar;
       ShapeableImageView ivCardAvatar = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (ivCardAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = (Space) f0.c_2.a(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) f0.c_2.a(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide;
+      id = R.id.tv_guide;
       TextView tvGuide = (TextView) f0.c_2.a(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) f0.c_2.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

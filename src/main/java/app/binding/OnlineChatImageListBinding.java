@@ -52,13 +52,13 @@ public final class OnlineChatImageListBinding implements ViewBinding {
     public static OnlineChatImageListBinding bind(@NonNull View rootView) {
         // Lookups search all of parent's children in order. A view already in parent that has the
         // same id can be matched before the newly inflated one.
-        int id = R.ViewIds.image_list;
+        int id = R.id.image_list;
         missingId: {
             OverlayView imageList = ViewBindings.findChildViewById(rootView, id);
             if (imageList == null) {
                 break missingId;
             }
-            id = R.ViewIds.more_tv;
+            id = R.id.more_tv;
             TextView moreTv = ViewBindings.findChildViewById(rootView, id);
             if (moreTv == null) {
                 break missingId;

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -72,31 +71,31 @@ public final class PersonSearchRecordBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the thrown message names the first missing view.
     missingId: {
-      id = ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_mark;
+      id = R.id.iv_mark;
       ShapeableImageView ivMark = ViewBindings.findChildViewById(rootView, id);
       if (ivMark == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_details;
+      id = R.id.tv_details;
       TextView tvDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -148,73 +148,73 @@ public final class PersonalShareBinding implements ViewBinding {
         // checked and only that first missing id appears in the message. Reordering these steps
         // changes which missing view gets reported.
         missingId: {
-            id = R.ViewIds.report_layout;
+            id = R.id.report_layout;
             LinearLayout reportLayout = ViewBindings.findChildViewById(rootView, id);
             if (reportLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_link;
+            id = R.id.share_link;
             ShareButton shareLink = ViewBindings.findChildViewById(rootView, id);
             if (shareLink == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_long_pic;
+            id = R.id.share_long_pic;
             ShareButton shareLongPic = ViewBindings.findChildViewById(rootView, id);
             if (shareLongPic == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_pull_black;
+            id = R.id.share_pull_black;
             ShareButton sharePullBlack = ViewBindings.findChildViewById(rootView, id);
             if (sharePullBlack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_report;
+            id = R.id.share_report;
             ShareButton shareReport = ViewBindings.findChildViewById(rootView, id);
             if (shareReport == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.social_share_sb_phone;
+            id = R.id.social_share_sb_phone;
             ShareButton socialShareSbPhone = ViewBindings.findChildViewById(rootView, id);
             if (socialShareSbPhone == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.social_share_sb_qq;
+            id = R.id.social_share_sb_qq;
             ShareButton socialShareSbQq = ViewBindings.findChildViewById(rootView, id);
             if (socialShareSbQq == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.social_share_sb_qq_zone;
+            id = R.id.social_share_sb_qq_zone;
             ShareButton socialShareSbQqZone = ViewBindings.findChildViewById(rootView, id);
             if (socialShareSbQqZone == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.social_share_sb_qrcode;
+            id = R.id.social_share_sb_qrcode;
             ShareButton socialShareSbQrcode = ViewBindings.findChildViewById(rootView, id);
             if (socialShareSbQrcode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.social_share_sb_wechat;
+            id = R.id.social_share_sb_wechat;
             ShareButton socialShareSbWechat = ViewBindings.findChildViewById(rootView, id);
             if (socialShareSbWechat == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.social_share_sb_wechat_timeline;
+            id = R.id.social_share_sb_wechat_timeline;
             ShareButton socialShareSbWechatTimeline = ViewBindings.findChildViewById(rootView, id);
             if (socialShareSbWechatTimeline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.social_share_sb_weibo;
+            id = R.id.social_share_sb_weibo;
             ShareButton socialShareSbWeibo = ViewBindings.findChildViewById(rootView, id);
             if (socialShareSbWeibo == null) {
                 break missingId;
@@ -222,7 +222,7 @@ public final class PersonalShareBinding implements ViewBinding {
 
             // The cancel text view is looked up last, which matches its last place in the
             // constructor.
-            id = R.ViewIds.tv_share_cancel;
+            id = R.id.tv_share_cancel;
             TextView shareCancel = ViewBindings.findChildViewById(rootView, id);
             if (shareCancel == null) {
                 break missingId;

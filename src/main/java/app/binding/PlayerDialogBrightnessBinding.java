@@ -65,13 +65,13 @@ public final class PlayerDialogBrightnessBinding implements b_2 {
   public static PlayerDialogBrightnessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.brightness_progressbar;
+      id = R.id.brightness_progressbar;
       ProgressBar brightnessBar = c_2.a(rootView, id);
       if (brightnessBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_brightness;
+      id = R.id.tv_brightness;
       TextView brightnessText = c_2.a(rootView, id);
       if (brightnessText == null) {
         break missingId;

@@ -74,31 +74,31 @@ public final class PlayletCardBinding implements b_2 {
     missingId: {
       // All five views, including the bottom Space, are required. The first one missing is the one
       // named in the error.
-      id = R.ViewIds.bottom_space;
+      id = R.id.bottom_space;
       Space bottomSpace = c_2.a(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageFilterView coverImage = c_2.a(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView contentText = c_2.a(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_count;
+      id = R.id.tv_play_count;
       AppCompatTextView playCountText = c_2.a(rootView, id);
       if (playCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleText = c_2.a(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class PlayletSetCardBinding implements ViewBinding {
         // found. Only the first missing view in this order is reported.
         int id;
         missingId: {
-            id = R.ViewIds.bg_episode;
+            id = R.id.bg_episode;
             FrameLayout episodeBg = ViewBindings.findChildViewById(rootView, id);
             if (episodeBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_label;
+            id = R.id.iv_label;
             ShapeableImageView labelImage = ViewBindings.findChildViewById(rootView, id);
             if (labelImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_episode;
+            id = R.id.tv_episode;
             AppCompatTextView episodeText = ViewBindings.findChildViewById(rootView, id);
             if (episodeText == null) {
                 break missingId;

@@ -85,13 +85,13 @@ public final class PricePickerBinding implements ViewBinding {
         // The selected marker is checked before the value text. The first one missing stops the
         // search and is the only id named in the exception.
         missingId: {
-            id = R.ViewIds.iv_price_selected;
+            id = R.id.iv_price_selected;
             ImageView priceSelected = ViewBindings.findChildViewById(rootView, id);
             if (priceSelected == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_price_value;
+            id = R.id.tv_price_value;
             TextView priceValue = ViewBindings.findChildViewById(rootView, id);
             if (priceValue == null) {
                 break missingId;

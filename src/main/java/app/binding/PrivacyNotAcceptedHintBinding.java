@@ -94,19 +94,19 @@ public final class PrivacyNotAcceptedHintBinding implements ViewBinding {
     // A failed lookup breaks out of this block. id still holds the id that failed, so the message
     // names the first missing view in lookup order.
     missingId: {
-      id = R.ViewIds.iv_dialog_close;
+      id = R.id.iv_dialog_close;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dialog_button;
+      id = R.id.ll_dialog_button;
       LinearLayout llDialogButton = ViewBindings.findChildViewById(rootView, id);
       if (llDialogButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dialog_center_group;
+      id = R.id.ll_dialog_center_group;
       LinearLayout llDialogCenterGroup = ViewBindings.findChildViewById(rootView, id);
       if (llDialogCenterGroup == null) {
         break missingId;
@@ -116,25 +116,25 @@ public final class PrivacyNotAcceptedHintBinding implements ViewBinding {
       // object. A root that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout rlDialogLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_dialog_cancel;
+      id = R.id.tv_dialog_cancel;
       TextView tvDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_confirm;
+      id = R.id.tv_dialog_confirm;
       TextView tvDialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_message;
+      id = R.id.tv_dialog_message;
       TextView tvDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class PublishGroupTagBinding implements ViewBinding {
   public static PublishGroupTagBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_group_cover;
+      id = R.id.iv_group_cover;
       RCImageView ivGroupCover = ViewBindings.findChildViewById(rootView, id);
       if (ivGroupCover == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class PublishGroupTagBinding implements ViewBinding {
       // that is not a LinearLayout throws ClassCastException even if that view is also missing.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_group_name;
+      id = R.id.tv_group_name;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class PublishItemSearchChildProductSkeletonBinding implements b_2 {
 		missingId: {
 			// Every child must be a SkeletonRectView; a plain view under one of these ids throws
 			// ClassCastException.
-			id = R.ViewIds.cover;
+			id = R.id.cover;
 			SkeletonRectView cover = (SkeletonRectView) c_2.a(rootView, id);
 			if (cover == null) {
 				break missingId;
@@ -87,25 +87,25 @@ public final class PublishItemSearchChildProductSkeletonBinding implements b_2 {
 
 			// If several placeholders are missing, only the first in this order, starting with
 			// cover, is named.
-			id = R.ViewIds.description;
+			id = R.id.description;
 			SkeletonRectView description = (SkeletonRectView) c_2.a(rootView, id);
 			if (description == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.price;
+			id = R.id.price;
 			SkeletonRectView price = (SkeletonRectView) c_2.a(rootView, id);
 			if (price == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.shop_name;
+			id = R.id.shop_name;
 			SkeletonRectView shopName = (SkeletonRectView) c_2.a(rootView, id);
 			if (shopName == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.title;
+			id = R.id.title;
 			SkeletonRectView title = (SkeletonRectView) c_2.a(rootView, id);
 			if (title == null) {
 				break missingId;

@@ -65,13 +65,13 @@ public final class PublishSelectBinding implements ViewBinding {
     missingId: {
       // The close icon is checked before the list, so when both are missing the error names
       // iv_close.
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_publish_type;
+      id = R.id.rv_publish_type;
       RecyclerView rvPublishType = ViewBindings.findChildViewById(rootView, id);
       if (rvPublishType == null) {
         break missingId;

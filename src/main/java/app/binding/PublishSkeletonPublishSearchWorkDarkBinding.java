@@ -70,13 +70,13 @@ public final class PublishSkeletonPublishSearchWorkDarkBinding implements b_2 {
     missingId: {
       // childTabSkeleton is checked before tabSkeleton, so it is the one reported when both are
       // absent.
-      id = R.ViewIds.child_tab_publish_skeleton;
+      id = R.id.child_tab_publish_skeleton;
       SkeletonRecyclerView childTabSkeleton = c_2.a(rootView, id);
       if (childTabSkeleton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_publish_skeleton;
+      id = R.id.tab_publish_skeleton;
       SkeletonRecyclerView tabSkeleton = c_2.a(rootView, id);
       if (tabSkeleton == null) {
         break missingId;

@@ -107,31 +107,31 @@ public final class PwdLoginBinding implements ViewBinding {
     // Lookups go in the order the fields are declared, so with several views missing the error
     // names the first of them.
     missingId: {
-      id = R.ViewIds.et_login_phone;
+      id = R.id.et_login_phone;
       ClearEditText etLoginPhone = ViewBindings.findChildViewById(rootView, id);
       if (etLoginPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_login_pwd;
+      id = R.id.et_login_pwd;
       ClearEditText etLoginPwd = ViewBindings.findChildViewById(rootView, id);
       if (etLoginPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_login;
+      id = R.id.iv_login;
       ImageView ivLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_phone_num;
+      id = R.id.ll_phone_num;
       LinearLayout llPhoneNum = ViewBindings.findChildViewById(rootView, id);
       if (llPhoneNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pwd;
+      id = R.id.ll_pwd;
       LinearLayout llPwd = ViewBindings.findChildViewById(rootView, id);
       if (llPwd == null) {
         break missingId;
@@ -142,31 +142,31 @@ public final class PwdLoginBinding implements ViewBinding {
       // fails here only once the five views above were found.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_area_code_pwd;
+      id = R.id.tv_area_code_pwd;
       TextView tvAreaCodePwd = ViewBindings.findChildViewById(rootView, id);
       if (tvAreaCodePwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_code_login;
+      id = R.id.tv_code_login;
       TextView tvCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm_pwd_login;
+      id = R.id.tv_confirm_pwd_login;
       TextView tvConfirmPwdLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmPwdLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forget_pwd;
+      id = R.id.tv_forget_pwd;
       TextView tvForgetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_err_msg;
+      id = R.id.tv_login_err_msg;
       TextView tvLoginErrMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginErrMsg == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class RadioCvIntroduceBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a break it still holds the id of the view that was
       // not found.
-      id = R.ViewIds.av_header;
+      id = R.id.av_header;
       AvatarImageView avHeader = ViewBindings.findChildViewById(rootView, id);
       if (avHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_introduce;
+      id = R.id.tv_introduce;
       TextView tvIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_studio;
+      id = R.id.tv_studio;
       TextView tvStudio = ViewBindings.findChildViewById(rootView, id);
       if (tvStudio == null) {
         break missingId;

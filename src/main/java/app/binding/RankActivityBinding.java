@@ -75,25 +75,25 @@ public final class RankActivityBinding implements ViewBinding {
     // The first absent view breaks out of this block, so lookups run in this order and only the
     // first missing id is reported.
     missingId: {
-      id = R.ViewIds.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_leaderboard_category_list;
+      id = R.id.radio_leaderboard_category_list;
       RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_leaderboard_content;
+      id = R.id.radio_leaderboard_content;
       FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

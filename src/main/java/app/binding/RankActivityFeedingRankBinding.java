@@ -95,50 +95,50 @@ public final class RankActivityFeedingRankBinding implements ViewBinding {
     // Lookups run in field order. The first one that returns null leaves its id in id for the
     // error message.
     missingId: {
-      id = R.ViewIds.coordinator_content;
+      id = R.id.coordinator_content;
       UxinSimpleCoordinatorLayout coordinatorContent = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headContainer;
+      id = R.id.headContainer;
       FrameLayout headContainer = ViewBindings.findChildViewById(rootView, id);
       if (headContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hoverContainer;
+      id = R.id.hoverContainer;
       FrameLayout hoverContainer = ViewBindings.findChildViewById(rootView, id);
       if (hoverContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainContainer;
+      id = R.id.mainContainer;
       FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pullRefreshContainer;
+      id = R.id.pullRefreshContainer;
       FrameLayout pullRefreshContainer = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshContainer == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class carrying this id satisfies the lookup.
-      id = R.ViewIds.pull_refresh_header;
+      id = R.id.pull_refresh_header;
       View pullRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_rank_list;
+      id = R.id.rv_rank_list;
       SlideRecyclerView rvRankList = ViewBindings.findChildViewById(rootView, id);
       if (rvRankList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

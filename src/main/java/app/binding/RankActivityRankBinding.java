@@ -57,26 +57,26 @@ public final class RankActivityRankBinding implements ViewBinding {
     // view. The order of the four lookups decides which one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.rank_tabLayout;
+      id = R.id.rank_tabLayout;
       // Only descendants of rootView are searched. A matching ID on rootView itself is not found.
       KilaTabLayout tabLayout = (KilaTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_viewpager;
+      id = R.id.rank_viewpager;
       NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_history;
+      id = R.id.tv_rank_history;
       TextView rankHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankHistory == null) {
         break missingId;

@@ -60,14 +60,14 @@ public final class RankDialogGuardIntimacyRulesBinding implements ViewBinding {
     // Looks up every required child; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_guard_rules_space;
+      id = R.id.dialog_guard_rules_space;
       // Typed as plain View, so any view class carrying this ID is accepted.
       View dialogGuardRulesSpace = ViewBindings.findChildViewById(rootView, id);
       if (dialogGuardRulesSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_guard_ranking_rules;
+      id = R.id.ll_guard_ranking_rules;
       LinearLayout llGuardRankingRules = ViewBindings.findChildViewById(rootView, id);
       if (llGuardRankingRules == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class RankFragmentTicketRankBinding implements b_2 {
     // tab layout, pager, history text, line.
     int id;
     missingId: {
-      id = R.ViewIds.rank_tabLayout;
+      id = R.id.rank_tabLayout;
       KilaTabLayout tabLayout = c_2.a(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_viewpager;
+      id = R.id.rank_viewpager;
       NoHorizontallyScrollViewPager rankPager = c_2.a(rootView, id);
       if (rankPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_history;
+      id = R.id.tv_rank_history;
       TextView historyText = c_2.a(rootView, id);
       if (historyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_rank_line;
+      id = R.id.view_rank_line;
       View rankLine = c_2.a(rootView, id);
       if (rankLine == null) {
         break missingId;

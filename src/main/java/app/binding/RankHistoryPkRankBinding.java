@@ -62,7 +62,7 @@ public final class RankHistoryPkRankBinding implements ViewBinding {
   public static RankHistoryPkRankBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tab_rl_content;
+      id = R.id.tab_rl_content;
       RelativeLayout tabRlContent = ViewBindings.findChildViewById(rootView, id);
       if (tabRlContent == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class RankHistoryPkRankBinding implements ViewBinding {
 
       // The titleBar field is found under title_bar_gr. Renaming that ID in the layout makes this
       // lookup fail at run time, not at compile time.
-      id = R.ViewIds.title_bar_gr;
+      id = R.id.title_bar_gr;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

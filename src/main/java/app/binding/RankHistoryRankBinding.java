@@ -85,32 +85,32 @@ public final class RankHistoryRankBinding implements ViewBinding {
   public static RankHistoryRankBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.live_rank_spilt;
+      id = R.id.live_rank_spilt;
       // liveRankSpilt is typed as a plain View, so any view carrying this id satisfies the lookup.
       View liveRankSpilt = ViewBindings.findChildViewById(rootView, id);
       if (liveRankSpilt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_tabLayout;
+      id = R.id.rank_tabLayout;
       KilaTabLayout rankTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_viewpager;
+      id = R.id.rank_viewpager;
       NoScrollViewPager rankViewpager = ViewBindings.findChildViewById(rootView, id);
       if (rankViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_time;
+      id = R.id.tv_rank_time;
       TextView tvRankTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRankTime == null) {
         break missingId;

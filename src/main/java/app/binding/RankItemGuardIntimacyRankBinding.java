@@ -109,56 +109,56 @@ public final class RankItemGuardIntimacyRankBinding implements ViewBinding {
     // The first lookup that returns null ends the block. id then names that view in the exception
     // below.
     missingId: {
-      id = R.ViewIds.aiv_guard_user_head_info;
+      id = R.id.aiv_guard_user_head_info;
       AvatarImageView aivGuardUserHeadInfo = ViewBindings.findChildViewById(rootView, id);
       if (aivGuardUserHeadInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.div_guard_ranking;
+      id = R.id.div_guard_ranking;
       // Typed as plain View, so any view class with this id is accepted.
       View divGuardRanking = ViewBindings.findChildViewById(rootView, id);
       if (divGuardRanking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guard_group_view;
+      id = R.id.guard_group_view;
       GuardGroupView guardGroupView = ViewBindings.findChildViewById(rootView, id);
       if (guardGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guard_rank_num;
+      id = R.id.iv_guard_rank_num;
       ImageView ivGuardRankNum = ViewBindings.findChildViewById(rootView, id);
       if (ivGuardRankNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_heart;
+      id = R.id.iv_icon_heart;
       ImageView ivIconHeart = ViewBindings.findChildViewById(rootView, id);
       if (ivIconHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_amount;
+      id = R.id.tv_guard_amount;
       TextView tvGuardAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_days;
+      id = R.id.tv_guard_days;
       TextView tvGuardDays = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_name;
+      id = R.id.tv_guard_name;
       TextView tvGuardName = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_identify;
+      id = R.id.user_identify;
       // userIdentify and userIdentifyHost share a class but use separate ids. Each is checked on
       // its own, and either one missing aborts the bind.
       UserIdentificationInfoLayout userIdentify = ViewBindings.findChildViewById(rootView, id);
@@ -166,7 +166,7 @@ public final class RankItemGuardIntimacyRankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.user_identify_host;
+      id = R.id.user_identify_host;
       UserIdentificationInfoLayout userIdentifyHost = ViewBindings.findChildViewById(rootView, id);
       if (userIdentifyHost == null) {
         break missingId;

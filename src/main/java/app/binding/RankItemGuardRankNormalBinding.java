@@ -76,50 +76,50 @@ public final class RankItemGuardRankNormalBinding implements ViewBinding {
     // views are missing.
     int id;
     missingId: {
-      id = R.ViewIds.aiv_guard_head;
+      id = R.id.aiv_guard_head;
       AvatarImageView guardHead = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (guardHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.div_guard_ranking;
+      id = R.id.div_guard_ranking;
       // No cast here, so the divider may be any View subclass in the layout.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_heart;
+      id = R.id.iv_icon_heart;
       ImageView heartIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heartIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_item;
+      id = R.id.ll_item;
       LinearLayout itemLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_amount;
+      id = R.id.tv_guard_amount;
       TextView guardAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guardAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_name;
+      id = R.id.tv_guard_name;
       TextView guardName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_rank_num;
+      id = R.id.tv_guard_rank_num;
       TextView guardRankNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guardRankNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_identify;
+      id = R.id.user_identify;
       // A view with this ID but another type causes a ClassCastException, not the missing-view
       // exception.
       UserIdentificationInfoLayout userIdentify = (UserIdentificationInfoLayout) ViewBindings.findChildViewById(rootView, id);

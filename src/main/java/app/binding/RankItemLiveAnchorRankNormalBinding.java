@@ -173,25 +173,25 @@ public final class RankItemLiveAnchorRankNormalBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several IDs are missing, only the first one in this
       // sequence is reported.
-      id = R.ViewIds.aiv_home_anchor_head;
+      id = R.id.aiv_home_anchor_head;
       AvatarImageView aivHomeAnchorHead = ViewBindings.findChildViewById(rootView, id);
       if (aivHomeAnchorHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aiv_home_anchor_rank_copper;
+      id = R.id.aiv_home_anchor_rank_copper;
       ShapeableImageView aivHomeAnchorRankCopper = ViewBindings.findChildViewById(rootView, id);
       if (aivHomeAnchorRankCopper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aiv_home_anchor_rank_gold;
+      id = R.id.aiv_home_anchor_rank_gold;
       ShapeableImageView aivHomeAnchorRankGold = ViewBindings.findChildViewById(rootView, id);
       if (aivHomeAnchorRankGold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aiv_home_anchor_rank_silver;
+      id = R.id.aiv_home_anchor_rank_silver;
       ShapeableImageView aivHomeAnchorRankSilver = ViewBindings.findChildViewById(rootView, id);
       if (aivHomeAnchorRankSilver == null) {
         break missingId;
@@ -203,103 +203,103 @@ public final class RankItemLiveAnchorRankNormalBinding implements ViewBinding {
 
       // findChildViewById searches below rootView, so cl_ranking must be a descendant with its own
       // ID, not the root.
-      id = R.ViewIds.cl_ranking;
+      id = R.id.cl_ranking;
       ConstraintLayout clRanking = ViewBindings.findChildViewById(rootView, id);
       if (clRanking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anchor_rank;
+      id = R.id.iv_anchor_rank;
       ImageView ivAnchorRank = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_container_bg;
+      id = R.id.iv_container_bg;
       ImageView ivContainerBg = ViewBindings.findChildViewById(rootView, id);
       if (ivContainerBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_container_rt;
+      id = R.id.iv_container_rt;
       ImageView ivContainerRt = ViewBindings.findChildViewById(rootView, id);
       if (ivContainerRt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_anchor_rank_seperator;
+      id = R.id.live_anchor_rank_seperator;
       View liveAnchorRankSeperator = ViewBindings.findChildViewById(rootView, id);
       if (liveAnchorRankSeperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_home_anchor_rank_fans;
+      id = R.id.ll_home_anchor_rank_fans;
       LinearLayout llHomeAnchorRankFans = ViewBindings.findChildViewById(rootView, id);
       if (llHomeAnchorRankFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rank;
+      id = R.id.ll_rank;
       LinearLayout llRank = ViewBindings.findChildViewById(rootView, id);
       if (llRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lr_status_card;
+      id = R.id.lr_status_card;
       LivingRoomStatusCardView lrStatusCard = ViewBindings.findChildViewById(rootView, id);
       if (lrStatusCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siv_rank_fans_right_arrow;
+      id = R.id.siv_rank_fans_right_arrow;
       ShapeableImageView sivRankFansRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (sivRankFansRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_level_view;
+      id = R.id.star_level_view;
       StarLevelView starLevelView = ViewBindings.findChildViewById(rootView, id);
       if (starLevelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_rank;
+      id = R.id.tv_anchor_rank;
       TextView tvAnchorRank = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_rank_num_normal;
+      id = R.id.tv_anchor_rank_num_normal;
       TextView tvAnchorRankNumNormal = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorRankNumNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_anchor_diamonds;
+      id = R.id.tv_home_anchor_diamonds;
       TextView tvHomeAnchorDiamonds = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeAnchorDiamonds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_anchor_name;
+      id = R.id.tv_home_anchor_name;
       TextView tvHomeAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_anchor_signature;
+      id = R.id.tv_home_anchor_signature;
       TextView tvHomeAnchorSignature = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeAnchorSignature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_live_reward;
+      id = R.id.tv_rank_live_reward;
       TextView tvRankLiveReward = ViewBindings.findChildViewById(rootView, id);
       if (tvRankLiveReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_identify;
+      id = R.id.user_identify;
       UserIdentificationInfoLayout userIdentify = ViewBindings.findChildViewById(rootView, id);
       if (userIdentify == null) {
         break missingId;

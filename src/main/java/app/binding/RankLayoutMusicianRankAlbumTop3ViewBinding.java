@@ -101,61 +101,61 @@ public final class RankLayoutMusicianRankAlbumTop3ViewBinding implements b_2 {
     // Keeps the id of the lookup in progress, so the exception can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.group_first;
+      id = R.id.group_first;
       Group firstGroup = c_2.a(rootView, id);
       if (firstGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_second;
+      id = R.id.group_second;
       Group secondGroup = c_2.a(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_third;
+      id = R.id.group_third;
       Group thirdGroup = c_2.a(rootView, id);
       if (thirdGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siv_bg_first;
+      id = R.id.siv_bg_first;
       ShapeableImageView firstBackground = c_2.a(rootView, id);
       if (firstBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siv_bg_second;
+      id = R.id.siv_bg_second;
       ShapeableImageView secondBackground = c_2.a(rootView, id);
       if (secondBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siv_bg_third;
+      id = R.id.siv_bg_third;
       ShapeableImageView thirdBackground = c_2.a(rootView, id);
       if (thirdBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siv_icon_first;
+      id = R.id.siv_icon_first;
       ShapeableImageView firstIcon = c_2.a(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siv_icon_second;
+      id = R.id.siv_icon_second;
       ShapeableImageView secondIcon = c_2.a(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siv_icon_third;
+      id = R.id.siv_icon_third;
       ShapeableImageView thirdIcon = c_2.a(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siv_rank_album_right_arrow;
+      id = R.id.siv_rank_album_right_arrow;
       ShapeableImageView arrowIcon = c_2.a(rootView, id);
       if (arrowIcon == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class RankSkeletonBinding2 implements b_2 {
     // Looks up each required child; the first missing id is reported in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.srv_content;
+      id = R.id.srv_content;
       SkeletonRectView srvContent = (SkeletonRectView) c_2.a(rootView, id);
       if (srvContent == null) {
         break missingId;

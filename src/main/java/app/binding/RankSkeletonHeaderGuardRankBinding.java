@@ -64,13 +64,13 @@ public final class RankSkeletonHeaderGuardRankBinding implements ViewBinding {
     // If either bar is missing, the block is left with id set to it, and the message names that
     // bar.
     missingId: {
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView srvLine1 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine2 == null) {
         break missingId;

@@ -86,31 +86,31 @@ public final class RankSkeletonItemBinding implements ViewBinding {
   public static RankSkeletonItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView srvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (srvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView srvLine1 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_3;
+      id = R.id.srv_line_3;
       SkeletonRectView srvLine3 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_rank_num;
+      id = R.id.srv_rank_num;
       SkeletonRectView srvRankNum = ViewBindings.findChildViewById(rootView, id);
       if (srvRankNum == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class RankSkeletonItemFeedingrankBinding implements ViewBinding {
   public static RankSkeletonItemFeedingrankBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView avatar = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -78,43 +78,43 @@ public final class RankSkeletonItemFeedingrankBinding implements ViewBinding {
 
       // All six line placeholders are required. A layout that drops any of them makes bind throw,
       // naming that line's ID.
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView line1 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView line2 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_3;
+      id = R.id.srv_line_3;
       SkeletonRectView line3 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_4;
+      id = R.id.srv_line_4;
       SkeletonRectView line4 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_5;
+      id = R.id.srv_line_5;
       SkeletonRectView line5 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (line5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_6;
+      id = R.id.srv_line_6;
       SkeletonRectView line6 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (line6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_rank_num;
+      id = R.id.srv_rank_num;
       // A view with a matching ID but a type other than SkeletonRectView causes a
       // ClassCastException, not the missing-view exception.
       SkeletonRectView rankNum = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);

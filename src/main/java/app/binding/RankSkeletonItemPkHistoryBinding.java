@@ -57,7 +57,7 @@ public final class RankSkeletonItemPkHistoryBinding implements ViewBinding {
     missingId: {
       // With a single lookup, the labeled block still gives one exit path. Success returns, and a
       // null falls through to the shared throw.
-      id = R.ViewIds.srv_rank_num;
+      id = R.id.srv_rank_num;
       SkeletonRectView srvRankNum = ViewBindings.findChildViewById(rootView, id);
       if (srvRankNum == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class RankTabContainerDefaultBinding implements ViewBinding {
     // Finds each required child view; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

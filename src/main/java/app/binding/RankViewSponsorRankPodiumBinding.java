@@ -81,7 +81,7 @@ public final class RankViewSponsorRankPodiumBinding implements ViewBinding {
     int id;
     missingId: {
       // All three podium positions are required. A layout with fewer places makes bind throw.
-      id = R.ViewIds.card_info_rank_first;
+      id = R.id.card_info_rank_first;
       // A view with this ID but a different type causes a ClassCastException, not the missing-view
       // exception.
       SponsorPodiumCardView rankFirstCard = (SponsorPodiumCardView) ViewBindings.findChildViewById(rootView, id);
@@ -89,31 +89,31 @@ public final class RankViewSponsorRankPodiumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.card_info_rank_second;
+      id = R.id.card_info_rank_second;
       SponsorPodiumCardView rankSecondCard = (SponsorPodiumCardView) ViewBindings.findChildViewById(rootView, id);
       if (rankSecondCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_info_rank_third;
+      id = R.id.card_info_rank_third;
       SponsorPodiumCardView rankThirdCard = (SponsorPodiumCardView) ViewBindings.findChildViewById(rootView, id);
       if (rankThirdCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_rank_first;
+      id = R.id.iv_avatar_rank_first;
       AvatarImageView avatarFirst = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_rank_second;
+      id = R.id.iv_avatar_rank_second;
       AvatarImageView avatarSecond = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_rank_third;
+      id = R.id.iv_avatar_rank_third;
       AvatarImageView avatarThird = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarThird == null) {
         break missingId;
@@ -121,19 +121,19 @@ public final class RankViewSponsorRankPodiumBinding implements ViewBinding {
 
       // The containers are looked up last, so a missing container is only reported when all cards
       // and avatars were found.
-      id = R.ViewIds.rl_rank_first;
+      id = R.id.rl_rank_first;
       RelativeLayout rlFirst = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_rank_second;
+      id = R.id.rl_rank_second;
       RelativeLayout rlSecond = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_rank_third;
+      id = R.id.rl_rank_third;
       RelativeLayout rlThird = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlThird == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class RectHorizontalLineOneSkeletonBinding implements b_2 {
     int id;
     // A null lookup exits with id still set, so the error names the missing view.
     missingId: {
-      id = R.ViewIds.srv_cover;
+      id = R.id.srv_cover;
       SkeletonRectView coverRect = c_2.a(rootView, id);
       if (coverRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView lineOneRect = c_2.a(rootView, id);
       if (lineOneRect == null) {
         break missingId;

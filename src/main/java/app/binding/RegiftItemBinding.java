@@ -85,37 +85,37 @@ public final class RegiftItemBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which ID is reported when several are missing. iv_gift is checked
       // first and tv_gift_name last.
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_item_bg;
+      id = R.id.iv_gift_item_bg;
       ImageView ivGiftItemBg = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftItemBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_lable_left;
+      id = R.id.iv_gift_lable_left;
       ImageView ivGiftLableLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftLableLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_lable_right;
+      id = R.id.iv_gift_lable_right;
       ImageView ivGiftLableRight = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftLableRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_cost_coins;
+      id = R.id.tv_gift_cost_coins;
       TextView tvGiftCostCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCostCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;

@@ -65,19 +65,19 @@ public final class RegiftListBinding implements ViewBinding {
     // After a break, id is the first of the three ids whose lookup returned null. Its name goes
     // into the exception.
     missingId: {
-      id = R.ViewIds.icon_regift_list_tips;
+      id = R.id.icon_regift_list_tips;
       ImageView iconRegiftListTips = ViewBindings.findChildViewById(rootView, id);
       if (iconRegiftListTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_regift_list;
+      id = R.id.rv_regift_list;
       RecyclerView rvRegiftList = ViewBindings.findChildViewById(rootView, id);
       if (rvRegiftList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_regift_list_tips;
+      id = R.id.tv_regift_list_tips;
       TextView tvRegiftListTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRegiftListTips == null) {
         break missingId;

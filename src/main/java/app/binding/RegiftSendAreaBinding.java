@@ -65,13 +65,13 @@ public final class RegiftSendAreaBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.et_live_comment;
+      id = R.id.et_live_comment;
       EditText etLiveComment = ViewBindings.findChildViewById(rootView, id);
       if (etLiveComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class RegiftTipsBinding implements ViewBinding {
     public static RegiftTipsBinding bind(@NonNull View rootView) {
         // arrow_regift is checked first. An error always names the first absent view in this
         // order.
-        int id = R.ViewIds.arrow_regift;
+        int id = R.id.arrow_regift;
         missingId: {
             ImageView arrowRegift = ViewBindings.findChildViewById(rootView, id);
             if (arrowRegift == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_desc_regift;
+            id = R.id.tv_desc_regift;
             TextView tvDescRegift = ViewBindings.findChildViewById(rootView, id);
             if (tvDescRegift == null) {
                 break missingId;

@@ -86,19 +86,19 @@ public final class RegiftUserInfoBinding implements ViewBinding {
   public static RegiftUserInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.head_cv_regift;
+      id = R.id.head_cv_regift;
       RCImageView headCvRegift = ViewBindings.findChildViewById(rootView, id);
       if (headCvRegift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_user_regift;
+      id = R.id.head_user_regift;
       AvatarImageView headUserRegift = ViewBindings.findChildViewById(rootView, id);
       if (headUserRegift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_notice;
+      id = R.id.iv_notice;
       ImageView ivNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivNotice == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class RegiftUserInfoBinding implements ViewBinding {
       // This is the root itself, not a lookup, so it cannot be missing and needs no null check.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_name_regift;
+      id = R.id.tv_name_regift;
       TextView tvNameRegift = ViewBindings.findChildViewById(rootView, id);
       if (tvNameRegift == null) {
         break missingId;

@@ -92,13 +92,13 @@ public final class SearchBestRadioDramaBinding implements ViewBinding {
     public static SearchBestRadioDramaBinding bind(@NonNull View rootView) {
         // Each id assignment comes before its lookup, so the exception below names the view that
         // was actually absent.
-        int id = R.ViewIds.btn_attention;
+        int id = R.id.btn_attention;
         missingId: {
             AttentionButton btnAttention = ViewBindings.findChildViewById(rootView, id);
             if (btnAttention == null) {
                 break missingId;
             }
-            id = R.ViewIds.fl_living_container;
+            id = R.id.fl_living_container;
             FrameLayout flLivingContainer = ViewBindings.findChildViewById(rootView, id);
             if (flLivingContainer == null) {
                 break missingId;
@@ -107,22 +107,22 @@ public final class SearchBestRadioDramaBinding implements ViewBinding {
             // two lookups. A root that is not a ConstraintLayout passes those checks and then
             // fails here with ClassCastException, not with the missing-view error.
             ConstraintLayout root = (ConstraintLayout) rootView;
-            id = R.ViewIds.iv_head;
+            id = R.id.iv_head;
             AvatarImageView ivHead = ViewBindings.findChildViewById(rootView, id);
             if (ivHead == null) {
                 break missingId;
             }
-            id = R.ViewIds.iv_living_cover;
+            id = R.id.iv_living_cover;
             ImageView ivLivingCover = ViewBindings.findChildViewById(rootView, id);
             if (ivLivingCover == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -82,37 +82,37 @@ public final class SearchCenterStyle4SkeletonBinding implements b_2 {
     // Lookups stop at the first null. id then holds that id, so the exception reports the first
     // missing rectangle in s_1 to s_6 order.
     missingId: {
-      id = R.ViewIds.s_1;
+      id = R.id.s_1;
       SkeletonRectView rectOne = c_2.a(rootView, id);
       if (rectOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_2;
+      id = R.id.s_2;
       SkeletonRectView rectTwo = c_2.a(rootView, id);
       if (rectTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_3;
+      id = R.id.s_3;
       SkeletonRectView rectThree = c_2.a(rootView, id);
       if (rectThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_4;
+      id = R.id.s_4;
       SkeletonRectView rectFour = c_2.a(rootView, id);
       if (rectFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_5;
+      id = R.id.s_5;
       SkeletonRectView rectFive = c_2.a(rootView, id);
       if (rectFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_6;
+      id = R.id.s_6;
       SkeletonRectView rectSix = c_2.a(rootView, id);
       if (rectSix == null) {
         break missingId;

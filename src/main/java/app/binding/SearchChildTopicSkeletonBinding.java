@@ -45,14 +45,14 @@ public final class SearchChildTopicSkeletonBinding implements ViewBinding {
     // Reordering the lookups changes which ID gets reported.
     int id;
     missingId: {
-      id = R.ViewIds.icon_topic;
+      id = R.id.icon_topic;
       // findChildViewById searches below rootView, not rootView itself.
       SkeletonRectView iconTopic = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (iconTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname;
+      id = R.id.nickname;
       SkeletonRectView nickname = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;

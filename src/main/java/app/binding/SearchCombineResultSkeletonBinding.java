@@ -151,115 +151,115 @@ public final class SearchCombineResultSkeletonBinding implements b_2 {
     // The first null lookup leaves this block. id still holds the id being tried, so the exception
     // names the first missing view in this order, not every missing one.
     missingId: {
-      id = R.ViewIds.s_1;
+      id = R.id.s_1;
       SkeletonRectView rectOne = c_2.a(rootView, id);
       if (rectOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_10;
+      id = R.id.s_10;
       SkeletonRectView rectTen = c_2.a(rootView, id);
       if (rectTen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_11;
+      id = R.id.s_11;
       SkeletonRectView rectEleven = c_2.a(rootView, id);
       if (rectEleven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_12;
+      id = R.id.s_12;
       SkeletonRectView rectTwelve = c_2.a(rootView, id);
       if (rectTwelve == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_13;
+      id = R.id.s_13;
       SkeletonRectView rectThirteen = c_2.a(rootView, id);
       if (rectThirteen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_14;
+      id = R.id.s_14;
       SkeletonRectView rectFourteen = c_2.a(rootView, id);
       if (rectFourteen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_15;
+      id = R.id.s_15;
       SkeletonRectView rectFifteen = c_2.a(rootView, id);
       if (rectFifteen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_16;
+      id = R.id.s_16;
       SkeletonRectView rectSixteen = c_2.a(rootView, id);
       if (rectSixteen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_17;
+      id = R.id.s_17;
       SkeletonRectView rectSeventeen = c_2.a(rootView, id);
       if (rectSeventeen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_18;
+      id = R.id.s_18;
       SkeletonRectView rectEighteen = c_2.a(rootView, id);
       if (rectEighteen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_19;
+      id = R.id.s_19;
       SkeletonRecyclerView listNineteen = c_2.a(rootView, id);
       if (listNineteen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_2;
+      id = R.id.s_2;
       SkeletonRectView rectTwo = c_2.a(rootView, id);
       if (rectTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_20;
+      id = R.id.s_20;
       SkeletonRecyclerView listTwenty = c_2.a(rootView, id);
       if (listTwenty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_21;
+      id = R.id.s_21;
       SkeletonRectView rectTwentyOne = c_2.a(rootView, id);
       if (rectTwentyOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_22;
+      id = R.id.s_22;
       SkeletonRectView rectTwentyTwo = c_2.a(rootView, id);
       if (rectTwentyTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_30;
+      id = R.id.s_30;
       SkeletonRectView rectThirty = c_2.a(rootView, id);
       if (rectThirty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_31;
+      id = R.id.s_31;
       SkeletonRectView rectThirtyOne = c_2.a(rootView, id);
       if (rectThirtyOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_5;
+      id = R.id.s_5;
       SkeletonRecyclerView listFive = c_2.a(rootView, id);
       if (listFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_6;
+      id = R.id.s_6;
       SkeletonRectView rectSix = c_2.a(rootView, id);
       if (rectSix == null) {
         break missingId;

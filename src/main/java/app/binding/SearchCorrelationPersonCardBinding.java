@@ -92,7 +92,7 @@ public final class SearchCorrelationPersonCardBinding implements ViewBinding {
         // Lookups run in this order and stop at the first view not found, so only that one id is
         // reported even when several are missing.
         missingId: {
-            id = R.ViewIds.iv_card_avatar;
+            id = R.id.iv_card_avatar;
             // The lookup result is cast to the declared type on assignment, so a view of another
             // class at this id throws ClassCastException here.
             AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -100,49 +100,49 @@ public final class SearchCorrelationPersonCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.lr_status_card;
+            id = R.id.lr_status_card;
             LivingRoomStatusCardView lrStatusCard = ViewBindings.findChildViewById(rootView, id);
             if (lrStatusCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space;
+            id = R.id.space;
             Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_engraved;
+            id = R.id.tv_engraved;
             TextView tvEngraved = ViewBindings.findChildViewById(rootView, id);
             if (tvEngraved == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_guide;
+            id = R.id.tv_guide;
             TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
             if (tvGuide == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sub_title;
+            id = R.id.tv_sub_title;
             TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_divid_line;
+            id = R.id.v_divid_line;
             View vDividLine = ViewBindings.findChildViewById(rootView, id);
             if (vDividLine == null) {
                 break missingId;

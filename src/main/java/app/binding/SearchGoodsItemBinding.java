@@ -81,37 +81,37 @@ public final class SearchGoodsItemBinding implements ViewBinding {
     int id;
     missingId: {
       // The six lookups run in this order, and only the first missing id is reported.
-      id = R.ViewIds.cl_goods;
+      id = R.id.cl_goods;
       ConstraintLayout goodsLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_symbol;
+      id = R.id.iv_symbol;
       ShapeableImageView symbolImage = ViewBindings.findChildViewById(rootView, id);
       if (symbolImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_price;
+      id = R.id.tv_item_price;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_title;
+      id = R.id.tv_item_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_seckill_tag;
+      id = R.id.tv_seckill_tag;
       TextView seckillTagText = ViewBindings.findChildViewById(rootView, id);
       if (seckillTagText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shop_name;
+      id = R.id.tv_shop_name;
       TextView shopNameText = ViewBindings.findChildViewById(rootView, id);
       if (shopNameText == null) {
         break missingId;

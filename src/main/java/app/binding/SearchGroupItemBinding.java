@@ -56,7 +56,7 @@ public final class SearchGroupItemBinding implements ViewBinding {
     // A failed lookup breaks out with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.rl_group_cover;
+      id = R.id.rl_group_cover;
       // The child is found as a plain View, and the nested binding then uses it as its own root.
       View rlGroupCover = ViewBindings.findChildViewById(rootView, id);
       if (rlGroupCover == null) {

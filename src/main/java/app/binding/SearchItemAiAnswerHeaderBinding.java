@@ -65,13 +65,13 @@ public final class SearchItemAiAnswerHeaderBinding implements b_2 {
     int id;
     missingId: {
       // Ids are checked in this order, and the first one missing is the one reported.
-      id = R.ViewIds.iv_ai_answer_icon;
+      id = R.id.iv_ai_answer_icon;
       ImageView ivAiAnswerIcon = (ImageView) c_2.a(rootView, id);
       if (ivAiAnswerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_answer_title;
+      id = R.id.tv_ai_answer_title;
       TextView tvAiAnswerTitle = (TextView) c_2.a(rootView, id);
       if (tvAiAnswerTitle == null) {
         break missingId;

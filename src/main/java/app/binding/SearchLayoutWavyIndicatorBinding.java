@@ -79,13 +79,13 @@ public final class SearchLayoutWavyIndicatorBinding implements ViewBinding {
     // Lookups run in field order. The first one that returns null leaves its id in id for the
     // message.
     missingId: {
-      id = R.ViewIds.cl_text_container;
+      id = R.id.cl_text_container;
       ConstraintLayout clTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (clTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_space;
+      id = R.id.left_space;
       // Space here is the androidx.legacy class; a platform Space with this id would not match
       // this type.
       Space leftSpace = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class SearchLayoutWavyIndicatorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.right_space;
+      id = R.id.right_space;
       Space rightSpace = ViewBindings.findChildViewById(rootView, id);
       if (rightSpace == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class SearchLayoutWavyIndicatorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.wavy_line_view;
+      id = R.id.wavy_line_view;
       WavyLineView wavyLineView = ViewBindings.findChildViewById(rootView, id);
       if (wavyLineView == null) {
         break missingId;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -56,7 +55,7 @@ public final class SearchModuleRadioBinding implements ViewBinding {
   public static SearchModuleRadioBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.fl_radio_cover;
+      id = R.id.fl_radio_cover;
       View flRadioCover = ViewBindings.findChildViewById(rootView, id);
       if (flRadioCover == null) {
         break missingId;
@@ -65,7 +64,7 @@ public final class SearchModuleRadioBinding implements ViewBinding {
       // propagates from there, not through missingId below.
       RadioCoverBinding radioCover = RadioCoverBinding.bind(flRadioCover);
 
-      id = ViewIds.tv_search_radio_title;
+      id = R.id.tv_search_radio_title;
       TextView tvSearchRadioTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchRadioTitle == null) {
         break missingId;

@@ -84,43 +84,43 @@ public final class SearchPlaceInfoBinding implements f0.b_2 {
     int id;
     // Views are checked in this order, and the first one missing is the one reported.
     missingId: {
-      id = R.ViewIds.barrier_address;
+      id = R.id.barrier_address;
       Barrier barrierAddress = (Barrier) f0.c_2.a(rootView, id);
       if (barrierAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liner_place_ticket_activity;
+      id = R.id.liner_place_ticket_activity;
       LinearLayout linerPlaceTicketActivity = (LinearLayout) f0.c_2.a(rootView, id);
       if (linerPlaceTicketActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_check_hint;
+      id = R.id.tv_check_hint;
       AppCompatTextView tvCheckHint = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvCheckHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
+      id = R.id.tv_distance;
       AppCompatTextView tvDistance = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_place_address;
+      id = R.id.tv_place_address;
       AppCompatTextView tvPlaceAddress = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvPlaceAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_place_type;
+      id = R.id.tv_place_type;
       AppCompatTextView tvPlaceType = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvPlaceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_list;
+      id = R.id.user_list;
       OverlayView userList = (OverlayView) f0.c_2.a(rootView, id);
       if (userList == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class SearchPublishContainerBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so only the first missing id is reported.
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_search_content;
+      id = R.id.vp_search_content;
       NoHorizontallyScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

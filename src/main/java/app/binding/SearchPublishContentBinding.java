@@ -96,32 +96,32 @@ public final class SearchPublishContentBinding implements ViewBinding {
   public static SearchPublishContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bg_search;
+      id = R.id.bg_search;
       // bgSearch is typed as plain View, so any view class under bg_search is accepted.
       View bgSearch = ViewBindings.findChildViewById(rootView, id);
       if (bgSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_search_input;
+      id = R.id.et_search_input;
       AppCompatEditText etSearchInput = ViewBindings.findChildViewById(rootView, id);
       if (etSearchInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_select;
+      id = R.id.fl_select;
       FrameLayout flSelect = ViewBindings.findChildViewById(rootView, id);
       if (flSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       AppCompatImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
@@ -130,13 +130,13 @@ public final class SearchPublishContentBinding implements ViewBinding {
       // Same object as root. Since there is no lookup, this step cannot fail.
       ConstraintLayout searchContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.skeleton_container;
+      id = R.id.skeleton_container;
       FrameLayout skeletonContainer = ViewBindings.findChildViewById(rootView, id);
       if (skeletonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search;
+      id = R.id.tv_search;
       AppCompatTextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;

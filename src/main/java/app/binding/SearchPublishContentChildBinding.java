@@ -105,13 +105,13 @@ public final class SearchPublishContentChildBinding implements b_2 {
 		// Lookups run in this order, so when several views are missing, only the first one met
 		// here is reported.
 		missingId: {
-			id = R.ViewIds.bg_confirm_btn;
+			id = R.id.bg_confirm_btn;
 			View bgConfirmBtn = c_2.a(rootView, id);
 			if (bgConfirmBtn == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.cl_prompt;
+			id = R.id.cl_prompt;
 			View clPrompt = c_2.a(rootView, id);
 			if (clPrompt == null) {
 				break missingId;
@@ -120,43 +120,43 @@ public final class SearchPublishContentChildBinding implements b_2 {
 			// later id is looked up.
 			LocationPermissionPromptBinding binding_clPrompt = LocationPermissionPromptBinding.bind(clPrompt);
 
-			id = R.ViewIds.group_goods_confirm;
+			id = R.id.group_goods_confirm;
 			Group groupGoodsConfirm = (Group) c_2.a(rootView, id);
 			if (groupGoodsConfirm == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.skeleton_container;
+			id = R.id.skeleton_container;
 			FrameLayout skeletonContainer = (FrameLayout) c_2.a(rootView, id);
 			if (skeletonContainer == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.swipe_load_more_footer;
+			id = R.id.swipe_load_more_footer;
 			View swipeLoadMoreFooter = c_2.a(rootView, id);
 			if (swipeLoadMoreFooter == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.swipe_refresh_header;
+			id = R.id.swipe_refresh_header;
 			View swipeRefreshHeader = c_2.a(rootView, id);
 			if (swipeRefreshHeader == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.swipe_target;
+			id = R.id.swipe_target;
 			UxinRecyclerView swipeTarget = (UxinRecyclerView) c_2.a(rootView, id);
 			if (swipeTarget == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.swipeToLoadLayout;
+			id = R.id.swipeToLoadLayout;
 			SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) c_2.a(rootView, id);
 			if (swipeToLoadLayout == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_confirm;
+			id = R.id.tv_confirm;
 			AppCompatTextView tvConfirm = (AppCompatTextView) c_2.a(rootView, id);
 			if (tvConfirm == null) {
 				break missingId;

@@ -89,23 +89,23 @@ public final class SearchPublishHistoryBinding implements ViewBinding {
         ConstraintLayout root = (ConstraintLayout) rootView;
         // id is updated before each lookup so that, on any break, it still holds the view that was
         // not found.
-        int id = R.ViewIds.fl_history_search_tag;
+        int id = R.id.fl_history_search_tag;
         missingId: {
             FoldFlowLayout flHistorySearchTag = ViewBindings.findChildViewById(rootView, id);
             if (flHistorySearchTag == null) {
                 break missingId;
             }
-            id = R.ViewIds.group_history_view;
+            id = R.id.group_history_view;
             Group groupHistoryView = ViewBindings.findChildViewById(rootView, id);
             if (groupHistoryView == null) {
                 break missingId;
             }
-            id = R.ViewIds.iv_history_search_delete;
+            id = R.id.iv_history_search_delete;
             AppCompatImageView ivHistorySearchDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivHistorySearchDelete == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_history_search;
+            id = R.id.tv_history_search;
             AppCompatTextView tvHistorySearch = ViewBindings.findChildViewById(rootView, id);
             if (tvHistorySearch == null) {
                 break missingId;

@@ -44,14 +44,14 @@ public final class SearchResultGoodsPopBinding implements ViewBinding {
     // After a break, id names the first missing view: line before sort_rev.
     int id;
     missingId: {
-      id = R.ViewIds.line;
+      id = R.id.line;
       // No cast, so line may be any View type.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_rev;
+      id = R.id.sort_rev;
       // Throws ClassCastException if sort_rev exists but is not a RecyclerView.
       RecyclerView sortList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sortList == null) {

@@ -69,13 +69,13 @@ public final class SearchResultLaneItemMoreBinding implements ViewBinding {
       // before any child is checked.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.more_iv;
+      id = R.id.more_iv;
       ImageView moreIv = ViewBindings.findChildViewById(rootView, id);
       if (moreIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_tv;
+      id = R.id.more_tv;
       TextView moreTv = ViewBindings.findChildViewById(rootView, id);
       if (moreTv == null) {
         break missingId;

@@ -78,43 +78,43 @@ public final class SearchVirtualBoyfriendBinding implements f0.b_2 {
     int id;
     // Order matters only for reporting: the first null lookup names the missing view.
     missingId: {
-      id = R.ViewIds.flow_tag;
+      id = R.id.flow_tag;
       FlowTagLayout flowTag = (FlowTagLayout) f0.c_2.a(rootView, id);
       if (flowTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_shade;
+      id = R.id.iv_cover_shade;
       ShapeableImageView ivCoverShade = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (ivCoverShade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign;
+      id = R.id.tv_sign;
       AppCompatTextView tvSign = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       AppCompatTextView tvTag = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background;
+      id = R.id.view_background;
       // No cast is made because the field is a plain View, so any view type with this id is
       // accepted.
       View viewBackground = f0.c_2.a(rootView, id);

@@ -69,19 +69,19 @@ public final class SettingPasswordBinding implements ViewBinding {
     missingId: {
       // The checks run main input, temp input, then confirm. When several are missing, only the
       // first is named.
-      id = R.ViewIds.et_input_password;
+      id = R.id.et_input_password;
       ClearEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_input_password_temp;
+      id = R.id.et_input_password_temp;
       ClearEditText tempPasswordInput = ViewBindings.findChildViewById(rootView, id);
       if (tempPasswordInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm_setting_password;
+      id = R.id.tv_confirm_setting_password;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

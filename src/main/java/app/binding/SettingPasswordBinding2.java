@@ -71,7 +71,7 @@ public final class SettingPasswordBinding2 implements ViewBinding {
 
     @NonNull
     public static SettingPasswordBinding2 bind(@NonNull View rootView) {
-        int id = R.ViewIds.layout_check_phone;
+        int id = R.id.layout_check_phone;
         missingId: {
             // The view found under this id is bound as a whole by CheckPhoneBinding, not stored
             // directly.
@@ -83,7 +83,7 @@ public final class SettingPasswordBinding2 implements ViewBinding {
             // throws from CheckPhoneBinding.bind with that binding's own id, and the later outer
             // views are never checked.
             CheckPhoneBinding binding_layoutCheckPhone = CheckPhoneBinding.bind((View) layoutCheckPhone);
-            id = R.ViewIds.layout_setting_password;
+            id = R.id.layout_setting_password;
             View layoutSettingPassword = ViewBindings.findChildViewById(rootView, id);
             if (layoutSettingPassword == null) {
                 break missingId;
@@ -91,12 +91,12 @@ public final class SettingPasswordBinding2 implements ViewBinding {
             // Failures inside this nested layout surface from SettingPasswordBinding.bind before
             // ll_container and the title bar are looked up.
             SettingPasswordBinding binding_layoutSettingPassword = SettingPasswordBinding.bind((View) layoutSettingPassword);
-            id = R.ViewIds.ll_container;
+            id = R.id.ll_container;
             LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
             if (llContainer == null) {
                 break missingId;
             }
-            id = R.ViewIds.titleBar_setting_password;
+            id = R.id.titleBar_setting_password;
             TitleBar titleBarSettingPassword = ViewBindings.findChildViewById(rootView, id);
             if (titleBarSettingPassword == null) {
                 break missingId;

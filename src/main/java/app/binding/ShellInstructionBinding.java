@@ -71,7 +71,7 @@ public final class ShellInstructionBinding implements b_2 {
     // Looks up each required child; the first missing id is reported in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_instruction_background;
+      id = R.id.dialog_instruction_background;
       // The background is taken as a plain View, so its concrete type may change without touching
       // this class.
       View dialogInstructionBackground = c_2.a(rootView, id);
@@ -79,13 +79,13 @@ public final class ShellInstructionBinding implements b_2 {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_instruction_close;
+      id = R.id.dialog_instruction_close;
       ImageView dialogInstructionClose = (ImageView) c_2.a(rootView, id);
       if (dialogInstructionClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_instruction_content;
+      id = R.id.dialog_instruction_content;
       TextView dialogInstructionContent = (TextView) c_2.a(rootView, id);
       if (dialogInstructionContent == null) {
         break missingId;

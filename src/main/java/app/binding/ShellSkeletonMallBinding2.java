@@ -55,7 +55,7 @@ public final class ShellSkeletonMallBinding2 implements f0.b_2 {
     // Each lookup records its id so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.srv_tab;
+      id = R.id.srv_tab;
       SkeletonRecyclerView srvTab = (SkeletonRecyclerView) f0.c_2.a(rootView, id);
       if (srvTab == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ShutupRangeListSelectBinding implements ViewBinding {
       // ConstraintLayout, this cast throws a ClassCastException before any id is set.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_range_text;
+      id = R.id.tv_range_text;
       TextView tvRangeText = ViewBindings.findChildViewById(rootView, id);
       if (tvRangeText == null) {
         break missingId;

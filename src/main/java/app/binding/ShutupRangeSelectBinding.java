@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -59,7 +58,7 @@ public final class ShutupRangeSelectBinding implements ViewBinding {
   public static ShutupRangeSelectBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

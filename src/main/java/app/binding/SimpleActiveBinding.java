@@ -75,25 +75,25 @@ public final class SimpleActiveBinding implements ViewBinding {
     // Lookups follow field order, starting from iv_start, so with several views missing the error
     // names the first one.
     missingId: {
-      id = R.ViewIds.iv_start;
+      id = R.id.iv_start;
       AppCompatImageView ivStart = ViewBindings.findChildViewById(rootView, id);
       if (ivStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_cover;
+      id = R.id.iv_video_cover;
       AppCompatImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surface_container;
+      id = R.id.surface_container;
       FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class SkeletonCommentLandscapeBinding implements b_2 {
     // Looks up each required child; the first missing id is reported in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cl_header;
+      id = R.id.cl_header;
       ConstraintLayout clHeader = (ConstraintLayout) c_2.a(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skeleton_layout_comment_list;
+      id = R.id.skeleton_layout_comment_list;
       // Throws ClassCastException if the view under this id is not a SkeletonConstraintLayout.
       SkeletonConstraintLayout skeletonLayoutCommentList = (SkeletonConstraintLayout) c_2.a(rootView, id);
       if (skeletonLayoutCommentList == null) {

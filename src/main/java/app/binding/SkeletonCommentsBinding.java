@@ -96,13 +96,13 @@ public final class SkeletonCommentsBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view, so only the earliest
         // missing id is reported even if later ones are also absent.
         missingId: {
-            id = R.ViewIds.line_comment;
+            id = R.id.line_comment;
             View lineComment = ViewBindings.findChildViewById(rootView, id);
             if (lineComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_avatar;
+            id = R.id.srv_avatar;
             // The result is cast to SkeletonRectView on assignment, so a view of another class at
             // this id throws ClassCastException here.
             SkeletonRectView skeletonAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -110,43 +110,43 @@ public final class SkeletonCommentsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_btn_1;
+            id = R.id.srv_btn_1;
             SkeletonRectView skeletonBtn1 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonBtn1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_btn_2;
+            id = R.id.srv_btn_2;
             SkeletonRectView skeletonBtn2 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonBtn2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_btn_3;
+            id = R.id.srv_btn_3;
             SkeletonRectView skeletonBtn3 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonBtn3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_line_1;
+            id = R.id.srv_line_1;
             SkeletonRectView skeletonLine1 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonLine1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_line_2;
+            id = R.id.srv_line_2;
             SkeletonRectView skeletonLine2 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonLine2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_line_3;
+            id = R.id.srv_line_3;
             SkeletonRectView skeletonLine3 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonLine3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_line_4;
+            id = R.id.srv_line_4;
             SkeletonRectView skeletonLine4 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonLine4 == null) {
                 break missingId;

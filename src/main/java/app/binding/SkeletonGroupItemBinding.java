@@ -97,7 +97,7 @@ public final class SkeletonGroupItemBinding implements ViewBinding {
     // All nine lookups must succeed. The first absent one ends the block, so a layout missing
     // several ids reports only the earliest in this order.
     missingId: {
-      id = R.ViewIds.crv_opt;
+      id = R.id.crv_opt;
       // The declared type drives the cast, so a view under this id that is not a
       // SkeletonRecyclerView throws ClassCastException instead of reaching the missing-view error.
       SkeletonRecyclerView optionsList = ViewBindings.findChildViewById(rootView, id);
@@ -105,50 +105,50 @@ public final class SkeletonGroupItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.crv_pics;
+      id = R.id.crv_pics;
       SkeletonRecyclerView picsList = ViewBindings.findChildViewById(rootView, id);
       if (picsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_content;
+      id = R.id.srv_content;
       // The seven rect lookups below follow the same rule with SkeletonRectView.
       SkeletonRectView contentRect = ViewBindings.findChildViewById(rootView, id);
       if (contentRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_content2;
+      id = R.id.srv_content2;
       SkeletonRectView content2Rect = ViewBindings.findChildViewById(rootView, id);
       if (content2Rect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_content3;
+      id = R.id.srv_content3;
       SkeletonRectView content3Rect = ViewBindings.findChildViewById(rootView, id);
       if (content3Rect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_cover;
+      id = R.id.srv_cover;
       SkeletonRectView coverRect = ViewBindings.findChildViewById(rootView, id);
       if (coverRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_group_sub_title;
+      id = R.id.srv_group_sub_title;
       SkeletonRectView groupSubTitleRect = ViewBindings.findChildViewById(rootView, id);
       if (groupSubTitleRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_group_title;
+      id = R.id.srv_group_title;
       SkeletonRectView groupTitleRect = ViewBindings.findChildViewById(rootView, id);
       if (groupTitleRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView titleRect = ViewBindings.findChildViewById(rootView, id);
       if (titleRect == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class SkeletonItemCircleVerticalLineTwoBinding implements ViewBindi
     // Checked in the order icon, line one, line two. The first one missing is the one the
     // exception names.
     missingId: {
-      id = R.ViewIds.srv_icon;
+      id = R.id.srv_icon;
       SkeletonRectView srvIcon = ViewBindings.findChildViewById(rootView, id);
       if (srvIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_one;
+      id = R.id.srv_line_one;
       SkeletonRectView srvLineOne = ViewBindings.findChildViewById(rootView, id);
       if (srvLineOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_two;
+      id = R.id.srv_line_two;
       SkeletonRectView srvLineTwo = ViewBindings.findChildViewById(rootView, id);
       if (srvLineTwo == null) {
         break missingId;

@@ -44,14 +44,14 @@ public final class SkeletonItemH11C3VerticalLineOneBinding implements ViewBindin
     // On a break, id names the first missing view in lookup order: srv_icon, then srv_line_1.
     int id;
     missingId: {
-      id = R.ViewIds.srv_icon;
+      id = R.id.srv_icon;
       // Only rootView's descendants are searched, not rootView itself.
       SkeletonRectView icon = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView line1 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;

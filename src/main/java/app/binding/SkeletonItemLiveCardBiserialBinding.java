@@ -61,7 +61,7 @@ public final class SkeletonItemLiveCardBiserialBinding implements b_2 {
     // Looks up each required child; the first missing id is reported in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.srv_cover;
+      id = R.id.srv_cover;
       // A view with this id but another type throws ClassCastException instead of being reported
       // missing.
       SkeletonRectView srvCover = (SkeletonRectView) c_2.a(rootView, id);

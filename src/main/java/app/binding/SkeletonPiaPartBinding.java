@@ -60,13 +60,13 @@ public final class SkeletonPiaPartBinding implements f0.b_2 {
     int id;
     // srvCover is checked before srvLine, so if both are absent only srvCover's id is reported.
     missingId: {
-      id = R.ViewIds.srv_cover;
+      id = R.id.srv_cover;
       SkeletonRectView srvCover = (SkeletonRectView) f0.c_2.a(rootView, id);
       if (srvCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line;
+      id = R.id.srv_line;
       SkeletonRectView srvLine = (SkeletonRectView) f0.c_2.a(rootView, id);
       if (srvLine == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class SponsorInfoCardBinding implements ViewBinding {
     // The first absent view ends the block, so only the first missing id in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_support_count;
+      id = R.id.tv_support_count;
       TextView supportCountText = ViewBindings.findChildViewById(rootView, id);
       if (supportCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_identification_info_layout;
+      id = R.id.user_identification_info_layout;
       // The assigned type sets the cast, so a view of another class under this id throws
       // ClassCastException instead of breaking out.
       UserIdentificationInfoLayout identificationInfo = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +105,7 @@ public final class SponsorInfoCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_member_info_divider;
+      id = R.id.view_member_info_divider;
       View memberInfoDivider = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoDivider == null) {
         break missingId;

@@ -83,38 +83,38 @@ public final class SuitMallBinding implements f0.b_2 {
     int id;
     // Views are checked in this order, and the first absent one is named in the error.
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ShapeableImageView ivBg = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg_bottom;
+      id = R.id.iv_bg_bottom;
       ImageView ivBgBottom = (ImageView) f0.c_2.a(rootView, id);
       if (ivBgBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skeleton_view;
+      id = R.id.skeleton_view;
       // skeletonView is kept as a plain View, so any view type with this id passes.
       View skeletonView = f0.c_2.a(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       UXinTabLayout tabLayout = (UXinTabLayout) f0.c_2.a(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) f0.c_2.a(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = (ViewPager2) f0.c_2.a(rootView, id);
       if (viewPager == null) {
         break missingId;

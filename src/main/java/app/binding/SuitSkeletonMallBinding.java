@@ -92,19 +92,19 @@ public final class SuitSkeletonMallBinding implements ViewBinding {
         // missing view. The break skips construction and goes to the throw below. Lookups run in
         // this order, so only the first missing view is reported.
         missingId: {
-            id = R.ViewIds.srv_tab_1;
+            id = R.id.srv_tab_1;
             SkeletonRectView skeletonTab1 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonTab1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_tab_2;
+            id = R.id.srv_tab_2;
             SkeletonRectView skeletonTab2 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonTab2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_tab_3;
+            id = R.id.srv_tab_3;
             SkeletonRectView skeletonTab3 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonTab3 == null) {
                 break missingId;

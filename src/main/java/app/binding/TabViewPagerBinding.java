@@ -93,37 +93,37 @@ public final class TabViewPagerBinding implements ViewBinding {
       // The root itself is the llRoot view, so it is cast rather than searched for. A root that is
       // not a LinearLayout throws ClassCastException before any child is checked.
       LinearLayout llRoot = (LinearLayout) rootView;
-      id = R.ViewIds.fl_tab_header;
+      id = R.id.fl_tab_header;
       LinearLayout flTabHeader = ViewBindings.findChildViewById(rootView, id);
       if (flTabHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hoverContainer;
+      id = R.id.hoverContainer;
       KilaTabLayout hoverContainer = ViewBindings.findChildViewById(rootView, id);
       if (hoverContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ai_result_entry_icon;
+      id = R.id.iv_ai_result_entry_icon;
       AppCompatImageView ivAiResultEntryIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAiResultEntryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_ai_result_entry;
+      id = R.id.ll_ai_result_entry;
       LinearLayout llAiResultEntry = ViewBindings.findChildViewById(rootView, id);
       if (llAiResultEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainContainer;
+      id = R.id.mainContainer;
       CustomViewPager mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_result_entry;
+      id = R.id.tv_ai_result_entry;
       AppCompatTextView tvAiResultEntry = ViewBindings.findChildViewById(rootView, id);
       if (tvAiResultEntry == null) {
         break missingId;

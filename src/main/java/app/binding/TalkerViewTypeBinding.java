@@ -96,25 +96,25 @@ public final class TalkerViewTypeBinding implements ViewBinding {
     // Holds the ID being resolved, so a failed lookup reports that view's resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_match;
+      id = R.id.iv_match;
       ImageView ivMatch = ViewBindings.findChildViewById(rootView, id);
       if (ivMatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_talker_bg;
+      id = R.id.iv_talker_bg;
       ImageView ivTalkerBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTalkerBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user;
+      id = R.id.iv_user;
       ImageView ivUser = ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_question_root;
+      id = R.id.ll_question_root;
       LinearLayout llQuestionRoot = ViewBindings.findChildViewById(rootView, id);
       if (llQuestionRoot == null) {
         break missingId;
@@ -123,19 +123,19 @@ public final class TalkerViewTypeBinding implements ViewBinding {
       // A cast of the root, not a lookup, so there is no missing-ID branch here.
       RelativeLayout questionContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_question_one;
+      id = R.id.tv_question_one;
       TextView tvQuestionOne = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question_three;
+      id = R.id.tv_question_three;
       TextView tvQuestionThree = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question_two;
+      id = R.id.tv_question_two;
       TextView tvQuestionTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionTwo == null) {
         break missingId;

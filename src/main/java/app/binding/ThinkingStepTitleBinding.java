@@ -74,13 +74,13 @@ public final class ThinkingStepTitleBinding implements ViewBinding {
         // subtitle.
         int id;
         missingId: {
-            id = R.ViewIds.iv_thinking_sub_title_icon;
+            id = R.id.iv_thinking_sub_title_icon;
             ImageView thinkingIcon = ViewBindings.findChildViewById(rootView, id);
             if (thinkingIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_thinking_sub_title;
+            id = R.id.tv_thinking_sub_title;
             TextView thinkingSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (thinkingSubTitle == null) {
                 break missingId;

@@ -78,25 +78,25 @@ public final class UploadProgressBarBinding implements ViewBinding {
     // Assigned before each lookup. After a break, it names the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.iv_upload_icon;
+      id = R.id.iv_upload_icon;
       RCImageView ivUploadIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivUploadIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_upload_description;
+      id = R.id.ll_upload_description;
       LinearLayout llUploadDescription = ViewBindings.findChildViewById(rootView, id);
       if (llUploadDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_upload_progress;
+      id = R.id.pb_upload_progress;
       ProgressBar pbUploadProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbUploadProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_upload_tip;
+      id = R.id.tv_upload_tip;
       TextView tvUploadTip = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadTip == null) {
         break missingId;

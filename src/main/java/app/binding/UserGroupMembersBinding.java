@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -65,7 +64,7 @@ public final class UserGroupMembersBinding implements ViewBinding {
   public static UserGroupMembersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.aiv_rank_one;
+      id = R.id.aiv_rank_one;
       AvatarImageView aivRankOne = ViewBindings.findChildViewById(rootView, id);
       if (aivRankOne == null) {
         break missingId;
@@ -73,19 +72,19 @@ public final class UserGroupMembersBinding implements ViewBinding {
 
       // Lookup runs one, three, two, so a layout missing several ranks reports the first in this
       // order.
-      id = ViewIds.aiv_rank_three;
+      id = R.id.aiv_rank_three;
       AvatarImageView aivRankThree = ViewBindings.findChildViewById(rootView, id);
       if (aivRankThree == null) {
         break missingId;
       }
 
-      id = ViewIds.aiv_rank_two;
+      id = R.id.aiv_rank_two;
       AvatarImageView aivRankTwo = ViewBindings.findChildViewById(rootView, id);
       if (aivRankTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;

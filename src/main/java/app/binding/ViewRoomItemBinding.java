@@ -58,7 +58,7 @@ public final class ViewRoomItemBinding implements b_2 {
     // Looks up each required child; the first missing id is reported in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.anchor_img;
+      id = R.id.anchor_img;
       ImageView anchorImg = (ImageView) c_2.a(rootView, id);
       if (anchorImg == null) {
         break missingId;

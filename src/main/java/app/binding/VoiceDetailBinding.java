@@ -175,7 +175,7 @@ public final class VoiceDetailBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first in this order
     // is reported.
     missingId: {
-      id = R.ViewIds.creator_list;
+      id = R.id.creator_list;
       // The search covers only views below rootView. A view with this id elsewhere in the window
       // is not found.
       RadioDramaScListView creatorList = ViewBindings.findChildViewById(rootView, id);
@@ -183,127 +183,127 @@ public final class VoiceDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.description_view;
+      id = R.id.description_view;
       RadioDetailDescriptionView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_cover;
+      id = R.id.detail_cover;
       ShapeableImageView detailCover = ViewBindings.findChildViewById(rootView, id);
       if (detailCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_cover_background;
+      id = R.id.detail_cover_background;
       ShapeableImageView detailCoverBackground = ViewBindings.findChildViewById(rootView, id);
       if (detailCoverBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_favorite_count_line;
+      id = R.id.detail_favorite_count_line;
       View detailFavoriteCountLine = ViewBindings.findChildViewById(rootView, id);
       if (detailFavoriteCountLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_info_container;
+      id = R.id.detail_info_container;
       LinearLayout detailInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_play_count_line;
+      id = R.id.detail_play_count_line;
       View detailPlayCountLine = ViewBindings.findChildViewById(rootView, id);
       if (detailPlayCountLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_prime;
+      id = R.id.detail_prime;
       AppCompatImageView detailPrime = ViewBindings.findChildViewById(rootView, id);
       if (detailPrime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_title;
+      id = R.id.detail_title;
       AppCompatTextView detailTitle = ViewBindings.findChildViewById(rootView, id);
       if (detailTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorite_background;
+      id = R.id.favorite_background;
       View favoriteBackground = ViewBindings.findChildViewById(rootView, id);
       if (favoriteBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_comment;
+      id = R.id.iv_comment;
       AppCompatImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_view;
+      id = R.id.play_view;
       CommonPlayView playView = ViewBindings.findChildViewById(rootView, id);
       if (playView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_list;
+      id = R.id.tag_list;
       FlowTagLayout tagList = ViewBindings.findChildViewById(rootView, id);
       if (tagList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_count;
+      id = R.id.tv_comment_count;
       AppCompatTextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_date;
+      id = R.id.tv_create_date;
       AppCompatTextView tvCreateDate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dot;
+      id = R.id.tv_dot;
       AppCompatTextView tvDot = ViewBindings.findChildViewById(rootView, id);
       if (tvDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duration;
+      id = R.id.tv_duration;
       AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_favorite;
+      id = R.id.tv_favorite;
       AppCompatTextView tvFavorite = ViewBindings.findChildViewById(rootView, id);
       if (tvFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_favorite_count;
+      id = R.id.tv_favorite_count;
       AppCompatTextView tvFavoriteCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_count;
+      id = R.id.tv_play_count;
       AppCompatTextView tvPlayCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayCount == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class VoiceDetailTagBinding implements ViewBinding {
     @NonNull
     public static VoiceDetailTagBinding bind(@NonNull View rootView) {
         // With only one lookup, any failure here always reports tv_title.
-        int id = R.ViewIds.tv_title;
+        int id = R.id.tv_title;
         missingId: {
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {

@@ -93,38 +93,38 @@ public final class VoiceFragmentCreatorBinding implements b_2 {
     missingId: {
       // A ViewStub removes itself from the hierarchy once inflated. This binding must therefore be
       // built before the stub is inflated, because afterwards this lookup can fail.
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       ViewStub emptyView = (ViewStub) c_2.a(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       AppCompatImageView ivSearch = (AppCompatImageView) c_2.a(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       // The header and footer are kept as plain View, so their concrete types are not checked.
       View swipeLoadMoreFooter = c_2.a(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = c_2.a(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView swipeTarget = (UxinRecyclerView) c_2.a(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       // A view with this id but another type throws ClassCastException, not the missing-view
       // exception.
       SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) c_2.a(rootView, id);
@@ -132,7 +132,7 @@ public final class VoiceFragmentCreatorBinding implements b_2 {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) c_2.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

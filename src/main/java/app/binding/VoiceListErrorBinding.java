@@ -80,25 +80,25 @@ public final class VoiceListErrorBinding implements ViewBinding {
     // On the first null lookup the block exits with id naming that view, and the message below
     // reports it. Order here decides which id is reported when several are missing.
     missingId: {
-      id = R.ViewIds.error_button;
+      id = R.id.error_button;
       AppCompatTextView errorButton = ViewBindings.findChildViewById(rootView, id);
       if (errorButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_button_background;
+      id = R.id.error_button_background;
       ShapeableImageView errorButtonBackground = ViewBindings.findChildViewById(rootView, id);
       if (errorButtonBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_icon;
+      id = R.id.error_icon;
       AppCompatImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_title;
+      id = R.id.error_title;
       AppCompatTextView errorTitle = ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class VoiceViewCreatorSingleBinding implements b_2 {
     // Looks up each required child; the first missing id is reported in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = (ShapeableImageView) c_2.a(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) c_2.a(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -74,26 +74,26 @@ public final class YouthModelExplainBinding implements ViewBinding {
     int id;
     missingId: {
       // The checks run container, icon, text, then line. Only the first missing id is reported.
-      id = R.ViewIds.explain_item_container;
+      id = R.id.explain_item_container;
       LinearLayout explainContainer = ViewBindings.findChildViewById(rootView, id);
       if (explainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_explain;
+      id = R.id.iv_explain;
       ImageView explainIcon = ViewBindings.findChildViewById(rootView, id);
       if (explainIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_explain;
+      id = R.id.tv_explain;
       TextView explainText = ViewBindings.findChildViewById(rootView, id);
       if (explainText == null) {
         break missingId;
       }
 
       // The divider is bound as a plain View, so any view type with this id is accepted.
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class YouthProtocolDialogBinding implements ViewBinding {
         // Lookups stop at the first id not found, so a layout missing several views reports only
         // the earliest in this order.
         missingId: {
-            id = R.ViewIds.cb_protocol;
+            id = R.id.cb_protocol;
             // The result is cast to CheckBox on assignment; a different view class at this id
             // throws ClassCastException.
             CheckBox cbProtocol = ViewBindings.findChildViewById(rootView, id);
@@ -81,25 +81,25 @@ public final class YouthProtocolDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_check_box;
+            id = R.id.ll_check_box;
             LinearLayout llCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (llCheckBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_dialog_message;
+            id = R.id.tv_dialog_message;
             TextView tvDialogMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvDialogMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_protocol_hint;
+            id = R.id.tv_protocol_hint;
             TextView tvProtocolHint = ViewBindings.findChildViewById(rootView, id);
             if (tvProtocolHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_cb_protocol;
+            id = R.id.v_cb_protocol;
             View vCbProtocol = ViewBindings.findChildViewById(rootView, id);
             if (vCbProtocol == null) {
                 break missingId;

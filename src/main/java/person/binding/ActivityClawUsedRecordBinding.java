@@ -71,19 +71,19 @@ public final class ActivityClawUsedRecordBinding implements ViewBinding {
     // id is updated before every lookup, so the failure path reports the first missing view. The
     // checks run in the order tab_layout, title_bar, viewpager.
     missingId: {
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -105,19 +105,19 @@ public final class ActivityNotDisturbBinding implements f0.b_2 {
         {
         // Field titleBar is bound to the activity_setting_title ID. Renaming that ID in the layout
         // breaks this lookup even though no field carries the name.
-        id = R.ViewIds.activity_setting_title;
+        id = R.id.activity_setting_title;
           TitleBar titleBar = (TitleBar)f0.c_2.a(rootView, id);
           if (titleBar == null) {
           break missingId;
         }
 
-        id = R.ViewIds.iv;
+        id = R.id.iv;
           ImageView iv = (ImageView)f0.c_2.a(rootView, id);
           if (iv == null) {
           break missingId;
         }
 
-        id = R.ViewIds.iv1;
+        id = R.id.iv1;
           ImageView iv1 = (ImageView)f0.c_2.a(rootView, id);
           if (iv1 == null) {
           break missingId;
@@ -125,37 +125,37 @@ public final class ActivityNotDisturbBinding implements f0.b_2 {
 
         // The ID is spelled iv_not_distrub while the field is ivNotDisturb, so a search by the
         // field name will not find the layout entry.
-        id = R.ViewIds.iv_not_distrub;
+        id = R.id.iv_not_distrub;
           ImageView ivNotDisturb = (ImageView)f0.c_2.a(rootView, id);
           if (ivNotDisturb == null) {
           break missingId;
         }
 
-        id = R.ViewIds.rl_end_time;
+        id = R.id.rl_end_time;
           RelativeLayout rlEndTime = (RelativeLayout)f0.c_2.a(rootView, id);
           if (rlEndTime == null) {
           break missingId;
         }
 
-        id = R.ViewIds.rl_start_time;
+        id = R.id.rl_start_time;
           RelativeLayout rlStartTime = (RelativeLayout)f0.c_2.a(rootView, id);
           if (rlStartTime == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tv_end_time;
+        id = R.id.tv_end_time;
           TextView tvEndTime = (TextView)f0.c_2.a(rootView, id);
           if (tvEndTime == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tv_night_time;
+        id = R.id.tv_night_time;
           TextView tvNightTime = (TextView)f0.c_2.a(rootView, id);
           if (tvNightTime == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tv_start_time;
+        id = R.id.tv_start_time;
           TextView tvStartTime = (TextView)f0.c_2.a(rootView, id);
           if (tvStartTime == null) {
           break missingId;

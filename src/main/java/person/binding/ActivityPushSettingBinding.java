@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 /**
  * Binding for activity_push_setting. It holds a LinearLayout root and 33 required views, and
@@ -224,201 +223,201 @@ public final class ActivityPushSettingBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported. With the title bar and any other view both
       // missing, activity_setting_title is named.
-      id = ViewIds.activity_setting_title;
+      id = R.id.activity_setting_title;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_view;
+      id = R.id.bottom_view;
       // Any view type with this id passes, since the target type is View.
       View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv;
+      id = R.id.iv;
       // This id is bound into iconMain, and iv1 below is bound into iconSecond.
       ImageView iconMain = ViewBindings.findChildViewById(rootView, id);
       if (iconMain == null) {
         break missingId;
       }
 
-      id = ViewIds.iv1;
+      id = R.id.iv1;
       ImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_comment;
+      id = R.id.iv_comment;
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_feed;
+      id = R.id.iv_feed;
       ImageView ivFeed = ViewBindings.findChildViewById(rootView, id);
       if (ivFeed == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_new_fans;
+      id = R.id.iv_new_fans;
       ImageView ivNewFans = ViewBindings.findChildViewById(rootView, id);
       if (ivNewFans == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_personal_msg;
+      id = R.id.iv_personal_msg;
       ImageView ivPersonalMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonalMsg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_praise;
+      id = R.id.iv_praise;
       ImageView ivPraise = ViewBindings.findChildViewById(rootView, id);
       if (ivPraise == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_push_level_privilege;
+      id = R.id.iv_push_level_privilege;
       ImageView ivPushLevelPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (ivPushLevelPrivilege == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_radio_drama_creation_team;
+      id = R.id.iv_radio_drama_creation_team;
       ImageView ivRadioDramaCreationTeam = ViewBindings.findChildViewById(rootView, id);
       if (ivRadioDramaCreationTeam == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_staff;
+      id = R.id.iv_staff;
       ImageView ivStaff = ViewBindings.findChildViewById(rootView, id);
       if (ivStaff == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_staff_project;
+      id = R.id.iv_staff_project;
       ImageView ivStaffProject = ViewBindings.findChildViewById(rootView, id);
       if (ivStaffProject == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_push_setting_level_privilege;
+      id = R.id.ll_push_setting_level_privilege;
       LinearLayout llPushSettingLevelPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (llPushSettingLevelPrivilege == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_push_setting_staff;
+      id = R.id.ll_push_setting_staff;
       LinearLayout llPushSettingStaff = ViewBindings.findChildViewById(rootView, id);
       if (llPushSettingStaff == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_radio_container;
+      id = R.id.ll_radio_container;
       LinearLayout llRadioContainer = ViewBindings.findChildViewById(rootView, id);
       if (llRadioContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_comment;
+      id = R.id.rl_comment;
       RelativeLayout rlComment = ViewBindings.findChildViewById(rootView, id);
       if (rlComment == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_content_update;
+      id = R.id.rl_content_update;
       RelativeLayout rlContentUpdate = ViewBindings.findChildViewById(rootView, id);
       if (rlContentUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_distrub_setting;
+      id = R.id.rl_distrub_setting;
       RelativeLayout rlDistrubSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlDistrubSetting == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_feed;
+      id = R.id.rl_feed;
       RelativeLayout rlFeed = ViewBindings.findChildViewById(rootView, id);
       if (rlFeed == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_im;
+      id = R.id.rl_im;
       RelativeLayout rlIm = ViewBindings.findChildViewById(rootView, id);
       if (rlIm == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_like;
+      id = R.id.rl_like;
       RelativeLayout rlLike = ViewBindings.findChildViewById(rootView, id);
       if (rlLike == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_new_fans;
+      id = R.id.rl_new_fans;
       RelativeLayout rlNewFans = ViewBindings.findChildViewById(rootView, id);
       if (rlNewFans == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_push_person_msg_setting;
+      id = R.id.rl_push_person_msg_setting;
       RelativeLayout rlPushPersonMsgSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlPushPersonMsgSetting == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_push_setting;
+      id = R.id.rl_push_setting;
       RelativeLayout rlPushSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlPushSetting == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_push_staff_project_setting;
+      id = R.id.rl_push_staff_project_setting;
       RelativeLayout rlPushStaffProjectSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlPushStaffProjectSetting == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_push_staff_setting;
+      id = R.id.rl_push_staff_setting;
       RelativeLayout rlPushStaffSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlPushStaffSetting == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_charge_push;
+      id = R.id.tv_charge_push;
       TextView tvChargePush = ViewBindings.findChildViewById(rootView, id);
       if (tvChargePush == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content_update;
+      id = R.id.tv_content_update;
       TextView tvContentUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvContentUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content_update_tip;
+      id = R.id.tv_content_update_tip;
       TextView tvContentUpdateTip = ViewBindings.findChildViewById(rootView, id);
       if (tvContentUpdateTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_push_alert;
+      id = R.id.tv_push_alert;
       TextView tvPushAlert = ViewBindings.findChildViewById(rootView, id);
       if (tvPushAlert == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_push_level_privilege;
+      id = R.id.tv_push_level_privilege;
       TextView tvPushLevelPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (tvPushLevelPrivilege == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ActivitySettingBinding implements ViewBinding {
     // id tracks the current lookup, so on a break it names the first missing view. rv_setting is
     // checked before title_bar.
     missingId: {
-      id = R.ViewIds.rv_setting;
+      id = R.id.rv_setting;
       RecyclerView rvSetting = ViewBindings.findChildViewById(rootView, id);
       if (rvSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

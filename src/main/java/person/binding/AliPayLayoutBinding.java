@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -63,13 +62,13 @@ public final class AliPayLayoutBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.iv_ali_choose;
+            id = R.id.iv_ali_choose;
             ImageView chooseIcon = ViewBindings.findChildViewById(rootView, id);
             if (chooseIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_ali_pay_icon;
+            id = R.id.iv_ali_pay_icon;
             ImageView payIcon = ViewBindings.findChildViewById(rootView, id);
             if (payIcon == null) {
                 break missingId;
@@ -79,13 +78,13 @@ public final class AliPayLayoutBinding implements ViewBinding {
             // RelativeLayout.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = ViewIds.tv_ali_market;
+            id = R.id.tv_ali_market;
             AppCompatTextView market = ViewBindings.findChildViewById(rootView, id);
             if (market == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_ali_pay_text;
+            id = R.id.tv_ali_pay_text;
             TextView payText = ViewBindings.findChildViewById(rootView, id);
             if (payText == null) {
                 break missingId;

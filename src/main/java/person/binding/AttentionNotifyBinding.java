@@ -85,31 +85,31 @@ public final class AttentionNotifyBinding implements ViewBinding {
       // root of another type throws ClassCastException rather than the missing-view exception.
       RCRelativeLayout rootContainer = (RCRelativeLayout) rootView;
 
-      id = R.ViewIds.iv_to_open_ntfc_close;
+      id = R.id.iv_to_open_ntfc_close;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_notification_sub_tip;
+      id = R.id.tv_open_notification_sub_tip;
       TextView subTipText = ViewBindings.findChildViewById(rootView, id);
       if (subTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_notification_tip;
+      id = R.id.tv_open_notification_tip;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_to_open_ntfc_setting;
+      id = R.id.tv_to_open_ntfc_setting;
       TextView settingText = ViewBindings.findChildViewById(rootView, id);
       if (settingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;

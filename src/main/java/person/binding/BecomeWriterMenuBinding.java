@@ -61,19 +61,19 @@ public final class BecomeWriterMenuBinding implements ViewBinding {
   public static BecomeWriterMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.icon_arrow_right;
+      id = R.id.icon_arrow_right;
       ImageView arrowRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ClawUsedItemBinding implements b_2 {
     int id;
     // Each lookup stores its id first, so after a break, id holds the one that was not found.
     missingId: {
-      id = R.ViewIds.tv_used_number;
+      id = R.id.tv_used_number;
       TextView usedNumber = c_2.a(rootView, id);
       if (usedNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_used_time;
+      id = R.id.tv_used_time;
       TextView usedTime = c_2.a(rootView, id);
       if (usedTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_used_type;
+      id = R.id.tv_used_type;
       TextView usedType = c_2.a(rootView, id);
       if (usedType == null) {
         break missingId;

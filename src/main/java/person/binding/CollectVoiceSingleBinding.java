@@ -74,25 +74,25 @@ public final class CollectVoiceSingleBinding implements ViewBinding {
     // Order matters for the error: with several ids missing, the message names the one checked
     // first, starting with iv_symbol.
     missingId: {
-      id = R.ViewIds.iv_symbol;;
+      id = R.id.iv_symbol;;
       ShapeableImageView symbolImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (symbolImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_work_cover;;
+      id = R.id.iv_work_cover;;
       ShapeableImageView workCoverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (workCoverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;;
+      id = R.id.tv_sub_title;;
       TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;;
+      id = R.id.tv_title;;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 import com.solrino.ui.wheelpicker.WheelDatePicker;
 
 /**
@@ -68,13 +67,13 @@ public final class DialogUserBirthdayPickerBinding implements ViewBinding {
     missingId: {
       // The confirm text is looked up before the picker. If both are missing, only
       // tv_dialog_time_picker_confirm is named.
-      id = ViewIds.tv_dialog_time_picker_confirm;
+      id = R.id.tv_dialog_time_picker_confirm;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = ViewIds.wdp_birthday;
+      id = R.id.wdp_birthday;
       // A view with this id that is not a WheelDatePicker throws ClassCastException instead of the
       // missing-view error.
       WheelDatePicker birthdayPicker = ViewBindings.findChildViewById(rootView, id);

@@ -91,44 +91,44 @@ public final class DownloadListItemBinding implements ViewBinding {
     // id is assigned before each lookup, so the failure path reports the first missing view in
     // this order. Checking stops at the first miss, and later views are not looked up.
     missingId: {
-      id = R.ViewIds.bar_progress;
+      id = R.id.bar_progress;
       DownloadProgress barProgress = ViewBindings.findChildViewById(rootView, id);
       if (barProgress == null) {
         break missingId;
       }
 
       // bar_progress_rl and bar_progress are separate ids, and each is required.
-      id = R.ViewIds.bar_progress_rl;
+      id = R.id.bar_progress_rl;
       RelativeLayout barProgressRl = ViewBindings.findChildViewById(rootView, id);
       if (barProgressRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover;
+      id = R.id.cover;
       RCImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_status;
+      id = R.id.download_status;
       ImageView downloadStatus = ViewBindings.findChildViewById(rootView, id);
       if (downloadStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_anchor_name;
+      id = R.id.tv_room_anchor_name;
       TextView tvRoomAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_title;
+      id = R.id.tv_room_title;
       TextView tvRoomTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomTitle == null) {
         break missingId;

@@ -102,43 +102,43 @@ public final class DownloadRadioBinding implements f0.b_2 {
         // ClassCastException before any missing-view check runs.
         ConstraintLayout container = (ConstraintLayout) rootView;
 
-        id = R.ViewIds.iv_arrow;
+        id = R.id.iv_arrow;
           ImageView ivArrow = (ImageView)f0.c_2.a(rootView, id);
           if (ivArrow == null) {
           break missingId;
         }
 
-        id = R.ViewIds.iv_choose;
+        id = R.id.iv_choose;
           ImageView ivChoose = (ImageView)f0.c_2.a(rootView, id);
           if (ivChoose == null) {
           break missingId;
         }
 
-        id = R.ViewIds.iv_more;
+        id = R.id.iv_more;
           ImageView ivMore = (ImageView)f0.c_2.a(rootView, id);
           if (ivMore == null) {
           break missingId;
         }
 
-        id = R.ViewIds.iv_symbol;
+        id = R.id.iv_symbol;
           ImageView ivSymbol = (ImageView)f0.c_2.a(rootView, id);
           if (ivSymbol == null) {
           break missingId;
         }
 
-        id = R.ViewIds.iv_work_cover;
+        id = R.id.iv_work_cover;
           ShapeableImageView ivWorkCover = (ShapeableImageView)f0.c_2.a(rootView, id);
           if (ivWorkCover == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tv_sub_title;
+        id = R.id.tv_sub_title;
           TextView tvSubTitle = (TextView)f0.c_2.a(rootView, id);
           if (tvSubTitle == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tv_title_name;
+        id = R.id.tv_title_name;
           TextView tvTitleName = (TextView)f0.c_2.a(rootView, id);
           if (tvTitleName == null) {
           break missingId;

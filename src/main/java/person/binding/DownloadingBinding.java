@@ -91,43 +91,43 @@ public final class DownloadingBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still set to that view, so only the first
     // missing id is reported. Reordering the lookups changes which name appears.
     missingId: {
-      id = R.ViewIds.iv_opt_all;
+      id = R.id.iv_opt_all;
       ImageView optAllIcon = ViewBindings.findChildViewById(rootView, id);
       if (optAllIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_content;
+      id = R.id.lv_content;
       ListView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_opt_all;
+      id = R.id.tv_opt_all;
       TextView optAllText = ViewBindings.findChildViewById(rootView, id);
       if (optAllText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_opt_all_count;
+      id = R.id.tv_opt_all_count;
       TextView optAllCountText = ViewBindings.findChildViewById(rootView, id);
       if (optAllCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_edit_bar;
+      id = R.id.vs_edit_bar;
       ViewStub editBarStub = ViewBindings.findChildViewById(rootView, id);
       if (editBarStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_empty_view;
+      id = R.id.vs_empty_view;
       ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewStub == null) {
         break missingId;

@@ -83,19 +83,19 @@ public final class DownloadingItemBinding implements ViewBinding {
     // id is reassigned before each lookup, so the exception names exactly the first missing view
     // in this order.
     missingId: {
-      id = R.ViewIds.iv_choose;
+      id = R.id.iv_choose;
       ImageView chooseIcon = ViewBindings.findChildViewById(rootView, id);
       if (chooseIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class DownloadingItemBinding implements ViewBinding {
 
       // speedText, statusText and titleText must all be TextViews. A view with a matching ID but a
       // different class throws ClassCastException here instead of the missing-view error.
-      id = R.ViewIds.tv_speed;
+      id = R.id.tv_speed;
       TextView speedText = ViewBindings.findChildViewById(rootView, id);
       if (speedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

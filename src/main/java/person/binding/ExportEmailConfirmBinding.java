@@ -69,19 +69,19 @@ public final class ExportEmailConfirmBinding implements ViewBinding {
     // Lookups run refill, then submit, then the email text. The first one missing is the one named
     // in the exception.
     missingId: {
-      id = R.ViewIds.btn_refill;
+      id = R.id.btn_refill;
       Button refillButton = ViewBindings.findChildViewById(rootView, id);
       if (refillButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm_email;
+      id = R.id.tv_confirm_email;
       TextView confirmEmailText = ViewBindings.findChildViewById(rootView, id);
       if (confirmEmailText == null) {
         break missingId;

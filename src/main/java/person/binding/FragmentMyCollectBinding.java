@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -63,13 +62,13 @@ public final class FragmentMyCollectBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.swipe_load_more_footer;
+            id = R.id.swipe_load_more_footer;
             View loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
             if (loadMoreFooter == null) {
                 break missingId;
             }
 
-            id = ViewIds.swipe_refresh_header;
+            id = R.id.swipe_refresh_header;
             View refreshHeader = ViewBindings.findChildViewById(rootView, id);
             if (refreshHeader == null) {
                 break missingId;
@@ -77,13 +76,13 @@ public final class FragmentMyCollectBinding implements ViewBinding {
 
             // The recycler view is bound to the id swipe_target. Renaming that id in the layout
             // makes bind throw.
-            id = ViewIds.swipe_target;
+            id = R.id.swipe_target;
             UxinRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.swipe_to_load_layout;
+            id = R.id.swipe_to_load_layout;
             SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeToLoadLayout == null) {
                 break missingId;
@@ -91,7 +90,7 @@ public final class FragmentMyCollectBinding implements ViewBinding {
 
             // A ViewStub removes itself from the hierarchy once inflated. Call bind before the
             // empty view is inflated, or this lookup returns null and bind throws.
-            id = ViewIds.vs_empty_view;
+            id = R.id.vs_empty_view;
             ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
             if (emptyViewStub == null) {
                 break missingId;

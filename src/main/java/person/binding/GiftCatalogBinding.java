@@ -151,7 +151,7 @@ public final class GiftCatalogBinding implements ViewBinding {
     // Lookups run in field order, so when several ids are missing the exception names only the
     // earliest one.
     missingId: {
-      id = R.ViewIds.arc_recycler;;
+      id = R.id.arc_recycler;;
       // A child found under this id but of another class throws ClassCastException here, not the
       // missing-view NullPointerException.
       ReelRecycleView arcRecycler = (ReelRecycleView) ViewBindings.findChildViewById(rootView, id);
@@ -159,13 +159,13 @@ public final class GiftCatalogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.card_recycler;;
+      id = R.id.card_recycler;;
       RecyclerView cardRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cardRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reel;;
+      id = R.id.layout_reel;;
       RelativeLayout layoutReel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutReel == null) {
         break missingId;
@@ -175,79 +175,79 @@ public final class GiftCatalogBinding implements ViewBinding {
       // a FrameLayout, and id still names layout_reel at that point.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R.ViewIds.layout_rotate_view;;
+      id = R.id.layout_rotate_view;;
       RelativeLayout layoutRotateView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRotateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_shadow;;
+      id = R.id.layout_shadow;;
       RelativeLayout layoutShadow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_translate_view;;
+      id = R.id.layout_translate_view;;
       RelativeLayout layoutTranslateView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTranslateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reel_container;;
+      id = R.id.reel_container;;
       ReelContainer reelContainer = (ReelContainer) ViewBindings.findChildViewById(rootView, id);
       if (reelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;;
+      id = R.id.swipe_target;;
       CoordinatorLayout swipeTarget = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_awake;;
+      id = R.id.view_awake;;
       PrinoLiaAwakeView viewAwake = (PrinoLiaAwakeView) ViewBindings.findChildViewById(rootView, id);
       if (viewAwake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_big_card_rotate;;
+      id = R.id.view_big_card_rotate;;
       GiftBigCardView viewBigCardRotate = (GiftBigCardView) ViewBindings.findChildViewById(rootView, id);
       if (viewBigCardRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_lottie;;
+      id = R.id.view_lottie;;
       LottieAnimationView viewLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (viewLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_rotatecard_background;;
+      id = R.id.view_rotatecard_background;;
       ImageView viewRotateCardBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewRotateCardBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_small_card_rotate;;
+      id = R.id.view_small_card_rotate;;
       GiftSmallCardView viewSmallCardRotate = (GiftSmallCardView) ViewBindings.findChildViewById(rootView, id);
       if (viewSmallCardRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_small_card_translate;;
+      id = R.id.view_small_card_translate;;
       GiftSmallCardView viewSmallCardTranslate = (GiftSmallCardView) ViewBindings.findChildViewById(rootView, id);
       if (viewSmallCardTranslate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_sort;;
+      id = R.id.view_sort;;
       PrinoLiaSortView viewSort = (PrinoLiaSortView) ViewBindings.findChildViewById(rootView, id);
       if (viewSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_user_info;;
+      id = R.id.view_user_info;;
       PrinoLiaUserInfoView viewUserInfo = (PrinoLiaUserInfoView) ViewBindings.findChildViewById(rootView, id);
       if (viewUserInfo == null) {
         break missingId;

@@ -126,13 +126,13 @@ public final class GiftHandbookBinding implements f0.b_2 {
         // On a missing view the block is left with id holding that view's ID
         missingId:
         {
-        id = R.ViewIds.all_content;
+        id = R.id.all_content;
           View allContent = f0.c_2.a(rootView, id);
           if (allContent == null) {
           break missingId;
         }
 
-        id = R.ViewIds.card_recycler;
+        id = R.id.card_recycler;
           RecyclerView cardRecycler = (RecyclerView)f0.c_2.a(rootView, id);
           if (cardRecycler == null) {
           break missingId;
@@ -143,55 +143,55 @@ public final class GiftHandbookBinding implements f0.b_2 {
         // ClassCastException.
         ConstraintLayout container = (ConstraintLayout) rootView;
 
-        id = R.ViewIds.layout_rotate_view;
+        id = R.id.layout_rotate_view;
           RelativeLayout layoutRotateView = (RelativeLayout)f0.c_2.a(rootView, id);
           if (layoutRotateView == null) {
           break missingId;
         }
 
-        id = R.ViewIds.layout_shadow;
+        id = R.id.layout_shadow;
           RelativeLayout layoutShadow = (RelativeLayout)f0.c_2.a(rootView, id);
           if (layoutShadow == null) {
           break missingId;
         }
 
-        id = R.ViewIds.layout_translate_view;
+        id = R.id.layout_translate_view;
           RelativeLayout layoutTranslateView = (RelativeLayout)f0.c_2.a(rootView, id);
           if (layoutTranslateView == null) {
           break missingId;
         }
 
-        id = R.ViewIds.view_arc_header;
+        id = R.id.view_arc_header;
           GiftArcHeaderView viewArcHeader = (GiftArcHeaderView)f0.c_2.a(rootView, id);
           if (viewArcHeader == null) {
           break missingId;
         }
 
-        id = R.ViewIds.view_big_card_rotate;
+        id = R.id.view_big_card_rotate;
           GiftBigCardView viewBigCardRotate = (GiftBigCardView)f0.c_2.a(rootView, id);
           if (viewBigCardRotate == null) {
           break missingId;
         }
 
-        id = R.ViewIds.view_lottie;
+        id = R.id.view_lottie;
           LottieAnimationView viewLottie = (LottieAnimationView)f0.c_2.a(rootView, id);
           if (viewLottie == null) {
           break missingId;
         }
 
-        id = R.ViewIds.view_rotatecard_background;
+        id = R.id.view_rotatecard_background;
           ImageView viewRotatecardBackground = (ImageView)f0.c_2.a(rootView, id);
           if (viewRotatecardBackground == null) {
           break missingId;
         }
 
-        id = R.ViewIds.view_small_card_rotate;
+        id = R.id.view_small_card_rotate;
           GiftSmallCardView viewSmallCardRotate = (GiftSmallCardView)f0.c_2.a(rootView, id);
           if (viewSmallCardRotate == null) {
           break missingId;
         }
 
-        id = R.ViewIds.view_small_card_translate;
+        id = R.id.view_small_card_translate;
           GiftSmallCardView viewSmallCardTranslate = (GiftSmallCardView)f0.c_2.a(rootView, id);
           if (viewSmallCardTranslate == null) {
           break missingId;

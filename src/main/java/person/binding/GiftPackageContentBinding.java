@@ -58,7 +58,7 @@ public final class GiftPackageContentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_gift_package_content;
+      id = R.id.tv_gift_package_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

@@ -102,43 +102,43 @@ public final class GroupActivityMyFansItemBinding implements ViewBinding {
     // Each lookup first writes its id, so after a break id names the first view not found. Views
     // after it are not searched.
     missingId: {
-      id = R.ViewIds.fl_bg;
+      id = R.id.fl_bg;
       FrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fans_head;
+      id = R.id.iv_fans_head;
       AvatarImageView ivFansHead = ViewBindings.findChildViewById(rootView, id);
       if (ivFansHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_status;
+      id = R.id.iv_room_status;
       ImageView ivRoomStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_layout;
+      id = R.id.level_layout;
       UserIdentificationInfoLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_item;
+      id = R.id.ll_item;
       LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_detail;
+      id = R.id.tv_fans_detail;
       TextView tvFansDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvFansDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_name;
+      id = R.id.tv_fans_name;
       TextView tvFansName = ViewBindings.findChildViewById(rootView, id);
       if (tvFansName == null) {
         break missingId;
@@ -146,13 +146,13 @@ public final class GroupActivityMyFansItemBinding implements ViewBinding {
 
       // The result is assigned as an AttentionButton, not a TextView. If the view under this id is
       // of another class, the assignment throws ClassCastException.
-      id = R.ViewIds.tv_item_status;
+      id = R.id.tv_item_status;
       AttentionButton tvItemStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvItemStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class HonorFlowTagBinding implements ViewBinding {
     int id;
     // Checked in this order; the first null lookup ends the block and is the only id reported.
     missingId: {
-      id = R.ViewIds.ggv_guard_name;
+      id = R.id.ggv_guard_name;
       GuardGroupView guardGroupView = ViewBindings.findChildViewById(rootView, id);
       if (guardGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_item_flow_tag;
+      id = R.id.iv_item_flow_tag;
       ImageView flowTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (flowTagIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_item_flow_tag_arrow;
+      id = R.id.iv_item_flow_tag_arrow;
       ImageView flowTagArrow = ViewBindings.findChildViewById(rootView, id);
       if (flowTagArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_flow_tag;
+      id = R.id.tv_item_flow_tag;
       TextView flowTagText = ViewBindings.findChildViewById(rootView, id);
       if (flowTagText == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class HonorHeaderBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.limit_tv;
+      id = R.id.limit_tv;
       TextView limitText = ViewBindings.findChildViewById(rootView, id);
       if (limitText == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class HonorHeaderBinding implements ViewBinding {
 
       // DownloadingBinding uses the same title_bar id. Each binding searches for it only within
       // its own root.
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

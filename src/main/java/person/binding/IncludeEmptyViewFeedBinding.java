@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -40,7 +39,7 @@ public final class IncludeEmptyViewFeedBinding implements ViewBinding {
     public static IncludeEmptyViewFeedBinding bind(@NonNull View rootView) {
         // tv_msg is the only required child. If it is missing, its resource name is resolved
         // through the root's Resources for the message.
-        int id = ViewIds.tv_msg;
+        int id = R.id.tv_msg;
         TextView msg = ViewBindings.findChildViewById(rootView, id);
         if (msg == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -69,13 +68,13 @@ public final class LayoutGiftRaceTierNotesBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.iv_background;
+            id = R.id.iv_background;
             ShapeableImageView background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_icon;
+            id = R.id.iv_icon;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -83,26 +82,26 @@ public final class LayoutGiftRaceTierNotesBinding implements ViewBinding {
 
             // The id iv_number is read as an AppCompatTextView. If the layout puts another view
             // type there, the assignment throws ClassCastException.
-            id = ViewIds.iv_number;
+            id = R.id.iv_number;
             AppCompatTextView number = ViewBindings.findChildViewById(rootView, id);
             if (number == null) {
                 break missingId;
             }
 
             // coverImage is bound to the id iv_title. Renaming either side breaks the pairing.
-            id = ViewIds.iv_title;
+            id = R.id.iv_title;
             ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_content;
+            id = R.id.tv_content;
             AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_i_know;
+            id = R.id.tv_i_know;
             AppCompatTextView knowButton = ViewBindings.findChildViewById(rootView, id);
             if (knowButton == null) {
                 break missingId;

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -51,19 +50,19 @@ public final class LayoutPersonNoblePeriferalItemBinding implements ViewBinding 
         int id;
         missingId:
         {
-            id = ViewIds.iv_symbol;
+            id = R.id.iv_symbol;
             ShapeableImageView symbol = ViewBindings.findChildViewById(rootView, id);
             if (symbol == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_item_price;
+            id = R.id.tv_item_price;
             TextView price = ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_item_title;
+            id = R.id.tv_item_title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

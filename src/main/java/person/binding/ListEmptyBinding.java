@@ -63,13 +63,13 @@ public final class ListEmptyBinding implements ViewBinding {
     int id;
     // Breaking out leaves id at the failed lookup so the message below can name it.
     missingId: {
-      id = R.ViewIds.empty_icon;
+      id = R.id.empty_icon;
       ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_tv;
+      id = R.id.empty_tv;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

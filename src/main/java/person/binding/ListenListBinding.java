@@ -78,25 +78,25 @@ public final class ListenListBinding implements ViewBinding {
     // The order of lookups decides which ID appears in the error. With footer and header both
     // absent, only swipe_load_more_footer is named.
     missingId: {
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       RecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class ListenListBinding implements ViewBinding {
 
       // A ViewStub takes itself out of the hierarchy once inflated. bind must therefore run before
       // viewStubEmpty is inflated, or this lookup fails with the missing-view error.
-      id = R.ViewIds.view_stub_empty;
+      id = R.id.view_stub_empty;
       ViewStub viewStubEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewStubEmpty == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class MakeFriendIntentionDialogBinding implements b_2 {
     int id;
     missingId: {
       // Lookups stop at the first absent id, and the error reports only that one.
-      id = R.ViewIds.ftl_selected_tag;
+      id = R.id.ftl_selected_tag;
       FlowTagLayout selectedTags = c_2.a(rootView, id);
       if (selectedTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ftl_tags;
+      id = R.id.ftl_tags;
       FlowTagLayout tags = c_2.a(rootView, id);
       if (tags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView cancel = c_2.a(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView confirm = c_2.a(rootView, id);
       if (confirm == null) {
         break missingId;

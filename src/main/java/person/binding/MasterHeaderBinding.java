@@ -74,13 +74,13 @@ public final class MasterHeaderBinding implements ViewBinding {
     // Holds the ID last looked up so the exception can name the first view that is absent.
     int id;
     missingId: {
-      id = R.ViewIds.iv_title_master;
+      id = R.id.iv_title_master;
       AppCompatImageView titleMasterImage = ViewBindings.findChildViewById(rootView, id);
       if (titleMasterImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       // findChildViewById's generic result is cast on assignment. If the view with this ID is not
       // a TitleBar, this line throws ClassCastException rather than leaving the binding through
       // the missing-view path.
@@ -89,13 +89,13 @@ public final class MasterHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit_master;
+      id = R.id.tv_limit_master;
       TextView limitMasterText = ViewBindings.findChildViewById(rootView, id);
       if (limitMasterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_master;
+      id = R.id.tv_title_master;
       TextView titleMasterText = ViewBindings.findChildViewById(rootView, id);
       if (titleMasterText == null) {
         break missingId;

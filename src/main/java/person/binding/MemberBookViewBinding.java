@@ -53,25 +53,25 @@ public final class MemberBookViewBinding implements ViewBinding {
     // missing view. All four views are required, so no field is ever null.
     int id;
     missingId: {
-      id = R.ViewIds.ll_book_container;
+      id = R.id.ll_book_container;
       LinearLayout bookContainer = ViewBindings.findChildViewById(rootView, id);
       if (bookContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_more;
+      id = R.id.tv_book_more;
       TextView moreText = ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_title;
+      id = R.id.tv_book_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_view;
+      id = R.id.view_bottom_view;
       View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;

@@ -125,7 +125,7 @@ public final class MemberGoodsPayBinding implements ViewBinding {
     // A missing view jumps past the constructor with id left at that view, so the message names
     // the first lookup that failed, in the order below.
     missingId: {
-      id = R.ViewIds.iv_member_icon;
+      id = R.id.iv_member_icon;
       // The generic lookup result is cast on assignment, so a view with this id that is not an
       // AppCompatImageView throws ClassCastException.
       AppCompatImageView memberIcon = ViewBindings.findChildViewById(rootView, id);
@@ -133,19 +133,19 @@ public final class MemberGoodsPayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip_check;
+      id = R.id.iv_vip_check;
       ImageView vipCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (vipCheckIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_member_container;
+      id = R.id.ll_member_container;
       LinearLayout memberContainer = ViewBindings.findChildViewById(rootView, id);
       if (memberContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_recharge_layout;
+      id = R.id.member_recharge_layout;
       ConstraintLayout rechargeLayout = ViewBindings.findChildViewById(rootView, id);
       if (rechargeLayout == null) {
         break missingId;
@@ -156,49 +156,49 @@ public final class MemberGoodsPayBinding implements ViewBinding {
       // rather than the missing-view error.
       PersonalCenterNestedScrollView nestedScrollView = (PersonalCenterNestedScrollView) rootView;
 
-      id = R.ViewIds.pay_channel_more_view;
+      id = R.id.pay_channel_more_view;
       PayChannelMoreView payChannelMoreView = ViewBindings.findChildViewById(rootView, id);
       if (payChannelMoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_channel_view;
+      id = R.id.pay_channel_view;
       ConfigurablePayChannelView payChannelView = ViewBindings.findChildViewById(rootView, id);
       if (payChannelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_member_rights_goods_list;
+      id = R.id.rv_member_rights_goods_list;
       RecyclerView goodsList = ViewBindings.findChildViewById(rootView, id);
       if (goodsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy_goods_des;
+      id = R.id.tv_buy_goods_des;
       TextView goodsDescText = ViewBindings.findChildViewById(rootView, id);
       if (goodsDescText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy_member_goods;
+      id = R.id.tv_buy_member_goods;
       TextView buyGoodsText = ViewBindings.findChildViewById(rootView, id);
       if (buyGoodsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_protocol;
+      id = R.id.tv_member_protocol;
       TextView protocolText = ViewBindings.findChildViewById(rootView, id);
       if (protocolText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_recharge_remind;
+      id = R.id.tv_member_recharge_remind;
       TextView rechargeRemindText = ViewBindings.findChildViewById(rootView, id);
       if (rechargeRemindText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_top_remind;
+      id = R.id.tv_member_top_remind;
       TextView topRemindText = ViewBindings.findChildViewById(rootView, id);
       if (topRemindText == null) {
         break missingId;

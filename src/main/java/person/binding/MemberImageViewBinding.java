@@ -58,13 +58,13 @@ public final class MemberImageViewBinding implements b_2 {
   public static MemberImageViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_top_image;
+      id = R.id.iv_top_image;
       AppCompatImageView topImage = c_2.a(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom_name;
+      id = R.id.tv_bottom_name;
       AppCompatTextView bottomName = c_2.a(rootView, id);
       if (bottomName == null) {
         break missingId;

@@ -63,19 +63,19 @@ public final class MemberScrollBookBinding implements b_2 {
     missingId: {
       // Each lookup sets id first, so a break leaves id naming the absent view for the message
       // below.
-      id = R.ViewIds.rv_book_container;
+      id = R.id.rv_book_container;
       RecyclerView bookContainer = c_2.a(rootView, id);
       if (bookContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_more;
+      id = R.id.tv_book_more;
       TextView bookMore = c_2.a(rootView, id);
       if (bookMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_title;
+      id = R.id.tv_book_title;
       TextView bookTitle = c_2.a(rootView, id);
       if (bookTitle == null) {
         break missingId;

@@ -124,7 +124,7 @@ public final class MineFragmentBinding implements ViewBinding {
     // Views are looked up in this order; if several are missing, only the first in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.body_layout;
+      id = R.id.body_layout;
       PersonalCenterNestedScrollView bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
@@ -134,55 +134,55 @@ public final class MineFragmentBinding implements ViewBinding {
       // ConstraintLayout fails here with ClassCastException instead of the missing-view message.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.head_view;
+      id = R.id.head_view;
       FrameLayout headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_personal_bg;
+      id = R.id.iv_personal_bg;
       AppCompatImageView ivPersonalBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonalBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_personal_bg_blur;
+      id = R.id.iv_personal_bg_blur;
       AppCompatImageView ivPersonalBgBlur = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonalBgBlur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_personal_bg_mask;
+      id = R.id.iv_personal_bg_mask;
       AppCompatImageView ivPersonalBgMask = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonalBgMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_personal_bg_mask_mw;
+      id = R.id.iv_personal_bg_mask_mw;
       AppCompatImageView ivPersonalBgMaskMw = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonalBgMaskMw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_container;
+      id = R.id.list_container;
       PersonalListContainer listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_decor_black_mask;
+      id = R.id.person_decor_black_mask;
       View personDecorBlackMask = ViewBindings.findChildViewById(rootView, id);
       if (personDecorBlackMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personal_tool_bar;
+      id = R.id.personal_tool_bar;
       PersonalCenterToolBarTheme personalToolBar = ViewBindings.findChildViewById(rootView, id);
       if (personalToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_content;
+      id = R.id.scroll_content;
       // Looked up as a plain View because it is the root of an included layout; its own children
       // are checked next by LayoutPersonalListBinding.bind.
       View scrollContent = ViewBindings.findChildViewById(rootView, id);
@@ -193,13 +193,13 @@ public final class MineFragmentBinding implements ViewBinding {
       // and vsBoyfriend are checked.
       LayoutPersonalListBinding binding_scrollContent = LayoutPersonalListBinding.bind(scrollContent);
 
-      id = R.ViewIds.skeleton_container;
+      id = R.id.skeleton_container;
       FrameLayout skeletonContainer = ViewBindings.findChildViewById(rootView, id);
       if (skeletonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_boyfriend;
+      id = R.id.vs_boyfriend;
       ViewStub vsBoyfriend = ViewBindings.findChildViewById(rootView, id);
       if (vsBoyfriend == null) {
         break missingId;

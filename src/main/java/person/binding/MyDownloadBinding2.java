@@ -78,19 +78,19 @@ public final class MyDownloadBinding2 implements ViewBinding {
     // id keeps the ID of the lookup in progress so the exception names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class MyDownloadBinding2 implements ViewBinding {
 
       // A stub that was inflated before bind ran is no longer in the tree, so this lookup returns
       // null and bind throws.
-      id = R.ViewIds.vs_down_running_bar_container;
+      id = R.id.vs_down_running_bar_container;
       ViewStub downRunningBarStub = ViewBindings.findChildViewById(rootView, id);
       if (downRunningBarStub == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class NetDiagnoBinding implements b_2 {
     missingId: {
       // Lookups run in a fixed order. If several ids are absent, only the first one reached is
       // reported.
-      id = R.ViewIds.activity_setting_title;
+      id = R.id.activity_setting_title;
       TitleBar titleBar = c_2.a(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       Button button = c_2.a(rootView, id);
       if (button == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class NetDiagnoBinding implements b_2 {
       // contentLayout is the root cast, not looked up, so it and getRoot() are the same object.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = c_2.a(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView contentText = c_2.a(rootView, id);
       if (contentText == null) {
         break missingId;

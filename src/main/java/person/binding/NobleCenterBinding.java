@@ -96,38 +96,38 @@ public final class NobleCenterBinding implements ViewBinding {
     int id;
     // Ids are checked in field order, so the reported id is the first one missing.
     missingId: {
-      id = R.ViewIds.bottom_noble_pager;;
+      id = R.id.bottom_noble_pager;;
       FollowViewPager bottomNoblePager = (FollowViewPager) ViewBindings.findChildViewById(rootView, id);
       if (bottomNoblePager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_skeleton;;
+      id = R.id.content_skeleton;;
       // No cast is applied, so only absence can fail this lookup.
       View contentSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (contentSkeleton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_noble_bg;;
+      id = R.id.fl_noble_bg;;
       ImageView nobleBgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nobleBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;;
+      id = R.id.iv_back;;
       ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTabLayout;;
+      id = R.id.mTabLayout;;
       KilaTabLayout tabLayout = (KilaTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_anim_view;;
+      id = R.id.member_anim_view;;
       MemberGoodAnimView memberAnimView = (MemberGoodAnimView) ViewBindings.findChildViewById(rootView, id);
       if (memberAnimView == null) {
         break missingId;
@@ -137,7 +137,7 @@ public final class NobleCenterBinding implements ViewBinding {
       // throws ClassCastException here rather than reporting an id.
       RelativeLayout rootRelative = (RelativeLayout) rootView;
 
-      id = R.ViewIds.top_noble_pager;;
+      id = R.id.top_noble_pager;;
       FollowViewPager topNoblePager = (FollowViewPager) ViewBindings.findChildViewById(rootView, id);
       if (topNoblePager == null) {
         break missingId;

@@ -147,7 +147,7 @@ public final class NobleOpenSuccessfullyBinding implements ViewBinding {
     // Children are looked up in declaration order. If several are missing, only the first one
     // reached is reported.
     missingId: {
-      id = R.ViewIds.bt_confirm;;
+      id = R.id.bt_confirm;;
       // findChildViewById yields null when no descendant has the id. A view with the id but of
       // another class fails the cast with ClassCastException and never reaches the missing-id
       // report.
@@ -160,97 +160,97 @@ public final class NobleOpenSuccessfullyBinding implements ViewBinding {
       // if the inflated root is not a ConstraintLayout, and id is left unchanged.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.group_content;;
+      id = R.id.group_content;;
       Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_net_error;;
+      id = R.id.group_net_error;;
       Group netErrorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (netErrorGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg_error;;
+      id = R.id.iv_bg_error;;
       ImageView errorBgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_header_background;;
+      id = R.id.iv_header_background;;
       ImageView headerBgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_net_error;;
+      id = R.id.iv_net_error;;
       ImageView netErrorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (netErrorImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llav_noble_icon;;
+      id = R.id.llav_noble_icon;;
       LocalLottieAnimationView nobleIconAnim = (LocalLottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (nobleIconAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_privilege;;
+      id = R.id.rv_privilege;;
       RecyclerView privilegeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (privilegeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_content;;
+      id = R.id.sv_content;;
       NestedScrollView contentScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_arrive_time;;
+      id = R.id.tv_arrive_time;;
       TextView arriveTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (arriveTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;;
+      id = R.id.tv_content;;
       TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_net_error;;
+      id = R.id.tv_net_error;;
       TextView netErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (netErrorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_noble_name;;
+      id = R.id.tv_noble_name;;
       TextView nobleNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nobleNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_presented;;
+      id = R.id.tv_presented;;
       TextView presentedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (presentedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privilege;;
+      id = R.id.tv_privilege;;
       TextView privilegeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privilegeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_renew_time;;
+      id = R.id.tv_renew_time;;
       TextView renewTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (renewTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;;
+      id = R.id.tv_title;;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -73,31 +73,31 @@ public final class NoblePeriferalBinding implements ViewBinding {
     int id;
     // Ids are checked in this order, and only the first missing one is reported.
     missingId: {
-      id = R.ViewIds.bottom_pay;
+      id = R.id.bottom_pay;
       Button bottomPayButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomPayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_text;
+      id = R.id.more_text;
       TextView moreText = ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.products_container;
+      id = R.id.products_container;
       HorizontalScrollView productsScroll = ViewBindings.findChildViewById(rootView, id);
       if (productsScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

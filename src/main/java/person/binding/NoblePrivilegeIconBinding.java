@@ -69,19 +69,19 @@ public final class NoblePrivilegeIconBinding implements ViewBinding {
     int id;
     // The first null lookup in this order decides which id the exception names.
     missingId: {
-      id = R.ViewIds.iv_privilege_icon;
+      id = R.id.iv_privilege_icon;
       ImageView privilegeIcon = ViewBindings.findChildViewById(rootView, id);
       if (privilegeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privilege_desc;
+      id = R.id.tv_privilege_desc;
       TextView privilegeDesc = ViewBindings.findChildViewById(rootView, id);
       if (privilegeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privilege_name;
+      id = R.id.tv_privilege_name;
       TextView privilegeName = ViewBindings.findChildViewById(rootView, id);
       if (privilegeName == null) {
         break missingId;

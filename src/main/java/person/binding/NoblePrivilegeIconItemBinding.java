@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -53,19 +52,19 @@ public final class NoblePrivilegeIconItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.iv_privilege_icon;
+            id = R.id.iv_privilege_icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_privilege_desc;
+            id = R.id.tv_privilege_desc;
             TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_privilege_name;
+            id = R.id.tv_privilege_name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;

@@ -72,13 +72,13 @@ public final class NoblePrivilegeTopBinding implements ViewBinding {
     // id is reassigned before every lookup, so the message names the first missing view. For
     // example, with both line views absent, only srv_noble_name_left_line is reported.
     missingId: {
-      id = R.ViewIds.srv_noble_img;
+      id = R.id.srv_noble_img;
       SkeletonRectView nobleImage = ViewBindings.findChildViewById(rootView, id);
       if (nobleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_noble_name;
+      id = R.id.srv_noble_name;
       SkeletonRectView nobleName = ViewBindings.findChildViewById(rootView, id);
       if (nobleName == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class NoblePrivilegeTopBinding implements ViewBinding {
 
       // The left and right lines are separate IDs. Both must be present, even though their fields
       // share a type.
-      id = R.ViewIds.srv_noble_name_left_line;
+      id = R.id.srv_noble_name_left_line;
       SkeletonRectView leftLine = ViewBindings.findChildViewById(rootView, id);
       if (leftLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_noble_name_right_line;
+      id = R.id.srv_noble_name_right_line;
       SkeletonRectView rightLine = ViewBindings.findChildViewById(rootView, id);
       if (rightLine == null) {
         break missingId;

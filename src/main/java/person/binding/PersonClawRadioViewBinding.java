@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -57,25 +56,25 @@ public final class PersonClawRadioViewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.iv_cover;
+            id = R.id.iv_cover;
             ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_symbol;
+            id = R.id.iv_symbol;
             ImageView symbol = ViewBindings.findChildViewById(rootView, id);
             if (symbol == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_number;
+            id = R.id.tv_number;
             TextView number = ViewBindings.findChildViewById(rootView, id);
             if (number == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -85,37 +85,37 @@ public final class PersonItemHistoryVoiceBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break leaves id naming the first view not
     // found. The order below decides which missing view is reported.
     missingId: {
-      id = R.ViewIds.iv_choose;
+      id = R.id.iv_choose;
       AppCompatImageView ivChoose = ViewBindings.findChildViewById(rootView, id);
       if (ivChoose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_symbol;
+      id = R.id.iv_symbol;
       AppCompatImageView ivSymbol = ViewBindings.findChildViewById(rootView, id);
       if (ivSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_work_cover;
+      id = R.id.iv_work_cover;
       ShapeableImageView ivWorkCover = ViewBindings.findChildViewById(rootView, id);
       if (ivWorkCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class PersonTabTextBinding implements ViewBinding {
   public static PersonTabTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This is the platform id, not one from R.ViewIds. If the child in the layout uses another
+      // This is the platform id, not one from R.id. If the child in the layout uses another
       // id, the lookup fails.
       id = android.R.id.text1;
       TextView text = ViewBindings.findChildViewById(rootView, id);

@@ -74,7 +74,7 @@ public final class PersonalDownBinding implements ViewBinding {
     missingId: {
       // fl_down_container is looked up before the root is cast. A missing container view is
       // reported even if the root type is also wrong.
-      id = R.ViewIds.fl_down_container;
+      id = R.id.fl_down_container;
       FrameLayout downContainer = ViewBindings.findChildViewById(rootView, id);
       if (downContainer == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class PersonalDownBinding implements ViewBinding {
       // fl_down_container is found.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_edit_group;
+      id = R.id.ll_edit_group;
       // editGroup and referTitleLayout are typed by assignment. A view with a matching ID of
       // another class fails with ClassCastException rather than the missing-view error.
       NReferBottomBarView editGroup = ViewBindings.findChildViewById(rootView, id);
@@ -92,7 +92,7 @@ public final class PersonalDownBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.refer_title_layout;
+      id = R.id.refer_title_layout;
       NReferTitleLayout referTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (referTitleLayout == null) {
         break missingId;

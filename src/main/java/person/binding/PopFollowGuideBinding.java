@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 /**
  * Binding for pop_follow_guide. The layout field is the root itself, and popup and content are
@@ -73,13 +72,13 @@ public final class PopFollowGuideBinding implements ViewBinding {
       // so a root of another type throws ClassCastException rather than the missing-view error.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = ViewIds.fl_pop;
+      id = R.id.fl_pop;
       FrameLayout popup = ViewBindings.findChildViewById(rootView, id);
       if (popup == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -91,25 +91,25 @@ public final class PrinoLiaBinding implements ViewBinding {
     // Tracks the ID being looked up so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.flow_nav;
+      id = R.id.flow_nav;
       RelativeLayout flowNav = ViewBindings.findChildViewById(rootView, id);
       if (flowNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       AppCompatImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tip;
+      id = R.id.iv_tip;
       AppCompatImageView tipImage = ViewBindings.findChildViewById(rootView, id);
       if (tipImage == null) {
         break missingId;
@@ -122,13 +122,13 @@ public final class PrinoLiaBinding implements ViewBinding {
 
       // findChildViewById searches only the root's descendants, never the root, which is why the
       // root is cast above instead of looked up.
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_page;
+      id = R.id.view_page;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

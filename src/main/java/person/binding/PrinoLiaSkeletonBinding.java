@@ -61,13 +61,13 @@ public final class PrinoLiaSkeletonBinding implements ViewBinding {
     int id;
     // srv_tab_1 is checked first, so if both tabs are missing the message names srv_tab_1.
     missingId: {
-      id = R.ViewIds.srv_tab_1;;
+      id = R.id.srv_tab_1;;
       SkeletonRectView srvTab1 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (srvTab1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_tab_2;;
+      id = R.id.srv_tab_2;;
       SkeletonRectView srvTab2 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (srvTab2 == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class QuickLaneItemBinding2 implements ViewBinding {
     // view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_lane_bg;
+      id = R.id.iv_lane_bg;
       ShapeableImageView laneBgImage = ViewBindings.findChildViewById(rootView, id);
       if (laneBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lane_cover_bg;
+      id = R.id.iv_lane_cover_bg;
       ShapeableImageView laneCoverBgImage = ViewBindings.findChildViewById(rootView, id);
       if (laneCoverBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lane_cover_label;
+      id = R.id.iv_lane_cover_label;
       ShapeableImageView laneCoverLabelImage = ViewBindings.findChildViewById(rootView, id);
       if (laneCoverLabelImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_item;
+      id = R.id.v_item;
       View itemView = ViewBindings.findChildViewById(rootView, id);
       if (itemView == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class RaceMapGiftDetailBinding implements b_2 {
     int id;
     missingId: {
       // id is set before the lookup so a miss can be reported by name.
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout container = c_2.a(rootView, id);
       if (container == null) {
         break missingId;

@@ -63,37 +63,37 @@ public final class RadioFuncItemBinding implements ViewBinding {
     // earliest is reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_role;
+      id = R.id.iv_role;
       ShapeableImageView roleImage = ViewBindings.findChildViewById(rootView, id);
       if (roleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot_num;
+      id = R.id.tv_hot_num;
       TextView hotNumText = ViewBindings.findChildViewById(rootView, id);
       if (hotNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_role;
+      id = R.id.tv_role;
       TextView roleText = ViewBindings.findChildViewById(rootView, id);
       if (roleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_work_lsit;
+      id = R.id.tv_work_lsit;
       TextView workListText = ViewBindings.findChildViewById(rootView, id);
       if (workListText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divide;
+      id = R.id.v_divide;
       View divideView = ViewBindings.findChildViewById(rootView, id);
       if (divideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;

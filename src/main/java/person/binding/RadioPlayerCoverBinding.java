@@ -83,13 +83,13 @@ public final class RadioPlayerCoverBinding implements ViewBinding {
     // Lookups run in field order, and id is overwritten before each one. The error therefore names
     // only the first missing view, even when several are absent.
     missingId: {
-      id = R.ViewIds.icon_desc;
+      id = R.id.icon_desc;
       TextView iconDesc = ViewBindings.findChildViewById(rootView, id);
       if (iconDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_symbol;
+      id = R.id.iv_symbol;
       ImageView symbolIcon = ViewBindings.findChildViewById(rootView, id);
       if (symbolIcon == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class RadioPlayerCoverBinding implements ViewBinding {
 
       // workCover must be a ShapeableImageView. A plain ImageView with this ID throws
       // ClassCastException here instead of the missing-view error.
-      id = R.ViewIds.iv_work_cover;
+      id = R.id.iv_work_cover;
       ShapeableImageView workCover = ViewBindings.findChildViewById(rootView, id);
       if (workCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_work_mask;
+      id = R.id.iv_work_mask;
       ImageView workMask = ViewBindings.findChildViewById(rootView, id);
       if (workMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gold_count;
+      id = R.id.tv_gold_count;
       TextView goldCount = ViewBindings.findChildViewById(rootView, id);
       if (goldCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_mask_bg;
+      id = R.id.view_mask_bg;
       View maskBackground = ViewBindings.findChildViewById(rootView, id);
       if (maskBackground == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class RadioPlayerWorkRightLayoutBinding implements ViewBinding {
     // The error names that view only.
     missingId: {
       // The field flTags is bound from the id ftl_tags; the two names differ.
-      id = R.ViewIds.ftl_tags;
+      id = R.id.ftl_tags;
       FlowTagLayout flTags = ViewBindings.findChildViewById(rootView, id);
       if (flTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_looker_num;
+      id = R.id.tv_looker_num;
       TextView tvLookerNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLookerNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_serialize;
+      id = R.id.tv_serialize;
       TextView tvSerialize = ViewBindings.findChildViewById(rootView, id);
       if (tvSerialize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_update_time;
+      id = R.id.tv_update_time;
       TextView tvUpdateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTime == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class RoomCardBinding implements b_2 {
     int id;
     missingId: {
       // Lookups run in this order and stop at the first absent id, which alone is reported.
-      id = R.ViewIds.bg_cover_iv;
+      id = R.id.bg_cover_iv;
       ImageView cover = c_2.a(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_title_tv;
+      id = R.id.bottom_title_tv;
       TextView bottomTitle = c_2.a(rootView, id);
       if (bottomTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_img_iv;
+      id = R.id.center_img_iv;
       ImageView centerImage = c_2.a(rootView, id);
       if (centerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_living;
+      id = R.id.iv_living;
       ImageView livingIcon = c_2.a(rootView, id);
       if (livingIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_living;
+      id = R.id.tv_living;
       TextView livingText = c_2.a(rootView, id);
       if (livingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_price;
+      id = R.id.tv_room_price;
       TextView roomPrice = c_2.a(rootView, id);
       if (roomPrice == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class SearchRadioDramaItemBinding implements b_2 {
     int id;
     missingId: {
       // The cover must be present before its nested binding is built from it.
-      id = R.ViewIds.fl_radio_cover;
+      id = R.id.fl_radio_cover;
       View radioCover = c_2.a(rootView, id);
       if (radioCover == null) {
         break missingId;
@@ -80,25 +80,25 @@ public final class SearchRadioDramaItemBinding implements b_2 {
       // before the text views are checked.
       RadioSearchCoverBinding binding_radioCover = RadioSearchCoverBinding.bind(radioCover);
 
-      id = R.ViewIds.tv_search_radio_desc;
+      id = R.id.tv_search_radio_desc;
       TextView desc = c_2.a(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_radio_looker_num;
+      id = R.id.tv_search_radio_looker_num;
       TextView lookerNum = c_2.a(rootView, id);
       if (lookerNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_radio_status;
+      id = R.id.tv_search_radio_status;
       TextView status = c_2.a(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_radio_title;
+      id = R.id.tv_search_radio_title;
       TextView title = c_2.a(rootView, id);
       if (title == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class SettingMiddleItemBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -138,97 +138,97 @@ public final class SignRecordConfigBinding implements ViewBinding {
     missingId: {
       // Lookup order only decides which ID is reported when several views are absent; the bound
       // result does not depend on it.
-      id = R.ViewIds.group_gift_one_sign_record;
+      id = R.id.group_gift_one_sign_record;
       Group giftOneSignGroup = ViewBindings.findChildViewById(rootView, id);
       if (giftOneSignGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_gift_three_sign_record;
+      id = R.id.group_gift_three_sign_record;
       Group giftThreeSignGroup = ViewBindings.findChildViewById(rootView, id);
       if (giftThreeSignGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_gift_two_sign_record;
+      id = R.id.group_gift_two_sign_record;
       Group giftTwoSignGroup = ViewBindings.findChildViewById(rootView, id);
       if (giftTwoSignGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_one_sign_record;
+      id = R.id.iv_gift_one_sign_record;
       AppCompatImageView giftOneSignImage = ViewBindings.findChildViewById(rootView, id);
       if (giftOneSignImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_three_sign_record;
+      id = R.id.iv_gift_three_sign_record;
       AppCompatImageView giftThreeSignImage = ViewBindings.findChildViewById(rootView, id);
       if (giftThreeSignImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_two_sign_record;
+      id = R.id.iv_gift_two_sign_record;
       AppCompatImageView giftTwoSignImage = ViewBindings.findChildViewById(rootView, id);
       if (giftTwoSignImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeholder_left;
+      id = R.id.placeholder_left;
       View placeholderLeft = ViewBindings.findChildViewById(rootView, id);
       if (placeholderLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeholder_right;
+      id = R.id.placeholder_right;
       View placeholderRight = ViewBindings.findChildViewById(rootView, id);
       if (placeholderRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel_sign_record;
+      id = R.id.tv_cancel_sign_record;
       AppCompatTextView cancelSignText = ViewBindings.findChildViewById(rootView, id);
       if (cancelSignText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm_sign_record;
+      id = R.id.tv_confirm_sign_record;
       AppCompatTextView confirmSignText = ViewBindings.findChildViewById(rootView, id);
       if (confirmSignText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_one_sign_record;
+      id = R.id.tv_gift_one_sign_record;
       AppCompatTextView giftOneSignText = ViewBindings.findChildViewById(rootView, id);
       if (giftOneSignText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_three_sign_record;
+      id = R.id.tv_gift_three_sign_record;
       AppCompatTextView giftThreeSignText = ViewBindings.findChildViewById(rootView, id);
       if (giftThreeSignText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_two_sign_record;
+      id = R.id.tv_gift_two_sign_record;
       AppCompatTextView giftTwoSignText = ViewBindings.findChildViewById(rootView, id);
       if (giftTwoSignText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_sign_record;
+      id = R.id.tv_reward_sign_record;
       AppCompatTextView rewardSignText = ViewBindings.findChildViewById(rootView, id);
       if (rewardSignText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_sign_record;
+      id = R.id.tv_tips_sign_record;
       AppCompatTextView tipsSignText = ViewBindings.findChildViewById(rootView, id);
       if (tipsSignText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_sign_record;
+      id = R.id.tv_title_sign_record;
       AppCompatTextView titleSignText = ViewBindings.findChildViewById(rootView, id);
       if (titleSignText == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 /**
  * Binding for person_skeleton_item_edithonor. It holds the root and two required SkeletonRectView
@@ -64,13 +63,13 @@ public final class SkeletonItemEditHonorBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view is reported by name.
     int id;
     missingId: {
-      id = ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;

@@ -104,43 +104,43 @@ public final class SkeletonLayoutNobleOpenedBinding implements f0.b_2 {
         {
         // Checked in the order written, not numeric order: srv_10 comes before srv_4 and srv_5. If
         // several are missing, srv_10 is the one reported.
-        id = R.ViewIds.srv_10;
+        id = R.id.srv_10;
           SkeletonRectView srv10 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srv10 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_4;
+        id = R.id.srv_4;
           SkeletonRectView srv4 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srv4 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_5;
+        id = R.id.srv_5;
           SkeletonRectView srv5 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srv5 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_btn_1;
+        id = R.id.srv_btn_1;
           SkeletonRectView srvBtn1 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvBtn1 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_btn_2;
+        id = R.id.srv_btn_2;
           SkeletonRectView srvBtn2 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvBtn2 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_btn_3;
+        id = R.id.srv_btn_3;
           SkeletonRectView srvBtn3 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvBtn3 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_icon;
+        id = R.id.srv_icon;
           SkeletonRectView srvIcon = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvIcon == null) {
           break missingId;
@@ -148,13 +148,13 @@ public final class SkeletonLayoutNobleOpenedBinding implements f0.b_2 {
 
         // This is the only lookup cast to SkeletonRecyclerView. Another view type under srv_list
         // makes this cast throw ClassCastException instead of the missing-view exception.
-        id = R.ViewIds.srv_list;
+        id = R.id.srv_list;
           SkeletonRecyclerView srvList = (SkeletonRecyclerView)f0.c_2.a(rootView, id);
           if (srvList == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_title;
+        id = R.id.srv_title;
           SkeletonRectView srvTitle = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvTitle == null) {
           break missingId;

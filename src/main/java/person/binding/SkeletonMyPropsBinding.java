@@ -57,7 +57,7 @@ public final class SkeletonMyPropsBinding implements b_2 {
     int id;
     missingId: {
       // The id is stored before the lookup so the error below can name it.
-      id = R.ViewIds.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView title = c_2.a(rootView, id);
       if (title == null) {
         break missingId;

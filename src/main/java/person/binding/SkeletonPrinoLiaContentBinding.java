@@ -124,7 +124,7 @@ public final class SkeletonPrinoLiaContentBinding implements f0.b_2 {
         {
         // Lookups run in field order. With several views gone from the layout, only the first one
         // met here, starting at srv_avatar, is named in the exception.
-        id = R.ViewIds.srv_avatar;
+        id = R.id.srv_avatar;
           SkeletonRectView srvAvatar = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvAvatar == null) {
           break missingId;
@@ -132,73 +132,73 @@ public final class SkeletonPrinoLiaContentBinding implements f0.b_2 {
 
         // The bar and line IDs keep an underscore before the digit (srv_bar_1) while the fields
         // drop it (srvBar1). A new view needs both spellings kept in step.
-        id = R.ViewIds.srv_bar_1;
+        id = R.id.srv_bar_1;
           SkeletonRectView srvBar1 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvBar1 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_bar_2;
+        id = R.id.srv_bar_2;
           SkeletonRectView srvBar2 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvBar2 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_bar_3;
+        id = R.id.srv_bar_3;
           SkeletonRectView srvBar3 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvBar3 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_bar_4;
+        id = R.id.srv_bar_4;
           SkeletonRectView srvBar4 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvBar4 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_bar_5;
+        id = R.id.srv_bar_5;
           SkeletonRectView srvBar5 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvBar5 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_bar_6;
+        id = R.id.srv_bar_6;
           SkeletonRectView srvBar6 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvBar6 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_bar_7;
+        id = R.id.srv_bar_7;
           SkeletonRectView srvBar7 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvBar7 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_line_1;
+        id = R.id.srv_line_1;
           SkeletonRectView srvLine1 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvLine1 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_line_2;
+        id = R.id.srv_line_2;
           SkeletonRectView srvLine2 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvLine2 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_line_3;
+        id = R.id.srv_line_3;
           SkeletonRectView srvLine3 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvLine3 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_line_4;
+        id = R.id.srv_line_4;
           SkeletonRectView srvLine4 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvLine4 == null) {
           break missingId;
         }
 
-        id = R.ViewIds.srv_line_5;
+        id = R.id.srv_line_5;
           SkeletonRectView srvLine5 = (SkeletonRectView)f0.c_2.a(rootView, id);
           if (srvLine5 == null) {
           break missingId;

@@ -69,19 +69,19 @@ public final class SkeletonUserMedalBinding2 implements ViewBinding {
     // The first absent view is the one reported. If both line views are missing, the error names
     // srv_line_2 because its lookup runs earlier.
     missingId: {
-      id = R.ViewIds.srv_img;
+      id = R.id.srv_img;
       SkeletonRectView imageSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (imageSkeleton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView line2Skeleton = ViewBindings.findChildViewById(rootView, id);
       if (line2Skeleton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_3;
+      id = R.id.srv_line_3;
       SkeletonRectView line3Skeleton = ViewBindings.findChildViewById(rootView, id);
       if (line3Skeleton == null) {
         break missingId;

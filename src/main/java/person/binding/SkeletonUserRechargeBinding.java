@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 /**
  * Binding for person_skeleton_layout_user_recharge. It holds a ConstraintLayout root and five
@@ -82,19 +81,19 @@ public final class SkeletonUserRechargeBinding implements ViewBinding {
     missingId: {
       // Lookups run btn1, btn2, list, title, top. When several views are missing, only the first
       // in this order is named in the exception.
-      id = ViewIds.srv_btn_1;
+      id = R.id.srv_btn_1;
       SkeletonRectView btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = ViewIds.srv_btn_2;
+      id = R.id.srv_btn_2;
       SkeletonRectView btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = ViewIds.srv_list;
+      id = R.id.srv_list;
       // A view with this id that is not a SkeletonRecyclerView fails with ClassCastException, not
       // the missing-view error.
       SkeletonRecyclerView list = ViewBindings.findChildViewById(rootView, id);
@@ -102,13 +101,13 @@ public final class SkeletonUserRechargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.srv_top;
+      id = R.id.srv_top;
       SkeletonRectView top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class TitlebarContainerBinding implements ViewBinding {
       // A root that is not a ConstraintLayout fails here with ClassCastException, before
       // fl_container is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       // The view's type comes only from this assignment. A view with this ID that is not a
       // TitleBar throws ClassCastException, not the missing-view error.
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);

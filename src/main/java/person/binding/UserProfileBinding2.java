@@ -142,55 +142,55 @@ public final class UserProfileBinding2 implements ViewBinding {
     // Lookups run in a fixed order, so when several views are missing the exception names the
     // earliest one in this sequence, not all of them.
     missingId: {
-      id = R.ViewIds.headContainer;
+      id = R.id.headContainer;
       FrameLayout headContainer = ViewBindings.findChildViewById(rootView, id);
       if (headContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hoverContainer;
+      id = R.id.hoverContainer;
       LinearLayout hoverContainer = ViewBindings.findChildViewById(rootView, id);
       if (hoverContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_container;
+      id = R.id.info_container;
       PersonalInfoCardViewTheme infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainContainer;
+      id = R.id.mainContainer;
       FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_coordinator_layout;
+      id = R.id.person_coordinator_layout;
       PersonalCoordinatorLayout personCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (personCoordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pullRefreshContainer;
+      id = R.id.pullRefreshContainer;
       FrameLayout pullRefreshContainer = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       UXinTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       UserProfileTitleBarTheme titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile_bg;
+      id = R.id.user_profile_bg;
       AppCompatImageView userProfileBg = ViewBindings.findChildViewById(rootView, id);
       if (userProfileBg == null) {
         break missingId;
@@ -201,37 +201,37 @@ public final class UserProfileBinding2 implements ViewBinding {
       // missing-view exception.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.view_bg_mask;
+      id = R.id.view_bg_mask;
       View viewBgMask = ViewBindings.findChildViewById(rootView, id);
       if (viewBgMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_card_line;
+      id = R.id.view_card_line;
       View viewCardLine = ViewBindings.findChildViewById(rootView, id);
       if (viewCardLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_mask;
+      id = R.id.view_mask;
       View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_guide;
+      id = R.id.view_stub_guide;
       ViewStub viewStubGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewStubGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_prompt_bar;
+      id = R.id.view_stub_prompt_bar;
       ViewStub viewStubPromptBar = ViewBindings.findChildViewById(rootView, id);
       if (viewStubPromptBar == null) {
         break missingId;

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-import com.solrino.person.R.ViewIds;
 
 /**
  * Binding for view_sign_icon, whose views are inflated straight into a caller-supplied parent.
@@ -57,13 +56,13 @@ public final class ViewSignIconBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view is reported by name.
     int id;
     missingId: {
-      id = ViewIds.iv_sign_star_7;
+      id = R.id.iv_sign_star_7;
       ImageView signStar7 = ViewBindings.findChildViewById(rootView, id);
       if (signStar7 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_sign_star_gray_7;
+      id = R.id.iv_sign_star_gray_7;
       ImageView signStarGray7 = ViewBindings.findChildViewById(rootView, id);
       if (signStarGray7 == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class WorkBottomViewBinding implements ViewBinding {
       // If the layout root is not a LinearLayout, this cast throws ClassCastException before any
       // child lookup runs.
       LinearLayout bottomView = (LinearLayout) rootView;
-      id = R.ViewIds.tv_select_all;
+      id = R.id.tv_select_all;
       TextView selectAll = ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wait_to_deletes;
+      id = R.id.tv_wait_to_deletes;
       TextView waitToDeletes = ViewBindings.findChildViewById(rootView, id);
       if (waitToDeletes == null) {
         break missingId;

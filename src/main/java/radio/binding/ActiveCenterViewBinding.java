@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
-import com.solrino.radio.R.ViewIds;
 
 /**
  * Binds radio_view_active_center_view after it is inflated into a parent. That parent is the root,
@@ -52,7 +51,7 @@ public final class ActiveCenterViewBinding implements f0.b_2 {
     int id;
     // There is a single lookup, so a null result always names iv_picture.
     missingId: {
-      id = ViewIds.iv_picture;
+      id = R.id.iv_picture;
       ShapeableImageView ivPicture = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (ivPicture == null) {
         break missingId;

@@ -90,13 +90,13 @@ public final class ActiveLayoutBinding implements ViewBinding {
         // A root that is not a ViewGroup has no children. The first lookup then returns null and
         // active_swipe_layout is the id reported.
         missingId: {
-            id = R.ViewIds.active_swipe_layout;
+            id = R.id.active_swipe_layout;
             SwipeToLoadLayout activeSwipeLayout = ViewBindings.findChildViewById(rootView, id);
             if (activeSwipeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_active_image;
+            id = R.id.iv_active_image;
             AppCompatImageView ivActiveImage = ViewBindings.findChildViewById(rootView, id);
             if (ivActiveImage == null) {
                 break missingId;
@@ -104,25 +104,25 @@ public final class ActiveLayoutBinding implements ViewBinding {
 
             // Header and footer are typed as plain View, so any view class under these ids is
             // accepted.
-            id = R.ViewIds.swipe_load_more_footer;
+            id = R.id.swipe_load_more_footer;
             View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
             if (swipeLoadMoreFooter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_refresh_header;
+            id = R.id.swipe_refresh_header;
             View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_target;
+            id = R.id.swipe_target;
             UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
             if (swipeTarget == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vs_empty_view;
+            id = R.id.vs_empty_view;
             ViewStub vsEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (vsEmptyView == null) {
                 break missingId;

@@ -60,19 +60,19 @@ public final class ActiveSingleViewBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id on the first missing view and the
     // message names it.
     missingId: {
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -85,32 +85,32 @@ public final class ActivityEditInputBinding implements ViewBinding {
 			// class fails with ClassCastException rather than the missing-ID error.
 			ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
-			id = R.ViewIds.edt_input;
+			id = R.id.edt_input;
 			EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
 			if (inputEdit == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.line_input;
+			id = R.id.line_input;
 			View lineView = ViewBindings.findChildViewById(rootView, id);
 			if (lineView == null) {
 				break missingId;
 			}
 
 			// The view under this ID must be a TitleBar; any other class fails the cast.
-			id = R.ViewIds.title;
+			id = R.id.title;
 			TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
 			if (titleBar == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_count_word_input;
+			id = R.id.tv_count_word_input;
 			TextView countWordText = ViewBindings.findChildViewById(rootView, id);
 			if (countWordText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_max_word_input;
+			id = R.id.tv_max_word_input;
 			TextView maxWordText = ViewBindings.findChildViewById(rootView, id);
 			if (maxWordText == null) {
 				break missingId;

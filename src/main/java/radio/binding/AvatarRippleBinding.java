@@ -71,19 +71,19 @@ public final class AvatarRippleBinding implements ViewBinding {
     // A break jumps to the throw below with id still set to the failed lookup, so only the first
     // missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ripple;
+      id = R.id.ripple;
       RippleView ripple = ViewBindings.findChildViewById(rootView, id);
       if (ripple == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_icon;
+      id = R.id.tv_live_icon;
       TextView liveIcon = ViewBindings.findChildViewById(rootView, id);
       if (liveIcon == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class BottomTextBinding implements ViewBinding {
     public static BottomTextBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.iv_lottery;
+            id = R.id.iv_lottery;
             ImageView ivLottery = ViewBindings.findChildViewById(rootView, id);
             if (ivLottery == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_red_dot;
+            id = R.id.iv_red_dot;
             // redDotView is typed as a plain View, so the view under iv_red_dot may be of any
             // class.
             View redDotView = ViewBindings.findChildViewById(rootView, id);
@@ -90,7 +90,7 @@ public final class BottomTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.left_space;
+            id = R.id.left_space;
             // The generic lookup casts to the declared type, so the view under left_space must be
             // an androidx.legacy Space, not android.widget.Space; another class fails with
             // ClassCastException.
@@ -99,7 +99,7 @@ public final class BottomTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.right_space;
+            id = R.id.right_space;
             Space rightSpace = ViewBindings.findChildViewById(rootView, id);
             if (rightSpace == null) {
                 break missingId;

@@ -111,19 +111,19 @@ public final class CalendarWidgetBinding2 implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.calendar_container;
+            id = R.id.calendar_container;
             LinearLayout calendarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (calendarContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_calendar_cover;
+            id = R.id.iv_calendar_cover;
             ImageView ivCalendarCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCalendarCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_empty;
+            id = R.id.ll_empty;
             LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;
@@ -136,49 +136,49 @@ public final class CalendarWidgetBinding2 implements ViewBinding {
 
             // The ids use the spelling "calender" while the fields say Calendar, so search the
             // layout by the id name.
-            id = R.ViewIds.tv_calender_date;
+            id = R.id.tv_calender_date;
             TextView tvCalendarDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_calender_desc;
+            id = R.id.tv_calender_desc;
             TextView tvCalendarDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_calender_lunar;
+            id = R.id.tv_calender_lunar;
             TextView tvCalendarLunar = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarLunar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_calender_month;
+            id = R.id.tv_calender_month;
             TextView tvCalendarMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarMonth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_calender_name;
+            id = R.id.tv_calender_name;
             TextView tvCalendarName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_calender_week;
+            id = R.id.tv_calender_week;
             TextView tvCalendarWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarWeek == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_empty;
+            id = R.id.tv_empty;
             TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_line_calender;
+            id = R.id.view_line_calender;
             ImageView viewLineCalendar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewLineCalendar == null) {
                 break missingId;

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.radio.R;
-import com.solrino.radio.R.ViewIds;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
 /**
@@ -86,38 +85,38 @@ public final class CategoryActivityBinding implements f0.b_2 {
     // Six lookups run in field order. The first absent id ends the block and is the only one
     // reported.
     missingId: {
-      id = ViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = (ImageView) f0.c_2.a(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.line;
+      id = R.id.line;
       // This lookup is uncast, so a view of any type carrying this id is accepted.
       View divider = f0.c_2.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       KilaTabLayout tabLayout = (KilaTabLayout) f0.c_2.a(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = (TitleBar) f0.c_2.a(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_recommend;
+      id = R.id.tv_recommend;
       TextView tvRecommend = (TextView) f0.c_2.a(rootView, id);
       if (tvRecommend == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = (ViewPager) f0.c_2.a(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class CategoryItemBinding implements ViewBinding {
     // Updated before each lookup so the thrown message names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ShapeableImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record;
+      id = R.id.iv_record;
       ImageView record = ViewBindings.findChildViewById(rootView, id);
       if (record == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_symbol;
+      id = R.id.iv_symbol;
       ShapeableImageView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cv;
+      id = R.id.tv_cv;
       TextView cv = ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_studio;
+      id = R.id.tv_studio;
       TextView studio = ViewBindings.findChildViewById(rootView, id);
       if (studio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -113,55 +113,55 @@ public final class ClaimRecordBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.cl_title;
+      id = R.id.cl_title;
       ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_count_title;
+      id = R.id.tv_send_count_title;
       TextView tvSendCountTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_empty_view;
+      id = R.id.vs_empty_view;
       ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;

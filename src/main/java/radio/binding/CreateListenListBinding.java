@@ -87,31 +87,31 @@ public final class CreateListenListBinding implements ViewBinding {
   public static CreateListenListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.et_input;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_private;
+      id = R.id.tv_private;
       // The result is cast to the declared type, so tv_private must be an AppCompatTextView or a
       // subclass. A plain TextView with this id would throw ClassCastException here.
       AppCompatTextView tvPrivate = ViewBindings.findChildViewById(rootView, id);
@@ -119,7 +119,7 @@ public final class CreateListenListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_size;
+      id = R.id.tv_size;
       TextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;

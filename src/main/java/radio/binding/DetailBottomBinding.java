@@ -67,31 +67,31 @@ public final class DetailBottomBinding implements ViewBinding {
         {
             // Lookups run in field order and stop at the first gap. A layout missing both
             // banner_view and view_pager reports only banner_view.
-            id = R.ViewIds.banner_view;
+            id = R.id.banner_view;
             BannerView bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_layout;
+            id = R.id.tab_layout;
             KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_radio_download;
+            id = R.id.tv_radio_download;
             TextView tvRadioDownload = ViewBindings.findChildViewById(rootView, id);
             if (tvRadioDownload == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_introduce;
+            id = R.id.view_introduce;
             View viewIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (viewIntroduce == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pager;
+            id = R.id.view_pager;
             SpecialViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class DetailTabTextBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and that id's resource name goes into the exception.
     missingId: {
-      id = R.ViewIds.iv_lottery;
+      id = R.id.iv_lottery;
       ImageView ivLottery = ViewBindings.findChildViewById(rootView, id);
       if (ivLottery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_red_dot;
+      id = R.id.iv_red_dot;
       View ivRedDot = ViewBindings.findChildViewById(rootView, id);
       if (ivRedDot == null) {
         break missingId;

@@ -104,25 +104,25 @@ public final class DetailTitlebarBinding implements ViewBinding {
     // Nine ids are looked up in order. A break leaves id on the first one missing, and that name
     // goes into the exception.
     missingId: {
-      id = R.ViewIds.bg_title_bar;
+      id = R.id.bg_title_bar;
       View bgTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (bgTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_radio_buy;
+      id = R.id.iv_radio_buy;
       AppCompatImageView radioBuy = ViewBindings.findChildViewById(rootView, id);
       if (radioBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_download_loading;
+      id = R.id.lottie_download_loading;
       // Each lookup's view must match the declared type. Here the view with this id must be a
       // ProgressBar or a subclass, or the assignment throws ClassCastException.
       ProgressBar downloadLoading = ViewBindings.findChildViewById(rootView, id);
@@ -130,13 +130,13 @@ public final class DetailTitlebarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_download_loading_left;
+      id = R.id.lottie_download_loading_left;
       ProgressBar downloadLoadingLeft = ViewBindings.findChildViewById(rootView, id);
       if (downloadLoadingLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_view_group;
+      id = R.id.right_view_group;
       LinearLayout rightViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (rightViewGroup == null) {
         break missingId;
@@ -146,19 +146,19 @@ public final class DetailTitlebarBinding implements ViewBinding {
       // The cast throws unless the root is a RelativeLayout.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_back;
+      id = R.id.tv_back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bar_bottom_line;
+      id = R.id.v_bar_bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;

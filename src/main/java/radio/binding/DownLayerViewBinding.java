@@ -113,19 +113,19 @@ public final class DownLayerViewBinding implements ViewBinding {
     int id;
     missingId: {
       // finishView is found under the id fl_finish_view, which differs from its field name.
-      id = R.ViewIds.fl_finish_view;
+      id = R.id.fl_finish_view;
       FrameLayout finishView = ViewBindings.findChildViewById(rootView, id);
       if (finishView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_look_down;
+      id = R.id.fl_look_down;
       FrameLayout flLookDown = ViewBindings.findChildViewById(rootView, id);
       if (flLookDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_sign;
+      id = R.id.icon_sign;
       AppCompatTextView iconSign = ViewBindings.findChildViewById(rootView, id);
       if (iconSign == null) {
         break missingId;
@@ -135,37 +135,37 @@ public final class DownLayerViewBinding implements ViewBinding {
       // than the missing-view error.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       RecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_all;
+      id = R.id.tv_select_all;
       TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wait_to_deletes;
+      id = R.id.tv_wait_to_deletes;
       AppCompatTextView tvWaitToDeletes = ViewBindings.findChildViewById(rootView, id);
       if (tvWaitToDeletes == null) {
         break missingId;

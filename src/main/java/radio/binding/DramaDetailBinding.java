@@ -72,7 +72,7 @@ public final class DramaDetailBinding implements b_2 {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.ll_gift_container;
+      id = R.id.ll_gift_container;
       LinearLayout giftContainer = (LinearLayout) c_2.a(rootView, id);
       if (giftContainer == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class DramaDetailBinding implements b_2 {
       // another type fails here with ClassCastException before later ids are checked.
       RadioDetialContainer detailContainer = (RadioDetialContainer) rootView;
 
-      id = R.ViewIds.new_fl_big_gift_container;
+      id = R.id.new_fl_big_gift_container;
       FrameLayout bigGiftContainer = (FrameLayout) c_2.a(rootView, id);
       if (bigGiftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_gift_container;
+      id = R.id.rl_gift_container;
       RelativeLayout smallGiftContainer = (RelativeLayout) c_2.a(rootView, id);
       if (smallGiftContainer == null) {
         break missingId;

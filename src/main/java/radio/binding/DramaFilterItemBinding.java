@@ -63,13 +63,13 @@ public final class DramaFilterItemBinding implements ViewBinding {
     // Set before each lookup; after a break it holds the id of the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_filter_item_bg;
+      id = R.id.iv_filter_item_bg;
       ShapeableImageView filterItemBg = ViewBindings.findChildViewById(rootView, id);
       if (filterItemBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter_item;
+      id = R.id.tv_filter_item;
       TextView filterItem = ViewBindings.findChildViewById(rootView, id);
       if (filterItem == null) {
         break missingId;

@@ -100,56 +100,56 @@ public final class DramaScheduleBinding implements b_2 {
     // A null from any lookup breaks to the throw below and skips the remaining lookups. The return
     // is the only normal exit.
     missingId: {
-      id = R.ViewIds.banner_view;
+      id = R.id.banner_view;
       BannerView banner = (BannerView) c_2.a(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_desc;
+      id = R.id.btn_desc;
       ImageView descButton = (ImageView) c_2.a(rootView, id);
       if (descButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout container = (ConstraintLayout) c_2.a(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView selectIcon = (ImageView) c_2.a(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tabLayout = (TabLayout) c_2.a(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlebar;
+      id = R.id.titlebar;
       TitleBar titleBar = (TitleBar) c_2.a(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select;
+      id = R.id.tv_select;
       TextView selectText = (TextView) c_2.a(rootView, id);
       if (selectText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       // Kept as a plain View, so any view type under this id is accepted without a cast.
       View viewLine = c_2.a(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = (ViewPager) c_2.a(rootView, id);
       if (viewpager == null) {
         break missingId;

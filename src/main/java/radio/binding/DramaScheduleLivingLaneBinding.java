@@ -96,50 +96,50 @@ public final class DramaScheduleLivingLaneBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. With several ids missing, only
         // rv_living_lane or the earliest one after it is named.
         missingId: {
-            id = R.ViewIds.rv_living_lane;
+            id = R.id.rv_living_lane;
             RecyclerView rvLivingLane = ViewBindings.findChildViewById(rootView, id);
             if (rvLivingLane == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space_10;
+            id = R.id.space_10;
             Space space10 = ViewBindings.findChildViewById(rootView, id);
             if (space10 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space_8;
+            id = R.id.space_8;
             Space space8 = ViewBindings.findChildViewById(rootView, id);
             if (space8 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_more;
+            id = R.id.tv_more;
             TextView tvMore = ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_dot;
+            id = R.id.view_dot;
             // Dot and line views are typed as plain View, so any view class with these ids binds.
             View viewDot = ViewBindings.findChildViewById(rootView, id);
             if (viewDot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_line;
+            id = R.id.view_line;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_title_line;
+            id = R.id.view_title_line;
             View viewTitleLine = ViewBindings.findChildViewById(rootView, id);
             if (viewTitleLine == null) {
                 break missingId;

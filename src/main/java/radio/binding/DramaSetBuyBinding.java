@@ -142,104 +142,104 @@ public final class DramaSetBuyBinding implements ViewBinding {
     // Any null lookup breaks out of this block to the throw below; reaching the return means every
     // view was found.
     missingId: {
-      id = R.ViewIds.bg_auto_buy_set;
+      id = R.id.bg_auto_buy_set;
       AppCompatImageView bgAutoBuySet = ViewBindings.findChildViewById(rootView, id);
       if (bgAutoBuySet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_vip;
+      id = R.id.group_vip;
       Group groupVip = ViewBindings.findChildViewById(rootView, id);
       if (groupVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_auto_buy_switch;
+      id = R.id.iv_auto_buy_switch;
       AppCompatImageView autoBuySwitch = ViewBindings.findChildViewById(rootView, id);
       if (autoBuySwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_set_buy;
+      id = R.id.iv_cover_set_buy;
       ShapeableImageView coverSetBuy = ViewBindings.findChildViewById(rootView, id);
       if (coverSetBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_title_set_buy;
+      id = R.id.line_title_set_buy;
       View lineTitleSetBuy = ViewBindings.findChildViewById(rootView, id);
       if (lineTitleSetBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_set_buy;
+      id = R.id.rv_set_buy;
       RecyclerView setBuyList = ViewBindings.findChildViewById(rootView, id);
       if (setBuyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance_buy_set;
+      id = R.id.tv_balance_buy_set;
       AppCompatTextView balanceBuySet = ViewBindings.findChildViewById(rootView, id);
       if (balanceBuySet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy_set;
+      id = R.id.tv_buy_set;
       AppCompatTextView buySet = ViewBindings.findChildViewById(rootView, id);
       if (buySet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy_tips;
+      id = R.id.tv_buy_tips;
       AppCompatTextView buyTips = ViewBindings.findChildViewById(rootView, id);
       if (buyTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_set_buy;
+      id = R.id.tv_name_set_buy;
       AppCompatTextView nameSetBuy = ViewBindings.findChildViewById(rootView, id);
       if (nameSetBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_vip_set_buy;
+      id = R.id.tv_open_vip_set_buy;
       AppCompatTextView openVipSetBuy = ViewBindings.findChildViewById(rootView, id);
       if (openVipSetBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_flag_set_buy;
+      id = R.id.tv_start_flag_set_buy;
       AppCompatTextView startFlagSetBuy = ViewBindings.findChildViewById(rootView, id);
       if (startFlagSetBuy == null) {
         break missingId;
       }
 
       // The field subtitleSetBuy is bound to the view with this id; the id and field names differ.
-      id = R.ViewIds.tv_subtitle_suto_buy_set;
+      id = R.id.tv_subtitle_suto_buy_set;
       AppCompatTextView subtitleSetBuy = ViewBindings.findChildViewById(rootView, id);
       if (subtitleSetBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_set_buy;
+      id = R.id.tv_tips_set_buy;
       AppCompatTextView tipsSetBuy = ViewBindings.findChildViewById(rootView, id);
       if (tipsSetBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_auto_buy_set;
+      id = R.id.tv_title_auto_buy_set;
       AppCompatTextView titleAutoBuySet = ViewBindings.findChildViewById(rootView, id);
       if (titleAutoBuySet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_set_buy;
+      id = R.id.tv_title_set_buy;
       AppCompatTextView titleSetBuy = ViewBindings.findChildViewById(rootView, id);
       if (titleSetBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_to_vip;
+      id = R.id.view_to_vip;
       View viewToVip = ViewBindings.findChildViewById(rootView, id);
       if (viewToVip == null) {
         break missingId;

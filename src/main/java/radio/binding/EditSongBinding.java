@@ -65,31 +65,31 @@ public final class EditSongBinding implements ViewBinding {
         // a missing required child view throws NullPointerException
         missingId:
         {
-            id = R.ViewIds.bg_edit_song;
+            id = R.id.bg_edit_song;
             UserInfoItemView bgEditSong = ViewBindings.findChildViewById(rootView, id);
             if (bgEditSong == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.description_edit_song;
+            id = R.id.description_edit_song;
             UserInfoItemView descriptionEditSong = ViewBindings.findChildViewById(rootView, id);
             if (descriptionEditSong == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name_edit_song;
+            id = R.id.name_edit_song;
             UserInfoItemView nameEditSong = ViewBindings.findChildViewById(rootView, id);
             if (nameEditSong == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tag_edit_song;
+            id = R.id.tag_edit_song;
             UserInfoItemView tagEditSong = ViewBindings.findChildViewById(rootView, id);
             if (tagEditSong == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titlebar;
+            id = R.id.titlebar;
             TitleBar titlebar = ViewBindings.findChildViewById(rootView, id);
             if (titlebar == null) {
                 break missingId;

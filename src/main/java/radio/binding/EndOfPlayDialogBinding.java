@@ -109,31 +109,31 @@ public final class EndOfPlayDialogBinding implements ViewBinding {
         // Lookups run in declaration order and stop at the first missing id. id keeps that value
         // for the message after the block.
         missingId: {
-            id = R.ViewIds.cl_end_of_play_restart;
+            id = R.id.cl_end_of_play_restart;
             ConstraintLayout restartLayout = ViewBindings.findChildViewById(rootView, id);
             if (restartLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_end_of_play_share;
+            id = R.id.cl_end_of_play_share;
             ConstraintLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
             if (shareLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_end_of_play_fox;
+            id = R.id.iv_end_of_play_fox;
             ImageView foxImage = ViewBindings.findChildViewById(rootView, id);
             if (foxImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_end_of_play_restart;
+            id = R.id.iv_end_of_play_restart;
             ImageView restartImage = ViewBindings.findChildViewById(rootView, id);
             if (restartImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_end_of_play_share;
+            id = R.id.iv_end_of_play_share;
             ImageView shareImage = ViewBindings.findChildViewById(rootView, id);
             if (shareImage == null) {
                 break missingId;
@@ -144,13 +144,13 @@ public final class EndOfPlayDialogBinding implements ViewBinding {
             // later lookups run.
             RelativeLayout endOfPlayRoot = (RelativeLayout) rootView;
 
-            id = R.ViewIds.radio_end_container;
+            id = R.id.radio_end_container;
             ConstraintLayout radioEndLayout = ViewBindings.findChildViewById(rootView, id);
             if (radioEndLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.relevant_recommend_card_end_of_play;
+            id = R.id.relevant_recommend_card_end_of_play;
             // The view under relevant_recommend_card_end_of_play must be a
             // RadioRelevantRecommendCardView, or the lookup's cast throws ClassCastException.
             RadioRelevantRecommendCardView relevantRecommendCard = ViewBindings.findChildViewById(rootView, id);
@@ -158,19 +158,19 @@ public final class EndOfPlayDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_end_of_play_restart;
+            id = R.id.tv_end_of_play_restart;
             TextView restartText = ViewBindings.findChildViewById(rootView, id);
             if (restartText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_end_of_play_share;
+            id = R.id.tv_end_of_play_share;
             TextView shareText = ViewBindings.findChildViewById(rootView, id);
             if (shareText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_end_of_play_title;
+            id = R.id.tv_end_of_play_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

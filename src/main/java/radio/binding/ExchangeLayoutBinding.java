@@ -77,7 +77,7 @@ public final class ExchangeLayoutBinding implements ViewBinding {
         // a missing required child view throws NullPointerException
         missingId:
         {
-            id = R.ViewIds.cl_exchange;
+            id = R.id.cl_exchange;
             // Only rootView's descendants are searched. If an ID occurs more than once, the first
             // match wins.
             ConstraintLayout clExchange = ViewBindings.findChildViewById(rootView, id);
@@ -85,37 +85,37 @@ public final class ExchangeLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_tips;
+            id = R.id.cl_tips;
             ConstraintLayout clTips = ViewBindings.findChildViewById(rootView, id);
             if (clTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_exchange;
+            id = R.id.iv_exchange;
             ImageView ivExchange = ViewBindings.findChildViewById(rootView, id);
             if (ivExchange == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_icon;
+            id = R.id.iv_icon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_exchange;
+            id = R.id.tv_exchange;
             TextView tvExchange = ViewBindings.findChildViewById(rootView, id);
             if (tvExchange == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tips_hint;
+            id = R.id.tv_tips_hint;
             TextView tvTipsHint = ViewBindings.findChildViewById(rootView, id);
             if (tvTipsHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tips_title;
+            id = R.id.tv_tips_title;
             TextView tvTipsTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTipsTitle == null) {
                 break missingId;

@@ -68,19 +68,19 @@ public final class FoxDormEmptyBinding implements ViewBinding {
         int id;
         // The first of the three ids not found under rootView is the one named in the exception.
         missingId: {
-            id = R.ViewIds.empty_icon;
+            id = R.id.empty_icon;
             ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_tv;
+            id = R.id.empty_tv;
             TextView emptyTv = ViewBindings.findChildViewById(rootView, id);
             if (emptyTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_goto_fox_dorm;
+            id = R.id.tv_goto_fox_dorm;
             TextView tvGotoFoxDorm = ViewBindings.findChildViewById(rootView, id);
             if (tvGotoFoxDorm == null) {
                 break missingId;

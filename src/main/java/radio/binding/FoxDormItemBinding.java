@@ -108,7 +108,7 @@ public final class FoxDormItemBinding implements ViewBinding {
     // missing, only the first in this order is reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // Avatar and cover lookups are cast to AvatarImageView and ShapeableImageView. The layout
       // must use those classes or subclasses for these ids, otherwise ClassCastException.
       AvatarImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -116,68 +116,68 @@ public final class FoxDormItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_hot_icon;
+      id = R.id.iv_hot_icon;
       ImageView ivHotIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivHotIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_btn_bottom;
+      id = R.id.iv_more_btn_bottom;
       ImageView ivMoreBtnBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreBtnBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_btn_top;
+      id = R.id.iv_more_btn_top;
       ImageView ivMoreBtnTop = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreBtnTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_play;
+      id = R.id.iv_video_play;
       ImageView ivVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_count;
+      id = R.id.tv_comment_count;
       TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_team_reply_tag;
+      id = R.id.tv_create_team_reply_tag;
       TextView tvCreateTeamReplyTag = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTeamReplyTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // vDivider is typed only as View, so any view with this id passes.
-      id = R.ViewIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

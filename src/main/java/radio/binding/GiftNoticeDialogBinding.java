@@ -106,55 +106,55 @@ public final class GiftNoticeDialogBinding implements ViewBinding {
         // id is updated before each lookup, so after a break it holds the first missing id. The
         // message below reports that single view only.
         missingId: {
-            id = R.ViewIds.iv_background;
+            id = R.id.iv_background;
             ShapeableImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ShapeableImageView closeImage = ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_not_show_again;
+            id = R.id.iv_not_show_again;
             ImageView notShowAgainImage = ViewBindings.findChildViewById(rootView, id);
             if (notShowAgainImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nsv_notice_content;
+            id = R.id.nsv_notice_content;
             NestedScrollView noticeContentScroll = ViewBindings.findChildViewById(rootView, id);
             if (noticeContentScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space_view;
+            id = R.id.space_view;
             Space spaceView = ViewBindings.findChildViewById(rootView, id);
             if (spaceView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_confirm_buy;
+            id = R.id.tv_confirm_buy;
             TextView confirmBuyText = ViewBindings.findChildViewById(rootView, id);
             if (confirmBuyText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_not_show_again;
+            id = R.id.tv_not_show_again;
             TextView notShowAgainText = ViewBindings.findChildViewById(rootView, id);
             if (notShowAgainText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_notice_content;
+            id = R.id.tv_notice_content;
             TextView noticeContentText = ViewBindings.findChildViewById(rootView, id);
             if (noticeContentText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

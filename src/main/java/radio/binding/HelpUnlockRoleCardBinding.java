@@ -78,13 +78,13 @@ public final class HelpUnlockRoleCardBinding implements ViewBinding {
   public static HelpUnlockRoleCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fl_header_container;
+      id = R.id.fl_header_container;
       RelativeLayout flHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (flHeaderContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_header;
+      id = R.id.iv_header;
       // The view with this id must be an RCImageView or a subclass, otherwise the assignment
       // throws ClassCastException.
       RCImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
@@ -92,13 +92,13 @@ public final class HelpUnlockRoleCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ranking_crown;
+      id = R.id.iv_ranking_crown;
       ImageView ivRankingCrown = ViewBindings.findChildViewById(rootView, id);
       if (ivRankingCrown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class HelpUnlockRoleCardBinding implements ViewBinding {
 
       // vHeadPicBorder is typed only as View, so any view type carrying this id satisfies the
       // lookup.
-      id = R.ViewIds.v_head_pic_border;
+      id = R.id.v_head_pic_border;
       View vHeadPicBorder = ViewBindings.findChildViewById(rootView, id);
       if (vHeadPicBorder == null) {
         break missingId;

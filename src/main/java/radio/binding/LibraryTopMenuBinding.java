@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.radio.R;
-import com.solrino.radio.R.ViewIds;
 
 /**
  * Holds the four menu TextViews of radio_layout_library_top_menu under a ConstraintLayout root.
@@ -72,25 +71,25 @@ public final class LibraryTopMenuBinding implements f0.b_2 {
     int id;
     // The four lookups run in field order and stop at the first null, which is the id reported.
     missingId: {
-      id = ViewIds.my_download;
+      id = R.id.my_download;
       TextView myDownload = (TextView) f0.c_2.a(rootView, id);
       if (myDownload == null) {
         break missingId;
       }
 
-      id = ViewIds.my_purchase;
+      id = R.id.my_purchase;
       TextView myPurchase = (TextView) f0.c_2.a(rootView, id);
       if (myPurchase == null) {
         break missingId;
       }
 
-      id = ViewIds.my_time_table;
+      id = R.id.my_time_table;
       TextView myTimeTable = (TextView) f0.c_2.a(rootView, id);
       if (myTimeTable == null) {
         break missingId;
       }
 
-      id = ViewIds.my_watch_history;
+      id = R.id.my_watch_history;
       TextView myWatchHistory = (TextView) f0.c_2.a(rootView, id);
       if (myWatchHistory == null) {
         break missingId;

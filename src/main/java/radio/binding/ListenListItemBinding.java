@@ -69,31 +69,31 @@ public final class ListenListItemBinding implements ViewBinding {
         // a missing required child view throws NullPointerException
         missingId:
         {
-            id = R.ViewIds.iv_cover;
+            id = R.id.iv_cover;
             ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_drag;
+            id = R.id.iv_drag;
             AppCompatImageView ivDrag = ViewBindings.findChildViewById(rootView, id);
             if (ivDrag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_lock;
+            id = R.id.iv_lock;
             ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
             if (ivLock == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_select;
+            id = R.id.iv_select;
             ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -98,49 +98,49 @@ public final class ListeningStatisticsWidgetBinding implements b_2 {
     // Any null lookup breaks to the throw below. The return is the only normal exit, so a binding
     // never holds a null view.
     missingId: {
-      id = R.ViewIds.iv_app_icon;
+      id = R.id.iv_app_icon;
       ImageView appIcon = (ImageView) c_2.a(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView cover = (ImageView) c_2.a(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout emptyLayout = (LinearLayout) c_2.a(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_listening_statistics;
+      id = R.id.rl_listening_statistics;
       RelativeLayout listeningStatisticsLayout = (RelativeLayout) c_2.a(rootView, id);
       if (listeningStatisticsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView emptyText = (TextView) c_2.a(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_listening_duration;
+      id = R.id.tv_listening_duration;
       TextView listeningDurationText = (TextView) c_2.a(rootView, id);
       if (listeningDurationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_listening_num;
+      id = R.id.tv_listening_num;
       TextView listeningNumText = (TextView) c_2.a(rootView, id);
       if (listeningNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = (TextView) c_2.a(rootView, id);
       if (titleText == null) {
         break missingId;

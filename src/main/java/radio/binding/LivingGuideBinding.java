@@ -90,31 +90,31 @@ public final class LivingGuideBinding implements ViewBinding {
             // runs before any lookup, so a root of another type throws ClassCastException even if
             // children are also missing.
             ConstraintLayout container = (ConstraintLayout) rootView;
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_cover;
+            id = R.id.iv_cover;
             RCImageView ivCover = (RCImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_living_status;
+            id = R.id.iv_living_status;
             ImageView ivLivingStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLivingStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_living_name;
+            id = R.id.tv_living_name;
             TextView tvLivingName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLivingName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_living_writer;
+            id = R.id.tv_living_writer;
             TextView tvLivingWriter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLivingWriter == null) {
                 break missingId;

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solrino.radio.R;
-import com.solrino.radio.R.ViewIds;
 import com.solrino.ui.viewpager.CustomViewPager;
 
 /**
@@ -69,7 +68,7 @@ public final class LoopViewBinding implements f0.b_2 {
     // ll_indicator is checked before viewPager, so if both are absent the message names
     // ll_indicator.
     missingId: {
-      id = ViewIds.ll_indicator;
+      id = R.id.ll_indicator;
       LinearLayout llIndicator = (LinearLayout) f0.c_2.a(rootView, id);
       if (llIndicator == null) {
         break missingId;
@@ -78,7 +77,7 @@ public final class LoopViewBinding implements f0.b_2 {
       // This is the root itself rather than a lookup, so it cannot be reported as missing.
       FrameLayout contentFrame = (FrameLayout) rootView;
 
-      id = ViewIds.viewPager;
+      id = R.id.viewPager;
       CustomViewPager viewPager = (CustomViewPager) f0.c_2.a(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -96,25 +96,25 @@ public final class MusicCollectBinding implements b_2 {
     // Lookups stop at the first null and jump to the throw. Reaching the return means all seven
     // children were found.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = (AppBarLayout) c_2.a(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_view;
+      id = R.id.iv_play_view;
       CommonPlayView ivPlayView = (CommonPlayView) c_2.a(rootView, id);
       if (ivPlayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_play_all;
+      id = R.id.ll_play_all;
       LinearLayout llPlayAll = (LinearLayout) c_2.a(rootView, id);
       if (llPlayAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_music_list;
+      id = R.id.rv_music_list;
       UxinRecyclerView rvMusicList = (UxinRecyclerView) c_2.a(rootView, id);
       if (rvMusicList == null) {
         break missingId;
@@ -122,19 +122,19 @@ public final class MusicCollectBinding implements b_2 {
 
       // The footer and header are kept as plain View, so any view type under these ids is
       // accepted.
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = c_2.a(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = c_2.a(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       CoordinatorLayout swipeTarget = (CoordinatorLayout) c_2.a(rootView, id);
       if (swipeTarget == null) {
         break missingId;

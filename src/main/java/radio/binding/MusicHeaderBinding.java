@@ -56,19 +56,19 @@ public final class MusicHeaderBinding implements ViewBinding {
         // a missing required child view throws NullPointerException
         missingId:
         {
-            id = R.ViewIds.banner_view;
+            id = R.id.banner_view;
             BannerView bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_view_stub;
+            id = R.id.empty_view_stub;
             ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
             if (emptyViewStub == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.music_live_view;
+            id = R.id.music_live_view;
             MusicLiveHorizontalView musicLiveView = ViewBindings.findChildViewById(rootView, id);
             if (musicLiveView == null) {
                 break missingId;

@@ -63,19 +63,19 @@ public final class MusicVerticalColumnBinding implements ViewBinding {
     public static MusicVerticalColumnBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.music_single_view1;
+            id = R.id.music_single_view1;
             MusicVerticalSingleView musicView1 = ViewBindings.findChildViewById(rootView, id);
             if (musicView1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.music_single_view2;
+            id = R.id.music_single_view2;
             MusicVerticalSingleView musicView2 = ViewBindings.findChildViewById(rootView, id);
             if (musicView2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.music_single_view3;
+            id = R.id.music_single_view3;
             MusicVerticalSingleView musicView3 = ViewBindings.findChildViewById(rootView, id);
             if (musicView3 == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class OpenWeekVipBinding implements b_2 {
     int id;
     // Both images are required. A null lookup skips straight to the throw below.
     missingId: {
-      id = R.ViewIds.iv_close_week_vip;
+      id = R.id.iv_close_week_vip;
       AppCompatImageView closeWeekVipIcon = (AppCompatImageView) c_2.a(rootView, id);
       if (closeWeekVipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_week_vip;
+      id = R.id.iv_cover_week_vip;
       AppCompatImageView coverWeekVipImage = (AppCompatImageView) c_2.a(rootView, id);
       if (coverWeekVipImage == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class PlayBottomBinding implements ViewBinding {
   public static PlayBottomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_background_image;
+      id = R.id.iv_background_image;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
@@ -85,19 +85,19 @@ public final class PlayBottomBinding implements ViewBinding {
       // findChildViewById skips the root, so it cannot be looked up by id.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_black_mask;
+      id = R.id.v_black_mask;
       View blackMask = ViewBindings.findChildViewById(rootView, id);
       if (blackMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
-import com.solrino.radio.R.ViewIds;
 import com.solrino.radio.recommendv2.view.RadioQuickPlayView;
 
 /**
@@ -86,13 +85,13 @@ public final class PodcastSetItemBinding implements f0.b_2 {
     // Lookups run in field order. The first null result stops binding, so only that id is named in
     // the exception.
     missingId: {
-      id = ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_symbol;
+      id = R.id.iv_symbol;
       ShapeableImageView ivSymbol = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (ivSymbol == null) {
         break missingId;
@@ -102,19 +101,19 @@ public final class PodcastSetItemBinding implements f0.b_2 {
       // with ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.quick_play_view;
+      id = R.id.quick_play_view;
       RadioQuickPlayView quickPlayView = (RadioQuickPlayView) f0.c_2.a(rootView, id);
       if (quickPlayView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_set_name;
+      id = R.id.tv_set_name;
       TextView tvSetName = (TextView) f0.c_2.a(rootView, id);
       if (tvSetName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) f0.c_2.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
-import com.solrino.radio.R.ViewIds;
 import com.solrino.radio.recommendv2.view.RadioQuickPlayView;
 
 /**
@@ -71,31 +70,31 @@ public final class PodcastSetViewBinding implements f0.b_2 {
     int id;
     // Five lookups run in field order. The first null stops binding, and only that id is reported.
     missingId: {
-      id = ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_play;
+      id = R.id.iv_play;
       RadioQuickPlayView ivPlay = (RadioQuickPlayView) f0.c_2.a(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_sign;
+      id = R.id.iv_sign;
       ShapeableImageView ivSign = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (ivSign == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = (TextView) f0.c_2.a(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) f0.c_2.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

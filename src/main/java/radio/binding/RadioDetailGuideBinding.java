@@ -68,13 +68,13 @@ public final class RadioDetailGuideBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.iv_pull_down_arrow;
+            id = R.id.iv_pull_down_arrow;
             AppCompatImageView ivPullDownArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPullDownArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pull_down_tips;
+            id = R.id.tv_pull_down_tips;
             TextView tvPullDownTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPullDownTips == null) {
                 break missingId;

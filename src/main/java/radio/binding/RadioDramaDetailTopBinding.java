@@ -199,7 +199,7 @@ public final class RadioDramaDetailTopBinding implements ViewBinding {
 		// view that was not found. Lookups run in field order, and that order decides which ID is
 		// reported when several are missing.
 		missingId: {
-			id = R.ViewIds.cl_collection_btn;
+			id = R.id.cl_collection_btn;
 			// findChildViewById searches below rootView, never rootView itself. The result is cast
 			// to the declared type, so a layout view of another class throws ClassCastException
 			// instead of leaving the block.
@@ -208,115 +208,115 @@ public final class RadioDramaDetailTopBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.feed_view;
+			id = R.id.feed_view;
 			RadioDramaFeedView feedView = ViewBindings.findChildViewById(rootView, id);
 			if (feedView == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.fl_live_entry_avatar_ripple;
+			id = R.id.fl_live_entry_avatar_ripple;
 			FrameLayout liveEntryAvatarRipple = ViewBindings.findChildViewById(rootView, id);
 			if (liveEntryAvatarRipple == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.fl_live_entry_view;
+			id = R.id.fl_live_entry_view;
 			FrameLayout liveEntryView = ViewBindings.findChildViewById(rootView, id);
 			if (liveEntryView == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.fl_play;
+			id = R.id.fl_play;
 			FrameLayout playLayout = ViewBindings.findChildViewById(rootView, id);
 			if (playLayout == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.guide_line;
+			id = R.id.guide_line;
 			Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
 			if (guideLine == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_play;
+			id = R.id.iv_play;
 			ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
 			if (playIcon == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.living_list_view;
+			id = R.id.living_list_view;
 			RadioDramaLivingListView livingListView = ViewBindings.findChildViewById(rootView, id);
 			if (livingListView == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_play_btn;
+			id = R.id.ll_play_btn;
 			LinearLayout playBtnLayout = ViewBindings.findChildViewById(rootView, id);
 			if (playBtnLayout == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_tags;
+			id = R.id.ll_tags;
 			LinearLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
 			if (tagsLayout == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.radio_exchange_view;
+			id = R.id.radio_exchange_view;
 			RadioExchangeView exchangeView = ViewBindings.findChildViewById(rootView, id);
 			if (exchangeView == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.relevant_recommend_card;
+			id = R.id.relevant_recommend_card;
 			RadioRelevantRecommendCardView relevantRecommendCard = ViewBindings.findChildViewById(rootView, id);
 			if (relevantRecommendCard == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.role_help_card;
+			id = R.id.role_help_card;
 			RadioDramaHelpCardView roleHelpCard = ViewBindings.findChildViewById(rootView, id);
 			if (roleHelpCard == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.role_list_view;
+			id = R.id.role_list_view;
 			RadioDramaRoleView roleListView = ViewBindings.findChildViewById(rootView, id);
 			if (roleListView == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rv_detail_rank;
+			id = R.id.rv_detail_rank;
 			RecyclerView detailRankRecycler = ViewBindings.findChildViewById(rootView, id);
 			if (detailRankRecycler == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rv_numbers;
+			id = R.id.rv_numbers;
 			RecyclerView numbersRecycler = ViewBindings.findChildViewById(rootView, id);
 			if (numbersRecycler == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.sc_list_view;
+			id = R.id.sc_list_view;
 			RadioDramaScListView scListView = ViewBindings.findChildViewById(rootView, id);
 			if (scListView == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_collection_btn;
+			id = R.id.tv_collection_btn;
 			TextView collectionBtnText = ViewBindings.findChildViewById(rootView, id);
 			if (collectionBtnText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_play;
+			id = R.id.tv_play;
 			TextView playText = ViewBindings.findChildViewById(rootView, id);
 			if (playText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_title;
+			id = R.id.tv_title;
 			ElipsisIconTextView titleText = ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
@@ -324,31 +324,31 @@ public final class RadioDramaDetailTopBinding implements ViewBinding {
 
 			// The field name does not follow this ID. The lookup matches the layout ID, so
 			// renaming the field leaves the ID unchanged.
-			id = R.ViewIds.uv_collection_btn;
+			id = R.id.uv_collection_btn;
 			StickDramaView stickDramaView = ViewBindings.findChildViewById(rootView, id);
 			if (stickDramaView == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.v_place_holder;
+			id = R.id.v_place_holder;
 			Space placeHolderSpace = ViewBindings.findChildViewById(rootView, id);
 			if (placeHolderSpace == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.view_attention_main;
+			id = R.id.view_attention_main;
 			RadioMainPerformView attentionMainView = ViewBindings.findChildViewById(rootView, id);
 			if (attentionMainView == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.view_bg_radio_detial;
+			id = R.id.view_bg_radio_detial;
 			View bgRadioDetailView = ViewBindings.findChildViewById(rootView, id);
 			if (bgRadioDetailView == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.view_introduce;
+			id = R.id.view_introduce;
 			RadioDetailDescriptionView introduceView = ViewBindings.findChildViewById(rootView, id);
 			if (introduceView == null) {
 				break missingId;

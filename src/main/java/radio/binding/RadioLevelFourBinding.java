@@ -288,7 +288,7 @@ public final class RadioLevelFourBinding implements ViewBinding {
         // view that was not found. The code after the block relies on that to build the error
         // message.
         missingId: {
-            id = R.ViewIds.auto_buy_toast;
+            id = R.id.auto_buy_toast;
             // findChildViewById searches the children of rootView and their subtrees, never
             // rootView itself. The result is cast to the declared type, so a view with the right
             // ID but another class fails with ClassCastException rather than the missing-view
@@ -298,181 +298,181 @@ public final class RadioLevelFourBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_like;
+            id = R.id.cl_like;
             ConstraintLayout clLike = ViewBindings.findChildViewById(rootView, id);
             if (clLike == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_play_operate_bar;
+            id = R.id.cl_play_operate_bar;
             ConstraintLayout clPlayOperateBar = ViewBindings.findChildViewById(rootView, id);
             if (clPlayOperateBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_portrait_area;
+            id = R.id.cl_portrait_area;
             ConstraintLayout clPortraitArea = ViewBindings.findChildViewById(rootView, id);
             if (clPortraitArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_seek_bar;
+            id = R.id.cl_seek_bar;
             ConstraintLayout clSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (clSeekBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_big_gift_container;
+            id = R.id.fl_big_gift_container;
             FrameLayout flBigGiftContainer = ViewBindings.findChildViewById(rootView, id);
             if (flBigGiftContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_comment;
+            id = R.id.fl_comment;
             FrameLayout flComment = ViewBindings.findChildViewById(rootView, id);
             if (flComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_tips_anim_group;
+            id = R.id.fl_tips_anim_group;
             FrameLayout flTipsAnimGroup = ViewBindings.findChildViewById(rootView, id);
             if (flTipsAnimGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_pic;
+            id = R.id.gift_pic;
             ImageView giftPic = ViewBindings.findChildViewById(rootView, id);
             if (giftPic == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_pic_star;
+            id = R.id.gift_pic_star;
             ImageView giftPicStar = ViewBindings.findChildViewById(rootView, id);
             if (giftPicStar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close_radio_rov_view;
+            id = R.id.iv_close_radio_rov_view;
             ImageView ivCloseRadioRovView = ViewBindings.findChildViewById(rootView, id);
             if (ivCloseRadioRovView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_comment;
+            id = R.id.iv_comment;
             ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
             if (ivComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_download;
+            id = R.id.iv_download;
             ImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
             if (ivDownload == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_forward;
+            id = R.id.iv_forward;
             ImageView ivForward = ViewBindings.findChildViewById(rootView, id);
             if (ivForward == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_gift;
+            id = R.id.iv_gift;
             ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
             if (ivGift == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_more;
+            id = R.id.iv_more;
             ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_next;
+            id = R.id.iv_next;
             ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
             if (ivNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_play;
+            id = R.id.iv_play;
             PlayImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_play_mode;
+            id = R.id.iv_play_mode;
             ImageView ivPlayMode = ViewBindings.findChildViewById(rootView, id);
             if (ivPlayMode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_previous;
+            id = R.id.iv_previous;
             ImageView ivPrevious = ViewBindings.findChildViewById(rootView, id);
             if (ivPrevious == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_rewind;
+            id = R.id.iv_rewind;
             ImageView ivRewind = ViewBindings.findChildViewById(rootView, id);
             if (ivRewind == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_setting;
+            id = R.id.iv_setting;
             ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
             if (ivSetting == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_control_view;
+            id = R.id.ll_control_view;
             ConstraintLayout llControlView = ViewBindings.findChildViewById(rootView, id);
             if (llControlView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_gift_container;
+            id = R.id.ll_gift_container;
             LinearLayout llGiftContainer = ViewBindings.findChildViewById(rootView, id);
             if (llGiftContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pop_recover_tips;
+            id = R.id.pop_recover_tips;
             RadioRecoverTipsPop popRecoverTips = ViewBindings.findChildViewById(rootView, id);
             if (popRecoverTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radio_center_space;
+            id = R.id.radio_center_space;
             View radioCenterSpace = ViewBindings.findChildViewById(rootView, id);
             if (radioCenterSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radio_living_container;
+            id = R.id.radio_living_container;
             FrameLayout radioLivingContainer = ViewBindings.findChildViewById(rootView, id);
             if (radioLivingContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radio_living_guide;
+            id = R.id.radio_living_guide;
             ViewStub radioLivingGuide = ViewBindings.findChildViewById(rootView, id);
             if (radioLivingGuide == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radio_rov_container;
+            id = R.id.radio_rov_container;
             ConstraintLayout radioRovContainer = ViewBindings.findChildViewById(rootView, id);
             if (radioRovContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radio_rov_view;
+            id = R.id.radio_rov_view;
             RadioRoomOperationView radioRovView = ViewBindings.findChildViewById(rootView, id);
             if (radioRovView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radio_switch_screen;
+            id = R.id.radio_switch_screen;
             ImageView radioSwitchScreen = ViewBindings.findChildViewById(rootView, id);
             if (radioSwitchScreen == null) {
                 break missingId;
@@ -483,55 +483,55 @@ public final class RadioLevelFourBinding implements ViewBinding {
             // ClassCastException here, before the lookups that follow are reached.
             RelativeLayout radioRoot = (RelativeLayout) rootView;
 
-            id = R.ViewIds.rl_seek_bar;
+            id = R.id.rl_seek_bar;
             RelativeLayout rlSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (rlSeekBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seekBar;
+            id = R.id.seekBar;
             ZoomSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stick_drama_guide_pop;
+            id = R.id.stick_drama_guide_pop;
             StickDramaGuidePop stickDramaGuidePop = ViewBindings.findChildViewById(rootView, id);
             if (stickDramaGuidePop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_comment_num;
+            id = R.id.tv_comment_num;
             TextView tvCommentNum = ViewBindings.findChildViewById(rootView, id);
             if (tvCommentNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_current_play_time;
+            id = R.id.tv_current_play_time;
             TextView tvCurrentPlayTime = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentPlayTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_play_speed;
+            id = R.id.tv_play_speed;
             TextView tvPlaySpeed = ViewBindings.findChildViewById(rootView, id);
             if (tvPlaySpeed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_total_time;
+            id = R.id.tv_total_time;
             TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ub_switch_danmu;
+            id = R.id.ub_switch_danmu;
             UxDanmaButton ubSwitchDanmu = ViewBindings.findChildViewById(rootView, id);
             if (ubSwitchDanmu == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.uv_like;
+            id = R.id.uv_like;
             StickDramaView uvLike = ViewBindings.findChildViewById(rootView, id);
             if (uvLike == null) {
                 break missingId;
@@ -539,13 +539,13 @@ public final class RadioLevelFourBinding implements ViewBinding {
 
             // bind() expects this stub still in place. On a tree where it was already inflated,
             // the lookup fails here with the missing-view error or a class cast.
-            id = R.ViewIds.view_stub_landscape_area;
+            id = R.id.view_stub_landscape_area;
             ViewStub viewStubLandscapeArea = ViewBindings.findChildViewById(rootView, id);
             if (viewStubLandscapeArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_stub_renewal_vip;
+            id = R.id.view_stub_renewal_vip;
             ViewStub viewStubRenewalVip = ViewBindings.findChildViewById(rootView, id);
             if (viewStubRenewalVip == null) {
                 break missingId;

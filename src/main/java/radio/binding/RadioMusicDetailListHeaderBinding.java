@@ -81,37 +81,37 @@ public final class RadioMusicDetailListHeaderBinding implements ViewBinding {
 	public static RadioMusicDetailListHeaderBinding bind(@NonNull View rootView) {
 		int id;
 		missingId: {
-			id = R.ViewIds.iv_down_load;
+			id = R.id.iv_down_load;
 			AppCompatImageView downloadIcon = ViewBindings.findChildViewById(rootView, id);
 			if (downloadIcon == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_management;
+			id = R.id.iv_management;
 			AppCompatImageView managementIcon = ViewBindings.findChildViewById(rootView, id);
 			if (managementIcon == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_play_all;
+			id = R.id.iv_play_all;
 			AppCompatImageView playAllIcon = ViewBindings.findChildViewById(rootView, id);
 			if (playAllIcon == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_play_all;
+			id = R.id.tv_play_all;
 			AppCompatTextView playAllText = ViewBindings.findChildViewById(rootView, id);
 			if (playAllText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_total_count;
+			id = R.id.tv_total_count;
 			AppCompatTextView totalCountText = ViewBindings.findChildViewById(rootView, id);
 			if (totalCountText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.view_stub_sort_tips;
+			id = R.id.view_stub_sort_tips;
 			// The stub is looked up like any other child, so bind must run before the stub is
 			// inflated. ViewStub.inflate removes the stub from the hierarchy, so a later bind
 			// would leave the block at this check. After inflation, the field still refers to the

@@ -103,7 +103,7 @@ public final class RadioReportDanmakuBinding implements ViewBinding {
 	public static RadioReportDanmakuBinding bind(@NonNull View rootView) {
 		int id;
 		missingId: {
-			id = R.ViewIds.iv_shielding;
+			id = R.id.iv_shielding;
 			ImageView shieldingIcon = ViewBindings.findChildViewById(rootView, id);
 			if (shieldingIcon == null) {
 				break missingId;
@@ -115,49 +115,49 @@ public final class RadioReportDanmakuBinding implements ViewBinding {
 			// ClassCastException here.
 			ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-			id = R.ViewIds.rv_report;
+			id = R.id.rv_report;
 			RecyclerView reportRecycler = ViewBindings.findChildViewById(rootView, id);
 			if (reportRecycler == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_cancel;
+			id = R.id.tv_cancel;
 			TextView cancelText = ViewBindings.findChildViewById(rootView, id);
 			if (cancelText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_danmaku;
+			id = R.id.tv_danmaku;
 			TextView danmakuText = ViewBindings.findChildViewById(rootView, id);
 			if (danmakuText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_input;
+			id = R.id.tv_input;
 			TextView inputText = ViewBindings.findChildViewById(rootView, id);
 			if (inputText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_report_email;
+			id = R.id.tv_report_email;
 			TextView reportEmailText = ViewBindings.findChildViewById(rootView, id);
 			if (reportEmailText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_report_phone;
+			id = R.id.tv_report_phone;
 			TextView reportPhoneText = ViewBindings.findChildViewById(rootView, id);
 			if (reportPhoneText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_shielding;
+			id = R.id.tv_shielding;
 			TextView shieldingText = ViewBindings.findChildViewById(rootView, id);
 			if (shieldingText == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_submit;
+			id = R.id.tv_submit;
 			TextView submitText = ViewBindings.findChildViewById(rootView, id);
 			if (submitText == null) {
 				break missingId;
@@ -165,7 +165,7 @@ public final class RadioReportDanmakuBinding implements ViewBinding {
 
 			// The drama detail layout also uses tv_title. Lookups are scoped to rootView, so only
 			// this layout's view is bound.
-			id = R.ViewIds.tv_title;
+			id = R.id.tv_title;
 			TextView titleText = ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;

@@ -110,37 +110,37 @@ public final class RadioSettingPopBinding implements ViewBinding {
         int id;
         // id is set before each lookup, so a break leaves it on the view that was not found.
         missingId: {
-            id = R.ViewIds.iv_danmaku_switch;
+            id = R.id.iv_danmaku_switch;
             ImageView ivDanmakuSwitch = ViewBindings.findChildViewById(rootView, id);
             if (ivDanmakuSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_gift_switch;
+            id = R.id.iv_gift_switch;
             ImageView ivGiftSwitch = ViewBindings.findChildViewById(rootView, id);
             if (ivGiftSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_media_switch;
+            id = R.id.iv_media_switch;
             ImageView ivMediaSwitch = ViewBindings.findChildViewById(rootView, id);
             if (ivMediaSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_danmaku;
+            id = R.id.ll_danmaku;
             LinearLayout llDanmaku = ViewBindings.findChildViewById(rootView, id);
             if (llDanmaku == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_gift;
+            id = R.id.ll_gift;
             LinearLayout llGift = ViewBindings.findChildViewById(rootView, id);
             if (llGift == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_media;
+            id = R.id.ll_media;
             LinearLayout llMedia = ViewBindings.findChildViewById(rootView, id);
             if (llMedia == null) {
                 break missingId;
@@ -148,25 +148,25 @@ public final class RadioSettingPopBinding implements ViewBinding {
 
             // ll_root is looked up as a child. findChildViewById never matches rootView itself, so
             // this ID must sit on a descendant, not on the layout's top view.
-            id = R.ViewIds.ll_root;
+            id = R.id.ll_root;
             LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
             if (llRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_danmaku;
+            id = R.id.tv_danmaku;
             TextView tvDanmaku = ViewBindings.findChildViewById(rootView, id);
             if (tvDanmaku == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_gift;
+            id = R.id.tv_gift;
             TextView tvGift = ViewBindings.findChildViewById(rootView, id);
             if (tvGift == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_media;
+            id = R.id.tv_media;
             TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
             if (tvMedia == null) {
                 break missingId;

@@ -70,13 +70,13 @@ public final class RadioSkeletonDanmuStyleMenuBinding implements ViewBinding {
 		missingId: {
 			// Lookups run in field order. When several views are missing, only the first one is
 			// named in the exception.
-			id = R.ViewIds.danmu_style_container_line_one;
+			id = R.id.danmu_style_container_line_one;
 			SkeletonRecyclerView containerLineOneList = ViewBindings.findChildViewById(rootView, id);
 			if (containerLineOneList == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.danmu_style_title;
+			id = R.id.danmu_style_title;
 			SkeletonRectView styleTitleSkeleton = ViewBindings.findChildViewById(rootView, id);
 			if (styleTitleSkeleton == null) {
 				break missingId;
@@ -84,7 +84,7 @@ public final class RadioSkeletonDanmuStyleMenuBinding implements ViewBinding {
 
 			// Both title skeletons are SkeletonRectView, so swapping them in the constructor call
 			// still compiles but binds each to the other's field.
-			id = R.ViewIds.danmu_style_title_line_two;
+			id = R.id.danmu_style_title_line_two;
 			SkeletonRectView styleTitleLineTwoSkeleton = ViewBindings.findChildViewById(rootView, id);
 			if (styleTitleLineTwoSkeleton == null) {
 				break missingId;

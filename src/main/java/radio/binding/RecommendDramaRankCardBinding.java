@@ -98,43 +98,43 @@ public final class RecommendDramaRankCardBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.recommend_radio_rank_cover_bg;
+      id = R.id.recommend_radio_rank_cover_bg;
       View recommendRadioRankCoverBg = ViewBindings.findChildViewById(rootView, id);
       if (recommendRadioRankCoverBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_radio_rank_cover_iv;
+      id = R.id.recommend_radio_rank_cover_iv;
       ImageView recommendRadioRankCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (recommendRadioRankCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_radio_rank_cover_root;
+      id = R.id.recommend_radio_rank_cover_root;
       FrameLayout recommendRadioRankCoverRoot = ViewBindings.findChildViewById(rootView, id);
       if (recommendRadioRankCoverRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_radio_rank_cover_symbol_iv;
+      id = R.id.recommend_radio_rank_cover_symbol_iv;
       ImageView recommendRadioRankCoverSymbolIv = ViewBindings.findChildViewById(rootView, id);
       if (recommendRadioRankCoverSymbolIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_radio_rank_introduction;
+      id = R.id.recommend_radio_rank_introduction;
       TextView recommendRadioRankIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (recommendRadioRankIntroduction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_radio_rank_sort_tv;
+      id = R.id.recommend_radio_rank_sort_tv;
       TextView recommendRadioRankSortTv = ViewBindings.findChildViewById(rootView, id);
       if (recommendRadioRankSortTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_radio_rank_title;
+      id = R.id.recommend_radio_rank_title;
       TextView recommendRadioRankTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendRadioRankTitle == null) {
         break missingId;

@@ -70,31 +70,31 @@ public final class RenewalVipBinding2 implements b_2 {
     int id;
     // Five views are required. The first null lookup stops the rest and triggers the throw below.
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView background = (ImageView) c_2.a(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeIcon = (ImageView) c_2.a(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_renewal;
+      id = R.id.iv_renewal;
       ImageView renewalIcon = (ImageView) c_2.a(rootView, id);
       if (renewalIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView contentText = (TextView) c_2.a(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = (TextView) c_2.a(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -49,13 +49,13 @@ public final class RewardViewBinding implements ViewBinding {
         // a missing required child view throws NullPointerException
         missingId:
         {
-            id = R.ViewIds.reward_background;
+            id = R.id.reward_background;
             ShapeableImageView rewardBackground = ViewBindings.findChildViewById(rootView, id);
             if (rewardBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reward_button;
+            id = R.id.reward_button;
             ImageView rewardButton = ViewBindings.findChildViewById(rootView, id);
             if (rewardButton == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class RoleBasicInfoHintPopWindowBinding implements ViewBinding {
     int id;
     // Lookups run iv_up then rv_info, and a break leaves id on the one that failed.
     missingId: {
-      id = R.ViewIds.iv_up;
+      id = R.id.iv_up;
       ImageView upIcon = ViewBindings.findChildViewById(rootView, id);
       if (upIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_info;
+      id = R.id.rv_info;
       RecyclerView infoList = ViewBindings.findChildViewById(rootView, id);
       if (infoList == null) {
         break missingId;

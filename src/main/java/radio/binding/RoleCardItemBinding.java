@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
-import com.solrino.radio.R.ViewIds;
 
 /**
  * Holds the views of radio_item_role_card. contentLayout is the root LinearLayout itself, not a
@@ -90,19 +89,19 @@ public final class RoleCardItemBinding implements f0.b_2 {
     // Each lookup must succeed before the next runs. The first absent id ends the block and is the
     // one reported.
     missingId: {
-      id = ViewIds.fl_header_container;
+      id = R.id.fl_header_container;
       RelativeLayout flHeaderContainer = (RelativeLayout) f0.c_2.a(rootView, id);
       if (flHeaderContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_header;
+      id = R.id.iv_header;
       ShapeableImageView ivHeader = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_ranking_crown;
+      id = R.id.iv_ranking_crown;
       ImageView ivRankingCrown = (ImageView) f0.c_2.a(rootView, id);
       if (ivRankingCrown == null) {
         break missingId;
@@ -112,19 +111,19 @@ public final class RoleCardItemBinding implements f0.b_2 {
       // the remaining lookups run.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = (TextView) f0.c_2.a(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_popularity;
+      id = R.id.tv_popularity;
       TextView tvPopularity = (TextView) f0.c_2.a(rootView, id);
       if (tvPopularity == null) {
         break missingId;
       }
 
-      id = ViewIds.v_head_pic_border;
+      id = R.id.v_head_pic_border;
       // There is no cast here, so a view of any type with this id satisfies the binding.
       View vHeadPicBorder = f0.c_2.a(rootView, id);
       if (vHeadPicBorder == null) {

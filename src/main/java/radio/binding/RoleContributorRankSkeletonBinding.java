@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.radio.R;
-import com.solrino.radio.R.ViewIds;
 
 /**
  * Holds the four SkeletonRectView placeholders of radio_skeleton_item_rolecontrbutorrank under a
@@ -72,25 +71,25 @@ public final class RoleContributorRankSkeletonBinding implements f0.b_2 {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView srvAvatar = (SkeletonRectView) f0.c_2.a(rootView, id);
       if (srvAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView srvLine1 = (SkeletonRectView) f0.c_2.a(rootView, id);
       if (srvLine1 == null) {
         break missingId;
       }
 
-      id = ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView srvLine2 = (SkeletonRectView) f0.c_2.a(rootView, id);
       if (srvLine2 == null) {
         break missingId;
       }
 
-      id = ViewIds.srv_rank_num;
+      id = R.id.srv_rank_num;
       SkeletonRectView srvRankNum = (SkeletonRectView) f0.c_2.a(rootView, id);
       if (srvRankNum == null) {
         break missingId;

@@ -98,43 +98,43 @@ public final class RoleTitleBinding implements ViewBinding {
         // Any failed lookup breaks out of this block to the throw below, so only the first missing
         // id, in this order, is reported.
         missingId: {
-            id = R.ViewIds.bg_title_bar;
+            id = R.id.bg_title_bar;
             View bgTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (bgTitleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_title_share;
+            id = R.id.iv_title_share;
             ImageView ivTitleShare = ViewBindings.findChildViewById(rootView, id);
             if (ivTitleShare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_role_title;
+            id = R.id.ll_role_title;
             LinearLayout llRoleTitle = ViewBindings.findChildViewById(rootView, id);
             if (llRoleTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_user_information;
+            id = R.id.ll_user_information;
             LinearLayout llUserInformation = ViewBindings.findChildViewById(rootView, id);
             if (llUserInformation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lottie_download_loading;
+            id = R.id.lottie_download_loading;
             ProgressBar lottieDownloadLoading = ViewBindings.findChildViewById(rootView, id);
             if (lottieDownloadLoading == null) {
                 break missingId;
@@ -146,7 +146,7 @@ public final class RoleTitleBinding implements ViewBinding {
             // is ever checked.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tv_nickname;
+            id = R.id.tv_nickname;
             TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;

@@ -123,85 +123,85 @@ public final class ScheduleRoomCardBinding3 implements ViewBinding {
     missingId: {
       // Lookups search beneath rootView but never rootView itself, so an id set on the root would
       // not be found here.
-      id = R.ViewIds.btn_appointment;
+      id = R.id.btn_appointment;
       AppointmentButton btnAppointment = ViewBindings.findChildViewById(rootView, id);
       if (btnAppointment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_card;
+      id = R.id.cover_card;
       ShapeableImageView coverCard = ViewBindings.findChildViewById(rootView, id);
       if (coverCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_12;
+      id = R.id.space_12;
       Space space12 = ViewBindings.findChildViewById(rootView, id);
       if (space12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_8;
+      id = R.id.space_8;
       Space space8 = ViewBindings.findChildViewById(rootView, id);
       if (space8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_group;
+      id = R.id.time_group;
       Group timeGroup = ViewBindings.findChildViewById(rootView, id);
       if (timeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_time;
+      id = R.id.tv_live_time;
       TextView tvLiveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_click_to_live;
+      id = R.id.view_click_to_live;
       View viewClickToLive = ViewBindings.findChildViewById(rootView, id);
       if (viewClickToLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_dot;
+      id = R.id.view_dot;
       View viewDot = ViewBindings.findChildViewById(rootView, id);
       if (viewDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_time_line;
+      id = R.id.view_time_line;
       View viewTimeLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTimeLine == null) {
         break missingId;

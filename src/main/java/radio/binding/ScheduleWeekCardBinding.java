@@ -75,19 +75,19 @@ public final class ScheduleWeekCardBinding implements ViewBinding {
     // one, whose resource name goes into the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_schedule_list;
+      id = R.id.ll_schedule_list;
       LinearLayout llScheduleList = ViewBindings.findChildViewById(rootView, id);
       if (llScheduleList == null) {
         break missingId;

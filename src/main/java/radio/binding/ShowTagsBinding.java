@@ -51,7 +51,7 @@ public final class ShowTagsBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.rv_list_view;
+      id = R.id.rv_list_view;
       RecyclerView rvListView = ViewBindings.findChildViewById(rootView, id);
       if (rvListView == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class SingerListLayerBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.rv_singer;
+      id = R.id.rv_singer;
       RecyclerView rvSinger = ViewBindings.findChildViewById(rootView, id);
       if (rvSinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

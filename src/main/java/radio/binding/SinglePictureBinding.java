@@ -51,7 +51,7 @@ public final class SinglePictureBinding implements b_2 {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_picture;
+      id = R.id.iv_picture;
       ImageView picture = (ImageView) c_2.a(rootView, id);
       if (picture == null) {
         break missingId;

@@ -120,97 +120,97 @@ public final class SkeletonDarkBinding implements ViewBinding {
         {
             // Lookups run in field order and stop at the first gap. If button1 is present but both
             // button2 and title are missing, only button2 is reported.
-            id = R.ViewIds.button1;
+            id = R.id.button1;
             SkeletonRectView button1 = ViewBindings.findChildViewById(rootView, id);
             if (button1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button2;
+            id = R.id.button2;
             SkeletonRectView button2 = ViewBindings.findChildViewById(rootView, id);
             if (button2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.describe1;
+            id = R.id.describe1;
             SkeletonRectView describe1 = ViewBindings.findChildViewById(rootView, id);
             if (describe1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.describe2;
+            id = R.id.describe2;
             SkeletonRectView describe2 = ViewBindings.findChildViewById(rootView, id);
             if (describe2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.intor;
+            id = R.id.intor;
             SkeletonRectView intor = ViewBindings.findChildViewById(rootView, id);
             if (intor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sc_title;
+            id = R.id.sc_title;
             SkeletonRectView scTitle = ViewBindings.findChildViewById(rootView, id);
             if (scTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sc_view1;
+            id = R.id.sc_view1;
             SkeletonRectView scView1 = ViewBindings.findChildViewById(rootView, id);
             if (scView1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sc_view2;
+            id = R.id.sc_view2;
             SkeletonRectView scView2 = ViewBindings.findChildViewById(rootView, id);
             if (scView2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sc_view3;
+            id = R.id.sc_view3;
             SkeletonRectView scView3 = ViewBindings.findChildViewById(rootView, id);
             if (scView3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sc_view4;
+            id = R.id.sc_view4;
             SkeletonRectView scView4 = ViewBindings.findChildViewById(rootView, id);
             if (scView4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.show1;
+            id = R.id.show1;
             SkeletonRectView show1 = ViewBindings.findChildViewById(rootView, id);
             if (show1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.show2;
+            id = R.id.show2;
             SkeletonRectView show2 = ViewBindings.findChildViewById(rootView, id);
             if (show2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.show3;
+            id = R.id.show3;
             SkeletonRectView show3 = ViewBindings.findChildViewById(rootView, id);
             if (show3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tag1;
+            id = R.id.tag1;
             SkeletonRectView tag1 = ViewBindings.findChildViewById(rootView, id);
             if (tag1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tag2;
+            id = R.id.tag2;
             SkeletonRectView tag2 = ViewBindings.findChildViewById(rootView, id);
             if (tag2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             SkeletonRectView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

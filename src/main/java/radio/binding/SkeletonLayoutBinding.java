@@ -78,31 +78,31 @@ public final class SkeletonLayoutBinding implements b_2 {
     // Lookups run in field order and stop at the first null, so later ids are not checked once one
     // is missing.
     missingId: {
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView line1 = (SkeletonRectView) c_2.a(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srva_rec_1;
+      id = R.id.srva_rec_1;
       SkeletonRectView rect1 = (SkeletonRectView) c_2.a(rootView, id);
       if (rect1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srva_rec_2;
+      id = R.id.srva_rec_2;
       SkeletonRectView rect2 = (SkeletonRectView) c_2.a(rootView, id);
       if (rect2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srva_rec_3;
+      id = R.id.srva_rec_3;
       SkeletonRectView rect3 = (SkeletonRectView) c_2.a(rootView, id);
       if (rect3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srva_rec_4;
+      id = R.id.srva_rec_4;
       SkeletonRectView rect4 = (SkeletonRectView) c_2.a(rootView, id);
       if (rect4 == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class SkeletonMemorialItemBinding implements ViewBinding {
     public static SkeletonMemorialItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.srv_memorial_no;
+            id = R.id.srv_memorial_no;
             SkeletonRectView skeletonMemorialNo = ViewBindings.findChildViewById(rootView, id);
             if (skeletonMemorialNo == null) {
                 break missingId;

@@ -88,7 +88,7 @@ public final class SkeletonMySendBinding implements ViewBinding {
         // Lookups stop at the first miss. Reordering them changes which id the exception names
         // when several are missing.
         missingId: {
-            id = R.ViewIds.srv_avatar;
+            id = R.id.srv_avatar;
             // findChildViewById is generic, so a view of another class under this id fails with
             // ClassCastException at the assignment instead of returning null.
             SkeletonRectView srvAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -96,37 +96,37 @@ public final class SkeletonMySendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_claim_list;
+            id = R.id.srv_claim_list;
             SkeletonRecyclerView srvClaimList = ViewBindings.findChildViewById(rootView, id);
             if (srvClaimList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_claim_title;
+            id = R.id.srv_claim_title;
             SkeletonRectView srvClaimTitle = ViewBindings.findChildViewById(rootView, id);
             if (srvClaimTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_cover;
+            id = R.id.srv_cover;
             SkeletonRectView srvCover = ViewBindings.findChildViewById(rootView, id);
             if (srvCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_memorial_list;
+            id = R.id.srv_memorial_list;
             SkeletonRecyclerView srvMemorialList = ViewBindings.findChildViewById(rootView, id);
             if (srvMemorialList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_memorial_title;
+            id = R.id.srv_memorial_title;
             SkeletonRectView srvMemorialTitle = ViewBindings.findChildViewById(rootView, id);
             if (srvMemorialTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_nickname;
+            id = R.id.srv_nickname;
             SkeletonRectView srvNickname = ViewBindings.findChildViewById(rootView, id);
             if (srvNickname == null) {
                 break missingId;

@@ -65,7 +65,7 @@ public final class SkeletonRecommendMusicTabBinding implements ViewBinding {
     // A missing child breaks out of this block with id still holding the failed id, which is then
     // reported by name.
     missingId: {
-      id = R.ViewIds.skeleton_module_tab;
+      id = R.id.skeleton_module_tab;
       View skeletonTab = ViewBindings.findChildViewById(rootView, id);
       if (skeletonTab == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class SkeletonTitlebarBinding implements ViewBinding {
         {
             // The id is loading_skeleton, with no iv_ prefix, even though the field is
             // ivLoadingSkeleton.
-            id = R.ViewIds.loading_skeleton;
+            id = R.id.loading_skeleton;
             ImageView ivLoadingSkeleton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLoadingSkeleton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_back_skeleton;
+            id = R.id.tv_back_skeleton;
             TextView tvBackSkeleton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBackSkeleton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_right_skeleton;
+            id = R.id.tv_right_skeleton;
             TextView tvRightSkeleton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightSkeleton == null) {
                 break missingId;

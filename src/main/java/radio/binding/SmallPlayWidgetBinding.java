@@ -137,103 +137,103 @@ public final class SmallPlayWidgetBinding implements ViewBinding {
         {
             // Each id is searched only under rootView, so ids such as ll_empty or tv_empty that
             // other layouts also use resolve to this layout's views.
-            id = R.ViewIds.iv_app;
+            id = R.id.iv_app;
             ImageView ivApp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivApp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_cover;
+            id = R.id.iv_cover;
             ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_forward;
+            id = R.id.iv_forward;
             ImageView ivForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivForward == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_next;
+            id = R.id.iv_next;
             ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_play;
+            id = R.id.iv_play;
             ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_previous;
+            id = R.id.iv_previous;
             ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPrevious == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_rewind;
+            id = R.id.iv_rewind;
             ImageView ivRewind = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRewind == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_control;
+            id = R.id.ll_control;
             LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llControl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_empty;
+            id = R.id.ll_empty;
             LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_play;
+            id = R.id.rl_play;
             RelativeLayout rlPlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_caption;
+            id = R.id.tv_caption;
             TextView tvCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCaption == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_current_play_time;
+            id = R.id.tv_current_play_time;
             TextView tvCurrentPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentPlayTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_duration;
+            id = R.id.tv_duration;
             TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_empty;
+            id = R.id.tv_empty;
             TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_set_title;
+            id = R.id.tv_set_title;
             TextView tvSetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSetTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_click_play_page;
+            id = R.id.view_click_play_page;
             FrameLayout viewClickPlayPage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewClickPlayPage == null) {
                 break missingId;

@@ -121,55 +121,55 @@ public final class StreamHomeBinding implements ViewBinding {
         // Eleven views are needed: ten found by id and the root cast. A failed lookup jumps to the
         // throw, reporting only the first missing id.
         missingId: {
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_share;
+            id = R.id.iv_share;
             ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_entry_avatar_ripple;
+            id = R.id.live_entry_avatar_ripple;
             AvatarRippleView liveEntryAvatarRipple = ViewBindings.findChildViewById(rootView, id);
             if (liveEntryAvatarRipple == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_entry_view;
+            id = R.id.live_entry_view;
             LiveEntryPlayerView liveEntryView = ViewBindings.findChildViewById(rootView, id);
             if (liveEntryView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lottie_download_loading_left;
+            id = R.id.lottie_download_loading_left;
             ProgressBar lottieDownloadLoadingLeft = ViewBindings.findChildViewById(rootView, id);
             if (lottieDownloadLoadingLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_layout;
+            id = R.id.tab_layout;
             KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bar_radio;
+            id = R.id.title_bar_radio;
             RelativeLayout titleBarRadio = ViewBindings.findChildViewById(rootView, id);
             if (titleBarRadio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_player_view;
+            id = R.id.top_player_view;
             CommentTopPlayerView topPlayerView = ViewBindings.findChildViewById(rootView, id);
             if (topPlayerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pager;
+            id = R.id.view_pager;
             // A view of another class under view_pager throws ClassCastException at this
             // assignment, not the missing-view exception.
             NoScrollAndDisableLastViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
@@ -181,7 +181,7 @@ public final class StreamHomeBinding implements ViewBinding {
             // before vs_landscape_top_area is looked up.
             RadioRootView rootContainer = (RadioRootView) rootView;
 
-            id = R.ViewIds.vs_landscape_top_area;
+            id = R.id.vs_landscape_top_area;
             ViewStub vsLandscapeTopArea = ViewBindings.findChildViewById(rootView, id);
             if (vsLandscapeTopArea == null) {
                 break missingId;

@@ -118,43 +118,43 @@ public final class TopFunctionalAreaLandscapeBinding implements ViewBinding {
         // Each lookup assigns id before searching. When a break leaves this block, id still names
         // the first missing view, and only that one is reported; later views are never checked.
         missingId: {
-            id = R.ViewIds.iv_close_landscape;
+            id = R.id.iv_close_landscape;
             ImageView ivCloseLandscape = ViewBindings.findChildViewById(rootView, id);
             if (ivCloseLandscape == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_progress_loading_landscape;
+            id = R.id.iv_progress_loading_landscape;
             ImageView ivProgressLoadingLandscape = ViewBindings.findChildViewById(rootView, id);
             if (ivProgressLoadingLandscape == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_share_landscape;
+            id = R.id.iv_share_landscape;
             ImageView ivShareLandscape = ViewBindings.findChildViewById(rootView, id);
             if (ivShareLandscape == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_water_mark_landscape;
+            id = R.id.iv_water_mark_landscape;
             ImageView ivWaterMarkLandscape = ViewBindings.findChildViewById(rootView, id);
             if (ivWaterMarkLandscape == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_entry_avatar_ripple_landscape;
+            id = R.id.live_entry_avatar_ripple_landscape;
             AvatarRippleView liveEntryAvatarRippleLandscape = ViewBindings.findChildViewById(rootView, id);
             if (liveEntryAvatarRippleLandscape == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_entry_view_landscape;
+            id = R.id.live_entry_view_landscape;
             LiveEntryPlayerView liveEntryViewLandscape = ViewBindings.findChildViewById(rootView, id);
             if (liveEntryViewLandscape == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_anim_group_landscape;
+            id = R.id.title_anim_group_landscape;
             ConstraintLayout titleAnimGroupLandscape = ViewBindings.findChildViewById(rootView, id);
             if (titleAnimGroupLandscape == null) {
                 break missingId;
@@ -165,25 +165,25 @@ public final class TopFunctionalAreaLandscapeBinding implements ViewBinding {
             // before the remaining lookups run.
             ConstraintLayout bodyLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tv_caption_landscape;
+            id = R.id.tv_caption_landscape;
             TextView tvCaptionLandscape = ViewBindings.findChildViewById(rootView, id);
             if (tvCaptionLandscape == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_radio_detail;
+            id = R.id.tv_radio_detail;
             TextView tvRadioDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvRadioDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title_landscape;
+            id = R.id.tv_title_landscape;
             TextView tvTitleLandscape = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleLandscape == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_top_mask_landscape;
+            id = R.id.view_top_mask_landscape;
             View viewTopMaskLandscape = ViewBindings.findChildViewById(rootView, id);
             if (viewTopMaskLandscape == null) {
                 break missingId;

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
-import com.solrino.radio.R.ViewIds;
 
 /**
  * Binds radio_layout_video_item after it is inflated straight into a parent. The root type is
@@ -65,19 +64,19 @@ public final class VideoItemBinding implements f0.b_2 {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.video_item_cover;
+      id = R.id.video_item_cover;
       ShapeableImageView videoItemCover = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (videoItemCover == null) {
         break missingId;
       }
 
-      id = ViewIds.video_item_play_button;
+      id = R.id.video_item_play_button;
       ImageView videoItemPlayButton = (ImageView) f0.c_2.a(rootView, id);
       if (videoItemPlayButton == null) {
         break missingId;
       }
 
-      id = ViewIds.video_item_title;
+      id = R.id.video_item_title;
       TextView videoItemTitle = (TextView) f0.c_2.a(rootView, id);
       if (videoItemTitle == null) {
         break missingId;

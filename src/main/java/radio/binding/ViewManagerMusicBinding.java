@@ -86,43 +86,43 @@ public final class ViewManagerMusicBinding implements ViewBinding {
     int id;
     // The seven lookups run in field order, and a break leaves id on the first one not found.
     missingId: {
-      id = R.ViewIds.iv_drag;
+      id = R.id.iv_drag;
       AppCompatImageView dragIcon = ViewBindings.findChildViewById(rootView, id);
       if (dragIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_download_status;
+      id = R.id.iv_music_download_status;
       AppCompatImageView downloadStatus = ViewBindings.findChildViewById(rootView, id);
       if (downloadStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_icon;
+      id = R.id.iv_music_icon;
       AppCompatImageView musicIcon = ViewBindings.findChildViewById(rootView, id);
       if (musicIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_status;
+      id = R.id.iv_music_status;
       AppCompatImageView musicStatus = ViewBindings.findChildViewById(rootView, id);
       if (musicStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select;
+      id = R.id.iv_select;
       AppCompatImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_title;
+      id = R.id.tv_second_title;
       AppCompatTextView secondTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -96,43 +96,43 @@ public final class VoicesCollectionItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.iv_more;
+            id = R.id.iv_more;
             AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_symbol;
+            id = R.id.iv_symbol;
             ShapeableImageView ivSymbol = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSymbol == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_voice_cover;
+            id = R.id.iv_voice_cover;
             ShapeableImageView ivVoiceCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.play_view;
+            id = R.id.play_view;
             CommonPlayView playView = (CommonPlayView) ViewBindings.findChildViewById(rootView, id);
             if (playView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_creator;
+            id = R.id.tv_creator;
             TextView tvCreator = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCreator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_listen_progress;
+            id = R.id.tv_listen_progress;
             TextView tvListenProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvListenProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_voices_title;
+            id = R.id.tv_voices_title;
             TextView tvVoicesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoicesTitle == null) {
                 break missingId;

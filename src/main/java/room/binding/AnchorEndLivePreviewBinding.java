@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 /**
  * Binds views that are inflated straight into a caller's parent. The root is that parent, so
@@ -90,43 +89,43 @@ public final class AnchorEndLivePreviewBinding implements ViewBinding {
     // Leaving this block early reports the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.bt_remind;
+      id = R.id.bt_remind;
       AppCompatButton btRemind = ViewBindings.findChildViewById(rootView, id);
       if (btRemind == null) {
         break missingId;
       }
 
-      id = ViewIds.bt_start_live;
+      id = R.id.bt_start_live;
       AppCompatButton btStartLive = ViewBindings.findChildViewById(rootView, id);
       if (btStartLive == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_live_background;
+      id = R.id.iv_live_background;
       ShapeableImageView ivLiveBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_live_tag;
+      id = R.id.iv_live_tag;
       ImageView ivLiveTag = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveTag == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_live_room_start_time;
+      id = R.id.tv_live_room_start_time;
       AppCompatTextView tvLiveRoomStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveRoomStartTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_live_room_title;
+      id = R.id.tv_live_room_title;
       AppCompatTextView tvLiveRoomTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveRoomTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_preview_title;
+      id = R.id.tv_preview_title;
       AppCompatTextView tvPreviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewTitle == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class AnchorMedalItemBinding implements ViewBinding {
     missingId: {
       // All four lookups must succeed. A view found under an id but of another type throws
       // ClassCastException instead of the missing-view exception.
-      id = R.ViewIds.iv_medal_icon;
+      id = R.id.iv_medal_icon;
       ImageView ivMedalIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMedalIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_medal_des;
+      id = R.id.tv_anchor_medal_des;
       TextView tvAnchorMedalDes = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorMedalDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_medal_name;
+      id = R.id.tv_anchor_medal_name;
       TextView tvAnchorMedalName = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorMedalName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_medal_time;
+      id = R.id.tv_anchor_medal_time;
       TextView tvAnchorMedalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorMedalTime == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class AnchorMedalSingleBinding implements b_2 {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.iv_medal_icon_single;
+      id = R.id.iv_medal_icon_single;
       ImageView ivMedalIconSingle = (ImageView) c_2.a(rootView, id);
       if (ivMedalIconSingle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_medal_des_single;
+      id = R.id.tv_anchor_medal_des_single;
       TextView tvAnchorMedalDesSingle = (TextView) c_2.a(rootView, id);
       if (tvAnchorMedalDesSingle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_medal_name_single;
+      id = R.id.tv_anchor_medal_name_single;
       TextView tvAnchorMedalNameSingle = (TextView) c_2.a(rootView, id);
       if (tvAnchorMedalNameSingle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_medal_time_single;
+      id = R.id.tv_anchor_medal_time_single;
       TextView tvAnchorMedalTimeSingle = (TextView) c_2.a(rootView, id);
       if (tvAnchorMedalTimeSingle == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class AudienceLiveEndBinding implements ViewBinding {
     missingId: {
       // back comes from iv_back and recyclerView from swipe_target, so the field names differ from
       // the ids.
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_contribution;
+      id = R.id.tv_contribution;
       TextView tvContribution = ViewBindings.findChildViewById(rootView, id);
       if (tvContribution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_contribution_value;
+      id = R.id.tv_contribution_value;
       TextView tvContributionValue = ViewBindings.findChildViewById(rootView, id);
       if (tvContributionValue == null) {
         break missingId;

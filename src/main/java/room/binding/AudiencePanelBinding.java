@@ -80,31 +80,31 @@ public final class AudiencePanelBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent id, and the views after it are not checked.
     missingId: {
-      id = R.ViewIds.fl_refresh;
+      id = R.id.fl_refresh;
       FrameLayout refreshFrame = ViewBindings.findChildViewById(rootView, id);
       if (refreshFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView moreImage = ViewBindings.findChildViewById(rootView, id);
       if (moreImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_refresh;
+      id = R.id.iv_refresh;
       ImageView refreshImage = ViewBindings.findChildViewById(rootView, id);
       if (refreshImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainContainer;
+      id = R.id.mainContainer;
       FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

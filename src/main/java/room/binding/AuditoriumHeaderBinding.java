@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 /**
  * Binds live_item_auditorium_header, a LinearLayout root with a single text view.
@@ -60,7 +59,7 @@ public final class AuditoriumHeaderBinding implements ViewBinding {
    */
   @NonNull
   public static AuditoriumHeaderBinding bind(@NonNull View rootView) {
-    int id = ViewIds.tv_content;
+    int id = R.id.tv_content;
     TextView tvContent = ViewBindings.findChildViewById(rootView, id);
     if (tvContent == null) {
       String missingId = rootView.getResources().getResourceName(id);

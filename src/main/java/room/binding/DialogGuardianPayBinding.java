@@ -71,19 +71,19 @@ public final class DialogGuardianPayBinding implements LayoutBinding {
     missingId: {
       // The list is looked up first, before the text views, so it is reported even when other IDs
       // are also absent.
-      id = R.ViewIds.rv_goods_list;
+      id = R.id.rv_goods_list;
       RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_account_balance;
+      id = R.id.tv_account_balance;
       TextView accountBalance = (TextView) ChildViews.find(rootView, id);
       if (accountBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay;
+      id = R.id.tv_pay;
       TextView pay = (TextView) ChildViews.find(rootView, id);
       if (pay == null) {
         break missingId;

@@ -98,49 +98,49 @@ public final class DialogGuardianSuccessBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one breaks out to the error.
     int id;
     missingId: {
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_flashing;
+      id = R.id.bg_flashing;
       ImageView flashingImage = ViewBindings.findChildViewById(rootView, id);
       if (flashingImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_flashing_vice;
+      id = R.id.bg_flashing_vice;
       ImageView flashingViceImage = ViewBindings.findChildViewById(rootView, id);
       if (flashingViceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_middle;
+      id = R.id.bg_middle;
       View middleBackground = ViewBindings.findChildViewById(rootView, id);
       if (middleBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guard_grade_view;
+      id = R.id.guard_grade_view;
       GuardGroupView guardGradeView = ViewBindings.findChildViewById(rootView, id);
       if (guardGradeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom;
+      id = R.id.tv_bottom;
       TextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guardian_card;
+      id = R.id.tv_guardian_card;
       TextView guardianCardText = ViewBindings.findChildViewById(rootView, id);
       if (guardianCardText == null) {
         break missingId;

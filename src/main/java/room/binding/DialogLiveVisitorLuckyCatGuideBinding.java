@@ -84,7 +84,7 @@ public final class DialogLiveVisitorLuckyCatGuideBinding implements f0.b_2 {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       View bgView = f0.c_2.a(rootView, id);
       if (bgView == null) {
         break missingId;
@@ -95,31 +95,31 @@ public final class DialogLiveVisitorLuckyCatGuideBinding implements f0.b_2 {
       // bg_view has passed.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_close_live_guide;
+      id = R.id.iv_close_live_guide;
       AppCompatImageView ivCloseLiveGuide = (AppCompatImageView) f0.c_2.a(rootView, id);
       if (ivCloseLiveGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lucky_cat;
+      id = R.id.iv_lucky_cat;
       AppCompatImageView ivLuckyCat = (AppCompatImageView) f0.c_2.a(rootView, id);
       if (ivLuckyCat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_login_guide;
+      id = R.id.tv_go_login_guide;
       AppCompatTextView tvGoLoginGuide = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvGoLoginGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lucky_cat;
+      id = R.id.tv_lucky_cat;
       AppCompatTextView tvLuckyCat = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvLuckyCat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lucky_cat_guide;
+      id = R.id.tv_lucky_cat_guide;
       AppCompatTextView tvLuckyCatGuide = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvLuckyCatGuide == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class DialogSelectPushDefinitionBinding implements ViewBinding {
     // A missing view breaks out of this block and skips construction, falling through to the
     // throw.
     missingId: {
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       UxinRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

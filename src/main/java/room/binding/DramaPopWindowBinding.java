@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -58,7 +57,7 @@ public final class DramaPopWindowBinding implements ViewBinding {
   public static DramaPopWindowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.rl_bg_select_list;
+      id = R.id.rl_bg_select_list;
       RecyclerView selectList = ViewBindings.findChildViewById(rootView, id);
       if (selectList == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class EmptyViewBinding implements ViewBinding {
     // Required views are looked up in turn; the first missing id is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.empty_icon;
+      id = R.id.empty_icon;
       ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_tv;
+      id = R.id.empty_tv;
       TextView emptyTv = ViewBindings.findChildViewById(rootView, id);
       if (emptyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_tv_clickable;
+      id = R.id.empty_tv_clickable;
       TextView emptyTvClickable = ViewBindings.findChildViewById(rootView, id);
       if (emptyTvClickable == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class EmptyViewDialogBinding implements ViewBinding {
     // A missing view breaks out of the block to report its id.
     int id;
     missingId: {
-      id = R.ViewIds.empty_tv;
+      id = R.id.empty_tv;
       TextView emptyTv = ViewBindings.findChildViewById(rootView, id);
       if (emptyTv == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class EmptyViewDialogBinding implements ViewBinding {
       // even if icon is missing.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class FragmentAdLayoutBinding implements ViewBinding {
     // Both views are required. The first one absent is named in the exception and the rest are
     // skipped.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainContainer;
+      id = R.id.mainContainer;
       FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;

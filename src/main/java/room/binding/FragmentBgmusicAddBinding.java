@@ -99,13 +99,13 @@ public final class FragmentBgmusicAddBinding implements LayoutBinding {
     // id tracks the view being looked up. Each break leaves it on the missing one, so the message
     // always names the first absent view in the order below.
     missingId: {
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout bottomLayout = (LinearLayout) ChildViews.find(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       // The footer and header are kept as plain View with no cast, so any view type under these
       // IDs binds. The other children throw ClassCastException on a type mismatch.
       View loadMoreFooter = ChildViews.find(rootView, id);
@@ -113,7 +113,7 @@ public final class FragmentBgmusicAddBinding implements LayoutBinding {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View refreshHeader = ChildViews.find(rootView, id);
       if (refreshHeader == null) {
         break missingId;
@@ -121,31 +121,31 @@ public final class FragmentBgmusicAddBinding implements LayoutBinding {
 
       // The ListView is found under swipe_target, not a list-named ID. Renaming that ID in the
       // layout breaks this lookup.
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       ListView listView = (ListView) ChildViews.find(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeToLoadLayout;
+      id = R.id.swipeToLoadLayout;
       SwipeToLoadLayout swipeLayout = (SwipeToLoadLayout) ChildViews.find(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_bar;
+      id = R.id.tb_bar;
       TitleBar titleBar = (TitleBar) ChildViews.find(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_import_music_from_computer;
+      id = R.id.tv_import_music_from_computer;
       TextView importFromComputer = (TextView) ChildViews.find(rootView, id);
       if (importFromComputer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_import_music_from_document;
+      id = R.id.tv_import_music_from_document;
       TextView importFromDocument = (TextView) ChildViews.find(rootView, id);
       if (importFromDocument == null) {
         break missingId;

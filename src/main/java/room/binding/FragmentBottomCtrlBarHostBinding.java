@@ -161,19 +161,19 @@ public final class FragmentBottomCtrlBarHostBinding implements ViewBinding {
     // Lookups run in alphabetical order of id names, not field order. When several children are
     // missing, the error names the first, e.g. btn_gift_switcher before tv_pk_state.
     missingId: {
-      id = R.ViewIds.btn_gift_switcher;
+      id = R.id.btn_gift_switcher;
       Button giftSwitcherButton = ViewBindings.findChildViewById(rootView, id);
       if (giftSwitcherButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_activity;
+      id = R.id.btn_live_activity;
       BottomControlView liveActivityButton = ViewBindings.findChildViewById(rootView, id);
       if (liveActivityButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_ask;
+      id = R.id.btn_live_ask;
       BottomControlView liveAskButton = ViewBindings.findChildViewById(rootView, id);
       if (liveAskButton == null) {
         break missingId;
@@ -181,43 +181,43 @@ public final class FragmentBottomCtrlBarHostBinding implements ViewBinding {
 
       // The id name does not match the field name, so search for btn_live_hong_bao when tracing
       // this field in the layout.
-      id = R.ViewIds.btn_live_hong_bao;
+      id = R.id.btn_live_hong_bao;
       BottomControlView liveRedPacketButton = ViewBindings.findChildViewById(rootView, id);
       if (liveRedPacketButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_music_effect;
+      id = R.id.btn_live_music_effect;
       Button musicEffectButton = ViewBindings.findChildViewById(rootView, id);
       if (musicEffectButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_pk;
+      id = R.id.btn_live_pk;
       BottomControlView livePkButton = ViewBindings.findChildViewById(rootView, id);
       if (livePkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_mute_mic_host;
+      id = R.id.btn_mute_mic_host;
       Button muteMicButton = ViewBindings.findChildViewById(rootView, id);
       if (muteMicButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_select_pic;
+      id = R.id.btn_select_pic;
       BottomControlView selectPicButton = ViewBindings.findChildViewById(rootView, id);
       if (selectPicButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctrl_area_clear_btn_pia;
+      id = R.id.ctrl_area_clear_btn_pia;
       BottomControlView clearPiaButton = ViewBindings.findChildViewById(rootView, id);
       if (clearPiaButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctrl_area_clear_btn_share;
+      id = R.id.ctrl_area_clear_btn_share;
       // Unlike the neighbouring clear-area controls, this one is a plain Button. The layout must
       // declare a Button or subclass here, or the assignment throws ClassCastException.
       Button clearShareButton = ViewBindings.findChildViewById(rootView, id);
@@ -225,61 +225,61 @@ public final class FragmentBottomCtrlBarHostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ctrl_area_clear_btn_voice_connect;
+      id = R.id.ctrl_area_clear_btn_voice_connect;
       BottomControlView clearVoiceConnectButton = ViewBindings.findChildViewById(rootView, id);
       if (clearVoiceConnectButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_ctrl_area_gift_switcher;
+      id = R.id.fl_ctrl_area_gift_switcher;
       LinearLayout giftSwitcherContainer = ViewBindings.findChildViewById(rootView, id);
       if (giftSwitcherContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_ctrl_area_music_host_effect;
+      id = R.id.fl_ctrl_area_music_host_effect;
       LinearLayout musicHostEffectContainer = ViewBindings.findChildViewById(rootView, id);
       if (musicHostEffectContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_ctrl_area_mute_host;
+      id = R.id.fl_ctrl_area_mute_host;
       LinearLayout muteHostContainer = ViewBindings.findChildViewById(rootView, id);
       if (muteHostContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_ctrl_area_pk;
+      id = R.id.fl_ctrl_area_pk;
       LinearLayout pkContainer = ViewBindings.findChildViewById(rootView, id);
       if (pkContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_ctrl_area_voice_connect;
+      id = R.id.fl_ctrl_area_voice_connect;
       LinearLayout voiceConnectContainer = ViewBindings.findChildViewById(rootView, id);
       if (voiceConnectContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_pia;
+      id = R.id.fl_pia;
       LinearLayout piaContainer = ViewBindings.findChildViewById(rootView, id);
       if (piaContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_live_menu_pic;
+      id = R.id.ll_live_menu_pic;
       LinearLayout menuPicContainer = ViewBindings.findChildViewById(rootView, id);
       if (menuPicContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_container;
+      id = R.id.play_container;
       FlexboxLayout playContainer = ViewBindings.findChildViewById(rootView, id);
       if (playContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tools_container;
+      id = R.id.tools_container;
       FlexboxLayout toolsContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolsContainer == null) {
         break missingId;
@@ -287,13 +287,13 @@ public final class FragmentBottomCtrlBarHostBinding implements ViewBinding {
 
       // This text view and the fl_ctrl_area_voice_connect container are looked up independently
       // from the root. Whether one is nested inside the other is never checked.
-      id = R.ViewIds.tv_area_clear_btn_voice_connect;
+      id = R.id.tv_area_clear_btn_voice_connect;
       TextView voiceConnectText = ViewBindings.findChildViewById(rootView, id);
       if (voiceConnectText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_state;
+      id = R.id.tv_pk_state;
       TextView pkStateText = ViewBindings.findChildViewById(rootView, id);
       if (pkStateText == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class FragmentFairyBeanRecordBinding implements f0.b_2 {
     int id;
     missingId: {
       // The empty-state stub is checked first, then the footer, list, swipe layout and title bar.
-      id = R.ViewIds.empty;
+      id = R.id.empty;
       ViewStub emptyStub = (ViewStub) f0.c_2.a(rootView, id);
       if (emptyStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = f0.c_2.a(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView swipeTarget = (UxinRecyclerView) f0.c_2.a(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) f0.c_2.a(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) f0.c_2.a(rootView, id);
       if (titleBar == null) {
         break missingId;

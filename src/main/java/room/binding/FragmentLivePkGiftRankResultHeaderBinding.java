@@ -97,7 +97,7 @@ public final class FragmentLivePkGiftRankResultHeaderBinding implements LayoutBi
     // Before each lookup, id is set to that view's ID. A null result breaks out with id unchanged,
     // so the exception names the first missing view in lookup order.
     missingId: {
-      id = R.ViewIds.iv_pk_result_level;
+      id = R.id.iv_pk_result_level;
       ImageView levelIcon = (ImageView) ChildViews.find(rootView, id);
       if (levelIcon == null) {
         break missingId;
@@ -105,37 +105,37 @@ public final class FragmentLivePkGiftRankResultHeaderBinding implements LayoutBi
 
       // Both containers must be LinearLayouts. A different view type under these IDs throws
       // ClassCastException rather than the missing-view error.
-      id = R.ViewIds.live_pk_gift_rank_result_level_container;
+      id = R.id.live_pk_gift_rank_result_level_container;
       LinearLayout levelContainer = (LinearLayout) ChildViews.find(rootView, id);
       if (levelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_result_point_container;
+      id = R.id.live_pk_gift_rank_result_point_container;
       LinearLayout pointContainer = (LinearLayout) ChildViews.find(rootView, id);
       if (pointContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_result_level;
+      id = R.id.tv_pk_result_level;
       TextView level = (TextView) ChildViews.find(rootView, id);
       if (level == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_result_score;
+      id = R.id.tv_pk_result_score;
       TextView score = (TextView) ChildViews.find(rootView, id);
       if (score == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_result_season_rank;
+      id = R.id.tv_pk_result_season_rank;
       TextView seasonRank = (TextView) ChildViews.find(rootView, id);
       if (seasonRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_result_season_score;
+      id = R.id.tv_pk_result_season_score;
       TextView seasonScore = (TextView) ChildViews.find(rootView, id);
       if (seasonScore == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class FragmentLivePkGiftRankResultHeaderBinding implements LayoutBi
 
       // All eight children are required. A layout variant lacking any of them, for example the
       // streak text, makes bind throw.
-      id = R.ViewIds.tv_pk_result_winning_streak;
+      id = R.id.tv_pk_result_winning_streak;
       TextView winningStreak = (TextView) ChildViews.find(rootView, id);
       if (winningStreak == null) {
         break missingId;

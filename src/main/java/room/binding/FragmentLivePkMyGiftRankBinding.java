@@ -68,19 +68,19 @@ public final class FragmentLivePkMyGiftRankBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one breaks out to the error.
     int id;
     missingId: {
-      id = R.ViewIds.live_pk_my_gift_rank_container;
+      id = R.id.live_pk_my_gift_rank_container;
       FrameLayout liveRankContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveRankContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_rank_support;
+      id = R.id.live_pk_rank_support;
       Button rankSupportButton = ViewBindings.findChildViewById(rootView, id);
       if (rankSupportButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_copy_writing;
+      id = R.id.tv_copy_writing;
       TextView copyWritingText = ViewBindings.findChildViewById(rootView, id);
       if (copyWritingText == null) {
         break missingId;

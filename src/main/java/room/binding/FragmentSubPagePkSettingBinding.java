@@ -126,73 +126,73 @@ public final class FragmentSubPagePkSettingBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one breaks out to the error.
     int id;
     missingId: {
-      id = R.ViewIds.ccb_duration_1;
+      id = R.id.ccb_duration_1;
       CustomCheckButton ccbDuration1 = ViewBindings.findChildViewById(rootView, id);
       if (ccbDuration1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ccb_duration_2;
+      id = R.id.ccb_duration_2;
       CustomCheckButton ccbDuration2 = ViewBindings.findChildViewById(rootView, id);
       if (ccbDuration2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ccb_duration_3;
+      id = R.id.ccb_duration_3;
       CustomCheckButton ccbDuration3 = ViewBindings.findChildViewById(rootView, id);
       if (ccbDuration3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ccb_exact;
+      id = R.id.ccb_exact;
       CustomCheckButton ccbExact = ViewBindings.findChildViewById(rootView, id);
       if (ccbExact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ccb_random;
+      id = R.id.ccb_random;
       CustomCheckButton ccbRandom = ViewBindings.findChildViewById(rootView, id);
       if (ccbRandom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ccb_voice;
+      id = R.id.ccb_voice;
       CustomCheckButton ccbVoice = ViewBindings.findChildViewById(rootView, id);
       if (ccbVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pop_message;
+      id = R.id.iv_pop_message;
       ImageView ivPopMessage = ViewBindings.findChildViewById(rootView, id);
       if (ivPopMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_pk;
+      id = R.id.iv_switch_pk;
       ImageView ivSwitchPk = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pk_mode;
+      id = R.id.ll_pk_mode;
       LinearLayout llPkMode = ViewBindings.findChildViewById(rootView, id);
       if (llPkMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pk_time;
+      id = R.id.ll_pk_time;
       LinearLayout llPkTime = ViewBindings.findChildViewById(rootView, id);
       if (llPkTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pk_title;
+      id = R.id.ll_pk_title;
       LinearLayout llPkTitle = ViewBindings.findChildViewById(rootView, id);
       if (llPkTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.one_page_next;
+      id = R.id.one_page_next;
       TextView onePageNext = ViewBindings.findChildViewById(rootView, id);
       if (onePageNext == null) {
         break missingId;
@@ -200,19 +200,19 @@ public final class FragmentSubPagePkSettingBinding implements ViewBinding {
 
       // The three pk_line views are typed as plain View, so any widget class in the layout binds.
       // Only their presence is checked.
-      id = R.ViewIds.pk_line_one;
+      id = R.id.pk_line_one;
       View pkLineOne = ViewBindings.findChildViewById(rootView, id);
       if (pkLineOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_line_three;
+      id = R.id.pk_line_three;
       View pkLineThree = ViewBindings.findChildViewById(rootView, id);
       if (pkLineThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_line_two;
+      id = R.id.pk_line_two;
       View pkLineTwo = ViewBindings.findChildViewById(rootView, id);
       if (pkLineTwo == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class GiftAtlasRaceSelectBinding implements ViewBinding {
     int id;
     // A missing ll_content is reported before mRecyclerView is ever looked up.
     missingId: {
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -65,19 +65,19 @@ public final class GiftCollectionAtlasTitleBinding implements f0.b_2 {
         // Views are checked in the order describe, name, switch. The value left in id is the one
         // reported when a lookup returns null.
         missingId: {
-            id = R.ViewIds.tv_describe;
+            id = R.id.tv_describe;
             TextView tvDescribe = (TextView) f0.c_2.a(rootView, id);
             if (tvDescribe == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = (TextView) f0.c_2.a(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_switch;
+            id = R.id.tv_switch;
             TextView tvSwitch = (TextView) f0.c_2.a(rootView, id);
             if (tvSwitch == null) {
                 break missingId;

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -72,19 +71,19 @@ public final class GiftGroupMemberBinding implements ViewBinding {
     // The labeled block lets one throw site serve all three lookups. id holds the ID of the first
     // view not found.
     missingId: {
-      id = ViewIds.iv_rule;
+      id = R.id.iv_rule;
       AppCompatImageView rulesIcon = ViewBindings.findChildViewById(rootView, id);
       if (rulesIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.sk_header;
+      id = R.id.sk_header;
       SkeletonRectView skeletonHeader = ViewBindings.findChildViewById(rootView, id);
       if (skeletonHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_member_list_title;
+      id = R.id.tv_member_list_title;
       AppCompatTextView memberListTitle = ViewBindings.findChildViewById(rootView, id);
       if (memberListTitle == null) {
         break missingId;

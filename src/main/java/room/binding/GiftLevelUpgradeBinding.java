@@ -87,19 +87,19 @@ public final class GiftLevelUpgradeBinding implements ViewBinding {
         // ClassCastException before any child is looked up. The lookups then search below this
         // same view and stop at the first missing ID.
         ConstraintLayout contentLayout = (ConstraintLayout) view;
-        id = R.ViewIds.btn_i_know;
+        id = R.id.btn_i_know;
         Button confirmButton = ViewBindings.findChildViewById(contentLayout, id);
         if (confirmButton == null) return throwMissing(view, id);
-        id = R.ViewIds.gift_level_star;
+        id = R.id.gift_level_star;
         GiftGradeStarView levelStarView = ViewBindings.findChildViewById(contentLayout, id);
         if (levelStarView == null) return throwMissing(view, id);
-        id = R.ViewIds.gift_pic;
+        id = R.id.gift_pic;
         ImageView giftPicture = ViewBindings.findChildViewById(contentLayout, id);
         if (giftPicture == null) return throwMissing(view, id);
-        id = R.ViewIds.next_level_tv;
+        id = R.id.next_level_tv;
         TextView nextLevelText = ViewBindings.findChildViewById(contentLayout, id);
         if (nextLevelText == null) return throwMissing(view, id);
-        id = R.ViewIds.tv_upgrade;
+        id = R.id.tv_upgrade;
         TextView upgradeText = ViewBindings.findChildViewById(contentLayout, id);
         if (upgradeText == null) return throwMissing(view, id);
         // 根视图同时作为 root 与 contentLayout

@@ -47,7 +47,7 @@ public final class GiftLottieHeadBinding implements ViewBinding {
     public static GiftLottieHeadBinding bind(@NonNull View view) {
         // There is only one required child, so the missing-view exception is thrown inline instead
         // of through a helper, with the same message format as the other bindings.
-        int id = R.ViewIds.iv_receiver;
+        int id = R.id.iv_receiver;
         ImageView receiverIcon = ViewBindings.findChildViewById(view, id);
         if (receiverIcon == null) {
             String name = view.getResources().getResourceName(id);

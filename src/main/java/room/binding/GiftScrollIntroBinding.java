@@ -73,25 +73,25 @@ public final class GiftScrollIntroBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so the exception below names the first missing view.
     missingId: {
-      id = R.ViewIds.ll_gift_container;
+      id = R.id.ll_gift_container;
       LinearLayout llGiftContainer = ViewBindings.findChildViewById(rootView, id);
       if (llGiftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_des;
+      id = R.id.tv_gift_des;
       NoLimitWidthTextView tvGiftDes = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tag;
+      id = R.id.view_tag;
       View viewTag = ViewBindings.findChildViewById(rootView, id);
       if (viewTag == null) {
         break missingId;

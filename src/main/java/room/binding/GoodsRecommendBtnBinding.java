@@ -81,55 +81,55 @@ public final class GoodsRecommendBtnBinding implements ViewBinding {
         missingId: {
             // id is set before each lookup so a break leaves it on the first missing view, which
             // the exception then names.
-            id = R.ViewIds.btn;
+            id = R.id.btn;
             View btn = ViewBindings.findChildViewById(rootView, id);
             if (btn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_bean;
+            id = R.id.group_bean;
             Group groupBean = ViewBindings.findChildViewById(rootView, id);
             if (groupBean == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_money;
+            id = R.id.group_money;
             Group groupMoney = ViewBindings.findChildViewById(rootView, id);
             if (groupMoney == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_gold_bean;
+            id = R.id.iv_gold_bean;
             ImageView ivGoldBean = ViewBindings.findChildViewById(rootView, id);
             if (ivGoldBean == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_light;
+            id = R.id.iv_light;
             ImageView ivLight = ViewBindings.findChildViewById(rootView, id);
             if (ivLight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_money;
+            id = R.id.iv_money;
             TextView ivMoney = ViewBindings.findChildViewById(rootView, id);
             if (ivMoney == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_gold_count;
+            id = R.id.tv_gold_count;
             TextView tvGoldCount = ViewBindings.findChildViewById(rootView, id);
             if (tvGoldCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_money_count;
+            id = R.id.tv_money_count;
             TextView tvMoneyCount = ViewBindings.findChildViewById(rootView, id);
             if (tvMoneyCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_recommend_buy;
+            id = R.id.tv_recommend_buy;
             TextView tvRecommendBuy = ViewBindings.findChildViewById(rootView, id);
             if (tvRecommendBuy == null) {
                 break missingId;

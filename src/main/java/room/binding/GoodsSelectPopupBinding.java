@@ -59,13 +59,13 @@ public final class GoodsSelectPopupBinding implements f0.b_2 {
     public static GoodsSelectPopupBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_recommend;
+            id = R.id.tv_recommend;
             TextView tvRecommend = (TextView) f0.c_2.a(rootView, id);
             if (tvRecommend == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sale_status;
+            id = R.id.tv_sale_status;
             TextView tvSaleStatus = (TextView) f0.c_2.a(rootView, id);
             if (tvSaleStatus == null) {
                 break missingId;

@@ -72,13 +72,13 @@ public final class GrabMusicRulesBinding implements ViewBinding {
     // id always holds the last id tried, so the error names the first missing view in lookup
     // order.
     missingId: {
-      id = R.ViewIds.ll_novel_leaderboard_rules;
+      id = R.id.ll_novel_leaderboard_rules;
       RelativeLayout llNovelLeaderboardRules = ViewBindings.findChildViewById(rootView, id);
       if (llNovelLeaderboardRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rules_ok;
+      id = R.id.tv_rules_ok;
       // findChildViewById casts unchecked to the declared type. A view of another type under this
       // id throws ClassCastException here, not the missing-view error.
       TextView tvRulesOk = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +86,7 @@ public final class GrabMusicRulesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rules_title;
+      id = R.id.tv_rules_title;
       TextView tvRulesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRulesTitle == null) {
         break missingId;

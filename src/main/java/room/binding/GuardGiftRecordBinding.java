@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 /**
  * Holds the views of layout_guard_gift_record. All of them are looked up once in bind, so every
@@ -126,73 +125,73 @@ public final class GuardGiftRecordBinding implements ViewBinding {
     // Leaving this block early reports the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.bg_gift_type;
+      id = R.id.bg_gift_type;
       View bgGiftType = ViewBindings.findChildViewById(rootView, id);
       if (bgGiftType == null) {
         break missingId;
       }
 
-      id = ViewIds.group_gift_type;
+      id = R.id.group_gift_type;
       Group groupGiftType = ViewBindings.findChildViewById(rootView, id);
       if (groupGiftType == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_back_btn;
+      id = R.id.iv_back_btn;
       AppCompatImageView ivBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivBackBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_gift_type;
+      id = R.id.iv_gift_type;
       AppCompatImageView ivGiftType = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftType == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_guard_gift_bg;
+      id = R.id.iv_guard_gift_bg;
       AppCompatImageView ivGuardGiftBg = ViewBindings.findChildViewById(rootView, id);
       if (ivGuardGiftBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_guard_gift_top_bg;
+      id = R.id.iv_guard_gift_top_bg;
       AppCompatImageView ivGuardGiftTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivGuardGiftTopBg == null) {
         break missingId;
       }
 
-      id = ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.swipe_target;
+      id = R.id.swipe_target;
       RecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = ViewIds.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_gift_type;
+      id = R.id.tv_gift_type;
       AppCompatTextView tvGiftType = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftType == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -200,7 +199,7 @@ public final class GuardGiftRecordBinding implements ViewBinding {
 
       // An inflated ViewStub removes itself from the hierarchy. bind must therefore run before
       // vsEmptyLayout is inflated; after that, this lookup finds nothing and bind throws.
-      id = ViewIds.vs_empty_layout;
+      id = R.id.vs_empty_layout;
       ViewStub vsEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (vsEmptyLayout == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class GuardGiftTypeBinding implements ViewBinding {
     // The ID of each lookup is kept so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.line_select;
+      id = R.id.line_select;
       View lineSelect = ViewBindings.findChildViewById(rootView, id);
       if (lineSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_select_list;
+      id = R.id.rv_select_list;
       RecyclerView rvSelectList = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select;
+      id = R.id.tv_select;
       AppCompatTextView tvSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;

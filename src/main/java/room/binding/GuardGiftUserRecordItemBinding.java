@@ -73,7 +73,7 @@ public final class GuardGiftUserRecordItemBinding implements ViewBinding {
     int id;
     // The first missing view ends the lookups, and the exception names that one id.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class GuardGiftUserRecordItemBinding implements ViewBinding {
 
       // lineView is typed as a plain View, so a view of any class with this id satisfies the
       // lookup.
-      id = R.ViewIds.line;
+      id = R.id.line;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

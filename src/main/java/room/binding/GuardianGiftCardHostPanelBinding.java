@@ -122,13 +122,13 @@ public final class GuardianGiftCardHostPanelBinding implements ViewBinding {
     // Any null lookup breaks out with id holding the failing id, which is then reported by name.
     // Only the fall-through path builds a binding.
     missingId: {
-      id = R.ViewIds.bar_bottom;
+      id = R.id.bar_bottom;
       Barrier barBottom = ViewBindings.findChildViewById(rootView, id);
       if (barBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_end;
+      id = R.id.iv_avatar_end;
       AppCompatImageView ivAvatarEnd = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarEnd == null) {
         break missingId;
@@ -136,67 +136,67 @@ public final class GuardianGiftCardHostPanelBinding implements ViewBinding {
 
       // The avatar lookups run one, three, two, following id-name order rather than field or
       // on-screen order, so that is the order in which a missing avatar is reported.
-      id = R.ViewIds.iv_avatar_one;
+      id = R.id.iv_avatar_one;
       AvatarImageView ivAvatarOne = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_three;
+      id = R.id.iv_avatar_three;
       AvatarImageView ivAvatarThree = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_two;
+      id = R.id.iv_avatar_two;
       AvatarImageView ivAvatarTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_img;
+      id = R.id.iv_img;
       ImageFilterView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_larger_img;
+      id = R.id.iv_larger_img;
       AppCompatImageView ivLargerImg = ViewBindings.findChildViewById(rootView, id);
       if (ivLargerImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_avatar_empty;
+      id = R.id.tv_avatar_empty;
       AppCompatTextView tvAvatarEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit;
+      id = R.id.tv_limit;
       AppCompatTextView tvLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_received;
+      id = R.id.tv_received;
       AppCompatTextView tvReceived = ViewBindings.findChildViewById(rootView, id);
       if (tvReceived == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       AppCompatTextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class GuardianGiftRuleBinding implements ViewBinding {
     missingId: {
       // The field contain is filled from iv_title, and ivBg from rule_bg below, so field names do
       // not match ids here.
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       AppCompatImageView contain = ViewBindings.findChildViewById(rootView, id);
       if (contain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rule_bg;
+      id = R.id.rule_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_content;
+      id = R.id.sv_content;
       NestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -88,43 +88,43 @@ public final class GuardianRankInfoBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent id, which the exception below
     // reports.
     missingId: {
-      id = R.ViewIds.guard_grade_view;
+      id = R.id.guard_grade_view;
       GuardGroupView guardGradeView = ViewBindings.findChildViewById(rootView, id);
       if (guardGradeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_intimacy;
+      id = R.id.iv_intimacy;
       ImageView intimacyImage = ViewBindings.findChildViewById(rootView, id);
       if (intimacyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intimacy;
+      id = R.id.tv_intimacy;
       TextView intimacyText = ViewBindings.findChildViewById(rootView, id);
       if (intimacyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

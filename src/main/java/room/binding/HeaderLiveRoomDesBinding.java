@@ -72,19 +72,19 @@ public final class HeaderLiveRoomDesBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_live_room_des_pagerimg;
+      id = R.id.iv_live_room_des_pagerimg;
       CustomSizeImageView ivLiveRoomDesPagerimg = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveRoomDesPagerimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_list_des;
+      id = R.id.tv_list_des;
       TextView tvListDes = ViewBindings.findChildViewById(rootView, id);
       if (tvListDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_room_des;
+      id = R.id.tv_live_room_des;
       MixtureTextView tvLiveRoomDes = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveRoomDes == null) {
         break missingId;

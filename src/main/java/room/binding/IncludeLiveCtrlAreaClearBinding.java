@@ -64,7 +64,7 @@ public final class IncludeLiveCtrlAreaClearBinding implements ViewBinding {
     // A missing required child breaks out to the error.
     int id;
     missingId: {
-      id = R.ViewIds.ctrl_area_clear_btn_level_3;
+      id = R.id.ctrl_area_clear_btn_level_3;
       Button level3Button = ViewBindings.findChildViewById(rootView, id);
       if (level3Button == null) {
         break missingId;

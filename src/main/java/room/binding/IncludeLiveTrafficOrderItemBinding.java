@@ -62,13 +62,13 @@ public final class IncludeLiveTrafficOrderItemBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.tv_order_content;
+      id = R.id.tv_order_content;
       TextView tvOrderContent = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_title;
+      id = R.id.tv_order_title;
       TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTitle == null) {
         break missingId;

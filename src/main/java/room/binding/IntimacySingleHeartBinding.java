@@ -59,19 +59,19 @@ public final class IntimacySingleHeartBinding implements ViewBinding {
   public static IntimacySingleHeartBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_heart_bg;
+      id = R.id.iv_heart_bg;
       ImageView ivHeartBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHeartBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_heart_glow;
+      id = R.id.iv_heart_glow;
       ImageView ivHeartGlow = ViewBindings.findChildViewById(rootView, id);
       if (ivHeartGlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_heart_progress;
+      id = R.id.iv_heart_progress;
       ImageView ivHeartProgress = ViewBindings.findChildViewById(rootView, id);
       if (ivHeartProgress == null) {
         break missingId;

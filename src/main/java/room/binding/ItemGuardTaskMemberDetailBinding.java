@@ -100,44 +100,44 @@ public final class ItemGuardTaskMemberDetailBinding implements ViewBinding {
     // Lookups run in this fixed order. When several views are missing, only the earliest one here
     // is named in the exception.
     missingId: {
-      id = R.ViewIds.aiv_guard_head;
+      id = R.id.aiv_guard_head;
       AvatarImageView aivGuardHead = ViewBindings.findChildViewById(rootView, id);
       if (aivGuardHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.div_guard_ranking;
+      id = R.id.div_guard_ranking;
       // Typed as a plain View, so any widget class with this id satisfies the lookup.
       View divGuardRanking = ViewBindings.findChildViewById(rootView, id);
       if (divGuardRanking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guard_group_view;
+      id = R.id.guard_group_view;
       GuardGroupView guardGroupView = ViewBindings.findChildViewById(rootView, id);
       if (guardGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_heart;
+      id = R.id.iv_icon_heart;
       ImageView ivIconHeart = ViewBindings.findChildViewById(rootView, id);
       if (ivIconHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_amount;
+      id = R.id.tv_guard_amount;
       TextView tvGuardAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_days;
+      id = R.id.tv_guard_days;
       TextView tvGuardDays = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_name;
+      id = R.id.tv_guard_name;
       TextView tvGuardName = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardName == null) {
         break missingId;
@@ -145,13 +145,13 @@ public final class ItemGuardTaskMemberDetailBinding implements ViewBinding {
 
       // userIdentify and userIdentifyHost share a class but use distinct ids. Swapping the ids in
       // the layout would swap the fields without any error.
-      id = R.ViewIds.user_identify;
+      id = R.id.user_identify;
       UserIdentificationInfoLayout userIdentify = ViewBindings.findChildViewById(rootView, id);
       if (userIdentify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_identify_host;
+      id = R.id.user_identify_host;
       UserIdentificationInfoLayout userIdentifyHost = ViewBindings.findChildViewById(rootView, id);
       if (userIdentifyHost == null) {
         break missingId;

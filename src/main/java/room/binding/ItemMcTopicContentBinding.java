@@ -62,13 +62,13 @@ public final class ItemMcTopicContentBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_topic_content;
+      id = R.id.iv_topic_content;
       ImageView ivTopicContent = ViewBindings.findChildViewById(rootView, id);
       if (ivTopicContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_topic_content;
+      id = R.id.tv_topic_content;
       TextView tvTopicContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicContent == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class ItemRoomPetActivityLayoutBinding implements ViewBinding {
     int id;
     // Lookup order decides which id is reported when several views are missing.
     missingId: {
-      id = R.ViewIds.bg_level_pet_activity;
+      id = R.id.bg_level_pet_activity;
       // Typed as a plain View, so any widget class with this id is accepted. The same holds for
       // linePetActivity.
       View bgLevelPetActivity = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +85,19 @@ public final class ItemRoomPetActivityLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pet_activity;
+      id = R.id.iv_pet_activity;
       AppCompatImageView ivPetActivity = ViewBindings.findChildViewById(rootView, id);
       if (ivPetActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_pet_activity;
+      id = R.id.line_pet_activity;
       View linePetActivity = ViewBindings.findChildViewById(rootView, id);
       if (linePetActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level_pet_activity;
+      id = R.id.tv_level_pet_activity;
       // These are AppCompat types. A plain TextView with this id in the layout would fail the
       // implicit cast here with ClassCastException.
       AppCompatTextView tvLevelPetActivity = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +105,7 @@ public final class ItemRoomPetActivityLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vitality_pet_activity;
+      id = R.id.tv_vitality_pet_activity;
       AppCompatTextView tvVitalityPetActivity = ViewBindings.findChildViewById(rootView, id);
       if (tvVitalityPetActivity == null) {
         break missingId;

@@ -98,19 +98,19 @@ public final class LayoutCommonDialogPlayLandBinding implements ViewBinding {
     // Lookup order decides which id is reported. rclDialogLayout is never looked up, so it can
     // never be reported missing.
     missingId: {
-      id = R.ViewIds.iv_dialog_close;
+      id = R.id.iv_dialog_close;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dialog_button;
+      id = R.id.ll_dialog_button;
       LinearLayout llDialogButton = ViewBindings.findChildViewById(rootView, id);
       if (llDialogButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dialog_center_group;
+      id = R.id.ll_dialog_center_group;
       LinearLayout llDialogCenterGroup = ViewBindings.findChildViewById(rootView, id);
       if (llDialogCenterGroup == null) {
         break missingId;
@@ -121,31 +121,31 @@ public final class LayoutCommonDialogPlayLandBinding implements ViewBinding {
       // when later views are missing.
       RCRelativeLayout rclDialogLayout = (RCRelativeLayout) rootView;
 
-      id = R.ViewIds.tv_bottom_hint;
+      id = R.id.tv_bottom_hint;
       TextView tvBottomHint = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_cancel;
+      id = R.id.tv_dialog_cancel;
       TextView tvDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_confirm;
+      id = R.id.tv_dialog_confirm;
       TextView tvDialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_message;
+      id = R.id.tv_dialog_message;
       TextView tvDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

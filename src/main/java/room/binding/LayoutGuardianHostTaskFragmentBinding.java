@@ -57,7 +57,7 @@ public final class LayoutGuardianHostTaskFragmentBinding implements ViewBinding 
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.task_list;
+      id = R.id.task_list;
       RecyclerView taskList = ViewBindings.findChildViewById(rootView, id);
       if (taskList == null) {
         break missingId;

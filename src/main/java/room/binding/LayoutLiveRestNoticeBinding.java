@@ -74,31 +74,31 @@ public final class LayoutLiveRestNoticeBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.container_opt_btn;
+      id = R.id.container_opt_btn;
       LinearLayout containerOptBtn = ViewBindings.findChildViewById(rootView, id);
       if (containerOptBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_notice_content;
+      id = R.id.edt_notice_content;
       EditText edtNoticeContent = ViewBindings.findChildViewById(rootView, id);
       if (edtNoticeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_edit;
+      id = R.id.tv_notice_edit;
       TextView tvNoticeEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_save;
+      id = R.id.tv_notice_save;
       TextView tvNoticeSave = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_live_now;
+      id = R.id.tv_start_live_now;
       TextView tvStartLiveNow = ViewBindings.findChildViewById(rootView, id);
       if (tvStartLiveNow == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class LayoutPkPetGuideContentBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_pk_pet_guide_arrow;
+      id = R.id.iv_pk_pet_guide_arrow;
       PetGuideArrowAnimView ivPkPetGuideArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivPkPetGuideArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pk_pet_guide_text_container;
+      id = R.id.ll_pk_pet_guide_text_container;
       LinearLayout llPkPetGuideTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (llPkPetGuideTextContainer == null) {
         break missingId;

@@ -227,31 +227,31 @@ public final class LibraryUserCardBinding implements ViewBinding {
     // return inside it, so code after the block runs only on failure, with id still holding the
     // failed ID.
     missingId: {
-      id = R.ViewIds.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_vertical_line;
+      id = R.id.card_vertical_line;
       View cardVerticalLine = ViewBindings.findChildViewById(rootView, id);
       if (cardVerticalLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_about;
+      id = R.id.cl_about;
       ConstraintLayout clAbout = ViewBindings.findChildViewById(rootView, id);
       if (clAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flow_tag_layout;
+      id = R.id.flow_tag_layout;
       FlowTagLayout flowTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_group;
+      id = R.id.follow_group;
       // A ConstraintLayout Group reapplies its own visibility to its referenced views on layout.
       // Toggling visibility on those views directly can be overridden, so change it through the
       // Group. The same holds for mainGroup and msgGroup.
@@ -260,139 +260,139 @@ public final class LibraryUserCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.follow_line;
+      id = R.id.follow_line;
       View followLine = ViewBindings.findChildViewById(rootView, id);
       if (followLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_auth_info;
+      id = R.id.library_card_auth_info;
       TextView libraryCardAuthInfo = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardAuthInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_close;
+      id = R.id.library_card_close;
       ImageView libraryCardClose = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_follow_anchor;
+      id = R.id.library_card_follow_anchor;
       AttentionTextView libraryCardFollowAnchor = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardFollowAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_frame;
+      id = R.id.library_card_frame;
       ImageView libraryCardFrame = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_manage;
+      id = R.id.library_card_manage;
       TextView libraryCardManage = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_report;
+      id = R.id.library_card_report;
       TextView libraryCardReport = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_top;
+      id = R.id.library_card_top;
       ImageView libraryCardTop = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_user_intro;
+      id = R.id.library_card_user_intro;
       TextView libraryCardUserIntro = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardUserIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_user_nickname;
+      id = R.id.library_card_user_nickname;
       TextView libraryCardUserNickname = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardUserNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_diamonds_num;
+      id = R.id.library_diamonds_num;
       TextView libraryDiamondsNum = ViewBindings.findChildViewById(rootView, id);
       if (libraryDiamondsNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_fans_num;
+      id = R.id.library_fans_num;
       TextView libraryFansNum = ViewBindings.findChildViewById(rootView, id);
       if (libraryFansNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_follow_num;
+      id = R.id.library_follow_num;
       TextView libraryFollowNum = ViewBindings.findChildViewById(rootView, id);
       if (libraryFollowNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_main_pager;
+      id = R.id.library_main_pager;
       TextView libraryMainPager = ViewBindings.findChildViewById(rootView, id);
       if (libraryMainPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_user_header_info;
+      id = R.id.library_user_header_info;
       AvatarImageView libraryUserHeaderInfo = ViewBindings.findChildViewById(rootView, id);
       if (libraryUserHeaderInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_diamond;
+      id = R.id.line_diamond;
       View lineDiamond = ViewBindings.findChildViewById(rootView, id);
       if (lineDiamond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_card_content;
+      id = R.id.ll_card_content;
       LinearLayout llCardContent = ViewBindings.findChildViewById(rootView, id);
       if (llCardContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_card_left_top;
+      id = R.id.ll_card_left_top;
       LinearLayout llCardLeftTop = ViewBindings.findChildViewById(rootView, id);
       if (llCardLeftTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_card_banner;
+      id = R.id.ll_user_card_banner;
       UserCardBannerView llUserCardBanner = ViewBindings.findChildViewById(rootView, id);
       if (llUserCardBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_group;
+      id = R.id.main_group;
       Group mainGroup = ViewBindings.findChildViewById(rootView, id);
       if (mainGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_group;
+      id = R.id.msg_group;
       Group msgGroup = ViewBindings.findChildViewById(rootView, id);
       if (msgGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_line;
+      id = R.id.msg_line;
       View msgLine = ViewBindings.findChildViewById(rootView, id);
       if (msgLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_card_content_bottom;
+      id = R.id.rl_card_content_bottom;
       // The local is typed LinearLayout, so the element with this ID must be a LinearLayout or
       // subclass. Otherwise the assignment throws ClassCastException rather than taking the
       // missing-view path.
@@ -401,38 +401,38 @@ public final class LibraryUserCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rl_card_content_top;
+      id = R.id.rl_card_content_top;
       RelativeLayout rlCardContentTop = ViewBindings.findChildViewById(rootView, id);
       if (rlCardContentTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_personal_msg;
+      id = R.id.tv_personal_msg;
       TextView tvPersonalMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_replace_nickname;
+      id = R.id.tv_replace_nickname;
       TextView tvReplaceNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvReplaceNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_to_room;
+      id = R.id.tv_to_room;
       TextView tvToRoom = ViewBindings.findChildViewById(rootView, id);
       if (tvToRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiil_library_user_card;
+      id = R.id.uiil_library_user_card;
       ScrollUserIdentificationInfoLayout uiilLibraryUserCard =
           ViewBindings.findChildViewById(rootView, id);
       if (uiilLibraryUserCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_diamond;
+      id = R.id.view_diamond;
       RelativeLayout viewDiamond = ViewBindings.findChildViewById(rootView, id);
       if (viewDiamond == null) {
         break missingId;

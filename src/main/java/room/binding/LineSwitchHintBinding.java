@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 public final class LineSwitchHintBinding implements ViewBinding {
   @NonNull
@@ -71,7 +70,7 @@ public final class LineSwitchHintBinding implements ViewBinding {
     // Leaving this block early reports the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.iv_line_switch;
+      id = R.id.iv_line_switch;
       AppCompatImageView ivLineSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivLineSwitch == null) {
         break missingId;
@@ -82,7 +81,7 @@ public final class LineSwitchHintBinding implements ViewBinding {
       // tv_ls_tip_text is checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.tv_ls_tip_text;
+      id = R.id.tv_ls_tip_text;
       AppCompatTextView tvLsTipText = ViewBindings.findChildViewById(rootView, id);
       if (tvLsTipText == null) {
         break missingId;

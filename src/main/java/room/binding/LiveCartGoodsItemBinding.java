@@ -82,61 +82,61 @@ public final class LiveCartGoodsItemBinding implements f0.b_2 {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bt_buy;
+      id = R.id.bt_buy;
       Button btBuy = (Button) f0.c_2.a(rootView, id);
       if (btBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_go_on_sale;
+      id = R.id.bt_go_on_sale;
       Button btGoOnSale = (Button) f0.c_2.a(rootView, id);
       if (btGoOnSale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_more;
+      id = R.id.bt_more;
       ImageButton btMore = (ImageButton) f0.c_2.a(rootView, id);
       if (btMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods;
+      id = R.id.iv_goods;
       ShapeableImageView ivGoods = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (ivGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_func_area;
+      id = R.id.ll_func_area;
       LinearLayout llFuncArea = (LinearLayout) f0.c_2.a(rootView, id);
       if (llFuncArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_view;
+      id = R.id.tag_view;
       FlowTagLayout tagView = (FlowTagLayout) f0.c_2.a(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_desc;
+      id = R.id.tv_goods_desc;
       AppCompatTextView tvGoodsDesc = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvGoodsDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       AppCompatTextView tvGoodsName = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = (TextView) f0.c_2.a(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView tvPrice = (AppCompatTextView) f0.c_2.a(rootView, id);
       if (tvPrice == null) {
         break missingId;

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.room.core.view.bubble.LiveBubbleLightingView;
 import com.solrino.room.core.view.bubble.LiveBubbleRenderView;
 
@@ -62,13 +61,13 @@ public final class LiveChatBubbleBgBinding implements ViewBinding {
     // Leaving this block early reports the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.view_bubble_beating;
+      id = R.id.view_bubble_beating;
       LiveBubbleLightingView bubbleBeating = ViewBindings.findChildViewById(rootView, id);
       if (bubbleBeating == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bubble_bg;
+      id = R.id.view_bubble_bg;
       LiveBubbleRenderView bubbleBg = ViewBindings.findChildViewById(rootView, id);
       if (bubbleBg == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class LiveChooseGroupAddBinding implements ViewBinding {
       // next assignment, so name_tv is the only id that can be reported missing.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

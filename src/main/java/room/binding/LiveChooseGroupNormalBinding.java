@@ -67,20 +67,20 @@ public final class LiveChooseGroupNormalBinding implements b_2 {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = (TextView) c_2.a(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_iv;
+      id = R.id.right_iv;
       ImageView rightIv = (ImageView) c_2.a(rootView, id);
       if (rightIv == null) {
         break missingId;
       }
 
       // Taken as a plain View with no cast, so any widget type may carry this ID.
-      id = R.ViewIds.space_v;
+      id = R.id.space_v;
       View spaceV = c_2.a(rootView, id);
       if (spaceV == null) {
         break missingId;

@@ -73,37 +73,37 @@ public final class LiveDialogGetFoodBinding implements ViewBinding {
         int id;
         missingId: {
             // id is set before each lookup so the break leaves it on the missing view.
-            id = R.ViewIds.empty;
+            id = R.id.empty;
             ViewStub empty = ViewBindings.findChildViewById(rootView, id);
             if (empty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_bg;
+            id = R.id.iv_bg;
             ImageFilterView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_title;
+            id = R.id.iv_title;
             AppCompatImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_get_food;
+            id = R.id.rv_get_food;
             UxinRecyclerView rvGetFood = ViewBindings.findChildViewById(rootView, id);
             if (rvGetFood == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tip;
+            id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;

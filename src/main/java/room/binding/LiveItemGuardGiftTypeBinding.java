@@ -62,13 +62,13 @@ public final class LiveItemGuardGiftTypeBinding implements ViewBinding {
   public static LiveItemGuardGiftTypeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       // The generic lookup casts on assignment, so a view of another type with this id throws
       // ClassCastException.
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);

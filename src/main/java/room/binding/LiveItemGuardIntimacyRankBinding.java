@@ -88,56 +88,56 @@ public final class LiveItemGuardIntimacyRankBinding implements ViewBinding {
         missingId: {
             // The field guardUserHeadInfo is bound from id aiv_guard_user_head_info. Search the
             // layout by that id, not by the field name.
-            id = R.ViewIds.aiv_guard_user_head_info;
+            id = R.id.aiv_guard_user_head_info;
             AvatarImageView guardUserHeadInfo = ViewBindings.findChildViewById(rootView, id);
             if (guardUserHeadInfo == null) {
                 break missingId;
             }
 
             // id is set before each lookup so the break leaves it pointing at the missing view.
-            id = R.ViewIds.div_guard_ranking;
+            id = R.id.div_guard_ranking;
             View divGuardRanking = ViewBindings.findChildViewById(rootView, id);
             if (divGuardRanking == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guard_grade_view;
+            id = R.id.guard_grade_view;
             GuardGroupView guardGradeView = ViewBindings.findChildViewById(rootView, id);
             if (guardGradeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_guard_rank_num;
+            id = R.id.iv_guard_rank_num;
             ImageView ivGuardRankNum = ViewBindings.findChildViewById(rootView, id);
             if (ivGuardRankNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_icon_heart;
+            id = R.id.iv_icon_heart;
             ImageView ivIconHeart = ViewBindings.findChildViewById(rootView, id);
             if (ivIconHeart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_item;
+            id = R.id.ll_item;
             LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
             if (llItem == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_guard_amount;
+            id = R.id.tv_guard_amount;
             TextView tvGuardAmount = ViewBindings.findChildViewById(rootView, id);
             if (tvGuardAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_guard_name;
+            id = R.id.tv_guard_name;
             TextView tvGuardName = ViewBindings.findChildViewById(rootView, id);
             if (tvGuardName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_identify;
+            id = R.id.user_identify;
             UserIdentificationInfoLayout userIdentify = ViewBindings.findChildViewById(rootView, id);
             if (userIdentify == null) {
                 break missingId;

@@ -125,19 +125,19 @@ public final class LiveLayoutGuardianGroupTopDarkBinding implements ViewBinding 
   public static LiveLayoutGuardianGroupTopDarkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.anchor_name;
+      id = R.id.anchor_name;
       TextView anchorName = ViewBindings.findChildViewById(rootView, id);
       if (anchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.div_intimacy;
+      id = R.id.div_intimacy;
       View divIntimacy = ViewBindings.findChildViewById(rootView, id);
       if (divIntimacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guard_grade_view;
+      id = R.id.guard_grade_view;
       GuardGroupView guardGradeView = ViewBindings.findChildViewById(rootView, id);
       if (guardGradeView == null) {
         break missingId;
@@ -145,25 +145,25 @@ public final class LiveLayoutGuardianGroupTopDarkBinding implements ViewBinding 
 
       // guardianGroup is a ConstraintLayout Group. It is still a View in the hierarchy, so it is
       // found and required like the others.
-      id = R.ViewIds.guardianGroup;
+      id = R.id.guardianGroup;
       Group guardianGroup = ViewBindings.findChildViewById(rootView, id);
       if (guardianGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_level;
+      id = R.id.iv_level;
       ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reinforce_right;
+      id = R.id.iv_reinforce_right;
       ImageView ivReinforceRight = ViewBindings.findChildViewById(rootView, id);
       if (ivReinforceRight == null) {
         break missingId;
@@ -171,43 +171,43 @@ public final class LiveLayoutGuardianGroupTopDarkBinding implements ViewBinding 
 
       // The Space draws nothing but is still required; removing it from the layout makes bind
       // throw.
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_room_tips;
+      id = R.id.tv_go_room_tips;
       TextView tvGoRoomTips = ViewBindings.findChildViewById(rootView, id);
       if (tvGoRoomTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_members;
+      id = R.id.tv_group_members;
       TextView tvGroupMembers = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupMembers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reforce_number;
+      id = R.id.tv_reforce_number;
       TextView tvReforceNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvReforceNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reinforce_list;
+      id = R.id.tv_reinforce_list;
       TextView tvReinforceList = ViewBindings.findChildViewById(rootView, id);
       if (tvReinforceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_intimacy;
+      id = R.id.tv_total_intimacy;
       TextView tvTotalIntimacy = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalIntimacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_who_the_guardians;
+      id = R.id.tv_who_the_guardians;
       TextView tvWhoTheGuardians = ViewBindings.findChildViewById(rootView, id);
       if (tvWhoTheGuardians == null) {
         break missingId;
@@ -215,7 +215,7 @@ public final class LiveLayoutGuardianGroupTopDarkBinding implements ViewBinding 
 
       // Custom views are matched by id alone. The assignment casts the result, so another view
       // type with this id throws ClassCastException.
-      id = R.ViewIds.view_live_room_first_three_guard_rank;
+      id = R.id.view_live_room_first_three_guard_rank;
       LiveRoomFirstThreeGuardRankView viewLiveRoomFirstThreeGuardRank =
           ViewBindings.findChildViewById(rootView, id);
       if (viewLiveRoomFirstThreeGuardRank == null) {

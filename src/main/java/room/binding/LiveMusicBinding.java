@@ -128,7 +128,7 @@ public final class LiveMusicBinding implements ViewBinding {
     // id is reassigned before each search, so on break it identifies the first missing view in
     // this order. Reordering the steps does not change whether binding succeeds.
     missingId: {
-      id = R.ViewIds.btn_add_music;
+      id = R.id.btn_add_music;
       // The result is cast unchecked to the declared type. A view of a different class under this
       // id throws ClassCastException on assignment.
       Button btnAddMusic = ViewBindings.findChildViewById(rootView, id);
@@ -136,67 +136,67 @@ public final class LiveMusicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_play_next;
+      id = R.id.iv_music_play_next;
       ImageView ivMusicPlayNext = ViewBindings.findChildViewById(rootView, id);
       if (ivMusicPlayNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_play_preview;
+      id = R.id.iv_music_play_preview;
       ImageView ivMusicPlayPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivMusicPlayPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_sound_opr;
+      id = R.id.iv_music_sound_opr;
       ImageView ivMusicSoundOpr = ViewBindings.findChildViewById(rootView, id);
       if (ivMusicSoundOpr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_rule;
+      id = R.id.iv_play_rule;
       ImageView ivPlayRule = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_music_play_pause;
+      id = R.id.live_music_play_pause;
       ImageView livePlayPause = ViewBindings.findChildViewById(rootView, id);
       if (livePlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_music_top;
+      id = R.id.live_music_top;
       LinearLayout liveMusicTop = ViewBindings.findChildViewById(rootView, id);
       if (liveMusicTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_music_operation;
+      id = R.id.ll_music_operation;
       LinearLayout llMusicOperation = ViewBindings.findChildViewById(rootView, id);
       if (llMusicOperation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_music_container;
+      id = R.id.nsv_music_container;
       NestedScrollView nsvMusicContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvMusicContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_music_status_control;
+      id = R.id.rl_music_status_control;
       RelativeLayout rlMusicStatusControl = ViewBindings.findChildViewById(rootView, id);
       if (rlMusicStatusControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_music_list;
+      id = R.id.rv_music_list;
       RecyclerView rvMusicList = ViewBindings.findChildViewById(rootView, id);
       if (rvMusicList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       // This layout's swipe_target must be a RecyclerView; other layouts bind the same id name as
       // other types.
       RecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
@@ -204,7 +204,7 @@ public final class LiveMusicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_offical_music_des;
+      id = R.id.tv_offical_music_des;
       TextView tvOficalMusicDes = ViewBindings.findChildViewById(rootView, id);
       if (tvOficalMusicDes == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.basemodule.view.live.LiveRoomRecommendationCover;
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.sharedbox.attention.AppointmentButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
@@ -112,13 +111,13 @@ public final class LiveNoticeBinding implements ViewBinding {
     // The lookups are chained in a labeled block. Each miss breaks out with id still set to that
     // view's ID, so the message reports one name: the first view absent in this order.
     missingId: {
-      id = ViewIds.iv_prediction_people;
+      id = R.id.iv_prediction_people;
       ImageView predictionPeopleIcon = ViewBindings.findChildViewById(rootView, id);
       if (predictionPeopleIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_prediction_time;
+      id = R.id.iv_prediction_time;
       ImageView predictionTimeIcon = ViewBindings.findChildViewById(rootView, id);
       if (predictionTimeIcon == null) {
         break missingId;
@@ -126,55 +125,55 @@ public final class LiveNoticeBinding implements ViewBinding {
 
       // The ID prefixes differ between lookups. Each ID must match the layout exactly, since a
       // renamed ID reads as missing and throws.
-      id = ViewIds.live_recommendation_live_notice_anchor_container;
+      id = R.id.live_recommendation_live_notice_anchor_container;
       LinearLayout anchorContainer = ViewBindings.findChildViewById(rootView, id);
       if (anchorContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_recommendation_live_notice_anchor_avatar;
+      id = R.id.radio_recommendation_live_notice_anchor_avatar;
       AvatarImageView anchorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (anchorAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_recommendation_live_notice_anchor_follow_container;
+      id = R.id.radio_recommendation_live_notice_anchor_follow_container;
       LinearLayout anchorFollowContainer = ViewBindings.findChildViewById(rootView, id);
       if (anchorFollowContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_recommendation_live_notice_anchor_name;
+      id = R.id.radio_recommendation_live_notice_anchor_name;
       TextView anchorName = ViewBindings.findChildViewById(rootView, id);
       if (anchorName == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_recommendation_live_notice_cover;
+      id = R.id.radio_recommendation_live_notice_cover;
       LiveRoomRecommendationCover cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_recommendation_live_notice_follow;
+      id = R.id.radio_recommendation_live_notice_follow;
       AppointmentButton followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_recommendation_live_notice_people;
+      id = R.id.radio_recommendation_live_notice_people;
       TextView peopleText = ViewBindings.findChildViewById(rootView, id);
       if (peopleText == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_recommendation_live_notice_time;
+      id = R.id.radio_recommendation_live_notice_time;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_recommendation_live_notice_title;
+      id = R.id.radio_recommendation_live_notice_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class LivePetLeftTalentLayoutBinding implements ViewBinding {
   public static LivePetLeftTalentLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_picture;
+      id = R.id.iv_picture;
       ImageFilterView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tag;
+      id = R.id.iv_tag;
       AppCompatImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_view;
+      id = R.id.progress_view;
       // A view with this id that is not a PkSkillOngoingProgressView fails with ClassCastException
       // on assignment.
       PkSkillOngoingProgressView progressView = ViewBindings.findChildViewById(rootView, id);

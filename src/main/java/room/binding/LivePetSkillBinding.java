@@ -130,25 +130,25 @@ public final class LivePetSkillBinding implements ViewBinding {
     // Breaking out of this labeled block is the only way to reach the throw below. id always holds
     // the ID of the first lookup that returned null.
     missingId: {
-      id = R.ViewIds.iv_pet_skill_icon;
+      id = R.id.iv_pet_skill_icon;
       AppCompatImageView ivPetSkillIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPetSkillIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       AppCompatImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rule_bg;
+      id = R.id.rule_bg;
       ImageFilterView ruleBg = ViewBindings.findChildViewById(rootView, id);
       if (ruleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_bottom;
+      id = R.id.space_bottom;
       Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
@@ -156,61 +156,61 @@ public final class LivePetSkillBinding implements ViewBinding {
 
       // The field confirm is found under the ID tv_confirm. Renaming the field does not change
       // which view is searched for.
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_skill_condition_content;
+      id = R.id.tv_pet_skill_condition_content;
       AppCompatTextView tvPetSkillConditionContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPetSkillConditionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_skill_condition_title;
+      id = R.id.tv_pet_skill_condition_title;
       AppCompatTextView tvPetSkillConditionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPetSkillConditionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_skill_cooldown_content;
+      id = R.id.tv_pet_skill_cooldown_content;
       AppCompatTextView tvPetSkillCooldownContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPetSkillCooldownContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_skill_cooldown_title;
+      id = R.id.tv_pet_skill_cooldown_title;
       AppCompatTextView tvPetSkillCooldownTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPetSkillCooldownTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_skill_effect_content;
+      id = R.id.tv_pet_skill_effect_content;
       AppCompatTextView tvPetSkillEffectContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPetSkillEffectContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_skill_effect_title;
+      id = R.id.tv_pet_skill_effect_title;
       AppCompatTextView tvPetSkillEffectTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPetSkillEffectTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_skill_level;
+      id = R.id.tv_pet_skill_level;
       AppCompatTextView tvPetSkillLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvPetSkillLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_skill_level_des;
+      id = R.id.tv_pet_skill_level_des;
       AppCompatTextView tvPetSkillLevelDes = ViewBindings.findChildViewById(rootView, id);
       if (tvPetSkillLevelDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_skill_name;
+      id = R.id.tv_pet_skill_name;
       AppCompatTextView tvPetSkillName = ViewBindings.findChildViewById(rootView, id);
       if (tvPetSkillName == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class LivePkGiftRankBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.live_pk_gift_rank_container;
+      id = R.id.live_pk_gift_rank_container;
       // The lookup returns whatever view has this id. If that view is not the declared type, the
       // assignment throws ClassCastException instead of taking the missing-id exit.
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -86,26 +86,26 @@ public final class LivePkGiftRankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_gradient_background;
+      id = R.id.live_pk_gift_rank_gradient_background;
       // Typed as plain View, so any view type with this id is accepted.
       View gradientBackground = ViewBindings.findChildViewById(rootView, id);
       if (gradientBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_image_background;
+      id = R.id.live_pk_gift_rank_image_background;
       ImageView imageBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_tablayout;
+      id = R.id.live_pk_gift_rank_tablayout;
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_viewpager;
+      id = R.id.live_pk_gift_rank_viewpager;
       BottomSheetViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

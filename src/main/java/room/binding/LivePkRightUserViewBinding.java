@@ -112,7 +112,7 @@ public final class LivePkRightUserViewBinding implements ViewBinding {
   public static LivePkRightUserViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cl_avatar;
+      id = R.id.cl_avatar;
       ConstraintLayout clAvatar = ViewBindings.findChildViewById(rootView, id);
       if (clAvatar == null) {
         break missingId;
@@ -120,25 +120,25 @@ public final class LivePkRightUserViewBinding implements ViewBinding {
 
       // Each lookup searches all descendants, not just direct children, so nesting in the layout
       // does not affect it.
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_nickname_bg;
+      id = R.id.iv_nickname_bg;
       AppCompatImageView ivNicknameBg = ViewBindings.findChildViewById(rootView, id);
       if (ivNicknameBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_level;
+      id = R.id.iv_pk_level;
       AppCompatImageView ivPkLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivPkLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voice;
+      id = R.id.iv_voice;
       AppCompatImageView ivVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
@@ -146,44 +146,44 @@ public final class LivePkRightUserViewBinding implements ViewBinding {
 
       // line_level is a Space and line_vertical a Guideline. Both are layout-only views, yet bind
       // fails if either is removed from the layout.
-      id = R.ViewIds.line_level;
+      id = R.id.line_level;
       Space lineLevel = ViewBindings.findChildViewById(rootView, id);
       if (lineLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_vertical;
+      id = R.id.line_vertical;
       Guideline lineVertical = ViewBindings.findChildViewById(rootView, id);
       if (lineVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_sound;
+      id = R.id.srv_sound;
       SoundRippleView srvSound = ViewBindings.findChildViewById(rootView, id);
       if (srvSound == null) {
         break missingId;
       }
 
       // tv_follow must be a PKAttentionView; any other type fails the assignment cast.
-      id = R.ViewIds.tv_follow;
+      id = R.id.tv_follow;
       PKAttentionView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_win;
+      id = R.id.tv_pk_win;
       AppCompatTextView tvPkWin = ViewBindings.findChildViewById(rootView, id);
       if (tvPkWin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pk_win_bg;
+      id = R.id.view_pk_win_bg;
       View viewPkWinBg = ViewBindings.findChildViewById(rootView, id);
       if (viewPkWinBg == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LiveRecommendationFollowingLiveBinding implements f0.b_2 {
     int id;
     missingId: {
       // cover is checked before title, so a layout missing both reports the cover ID.
-      id = R.ViewIds.radio_recommendation_following_live_cover;
+      id = R.id.radio_recommendation_following_live_cover;
       LiveRoomRecommendationCover cover = (LiveRoomRecommendationCover) f0.c_2.a(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_recommendation_following_live_title;
+      id = R.id.radio_recommendation_following_live_title;
       TextView title = (TextView) f0.c_2.a(rootView, id);
       if (title == null) {
         break missingId;

@@ -219,27 +219,27 @@ public final class LiveRoomContainerBinding implements ViewBinding {
         // view and never matches view itself, so the root's own ID cannot satisfy any of these
         // lookups.
         int id;
-        id = R.ViewIds.host_info_room_level_3;
+        id = R.id.host_info_room_level_3;
         RoomHostInfoView hostInfoView = ViewBindings.findChildViewById(view, id);
         if (hostInfoView == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.host_rank_view_level_3;
+        id = R.id.host_rank_view_level_3;
         RoomHostRankView hostRankView = ViewBindings.findChildViewById(view, id);
         if (hostRankView == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.hsv_top_entrance_view;
+        id = R.id.hsv_top_entrance_view;
         LiveTopEntranceHorizontalScrollView topEntranceScrollView = ViewBindings.findChildViewById(view, id);
         if (topEntranceScrollView == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.live_chat_container;
+        id = R.id.live_chat_container;
         NoOuterScrollRelativeLayout chatContainer = ViewBindings.findChildViewById(view, id);
         if (chatContainer == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.live_chat_layout;
+        id = R.id.live_chat_layout;
         RelativeLayout chatLayout = ViewBindings.findChildViewById(view, id);
         if (chatLayout == null) {
             return throwMissing(view, id);
@@ -247,23 +247,23 @@ public final class LiveRoomContainerBinding implements ViewBinding {
         // This subtree is not kept as a bare View. It is wrapped in its own binding, and that bind
         // can still throw for views missing inside it even though ll_chat_msg_of_system itself was
         // found.
-        id = R.ViewIds.ll_chat_msg_of_system;
+        id = R.id.ll_chat_msg_of_system;
         View systemChatView = ViewBindings.findChildViewById(view, id);
         if (systemChatView == null) {
             return throwMissing(view, id);
         }
         LiveStreamingSystemMsgBinding systemChatBinding = LiveStreamingSystemMsgBinding.bind(systemChatView);
-        id = R.ViewIds.llayout_gift_container;
+        id = R.id.llayout_gift_container;
         LinearLayout giftContainer = ViewBindings.findChildViewById(view, id);
         if (giftContainer == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.msg_prompt;
+        id = R.id.msg_prompt;
         LinearLayout msgPrompt = ViewBindings.findChildViewById(view, id);
         if (msgPrompt == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.msg_prompt_tv;
+        id = R.id.msg_prompt_tv;
         TextView msgPromptText = ViewBindings.findChildViewById(view, id);
         if (msgPromptText == null) {
             return throwMissing(view, id);
@@ -271,42 +271,42 @@ public final class LiveRoomContainerBinding implements ViewBinding {
         // The cast comes after the lookups above, so a missing child is reported before a wrong
         // root type. A root that is not a RelativeLayout throws ClassCastException here.
         RelativeLayout rootRelative = (RelativeLayout) view;
-        id = R.ViewIds.rl_none_level_3;
+        id = R.id.rl_none_level_3;
         RelativeLayout noneLevelLayout = ViewBindings.findChildViewById(view, id);
         if (noneLevelLayout == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.rv_live_chat;
+        id = R.id.rv_live_chat;
         UxinRecyclerView liveChatList = ViewBindings.findChildViewById(view, id);
         if (liveChatList == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.top_entrance_root_view;
+        id = R.id.top_entrance_root_view;
         RelativeLayout topEntranceRoot = ViewBindings.findChildViewById(view, id);
         if (topEntranceRoot == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.tv_sync_weibo;
+        id = R.id.tv_sync_weibo;
         TextView syncWeiboText = ViewBindings.findChildViewById(view, id);
         if (syncWeiboText == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.view_host_rank_anchor;
+        id = R.id.view_host_rank_anchor;
         View hostRankAnchor = ViewBindings.findChildViewById(view, id);
         if (hostRankAnchor == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.view_live_room_guard_rank;
+        id = R.id.view_live_room_guard_rank;
         LiveRoomGuardRankView guardRankView = ViewBindings.findChildViewById(view, id);
         if (guardRankView == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.view_live_room_info_host;
+        id = R.id.view_live_room_info_host;
         ConstraintLayout roomInfoHost = ViewBindings.findChildViewById(view, id);
         if (roomInfoHost == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.view_live_room_notice;
+        id = R.id.view_live_room_notice;
         TextView noticeText = ViewBindings.findChildViewById(view, id);
         if (noticeText == null) {
             return throwMissing(view, id);
@@ -315,42 +315,42 @@ public final class LiveRoomContainerBinding implements ViewBinding {
         // hierarchy, so calling bind on a tree where one of these stubs was already inflated fails
         // that lookup or its type. Inflating the same stub field a second time throws, because the
         // stub no longer has a parent.
-        id = R.ViewIds.view_stub_chat_msg_of_noble_add;
+        id = R.id.view_stub_chat_msg_of_noble_add;
         ViewStub nobleAddStub = ViewBindings.findChildViewById(view, id);
         if (nobleAddStub == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.view_stub_chat_msg_of_noble_picture;
+        id = R.id.view_stub_chat_msg_of_noble_picture;
         ViewStub noblePictureStub = ViewBindings.findChildViewById(view, id);
         if (noblePictureStub == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.view_stub_chat_msg_of_private_add;
+        id = R.id.view_stub_chat_msg_of_private_add;
         ViewStub privateAddStub = ViewBindings.findChildViewById(view, id);
         if (privateAddStub == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.view_stub_chat_msg_of_system_enter;
+        id = R.id.view_stub_chat_msg_of_system_enter;
         ViewStub systemEnterStub = ViewBindings.findChildViewById(view, id);
         if (systemEnterStub == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.vs_download_loading;
+        id = R.id.vs_download_loading;
         ViewStub downloadLoadingStub = ViewBindings.findChildViewById(view, id);
         if (downloadLoadingStub == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.vs_guest_bottom_control;
+        id = R.id.vs_guest_bottom_control;
         ViewStub guestBottomControlStub = ViewBindings.findChildViewById(view, id);
         if (guestBottomControlStub == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.vs_guest_clear;
+        id = R.id.vs_guest_clear;
         ViewStub guestClearStub = ViewBindings.findChildViewById(view, id);
         if (guestClearStub == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.vs_host_bottom_control;
+        id = R.id.vs_host_bottom_control;
         ViewStub hostBottomControlStub = ViewBindings.findChildViewById(view, id);
         if (hostBottomControlStub == null) {
             return throwMissing(view, id);

@@ -87,31 +87,31 @@ public final class LiveRoomMicAvatarSmallBinding implements ViewBinding {
   public static LiveRoomMicAvatarSmallBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fl_mic_avatar;
+      id = R.id.fl_mic_avatar;
       FrameLayout flMicAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flMicAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_avatar;
+      id = R.id.mic_avatar;
       ImageView micAvatar = ViewBindings.findChildViewById(rootView, id);
       if (micAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_avatar_disconnection;
+      id = R.id.mic_avatar_disconnection;
       ImageView micAvatarDisconnection = ViewBindings.findChildViewById(rootView, id);
       if (micAvatarDisconnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_avatar_name;
+      id = R.id.mic_avatar_name;
       TextView micAvatarName = ViewBindings.findChildViewById(rootView, id);
       if (micAvatarName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_avatar_speak;
+      id = R.id.mic_avatar_speak;
       View micAvatarSpeak = ViewBindings.findChildViewById(rootView, id);
       if (micAvatarSpeak == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LiveSendAreaBinding implements ViewBinding {
     // The input is checked before the send view, so if both are missing the exception names
     // et_live_comment.
     missingId: {
-      id = R.ViewIds.et_live_comment;
+      id = R.id.et_live_comment;
       EditText commentInput = ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       TextView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;

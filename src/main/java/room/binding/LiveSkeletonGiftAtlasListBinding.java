@@ -69,19 +69,19 @@ public final class LiveSkeletonGiftAtlasListBinding implements f0.b_2 {
     int id;
     missingId: {
       // Lines are checked 1, 2, 3, and the lowest-numbered missing line is reported.
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView line1 = (SkeletonRectView) f0.c_2.a(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView line2 = (SkeletonRectView) f0.c_2.a(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_3;
+      id = R.id.srv_line_3;
       SkeletonRectView line3 = (SkeletonRectView) f0.c_2.a(rootView, id);
       if (line3 == null) {
         break missingId;

@@ -98,49 +98,49 @@ public final class LiveSoundAllianceBinding implements ViewBinding {
     int id;
     // Breaking out of this block leaves id at the failed lookup and falls through to the throw.
     missingId: {
-      id = R.ViewIds.iv_sound_monitor;
+      id = R.id.iv_sound_monitor;
       ImageView soundMonitorIcon = ViewBindings.findChildViewById(rootView, id);
       if (soundMonitorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_effect_tab_title;
+      id = R.id.rb_effect_tab_title;
       RadioButton effectTab = ViewBindings.findChildViewById(rootView, id);
       if (effectTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_music_tab_title;
+      id = R.id.rb_music_tab_title;
       RadioButton musicTab = ViewBindings.findChildViewById(rootView, id);
       if (musicTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_sound_tab_title;
+      id = R.id.rg_sound_tab_title;
       RadioGroup soundTabs = ViewBindings.findChildViewById(rootView, id);
       if (soundTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sound_monitor;
+      id = R.id.tv_sound_monitor;
       TextView soundMonitorText = ViewBindings.findChildViewById(rootView, id);
       if (soundMonitorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sound_subtitle;
+      id = R.id.tv_sound_subtitle;
       TextView soundSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (soundSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sound_suggest;
+      id = R.id.tv_sound_suggest;
       TextView soundSuggest = ViewBindings.findChildViewById(rootView, id);
       if (soundSuggest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_sound;
+      id = R.id.vp_sound;
       NoScrollViewPager soundPager = ViewBindings.findChildViewById(rootView, id);
       if (soundPager == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class LiveTabDetailTextBinding implements LayoutBinding {
     // id always holds the ID last looked up, so a null result jumps straight to the throw, and the
     // message names that exact view.
     missingId: {
-      id = R.ViewIds.iv_red_dot;
+      id = R.id.iv_red_dot;
       ImageView redDot = (ImageView) ChildViews.find(rootView, id);
       if (redDot == null) {
         break missingId;

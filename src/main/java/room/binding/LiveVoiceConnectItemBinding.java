@@ -41,13 +41,13 @@ public final class LiveVoiceConnectItemBinding implements f0.b_2 {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       View background = f0.c_2.a(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_view;
+      id = R.id.user_view;
       VoiceConnectUserView userView = (VoiceConnectUserView) f0.c_2.a(rootView, id);
       if (userView == null) {
         break missingId;

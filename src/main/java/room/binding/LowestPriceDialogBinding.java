@@ -81,32 +81,32 @@ public final class LowestPriceDialogBinding implements ViewBinding {
         // The lookups run in field order and stop at the first missing ID, which is the one named
         // in the exception. Views are searched below the root and never match the root itself.
         int id;
-        id = R.ViewIds.dialog_lowest_price_picker_close;
+        id = R.id.dialog_lowest_price_picker_close;
         ImageView closeIcon = ViewBindings.findChildViewById(view, id);
         if (closeIcon == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.exchange_rate_tv;
+        id = R.id.exchange_rate_tv;
         TextView exchangeRateText = ViewBindings.findChildViewById(view, id);
         if (exchangeRateText == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.live_lowest_price_common_confirm;
+        id = R.id.live_lowest_price_common_confirm;
         TextView confirmText = ViewBindings.findChildViewById(view, id);
         if (confirmText == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.live_lowest_price_custom_price;
+        id = R.id.live_lowest_price_custom_price;
         EditText customPriceInput = ViewBindings.findChildViewById(view, id);
         if (customPriceInput == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.title_tv;
+        id = R.id.title_tv;
         TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.tv_lowest_price_unit;
+        id = R.id.tv_lowest_price_unit;
         TextView unitText = ViewBindings.findChildViewById(view, id);
         if (unitText == null) {
             return throwMissing(view, id);

@@ -66,31 +66,31 @@ public final class MicDurationViewBinding implements ViewBinding {
         int id;
         missingId: {
             // id is set before each lookup so the break leaves it pointing at the missing view.
-            id = R.ViewIds.et_mic_setting_duration;
+            id = R.id.et_mic_setting_duration;
             EditText etMicSettingDuration = ViewBindings.findChildViewById(rootView, id);
             if (etMicSettingDuration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_mic_10_duration;
+            id = R.id.item_mic_10_duration;
             MicSettingItemView itemMic10Duration = ViewBindings.findChildViewById(rootView, id);
             if (itemMic10Duration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_mic_1_duration;
+            id = R.id.item_mic_1_duration;
             MicSettingItemView itemMic1Duration = ViewBindings.findChildViewById(rootView, id);
             if (itemMic1Duration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_mic_3_duration;
+            id = R.id.item_mic_3_duration;
             MicSettingItemView itemMic3Duration = ViewBindings.findChildViewById(rootView, id);
             if (itemMic3Duration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_mic_infinite_duration;
+            id = R.id.item_mic_infinite_duration;
             MicSettingItemView itemMicInfiniteDuration = ViewBindings.findChildViewById(rootView, id);
             if (itemMicInfiniteDuration == null) {
                 break missingId;

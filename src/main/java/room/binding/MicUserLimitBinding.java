@@ -61,13 +61,13 @@ public final class MicUserLimitBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the exception names the first missing row.
     missingId: {
-      id = R.ViewIds.item_all_user;
+      id = R.id.item_all_user;
       MicSettingItemView itemAllUser = ViewBindings.findChildViewById(rootView, id);
       if (itemAllUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_specify_user;
+      id = R.id.item_specify_user;
       MicSettingItemView itemSpecifyUser = ViewBindings.findChildViewById(rootView, id);
       if (itemSpecifyUser == null) {
         break missingId;

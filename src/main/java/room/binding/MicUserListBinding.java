@@ -84,7 +84,7 @@ public final class MicUserListBinding implements f0.b_2 {
     public static MicUserListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.swipe_load_more_footer;
+            id = R.id.swipe_load_more_footer;
             // The footer and header are kept as plain View, so any view type may carry those ids.
             // Only the recycler, the swipe layout, the text view and the stub are cast.
             View swipeLoadMoreFooter = f0.c_2.a(rootView, id);
@@ -92,31 +92,31 @@ public final class MicUserListBinding implements f0.b_2 {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_refresh_header;
+            id = R.id.swipe_refresh_header;
             View swipeRefreshHeader = f0.c_2.a(rootView, id);
             if (swipeRefreshHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_target;
+            id = R.id.swipe_target;
             UxinRecyclerView swipeTarget = (UxinRecyclerView) f0.c_2.a(rootView, id);
             if (swipeTarget == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipeToLoadLayout;
+            id = R.id.swipeToLoadLayout;
             SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) f0.c_2.a(rootView, id);
             if (swipeToLoadLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_mic_list_desc;
+            id = R.id.tv_mic_list_desc;
             AppCompatTextView tvMicListDesc = (AppCompatTextView) f0.c_2.a(rootView, id);
             if (tvMicListDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_stub_empty;
+            id = R.id.view_stub_empty;
             ViewStub viewStubEmpty = (ViewStub) f0.c_2.a(rootView, id);
             if (viewStubEmpty == null) {
                 break missingId;

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.solrino.collect.miniplayer.fox.FrameAnimationView;
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -66,19 +65,19 @@ public final class MultiPkAbsorbCardBinding implements ViewBinding {
     int id;
     // Lookups stop at the first miss, and only that ID goes into the message.
     missingId: {
-      id = ViewIds.iv_our_particle;
+      id = R.id.iv_our_particle;
       FrameAnimationView particleAnim = ViewBindings.findChildViewById(rootView, id);
       if (particleAnim == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_our_particle_bg;
+      id = R.id.iv_our_particle_bg;
       View particleBg = ViewBindings.findChildViewById(rootView, id);
       if (particleBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_icon;
+      id = R.id.iv_pk_icon;
       AppCompatImageView pkIcon = ViewBindings.findChildViewById(rootView, id);
       if (pkIcon == null) {
         break missingId;

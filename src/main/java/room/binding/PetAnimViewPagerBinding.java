@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.ui.viewpager.UxinViewPager;
 
 /**
@@ -66,19 +65,19 @@ public final class PetAnimViewPagerBinding implements ViewBinding {
     // Leaving this block early reports the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.iv_end_arrow;
+      id = R.id.iv_end_arrow;
       AppCompatImageView ivEndArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivEndArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_start_arrow;
+      id = R.id.iv_start_arrow;
       AppCompatImageView ivStartArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivStartArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.vp;
+      id = R.id.vp;
       UxinViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

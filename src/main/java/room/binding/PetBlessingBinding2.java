@@ -72,19 +72,19 @@ public final class PetBlessingBinding2 implements ViewBinding {
     // Required views are looked up in turn; the first missing id is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       ViewStub emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       UxinRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

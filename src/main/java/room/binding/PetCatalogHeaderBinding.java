@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.room.panel.pet.view.PetCatalogUserInfoView;
 
 import viewbinding.ViewBinding;
@@ -61,7 +60,7 @@ public final class PetCatalogHeaderBinding implements ViewBinding {
     int id;
     // id keeps the last ID looked up, so after the break it names the view that was not found.
     missingId: {
-      id = ViewIds.layout_header;
+      id = R.id.layout_header;
       PetCatalogUserInfoView userInfoView = ViewBindings.findChildViewById(rootView, id);
       if (userInfoView == null) {
         break missingId;

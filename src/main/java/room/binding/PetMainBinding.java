@@ -177,32 +177,32 @@ public final class PetMainBinding implements ViewBinding {
     // return means every required view was found. Lookups run in field order, so when several
     // views are missing, the first in this order is the one reported.
     missingId: {
-      id = R.ViewIds.barrier_love_entry;
+      id = R.id.barrier_love_entry;
       // findChildViewById searches the children of rootView, not rootView itself.
       Barrier barrierLoveEntry = ViewBindings.findChildViewById(rootView, id);
       if (barrierLoveEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_love_list;
+      id = R.id.iv_love_list;
       OverlayView loveList = ViewBindings.findChildViewById(rootView, id);
       if (loveList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_user;
+      id = R.id.layer_user;
       Layer userLayer = ViewBindings.findChildViewById(rootView, id);
       if (userLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bean;
+      id = R.id.layout_bean;
       View layoutBean = ViewBindings.findChildViewById(rootView, id);
       if (layoutBean == null) {
         break missingId;
@@ -211,103 +211,103 @@ public final class PetMainBinding implements ViewBinding {
       // and that exception names an ID from the included layout.
       PetMainBottomBinding binding_layoutBean = PetMainBottomBinding.bind(layoutBean);
 
-      id = R.ViewIds.pet_blessing;
+      id = R.id.pet_blessing;
       AppCompatImageView petBlessing = ViewBindings.findChildViewById(rootView, id);
       if (petBlessing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_button_container;
+      id = R.id.pet_button_container;
       PetButtonContainer petButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (petButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_catalog;
+      id = R.id.pet_catalog;
       AppCompatImageView petCatalog = ViewBindings.findChildViewById(rootView, id);
       if (petCatalog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_child_container;
+      id = R.id.pet_child_container;
       FrameLayout petChildContainer = ViewBindings.findChildViewById(rootView, id);
       if (petChildContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_info;
+      id = R.id.pet_info;
       PetBasicsInfoView petInfo = ViewBindings.findChildViewById(rootView, id);
       if (petInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_level_up;
+      id = R.id.pet_level_up;
       PetLevelUpgradeView petLevelUp = ViewBindings.findChildViewById(rootView, id);
       if (petLevelUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_pb;
+      id = R.id.pet_pb;
       PetGrowthValueProgressBar petProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (petProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_rank;
+      id = R.id.pet_rank;
       AppCompatImageView petRank = ViewBindings.findChildViewById(rootView, id);
       if (petRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_record;
+      id = R.id.pet_record;
       AppCompatImageView petRecord = ViewBindings.findChildViewById(rootView, id);
       if (petRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_story;
+      id = R.id.pet_story;
       AppCompatImageView petStory = ViewBindings.findChildViewById(rootView, id);
       if (petStory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_vp;
+      id = R.id.pet_vp;
       PetAnimViewPager petViewPager = ViewBindings.findChildViewById(rootView, id);
       if (petViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skeleton_view;
+      id = R.id.skeleton_view;
       FrameLayout skeletonView = ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_barrier_bottom;
+      id = R.id.top_barrier_bottom;
       Barrier topBarrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (topBarrierBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_blessing_number;
+      id = R.id.tv_blessing_number;
       TextView blessingNumber = ViewBindings.findChildViewById(rootView, id);
       if (blessingNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_love_text;
+      id = R.id.tv_love_text;
       AppCompatTextView loveText = ViewBindings.findChildViewById(rootView, id);
       if (loveText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class PetRightSkillBinding implements ViewBinding {
     // Views are checked in field order. The first absent one ends the block and is the one named
     // in the exception, so later views are not looked up.
     missingId: {
-      id = R.ViewIds.iv_light_ring_skill1;
+      id = R.id.iv_light_ring_skill1;
       AppCompatImageView ivLightRingSkill1 = ViewBindings.findChildViewById(rootView, id);
       if (ivLightRingSkill1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_light_ring_skill2;
+      id = R.id.iv_light_ring_skill2;
       AppCompatImageView ivLightRingSkill2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLightRingSkill2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_light_ring_talent1;
+      id = R.id.iv_light_ring_talent1;
       AppCompatImageView ivLightRingTalent1 = ViewBindings.findChildViewById(rootView, id);
       if (ivLightRingTalent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_light_ring_talent2;
+      id = R.id.iv_light_ring_talent2;
       AppCompatImageView ivLightRingTalent2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLightRingTalent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_skill;
+      id = R.id.pet_skill;
       PkSkillProgressAnimView petSkill = ViewBindings.findChildViewById(rootView, id);
       if (petSkill == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_talent;
+      id = R.id.pet_talent;
       PetTalentView petTalent = ViewBindings.findChildViewById(rootView, id);
       if (petTalent == null) {
         break missingId;

@@ -92,49 +92,49 @@ public final class PetWashPulpBinding implements f0.b_2 {
         // Each step stores its id before the lookup, so after a break the message names the first
         // missing view in this order.
         missingId: {
-            id = R.ViewIds.iv_background;
+            id = R.id.iv_background;
             ShapeableImageView ivBackground = (ShapeableImageView) f0.c_2.a(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ShapeableImageView ivClose = (ShapeableImageView) f0.c_2.a(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_title;
+            id = R.id.iv_title;
             ImageView ivTitle = (ImageView) f0.c_2.a(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_chance;
+            id = R.id.tv_chance;
             TextView tvChance = (TextView) f0.c_2.a(rootView, id);
             if (tvChance == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cost;
+            id = R.id.tv_cost;
             TextView tvCost = (TextView) f0.c_2.a(rootView, id);
             if (tvCost == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_info;
+            id = R.id.tv_info;
             TextView tvInfo = (TextView) f0.c_2.a(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ok;
+            id = R.id.tv_ok;
             TextView tvOk = (TextView) f0.c_2.a(rootView, id);
             if (tvOk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_white_bg;
+            id = R.id.view_white_bg;
             View viewWhiteBg = f0.c_2.a(rootView, id);
             if (viewWhiteBg == null) {
                 break missingId;

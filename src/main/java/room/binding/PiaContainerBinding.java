@@ -85,25 +85,25 @@ public final class PiaContainerBinding implements androidx.viewbinding.ViewBindi
         // The order of checks decides which id the error names when more than one is missing.
         // Adding a view means adding a check here and a constructor argument.
         missingId: {
-            id = R.ViewIds.iv_pia_arrow;
+            id = R.id.iv_pia_arrow;
             android.widget.ImageView ivPiaArrow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivPiaArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pia_bgm;
+            id = R.id.iv_pia_bgm;
             android.widget.ImageView ivPiaBgm = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivPiaBgm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pia_close;
+            id = R.id.iv_pia_close;
             android.widget.ImageView ivPiaClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivPiaClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pia_refresh;
+            id = R.id.iv_pia_refresh;
             android.widget.ImageView ivPiaRefresh = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivPiaRefresh == null) {
                 break missingId;
@@ -112,37 +112,37 @@ public final class PiaContainerBinding implements androidx.viewbinding.ViewBindi
             // Despite its name, this id must resolve to a LinearLayout, and pia_webview_container
             // to a FrameLayout. If an id resolves to another type, the assignment throws
             // ClassCastException rather than breaking out.
-            id = R.ViewIds.pia_error_webview;
+            id = R.id.pia_error_webview;
             android.widget.LinearLayout piaErrorWebview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (piaErrorWebview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pia_webview_container;
+            id = R.id.pia_webview_container;
             android.widget.FrameLayout piaWebviewContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (piaWebviewContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_pia_title;
+            id = R.id.rl_pia_title;
             android.widget.RelativeLayout rlPiaTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rlPiaTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pia_id;
+            id = R.id.tv_pia_id;
             android.widget.TextView tvPiaId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPiaId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pia_title;
+            id = R.id.tv_pia_title;
             android.widget.TextView tvPiaTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPiaTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_right;
+            id = R.id.view_right;
             android.view.View viewRight = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewRight == null) {
                 break missingId;

@@ -71,13 +71,13 @@ public final class PiaTagItemBinding implements ViewBinding {
       // root of another type throws ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -64,17 +64,17 @@ public final class PkDetailBinding implements ViewBinding {
         // The three lookups run in this order and stop at the first missing ID. They search below
         // view, never view itself.
         int id;
-        id = R.ViewIds.iv_qa;
+        id = R.id.iv_qa;
         ImageView qaIcon = ViewBindings.findChildViewById(view, id);
         if (qaIcon == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.live_pk_detail_container;
+        id = R.id.live_pk_detail_container;
         FrameLayout pkDetailContainer = ViewBindings.findChildViewById(view, id);
         if (pkDetailContainer == null) {
             return throwMissing(view, id);
         }
-        id = R.ViewIds.tab_header_container;
+        id = R.id.tab_header_container;
         FrameLayout tabHeaderContainer = ViewBindings.findChildViewById(view, id);
         if (tabHeaderContainer == null) {
             return throwMissing(view, id);

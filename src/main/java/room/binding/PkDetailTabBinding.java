@@ -94,43 +94,43 @@ public final class PkDetailTabBinding implements ViewBinding {
     // The first null lookup jumps to the throw, so the check order decides which ID is reported
     // when several are missing.
     missingId: {
-      id = R.ViewIds.detail_layout;
+      id = R.id.detail_layout;
       ConstraintLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mid_line;
+      id = R.id.mid_line;
       View midLine = ViewBindings.findChildViewById(rootView, id);
       if (midLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_defeat_forecast_card;
+      id = R.id.pk_defeat_forecast_card;
       PkScoreDetailCard defeatForecastCard = ViewBindings.findChildViewById(rootView, id);
       if (defeatForecastCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_card;
+      id = R.id.pk_detail_card;
       PkDetailInfoCard detailCard = ViewBindings.findChildViewById(rootView, id);
       if (detailCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_victory_forecast_card;
+      id = R.id.pk_victory_forecast_card;
       PkScoreDetailCard victoryForecastCard = ViewBindings.findChildViewById(rootView, id);
       if (victoryForecastCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_win_reword_card;
+      id = R.id.pk_win_reword_card;
       PkWinRewordCard winRewardCard = ViewBindings.findChildViewById(rootView, id);
       if (winRewardCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class PkDurationSelectItemBinding implements ViewBinding {
 
       // tv_content is the only child that can be missing, so it is the only id the exception can
       // name.
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

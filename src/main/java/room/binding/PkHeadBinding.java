@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.room.pk.part.view.PkSwordAnimView;
 
 import viewbinding.ViewBinding;
@@ -73,32 +72,32 @@ public final class PkHeadBinding implements ViewBinding {
     // id is reassigned before every lookup, so the message names the first absent view in this
     // order. Later views are never checked.
     missingId: {
-      id = ViewIds.iv_pk_line;
+      id = R.id.iv_pk_line;
       AppCompatImageView pkLine = ViewBindings.findChildViewById(rootView, id);
       if (pkLine == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_vs;
+      id = R.id.iv_pk_vs;
       AppCompatImageView pkVs = ViewBindings.findChildViewById(rootView, id);
       if (pkVs == null) {
         break missingId;
       }
 
-      id = ViewIds.kill_sword;
+      id = R.id.kill_sword;
       PkSwordAnimView killSword = ViewBindings.findChildViewById(rootView, id);
       if (killSword == null) {
         break missingId;
       }
 
-      id = ViewIds.line_horizontal;
+      id = R.id.line_horizontal;
       // The Guideline is required like the visible views, so a layout without it fails to bind.
       Guideline lineHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (lineHorizontal == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count_down;
+      id = R.id.tv_count_down;
       AppCompatTextView countDownText = ViewBindings.findChildViewById(rootView, id);
       if (countDownText == null) {
         break missingId;

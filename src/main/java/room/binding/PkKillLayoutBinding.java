@@ -63,37 +63,37 @@ public final class PkKillLayoutBinding implements androidx.viewbinding.ViewBindi
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.kill_score;
+            id = R.id.kill_score;
             com.solrino.room.pk.part.view.PKKillLayout killScore = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (killScore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pk_fog_view;
+            id = R.id.pk_fog_view;
             com.solrino.room.pk.part.view.PkKillFogView pkFogView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pkFogView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_kill_over;
+            id = R.id.tv_kill_over;
             androidx.appcompat.widget.AppCompatTextView tvKillOver = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvKillOver == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_kill_ready;
+            id = R.id.tv_kill_ready;
             androidx.appcompat.widget.AppCompatTextView tvKillReady = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvKillReady == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_kill_title;
+            id = R.id.tv_kill_title;
             androidx.appcompat.widget.AppCompatTextView tvKillTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvKillTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_over_result;
+            id = R.id.tv_over_result;
             androidx.appcompat.widget.AppCompatTextView tvOverResult = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOverResult == null) {
                 break missingId;

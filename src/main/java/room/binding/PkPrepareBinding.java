@@ -53,13 +53,13 @@ public final class PkPrepareBinding implements f0.b_2 {
     public static PkPrepareBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_pk_prepare;
+            id = R.id.tv_pk_prepare;
             AppCompatTextView tvPkPrepare = (AppCompatTextView) f0.c_2.a(rootView, id);
             if (tvPkPrepare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sponsor;
+            id = R.id.tv_sponsor;
             AppCompatTextView tvSponsor = (AppCompatTextView) f0.c_2.a(rootView, id);
             if (tvSponsor == null) {
                 break missingId;

@@ -103,55 +103,55 @@ public final class PkProgressViewBinding implements ViewBinding {
     // Each step writes its ID into id before searching. The first failed lookup therefore leaves
     // id naming exactly that view for the error message.
     missingId: {
-      id = R.ViewIds.add_num_container;
+      id = R.id.add_num_container;
       RelativeLayout addNumContainer = ViewBindings.findChildViewById(rootView, id);
       if (addNumContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_pk_anim_container;
+      id = R.id.fl_pk_anim_container;
       RCFrameLayout flPkAnimContainer = ViewBindings.findChildViewById(rootView, id);
       if (flPkAnimContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_opponent_ensign;
+      id = R.id.iv_opponent_ensign;
       AppCompatImageView ivOpponentEnsign = ViewBindings.findChildViewById(rootView, id);
       if (ivOpponentEnsign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_our_ensign;
+      id = R.id.iv_our_ensign;
       AppCompatImageView ivOurEnsign = ViewBindings.findChildViewById(rootView, id);
       if (ivOurEnsign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_opponent_add_num;
+      id = R.id.tv_opponent_add_num;
       AppCompatTextView tvOpponentAddNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOpponentAddNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_opponent_total_num;
+      id = R.id.tv_opponent_total_num;
       AppCompatTextView tvOpponentTotalNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOpponentTotalNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_our_add_num;
+      id = R.id.tv_our_add_num;
       AppCompatTextView tvOurAddNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOurAddNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_our_total_num;
+      id = R.id.tv_our_total_num;
       AppCompatTextView tvOurTotalNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOurTotalNum == null) {
         break missingId;

@@ -129,91 +129,91 @@ public final class PkResultScoreDetailBinding implements f0.b_2 {
         // Each of the fourteen views after it must really be a TextView, or its cast throws
         // ClassCastException.
         missingId: {
-            id = R.ViewIds.guide_center;
+            id = R.id.guide_center;
             View guideCenter = f0.c_2.a(rootView, id);
             if (guideCenter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_detail_1;
+            id = R.id.tv_score_detail_1;
             TextView tvScoreDetail1 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreDetail1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_detail_2;
+            id = R.id.tv_score_detail_2;
             TextView tvScoreDetail2 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreDetail2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_detail_3;
+            id = R.id.tv_score_detail_3;
             TextView tvScoreDetail3 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreDetail3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_detail_4;
+            id = R.id.tv_score_detail_4;
             TextView tvScoreDetail4 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreDetail4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_detail_5;
+            id = R.id.tv_score_detail_5;
             TextView tvScoreDetail5 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreDetail5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_detail_6;
+            id = R.id.tv_score_detail_6;
             TextView tvScoreDetail6 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreDetail6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_detail_7;
+            id = R.id.tv_score_detail_7;
             TextView tvScoreDetail7 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreDetail7 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_name_1;
+            id = R.id.tv_score_name_1;
             TextView tvScoreName1 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreName1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_name_2;
+            id = R.id.tv_score_name_2;
             TextView tvScoreName2 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreName2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_name_3;
+            id = R.id.tv_score_name_3;
             TextView tvScoreName3 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreName3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_name_4;
+            id = R.id.tv_score_name_4;
             TextView tvScoreName4 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreName4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_name_5;
+            id = R.id.tv_score_name_5;
             TextView tvScoreName5 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreName5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_name_6;
+            id = R.id.tv_score_name_6;
             TextView tvScoreName6 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreName6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_score_name_7;
+            id = R.id.tv_score_name_7;
             TextView tvScoreName7 = (TextView) f0.c_2.a(rootView, id);
             if (tvScoreName7 == null) {
                 break missingId;

@@ -68,25 +68,25 @@ public final class PkTaskAnchorItemBinding implements ViewBinding {
     int id;
     // The order of checks decides which missing id is reported: always the first one found absent.
     missingId: {
-      id = R.ViewIds.iv_pk_award;
+      id = R.id.iv_pk_award;
       ImageView ivPkAward = ViewBindings.findChildViewById(rootView, id);
       if (ivPkAward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_progressBar;
+      id = R.id.pk_detail_progressBar;
       HorizontalProgressBar pkDetailProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (pkDetailProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_award;
+      id = R.id.tv_pk_award;
       TextView tvPkAward = ViewBindings.findChildViewById(rootView, id);
       if (tvPkAward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_scale;
+      id = R.id.tv_pk_scale;
       TextView tvPkScale = ViewBindings.findChildViewById(rootView, id);
       if (tvPkScale == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class PkUserListBinding implements b_2 {
     missingId: {
       // A non-null view of another type under this ID fails the ShapeableImageView cast with
       // ClassCastException, not the missing-view error.
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ShapeableImageView ivAvatar = (ShapeableImageView) c_2.a(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_button;
+      id = R.id.iv_button;
       ImageView ivButton = (ImageView) c_2.a(rootView, id);
       if (ivButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = (TextView) c_2.a(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) c_2.a(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -80,37 +80,37 @@ public final class PopWindowBinding implements f0.b_2 {
     int id;
     missingId: {
       // Checks run in field order, from all_question to unanswered.
-      id = R.ViewIds.all_question;
+      id = R.id.all_question;
       TextView allQuestion = (TextView) f0.c_2.a(rootView, id);
       if (allQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answered;
+      id = R.id.answered;
       TextView answered = (TextView) f0.c_2.a(rootView, id);
       if (answered == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_1;
+      id = R.id.divider_1;
       View divider1 = f0.c_2.a(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       View divider2 = f0.c_2.a(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fix_view;
+      id = R.id.fix_view;
       View fixView = f0.c_2.a(rootView, id);
       if (fixView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unanswered;
+      id = R.id.unanswered;
       TextView unanswered = (TextView) f0.c_2.a(rootView, id);
       if (unanswered == null) {
         break missingId;

@@ -116,61 +116,61 @@ public final class QuestionListBinding implements ViewBinding {
     // id always holds the id being searched for, so the error names the first missing view in this
     // order. Reordering changes only the reported id.
     missingId: {
-      id = R.ViewIds.ask_question;
+      id = R.id.ask_question;
       TextView askQuestion = ViewBindings.findChildViewById(rootView, id);
       if (askQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ask_question_title;
+      id = R.id.ask_question_title;
       TextView askQuestionTitle = ViewBindings.findChildViewById(rootView, id);
       if (askQuestionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ask_question_title_host;
+      id = R.id.ask_question_title_host;
       TextView askQuestionTitleHost = ViewBindings.findChildViewById(rootView, id);
       if (askQuestionTitleHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_divider_line;
+      id = R.id.question_divider_line;
       View questionDividerLine = ViewBindings.findChildViewById(rootView, id);
       if (questionDividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_total;
+      id = R.id.question_total;
       TextView questionTotal = ViewBindings.findChildViewById(rootView, id);
       if (questionTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_total_hongdou;
+      id = R.id.question_total_hongdou;
       TextView questionTotalHongdou = ViewBindings.findChildViewById(rootView, id);
       if (questionTotalHongdou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_question_switch;
+      id = R.id.rl_question_switch;
       RelativeLayout rlQuestionSwitch = ViewBindings.findChildViewById(rootView, id);
       if (rlQuestionSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       // The declared type is enforced on assignment. A view of another class under swipe_target
       // throws ClassCastException, not the missing-view error.
       ListView swipeTarget = ViewBindings.findChildViewById(rootView, id);
@@ -178,7 +178,7 @@ public final class QuestionListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.swipeToLoadLayout;
+      id = R.id.swipeToLoadLayout;
       // The id here is swipeToLoadLayout. That is a distinct resource from swipe_to_load_layout in
       // dialog_voice_connect.
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);

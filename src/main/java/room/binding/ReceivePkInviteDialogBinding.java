@@ -142,103 +142,103 @@ public final class ReceivePkInviteDialogBinding implements ViewBinding {
     // The block is left at the first null, so only the first missing view is ever reported. The
     // lookup order therefore decides which id the error names when several views are absent.
     missingId: {
-      id = R.ViewIds.aiv_pk_invitation;
+      id = R.id.aiv_pk_invitation;
       AvatarImageView avatarPkInvitation = ViewBindings.findChildViewById(rootView, id);
       if (avatarPkInvitation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_pk_invitation;
+      id = R.id.fl_pk_invitation;
       FrameLayout pkInvitationFrame = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_invitation;
+      id = R.id.iv_pk_invitation;
       ImageView pkInvitationImage = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_invitation_close;
+      id = R.id.iv_pk_invitation_close;
       ImageView pkInvitationCloseImage = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationCloseImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_join_person;
+      id = R.id.ll_join_person;
       LinearLayout joinPersonLayout = ViewBindings.findChildViewById(rootView, id);
       if (joinPersonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pk_invitation_setting;
+      id = R.id.ll_pk_invitation_setting;
       LinearLayout pkInvitationSettingLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationSettingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_invite_join_person;
+      id = R.id.rl_invite_join_person;
       RelativeLayout inviteJoinPersonLayout = ViewBindings.findChildViewById(rootView, id);
       if (inviteJoinPersonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_diamond;
+      id = R.id.tv_fans_diamond;
       TextView fansDiamondText = ViewBindings.findChildViewById(rootView, id);
       if (fansDiamondText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join_pk_num;
+      id = R.id.tv_join_pk_num;
       TextView joinPkNumText = ViewBindings.findChildViewById(rootView, id);
       if (joinPkNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_invitation_accept;
+      id = R.id.tv_pk_invitation_accept;
       TextView pkInvitationAcceptText = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationAcceptText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_invitation_name;
+      id = R.id.tv_pk_invitation_name;
       TextView pkInvitationNameText = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_invitation_refuse;
+      id = R.id.tv_pk_invitation_refuse;
       TextView pkInvitationRefuseText = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationRefuseText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_invitation_setting;
+      id = R.id.tv_pk_invitation_setting;
       TextView pkInvitationSettingText = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationSettingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_invitation_setting_hint;
+      id = R.id.tv_pk_invitation_setting_hint;
       TextView pkInvitationSettingHintText = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationSettingHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_invitation_title;
+      id = R.id.tv_pk_invitation_title;
       TextView pkInvitationTitleText = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pk_invitation_full_size;
+      id = R.id.view_pk_invitation_full_size;
       View pkInvitationFullSizeView = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationFullSizeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pk_invitation_no_setting;
+      id = R.id.view_pk_invitation_no_setting;
       View pkInvitationNoSettingView = ViewBindings.findChildViewById(rootView, id);
       if (pkInvitationNoSettingView == null) {
         break missingId;

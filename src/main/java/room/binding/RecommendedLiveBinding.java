@@ -59,13 +59,13 @@ public final class RecommendedLiveBinding implements androidx.viewbinding.ViewBi
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.radio_recommendation_following_live_title;
+      id = R.id.radio_recommendation_following_live_title;
       android.widget.TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_recommendation_recommended_live_cover;
+      id = R.id.radio_recommendation_recommended_live_cover;
       com.solrino.basemodule.view.live.LiveRoomRecommendationCover cover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;

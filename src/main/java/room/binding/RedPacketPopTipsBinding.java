@@ -48,13 +48,13 @@ public final class RedPacketPopTipsBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.iv_red_packet_pop_arrow;
+            id = R.id.iv_red_packet_pop_arrow;
             AppCompatImageView ivRedPacketPopArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivRedPacketPopArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_red_packet_pop_tips;
+            id = R.id.tv_red_packet_pop_tips;
             TextView tvRedPacketPopTips = ViewBindings.findChildViewById(rootView, id);
             if (tvRedPacketPopTips == null) {
                 break missingId;

@@ -117,13 +117,13 @@ public final class RequestMicItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Every id below is required. A layout lacking any one of them cannot be bound.
-      id = R.ViewIds.bg_request_mic_loading_red;
+      id = R.id.bg_request_mic_loading_red;
       TextView micLoadingBackground = ViewBindings.findChildViewById(rootView, id);
       if (micLoadingBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.civ_item_request_micer_head;
+      id = R.id.civ_item_request_micer_head;
       // The generic lookup casts on assignment. A view with this id that is not an AvatarImageView
       // throws ClassCastException rather than the missing-view error.
       AvatarImageView requesterAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -131,37 +131,37 @@ public final class RequestMicItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.guard_group_view;
+      id = R.id.guard_group_view;
       GuardGroupView guardGroup = ViewBindings.findChildViewById(rootView, id);
       if (guardGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       AppCompatImageView moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_state_before_content;
+      id = R.id.mic_state_before_content;
       MicQuestionStateView micQuestionState = ViewBindings.findChildViewById(rootView, id);
       if (micQuestionState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.request_mic_content_tv;
+      id = R.id.request_mic_content_tv;
       TextView requestMicContent = ViewBindings.findChildViewById(rootView, id);
       if (requestMicContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spin_kit;
+      id = R.id.spin_kit;
       SpinKitView loadingSpinner = ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connect_mic_or_hangup_host;
+      id = R.id.tv_connect_mic_or_hangup_host;
       TextView connectOrHangupHost = ViewBindings.findChildViewById(rootView, id);
       if (connectOrHangupHost == null) {
         break missingId;
@@ -169,25 +169,25 @@ public final class RequestMicItemBinding implements ViewBinding {
 
       // folderText is typed AppCompatTextView, unlike its plain TextView siblings, so the view
       // with tv_folder must be that class or a subclass.
-      id = R.ViewIds.tv_folder;
+      id = R.id.tv_folder;
       AppCompatTextView folderText = ViewBindings.findChildViewById(rootView, id);
       if (folderText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_host_connect_viewer_time;
+      id = R.id.tv_host_connect_viewer_time;
       TextView hostConnectViewerTime = ViewBindings.findChildViewById(rootView, id);
       if (hostConnectViewerTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mic_serial_number;
+      id = R.id.tv_mic_serial_number;
       TextView micSerialNumber = ViewBindings.findChildViewById(rootView, id);
       if (micSerialNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_request_mic;
+      id = R.id.tv_name_request_mic;
       TextView requesterName = ViewBindings.findChildViewById(rootView, id);
       if (requesterName == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class RoomBigMicerListBinding implements f0.b_2 {
     public static RoomBigMicerListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.bv_mic_four;
+            id = R.id.bv_mic_four;
             LiveRoomMicAvatarBigView bvMicFour = (LiveRoomMicAvatarBigView) f0.c_2.a(rootView, id);
             if (bvMicFour == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bv_mic_one;
+            id = R.id.bv_mic_one;
             LiveRoomMicAvatarBigView bvMicOne = (LiveRoomMicAvatarBigView) f0.c_2.a(rootView, id);
             if (bvMicOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bv_mic_three;
+            id = R.id.bv_mic_three;
             LiveRoomMicAvatarBigView bvMicThree = (LiveRoomMicAvatarBigView) f0.c_2.a(rootView, id);
             if (bvMicThree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bv_mic_two;
+            id = R.id.bv_mic_two;
             LiveRoomMicAvatarBigView bvMicTwo = (LiveRoomMicAvatarBigView) f0.c_2.a(rootView, id);
             if (bvMicTwo == null) {
                 break missingId;

@@ -76,19 +76,19 @@ public final class RoomGuardRankBinding implements f0.b_2 {
     public static RoomGuardRankBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.civ_copper;
+            id = R.id.civ_copper;
             ShapeableImageView civCopper = (ShapeableImageView) f0.c_2.a(rootView, id);
             if (civCopper == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.civ_gold;
+            id = R.id.civ_gold;
             ShapeableImageView civGold = (ShapeableImageView) f0.c_2.a(rootView, id);
             if (civGold == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.civ_silver;
+            id = R.id.civ_silver;
             ShapeableImageView civSilver = (ShapeableImageView) f0.c_2.a(rootView, id);
             if (civSilver == null) {
                 break missingId;
@@ -96,19 +96,19 @@ public final class RoomGuardRankBinding implements f0.b_2 {
 
             // civSofa is a plain ImageView, unlike the three ShapeableImageView avatars above it.
             // Changing its field type would also require the view in the layout to change.
-            id = R.ViewIds.civ_sofa;
+            id = R.id.civ_sofa;
             ImageView civSofa = (ImageView) f0.c_2.a(rootView, id);
             if (civSofa == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_crown;
+            id = R.id.iv_crown;
             ImageView ivCrown = (ImageView) f0.c_2.a(rootView, id);
             if (ivCrown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_gold;
+            id = R.id.rl_gold;
             RelativeLayout rlGold = (RelativeLayout) f0.c_2.a(rootView, id);
             if (rlGold == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class RoomHotRecommendItemBinding implements ViewBinding {
     int id;
     // iv_icon is checked first, so it is the one reported if both views are absent.
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

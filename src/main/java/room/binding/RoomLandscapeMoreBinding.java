@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 /**
  * Binds layout_room_landscape_more, whose root must be a ConstraintLayout holding the recycler
@@ -65,7 +64,7 @@ public final class RoomLandscapeMoreBinding implements ViewBinding {
     // Leaving this block early reports the id of the missing view.
     int id;
     missingId: {
-      id = ViewIds.room_landscape_more_recycler_view;
+      id = R.id.room_landscape_more_recycler_view;
       RecyclerView roomLandscapeMoreRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (roomLandscapeMoreRecyclerView == null) {
         break missingId;

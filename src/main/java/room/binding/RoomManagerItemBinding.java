@@ -75,25 +75,25 @@ public final class RoomManagerItemBinding implements ViewBinding {
     // diliverLine is looked up as a plain View, so any view type with that id satisfies it. The
     // other three must match their declared types or the assignment throws ClassCastException.
     missingId: {
-      id = R.ViewIds.diliver_line;
+      id = R.id.diliver_line;
       View diliverLine = ViewBindings.findChildViewById(rootView, id);
       if (diliverLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_manager_header;
+      id = R.id.iv_manager_header;
       ShapeableImageView ivManagerHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivManagerHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_manager_nickname;
+      id = R.id.tv_manager_nickname;
       TextView tvManagerNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvManagerNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remove_room_manager;
+      id = R.id.tv_remove_room_manager;
       TextView tvRemoveRoomManager = ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveRoomManager == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class RoomNotificationSmallBinding implements ViewBinding {
     // All three views are required. One absent id aborts the whole bind with a
     // NullPointerException naming that id.
     missingId: {
-      id = R.ViewIds.iv_live_room_notification_pic;
+      id = R.id.iv_live_room_notification_pic;
       ImageView ivLiveRoomNotificationPic = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveRoomNotificationPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_room_notification_author;
+      id = R.id.tv_live_room_notification_author;
       TextView tvLiveRoomNotificationAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveRoomNotificationAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_room_notification_title;
+      id = R.id.tv_live_room_notification_title;
       TextView tvLiveRoomNotificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveRoomNotificationTitle == null) {
         break missingId;

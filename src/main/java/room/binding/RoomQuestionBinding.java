@@ -78,7 +78,7 @@ public final class RoomQuestionBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.bv_question_user;
+      id = R.id.bv_question_user;
       LiveRoomMicAvatarBigView bvQuestionUser = ViewBindings.findChildViewById(rootView, id);
       if (bvQuestionUser == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class RoomQuestionBinding implements ViewBinding {
       // that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_close_question;
+      id = R.id.tv_close_question;
       TextView tvCloseQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question_content;
+      id = R.id.tv_question_content;
       TextView tvQuestionContent = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question_des;
+      id = R.id.tv_question_des;
       TextView tvQuestionDes = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionDes == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class RoomSmallMicerListBinding implements LayoutBinding {
     missingId: {
       // Lookup runs four, one, three, two, unlike the field order. If several slots are missing,
       // sv_mic_four is reported first.
-      id = R.ViewIds.sv_mic_four;
+      id = R.id.sv_mic_four;
       LiveRoomMicAvatarSmallView micFour = (LiveRoomMicAvatarSmallView) ChildViews.find(rootView, id);
       if (micFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_mic_one;
+      id = R.id.sv_mic_one;
       LiveRoomMicAvatarSmallView micOne = (LiveRoomMicAvatarSmallView) ChildViews.find(rootView, id);
       if (micOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_mic_three;
+      id = R.id.sv_mic_three;
       LiveRoomMicAvatarSmallView micThree = (LiveRoomMicAvatarSmallView) ChildViews.find(rootView, id);
       if (micThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_mic_two;
+      id = R.id.sv_mic_two;
       LiveRoomMicAvatarSmallView micTwo = (LiveRoomMicAvatarSmallView) ChildViews.find(rootView, id);
       if (micTwo == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class RoomSmallVideoContainerBinding implements ViewBinding {
     // A missing view breaks out of the block to report its id.
     int id;
     missingId: {
-      id = R.ViewIds.fl_room_video_container;
+      id = R.id.fl_room_video_container;
       FrameLayout flRoomVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (flRoomVideoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_mix_container;
+      id = R.id.ll_mix_container;
       RelativeLayout llMixContainer = ViewBindings.findChildViewById(rootView, id);
       if (llMixContainer == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class RoomVideoLayoutBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one breaks out to the error.
     int id;
     missingId: {
-      id = R.ViewIds.fl_room_video_container;
+      id = R.id.fl_room_video_container;
       FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_video_full_screen;
+      id = R.id.iv_room_video_full_screen;
       ImageView fullScreenImage = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenImage == null) {
         break missingId;

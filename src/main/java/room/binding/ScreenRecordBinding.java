@@ -83,38 +83,38 @@ public final class ScreenRecordBinding implements ViewBinding {
     missingId: {
       // iv_recode_cancel and iv_screen_record_cancel are separate ids, and both views must be
       // present.
-      id = R.ViewIds.iv_recode_cancel;
+      id = R.id.iv_recode_cancel;
       ImageView ivRecodeCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivRecodeCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_screen_record;
+      id = R.id.iv_screen_record;
       ImageView ivScreenRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivScreenRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_screen_record_cancel;
+      id = R.id.iv_screen_record_cancel;
       ImageView ivScreenRecordCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivScreenRecordCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_record_screen;
+      id = R.id.pb_record_screen;
       ScreenRecordProgressBar pbRecordScreen = ViewBindings.findChildViewById(rootView, id);
       if (pbRecordScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_ctrl;
+      id = R.id.rl_ctrl;
       // rlCtrl is a nested RelativeLayout found by id; it is a different view from the root.
       RelativeLayout rlCtrl = ViewBindings.findChildViewById(rootView, id);
       if (rlCtrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background;
+      id = R.id.view_background;
       // Plain View type, so any kind of view with this id satisfies the lookup.
       View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {

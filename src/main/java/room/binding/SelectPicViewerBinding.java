@@ -67,7 +67,7 @@ public final class SelectPicViewerBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.btn_select_pic_viewer;
+      id = R.id.btn_select_pic_viewer;
       Button btnSelectPicViewer = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectPicViewer == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class SelectPicViewerBinding implements ViewBinding {
       // ClassCastException.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R.ViewIds.tv_micer_upload_progress;
+      id = R.id.tv_micer_upload_progress;
       TextView tvMicerUploadProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvMicerUploadProgress == null) {
         break missingId;

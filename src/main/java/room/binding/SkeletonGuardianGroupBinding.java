@@ -98,49 +98,49 @@ public final class SkeletonGuardianGroupBinding implements ViewBinding {
     // id is reassigned before every lookup, so on break it names the first missing view in this
     // order. Reordering the steps changes only which id an error reports.
     missingId: {
-      id = R.ViewIds.srv_content_1;
+      id = R.id.srv_content_1;
       SkeletonRectView srvContent1 = ViewBindings.findChildViewById(rootView, id);
       if (srvContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_content_2;
+      id = R.id.srv_content_2;
       SkeletonRectView srvContent2 = ViewBindings.findChildViewById(rootView, id);
       if (srvContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_tag;
+      id = R.id.srv_tag;
       SkeletonRectView srvTag = ViewBindings.findChildViewById(rootView, id);
       if (srvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_tag_1;
+      id = R.id.srv_tag_1;
       SkeletonRectView srvTag1 = ViewBindings.findChildViewById(rootView, id);
       if (srvTag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_tag_2;
+      id = R.id.srv_tag_2;
       SkeletonRectView srvTag2 = ViewBindings.findChildViewById(rootView, id);
       if (srvTag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_tag_3;
+      id = R.id.srv_tag_3;
       SkeletonRectView srvTag3 = ViewBindings.findChildViewById(rootView, id);
       if (srvTag3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView srvTitle = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_container;
+      id = R.id.v_container;
       View vContainer = ViewBindings.findChildViewById(rootView, id);
       if (vContainer == null) {
         break missingId;

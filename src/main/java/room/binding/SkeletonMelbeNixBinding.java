@@ -82,43 +82,43 @@ public final class SkeletonMelbeNixBinding implements androidx.viewbinding.ViewB
         // Seven lookups in fixed order. The id named in the error is the first one missing, not
         // necessarily the only one.
         missingId: {
-            id = R.ViewIds.srv_avatar;
+            id = R.id.srv_avatar;
             com.solrino.common.view.SkeletonRectView srvAvatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (srvAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_desc;
+            id = R.id.srv_desc;
             com.solrino.common.view.SkeletonRectView srvDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (srvDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_desc_1;
+            id = R.id.srv_desc_1;
             com.solrino.common.view.SkeletonRectView srvDesc1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (srvDesc1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_image;
+            id = R.id.srv_image;
             com.solrino.common.view.SkeletonRectView srvImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (srvImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_tag_1;
+            id = R.id.srv_tag_1;
             com.solrino.common.view.SkeletonRectView srvTag1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (srvTag1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_tag_2;
+            id = R.id.srv_tag_2;
             com.solrino.common.view.SkeletonRectView srvTag2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (srvTag2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_title;
+            id = R.id.srv_title;
             com.solrino.common.view.SkeletonRectView srvTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (srvTitle == null) {
                 break missingId;

@@ -71,25 +71,25 @@ public final class SkeletonPiaDramaItemBinding implements ViewBinding {
     // The ID of each lookup is kept so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.srv_cover;
+      id = R.id.srv_cover;
       SkeletonRectView srvCover = ViewBindings.findChildViewById(rootView, id);
       if (srvCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView srvLine1 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_3;
+      id = R.id.srv_line_3;
       SkeletonRectView srvLine3 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine3 == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class SkeletonPkDetailPanelBinding implements ViewBinding {
     // Seven lookups, each required. id holds whichever lookup failed, so the message names exactly
     // that view and none after it are searched.
     missingId: {
-      id = R.ViewIds.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView srvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (srvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_10;
+      id = R.id.srv_title_10;
       SkeletonRectView srvTitle10 = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_11;
+      id = R.id.srv_title_11;
       SkeletonRectView srvTitle11 = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_12;
+      id = R.id.srv_title_12;
       SkeletonRectView srvTitle12 = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_17;
+      id = R.id.srv_title_17;
       SkeletonRectView srvTitle17 = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle17 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_18;
+      id = R.id.srv_title_18;
       SkeletonRectView srvTitle18 = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_19;
+      id = R.id.srv_title_19;
       SkeletonRectView srvTitle19 = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle19 == null) {
         break missingId;

@@ -199,170 +199,170 @@ public final class StartPkLayoutBinding implements b_2 {
     // id always holds the ID of the lookup in progress, so after a break it names the missing
     // child. The order below decides which ID is reported when several are absent.
     missingId: {
-      id = R.ViewIds.barrier_switch_2_bottom;
+      id = R.id.barrier_switch_2_bottom;
       Barrier barrierSwitch2Bottom = (Barrier) c_2.a(rootView, id);
       if (barrierSwitch2Bottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_switch_4_bottom;
+      id = R.id.barrier_switch_4_bottom;
       Barrier barrierSwitch4Bottom = (Barrier) c_2.a(rootView, id);
       if (barrierSwitch4Bottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_random_pk4;
+      id = R.id.group_random_pk4;
       Group groupRandomPk4 = (Group) c_2.a(rootView, id);
       if (groupRandomPk4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_friend_pk;
+      id = R.id.iv_friend_pk;
       ImageView ivFriendPk = (ImageView) c_2.a(rootView, id);
       if (ivFriendPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_random_pk;
+      id = R.id.iv_random_pk;
       ImageView ivRandomPk = (ImageView) c_2.a(rootView, id);
       if (ivRandomPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_random_pk4;
+      id = R.id.iv_random_pk4;
       AppCompatImageView ivRandomPk4 = (AppCompatImageView) c_2.a(rootView, id);
       if (ivRandomPk4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_random_pk_4_voice_instructions;
+      id = R.id.iv_random_pk_4_voice_instructions;
       AppCompatImageView ivRandomPk4VoiceInstructions = (AppCompatImageView) c_2.a(rootView, id);
       if (ivRandomPk4VoiceInstructions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_random_pk_4_voice_switch;
+      id = R.id.iv_random_pk_4_voice_switch;
       AppCompatImageView ivRandomPk4VoiceSwitch = (AppCompatImageView) c_2.a(rootView, id);
       if (ivRandomPk4VoiceSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_random_pk_voice_instructions;
+      id = R.id.iv_random_pk_voice_instructions;
       AppCompatImageView ivRandomPkVoiceInstructions = (AppCompatImageView) c_2.a(rootView, id);
       if (ivRandomPkVoiceInstructions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_random_pk_voice_switch;
+      id = R.id.iv_random_pk_voice_switch;
       AppCompatImageView ivRandomPkVoiceSwitch = (AppCompatImageView) c_2.a(rootView, id);
       if (ivRandomPkVoiceSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_mode_space;
+      id = R.id.pk_mode_space;
       Space pkModeSpace = (Space) c_2.a(rootView, id);
       if (pkModeSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_friend_pk;
+      id = R.id.tv_friend_pk;
       TextView tvFriendPk = (TextView) c_2.a(rootView, id);
       if (tvFriendPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_friend_pk_switch;
+      id = R.id.tv_friend_pk_switch;
       AppCompatTextView tvFriendPkSwitch = (AppCompatTextView) c_2.a(rootView, id);
       if (tvFriendPkSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_friend_pk_text;
+      id = R.id.tv_friend_pk_text;
       TextView tvFriendPkText = (TextView) c_2.a(rootView, id);
       if (tvFriendPkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_friend_pk_title;
+      id = R.id.tv_friend_pk_title;
       AppCompatTextView tvFriendPkTitle = (AppCompatTextView) c_2.a(rootView, id);
       if (tvFriendPkTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_random_pk;
+      id = R.id.tv_random_pk;
       TextView tvRandomPk = (TextView) c_2.a(rootView, id);
       if (tvRandomPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_random_pk4;
+      id = R.id.tv_random_pk4;
       TextView tvRandomPk4 = (TextView) c_2.a(rootView, id);
       if (tvRandomPk4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_random_pk4_text;
+      id = R.id.tv_random_pk4_text;
       TextView tvRandomPk4Text = (TextView) c_2.a(rootView, id);
       if (tvRandomPk4Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_random_pk_4_voice;
+      id = R.id.tv_random_pk_4_voice;
       AppCompatTextView tvRandomPk4Voice = (AppCompatTextView) c_2.a(rootView, id);
       if (tvRandomPk4Voice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_random_pk_text;
+      id = R.id.tv_random_pk_text;
       TextView tvRandomPkText = (TextView) c_2.a(rootView, id);
       if (tvRandomPkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_random_pk_title;
+      id = R.id.tv_random_pk_title;
       AppCompatTextView tvRandomPkTitle = (AppCompatTextView) c_2.a(rootView, id);
       if (tvRandomPkTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_random_pk_voice;
+      id = R.id.tv_random_pk_voice;
       AppCompatTextView tvRandomPkVoice = (AppCompatTextView) c_2.a(rootView, id);
       if (tvRandomPkVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_friend_pk;
+      id = R.id.tv_start_friend_pk;
       TextView tvStartFriendPk = (TextView) c_2.a(rootView, id);
       if (tvStartFriendPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_random_pk;
+      id = R.id.tv_start_random_pk;
       TextView tvStartRandomPk = (TextView) c_2.a(rootView, id);
       if (tvStartRandomPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_random_pk4;
+      id = R.id.tv_start_random_pk4;
       TextView tvStartRandomPk4 = (TextView) c_2.a(rootView, id);
       if (tvStartRandomPk4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_friend_pk;
+      id = R.id.view_friend_pk;
       RelativeLayout viewFriendPk = (RelativeLayout) c_2.a(rootView, id);
       if (viewFriendPk == null) {
         break missingId;
       }
 
       // Not cast, so any view type is accepted under this ID.
-      id = R.ViewIds.view_live_2;
+      id = R.id.view_live_2;
       View viewLive2 = c_2.a(rootView, id);
       if (viewLive2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_random_pk;
+      id = R.id.view_random_pk;
       RelativeLayout viewRandomPk = (RelativeLayout) c_2.a(rootView, id);
       if (viewRandomPk == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class TagCardBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.barrier_bottom;
+      id = R.id.barrier_bottom;
       Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageFilterView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class TrafficCardTitleBinding implements b_2 {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.btn_order_manager;
+      id = R.id.btn_order_manager;
       TextView btnOrderManager = (TextView) c_2.a(rootView, id);
       if (btnOrderManager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_rule;
+      id = R.id.btn_rule;
       ImageView btnRule = (ImageView) c_2.a(rootView, id);
       if (btnRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_traffic_card;
+      id = R.id.iv_traffic_card;
       ImageView ivTrafficCard = (ImageView) c_2.a(rootView, id);
       if (ivTrafficCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_explain;
+      id = R.id.tv_explain;
       AppCompatTextView tvExplain = (AppCompatTextView) c_2.a(rootView, id);
       if (tvExplain == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class UploadVideoPiaBinding implements ViewBinding {
 
       // Footer, header and target are found by these ids. All three must be present or bind
       // throws.
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       RecyclerView targetList = ViewBindings.findChildViewById(rootView, id);
       if (targetList == null) {
         break missingId;

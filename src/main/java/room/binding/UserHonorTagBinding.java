@@ -65,13 +65,13 @@ public final class UserHonorTagBinding implements b_2 {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.honor_tv;
+      id = R.id.honor_tv;
       TextView honorTv = (TextView) c_2.a(rootView, id);
       if (honorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_tv;
+      id = R.id.tag_tv;
       TextView tagTv = (TextView) c_2.a(rootView, id);
       if (tagTv == null) {
         break missingId;

@@ -50,25 +50,25 @@ public final class ViewMicQuestionStateBinding implements f0.b_2 {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.mic_iv;
+      id = R.id.mic_iv;
       ImageView micIcon = (ImageView) f0.c_2.a(rootView, id);
       if (micIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_tv;
+      id = R.id.mic_tv;
       TextView micText = (TextView) f0.c_2.a(rootView, id);
       if (micText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_iv;
+      id = R.id.price_iv;
       ImageView priceIcon = (ImageView) f0.c_2.a(rootView, id);
       if (priceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tv;
+      id = R.id.price_tv;
       TextView priceText = (TextView) f0.c_2.a(rootView, id);
       if (priceText == null) {
         break missingId;

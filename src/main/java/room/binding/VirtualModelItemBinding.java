@@ -70,7 +70,7 @@ public final class VirtualModelItemBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing view is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.fl_checked;
+      id = R.id.fl_checked;
       FrameLayout checkedFrame = ViewBindings.findChildViewById(rootView, id);
       if (checkedFrame == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class VirtualModelItemBinding implements ViewBinding {
 
       // modelChecked is kept as a plain View, so a view of any type with this id satisfies the
       // binding.
-      id = R.ViewIds.iv_model_checked;
+      id = R.id.iv_model_checked;
       View modelChecked = ViewBindings.findChildViewById(rootView, id);
       if (modelChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voice;
+      id = R.id.iv_voice;
       ImageView voice = ViewBindings.findChildViewById(rootView, id);
       if (voice == null) {
         break missingId;

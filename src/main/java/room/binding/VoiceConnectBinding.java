@@ -108,44 +108,44 @@ public final class VoiceConnectBinding implements ViewBinding {
     // Each lookup sets id before searching, so on break id names the view that failed. The order
     // affects only which id is reported when several are absent.
     missingId: {
-      id = R.ViewIds.cl_connect_voice_search;
+      id = R.id.cl_connect_voice_search;
       ConstraintLayout clConnectVoiceSearch = ViewBindings.findChildViewById(rootView, id);
       if (clConnectVoiceSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_connect_voice_input;
+      id = R.id.et_connect_voice_input;
       EditText etConnectVoiceInput = ViewBindings.findChildViewById(rootView, id);
       if (etConnectVoiceInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_connect_voice_empty;
+      id = R.id.iv_connect_voice_empty;
       ImageView ivConnectVoiceEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivConnectVoiceEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_connect_voice_search_clear;
+      id = R.id.iv_connect_voice_search_clear;
       ImageView ivConnectVoiceSearchClear = ViewBindings.findChildViewById(rootView, id);
       if (ivConnectVoiceSearchClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_connect_voice_empty;
+      id = R.id.rl_connect_voice_empty;
       RelativeLayout rlConnectVoiceEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlConnectVoiceEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       // Typed as plain View, so any view type under this id satisfies the lookup.
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       // The declared type is checked on assignment. A view of another type under swipe_target
       // throws ClassCastException, not the missing-view error.
       RecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
@@ -153,7 +153,7 @@ public final class VoiceConnectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       // Looked up by swipe_to_load_layout. That is a different resource id from swipeToLoadLayout
       // in fragment_question_list.
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
@@ -161,13 +161,13 @@ public final class VoiceConnectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connect_voice_search;
+      id = R.id.tv_connect_voice_search;
       TextView tvConnectVoiceSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectVoiceSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connect_voice_second_title;
+      id = R.id.tv_connect_voice_second_title;
       TextView tvConnectVoiceSecondTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectVoiceSecondTitle == null) {
         break missingId;

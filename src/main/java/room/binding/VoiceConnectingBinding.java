@@ -69,19 +69,19 @@ public final class VoiceConnectingBinding implements ViewBinding {
     // Lookups follow id-name order; the first absent id ends the block and is the only one
     // reported.
     missingId: {
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connecting_exit;
+      id = R.id.tv_connecting_exit;
       AppCompatTextView tvConnectingExit = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectingExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connecting_title;
+      id = R.id.tv_connecting_title;
       AppCompatTextView tvConnectingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectingTitle == null) {
         break missingId;

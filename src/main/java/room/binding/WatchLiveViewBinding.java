@@ -93,55 +93,55 @@ public final class WatchLiveViewBinding implements ViewBinding {
     // Required views are looked up in turn; the first missing id is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_plug_background;
+      id = R.id.iv_plug_background;
       ImageView plugBackground = ViewBindings.findChildViewById(rootView, id);
       if (plugBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_plug_frame;
+      id = R.id.iv_plug_frame;
       ImageView plugFrame = ViewBindings.findChildViewById(rootView, id);
       if (plugFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_watch_background;
+      id = R.id.iv_watch_background;
       ImageView watchBackground = ViewBindings.findChildViewById(rootView, id);
       if (watchBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plug_count;
+      id = R.id.tv_plug_count;
       TextView tvPlugCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPlugCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_count;
+      id = R.id.tv_watch_count;
       TextView tvWatchCount = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_plug;
+      id = R.id.view_plug;
       ConstraintLayout viewPlug = ViewBindings.findChildViewById(rootView, id);
       if (viewPlug == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_watch;
+      id = R.id.view_watch;
       ConstraintLayout viewWatch = ViewBindings.findChildViewById(rootView, id);
       if (viewWatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.watch_guide_bottom;
+      id = R.id.watch_guide_bottom;
       Guideline watchGuideBottom = ViewBindings.findChildViewById(rootView, id);
       if (watchGuideBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.watch_guide_top;
+      id = R.id.watch_guide_top;
       Guideline watchGuideTop = ViewBindings.findChildViewById(rootView, id);
       if (watchGuideTop == null) {
         break missingId;

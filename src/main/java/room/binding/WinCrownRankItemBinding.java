@@ -74,13 +74,13 @@ public final class WinCrownRankItemBinding implements ViewBinding {
     // Views are checked in the order avatar, holding time, name, rank. The exception names the
     // first of these that is absent.
     missingId: {
-      id = R.ViewIds.iv_anchor_avatar;
+      id = R.id.iv_anchor_avatar;
       RankAvatarImageView anchorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (anchorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_holding_time;
+      id = R.id.tv_holding_time;
       // All three texts are typed AppCompatTextView. A view of another class with one of these ids
       // fails with ClassCastException on assignment.
       AppCompatTextView holdingTime = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class WinCrownRankItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_num;
+      id = R.id.tv_rank_num;
       AppCompatTextView rankNum = ViewBindings.findChildViewById(rootView, id);
       if (rankNum == null) {
         break missingId;

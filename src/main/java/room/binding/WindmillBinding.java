@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -58,13 +57,13 @@ public final class WindmillBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and only the first missing ID is reported.
     missingId: {
-      id = ViewIds.windmill_blade;
+      id = R.id.windmill_blade;
       ImageView windmillBlade = ViewBindings.findChildViewById(rootView, id);
       if (windmillBlade == null) {
         break missingId;
       }
 
-      id = ViewIds.windmill_stick;
+      id = R.id.windmill_stick;
       ImageView windmillStick = ViewBindings.findChildViewById(rootView, id);
       if (windmillStick == null) {
         break missingId;

@@ -97,7 +97,7 @@ public final class WishSelectGiftBinding implements androidx.viewbinding.ViewBin
         // Views are checked in this fixed order, so when several are missing only the first is
         // reported. Reordering the checks changes which id appears in the error.
         missingId: {
-            id = R.ViewIds.bg_wish;
+            id = R.id.bg_wish;
             com.google.android.material.imageview.ShapeableImageView bgWish = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bgWish == null) {
                 break missingId;
@@ -105,67 +105,67 @@ public final class WishSelectGiftBinding implements androidx.viewbinding.ViewBin
 
             // A ViewStub leaves the tree once it is inflated, so bind must run on this root before
             // the stub is inflated, or this lookup fails.
-            id = R.ViewIds.empty_view_stub;
+            id = R.id.empty_view_stub;
             android.view.ViewStub emptyViewStub = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyViewStub == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             android.widget.ImageView ivBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_gift_arrow;
+            id = R.id.iv_gift_arrow;
             android.widget.ImageView ivGiftArrow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivGiftArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.skeleton_container;
+            id = R.id.skeleton_container;
             android.widget.FrameLayout skeletonContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (skeletonContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_wish_goods;
+            id = R.id.tab_wish_goods;
             com.google.android.material.tabs.TabLayout tabWishGoods = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabWishGoods == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_gift_num;
+            id = R.id.tv_gift_num;
             android.widget.TextView tvGiftNum = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvGiftNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ok;
+            id = R.id.tv_ok;
             android.widget.TextView tvOk = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             android.widget.TextView tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_title_divider;
+            id = R.id.view_title_divider;
             android.view.View viewTitleDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewTitleDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_top;
+            id = R.id.view_top;
             android.view.View viewTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vp_wish_goods;
+            id = R.id.vp_wish_goods;
             com.solrino.ui.viewpager.CustomViewPager vpWishGoods = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vpWishGoods == null) {
                 break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 /**
  * Binds live_dialog_wish_select_input. Its FrameLayout root is exposed both as the root and as
@@ -80,7 +79,7 @@ public final class WishSelectInputBinding implements ViewBinding {
     // Leaving this block early reports the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.et_live_comment;
+      id = R.id.et_live_comment;
       EditText etLiveComment = ViewBindings.findChildViewById(rootView, id);
       if (etLiveComment == null) {
         break missingId;
@@ -91,13 +90,13 @@ public final class WishSelectInputBinding implements ViewBinding {
       // found.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = ViewIds.view_input;
+      id = R.id.view_input;
       ConstraintLayout viewInput = ViewBindings.findChildViewById(rootView, id);
       if (viewInput == null) {
         break missingId;

@@ -94,61 +94,61 @@ public final class WishStartViewBinding implements ViewBinding {
         missingId: {
             // id is assigned before each lookup, so after a break it still holds the id of the
             // view that was not found.
-            id = R.ViewIds.bg_wish;
+            id = R.id.bg_wish;
             ShapeableImageView bgWish = ViewBindings.findChildViewById(rootView, id);
             if (bgWish == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_first;
+            id = R.id.gift_first;
             WishGiftHostCard giftFirst = ViewBindings.findChildViewById(rootView, id);
             if (giftFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_second;
+            id = R.id.gift_second;
             WishGiftHostCard giftSecond = ViewBindings.findChildViewById(rootView, id);
             if (giftSecond == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_three;
+            id = R.id.gift_three;
             WishGiftHostCard giftThree = ViewBindings.findChildViewById(rootView, id);
             if (giftThree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_wish_change;
+            id = R.id.iv_wish_change;
             AppCompatImageView ivWishChange = ViewBindings.findChildViewById(rootView, id);
             if (ivWishChange == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_wish_red_bean;
+            id = R.id.live_wish_red_bean;
             WishRedBeanView liveWishRedBean = ViewBindings.findChildViewById(rootView, id);
             if (liveWishRedBean == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_wish_start_wish;
+            id = R.id.live_wish_start_wish;
             TextView liveWishStartWish = ViewBindings.findChildViewById(rootView, id);
             if (liveWishStartWish == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_wish_gift_list;
+            id = R.id.ll_wish_gift_list;
             LinearLayout llWishGiftList = ViewBindings.findChildViewById(rootView, id);
             if (llWishGiftList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_wish_title;
+            id = R.id.start_wish_title;
             WishTopTileView startWishTitle = ViewBindings.findChildViewById(rootView, id);
             if (startWishTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_wish_auto_status;
+            id = R.id.view_wish_auto_status;
             View viewWishAutoStatus = ViewBindings.findChildViewById(rootView, id);
             if (viewWishAutoStatus == null) {
                 break missingId;

@@ -135,37 +135,37 @@ public final class ActivityDetailLotteryBinding implements ViewBinding {
         // Ids are checked in field order, and the exception names only the first one missing.
         // Fixing it may expose the next.
         missingId: {
-            id = R.ViewIds.cl_bottom;
+            id = R.id.cl_bottom;
             ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
             if (clBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_title;
+            id = R.id.cl_title;
             ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
             if (clTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_icon;
+            id = R.id.empty_icon;
             ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_tv;
+            id = R.id.empty_tv;
             TextView emptyTv = ViewBindings.findChildViewById(rootView, id);
             if (emptyTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_empty;
+            id = R.id.ll_empty;
             LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;
@@ -173,25 +173,25 @@ public final class ActivityDetailLotteryBinding implements ViewBinding {
 
             // The placeholder and the swipe header and footer are bound as plain View, so any view
             // type with these ids is accepted.
-            id = R.ViewIds.skeleton_placeholder;
+            id = R.id.skeleton_placeholder;
             View skeletonPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (skeletonPlaceholder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_load_more_footer;
+            id = R.id.swipe_load_more_footer;
             View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
             if (swipeLoadMoreFooter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_refresh_header;
+            id = R.id.swipe_refresh_header;
             View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_target;
+            id = R.id.swipe_target;
             // findChildViewById is generic, so the type check happens at this assignment. A view
             // with this id that is not a UxinRecyclerView throws ClassCastException instead of
             // being treated as missing.
@@ -202,37 +202,37 @@ public final class ActivityDetailLotteryBinding implements ViewBinding {
 
             // This layout uses swipe_to_load_layout, which is a different id from the camel-case
             // one used in another layout of this package.
-            id = R.ViewIds.swipe_to_load_layout;
+            id = R.id.swipe_to_load_layout;
             SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeToLoadLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_result_label;
+            id = R.id.tv_result_label;
             TextView tvResultLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvResultLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_result_talk;
+            id = R.id.tv_result_talk;
             TextView tvResultTalk = ViewBindings.findChildViewById(rootView, id);
             if (tvResultTalk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time_countdown;
+            id = R.id.tv_time_countdown;
             TextView tvTimeCountdown = ViewBindings.findChildViewById(rootView, id);
             if (tvTimeCountdown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_bottom_line;
+            id = R.id.view_bottom_line;
             View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
             if (viewBottomLine == null) {
                 break missingId;

@@ -86,31 +86,31 @@ public final class ActivityYouthBlackFeedBinding implements ViewBinding {
     // A break skips the constructor with id still set to the failed lookup. Lookups run in this
     // order, so only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.iv_kila_logo;
+      id = R.id.iv_kila_logo;
       ImageView ivKilaLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivKilaLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_feed_back;
+      id = R.id.iv_video_feed_back;
       ImageView ivVideoFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoFeedBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_subTitle;
+      id = R.id.tv_video_subTitle;
       TextView tvVideoSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_title;
+      id = R.id.tv_video_title;
       TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.youth_sample_cover_video_black;
+      id = R.id.youth_sample_cover_video_black;
       YouthSimpleVideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

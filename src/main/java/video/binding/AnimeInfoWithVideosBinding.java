@@ -61,13 +61,13 @@ public final class AnimeInfoWithVideosBinding implements ViewBinding {
   public static AnimeInfoWithVideosBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.animeDetailInfoLayout;
+      id = R.id.animeDetailInfoLayout;
       AnimeDetailInfoLayout animeDetailInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (animeDetailInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_anime_video_list;
+      id = R.id.rv_anime_video_list;
       RecyclerView rvAnimeVideoList = ViewBindings.findChildViewById(rootView, id);
       if (rvAnimeVideoList == null) {
         break missingId;

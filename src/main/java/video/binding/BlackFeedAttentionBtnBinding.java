@@ -59,14 +59,14 @@ public final class BlackFeedAttentionBtnBinding implements ViewBinding {
     missingId: {
       // guide_follow_anim_iv is looked up before tv_follow_status. If both are missing, only the
       // former is reported.
-      id = R.ViewIds.guide_follow_anim_iv;
+      id = R.id.guide_follow_anim_iv;
       Space guideFollowAnimIv = ViewBindings.findChildViewById(rootView, id);
       if (guideFollowAnimIv == null) {
         break missingId;
       }
 
       // The followBtn field is bound to the view with id tv_follow_status.
-      id = R.ViewIds.tv_follow_status;
+      id = R.id.tv_follow_status;
       TextAttentionBtn followBtn = ViewBindings.findChildViewById(rootView, id);
       if (followBtn == null) {
         break missingId;

@@ -66,25 +66,25 @@ public final class BlackFeedGoodsCardBigBinding implements f0.b_2 {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView arrowIcon = (AppCompatImageView) f0.c_2.a(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView coverImage = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView priceText = (TextView) f0.c_2.a(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = (TextView) f0.c_2.a(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class BlackFeedSingleBinding implements f0.b_2 {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.container_rl;
+      id = R.id.container_rl;
       FrameLayout containerRl = (FrameLayout) f0.c_2.a(rootView, id);
       if (containerRl == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class BottomSheetDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing view, and only that view is reported.
-      id = R.ViewIds.design_bottom_sheet;
+      id = R.id.design_bottom_sheet;
       FrameLayout designBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (designBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.touch_outside;
+      id = R.id.touch_outside;
       // Typed as plain View, so any view type carrying this id is accepted.
       View touchOutside = ViewBindings.findChildViewById(rootView, id);
       if (touchOutside == null) {

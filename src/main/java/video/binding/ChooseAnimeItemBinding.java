@@ -68,7 +68,7 @@ public final class ChooseAnimeItemBinding implements ViewBinding {
     int id;
     missingId: {
       // index_tv is checked first, so if both text views are missing, only index_tv is reported.
-      id = R.ViewIds.index_tv;
+      id = R.id.index_tv;
       TextView indexTv = ViewBindings.findChildViewById(rootView, id);
       if (indexTv == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ChooseAnimeItemBinding implements ViewBinding {
       // that is not a LinearLayout fails here with ClassCastException after index_tv was found.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -120,61 +120,61 @@ public final class CommentSheetBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order, and id is set before each one, so the exception names the
       // first view not found.
-      id = R.ViewIds.comment_sort_view;
+      id = R.id.comment_sort_view;
       CommentSortView commentSortView = ViewBindings.findChildViewById(rootView, id);
       if (commentSortView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_like_status;
+      id = R.id.iv_like_status;
       ImageView ivLikeStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivLikeStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_comment;
+      id = R.id.line_comment;
       View lineComment = ViewBindings.findChildViewById(rootView, id);
       if (lineComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_loading;
+      id = R.id.pb_loading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       RecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_say_something;
+      id = R.id.tv_say_something;
       TextView tvSaySomething = ViewBindings.findChildViewById(rootView, id);
       if (tvSaySomething == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_comment_count;
+      id = R.id.tv_video_comment_count;
       TextView tvVideoCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_like_count;
+      id = R.id.tv_video_like_count;
       TextView tvVideoLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoLikeCount == null) {
         break missingId;
@@ -182,7 +182,7 @@ public final class CommentSheetBinding implements ViewBinding {
 
       // Each lookup searches the whole tree under rootView. Views nested in the SwipeToLoadLayout
       // are therefore found even though it is looked up last.
-      id = R.ViewIds.video_sheet_swipeToLoadLayout;
+      id = R.id.video_sheet_swipeToLoadLayout;
       SwipeToLoadLayout videoSheetSwipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoSheetSwipeToLoadLayout == null) {
         break missingId;

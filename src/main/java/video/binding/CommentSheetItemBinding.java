@@ -124,7 +124,7 @@ public final class CommentSheetItemBinding implements f0.b_2 {
     missingId: {
       // Lookup order decides the reported id when several are missing: comment_pic is checked
       // first, wcmv_wonderful_comment_view last.
-      id = R.ViewIds.comment_pic;
+      id = R.id.comment_pic;
       // Each cast assumes the widget type declared in the layout; a different widget under the
       // same id throws ClassCastException instead of reaching the null check.
       UpLoadImageView commentPic = (UpLoadImageView) f0.c_2.a(rootView, id);
@@ -132,25 +132,25 @@ public final class CommentSheetItemBinding implements f0.b_2 {
         break missingId;
       }
 
-      id = R.ViewIds.fl_reply_root;
+      id = R.id.fl_reply_root;
       FrameLayout replyRoot = (FrameLayout) f0.c_2.a(rootView, id);
       if (replyRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_commenter_avatar;
+      id = R.id.iv_commenter_avatar;
       AvatarImageView commenterAvatar = (AvatarImageView) f0.c_2.a(rootView, id);
       if (commenterAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_identity;
+      id = R.id.iv_identity;
       ImageView identityIcon = (ImageView) f0.c_2.a(rootView, id);
       if (identityIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_like_comment;
+      id = R.id.iv_like_comment;
       // Like and reply buttons share the ShakeImageViewButton type, so swapped ids in the layout
       // would still bind without error.
       ShakeImageViewButton likeCommentButton = (ShakeImageViewButton) f0.c_2.a(rootView, id);
@@ -158,57 +158,57 @@ public final class CommentSheetItemBinding implements f0.b_2 {
         break missingId;
       }
 
-      id = R.ViewIds.iv_replay_comment;
+      id = R.id.iv_replay_comment;
       ShakeImageViewButton replyCommentButton = (ShakeImageViewButton) f0.c_2.a(rootView, id);
       if (replyCommentButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_reply_list;
+      id = R.id.rv_reply_list;
       // replyList is only bound here; this class gives it no adapter or layout manager.
       RecyclerView replyList = (RecyclerView) f0.c_2.a(rootView, id);
       if (replyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_author_like;
+      id = R.id.tv_author_like;
       TextView authorLikeText = (TextView) f0.c_2.a(rootView, id);
       if (authorLikeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_content;
+      id = R.id.tv_comment_content;
       TextView commentContent = (TextView) f0.c_2.a(rootView, id);
       if (commentContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_create_time;
+      id = R.id.tv_comment_create_time;
       TextView commentCreateTime = (TextView) f0.c_2.a(rootView, id);
       if (commentCreateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_like_count;
+      id = R.id.tv_comment_like_count;
       TextView commentLikeCount = (TextView) f0.c_2.a(rootView, id);
       if (commentLikeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_commenter_nickname;
+      id = R.id.tv_video_commenter_nickname;
       TextView commenterNickname = (TextView) f0.c_2.a(rootView, id);
       if (commenterNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_identify;
+      id = R.id.user_identify;
       UserIdentificationInfoLayout userIdentifyLayout =
           (UserIdentificationInfoLayout) f0.c_2.a(rootView, id);
       if (userIdentifyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wcmv_wonderful_comment_view;
+      id = R.id.wcmv_wonderful_comment_view;
       WonderfulCommentMarkView wonderfulCommentMark =
           (WonderfulCommentMarkView) f0.c_2.a(rootView, id);
       if (wonderfulCommentMark == null) {

@@ -116,26 +116,26 @@ public final class CreateAnimateBinding implements f0.b_2 {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.et_edit_anime_des;
+      id = R.id.et_edit_anime_des;
       EditText animeDesEdit = (EditText) f0.c_2.a(rootView, id);
       if (animeDesEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_edit_anime_title;
+      id = R.id.et_edit_anime_title;
       // Both EditTexts share a type, so swapped ids in the layout would still bind without error.
       EditText animeTitleEdit = (EditText) f0.c_2.a(rootView, id);
       if (animeTitleEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView backIcon = (ImageView) f0.c_2.a(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_create_anime_head;
+      id = R.id.ll_create_anime_head;
       LinearLayout createAnimeHead = (LinearLayout) f0.c_2.a(rootView, id);
       if (createAnimeHead == null) {
         break missingId;
@@ -147,56 +147,56 @@ public final class CreateAnimateBinding implements f0.b_2 {
 
       // Lookups resume after the root cast, so the missing-view order runs ll_create_anime_head,
       // then rciv_animate_cover.
-      id = R.ViewIds.rciv_animate_cover;
+      id = R.id.rciv_animate_cover;
       ShapeableImageView animeCover = (ShapeableImageView) f0.c_2.a(rootView, id);
       if (animeCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout titleRow = (RelativeLayout) f0.c_2.a(rootView, id);
       if (titleRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anime_change_cover;
+      id = R.id.tv_anime_change_cover;
       TextView changeCoverText = (TextView) f0.c_2.a(rootView, id);
       if (changeCoverText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_anime;
+      id = R.id.tv_create_anime;
       TextView createAnimeText = (TextView) f0.c_2.a(rootView, id);
       if (createAnimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_anime_title;
+      id = R.id.tv_create_anime_title;
       TextView createTitleText = (TextView) f0.c_2.a(rootView, id);
       if (createTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des_num;
+      id = R.id.tv_des_num;
       TextView desNumText = (TextView) f0.c_2.a(rootView, id);
       if (desNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_num;
+      id = R.id.tv_title_num;
       TextView titleNumText = (TextView) f0.c_2.a(rootView, id);
       if (titleNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_bottom;
+      id = R.id.view_line_bottom;
       // Both lines are kept as plain View, so any widget under these ids is accepted.
       View bottomLine = f0.c_2.a(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_top;
+      id = R.id.view_line_top;
       View topLine = f0.c_2.a(rootView, id);
       if (topLine == null) {
         break missingId;

@@ -85,43 +85,43 @@ public final class CreateLotteryFooterViewBinding implements ViewBinding {
         missingId: {
             // Ids are checked in field order, and only the first missing one is named in the
             // exception.
-            id = R.ViewIds.cl_add;
+            id = R.id.cl_add;
             ConstraintLayout clAdd = ViewBindings.findChildViewById(rootView, id);
             if (clAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_rule;
+            id = R.id.iv_rule;
             ImageView ivRule = ViewBindings.findChildViewById(rootView, id);
             if (ivRule == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_add;
+            id = R.id.tv_add;
             TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_info;
+            id = R.id.tv_info;
             TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ok;
+            id = R.id.tv_ok;
             TextView tvOk = ViewBindings.findChildViewById(rootView, id);
             if (tvOk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rule;
+            id = R.id.tv_rule;
             TextView tvRule = ViewBindings.findChildViewById(rootView, id);
             if (tvRule == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sub_rule;
+            id = R.id.tv_sub_rule;
             TextView tvSubRule = ViewBindings.findChildViewById(rootView, id);
             if (tvSubRule == null) {
                 break missingId;

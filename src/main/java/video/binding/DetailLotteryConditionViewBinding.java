@@ -63,13 +63,13 @@ public final class DetailLotteryConditionViewBinding implements ViewBinding {
     int id;
     // ivCheck is checked before tvCondition, so if both are missing only iv_check is reported.
     missingId: {
-      id = R.ViewIds.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_condition;
+      id = R.id.tv_condition;
       TextView tvCondition = ViewBindings.findChildViewById(rootView, id);
       if (tvCondition == null) {
         break missingId;

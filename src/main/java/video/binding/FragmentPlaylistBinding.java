@@ -82,13 +82,13 @@ public final class FragmentPlaylistBinding implements ViewBinding {
     // A break jumps past the constructor. id then names the first lookup that found nothing, and
     // that id is what the exception reports.
     missingId: {
-      id = R.ViewIds.tab_drama;
+      id = R.id.tab_drama;
       TabLayout tabDrama = ViewBindings.findChildViewById(rootView, id);
       if (tabDrama == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_drama_info;
+      id = R.id.tv_drama_info;
       AppCompatTextView tvDramaInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvDramaInfo == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class FragmentPlaylistBinding implements ViewBinding {
 
       // The lookup returns whatever type the caller assigns. A view of another class under
       // tv_drama_intro throws ClassCastException here, not the missing-view exception.
-      id = R.ViewIds.tv_drama_intro;
+      id = R.id.tv_drama_intro;
       FolderTextView tvDramaIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvDramaIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_drama_title;
+      id = R.id.tv_drama_title;
       AppCompatTextView tvDramaTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDramaTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_drama;
+      id = R.id.vp_drama;
       ViewPager2 vpDrama = ViewBindings.findChildViewById(rootView, id);
       if (vpDrama == null) {
         break missingId;

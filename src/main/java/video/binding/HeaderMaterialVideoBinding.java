@@ -106,55 +106,55 @@ public final class HeaderMaterialVideoBinding implements ViewBinding {
     missingId: {
       // The field is flowTagLayout but its id is ftl_header_material_video. Renaming either side
       // must keep this lookup pointing at the FlowTagLayout.
-      id = R.ViewIds.ftl_header_material_video;
+      id = R.id.ftl_header_material_video;
       FlowTagLayout flowTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video;
+      id = R.id.iv_video;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_switch;
+      id = R.id.iv_video_switch;
       ImageView ivVideoSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_media;
+      id = R.id.pb_media;
       ProgressBar pbMedia = ViewBindings.findChildViewById(rootView, id);
       if (pbMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rrl;
+      id = R.id.rrl;
       RoundRelativeLayout rrl = ViewBindings.findChildViewById(rootView, id);
       if (rrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_use_time;
+      id = R.id.tv_use_time;
       TextView tvUseTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUseTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video;
+      id = R.id.tv_video;
       TextView tvVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_author;
+      id = R.id.tv_video_author;
       TextView tvVideoAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_name;
+      id = R.id.tv_video_name;
       TextView tvVideoName = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoName == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class HomeVideoListBinding implements ViewBinding {
         // Any missing child breaks out with its id, which is reported below.
         int id;
         missingId: {
-            id = R.ViewIds.home_title_line;
+            id = R.id.home_title_line;
             View homeTitleLine = ViewBindings.findChildViewById(rootView, id);
             if (homeTitleLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_vedio_list_titlebar;
+            id = R.id.home_vedio_list_titlebar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_target;
+            id = R.id.swipe_target;
             XRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_refresh_tips;
+            id = R.id.tv_refresh_tips;
             TextView refreshTips = ViewBindings.findChildViewById(rootView, id);
             if (refreshTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.upload_progress;
+            id = R.id.upload_progress;
             UploadProgressBar uploadProgress = ViewBindings.findChildViewById(rootView, id);
             if (uploadProgress == null) {
                 break missingId;

@@ -74,13 +74,13 @@ public final class IncludeEmptyViewArrowSmallBinding implements ViewBinding {
     // Two children are checked in order. The first missing one stops the search, and its id is
     // named in the exception.
     missingId: {
-      id = R.ViewIds.empty_icon;
+      id = R.id.empty_icon;
       ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_tv;
+      id = R.id.empty_tv;
       TextView emptyTv = ViewBindings.findChildViewById(rootView, id);
       if (emptyTv == null) {
         break missingId;

@@ -118,19 +118,19 @@ public final class ItemBlackFeedUnionAdBinding implements ViewBinding {
     // A break skips the constructor. id keeps the last lookup tried, which is the one that failed,
     // and that id is named in the exception.
     missingId: {
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_total;
+      id = R.id.fl_total;
       FrameLayout flTotal = ViewBindings.findChildViewById(rootView, id);
       if (flTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom;
+      id = R.id.iv_bottom;
       ImageView ivBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
@@ -139,31 +139,31 @@ public final class ItemBlackFeedUnionAdBinding implements ViewBinding {
       // Like, comment and share are all ShakeImageViewButton, whatever the iv or ll prefix of
       // their ids. The layout must declare that class or a subclass, or the assignment throws
       // ClassCastException.
-      id = R.ViewIds.iv_video_feed_like_num;
+      id = R.id.iv_video_feed_like_num;
       ShakeImageViewButton ivVideoFeedLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoFeedLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_watermark;
+      id = R.id.iv_watermark;
       ImageView ivWatermark = ViewBindings.findChildViewById(rootView, id);
       if (ivWatermark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_video_feed_comment;
+      id = R.id.ll_video_feed_comment;
       ShakeImageViewButton llVideoFeedComment = ViewBindings.findChildViewById(rootView, id);
       if (llVideoFeedComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_video_feed_share;
+      id = R.id.ll_video_feed_share;
       ShakeImageViewButton llVideoFeedShare = ViewBindings.findChildViewById(rootView, id);
       if (llVideoFeedShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_container_ll;
+      id = R.id.right_container_ll;
       LinearLayout rightContainerLl = ViewBindings.findChildViewById(rootView, id);
       if (rightContainerLl == null) {
         break missingId;
@@ -173,19 +173,19 @@ public final class ItemBlackFeedUnionAdBinding implements ViewBinding {
       // ClassCastException even when a later child is also missing.
       FrameLayout rootView2 = (FrameLayout) rootView;
 
-      id = R.ViewIds.tv_share;
+      id = R.id.tv_share;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_feed_comment_count;
+      id = R.id.tv_video_feed_comment_count;
       TextView tvVideoFeedCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoFeedCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_feed_like_num;
+      id = R.id.tv_video_feed_like_num;
       TextView tvVideoFeedLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoFeedLikeNum == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class ItemBuyPlayLetSetBinding implements ViewBinding {
     // A break skips the constructor. id is left at the failed lookup, so the exception names the
     // first missing child in this order.
     missingId: {
-      id = R.ViewIds.bg_selector_buy_set;
+      id = R.id.bg_selector_buy_set;
       AppCompatImageView bgSelectorBuySet = ViewBindings.findChildViewById(rootView, id);
       if (bgSelectorBuySet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg_buy_set;
+      id = R.id.iv_bg_buy_set;
       AppCompatImageView ivBgBuySet = ViewBindings.findChildViewById(rootView, id);
       if (ivBgBuySet == null) {
         break missingId;
@@ -95,19 +95,19 @@ public final class ItemBuyPlayLetSetBinding implements ViewBinding {
 
       // Both price fields are AppCompatTextView. A view of another class under either id throws
       // ClassCastException rather than the missing-view exception.
-      id = R.ViewIds.tv_discount_price_buy_set;
+      id = R.id.tv_discount_price_buy_set;
       AppCompatTextView tvDiscountPriceBuySet = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountPriceBuySet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price_buy_set;
+      id = R.id.tv_original_price_buy_set;
       AppCompatTextView tvOriginalPriceBuySet = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPriceBuySet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_buy_set;
+      id = R.id.tv_tag_buy_set;
       AppCompatTextView tvTagBuySet = ViewBindings.findChildViewById(rootView, id);
       if (tvTagBuySet == null) {
         break missingId;

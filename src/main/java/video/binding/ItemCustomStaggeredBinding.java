@@ -90,43 +90,43 @@ public final class ItemCustomStaggeredBinding implements ViewBinding {
     // Seven children are looked up in field order. The first null breaks out with id set, so only
     // the first missing view is reported.
     missingId: {
-      id = R.ViewIds.cover_container;
+      id = R.id.cover_container;
       RCFrameLayout coverContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_iv;
+      id = R.id.cover_iv;
       RCImageView coverIv = ViewBindings.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flow_tag;
+      id = R.id.flow_tag;
       FlowTagLayout flowTag = ViewBindings.findChildViewById(rootView, id);
       if (flowTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_count_tv;
+      id = R.id.play_count_tv;
       TextView playCountTv = ViewBindings.findChildViewById(rootView, id);
       if (playCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_count_tv;
+      id = R.id.update_count_tv;
       AnimeUpdateTextView updateCountTv = ViewBindings.findChildViewById(rootView, id);
       if (updateCountTv == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ItemMaterialBinding implements ViewBinding {
     // A break jumps past the constructor. id then holds the failed lookup, and its resource name
     // goes into the exception.
     missingId: {
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_shade;
+      id = R.id.iv_cover_shade;
       ShapeableImageView ivCoverShade = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverShade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_material_title;
+      id = R.id.tv_material_title;
       TextView tvMaterialTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMaterialTitle == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class ItemRadioTagSelectBinding implements ViewBinding {
     // Three children are looked up in order. The first null breaks out with its id kept for the
     // error message.
     missingId: {
-      id = R.ViewIds.cover_radio_search;
+      id = R.id.cover_radio_search;
       ShapeableImageView coverRadioSearch = ViewBindings.findChildViewById(rootView, id);
       if (coverRadioSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_radio_search;
+      id = R.id.name_radio_search;
       AppCompatTextView nameRadioSearch = ViewBindings.findChildViewById(rootView, id);
       if (nameRadioSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.num_info_radio_search;
+      id = R.id.num_info_radio_search;
       AppCompatTextView numInfoRadioSearch = ViewBindings.findChildViewById(rootView, id);
       if (numInfoRadioSearch == null) {
         break missingId;

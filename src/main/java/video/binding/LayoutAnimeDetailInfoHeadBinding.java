@@ -91,49 +91,49 @@ public final class LayoutAnimeDetailInfoHeadBinding implements ViewBinding {
     // A break skips the constructor. id is left at the lookup that failed, and its resource name
     // is reported.
     missingId: {
-      id = R.ViewIds.fl_cover_container;
+      id = R.id.fl_cover_container;
       RCFrameLayout flCoverContainer = ViewBindings.findChildViewById(rootView, id);
       if (flCoverContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anime_cover;
+      id = R.id.iv_anime_cover;
       ImageView ivAnimeCover = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimeCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_anime_title_layout;
+      id = R.id.ll_anime_title_layout;
       LinearLayout llAnimeTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (llAnimeTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anime_desc;
+      id = R.id.tv_anime_desc;
       TextView tvAnimeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAnimeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anime_name;
+      id = R.id.tv_anime_name;
       TextView tvAnimeName = ViewBindings.findChildViewById(rootView, id);
       if (tvAnimeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_author_nick_name;
+      id = R.id.tv_author_nick_name;
       TextView tvAuthorNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_play_count;
+      id = R.id.tv_total_play_count;
       TextView tvTotalPlayCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPlayCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_update_count;
+      id = R.id.tv_update_count;
       TextView tvUpdateCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateCount == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class LayoutDubbingVideoPlayerBinding implements ViewBinding {
     int id;
     // Lookups follow field order. When several views are missing, only the first one is reported.
     missingId: {
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_cover;
+      id = R.id.iv_video_cover;
       AppCompatImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_progress;
+      id = R.id.seek_bar_progress;
       SeekBar seekBarProgress = ViewBindings.findChildViewById(rootView, id);
       if (seekBarProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surface_container;
+      id = R.id.surface_container;
       FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_seek_text;
+      id = R.id.tv_seek_text;
       TextView tvSeekText = ViewBindings.findChildViewById(rootView, id);
       if (tvSeekText == null) {
         break missingId;

@@ -61,19 +61,19 @@ public final class LotteryConditionViewBinding implements f0.b_2 {
     missingId: {
       // Lookups run against parent; the first absent id among iv_check, tv_title and view_line is
       // reported.
-      id = R.ViewIds.iv_check;
+      id = R.id.iv_check;
       ImageView checkIcon = (ImageView) f0.c_2.a(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = (TextView) f0.c_2.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View dividerLine = f0.c_2.a(rootView, id);
       if (dividerLine == null) {
         break missingId;

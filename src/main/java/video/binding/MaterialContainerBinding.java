@@ -83,31 +83,31 @@ public final class MaterialContainerBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.iv_color_bar;
+      id = R.id.iv_color_bar;
       ImageView ivColorBar = ViewBindings.findChildViewById(rootView, id);
       if (ivColorBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title_bg;
+      id = R.id.iv_title_bg;
       ImageView ivTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_material;
+      id = R.id.rv_material;
       LandScapeRecycleView rvMaterial = ViewBindings.findChildViewById(rootView, id);
       if (rvMaterial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class MaterialListItemBinding implements ViewBinding {
     int id;
     missingId: {
       // id tracks the current lookup, so the exception names the first missing view in this order.
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_material_title;
+      id = R.id.tv_material_title;
       TextView tvMaterialTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMaterialTitle == null) {
         break missingId;

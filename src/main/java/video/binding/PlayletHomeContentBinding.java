@@ -88,37 +88,37 @@ public final class PlayletHomeContentBinding implements ViewBinding {
         // Lookups run in field order and stop at the first absent id. Only that id is reported,
         // even if several are missing.
         missingId: {
-            id = R.ViewIds.iv_cover;
+            id = R.id.iv_cover;
             ImageFilterView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_play;
+            id = R.id.iv_play;
             AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.siv_cover_live_room_shade;
+            id = R.id.siv_cover_live_room_shade;
             AppCompatImageView sivCoverLiveRoomShade = ViewBindings.findChildViewById(rootView, id);
             if (sivCoverLiveRoomShade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_play_count;
+            id = R.id.tv_play_count;
             AppCompatTextView tvPlayCount = ViewBindings.findChildViewById(rootView, id);
             if (tvPlayCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_set_count;
+            id = R.id.tv_set_count;
             AppCompatTextView tvSetCount = ViewBindings.findChildViewById(rootView, id);
             if (tvSetCount == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class PlayletHomeSkeletonItemBinding implements f0.b_2 {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.srv_cover;
+      id = R.id.srv_cover;
       SkeletonRectView coverSkeleton = (SkeletonRectView) f0.c_2.a(rootView, id);
       if (coverSkeleton == null) {
         break missingId;

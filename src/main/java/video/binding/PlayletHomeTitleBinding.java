@@ -80,31 +80,31 @@ public final class PlayletHomeTitleBinding implements ViewBinding {
         missingId: {
             // A Barrier has an id like any view. Removing it from the layout makes bind throw,
             // even though it is not drawn.
-            id = R.ViewIds.barrier_end;
+            id = R.id.barrier_end;
             Barrier barrierEnd = ViewBindings.findChildViewById(rootView, id);
             if (barrierEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_round;
+            id = R.id.iv_round;
             AppCompatImageView ivRound = ViewBindings.findChildViewById(rootView, id);
             if (ivRound == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_start;
+            id = R.id.iv_start;
             AppCompatImageView ivStart = ViewBindings.findChildViewById(rootView, id);
             if (ivStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_more;
+            id = R.id.tv_more;
             AppCompatTextView tvMore = ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

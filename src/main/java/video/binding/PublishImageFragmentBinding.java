@@ -120,31 +120,31 @@ public final class PublishImageFragmentBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order, and id is set before each one, so the exception names the
       // first view not found.
-      id = R.ViewIds.et_img_des;
+      id = R.id.et_img_des;
       EditText etImgDes = ViewBindings.findChildViewById(rootView, id);
       if (etImgDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_img_title;
+      id = R.id.et_img_title;
       EditText etImgTitle = ViewBindings.findChildViewById(rootView, id);
       if (etImgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_groupicon_new;
+      id = R.id.iv_groupicon_new;
       RCImageView ivGroupiconNew = ViewBindings.findChildViewById(rootView, id);
       if (ivGroupiconNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_group_tag_new;
+      id = R.id.ll_group_tag_new;
       RCRelativeLayout llGroupTagNew = ViewBindings.findChildViewById(rootView, id);
       if (llGroupTagNew == null) {
         break missingId;
@@ -154,37 +154,37 @@ public final class PublishImageFragmentBinding implements ViewBinding {
       // another type throws ClassCastException here, before rl_title is checked.
       LiveMainViewsContainer container = (LiveMainViewsContainer) rootView;
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_img_picker;
+      id = R.id.rlv_img_picker;
       RecyclerView rlvImgPicker = ViewBindings.findChildViewById(rootView, id);
       if (rlvImgPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_groupname_new;
+      id = R.id.tv_groupname_new;
       TextView tvGroupnameNew = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupnameNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_img_des_num;
+      id = R.id.tv_img_des_num;
       TextView tvImgDesNum = ViewBindings.findChildViewById(rootView, id);
       if (tvImgDesNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_img_title_num;
+      id = R.id.tv_img_title_num;
       TextView tvImgTitleNum = ViewBindings.findChildViewById(rootView, id);
       if (tvImgTitleNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_publish;
+      id = R.id.tv_publish;
       TextView tvPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvPublish == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class RadioProductionBinding implements f0.b_2 {
     missingId: {
       // Reordering these steps changes which id is reported when several views are missing at
       // once.
-      id = R.ViewIds.empty_view_stub;
+      id = R.id.empty_view_stub;
       // The field keeps the ViewStub object itself, so after the stub inflates it still points at
       // the stub, not at the inflated view.
       ViewStub emptyViewStub = (ViewStub) f0.c_2.a(rootView, id);
@@ -84,26 +84,26 @@ public final class RadioProductionBinding implements f0.b_2 {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       // Footer and header are kept as plain View, so any widget type under these ids is accepted.
       View loadMoreFooter = f0.c_2.a(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View refreshHeader = f0.c_2.a(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView recyclerView = (UxinRecyclerView) f0.c_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) f0.c_2.a(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;

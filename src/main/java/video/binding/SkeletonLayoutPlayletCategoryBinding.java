@@ -64,7 +64,7 @@ public final class SkeletonLayoutPlayletCategoryBinding implements ViewBinding {
     int id;
     // If srv_tab is absent, id still holds it, and its resource name is put in the exception.
     missingId: {
-      id = R.ViewIds.srv_tab;
+      id = R.id.srv_tab;
       SkeletonRecyclerView srvTab = ViewBindings.findChildViewById(rootView, id);
       if (srvTab == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class TopicProductionListBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be named in the exception.
         int id;
         missingId: {
-            id = R.ViewIds.swipe_load_more_footer;
+            id = R.id.swipe_load_more_footer;
             View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
             if (swipeLoadMoreFooter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_refresh_header;
+            id = R.id.swipe_refresh_header;
             View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_target;
+            id = R.id.swipe_target;
             // The list is typed as a plain RecyclerView here, so any RecyclerView subclass with
             // this id binds.
             RecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class TopicProductionListBinding implements ViewBinding {
 
             // This layout uses the camel-case id swipeToLoadLayout. It is a separate id from
             // swipe_to_load_layout, and the two are not interchangeable.
-            id = R.ViewIds.swipeToLoadLayout;
+            id = R.id.swipeToLoadLayout;
             SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeToLoadLayout == null) {
                 break missingId;

@@ -209,158 +209,158 @@ public final class VideoActivityTopicBinding implements ViewBinding {
         // id is set just before each lookup, so on a break it always holds the id that failed.
         // Adding a lookup without first reassigning id would report the previous view instead.
         missingId: {
-            id = R.ViewIds.dv_video_dan_mu_view;
+            id = R.id.dv_video_dan_mu_view;
             DanmakuView danmakuView = ViewBindings.findChildViewById(rootView, id);
             if (danmakuView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_center_video_pause;
+            id = R.id.iv_center_video_pause;
             ImageView ivCenterVideoPause = ViewBindings.findChildViewById(rootView, id);
             if (ivCenterVideoPause == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_share;
+            id = R.id.iv_share;
             ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_topic_video_join;
+            id = R.id.iv_topic_video_join;
             ImageView ivTopicVideoJoin = ViewBindings.findChildViewById(rootView, id);
             if (ivTopicVideoJoin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_topic_video_land_play;
+            id = R.id.iv_topic_video_land_play;
             ImageView ivTopicVideoLandPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivTopicVideoLandPlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_topic_video_like;
+            id = R.id.iv_topic_video_like;
             ImageView ivTopicVideoLike = ViewBindings.findChildViewById(rootView, id);
             if (ivTopicVideoLike == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_topic_video_play_status;
+            id = R.id.iv_topic_video_play_status;
             ImageView ivTopicVideoPlayStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivTopicVideoPlayStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_topic_video_retry;
+            id = R.id.iv_topic_video_retry;
             ImageView ivTopicVideoRetry = ViewBindings.findChildViewById(rootView, id);
             if (ivTopicVideoRetry == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_video_author_avatar;
+            id = R.id.iv_video_author_avatar;
             ShapeableImageView ivVideoAuthorAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoAuthorAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_video_comment;
+            id = R.id.iv_video_comment;
             ImageView ivVideoComment = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_video_danmu;
+            id = R.id.iv_video_danmu;
             ImageView ivVideoDanmu = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoDanmu == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_topic_video_retry;
+            id = R.id.ll_topic_video_retry;
             LinearLayout llTopicVideoRetry = ViewBindings.findChildViewById(rootView, id);
             if (llTopicVideoRetry == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pb_topic_video_loading;
+            id = R.id.pb_topic_video_loading;
             ProgressBar pbTopicVideoLoading = ViewBindings.findChildViewById(rootView, id);
             if (pbTopicVideoLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_top_video_title_and_share;
+            id = R.id.rl_top_video_title_and_share;
             RelativeLayout rlTopVideoTitleAndShare = ViewBindings.findChildViewById(rootView, id);
             if (rlTopVideoTitleAndShare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_topic_video_controller;
+            id = R.id.rl_topic_video_controller;
             LinearLayout rlTopicVideoController = ViewBindings.findChildViewById(rootView, id);
             if (rlTopicVideoController == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_topic_video_like_and_join;
+            id = R.id.rl_topic_video_like_and_join;
             LinearLayout rlTopicVideoLikeAndJoin = ViewBindings.findChildViewById(rootView, id);
             if (rlTopicVideoLikeAndJoin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_video_author_info;
+            id = R.id.rl_video_author_info;
             RelativeLayout rlVideoAuthorInfo = ViewBindings.findChildViewById(rootView, id);
             if (rlVideoAuthorInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sb_topic_video_progress;
+            id = R.id.sb_topic_video_progress;
             SeekBar sbTopicVideoProgress = ViewBindings.findChildViewById(rootView, id);
             if (sbTopicVideoProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_topic_video_back;
+            id = R.id.tv_topic_video_back;
             TextView tvTopicVideoBack = ViewBindings.findChildViewById(rootView, id);
             if (tvTopicVideoBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_topic_video_current_play_position;
+            id = R.id.tv_topic_video_current_play_position;
             TextView tvTopicVideoCurrentPlayPosition = ViewBindings.findChildViewById(rootView, id);
             if (tvTopicVideoCurrentPlayPosition == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_topic_video_total_duration;
+            id = R.id.tv_topic_video_total_duration;
             TextView tvTopicVideoTotalDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvTopicVideoTotalDuration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_video_author_follow;
+            id = R.id.tv_video_author_follow;
             TextView tvVideoAuthorFollow = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoAuthorFollow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_video_author_nickname;
+            id = R.id.tv_video_author_nickname;
             TextView tvVideoAuthorNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoAuthorNickname == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_video_info_publish_time;
+            id = R.id.tv_video_info_publish_time;
             TextView tvVideoInfoPublishTime = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoInfoPublishTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pop_window_holder;
+            id = R.id.view_pop_window_holder;
             View viewPopWindowHolder = ViewBindings.findChildViewById(rootView, id);
             if (viewPopWindowHolder == null) {
                 break missingId;
             }
 
             // This is the last lookup; reaching the return below means every argument is non-null.
-            id = R.ViewIds.vv_topic_video;
+            id = R.id.vv_topic_video;
             UXVideoView vvTopicVideo = ViewBindings.findChildViewById(rootView, id);
             if (vvTopicVideo == null) {
                 break missingId;

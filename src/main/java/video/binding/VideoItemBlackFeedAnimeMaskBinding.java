@@ -93,7 +93,7 @@ public final class VideoItemBlackFeedAnimeMaskBinding implements ViewBinding {
         // Any missing child breaks out with its id, which is reported below.
         int id;
         missingId: {
-            id = R.ViewIds.avatar_view;
+            id = R.id.avatar_view;
             AvatarLayout avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
@@ -104,25 +104,25 @@ public final class VideoItemBlackFeedAnimeMaskBinding implements ViewBinding {
             // view.
             LinearLayout maskLayout = (LinearLayout) rootView;
 
-            id = R.ViewIds.other_video_container;
+            id = R.id.other_video_container;
             RecyclerView otherVideoContainer = ViewBindings.findChildViewById(rootView, id);
             if (otherVideoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.other_video_title;
+            id = R.id.other_video_title;
             TextView otherVideoTitle = ViewBindings.findChildViewById(rootView, id);
             if (otherVideoTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_anime_next;
+            id = R.id.video_anime_next;
             TextView videoAnimeNext = ViewBindings.findChildViewById(rootView, id);
             if (videoAnimeNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_anime_replay;
+            id = R.id.video_anime_replay;
             TextView videoAnimeReplay = ViewBindings.findChildViewById(rootView, id);
             if (videoAnimeReplay == null) {
                 break missingId;

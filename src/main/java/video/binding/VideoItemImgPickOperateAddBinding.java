@@ -65,7 +65,7 @@ public final class VideoItemImgPickOperateAddBinding implements ViewBinding {
             // assignment would not compile, since id would be unassigned.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.view_bg_add_img;
+            id = R.id.view_bg_add_img;
             View viewBgAddImg = ViewBindings.findChildViewById(rootView, id);
             if (viewBgAddImg == null) {
                 break missingId;

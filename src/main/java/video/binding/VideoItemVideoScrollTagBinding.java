@@ -58,7 +58,7 @@ public final class VideoItemVideoScrollTagBinding implements ViewBinding {
         missingId: {
             // The field is named tagText but is found by tv_item_video_tag. The two names must be
             // kept in step by hand.
-            id = R.ViewIds.tv_item_video_tag;
+            id = R.id.tv_item_video_tag;
             TextView tagText = ViewBindings.findChildViewById(rootView, id);
             if (tagText == null) {
                 break missingId;

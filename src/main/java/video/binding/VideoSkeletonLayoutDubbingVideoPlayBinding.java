@@ -96,25 +96,25 @@ public final class VideoSkeletonLayoutDubbingVideoPlayBinding implements ViewBin
         // Any missing child breaks out with its id, which is reported below.
         int id;
         missingId: {
-            id = R.ViewIds.srv_avatar;
+            id = R.id.srv_avatar;
             SkeletonRectView srvAvatar = ViewBindings.findChildViewById(rootView, id);
             if (srvAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_btn;
+            id = R.id.srv_btn;
             SkeletonRectView srvBtn = ViewBindings.findChildViewById(rootView, id);
             if (srvBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_hint;
+            id = R.id.srv_hint;
             SkeletonRectView srvHint = ViewBindings.findChildViewById(rootView, id);
             if (srvHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_icon;
+            id = R.id.srv_icon;
             SkeletonRectView srvIcon = ViewBindings.findChildViewById(rootView, id);
             if (srvIcon == null) {
                 break missingId;
@@ -122,25 +122,25 @@ public final class VideoSkeletonLayoutDubbingVideoPlayBinding implements ViewBin
 
             // Field names drop the underscores of the ids; for example, srv_line_1 becomes
             // srvLine1.
-            id = R.ViewIds.srv_line_1;
+            id = R.id.srv_line_1;
             SkeletonRectView srvLine1 = ViewBindings.findChildViewById(rootView, id);
             if (srvLine1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_line_2;
+            id = R.id.srv_line_2;
             SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
             if (srvLine2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_title;
+            id = R.id.srv_title;
             SkeletonRectView srvTitle = ViewBindings.findChildViewById(rootView, id);
             if (srvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_goods_info;
+            id = R.id.v_goods_info;
             SkeletonRectView vGoodsInfo = ViewBindings.findChildViewById(rootView, id);
             if (vGoodsInfo == null) {
                 break missingId;

@@ -19,8 +19,8 @@ public class BlackFeedUnionAdHolder extends RecyclerView.ViewHolder {
 
     public BlackFeedUnionAdHolder(View itemView) {
         super(itemView);
-        adContainer = itemView.findViewById(R.ViewIds.fl_container);
-        likeNumTv = itemView.findViewById(R.ViewIds.tv_video_feed_like_num);
+        adContainer = itemView.findViewById(R.id.fl_container);
+        likeNumTv = itemView.findViewById(R.id.tv_video_feed_like_num);
     }
 
     private void attachAdView(View adView) {

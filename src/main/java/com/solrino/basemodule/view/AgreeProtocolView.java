@@ -62,12 +62,12 @@ public class AgreeProtocolView extends LinearLayout {
     private void initView() {
         setOrientation(VERTICAL);
         inflate(getContext(), R.layout.item_protocol_dialog, this);
-        rootView = findViewById(R.ViewIds.cl_root_view);
-        messageView = findViewById(R.ViewIds.tv_dialog_message);
-        checkBoxLayout = findViewById(R.ViewIds.ll_check_box);
-        checkBoxArea = findViewById(R.ViewIds.v_cb_protocol);
-        protocolCheckBox = findViewById(R.ViewIds.cb_protocol);
-        hintView = findViewById(R.ViewIds.tv_protocol_hint);
+        rootView = findViewById(R.id.cl_root_view);
+        messageView = findViewById(R.id.tv_dialog_message);
+        checkBoxLayout = findViewById(R.id.ll_check_box);
+        checkBoxArea = findViewById(R.id.v_cb_protocol);
+        protocolCheckBox = findViewById(R.id.cb_protocol);
+        hintView = findViewById(R.id.tv_protocol_hint);
         messageView.setText(R.string.audit_dialog_content);
         // ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
         hintView.setMovementMethod(LinkMovementMethod.getInstance());

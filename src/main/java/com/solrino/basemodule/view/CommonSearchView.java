@@ -58,9 +58,9 @@ public class CommonSearchView extends SkinCompatFrameLayout {
         int theme = typedArray.getInteger(R.styleable.CommonSearchView_search_view_theme, 0);
         typedArray.recycle();
 
-        searchText = rootView.findViewById(R.ViewIds.tv_search);
-        iconView = rootView.findViewById(R.ViewIds.icon_iv);
-        hotFlipper = rootView.findViewById(R.ViewIds.vf_search_hot);
+        searchText = rootView.findViewById(R.id.tv_search);
+        iconView = rootView.findViewById(R.id.icon_iv);
+        hotFlipper = rootView.findViewById(R.id.vf_search_hot);
         if (theme == 1) {
             setTransparentTheme();
         } else {

@@ -15,7 +15,6 @@ import androidx.core.view.WindowCompat;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 
 import dateutil.DateFormatter;
 
@@ -45,9 +44,9 @@ public class DecorPreviewDialog extends Dialog {
     }
 
     private void bindViews(View contentView) {
-        previewImage = (ImageView) contentView.findViewById(ViewIds.iv_decor_preview);
-        nameText = (TextView) contentView.findViewById(ViewIds.tv_decor_name);
-        descText = (TextView) contentView.findViewById(ViewIds.tv_decor_desc);
+        previewImage = (ImageView) contentView.findViewById(R.id.iv_decor_preview);
+        nameText = (TextView) contentView.findViewById(R.id.tv_decor_name);
+        descText = (TextView) contentView.findViewById(R.id.tv_decor_desc);
     }
 
     /**

@@ -47,11 +47,11 @@ public class GiftBigCardMoralView extends RelativeLayout {
     }
 
     private void bindViews() {
-        ivTopLeftMarker = findViewById(R.ViewIds.iv_top_left_marker);
-        ivTopRightMarker = findViewById(R.ViewIds.iv_top_right_marker);
-        ivBottomLeftMarker = findViewById(R.ViewIds.iv_bottom_left_marker);
-        ivBottomRightMarker = findViewById(R.ViewIds.iv_bottom_right_marker);
-        tvMoral = findViewById(R.ViewIds.tv_moral);
+        ivTopLeftMarker = findViewById(R.id.iv_top_left_marker);
+        ivTopRightMarker = findViewById(R.id.iv_top_right_marker);
+        ivBottomLeftMarker = findViewById(R.id.iv_bottom_left_marker);
+        ivBottomRightMarker = findViewById(R.id.iv_bottom_right_marker);
+        tvMoral = findViewById(R.id.tv_moral);
     }
 
     public void setData(DataPrinoLiaBigCard bigCard) {

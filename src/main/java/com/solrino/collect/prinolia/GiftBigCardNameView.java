@@ -75,26 +75,26 @@ public class GiftBigCardNameView extends ConstraintLayout {
             layoutRoot = View.inflate(getContext(), layoutRes, this);
         }
         if (medalView == null) {
-            medalView = findViewById(R.ViewIds.iv_medal);
+            medalView = findViewById(R.id.iv_medal);
         }
 
         // Only the horizontal text views receive the typeface. Non-horizontal views keep the font
         // from their layout.
         if (isHorizontal) {
             if (giftNameVertical == null) {
-                giftNameVertical = findViewById(R.ViewIds.tv_gift_name);
+                giftNameVertical = findViewById(R.id.tv_gift_name);
             }
             if (raceNameVertical == null) {
-                raceNameVertical = findViewById(R.ViewIds.tv_race_name);
+                raceNameVertical = findViewById(R.id.tv_race_name);
             }
             giftNameVertical.setTypeface(typeface);
             raceNameVertical.setTypeface(typeface);
         } else {
             if (giftNameView == null) {
-                giftNameView = findViewById(R.ViewIds.tv_gift_name);
+                giftNameView = findViewById(R.id.tv_gift_name);
             }
             if (raceNameView == null) {
-                raceNameView = findViewById(R.ViewIds.tv_race_name);
+                raceNameView = findViewById(R.id.tv_race_name);
             }
         }
     }

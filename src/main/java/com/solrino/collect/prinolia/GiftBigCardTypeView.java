@@ -40,8 +40,8 @@ public class GiftBigCardTypeView extends FrameLayout {
     }
 
     private void bindViews() {
-        ivType = findViewById(R.ViewIds.iv_type);
-        tvType = findViewById(R.ViewIds.tv_type);
+        ivType = findViewById(R.id.iv_type);
+        tvType = findViewById(R.id.tv_type);
     }
 
     public ImageView getRaceTypeBackground() {

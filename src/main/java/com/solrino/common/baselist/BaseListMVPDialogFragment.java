@@ -177,14 +177,14 @@ public abstract class BaseListMVPDialogFragment<P extends BasePresenter2, A exte
 
 
     private void initViews2() {
-        llTopView = (FrameLayout) rootView.findViewById(R.IdRes2.fl_top_container);
+        llTopView = (FrameLayout) rootView.findViewById(R.id.fl_top_container);
         if (!isTopContainerVisible()) {
             llTopView.setVisibility(View.GONE);
         }
-        mTitleBar = (TitleBar) rootView.findViewById(R.IdRes2.tb_base_list_title_bar);
-        framelayout = (FrameLayout) rootView.findViewById(R.IdRes2.fl_center_container);
-        mSwipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.IdRes2.swipe_to_load_layout);
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.IdRes2.swipe_target);
+        mTitleBar = (TitleBar) rootView.findViewById(R.id.tb_base_list_title_bar);
+        framelayout = (FrameLayout) rootView.findViewById(R.id.fl_center_container);
+        mSwipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipe_to_load_layout);
+        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_target);
         // The layout manager is set before the adapter, because RecyclerView needs one to lay out
         // items.
         mLayoutManger = createLayoutManager();
@@ -209,8 +209,8 @@ public abstract class BaseListMVPDialogFragment<P extends BasePresenter2, A exte
                 onRecyclerScrolled(recyclerView, dx, dy);
             }
         });
-        emptyView = rootView.findViewById(R.IdRes2.empty_view);
-        ImageView imageView = (ImageView) emptyView.findViewById(R.IdRes2.empty_icon);
+        emptyView = rootView.findViewById(R.id.empty_view);
+        ImageView imageView = (ImageView) emptyView.findViewById(R.id.empty_icon);
         // Resource ids above 0 replace the icon, -1 hides it, and 0 keeps the icon from the
         // layout. Other negative values are ignored.
         if (getEmptyIconResId() > 0) {
@@ -219,7 +219,7 @@ public abstract class BaseListMVPDialogFragment<P extends BasePresenter2, A exte
             imageView.setVisibility(View.GONE);
         }
 
-        TextView textView = (TextView) emptyView.findViewById(R.IdRes2.empty_tv);
+        TextView textView = (TextView) emptyView.findViewById(R.id.empty_tv);
         // Same convention as the icon: -1 hides the text, a positive id sets it, and 0 keeps the
         // layout text.
         if (getEmptyTextResId() == -1) {
@@ -227,7 +227,7 @@ public abstract class BaseListMVPDialogFragment<P extends BasePresenter2, A exte
         } else if (getEmptyTextResId() > 0) {
             textView.setText(getEmptyTextResId());
         }
-        llBootomView = (FrameLayout) rootView.findViewById(R.IdRes2.fl_bottom_container);
+        llBootomView = (FrameLayout) rootView.findViewById(R.id.fl_bottom_container);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnLoadMoreListener(this);
         if (shouldAutoRefresh()) {
@@ -317,7 +317,7 @@ public abstract class BaseListMVPDialogFragment<P extends BasePresenter2, A exte
             // The title bar is removed with the rest of the top container, so mTitleBar is null
             // afterwards and subclasses must check it.
             mTitleBar = null;
-            rootView.findViewById(R.IdRes2.dilive_line).setVisibility(View.GONE);
+            rootView.findViewById(R.id.dilive_line).setVisibility(View.GONE);
             if (null == layoutParams) {
                 llTopView.addView(v);
             } else {

@@ -128,14 +128,14 @@ public abstract class BaseListMVPFragment<P extends BasePresenter2, A extends Ba
     }
 
     private void initViews() {
-        topContainer = (FrameLayout) rootView.findViewById(R.IdRes2.fl_top_container);
+        topContainer = (FrameLayout) rootView.findViewById(R.id.fl_top_container);
         if (!isTopContainerVisible()) {
             topContainer.setVisibility(View.GONE);
         }
-        titleBar = (TitleBar) rootView.findViewById(R.IdRes2.tb_base_list_title_bar);
-        centerContainer = (FrameLayout) rootView.findViewById(R.IdRes2.fl_center_container);
-        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.IdRes2.swipe_to_load_layout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.IdRes2.swipe_target);
+        titleBar = (TitleBar) rootView.findViewById(R.id.tb_base_list_title_bar);
+        centerContainer = (FrameLayout) rootView.findViewById(R.id.fl_center_container);
+        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipe_to_load_layout);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_target);
         layoutManager = createLayoutManager();
         if (null == layoutManager) {
             // Thrown before the adapter is attached, because the RecyclerView needs a layout
@@ -166,8 +166,8 @@ public abstract class BaseListMVPFragment<P extends BasePresenter2, A extends Ba
                 BaseListMVPFragment.this.onRecyclerScrolled(recyclerView, dx, dy);
             }
         });
-        emptyView = rootView.findViewById(R.IdRes2.empty_view);
-        ImageView imageView = (ImageView) emptyView.findViewById(R.IdRes2.empty_icon);
+        emptyView = rootView.findViewById(R.id.empty_view);
+        ImageView imageView = (ImageView) emptyView.findViewById(R.id.empty_icon);
         // Positive ids replace the icon, -1 hides it, and 0 keeps the layout icon.
         if (getEmptyIconResId() > 0) {
             imageView.setImageResource(getEmptyIconResId());
@@ -175,14 +175,14 @@ public abstract class BaseListMVPFragment<P extends BasePresenter2, A extends Ba
             imageView.setVisibility(View.GONE);
         }
 
-        TextView textView = (TextView) emptyView.findViewById(R.IdRes2.empty_tv);
+        TextView textView = (TextView) emptyView.findViewById(R.id.empty_tv);
         // -1 hides the text, a positive id replaces it, and 0 keeps the default.
         if (getEmptyTextResId() == -1) {
             textView.setVisibility(View.GONE);
         } else if (getEmptyTextResId() > 0) {
             textView.setText(getEmptyTextResId());
         }
-        bottomContainer = (FrameLayout) rootView.findViewById(R.IdRes2.fl_bottom_container);
+        bottomContainer = (FrameLayout) rootView.findViewById(R.id.fl_bottom_container);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         if (shouldAutoRefresh()) {
@@ -278,7 +278,7 @@ public abstract class BaseListMVPFragment<P extends BasePresenter2, A extends Ba
             // null-checked afterwards.
             titleBar = null;
             // Also hides the divider that separates the default title bar from the list.
-            rootView.findViewById(R.IdRes2.dilive_line).setVisibility(View.GONE);
+            rootView.findViewById(R.id.dilive_line).setVisibility(View.GONE);
             if (null == layoutParams) {
                 topContainer.addView(v);
             } else {

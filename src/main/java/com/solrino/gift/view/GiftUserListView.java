@@ -119,9 +119,9 @@ public class GiftUserListView extends ConstraintLayout implements View.OnClickLi
     private void initView(Context context) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.layout_gift_user_list_view, this, true);
-        tipsView = view.findViewById(R.Id.tv_regift_list_tips);
-        tipsIcon = view.findViewById(R.Id.icon_regift_list_tips);
-        userRecyclerView = view.findViewById(R.Id.rv_regift_list);
+        tipsView = view.findViewById(R.id.tv_regift_list_tips);
+        tipsIcon = view.findViewById(R.id.icon_regift_list_tips);
+        userRecyclerView = view.findViewById(R.id.rv_regift_list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         userRecyclerView.setLayoutManager(layoutManager);
@@ -201,8 +201,8 @@ public class GiftUserListView extends ConstraintLayout implements View.OnClickLi
         if (tipsPopupView == null) {
             int[] location = new int[2];
             tipsPopupView = LayoutInflater.from(getContext()).inflate(R.layout.layout_regift_tips_popupwindow, null);
-            ImageView arrow = tipsPopupView.findViewById(R.Id.arrow_regift);
-            TextView tipsText = tipsPopupView.findViewById(R.Id.tv_desc_regift);
+            ImageView arrow = tipsPopupView.findViewById(R.id.arrow_regift);
+            TextView tipsText = tipsPopupView.findViewById(R.id.tv_desc_regift);
             tipsIcon.getLocationOnScreen(location);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) arrow.getLayoutParams();
             // 设置箭头的位置与tips按钮对齐
@@ -233,7 +233,7 @@ public class GiftUserListView extends ConstraintLayout implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.Id.tv_regift_list_tips || id == R.Id.icon_regift_list_tips) {
+        if (id == R.id.tv_regift_list_tips || id == R.id.icon_regift_list_tips) {
             showTipsPopup();
         }
     }

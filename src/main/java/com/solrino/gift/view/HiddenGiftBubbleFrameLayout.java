@@ -77,9 +77,9 @@ public class HiddenGiftBubbleFrameLayout extends FrameLayout implements GiftAnim
     private void initViews() {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View root = layoutInflater.inflate(R.layout.hidden_gift_bubble_layout, this);
-        maskView = root.findViewById(R.Id.mask_big_gift);
-        lightImage = root.findViewById(R.Id.iv_hidden_gift_light);
-        particleView = root.findViewById(R.Id.gift_particle_view);
+        maskView = root.findViewById(R.id.mask_big_gift);
+        lightImage = root.findViewById(R.id.iv_hidden_gift_light);
+        particleView = root.findViewById(R.id.gift_particle_view);
         lightBitmap = loadBitmap(R.drawable.gift_double_light_inclined);
         lightImage.setImageBitmap(lightBitmap);
     }

@@ -44,7 +44,7 @@ public class ClawBannerItem extends CommonBannerV2Adapter {
             return;
         }
 
-        ImageView imageView = (ImageView) holder.getView2(R.ViewIds.banner_img);
+        ImageView imageView = (ImageView) holder.getView2(R.id.banner_img);
         // Only the first creative's image is shown; any others are ignored.
         String coverUrl = advIdeaRespList.get(0).getUrl();
         UxinImageLoader.getInstance().displayWithDefaults(imageView, coverUrl, imageOptions3);

@@ -74,8 +74,8 @@ public class NovelCollectView extends FrameLayout {
         // With attachToRoot true, the returned view is this layout, so the lookups below search
         // this view.
         View view = LayoutInflater.from(context).inflate(R.layout.radio_player_collect_right_layout, this, true);
-        titleView = view.findViewById(R.ViewIds.tv_title);
-        tagLayout = view.findViewById(R.ViewIds.ftl_tags);
-        introView = view.findViewById(R.ViewIds.tv_introduce);
+        titleView = view.findViewById(R.id.tv_title);
+        tagLayout = view.findViewById(R.id.ftl_tags);
+        introView = view.findViewById(R.id.tv_introduce);
     }
 }

@@ -88,37 +88,37 @@ public final class ActivityExportUserInfoBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.IdRes2.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.IdRes2.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.IdRes2.et_input_email;
+      id = R.id.et_input_email;
       ClearEditText etInputEmail = ViewBindings.findChildViewById(rootView, id);
       if (etInputEmail == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_input_email_view;
+      id = R.id.ll_input_email_view;
       LinearLayout llInputEmailView = ViewBindings.findChildViewById(rootView, id);
       if (llInputEmailView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_confirm_email;
+      id = R.id.view_confirm_email;
       ViewStub viewConfirmEmail = ViewBindings.findChildViewById(rootView, id);
       if (viewConfirmEmail == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_export_request_success;
+      id = R.id.view_export_request_success;
       ViewStub viewExportRequestSuccess = ViewBindings.findChildViewById(rootView, id);
       if (viewExportRequestSuccess == null) {
         break missingId;

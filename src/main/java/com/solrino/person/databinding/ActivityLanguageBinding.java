@@ -121,7 +121,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.IdRes2.activity_setting_title;
+      id = R.id.activity_setting_title;
       // findChildViewById searches the views under rootView, not rootView itself, and returns null
       // when the id is absent.
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -129,25 +129,25 @@ public final class ActivityLanguageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.cl_select_card;
+      id = R.id.cl_select_card;
       ConstraintLayout selectCard = ViewBindings.findChildViewById(rootView, id);
       if (selectCard == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_chinese;
+      id = R.id.iv_chinese;
       ImageView chineseIcon = ViewBindings.findChildViewById(rootView, id);
       if (chineseIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_english;
+      id = R.id.iv_english;
       ImageView englishIcon = ViewBindings.findChildViewById(rootView, id);
       if (englishIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_follow_system;
+      id = R.id.iv_follow_system;
       ImageView followSystemIcon = ViewBindings.findChildViewById(rootView, id);
       if (followSystemIcon == null) {
         break missingId;
@@ -155,49 +155,49 @@ public final class ActivityLanguageBinding implements ViewBinding {
 
       // The id stands as iv_janpanese, and tv_janpanese below. Renaming either in the layout means
       // renaming it here.
-      id = R.IdRes2.iv_janpanese;
+      id = R.id.iv_janpanese;
       ImageView japaneseIcon = ViewBindings.findChildViewById(rootView, id);
       if (japaneseIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_chinese;
+      id = R.id.tv_chinese;
       TextView chineseText = ViewBindings.findChildViewById(rootView, id);
       if (chineseText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_english;
+      id = R.id.tv_english;
       TextView englishText = ViewBindings.findChildViewById(rootView, id);
       if (englishText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_follow_system;
+      id = R.id.tv_follow_system;
       TextView followSystemText = ViewBindings.findChildViewById(rootView, id);
       if (followSystemText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_janpanese;
+      id = R.id.tv_janpanese;
       TextView japaneseText = ViewBindings.findChildViewById(rootView, id);
       if (japaneseText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_line_1;
+      id = R.id.v_line_1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_line_2;
+      id = R.id.v_line_2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_line_3;
+      id = R.id.v_line_3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;

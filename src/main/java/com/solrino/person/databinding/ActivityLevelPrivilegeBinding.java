@@ -86,37 +86,37 @@ public final class ActivityLevelPrivilegeBinding implements ViewBinding {
     missingId: {
       // Lookups run in id order, not field order. The first id not found is the one named in the
       // exception.
-      id = R.IdRes2.fl_level_privilege_all_person;
+      id = R.id.fl_level_privilege_all_person;
       FrameLayout allPersonLayout = ViewBindings.findChildViewById(rootView, id);
       if (allPersonLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_level_privilege_my_follow;
+      id = R.id.fl_level_privilege_my_follow;
       FrameLayout myFollowLayout = ViewBindings.findChildViewById(rootView, id);
       if (myFollowLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_level_privilege_all_person;
+      id = R.id.iv_level_privilege_all_person;
       ImageView allPersonIcon = ViewBindings.findChildViewById(rootView, id);
       if (allPersonIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_level_privilege_my_follow;
+      id = R.id.iv_level_privilege_my_follow;
       ImageView myFollowIcon = ViewBindings.findChildViewById(rootView, id);
       if (myFollowIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tb_level_privilege;
+      id = R.id.tb_level_privilege;
       TitleBar tbLevelPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (tbLevelPrivilege == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_level_privilege_tip;
+      id = R.id.tv_level_privilege_tip;
       TextView tvLevelPrivilegeTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelPrivilegeTip == null) {
         break missingId;

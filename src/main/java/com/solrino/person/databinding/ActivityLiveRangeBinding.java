@@ -107,13 +107,13 @@ public final class ActivityLiveRangeBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.IdRes2.activity_setting_title;
+      id = R.id.activity_setting_title;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.cl_range_select_card;
+      id = R.id.cl_range_select_card;
       ConstraintLayout rangeSelectCard = ViewBindings.findChildViewById(rootView, id);
       if (rangeSelectCard == null) {
         break missingId;
@@ -121,49 +121,49 @@ public final class ActivityLiveRangeBinding implements ViewBinding {
 
       // Each lookup searches the whole subtree under rootView, so a view nested inside the select
       // card is still found.
-      id = R.IdRes2.iv_all_fans;
+      id = R.id.iv_all_fans;
       ImageView allFansIcon = ViewBindings.findChildViewById(rootView, id);
       if (allFansIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_only_guardian;
+      id = R.id.iv_only_guardian;
       ImageView onlyGuardianIcon = ViewBindings.findChildViewById(rootView, id);
       if (onlyGuardianIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_only_self;
+      id = R.id.iv_only_self;
       ImageView onlySelfIcon = ViewBindings.findChildViewById(rootView, id);
       if (onlySelfIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_all_fans;
+      id = R.id.tv_all_fans;
       TextView allFansText = ViewBindings.findChildViewById(rootView, id);
       if (allFansText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_only_guardian;
+      id = R.id.tv_only_guardian;
       TextView onlyGuardianText = ViewBindings.findChildViewById(rootView, id);
       if (onlyGuardianText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_only_self;
+      id = R.id.tv_only_self;
       TextView onlySelfText = ViewBindings.findChildViewById(rootView, id);
       if (onlySelfText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_all_fans_divide;
+      id = R.id.v_all_fans_divide;
       View allFansDivider = ViewBindings.findChildViewById(rootView, id);
       if (allFansDivider == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_only_guardian_divide;
+      id = R.id.v_only_guardian_divide;
       View onlyGuardianDivider = ViewBindings.findChildViewById(rootView, id);
       if (onlyGuardianDivider == null) {
         break missingId;

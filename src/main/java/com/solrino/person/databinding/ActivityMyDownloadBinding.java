@@ -78,25 +78,25 @@ public final class ActivityMyDownloadBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.IdRes2.tab_layout;
+      id = R.id.tab_layout;
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vs_down_running_bar_container;
+      id = R.id.vs_down_running_bar_container;
       ViewStub runningBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (runningBarContainer == null) {
         break missingId;

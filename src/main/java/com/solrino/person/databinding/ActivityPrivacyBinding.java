@@ -88,37 +88,37 @@ public final class ActivityPrivacyBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. When several views are missing, the message names the first one
       // in this order, starting with the title bar.
-      id = R.IdRes2.activity_setting_title;
+      id = R.id.activity_setting_title;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_enter_room_switcher;
+      id = R.id.iv_enter_room_switcher;
       ImageView enterRoomSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (enterRoomSwitcher == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_rank_switcher;
+      id = R.id.iv_rank_switcher;
       ImageView rankSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (rankSwitcher == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_container;
+      id = R.id.ll_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_enter_room;
+      id = R.id.rl_enter_room;
       RelativeLayout enterRoomRow = ViewBindings.findChildViewById(rootView, id);
       if (enterRoomRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_rank;
+      id = R.id.rl_rank;
       RelativeLayout rankRow = ViewBindings.findChildViewById(rootView, id);
       if (rankRow == null) {
         break missingId;

@@ -224,13 +224,13 @@ public final class ActivityPushSettingBinding implements ViewBinding {
       // tv_push_level_privilege. Reordering them changes only which id is reported when several
       // are missing. The title bar id is the same one ActivityPrivacyBinding looks up, so renaming
       // it in XML affects both layouts.
-      id = R.IdRes2.activity_setting_title;
+      id = R.id.activity_setting_title;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.bottom_view;
+      id = R.id.bottom_view;
       // Because the result is typed only as View, this check fails only when the id is absent. The
       // typed lookups below also throw ClassCastException when the layout declares a different
       // widget type under their id.
@@ -239,67 +239,67 @@ public final class ActivityPushSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.iv;
+      id = R.id.iv;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv1;
+      id = R.id.iv1;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_comment;
+      id = R.id.iv_comment;
       ImageView commentIcon = ViewBindings.findChildViewById(rootView, id);
       if (commentIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_feed;
+      id = R.id.iv_feed;
       ImageView feedIcon = ViewBindings.findChildViewById(rootView, id);
       if (feedIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_new_fans;
+      id = R.id.iv_new_fans;
       ImageView newFansIcon = ViewBindings.findChildViewById(rootView, id);
       if (newFansIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_personal_msg;
+      id = R.id.iv_personal_msg;
       ImageView personalMsgIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalMsgIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_praise;
+      id = R.id.iv_praise;
       ImageView praiseIcon = ViewBindings.findChildViewById(rootView, id);
       if (praiseIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_push_level_privilege;
+      id = R.id.iv_push_level_privilege;
       ImageView levelPrivilegeIcon = ViewBindings.findChildViewById(rootView, id);
       if (levelPrivilegeIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_radio_drama_creation_team;
+      id = R.id.iv_radio_drama_creation_team;
       ImageView radioDramaCreationTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (radioDramaCreationTeamIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_staff;
+      id = R.id.iv_staff;
       ImageView staffIcon = ViewBindings.findChildViewById(rootView, id);
       if (staffIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_staff_project;
+      id = R.id.iv_staff_project;
       ImageView staffProjectIcon = ViewBindings.findChildViewById(rootView, id);
       if (staffProjectIcon == null) {
         break missingId;
@@ -307,121 +307,121 @@ public final class ActivityPushSettingBinding implements ViewBinding {
 
       // ll_container is also looked up by the privacy and reward bindings. Each resolves it only
       // inside its own root, so the shared id cannot pick up a view from another layout.
-      id = R.IdRes2.ll_container;
+      id = R.id.ll_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_push_setting_level_privilege;
+      id = R.id.ll_push_setting_level_privilege;
       LinearLayout levelPrivilegeContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelPrivilegeContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_push_setting_staff;
+      id = R.id.ll_push_setting_staff;
       LinearLayout staffContainer = ViewBindings.findChildViewById(rootView, id);
       if (staffContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_radio_container;
+      id = R.id.ll_radio_container;
       LinearLayout radioContainer = ViewBindings.findChildViewById(rootView, id);
       if (radioContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_comment;
+      id = R.id.rl_comment;
       RelativeLayout commentRow = ViewBindings.findChildViewById(rootView, id);
       if (commentRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_content_update;
+      id = R.id.rl_content_update;
       RelativeLayout contentUpdateRow = ViewBindings.findChildViewById(rootView, id);
       if (contentUpdateRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_distrub_setting;
+      id = R.id.rl_distrub_setting;
       RelativeLayout distrubSettingRow = ViewBindings.findChildViewById(rootView, id);
       if (distrubSettingRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_feed;
+      id = R.id.rl_feed;
       RelativeLayout feedRow = ViewBindings.findChildViewById(rootView, id);
       if (feedRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_im;
+      id = R.id.rl_im;
       RelativeLayout imRow = ViewBindings.findChildViewById(rootView, id);
       if (imRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_like;
+      id = R.id.rl_like;
       RelativeLayout likeRow = ViewBindings.findChildViewById(rootView, id);
       if (likeRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_new_fans;
+      id = R.id.rl_new_fans;
       RelativeLayout newFansRow = ViewBindings.findChildViewById(rootView, id);
       if (newFansRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_push_person_msg_setting;
+      id = R.id.rl_push_person_msg_setting;
       RelativeLayout personalMsgRow = ViewBindings.findChildViewById(rootView, id);
       if (personalMsgRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_push_setting;
+      id = R.id.rl_push_setting;
       RelativeLayout pushSettingRow = ViewBindings.findChildViewById(rootView, id);
       if (pushSettingRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_push_staff_project_setting;
+      id = R.id.rl_push_staff_project_setting;
       RelativeLayout pushStaffProjectSettingRow = ViewBindings.findChildViewById(rootView, id);
       if (pushStaffProjectSettingRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_push_staff_setting;
+      id = R.id.rl_push_staff_setting;
       RelativeLayout pushStaffSettingRow = ViewBindings.findChildViewById(rootView, id);
       if (pushStaffSettingRow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_charge_push;
+      id = R.id.tv_charge_push;
       TextView chargePushText = ViewBindings.findChildViewById(rootView, id);
       if (chargePushText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_content_update;
+      id = R.id.tv_content_update;
       TextView contentUpdateText = ViewBindings.findChildViewById(rootView, id);
       if (contentUpdateText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_content_update_tip;
+      id = R.id.tv_content_update_tip;
       TextView contentUpdateTipText = ViewBindings.findChildViewById(rootView, id);
       if (contentUpdateTipText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_push_alert;
+      id = R.id.tv_push_alert;
       TextView pushAlertText = ViewBindings.findChildViewById(rootView, id);
       if (pushAlertText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_push_level_privilege;
+      id = R.id.tv_push_level_privilege;
       TextView levelPrivilegeText = ViewBindings.findChildViewById(rootView, id);
       if (levelPrivilegeText == null) {
         break missingId;

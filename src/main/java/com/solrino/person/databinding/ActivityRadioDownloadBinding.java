@@ -89,14 +89,14 @@ public final class ActivityRadioDownloadBinding implements ViewBinding {
     missingId: {
       // The included layout is checked first, and its own bind runs immediately. Any exception
       // from that bind therefore surfaces before the remaining ids here are checked.
-      id = R.IdRes2.include_person_item_download_radio;
+      id = R.id.include_person_item_download_radio;
       View includePersonItemDownloadRadio = ViewBindings.findChildViewById(rootView, id);
       if (includePersonItemDownloadRadio == null) {
         break missingId;
       }
       PersonItemDownloadRadioBinding personItemDownloadRadio = PersonItemDownloadRadioBinding.bind(includePersonItemDownloadRadio);
 
-      id = R.IdRes2.rv_content;
+      id = R.id.rv_content;
       UxinRecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class ActivityRadioDownloadBinding implements ViewBinding {
 
       // This layout uses title_bar, not the activity_setting_title id that the privacy and push
       // setting bindings look up.
-      id = R.IdRes2.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_play_all;
+      id = R.id.tv_play_all;
       TextView playAllText = ViewBindings.findChildViewById(rootView, id);
       if (playAllText == null) {
         break missingId;
@@ -118,13 +118,13 @@ public final class ActivityRadioDownloadBinding implements ViewBinding {
 
       // bind expects both stubs to still be in the tree. A stub that was inflated before bind is
       // no longer present under this id.
-      id = R.IdRes2.vs_edit_bar;
+      id = R.id.vs_edit_bar;
       ViewStub vsEditBar = ViewBindings.findChildViewById(rootView, id);
       if (vsEditBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vs_empty_view;
+      id = R.id.vs_empty_view;
       ViewStub vsEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (vsEmptyView == null) {
         break missingId;

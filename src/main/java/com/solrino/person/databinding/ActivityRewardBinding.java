@@ -77,19 +77,19 @@ public final class ActivityRewardBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.IdRes2.iv_gift;
+      id = R.id.iv_gift;
       ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.lav_awards;
+      id = R.id.lav_awards;
       LottieAnimationView awardsAnimation = ViewBindings.findChildViewById(rootView, id);
       if (awardsAnimation == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_container;
+      id = R.id.ll_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class ActivityRewardBinding implements ViewBinding {
 
       // Only the id tv_wards matters for the lookup. The field name awardsText plays no part in
       // it.
-      id = R.IdRes2.tv_wards;
+      id = R.id.tv_wards;
       TextView awardsText = ViewBindings.findChildViewById(rootView, id);
       if (awardsText == null) {
         break missingId;

@@ -149,7 +149,7 @@ public final class FragmentLevelCenterBinding implements ViewBinding {
         // id always holds the id of the lookup in progress. When several views are missing, the
         // order of the lookups below decides which name gets reported.
         missingId: {
-            id = R.IdRes2.level_center_item_view;
+            id = R.id.level_center_item_view;
             // findChildViewById searches only below rootView, so the root's own id never matches
             // here.
             FrameLayout levelCenterItemView = ViewBindings.findChildViewById(rootView, id);
@@ -157,91 +157,91 @@ public final class FragmentLevelCenterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.IdRes2.level_center_title;
+            id = R.id.level_center_title;
             TitleBar levelCenterTitle = ViewBindings.findChildViewById(rootView, id);
             if (levelCenterTitle == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.level_center_vip_view;
+            id = R.id.level_center_vip_view;
             FrameLayout levelCenterVipView = ViewBindings.findChildViewById(rootView, id);
             if (levelCenterVipView == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.me_level_center;
+            id = R.id.me_level_center;
             TextView meLevelCenter = ViewBindings.findChildViewById(rootView, id);
             if (meLevelCenter == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.me_level_center_divider;
+            id = R.id.me_level_center_divider;
             View meLevelCenterDivider = ViewBindings.findChildViewById(rootView, id);
             if (meLevelCenterDivider == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.mini_play_space;
+            id = R.id.mini_play_space;
             View miniPlaySpace = ViewBindings.findChildViewById(rootView, id);
             if (miniPlaySpace == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.privilage_div;
+            id = R.id.privilage_div;
             View privilageDiv = ViewBindings.findChildViewById(rootView, id);
             if (privilageDiv == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.scroll_view;
+            id = R.id.scroll_view;
             UxinNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.task_experience_layout;
+            id = R.id.task_experience_layout;
             LinearLayout taskExperienceLayout = ViewBindings.findChildViewById(rootView, id);
             if (taskExperienceLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.task_experience_layout_des;
+            id = R.id.task_experience_layout_des;
             LinearLayout taskExperienceLayoutDes = ViewBindings.findChildViewById(rootView, id);
             if (taskExperienceLayoutDes == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.task_experience_layout_div;
+            id = R.id.task_experience_layout_div;
             View taskExperienceLayoutDiv = ViewBindings.findChildViewById(rootView, id);
             if (taskExperienceLayoutDiv == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.task_new_user_layout;
+            id = R.id.task_new_user_layout;
             LinearLayout taskNewUserLayout = ViewBindings.findChildViewById(rootView, id);
             if (taskNewUserLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.task_new_user_layout_des;
+            id = R.id.task_new_user_layout_des;
             LinearLayout taskNewUserLayoutDes = ViewBindings.findChildViewById(rootView, id);
             if (taskNewUserLayoutDes == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.today_exp_value;
+            id = R.id.today_exp_value;
             TextView todayExpValue = ViewBindings.findChildViewById(rootView, id);
             if (todayExpValue == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_exp_tips;
+            id = R.id.tv_exp_tips;
             TextView tvExpTips = ViewBindings.findChildViewById(rootView, id);
             if (tvExpTips == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.view_user_exp_gift_pack;
+            id = R.id.view_user_exp_gift_pack;
             ExpGiftPackView viewUserExpGiftPack = ViewBindings.findChildViewById(rootView, id);
             if (viewUserExpGiftPack == null) {
                 break missingId;

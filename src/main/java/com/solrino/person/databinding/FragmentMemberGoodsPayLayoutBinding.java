@@ -125,25 +125,25 @@ public final class FragmentMemberGoodsPayLayoutBinding implements ViewBinding {
         // On the first missing child view, break out with its id to report it.
         int id;
         missingId: {
-            id = R.IdRes2.iv_member_icon;
+            id = R.id.iv_member_icon;
             AppCompatImageView memberIconView = ViewBindings.findChildViewById(rootView, id);
             if (memberIconView == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.iv_vip_check;
+            id = R.id.iv_vip_check;
             ImageView vipCheckIcon = ViewBindings.findChildViewById(rootView, id);
             if (vipCheckIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.ll_member_container;
+            id = R.id.ll_member_container;
             LinearLayout memberContainer = ViewBindings.findChildViewById(rootView, id);
             if (memberContainer == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.member_recharge_layout;
+            id = R.id.member_recharge_layout;
             ConstraintLayout memberRechargeLayout = ViewBindings.findChildViewById(rootView, id);
             if (memberRechargeLayout == null) {
                 break missingId;
@@ -153,43 +153,43 @@ public final class FragmentMemberGoodsPayLayoutBinding implements ViewBinding {
             // rootView, so the scroll view is taken by cast instead of looked up.
             PersonalCenterNestedScrollView scrollView = (PersonalCenterNestedScrollView) rootView;
 
-            id = R.IdRes2.pay_channel_view;
+            id = R.id.pay_channel_view;
             ConfigurablePayChannelView payChannelView = ViewBindings.findChildViewById(rootView, id);
             if (payChannelView == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.rv_member_rights_goods_list;
+            id = R.id.rv_member_rights_goods_list;
             RecyclerView memberRightsGoodsList = ViewBindings.findChildViewById(rootView, id);
             if (memberRightsGoodsList == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_buy_goods_des;
+            id = R.id.tv_buy_goods_des;
             TextView buyGoodsDes = ViewBindings.findChildViewById(rootView, id);
             if (buyGoodsDes == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_buy_member_goods;
+            id = R.id.tv_buy_member_goods;
             TextView buyMemberGoods = ViewBindings.findChildViewById(rootView, id);
             if (buyMemberGoods == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_member_protocol;
+            id = R.id.tv_member_protocol;
             TextView memberProtocol = ViewBindings.findChildViewById(rootView, id);
             if (memberProtocol == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_member_recharge_remind;
+            id = R.id.tv_member_recharge_remind;
             TextView memberRechargeRemind = ViewBindings.findChildViewById(rootView, id);
             if (memberRechargeRemind == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_member_top_remind;
+            id = R.id.tv_member_top_remind;
             TextView memberTopRemind = ViewBindings.findChildViewById(rootView, id);
             if (memberTopRemind == null) {
                 break missingId;

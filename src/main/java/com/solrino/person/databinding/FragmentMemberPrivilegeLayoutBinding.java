@@ -77,13 +77,13 @@ public final class FragmentMemberPrivilegeLayoutBinding implements ViewBinding {
         // On the first missing child view, break out with its id to report it.
         int id;
         missingId: {
-            id = R.IdRes2.member_anim_view;
+            id = R.id.member_anim_view;
             MemberGoodAnimView memberAnimView = ViewBindings.findChildViewById(rootView, id);
             if (memberAnimView == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.member_swipe_layout;
+            id = R.id.member_swipe_layout;
             SwipeToLoadLayout memberSwipeLayout = ViewBindings.findChildViewById(rootView, id);
             if (memberSwipeLayout == null) {
                 break missingId;
@@ -91,19 +91,19 @@ public final class FragmentMemberPrivilegeLayoutBinding implements ViewBinding {
 
             // The footer and header use the ids swipe_load_more_footer and swipe_refresh_header.
             // All five children are required, so a layout that drops either one makes bind throw.
-            id = R.IdRes2.swipe_load_more_footer;
+            id = R.id.swipe_load_more_footer;
             View loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
             if (loadMoreFooter == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.swipe_refresh_header;
+            id = R.id.swipe_refresh_header;
             View refreshHeader = ViewBindings.findChildViewById(rootView, id);
             if (refreshHeader == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.swipe_target;
+            id = R.id.swipe_target;
             UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
             if (swipeTarget == null) {
                 break missingId;

@@ -115,7 +115,7 @@ public final class FragmentMineBinding implements ViewBinding {
         // On the first missing child view, break out with its id to report it.
         int id;
         missingId: {
-            id = R.IdRes2.body_layout;
+            id = R.id.body_layout;
             PersonalCenterNestedScrollView bodyLayout = ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
@@ -126,55 +126,55 @@ public final class FragmentMineBinding implements ViewBinding {
             // before the remaining lookups.
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-            id = R.IdRes2.head_view;
+            id = R.id.head_view;
             FrameLayout headView = ViewBindings.findChildViewById(rootView, id);
             if (headView == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.iv_personal_bg;
+            id = R.id.iv_personal_bg;
             AppCompatImageView personalBg = ViewBindings.findChildViewById(rootView, id);
             if (personalBg == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.iv_personal_bg_blur;
+            id = R.id.iv_personal_bg_blur;
             AppCompatImageView personalBgBlur = ViewBindings.findChildViewById(rootView, id);
             if (personalBgBlur == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.iv_personal_bg_mask;
+            id = R.id.iv_personal_bg_mask;
             AppCompatImageView personalBgMask = ViewBindings.findChildViewById(rootView, id);
             if (personalBgMask == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.iv_personal_bg_mask_mw;
+            id = R.id.iv_personal_bg_mask_mw;
             AppCompatImageView personalBgMaskMw = ViewBindings.findChildViewById(rootView, id);
             if (personalBgMaskMw == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.list_container;
+            id = R.id.list_container;
             PersonalListContainer listContainer = ViewBindings.findChildViewById(rootView, id);
             if (listContainer == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.person_decor_black_mask;
+            id = R.id.person_decor_black_mask;
             View decorBlackMask = ViewBindings.findChildViewById(rootView, id);
             if (decorBlackMask == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.personal_tool_bar;
+            id = R.id.personal_tool_bar;
             PersonalCenterToolBarTheme personalToolBar = ViewBindings.findChildViewById(rootView, id);
             if (personalToolBar == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.scroll_content;
+            id = R.id.scroll_content;
             // Found as a plain View and then handed to LayoutPersonalListBinding.bind. Only the
             // nested binding is stored.
             View scrollContent = ViewBindings.findChildViewById(rootView, id);
@@ -185,7 +185,7 @@ public final class FragmentMineBinding implements ViewBinding {
             // included layout surfaces first.
             LayoutPersonalListBinding binding_scrollContent = LayoutPersonalListBinding.bind(scrollContent);
 
-            id = R.IdRes2.skeleton_container;
+            id = R.id.skeleton_container;
             FrameLayout skeletonContainer = ViewBindings.findChildViewById(rootView, id);
             if (skeletonContainer == null) {
                 break missingId;

@@ -82,31 +82,31 @@ public final class FragmentMyCollectBinding implements ViewBinding {
     int id;
     // id keeps the last id tried, so a break reports the first missing view by name.
     missingId: {
-      id = R.IdRes2.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.IdRes2.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.IdRes2.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.IdRes2.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vs_empty_view;
+      id = R.id.vs_empty_view;
       ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewStub == null) {
         break missingId;

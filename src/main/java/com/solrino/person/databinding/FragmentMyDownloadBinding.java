@@ -73,19 +73,19 @@ public final class FragmentMyDownloadBinding implements ViewBinding {
     // id always holds the id being looked up, so on a break the message names the first view not
     // found.
     missingId: {
-      id = R.IdRes2.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.IdRes2.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.IdRes2.swipe_target;
+      id = R.id.swipe_target;
       // findChildViewById casts to the declared type. A view with this id that is not a ListView
       // fails here with ClassCastException.
       ListView swipeTarget = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class FragmentMyDownloadBinding implements ViewBinding {
       }
 
       // Looked up by swipeToLoadLayout, so the layout must declare exactly that id.
-      id = R.IdRes2.swipeToLoadLayout;
+      id = R.id.swipeToLoadLayout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class FragmentMyDownloadFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id then names that view in the
     // exception.
     missingId: {
-      id = R.IdRes2.rv_content;
+      id = R.id.rv_content;
       UxinRecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_play_all;
+      id = R.id.tv_play_all;
       TextView playAllText = ViewBindings.findChildViewById(rootView, id);
       if (playAllText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vs_edit_bar;
+      id = R.id.vs_edit_bar;
       ViewStub editBarStub = ViewBindings.findChildViewById(rootView, id);
       if (editBarStub == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vs_empty_view;
+      id = R.id.vs_empty_view;
       ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewStub == null) {
         break missingId;

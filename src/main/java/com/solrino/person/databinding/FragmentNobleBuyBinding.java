@@ -120,25 +120,25 @@ public final class FragmentNobleBuyBinding implements ViewBinding {
     // Lookups follow field order. id always holds the id being looked up, and a break carries it
     // out so the message names the first missing view.
     missingId: {
-      id = R.IdRes2.btn_buy;
+      id = R.id.btn_buy;
       Button buyButton = ViewBindings.findChildViewById(rootView, id);
       if (buyButton == null) {
         break missingId;
       }
 
-      id = R.IdRes2.end_line;
+      id = R.id.end_line;
       Guideline endLine = ViewBindings.findChildViewById(rootView, id);
       if (endLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.give_tv;
+      id = R.id.give_tv;
       TextView giveText = ViewBindings.findChildViewById(rootView, id);
       if (giveText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_avatar;
+      id = R.id.iv_avatar;
       // findChildViewById casts to the declared type. A view with iv_avatar that is not a
       // ShapeableImageView fails with ClassCastException.
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
@@ -146,19 +146,19 @@ public final class FragmentNobleBuyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.line;
+      id = R.id.line;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.line2;
+      id = R.id.line2;
       View secondLineView = ViewBindings.findChildViewById(rootView, id);
       if (secondLineView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rev;
+      id = R.id.rev;
       // rev is looked up as a plain RecyclerView, so any RecyclerView subclass with that id also
       // fits.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -166,37 +166,37 @@ public final class FragmentNobleBuyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.start_line;
+      id = R.id.start_line;
       Guideline startLine = ViewBindings.findChildViewById(rootView, id);
       if (startLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv1;
+      id = R.id.tv1;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_balance;
+      id = R.id.tv_balance;
       TextView balanceText = ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_buy_source;
+      id = R.id.tv_buy_source;
       TextView buySourceText = ViewBindings.findChildViewById(rootView, id);
       if (buySourceText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_name;
+      id = R.id.tv_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_period;
+      id = R.id.tv_period;
       TextView periodText = ViewBindings.findChildViewById(rootView, id);
       if (periodText == null) {
         break missingId;

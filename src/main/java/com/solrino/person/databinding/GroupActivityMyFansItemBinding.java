@@ -108,55 +108,55 @@ public final class GroupActivityMyFansItemBinding implements ViewBinding {
     // id tracks the current lookup, and the first missing view breaks out with its id. If several
     // are missing, only the earliest in this order is reported.
     missingId: {
-      id = R.IdRes2.fl_bg;
+      id = R.id.fl_bg;
       FrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_fans_head;
+      id = R.id.iv_fans_head;
       AvatarImageView ivFansHead = ViewBindings.findChildViewById(rootView, id);
       if (ivFansHead == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_room_status;
+      id = R.id.iv_room_status;
       ImageView ivRoomStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomStatus == null) {
         break missingId;
       }
 
-      id = R.IdRes2.level_layout;
+      id = R.id.level_layout;
       UserIdentificationInfoLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_item;
+      id = R.id.ll_item;
       LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_fans_detail;
+      id = R.id.tv_fans_detail;
       TextView tvFansDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvFansDetail == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_fans_name;
+      id = R.id.tv_fans_name;
       TextView tvFansName = ViewBindings.findChildViewById(rootView, id);
       if (tvFansName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_item_status;
+      id = R.id.tv_item_status;
       AttentionButton tvItemStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvItemStatus == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

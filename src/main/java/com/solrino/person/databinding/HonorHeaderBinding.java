@@ -63,14 +63,14 @@ public final class HonorHeaderBinding implements ViewBinding {
     int id;
     // Leaves on the first missing view, with id holding that view's id for the message below.
     missingId: {
-      id = R.IdRes2.limit_tv;
+      id = R.id.limit_tv;
       // Only the children of rootView are searched, not rootView itself.
       TextView limitTv = ViewBindings.findChildViewById(rootView, id);
       if (limitTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -93,44 +93,44 @@ public final class HonorItemBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set, so the exception names the first missing
     // view in this order.
     missingId: {
-      id = R.IdRes2.checkbox;
+      id = R.id.checkbox;
       // Searches only the children of rootView, and returns null if rootView is not a ViewGroup.
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.IdRes2.guard_group_view;
+      id = R.id.guard_group_view;
       GuardGroupView guardGroupView = ViewBindings.findChildViewById(rootView, id);
       if (guardGroupView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.item_name_tv;
+      id = R.id.item_name_tv;
       TextView itemNameTv = ViewBindings.findChildViewById(rootView, id);
       if (itemNameTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rank_layout;
+      id = R.id.rank_layout;
       LinearLayout rankLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rank_tv;
+      id = R.id.rank_tv;
       TextView rankTv = ViewBindings.findChildViewById(rootView, id);
       if (rankTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;

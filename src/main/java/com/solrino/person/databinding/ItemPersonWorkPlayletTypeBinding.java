@@ -88,49 +88,49 @@ public final class ItemPersonWorkPlayletTypeBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup, so a break leaves id naming the view that was not
       // found. Views are checked in this order, so only the first missing one is reported.
-      id = R.IdRes2.episode_group;
+      id = R.id.episode_group;
       Group episodeGroup = ViewBindings.findChildViewById(rootView, id);
       if (episodeGroup == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_symbol;
+      id = R.id.iv_symbol;
       ShapeableImageView symbolImage = ViewBindings.findChildViewById(rootView, id);
       if (symbolImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_desc;
+      id = R.id.tv_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_episode;
+      id = R.id.tv_episode;
       TextView episodeText = ViewBindings.findChildViewById(rootView, id);
       if (episodeText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_play_num;
+      id = R.id.tv_play_num;
       TextView playNumText = ViewBindings.findChildViewById(rootView, id);
       if (playNumText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -77,37 +77,37 @@ public final class ItemRadioFuncBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. id is set first so the message after a break names the first
       // missing view.
-      id = R.IdRes2.iv_role;
+      id = R.id.iv_role;
       ShapeableImageView roleImage = ViewBindings.findChildViewById(rootView, id);
       if (roleImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_hot_num;
+      id = R.id.tv_hot_num;
       TextView hotNumText = ViewBindings.findChildViewById(rootView, id);
       if (hotNumText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_role;
+      id = R.id.tv_role;
       TextView roleText = ViewBindings.findChildViewById(rootView, id);
       if (roleText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_work_lsit;
+      id = R.id.tv_work_lsit;
       TextView workListText = ViewBindings.findChildViewById(rootView, id);
       if (workListText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_divide;
+      id = R.id.v_divide;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_bg;
+      id = R.id.view_bg;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;

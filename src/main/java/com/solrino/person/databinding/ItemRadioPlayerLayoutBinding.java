@@ -81,13 +81,13 @@ public final class ItemRadioPlayerLayoutBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = R.IdRes2.avatar_iv;
+      id = R.id.avatar_iv;
       AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_different;
+      id = R.id.fl_different;
       FrameLayout differentLayout = ViewBindings.findChildViewById(rootView, id);
       if (differentLayout == null) {
         break missingId;
@@ -95,20 +95,20 @@ public final class ItemRadioPlayerLayoutBinding implements ViewBinding {
 
       // The container is looked up here so a missing container is reported with this layout's id.
       // The found view becomes the root handed to the nested binding.
-      id = R.IdRes2.pwcv_cover_view;
+      id = R.id.pwcv_cover_view;
       View pwcvCoverView = ViewBindings.findChildViewById(rootView, id);
       if (pwcvCoverView == null) {
         break missingId;
       }
       ViewRadioPlayerCoverLayoutBinding coverLayout = ViewRadioPlayerCoverLayoutBinding.bind(pwcvCoverView);
 
-      id = R.IdRes2.tv_nickname;
+      id = R.id.tv_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_update;
+      id = R.id.view_update;
       TextView updateText = ViewBindings.findChildViewById(rootView, id);
       if (updateText == null) {
         break missingId;

@@ -80,20 +80,20 @@ public final class ItemRadioPlayerMainRoleLayoutBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = R.IdRes2.avatar_iv;
+      id = R.id.avatar_iv;
       AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_different;
+      id = R.id.fl_different;
       FrameLayout differentLayout = ViewBindings.findChildViewById(rootView, id);
       if (differentLayout == null) {
         break missingId;
       }
 
       // Lookup order decides which missing view is reported: the first one here wins.
-      id = R.IdRes2.ll_radio_func_container;
+      id = R.id.ll_radio_func_container;
       LinearLayout funcContainer = ViewBindings.findChildViewById(rootView, id);
       if (funcContainer == null) {
         break missingId;
@@ -101,14 +101,14 @@ public final class ItemRadioPlayerMainRoleLayoutBinding implements ViewBinding {
 
       // Found as a plain view first so its absence is reported under this layout's id. It is then
       // wrapped by its own binding with this view as root.
-      id = R.IdRes2.pwcv_cover_view;
+      id = R.id.pwcv_cover_view;
       View pwcvCoverView = ViewBindings.findChildViewById(rootView, id);
       if (pwcvCoverView == null) {
         break missingId;
       }
       ViewRadioPlayerCoverLayoutBinding coverLayout = ViewRadioPlayerCoverLayoutBinding.bind(pwcvCoverView);
 
-      id = R.IdRes2.tv_nickname;
+      id = R.id.tv_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class ItemRectVideoLayoutBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = R.IdRes2.avatar_iv;
+      id = R.id.avatar_iv;
       AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_different;
+      id = R.id.fl_different;
       FrameLayout differentLayout = ViewBindings.findChildViewById(rootView, id);
       if (differentLayout == null) {
         break missingId;
@@ -88,14 +88,14 @@ public final class ItemRectVideoLayoutBinding implements ViewBinding {
 
       // A missing cover container is reported under this layout's id. The found view is then the
       // root of the nested binding.
-      id = R.IdRes2.pwcv_cover_view;
+      id = R.id.pwcv_cover_view;
       View pwcvCoverView = ViewBindings.findChildViewById(rootView, id);
       if (pwcvCoverView == null) {
         break missingId;
       }
       ViewVideoRectCoverLayoutBinding coverLayout = ViewVideoRectCoverLayoutBinding.bind(pwcvCoverView);
 
-      id = R.IdRes2.tv_nickname;
+      id = R.id.tv_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;

@@ -70,31 +70,31 @@ public final class ItemSearchRadioDramaLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so a break reports the first missing view, in this order.
-      id = R.IdRes2.fl_radio_cover;
+      id = R.id.fl_radio_cover;
       View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_search_radio_desc;
+      id = R.id.tv_search_radio_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_search_radio_looker_num;
+      id = R.id.tv_search_radio_looker_num;
       TextView lookerNumText = ViewBindings.findChildViewById(rootView, id);
       if (lookerNumText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_search_radio_status;
+      id = R.id.tv_search_radio_status;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_search_radio_title;
+      id = R.id.tv_search_radio_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

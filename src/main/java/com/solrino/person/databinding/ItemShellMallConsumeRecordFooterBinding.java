@@ -59,7 +59,7 @@ public final class ItemShellMallConsumeRecordFooterBinding implements ViewBindin
     // Breaking out of missingId reports the id of the first absent child view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_nomore_des;
+      id = R.id.tv_nomore_des;
       TextView tvNomoreDes = ViewBindings.findChildViewById(rootView, id);
       if (tvNomoreDes == null) {
         break missingId;

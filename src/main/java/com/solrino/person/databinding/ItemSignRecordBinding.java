@@ -77,25 +77,25 @@ public final class ItemSignRecordBinding implements ViewBinding {
     missingId: {
       // id is stored before each lookup, so after a break it names the first missing view in this
       // order.
-      id = R.IdRes2.iv_bg_fill_sign;
+      id = R.id.iv_bg_fill_sign;
       AppCompatImageView bgFillSignImage = ViewBindings.findChildViewById(rootView, id);
       if (bgFillSignImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_bg_today_fill_sign;
+      id = R.id.iv_bg_today_fill_sign;
       AppCompatImageView bgTodayFillSignImage = ViewBindings.findChildViewById(rootView, id);
       if (bgTodayFillSignImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_day_fill_sign;
+      id = R.id.tv_day_fill_sign;
       AppCompatTextView dayFillSignText = ViewBindings.findChildViewById(rootView, id);
       if (dayFillSignText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_status_fill_sign;
+      id = R.id.tv_status_fill_sign;
       AppCompatTextView statusFillSignText = ViewBindings.findChildViewById(rootView, id);
       if (statusFillSignText == null) {
         break missingId;

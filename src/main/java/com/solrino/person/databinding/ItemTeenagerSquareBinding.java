@@ -81,31 +81,31 @@ public final class ItemTeenagerSquareBinding implements ViewBinding {
     // Each lookup sets id before checking it. The first missing view breaks out with id still
     // naming it, and later views are not looked up.
     missingId: {
-      id = R.IdRes2.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_cover;
+      id = R.id.iv_cover;
       AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_video_tag;
+      id = R.id.iv_video_tag;
       AppCompatImageView videoTagImage = ViewBindings.findChildViewById(rootView, id);
       if (videoTagImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_drama_tag;
+      id = R.id.tv_drama_tag;
       AppCompatTextView dramaTagText = ViewBindings.findChildViewById(rootView, id);
       if (dramaTagText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

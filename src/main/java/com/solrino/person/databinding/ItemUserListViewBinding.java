@@ -74,25 +74,25 @@ public final class ItemUserListViewBinding implements ViewBinding {
     // Lookups run in field order, and the first missing id is the one reported. getResourceName
     // throws Resources.NotFoundException if that id has no resource name.
     missingId: {
-      id = R.IdRes2.medal_accomplish_time;
+      id = R.id.medal_accomplish_time;
       TextView accomplishTimeText = ViewBindings.findChildViewById(rootView, id);
       if (accomplishTimeText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.medal_desc;
+      id = R.id.medal_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.medal_icon;
+      id = R.id.medal_icon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.medal_name;
+      id = R.id.medal_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ItemVideoLayoutBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = R.IdRes2.avatar_iv;
+      id = R.id.avatar_iv;
       AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_different;
+      id = R.id.fl_different;
       FrameLayout differentLayout = ViewBindings.findChildViewById(rootView, id);
       if (differentLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.pwcv_cover_view;
+      id = R.id.pwcv_cover_view;
       // The included layout is found as a plain View and then bound by its own binding class. This
       // block's id only reports the include itself being absent.
       View pwcvCoverView = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class ItemVideoLayoutBinding implements ViewBinding {
       // up.
       ViewVideoCoverLayoutBinding coverViewBinding = ViewVideoCoverLayoutBinding.bind(pwcvCoverView);
 
-      id = R.IdRes2.tv_nickname;
+      id = R.id.tv_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ItemWorkPlayBinding implements ViewBinding {
     // The id is updated before each lookup, so the message names the first missing view. Views
     // after it are not looked up.
     missingId: {
-      id = R.IdRes2.iv_drama_play_lock;
+      id = R.id.iv_drama_play_lock;
       ImageView lockImage = ViewBindings.findChildViewById(rootView, id);
       if (lockImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_drama_play_type;
+      id = R.id.iv_drama_play_type;
       ImageView playTypeImage = ViewBindings.findChildViewById(rootView, id);
       if (playTypeImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_drama_play_vip;
+      id = R.id.iv_drama_play_vip;
       ImageView vipImage = ViewBindings.findChildViewById(rootView, id);
       if (vipImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_drama_play_title;
+      id = R.id.tv_drama_play_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_func;
+      id = R.id.tv_func;
       TextView funcText = ViewBindings.findChildViewById(rootView, id);
       if (funcText == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class LayotWorkCountAndTypBinding implements ViewBinding {
     // Lookups run in field order, so the first missing one is reported by resource name.
     // getResourceName throws if the id has no name.
     missingId: {
-      id = R.IdRes2.tv_only_main;
+      id = R.id.tv_only_main;
       TextView onlyMainText = ViewBindings.findChildViewById(rootView, id);
       if (onlyMainText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_work_count;
+      id = R.id.tv_work_count;
       TextView workCountText = ViewBindings.findChildViewById(rootView, id);
       if (workCountText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_work_type;
+      id = R.id.tv_work_type;
       AppCompatTextView workTypeText = ViewBindings.findChildViewById(rootView, id);
       if (workTypeText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_divider;
+      id = R.id.view_divider;
       // Typed as a plain View, so any view class carrying view_divider is accepted.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {

@@ -72,31 +72,31 @@ public final class LayoutBackgroundOptimizationViewBinding implements ViewBindin
     // Searches under the given root, so bind must receive the parent that received the inflated
     // views, not one of those views.
     missingId: {
-      id = R.IdRes2.tv_optimization_action;
+      id = R.id.tv_optimization_action;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_optimization_msg;
+      id = R.id.tv_optimization_msg;
       TextView msgText = ViewBindings.findChildViewById(rootView, id);
       if (msgText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_optimization_name;
+      id = R.id.tv_optimization_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_optimization_setting;
+      id = R.id.tv_optimization_setting;
       TextView settingText = ViewBindings.findChildViewById(rootView, id);
       if (settingText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_optimization_sub_name;
+      id = R.id.tv_optimization_sub_name;
       TextView subNameText = ViewBindings.findChildViewById(rootView, id);
       if (subNameText == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class LayoutDecorPreviewIconBinding implements ViewBinding {
     // Breaking out of missingId reports the id of the first absent child view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_preIcon;
+      id = R.id.iv_preIcon;
       ImageView ivPreIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPreIcon == null) {
         break missingId;

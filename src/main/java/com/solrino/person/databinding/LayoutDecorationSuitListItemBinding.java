@@ -79,31 +79,31 @@ public final class LayoutDecorationSuitListItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several ids are absent, only the first one is named in
       // the exception: arrow, then availableTime, and so on.
-      id = R.ViewIds.decoration_suit_list_arrow;
+      id = R.id.decoration_suit_list_arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suit_list_available_time;
+      id = R.id.decoration_suit_list_available_time;
       TextView availableTime = ViewBindings.findChildViewById(rootView, id);
       if (availableTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suit_list_description;
+      id = R.id.decoration_suit_list_description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suit_list_pic;
+      id = R.id.decoration_suit_list_pic;
       ImageView pic = ViewBindings.findChildViewById(rootView, id);
       if (pic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suit_list_title;
+      id = R.id.decoration_suit_list_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

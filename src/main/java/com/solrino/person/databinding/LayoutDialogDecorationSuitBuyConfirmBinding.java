@@ -110,19 +110,19 @@ public final class LayoutDialogDecorationSuitBuyConfirmBinding implements ViewBi
     missingId: {
       // Checks run in constructor-parameter order. The first absent id in this sequence is the one
       // reported, even if later ids are missing too.
-      id = R.ViewIds.decoration_suite_buy_bottom_space;
+      id = R.id.decoration_suite_buy_bottom_space;
       Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_cancel;
+      id = R.id.decoration_suite_buy_confirm_cancel;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_content_pic;
+      id = R.id.decoration_suite_buy_confirm_content_pic;
       // findChildViewById is generic. A child with this id but a different type throws
       // ClassCastException on assignment instead of being reported as missing.
       ShapeableImageView contentPic = ViewBindings.findChildViewById(rootView, id);
@@ -130,51 +130,51 @@ public final class LayoutDialogDecorationSuitBuyConfirmBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_content_price;
+      id = R.id.decoration_suite_buy_confirm_content_price;
       TextView contentPrice = ViewBindings.findChildViewById(rootView, id);
       if (contentPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_content_space;
+      id = R.id.decoration_suite_buy_confirm_content_space;
       Space contentSpace = ViewBindings.findChildViewById(rootView, id);
       if (contentSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_content_title;
+      id = R.id.decoration_suite_buy_confirm_content_title;
       TextView contentTitle = ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_line;
+      id = R.id.decoration_suite_buy_confirm_line;
       // line is declared as a plain View, so any view type carrying this id is accepted.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_line_bottom_space;
+      id = R.id.decoration_suite_buy_confirm_line_bottom_space;
       Space lineBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (lineBottomSpace == null) {
         break missingId;
       }
 
       // Both balance TextViews are required. A layout holding only one of them fails to bind.
-      id = R.ViewIds.decoration_suite_buy_confirm_noble_red_bean_balance;
+      id = R.id.decoration_suite_buy_confirm_noble_red_bean_balance;
       TextView nobleRedBeanBalance = ViewBindings.findChildViewById(rootView, id);
       if (nobleRedBeanBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_ok;
+      id = R.id.decoration_suite_buy_confirm_ok;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decoration_suite_buy_confirm_red_bean_balance;
+      id = R.id.decoration_suite_buy_confirm_red_bean_balance;
       TextView redBeanBalance = ViewBindings.findChildViewById(rootView, id);
       if (redBeanBalance == null) {
         break missingId;

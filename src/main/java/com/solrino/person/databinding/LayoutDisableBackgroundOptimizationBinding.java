@@ -81,37 +81,37 @@ public final class LayoutDisableBackgroundOptimizationBinding implements ViewBin
     // Six lookups run in order, and id always holds the one currently checked. On the first null
     // the block exits, later ids are skipped, and that id's resource name is reported.
     missingId: {
-      id = R.IdRes2.tv_other_1;
+      id = R.id.tv_other_1;
       TextView otherText1 = ViewBindings.findChildViewById(rootView, id);
       if (otherText1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_other_2;
+      id = R.id.tv_other_2;
       TextView otherText2 = ViewBindings.findChildViewById(rootView, id);
       if (otherText2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_other_3;
+      id = R.id.tv_other_3;
       TextView otherText3 = ViewBindings.findChildViewById(rootView, id);
       if (otherText3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_other_lock;
+      id = R.id.tv_other_lock;
       TextView lockText = ViewBindings.findChildViewById(rootView, id);
       if (lockText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_other_power;
+      id = R.id.tv_other_power;
       TextView powerText = ViewBindings.findChildViewById(rootView, id);
       if (powerText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_other_start;
+      id = R.id.tv_other_start;
       TextView startText = ViewBindings.findChildViewById(rootView, id);
       if (startText == null) {
         break missingId;

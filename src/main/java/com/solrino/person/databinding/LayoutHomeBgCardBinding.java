@@ -71,13 +71,13 @@ public final class LayoutHomeBgCardBinding implements ViewBinding {
     // Breaking out of missingId reports the id of the first absent child view.
     int id;
     missingId: {
-      id = R.ViewIds.home_page_bg;
+      id = R.id.home_page_bg;
       ShapeableImageView bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_page_tag;
+      id = R.id.home_page_tag;
       // An element with this id that is not a PackTagView throws ClassCastException here, not the
       // missing-view exception.
       PackTagView tag = ViewBindings.findChildViewById(rootView, id);

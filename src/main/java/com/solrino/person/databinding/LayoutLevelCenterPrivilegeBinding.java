@@ -114,19 +114,19 @@ public final class LayoutLevelCenterPrivilegeBinding implements ViewBinding {
         // order of ID name, so if several views are missing, only the alphabetically first is
         // reported.
         missingId: {
-            id = R.IdRes2.iv_privilege;
+            id = R.id.iv_privilege;
             ImageView privilegeIcon = ViewBindings.findChildViewById(rootView, id);
             if (privilegeIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.title_privilege;
+            id = R.id.title_privilege;
             TextView privilegeTitle = ViewBindings.findChildViewById(rootView, id);
             if (privilegeTitle == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_privilege;
+            id = R.id.tv_privilege;
             TextView privilegeText = ViewBindings.findChildViewById(rootView, id);
             if (privilegeText == null) {
                 break missingId;

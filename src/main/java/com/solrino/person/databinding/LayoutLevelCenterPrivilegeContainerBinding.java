@@ -181,61 +181,61 @@ public final class LayoutLevelCenterPrivilegeContainerBinding implements ViewBin
         // title_lv* before tv_lv_*. So when several views are missing, the alphabetically first ID
         // is the one reported.
         missingId: {
-            id = R.IdRes2.iv_lv_1;
+            id = R.id.iv_lv_1;
             ImageView levelIcon1 = ViewBindings.findChildViewById(rootView, id);
             if (levelIcon1 == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.iv_lv_2;
+            id = R.id.iv_lv_2;
             ImageView levelIcon2 = ViewBindings.findChildViewById(rootView, id);
             if (levelIcon2 == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.iv_lv_3;
+            id = R.id.iv_lv_3;
             ImageView levelIcon3 = ViewBindings.findChildViewById(rootView, id);
             if (levelIcon3 == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.layout_lv_1;
+            id = R.id.layout_lv_1;
             LinearLayout levelLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (levelLayout1 == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.layout_lv_2;
+            id = R.id.layout_lv_2;
             LinearLayout levelLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (levelLayout2 == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.layout_lv_3;
+            id = R.id.layout_lv_3;
             LinearLayout levelLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (levelLayout3 == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.privilage_container;
+            id = R.id.privilage_container;
             LinearLayout privilegeContainer = ViewBindings.findChildViewById(rootView, id);
             if (privilegeContainer == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.privilage_des;
+            id = R.id.privilage_des;
             LinearLayout privilegeDesc = ViewBindings.findChildViewById(rootView, id);
             if (privilegeDesc == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.privilage_more_tv;
+            id = R.id.privilage_more_tv;
             TextView privilegeMoreText = ViewBindings.findChildViewById(rootView, id);
             if (privilegeMoreText == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.privliage_reach_top;
+            id = R.id.privliage_reach_top;
             LinearLayout reachTopLayout = ViewBindings.findChildViewById(rootView, id);
             if (reachTopLayout == null) {
                 break missingId;
@@ -243,49 +243,49 @@ public final class LayoutLevelCenterPrivilegeContainerBinding implements ViewBin
 
             // Typed as RecyclerView. A view with this ID of another type fails with
             // ClassCastException at this assignment rather than through the missing-ID path.
-            id = R.IdRes2.rc_privilege;
+            id = R.id.rc_privilege;
             RecyclerView privilegeRecycler = ViewBindings.findChildViewById(rootView, id);
             if (privilegeRecycler == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.reach_top_text;
+            id = R.id.reach_top_text;
             TextView reachTopText = ViewBindings.findChildViewById(rootView, id);
             if (reachTopText == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.title_lv1;
+            id = R.id.title_lv1;
             TextView levelTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (levelTitle1 == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.title_lv2;
+            id = R.id.title_lv2;
             TextView levelTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (levelTitle2 == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.title_lv3;
+            id = R.id.title_lv3;
             TextView levelTitle3 = ViewBindings.findChildViewById(rootView, id);
             if (levelTitle3 == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_lv_1;
+            id = R.id.tv_lv_1;
             TextView levelText1 = ViewBindings.findChildViewById(rootView, id);
             if (levelText1 == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_lv_2;
+            id = R.id.tv_lv_2;
             TextView levelText2 = ViewBindings.findChildViewById(rootView, id);
             if (levelText2 == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_lv_3;
+            id = R.id.tv_lv_3;
             TextView levelText3 = ViewBindings.findChildViewById(rootView, id);
             if (levelText3 == null) {
                 break missingId;

@@ -85,25 +85,25 @@ public final class LayoutMemberBookViewBinding implements ViewBinding {
         // A break leaves id on the ID that was not found. Lookups go in alphabetical ID order, so
         // the first missing one in that order is reported.
         missingId: {
-            id = R.IdRes2.ll_book_container;
+            id = R.id.ll_book_container;
             LinearLayout bookContainer = ViewBindings.findChildViewById(rootView, id);
             if (bookContainer == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_book_more;
+            id = R.id.tv_book_more;
             TextView bookMoreText = ViewBindings.findChildViewById(rootView, id);
             if (bookMoreText == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_book_title;
+            id = R.id.tv_book_title;
             TextView bookTitleText = ViewBindings.findChildViewById(rootView, id);
             if (bookTitleText == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.view_bottom_view;
+            id = R.id.view_bottom_view;
             View bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;

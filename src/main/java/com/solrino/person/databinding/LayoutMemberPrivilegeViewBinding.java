@@ -78,19 +78,19 @@ public final class LayoutMemberPrivilegeViewBinding implements ViewBinding {
         // A break leaves id on the ID that was not found. Alphabetical lookup order decides which
         // missing view gets reported.
         missingId: {
-            id = R.IdRes2.ll_privilege_container;
+            id = R.id.ll_privilege_container;
             LinearLayout privilegeContainer = ViewBindings.findChildViewById(rootView, id);
             if (privilegeContainer == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_privilege_more;
+            id = R.id.tv_privilege_more;
             TextView privilegeMoreText = ViewBindings.findChildViewById(rootView, id);
             if (privilegeMoreText == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_privilege_title;
+            id = R.id.tv_privilege_title;
             TextView privilegeTitleText = ViewBindings.findChildViewById(rootView, id);
             if (privilegeTitleText == null) {
                 break missingId;

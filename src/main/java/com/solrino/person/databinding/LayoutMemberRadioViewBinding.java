@@ -78,19 +78,19 @@ public final class LayoutMemberRadioViewBinding implements ViewBinding {
         // A break leaves id on the ID that was not found. Alphabetical lookup order decides which
         // missing view is reported.
         missingId: {
-            id = R.IdRes2.ll_radio_container;
+            id = R.id.ll_radio_container;
             LinearLayout radioContainer = ViewBindings.findChildViewById(rootView, id);
             if (radioContainer == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_radio_more;
+            id = R.id.tv_radio_more;
             TextView radioMoreText = ViewBindings.findChildViewById(rootView, id);
             if (radioMoreText == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_radio_title;
+            id = R.id.tv_radio_title;
             TextView radioTitleText = ViewBindings.findChildViewById(rootView, id);
             if (radioTitleText == null) {
                 break missingId;

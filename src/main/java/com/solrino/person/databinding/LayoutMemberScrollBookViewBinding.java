@@ -76,7 +76,7 @@ public final class LayoutMemberScrollBookViewBinding implements ViewBinding {
         // Looks up each required child; the first missing one is reported by resource name.
         int id;
         missingId: {
-            id = R.IdRes2.rv_book_container;
+            id = R.id.rv_book_container;
             // A view with this ID that is not a RecyclerView throws ClassCastException here, not
             // the missing-ID error.
             RecyclerView bookRecycler = ViewBindings.findChildViewById(rootView, id);
@@ -84,13 +84,13 @@ public final class LayoutMemberScrollBookViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_book_more;
+            id = R.id.tv_book_more;
             TextView bookMoreText = ViewBindings.findChildViewById(rootView, id);
             if (bookMoreText == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_book_title;
+            id = R.id.tv_book_title;
             TextView bookTitleText = ViewBindings.findChildViewById(rootView, id);
             if (bookTitleText == null) {
                 break missingId;

@@ -76,7 +76,7 @@ public final class LayoutMemberScrollRadioViewBinding implements ViewBinding {
         // Looks up each required child; the first missing one is reported by resource name.
         int id;
         missingId: {
-            id = R.IdRes2.rv_radio_container;
+            id = R.id.rv_radio_container;
             // A view with this ID that is not a RecyclerView throws ClassCastException here, not
             // the missing-ID error.
             RecyclerView radioRecycler = ViewBindings.findChildViewById(rootView, id);
@@ -84,13 +84,13 @@ public final class LayoutMemberScrollRadioViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_radio_more;
+            id = R.id.tv_radio_more;
             TextView radioMoreText = ViewBindings.findChildViewById(rootView, id);
             if (radioMoreText == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_radio_title;
+            id = R.id.tv_radio_title;
             TextView radioTitleText = ViewBindings.findChildViewById(rootView, id);
             if (radioTitleText == null) {
                 break missingId;

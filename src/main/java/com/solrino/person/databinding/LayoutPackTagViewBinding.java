@@ -72,13 +72,13 @@ public final class LayoutPackTagViewBinding implements ViewBinding {
     // Breaking out of missingId reports the id of the first absent child view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_pack_tag;
+      id = R.id.iv_pack_tag;
       ImageView ivPackTag = ViewBindings.findChildViewById(rootView, id);
       if (ivPackTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pack_container;
+      id = R.id.ll_pack_container;
       // llPackContainer is a LinearLayout found under the root by id. It is a separate view from
       // rootView.
       LinearLayout llPackContainer = ViewBindings.findChildViewById(rootView, id);
@@ -86,13 +86,13 @@ public final class LayoutPackTagViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_number;
+      id = R.id.tv_fans_number;
       TextView tvFansNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvFansNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pack_name;
+      id = R.id.tv_pack_name;
       TextView tvPackName = ViewBindings.findChildViewById(rootView, id);
       if (tvPackName == null) {
         break missingId;

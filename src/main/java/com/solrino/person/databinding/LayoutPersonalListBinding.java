@@ -134,43 +134,43 @@ public final class LayoutPersonalListBinding implements ViewBinding {
     // Each failed lookup breaks out of this block and skips the constructor. Lookups stop at the
     // first missing view.
     missingId: {
-      id = R.IdRes2.fl_ad;
+      id = R.id.fl_ad;
       FrameLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_personal_bg_mask_decor;
+      id = R.id.iv_personal_bg_mask_decor;
       AppCompatImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.personalBottomMenuView;
+      id = R.id.personalBottomMenuView;
       PersonalBottomMenuView bottomMenuView = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.personal_center_view;
+      id = R.id.personal_center_view;
       PersonalCenterView centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.personalEarningsView;
+      id = R.id.personalEarningsView;
       PersonalEarningsViewTheme earningsLayout = ViewBindings.findChildViewById(rootView, id);
       if (earningsLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.personal_gift_wall_view;
+      id = R.id.personal_gift_wall_view;
       PersonalPrinoLiaView prinoLiaView = ViewBindings.findChildViewById(rootView, id);
       if (prinoLiaView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.personalInfoCardView;
+      id = R.id.personalInfoCardView;
       PersonalInfoCardViewTheme infoCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoCardLayout == null) {
         break missingId;
@@ -180,25 +180,25 @@ public final class LayoutPersonalListBinding implements ViewBinding {
       // constructor call.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.personalMemberView;
+      id = R.id.personalMemberView;
       PersonalMemberViewTheme memberLayout = ViewBindings.findChildViewById(rootView, id);
       if (memberLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.personalQuickLaneView;
+      id = R.id.personalQuickLaneView;
       PersonalQuickLaneViewTheme quickLaneLayout = ViewBindings.findChildViewById(rootView, id);
       if (quickLaneLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_mine_bg;
+      id = R.id.view_mine_bg;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_space;
+      id = R.id.view_space;
       View topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;

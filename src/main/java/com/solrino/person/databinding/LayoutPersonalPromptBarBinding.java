@@ -76,31 +76,31 @@ public final class LayoutPersonalPromptBarBinding implements ViewBinding {
     // Keeps the ID of the lookup in progress, so the exception names the first view not found.
     int id;
     missingId: {
-      id = R.IdRes2.iv_personal_arrow;
+      id = R.id.iv_personal_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_personal_icon;
+      id = R.id.iv_personal_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_prompt_bg;
+      id = R.id.iv_prompt_bg;
       ImageView ivPromptBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPromptBg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_personal_prompt;
+      id = R.id.tv_personal_prompt;
       TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_personal_title;
+      id = R.id.tv_personal_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class LayoutPersonlQuickLaneItemBinding implements ViewBinding {
     int id;
     // Any null lookup leaves this labelled block early, so no binding is built with absent views.
     missingId: {
-      id = R.IdRes2.iv_lane_bg;
+      id = R.id.iv_lane_bg;
       ShapeableImageView ivLaneBg = ViewBindings.findChildViewById(rootView, id);
       if (ivLaneBg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_lane_cover_bg;
+      id = R.id.iv_lane_cover_bg;
       ShapeableImageView ivLaneCoverBg = ViewBindings.findChildViewById(rootView, id);
       if (ivLaneCoverBg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_lane_cover_label;
+      id = R.id.iv_lane_cover_label;
       ShapeableImageView ivLaneCoverLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivLaneCoverLabel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_item;
+      id = R.id.v_item;
       View vItem = ViewBindings.findChildViewById(rootView, id);
       if (vItem == null) {
         break missingId;

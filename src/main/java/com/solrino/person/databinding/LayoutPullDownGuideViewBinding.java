@@ -68,19 +68,19 @@ public final class LayoutPullDownGuideViewBinding implements ViewBinding {
     // Records each ID before its lookup, so the error below reports the exact missing child.
     int id;
     missingId: {
-      id = R.IdRes2.iv_gradient;
+      id = R.id.iv_gradient;
       AppCompatImageView ivGradient = ViewBindings.findChildViewById(rootView, id);
       if (ivGradient == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_pull_down_arrow;
+      id = R.id.iv_pull_down_arrow;
       AppCompatImageView ivPullDownArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivPullDownArrow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_pull_down_tips;
+      id = R.id.tv_pull_down_tips;
       TextView tvPullDownTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPullDownTips == null) {
         break missingId;

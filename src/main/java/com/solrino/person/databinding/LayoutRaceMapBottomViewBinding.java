@@ -97,49 +97,49 @@ public final class LayoutRaceMapBottomViewBinding implements ViewBinding {
     // Tracks the ID being looked up, so the exception can name the first one that is absent.
     int id;
     missingId: {
-      id = R.IdRes2.ach_layout;
+      id = R.id.ach_layout;
       AchievementCardView achLayout = ViewBindings.findChildViewById(rootView, id);
       if (achLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.top_space;
+      id = R.id.top_space;
       Space topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_awake;
+      id = R.id.tv_awake;
       TextView tvAwake = ViewBindings.findChildViewById(rootView, id);
       if (tvAwake == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_full_awake;
+      id = R.id.tv_full_awake;
       TextView tvFullAwake = ViewBindings.findChildViewById(rootView, id);
       if (tvFullAwake == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_light;
+      id = R.id.tv_light;
       TextView tvLight = ViewBindings.findChildViewById(rootView, id);
       if (tvLight == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

@@ -76,31 +76,31 @@ public final class LayoutRaceSectionItemViewBinding implements ViewBinding {
     // Holds the current lookup's ID, so a failure reports that view's resource name.
     int id;
     missingId: {
-      id = R.IdRes2.fl_race_name;
+      id = R.id.fl_race_name;
       FrameLayout flRaceName = ViewBindings.findChildViewById(rootView, id);
       if (flRaceName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_section;
+      id = R.id.iv_section;
       ImageView ivSection = ViewBindings.findChildViewById(rootView, id);
       if (ivSection == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_section_anim;
+      id = R.id.iv_section_anim;
       ImageView ivSectionAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivSectionAnim == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_race_name;
+      id = R.id.tv_race_name;
       TextViewVertical tvRaceName = ViewBindings.findChildViewById(rootView, id);
       if (tvRaceName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_race_number;
+      id = R.id.tv_race_number;
       TextView tvRaceNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvRaceNumber == null) {
         break missingId;

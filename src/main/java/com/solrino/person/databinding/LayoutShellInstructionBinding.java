@@ -68,20 +68,20 @@ public final class LayoutShellInstructionBinding implements ViewBinding {
     // Breaking out of missingId reports the id of the first absent child view.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_instruction_background;
+      id = R.id.dialog_instruction_background;
       // background is typed as a plain View, so any view carrying this id satisfies the lookup.
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_instruction_close;
+      id = R.id.dialog_instruction_close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_instruction_content;
+      id = R.id.dialog_instruction_content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

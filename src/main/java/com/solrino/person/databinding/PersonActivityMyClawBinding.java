@@ -85,31 +85,31 @@ public final class PersonActivityMyClawBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.IdRes2.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rv_list;
+      id = R.id.rv_list;
       UxinRecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_title_bg;
+      id = R.id.view_title_bg;
       ConstraintLayout viewTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBg == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class PersonActivityMyClawBinding implements ViewBinding {
 
       // ViewStub removes itself from its parent when inflated, so binding this hierarchy again
       // afterwards fails here unless some view still carries this ID.
-      id = R.IdRes2.vs_receiver_claw_anim_layer;
+      id = R.id.vs_receiver_claw_anim_layer;
       ViewStub vsReceiverClawAnimLayer = ViewBindings.findChildViewById(rootView, id);
       if (vsReceiverClawAnimLayer == null) {
         break missingId;

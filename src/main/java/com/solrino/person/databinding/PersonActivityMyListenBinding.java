@@ -78,25 +78,25 @@ public final class PersonActivityMyListenBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.IdRes2.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_menu;
+      id = R.id.iv_menu;
       ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tab_layout;
+      id = R.id.tab_layout;
       // The lookup matches by ID only. A view of another class under this ID throws
       // ClassCastException on assignment rather than being reported as missing.
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -104,7 +104,7 @@ public final class PersonActivityMyListenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -146,7 +146,7 @@ public final class PersonActivityNobleOpenSuccessfullyBinding implements ViewBin
     // Lookups run in this fixed order. When several views are missing, only the first one in this
     // sequence is named in the exception.
     missingId: {
-      id = R.IdRes2.bt_confirm;
+      id = R.id.bt_confirm;
       Button btConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btConfirm == null) {
         break missingId;
@@ -158,37 +158,37 @@ public final class PersonActivityNobleOpenSuccessfullyBinding implements ViewBin
 
       // Group is a ConstraintLayout helper but is still a view in the hierarchy, so it is found
       // and required like any other child.
-      id = R.IdRes2.group_content;
+      id = R.id.group_content;
       Group groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.group_net_error;
+      id = R.id.group_net_error;
       Group groupNetError = ViewBindings.findChildViewById(rootView, id);
       if (groupNetError == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_bg_error;
+      id = R.id.iv_bg_error;
       ImageView ivBgError = ViewBindings.findChildViewById(rootView, id);
       if (ivBgError == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_header_background;
+      id = R.id.iv_header_background;
       ImageView ivHeaderBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderBackground == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_net_error;
+      id = R.id.iv_net_error;
       ImageView ivNetError = ViewBindings.findChildViewById(rootView, id);
       if (ivNetError == null) {
         break missingId;
       }
 
-      id = R.IdRes2.llav_noble_icon;
+      id = R.id.llav_noble_icon;
       // The lookup matches by ID only. If the view under this ID is not a
       // LocalLottieAnimationView, the assignment throws ClassCastException instead of reporting a
       // missing ID.
@@ -197,61 +197,61 @@ public final class PersonActivityNobleOpenSuccessfullyBinding implements ViewBin
         break missingId;
       }
 
-      id = R.IdRes2.rv_privilege;
+      id = R.id.rv_privilege;
       RecyclerView rvPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (rvPrivilege == null) {
         break missingId;
       }
 
-      id = R.IdRes2.sv_content;
+      id = R.id.sv_content;
       NestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_arrive_time;
+      id = R.id.tv_arrive_time;
       TextView tvArriveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvArriveTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_net_error;
+      id = R.id.tv_net_error;
       TextView tvNetError = ViewBindings.findChildViewById(rootView, id);
       if (tvNetError == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_noble_name;
+      id = R.id.tv_noble_name;
       TextView tvNobleName = ViewBindings.findChildViewById(rootView, id);
       if (tvNobleName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_presented;
+      id = R.id.tv_presented;
       TextView tvPresented = ViewBindings.findChildViewById(rootView, id);
       if (tvPresented == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_privilege;
+      id = R.id.tv_privilege;
       TextView tvPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivilege == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_renew_time;
+      id = R.id.tv_renew_time;
       TextView tvRenewTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRenewTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

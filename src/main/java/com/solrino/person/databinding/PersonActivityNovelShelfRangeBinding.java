@@ -113,38 +113,38 @@ public final class PersonActivityNovelShelfRangeBinding implements ViewBinding {
     // Checks run in ID-name order. With several views missing, only the first in this order is
     // named, for example bg_shelf_range before group_all.
     missingId: {
-      id = R.IdRes2.bg_shelf_range;
+      id = R.id.bg_shelf_range;
       AppCompatImageView bgShelfRange = ViewBindings.findChildViewById(rootView, id);
       if (bgShelfRange == null) {
         break missingId;
       }
 
-      id = R.IdRes2.group_all;
+      id = R.id.group_all;
       // Group is a view in the hierarchy, so it is required and found like any other child.
       Group groupAll = ViewBindings.findChildViewById(rootView, id);
       if (groupAll == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_all_shelf_range;
+      id = R.id.iv_all_shelf_range;
       AppCompatImageView ivAllShelfRange = ViewBindings.findChildViewById(rootView, id);
       if (ivAllShelfRange == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_fans_shelf_range;
+      id = R.id.iv_fans_shelf_range;
       AppCompatImageView ivFansShelfRange = ViewBindings.findChildViewById(rootView, id);
       if (ivFansShelfRange == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_only_shelf_range;
+      id = R.id.iv_only_shelf_range;
       AppCompatImageView ivOnlyShelfRange = ViewBindings.findChildViewById(rootView, id);
       if (ivOnlyShelfRange == null) {
         break missingId;
       }
 
-      id = R.IdRes2.line1_shelf_range;
+      id = R.id.line1_shelf_range;
       // line1ShelfRange and line2ShelfRange are typed as plain View, so any view class under these
       // IDs is accepted and no cast can fail.
       View line1ShelfRange = ViewBindings.findChildViewById(rootView, id);
@@ -152,13 +152,13 @@ public final class PersonActivityNovelShelfRangeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.line2_shelf_range;
+      id = R.id.line2_shelf_range;
       View line2ShelfRange = ViewBindings.findChildViewById(rootView, id);
       if (line2ShelfRange == null) {
         break missingId;
       }
 
-      id = R.IdRes2.shelf_range_title;
+      id = R.id.shelf_range_title;
       // TitleBar is checked only by the cast on assignment. A different class under this ID throws
       // ClassCastException rather than breaking out.
       TitleBar shelfRangeTitle = ViewBindings.findChildViewById(rootView, id);
@@ -166,19 +166,19 @@ public final class PersonActivityNovelShelfRangeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.tv_all_shelf_range;
+      id = R.id.tv_all_shelf_range;
       AppCompatTextView tvAllShelfRange = ViewBindings.findChildViewById(rootView, id);
       if (tvAllShelfRange == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_fans_shelf_range;
+      id = R.id.tv_fans_shelf_range;
       AppCompatTextView tvFansShelfRange = ViewBindings.findChildViewById(rootView, id);
       if (tvFansShelfRange == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_only_shelf_range;
+      id = R.id.tv_only_shelf_range;
       AppCompatTextView tvOnlyShelfRange = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlyShelfRange == null) {
         break missingId;

@@ -86,19 +86,19 @@ public final class PersonActivityPayListFooterBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.IdRes2.pcv_choose_pay_channels;
+      id = R.id.pcv_choose_pay_channels;
       PayChannelView pcvChoosePayChannels = ViewBindings.findChildViewById(rootView, id);
       if (pcvChoosePayChannels == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_choose_pay_channel;
+      id = R.id.tv_choose_pay_channel;
       TextView tvChoosePayChannel = ViewBindings.findChildViewById(rootView, id);
       if (tvChoosePayChannel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_notice_one;
+      id = R.id.tv_notice_one;
       TextView tvNoticeOne = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeOne == null) {
         break missingId;
@@ -106,19 +106,19 @@ public final class PersonActivityPayListFooterBinding implements ViewBinding {
 
       // Notice checks run as one, three, two. With two and three both missing, tv_notice_three is
       // the one named.
-      id = R.IdRes2.tv_notice_three;
+      id = R.id.tv_notice_three;
       TextView tvNoticeThree = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeThree == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_notice_two;
+      id = R.id.tv_notice_two;
       TextView tvNoticeTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTwo == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_recharge_title;
+      id = R.id.tv_recharge_title;
       TextView tvRechargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeTitle == null) {
         break missingId;

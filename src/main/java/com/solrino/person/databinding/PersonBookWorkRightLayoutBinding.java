@@ -81,31 +81,31 @@ public final class PersonBookWorkRightLayoutBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.IdRes2.tv_author_name;
+      id = R.id.tv_author_name;
       TextView authorName = ViewBindings.findChildViewById(rootView, id);
       if (authorName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_desc;
+      id = R.id.tv_desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_serialize;
+      id = R.id.tv_serialize;
       TextView serialize = ViewBindings.findChildViewById(rootView, id);
       if (serialize == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_update_time;
+      id = R.id.tv_update_time;
       TextView updateTime = ViewBindings.findChildViewById(rootView, id);
       if (updateTime == null) {
         break missingId;

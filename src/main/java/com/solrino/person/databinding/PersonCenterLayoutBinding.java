@@ -111,19 +111,19 @@ public final class PersonCenterLayoutBinding implements ViewBinding {
     // the message below names exactly that view, and later views are not checked.
     int id;
     missingId: {
-      id = R.IdRes2.anchor_space_view;
+      id = R.id.anchor_space_view;
       Space anchorSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (anchorSpaceView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.creator_space_view;
+      id = R.id.creator_space_view;
       Space creatorSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (creatorSpaceView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.group_creator_views;
+      id = R.id.group_creator_views;
       Group groupCreatorViews = ViewBindings.findChildViewById(rootView, id);
       if (groupCreatorViews == null) {
         break missingId;
@@ -131,62 +131,62 @@ public final class PersonCenterLayoutBinding implements ViewBinding {
 
       // Field names drop the tv_ prefix from the ids, from tv_creator_center as creatorCenter
       // through tv_creator_play_num as creatorPlayNum.
-      id = R.IdRes2.tv_creator_center;
+      id = R.id.tv_creator_center;
       AppCompatTextView creatorCenter = ViewBindings.findChildViewById(rootView, id);
       if (creatorCenter == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_creator_center_notice;
+      id = R.id.tv_creator_center_notice;
       AppCompatTextView creatorCenterNotice = ViewBindings.findChildViewById(rootView, id);
       if (creatorCenterNotice == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_creator_comment;
+      id = R.id.tv_creator_comment;
       AppCompatTextView creatorComment = ViewBindings.findChildViewById(rootView, id);
       if (creatorComment == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_creator_comment_num;
+      id = R.id.tv_creator_comment_num;
       AppCompatTextView creatorCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (creatorCommentNum == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_creator_danmu;
+      id = R.id.tv_creator_danmu;
       AppCompatTextView creatorDanmu = ViewBindings.findChildViewById(rootView, id);
       if (creatorDanmu == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_creator_danmu_num;
+      id = R.id.tv_creator_danmu_num;
       AppCompatTextView creatorDanmuNum = ViewBindings.findChildViewById(rootView, id);
       if (creatorDanmuNum == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_creator_detail;
+      id = R.id.tv_creator_detail;
       AppCompatTextView creatorDetail = ViewBindings.findChildViewById(rootView, id);
       if (creatorDetail == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_creator_play;
+      id = R.id.tv_creator_play;
       AppCompatTextView creatorPlay = ViewBindings.findChildViewById(rootView, id);
       if (creatorPlay == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_creator_play_num;
+      id = R.id.tv_creator_play_num;
       AppCompatTextView creatorPlayNum = ViewBindings.findChildViewById(rootView, id);
       if (creatorPlayNum == null) {
         break missingId;
       }
 
       // This view is bound as a plain View, so any view type under this id satisfies the lookup.
-      id = R.IdRes2.view_creator_container;
+      id = R.id.view_creator_container;
       View creatorContainerView = ViewBindings.findChildViewById(rootView, id);
       if (creatorContainerView == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class PersonClawBannerViewBinding implements ViewBinding {
   public static PersonClawBannerViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.IdRes2.banner_view;
+      id = R.id.banner_view;
       BannerView bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;

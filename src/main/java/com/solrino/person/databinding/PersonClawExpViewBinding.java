@@ -75,7 +75,7 @@ public final class PersonClawExpViewBinding implements ViewBinding {
     // layouts also use, therefore resolve within this root only.
     int id;
     missingId: {
-      id = R.IdRes2.iv_icon;
+      id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -83,31 +83,31 @@ public final class PersonClawExpViewBinding implements ViewBinding {
 
       // Field progressBar maps to id pb_exp. A view of another type under this id throws
       // ClassCastException instead of being reported as missing.
-      id = R.IdRes2.pb_exp;
+      id = R.id.pb_exp;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_content;
+      id = R.id.tv_content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_exp;
+      id = R.id.tv_exp;
       TextView exp = ViewBindings.findChildViewById(rootView, id);
       if (exp == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_submit;
+      id = R.id.tv_submit;
       TextView submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

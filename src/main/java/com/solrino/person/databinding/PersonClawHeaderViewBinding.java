@@ -69,7 +69,7 @@ public final class PersonClawHeaderViewBinding implements ViewBinding {
     // exception then reports it.
     int id;
     missingId: {
-      id = R.IdRes2.head_picture;
+      id = R.id.head_picture;
       ImageView headPicture = ViewBindings.findChildViewById(rootView, id);
       if (headPicture == null) {
         break missingId;
@@ -77,25 +77,25 @@ public final class PersonClawHeaderViewBinding implements ViewBinding {
 
       // Field animIcon maps to id iv_anim and headPicture maps to head_picture. Renaming either id
       // in the layout requires changing it here too.
-      id = R.IdRes2.iv_anim;
+      id = R.id.iv_anim;
       ImageView animIcon = ViewBindings.findChildViewById(rootView, id);
       if (animIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_claw;
+      id = R.id.tv_claw;
       TextView claw = ViewBindings.findChildViewById(rootView, id);
       if (claw == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_num;
+      id = R.id.tv_num;
       TextView num = ViewBindings.findChildViewById(rootView, id);
       if (num == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_use;
+      id = R.id.tv_use;
       TextView use = ViewBindings.findChildViewById(rootView, id);
       if (use == null) {
         break missingId;

@@ -65,25 +65,25 @@ public final class PersonClawRadioViewBinding implements ViewBinding {
     missingId: {
       // Declared as ShapeableImageView, so a plain ImageView under iv_cover throws
       // ClassCastException instead of being reported as missing.
-      id = R.IdRes2.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_symbol;
+      id = R.id.iv_symbol;
       ImageView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_number;
+      id = R.id.tv_number;
       TextView number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

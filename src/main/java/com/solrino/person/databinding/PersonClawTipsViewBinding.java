@@ -68,19 +68,19 @@ public final class PersonClawTipsViewBinding implements ViewBinding {
     // Lookups stop at the first missing view, and id then names that view in the exception.
     int id;
     missingId: {
-      id = R.IdRes2.iv_icon;
+      id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_content;
+      id = R.id.tv_content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_submit;
+      id = R.id.tv_submit;
       TextView submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class PersonClawTipsViewBinding implements ViewBinding {
 
       // Among these claw views, only this layout binds tv_tips. Removing it from the layout makes
       // bind throw.
-      id = R.IdRes2.tv_tips;
+      id = R.id.tv_tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class PersonFragmentPersonalizedRecommendationSettingBinding implem
     // The first missing child leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = R.IdRes2.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.pstiv_personalized_recommendation;
+      id = R.id.pstiv_personalized_recommendation;
       PersonalSettingItemView personalizedRecommendationItem = ViewBindings.findChildViewById(rootView, id);
       if (personalizedRecommendationItem == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tb_setting;
+      id = R.id.tb_setting;
       TitleBar settingTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (settingTitleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_desc;
+      id = R.id.tv_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

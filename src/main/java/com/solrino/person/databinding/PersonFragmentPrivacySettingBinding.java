@@ -125,31 +125,31 @@ public final class PersonFragmentPrivacySettingBinding implements ViewBinding {
     missingId: {
       // The permission layouts are LinearLayouts although their ids start with fl_. A view of
       // another class under these ids makes the assignment throw ClassCastException.
-      id = R.IdRes2.fl_goto_audio_permission;
+      id = R.id.fl_goto_audio_permission;
       LinearLayout audioPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (audioPermissionLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_goto_calendar_permission;
+      id = R.id.fl_goto_calendar_permission;
       LinearLayout calendarPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarPermissionLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_goto_camera_permission;
+      id = R.id.fl_goto_camera_permission;
       LinearLayout cameraPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_goto_read_phone_permission;
+      id = R.id.fl_goto_read_phone_permission;
       LinearLayout readPhonePermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (readPhonePermissionLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_goto_sdcard_permission;
+      id = R.id.fl_goto_sdcard_permission;
       LinearLayout sdcardPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sdcardPermissionLayout == null) {
         break missingId;
@@ -157,49 +157,49 @@ public final class PersonFragmentPrivacySettingBinding implements ViewBinding {
 
       // The ll_container id is also used by other person layouts. The lookup only searches under
       // this rootView, so a view from another layout is never returned.
-      id = R.IdRes2.ll_container;
+      id = R.id.ll_container;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rules_title_bar;
+      id = R.id.rules_title_bar;
       TitleBar rulesTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rulesTitleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_check_all_rule;
+      id = R.id.tv_check_all_rule;
       TextView checkAllRuleText = ViewBindings.findChildViewById(rootView, id);
       if (checkAllRuleText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_goto_audio_permission;
+      id = R.id.tv_goto_audio_permission;
       TextView audioPermissionText = ViewBindings.findChildViewById(rootView, id);
       if (audioPermissionText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_goto_calendar_permission;
+      id = R.id.tv_goto_calendar_permission;
       TextView calendarPermissionText = ViewBindings.findChildViewById(rootView, id);
       if (calendarPermissionText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_goto_camera_permission;
+      id = R.id.tv_goto_camera_permission;
       TextView cameraPermissionText = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_goto_read_phone_permission;
+      id = R.id.tv_goto_read_phone_permission;
       TextView readPhonePermissionText = ViewBindings.findChildViewById(rootView, id);
       if (readPhonePermissionText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_goto_sdcard_permission;
+      id = R.id.tv_goto_sdcard_permission;
       TextView sdcardPermissionText = ViewBindings.findChildViewById(rootView, id);
       if (sdcardPermissionText == null) {
         break missingId;

@@ -97,7 +97,7 @@ public final class PersonFragmentRaceMapBinding implements ViewBinding {
     int id;
     // Checks run in declaration order, and the exception names only the first absent id.
     missingId: {
-      id = R.IdRes2.bottom_view;
+      id = R.id.bottom_view;
       RaceBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
@@ -105,43 +105,43 @@ public final class PersonFragmentRaceMapBinding implements ViewBinding {
 
       // Group is a ConstraintLayout helper. It is still a view found by id, and its absence fails
       // bind like any other child.
-      id = R.IdRes2.group_all;
+      id = R.id.group_all;
       Group allGroup = ViewBindings.findChildViewById(rootView, id);
       if (allGroup == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_all;
+      id = R.id.iv_all;
       AppCompatImageView allIcon = ViewBindings.findChildViewById(rootView, id);
       if (allIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.map_view;
+      id = R.id.map_view;
       RaceMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_guide_area;
+      id = R.id.rl_guide_area;
       RelativeLayout guideArea = ViewBindings.findChildViewById(rootView, id);
       if (guideArea == null) {
         break missingId;
       }
 
-      id = R.IdRes2.sv_map;
+      id = R.id.sv_map;
       NestedScrollView mapScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mapScrollView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_all_race;
+      id = R.id.tv_all_race;
       TextView allRaceText = ViewBindings.findChildViewById(rootView, id);
       if (allRaceText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_mask;
+      id = R.id.view_mask;
       // maskView is declared as plain View, so any widget with the view_mask id passes. Only its
       // absence fails.
       View maskView = ViewBindings.findChildViewById(rootView, id);

@@ -133,13 +133,13 @@ public final class PersonFragmentSuitMallDetailBinding implements ViewBinding {
         // reported. Each found view is cast to its declared type on assignment, so a view of
         // another type throws ClassCastException.
         missingId: {
-            id = R.ViewIds.btn_buy;
+            id = R.id.btn_buy;
             Button btnBuy = ViewBindings.findChildViewById(rootView, id);
             if (btnBuy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_container;
+            id = R.id.cl_container;
             ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
             if (clContainer == null) {
                 break missingId;
@@ -149,67 +149,67 @@ public final class PersonFragmentSuitMallDetailBinding implements ViewBinding {
             // ClassCastException here.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.guide_line;
+            id = R.id.guide_line;
             Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
             if (guideLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guide_line_60;
+            id = R.id.guide_line_60;
             Guideline guideLine60 = ViewBindings.findChildViewById(rootView, id);
             if (guideLine60 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_desc;
+            id = R.id.iv_desc;
             ImageView ivDesc = ViewBindings.findChildViewById(rootView, id);
             if (ivDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_effect_icon;
+            id = R.id.rv_effect_icon;
             RecyclerView rvEffectIcon = ViewBindings.findChildViewById(rootView, id);
             if (rvEffectIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.skin_buyer_anim_view;
+            id = R.id.skin_buyer_anim_view;
             SkinBuyerAnimView skinBuyerAnimView = ViewBindings.findChildViewById(rootView, id);
             if (skinBuyerAnimView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_origin_price;
+            id = R.id.tv_origin_price;
             TextView tvOriginPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvOriginPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sale_time;
+            id = R.id.tv_sale_time;
             TextView tvSaleTime = ViewBindings.findChildViewById(rootView, id);
             if (tvSaleTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_stock;
+            id = R.id.tv_stock;
             TextView tvStock = ViewBindings.findChildViewById(rootView, id);
             if (tvStock == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_price_delete;
+            id = R.id.view_price_delete;
             View viewPriceDelete = ViewBindings.findChildViewById(rootView, id);
             if (viewPriceDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vp2_effect;
+            id = R.id.vp2_effect;
             ViewPager2 vp2Effect = ViewBindings.findChildViewById(rootView, id);
             if (vp2Effect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vs_empty_layout;
+            id = R.id.vs_empty_layout;
             ViewStub vsEmptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (vsEmptyLayout == null) {
                 break missingId;

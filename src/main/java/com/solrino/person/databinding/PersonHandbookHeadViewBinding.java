@@ -86,25 +86,25 @@ public final class PersonHandbookHeadViewBinding implements ViewBinding {
     // Lookups run in order, and only the first absent id is reported.
     missingId: {
       // Barrier is a ConstraintLayout helper, but it must still be present under rootView.
-      id = R.IdRes2.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.IdRes2.race_gift_progress_info;
+      id = R.id.race_gift_progress_info;
       GiftRaceProgressInfoView raceProgressInfoView = ViewBindings.findChildViewById(rootView, id);
       if (raceProgressInfoView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.race_tier_progress;
+      id = R.id.race_tier_progress;
       GiftRaceTierProgressView raceTierProgressView = ViewBindings.findChildViewById(rootView, id);
       if (raceTierProgressView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_awake;
+      id = R.id.view_awake;
       PrinoLiaAwakeView awakeView = ViewBindings.findChildViewById(rootView, id);
       if (awakeView == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class PersonHandbookHeadViewBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.view_sort;
+      id = R.id.view_sort;
       PrinoLiaSortView sortView = ViewBindings.findChildViewById(rootView, id);
       if (sortView == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class PersonItemGridSectionBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still holds the id that was not found.
     // Only the first missing view, in this order, is reported.
     missingId: {
-      id = R.IdRes2.iv_icon;
+      id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rlayout_tab_icon;
+      id = R.id.rlayout_tab_icon;
       LinearLayout tabIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabIconLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_message_count;
+      id = R.id.tv_message_count;
       TextView messageCount = ViewBindings.findChildViewById(rootView, id);
       if (messageCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class PersonItemHistoryBookBinding implements ViewBinding {
     // Each id is assigned before its lookup, so the exception below names exactly the view whose
     // lookup returned null.
     missingId: {
-      id = R.IdRes2.iv_add_book;
+      id = R.id.iv_add_book;
       // The layout must declare iv_add_book as an AppointmentButton or a subclass. Any other type
       // fails with ClassCastException at this assignment.
       AppointmentButton addBookButton = ViewBindings.findChildViewById(rootView, id);
@@ -96,13 +96,13 @@ public final class PersonItemHistoryBookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.iv_choose;
+      id = R.id.iv_choose;
       ImageView chooseIcon = ViewBindings.findChildViewById(rootView, id);
       if (chooseIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_symbol;
+      id = R.id.iv_symbol;
       // Here iv_symbol is typed ShapeableImageView, while PersonItemHistoryVoiceBinding binds the
       // same id as AppCompatImageView. Each layout must match its own binding.
       ShapeableImageView symbol = ViewBindings.findChildViewById(rootView, id);
@@ -110,25 +110,25 @@ public final class PersonItemHistoryBookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.iv_work_cover;
+      id = R.id.iv_work_cover;
       ShapeableImageView workCover = ViewBindings.findChildViewById(rootView, id);
       if (workCover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_desc;
+      id = R.id.tv_desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class PersonItemHistoryVoiceBinding implements ViewBinding {
     int id;
     // id is updated before every lookup, so a break leaves it naming the view that was not found.
     missingId: {
-      id = R.IdRes2.iv_choose;
+      id = R.id.iv_choose;
       AppCompatImageView choose = ViewBindings.findChildViewById(rootView, id);
       if (choose == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_symbol;
+      id = R.id.iv_symbol;
       // iv_symbol is an AppCompatImageView in this layout, but a ShapeableImageView in
       // PersonItemHistoryBookBinding. Changing either layout's view type needs the matching
       // binding changed too.
@@ -97,25 +97,25 @@ public final class PersonItemHistoryVoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.iv_work_cover;
+      id = R.id.iv_work_cover;
       ShapeableImageView workCover = ViewBindings.findChildViewById(rootView, id);
       if (workCover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_desc;
+      id = R.id.tv_desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class PersonItemHonorViewFlowTagBinding implements ViewBinding {
     // Every lookup sets id first, so the message after a break names the view that was not found,
     // not the last one checked.
     missingId: {
-      id = R.IdRes2.ggv_guard_name;
+      id = R.id.ggv_guard_name;
       // ggv_guard_name must be a GuardGroupView or a subclass. Any other type throws
       // ClassCastException at this assignment.
       GuardGroupView guardName = ViewBindings.findChildViewById(rootView, id);
@@ -82,19 +82,19 @@ public final class PersonItemHonorViewFlowTagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.iv_item_flow_tag;
+      id = R.id.iv_item_flow_tag;
       ImageView flowTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (flowTagIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_item_flow_tag_arrow;
+      id = R.id.iv_item_flow_tag_arrow;
       ImageView flowTagArrow = ViewBindings.findChildViewById(rootView, id);
       if (flowTagArrow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_item_flow_tag;
+      id = R.id.tv_item_flow_tag;
       TextView flowTagText = ViewBindings.findChildViewById(rootView, id);
       if (flowTagText == null) {
         break missingId;

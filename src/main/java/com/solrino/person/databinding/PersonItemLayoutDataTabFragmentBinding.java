@@ -104,7 +104,7 @@ public final class PersonItemLayoutDataTabFragmentBinding implements ViewBinding
     // id is assigned before each lookup, so after a break it identifies the missing view. The
     // lookups run in this order, so the first absent section is the one reported.
     missingId: {
-      id = R.IdRes2.layout_base_data;
+      id = R.id.layout_base_data;
       // Each section id must map to the exact custom class declared here, or a subclass of it.
       // Otherwise this assignment throws ClassCastException rather than a missing-view error.
       PersonalBaseDataView baseDataView = ViewBindings.findChildViewById(rootView, id);
@@ -112,49 +112,49 @@ public final class PersonItemLayoutDataTabFragmentBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.IdRes2.layout_collection;
+      id = R.id.layout_collection;
       PersonalCollectionView collectionView = ViewBindings.findChildViewById(rootView, id);
       if (collectionView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_fans_rank;
+      id = R.id.layout_fans_rank;
       PersonalFansRankView fansRankView = ViewBindings.findChildViewById(rootView, id);
       if (fansRankView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_gift_wall;
+      id = R.id.layout_gift_wall;
       PersonalPrinoLiaView prinoLiaView = ViewBindings.findChildViewById(rootView, id);
       if (prinoLiaView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_group;
+      id = R.id.layout_group;
       PersonalGroupView groupView = ViewBindings.findChildViewById(rootView, id);
       if (groupView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_guard_rank;
+      id = R.id.layout_guard_rank;
       PersonalGuardRankView guardRankView = ViewBindings.findChildViewById(rootView, id);
       if (guardRankView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_honor;
+      id = R.id.layout_honor;
       PersonalHonorView honorView = ViewBindings.findChildViewById(rootView, id);
       if (honorView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_medal;
+      id = R.id.layout_medal;
       PersonalMedalView medalView = ViewBindings.findChildViewById(rootView, id);
       if (medalView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_honor_title;
+      id = R.id.tv_honor_title;
       TextView honorTitle = ViewBindings.findChildViewById(rootView, id);
       if (honorTitle == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class PersonItemMasterBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names whichever of the two views is
     // missing. The checkbox is checked first.
     missingId: {
-      id = R.IdRes2.checkbox_master;
+      id = R.id.checkbox_master;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_master;
+      id = R.id.tv_master;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -90,19 +90,19 @@ public final class PersonLayoutReceiverClawAnimLayerBinding implements ViewBindi
     // Leaves the block with the id of the first missing view for the error message.
     int id;
     missingId: {
-      id = R.IdRes2.cl_anim;
+      id = R.id.cl_anim;
       ConstraintLayout clAnim = ViewBindings.findChildViewById(rootView, id);
       if (clAnim == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_close_anim_layer;
+      id = R.id.iv_close_anim_layer;
       AppCompatImageView ivCloseAnimLayer = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseAnimLayer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_receiver_claw_anchor;
+      id = R.id.iv_receiver_claw_anchor;
       AppCompatImageView ivReceiverClawAnchor = ViewBindings.findChildViewById(rootView, id);
       if (ivReceiverClawAnchor == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class PersonLayoutReceiverClawAnimLayerBinding implements ViewBindi
       // throws a ClassCastException if the layout's root element is not a RelativeLayout.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = R.IdRes2.tv_receiver_claw_number;
+      id = R.id.tv_receiver_claw_number;
       TextView tvReceiverClawNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverClawNumber == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_receiver_claw_number_tips;
+      id = R.id.tv_receiver_claw_number_tips;
       TextView tvReceiverClawNumberTips = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverClawNumberTips == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class PersonLayoutSettingMiddleItemViewBinding implements ViewBindi
     // Leaves the block with the id of the first missing view for the error message.
     int id;
     missingId: {
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

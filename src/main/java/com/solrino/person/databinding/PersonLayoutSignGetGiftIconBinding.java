@@ -71,25 +71,25 @@ public final class PersonLayoutSignGetGiftIconBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view for the error message.
     int id;
     missingId: {
-      id = R.IdRes2.iv_one_gift;
+      id = R.id.iv_one_gift;
       AppCompatImageView ivOneGift = ViewBindings.findChildViewById(rootView, id);
       if (ivOneGift == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_two_gift;
+      id = R.id.iv_two_gift;
       AppCompatImageView ivTwoGift = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoGift == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_one_gift;
+      id = R.id.tv_one_gift;
       AppCompatTextView tvOneGift = ViewBindings.findChildViewById(rootView, id);
       if (tvOneGift == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_two_gift;
+      id = R.id.tv_two_gift;
       AppCompatTextView tvTwoGift = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoGift == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class PersonLayoutTabHoverTitleBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view for the error message.
     int id;
     missingId: {
-      id = R.IdRes2.group_all;
+      id = R.id.group_all;
       Group groupAll = ViewBindings.findChildViewById(rootView, id);
       if (groupAll == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_all;
+      id = R.id.tv_all;
       AppCompatTextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_tab_name;
+      id = R.id.tv_tab_name;
       TextView tvTabName = ViewBindings.findChildViewById(rootView, id);
       if (tvTabName == null) {
         break missingId;

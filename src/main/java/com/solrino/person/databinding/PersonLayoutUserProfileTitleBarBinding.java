@@ -82,37 +82,37 @@ public final class PersonLayoutUserProfileTitleBarBinding implements ViewBinding
     // Leaves the block with the id of the first missing view for the error message.
     int id;
     missingId: {
-      id = R.IdRes2.iv_back_user_profile;
+      id = R.id.iv_back_user_profile;
       AppCompatImageView ivBackUserProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivBackUserProfile == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_more_user_profile;
+      id = R.id.iv_more_user_profile;
       AppCompatImageView ivMoreUserProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreUserProfile == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_personal_avatar;
+      id = R.id.iv_personal_avatar;
       ShapeableImageView ivPersonalAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonalAvatar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_share_user_profile;
+      id = R.id.iv_share_user_profile;
       AppCompatImageView ivShareUserProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivShareUserProfile == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_personal_top_avatar;
+      id = R.id.ll_personal_top_avatar;
       LinearLayout llPersonalTopAvatar = ViewBindings.findChildViewById(rootView, id);
       if (llPersonalTopAvatar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_personal_nickname;
+      id = R.id.tv_personal_nickname;
       AppCompatTextView tvPersonalNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalNickname == null) {
         break missingId;

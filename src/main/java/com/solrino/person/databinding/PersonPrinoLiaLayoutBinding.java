@@ -73,31 +73,31 @@ public final class PersonPrinoLiaLayoutBinding implements ViewBinding {
     // The first missing child leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = R.IdRes2.group_wall_data;
+      id = R.id.group_wall_data;
       Group wallDataGroup = ViewBindings.findChildViewById(rootView, id);
       if (wallDataGroup == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_background;
+      id = R.id.iv_background;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_gift_wall_arrow;
+      id = R.id.iv_gift_wall_arrow;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_title;
+      id = R.id.iv_title;
       ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_gift_progress_info;
+      id = R.id.layout_gift_progress_info;
       GiftProgressInfoRollView progressInfoView = ViewBindings.findChildViewById(rootView, id);
       if (progressInfoView == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class PersonSkeletonItemShellMallBinding implements ViewBinding {
         // Lookups run in this order, and only the first missing view's ID is reported. A found
         // view of the wrong type throws ClassCastException on assignment.
         missingId: {
-            id = R.ViewIds.iv_shell;
+            id = R.id.iv_shell;
             SkeletonRectView ivShell = ViewBindings.findChildViewById(rootView, id);
             if (ivShell == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shell_goods_line;
+            id = R.id.shell_goods_line;
             // This is declared as a plain View, so any view type with this ID is accepted. The
             // other four must be SkeletonRectView.
             View shellGoodsLine = ViewBindings.findChildViewById(rootView, id);
@@ -93,19 +93,19 @@ public final class PersonSkeletonItemShellMallBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_shell_goods;
+            id = R.id.srv_shell_goods;
             SkeletonRectView srvShellGoods = ViewBindings.findChildViewById(rootView, id);
             if (srvShellGoods == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_shell_goods_description;
+            id = R.id.srv_shell_goods_description;
             SkeletonRectView srvShellGoodsDescription = ViewBindings.findChildViewById(rootView, id);
             if (srvShellGoodsDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_shell_goods_name;
+            id = R.id.srv_shell_goods_name;
             SkeletonRectView srvShellGoodsName = ViewBindings.findChildViewById(rootView, id);
             if (srvShellGoodsName == null) {
                 break missingId;

@@ -78,32 +78,32 @@ public final class PersonSkeletonItemSuitDetailBinding implements ViewBinding {
         // Lookups run in this order, so only the first missing view's ID is reported. A found view
         // of another type throws ClassCastException on assignment.
         missingId: {
-            id = R.ViewIds.btn_enabled;
+            id = R.id.btn_enabled;
             SkeletonRectView btnEnabled = ViewBindings.findChildViewById(rootView, id);
             if (btnEnabled == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar_decor;
+            id = R.id.iv_avatar_decor;
             SkeletonRectView ivAvatarDecor = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarDecor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space_bottom;
+            id = R.id.space_bottom;
             // The view with this ID must be a Space, while view_bg below accepts any View.
             Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
             if (spaceBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             SkeletonRectView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_bg;
+            id = R.id.view_bg;
             View viewBg = ViewBindings.findChildViewById(rootView, id);
             if (viewBg == null) {
                 break missingId;

@@ -139,73 +139,73 @@ public final class PersonSkeletonLayoutDataTabBinding implements ViewBinding {
     // A break leaves this block and skips the return. id still holds the lookup that failed, and
     // the code after the block reports that id.
     missingId: {
-      id = R.IdRes2.srv_btn_1;
+      id = R.id.srv_btn_1;
       SkeletonRectView srvBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_btn_2;
+      id = R.id.srv_btn_2;
       SkeletonRectView srvBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_btn_3;
+      id = R.id.srv_btn_3;
       SkeletonRectView srvBtn3 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_btn_4;
+      id = R.id.srv_btn_4;
       SkeletonRectView srvBtn4 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn4 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_btn_5;
+      id = R.id.srv_btn_5;
       SkeletonRectView srvBtn5 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn5 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_head_1;
+      id = R.id.srv_head_1;
       SkeletonRectView srvHead1 = ViewBindings.findChildViewById(rootView, id);
       if (srvHead1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_head_2;
+      id = R.id.srv_head_2;
       SkeletonRectView srvHead2 = ViewBindings.findChildViewById(rootView, id);
       if (srvHead2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_head_3;
+      id = R.id.srv_head_3;
       SkeletonRectView srvHead3 = ViewBindings.findChildViewById(rootView, id);
       if (srvHead3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_head_4;
+      id = R.id.srv_head_4;
       SkeletonRectView srvHead4 = ViewBindings.findChildViewById(rootView, id);
       if (srvHead4 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_head_5;
+      id = R.id.srv_head_5;
       SkeletonRectView srvHead5 = ViewBindings.findChildViewById(rootView, id);
       if (srvHead5 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_img;
+      id = R.id.srv_img;
       SkeletonRectView srvImg = ViewBindings.findChildViewById(rootView, id);
       if (srvImg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_list;
+      id = R.id.srv_list;
       // The found view is cast to SkeletonRecyclerView on assignment. A view of another type under
       // srv_list throws ClassCastException here instead of being reported as missing.
       SkeletonRecyclerView srvList = ViewBindings.findChildViewById(rootView, id);
@@ -213,31 +213,31 @@ public final class PersonSkeletonLayoutDataTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView srvTitle = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_title2;
+      id = R.id.srv_title2;
       SkeletonRectView srvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_title_3;
+      id = R.id.srv_title_3;
       SkeletonRectView srvTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_title_child_1;
+      id = R.id.srv_title_child_1;
       SkeletonRectView srvTitleChild1 = ViewBindings.findChildViewById(rootView, id);
       if (srvTitleChild1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_title_child_2;
+      id = R.id.srv_title_child_2;
       SkeletonRectView srvTitleChild2 = ViewBindings.findChildViewById(rootView, id);
       if (srvTitleChild2 == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class PersonSkeletonLayoutDecorCenterBinding implements ViewBinding
         // With only one lookup, the reported ID can only be skeleton_module_tab_dark. That view
         // may be of any View type.
         missingId: {
-            id = R.ViewIds.skeleton_module_tab_dark;
+            id = R.id.skeleton_module_tab_dark;
             View skeletonModuleTabDark = ViewBindings.findChildViewById(rootView, id);
             if (skeletonModuleTabDark == null) {
                 break missingId;

@@ -77,19 +77,19 @@ public final class PersonSkeletonLayoutDiamondGoldBinding implements ViewBinding
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.IdRes2.srv_btn_1;
+      id = R.id.srv_btn_1;
       SkeletonRectView srvBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_btn_2;
+      id = R.id.srv_btn_2;
       SkeletonRectView srvBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_list;
+      id = R.id.srv_list;
       // The lookup result is cast to SkeletonRecyclerView on assignment. A different view type
       // under srv_list throws ClassCastException rather than the missing-view error.
       SkeletonRecyclerView srvList = ViewBindings.findChildViewById(rootView, id);
@@ -97,13 +97,13 @@ public final class PersonSkeletonLayoutDiamondGoldBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.IdRes2.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView srvTitle = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_top;
+      id = R.id.srv_top;
       SkeletonRectView srvTop = ViewBindings.findChildViewById(rootView, id);
       if (srvTop == null) {
         break missingId;

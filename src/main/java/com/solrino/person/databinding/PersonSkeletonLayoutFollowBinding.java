@@ -55,7 +55,7 @@ public final class PersonSkeletonLayoutFollowBinding implements ViewBinding {
     // Looks up the required child; if it is missing, it is reported by its resource name.
     int id;
     missingId: {
-      id = R.IdRes2.skeleton_layout_common_live_lane;
+      id = R.id.skeleton_layout_common_live_lane;
       // The child is typed as plain View, so any view type under skeleton_layout_common_live_lane
       // is accepted. Only its absence fails.
       View commonLiveLane = ViewBindings.findChildViewById(rootView, id);

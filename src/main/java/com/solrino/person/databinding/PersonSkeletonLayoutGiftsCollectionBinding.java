@@ -68,19 +68,19 @@ public final class PersonSkeletonLayoutGiftsCollectionBinding implements ViewBin
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.IdRes2.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView srvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (srvAvatar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView srvLine1 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine2 == null) {
         break missingId;

@@ -121,61 +121,61 @@ public final class PersonSkeletonLayoutLevelCenterBinding implements ViewBinding
     // Only the first missing child in the order below is reported. id is overwritten before each
     // lookup, so after a break it names the failed one.
     missingId: {
-      id = R.IdRes2.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView srvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (srvAvatar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_btn_1;
+      id = R.id.srv_btn_1;
       SkeletonRectView srvBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_btn_2;
+      id = R.id.srv_btn_2;
       SkeletonRectView srvBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_btn_3;
+      id = R.id.srv_btn_3;
       SkeletonRectView srvBtn3 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_btn_4;
+      id = R.id.srv_btn_4;
       SkeletonRectView srvBtn4 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn4 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_btn_5;
+      id = R.id.srv_btn_5;
       SkeletonRectView srvBtn5 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn5 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_experience;
+      id = R.id.srv_experience;
       SkeletonRectView srvExperience = ViewBindings.findChildViewById(rootView, id);
       if (srvExperience == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_level_privilege;
+      id = R.id.srv_level_privilege;
       SkeletonRectView srvLevelPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (srvLevelPrivilege == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_level_privilege_more;
+      id = R.id.srv_level_privilege_more;
       SkeletonRectView srvLevelPrivilegeMore = ViewBindings.findChildViewById(rootView, id);
       if (srvLevelPrivilegeMore == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_list;
+      id = R.id.srv_list;
       // The assignment casts to SkeletonRecyclerView. Another view type under srv_list throws
       // ClassCastException instead of the missing-view NullPointerException.
       SkeletonRecyclerView srvList = ViewBindings.findChildViewById(rootView, id);
@@ -183,19 +183,19 @@ public final class PersonSkeletonLayoutLevelCenterBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.IdRes2.srv_progress_bar;
+      id = R.id.srv_progress_bar;
       SkeletonRectView srvProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (srvProgressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_progress_line_1;
+      id = R.id.srv_progress_line_1;
       SkeletonRectView srvProgressLine1 = ViewBindings.findChildViewById(rootView, id);
       if (srvProgressLine1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.srv_progress_line_2;
+      id = R.id.srv_progress_line_2;
       SkeletonRectView srvProgressLine2 = ViewBindings.findChildViewById(rootView, id);
       if (srvProgressLine2 == null) {
         break missingId;

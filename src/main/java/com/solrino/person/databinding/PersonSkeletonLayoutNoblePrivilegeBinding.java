@@ -81,31 +81,31 @@ public final class PersonSkeletonLayoutNoblePrivilegeBinding implements ViewBind
     // first missing view, and the message names it. The order of lookups decides which id is
     // reported.
     missingId: {
-      id = R.IdRes.srv_noble;
+      id = R.id.srv_noble;
       SkeletonRecyclerView srvNoble = ViewBindings.findChildViewById(rootView, id);
       if (srvNoble == null) {
         break missingId;
       }
 
-      id = R.IdRes.srv_open;
+      id = R.id.srv_open;
       SkeletonRectView srvOpen = ViewBindings.findChildViewById(rootView, id);
       if (srvOpen == null) {
         break missingId;
       }
 
-      id = R.IdRes.srv_open_hint;
+      id = R.id.srv_open_hint;
       SkeletonRectView srvOpenHint = ViewBindings.findChildViewById(rootView, id);
       if (srvOpenHint == null) {
         break missingId;
       }
 
-      id = R.IdRes.srv_open_title;
+      id = R.id.srv_open_title;
       SkeletonRectView srvOpenTitle = ViewBindings.findChildViewById(rootView, id);
       if (srvOpenTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView srvTitle = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class PersonSkeletonLayoutNoblePrivilegeTopBinding implements ViewB
     // id is rewritten before each lookup. On a break it holds the id of the first view not found
     // under rootView.
     missingId: {
-      id = R.IdRes.srv_noble_img;
+      id = R.id.srv_noble_img;
       SkeletonRectView srvNobleImg = ViewBindings.findChildViewById(rootView, id);
       if (srvNobleImg == null) {
         break missingId;
       }
 
-      id = R.IdRes.srv_noble_name;
+      id = R.id.srv_noble_name;
       SkeletonRectView srvNobleName = ViewBindings.findChildViewById(rootView, id);
       if (srvNobleName == null) {
         break missingId;
       }
 
-      id = R.IdRes.srv_noble_name_left_line;
+      id = R.id.srv_noble_name_left_line;
       SkeletonRectView srvNobleNameLeftLine = ViewBindings.findChildViewById(rootView, id);
       if (srvNobleNameLeftLine == null) {
         break missingId;
       }
 
-      id = R.IdRes.srv_noble_name_right_line;
+      id = R.id.srv_noble_name_right_line;
       SkeletonRectView srvNobleNameRightLine = ViewBindings.findChildViewById(rootView, id);
       if (srvNobleNameRightLine == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class PersonSkeletonLayoutUserRechargeBinding implements ViewBindin
     // Lookups run in the order shown and stop at the first null. id then names that view, and the
     // views after it are never looked up.
     missingId: {
-      id = R.IdRes.srv_btn_1;
+      id = R.id.srv_btn_1;
       SkeletonRectView srvBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn1 == null) {
         break missingId;
       }
 
-      id = R.IdRes.srv_btn_2;
+      id = R.id.srv_btn_2;
       SkeletonRectView srvBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn2 == null) {
         break missingId;
       }
 
-      id = R.IdRes.srv_list;
+      id = R.id.srv_list;
       SkeletonRecyclerView srvList = ViewBindings.findChildViewById(rootView, id);
       if (srvList == null) {
         break missingId;
       }
 
-      id = R.IdRes.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView srvTitle = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes.srv_top;
+      id = R.id.srv_top;
       SkeletonRectView srvTop = ViewBindings.findChildViewById(rootView, id);
       if (srvTop == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class PersonSkeletonShellMallFragmentBinding implements ViewBinding
         // Lookups run in this order, so only the first missing view's ID is reported. A view of
         // the wrong type throws ClassCastException on assignment.
         missingId: {
-            id = R.ViewIds.srv_line_1;
+            id = R.id.srv_line_1;
             SkeletonRectView srvLine1 = ViewBindings.findChildViewById(rootView, id);
             if (srvLine1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_line_2;
+            id = R.id.srv_line_2;
             SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
             if (srvLine2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srv_list;
+            id = R.id.srv_list;
             // This view must be a SkeletonRecyclerView, unlike the two SkeletonRectView lines
             // above.
             SkeletonRecyclerView srvList = ViewBindings.findChildViewById(rootView, id);

@@ -60,7 +60,7 @@ public final class PersonSkeletonShellMallOuterBinding implements ViewBinding {
         // With only one lookup, the reported ID can only be srv_tab. A view of another type throws
         // ClassCastException on assignment.
         missingId: {
-            id = R.ViewIds.srv_tab;
+            id = R.id.srv_tab;
             SkeletonRecyclerView srvTab = ViewBindings.findChildViewById(rootView, id);
             if (srvTab == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class PersonTabMyMedalItemBinding implements ViewBinding {
     // On a break, id holds the first missing view: iv_medal if the image is absent, otherwise
     // tv_medal_name.
     missingId: {
-      id = R.IdRes.iv_medal;
+      id = R.id.iv_medal;
       ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_medal_name;
+      id = R.id.tv_medal_name;
       TextView tvMedalName = ViewBindings.findChildViewById(rootView, id);
       if (tvMedalName == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class PersonTeenagerRadioNotificationPlaySmallBinding implements Vi
     // view, and later views are not searched for. For example, with the picture missing, the
     // message names iv_radio_notification_pic even if play/pause is also absent.
     missingId: {
-      id = R.IdRes.iv_radio_notification_close;
+      id = R.id.iv_radio_notification_close;
       ImageView ivRadioNotificationClose = ViewBindings.findChildViewById(rootView, id);
       if (ivRadioNotificationClose == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_radio_notification_next;
+      id = R.id.iv_radio_notification_next;
       ImageView ivRadioNotificationNext = ViewBindings.findChildViewById(rootView, id);
       if (ivRadioNotificationNext == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_radio_notification_pic;
+      id = R.id.iv_radio_notification_pic;
       ImageView ivRadioNotificationPic = ViewBindings.findChildViewById(rootView, id);
       if (ivRadioNotificationPic == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_radio_notification_play_pause;
+      id = R.id.iv_radio_notification_play_pause;
       ImageView ivRadioNotificationPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivRadioNotificationPlayPause == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_radio_notification_previous;
+      id = R.id.iv_radio_notification_previous;
       ImageView ivRadioNotificationPrevious = ViewBindings.findChildViewById(rootView, id);
       if (ivRadioNotificationPrevious == null) {
         break missingId;
       }
 
-      id = R.IdRes.ll_radio_notification_operation;
+      id = R.id.ll_radio_notification_operation;
       LinearLayout llRadioNotificationOperation = ViewBindings.findChildViewById(rootView, id);
       if (llRadioNotificationOperation == null) {
         break missingId;

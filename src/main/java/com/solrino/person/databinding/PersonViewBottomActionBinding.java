@@ -66,13 +66,13 @@ public final class PersonViewBottomActionBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so only the first missing child is named in the error.
     missingId: {
-      id = R.IdRes2.basic_bottom_title;
+      id = R.id.basic_bottom_title;
       AppCompatTextView basicBottomTitle = ViewBindings.findChildViewById(rootView, id);
       if (basicBottomTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.basic_enter_complete;
+      id = R.id.basic_enter_complete;
       AppCompatTextView basicEnterComplete = ViewBindings.findChildViewById(rootView, id);
       if (basicEnterComplete == null) {
         break missingId;

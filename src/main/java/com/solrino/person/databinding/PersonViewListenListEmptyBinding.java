@@ -62,14 +62,14 @@ public final class PersonViewListenListEmptyBinding implements ViewBinding {
     // On a missing child, id holds the resource that was not found.
     int id;
     missingId: {
-      id = R.IdRes2.empty_icon;
+      id = R.id.empty_icon;
       ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       // The field emptyText is bound to the id empty_tv, so the field and id names differ.
-      id = R.IdRes2.empty_tv;
+      id = R.id.empty_tv;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class PersonWidgetBeautifulNumberBinding implements ViewBinding {
     int id;
     missingId: {
       // tv_number is the only required child.
-      id = R.IdRes2.tv_number;
+      id = R.id.tv_number;
       TextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;

@@ -76,21 +76,21 @@ public final class PersonWidgetCoordinateBinding implements ViewBinding {
       // This cast comes before the lookups. A root that is not a UxinSimpleCoordinatorLayout
       // throws ClassCastException instead of reporting a missing id.
       UxinSimpleCoordinatorLayout coordinator = (UxinSimpleCoordinatorLayout) rootView;
-      id = R.IdRes2.headContainer;
+      id = R.id.headContainer;
       RelativeLayout headContainer = ViewBindings.findChildViewById(rootView, id);
       if (headContainer == null) {
         break missingId;
       }
 
       // tabLayout is found by hoverContainer, so the view with that id must be a KilaTabLayout.
-      id = R.IdRes2.hoverContainer;
+      id = R.id.hoverContainer;
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       // viewPager is found by mainContainer, so the view with that id must be a ViewPager.
-      id = R.IdRes2.mainContainer;
+      id = R.id.mainContainer;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

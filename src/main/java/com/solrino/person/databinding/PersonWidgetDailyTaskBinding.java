@@ -64,7 +64,7 @@ public final class PersonWidgetDailyTaskBinding implements ViewBinding {
     missingId: {
       // new_user_task_flag is checked first, so when both children are missing the error names
       // only it.
-      id = R.IdRes2.new_user_task_flag;
+      id = R.id.new_user_task_flag;
       ImageView newUserTaskFlag = ViewBindings.findChildViewById(rootView, id);
       if (newUserTaskFlag == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class PersonWidgetDailyTaskBinding implements ViewBinding {
 
       // The view with id view_user_daily_exp must be a UserDailyExpView. Any other type fails with
       // ClassCastException at this assignment.
-      id = R.IdRes2.view_user_daily_exp;
+      id = R.id.view_user_daily_exp;
       UserDailyExpView dailyExpView = ViewBindings.findChildViewById(rootView, id);
       if (dailyExpView == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class PersonWidgetLiveWorksLaneBinding implements ViewBinding {
     int id;
     missingId: {
       // With a single child, the error path always reports work_tv.
-      id = R.IdRes2.work_tv;
+      id = R.id.work_tv;
       TextView workText = ViewBindings.findChildViewById(rootView, id);
       if (workText == null) {
         break missingId;

@@ -88,26 +88,26 @@ public final class PersonWidgetPrinoLiaBinding implements ViewBinding {
     // the message. For example, if tv_light and tv_total_progress are both absent, only tv_light
     // is named.
     missingId: {
-      id = R.IdRes2.iv_background;
+      id = R.id.iv_background;
       ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       // line is typed as View, so a widget of any type with this id passes.
-      id = R.IdRes2.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_exceed_user_percent;
+      id = R.id.tv_exceed_user_percent;
       TextView exceedUserPercent = ViewBindings.findChildViewById(rootView, id);
       if (exceedUserPercent == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class PersonWidgetPrinoLiaBinding implements ViewBinding {
 
       // lightText maps to tv_light, while lightProgress maps to tv_light_progress. The two ids
       // differ only by suffix.
-      id = R.IdRes2.tv_light;
+      id = R.id.tv_light;
       TextView lightText = ViewBindings.findChildViewById(rootView, id);
       if (lightText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_light_progress;
+      id = R.id.tv_light_progress;
       TextView lightProgress = ViewBindings.findChildViewById(rootView, id);
       if (lightProgress == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_total_progress;
+      id = R.id.tv_total_progress;
       TextView totalProgress = ViewBindings.findChildViewById(rootView, id);
       if (totalProgress == null) {
         break missingId;

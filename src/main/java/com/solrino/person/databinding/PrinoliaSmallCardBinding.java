@@ -165,102 +165,102 @@ public final class PrinoliaSmallCardBinding implements ViewBinding {
         // first one is reported.
         missingId:
         {
-            id = R.idRes2.fl_bg_type;
+            id = R.id.fl_bg_type;
             FrameLayout flBgType = ViewBindings.findChildViewById(rootView, id);
             if (flBgType == null) {
                 break missingId;
             }
-            id = R.idRes2.iv_avatar;
+            id = R.id.iv_avatar;
             AvatarImageView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
-            id = R.idRes2.iv_bg;
+            id = R.id.iv_bg;
             ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
             if (bgImage == null) {
                 break missingId;
             }
-            id = R.idRes2.iv_bg_fixed;
+            id = R.id.iv_bg_fixed;
             ImageView bgFixedImage = ViewBindings.findChildViewById(rootView, id);
             if (bgFixedImage == null) {
                 break missingId;
             }
-            id = R.idRes2.iv_bg_frame;
+            id = R.id.iv_bg_frame;
             ImageView bgFrameImage = ViewBindings.findChildViewById(rootView, id);
             if (bgFrameImage == null) {
                 break missingId;
             }
-            id = R.idRes2.iv_bg_gray;
+            id = R.id.iv_bg_gray;
             ImageView bgGrayImage = ViewBindings.findChildViewById(rootView, id);
             if (bgGrayImage == null) {
                 break missingId;
             }
-            id = R.idRes2.iv_bg_type;
+            id = R.id.iv_bg_type;
             ImageView bgTypeImage = ViewBindings.findChildViewById(rootView, id);
             if (bgTypeImage == null) {
                 break missingId;
             }
-            id = R.idRes2.iv_bg_unlighted;
+            id = R.id.iv_bg_unlighted;
             ImageView bgUnlightedImage = ViewBindings.findChildViewById(rootView, id);
             if (bgUnlightedImage == null) {
                 break missingId;
             }
-            id = R.idRes2.iv_icon_medal;
+            id = R.id.iv_icon_medal;
             ImageView iconMedalImage = ViewBindings.findChildViewById(rootView, id);
             if (iconMedalImage == null) {
                 break missingId;
             }
-            id = R.idRes2.iv_limit;
+            id = R.id.iv_limit;
             ImageView limitImage = ViewBindings.findChildViewById(rootView, id);
             if (limitImage == null) {
                 break missingId;
             }
-            id = R.idRes2.layout_content;
+            id = R.id.layout_content;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
-            id = R.idRes2.rl_light_up;
+            id = R.id.rl_light_up;
             RelativeLayout lightUpLayout = ViewBindings.findChildViewById(rootView, id);
             if (lightUpLayout == null) {
                 break missingId;
             }
-            id = R.idRes2.tv_awake_state;
+            id = R.id.tv_awake_state;
             TextView awakeStateText = ViewBindings.findChildViewById(rootView, id);
             if (awakeStateText == null) {
                 break missingId;
             }
-            id = R.idRes2.tv_card_name;
+            id = R.id.tv_card_name;
             TextViewVertical cardNameText = ViewBindings.findChildViewById(rootView, id);
             if (cardNameText == null) {
                 break missingId;
             }
-            id = R.idRes2.tv_label_name;
+            id = R.id.tv_label_name;
             TextViewVertical labelNameText = ViewBindings.findChildViewById(rootView, id);
             if (labelNameText == null) {
                 break missingId;
             }
-            id = R.idRes2.tv_light_up_number;
+            id = R.id.tv_light_up_number;
             TextView lightUpNumberText = ViewBindings.findChildViewById(rootView, id);
             if (lightUpNumberText == null) {
                 break missingId;
             }
-            id = R.idRes2.tv_symbol;
+            id = R.id.tv_symbol;
             TextView symbolText = ViewBindings.findChildViewById(rootView, id);
             if (symbolText == null) {
                 break missingId;
             }
-            id = R.idRes2.tv_type_name;
+            id = R.id.tv_type_name;
             TextView typeNameText = ViewBindings.findChildViewById(rootView, id);
             if (typeNameText == null) {
                 break missingId;
             }
-            id = R.idRes2.tv_unlighted;
+            id = R.id.tv_unlighted;
             TextView unlightedText = ViewBindings.findChildViewById(rootView, id);
             if (unlightedText == null) {
                 break missingId;
             }
-            id = R.idRes2.view_gift_grade;
+            id = R.id.view_gift_grade;
             GiftGradeStarView giftGradeStarView = ViewBindings.findChildViewById(rootView, id);
             if (giftGradeStarView == null) {
                 break missingId;

@@ -78,7 +78,7 @@ public final class PrinoliaSortLayoutBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.idRes2.iv_sort_close;
+            id = R.id.iv_sort_close;
             ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
@@ -89,19 +89,19 @@ public final class PrinoliaSortLayoutBinding implements ViewBinding {
             // ClassCastException, before the remaining lookups run.
             LinearLayout sortLayout = (LinearLayout) rootView;
 
-            id = R.idRes2.sort_tab_bar;
+            id = R.id.sort_tab_bar;
             LinearLayout sortTabBar = ViewBindings.findChildViewById(rootView, id);
             if (sortTabBar == null) {
                 break missingId;
             }
 
-            id = R.idRes2.sort_tab_layout;
+            id = R.id.sort_tab_layout;
             LinearLayout sortTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (sortTabLayout == null) {
                 break missingId;
             }
 
-            id = R.idRes2.tv_sort_open;
+            id = R.id.tv_sort_open;
             TextView sortOpenText = ViewBindings.findChildViewById(rootView, id);
             if (sortOpenText == null) {
                 break missingId;

@@ -71,19 +71,19 @@ public final class PrinoliaSortTabBinding implements ViewBinding {
         {
             // The indicator is typed as a plain View, so any widget with this ID satisfies the
             // lookup; only its absence causes a failure.
-            id = R.idRes2.indicator;
+            id = R.id.indicator;
             View indicatorView = ViewBindings.findChildViewById(rootView, id);
             if (indicatorView == null) {
                 break missingId;
             }
 
-            id = R.idRes2.iv_icon;
+            id = R.id.iv_icon;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R.idRes2.tv_title;
+            id = R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

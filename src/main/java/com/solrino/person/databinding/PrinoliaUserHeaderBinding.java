@@ -75,31 +75,31 @@ public final class PrinoliaUserHeaderBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.idRes2.avatar_view;
+            id = R.id.avatar_view;
             AvatarImageView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R.idRes2.fl_bg;
+            id = R.id.fl_bg;
             RCFrameLayout frameBgLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameBgLayout == null) {
                 break missingId;
             }
 
-            id = R.idRes2.iv_room_status;
+            id = R.id.iv_room_status;
             ImageView roomStatusImage = ViewBindings.findChildViewById(rootView, id);
             if (roomStatusImage == null) {
                 break missingId;
             }
 
-            id = R.idRes2.tv_level;
+            id = R.id.tv_level;
             LevelTextView levelText = ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
-            id = R.idRes2.tv_nickname;
+            id = R.id.tv_nickname;
             TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
             if (nicknameText == null) {
                 break missingId;

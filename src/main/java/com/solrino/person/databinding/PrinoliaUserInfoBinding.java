@@ -197,7 +197,7 @@ public final class PrinoliaUserInfoBinding implements ViewBinding {
     // full set. Lookups run in field order, so when several views are missing only the earliest is
     // reported.
     missingId: {
-      id = R.IdRes2.bg_light_up_progress;
+      id = R.id.bg_light_up_progress;
       // findChildViewById searches the children of rootView, not rootView itself, and returns null
       // when rootView is not a ViewGroup.
       View bgLightUpProgress = ViewBindings.findChildViewById(rootView, id);
@@ -205,145 +205,145 @@ public final class PrinoliaUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.group_progress;
+      id = R.id.group_progress;
       Group groupProgress = ViewBindings.findChildViewById(rootView, id);
       if (groupProgress == null) {
         break missingId;
       }
 
-      id = R.IdRes2.headerView;
+      id = R.id.headerView;
       CatalogUserHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_gift_leve;
+      id = R.id.iv_gift_leve;
       ImageView ivGiftLeve = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftLeve == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_gods;
+      id = R.id.iv_gods;
       ImageView ivGods = ViewBindings.findChildViewById(rootView, id);
       if (ivGods == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_legend;
+      id = R.id.iv_legend;
       ImageView ivLegend = ViewBindings.findChildViewById(rootView, id);
       if (ivLegend == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_myth;
+      id = R.id.iv_myth;
       ImageView ivMyth = ViewBindings.findChildViewById(rootView, id);
       if (ivMyth == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_rare;
+      id = R.id.iv_rare;
       ImageView ivRare = ViewBindings.findChildViewById(rootView, id);
       if (ivRare == null) {
         break missingId;
       }
 
-      id = R.IdRes2.space_2;
+      id = R.id.space_2;
       Space space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.space_3;
+      id = R.id.space_3;
       Space space3 = ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ticker_awake_progress;
+      id = R.id.ticker_awake_progress;
       CatalogTickerView tickerAwakeProgress = ViewBindings.findChildViewById(rootView, id);
       if (tickerAwakeProgress == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ticker_awake_progress_layout;
+      id = R.id.ticker_awake_progress_layout;
       FrameLayout tickerAwakeProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (tickerAwakeProgressLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ticker_gift_max_level_num;
+      id = R.id.ticker_gift_max_level_num;
       CatalogTickerView tickerGiftMaxLevelNum = ViewBindings.findChildViewById(rootView, id);
       if (tickerGiftMaxLevelNum == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ticker_gift_max_level_num_layout;
+      id = R.id.ticker_gift_max_level_num_layout;
       FrameLayout tickerGiftMaxLevelNumLayout = ViewBindings.findChildViewById(rootView, id);
       if (tickerGiftMaxLevelNumLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ticker_light_up_progress;
+      id = R.id.ticker_light_up_progress;
       CatalogTickerView tickerLightUpProgress = ViewBindings.findChildViewById(rootView, id);
       if (tickerLightUpProgress == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ticker_light_up_progress_layout;
+      id = R.id.ticker_light_up_progress_layout;
       FrameLayout tickerLightUpProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (tickerLightUpProgressLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_awake;
+      id = R.id.tv_awake;
       TextView tvAwake = ViewBindings.findChildViewById(rootView, id);
       if (tvAwake == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_awake_total;
+      id = R.id.tv_awake_total;
       TextView tvAwakeTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvAwakeTotal == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_gift_leve_total_count;
+      id = R.id.tv_gift_leve_total_count;
       TextView tvGiftLeveTotalCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftLeveTotalCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_gods_count;
+      id = R.id.tv_gods_count;
       TextView tvGodsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGodsCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_legend_count;
+      id = R.id.tv_legend_count;
       TextView tvLegendCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLegendCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_light_up;
+      id = R.id.tv_light_up;
       TextView tvLightUp = ViewBindings.findChildViewById(rootView, id);
       if (tvLightUp == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_light_up_total;
+      id = R.id.tv_light_up_total;
       TextView tvLightUpTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvLightUpTotal == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_myth_count;
+      id = R.id.tv_myth_count;
       TextView tvMythCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMythCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_rare_count;
+      id = R.id.tv_rare_count;
       TextView tvRareCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRareCount == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class VideoHistoryRightLayoutBinding implements ViewBinding {
     // Each lookup sets id first, so when a view is absent the block exits and the last id tried is
     // the one named in the exception.
     missingId: {
-      id = R.IdRes2.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

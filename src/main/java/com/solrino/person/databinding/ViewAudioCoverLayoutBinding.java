@@ -58,7 +58,7 @@ public final class ViewAudioCoverLayoutBinding implements ViewBinding {
     missingId: {
       // The field is audioView but the lookup uses group_audio_view; changing that id in the
       // layout makes bind throw.
-      id = R.IdRes2.group_audio_view;
+      id = R.id.group_audio_view;
       PersonAudioView audioView = ViewBindings.findChildViewById(rootView, id);
       if (audioView == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class ViewLiveCoverLayoutBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing id. Only that id is reported, so a
     // layout missing several views shows them one run at a time.
     missingId: {
-      id = R.IdRes2.icon_desc;
+      id = R.id.icon_desc;
       TextView iconDesc = ViewBindings.findChildViewById(rootView, id);
       if (iconDesc == null) {
         break missingId;
@@ -85,26 +85,26 @@ public final class ViewLiveCoverLayoutBinding implements ViewBinding {
 
       // Field names differ from the ids, for example centerIcon from iv_center_icon. Keep the ids
       // in step with the layout, not with the field names.
-      id = R.IdRes2.iv_center_icon;
+      id = R.id.iv_center_icon;
       ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_work_cover;
+      id = R.id.iv_work_cover;
       ImageView workCover = ViewBindings.findChildViewById(rootView, id);
       if (workCover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_gold_count;
+      id = R.id.tv_gold_count;
       TextView goldCount = ViewBindings.findChildViewById(rootView, id);
       if (goldCount == null) {
         break missingId;
       }
 
       // maskBg is typed as a plain View, so a view of any type with this id satisfies it.
-      id = R.IdRes2.view_mask_bg;
+      id = R.id.view_mask_bg;
       View maskBg = ViewBindings.findChildViewById(rootView, id);
       if (maskBg == null) {
         break missingId;

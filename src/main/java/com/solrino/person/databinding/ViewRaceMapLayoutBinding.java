@@ -84,43 +84,43 @@ public final class ViewRaceMapLayoutBinding implements ViewBinding {
     missingId: {
       // animGroup is a ConstraintLayout Group. If it is missing, bind fails just as it does for
       // the image views.
-      id = R.IdRes2.anim_group;
+      id = R.id.anim_group;
       Group animGroup = ViewBindings.findChildViewById(rootView, id);
       if (animGroup == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_map;
+      id = R.id.fl_map;
       FrameLayout mapLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_anim_ship;
+      id = R.id.iv_anim_ship;
       ImageView shipImage = ViewBindings.findChildViewById(rootView, id);
       if (shipImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_anim_whale;
+      id = R.id.iv_anim_whale;
       ImageView whaleImage = ViewBindings.findChildViewById(rootView, id);
       if (whaleImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_cloud_bottom;
+      id = R.id.iv_cloud_bottom;
       ImageView cloudBottom = ViewBindings.findChildViewById(rootView, id);
       if (cloudBottom == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_cloud_top;
+      id = R.id.iv_cloud_top;
       ImageView cloudTop = ViewBindings.findChildViewById(rootView, id);
       if (cloudTop == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_sea_bg;
+      id = R.id.iv_sea_bg;
       ImageView seaBackground = ViewBindings.findChildViewById(rootView, id);
       if (seaBackground == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class ViewRadioPlayerCoverLayoutBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing id; only that one is named in the
     // exception.
     missingId: {
-      id = R.IdRes2.icon_desc;
+      id = R.id.icon_desc;
       TextView iconDesc = ViewBindings.findChildViewById(rootView, id);
       if (iconDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_symbol;
+      id = R.id.iv_symbol;
       ImageView symbolIcon = ViewBindings.findChildViewById(rootView, id);
       if (symbolIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_work_cover;
+      id = R.id.iv_work_cover;
       // workCover must be a ShapeableImageView, while the live cover layout binds iv_work_cover as
       // a plain ImageView. A type mismatch throws ClassCastException, not the missing-id error.
       ShapeableImageView workCover = ViewBindings.findChildViewById(rootView, id);
@@ -102,19 +102,19 @@ public final class ViewRadioPlayerCoverLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.iv_work_mask;
+      id = R.id.iv_work_mask;
       ImageView workMask = ViewBindings.findChildViewById(rootView, id);
       if (workMask == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_gold_count;
+      id = R.id.tv_gold_count;
       TextView goldCount = ViewBindings.findChildViewById(rootView, id);
       if (goldCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_mask_bg;
+      id = R.id.view_mask_bg;
       View maskBg = ViewBindings.findChildViewById(rootView, id);
       if (maskBg == null) {
         break missingId;

@@ -106,31 +106,31 @@ public final class ViewReelviewContainerBinding implements ViewBinding {
     missingId: {
       // The views under ivLeft and ivRight must be FlyParticleView instances. Any other type under
       // these ids throws ClassCastException on assignment.
-      id = R.IdRes2.ivLeft;
+      id = R.id.ivLeft;
       FlyParticleView leftParticles = ViewBindings.findChildViewById(rootView, id);
       if (leftParticles == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivRight;
+      id = R.id.ivRight;
       FlyParticleView rightParticles = ViewBindings.findChildViewById(rootView, id);
       if (rightParticles == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_type_icon;
+      id = R.id.iv_type_icon;
       ImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_type_light;
+      id = R.id.iv_type_light;
       ImageView typeLight = ViewBindings.findChildViewById(rootView, id);
       if (typeLight == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_reel_title;
+      id = R.id.layout_reel_title;
       RelativeLayout reelTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (reelTitleLayout == null) {
         break missingId;
@@ -138,19 +138,19 @@ public final class ViewReelviewContainerBinding implements ViewBinding {
 
       // scrollContent uses ll_scrollview and scrollView uses scrollview. These are separate views
       // with near-identical ids, and swapping them fails at the cast.
-      id = R.IdRes2.ll_scrollview;
+      id = R.id.ll_scrollview;
       LinearLayout scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.reel_layout;
+      id = R.id.reel_layout;
       ReelLayout reelLayout = ViewBindings.findChildViewById(rootView, id);
       if (reelLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.scrollview;
+      id = R.id.scrollview;
       HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -158,13 +158,13 @@ public final class ViewReelviewContainerBinding implements ViewBinding {
 
       // Here tv_title must be a TextViewVertical, but the history layout binds tv_title as a plain
       // TextView. The required type depends on which layout is bound.
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextViewVertical titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvVertical;
+      id = R.id.tvVertical;
       TextViewVertical verticalText = ViewBindings.findChildViewById(rootView, id);
       if (verticalText == null) {
         break missingId;

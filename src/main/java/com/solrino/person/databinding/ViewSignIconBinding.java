@@ -60,13 +60,13 @@ public final class ViewSignIconBinding implements ViewBinding {
     int id;
     missingId: {
       // Only the iv_sign_star_7 and iv_sign_star_gray_7 pair is bound, and both must exist.
-      id = R.IdRes2.iv_sign_star_7;
+      id = R.id.iv_sign_star_7;
       ImageView starIcon = ViewBindings.findChildViewById(rootView, id);
       if (starIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_sign_star_gray_7;
+      id = R.id.iv_sign_star_gray_7;
       ImageView starGrayIcon = ViewBindings.findChildViewById(rootView, id);
       if (starGrayIcon == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ViewTeenagerHomeTitleBinding implements ViewBinding {
         // id is set before each lookup so a break reports the first child not found. The check
         // order is end icon, start icon, then title.
         missingId: {
-            id = R.IdRes2.iv_end_icon;
+            id = R.id.iv_end_icon;
             AppCompatTextView ivEndIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivEndIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.iv_start_icon;
+            id = R.id.iv_start_icon;
             AppCompatImageView ivStartIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivStartIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

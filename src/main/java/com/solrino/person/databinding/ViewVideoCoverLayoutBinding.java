@@ -63,13 +63,13 @@ public final class ViewVideoCoverLayoutBinding implements ViewBinding {
         // id is assigned before each lookup, so the message after a break names the child that was
         // missing.
         missingId: {
-            id = R.IdRes2.iv_center_icon;
+            id = R.id.iv_center_icon;
             ImageView ivCenterIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivCenterIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.iv_work_cover;
+            id = R.id.iv_work_cover;
             ImageView ivWorkCover = ViewBindings.findChildViewById(rootView, id);
             if (ivWorkCover == null) {
                 break missingId;

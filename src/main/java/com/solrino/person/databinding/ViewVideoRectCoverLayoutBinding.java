@@ -62,13 +62,13 @@ public final class ViewVideoRectCoverLayoutBinding implements ViewBinding {
         int id;
         // The id of the current lookup is kept outside the block so the error below can name it.
         missingId: {
-            id = R.IdRes2.iv_center_icon;
+            id = R.id.iv_center_icon;
             ImageView ivCenterIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivCenterIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.iv_work_cover;
+            id = R.id.iv_work_cover;
             ImageView ivWorkCover = ViewBindings.findChildViewById(rootView, id);
             if (ivWorkCover == null) {
                 break missingId;

@@ -71,13 +71,13 @@ public final class WechatPayLayoutBinding implements ViewBinding {
         // The three looked-up children are required. A break at any of them reports that child's
         // id.
         missingId: {
-            id = R.IdRes2.iv_wechat_pay_choose;
+            id = R.id.iv_wechat_pay_choose;
             ImageView ivWechatPayChoose = ViewBindings.findChildViewById(rootView, id);
             if (ivWechatPayChoose == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.iv_wechat_pay_icon;
+            id = R.id.iv_wechat_pay_icon;
             ImageView ivWechatPayIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivWechatPayIcon == null) {
                 break missingId;
@@ -87,7 +87,7 @@ public final class WechatPayLayoutBinding implements ViewBinding {
             // that is not a RelativeLayout fails this cast.
             RelativeLayout rlWechatPay = (RelativeLayout) rootView;
 
-            id = R.IdRes2.tv_wechat_pay_text;
+            id = R.id.tv_wechat_pay_text;
             TextView tvWechatPayText = ViewBindings.findChildViewById(rootView, id);
             if (tvWechatPayText == null) {
                 break missingId;

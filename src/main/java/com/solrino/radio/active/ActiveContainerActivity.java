@@ -26,7 +26,7 @@ public class ActiveContainerActivity extends BaseActivity {
 
 
     private void initView() {
-        titleBar = findViewById(R.ViewIds.title_bar);
+        titleBar = findViewById(R.id.title_bar);
     }
 
     public static void launch(Context context) {
@@ -47,7 +47,7 @@ public class ActiveContainerActivity extends BaseActivity {
             }
         });
         FragmentTransaction transaction = fragmentManager.u();
-        transaction.D(R.ViewIds.container, activeTabFragment, TAG);
+        transaction.D(R.id.container, activeTabFragment, TAG);
         transaction.r();
     }
 

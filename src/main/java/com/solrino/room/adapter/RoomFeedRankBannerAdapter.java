@@ -136,7 +136,7 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
 
         // The view's tag holds the URL last requested, so rebinding the same picture skips a
         // reload. The tag is read as a String, so nothing else may be stored in it.
-        ImageView genderIcon = holder.getView2(R.ViewIds.view_anchor_activity_card);
+        ImageView genderIcon = holder.getView2(R.id.view_anchor_activity_card);
         if (genderIcon == null) {
             return;
         }
@@ -158,17 +158,17 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
             return;
         }
 
-        AppCompatImageView ivPetActivity = holder.getView2(R.ViewIds.iv_pet_activity);
+        AppCompatImageView ivPetActivity = holder.getView2(R.id.iv_pet_activity);
 
         // Warms the cache for the feed picture even when loadPetImage shows the tier picture.
         if (!TextUtils.isEmpty(dataRoomPetActivity.getFeedPic())) {
             ImageLoader.getInstance().preload(context, dataRoomPetActivity.getFeedPic(), imageOptions);
         }
 
-        AppCompatTextView levelTv = holder.getView2(R.ViewIds.tv_level_pet_activity);
+        AppCompatTextView levelTv = holder.getView2(R.id.tv_level_pet_activity);
         levelTv.setText(StringResUtils.format(R.string.live_pet_activity_level, dataRoomPetActivity.getLevel()));
 
-        AppCompatTextView vitalityTv = holder.getView2(R.ViewIds.tv_vitality_pet_activity);
+        AppCompatTextView vitalityTv = holder.getView2(R.id.tv_vitality_pet_activity);
         vitalityTv.setText(dataRoomPetActivity.getVitalityName());
 
         loadPetImage(dataRoomPetActivity, ivPetActivity);
@@ -183,9 +183,9 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
             return;
         }
 
-        ShapeableImageView ivHeadPortrait = holder.getView2(R.ViewIds.img_head_portrait);
-        TextView tvGiftName = holder.getView2(R.ViewIds.tv_gift_name);
-        TextView tvPersonsShort = holder.getView2(R.ViewIds.tv_persons_short);
+        ShapeableImageView ivHeadPortrait = holder.getView2(R.id.img_head_portrait);
+        TextView tvGiftName = holder.getView2(R.id.tv_gift_name);
+        TextView tvPersonsShort = holder.getView2(R.id.tv_persons_short);
         tvGiftName.setText(dataRoomGroupGiftModuleResp.getGroupName());
         tvPersonsShort.setText(StringResUtils.format(R.string.live_persons_short, dataRoomGroupGiftModuleResp.getGroupNeedQuantity()));
         ImageLoader.getInstance().loadImage(ivHeadPortrait, dataRoomGroupGiftModuleResp.getHeadPortraitUrl(), R.drawable.pic_me_avatar, 16, 16);
@@ -199,7 +199,7 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
         if (dataGuardianGiftModelResp == null) {
             return;
         }
-        TextView text = holder.getView2(R.ViewIds.tv_remaining_time);
+        TextView text = holder.getView2(R.id.tv_remaining_time);
         String remainTime = DateUtils.formatRemainTime(context, dataGuardianGiftModelResp.getRemainTime());
         text.setText(remainTime);
     }
@@ -214,7 +214,7 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
             return;
         }
 
-        TextView tvSponsorNumber = holder.getView2(R.ViewIds.tv_sponsor_number);
+        TextView tvSponsorNumber = holder.getView2(R.id.tv_sponsor_number);
         // A goal at or below the completed count, including a goal of 0, shows the done text in
         // the accent color. Otherwise the "completed/goal" progress is shown from HTML.
         if (dataRoomPkListModuleResp.getGoalInviteSession() <= dataRoomPkListModuleResp.getCompleteInviteSession()) {
@@ -226,9 +226,9 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
                     NumberFormatUtils.format(dataRoomPkListModuleResp.getGoalInviteSession())), 63));
         }
         // The bar is updated in both branches, with the goal as its maximum.
-        setProgress(holder, R.ViewIds.pb_sponsor_progress, dataRoomPkListModuleResp.getCompleteInviteSession(), dataRoomPkListModuleResp.getGoalInviteSession());
+        setProgress(holder, R.id.pb_sponsor_progress, dataRoomPkListModuleResp.getCompleteInviteSession(), dataRoomPkListModuleResp.getGoalInviteSession());
 
-        TextView tvWinNumber = holder.getView2(R.ViewIds.tv_win_number);
+        TextView tvWinNumber = holder.getView2(R.id.tv_win_number);
         if (dataRoomPkListModuleResp.getGoalWinSession() <= dataRoomPkListModuleResp.getCompleteWinSession()) {
             tvWinNumber.setTextColor(ResourceUtils.getColor(R.color.color_ff8383));
             tvWinNumber.setText(ResourceUtils.getString(R.string.live_task_pk_done));
@@ -238,7 +238,7 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
                     NumberFormatUtils.format(dataRoomPkListModuleResp.getGoalWinSession())), 63));
         }
 
-        setProgress(holder, R.ViewIds.pb_win_progress, dataRoomPkListModuleResp.getCompleteWinSession(), dataRoomPkListModuleResp.getGoalWinSession());
+        setProgress(holder, R.id.pb_win_progress, dataRoomPkListModuleResp.getCompleteWinSession(), dataRoomPkListModuleResp.getGoalWinSession());
     }
 
 
@@ -251,7 +251,7 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
         if(dataAdvWarmPackResp == null){
             return;
         }
-        ImageView imageView = holder.getView2(R.ViewIds.iv_icon);
+        ImageView imageView = holder.getView2(R.id.iv_icon);
         ImageLoader.getInstance().loadImageWithOptions(imageView, dataAdvWarmPackResp.getPic(), imageOptions);
     }
 
@@ -263,18 +263,18 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
         if (data == null) {
             return;
         }
-        holder.setText(R.ViewIds.tv_title, getTypeTitle(data.getType()));
+        holder.setText(R.id.tv_title, getTypeTitle(data.getType()));
 
         SpannableString string = buildRankSpan(StringResUtils.format(R.string.live_room_feed_rank, data.getRank()));
 
-        holder.setText(R.ViewIds.tv_rank, string);
+        holder.setText(R.id.tv_rank, string);
     }
 
     private void bindRecommendCard(BaseViewHolder holder, DataRoomFeedRank data) {
         if (data == null) {
             return;
         }
-        holder.setBackgroundRes(R.ViewIds.view_recommend_card, getRecommendCardBackground(data));
+        holder.setBackgroundRes(R.id.view_recommend_card, getRecommendCardBackground(data));
     }
 
     /**

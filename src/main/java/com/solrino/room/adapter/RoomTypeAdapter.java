@@ -121,9 +121,9 @@ public class RoomTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ModelViewHolder(View view) {
             super(view);
             root = view;
-            checkedView = view.findViewById(R.ViewIds.iv_model_checked);
-            voiceIcon = (ImageView) root.findViewById(R.ViewIds.iv_voice);
-            checkedFrame = root.findViewById(R.ViewIds.fl_checked);
+            checkedView = view.findViewById(R.id.iv_model_checked);
+            voiceIcon = (ImageView) root.findViewById(R.id.iv_voice);
+            checkedFrame = root.findViewById(R.id.fl_checked);
         }
     }
 

@@ -176,115 +176,115 @@ public final class ActivityCreateLive1Binding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. Only that one id is reported,
     // even when several are absent.
     missingId: {
-      id = R.ViewIds.bottom_rl;
+      id = R.id.bottom_rl;
       RelativeLayout bottomRl = ViewBindings.findChildViewById(rootView, id);
       if (bottomRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_protocol;
+      id = R.id.cb_protocol;
       CheckBox protocolCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (protocolCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_createlive;
+      id = R.id.create_live_createlive;
       TextView createLiveButton = ViewBindings.findChildViewById(rootView, id);
       if (createLiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_livetitle;
+      id = R.id.create_live_livetitle;
       EditText liveTitleEdit = ViewBindings.findChildViewById(rootView, id);
       if (liveTitleEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_notice_text;
+      id = R.id.create_live_notice_text;
       TextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_price_text;
+      id = R.id.create_live_price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_pricegroup;
+      id = R.id.create_live_pricegroup;
       LinearLayout priceGroup = ViewBindings.findChildViewById(rootView, id);
       if (priceGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_timegroup;
+      id = R.id.create_live_timegroup;
       TextView timeGroup = ViewBindings.findChildViewById(rootView, id);
       if (timeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.csiv_create_live_cover;
+      id = R.id.csiv_create_live_cover;
       RCImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_all;
+      id = R.id.iv_close_all;
       ImageView closeAllImage = ViewBindings.findChildViewById(rootView, id);
       if (closeAllImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_publish_img;
+      id = R.id.iv_publish_img;
       ImageView publishImage = ViewBindings.findChildViewById(rootView, id);
       if (publishImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_camear;
+      id = R.id.iv_switch_camear;
       ImageView switchCameraImage = ViewBindings.findChildViewById(rootView, id);
       if (switchCameraImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_create_live;
+      id = R.id.ll_create_live;
       LinearLayout createLiveLayout = ViewBindings.findChildViewById(rootView, id);
       if (createLiveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_live_protocol;
+      id = R.id.ll_live_protocol;
       LinearLayout liveProtocolLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveProtocolLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_room_cover;
+      id = R.id.ll_room_cover;
       RelativeLayout roomCoverLayout = ViewBindings.findChildViewById(rootView, id);
       if (roomCoverLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
@@ -295,31 +295,31 @@ public final class ActivityCreateLive1Binding implements ViewBinding {
       // is reported instead.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rv_virtual_model_list;
+      id = R.id.rv_virtual_model_list;
       RecyclerView virtualModelList = ViewBindings.findChildViewById(rootView, id);
       if (virtualModelList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_container;
+      id = R.id.share_container;
       FrameLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_live_change_cover;
+      id = R.id.tv_create_live_change_cover;
       TextView changeCoverText = ViewBindings.findChildViewById(rootView, id);
       if (changeCoverText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_live_link;
+      id = R.id.tv_create_live_link;
       TextView linkText = ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_protocol;
+      id = R.id.tv_live_protocol;
       TextView liveProtocolText = ViewBindings.findChildViewById(rootView, id);
       if (liveProtocolText == null) {
         break missingId;

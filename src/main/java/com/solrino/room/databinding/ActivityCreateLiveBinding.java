@@ -167,127 +167,127 @@ public final class ActivityCreateLiveBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. Its id is the only one
     // reported.
     missingId: {
-      id = R.ViewIds.cameraView;
+      id = R.id.cameraView;
       TextureView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_createlive;
+      id = R.id.create_live_createlive;
       TextView createLiveButton = ViewBindings.findChildViewById(rootView, id);
       if (createLiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_head;
+      id = R.id.create_live_head;
       ImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_livetitle;
+      id = R.id.create_live_livetitle;
       EditText liveTitleEdit = ViewBindings.findChildViewById(rootView, id);
       if (liveTitleEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_price_text;
+      id = R.id.create_live_price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_pricegroup;
+      id = R.id.create_live_pricegroup;
       LinearLayout priceGroup = ViewBindings.findChildViewById(rootView, id);
       if (priceGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_live_timegroup;
+      id = R.id.create_live_timegroup;
       TextView timeGroup = ViewBindings.findChildViewById(rootView, id);
       if (timeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.csiv_create_live_cover;
+      id = R.id.csiv_create_live_cover;
       RCImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_all;
+      id = R.id.iv_close_all;
       ImageView closeAllImage = ViewBindings.findChildViewById(rootView, id);
       if (closeAllImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_preview;
+      id = R.id.ll_preview;
       LinearLayout previewLayout = ViewBindings.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_virtual_live_choose;
+      id = R.id.ll_virtual_live_choose;
       LinearLayout virtualLiveChooseLayout = ViewBindings.findChildViewById(rootView, id);
       if (virtualLiveChooseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_virtual_model_list;
+      id = R.id.rv_virtual_model_list;
       RecyclerView virtualModelList = ViewBindings.findChildViewById(rootView, id);
       if (virtualModelList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_tag;
+      id = R.id.select_tag;
       FlowTagLayout selectTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_container;
+      id = R.id.share_container;
       FrameLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_tags;
+      id = R.id.sv_tags;
       MinAndMaxHeightScrollView tagsScrollView = ViewBindings.findChildViewById(rootView, id);
       if (tagsScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_live_change_cover;
+      id = R.id.tv_create_live_change_cover;
       TextView changeCoverText = ViewBindings.findChildViewById(rootView, id);
       if (changeCoverText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_live_link;
+      id = R.id.tv_create_live_link;
       TextView linkText = ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_ch;
+      id = R.id.view_line_ch;
       View chLineView = ViewBindings.findChildViewById(rootView, id);
       if (chLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_live_line;
+      id = R.id.view_live_line;
       View liveLineView = ViewBindings.findChildViewById(rootView, id);
       if (liveLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_temp;
+      id = R.id.view_temp;
       View tempView = ViewBindings.findChildViewById(rootView, id);
       if (tempView == null) {
         break missingId;

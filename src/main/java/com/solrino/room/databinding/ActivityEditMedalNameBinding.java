@@ -92,37 +92,37 @@ public final class ActivityEditMedalNameBinding implements ViewBinding {
     int id;
     // The first missing view in this order ends the lookups and is the one reported.
     missingId: {
-      id = R.ViewIds.content_et;
+      id = R.id.content_et;
       EditText contentEdit = ViewBindings.findChildViewById(rootView, id);
       if (contentEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_tv;
+      id = R.id.count_tv;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_tv;
+      id = R.id.notice_tv;
       TextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_select_style_bg;
+      id = R.id.view_select_style_bg;
       View selectStyleBgView = ViewBindings.findChildViewById(rootView, id);
       if (selectStyleBgView == null) {
         break missingId;

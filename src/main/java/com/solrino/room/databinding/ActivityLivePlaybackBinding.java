@@ -193,151 +193,151 @@ public final class ActivityLivePlaybackBinding implements ViewBinding {
     int id;
     // Required views are looked up in order; the first missing one is reported by its id.
     missingId: {
-      id = R.ViewIds.bottom_control_panel;
+      id = R.id.bottom_control_panel;
       LinearLayout bottomControlPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomControlPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gift_landscape;
+      id = R.id.btn_gift_landscape;
       ImageView giftButton = ViewBindings.findChildViewById(rootView, id);
       if (giftButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_landscape_author_header;
+      id = R.id.iv_landscape_author_header;
       ShapeableImageView authorHeader = ViewBindings.findChildViewById(rootView, id);
       if (authorHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landscape_layout;
+      id = R.id.landscape_layout;
       RelativeLayout landscapeLayout = ViewBindings.findChildViewById(rootView, id);
       if (landscapeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_five_container;
+      id = R.id.level_five_container;
       PlayBackLevelFiveContainer levelFiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelFiveContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_four_container;
+      id = R.id.level_four_container;
       PlayBackLevelFourContainer levelFourContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelFourContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_one_container;
+      id = R.id.level_one_container;
       PlayBackLevelOneContainer levelOneContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelOneContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_three_container;
+      id = R.id.level_three_container;
       PlayBackLevelThreeContainer levelThreeContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelThreeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_two_container;
+      id = R.id.level_two_container;
       PlayBackLevelTwoContainer levelTwoContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelTwoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_download_landscape;
+      id = R.id.live_playback_download_landscape;
       ImageView downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_play_pause_landscape;
+      id = R.id.live_playback_play_pause_landscape;
       PlayImageView playPauseButton = ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_progress_danmu_landscape;
+      id = R.id.live_playback_progress_danmu_landscape;
       ImageView danmuButton = ViewBindings.findChildViewById(rootView, id);
       if (danmuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_progress_dot_landscape;
+      id = R.id.live_playback_progress_dot_landscape;
       ImageView progressDot = ViewBindings.findChildViewById(rootView, id);
       if (progressDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_screen_record_landscape;
+      id = R.id.live_playback_screen_record_landscape;
       ImageView screenRecordButton = ViewBindings.findChildViewById(rootView, id);
       if (screenRecordButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_seekbar_landscape;
+      id = R.id.live_playback_seekbar_landscape;
       ZoomSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_seekbar_nowseek_landscape;
+      id = R.id.live_playback_seekbar_nowseek_landscape;
       TextView nowSeekText = ViewBindings.findChildViewById(rootView, id);
       if (nowSeekText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_seekbar_totalseek_landscape;
+      id = R.id.live_playback_seekbar_totalseek_landscape;
       TextView totalSeekText = ViewBindings.findChildViewById(rootView, id);
       if (totalSeekText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_share_landscape;
+      id = R.id.live_playback_share_landscape;
       ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_title_close_landscape;
+      id = R.id.live_playback_title_close_landscape;
       ImageView titleCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (titleCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_title_content_landscape;
+      id = R.id.live_playback_title_content_landscape;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_landscape_right_container;
+      id = R.id.ll_landscape_right_container;
       LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llayout_gift_container_landscape;
+      id = R.id.llayout_gift_container_landscape;
       LinearLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
       if (giftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.portrait_layout;
+      id = R.id.portrait_layout;
       RelativeLayout portraitLayout = ViewBindings.findChildViewById(rootView, id);
       if (portraitLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       FrameLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_land_chat_container;
+      id = R.id.rl_land_chat_container;
       RelativeLayout landChatContainer = ViewBindings.findChildViewById(rootView, id);
       if (landChatContainer == null) {
         break missingId;
@@ -348,19 +348,19 @@ public final class ActivityLivePlaybackBinding implements ViewBinding {
       // view is reported before a wrong root type.
       LiveMainViewsContainer rootContainer = (LiveMainViewsContainer) rootView;
 
-      id = R.ViewIds.top_control_panel;
+      id = R.id.top_control_panel;
       LinearLayout topControlPanel = ViewBindings.findChildViewById(rootView, id);
       if (topControlPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_how_many_people_listening_landscape;
+      id = R.id.tv_how_many_people_listening_landscape;
       TextView listenerCountText = ViewBindings.findChildViewById(rootView, id);
       if (listenerCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_landscape_follow_status;
+      id = R.id.tv_landscape_follow_status;
       FocusView followStatusView = ViewBindings.findChildViewById(rootView, id);
       if (followStatusView == null) {
         break missingId;

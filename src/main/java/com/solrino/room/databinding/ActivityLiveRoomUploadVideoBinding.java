@@ -148,67 +148,67 @@ public final class ActivityLiveRoomUploadVideoBinding implements ViewBinding {
     int id;
     // Required views are looked up in order; the first missing one is reported by its id.
     missingId: {
-      id = R.ViewIds.diliver_line;
+      id = R.id.diliver_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_out_link_input;
+      id = R.id.et_out_link_input;
       EditText outLinkInput = ViewBindings.findChildViewById(rootView, id);
       if (outLinkInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_video_fragment_container;
+      id = R.id.fl_video_fragment_container;
       FrameLayout videoFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gv_upload_video_local_video;
+      id = R.id.gv_upload_video_local_video;
       RecyclerView localVideoGrid = ViewBindings.findChildViewById(rootView, id);
       if (localVideoGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gv_upload_video_pia_video;
+      id = R.id.gv_upload_video_pia_video;
       RecyclerView piaVideoGrid = ViewBindings.findChildViewById(rootView, id);
       if (piaVideoGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_page;
+      id = R.id.iv_close_page;
       ImageView closePageButton = ViewBindings.findChildViewById(rootView, id);
       if (closePageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_out_link_clear;
+      id = R.id.iv_out_link_clear;
       ImageView outLinkClearButton = ViewBindings.findChildViewById(rootView, id);
       if (outLinkClearButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_out_link_select_status;
+      id = R.id.iv_out_link_select_status;
       ImageView outLinkSelectStatus = ViewBindings.findChildViewById(rootView, id);
       if (outLinkSelectStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_icon;
+      id = R.id.left_icon;
       View leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_icon_2;
+      id = R.id.left_icon_2;
       View leftIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_local_video_empty_view;
+      id = R.id.ll_local_video_empty_view;
       View localVideoEmptyViewRoot = ViewBindings.findChildViewById(rootView, id);
       if (localVideoEmptyViewRoot == null) {
         break missingId;
@@ -217,7 +217,7 @@ public final class ActivityLiveRoomUploadVideoBinding implements ViewBinding {
       // so its inner ids are looked up inside the included layout.
       IncludeUploadVideoEmptyViewBinding localVideoEmptyView = IncludeUploadVideoEmptyViewBinding.bind(localVideoEmptyViewRoot);
 
-      id = R.ViewIds.ll_pia_video_empty_view;
+      id = R.id.ll_pia_video_empty_view;
       View piaVideoEmptyViewRoot = ViewBindings.findChildViewById(rootView, id);
       if (piaVideoEmptyViewRoot == null) {
         break missingId;
@@ -229,43 +229,43 @@ public final class ActivityLiveRoomUploadVideoBinding implements ViewBinding {
       // have passed.
       LiveMainViewsContainer rootContainer = (LiveMainViewsContainer) rootView;
 
-      id = R.ViewIds.rl_outlink_input_container;
+      id = R.id.rl_outlink_input_container;
       RelativeLayout outLinkInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (outLinkInputContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_upload_title_bar;
+      id = R.id.rl_upload_title_bar;
       RelativeLayout uploadTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (uploadTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_video;
+      id = R.id.tv_add_video;
       TextView addVideoText = ViewBindings.findChildViewById(rootView, id);
       if (addVideoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_local_video_bright_des;
+      id = R.id.tv_local_video_bright_des;
       TextView localVideoBrightDesc = ViewBindings.findChildViewById(rootView, id);
       if (localVideoBrightDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_local_video_more;
+      id = R.id.tv_local_video_more;
       TextView localVideoMoreText = ViewBindings.findChildViewById(rootView, id);
       if (localVideoMoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pia_video_more;
+      id = R.id.tv_pia_video_more;
       TextView piaVideoMoreText = ViewBindings.findChildViewById(rootView, id);
       if (piaVideoMoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_upload_video_title;
+      id = R.id.tv_upload_video_title;
       TextView uploadVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (uploadVideoTitle == null) {
         break missingId;

@@ -122,31 +122,31 @@ public final class ActivityMicRequestPayBinding implements ViewBinding {
     int id;
     missingId: {
       // When several views are missing, this lookup order decides which id the error names.
-      id = R.ViewIds.btn_request_mic;
+      id = R.id.btn_request_mic;
       Button btnRequestMic = ViewBindings.findChildViewById(rootView, id);
       if (btnRequestMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_ask_anchor_input_money;
+      id = R.id.et_ask_anchor_input_money;
       EditText etAskAnchorInputMoney = ViewBindings.findChildViewById(rootView, id);
       if (etAskAnchorInputMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_title;
+      id = R.id.fl_title;
       FrameLayout flTitle = ViewBindings.findChildViewById(rootView, id);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pay_mic_prince_selected_icon;
+      id = R.id.iv_pay_mic_prince_selected_icon;
       ImageView ivPayMicPrinceSelectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPayMicPrinceSelectedIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_request_mic_price_floor_and_top;
+      id = R.id.ll_request_mic_price_floor_and_top;
       LinearLayout llRequestMicPriceFloorAndTop = ViewBindings.findChildViewById(rootView, id);
       if (llRequestMicPriceFloorAndTop == null) {
         break missingId;
@@ -157,43 +157,43 @@ public final class ActivityMicRequestPayBinding implements ViewBinding {
       // ClassCastException, not with the missing-id message.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.rl_ask_anchor_top_prince;
+      id = R.id.rl_ask_anchor_top_prince;
       RelativeLayout rlAskAnchorTopPrince = ViewBindings.findChildViewById(rootView, id);
       if (rlAskAnchorTopPrince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_request_mic;
+      id = R.id.tb_request_mic;
       TitleBar tbRequestMic = ViewBindings.findChildViewById(rootView, id);
       if (tbRequestMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ask_anchor_money_unit;
+      id = R.id.tv_ask_anchor_money_unit;
       TextView tvAskAnchorMoneyUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvAskAnchorMoneyUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ask_anchor_prince_value;
+      id = R.id.tv_ask_anchor_prince_value;
       TextView tvAskAnchorPrinceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAskAnchorPrinceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mic_desc;
+      id = R.id.tv_mic_desc;
       TextView tvMicDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMicDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_request_mic_price_floor_hongdou;
+      id = R.id.tv_request_mic_price_floor_hongdou;
       TextView tvRequestMicPriceFloorHongdou = ViewBindings.findChildViewById(rootView, id);
       if (tvRequestMicPriceFloorHongdou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_request_mic_price_top_hongdou;
+      id = R.id.tv_request_mic_price_top_hongdou;
       TextView tvRequestMicPriceTopHongdou = ViewBindings.findChildViewById(rootView, id);
       if (tvRequestMicPriceTopHongdou == null) {
         break missingId;

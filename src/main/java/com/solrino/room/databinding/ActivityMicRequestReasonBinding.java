@@ -75,25 +75,25 @@ public final class ActivityMicRequestReasonBinding implements ViewBinding {
     // Leaving the block early reports the id of the view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_request_mic_submit_reason;
+      id = R.id.btn_request_mic_submit_reason;
       Button btnRequestMicSubmitReason = ViewBindings.findChildViewById(rootView, id);
       if (btnRequestMicSubmitReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_request_mic_reason_input_content;
+      id = R.id.et_request_mic_reason_input_content;
       EditText etRequestMicReasonInputContent = ViewBindings.findChildViewById(rootView, id);
       if (etRequestMicReasonInputContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_request_mic_reason;
+      id = R.id.tb_request_mic_reason;
       TitleBar tbRequestMicReason = ViewBindings.findChildViewById(rootView, id);
       if (tbRequestMicReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_request_mic_reason_content_length;
+      id = R.id.tv_request_mic_reason_content_length;
       TextView tvRequestMicReasonContentLength = ViewBindings.findChildViewById(rootView, id);
       if (tvRequestMicReasonContentLength == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class ActivityMicSettingBinding implements ViewBinding {
     // Leaving the block early reports the id of the view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_mic_duration;
+      id = R.id.item_mic_duration;
       MicDurationView itemMicDuration = ViewBindings.findChildViewById(rootView, id);
       if (itemMicDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_mic_mode;
+      id = R.id.item_mic_mode;
       MicModeView itemMicMode = ViewBindings.findChildViewById(rootView, id);
       if (itemMicMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_mic_price;
+      id = R.id.item_mic_price;
       MicPriceView itemMicPrice = ViewBindings.findChildViewById(rootView, id);
       if (itemMicPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_mic_user_limit;
+      id = R.id.item_mic_user_limit;
       MicUserLimitView itemMicUserLimit = ViewBindings.findChildViewById(rootView, id);
       if (itemMicUserLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_mic_setting_bar;
+      id = R.id.tb_mic_setting_bar;
       TitleBar tbMicSettingBar = ViewBindings.findChildViewById(rootView, id);
       if (tbMicSettingBar == null) {
         break missingId;

@@ -123,49 +123,49 @@ public final class ActivityPayLiveRoomDesBinding implements ViewBinding {
     // Leaving the block early reports the id of the view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_roomdesc_confirm;
+      id = R.id.live_roomdesc_confirm;
       TextView liveRoomDescConfirm = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomDescConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_discount;
+      id = R.id.rl_discount;
       RelativeLayout rlDiscount = ViewBindings.findChildViewById(rootView, id);
       if (rlDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_pay_live_room_title_bar;
+      id = R.id.rl_pay_live_room_title_bar;
       View rlPayLiveRoomTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlPayLiveRoomTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       ListView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
@@ -173,31 +173,31 @@ public final class ActivityPayLiveRoomDesBinding implements ViewBinding {
 
       // This id is spelled swipeToLoadLayout in camel case, unlike the other ids in this layout.
       // Renaming it in the layout changes the id constant used here.
-      id = R.ViewIds.swipeToLoadLayout;
+      id = R.id.swipeToLoadLayout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bean_and_time;
+      id = R.id.tv_bean_and_time;
       TextView tvBeanAndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBeanAndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_and_time;
+      id = R.id.tv_discount_and_time;
       TextView tvDiscountAndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountAndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_payroom_title;
+      id = R.id.tv_payroom_title;
       TextView tvPayRoomTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPayRoomTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_count_and_bean;
+      id = R.id.tv_time_count_and_bean;
       TextView tvTimeCountAndBean = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeCountAndBean == null) {
         break missingId;

@@ -138,85 +138,85 @@ public final class ActivityQuestionCreateNewBinding implements ViewBinding {
     // id is assigned before each lookup so that, after a break, it still names the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.btn_ask_anchor_immediatly;
+      id = R.id.btn_ask_anchor_immediatly;
       Button btnAskAnchorImmediately = ViewBindings.findChildViewById(rootView, id);
       if (btnAskAnchorImmediately == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_ask_anchor_input_content;
+      id = R.id.et_ask_anchor_input_content;
       EditText etAskAnchorInputContent = ViewBindings.findChildViewById(rootView, id);
       if (etAskAnchorInputContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_ask_anchor_input_money;
+      id = R.id.et_ask_anchor_input_money;
       EditText etAskAnchorInputMoney = ViewBindings.findChildViewById(rootView, id);
       if (etAskAnchorInputMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ask_anchor_prince_selected_icon;
+      id = R.id.iv_ask_anchor_prince_selected_icon;
       ImageView ivAskAnchorPrinceSelectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAskAnchorPrinceSelectedIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_ask_anchor_top_prince;
+      id = R.id.rl_ask_anchor_top_prince;
       RelativeLayout rlAskAnchorTopPrince = ViewBindings.findChildViewById(rootView, id);
       if (rlAskAnchorTopPrince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_ask_anchor_question_title_bar;
+      id = R.id.tb_ask_anchor_question_title_bar;
       TitleBar tbAskAnchorQuestionTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (tbAskAnchorQuestionTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ask_anchor_content_length_info;
+      id = R.id.tv_ask_anchor_content_length_info;
       TextView tvAskAnchorContentLengthInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvAskAnchorContentLengthInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ask_anchor_money_result_des;
+      id = R.id.tv_ask_anchor_money_result_des;
       TextView tvAskAnchorMoneyResultDes = ViewBindings.findChildViewById(rootView, id);
       if (tvAskAnchorMoneyResultDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ask_anchor_money_result_hongdou;
+      id = R.id.tv_ask_anchor_money_result_hongdou;
       TextView tvAskAnchorMoneyResultHongdou = ViewBindings.findChildViewById(rootView, id);
       if (tvAskAnchorMoneyResultHongdou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ask_anchor_money_unit;
+      id = R.id.tv_ask_anchor_money_unit;
       TextView tvAskAnchorMoneyUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvAskAnchorMoneyUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ask_anchor_prince_value;
+      id = R.id.tv_ask_anchor_prince_value;
       TextView tvAskAnchorPrinceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAskAnchorPrinceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ask_anchor_top_hongdou;
+      id = R.id.tv_ask_anchor_top_hongdou;
       TextView tvAskAnchorTopHongdou = ViewBindings.findChildViewById(rootView, id);
       if (tvAskAnchorTopHongdou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ask_anchor_top_prince;
+      id = R.id.tv_ask_anchor_top_prince;
       TextView tvAskAnchorTopPrince = ViewBindings.findChildViewById(rootView, id);
       if (tvAskAnchorTopPrince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_other;
+      id = R.id.tv_other;
       TextView tvOther = ViewBindings.findChildViewById(rootView, id);
       if (tvOther == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ActivityRoomAndPlaybackBinding implements ViewBinding {
   public static ActivityRoomAndPlaybackBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.vertical_view_pager;
+      id = R.id.vertical_view_pager;
       VerticalViewPager verticalViewPager = ViewBindings.findChildViewById(rootView, id);
       if (verticalViewPager == null) {
         break missingId;

@@ -241,50 +241,50 @@ public final class ActivitySendRedPacketBinding implements ViewBinding {
     // id is assigned before each lookup so that, after a break, it names the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.btn_into_red_packet;
+      id = R.id.btn_into_red_packet;
       Button btnIntoRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (btnIntoRedPacket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_red_packet_input_bean;
+      id = R.id.et_red_packet_input_bean;
       EditText etRedPacketInputBean = ViewBindings.findChildViewById(rootView, id);
       if (etRedPacketInputBean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_red_packet_input_count;
+      id = R.id.et_red_packet_input_count;
       EditText etRedPacketInputCount = ViewBindings.findChildViewById(rootView, id);
       if (etRedPacketInputCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send_red_packet_close;
+      id = R.id.iv_send_red_packet_close;
       ImageView ivSendRedPacketClose = ViewBindings.findChildViewById(rootView, id);
       if (ivSendRedPacketClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send_red_packet_rule;
+      id = R.id.iv_send_red_packet_rule;
       ImageView ivSendRedPacketRule = ViewBindings.findChildViewById(rootView, id);
       if (ivSendRedPacketRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top;
+      id = R.id.iv_top;
       ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class is accepted under line_temp1 and line_temp2.
-      id = R.ViewIds.line_temp1;
+      id = R.id.line_temp1;
       View lineTemp1 = ViewBindings.findChildViewById(rootView, id);
       if (lineTemp1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_temp2;
+      id = R.id.line_temp2;
       View lineTemp2 = ViewBindings.findChildViewById(rootView, id);
       if (lineTemp2 == null) {
         break missingId;
@@ -292,13 +292,13 @@ public final class ActivitySendRedPacketBinding implements ViewBinding {
 
       // The declared type, not the name, sets the expected class. The view under ll_bean_count
       // must be a RelativeLayout, or the assignment throws ClassCastException.
-      id = R.ViewIds.ll_bean_count;
+      id = R.id.ll_bean_count;
       RelativeLayout llBeanCount = ViewBindings.findChildViewById(rootView, id);
       if (llBeanCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_send_red_packet_hongdou_explain;
+      id = R.id.ll_send_red_packet_hongdou_explain;
       LinearLayout llSendRedPacketHongdouExplain = ViewBindings.findChildViewById(rootView, id);
       if (llSendRedPacketHongdouExplain == null) {
         break missingId;
@@ -309,151 +309,151 @@ public final class ActivitySendRedPacketBinding implements ViewBinding {
       // searches only below the root, so the root cannot be fetched by id.
       LiveMainViewsContainer innerViewsContainer = (LiveMainViewsContainer) rootView;
 
-      id = R.ViewIds.nsv_red_packet_count;
+      id = R.id.nsv_red_packet_count;
       ScrollView nsvRedPacketCount = ViewBindings.findChildViewById(rootView, id);
       if (nsvRedPacketCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_after;
+      id = R.id.rb_after;
       RadioButton rbAfter = ViewBindings.findChildViewById(rootView, id);
       if (rbAfter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_immediately;
+      id = R.id.rb_immediately;
       RadioButton rbImmediately = ViewBindings.findChildViewById(rootView, id);
       if (rbImmediately == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rc_root;
+      id = R.id.rc_root;
       RCRelativeLayout rcRoot = ViewBindings.findChildViewById(rootView, id);
       if (rcRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_time_select;
+      id = R.id.rg_time_select;
       RadioGroup rgTimeSelect = ViewBindings.findChildViewById(rootView, id);
       if (rgTimeSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_red_packet_count;
+      id = R.id.rl_red_packet_count;
       RelativeLayout rlRedPacketCount = ViewBindings.findChildViewById(rootView, id);
       if (rlRedPacketCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_red_packet_count_white;
+      id = R.id.rl_red_packet_count_white;
       RelativeLayout rlRedPacketCountWhite = ViewBindings.findChildViewById(rootView, id);
       if (rlRedPacketCountWhite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_red_packet_total_bean;
+      id = R.id.rl_red_packet_total_bean;
       RelativeLayout rlRedPacketTotalBean = ViewBindings.findChildViewById(rootView, id);
       if (rlRedPacketTotalBean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_red_packet_total_bean_white;
+      id = R.id.rl_red_packet_total_bean_white;
       RelativeLayout rlRedPacketTotalBeanWhite = ViewBindings.findChildViewById(rootView, id);
       if (rlRedPacketTotalBeanWhite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_send_red_packet;
+      id = R.id.rl_send_red_packet;
       RelativeLayout rlSendRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (rlSendRedPacket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bean_count_big;
+      id = R.id.tv_bean_count_big;
       TextView tvBeanCountBig = ViewBindings.findChildViewById(rootView, id);
       if (tvBeanCountBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bean_hint;
+      id = R.id.tv_bean_hint;
       TextView tvBeanHint = ViewBindings.findChildViewById(rootView, id);
       if (tvBeanHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bean_unit;
+      id = R.id.tv_bean_unit;
       TextView tvBeanUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvBeanUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_unit;
+      id = R.id.tv_count_unit;
       TextView tvCountUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvCountUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_explain;
+      id = R.id.tv_price_explain;
       TextView tvPriceExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_bean;
+      id = R.id.tv_red_bean;
       TextView tvRedBean = ViewBindings.findChildViewById(rootView, id);
       if (tvRedBean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_num;
+      id = R.id.tv_red_num;
       TextView tvRedNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRedNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_packet_bean_error;
+      id = R.id.tv_red_packet_bean_error;
       TextView tvRedPacketBeanError = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacketBeanError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_packet_bean_tips;
+      id = R.id.tv_red_packet_bean_tips;
       TextView tvRedPacketBeanTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacketBeanTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_packet_count_error;
+      id = R.id.tv_red_packet_count_error;
       TextView tvRedPacketCountError = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacketCountError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_packet_count_tips;
+      id = R.id.tv_red_packet_count_tips;
       TextView tvRedPacketCountTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacketCountTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_red_packet_handle_vip;
+      id = R.id.tv_send_red_packet_handle_vip;
       TextView tvSendRedPacketHandleVip = ViewBindings.findChildViewById(rootView, id);
       if (tvSendRedPacketHandleVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_red_packet_hongdou_explain;
+      id = R.id.tv_send_red_packet_hongdou_explain;
       TextView tvSendRedPacketHongdouExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvSendRedPacketHongdouExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_red_packet_rule;
+      id = R.id.tv_send_red_packet_rule;
       TextView tvSendRedPacketRule = ViewBindings.findChildViewById(rootView, id);
       if (tvSendRedPacketRule == null) {
         break missingId;
@@ -461,7 +461,7 @@ public final class ActivitySendRedPacketBinding implements ViewBinding {
 
       // The id tv_send_red_text fills the field tvSendRedPacketText. Renaming one does not rename
       // the other.
-      id = R.ViewIds.tv_send_red_text;
+      id = R.id.tv_send_red_text;
       TextView tvSendRedPacketText = ViewBindings.findChildViewById(rootView, id);
       if (tvSendRedPacketText == null) {
         break missingId;

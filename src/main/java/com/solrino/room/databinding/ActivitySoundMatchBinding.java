@@ -98,50 +98,50 @@ public final class ActivitySoundMatchBinding implements ViewBinding {
     // id keeps the last id tried, so after a break the exception names the first missing view in
     // lookup order.
     missingId: {
-      id = R.ViewIds.btn_cancel_match;
+      id = R.id.btn_cancel_match;
       Button btnCancelMatch = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelMatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_countdown;
+      id = R.id.iv_countdown;
       ImageView ivCountdown = ViewBindings.findChildViewById(rootView, id);
       if (ivCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.match_view;
+      id = R.id.match_view;
       SoundMatchView matchView = ViewBindings.findChildViewById(rootView, id);
       if (matchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_joining_seat;
+      id = R.id.tv_joining_seat;
       TextView tvJoiningSeat = ViewBindings.findChildViewById(rootView, id);
       if (tvJoiningSeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_match_success;
+      id = R.id.tv_match_success;
       TextView tvMatchSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_matching;
+      id = R.id.view_matching;
       LinearLayout viewMatching = ViewBindings.findChildViewById(rootView, id);
       if (viewMatching == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_point_iv;
+      id = R.id.waiting_point_iv;
       ImageView waitingPointIv = ViewBindings.findChildViewById(rootView, id);
       if (waitingPointIv == null) {
         break missingId;
       }
 
       // The layout id is wating_ts; it is bound to the field waitingTs.
-      id = R.ViewIds.wating_ts;
+      id = R.id.wating_ts;
       TextSwitcher waitingTs = ViewBindings.findChildViewById(rootView, id);
       if (waitingTs == null) {
         break missingId;

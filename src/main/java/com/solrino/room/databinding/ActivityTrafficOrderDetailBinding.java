@@ -160,19 +160,19 @@ public final class ActivityTrafficOrderDetailBinding implements ViewBinding {
     // id always holds the id being looked up, so the exception names the first view missing in
     // this order.
     missingId: {
-      id = R.ViewIds.cl_content_container;
+      id = R.id.cl_content_container;
       ConstraintLayout clContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_header;
+      id = R.id.cl_header;
       ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_order_detail;
+      id = R.id.ll_order_detail;
       LinearLayout llOrderDetail = ViewBindings.findChildViewById(rootView, id);
       if (llOrderDetail == null) {
         break missingId;
@@ -181,28 +181,28 @@ public final class ActivityTrafficOrderDetailBinding implements ViewBinding {
       // Each include is found as a plain View by the include's id, then bound by the nested
       // binding. A child missing inside the include fails in that nested bind, before any later id
       // here is checked.
-      id = R.ViewIds.rl_create_time;
+      id = R.id.rl_create_time;
       View rlCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (rlCreateTime == null) {
         break missingId;
       }
       IncludeLiveTrafficOrderScreenItemBinding binding_rlCreateTime = IncludeLiveTrafficOrderScreenItemBinding.bind(rlCreateTime);
 
-      id = R.ViewIds.rl_duration;
+      id = R.id.rl_duration;
       View rlDuration = ViewBindings.findChildViewById(rootView, id);
       if (rlDuration == null) {
         break missingId;
       }
       IncludeLiveTrafficOrderScreenItemBinding binding_rlDuration = IncludeLiveTrafficOrderScreenItemBinding.bind(rlDuration);
 
-      id = R.ViewIds.rl_obj;
+      id = R.id.rl_obj;
       View rlObj = ViewBindings.findChildViewById(rootView, id);
       if (rlObj == null) {
         break missingId;
       }
       IncludeLiveTrafficOrderScreenItemBinding binding_rlObj = IncludeLiveTrafficOrderScreenItemBinding.bind(rlObj);
 
-      id = R.ViewIds.rl_order_id;
+      id = R.id.rl_order_id;
       View rlOrderId = ViewBindings.findChildViewById(rootView, id);
       if (rlOrderId == null) {
         break missingId;
@@ -210,77 +210,77 @@ public final class ActivityTrafficOrderDetailBinding implements ViewBinding {
       IncludeLiveTrafficOrderScreenItemBinding binding_rlOrderId = IncludeLiveTrafficOrderScreenItemBinding.bind(rlOrderId);
 
       // The order-status row is bound with a different binding class than the other rows.
-      id = R.ViewIds.rl_order_status;
+      id = R.id.rl_order_status;
       View rlOrderStatus = ViewBindings.findChildViewById(rootView, id);
       if (rlOrderStatus == null) {
         break missingId;
       }
       IncludeLiveSkinTrafficOrderItemInfoBinding binding_rlOrderStatus = IncludeLiveSkinTrafficOrderItemInfoBinding.bind(rlOrderStatus);
 
-      id = R.ViewIds.rl_owner;
+      id = R.id.rl_owner;
       View rlOwner = ViewBindings.findChildViewById(rootView, id);
       if (rlOwner == null) {
         break missingId;
       }
       IncludeLiveTrafficOrderScreenItemBinding binding_rlOwner = IncludeLiveTrafficOrderScreenItemBinding.bind(rlOwner);
 
-      id = R.ViewIds.rl_price;
+      id = R.id.rl_price;
       View rlPrice = ViewBindings.findChildViewById(rootView, id);
       if (rlPrice == null) {
         break missingId;
       }
       IncludeLiveTrafficOrderScreenItemBinding binding_rlPrice = IncludeLiveTrafficOrderScreenItemBinding.bind(rlPrice);
 
-      id = R.ViewIds.rl_start_time;
+      id = R.id.rl_start_time;
       View rlStartTime = ViewBindings.findChildViewById(rootView, id);
       if (rlStartTime == null) {
         break missingId;
       }
       IncludeLiveTrafficOrderScreenItemBinding binding_rlStartTime = IncludeLiveTrafficOrderScreenItemBinding.bind(rlStartTime);
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audience;
+      id = R.id.tv_audience;
       TextView tvAudience = ViewBindings.findChildViewById(rootView, id);
       if (tvAudience == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audience_count;
+      id = R.id.tv_audience_count;
       TextView tvAudienceCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAudienceCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audience_count_no_data;
+      id = R.id.tv_audience_count_no_data;
       TextView tvAudienceCountNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvAudienceCountNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audience_tips;
+      id = R.id.tv_audience_tips;
       TextView tvAudienceTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAudienceTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exposure_count;
+      id = R.id.tv_exposure_count;
       TextView tvExposureCount = ViewBindings.findChildViewById(rootView, id);
       if (tvExposureCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exposure_count_no_data;
+      id = R.id.tv_exposure_count_no_data;
       TextView tvExposureCountNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvExposureCountNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exposure_tips;
+      id = R.id.tv_exposure_tips;
       TextView tvExposureTips = ViewBindings.findChildViewById(rootView, id);
       if (tvExposureTips == null) {
         break missingId;
@@ -288,7 +288,7 @@ public final class ActivityTrafficOrderDetailBinding implements ViewBinding {
 
       // bind has to run before the stub is inflated. Afterwards vs_empty_view no longer resolves
       // to a ViewStub, and this lookup fails.
-      id = R.ViewIds.vs_empty_view;
+      id = R.id.vs_empty_view;
       ViewStub vsEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (vsEmptyView == null) {
         break missingId;

@@ -96,44 +96,44 @@ public final class ActivityTrafficOrderManagerBinding implements ViewBinding {
     int id;
     // The lookup order decides which id the exception reports when several views are missing.
     missingId: {
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       // This id is the camel-case trafficCardAideView, unlike the snake_case ids around it.
-      id = R.ViewIds.trafficCardAideView;
+      id = R.id.trafficCardAideView;
       TrafficCardAideView trafficCardAideView = ViewBindings.findChildViewById(rootView, id);
       if (trafficCardAideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_empty_layout;
+      id = R.id.vs_empty_layout;
       ViewStub vsEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (vsEmptyLayout == null) {
         break missingId;

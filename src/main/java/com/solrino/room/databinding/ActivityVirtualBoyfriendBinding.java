@@ -132,19 +132,19 @@ public final class ActivityVirtualBoyfriendBinding implements ViewBinding {
     // after the first three lookups succeed. id tracks the current lookup so the exception names
     // the first missing view.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
@@ -153,56 +153,56 @@ public final class ActivityVirtualBoyfriendBinding implements ViewBinding {
       // The root view itself is also exposed as a field.
       ConstraintLayout click = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_top;
+      id = R.id.space_top;
       Space spaceTop = ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
       // The id here is the camel-case swipeToLoadLayout, a separate id from swipe_to_load_layout.
-      id = R.ViewIds.swipeToLoadLayout;
+      id = R.id.swipeToLoadLayout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_background;
+      id = R.id.view_bottom_background;
       View viewBottomBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_load_more_background;
+      id = R.id.view_load_more_background;
       View viewLoadMoreBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewLoadMoreBackground == null) {
         break missingId;
@@ -210,13 +210,13 @@ public final class ActivityVirtualBoyfriendBinding implements ViewBinding {
 
       // viewShade, viewBottomBackground and viewLoadMoreBackground are plain Views, so only View
       // methods are available without a cast.
-      id = R.ViewIds.view_shade;
+      id = R.id.view_shade;
       View viewShade = ViewBindings.findChildViewById(rootView, id);
       if (viewShade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_title_background;
+      id = R.id.view_title_background;
       ConstraintLayout viewTitleBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBackground == null) {
         break missingId;

@@ -268,31 +268,31 @@ public final class ActivityYuehuaLiveBinding implements ViewBinding {
     missingId: {
       // This order decides which ID the error names when several views are missing: the first one
       // in this sequence wins.
-      id = R.ViewIds.aiv_host_head;
+      id = R.id.aiv_host_head;
       AvatarImageView hostHeadAvatar = ViewBindings.findChildViewById(rootView, id);
       if (hostHeadAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.apg_anim_host_head;
+      id = R.id.apg_anim_host_head;
       ArcProgress hostHeadProgress = ViewBindings.findChildViewById(rootView, id);
       if (hostHeadProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_gift;
+      id = R.id.bg_gift;
       View giftBackground = ViewBindings.findChildViewById(rootView, id);
       if (giftBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_living_close;
+      id = R.id.btn_living_close;
       Button closeLivingButton = ViewBindings.findChildViewById(rootView, id);
       if (closeLivingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_receive_gift;
+      id = R.id.btn_receive_gift;
       ImageView receiveGiftButton = ViewBindings.findChildViewById(rootView, id);
       if (receiveGiftButton == null) {
         break missingId;
@@ -300,205 +300,205 @@ public final class ActivityYuehuaLiveBinding implements ViewBinding {
 
       // Must be a Chronometer in the layout, not just a TextView, or the assignment fails with
       // ClassCastException.
-      id = R.ViewIds.ct_live_total_time;
+      id = R.id.ct_live_total_time;
       Chronometer liveTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (liveTotalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.effect_view;
+      id = R.id.effect_view;
       YuehuaLiveEffectsView effectView = ViewBindings.findChildViewById(rootView, id);
       if (effectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_guide_anim_iv;
+      id = R.id.follow_guide_anim_iv;
       ImageView followGuideAnim = ViewBindings.findChildViewById(rootView, id);
       if (followGuideAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_room_top;
+      id = R.id.gl_room_top;
       Guideline roomTopGuideline = ViewBindings.findChildViewById(rootView, id);
       if (roomTopGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_call;
+      id = R.id.iv_call;
       ImageView callIcon = ViewBindings.findChildViewById(rootView, id);
       if (callIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_danmu1;
+      id = R.id.iv_danmu1;
       ImageView danmu1Icon = ViewBindings.findChildViewById(rootView, id);
       if (danmu1Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_danmu2;
+      id = R.id.iv_danmu2;
       ImageView danmu2Icon = ViewBindings.findChildViewById(rootView, id);
       if (danmu2Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_danmu3;
+      id = R.id.iv_danmu3;
       ImageView danmu3Icon = ViewBindings.findChildViewById(rootView, id);
       if (danmu3Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_danmu4;
+      id = R.id.iv_danmu4;
       ImageView danmu4Icon = ViewBindings.findChildViewById(rootView, id);
       if (danmu4Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guard;
+      id = R.id.iv_guard;
       ImageView guardIcon = ViewBindings.findChildViewById(rootView, id);
       if (guardIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_cloud;
+      id = R.id.iv_left_cloud;
       ImageView leftCloudIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftCloudIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_level;
+      id = R.id.iv_level;
       ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
       if (levelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mall;
+      id = R.id.iv_mall;
       ImageView mallIcon = ViewBindings.findChildViewById(rootView, id);
       if (mallIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_cloud;
+      id = R.id.iv_right_cloud;
       ImageView rightCloudIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightCloudIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star1;
+      id = R.id.iv_star1;
       ImageView star1Icon = ViewBindings.findChildViewById(rootView, id);
       if (star1Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star2;
+      id = R.id.iv_star2;
       ImageView star2Icon = ViewBindings.findChildViewById(rootView, id);
       if (star2Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star3;
+      id = R.id.iv_star3;
       ImageView star3Icon = ViewBindings.findChildViewById(rootView, id);
       if (star3Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star4;
+      id = R.id.iv_star4;
       ImageView star4Icon = ViewBindings.findChildViewById(rootView, id);
       if (star4Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star5;
+      id = R.id.iv_star5;
       ImageView star5Icon = ViewBindings.findChildViewById(rootView, id);
       if (star5Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star6;
+      id = R.id.iv_star6;
       ImageView star6Icon = ViewBindings.findChildViewById(rootView, id);
       if (star6Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_yuehua_bg;
+      id = R.id.iv_yuehua_bg;
       ImageView yuehuaBgIcon = ViewBindings.findChildViewById(rootView, id);
       if (yuehuaBgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_cat_gift;
+      id = R.id.lav_cat_gift;
       LottieAnimationView catGiftAnim = ViewBindings.findChildViewById(rootView, id);
       if (catGiftAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_yuehua_body;
+      id = R.id.lav_yuehua_body;
       LottieAnimationView yuehuaBodyAnim = ViewBindings.findChildViewById(rootView, id);
       if (yuehuaBodyAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_yuehua_head;
+      id = R.id.lav_yuehua_head;
       LottieAnimationView yuehuaHeadAnim = ViewBindings.findChildViewById(rootView, id);
       if (yuehuaHeadAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_yuehua_show;
+      id = R.id.lav_yuehua_show;
       LottieAnimationView yuehuaShowAnim = ViewBindings.findChildViewById(rootView, id);
       if (yuehuaShowAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_danmu;
+      id = R.id.ll_danmu;
       LinearLayout danmuContainer = ViewBindings.findChildViewById(rootView, id);
       if (danmuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_danmu;
+      id = R.id.scroll_danmu;
       ScrollView danmuScroll = ViewBindings.findChildViewById(rootView, id);
       if (danmuScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_listening_num;
+      id = R.id.tv_live_listening_num;
       TextView listeningNumText = ViewBindings.findChildViewById(rootView, id);
       if (listeningNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_living_anchor_nick_name;
+      id = R.id.tv_living_anchor_nick_name;
       TextView anchorNickNameText = ViewBindings.findChildViewById(rootView, id);
       if (anchorNickNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_say;
+      id = R.id.tv_say;
       TextView sayText = ViewBindings.findChildViewById(rootView, id);
       if (sayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_click;
+      id = R.id.view_click;
       View clickView = ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_userinfo_bg;
+      id = R.id.view_userinfo_bg;
       View userInfoBackground = ViewBindings.findChildViewById(rootView, id);
       if (userInfoBackground == null) {
         break missingId;

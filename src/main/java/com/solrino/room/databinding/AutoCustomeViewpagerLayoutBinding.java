@@ -65,14 +65,14 @@ public final class AutoCustomeViewpagerLayoutBinding implements ViewBinding {
     // On the first missing child view, id is left holding its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.ll_index_container;
+      id = R.id.ll_index_container;
       LinearLayout indexContainer = ViewBindings.findChildViewById(rootView, id);
       if (indexContainer == null) {
         break missingId;
       }
 
       // Checked after the container, so if both are missing the error names ll_index_container.
-      id = R.ViewIds.vp_ad;
+      id = R.id.vp_ad;
       ViewPager adPager = ViewBindings.findChildViewById(rootView, id);
       if (adPager == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class BaseItemJalraRoHostBinding implements ViewBinding {
     // On the first missing child view, id is left holding its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.iv_scenes_icon;
+      id = R.id.iv_scenes_icon;
       ImageView sceneIcon = ViewBindings.findChildViewById(rootView, id);
       if (sceneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scenes_select_bg;
+      id = R.id.scenes_select_bg;
       View sceneSelectBackground = ViewBindings.findChildViewById(rootView, id);
       if (sceneSelectBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scenes_name;
+      id = R.id.tv_scenes_name;
       TextView sceneNameText = ViewBindings.findChildViewById(rootView, id);
       if (sceneNameText == null) {
         break missingId;

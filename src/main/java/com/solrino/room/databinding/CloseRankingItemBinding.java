@@ -70,13 +70,13 @@ public final class CloseRankingItemBinding implements ViewBinding {
     // On the first missing child view, id is left holding its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.aiv_user_header_info_rank;
+      id = R.id.aiv_user_header_info_rank;
       AvatarImageView rankHeaderAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rankHeaderAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aiv_user_header_pendant;
+      id = R.id.aiv_user_header_pendant;
       ImageView headerPendantIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerPendantIcon == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class CloseRankingItemBinding implements ViewBinding {
 
       // The bare ID name is still reported with its package and type if missing, since the message
       // uses getResourceName.
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

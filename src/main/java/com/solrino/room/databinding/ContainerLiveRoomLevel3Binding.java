@@ -199,7 +199,7 @@ public final class ContainerLiveRoomLevel3Binding implements ViewBinding {
         // the exception below names exactly that view. Lookups run in this order, so only the
         // first missing ID is reported even when several are absent.
         missingId: {
-        id = R.ViewIds.host_info_room_level_3;
+        id = R.id.host_info_room_level_3;
         // findChildViewById returns null when the root is not a ViewGroup, so such a root fails on
         // this first lookup. The result is cast on assignment, so a view with this id but another
         // class throws ClassCastException instead of being reported missing.
@@ -208,33 +208,33 @@ public final class ContainerLiveRoomLevel3Binding implements ViewBinding {
             break missingId;
         }
 
-        id = R.ViewIds.host_rank_view_level_3;
+        id = R.id.host_rank_view_level_3;
         RoomHostRankView hostRankView = ViewBindings.findChildViewById(rootView, id);
         if (hostRankView == null) {
             break missingId;
         }
 
         // 顶部入口列表
-        id = R.ViewIds.hsv_top_entrance_view;
+        id = R.id.hsv_top_entrance_view;
         LiveTopEntranceHorizontalScrollView topEntranceScrollView = ViewBindings.findChildViewById(rootView, id);
         if (topEntranceScrollView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.live_chat_container;
+        id = R.id.live_chat_container;
         NoOuterScrollRelativeLayout liveChatContainer = ViewBindings.findChildViewById(rootView, id);
         if (liveChatContainer == null) {
             break missingId;
         }
 
-        id = R.ViewIds.live_chat_layout;
+        id = R.id.live_chat_layout;
         RelativeLayout liveChatLayout = ViewBindings.findChildViewById(rootView, id);
         if (liveChatLayout == null) {
             break missingId;
         }
 
         View ll_chat_msg_of_system;
-        id = R.ViewIds.ll_chat_msg_of_system;
+        id = R.id.ll_chat_msg_of_system;
         ll_chat_msg_of_system = ViewBindings.findChildViewById(rootView, id);
         if (ll_chat_msg_of_system == null) {
             break missingId;
@@ -244,19 +244,19 @@ public final class ContainerLiveRoomLevel3Binding implements ViewBinding {
         // instead of being kept as a plain View.
         IncludeLiveStreamingSystemMsgBinding systemMsgBinding = IncludeLiveStreamingSystemMsgBinding.bind(ll_chat_msg_of_system);
 
-        id = R.ViewIds.llayout_gift_container;
+        id = R.id.llayout_gift_container;
         LinearLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
         if (giftContainer == null) {
             break missingId;
         }
 
-        id = R.ViewIds.msg_prompt;
+        id = R.id.msg_prompt;
         LinearLayout msgPrompt = ViewBindings.findChildViewById(rootView, id);
         if (msgPrompt == null) {
             break missingId;
         }
 
-        id = R.ViewIds.msg_prompt_tv;
+        id = R.id.msg_prompt_tv;
         TextView msgPromptText = ViewBindings.findChildViewById(rootView, id);
         if (msgPromptText == null) {
             break missingId;
@@ -267,26 +267,26 @@ public final class ContainerLiveRoomLevel3Binding implements ViewBinding {
         // the same object.
         RelativeLayout rootRelativeLayout = (RelativeLayout) rootView;
 
-        id = R.ViewIds.rl_none_level_3;
+        id = R.id.rl_none_level_3;
         RelativeLayout noneLevelLayout = ViewBindings.findChildViewById(rootView, id);
         if (noneLevelLayout == null) {
             break missingId;
         }
 
         // 聊天列表
-        id = R.ViewIds.rv_live_chat;
+        id = R.id.rv_live_chat;
         UxinRecyclerView liveChatList = ViewBindings.findChildViewById(rootView, id);
         if (liveChatList == null) {
             break missingId;
         }
 
-        id = R.ViewIds.top_entrance_root_view;
+        id = R.id.top_entrance_root_view;
         RelativeLayout topEntranceRootLayout = ViewBindings.findChildViewById(rootView, id);
         if (topEntranceRootLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tv_sync_weibo;
+        id = R.id.tv_sync_weibo;
         TextView syncWeiboText = ViewBindings.findChildViewById(rootView, id);
         if (syncWeiboText == null) {
             break missingId;
@@ -294,67 +294,67 @@ public final class ContainerLiveRoomLevel3Binding implements ViewBinding {
 
         // Declared as a plain View, so any view class with this id is accepted.
         View view_host_rank_anchor;
-        id = R.ViewIds.view_host_rank_anchor;
+        id = R.id.view_host_rank_anchor;
         view_host_rank_anchor = ViewBindings.findChildViewById(rootView, id);
         if (view_host_rank_anchor == null) {
             break missingId;
         }
 
-        id = R.ViewIds.view_live_room_guard_rank;
+        id = R.id.view_live_room_guard_rank;
         LiveRoomGuardRankView view_live_room_guard_rank = ViewBindings.findChildViewById(rootView, id);
         if (view_live_room_guard_rank == null) {
             break missingId;
         }
         // 主播信息容器
-        id = R.ViewIds.view_live_room_info_host;
+        id = R.id.view_live_room_info_host;
         ConstraintLayout view_live_room_info_host = ViewBindings.findChildViewById(rootView, id);
         if (view_live_room_info_host == null) {
             break missingId;
         }
         // 直播公告
-        id = R.ViewIds.view_live_room_notice;
+        id = R.id.view_live_room_notice;
         TextView view_live_room_notice = ViewBindings.findChildViewById(rootView, id);
         if (view_live_room_notice == null) {
             break missingId;
         }
-        id = R.ViewIds.view_stub_chat_msg_of_noble_add;
+        id = R.id.view_stub_chat_msg_of_noble_add;
         ViewStub view_stub_chat_msg_of_noble_add = ViewBindings.findChildViewById(rootView, id);
         if (view_stub_chat_msg_of_noble_add == null) {
             break missingId;
         }
-        id = R.ViewIds.view_stub_chat_msg_of_noble_picture;
+        id = R.id.view_stub_chat_msg_of_noble_picture;
         ViewStub view_stub_chat_msg_of_noble_picture = ViewBindings.findChildViewById(rootView, id);
         if (view_stub_chat_msg_of_noble_picture == null) {
             break missingId;
         }
-        id = R.ViewIds.view_stub_chat_msg_of_private_add;
+        id = R.id.view_stub_chat_msg_of_private_add;
         ViewStub view_stub_chat_msg_of_private_add = ViewBindings.findChildViewById(rootView, id);
         if (view_stub_chat_msg_of_private_add == null) {
             break missingId;
         }
-        id = R.ViewIds.view_stub_chat_msg_of_system_enter;
+        id = R.id.view_stub_chat_msg_of_system_enter;
         ViewStub view_stub_chat_msg_of_system_enter = ViewBindings.findChildViewById(rootView, id);
         if (view_stub_chat_msg_of_system_enter == null) {
             break missingId;
         }
-        id = R.ViewIds.vs_download_loading;
+        id = R.id.vs_download_loading;
         ViewStub vs_download_loading = ViewBindings.findChildViewById(rootView, id);
         if (vs_download_loading == null) {
             break missingId;
         }
         // guest底部按钮
-        id = R.ViewIds.vs_guest_bottom_control;
+        id = R.id.vs_guest_bottom_control;
         ViewStub vs_guest_bottom_control = ViewBindings.findChildViewById(rootView, id);
         if (vs_guest_bottom_control == null) {
             break missingId;
         }
-        id = R.ViewIds.vs_guest_clear;
+        id = R.id.vs_guest_clear;
         ViewStub vs_guest_clear = ViewBindings.findChildViewById(rootView, id);
         if (vs_guest_clear == null) {
             break missingId;
         }
         // 主播底部按钮
-        id = R.ViewIds.vs_host_bottom_control;
+        id = R.id.vs_host_bottom_control;
         ViewStub vs_host_bottom_control = ViewBindings.findChildViewById(rootView, id);
         if (vs_host_bottom_control == null) {
             break missingId;

@@ -99,46 +99,46 @@ public final class ContainerLiveRoomLevel4Binding implements ViewBinding {
         // As in the other bindings, id is set before each lookup, so the exception names the first
         // missing view; the lookup order decides which one is reported.
         missingId: {
-            id = R.ViewIds.fl_live_room_car;
+            id = R.id.fl_live_room_car;
             FrameLayout fl_live_room_car = ViewBindings.findChildViewById(rootView, id);
             if (fl_live_room_car == null) {
                 break missingId;
             }
-            id = R.ViewIds.fl_rav_view;
+            id = R.id.fl_rav_view;
             FrameLayout fl_rav_view = ViewBindings.findChildViewById(rootView, id);
             if (fl_rav_view == null) {
                 break missingId;
             }
-            id = R.ViewIds.iv_switch_screen;
+            id = R.id.iv_switch_screen;
             ImageView iv_switch_screen = ViewBindings.findChildViewById(rootView, id);
             if (iv_switch_screen == null) {
                 break missingId;
             }
-            id = R.ViewIds.live_rov_view;
+            id = R.id.live_rov_view;
             BannerView live_rov_view = ViewBindings.findChildViewById(rootView, id);
             if (live_rov_view == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_sprites;
+            id = R.id.live_sprites;
             LikesAniView live_sprites = ViewBindings.findChildViewById(rootView, id);
             if (live_sprites == null) {
                 break missingId;
             }
 
 
-            id = R.ViewIds.red_packet;
+            id = R.id.red_packet;
             SmallRedPacketView red_packet = ViewBindings.findChildViewById(rootView, id);
             if (red_packet == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_for_location;
+            id = R.id.view_for_location;
             LinearLayout view_for_location = ViewBindings.findChildViewById(rootView, id);
             if (view_for_location == null) {
                 break missingId;
             }
-            id = R.ViewIds.vs_emev_view;
+            id = R.id.vs_emev_view;
             ViewStub vs_emev_view = ViewBindings.findChildViewById(rootView, id);
             if (vs_emev_view == null) {
                 break missingId;

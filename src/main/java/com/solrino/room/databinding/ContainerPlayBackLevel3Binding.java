@@ -322,145 +322,145 @@ public final class ContainerPlayBackLevel3Binding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which ID is reported when several views are missing:
       // only the first one in this sequence appears in the message.
-      id = R.ViewIds.btn_gift;
+      id = R.id.btn_gift;
       ImageView btnGift = ViewBindings.findChildViewById(rootView, id);
       if (btnGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.host_info_play_room_level_3;
+      id = R.id.host_info_play_room_level_3;
       RoomHostInfoView hostInfoView = ViewBindings.findChildViewById(rootView, id);
       if (hostInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.host_rank_view_play_room_level_3;
+      id = R.id.host_rank_view_play_room_level_3;
       RoomHostRankView hostRankView = ViewBindings.findChildViewById(rootView, id);
       if (hostRankView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_playback_close;
+      id = R.id.layout_live_playback_close;
       RelativeLayout layoutLivePlaybackClose = ViewBindings.findChildViewById(rootView, id);
       if (layoutLivePlaybackClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_chat_view;
+      id = R.id.live_chat_view;
       RecyclerView liveChatView = ViewBindings.findChildViewById(rootView, id);
       if (liveChatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_bottom_group;
+      id = R.id.live_playback_bottom_group;
       LinearLayout livePlaybackBottomGroup = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackBottomGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_close;
+      id = R.id.live_playback_close;
       ImageView livePlaybackClose = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_content;
+      id = R.id.live_playback_content;
       SplendidMomentLinearLayout livePlaybackContent = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_content_arrow;
+      id = R.id.live_playback_content_arrow;
       ImageView livePlaybackContentArrow = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackContentArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_content_back;
+      id = R.id.live_playback_content_back;
       LinearLayout livePlaybackContentBack = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackContentBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_content_recycler;
+      id = R.id.live_playback_content_recycler;
       RecyclerView livePlaybackContentRecycler = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackContentRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_content_wp;
+      id = R.id.live_playback_content_wp;
       LinearLayout livePlaybackContentWp = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackContentWp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_download;
+      id = R.id.live_playback_download;
       ImageView livePlaybackDownload = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_download_rl;
+      id = R.id.live_playback_download_rl;
       RelativeLayout livePlaybackDownloadRl = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackDownloadRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_progress_danmu;
+      id = R.id.live_playback_progress_danmu;
       ImageView livePlaybackProgressDanmu = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackProgressDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_progress_dot;
+      id = R.id.live_playback_progress_dot;
       ImageView livePlaybackProgressDot = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackProgressDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_quick_gift;
+      id = R.id.live_playback_quick_gift;
       ImageView livePlaybackQuickGift = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackQuickGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_quick_gift_fl;
+      id = R.id.live_playback_quick_gift_fl;
       FrameLayout livePlaybackQuickGiftFl = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackQuickGiftFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_screen_record;
+      id = R.id.live_playback_screen_record;
       ImageView livePlaybackScreenRecord = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackScreenRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_share;
+      id = R.id.live_playback_share;
       ImageView livePlaybackShare = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_shopping_cart;
+      id = R.id.live_playback_shopping_cart;
       ImageView livePlaybackShoppingCart = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackShoppingCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_shopping_cart_fl;
+      id = R.id.live_playback_shopping_cart_fl;
       FrameLayout livePlaybackShoppingCartFl = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackShoppingCartFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llayout_gift_container;
+      id = R.id.llayout_gift_container;
       LinearLayout llayoutGiftContainer = ViewBindings.findChildViewById(rootView, id);
       if (llayoutGiftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_back_chat_list;
+      id = R.id.play_back_chat_list;
       RelativeLayout playBackChatList = ViewBindings.findChildViewById(rootView, id);
       if (playBackChatList == null) {
         break missingId;
@@ -471,25 +471,25 @@ public final class ContainerPlayBackLevel3Binding implements ViewBinding {
       // of the missing-view exception, and id is left as it was.
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.view_fans_group_guide;
+      id = R.id.view_fans_group_guide;
       FansGroupGuideView fansGroupGuideView = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupGuideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_live_room_guard_rank;
+      id = R.id.view_live_room_guard_rank;
       LiveRoomGuardRankView liveRoomGuardRankView = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomGuardRankView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_live_room_info_host;
+      id = R.id.view_live_room_info_host;
       ConstraintLayout hostInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (hostInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_live_room_notice;
+      id = R.id.view_live_room_notice;
       TextView liveRoomNoticeView = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomNoticeView == null) {
         break missingId;
@@ -497,7 +497,7 @@ public final class ContainerPlayBackLevel3Binding implements ViewBinding {
 
       // A ViewStub leaves the hierarchy once it is inflated. Calling bind on a tree whose stub was
       // already inflated therefore fails here.
-      id = R.ViewIds.vs_download_loading;
+      id = R.id.vs_download_loading;
       ViewStub downloadLoadingStub = ViewBindings.findChildViewById(rootView, id);
       if (downloadLoadingStub == null) {
         break missingId;

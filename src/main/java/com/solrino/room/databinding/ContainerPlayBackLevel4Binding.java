@@ -114,25 +114,25 @@ public final class ContainerPlayBackLevel4Binding implements ViewBinding {
     int id;
     // Fails on the first missing view in lookup order, and only that view's ID is reported.
     missingId: {
-      id = R.ViewIds.fl_rav_view;
+      id = R.id.fl_rav_view;
       FrameLayout flRavView = ViewBindings.findChildViewById(rootView, id);
       if (flRavView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_screen;
+      id = R.id.iv_switch_screen;
       ImageView switchScreenView = ViewBindings.findChildViewById(rootView, id);
       if (switchScreenView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_rov_view;
+      id = R.id.live_rov_view;
       BannerView liveRovView = ViewBindings.findChildViewById(rootView, id);
       if (liveRovView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_sprites;
+      id = R.id.live_sprites;
       LikesAniView liveSpritesView = ViewBindings.findChildViewById(rootView, id);
       if (liveSpritesView == null) {
         break missingId;
@@ -142,13 +142,13 @@ public final class ContainerPlayBackLevel4Binding implements ViewBinding {
       // not a RelativeLayout throws ClassCastException here, not the missing-view exception.
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rl_level_4;
+      id = R.id.rl_level_4;
       RelativeLayout level4Layout = ViewBindings.findChildViewById(rootView, id);
       if (level4Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_for_location;
+      id = R.id.view_for_location;
       LinearLayout locationView = ViewBindings.findChildViewById(rootView, id);
       if (locationView == null) {
         break missingId;

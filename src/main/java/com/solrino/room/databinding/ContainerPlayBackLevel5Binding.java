@@ -174,79 +174,79 @@ public final class ContainerPlayBackLevel5Binding implements ViewBinding {
     // The lookup order decides which ID is reported: when several views are missing, only the
     // first in this sequence reaches the message.
     missingId: {
-      id = R.ViewIds.cl_seekBar;
+      id = R.id.cl_seekBar;
       ConstraintLayout seekBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_above_gift_container;
+      id = R.id.fl_above_gift_container;
       FrameLayout aboveGiftContainer = ViewBindings.findChildViewById(rootView, id);
       if (aboveGiftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_advanced_unlock_dialog;
+      id = R.id.fl_advanced_unlock_dialog;
       FrameLayout advancedUnlockDialog = ViewBindings.findChildViewById(rootView, id);
       if (advancedUnlockDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_gift_container;
+      id = R.id.fl_gift_container;
       FrameLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
       if (giftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_playback_play_next;
+      id = R.id.iv_playback_play_next;
       ImageView playbackPlayNextView = ViewBindings.findChildViewById(rootView, id);
       if (playbackPlayNextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_playback_play_preview;
+      id = R.id.iv_playback_play_preview;
       ImageView playbackPreviewView = ViewBindings.findChildViewById(rootView, id);
       if (playbackPreviewView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_play_pause;
+      id = R.id.live_playback_play_pause;
       PlayImageView playPauseView = ViewBindings.findChildViewById(rootView, id);
       if (playPauseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_seekbar;
+      id = R.id.live_playback_seekbar;
       ZoomSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_seekbar_nowseek;
+      id = R.id.live_playback_seekbar_nowseek;
       TextView nowSeekView = ViewBindings.findChildViewById(rootView, id);
       if (nowSeekView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_seekbar_totalseek;
+      id = R.id.live_playback_seekbar_totalseek;
       TextView totalSeekView = ViewBindings.findChildViewById(rootView, id);
       if (totalSeekView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_control;
+      id = R.id.rl_control;
       RelativeLayout controlLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_play_contrl_container;
+      id = R.id.rl_play_contrl_container;
       RelativeLayout playControlContainer = ViewBindings.findChildViewById(rootView, id);
       if (playControlContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_seekbar_dot;
+      id = R.id.rl_seekbar_dot;
       RelativeLayout seekbarDotLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekbarDotLayout == null) {
         break missingId;

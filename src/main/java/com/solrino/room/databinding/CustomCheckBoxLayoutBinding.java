@@ -64,13 +64,13 @@ public final class CustomCheckBoxLayoutBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_check_box;
+      id = R.id.iv_check_box;
       ImageView ivCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_button_text;
+      id = R.id.tv_button_text;
       TextView tvButtonText = ViewBindings.findChildViewById(rootView, id);
       if (tvButtonText == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DialogExperienceMemberGainLayoutBinding implements ViewBindin
     missingId: {
       // Each id must resolve below rootView to a view of the declared type. A view of another type
       // fails with ClassCastException at this assignment, not with the missing-id message.
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_member;
+      id = R.id.tv_get_member;
       AppCompatTextView tvGetMember = ViewBindings.findChildViewById(rootView, id);
       if (tvGetMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_kila_start;
+      id = R.id.tv_kila_start;
       AppCompatTextView tvKilaStart = ViewBindings.findChildViewById(rootView, id);
       if (tvKilaStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -115,25 +115,25 @@ public final class DialogFeedPetBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first failure. A layout lacking several of
       // these views names only the earliest one, for example iv_close_feed_pet before tv_pet_gold.
-      id = R.ViewIds.iv_close_feed_pet;
+      id = R.id.iv_close_feed_pet;
       ShapeableImageView ivCloseFeedPet = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseFeedPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title_feed_pet;
+      id = R.id.iv_title_feed_pet;
       AppCompatImageView ivTitleFeedPet = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleFeedPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_feed_pet;
+      id = R.id.number_feed_pet;
       NumberPickerView numberFeedPet = ViewBindings.findChildViewById(rootView, id);
       if (numberFeedPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeholder_feed_pet;
+      id = R.id.placeholder_feed_pet;
       // Required even though it only takes up space. Removing it from the layout makes every bind
       // call throw.
       Space placeholderFeedPet = ViewBindings.findChildViewById(rootView, id);
@@ -141,43 +141,43 @@ public final class DialogFeedPetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm_feed_pet;
+      id = R.id.tv_confirm_feed_pet;
       AppCompatTextView tvConfirmFeedPet = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmFeedPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feed_pet_set_max;
+      id = R.id.tv_feed_pet_set_max;
       AppCompatTextView tvFeedPetSetMax = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedPetSetMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_gold;
+      id = R.id.tv_pet_gold;
       AppCompatTextView tvPetGold = ViewBindings.findChildViewById(rootView, id);
       if (tvPetGold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_gold_feed_pet;
+      id = R.id.tv_reward_gold_feed_pet;
       AppCompatTextView tvRewardGoldFeedPet = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardGoldFeedPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_love_feed_pet;
+      id = R.id.tv_reward_love_feed_pet;
       AppCompatTextView tvRewardLoveFeedPet = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardLoveFeedPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_ration_feed_pet;
+      id = R.id.tv_reward_ration_feed_pet;
       AppCompatTextView tvRewardRationFeedPet = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardRationFeedPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_title_feed_pet;
+      id = R.id.tv_reward_title_feed_pet;
       AppCompatTextView tvRewardTitleFeedPet = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardTitleFeedPet == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class DialogFragmentBindGroupBinding implements ViewBinding {
     missingId: {
       // The RecyclerView is looked up under the id rev, not recycler_view. Renaming the id in the
       // layout breaks this lookup.
-      id = R.ViewIds.rev;
+      id = R.id.rev;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sure_tv;
+      id = R.id.sure_tv;
       TextView sureTv = ViewBindings.findChildViewById(rootView, id);
       if (sureTv == null) {
         break missingId;

@@ -95,43 +95,43 @@ public final class DialogGiftStoryBinding implements ViewBinding {
     missingId: {
       // The lookup order fixes which id the exception names: only the first absent one, even when
       // several are missing.
-      id = R.ViewIds.iv_gift_icon;
+      id = R.id.iv_gift_icon;
       ImageView ivGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_close;
+      id = R.id.library_card_close;
       ImageView libraryCardClose = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_story;
+      id = R.id.ll_story;
       LinearLayout llStory = ViewBindings.findChildViewById(rootView, id);
       if (llStory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_story;
+      id = R.id.rv_story;
       RecyclerView rvStory = ViewBindings.findChildViewById(rootView, id);
       if (rvStory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_introduce;
+      id = R.id.tv_gift_introduce;
       TextView tvGiftIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftIntroduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_link;
+      id = R.id.tv_link;
       TextView tvLink = ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class DialogGrabMusicRulesBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.ll_novel_leaderboard_rules;
+      id = R.id.ll_novel_leaderboard_rules;
       RelativeLayout llNovelLeaderboardRules = ViewBindings.findChildViewById(rootView, id);
       if (llNovelLeaderboardRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rules_ok;
+      id = R.id.tv_rules_ok;
       TextView tvRulesOk = ViewBindings.findChildViewById(rootView, id);
       if (tvRulesOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rules_title;
+      id = R.id.tv_rules_title;
       TextView tvRulesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRulesTitle == null) {
         break missingId;

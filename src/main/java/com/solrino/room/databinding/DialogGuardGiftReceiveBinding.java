@@ -117,67 +117,67 @@ public final class DialogGuardGiftReceiveBinding implements ViewBinding {
     // id is updated before every lookup. After a break it identifies the first missing view in the
     // order checked here.
     missingId: {
-      id = R.ViewIds.barrier_bottom;
+      id = R.id.barrier_bottom;
       Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_img;
+      id = R.id.iv_gift_img;
       ImageFilterView ivGiftImg = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       AppCompatImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_gift_img;
+      id = R.id.layer_gift_img;
       Layer layerGiftImg = ViewBindings.findChildViewById(rootView, id);
       if (layerGiftImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       AppCompatTextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_price;
+      id = R.id.tv_gift_price;
       AppCompatTextView tvGiftPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_type;
+      id = R.id.tv_gift_type;
       AppCompatTextView tvGiftType = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

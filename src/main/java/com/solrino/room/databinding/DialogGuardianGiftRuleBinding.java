@@ -81,31 +81,31 @@ public final class DialogGuardianGiftRuleBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so the failure path can report which view was absent.
     missingId: {
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       AppCompatImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rule_bg;
+      id = R.id.rule_bg;
       AppCompatImageView ruleBg = ViewBindings.findChildViewById(rootView, id);
       if (ruleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_content;
+      id = R.id.sv_content;
       NestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class DialogGuardianPayBinding implements ViewBinding {
     int id;
     // The first lookup to return null decides which id is reported.
     missingId: {
-      id = R.ViewIds.rv_goods_list;
+      id = R.id.rv_goods_list;
       RecyclerView rvGoodsList = ViewBindings.findChildViewById(rootView, id);
       if (rvGoodsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_account_balance;
+      id = R.id.tv_account_balance;
       TextView tvAccountBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay;
+      id = R.id.tv_pay;
       TextView tvPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;

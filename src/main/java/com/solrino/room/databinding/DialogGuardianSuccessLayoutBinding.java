@@ -23,7 +23,7 @@ public final class DialogGuardianSuccessLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * The field name differs from its ID. bgView is found under R.ViewIds.bg, so a missing-view
+   * The field name differs from its ID. bgView is found under R.id.bg, so a missing-view
    * error names "bg".
    */
   @NonNull
@@ -97,31 +97,31 @@ public final class DialogGuardianSuccessLayoutBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the failure path reports the first absent view.
     missingId: {
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_flashing;
+      id = R.id.bg_flashing;
       ImageView bgFlashing = ViewBindings.findChildViewById(rootView, id);
       if (bgFlashing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_flashing_vice;
+      id = R.id.bg_flashing_vice;
       ImageView bgFlashingVice = ViewBindings.findChildViewById(rootView, id);
       if (bgFlashingVice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_middle;
+      id = R.id.bg_middle;
       View bgMiddle = ViewBindings.findChildViewById(rootView, id);
       if (bgMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guard_grade_view;
+      id = R.id.guard_grade_view;
       // GuardGroupView is declared outside this package. The view with this ID must be that class
       // or a subclass, or the assignment throws ClassCastException.
       GuardGroupView guardGradeView = ViewBindings.findChildViewById(rootView, id);
@@ -129,19 +129,19 @@ public final class DialogGuardianSuccessLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom;
+      id = R.id.tv_bottom;
       TextView tvBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guardian_card;
+      id = R.id.tv_guardian_card;
       TextView tvGuardianCard = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardianCard == null) {
         break missingId;

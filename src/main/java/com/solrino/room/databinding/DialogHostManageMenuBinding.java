@@ -95,43 +95,43 @@ public final class DialogHostManageMenuBinding implements ViewBinding {
     int id;
     // id records the current lookup, so the exception names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.divide_line1;
+      id = R.id.divide_line1;
       View divideLine1 = ViewBindings.findChildViewById(rootView, id);
       if (divideLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide_line2;
+      id = R.id.divide_line2;
       View divideLine2 = ViewBindings.findChildViewById(rootView, id);
       if (divideLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide_line3;
+      id = R.id.divide_line3;
       View divideLine3 = ViewBindings.findChildViewById(rootView, id);
       if (divideLine3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_black;
+      id = R.id.tv_add_black;
       TextView tvAddBlack = ViewBindings.findChildViewById(rootView, id);
       if (tvAddBlack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_managers_list;
+      id = R.id.tv_managers_list;
       TextView tvManagersList = ViewBindings.findChildViewById(rootView, id);
       if (tvManagersList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remove_user_from_managerlist;
+      id = R.id.tv_remove_user_from_managerlist;
       TextView tvRemoveUserFromManagerList = ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveUserFromManagerList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shut_down;
+      id = R.id.tv_shut_down;
       TextView tvShutDown = ViewBindings.findChildViewById(rootView, id);
       if (tvShutDown == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class DialogItemBindGroupBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.summary_tv;
+            id = R.id.summary_tv;
             // findChildViewById searches only below rootView, so an id set on the root itself is
             // never matched here.
             TextView summaryTv = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class DialogItemBindGroupBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

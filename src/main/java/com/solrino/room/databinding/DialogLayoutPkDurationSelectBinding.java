@@ -78,25 +78,25 @@ public final class DialogLayoutPkDurationSelectBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order. When several views are missing, only the first one in
             // this order is named in the exception.
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_time_list;
+            id = R.id.rv_time_list;
             RecyclerView rvTimeList = ViewBindings.findChildViewById(rootView, id);
             if (rvTimeList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vs_empty_layout;
+            id = R.id.vs_empty_layout;
             ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
             if (emptyStub == null) {
                 break missingId;

@@ -124,37 +124,37 @@ public final class DialogLayoutPkSettingBinding implements ViewBinding {
             // Thirteen lookups run in a fixed order, and the exception names only the first
             // missing id. Adding a view to the layout means adding a step here and a constructor
             // argument.
-            id = R.ViewIds.iv_accept_search;
+            id = R.id.iv_accept_search;
             ImageView ivAcceptSearch = ViewBindings.findChildViewById(rootView, id);
             if (ivAcceptSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_no_focus;
+            id = R.id.iv_no_focus;
             ImageView ivNoFocus = ViewBindings.findChildViewById(rootView, id);
             if (ivNoFocus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pk_duration;
+            id = R.id.iv_pk_duration;
             ImageView ivPkDuration = ViewBindings.findChildViewById(rootView, id);
             if (ivPkDuration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_accept_no_focus;
+            id = R.id.ll_accept_no_focus;
             LinearLayout llAcceptNoFocus = ViewBindings.findChildViewById(rootView, id);
             if (llAcceptNoFocus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_accept_search;
+            id = R.id.ll_accept_search;
             LinearLayout llAcceptSearch = ViewBindings.findChildViewById(rootView, id);
             if (llAcceptSearch == null) {
                 break missingId;
@@ -162,43 +162,43 @@ public final class DialogLayoutPkSettingBinding implements ViewBinding {
 
             // The Group is found like any other child, so it must be declared inside this layout's
             // root.
-            id = R.ViewIds.pk_group;
+            id = R.id.pk_group;
             Group pkGroup = ViewBindings.findChildViewById(rootView, id);
             if (pkGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pk_accept_invite;
+            id = R.id.tv_pk_accept_invite;
             TextView tvPkAcceptInvite = ViewBindings.findChildViewById(rootView, id);
             if (tvPkAcceptInvite == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pk_assign;
+            id = R.id.tv_pk_assign;
             TextView tvPkAssign = ViewBindings.findChildViewById(rootView, id);
             if (tvPkAssign == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pk_duration;
+            id = R.id.tv_pk_duration;
             TextView tvPkDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvPkDuration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pk_set;
+            id = R.id.tv_pk_set;
             TextView tvPkSet = ViewBindings.findChildViewById(rootView, id);
             if (tvPkSet == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vs_empty_layout;
+            id = R.id.vs_empty_layout;
             ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
             if (emptyStub == null) {
                 break missingId;

@@ -91,31 +91,31 @@ public final class DialogLiveAnchorRankDialogBinding implements ViewBinding {
 
             // These ids must match the layout exactly, including the mixed case in
             // fragment_anchor_rank_tabLayout. A mismatch ends in the missing-view exception.
-            id = R.ViewIds.fragment_anchor_rank_framelayout;
+            id = R.id.fragment_anchor_rank_framelayout;
             FrameLayout fragmentFrame = ViewBindings.findChildViewById(rootView, id);
             if (fragmentFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_anchor_rank_tabLayout;
+            id = R.id.fragment_anchor_rank_tabLayout;
             KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_dialog_anchor_rank_refresh;
+            id = R.id.live_dialog_anchor_rank_refresh;
             ImageButton refreshButton = ViewBindings.findChildViewById(rootView, id);
             if (refreshButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_dialog_anchor_rank_rules;
+            id = R.id.live_dialog_anchor_rank_rules;
             ImageButton rulesButton = ViewBindings.findChildViewById(rootView, id);
             if (rulesButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_buttons;
+            id = R.id.ll_buttons;
             LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
             if (buttonsLayout == null) {
                 break missingId;

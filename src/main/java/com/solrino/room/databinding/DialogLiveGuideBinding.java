@@ -107,7 +107,7 @@ public final class DialogLiveGuideBinding implements ViewBinding {
         missingId: {
             // The avatar is checked before the root is cast. A missing avatar is therefore
             // reported as NullPointerException even when the root type is also wrong.
-            id = R.ViewIds.avatar_view_live_guide;
+            id = R.id.avatar_view_live_guide;
             AvatarImageView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
@@ -117,49 +117,49 @@ public final class DialogLiveGuideBinding implements ViewBinding {
             // here, before the remaining children are checked.
             ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.container_tag;
+            id = R.id.container_tag;
             FrameLayout containerTag = ViewBindings.findChildViewById(rootView, id);
             if (containerTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_living_live_guide;
+            id = R.id.fl_living_live_guide;
             FrameLayout livingFrame = ViewBindings.findChildViewById(rootView, id);
             if (livingFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.flow_tag_live_guide;
+            id = R.id.flow_tag_live_guide;
             FlowTagLayout flowTagLayout = ViewBindings.findChildViewById(rootView, id);
             if (flowTagLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close_live_guide;
+            id = R.id.iv_close_live_guide;
             AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_living_live_guide;
+            id = R.id.iv_living_live_guide;
             AppCompatImageView livingImage = ViewBindings.findChildViewById(rootView, id);
             if (livingImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_go_live_guide;
+            id = R.id.tv_go_live_guide;
             AppCompatTextView goLiveText = ViewBindings.findChildViewById(rootView, id);
             if (goLiveText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name_live_guide;
+            id = R.id.tv_name_live_guide;
             AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_signature_live_guide;
+            id = R.id.tv_signature_live_guide;
             AppCompatTextView signatureText = ViewBindings.findChildViewById(rootView, id);
             if (signatureText == null) {
                 break missingId;

@@ -107,7 +107,7 @@ public final class DialogLivePromotionBinding implements ViewBinding {
     // id always holds the last id looked up, so after a break it names the first missing view. The
     // search stops there, and later views go unchecked.
     missingId: {
-      id = R.ViewIds.avatar_view_live_guide;
+      id = R.id.avatar_view_live_guide;
       // A view with this id but of another class fails the implicit cast with ClassCastException,
       // not with the missing-view error.
       AvatarImageView avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -119,49 +119,49 @@ public final class DialogLivePromotionBinding implements ViewBinding {
       // throws ClassCastException here, after the avatar check but before the other lookups.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fl_living_live_guide;
+      id = R.id.fl_living_live_guide;
       FrameLayout livingFrame = ViewBindings.findChildViewById(rootView, id);
       if (livingFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flow_tag_live_guide;
+      id = R.id.flow_tag_live_guide;
       FlowTagLayout flowTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_live_guide;
+      id = R.id.iv_close_live_guide;
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_living_live_guide;
+      id = R.id.iv_living_live_guide;
       AppCompatImageView livingIcon = ViewBindings.findChildViewById(rootView, id);
       if (livingIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_guide_background;
+      id = R.id.live_guide_background;
       ShapeableImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_live_guide;
+      id = R.id.tv_go_live_guide;
       AppCompatTextView goLiveText = ViewBindings.findChildViewById(rootView, id);
       if (goLiveText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_live_guide;
+      id = R.id.tv_name_live_guide;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_signature_live_guide;
+      id = R.id.tv_signature_live_guide;
       AppCompatTextView signatureText = ViewBindings.findChildViewById(rootView, id);
       if (signatureText == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class DialogLiveRoomNoticeLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, leaving that view's id in id for the
     // message.
     missingId: {
-      id = R.ViewIds.cl_room_foretell;
+      id = R.id.cl_room_foretell;
       // The custom view class must match exactly or be a subclass; any other view under this id
       // throws ClassCastException.
       LiveRoomForetellNoticeView foretellNoticeView = ViewBindings.findChildViewById(rootView, id);
@@ -96,25 +96,25 @@ public final class DialogLiveRoomNoticeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_notice_content;
+      id = R.id.et_notice_content;
       EditText contentEdit = ViewBindings.findChildViewById(rootView, id);
       if (contentEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_edit;
+      id = R.id.tv_notice_edit;
       TextView noticeEdit = ViewBindings.findChildViewById(rootView, id);
       if (noticeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_number;
+      id = R.id.tv_notice_number;
       TextView noticeNumber = ViewBindings.findChildViewById(rootView, id);
       if (noticeNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_title;
+      id = R.id.tv_notice_title;
       TextView noticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (noticeTitle == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class DialogLiveRoomNoticeLayoutBinding implements ViewBinding {
       // root type, but only after the first five lookups have passed.
       FrameLayout rootContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.view_notice;
+      id = R.id.view_notice;
       RelativeLayout noticeContainer = ViewBindings.findChildViewById(rootView, id);
       if (noticeContainer == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class DialogLowestPriceBinding implements ViewBinding {
     int id;
     // The order of these lookups decides which id the error names when several views are missing.
     missingId: {
-      id = R.ViewIds.dialog_lowest_price_picker_close;
+      id = R.id.dialog_lowest_price_picker_close;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exchange_rate_tv;
+      id = R.id.exchange_rate_tv;
       TextView exchangeRateText = ViewBindings.findChildViewById(rootView, id);
       if (exchangeRateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_lowest_price_common_confirm;
+      id = R.id.live_lowest_price_common_confirm;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_lowest_price_custom_price;
+      id = R.id.live_lowest_price_custom_price;
       // The view must be an EditText or a subclass; any other view class under this id throws
       // ClassCastException on assignment.
       EditText customPriceInput = ViewBindings.findChildViewById(rootView, id);
@@ -107,13 +107,13 @@ public final class DialogLowestPriceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lowest_price_unit;
+      id = R.id.tv_lowest_price_unit;
       TextView unitText = ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialogManagerPermissionMenuBinding implements ViewBinding {
     // If the recycler is missing, tv_manage_remove is never looked up, and only the recycler id is
     // reported.
     missingId: {
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_manage_remove;
+      id = R.id.tv_manage_remove;
       AppCompatTextView removeText = ViewBindings.findChildViewById(rootView, id);
       if (removeText == null) {
         break missingId;

@@ -72,20 +72,20 @@ public final class DialogMicListMoreMenuBinding implements ViewBinding {
     int id;
     // id keeps the id of the first view not found, and the lookups after it are skipped.
     missingId: {
-      id = R.ViewIds.divide_line;
+      id = R.id.divide_line;
       // Typed as plain View, so any widget with this id is accepted. Only its absence fails.
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remove_sequence;
+      id = R.id.tv_remove_sequence;
       TextView removeSequenceText = ViewBindings.findChildViewById(rootView, id);
       if (removeSequenceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset_time;
+      id = R.id.tv_reset_time;
       // Both text rows must be AppCompatTextView or a subclass; a plain TextView with this id
       // throws ClassCastException.
       AppCompatTextView resetTimeText = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class DialogMicListMoreMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_up;
+      id = R.id.tv_top_up;
       AppCompatTextView topUpText = ViewBindings.findChildViewById(rootView, id);
       if (topUpText == null) {
         break missingId;

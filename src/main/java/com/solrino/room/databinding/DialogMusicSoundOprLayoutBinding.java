@@ -72,7 +72,7 @@ public final class DialogMusicSoundOprLayoutBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id then names it in the exception.
     missingId: {
-      id = R.ViewIds.live_music_play_bar;
+      id = R.id.live_music_play_bar;
       // Must be a SeekBar or a subclass; a different widget under this id throws
       // ClassCastException rather than the missing-view error.
       SeekBar musicPlayBar = ViewBindings.findChildViewById(rootView, id);
@@ -80,19 +80,19 @@ public final class DialogMusicSoundOprLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_voice_play_bar;
+      id = R.id.live_voice_play_bar;
       SeekBar voicePlayBar = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_music;
+      id = R.id.tv_music;
       TextView musicText = ViewBindings.findChildViewById(rootView, id);
       if (musicText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice;
+      id = R.id.tv_voice;
       TextView voiceText = ViewBindings.findChildViewById(rootView, id);
       if (voiceText == null) {
         break missingId;

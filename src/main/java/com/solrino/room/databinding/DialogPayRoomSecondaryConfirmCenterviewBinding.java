@@ -64,13 +64,13 @@ public final class DialogPayRoomSecondaryConfirmCenterviewBinding implements Vie
     // If the balance view is missing, the price view is never checked, and only the balance id is
     // reported.
     missingId: {
-      id = R.ViewIds.tv_dialog_pay_room_balance;
+      id = R.id.tv_dialog_pay_room_balance;
       TextView balanceText = ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_pay_room_price;
+      id = R.id.tv_dialog_pay_room_price;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;

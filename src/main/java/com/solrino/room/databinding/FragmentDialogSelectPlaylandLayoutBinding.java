@@ -59,7 +59,7 @@ public final class FragmentDialogSelectPlaylandLayoutBinding implements ViewBind
     int id;
     // id is set before each lookup so the exception below can name the view that was missing.
     missingId: {
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class FragmentDramaDetailLayoutBinding implements ViewBinding {
     // missing, the exception names the earliest one: fl_container is reported before iv_back_btn,
     // and so on.
     missingId: {
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back_btn;
+      id = R.id.iv_back_btn;
       AppCompatImageView ivBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivBackBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_btn;
+      id = R.id.tv_select_btn;
       AppCompatTextView tvSelectBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

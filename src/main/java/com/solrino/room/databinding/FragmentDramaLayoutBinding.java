@@ -119,73 +119,73 @@ public final class FragmentDramaLayoutBinding implements ViewBinding {
     // Each lookup searches only the descendants of rootView. The block is left on the first null,
     // so the views after it are not looked up at all.
     missingId: {
-      id = R.ViewIds.cl_search;
+      id = R.id.cl_search;
       ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_total;
+      id = R.id.cl_total;
       ConstraintLayout clTotal = ViewBindings.findChildViewById(rootView, id);
       if (clTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_search_content;
+      id = R.id.et_search_content;
       AppCompatEditText etSearchContent = ViewBindings.findChildViewById(rootView, id);
       if (etSearchContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search_icon;
+      id = R.id.iv_search_icon;
       AppCompatImageView ivSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_label;
+      id = R.id.rl_label;
       RecyclerView rlLabel = ViewBindings.findChildViewById(rootView, id);
       if (rlLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skeleton_container;
+      id = R.id.skeleton_container;
       FrameLayout skeletonContainer = ViewBindings.findChildViewById(rootView, id);
       if (skeletonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_tag;
+      id = R.id.tv_add_tag;
       AppCompatTextView tvAddTag = ViewBindings.findChildViewById(rootView, id);
       if (tvAddTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_masking;
+      id = R.id.tv_masking;
       View tvMasking = ViewBindings.findChildViewById(rootView, id);
       if (tvMasking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_btn;
+      id = R.id.tv_search_btn;
       AppCompatTextView tvSearchBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_bg;
+      id = R.id.tv_select_bg;
       AppCompatTextView tvSelectBg = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       // findChildViewById returns a generic type that is cast on assignment. If view_pager is not
       // a SelectableScrollViewPager, this line throws ClassCastException instead of taking the
       // missing-view path.

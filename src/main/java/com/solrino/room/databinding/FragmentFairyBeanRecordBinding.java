@@ -78,7 +78,7 @@ public final class FragmentFairyBeanRecordBinding implements ViewBinding {
   public static FragmentFairyBeanRecordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.empty;
+      id = R.id.empty;
       // A ViewStub removes itself from its parent when inflated. bind must therefore run before
       // empty is inflated, or this lookup no longer finds the stub and bind throws.
       ViewStub empty = ViewBindings.findChildViewById(rootView, id);
@@ -86,13 +86,13 @@ public final class FragmentFairyBeanRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       // The result is cast to UxinRecyclerView on assignment. A plain RecyclerView under
       // swipe_target throws ClassCastException here.
       UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class FragmentFairyBeanRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

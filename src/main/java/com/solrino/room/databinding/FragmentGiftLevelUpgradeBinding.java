@@ -88,31 +88,31 @@ public final class FragmentGiftLevelUpgradeBinding implements ViewBinding {
       // The root view itself is also exposed as the container
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.btn_i_know;
+      id = R.id.btn_i_know;
       Button btnIKnow = ViewBindings.findChildViewById(rootView, id);
       if (btnIKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_level_star;
+      id = R.id.gift_level_star;
       GiftGradeStarView giftLevelStar = ViewBindings.findChildViewById(rootView, id);
       if (giftLevelStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_pic;
+      id = R.id.gift_pic;
       ImageView giftPic = ViewBindings.findChildViewById(rootView, id);
       if (giftPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_level_tv;
+      id = R.id.next_level_tv;
       TextView nextLevelTv = ViewBindings.findChildViewById(rootView, id);
       if (nextLevelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_upgrade;
+      id = R.id.tv_upgrade;
       TextView tvUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (tvUpgrade == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class FragmentGiftSettingListBinding implements ViewBinding {
   public static FragmentGiftSettingListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.empty_view_stub;
+      id = R.id.empty_view_stub;
       // A ViewStub leaves the tree once inflated, so this lookup succeeds only before the empty
       // view is shown.
       ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class FragmentGiftSettingListBinding implements ViewBinding {
 
       // The field recyclerView is bound from the id rev. The layout must keep that id, or bind
       // throws naming rev.
-      id = R.ViewIds.rev;
+      id = R.id.rev;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class FragmentJalraRoBinding implements ViewBinding {
     missingId: {
       // This is the only required child. If rc_live_effect is absent, bind() throws a
       // NullPointerException naming it.
-      id = R.ViewIds.rc_live_effect;
+      id = R.id.rc_live_effect;
       RecyclerView effectList = ViewBindings.findChildViewById(rootView, id);
       if (effectList == null) {
         break missingId;

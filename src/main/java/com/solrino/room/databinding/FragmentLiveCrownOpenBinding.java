@@ -130,80 +130,80 @@ public final class FragmentLiveCrownOpenBinding implements ViewBinding {
     // it into a resource name. The lookups run in id-name order, which only decides which missing
     // view is reported first.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       // findChildViewById searches below rootView, so the root itself never satisfies a lookup.
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_gift;
+      id = R.id.group_gift;
       Group groupGift = ViewBindings.findChildViewById(rootView, id);
       if (groupGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom_bg;
+      id = R.id.iv_bottom_bg;
       View bottomBg = ViewBindings.findChildViewById(rootView, id);
       if (bottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       AppCompatImageView giftImage = ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_bg;
+      id = R.id.iv_gift_bg;
       AppCompatImageView giftBg = ViewBindings.findChildViewById(rootView, id);
       if (giftBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_delete;
+      id = R.id.iv_gift_delete;
       AppCompatImageView giftDelete = ViewBindings.findChildViewById(rootView, id);
       if (giftDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_refresh;
+      id = R.id.iv_refresh;
       AppCompatImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_crown_desc;
+      id = R.id.tv_crown_desc;
       AppCompatTextView crownDesc = ViewBindings.findChildViewById(rootView, id);
       if (crownDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       AppCompatTextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_value;
+      id = R.id.tv_gift_value;
       AppCompatTextView giftValue = ViewBindings.findChildViewById(rootView, id);
       if (giftValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open;
+      id = R.id.tv_open;
       AppCompatTextView openText = ViewBindings.findChildViewById(rootView, id);
       if (openText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refresh;
+      id = R.id.tv_refresh;
       AppCompatTextView refreshText = ViewBindings.findChildViewById(rootView, id);
       if (refreshText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_anchor_task;
+      id = R.id.v_anchor_task;
       // The result is cast to the declared type on assignment, so a view with this id but another
       // class throws ClassCastException rather than breaking out.
       CrownAnchorTaskView anchorTaskView = ViewBindings.findChildViewById(rootView, id);
@@ -211,7 +211,7 @@ public final class FragmentLiveCrownOpenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class FragmentLiveCrownSelectGiftBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.empty_view_stub;
+      id = R.id.empty_view_stub;
       // A ViewStub leaves the hierarchy once it is inflated. After that, this field refers to a
       // detached view, and a fresh bind() on the same root fails at this lookup.
       ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
@@ -96,37 +96,37 @@ public final class FragmentLiveCrownSelectGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_goods;
+      id = R.id.tab_goods;
       TabLayout goodsTabs = ViewBindings.findChildViewById(rootView, id);
       if (goodsTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView okText = ViewBindings.findChildViewById(rootView, id);
       if (okText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_goods;
+      id = R.id.vp_goods;
       ViewPager2 goodsPager = ViewBindings.findChildViewById(rootView, id);
       if (goodsPager == null) {
         break missingId;

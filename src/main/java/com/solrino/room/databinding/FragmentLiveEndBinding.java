@@ -161,7 +161,7 @@ public final class FragmentLiveEndBinding implements ViewBinding {
     // Lookups run in id-name order and stop at the first missing view. Fixing that one and
     // rerunning may reveal the next.
     missingId: {
-      id = R.ViewIds.aiv_user_header_info;
+      id = R.id.aiv_user_header_info;
       // The lookup is generic, so a view with this id that is not an AvatarImageView throws
       // ClassCastException here, not the NullPointerException below.
       AvatarImageView userHeaderInfo = ViewBindings.findChildViewById(rootView, id);
@@ -172,49 +172,49 @@ public final class FragmentLiveEndBinding implements ViewBinding {
       // Field names do not follow the ids: anwser_mic_count feeds micCount and
       // anwser_question_count feeds questionCount. Renaming an id in the layout means changing the
       // constant here, not the field.
-      id = R.ViewIds.anwser_mic_count;
+      id = R.id.anwser_mic_count;
       TextView micCount = ViewBindings.findChildViewById(rootView, id);
       if (micCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anwser_question_count;
+      id = R.id.anwser_question_count;
       TextView questionCount = ViewBindings.findChildViewById(rootView, id);
       if (questionCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_divider;
+      id = R.id.bottom_divider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_ranking_item_container;
+      id = R.id.close_ranking_item_container;
       LinearLayout closeRankingItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (closeRankingItemContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_ranking_layout;
+      id = R.id.close_ranking_layout;
       LinearLayout closeRankingLayout = ViewBindings.findChildViewById(rootView, id);
       if (closeRankingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diamond_count;
+      id = R.id.diamond_count;
       TextView diamondCount = ViewBindings.findChildViewById(rootView, id);
       if (diamondCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diamond_count_layout;
+      id = R.id.diamond_count_layout;
       LinearLayout diamondCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (diamondCountLayout == null) {
         break missingId;
@@ -222,67 +222,67 @@ public final class FragmentLiveEndBinding implements ViewBinding {
 
       // follwer_count and follwer_count_layout are the ids as the layout spells them. They bind
       // followerCount and followerCountLayout.
-      id = R.ViewIds.follwer_count;
+      id = R.id.follwer_count;
       TextView followerCount = ViewBindings.findChildViewById(rootView, id);
       if (followerCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follwer_count_layout;
+      id = R.id.follwer_count_layout;
       LinearLayout followerCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (followerCountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_count;
+      id = R.id.like_count;
       TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_count_layout;
+      id = R.id.like_count_layout;
       LinearLayout likeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_share_title;
+      id = R.id.ll_share_title;
       LinearLayout shareTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.see_play_back_btn;
+      id = R.id.see_play_back_btn;
       TextView playBackButton = ViewBindings.findChildViewById(rootView, id);
       if (playBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_container;
+      id = R.id.share_container;
       LinearLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1;
+      id = R.id.tv_1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_total_time;
+      id = R.id.tv_live_total_time;
       TextView liveTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (liveTotalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
@@ -290,13 +290,13 @@ public final class FragmentLiveEndBinding implements ViewBinding {
 
       // view_diver binds diverLine, which is a separate view from bottom_divider bound above as
       // bottomDivider.
-      id = R.ViewIds.view_diver;
+      id = R.id.view_diver;
       View diverLine = ViewBindings.findChildViewById(rootView, id);
       if (diverLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.watcher_count;
+      id = R.id.watcher_count;
       TextView watcherCount = ViewBindings.findChildViewById(rootView, id);
       if (watcherCount == null) {
         break missingId;

@@ -124,67 +124,67 @@ public final class FragmentLiveMusicBinding implements ViewBinding {
       // Views are searched among the root's descendants in this order. When several are missing,
       // only the first one here is reported, so reordering these blocks changes which id the error
       // names.
-      id = R.ViewIds.btn_add_music;
+      id = R.id.btn_add_music;
       Button btnAddMusic = ViewBindings.findChildViewById(rootView, id);
       if (btnAddMusic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_play_next;
+      id = R.id.iv_music_play_next;
       ImageView ivMusicPlayNext = ViewBindings.findChildViewById(rootView, id);
       if (ivMusicPlayNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_play_preview;
+      id = R.id.iv_music_play_preview;
       ImageView ivMusicPlayPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivMusicPlayPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_sound_opr;
+      id = R.id.iv_music_sound_opr;
       ImageView ivMusicSoundOpr = ViewBindings.findChildViewById(rootView, id);
       if (ivMusicSoundOpr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_rule;
+      id = R.id.iv_play_rule;
       ImageView ivPlayRule = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_music_play_pause;
+      id = R.id.live_music_play_pause;
       ImageView liveMusicPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (liveMusicPlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_music_top;
+      id = R.id.live_music_top;
       LinearLayout liveMusicTop = ViewBindings.findChildViewById(rootView, id);
       if (liveMusicTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_music_operation;
+      id = R.id.ll_music_operation;
       LinearLayout llMusicOperation = ViewBindings.findChildViewById(rootView, id);
       if (llMusicOperation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_music_container;
+      id = R.id.nsv_music_container;
       NestedScrollView nsvMusicContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvMusicContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_music_status_control;
+      id = R.id.rl_music_status_control;
       RelativeLayout rlMusicStatusControl = ViewBindings.findChildViewById(rootView, id);
       if (rlMusicStatusControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_music_list;
+      id = R.id.rv_music_list;
       RecyclerView rvMusicList = ViewBindings.findChildViewById(rootView, id);
       if (rvMusicList == null) {
         break missingId;
@@ -192,13 +192,13 @@ public final class FragmentLiveMusicBinding implements ViewBinding {
 
       // This second RecyclerView needs an id distinct from rv_music_list. If the two shared an id,
       // both lookups would return the first match.
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       RecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_offical_music_des;
+      id = R.id.tv_offical_music_des;
       TextView tvOfficalMusicDes = ViewBindings.findChildViewById(rootView, id);
       if (tvOfficalMusicDes == null) {
         break missingId;

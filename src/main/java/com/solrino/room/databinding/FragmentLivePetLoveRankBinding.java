@@ -79,7 +79,7 @@ public final class FragmentLivePetLoveRankBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.love_bottom_view;
+      id = R.id.love_bottom_view;
       LoveRankBottomView loveBottomView = ViewBindings.findChildViewById(rootView, id);
       if (loveBottomView == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class FragmentLivePetLoveRankBinding implements ViewBinding {
       // later views are also missing.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rv_love_rank;
+      id = R.id.rv_love_rank;
       UxinRecyclerView rvLoveRank = ViewBindings.findChildViewById(rootView, id);
       if (rvLoveRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_love_rank;
+      id = R.id.title_bar_love_rank;
       TitleBar titleBarLoveRank = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLoveRank == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class FragmentLivePetLoveRankBinding implements ViewBinding {
       // A ViewStub is removed from the hierarchy once it inflates. bind() must therefore run
       // before the stub is inflated, or this lookup finds nothing and bind() throws. The stored
       // field keeps the stub object either way.
-      id = R.ViewIds.view_stub_love_rank;
+      id = R.id.view_stub_love_rank;
       ViewStub viewStubLoveRank = ViewBindings.findChildViewById(rootView, id);
       if (viewStubLoveRank == null) {
         break missingId;

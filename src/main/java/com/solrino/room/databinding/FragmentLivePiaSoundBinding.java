@@ -95,49 +95,49 @@ public final class FragmentLivePiaSoundBinding implements ViewBinding {
       // Lookup order decides which id the error reports when several views are missing. Every
       // listed view, including ll_empty_view and rv_sound_list, is required, so a layout that
       // drops any of them cannot be bound.
-      id = R.ViewIds.iv_music_play_next;
+      id = R.id.iv_music_play_next;
       ImageView ivMusicPlayNext = ViewBindings.findChildViewById(rootView, id);
       if (ivMusicPlayNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_play_pause;
+      id = R.id.iv_music_play_pause;
       ImageView ivMusicPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivMusicPlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_play_preview;
+      id = R.id.iv_music_play_preview;
       ImageView ivMusicPlayPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivMusicPlayPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_music_sound_opr;
+      id = R.id.iv_music_sound_opr;
       ImageView ivMusicSoundOpr = ViewBindings.findChildViewById(rootView, id);
       if (ivMusicSoundOpr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_rule;
+      id = R.id.iv_play_rule;
       ImageView ivPlayRule = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_empty_view;
+      id = R.id.ll_empty_view;
       LinearLayout llEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_sound_list;
+      id = R.id.rv_sound_list;
       RecyclerView rvSoundList = ViewBindings.findChildViewById(rootView, id);
       if (rvSoundList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sound_title;
+      id = R.id.tv_sound_title;
       TextView tvSoundTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSoundTitle == null) {
         break missingId;

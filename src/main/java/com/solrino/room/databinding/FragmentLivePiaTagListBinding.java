@@ -81,13 +81,13 @@ public final class FragmentLivePiaTagListBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ftl_selected_tag;
+      id = R.id.ftl_selected_tag;
       FlowTagLayout ftlSelectedTag = ViewBindings.findChildViewById(rootView, id);
       if (ftlSelectedTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ftl_tag_list;
+      id = R.id.ftl_tag_list;
       FlowTagLayout ftlTagList = ViewBindings.findChildViewById(rootView, id);
       if (ftlTagList == null) {
         break missingId;
@@ -95,26 +95,26 @@ public final class FragmentLivePiaTagListBinding implements ViewBinding {
 
       // rl_root_layout is searched only among the root's descendants. This RCLinearLayout is
       // therefore a view nested inside the root, not the root itself.
-      id = R.ViewIds.rl_root_layout;
+      id = R.id.rl_root_layout;
       RCLinearLayout rlRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       // The lookup is typed as a plain View, so a view of any class carrying this id satisfies it.
-      id = R.ViewIds.v_divid;
+      id = R.id.v_divid;
       View vDivid = ViewBindings.findChildViewById(rootView, id);
       if (vDivid == null) {
         break missingId;

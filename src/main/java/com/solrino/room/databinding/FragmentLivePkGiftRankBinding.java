@@ -80,31 +80,31 @@ public final class FragmentLivePkGiftRankBinding implements ViewBinding {
     missingId: {
       // The container is looked up as a child, separate from the ConstraintLayout root. Lookup
       // order decides which id is reported when several views are missing.
-      id = R.ViewIds.live_pk_gift_rank_container;
+      id = R.id.live_pk_gift_rank_container;
       ConstraintLayout liveContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_gradient_background;
+      id = R.id.live_pk_gift_rank_gradient_background;
       View liveGradientBackground = ViewBindings.findChildViewById(rootView, id);
       if (liveGradientBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_image_background;
+      id = R.id.live_pk_gift_rank_image_background;
       ImageView liveImageBackground = ViewBindings.findChildViewById(rootView, id);
       if (liveImageBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_tablayout;
+      id = R.id.live_pk_gift_rank_tablayout;
       KilaTabLayout liveTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_viewpager;
+      id = R.id.live_pk_gift_rank_viewpager;
       BottomSheetViewPager liveViewPager = ViewBindings.findChildViewById(rootView, id);
       if (liveViewPager == null) {
         break missingId;

@@ -180,133 +180,133 @@ public final class FragmentPkDetailOneBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below, so only a complete set of
     // views reaches the constructor.
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_level;
+      id = R.id.iv_pk_level;
       ImageView ivPkLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivPkLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_layout;
+      id = R.id.level_layout;
       UserIdentificationInfoLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pk_detail_bottom;
+      id = R.id.ll_pk_detail_bottom;
       LinearLayout llPkDetailBottom = ViewBindings.findChildViewById(rootView, id);
       if (llPkDetailBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pk_detail_forecast;
+      id = R.id.ll_pk_detail_forecast;
       LinearLayout llPkDetailForecast = ViewBindings.findChildViewById(rootView, id);
       if (llPkDetailForecast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pk_detail_progress_container;
+      id = R.id.ll_pk_detail_progress_container;
       RCFrameLayout llPkDetailProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (llPkDetailProgressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_progressBar;
+      id = R.id.pk_detail_progressBar;
       HorizontalProgressBar pkDetailProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (pkDetailProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_rank_streak_ft;
+      id = R.id.pk_detail_rank_streak_ft;
       FrameLayout pkDetailRankStreakFt = ViewBindings.findChildViewById(rootView, id);
       if (pkDetailRankStreakFt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_rank_streak_ll;
+      id = R.id.pk_detail_rank_streak_ll;
       LinearLayout pkDetailRankStreakLl = ViewBindings.findChildViewById(rootView, id);
       if (pkDetailRankStreakLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_star_level;
+      id = R.id.pk_detail_star_level;
       StarLevelView pkDetailStarLevel = ViewBindings.findChildViewById(rootView, id);
       if (pkDetailStarLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_star_level_lf;
+      id = R.id.pk_detail_star_level_lf;
       StarLevelView pkDetailStarLevelLf = ViewBindings.findChildViewById(rootView, id);
       if (pkDetailStarLevelLf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_star_level_rt;
+      id = R.id.pk_detail_star_level_rt;
       StarLevelView pkDetailStarLevelRt = ViewBindings.findChildViewById(rootView, id);
       if (pkDetailStarLevelRt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_star_ll;
+      id = R.id.pk_detail_star_ll;
       LinearLayout pkDetailStarLl = ViewBindings.findChildViewById(rootView, id);
       if (pkDetailStarLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_star_view_container;
+      id = R.id.pk_detail_star_view_container;
       FrameLayout pkDetailStarViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (pkDetailStarViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_combat_value;
+      id = R.id.tv_current_combat_value;
       TextView tvCurrentCombatValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentCombatValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lose_prediction_tips;
+      id = R.id.tv_lose_prediction_tips;
       TextView tvLosePredictionTips = ViewBindings.findChildViewById(rootView, id);
       if (tvLosePredictionTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_max_streak;
+      id = R.id.tv_pk_max_streak;
       TextView tvPkMaxStreak = ViewBindings.findChildViewById(rootView, id);
       if (tvPkMaxStreak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_rank;
+      id = R.id.tv_pk_rank;
       TextView tvPkRank = ViewBindings.findChildViewById(rootView, id);
       if (tvPkRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_wins;
+      id = R.id.tv_pk_wins;
       TextView tvPkWins = ViewBindings.findChildViewById(rootView, id);
       if (tvPkWins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_streak;
+      id = R.id.tv_streak;
       TextView tvStreak = ViewBindings.findChildViewById(rootView, id);
       if (tvStreak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_win_prediction_tips;
+      id = R.id.tv_win_prediction_tips;
       TextView tvWinPredictionTips = ViewBindings.findChildViewById(rootView, id);
       if (tvWinPredictionTips == null) {
         break missingId;

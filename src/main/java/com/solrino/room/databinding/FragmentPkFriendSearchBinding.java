@@ -114,61 +114,61 @@ public final class FragmentPkFriendSearchBinding implements ViewBinding {
   public static FragmentPkFriendSearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.et_host_nickname_room;
+      id = R.id.et_host_nickname_room;
       EditText etHostNicknameRoom = ViewBindings.findChildViewById(rootView, id);
       if (etHostNicknameRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear_input;
+      id = R.id.iv_clear_input;
       ImageView ivClearInput = ViewBindings.findChildViewById(rootView, id);
       if (ivClearInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_host_nickname_room;
+      id = R.id.rl_host_nickname_room;
       RelativeLayout rlHostNicknameRoom = ViewBindings.findChildViewById(rootView, id);
       if (rlHostNicknameRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       RecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_to_load_layout;
+      id = R.id.swipe_to_load_layout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_friend;
+      id = R.id.tv_pk_friend;
       TextView tvPkFriend = ViewBindings.findChildViewById(rootView, id);
       if (tvPkFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search;
+      id = R.id.tv_search;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_empty_view;
+      id = R.id.vs_empty_view;
       ViewStub vsEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (vsEmptyView == null) {
         break missingId;

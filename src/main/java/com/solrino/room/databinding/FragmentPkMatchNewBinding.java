@@ -122,73 +122,73 @@ public final class FragmentPkMatchNewBinding implements ViewBinding {
     // The first missing view breaks out here. id then still holds that view's ID for the error
     // message.
     missingId: {
-      id = R.ViewIds.btn_bottom_operation;
+      id = R.id.btn_bottom_operation;
       Button btnBottomOperation = ViewBindings.findChildViewById(rootView, id);
       if (btnBottomOperation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_qa;
+      id = R.id.iv_qa;
       ImageView ivQa = ViewBindings.findChildViewById(rootView, id);
       if (ivQa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vs;
+      id = R.id.iv_vs;
       ImageView ivVs = ViewBindings.findChildViewById(rootView, id);
       if (ivVs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_temp;
+      id = R.id.ll_temp;
       RelativeLayout llTemp = ViewBindings.findChildViewById(rootView, id);
       if (llTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_multi_pk;
+      id = R.id.recyclerview_multi_pk;
       UxinRecyclerView recyclerviewMultiPk = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewMultiPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_random_pk;
+      id = R.id.tv_random_pk;
       TextView tvRandomPk = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_season_name;
+      id = R.id.tv_season_name;
       TextView tvSeasonName = ViewBindings.findChildViewById(rootView, id);
       if (tvSeasonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_cache;
+      id = R.id.view_cache;
       View viewCache = ViewBindings.findChildViewById(rootView, id);
       if (viewCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pk_userinfo_left;
+      id = R.id.view_pk_userinfo_left;
       PkUserInfoView viewPkUserinfoLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewPkUserinfoLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pk_userinfo_right;
+      id = R.id.view_pk_userinfo_right;
       PkUserInfoView viewPkUserinfoRight = ViewBindings.findChildViewById(rootView, id);
       if (viewPkUserinfoRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_temp;
+      id = R.id.view_temp;
       View viewTemp = ViewBindings.findChildViewById(rootView, id);
       if (viewTemp == null) {
         break missingId;

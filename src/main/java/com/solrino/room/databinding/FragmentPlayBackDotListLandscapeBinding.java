@@ -87,7 +87,7 @@ public final class FragmentPlayBackDotListLandscapeBinding implements ViewBindin
     // id tracks the lookup in progress. Because llLayout is checked first, a layout missing it
     // reports ll_layout even if other ids are absent too.
     missingId: {
-      id = R.ViewIds.ll_layout;
+      id = R.id.ll_layout;
       // The result is assigned as a LinearLayout. A view with this id of another type fails with
       // ClassCastException, not with the missing-view error.
       LinearLayout llLayout = ViewBindings.findChildViewById(rootView, id);
@@ -95,31 +95,31 @@ public final class FragmentPlayBackDotListLandscapeBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       ListView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeToLoadLayout;
+      id = R.id.swipeToLoadLayout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dot_num_des;
+      id = R.id.tv_dot_num_des;
       TextView tvDotNumDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDotNumDes == null) {
         break missingId;

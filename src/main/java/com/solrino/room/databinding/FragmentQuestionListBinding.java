@@ -108,7 +108,7 @@ public final class FragmentQuestionListBinding implements ViewBinding {
     // id always holds the last id tried, so the message names the first missing view in this
     // order. Reordering the lookups changes which id is reported when several are absent.
     missingId: {
-      id = R.ViewIds.ask_question;
+      id = R.id.ask_question;
       // The assignment fixes the expected type. A view with this id that is not a TextView causes
       // ClassCastException rather than the missing-view error.
       TextView askQuestion = ViewBindings.findChildViewById(rootView, id);
@@ -116,37 +116,37 @@ public final class FragmentQuestionListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ask_question_title;
+      id = R.id.ask_question_title;
       TextView askQuestionTitle = ViewBindings.findChildViewById(rootView, id);
       if (askQuestionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ask_question_title_host;
+      id = R.id.ask_question_title_host;
       TextView askQuestionTitleHost = ViewBindings.findChildViewById(rootView, id);
       if (askQuestionTitleHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_divider_line;
+      id = R.id.question_divider_line;
       View questionDividerLine = ViewBindings.findChildViewById(rootView, id);
       if (questionDividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_total;
+      id = R.id.question_total;
       TextView questionTotal = ViewBindings.findChildViewById(rootView, id);
       if (questionTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_total_hongdou;
+      id = R.id.question_total_hongdou;
       TextView questionTotalHongdou = ViewBindings.findChildViewById(rootView, id);
       if (questionTotalHongdou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_question_switch;
+      id = R.id.rl_question_switch;
       // The lookup searches the whole hierarchy below rootView, so this RelativeLayout does not
       // have to be a direct child of the root.
       RelativeLayout rlQuestionSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -154,25 +154,25 @@ public final class FragmentQuestionListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       ListView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeToLoadLayout;
+      id = R.id.swipeToLoadLayout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;

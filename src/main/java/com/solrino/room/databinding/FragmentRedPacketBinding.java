@@ -150,13 +150,13 @@ public final class FragmentRedPacketBinding implements ViewBinding {
     // id holds the last id tried, so a layout lacking several views reports only the first one in
     // this lookup order. The order matches the constructor's parameter order.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.civ_top_red;
+      id = R.id.civ_top_red;
       // Typed as ShapeableImageView. A plain ImageView with this id would fail with
       // ClassCastException instead of the missing-view error.
       ShapeableImageView civTopRed = ViewBindings.findChildViewById(rootView, id);
@@ -164,13 +164,13 @@ public final class FragmentRedPacketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gift_bg;
+      id = R.id.gift_bg;
       View giftBg = ViewBindings.findChildViewById(rootView, id);
       if (giftBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_count;
+      id = R.id.group_count;
       // Groups are ConstraintLayout helpers that apply visibility to the views they reference.
       // They are looked up like views and are required all the same.
       Group groupCount = ViewBindings.findChildViewById(rootView, id);
@@ -178,43 +178,43 @@ public final class FragmentRedPacketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.group_gift_item;
+      id = R.id.group_gift_item;
       Group groupGiftItem = ViewBindings.findChildViewById(rootView, id);
       if (groupGiftItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_red_packet_none;
+      id = R.id.group_red_packet_none;
       Group groupRedPacketNone = ViewBindings.findChildViewById(rootView, id);
       if (groupRedPacketNone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       ShapeableImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_bg;
+      id = R.id.iv_gift_bg;
       ImageView ivGiftBg = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head_sender;
+      id = R.id.iv_head_sender;
       ShapeableImageView ivHeadSender = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadSender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_red_bg;
+      id = R.id.iv_red_bg;
       ImageView ivRedBg = ViewBindings.findChildViewById(rootView, id);
       if (ivRedBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_waite_for_next;
+      id = R.id.ll_waite_for_next;
       // The expected type must stay in step with the layout. A different view class under this id
       // causes ClassCastException at this assignment.
       LinearLayout llWaiteForNext = ViewBindings.findChildViewById(rootView, id);
@@ -222,55 +222,55 @@ public final class FragmentRedPacketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_click_on_send;
+      id = R.id.tv_click_on_send;
       TextView tvClickOnSend = ViewBindings.findChildViewById(rootView, id);
       if (tvClickOnSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_followed_room;
+      id = R.id.tv_followed_room;
       TextView tvFollowedRoom = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowedRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_amount;
+      id = R.id.tv_gift_amount;
       TextView tvGiftAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grab_faile_count;
+      id = R.id.tv_grab_faile_count;
       TextView tvGrabFaileCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGrabFaileCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grabed_bean;
+      id = R.id.tv_grabed_bean;
       TextView tvGrabedBean = ViewBindings.findChildViewById(rootView, id);
       if (tvGrabedBean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grabed_count;
+      id = R.id.tv_grabed_count;
       TextView tvGrabedCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGrabedCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grabed_snapped;
+      id = R.id.tv_grabed_snapped;
       TextView tvGrabedSnapped = ViewBindings.findChildViewById(rootView, id);
       if (tvGrabedSnapped == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_head_sender;
+      id = R.id.tv_head_sender;
       TextView tvHeadSender = ViewBindings.findChildViewById(rootView, id);
       if (tvHeadSender == null) {
         break missingId;

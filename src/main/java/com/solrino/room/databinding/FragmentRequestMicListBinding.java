@@ -175,151 +175,151 @@ public final class FragmentRequestMicListBinding implements ViewBinding {
         // The first missing child view ends the lookup and its id is reported.
         int id;
         missingId: {
-            id = R.ViewIds.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_switch_mic;
+            id = R.id.iv_switch_mic;
             ImageView ivSwitchMic = ViewBindings.findChildViewById(rootView, id);
             if (ivSwitchMic == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_bottom_layout_host;
+            id = R.id.ll_bottom_layout_host;
             LinearLayout llBottomLayoutHost = ViewBindings.findChildViewById(rootView, id);
             if (llBottomLayoutHost == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_bottom_layout_viewer;
+            id = R.id.ll_bottom_layout_viewer;
             LinearLayout llBottomLayoutViewer = ViewBindings.findChildViewById(rootView, id);
             if (llBottomLayoutViewer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_host_current_connect_info;
+            id = R.id.ll_host_current_connect_info;
             LinearLayout llHostCurrentConnectInfo = ViewBindings.findChildViewById(rootView, id);
             if (llHostCurrentConnectInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_host_switch_mic;
+            id = R.id.ll_host_switch_mic;
             LinearLayout llHostSwitchMic = ViewBindings.findChildViewById(rootView, id);
             if (llHostSwitchMic == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_request_mic_total;
+            id = R.id.ll_request_mic_total;
             LinearLayout llRequestMicTotal = ViewBindings.findChildViewById(rootView, id);
             if (llRequestMicTotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mic_diliver_line;
+            id = R.id.mic_diliver_line;
             View micDilverLine = ViewBindings.findChildViewById(rootView, id);
             if (micDilverLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_share_weibo;
+            id = R.id.rb_share_weibo;
             CheckBox rbShareWeibo = ViewBindings.findChildViewById(rootView, id);
             if (rbShareWeibo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_mic_switch;
+            id = R.id.rl_mic_switch;
             RelativeLayout rlMicSwitch = ViewBindings.findChildViewById(rootView, id);
             if (rlMicSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_load_more_footer;
+            id = R.id.swipe_load_more_footer;
             View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
             if (swipeLoadMoreFooter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_refresh_header;
+            id = R.id.swipe_refresh_header;
             View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_target;
+            id = R.id.swipe_target;
             UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
             if (swipeTarget == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipeToLoadLayout;
+            id = R.id.swipeToLoadLayout;
             SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeToLoadLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_host_current_connect_info;
+            id = R.id.tv_host_current_connect_info;
             TextView tvHostCurrentConnectInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvHostCurrentConnectInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_host_current_connect_info_hongdou;
+            id = R.id.tv_host_current_connect_info_hongdou;
             TextView tvHostCurrentConnectInfoHongdou = ViewBindings.findChildViewById(rootView, id);
             if (tvHostCurrentConnectInfoHongdou == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_mic_manage_list;
+            id = R.id.tv_mic_manage_list;
             AppCompatTextView tvMicManageList = ViewBindings.findChildViewById(rootView, id);
             if (tvMicManageList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_request_mic_action_viewer;
+            id = R.id.tv_request_mic_action_viewer;
             TextView tvRequestMicActionViewer = ViewBindings.findChildViewById(rootView, id);
             if (tvRequestMicActionViewer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_request_mic_set_reason_viewer;
+            id = R.id.tv_request_mic_set_reason_viewer;
             TextView tvRequestMicSetReasonViewer = ViewBindings.findChildViewById(rootView, id);
             if (tvRequestMicSetReasonViewer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_request_mic_tips;
+            id = R.id.tv_request_mic_tips;
             TextView tvRequestMicTips = ViewBindings.findChildViewById(rootView, id);
             if (tvRequestMicTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_request_mic_total;
+            id = R.id.tv_request_mic_total;
             TextView tvRequestMicTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvRequestMicTotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_request_mic_total_hongdou;
+            id = R.id.tv_request_mic_total_hongdou;
             TextView tvRequestMicTotalHongdou = ViewBindings.findChildViewById(rootView, id);
             if (tvRequestMicTotalHongdou == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_set_mic_price_host_host;
+            id = R.id.tv_set_mic_price_host_host;
             TextView tvSetMicPriceHostHost = ViewBindings.findChildViewById(rootView, id);
             if (tvSetMicPriceHostHost == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_switch_mic_list;
+            id = R.id.tv_switch_mic_list;
             TextView tvSwitchMicList = ViewBindings.findChildViewById(rootView, id);
             if (tvSwitchMicList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_voice_conn;
+            id = R.id.tv_voice_conn;
             TextView tvVoiceConn = ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceConn == null) {
                 break missingId;

@@ -78,37 +78,37 @@ public final class FragmentScreenRecordBinding implements ViewBinding {
         // names the missing view in the exception below.
         int id;
         missingId: {
-            id = R.ViewIds.iv_recode_cancel;
+            id = R.id.iv_recode_cancel;
             ImageView ivRecodeCancel = ViewBindings.findChildViewById(rootView, id);
             if (ivRecodeCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_screen_record;
+            id = R.id.iv_screen_record;
             ImageView ivScreenRecord = ViewBindings.findChildViewById(rootView, id);
             if (ivScreenRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_screen_record_cancel;
+            id = R.id.iv_screen_record_cancel;
             ImageView ivScreenRecordCancel = ViewBindings.findChildViewById(rootView, id);
             if (ivScreenRecordCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pb_record_screen;
+            id = R.id.pb_record_screen;
             ScreenRecordProgressBar pbRecordScreen = ViewBindings.findChildViewById(rootView, id);
             if (pbRecordScreen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_ctrl;
+            id = R.id.rl_ctrl;
             RelativeLayout rlCtrl = ViewBindings.findChildViewById(rootView, id);
             if (rlCtrl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_background;
+            id = R.id.view_background;
             View viewBackground = ViewBindings.findChildViewById(rootView, id);
             if (viewBackground == null) {
                 break missingId;

@@ -173,7 +173,7 @@ public final class FragmentStartPkLayoutBinding implements ViewBinding {
         // The first missing child view ends the lookup and its id is reported.
         int id;
         missingId: {
-            id = R.ViewIds.cl_friend_pk_title;
+            id = R.id.cl_friend_pk_title;
             ConstraintLayout clFriendPkTitle = ViewBindings.findChildViewById(rootView, id);
             if (clFriendPkTitle == null) {
                 break missingId;
@@ -181,139 +181,139 @@ public final class FragmentStartPkLayoutBinding implements ViewBinding {
 
             // The Group and Space entries are found by id like any other view, so they must also
             // be present in the tree or binding fails.
-            id = R.ViewIds.group_random_pk4;
+            id = R.id.group_random_pk4;
             Group groupRandomPk4 = ViewBindings.findChildViewById(rootView, id);
             if (groupRandomPk4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_random_pk_voice;
+            id = R.id.group_random_pk_voice;
             Group groupRandomPkVoice = ViewBindings.findChildViewById(rootView, id);
             if (groupRandomPkVoice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_friend_pk;
+            id = R.id.iv_friend_pk;
             ImageView ivFriendPk = ViewBindings.findChildViewById(rootView, id);
             if (ivFriendPk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_random_pk;
+            id = R.id.iv_random_pk;
             ImageView ivRandomPk = ViewBindings.findChildViewById(rootView, id);
             if (ivRandomPk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_random_pk4;
+            id = R.id.iv_random_pk4;
             AppCompatImageView ivRandomPk4 = ViewBindings.findChildViewById(rootView, id);
             if (ivRandomPk4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_random_pk_voice_instructions;
+            id = R.id.iv_random_pk_voice_instructions;
             ImageView ivRandomPkVoiceInstructions = ViewBindings.findChildViewById(rootView, id);
             if (ivRandomPkVoiceInstructions == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_random_pk_voice_switch;
+            id = R.id.iv_random_pk_voice_switch;
             ImageView ivRandomPkVoiceSwitch = ViewBindings.findChildViewById(rootView, id);
             if (ivRandomPkVoiceSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pk_mode_space;
+            id = R.id.pk_mode_space;
             Space pkModeSpace = ViewBindings.findChildViewById(rootView, id);
             if (pkModeSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_friend_pk;
+            id = R.id.tv_friend_pk;
             TextView tvFriendPk = ViewBindings.findChildViewById(rootView, id);
             if (tvFriendPk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_friend_pk_text;
+            id = R.id.tv_friend_pk_text;
             TextView tvFriendPkText = ViewBindings.findChildViewById(rootView, id);
             if (tvFriendPkText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_friend_pk_title;
+            id = R.id.tv_friend_pk_title;
             AppCompatTextView tvFriendPkTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvFriendPkTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_random_pk;
+            id = R.id.tv_random_pk;
             TextView tvRandomPk = ViewBindings.findChildViewById(rootView, id);
             if (tvRandomPk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_random_pk4;
+            id = R.id.tv_random_pk4;
             TextView tvRandomPk4 = ViewBindings.findChildViewById(rootView, id);
             if (tvRandomPk4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_random_pk4_text;
+            id = R.id.tv_random_pk4_text;
             TextView tvRandomPk4Text = ViewBindings.findChildViewById(rootView, id);
             if (tvRandomPk4Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_random_pk_text;
+            id = R.id.tv_random_pk_text;
             TextView tvRandomPkText = ViewBindings.findChildViewById(rootView, id);
             if (tvRandomPkText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_random_pk_title;
+            id = R.id.tv_random_pk_title;
             AppCompatTextView tvRandomPkTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvRandomPkTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_random_pk_voice;
+            id = R.id.tv_random_pk_voice;
             TextView tvRandomPkVoice = ViewBindings.findChildViewById(rootView, id);
             if (tvRandomPkVoice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_start_friend_pk;
+            id = R.id.tv_start_friend_pk;
             TextView tvStartFriendPk = ViewBindings.findChildViewById(rootView, id);
             if (tvStartFriendPk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_start_random_pk;
+            id = R.id.tv_start_random_pk;
             TextView tvStartRandomPk = ViewBindings.findChildViewById(rootView, id);
             if (tvStartRandomPk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_start_random_pk4;
+            id = R.id.tv_start_random_pk4;
             TextView tvStartRandomPk4 = ViewBindings.findChildViewById(rootView, id);
             if (tvStartRandomPk4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_friend_pk;
+            id = R.id.view_friend_pk;
             RelativeLayout viewFriendPk = ViewBindings.findChildViewById(rootView, id);
             if (viewFriendPk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_random_pk;
+            id = R.id.view_random_pk;
             RelativeLayout viewRandomPk = ViewBindings.findChildViewById(rootView, id);
             if (viewRandomPk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_random_pk_title;
+            id = R.id.view_random_pk_title;
             ConstraintLayout viewRandomPkTitle = ViewBindings.findChildViewById(rootView, id);
             if (viewRandomPkTitle == null) {
                 break missingId;

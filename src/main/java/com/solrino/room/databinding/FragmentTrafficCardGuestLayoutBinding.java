@@ -128,13 +128,13 @@ public final class FragmentTrafficCardGuestLayoutBinding implements ViewBinding 
     // A failed lookup breaks to the throw below with id set to the ID that was not found. Only a
     // full pass reaches the return.
     missingId: {
-      id = R.ViewIds.cb_protocol;
+      id = R.id.cb_protocol;
       CheckBox cbProtocol = ViewBindings.findChildViewById(rootView, id);
       if (cbProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class FragmentTrafficCardGuestLayoutBinding implements ViewBinding 
 
       // Only the include's root is looked up here. Its own children are resolved by the nested
       // binding on the next line.
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       View layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
@@ -151,61 +151,61 @@ public final class FragmentTrafficCardGuestLayoutBinding implements ViewBinding 
       // this call leaves the method directly instead of going through the missing-ID report below.
       IncludeLayoutTrafficCardTitleBinding binding_layoutTitle = IncludeLayoutTrafficCardTitleBinding.bind(layoutTitle);
 
-      id = R.ViewIds.ll_traffic_privacy;
+      id = R.id.ll_traffic_privacy;
       LinearLayout llTrafficPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (llTrafficPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_promotion_package;
+      id = R.id.rv_promotion_package;
       RecyclerView rvPromotionPackage = ViewBindings.findChildViewById(rootView, id);
       if (rvPromotionPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_layout;
+      id = R.id.scroll_layout;
       NestedScrollView scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audience;
+      id = R.id.tv_audience;
       TextView tvAudience = ViewBindings.findChildViewById(rootView, id);
       if (tvAudience == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audience_tips;
+      id = R.id.tv_audience_tips;
       TextView tvAudienceTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAudienceTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_promotion_package;
+      id = R.id.tv_promotion_package;
       TextView tvPromotionPackage = ViewBindings.findChildViewById(rootView, id);
       if (tvPromotionPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reckon_num;
+      id = R.id.tv_reckon_num;
       TextView tvReckonNum = ViewBindings.findChildViewById(rootView, id);
       if (tvReckonNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_traffic_privacy;
+      id = R.id.tv_traffic_privacy;
       TextView tvTrafficPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvTrafficPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom;
+      id = R.id.view_bottom;
       TrafficCardGuestBottom viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_reckon;
+      id = R.id.view_reckon;
       View viewReckon = ViewBindings.findChildViewById(rootView, id);
       if (viewReckon == null) {
         break missingId;

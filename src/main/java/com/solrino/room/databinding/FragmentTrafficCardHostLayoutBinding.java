@@ -134,31 +134,31 @@ public final class FragmentTrafficCardHostLayoutBinding implements ViewBinding {
     // id is overwritten before every lookup, so after a break it names exactly the view that was
     // missing.
     missingId: {
-      id = R.ViewIds.center_line;
+      id = R.id.center_line;
       View centerLine = ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_buy;
+      id = R.id.fl_buy;
       FrameLayout flBuy = ViewBindings.findChildViewById(rootView, id);
       if (flBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_buy;
+      id = R.id.group_buy;
       Group groupBuy = ViewBindings.findChildViewById(rootView, id);
       if (groupBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_timer;
+      id = R.id.group_timer;
       Group groupTimer = ViewBindings.findChildViewById(rootView, id);
       if (groupTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -166,7 +166,7 @@ public final class FragmentTrafficCardHostLayoutBinding implements ViewBinding {
 
       // The included title's root is checked here first. A null result is reported under
       // layout_title like any other view.
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       View layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
@@ -175,55 +175,55 @@ public final class FragmentTrafficCardHostLayoutBinding implements ViewBinding {
       // looked up. Exceptions from it propagate unchanged rather than through the report below.
       IncludeLayoutTrafficCardTitleBinding binding_layoutTitle = IncludeLayoutTrafficCardTitleBinding.bind(layoutTitle);
 
-      id = R.ViewIds.tv_audience;
+      id = R.id.tv_audience;
       TextView tvAudience = ViewBindings.findChildViewById(rootView, id);
       if (tvAudience == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end;
+      id = R.id.tv_end;
       TextView tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_host;
+      id = R.id.tv_host;
       TextView tvHost = ViewBindings.findChildViewById(rootView, id);
       if (tvHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_person;
+      id = R.id.tv_person;
       TextView tvPerson = ViewBindings.findChildViewById(rootView, id);
       if (tvPerson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_person_number;
+      id = R.id.tv_person_number;
       TextView tvPersonNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_timer;
+      id = R.id.tv_timer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_user_bg;
+      id = R.id.view_user_bg;
       View viewUserBg = ViewBindings.findChildViewById(rootView, id);
       if (viewUserBg == null) {
         break missingId;

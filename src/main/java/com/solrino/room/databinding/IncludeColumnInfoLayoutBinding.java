@@ -87,13 +87,13 @@ public final class IncludeColumnInfoLayoutBinding implements ViewBinding {
       // throws ClassCastException before any child is looked up.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_column_rooms_container;
+      id = R.id.ll_column_rooms_container;
       LinearLayout llColumnRoomsContainer = ViewBindings.findChildViewById(rootView, id);
       if (llColumnRoomsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_check_all_column;
+      id = R.id.tv_check_all_column;
       TextView tvCheckAllColumn = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckAllColumn == null) {
         break missingId;
@@ -101,19 +101,19 @@ public final class IncludeColumnInfoLayoutBinding implements ViewBinding {
 
       // Lookups run in field order. When several views are missing, only the first one is named in
       // the error.
-      id = R.ViewIds.tv_check_cloume;
+      id = R.id.tv_check_cloume;
       TextView tvCheckColumn = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckColumn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_column_intro;
+      id = R.id.tv_column_intro;
       TextView tvColumnIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvColumnIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_column_title;
+      id = R.id.tv_column_title;
       TextView tvColumnTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvColumnTitle == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class IncludeEmptyViewBackpackBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches below the root only. An id set on the root itself is never
       // matched here.
-      id = R.ViewIds.empty_icon;
+      id = R.id.empty_icon;
       ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_tv;
+      id = R.id.empty_tv;
       TextView emptyTv = ViewBindings.findChildViewById(rootView, id);
       if (emptyTv == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class IncludeEmptyViewBackpackBinding implements ViewBinding {
       // only once emptyIcon and emptyTv were found.
       LinearLayout llEmptyViewContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_go_gacha;
+      id = R.id.tv_go_gacha;
       TextView tvGoGacha = ViewBindings.findChildViewById(rootView, id);
       if (tvGoGacha == null) {
         break missingId;

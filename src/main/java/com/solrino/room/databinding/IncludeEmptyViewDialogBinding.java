@@ -69,7 +69,7 @@ public final class IncludeEmptyViewDialogBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.empty_tv;
+      id = R.id.empty_tv;
       TextView emptyTv = ViewBindings.findChildViewById(rootView, id);
       if (emptyTv == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class IncludeEmptyViewDialogBinding implements ViewBinding {
 
       // The id does not match the field name. Renaming icon in the layout makes bind throw the
       // missing-view error.
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView vEmptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyIcon == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class IncludeFlLiveMsgLongViewerBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_live_msg_long_viewers;
+      id = R.id.btn_live_msg_long_viewers;
       // The lookup casts to the declared type unchecked. A view with this id that is not a
       // QuickBarrageRollView fails with ClassCastException, not the missing-view error.
       QuickBarrageRollView longViewersButton = ViewBindings.findChildViewById(rootView, id);

@@ -65,7 +65,7 @@ public final class IncludeFlLiveMsgShortViewerBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_live_msg_short_viewers;
+      id = R.id.btn_live_msg_short_viewers;
       // A view with this id that is not a Button fails with ClassCastException at this assignment
       // rather than with the missing-view error.
       Button shortViewersButton = ViewBindings.findChildViewById(rootView, id);

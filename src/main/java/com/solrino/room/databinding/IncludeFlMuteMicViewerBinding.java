@@ -64,7 +64,7 @@ public final class IncludeFlMuteMicViewerBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_mute_mic_viewers;
+      id = R.id.btn_mute_mic_viewers;
       Button muteBtn = ViewBindings.findChildViewById(rootView, id);
       if (muteBtn == null) {
         break missingId;

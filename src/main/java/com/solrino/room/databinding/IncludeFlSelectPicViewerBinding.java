@@ -70,7 +70,7 @@ public final class IncludeFlSelectPicViewerBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_select_pic_viewer;
+      id = R.id.btn_select_pic_viewer;
       Button selectPicBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectPicBtn == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class IncludeFlSelectPicViewerBinding implements ViewBinding {
 
       // The field name differs from the id tv_micer_upload_progress. Renaming that id in the
       // layout makes bind throw the missing-view error.
-      id = R.ViewIds.tv_micer_upload_progress;
+      id = R.id.tv_micer_upload_progress;
       TextView viewerSelectPicProcess = ViewBindings.findChildViewById(rootView, id);
       if (viewerSelectPicProcess == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class IncludeLayoutTrafficCardTitleBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, the error names only the
       // first.
-      id = R.ViewIds.btn_order_manager;
+      id = R.id.btn_order_manager;
       TextView btnOrderManager = ViewBindings.findChildViewById(rootView, id);
       if (btnOrderManager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_rule;
+      id = R.id.btn_rule;
       ImageView btnRule = ViewBindings.findChildViewById(rootView, id);
       if (btnRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_traffic_card;
+      id = R.id.iv_traffic_card;
       ImageView ivTrafficCard = ViewBindings.findChildViewById(rootView, id);
       if (ivTrafficCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_explain;
+      id = R.id.tv_explain;
       // tvExplain is declared as AppCompatTextView. The layout must use that class or a subclass
       // here, or this assignment throws ClassCastException.
       AppCompatTextView tvExplain = ViewBindings.findChildViewById(rootView, id);

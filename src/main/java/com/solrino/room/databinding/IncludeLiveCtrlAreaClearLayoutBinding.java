@@ -67,7 +67,7 @@ public final class IncludeLiveCtrlAreaClearLayoutBinding implements ViewBinding 
     missingId: {
       // Only this button is required. findChildViewById searches below the root, so the id cannot
       // sit on the root itself.
-      id = R.ViewIds.ctrl_area_clear_btn_level_3;
+      id = R.id.ctrl_area_clear_btn_level_3;
       Button ctrlAreaClearBtnLevel3 = ViewBindings.findChildViewById(rootView, id);
       if (ctrlAreaClearBtnLevel3 == null) {
         break missingId;

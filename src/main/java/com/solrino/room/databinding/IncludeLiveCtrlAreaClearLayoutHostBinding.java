@@ -60,7 +60,7 @@ public final class IncludeLiveCtrlAreaClearLayoutHostBinding implements ViewBind
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.ctrl_area_clear_btn_host_level_3;
+      id = R.id.ctrl_area_clear_btn_host_level_3;
       Button ctrlAreaClearBtnHostLevel3 = ViewBindings.findChildViewById(rootView, id);
       if (ctrlAreaClearBtnHostLevel3 == null) {
         break missingId;

@@ -116,7 +116,7 @@ public final class IncludeLiveCtrlAreaHostBackUpBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, the first in that order is
     // the one reported.
     missingId: {
-      id = R.ViewIds.btn_connect_mic_host;
+      id = R.id.btn_connect_mic_host;
       // findChildViewById searches the children of rootView, not rootView itself. An id set on the
       // root is never matched here.
       BottomControlView connectMicHostButton = ViewBindings.findChildViewById(rootView, id);
@@ -124,55 +124,55 @@ public final class IncludeLiveCtrlAreaHostBackUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_finish_pk;
+      id = R.id.btn_finish_pk;
       BottomControlView finishPkButton = ViewBindings.findChildViewById(rootView, id);
       if (finishPkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gift_host;
+      id = R.id.btn_gift_host;
       BottomControlView giftHostButton = ViewBindings.findChildViewById(rootView, id);
       if (giftHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_msg_host;
+      id = R.id.btn_live_msg_host;
       BottomControlView liveMsgHostButton = ViewBindings.findChildViewById(rootView, id);
       if (liveMsgHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_personal_msg_host;
+      id = R.id.btn_live_personal_msg_host;
       BottomControlView livePersonalMsgHostButton = ViewBindings.findChildViewById(rootView, id);
       if (livePersonalMsgHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_show_more_host;
+      id = R.id.btn_live_show_more_host;
       BottomControlView liveShowMoreHostButton = ViewBindings.findChildViewById(rootView, id);
       if (liveShowMoreHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_question_viewers_host;
+      id = R.id.btn_question_viewers_host;
       BottomControlView questionViewersHostButton = ViewBindings.findChildViewById(rootView, id);
       if (questionViewersHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_select_pic_host;
+      id = R.id.btn_select_pic_host;
       BottomControlView selectPicHostButton = ViewBindings.findChildViewById(rootView, id);
       if (selectPicHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_bar;
+      id = R.id.ll_bottom_bar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_prompt_container_host;
+      id = R.id.ll_prompt_container_host;
       LinearLayout promptContainerHost = ViewBindings.findChildViewById(rootView, id);
       if (promptContainerHost == null) {
         break missingId;

@@ -142,55 +142,55 @@ public final class IncludeLiveCtrlAreaHostBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it names the view that failed. Lookups
     // run in field order, so the first missing view in that order is the one reported.
     missingId: {
-      id = R.ViewIds.btn_connect_mic_host;
+      id = R.id.btn_connect_mic_host;
       BottomControlView connectMicHostButton = ViewBindings.findChildViewById(rootView, id);
       if (connectMicHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_finish_pk;
+      id = R.id.btn_finish_pk;
       BottomControlView finishPkButton = ViewBindings.findChildViewById(rootView, id);
       if (finishPkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gift_host;
+      id = R.id.btn_gift_host;
       BottomControlView giftHostButton = ViewBindings.findChildViewById(rootView, id);
       if (giftHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_close_host;
+      id = R.id.btn_live_close_host;
       BottomControlView liveCloseHostButton = ViewBindings.findChildViewById(rootView, id);
       if (liveCloseHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_msg_host;
+      id = R.id.btn_live_msg_host;
       BottomControlView liveMsgHostButton = ViewBindings.findChildViewById(rootView, id);
       if (liveMsgHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_personal_msg_host;
+      id = R.id.btn_live_personal_msg_host;
       BottomControlView livePersonalMsgHostButton = ViewBindings.findChildViewById(rootView, id);
       if (livePersonalMsgHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_show_more_host;
+      id = R.id.btn_live_show_more_host;
       BottomControlView liveShowMoreHostButton = ViewBindings.findChildViewById(rootView, id);
       if (liveShowMoreHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_start_live_host;
+      id = R.id.btn_start_live_host;
       BottomControlView startLiveHostButton = ViewBindings.findChildViewById(rootView, id);
       if (startLiveHostButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_placeholder;
+      id = R.id.fl_placeholder;
       FrameLayout placeholderLayout = ViewBindings.findChildViewById(rootView, id);
       if (placeholderLayout == null) {
         break missingId;
@@ -201,25 +201,25 @@ public final class IncludeLiveCtrlAreaHostBinding implements ViewBinding {
       // missing-view exception.
       RelativeLayout rootRelativeLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.live_shopping_cart_fl_host;
+      id = R.id.live_shopping_cart_fl_host;
       FrameLayout shoppingCartFrame = ViewBindings.findChildViewById(rootView, id);
       if (shoppingCartFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_shopping_cart_host;
+      id = R.id.live_shopping_cart_host;
       ImageView shoppingCartIcon = ViewBindings.findChildViewById(rootView, id);
       if (shoppingCartIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_bar;
+      id = R.id.ll_bottom_bar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_prompt_container_host;
+      id = R.id.ll_prompt_container_host;
       LinearLayout promptContainerHost = ViewBindings.findChildViewById(rootView, id);
       if (promptContainerHost == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class IncludeLiveExperienceMemberTaskLayoutBinding implements ViewB
   public static IncludeLiveExperienceMemberTaskLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_question;
+      id = R.id.iv_question;
       AppCompatTextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_title_sub;
+      id = R.id.tv_task_title_sub;
       AppCompatTextView taskTitleSubText = ViewBindings.findChildViewById(rootView, id);
       if (taskTitleSubText == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class IncludeLiveSendAreaBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves the id of the first missing view for the
     // exception message.
     missingId: {
-      id = R.ViewIds.et_live_comment;
+      id = R.id.et_live_comment;
       EditText commentEditText = ViewBindings.findChildViewById(rootView, id);
       if (commentEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       TextView sendText = ViewBindings.findChildViewById(rootView, id);
       if (sendText == null) {
         break missingId;

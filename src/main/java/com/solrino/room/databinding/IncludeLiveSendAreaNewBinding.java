@@ -126,43 +126,43 @@ public final class IncludeLiveSendAreaNewBinding implements ViewBinding {
     // id is assigned before each lookup, so a break leaves the id of the first view not found.
     // Checks run in field order, so the earliest missing view in that order is the one named.
     missingId: {
-      id = R.ViewIds.et_live_comment_new;
+      id = R.id.et_live_comment_new;
       EditText commentEditText = ViewBindings.findChildViewById(rootView, id);
       if (commentEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_quick_danmu_area;
+      id = R.id.fl_quick_danmu_area;
       FrameLayout quickDanmuAreaLayout = ViewBindings.findChildViewById(rootView, id);
       if (quickDanmuAreaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_global_broadcast_problem;
+      id = R.id.iv_global_broadcast_problem;
       ImageView globalBroadcastProblemIcon = ViewBindings.findChildViewById(rootView, id);
       if (globalBroadcastProblemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_broadcast_qa;
+      id = R.id.ll_broadcast_qa;
       LinearLayout broadcastQaLayout = ViewBindings.findChildViewById(rootView, id);
       if (broadcastQaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_global_broadcast_title;
+      id = R.id.rb_global_broadcast_title;
       RadioButton globalBroadcastTitleRadio = ViewBindings.findChildViewById(rootView, id);
       if (globalBroadcastTitleRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_go_wall_title;
+      id = R.id.rb_go_wall_title;
       RadioButton goWallTitleRadio = ViewBindings.findChildViewById(rootView, id);
       if (goWallTitleRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_normal_tab_title;
+      id = R.id.rb_normal_tab_title;
       RadioButton normalTabTitleRadio = ViewBindings.findChildViewById(rootView, id);
       if (normalTabTitleRadio == null) {
         break missingId;
@@ -170,19 +170,19 @@ public final class IncludeLiveSendAreaNewBinding implements ViewBinding {
 
       // The group and each of its buttons are separate required lookups. Dropping any one of them
       // from the layout makes bind throw.
-      id = R.ViewIds.rg_send_tab_title;
+      id = R.id.rg_send_tab_title;
       RadioGroup sendTabTitleRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (sendTabTitleRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_gift_tab;
+      id = R.id.rl_gift_tab;
       RCRelativeLayout giftTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit_maxnum;
+      id = R.id.tv_edit_maxnum;
       TextView editMaxNumText = ViewBindings.findChildViewById(rootView, id);
       if (editMaxNumText == null) {
         break missingId;
@@ -190,7 +190,7 @@ public final class IncludeLiveSendAreaNewBinding implements ViewBinding {
 
       // This layout reuses the tv_send id name from include_live_send_area. The lookup is scoped
       // to the children of this rootView.
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       TextView sendText = ViewBindings.findChildViewById(rootView, id);
       if (sendText == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ItemTrafficOrderManagerScreenBinding implements ViewBinding {
     missingId: {
       // Each lookup stores its id first so the failure path below can name the view that was not
       // found.
-      id = R.ViewIds.tv_create_time;
+      id = R.id.tv_create_time;
       TextView tvCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_price;
+      id = R.id.tv_order_price;
       TextView tvOrderPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_status;
+      id = R.id.tv_order_status;
       TextView tvOrderStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_owner;
+      id = R.id.tv_owner;
       TextView tvOwner = ViewBindings.findChildViewById(rootView, id);
       if (tvOwner == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemUserHonorTagBinding implements ViewBinding {
     int id;
     missingId: {
       // honor_tv is checked before tag_tv, so if both are missing the error names honor_tv.
-      id = R.ViewIds.honor_tv;
+      id = R.id.honor_tv;
       TextView honorTv = ViewBindings.findChildViewById(rootView, id);
       if (honorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_tv;
+      id = R.id.tag_tv;
       TextView tagTv = ViewBindings.findChildViewById(rootView, id);
       if (tagTv == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ItemUserSendPicBinding implements ViewBinding {
     missingId: {
       // When several views are absent, the lookup order decides which id the error reports:
       // iv_check_layer, then iv_choose_pic, then iv_user_send_pic.
-      id = R.ViewIds.iv_check_layer;
+      id = R.id.iv_check_layer;
       ImageView ivCheckLayer = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_choose_pic;
+      id = R.id.iv_choose_pic;
       ImageView ivChoosePic = ViewBindings.findChildViewById(rootView, id);
       if (ivChoosePic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_send_pic;
+      id = R.id.iv_user_send_pic;
       ImageView ivUserSendPic = ViewBindings.findChildViewById(rootView, id);
       if (ivUserSendPic == null) {
         break missingId;

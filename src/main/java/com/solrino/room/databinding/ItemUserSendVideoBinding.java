@@ -64,7 +64,7 @@ public final class ItemUserSendVideoBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_user_send_video;
+      id = R.id.iv_user_send_video;
       ImageView ivUserSendVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivUserSendVideo == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class ItemUserSendVideoBinding implements ViewBinding {
 
       // A view with this id but of another type throws ClassCastException at this assignment, not
       // the missing-view error.
-      id = R.ViewIds.tv_video_duration;
+      id = R.id.tv_video_duration;
       TextView tvVideoDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDuration == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class ItemVirtualBoyfriendBinding implements ViewBinding {
     missingId: {
       // Seven lookups run in a fixed order. If several ids are absent, only the first one,
       // starting from flow_tag, appears in the error.
-      id = R.ViewIds.flow_tag;
+      id = R.id.flow_tag;
       FlowTagLayout flowTag = ViewBindings.findChildViewById(rootView, id);
       if (flowTag == null) {
         break missingId;
@@ -97,31 +97,31 @@ public final class ItemVirtualBoyfriendBinding implements ViewBinding {
 
       // iv_cover is also used by other layouts in this module. The search stays below this
       // rootView, so it cannot pick up another item's view.
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_shade;
+      id = R.id.iv_cover_shade;
       ShapeableImageView ivCoverShade = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverShade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign;
+      id = R.id.tv_sign;
       AppCompatTextView tvSign = ViewBindings.findChildViewById(rootView, id);
       if (tvSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class ItemVirtualBoyfriendBinding implements ViewBinding {
 
       // Typed as plain View, so any view type under this id is accepted. Every other field here
       // fails with ClassCastException on a type mismatch.
-      id = R.ViewIds.view_background;
+      id = R.id.view_background;
       View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;

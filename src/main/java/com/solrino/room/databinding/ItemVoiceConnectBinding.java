@@ -101,49 +101,49 @@ public final class ItemVoiceConnectBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup, so after a break it still names the view that was
       // not found.
-      id = R.ViewIds.aiv_item_voice_connect;
+      id = R.id.aiv_item_voice_connect;
       AvatarImageView aivItemVoiceConnect = ViewBindings.findChildViewById(rootView, id);
       if (aivItemVoiceConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_item_voice_connect_living_container;
+      id = R.id.fl_item_voice_connect_living_container;
       FrameLayout flItemVoiceConnectLivingContainer = ViewBindings.findChildViewById(rootView, id);
       if (flItemVoiceConnectLivingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_item_voice_connect_living_cover;
+      id = R.id.iv_item_voice_connect_living_cover;
       ImageView ivItemVoiceConnectLivingCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemVoiceConnectLivingCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_item_voice_connect_resting;
+      id = R.id.iv_item_voice_connect_resting;
       ImageView ivItemVoiceConnectResting = ViewBindings.findChildViewById(rootView, id);
       if (ivItemVoiceConnectResting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_diamond;
+      id = R.id.tv_fans_diamond;
       AppCompatTextView tvFansDiamond = ViewBindings.findChildViewById(rootView, id);
       if (tvFansDiamond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_voice_connect_invite;
+      id = R.id.tv_item_voice_connect_invite;
       TextView tvItemVoiceConnectInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvItemVoiceConnectInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_voice_connect_name;
+      id = R.id.tv_item_voice_connect_name;
       TextView tvItemVoiceConnectName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemVoiceConnectName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_item_voice_connect_info;
+      id = R.id.view_item_voice_connect_info;
       UserIdentificationInfoLayout viewItemVoiceConnectInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewItemVoiceConnectInfo == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ItemWinCrownRankBinding implements ViewBinding {
     missingId: {
       // Lookups start from this row's root and skip the root itself, so generic ids such as
       // tv_name only match views inside this row.
-      id = R.ViewIds.iv_anchor_avatar;
+      id = R.id.iv_anchor_avatar;
       RankAvatarImageView ivAnchorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_holding_time;
+      id = R.id.tv_holding_time;
       AppCompatTextView tvHoldingTime = ViewBindings.findChildViewById(rootView, id);
       if (tvHoldingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_num;
+      id = R.id.tv_rank_num;
       AppCompatTextView tvRankNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRankNum == null) {
         break missingId;

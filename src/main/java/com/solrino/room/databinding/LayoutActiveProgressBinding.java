@@ -64,25 +64,25 @@ public final class LayoutActiveProgressBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.ctv_expand;
+      id = R.id.ctv_expand;
       ImageView ctvExpand = ViewBindings.findChildViewById(rootView, id);
       if (ctvExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_nodata;
+      id = R.id.iv_nodata;
       ImageView ivNodata = ViewBindings.findChildViewById(rootView, id);
       if (ivNodata == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_small_active;
+      id = R.id.iv_small_active;
       ImageView ivSmallActive = ViewBindings.findChildViewById(rootView, id);
       if (ivSmallActive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_expand;
+      id = R.id.view_expand;
       View viewExpand = ViewBindings.findChildViewById(rootView, id);
       if (viewExpand == null) {
         break missingId;

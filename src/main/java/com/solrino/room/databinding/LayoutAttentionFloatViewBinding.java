@@ -83,31 +83,31 @@ public final class LayoutAttentionFloatViewBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.aiv_host_head;
+      id = R.id.aiv_host_head;
       AvatarImageView aivHostHead = ViewBindings.findChildViewById(rootView, id);
       if (aivHostHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_layout;
+      id = R.id.ll_layout;
       LinearLayout llLayout = ViewBindings.findChildViewById(rootView, id);
       if (llLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_host_name;
+      id = R.id.tv_host_name;
       TextView tvHostName = ViewBindings.findChildViewById(rootView, id);
       if (tvHostName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_status;
+      id = R.id.tv_item_status;
       // The view with id tv_item_status must be an AttentionButton. Any other type makes this
       // assignment throw ClassCastException instead of reporting a missing view.
       AttentionButton tvItemStatus = ViewBindings.findChildViewById(rootView, id);
@@ -115,13 +115,13 @@ public final class LayoutAttentionFloatViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join_fans_group;
+      id = R.id.tv_join_fans_group;
       TextView tvJoinFansGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinFansGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -95,25 +95,25 @@ public final class LayoutBiggerGiftEnterBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_circle_1;
+      id = R.id.iv_circle_1;
       ImageView ivCircle1 = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_circle_2;
+      id = R.id.iv_circle_2;
       ImageView ivCircle2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_circle_3;
+      id = R.id.iv_circle_3;
       ImageView ivCircle3 = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       // The view with id iv_image must be a ShapeableImageView. Otherwise this assignment throws
       // ClassCastException rather than reporting a missing view.
       ShapeableImageView ivImage = ViewBindings.findChildViewById(rootView, id);
@@ -121,25 +121,25 @@ public final class LayoutBiggerGiftEnterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image_bg;
+      id = R.id.iv_image_bg;
       ImageView ivImageBg = ViewBindings.findChildViewById(rootView, id);
       if (ivImageBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image_gift;
+      id = R.id.iv_image_gift;
       ImageView ivImageGift = ViewBindings.findChildViewById(rootView, id);
       if (ivImageGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_message;
+      id = R.id.layout_message;
       LinearLayout layoutMessage = ViewBindings.findChildViewById(rootView, id);
       if (layoutMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
@@ -147,13 +147,13 @@ public final class LayoutBiggerGiftEnterBinding implements ViewBinding {
 
       // Field and id names differ here: animBgView is bound to view_anim_bg and bgView to view_bg.
       // Renaming one side does not rename the other.
-      id = R.ViewIds.view_anim_bg;
+      id = R.id.view_anim_bg;
       GiftBlingRenderView animBgView = ViewBindings.findChildViewById(rootView, id);
       if (animBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;

@@ -117,43 +117,43 @@ public final class LayoutBottomCtrlBarViewerBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, so only the first missing view is reported. Once that view is
       // restored, the next missing one, if any, is reported instead.
-      id = R.ViewIds.btn_connect_mic_viewers;
+      id = R.id.btn_connect_mic_viewers;
       BottomControlView btnConnectMicViewers = ViewBindings.findChildViewById(rootView, id);
       if (btnConnectMicViewers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gift_viewers;
+      id = R.id.btn_gift_viewers;
       BottomControlView btnGiftViewers = ViewBindings.findChildViewById(rootView, id);
       if (btnGiftViewers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_close_viewer;
+      id = R.id.btn_live_close_viewer;
       BottomControlView btnLiveCloseViewer = ViewBindings.findChildViewById(rootView, id);
       if (btnLiveCloseViewer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_live_show_more_viewer;
+      id = R.id.btn_live_show_more_viewer;
       BottomControlView btnLiveShowMoreViewer = ViewBindings.findChildViewById(rootView, id);
       if (btnLiveShowMoreViewer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_personal_msg_viewers;
+      id = R.id.btn_personal_msg_viewers;
       BottomControlView btnPersonalMsgViewers = ViewBindings.findChildViewById(rootView, id);
       if (btnPersonalMsgViewers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_quick_gift_custom;
+      id = R.id.btn_quick_gift_custom;
       BottomControlView btnQuickGiftCustom = ViewBindings.findChildViewById(rootView, id);
       if (btnQuickGiftCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hs_quick_barrage;
+      id = R.id.hs_quick_barrage;
       HorizontalScrollView hsQuickBarrage = ViewBindings.findChildViewById(rootView, id);
       if (hsQuickBarrage == null) {
         break missingId;
@@ -161,31 +161,31 @@ public final class LayoutBottomCtrlBarViewerBinding implements ViewBinding {
 
       // live_shopping_cart and live_shopping_cart_fl are separate ids, and the layout must contain
       // both.
-      id = R.ViewIds.live_shopping_cart;
+      id = R.id.live_shopping_cart;
       ImageView liveShoppingCart = ViewBindings.findChildViewById(rootView, id);
       if (liveShoppingCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_shopping_cart_fl;
+      id = R.id.live_shopping_cart_fl;
       FrameLayout liveShoppingCartFl = ViewBindings.findChildViewById(rootView, id);
       if (liveShoppingCartFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_btn_container;
+      id = R.id.ll_bottom_btn_container;
       LinearLayout llBottomBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_prompt_container_viewer;
+      id = R.id.ll_prompt_container_viewer;
       LinearLayout llPromptContainerViewer = ViewBindings.findChildViewById(rootView, id);
       if (llPromptContainerViewer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_quick_barrage;
+      id = R.id.ll_quick_barrage;
       LinearLayout llQuickBarrage = ViewBindings.findChildViewById(rootView, id);
       if (llQuickBarrage == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class LayoutDialogMcCancelBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ll_confirm_cancel;
+      id = R.id.ll_confirm_cancel;
       LinearLayout confirmCancelLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmCancelLayout == null) {
         break missingId;
@@ -75,13 +75,13 @@ public final class LayoutDialogMcCancelBinding implements ViewBinding {
 
       // The same id is used in other dialog layouts. The lookup only searches below this rootView,
       // so those do not interfere.
-      id = R.ViewIds.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mc_cancel_time;
+      id = R.id.tv_mc_cancel_time;
       TextView cancelTimeText = ViewBindings.findChildViewById(rootView, id);
       if (cancelTimeText == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class LayoutDialogMcTopicSelectBinding implements ViewBinding {
     missingId: {
       // recyclerView is bound from id_recyclerview_horizontal. Renaming either side alone breaks
       // the link.
-      id = R.ViewIds.id_recyclerview_horizontal;
+      id = R.id.id_recyclerview_horizontal;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_close;
+      id = R.id.iv_dialog_close;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_mc_topic_dialog_content;
+      id = R.id.rl_mc_topic_dialog_content;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_confirm;
+      id = R.id.tv_dialog_confirm;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_mc_topic_dialog_content;
+      id = R.id.vp_mc_topic_dialog_content;
       ViewPager contentPager = ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LayoutGuardSelectStyleBinding implements ViewBinding {
     missingId: {
       // id always holds the last id tried, so the exception below names the first view that is
       // missing.
-      id = R.ViewIds.rv_guard_select_style;
+      id = R.id.rv_guard_select_style;
       RecyclerView rvGuardSelectStyle = ViewBindings.findChildViewById(rootView, id);
       if (rvGuardSelectStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_container;
+      id = R.id.view_container;
       View viewContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewContainer == null) {
         break missingId;

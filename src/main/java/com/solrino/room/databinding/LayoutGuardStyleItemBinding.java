@@ -62,13 +62,13 @@ public final class LayoutGuardStyleItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first missing one stops the rest, and its id is the one
       // reported.
-      id = R.ViewIds.ll_root;
+      id = R.id.ll_root;
       LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_name;
+      id = R.id.tv_guard_name;
       TextView tvGuardName = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardName == null) {
         break missingId;

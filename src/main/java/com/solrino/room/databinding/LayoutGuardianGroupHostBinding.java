@@ -90,31 +90,31 @@ public final class LayoutGuardianGroupHostBinding implements ViewBinding {
   public static LayoutGuardianGroupHostBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fans_group_host_top_view;
+      id = R.id.fans_group_host_top_view;
       RoomGuardRankingTopView fansGroupHostTopView = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupHostTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seal_entry_card_view;
+      id = R.id.seal_entry_card_view;
       MelbeNixEntryCardView sealEntryCardView = ViewBindings.findChildViewById(rootView, id);
       if (sealEntryCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chat_room;
+      id = R.id.tv_chat_room;
       TextView tvChatRoom = ViewBindings.findChildViewById(rootView, id);
       if (tvChatRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class LayoutGuardianGroupHostBinding implements ViewBinding {
 
       // A ViewStub removes itself from its parent when inflated, so binding the same root again
       // afterwards can fail at this id.
-      id = R.ViewIds.vs_guard_gift_card;
+      id = R.id.vs_guard_gift_card;
       ViewStub vsGuardGiftCard = ViewBindings.findChildViewById(rootView, id);
       if (vsGuardGiftCard == null) {
         break missingId;

@@ -116,73 +116,73 @@ public final class LayoutGuardianGroupTopBinding implements ViewBinding {
     missingId: {
       // Each lookup reassigns id before searching, so on a miss id names exactly the absent view.
       // Views after it are not searched.
-      id = R.ViewIds.anchor_avatar;
+      id = R.id.anchor_avatar;
       AvatarImageView anchorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (anchorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_level_layout;
+      id = R.id.anchor_level_layout;
       UserIdentificationInfoLayout anchorLevelLayout = ViewBindings.findChildViewById(rootView, id);
       if (anchorLevelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_name;
+      id = R.id.anchor_name;
       TextView anchorName = ViewBindings.findChildViewById(rootView, id);
       if (anchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_living_container;
+      id = R.id.fl_living_container;
       FrameLayout flLivingContainer = ViewBindings.findChildViewById(rootView, id);
       if (flLivingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guardian_group_join_time;
+      id = R.id.guardian_group_join_time;
       GuardTimeView guardianGroupJoinTime = ViewBindings.findChildViewById(rootView, id);
       if (guardianGroupJoinTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_living_cover;
+      id = R.id.iv_living_cover;
       ImageView ivLivingCover = ViewBindings.findChildViewById(rootView, id);
       if (ivLivingCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_noble;
+      id = R.id.iv_noble;
       ImageView ivNoble = ViewBindings.findChildViewById(rootView, id);
       if (ivNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_layout_right;
+      id = R.id.ll_layout_right;
       LinearLayout llLayoutRight = ViewBindings.findChildViewById(rootView, id);
       if (llLayoutRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rank_host;
+      id = R.id.ll_rank_host;
       LinearLayout llRankHost = ViewBindings.findChildViewById(rootView, id);
       if (llRankHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reforce_number;
+      id = R.id.tv_reforce_number;
       TextView tvReforceNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvReforceNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reinforce_list;
+      id = R.id.tv_reinforce_list;
       TextView tvReinforceList = ViewBindings.findChildViewById(rootView, id);
       if (tvReinforceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_intimacy;
+      id = R.id.tv_total_intimacy;
       TextView tvTotalIntimacy = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalIntimacy == null) {
         break missingId;

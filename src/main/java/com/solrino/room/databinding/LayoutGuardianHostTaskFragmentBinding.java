@@ -58,7 +58,7 @@ public final class LayoutGuardianHostTaskFragmentBinding implements ViewBinding 
     int id;
     missingId: {
       // findChildViewById searches below rootView, so taskList cannot be the root itself.
-      id = R.ViewIds.task_list;
+      id = R.id.task_list;
       RecyclerView taskList = ViewBindings.findChildViewById(rootView, id);
       if (taskList == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class LayoutGuardianHostTaskItemBinding implements ViewBinding {
     missingId: {
       // The Guideline is looked up first, so a layout without it fails here before any other view
       // is checked.
-      id = R.ViewIds.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_completion_ammount;
+      id = R.id.task_completion_ammount;
       TextView taskCompletionAmmount = ViewBindings.findChildViewById(rootView, id);
       if (taskCompletionAmmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_completion_ammount_unit;
+      id = R.id.task_completion_ammount_unit;
       TextView taskCompletionAmmountUnit = ViewBindings.findChildViewById(rootView, id);
       if (taskCompletionAmmountUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_completion_description;
+      id = R.id.task_completion_description;
       TextView taskCompletionDescription = ViewBindings.findChildViewById(rootView, id);
       if (taskCompletionDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_completion_small_background;
+      id = R.id.task_completion_small_background;
       ImageView taskCompletionSmallBackground = ViewBindings.findChildViewById(rootView, id);
       if (taskCompletionSmallBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_completion_title;
+      id = R.id.task_completion_title;
       TextView taskCompletionTitle = ViewBindings.findChildViewById(rootView, id);
       if (taskCompletionTitle == null) {
         break missingId;

@@ -100,13 +100,13 @@ public final class LayoutLiveGuardRankingTaskTitleBinding implements ViewBinding
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.fl_say;
+      id = R.id.fl_say;
       FrameLayout sayContainer = ViewBindings.findChildViewById(rootView, id);
       if (sayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_task_container;
+      id = R.id.group_task_container;
       FrameLayout taskContainer = ViewBindings.findChildViewById(rootView, id);
       if (taskContainer == null) {
         break missingId;
@@ -114,49 +114,49 @@ public final class LayoutLiveGuardRankingTaskTitleBinding implements ViewBinding
 
       // taskGroup is a ConstraintLayout Group. It draws nothing and only steers the views it
       // references, such as their visibility.
-      id = R.ViewIds.group_task_Group;
+      id = R.id.group_task_Group;
       Group taskGroup = ViewBindings.findChildViewById(rootView, id);
       if (taskGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_red_point;
+      id = R.id.iv_red_point;
       ImageView redPoint = ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_say;
+      id = R.id.iv_say;
       ImageView sayIcon = ViewBindings.findChildViewById(rootView, id);
       if (sayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_task;
+      id = R.id.iv_task;
       ImageView taskIcon = ViewBindings.findChildViewById(rootView, id);
       if (taskIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_daily_tab_task_progress;
+      id = R.id.tv_daily_tab_task_progress;
       TextView dailyProgress = ViewBindings.findChildViewById(rootView, id);
       if (dailyProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_details;
+      id = R.id.tv_task_details;
       TextView taskDetails = ViewBindings.findChildViewById(rootView, id);
       if (taskDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_tab_task_progress;
+      id = R.id.tv_week_tab_task_progress;
       TextView weekProgress = ViewBindings.findChildViewById(rootView, id);
       if (weekProgress == null) {
         break missingId;

@@ -90,49 +90,49 @@ public final class LayoutLiveGuardRankingWeekTaskTopBinding implements ViewBindi
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_task_sample;
+      id = R.id.iv_task_sample;
       ImageView sample = ViewBindings.findChildViewById(rootView, id);
       if (sample == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_task_sample_bg;
+      id = R.id.iv_task_sample_bg;
       ImageView sampleBackground = ViewBindings.findChildViewById(rootView, id);
       if (sampleBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_one;
+      id = R.id.tv_one;
       View one = ViewBindings.findChildViewById(rootView, id);
       if (one == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_proportion;
+      id = R.id.tv_proportion;
       TextView proportion = ViewBindings.findChildViewById(rootView, id);
       if (proportion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_proportion_total;
+      id = R.id.tv_proportion_total;
       TextView proportionTotal = ViewBindings.findChildViewById(rootView, id);
       if (proportionTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_three;
+      id = R.id.tv_three;
       View three = ViewBindings.findChildViewById(rootView, id);
       if (three == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_two;
+      id = R.id.tv_two;
       View two = ViewBindings.findChildViewById(rootView, id);
       if (two == null) {
         break missingId;

@@ -94,13 +94,13 @@ public final class LayoutLiveNoticeStateViewBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_countdown;
+      id = R.id.iv_countdown;
       ImageView countdown = ViewBindings.findChildViewById(rootView, id);
       if (countdown == null) {
         break missingId;
@@ -108,37 +108,37 @@ public final class LayoutLiveNoticeStateViewBinding implements ViewBinding {
 
       // previewTime is the LinearLayout container, distinct from the livePreviewTime and
       // previewLiveTime text views; all three must be present.
-      id = R.ViewIds.ll_live_preview_time;
+      id = R.id.ll_live_preview_time;
       LinearLayout previewTime = ViewBindings.findChildViewById(rootView, id);
       if (previewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete_preview;
+      id = R.id.tv_delete_preview;
       TextView deletePreview = ViewBindings.findChildViewById(rootView, id);
       if (deletePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_preview_time;
+      id = R.id.tv_live_preview_time;
       TextView livePreviewTime = ViewBindings.findChildViewById(rootView, id);
       if (livePreviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_live_time;
+      id = R.id.tv_preview_live_time;
       TextView previewLiveTime = ViewBindings.findChildViewById(rootView, id);
       if (previewLiveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reservation;
+      id = R.id.tv_reservation;
       TextView reservation = ViewBindings.findChildViewById(rootView, id);
       if (reservation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_preview_live;
+      id = R.id.tv_start_preview_live;
       TextView startPreviewLive = ViewBindings.findChildViewById(rootView, id);
       if (startPreviewLive == null) {
         break missingId;

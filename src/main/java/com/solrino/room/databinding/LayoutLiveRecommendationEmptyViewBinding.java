@@ -65,7 +65,7 @@ public final class LayoutLiveRecommendationEmptyViewBinding implements ViewBindi
       // container is therefore taken by casting the root, not by lookup.
       LinearLayout hintContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.live_recommendation_hint;
+      id = R.id.live_recommendation_hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;

@@ -69,25 +69,25 @@ public final class LayoutLiveRestLoopPlayBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_more;
+      id = R.id.btn_more;
       TextView moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_loop_play_background;
+      id = R.id.iv_loop_play_background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_loop_play_title;
+      id = R.id.tv_loop_play_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_back_time;
+      id = R.id.tv_play_back_time;
       TextView playBackTime = ViewBindings.findChildViewById(rootView, id);
       if (playBackTime == null) {
         break missingId;

@@ -75,32 +75,32 @@ public final class LayoutLiveRestNoticeBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.container_opt_btn;
+      id = R.id.container_opt_btn;
       LinearLayout optContainer = ViewBindings.findChildViewById(rootView, id);
       if (optContainer == null) {
         break missingId;
       }
 
       // noticeContent must be an EditText in the layout, since the field is typed as one.
-      id = R.ViewIds.edt_notice_content;
+      id = R.id.edt_notice_content;
       EditText noticeContent = ViewBindings.findChildViewById(rootView, id);
       if (noticeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_edit;
+      id = R.id.tv_notice_edit;
       TextView noticeEdit = ViewBindings.findChildViewById(rootView, id);
       if (noticeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_save;
+      id = R.id.tv_notice_save;
       TextView noticeSave = ViewBindings.findChildViewById(rootView, id);
       if (noticeSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_live_now;
+      id = R.id.tv_start_live_now;
       TextView startLiveNow = ViewBindings.findChildViewById(rootView, id);
       if (startLiveNow == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.room.mic.view.MicSettingItemView;
 
 /**
@@ -80,31 +79,31 @@ public final class LayoutMicDurationViewBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.et_mic_setting_duration;
+      id = R.id.et_mic_setting_duration;
       EditText etMicSettingDuration = ViewBindings.findChildViewById(rootView, id);
       if (etMicSettingDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.item_mic_10_duration;
+      id = R.id.item_mic_10_duration;
       MicSettingItemView item10Duration = ViewBindings.findChildViewById(rootView, id);
       if (item10Duration == null) {
         break missingId;
       }
 
-      id = ViewIds.item_mic_1_duration;
+      id = R.id.item_mic_1_duration;
       MicSettingItemView item1Duration = ViewBindings.findChildViewById(rootView, id);
       if (item1Duration == null) {
         break missingId;
       }
 
-      id = ViewIds.item_mic_3_duration;
+      id = R.id.item_mic_3_duration;
       MicSettingItemView item3Duration = ViewBindings.findChildViewById(rootView, id);
       if (item3Duration == null) {
         break missingId;
       }
 
-      id = ViewIds.item_mic_infinite_duration;
+      id = R.id.item_mic_infinite_duration;
       MicSettingItemView itemInfiniteDuration = ViewBindings.findChildViewById(rootView, id);
       if (itemInfiniteDuration == null) {
         break missingId;

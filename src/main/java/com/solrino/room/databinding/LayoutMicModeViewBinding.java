@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.room.mic.view.MicSettingItemView;
 
 /**
@@ -56,13 +55,13 @@ public final class LayoutMicModeViewBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.item_mic_auto;
+      id = R.id.item_mic_auto;
       MicSettingItemView itemMicAuto = ViewBindings.findChildViewById(rootView, id);
       if (itemMicAuto == null) {
         break missingId;
       }
 
-      id = ViewIds.item_mic_multiple;
+      id = R.id.item_mic_multiple;
       MicSettingItemView itemMicMultiple = ViewBindings.findChildViewById(rootView, id);
       if (itemMicMultiple == null) {
         break missingId;

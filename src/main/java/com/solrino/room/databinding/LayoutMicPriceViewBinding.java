@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.room.mic.view.MicSettingItemView;
 
 /**
@@ -76,25 +75,25 @@ public final class LayoutMicPriceViewBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.et_mic_setting_price;
+      id = R.id.et_mic_setting_price;
       EditText etMicSettingPrice = ViewBindings.findChildViewById(rootView, id);
       if (etMicSettingPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.item_mic_charge;
+      id = R.id.item_mic_charge;
       MicSettingItemView itemMicCharge = ViewBindings.findChildViewById(rootView, id);
       if (itemMicCharge == null) {
         break missingId;
       }
 
-      id = ViewIds.item_mic_free;
+      id = R.id.item_mic_free;
       MicSettingItemView itemMicFree = ViewBindings.findChildViewById(rootView, id);
       if (itemMicFree == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_mic_setting_price;
+      id = R.id.rl_mic_setting_price;
       RelativeLayout rlMicSettingPrice = ViewBindings.findChildViewById(rootView, id);
       if (rlMicSettingPrice == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.room.mic.view.MicSettingItemView;
 
 /**
@@ -63,13 +62,13 @@ public final class LayoutMicUserLimitViewBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.item_all_user;
+      id = R.id.item_all_user;
       MicSettingItemView itemAllUser = ViewBindings.findChildViewById(rootView, id);
       if (itemAllUser == null) {
         break missingId;
       }
 
-      id = ViewIds.item_specify_user;
+      id = R.id.item_specify_user;
       MicSettingItemView itemSpecifyUser = ViewBindings.findChildViewById(rootView, id);
       if (itemSpecifyUser == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.room.view.enter.part.GiftRenderView;
 import com.solrino.room.view.enter.part.HeartBeatView;
 
@@ -101,55 +100,55 @@ public final class LayoutMiddleGiftEnterBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.iv_circle_1;
+      id = R.id.iv_circle_1;
       ImageView ivCircle1 = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle1 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_circle_2;
+      id = R.id.iv_circle_2;
       ImageView ivCircle2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle2 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_circle_3;
+      id = R.id.iv_circle_3;
       ImageView ivCircle3 = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle3 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_image_bg;
+      id = R.id.iv_image_bg;
       ImageView ivImageBg = ViewBindings.findChildViewById(rootView, id);
       if (ivImageBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_image_gift;
+      id = R.id.iv_image_gift;
       ImageView ivImageGift = ViewBindings.findChildViewById(rootView, id);
       if (ivImageGift == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_message;
+      id = R.id.layout_message;
       LinearLayout layoutMessage = ViewBindings.findChildViewById(rootView, id);
       if (layoutMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.view_anim_bg;
+      id = R.id.view_anim_bg;
       // A view of another class under view_anim_bg throws ClassCastException here, rather than the
       // missing-view error.
       GiftRenderView viewAnimBg = ViewBindings.findChildViewById(rootView, id);
@@ -157,13 +156,13 @@ public final class LayoutMiddleGiftEnterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
-      id = ViewIds.view_heart;
+      id = R.id.view_heart;
       HeartBeatView viewHeart = ViewBindings.findChildViewById(rootView, id);
       if (viewHeart == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.room.view.enter.part.FireWorksView;
 
 /**
@@ -78,31 +77,31 @@ public final class LayoutNormalGachaViewBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_image_gift;
+      id = R.id.iv_image_gift;
       ImageView ivImageGift = ViewBindings.findChildViewById(rootView, id);
       if (ivImageGift == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_message;
+      id = R.id.layout_message;
       LinearLayout layoutMessage = ViewBindings.findChildViewById(rootView, id);
       if (layoutMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.view_anim_bg;
+      id = R.id.view_anim_bg;
       // The view under view_anim_bg must be a FireWorksView; any other class throws
       // ClassCastException here.
       FireWorksView viewAnimBg = ViewBindings.findChildViewById(rootView, id);
@@ -110,7 +109,7 @@ public final class LayoutNormalGachaViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.ui.viewpager.CustomViewPager;
 
 /**
@@ -65,13 +64,13 @@ public final class LayoutOperationRecommendBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.indicators;
+      id = R.id.indicators;
       LinearLayout indicators = ViewBindings.findChildViewById(rootView, id);
       if (indicators == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPager;
+      id = R.id.viewPager;
       CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

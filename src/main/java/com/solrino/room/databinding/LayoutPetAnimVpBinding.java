@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.ui.viewpager.UxinViewPager;
 
 /**
@@ -61,20 +60,20 @@ public final class LayoutPetAnimVpBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.iv_end_arrow;
+      id = R.id.iv_end_arrow;
       AppCompatImageView ivEndArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivEndArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_start_arrow;
+      id = R.id.iv_start_arrow;
       AppCompatImageView ivStartArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivStartArrow == null) {
         break missingId;
       }
 
       // The field viewPager is looked up under the id vp, not viewPager.
-      id = ViewIds.vp;
+      id = R.id.vp;
       UxinViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

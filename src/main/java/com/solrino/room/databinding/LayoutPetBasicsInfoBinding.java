@@ -53,19 +53,19 @@ public final class LayoutPetBasicsInfoBinding implements ViewBinding {
     // A failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.fl_pet_name_edit;
+      id = R.id.fl_pet_name_edit;
       FrameLayout flPetNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (flPetNameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pet_aptitude;
+      id = R.id.iv_pet_aptitude;
       AppCompatImageView ivPetAptitude = ViewBindings.findChildViewById(rootView, id);
       if (ivPetAptitude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pet_info;
+      id = R.id.tv_pet_info;
       AppCompatTextView tvPetInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvPetInfo == null) {
         break missingId;

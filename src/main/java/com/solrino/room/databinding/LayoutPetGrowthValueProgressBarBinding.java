@@ -70,31 +70,31 @@ public final class LayoutPetGrowthValueProgressBarBinding implements ViewBinding
     // A failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_light_bg;
+      id = R.id.iv_light_bg;
       AppCompatImageView ivLightBg = ViewBindings.findChildViewById(rootView, id);
       if (ivLightBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb;
+      id = R.id.pb;
       GradientProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_background;
+      id = R.id.pb_background;
       AppCompatImageView ivProgressBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivProgressBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       AppCompatTextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress_ratio;
+      id = R.id.tv_progress_ratio;
       AppCompatTextView tvProgressRatio = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressRatio == null) {
         break missingId;

@@ -50,13 +50,13 @@ public final class LayoutPkLineAttentionViewBinding implements ViewBinding {
     // A failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.attention_tv_follow;
+      id = R.id.attention_tv_follow;
       PKAttentionTextView attentionTvFollow = ViewBindings.findChildViewById(rootView, id);
       if (attentionTvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       AppCompatImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;

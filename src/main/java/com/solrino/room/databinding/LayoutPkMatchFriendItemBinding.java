@@ -112,55 +112,55 @@ public final class LayoutPkMatchFriendItemBinding implements ViewBinding {
     // A failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.aiv_user_header;
+      id = R.id.aiv_user_header;
       AvatarImageView aivUserHeader = ViewBindings.findChildViewById(rootView, id);
       if (aivUserHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_invite_pk;
+      id = R.id.btn_invite_pk;
       TextView btnInvitePk = ViewBindings.findChildViewById(rootView, id);
       if (btnInvitePk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_item_voice_connect_living_container;
+      id = R.id.fl_item_voice_connect_living_container;
       FrameLayout flItemVoiceConnectLivingContainer = ViewBindings.findChildViewById(rootView, id);
       if (flItemVoiceConnectLivingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_item_voice_connect_living_cover;
+      id = R.id.iv_item_voice_connect_living_cover;
       ImageView ivItemVoiceConnectLivingCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemVoiceConnectLivingCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_item_voice_connect_resting;
+      id = R.id.iv_item_voice_connect_resting;
       ImageView ivItemVoiceConnectResting = ViewBindings.findChildViewById(rootView, id);
       if (ivItemVoiceConnectResting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_user_view;
+      id = R.id.level_user_view;
       LevelTextView levelUserView = ViewBindings.findChildViewById(rootView, id);
       if (levelUserView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_diamond;
+      id = R.id.tv_fans_diamond;
       TextView tvFansDiamond = ViewBindings.findChildViewById(rootView, id);
       if (tvFansDiamond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -54,19 +54,19 @@ public final class LayoutPkMvpHeadViewBinding implements ViewBinding {
     // A failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_mvp_frame;
+      id = R.id.iv_mvp_frame;
       AppCompatImageView ivMvpFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivMvpFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_mvp_head;
+      id = R.id.pk_mvp_head;
       ShapeableImageView pkMvpHead = ViewBindings.findChildViewById(rootView, id);
       if (pkMvpHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mvp_info;
+      id = R.id.tv_mvp_info;
       AppCompatTextView tvMvpInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMvpInfo == null) {
         break missingId;

@@ -47,13 +47,13 @@ public final class LayoutPkResultViewBinding implements ViewBinding {
     // A failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_pk_result;
+      id = R.id.iv_pk_result;
       ImageView ivPkResult = ViewBindings.findChildViewById(rootView, id);
       if (ivPkResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_will_streak;
+      id = R.id.tv_will_streak;
       TextView tvWillStreak = ViewBindings.findChildViewById(rootView, id);
       if (tvWillStreak == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class LiveDialogInteractBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.tab_layout;
+            id = R.id.tab_layout;
             KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
@@ -74,7 +74,7 @@ public final class LiveDialogInteractBinding implements ViewBinding {
 
             // The field is named viewPager, but the id is vp_content. Renaming the id in the XML
             // means changing this lookup.
-            id = R.ViewIds.vp_content;
+            id = R.id.vp_content;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -73,7 +73,7 @@ public final class LiveDialogInteractLineSwitchHintBinding implements ViewBindin
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.iv_line_switch;
+            id = R.id.iv_line_switch;
             AppCompatImageView lineSwitchIcon = ViewBindings.findChildViewById(rootView, id);
             if (lineSwitchIcon == null) {
                 break missingId;
@@ -83,7 +83,7 @@ public final class LiveDialogInteractLineSwitchHintBinding implements ViewBindin
             // reported missing. A non-ConstraintLayout root throws ClassCastException here.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tv_ls_tip_text;
+            id = R.id.tv_ls_tip_text;
             AppCompatTextView tipText = ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;

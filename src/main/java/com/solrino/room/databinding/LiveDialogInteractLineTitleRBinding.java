@@ -74,7 +74,7 @@ public final class LiveDialogInteractLineTitleRBinding implements ViewBinding {
         missingId: {
             // The icon field is bound through the id iv_line_switch, the same id name the line
             // switch hint layout uses.
-            id = R.ViewIds.iv_line_switch;
+            id = R.id.iv_line_switch;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -84,7 +84,7 @@ public final class LiveDialogInteractLineTitleRBinding implements ViewBinding {
             // missing view.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tv_desc;
+            id = R.id.tv_desc;
             AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;

@@ -73,7 +73,7 @@ public final class LiveDialogInteractPkTitleRBinding implements ViewBinding {
         missingId: {
             // Field and id names differ: settingIcon maps to iv_pk_setting, and desc maps to
             // tv_pk_desc.
-            id = R.ViewIds.iv_pk_setting;
+            id = R.id.iv_pk_setting;
             AppCompatImageView settingIcon = ViewBindings.findChildViewById(rootView, id);
             if (settingIcon == null) {
                 break missingId;
@@ -83,7 +83,7 @@ public final class LiveDialogInteractPkTitleRBinding implements ViewBinding {
             // ConstraintLayout throws ClassCastException before the second lookup.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tv_pk_desc;
+            id = R.id.tv_pk_desc;
             AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;

@@ -97,25 +97,25 @@ public final class LiveDialogJoinGuardLayoutBinding implements ViewBinding {
         // Views are checked in this fixed order, and the first absent one ends the block. Its id
         // is the one named in the exception.
         missingId: {
-            id = R.ViewIds.btn_cancel;
+            id = R.id.btn_cancel;
             TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_award_layout;
+            id = R.id.cl_award_layout;
             ConstraintLayout clAwardLayout = ViewBindings.findChildViewById(rootView, id);
             if (clAwardLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_background;
+            id = R.id.iv_background;
             ShapeableImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
@@ -123,25 +123,25 @@ public final class LiveDialogJoinGuardLayoutBinding implements ViewBinding {
 
             // The Space is required too. Dropping it from the XML makes bind throw, even though it
             // draws nothing.
-            id = R.ViewIds.space;
+            id = R.id.space;
             Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_guard_group_member_describe;
+            id = R.id.tv_guard_group_member_describe;
             TextView tvGuardGroupMemberDescribe = ViewBindings.findChildViewById(rootView, id);
             if (tvGuardGroupMemberDescribe == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -105,55 +105,55 @@ public final class LiveDialogMelbeNixJoinSuccessLayoutBinding implements ViewBin
         // The lookup order only decides which id is reported when several views are absent. It
         // does not have to match the constructor's argument order.
         missingId: {
-            id = R.ViewIds.bg_user;
+            id = R.id.bg_user;
             View bgUser = ViewBindings.findChildViewById(rootView, id);
             if (bgUser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bg_user_space;
+            id = R.id.bg_user_space;
             Space bgUserSpace = ViewBindings.findChildViewById(rootView, id);
             if (bgUserSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.container;
+            id = R.id.container;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             AvatarImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_edition;
+            id = R.id.iv_edition;
             ImageView ivEdition = ViewBindings.findChildViewById(rootView, id);
             if (ivEdition == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_title;
+            id = R.id.iv_title;
             ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

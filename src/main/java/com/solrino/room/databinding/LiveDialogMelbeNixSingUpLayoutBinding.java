@@ -118,19 +118,19 @@ public final class LiveDialogMelbeNixSingUpLayoutBinding implements ViewBinding 
         // The first missing id in this sequence is the one reported. Reordering the lookups
         // changes only the error message, not the result.
         missingId: {
-            id = R.ViewIds.btn_cancel;
+            id = R.id.btn_cancel;
             TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_user_layout;
+            id = R.id.cl_user_layout;
             ConstraintLayout clUserLayout = ViewBindings.findChildViewById(rootView, id);
             if (clUserLayout == null) {
                 break missingId;
@@ -138,19 +138,19 @@ public final class LiveDialogMelbeNixSingUpLayoutBinding implements ViewBinding 
 
             // endSpace, space and startSpace are required like every other view here. Removing a
             // Space from the XML makes bind throw, even though a Space draws nothing.
-            id = R.ViewIds.end_space;
+            id = R.id.end_space;
             Space endSpace = ViewBindings.findChildViewById(rootView, id);
             if (endSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             AvatarImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_background;
+            id = R.id.iv_background;
             // findChildViewById is generic, so a view carrying this id but of another type fails
             // with ClassCastException here rather than returning null.
             ShapeableImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
@@ -158,37 +158,37 @@ public final class LiveDialogMelbeNixSingUpLayoutBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R.ViewIds.iv_edition;
+            id = R.id.iv_edition;
             ImageView ivEdition = ViewBindings.findChildViewById(rootView, id);
             if (ivEdition == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_title;
+            id = R.id.iv_title;
             ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space;
+            id = R.id.space;
             Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_space;
+            id = R.id.start_space;
             Space startSpace = ViewBindings.findChildViewById(rootView, id);
             if (startSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

@@ -295,247 +295,247 @@ public final class LiveDialogNobleCardBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so it always names the view being searched for. The
       // order of the lookups below is therefore the order in which missing views are reported.
-      id = R.ViewIds.bottom_bg;
+      id = R.id.bottom_bg;
       View bottomBg = ViewBindings.findChildViewById(rootView, id);
       if (bottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_vertical_line;
+      id = R.id.card_vertical_line;
       View cardVerticalLine = ViewBindings.findChildViewById(rootView, id);
       if (cardVerticalLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_about;
+      id = R.id.cl_about;
       ConstraintLayout clAbout = ViewBindings.findChildViewById(rootView, id);
       if (clAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flow_tag_layout;
+      id = R.id.flow_tag_layout;
       FlowTagLayout flowTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_group;
+      id = R.id.follow_group;
       Group followGroup = ViewBindings.findChildViewById(rootView, id);
       if (followGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_line;
+      id = R.id.follow_line;
       View followLine = ViewBindings.findChildViewById(rootView, id);
       if (followLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_head;
+      id = R.id.guide_line_head;
       View guideLineHead = ViewBindings.findChildViewById(rootView, id);
       if (guideLineHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_noble_icon;
+      id = R.id.guide_line_noble_icon;
       View guideLineNobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (guideLineNobleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hs_user_card_banner;
+      id = R.id.hs_user_card_banner;
       HorizontalScrollView hsUserCardBanner = ViewBindings.findChildViewById(rootView, id);
       if (hsUserCardBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       RCFrameLayout ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_container;
+      id = R.id.iv_container;
       View ivContainer = ViewBindings.findChildViewById(rootView, id);
       if (ivContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_auth_info;
+      id = R.id.library_card_auth_info;
       TextView libraryCardAuthInfo = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardAuthInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_close;
+      id = R.id.library_card_close;
       ImageView libraryCardClose = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_follow_anchor;
+      id = R.id.library_card_follow_anchor;
       AttentionTextView libraryCardFollowAnchor = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardFollowAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_frame;
+      id = R.id.library_card_frame;
       LocalLottieAnimationView libraryCardFrame = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_manage;
+      id = R.id.library_card_manage;
       TextView libraryCardManage = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_report;
+      id = R.id.library_card_report;
       TextView libraryCardReport = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_top;
+      id = R.id.library_card_top;
       LocalLottieAnimationView libraryCardTop = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_user_intro;
+      id = R.id.library_card_user_intro;
       TextView libraryCardUserIntro = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardUserIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_card_user_nickname;
+      id = R.id.library_card_user_nickname;
       TextView libraryCardUserNickname = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardUserNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_diamonds_num;
+      id = R.id.library_diamonds_num;
       TextView libraryDiamondsNum = ViewBindings.findChildViewById(rootView, id);
       if (libraryDiamondsNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_fans_num;
+      id = R.id.library_fans_num;
       TextView libraryFansNum = ViewBindings.findChildViewById(rootView, id);
       if (libraryFansNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_follow_num;
+      id = R.id.library_follow_num;
       TextView libraryFollowNum = ViewBindings.findChildViewById(rootView, id);
       if (libraryFollowNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_main_pager;
+      id = R.id.library_main_pager;
       TextView libraryMainPager = ViewBindings.findChildViewById(rootView, id);
       if (libraryMainPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_card_left_top;
+      id = R.id.ll_card_left_top;
       LinearLayout llCardLeftTop = ViewBindings.findChildViewById(rootView, id);
       if (llCardLeftTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_card_banner;
+      id = R.id.ll_user_card_banner;
       UserCardBannerView llUserCardBanner = ViewBindings.findChildViewById(rootView, id);
       if (llUserCardBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_group;
+      id = R.id.main_group;
       Group mainGroup = ViewBindings.findChildViewById(rootView, id);
       if (mainGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_line;
+      id = R.id.main_line;
       View mainLine = ViewBindings.findChildViewById(rootView, id);
       if (mainLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_group;
+      id = R.id.msg_group;
       Group msgGroup = ViewBindings.findChildViewById(rootView, id);
       if (msgGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_line;
+      id = R.id.msg_line;
       View msgLine = ViewBindings.findChildViewById(rootView, id);
       if (msgLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_about_noble;
+      id = R.id.tv_about_noble;
       TextView tvAboutNoble = ViewBindings.findChildViewById(rootView, id);
       if (tvAboutNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diamonds_num_txt;
+      id = R.id.tv_diamonds_num_txt;
       TextView tvDiamondsNumTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondsNumTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_num_txt;
+      id = R.id.tv_fans_num_txt;
       TextView tvFansNumTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvFansNumTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow_num_txt;
+      id = R.id.tv_follow_num_txt;
       TextView tvFollowNumTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowNumTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_personal_msg;
+      id = R.id.tv_personal_msg;
       TextView tvPersonalMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_replace_nickname;
+      id = R.id.tv_replace_nickname;
       TextView tvReplaceNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvReplaceNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_to_room;
+      id = R.id.tv_to_room;
       TextView tvToRoom = ViewBindings.findChildViewById(rootView, id);
       if (tvToRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uiil_library_user_card;
+      id = R.id.uiil_library_user_card;
       ScrollUserIdentificationInfoLayout uiilLibraryUserCard = ViewBindings.findChildViewById(rootView, id);
       if (uiilLibraryUserCard == null) {
         break missingId;

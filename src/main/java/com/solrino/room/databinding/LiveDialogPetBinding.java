@@ -102,37 +102,37 @@ public final class LiveDialogPetBinding implements ViewBinding {
     // Every child view is required; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.divide_guide_line;
+      id = R.id.divide_guide_line;
       Guideline divideGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_child_container;
+      id = R.id.fl_child_container;
       FrameLayout flChildContainer = ViewBindings.findChildViewById(rootView, id);
       if (flChildContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_question;
+      id = R.id.iv_question;
       AppCompatImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pet_header_text;
+      id = R.id.live_pet_header_text;
       AppCompatImageView livePetHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (livePetHeaderText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_bg_iv;
+      id = R.id.pet_bg_iv;
       ShapeableImageView petBgIv = ViewBindings.findChildViewById(rootView, id);
       if (petBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tap_to_dismiss;
+      id = R.id.tap_to_dismiss;
       View tapToDismiss = ViewBindings.findChildViewById(rootView, id);
       if (tapToDismiss == null) {
         break missingId;

@@ -91,20 +91,20 @@ public final class LiveDialogTrafficCardPaySuccessLayoutBinding implements ViewB
         int id;
         // The first view that cannot be found ends the search, and only that id is reported.
         missingId: {
-            id = R.ids.iv_background;
+            id = R.id.iv_background;
             ShapeableImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
-            id = R.ids.iv_icon;
+            id = R.id.iv_icon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             // The field is named space, but its view carries the id space_1.
-            id = R.ids.space_1;
+            id = R.id.space_1;
             // This Space is android.widget.Space. If the layout uses another class, the assignment
             // throws ClassCastException instead of the missing-view error.
             Space space = ViewBindings.findChildViewById(rootView, id);
@@ -112,19 +112,19 @@ public final class LiveDialogTrafficCardPaySuccessLayoutBinding implements ViewB
                 break missingId;
             }
 
-            id = R.ids.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ids.tv_dialog_confirm;
+            id = R.id.tv_dialog_confirm;
             TextView tvDialogConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvDialogConfirm == null) {
                 break missingId;
             }
 
-            id = R.ids.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

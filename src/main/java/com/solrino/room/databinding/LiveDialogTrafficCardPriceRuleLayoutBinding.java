@@ -86,19 +86,19 @@ public final class LiveDialogTrafficCardPriceRuleLayoutBinding implements ViewBi
         // Views are looked up in this order, and the first one missing is the one named in the
         // exception.
         missingId: {
-            id = R.ids.space;
+            id = R.id.space;
             Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R.ids.sv_content;
+            id = R.id.sv_content;
             ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
 
-            id = R.ids.tv_content;
+            id = R.id.tv_content;
             // tvContent is typed AppCompatTextView. A plain TextView under this id fails the
             // assignment with ClassCastException.
             AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
@@ -106,13 +106,13 @@ public final class LiveDialogTrafficCardPriceRuleLayoutBinding implements ViewBi
                 break missingId;
             }
 
-            id = R.ids.tv_dialog_confirm;
+            id = R.id.tv_dialog_confirm;
             TextView tvDialogConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvDialogConfirm == null) {
                 break missingId;
             }
 
-            id = R.ids.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -157,31 +157,31 @@ public final class LiveDialogTrafficCardSingUpLayoutBinding implements ViewBindi
         // Lookups run in this order and stop at the first missing view, so only that id appears in
         // the exception.
         missingId: {
-            id = R.ids.bottom_space;
+            id = R.id.bottom_space;
             Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
             if (bottomSpace == null) {
                 break missingId;
             }
 
-            id = R.ids.btn_cancel;
+            id = R.id.btn_cancel;
             TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.ids.btn_confirm;
+            id = R.id.btn_confirm;
             TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.ids.cb_protocol;
+            id = R.id.cb_protocol;
             AppCompatCheckBox cbProtocol = ViewBindings.findChildViewById(rootView, id);
             if (cbProtocol == null) {
                 break missingId;
             }
 
-            id = R.ids.cl_user_layout;
+            id = R.id.cl_user_layout;
             // A nested ConstraintLayout is found like any other descendant of rootView. Its own
             // children are bound here as flat fields.
             ConstraintLayout clUserLayout = ViewBindings.findChildViewById(rootView, id);
@@ -189,13 +189,13 @@ public final class LiveDialogTrafficCardSingUpLayoutBinding implements ViewBindi
                 break missingId;
             }
 
-            id = R.ids.end_space;
+            id = R.id.end_space;
             Space endSpace = ViewBindings.findChildViewById(rootView, id);
             if (endSpace == null) {
                 break missingId;
             }
 
-            id = R.ids.group_privacy;
+            id = R.id.group_privacy;
             // The Group has to exist in the tree under this id like any other view, or binding
             // fails.
             Group groupPrivacy = ViewBindings.findChildViewById(rootView, id);
@@ -203,13 +203,13 @@ public final class LiveDialogTrafficCardSingUpLayoutBinding implements ViewBindi
                 break missingId;
             }
 
-            id = R.ids.iv_background;
+            id = R.id.iv_background;
             ShapeableImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
-            id = R.ids.rv_check_list;
+            id = R.id.rv_check_list;
             // The declared types must match the layout's classes. A mismatch throws
             // ClassCastException at the assignment, not the missing-view error.
             RecyclerView rvCheckList = ViewBindings.findChildViewById(rootView, id);
@@ -217,49 +217,49 @@ public final class LiveDialogTrafficCardSingUpLayoutBinding implements ViewBindi
                 break missingId;
             }
 
-            id = R.ids.space;
+            id = R.id.space;
             Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R.ids.start_space;
+            id = R.id.start_space;
             Space startSpace = ViewBindings.findChildViewById(rootView, id);
             if (startSpace == null) {
                 break missingId;
             }
 
-            id = R.ids.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ids.tv_current_consumption;
+            id = R.id.tv_current_consumption;
             TextView tvCurrentConsumption = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentConsumption == null) {
                 break missingId;
             }
 
-            id = R.ids.tv_red_bean;
+            id = R.id.tv_red_bean;
             TextView tvRedBean = ViewBindings.findChildViewById(rootView, id);
             if (tvRedBean == null) {
                 break missingId;
             }
 
-            id = R.ids.tv_resource_red_bean;
+            id = R.id.tv_resource_red_bean;
             TextView tvResourceRedBean = ViewBindings.findChildViewById(rootView, id);
             if (tvResourceRedBean == null) {
                 break missingId;
             }
 
-            id = R.ids.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ids.tv_traffic_privacy;
+            id = R.id.tv_traffic_privacy;
             AppCompatTextView tvTrafficPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (tvTrafficPrivacy == null) {
                 break missingId;

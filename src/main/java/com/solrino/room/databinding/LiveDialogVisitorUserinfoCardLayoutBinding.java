@@ -79,19 +79,19 @@ public final class LiveDialogVisitorUserinfoCardLayoutBinding implements ViewBin
         int id;
         // The first missing view ends the search and is the only one named.
         missingId: {
-            id = R.ids.library_card_close;
+            id = R.id.library_card_close;
             ImageView libraryCardClose = ViewBindings.findChildViewById(rootView, id);
             if (libraryCardClose == null) {
                 break missingId;
             }
 
-            id = R.ids.library_card_user_nickname;
+            id = R.id.library_card_user_nickname;
             TextView libraryCardUserNickname = ViewBindings.findChildViewById(rootView, id);
             if (libraryCardUserNickname == null) {
                 break missingId;
             }
 
-            id = R.ids.library_user_header_info;
+            id = R.id.library_user_header_info;
             // The header view must be a ShapeableImageView. Any other class fails the assignment
             // with ClassCastException rather than the missing-view error.
             ShapeableImageView libraryUserHeaderInfo = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +99,7 @@ public final class LiveDialogVisitorUserinfoCardLayoutBinding implements ViewBin
                 break missingId;
             }
 
-            id = R.ids.tv_ip_location;
+            id = R.id.tv_ip_location;
             TextView tvIpLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvIpLocation == null) {
                 break missingId;

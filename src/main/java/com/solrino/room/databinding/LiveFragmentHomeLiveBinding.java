@@ -107,7 +107,7 @@ public final class LiveFragmentHomeLiveBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with its id still in id, so only that
     // one view is named in the error even when several are missing.
     missingId: {
-      id = R.ViewIds.bg_skin_view;
+      id = R.id.bg_skin_view;
       // The result is cast to the declared type at runtime. A view of another class under this id
       // throws ClassCastException instead of the missing-view error.
       ImageView bgSkinView = ViewBindings.findChildViewById(rootView, id);
@@ -115,19 +115,19 @@ public final class LiveFragmentHomeLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.home_title_line;
+      id = R.id.home_title_line;
       View homeTitleLine = ViewBindings.findChildViewById(rootView, id);
       if (homeTitleLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_create_live;
+      id = R.id.iv_create_live;
       AppCompatImageView ivCreateLive = ViewBindings.findChildViewById(rootView, id);
       if (ivCreateLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       AppCompatImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
@@ -137,31 +137,31 @@ public final class LiveFragmentHomeLiveBinding implements ViewBinding {
       // same object. A root that is not a ConstraintLayout fails here with ClassCastException.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.swipe_layout_home;
+      id = R.id.swipe_layout_home;
       SwipeToLoadLayout swipeLayoutHome = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayoutHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -106,7 +106,7 @@ public final class LiveFragmentPetWakeUpBinding implements ViewBinding {
     // The lookup order decides which id is reported when several views are missing: only the first
     // one checked.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // The found view is cast to AvatarImageView at runtime, so a different view class under
       // iv_avatar throws ClassCastException.
       AvatarImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -114,25 +114,25 @@ public final class LiveFragmentPetWakeUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       ShapeableImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pet;
+      id = R.id.iv_pet;
       ImageView ivPet = ViewBindings.findChildViewById(rootView, id);
       if (ivPet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_user;
+      id = R.id.layer_user;
       // The Layer helper is required like any other view; removing it or its id from the layout
       // makes binding fail.
       Layer layerUser = ViewBindings.findChildViewById(rootView, id);
@@ -140,31 +140,31 @@ public final class LiveFragmentPetWakeUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cost;
+      id = R.id.tv_cost;
       TextView tvCost = ViewBindings.findChildViewById(rootView, id);
       if (tvCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;

@@ -93,50 +93,50 @@ public final class LiveFragmentPetWashPulpBinding implements ViewBinding {
     // Each failed lookup leaves its id in id and jumps past the return, so the first missing view
     // in this order is the one reported.
     missingId: {
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       ShapeableImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ShapeableImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chance;
+      id = R.id.tv_chance;
       TextView tvChance = ViewBindings.findChildViewById(rootView, id);
       if (tvChance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cost;
+      id = R.id.tv_cost;
       TextView tvCost = ViewBindings.findChildViewById(rootView, id);
       if (tvCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class carrying view_white_bg satisfies this lookup.
-      id = R.ViewIds.view_white_bg;
+      id = R.id.view_white_bg;
       View viewWhiteBg = ViewBindings.findChildViewById(rootView, id);
       if (viewWhiteBg == null) {
         break missingId;

@@ -85,19 +85,19 @@ public final class LiveFragmentRuleTipsBinding implements ViewBinding {
     int id;
     // The first view not found ends the lookups, and only its id reaches the error message.
     missingId: {
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       ShapeableImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ShapeableImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
@@ -105,19 +105,19 @@ public final class LiveFragmentRuleTipsBinding implements ViewBinding {
 
       // The field scrollView is filled from the id sl, so the field name does not follow the id.
       // Renaming sl in the layout requires changing this lookup.
-      id = R.ViewIds.sl;
+      id = R.id.sl;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_confirm;
+      id = R.id.tv_dialog_confirm;
       TextView tvDialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogConfirm == null) {
         break missingId;

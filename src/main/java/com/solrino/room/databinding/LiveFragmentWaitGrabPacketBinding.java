@@ -112,7 +112,7 @@ public final class LiveFragmentWaitGrabPacketBinding implements ViewBinding {
     // Lookups run in field order, and each miss breaks out with its id. With several views
     // missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.group_countdown;
+      id = R.id.group_countdown;
       // The Group helper is found by id like a normal view. If it is removed from the layout,
       // binding fails even though the countdown views it groups are still present.
       Group groupCountdown = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +120,7 @@ public final class LiveFragmentWaitGrabPacketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // A view under iv_avatar must be a ShapeableImageView; any other class throws
       // ClassCastException on this assignment rather than the missing-view error.
       ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -128,62 +128,62 @@ public final class LiveFragmentWaitGrabPacketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_border;
+      id = R.id.iv_border;
       ImageView ivBorder = ViewBindings.findChildViewById(rootView, id);
       if (ivBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_grab;
+      id = R.id.iv_grab;
       ImageView ivGrab = ViewBindings.findChildViewById(rootView, id);
       if (ivGrab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_red_packet;
+      id = R.id.iv_red_packet;
       ImageView ivRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (ivRedPacket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_countdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_countdown_time;
+      id = R.id.tv_countdown_time;
       TextView tvCountdownTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdownTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grab;
+      id = R.id.tv_grab;
       TextView tvGrab = ViewBindings.findChildViewById(rootView, id);
       if (tvGrab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       // Here tv_name only needs to be a TextView.
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_packet_count;
+      id = R.id.tv_red_packet_count;
       TextView tvRedPacketCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacketCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

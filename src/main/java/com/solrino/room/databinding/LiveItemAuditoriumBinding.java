@@ -87,37 +87,37 @@ public final class LiveItemAuditoriumBinding implements ViewBinding {
     // id always holds the last id tried, so the exception names the first missing view in this
     // lookup order.
     missingId: {
-      id = R.ViewIds.guide_end;
+      id = R.id.guide_end;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_noble;
+      id = R.id.iv_noble;
       ImageView nobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (nobleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_layout;
+      id = R.id.level_layout;
       UserIdentificationInfoLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background;
+      id = R.id.view_background;
       View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;

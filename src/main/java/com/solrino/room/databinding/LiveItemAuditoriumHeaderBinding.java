@@ -57,7 +57,7 @@ public final class LiveItemAuditoriumHeaderBinding implements ViewBinding {
   public static LiveItemAuditoriumHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

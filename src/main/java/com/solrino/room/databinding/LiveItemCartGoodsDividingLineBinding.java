@@ -67,19 +67,19 @@ public final class LiveItemCartGoodsDividingLineBinding implements ViewBinding {
     // If several views are missing, only the first in the order line_left, line_right, tv_desc is
     // reported.
     missingId: {
-      id = R.ViewIds.line_left;
+      id = R.id.line_left;
       View lineLeft = ViewBindings.findChildViewById(rootView, id);
       if (lineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_right;
+      id = R.id.line_right;
       View lineRight = ViewBindings.findChildViewById(rootView, id);
       if (lineRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

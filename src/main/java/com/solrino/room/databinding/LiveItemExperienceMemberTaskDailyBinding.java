@@ -72,25 +72,25 @@ public final class LiveItemExperienceMemberTaskDailyBinding implements ViewBindi
     // Lookup order is content, day icon, state, title. The first view that findChildViewById
     // cannot find ends the block, and id names it in the exception.
     missingId: {
-      id = R.ViewIds.tv_task_content;
+      id = R.id.tv_task_content;
       AppCompatTextView taskContent = ViewBindings.findChildViewById(rootView, id);
       if (taskContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_day_icon;
+      id = R.id.tv_task_day_icon;
       AppCompatTextView taskDayIcon = ViewBindings.findChildViewById(rootView, id);
       if (taskDayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_state;
+      id = R.id.tv_task_state;
       AppCompatTextView taskState = ViewBindings.findChildViewById(rootView, id);
       if (taskState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_title;
+      id = R.id.tv_task_title;
       AppCompatTextView taskTitle = ViewBindings.findChildViewById(rootView, id);
       if (taskTitle == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class LiveItemGiftAtlasHeadViewBinding implements ViewBinding {
   public static LiveItemGiftAtlasHeadViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.race_gift_progress_info;
+      id = R.id.race_gift_progress_info;
       GiftRaceProgressInfoView raceGiftProgressInfo = ViewBindings.findChildViewById(rootView, id);
       if (raceGiftProgressInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.race_tier_progress;
+      id = R.id.race_tier_progress;
       GiftRaceTierProgressView raceTierProgress = ViewBindings.findChildViewById(rootView, id);
       if (raceTierProgress == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class LiveItemGiftAtlasLightBinding implements ViewBinding {
     // Each miss breaks out with id set to that view. For example, a layout lacking both
     // gift_level_star and iv_gift reports only gift_level_star.
     missingId: {
-      id = R.ViewIds.gift_level_star;
+      id = R.id.gift_level_star;
       GiftGradeStarView giftLevelStar = ViewBindings.findChildViewById(rootView, id);
       if (giftLevelStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LiveItemGuardGiftTypeBinding implements ViewBinding {
     int id;
     // id always holds the last ID looked up, so the exception below names the first missing view.
     missingId: {
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

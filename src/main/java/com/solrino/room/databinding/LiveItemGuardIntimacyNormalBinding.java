@@ -107,55 +107,55 @@ public final class LiveItemGuardIntimacyNormalBinding implements ViewBinding {
       // findChildViewById searches only below rootView, so a view can't match by sharing the
       // root's ID. avatar comes from aiv_guard_head and rankingDiv from div_guard_ranking, names
       // that differ from the fields.
-      id = R.ViewIds.aiv_guard_head;
+      id = R.id.aiv_guard_head;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.div_guard_ranking;
+      id = R.id.div_guard_ranking;
       View rankingDiv = ViewBindings.findChildViewById(rootView, id);
       if (rankingDiv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guard_grade_view;
+      id = R.id.guard_grade_view;
       GuardGroupView guardGradeView = ViewBindings.findChildViewById(rootView, id);
       if (guardGradeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_heart;
+      id = R.id.iv_icon_heart;
       ImageView ivIconHeart = ViewBindings.findChildViewById(rootView, id);
       if (ivIconHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_item;
+      id = R.id.ll_item;
       LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_amount;
+      id = R.id.tv_guard_amount;
       TextView tvGuardAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_name;
+      id = R.id.tv_guard_name;
       TextView tvGuardName = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_rank_num;
+      id = R.id.tv_guard_rank_num;
       TextView tvGuardRankNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardRankNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_identify;
+      id = R.id.user_identify;
       UserIdentificationInfoLayout userIdentify = ViewBindings.findChildViewById(rootView, id);
       if (userIdentify == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class LiveItemGuardianGiftCardGuestBinding implements ViewBinding {
     // exception names only the first missing view, even if several are missing.
     missingId: {
       // findChildViewById searches the descendants of rootView only, never rootView itself.
-      id = R.ViewIds.bar_bottom;
+      id = R.id.bar_bottom;
       Barrier barBottom = ViewBindings.findChildViewById(rootView, id);
       if (barBottom == null) {
         break missingId;
@@ -125,61 +125,61 @@ public final class LiveItemGuardianGiftCardGuestBinding implements ViewBinding {
 
       // ivImg is an ImageFilterView, unlike the other images here. Changing its tag type in the
       // layout would make this assignment fail with ClassCastException.
-      id = R.ViewIds.iv_img;
+      id = R.id.iv_img;
       ImageFilterView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_larger_img;
+      id = R.id.iv_larger_img;
       AppCompatImageView ivLargerImg = ViewBindings.findChildViewById(rootView, id);
       if (ivLargerImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_limit_progress_status;
+      id = R.id.iv_limit_progress_status;
       AppCompatImageView ivLimitProgressStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivLimitProgressStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit;
+      id = R.id.tv_limit;
       AppCompatTextView tvLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit_progress;
+      id = R.id.tv_limit_progress;
       AppCompatTextView tvLimitProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_not_join;
+      id = R.id.tv_not_join;
       AppCompatTextView tvNotJoin = ViewBindings.findChildViewById(rootView, id);
       if (tvNotJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receive;
+      id = R.id.tv_receive;
       AppCompatTextView tvReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvReceive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       AppCompatTextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -118,7 +118,7 @@ public final class LiveItemGuardianGiftCardGuestPanelBinding implements ViewBind
     // Looks up each required child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.bar_bottom;
+      id = R.id.bar_bottom;
       // A child found under this id but of another class fails the assignment with
       // ClassCastException, not the missing-view error.
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -126,61 +126,61 @@ public final class LiveItemGuardianGiftCardGuestPanelBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.iv_img;
+      id = R.id.iv_img;
       ImageFilterView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_larger_img;
+      id = R.id.iv_larger_img;
       AppCompatImageView largerImage = ViewBindings.findChildViewById(rootView, id);
       if (largerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_limit_progress_status;
+      id = R.id.iv_limit_progress_status;
       AppCompatImageView limitProgressStatus = ViewBindings.findChildViewById(rootView, id);
       if (limitProgressStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit;
+      id = R.id.tv_limit;
       AppCompatTextView limit = ViewBindings.findChildViewById(rootView, id);
       if (limit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit_progress;
+      id = R.id.tv_limit_progress;
       AppCompatTextView limitProgress = ViewBindings.findChildViewById(rootView, id);
       if (limitProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_not_join;
+      id = R.id.tv_not_join;
       AppCompatTextView notJoin = ViewBindings.findChildViewById(rootView, id);
       if (notJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receive;
+      id = R.id.tv_receive;
       AppCompatTextView receive = ViewBindings.findChildViewById(rootView, id);
       if (receive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       AppCompatTextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;

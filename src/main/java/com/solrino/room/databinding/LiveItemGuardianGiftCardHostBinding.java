@@ -125,7 +125,7 @@ public final class LiveItemGuardianGiftCardHostBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.bar_bottom;
+      id = R.id.bar_bottom;
       // A child found under this id but of another class fails the assignment with
       // ClassCastException, not the missing-view error.
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -133,73 +133,73 @@ public final class LiveItemGuardianGiftCardHostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_end;
+      id = R.id.iv_avatar_end;
       AppCompatImageView avatarEnd = ViewBindings.findChildViewById(rootView, id);
       if (avatarEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_one;
+      id = R.id.iv_avatar_one;
       AvatarImageView avatarOne = ViewBindings.findChildViewById(rootView, id);
       if (avatarOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_three;
+      id = R.id.iv_avatar_three;
       AvatarImageView avatarThree = ViewBindings.findChildViewById(rootView, id);
       if (avatarThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_two;
+      id = R.id.iv_avatar_two;
       AvatarImageView avatarTwo = ViewBindings.findChildViewById(rootView, id);
       if (avatarTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_img;
+      id = R.id.iv_img;
       ImageFilterView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_larger_img;
+      id = R.id.iv_larger_img;
       AppCompatImageView largerImage = ViewBindings.findChildViewById(rootView, id);
       if (largerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_avatar_empty;
+      id = R.id.tv_avatar_empty;
       AppCompatTextView avatarEmpty = ViewBindings.findChildViewById(rootView, id);
       if (avatarEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit;
+      id = R.id.tv_limit;
       AppCompatTextView limit = ViewBindings.findChildViewById(rootView, id);
       if (limit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_received;
+      id = R.id.tv_received;
       AppCompatTextView received = ViewBindings.findChildViewById(rootView, id);
       if (received == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       AppCompatTextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class LiveItemHomeLiveTagsClassifyBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_tag_icon;
+      id = R.id.iv_tag_icon;
       AppCompatImageView tagIcon = ViewBindings.findChildViewById(rootView, id);
       if (tagIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tag_question;
+      id = R.id.iv_tag_question;
       AppCompatImageView tagQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tagQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_name;
+      id = R.id.tv_tag_name;
       AppCompatTextView tagName = ViewBindings.findChildViewById(rootView, id);
       if (tagName == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class LiveItemHomeLiveTagsClassifyBinding implements ViewBinding {
 
       // dividerLine is typed as plain View, so any widget class under this id satisfies the
       // lookup.
-      id = R.ViewIds.view_tag_divider_line;
+      id = R.id.view_tag_divider_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;

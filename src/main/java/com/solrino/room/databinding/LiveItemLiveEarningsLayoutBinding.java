@@ -62,13 +62,13 @@ public final class LiveItemLiveEarningsLayoutBinding implements ViewBinding {
         missingId:
         {
             // Field names drop the id prefixes: tv_num binds to num and tv_title to title.
-            id = R.ViewIds.tv_num;
+            id = R.id.tv_num;
             TextView num = ViewBindings.findChildViewById(rootView, id);
             if (num == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

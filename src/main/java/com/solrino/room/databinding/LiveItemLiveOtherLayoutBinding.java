@@ -79,25 +79,25 @@ public final class LiveItemLiveOtherLayoutBinding implements ViewBinding {
             // Ids carry a layout_ prefix that the fields drop, e.g. layout_rest_play binds to
             // restPlay. Each view must also be of the declared class, or the assignment throws
             // ClassCastException.
-            id = R.ViewIds.layout_activities;
+            id = R.id.layout_activities;
             AnchorEndLiveActivitiesLayout activities = ViewBindings.findChildViewById(rootView, id);
             if (activities == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_earnings;
+            id = R.id.layout_earnings;
             AnchorEndLiveEarningsLayout earnings = ViewBindings.findChildViewById(rootView, id);
             if (earnings == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_preview;
+            id = R.id.layout_preview;
             AnchorEndLivePreviewLayout preview = ViewBindings.findChildViewById(rootView, id);
             if (preview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_rest_play;
+            id = R.id.layout_rest_play;
             AnchorEndLiveRestPlayLayout restPlay = ViewBindings.findChildViewById(rootView, id);
             if (restPlay == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class LiveItemLiveShareLayoutBinding implements ViewBinding {
             // platform_iv binds to platformIcon and platform_tv to platformText. The lookup
             // searches below rootView, so the root itself carrying one of these ids does not
             // satisfy it.
-            id = R.ViewIds.platform_iv;
+            id = R.id.platform_iv;
             ImageView platformIcon = ViewBindings.findChildViewById(rootView, id);
             if (platformIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.platform_tv;
+            id = R.id.platform_tv;
             TextView platformText = ViewBindings.findChildViewById(rootView, id);
             if (platformText == null) {
                 break missingId;

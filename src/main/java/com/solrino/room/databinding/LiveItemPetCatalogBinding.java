@@ -74,7 +74,7 @@ public final class LiveItemPetCatalogBinding implements ViewBinding {
         {
             // iv_img binds to image and iv_vitality to vitality; tv_desc and tv_name become desc
             // and name.
-            id = R.ViewIds.iv_img;
+            id = R.id.iv_img;
             // The view must be an ImageFilterView, not a plain ImageView, or the assignment throws
             // ClassCastException.
             ImageFilterView image = ViewBindings.findChildViewById(rootView, id);
@@ -82,19 +82,19 @@ public final class LiveItemPetCatalogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_vitality;
+            id = R.id.iv_vitality;
             AppCompatImageView vitality = ViewBindings.findChildViewById(rootView, id);
             if (vitality == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_desc;
+            id = R.id.tv_desc;
             AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;

@@ -57,7 +57,7 @@ public final class LiveItemPetCatalogHeaderBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.layout_header;
+            id = R.id.layout_header;
             PetCatalogUserInfoView userInfo = ViewBindings.findChildViewById(rootView, id);
             if (userInfo == null) {
                 break missingId;

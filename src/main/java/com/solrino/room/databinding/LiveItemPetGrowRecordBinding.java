@@ -84,19 +84,19 @@ public final class LiveItemPetGrowRecordBinding implements ViewBinding {
         {
             // There are six lookups in order; the first absent one stops the rest and is named in
             // the exception.
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space_bottom;
+            id = R.id.space_bottom;
             Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
             if (bottomSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
@@ -104,19 +104,19 @@ public final class LiveItemPetGrowRecordBinding implements ViewBinding {
 
             // tv_desc and tv_name are also used by LiveItemPetCatalogBinding. The lookup searches
             // only under this rootView, so the two layouts do not clash.
-            id = R.ViewIds.tv_desc;
+            id = R.id.tv_desc;
             AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_diver;
+            id = R.id.view_diver;
             View viewDiver = ViewBindings.findChildViewById(rootView, id);
             if (viewDiver == null) {
                 break missingId;

@@ -75,13 +75,13 @@ public final class LiveItemPkAnchorChooseBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.bt_opponent;
+            id = R.id.bt_opponent;
             Button opponent = ViewBindings.findChildViewById(rootView, id);
             if (opponent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bt_sponsor;
+            id = R.id.bt_sponsor;
             Button sponsor = ViewBindings.findChildViewById(rootView, id);
             if (sponsor == null) {
                 break missingId;
@@ -89,13 +89,13 @@ public final class LiveItemPkAnchorChooseBinding implements ViewBinding {
 
             // Guidelines draw nothing, yet they are required too, so removing one from the layout
             // makes bind throw.
-            id = R.ViewIds.guide_center_left;
+            id = R.id.guide_center_left;
             Guideline centerLeft = ViewBindings.findChildViewById(rootView, id);
             if (centerLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guide_center_right;
+            id = R.id.guide_center_right;
             Guideline centerRight = ViewBindings.findChildViewById(rootView, id);
             if (centerRight == null) {
                 break missingId;

@@ -88,43 +88,43 @@ public final class LiveLayoutGiftFloatViewBinding implements ViewBinding {
     int id;
     missingId: {
       // closeIcon comes from the id iv_close. Error messages show the id, not the field name.
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_gift_float_background;
+      id = R.id.live_gift_float_background;
       ShapeableImageView giftFloatBackground = ViewBindings.findChildViewById(rootView, id);
       if (giftFloatBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_gift_float_gift_describe;
+      id = R.id.live_gift_float_gift_describe;
       TextView giftFloatGiftDescribe = ViewBindings.findChildViewById(rootView, id);
       if (giftFloatGiftDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_gift_float_gift_name;
+      id = R.id.live_gift_float_gift_name;
       TextView giftFloatGiftName = ViewBindings.findChildViewById(rootView, id);
       if (giftFloatGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_gift_float_gift_price;
+      id = R.id.live_gift_float_gift_price;
       TextView giftFloatGiftPrice = ViewBindings.findChildViewById(rootView, id);
       if (giftFloatGiftPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_gift_float_icon;
+      id = R.id.live_gift_float_icon;
       AppCompatImageView giftFloatIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftFloatIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_float_send;
+      id = R.id.tv_gift_float_send;
       TextView sendGiftText = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftText == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class LiveLayoutGoodsSelectPopupViewBinding implements ViewBinding 
     // On the first missing view, leave the block with its id still in 'id'.
     int id;
     missingId: {
-      id = R.ViewIds.tv_recommend;
+      id = R.id.tv_recommend;
       TextView recommendText = ViewBindings.findChildViewById(rootView, id);
       if (recommendText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sale_status;
+      id = R.id.tv_sale_status;
       TextView saleStatusText = ViewBindings.findChildViewById(rootView, id);
       if (saleStatusText == null) {
         break missingId;

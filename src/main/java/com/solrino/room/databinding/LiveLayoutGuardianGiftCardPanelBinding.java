@@ -109,25 +109,25 @@ public final class LiveLayoutGuardianGiftCardPanelBinding implements ViewBinding
     // On the first missing view, leave the block with its id still in 'id'.
     int id;
     missingId: {
-      id = R.ViewIds.bar_bottom;
+      id = R.id.bar_bottom;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_remind;
+      id = R.id.btn_remind;
       AppCompatButton btnRemind = ViewBindings.findChildViewById(rootView, id);
       if (btnRemind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_open;
+      id = R.id.group_open;
       Group groupOpen = ViewBindings.findChildViewById(rootView, id);
       if (groupOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_unopen;
+      id = R.id.group_unopen;
       Group groupUnopen = ViewBindings.findChildViewById(rootView, id);
       if (groupUnopen == null) {
         break missingId;
@@ -135,44 +135,44 @@ public final class LiveLayoutGuardianGiftCardPanelBinding implements ViewBinding
 
       // If parent already holds another child with iv_close, that child is matched first, because
       // lookups walk parent's children in order.
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_img;
+      id = R.id.iv_img;
       ImageFilterView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title_question;
+      id = R.id.iv_title_question;
       AppCompatImageView ivTitleQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_gift_content;
+      id = R.id.rv_gift_content;
       RecyclerView rvGiftContent = ViewBindings.findChildViewById(rootView, id);
       if (rvGiftContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // The last required view. Once this one is found, construction cannot fail.
-      id = R.ViewIds.tv_view_all;
+      id = R.id.tv_view_all;
       AppCompatTextView tvViewAll = ViewBindings.findChildViewById(rootView, id);
       if (tvViewAll == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class LiveLayoutGuardianGroupJoinBinding implements ViewBinding {
     // On the first missing view, leave the block with its id still in 'id'.
     int id;
     missingId: {
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_k;
+      id = R.id.iv_k;
       ImageView ivK = ViewBindings.findChildViewById(rootView, id);
       if (ivK == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_group_member_describe;
+      id = R.id.tv_guard_group_member_describe;
       TextView tvGuardGroupMemberDescribe = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardGroupMemberDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_group_member_join;
+      id = R.id.tv_guard_group_member_join;
       TextView tvGuardGroupMemberJoin = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardGroupMemberJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_vip_open;
+      id = R.id.tv_pay_vip_open;
       TextView tvPayVipOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvPayVipOpen == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class LiveLayoutGuardianGroupJoinBinding implements ViewBinding {
 
       // tvTitle is bound to tv_pay_vip_text, not to an id named tv_title. If this view is missing,
       // the error names tv_pay_vip_text.
-      id = R.ViewIds.tv_pay_vip_text;
+      id = R.id.tv_pay_vip_text;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

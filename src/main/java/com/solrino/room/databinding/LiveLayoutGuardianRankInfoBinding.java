@@ -88,25 +88,25 @@ public final class LiveLayoutGuardianRankInfoBinding implements ViewBinding {
         {
             // id is updated before every lookup so the throw below names the exact view that was
             // absent.
-            id = R.ViewIds.guard_grade_view;
+            id = R.id.guard_grade_view;
             GuardGroupView guardGradeView = ViewBindings.findChildViewById(rootView, id);
             if (guardGradeView != null) {
-                id = R.ViewIds.guide_line;
+                id = R.id.guide_line;
                 Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
                 if (guideLine != null) {
-                    id = R.ViewIds.iv_avatar;
+                    id = R.id.iv_avatar;
                     AvatarImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
                     if (ivAvatar != null) {
-                        id = R.ViewIds.iv_intimacy;
+                        id = R.id.iv_intimacy;
                         ImageView ivIntimacy = ViewBindings.findChildViewById(rootView, id);
                         if (ivIntimacy != null) {
-                            id = R.ViewIds.tv_content;
+                            id = R.id.tv_content;
                             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
                             if (tvContent != null) {
-                                id = R.ViewIds.tv_intimacy;
+                                id = R.id.tv_intimacy;
                                 TextView tvIntimacy = ViewBindings.findChildViewById(rootView, id);
                                 if (tvIntimacy != null) {
-                                    id = R.ViewIds.tv_title;
+                                    id = R.id.tv_title;
                                     TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (tvTitle != null) {
                                         return new LiveLayoutGuardianRankInfoBinding(rootView, guardGradeView, guideLine, ivAvatar, ivIntimacy, tvContent, tvIntimacy, tvTitle);

@@ -76,19 +76,19 @@ public final class LiveLayoutMelbeNixEntryCardBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.iv_bg;
+            id = R.id.iv_bg;
             ShapeableImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg != null) {
-                id = R.ViewIds.iv_head;
+                id = R.id.iv_head;
                 ShapeableImageView ivHead = ViewBindings.findChildViewById(rootView, id);
                 if (ivHead != null) {
-                    id = R.ViewIds.tv_name;
+                    id = R.id.tv_name;
                     TextView tvName = ViewBindings.findChildViewById(rootView, id);
                     if (tvName != null) {
-                        id = R.ViewIds.tv_ok;
+                        id = R.id.tv_ok;
                         TextView tvOk = ViewBindings.findChildViewById(rootView, id);
                         if (tvOk != null) {
-                            id = R.ViewIds.tv_time;
+                            id = R.id.tv_time;
                             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
                             if (tvTime != null) {
                                 return new LiveLayoutMelbeNixEntryCardBinding(rootView, ivBg, ivHead, tvName, tvOk, tvTime);

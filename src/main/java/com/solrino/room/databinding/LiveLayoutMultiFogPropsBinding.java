@@ -53,7 +53,7 @@ public final class LiveLayoutMultiFogPropsBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.iv_fog_view;
+            id = R.id.iv_fog_view;
             ImageView ivFogView = ViewBindings.findChildViewById(rootView, id);
             if (ivFogView != null) {
                 return new LiveLayoutMultiFogPropsBinding(rootView, ivFogView);

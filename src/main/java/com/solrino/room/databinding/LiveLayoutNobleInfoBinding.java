@@ -80,19 +80,19 @@ public final class LiveLayoutNobleInfoBinding implements ViewBinding {
         {
             // Lookups run in this order, and the first ID not found is the one named in the
             // exception.
-            id = R.ViewIds.bt_action;
+            id = R.id.bt_action;
             Button btAction = ViewBindings.findChildViewById(rootView, id);
             if (btAction != null) {
-                id = R.ViewIds.iv_avatar;
+                id = R.id.iv_avatar;
                 AvatarImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
                 if (ivAvatar != null) {
-                    id = R.ViewIds.line_center;
+                    id = R.id.line_center;
                     View lineCenter = ViewBindings.findChildViewById(rootView, id);
                     if (lineCenter != null) {
-                        id = R.ViewIds.tv_content;
+                        id = R.id.tv_content;
                         TextView tvContent = ViewBindings.findChildViewById(rootView, id);
                         if (tvContent != null) {
-                            id = R.ViewIds.tv_name;
+                            id = R.id.tv_name;
                             TextView tvName = ViewBindings.findChildViewById(rootView, id);
                             if (tvName != null) {
                                 // The cast happens only here, so a missing child is reported

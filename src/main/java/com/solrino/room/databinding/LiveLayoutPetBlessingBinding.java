@@ -73,13 +73,13 @@ public final class LiveLayoutPetBlessingBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.empty_view;
+            id = R.id.empty_view;
             ViewStub emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView != null) {
-                id = R.ViewIds.recycler;
+                id = R.id.recycler;
                 UxinRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
                 if (recycler != null) {
-                    id = R.ViewIds.title_bar;
+                    id = R.id.title_bar;
                     TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
                     if (titleBar != null) {
                         // The root cast is done last, after all three children were found.

@@ -75,13 +75,13 @@ public final class LiveLayoutPetCatalogBinding implements ViewBinding {
         missingId:
         {
             // Changing the lookup order only changes which ID is named when several are missing.
-            id = R.ViewIds.empty_view;
+            id = R.id.empty_view;
             ViewStub emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView != null) {
-                id = R.ViewIds.rv_content;
+                id = R.id.rv_content;
                 UxinRecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
                 if (rvContent != null) {
-                    id = R.ViewIds.title_bar;
+                    id = R.id.title_bar;
                     TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
                     if (titleBar != null) {
                         return new LiveLayoutPetCatalogBinding((ConstraintLayout) rootView, emptyView, rvContent, titleBar);

@@ -176,31 +176,31 @@ public final class LiveLayoutPetMainBinding implements ViewBinding {
         // A missing child view leaves the block with its id still set for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.barrier_love_entry;
+            id = R.id.barrier_love_entry;
             Barrier barrierLoveEntry = ViewBindings.findChildViewById(rootView, id);
             if (barrierLoveEntry == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             AvatarImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_love_list;
+            id = R.id.iv_love_list;
             OverlayView ivLoveList = ViewBindings.findChildViewById(rootView, id);
             if (ivLoveList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layer_user;
+            id = R.id.layer_user;
             Layer layerUser = ViewBindings.findChildViewById(rootView, id);
             if (layerUser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_bean;
+            id = R.id.layout_bean;
             View layoutBean = ViewBindings.findChildViewById(rootView, id);
             if (layoutBean == null) {
                 break missingId;
@@ -210,103 +210,103 @@ public final class LiveLayoutPetMainBinding implements ViewBinding {
             // names that inner id, not a later sibling here.
             LiveLayoutPetMainBottomBinding binding_layoutBean = LiveLayoutPetMainBottomBinding.bind(layoutBean);
 
-            id = R.ViewIds.pet_blessing;
+            id = R.id.pet_blessing;
             AppCompatImageView petBlessing = ViewBindings.findChildViewById(rootView, id);
             if (petBlessing == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_button_container;
+            id = R.id.pet_button_container;
             PetButtonContainer petButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (petButtonContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_catalog;
+            id = R.id.pet_catalog;
             AppCompatImageView petCatalog = ViewBindings.findChildViewById(rootView, id);
             if (petCatalog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_child_container;
+            id = R.id.pet_child_container;
             FrameLayout petChildContainer = ViewBindings.findChildViewById(rootView, id);
             if (petChildContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_info;
+            id = R.id.pet_info;
             PetBasicsInfoView petInfo = ViewBindings.findChildViewById(rootView, id);
             if (petInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_level_up;
+            id = R.id.pet_level_up;
             PetLevelUpgradeView petLevelUp = ViewBindings.findChildViewById(rootView, id);
             if (petLevelUp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_pb;
+            id = R.id.pet_pb;
             PetGrowthValueProgressBar petPb = ViewBindings.findChildViewById(rootView, id);
             if (petPb == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_rank;
+            id = R.id.pet_rank;
             AppCompatImageView petRank = ViewBindings.findChildViewById(rootView, id);
             if (petRank == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_record;
+            id = R.id.pet_record;
             AppCompatImageView petRecord = ViewBindings.findChildViewById(rootView, id);
             if (petRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_story;
+            id = R.id.pet_story;
             AppCompatImageView petStory = ViewBindings.findChildViewById(rootView, id);
             if (petStory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_vp;
+            id = R.id.pet_vp;
             PetAnimViewPager petVp = ViewBindings.findChildViewById(rootView, id);
             if (petVp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.skeleton_view;
+            id = R.id.skeleton_view;
             FrameLayout skeletonView = ViewBindings.findChildViewById(rootView, id);
             if (skeletonView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_barrier_bottom;
+            id = R.id.top_barrier_bottom;
             Barrier topBarrierBottom = ViewBindings.findChildViewById(rootView, id);
             if (topBarrierBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_blessing_number;
+            id = R.id.tv_blessing_number;
             TextView tvBlessingNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvBlessingNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_love_text;
+            id = R.id.tv_love_text;
             AppCompatTextView tvLoveText = ViewBindings.findChildViewById(rootView, id);
             if (tvLoveText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

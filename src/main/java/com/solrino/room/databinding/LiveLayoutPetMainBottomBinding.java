@@ -77,31 +77,31 @@ public final class LiveLayoutPetMainBottomBinding implements ViewBinding {
         // A missing child view leaves the block with its id still set for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.tv_food_number;
+            id = R.id.tv_food_number;
             TextView foodNumber = ViewBindings.findChildViewById(rootView, id);
             if (foodNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_get_food;
+            id = R.id.tv_get_food;
             TextView getFoodLabel = ViewBindings.findChildViewById(rootView, id);
             if (getFoodLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_my_bean;
+            id = R.id.tv_my_bean;
             TextView myBean = ViewBindings.findChildViewById(rootView, id);
             if (myBean == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_record;
+            id = R.id.tv_record;
             TextView record = ViewBindings.findChildViewById(rootView, id);
             if (record == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_bottom_divider;
+            id = R.id.view_bottom_divider;
             View viewBottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewBottomDivider == null) {
                 break missingId;

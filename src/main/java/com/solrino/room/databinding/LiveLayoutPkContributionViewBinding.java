@@ -96,19 +96,19 @@ public final class LiveLayoutPkContributionViewBinding implements ViewBinding {
         // A missing child view leaves the block with its id still set for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.civ_1;
+            id = R.id.civ_1;
             ShapeableImageView civ1 = ViewBindings.findChildViewById(rootView, id);
             if (civ1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.civ_2;
+            id = R.id.civ_2;
             ShapeableImageView civ2 = ViewBindings.findChildViewById(rootView, id);
             if (civ2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.civ_3;
+            id = R.id.civ_3;
             ShapeableImageView civ3 = ViewBindings.findChildViewById(rootView, id);
             if (civ3 == null) {
                 break missingId;
@@ -119,31 +119,31 @@ public final class LiveLayoutPkContributionViewBinding implements ViewBinding {
             // after civ_1 to civ_3 were already found.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.iv_crown_left;
+            id = R.id.iv_crown_left;
             ImageView ivCrownLeft = ViewBindings.findChildViewById(rootView, id);
             if (ivCrownLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_crown_right;
+            id = R.id.iv_crown_right;
             ImageView ivCrownRight = ViewBindings.findChildViewById(rootView, id);
             if (ivCrownRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_border_1;
+            id = R.id.view_border_1;
             View viewBorder1 = ViewBindings.findChildViewById(rootView, id);
             if (viewBorder1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_border_2;
+            id = R.id.view_border_2;
             View viewBorder2 = ViewBindings.findChildViewById(rootView, id);
             if (viewBorder2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_border_3;
+            id = R.id.view_border_3;
             View viewBorder3 = ViewBindings.findChildViewById(rootView, id);
             if (viewBorder3 == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class LiveLayoutReceiveMultiInviteBinding implements ViewBinding {
         // A missing child view leaves the block with its id still set for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.rv_joined_user;
+            id = R.id.rv_joined_user;
             RecyclerView rvJoinedUser = ViewBindings.findChildViewById(rootView, id);
             if (rvJoinedUser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_join_num;
+            id = R.id.tv_join_num;
             AppCompatTextView tvJoinNum = ViewBindings.findChildViewById(rootView, id);
             if (tvJoinNum == null) {
                 break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.search.other.SearchEditText;
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 /**
  * Typed handles for every view with an ID in live_mic_manager_layout. Only bind creates an
@@ -101,43 +100,43 @@ public final class LiveMicManagerLayoutBinding implements ViewBinding {
 
       // Lookups search only below rootView, which is why the root is taken by cast and not by ID.
       // This order decides which ID gets reported when several views are missing.
-      id = ViewIds.et_search_input;
+      id = R.id.et_search_input;
       SearchEditText etSearchInput = ViewBindings.findChildViewById(rootView, id);
       if (etSearchInput == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_search_clear_content;
+      id = R.id.iv_search_clear_content;
       AppCompatImageView ivSearchClearContent = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchClearContent == null) {
         break missingId;
       }
 
-      id = ViewIds.mic_divide_line;
+      id = R.id.mic_divide_line;
       View micDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (micDivideLine == null) {
         break missingId;
       }
 
-      id = ViewIds.search_container;
+      id = R.id.search_container;
       FrameLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_search;
+      id = R.id.tv_search;
       AppCompatTextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_search_desc;
+      id = R.id.tv_search_desc;
       AppCompatTextView tvSearchDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchDesc == null) {
         break missingId;

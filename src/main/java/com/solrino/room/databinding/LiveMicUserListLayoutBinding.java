@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 /**
  * Typed handles for live_mic_user_list_layout. Only bind creates an instance, so every field is
@@ -87,13 +86,13 @@ public final class LiveMicUserListLayoutBinding implements ViewBinding {
       // Field names do not follow the IDs. The footer, header and list are found by
       // swipe_load_more_footer, swipe_refresh_header and swipe_target, so those layout IDs, not
       // the field names, must stay in step with these lookups.
-      id = ViewIds.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View flMicListDefaultFooter = ViewBindings.findChildViewById(rootView, id);
       if (flMicListDefaultFooter == null) {
         break missingId;
       }
 
-      id = ViewIds.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View flMicListDefaultHeader = ViewBindings.findChildViewById(rootView, id);
       if (flMicListDefaultHeader == null) {
         break missingId;
@@ -101,19 +100,19 @@ public final class LiveMicUserListLayoutBinding implements ViewBinding {
 
       // A swipe_target view that is not a UxinRecyclerView fails with ClassCastException at this
       // assignment, not with the missing-view message.
-      id = ViewIds.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView rvMicList = ViewBindings.findChildViewById(rootView, id);
       if (rvMicList == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeToLoadLayout;
+      id = R.id.swipeToLoadLayout;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mic_list_desc;
+      id = R.id.tv_mic_list_desc;
       AppCompatTextView tvMicListDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMicListDesc == null) {
         break missingId;
@@ -121,7 +120,7 @@ public final class LiveMicUserListLayoutBinding implements ViewBinding {
 
       // A ViewStub takes itself out of the hierarchy once inflated. Binding a hierarchy whose stub
       // has already been inflated therefore fails at this lookup.
-      id = ViewIds.view_stub_empty;
+      id = R.id.view_stub_empty;
       ViewStub viewStubEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewStubEmpty == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 
 /**
  * Typed handles for live_mic_user_search_list_layout. Only bind creates an instance, so every
@@ -72,13 +71,13 @@ public final class LiveMicUserSearchListLayoutBinding implements ViewBinding {
     missingId: {
       // The list is found by swipe_target even though the field is rvSearchList. A view of another
       // class under that ID fails with ClassCastException.
-      id = ViewIds.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView rvSearchList = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchList == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mic_list_desc;
+      id = R.id.tv_mic_list_desc;
       AppCompatTextView tvMicListDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMicListDesc == null) {
         break missingId;
@@ -86,7 +85,7 @@ public final class LiveMicUserSearchListLayoutBinding implements ViewBinding {
 
       // An already inflated ViewStub is no longer in the hierarchy, so binding after inflating it
       // fails here.
-      id = ViewIds.view_stub_empty;
+      id = R.id.view_stub_empty;
       ViewStub viewStubEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewStubEmpty == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import com.solrino.room.R.ViewIds;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.person.view.CatalogTickerView;
 
@@ -149,19 +148,19 @@ public final class LivePetCatalogUserInfoBinding implements ViewBinding {
     missingId: {
       // All 18 views are required. The first missing one in this order is the one named in the
       // exception, so reordering changes the reported ID but not whether binding succeeds.
-      id = ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.bg_progress;
+      id = R.id.bg_progress;
       View bgProgress = ViewBindings.findChildViewById(rootView, id);
       if (bgProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.flow_level;
+      id = R.id.flow_level;
       // A view under flow_level that is not a Flow fails with ClassCastException at this
       // assignment, not with the missing-view message.
       Flow flowLevel = ViewBindings.findChildViewById(rootView, id);
@@ -171,43 +170,43 @@ public final class LivePetCatalogUserInfoBinding implements ViewBinding {
 
       // Levels 1 to 5 each have an icon here and a count field below. All ten are required, so a
       // layout with fewer levels cannot bind.
-      id = ViewIds.iv_level1;
+      id = R.id.iv_level1;
       AppCompatImageView ivLevel1 = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel1 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_level2;
+      id = R.id.iv_level2;
       AppCompatImageView ivLevel2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel2 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_level3;
+      id = R.id.iv_level3;
       AppCompatImageView ivLevel3 = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel3 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_level4;
+      id = R.id.iv_level4;
       AppCompatImageView ivLevel4 = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel4 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_level5;
+      id = R.id.iv_level5;
       AppCompatImageView ivLevel5 = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel5 == null) {
         break missingId;
       }
 
-      id = ViewIds.ticker_summoned_layout;
+      id = R.id.ticker_summoned_layout;
       FrameLayout tickerSummonedLayout = ViewBindings.findChildViewById(rootView, id);
       if (tickerSummonedLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ticker_summoned_progress;
+      id = R.id.ticker_summoned_progress;
       // tickerSummonedProgress has its own ID separate from tickerSummonedLayout. Both must be
       // present even when one sits inside the other.
       CatalogTickerView tickerSummonedProgress = ViewBindings.findChildViewById(rootView, id);
@@ -215,49 +214,49 @@ public final class LivePetCatalogUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_level1_count;
+      id = R.id.tv_level1_count;
       AppCompatTextView tvLevel1Count = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel1Count == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_level2_count;
+      id = R.id.tv_level2_count;
       AppCompatTextView tvLevel2Count = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel2Count == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_level3_count;
+      id = R.id.tv_level3_count;
       AppCompatTextView tvLevel3Count = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel3Count == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_level4_count;
+      id = R.id.tv_level4_count;
       AppCompatTextView tvLevel4Count = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel4Count == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_level5_count;
+      id = R.id.tv_level5_count;
       AppCompatTextView tvLevel5Count = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel5Count == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_summoned;
+      id = R.id.tv_summoned;
       TextView tvSummoned = ViewBindings.findChildViewById(rootView, id);
       if (tvSummoned == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_summoned_total;
+      id = R.id.tv_summoned_total;
       TextView tvSummonedTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvSummonedTotal == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class LivePk4HistoryItemEndUserBinding implements ViewBinding {
     int id;
     // The checks run in this order, so if several ids are absent, only the first one is reported.
     missingId: {
-      id = R.ViewIds.aiv_user;
+      id = R.id.aiv_user;
       AvatarImageView aivUser = ViewBindings.findChildViewById(rootView, id);
       if (aivUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_win_tag;
+      id = R.id.iv_win_tag;
       AppCompatImageView ivWinTag = ViewBindings.findChildViewById(rootView, id);
       if (ivWinTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       AppCompatTextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -176,7 +176,7 @@ public final class LivePkCardLayoutBinding implements ViewBinding {
     // Break exits with id still holding the id being checked, so the code after the block always
     // names the first absent view in this order.
     missingId: {
-      id = R.ViewIds.bg_3;
+      id = R.id.bg_3;
       // The result is assigned to the declared type. If the view with this id has a different
       // class, this throws ClassCastException rather than the missing-view NullPointerException.
       View bg3 = ViewBindings.findChildViewById(rootView, id);
@@ -184,43 +184,43 @@ public final class LivePkCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bg_bottom_bar_left;
+      id = R.id.bg_bottom_bar_left;
       View bgBottomBarLeft = ViewBindings.findChildViewById(rootView, id);
       if (bgBottomBarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_bottom_bar_right;
+      id = R.id.bg_bottom_bar_right;
       View bgBottomBarRight = ViewBindings.findChildViewById(rootView, id);
       if (bgBottomBarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_1;
+      id = R.id.card_1;
       PKLeftStyleItemView card1 = ViewBindings.findChildViewById(rootView, id);
       if (card1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_2;
+      id = R.id.card_2;
       PKRightStyleItemView card2 = ViewBindings.findChildViewById(rootView, id);
       if (card2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_3;
+      id = R.id.card_3;
       PKLeftStyleItemView card3 = ViewBindings.findChildViewById(rootView, id);
       if (card3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_4;
+      id = R.id.card_4;
       PKRightStyleItemView card4 = ViewBindings.findChildViewById(rootView, id);
       if (card4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_area;
+      id = R.id.content_area;
       // Ids inside this nested ConstraintLayout are still found, because the lookup searches all
       // views below rootView, not just its direct children.
       ConstraintLayout contentArea = ViewBindings.findChildViewById(rootView, id);
@@ -228,43 +228,43 @@ public final class LivePkCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.head_view;
+      id = R.id.head_view;
       PKHeadView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_us_view;
+      id = R.id.help_us_view;
       HelpUsTextLayout helpUsView = ViewBindings.findChildViewById(rootView, id);
       if (helpUsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_bolt;
+      id = R.id.iv_pk_bolt;
       AppCompatImageView ivPkBolt = ViewBindings.findChildViewById(rootView, id);
       if (ivPkBolt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_kill;
+      id = R.id.iv_pk_kill;
       AppCompatImageView ivPkKill = ViewBindings.findChildViewById(rootView, id);
       if (ivPkKill == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kill_flash_border;
+      id = R.id.kill_flash_border;
       RotatingGradientBorderView killFlashBorder = ViewBindings.findChildViewById(rootView, id);
       if (killFlashBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kill_view;
+      id = R.id.kill_view;
       PKKillView killView = ViewBindings.findChildViewById(rootView, id);
       if (killView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_horizontal;
+      id = R.id.line_horizontal;
       // Guidelines are layout helpers and draw nothing. They are still required here, so removing
       // one from the XML makes bind fail.
       Guideline lineHorizontal = ViewBindings.findChildViewById(rootView, id);
@@ -272,55 +272,55 @@ public final class LivePkCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.line_left_vertical;
+      id = R.id.line_left_vertical;
       Guideline lineLeftVertical = ViewBindings.findChildViewById(rootView, id);
       if (lineLeftVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_right_vertical;
+      id = R.id.line_right_vertical;
       Guideline lineRightVertical = ViewBindings.findChildViewById(rootView, id);
       if (lineRightVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_vertical;
+      id = R.id.line_vertical;
       Guideline lineVertical = ViewBindings.findChildViewById(rootView, id);
       if (lineVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_mvp;
+      id = R.id.pk_mvp;
       PKMVPView pkMvp = ViewBindings.findChildViewById(rootView, id);
       if (pkMvp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_score_view;
+      id = R.id.pk_score_view;
       PKScoreView pkScoreView = ViewBindings.findChildViewById(rootView, id);
       if (pkScoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_windmill_view;
+      id = R.id.pk_windmill_view;
       WindmillView pkWindmillView = ViewBindings.findChildViewById(rootView, id);
       if (pkWindmillView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prepare_view;
+      id = R.id.prepare_view;
       PKPrepareView prepareView = ViewBindings.findChildViewById(rootView, id);
       if (prepareView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_horizontal;
+      id = R.id.top_horizontal;
       Guideline topHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (topHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_continue_match;
+      id = R.id.tv_continue_match;
       AppCompatTextView tvContinueMatch = ViewBindings.findChildViewById(rootView, id);
       if (tvContinueMatch == null) {
         break missingId;

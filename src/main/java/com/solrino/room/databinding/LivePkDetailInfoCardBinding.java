@@ -155,68 +155,68 @@ public final class LivePkDetailInfoCardBinding implements ViewBinding {
     // The first id found absent, in this order, is the one named in the exception below. Other
     // missing ids go unreported.
     missingId: {
-      id = R.ViewIds.anchor_name;
+      id = R.id.anchor_name;
       TextView anchorName = ViewBindings.findChildViewById(rootView, id);
       if (anchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_anchor_bottom;
+      id = R.id.barrier_anchor_bottom;
       // A Barrier has no visible content but is still required; without it bind throws.
       Barrier barrierAnchorBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierAnchorBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_level;
+      id = R.id.current_level;
       StarLevelView currentLevel = ViewBindings.findChildViewById(rootView, id);
       if (currentLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anchor;
+      id = R.id.iv_anchor;
       AvatarImageView ivAnchor = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_level;
+      id = R.id.iv_pk_level;
       ImageView ivPkLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivPkLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_result;
+      id = R.id.iv_pk_result;
       ImageView ivPkResult = ViewBindings.findChildViewById(rootView, id);
       if (ivPkResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_level;
+      id = R.id.next_level;
       StarLevelView nextLevel = ViewBindings.findChildViewById(rootView, id);
       if (nextLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_progressBar;
+      id = R.id.pk_detail_progressBar;
       // The field keeps the resource name pk_detail_progressBar as written, so renaming the XML id
       // renames this field and its callers.
       HorizontalProgressBar pkDetailProgressBar = ViewBindings.findChildViewById(rootView, id);
@@ -224,7 +224,7 @@ public final class LivePkDetailInfoCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pk_level;
+      id = R.id.pk_level;
       // If the view with this id is not a StarLevelView, the assignment throws ClassCastException
       // instead of the missing-view error.
       StarLevelView pkLevel = ViewBindings.findChildViewById(rootView, id);
@@ -232,55 +232,55 @@ public final class LivePkDetailInfoCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pk_level_name;
+      id = R.id.pk_level_name;
       TextView pkLevelName = ViewBindings.findChildViewById(rootView, id);
       if (pkLevelName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_layout;
+      id = R.id.status_layout;
       ConstraintLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_combat;
+      id = R.id.tv_current_combat;
       TextView tvCurrentCombat = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentCombat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_combat_value;
+      id = R.id.tv_current_combat_value;
       TextView tvCurrentCombatValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentCombatValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_rank;
+      id = R.id.tv_current_rank;
       TextView tvCurrentRank = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_rank_value;
+      id = R.id.tv_current_rank_value;
       TextView tvCurrentRankValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentRankValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_win_count;
+      id = R.id.tv_win_count;
       TextView tvWinCount = ViewBindings.findChildViewById(rootView, id);
       if (tvWinCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_win_rate;
+      id = R.id.tv_win_rate;
       TextView tvWinRate = ViewBindings.findChildViewById(rootView, id);
       if (tvWinRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_win_rate_value;
+      id = R.id.tv_win_rate_value;
       TextView tvWinRateValue = ViewBindings.findChildViewById(rootView, id);
       if (tvWinRateValue == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class LivePkDetailTabBinding implements ViewBinding {
     // order below.
     int id;
     missingId: {
-      id = R.ViewIds.detail_layout;
+      id = R.id.detail_layout;
       // findChildViewById searches below rootView only, so rootView itself never matches one of
       // these ids.
       ConstraintLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
@@ -99,37 +99,37 @@ public final class LivePkDetailTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mid_line;
+      id = R.id.mid_line;
       View midLine = ViewBindings.findChildViewById(rootView, id);
       if (midLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_defeat_forecast_card;
+      id = R.id.pk_defeat_forecast_card;
       PkScoreDetailCard defeatForecastCard = ViewBindings.findChildViewById(rootView, id);
       if (defeatForecastCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_detail_card;
+      id = R.id.pk_detail_card;
       PkDetailInfoCard detailCard = ViewBindings.findChildViewById(rootView, id);
       if (detailCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_victory_forecast_card;
+      id = R.id.pk_victory_forecast_card;
       PkScoreDetailCard victoryForecastCard = ViewBindings.findChildViewById(rootView, id);
       if (victoryForecastCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_win_reword_card;
+      id = R.id.pk_win_reword_card;
       PkWinRewordCard winRewordCard = ViewBindings.findChildViewById(rootView, id);
       if (winRewordCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LivePkDetailTopUserBinding implements ViewBinding {
     // anchor_name.
     int id;
     missingId: {
-      id = R.ViewIds.anchor_name;
+      id = R.id.anchor_name;
       TextView anchorName = ViewBindings.findChildViewById(rootView, id);
       if (anchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anchor;
+      id = R.id.iv_anchor;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;

@@ -94,31 +94,31 @@ public final class LivePkGiftRankAnonymousItemBinding implements ViewBinding {
     // has no matching child.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_layout;
+      id = R.id.level_layout;
       UserIdentificationInfoLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_bean;
+      id = R.id.live_pk_gift_rank_bean;
       TextView bean = ViewBindings.findChildViewById(rootView, id);
       if (bean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_bean_container;
+      id = R.id.live_pk_gift_rank_bean_container;
       LinearLayout beanContainer = ViewBindings.findChildViewById(rootView, id);
       if (beanContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_item_index;
+      id = R.id.live_pk_gift_rank_item_index;
       TextView itemIndex = ViewBindings.findChildViewById(rootView, id);
       if (itemIndex == null) {
         break missingId;
@@ -126,19 +126,19 @@ public final class LivePkGiftRankAnonymousItemBinding implements ViewBinding {
 
       // The layout id is live_pk_gift_rank_item_seperator while the field is itemSeparator. Search
       // the layout by the id, not the field name.
-      id = R.ViewIds.live_pk_gift_rank_item_seperator;
+      id = R.id.live_pk_gift_rank_item_seperator;
       View itemSeparator = ViewBindings.findChildViewById(rootView, id);
       if (itemSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_mvp;
+      id = R.id.live_pk_gift_rank_mvp;
       ImageView mvp = ViewBindings.findChildViewById(rootView, id);
       if (mvp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -119,56 +119,56 @@ public final class LivePkGiftRankMvpAnonymousItemBinding implements ViewBinding 
     missingId: {
       // Group is a ConstraintLayout helper found like any other child. Its visibility is applied
       // to the views it references in the layout.
-      id = R.ViewIds.group_mvp_info;
+      id = R.id.group_mvp_info;
       Group mvpInfo = ViewBindings.findChildViewById(rootView, id);
       if (mvpInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg_mvp;
+      id = R.id.iv_bg_mvp;
       ImageView bgMvp = ViewBindings.findChildViewById(rootView, id);
       if (bgMvp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mvp_award;
+      id = R.id.iv_mvp_award;
       ImageView mvpAward = ViewBindings.findChildViewById(rootView, id);
       if (mvpAward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_layout;
+      id = R.id.level_layout;
       UserIdentificationInfoLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_bean;
+      id = R.id.live_pk_gift_rank_bean;
       TextView bean = ViewBindings.findChildViewById(rootView, id);
       if (bean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_bean_container;
+      id = R.id.live_pk_gift_rank_bean_container;
       LinearLayout beanContainer = ViewBindings.findChildViewById(rootView, id);
       if (beanContainer == null) {
         break missingId;
       }
 
       // Layout id spelling is seperator, while the field is itemSeparator.
-      id = R.ViewIds.live_pk_gift_rank_item_seperator;
+      id = R.id.live_pk_gift_rank_item_seperator;
       View itemSeparator = ViewBindings.findChildViewById(rootView, id);
       if (itemSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_gift_rank_mvp;
+      id = R.id.live_pk_gift_rank_mvp;
       ImageView mvp = ViewBindings.findChildViewById(rootView, id);
       if (mvp == null) {
         break missingId;
@@ -176,25 +176,25 @@ public final class LivePkGiftRankMvpAnonymousItemBinding implements ViewBinding 
 
       // tv_mvp_award maps to mvpAwardText and tv_mvp_award_name to mvpAwardName. iv_mvp_award is
       // the ImageView mvpAward.
-      id = R.ViewIds.tv_mvp_award;
+      id = R.id.tv_mvp_award;
       TextView mvpAwardText = ViewBindings.findChildViewById(rootView, id);
       if (mvpAwardText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mvp_award_name;
+      id = R.id.tv_mvp_award_name;
       TextView mvpAwardName = ViewBindings.findChildViewById(rootView, id);
       if (mvpAwardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mvp_count;
+      id = R.id.tv_mvp_count;
       TextView mvpCount = ViewBindings.findChildViewById(rootView, id);
       if (mvpCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

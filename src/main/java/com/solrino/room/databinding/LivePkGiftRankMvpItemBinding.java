@@ -122,7 +122,7 @@ public final class LivePkGiftRankMvpItemBinding implements ViewBinding {
         // Ids are checked in this order, and only the first missing one is reported. A later
         // absent view shows up only after the earlier one is restored.
         missingId: {
-            id = R.ViewIds.group_mvp_info;
+            id = R.id.group_mvp_info;
             // findChildViewById is generic, so a layout tag of another class fails here with
             // ClassCastException, not with the missing-view message.
             Group mvpInfoGroup = ViewBindings.findChildViewById(rootView, id);
@@ -130,73 +130,73 @@ public final class LivePkGiftRankMvpItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_bg_mvp;
+            id = R.id.iv_bg_mvp;
             ImageView bgMvp = ViewBindings.findChildViewById(rootView, id);
             if (bgMvp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_mvp_award;
+            id = R.id.iv_mvp_award;
             ImageView mvpAwardIcon = ViewBindings.findChildViewById(rootView, id);
             if (mvpAwardIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.level_layout;
+            id = R.id.level_layout;
             UserIdentificationInfoLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
             if (levelLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_pk_gift_rank_bean;
+            id = R.id.live_pk_gift_rank_bean;
             TextView rankBeanText = ViewBindings.findChildViewById(rootView, id);
             if (rankBeanText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_pk_gift_rank_bean_container;
+            id = R.id.live_pk_gift_rank_bean_container;
             LinearLayout rankBeanContainer = ViewBindings.findChildViewById(rootView, id);
             if (rankBeanContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_pk_gift_rank_item_seperator;
+            id = R.id.live_pk_gift_rank_item_seperator;
             View itemSeparator = ViewBindings.findChildViewById(rootView, id);
             if (itemSeparator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_pk_gift_rank_mvp;
+            id = R.id.live_pk_gift_rank_mvp;
             ImageView rankMvpIcon = ViewBindings.findChildViewById(rootView, id);
             if (rankMvpIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_mvp_award;
+            id = R.id.tv_mvp_award;
             TextView mvpAwardText = ViewBindings.findChildViewById(rootView, id);
             if (mvpAwardText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_mvp_award_name;
+            id = R.id.tv_mvp_award_name;
             TextView mvpAwardNameText = ViewBindings.findChildViewById(rootView, id);
             if (mvpAwardNameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_mvp_count;
+            id = R.id.tv_mvp_count;
             TextView mvpCountText = ViewBindings.findChildViewById(rootView, id);
             if (mvpCountText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;

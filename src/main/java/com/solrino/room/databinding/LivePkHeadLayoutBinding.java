@@ -76,19 +76,19 @@ public final class LivePkHeadLayoutBinding implements ViewBinding {
         // A missing child breaks out with its id so the error can name it.
         int id;
         missingId: {
-            id = R.ViewIds.iv_pk_line;
+            id = R.id.iv_pk_line;
             AppCompatImageView pkLineImage = ViewBindings.findChildViewById(rootView, id);
             if (pkLineImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pk_vs;
+            id = R.id.iv_pk_vs;
             AppCompatImageView pkVsImage = ViewBindings.findChildViewById(rootView, id);
             if (pkVsImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.kill_sword;
+            id = R.id.kill_sword;
             PkSwordAnimView killSword = ViewBindings.findChildViewById(rootView, id);
             if (killSword == null) {
                 break missingId;
@@ -96,13 +96,13 @@ public final class LivePkHeadLayoutBinding implements ViewBinding {
 
             // The Guideline is required like any visible child. Dropping it from the layout makes
             // bind throw here.
-            id = R.ViewIds.line_horizontal;
+            id = R.id.line_horizontal;
             Guideline horizontalLine = ViewBindings.findChildViewById(rootView, id);
             if (horizontalLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_count_down;
+            id = R.id.tv_count_down;
             AppCompatTextView countDownText = ViewBindings.findChildViewById(rootView, id);
             if (countDownText == null) {
                 break missingId;

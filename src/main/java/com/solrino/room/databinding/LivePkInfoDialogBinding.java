@@ -71,19 +71,19 @@ public final class LivePkInfoDialogBinding implements ViewBinding {
         // Lookups run in field order, and the first missing id ends the block and is named in the
         // exception.
         missingId: {
-            id = R.ViewIds.iv_detail;
+            id = R.id.iv_detail;
             AppCompatImageView detailImage = ViewBindings.findChildViewById(rootView, id);
             if (detailImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_layout;
+            id = R.id.tab_layout;
             KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pager;
+            id = R.id.view_pager;
             BottomSheetViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -73,31 +73,31 @@ public final class LivePkKillLayoutBinding implements ViewBinding {
         missingId: {
             // PKKillLayout is a project view class. If the layout tag changes type, this
             // assignment throws ClassCastException instead of reporting a missing id.
-            id = R.ViewIds.kill_score;
+            id = R.id.kill_score;
             PKKillLayout killScore = ViewBindings.findChildViewById(rootView, id);
             if (killScore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_kill_over;
+            id = R.id.tv_kill_over;
             AppCompatTextView killOverText = ViewBindings.findChildViewById(rootView, id);
             if (killOverText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_kill_ready;
+            id = R.id.tv_kill_ready;
             AppCompatTextView killReadyText = ViewBindings.findChildViewById(rootView, id);
             if (killReadyText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_kill_title;
+            id = R.id.tv_kill_title;
             AppCompatTextView killTitleText = ViewBindings.findChildViewById(rootView, id);
             if (killTitleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_over_result;
+            id = R.id.tv_over_result;
             AppCompatTextView overResultText = ViewBindings.findChildViewById(rootView, id);
             if (overResultText == null) {
                 break missingId;

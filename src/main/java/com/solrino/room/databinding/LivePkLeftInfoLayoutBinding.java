@@ -108,19 +108,19 @@ public final class LivePkLeftInfoLayoutBinding implements ViewBinding {
         // Ids are checked in field order. Only the first missing one is reported, and the rest go
         // unchecked until it is present.
         missingId: {
-            id = R.ViewIds.iv_pk_ensign;
+            id = R.id.iv_pk_ensign;
             AppCompatImageView ensignImage = ViewBindings.findChildViewById(rootView, id);
             if (ensignImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pk_level;
+            id = R.id.iv_pk_level;
             AppCompatImageView levelImage = ViewBindings.findChildViewById(rootView, id);
             if (levelImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.other_content_view;
+            id = R.id.other_content_view;
             // The field is typed ConstraintLayout, so the layout must declare that class or a
             // subclass under this id.
             ConstraintLayout otherContentView = ViewBindings.findChildViewById(rootView, id);
@@ -128,7 +128,7 @@ public final class LivePkLeftInfoLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.pk_absorb_view;
+            id = R.id.pk_absorb_view;
             // The absorb, assist, fog, result and prop views are project classes. A type mismatch
             // with the layout throws ClassCastException at the assignment, not the missing-view
             // message.
@@ -137,43 +137,43 @@ public final class LivePkLeftInfoLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.pk_assist_view;
+            id = R.id.pk_assist_view;
             PkAssistCardAnimView assistCardView = ViewBindings.findChildViewById(rootView, id);
             if (assistCardView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pk_fog_view;
+            id = R.id.pk_fog_view;
             PkMultiFogView fogView = ViewBindings.findChildViewById(rootView, id);
             if (fogView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pk_result;
+            id = R.id.pk_result;
             PKResultView resultView = ViewBindings.findChildViewById(rootView, id);
             if (resultView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.prop_layout;
+            id = R.id.prop_layout;
             PKPropLayout propLayout = ViewBindings.findChildViewById(rootView, id);
             if (propLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pk_ranking;
+            id = R.id.tv_pk_ranking;
             TextView rankingText = ViewBindings.findChildViewById(rootView, id);
             if (rankingText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pk_win;
+            id = R.id.tv_pk_win;
             AppCompatTextView winText = ViewBindings.findChildViewById(rootView, id);
             if (winText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_total_num;
+            id = R.id.tv_total_num;
             AppCompatTextView totalNumText = ViewBindings.findChildViewById(rootView, id);
             if (totalNumText == null) {
                 break missingId;

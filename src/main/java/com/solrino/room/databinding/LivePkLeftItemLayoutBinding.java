@@ -64,19 +64,19 @@ public final class LivePkLeftItemLayoutBinding implements ViewBinding {
         missingId: {
             // The field named background is looked up under the id bg. Renaming either side
             // requires updating this lookup.
-            id = R.ViewIds.bg;
+            id = R.id.bg;
             View background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.info_view;
+            id = R.id.info_view;
             PKLeftStyleInfoView infoView = ViewBindings.findChildViewById(rootView, id);
             if (infoView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_view;
+            id = R.id.user_view;
             MatchConnectUserView userView = ViewBindings.findChildViewById(rootView, id);
             if (userView == null) {
                 break missingId;

@@ -83,31 +83,31 @@ public final class LivePkTaskDetailBinding implements ViewBinding {
     // Later views are not checked.
     int id;
     missingId: {
-      id = R.ViewIds.pk_task_anchor_info;
+      id = R.id.pk_task_anchor_info;
       PKTaskAnchorInfoView anchorInfoView = ViewBindings.findChildViewById(rootView, id);
       if (anchorInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_task_top;
+      id = R.id.pk_task_top;
       PKTaskTopView topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_task_user_info;
+      id = R.id.pk_task_user_info;
       PKTaskUserView userView = ViewBindings.findChildViewById(rootView, id);
       if (userView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sl_task;
+      id = R.id.sl_task;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_empty_layout;
+      id = R.id.vs_empty_layout;
       ViewStub emptyLayoutStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayoutStub == null) {
         break missingId;

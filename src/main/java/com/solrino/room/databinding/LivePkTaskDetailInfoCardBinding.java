@@ -185,56 +185,56 @@ public final class LivePkTaskDetailInfoCardBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. Reordering them changes only which ID is reported when
       // several views are absent at once.
-      id = R.ViewIds.current_level;
+      id = R.id.current_level;
       StarLevelView currentLevelView = ViewBindings.findChildViewById(rootView, id);
       if (currentLevelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_level;
+      id = R.id.iv_pk_level;
       ImageView pkLevelIcon = ViewBindings.findChildViewById(rootView, id);
       if (pkLevelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_result;
+      id = R.id.iv_pk_result;
       ImageView pkResultIcon = ViewBindings.findChildViewById(rootView, id);
       if (pkResultIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_sports;
+      id = R.id.iv_pk_sports;
       ImageView pkSportsIcon = ViewBindings.findChildViewById(rootView, id);
       if (pkSportsIcon == null) {
         break missingId;
       }
 
       // Fields divider2 to divider5 map to IDs line2 to line5. No line1 lookup is made.
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line3;
+      id = R.id.line3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line4;
+      id = R.id.line4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line5;
+      id = R.id.line5;
       View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_level;
+      id = R.id.next_level;
       StarLevelView nextLevelView = ViewBindings.findChildViewById(rootView, id);
       if (nextLevelView == null) {
         break missingId;
@@ -242,25 +242,25 @@ public final class LivePkTaskDetailInfoCardBinding implements ViewBinding {
 
       // LivePkTaskUserItemBinding looks up this same ID. Each binding searches only under its own
       // root, so they clash only if one layout ends up inside the other's root.
-      id = R.ViewIds.pk_detail_progressBar;
+      id = R.id.pk_detail_progressBar;
       HorizontalProgressBar detailProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (detailProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_level;
+      id = R.id.pk_level;
       StarLevelView pkLevelView = ViewBindings.findChildViewById(rootView, id);
       if (pkLevelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_layout;
+      id = R.id.status_layout;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
@@ -268,19 +268,19 @@ public final class LivePkTaskDetailInfoCardBinding implements ViewBinding {
 
       // Both anchor views share the type PKTaskAnchorView and differ only by ID. Swapping tkv_left
       // and tkv_right in the layout swaps the fields with no error.
-      id = R.ViewIds.tkv_left;
+      id = R.id.tkv_left;
       PKTaskAnchorView leftAnchorView = ViewBindings.findChildViewById(rootView, id);
       if (leftAnchorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tkv_right;
+      id = R.id.tkv_right;
       PKTaskAnchorView rightAnchorView = ViewBindings.findChildViewById(rootView, id);
       if (rightAnchorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bg;
+      id = R.id.top_bg;
       View topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
@@ -288,73 +288,73 @@ public final class LivePkTaskDetailInfoCardBinding implements ViewBinding {
 
       // Each label and its value are separate TextViews with separate IDs. tv_win_count is bound
       // to winCountValue, and no matching label is looked up.
-      id = R.ViewIds.tv_current_combat;
+      id = R.id.tv_current_combat;
       TextView currentCombatLabel = ViewBindings.findChildViewById(rootView, id);
       if (currentCombatLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_combat_value;
+      id = R.id.tv_current_combat_value;
       TextView currentCombatValue = ViewBindings.findChildViewById(rootView, id);
       if (currentCombatValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_rank;
+      id = R.id.tv_current_rank;
       TextView currentRankLabel = ViewBindings.findChildViewById(rootView, id);
       if (currentRankLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_rank_value;
+      id = R.id.tv_current_rank_value;
       TextView currentRankValue = ViewBindings.findChildViewById(rootView, id);
       if (currentRankValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_sports;
+      id = R.id.tv_pk_sports;
       TextView pkSportsLabel = ViewBindings.findChildViewById(rootView, id);
       if (pkSportsLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_show;
+      id = R.id.tv_today_show;
       TextView todayShowLabel = ViewBindings.findChildViewById(rootView, id);
       if (todayShowLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_show_value;
+      id = R.id.tv_today_show_value;
       TextView todayShowValue = ViewBindings.findChildViewById(rootView, id);
       if (todayShowValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_win;
+      id = R.id.tv_today_win;
       TextView todayWinLabel = ViewBindings.findChildViewById(rootView, id);
       if (todayWinLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_win_value;
+      id = R.id.tv_today_win_value;
       TextView todayWinValue = ViewBindings.findChildViewById(rootView, id);
       if (todayWinValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_win_count;
+      id = R.id.tv_win_count;
       TextView winCountValue = ViewBindings.findChildViewById(rootView, id);
       if (winCountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_win_rate;
+      id = R.id.tv_win_rate;
       TextView winRateLabel = ViewBindings.findChildViewById(rootView, id);
       if (winRateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_win_rate_value;
+      id = R.id.tv_win_rate_value;
       TextView winRateValue = ViewBindings.findChildViewById(rootView, id);
       if (winRateValue == null) {
         break missingId;

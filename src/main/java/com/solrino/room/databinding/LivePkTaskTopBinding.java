@@ -59,13 +59,13 @@ public final class LivePkTaskTopBinding implements ViewBinding {
   public static LivePkTaskTopBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ll_vitality;
+      id = R.id.ll_vitality;
       GiftGradeStarView vitalityView = ViewBindings.findChildViewById(rootView, id);
       if (vitalityView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_user;
+      id = R.id.top_user;
       View topUser = ViewBindings.findChildViewById(rootView, id);
       if (topUser == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class LivePkTaskTopBinding implements ViewBinding {
       // tv_rule is checked.
       LivePkDetailTopUserBinding topUserBinding = LivePkDetailTopUserBinding.bind(topUser);
 
-      id = R.ViewIds.tv_rule;
+      id = R.id.tv_rule;
       TextView ruleText = ViewBindings.findChildViewById(rootView, id);
       if (ruleText == null) {
         break missingId;

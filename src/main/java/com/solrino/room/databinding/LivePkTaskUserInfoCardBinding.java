@@ -76,31 +76,31 @@ public final class LivePkTaskUserInfoCardBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.cl_award;
+      id = R.id.cl_award;
       ConstraintLayout awardLayout = ViewBindings.findChildViewById(rootView, id);
       if (awardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_award;
+      id = R.id.iv_award;
       ImageView awardIcon = ViewBindings.findChildViewById(rootView, id);
       if (awardIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_task_title;
+      id = R.id.iv_task_title;
       ImageView taskTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (taskTitleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_item;
+      id = R.id.ll_user_item;
       LinearLayout userItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (userItemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_award_content;
+      id = R.id.tv_award_content;
       TextView awardContentText = ViewBindings.findChildViewById(rootView, id);
       if (awardContentText == null) {
         break missingId;

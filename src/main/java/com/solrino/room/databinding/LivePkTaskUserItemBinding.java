@@ -78,7 +78,7 @@ public final class LivePkTaskUserItemBinding implements ViewBinding {
   public static LivePkTaskUserItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_pk_award;
+      id = R.id.iv_pk_award;
       ImageView pkAwardIcon = ViewBindings.findChildViewById(rootView, id);
       if (pkAwardIcon == null) {
         break missingId;
@@ -86,25 +86,25 @@ public final class LivePkTaskUserItemBinding implements ViewBinding {
 
       // The detail info card binds this same ID. Lookups here are confined to this item's root, so
       // several items under one list do not clash.
-      id = R.ViewIds.pk_detail_progressBar;
+      id = R.id.pk_detail_progressBar;
       HorizontalProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView buttonText = ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_award;
+      id = R.id.tv_pk_award;
       TextView pkAwardText = ViewBindings.findChildViewById(rootView, id);
       if (pkAwardText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_scale;
+      id = R.id.tv_pk_scale;
       TextView pkScaleText = ViewBindings.findChildViewById(rootView, id);
       if (pkScaleText == null) {
         break missingId;

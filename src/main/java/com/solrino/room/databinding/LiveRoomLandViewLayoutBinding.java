@@ -109,67 +109,67 @@ public final class LiveRoomLandViewLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first id that finds no view ends the block, and that id is
       // the one named in the exception.
-      id = R.ViewIds.iv_land_gift_single;
+      id = R.id.iv_land_gift_single;
       BottomControlView bottomControl = ViewBindings.findChildViewById(rootView, id);
       if (bottomControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_land_lock;
+      id = R.id.iv_land_lock;
       ImageView lockIcon = ViewBindings.findChildViewById(rootView, id);
       if (lockIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_landscape_cancel_clear_screen;
+      id = R.id.iv_landscape_cancel_clear_screen;
       ImageView clearScreenIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearScreenIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landscape_bottom_container;
+      id = R.id.landscape_bottom_container;
       VideoRoomLandscapeBottomView bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landscape_bottom_mask;
+      id = R.id.landscape_bottom_mask;
       View bottomMask = ViewBindings.findChildViewById(rootView, id);
       if (bottomMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landscape_top_mask;
+      id = R.id.landscape_top_mask;
       View topMask = ViewBindings.findChildViewById(rootView, id);
       if (topMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_land_chat_and_enter_container;
+      id = R.id.rl_land_chat_and_enter_container;
       RelativeLayout chatAndEnterContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatAndEnterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_land_room_gift_bomb_container;
+      id = R.id.rl_land_room_gift_bomb_container;
       RelativeLayout giftBombContainer = ViewBindings.findChildViewById(rootView, id);
       if (giftBombContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_land_room_video_container;
+      id = R.id.rl_land_room_video_container;
       RelativeLayout roomVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (roomVideoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_area;
+      id = R.id.top_area;
       RoomLandScapeTopAreaLayout topArea = ViewBindings.findChildViewById(rootView, id);
       if (topArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_touch;
+      id = R.id.view_touch;
       View touchView = ViewBindings.findChildViewById(rootView, id);
       if (touchView == null) {
         break missingId;

@@ -90,49 +90,49 @@ public final class LiveRoomMicAvatarBigBinding implements ViewBinding {
     missingId: {
       // Order matters only for the error. All eight views must be present, and the first one
       // missing in this order is the one reported.
-      id = R.ViewIds.aiv_mic_avatar;
+      id = R.id.aiv_mic_avatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_mic_avatar;
+      id = R.id.fl_mic_avatar;
       FrameLayout avatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_mic_avatar_bottom;
+      id = R.id.ll_mic_avatar_bottom;
       LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_avatar_disconnection;
+      id = R.id.mic_avatar_disconnection;
       ImageView disconnectionIcon = ViewBindings.findChildViewById(rootView, id);
       if (disconnectionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_avatar_name;
+      id = R.id.mic_avatar_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_avatar_number;
+      id = R.id.mic_avatar_number;
       TextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_sound;
+      id = R.id.srv_sound;
       SoundRippleView soundRipple = ViewBindings.findChildViewById(rootView, id);
       if (soundRipple == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mic_extral_des;
+      id = R.id.tv_mic_extral_des;
       TextView extraDescText = ViewBindings.findChildViewById(rootView, id);
       if (extraDescText == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class LiveRoomMicAvatarSmallBinding implements ViewBinding {
     // Each lookup keeps its id so the first missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.fl_mic_avatar;
+      id = R.id.fl_mic_avatar;
       FrameLayout avatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_avatar;
+      id = R.id.mic_avatar;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_avatar_disconnection;
+      id = R.id.mic_avatar_disconnection;
       ImageView disconnectionIcon = ViewBindings.findChildViewById(rootView, id);
       if (disconnectionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_avatar_name;
+      id = R.id.mic_avatar_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_avatar_speak;
+      id = R.id.mic_avatar_speak;
       View speakView = ViewBindings.findChildViewById(rootView, id);
       if (speakView == null) {
         break missingId;

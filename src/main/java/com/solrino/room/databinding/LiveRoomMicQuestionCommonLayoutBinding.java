@@ -71,19 +71,19 @@ public final class LiveRoomMicQuestionCommonLayoutBinding implements ViewBinding
     missingId: {
       // The first of the three ids in this order that is missing is the one named in the
       // exception.
-      id = R.ViewIds.iv_avatar_out_circle;
+      id = R.id.iv_avatar_out_circle;
       ShapeableImageView outerCircleImage = ViewBindings.findChildViewById(rootView, id);
       if (outerCircleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_pic;
+      id = R.id.iv_avatar_pic;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_host_icon;
+      id = R.id.iv_host_icon;
       ImageView hostIcon = ViewBindings.findChildViewById(rootView, id);
       if (hostIcon == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class LiveRoomNotificationBinding implements ViewBinding {
     // Each lookup keeps its id so the first missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_live_room_notification_pic;
+      id = R.id.iv_live_room_notification_pic;
       ImageView picImage = ViewBindings.findChildViewById(rootView, id);
       if (picImage == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class LiveRoomNotificationBinding implements ViewBinding {
       // ClassCastException here, after the picture view was already found.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_live_room_notification_author;
+      id = R.id.tv_live_room_notification_author;
       TextView authorText = ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_room_notification_title;
+      id = R.id.tv_live_room_notification_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LiveRoomNotificationSmallBinding implements ViewBinding {
     missingId: {
       // Picture, author and title must all be present. The first missing one, in this order, is
       // reported.
-      id = R.ViewIds.iv_live_room_notification_pic;
+      id = R.id.iv_live_room_notification_pic;
       ImageView picImage = ViewBindings.findChildViewById(rootView, id);
       if (picImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_room_notification_author;
+      id = R.id.tv_live_room_notification_author;
       TextView authorText = ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_room_notification_title;
+      id = R.id.tv_live_room_notification_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class LiveRoomPkTalkPropBinding implements ViewBinding {
   public static LiveRoomPkTalkPropBinding bind(@NonNull View rootView) {
     // With only one required view, a direct throw replaces the labeled block the other bindings
     // use.
-    int id = R.ViewIds.tv_message;
+    int id = R.id.tv_message;
     TextView messageText = ViewBindings.findChildViewById(rootView, id);
     if (messageText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

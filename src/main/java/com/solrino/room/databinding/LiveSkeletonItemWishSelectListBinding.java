@@ -69,19 +69,19 @@ public final class LiveSkeletonItemWishSelectListBinding implements ViewBinding 
     // The first missing view breaks out of this block. Only that id is reported, even if later
     // views are missing too.
     missingId: {
-      id = R.ViewIds.srv_cover;
+      id = R.id.srv_cover;
       SkeletonRectView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;

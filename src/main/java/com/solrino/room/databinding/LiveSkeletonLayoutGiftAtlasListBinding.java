@@ -69,19 +69,19 @@ public final class LiveSkeletonLayoutGiftAtlasListBinding implements ViewBinding
     // Lookups run in the order line1, line2, line3 and stop at the first missing view. That view's
     // resource name goes into the exception.
     missingId: {
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_3;
+      id = R.id.srv_line_3;
       SkeletonRectView line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;

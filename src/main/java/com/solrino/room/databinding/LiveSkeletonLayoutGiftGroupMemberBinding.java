@@ -75,19 +75,19 @@ public final class LiveSkeletonLayoutGiftGroupMemberBinding implements ViewBindi
     // Views are checked in the order rule, header, title. The exception names only the first one
     // found missing.
     missingId: {
-      id = R.ViewIds.iv_rule;
+      id = R.id.iv_rule;
       AppCompatImageView rule = ViewBindings.findChildViewById(rootView, id);
       if (rule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sk_header;
+      id = R.id.sk_header;
       SkeletonRectView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_list_title;
+      id = R.id.tv_member_list_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

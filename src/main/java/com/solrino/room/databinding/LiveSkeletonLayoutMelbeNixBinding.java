@@ -97,43 +97,43 @@ public final class LiveSkeletonLayoutMelbeNixBinding implements ViewBinding {
     // Children are looked up in a fixed order, and the first missing one ends the block. Its id is
     // turned into a resource name for the message.
     missingId: {
-      id = R.ViewIds.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_desc;
+      id = R.id.srv_desc;
       SkeletonRectView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_desc_1;
+      id = R.id.srv_desc_1;
       SkeletonRectView desc1 = ViewBindings.findChildViewById(rootView, id);
       if (desc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_image;
+      id = R.id.srv_image;
       SkeletonRectView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_tag_1;
+      id = R.id.srv_tag_1;
       SkeletonRectView tag1 = ViewBindings.findChildViewById(rootView, id);
       if (tag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_tag_2;
+      id = R.id.srv_tag_2;
       SkeletonRectView tag2 = ViewBindings.findChildViewById(rootView, id);
       if (tag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

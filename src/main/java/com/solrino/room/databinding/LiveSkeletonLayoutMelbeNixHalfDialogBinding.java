@@ -94,37 +94,37 @@ public final class LiveSkeletonLayoutMelbeNixHalfDialogBinding implements ViewBi
     int id;
     // The block ends at the first missing child, and only that id is named in the exception.
     missingId: {
-      id = R.ViewIds.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_desc;
+      id = R.id.srv_desc;
       SkeletonRectView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_desc_1;
+      id = R.id.srv_desc_1;
       SkeletonRectView desc1 = ViewBindings.findChildViewById(rootView, id);
       if (desc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_tag_1;
+      id = R.id.srv_tag_1;
       SkeletonRectView tag1 = ViewBindings.findChildViewById(rootView, id);
       if (tag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_tag_2;
+      id = R.id.srv_tag_2;
       SkeletonRectView tag2 = ViewBindings.findChildViewById(rootView, id);
       if (tag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class LiveSkeletonPkDetailPanelBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_10;
+      id = R.id.srv_title_10;
       SkeletonRectView title10 = ViewBindings.findChildViewById(rootView, id);
       if (title10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_11;
+      id = R.id.srv_title_11;
       SkeletonRectView title11 = ViewBindings.findChildViewById(rootView, id);
       if (title11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_12;
+      id = R.id.srv_title_12;
       SkeletonRectView title12 = ViewBindings.findChildViewById(rootView, id);
       if (title12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_17;
+      id = R.id.srv_title_17;
       SkeletonRectView title17 = ViewBindings.findChildViewById(rootView, id);
       if (title17 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_18;
+      id = R.id.srv_title_18;
       SkeletonRectView title18 = ViewBindings.findChildViewById(rootView, id);
       if (title18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_title_19;
+      id = R.id.srv_title_19;
       SkeletonRectView title19 = ViewBindings.findChildViewById(rootView, id);
       if (title19 == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class LiveSkeletonPkTaskPanelBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_4;
+      id = R.id.srv_line_4;
       SkeletonRectView line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srv_line_6;
+      id = R.id.srv_line_6;
       SkeletonRectView line6 = ViewBindings.findChildViewById(rootView, id);
       if (line6 == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class LiveTabDetialTextBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_red_dot;
+      id = R.id.iv_red_dot;
       ImageView redDot = ViewBindings.findChildViewById(rootView, id);
       if (redDot == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class LiveUserIdentificationLayoutBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.guard_group_view;
+      id = R.id.guard_group_view;
       GuardGroupView guardGroup = ViewBindings.findChildViewById(rootView, id);
       if (guardGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_identity;
+      id = R.id.iv_identity;
       AppCompatImageView identity = ViewBindings.findChildViewById(rootView, id);
       if (identity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_manager;
+      id = R.id.iv_manager;
       ImageView manager = ViewBindings.findChildViewById(rootView, id);
       if (manager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kvip;
+      id = R.id.kvip;
       KVipImageView kVip = ViewBindings.findChildViewById(rootView, id);
       if (kVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltv;
+      id = R.id.ltv;
       LevelTextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medal1;
+      id = R.id.medal1;
       ImageView medal1 = ViewBindings.findChildViewById(rootView, id);
       if (medal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medal2;
+      id = R.id.medal2;
       ImageView medal2 = ViewBindings.findChildViewById(rootView, id);
       if (medal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medal3;
+      id = R.id.medal3;
       ImageView medal3 = ViewBindings.findChildViewById(rootView, id);
       if (medal3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard;
+      id = R.id.tv_guard;
       TextView tvGuard = ViewBindings.findChildViewById(rootView, id);
       if (tvGuard == null) {
         break missingId;

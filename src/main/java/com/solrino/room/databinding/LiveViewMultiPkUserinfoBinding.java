@@ -98,55 +98,55 @@ public final class LiveViewMultiPkUserinfoBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.aiv_self;
+      id = R.id.aiv_self;
       AvatarImageView aivSelf = ViewBindings.findChildViewById(rootView, id);
       if (aivSelf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_bg;
+      id = R.id.iv_avatar_bg;
       ShapeableImageView ivAvatarBg = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_frame;
+      id = R.id.iv_frame;
       ImageView ivFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_matched_bg;
+      id = R.id.iv_matched_bg;
       ShapeableImageView ivMatchedBg = ViewBindings.findChildViewById(rootView, id);
       if (ivMatchedBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_avatar_mask;
+      id = R.id.iv_pk_avatar_mask;
       ShapeableImageView ivPkAvatarMask = ViewBindings.findChildViewById(rootView, id);
       if (ivPkAvatarMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_snow_flower;
+      id = R.id.iv_snow_flower;
       RelativeLayout ivSnowFlower = ViewBindings.findChildViewById(rootView, id);
       if (ivSnowFlower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_avatar_match;
+      id = R.id.tv_pk_avatar_match;
       AppCompatTextView tvPkAvatarMatch = ViewBindings.findChildViewById(rootView, id);
       if (tvPkAvatarMatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_dot;
+      id = R.id.tv_pk_dot;
       TextView tvPkDot = ViewBindings.findChildViewById(rootView, id);
       if (tvPkDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_user_name;
+      id = R.id.tv_pk_user_name;
       TextView tvPkUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvPkUserName == null) {
         break missingId;

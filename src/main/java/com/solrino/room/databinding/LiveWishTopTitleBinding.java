@@ -66,19 +66,19 @@ public final class LiveWishTopTitleBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.tv_wish_line;
+      id = R.id.tv_wish_line;
       View wishLine = ViewBindings.findChildViewById(rootView, id);
       if (wishLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wish_title;
+      id = R.id.tv_wish_title;
       AppCompatTextView wishTitle = ViewBindings.findChildViewById(rootView, id);
       if (wishTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_wish_question;
+      id = R.id.view_wish_question;
       AppCompatImageView wishQuestion = ViewBindings.findChildViewById(rootView, id);
       if (wishQuestion == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class RoomManagerFragmentListBinding implements ViewBinding {
     // Holds the ID last looked up, so on a miss the exception names exactly that view.
     int id;
     missingId: {
-      id = R.ViewIds.lv_room_manager_list;
+      id = R.id.lv_room_manager_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class RoomManagerItemBinding implements ViewBinding {
     // run in field order and stop at the first miss.
     int id;
     missingId: {
-      id = R.ViewIds.diliver_line;
+      id = R.id.diliver_line;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_manager_header;
+      id = R.id.iv_manager_header;
       ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_manager_nickname;
+      id = R.id.tv_manager_nickname;
       TextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remove_room_manager;
+      id = R.id.tv_remove_room_manager;
       TextView removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class RoomQuestionLayoutBinding implements ViewBinding {
     // is avatar, close button, content, description.
     int id;
     missingId: {
-      id = R.ViewIds.bv_question_user;
+      id = R.id.bv_question_user;
       LiveRoomMicAvatarBigView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class RoomQuestionLayoutBinding implements ViewBinding {
       // rootView, so the root is taken by cast and both fields hold the same object.
       RelativeLayout questionLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_close_question;
+      id = R.id.tv_close_question;
       TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question_content;
+      id = R.id.tv_question_content;
       TextView questionContent = ViewBindings.findChildViewById(rootView, id);
       if (questionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question_des;
+      id = R.id.tv_question_des;
       TextView questionDesc = ViewBindings.findChildViewById(rootView, id);
       if (questionDesc == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class RoomSmallMicerListLayoutBinding implements ViewBinding {
     // sv_mic_two are both missing, the message names sv_mic_one.
     int id;
     missingId: {
-      id = R.ViewIds.sv_mic_four;
+      id = R.id.sv_mic_four;
       LiveRoomMicAvatarSmallView micFour = ViewBindings.findChildViewById(rootView, id);
       if (micFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_mic_one;
+      id = R.id.sv_mic_one;
       LiveRoomMicAvatarSmallView micOne = ViewBindings.findChildViewById(rootView, id);
       if (micOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_mic_three;
+      id = R.id.sv_mic_three;
       LiveRoomMicAvatarSmallView micThree = ViewBindings.findChildViewById(rootView, id);
       if (micThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_mic_two;
+      id = R.id.sv_mic_two;
       LiveRoomMicAvatarSmallView micTwo = ViewBindings.findChildViewById(rootView, id);
       if (micTwo == null) {
         break missingId;

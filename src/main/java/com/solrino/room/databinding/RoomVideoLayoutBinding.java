@@ -67,13 +67,13 @@ public final class RoomVideoLayoutBinding implements ViewBinding {
     // checked before the full-screen button.
     int id;
     missingId: {
-      id = R.ViewIds.fl_room_video_container;
+      id = R.id.fl_room_video_container;
       FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_video_full_screen;
+      id = R.id.iv_room_video_full_screen;
       ImageView fullScreenButton = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenButton == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class RoomVideorateSelectLayoutBinding implements ViewBinding {
     // checked first, so if both are missing only it is reported.
     int id;
     missingId: {
-      id = R.ViewIds.landscape_videorate_dismiss_area;
+      id = R.id.landscape_videorate_dismiss_area;
       View dismissArea = ViewBindings.findChildViewById(rootView, id);
       if (dismissArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sd_container;
+      id = R.id.ll_sd_container;
       LinearLayout sdContainer = ViewBindings.findChildViewById(rootView, id);
       if (sdContainer == null) {
         break missingId;

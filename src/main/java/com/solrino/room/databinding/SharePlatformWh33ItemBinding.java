@@ -64,13 +64,13 @@ public final class SharePlatformWh33ItemBinding implements ViewBinding {
     // message names the icon's ID.
     int id;
     missingId: {
-      id = R.ViewIds.platform_iv;
+      id = R.id.platform_iv;
       ImageView platformIcon = ViewBindings.findChildViewById(rootView, id);
       if (platformIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.platform_tv;
+      id = R.id.platform_tv;
       TextView platformName = ViewBindings.findChildViewById(rootView, id);
       if (platformName == null) {
         break missingId;

@@ -68,8 +68,8 @@ public class GiftViewPager extends RelativeLayout implements AutoPlayPager {
 
     private void initViews() {
         View rootView = inflate(getContext(), R.layout.auto_custome_viewpager_layout, this);
-        viewPager = (ViewPager) rootView.findViewById(R.ViewIds.vp_ad);
-        indicatorContainer = (LinearLayout) rootView.findViewById(R.ViewIds.ll_index_container);
+        viewPager = (ViewPager) rootView.findViewById(R.id.vp_ad);
+        indicatorContainer = (LinearLayout) rootView.findViewById(R.id.ll_index_container);
 
         autoPlayHandler = new Handler(new Handler.Callback() {
             @Override

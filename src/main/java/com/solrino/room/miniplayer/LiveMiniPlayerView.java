@@ -290,7 +290,7 @@ public class LiveMiniPlayerView extends BaseMiniView {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.ViewIds.iv_mini_close) {
+        if (v.getId() == R.id.iv_mini_close) {
             stopPlaybackAndHide();
         }
     }

@@ -76,10 +76,10 @@ public class RoomManagerAdapter extends BaseRecyclerViewAdapter<DataLogin> {
 
         public RoomManagerHolder(View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(R.ViewIds.iv_manager_header);
-            nickname =  itemView.findViewById(R.ViewIds.tv_manager_nickname);
-            removeButton =  itemView.findViewById(R.ViewIds.tv_remove_room_manager);
-            divider = itemView.findViewById(R.ViewIds.diliver_line);
+            avatar = itemView.findViewById(R.id.iv_manager_header);
+            nickname =  itemView.findViewById(R.id.tv_manager_nickname);
+            removeButton =  itemView.findViewById(R.id.tv_remove_room_manager);
+            divider = itemView.findViewById(R.id.diliver_line);
         }
     }
 

@@ -125,9 +125,9 @@ public class JalraRoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public EffectHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(R.ViewIds.iv_scenes_icon);
-            name = itemView.findViewById(R.ViewIds.tv_scenes_name);
-            selectBg = itemView.findViewById(R.ViewIds.scenes_select_bg);
+            icon = itemView.findViewById(R.id.iv_scenes_icon);
+            name = itemView.findViewById(R.id.tv_scenes_name);
+            selectBg = itemView.findViewById(R.id.scenes_select_bg);
         }
     }
 

@@ -126,10 +126,10 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<LiveMusicAdapter.Musi
         public MusicViewHolder(View itemView) {
             super(itemView);
             root = itemView;
-            nameAndAuthor = (TextView) itemView.findViewById(R.ViewIds.tv_music_name_and_author);
-            statusIcon = (ImageView) itemView.findViewById(R.ViewIds.iv_music_status);
-            length = (TextView) itemView.findViewById(R.ViewIds.tv_music_length);
-            removeIcon = (ImageView) itemView.findViewById(R.ViewIds.iv_remove_music);
+            nameAndAuthor = (TextView) itemView.findViewById(R.id.tv_music_name_and_author);
+            statusIcon = (ImageView) itemView.findViewById(R.id.iv_music_status);
+            length = (TextView) itemView.findViewById(R.id.tv_music_length);
+            removeIcon = (ImageView) itemView.findViewById(R.id.iv_remove_music);
         }
     }
 

@@ -59,8 +59,8 @@ public class LiveSoundEffectFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.ViewIds.rc_live_effect);
-        emptyView = view.findViewById(R.ViewIds.empty_view);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rc_live_effect);
+        emptyView = view.findViewById(R.id.empty_view);
         // An empty list shows emptyView and leaves the grid without an adapter.
         if (soundEffects == null || soundEffects.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);

@@ -105,17 +105,17 @@ public class LiveSoundFragment extends AvoidLeakDialogFragment {
         viewPager.setAdapter(pagerAdapter);
         // bindListeners runs after this, so this initial check does not reach the tab listener.
         // The first subtitle comes from the layout.
-        tabGroup.check(R.ViewIds.rb_music_tab_title);
+        tabGroup.check(R.id.rb_music_tab_title);
     }
 
     private void initView(View view) {
-        tabGroup = (RadioGroup) view.findViewById(R.ViewIds.rg_sound_tab_title);
-        subtitleText = (TextView) view.findViewById(R.ViewIds.tv_sound_subtitle);
-        monitorIcon = (ImageView) view.findViewById(R.ViewIds.iv_sound_monitor);
-        monitorText = (TextView) view.findViewById(R.ViewIds.tv_sound_monitor);
-        suggestText = (TextView) view.findViewById(R.ViewIds.tv_sound_suggest);
-        viewPager = (ViewPager) view.findViewById(R.ViewIds.vp_sound);
-        effectTab = view.findViewById(R.ViewIds.rb_effect_tab_title);
+        tabGroup = (RadioGroup) view.findViewById(R.id.rg_sound_tab_title);
+        subtitleText = (TextView) view.findViewById(R.id.tv_sound_subtitle);
+        monitorIcon = (ImageView) view.findViewById(R.id.iv_sound_monitor);
+        monitorText = (TextView) view.findViewById(R.id.tv_sound_monitor);
+        suggestText = (TextView) view.findViewById(R.id.tv_sound_suggest);
+        viewPager = (ViewPager) view.findViewById(R.id.vp_sound);
+        effectTab = view.findViewById(R.id.rb_effect_tab_title);
         // Agora rooms hide the effect tab entirely; mobile video rooms only grey it out in
         // initData.
         if (LiveSdkDelegate.getInstance().isAgoraRoomType()){
@@ -145,10 +145,10 @@ public class LiveSoundFragment extends AvoidLeakDialogFragment {
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.ViewIds.rb_music_tab_title) {
+                if (checkedId == R.id.rb_music_tab_title) {
                     viewPager.setCurrentItem(0);
                     subtitleText.setText(StringResUtil.getString(R.string.back_play_music));
-                } else if (checkedId == R.ViewIds.rb_effect_tab_title && !(LiveSdkDelegate.getInstance().isMobileWBVideoRoomType() || LiveSdkDelegate.getInstance().isMobileAgoraVideoRoomType())) {
+                } else if (checkedId == R.id.rb_effect_tab_title && !(LiveSdkDelegate.getInstance().isMobileWBVideoRoomType() || LiveSdkDelegate.getInstance().isMobileAgoraVideoRoomType())) {
                     viewPager.setCurrentItem(1);
                     subtitleText.setText(StringResUtil.getString(R.string.live_sound_effect_subtitle));
                 }

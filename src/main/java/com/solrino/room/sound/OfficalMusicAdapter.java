@@ -169,13 +169,13 @@ public class OfficalMusicAdapter extends BaseRecyclerViewAdapter<DataMediaRes> {
 
         public MusicHolder(View itemView) {
             super(itemView);
-            name = itemView.findViewById(R.ViewIds.tv_offical_music_name);
-            clickArea = itemView.findViewById(R.ViewIds.rl_bar_progress);
-            progress = itemView.findViewById(R.ViewIds.bar_progress);
+            name = itemView.findViewById(R.id.tv_offical_music_name);
+            clickArea = itemView.findViewById(R.id.rl_bar_progress);
+            progress = itemView.findViewById(R.id.bar_progress);
             // The max is fixed at 100, so the values passed to setProgress are percentages.
             progress.setMax(100L);
-            downloadMark = itemView.findViewById(R.ViewIds.download_mark);
-            statusIcon = itemView.findViewById(R.ViewIds.iv_remote_music);
+            downloadMark = itemView.findViewById(R.id.download_mark);
+            statusIcon = itemView.findViewById(R.id.iv_remote_music);
         }
     }
 

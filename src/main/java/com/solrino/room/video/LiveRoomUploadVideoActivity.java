@@ -282,25 +282,25 @@ public class LiveRoomUploadVideoActivity extends BaseMVPActivity<LiveRoomUploadV
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if (id == R.ViewIds.iv_close_page) {
+		if (id == R.id.iv_close_page) {
 			// The close icon and the back key both go to onCancel, whether the main screen or a
 			// sub-page is showing.
 			getPresenter().onCancel();
-		} else if (id == R.ViewIds.tv_add_video) {
+		} else if (id == R.id.tv_add_video) {
 			getPresenter().submitSelection();
-		} else if (id == R.ViewIds.iv_out_link_select_status) {
+		} else if (id == R.id.iv_out_link_select_status) {
 			// An empty link cannot be selected, so the tap is ignored.
 			if (!TextUtils.isEmpty(outLinkInput.getText().toString())) {
 				updateLinkSelection(true);
 				getPresenter().setSelectedType(6);
 			}
-		} else if (id == R.ViewIds.iv_out_link_clear) {
+		} else if (id == R.id.iv_out_link_clear) {
 			// Clearing the text goes through afterTextChanged, which removes the highlight and
 			// resets the presenter's selection.
 			outLinkInput.setText("");
-		} else if (id == R.ViewIds.tv_local_video_more) {
+		} else if (id == R.id.tv_local_video_more) {
 			showLocalVideoPage();
-		} else if (id == R.ViewIds.tv_pia_video_more) {
+		} else if (id == R.id.tv_pia_video_more) {
 			showPiaVideos();
 		}
 	}
@@ -311,7 +311,7 @@ public class LiveRoomUploadVideoActivity extends BaseMVPActivity<LiveRoomUploadV
 		// The fragment is built once and kept in the field. Later opens reuse the same instance.
 		if (localVideoFragment == null) {
 			localVideoFragment = UploadLocalVideoFragment.newInstance(getPresenter());
-			transaction.g(R.ViewIds.fl_video_fragment_container, localVideoFragment, "local_video_fragment");
+			transaction.g(R.id.fl_video_fragment_container, localVideoFragment, "local_video_fragment");
 		}
 		if (piaVideoFragment != null) {
 			transaction.y(piaVideoFragment);
@@ -332,7 +332,7 @@ public class LiveRoomUploadVideoActivity extends BaseMVPActivity<LiveRoomUploadV
 		FragmentTransaction transaction = fragmentManager.u();
 		if (piaVideoFragment == null) {
 			piaVideoFragment = UploadPiaVideoFragment.newInstance(getPresenter());
-			transaction.g(R.ViewIds.fl_video_fragment_container, piaVideoFragment, "pia_video_fragment");
+			transaction.g(R.id.fl_video_fragment_container, piaVideoFragment, "pia_video_fragment");
 		}
 		if (localVideoFragment != null) {
 			transaction.y(localVideoFragment);
@@ -440,18 +440,18 @@ public class LiveRoomUploadVideoActivity extends BaseMVPActivity<LiveRoomUploadV
 	}
 
 	private void initView() {
-		rootView = findViewById(R.ViewIds.lmvc_root_view);
-		closeButton = findViewById(R.ViewIds.iv_close_page);
-		titleView = findViewById(R.ViewIds.tv_upload_video_title);
-		addVideoButton = findViewById(R.ViewIds.tv_add_video);
+		rootView = findViewById(R.id.lmvc_root_view);
+		closeButton = findViewById(R.id.iv_close_page);
+		titleView = findViewById(R.id.tv_upload_video_title);
+		addVideoButton = findViewById(R.id.tv_add_video);
 
-		outLinkInputContainer = findViewById(R.ViewIds.rl_outlink_input_container);
-		outLinkSelectStatus = findViewById(R.ViewIds.iv_out_link_select_status);
-		outLinkInput = findViewById(R.ViewIds.et_out_link_input);
-		outLinkClear = findViewById(R.ViewIds.iv_out_link_clear);
+		outLinkInputContainer = findViewById(R.id.rl_outlink_input_container);
+		outLinkSelectStatus = findViewById(R.id.iv_out_link_select_status);
+		outLinkInput = findViewById(R.id.et_out_link_input);
+		outLinkClear = findViewById(R.id.iv_out_link_clear);
 
-		localVideoMoreButton = findViewById(R.ViewIds.tv_local_video_more);
-        localVideoRecycler = findViewById(R.ViewIds.gv_upload_video_local_video);
+		localVideoMoreButton = findViewById(R.id.tv_local_video_more);
+        localVideoRecycler = findViewById(R.id.gv_upload_video_local_video);
         // The height formula in showLocalVideos assumes span count 3 and 3dp spacing.
         localVideoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         localVideoRecycler.addItemDecoration(new GridSpaceDecoration(3, DensityUtils.dip2px(this, 3.0F), DensityUtils.dip2px(this, 3.0F), false));
@@ -466,8 +466,8 @@ public class LiveRoomUploadVideoActivity extends BaseMVPActivity<LiveRoomUploadV
 		localVideoAdapter = new LocalVideoAdapter(this);
 		localVideoRecycler.setAdapter(localVideoAdapter);
 
-		piaVideoMoreButton = findViewById(R.ViewIds.tv_pia_video_more);
-        piaVideoRecycler = findViewById(R.ViewIds.gv_upload_video_pia_video);
+		piaVideoMoreButton = findViewById(R.id.tv_pia_video_more);
+        piaVideoRecycler = findViewById(R.id.gv_upload_video_pia_video);
         // Span 2 and 1dp spacing must match the height formula in showTopicContents.
         piaVideoRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         piaVideoRecycler.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dip2px(this, 1.0F), DensityUtils.dip2px(this, 1.0F), false));
@@ -481,11 +481,11 @@ public class LiveRoomUploadVideoActivity extends BaseMVPActivity<LiveRoomUploadV
 		piaVideoAdapter = new TopicVideoAdapter(this);
         piaVideoRecycler.setAdapter(piaVideoAdapter);
 
-        fragmentContainer = findViewById(R.ViewIds.fl_video_fragment_container);
+        fragmentContainer = findViewById(R.id.fl_video_fragment_container);
 
-        localVideoEmptyView = findViewById(R.ViewIds.ll_local_video_empty_view);
-        ((TextView) localVideoEmptyView.findViewById(R.ViewIds.empty_tv)).setText(R.string.local_video_empty_desc);
-        piaVideoEmptyView = findViewById(R.ViewIds.ll_pia_video_empty_view);
-        ((TextView) piaVideoEmptyView.findViewById(R.ViewIds.empty_tv)).setText(R.string.pia_video_empty_desc);
+        localVideoEmptyView = findViewById(R.id.ll_local_video_empty_view);
+        ((TextView) localVideoEmptyView.findViewById(R.id.empty_tv)).setText(R.string.local_video_empty_desc);
+        piaVideoEmptyView = findViewById(R.id.ll_pia_video_empty_view);
+        ((TextView) piaVideoEmptyView.findViewById(R.id.empty_tv)).setText(R.string.pia_video_empty_desc);
 	}
 }

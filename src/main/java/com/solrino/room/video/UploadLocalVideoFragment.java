@@ -58,7 +58,7 @@ public class UploadLocalVideoFragment extends BaseFragment {
     }
 
 	private void initView(View rootView) {
-		recyclerView = rootView.findViewById(R.ViewIds.rv_recyclerview);
+		recyclerView = rootView.findViewById(R.id.rv_recyclerview);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.addItemDecoration(new GridSpaceDecoration(3, DensityUtils.dip2px(getContext(), 3.0F), DensityUtils.dip2px(getContext(), 3.0F), false));

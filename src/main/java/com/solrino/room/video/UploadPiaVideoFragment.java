@@ -82,8 +82,8 @@ public class UploadPiaVideoFragment extends BaseFragment implements SwipeRefresh
 	}
 
 	private void initView(View rootView) {
-		swipeLayout = rootView.findViewById(R.ViewIds.stll_upload_mypia_video);
-		recyclerView = rootView.findViewById(R.ViewIds.swipe_target);
+		swipeLayout = rootView.findViewById(R.id.stll_upload_mypia_video);
+		recyclerView = rootView.findViewById(R.id.swipe_target);
 
 		recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dip2px(getContext(), 1.0F), DensityUtils.dip2px(getContext(), 1.0F), false));

@@ -59,10 +59,10 @@ class PublishSelectAdapter: BaseListRecyclerAdapter<DataPublishType>(){
         var layout: LinearLayout? = null
 
         init {
-            icon = itemView.findViewById(R.ResourceIds.iv_publish_type)
-            title = itemView.findViewById(R.ResourceIds.tv_publish_type_title)
-            desc = itemView.findViewById(R.ResourceIds.tv_publish_type_desc)
-            layout = itemView.findViewById(R.ResourceIds.ll_publish_type)
+            icon = itemView.findViewById(R.id.iv_publish_type)
+            title = itemView.findViewById(R.id.tv_publish_type_title)
+            desc = itemView.findViewById(R.id.tv_publish_type_desc)
+            layout = itemView.findViewById(R.id.ll_publish_type)
         }
     }
 

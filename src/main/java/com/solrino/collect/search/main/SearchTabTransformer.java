@@ -270,7 +270,7 @@ public class SearchTabTransformer extends PageTabAnimTransformer {
             return null;
         }
 
-        return view.findViewById(R.ResourceIds.wavy_line_view);
+        return view.findViewById(R.id.wavy_line_view);
     }
 
     private void setWaveAnimating(boolean animating, int position) {

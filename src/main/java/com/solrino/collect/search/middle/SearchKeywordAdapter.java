@@ -52,9 +52,9 @@ public class SearchKeywordAdapter extends BaseListRecyclerAdapter<HotWordDataBea
         }
 
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-        baseViewHolder.setText(R.ResourceIds.search_tv_keyword_content, hotWordDataBean.getHotWord());
+        baseViewHolder.setText(R.id.search_tv_keyword_content, hotWordDataBean.getHotWord());
 
-        TextView indexTextView = (TextView)(baseViewHolder.getView(R.ResourceIds.search_tv_keyword_index));
+        TextView indexTextView = (TextView)(baseViewHolder.getView(R.id.search_tv_keyword_index));
         indexTextView.setText(String.valueOf(position + 1));
 
         // 前三条之后使用普通颜色且不加粗
@@ -67,7 +67,7 @@ public class SearchKeywordAdapter extends BaseListRecyclerAdapter<HotWordDataBea
         }
 
 
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.ResourceIds.search_tv_keyword_icon);
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.search_tv_keyword_icon);
         // 不显示图标或图标地址为空时隐藏
         if (!hotWordDataBean.showIcon() || TextUtils.isEmpty(hotWordDataBean.getIconUrl())) {
             imageView.setVisibility(View.GONE);

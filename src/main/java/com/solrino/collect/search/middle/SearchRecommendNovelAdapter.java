@@ -65,19 +65,19 @@ public class SearchRecommendNovelAdapter extends BaseListRecyclerAdapter<DataNov
         }
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
 
-        View coverContainer = baseViewHolder.getView(R.ResourceIds.recommend_cover_layout);
+        View coverContainer = baseViewHolder.getView(R.id.recommend_cover_layout);
         // The size is applied on every bind so recycled holders match the computed cover.
         coverContainer.getLayoutParams().width = coverWidth;
         coverContainer.getLayoutParams().height = coverHeight;
 
-        View iconVoice = baseViewHolder.getView(R.ResourceIds.icon_voice_sign);
+        View iconVoice = baseViewHolder.getView(R.id.icon_voice_sign);
         iconVoice.setVisibility(data.getNovelDubCount() > 0 ? View.VISIBLE : View.GONE);
 
         // The badge container comes from the layout shared with the radio adapter, and novels
         // always hide it.
-        baseViewHolder.setGone(R.ResourceIds.fl_avg_novel_symbol_container);
+        baseViewHolder.setGone(R.id.fl_avg_novel_symbol_container);
 
-        ImageView coverView = (ImageView) baseViewHolder.getView(R.ResourceIds.iv_recommend_cover);
+        ImageView coverView = (ImageView) baseViewHolder.getView(R.id.iv_recommend_cover);
         String coverPic = data.getCoverPicUrl();
         ImageLoader.getInstance().load(coverView, coverPic,
                 ImageOptions.builder().size(coverWidth, coverHeight).placeholder(R.drawable.bg_placeholder_94_53));
@@ -85,11 +85,11 @@ public class SearchRecommendNovelAdapter extends BaseListRecyclerAdapter<DataNov
         DataLogin userInfo = data.getUserResp();
         if (userInfo != null) {
             String nickText = userInfo.getNickname();
-            baseViewHolder.setText(R.ResourceIds.tv_recommend_author, nickText);
+            baseViewHolder.setText(R.id.tv_recommend_author, nickText);
         }
 
-        baseViewHolder.setText(R.ResourceIds.tv_recommend_looker_num, NumberFormatUtils.format(data.getTotalViewCount()))
-                .setText(R.ResourceIds.tv_recommend_title, data.getTitle());
+        baseViewHolder.setText(R.id.tv_recommend_looker_num, NumberFormatUtils.format(data.getTotalViewCount()))
+                .setText(R.id.tv_recommend_title, data.getTitle());
 
     }
 
@@ -101,7 +101,7 @@ public class SearchRecommendNovelAdapter extends BaseListRecyclerAdapter<DataNov
         View view = inflater.inflate(viewType, parent, false);
         BaseViewHolder holder = new BaseViewHolder(view, this);
         // Only these two views report clicks, and onItemClick tells them apart by view id.
-        holder.setOnClickListeners(R.ResourceIds.ll_search_item, R.ResourceIds.tv_recommend_author);
+        holder.setOnClickListeners(R.id.ll_search_item, R.id.tv_recommend_author);
         return holder;
     }
 
@@ -115,12 +115,12 @@ public class SearchRecommendNovelAdapter extends BaseListRecyclerAdapter<DataNov
             return;
         }
         int id = view.getId();
-        if (id == R.ResourceIds.tv_recommend_author) {
+        if (id == R.id.tv_recommend_author) {
             DataLogin loginInfo = data.getUserResp();
             if (loginInfo != null) {
                 RouteUtils.openProfile(context, IdFormatter.formatId(loginInfo.getUid()));
             }
-        } else if (id == R.ResourceIds.ll_search_item) {
+        } else if (id == R.id.ll_search_item) {
             RewardManager.getInstance().getNovelHelper().openNovelDetail(context, sourceTag, data);
 
             // Capacity 2 is enough for the single property put below.

@@ -70,23 +70,23 @@ public class SearchRecommendRadioAdapter extends BaseListRecyclerAdapter<DataRad
         }
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
 
-        View coverContainer = baseViewHolder.getView(R.ResourceIds.recommend_cover_layout);
+        View coverContainer = baseViewHolder.getView(R.id.recommend_cover_layout);
         coverContainer.getLayoutParams().width = coverSize;
         coverContainer.getLayoutParams().height = coverSize;
 
-        ImageView albumIconView = (ImageView) baseViewHolder.getView(R.ResourceIds.iv_avg_novel_symbol);
-        TextView albumTextView = (TextView) baseViewHolder.getView(R.ResourceIds.tv_avg_novel_symbol);
+        ImageView albumIconView = (ImageView) baseViewHolder.getView(R.id.iv_avg_novel_symbol);
+        TextView albumTextView = (TextView) baseViewHolder.getView(R.id.tv_avg_novel_symbol);
 
-        ImageView coverView = (ImageView) baseViewHolder.getView(R.ResourceIds.iv_recommend_cover);
+        ImageView coverView = (ImageView) baseViewHolder.getView(R.id.iv_recommend_cover);
 
         // The badge is set both ways because the layout is shared and holders are recycled.
         if (data.getBizType() == ALBUM_RADIO) {
-            baseViewHolder.setVisible(R.ResourceIds.fl_avg_novel_symbol_container);
+            baseViewHolder.setVisible(R.id.fl_avg_novel_symbol_container);
             albumIconView.setImageResource(R.drawable.rank_icon_album_small);
             // Uses the constructor's context, which is never replaced in this adapter.
             albumTextView.setText(context.getResources().getString(R.string.album));
         } else {
-            baseViewHolder.setGone(R.ResourceIds.fl_avg_novel_symbol_container);
+            baseViewHolder.setGone(R.id.fl_avg_novel_symbol_container);
         }
 
         String coverPic = data.getCoverPic();
@@ -95,18 +95,18 @@ public class SearchRecommendRadioAdapter extends BaseListRecyclerAdapter<DataRad
         DataLogin userInfo = data.getOwnerResp();
         if (userInfo != null) {
             String nickText = userInfo.getNickname();
-            baseViewHolder.setText(R.ResourceIds.tv_recommend_author, nickText);
+            baseViewHolder.setText(R.id.tv_recommend_author, nickText);
         }
 
-        baseViewHolder.setText(R.ResourceIds.tv_recommend_looker_num, NumberFormatUtils.format(data.getWatchCount()))
-                .setText(R.ResourceIds.tv_recommend_title, data.getTitle());
+        baseViewHolder.setText(R.id.tv_recommend_looker_num, NumberFormatUtils.format(data.getWatchCount()))
+                .setText(R.id.tv_recommend_title, data.getTitle());
     }
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(viewType, parent, false);
         BaseViewHolder holder = new BaseViewHolder(view, this);
-        holder.setOnClickListeners(R.ResourceIds.ll_search_item, R.ResourceIds.tv_recommend_author);
+        holder.setOnClickListeners(R.id.ll_search_item, R.id.tv_recommend_author);
         return holder;
     }
 
@@ -120,12 +120,12 @@ public class SearchRecommendRadioAdapter extends BaseListRecyclerAdapter<DataRad
             return;
         }
         int id = view.getId();
-        if (id == R.ResourceIds.tv_recommend_author) {
+        if (id == R.id.tv_recommend_author) {
             DataLogin loginInfo = data.getOwnerResp();
             if (loginInfo != null) {
                 RouteUtils.openProfile(context, IdFormatter.formatId(loginInfo.getUid()));
             }
-        } else if (id == R.ResourceIds.ll_search_item) {
+        } else if (id == R.id.ll_search_item) {
             // The business type is passed on so the helper receives the kind of drama being
             // opened.
             RewardManager.getInstance().getRadioHelper()

@@ -66,31 +66,31 @@ public class SearchRecommendRoomAdapter extends BaseListRecyclerAdapter<DataLive
         }
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
 
-        View coverContainer = baseViewHolder.getView(R.ResourceIds.recommend_cover_layout);
+        View coverContainer = baseViewHolder.getView(R.id.recommend_cover_layout);
         // The size is applied on every bind so recycled holders match the computed cover.
         coverContainer.getLayoutParams().width = coverWidth;
         coverContainer.getLayoutParams().height = coverHeight;
 
-        RoomStatusIconsLayout statusIconsLayout = (RoomStatusIconsLayout) baseViewHolder.getView(R.ResourceIds.layout_search_room_status);
+        RoomStatusIconsLayout statusIconsLayout = (RoomStatusIconsLayout) baseViewHolder.getView(R.id.layout_search_room_status);
         RoomViewHelper.setStatusIcons(data.getIconUrlList(), statusIconsLayout);
 
-        ImageView coverView = (ImageView) baseViewHolder.getView(R.ResourceIds.iv_search_room_cover);
+        ImageView coverView = (ImageView) baseViewHolder.getView(R.id.iv_search_room_cover);
         // The constructor's context must be an Activity; any other context fails this cast on the
         // first bind.
         RoomViewHelper.bindCover((Activity) context, data, coverView, coverWidth, coverHeight);
 
-        TextView payLabel = (TextView) baseViewHolder.getView(R.ResourceIds.tv_search_room_is_pay);
+        TextView payLabel = (TextView) baseViewHolder.getView(R.id.tv_search_room_is_pay);
         RoomViewHelper.bindPayLabel(context, data, payLabel);
 
-        TextView viewNumber = (TextView) baseViewHolder.getView(R.ResourceIds.tv_view_number);
-        ImageView roomStatus = (ImageView) baseViewHolder.getView(R.ResourceIds.iv_room_status);
+        TextView viewNumber = (TextView) baseViewHolder.getView(R.id.tv_view_number);
+        ImageView roomStatus = (ImageView) baseViewHolder.getView(R.id.iv_room_status);
 
         RoomViewHelper.bindViewNumber(data, viewNumber, roomStatus);
 
-        TextView titleView = (TextView) baseViewHolder.getView(R.ResourceIds.tv_search_room_title);
+        TextView titleView = (TextView) baseViewHolder.getView(R.id.tv_search_room_title);
         RoomViewHelper.bindTitle(data, titleView);
 
-        TextView hostNickView = (TextView) baseViewHolder.getView(R.ResourceIds.tv_host_nick);
+        TextView hostNickView = (TextView) baseViewHolder.getView(R.id.tv_host_nick);
         RoomViewHelper.bindHostNick(data.getUserInfo(), hostNickView);
     }
 
@@ -100,7 +100,7 @@ public class SearchRecommendRoomAdapter extends BaseListRecyclerAdapter<DataLive
         BaseViewHolder holder = new BaseViewHolder(view, this);
         // Only the card and the host nickname report clicks, and onItemClick tells them apart by
         // view id.
-        holder.setOnClickListeners(R.ResourceIds.ll_search_room_item, R.ResourceIds.tv_host_nick);
+        holder.setOnClickListeners(R.id.ll_search_room_item, R.id.tv_host_nick);
         return holder;
     }
 
@@ -114,12 +114,12 @@ public class SearchRecommendRoomAdapter extends BaseListRecyclerAdapter<DataLive
             return;
         }
         int id = view.getId();
-        if (id == R.ResourceIds.tv_host_nick) {
+        if (id == R.id.tv_host_nick) {
             DataLogin loginInfo = data.getUserInfo();
             if (loginInfo != null) {
                 RouteUtils.openProfile(context, IdFormatter.formatId(loginInfo.getUid()));
             }
-        } else if (id == R.ResourceIds.ll_search_room_item) {
+        } else if (id == R.id.ll_search_room_item) {
             RewardManager.getInstance().getLiveHelper().jumpToLiveRoom(context, sourceTag, data.getRoomId(), 17012L);
 
             // Capacity 2 is enough for the single room id property.

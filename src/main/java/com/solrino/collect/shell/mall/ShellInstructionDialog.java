@@ -39,7 +39,7 @@ public class ShellInstructionDialog extends AvoidLeakDialogFragment {
     private final DebouncedClickListener closeListener = new DebouncedClickListener() {
         @Override
         public void onDebouncedClick(View v) {
-            if (v.getId() == R.ViewIds.dialog_instruction_close) {
+            if (v.getId() == R.id.dialog_instruction_close) {
                 dismissAllowingStateLoss();
             }
         }
@@ -96,9 +96,9 @@ public class ShellInstructionDialog extends AvoidLeakDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.shell_layout_instruction, container, false);
-        this.contentView = contentView.findViewById(R.ViewIds.dialog_instruction_content);
-        closeButton = contentView.findViewById(R.ViewIds.dialog_instruction_close);
-        backgroundView = contentView.findViewById(R.ViewIds.dialog_instruction_background);
+        this.contentView = contentView.findViewById(R.id.dialog_instruction_content);
+        closeButton = contentView.findViewById(R.id.dialog_instruction_close);
+        backgroundView = contentView.findViewById(R.id.dialog_instruction_background);
         closeButton.setOnClickListener(closeListener);
         // Not cancelable, so back and outside touches do not close it. Only the close button does.
         setCancelable(false);

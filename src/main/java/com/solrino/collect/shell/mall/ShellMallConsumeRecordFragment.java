@@ -44,7 +44,7 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
     private DebouncedClickListener closeListener = new DebouncedClickListener() {
         @Override
         public void onDebouncedClick(View v) {
-            if (v.getId() == R.ViewIds.shell_mall_record_close) {
+            if (v.getId() == R.id.shell_mall_record_close) {
                 dismissAllowingStateLoss();
             }
         }
@@ -83,12 +83,12 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
     }
 
     private void initView(View contentView) {
-        recyclerView = contentView.findViewById(R.ViewIds.swipe_target);
+        recyclerView = contentView.findViewById(R.id.swipe_target);
         adapter = new ConsumeRecordAdapter();
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        ImageView closeBtn = contentView.findViewById(R.ViewIds.shell_mall_record_close);
+        ImageView closeBtn = contentView.findViewById(R.id.shell_mall_record_close);
         closeBtn.setOnClickListener(closeListener);
         setCancelable(false);
 
@@ -99,7 +99,7 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
     }
 
     private void setupSwipeLayout() {
-        swipeLayout = rootView.findViewById(R.ViewIds.swipe_to_load_layout);
+        swipeLayout = rootView.findViewById(R.id.swipe_to_load_layout);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
         // Refreshing is switched on 200 ms later through the layout's message queue, not during
@@ -257,11 +257,11 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
         // A ViewStub can be inflated only once, so the inflated view is cached in emptyView and
         // the stub is never touched again.
         if (emptyView == null) {
-            final ViewStub emptyViewStub = rootView.findViewById(R.ViewIds.empty_view_sub);
+            final ViewStub emptyViewStub = rootView.findViewById(R.id.empty_view_sub);
             emptyView = emptyViewStub.inflate();
-            ImageView image = emptyView.findViewById(R.ViewIds.empty_icon);
+            ImageView image = emptyView.findViewById(R.id.empty_icon);
             image.setImageResource(R.drawable.base_icon_empty_dynamic);
-            TextView tvEmpty = emptyView.findViewById(R.ViewIds.empty_tv);
+            TextView tvEmpty = emptyView.findViewById(R.id.empty_tv);
             tvEmpty.setText(R.string.shell_mall_consume_record_empty_desc);
         }
     }

@@ -38,9 +38,9 @@ public class SimpleActiveVideoView extends YocaBaseVideoController {
     @Override
     protected void initView(Context context) {
         super.initView(context);
-        coverImage = (ImageView) findViewById(R.ViewIds.iv_video_cover);
-        loadingView = findViewById(R.ViewIds.loading);
-        startIcon = (ImageView) findViewById(R.ViewIds.iv_start);
+        coverImage = (ImageView) findViewById(R.id.iv_video_cover);
+        loadingView = findViewById(R.id.loading);
+        startIcon = (ImageView) findViewById(R.id.iv_start);
         setAspectRatio(5);
     }
 

@@ -42,10 +42,10 @@ public class SimpleCoverVideoView extends YocaBaseVideoController {
     @Override
     protected void initView(Context context) {
         super.initView(context);
-        coverImage = (ImageView) findViewById(R.ViewIds.iv_video_cover);
-        loadingView = findViewById(R.ViewIds.loading);
-        startIcon = (ImageView) findViewById(R.ViewIds.iv_start);
-        progressBar = (SeekBar) findViewById(R.ViewIds.seek_bar_progress);
+        coverImage = (ImageView) findViewById(R.id.iv_video_cover);
+        loadingView = findViewById(R.id.loading);
+        startIcon = (ImageView) findViewById(R.id.iv_start);
+        progressBar = (SeekBar) findViewById(R.id.seek_bar_progress);
         setAspectRatio(5);
     }
 

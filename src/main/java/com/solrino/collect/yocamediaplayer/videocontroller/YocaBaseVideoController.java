@@ -415,7 +415,7 @@ public abstract class YocaBaseVideoController extends YocaVideoPlayer implements
             int id = view.getId();
             float x = event.getX();
             float y = event.getY();
-            if (id == R.ViewIds.surface_container) {
+            if (id == R.id.surface_container) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
 

@@ -133,9 +133,9 @@ public class LuckDrawAdapter extends BaseRecyclerViewAdapter<DataBackpackItem> {
 
         public LuckDrawViewHolder(@NonNull View itemView) {
             super(itemView);
-            rootLayout  = itemView.findViewById(R.Id.root);
-            iconView = itemView.findViewById(R.Id.iv_icon);
-            labelView = itemView.findViewById(R.Id.iv_gift_lable);
+            rootLayout  = itemView.findViewById(R.id.root);
+            iconView = itemView.findViewById(R.id.iv_icon);
+            labelView = itemView.findViewById(R.id.iv_gift_lable);
         }
     }
 }

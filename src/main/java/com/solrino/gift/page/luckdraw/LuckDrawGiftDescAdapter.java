@@ -144,13 +144,13 @@ public class LuckDrawGiftDescAdapter extends BaseRecyclerViewAdapter<DataLuckDra
 
         public ContentViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(R.Id.tv_desc);
-            labelView = itemView.findViewById(R.Id.iv_label);
-            backgroundView = itemView.findViewById(R.Id.iv_bg);
-            frameView = itemView.findViewById(R.Id.iv_frame);
-            titleFrameView = itemView.findViewById(R.Id.iv_title);
-            rarityView = itemView.findViewById(R.Id.tv_title);
-            awakenLabelView = itemView.findViewById(R.Id.tv_awaken_label);
+            nameView = itemView.findViewById(R.id.tv_desc);
+            labelView = itemView.findViewById(R.id.iv_label);
+            backgroundView = itemView.findViewById(R.id.iv_bg);
+            frameView = itemView.findViewById(R.id.iv_frame);
+            titleFrameView = itemView.findViewById(R.id.iv_title);
+            rarityView = itemView.findViewById(R.id.tv_title);
+            awakenLabelView = itemView.findViewById(R.id.tv_awaken_label);
 
             // The font is looked up once per holder, not per bind. If the route has no service,
             // the rarity text keeps its default typeface.
@@ -170,7 +170,7 @@ public class LuckDrawGiftDescAdapter extends BaseRecyclerViewAdapter<DataLuckDra
 
         public EmptyViewHolder(@NonNull View itemView, boolean compact) {
             super(itemView);
-            View empty = itemView.findViewById(R.Id.empty_view);
+            View empty = itemView.findViewById(R.id.empty_view);
             // The spacer is 30dp tall normally and 10dp in compact mode. It is set in the
             // constructor, before the first layout pass.
             if (!compact) {

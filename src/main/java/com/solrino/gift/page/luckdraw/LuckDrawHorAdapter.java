@@ -82,10 +82,10 @@ public class LuckDrawHorAdapter extends BaseRecyclerViewAdapter<DataLuckDrawCont
 
         public LuckDrawHorViewHolder(@NonNull View itemView) {
             super(itemView);
-            labelView = itemView.findViewById(R.Id.iv_label);
-            backgroundView = itemView.findViewById(R.Id.iv_bg);
-            frameView = itemView.findViewById(R.Id.iv_frame);
-            titleView = itemView.findViewById(R.Id.iv_title);
+            labelView = itemView.findViewById(R.id.iv_label);
+            backgroundView = itemView.findViewById(R.id.iv_bg);
+            frameView = itemView.findViewById(R.id.iv_frame);
+            titleView = itemView.findViewById(R.id.iv_title);
         }
     }
 }

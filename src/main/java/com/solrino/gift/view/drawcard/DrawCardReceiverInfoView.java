@@ -46,8 +46,8 @@ public class DrawCardReceiverInfoView extends ConstraintLayout {
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.draw_card_receiver_layout, this, true);
 
-        avatarView = findViewById(R.Id.iv_avatar);
-        nameView = findViewById(R.Id.tv_name);
+        avatarView = findViewById(R.id.iv_avatar);
+        nameView = findViewById(R.id.tv_name);
     }
 
     /**

@@ -66,19 +66,19 @@ public abstract class DrawSmallCardBaseView extends ConstraintLayout {
         // getLayoutId runs inside the super constructor, before subclass field initializers. It
         // must return a constant and not read instance fields.
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
-        boxBgView = findViewById(R.Id.iv_bg_box);
-        cardBgView = findViewById(R.Id.iv_bg_card);
-        medalIcon = findViewById(R.Id.iv_icon_medal);
-        selectFrame = findViewById(R.Id.iv_selected_frame);
+        boxBgView = findViewById(R.id.iv_bg_box);
+        cardBgView = findViewById(R.id.iv_bg_card);
+        medalIcon = findViewById(R.id.iv_icon_medal);
+        selectFrame = findViewById(R.id.iv_selected_frame);
 
-        labelLayout = findViewById(R.Id.ll_label);
-        labelLayoutLand = findViewById(R.Id.ll_label_land);
-        labelNameView = findViewById(R.Id.tv_label_name);
-        labelNameLandView = findViewById(R.Id.tv_label_name_land);
-        cardNameView = findViewById(R.Id.tv_card_name);
-        cardNameLandView = findViewById(R.Id.tv_card_name_land);
+        labelLayout = findViewById(R.id.ll_label);
+        labelLayoutLand = findViewById(R.id.ll_label_land);
+        labelNameView = findViewById(R.id.tv_label_name);
+        labelNameLandView = findViewById(R.id.tv_label_name_land);
+        cardNameView = findViewById(R.id.tv_card_name);
+        cardNameLandView = findViewById(R.id.tv_card_name_land);
 
-        expensiveFrame = findViewById(R.Id.iv_selected_expensive_frame);
+        expensiveFrame = findViewById(R.id.iv_selected_expensive_frame);
 
         // This must run before the typeface block, because a subclass's setTypeFace may use the
         // views it looks up here.

@@ -41,7 +41,7 @@ public class DrawSmallCardBgView extends ConstraintLayout {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.draw_small_card_box, this, true);
-        selectedView = findViewById(R.Id.iv_selected);
+        selectedView = findViewById(R.id.iv_selected);
     }
 
 

@@ -83,10 +83,10 @@ public class DrawSmallCardView extends DrawSmallCardBaseView {
 
     @Override
     public void initExtraViews() {
-        bgBeforeView = findViewById(R.Id.iv_bg_before);
-        unobtainedText = findViewById(R.Id.tv_un_obtained);
-        boxOverlayView = findViewById(R.Id.iv_bg_box_overlay);
-        groupCardPositive = findViewById(R.Id.group_card_positive);
+        bgBeforeView = findViewById(R.id.iv_bg_before);
+        unobtainedText = findViewById(R.id.tv_un_obtained);
+        boxOverlayView = findViewById(R.id.iv_bg_box_overlay);
+        groupCardPositive = findViewById(R.id.group_card_positive);
     }
 
     /**

@@ -72,8 +72,8 @@ public class ColumnListActivity extends BaseMVPActivity<ColumnListPresenter>
      * Needs mLayoutInflater to be set first, because initBanner inflates the header with it.
      */
     private void initViews(ViewGroup viewGroup) {
-        mEmptyView = viewGroup.findViewById(R.ViewIds.empty_view);
-        mRecyclerView = viewGroup.findViewById(R.ViewIds.swipe_target);
+        mEmptyView = viewGroup.findViewById(R.id.empty_view);
+        mRecyclerView = viewGroup.findViewById(R.id.swipe_target);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setRefreshHeader(new ArrowRefreshHeader(this));
@@ -109,7 +109,7 @@ public class ColumnListActivity extends BaseMVPActivity<ColumnListPresenter>
             }
         });
 
-        mTitleBar = findViewById(R.ViewIds.tb_my_column_bar);
+        mTitleBar = findViewById(R.id.tb_my_column_bar);
         skin.support.a_2.d(mTitleBar.bgLayout,
                 R.color.color_background);
     }
@@ -121,13 +121,13 @@ public class ColumnListActivity extends BaseMVPActivity<ColumnListPresenter>
      */
     private void initBanner() {
         mHeaderView = (ViewGroup) mLayoutInflater.inflate(R.layout.layout_banner, null);
-        mBannerContainer = mHeaderView.findViewById(R.ViewIds.rl_viewPager);
-        mViewPager = mHeaderView.findViewById(R.ViewIds.home_viewPager);
+        mBannerContainer = mHeaderView.findViewById(R.id.rl_viewPager);
+        mViewPager = mHeaderView.findViewById(R.id.home_viewPager);
         int deviceWidth = DensityUtils.getScreenWidth(this);
         ViewGroup.LayoutParams layoutParams = mViewPager.getLayoutParams();
         layoutParams.height = deviceWidth * 130 / 375;
         mViewPager.setLayoutParams(layoutParams);
-        mIndicators = mHeaderView.findViewById(R.ViewIds.home_indicators);
+        mIndicators = mHeaderView.findViewById(R.id.home_indicators);
         mBannerController = new BannerPagerAdapter(mViewPager, mIndicators, this);
         mViewPager.setAdapter(mBannerController);
         mViewPager.addOnPageChangeListener(mBannerController);

@@ -67,20 +67,20 @@ public class ColumnRoomListAdapter extends BaseAdapter {
         View payGroup;
 
         public ViewHolder(View view) {
-            coverView = (ImageView) view.findViewById(R.ViewIds.colume_roomlist_left_cover);
-            statusView = (ImageView) view.findViewById(R.ViewIds.colume_roomlist_left_roomstatu);
-            titleView = (TextView) view.findViewById(R.ViewIds.colume_roomlist_right_roominfo_title);
-            timeView = (TextView) view.findViewById(R.ViewIds.colume_roomlist_right_roominfo_time);
-            payIcon = (ImageView) view.findViewById(R.ViewIds.colume_roomlist_right_roominfo_payNum_img);
-            payCountView = (TextView) view.findViewById(R.ViewIds.colume_roomlist_right_roominfo_payNum_count);
-            playCountView = (TextView) view.findViewById(R.ViewIds.colume_roomlist_right_roominfo_playNum_count);
-            likeCountView = (TextView) view.findViewById(R.ViewIds.colume_roomlist_right_roominfo_like_count);
-            questionCountView = (TextView) view.findViewById(R.ViewIds.colume_roomlist_right_roominfo_question_count);
-            payGroup = view.findViewById(R.ViewIds.colume_roomlist_right_roominfo_paygroup);
-            playGroup = view.findViewById(R.ViewIds.colume_roomlist_right_roominfo_playgroup);
-            likeGroup = view.findViewById(R.ViewIds.colume_roomlist_right_roominfo_likegroup);
-            questionGroup = view.findViewById(R.ViewIds.colume_roomlist_right_roominfo_questiongroup);
-            countdownView = (TextView) view.findViewById(R.ViewIds.colume_roomlist_right_time_countdown);
+            coverView = (ImageView) view.findViewById(R.id.colume_roomlist_left_cover);
+            statusView = (ImageView) view.findViewById(R.id.colume_roomlist_left_roomstatu);
+            titleView = (TextView) view.findViewById(R.id.colume_roomlist_right_roominfo_title);
+            timeView = (TextView) view.findViewById(R.id.colume_roomlist_right_roominfo_time);
+            payIcon = (ImageView) view.findViewById(R.id.colume_roomlist_right_roominfo_payNum_img);
+            payCountView = (TextView) view.findViewById(R.id.colume_roomlist_right_roominfo_payNum_count);
+            playCountView = (TextView) view.findViewById(R.id.colume_roomlist_right_roominfo_playNum_count);
+            likeCountView = (TextView) view.findViewById(R.id.colume_roomlist_right_roominfo_like_count);
+            questionCountView = (TextView) view.findViewById(R.id.colume_roomlist_right_roominfo_question_count);
+            payGroup = view.findViewById(R.id.colume_roomlist_right_roominfo_paygroup);
+            playGroup = view.findViewById(R.id.colume_roomlist_right_roominfo_playgroup);
+            likeGroup = view.findViewById(R.id.colume_roomlist_right_roominfo_likegroup);
+            questionGroup = view.findViewById(R.id.colume_roomlist_right_roominfo_questiongroup);
+            countdownView = (TextView) view.findViewById(R.id.colume_roomlist_right_time_countdown);
         }
     }
 

@@ -47,9 +47,9 @@ public class FragmentColumnInfo extends HeaderViewPagerFragment<ColumnBasePresen
         View guestView = LayoutInflater.from(getContext()).inflate(
                 R.layout.fragment_columninfo_guestitem, null);
 
-        TextView name = guestView.findViewById(R.ViewIds.column_info_guestitem_name);
-        ImageView head = guestView.findViewById(R.ViewIds.column_info_guestitem_head);
-        View vipView = guestView.findViewById(R.ViewIds.iv_is_vip);
+        TextView name = guestView.findViewById(R.id.column_info_guestitem_name);
+        ImageView head = guestView.findViewById(R.id.column_info_guestitem_head);
+        View vipView = guestView.findViewById(R.id.iv_is_vip);
         name.setText(guest.getNickname());
 
         // The avatar is requested with a 100:100 crop ratio.
@@ -181,16 +181,16 @@ public class FragmentColumnInfo extends HeaderViewPagerFragment<ColumnBasePresen
     }
 
     private void initView(View view) {
-        container = view.findViewById(R.ViewIds.ll_container);
-        descLayout = view.findViewById(R.ViewIds.colume_info_desc);
-        descContent = view.findViewById(R.ViewIds.column_info_desc_content);
-        introPic = view.findViewById(R.ViewIds.column_info_desc_intro_pic);
-        guestLayout = view.findViewById(R.ViewIds.column_info_guest);
-        guestContainer = view.findViewById(R.ViewIds.column_info_guest_container);
-        payWarnLayout = view.findViewById(R.ViewIds.column_info_payywarn);
-        payWarnLabel = view.findViewById(R.ViewIds.column_info_payywarn_label);
-        payWarnContent = view.findViewById(R.ViewIds.column_info_payywarn_content);
-        blankView = view.findViewById(R.ViewIds.columninfo_blank_view);
+        container = view.findViewById(R.id.ll_container);
+        descLayout = view.findViewById(R.id.colume_info_desc);
+        descContent = view.findViewById(R.id.column_info_desc_content);
+        introPic = view.findViewById(R.id.column_info_desc_intro_pic);
+        guestLayout = view.findViewById(R.id.column_info_guest);
+        guestContainer = view.findViewById(R.id.column_info_guest_container);
+        payWarnLayout = view.findViewById(R.id.column_info_payywarn);
+        payWarnLabel = view.findViewById(R.id.column_info_payywarn_label);
+        payWarnContent = view.findViewById(R.id.column_info_payywarn_content);
+        blankView = view.findViewById(R.id.columninfo_blank_view);
     }
 
     /**

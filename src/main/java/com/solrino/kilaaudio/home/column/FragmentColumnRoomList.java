@@ -71,17 +71,17 @@ public class FragmentColumnRoomList extends HeaderViewPagerFragment<ColumnRoomPr
     }
 
     private void initView(View view) {
-        swipeLayout = view.findViewById(R.ViewIds.swipeToLoadLayout);
-        listView = view.findViewById(R.ViewIds.swipe_target);
-        emptyView = view.findViewById(R.ViewIds.empty_view);
+        swipeLayout = view.findViewById(R.id.swipeToLoadLayout);
+        listView = view.findViewById(R.id.swipe_target);
+        emptyView = view.findViewById(R.id.empty_view);
 
         swipeLayout.setOnLoadMoreListener(this);
         swipeLayout.setRefreshEnabled(true);
         swipeLayout.setLoadMoreEnabled(true);
-        blankView = (View) view.findViewById(R.ViewIds.roomlist_blank_view);
+        blankView = (View) view.findViewById(R.id.roomlist_blank_view);
 
-        ImageView ivEmptyImg = emptyView.findViewById(R.ViewIds.icon);
-        TextView tvEmptyTip = emptyView.findViewById(R.ViewIds.empty_tv);
+        ImageView ivEmptyImg = emptyView.findViewById(R.id.icon);
+        TextView tvEmptyTip = emptyView.findViewById(R.id.empty_tv);
 
         ivEmptyImg.setImageResource(R.drawable.pic_bid_questions_empty);
         tvEmptyTip.setText(AppInitializer.getInstance().getString4(R.string.column_empty_room_des));

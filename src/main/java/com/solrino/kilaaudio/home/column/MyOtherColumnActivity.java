@@ -68,7 +68,7 @@ public class MyOtherColumnActivity extends BaseMVPActivity<MyOtherColumnPresente
     }
 
     private void initViews(ViewGroup viewGroup) {
-        titleBar = viewGroup.findViewById(R.ViewIds.tb_my_column_bar);
+        titleBar = viewGroup.findViewById(R.id.tb_my_column_bar);
         titleBar.setBackgroundResource(R.color.color_FFFFFF);
         // The title depends on isMySelf, so readArguments must run before initViews.
         if (isMySelf){
@@ -76,9 +76,9 @@ public class MyOtherColumnActivity extends BaseMVPActivity<MyOtherColumnPresente
         } else{
             titleBar.setTiteTextView(getString(R.string.other_column));
         }
-        refreshLayout = viewGroup.findViewById(R.ViewIds.swipeToLoadLayout);
-        emptyView = viewGroup.findViewById(R.ViewIds.empty_view);
-        recyclerView = viewGroup.findViewById(R.ViewIds.swipe_target);
+        refreshLayout = viewGroup.findViewById(R.id.swipeToLoadLayout);
+        emptyView = viewGroup.findViewById(R.id.empty_view);
+        recyclerView = viewGroup.findViewById(R.id.swipe_target);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setRefreshEnabled(true);

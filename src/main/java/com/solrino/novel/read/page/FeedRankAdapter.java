@@ -150,20 +150,20 @@ public class FeedRankAdapter extends BaseRecyclerAdapter<DataFeedRank> {
          */
         RankViewHolder(View itemView, int type) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.ResourceIds.tv_guard_name);
-            identifyLayout = (UserIdentificationInfoLayout) itemView.findViewById(R.ResourceIds.user_identify);
-            amountView = (TextView) itemView.findViewById(R.ResourceIds.tv_guard_amount);
-            rankingDivider = itemView.findViewById(R.ResourceIds.div_guard_ranking);
+            nameView = (TextView) itemView.findViewById(R.id.tv_guard_name);
+            identifyLayout = (UserIdentificationInfoLayout) itemView.findViewById(R.id.user_identify);
+            amountView = (TextView) itemView.findViewById(R.id.tv_guard_amount);
+            rankingDivider = itemView.findViewById(R.id.div_guard_ranking);
             if (type == NORMAL_LAYOUT) {
                 //正常行
-                headView = (AvatarImageView) itemView.findViewById(R.ResourceIds.aiv_guard_head);
-                rankNumView = (TextView) itemView.findViewById(R.ResourceIds.tv_guard_rank_num);
+                headView = (AvatarImageView) itemView.findViewById(R.id.aiv_guard_head);
+                rankNumView = (TextView) itemView.findViewById(R.id.tv_guard_rank_num);
             } else if (type == TOP3_LAYOUT) {
                 //排名前三行
-                userHeadView = (AvatarImageView) itemView.findViewById(R.ResourceIds.aiv_guard_user_head_info);
-                rankNumImage = (ImageView) itemView.findViewById(R.ResourceIds.iv_guard_rank_num);
+                userHeadView = (AvatarImageView) itemView.findViewById(R.id.aiv_guard_user_head_info);
+                rankNumImage = (ImageView) itemView.findViewById(R.id.iv_guard_rank_num);
 
-                pendantView = (ImageView) itemView.findViewById(R.ResourceIds.aiv_user_header_pendant);
+                pendantView = (ImageView) itemView.findViewById(R.id.aiv_user_header_pendant);
             }
         }
 

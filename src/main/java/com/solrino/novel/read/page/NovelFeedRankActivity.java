@@ -49,7 +49,7 @@ public class NovelFeedRankActivity extends BaseListMVPActivity<FeedRankPresenter
             userName = intent.getStringExtra(USER_NAME_KEY);
         }
         View topView = View.inflate(this, R.layout.layout_common_title_view, null);
-        View backView = topView.findViewById(R.ResourceIds.tv_back);
+        View backView = topView.findViewById(R.id.tv_back);
 
         backView.setOnClickListener(new View.OnClickListener() {
 
@@ -58,11 +58,11 @@ public class NovelFeedRankActivity extends BaseListMVPActivity<FeedRankPresenter
                 finish();
             }
         });
-        TextView title = (TextView) topView.findViewById(R.ResourceIds.tv_title);
+        TextView title = (TextView) topView.findViewById(R.id.tv_title);
         title.setSelected(true);
         setTopView(topView);
 
-        View dilvieLine = findViewById(R.ResourceIds.dilive_line);
+        View dilvieLine = findViewById(R.id.dilive_line);
         dilvieLine.setBackgroundResource(R.color.color_skin_e9e8e8);
 
         dilvieLine.setVisibility(View.VISIBLE);

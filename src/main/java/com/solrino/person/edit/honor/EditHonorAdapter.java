@@ -201,13 +201,13 @@ public class EditHonorAdapter extends BaseListRecyclerAdapter<UserHonorResp> imp
 
         public HonorViewHolder(View itemView) {
             super(itemView);
-            checkBox = itemView.findViewById(R.IdRes2.checkbox);
-            timeText = itemView.findViewById(R.IdRes2.time_tv);
-            nameText = itemView.findViewById(R.IdRes2.name_tv);
-            itemNameText = itemView.findViewById(R.IdRes2.item_name_tv);
-            rankText = itemView.findViewById(R.IdRes2.rank_tv);
-            rankLayout = itemView.findViewById(R.IdRes2.rank_layout);
-            guardGroupView = itemView.findViewById(R.IdRes2.guard_group_view);
+            checkBox = itemView.findViewById(R.id.checkbox);
+            timeText = itemView.findViewById(R.id.time_tv);
+            nameText = itemView.findViewById(R.id.name_tv);
+            itemNameText = itemView.findViewById(R.id.item_name_tv);
+            rankText = itemView.findViewById(R.id.rank_tv);
+            rankLayout = itemView.findViewById(R.id.rank_layout);
+            guardGroupView = itemView.findViewById(R.id.guard_group_view);
         }
     }
 

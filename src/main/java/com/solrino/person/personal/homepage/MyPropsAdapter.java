@@ -104,9 +104,9 @@ class MyPropsAdapter extends BaseRecyclerAdapter<DataPropResp> {
 
         public PropsViewHolder(@NonNull View view) {
             super(view);
-            typeView = view.findViewById(R.ViewIds.tv_type);
-            countView = view.findViewById(R.ViewIds.tv_count);
-            propsRecycler = view.findViewById(R.ViewIds.rv_props_content);
+            typeView = view.findViewById(R.id.tv_type);
+            countView = view.findViewById(R.id.tv_count);
+            propsRecycler = view.findViewById(R.id.rv_props_content);
         }
 
         /**

@@ -42,14 +42,14 @@ public class ShellMallViewHolder extends RecyclerView.ViewHolder {
     public ShellMallViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        cardView = itemView.findViewById(R.ViewIds.cl_card_shell_mall);
-        avatarView = itemView.findViewById(R.ViewIds.iv_shell_avatar);
-        goodsImage = itemView.findViewById(R.ViewIds.iv_shell_goods);
-        durationImage = itemView.findViewById(R.ViewIds.iv_shell_goods_duration);
-        instructionsImage = itemView.findViewById(R.ViewIds.iv_shell_goods_instructions);
-        nameText = itemView.findViewById(R.ViewIds.tv_shell_goods_name);
-        descriptionText = itemView.findViewById(R.ViewIds.tv_shell_goods_description);
-        priceText = itemView.findViewById(R.ViewIds.tv_shell_price);
+        cardView = itemView.findViewById(R.id.cl_card_shell_mall);
+        avatarView = itemView.findViewById(R.id.iv_shell_avatar);
+        goodsImage = itemView.findViewById(R.id.iv_shell_goods);
+        durationImage = itemView.findViewById(R.id.iv_shell_goods_duration);
+        instructionsImage = itemView.findViewById(R.id.iv_shell_goods_instructions);
+        nameText = itemView.findViewById(R.id.tv_shell_goods_name);
+        descriptionText = itemView.findViewById(R.id.tv_shell_goods_description);
+        priceText = itemView.findViewById(R.id.tv_shell_price);
 
         // Request options are built once per holder and reused on every bind.
         tagOptions = ImageRequest.create().radius(13).disableAnimation();

@@ -119,7 +119,7 @@ public class PreviewIconAdapter extends BaseListRecyclerAdapter<DataSuitEffectIn
 
         public PreviewIconViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(R.ViewIds.iv_preIcon);
+            iconView = itemView.findViewById(R.id.iv_preIcon);
         }
     }
 

@@ -99,7 +99,7 @@ public class PreviewImageAdapter extends BaseListRecyclerAdapter<DataSuitEffectI
 
         public PreviewImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(R.ViewIds.iv_preImage);
+            imageView = itemView.findViewById(R.id.iv_preImage);
         }
     }
 }

@@ -45,7 +45,7 @@ public class RadioActivityBannerView extends ConstraintLayout {
         root.setLayoutParams(params);
         root.setPadding(0, DensityUtils.dp2px(context, 10), 0, DensityUtils.dp2px(context, 20));
 
-        bannerView = root.findViewById(R.ViewIds.banner_view);
+        bannerView = root.findViewById(R.id.banner_view);
 
 
         bannerAdapter = new RadioActivityBannerView2(getContext(), "");

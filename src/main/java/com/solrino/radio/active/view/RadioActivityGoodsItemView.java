@@ -46,9 +46,9 @@ public class RadioActivityGoodsItemView extends ConstraintLayout {
         View view = inflater.inflate(R.layout.radio_item_activity_goods_item, this, true);
         setBackgroundResource(R.drawable.radio_good_item_background);
 
-        titleView = view.findViewById(R.ViewIds.tv_item_title);
-        priceView = view.findViewById(R.ViewIds.tv_item_price);
-        iconView = view.findViewById(R.ViewIds.iv_symbol);
+        titleView = view.findViewById(R.id.tv_item_title);
+        priceView = view.findViewById(R.id.tv_item_price);
+        iconView = view.findViewById(R.id.iv_symbol);
 
         setOnClickListener(new DebouncedClickListener() {
             @Override

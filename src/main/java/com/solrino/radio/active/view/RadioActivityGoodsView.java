@@ -67,7 +67,7 @@ public class RadioActivityGoodsView extends ConstraintLayout {
         // getLayoutParams() non-null in setData.
         ViewGroup.LayoutParams params =new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         root.setLayoutParams(params);
-        container = root.findViewById(R.ViewIds.container);
+        container = root.findViewById(R.id.container);
 
         itemSpacing = DensityUtils.dp2px(getContext(), ITEM_SPACING);
         itemWidth = DensityUtils.dp2px(getContext(), ITEM_WIDTH);

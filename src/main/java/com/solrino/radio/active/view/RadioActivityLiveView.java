@@ -32,7 +32,7 @@ public class RadioActivityLiveView extends ConstraintLayout {
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View root = inflater.inflate(R.layout.radio_item_activity_live_view, this, true);
-        scheduleView = root.findViewById(R.ViewIds.live_schedule_view);
+        scheduleView = root.findViewById(R.id.live_schedule_view);
         scheduleView.setUseInActive(true);
         // The fixed source value is passed on to the schedule view unchanged.
         scheduleView.setSource(11014L);

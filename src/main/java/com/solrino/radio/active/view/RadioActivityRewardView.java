@@ -53,8 +53,8 @@ public class RadioActivityRewardView extends ConstraintLayout implements View.On
         LayoutInflater inflater = LayoutInflater.from(context);
         View root = inflater.inflate(R.layout.radio_layout_reward_view, this);
 
-        backgroundView = root.findViewById(R.ViewIds.reward_background);
-        buttonView = root.findViewById(R.ViewIds.reward_button);
+        backgroundView = root.findViewById(R.id.reward_background);
+        buttonView = root.findViewById(R.id.reward_button);
         buttonView.setOnClickListener(this);
     }
 
@@ -91,7 +91,7 @@ public class RadioActivityRewardView extends ConstraintLayout implements View.On
     @Override
     public void onClick(View view) {
         // Clicks do nothing until setData has stored data.
-        if (view.getId() == R.ViewIds.reward_button && rewardData != null) {
+        if (view.getId() == R.id.reward_button && rewardData != null) {
             RouteUtils.openScheme(getContext(), rewardData.getScheme());
             trackClick();
         }

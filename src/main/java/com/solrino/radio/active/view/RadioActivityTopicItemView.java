@@ -58,9 +58,9 @@ public class RadioActivityTopicItemView extends ConstraintLayout {
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(R.layout.radio_layout_topic_item, this, true);
-        titleView = itemView.findViewById(R.ViewIds.topic_item_title);
-        subTitleView = itemView.findViewById(R.ViewIds.topic_item_sub_title);
-        backgroundView = itemView.findViewById(R.ViewIds.topic_item_background);
+        titleView = itemView.findViewById(R.id.topic_item_title);
+        subTitleView = itemView.findViewById(R.id.topic_item_sub_title);
+        backgroundView = itemView.findViewById(R.id.topic_item_background);
         // Only the background picture takes clicks, through the debounced listener.
         backgroundView.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class RadioActivityTopicItemView extends ConstraintLayout {
     public void onBackgroundClick(View view) {
         // Always true from the listener set in initView. The method is public, so other callers
         // with another view are ignored.
-        if (view.getId() != R.ViewIds.topic_item_background) {
+        if (view.getId() != R.id.topic_item_background) {
             return;
         }
         // Navigation needs data, but the click is reported even when topicData is null.

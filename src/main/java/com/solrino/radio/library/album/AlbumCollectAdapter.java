@@ -152,7 +152,7 @@ public class AlbumCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
         
         // The more button reuses the long-click callback. Only layouts that contain it get the
         // listener.
-        View moreView = mHolder.getView2(R.ViewId.iv_more);
+        View moreView = mHolder.getView2(R.id.iv_more);
         if (moreView != null) {
             moreView.setOnClickListener(new ClickListener() {
                 @Override
@@ -171,9 +171,9 @@ public class AlbumCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
             return;
         }
         
-        mHolder.setText(R.ViewId.tv_item_title, dataRadioDrama.getTitle());
+        mHolder.setText(R.id.tv_item_title, dataRadioDrama.getTitle());
         String coverUrl = dataRadioDrama.getCoverPic();
-        ImageView ivCover = mHolder.getView2(R.ViewId.iv_item_cover);
+        ImageView ivCover = mHolder.getView2(R.id.iv_item_cover);
         
         ImageLoader.getInstance().displayImage(ivCover, coverUrl,
                 ImageOptions.create()
@@ -201,7 +201,7 @@ public class AlbumCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                     this);
             // Wired once when the holder is created. The cast requires the adapter to be built
             // with an Activity context.
-            holder.getView2(R.ViewId.visitor_login)
+            holder.getView2(R.id.visitor_login)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

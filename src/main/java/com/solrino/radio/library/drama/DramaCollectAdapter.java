@@ -176,8 +176,8 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
         // Collected content row: a radio drama or a novel.
         if (itemViewType == dramaItemLayoutRes || itemViewType == dramaListLayoutRes) {
             
-            View ivCollectionCover = mHolder.getView2(R.ViewId.iv_item_cover);
-            View updateView = mHolder.getView2(R.ViewId.cl_item_update);
+            View ivCollectionCover = mHolder.getView2(R.id.iv_item_cover);
+            View updateView = mHolder.getView2(R.id.cl_item_update);
             
             // Unlike the album adapter, no bottom padding is added in grid mode.
             if (isGrid) {
@@ -186,7 +186,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                 holder.itemView.setPadding(0, 0, 0, 0);
             }
             final ShapeableImageView collectionMark =
-                    mHolder.getView2(R.ViewId.iv_symbol);
+                    mHolder.getView2(R.id.iv_symbol);
             
             // Clicking a row whose update badge is showing hides the badge and clears the item's
             // update flag, so later rebinds show the mark instead.
@@ -213,7 +213,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                 }
             });
             
-            View moreView = mHolder.getView2(R.ViewId.iv_more);
+            View moreView = mHolder.getView2(R.id.iv_more);
             if (moreView != null) {
                 moreView.setOnClickListener(new ClickListener() {
                     @Override
@@ -227,8 +227,8 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
     
             // The progress views exist only in some layouts, so each one is null-checked before
             // use.
-            TextView tvUpdateProgress = mHolder.getView2(R.ViewId.tv_update_progress);
-            TextView tvListenProgress = mHolder.getView2(R.ViewId.tv_listen_progress);
+            TextView tvUpdateProgress = mHolder.getView2(R.id.tv_update_progress);
+            TextView tvListenProgress = mHolder.getView2(R.id.tv_listen_progress);
             
             if (item.isItemTypeRadio()) {
                 DataRadioDrama dataRadioDrama = item.getRadioDramaResp();
@@ -238,7 +238,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                     return;
                 }
                 
-                mHolder.setText(R.ViewId.tv_item_title, dataRadioDrama.getTitle());
+                mHolder.setText(R.id.tv_item_title, dataRadioDrama.getTitle());
                 
                 String coverUrl = dataRadioDrama.getCoverPic();
                 ImageLoader.getInstance().displayImage((ImageView) ivCollectionCover, coverUrl,
@@ -300,7 +300,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                 if (novelBean == null) {
                     return;
                 }
-                mHolder.setText(R.ViewId.tv_item_title, novelBean.getTitle());
+                mHolder.setText(R.id.tv_item_title, novelBean.getTitle());
                 
                 String coverPic;
                 // An empty novel cover falls back to the general cover url.
@@ -340,15 +340,15 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
             }
         } else if (itemViewType == guessLikeTitleLayoutRes) {
             // The change control is shown only when the network is available at bind time.
-            Group changeData = mHolder.getView2(R.ViewId.g_change_data);
+            Group changeData = mHolder.getView2(R.id.g_change_data);
     
             boolean isNetWorkAvailable = NetworkUtils.isNetworkAvailable(context);
             changeData.setVisibility(isNetWorkAvailable ? View.VISIBLE : View.GONE);
             
-            final LinearLayout llChangeIt = mHolder.getView2(R.ViewId.ll_change_it);
-            TextView tvMore = mHolder.getView2(R.ViewId.tv_guess_you_like_more);
+            final LinearLayout llChangeIt = mHolder.getView2(R.id.ll_change_it);
+            TextView tvMore = mHolder.getView2(R.id.tv_guess_you_like_more);
             
-            final ImageView changeImage = mHolder.getView2(R.ViewId.iv_change_it);
+            final ImageView changeImage = mHolder.getView2(R.id.iv_change_it);
             llChangeIt.setOnClickListener(new ClickListener() {
                 @Override
                 public void onSingleClick(View v) {
@@ -418,7 +418,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                             parent, false), this);
             // Wired once when the holder is created. The cast requires the adapter to be built
             // with an Activity context.
-            holder.getView2(R.ViewId.visitor_login)
+            holder.getView2(R.id.visitor_login)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -524,10 +524,10 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
      */
     private void bindGuessLikeContent(String title, String coverPic, String collectMark,
             BaseViewHolder viewHolder, int radioItemDefaultCover, String broadcastTime, boolean isGrid) {
-        TextView title_guess_like = (TextView) viewHolder.getView2(R.ViewId.tv_item_title_guess_like);
-        ImageView image_guess_like = (ImageView) viewHolder.getView2(R.ViewId.iv_rank_bg_guess_like);
-        ImageView iv_symbol = (ImageView) viewHolder.getView2(R.ViewId.iv_symbol_guess_like);
-        TextView tv_item_desc_guess_like = (TextView) viewHolder.getView2(R.ViewId.tv_item_desc_guess_like);
+        TextView title_guess_like = (TextView) viewHolder.getView2(R.id.tv_item_title_guess_like);
+        ImageView image_guess_like = (ImageView) viewHolder.getView2(R.id.iv_rank_bg_guess_like);
+        ImageView iv_symbol = (ImageView) viewHolder.getView2(R.id.iv_symbol_guess_like);
+        TextView tv_item_desc_guess_like = (TextView) viewHolder.getView2(R.id.tv_item_desc_guess_like);
         
         title_guess_like.setText(title);
         ImageLoader.getInstance().displayImage(image_guess_like, coverPic,

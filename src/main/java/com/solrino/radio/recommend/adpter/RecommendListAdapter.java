@@ -328,15 +328,15 @@ public class RecommendListAdapter extends BaseListRecyclerAdapter<DataRecommendI
         if (viewType == 5) {
             View detailView = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_item_recommend_detail, parent, false);
             baseViewHolder = new DetailViewHolder(detailView, this);
-            baseViewHolder.setOnClickListeners(R.ViewId.parent_recommend_detail);
+            baseViewHolder.setOnClickListeners(R.id.parent_recommend_detail);
         } else if (viewType == 10) {
             View detailView = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_item_podcast_set, parent, false);
             baseViewHolder = new PodcastSetViewHolder(detailView, this);
-            baseViewHolder.setOnClickListeners(R.ViewId.tv_title, R.ViewId.tv_set_name, R.ViewId.parent_podcast);
+            baseViewHolder.setOnClickListeners(R.id.tv_title, R.id.tv_set_name, R.id.parent_podcast);
         } else {
             View recommendView = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_item_recommend_view, parent, false);
             baseViewHolder = new RecommendViewHolder(recommendView, this);
-            baseViewHolder.setOnClickListener(R.ViewId.parent_recommend);
+            baseViewHolder.setOnClickListener(R.id.parent_recommend);
         }
 
         return baseViewHolder;
@@ -381,12 +381,12 @@ public class RecommendListAdapter extends BaseListRecyclerAdapter<DataRecommendI
                 @NonNull View itemView,
                 BaseListRecyclerAdapter adapter) {
             super(itemView, adapter);
-            parentView = itemView.findViewById(R.ViewId.parent_recommend);
-            rankBgView = itemView.findViewById(R.ViewId.iv_rank_bg);
-            symbolView = itemView.findViewById(R.ViewId.iv_symbol);
-            titleView = itemView.findViewById(R.ViewId.tv_item_title);
-            reasonView = itemView.findViewById(R.ViewId.tv_item_recommend_reason);
-            recordView = itemView.findViewById(R.ViewId.iv_record);
+            parentView = itemView.findViewById(R.id.parent_recommend);
+            rankBgView = itemView.findViewById(R.id.iv_rank_bg);
+            symbolView = itemView.findViewById(R.id.iv_symbol);
+            titleView = itemView.findViewById(R.id.tv_item_title);
+            reasonView = itemView.findViewById(R.id.tv_item_recommend_reason);
+            recordView = itemView.findViewById(R.id.iv_record);
 
             // Clips the cover to the view's outline, so a rounded background also rounds the
             // image.
@@ -409,14 +409,14 @@ public class RecommendListAdapter extends BaseListRecyclerAdapter<DataRecommendI
                 @NonNull View itemView,
                 BaseListRecyclerAdapter adapter) {
             super(itemView, adapter);
-            parentView = itemView.findViewById(R.ViewId.parent_recommend_detail);
-            titleView = itemView.findViewById(R.ViewId.tv_title);
-            introduceView = itemView.findViewById(R.ViewId.tv_introduce);
-            updateDescView = itemView.findViewById(R.ViewId.tv_update_desc);
-            playCountView = itemView.findViewById(R.ViewId.tv_play_count);
-            coverView = itemView.findViewById(R.ViewId.iv_cover);
-            signView = itemView.findViewById(R.ViewId.iv_sign);
-            cvView = itemView.findViewById(R.ViewId.tv_cv);
+            parentView = itemView.findViewById(R.id.parent_recommend_detail);
+            titleView = itemView.findViewById(R.id.tv_title);
+            introduceView = itemView.findViewById(R.id.tv_introduce);
+            updateDescView = itemView.findViewById(R.id.tv_update_desc);
+            playCountView = itemView.findViewById(R.id.tv_play_count);
+            coverView = itemView.findViewById(R.id.iv_cover);
+            signView = itemView.findViewById(R.id.iv_sign);
+            cvView = itemView.findViewById(R.id.tv_cv);
 
             //支持裁剪圆角
             coverView.setClipToOutline(true);
@@ -442,13 +442,13 @@ public class RecommendListAdapter extends BaseListRecyclerAdapter<DataRecommendI
                 @NonNull View itemView,
                 BaseListRecyclerAdapter adapter) {
             super(itemView, adapter);
-            parentView = itemView.findViewById(R.ViewId.parent_podcast);
+            parentView = itemView.findViewById(R.id.parent_podcast);
 
-            coverView = itemView.findViewById(R.ViewId.iv_cover);
-            symbolView = itemView.findViewById(R.ViewId.iv_symbol);
-            titleView = itemView.findViewById(R.ViewId.tv_title);
-            setNameView = itemView.findViewById(R.ViewId.tv_set_name);
-            quickPlayView = itemView.findViewById(R.ViewId.quick_play_view);
+            coverView = itemView.findViewById(R.id.iv_cover);
+            symbolView = itemView.findViewById(R.id.iv_symbol);
+            titleView = itemView.findViewById(R.id.tv_title);
+            setNameView = itemView.findViewById(R.id.tv_set_name);
+            quickPlayView = itemView.findViewById(R.id.quick_play_view);
         }
 
         public void refreshQuickPlay() {

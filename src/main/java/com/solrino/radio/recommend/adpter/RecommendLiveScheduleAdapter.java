@@ -45,7 +45,7 @@ public class RecommendLiveScheduleAdapter extends BaseListRecyclerAdapter<DataLi
             return;
         }
         if (holder instanceof BaseViewHolder) {
-            RecommendScheduleRoomCard roomCard = (RecommendScheduleRoomCard) ((BaseViewHolder) holder).getView(R.ViewId.room_card);
+            RecommendScheduleRoomCard roomCard = (RecommendScheduleRoomCard) ((BaseViewHolder) holder).getView(R.id.room_card);
             roomCard.setUseInActive(useInActive);
             roomCard.setData(data);
         }
@@ -60,7 +60,7 @@ public class RecommendLiveScheduleAdapter extends BaseListRecyclerAdapter<DataLi
             if (payloads.size() != 0) {
                 Object playload = payloads.get(0);
                 if (playload instanceof Boolean) {
-                    RecommendScheduleRoomCard roomCard = (RecommendScheduleRoomCard) roomHolder.getView(R.ViewId.room_card);
+                    RecommendScheduleRoomCard roomCard = (RecommendScheduleRoomCard) roomHolder.getView(R.id.room_card);
                     roomCard.setFollowState((Boolean) playload);
                 }
             }
@@ -74,7 +74,7 @@ public class RecommendLiveScheduleAdapter extends BaseListRecyclerAdapter<DataLi
         View roomCard = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_item_recommend_schedule_room_card, parent, false);
         baseViewHolder = new BaseViewHolder(roomCard, this);
 
-        RecommendScheduleRoomCard card = (RecommendScheduleRoomCard) baseViewHolder.getView(R.ViewId.room_card);
+        RecommendScheduleRoomCard card = (RecommendScheduleRoomCard) baseViewHolder.getView(R.id.room_card);
         // The low-RAM flag and source are applied only when a card is created. Calling setSource
         // later does not reach cards that already exist.
         card.setIsLowRamPhone(isLowRamPhone);
@@ -110,7 +110,7 @@ public class RecommendLiveScheduleAdapter extends BaseListRecyclerAdapter<DataLi
     public void pauseAllCards() {
         int size = holders.size();
         for (int i = 0; i < size; i++) {
-            RecommendScheduleRoomCard roomCard = (RecommendScheduleRoomCard) holders.get(i).getView(R.ViewId.room_card);
+            RecommendScheduleRoomCard roomCard = (RecommendScheduleRoomCard) holders.get(i).getView(R.id.room_card);
             if (roomCard != null) {
                 roomCard.pause();
             }
@@ -120,7 +120,7 @@ public class RecommendLiveScheduleAdapter extends BaseListRecyclerAdapter<DataLi
     public void resumeAllCards() {
         int size = holders.size();
         for (int i = 0; i < size; i++) {
-            RecommendScheduleRoomCard roomCard = (RecommendScheduleRoomCard) holders.get(i).getView(R.ViewId.room_card);
+            RecommendScheduleRoomCard roomCard = (RecommendScheduleRoomCard) holders.get(i).getView(R.id.room_card);
             if (roomCard != null) {
                 roomCard.resume();
             }

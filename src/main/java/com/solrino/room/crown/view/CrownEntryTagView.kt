@@ -68,12 +68,12 @@ class CrownEntryTagView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.live_room_crown_entry_tag, this, true)
-        giftIcon = findViewById(R.ViewIds.iv_gift)
-        avatarImage = findViewById(R.ViewIds.iv_avatar)
-        avatarGroup = findViewById(R.ViewIds.group_avatar)
-        bgView = findViewById(R.ViewIds.iv_bg1)
-        flowContent = findViewById(R.ViewIds.flow_content)
-        crownCarousel = findViewById(R.ViewIds.layout_crown)
+        giftIcon = findViewById(R.id.iv_gift)
+        avatarImage = findViewById(R.id.iv_avatar)
+        avatarGroup = findViewById(R.id.group_avatar)
+        bgView = findViewById(R.id.iv_bg1)
+        flowContent = findViewById(R.id.flow_content)
+        crownCarousel = findViewById(R.id.layout_crown)
         crownCarousel?.apply {
             setOnDataChangeCallback { isVisible ->
                 val dataWinCrownTask = crownData
@@ -149,9 +149,9 @@ class CrownEntryTagView @JvmOverloads constructor(
         val params = layoutParams ?: (this.layoutParams as? RelativeLayout.LayoutParams) ?: return
         applyLayoutRules(params)
         params.addRule(RelativeLayout.END_OF, if (isInAnchorGroup) {
-            R.ViewIds.live_room_wish_view
+            R.id.live_room_wish_view
         } else {
-            R.ViewIds.view_host_rank_anchor
+            R.id.view_host_rank_anchor
         })
         setLayoutParams(params)
     }
@@ -170,7 +170,7 @@ class CrownEntryTagView @JvmOverloads constructor(
         if (isRunning) {
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
         } else {
-            params.addRule(RelativeLayout.ALIGN_TOP, R.ViewIds.host_rank_view_level_3)
+            params.addRule(RelativeLayout.ALIGN_TOP, R.id.host_rank_view_level_3)
         }
     }
 
@@ -206,7 +206,7 @@ class CrownEntryTagView @JvmOverloads constructor(
         ImageTransitionAnimUtil.newInstance()
             .also {
                 // 头像位：无地址时先显示默认头像，加载失败也回落到默认头像
-                if (imageView != null && imageView.id == R.ViewIds.iv_avatar) {
+                if (imageView != null && imageView.id == R.id.iv_avatar) {
                     if (TextUtils.isEmpty(url)) {
                         imageView.setImageResource(R.drawable.pic_me_avatar)
                     }

@@ -55,8 +55,8 @@ public class MemberRightsView extends LinearLayout {
         // attachToRoot is true, so the returned view is this layout and the lookups search its
         // children.
         View view = LayoutInflater.from(context).inflate(R.layout.item_live_member_privilege, this, true);
-        memberIcon = view.findViewById(R.ViewIds.iv_icon_member_right);
-        nameView = view.findViewById(R.ViewIds.tv_name_member_right);
+        memberIcon = view.findViewById(R.id.iv_icon_member_right);
+        nameView = view.findViewById(R.id.tv_name_member_right);
 
 
     }

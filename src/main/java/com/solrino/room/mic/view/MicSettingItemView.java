@@ -102,10 +102,10 @@ public class MicSettingItemView extends ConstraintLayout {
         // Inflating with attachToRoot true adds the layout's children to this view, so the
         // findViewById lookups below must come after it.
         LayoutInflater.from(context).inflate(R.layout.mic_setting_item, this, true);
-        checkView = findViewById(R.ViewIds.iv_mic_setting_check);
-        titleView = findViewById(R.ViewIds.tv_mic_setting_title);
-        descView = findViewById(R.ViewIds.tv_mic_setting_desc);
-        dividerView = findViewById(R.ViewIds.divider);
+        checkView = findViewById(R.id.iv_mic_setting_check);
+        titleView = findViewById(R.id.tv_mic_setting_title);
+        descView = findViewById(R.id.tv_mic_setting_desc);
+        dividerView = findViewById(R.id.divider);
         titleView.setText(title);
         // With an empty or missing description, the description view keeps the visibility set in
         // the layout.

@@ -31,8 +31,8 @@ public final class ProgressWishView extends BaseWishContentView {
         // tolerates.
         super(context);
         LayoutInflater.from(context).inflate(R.layout.live_item_view_wish_progress, this, true);
-        contentText = findViewById(R.ViewIds.tv_content);
-        progressText = findViewById(R.ViewIds.tv_gift_progress);
+        contentText = findViewById(R.id.tv_content);
+        progressText = findViewById(R.id.tv_gift_progress);
     }
 
     @Override

@@ -73,12 +73,12 @@ public class WishDonatorView extends ConstraintLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_live_wish_donator, this);
-        countView   = findViewById(R.ViewIds.live_wish_donator_count);
-        goldAvatar  = findViewById(R.ViewIds.civ_gold);
-        silverAvatar = findViewById(R.ViewIds.civ_silver);
-        copperAvatar = findViewById(R.ViewIds.civ_copper);
-        noneAvatar   = findViewById(R.ViewIds.civ_none);
-        goldContainer = findViewById(R.ViewIds.rl_gold);
+        countView   = findViewById(R.id.live_wish_donator_count);
+        goldAvatar  = findViewById(R.id.civ_gold);
+        silverAvatar = findViewById(R.id.civ_silver);
+        copperAvatar = findViewById(R.id.civ_copper);
+        noneAvatar   = findViewById(R.id.civ_none);
+        goldContainer = findViewById(R.id.rl_gold);
 
         // One set of options is shared by all three avatars.
         avatarOptions = new ImageLoadOptions()

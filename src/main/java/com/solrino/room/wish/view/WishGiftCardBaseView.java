@@ -64,11 +64,11 @@ public abstract class WishGiftCardBaseView extends FrameLayout {
         // initializer, or the initializer will overwrite them.
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
 
-        giftArea     = findViewById(R.ViewIds.rl_wish_gift_area);
-        fillStatusView     = findViewById(R.ViewIds.iv_gift_fill_status);
-        giftIconView = findViewById(R.ViewIds.iv_gift_icon);
-        giftNameView = findViewById(R.ViewIds.tv_gift_name);
-        giftNumView  = findViewById(R.ViewIds.tv_gift_num);
+        giftArea     = findViewById(R.id.rl_wish_gift_area);
+        fillStatusView     = findViewById(R.id.iv_gift_fill_status);
+        giftIconView = findViewById(R.id.iv_gift_icon);
+        giftNameView = findViewById(R.id.tv_gift_name);
+        giftNumView  = findViewById(R.id.tv_gift_num);
 
         findViews();
         bindListeners();

@@ -108,9 +108,9 @@ public class WishGiftHostCard extends WishGiftCardBaseView {
 
     @Override
     public void findViews() {
-        addArea                 = findViewById(R.ViewIds.ll_add_gift_area);
-        removeButton            = findViewById(R.ViewIds.iv_gift_remove);
-        progressBar             = findViewById(R.ViewIds.progress);
+        addArea                 = findViewById(R.id.ll_add_gift_area);
+        removeButton            = findViewById(R.id.iv_gift_remove);
+        progressBar             = findViewById(R.id.progress);
     }
 
     @Override

@@ -151,9 +151,9 @@ public class CreateAnimeActivity
      * which of the two is visible.
      */
     private void initCoverViews() {
-        coverImage = findViewById(R.ViewIds.rciv_animate_cover);
-        coverContainer = findViewById(R.ViewIds.ll_create_anime_head);
-        changeCoverView = findViewById(R.ViewIds.tv_anime_change_cover);
+        coverImage = findViewById(R.id.rciv_animate_cover);
+        coverContainer = findViewById(R.id.ll_create_anime_head);
+        changeCoverView = findViewById(R.id.tv_anime_change_cover);
         updateCoverImage();
         coverContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,7 +223,7 @@ public class CreateAnimeActivity
     }
 
     private void initSubmitButton() {
-        submitView = findViewById(R.ViewIds.tv_create_anime);
+        submitView = findViewById(R.id.tv_create_anime);
         if (editType == EDIT_TYPE_CREATE) {
             submitView.setText(R.string.video_create_text);
         } else {
@@ -238,8 +238,8 @@ public class CreateAnimeActivity
     }
 
     private void initEditFields() {
-        titleEdit = findViewById(R.ViewIds.et_edit_anime_title);
-        titleCountView = findViewById(R.ViewIds.tv_title_num);
+        titleEdit = findViewById(R.id.et_edit_anime_title);
+        titleCountView = findViewById(R.id.tv_title_num);
         // Caps the title at 20 UTF-16 chars, the same unit the counter counts.
         titleEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(TITLE_MAX_LENGTH)});
         updateCounter(titleEdit, titleCountView, TITLE_MAX_LENGTH);
@@ -258,8 +258,8 @@ public class CreateAnimeActivity
             }
         });
 
-        introEdit = findViewById(R.ViewIds.et_edit_anime_des);
-        introCountView = findViewById(R.ViewIds.tv_des_num);
+        introEdit = findViewById(R.id.et_edit_anime_des);
+        introCountView = findViewById(R.id.tv_des_num);
         introEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(INTRO_MAX_LENGTH)});
         // Shows the 0 count before any prefill.
         updateCounter(introEdit, introCountView, INTRO_MAX_LENGTH);
@@ -282,13 +282,13 @@ public class CreateAnimeActivity
     }
 
     private void initTitleBar() {
-        titleView = findViewById(R.ViewIds.tv_create_anime_title);
+        titleView = findViewById(R.id.tv_create_anime_title);
         if (editType == EDIT_TYPE_CREATE) {
             titleView.setText(R.string.video_create_anime_text);
         } else {
             titleView.setText(R.string.video_edit_anime_text);
         }
-        backButton = findViewById(R.ViewIds.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -68,7 +68,7 @@ public class AnimeDetailInfoLayout extends SkinCompatLinearLayout {
     }
 
     private void initViews() {
-        FrameLayout coverImageContainer = findViewById(R.ViewIds.fl_cover_container);
+        FrameLayout coverImageContainer = findViewById(R.id.fl_cover_container);
         ViewGroup.LayoutParams coverImageParams = coverImageContainer.getLayoutParams();
         // Width and height are overridden independently. Params are reassigned only when at least
         // one was given.
@@ -81,14 +81,14 @@ public class AnimeDetailInfoLayout extends SkinCompatLinearLayout {
             }
             coverImageContainer.setLayoutParams(coverImageParams);
         }
-        coverImage = findViewById(R.ViewIds.iv_anime_cover);
-        updateCountText = findViewById(R.ViewIds.tv_update_count);
+        coverImage = findViewById(R.id.iv_anime_cover);
+        updateCountText = findViewById(R.id.tv_update_count);
 
-        animeNameText = findViewById(R.ViewIds.tv_anime_name);
+        animeNameText = findViewById(R.id.tv_anime_name);
         animeNameText.setMaxLines(titleMaxLine);
-        authorNameText = findViewById(R.ViewIds.tv_author_nick_name);
-        totalPlayCountText = findViewById(R.ViewIds.tv_total_play_count);
-        introduceText = findViewById(R.ViewIds.tv_anime_desc);
+        authorNameText = findViewById(R.id.tv_author_nick_name);
+        totalPlayCountText = findViewById(R.id.tv_total_play_count);
+        introduceText = findViewById(R.id.tv_anime_desc);
         introduceText.setMaxLines(introduceMaxLine);
 
     }

@@ -53,8 +53,8 @@ public class AnimeInfoWithVideosLayout extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.video_layout_anime_info_with_videos, this, true);
-        detailInfoLayout = findViewById(R.ViewIds.animeDetailInfoLayout);
-        videoRecyclerView = findViewById(R.ViewIds.rv_anime_video_list);
+        detailInfoLayout = findViewById(R.id.animeDetailInfoLayout);
+        videoRecyclerView = findViewById(R.id.rv_anime_video_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         videoRecyclerView.setLayoutManager(layoutManager);
@@ -149,8 +149,8 @@ public class AnimeInfoWithVideosLayout extends LinearLayout {
 
         public SimpleVideoViewHolder(View itemView) {
             super(itemView);
-            rankText = itemView.findViewById(R.ViewIds.tv_video_rank);
-            moreIcon = itemView.findViewById(R.ViewIds.iv_video_more);
+            rankText = itemView.findViewById(R.id.tv_video_rank);
+            moreIcon = itemView.findViewById(R.id.iv_video_more);
         }
     }
 

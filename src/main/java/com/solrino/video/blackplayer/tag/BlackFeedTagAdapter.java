@@ -104,7 +104,7 @@ public class BlackFeedTagAdapter extends BaseRecyclerAdapter<DataVideoBlackFeedT
 
         public TagTextViewHolder(View itemView) {
             super(itemView);
-            tagText = itemView.findViewById(R.ViewIds.tv_tag);
+            tagText = itemView.findViewById(R.id.tv_tag);
         }
 
         public void bindTag(final DataVideoBlackFeedTag tag) {
@@ -118,7 +118,7 @@ public class BlackFeedTagAdapter extends BaseRecyclerAdapter<DataVideoBlackFeedT
 
         public TagIconViewHolder(View itemView) {
             super(itemView);
-            tagText = itemView.findViewById(R.ViewIds.tv_tag);
+            tagText = itemView.findViewById(R.id.tv_tag);
         }
 
         public void bindTag(DataVideoBlackFeedTag tag) {

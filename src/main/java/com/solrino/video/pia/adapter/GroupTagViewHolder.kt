@@ -12,8 +12,8 @@ import com.solrino.video.network.data.DataCategoryLabelResp
 
 class GroupTagViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private var coverView = itemView.findViewById<ImageView>(R.ViewIds.iv_cover)
-    private var tagView = itemView.findViewById<TextView>(R.ViewIds.tv_tag)
+    private var coverView = itemView.findViewById<ImageView>(R.id.iv_cover)
+    private var tagView = itemView.findViewById<TextView>(R.id.tv_tag)
 
     /**
      * Built once per holder and reused on every bind. Covers load at 130x40 dp with a placeholder.

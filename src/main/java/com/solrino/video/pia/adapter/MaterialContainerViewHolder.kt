@@ -47,11 +47,11 @@ class MaterialContainerViewHolder(itemView: View, private val listener: Material
     }
 
     private fun initViews() {
-        titleView = itemView.findViewById(R.ViewIds.tv_title)
-        colorBarView = itemView.findViewById(R.ViewIds.iv_color_bar)
-        moreView = itemView.findViewById(R.ViewIds.tv_more)
-        titleBgView = itemView.findViewById(R.ViewIds.iv_title_bg)
-        materialList = itemView.findViewById(R.ViewIds.rv_material)
+        titleView = itemView.findViewById(R.id.tv_title)
+        colorBarView = itemView.findViewById(R.id.iv_color_bar)
+        moreView = itemView.findViewById(R.id.tv_more)
+        titleBgView = itemView.findViewById(R.id.iv_title_bg)
+        materialList = itemView.findViewById(R.id.rv_material)
         // Each row owns its own nested adapter and horizontal layout manager. They are created
         // once here and reused across binds.
         val layoutManager = LinearLayoutManager(itemView.context)

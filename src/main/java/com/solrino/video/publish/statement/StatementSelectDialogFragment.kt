@@ -63,7 +63,7 @@ class StatementSelectDialogFragment : BaseMVPBottomSheetDialog<StatementSelectDi
         dialogPeekHeight = DensityUtils.getScreenHeight(context) - DensityUtils.getStatusBarHeight(context) - DisplayUtils.dpToPxInt(200)
         dialogMaxHeight = dialogPeekHeight
         val view: View? = inflater?.inflate(R.layout.video_dialog_statement_select, container, false)
-        recyclerView = view?.findViewById(R.ViewIds.rv_statement_list)
+        recyclerView = view?.findViewById(R.id.rv_statement_list)
         recyclerView?.layoutManager = LinearLayoutManager(context)
         val tagAdapter = StatementTagAdapter()
         adapter = tagAdapter

@@ -180,15 +180,15 @@ class SearchTopicActivity : BaseMVPActivity<TopicListPresenter>(), PartyListView
     private val clickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(v: View?) {
             when (v?.id) {
-                R.ViewIds.iv_back -> finish()
-                R.ViewIds.iv_cancel -> {
+                R.id.iv_back -> finish()
+                R.id.iv_cancel -> {
                     // Setting empty text also runs afterTextChanged, which resets the result page.
                     // keyword is cleared as well, so no stale term remains.
                     searchInput?.setText("")
                     keyword = ""
                     hideResultContainer()
                 }
-                R.ViewIds.tv_search -> performSearch()
+                R.id.tv_search -> performSearch()
                 else -> {
                 }
             }
@@ -199,15 +199,15 @@ class SearchTopicActivity : BaseMVPActivity<TopicListPresenter>(), PartyListView
      * 初始化列表视图
      */
     private fun initView() {
-        clearButton = findViewById<ImageView?>(R.ViewIds.iv_cancel)
-        searchButton = findViewById<TextView?>(R.ViewIds.tv_search)
-        searchInput = findViewById<EditText?>(R.ViewIds.et_search_input)
-        backButton = findViewById<ImageView?>(R.ViewIds.iv_back)
-        resultContainer = findViewById<FrameLayout?>(R.ViewIds.fl_result)
-        clearFlagGroup = findViewById<Group?>(R.ViewIds.group_clear_flag)
-        emptyViewStub = findViewById<ViewStub?>(R.ViewIds.empty_view_stub)
-        swipeToLoadLayout = findViewById<SwipeToLoadLayout>(R.ViewIds.swipe_to_load_layout)
-        recyclerView = findViewById(R.ViewIds.swipe_target)
+        clearButton = findViewById<ImageView?>(R.id.iv_cancel)
+        searchButton = findViewById<TextView?>(R.id.tv_search)
+        searchInput = findViewById<EditText?>(R.id.et_search_input)
+        backButton = findViewById<ImageView?>(R.id.iv_back)
+        resultContainer = findViewById<FrameLayout?>(R.id.fl_result)
+        clearFlagGroup = findViewById<Group?>(R.id.group_clear_flag)
+        emptyViewStub = findViewById<ViewStub?>(R.id.empty_view_stub)
+        swipeToLoadLayout = findViewById<SwipeToLoadLayout>(R.id.swipe_to_load_layout)
+        recyclerView = findViewById(R.id.swipe_target)
         recyclerView?.layoutManager = LinearLayoutManager(this@SearchTopicActivity)
         val topicAdapter = SearchTopicAdapter()
         adapter = topicAdapter
@@ -235,7 +235,7 @@ class SearchTopicActivity : BaseMVPActivity<TopicListPresenter>(), PartyListView
         val fragment = SearchTopicResultFragment()
         resultFragment = fragment
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.f(R.ViewIds.fl_result, fragment)
+        transaction.f(R.id.fl_result, fragment)
         transaction.q()
     }
 

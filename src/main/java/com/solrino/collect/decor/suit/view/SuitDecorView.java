@@ -18,7 +18,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 import com.solrino.collect.yocamediaplayer.utils.DisplayUtils;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -82,14 +81,14 @@ public class SuitDecorView extends ConstraintLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.decor_item_layout, this, true);
-        bgView = findViewById(ViewIds.view_bg);
-        avatarView = (ShapeableImageView) findViewById(ViewIds.iv_avatar);
-        decorImage = (ImageView) findViewById(ViewIds.iv_avatar_decor);
-        nameText = (TextView) findViewById(ViewIds.tv_name);
-        contentText = (TextView) findViewById(ViewIds.tv_content);
-        actionButton = (TextView) findViewById(ViewIds.btn_enabled);
-        questionView = findViewById(ViewIds.view_question);
-        labelIcon = (ImageView) findViewById(ViewIds.iv_label_icon);
+        bgView = findViewById(R.id.view_bg);
+        avatarView = (ShapeableImageView) findViewById(R.id.iv_avatar);
+        decorImage = (ImageView) findViewById(R.id.iv_avatar_decor);
+        nameText = (TextView) findViewById(R.id.tv_name);
+        contentText = (TextView) findViewById(R.id.tv_content);
+        actionButton = (TextView) findViewById(R.id.btn_enabled);
+        questionView = findViewById(R.id.view_question);
+        labelIcon = (ImageView) findViewById(R.id.iv_label_icon);
         // avatarSize is a raw crop size of 80, not converted from dip. The avatar inside a frame
         // is cropped to (int)(80 * 0.65) = 52.
         avatarSize = 80;

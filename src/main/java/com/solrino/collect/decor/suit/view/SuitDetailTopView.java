@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.collect.R;
-import com.solrino.collect.R.ViewIds;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.sharedbox.route.font.IFontService;
 import com.solrino.sharedbox.utils.DisplayUtils;
@@ -48,11 +47,11 @@ public class SuitDetailTopView extends ConstraintLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.decor_layout_suit_detail_top, this, true);
-        coverImage = (ImageView) findViewById(ViewIds.iv_suit_cover);
-        nameText = (TextView) findViewById(ViewIds.tv_suit_name);
-        detailText = (TextView) findViewById(ViewIds.tv_suit_detail);
-        numberText = (TextView) findViewById(ViewIds.tv_suit_number);
-        numberTitle = (TextView) findViewById(ViewIds.tv_suit_number_title);
+        coverImage = (ImageView) findViewById(R.id.iv_suit_cover);
+        nameText = (TextView) findViewById(R.id.tv_suit_name);
+        detailText = (TextView) findViewById(R.id.tv_suit_detail);
+        numberText = (TextView) findViewById(R.id.tv_suit_number);
+        numberTitle = (TextView) findViewById(R.id.tv_suit_number_title);
 
         // Full width and content height, with a 10dp top margin, set on the view itself at
         // construction.

@@ -136,24 +136,24 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
     }
 
     private void initViews() {
-        mPhoneEd = (ClearEditText) mRootView.findViewById(R.ViewIds.cet_login_phone);
+        mPhoneEd = (ClearEditText) mRootView.findViewById(R.id.cet_login_phone);
         // Sets the max input length for the starting area code before the user can type.
         updatePhoneLengthFilter();
-        mSmsEd = (ClearEditText) mRootView.findViewById(R.ViewIds.sms_ed);
-        mSmsLayout = (LinearLayout) mRootView.findViewById(R.ViewIds.ll_get_sms);
-        mSmsButton = (TextView) mRootView.findViewById(R.ViewIds.tv_get_sms);
-        mBindButton = (TextView) mRootView.findViewById(R.ViewIds.tv_logout);
-        mTvAreaCode = mRootView.findViewById(R.ViewIds.tv_area_code);
+        mSmsEd = (ClearEditText) mRootView.findViewById(R.id.sms_ed);
+        mSmsLayout = (LinearLayout) mRootView.findViewById(R.id.ll_get_sms);
+        mSmsButton = (TextView) mRootView.findViewById(R.id.tv_get_sms);
+        mBindButton = (TextView) mRootView.findViewById(R.id.tv_logout);
+        mTvAreaCode = mRootView.findViewById(R.id.tv_area_code);
         mTvAreaCode.setText("+" + mAreaCode);
         mTvAreaCode.setOnClickListener(this);
 
-        mPromptTextView = (TextView) mRootView.findViewById(R.ViewIds.tv_prompt);
+        mPromptTextView = (TextView) mRootView.findViewById(R.id.tv_prompt);
 
         if (mHidePromptText) {
             mPromptTextView.setText(R.string.base_bind_phone_tips_no_prompt);
         }
 
-        mRootView.findViewById(R.ViewIds.card_close).setOnClickListener(this);
+        mRootView.findViewById(R.id.card_close).setOnClickListener(this);
         mBindButton.setOnClickListener(this);
 
         mPhoneEd.setCallBack(new ClearEditText.TextChangeCallback() {
@@ -271,12 +271,12 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.ViewIds.card_close) {
+        if (viewId == R.id.card_close) {
             cancelCountDown();
             if (mPresenter != null) {
                 mPresenter.onCancel(true);
             }
-        } else if (viewId == R.ViewIds.tv_get_sms) {
+        } else if (viewId == R.id.tv_get_sms) {
             // The button is disabled and the 60-second countdown started before the request, so
             // repeated taps cannot send several requests.
             setSmsButtonEnabled(false);
@@ -299,7 +299,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
         }
         // Repeats the isValidPhone rules, because this handler shows a toast for each rejected
         // case.
-        if (viewId == R.ViewIds.tv_logout) {
+        if (viewId == R.id.tv_logout) {
             String phoneNo = mPhoneEd.getText().toString();
             String smsNo = mSmsEd.getText().toString();
             if (StringUtils.isBlank(phoneNo)) {
@@ -320,7 +320,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
                 }
             }
         }
-        if (viewId == R.ViewIds.tv_area_code) {
+        if (viewId == R.id.tv_area_code) {
             // Launching needs an Activity context.
             if (getContext() instanceof Activity) {
                 SelectAreaCodeActivity.launch(getContext());

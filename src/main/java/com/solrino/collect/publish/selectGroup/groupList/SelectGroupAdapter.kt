@@ -45,8 +45,8 @@ class SelectGroupAdapter : BaseListRecyclerAdapter<DataGroupInfo>() {
         var name : TextView ? = null
 
         init {
-            cover = itemView.findViewById(R.ResourceIds.iv_group_cover)
-            name = itemView.findViewById(R.ResourceIds.tv_group_name)
+            cover = itemView.findViewById(R.id.iv_group_cover)
+            name = itemView.findViewById(R.id.tv_group_name)
         }
     }
 

@@ -66,10 +66,10 @@ public class DrawCardRecordAdapter extends BaseRecyclerViewAdapter<DataBackpackG
         public DrawCardRecordViewHolder(View itemView) {
             super(itemView);
             // Ids are looked up once per holder, so binding does no view searches.
-            giftImage = (ImageView) itemView.findViewById(R.Id.iv_gift_img);
-            nameView = (TextView) itemView.findViewById(R.Id.tv_gift_name);
-            sourceView = (TextView) itemView.findViewById(R.Id.tv_gift_source);
-            timeView = (TextView) itemView.findViewById(R.Id.tv_gift_time);
+            giftImage = (ImageView) itemView.findViewById(R.id.iv_gift_img);
+            nameView = (TextView) itemView.findViewById(R.id.tv_gift_name);
+            sourceView = (TextView) itemView.findViewById(R.id.tv_gift_source);
+            timeView = (TextView) itemView.findViewById(R.id.tv_gift_time);
         }
 
         static TextView getTimeView(DrawCardRecordViewHolder viewHolder) {

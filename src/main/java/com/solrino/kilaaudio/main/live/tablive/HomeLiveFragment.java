@@ -125,10 +125,10 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
         @Override
         public void onNoDoubleClick(View v) {
             int id = v.getId();
-            if (id == R.id_2.iv_search) {
+            if (id == R.id.iv_search) {
                 SearchActivity.launch(getContext());
                 EventStat.onClickEvent(getContext(), "um_event_click_manbo_index_group_search_button");
-            } else if (id == R.id_2.tv_rank_list) {
+            } else if (id == R.id.tv_rank_list) {
                 RadioLeaderboardActivity.launchLeaderboard(getContext(), 101L, 2L, 1);
                 if (getPresenter() != null) {
                     getPresenter().reportClickEvent("click_listcenter", "1", null);
@@ -225,7 +225,7 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
         // Inflated without a parent because the view is handed to the list adapter rather than
         // attached here.
         bannerLayout = LayoutInflater.from(context).inflate(R.layout.item_home_live_banner, null);
-        bannerView = bannerLayout.findViewById(R.id_2.banner_view_home);
+        bannerView = bannerLayout.findViewById(R.id.banner_view_home);
         bannerExposureHelper = new BannerExposureHelper<>(getActivity(), bannerView, getCurrentPageId());
         // Banner exposure starts in line with current visibility. Adapter-side reporting stays off
         // until banner data arrives.
@@ -237,7 +237,7 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
     }
 
     private void initTagList(View v) {
-        categoryRecyclerView = v.findViewById(R.id_2.rv_category);
+        categoryRecyclerView = v.findViewById(R.id.rv_category);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         categoryRecyclerView.setLayoutManager(linearLayoutManager);
@@ -275,17 +275,17 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
     private void initHeadView() {
         headView = LayoutInflater.from(context).inflate(R.layout.layout_home_live_head, null);
         initTagList(headView);
-        rankListView = headView.findViewById(R.id_2.tv_rank_list);
+        rankListView = headView.findViewById(R.id.tv_rank_list);
         rankListView.setOnClickListener(clickListener);
     }
 
     private void initRecyclerView(View v) {
-        swipeLayout = v.findViewById(R.id_2.swipe_layout_home);
+        swipeLayout = v.findViewById(R.id.swipe_layout_home);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
         refreshHeader = new CircleRefreshHeaderView(context);
         swipeLayout.setRefreshHeaderView(refreshHeader);
-        recyclerView = v.findViewById(R.id_2.swipe_target);
+        recyclerView = v.findViewById(R.id.swipe_target);
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new HomeGridDecoration(DisplayUtil.dp2px(context, 12), DisplayUtil.dp2px(context, 11), DisplayUtil.dp2px(context, 18)));
@@ -708,11 +708,11 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
         initBanner();
         initRecyclerView(contentView);
 
-        titleLine = contentView.findViewById(R.id_2.home_title_line);
-        titleText = contentView.findViewById(R.id_2.tv_title);
-        createLiveButton = (ImageView) contentView.findViewById(R.id_2.iv_create_live);
-        searchButton = (ImageView) contentView.findViewById(R.id_2.iv_search);
-        skinBackground = (ImageView) contentView.findViewById(R.id_2.bg_skin_view);
+        titleLine = contentView.findViewById(R.id.home_title_line);
+        titleText = contentView.findViewById(R.id.tv_title);
+        createLiveButton = (ImageView) contentView.findViewById(R.id.iv_create_live);
+        searchButton = (ImageView) contentView.findViewById(R.id.iv_search);
+        skinBackground = (ImageView) contentView.findViewById(R.id.bg_skin_view);
         createLiveButton.setOnClickListener(new VisitorClickListener() {
             @Override
             public void onNormalClick(View v) {

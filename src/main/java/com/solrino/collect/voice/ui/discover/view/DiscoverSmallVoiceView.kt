@@ -16,7 +16,7 @@ import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.NumberFormatUtil
 import com.solrino.collect.R
-import com.solrino.collect.R.ViewIds
+import com.solrino.collect.R.id as ViewIds
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.voice.detail.VoiceDetailActivity
 import com.solrino.collect.voice.network.data.DataPackageDiscoverItem

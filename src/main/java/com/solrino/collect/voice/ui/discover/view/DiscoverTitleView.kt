@@ -11,7 +11,7 @@ import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.collect.R
-import com.solrino.collect.R.ViewIds
+import com.solrino.collect.R.id as ViewIds
 import com.solrino.collect.voice.network.data.DataIndexRecommendItem
 import com.solrino.collect.voice.network.data.DataPackageDiscoverItem
 import com.solrino.collect.voice.voicelist.VoiceListActivity
