@@ -64,13 +64,13 @@ public final class AnchorCenterItemBinding implements ViewBinding {
     // Lookups run in id order, so if both views are missing, the exception names iv_anchor_item.
     missingId: {
       id = R.id.iv_anchor_item;
-      ImageFilterView icon = ViewBindings.findChildView(rootView, id);
+      ImageFilterView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tv_anchor_item;
-      AppCompatTextView title = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class AnchorUpdateBinding implements ViewBinding {
       // The view at swipe_target must be an XRecyclerView. Any other class throws
       // ClassCastException on assignment, not the missing-view exception.
       id = R.id.swipe_target;
-      XRecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+      XRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tb_my_message;
-      TitleBar titleBar = ViewBindings.findChildView(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -88,38 +88,38 @@ public final class GiftCollectionTabBinding implements ViewBinding {
       // The view under fl_number is assigned to a LinearLayout. If the layout declares another
       // class there, the implicit cast throws ClassCastException instead of the missing-view
       // exception.
-      LinearLayout numberLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout numberLayout = ViewBindings.findChildViewById(rootView, id);
       if (numberLayout == null) {
         break missingId;
       }
 
       id = R.id.img_bg;
-      ImageView imgBg = ViewBindings.findChildView(rootView, id);
+      ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
       id = R.id.img_icon;
-      ImageView imgIcon = ViewBindings.findChildView(rootView, id);
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_collect_num;
       // The count view must be a TextViewVertical; a plain TextView here fails the cast.
-      TextViewVertical collectNum = ViewBindings.findChildView(rootView, id);
+      TextViewVertical collectNum = ViewBindings.findChildViewById(rootView, id);
       if (collectNum == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView status = ViewBindings.findChildView(rootView, id);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = ViewBindings.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

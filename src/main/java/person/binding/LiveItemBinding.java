@@ -78,19 +78,19 @@ public final class LiveItemBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.avatar_iv;
-      AvatarImageView avatarIv = ViewBindings.findChildView(rootView, id);
+      AvatarImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.fl_different;
-      FrameLayout flDifferent = ViewBindings.findChildView(rootView, id);
+      FrameLayout flDifferent = ViewBindings.findChildViewById(rootView, id);
       if (flDifferent == null) {
         break missingId;
       }
 
       id = R.id.pwcv_cover_view;
-      View pwcvCoverView = ViewBindings.findChildView(rootView, id);
+      View pwcvCoverView = ViewBindings.findChildViewById(rootView, id);
       if (pwcvCoverView == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class LiveItemBinding implements ViewBinding {
       LiveCoverBinding coverView = LiveCoverBinding.bind(pwcvCoverView);
 
       id = R.id.tv_nickname;
-      TextView tvNickname = ViewBindings.findChildView(rootView, id);
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

@@ -90,37 +90,37 @@ public final class PersonalDataPermissionBinding implements ViewBinding {
     // the first id not found.
     missingId: {
       id = R.id.psiv_app_permission;
-      PersonalSettingItemView appPermission = ViewBindings.findChildView(rootView, id);
+      PersonalSettingItemView appPermission = ViewBindings.findChildViewById(rootView, id);
       if (appPermission == null) {
         break missingId;
       }
 
       id = R.id.psiv_personal_data_management;
-      PersonalSettingItemView dataManagement = ViewBindings.findChildView(rootView, id);
+      PersonalSettingItemView dataManagement = ViewBindings.findChildViewById(rootView, id);
       if (dataManagement == null) {
         break missingId;
       }
 
       id = R.id.psiv_personalized_advertisement;
-      PersonalSettingItemView personalizedAd = ViewBindings.findChildView(rootView, id);
+      PersonalSettingItemView personalizedAd = ViewBindings.findChildViewById(rootView, id);
       if (personalizedAd == null) {
         break missingId;
       }
 
       id = R.id.psiv_personalized_recommendation;
-      PersonalSettingItemView personalizedRecommendation = ViewBindings.findChildView(rootView, id);
+      PersonalSettingItemView personalizedRecommendation = ViewBindings.findChildViewById(rootView, id);
       if (personalizedRecommendation == null) {
         break missingId;
       }
 
       id = R.id.psiv_privacy_cancel;
-      PersonalSettingItemView privacyCancel = ViewBindings.findChildView(rootView, id);
+      PersonalSettingItemView privacyCancel = ViewBindings.findChildViewById(rootView, id);
       if (privacyCancel == null) {
         break missingId;
       }
 
       id = R.id.tb_setting;
-      TitleBar titleBar = ViewBindings.findChildView(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -72,13 +72,13 @@ public final class UserAccountPayBinding implements ViewBinding {
     // id named in the exception.
     missingId: {
       id = R.id.payList;
-      RecyclerView list = ViewBindings.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.tv_charge_ok;
-      ScaledBackgroundTextView chargeButton = ViewBindings.findChildView(rootView, id);
+      ScaledBackgroundTextView chargeButton = ViewBindings.findChildViewById(rootView, id);
       if (chargeButton == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class UserAccountPayBinding implements ViewBinding {
       // The title bar is found under user_complete_profile_title, so renaming that id in the
       // layout breaks this binding.
       id = R.id.user_complete_profile_title;
-      TitleBar titleBar = ViewBindings.findChildView(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

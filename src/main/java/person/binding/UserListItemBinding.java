@@ -77,25 +77,25 @@ public final class UserListItemBinding implements ViewBinding {
     // view that was missing.
     missingId: {
       id = R.id.medal_accomplish_time;
-      TextView medalAccomplishTime = ViewBindings.findChildView(rootView, id);
+      TextView medalAccomplishTime = ViewBindings.findChildViewById(rootView, id);
       if (medalAccomplishTime == null) {
         break missingId;
       }
 
       id = R.id.medal_desc;
-      TextView medalDesc = ViewBindings.findChildView(rootView, id);
+      TextView medalDesc = ViewBindings.findChildViewById(rootView, id);
       if (medalDesc == null) {
         break missingId;
       }
 
       id = R.id.medal_icon;
-      ImageView medalIcon = ViewBindings.findChildView(rootView, id);
+      ImageView medalIcon = ViewBindings.findChildViewById(rootView, id);
       if (medalIcon == null) {
         break missingId;
       }
 
       id = R.id.medal_name;
-      TextView medalName = ViewBindings.findChildView(rootView, id);
+      TextView medalName = ViewBindings.findChildViewById(rootView, id);
       if (medalName == null) {
         break missingId;
       }

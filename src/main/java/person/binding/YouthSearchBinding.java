@@ -128,31 +128,31 @@ public final class YouthSearchBinding implements ViewBinding {
     // the first one missing in that order.
     missingId: {
       id = R.id.bg_input;
-      View background = ViewBindings.findChildView(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.et_search_input;
-      SearchEditText searchInput = ViewBindings.findChildView(rootView, id);
+      SearchEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView backButton = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.iv_search_clear_content;
-      AppCompatImageView clearSearchButton = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView clearSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (clearSearchButton == null) {
         break missingId;
       }
 
       id = R.id.rl_search_bg;
-      RelativeLayout searchBg = ViewBindings.findChildView(rootView, id);
+      RelativeLayout searchBg = ViewBindings.findChildViewById(rootView, id);
       if (searchBg == null) {
         break missingId;
       }
@@ -162,13 +162,13 @@ public final class YouthSearchBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.swipe_load_more_footer;
-      View loadMoreFooter = ViewBindings.findChildView(rootView, id);
+      View loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      View refreshHeader = ViewBindings.findChildView(rootView, id);
+      View refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
@@ -176,31 +176,31 @@ public final class YouthSearchBinding implements ViewBinding {
       id = R.id.swipe_target;
       // Each found view is cast to its declared type. A different class at swipe_target throws
       // ClassCastException rather than the missing-view exception.
-      UxinRecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+      UxinRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_to_load_layout;
-      SwipeToLoadLayout swipeLayout = ViewBindings.findChildView(rootView, id);
+      SwipeToLoadLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      ConstraintLayout titleLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView searchText = ViewBindings.findChildView(rootView, id);
+      TextView searchText = ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }
 
       id = R.id.vs_empty;
-      ViewStub emptyStub = ViewBindings.findChildView(rootView, id);
+      ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyStub == null) {
         break missingId;
       }
