@@ -34,7 +34,7 @@ public final class PersonDialogSignRecordBinding implements ViewBinding {
      * Nested binding for the included view container_week, giving access to the views inside it.
      */
     @NonNull
-    public final ContainerWeekBinding weekContainer;
+    public final WeekFillSignBinding weekContainer;
 
     @NonNull
     public final ShapeableImageView bgSignRecordImage;
@@ -56,7 +56,7 @@ public final class PersonDialogSignRecordBinding implements ViewBinding {
 
     private PersonDialogSignRecordBinding(@NonNull ConstraintLayout rootLayout,
                                           @NonNull AppCompatImageView bgContainerIcon,
-                                          @NonNull ContainerWeekBinding weekContainer,
+                                          @NonNull WeekFillSignBinding weekContainer,
                                           @NonNull ShapeableImageView bgSignRecordImage,
                                           @NonNull AppCompatImageView closeSignRecordIcon,
                                           @NonNull AppCompatImageView goodsIconSignRecord,
@@ -88,13 +88,13 @@ public final class PersonDialogSignRecordBinding implements ViewBinding {
         AppCompatImageView bgContainerIcon = ViewBindings.findChildViewById(rootView, id);
         if (bgContainerIcon != null) {
             id = R.id.container_week;
-            // Found as a plain View because it is handed to ContainerWeekBinding.bind rather than
+            // Found as a plain View because it is handed to WeekFillSignBinding.bind rather than
             // stored directly.
             View weekView = ViewBindings.findChildViewById(rootView, id);
             if (weekView != null) {
                 // The nested bind runs before the remaining lookups here, so if it throws, that
                 // exception surfaces and no later id in this method is checked.
-                ContainerWeekBinding weekContainer = ContainerWeekBinding.bind(weekView);
+                WeekFillSignBinding weekContainer = WeekFillSignBinding.bind(weekView);
                 id = R.id.iv_bg_sign_record;
                 ShapeableImageView bgSignRecordImage = ViewBindings.findChildViewById(rootView, id);
                 if (bgSignRecordImage != null) {
