@@ -1,0 +1,52 @@
+package com.solrino.ui.round;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import android.widget.RelativeLayout;
+
+/**
+ * A RelativeLayout clipped to rounded corners (or a circle), with an optional stroke: RCAttrs in the layout.
+ */
+public class RoundRelativeLayout extends RelativeLayout {
+
+    private final RCHelper helper = new RCHelper();
+
+    public RoundRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public RoundRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        helper.initAttrs(context, attrs);
+        setWillNotDraw(false);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        helper.onSizeChanged(this, w, h);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        canvas.save();
+        helper.clip(canvas);
+        super.dispatchDraw(canvas);
+        canvas.restore();
+        helper.drawStroke(canvas);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        canvas.save();
+        helper.clip(canvas);
+        super.draw(canvas);
+        canvas.restore();
+    }
+}
