@@ -69,7 +69,7 @@ public class AnalyticsManager {
         }
     }
 
-    private AnalyticsManager() {
+    AnalyticsManager() {
 
     }
 
@@ -188,6 +188,14 @@ public class AnalyticsManager {
         this.reporter = AnalyticsWorker.getInstance();
         this.reporter.init(context, this.config);
     }
+
+    // The same builders, under the other names the callers use.
+    public EventBuilder createEvent(String topic, String eventKey) { return createEventBuilder(topic, eventKey); }
+    public EventBuilder createEvent(Context context, String topic, String eventKey) { return createEventBuilderForPage(context, topic, eventKey); }
+    public EventBuilder newEvent(Context context, String topic, String eventKey) { return createEventBuilderForPage(context, topic, eventKey); }
+    public EventBuilder eventBuilderForPage(Context context, String topic, String eventKey) { return createEventBuilderForPage(context, topic, eventKey); }
+    public EventBuilder event(Context context, String topic, String eventKey) { return createEventBuilderForPage(context, topic, eventKey); }
+    public EventBuilder event(String topic, String eventKey) { return createEventBuilder(topic, eventKey); }
 
     /**
      * 构建一个EventBuilder,需要发送事件时，调用EventBuilder的send()，即可发送 <br/>
@@ -528,5 +536,21 @@ public class AnalyticsManager {
             this.sourcePageData = sourcePageData;
             return this;
         }
+            // The same fields, under the other names the callers use.
+        public EventBuilder setType(String eventType) { return setEventType(eventType); }
+        public EventBuilder setPageId(String pageId) { return setNowPageId(pageId); }
+        public EventBuilder setCurrentPageId(String pageId) { return setNowPageId(pageId); }
+        public EventBuilder setCurrentPage(String pageId) { return setNowPageId(pageId); }
+        public EventBuilder setCurrentPageData(Map<String, String> data) { return setNowPageData(data); }
+        public EventBuilder setParams(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder setExtraParams(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder setExtras(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder setExtraData(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder setEventParams(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder withParams(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder setDataMap(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder setParamsMap(Map<String, String> params) { return setExtension(params); }
+        public void report() { send(); }
+        public void commit() { send(); }
     }
 }
