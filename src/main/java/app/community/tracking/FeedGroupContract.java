@@ -2,7 +2,7 @@ package app.community.tracking;
 
 import android.os.Bundle;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.data.group.DataGroup;
 import com.solrino.unitydata.TimelineItemResp;

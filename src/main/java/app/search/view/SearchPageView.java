@@ -1,6 +1,6 @@
 package app.search.view;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.collect.search.data.DataSearchHistoryItem;
 import com.solrino.collect.search.data.DataSearchResultResp;

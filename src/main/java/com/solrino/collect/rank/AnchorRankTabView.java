@@ -1,6 +1,6 @@
 package com.solrino.collect.rank;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 
 /**
  * Tab-level contract for reloading and reporting the current rank mode, tab and id.

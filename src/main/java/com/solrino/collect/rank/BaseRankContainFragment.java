@@ -15,7 +15,7 @@ import androidx.fragment.app.d0_2;
 
 import ui.click.DebouncedClickListener;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.utils.DensityUtils;

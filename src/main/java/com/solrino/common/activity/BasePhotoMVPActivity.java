@@ -16,7 +16,7 @@ import app.analytics.SchemaConfig;
 import app.appinit.AppResources;
 import app.log.AppLogger;
 import app.oss.OssTransferListener;
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.DensityUtils;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.sharedbox.utils.DisplayUtils;

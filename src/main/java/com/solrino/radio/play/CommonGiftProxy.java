@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.appinit.AppResources;
 import uxa.UxaPageProvider;
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.imageloader.ImageLoadListener;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.solrino.base.baseclass.BaseActivity;
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.radio.R;
 import com.solrino.radio.extension.RadioExtensionKt;

@@ -1,6 +1,6 @@
 package com.solrino.radio.recommendv2;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.collect.banner.AdvertPlanBannerView;
 import com.solrino.radio.recommend.RecommendPageCallback;

@@ -15,7 +15,7 @@ import app.gift.queue.DynamicEffectGiftQueue;
 import app.tallalio.InterParamTag;
 import hj.UserCardClickListener;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.common.oss.data.DataUploadInfo;
 import com.solrino.common.view.CommonDialog;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.eventbus.EventBusHelper
 import app.gift.model.OptionalMessage
-import com.solrino.base.baseclass.BasePresenter2
+import com.solrino.base.baseclass.mvp.BasePresenter2
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
 import com.solrino.base.network.BaseData
 import com.solrino.common.baselist.BaseListMVPDialogFragment

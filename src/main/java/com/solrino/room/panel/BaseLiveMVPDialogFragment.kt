@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.eventbus.EventBusHelper
 import app.gift.model.OptionalMessage
-import com.solrino.base.baseclass.BasePresenter2
+import com.solrino.base.baseclass.mvp.BasePresenter2
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.gift.panelpage.utils.GiftModuleKotlinExtendBridge

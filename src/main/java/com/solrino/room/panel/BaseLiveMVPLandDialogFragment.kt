@@ -1,7 +1,7 @@
 package com.solrino.room.panel
 
 import android.view.Gravity
-import com.solrino.base.baseclass.BasePresenter2
+import com.solrino.base.baseclass.mvp.BasePresenter2
 import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.DialogSizeUtils
 import com.solrino.base.utils.device.DeviceUtils

@@ -16,7 +16,7 @@ import com.ethanhua.skeleton.h_2;
 import com.ethanhua.skeleton.k_2;
 import com.ethanhua.skeleton.m_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.view.LoadingDialog;
 import com.solrino.base.utils.DensityUtils;

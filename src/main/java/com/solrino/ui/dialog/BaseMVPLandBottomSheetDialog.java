@@ -5,7 +5,7 @@ import android.view.Gravity;
 
 import androidx.annotation.Nullable;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.DialogSizeUtils;
 import com.solrino.base.utils.device.DeviceUtils;

@@ -6,7 +6,7 @@ import android.os.PersistableBundle
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import com.solrino.base.baseclass.BaseView
-import com.solrino.base.baseclass.BasePresenter2
+import com.solrino.base.baseclass.mvp.BasePresenter2
 import com.solrino.base.baseclass.mvi.extension.collectEvents
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.MviPresenter

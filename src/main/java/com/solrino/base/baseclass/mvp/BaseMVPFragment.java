@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.solrino.base.baseclass.BaseFragment;
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import app.miniplayer.MiniPlayerHost;
 

@@ -2,7 +2,7 @@ package com.solrino.base.baseclass.mvp;
 
 import android.view.Gravity;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.utils.DialogSizeUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.d0_2;
 import app.pager.PageFragmentAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BasePresenter;
 import com.solrino.base.baseclass.view.TitleBar;

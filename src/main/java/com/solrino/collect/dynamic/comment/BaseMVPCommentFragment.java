@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ethanhua.skeleton.k_2;
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.BaseFragment;
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtil;
@@ -151,7 +151,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
     }
 
     @Override
-    protected com.solrino.base.baseclass.BasePresenter2 createPresenter() {
+    protected com.solrino.base.baseclass.mvp.BasePresenter2 createPresenter() {
         return new GuardRankingPresenter();
     }
 

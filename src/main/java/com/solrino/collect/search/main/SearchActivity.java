@@ -35,7 +35,7 @@ import com.solrino.ai.faqs.detail.AiFAQsDetailActivity;
 import com.solrino.ai.faqs.helper.AiFaqsDataHelper;
 import com.solrino.ai.faqs.markdown.interaction.MarkdownSelectionHelper;
 import com.solrino.base.baseclass.BaseFragment;
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;

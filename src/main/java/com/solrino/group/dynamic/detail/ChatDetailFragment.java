@@ -3,7 +3,7 @@ package com.solrino.group.dynamic.detail;
 import android.os.Bundle;
 import android.view.View;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.collect.dynamic.ui.DynamicDetailFragment;
 import com.solrino.collect.dynamic.ui.DynamicDetailPresenter;
 import com.solrino.collect.dynamic.view.OnlineChatView;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.basemodule.view.ScreenShotShareDialog;
 import com.solrino.collect.dynamic.card.room.RoomTypeView;
 import com.solrino.collect.dynamic.ui.DynamicDetailFragment;

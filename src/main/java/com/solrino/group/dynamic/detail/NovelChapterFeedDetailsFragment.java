@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.basemodule.view.ScreenShotShareDialog;
 import com.solrino.collect.dynamic.ui.DynamicDetailFragment;
 import com.solrino.collect.dynamic.util.ShareMessageHelper;

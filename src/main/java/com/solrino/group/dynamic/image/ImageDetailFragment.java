@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.ScreenUtils;
 import com.solrino.base.utils.StringResUtil;

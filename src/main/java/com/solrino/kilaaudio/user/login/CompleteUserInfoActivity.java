@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.solrino.base.baseclass.BasePresenter2;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.view.LoadingDialog;
 import com.solrino.base.edge.EdgeHelper;

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.solrino.base.baseclass.BaseView
-import com.solrino.base.baseclass.BasePresenter2
+import com.solrino.base.baseclass.mvp.BasePresenter2
 import com.solrino.basemodule.view.UserInfoItemView
 import com.solrino.common.activity.BasePhotoMVPActivity
 import com.solrino.data.home.tag.DataCategoryLabel

@@ -1,0 +1,75 @@
+package com.solrino.base.baseclass.mvp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.solrino.base.baseclass.BaseView;
+
+/**
+ * The presenter half of the MVP pair. The screen (BaseMVPActivity, BaseMVPFragment,
+ * BaseMVPDialogFragment) creates it, hands it the context and itself as UI through init, and
+ * forwards its lifecycle to the onUI* callbacks.
+ */
+public class BasePresenter2<UI extends BaseView> {
+
+    private Context context;
+    private UI ui;
+
+    public void init(Context context, UI ui) {
+        this.context = context;
+        this.ui = ui;
+    }
+
+    public UI getUI() {
+        return ui;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getString(int resId) {
+        return context == null ? "" : context.getString(resId);
+    }
+
+    /**
+     * True while the screen is alive: the UI is set and not destroyed, and an activity context
+     * is not finishing.
+     */
+    public boolean isActivityExist() {
+        if (ui == null || ui.isDestoryed()) {
+            return false;
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return context != null;
+    }
+
+    public boolean isActivityDestoryed() {
+        return !isActivityExist();
+    }
+
+    public void onUICreate(Bundle savedInstanceState) {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onUIStart() {
+    }
+
+    public void onUIResume() {
+    }
+
+    public void onUIPause() {
+    }
+
+    public void onUIStop() {
+    }
+
+    public void onUIDestory() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.solrino.base.baseclass.recyclerview;
+
+public abstract class BaseRecyclerViewAdapter<T> {
+}

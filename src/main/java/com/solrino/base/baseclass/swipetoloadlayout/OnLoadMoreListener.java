@@ -1,0 +1,4 @@
+package com.solrino.base.baseclass.swipetoloadlayout;
+
+public interface OnLoadMoreListener {
+}

@@ -1,0 +1,4 @@
+package com.solrino.base.leak;
+
+public class LeakSafeHandler extends android.os.Handler {
+}

@@ -1,0 +1,478 @@
+package com.solrino.base.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.ContextCompat;
+
+import app.appinit.AppResources;
+
+import java.util.Locale;
+
+/**
+ * 屏幕尺寸、密度辅助类
+ * <p>
+ * dp/sp to px conversions round to the nearest pixel (0.5 is added before the int cast).
+ */
+public final class DensityUtils {
+
+    private DensityUtils() {
+    }
+
+    private static DisplayMetrics metrics(Context context) {
+        if (context == null) {
+            context = AppResources.getInstance().getContext();
+        }
+        return context.getResources().getDisplayMetrics();
+    }
+
+    // ---------------------------------------------------------------- dp / sp -> px
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * metrics(context).density + 0.5f);
+    }
+
+    public static int dip2px(Context context, int dpValue) {
+        return dip2px(context, (float) dpValue);
+    }
+
+    public static float dip2pxFloat(Context context, float dpValue) {
+        return dpValue * metrics(context).density;
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return dip2px(context, (float) dp);
+    }
+
+    public static float dpToPxFloat(Context context, float dp) {
+        return dip2pxFloat(context, dp);
+    }
+
+    public static int dp2px(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static int dp2px(Context context, int dpValue) {
+        return dip2px(context, (float) dpValue);
+    }
+
+    public static float dp2pxFloat(Context context, float dpValue) {
+        return dip2pxFloat(context, dpValue);
+    }
+
+    public static int dp2pxWithContext(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static float dp2pxFloatWithContext(Context context, float dpValue) {
+        return dip2pxFloat(context, dpValue);
+    }
+
+    /**
+     * dp to px with the application context.
+     */
+    public static int dp2pxInt(int dpValue) {
+        return dip2px(null, (float) dpValue);
+    }
+
+    public static int dipToPx(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static int dipToPx(Context context, int dpValue) {
+        return dip2px(context, (float) dpValue);
+    }
+
+    public static int dp(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static int dp(Context context, int dpValue) {
+        return dip2px(context, (float) dpValue);
+    }
+
+    public static int h(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static int h(Context context, int dpValue) {
+        return dip2px(context, (float) dpValue);
+    }
+
+    /**
+     * One dp in px.
+     */
+    public static int toPx(Context context) {
+        return dip2px(context, 1f);
+    }
+
+    public static int pxToDp(Context context, float pxValue) {
+        return (int) (pxValue / metrics(context).density + 0.5f);
+    }
+
+    public static int px2dip(Context context, float pxValue) {
+        return pxToDp(context, pxValue);
+    }
+
+    public static int spToPx(Context context, float spValue) {
+        return (int) (spValue * metrics(context).scaledDensity + 0.5f);
+    }
+
+    public static int spToPx(Context context, int spValue) {
+        return spToPx(context, (float) spValue);
+    }
+
+    public static int sp2px(Context context, float spValue) {
+        return spToPx(context, spValue);
+    }
+
+    public static int sp2px(Context context, int spValue) {
+        return spToPx(context, (float) spValue);
+    }
+
+    public static float convertTextSize(Context context, float spValue) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, metrics(context));
+    }
+
+    // ---------------------------------------------------------------- screen
+
+    public static int getScreenWidth(Context context) {
+        return metrics(context).widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return metrics(context).heightPixels;
+    }
+
+    public static int screenWidth(Context context) {
+        return getScreenWidth(context);
+    }
+
+    public static int screenHeight(Context context) {
+        return getScreenHeight(context);
+    }
+
+    /**
+     * Height of the whole display, system bars included.
+     */
+    public static int getRealScreenHeight(Context context) {
+        if (context instanceof Activity) {
+            DisplayMetrics dm = new DisplayMetrics();
+            ((Activity) context).getWindowManager().getDefaultDisplay().getRealMetrics(dm);
+            return dm.heightPixels;
+        }
+        return getScreenHeight(context);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static boolean isTablet(Context context) {
+        return (context.getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /**
+     * Height of an item of the given width whose width:height ratio is {@code ratio}.
+     */
+    public static int getHeightByRatio(float ratio, int width) {
+        return ratio == 0f ? 0 : (int) (width / ratio);
+    }
+
+    public static float heightForRatio(float ratio, int width) {
+        return ratio == 0f ? 0f : width / ratio;
+    }
+
+    public static int calcHeightByRatio(float ratio, int width) {
+        return getHeightByRatio(ratio, width);
+    }
+
+    // ---------------------------------------------------------------- touch
+
+    /**
+     * Whether the raw screen point (x, y) lies inside the view.
+     */
+    public static boolean isPointInView(View view, int x, int y) {
+        if (view == null) {
+            return false;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        int left = location[0];
+        int top = location[1];
+        return x >= left && x <= left + view.getMeasuredWidth()
+                && y >= top && y <= top + view.getMeasuredHeight();
+    }
+
+    public static boolean isTouchInView(View view, int x, int y) {
+        return isPointInView(view, x, y);
+    }
+
+    public static boolean isTouchInView(View view, float x, float y) {
+        return isPointInView(view, (int) x, (int) y);
+    }
+
+    public static boolean isPointInRect(Rect rect, int x, int y) {
+        return rect != null && rect.contains(x, y);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    // ---------------------------------------------------------------- colors and text
+
+    /**
+     * Parses a color string such as "#FF8383"; an empty or malformed one gives {@code defaultColor}.
+     */
+    public static int parseColor(String color, int defaultColor) {
+        if (TextUtils.isEmpty(color)) {
+            return defaultColor;
+        }
+        try {
+            return Color.parseColor(color.trim());
+        } catch (IllegalArgumentException e) {
+            return defaultColor;
+        }
+    }
+
+    public static int parseColor(String color) {
+        return parseColor(color, Color.TRANSPARENT);
+    }
+
+    public static int parseColorOrDefault(String color, int defaultColor) {
+        return parseColor(color, defaultColor);
+    }
+
+    public static int parseColorOr(String color, int defaultColor) {
+        return parseColor(color, defaultColor);
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    public static String getString(Context context, int stringRes) {
+        return context.getString(stringRes);
+    }
+
+    /**
+     * Colors each run of text between {@code startMark} and {@code endMark}, and drops the marks.
+     */
+    public static CharSequence highlightText(String text, String startMark, String endMark, int color) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        if (TextUtils.isEmpty(text)) {
+            return builder;
+        }
+        int from = 0;
+        while (true) {
+            int start = text.indexOf(startMark, from);
+            int end = start < 0 ? -1 : text.indexOf(endMark, start + startMark.length());
+            if (start < 0 || end < 0) {
+                builder.append(text.substring(from));
+                break;
+            }
+            builder.append(text, from, start);
+            int spanStart = builder.length();
+            builder.append(text, start + startMark.length(), end);
+            builder.setSpan(new ForegroundColorSpan(color), spanStart, builder.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            from = end + endMark.length();
+        }
+        return builder;
+    }
+
+    public static CharSequence getHighlightText(String text, String startMark, String endMark, int color) {
+        return highlightText(text, startMark, endMark, color);
+    }
+
+    public static CharSequence highlightBetween(String text, String startMark, String endMark, int color) {
+        return highlightText(text, startMark, endMark, color);
+    }
+
+    /**
+     * Keeps the first {@code maxLength} characters and appends "..." when the text was longer.
+     */
+    public static String truncate(int maxLength, String text) {
+        if (text == null || text.length() <= maxLength) {
+            return text == null ? "" : text;
+        }
+        return text.substring(0, maxLength) + "...";
+    }
+
+    public static String ellipsizeText(int maxLength, String text) {
+        return truncate(maxLength, text);
+    }
+
+    public static String formatFileSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        if (size < 1024 * 1024) {
+            return String.format(Locale.US, "%.1fK", size / 1024f);
+        }
+        if (size < 1024L * 1024 * 1024) {
+            return String.format(Locale.US, "%.1fM", size / (1024f * 1024f));
+        }
+        return String.format(Locale.US, "%.1fG", size / (1024f * 1024f * 1024f));
+    }
+
+    /**
+     * Milliseconds as mm:ss, or HH:mm:ss from one hour on.
+     */
+    public static String formatTime(long millis) {
+        long totalSeconds = Math.max(0, millis) / 1000;
+        long hours = totalSeconds / 3600;
+        long minutes = totalSeconds % 3600 / 60;
+        long seconds = totalSeconds % 60;
+        if (hours > 0) {
+            return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
+    }
+
+    public static String formatCountdown(long millis) {
+        return formatTime(millis);
+    }
+
+    // ---------------------------------------------------------------- numbers
+
+    public static boolean isFloatEqual(float a, float b) {
+        return Math.abs(a - b) < 1e-6f;
+    }
+
+    public static boolean floatEquals(float a, float b) {
+        return isFloatEqual(a, b);
+    }
+
+    public static boolean isSamePrice(double a, double b) {
+        return Math.abs(a - b) < 1e-6;
+    }
+
+    // ---------------------------------------------------------------- urls and paths
+
+    public static boolean isUrl(String text) {
+        return !TextUtils.isEmpty(text) && (text.startsWith("http://") || text.startsWith("https://"));
+    }
+
+    private static String pathOf(String url) {
+        if (url == null) {
+            return "";
+        }
+        int cut = url.indexOf('?');
+        return (cut >= 0 ? url.substring(0, cut) : url).toLowerCase(Locale.US);
+    }
+
+    public static boolean isGifUrl(String url) {
+        return pathOf(url).endsWith(".gif");
+    }
+
+    public static boolean isGif(String path) {
+        return isGifUrl(path);
+    }
+
+    public static boolean isGifPath(String path) {
+        return isGifUrl(path);
+    }
+
+    public static boolean isWebpUrl(String url) {
+        return pathOf(url).endsWith(".webp");
+    }
+
+    public static boolean isMp4Url(String url) {
+        return pathOf(url).endsWith(".mp4");
+    }
+
+    public static boolean isAnimatedPicUrl(String url) {
+        return isGifUrl(url) || isWebpUrl(url);
+    }
+
+    public static boolean isAnimatedImage(String url) {
+        return isAnimatedPicUrl(url);
+    }
+
+    public static boolean isLocalPath(String path) {
+        return !TextUtils.isEmpty(path) && (path.startsWith("/") || path.startsWith("file://")
+                || path.startsWith("content://"));
+    }
+
+    public static boolean isLocalFile(String path) {
+        return isLocalPath(path);
+    }
+
+    // ---------------------------------------------------------------- network
+
+    public static boolean isNetworkConnected(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static boolean isWifi(Context context) {
+        return isWifiConnected(context);
+    }
+}
