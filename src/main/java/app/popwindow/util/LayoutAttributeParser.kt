@@ -1,6 +1,7 @@
 package app.popwindow.util
 
 import android.content.Context
+import com.solrino.base.utils.DensityUtils
 import android.util.Xml
 import android.view.Gravity
 import com.solrino.popwindow.data.XmlEntity
