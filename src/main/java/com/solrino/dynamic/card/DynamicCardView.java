@@ -24,7 +24,7 @@ import com.solrino.base.bean.data.DataImgTxtResp;
 import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
 import com.solrino.base.bean.data.DataPartyInfo;
 import com.solrino.base.bean.data.DataPiaShowTag;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.data.DataTag;
 import com.solrino.base.bean.data.DataVideoMusicTag;
 import com.solrino.base.bean.data.DataVideoTopicContent;

@@ -24,7 +24,7 @@ import com.solrino.base.bean.data.DataCVInfo;
 import com.solrino.base.bean.data.DataHomeVideoContent;
 import com.solrino.base.bean.data.DataImgTxtResp;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.data.DataRadioDramaSet;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.event.ActionEvent;

@@ -42,7 +42,7 @@ import com.solrino.base.bean.data.DataGroup;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.base.bean.data.DataLivingRoom;
 import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.data.DataTag;
 import com.solrino.base.bean.data.HotWordDataBean;
 import com.solrino.base.event.NetworkStatusEvent;

@@ -21,7 +21,7 @@ import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.radio.R
-import com.solrino.radio.network.data.DataLivingRoom
+import com.solrino.data.live.DataLivingRoom
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import com.solrino.ui.span.CenterImageSpan
 import noble.JumpParams

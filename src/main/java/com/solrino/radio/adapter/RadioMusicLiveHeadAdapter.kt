@@ -19,7 +19,7 @@ import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.common.analytics.PageSourceHelper
 import com.solrino.radio.R
-import com.solrino.radio.network.data.DataLivingRoom
+import com.solrino.data.live.DataLivingRoom
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import com.solrino.ui.span.DrawableImageSpan
 

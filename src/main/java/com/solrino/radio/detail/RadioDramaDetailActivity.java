@@ -34,7 +34,7 @@ import com.solrino.base.bean.data.DataConfiguration;
 import com.solrino.base.bean.data.DataDefaultRoleSupportInfo;
 import com.solrino.base.bean.data.DataDramaRoleResp;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.data.DataRadioDramaRoomAssembleResp;
 import com.solrino.base.bean.data.DataRadioDramaSet;
 import com.solrino.base.bean.data.DataRadioSoundQuality;

@@ -43,7 +43,7 @@ import com.solrino.data.live.DataRoomCoverIcon;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.R;
-import com.solrino.radio.network.data.DataLivingRoom;
+import com.solrino.data.live.DataLivingRoom;
 import com.solrino.radio.extension.RadioExtensionKt;
 import com.solrino.radio.play.captions.CaptionsFragment;
 import com.solrino.radio.play.captions.ScrollToCaptionEvent;

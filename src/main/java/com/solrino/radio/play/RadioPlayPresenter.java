@@ -13,7 +13,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.network.RadioRequests;
-import com.solrino.radio.network.data.DataLivingRoom;
+import com.solrino.data.live.DataLivingRoom;
 import com.solrino.radio.network.data.DataRoomEntryRecommend;
 import com.solrino.radio.network.data.DataRoomEntryRecommendResp;
 import com.solrino.radio.network.response.ResponseRoomEntryRecommend;

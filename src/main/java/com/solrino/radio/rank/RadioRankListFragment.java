@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.mvp.BaseAdapter;

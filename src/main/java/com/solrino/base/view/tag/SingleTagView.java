@@ -18,7 +18,7 @@ import com.solrino.base.bean.data.ChaptersBean;
 import com.solrino.base.bean.data.DataCategoryLabel;
 import com.solrino.base.bean.data.DataGroup;
 import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.GroupColorUtils;
 import com.solrino.base.utils.LabelColorUtils;

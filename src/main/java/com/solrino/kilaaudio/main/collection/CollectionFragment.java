@@ -23,7 +23,7 @@ import com.solrino.base.LazyLoadFragment;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataLivingRoomResp;
 import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.event.bus.EventBusHelper;
 import com.solrino.base.exposure.ExposureTracker;

@@ -23,7 +23,7 @@ import com.solrino.base.bean.RoomJumpExtra;
 import com.solrino.base.bean.data.DataAdv;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.data.DataRecommendFunctionGuide;
 import com.solrino.base.bean.data.DataRecommendItem;
 import com.solrino.base.bean.data.LiveRoomSourceDataBuilder;

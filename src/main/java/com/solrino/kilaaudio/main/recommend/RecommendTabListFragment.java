@@ -15,7 +15,7 @@ import com.solrino.analytics.EventBuilder;
 import com.solrino.base.BaseUI;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.data.DataRecommendItem;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.exposure.ExposureHelper;

@@ -29,7 +29,7 @@ import com.solrino.person.decor.DecorActionListener
 import com.solrino.person.decor.DecorPageListener
 import com.solrino.person.decor.HomeBgSettingFragment
 import com.solrino.person.decor.suit.view.SuitDetailDecor
-import com.solrino.person.network.data.DataSuitDetail
+import com.solrino.data.decor.DataSuitDetail
 import com.solrino.person.suit.SuitMallContainerActivity
 import com.solrino.sharedbox.utils.ScreenUtils
 import event.DecorRefreshEvent

@@ -17,7 +17,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.bean.RadioJumpExtra;
 import com.solrino.base.bean.data.BizType;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.data.DataSearchCorrelationResp;
 import com.solrino.base.bean.data.DataTag;
 import com.solrino.base.bean.data.DataWatchProgressInfoResp;

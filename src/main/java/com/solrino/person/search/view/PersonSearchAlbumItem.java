@@ -19,7 +19,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.bean.data.DataCategoryLabel;
 import com.solrino.base.bean.data.DataInfiniteTag;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.base.image.ImageOptions;
 import com.solrino.base.router.RouteManager;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.bean.RadioJumpExtra;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.data.DataRadioDramaSet;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.base.image.ImageOptions;

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.bean.data.DataHomeVideoContent;
 import com.solrino.base.bean.data.DataImgTxtResp;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;

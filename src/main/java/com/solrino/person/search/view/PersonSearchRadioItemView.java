@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.bean.data.DataCategoryLabel;
 import com.solrino.base.bean.data.DataInfiniteTag;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.data.UserHonorResp;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.base.image.ImageOptions;

@@ -11,7 +11,7 @@ import com.solrino.analytics.AnalyticsTracker
 import com.solrino.base.bean.RoomJumpExtra
 import com.solrino.base.bean.data.DataCVInfo
 import com.solrino.base.bean.data.DataLiveRoomInfo
-import com.solrino.base.bean.data.DataRadioDrama
+import com.solrino.data.radio.DataRadioDrama
 import com.solrino.base.exposure.ExposureTracker
 import com.solrino.base.route.RouteManager
 import com.solrino.base.utils.RouterUtils

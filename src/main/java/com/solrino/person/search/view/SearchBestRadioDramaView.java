@@ -28,7 +28,7 @@ import com.solrino.base.bean.RoomJumpExtra;
 import com.solrino.base.bean.data.DataCategoryLabel;
 import com.solrino.base.bean.data.DataInfiniteTag;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.data.DataRadioDramaRoomAssembleResp;
 import com.solrino.base.bean.data.DataRadioDramaSet;
 import com.solrino.base.event.ContentEvent;

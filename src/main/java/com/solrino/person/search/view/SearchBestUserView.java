@@ -19,7 +19,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.bean.data.BizType;
 import com.solrino.base.bean.data.DataBindNumberInfo;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.bean.data.DataStaticUserInfo;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.manager.AccountManager;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.analytics.data.UxaDataMerger;
 import com.solrino.analytics.provider.UxaDataProvider;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.base.image.ImageOptions;
 import com.solrino.base.manager.AccountManager;

@@ -3,7 +3,7 @@ package com.solrino.person.search.view
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.solrino.base.bean.data.DataRadioDrama
+import com.solrino.data.radio.DataRadioDrama
 import com.solrino.base.bean.response.ResponseNoData
 import com.solrino.base.event.ActionEvent
 import com.solrino.base.event.bus.EventBusHelper

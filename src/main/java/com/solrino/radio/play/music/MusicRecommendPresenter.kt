@@ -8,7 +8,7 @@ import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.data.adv.DataAdvertPlan
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.radio.network.RadioRequests
-import com.solrino.radio.network.data.DataLivingRoom
+import com.solrino.data.live.DataLivingRoom
 import com.solrino.radio.network.data.DataMusicItem
 import com.solrino.radio.network.response.ResponseMusic
 import com.solrino.radio.network.response.ResponseMusicLive

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.c.PageIdProvider;
 import com.solrino.base.bean.DataRadioDetailJump;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.c.ExposureTracker;

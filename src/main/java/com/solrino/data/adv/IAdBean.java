@@ -1,0 +1,4 @@
+package com.solrino.data.adv;
+
+public interface IAdBean {
+}

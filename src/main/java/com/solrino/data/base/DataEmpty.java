@@ -1,0 +1,6 @@
+package com.solrino.data.base;
+
+import com.solrino.base.network.BaseData;
+
+public class DataEmpty implements BaseData {
+}

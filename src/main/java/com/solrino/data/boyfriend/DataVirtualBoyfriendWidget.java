@@ -1,0 +1,6 @@
+package com.solrino.data.boyfriend;
+
+import com.solrino.base.network.BaseData;
+
+public class DataVirtualBoyfriendWidget implements BaseData {
+}

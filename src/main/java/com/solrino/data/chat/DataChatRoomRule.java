@@ -1,0 +1,22 @@
+package com.solrino.data.chat;
+
+import com.solrino.base.network.BaseData;
+import java.util.List;
+
+public class DataChatRoomRule implements BaseData {
+    private List<Object> chatRoomSubRule;
+    private String intro;
+    private String title;
+
+    public List<Object> getChatRoomSubRule() {
+        return chatRoomSubRule;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

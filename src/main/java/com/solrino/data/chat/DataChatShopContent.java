@@ -1,0 +1,45 @@
+package com.solrino.data.chat;
+
+import com.solrino.base.network.BaseData;
+import java.util.List;
+
+public class DataChatShopContent implements BaseData {
+    private String desc;
+    private List<GoodsContent> goodsContentList;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public List<GoodsContent> getGoodsContentList() {
+        return goodsContentList;
+    }
+
+    public static class GoodsContent implements BaseData {
+        private String goodsH5Url;
+        private String goodsPic;
+        private String goodsSchemaUrl;
+        private String name;
+        private int price;
+
+        public String getGoodsH5Url() {
+            return goodsH5Url;
+        }
+
+        public String getGoodsPic() {
+            return goodsPic;
+        }
+
+        public String getGoodsSchemaUrl() {
+            return goodsSchemaUrl;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.solrino.data.comment;
+
+import com.solrino.base.network.BaseData;
+
+public class DataCommentWrap implements BaseData {
+    private long authorUid;
+    private int commentCount;
+    private DataCommentList data;
+    private DataComment firstLevelCommentInfoResp;
+    private Object thirdAdvBeanAssembleResp;
+    private boolean hasMoreData;
+    private boolean hasNextPage;
+
+    public long getAuthorUid() {
+        return authorUid;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public DataCommentList getData() {
+        return data;
+    }
+
+    public DataComment getFirstLevelCommentInfoResp() {
+        return firstLevelCommentInfoResp;
+    }
+
+    public Object getThirdAdvBeanAssembleResp() {
+        return thirdAdvBeanAssembleResp;
+    }
+
+    public boolean isHasMoreData() {
+        return hasMoreData;
+    }
+
+    public boolean isHasNextPage() {
+        return hasNextPage;
+    }
+}

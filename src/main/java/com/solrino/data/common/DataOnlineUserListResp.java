@@ -1,0 +1,6 @@
+package com.solrino.data.common;
+
+import com.solrino.base.network.BaseData;
+
+public class DataOnlineUserListResp implements BaseData {
+}

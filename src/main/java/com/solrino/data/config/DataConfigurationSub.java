@@ -1,0 +1,37 @@
+package com.solrino.data.config;
+
+import com.solrino.base.network.BaseData;
+import java.util.List;
+
+public class DataConfigurationSub implements BaseData {
+    private List<Integer> androidPayOrder;
+    private String reportMail;
+    private String reportPhone;
+    private String startLiveStreamUrl;
+    private int weekMemberShowTime;
+    private boolean allowLiveStream;
+
+    public List<Integer> getAndroidPayOrder() {
+        return androidPayOrder;
+    }
+
+    public String getReportMail() {
+        return reportMail;
+    }
+
+    public String getReportPhone() {
+        return reportPhone;
+    }
+
+    public String getStartLiveStreamUrl() {
+        return startLiveStreamUrl;
+    }
+
+    public int getWeekMemberShowTime() {
+        return weekMemberShowTime;
+    }
+
+    public boolean isAllowLiveStream() {
+        return allowLiveStream;
+    }
+}

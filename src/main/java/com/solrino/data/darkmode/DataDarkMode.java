@@ -1,0 +1,6 @@
+package com.solrino.data.darkmode;
+
+import com.solrino.base.network.BaseData;
+
+public class DataDarkMode implements BaseData {
+}

@@ -1,0 +1,6 @@
+package com.solrino.data.decor;
+
+import com.solrino.base.network.BaseData;
+
+public class DataSuitBuyRecordInfo implements BaseData {
+}

@@ -1,0 +1,97 @@
+package com.solrino.data.decor;
+
+import com.solrino.base.network.BaseData;
+import java.util.List;
+
+public class DataSuitDetailInfo implements BaseData {
+    private List<Long> bindDramaDanmakuList;
+    private List<DataBindPropResp> bindPropList;
+    private String bottomColor;
+    private List<Object> buyRecordResp;
+    private int displayStatus;
+    private String endTime;
+    private List<Object> fansNumResp;
+    private List<DataSuitEffectInfo> goodsPackEffectRespList;
+    private long id;
+    private long originPrice;
+    private long price;
+    private long saleTime;
+    private String startTime;
+    private int status;
+    private int stock;
+    private int validityPeriod;
+    private boolean hasBuy;
+    private boolean showFansNum;
+
+    public List<Long> getBindDramaDanmakuList() {
+        return bindDramaDanmakuList;
+    }
+
+    public List<DataBindPropResp> getBindPropList() {
+        return bindPropList;
+    }
+
+    public String getBottomColor() {
+        return bottomColor;
+    }
+
+    public List<Object> getBuyRecordResp() {
+        return buyRecordResp;
+    }
+
+    public int getDisplayStatus() {
+        return displayStatus;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public List<Object> getFansNumResp() {
+        return fansNumResp;
+    }
+
+    public List<DataSuitEffectInfo> getGoodsPackEffectRespList() {
+        return goodsPackEffectRespList;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getOriginPrice() {
+        return originPrice;
+    }
+
+    public long getPrice() {
+        return price;
+    }
+
+    public long getSaleTime() {
+        return saleTime;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getStock() {
+        return stock;
+    }
+
+    public int getValidityPeriod() {
+        return validityPeriod;
+    }
+
+    public boolean isHasBuy() {
+        return hasBuy;
+    }
+
+    public boolean isShowFansNum() {
+        return showFansNum;
+    }
+}

@@ -1,0 +1,25 @@
+package com.solrino.data.file;
+
+import com.solrino.base.network.BaseData;
+
+public class DataFilterInfo implements BaseData {
+    private String name;
+    private int id;
+    private Object path;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setPath(Object path) {
+        this.path = path;
+    }
+}

@@ -1,0 +1,79 @@
+package com.solrino.data.gift;
+
+import com.solrino.base.network.BaseData;
+
+public class DataGoodsCollectStyle implements BaseData {
+    private int firstStyleType;
+    private long lottieId;
+    private long mp4Id;
+    private int num;
+    private long styleId;
+    private String styleImgUrl;
+    private String styleName;
+    private int type;
+    private int unlockNum;
+    private boolean collectStyle;
+    private boolean commonStyle;
+    private boolean randomStyle;
+    private boolean unlock;
+    private boolean selected;
+
+    public int getFirstStyleType() {
+        return firstStyleType;
+    }
+
+    public long getLottieId() {
+        return lottieId;
+    }
+
+    public long getMp4Id() {
+        return mp4Id;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public long getStyleId() {
+        return styleId;
+    }
+
+    public String getStyleImgUrl() {
+        return styleImgUrl;
+    }
+
+    public String getStyleName() {
+        return styleName;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getUnlockNum() {
+        return unlockNum;
+    }
+
+    public boolean isCollectStyle() {
+        return collectStyle;
+    }
+
+    public boolean isCommonStyle() {
+        return commonStyle;
+    }
+
+    public boolean isRandomStyle() {
+        return randomStyle;
+    }
+
+    public boolean isUnlock() {
+        return unlock;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setRandomTypeForFirst() {
+    }
+}

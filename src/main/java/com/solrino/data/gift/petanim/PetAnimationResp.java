@@ -1,0 +1,21 @@
+package com.solrino.data.gift.petanim;
+
+import com.solrino.base.network.BaseData;
+
+public class PetAnimationResp implements BaseData {
+    private long activityId;
+    private long lottieId;
+    private int type;
+
+    public long getActivityId() {
+        return activityId;
+    }
+
+    public long getLottieId() {
+        return lottieId;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

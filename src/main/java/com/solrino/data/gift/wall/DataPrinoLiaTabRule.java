@@ -1,0 +1,6 @@
+package com.solrino.data.gift.wall;
+
+import com.solrino.base.network.BaseData;
+
+public class DataPrinoLiaTabRule implements BaseData {
+}

@@ -1,0 +1,16 @@
+package com.solrino.data.group;
+
+import com.solrino.base.network.BaseData;
+import java.util.List;
+
+public class DataGroupTagList implements BaseData {
+    private List<DataGroup> groupList;
+
+    public List<DataGroup> getGroupList() {
+        return groupList;
+    }
+
+    public boolean myGroupIsMore() {
+        return false;
+    }
+}

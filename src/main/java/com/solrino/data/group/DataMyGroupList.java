@@ -1,0 +1,6 @@
+package com.solrino.data.group;
+
+import com.solrino.base.network.BaseData;
+
+public class DataMyGroupList implements BaseData {
+}

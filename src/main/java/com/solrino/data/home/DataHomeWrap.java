@@ -1,0 +1,6 @@
+package com.solrino.data.home;
+
+import com.solrino.base.network.BaseData;
+
+public class DataHomeWrap implements BaseData {
+}

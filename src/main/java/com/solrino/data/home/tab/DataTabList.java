@@ -1,0 +1,21 @@
+package com.solrino.data.home.tab;
+
+import com.solrino.base.network.BaseData;
+
+public class DataTabList implements BaseData {
+    private int id;
+    private String linkUrl;
+    private String uxEventKey;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getUxEventKey() {
+        return uxEventKey;
+    }
+}

@@ -1,0 +1,6 @@
+package com.solrino.data.hometab;
+
+import com.solrino.base.network.BaseResponse;
+
+public class ResponseHomeTab extends BaseResponse<Object> {
+}

@@ -1,0 +1,11 @@
+package com.solrino.data.live;
+
+import com.solrino.base.network.BaseData;
+
+public class DataRoomAdv implements BaseData {
+    private long entryMessageId;
+
+    public long getEntryMessageId() {
+        return entryMessageId;
+    }
+}

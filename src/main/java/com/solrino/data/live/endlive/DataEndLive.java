@@ -1,0 +1,21 @@
+package com.solrino.data.live.endlive;
+
+import com.solrino.base.network.BaseData;
+import com.solrino.data.live.DataLiveRoomInfo;
+
+public class DataEndLive implements BaseData {
+    private DataLiveRoomInfo roomResp;
+    private boolean hasVideoUrl;
+
+    public DataLiveRoomInfo getRoomResp() {
+        return roomResp;
+    }
+
+    public boolean isHasVideoUrl() {
+        return hasVideoUrl;
+    }
+
+    public void setHasVideoUrl(boolean hasVideoUrl) {
+        this.hasVideoUrl = hasVideoUrl;
+    }
+}

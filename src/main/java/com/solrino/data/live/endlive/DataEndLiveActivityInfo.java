@@ -1,0 +1,6 @@
+package com.solrino.data.live.endlive;
+
+import com.solrino.base.network.BaseData;
+
+public class DataEndLiveActivityInfo implements BaseData {
+}

@@ -1,0 +1,6 @@
+package com.solrino.data.music;
+
+import com.solrino.base.network.BaseData;
+
+public class DataMyMusicList implements BaseData {
+}

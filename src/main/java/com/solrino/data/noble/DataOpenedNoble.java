@@ -1,0 +1,42 @@
+package com.solrino.data.noble;
+
+import com.solrino.base.network.BaseData;
+import java.util.List;
+
+public class DataOpenedNoble implements BaseData {
+    private long firstReturn;
+    private int level;
+    private String name;
+    private long picLottieId;
+    private long renewReturn;
+    private List<Object> userNoblePrivilegeList;
+    private String waitGoldDesc;
+
+    public long getFirstReturn() {
+        return firstReturn;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getPicLottieId() {
+        return picLottieId;
+    }
+
+    public long getRenewReturn() {
+        return renewReturn;
+    }
+
+    public List<Object> getUserNoblePrivilegeList() {
+        return userNoblePrivilegeList;
+    }
+
+    public String getWaitGoldDesc() {
+        return waitGoldDesc;
+    }
+}

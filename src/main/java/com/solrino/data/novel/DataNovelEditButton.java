@@ -1,0 +1,16 @@
+package com.solrino.data.novel;
+
+import com.solrino.base.network.BaseData;
+
+public class DataNovelEditButton implements BaseData {
+    private String name;
+    private int type;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

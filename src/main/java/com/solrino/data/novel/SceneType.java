@@ -1,0 +1,6 @@
+package com.solrino.data.novel;
+
+public enum SceneType {
+    AVG_MODE,
+    CHAT_MODE;
+}

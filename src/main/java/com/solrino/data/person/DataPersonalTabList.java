@@ -1,0 +1,33 @@
+package com.solrino.data.person;
+
+import com.solrino.base.network.BaseData;
+import java.util.List;
+
+public class DataPersonalTabList implements BaseData {
+    private int id;
+    private String name;
+    private List<DataPersonalSubTabList> subList;
+    private boolean choose;
+
+    public DataPersonalTabList() {
+    }
+
+    public DataPersonalTabList(int arg0, Object string) {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<DataPersonalSubTabList> getSubList() {
+        return subList;
+    }
+
+    public boolean isChoose() {
+        return choose;
+    }
+}

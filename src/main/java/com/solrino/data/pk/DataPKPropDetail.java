@@ -1,0 +1,84 @@
+package com.solrino.data.pk;
+
+import com.solrino.base.network.BaseData;
+
+public class DataPKPropDetail implements BaseData {
+    private String barrageText;
+    private String bubbleText;
+    private long durationTime;
+    private long expireAt;
+    private long id;
+    private long lottieId;
+    private long propUseTime;
+    private long serverTime;
+    private String throwPicUrl;
+    private int type;
+    private boolean absorbCardProp;
+    private boolean assistCardProp;
+    private boolean needShowAnim;
+    private Object roomId;
+
+    public String getBarrageText() {
+        return barrageText;
+    }
+
+    public String getBubbleText() {
+        return bubbleText;
+    }
+
+    public long getDurationTime() {
+        return durationTime;
+    }
+
+    public long getExpireAt() {
+        return expireAt;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getLottieId() {
+        return lottieId;
+    }
+
+    public long getPropUseTime() {
+        return propUseTime;
+    }
+
+    public long getServerTime() {
+        return serverTime;
+    }
+
+    public void setServerTime(long serverTime) {
+        this.serverTime = serverTime;
+    }
+
+    public String getThrowPicUrl() {
+        return throwPicUrl;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public boolean isAbsorbCardProp() {
+        return absorbCardProp;
+    }
+
+    public boolean isAssistCardProp() {
+        return assistCardProp;
+    }
+
+    public boolean isNeedShowAnim() {
+        return needShowAnim;
+    }
+
+    public void setNeedShowAnim(boolean needShowAnim) {
+        this.needShowAnim = needShowAnim;
+    }
+
+    public void setRoomId(Object roomId) {
+        this.roomId = roomId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.solrino.data.radio;
+
+import com.solrino.base.network.BaseData;
+
+public class DataContentWarnAdv implements BaseData {
+}

@@ -1,0 +1,31 @@
+package com.solrino.data.radio;
+
+import com.solrino.base.network.BaseData;
+
+public class DataRadioDramaMusicianLevel implements BaseData {
+    private String h5Url;
+    private int height;
+    private String name;
+    private String url;
+    private int width;
+
+    public String getH5Url() {
+        return h5Url;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrino.data.rank;
+
+import com.solrino.base.network.BaseData;
+
+public class DataLiveAhchorRank implements BaseData {
+    private String alert;
+    private int rank;
+    private long score;
+    private int type;
+
+    public String getAlert() {
+        return alert;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public long getScore() {
+        return score;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public boolean isShowScore(Object p0) {
+        return false;
+    }
+}

@@ -1,0 +1,64 @@
+package com.solrino.data.rank;
+
+import com.solrino.base.network.BaseData;
+import java.util.List;
+
+public class DataRankTabResp implements BaseData {
+    private long bannerId;
+    private String bannerLink;
+    private String desc;
+    private long id;
+    private String name;
+    private String pic;
+    private String stealthSwitcher;
+    private List<DataRankTabResp> subList;
+    private int uiType;
+
+    public long getBannerId() {
+        return bannerId;
+    }
+
+    public String getBannerLink() {
+        return bannerLink;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getStealthSwitcher() {
+        return stealthSwitcher;
+    }
+
+    public List<DataRankTabResp> getSubList() {
+        return subList;
+    }
+
+    public int getUiType() {
+        return uiType;
+    }
+
+    public void setUiType(int uiType) {
+        this.uiType = uiType;
+    }
+}

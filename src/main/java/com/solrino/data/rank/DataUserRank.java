@@ -1,0 +1,21 @@
+package com.solrino.data.rank;
+
+import com.solrino.base.network.BaseData;
+
+public class DataUserRank implements BaseData {
+    private String roleDiamond;
+    private String totalDiamond;
+    private String workDiamond;
+
+    public String getRoleDiamond() {
+        return roleDiamond;
+    }
+
+    public String getTotalDiamond() {
+        return totalDiamond;
+    }
+
+    public String getWorkDiamond() {
+        return workDiamond;
+    }
+}

@@ -1,0 +1,6 @@
+package com.solrino.data.recommend;
+
+import com.solrino.base.network.BaseData;
+
+public class DataTopicCard implements BaseData {
+}

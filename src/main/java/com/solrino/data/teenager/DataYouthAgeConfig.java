@@ -1,0 +1,11 @@
+package com.solrino.data.teenager;
+
+import com.solrino.base.network.BaseData;
+
+public class DataYouthAgeConfig implements BaseData {
+    private DataYouthModeResp youthModeResp;
+
+    public DataYouthModeResp getYouthModeResp() {
+        return youthModeResp;
+    }
+}

@@ -1,0 +1,6 @@
+package com.solrino.data.user;
+
+import com.solrino.base.network.BaseData;
+
+public class DataBaseMarkLevel implements BaseData {
+}

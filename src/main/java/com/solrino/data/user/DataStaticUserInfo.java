@@ -1,0 +1,56 @@
+package com.solrino.data.user;
+
+import com.solrino.base.network.BaseData;
+
+public class DataStaticUserInfo implements BaseData {
+    private String concernNumber;
+    private String diaFormat;
+    private long diamondNumber;
+    private String fansFormat;
+    private long followerNumber;
+    private long gold;
+    private String goldActivityIcon;
+    private String totalGold;
+    private int worksCount;
+    private boolean diamondSwitcher;
+
+    public String getConcernNumber() {
+        return concernNumber;
+    }
+
+    public String getDiaFormat() {
+        return diaFormat;
+    }
+
+    public long getDiamondNumber() {
+        return diamondNumber;
+    }
+
+    public String getFansFormat() {
+        return fansFormat;
+    }
+
+    public long getFollowerNumber() {
+        return followerNumber;
+    }
+
+    public long getGold() {
+        return gold;
+    }
+
+    public String getGoldActivityIcon() {
+        return goldActivityIcon;
+    }
+
+    public String getTotalGold() {
+        return totalGold;
+    }
+
+    public int getWorksCount() {
+        return worksCount;
+    }
+
+    public boolean isDiamondSwitcher() {
+        return diamondSwitcher;
+    }
+}

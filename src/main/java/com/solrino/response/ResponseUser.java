@@ -1,0 +1,7 @@
+package com.solrino.response;
+
+import com.solrino.base.network.BaseResponse;
+import com.solrino.live.network.entity.data.DataLogin;
+
+public class ResponseUser extends BaseResponse<DataLogin> {
+}
