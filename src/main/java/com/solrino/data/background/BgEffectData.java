@@ -11,7 +11,11 @@ public class BgEffectData implements BaseData {
     public BgEffectData() {
     }
 
-    public BgEffectData(int arg0, Object string, String arg2, Object icon_photos_effect_default) {
+    public BgEffectData(int effectId, String effectName, String effectUrl, int defPic) {
+        this.effectId = effectId;
+        this.effectName = effectName;
+        this.effectUrl = effectUrl;
+        this.defPic = defPic;
     }
 
     public int getDefPic() {

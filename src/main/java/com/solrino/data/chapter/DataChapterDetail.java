@@ -93,11 +93,14 @@ public class DataChapterDetail implements BaseData {
     }
 
     public static class DialogRespsBean implements BaseData {
-        public static final long EMPTY_DIALOG = 1L;
-        public static final long READ_AD_PAGE = 2L;
-        public static final long READ_CONTINUE_DIALOG = 3L;
-        public static final long READ_NOVEL_BLANK_DIALOG = 4L;
-        public static final long READ_OVER_DIALOG = 5L;
+        /**
+         * Role ids of the rows that the reader inserts itself; real roles have positive ids.
+         */
+        public static final long EMPTY_DIALOG = -1L;
+        public static final long READ_AD_PAGE = -2L;
+        public static final long READ_CONTINUE_DIALOG = -3L;
+        public static final long READ_NOVEL_BLANK_DIALOG = -4L;
+        public static final long READ_OVER_DIALOG = -5L;
 
         private long chapterId;
         private int commentCount;
@@ -124,10 +127,8 @@ public class DataChapterDetail implements BaseData {
         public DialogRespsBean() {
         }
 
-        public DialogRespsBean(Object arg0) {
-        }
-
-        public DialogRespsBean(long arg0) {
+        public DialogRespsBean(long roleId) {
+            this.roleId = roleId;
         }
 
         public long getChapterId() {
@@ -238,8 +239,36 @@ public class DataChapterDetail implements BaseData {
             return select;
         }
 
-        public static DialogRespsBean copy(DialogRespsBean p0) {
-            return null;
+        /**
+         * A new row with the same values as source (lists and nested objects are shared).
+         */
+        public static DialogRespsBean copy(DialogRespsBean source) {
+            if (source == null) {
+                return null;
+            }
+            DialogRespsBean copy = new DialogRespsBean();
+            copy.chapterId = source.chapterId;
+            copy.commentCount = source.commentCount;
+            copy.conditionResp = source.conditionResp;
+            copy.content = source.content;
+            copy.contentType = source.contentType;
+            copy.dialogGiftList = source.dialogGiftList;
+            copy.dialogId = source.dialogId;
+            copy.dialogMaterialResp = source.dialogMaterialResp;
+            copy.formulaList = source.formulaList;
+            copy.height = source.height;
+            copy.imageUrl = source.imageUrl;
+            copy.location = source.location;
+            copy.novelEndResp = source.novelEndResp;
+            copy.optionsList = source.optionsList;
+            copy.roleId = source.roleId;
+            copy.roleResp = source.roleResp;
+            copy.sceneType = source.sceneType;
+            copy.width = source.width;
+            copy.aside = source.aside;
+            copy.audioPlaying = source.audioPlaying;
+            copy.select = source.select;
+            return copy;
         }
 
         public static class DialogMaterialResp implements BaseData {

@@ -26,7 +26,7 @@ public class DataChatRoomInfo implements BaseData {
     private boolean remind;
     private boolean roomMember;
     private boolean roomOwner;
-    private boolean silence;
+    private boolean spectate;
     private byte chatRoomRole;
     private int status;
 
@@ -155,7 +155,7 @@ public class DataChatRoomInfo implements BaseData {
     }
 
     public boolean isSilence() {
-        return silence;
+        return isSilence == 1;
     }
 
     public void setChatRoomRole(byte chatRoomRole) {
@@ -167,12 +167,19 @@ public class DataChatRoomInfo implements BaseData {
     }
 
     public void addMemberCount() {
+        memberCount++;
     }
 
+    /**
+     * Whether people outside a private room may look in.
+     */
     public boolean canSpectate() {
-        return false;
+        return spectate;
     }
 
     public void minusMemberCount() {
+        if (memberCount > 0) {
+            memberCount--;
+        }
     }
 }

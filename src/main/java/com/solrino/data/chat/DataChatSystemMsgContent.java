@@ -10,15 +10,24 @@ public class DataChatSystemMsgContent implements BaseData {
     private String nickName;
     private int type;
     private long uid;
+    private long toUid;
+    private String targetNickname;
+    private String follow;
+    private String url;
     private DataWithdrawMsg withdrawMsg;
     private boolean notShowInAdapterMsg;
 
     public DataChatSystemMsgContent() {
     }
 
-    public DataChatSystemMsgContent(int type, long uid, String nickname, long toUid, String targetNickname, String follow, String url) {
+    public DataChatSystemMsgContent(int type, long uid, String nickName, long toUid, String targetNickname, String follow, String url) {
         this.type = type;
         this.uid = uid;
+        this.nickName = nickName;
+        this.toUid = toUid;
+        this.targetNickname = targetNickname;
+        this.follow = follow;
+        this.url = url;
     }
 
     public String getChatRoomBg() {

@@ -10,10 +10,8 @@ public class DataNoLikeReason implements BaseData {
     public DataNoLikeReason() {
     }
 
-    public DataNoLikeReason(int arg0, Object string) {
-    }
-
-    public DataNoLikeReason(int arg0, String name) {
+    public DataNoLikeReason(long id, String name) {
+        this.id = id;
         this.name = name;
     }
 

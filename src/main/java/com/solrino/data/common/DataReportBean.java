@@ -1,21 +1,60 @@
 package com.solrino.data.common;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
 import com.solrino.base.network.BaseData;
 
+/**
+ * 举报参数: who reports which content of which publisher. generateParams() gives them as the
+ * query string of the report page.
+ */
 public class DataReportBean implements BaseData {
-    private long contentId;
+    private long reporterId;
     private long bizType;
+    private long publisherId;
+    private long contentId;
+    private long subContentId;
+    private long rootId;
     private String content;
     private String cover;
-    private long publisherId;
-    private long reporterId;
-    private long rootId;
-    private long subContentId;
 
     public DataReportBean() {
     }
 
-    public DataReportBean(Object accountId) {
+    public DataReportBean(long reporterId) {
+        this.reporterId = reporterId;
+    }
+
+    /**
+     * The id that a report names: the bean's own id where there is one, else the log id.
+     */
+    public static long getReportContentId(int reportSource, long reportLogId, long beanId) {
+        return beanId > 0 ? beanId : reportLogId;
+    }
+
+    /**
+     * Nobody reports their own content.
+     */
+    public boolean shouldShowReport() {
+        return publisherId != reporterId;
+    }
+
+    public String generateParams() {
+        StringBuilder params = new StringBuilder();
+        params.append("?reporterId=").append(reporterId)
+                .append("&bizType=").append(bizType)
+                .append("&publisherId=").append(publisherId)
+                .append("&contentId=").append(contentId)
+                .append("&subContentId=").append(subContentId)
+                .append("&rootId=").append(rootId);
+        if (!TextUtils.isEmpty(content)) {
+            params.append("&content=").append(Uri.encode(content));
+        }
+        if (!TextUtils.isEmpty(cover)) {
+            params.append("&cover=").append(Uri.encode(cover));
+        }
+        return params.toString();
     }
 
     public long getContentId() {
@@ -52,17 +91,5 @@ public class DataReportBean implements BaseData {
 
     public void setSubContentId(long subContentId) {
         this.subContentId = subContentId;
-    }
-
-    public String generateParams() {
-        return null;
-    }
-
-    public boolean shouldShowReport() {
-        return false;
-    }
-
-    public static long getReportContentId(int p0, long p1, long p2) {
-        return 0;
     }
 }

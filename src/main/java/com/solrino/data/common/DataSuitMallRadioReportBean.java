@@ -7,13 +7,15 @@ public class DataSuitMallRadioReportBean implements BaseData {
     public String color;
     public long radioId;
     public long radioSetId;
+    public long danmaStyleId;
 
     public DataSuitMallRadioReportBean() {
     }
 
-    public DataSuitMallRadioReportBean(long radioId, long radioSetId, int bizType, Object id) {
+    public DataSuitMallRadioReportBean(long radioId, long radioSetId, int bizType, long danmaStyleId) {
         this.radioId = radioId;
         this.radioSetId = radioSetId;
         this.bizType = bizType;
+        this.danmaStyleId = danmaStyleId;
     }
 }

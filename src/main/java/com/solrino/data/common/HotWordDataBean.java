@@ -5,6 +5,7 @@ import com.solrino.data.adv.DataAdvertPlan;
 import com.solrino.data.live.DataLiveRoomInfo;
 
 public class HotWordDataBean implements BaseData {
+    private boolean showIcon;
     private DataAdvertPlan advPlanResp;
     private int height;
     private String hotWord;
@@ -66,6 +67,6 @@ public class HotWordDataBean implements BaseData {
     }
 
     public boolean showIcon() {
-        return false;
+        return showIcon;
     }
 }

@@ -74,6 +74,10 @@ public class DataGoodsCollectStyle implements BaseData {
         this.selected = selected;
     }
 
+    /**
+     * Marks a style that the order picked for a random choice.
+     */
     public void setRandomTypeForFirst() {
+        randomStyle = true;
     }
 }

@@ -4,6 +4,10 @@ import com.solrino.base.network.BaseData;
 import java.util.List;
 
 public class DataCheckGroupWhiteList implements BaseData {
+    private boolean showBindGroup;
+    private boolean showTopic;
+    private boolean showLottery;
+    private boolean showBindPOI;
     private List<Object> activityList;
     private boolean bindGoods;
     private boolean bindMusic;
@@ -30,18 +34,19 @@ public class DataCheckGroupWhiteList implements BaseData {
         return userJoinGroup;
     }
 
-    public void showBindGroup() {
+    public boolean showBindGroup() {
+        return showBindGroup;
     }
 
     public boolean showBindPOI() {
-        return false;
+        return showBindPOI;
     }
 
     public boolean showLottery() {
-        return false;
+        return showLottery;
     }
 
     public boolean showTopic() {
-        return false;
+        return showTopic;
     }
 }

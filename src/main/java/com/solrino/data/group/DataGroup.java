@@ -4,6 +4,7 @@ import com.solrino.base.network.BaseData;
 import com.solrino.live.network.entity.data.DataLogin;
 
 public class DataGroup implements BaseData {
+    private boolean levelIsOne;
     private String assistColor;
     private String backGroundPic;
     private String coverPicUrl;
@@ -161,6 +162,6 @@ public class DataGroup implements BaseData {
     }
 
     public boolean levelIsOne() {
-        return false;
+        return levelIsOne;
     }
 }

@@ -4,6 +4,7 @@ import com.solrino.base.network.BaseData;
 import java.util.List;
 
 public class DataGroupTagList implements BaseData {
+    private boolean myGroupIsMore;
     private List<DataGroup> groupList;
 
     public List<DataGroup> getGroupList() {
@@ -11,6 +12,6 @@ public class DataGroupTagList implements BaseData {
     }
 
     public boolean myGroupIsMore() {
-        return false;
+        return myGroupIsMore;
     }
 }

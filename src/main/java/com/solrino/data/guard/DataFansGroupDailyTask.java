@@ -1,5 +1,6 @@
 package com.solrino.data.guard;
 
+import app.time.TimeUtils;
 import com.solrino.base.network.BaseData;
 
 public class DataFansGroupDailyTask implements BaseData {
@@ -48,6 +49,10 @@ public class DataFansGroupDailyTask implements BaseData {
         return taskCompleted;
     }
 
+    /**
+     * The task now belongs to today.
+     */
     public void resetEnterDataTime() {
+        enterDataTime = TimeUtils.formatDate(System.currentTimeMillis());
     }
 }

@@ -15,7 +15,16 @@ public class DataIMNoble implements BaseData {
         return name;
     }
 
-    public static DataNoble convertDataLogin(DataIMNoble p0) {
-        return null;
+    /**
+     * The noble of a user as the live room shows it: its id and name.
+     */
+    public static DataNoble convertDataLogin(DataIMNoble imNoble) {
+        if (imNoble == null) {
+            return null;
+        }
+        DataNoble noble = new DataNoble();
+        noble.setNobleId(imNoble.getId());
+        noble.setName(imNoble.getName());
+        return noble;
     }
 }

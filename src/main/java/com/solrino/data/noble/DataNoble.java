@@ -103,4 +103,12 @@ public class DataNoble implements BaseData {
     public boolean isNoble() {
         return noble;
     }
+
+    public void setNobleId(long nobleId) {
+        this.nobleId = nobleId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -96,10 +96,10 @@ public class DataNovelGoods implements BaseData {
     }
 
     public boolean canRepeatBuyGoods() {
-        return false;
+        return repeat;
     }
 
     public boolean haveBought() {
-        return false;
+        return boughtCount > 0;
     }
 }

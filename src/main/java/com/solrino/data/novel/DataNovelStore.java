@@ -4,6 +4,7 @@ import com.solrino.base.network.BaseData;
 import java.util.List;
 
 public class DataNovelStore implements BaseData {
+    private boolean haveBoughtSuperPackage;
     private List<DataNovelGoods> resps;
 
     public List<DataNovelGoods> getResps() {
@@ -11,6 +12,6 @@ public class DataNovelStore implements BaseData {
     }
 
     public boolean haveBoughtSuperPackage() {
-        return false;
+        return haveBoughtSuperPackage;
     }
 }

@@ -10,7 +10,10 @@ public class DataNovelTopFunction implements BaseData {
     public DataNovelTopFunction() {
     }
 
-    public DataNovelTopFunction(Object icon_share_novel, Object string, int arg2) {
+    public DataNovelTopFunction(int leftIconResId, String tagName, int tagType) {
+        this.leftIconResId = leftIconResId;
+        this.tagName = tagName;
+        this.tagType = tagType;
     }
 
     public int getLeftIconResId() {

@@ -12,7 +12,9 @@ public class DataPersonalTabList implements BaseData {
     public DataPersonalTabList() {
     }
 
-    public DataPersonalTabList(int arg0, Object string) {
+    public DataPersonalTabList(int id, String name) {
+        this.id = id;
+        this.name = name;
     }
 
     public int getId() {

@@ -487,13 +487,17 @@ public class DataRadioDramaSet implements BaseData {
         this.localJsonPath = localJsonPath;
     }
 
+    /**
+     * A set with status 2 has been taken down and cannot be played.
+     */
     public boolean checkStatusRight() {
-        return false;
+        return status != 2;
     }
 
-    public void updateRadioExchange(String p0) {
-    }
-
-    public void updateRadioExchange(int p0) {
+    /**
+     * Takes the drama's voucher state (DataRadioDrama.VOUCHER_EXCHANGE when exchanged).
+     */
+    public void updateRadioExchange(int isExchange) {
+        radioExchange = isExchange == DataRadioDrama.VOUCHER_EXCHANGE;
     }
 }

@@ -10,8 +10,8 @@ public class DataRadioDramaTime implements BaseData {
     private String updateSetTitle;
     private long workUpdateTime;
     private String workUpdateTimeFormat;
-    private boolean liveData;
-    private boolean radioData;
+    private transient boolean sameTimeBefore;
+    private transient boolean sameTimeAfter;
 
     public long getDateNode() {
         return dateNode;
@@ -38,18 +38,32 @@ public class DataRadioDramaTime implements BaseData {
     }
 
     public boolean isLiveData() {
-        return liveData;
+        return roomTimeResp != null;
     }
 
     public boolean isRadioData() {
-        return radioData;
+        return radioDramaResp != null;
     }
 
+    /**
+     * Whether the next entry of the schedule has the same update time.
+     */
     public boolean hasSameTimeAfter() {
-        return false;
+        return sameTimeAfter;
     }
 
+    /**
+     * Whether the previous entry of the schedule has the same update time.
+     */
     public boolean hasSameTimeBefore() {
-        return false;
+        return sameTimeBefore;
+    }
+
+    void setSameTimeBefore(boolean sameTimeBefore) {
+        this.sameTimeBefore = sameTimeBefore;
+    }
+
+    void setSameTimeAfter(boolean sameTimeAfter) {
+        this.sameTimeAfter = sameTimeAfter;
     }
 }

@@ -24,7 +24,10 @@ public class DataLiveAhchorRank implements BaseData {
         return type;
     }
 
-    public boolean isShowScore(Object p0) {
-        return false;
+    /**
+     * The score shows where the server sends one.
+     */
+    public boolean isShowScore(long accountId) {
+        return score > 0;
     }
 }

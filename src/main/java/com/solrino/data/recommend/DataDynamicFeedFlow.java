@@ -9,6 +9,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import java.util.List;
 
 public class DataDynamicFeedFlow implements BaseData {
+    private boolean hasNextPage;
     private String dataStyle;
     private List<TimelineItemResp> dynamic;
     private String dynamicText;
@@ -46,7 +47,7 @@ public class DataDynamicFeedFlow implements BaseData {
     }
 
     public boolean hasNextPage() {
-        return false;
+        return hasNextPage;
     }
 
     public static class DynamicTop implements BaseData {

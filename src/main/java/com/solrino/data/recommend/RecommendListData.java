@@ -5,6 +5,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import java.util.List;
 
 public class RecommendListData implements BaseData {
+    private boolean needClearCache;
     private int dramaCount;
     private long hotStartRefreshSec;
     private List<DataRecommend> indexItemList;
@@ -46,6 +47,6 @@ public class RecommendListData implements BaseData {
     }
 
     public boolean needClearCache() {
-        return false;
+        return needClearCache;
     }
 }

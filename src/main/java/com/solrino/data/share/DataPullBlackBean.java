@@ -54,7 +54,10 @@ public class DataPullBlackBean implements BaseData {
         this.pullUid = pullUid;
     }
 
+    /**
+     * Only another user can be blocked.
+     */
     public boolean shouldShowPullBlack() {
-        return false;
+        return blackUid > 0 && blackUid != pullUid;
     }
 }

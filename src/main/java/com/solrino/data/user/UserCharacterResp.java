@@ -15,7 +15,7 @@ public class UserCharacterResp implements BaseData {
     private int height;
     private String heightStr;
     private List<DataTag> interestTags;
-    private String isShowVirtualModel;
+    private Integer isShowVirtualModel;
     private String nature;
     private DataTag nicknameOne;
     private String nicknameTagDesc;
@@ -27,7 +27,6 @@ public class UserCharacterResp implements BaseData {
     private List<DataTag> recommendTags;
     private List<DataTag> skillTags;
     private String soundRay;
-    private boolean showVirtualModel;
 
     public String getAnimalYear() {
         return animalYear;
@@ -97,11 +96,11 @@ public class UserCharacterResp implements BaseData {
         this.interestTags = interestTags;
     }
 
-    public String getIsShowVirtualModel() {
+    public Integer getIsShowVirtualModel() {
         return isShowVirtualModel;
     }
 
-    public void setIsShowVirtualModel(String isShowVirtualModel) {
+    public void setIsShowVirtualModel(Integer isShowVirtualModel) {
         this.isShowVirtualModel = isShowVirtualModel;
     }
 
@@ -174,7 +173,7 @@ public class UserCharacterResp implements BaseData {
     }
 
     public boolean isShowVirtualModel() {
-        return showVirtualModel;
+        return isShowVirtualModel != null && isShowVirtualModel == 1;
     }
 
     public String getConstellationNameRes(int p0) {

@@ -2,87 +2,147 @@ package com.solrino.data.video;
 
 import com.solrino.base.network.BaseData;
 
+/**
+ * 进入沉浸式(黑色)视频流时携带的场景: which list the videos come from and where to start.
+ * Made through {@link Builder}.
+ */
 public class DataLocalBlackScene implements BaseData {
     public boolean isReleaseMediaPlayer;
-    private long activityId;
-    private long blackAssociatedId;
-    private long dramaId;
-    private String keyword;
-    private int pageNo;
-    private long partitionId;
+    public boolean isShowSelectSetPanel;
     private int scene;
+    private int pageNo;
     private long tagId;
+    private long blackAssociatedId;
+    private String keyword;
+    private long activityId;
+    private long partitionId;
+    private long dramaId;
     private long videoId;
+    private int subType;
+    private long currentPositionTag;
 
-    public long getActivityId() {
-        return activityId;
-    }
-
-    public long getBlackAssociatedId() {
-        return blackAssociatedId;
-    }
-
-    public long getDramaId() {
-        return dramaId;
-    }
-
-    public String getKeyword() {
-        return keyword;
+    public int getScene() {
+        return scene;
     }
 
     public int getPageNo() {
         return pageNo;
     }
 
+    public long getTagId() {
+        return tagId;
+    }
+
+    public long getBlackAssociatedId() {
+        return blackAssociatedId;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public long getActivityId() {
+        return activityId;
+    }
+
     public long getPartitionId() {
         return partitionId;
     }
 
-    public int getScene() {
-        return scene;
-    }
-
-    public long getTagId() {
-        return tagId;
+    public long getDramaId() {
+        return dramaId;
     }
 
     public long getVideoId() {
         return videoId;
     }
 
-    public static class Builder implements BaseData {
-        private Object activityId;
-        private Object blackAssociatedId;
-        private Object currentPositionTag;
-        private Object dramaId;
-        private int scene;
+    public int getSubType() {
+        return subType;
+    }
 
-        public void setActivityId(Object activityId) {
-            this.activityId = activityId;
+    public long getCurrentPositionTag() {
+        return currentPositionTag;
+    }
+
+    public static class Builder {
+        private final DataLocalBlackScene scene = new DataLocalBlackScene();
+
+        public static Builder with() {
+            return new Builder();
         }
 
-        public void setBlackAssociatedId(Object blackAssociatedId) {
-            this.blackAssociatedId = blackAssociatedId;
+        public Builder setScene(int scene) {
+            this.scene.scene = scene;
+            return this;
         }
 
-        public void setCurrentPositionTag(Object currentPositionTag) {
-            this.currentPositionTag = currentPositionTag;
+        public int getScene() {
+            return scene.scene;
         }
 
-        public void setDramaId(Object dramaId) {
-            this.dramaId = dramaId;
+        public Builder setPageNo(int pageNo) {
+            scene.pageNo = pageNo;
+            return this;
         }
 
-        public void setScene(int scene) {
-            this.scene = scene;
+        public Builder setTagId(long tagId) {
+            scene.tagId = tagId;
+            return this;
+        }
+
+        public Builder setBlackAssociatedId(long blackAssociatedId) {
+            scene.blackAssociatedId = blackAssociatedId;
+            return this;
+        }
+
+        public Builder setKeyword(String keyword) {
+            scene.keyword = keyword;
+            return this;
+        }
+
+        public Builder setActivityId(long activityId) {
+            scene.activityId = activityId;
+            return this;
+        }
+
+        public Builder setPartitionId(long partitionId) {
+            scene.partitionId = partitionId;
+            return this;
+        }
+
+        public Builder setDramaId(long dramaId) {
+            scene.dramaId = dramaId;
+            return this;
+        }
+
+        public Builder setVideoId(long videoId) {
+            scene.videoId = videoId;
+            return this;
+        }
+
+        public Builder setSubType(int subType) {
+            scene.subType = subType;
+            return this;
+        }
+
+        public Builder setIsReleaseMediaPlayer(boolean isReleaseMediaPlayer) {
+            scene.isReleaseMediaPlayer = isReleaseMediaPlayer;
+            return this;
+        }
+
+        public Builder setIsShowSelectSetPanel(boolean isShowSelectSetPanel) {
+            scene.isShowSelectSetPanel = isShowSelectSetPanel;
+            return this;
+        }
+
+        public Builder setCurrentPositionTag(long currentPositionTag) {
+            scene.currentPositionTag = currentPositionTag;
+            return this;
         }
 
         public DataLocalBlackScene build() {
-            return null;
-        }
-
-        public static String with() {
-            return null;
+            return scene;
         }
     }
 }

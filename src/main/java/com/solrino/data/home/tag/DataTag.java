@@ -153,5 +153,6 @@ public class DataTag implements BaseData {
     }
 
     public void toggle() {
+        checked = !checked;
     }
 }

@@ -1,4 +1,0 @@
-package com.solrino.data.adv;
-
-public interface IAdBean {
-}
