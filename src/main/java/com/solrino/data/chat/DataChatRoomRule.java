@@ -4,11 +4,11 @@ import com.solrino.base.network.BaseData;
 import java.util.List;
 
 public class DataChatRoomRule implements BaseData {
-    private List<Object> chatRoomSubRule;
+    private List<DataChatRoomSubRule> chatRoomSubRule;
     private String intro;
     private String title;
 
-    public List<Object> getChatRoomSubRule() {
+    public List<DataChatRoomSubRule> getChatRoomSubRule() {
         return chatRoomSubRule;
     }
 

@@ -4,6 +4,7 @@ import com.solrino.base.network.BaseData;
 import com.solrino.data.gift.awake.DataGoodsLevelResp;
 import com.solrino.data.gift.goods.DataGoodsExtraBean;
 import com.solrino.data.gift.goods.DataGoodsGuidanceInfo;
+import com.solrino.data.noble.DataNobleGoodsResp;
 
 public class DataBackpackItem implements BaseData {
     private Object advancedGachaListResp;
@@ -25,7 +26,7 @@ public class DataBackpackItem implements BaseData {
     private int itemType;
     private long lun;
     private String name;
-    private Object nobleGoodsResp;
+    private DataNobleGoodsResp nobleGoodsResp;
     private int num;
     private String orderNo;
     private String pic;
@@ -151,7 +152,7 @@ public class DataBackpackItem implements BaseData {
         return name;
     }
 
-    public Object getNobleGoodsResp() {
+    public DataNobleGoodsResp getNobleGoodsResp() {
         return nobleGoodsResp;
     }
 

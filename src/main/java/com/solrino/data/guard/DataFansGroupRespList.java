@@ -4,10 +4,10 @@ import com.solrino.base.network.BaseData;
 import java.util.List;
 
 public class DataFansGroupRespList implements BaseData {
-    private List<Object> fansGroupRespList;
+    private List<FansGroupResp> fansGroupRespList;
     private List<String> rule;
 
-    public List<Object> getFansGroupRespList() {
+    public List<FansGroupResp> getFansGroupRespList() {
         return fansGroupRespList;
     }
 

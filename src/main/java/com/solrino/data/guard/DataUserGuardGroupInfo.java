@@ -7,7 +7,7 @@ public class DataUserGuardGroupInfo implements BaseData {
     private long anchorId;
     private long fansGroupId;
     private String fansGroupName;
-    private Object guardianGiftModelResp;
+    private DataGuardianGiftModelResp guardianGiftModelResp;
     private int level;
     private int styleId;
     private List<DataFansGroupDailyTask> taskRespList;
@@ -28,7 +28,7 @@ public class DataUserGuardGroupInfo implements BaseData {
         return fansGroupName;
     }
 
-    public Object getGuardianGiftModelResp() {
+    public DataGuardianGiftModelResp getGuardianGiftModelResp() {
         return guardianGiftModelResp;
     }
 

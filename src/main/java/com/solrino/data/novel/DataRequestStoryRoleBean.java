@@ -3,29 +3,29 @@ package com.solrino.data.novel;
 import com.solrino.base.network.BaseData;
 
 public class DataRequestStoryRoleBean implements BaseData {
-    private Object coverPic;
-    private Object delete;
-    private Object isLeader;
-    private Object name;
-    private Object roleId;
+    private String coverPic;
+    private boolean delete;
+    private int isLeader;
+    private String name;
+    private long roleId;
 
-    public void setCoverPic(Object coverPic) {
+    public void setCoverPic(String coverPic) {
         this.coverPic = coverPic;
     }
 
-    public void setDelete(Object delete) {
+    public void setDelete(boolean delete) {
         this.delete = delete;
     }
 
-    public void setIsLeader(Object isLeader) {
+    public void setIsLeader(int isLeader) {
         this.isLeader = isLeader;
     }
 
-    public void setName(Object name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void setRoleId(Object roleId) {
+    public void setRoleId(long roleId) {
         this.roleId = roleId;
     }
 }

@@ -1,6 +1,7 @@
 package com.solrino.data.person;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.noble.DataNobleGoodsResp;
 
 public class DataDecorCenterData implements BaseData {
     private long acceptTime;
@@ -14,7 +15,7 @@ public class DataDecorCenterData implements BaseData {
     private long lottieId;
     private int medalNum;
     private String name;
-    private Object nobleGoodsResp;
+    private DataNobleGoodsResp nobleGoodsResp;
     private String nobleLabel;
     private long tabId;
     private String tabName;
@@ -73,7 +74,7 @@ public class DataDecorCenterData implements BaseData {
         return name;
     }
 
-    public Object getNobleGoodsResp() {
+    public DataNobleGoodsResp getNobleGoodsResp() {
         return nobleGoodsResp;
     }
 

@@ -1,25 +1,27 @@
 package com.solrino.data.person;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.gift.DataGiftCardResp;
+import com.solrino.data.home.tab.DataTabResp;
 import com.solrino.live.network.entity.data.DataLogin;
 import java.util.List;
 
 public class DataPersonalCenter implements BaseData {
     private Object communicateResp;
-    private Object giftCardResp;
+    private DataGiftCardResp giftCardResp;
     private String liveCard;
-    private Object openMemberTextResp;
-    private List<Object> shortcutList;
-    private List<Object> tabList;
+    private DataOpenMemberText openMemberTextResp;
+    private List<DataShortcut> shortcutList;
+    private List<DataTabResp> tabList;
     private Object thirdAdvBeanAssembleResp;
-    private Object userCenterResp;
+    private DataUserCenter userCenterResp;
     private DataLogin userResp;
 
     public Object getCommunicateResp() {
         return communicateResp;
     }
 
-    public Object getGiftCardResp() {
+    public DataGiftCardResp getGiftCardResp() {
         return giftCardResp;
     }
 
@@ -27,15 +29,15 @@ public class DataPersonalCenter implements BaseData {
         return liveCard;
     }
 
-    public Object getOpenMemberTextResp() {
+    public DataOpenMemberText getOpenMemberTextResp() {
         return openMemberTextResp;
     }
 
-    public List<Object> getShortcutList() {
+    public List<DataShortcut> getShortcutList() {
         return shortcutList;
     }
 
-    public List<Object> getTabList() {
+    public List<DataTabResp> getTabList() {
         return tabList;
     }
 
@@ -43,7 +45,7 @@ public class DataPersonalCenter implements BaseData {
         return thirdAdvBeanAssembleResp;
     }
 
-    public Object getUserCenterResp() {
+    public DataUserCenter getUserCenterResp() {
         return userCenterResp;
     }
 

@@ -5,14 +5,14 @@ import com.solrino.live.network.entity.data.DataLogin;
 
 public class DataUserBaseInfo implements BaseData {
     private DataPersonalCommunicateResp liveCardResp;
-    private Object staffRecruitmentResp;
+    private DataStaffRecruitmentResp staffRecruitmentResp;
     private DataLogin userResp;
 
     public DataPersonalCommunicateResp getLiveCardResp() {
         return liveCardResp;
     }
 
-    public Object getStaffRecruitmentResp() {
+    public DataStaffRecruitmentResp getStaffRecruitmentResp() {
         return staffRecruitmentResp;
     }
 

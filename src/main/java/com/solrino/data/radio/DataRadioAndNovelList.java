@@ -6,7 +6,7 @@ import java.util.List;
 public class DataRadioAndNovelList implements BaseData {
     private int bizType;
     private List<Object> novelV2RespList;
-    private List<Object> radioDramaRespList;
+    private List<DataRadioDrama> radioDramaRespList;
 
     public int getBizType() {
         return bizType;
@@ -16,7 +16,7 @@ public class DataRadioAndNovelList implements BaseData {
         return novelV2RespList;
     }
 
-    public List<Object> getRadioDramaRespList() {
+    public List<DataRadioDrama> getRadioDramaRespList() {
         return radioDramaRespList;
     }
 }

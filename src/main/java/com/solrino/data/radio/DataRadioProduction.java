@@ -1,13 +1,14 @@
 package com.solrino.data.radio;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.video.DataIconExplain;
 import java.util.List;
 
 public class DataRadioProduction implements BaseData {
-    private Object iconExplainResp;
+    private DataIconExplain iconExplainResp;
     private List<DataRadioDrama> radioDramaRespList;
 
-    public Object getIconExplainResp() {
+    public DataIconExplain getIconExplainResp() {
         return iconExplainResp;
     }
 

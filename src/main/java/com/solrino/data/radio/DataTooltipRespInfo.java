@@ -3,9 +3,9 @@ package com.solrino.data.radio;
 import com.solrino.base.network.BaseData;
 
 public class DataTooltipRespInfo implements BaseData {
-    private Object tooltipResp;
+    private DataTooltipResp tooltipResp;
 
-    public Object getTooltipResp() {
+    public DataTooltipResp getTooltipResp() {
         return tooltipResp;
     }
 }

@@ -2,7 +2,9 @@ package com.solrino.data.rank;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.data.gift.DataRoomGroupGiftModuleResp;
+import com.solrino.data.gift.DataRoomPetActivity;
 import com.solrino.data.guard.DataGuardianGiftModelResp;
+import com.solrino.data.pk.DataRoomPkListModuleResp;
 
 public class DataRoomFeedRank implements BaseData {
     private DataGuardianGiftModelResp dataGuardianGiftModelResp;
@@ -10,8 +12,8 @@ public class DataRoomFeedRank implements BaseData {
     private String pic;
     private int rank;
     private DataRoomGroupGiftModuleResp roomGroupGiftModuleResp;
-    private Object roomPetActivityResp;
-    private Object roomPkListModuleResp;
+    private DataRoomPetActivity roomPetActivityResp;
+    private DataRoomPkListModuleResp roomPkListModuleResp;
     private int type;
     private DataAdvWarmPackResp warmPackResp;
     private boolean anchorActivityType;
@@ -22,7 +24,7 @@ public class DataRoomFeedRank implements BaseData {
     private boolean PKPageType;
     private boolean recommendCardType;
     private boolean roomPetType;
-    private Object jumpUrl;
+    private String jumpUrl;
 
     public DataGuardianGiftModelResp getDataGuardianGiftModelResp() {
         return dataGuardianGiftModelResp;
@@ -56,19 +58,19 @@ public class DataRoomFeedRank implements BaseData {
         this.roomGroupGiftModuleResp = roomGroupGiftModuleResp;
     }
 
-    public Object getRoomPetActivityResp() {
+    public DataRoomPetActivity getRoomPetActivityResp() {
         return roomPetActivityResp;
     }
 
-    public void setRoomPetActivityResp(Object roomPetActivityResp) {
+    public void setRoomPetActivityResp(DataRoomPetActivity roomPetActivityResp) {
         this.roomPetActivityResp = roomPetActivityResp;
     }
 
-    public Object getRoomPkListModuleResp() {
+    public DataRoomPkListModuleResp getRoomPkListModuleResp() {
         return roomPkListModuleResp;
     }
 
-    public void setRoomPkListModuleResp(Object roomPkListModuleResp) {
+    public void setRoomPkListModuleResp(DataRoomPkListModuleResp roomPkListModuleResp) {
         this.roomPkListModuleResp = roomPkListModuleResp;
     }
 
@@ -120,7 +122,7 @@ public class DataRoomFeedRank implements BaseData {
         return roomPetType;
     }
 
-    public void setJumpUrl(Object jumpUrl) {
+    public void setJumpUrl(String jumpUrl) {
         this.jumpUrl = jumpUrl;
     }
 }

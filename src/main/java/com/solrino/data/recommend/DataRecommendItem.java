@@ -36,7 +36,7 @@ public class DataRecommendItem implements BaseData {
     private boolean titleShowMoreButton;
     private boolean todayRecommend;
     private ArrayList<DataRadioDrama> radioDramaList;
-    private Object topicList;
+    private List<Object> topicList;
 
     public int getCardIndex() {
         return cardIndex;
@@ -202,7 +202,7 @@ public class DataRecommendItem implements BaseData {
         this.radioDramaList = radioDramaList;
     }
 
-    public void setTopicList(Object topicList) {
+    public void setTopicList(List<Object> topicList) {
         this.topicList = topicList;
     }
 }

@@ -1,12 +1,13 @@
 package com.solrino.data.search;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.radio.DataRadioDrama;
 import java.util.List;
 
 public class DataSearchRecommend implements BaseData {
     private int contentType;
     private List<Object> novelRespList;
-    private List<Object> radioDramaRespList;
+    private List<DataRadioDrama> radioDramaRespList;
     private List<Object> roomRespList;
     private String title;
 
@@ -18,7 +19,7 @@ public class DataSearchRecommend implements BaseData {
         return novelRespList;
     }
 
-    public List<Object> getRadioDramaRespList() {
+    public List<DataRadioDrama> getRadioDramaRespList() {
         return radioDramaRespList;
     }
 

@@ -13,11 +13,11 @@ public class DataSplash implements BaseData {
     private int type;
     private String widgetScheme;
     private boolean showAdMark;
-    private Object desc;
-    private Object height;
-    private Object iconDesc;
-    private Object squarePicUrl;
-    private Object width;
+    private String desc;
+    private int height;
+    private String iconDesc;
+    private String squarePicUrl;
+    private int width;
 
     public String getEncodelink() {
         return encodelink;
@@ -99,23 +99,23 @@ public class DataSplash implements BaseData {
         this.showAdMark = showAdMark;
     }
 
-    public void setDesc(Object desc) {
+    public void setDesc(String desc) {
         this.desc = desc;
     }
 
-    public void setHeight(Object height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
-    public void setIconDesc(Object iconDesc) {
+    public void setIconDesc(String iconDesc) {
         this.iconDesc = iconDesc;
     }
 
-    public void setSquarePicUrl(Object squarePicUrl) {
+    public void setSquarePicUrl(String squarePicUrl) {
         this.squarePicUrl = squarePicUrl;
     }
 
-    public void setWidth(Object width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 }

@@ -1,11 +1,12 @@
 package com.solrino.data.gift.awake;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.gift.DataGiftCardResp;
 import java.util.List;
 
 public class DataGiftWakeCondition implements BaseData {
     private List<DataGiftAwakePrivilegeResp> giftAwakePrivilegeResp;
-    private Object giftCardResp;
+    private DataGiftCardResp giftCardResp;
     private DataGiftLevelConditionResp giftLevelConditionResp;
     private DataGiftRaceConditionResp giftRaceConditionResp;
 
@@ -13,7 +14,7 @@ public class DataGiftWakeCondition implements BaseData {
         return giftAwakePrivilegeResp;
     }
 
-    public Object getGiftCardResp() {
+    public DataGiftCardResp getGiftCardResp() {
         return giftCardResp;
     }
 
