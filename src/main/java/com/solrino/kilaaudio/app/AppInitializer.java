@@ -1,0 +1,218 @@
+package com.solrino.kilaaudio.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.StringRes;
+
+import com.solrino.base.imageloader.ImageLoaderImpl;
+import com.solrino.base.imageloader.UxinImageLoader;
+import com.solrino.base.utils.ChannelUtil;
+import com.solrino.base.utils.SharedPreferencesProvider;
+import com.solrino.base.utils.SpUtils;
+import com.solrino.collect.login.LoginCallbackImpl;
+import com.solrino.collect.login.account.AccountServiceImpl;
+import com.solrino.collect.videocache.LiveRoomRouter;
+import com.solrino.collect.youth.TeenagerRestrictionActivity;
+import com.solrino.collect.youth.utils.YouthModelUtils;
+import com.solrino.collect.youth.utils.YouthPlayTimer;
+import com.solrino.collect.youth.utils.YouthUsageUtils;
+import com.solrino.data.person.push.DataJPushInfo;
+import com.solrino.gift.service.GiftModuleServiceImpl;
+import com.solrino.kilaaudio.app.service.AppServiceBridge;
+import com.solrino.kilaaudio.app.service.CommonServiceImpl;
+import com.solrino.kilaaudio.app.service.GroupChatServiceImpl;
+import com.solrino.kilaaudio.app.service.ImServiceImpl;
+import com.solrino.kilaaudio.app.service.KilaShareServiceImpl;
+import com.solrino.kilaaudio.utils.NotificationUtil;
+import com.solrino.room.service.LiveModuleServiceImpl;
+import com.solrino.video.VideoModuleServiceImpl;
+
+import account.ServiceHub;
+import app.appinit.AppConfig;
+import app.appinit.NetworkStatus;
+import app.appinit.PolicyState;
+import app.collect.bridge.CollectBridgeImpl;
+import app.fragment.CommentPageFactory;
+import app.log.AppLogger;
+import app.radio.bridge.RadioBridgeImpl;
+import router.UxRouter;
+
+/**
+ * Start-up of the main process: called from UxinLiveApplication.onCreate once the application
+ * context is set. Also holds the app-wide context, string lookups, the privacy-policy state and
+ * the youth-mode play timer.
+ */
+public class AppInitializer {
+
+    private static final String TAG = "AppInitializer";
+    private static final String KEY_AGREE_POLICY = "user_has_agree_policy";
+
+    private static volatile AppInitializer instance;
+    private static LiveRoomRouter videoCache;
+
+    private YouthPlayTimer timeTask;
+
+    private AppInitializer() {
+    }
+
+    public static AppInitializer getInstance() {
+        if (instance == null) {
+            synchronized (AppInitializer.class) {
+                if (instance == null) {
+                    instance = new AppInitializer();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean isDebug() {
+        return AppConfig.isDebug();
+    }
+
+    public Context getContext() {
+        return UxinLiveApplication.getAppContext();
+    }
+
+    public Application getApplication() {
+        return UxinLiveApplication.getApplicationInstance();
+    }
+
+    public String getString(@StringRes int resId) {
+        return getContext().getString(resId);
+    }
+
+    public String getString4(@StringRes int resId) {
+        return getString(resId);
+    }
+
+    public String getResourceString(@StringRes int resId) {
+        return getString(resId);
+    }
+
+    /**
+     * The video cache proxy is made on first use.
+     */
+    public static synchronized LiveRoomRouter getVideoCache() {
+        if (videoCache == null) {
+            videoCache = new LiveRoomRouter(getInstance().getContext());
+        }
+        return videoCache;
+    }
+
+    public void startApp() {
+        Application application = getApplication();
+        // AppResources gets its context here; most helpers read it from there.
+        NetworkStatus.getInstance().init(application);
+        NetworkStatus.getInstance().setupNetwork();
+        ChannelUtil.initChannel(application);
+        CrashHandler.getInstance().init(ChannelUtil.getChannel(application));
+
+        // A null argument keeps ServiceHub's default for that service.
+        ServiceHub.getInstance().initServices(
+                new AccountServiceImpl(),
+                new LoginCallbackImpl(),
+                new CollectBridgeImpl(),
+                new KilaShareServiceImpl(),
+                null,
+                new GroupChatServiceImpl(),
+                new LiveModuleServiceImpl(),
+                new ImServiceImpl(),
+                new AppServiceBridge(),
+                new VideoModuleServiceImpl(),
+                new CommentPageFactory(),
+                null,
+                new GiftModuleServiceImpl(),
+                new CommonServiceImpl(),
+                new RadioBridgeImpl(),
+                null,
+                null,
+                null);
+
+        UxRouter.setup(isDebug(), application);
+        ImageLoaderImpl imageLoader = new ImageLoaderImpl();
+        UxinImageLoader.getInstance().setDelegate(imageLoader);
+        UxinImageLoader.getInstance().init(application, imageLoader, null);
+
+        // An agreement recorded in an earlier run holds for this one.
+        Object agreed = SpUtils.getValue(application, KEY_AGREE_POLICY, false);
+        PolicyState.userAgreedPolicy = agreed instanceof Boolean && (Boolean) agreed;
+        initTimeTask();
+        AppLogger.common(TAG, "startApp policy agreed=" + PolicyState.userAgreedPolicy);
+    }
+
+    /**
+     * Records the user's answer to the privacy policy in both stores that the dialog reads back.
+     */
+    public void agreePolicy(boolean agree) {
+        PolicyState.userAgreedPolicy = agree;
+        SpUtils.putValue(getContext(), KEY_AGREE_POLICY, agree);
+        SharedPreferencesProvider.putValue(getContext(), KEY_AGREE_POLICY, agree);
+    }
+
+    /**
+     * Builds a fresh youth-mode timer, stopping the one running before.
+     */
+    public void initTimeTask() {
+        if (timeTask != null) {
+            timeTask.stop();
+        }
+        timeTask = new YouthPlayTimer();
+        timeTask.setListener(new YouthPlayTimer.TickListener() {
+            @Override
+            public void onTick() {
+                checkYouthLimit();
+            }
+        });
+    }
+
+    /**
+     * Counts play time only while youth mode is on.
+     */
+    public void startTimeTask() {
+        if (timeTask == null) {
+            initTimeTask();
+        }
+        if (getContext() != null && YouthModelUtils.isYouthModelEnabled(getContext())) {
+            timeTask.start();
+        }
+    }
+
+    /**
+     * @param saveTime true stores the time played since the last tick before the timer stops
+     */
+    public void cancelTimeTask(boolean saveTime) {
+        if (timeTask == null) {
+            return;
+        }
+        if (saveTime && YouthPlayTimer.running) {
+            YouthUsageUtils.flushPlayTime();
+        }
+        timeTask.stop();
+    }
+
+    private void checkYouthLimit() {
+        int mode;
+        if (YouthUsageUtils.checkPlayTimeLimit()) {
+            mode = TeenagerRestrictionActivity.MODE_ANTI_ADDICTION;
+        } else if (YouthUsageUtils.isInCurfew() && YouthUsageUtils.shouldShowCurfew()) {
+            mode = TeenagerRestrictionActivity.MODE_CURFEW;
+        } else {
+            return;
+        }
+        timeTask.stop();
+        Application application = getApplication();
+        Activity current = application instanceof UxinLiveApplication
+                ? ((UxinLiveApplication) application).getCurrentActivity() : null;
+        TeenagerRestrictionActivity.Companion.start(current != null ? current : getContext(), mode);
+    }
+
+    /**
+     * A common push shows a notification.
+     */
+    public void sendCommonPush(DataJPushInfo jPushInfo) {
+        NotificationUtil.showJPushNotification(jPushInfo);
+    }
+}
