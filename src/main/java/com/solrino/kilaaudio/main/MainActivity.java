@@ -83,7 +83,7 @@ import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.app.UxinLiveApplication;
 import com.solrino.kilaaudio.app.push.PushManager;
 import com.solrino.kilaaudio.main.community.CommunityFragment;
-import com.solrino.kilaaudio.main.library.LibraryContainerFragment;
+import com.solrino.radio.library.LibraryFragment;
 import com.solrino.kilaaudio.main.live.tablive.Vip7DayDialog;
 import com.solrino.kilaaudio.main.manbo.ManboFragment;
 import com.solrino.kilaaudio.main.redpoint.RedPointManager;
@@ -492,9 +492,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
                 }
                 break;
             case TAB_LIBRARY:
-                if (fragment instanceof LibraryContainerFragment) {
+                if (fragment instanceof LibraryFragment) {
                     if (fragment.isAdded()) {
-                        LibraryContainerFragment libraryContainerFragment = (LibraryContainerFragment) fragment;
+                        LibraryFragment libraryContainerFragment = (LibraryFragment) fragment;
                         libraryContainerFragment.autoRefresh();
                     }
                 }
@@ -938,9 +938,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             }
         } else if (tab == TAB_LIBRARY) {
             Fragment fragment = pagerAdapter.getItem(TAB_LIBRARY);
-            if (fragment instanceof LibraryContainerFragment) {
+            if (fragment instanceof LibraryFragment) {
                 if (fragment.isAdded()) {
-                    LibraryContainerFragment libraryContainerFragment = (LibraryContainerFragment) fragment;
+                    LibraryFragment libraryContainerFragment = (LibraryFragment) fragment;
                     libraryContainerFragment.setLibraryCategory(position);
                 }
             }
@@ -2008,7 +2008,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     }
 
     @Override
-    public void onSkinModeChanged(String skin, String tag) {
+    public void onPageEvent(String skin, String tag) {
         // The page tag is stored before the early return, so dispatchTouchEvent sees the latest
         // page even when the skin mode is unchanged.
         pageTag = tag;

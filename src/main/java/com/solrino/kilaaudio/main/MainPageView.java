@@ -24,9 +24,9 @@ public interface MainPageView extends BaseView, RecommendPageCallback {
     void setBackgroundImages(Drawable imageAdd, Drawable like);
     void setFragments(ArrayList<BaseFragment> fragments);
     /**
-     * Takes one label each for the recommend, follow and live pages, in that parameter order.
+     * Shows the present-activity dialog with its headline, subline and button text.
      */
-    void setPageTexts(String recommendName, String followName, String liveName);
+    void setTitle(String title, String message, String btnMsg);
     void reloadContent();
     int getCurrentTab();
     void refreshTabs();

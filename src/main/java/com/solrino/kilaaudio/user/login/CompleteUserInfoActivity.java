@@ -710,7 +710,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
         showLoadingDialog(msg);
     }
 
-    protected void showLoadingDialog(String msg) {
+    public void showLoadingDialog(String msg) {
         if (!isFinishing()) {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this);
@@ -724,7 +724,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onSaveSuccess() {
         // The success toast appears only for third-party logins. A "user_login" source closes this
         // screen and posts sticky refresh and login events; every other source opens MainActivity
         // at tab 0.
@@ -756,7 +756,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
     }
 
     @Override
-    public void onSubmitError(String err) {
+    public void showError(String err) {
         dismissWaitingDialogIfShowing();
         showToast(err);
         updateErrorMargin();
@@ -830,7 +830,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
     }
 
     @Override
-    public void showErrorMessage() {
+    public void showInvalidInfo() {
         errorMsgView.setVisibility(View.VISIBLE);
         updateErrorMargin();
     }
