@@ -1,0 +1,15 @@
+// Stand-in for skin-support's SkinColorHelper: colour of a resource, text colour of a view.
+package skin.support;
+
+import android.widget.TextView;
+
+public class SkinColorHelper {
+
+    public static int getColor(int colorRes) {
+        return a_2.b(colorRes);
+    }
+
+    public static void setTextColorRes(TextView view, int colorRes) {
+        a_2.h(view, colorRes);
+    }
+}

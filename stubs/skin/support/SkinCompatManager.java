@@ -1,0 +1,84 @@
+// Stand-in for skin-support's SkinCompatManager (not served by any registry): keeps the
+// application context and the views registered for skin changes, and tells them to re-apply.
+// Loading an outside skin package is not rebuilt: loadSkin answers "not available".
+package skin.support;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import skin.support.app.e_2;
+import skin.support.utils.a_2;
+import skin.support.widget.SkinCompatSupportable;
+
+public class SkinCompatManager {
+    static final b_2 INSTANCE = new b_2();
+
+    private Context context;
+    private final Map<Object, Boolean> observers = Collections.synchronizedMap(new WeakHashMap<>());
+    final List<e_2> inflaters = new ArrayList<>();
+    final List<a_2> strategies = new ArrayList<>();
+    boolean windowBackgroundEnabled = true;
+
+    public static SkinCompatManager getInstance() {
+        return INSTANCE;
+    }
+
+    void setContext(Context context) {
+        if (context != null) {
+            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
+    /** The application context, from init or else from the running application. */
+    public Context getContext() {
+        if (context == null) {
+            try {
+                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                setContext((Application) app);
+            } catch (ReflectiveOperationException | RuntimeException ignored) {
+                // no running application: resources stay unresolved
+            }
+        }
+        return context;
+    }
+
+    /** Registers a view (or other skinnable) to be told when the skin changes. */
+    public void addObserver(Object observer) {
+        if (observer != null) {
+            observers.put(observer, Boolean.TRUE);
+        }
+    }
+
+    public void notifyUpdateSkin() {
+        List<Object> current;
+        synchronized (observers) {
+            current = new ArrayList<>(observers.keySet());
+        }
+        for (Object observer : current) {
+            if (observer instanceof SkinCompatSupportable) {
+                ((SkinCompatSupportable) observer).applySkin();
+            } else if (observer instanceof app.helper.Skinnable) {
+                ((app.helper.Skinnable) observer).applySkin();
+            }
+        }
+    }
+
+    /** loadSkin(name, listener, strategy): outside skin packages are not loaded here. */
+    public void F(String skinName, b_2.b_3 listener, int strategy) {
+        if (listener != null) {
+            listener.onStart();
+            listener.onFailed("skin package " + skinName + " not available: skin loading is not supported");
+        }
+    }
+
+    /** restoreDefaultTheme: back to the app's own resources. */
+    public void H() {
+        notifyUpdateSkin();
+    }
+}

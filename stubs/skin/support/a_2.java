@@ -1,0 +1,66 @@
+// Stand-in for skin-support's static skin helper (a_2, twin a): registers views for skin
+// changes and sets the colour, background, image or text colour it is given from the app's resources.
+package skin.support;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import skin.support.res.d_2;
+
+public class a_2 {
+
+    static Context context() {
+        return SkinCompatManager.getInstance().getContext();
+    }
+
+    /** Registers a view (or other skinnable) for skin changes. */
+    public static void a(Context context, Object skinnable) {
+        SkinCompatManager.getInstance().setContext(context);
+        SkinCompatManager.getInstance().addObserver(skinnable);
+    }
+
+    /** Colour of a colour resource. */
+    public static int b(int colorRes) {
+        return d_2.c(context(), colorRes);
+    }
+
+    /** Drawable of a drawable resource. */
+    public static Drawable c(int drawableRes) {
+        return d_2.f(context(), drawableRes);
+    }
+
+    /** Sets a view's background colour from a colour resource. */
+    public static void d(View view, int colorRes) {
+        if (view != null && colorRes != 0) {
+            view.setBackgroundColor(d_2.c(view.getContext(), colorRes));
+        }
+    }
+
+    /** Sets a view's background from a drawable or colour resource. */
+    public static void e(View view, int resId) {
+        if (view != null && resId != 0) {
+            view.setBackground(d_2.f(view.getContext(), resId));
+        }
+    }
+
+    /** Sets an image view's picture from a drawable resource. */
+    public static void g(ImageView view, int drawableRes) {
+        if (view != null && drawableRes != 0) {
+            view.setImageDrawable(d_2.f(view.getContext(), drawableRes));
+        }
+    }
+
+    /** Sets a text view's text colour from a colour resource. */
+    public static void h(View view, int colorRes) {
+        if (view instanceof TextView && colorRes != 0) {
+            ColorStateList colors = d_2.e(view.getContext(), colorRes);
+            if (colors != null) {
+                ((TextView) view).setTextColor(colors);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for skin-support's SkinCompatResources (d_2): resolves colours and drawables.
+// No outside skin package is ever loaded, so they come from the app's own resources.
+package skin.support.res;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
+public class d_2 {
+
+    /** getColor. */
+    public static int c(Context context, int resId) {
+        if (context == null || resId == 0) {
+            return 0;
+        }
+        return ContextCompat.getColor(context, resId);
+    }
+
+    /** getColorStateList. */
+    public static ColorStateList e(Context context, int resId) {
+        if (context == null || resId == 0) {
+            return null;
+        }
+        return AppCompatResources.getColorStateList(context, resId);
+    }
+
+    /** getDrawable. */
+    public static Drawable f(Context context, int resId) {
+        if (context == null || resId == 0) {
+            return null;
+        }
+        return AppCompatResources.getDrawable(context, resId);
+    }
+}

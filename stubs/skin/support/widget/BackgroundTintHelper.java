@@ -1,0 +1,100 @@
+// Stand-in for skin-support's background helper: remembers a view's background drawable or
+// colour resource and sets it again from the resources on applySkin.
+package skin.support.widget;
+
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import skin.support.res.d_2;
+
+public class BackgroundTintHelper extends f_2 {
+    protected View view;
+    private int backgroundResId = INVALID_ID;
+    private int backgroundColorId = INVALID_ID;
+
+    public BackgroundTintHelper(View view) {
+        this.view = view;
+    }
+
+    /** Reads android:background from the layout attributes. */
+    public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
+        if (view == null) {
+            return;
+        }
+        TypedArray a = view.getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.background}, defStyleAttr, 0);
+        try {
+            backgroundResId = n(a.getResourceId(0, INVALID_ID));
+        } finally {
+            a.recycle();
+        }
+    }
+
+    public void a(AttributeSet attrs, int defStyleAttr) {
+        loadFromAttributes(attrs, defStyleAttr);
+    }
+
+    /** The view set this background resource itself: remember it. */
+    public void onSetBackgroundResource(int resId) {
+        backgroundResId = n(resId);
+        backgroundColorId = INVALID_ID;
+    }
+
+    public void a(int resId) {
+        onSetBackgroundResource(resId);
+    }
+
+    public void f(int resId) {
+        onSetBackgroundResource(resId);
+    }
+
+    /** Sets the view's background to this colour resource, and remembers it. */
+    public void setBackgroundColorId(int colorId) {
+        onSetBackgroundColorId(colorId);
+        applySkin();
+    }
+
+    public void onSetBackgroundColorId(int colorId) {
+        backgroundColorId = n(colorId);
+        backgroundResId = INVALID_ID;
+    }
+
+    public void b(int colorId) {
+        setBackgroundColorId(colorId);
+    }
+
+    public void g(int colorId) {
+        setBackgroundColorId(colorId);
+    }
+
+    public int getDrawableId() {
+        return backgroundResId;
+    }
+
+    public int getBackgroundColorId() {
+        return backgroundColorId;
+    }
+
+    public void a() {
+        applySkin();
+    }
+
+    @Override
+    public void applySkin() {
+        if (view == null) {
+            return;
+        }
+        if (backgroundColorId != INVALID_ID) {
+            view.setBackgroundColor(d_2.c(view.getContext(), backgroundColorId));
+        } else if (backgroundResId != INVALID_ID) {
+            int left = view.getPaddingLeft();
+            int top = view.getPaddingTop();
+            int right = view.getPaddingRight();
+            int bottom = view.getPaddingBottom();
+            Drawable drawable = d_2.f(view.getContext(), backgroundResId);
+            view.setBackground(drawable);
+            view.setPadding(left, top, right, bottom);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for skin-support's SkinCompatImageHelper: remembers an image view's picture resource
+// (android:src) and sets it again from the resources on applySkin.
+package skin.support.widget;
+
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import skin.support.res.d_2;
+
+public class ImageHelper extends f_2 {
+    protected ImageView view;
+    private int srcResId = INVALID_ID;
+
+    public ImageHelper(ImageView view) {
+        this.view = view;
+    }
+
+    public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
+        if (view == null) {
+            return;
+        }
+        TypedArray a = view.getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.src}, defStyleAttr, 0);
+        try {
+            srcResId = n(a.getResourceId(0, INVALID_ID));
+        } finally {
+            a.recycle();
+        }
+    }
+
+    public void setImageResource(int resId) {
+        srcResId = n(resId);
+        applySkin();
+    }
+
+    /** The view set this picture itself: remember it. */
+    public void onSetImageResource(int resId) {
+        srcResId = n(resId);
+    }
+
+    public int getImageDrawableId() {
+        return srcResId;
+    }
+
+    @Override
+    public void applySkin() {
+        if (view != null && srcResId != INVALID_ID) {
+            view.setImageDrawable(d_2.f(view.getContext(), srcResId));
+        }
+    }
+}

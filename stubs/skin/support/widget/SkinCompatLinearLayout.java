@@ -1,0 +1,50 @@
+// Stand-in for skin-support's SkinCompatLinearLayout: a LinearLayout that keeps its background resource and sets it
+// again on a skin change; setApplySkinEnable(false) leaves it alone.
+package skin.support.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class SkinCompatLinearLayout extends LinearLayout implements SkinCompatSupportable {
+    private final SkinCompatBackgroundHelper backgroundTintHelper;
+    private boolean applySkinEnabled = true;
+
+    public SkinCompatLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public SkinCompatLinearLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SkinCompatLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        backgroundTintHelper = new SkinCompatBackgroundHelper(this);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
+    }
+
+    public void setApplySkinEnable(boolean enabled) {
+        this.applySkinEnabled = enabled;
+    }
+
+    public BackgroundTintHelper getBackgroundTintHelper() {
+        return backgroundTintHelper;
+    }
+
+    @Override
+    public void setBackgroundResource(int resId) {
+        super.setBackgroundResource(resId);
+        // null while the superclass constructor runs
+        if (backgroundTintHelper != null) {
+            backgroundTintHelper.onSetBackgroundResource(resId);
+        }
+    }
+
+    @Override
+    public void applySkin() {
+        if (applySkinEnabled && backgroundTintHelper != null) {
+            backgroundTintHelper.applySkin();
+        }
+    }
+}

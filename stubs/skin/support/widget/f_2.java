@@ -1,0 +1,16 @@
+// Stand-in for skin-support's SkinCompatHelper (f_2): base of the skin helpers, with the
+// resource-id checks: n(id) gives the id or 0 when it names no resource, o(id) tells an invalid id.
+package skin.support.widget;
+
+public abstract class f_2 implements SkinCompatSupportable {
+    public static final int INVALID_ID = 0;
+
+    public static int n(int resId) {
+        return o(resId) ? INVALID_ID : resId;
+    }
+
+    public static boolean o(int resId) {
+        // app and framework resource ids carry a package byte; 0 and plain values do not
+        return resId == INVALID_ID || (resId >>> 24) == 0;
+    }
+}
