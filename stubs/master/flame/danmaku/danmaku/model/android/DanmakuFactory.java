@@ -1,0 +1,24 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku, a minified fork): makes danmakus of a type (the context's field F): b(type), f(type, context).
+package master.flame.danmaku.danmaku.model.android;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
+public class DanmakuFactory {
+    private final c_2 context;
+
+    DanmakuFactory(c_2 context) {
+        this.context = context;
+    }
+
+    public BaseDanmaku b(int type) {
+        return f(type, context);
+    }
+
+    public BaseDanmaku f(int type, c_2 context) {
+        BaseDanmaku danmaku = new BaseDanmaku(type);
+        if (context != null) {
+            danmaku.n = danmaku.n * context.scaleTextSize;
+        }
+        return danmaku;
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku, a minified fork): one danmaku (bullet comment),
+// under the fork's field names: d text, h id, i text colour, l shadow colour, n text size,
+// o border colour, p padding, q priority, r/s measured width/height, B live, E sender id,
+// P style, Q own/with avatar, R avatar url; J(time) sets the time, l() reads it, G(source) sets the source.
+package master.flame.danmaku.danmaku.model;
+
+public abstract class d_2 {
+    public CharSequence d;
+    public long h;
+    public int i = 0xFFFFFFFF;
+    public int l;
+    public float n = 25f;
+    public int o;
+    public int p;
+    public int q;
+    public float r = -1;
+    public float s = -1;
+    public boolean B;
+    public String E;
+    public long P;
+    public boolean Q;
+    public String R;
+
+    long time;
+    int source;
+    /** lane and first-shown time, kept by the view */
+    public transient int line = -1;
+    public transient long shownAt = -1;
+
+    public void J(long time) {
+        this.time = time;
+    }
+
+    public long l() {
+        return time;
+    }
+
+    public void G(int source) {
+        this.source = source;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public abstract int getType();
+
+    public boolean isMeasured() {
+        return r >= 0 && s >= 0;
+    }
+}

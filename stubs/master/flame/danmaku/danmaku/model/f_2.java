@@ -1,0 +1,12 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku, a minified fork): the danmaku clock (f_2, twin DanmakuTimer): the current time in milliseconds.
+package master.flame.danmaku.danmaku.model;
+
+public class f_2 {
+    public long currMillisecond;
+
+    public long update(long millisecond) {
+        long delta = millisecond - currMillisecond;
+        currMillisecond = millisecond;
+        return delta;
+    }
+}
