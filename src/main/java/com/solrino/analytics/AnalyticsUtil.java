@@ -1,0 +1,7 @@
+package com.solrino.analytics;
+
+/**
+ * The analytics helper under the name some modules use: see {@link AnalyticsHelper}.
+ */
+public class AnalyticsUtil extends AnalyticsHelper {
+}

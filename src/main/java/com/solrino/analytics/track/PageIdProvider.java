@@ -1,0 +1,9 @@
+package com.solrino.analytics.track;
+
+/**
+ * A page of the track tree: names itself, its source page, and its own current page id.
+ */
+public interface PageIdProvider extends com.solrino.analytics.page.PageIdProvider {
+
+    String getCurrentPageId();
+}

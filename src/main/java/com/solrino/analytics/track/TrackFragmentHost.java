@@ -1,0 +1,11 @@
+package com.solrino.analytics.track;
+
+import com.solrino.base.BaseFragment;
+
+/**
+ * A page holding fragments; its current page is the one of the fragment shown on top.
+ */
+public interface TrackFragmentHost {
+
+    BaseFragment getCurrentFragment();
+}
