@@ -1,0 +1,9 @@
+package com.solrino.data.exposure;
+
+import org.json.JSONObject;
+
+public interface BaseExposureData {
+    int getBizType();
+    long getContentId();
+    JSONObject getExtraExpData();
+}
