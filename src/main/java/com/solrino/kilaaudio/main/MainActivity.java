@@ -1400,16 +1400,16 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         ImageView view = new ImageView(getApplicationContext());
         view.setImageResource(R.drawable.icon_radio_living);
         ConstraintLayout.LayoutParams defSkinLp = new ConstraintLayout.LayoutParams(DisplayUtils.dpToPxInt(33), DisplayUtils.dpToPxInt(14));
-        defSkinLp.s = 0;
-        defSkinLp.u = 0;
-        defSkinLp.h = 0;
+        defSkinLp.startToStart = 0;
+        defSkinLp.endToEnd = 0;
+        defSkinLp.topToTop = 0;
         defSkinLp.leftMargin = DisplayUtils.dpToPxInt(42);
         defSkinLp.topMargin = DisplayUtils.dpToPxInt(5);
 
         ConstraintLayout.LayoutParams skinLp = new ConstraintLayout.LayoutParams(DisplayUtils.dpToPxInt(33), DisplayUtils.dpToPxInt(14));
-        skinLp.s = 0;
-        skinLp.u = 0;
-        skinLp.h = 0;
+        skinLp.startToStart = 0;
+        skinLp.endToEnd = 0;
+        skinLp.topToTop = 0;
         skinLp.leftMargin = DisplayUtils.dpToPxInt(42);
         skinLp.topMargin = DisplayUtils.dpToPxInt(10);
         data.setFloatView(view);
@@ -1426,14 +1426,14 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         ImageView view = new ImageView(getApplicationContext());
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ConstraintLayout.LayoutParams defSkinLp = new ConstraintLayout.LayoutParams(DisplayUtils.dpToPxInt(44), DisplayUtils.dpToPxInt(30));
-        defSkinLp.s = 0;
-        defSkinLp.u = 0;
-        defSkinLp.j = R.id.tv_tab_bar_text;
+        defSkinLp.startToStart = 0;
+        defSkinLp.endToEnd = 0;
+        defSkinLp.bottomToTop = R.id.tv_tab_bar_text;
 
         ConstraintLayout.LayoutParams skinLp = new ConstraintLayout.LayoutParams(DisplayUtils.dpToPxInt(44), DisplayUtils.dpToPxInt(44));
-        skinLp.s = 0;
-        skinLp.u = 0;
-        skinLp.j = R.id.tv_tab_bar_text;
+        skinLp.startToStart = 0;
+        skinLp.endToEnd = 0;
+        skinLp.bottomToTop = R.id.tv_tab_bar_text;
         data.setFloatView(view);
         data.setDefSkinLp(defSkinLp);
         data.setSkinLp(skinLp);
@@ -1449,12 +1449,12 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         ImageView view = new ImageView(getApplicationContext());
         int size = DisplayUtils.dpToPxInt(10);
         ConstraintLayout.LayoutParams defSkinLp = new ConstraintLayout.LayoutParams(size, size);
-        defSkinLp.h = 0;
-        defSkinLp.u = R.id.iv_tab_bar_icon;
+        defSkinLp.topToTop = 0;
+        defSkinLp.endToEnd = R.id.iv_tab_bar_icon;
 
         ConstraintLayout.LayoutParams skinLp = new ConstraintLayout.LayoutParams(size, size);
-        skinLp.h = 0;
-        skinLp.u = R.id.iv_tab_bar_icon;
+        skinLp.topToTop = 0;
+        skinLp.endToEnd = R.id.iv_tab_bar_icon;
         view.setImageResource(R.drawable.oval_stfff_fd5860);
         data.setFloatView(view);
         data.setDefSkinLp(defSkinLp);

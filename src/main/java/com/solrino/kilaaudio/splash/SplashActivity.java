@@ -342,9 +342,9 @@ public class SplashActivity extends BaseActivity {
         // scheme.
         AdFragment fragment = AdFragment.newInstance(item, fromBackground,scheme);
         getSupportFragmentManager()
-                .u()
-                .C(R.id.fl, fragment)
-                .r();
+                .beginTransaction()
+                .replace(R.id.fl, fragment)
+                .commitAllowingStateLoss();
 
         DataAdvertInfo dataAdvertInfo = item.getLocalDataAdvertInfo();
         if (dataAdvertInfo != null) {

@@ -106,15 +106,15 @@ public class NotificationUtil {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         String content = getuiPushInfo.getContent();
-        builder.O(AppInitializer.getInstance().getString(R.string.app_name))
-                .N(content)
-                .M(pendingIntent)
-                .B0(content)
-                .C(true)
-                .S(Color.WHITE);
+        builder.setContentTitle(AppInitializer.getInstance().getString(R.string.app_name))
+                .setContentText(content)
+                .setContentIntent(pendingIntent)
+                .setTicker(content)
+                .setAutoCancel(true)
+                .setColor(Color.WHITE);
         Resources resources = context.getResources();
-        builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.icon_app)).t0(R.drawable.icon_little_app);
-        Notification notification = builder.h();
+        builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.icon_app)).setSmallIcon(R.drawable.icon_little_app);
+        Notification notification = builder.build();
         // Assignment replaces every flag the builder set, leaving only auto-cancel, so a tap
         // dismisses the notification.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -155,15 +155,15 @@ public class NotificationUtil {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         String content = jPushInfo.getContent();
-        builder.O(AppInitializer.getInstance().getString(R.string.app_name))
-                .N(content)
-                .M(pendingIntent)
-                .B0(content)
-                .C(true)
-                .S(Color.WHITE);
+        builder.setContentTitle(AppInitializer.getInstance().getString(R.string.app_name))
+                .setContentText(content)
+                .setContentIntent(pendingIntent)
+                .setTicker(content)
+                .setAutoCancel(true)
+                .setColor(Color.WHITE);
         Resources resources = context.getResources();
-        builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.icon_app)).t0(R.drawable.icon_little_app);
-        Notification notification = builder.h();
+        builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.icon_app)).setSmallIcon(R.drawable.icon_little_app);
+        Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(notifyId, notification);
 
@@ -213,14 +213,14 @@ public class NotificationUtil {
         }
 
         String txtContent = context.getString(R.string.unread_message_come);
-        builder.O(title)
-                .N(txtContent)
-                .M(pendingIntent)
-                .B0(txtContent)
-                .C(true);
+        builder.setContentTitle(title)
+                .setContentText(txtContent)
+                .setContentIntent(pendingIntent)
+                .setTicker(txtContent)
+                .setAutoCancel(true);
         Resources resources = context.getResources();
-        builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.icon_app)).t0(R.drawable.icon_little_app);
-        Notification notification = builder.h();
+        builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.icon_app)).setSmallIcon(R.drawable.icon_little_app);
+        Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(notifyId, notification);
     }
@@ -284,13 +284,13 @@ public class NotificationUtil {
                     .build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.O(title)
-                    .N(txtContent)
-                    .M(pendingIntent)
-                    .B0(txtContent)
-                    .C(true);
-            builder.t0(R.drawable.icon_app);
-            notification = builder.h();
+            builder.setContentTitle(title)
+                    .setContentText(txtContent)
+                    .setContentIntent(pendingIntent)
+                    .setTicker(txtContent)
+                    .setAutoCancel(true);
+            builder.setSmallIcon(R.drawable.icon_app);
+            notification = builder.build();
         }
         // As in the other methods, this leaves auto-cancel as the only flag.
         notification.flags = Notification.FLAG_AUTO_CANCEL;

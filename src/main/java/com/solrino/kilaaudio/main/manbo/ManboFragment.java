@@ -146,9 +146,9 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
             return;
         }
         if (b) {
-            lp.H = RATIO_SHORT;
+            lp.dimensionRatio = RATIO_SHORT;
         } else {
-            lp.H = RATIO_NORMAL;
+            lp.dimensionRatio = RATIO_NORMAL;
         }
     }
 
