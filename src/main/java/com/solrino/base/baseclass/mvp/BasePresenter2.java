@@ -16,9 +16,16 @@ public class BasePresenter2<UI extends BaseView> {
     private Context context;
     private UI ui;
 
-    public void init(Context context, UI ui) {
+    @SuppressWarnings("unchecked")
+    public <T extends BaseView> void init(Context context, T ui) {
         this.context = context;
-        this.ui = ui;
+        this.ui = (UI) ui;
+    }
+
+    /**
+     * Called by a screen that restores its saved state.
+     */
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
     }
 
     public UI getUI() {

@@ -73,7 +73,21 @@ public class CommonUseDialog extends Dialog {
     private int dialogWidth;
 
     public CommonUseDialog(Context context) {
-        super(context);
+        this(context, 0, 0);
+    }
+
+    /**
+     * @param type the layout variant the caller asks for; both variants use the layout built here
+     */
+    public CommonUseDialog(Context context, int type) {
+        this(context, type, 0);
+    }
+
+    /**
+     * @param themeResId the dialog theme, or 0 for the default one
+     */
+    public CommonUseDialog(Context context, int type, int themeResId) {
+        super(context, themeResId);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         FrameLayout root = new FrameLayout(context);
@@ -307,7 +321,51 @@ public class CommonUseDialog extends Dialog {
         return this;
     }
 
+    public CommonUseDialog setCustomCenterView(View view, int width, int height) {
+        setCustomCenterView(view);
+        if (view != null) {
+            view.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+        }
+        return this;
+    }
+
+    public CommonUseDialog setMessageMargins(int left, int top, int right, int bottom) {
+        return setMsgContentMargin(left, top, right, bottom);
+    }
+
+    public CommonUseDialog setTitleStyle(int typefaceStyle) {
+        titleView.setTypeface(Typeface.DEFAULT, typefaceStyle);
+        return this;
+    }
+
+    public TextView getTvTitle() {
+        return titleView;
+    }
+
+    public CommonUseDialog setDialogPadding(int left, int top, int right, int bottom) {
+        contentLayout.setPadding(left, top, right, bottom);
+        return this;
+    }
+
     // ---------------------------------------------------------------- buttons
+
+    public TextView getConfirmBtn() {
+        return confirmBtn;
+    }
+
+    public TextView getCancelBtn() {
+        return cancelBtn;
+    }
+
+    public CommonUseDialog setConfirmTextSize(float sizeSp) {
+        confirmBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        return this;
+    }
+
+    public CommonUseDialog setCancelTextSize(float sizeSp) {
+        cancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        return this;
+    }
 
     public CommonUseDialog setConfirmBtnText(CharSequence text) {
         confirmBtn.setText(text);
