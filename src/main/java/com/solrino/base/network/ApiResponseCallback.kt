@@ -34,7 +34,7 @@ abstract class ApiResponseCallback<R> : RequestCallback<R>() {
             val exception = NetworkException("[$httpCode]$httpMessage")
             exception.code = httpCode
             reportError(exception, shouldShowAlert(), null)
-        } else if (response is BaseResponse) {
+        } else if (response is BaseResponse<*>) {
             val header = response.baseHeader
             // Without a header there is no code to check, so it counts as success.
             if (header == null) {
