@@ -101,7 +101,7 @@ public class AvatarLayout extends ConstraintLayout {
         // for other users' content, the click does nothing.
         editView.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 if (dynamicModel != null) {
                     trackEditDynamic(dynamicModel.getId());
                     RouteManager.getInstance().getDynamicRouter().openEditDynamic(getContext(), dynamicModel);
