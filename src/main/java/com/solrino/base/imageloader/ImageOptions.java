@@ -1,4 +1,173 @@
 package com.solrino.base.imageloader;
 
-public class ImageOptions {
+/**
+ * {@link ImageLoadOptions} with the short builder names most screens use: placeholder, size,
+ * resize, radius, ... Every method returns these options, so they are built in one chain and
+ * handed to {@link ImageLoader}. Sizes are the target size of the loaded image (setCropSize).
+ */
+public class ImageOptions extends ImageLoadOptions {
+
+    private int width;
+    private int height;
+
+    public static ImageOptions create() {
+        return new ImageOptions();
+    }
+
+    public static ImageOptions builder() {
+        return new ImageOptions();
+    }
+
+    public static ImageOptions obtain() {
+        return new ImageOptions();
+    }
+
+    /**
+     * A new set of options (options are changed by their setters, so none is shared).
+     */
+    public static ImageOptions getInstance() {
+        return new ImageOptions();
+    }
+
+    public ImageOptions build() {
+        return this;
+    }
+
+    // ---------------------------------------------------------------- placeholder
+
+    public ImageOptions placeholder(int resId) {
+        setPlaceholderRes(resId);
+        return this;
+    }
+
+    public ImageOptions setPlaceholder(int resId) {
+        return placeholder(resId);
+    }
+
+    /**
+     * The same image while loading and when loading failed.
+     */
+    public ImageOptions placeHolderAndError(int resId) {
+        setPlaceholderRes(resId);
+        setErrorRes(resId);
+        return this;
+    }
+
+    // ---------------------------------------------------------------- size
+
+    public ImageOptions resize(int width, int height) {
+        this.width = width;
+        this.height = height;
+        setCropSize(width, height);
+        return this;
+    }
+
+    public ImageOptions size(int width, int height) {
+        return resize(width, height);
+    }
+
+    public ImageOptions size(int side) {
+        return resize(side, side);
+    }
+
+    @Override
+    public ImageOptions setSize(int width, int height) {
+        return resize(width, height);
+    }
+
+    public ImageOptions overrideSize(int width, int height) {
+        return resize(width, height);
+    }
+
+    public ImageOptions setViewSize(int width, int height) {
+        return resize(width, height);
+    }
+
+    public ImageOptions widthAndHeight(int width, int height) {
+        return resize(width, height);
+    }
+
+    public ImageOptions squareSize(int side) {
+        return resize(side, side);
+    }
+
+    public ImageOptions setSquareSize(int side) {
+        return resize(side, side);
+    }
+
+    public ImageOptions width(int width) {
+        return resize(width, height);
+    }
+
+    public ImageOptions setWidth(int width) {
+        return resize(width, height);
+    }
+
+    public ImageOptions height(int height) {
+        return resize(width, height);
+    }
+
+    public ImageOptions setHeight(int height) {
+        return resize(width, height);
+    }
+
+    // ---------------------------------------------------------------- shape and defaults
+
+    @Override
+    public ImageOptions setRadius(int radius) {
+        super.setRadius(radius);
+        return this;
+    }
+
+    public ImageOptions radius(int radius) {
+        return setRadius(radius);
+    }
+
+    public ImageOptions setCornerRadius(int radius) {
+        return setRadius(radius);
+    }
+
+    public ImageOptions cornerRadius(int radius) {
+        return setRadius(radius);
+    }
+
+    public ImageOptions roundCorners(int radius) {
+        return setRadius(radius);
+    }
+
+    public ImageOptions asBitmap() {
+        enableAsBitmap();
+        return this;
+    }
+
+    public ImageOptions noAnimation() {
+        disableTransition();
+        return this;
+    }
+
+    @Override
+    public ImageOptions setDefaultSize() {
+        super.setDefaultSize();
+        return this;
+    }
+
+    public ImageOptions setDefaults() {
+        return setDefaultSize();
+    }
+
+    public ImageOptions withDefaults() {
+        return setDefaultSize();
+    }
+
+    public ImageOptions applyDefaults() {
+        return setDefaultSize();
+    }
+
+    public ImageOptions applyDefaultConfig() {
+        return setDefaultSize();
+    }
+
+    public ImageOptions applyDefaultOptions() {
+        return setDefaultSize();
+    }
 }

@@ -399,6 +399,35 @@ public final class DensityUtils {
 
     // ---------------------------------------------------------------- urls and paths
 
+    public static final int URI_TYPE_UNKNOWN = 0;
+    public static final int URI_TYPE_LOCAL_FILE = 1;
+    public static final int URI_TYPE_CONTENT = 2;
+    public static final int URI_TYPE_NETWORK = 3;
+    public static final int URI_TYPE_RESOURCE = 4;
+
+    /**
+     * What an image uri points at: a network url (3), a local file (1), a content uri (2), an app
+     * resource or asset (4), or something else (0).
+     */
+    public static int getUriType(String uri) {
+        if (TextUtils.isEmpty(uri)) {
+            return URI_TYPE_UNKNOWN;
+        }
+        if (isUrl(uri)) {
+            return URI_TYPE_NETWORK;
+        }
+        if (uri.startsWith("content://")) {
+            return URI_TYPE_CONTENT;
+        }
+        if (uri.startsWith("/") || uri.startsWith("file://")) {
+            return URI_TYPE_LOCAL_FILE;
+        }
+        if (uri.startsWith("res://") || uri.startsWith("asset://") || uri.startsWith("android.resource://")) {
+            return URI_TYPE_RESOURCE;
+        }
+        return URI_TYPE_UNKNOWN;
+    }
+
     public static boolean isUrl(String text) {
         return !TextUtils.isEmpty(text) && (text.startsWith("http://") || text.startsWith("https://"));
     }
