@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.solrino.analytics.report.EventReporter;
-import com.solrino.base.mvp.BaseMVPDialogFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.mvp.MvpPresenter;
 import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.RouterUtils;

@@ -17,7 +17,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.R;
 import com.solrino.base.router.RouteManager;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.log.Logger;
 import com.solrino.theme.ColorUtils;
 import com.solrino.library.thread.TaskExecutor;

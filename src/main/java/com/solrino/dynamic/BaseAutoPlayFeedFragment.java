@@ -37,7 +37,7 @@ import com.solrino.base.event.ContentEvent;
 import com.solrino.base.event.ItemUpdateEvent;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.mvp.WrapLinearLayoutManager;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.view.ConfirmDialog;

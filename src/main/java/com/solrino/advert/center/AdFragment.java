@@ -23,7 +23,7 @@ import com.solrino.base.bean.data.DataAdvertInfo;
 import com.solrino.base.bean.data.DataAdvertPlan;
 import com.solrino.base.bean.data.DataSplash;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.live.network.entity.data.DataLogin;

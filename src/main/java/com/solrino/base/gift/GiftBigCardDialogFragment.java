@@ -38,7 +38,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
-import com.solrino.base.mvp.BaseMVPDialogFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.utils.DeviceUtil;
 import com.solrino.base.view.prinolia.GiftBigCardView;
 import com.solrino.base.view.prinolia.awake.AwakeStyleChooseDialog;

@@ -2,7 +2,7 @@ package com.solrino.gift.advanced;
 
 import android.os.Bundle;
 
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.gift.DataBackpackItem;
 import com.solrino.data.gift.goods.DataGoods;

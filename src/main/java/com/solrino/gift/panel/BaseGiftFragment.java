@@ -61,7 +61,7 @@ import com.solrino.base.event.PanelShowEvent;
 import com.solrino.base.event.RefreshEvent;
 import com.solrino.base.event.bus.EventBusHelper;
 import com.solrino.base.log.AppLogger;
-import com.solrino.base.mvp.BaseMVPDialogFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.user.UserManager;
 import com.solrino.base.utils.JumpUtil;
 import com.solrino.base.utils.NumberUtil;

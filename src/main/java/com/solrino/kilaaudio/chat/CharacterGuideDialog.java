@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.solrino.analytics.AnalyticsManager;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.mvp.BaseMVPDialogFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.mvp.BasePresenter;
 import com.solrino.kilaaudio.R;
 import com.solrino.person.edit.EditUserInfoActivity;

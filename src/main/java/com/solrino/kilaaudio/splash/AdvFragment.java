@@ -26,7 +26,7 @@ import com.solrino.base.imageloader.ImageLoadListener;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.log.EventReporter;
 import com.solrino.base.log.LogcenterMessages;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.storage.StorageUtil;
 import com.solrino.base.utils.FileNameUtil;
 import com.solrino.base.utils.SpUtil;

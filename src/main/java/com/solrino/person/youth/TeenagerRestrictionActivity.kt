@@ -18,7 +18,7 @@ import com.solrino.base.MvpView
 import com.solrino.base.bean.data.DataConfiguration
 import com.solrino.base.bean.data.DataJPushInfo
 import com.solrino.base.jump.JumpFactory
-import com.solrino.base.mvp.BaseMVPActivity
+import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.service.ServiceFactory
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.ViewUtils

@@ -20,7 +20,7 @@ import com.solrino.base.DensityUtil;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataJPushInfo;
 import com.solrino.base.manager.AccountManager;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ViewUtils;

@@ -50,7 +50,7 @@ import com.solrino.base.image.ImageOptions;
 import com.solrino.base.log.LogUtil;
 import com.solrino.base.manage.FeatureManager;
 import com.solrino.base.module.ModuleManager;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.CommentUI;
 import com.solrino.base.report.ShareReporter;
 import com.solrino.base.utils.DialogUtil;

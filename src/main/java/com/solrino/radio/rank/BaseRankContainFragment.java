@@ -18,7 +18,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataRankTabResp;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.NoScrollViewPager;
 import com.solrino.base.view.tablayout.KilaTabLayout;

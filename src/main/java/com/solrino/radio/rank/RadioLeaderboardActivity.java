@@ -22,7 +22,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.bean.data.DataRankTabResp;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.decoration.SpaceItemDecoration;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.bean.data.DataDramaRoleResp;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.view.decoration.SpaceItemDecoration;
 import com.solrino.library.utils.display.DensityUtils;
 import com.solrino.radio.R;

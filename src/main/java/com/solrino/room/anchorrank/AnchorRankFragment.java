@@ -19,7 +19,7 @@ import com.solrino.base.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.base.adapter.ContentPagerAdapter;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.rank.listener.RankCallback;
 import com.solrino.base.rank.listener.RankDataListener;
 import com.solrino.base.utils.JumpUtils;

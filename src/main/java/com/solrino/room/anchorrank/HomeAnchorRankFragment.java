@@ -17,7 +17,7 @@ import com.solrino.base.listener.rank.DataListener;
 import com.solrino.base.listener.rank.TabListener;
 import com.solrino.base.mvp.BaseListAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.NavigationUtils;
 import com.solrino.route.RouteUtils;
 import com.solrino.room.R;

@@ -3,7 +3,7 @@ import android.os.Message;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.threadpool.ThreadPoolManager;
 import com.solrino.base.utils.SpUtils;

@@ -6,7 +6,7 @@ import android.view.SurfaceView;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.network.ApiCallback;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.file.DataFileResource;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.annotation.Keep;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.view.LoadingDialog;
 import com.solrino.base.network.ApiCallback;
 import com.solrino.base.utils.DensityUtils;

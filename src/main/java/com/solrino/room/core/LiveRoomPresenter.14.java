@@ -11,7 +11,7 @@ import app.liveroom.listener.MicerUploadListener;
 import app.log.AppLogger;
 import app.network.ApiClient;
 import account.ServiceHub;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.network.UxinHttpCallbackAdapter;
 import com.solrino.base.utils.GsonUtil;
 import com.solrino.base.utils.SpUtils;

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.network.NetworkException;

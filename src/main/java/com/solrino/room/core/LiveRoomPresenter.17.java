@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.NumberFormatUtil;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.app.StringUtils;

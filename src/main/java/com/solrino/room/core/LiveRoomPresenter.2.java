@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.BaseActivity;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.leak.LeakSafeHandler;
 import com.solrino.collect.strategy.capability.CapabilityGuard;

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.leak.LeakSafeHandler;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.DensityUtils;

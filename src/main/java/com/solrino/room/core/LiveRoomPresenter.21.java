@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.leak.LeakSafeHandler;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.network.BaseResponse;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import androidx.annotation.Keep;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.common.analytics.AnalyticsManager;

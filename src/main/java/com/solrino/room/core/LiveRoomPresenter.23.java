@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Keep;
 import account.ServiceHub;
 import calendar.CalendarEventHelper;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.toast.ToastUtils;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import analytics3.AnalyticsUtil;
 import app.appinit.AppResources;
 import app.log.AppLogger;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.toast.ToastUtils;

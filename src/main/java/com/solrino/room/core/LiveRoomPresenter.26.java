@@ -3,7 +3,7 @@ package com.solrino.room.core;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.network.BaseResponse;
 import com.solrino.base.network.UxinHttpCallbackAdapter;
 import com.solrino.base.utils.SpUtils;

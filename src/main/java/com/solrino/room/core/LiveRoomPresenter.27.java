@@ -3,7 +3,7 @@ package com.solrino.room.core;
 import android.view.View;
 
 import androidx.annotation.Keep;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.ApiCallback;
 import com.solrino.base.utils.StringResUtil;

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.leak.LeakSafeHandler;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.data.gift.goods.DataGoods;

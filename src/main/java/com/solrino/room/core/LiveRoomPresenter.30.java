@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
 import com.solrino.base.baseclass.BaseUI;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.DeviceUtils;
 import com.solrino.base.utils.JsonUtils;

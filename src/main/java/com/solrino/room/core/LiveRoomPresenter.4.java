@@ -3,7 +3,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Keep;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.GsonUtil;
 import com.solrino.base.utils.SpUtils;

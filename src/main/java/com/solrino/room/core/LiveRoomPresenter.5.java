@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.Keep;
 import app.config.constants.AppConstants;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.StringResUtil;

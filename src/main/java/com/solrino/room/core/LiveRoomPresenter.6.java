@@ -5,7 +5,7 @@ import app.liveroom.listener.BaseTask;
 import app.liveroom.listener.LiveMediaListener;
 import app.liveroom.listener.MicerUploadListener;
 import app.log.AppLogger;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.gift.goods.DataGoods;

@@ -4,7 +4,7 @@ import account.GiftPanelService;
 import account.ServiceHub;
 import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.NumberFormatUtil;

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.SpUtils;

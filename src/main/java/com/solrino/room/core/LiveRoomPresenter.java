@@ -2,7 +2,7 @@ package com.solrino.room.core;
 import android.util.SparseArray;
 
 import androidx.annotation.Keep;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.baseclass.view.LoadingDialog;
 import com.solrino.base.leak.LeakSafeHandler;

@@ -2,7 +2,7 @@ package com.solrino.room.core;
 
 import android.text.TextUtils;
 
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.room.core.model.LiveRoomModel;
 import com.solrino.room.core.model.LiveRoomMsgPresenter;
 import com.solrino.room.network.data.DataLiveMsg;

@@ -18,7 +18,7 @@ import com.solrino.base.bean.data.facedata.DataBottomResp;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.session.UserSession;
 import com.solrino.base.utils.ToastUtils;

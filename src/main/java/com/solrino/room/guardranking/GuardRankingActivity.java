@@ -11,7 +11,7 @@ import com.solrino.analytics.page.PageIdProvider;
 import com.solrino.base.AppConfig;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.MvpPresenter;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.library.view.SafeClickListener;

@@ -17,7 +17,7 @@ import com.solrino.base.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.mvp.MvpPresenter;
 import com.solrino.base.view.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabPageTransformer;

@@ -13,7 +13,7 @@ import com.solrino.base.bean.data.DataAnchorsRank;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListLazyLoadMVPFragment;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.rank.listener.RankPageListener;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.decoration.VerticalSpaceDecoration;

@@ -1,6 +1,6 @@
 package com.solrino.video.material;
 
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.network.ApiCallback;
 import com.solrino.video.network.data.DataSelectPia;
 import com.solrino.video.network.data.DataSelectPiaWrapper;

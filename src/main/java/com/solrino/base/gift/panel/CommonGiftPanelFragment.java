@@ -59,7 +59,7 @@ import com.solrino.base.gift.GiftSendListener;
 import com.solrino.base.gift.GiftIndicatorUtils;
 import com.solrino.base.gift.GiftPageListener;
 import com.solrino.base.gift.config.GiftConfig;
-import com.solrino.base.mvp.BaseMVPDialogFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.library.utils.ui.DensityUtils;
 import com.solrino.library.utils.ui.PluralUtils;
 import com.solrino.library.view.SafeClickListener;

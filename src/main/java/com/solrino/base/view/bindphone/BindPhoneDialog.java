@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.solrino.base.MvpView;
 import com.solrino.base.R;
 import com.solrino.base.manager.AccountManager;
-import com.solrino.base.mvp.BaseMVPDialogFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.bind.BindHelper;
 import com.solrino.bind.BindManager;
 import com.solrino.bind.BindResultListener;

@@ -17,7 +17,7 @@ import app.pager.PageFragmentAdapter;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.R;
 import com.solrino.collect.yocamediaplayer.utils.DisplayUtils;

@@ -1,6 +1,6 @@
 package com.solrino.collect.publish.select
 
-import com.solrino.base.baseclass.mvp.BasePresenter
+import com.solrino.base.baseclass.BasePresenter
 import com.solrino.base.network.ApiCallback
 import com.solrino.response.ResponsePublishDynamicGroup
 import app.group.GroupRepository

@@ -17,7 +17,7 @@ import com.solrino.base.bean.data.DataInfoFlow;
 import com.solrino.base.bean.data.DataPartyInfo;
 import com.solrino.base.input.CommonInputActivity;
 import com.solrino.base.input.CommonInputParams;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.group.R;
 import com.solrino.library.view.OnTitleBarClickListener;

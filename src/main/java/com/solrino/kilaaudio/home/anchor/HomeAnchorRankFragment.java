@@ -14,7 +14,7 @@ import com.solrino.base.bean.data.DataAnchorsRank;
 import com.solrino.base.BaseUI;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.mvp.BaseListMVPFragment;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ import com.solrino.base.bean.data.DataGoods;
 import com.solrino.base.event.UserBalanceEvent;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.manager.UserManager;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.utils.NumberUtils;

@@ -29,7 +29,7 @@ import com.solrino.base.log.LogUtil;
 import com.solrino.base.upload.UploadProgressManager;
 import com.solrino.base.upload.UploadRunningChecker;
 import com.solrino.base.upload.UploadProgressListener;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.permission.annotation.NeedPermission;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.SharedPrefUtil;

@@ -28,7 +28,7 @@ import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.event.bus.EventBusHelper;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.manager.AccountManager;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.ToastUtils;

@@ -34,7 +34,7 @@ import com.solrino.base.BaseActivity;
 import com.solrino.base.imageloader.BitmapLoadListener;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.base.image.ImageOptions;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.log.Logger;
 import com.solrino.base.storage.PermissionCallback;
 import com.solrino.base.storage.PermissionManager;

@@ -33,7 +33,7 @@ import com.solrino.base.bean.data.LiveRoomSourceDataBuilder;
 import com.solrino.base.constants.SpKeys;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.services.AppServices;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.ToastUtil;

@@ -14,7 +14,7 @@ import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
 import com.solrino.base.bean.data.DataRadioDrama;
 import com.solrino.base.bean.data.DataRecommendItem;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.IOnItemClickListener;
 import com.solrino.kilaaudio.R;
 import com.solrino.library.view.TitleBar;

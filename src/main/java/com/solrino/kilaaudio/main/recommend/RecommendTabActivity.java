@@ -12,7 +12,7 @@ import com.solrino.analytics.page.AnalyticsPageSource;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.base.bean.data.DataRecommendTab;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.view.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabScaleTransformer;
 import com.solrino.kilaaudio.R;

@@ -23,7 +23,7 @@ import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataGoods;
 import com.solrino.base.bean.data.DataGoodsList;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.IOnItemClickListener;
 import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.base.utils.ToastUtil;

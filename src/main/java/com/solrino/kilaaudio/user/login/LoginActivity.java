@@ -44,7 +44,7 @@ import com.solrino.base.event.bus.EventBus;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.log.LogEventFactory;
 import com.solrino.base.log.LogcenterReporter;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.permission.PermissionAspect;
 import com.solrino.base.permission.annotation.NeedPermission;
 import com.solrino.base.session.UserSession;

@@ -48,7 +48,7 @@ import com.solrino.base.event.LoginCancelEvent;
 import com.solrino.base.event.bus.EventBusHelper;
 import com.solrino.base.log.LaunchTimeTracker;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.prefs.PrefKeys;
 import com.solrino.base.report.UserIdHelper;
 import com.solrino.base.sink.SinkManager;

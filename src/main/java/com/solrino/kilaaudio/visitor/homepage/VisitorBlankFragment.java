@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.kilaaudio.R;
 
 /**

@@ -14,7 +14,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.base.bean.data.DataAdv;
 import com.solrino.base.log.AppLog;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.view.CommonSearchView;
 import com.solrino.base.view.HomeRefreshHeader;
 import com.solrino.group.main.GroupFindPresenter;

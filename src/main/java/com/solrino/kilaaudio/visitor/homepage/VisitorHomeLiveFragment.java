@@ -30,7 +30,7 @@ import com.solrino.base.bean.data.DataHomeTag;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.base.constant.Constants;
 import com.solrino.base.log.AppLog;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.SharedPrefUtils;
 import com.solrino.base.utils.ToastUtil;
 import com.solrino.kilaaudio.R;

@@ -20,7 +20,7 @@ import com.solrino.base.bean.data.BaseData;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.base.log.AppLog;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.view.floating.FloatView;
 import com.solrino.base.view.floating.FloatViewManager;

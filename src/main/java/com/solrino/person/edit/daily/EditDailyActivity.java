@@ -20,7 +20,7 @@ import com.solrino.base.bean.data.UserCharacterResp;
 import com.solrino.base.bean.data.UserDaily;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.library.view.TitleBar;
 import com.solrino.person.R;
 

@@ -22,7 +22,7 @@ import com.solrino.base.bean.data.DataSearchCorrelationResp;
 import com.solrino.base.bean.data.DataTag;
 import com.solrino.base.bean.data.DataWatchProgressInfoResp;
 import com.solrino.base.exposure.ExposureTracker;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.service.ServiceManager;
 import com.solrino.base.view.decoration.VerticalSpaceDecoration;

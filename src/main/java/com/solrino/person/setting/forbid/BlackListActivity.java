@@ -9,7 +9,7 @@ import com.solrino.base.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.manager.AccountManager;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.person.R;
 
 public class BlackListActivity extends BaseMVPActivity implements BlackListView {

@@ -17,7 +17,7 @@ import com.solrino.base.event.CommonEvent;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.MvpView;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.view.ConfirmDialog;

@@ -12,7 +12,7 @@ import com.solrino.base.FragmentUi;
 import com.solrino.base.bean.data.DataGroupInfo;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.person.R;

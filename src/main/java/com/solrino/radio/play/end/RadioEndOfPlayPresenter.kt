@@ -5,7 +5,7 @@ import android.text.TextUtils
 import account.ServiceHub
 import app.config7.UrlConfig
 import app.log.AppLogger
-import com.solrino.base.baseclass.mvp.BasePresenter
+import com.solrino.base.baseclass.BasePresenter
 import com.solrino.base.network.ApiResponseCallback
 import com.solrino.basemodule.utils.PersonalizedRecommendManager
 import com.solrino.collect.rank.data.ResponseRadioDramaRankList

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.base.AppConfig;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.view.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabPageTransformer;
 import com.solrino.library.utils.display.DensityUtils;

@@ -32,7 +32,7 @@ import com.solrino.base.bean.data.DataGoods;
 import com.solrino.base.event.RefreshEvent;
 import com.solrino.base.event.bus.EventDispatcher;
 import com.solrino.base.log.AppLog;
-import com.solrino.base.mvp.BaseMVPDialogFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.handler.DelayHandler;
 import com.solrino.library.view.ViewClickListener;
 import com.solrino.room.R;

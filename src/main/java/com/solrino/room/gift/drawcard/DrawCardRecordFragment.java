@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.DensityUtil;
 import com.solrino.base.BaseUI;
 import com.solrino.base.bean.data.DataBackpackGachaHistory;
-import com.solrino.base.mvp.BaseMVPDialogFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.room.R;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.solrino.base.BaseUI;
 import com.solrino.base.adapter.RankPagerAdapter;
 import com.solrino.base.module.callback.ItemClickListener;
 import com.solrino.base.module.callback.RankContainerCallback;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.view.TabPageTransformer;
 import com.solrino.base.view.tablayout.KilaTabLayout;

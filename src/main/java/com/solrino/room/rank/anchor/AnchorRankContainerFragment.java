@@ -23,7 +23,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.adapter.TabFragmentPagerAdapter;
 import com.solrino.base.module.callback.RankListener;
 import com.solrino.base.module.callback.ShareCallback;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.TabPageTransformer;
 import com.solrino.base.view.tablayout.KilaTabLayout;

@@ -27,7 +27,7 @@ import com.solrino.base.event.bus.EventBusHelper;
 import com.solrino.base.imageloader.BitmapLoadListener;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.base.image.ImageOptions;
-import com.solrino.base.mvp.BaseMVPDialogFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.log.Logger;
 import com.solrino.base.view.CenterCropImageView;
 import com.solrino.event.GiftEvent;

@@ -16,7 +16,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.c.ExposureTracker;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListMVPActivity;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.view.b.GridSpaceDecoration;
 import com.solrino.kilaaudio.R;
 import com.solrino.radio.play.a.RadioRouter;

@@ -13,7 +13,7 @@ import com.solrino.base.BaseUI;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.bean.data.DataAnchorSwitchList;
 import com.solrino.base.bean.data.DataAnchorSwitchList.SettingsBean;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.PreferenceUtil;
 import com.solrino.base.utils.ToastUtil;
 import com.solrino.kilaaudio.R;

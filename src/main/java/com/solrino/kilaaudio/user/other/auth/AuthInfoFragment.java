@@ -18,7 +18,7 @@ import com.solrino.base.bean.data.DataAuthInfo;
 import com.solrino.base.bean.data.DataPassword;
 import com.solrino.base.bean.response.ResponseAuthInfo;
 import com.solrino.base.log.AppLog;
-import com.solrino.base.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.network.NetworkCallback;
 import com.solrino.base.network.NetworkManager;
 import com.solrino.base.view.ConfirmDialog;

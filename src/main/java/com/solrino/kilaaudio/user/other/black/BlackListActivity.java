@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.solrino.base.bean.data.DataBlackListBean;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.kilaaudio.R;
 import com.solrino.person.page.UserOtherProfileActivity;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.SharedPreferencesUtil;
 import com.solrino.base.utils.ToastUtil;
 import com.solrino.kilaaudio.R;

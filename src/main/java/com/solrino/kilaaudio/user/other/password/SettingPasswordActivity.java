@@ -30,7 +30,7 @@ import com.solrino.base.bean.data.DataCommonConfiguration;
 import com.solrino.base.config.CommonConfigManager;
 import com.solrino.base.event.AreaCodeEvent;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.view.ConfirmDialog;

@@ -22,7 +22,7 @@ import com.solrino.base.bean.data.DataCommonConfiguration;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.event.AreaCodeEvent;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.ToastUtils;
 import com.solrino.skin.ColorUtils;

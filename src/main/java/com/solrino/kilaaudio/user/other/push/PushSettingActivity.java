@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.base.manager.ServiceManager;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.SharedPrefsUtil;
 import com.solrino.base.utils.ToastUtil;
 import com.solrino.base.view.CommonDialog;

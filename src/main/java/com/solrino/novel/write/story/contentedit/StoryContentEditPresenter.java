@@ -1,7 +1,7 @@
 package com.solrino.novel.write.story.contentedit;
 
 import app.novel.request.NovelApiClient;
-import com.solrino.base.baseclass.mvp.BasePresenter;
+import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.data.novel.DataRequestStoryContentBean;
 import com.solrino.data.novel.DataStoryContentItemBean;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.PrefsUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.kilaaudio.R;
