@@ -1,5 +1,6 @@
 package com.solrino.base.utils;
 
+import android.content.res.Resources;
 import android.util.TypedValue;
 
 import app.appinit.AppResources;
@@ -8,6 +9,11 @@ import app.appinit.AppResources;
  * Every method reads metrics from the application context held by AppResources.
  */
 public final class DensityUtils2 {
+
+    /**
+     * The display density of the device.
+     */
+    public static final float DENSITY = Resources.getSystem().getDisplayMetrics().density;
 
     /**
      * Adding 0.5 before the int cast rounds positive values to the nearest pixel. For example,
@@ -55,4 +61,36 @@ public final class DensityUtils2 {
                 AppResources.Companion.getInstance().getContext().getResources().getDisplayMetrics());
     }
 
+    public static final int dp2px(int dpValue) {
+        return dp2pxInt(dpValue);
+    }
+
+    public static final int dpToPx(int dpValue) {
+        return dp2pxInt(dpValue);
+    }
+
+    public static final int dpToPx(float dpValue) {
+        return dp2px(dpValue);
+    }
+
+    public static final int dip2px(float dpValue) {
+        return dp2px(dpValue);
+    }
+
+    public static final float dp2pxFloat(float dpValue) {
+        return dpValue * AppResources.Companion.getInstance().getContext().getResources()
+                .getDisplayMetrics().density;
+    }
+
+    public static final float floatDpToPx(float dpValue) {
+        return dp2pxFloat(dpValue);
+    }
+
+    public static final int screenWidth() {
+        return getScreenWidth();
+    }
+
+    public static final int screenHeight() {
+        return getScreenHeight();
+    }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.analytics.AnalyticsTracker
-import com.solrino.base.DensityUtil
+import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.R
 import com.solrino.base.account.AccountManager
 import com.solrino.base.bean.data.DataCardResp
@@ -42,7 +42,7 @@ class InteractionCardView @JvmOverloads constructor(
         initViews()
         // Set after inflation and read only in setData; 28dp is the icon height and the base width
         // before the aspect ratio is applied.
-        iconSize = DensityUtil.dp2px(28)
+        iconSize = DensityUtils2.dp2px(28)
     }
 
     private fun initViews() {

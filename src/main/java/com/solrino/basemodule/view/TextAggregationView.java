@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.R;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class TextAggregationView extends SkinCompatLinearLayout {
         item.contentView.setText(textAggregationBean.contentText);
         item.detailView.setBackgroundResource(textAggregationBean.backgroundRes);
         item.detailView.setCompoundDrawablesWithIntrinsicBounds(textAggregationBean.descIcon, 0, 0, 0);
-        item.detailView.setCompoundDrawablePadding((int) DensityUtil.dip2px(context, 2));
+        item.detailView.setCompoundDrawablePadding((int) DensityUtils.dip2px(context, 2));
         item.detailView.setText(textAggregationBean.descText);
         // The tag holds the description text so callers can read it back from the view.
         item.detailView.setTag(textAggregationBean.descText);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.base.AppConfig;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.R;
 import com.solrino.base.adapter.TagAdapter;
 import com.solrino.base.bean.data.ChaptersBean;
@@ -532,8 +532,8 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                     ImageLoader.getInstance().displayImage(interactionBgView,
                             dataCardResp.getBgPic(),
                             ImageOptions.create().setSize(
-                                    DensityUtil.screenWidth,
-                                    DensityUtil.dip2px(60))
+                                    DensityUtils2.screenWidth,
+                                    DensityUtils2.dip2px(60))
                     );
                     interactionBgView.setVisibility(VISIBLE);
                 } else {

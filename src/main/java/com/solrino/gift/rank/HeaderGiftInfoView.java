@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Constraints;
 import androidx.constraintlayout.widget.Group;
 
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.bean.data.DataAnchorsRank;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.base.image.ImageOptions;
@@ -130,7 +130,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.C = starView.getId();
             layoutParams.O = starView.getId();
-            layoutParams.topMargin = DensityUtil.dp2px(MARGIN_TOP_DP);
+            layoutParams.topMargin = DensityUtils2.dp2px(MARGIN_TOP_DP);
             moreLayout.setLayoutParams(layoutParams);
 
             int size = data.getPreviousRankResp().size();
@@ -158,7 +158,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.C = starView.getId();
                 layoutParams.M = starView.getId();
-                layoutParams.topMargin = DensityUtil.dp2px(MARGIN_TOP_DP);
+                layoutParams.topMargin = DensityUtils2.dp2px(MARGIN_TOP_DP);
                 moreLayout.setLayoutParams(layoutParams);
             }
         }
@@ -175,9 +175,9 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
         ShadowAvatarView avatarView = new ShadowAvatarView(context);
         ColorUtils.applySkin(context, avatarView);
         avatarView.setData(getGiftImageConfig(), ranker.getUserResp().getHeadPortraitUrl());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(18),
-                DensityUtil.dp2px(18));
-        params.setMarginEnd(DensityUtil.dp2px(6));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils2.dp2px(18),
+                DensityUtils2.dp2px(18));
+        params.setMarginEnd(DensityUtils2.dp2px(6));
         moreLayout.addView(avatarView, params);
     }
 
@@ -193,9 +193,9 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             shadowAvatarView.setData(R.drawable.gift_rank_header_avator_empty_dark);
         }
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(18),
-                DensityUtil.dp2px(18));
-        layoutParams.setMarginEnd(DensityUtil.dp2px(6));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils2.dp2px(18),
+                DensityUtils2.dp2px(18));
+        layoutParams.setMarginEnd(DensityUtils2.dp2px(6));
         moreLayout.addView(shadowAvatarView, layoutParams);
 
         TextView textView = new TextView(context);
@@ -222,8 +222,8 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             imageView.setImageResource(R.drawable.gift_rank_more_icon_white);
         }
 
-        moreLayout.addView(imageView, new LinearLayout.LayoutParams(DensityUtil.dp2px(18),
-                DensityUtil.dp2px(18)));
+        moreLayout.addView(imageView, new LinearLayout.LayoutParams(DensityUtils2.dp2px(18),
+                DensityUtils2.dp2px(18)));
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.solrino.base.imageloader.ImageHelper;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.ClipboardUtils;
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.utils.ClickMovementMethod;
 import com.solrino.basemodule.utils.TimeUtils;
@@ -165,7 +165,7 @@ public class MessageListAdapter extends CommonAdapter<DataOfficalMessageDetail> 
 
     public void loadPicture(DataOfficalMessageDetail detail, ImageView ivContent) {
         if (null != ivContent && ivContent.getLayoutParams() != null) {
-            float minWidth = Math.min(DensityUtil.getScreenWidth(mContext),
+            float minWidth = Math.min(DensityUtils.getScreenWidth(mContext),
                     mContext.getResources().getDimension(R.dimen.dimen_large_screen_max_width))
                     - DimensionUtils.dpToPx(48);
             int defWidth = (int) minWidth;

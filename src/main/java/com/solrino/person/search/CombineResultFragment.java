@@ -17,7 +17,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.analytics.page.PageIdProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.bean.data.BizType;
 import com.solrino.base.bean.data.DataCVInfo;
@@ -214,7 +214,7 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
             // The blank header's height follows the screen width at a fixed ratio. For example, a
             // width of 1080 px gives 1080 / 1.5625 = 691 px. It is only added once the presenter
             // exists.
-            int height = (int) (DensityUtil.screenWidth / 1.5625F);
+            int height = (int) (DensityUtils2.screenWidth / 1.5625F);
             blankHeader.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             presenter.addHeaderView(blankHeader);
         }

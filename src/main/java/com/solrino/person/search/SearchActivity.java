@@ -31,7 +31,7 @@ import com.solrino.banner.BannerExposureListener;
 import com.solrino.banner.BannerView;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.MvpView;
 import com.solrino.base.banner.AdvHelper;
 import com.solrino.base.banner.BannerAdapter;
@@ -306,9 +306,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
         // The decoration is added only when the recycler has none yet, so the spacing is not
         // applied twice.
         if (0 == liveLaneRecycler.getItemDecorationCount()) {
-            // Spacing is 10 and 12 times DensityUtil.DENSITY.
-            int spaceXS = DensityUtil.DENSITY * 10;
-            int spaceL = DensityUtil.DENSITY * 12;
+            // Spacing is 10 and 12 times DensityUtils2.DENSITY.
+            int spaceXS = DensityUtils2.DENSITY * 10;
+            int spaceL = DensityUtils2.DENSITY * 12;
             SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(spaceXS, spaceL, spaceL, 0, spaceL, 0);
             liveLaneRecycler.addItemDecoration(spaceItemDecoration);
         }

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.solrino.base.BaseModuleLoader
 import com.solrino.base.BasePresenter
-import com.solrino.base.DensityUtil
+import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.MvpView
 import com.solrino.base.bean.data.DataConfiguration
 import com.solrino.base.bean.data.DataJPushInfo
@@ -167,7 +167,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity(),TeenagerRestrictionView {
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(true)
                 .setCenterLayout()
-                .setMargins(0, 10 * DensityUtil.dp, 0, 20 * DensityUtil.dp)
+                .setMargins(0, 10 * DensityUtils2.dp, 0, 20 * DensityUtils2.dp)
                 .setTextGravity(0)
                 .setPositiveText(R.string.audit_continue)
                 .setOnConfirmClickListener(UnlockListener(customView, this))

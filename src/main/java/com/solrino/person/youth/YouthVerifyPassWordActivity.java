@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.AppConfig;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataJPushInfo;
 import com.solrino.base.manager.AccountManager;
@@ -147,8 +147,8 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity
             dialog = new ConfirmDialog(this)
                     .setTitleText(ResourceUtils.getString(com.solrino.base.R.string.warm_tips))
                     .setCustomView(protocolView).setCancelOnTouchOutside(false).setShowTitle(true)
-                    .hideCancelButton().setContentPadding(0, 10 * DensityUtil.density,
-                            0, 20 * DensityUtil.density).setDividerVisibility(0)
+                    .hideCancelButton().setContentPadding(0, 10 * DensityUtils2.density,
+                            0, 20 * DensityUtils2.density).setDividerVisibility(0)
                     .setConfirmText(R.string.audit_continue)
                     .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
                         @Override

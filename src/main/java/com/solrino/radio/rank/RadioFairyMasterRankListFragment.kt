@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.o_2
 import com.solrino.base.BaseFragment
 import com.solrino.base.BasePresenter
-import com.solrino.base.DensityUtil
+import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.bean.data.DataRankTabResp
 import com.solrino.base.rank.callback.RankListener
 import com.solrino.base.rank.callback.RankPageCallback
@@ -220,11 +220,11 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment(), RankPageCall
                 tabLayout?.visibility = View.GONE
                 rankLine?.visibility = View.GONE
                 (countdownContainer?.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
-                    DensityUtil.dp2px(4)
+                    DensityUtils2.dp2px(4)
             } else {
                 rankLine?.setBackgroundColor(ResourceUtil.getColor(R.color.color_26E9E8E8))
                 (tabLayout?.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
-                    DensityUtil.dp2px(3)
+                    DensityUtils2.dp2px(3)
             }
             historyText?.visibility = View.GONE
             rulesText?.setTextColor(ResourceUtil.getColor(R.color.color_FF8383))

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 
 /**
@@ -50,11 +50,11 @@ public class GiftViewPager extends RelativeLayout implements AutoPlayPager {
         for (int i = 0; i < pageCount; i++) {
             ImageView imageView = new ImageView(getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtil.dp2px(getContext(), 3.0F),
-                    DensityUtil.dp2px(getContext(), 9.0F));
+                    DensityUtils.dp2px(getContext(), 3.0F),
+                    DensityUtils.dp2px(getContext(), 9.0F));
             // The first dot gets no left margin, so the row has no gap before it.
             if (i != 0) {
-                params.leftMargin = DensityUtil.dp2px(getContext(), 7.0F);
+                params.leftMargin = DensityUtils.dp2px(getContext(), 7.0F);
             }
             imageView.setLayoutParams(params);
             imageView.setBackgroundResource(R.drawable.selector_gift_background_indicator);

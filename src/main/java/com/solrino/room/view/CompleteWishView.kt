@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.solrino.base.DensityUtil
+import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.image.ImageLoader
 import com.solrino.base.image.ImageOptions
 import com.solrino.base.imageloader.BitmapLoadListener
@@ -86,9 +86,9 @@ internal class CompleteWishView(context: Context) : BaseWishContentView(context)
                 // The bitmap is scaled to 14dp in pixels so it lines up with the text it sits in.
                 val head = BitmapUtils.scale(bitmap, iconSize, iconSize)
                 sb
-                        .j(DensityUtil.dpToPx(4))
+                        .j(DensityUtils2.dpToPx(4))
                         .a(head, 2)
-                        .j(DensityUtil.floatDpToPx(1.5f))
+                        .j(DensityUtils2.floatDpToPx(1.5f))
                         .a(ResourceUtil.getString(R.string.live_top_one_wish_gatherer))
                         .h(2)
             } else { // 没有头像
@@ -108,14 +108,14 @@ internal class CompleteWishView(context: Context) : BaseWishContentView(context)
             // A null icon list leaves the icons already shown in place.
             if (giftIcons != null && context != null) {
                 // Each gift icon is an 18dp square. Icons after the first get a 1dp start margin.
-                val iconWH = DensityUtil.dpToPx(18)
+                val iconWH = DensityUtils2.dpToPx(18)
                 val layoutParams = LinearLayout.LayoutParams(iconWH, iconWH)
                 // The container is cleared before adding so that rebinding does not append icons
                 // twice.
                 giftContainer?.removeAllViews()
                 for (i in giftIcons.indices) {
                     if (i > 0) {
-                        layoutParams.marginStart = DensityUtil.dpToPx(1)
+                        layoutParams.marginStart = DensityUtils2.dpToPx(1)
                     }
                     giftContainer?.addView(createIconView(context, giftIcons[i]), i, layoutParams)
                 }

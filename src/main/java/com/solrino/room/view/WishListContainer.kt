@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.solrino.base.DensityUtil
+import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.bean.data.DataWishGiftTask
 import com.solrino.base.utils.ImageRequest
 import com.solrino.room.R
@@ -78,8 +78,8 @@ internal class WishListContainer(context: Context) : ConstraintLayout(context) {
                             // drawables.
                             ImageRequest.create().url(it.getIconUrl())
                                     .into(iconView)
-                                    .width(DensityUtil.dpToPx(28))
-                                    .height(DensityUtil.dpToPx(28))
+                                    .width(DensityUtils2.dpToPx(28))
+                                    .height(DensityUtils2.dpToPx(28))
                                     .load()
                         }
                         2 -> {

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 
 /**
  * 可禁止滚动的ViewPager
@@ -40,7 +40,7 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     private void initDefaults(Context context) {
-        defaultBottomDistance = DensityUtil.dip2px(context, 200.0F);
+        defaultBottomDistance = DensityUtils.dip2px(context, 200.0F);
     }
 
     public boolean isScrollEnabled() {

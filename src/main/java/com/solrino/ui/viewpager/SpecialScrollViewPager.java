@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 
 /**
  * 可控制滑动方向的ViewPager
@@ -44,7 +44,7 @@ public class SpecialScrollViewPager extends ViewPager {
     }
 
     private void initDefaults(Context context) {
-        defaultBottomDistance = DensityUtil.dip2px(context, 200.0F);
+        defaultBottomDistance = DensityUtils.dip2px(context, 200.0F);
 
     }
     @Override

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.solrino.analytics.report.EventReporter;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.R;
 import com.solrino.base.bean.data.DataBaseMarkLevel;
 import com.solrino.base.bean.data.DataFansGroupLevelInfoResp;
@@ -796,7 +796,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
         LayoutParams layoutParams = new LayoutParams(markLevelView.getMusicianWidthPx(musicianLevel), markLevelView.getHeightPx());
         if (getChildCount() > 0) {
             // This spacing is fixed at 5dp, not read from an attribute like the other margins.
-            layoutParams.leftMargin = DensityUtil.dp2px(5);
+            layoutParams.leftMargin = DensityUtils2.dp2px(5);
         }
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         markLevelView.setLayoutParams(layoutParams);

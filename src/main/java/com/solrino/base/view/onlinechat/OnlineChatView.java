@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.R;
 import com.solrino.base.bean.data.DataChatRoomResp;
 import com.solrino.base.imageloader.ImageLoader;
@@ -155,7 +155,7 @@ public class OnlineChatView extends FrameLayout {
                 ImageOptions
                         .create()
                         .placeholder(R.color.color_f4f4f4)
-                        .resize(DensityUtil.screenWidth, DensityUtil.dp2px(200))
+                        .resize(DensityUtils2.screenWidth, DensityUtils2.dp2px(200))
                         .build());
         // The id is captured at bind time. Each call replaces the click listener, so a click opens
         // the room of the latest data. The jump listener runs before the room is opened.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.solrino.base.R;
 import com.solrino.base.bean.data.DataPrinoLiaBigCard;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.view.prinolia.listener.GiftBigCardClickListener;
 import com.solrino.font.FontManager;
 import com.solrino.library.view.SafeClickListener;
@@ -94,7 +94,7 @@ public class GiftBigCardButtonGroupView extends LinearLayout {
             // The right button's params, with a 14dp start margin, are created along with it and
             // reused.
             rightLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            rightLayoutParams.setMarginStart(DensityUtil.dpToPx(14));
+            rightLayoutParams.setMarginStart(DensityUtils2.dpToPx(14));
         }
         if (rightButton.getParent() instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) rightButton.getParent();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.R;
 import com.solrino.base.bean.data.DataPrinoLiaBigCard;
 import com.solrino.base.log.Logger;
@@ -151,8 +151,8 @@ public class GiftBigCardInfoView extends LinearLayout {
                                     && dataBigCard.getGoodsAwakeResp().isAwakened())
                     .setLevel(dataBigCard.getGoodsLevelResp().getLevel())
                     .setMaxLevel(dataBigCard.getGoodsLevelResp().getMaxLevel())
-                    .setStarSize(DensityUtil.dpToPx(14), DensityUtil.dpToPx(20))
-                    .setStarSpace(DensityUtil.dpToPx(4))
+                    .setStarSize(DensityUtils2.dpToPx(14), DensityUtils2.dpToPx(20))
+                    .setStarSpace(DensityUtils2.dpToPx(4))
                     .setLayoutMode(2)
                     .apply();
         } else {
@@ -350,7 +350,7 @@ public class GiftBigCardInfoView extends LinearLayout {
             // from its minimum size first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_common_name.setCompoundDrawables(drawable, null, null, null);
-            tv_common_name.setCompoundDrawablePadding(DensityUtil.dpToPx(4));
+            tv_common_name.setCompoundDrawablePadding(DensityUtils2.dpToPx(4));
         }
 
         removeFromParent(rarityView);
@@ -376,7 +376,7 @@ public class GiftBigCardInfoView extends LinearLayout {
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_common_name.setCompoundDrawables(drawable, null, null, null);
-            tv_common_name.setCompoundDrawablePadding(DensityUtil.dpToPx(4));
+            tv_common_name.setCompoundDrawablePadding(DensityUtils2.dpToPx(4));
         }
 
         removeFromParent(valueView);
@@ -417,7 +417,7 @@ public class GiftBigCardInfoView extends LinearLayout {
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_common_name.setCompoundDrawables(drawable, null, null, null);
-                tv_common_name.setCompoundDrawablePadding(DensityUtil.dpToPx(4));
+                tv_common_name.setCompoundDrawablePadding(DensityUtils2.dpToPx(4));
             }
 
             removeFromParent(lightUpView);
@@ -462,7 +462,7 @@ public class GiftBigCardInfoView extends LinearLayout {
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_common_name.setCompoundDrawables(drawable, null, null, null);
-            tv_common_name.setCompoundDrawablePadding(DensityUtil.dpToPx(4));
+            tv_common_name.setCompoundDrawablePadding(DensityUtils2.dpToPx(4));
         }
 
         removeFromParent(modeView);
@@ -489,7 +489,7 @@ public class GiftBigCardInfoView extends LinearLayout {
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_common_name.setCompoundDrawables(drawable, null, null, null);
-            tv_common_name.setCompoundDrawablePadding(DensityUtil.dpToPx(4));
+            tv_common_name.setCompoundDrawablePadding(DensityUtils2.dpToPx(4));
         }
 
         removeFromParent(applicationView);
@@ -516,7 +516,7 @@ public class GiftBigCardInfoView extends LinearLayout {
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_common_name.setCompoundDrawables(drawable, null, null, null);
-            tv_common_name.setCompoundDrawablePadding(DensityUtil.dpToPx(4));
+            tv_common_name.setCompoundDrawablePadding(DensityUtils2.dpToPx(4));
         }
 
         removeFromParent(usePatternView);
@@ -546,10 +546,10 @@ public class GiftBigCardInfoView extends LinearLayout {
                 .setOnConfirmClickListener((ConfirmDialog.OnConfirmClickListener) clickView -> GiftBigCardInfoView.this.onChampionDialogAction(clickView))
                 .hideCancelButton()
                 .setContentPadding(
-                        DensityUtil.dpToPx(8),
-                        DensityUtil.dpToPx(6),
-                        DensityUtil.dpToPx(8),
-                        DensityUtil.dpToPx(20))
+                        DensityUtils2.dpToPx(8),
+                        DensityUtils2.dpToPx(6),
+                        DensityUtils2.dpToPx(8),
+                        DensityUtils2.dpToPx(20))
                 .show();
     }
 
@@ -661,10 +661,10 @@ public class GiftBigCardInfoView extends LinearLayout {
                 .setOnConfirmClickListener((ConfirmDialog.OnConfirmClickListener) clickView -> GiftBigCardInfoView.this.onLevelDialogAction(clickView))
                 .hideCancelButton()
                 .setContentPadding(
-                        DensityUtil.dpToPx(8),
-                        DensityUtil.dpToPx(6),
-                        DensityUtil.dpToPx(8),
-                        DensityUtil.dpToPx(20))
+                        DensityUtils2.dpToPx(8),
+                        DensityUtils2.dpToPx(6),
+                        DensityUtils2.dpToPx(8),
+                        DensityUtils2.dpToPx(20))
                 .show();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.R;
 import com.solrino.base.bean.data.DataPrinoLiaBigCard;
 import com.solrino.utils.ResourceUtil;
@@ -100,9 +100,9 @@ public class GiftBigCardLabelView extends FrameLayout {
         ViewGroup.LayoutParams lp = getLayoutParams();
         if (lp instanceof ConstraintLayout.LayoutParams) {
             ((ConstraintLayout.LayoutParams) lp).topMargin =
-                    DensityUtil.dpToPx(39);
+                    DensityUtils2.dpToPx(39);
             ((ConstraintLayout.LayoutParams) lp).rightMargin =
-                    DensityUtil.floatDpToPx(13.5F);
+                    DensityUtils2.floatDpToPx(13.5F);
         }
     }
 
@@ -139,9 +139,9 @@ public class GiftBigCardLabelView extends FrameLayout {
         ViewGroup.LayoutParams lp = getLayoutParams();
         if (lp instanceof ConstraintLayout.LayoutParams) {
             ((ConstraintLayout.LayoutParams) lp).topMargin =
-                    DensityUtil.dpToPx(36);
+                    DensityUtils2.dpToPx(36);
             ((ConstraintLayout.LayoutParams) lp).rightMargin =
-                    DensityUtil.dpToPx(32);
+                    DensityUtils2.dpToPx(32);
         }
     }
 

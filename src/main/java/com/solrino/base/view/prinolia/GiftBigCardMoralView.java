@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.base.R;
 import com.solrino.base.bean.data.DataPrinoLiaBigCard;
 import com.solrino.base.bean.data.DataPrinoLiaFrame;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.utils.ResourceUtil;
 
@@ -130,9 +130,9 @@ public class GiftBigCardMoralView extends RelativeLayout {
         // background changes.
         if (layout instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) layout;
-            constraintLayoutParams.bottomMargin = (isFullStyle ? 0 : DensityUtil.dip2px(42));
-            constraintLayoutParams.leftMargin = isFullStyle ? DensityUtil.dip2px(20) : DensityUtil.dip2px(30);
-            constraintLayoutParams.rightMargin = isFullStyle ? DensityUtil.dip2px(20) : DensityUtil.dip2px(30);
+            constraintLayoutParams.bottomMargin = (isFullStyle ? 0 : DensityUtils2.dip2px(42));
+            constraintLayoutParams.leftMargin = isFullStyle ? DensityUtils2.dip2px(20) : DensityUtils2.dip2px(30);
+            constraintLayoutParams.rightMargin = isFullStyle ? DensityUtils2.dip2px(20) : DensityUtils2.dip2px(30);
         }
     }
 }

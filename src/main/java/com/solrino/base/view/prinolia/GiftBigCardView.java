@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.R;
 import com.solrino.base.bean.data.DataGiftRaceConditionResp;
 import com.solrino.base.bean.data.DataGiftWake;
@@ -273,7 +273,7 @@ public class GiftBigCardView extends ConstraintLayout implements GiftBigCardClic
             return;
         }
 
-        int screenWidth = DensityUtil.getScreenWidth();
+        int screenWidth = DensityUtils2.getScreenWidth();
 
         // 高宽的比例
         float scale;
@@ -282,7 +282,7 @@ public class GiftBigCardView extends ConstraintLayout implements GiftBigCardClic
             // 平板宽度设置为屏幕宽度的2/3
             viewWidth = ((screenWidth / 3) * 2);
         } else {
-            viewWidth = screenWidth - DensityUtil.dp2px(15) * 2;
+            viewWidth = screenWidth - DensityUtils2.dp2px(15) * 2;
         }
 
         // Normal cards are always large. Special cards are large only when waking is enabled and
@@ -327,9 +327,9 @@ public class GiftBigCardView extends ConstraintLayout implements GiftBigCardClic
         // Using the 990 x 1588 example at density 3: innerHeight = 1588 - 42 = 1546 and innerWidth
         // = 990 - 30 = 960. A large card reserves 297 px for buttons, so images load at 960 x
         // 1249.
-        innerHeight = viewHeight - DensityUtil.dp2px(14);
-        int buttonHeight = DensityUtil.dp2px(isLargeStyle ? 99 : 17);
-        innerWidth = viewWidth - DensityUtil.dp2px(10);
+        innerHeight = viewHeight - DensityUtils2.dp2px(14);
+        int buttonHeight = DensityUtils2.dp2px(isLargeStyle ? 99 : 17);
+        innerWidth = viewWidth - DensityUtils2.dp2px(10);
         imageHeight = innerHeight - buttonHeight;
 
         // 设置默认图里面的参数
@@ -376,7 +376,7 @@ public class GiftBigCardView extends ConstraintLayout implements GiftBigCardClic
             if (isLargeStyle) {
                 params.bottomMargin = 0;
             } else {
-                params.bottomMargin = DensityUtil.dp2px(9);
+                params.bottomMargin = DensityUtils2.dp2px(9);
             }
         }
 
@@ -487,10 +487,10 @@ public class GiftBigCardView extends ConstraintLayout implements GiftBigCardClic
         if (null == limitIcon) {
             limitIcon = new ImageView(getContext());
             limitIcon.setImageResource(R.drawable.base_icon_gift_card_limit);
-            limitIconParams = new ConstraintLayout.LayoutParams(DensityUtil.dp2px(68),
-                    DensityUtil.dp2px(62));
-            limitIconParams.topMargin = DensityUtil.dp2px(174);
-            limitIconParams.rightMargin = DensityUtil.dp2px(22);
+            limitIconParams = new ConstraintLayout.LayoutParams(DensityUtils2.dp2px(68),
+                    DensityUtils2.dp2px(62));
+            limitIconParams.topMargin = DensityUtils2.dp2px(174);
+            limitIconParams.rightMargin = DensityUtils2.dp2px(22);
             //对齐bgContainer的顶部和右侧
             limitIconParams.topToTop = bgContainer.getId();
             limitIconParams.rightToRight = bgContainer.getId();
@@ -563,8 +563,8 @@ public class GiftBigCardView extends ConstraintLayout implements GiftBigCardClic
             if (typeface != null) {
                 unLightUpView.setTypeface(typeface);
             }
-            unLightUpParams = new ConstraintLayout.LayoutParams(DensityUtil.dp2px(188),
-                    DensityUtil.dp2pxFloat(49.5f));
+            unLightUpParams = new ConstraintLayout.LayoutParams(DensityUtils2.dp2px(188),
+                    DensityUtils2.dp2pxFloat(49.5f));
             //位于nameView下方，在bgContainer中水平居中
             unLightUpParams.topToBottom = nameView.getId();
             unLightUpParams.leftToLeft = bgContainer.getId();
@@ -1006,7 +1006,7 @@ public class GiftBigCardView extends ConstraintLayout implements GiftBigCardClic
             params.bottomToBottom = frameImage.getId();
             params.startToStart = frameImage.getId();
             params.endToEnd = frameImage.getId();
-            params.bottomMargin = DensityUtil.dp2px(20);
+            params.bottomMargin = DensityUtils2.dp2px(20);
             wakeMask.setLayoutParams(params);
         }
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.solrino.base.DensityUtil
+import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.R
 import com.solrino.base.utils.SpanUtils
 import com.solrino.base.view.prinolia.data.GiftProgressInfo
@@ -36,10 +36,10 @@ class GiftProgressInfoPersonalCardView @JvmOverloads constructor(
 
     fun setupLayout() {
         setPadding(
-            DensityUtil.dpToPx(4),
-            DensityUtil.dpToPx(2),
-            DensityUtil.dpToPx(4),
-            DensityUtil.dpToPx(2)
+            DensityUtils2.dpToPx(4),
+            DensityUtils2.dpToPx(2),
+            DensityUtils2.dpToPx(4),
+            DensityUtils2.dpToPx(2)
         )
         gravity = Gravity.CENTER
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 
 public class BaseTimeRulerView extends View {
 
@@ -33,7 +33,7 @@ public class BaseTimeRulerView extends View {
 	 */
 	protected void init(Context context) {
 		this.context = context;
-		unitWidth = DensityUtil.getScreenWidth(context) / 24;
+		unitWidth = DensityUtils.getScreenWidth(context) / 24;
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.R;
 
 import java.util.ArrayList;
@@ -76,16 +76,16 @@ public class RecordVoiceWaveView extends BaseTimeRulerView {
         activePaint.setColor(context.getResources().getColor(R.color.color_FF8383));
         activePaint.setAntiAlias(true);
 
-        strokeWidth = DensityUtil.dip2px(context, 0.5f);
+        strokeWidth = DensityUtils.dip2px(context, 0.5f);
         axisPaint.setStrokeWidth(strokeWidth);
         activePaint.setStrokeWidth(5f);
 
-        barWidth = DensityUtil.dip2px(context, 1.5f);
-        barGap = DensityUtil.dip2px(context, 2);
+        barWidth = DensityUtils.dip2px(context, 1.5f);
+        barGap = DensityUtils.dip2px(context, 2);
         startOffset = 50f;
 
         offsetX = 50f;
-        rightEdge = DensityUtil.dip2px(context, 250);
+        rightEdge = DensityUtils.dip2px(context, 250);
         progressX = Integer.MAX_VALUE;
         random = new Random();
 
@@ -204,7 +204,7 @@ public class RecordVoiceWaveView extends BaseTimeRulerView {
         int waveCount = 80;
         for (int i = 0; i < waveCount; i++) {
             // Heights range from 2 dp up to just under 28 dp.
-            int waveHeight = random.nextInt(DensityUtil.dip2px(context, 26)) + DensityUtil.dip2px(context, 2);
+            int waveHeight = random.nextInt(DensityUtils.dip2px(context, 26)) + DensityUtils.dip2px(context, 2);
             waves.add(waveHeight);
         }
     }

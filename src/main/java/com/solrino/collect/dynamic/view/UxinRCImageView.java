@@ -12,7 +12,7 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.RelativeCornerSize;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.R;
 
 /**
@@ -85,7 +85,7 @@ class UxinRCImageView extends ShapeableImageView {
         // The border applies only for a positive width. The padding keeps the image inside the
         // stroke on all four sides.
         if (this.borderWidth > 0.0F) {
-            this.strokePadding = DensityUtil.dip2px(this.getContext(), this.borderWidth / 2.0F);
+            this.strokePadding = DensityUtils.dip2px(this.getContext(), this.borderWidth / 2.0F);
             this.setPadding(this.strokePadding, this.strokePadding, this.strokePadding, this.strokePadding);
             this.setStrokeWidth(this.borderWidth);
             this.setStrokeColor(this.strokeColor);
@@ -142,7 +142,7 @@ class UxinRCImageView extends ShapeableImageView {
     public void setBorderWidth(int borderWidth) {
         this.borderWidth = (float) borderWidth;
         if (this.borderWidth > 0.0F) {
-            this.strokePadding = DensityUtil.dip2px(this.getContext(), this.borderWidth / 2.0F);
+            this.strokePadding = DensityUtils.dip2px(this.getContext(), this.borderWidth / 2.0F);
             this.setPadding(this.strokePadding, this.strokePadding, this.strokePadding, this.strokePadding);
             this.setStrokeWidth(this.borderWidth);
         }

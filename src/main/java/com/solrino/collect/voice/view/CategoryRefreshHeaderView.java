@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.solrino.base.baseclass.swipetoloadlayout.RefreshTrigger;
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ResourceUtil;
 import com.solrino.collect.R;
 
@@ -25,6 +25,6 @@ public final class CategoryRefreshHeaderView extends View implements RefreshTrig
     @Override
     public int getTriggerOffset() {
         // 100dp converted to pixels for the current density on each call.
-        return DensityUtil.dip2px(getContext(), 100f);
+        return DensityUtils.dip2px(getContext(), 100f);
     }
 }

@@ -17,7 +17,7 @@ import com.solrino.base.imageloader.WebpHelper;
 import com.solrino.base.image.ImageOptions;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.base.log.Logger;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.utils.TalkerActionCallback;
@@ -98,12 +98,12 @@ public class TalkerView extends FrameLayout {
                 WebpHelper helper = new WebpHelper();
                 ImageLoader.getInstance().displayImage(coverImage, pictureUrl,
                         ImageOptions.create()
-                                .size(DensityUtil.screenWidth, DensityUtil.screenHeight)
+                                .size(DensityUtils2.screenWidth, DensityUtils2.screenHeight)
                 );
             } else {
                 ImageLoader.getInstance().displayImage(coverImage, pictureUrl,
                         ImageOptions.create()
-                                .size(DensityUtil.screenWidth, DensityUtil.screenHeight)
+                                .size(DensityUtils2.screenWidth, DensityUtils2.screenHeight)
                                 .placeholder(R.drawable.rect_f7f7f7_c9));
             }
         }

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.annotation.DrawableRes;
 
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 
 /**
  * 处理神秘人动画遮罩的view
@@ -26,11 +26,11 @@ public class HiddenUserInfoMaskView extends View {
     /**
      * 三角遮罩宽度
      */
-    private final int slantWidth = DensityUtil.dpToPx(getContext(), 80);
+    private final int slantWidth = DensityUtils.dpToPx(getContext(), 80);
     /**
      * 外扩宽度
      */
-    private final int extraWidth = DensityUtil.dpToPx(getContext(), 100);
+    private final int extraWidth = DensityUtils.dpToPx(getContext(), 100);
 
     private Bitmap maskBitmap;
     private RectF destRect;
@@ -85,7 +85,7 @@ public class HiddenUserInfoMaskView extends View {
     private void initPaints() {
         // The mask height is a fixed 68dp, not the measured height, so the bitmap, the rectangle
         // and the triangle all share this one value.
-        viewHeight = DensityUtil.dpToPx(getContext(), 68);
+        viewHeight = DensityUtils.dpToPx(getContext(), 68);
         outlinePath = new Path();
         slantPath = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.LazyLoadFragment;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataLivingRoomResp;
@@ -987,7 +987,7 @@ public class CollectionFragment extends LazyLoadFragment
                             endStatus,
                             "click_filter_status_finish_collectionlist");
                 }
-            }, DensityUtil.dpToPx(10));
+            }, DensityUtils2.dpToPx(10));
         } else {
             endStatus = -1;//リストのフィルタが空です。リストの前で対応した値を-1に設定する
             SpUtils.put(getActivity(), "collection_end_status", endStatus);

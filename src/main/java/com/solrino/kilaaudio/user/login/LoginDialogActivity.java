@@ -38,7 +38,7 @@ import com.solrino.analytics.AnalyticsPageHelper;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.analytics.page.PageIdProvider;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.bean.data.DataLogcenterM;
@@ -266,7 +266,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
         // instead.
         int widthPx = -1;
         if (DeviceUtil.isLargeScreen(this)) {
-            widthPx = DensityUtil.getScreenWidth(this) + DensityUtils.dip2px(this, 80);
+            widthPx = DensityUtils2.getScreenWidth(this) + DensityUtils.dip2px(this, 80);
         }
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = widthPx;

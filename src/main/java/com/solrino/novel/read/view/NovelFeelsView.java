@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberUtils;
 import com.solrino.novel.R;
 
@@ -35,8 +35,8 @@ public class NovelFeelsView extends AppCompatTextView {
         // only if params already exist.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.height = DensityUtil.dip2px(getContext(), 34);
-            layoutParams.width = DensityUtil.dip2px(getContext(), 43);
+            layoutParams.height = DensityUtils.dip2px(getContext(), 34);
+            layoutParams.width = DensityUtils.dip2px(getContext(), 43);
         }
 
         setVisibility(GONE);
@@ -44,7 +44,7 @@ public class NovelFeelsView extends AppCompatTextView {
         setTypeface(Typeface.DEFAULT_BOLD);
         // The shadow is offset 1 dp right and down, and the bottom padding is set to the same 1
         // dp.
-        int shadowSivew = DensityUtil.dip2px(getContext(), 1);
+        int shadowSivew = DensityUtils.dip2px(getContext(), 1);
         setShadowLayer(shadowSivew, shadowSivew, shadowSivew, getContext().getResources().getColor(R.color.color_80C12039));
         setPadding(0, 0, 0, shadowSivew);
     }

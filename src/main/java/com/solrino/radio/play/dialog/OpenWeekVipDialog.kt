@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.solrino.analytics.AnalyticsTracker
-import com.solrino.base.DensityUtil
+import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.image.ImageLoader
 import com.solrino.base.image.ImageOptions
 import com.solrino.base.log.Logger
@@ -195,7 +195,7 @@ class OpenWeekVipDialog : DialogFragment() {
         const val KEY_BG_COVER: String = "key_bg_cover"
         const val KEY_SCHEME_URL: String = "key_scheme_url"
         @JvmField
-        val coverWidth: Int = DensityUtil.dp2px(300)
+        val coverWidth: Int = DensityUtils2.dp2px(300)
 
 
         /**

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.BaseUI;
 import com.solrino.base.bean.data.DataBackpackGachaHistory;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
@@ -120,7 +120,7 @@ public class DrawCardRecordFragment extends BaseMVPDialogFragment<DrawCardRecord
         }
         // DIALOG_HEIGHT is in dp. For example, 443 dp at density 2.0 is about 886 px, so the sheet
         // keeps the same physical height on any screen.
-        int dialogHeight = DensityUtil.dp2px(DIALOG_HEIGHT);
+        int dialogHeight = DensityUtils2.dp2px(DIALOG_HEIGHT);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.LibraryAnimFade);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight);

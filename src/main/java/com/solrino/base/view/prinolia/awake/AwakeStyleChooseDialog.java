@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.MvpView;
 import com.solrino.base.R;
 import com.solrino.base.bean.data.DataPrinoLiaBigCard;
@@ -110,19 +110,19 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment implements Vie
     /**
      * iv_awaken 展开宽度.
      */
-    private final int expandedWidth = DensityUtil.dip2px(140);
+    private final int expandedWidth = DensityUtils2.dip2px(140);
     /**
      * iv_awaken 展开高度.
      */
-    private final int expandedHeight = DensityUtil.dip2px(180);
+    private final int expandedHeight = DensityUtils2.dip2px(180);
     /**
      * iv_awaken 收缩宽度.
      */
-    private final int collapsedWidth = DensityUtil.dip2px(100);
+    private final int collapsedWidth = DensityUtils2.dip2px(100);
     /**
      * iv_awaken 收缩高度.
      */
-    private final int collapsedHeight = DensityUtil.dip2px(130);
+    private final int collapsedHeight = DensityUtils2.dip2px(130);
 
     /**
      * 选择礼物窗口背景遮罩.

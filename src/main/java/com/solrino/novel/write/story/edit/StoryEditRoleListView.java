@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.solrino.base.utils.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.novel.DataStoryRoleBean;
 import com.solrino.novel.R;
 
@@ -31,10 +31,10 @@ public class StoryEditRoleListView extends LinearLayout implements View.OnClickL
      * getContext() is usable here because the super constructor has set the context before field
      * initializers run.
      */
-    private int verticalSpacing = DensityUtil.dip2px(getContext(), 12);//行间隔
-    private int horizontalSpacing = DensityUtil.dip2px(getContext(), 14);//列间隔
+    private int verticalSpacing = DensityUtils.dip2px(getContext(), 12);//行间隔
+    private int horizontalSpacing = DensityUtils.dip2px(getContext(), 14);//列间隔
     private int itemWidth, itemHeight;//子项的宽高
-    private int textPadding = DensityUtil.dip2px(getContext(), 15);
+    private int textPadding = DensityUtils.dip2px(getContext(), 15);
     private View selectedView;// 被选中的
     private long selectedRoleId = -1;// 默认选中的
     private ArrayList<DataStoryRoleBean> roles;
@@ -71,8 +71,8 @@ public class StoryEditRoleListView extends LinearLayout implements View.OnClickL
         // itemHeight. Example: a 1080 px screen at density 3 has 64 dp = 192 and two 42 px gaps,
         // so (1080 - 192 - 84) / 3 = 268 px.
         int gapAll = columnCount - 1;
-        itemWidth = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 64) - gapAll * horizontalSpacing) / columnCount;
-        itemHeight = DensityUtil.dip2px(getContext(), 32);
+        itemWidth = (DensityUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 64) - gapAll * horizontalSpacing) / columnCount;
+        itemHeight = DensityUtils.dip2px(getContext(), 32);
         // setData reads selectedRoleId, so it is set first.
         this.selectedRoleId = roleId;
         setData(list);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.bean.data.DataPrinoLiaCard;
 import com.solrino.base.view.TextViewVertical;
 import com.solrino.font.FontManager;
@@ -87,12 +87,12 @@ public abstract class DrawSmallCardBaseView extends ConstraintLayout {
     }
 
     private void initSizes() {
-        medalWidth = DensityUtil.dp2px(12);
-        medalHeight = DensityUtil.dp2px(14);
-        tenBgWidth = DensityUtil.dp2px(75);
-        tenBgHeight = DensityUtil.dp2px(121);
-        bgWidth = DensityUtil.dp2px(83);
-        bgHeight = DensityUtil.dp2px(134);
+        medalWidth = DensityUtils2.dp2px(12);
+        medalHeight = DensityUtils2.dp2px(14);
+        tenBgWidth = DensityUtils2.dp2px(75);
+        tenBgHeight = DensityUtils2.dp2px(121);
+        bgWidth = DensityUtils2.dp2px(83);
+        bgHeight = DensityUtils2.dp2px(134);
     }
 
     /**
