@@ -35,7 +35,7 @@ import com.solrino.base.service.AccountManager;
 import com.solrino.base.service.HandlerHolder;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.DeviceUtil;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.mini.MiniPlayerContainer;
 import com.solrino.base.view.mini.MiniPlayerManager;
 import com.solrino.library.utils.ForegroundWatcher;

@@ -11,7 +11,7 @@ import com.solrino.base.log.Logger;
 import com.solrino.base.service.AccountManager;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.RouterUtils;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.library.utils.ForegroundWatcher;
 import com.solrino.library.view.LoadingDialog;
 import com.solrino.res.NumberUtils;

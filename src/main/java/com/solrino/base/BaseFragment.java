@@ -17,7 +17,7 @@ import com.solrino.base.event.bus.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.manager.HandlerHolder;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.mini.MiniPlayerManager;
 import com.solrino.library.view.LoadingDialog;
 

@@ -16,7 +16,7 @@ import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.web.WebViewLoader;
 import com.solrino.device.DeviceIds;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.theme.ColorUtils;
 import com.solrino.theme.DarkModeConfig;
 import com.solrino.visitor.VisitorEvent;

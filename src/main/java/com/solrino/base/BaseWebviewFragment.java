@@ -18,7 +18,7 @@ import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.web.WebViewLoader;
 import com.solrino.device.DeviceIds;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.visitor.VisitorEvent;
 
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.log.Logger;
 import com.solrino.theme.ColorUtils;
 import com.solrino.library.thread.TaskExecutor;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.res.ResConfig;
 
 import java.util.HashMap;

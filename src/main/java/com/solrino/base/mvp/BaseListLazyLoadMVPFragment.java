@@ -16,7 +16,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.R;
 import com.solrino.util.ColorUtils;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 
 import swipetoloadlayout.SwipeToLoadLayout;
 import swipetoloadlayout.a_2;

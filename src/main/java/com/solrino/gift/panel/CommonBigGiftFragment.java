@@ -31,7 +31,7 @@ import com.solrino.base.log.AppLogger;
 import com.solrino.base.user.UserManager;
 import com.solrino.base.utils.AnimatorSettingUtils;
 import com.solrino.base.utils.ResourceUtils;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.gift.config.GiftConfig;
 import com.solrino.gift.view.BigGiftLottieView;
 import com.solrino.library.utils.text.StringUtils;

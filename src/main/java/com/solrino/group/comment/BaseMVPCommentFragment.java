@@ -69,7 +69,7 @@ import com.solrino.comment.view.CommentInputDialog;
 import com.solrino.comment.view.CommentSortView;
 import com.solrino.library.utils.display.DensityUtils;
 import com.solrino.library.view.ActionDialog;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.NumberUtils;
 import com.solrino.theme.DarkModeConfig;

@@ -21,7 +21,7 @@ import com.solrino.base.mvp.BasePhotoMVPActivity;
 import com.solrino.base.mvp.BasePresenter;
 import com.solrino.base.view.tablayout.KilaTabLayout;
 import com.solrino.kilaaudio.R;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -27,7 +27,7 @@ import com.solrino.base.view.ConfirmDialog
 import com.solrino.skin.ColorUtils
 import com.solrino.library.utils.format.PluralUtils
 import com.solrino.library.utils.format.TimeUtils
-import com.solrino.library.view.TitleBar
+import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.person.R
 import com.solrino.person.config.DayUtils
 import com.solrino.person.config.PrefKeys

@@ -26,7 +26,7 @@ import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ViewUtils;
 import com.solrino.base.view.AgreeProtocolView;
 import com.solrino.base.view.ConfirmDialog;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 import com.solrino.person.util.ForegroundState;
 import com.solrino.person.util.PrefUtils;

@@ -69,7 +69,7 @@ import com.solrino.comment.view.CommentInputDialog;
 import com.solrino.library.utils.device.DeviceUtil;
 import com.solrino.library.utils.net.NetworkUtil;
 import com.solrino.library.view.SingleClickListener;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.R;
 import com.solrino.radio.adapter.RadioCommentAdapter;

@@ -15,7 +15,7 @@ import com.solrino.base.FragmentUi;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListMVPActivity;
 import com.solrino.library.utils.display.DensityUtils;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.radio.R;
 import com.solrino.radio.network.data.DataDramaHistoryRankList;
 import com.solrino.radio.rank.adapter.RadioRankListAdapter;

@@ -28,7 +28,7 @@ import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.decoration.SpaceItemDecoration;
 import com.solrino.library.utils.display.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.radio.R;
 import com.solrino.radio.rank.adapter.RadioLeaderboardCategoryAdapter;
 import com.solrino.radio.rank.presenter.RadioLeaderboardPresenter;

@@ -21,7 +21,7 @@ import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.session.UserSession;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.R;
 import com.solrino.room.guard.GuardLoadListener;

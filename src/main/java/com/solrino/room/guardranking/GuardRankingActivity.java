@@ -15,7 +15,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.MvpPresenter;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.library.view.SafeClickListener;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;
 import com.solrino.skin.ColorUtils;
 

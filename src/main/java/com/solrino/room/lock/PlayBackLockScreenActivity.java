@@ -12,7 +12,7 @@ import com.solrino.base.R;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.log.Logger;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.library.utils.common.ScreenUtils;
 import com.solrino.library.utils.common.TimeUtils;
 import com.solrino.library.view.SafeClickListener;

@@ -42,7 +42,7 @@ import com.solrino.base.event.UpdateUserBalanceEvent;
 import com.solrino.base.event.bus.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.ConfirmDialog;

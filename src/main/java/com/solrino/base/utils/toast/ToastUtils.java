@@ -94,6 +94,10 @@ public class ToastUtils {
      * 显示toast
      * @param message 显示描述
      */
+    public static void showToast(String message) {
+        show(message);
+    }
+
     public static void show(final String message) {
 
         AppLogger.common(TAG,message);

@@ -21,7 +21,7 @@ import com.solrino.base.event.bus.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.utils.ResourceUtils;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.library.utils.CryptoUtils;
 import com.solrino.library.utils.text.StringUtils;
 import com.solrino.library.view.ClearEditText;

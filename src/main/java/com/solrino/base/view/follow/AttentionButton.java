@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.solrino.base.R;
 import com.solrino.base.MvpView;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.res.ResConfig;
 import com.solrino.visitor.ThrottledClickListener;
 

@@ -21,7 +21,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.group.R;
 import com.solrino.library.view.OnTitleBarClickListener;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;

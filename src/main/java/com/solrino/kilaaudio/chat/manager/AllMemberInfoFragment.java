@@ -24,7 +24,7 @@ import com.solrino.kilaaudio.chat.group.MemberListAdapter;
 import com.solrino.kilaaudio.user.profile.UserOtherProfileActivity;
 import com.solrino.library.utils.device.ScreenUtils;
 import com.solrino.library.view.ActionSheetDialog;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.novel.utils.DensityUtils;
 
 import java.util.List;

@@ -31,7 +31,7 @@ import com.solrino.base.manager.AccountManager;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SpUtils;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.ViewUtils;
 import com.solrino.base.view.CircleRefreshHeaderView;
 import com.solrino.base.view.recyclerview.UxinRecyclerView;

@@ -17,7 +17,7 @@ import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.IOnItemClickListener;
 import com.solrino.kilaaudio.R;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.novel.util.NovelJumper;
 import com.solrino.radio.detail.RadioDramaDetailActivity;
 

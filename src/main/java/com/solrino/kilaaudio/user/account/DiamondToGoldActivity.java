@@ -32,7 +32,7 @@ import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppEnvironment;
 import com.solrino.kilaaudio.web.WebLauncher;
 import com.solrino.kilaaudio.user.UserManager;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.novel.util.DensityUtils;
 

@@ -55,7 +55,7 @@ import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.DeviceUtil;
 import com.solrino.base.utils.SpUtils;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.ViewUtils;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.base.view.TipPopup;

@@ -25,7 +25,7 @@ import com.solrino.kilaaudio.user.other.privacy.PrivacyActivity;
 import com.solrino.kilaaudio.user.other.privacy.PrivacySettingFragment;
 import com.solrino.kilaaudio.user.other.push.PushSettingActivity;
 import com.solrino.kilaaudio.web.WebNavigator;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.youth.YouthModelExplainActivity;
 
 /**

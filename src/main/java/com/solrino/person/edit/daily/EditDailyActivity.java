@@ -21,7 +21,7 @@ import com.solrino.base.bean.data.UserDaily;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.solrino.base.bean.response.ResponseNoData
 import com.solrino.base.event.ActionEvent
 import com.solrino.base.event.bus.EventBusHelper
 import com.solrino.base.network.NetworkCallback
-import com.solrino.base.utils.ToastUtils
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.event.DramaFavoriteEvent
 import com.solrino.person.R
 

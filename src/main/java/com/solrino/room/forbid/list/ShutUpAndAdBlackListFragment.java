@@ -11,7 +11,7 @@ import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListLazyLoadMVPFragment;
 import com.solrino.base.mvp.OnItemChildClickListener;
 import com.solrino.base.route.RouteManager;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.room.R;
 import com.solrino.room.forbid.adapter.ShutUpBlackAdapter;
 import com.solrino.room.network.data.DataBlackUserInfo;

@@ -18,7 +18,7 @@ import com.solrino.base.account.AccountManager;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.tablayout.KilaTabLayout;
 import com.solrino.skin.ColorUtils;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.NumberUtils;
 import com.solrino.room.R;

@@ -24,7 +24,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.event.AreaCodeEvent;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.skin.ColorUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.main.MainActivity;
