@@ -13,7 +13,7 @@ public class ChaptersBean implements BaseData {
     private JSONObject extraExposureData;
     private long id;
     private int isLike;
-    private boolean isPaid;
+    private int isPaid;
     private int isRecommend;
     private int isTop;
     private int likeCount;
@@ -65,10 +65,10 @@ public class ChaptersBean implements BaseData {
     }
 
     public boolean getIsPaid() {
-        return isPaid;
+        return isPaid == 1;
     }
 
-    public void setIsPaid(boolean isPaid) {
+    public void setIsPaid(int isPaid) {
         this.isPaid = isPaid;
     }
 

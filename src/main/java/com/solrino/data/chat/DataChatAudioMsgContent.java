@@ -3,14 +3,14 @@ package com.solrino.data.chat;
 import com.solrino.base.network.BaseData;
 
 public class DataChatAudioMsgContent implements BaseData {
-    private int audioDuration;
+    private long audioDuration;
     private String audioUrl;
 
-    public int getAudioDuration() {
+    public long getAudioDuration() {
         return audioDuration;
     }
 
-    public void setAudioDuration(int audioDuration) {
+    public void setAudioDuration(long audioDuration) {
         this.audioDuration = audioDuration;
     }
 

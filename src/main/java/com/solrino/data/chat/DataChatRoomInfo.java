@@ -23,7 +23,7 @@ public class DataChatRoomInfo implements BaseData {
     private boolean honoredGuest;
     private boolean hot;
     private boolean privacy;
-    private boolean remind;
+    private int isRemind;
     private boolean roomMember;
     private boolean roomOwner;
     private boolean spectate;
@@ -139,11 +139,11 @@ public class DataChatRoomInfo implements BaseData {
     }
 
     public boolean isRemind() {
-        return remind;
+        return isRemind == 1;
     }
 
-    public void setIsRemind(boolean remind) {
-        this.remind = remind;
+    public void setIsRemind(int isRemind) {
+        this.isRemind = isRemind;
     }
 
     public boolean isRoomMember() {

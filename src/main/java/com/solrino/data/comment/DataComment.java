@@ -8,7 +8,7 @@ import java.util.List;
 public class DataComment implements BaseData {
     private String chapterDesc;
     private List<DataComment> childCommentRespList;
-    private int commentCount;
+    private long commentCount;
     private long commentId;
     private String content;
     private long createTime;
@@ -48,11 +48,11 @@ public class DataComment implements BaseData {
         this.childCommentRespList = childCommentRespList;
     }
 
-    public int getCommentCount() {
+    public long getCommentCount() {
         return commentCount;
     }
 
-    public void setCommentCount(int commentCount) {
+    public void setCommentCount(long commentCount) {
         this.commentCount = commentCount;
     }
 

@@ -3,7 +3,7 @@ package com.solrino.data.common;
 import com.solrino.base.network.BaseData;
 
 public class DataMediaRes implements BaseData {
-    private long downloadId;
+    private Long downloadId;
     private int dynamicEffect;
     private int mediaType;
     private String name;
@@ -15,11 +15,11 @@ public class DataMediaRes implements BaseData {
     private boolean selected;
     private boolean userUploadMusic;
 
-    public long getDownloadId() {
+    public Long getDownloadId() {
         return downloadId;
     }
 
-    public void setDownloadId(long downloadId) {
+    public void setDownloadId(Long downloadId) {
         this.downloadId = downloadId;
     }
 

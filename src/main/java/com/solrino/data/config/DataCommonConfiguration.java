@@ -575,4 +575,10 @@ public class DataCommonConfiguration implements BaseData {
     public void setRecommendGrayUserSwitch(boolean recommendGrayUserSwitch) {
         this.recommendGrayUserSwitch = recommendGrayUserSwitch;
     }
+
+    private ImageSearchConfig imageSearchConfig;
+
+    public ImageSearchConfig getImageSearchConfig() {
+        return imageSearchConfig;
+    }
 }

@@ -1500,4 +1500,8 @@ public class DataConfiguration implements BaseData {
                 ", guideLoginConfig=" + guideLoginConfig +
                 '}';
     }
+
+    public DataBigGiftSwitcher getBigGiftSwitcher() {
+        return bigGiftSwitcher;
+    }
 }

@@ -1,5 +1,6 @@
 package com.solrino.data.gift;
 
+import com.solrino.data.gift.awake.DataGoodsAwakeResp;
 import com.solrino.base.network.BaseData;
 
 public class DataGiftCardResp implements BaseData {
@@ -42,5 +43,16 @@ public class DataGiftCardResp implements BaseData {
 
     public int getLevelReachCount() {
         return levelReachCount;
+    }
+
+    private long goodsId;
+    private DataGoodsAwakeResp goodsAwakeResp;
+
+    public long getGoodsId() {
+        return goodsId;
+    }
+
+    public DataGoodsAwakeResp getGoodsAwakeResp() {
+        return goodsAwakeResp;
     }
 }

@@ -73,7 +73,7 @@ public class GuardStyle implements BaseData {
         this.name = name;
     }
 
-    public void setStyleId(int styleId) {
-        this.styleId = styleId;
+    public void setStyleId(long styleId) {
+        this.styleId = (int) styleId;
     }
 }

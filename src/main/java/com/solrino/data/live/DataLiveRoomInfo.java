@@ -1546,4 +1546,10 @@ public class DataLiveRoomInfo implements DynamicModel, BaseExposureData {
         // Fixed at 1 for every room, regardless of funcType, roomType or roomTypeId.
         return 1;
     }
+
+    private String rtsPlayUrl;
+
+    public String getRtsPlayUrl() {
+        return rtsPlayUrl;
+    }
 }

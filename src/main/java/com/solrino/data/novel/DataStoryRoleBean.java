@@ -9,7 +9,7 @@ public class DataStoryRoleBean implements BaseData {
     private String name;
     private String ossUrl;
     private long roleId;
-    private int tempID;
+    private long tempID;
     private boolean canDelete;
     private boolean delete;
     private int leader;
@@ -54,11 +54,11 @@ public class DataStoryRoleBean implements BaseData {
         this.roleId = roleId;
     }
 
-    public int getTempID() {
+    public long getTempID() {
         return tempID;
     }
 
-    public void setTempID(int tempID) {
+    public void setTempID(long tempID) {
         this.tempID = tempID;
     }
 

@@ -7,7 +7,7 @@ public class DataPartyInfo implements BaseData {
     private int activityStatus;
     private int checkStatus;
     private String description;
-    private int endTimeLong;
+    private long endTimeLong;
     private long groupId;
     private long id;
     private List<DataPartyOption> options;
@@ -36,11 +36,11 @@ public class DataPartyInfo implements BaseData {
         return description;
     }
 
-    public int getEndTimeLong() {
+    public long getEndTimeLong() {
         return endTimeLong;
     }
 
-    public void setEndTimeLong(int endTimeLong) {
+    public void setEndTimeLong(long endTimeLong) {
         this.endTimeLong = endTimeLong;
     }
 

@@ -14,7 +14,7 @@ public class DataRadioDramaSet implements BaseData {
     private int cvListSize;
     private List<DataCVInfo> cvRespList;
     private String desc;
-    private int dmCount;
+    private long dmCount;
     private String downSetPic;
     private String downSetPicBlur;
     private long downloadId;
@@ -32,7 +32,7 @@ public class DataRadioDramaSet implements BaseData {
     private long originRadioId;
     private int payType;
     private List<String> picUrlSet;
-    private int progress;
+    private long progress;
     private long progressUploadTime;
     private DataDramaSponsor radioDramaBoxOfficeRankResp;
     private long radioDramaId;
@@ -135,11 +135,11 @@ public class DataRadioDramaSet implements BaseData {
         this.desc = desc;
     }
 
-    public int getDmCount() {
+    public long getDmCount() {
         return dmCount;
     }
 
-    public void setDmCount(int dmCount) {
+    public void setDmCount(long dmCount) {
         this.dmCount = dmCount;
     }
 
@@ -243,11 +243,11 @@ public class DataRadioDramaSet implements BaseData {
         return picUrlSet;
     }
 
-    public int getProgress() {
+    public long getProgress() {
         return progress;
     }
 
-    public void setProgress(int progress) {
+    public void setProgress(long progress) {
         this.progress = progress;
     }
 

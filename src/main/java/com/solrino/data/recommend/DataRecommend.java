@@ -2,6 +2,7 @@ package com.solrino.data.recommend;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.data.live.DataLivingRoom;
+import com.solrino.data.rank.DataRankListInfo;
 import java.util.List;
 
 public class DataRecommend implements BaseData {
@@ -9,11 +10,11 @@ public class DataRecommend implements BaseData {
     private List<DataRecommendItem> contentList;
     private Long id;
     private int index;
-    private String isMemberRegion;
+    private boolean isMemberRegion;
     private String letterTitle;
     private DataLivingRoom livingRoom;
     private String name;
-    private List<Object> rankList;
+    private List<DataRankListInfo> rankList;
     private int sourceType;
     private int type;
     private boolean recommendSwitcher;
@@ -34,7 +35,7 @@ public class DataRecommend implements BaseData {
         return index;
     }
 
-    public String getIsMemberRegion() {
+    public boolean getIsMemberRegion() {
         return isMemberRegion;
     }
 
@@ -50,7 +51,7 @@ public class DataRecommend implements BaseData {
         return name;
     }
 
-    public List<Object> getRankList() {
+    public List<DataRankListInfo> getRankList() {
         return rankList;
     }
 

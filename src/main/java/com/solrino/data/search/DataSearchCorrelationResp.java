@@ -1,5 +1,6 @@
 package com.solrino.data.search;
 
+import com.solrino.data.read.Book;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.common.BizType;
@@ -212,5 +213,36 @@ public class DataSearchCorrelationResp implements BaseData {
                 ", commentRespList=" + commentRespList +
                 ", tagResp=" + tagResp +
                 '}';
+    }
+
+    private int wordBarType;
+    private List<DataWordContentsReport> contents;
+    private Book novelV2Resp;
+
+    public int getWordBarType() {
+        return wordBarType;
+    }
+
+    public void setWordBarType(int wordBarType) {
+        this.wordBarType = wordBarType;
+    }
+
+    /**
+     * Word bars of type 2 come from the AI search.
+     */
+    public boolean isAiWordBar() {
+        return wordBarType == 2;
+    }
+
+    public List<DataWordContentsReport> getContents() {
+        return contents;
+    }
+
+    public void setContents(List<DataWordContentsReport> contents) {
+        this.contents = contents;
+    }
+
+    public Book getNovelV2Resp() {
+        return novelV2Resp;
     }
 }

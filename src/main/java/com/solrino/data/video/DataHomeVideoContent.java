@@ -88,7 +88,7 @@ public class DataHomeVideoContent implements BaseData {
     private boolean animeVideo;
     private boolean bindMultipleHost;
     private boolean commonVideoInBlackFeed;
-    private boolean essenceDynamic;
+    private int isEssenceDynamic;
     private boolean needBackFlowVideo;
     private boolean needPayVideo;
     private boolean needVipVideo;
@@ -552,11 +552,11 @@ public class DataHomeVideoContent implements BaseData {
     }
 
     public boolean isEssenceDynamic() {
-        return essenceDynamic;
+        return isEssenceDynamic == 1;
     }
 
-    public void setIsEssenceDynamic(boolean essenceDynamic) {
-        this.essenceDynamic = essenceDynamic;
+    public void setIsEssenceDynamic(int isEssenceDynamic) {
+        this.isEssenceDynamic = isEssenceDynamic;
     }
 
     public boolean isNeedBackFlowVideo() {
