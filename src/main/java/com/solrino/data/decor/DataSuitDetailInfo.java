@@ -94,4 +94,15 @@ public class DataSuitDetailInfo implements BaseData {
     public boolean isShowFansNum() {
         return showFansNum;
     }
+
+    private String name;
+    private String previewIcon;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPreviewIcon() {
+        return previewIcon;
+    }
 }

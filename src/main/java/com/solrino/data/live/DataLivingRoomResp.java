@@ -8,4 +8,15 @@ public class DataLivingRoomResp implements BaseData {
     public int getRoomCount() {
         return roomCount;
     }
+
+    private String myCollectLiving;
+    private String myFocusLiving;
+
+    public String getMyCollectLiving() {
+        return myCollectLiving;
+    }
+
+    public String getMyFocusLiving() {
+        return myFocusLiving;
+    }
 }

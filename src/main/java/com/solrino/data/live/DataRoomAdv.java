@@ -8,4 +8,15 @@ public class DataRoomAdv implements BaseData {
     public long getEntryMessageId() {
         return entryMessageId;
     }
+
+    private long planId;
+    private int warmAdvPos;
+
+    public long getPlanId() {
+        return planId;
+    }
+
+    public int getWarmAdvPos() {
+        return warmAdvPos;
+    }
 }

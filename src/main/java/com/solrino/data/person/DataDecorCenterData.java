@@ -101,4 +101,10 @@ public class DataDecorCenterData implements BaseData {
     public boolean isRemoving() {
         return removing;
     }
+
+    private int itemType;
+
+    public int getItemType() {
+        return itemType;
+    }
 }

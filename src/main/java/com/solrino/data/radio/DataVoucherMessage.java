@@ -23,4 +23,10 @@ public class DataVoucherMessage implements BaseData {
     public String getUnableExchangeText() {
         return unableExchangeText;
     }
+
+    private int promotionType;
+
+    public int getPromotionType() {
+        return promotionType;
+    }
 }

@@ -18,4 +18,35 @@ public class DataCardResp implements BaseData {
     public int getPackId() {
         return packId;
     }
+
+    private String color;
+    private String icon;
+    private String iconBgPic;
+    private int iconHeight;
+    private int iconWidth;
+    private int number;
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getIconBgPic() {
+        return iconBgPic;
+    }
+
+    public int getIconHeight() {
+        return iconHeight;
+    }
+
+    public int getIconWidth() {
+        return iconWidth;
+    }
+
+    public int getNumber() {
+        return number;
+    }
 }
