@@ -2,15 +2,17 @@ package com.solrino.data.video;
 
 import com.solrino.base.network.BaseData;
 
-public class BaseVideoData implements BaseData {
-    private long videoResId;
-    private String videoUrl;
+/**
+ * What every item of a video feed tells the player: the video resource, its address, its author
+ * and its labels.
+ */
+public abstract class BaseVideoData implements BaseData {
 
-    public long getVideoResId() {
-        return videoResId;
-    }
+    public abstract long getVideoResId();
 
-    public String getVideoUrl() {
-        return videoUrl;
-    }
+    public abstract String getVideoUrl();
+
+    public abstract long getAuthorUid();
+
+    public abstract String getLabels();
 }
