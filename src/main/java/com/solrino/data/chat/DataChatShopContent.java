@@ -42,4 +42,15 @@ public class DataChatShopContent implements BaseData {
             return price;
         }
     }
+
+    private String shopH5Url;
+    private String shopSchemaUrl;
+
+    public String getShopH5Url() {
+        return shopH5Url;
+    }
+
+    public String getShopSchemaUrl() {
+        return shopSchemaUrl;
+    }
 }

@@ -23,4 +23,10 @@ public class DataOrder implements BaseData {
     public boolean isFreePay() {
         return freePay;
     }
+
+    private String payParams;
+
+    public String getPayParams() {
+        return payParams;
+    }
 }

@@ -34,4 +34,10 @@ public class DataConfigurationSub implements BaseData {
     public boolean isAllowLiveStream() {
         return allowLiveStream;
     }
+
+    private String recordDanmakuStyle;
+
+    public String getRecordDanmakuStyle() {
+        return recordDanmakuStyle;
+    }
 }

@@ -8,4 +8,25 @@ public class DataCtidSetupConfigBean implements BaseData {
     public boolean getVisible() {
         return visible;
     }
+
+    private long androidAppID;
+    private String helpUrl;
+    private long orgID;
+    private int type;
+
+    public long getAndroidAppID() {
+        return androidAppID;
+    }
+
+    public String getHelpUrl() {
+        return helpUrl;
+    }
+
+    public long getOrgID() {
+        return orgID;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

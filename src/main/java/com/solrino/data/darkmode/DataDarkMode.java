@@ -3,4 +3,24 @@ package com.solrino.data.darkmode;
 import com.solrino.base.network.BaseData;
 
 public class DataDarkMode implements BaseData {
+    private long id;
+    private String minVc;
+    private String resourceUrl;
+    private long updateTime;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getMinVc() {
+        return minVc;
+    }
+
+    public String getResourceUrl() {
+        return resourceUrl;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
 }

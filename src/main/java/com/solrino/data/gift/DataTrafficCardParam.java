@@ -63,4 +63,10 @@ public class DataTrafficCardParam implements BaseData {
     public void setGiftPanelTabId(int giftPanelTabId) {
         this.giftPanelTabId = giftPanelTabId;
     }
+
+    private int formType;
+
+    public int getFormType() {
+        return formType;
+    }
 }

@@ -30,4 +30,10 @@ public class DataTrafficCardPayParam implements BaseData {
     public long getRoomId() {
         return roomId;
     }
+
+    private long anchorUid;
+
+    public long getAnchorUid() {
+        return anchorUid;
+    }
 }

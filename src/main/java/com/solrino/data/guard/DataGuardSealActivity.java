@@ -23,4 +23,45 @@ public class DataGuardSealActivity implements BaseData {
     public String getUrl() {
         return url;
     }
+
+    private long endTime;
+    private String fansPic;
+    private long id;
+    private String name;
+    private String pic;
+    private int price;
+    private long registerRemainTime;
+    private long startTime;
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public String getFansPic() {
+        return fansPic;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public long getRegisterRemainTime() {
+        return registerRemainTime;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
 }

@@ -23,4 +23,15 @@ public class DataDrawCardPicture implements BaseData {
     public boolean isTenDraws() {
         return tenDraws;
     }
+
+    private String buttonGrayPic;
+    private String buttonPic;
+
+    public String getButtonGrayPic() {
+        return buttonGrayPic;
+    }
+
+    public String getButtonPic() {
+        return buttonPic;
+    }
 }

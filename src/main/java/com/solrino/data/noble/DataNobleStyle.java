@@ -34,4 +34,24 @@ public class DataNobleStyle implements BaseData {
     public long getNobleId() {
         return nobleId;
     }
+
+    private long firstOpenPrice;
+    private boolean isSelected;
+    private long renewPrice;
+
+    public long getFirstOpenPrice() {
+        return firstOpenPrice;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setIsSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+
+    public long getRenewPrice() {
+        return renewPrice;
+    }
 }

@@ -133,4 +133,10 @@ public class DataPartyInfo implements BaseData {
             this.select = select;
         }
     }
+
+    private String hotTime;
+
+    public String getHotTime() {
+        return hotTime;
+    }
 }

@@ -38,4 +38,10 @@ public class DataOpenMemberText implements BaseData {
     public String getTitle() {
         return title;
     }
+
+    private String headIconPic;
+
+    public String getHeadIconPic() {
+        return headIconPic;
+    }
 }

@@ -32,4 +32,15 @@ public class DataPersonalTabList implements BaseData {
     public boolean isChoose() {
         return choose;
     }
+
+    private List<Object> novelV2RespList;
+    private int quantity;
+
+    public List<Object> getNovelV2RespList() {
+        return novelV2RespList;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
 }

@@ -81,4 +81,8 @@ public class DataPKPropDetail implements BaseData {
     public void setRoomId(Object roomId) {
         this.roomId = roomId;
     }
+
+    public Object getRoomId() {
+        return roomId;
+    }
 }

@@ -48,4 +48,25 @@ public class DataPKTaskBean implements BaseData {
     public boolean isMaxLevel() {
         return maxLevel;
     }
+
+    private String anchorVitality;
+    private String anchorVitalityDesc;
+    private String nickname;
+    private Object pkPanelTaskResp;
+
+    public String getAnchorVitality() {
+        return anchorVitality;
+    }
+
+    public String getAnchorVitalityDesc() {
+        return anchorVitalityDesc;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public Object getPkPanelTaskResp() {
+        return pkPanelTaskResp;
+    }
 }

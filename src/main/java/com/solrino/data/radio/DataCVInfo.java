@@ -44,4 +44,14 @@ public class DataCVInfo implements BaseData {
     public boolean isJump() {
         return jump;
     }
+
+    private long favoriteCount;
+
+    public long getFavoriteCount() {
+        return favoriteCount;
+    }
+
+    public void setFavoriteCount(long favoriteCount) {
+        this.favoriteCount = favoriteCount;
+    }
 }

@@ -19,4 +19,10 @@ public class DataDramaSponsor implements BaseData {
     public void setUserResps(List<DataLogin> userResps) {
         this.userResps = userResps;
     }
+
+    private String giftText;
+
+    public String getGiftText() {
+        return giftText;
+    }
 }

@@ -1285,4 +1285,25 @@ public class DataRadioDrama implements BaseData {
     public DataRadioDramaSet getFirstUnpurchasedSetResp() {
         return firstUnpurchasedSetResp;
     }
+
+    private int favoriteMenuCount;
+    private int menuCount;
+    private List<Object> musicMenuRespList;
+    private Object radioDramaGiftResp;
+
+    public int getFavoriteMenuCount() {
+        return favoriteMenuCount;
+    }
+
+    public int getMenuCount() {
+        return menuCount;
+    }
+
+    public List<Object> getMusicMenuRespList() {
+        return musicMenuRespList;
+    }
+
+    public Object getRadioDramaGiftResp() {
+        return radioDramaGiftResp;
+    }
 }

@@ -500,4 +500,43 @@ public class DataRadioDramaSet implements BaseData {
     public void updateRadioExchange(int isExchange) {
         radioExchange = isExchange == DataRadioDrama.VOUCHER_EXCHANGE;
     }
+
+    private long bindDynamicCount;
+    private long favoriteCount;
+    private long firstPublishTime;
+    private boolean isShowLottery;
+    private String lastWatchExplain;
+    private long totalSizeBytes;
+
+    public long getBindDynamicCount() {
+        return bindDynamicCount;
+    }
+
+    public long getFavoriteCount() {
+        return favoriteCount;
+    }
+
+    public long getFirstPublishTime() {
+        return firstPublishTime;
+    }
+
+    public boolean isShowLottery() {
+        return isShowLottery;
+    }
+
+    public String getLastWatchExplain() {
+        return lastWatchExplain;
+    }
+
+    public void setFavoriteCount(long favoriteCount) {
+        this.favoriteCount = favoriteCount;
+    }
+
+    public void setLastWatchProgress(int lastWatchProgress) {
+        this.lastWatchProgress = lastWatchProgress;
+    }
+
+    public long getTotalSizeBytes() {
+        return totalSizeBytes;
+    }
 }

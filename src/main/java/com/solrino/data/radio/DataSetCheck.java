@@ -24,4 +24,15 @@ public class DataSetCheck implements BaseData {
     public int getStatus() {
         return status;
     }
+
+    private long lastCheckSetId;
+    private int lastCheckSetStatus;
+
+    public long getLastCheckSetId() {
+        return lastCheckSetId;
+    }
+
+    public int getLastCheckSetStatus() {
+        return lastCheckSetStatus;
+    }
 }

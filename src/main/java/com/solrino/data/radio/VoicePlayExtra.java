@@ -55,4 +55,15 @@ public class VoicePlayExtra implements BaseData {
     public void setUnLockJumpPlayerPage(boolean unLockJumpPlayerPage) {
         this.unLockJumpPlayerPage = unLockJumpPlayerPage;
     }
+
+    private String extraParams;
+    private boolean isJumpPlayerPager;
+
+    public String getExtraParams() {
+        return extraParams;
+    }
+
+    public boolean isJumpPlayerPager() {
+        return isJumpPlayerPager;
+    }
 }

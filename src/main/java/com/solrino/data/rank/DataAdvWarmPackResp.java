@@ -8,4 +8,20 @@ public class DataAdvWarmPackResp implements BaseData {
     public String getPic() {
         return pic;
     }
+
+    private String deliveryNumber;
+    private boolean isNonPlug;
+    private long uid;
+
+    public String getDeliveryNumber() {
+        return deliveryNumber;
+    }
+
+    public boolean isNonPlug() {
+        return isNonPlug;
+    }
+
+    public long getUid() {
+        return uid;
+    }
 }

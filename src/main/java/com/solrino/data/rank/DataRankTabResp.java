@@ -61,4 +61,10 @@ public class DataRankTabResp implements BaseData {
     public void setUiType(int uiType) {
         this.uiType = uiType;
     }
+
+    private boolean isRankTypeLiveRoom;
+
+    public boolean isRankTypeLiveRoom() {
+        return isRankTypeLiveRoom;
+    }
 }

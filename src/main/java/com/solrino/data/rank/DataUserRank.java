@@ -18,4 +18,15 @@ public class DataUserRank implements BaseData {
     public String getWorkDiamond() {
         return workDiamond;
     }
+
+    private int totalSendNum;
+    private String totalSendValueGold;
+
+    public int getTotalSendNum() {
+        return totalSendNum;
+    }
+
+    public String getTotalSendValueGold() {
+        return totalSendValueGold;
+    }
 }

@@ -1,5 +1,6 @@
 package com.solrino.data.share;
 
+import java.util.List;
 import com.solrino.base.network.BaseData;
 
 public class DataPersonShareContent implements BaseData {
@@ -40,5 +41,11 @@ public class DataPersonShareContent implements BaseData {
 
     public void setWeiboTemplate(DataShareContent weiboTemplate) {
         this.weiboTemplate = weiboTemplate;
+    }
+
+    private List<Object> itemList;
+
+    public List<Object> getItemList() {
+        return itemList;
     }
 }

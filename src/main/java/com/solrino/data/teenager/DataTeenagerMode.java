@@ -23,4 +23,20 @@ public class DataTeenagerMode implements BaseData {
     public String getTitle() {
         return title;
     }
+
+    private int type;
+    private int height;
+    private int width;
+
+    public int getType() {
+        return type;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
 }

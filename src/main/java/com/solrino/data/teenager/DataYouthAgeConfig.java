@@ -8,4 +8,10 @@ public class DataYouthAgeConfig implements BaseData {
     public DataYouthModeResp getYouthModeResp() {
         return youthModeResp;
     }
+
+    private DataYouthAgeConfig youthAgeConfig;
+
+    public DataYouthAgeConfig getYouthAgeConfig() {
+        return youthAgeConfig;
+    }
 }

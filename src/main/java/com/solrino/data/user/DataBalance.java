@@ -48,4 +48,10 @@ public class DataBalance implements BaseData {
     public boolean isNobleFreeze() {
         return nobleFreeze;
     }
+
+    private boolean isNobleUnFreeze;
+
+    public boolean isNobleUnFreeze() {
+        return isNobleUnFreeze;
+    }
 }

@@ -49,4 +49,10 @@ public class DataCardResp implements BaseData {
     public int getNumber() {
         return number;
     }
+
+    private String scheme;
+
+    public String getScheme() {
+        return scheme;
+    }
 }

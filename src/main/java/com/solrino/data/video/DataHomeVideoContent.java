@@ -598,4 +598,10 @@ public class DataHomeVideoContent implements BaseData {
     public String deepCopy() {
         return null;
     }
+
+    private String payTypeIcon;
+
+    public String getPayTypeIcon() {
+        return payTypeIcon;
+    }
 }

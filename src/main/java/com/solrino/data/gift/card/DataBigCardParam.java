@@ -14,4 +14,10 @@ public class DataBigCardParam implements BaseData {
     public long receiveId;
     public int sourceType;
     public int subSourceType;
+
+    private String SUB_SOURCE_TYPE_COLLECT_BOOK_PANEL;
+
+    public String getSUB_SOURCE_TYPE_COLLECT_BOOK_PANEL() {
+        return SUB_SOURCE_TYPE_COLLECT_BOOK_PANEL;
+    }
 }

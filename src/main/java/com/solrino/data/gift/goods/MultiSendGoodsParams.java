@@ -13,4 +13,10 @@ public class MultiSendGoodsParams implements BaseData {
     public Integer getType() {
         return type;
     }
+
+    private long anchorId;
+
+    public long getAnchorId() {
+        return anchorId;
+    }
 }

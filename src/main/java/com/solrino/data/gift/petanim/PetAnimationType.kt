@@ -1,5 +1,38 @@
 package com.solrino.data.gift.petanim
 
+// 弹窗动画
+const val TYPE_POPUP_FLOAT = 1
+
+const val TYPE_NORMAL_STYLE = 2            // 普通样式
+const val TYPE_SMALL_GIFT = 3            // 小礼物
+const val TYPE_MEDIUM_GIFT = 4            // 中礼物
+const val TYPE_OPEN_NOBLE = 5                // 开通贵族
+const val TYPE_WALL_UP = 6               // 点亮
+const val TYPE_ENTER_WELCOME = 7      // 进场打招呼
+/**
+ * Ids are not grouped by range: 17 and 18 come after the PK and float ids, so the explicit
+ * lists cannot be replaced by a range check.
+ */
+const val TYPE_BIG_GIFT = 17            // 大礼物
+const val TYPE_LARGE_GIFT = 18           // 超大礼物
+
+
+// ========== PK相关动画类型 ==========
+const val TYPE_PK_DEFAULT_STATE = 8          // PK默认状态动画
+const val TYPE_PK_ATTACK = 9          // PK攻击动画
+const val TYPE_PK_BE_ATTACK = 10        // PK被攻击动画
+const val TYPE_PK_TRAJECTORY = 11        // PK弹道动画
+const val TYPE_PK_VICTORY = 12        // PK胜利动画
+const val TYPE_PK_FAIL = 13    // PK失败动画
+const val TYPE_PK_RACE_TALENT = 19    // PK种族天赋动画
+const val TYPE_PK_PET_SKILL = 20    // PK宠物技能动画
+
+
+// 悬浮类动画
+const val TYPE_FLOAT_SCREEN = 14          // 悬浮动画
+const val TYPE_ADD_GUARD = 15           // 开通守护动画
+const val TYPE_HOURLY_RANK = 16           // 小时榜动画
+
 /*
  * 宠物动画消息中的类型定义
  * priority 数值越大优先级越高
@@ -41,39 +74,6 @@ enum class PetAnimationType(
 
     companion object {
         const val TAG = "PetAnimationResp"
-
-        // 弹窗动画
-        const val TYPE_POPUP_FLOAT = 1
-
-        const val TYPE_NORMAL_STYLE = 2            // 普通样式
-        const val TYPE_SMALL_GIFT = 3            // 小礼物
-        const val TYPE_MEDIUM_GIFT = 4            // 中礼物
-        const val TYPE_OPEN_NOBLE = 5                // 开通贵族
-        const val TYPE_WALL_UP = 6               // 点亮
-        const val TYPE_ENTER_WELCOME = 7      // 进场打招呼
-        /**
-         * Ids are not grouped by range: 17 and 18 come after the PK and float ids, so the explicit
-         * lists cannot be replaced by a range check.
-         */
-        const val TYPE_BIG_GIFT = 17            // 大礼物
-        const val TYPE_LARGE_GIFT = 18           // 超大礼物
-
-
-        // ========== PK相关动画类型 ==========
-        const val TYPE_PK_DEFAULT_STATE = 8          // PK默认状态动画
-        const val TYPE_PK_ATTACK = 9          // PK攻击动画
-        const val TYPE_PK_BE_ATTACK = 10        // PK被攻击动画
-        const val TYPE_PK_TRAJECTORY = 11        // PK弹道动画
-        const val TYPE_PK_VICTORY = 12        // PK胜利动画
-        const val TYPE_PK_FAIL = 13    // PK失败动画
-        const val TYPE_PK_RACE_TALENT = 19    // PK种族天赋动画
-        const val TYPE_PK_PET_SKILL = 20    // PK宠物技能动画
-
-
-        // 悬浮类动画
-        const val TYPE_FLOAT_SCREEN = 14          // 悬浮动画
-        const val TYPE_ADD_GUARD = 15           // 开通守护动画
-        const val TYPE_HOURLY_RANK = 16           // 小时榜动画
 
         // 获取 PetAnimationType 根据 typeId，找不到时返回 null
         fun getByTypeId(typeId: Int): PetAnimationType? {

@@ -13,4 +13,15 @@ public class DataAlbumAchievementInfo implements BaseData {
     public Long getTopTaskId() {
         return topTaskId;
     }
+
+    private int achievedNum;
+    private int totalAchievementNum;
+
+    public int getAchievedNum() {
+        return achievedNum;
+    }
+
+    public int getTotalAchievementNum() {
+        return totalAchievementNum;
+    }
 }

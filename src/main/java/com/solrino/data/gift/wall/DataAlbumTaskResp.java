@@ -3,4 +3,19 @@ package com.solrino.data.gift.wall;
 import com.solrino.base.network.BaseData;
 
 public class DataAlbumTaskResp implements BaseData {
+    private DataAlbumAchievementInfo albumAchievementInfo;
+    private String hasRoom;
+    private String taskDetail;
+
+    public DataAlbumAchievementInfo getAlbumAchievementInfo() {
+        return albumAchievementInfo;
+    }
+
+    public String getHasRoom() {
+        return hasRoom;
+    }
+
+    public String getTaskDetail() {
+        return taskDetail;
+    }
 }

@@ -43,4 +43,10 @@ public class DataPrinoLiaFrame implements BaseData {
     public String getTitleFrameUrl() {
         return titleFrameUrl;
     }
+
+    private String maxPicUrl;
+
+    public String getMaxPicUrl() {
+        return maxPicUrl;
+    }
 }

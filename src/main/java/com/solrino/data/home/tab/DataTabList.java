@@ -18,4 +18,15 @@ public class DataTabList implements BaseData {
     public String getUxEventKey() {
         return uxEventKey;
     }
+
+    private String name;
+    private String picUrl;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
 }

@@ -26,4 +26,10 @@ public class DataTabResp implements BaseData {
     public void setName(String name) {
         this.name = name;
     }
+
+    private long id;
+
+    public long getId() {
+        return id;
+    }
 }

@@ -40,4 +40,23 @@ public class DataCategoryLabel implements BaseData {
     public int getWorksNumber() {
         return worksNumber;
     }
+
+    private int itemType;
+    private DataMenuLabel menuLabel;
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public DataMenuLabel getMenuLabel() {
+        return menuLabel;
+    }
+
+    public void setMenuLabel(DataMenuLabel menuLabel) {
+        this.menuLabel = menuLabel;
+    }
 }

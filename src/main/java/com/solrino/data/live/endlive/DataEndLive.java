@@ -18,4 +18,15 @@ public class DataEndLive implements BaseData {
     public void setHasVideoUrl(boolean hasVideoUrl) {
         this.hasVideoUrl = hasVideoUrl;
     }
+
+    private Object activityResp;
+    private Object preRoomResp;
+
+    public Object getActivityResp() {
+        return activityResp;
+    }
+
+    public Object getPreRoomResp() {
+        return preRoomResp;
+    }
 }
