@@ -6,9 +6,12 @@ import com.solrino.data.novel.DataNovelEnding;
 import java.util.List;
 
 public class DataOptions implements BaseData {
+    /**
+     * Target type 0 means the option jumps nowhere.
+     */
+    public static final int TARGETTYPE_NONE = 0;
     public static final int TARGETTYPE_BRANCH = 1;
     public static final int TARGETTYPE_CHAPTER = 2;
-    public static final int TARGETTYPE_NONE = 3;
 
     private String content;
     private List<DataFormula> formulaList;
