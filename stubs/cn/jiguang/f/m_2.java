@@ -1,0 +1,4 @@
+package cn.jiguang.f;
+
+public class m_2 {
+}

@@ -1,0 +1,4 @@
+package cn.jpush.android.f;
+
+public class g_2 {
+}

@@ -1,0 +1,4 @@
+package cn.jpush.android.x;
+
+public class l_2 {
+}

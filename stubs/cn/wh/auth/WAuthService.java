@@ -1,0 +1,4 @@
+package cn.wh.auth;
+
+public class WAuthService {
+}

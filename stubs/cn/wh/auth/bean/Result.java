@@ -1,0 +1,4 @@
+package cn.wh.auth.bean;
+
+public class Result {
+}

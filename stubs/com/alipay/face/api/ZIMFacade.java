@@ -1,0 +1,4 @@
+package com.alipay.face.api;
+
+public class ZIMFacade {
+}

@@ -1,0 +1,4 @@
+package com.aliyun.player.bean;
+
+public class ErrorCode {
+}

@@ -1,0 +1,4 @@
+package com.aliyun.player.source;
+
+public class UrlSource {
+}

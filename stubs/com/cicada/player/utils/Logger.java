@@ -1,0 +1,4 @@
+package com.cicada.player.utils;
+
+public class Logger {
+}

@@ -1,0 +1,4 @@
+package com.dianping.logan;
+
+public class c_2 {
+}

@@ -1,0 +1,4 @@
+package com.dralenia.filterlib.filter.base;
+
+public class BaseFilter {
+}

@@ -1,0 +1,4 @@
+package com.dralenia.filterlib.filter.feather;
+
+public class FeatherHandle {
+}

@@ -1,0 +1,4 @@
+package com.dralenia.filterlib.filter.fog;
+
+public class FogHandle {
+}

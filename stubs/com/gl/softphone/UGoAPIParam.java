@@ -1,0 +1,4 @@
+package com.gl.softphone;
+
+public class UGoAPIParam {
+}

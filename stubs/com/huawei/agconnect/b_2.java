@@ -1,0 +1,4 @@
+package com.huawei.agconnect;
+
+public interface b_2 {
+}

@@ -1,0 +1,4 @@
+package com.huawei.agconnect.config.impl;
+
+public class e_2 {
+}

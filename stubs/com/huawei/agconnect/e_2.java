@@ -1,0 +1,4 @@
+package com.huawei.agconnect;
+
+public abstract class e_2 {
+}

@@ -1,0 +1,4 @@
+package com.huawei.hms.hmsscankit;
+
+public class RemoteView {
+}

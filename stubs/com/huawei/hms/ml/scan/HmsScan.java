@@ -1,0 +1,4 @@
+package com.huawei.hms.ml.scan;
+
+public class HmsScan {
+}

@@ -1,0 +1,4 @@
+package com.jeffmony.videocache;
+
+public interface a_2 {
+}

@@ -1,0 +1,4 @@
+package com.jeffmony.videocache;
+
+public class k_2 {
+}

@@ -1,0 +1,4 @@
+package com.jeffmony.videocache.utils;
+
+public class d_2 {
+}

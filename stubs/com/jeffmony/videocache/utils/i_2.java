@@ -1,0 +1,4 @@
+package com.jeffmony.videocache.utils;
+
+public class i_2 {
+}

@@ -1,0 +1,4 @@
+package com.largeimage;
+
+public class LargeImageView {
+}

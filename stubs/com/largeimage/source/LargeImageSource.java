@@ -1,0 +1,4 @@
+package com.largeimage.source;
+
+public class LargeImageSource {
+}

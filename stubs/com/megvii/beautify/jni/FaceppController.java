@@ -1,0 +1,4 @@
+package com.megvii.beautify.jni;
+
+public class FaceppController {
+}

@@ -1,0 +1,4 @@
+package com.microquation.linkedme.android.util;
+
+public class LinkProperties {
+}

@@ -1,0 +1,4 @@
+package com.qiyukf.nimlib.h.a;
+
+public class e0_2 {
+}

@@ -1,0 +1,4 @@
+package com.qiyukf.unicorn.f;
+
+public class k_2 {
+}

@@ -1,0 +1,4 @@
+package com.qiyukf.unicorn.ui.a;
+
+public abstract class b_2 {
+}

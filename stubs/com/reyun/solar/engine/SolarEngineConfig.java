@@ -1,0 +1,4 @@
+package com.reyun.solar.engine;
+
+public class SolarEngineConfig {
+}

@@ -1,0 +1,4 @@
+package com.reyun.tracking.sdk;
+
+public class Tracking {
+}

@@ -1,0 +1,4 @@
+package com.reyun.tracking.utils;
+
+public interface IDeepLinkListener {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qgame.animplayer.inter;
+
+public interface IAnimListener {
+}

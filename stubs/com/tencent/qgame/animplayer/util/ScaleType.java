@@ -1,0 +1,4 @@
+package com.tencent.qgame.animplayer.util;
+
+public enum ScaleType {
+}

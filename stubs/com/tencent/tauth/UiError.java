@@ -1,0 +1,4 @@
+package com.tencent.tauth;
+
+public class UiError {
+}

@@ -1,0 +1,4 @@
+package imagecropper;
+
+public interface ImageCropSpecs {
+}

@@ -1,0 +1,4 @@
+package org.webrtc.a;
+
+public class a_2 {
+}

@@ -1,0 +1,4 @@
+package org.webrtc.voiceengine;
+
+public class AudioBluetooth {
+}

@@ -1,0 +1,4 @@
+package top.zibin.luban;
+
+public interface OnCompressListener {
+}

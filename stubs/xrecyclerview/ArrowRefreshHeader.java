@@ -1,0 +1,4 @@
+package xrecyclerview;
+
+public class ArrowRefreshHeader {
+}
