@@ -1,4 +1,5 @@
+// Stand-in for Huawei AGConnect (com.huawei.agconnect), not served by any registry: the options interface (AGConnectOptions) the app's own options class implements.
 package com.huawei.agconnect;
 
-public abstract class e_2 {
+public interface e_2 {
 }

@@ -1,4 +1,0 @@
-package com.huawei.agconnect.config.impl;
-
-public class e_2 {
-}
