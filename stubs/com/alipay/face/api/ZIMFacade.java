@@ -1,6 +1,6 @@
 // Stand-in for the Alipay ZIM face verification SDK (com.alipay.face.api), not served by any registry. Face verification is not rebuilt:
-// verify answers code 2002 ("not available"), the SDK's "network not available" code, which the
-// app reports as a retryable failure; metaInfos is an empty JSON object.
+// verify answers code -1, "face verification not available" (the app reports it as a failure);
+// metaInfos is an empty JSON object.
 package com.alipay.face.api;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.os.Looper;
 import java.util.HashMap;
 
 public class ZIMFacade {
-    public static final int CODE_NOT_AVAILABLE = 2002;
+    public static final int CODE_NOT_AVAILABLE = -1;
 
     private ZIMUICustomListener uiListener;
 
