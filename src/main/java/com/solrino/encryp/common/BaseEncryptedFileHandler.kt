@@ -8,7 +8,7 @@ abstract class BaseEncryptedFileHandler {
 
     /**
      * A null or missing path is a no-op. A single file goes straight to removeFile, without the
-     * shouldDeleteFile or shouldCollect checks.
+     * shouldDelete or shouldCollect checks.
      */
     protected fun cleanPath(scanPath: File?) {
         if (scanPath?.exists() != true) {
@@ -31,7 +31,7 @@ abstract class BaseEncryptedFileHandler {
     }
 
     /**
-     * 收集需要统一处理的文件，命中 shouldDeleteFile 的文件直接删除
+     * 收集需要统一处理的文件，命中 shouldDelete 的文件直接删除
      */
     protected fun collectFiles(scanPath: File, needDeleteFiles: MutableList<File>) {
         // listFiles returns null for an unreadable directory, and that case ends here like an
@@ -47,9 +47,9 @@ abstract class BaseEncryptedFileHandler {
                 continue
             }
 
-            // shouldDeleteFile wins over shouldCollect, so a file deleted here never reaches
+            // shouldDelete wins over shouldCollect, so a file deleted here never reaches
             // removeFile.
-            if (shouldDeleteFile(file)) {
+            if (shouldDelete(file)) {
                 deleteFile(file)
             } else if (shouldCollect(file)) {
                 needDeleteFiles.add(file)
@@ -66,7 +66,7 @@ abstract class BaseEncryptedFileHandler {
         cleanPath(root)
     }
 
-    protected fun scheduleCleanup(triggered: AtomicBoolean, provider: () -> Array<File>) {
+    protected fun scheduleCleanup(triggered: AtomicBoolean, provider: () -> Array<out File?>) {
         // When the switch is off the flag stays unset, so a later call can still run the cleanup.
         if (!CleanupSwitch.isEnabled()) {
             return
@@ -91,7 +91,7 @@ abstract class BaseEncryptedFileHandler {
      * @param file 文件
      * @return true 删除
      */
-    protected abstract fun shouldDeleteFile(file: File): Boolean
+    protected abstract fun shouldDelete(file: File): Boolean
 
     /**
      * 是否应该收集，收集的文件统一交给 removeFile 处理
