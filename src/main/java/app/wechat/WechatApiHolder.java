@@ -2,7 +2,7 @@ package app.wechat;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.solrino.pay.PayManager2;
+import com.solrino.pay.PayManager;
 
 import app.appinit.AppResources;
 
@@ -16,8 +16,8 @@ public class WechatApiHolder {
     public static IWXAPI getWxApi() {
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(AppResources.getInstance().context,
-                    PayManager2.APP_ID, true);
-            wxApi.registerApp(PayManager2.APP_ID);
+                    PayManager.APP_ID, true);
+            wxApi.registerApp(PayManager.APP_ID);
         }
         return wxApi;
     }

@@ -7,11 +7,11 @@ import com.solrino.pay.alipay.AlipayPayHandler;
  * Each call builds a new handler, and nothing is shared between payments.
  */
 public final class PayHandlerFactory {
-    public static PayHandler createAlipayHandler() {
+    public static PayChannel createAlipayHandler() {
         return new AlipayPayHandler();
     }
 
-    public static PayHandler createWechatHandler() {
+    public static PayChannel createWechatHandler() {
         return new WechatPayHandler();
     }
 

@@ -18,6 +18,8 @@ import app.log.AppLogger;
  */
 public final class PayManager {
     private static final String TAG = "PayManager";
+    /** The WeChat Open Platform app id that payments and WeChat sign-in register with. */
+    public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     public static PayManager getInstance() {
         return SingletonHolder.getInstance();
@@ -77,15 +79,15 @@ public final class PayManager {
         }
     }
 
-    public void payWithMerger(Activity activity, AnalyticsMapMerger analyticsMerger, PayResultListener listener) {
-        PayHandlerFactory.createAlipayHandler().payWithMerger(activity, analyticsMerger, listener);
+    public void payWithMerger(Activity activity, PayInfo analyticsMerger, PayResultListener listener) {
+        PayHandlerFactory.createAlipayHandler().payWithInfo(activity, analyticsMerger, listener);
     }
 
     public void payAlipay(Activity activity, String payInfo, PayResultListener listener) {
         // Only one listener is kept. Starting a new payment replaces the previous one, and both
         // handleReturnUri and onWechatPayResult report to it.
         callback = listener;
-        PayHandlerFactory.createAlipayHandler().payWithCallback(activity, payInfo, listener);
+        PayHandlerFactory.createAlipayHandler().pay(activity, payInfo, listener);
     }
 
     @SuppressWarnings("UnusedReturnValue")
@@ -112,18 +114,18 @@ public final class PayManager {
 
     public void payAlipayDirect(Activity activity, String payInfo, PayResultListener listener) {
         callback = listener;
-        PayHandlerFactory.createAlipayHandler().payDirect(activity, payInfo);
+        PayHandlerFactory.createAlipayHandler().pay(activity, payInfo, null);
     }
 
     public void payWechat(Activity activity, String payInfo, PayResultListener listener) {
         callback = listener;
         // The handler gets no listener. The result comes back later through onWechatPayResult to
         // the stored callback.
-        PayHandlerFactory.createWechatHandler().payWithCallback(activity, payInfo, null);
+        PayHandlerFactory.createWechatHandler().pay(activity, payInfo, null);
     }
 
     public void payWechatDirect(Activity activity, String payInfo) {
-        PayHandlerFactory.createWechatHandler().payDirect(activity, payInfo);
+        PayHandlerFactory.createWechatHandler().pay(activity, payInfo, null);
     }
 
     /**
