@@ -106,6 +106,10 @@ public class AnalyticsUtil {
         logEventWithParams(context, eventId, null);
     }
 
+    public static void onEvent(Context context, String eventId) {
+        logEventSimple(context, eventId);
+    }
+
     /**
      * 点击事件log, 使用应用级Context而非传入的context
      */

@@ -4,11 +4,10 @@ import java.util.Locale
 
 /**
  * Each setter returns this object so calls can be chained; JvmStatic with JvmName gives Java
- * callers static getters such as AppConfig.local().
+ * callers static getters such as AppConfig.getLocale().
  */
 object AppConfig {
   @JvmStatic
-  @get:JvmName("local")
   var locale: Locale = Locale.CHINA
     private set
 
@@ -18,7 +17,6 @@ object AppConfig {
   }
 
   @JvmStatic
-  @get:JvmName("baseDirName")
   var baseDirName: String? = ""
     private set
 
@@ -28,7 +26,6 @@ object AppConfig {
   }
 
   @JvmStatic
-  @get:JvmName("fixedVc")
   var fixedVersionCode: Int? = null
     private set
 
@@ -38,7 +35,6 @@ object AppConfig {
   }
 
   @JvmStatic
-  @get:JvmName("fixedVn")
   var fixedVersionName: String? = null
     private set
 

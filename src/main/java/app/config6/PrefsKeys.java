@@ -65,6 +65,8 @@ public class PrefsKeys {
 
     public static boolean falseFlagC = false;
 
+    public static boolean SKIP_SPLASH_INIT = false;
+
     public static final String disabledFlagValue = "0";
 
     public static boolean falseFlagB = false;

@@ -263,6 +263,18 @@ public class AppLogger {
         common(title, text);
     }
 
+    public static void log(String message) {
+        common(message);
+    }
+
+    public static void log(String title, String text) {
+        common(title, text);
+    }
+
+    public static void commonError(String title, String text, Throwable throwable) {
+        common(title, text, throwable);
+    }
+
     public static void contact(String message) {
         writeLog(LogTag.TAG_CONTACT, message, null);
     }

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.appinit.AppResources;
-import app.date.DateFormatter;
+import date.DateFormatter;
 
 public class TimeUtils {
 

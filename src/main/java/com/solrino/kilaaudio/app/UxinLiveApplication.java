@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
-import analytics.AppLaunchTracker;
+import applaunch.AppLaunchTracker;
 import app.event2.ToggleHolder;
 import app.eventbus.EventBusHelper;
 import com.solrino.base.imageloader.UxinImageLoader;
@@ -50,7 +50,6 @@ import app.appinit.PolicyState;
 
 import app.log.AppLogger;
 
-import startup.StartupTimer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -357,7 +356,7 @@ public class UxinLiveApplication extends Application {
         AppConfig.INSTANCE.setLocale(locale);
         super.attachBaseContext(LocaleContextUtil.wrap(base, locale.getLanguage()));
 
-        StartupTimer.markAttachBaseContext();
+        app.analytics4.AppLaunchTracker.markAttachBaseContext();
 
         // MultiDex is installed before onCreate, so classes in secondary dex files are loadable
         // there.
@@ -378,7 +377,7 @@ public class UxinLiveApplication extends Application {
         if (!isMainProcess()) {
             return;
         }
-        StartupTimer.markSplashStart();
+        app.analytics4.AppLaunchTracker.markSplashStart();
         AppInitializer initializer = AppInitializer.getInstance();
 
         initializer.isDebug();
@@ -402,7 +401,7 @@ public class UxinLiveApplication extends Application {
         }
 
         mainHandler = new Handler(getMainLooper());
-        StartupTimer.markInitThirdEnd();
+        app.analytics4.AppLaunchTracker.markInitThirdEnd();
 
         foregroundTime = System.currentTimeMillis();
         // Sent last, after initialization and callback registration are done.

@@ -138,12 +138,11 @@ import events.HidePlayTipEvent;
 import events.MainAttachedEvent;
 import app.event2.StateHolder;
 import app.event2.UserInfoHolder;
-import launchreport.LaunchReporter;
-import launchtrace.AppLaunchTracker;
+import app.analytics4.AppLaunchTracker;
 import app.log.AppLogger;
 import login.LoginSuccessEvent;
 import loginevent.LoginInitEvent;
-import observer.SkinObservable;
+import skinwear.EventCenter;
 import app.fragment.contract.FragmentProvider;
 import app.fragment.contract.ParamsCallback;
 import playback.StopPlaybackEvent;
@@ -298,7 +297,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         }
     };
 
-    private SkinObservable.SkinChangeCallback skinChangedListener = new SkinObservable.SkinChangeCallback() {
+    private EventCenter.SkinChangeCallback skinChangedListener = new EventCenter.SkinChangeCallback() {
         @Override
         public void onChanged(@Nullable Object data) {
             AppLogger.log("[SKIN]", "MainActivity onSkinChangedListener onChanged data = " + data);
@@ -661,7 +660,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         getPresenter().queryUserLiveRoom();
         EventBusHelper.postSticky(new LoginInitEvent());
         registerDateReceiver();
-        LaunchReporter.getInstance().report(1, "", -1L);
+        applaunch.AppLaunchTracker.getInstance().tryReportLaunch(1, "", -1L);
         PersonalizedRecommendManager.isRecommendOn(this);
         getPresenter().reportHomeVisit();
     }

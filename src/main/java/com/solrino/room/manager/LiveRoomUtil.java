@@ -841,7 +841,7 @@ public class LiveRoomUtil {
 
         JumpParams jumpParameter = new JumpParams();
         jumpParameter.sourceSubType = typeSub;
-        jumpParameter.listener = listener;
+        jumpParameter.channelExtra = listener;
         queryRoomAndJump(context, requestPageKey, roomId, jumpParameter,false);
     }
 

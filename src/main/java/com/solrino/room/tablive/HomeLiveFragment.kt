@@ -999,7 +999,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         }
         val jumpParams: JumpParams = JumpParams()
         jumpParams.sourceModule = "consume"
-        jumpParams.sourceSubtype = subtype
+        jumpParams.sourceSubType = subtype
         jumpParams.eventKey = "live_work_click"
         jumpParams.extraParams = mapParams
         // Ad jump parameters are bound only for these three user types.

@@ -45,7 +45,7 @@ class RoomInfoCallback extends ApiResponseCallback<ResponseLiveRoomInfo> {
                 JumpParams params = new JumpParams();
                 params.autoEnter = true;
                 params.showGiftPanel = owner.showGiftPanel;
-                params.sourceSubtype = owner.sourceSubtype;
+                params.sourceSubType = owner.sourceSubtype;
                 params.enterType = "default";
                 params.fromDetailType = "living_room_schema_click";
                 params.sourceType = owner.sourceType;

@@ -227,7 +227,7 @@ public class HotWordRankAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
                             params.sourceType = Long.parseLong(sourceType);
                         }
                         if (!TextUtils.isEmpty(sourceSubType)) {
-                            params.sourceSubtype = Long.parseLong(sourceSubType);
+                            params.sourceSubType = Long.parseLong(sourceSubType);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

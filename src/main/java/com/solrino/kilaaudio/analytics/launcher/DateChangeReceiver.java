@@ -9,7 +9,7 @@ import com.solrino.radio.play.widget.BaseRadioCalendarWidget;
 import com.solrino.radio.play.widget.ListeningStatisticsWidget;
 import com.solrino.room.panel.audience.task.FansGroupTaskManager;
 
-import analytics.AppLaunchTracker;
+import applaunch.AppLaunchTracker;
 
 import app.log.AppLogger;
 

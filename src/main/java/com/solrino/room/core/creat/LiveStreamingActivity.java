@@ -861,7 +861,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 bundle.putSerializable("dataLiveRoomInfo", roomInfo);
                 bundle.putString("pushFlow", roomInfo.getPushFlow());
                 if (params != null) {
-                    bundle.putSerializable("enterRoomInfoMessageNew", params.enterRoomInfoMessageNew);
+                    bundle.putSerializable("enterRoomInfoMessageNew", params.enterRoomMessage);
                     List<DataGoods> list = params.sendGoodsList;
                     if (params.isShowSendGiftDialog && list != null && list.size() > 0) {
                         bundle.putBoolean(IS_SHOW_SEND_GIFT_DIALOG, true);
@@ -884,7 +884,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                     intent.putExtra("group", params.group);
                     intent.putExtra(FILTER_INVALID_LIVE, params.filterInvalidLive);
                     intent.putExtra(NEED_FINISH_LIVESTREAMING_EVENT, params.needFinishLiveStreamingEvent);
-                    intent.putExtra(SOURCE_SUB_TYPE, params.sourceSubtype);
+                    intent.putExtra(SOURCE_SUB_TYPE, params.sourceSubType);
                     intent.putExtra(IS_DEEP_LINK, params.deepLink);
                     intent.putExtra("plan_id", params.planId);
                     intent.putExtra("warmAdvPos", params.warmAdvPos);

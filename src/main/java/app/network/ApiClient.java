@@ -1,4 +1,4 @@
-package network;
+package app.network;
 
 import androidx.annotation.Nullable;
 
@@ -6,7 +6,6 @@ import app.appinit.AppResources;
 import app.tallalio.InterParamTag;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.network.CallbackWrapper;
-import com.solrino.base.network.RetrofitClient;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.common.ResponseCreateAudioReward;
@@ -88,7 +87,7 @@ public class ApiClient {
      */
     private AppApi getApiService() {
         if (apiService == null) {
-            apiService = RetrofitClient.createApiService(AppApi.class);
+            apiService = com.solrino.base.network.ApiClient.createApiService(AppApi.class);
         }
         return apiService;
     }

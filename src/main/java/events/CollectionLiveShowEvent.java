@@ -1,0 +1,10 @@
+package events;
+
+/**
+ * Has no fields, so only its type carries any meaning.
+ */
+public class CollectionLiveShowEvent {
+
+    public CollectionLiveShowEvent() {
+    }
+}
