@@ -311,7 +311,7 @@ public class SchemeRouter {
         // Opening a room takes two calls in sequence: configuration first, then room info,
         // requested from inside the configuration callback.
         ApiClient.getInstance().fetchConfiguration(version, fromPage,
-                new LiveRoomConfigCallback(roomId, fromPage, showGiftPanel, sourceSubtype, sourceType, context));
+                new RoomConfigCallback(null, roomId, fromPage, showGiftPanel, sourceSubtype, sourceType, context));
     }
 
     public static boolean isHandledScheme(String key) {
