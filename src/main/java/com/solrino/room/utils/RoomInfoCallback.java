@@ -56,7 +56,7 @@ class RoomInfoCallback extends ApiResponseCallback<ResponseLiveRoomInfo> {
                 // link.
                 jumpParams.fromScheme = true;
                 jumpParams.showGiftPanel = roomConfigCallback.showGiftPanel;
-                jumpParams.sourceSubtype = roomConfigCallback.sourceSubtype;
+                jumpParams.sourceSubType = roomConfigCallback.sourceSubtype;
                 jumpParams.module = "default";
                 jumpParams.refer = "living_room_schema_click";
                 jumpParams.sourceType = roomConfigCallback.sourceType;
