@@ -16,17 +16,17 @@ import androidx.core.content.ContextCompat;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.AppConfig;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataJPushInfo;
 import com.solrino.base.manager.AccountManager;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ViewUtils;
 import com.solrino.base.view.AgreeProtocolView;
 import com.solrino.base.view.ConfirmDialog;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 import com.solrino.person.util.ForegroundState;
 import com.solrino.person.util.PrefUtils;
@@ -147,8 +147,8 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity
             dialog = new ConfirmDialog(this)
                     .setTitleText(ResourceUtils.getString(com.solrino.base.R.string.warm_tips))
                     .setCustomView(protocolView).setCancelOnTouchOutside(false).setShowTitle(true)
-                    .hideCancelButton().setContentPadding(0, 10 * DensityUtil.density,
-                            0, 20 * DensityUtil.density).setDividerVisibility(0)
+                    .hideCancelButton().setContentPadding(0, 10 * DensityUtils2.density,
+                            0, 20 * DensityUtils2.density).setDividerVisibility(0)
                     .setConfirmText(R.string.audit_continue)
                     .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
                         @Override

@@ -11,7 +11,7 @@ import com.solrino.base.BaseUI;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.ContainerActivity;
 import com.solrino.base.bean.data.DataConfiguration;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.ChannelUtils;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.clean.CleanCacheActivity;
@@ -25,7 +25,7 @@ import com.solrino.kilaaudio.user.other.privacy.PrivacyActivity;
 import com.solrino.kilaaudio.user.other.privacy.PrivacySettingFragment;
 import com.solrino.kilaaudio.user.other.push.PushSettingActivity;
 import com.solrino.kilaaudio.web.WebNavigator;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.youth.YouthModelExplainActivity;
 
 /**
