@@ -6,7 +6,7 @@ import java.util.List;
 public class DataAdvertCurrentPlan implements BaseData {
     private long advPlanId;
     private List<Long> ideaIdList;
-    private Object thirdAdvBeanAssembleResp;
+    private DataAdResp thirdAdvBeanAssembleResp;
     private boolean showBrandAd;
     private boolean showThirdAd;
 
@@ -18,7 +18,7 @@ public class DataAdvertCurrentPlan implements BaseData {
         return ideaIdList;
     }
 
-    public Object getThirdAdvBeanAssembleResp() {
+    public DataAdResp getThirdAdvBeanAssembleResp() {
         return thirdAdvBeanAssembleResp;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class DataAdvertPlanBean implements BaseData {
     private List<DataAdvertPlan> data;
     private long interval;
-    private Object thirdAdvBeanAssembleResp;
+    private DataAdResp thirdAdvBeanAssembleResp;
     private String time;
 
     public List<DataAdvertPlan> getData() {
@@ -17,7 +17,7 @@ public class DataAdvertPlanBean implements BaseData {
         return interval;
     }
 
-    public Object getThirdAdvBeanAssembleResp() {
+    public DataAdResp getThirdAdvBeanAssembleResp() {
         return thirdAdvBeanAssembleResp;
     }
 

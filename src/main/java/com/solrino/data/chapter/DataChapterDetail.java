@@ -11,7 +11,7 @@ public class DataChapterDetail implements BaseData {
     private long chapterId;
     private int dialogCount;
     private DialogRespsBean.DialogMaterialResp dialogMaterialResp;
-    private List<Object> dialogResps;
+    private List<DialogRespsBean> dialogResps;
     private String isAutoPay;
     private long isPaid;
     private int pageTotal;
@@ -29,7 +29,7 @@ public class DataChapterDetail implements BaseData {
         return dialogMaterialResp;
     }
 
-    public List<Object> getDialogResps() {
+    public List<DialogRespsBean> getDialogResps() {
         return dialogResps;
     }
 

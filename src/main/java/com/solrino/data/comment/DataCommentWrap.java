@@ -1,5 +1,6 @@
 package com.solrino.data.comment;
 
+import com.solrino.data.adv.DataAdResp;
 import com.solrino.base.network.BaseData;
 
 public class DataCommentWrap implements BaseData {
@@ -7,7 +8,7 @@ public class DataCommentWrap implements BaseData {
     private int commentCount;
     private DataCommentList data;
     private DataComment firstLevelCommentInfoResp;
-    private Object thirdAdvBeanAssembleResp;
+    private DataAdResp thirdAdvBeanAssembleResp;
     private boolean hasMoreData;
     private boolean hasNextPage;
 
@@ -27,7 +28,7 @@ public class DataCommentWrap implements BaseData {
         return firstLevelCommentInfoResp;
     }
 
-    public Object getThirdAdvBeanAssembleResp() {
+    public DataAdResp getThirdAdvBeanAssembleResp() {
         return thirdAdvBeanAssembleResp;
     }
 

@@ -5,7 +5,7 @@ import com.solrino.base.network.BaseData;
 public class DataFilterInfo implements BaseData {
     private String name;
     private int id;
-    private Object path;
+    private String path;
 
     public String getName() {
         return name;
@@ -19,7 +19,7 @@ public class DataFilterInfo implements BaseData {
         this.id = id;
     }
 
-    public void setPath(Object path) {
+    public void setPath(String path) {
         this.path = path;
     }
 }

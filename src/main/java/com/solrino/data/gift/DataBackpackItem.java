@@ -1,5 +1,6 @@
 package com.solrino.data.gift;
 
+import com.solrino.data.gift.gacha.DataGaChaUnlockedConditionResp;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.gift.awake.DataGoodsLevelResp;
 import com.solrino.data.gift.goods.DataGoodsExtraBean;
@@ -14,7 +15,7 @@ public class DataBackpackItem implements BaseData {
     private int convertNum;
     private String currentSceneIconUrl;
     private String gachaCategory;
-    private Object gachaUnlockedConditionResp;
+    private DataGaChaUnlockedConditionResp gachaUnlockedConditionResp;
     private long giftCardId;
     private int giftNumLimit;
     private String giftReceiverName;
@@ -62,7 +63,7 @@ public class DataBackpackItem implements BaseData {
     private boolean wallDecor;
     private long giftReceiverID;
     private DataGoodsExtraBean goodsExtraResp;
-    private Object hiddenLottieGiftResp;
+    private DataHiddenGiftOrderResp hiddenLottieGiftResp;
 
     public Object getAdvancedGachaListResp() {
         return advancedGachaListResp;
@@ -92,7 +93,7 @@ public class DataBackpackItem implements BaseData {
         return gachaCategory;
     }
 
-    public Object getGachaUnlockedConditionResp() {
+    public DataGaChaUnlockedConditionResp getGachaUnlockedConditionResp() {
         return gachaUnlockedConditionResp;
     }
 
@@ -308,7 +309,7 @@ public class DataBackpackItem implements BaseData {
         this.goodsExtraResp = goodsExtraResp;
     }
 
-    public void setHiddenLottieGiftResp(Object hiddenLottieGiftResp) {
+    public void setHiddenLottieGiftResp(DataHiddenGiftOrderResp hiddenLottieGiftResp) {
         this.hiddenLottieGiftResp = hiddenLottieGiftResp;
     }
 }

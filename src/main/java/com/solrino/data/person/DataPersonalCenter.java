@@ -1,5 +1,7 @@
 package com.solrino.data.person;
 
+import com.solrino.data.adv.DataAdResp;
+import com.solrino.data.rank.DataRankCall;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.gift.DataGiftCardResp;
 import com.solrino.data.home.tab.DataTabResp;
@@ -7,17 +9,17 @@ import com.solrino.live.network.entity.data.DataLogin;
 import java.util.List;
 
 public class DataPersonalCenter implements BaseData {
-    private Object communicateResp;
+    private DataRankCall communicateResp;
     private DataGiftCardResp giftCardResp;
     private String liveCard;
     private DataOpenMemberText openMemberTextResp;
     private List<DataShortcut> shortcutList;
     private List<DataTabResp> tabList;
-    private Object thirdAdvBeanAssembleResp;
+    private DataAdResp thirdAdvBeanAssembleResp;
     private DataUserCenter userCenterResp;
     private DataLogin userResp;
 
-    public Object getCommunicateResp() {
+    public DataRankCall getCommunicateResp() {
         return communicateResp;
     }
 
@@ -41,7 +43,7 @@ public class DataPersonalCenter implements BaseData {
         return tabList;
     }
 
-    public Object getThirdAdvBeanAssembleResp() {
+    public DataAdResp getThirdAdvBeanAssembleResp() {
         return thirdAdvBeanAssembleResp;
     }
 

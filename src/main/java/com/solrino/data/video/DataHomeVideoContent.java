@@ -1,6 +1,7 @@
 package com.solrino.data.video;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.adv.DataAdResp;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.group.DataGroup;
@@ -67,7 +68,7 @@ public class DataHomeVideoContent implements BaseData {
     private int subType;
     private List<DataTag> tagList;
     private DataVideoTopicContent themeResp;
-    private Object thirdAdvBeanAssembleResp;
+    private DataAdResp thirdAdvBeanAssembleResp;
     private String title;
     private long topicId;
     private long updateTime;
@@ -431,7 +432,7 @@ public class DataHomeVideoContent implements BaseData {
         return themeResp;
     }
 
-    public Object getThirdAdvBeanAssembleResp() {
+    public DataAdResp getThirdAdvBeanAssembleResp() {
         return thirdAdvBeanAssembleResp;
     }
 

@@ -4,7 +4,7 @@ import com.solrino.base.network.BaseData;
 
 public class DataVideoMusicTag implements BaseData {
     private long materialId;
-    private Object name;
+    private String name;
     private int type;
 
     public long getMaterialId() {
@@ -15,7 +15,7 @@ public class DataVideoMusicTag implements BaseData {
         this.materialId = materialId;
     }
 
-    public void setName(Object name) {
+    public void setName(String name) {
         this.name = name;
     }
 

@@ -1,5 +1,6 @@
 package com.solrino.data.user.task;
 
+import com.solrino.data.adv.DataAdResp;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.user.UserDailyExpGiftPack;
 import java.util.List;
@@ -8,7 +9,7 @@ public class DataUserDailyMissionExpList implements BaseData {
     private List<DataUserDailyMissionExp> dailyMissionExpList;
     private String hint;
     private String payText;
-    private Object thirdAdvBeanAssembleResp;
+    private DataAdResp thirdAdvBeanAssembleResp;
     private UserDailyExpGiftPack userDailyExpGiftPackResp;
 
     public List<DataUserDailyMissionExp> getDailyMissionExpList() {
@@ -23,7 +24,7 @@ public class DataUserDailyMissionExpList implements BaseData {
         return payText;
     }
 
-    public Object getThirdAdvBeanAssembleResp() {
+    public DataAdResp getThirdAdvBeanAssembleResp() {
         return thirdAdvBeanAssembleResp;
     }
 
