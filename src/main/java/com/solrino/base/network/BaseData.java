@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Base of every data bean that the server's JSON is read into (the "data" of a BaseResponse).
  */
-public class BaseData implements Serializable {
+public interface BaseData extends Serializable {
 }
