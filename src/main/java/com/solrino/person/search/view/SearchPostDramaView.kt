@@ -3,12 +3,12 @@ package com.solrino.person.search.view
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.solrino.base.bean.data.DataRadioDrama
+import com.solrino.data.radio.DataRadioDrama
 import com.solrino.base.bean.response.ResponseNoData
 import com.solrino.base.event.ActionEvent
 import com.solrino.base.event.bus.EventBusHelper
 import com.solrino.base.network.NetworkCallback
-import com.solrino.base.utils.ToastUtils
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.event.DramaFavoriteEvent
 import com.solrino.person.R
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.c.PageIdProvider;
 import com.solrino.base.bean.DataRadioDetailJump;
-import com.solrino.base.bean.data.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.c.ExposureTracker;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListMVPActivity;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.view.b.GridSpaceDecoration;
 import com.solrino.kilaaudio.R;
 import com.solrino.radio.play.a.RadioRouter;
