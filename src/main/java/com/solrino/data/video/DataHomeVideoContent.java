@@ -1,6 +1,7 @@
 package com.solrino.data.video;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.adv.DataAdResp;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.group.DataGroup;
@@ -67,7 +68,7 @@ public class DataHomeVideoContent implements BaseData {
     private int subType;
     private List<DataTag> tagList;
     private DataVideoTopicContent themeResp;
-    private Object thirdAdvBeanAssembleResp;
+    private DataAdResp thirdAdvBeanAssembleResp;
     private String title;
     private long topicId;
     private long updateTime;
@@ -88,7 +89,7 @@ public class DataHomeVideoContent implements BaseData {
     private boolean animeVideo;
     private boolean bindMultipleHost;
     private boolean commonVideoInBlackFeed;
-    private boolean essenceDynamic;
+    private int isEssenceDynamic;
     private boolean needBackFlowVideo;
     private boolean needPayVideo;
     private boolean needVipVideo;
@@ -431,7 +432,7 @@ public class DataHomeVideoContent implements BaseData {
         return themeResp;
     }
 
-    public Object getThirdAdvBeanAssembleResp() {
+    public DataAdResp getThirdAdvBeanAssembleResp() {
         return thirdAdvBeanAssembleResp;
     }
 
@@ -552,11 +553,11 @@ public class DataHomeVideoContent implements BaseData {
     }
 
     public boolean isEssenceDynamic() {
-        return essenceDynamic;
+        return isEssenceDynamic == 1;
     }
 
-    public void setIsEssenceDynamic(boolean essenceDynamic) {
-        this.essenceDynamic = essenceDynamic;
+    public void setIsEssenceDynamic(int isEssenceDynamic) {
+        this.isEssenceDynamic = isEssenceDynamic;
     }
 
     public boolean isNeedBackFlowVideo() {
@@ -597,5 +598,11 @@ public class DataHomeVideoContent implements BaseData {
 
     public String deepCopy() {
         return null;
+    }
+
+    private String payTypeIcon;
+
+    public String getPayTypeIcon() {
+        return payTypeIcon;
     }
 }

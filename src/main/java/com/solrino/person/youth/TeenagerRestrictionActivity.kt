@@ -13,12 +13,12 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.solrino.base.BaseModuleLoader
 import com.solrino.base.BasePresenter
-import com.solrino.base.DensityUtil
+import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.MvpView
 import com.solrino.base.bean.data.DataConfiguration
 import com.solrino.base.bean.data.DataJPushInfo
 import com.solrino.base.jump.JumpFactory
-import com.solrino.base.mvp.BaseMVPActivity
+import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.service.ServiceFactory
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.ViewUtils
@@ -27,7 +27,7 @@ import com.solrino.base.view.ConfirmDialog
 import com.solrino.skin.ColorUtils
 import com.solrino.library.utils.format.PluralUtils
 import com.solrino.library.utils.format.TimeUtils
-import com.solrino.library.view.TitleBar
+import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.person.R
 import com.solrino.person.config.DayUtils
 import com.solrino.person.config.PrefKeys
@@ -167,7 +167,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity(),TeenagerRestrictionView {
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(true)
                 .setCenterLayout()
-                .setMargins(0, 10 * DensityUtil.dp, 0, 20 * DensityUtil.dp)
+                .setMargins(0, 10 * DensityUtils2.dp, 0, 20 * DensityUtils2.dp)
                 .setTextGravity(0)
                 .setPositiveText(R.string.audit_continue)
                 .setOnConfirmClickListener(UnlockListener(customView, this))
