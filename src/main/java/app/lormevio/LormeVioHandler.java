@@ -9,7 +9,7 @@ import com.solrino.sharedbox.radio.LormeVioView;
 
 import org.jetbrains.annotations.Nullable;
 
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import router.UxRouter;
 

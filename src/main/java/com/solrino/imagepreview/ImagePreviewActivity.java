@@ -37,7 +37,7 @@ import app.image3.FileImageSource;
 import app.log.AppLogger;
 import holder.StringHolder;
 import ui.click.DebouncedClickListener;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import com.largeimage.LargeImageView;
 import com.solrino.base.baseclass.BaseActivity;

@@ -39,7 +39,7 @@ import app.appinit.AppResources;
 import hk.TimelineState;
 import app.log.AppLogger;
 import peldelin.LoginGuideManager;
-import pagesource.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.List;
 import java.util.Locale;

@@ -114,7 +114,7 @@ import app.network.ApiClient;
 import video.network.VideoApi;
 import app.appinit.AppResources;
 import app.config7.SchemeUrls;
-import u7.UxaPageProvider;
+import uxa.UxaPageProvider;
 import account.ServiceHub;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;

@@ -36,7 +36,7 @@ import app.miniplayer.MiniPlayerCallback;
 import app.miniplayer.MiniPlayerHost;
 import app.push.OnPushClickListener;
 import tracking.TrackNode;
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 import analytics3.AnalyticsUtil;
 
 import com.ethanhua.skeleton.SkeletonScreen;

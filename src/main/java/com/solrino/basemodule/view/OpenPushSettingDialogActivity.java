@@ -23,7 +23,7 @@ import com.solrino.collect.R;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.res.FeatureFlags;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 import analytics3.AnalyticsUtil;
 import app.appinit.AppResources;
 import ui.click.DebouncedClickListener;

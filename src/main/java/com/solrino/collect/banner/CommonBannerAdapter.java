@@ -17,7 +17,7 @@ import com.solrino.ui.banner.BannerAdapter;
 import app.log.AppLogger;
 import analytics3.AnalyticsUtil;
 import account.ServiceHub;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 import java.util.Map;

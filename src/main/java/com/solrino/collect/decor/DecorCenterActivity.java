@@ -16,7 +16,7 @@ import com.solrino.collect.R;
 
 import app.config7.SchemeUrls;
 import app.decor.config.PackageEntranceConfig;
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 

@@ -22,7 +22,7 @@ import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.tablayout.TabScaleListener;
 
 import app.gift.model.FlagState;
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 import java.util.List;

@@ -36,7 +36,7 @@ import com.solrino.sharedbox.live.LiveRoomHost;
 import java.util.List;
 
 import account.ServiceHub;
-import analytics.UxaPageProvider;
+import uxa.UxaPageProvider;
 import decoration.GridSpaceItemDecoration;
 import noble.ActionRequest;
 import app.log.AppLogger;

@@ -35,7 +35,7 @@ import itemdecoration.SpaceItemDecoration;
 import app.fragment.contract.ParamsCallback;
 import ui.view.RankTabView;
 import account.ServiceHub;
-import uxapage.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import com.solrino.sharedbox.utils.DisplayUtils;
 
 import ui.view.HotWordView;
-import uxapage.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import com.solrino.base.edge.EdgeToEdgeKt;
 import com.solrino.collect.R;
 import com.solrino.collect.shell.mall.ShellMallFragment;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Hosts ShellMallFragment in rl_container for a given tab id.

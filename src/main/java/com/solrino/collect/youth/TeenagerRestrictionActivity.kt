@@ -15,7 +15,7 @@ import account.ServiceHub
 import app.appinit.AppResources
 import app.config.constants.AppConstants
 import format.TimeFormatter
-import page.UxaPageProvider
+import uxa.UxaPageProvider
 import app.time.PluralUtils
 import chat.JumpServiceLocator
 import com.solrino.base.baseclass.BaseView

@@ -25,7 +25,7 @@ import app.appinit.AppResources;
 import app.appinit.NetworkStatus;
 import app.log.AppLogger;
 import app.log.DebugLog;
-import pagetrack.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -26,7 +26,7 @@ import com.solrino.gift.bean.data.DataTarotTask;
 import com.solrino.gift.bean.data.DataTarotTaskResult;
 import com.solrino.giftmodule.R;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 import java.util.List;

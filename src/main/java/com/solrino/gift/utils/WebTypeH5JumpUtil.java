@@ -25,7 +25,7 @@ import giftevent.TarotEvent;
 import app.gift.model.TaskState;
 import app.gift.model.TypedTimestamp;
 import app.log.AppLogger;
-import pagedata.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 

@@ -19,7 +19,7 @@ import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.group.DataGroup;
 import com.solrino.group.R;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 

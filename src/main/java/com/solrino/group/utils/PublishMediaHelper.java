@@ -56,7 +56,7 @@ import me.nereo.multi_image_selector.MultiImageSelector;
 import me.nereo.multi_image_selector.image.Image;
 import me.nereo.multi_image_selector.utils.a_2;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import app.config7.SchemeUrls;
 

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import analytics3.AnalyticsUtil;
 import account.ServiceHub;
 import chat.JumpServiceLocator;
-import pagesource.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;

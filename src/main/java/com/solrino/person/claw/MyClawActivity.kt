@@ -34,7 +34,7 @@ import com.solrino.person.claw.data.DataClawGet
 import com.solrino.person.sign.SignEverydayCardManager
 import com.solrino.sharedbox.utils.DisplayUtils
 import account.ServiceHub
-import page.UxaPageProvider
+import uxa.UxaPageProvider
 import ui.click.DebouncedClickListener
 
 class MyClawActivity : BaseMVPActivity<ClawPresenter>(), ClawView {

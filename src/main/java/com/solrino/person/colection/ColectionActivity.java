@@ -10,7 +10,7 @@ import app.event.EventCallback2;
 import refresh.RefreshEvent;
 import app.fragment.contract.ParamsCallback;
 import chat.JumpServiceLocator;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.view.CommonUseDialog;

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * 我的---个人作品

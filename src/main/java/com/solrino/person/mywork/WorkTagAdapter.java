@@ -19,7 +19,7 @@ import com.solrino.ui.taglist.TagListAdapter;
 
 import java.util.HashMap;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Tag list for a work. Each tag is colored by its group and opens the tag page when clicked.

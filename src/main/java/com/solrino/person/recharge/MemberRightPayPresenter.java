@@ -26,7 +26,7 @@ import account.ServiceHub;
 import api.facade.PersonApiClient;
 import app.pay.ConsumeReporter;
 import app.tracking.ReaderTrackHelper;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 public class MemberRightPayPresenter extends BasePresenter2<RechargeMarketView> {
     public static final String TAG = "MemberRightPayDialogFragment";

@@ -22,7 +22,7 @@ import com.solrino.radio.view.RadioPlayLevelFourContainer;
 import com.solrino.radio.view.slide.RadioSlideDetailsLayout;
 import com.solrino.router.jump.extra.RadioJumpExtra;
 
-import analytics.UxaPageProvider;
+import uxa.UxaPageProvider;
 import app.fragment.contract.FragmentProvider;
 import com.solrino.radio.play.VisibilityListener;
 import app.log.AppLogger;

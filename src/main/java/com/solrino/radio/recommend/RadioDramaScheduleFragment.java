@@ -41,7 +41,7 @@ import noble.JumpParams;
 
 import event.RefreshEvent;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import ui.view.RadioDramaTimeView;
 

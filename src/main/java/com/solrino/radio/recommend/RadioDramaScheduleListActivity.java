@@ -35,7 +35,7 @@ import ui.click.DebouncedClickListener;
 import app.recommend.view.TimeCalendarView;
 import app.fragment.contract.ParamsCallback;
 import timeutil.DateFormatter;
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import com.solrino.ui.tablayout.TabScaleListener;
 
 import app.recommend.view.MusicListView;
 import app.diff.TabTextStyler;
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.List;
 

@@ -104,7 +104,7 @@ import adv.LiveAdvReporter;
 import app.log.AppLogger;
 import net.lanvotro.NetworkUtils2;
 import noble.JumpParams;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 import radio.RadioPlayReporter;
 import time.TimeFormatter;
 import ui.click.DebouncedClickListener;

@@ -43,7 +43,7 @@ import app.diff.ListUtils
 import kotlin.math.abs
 import math.MathUtils
 import skin.support.a_2
-import tracking.UxaPageProvider
+import uxa.UxaPageProvider
 
 class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView, View.OnClickListener,
     SwipeRefreshListener, OnLoadMoreListener {

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Pages are switched only through the tab group, and tab order must match tabIds, where radio

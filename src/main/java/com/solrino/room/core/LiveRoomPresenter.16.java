@@ -58,7 +58,7 @@ import app.liveroom.listener.LiveMediaListener;
 import app.liveroom.listener.MicerUploadListener;
 import app.log.AppLogger;
 import org.jetbrains.annotations.NotNull;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 import app.time.PluralUtils;
 import screenrecord.ScreenRecordConfig;
 import screenrecord.ScreenRecordListener;

@@ -64,7 +64,7 @@ import app.log.AppLogger;
 import screenrecord.ScreenRecordConfig;
 import screenrecord.ScreenRecordListener;
 import tracking.TrackNode;
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 @Keep
 public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel>

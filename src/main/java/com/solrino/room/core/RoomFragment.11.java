@@ -72,7 +72,7 @@ import app.appinit.AppResources;
 import app.config7.SchemeUrls;
 import app.log.AppLogger;
 import app.mic.MicConnectType;
-import track.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

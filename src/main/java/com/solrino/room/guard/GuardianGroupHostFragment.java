@@ -46,7 +46,7 @@ import com.solrino.ui.tablayout.TabScaleListener;
 import app.common.TextProvider;
 import app.eventbus.EventBusHelper;
 import ui.click.DebouncedClickListener;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.io.Serializable;
 import java.util.ArrayList;

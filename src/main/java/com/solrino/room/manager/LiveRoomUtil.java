@@ -9,7 +9,7 @@ import app.chat.room.ChatCallback;
 import app.tallalio.InterParamTag;
 import app.log.AppLogger;
 import app.network.ApiClient;
-import track.UxaPageProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.network.BaseHeader;
 import com.solrino.base.network.NetworkException;

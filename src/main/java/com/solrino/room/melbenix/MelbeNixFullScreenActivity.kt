@@ -23,7 +23,7 @@ import com.solrino.sharedbox.utils.DisplayUtils
 import ui.click.DebouncedClickListener
 import app.event2.ActiveTimestamp
 import app.log.AppLogger
-import page.UxaPageProvider
+import uxa.UxaPageProvider
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -14,7 +14,7 @@ import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.data.guard.DataGuardSealActivity
 import com.solrino.room.R
 import com.solrino.room.melbenix.dialog.CommonRuleDialog
-import page.UxaPageProvider
+import uxa.UxaPageProvider
 
 /**
  * Full-screen host for the record fragment. It takes the rule text from the fragment's data

@@ -37,7 +37,7 @@ import app.event2.EndLiveHolder;
 import app.event2.IntPoint;
 import app.event2.TimestampHolder;
 import app.eventbus.EventBusHelper;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 import ui.click.DebouncedClickListener;
 
 import java.io.Serializable;

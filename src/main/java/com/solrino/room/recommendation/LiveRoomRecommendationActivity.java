@@ -28,7 +28,7 @@ import adv.LiveAdvReporter;
 import analytics3.AnalyticsUtil;
 import ui.click.DebouncedClickListener;
 import noble.JumpParams;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.solrino.room.restroom
 
-import analytics.UxaPageProvider
+import uxa.UxaPageProvider
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.LayoutInflater

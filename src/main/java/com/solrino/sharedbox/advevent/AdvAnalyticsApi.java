@@ -36,7 +36,7 @@ import app.log.AppLogger;
 import app.log.DebugLog;
 import account.ServiceHub;
 import account.UserSession;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Process-wide entry point for ad analytics. It builds the shared RequestParams once at

@@ -11,7 +11,7 @@ import audio.AudioModuleService;
 import app.radio.play.RadioPlayController;
 import account.LiveRoomDelegate;
 import account.ServiceHub;
-import app.advert.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Reports page events and foreground-use duration to analytics, both tagged with event type "8"

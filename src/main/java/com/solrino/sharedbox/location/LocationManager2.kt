@@ -2,7 +2,7 @@ package com.solrino.sharedbox.location
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.analytics.UxaPageProvider
+import uxa.UxaPageProvider
 import app.log.AppLogger
 
 /**

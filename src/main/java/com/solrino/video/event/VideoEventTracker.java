@@ -15,7 +15,7 @@ import com.solrino.video.VideoBlackFragment;
 import datetime.DateFormatter;
 import app.video.feedstats.BlackFeedAnalyticsBean;
 import app.log.AppLogger;
-import uxapage.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 

@@ -59,7 +59,7 @@ import timeline2.TimelineItemActionListener;
 import java.util.HashMap;
 import java.util.List;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Feed adapter whose row 0 is a header container and whose data rows follow it. When footerShown

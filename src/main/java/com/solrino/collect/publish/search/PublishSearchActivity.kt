@@ -32,7 +32,7 @@ import com.solrino.data.poi.DataPOISimpleResp
 import com.solrino.unitydata.DataGoodsProductResp
 import app.log.AppLogger
 import skin.support.a_2
-import track.UxaPageProvider
+import uxa.UxaPageProvider
 import ui.click.DebouncedClickListener
 
 class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), PublishSearchView,

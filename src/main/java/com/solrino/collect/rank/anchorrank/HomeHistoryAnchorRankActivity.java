@@ -24,7 +24,7 @@ import com.solrino.ui.tablayout.KilaTabLayout;
 import app.appinit.AppResources;
 import app.live.listener.GuardianClickListener;
 import skin.support.a_2;
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.io.Serializable;
 import java.util.HashMap;

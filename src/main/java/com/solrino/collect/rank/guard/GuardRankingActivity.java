@@ -16,7 +16,7 @@ import com.solrino.collect.R;
 import com.solrino.common.utils.RouteUtils;
 import app.appinit.AppConfig;
 import skin.support.a_2;
-import track.UxaPageProvider;
+import uxa.UxaPageProvider;
 import ui.click.DebouncedClickListener;
 
 /**

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.event2.GoodsItem;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import account.ServiceHub;
 

@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import analytics3.AnalyticsUtil;
 import app.search.view.SearchPageView;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 import ui.click.DebouncedClickListener;
 
 /**

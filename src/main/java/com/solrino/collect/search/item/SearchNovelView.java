@@ -37,7 +37,7 @@ import app.config7.SchemeUrls;
 import java.util.HashMap;
 import java.util.Objects;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * 搜索页界面item.

@@ -55,7 +55,7 @@ import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.utils.DisplayUtils;
 import com.solrino.sharedbox.utils.UserTypeChecker;
 import ui.click.DebouncedClickListener;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 import com.solrino.unitydata.DynamicModel;
 import com.solrino.unitydata.TimelineItemResp;
 import app.log.AppLogger;

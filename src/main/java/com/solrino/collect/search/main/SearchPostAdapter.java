@@ -34,7 +34,7 @@ import java.util.List;
 import account.ServiceHub;
 import media.listener.NoOpTrackListener;
 import app.log.AppLogger;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Search results list of posts. It also serves as the auto-play delegate. The helper passes

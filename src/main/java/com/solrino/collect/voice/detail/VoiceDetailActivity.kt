@@ -59,7 +59,7 @@ import noble.JumpParams
 import playback.PlayProgressEvent
 import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
-import analytics.UxaPageProvider
+import uxa.UxaPageProvider
 import router.UxRouter
 import java.util.Locale
 import org.greenrobot.eventbus.Subscribe

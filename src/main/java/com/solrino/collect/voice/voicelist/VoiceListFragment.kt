@@ -51,7 +51,7 @@ import player.PlayListStatusEvent
 import player.PlayProgressEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tracking.UxaPageProvider
+import uxa.UxaPageProvider
 import ui.click.DebouncedClickListener
 import router.UxRouter
 

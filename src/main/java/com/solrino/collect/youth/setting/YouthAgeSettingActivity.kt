@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import chat.JumpServiceLocator
 import app.eventbus.EventBusHelper
 import event.YouthModeChangeEvent
-import analytics.UxaPageProvider
+import uxa.UxaPageProvider
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar

@@ -62,7 +62,7 @@ import app.network.ApiClient;
 import login.SocialToken;
 import login.SocialUser;
 import net.lanvotro.NetworkUtils2;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 import social.SocialShareMob;
 import social.proxy.SocialSsoProxy;
 

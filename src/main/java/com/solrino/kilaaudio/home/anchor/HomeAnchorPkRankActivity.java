@@ -30,7 +30,7 @@ import com.solrino.kilaaudio.app.AppInitializer;
 import app.live.listener.GuardianClickListener;
 import ui.click.DebouncedClickListener;
 import analytics3.AnalyticsUtil;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 import scheme.web.WebLauncher;
 
 /**

@@ -30,7 +30,7 @@ import com.solrino.room.guard.GuardianGroupActivity;
 import com.solrino.kilaaudio.app.AppInitializer;
 import app.live.listener.GuardianClickListener;
 import ui.click.DebouncedClickListener;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Rank page with hour, day and week tabs. The rank list is the fragment declared in

@@ -68,7 +68,7 @@ import chatstate.ChatStateEvent;
 import loginevents.LoginSuccessEvent;
 import skin.support.SkinCompat;
 import torlelia.TorleLiaManager2;
-import refreshevents.RefreshEvent;
+import refresh.RefreshEvent;
 
 public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserInfoPresenter>
         implements CompleteUserInfoView, View.OnClickListener {

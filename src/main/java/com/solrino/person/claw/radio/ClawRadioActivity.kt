@@ -24,7 +24,7 @@ import com.solrino.ui.coordinator.UxinSimpleCoordinatorLayout
 import com.solrino.ui.tablayout.KilaTabLayout
 import account.ServiceHub
 import ui.click.DebouncedClickListener
-import page.UxaPageProvider
+import uxa.UxaPageProvider
 
 /**
  * Screen with two tabs of claw radio lists (current first, last second). The title bar background

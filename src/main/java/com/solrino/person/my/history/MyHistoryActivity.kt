@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import analytics.UxaPageProvider
+import uxa.UxaPageProvider
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import analytics.UxaPageProvider
+import uxa.UxaPageProvider
 import app.fragment.contract.ParamsCallback
 import app.pay.ConsumeReporter
 import com.alibaba.android.arouter.facade.annotation.Route

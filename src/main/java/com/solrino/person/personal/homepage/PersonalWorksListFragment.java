@@ -63,7 +63,7 @@ import ui.click.DebouncedClickListener;
 import decoration.SpaceItemDecoration;
 import decoration.SpacingItemDecoration;
 import app.event.EventCallback2;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 import player.PlayListStatusEvent;
 import player.PlayProgressEvent;
 import app.radio.play.RadioPlayController;

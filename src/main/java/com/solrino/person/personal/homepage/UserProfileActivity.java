@@ -63,7 +63,7 @@ import app.log.AppLogger;
 import app.login2.LoginCallbacks;
 import app.ui.callback.Enableable;
 import ui.click.DebouncedClickListener;
-import analytics.UxaPageProvider;
+import uxa.UxaPageProvider;
 import chat.JumpServiceLocator;
 
 import java.io.File;

@@ -25,7 +25,7 @@ import com.solrino.collect.skin.darkmode.DarkModeManager
 import com.solrino.common.analytics.Analytics
 import com.solrino.person.R
 import app.log.AppLogger
-import page.UxaPageProvider
+import uxa.UxaPageProvider
 
 /**
  * 深色模式设置页面

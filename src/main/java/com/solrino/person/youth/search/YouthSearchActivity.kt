@@ -58,7 +58,7 @@ class YouthSearchActivity : BaseMVPActivity<YouthSearchPresenter>(), YouthSearch
         fun start(context: Context) {
             val intent = Intent(context, YouthSearchActivity::class.java)
             // The source page id is passed only when the launching context can provide one.
-            if (context is analytics.UxaPageProvider) {
+            if (context is uxa.UxaPageProvider) {
                 intent.putExtra("key_source_page", context.uxaPageId)
             }
             context.startActivity(intent)

@@ -23,7 +23,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 import app.event2.CountHolderR;
 import app.event2.LongPair;
 import app.log.AppLogger;

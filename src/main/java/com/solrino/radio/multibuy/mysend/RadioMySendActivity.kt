@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
 import radio.binding.RadioActivityMySendBinding
 import ui.click.DebouncedClickListener
 import decoration.SpaceItemDecoration
-import track.UxaPageProvider
+import uxa.UxaPageProvider
 
 class RadioMySendActivity : BaseMVPActivity<MySendPresenter>(), MySendView {
 

@@ -2,7 +2,7 @@ package com.solrino.radio.music.detail
 
 import android.database.Cursor
 import android.util.SparseLongArray
-import analytics.UxaPageProvider
+import uxa.UxaPageProvider
 import app.appinit.AppResources
 import app.config7.UrlConfig
 import app.eventbus.EventBusHelper

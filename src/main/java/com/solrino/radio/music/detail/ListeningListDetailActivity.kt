@@ -25,7 +25,7 @@ import com.solrino.sharedbox.utils.DisplayUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.click.DebouncedClickListener
-import analytics.UxaPageProvider
+import uxa.UxaPageProvider
 
 /**
  * 听单详情 Activity

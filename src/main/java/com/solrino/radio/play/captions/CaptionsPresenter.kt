@@ -1,6 +1,6 @@
 package com.solrino.radio.play.captions
 
-import analytics.UxaPageProvider
+import uxa.UxaPageProvider
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

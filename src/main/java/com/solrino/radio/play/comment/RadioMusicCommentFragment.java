@@ -54,7 +54,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import radio.RadioPlayReporter;
 import gl.Action;
 import tj.ClickInterceptor;
-import u7.UxaPageProvider;
+import uxa.UxaPageProvider;
 import account.ServiceHub;
 import app.log.AppLogger;
 

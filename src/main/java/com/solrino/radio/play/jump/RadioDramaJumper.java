@@ -13,7 +13,7 @@ import com.solrino.radio.music.detail.ListeningListDetailActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.analytics.UxaPageProvider;
+import uxa.UxaPageProvider;
 import router.UxRouter;
 
 /**

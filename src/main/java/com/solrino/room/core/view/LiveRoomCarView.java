@@ -32,7 +32,7 @@ import com.solrino.sharedbox.lottie.download.analytics.DownloadEvent;
 import com.solrino.sharedbox.lottie.download.logic.GoodsAnimUtil;
 
 import app.log.AppLogger;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.io.File;
 import java.util.HashMap;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Task progress detail page, split into a completed and an uncompleted member tab.

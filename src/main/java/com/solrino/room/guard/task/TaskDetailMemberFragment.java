@@ -21,7 +21,7 @@ import com.solrino.room.guard.adapter.GuardRankingAdapter;
 import java.util.List;
 
 import account.ServiceHub;
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * List of members for one task, filtered to the completed or the uncompleted set by its arguments.

@@ -23,7 +23,7 @@ import com.solrino.video.material.dubbing.MixPiaTagFragment
 import app.ffmpeg.FfmpegCommandBuilder
 import app.ffmpeg.FfmpegRunner
 import app.log.AppLogger
-import analytics.UxaPageProvider
+import uxa.UxaPageProvider
 
 class VolumeAdjustPresenter :
     BasePresenter2<VolumeAdjustView>() {

@@ -1,6 +1,6 @@
 package com.solrino.video.playlet.home
 
-import analytics.UxaPageProvider
+import uxa.UxaPageProvider
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface

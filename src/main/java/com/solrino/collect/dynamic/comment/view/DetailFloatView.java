@@ -43,7 +43,7 @@ import account.ServiceHub;
 
 import app.log.AppLogger;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Bottom floating card on a detail page that either invites the viewer to follow the author or,

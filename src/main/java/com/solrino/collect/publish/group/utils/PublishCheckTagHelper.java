@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import uxapage.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * State is static, so only one check is tracked at a time. A new checkSelectedGroups call

@@ -32,7 +32,7 @@ import app.search.view.SearchPageView;
 
 import app.config7.SchemeUrls;
 
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -37,7 +37,7 @@ import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.unitydata.TimelineItemResp;
 import app.log.AppLogger;
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -81,7 +81,7 @@ import app.event2.LockedHolder;
 import ui.click.DebouncedClickListener;
 import app.config7.WebUrlHelper;
 import tj.ClickInterceptor;
-import u7.UxaPageProvider;
+import uxa.UxaPageProvider;
 import account.ServiceHub;
 import app.log.AppLogger;
 

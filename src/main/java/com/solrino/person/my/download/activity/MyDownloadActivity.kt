@@ -1,6 +1,6 @@
 package com.solrino.person.my.download.activity
 
-import analytics.UxaPageProvider
+import uxa.UxaPageProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

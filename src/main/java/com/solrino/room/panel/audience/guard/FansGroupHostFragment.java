@@ -39,7 +39,7 @@ import com.solrino.ui.recycleview.AppBarOffsetListener;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
 import app.common.TextProvider;
-import track.UxaPageProvider;
+import uxa.UxaPageProvider;
 import hj.UserCardClickListener;
 
 import java.util.ArrayList;

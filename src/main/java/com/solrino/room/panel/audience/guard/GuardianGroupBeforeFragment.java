@@ -53,7 +53,7 @@ import account.UserSession;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
 import skin.support.SkinCompat;
-import tracking.UxaPageProvider;
+import uxa.UxaPageProvider;
 import decoration.GridSpaceDecoration;
 
 import java.io.Serializable;

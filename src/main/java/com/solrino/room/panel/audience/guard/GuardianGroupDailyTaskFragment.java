@@ -45,7 +45,7 @@ import analytics3.AnalyticsUtil;
 import account.ServiceHub;
 import account.UserSession;
 import chat.JumpServiceLocator;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 import java.util.List;

@@ -59,7 +59,7 @@ import events.GuardGroupQuitEvent;
 import app.event2.ModeHolder;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
-import pagesource.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 public class GuardianGroupFragment extends BaseMVPFragment<GuardianGroupActionPresenter>
         implements GuardianGroupFragmentView, View.OnClickListener, KilaTabLayout.OnTabChangeListener {

@@ -21,7 +21,7 @@ import com.solrino.room.R;
 import com.solrino.room.panel.audience.guard.data.DataFansGroupResp;
 import com.solrino.room.view.RoomGuardRankingTaskWeekTaskTopView;
 import com.solrino.room.view.RoomGuardRankingTaskWeekTaskView;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Weekly fans-group task page. Arguments are read once in onCreateView. Panel actions go to the

@@ -17,7 +17,7 @@ import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.guard.DataFansGroupDailyTaskCompletion;
 import com.solrino.room.R;
 import com.solrino.room.guard.task.GuardianTaskProcessDetailActivity;
-import page.UxaPageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.solrino.collect.login.visitor.VisitorLoginGuard
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.video.R
 import ui.click.DebouncedClickListener
-import ui.page.UxaPageProvider
+import uxa.UxaPageProvider
 
 /**
  * 抽奖详情页

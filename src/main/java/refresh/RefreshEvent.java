@@ -1,4 +1,4 @@
-package refreshevents;
+package refresh;
 
 /**
  * Asks subscribers to refresh the data of the user with this uid.
