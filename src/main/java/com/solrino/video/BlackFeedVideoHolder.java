@@ -60,7 +60,7 @@ import java.util.Map;
 
 import account.AccountManager;
 import app.AppContextHolder;
-import click.ClickListener;
+import listener.ClickListener;
 import guide.MaskListener;
 import page.PageInfoProvider;
 import radio.RadioAdsCallback;

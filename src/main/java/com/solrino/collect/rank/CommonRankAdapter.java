@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import click.ClickListener;
+import listener.ClickListener;
 import date.DateUtils;
 import identification.OnUserIdentificationClickListener;
 import listener.OnRankUserClickListener;

@@ -24,7 +24,7 @@ import com.solrino.gift.network.data.DataGroupBargainShipResp
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.utils.DensityUtils
 import app.AppContextHolder
-import click.ClickListener
+import listener.ClickListener
 import log.LogUtil
 import route.IdFormatter
 

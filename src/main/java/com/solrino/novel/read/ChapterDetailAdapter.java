@@ -23,7 +23,7 @@ import com.solrino.novel.R;
 import com.solrino.novel.network.data.DataNoticeThanksUsers;
 import com.solrino.novel.read.view.NovelSpecialThanksView;
 import com.solrino.novel.util.DensityUtils;
-import click.ClickListener;
+import listener.ClickListener;
 import constant.NumberLimits;
 import track.ReadTracker;
 

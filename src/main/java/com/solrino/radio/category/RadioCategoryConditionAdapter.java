@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.radio.R;
 import com.solrino.radio.network.data.DataRadioCategoryConditionBean;
-import click.ClickListener;
+import listener.ClickListener;
 
 /**
  * 广播剧分类页，筛选条件列表适配器

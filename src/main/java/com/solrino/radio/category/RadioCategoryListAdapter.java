@@ -22,7 +22,7 @@ import com.solrino.radio.R;
 import com.solrino.radio.network.data.DataRadioCategoryConditionBean;
 import com.solrino.sharedbox.utils.DimenUtils;
 import com.solrino.ui.layoutmanager.UnableScrollVerticalLinearLayoutManager;
-import click.ClickListener;
+import listener.ClickListener;
 
 import java.util.List;
 

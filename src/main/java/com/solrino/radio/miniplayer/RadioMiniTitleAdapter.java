@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.mvp.ItemClickListener2;
 import com.solrino.data.common.DataMiniPlayerInfo;
 import com.solrino.radio.R;
-import click.ClickListener;
+import listener.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
 import account.AccountManager;
 import appcontext.AppContextHolder;
-import click.ClickListener;
+import listener.ClickListener;
 import log.LogUtil;
 import login.LoginUtil;
 import timeformat.TimeFormatter;

@@ -19,7 +19,7 @@ import com.solrino.video.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import click.ClickListener;
+import listener.ClickListener;
 
 /**
  * Adapter for picked videos whose row layout depends on the orientation recorded for each path

@@ -27,7 +27,7 @@ import skin.support.a_2;
 
 import link.IdFormatter;
 
-import click.ClickListener;
+import listener.ClickListener;
 
 /**
  * Ranked list of users; the first TOP_RANK_COUNT rows get their own colour and a larger rank

@@ -25,7 +25,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 
 import search.SearchPageInfo;
 
-import click.ClickListener;
+import listener.ClickListener;
 
 import page.PageInfoProvider;
 

@@ -21,7 +21,7 @@ import com.solrino.gift.network.data.DataGiftRaceRefining;
 import com.solrino.gift.network.data.DataRefiningGoods;
 import com.solrino.giftmodule.R;
 
-import click.ClickListener;
+import listener.ClickListener;
 
 /**
  * Shows refinable goods. Text color and the background, button and fragment images come from the

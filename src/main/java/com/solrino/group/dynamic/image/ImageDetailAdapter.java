@@ -28,7 +28,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import java.util.ArrayList;
 import java.util.List;
 
-import click.ClickListener;
+import listener.ClickListener;
 import comment.CommentActionListener;
 import manager.RewardManager;
 

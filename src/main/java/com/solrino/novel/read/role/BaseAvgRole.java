@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.data.chapter.DataChapterDetail;
 
-import click.ClickListener;
+import listener.ClickListener;
 
 /**
  * Shared binding for dialog rows. It sets the click target, comment count, text, role, then

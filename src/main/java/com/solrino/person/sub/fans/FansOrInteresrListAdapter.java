@@ -38,7 +38,7 @@ import java.util.List;
 
 import report.LiveRoomReporter;
 import app.AppContextHolder;
-import click.ClickListener;
+import listener.ClickListener;
 import identify.UserIdentificationClickListener;
 import page.PageInfoProvider;
 import bus.EventBus;

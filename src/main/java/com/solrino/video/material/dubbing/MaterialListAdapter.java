@@ -20,7 +20,7 @@ import com.solrino.video.R;
 import com.solrino.video.network.data.DataMaterial;
 import com.solrino.video.network.data.DataMaterialDetail;
 import com.solrino.video.pia.activity.DubbingVideoPlayActivity;
-import click.ClickListener;
+import listener.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

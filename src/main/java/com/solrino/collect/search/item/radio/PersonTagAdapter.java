@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.collect.R;
 import com.solrino.data.home.tag.DataInfiniteTag;
-import click.ClickListener;
+import listener.ClickListener;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.solrino.sharedbox.radio.PlayListPresenter
 import com.solrino.sharedbox.utils.DensityUtils
 import account.AccountManager
 import appcontext.AppContextHolder
-import click.ClickListener
+import listener.ClickListener
 import skin.support.a_2
 import timeformat.TimeFormatter
 import network.ConnectionUtil
