@@ -1,0 +1,54 @@
+package net.lanvotro;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Reads the active network from ConnectivityManager. The checks that callers name in several ways
+ * (connected, available, checkNetwork) are one check.
+ */
+public class NetworkUtils2 {
+
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
+        if (context == null) {
+            return null;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo info = getActiveNetworkInfo(context);
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean checkNetwork(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        NetworkInfo info = getActiveNetworkInfo(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static boolean isWifi(Context context) {
+        return isWifiConnected(context);
+    }
+
+    /**
+     * "none" without an active network.
+     */
+    public static String getNetworkTypeName(Context context) {
+        NetworkInfo info = getActiveNetworkInfo(context);
+        return info == null ? "none" : info.getTypeName();
+    }
+}
