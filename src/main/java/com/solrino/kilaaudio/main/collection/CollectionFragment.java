@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.DensityUtil;
+import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.LazyLoadFragment;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataLivingRoomResp;
@@ -28,10 +28,10 @@ import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.event.bus.EventBusHelper;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.manager.AccountManager;
-import com.solrino.base.mvp.OnItemClickListener;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SpUtils;
-import com.solrino.base.utils.ToastUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.ViewUtils;
 import com.solrino.base.view.CircleRefreshHeaderView;
 import com.solrino.base.view.recyclerview.UxinRecyclerView;
@@ -987,7 +987,7 @@ public class CollectionFragment extends LazyLoadFragment
                             endStatus,
                             "click_filter_status_finish_collectionlist");
                 }
-            }, DensityUtil.dpToPx(10));
+            }, DensityUtils2.dpToPx(10));
         } else {
             endStatus = -1;//リストのフィルタが空です。リストの前で対応した値を-1に設定する
             SpUtils.put(getActivity(), "collection_end_status", endStatus);
