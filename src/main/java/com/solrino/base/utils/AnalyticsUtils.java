@@ -45,6 +45,10 @@ public final class AnalyticsUtils {
         onEvent(context, eventId, params);
     }
 
+    public static void onActivityEvent(Context context, String eventId) {
+        onEvent(context, eventId);
+    }
+
     public static void onUmengEvent(Context context, String eventId) {
         onEvent(context, eventId);
     }

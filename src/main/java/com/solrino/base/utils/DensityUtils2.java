@@ -15,6 +15,8 @@ public final class DensityUtils2 {
      */
     public static final float DENSITY = Resources.getSystem().getDisplayMetrics().density;
 
+    public static final float density = DENSITY;
+
     /**
      * Adding 0.5 before the int cast rounds positive values to the nearest pixel. For example,
      * 10dp at density 2.75 is 27.5, which becomes 28.

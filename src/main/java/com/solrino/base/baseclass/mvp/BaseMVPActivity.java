@@ -2,6 +2,7 @@ package com.solrino.base.baseclass.mvp;
 
 import android.os.Bundle;
 
+import com.solrino.base.MvpView;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.BaseView;
 
@@ -11,7 +12,7 @@ import com.solrino.base.baseclass.BaseView;
  * presenter the UI exists; the activity's lifecycle goes on to the presenter's onUI* callbacks,
  * up to onUIDestory when the activity is destroyed.
  */
-public abstract class BaseMVPActivity<P extends BasePresenter2> extends BaseActivity {
+public abstract class BaseMVPActivity<P extends BasePresenter2> extends BaseActivity implements MvpView {
 
     private static final String KEY_DATA = "keyData";
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.solrino.base.MvpView;
 import com.solrino.base.R;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
@@ -33,7 +34,7 @@ import java.util.Map;
  *
  */
 
-public abstract class BaseMVPDialogFragment<P extends BasePresenter2> extends AvoidLeakDialogFragment implements BaseView, TrackNode {
+public abstract class BaseMVPDialogFragment<P extends BasePresenter2> extends AvoidLeakDialogFragment implements BaseView, MvpView, TrackNode {
 
     /**
      * Key under which the data bundle is saved in onSaveInstanceState and read back in

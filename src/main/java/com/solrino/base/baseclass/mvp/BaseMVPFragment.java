@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.solrino.base.MvpView;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
@@ -16,7 +17,7 @@ import app.miniplayer.MiniPlayerHost;
  *
  */
 
-public abstract class BaseMVPFragment<P extends BasePresenter2> extends BaseFragment {
+public abstract class BaseMVPFragment<P extends BasePresenter2> extends BaseFragment implements MvpView {
 
     private static final String KEY_DATA = "keyData";
 

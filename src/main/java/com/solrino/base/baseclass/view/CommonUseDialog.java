@@ -329,6 +329,13 @@ public class CommonUseDialog extends Dialog {
         return this;
     }
 
+    public CommonUseDialog setCenterViewMarginTop(int marginTop) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) centerContainer.getLayoutParams();
+        params.topMargin = marginTop;
+        centerContainer.setLayoutParams(params);
+        return this;
+    }
+
     public CommonUseDialog setMessageMargins(int left, int top, int right, int bottom) {
         return setMsgContentMargin(left, top, right, bottom);
     }
