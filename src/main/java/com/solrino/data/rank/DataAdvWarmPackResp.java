@@ -1,0 +1,27 @@
+package com.solrino.data.rank;
+
+import com.solrino.base.network.BaseData;
+
+public class DataAdvWarmPackResp implements BaseData {
+    private String pic;
+
+    public String getPic() {
+        return pic;
+    }
+
+    private String deliveryNumber;
+    private boolean isNonPlug;
+    private long uid;
+
+    public String getDeliveryNumber() {
+        return deliveryNumber;
+    }
+
+    public boolean isNonPlug() {
+        return isNonPlug;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+}
