@@ -47,7 +47,7 @@ import com.solrino.base.network.RequestCallback;
 import com.solrino.base.utils.FormatUtils;
 import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.utils.StatisticsUtils;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.library.utils.display.DisplayUtil;
 import com.solrino.library.view.OnTitleBarClickListener;
@@ -153,11 +153,11 @@ public class ReGiftListFragment extends DialogFragment
                 // Order matters: a missing selection and combination goods are refused before any
                 // count is parsed or any jump is made.
                 if (selectedGoods == null) {
-                    ToastUtil.showToast(getContext().getResources().getString(R.string.not_select_gift_to_send));
+                    ToastUtils.showToast(getContext().getResources().getString(R.string.not_select_gift_to_send));
                     return;
                 } else {
                     if (selectedGoods.isCombinationGoods()) {
-                        ToastUtil.showToast(getString(R.string.combina_goods_not_support));
+                        ToastUtils.showToast(getString(R.string.combina_goods_not_support));
                         return;
                     }
                 }
@@ -713,7 +713,7 @@ public class ReGiftListFragment extends DialogFragment
         // animation is missing, nothing is sent; a resource fetch is started and the user has to
         // tap again.
         if (lottieId > 0 && !LottieResourceManager.getInstance().isLottieAvailable(lottieId)) {
-            ToastUtil.showToast(getString(R.string.lottie_is_not_useable));
+            ToastUtils.showToast(getString(R.string.lottie_is_not_useable));
             LottieResourceManager.getInstance().requestLottieResources("request_page_from", 7);
             Logger.log(TAG, "lottie resource is  unavailable");
         } else if ((long) selectedGoods.getPrice() * number > balance) {
@@ -722,7 +722,7 @@ public class ReGiftListFragment extends DialogFragment
         } else if (userForbidComment) {
             Logger.log(TAG, "send reGift err : pulled black");
             // 被拉黑有错误提示
-            ToastUtil.showToast(getString(R.string.user_be_forbided_gift));
+            ToastUtils.showToast(getString(R.string.user_be_forbided_gift));
         } else {
             createGiftOrder(selectedGoods, number, giftSendListener);
         }
@@ -809,7 +809,7 @@ public class ReGiftListFragment extends DialogFragment
 
             @Override
             public void failure(Throwable ex) {
-                ToastUtil.showToast(getString(R.string.toast_send_regift_fail));
+                ToastUtils.showToast(getString(R.string.toast_send_regift_fail));
                 Logger.log(TAG, "reGift createGiftOrder failure");
             }
         });

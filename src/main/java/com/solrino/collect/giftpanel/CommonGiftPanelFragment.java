@@ -42,7 +42,7 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.StringResUtil;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.login.account.UpdateUserBalanceEvent;
 import com.solrino.common.utils.RouteUtils;
@@ -130,7 +130,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                     try {
                         DataGoods goods = getPresenter().getPrimaryGoods();
                         if (goods == null) {
-                            ToastUtil.show4(
+                            ToastUtils.show4(
                                     getContext()
                                             .getResources()
                                             .getString(R.string.not_select_gift_to_send));
@@ -139,7 +139,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                         // Combination goods cannot be sent from this panel, and nothing is sent
                         // for them.
                         if (goods.isCombinationGoods()) {
-                            ToastUtil.show4(
+                            ToastUtils.show4(
                                     getString(R.string.combina_goods_not_support));
                             return;
                         }

@@ -13,7 +13,7 @@ import com.solrino.base.ActivityInfoPresenter;
 import com.solrino.base.R;
 import com.solrino.base.utils.AudioStopCallback;
 import com.solrino.base.utils.StatisticsUtils;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.library.utils.time.TimeFormatUtils;
 import com.solrino.player.AudioPlayerManager;
 
@@ -152,7 +152,7 @@ public class AudioPlayerCardView extends LinearLayout implements View.OnClickLis
                 if (!isStopped) {
                     resetPlayState();
                 }
-                ToastUtil.show(ActivityInfoPresenter.getInstance().getContext().getString(R.string.audio_play_fail));
+                ToastUtils.show(ActivityInfoPresenter.getInstance().getContext().getString(R.string.audio_play_fail));
                 break;
         }
     }

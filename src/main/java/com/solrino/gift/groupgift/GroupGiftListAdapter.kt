@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.toast.ToastUtil
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.dynamic.view.OverlayView
 import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.common.utils.RouteUtils
@@ -78,7 +78,7 @@ class GroupGiftListAdapter(context: Context?) : RecyclerView.Adapter<RecyclerVie
                 val clip = ClipData.newPlainText("text", text)
                 clipboard.setPrimaryClip(clip)
 
-                ToastUtil.showToast(ctx, ctx.getString(R.string.gift_group_copy_to_cliboad), 0)
+                ToastUtils.showToast(ctx, ctx.getString(R.string.gift_group_copy_to_cliboad), 0)
             }
         } catch (e: Exception) {
             LogUtil.log("group gift copy fail ${e.message}")

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.toast.ToastUtil
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.dynamic.view.OverlayView
 import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.common.utils.RouteUtils
@@ -219,7 +219,7 @@ class GroupGiftListDialogAdapter(
             context?.run {
                 val manager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 manager.setPrimaryClip(ClipData.newPlainText("text", text))
-                ToastUtil.show(this, this.getString(R.string.gift_group_copy_to_cliboad), 0)
+                ToastUtils.show(this, this.getString(R.string.gift_group_copy_to_cliboad), 0)
             }
         } catch (e: Exception) {
             LogUtil.log("group gift copy fail ${e.message}")

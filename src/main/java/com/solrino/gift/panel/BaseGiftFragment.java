@@ -66,7 +66,7 @@ import com.solrino.base.user.UserManager;
 import com.solrino.base.utils.JumpUtil;
 import com.solrino.base.utils.NumberUtil;
 import com.solrino.base.utils.ResourceUtil;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.base.view.NoRemindDialog;
 import com.solrino.gift.adapter.BackpackGiftAdapter;
@@ -2213,19 +2213,19 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
                             GiftDataManager.getInstance().getBackpackGoodsList(selectedBackpackTabId);
                     if (dataGoodsListNew != null) {
                         if (dataGoodsListNew.getType() == 1) {
-                            ToastUtil.show(
+                            ToastUtils.show(
                                     getContext().getResources().getString(R.string.not_select_gift_to_send));
                         } else if (dataGoodsListNew.getType() == 2) {
                             if (dataGoodsListNew.isLuckDrawUiType()) {
-                                ToastUtil.show(getContext().getResources()
+                                ToastUtils.show(getContext().getResources()
                                         .getString(R.string.not_select_gift_to_send));
                             } else if (dataGoodsListNew.getBackpackListResp() != null) {
-                                ToastUtil.show(dataGoodsListNew.getBackpackListResp().getButtonToastNotes());
+                                ToastUtils.show(dataGoodsListNew.getBackpackListResp().getButtonToastNotes());
                             }
                         }
                     }
                 } else {
-                    ToastUtil.show(getContext().getResources().getString(R.string.not_select_gift_to_send));
+                    ToastUtils.show(getContext().getResources().getString(R.string.not_select_gift_to_send));
                 }
                 return;
             }
@@ -2752,7 +2752,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
         // Underage users can still make free draws; only a positive price is blocked.
         if (((GiftPanelPresenter) getPresenter()).isUnderage()) {
             if (drawCardParam.price > 0) {
-                ToastUtil.show(R.string.underage_ban_consumption);
+                ToastUtils.show(R.string.underage_ban_consumption);
                 return;
             }
         }

@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.group.R;
@@ -138,7 +138,7 @@ public class GroupGuardianGroupMemberAdapter extends BaseRecyclerViewAdapter<Dat
                     public void onClick(View v) {
                         // A stealth member only triggers a tip and opens no page.
                         if (data.isStealthState()){
-                            ToastUtil.show(context.getString(R.string.group_invisible_enter_tip));
+                            ToastUtils.show(context.getString(R.string.group_invisible_enter_tip));
                          }else {
                             if (clickMode == 0) {
                                 if (roomInfo != null) {

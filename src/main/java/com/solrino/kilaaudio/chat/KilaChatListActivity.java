@@ -16,7 +16,7 @@ import com.solrino.base.log.LogUtil;
 import com.solrino.base.module.YouthModuleProvider;
 import com.solrino.base.utils.DataList;
 import com.solrino.base.utils.SharedPreferencesUtil;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.im.chat.base.BaseChatListActivity;
 import com.solrino.im.config.ImConfig;
@@ -73,7 +73,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements ChatSe
                                           int requestCode) {
         // A non-positive target uid is rejected with a toast and nothing is started.
         if (from <= 0) {
-            ToastUtil.show(context.getString(R.string.im_param_error));
+            ToastUtils.show(context.getString(R.string.im_param_error));
             return;
         }
         LogUtil.log(TAG, "the nickname of this session is " + name + ", from = " + context.getClass().toString());
@@ -103,7 +103,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements ChatSe
     public static void startChatWithGuide(Context context, long id, long from, String name, boolean sessionMode,
                                           boolean isShowCharGuideDialog, int requestCode) {
         if (from <= 0) {
-            ToastUtil.show(context.getString(R.string.im_param_error));
+            ToastUtils.show(context.getString(R.string.im_param_error));
             return;
         }
         LogUtil.log(TAG, "the nickname of this session is " + name + ", from = " + context.getClass().toString());

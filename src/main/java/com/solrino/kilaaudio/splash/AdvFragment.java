@@ -30,7 +30,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.storage.StorageUtil;
 import com.solrino.base.utils.FileNameUtil;
 import com.solrino.base.utils.SpUtil;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppContextHolder;
 import com.solrino.kilaaudio.main.MainActivity;
@@ -200,7 +200,7 @@ public class AdvFragment extends BaseMVPFragment implements
                     goVisitorMode();
                 } else {
                     if (YouthModeUtil.isYouthModeEnabled(getContext())) {
-                        ToastUtil.show(getString(R.string.youth_model_prohibit_prompt_text));
+                        ToastUtils.show(getString(R.string.youth_model_prohibit_prompt_text));
                         TeenagerHomeActivity.Companion.launch(getContext());
                     } else {
                         MainActivity.launchWithSplash(getContext(), splash);

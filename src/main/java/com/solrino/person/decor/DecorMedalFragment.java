@@ -23,7 +23,7 @@ import com.solrino.base.baseclass.mvp.ItemClickListener;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DisplayUtils;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -304,7 +304,7 @@ implements DecorMedalView, DecorReminderView.OnCloseListener,
 						2);
 			} else if (dataDecorCenterData.isRemoving()) {
 				if (this.adapter.getSelectedCount() >= tabData.getLimitCount()) {
-					ToastUtil.show(getString(R.string.person_decor_dress_limit));
+					ToastUtils.show(getString(R.string.person_decor_dress_limit));
 					return;
 				}
 				long moduleId = 0;

@@ -56,7 +56,7 @@ import com.solrino.base.report.ShareReporter;
 import com.solrino.base.utils.DialogUtil;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.SchemeUtil;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.ElipsisIconTextView;
 import com.solrino.base.view.UserInfoCombineLayout;
 import com.solrino.base.view.UxinSimpleCoordinatorLayout;
@@ -843,7 +843,7 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
                 }
 
                 if (!((RadioDramaDetailPresenter) getPresenter()).canFeed()) {
-                    ToastUtil.show(getString(R.string.radio_can_not_feed_hint));
+                    ToastUtils.show(getString(R.string.radio_can_not_feed_hint));
 
                     // Tracked with state 1 when feeding is refused and with 0 when the panel
                     // opens.
@@ -866,7 +866,7 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
                 if (((RadioDramaDetailPresenter) getPresenter()).canDownload()) {
                     showDownloadLayer();
                 } else {
-                    ToastUtil.show(getString(R.string.radio_drama_can_not_download));
+                    ToastUtils.show(getString(R.string.radio_drama_can_not_download));
                 }
 
                 // The download click is reported whether or not downloading was allowed.
@@ -1242,15 +1242,15 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
             }
             LogUtil.log(TAG, "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getShareChannel() + " "
                     + event.getSenderHashCode());
-            ToastUtil.showMessage(getString(R.string.share_success));
+            ToastUtils.showMessage(getString(R.string.share_success));
         } else if (type == 1) {
             Exception exception = event.getException();
             LogUtil.log(TAG, "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getShareChannel() + " "
                     + exception.toString());
-            ToastUtil.showMessage(getString(R.string.share_fail));
+            ToastUtils.showMessage(getString(R.string.share_fail));
         } else if (type == 2) {
             LogUtil.log(TAG, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getShareChannel() + " ");
-            ToastUtil.showMessage(getString(R.string.share_cancel));
+            ToastUtils.showMessage(getString(R.string.share_cancel));
         }
     }
 

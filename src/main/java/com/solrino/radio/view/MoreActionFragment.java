@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.solrino.base.log.AppLog;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.library.utils.app.ActivityUtil;
 import com.solrino.library.utils.common.DisplayUtils;
 import com.solrino.library.utils.common.TimeUtil;
@@ -300,14 +300,14 @@ public class MoreActionFragment extends DialogFragment implements View.OnClickLi
         } else {
             text = getActivity().getString(R.string.radio_drama_gift_effect_open);
         }
-        ToastUtil.showToast(text, drawableId, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(text, drawableId, Toast.LENGTH_SHORT);
     }
 
     private void showGiftEffectToast(boolean isShowGiftEffect) {
         if (getActivity() == null) {
             return;
         }
-        ToastUtil.showToast(getActivity().getString(isShowGiftEffect ?
+        ToastUtils.showToast(getActivity().getString(isShowGiftEffect ?
                         R.string.radio_drama_gift_effect_open :
                         R.string.radio_drama_gift_effect_close
                 ), isShowGiftEffect ? 0 : R.drawable.icon_tips_no,

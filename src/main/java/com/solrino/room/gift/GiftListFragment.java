@@ -96,7 +96,7 @@ import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.SharedPrefs;
 import com.solrino.base.utils.StringUtils;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.UrlUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.config.AppConfig;
@@ -317,11 +317,11 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                     if (tabRadioGroup.getCheckedRadioButtonId() == R.id.rb_backpack_tab_title) {
                         ArrayList<DataBackpackTitleItem> backpackPageItems = BackpackManager.getInstance().getTitleItems();
                         if (backpackPageItems != null && !backpackPageItems.isEmpty()) {
-                            ToastUtil.show(backpackPageItems.get(selectedBackpackTab).getButtonToastNotes());
+                            ToastUtils.show(backpackPageItems.get(selectedBackpackTab).getButtonToastNotes());
                         }
                         return;
                     }
-                    ToastUtil.show(getContext().getResources().getString(R.string.not_select_gift_to_send));
+                    ToastUtils.show(getContext().getResources().getString(R.string.not_select_gift_to_send));
                     return;
                 }
 
@@ -409,7 +409,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         // Compounding needs at least convertNum fragments. For example, 3 held
                         // against a convertNum of 5 only shows a toast.
                         if (getSelectedBackpackItem().getNum() < getSelectedBackpackItem().getConvertNum()) {
-                            ToastUtil.show(getString(R.string.tip_compound_gift_not_enough));
+                            ToastUtils.show(getString(R.string.tip_compound_gift_not_enough));
                             return;
                         }
                         HashMap<String, String> map = new HashMap<>();
@@ -449,18 +449,18 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                                 // not the room owner. Membership of the guardian group is checked
                                 // next.
                                 if (roomStatus != 4) {
-                                    ToastUtil.show(getString(R.string.intimacy_living_tips));
+                                    ToastUtils.show(getString(R.string.intimacy_living_tips));
                                     return;
                                 }
                                 if (UserManager.getInstance().getSession().getUid() == roomUid) {
-                                    ToastUtil.show(getString(R.string.intimacy_toast_msg));
+                                    ToastUtils.show(getString(R.string.intimacy_toast_msg));
                                     return;
                                 }
                                 checkGuardianGroup(getSelectedBackpackItem());
                             } else if (isRecommendType(getSelectedBackpackItem().getSubItemType())) {
                                 // Recommendation cards also require roomStatus 4.
                                 if (roomStatus != 4) {
-                                    ToastUtil.show(getString(R.string.recommendation_living_tips));
+                                    ToastUtils.show(getString(R.string.recommendation_living_tips));
                                     return;
                                 }
                                 useBackpackCard(getSelectedBackpackItem());
@@ -470,7 +470,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                                 showItemGuidance(getActivity(), getSelectedBackpackItem());
                             }
                         } else if (TextUtils.equals("PlayerActivity", requestPage)) {
-                            ToastUtil.show(getString(R.string.hint_not_support_wall));
+                            ToastUtils.show(getString(R.string.hint_not_support_wall));
                         } else {
                             PropUseEvent event = new PropUseEvent();
                             event.propType = getSelectedBackpackItem().getSubItemType();
@@ -1596,7 +1596,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                             }
                         } else {
                             isClickGrey = 0;
-                            ToastUtil.showRes(R.string.live_open_draw_card_intercept);
+                            ToastUtils.showRes(R.string.live_open_draw_card_intercept);
                         }
                         reportLuckCardClick(backpackItem.getItemId(), isClickGrey);
                         return;
@@ -1810,7 +1810,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             @Override
             public void onCardUseSuccess(BarrageText barrageText) {
                 if (isAdded()) {
-                    ToastUtil.show(BaseAppProvider.getInstance().getContext().getString(R.string.card_use_succeed));
+                    ToastUtils.show(BaseAppProvider.getInstance().getContext().getString(R.string.card_use_succeed));
                     if (backpackAdapter != null) {
                         BackpackManager.getInstance().refreshBackpack(0, requestPage, backpackCallback);
                     }
@@ -1821,7 +1821,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             @Override
             public void onCardUseFailure(String info) {
                 if (isAdded()) {
-                    ToastUtil.show(info);
+                    ToastUtils.show(info);
                 }
             }
         });
@@ -1838,7 +1838,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             if (pkId != 0L) {
                 BackpackManager.getInstance().sendPkProp(getSelectedBackpackItem(), roomId, pkId, TAG, backpackCallback);
             } else {
-                ToastUtil.show(getString(R.string.live_gift_pk_prop_not_use));
+                ToastUtils.show(getString(R.string.live_gift_pk_prop_not_use));
             }
         }
     }
@@ -2131,7 +2131,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                 }
             } else {
                 isClickGrey = 0;
-                ToastUtil.showRes(R.string.live_open_draw_card_intercept);
+                ToastUtils.showRes(R.string.live_open_draw_card_intercept);
             }
             reportLuckCardClick(goods.getItemId(), isClickGrey);
         } else if (goods.getTypeId() == 20) {
@@ -2361,7 +2361,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             }
         } else if (isUserForbidden) {
             AppLog.info(TAG, "send gift err : pulled black");
-            ToastUtil.showWarning(getString(R.string.user_be_forbided_gift));
+            ToastUtils.showWarning(getString(R.string.user_be_forbided_gift));
         } else {
             // The first send of a non-animated gift shows a one-time notice before anything is
             // sent.
@@ -2516,7 +2516,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                 // The failure toast is skipped when roomStatus is 4 or the panel is detached.
                 // Timing is reported either way.
                 if (roomStatus != 4 && isAdded()) {
-                    ToastUtil.show(getString(R.string.toast_send_gift_fail));
+                    ToastUtils.show(getString(R.string.toast_send_gift_fail));
                 }
                 AppLog.info(TAG, "send gift err : " + ex.getMessage());
                 long endTime = System.currentTimeMillis();
@@ -2562,7 +2562,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             @Override
             public void failure(Throwable ex) {
                 if (roomStatus != 4 && isAdded()) {
-                    ToastUtil.show(getString(R.string.toast_send_gift_fail));
+                    ToastUtils.show(getString(R.string.toast_send_gift_fail));
                 }
                 AppLog.info(TAG, "send gift err : " + ex.getMessage());
                 long endTime = System.currentTimeMillis();
@@ -2684,7 +2684,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         // gashapon instead.
         if (item.getNum() - sendNum < 0) {
             if (item.getTypeId() == 60) {
-                ToastUtil.show(getString(R.string.tip_gift_not_enough));
+                ToastUtils.show(getString(R.string.tip_gift_not_enough));
                 return;
             }
             showGiftNotEnoughDialog();
@@ -3299,9 +3299,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                 Long.valueOf(System.currentTimeMillis()), String.valueOf(receiverUid), String.valueOf(4), "200-success"));
         // The flag comes from the fan group reply and picks which success message is shown.
         if (isFollowingAnchor) {
-            ToastUtil.show(BaseAppProvider.getInstance().getContext().getString(R.string.guardian_group_joined_success_in));
+            ToastUtils.show(BaseAppProvider.getInstance().getContext().getString(R.string.guardian_group_joined_success_in));
         } else {
-            ToastUtil.show(BaseAppProvider.getInstance().getContext().getString(R.string.join_guard_success_follow_success));
+            ToastUtils.show(BaseAppProvider.getInstance().getContext().getString(R.string.join_guard_success_follow_success));
         }
         // No join analytics when the user paid to join for themselves.
         boolean isSelf = receiverUid == UserManager.getInstance().getSession().getUid();

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.solrino.base.image.ImageDisplayHelper;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.gsylibrarysource.video.StandardGSYVideoPlayer;
 import com.solrino.video.R;
 import com.solrino.video.view.BlackVideoProgressView;
@@ -230,7 +230,7 @@ public class YouthBlackFeedVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     public void a(float deltaX, int seekTime) {
         // No super call: this only shows a toast with seekTime.
-        ToastUtil.showToast("音量:" + seekTime);
+        ToastUtils.showToast("音量:" + seekTime);
     }
 
     @Override

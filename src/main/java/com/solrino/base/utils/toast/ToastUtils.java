@@ -98,6 +98,30 @@ public class ToastUtils {
         show(message);
     }
 
+    public static void show4(String message) {
+        show(message);
+    }
+
+    public static void showMessage(String message) {
+        show(message);
+    }
+
+    public static void showWarning(String message) {
+        show(message);
+    }
+
+    public static void showPromptToast(String message) {
+        show(message);
+    }
+
+    public static void showRes(int resId) {
+        showResource(resId);
+    }
+
+    public static void showToastRes(int resId) {
+        showResource(resId);
+    }
+
     public static void show(final String message) {
 
         AppLogger.common(TAG,message);

@@ -18,7 +18,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 import com.solrino.base.baseclass.view.CommonDialog;
 import com.solrino.base.utils.ResStringFormatter;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.login.LoginDialogActivity;
 import com.solrino.collect.login.account.LoginAccountManager;
@@ -115,7 +115,7 @@ public class QuickLoginDialogUIStyle extends BaseOneTapLoginStyle {
                         // not the box is checked.
                         boolean isChecked = jsonOBJ.optBoolean("isChecked");
                         if (!isChecked) {
-                            ToastUtil.showToast(mActivity.getResources().getString(R.string.unselected_checkbox_privacy_mag));
+                            ToastUtils.showToast(mActivity.getResources().getString(R.string.unselected_checkbox_privacy_mag));
                         }
                         StatEventHelper.reportEvent(mActivity, "one_click_login");
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.group.R;
 import com.solrino.group.network.data.DataInfoFlow;
 
@@ -50,13 +50,13 @@ public class GroupInfoFixedFlowAdapter extends BaseRecyclerViewAdapter<DataInfoF
             fixedFlowViewHolder.itemView.setOnClickListener(new ClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    ToastUtil.showToast(context.getResources().getString(R.string.group_toast_click_fixed_info_flow_item));
+                    ToastUtils.showToast(context.getResources().getString(R.string.group_toast_click_fixed_info_flow_item));
                 }
             });
             fixedFlowViewHolder.icon.setOnClickListener(new ClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    ToastUtil.showToast(context.getResources().getString(R.string.group_toast_click_fixed_info_flow_select));
+                    ToastUtils.showToast(context.getResources().getString(R.string.group_toast_click_fixed_info_flow_select));
                 }
             });
         }

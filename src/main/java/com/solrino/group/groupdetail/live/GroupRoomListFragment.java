@@ -11,7 +11,7 @@ import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.ActivityInfoPresenter;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.constant.ErrorCodes;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.dialog.ConfirmDialogUtil;
 import com.solrino.group.GroupReporter;
@@ -174,10 +174,10 @@ public class GroupRoomListFragment extends RoomListFragment implements GroupCont
         // Recommend and cancel reload the whole list so each item's recommend flag is refreshed.
         // Removal only drops the row at pos.
         if (id==0){//推荐
-            ToastUtil.show(ActivityInfoPresenter.getInstance().getContext().getString(R.string.group_toast_recommend_success));
+            ToastUtils.show(ActivityInfoPresenter.getInstance().getContext().getString(R.string.group_toast_recommend_success));
             loadRooms();
         }else if (id==1){//取消推荐
-            ToastUtil.show(ActivityInfoPresenter.getInstance().getContext().getString(R.string.group_toast_recommend_success_cancel));
+            ToastUtils.show(ActivityInfoPresenter.getInstance().getContext().getString(R.string.group_toast_recommend_success_cancel));
             loadRooms();
         }else if (id==2){//移出列表
             ((RoomListAdapter) getAdapter()).removeItem(pos);

@@ -19,7 +19,7 @@ import com.solrino.base.config.AppConfig;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.BaseMvpAdapter;
 import com.solrino.base.utils.JumpUtil;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.dialog.ConfirmDialogUtil;
 import com.solrino.group.GroupReporter;
@@ -270,11 +270,11 @@ public class GroupNovelListFragment extends BaseListMVPFragment
         // A recommend updates the row's flag at once and then reloads. A cancel only reloads. A
         // removal drops the row locally without reloading.
         if (type == 0) {
-            ToastUtil.show(getContext().getString(R.string.group_toast_recommend_success));
+            ToastUtils.show(getContext().getString(R.string.group_toast_recommend_success));
             ((NovelAdapter) getAdapter()).updateRecommend(adapterPosition, operate == 1);
             onRefresh();
         } else if (type == 1) {
-            ToastUtil.show(getContext().getString(R.string.group_toast_recommend_success_cancel));
+            ToastUtils.show(getContext().getString(R.string.group_toast_recommend_success_cancel));
             onRefresh();
         } else if (type == 2) {
             ((NovelAdapter) getAdapter()).removeItem(adapterPosition);

@@ -10,7 +10,7 @@ import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.base.ActivityInfoPresenter;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.mvp.ItemClickListener;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.dialog.ConfirmDialogUtil;
 import com.solrino.group.GroupReporter;
@@ -232,11 +232,11 @@ public class GroupVideoListFragment extends StaggeredVideoListFragment implement
     public void onRecommendChanged(int actionType, int busType, int position) {
         switch (actionType) {
             case 0:
-                ToastUtil.show(ActivityInfoPresenter.getInstance().getContext().getString(R.string.group_toast_recommend_success));
+                ToastUtils.show(ActivityInfoPresenter.getInstance().getContext().getString(R.string.group_toast_recommend_success));
                 w_();
                 break;
             case 1:
-                ToastUtil.show(ActivityInfoPresenter.getInstance().getContext().getString(R.string.group_toast_recommend_success_cancel));
+                ToastUtils.show(ActivityInfoPresenter.getInstance().getContext().getString(R.string.group_toast_recommend_success_cancel));
                 w_();
                 break;
             case 2:

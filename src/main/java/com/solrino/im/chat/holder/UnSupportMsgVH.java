@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.solrino.base.utils.ClipboardUtils;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.im.R;
 import com.solrino.im.chat.base.BaseChatListAdapter;
@@ -61,7 +61,7 @@ public class UnSupportMsgVH extends BaseTextChatVH {
             @Override
             public boolean onLongClick(View view) {
                 ClipboardUtils.copyText(AppContextHolder.getInstance().getContext(), messageView.getText().toString());
-                ToastUtil.show(AppContextHolder.getInstance().getContext().getString(R.string.copy_uid_to_cliboad));
+                ToastUtils.show(AppContextHolder.getInstance().getContext().getString(R.string.copy_uid_to_cliboad));
                 // Returning false leaves the long press unconsumed, so other long-click handling
                 // still runs.
                 return false;

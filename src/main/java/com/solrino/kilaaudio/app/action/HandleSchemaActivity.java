@@ -16,7 +16,7 @@ import com.solrino.analytics.page.AnalyticsPageSource;
 import com.solrino.base.ContainerActivity;
 import com.solrino.base.loading.LoadingManager;
 import com.solrino.base.log.AppLog;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppContextHolder;
 import com.solrino.kilaaudio.chat.navigation.ChatNavigator;
@@ -89,7 +89,7 @@ public class HandleSchemaActivity extends Activity implements AnalyticsPageSourc
         if (YouthModeUtil.isYouthModeOn(this)) {
             boolean b = YouthModeIntentChecker.getInstance().isAllowed(intent);
             if (!b) {
-                ToastUtil.showPromptToast(getString(R.string.youth_model_prohibit_prompt_text));
+                ToastUtils.showPromptToast(getString(R.string.youth_model_prohibit_prompt_text));
                 finish();
                 return;
             }
@@ -490,7 +490,7 @@ public class HandleSchemaActivity extends Activity implements AnalyticsPageSourc
             req.miniprogramType = type;
             api.sendReq(req);   //向微信发的微信相关请求,你的请求会被发送到微信终端----发起请求
         } else {
-            ToastUtil.showToast(getString(R.string.uninstall_wechat_client));
+            ToastUtils.showToast(getString(R.string.uninstall_wechat_client));
         }
     }
 

@@ -39,7 +39,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.utils.NumberUtils;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.TabPageTransformer;
 import com.solrino.base.view.tablayout.KilaTabLayout;
 import com.solrino.config.LiveConfig;
@@ -511,7 +511,7 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
             // instead of crashing the screen.
             try{
                 if (getCurrentItem() == null){
-                    ToastUtil.show(BackpackManager.getInstance().getTitleItems().get(currentPosition).getButtonToastNotes());
+                    ToastUtils.show(BackpackManager.getInstance().getTitleItems().get(currentPosition).getButtonToastNotes());
                     return;
                 }
                 if (getCurrentItem().getItemType() == 0) { //抽奖
@@ -536,7 +536,7 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
                     // Compounding needs at least convertNum pieces. For example, num 4 with
                     // convertNum 5 only shows the not-enough toast.
                     if (getCurrentItem().getNum() < getCurrentItem().getConvertNum()) {
-                        ToastUtil.show(getString(R.string.tip_compound_gift_not_enough));
+                        ToastUtils.show(getString(R.string.tip_compound_gift_not_enough));
                         return;
                     }
                     HashMap<String, String> eventMap = new HashMap<>();

@@ -18,7 +18,7 @@ import com.solrino.base.mvp.BaseListAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.MvpListView;
 import com.solrino.base.utils.StatisticsUtils;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppEnvironment;
@@ -316,7 +316,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
             // Other users in stealth state only get a tip. The current user's own entry stays
             // openable even when stealthed.
             if (!data.isCurrentUser() && data.isStealthState()) {
-                ToastUtil.show(getString(R.string.invisible_enter_tip));
+                ToastUtils.show(getString(R.string.invisible_enter_tip));
                 return;
             }
             presenter.onItemSelected(data, isAnchor, fromType, tabName);

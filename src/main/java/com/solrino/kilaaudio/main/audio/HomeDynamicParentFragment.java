@@ -33,7 +33,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.permission.annotation.NeedPermission;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.SharedPrefUtil;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabPageTransformer;
 import com.solrino.kilaaudio.R;
@@ -282,9 +282,9 @@ public class HomeDynamicParentFragment extends BaseFragment implements
             @Override
             public void onSuccess(TimelineItemResp publishItem) {
                 if (isVisibleToUser()) {
-                    ToastUtil.show(getString(R.string.publish_success));
+                    ToastUtils.show(getString(R.string.publish_success));
                 } else {
-                    ToastUtil.show(getString(R.string.upload_success));
+                    ToastUtils.show(getString(R.string.upload_success));
                 }
                 if (uploadProgressBar != null) {
                     uploadProgressBar.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class HomeDynamicParentFragment extends BaseFragment implements
             // Without mounted external storage the camera is not launched and a tip is shown
             // instead.
             if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
-                ToastUtil.show(ResourceUtils.getString(mContext, R.string.short_of_storage_can_not_start_camera));
+                ToastUtils.show(ResourceUtils.getString(mContext, R.string.short_of_storage_can_not_start_camera));
                 return;
             }
 

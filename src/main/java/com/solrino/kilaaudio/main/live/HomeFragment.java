@@ -36,7 +36,7 @@ import com.solrino.base.services.AppServices;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SpUtils;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.analytics.EventBuilder;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppContextHolder;
@@ -528,7 +528,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         // The toast only marks that the page is empty. The list is still passed to addData, and
         // onLoadComplete is still called.
         if (list == null || list.size() == 0) {
-            ToastUtil.show(getString(R.string.no_more_room));
+            ToastUtils.show(getString(R.string.no_more_room));
         }
         liveAdapter.addData(list, originDataHomeTag, orderByType);
         ((HomePresenter) getPresenter()).onLoadComplete();

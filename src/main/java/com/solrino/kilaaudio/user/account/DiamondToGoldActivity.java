@@ -26,7 +26,7 @@ import com.solrino.base.bean.data.DataGoodsList;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.IOnItemClickListener;
 import com.solrino.base.utils.StatisticsUtils;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppEnvironment;
@@ -131,7 +131,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
                     // Compared against the last fetched balance. The exchange dialog opens only
                     // when price <= balance.
                     if (dataGoods.getPrice() > diamondBalance) {       /* 所需钻石大于持有的钻石 */
-                        ToastUtil.showToast(getString(R.string.diamond_not_enough));
+                        ToastUtils.showToast(getString(R.string.diamond_not_enough));
                         return;
                     }
                     showExchangeDialog(dataGoods);

@@ -51,7 +51,7 @@ import com.solrino.base.session.UserSession;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.AnimUtil;
 import com.solrino.base.utils.PrefUtil;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CheckTipPopup;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.gsylibrarysource.utils.KeyboardUtil;
@@ -1435,7 +1435,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
     @Override
     public void onToastIfNotEmpty(String info) {
         if (!TextUtils.isEmpty(info)) {
-            ToastUtil.show(info);
+            ToastUtils.show(info);
         }
     }
 

@@ -32,7 +32,7 @@ import com.solrino.base.constant.Constants;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.SharedPrefUtils;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppContextHolder;
 import com.solrino.kilaaudio.home.contract.HomeLiveView;
@@ -377,7 +377,7 @@ public class VisitorHomeLiveFragment extends LazyLoadFragment implements View.On
         // An empty page shows a toast, but the list, which may be null, is still handed to
         // addPageData together with the total.
         if (null == list || list.size() == 0) {
-            ToastUtil.show(getString(R.string.no_more_room));
+            ToastUtils.show(getString(R.string.no_more_room));
         }
         adapter.addPageData(list, currentTag, total);
     }

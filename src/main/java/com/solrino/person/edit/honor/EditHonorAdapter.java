@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.utils.StringResUtils;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.guard.DataFansGroupLevelInfoResp;
 import com.solrino.data.user.UserHonorResp;
 import com.solrino.person.R;
@@ -170,7 +170,7 @@ public class EditHonorAdapter extends BaseListRecyclerAdapter<UserHonorResp> imp
                 // toast.
                 if (selectedHonors.size() >= maxSelectCount) {
                     String maxCheckTips = String.format(checkBox.getContext().getString(R.string.honor_max_check), maxSelectCount);
-                    ToastUtil.show(maxCheckTips);
+                    ToastUtils.show(maxCheckTips);
                     checkBox.setChecked(false);
                     honorInfo.setIsDisplay(0);
                 } else {

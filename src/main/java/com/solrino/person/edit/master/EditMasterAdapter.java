@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.user.DataMasterStaff;
 import com.solrino.person.R;
 
@@ -96,7 +96,7 @@ public class EditMasterAdapter extends BaseListRecyclerAdapter<DataMasterStaff>i
             // unselected. With a limit of 5 and 5 selected, a sixth tap only shows the limit
             // toast.
             if (selectedList.size() >= maxSelectCount) {
-                ToastUtil.showToast(String.format(context.getString(R.string.person_master_limit_max), maxSelectCount));
+                ToastUtils.showToast(String.format(context.getString(R.string.person_master_limit_max), maxSelectCount));
                 checkBox.setChecked(false);
                 itemData.setSelectStatus(STATUS_UNSELECTED);
             } else {
@@ -111,7 +111,7 @@ public class EditMasterAdapter extends BaseListRecyclerAdapter<DataMasterStaff>i
             // At least one item must stay selected. Unchecking the last one re-checks the box and
             // leaves the list unchanged.
             if (size <= 1) {
-                ToastUtil.showToastRes(R.string.person_master_limit_mini);
+                ToastUtils.showToastRes(R.string.person_master_limit_mini);
                 checkBox.setChecked(true);
             } else {
                 selectedList.remove(itemData);

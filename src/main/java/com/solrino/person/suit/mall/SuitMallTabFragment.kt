@@ -26,7 +26,7 @@ import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.base.imageloader.ImageRequest
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.utils.DisplayUtils
-import com.solrino.base.utils.toast.ToastUtil
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.basemodule.view.uxintablayout.UXinTabLayout
 import com.solrino.data.common.DataSuitMallRadioReportBean
 import com.solrino.person.R
@@ -463,7 +463,7 @@ class SuitMallTabFragment :
     }
 
     override fun onNetDisconnected() {
-        ToastUtil.show(R.string.publish_live_net_disconnect)
+        ToastUtils.show(R.string.publish_live_net_disconnect)
         // With no network the panel is closed through the callback.
         callBack?.onFinish()
     }

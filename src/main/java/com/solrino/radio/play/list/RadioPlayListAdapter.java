@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.app.StringUtil;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
@@ -218,9 +218,9 @@ public class RadioPlayListAdapter extends BaseListRecyclerAdapter<DataRadioDrama
         } else {
             // The refusal toast differs for records and for ordinary sets.
             if (item.isRecordSet()) {
-                ToastUtil.show(context.getString(R.string.radio_delete_play_radio_record));
+                ToastUtils.show(context.getString(R.string.radio_delete_play_radio_record));
             } else {
-                ToastUtil.show(context.getString(R.string.radio_delete_play_radio_set));
+                ToastUtils.show(context.getString(R.string.radio_delete_play_radio_set));
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.group.DataGroup;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.room.R;
@@ -61,7 +61,7 @@ public class MultiChooseDialogAdapter extends BaseListRecyclerAdapter<DataTag> {
                     checkedCount--;
                 } else {
                     if (checkedCount >= MAX_CHOOSE_COUNT) {
-                        ToastUtil.showToast(view.getContext(), String.format(Locale.CHINA,
+                        ToastUtils.showToast(view.getContext(), String.format(Locale.CHINA,
                                 view.getContext().getString(R.string.bind_group_max_choose_limit), MAX_CHOOSE_COUNT), Toast.LENGTH_SHORT);
                         return;
                     } else {

@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.utils.StringResUtils
-import com.solrino.base.utils.toast.ToastUtil
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.data.gift.DataWarmPackEquityTag
 import com.solrino.room.R
 import com.solrino.sharedbox.ext.expandTouchArea
@@ -94,7 +94,7 @@ class HotCardPayCheckAdapter :
         private fun canCheck(tag: DataWarmPackEquityTag?): Boolean {
             if (tag != null && !tag.isEnableCheck) {
                 tag.toast?.takeIf { it.isNotEmpty() }?.let {
-                    ToastUtil.show(it)
+                    ToastUtils.show(it)
                 }
                 return false
             }

@@ -28,7 +28,7 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.edge.EdgeToEdgeKt;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.ReceiverUtils;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.player.UXVideoView;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.utils.RouteUtils;
@@ -742,11 +742,11 @@ public class MixingActivity extends BaseMVPActivity<MixingPresenter> implements 
                 if (getPresenter().isPlayBgMusicWhenRecord()) {
                     getPresenter().setPlayBgMusicWhenRecord(false);
                     showOpenBgMusic(false);
-                    ToastUtil.showToast(getString(R.string.video_bg_music_closed_des));
+                    ToastUtils.showToast(getString(R.string.video_bg_music_closed_des));
                     AnalyticsUtil.logPageStart(this, "pia_earphone_offvoice");
                 } else {
                     getPresenter().setPlayBgMusicWhenRecord(true);
-                    ToastUtil.showToast(getString(R.string.video_bg_music_opened_des));
+                    ToastUtils.showToast(getString(R.string.video_bg_music_opened_des));
                     showOpenBgMusic(true);
                 }
 
@@ -755,7 +755,7 @@ public class MixingActivity extends BaseMVPActivity<MixingPresenter> implements 
                 if (getPresenter().isPlayBgMusicWhenRecord()) {
                     getPresenter().setPlayBgMusicWhenRecord(false);
                     showOpenBgMusic(false);
-                    ToastUtil.showToast(getString(R.string.video_bg_music_closed_des));
+                    ToastUtils.showToast(getString(R.string.video_bg_music_closed_des));
                 } else {
                     showOpenBgMusicDialog();
                 }
@@ -851,7 +851,7 @@ public class MixingActivity extends BaseMVPActivity<MixingPresenter> implements 
             @Override
             public void onConfirmClick(View v) {
                 getPresenter().setPlayBgMusicWhenRecord(true);
-                ToastUtil.showToast(getString(R.string.video_bg_music_opened_des));
+                ToastUtils.showToast(getString(R.string.video_bg_music_opened_des));
                 showOpenBgMusic(true);
                 AnalyticsUtil.logPageStart(MixingActivity.this, "pia_noearphone_onvoice");
             }

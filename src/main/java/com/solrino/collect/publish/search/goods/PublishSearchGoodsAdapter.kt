@@ -18,7 +18,7 @@ import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.StringResUtils
 import com.solrino.base.utils.device.DeviceUtils
-import com.solrino.base.utils.toast.ToastUtil
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.R
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.search.data.DataSearchResp
@@ -154,7 +154,7 @@ class PublishSearchGoodsAdapter : BaseListRecyclerAdapter<DataSearchResp>() {
                     if (selectedGoods != null && (selectedGoods?.size ?: 0) >= maxSelectionCount) {
                         val limitText = ResourceUtils.getString(R.string.publish_search_goods_exceed_limit)
                         val finalText = String.format(limitText, maxSelectionCount)
-                        ToastUtil.showToast(finalText)
+                        ToastUtils.showToast(finalText)
                         return@setOnClickListener
                     }
                     if (goodsResp != null) {

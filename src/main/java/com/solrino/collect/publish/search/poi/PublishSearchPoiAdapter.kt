@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.ResourceUtils
-import com.solrino.base.utils.toast.ToastUtil
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.R
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.search.data.DataSearchResp
@@ -119,7 +119,7 @@ class PublishSearchPoiAdapter : BaseListRecyclerAdapter<DataSearchResp>() {
                         // The limit only blocks new picks. Deselecting is handled above, and this
                         // early return skips the listener.
                         if ((selectedPois?.size ?: 0) >= maxSelectCount) {
-                            ToastUtil.showToast(
+                            ToastUtils.showToast(
                                 String.format(
                                     ResourceUtils.getString(R.string.publish_search_poi_exceed_limit),
                                     maxSelectCount

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.im.R;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
@@ -87,7 +87,7 @@ public class DeleteRoomMemberListAdapter extends BaseListRecyclerAdapter<Selecta
             selectedMembers.remove(member);
         } else {
             if (selectedMembers.size() >= MAX_SELECTED_COUNT) {
-                ToastUtil.showToast(AppContextHolder.getInstance().getString(R.string.im_delete_room_member_max_count_tip));
+                ToastUtils.showToast(AppContextHolder.getInstance().getString(R.string.im_delete_room_member_max_count_tip));
                 return;
             }
             member.setChecked(true);

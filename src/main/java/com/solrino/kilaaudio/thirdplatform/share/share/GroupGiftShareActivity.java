@@ -17,7 +17,7 @@ import clicklistener.NoDoubleClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.view.ShareButton;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.utils.WechatUtils;
@@ -117,7 +117,7 @@ public class GroupGiftShareActivity extends BaseActivity {
                 // The WeChat install check runs first. When the app is missing, a toast is shown
                 // and the share data is left untouched.
                 if (!WechatUtils.isWechatInstalled(GroupGiftShareActivity.this)) {
-                    ToastUtil.showToast(R.string.uninstall_wechat_client);
+                    ToastUtils.showToast(R.string.uninstall_wechat_client);
                     return;
                 }
                 if (mShareData != null) {
@@ -135,7 +135,7 @@ public class GroupGiftShareActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (!WechatUtils.isWechatInstalled(GroupGiftShareActivity.this)) {
-                    ToastUtil.showToast(R.string.uninstall_wechat_client);
+                    ToastUtils.showToast(R.string.uninstall_wechat_client);
                     return;
                 }
                 if (mShareData != null) {

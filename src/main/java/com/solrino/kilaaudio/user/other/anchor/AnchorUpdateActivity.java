@@ -15,7 +15,7 @@ import com.solrino.base.bean.data.DataAnchorSwitchList;
 import com.solrino.base.bean.data.DataAnchorSwitchList.SettingsBean;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.PreferenceUtil;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
 
 import java.util.ArrayList;
@@ -205,7 +205,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity
 
     @Override
     public void onChangeError() {
-        ToastUtil.show(getString(R.string.change_switch_err));
+        ToastUtils.show(getString(R.string.change_switch_err));
     }
 
     /**

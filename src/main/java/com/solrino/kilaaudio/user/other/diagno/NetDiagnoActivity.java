@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.solrino.base.BaseActivity;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.ldnet.LDNetDiagnoService.LDNetDiagnoListener;
 import com.solrino.kilaaudio.ldnet.LDNetDiagnoService.LDNetDiagnoService;
@@ -78,7 +78,7 @@ public class NetDiagnoActivity extends BaseActivity implements View.OnClickListe
             } else {
                 ClipboardManager cmb = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
                 cmb.setText(resultBuffer);
-                ToastUtil.show("复制成功");
+                ToastUtils.show("复制成功");
             }
         }
     }

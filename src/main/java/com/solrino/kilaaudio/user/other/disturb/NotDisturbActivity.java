@@ -12,7 +12,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.SharedPreferencesUtil;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
 
 /**
@@ -134,12 +134,12 @@ public class NotDisturbActivity extends BaseMVPActivity implements View.OnClickL
 
     @Override
     public void onSwitchError() {
-        ToastUtil.show(getString(R.string.change_switch_err));
+        ToastUtils.show(getString(R.string.change_switch_err));
     }
 
     @Override
     public void onTimeError() {
-        ToastUtil.show(getString(R.string.time_set_err));
+        ToastUtils.show(getString(R.string.time_set_err));
     }
 
     // the shown text starts with a two-character day prefix before the hour

@@ -15,7 +15,7 @@ import com.solrino.base.BaseUI;
 import com.solrino.base.manager.ServiceManager;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.SharedPrefsUtil;
-import com.solrino.base.utils.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.im.helper.ImPushConfig;
 import com.solrino.kilaaudio.R;
@@ -307,7 +307,7 @@ public class PushSettingActivity extends BaseMVPActivity implements View.OnClick
 
     @Override
     public void showChangeSwitchError() {
-        ToastUtil.showToast(getString(R.string.change_switch_err));
+        ToastUtils.showToast(getString(R.string.change_switch_err));
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.novel.DataNovelVariable;
 import com.solrino.novel.R;
 
@@ -83,7 +83,7 @@ public class VariableDisplayListAdapter extends BaseRecyclerViewAdapter<DataNove
                 // Otherwise a toast is shown and the flag stays as it was.
                 if (currentItem.getRoleResp() == null || currentItem.getRoleResp().getRoleId() <= 0) {
                     // 请先关联角色
-                    ToastUtil.showToast(context.getString(R.string.please_associated_role));
+                    ToastUtils.showToast(context.getString(R.string.please_associated_role));
                     return;
                 }
                 // The flag is flipped first. The list and icon are then updated in place, without

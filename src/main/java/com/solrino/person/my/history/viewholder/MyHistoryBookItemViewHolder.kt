@@ -3,7 +3,7 @@ package com.solrino.person.my.history.viewholder
 import android.view.View
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.network.NetworkCallback
-import com.solrino.base.utils.toast.ToastUtil
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.login.visitor.VisitorClickListener
 import com.solrino.data.base.ResponseNoData
 import com.solrino.data.read.Book
@@ -57,7 +57,7 @@ class MyHistoryBookItemViewHolder(itemView: View) :
         NetworkCallback<ResponseNoData>() {
         override fun onSuccess(data: ResponseNoData?) {
             if (data?.isSuccess == true) {
-                ToastUtil.showToast(R.string.person_add_shelf_success)
+                ToastUtils.showToast(R.string.person_add_shelf_success)
                 // The button is set from the negated flag before the flag is toggled, so both end
                 // on the same new value.
                 holder.setFollowState(!holder.isCollected)

@@ -16,7 +16,7 @@ import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.MviStore
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.SpUtils
-import com.solrino.base.utils.toast.ToastUtil
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.login.visitor.VisitorHelper
 import com.solrino.common.utils.RouteUtils
 import com.solrino.data.person.DataPersonalTabList
@@ -347,7 +347,7 @@ class UserProfileViewModel : BaseMVIViewModel() {
             .onError { code, message, header ->
                 if (code == REQUEST_CODE) {
                     if (header?.isAlert == true) {
-                        ToastUtil.show(message)
+                        ToastUtils.show(message)
                     }
                     sendEvent(UserProfileEvent.FirstShowCompleted)
                 }

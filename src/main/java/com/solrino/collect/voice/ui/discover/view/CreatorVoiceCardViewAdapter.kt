@@ -15,7 +15,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DisplayUtils
 import com.solrino.base.utils.NumberFormatUtils
-import com.solrino.base.utils.toast.ToastUtil
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.R
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.voice.detail.VoiceDetailActivity
@@ -425,7 +425,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
                     // An already-queued set gets the success toast without being added again, so
                     // this button never queues a duplicate.
                     if (playController.isInQueue(set)) {
-                        ToastUtil.show(R.string.voice_more_panel_add_to_queue_successfully)
+                        ToastUtils.show(R.string.voice_more_panel_add_to_queue_successfully)
                         return
                     }
                     // The toast waits for the asynchronous add result.
@@ -436,7 +436,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
             }
 
             private fun showAddQueueToast(success: Boolean) {
-                ToastUtil.show(
+                ToastUtils.show(
                     if (success) {
                         R.string.voice_more_panel_add_to_queue_successfully
                     } else {
