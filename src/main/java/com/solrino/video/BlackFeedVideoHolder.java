@@ -24,7 +24,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.SpUtils;
-import com.solrino.base.utils.StringResUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.basemodule.view.ShakeButtonWrapper;
 import com.solrino.basemodule.view.AttentionGuideHelper;
 import com.solrino.basemodule.view.follow.EllipseAttentionBtn;
@@ -285,14 +285,14 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
             // online episodes show the plain title. The rest show a finished or updating label
             // with the episode count.
             if (videoResp.isPlayLetVideoInBlackFeed()) {
-                playLetTitleView.setText(StringResUtils.getString(R.string.video_play_let_name, multimediaResp.getTitle()));
+                playLetTitleView.setText(StringResUtil.getString(R.string.video_play_let_name, multimediaResp.getTitle()));
             } else {
                 if (multimediaResp.getOnlineOfficialSetCount() == 0) {
                     playLetTitleView.setText(multimediaResp.getTitle());
                 } else if (multimediaResp.getEndStatus()) {
-                    playLetTitleView.setText(StringResUtils.getString(R.string.video_play_let_drama_title_finish, multimediaResp.getTitle(), multimediaResp.getOnlineOfficialSetCount()));
+                    playLetTitleView.setText(StringResUtil.getString(R.string.video_play_let_drama_title_finish, multimediaResp.getTitle(), multimediaResp.getOnlineOfficialSetCount()));
                 } else {
-                    playLetTitleView.setText(StringResUtils.getString(R.string.video_play_let_drama_title_update, multimediaResp.getTitle(), multimediaResp.getOnlineOfficialSetCount()));
+                    playLetTitleView.setText(StringResUtil.getString(R.string.video_play_let_drama_title_update, multimediaResp.getTitle(), multimediaResp.getOnlineOfficialSetCount()));
                 }
             }
 

@@ -27,6 +27,26 @@ public class StringResUtil {
     /**
      * A null context falls back to the application context.
      */
+    public static String getFormattedString(int strRes, Object... params) {
+        return formatString(strRes, params);
+    }
+
+    /**
+     * The price format (such as R.string.group_product_price) filled with the currency unit and
+     * the price.
+     */
+    public static String formatPrice(String priceFormat, String currencyUnit, Object price) {
+        return format(priceFormat, currencyUnit, price);
+    }
+
+    public static String getStringById(int strRes, Object... params) {
+        return formatString(strRes, params);
+    }
+
+    public static String format(int strRes, Object... params) {
+        return formatString(strRes, params);
+    }
+
     public static String getString(Context context, int strRes) {
         if (context == null) {
             context = AppResources.getInstance().getContext();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.base.utils.StringResUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.collect.R;
 import com.solrino.data.gift.goods.DataGoods;
 
@@ -102,11 +102,11 @@ public class ReGiftRecycleAdapter extends RecyclerView.Adapter<ReGiftRecycleAdap
             //广告礼物
             holder.priceView.setTextColor(context.getResources().getColor(R.color.color_adv_gift));
             holder.nameView.setTextColor(context.getResources().getColor(R.color.color_adv_gift));
-            holder.priceView.setText(StringResUtils.getString(R.string.adv_gift));
+            holder.priceView.setText(StringResUtil.getString(R.string.adv_gift));
         } else if (goods.getTypeId() == 28) {
             holder.priceView.setTextColor(context.getResources().getColor(R.color.color_adv_gift));
             holder.nameView.setTextColor(context.getResources().getColor(R.color.color_adv_gift));
-            holder.priceView.setText(StringResUtils.getString(R.string.red_packet_gift));
+            holder.priceView.setText(StringResUtil.getString(R.string.red_packet_gift));
         } else {
             holder.priceView.setTextColor(context.getResources().getColor(R.color.color_gift_white));
             holder.nameView.setTextColor(context.getResources().getColor(R.color.color_gift_white));

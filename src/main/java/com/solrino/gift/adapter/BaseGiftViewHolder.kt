@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.NumberFormatUtils
-import com.solrino.base.utils.StringResUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.data.gift.DataAdvWarmGoodsPanel
 import com.solrino.data.gift.goods.DataGoods
 import com.solrino.giftmodule.R
@@ -153,7 +153,7 @@ abstract class BaseGiftViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             hide(tv24SBubbleNum)
         } else if (stockNumber > 0) {
             show(tv24SBubbleNum)
-            tv24SBubbleNum?.text = StringResUtils.getString(
+            tv24SBubbleNum?.text = StringResUtil.getString(
                 R.string.gift_traffic_card_stock, stockNumber
             )
         } else {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.base.utils.StringResUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.gift.bean.data.DataTarotReward;
 import com.solrino.gift.bean.data.DataTarotTaskRewardHistory;
 import com.solrino.giftmodule.R;
@@ -167,7 +167,7 @@ public class TarotMissionRecordAdapter extends BaseListRecyclerAdapter<DataTarot
 					builder.append(resources.getString(R.string.gift_tarot_consume_title));
 					firstItem = false;
 				}
-				String consume = StringResUtils.getFormattedString(R.string.gift_tarot_gift_mark_and_num,
+				String consume = StringResUtil.getFormattedString(R.string.gift_tarot_gift_mark_and_num,
 					dataConsume.getName(),
 					NumberFormatUtils.format(dataConsume.getNum()));
 				builder.append(consume);
@@ -196,17 +196,17 @@ public class TarotMissionRecordAdapter extends BaseListRecyclerAdapter<DataTarot
 					builder.append(
 						createIconText("",
 							R.drawable.icon_shell, false));
-					unlock = StringResUtils.getFormattedString(R.string.gift_tarot_add_seashell_num,
+					unlock = StringResUtil.getFormattedString(R.string.gift_tarot_add_seashell_num,
 						NumberFormatUtils.format(reward.getNum()));
 
 				} else if (reward.isGivenGift()) {
 					// Given-gift counts use String.valueOf, while the other counts go through
 					// NumberFormatUtils.
-					unlock = StringResUtils.getFormattedString(R.string.gift_tarot_give_gift_num,
+					unlock = StringResUtil.getFormattedString(R.string.gift_tarot_give_gift_num,
 						reward.getName(),
 						String.valueOf(reward.getNum()));
 				} else {
-					unlock = StringResUtils.getFormattedString(R.string.gift_tarot_receive_common_gift,
+					unlock = StringResUtil.getFormattedString(R.string.gift_tarot_receive_common_gift,
 						reward.getName(),
 						NumberFormatUtils.format(reward.getNum()));
 				}

@@ -24,7 +24,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.base.utils.StringResUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.basemodule.utils.RoundedSpan;
 import com.solrino.data.gift.DataRoomGroupGiftModuleResp;
@@ -166,7 +166,7 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
         }
 
         AppCompatTextView levelTv = holder.getView2(R.id.tv_level_pet_activity);
-        levelTv.setText(StringResUtils.format(R.string.live_pet_activity_level, dataRoomPetActivity.getLevel()));
+        levelTv.setText(StringResUtil.format(R.string.live_pet_activity_level, dataRoomPetActivity.getLevel()));
 
         AppCompatTextView vitalityTv = holder.getView2(R.id.tv_vitality_pet_activity);
         vitalityTv.setText(dataRoomPetActivity.getVitalityName());
@@ -187,7 +187,7 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
         TextView tvGiftName = holder.getView2(R.id.tv_gift_name);
         TextView tvPersonsShort = holder.getView2(R.id.tv_persons_short);
         tvGiftName.setText(dataRoomGroupGiftModuleResp.getGroupName());
-        tvPersonsShort.setText(StringResUtils.format(R.string.live_persons_short, dataRoomGroupGiftModuleResp.getGroupNeedQuantity()));
+        tvPersonsShort.setText(StringResUtil.format(R.string.live_persons_short, dataRoomGroupGiftModuleResp.getGroupNeedQuantity()));
         ImageLoader.getInstance().loadImage(ivHeadPortrait, dataRoomGroupGiftModuleResp.getHeadPortraitUrl(), R.drawable.pic_me_avatar, 16, 16);
     }
 
@@ -222,7 +222,7 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
             tvSponsorNumber.setText(ResourceUtils.getString(R.string.live_task_pk_done));
         } else {
             tvSponsorNumber.setTextColor(ResourceUtils.getColor(R.color.white));
-            tvSponsorNumber.setText(HtmlCompat.fromHtml(StringResUtils.format(R.string.live_pk_reward_progress, NumberFormatUtils.format(dataRoomPkListModuleResp.getCompleteInviteSession()),
+            tvSponsorNumber.setText(HtmlCompat.fromHtml(StringResUtil.format(R.string.live_pk_reward_progress, NumberFormatUtils.format(dataRoomPkListModuleResp.getCompleteInviteSession()),
                     NumberFormatUtils.format(dataRoomPkListModuleResp.getGoalInviteSession())), 63));
         }
         // The bar is updated in both branches, with the goal as its maximum.
@@ -234,7 +234,7 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
             tvWinNumber.setText(ResourceUtils.getString(R.string.live_task_pk_done));
         } else {
             tvWinNumber.setTextColor(ResourceUtils.getColor(R.color.white));
-            tvWinNumber.setText(HtmlCompat.fromHtml(StringResUtils.format(R.string.live_pk_reward_progress, NumberFormatUtils.format(dataRoomPkListModuleResp.getCompleteWinSession()),
+            tvWinNumber.setText(HtmlCompat.fromHtml(StringResUtil.format(R.string.live_pk_reward_progress, NumberFormatUtils.format(dataRoomPkListModuleResp.getCompleteWinSession()),
                     NumberFormatUtils.format(dataRoomPkListModuleResp.getGoalWinSession())), 63));
         }
 
@@ -265,7 +265,7 @@ public class RoomFeedRankBannerAdapter extends BaseBannerLiveRoomAdapter<DataRoo
         }
         holder.setText(R.id.tv_title, getTypeTitle(data.getType()));
 
-        SpannableString string = buildRankSpan(StringResUtils.format(R.string.live_room_feed_rank, data.getRank()));
+        SpannableString string = buildRankSpan(StringResUtil.format(R.string.live_room_feed_rank, data.getRank()));
 
         holder.setText(R.id.tv_rank, string);
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.utils.app.StringUtil;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.StringResUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.data.guard.DataFansGroupLevelInfoResp;
 import com.solrino.data.guard.FansGroupResp;
@@ -422,7 +422,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
                 holder.timeText.setTextColor(ResourceUtils.getColor(R.color.color_FF8383));
                 // Seconds are truncated: a 30000 ms countdown with 5000 ms elapsed shows 25, and
                 // so does 25999 ms.
-                holder.timeText.setText(StringResUtils.format(R.string.live_mic_auto_timer, countMillis / MILLIS_PER_SECOND));
+                holder.timeText.setText(StringResUtil.format(R.string.live_mic_auto_timer, countMillis / MILLIS_PER_SECOND));
             } else {
                 holder.timeText.setTextColor(ResourceUtils.getColor(R.color.color_skin_989A9B));
                 holder.timeText.setText(TimeFormatter.format(countMillis));
@@ -474,7 +474,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
                         // Clamped at 0 so the label never goes negative. Each refresh that lands
                         // on 0 calls onCountdownFinished.
                         countMillis = Math.max(countMillis - (System.currentTimeMillis() - firstPageResponseTime), 0);
-                        holder.timeText.setText(StringResUtils.format(R.string.live_mic_auto_timer, countMillis / MILLIS_PER_SECOND));
+                        holder.timeText.setText(StringResUtil.format(R.string.live_mic_auto_timer, countMillis / MILLIS_PER_SECOND));
                         if (countMillis == 0 && callback != null) {
                             callback.onCountdownFinished();
                         }

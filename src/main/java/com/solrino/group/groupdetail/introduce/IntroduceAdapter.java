@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ResourceUtils;
-import com.solrino.base.utils.StringResUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.basemodule.view.UserInfoCombineLayout;
 import com.solrino.common.analytics.PageSourceHelper;
@@ -143,7 +143,7 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
             userInKilaTitle = itemView.findViewById(R.id.tv_user_in_kila);
             // The title is formatted with the app name when the holder is created, not on each
             // bind.
-            userInKilaTitle.setText(StringResUtils.getString(R.string.group_voice_actor_info_title,
+            userInKilaTitle.setText(StringResUtil.getString(R.string.group_voice_actor_info_title,
                     ResourceUtils.getString(R.string.app_name)));
             userKilaLayout = itemView.findViewById(R.id.fl_user_kila);
             footView = itemView.findViewById(R.id.tv_foot);

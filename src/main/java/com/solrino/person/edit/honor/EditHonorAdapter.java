@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
-import com.solrino.base.utils.StringResUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.guard.DataFansGroupLevelInfoResp;
 import com.solrino.data.user.UserHonorResp;
@@ -64,7 +64,7 @@ public class EditHonorAdapter extends BaseListRecyclerAdapter<UserHonorResp> imp
             honorViewHolder.rankLayout.setVisibility(View.GONE);
         }
 
-        honorViewHolder.timeText.setText(StringResUtils.getString(R.string.honor_time, userHonorResp.getTime()));
+        honorViewHolder.timeText.setText(StringResUtil.getString(R.string.honor_time, userHonorResp.getTime()));
         // The tag carries the bound position so onClick can find the item. It is refreshed on
         // every bind.
         honorViewHolder.checkBox.setTag(position);

@@ -16,7 +16,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.utils.StringResUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.data.radio.DataRadioDramaSurround;
 import com.solrino.radio.R;
 import com.solrino.sharedbox.utils.DensityUtils;
@@ -70,11 +70,11 @@ public class RadioSurroundAdapter extends BaseListRecyclerAdapter<DataRadioDrama
                 }
                 priceView.setCompoundDrawablePadding(DensityUtils.dp2px(3));
                 priceView.setCompoundDrawables(drawable, null, null, null);
-                viewHolder.setText(R.id.price_tv, StringResUtils.format("%.0f", dataRadioDramaSurround.getPrice()));
+                viewHolder.setText(R.id.price_tv, StringResUtil.format("%.0f", dataRadioDramaSurround.getPrice()));
             } else {
                 // Cleared because a recycled holder may still carry the bean icon.
                 priceView.setCompoundDrawables(null, null, null, null);
-                viewHolder.setText(R.id.price_tv, StringResUtils.format("¥ %.2f", dataRadioDramaSurround.getPrice()));
+                viewHolder.setText(R.id.price_tv, StringResUtil.format("¥ %.2f", dataRadioDramaSurround.getPrice()));
             }
         }
     }

@@ -11,7 +11,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.ResourceUtils
-import com.solrino.base.utils.StringResUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.collect.login.visitor.VisitorClickListener
 import com.solrino.common.utils.SpanUtils
 import com.solrino.live.network.entity.data.DataLogin
@@ -204,8 +204,8 @@ internal class GuardGiftCardAdapter(private val panelStyle: Boolean = false) :
             } else {
                 "-"
             }
-            priceView?.text = StringResUtils.getString(R.string.live_guard_gift_price, formatPrice)
-            limitView?.text = StringResUtils.getString(
+            priceView?.text = StringResUtil.getString(R.string.live_guard_gift_price, formatPrice)
+            limitView?.text = StringResUtil.getString(
                 R.string.live_guard_gift_limit,
                 NumberFormatUtils.format(giftList.condition)
             )

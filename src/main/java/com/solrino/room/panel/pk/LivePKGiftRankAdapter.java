@@ -23,7 +23,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.base.utils.StringResUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.room.R;
 import com.solrino.room.pk.data.DataPKRankGiftUserInfo;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
@@ -193,7 +193,7 @@ public class LivePKGiftRankAdapter extends BaseListRecyclerAdapter<DataPKRankGif
          * the number is enlarged to awardSizePx and made bold.
          */
         private CharSequence formatMvpCount(int count) {
-            String str = StringResUtils.format("x%s", NumberFormatUtils.formatCount(count));
+            String str = StringResUtil.format("x%s", NumberFormatUtils.formatCount(count));
             SpannableString spannableString = new SpannableString(str);
             spannableString.setSpan(new AbsoluteSizeSpan(getAwardSizePx()), 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -255,7 +255,7 @@ public class LivePKGiftRankAdapter extends BaseListRecyclerAdapter<DataPKRankGif
                                         }
                                     })
                     );
-                    mvpAwardText.setText(StringResUtils.format("+%d", info.getPkMvpPrizeInfo().getNum()));
+                    mvpAwardText.setText(StringResUtil.format("+%d", info.getPkMvpPrizeInfo().getNum()));
                 } else {
                     mvpInfoGroup.setVisibility(View.GONE);
                 }

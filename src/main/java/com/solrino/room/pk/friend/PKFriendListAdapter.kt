@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solrino.base.utils.NumberFormatUtils
-import com.solrino.base.utils.StringResUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.room.R
 import com.solrino.room.pk.data.DataPkUser
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
@@ -123,7 +123,7 @@ internal class PKFriendListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         friendViewHolder.fansDiamondView.text = ""
         val statisticInfo = user.statisticInfo
         if (statisticInfo != null) {
-            val formattedString = StringResUtils.getFormattedString(R.string.live_pk_fans_diamond,
+            val formattedString = StringResUtil.getFormattedString(R.string.live_pk_fans_diamond,
                     NumberFormatUtils.format(statisticInfo.followerNumber, false),
                     NumberFormatUtils.format(statisticInfo.diamondNumber, false))
             friendViewHolder.fansDiamondView.text = formattedString
@@ -182,7 +182,7 @@ internal class PKFriendListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         fun bindInviteState(strResId: Int, textColorId: Int, backgroundId: Int) {
-            inviteButton.text = StringResUtils.getString(strResId)
+            inviteButton.text = StringResUtil.getString(strResId)
             // Colours and drawables are resolved with the current page's context.
             inviteButton.setTextColor(ContextCompat.getColor(AppContextHolder.getCurrentPage().context, textColorId))
             inviteButton.background = ContextCompat.getDrawable(AppContextHolder.getCurrentPage().context, backgroundId)

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.solrino.base.utils.StringResUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.data.gift.DataWarmPackEquityTag
 import com.solrino.room.R
@@ -123,7 +123,7 @@ class HotCardPayCheckAdapter :
                     // A null or empty name gives empty text. `desc` is appended directly after the
                     // name, with no separator.
                     it.text = data.name?.takeIf { name -> name.isNotEmpty() }?.let { name ->
-                        StringResUtils.getString(
+                        StringResUtil.getString(
                             R.string.live_hot_card_plan_show,
                             name + data.desc.orEmpty()
                         )

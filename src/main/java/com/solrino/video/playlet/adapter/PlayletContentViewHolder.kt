@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.NumberFormatUtils
-import com.solrino.base.utils.StringResUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.video.R
 import com.solrino.video.network.data.DataPlayletUIItem
@@ -68,7 +68,7 @@ class PlayletContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         // the finished wording; false or null picks the ongoing one.
         val count = dataPlayletItem?.onlineOfficialSetCount?.takeIf { it > 0 }
         setCountView?.text = count?.let {
-            StringResUtils.getString(
+            StringResUtil.getString(
                 if (dataPlayletItem?.endStatus == true) R.string.video_play_let_home_play_end_count else R.string.video_play_let_home_play_ing_count,
                 it
             )

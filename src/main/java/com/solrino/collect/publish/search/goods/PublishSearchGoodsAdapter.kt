@@ -16,7 +16,7 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.ResourceUtils
-import com.solrino.base.utils.StringResUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.R
@@ -63,7 +63,7 @@ class PublishSearchGoodsAdapter : BaseListRecyclerAdapter<DataSearchResp>() {
             // goodsResp shows 0.
             val price = (if (null == goodsResp) 0 else goodsResp.goodsPrice / 100)
 
-            val spanStrPrice = StringResUtils.formatPrice(strPrice, strCurrencyUnit, price)
+            val spanStrPrice = StringResUtil.formatPrice(strPrice, strCurrencyUnit, price)
             val spannablePrice = SpannableStringBuilder.valueOf(spanStrPrice)
             // Shrinks the first character to 12dp. The next span shrinks the last three, so the
             // formatted price must be at least three characters long.

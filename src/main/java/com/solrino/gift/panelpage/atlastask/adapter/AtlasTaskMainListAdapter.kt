@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.StringResUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.data.gift.wall.DataAlbumTaskDetail
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.ext.dp
@@ -96,7 +96,7 @@ internal class AtlasTaskMainListAdapter :
             val finishedTimeMillis = detail.completionTime.toLong().takeIf { it > 0 }
             val formattedDate =
                 finishedTimeMillis
-                    ?.let { StringResUtils.getStringById(R.string.gift_atlas_task_obtain, DateUtils.formatDate(it)) }
+                    ?.let { StringResUtil.getStringById(R.string.gift_atlas_task_obtain, DateUtils.formatDate(it)) }
                     .orEmpty()
             holder.progressView?.text = formattedDate
         } else {
@@ -105,7 +105,7 @@ internal class AtlasTaskMainListAdapter :
             // Progress fills the format with completed against required counts, e.g. 2 and 5 are
             // passed as "2" and "5".
             val generatedText =
-                StringResUtils.getStringById(
+                StringResUtil.getStringById(
                     R.string.gift_atlas_task_item_progress,
                     completedNum.toString(),
                     completionQuantity.toString(),

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.utils.ResUtils
-import com.solrino.base.utils.StringResUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.data.gift.wall.DataAlbumAchievementInfo
 import com.solrino.gift.panelpage.network.data.DataAlbumTaskInfo
 import com.solrino.giftmodule.R
@@ -59,7 +59,7 @@ class AtlasTaskTopView @JvmOverloads constructor(
         achievementView?.setData(achievementInfo.topAchievementIcon)
         val achievedNum = achievementInfo.achievedNum.toString()
         val text =
-            StringResUtils.getString(R.string.gift_atlas_task_ach_progress, achievedNum, achievementInfo.totalAchievementNum.toString())
+            StringResUtil.getString(R.string.gift_atlas_task_ach_progress, achievedNum, achievementInfo.totalAchievementNum.toString())
         val sp = SpannableStringBuilder(text)
         // Enlarge and color the achieved count when it is found after the start of the text
         val start: Int = sp.indexOf(achievedNum)

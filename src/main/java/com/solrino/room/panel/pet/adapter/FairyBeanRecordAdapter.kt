@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.utils.NumberFormatUtils
-import com.solrino.base.utils.StringResUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.room.R
 import com.solrino.room.panel.pet.data.DataFairyBeanRecord
 import date.DateUtils
@@ -63,7 +63,7 @@ class FairyBeanRecordAdapter : BaseListRecyclerAdapter<DataFairyBeanRecord>() {
                     NEGATIVE_SIGN
                 }
                 viewHolder.beanView.text =
-                    StringResUtils.getString(
+                    StringResUtil.getString(
                         R.string.live_pet_bean_record_detail,
                         sign + NumberFormatUtils.formatNumber(record.num)
                     )
