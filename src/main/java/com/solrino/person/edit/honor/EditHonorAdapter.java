@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
-import com.solrino.base.utils.StringResUtils;
-import com.solrino.base.utils.toast.ToastUtil;
+import com.solrino.base.utils.StringResUtil;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.guard.DataFansGroupLevelInfoResp;
 import com.solrino.data.user.UserHonorResp;
 import com.solrino.person.R;
@@ -64,7 +64,7 @@ public class EditHonorAdapter extends BaseListRecyclerAdapter<UserHonorResp> imp
             honorViewHolder.rankLayout.setVisibility(View.GONE);
         }
 
-        honorViewHolder.timeText.setText(StringResUtils.getString(R.string.honor_time, userHonorResp.getTime()));
+        honorViewHolder.timeText.setText(StringResUtil.getString(R.string.honor_time, userHonorResp.getTime()));
         // The tag carries the bound position so onClick can find the item. It is refreshed on
         // every bind.
         honorViewHolder.checkBox.setTag(position);
@@ -170,7 +170,7 @@ public class EditHonorAdapter extends BaseListRecyclerAdapter<UserHonorResp> imp
                 // toast.
                 if (selectedHonors.size() >= maxSelectCount) {
                     String maxCheckTips = String.format(checkBox.getContext().getString(R.string.honor_max_check), maxSelectCount);
-                    ToastUtil.show(maxCheckTips);
+                    ToastUtils.show(maxCheckTips);
                     checkBox.setChecked(false);
                     honorInfo.setIsDisplay(0);
                 } else {
