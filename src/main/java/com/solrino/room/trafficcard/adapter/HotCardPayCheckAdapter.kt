@@ -8,8 +8,8 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.solrino.base.utils.StringResUtils
-import com.solrino.base.utils.toast.ToastUtil
+import com.solrino.base.utils.StringResUtil
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.data.gift.DataWarmPackEquityTag
 import com.solrino.room.R
 import com.solrino.sharedbox.ext.expandTouchArea
@@ -94,7 +94,7 @@ class HotCardPayCheckAdapter :
         private fun canCheck(tag: DataWarmPackEquityTag?): Boolean {
             if (tag != null && !tag.isEnableCheck) {
                 tag.toast?.takeIf { it.isNotEmpty() }?.let {
-                    ToastUtil.show(it)
+                    ToastUtils.show(it)
                 }
                 return false
             }
@@ -123,7 +123,7 @@ class HotCardPayCheckAdapter :
                     // A null or empty name gives empty text. `desc` is appended directly after the
                     // name, with no separator.
                     it.text = data.name?.takeIf { name -> name.isNotEmpty() }?.let { name ->
-                        StringResUtils.getString(
+                        StringResUtil.getString(
                             R.string.live_hot_card_plan_show,
                             name + data.desc.orEmpty()
                         )
