@@ -101,6 +101,10 @@ def rclasses(aars, r_txt, gen, skip):
         for (typ, name) in syms:
             if (typ, name) in final:
                 types.setdefault(typ, []).append((name, final[(typ, name)]))
+            elif typ == 'styleable' and '_android_' in name and (typ, name.replace('_android_', '_')) in final:
+                # an android: attr newer than the API 29 framework (lStar) was dropped from the styleable:
+                # its index names the library's own attr of the same name, which the styleable keeps
+                types.setdefault(typ, []).append((name, final[(typ, name.replace('_android_', '_'))]))
         out = ['package %s;' % pkg, '', 'public final class R {']
         for typ in sorted(types):
             out.append('  public static final class %s {' % typ)
