@@ -130,7 +130,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             // A MessageHandler registered for this what code runs before the switch. Returning
             // true consumes the message. Returning false lets the built-in case below run as well.
             MessageHandler handler = (MessageHandler) getImMsgHandle(LiveRoomPresenter.this).get(message.what);
-            if (handler != null && handler.handle(message)) {
+            if (handler != null && handler.handleRoomMessage(message)) {
                 return;
             }
 

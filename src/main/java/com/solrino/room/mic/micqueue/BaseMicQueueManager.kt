@@ -486,7 +486,7 @@ abstract class BaseMicQueueManager(private val presenter: LiveRoomPresenter?, pr
     /**
      * 处理im消息设计范围内的message
      */
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleRoomMessage(msg: Message?): Boolean {
         when (msg?.what) {
             714 -> {
                 val obj = msg.obj as? DataWaitingMicListChangeInfo

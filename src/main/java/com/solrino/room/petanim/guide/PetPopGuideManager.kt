@@ -75,7 +75,7 @@ class PetPopGuideManager(private val liveRoomPresenter: LiveRoomPresenter?) : Me
         handler?.removeCallbacksAndMessages(null)
     }
 
-    override fun handleMessage(message: Message?): Boolean {
+    override fun handleRoomMessage(message: Message?): Boolean {
         if (message != null && message.what == 727) {
             val msgObj: Any? = message.obj
             // Any other payload becomes null, which checkPetGuideShow logs and ignores; the

@@ -72,7 +72,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
     private long micStartTimeMillis;
     /**
      * These ids are registered in the constructor and removed in onMicStatus. Each one needs a
-     * matching case in handleImMessage.
+     * matching case in handleRoomMessage.
      */
     private final int[] handledMsgIds = {657, 10001, 10002, 10003};
 
@@ -699,7 +699,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
     }
 
     @Override
-    public boolean handleImMessage(Message msg) {
+    public boolean handleRoomMessage(Message msg) {
         // Every case returns true, so every id registered in the constructor is consumed here.
         switch (msg.what) {
             case 10001:

@@ -843,7 +843,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
      * @param msg 消息，转换成了Message
      */
     @Override
-    public boolean handleMessage2(Message msg)
+    public boolean handleRoomMessage(Message msg)
     {
         switch (msg.what)
         {
@@ -926,7 +926,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
                             long currentHostUid = roomInfo.getUid();
                             DataVCOppositeInfo vcOppositeBean = null;
                             // Room id and PK id arrive as strings. A parse exception is caught and
-                            // logged here, so it cannot escape handleMessage2.
+                            // logged here, so it cannot escape handleRoomMessage.
                             try
                             {
                                 if (startPKHost.getUid() == currentHostUid)
