@@ -7,6 +7,8 @@ import java.util.List;
 public class DataWriteMic implements BaseData {
     private int communicateMaxNum;
     private List<DataWriteMicInfo> micList;
+    private List<DataWriteMicInfo> waitingMicList;
+    private int model;
 
     public int getCommunicateMaxNum() {
         return communicateMaxNum;
@@ -22,6 +24,22 @@ public class DataWriteMic implements BaseData {
 
     public void setMicList(List<DataWriteMicInfo> micList) {
         this.micList = micList;
+    }
+
+    public List<DataWriteMicInfo> getWaitingMicList() {
+        return waitingMicList;
+    }
+
+    public void setWaitingMicList(List<DataWriteMicInfo> waitingMicList) {
+        this.waitingMicList = waitingMicList;
+    }
+
+    public int getModel() {
+        return model;
+    }
+
+    public void setModel(int model) {
+        this.model = model;
     }
 
     @Override
