@@ -47,7 +47,6 @@ import com.solrino.room.core.view.LiveRoomLevelFourContainer;
 import com.solrino.room.core.view.LiveRoomLevelThreeContainer;
 import com.solrino.room.core.view.LiveRoomLevelTwoContainer;
 import com.solrino.room.core.view.landscape.LandscapeRoomController;
-import com.solrino.room.dialog.manager.RoomDialogListener;
 import com.solrino.room.gift.atlas.GiftAtlasListener;
 import com.solrino.room.gift.member.GiftPanelCallback;
 import com.solrino.room.liveplayservice.LivePlayRenderView;
@@ -107,7 +106,7 @@ import com.solrino.sharedbox.utils.DisplayUtils;
 import com.solrino.ui.dialog.FullSheetDialogFragment;
 import ui.click.DebouncedClickListener;
 
-public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements LiveRoomView, View.OnClickListener, TextView.OnEditorActionListener, TextWatcher, LiveStreamingActivity.FragmentTouchListener, ScreenShotManager.OnShotListener, LiveRoomLevelThreeContainer.ContainerCallback, EnterViewCallback, EnterDataCallback, RadioGroup.OnCheckedChangeListener, GiftRankVisibilityCheck, LiveChatMsgAdapter.ChatActionListener, OnItemClickListener, IShowGiftPanel, IShowUserCard, PKUserCardListener, GiftAtlasListener, GiftPanelCallback, RoomPanelListener, TrafficCardCallback, PkRoomView, RoomDialogListener, AdvancedUnlockTipsDialog.OnUnlockTipsListener {
+public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements LiveRoomView, View.OnClickListener, TextView.OnEditorActionListener, TextWatcher, LiveStreamingActivity.FragmentTouchListener, ScreenShotManager.OnShotListener, LiveRoomLevelThreeContainer.ContainerCallback, EnterViewCallback, EnterDataCallback, RadioGroup.OnCheckedChangeListener, GiftRankVisibilityCheck, LiveChatMsgAdapter.ChatActionListener, OnItemClickListener, IShowGiftPanel, IShowUserCard, PKUserCardListener, GiftAtlasListener, GiftPanelCallback, RoomPanelListener, TrafficCardCallback, PkRoomView, com.solrino.room.dialog.manager.PermissionCallback, AdvancedUnlockTipsDialog.OnUnlockTipsListener {
 
     //添加浮层
     private void addOverlayView(View view) {
