@@ -23,7 +23,7 @@ import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataGoods;
 import com.solrino.base.bean.data.DataGoodsList;
-import com.solrino.base.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.IOnItemClickListener;
 import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.base.utils.ToastUtil;
@@ -32,7 +32,7 @@ import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppEnvironment;
 import com.solrino.kilaaudio.web.WebLauncher;
 import com.solrino.kilaaudio.user.UserManager;
-import com.solrino.library.view.TitleBar;
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.novel.util.DensityUtils;
 
