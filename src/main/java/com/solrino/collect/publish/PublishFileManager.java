@@ -342,7 +342,7 @@ public class PublishFileManager {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onStage(stage);
+                    listener.onStateChanged(stage);
                 }
             }
         });

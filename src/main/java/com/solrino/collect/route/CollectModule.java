@@ -18,6 +18,7 @@ public class CollectModule {
     private String extraData;
     private String rtmpHost;
     private String playbackHost;
+    private String pendingScheme;
     //是否是海外GP渠道
     private boolean overseasGPChannel = false;
 
@@ -44,6 +45,14 @@ public class CollectModule {
 
     public Intent getLaunchIntent() {
         return launchIntent;
+    }
+
+    public String getPendingScheme() {
+        return pendingScheme;
+    }
+
+    public void setPendingScheme(String pendingScheme) {
+        this.pendingScheme = pendingScheme;
     }
 
     public String getPlaybackHost() {

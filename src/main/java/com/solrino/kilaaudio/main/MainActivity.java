@@ -460,13 +460,13 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         if (!LoginFactory.getInstance().getLoginUtil().isLogin()) {
             return;
         }
-        if (CollectModule.getInstance().getPendingIntent() == null) {
+        if (CollectModule.getInstance().getLaunchIntent() == null) {
             return;
         }
-        Intent intent = CollectModule.getInstance().getPendingIntent();
+        Intent intent = CollectModule.getInstance().getLaunchIntent();
         // The pending intent is cleared before starting it, so it opens only once. Nothing happens
         // while logged out, and the intent stays pending.
-        CollectModule.getInstance().setPendingIntent(null);
+        CollectModule.getInstance().setLaunchIntent(null);
         startActivity(intent);
     }
 
@@ -1864,7 +1864,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        MiniPlayerManager.getInstance().onWindowFocusChanged(hasFocus);
+        MiniPlayerManager.getInstance().checkPadCompatible(hasFocus);
     }
 
     @Override
@@ -1910,7 +1910,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         if (!ServiceHub.getInstance().getAccountService().isLogin()) {
             MiniPlayerManager.getInstance().hideCurrentPlayerView();
         } else {
-            MiniPlayerManager.getInstance().clearAllPlayers();
+            MiniPlayerManager.getInstance().resetMiniPlayers();
         }
         MiniPlayerManager.getInstance().clearCallback();
         RadioPlayServiceManager.getInstance().refreshForeground();

@@ -1,0 +1,7 @@
+package com.solrino.collect.login;
+
+/**
+ * Tells screens that the account was signed out.
+ */
+public class LogoutEvent {
+}
