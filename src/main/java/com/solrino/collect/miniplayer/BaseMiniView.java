@@ -185,7 +185,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
             foxAnimView.setDefaultResourceImages(onceImages, 90);
             foxAnimView.setAnimOnce(new FoxAnimCallback() {
                 @Override
-                public void a() {
+                public void onAnimStop() {
                     foxAnimView.setDefaultResourceImages(alwaysImages, 150);
                     foxAnimView.setAnimRepeatAlways();
                     // The listener is cleared so the switch to the loop happens once. prevState is
@@ -202,7 +202,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
             foxAnimView.setSkinResourceImages(onceImages, 90);
             foxAnimView.setAnimOnce(new FoxAnimCallback() {
                 @Override
-                public void a() {
+                public void onAnimStop() {
                     foxAnimView.setSkinResourceImages(alwaysImages, 150);
                     foxAnimView.setAnimRepeatAlways();
                     foxAnimView.clearListener();

@@ -1,4 +1,4 @@
-package com.solrino.collect.dynamic.comment.view;
+package com.solrino.collect.comment.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;

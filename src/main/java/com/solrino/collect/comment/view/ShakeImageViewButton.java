@@ -1,4 +1,4 @@
-package com.solrino.collect.dynamic.view;
+package com.solrino.collect.comment.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
