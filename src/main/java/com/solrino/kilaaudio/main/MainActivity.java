@@ -901,9 +901,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             return;
         }
         if (viewPager.getCurrentItem() == TAB_LIBRARY) {
-            boolean hasCollection = (Boolean) RadioPrefsUtils.get("sp_key_radio_have_collection", Boolean.FALSE);
+            boolean hasCollection = (Boolean) RadioPrefsUtils.getPrefWithAppContext("sp_key_radio_have_collection", Boolean.FALSE);
             if (hasCollection) {
-                RadioPrefsUtils.put("sp_key_radio_have_show_guide1", Boolean.TRUE);
+                RadioPrefsUtils.putPrefWithAppContext("sp_key_radio_have_show_guide1", Boolean.TRUE);
             }
             return;
         }

@@ -42,7 +42,7 @@ public class ActiveContainerActivity extends BaseActivity {
         activeTabFragment = new ActiveTabFragment();
         activeTabFragment.setTitleCallback(new ActiveTitleCallback() {
             @Override
-            public void onTitleChanged(@Nullable String title) {
+            public void updateTitle(@Nullable String title) {
                 titleBar.setTiteTextView(title);
             }
         });

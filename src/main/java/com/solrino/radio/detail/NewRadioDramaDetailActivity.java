@@ -1764,10 +1764,10 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         isFavorite = !isFavorite;
         if (isFavorite) {
             if (!isPayRadio && !silent) {
-                RadioPrefsUtils.put("sp_key_radio_have_collection", Boolean.TRUE);
+                RadioPrefsUtils.putPrefWithAppContext("sp_key_radio_have_collection", Boolean.TRUE);
             }
             favoriteCount++;
-            boolean notShowStickHint = (boolean) RadioPrefsUtils.get(
+            boolean notShowStickHint = (boolean) RadioPrefsUtils.getPref(
                     getApplicationContext(), "NOT_SHOW_STICK_SUCC_HINT", Boolean.FALSE);
             if (!notShowStickHint && !isPayRadio && !silent) {
                 StickDramaDialog stickDramaDialog =

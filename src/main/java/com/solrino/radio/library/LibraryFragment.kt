@@ -721,6 +721,10 @@ class LibraryFragment :
             .d()
     }
 
+    fun setLibraryCategory(position: Int) {
+        viewPager?.setCurrentItem(position)
+    }
+
     fun chooseLibraryTabBySub(subTab: String) {
         presenter?.getTabs()?.let { tabs ->
             for (tab in tabs.indices) {

@@ -1130,7 +1130,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
         // 设置活动标签页标题回调，用于更新标签页文本
         activeTabFragment.setTitleCallback(new ActiveTitleCallback() {
             @Override
-            public void onTabNameChanged(@Nullable String tabName) {
+            public void updateTitle(@Nullable String tabName) {
                 // 当活动标签页名称发生变化时更新标签
                 updateActiveTab(tabName);
             }
