@@ -7,7 +7,7 @@ import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class RadioPlayReporter {
         if (eventMap == null) {
             return;
         }
-        DataRadioDramaSet dataRadioDramaSet = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet dataRadioDramaSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (dataRadioDramaSet != null) {
             eventMap.put("radio_play_status", "6");
             eventMap.put("radio_play_progress", String.valueOf(position));
@@ -59,17 +59,17 @@ public class RadioPlayReporter {
      * player progress. If both match, the map is unchanged.
      */
     public static void reportSetChangeIfNeeded(long oldRadioId, long oldSetId, Map<String, String> eventMap, String cutScene) {
-        if (!RadioPlayManager.getInstance().isRemotePlaying()) {
+        if (!RadioPlayServiceManager.getInstance().isRemotePlaying()) {
             return;
         }
-        DataRadioDramaSet dataRadioDramaSet = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet dataRadioDramaSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (dataRadioDramaSet == null) {
             return;
         }
         boolean isSetIdChange = dataRadioDramaSet.getSetId() != oldSetId;
         boolean isRadioIdChange = dataRadioDramaSet.getRadioDramaId() != oldRadioId;
         if (isSetIdChange || isRadioIdChange) {
-            RadioPlayReporter.reportCutSet(eventMap, dataRadioDramaSet.getSetId(), dataRadioDramaSet.getRadioDramaId(), cutScene, RadioPlayManager.getInstance().getProgress());
+            RadioPlayReporter.reportCutSet(eventMap, dataRadioDramaSet.getSetId(), dataRadioDramaSet.getRadioDramaId(), cutScene, RadioPlayServiceManager.getInstance().getProgress());
         }
 
     }
@@ -82,15 +82,15 @@ public class RadioPlayReporter {
         if (TextUtils.isEmpty(radioSetIds)) {
             return;
         }
-        if (!RadioPlayManager.getInstance().isRemotePlaying()) {
+        if (!RadioPlayServiceManager.getInstance().isRemotePlaying()) {
             return;
         }
-        DataRadioDramaSet dataRadioDramaSet = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet dataRadioDramaSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (dataRadioDramaSet == null) {
             return;
         }
         if (!radioSetIds.contains(String.valueOf(dataRadioDramaSet.getSetId()))) {
-            RadioPlayReporter.reportCutSet(eventMap, dataRadioDramaSet.getSetId(), dataRadioDramaSet.getRadioDramaId(), scene, RadioPlayManager.getInstance().getProgress());
+            RadioPlayReporter.reportCutSet(eventMap, dataRadioDramaSet.getSetId(), dataRadioDramaSet.getRadioDramaId(), scene, RadioPlayServiceManager.getInstance().getProgress());
         }
     }
 
@@ -99,7 +99,7 @@ public class RadioPlayReporter {
      * set is current.
      */
     public static void reportPlayComplete(int position) {
-        DataRadioDramaSet dataRadioDrama = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet dataRadioDrama = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (dataRadioDrama == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class RadioPlayReporter {
 
         AnalyticsManager.getInstance().createEventBuilder("default", RadioEventNames.RADIO_COMPLETE_PLAY)
                 .setEventType("8")
-                .setPageName(RadioPlayManager.DEFAULT_PAGE_NAME)
+                .setPageName(RadioPlayServiceManager.DEFAULT_PAGE_NAME)
                 .setParams(eventMap)
                 .build();
     }
@@ -122,7 +122,7 @@ public class RadioPlayReporter {
      * Start-play event with status 1 and event type 1. Skipped when no set is current.
      */
     public static void reportPlayStart(int position) {
-        DataRadioDramaSet dataRadioDrama = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet dataRadioDrama = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (dataRadioDrama == null) {
             return;
         }
@@ -135,7 +135,7 @@ public class RadioPlayReporter {
 
         AnalyticsManager.getInstance().createEventBuilder("default", RadioEventNames.RADIO_START_PLAY)
                 .setEventType("1")
-                .setPageName(RadioPlayManager.DEFAULT_PAGE_NAME)
+                .setPageName(RadioPlayServiceManager.DEFAULT_PAGE_NAME)
                 .setParams(eventMap)
                 .build();
     }
@@ -145,7 +145,7 @@ public class RadioPlayReporter {
      * code. stopScene is stored as its decimal text.
      */
     public static void reportPlayStop(String stopStatus, int position, int stopScene) {
-        DataRadioDramaSet dataRadioDrama = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet dataRadioDrama = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (dataRadioDrama == null) {
             return;
         }
@@ -158,7 +158,7 @@ public class RadioPlayReporter {
 
         AnalyticsManager.getInstance().createEventBuilder("default", RadioEventNames.RADIO_STOP_PLAY)
                 .setEventType("1")
-                .setPageName(RadioPlayManager.DEFAULT_PAGE_NAME)
+                .setPageName(RadioPlayServiceManager.DEFAULT_PAGE_NAME)
                 .setParams(eventMap)
                 .build();
     }

@@ -36,7 +36,7 @@ import com.solrino.kilaaudio.splash.SplashActivity;
 import com.solrino.kilaaudio.user.login.CompleteUserInfoActivity;
 import com.solrino.kilaaudio.utils.ContinuousLoginUtil;
 import com.solrino.radio.play.RadioStreamActivity;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.room.core.LiveSdkDelegate;
 import com.solrino.room.core.creat.LiveStreamingActivity;
 import com.solrino.room.liveplayservice.LivePlayBackRoomManager;
@@ -108,8 +108,8 @@ public class UxinLiveApplication extends Application {
     private void stopPlayback() {
         if (LivePlayBackRoomManager.getInstance().isServiceBound2()) {
             LivePlayBackRoomManager.getInstance().pauseOnAudioFocusLoss();
-        } else if (RadioPlayManager.getInstance().isPlayServiceBound()) {
-            RadioPlayManager.getInstance().pauseOnAudioFocusLoss();
+        } else if (RadioPlayServiceManager.getInstance().isPlayServiceBound()) {
+            RadioPlayServiceManager.getInstance().pauseOnAudioFocusLoss();
         }
     }
 
@@ -121,7 +121,7 @@ public class UxinLiveApplication extends Application {
             PlayStopExceptionHelper.getInstance().showRoomExceptionTips(activity);
         } else if (LivePlayBackRoomManager.getInstance().isServiceBound2() && !LivePlayBackRoomManager.getInstance().isPlaybackStopped()) {
             PlayStopExceptionHelper.getInstance().showRoomExceptionTips(activity);
-        } else if (RadioPlayManager.getInstance().isPlayServiceBound() && !RadioPlayManager.getInstance().isRemotePlaying()) {
+        } else if (RadioPlayServiceManager.getInstance().isPlayServiceBound() && !RadioPlayServiceManager.getInstance().isRemotePlaying()) {
             PlayStopExceptionHelper.getInstance().showRadioExceptionTips(activity);
         }
     }
@@ -222,7 +222,7 @@ public class UxinLiveApplication extends Application {
                     AppLaunchTracker.getInstance().tryReportLaunch(4, "", -1L);
                     foregroundTime = System.currentTimeMillis();
                     PageUsageTracker.reportPageEvent(activity, "app_enter_fg");
-                    RadioPlayManager.getInstance().setAudioOnly(true);
+                    RadioPlayServiceManager.getInstance().setAudioOnly(true);
                 }
 
                 // This must come after every check above that needs the old value.
@@ -256,11 +256,11 @@ public class UxinLiveApplication extends Application {
                     isForeground = false;
 
                     EventBusHelper.postSticky(new ToggleHolder(false));
-                    RadioPlayManager.getInstance().resumeCurrent();
-                    RadioPlayManager.getInstance().refreshForeground();
+                    RadioPlayServiceManager.getInstance().resumeCurrent();
+                    RadioPlayServiceManager.getInstance().refreshForeground();
                     // isForeground is false here, so audio-only is switched off. It is switched
                     // back on when the app returns to foreground.
-                    RadioPlayManager.getInstance().setAudioOnly(isForeground);
+                    RadioPlayServiceManager.getInstance().setAudioOnly(isForeground);
                     LivePlayBackRoomManager.getInstance().stopPlaybackIfActive();
                     PageUsageTracker.reportPageEvent(activity, "app_enter_bg");
                     PageUsageTracker.reportFrontDuration(activity, foregroundTime);
@@ -319,7 +319,7 @@ public class UxinLiveApplication extends Application {
         if ((activity instanceof SplashActivity) || (activity instanceof AdvActivity)) {
             return;
         }
-        if (RadioPlayManager.getInstance().isRemotePlaying()) {
+        if (RadioPlayServiceManager.getInstance().isRemotePlaying()) {
             // 正在播放电台，不显示闪屏广告
             return;
         }

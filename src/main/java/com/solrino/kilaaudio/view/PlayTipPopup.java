@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.leak.LeakSafeHandler;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.sharedbox.utils.DisplayUtils;
 
 import app.radio.play.PlayerListenerAdapter;
@@ -23,7 +23,7 @@ import app.radio.play.PlayerListenerAdapter;
 public class PlayTipPopup extends PopupWindow implements PopupWindow.OnDismissListener {
     public static final long DISMISS_DELAY_MS = 6500L;
     /**
-     * Added to RadioPlayManager in init and removed in onDismiss, so muting closes the tip only
+     * Added to RadioPlayServiceManager in init and removed in onDismiss, so muting closes the tip only
      * until it has been dismissed once.
      */
     private final PlayerListenerAdapter playListener = new PlayerListenerAdapter() {
@@ -52,7 +52,7 @@ public class PlayTipPopup extends PopupWindow implements PopupWindow.OnDismissLi
         this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         playView = new TipKeepPlayView(context);
         this.setContentView(playView);
-        RadioPlayManager.getInstance().addListener(playListener);
+        RadioPlayServiceManager.getInstance().addListener(playListener);
         this.setOnDismissListener(this);
     }
 
@@ -124,6 +124,6 @@ public class PlayTipPopup extends PopupWindow implements PopupWindow.OnDismissLi
 
     @Override
     public void onDismiss() {
-        RadioPlayManager.getInstance().removeListener(playListener);
+        RadioPlayServiceManager.getInstance().removeListener(playListener);
     }
 }

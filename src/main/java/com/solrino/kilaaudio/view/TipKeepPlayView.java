@@ -19,7 +19,7 @@ import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.data.common.DataMiniPlayerInfo;
 import com.solrino.kilaaudio.R;
 import com.solrino.radio.miniplayer.RadioMiniPlayerView;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.sharedbox.utils.DisplayUtils;
 
 import analytics3.AnalyticsUtil;
@@ -149,7 +149,7 @@ public class TipKeepPlayView extends FrameLayout {
                     if (playerInfo != null) {
                         Map<String, String> reportParam = new HashMap<>(4);
                         reportParam.put("Um_Key_radioID", String.valueOf(playerInfo.getPlayerRadioId()));
-                        if (RadioPlayManager.getInstance().getCurrentSet() != null){
+                        if (RadioPlayServiceManager.getInstance().getCurrentSet() != null){
                             // The set type is reported only when a current set exists.
                             reportParam.put("Um_Key_setType", String.valueOf(playerInfo.getType()));
                         }

@@ -28,7 +28,7 @@ import com.solrino.data.adv.DataAdvertPlan;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
 import com.solrino.radio.extension.RadioExtensionKt;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.sharedbox.ad.core.data.AdResult;
 import com.solrino.sharedbox.advevent.AdvAnalyticsApi;
 import com.solrino.sharedbox.utils.DisplayUtils;
@@ -107,7 +107,7 @@ public class RadioBannerAdapter extends LoopPagerAdapter {
         eventMap.put("link", String.valueOf(bannerData.getEncodeJumpUrl()));
         eventMap.put("location", String.valueOf(position));
         // When nothing is playing, the set fields are left out of the event.
-        DataRadioDramaSet set = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (set != null) {
             eventMap.put("radioId", String.valueOf(set.getRadioDramaId()));
             eventMap.put("biztype", String.valueOf(set.getBizType()));
@@ -192,7 +192,7 @@ public class RadioBannerAdapter extends LoopPagerAdapter {
         BannerEventHelper.fillAdvParams(bannerData, map);
         map.put("link", String.valueOf(bannerData.getEncodeJumpUrl()));
         map.put("location", String.valueOf(position));
-        DataRadioDramaSet set = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (set != null) {
             map.put("radioId", String.valueOf(set.getRadioDramaId()));
             map.put("biztype", String.valueOf(set.getBizType()));

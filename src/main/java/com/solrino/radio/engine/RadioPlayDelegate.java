@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.solrino.base.leak.LeakSafeHandler;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.play.RadioPlayPresenter3;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.router.jump.extra.RadioJumpExtra;
 
 import net.lanvotro.NetworkUtils2;
@@ -35,15 +35,15 @@ public class RadioPlayDelegate {
     private RadioPlayPresenter3 playView;
 
     public DataRadioDramaSet getDramaSet() {
-        return RadioPlayManager.getInstance().getCurrentSet();
+        return RadioPlayServiceManager.getInstance().getCurrentSet();
     }
 
     public boolean isPlaying() {
-        return RadioPlayManager.getInstance().isRemotePlaying();
+        return RadioPlayServiceManager.getInstance().isRemotePlaying();
     }
 
     public void seek(int sec) {
-        RadioPlayManager.getInstance().setPlayTiming(sec);
+        RadioPlayServiceManager.getInstance().setPlayTiming(sec);
     }
 
     /**
@@ -51,15 +51,15 @@ public class RadioPlayDelegate {
      * to the query unchanged.
      */
     public void play(long radioDramaId, long setId, RadioJumpExtra extra, boolean play) {
-        RadioPlayManager.getInstance().preloadSet(radioDramaId, setId);
-        RadioPlayManager.getInstance().queryPlayListWithPlay(radioDramaId, setId, extra, play);
+        RadioPlayServiceManager.getInstance().preloadSet(radioDramaId, setId);
+        RadioPlayServiceManager.getInstance().queryPlayListWithPlay(radioDramaId, setId, extra, play);
     }
 
     public void playWithExtra(long radioDramaId, long setId, RadioJumpExtra extra) {
         // The pending query is recorded before the query starts, so it is already in place by the
         // time the query result comes back.
-        RadioPlayManager.getInstance().setPendingQuery(radioDramaId, setId, true, true);
-        RadioPlayManager.getInstance().queryPlayListAndPlay(radioDramaId, setId, extra);
+        RadioPlayServiceManager.getInstance().setPendingQuery(radioDramaId, setId, true, true);
+        RadioPlayServiceManager.getInstance().queryPlayListAndPlay(radioDramaId, setId, extra);
     }
 
     PlayerListener playListener = new PlayerListenerAdapter() {
@@ -278,7 +278,7 @@ public class RadioPlayDelegate {
      * Must be called before any callback can reach the presenter.
      */
     public void addListener() {
-        RadioPlayManager.getInstance().registerListener(playListener, false);
+        RadioPlayServiceManager.getInstance().registerListener(playListener, false);
     }
 
     /**
@@ -286,7 +286,7 @@ public class RadioPlayDelegate {
      * cancelled, so no callback or runnable touches the presenter after release.
      */
     public void release() {
-        RadioPlayManager.getInstance().removeListener(playListener);
+        RadioPlayServiceManager.getInstance().removeListener(playListener);
         playView = null;
         if (leakGuard != null) {
             leakGuard.removeCallbacksAndMessages(null);
@@ -297,7 +297,7 @@ public class RadioPlayDelegate {
     private static final String TAG = "RadioPlayDelegate";
 
     public void pause() {
-        RadioPlayManager.getInstance().startPlayback();
+        RadioPlayServiceManager.getInstance().startPlayback();
     }
 
     public void setPlayView(RadioPlayPresenter3 playView) {
@@ -323,6 +323,6 @@ public class RadioPlayDelegate {
             return;
         }
 
-        RadioPlayManager.getInstance().setSoundQualityType(quality);
+        RadioPlayServiceManager.getInstance().setSoundQualityType(quality);
     }
 }

@@ -22,7 +22,7 @@ import com.solrino.radio.R;
 import com.solrino.radio.network.RadioRequests;
 import com.solrino.radio.network.response.ResponseRandomRadioSet;
 import com.solrino.radio.play.RadioPlaySPProvider;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.unitydata.TimelineItemResp;
 
@@ -138,7 +138,7 @@ public class RadioMiniPlayerUtils {
         long setId = setInfo.getSetId();
         long radioDramaId = setInfo.getRadioDramaId();
 
-        RadioPlayManager.getInstance().setCurrentSet(setInfo);
+        RadioPlayServiceManager.getInstance().setCurrentSet(setInfo);
 
         RadioJumpExtra extra =
                 RadioJumpExtra.build()
@@ -148,7 +148,7 @@ public class RadioMiniPlayerUtils {
         // The current set is replaced even when an id is not positive, but playback is requested
         // only when both ids are positive.
         if (setId > 0 && radioDramaId > 0) {
-            RadioPlayManager.getInstance().queryPlayListAndPlay(setId, radioDramaId, extra);
+            RadioPlayServiceManager.getInstance().queryPlayListAndPlay(setId, radioDramaId, extra);
         }
     }
 
@@ -204,7 +204,7 @@ public class RadioMiniPlayerUtils {
         // current item does not restart it.
         boolean switchedPlaying = MiniPlayerManager.getInstance().updatePlayerInfo(playerInfo);
         if (switchedPlaying) {
-            RadioPlayManager.getInstance()
+            RadioPlayServiceManager.getInstance()
                     .queryPlayListAndPlay(
                             playerInfo.getPlayerId(), playerInfo.getPlayerRadioId(), extra);
         }
@@ -225,11 +225,11 @@ public class RadioMiniPlayerUtils {
             return;
         }
 
-        boolean playing = RadioPlayManager.getInstance().isRemotePlaying();
+        boolean playing = RadioPlayServiceManager.getInstance().isRemotePlaying();
         HashMap<String, String> maps = new HashMap<>(0);
         maps.put("radioId", String.valueOf(radioId));
         maps.put("radiosetId", String.valueOf(radioSetId));
-        DataRadioDramaSet radioDrama = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet radioDrama = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (radioDrama != null) {
             // setType is present only when a current set exists.
             maps.put("setType", String.valueOf(radioDrama.getType()));
@@ -254,11 +254,11 @@ public class RadioMiniPlayerUtils {
         }
         // The play service is ensured before the restore extra and current set are stored. This
         // only restores state and shows the player; it never starts playback.
-        RadioPlayManager.getInstance().ensurePlayService();
+        RadioPlayServiceManager.getInstance().ensurePlayService();
         RadioJumpExtra extra =
-                RadioPlayManager.getInstance().getJumpExtraOrDefault().setRestoreScene(true);
-        RadioPlayManager.getInstance().saveJumpExtra(extra);
-        RadioPlayManager.getInstance().setCurrentSet(lastSet);
+                RadioPlayServiceManager.getInstance().getJumpExtraOrDefault().setRestoreScene(true);
+        RadioPlayServiceManager.getInstance().saveJumpExtra(extra);
+        RadioPlayServiceManager.getInstance().setCurrentSet(lastSet);
         initMiniPlayer();
         MiniPlayerManager.getInstance().bindContainerAndShow(context);
     }
@@ -284,10 +284,10 @@ public class RadioMiniPlayerUtils {
             // Progress is reset to 0, so the restored set starts from the beginning rather than
             // its saved position.
             lastSet.setProgress(0);
-            RadioPlayManager.getInstance().setCurrentSet(lastSet);
+            RadioPlayServiceManager.getInstance().setCurrentSet(lastSet);
             playRadioSetWithExtra(
                     lastSet,
-                    RadioPlayManager.getInstance()
+                    RadioPlayServiceManager.getInstance()
                             .getJumpExtraOrDefault()
                             .setRestoreScene(true)
                             .setPlayScene(203)

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.appinit.AppResources
 import com.solrino.base.utils.GsonUtil
 import com.solrino.data.radio.DataSetCheck
-import com.solrino.radio.play.forground.RadioPlayManager
+import com.solrino.radio.play.forground.RadioPlayServiceManager
 import com.solrino.radio.play.jump.RadioStatusChecker
 import app.eventbus.EventBusHelper
 import events.ForegroundPlayingEvent
@@ -99,13 +99,13 @@ class RadioPlayLimitManager private constructor() {
         } else {
             // Auto buy is switched on before the current set and radio are replayed with the
             // stored jump extra.
-            RadioPlayManager.getInstance().isAutoBuyEnabled = true
+            RadioPlayServiceManager.getInstance().isAutoBuyEnabled = true
             RadioStatusChecker.playRestoringScene(
                 AppResources.getInstance().context,
                 SOURCE_TAG,
-                RadioPlayManager.getInstance().currentSetId,
-                RadioPlayManager.getInstance().currentRadioId,
-                RadioPlayManager.getInstance().jumpExtraOrDefault, null
+                RadioPlayServiceManager.getInstance().currentSetId,
+                RadioPlayServiceManager.getInstance().currentRadioId,
+                RadioPlayServiceManager.getInstance().jumpExtraOrDefault, null
             )
             AppLogger.radioInfo(TAG, " guideOpenMember jumpToRadioPlayPageFromFox")
         }

@@ -8,7 +8,7 @@ import com.solrino.collect.miniplayer.MiniPlayerManager
 import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.radio.miniplayer.RadioMiniPlayerUtils
-import com.solrino.radio.play.forground.RadioPlayManager
+import com.solrino.radio.play.forground.RadioPlayServiceManager
 import com.solrino.radio.play.jump.RadioStatusChecker
 import com.solrino.radio.recommendv2.view.RadioQuickPlayView
 import com.solrino.router.jump.extra.RadioJumpExtra
@@ -28,17 +28,17 @@ class RadioQuickPlayManager private constructor() {
 
     fun play(mContext: Context?, radioId: Long = 0, setId: Long = 0, jumpExtra: RadioJumpExtra?) {
         if (isSamePlaying(setId, radioId)) {
-            if (RadioPlayManager.getInstance().isPlaying) {
-                RadioPlayManager.getInstance().setPlayTiming(324)
+            if (RadioPlayServiceManager.getInstance().isPlaying) {
+                RadioPlayServiceManager.getInstance().setPlayTiming(324)
             } else {
-                RadioPlayManager.getInstance().startPlayback()
+                RadioPlayServiceManager.getInstance().startPlayback()
                 showMiniPlayer(mContext)
             }
         } else {
             jumpExtra?.setComeFrom(0)
                 ?.setRecommendQuick(true)
                 ?.setPlayScene(214)
-            RadioPlayManager.getInstance().queryPlayListAndPlay(setId, radioId, jumpExtra)
+            RadioPlayServiceManager.getInstance().queryPlayListAndPlay(setId, radioId, jumpExtra)
             showMiniPlayer(mContext)
         }
     }
@@ -54,8 +54,8 @@ class RadioQuickPlayManager private constructor() {
             .setComeFrom(2)
             .setPlayScene(211)
             .setCanShuffleList(true)
-        RadioPlayManager.getInstance().setBlockSets(blockId, dataRadioDramaSets)
-        RadioPlayManager.getInstance().queryPlayListAndPlay(
+        RadioPlayServiceManager.getInstance().setBlockSets(blockId, dataRadioDramaSets)
+        RadioPlayServiceManager.getInstance().queryPlayListAndPlay(
             dataRadioDramaSet.setId, dataRadioDramaSet.radioDramaId, extra
         )
     }
@@ -95,7 +95,7 @@ class RadioQuickPlayManager private constructor() {
     ) {
         if (currentSet == null) return
         if (dataSetList.isNullOrEmpty()) return
-        val manager = RadioPlayManager.getInstance()
+        val manager = RadioPlayServiceManager.getInstance()
         manager.clearDeleteList(true)
 
         val processInPlace = canPlayInPlace(currentSet, forcePlay)
@@ -152,11 +152,11 @@ class RadioQuickPlayManager private constructor() {
         setId = playView.itemSetId
         radioId = playView.itemRadioId
         if (isSamePlaying(playView.itemSetId, playView.itemRadioId)) {
-            if (RadioPlayManager.getInstance().isPlaying) {
-                RadioPlayManager.getInstance().setPlayTiming(321)
+            if (RadioPlayServiceManager.getInstance().isPlaying) {
+                RadioPlayServiceManager.getInstance().setPlayTiming(321)
                 trackPlayClick(playView, playView.itemSetId, playView.itemRadioId, false)
             } else {
-                RadioPlayManager.getInstance().startPlayback()
+                RadioPlayServiceManager.getInstance().startPlayback()
                 trackPlayClick(playView, playView.itemSetId, playView.itemRadioId, true)
                 showMiniPlayer(playView.context)
             }
@@ -167,7 +167,7 @@ class RadioQuickPlayManager private constructor() {
                 .setBizType(playView.itemBizType)
                 .setRecommendQuick(true)
                 .setPlayScene(213)
-            RadioPlayManager.getInstance().queryPlayListAndPlay(
+            RadioPlayServiceManager.getInstance().queryPlayListAndPlay(
                 playView.itemSetId,
                 playView.itemRadioId, extra
             )
@@ -177,7 +177,7 @@ class RadioQuickPlayManager private constructor() {
     }
 
     private fun canPlayInPlace(dataSet: DataRadioDramaSet?, forcePlay: Boolean): Boolean {
-        val manager = RadioPlayManager.getInstance()
+        val manager = RadioPlayServiceManager.getInstance()
         val statusInfo = manager.checkPlayability(dataSet)
         if(!statusInfo.isRestricted()){
             return true
@@ -192,14 +192,14 @@ class RadioQuickPlayManager private constructor() {
 
     fun isSamePlaying(setId: Long, radioId: Long): Boolean {
         return if (setId > 0) {
-            setId == RadioPlayManager.getInstance().currentSetId && radioId > 0 && radioId == RadioPlayManager.getInstance().currentRadioId
+            setId == RadioPlayServiceManager.getInstance().currentSetId && radioId > 0 && radioId == RadioPlayServiceManager.getInstance().currentRadioId
         } else if (radioId > 0) {
-            radioId == RadioPlayManager.getInstance().currentRadioId
+            radioId == RadioPlayServiceManager.getInstance().currentRadioId
         } else false
     }
 
     private fun showMiniPlayer(mContext: Context?) {
-        RadioPlayManager.getInstance().postAllStatusActions()
+        RadioPlayServiceManager.getInstance().postAllStatusActions()
         if (mContext is BaseActivity) {
             if (mContext.canShowMini()) {
                 RadioMiniPlayerUtils.initMiniPlayer()

@@ -18,7 +18,7 @@ import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
 import com.solrino.radio.network.data.DataMusicContent;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.music.MusicClickTracker;
 import com.solrino.radio.play.music.MusicItemClickListener;
 import com.solrino.sharedbox.utils.DisplayUtils;
@@ -113,7 +113,7 @@ public class MusicHorizontalSingleView extends ConstraintLayout {
      * set while remote playback is on, and low-RAM devices get a static frame.
      */
     public void updatePlayIcon() {
-        RadioPlayManager playManager = RadioPlayManager.getInstance();
+        RadioPlayServiceManager playManager = RadioPlayServiceManager.getInstance();
         if (dramaSet.getSetId() == playManager.getCurrentSetId() && playManager.isRemotePlaying()) {
             if (lowRamPhoneFlag) {
                 playIconView.setImageResource(R.drawable.radio_icon_play_music_01);

@@ -13,7 +13,7 @@ import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
 import com.solrino.radio.extension.RadioExtensionKt;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.music.MusicClickAnimator;
 import com.solrino.radio.play.music.MusicCoverClickListener;
 import com.solrino.radio.play.music.MusicUIData;
@@ -82,8 +82,8 @@ public class MusicTitleView extends ConstraintLayout {
         DataRadioDramaSet set;
         // If this block is the one the player is already on, the player's current set is used, so
         // playback resumes where it was. Otherwise the block's own set starts.
-        if (uiData.getBlockId() == RadioPlayManager.getInstance().getBlockId()) {
-            set = RadioPlayManager.getInstance().getCurrentSet();
+        if (uiData.getBlockId() == RadioPlayServiceManager.getInstance().getBlockId()) {
+            set = RadioPlayServiceManager.getInstance().getCurrentSet();
         } else {
             set = RadioExtensionKt.getRadioDramaSet(uiData);
         }
@@ -189,7 +189,7 @@ public class MusicTitleView extends ConstraintLayout {
      */
     public void updatePlayButton() {
         // Reads uiData without a null check. Call this only after setData with non-null data.
-        RadioPlayManager playManager = RadioPlayManager.getInstance();
+        RadioPlayServiceManager playManager = RadioPlayServiceManager.getInstance();
         boolean isSameSet = uiData.getBlockId() == playManager.getBlockId();
         // Pause is shown only when all three hold: the block matches the player's block, playback
         // is running, and isRestoreScene2 is true. Any other case shows play.

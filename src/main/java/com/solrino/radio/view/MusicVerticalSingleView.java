@@ -19,7 +19,7 @@ import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
 import com.solrino.radio.network.data.DataMusicContent;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.music.MusicClickAnimator;
 import com.solrino.radio.play.music.MusicItemClickListener;
 import com.solrino.sharedbox.utils.DisplayUtils;
@@ -232,7 +232,7 @@ public class MusicVerticalSingleView extends ConstraintLayout {
     }
 
     public void updatePlayIcon() {
-        RadioPlayManager playManager = RadioPlayManager.getInstance();
+        RadioPlayServiceManager playManager = RadioPlayServiceManager.getInstance();
         // Needs a bound set. This is the playing item only when its set id matches the player's
         // and playback is running.
         if (set.getSetId() == playManager.getCurrentSetId()

@@ -42,7 +42,7 @@ import com.solrino.radio.extension.RadioExtensionKt;
 import com.solrino.radio.helper.PlayHelper;
 import com.solrino.radio.play.RadioPlayView;
 import com.solrino.radio.play.forground.RadioPlayRenderView;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import net.lanvotro.NetworkUtils2;
 
 import java.io.File;
@@ -371,7 +371,7 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
             pauseDiscRotation();
         }
         // 如果没播放，返回时展示第一帧
-        if (renderView != null && isRadioVideoType() && !RadioPlayManager.getInstance().isPlaying() && !RadioExtensionKt.isVisible(videoImage)) {
+        if (renderView != null && isRadioVideoType() && !RadioPlayServiceManager.getInstance().isPlaying() && !RadioExtensionKt.isVisible(videoImage)) {
             // Keeps the current frame while not playing, unless a placeholder frame is already
             // shown, so that onResume can show it over the surface.
             cachedBitmap = renderView.getBitmap();
@@ -385,14 +385,14 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
         }
         // The render view is recreated and attached before the frame step below, which needs
         // renderView to be non-null.
-        if (RadioPlayManager.getInstance().hasVideoSource() && RadioPlayManager.getInstance().needRecreateRenderView()) {
+        if (RadioPlayServiceManager.getInstance().hasVideoSource() && RadioPlayServiceManager.getInstance().needRecreateRenderView()) {
             AppLogger.radioInfo(TAG, "onResume  addRadioVideoView");
             // 后台被回收，重新创建
             createRenderView();
             addRenderView();
         }
         // 如果没播放，返回时展示第一帧
-        if (renderView != null && isRadioVideoType() && !RadioPlayManager.getInstance().isPlaying()) {
+        if (renderView != null && isRadioVideoType() && !RadioPlayServiceManager.getInstance().isPlaying()) {
             if (cachedBitmap != null) {
                 videoImage.setImageBitmap(cachedBitmap);
                 videoImage.setVisibility(VISIBLE);
@@ -679,7 +679,7 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
 
             @Override
             public void onSurfaceAvailable(@Nullable SurfaceTexture surfaceTexture) {
-                RadioPlayManager.getInstance().bindSurfaceTexture(surfaceTexture);
+                RadioPlayServiceManager.getInstance().bindSurfaceTexture(surfaceTexture);
             }
 
             @Override
@@ -779,7 +779,7 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
             removeRenderView();
             if (dramaSet.isRadioVideoType()) {
                 createRenderView();
-                DataRadioSoundQuality quality = RadioPlayManager.getInstance().getSoundQuality();
+                DataRadioSoundQuality quality = RadioPlayServiceManager.getInstance().getSoundQuality();
                 if (quality != null) {
                     AppLogger.radioInfo(TAG, "isRadioVideoType width = " + quality.getWidth() + "  height = " + quality.getHeight());
                     // The sound quality size is used only when both sides are positive; otherwise
@@ -791,8 +791,8 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
                 }
                 if (videoWidth == 0 || videoHeight == 0) {
                     // 接口没有返回视频的宽高
-                    videoWidth = RadioPlayManager.getInstance().getVideoWidth();
-                    videoHeight = RadioPlayManager.getInstance().getVideoHeight();
+                    videoWidth = RadioPlayServiceManager.getInstance().getVideoWidth();
+                    videoHeight = RadioPlayServiceManager.getInstance().getVideoHeight();
                 }
                 calculateVideoSize();
                 setCoverVisibility(false, true);

@@ -25,7 +25,7 @@ import com.solrino.radio.R;
 import com.solrino.radio.adapter.LiveGuideFloatAdapter;
 import com.solrino.radio.play.RadioPlayView;
 import com.solrino.radio.play.RadioVideoModeUIAnimHelper;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 
 import java.util.ArrayList;
 
@@ -81,8 +81,8 @@ public class RadioPlayLevelThreeContainer extends FrameLayout implements View.On
         loadingOrRetryView.setOnLoadingItemClickListener(new RadioVideoLoadingOrRetryView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                // Retrying restarts playback through the shared RadioPlayManager.
-                RadioPlayManager.getInstance().startPlayback();
+                // Retrying restarts playback through the shared RadioPlayServiceManager.
+                RadioPlayServiceManager.getInstance().startPlayback();
             }
         });
     }

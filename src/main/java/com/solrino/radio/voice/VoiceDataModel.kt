@@ -19,7 +19,7 @@ import com.solrino.data.radio.VoicePlayExtra
 import com.solrino.radio.network.RadioRequests
 import com.solrino.radio.network.data.DataVoiceIdList
 import com.solrino.radio.network.response.ResponseGetVoiceIdList
-import com.solrino.radio.play.forground.RadioPlayManager
+import com.solrino.radio.play.forground.RadioPlayServiceManager
 import com.solrino.radio.play.jump.RadioStatusChecker
 import com.solrino.radio.play.process.PlaylistRepository
 import com.solrino.radio.utils.RadioPrefsUtils
@@ -112,8 +112,8 @@ class VoiceDataModel {
         var itemToPreserve: DataRadioDramaSet? = null
         // When playing from the voice list, the playing set survives the reset so the player's
         // current item stays in the list.
-        if (RadioPlayManager.getInstance().isFromVoice) {
-            val currentItem = RadioPlayManager.getInstance().currentSet
+        if (RadioPlayServiceManager.getInstance().isFromVoice) {
+            val currentItem = RadioPlayServiceManager.getInstance().currentSet
             val currentIndex = currentList?.indexOf(currentItem) ?: -1
             if (currentIndex != -1) {
                 itemToPreserve = currentList?.get(currentIndex)
@@ -301,8 +301,8 @@ class VoiceDataModel {
     fun fetchVoiceDramaSets(idList: List<Long>?, onSuccess: (() -> Unit)? = null) {
         isFetching = true
         VoiceListPull(idList, ServiceHub.getInstance().accountService.uidOrVisitorId, PAGE_SIZE) { voiceList ->
-            if (RadioPlayManager.getInstance().isFromVoice) {
-                val currentSet = RadioPlayManager.getInstance().currentSet
+            if (RadioPlayServiceManager.getInstance().isFromVoice) {
+                val currentSet = RadioPlayServiceManager.getInstance().currentSet
                 // While playing from the voice list, the pulled list is saved without notifying
                 // the listener. The current set is then put back at the head, and only that insert
                 // notifies.
@@ -340,7 +340,7 @@ class VoiceDataModel {
     }
 
     fun isCurrentlyPlaying(radioDramaSet: DataRadioDramaSet?): Boolean {
-        val currentSet = RadioPlayManager.getInstance().currentSet ?: return false
+        val currentSet = RadioPlayServiceManager.getInstance().currentSet ?: return false
         if (!MiniPlayerManager.getInstance().isVisible) return false
         if (MiniPlayerManager.getInstance().isLivePlaybackActive) return false
         // The sets are matched on setId, radioDramaId and blockId, not on equals. The mini player
@@ -473,8 +473,8 @@ class VoiceDataModel {
      */
     fun insertSetAtFrontKeepCurrent(radioDramaSet: DataRadioDramaSet?) {
         if (radioDramaSet == null) return
-        val isFromVoice = RadioPlayManager.getInstance().isFromVoice
-        val currentSet = RadioPlayManager.getInstance().currentSet
+        val isFromVoice = RadioPlayServiceManager.getInstance().isFromVoice
+        val currentSet = RadioPlayServiceManager.getInstance().currentSet
         val isCurrent = radioDramaSet == currentSet
         val keepCurrent = isFromVoice && !isCurrent
         // When another voice-list set is playing, the front insert skips the listener. The
@@ -524,7 +524,7 @@ class VoiceDataModel {
         val currentList = getVoiceList()
 
         // 禁止删除播放列表中最后一条广播剧
-        val isFromVoiceList = RadioPlayManager.getInstance().isFromVoice
+        val isFromVoiceList = RadioPlayServiceManager.getInstance().isFromVoice
         // While playing from the voice list, the last remaining entry cannot be removed.
         if (currentList != null && currentList.size == 1 && isFromVoiceList) {
             return false

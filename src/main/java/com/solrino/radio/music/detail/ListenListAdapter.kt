@@ -24,7 +24,7 @@ import com.solrino.data.common.BizType
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.radio.R
-import com.solrino.radio.play.forground.RadioPlayManager
+import com.solrino.radio.play.forground.RadioPlayServiceManager
 import com.solrino.sharedbox.utils.DisplayUtils
 
 class ListenListAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
@@ -293,7 +293,7 @@ class ListenListAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
      * playback is active. Otherwise it compares set IDs.
      */
     private fun isSetPlaying(dataRadioDramaSet: DataRadioDramaSet?): Boolean {
-        val currentPlayRadioDrama = RadioPlayManager.getInstance().currentSet
+        val currentPlayRadioDrama = RadioPlayServiceManager.getInstance().currentSet
         if (currentPlayRadioDrama == null || dataRadioDramaSet == null) {
             return false
         }

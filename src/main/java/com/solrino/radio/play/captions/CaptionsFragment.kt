@@ -25,7 +25,7 @@ import com.solrino.collect.skin.SkinManager
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.radio.R
 import com.solrino.radio.play.RadioStreamActivity
-import com.solrino.radio.play.forground.RadioPlayManager
+import com.solrino.radio.play.forground.RadioPlayServiceManager
 import com.solrino.radio.utils.RadioPlayLimitManager
 import com.solrino.radio.view.EdgeTransparentView
 import com.solrino.sharedbox.radio.RadioUnlockUtils
@@ -95,7 +95,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
         }
         seekBar.setOnTouchListener(onTouchListener)
         seekBar.setOnSeekBarChangeListener(this)
-        setControlsVisible(RadioPlayManager.getInstance().isRemotePlaying)
+        setControlsVisible(RadioPlayServiceManager.getInstance().isRemotePlaying)
         tvLock.setOnClickListener { onLockClick(it) }
         captionScrollView.setOnCaptionClickListener(object : CaptionClickListener {
             override fun onQuickBackClick() {
@@ -105,7 +105,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
             // The caption position is a Long but is truncated to Int for the player. Seek source 3
             // marks a caption tap, while 2 marks a seek bar drag.
             override fun onCaptionClick(position: Long): Boolean {
-                RadioPlayManager.getInstance().seekTo(position.toInt())
+                RadioPlayServiceManager.getInstance().seekTo(position.toInt())
                 presenter.onRadioSetSeek(true, 3)
                 return true
             }
@@ -130,7 +130,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
         // rest of the gesture then reuses. A true return consumes the event, so the SeekBar's own
         // touch handling does not run for it.
         if (event.action == MotionEvent.ACTION_DOWN) {
-            RadioPlayManager.getInstance().checkPayState(object : PlaybackControl {
+            RadioPlayServiceManager.getInstance().checkPayState(object : PlaybackControl {
                 override fun onPlay() {
                     touchEnabled = true
                     EventBusHelper.postSticky(PlaySeekEvent(0))
@@ -226,7 +226,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
         ivEmpty.setLayoutParams(emptyParams)
         ivPlay.setLayoutParams(playParams)
         // Refreshes the play icon after every orientation change.
-        setControlsVisible(RadioPlayManager.getInstance().isRemotePlaying)
+        setControlsVisible(RadioPlayServiceManager.getInstance().isRemotePlaying)
     }
 
     private fun updateProgress(i: Int) {

@@ -12,7 +12,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.play.RadioPlayToastListener;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.router.jump.extra.RadioJumpExtra;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class RadioCommentPresenter extends MainTalkPresenter<RadioCommentView> {
         radioId = radioDrama.getRadioDramaId();
         setId = radioDramaSet.getSetId();
         bizType = radioDramaSet.getBizType();
-        final RadioJumpExtra jumpExtraOrDefault = RadioPlayManager.getInstance().getJumpExtraOrDefault();
+        final RadioJumpExtra jumpExtraOrDefault = RadioPlayServiceManager.getInstance().getJumpExtraOrDefault();
         final int sortByType;
         final long sortById;
         // Opened from a listen list, sorting is keyed by that list's id. Otherwise it is keyed by
@@ -147,7 +147,7 @@ public class RadioCommentPresenter extends MainTalkPresenter<RadioCommentView> {
      * currently playing.
      */
     private void reportGoodClick() {
-        DataRadioDramaSet setInfo = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet setInfo = RadioPlayServiceManager.getInstance().getCurrentSet();
         String setType = null;
         if (setInfo != null) {
             setType = String.valueOf(setInfo.getType());
@@ -157,7 +157,7 @@ public class RadioCommentPresenter extends MainTalkPresenter<RadioCommentView> {
         param.put("setId", String.valueOf(getSetId()));
         param.put("setType", setType);
 
-        DataRadioDramaSet radioDramaSet = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet radioDramaSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         DataRadioDrama radioDrama = null;
         if (radioDramaSet != null) {
             radioDrama = radioDramaSet.getOriginRadioDramaResp();
@@ -183,7 +183,7 @@ public class RadioCommentPresenter extends MainTalkPresenter<RadioCommentView> {
     @Override
     public void onCommentReplyClick(final DataComment comment, int position) {
         // The reply dialog opens only once the pay-state check releases.
-        RadioPlayManager.getInstance().checkPayState(new RadioPlayToastListener() {
+        RadioPlayServiceManager.getInstance().checkPayState(new RadioPlayToastListener() {
             @Override
             public void onRelease() {
                 super.onRelease();
@@ -199,7 +199,7 @@ public class RadioCommentPresenter extends MainTalkPresenter<RadioCommentView> {
         if (comment == null) {
             return;
         }
-        RadioPlayManager.getInstance().checkPayState(new RadioPlayToastListener() {
+        RadioPlayServiceManager.getInstance().checkPayState(new RadioPlayToastListener() {
             @Override
             public void onRelease() {
                 RouteUtils.openUrl(getContext(),
@@ -213,7 +213,7 @@ public class RadioCommentPresenter extends MainTalkPresenter<RadioCommentView> {
         // A comment without user info opens no dialog. isReply is ignored, and the dialog always
         // opens as a reply.
         if (comment == null || comment.getUserInfo() == null) return;
-        RadioPlayManager.getInstance().checkPayState(new RadioPlayToastListener() {
+        RadioPlayServiceManager.getInstance().checkPayState(new RadioPlayToastListener() {
             @Override
             public void onRelease() {
                 super.onRelease();

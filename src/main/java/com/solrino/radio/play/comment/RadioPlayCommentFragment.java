@@ -39,7 +39,7 @@ import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.R;
 import com.solrino.radio.play.RadioPlayToastListener;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.sharedbox.dynamic.InputCommentDialog;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
@@ -243,7 +243,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
             public void onLoginRequired(View v) {
                 // The dialog opens only once checkPayState releases. A null comment and position
                 // -1 mean a new top-level comment.
-                RadioPlayManager.getInstance().checkPayState(new RadioPlayToastListener() {
+                RadioPlayServiceManager.getInstance().checkPayState(new RadioPlayToastListener() {
                     @Override
                     public void onRelease() {
                         super.onRelease();
@@ -316,7 +316,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
                 // With no target comment, this sends a top-level comment on the current set,
                 // tagged with the player's set index.
                 if (commentInfoBean == null) {
-                    RadioPlayManager radioPlayManager = RadioPlayManager.getInstance();
+                    RadioPlayServiceManager radioPlayManager = RadioPlayServiceManager.getInstance();
                     int radioSetIndex = radioPlayManager.getCurrentSetIndex();
                     getPresenter().sendImagesWithParams(inputText, (List) selectedImages,
                             getPresenter().getSetId(), radioSetIndex);
@@ -364,7 +364,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
         eventMap.put("radioId", String.valueOf(presenter.getSetId()));
         eventMap.put("biz_type", String.valueOf(presenter.getBizType()));
         DataRadioDrama drama = null;
-        DataRadioDramaSet set = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (set != null) {
             eventMap.put("setType", String.valueOf(set.getType()));
             drama = set.getOriginRadioDramaResp();
@@ -744,7 +744,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
 
     public void reportPlayingCommentShow() {
         HashMap<String, String> map = new HashMap<>(4);
-        DataRadioDramaSet set = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
         // Nothing is reported when no set is playing. Otherwise two events are sent.
         if (set == null) {
             return;

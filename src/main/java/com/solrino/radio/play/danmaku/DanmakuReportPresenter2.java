@@ -10,7 +10,7 @@ import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
 import com.solrino.radio.helper.DanmakuManager;
 import com.solrino.radio.network.RadioRequests;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import account.ServiceHub;
 import analytics3.AnalyticsUtil;
 import app.appinit.AppResources;
@@ -29,7 +29,7 @@ public class DanmakuReportPresenter2 extends BasePresenter2<ReportView> {
      * blocks, 0 otherwise. It is skipped when no set is playing or no context exists.
      */
     public void trackReportSuccess(int blockType) {
-        DataRadioDramaSet currentSet = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (null == currentSet || getContext() == null) {
             return;
         }

@@ -64,7 +64,7 @@ import com.solrino.radio.extension.RadioExtensionKt;
 import com.solrino.radio.play.DialogStackManager;
 import com.solrino.radio.play.RadioHomeFragment;
 import com.solrino.radio.play.RadioPlayToastListener;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.jump.RadioDramaJumper;
 import com.solrino.radio.view.RadioDramaFeedView;
 import com.solrino.radio.view.RadioDramaLivingListView;
@@ -606,7 +606,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
             ToastUtils.showToast(getString(R.string.radio_can_not_feed_hint));
             getPresenter().reportTouweiClick(1);
         } else {
-            RadioPlayManager.getInstance().checkPayState(new RadioPlayToastListener() {
+            RadioPlayServiceManager.getInstance().checkPayState(new RadioPlayToastListener() {
 
                 @Override
                 public void onPlay() {
@@ -828,7 +828,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
     @Override
     public void showGiftPanelLocateGift(long receiverUid, final long goodsId, final int tabId, int fromType) {
         AppLogger.common("tabId:" + tabId + " goodsId:" + goodsId + " receiverUid:" + receiverUid + " fromType:" + fromType);
-        RadioPlayManager.getInstance().checkPayState(new RadioPlayToastListener() {
+        RadioPlayServiceManager.getInstance().checkPayState(new RadioPlayToastListener() {
             @Override
             public void onRelease() {
                 super.onRelease();

@@ -84,7 +84,7 @@ class RadioPlayDataModel {
         map.put("radiostatus", String.valueOf(dramaSet.getStatus()));
         map.put("vipFree", String.valueOf(dramaSet.getVipFree()));
         // localstate is 2 when playback came from the notification and 1 otherwise.
-        boolean isFromNotify = RadioPlayManager.getInstance().isFromNotification();
+        boolean isFromNotify = RadioPlayServiceManager.getInstance().isFromNotification();
         map.put("localstate", String.valueOf(isFromNotify ? 2 : 1));
         map.put("setType", String.valueOf(dramaSet.getType()));
 
@@ -100,12 +100,12 @@ class RadioPlayDataModel {
     }
 
     /**
-     * The comparison uses RadioPlayManager's current set, not this model's currentSet. Clearing
+     * The comparison uses RadioPlayServiceManager's current set, not this model's currentSet. Clearing
      * happens only when both that set and the new one are non-null.
      */
     public void cacheSet(long setId, DataRadioDramaSet set) {
-        DataRadioDramaSet lastSet = RadioPlayManager.getInstance().getCurrentSet();
-        RadioJumpExtra radioJumpExtra = RadioPlayManager.getInstance().getJumpExtraOrDefault();
+        DataRadioDramaSet lastSet = RadioPlayServiceManager.getInstance().getCurrentSet();
+        RadioJumpExtra radioJumpExtra = RadioPlayServiceManager.getInstance().getJumpExtraOrDefault();
         if (null != lastSet && null != set) {
             // Moving to another listen list drops every cached set. clearCache also nulls
             // currentSet.
@@ -308,7 +308,7 @@ class RadioPlayDataModel {
                             // Update exchange status when local radio is already downloaded
                             RadioDownloadHelper.getInstance().updateRadioExchangeByRadioId(radioDramaId, set);
 
-                            RadioPlayManager.getInstance().sendRefreshPlayState();
+                            RadioPlayServiceManager.getInstance().sendRefreshPlayState();
                         }
                     }
                     // If a download exists, playback keeps using its local audio URL instead of
@@ -316,7 +316,7 @@ class RadioPlayDataModel {
                     copyDownloadInfo(set, downloadedSet);
                     reportPlay(RadioPlayDataModel.this, response, set, setId);
                     set.setServiceData(true);
-                    RadioPlayManager.getInstance().playSet(set);
+                    RadioPlayServiceManager.getInstance().playSet(set);
                 } else {
                     // downloadedSet may be null here, and trackPlayInfo then sends nothing.
                     reportPlay(RadioPlayDataModel.this, response, downloadedSet, setId);
@@ -388,15 +388,15 @@ class RadioPlayDataModel {
             // flags true.
             set.setServiceData(false);
         }
-        RadioPlayManager.getInstance().playSet(set);
+        RadioPlayServiceManager.getInstance().playSet(set);
         setPlayFlag(null != set ? true : false);
 
         if (isNetConnected) {
             // The mobile-data toast shows for 3000 ms. setVoicePlay(true) keeps it from showing
             // again on later calls.
-            if (!NetworkUtils2.isWifi(context) && !RadioPlayManager.getInstance().isVoicePlay()) {
+            if (!NetworkUtils2.isWifi(context) && !RadioPlayServiceManager.getInstance().isVoicePlay()) {
                 ToastUtils.showWithDuration(context.getString(R.string.not_wifi_play_tip), 3000);
-                RadioPlayManager.getInstance().setVoicePlay(true);
+                RadioPlayServiceManager.getInstance().setVoicePlay(true);
 
             }
             fetchSetFromServer(setId, radioDramaId, downloadSet);

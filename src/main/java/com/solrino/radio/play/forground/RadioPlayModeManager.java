@@ -109,7 +109,7 @@ public class RadioPlayModeManager {
         map.put("clickType", getModeClickType());
         // This stays null when nothing is playing, so Um_Key_setType is then sent as null.
         String setTypeString = null;
-        DataRadioDramaSet anchorFmDataModel = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet anchorFmDataModel = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (null != anchorFmDataModel) {
             setTypeString = String.valueOf(anchorFmDataModel.getType());
             map.put("setType", setTypeString);
@@ -188,7 +188,7 @@ public class RadioPlayModeManager {
     }
 
     /**
-     * Persists the new mode and asks RadioPlayManager to refresh the play list. The toast and
+     * Persists the new mode and asks RadioPlayServiceManager to refresh the play list. The toast and
      * listeners are handled only by changeRadioPlayMode.
      */
     public void togglePlayMode() {
@@ -205,7 +205,7 @@ public class RadioPlayModeManager {
         }
 
         RadioPrefsUtils.putPrefWithAppContext("sp_key_radio_play_mode", playMode);
-        RadioPlayManager.getInstance().sendPlayListRefresh();
+        RadioPlayServiceManager.getInstance().sendPlayListRefresh();
     }
 
     /**

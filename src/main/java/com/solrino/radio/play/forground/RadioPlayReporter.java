@@ -26,7 +26,7 @@ public class RadioPlayReporter {
     //电台切集
     public static void reportSetSwitch(RadioReportData radioReportData, String raidoSetGson,
                                        String formerRouter, String currentPageId) {
-        DataRadioDramaSet currentSet = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (currentSet == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class RadioPlayReporter {
         }
         //播放校验结果转换为埋点类型
         int playStatus;
-        int checkResult = RadioPlayManager.getInstance().checkPlayability(radioSet).code;
+        int checkResult = RadioPlayServiceManager.getInstance().checkPlayability(radioSet).code;
         if (checkResult == 0) {
             playStatus = 0;
         } else if (checkResult == 1) {
@@ -72,7 +72,7 @@ public class RadioPlayReporter {
 
     //电台切换上下一个/播放完成自动切集
     public static void reportRadioChange(RadioReportData radioReportData, String raidoGson, String formerRouter, String currentPageId) {
-        DataRadioDramaSet currentSet = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         String eventPageId = "";
         String nEventId = "";
         int playClickType = 0;
@@ -121,7 +121,7 @@ public class RadioPlayReporter {
     }
 
     public static void reportVipClick(long setId, String currentPageId) {
-        DataRadioDramaSet currentSet = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (currentSet == null) {
             return;
         }
@@ -150,7 +150,7 @@ public class RadioPlayReporter {
 
     //电台播放结果
     public static void reportPlayResult(long setId, int code, int trueCode, boolean isShowDesc) {
-        DataRadioDramaSet currentSet = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (currentSet == null) {
             return;
         }
@@ -236,7 +236,7 @@ public class RadioPlayReporter {
 
     //拖动播放/事件埋点
     public static void reportSeek(int position, String currentPageId) {
-        DataRadioDramaSet currentSet = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (currentSet == null) {
             return;
         }
@@ -257,7 +257,7 @@ public class RadioPlayReporter {
 
     //电台播放信息
     public static void reportPlayInfo(RadioReportData radioReportData) {
-        DataRadioDramaSet currentSet = RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (currentSet == null) {
             return;
         }

@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lock-screen player page. It mirrors the shared RadioPlayManager's current set, progress and play
+ * Lock-screen player page. It mirrors the shared RadioPlayServiceManager's current set, progress and play
  * state, and runs a clock that refreshes every 500 ms while the activity lives.
  */
 public class RadioScreenLockActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -95,7 +95,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
      * Shared singleton that this page does not own. onDestroy only removes this page's listener
      * and clears the block name it set.
      */
-    private RadioPlayManager player;
+    private RadioPlayServiceManager player;
     //是否在seek
     private boolean seeking;
     /**
@@ -254,8 +254,8 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
         // Starts the clock loop, which keeps reposting itself until onDestroy removes it.
         handler.post(progressUpdater);
 
-        if (RadioPlayManager.getInstance().isRemotePlaying()) {
-            RadioPlayManager.getInstance().requestAlbumSwitch();
+        if (RadioPlayServiceManager.getInstance().isRemotePlaying()) {
+            RadioPlayServiceManager.getInstance().requestAlbumSwitch();
         }
 
     }
@@ -308,7 +308,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
     }
 
     private void initPlayer() {
-        player = RadioPlayManager.getInstance();
+        player = RadioPlayServiceManager.getInstance();
         player.addListener(playerListener);
         // refreshTotalDuration reads this again when it is below 1000 ms.
         durationMs = player.getRadioDuration();
@@ -464,7 +464,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
             if (player.isRemotePlaying()) {
                 player.setPlayTiming(RadioPlayConstants.PAUSE_SOURCE_LOCK_SCREEN);
             } else {
-                if (RadioPlayManager.getInstance().isRemoteFlagSet()) {
+                if (RadioPlayServiceManager.getInstance().isRemoteFlagSet()) {
                     AppLogger.radioInfo(TAG, "Lock screen page Finish shell layer click does not process");
                     return;
                 }

@@ -72,7 +72,7 @@ public class TimingCloseManager {
             default:
                 break;
         }
-        remainingTime = RadioPlayManager.getInstance().getStoredProgress(actionType, totalTime, needCallback);
+        remainingTime = RadioPlayServiceManager.getInstance().getStoredProgress(actionType, totalTime, needCallback);
         AppLogger.radioInfo(TAG, "setCountDownAction  remainingTimeTimingClose = " + remainingTime);
     }
 

@@ -12,7 +12,7 @@ import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.radio.R
 import com.solrino.radio.play.DialogStackManager
 import com.solrino.radio.play.RadioStreamActivity
-import com.solrino.radio.play.forground.RadioPlayManager
+import com.solrino.radio.play.forground.RadioPlayServiceManager
 import com.solrino.radio.play.jump.RadioStatusChecker
 import com.solrino.radio.play.listdialog.DramaIconResolver
 import com.solrino.radio.utils.DramaParamUtils
@@ -160,7 +160,7 @@ class PlayHistoryAboutMusicFragment :
         }
         // Tapping the set that is already playing only closes the playlist dialog. It does not
         // replay, clear the delete list or report.
-        if (dataRadioDramaSet == RadioPlayManager.getInstance().currentSet) {
+        if (dataRadioDramaSet == RadioPlayServiceManager.getInstance().currentSet) {
             DialogStackManager.getInstance()
                 .removeFragment(activity, "tag_radio_play_list")
             return
@@ -181,7 +181,7 @@ class PlayHistoryAboutMusicFragment :
                 object : EmptyPlaybackListener() {
                     override fun onPlayReady() {
                         super.onPlayReady()
-                        RadioPlayManager.getInstance().queryPlayListAndPlay(
+                        RadioPlayServiceManager.getInstance().queryPlayListAndPlay(
                             dataRadioDramaSet.setId, dataRadioDramaSet.radioDramaResp.radioDramaId,
                             build
                         )
@@ -190,7 +190,7 @@ class PlayHistoryAboutMusicFragment :
         }
         // These run right away and do not wait for onPlayReady, so the dialog closes before
         // playback may be ready.
-        RadioPlayManager.getInstance().clearDeleteList(true)
+        RadioPlayServiceManager.getInstance().clearDeleteList(true)
         reportSetPlayClick(dataRadioDramaSet)
         DialogStackManager.getInstance()
             .removeFragment(activity, "tag_radio_play_list")

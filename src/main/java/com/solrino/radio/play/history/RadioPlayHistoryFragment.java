@@ -15,7 +15,7 @@ import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
 import com.solrino.radio.play.DialogStackManager;
 import com.solrino.radio.play.RadioStreamActivity;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.jump.RadioStatusChecker;
 import com.solrino.radio.play.listdialog.DramaIconResolver;
 import com.solrino.radio.utils.DramaParamUtils;
@@ -229,14 +229,14 @@ public class RadioPlayHistoryFragment
                     @Override
                     public void onSuccess() {
                         super.onSuccess();
-                        RadioPlayManager.getInstance().queryPlayListAndPlay(finalSetId, finalRadioId, playExtra);
+                        RadioPlayServiceManager.getInstance().queryPlayListAndPlay(finalSetId, finalRadioId, playExtra);
                     }
                 });
             }
 
             reportSetClick(radioSet);
             //清空删除数据
-            RadioPlayManager.getInstance().clearDeleteList(true);
+            RadioPlayServiceManager.getInstance().clearDeleteList(true);
         }
         DialogStackManager.getInstance().removeFragment(getActivity(), "tag_radio_play_list");
     }

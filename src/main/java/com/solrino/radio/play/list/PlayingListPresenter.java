@@ -8,7 +8,7 @@ import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.monitor.NetworkStateReceiver;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.radio.DataRadioDramaSet;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.listdialog.DramaIconResolver;
 import com.solrino.radio.play.process.PlaylistRepository;
 import com.solrino.radio.voice.VoiceDataModel;
@@ -96,11 +96,11 @@ public class PlayingListPresenter extends BasePresenter2<RadioPlayListView> impl
         }
         sets = PlaylistRepository.getInstance().getPlaylist(getContext());
         refreshSetList();
-        if (NetworkUtils2.isConnected(getContext()) && RadioPlayManager.getInstance().isFromPlayPage()) {
+        if (NetworkUtils2.isConnected(getContext()) && RadioPlayServiceManager.getInstance().isFromPlayPage()) {
             AppLogger.radioInfo(TAG, "There is a network and enter from the online entrance and " +
                     "then request the interface to update the playlist");
-            RadioPlayManager.getInstance().queryPlayListWithPlay(radioDramaSetId, radioDramaId,
-                    RadioPlayManager.getInstance().getJumpExtraOrDefault().setCanShuffleList(false), false);
+            RadioPlayServiceManager.getInstance().queryPlayListWithPlay(radioDramaSetId, radioDramaId,
+                    RadioPlayServiceManager.getInstance().getJumpExtraOrDefault().setCanShuffleList(false), false);
         }
     }
 

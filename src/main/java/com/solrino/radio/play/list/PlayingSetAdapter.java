@@ -18,7 +18,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.listdialog.DramaIconResolver;
 import com.solrino.radio.voice.VoiceDataModel;
 
@@ -62,7 +62,7 @@ public class PlayingSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet> {
             boolean isPlayingVoiceSet;
             // The voice-playing highlight never applies while the manager reports playback from
             // voice.
-            if (RadioPlayManager.getInstance().isFromVoice()) {
+            if (RadioPlayServiceManager.getInstance().isFromVoice()) {
                 isPlayingVoiceSet = false;
             } else {
                 isPlayingVoiceSet = VoiceDataModel.getInstance().isCurrentlyPlaying(dramaSet);

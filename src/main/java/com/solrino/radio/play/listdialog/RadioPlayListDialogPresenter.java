@@ -22,7 +22,7 @@ import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.data.radio.DataVoicePlayListTabResp;
 import com.solrino.radio.music.detail.AddMusicPlaylistDialog;
 import com.solrino.radio.network.RadioRequests;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.utils.DramaParamUtils;
 import com.solrino.radio.utils.RadioPrefsUtils;
 import com.solrino.radio.voice.VoiceDataModel;
@@ -235,7 +235,7 @@ public class RadioPlayListDialogPresenter extends BasePresenter2<PlayListTabView
     @Override
     public void onUICreate(Bundle bundle) {
         super.onUICreate(bundle);
-        RadioPlayManager.getInstance().addListener(playCallback);
+        RadioPlayServiceManager.getInstance().addListener(playCallback);
         loadDownloadedSets();
 
     }
@@ -245,7 +245,7 @@ public class RadioPlayListDialogPresenter extends BasePresenter2<PlayListTabView
         super.onUIDestory();
         // Removing the listener stops the player manager singleton from calling into this
         // presenter after the view is destroyed.
-        RadioPlayManager.getInstance().removeListener(playCallback);
+        RadioPlayServiceManager.getInstance().removeListener(playCallback);
     }
 
     public List<Long> getDownloadedSetIds(){
@@ -311,7 +311,7 @@ public class RadioPlayListDialogPresenter extends BasePresenter2<PlayListTabView
             return;
         }
         reportIndirectoryClick(set);
-        DataRadioDramaSet currentSet=RadioPlayManager.getInstance().getCurrentSet();
+        DataRadioDramaSet currentSet=RadioPlayServiceManager.getInstance().getCurrentSet();
         if(set==currentSet){
             return;
         }

@@ -44,7 +44,7 @@ import com.solrino.data.recommend.DataRecommendItem;
 import com.solrino.data.recommend.ReportModuleInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.R;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.music.MusicPlayReporter;
 import com.solrino.radio.recommend.RadioDramaScheduleListActivity;
 import com.solrino.radio.recommend.adpter.RadioDramaScheduleAdapter2;
@@ -1600,8 +1600,8 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                     // When this block is the one the player is on, playback resumes from the
                     // player's current set. Otherwise it starts at the first set. An empty set
                     // list or a null current set does nothing.
-                    if (item.getCategoryId() == RadioPlayManager.getInstance().getBlockId()) {
-                        currentSet = RadioPlayManager.getInstance().getCurrentSet();
+                    if (item.getCategoryId() == RadioPlayServiceManager.getInstance().getBlockId()) {
+                        currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
                     } else {
                         currentSet = radioDramaSetList.get(0);
                     }
@@ -1616,7 +1616,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         }
 
         public void updatePlayState() {
-            RadioPlayManager radioPlayManager = RadioPlayManager.getInstance();
+            RadioPlayServiceManager radioPlayManager = RadioPlayServiceManager.getInstance();
             // The pause state shows only for the block the player is on, and only while remote
             // playback is running and the scene check passes. Every other case shows play.
             if (item.getCategoryId() == radioPlayManager.getBlockId()) {

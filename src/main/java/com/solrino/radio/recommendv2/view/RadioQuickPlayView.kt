@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.solrino.radio.R
-import com.solrino.radio.play.forground.RadioPlayManager
+import com.solrino.radio.play.forground.RadioPlayServiceManager
 import com.solrino.radio.recommendv2.ClickThrottle
 import com.solrino.radio.utils.RadioQuickPlayManager
 import skin.support.a_2
@@ -141,7 +141,7 @@ class RadioQuickPlayView @JvmOverloads constructor(
     }
 
     private fun isPlayingCurrentRadio(): Boolean {
-        return RadioPlayManager.getInstance().isPlaying &&
+        return RadioPlayServiceManager.getInstance().isPlaying &&
                 RadioQuickPlayManager.getInstance().isSamePlaying(
                     itemSetId, itemRadioId
                 )

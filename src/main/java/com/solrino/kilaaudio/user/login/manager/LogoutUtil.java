@@ -26,7 +26,7 @@ import com.solrino.kilaaudio.thirdplatform.jpush.JPushManager;
 import com.solrino.login.qq.QQSDKManager;
 import com.solrino.person.helper.HostPageType;
 import com.solrino.person.helper.PersonPageHelper;
-import com.solrino.radio.play.forground.RadioPlayManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.forground.RadioPlayerManager;
 import com.solrino.radio.utils.RadioPrefsUtils;
 import com.solrino.radio.voice.VoiceDataModel;
@@ -213,12 +213,12 @@ public class LogoutUtil implements ILogoutUtil {
         // 停止所有定时timer
         AppInitializer.getInstance()
                 .cancelTimeTask(true);
-        RadioPlayManager.getInstance().setPlayIdentity(null);
-        RadioPlayManager.getInstance().setVipState(false);
-        RadioPlayManager.getInstance().setShuffleMode(false);
-        RadioPlayManager.getInstance().savePlayState(false);
-        RadioPlayManager.getInstance().unbindPlayService(context);
-        RadioPlayManager.getInstance().stopAndReleasePlayService();
+        RadioPlayServiceManager.getInstance().setPlayIdentity(null);
+        RadioPlayServiceManager.getInstance().setVipState(false);
+        RadioPlayServiceManager.getInstance().setShuffleMode(false);
+        RadioPlayServiceManager.getInstance().savePlayState(false);
+        RadioPlayServiceManager.getInstance().unbindPlayService(context);
+        RadioPlayServiceManager.getInstance().stopAndReleasePlayService();
         AnalyticsManager.getInstance().setLaunchType(false);
 
         SkinResourceIds.Companion.saveSkinId(0L);

@@ -8,7 +8,7 @@ import com.solrino.radio.network.RadioRequests
 import com.solrino.radio.network.response.ResponseAutoBuySwitch
 import com.solrino.radio.network.response.ResponseRadioAutoBuyList
 import com.solrino.radio.play.autobuy.ui.AutoBuyView
-import com.solrino.radio.play.forground.RadioPlayManager
+import com.solrino.radio.play.forground.RadioPlayServiceManager
 
 import app.log.AppLogger
 
@@ -130,7 +130,7 @@ class AutoBuyManagerPresenter : BasePresenter2<AutoBuyView>() {
                 result.data?.isAutoBuy?.let { isAutoBuy ->
                     getUI()?.setLoadMoreState(position, isAutoBuy)
                     // Player state and analytics follow only a change the server confirmed.
-                    RadioPlayManager.getInstance().setAutoBuyForRadio(radioId, isAutoBuy)
+                    RadioPlayServiceManager.getInstance().setAutoBuyForRadio(radioId, isAutoBuy)
                     trackSwitchClick(isAutoBuy, radioId)
                 }
             }
