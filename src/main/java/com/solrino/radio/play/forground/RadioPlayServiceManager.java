@@ -47,6 +47,8 @@ public class RadioPlayServiceManager {
     private boolean vip;
     private boolean shuffleMode;
     private boolean audioOnly;
+    private float playSpeed = 1.0f;
+    private int playTiming;
 
     public static RadioPlayServiceManager getInstance() {
         if (instance == null) {
@@ -164,11 +166,16 @@ public class RadioPlayServiceManager {
         saveJumpExtra(extra);
         if (currentSet != null && currentSet.getSetId() == setId
                 && currentSet.getRadioDramaId() == radioDramaId) {
-            startPlayback(currentSet);
+            playSet(currentSet);
         }
     }
 
-    public void startPlayback(DataRadioDramaSet set) {
+    /** Plays the current set, from where it stopped. */
+    public void startPlayback() {
+        playSet(currentSet);
+    }
+
+    public void playSet(DataRadioDramaSet set) {
         if (set == null || TextUtils.isEmpty(set.getSetAudioUrl())) {
             return;
         }
@@ -318,6 +325,90 @@ public class RadioPlayServiceManager {
             return PLAY_STATUS_NONE;
         }
         return playing ? PLAY_STATUS_PLAYING : PLAY_STATUS_PAUSED;
+    }
+
+    public void playSet(long setId, long radioDramaId, RadioJumpExtra extra) {
+        queryPlayListAndPlay(setId, radioDramaId, extra);
+    }
+
+    public void queryPlayListWithPlay(long setId, long radioDramaId, RadioJumpExtra extra, boolean play) {
+        if (play) {
+            queryPlayListAndPlay(setId, radioDramaId, extra);
+        } else {
+            saveJumpExtra(extra);
+        }
+    }
+
+    public void pause() {
+        if (player != null && playing) {
+            storeProgress(player.getCurrentPosition());
+            player.pause();
+            setPlaying(false);
+            for (PlayerListener listener : listeners) {
+                listener.onPause();
+            }
+        }
+    }
+
+    public void seekTo(int position) {
+        storeProgress(position);
+        if (player != null && prepared) {
+            player.seekTo(position);
+            for (PlayerListener listener : listeners) {
+                listener.onSeek(position, getDuration());
+            }
+        }
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public long getCurrentSetId() {
+        return currentSet == null ? 0 : currentSet.getSetId();
+    }
+
+    public int getCurrentPosition() {
+        return getProgress();
+    }
+
+    public int getCurrentProgress() {
+        return getProgress();
+    }
+
+    public int getDuration() {
+        return player != null && prepared ? (int) player.getDuration() : 0;
+    }
+
+    public int getRadioDuration() {
+        return getDuration();
+    }
+
+    public float getPlaySpeed() {
+        return playSpeed;
+    }
+
+    public void setPlaySpeed(float speed) {
+        playSpeed = speed;
+        for (PlayerListener listener : listeners) {
+            listener.onSpeedChanged(speed);
+        }
+    }
+
+    public void setPlayTiming(int playTiming) {
+        this.playTiming = playTiming;
+    }
+
+    public boolean isListenList() {
+        return jumpExtra != null && jumpExtra.isListenList();
+    }
+
+    public boolean isRestoring() {
+        return jumpExtra != null && jumpExtra.isRestoreScene();
+    }
+
+    public boolean isRestoreScene2() {
+        return isRestoring();
     }
 
     private void storeProgress(long progress) {
