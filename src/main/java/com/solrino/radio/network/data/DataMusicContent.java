@@ -1,0 +1,26 @@
+package com.solrino.radio.network.data;
+
+import com.solrino.base.network.BaseData;
+import com.solrino.unitydata.TimelineItemResp;
+
+/**
+ * One item of a music block: the block it belongs to, the block's type, and the timeline item
+ * (drama, set, ...) it shows.
+ */
+public class DataMusicContent implements BaseData {
+    private long blockId;
+    private int blockType;
+    private TimelineItemResp itemResp;
+
+    public long getBlockId() {
+        return blockId;
+    }
+
+    public int getBlockType() {
+        return blockType;
+    }
+
+    public TimelineItemResp getItemResp() {
+        return itemResp;
+    }
+}
