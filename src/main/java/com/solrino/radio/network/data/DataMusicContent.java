@@ -20,6 +20,10 @@ public class DataMusicContent implements BaseData {
         return blockType;
     }
 
+    public void setBlockType(int blockType) {
+        this.blockType = blockType;
+    }
+
     public TimelineItemResp getItemResp() {
         return itemResp;
     }
