@@ -16,6 +16,10 @@ public class DataMusicContent implements BaseData {
         return blockId;
     }
 
+    public void setBlockId(long blockId) {
+        this.blockId = blockId;
+    }
+
     public int getBlockType() {
         return blockType;
     }
