@@ -486,7 +486,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
     public void closeHeadView(boolean delayAnimation) {
         if (listContainer != null) {
             AppLogger.common(TAG, "close head view and animation is delay:" + delayAnimation);
-            listContainer.closeHeadView(delayAnimation);
+            listContainer.collapse(delayAnimation);
         }
     }
 

@@ -1,7 +1,11 @@
 package com.solrino.person.personal.center.theme.tab
 
 import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
@@ -20,6 +24,21 @@ import com.solrino.sharedbox.ad.core.data.AdResult
 import gl.Action
 import kotlin.jvm.internal.Lambda
 import app.log.AppLogger
+import app.event2.GenericRefreshEvent
+import account.ServiceHub
+import chat.JumpServiceLocator
+import com.solrino.base.baseclass.mvi.BaseMVIFragment
+import com.solrino.base.baseclass.mvi.LoadingViewModel
+import com.solrino.base.baseclass.mvi.internal.IUIEvent
+import com.solrino.base.baseclass.mvi.internal.MutableUiStore
+import com.solrino.collect.login.visitor.VisitorLoginGuard
+import com.solrino.person.listen.MyListenActivity
+import com.solrino.person.my.download.activity.MyDownloadActivity
+import com.solrino.person.my.history.MyHistoryActivity
+import com.solrino.person.my.purchase.MyPurchaseActivity
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import refresh.RefreshEvent
 
 // References to the single parts of the mine page state
 internal val UiStateProperty = MineViewState::uiState
@@ -27,6 +46,92 @@ internal val CompletePersonalDataProperty = MineViewState::completePersonalData
 internal val ShowCardDownRedPointProperty = MineViewState::showCardDownRedPoint
 internal val ScanIconShowStateProperty = MineViewState::scanIconShowState
 internal val UserBgStateProperty = MineViewState::userBgState
+
+/**
+ * The "mine" tab of the home page in its themed form: the personal center of the signed-in user,
+ * driven by [HomeMineViewModel] through [TabIntent]s.
+ */
+class HomeMineFragmentTheme : BaseMVIFragment<PersonalCenterTheme>() {
+
+    private val viewModel: HomeMineViewModel by viewModels()
+
+    /** Set while a third-party ad request is under way, so only one runs at a time. */
+    private var adLoading = false
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): PersonalCenterTheme {
+        // inflate fills only the normal layout, so the binding is switched to it at once.
+        return PersonalCenterTheme.inflate(inflater, container, false).also { it.setTheme("normal") }
+    }
+
+    override fun initViews() {
+    }
+
+    override fun initArguments() {
+    }
+
+    override fun bindEvents(owner: MutableUiStore<LoadingViewModel.LoadingState, IUIEvent>) {
+        viewModel.attachStore(owner)
+    }
+
+    override fun afterBindEvents() {
+    }
+
+    override fun initData() {
+        refreshPage()
+    }
+
+    override fun isBindEventBus(): Boolean = true
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getBinding(): T? = binding as? T
+
+    fun setAdLoading(loading: Boolean) {
+        adLoading = loading
+    }
+
+    private fun refreshPage() {
+        viewModel.handleIntent(TabIntent.RefreshPage(pageName, ServiceHub.getInstance().accountService.accountId, null))
+    }
+
+    fun scrollToTop() {
+        binding?.listContainer?.scrollToTop()
+        refreshPage()
+    }
+
+    fun closeHeadView(delayAnimation: Boolean) {
+        AppLogger.common("HomeMineFragmentTheme", "close head view and animation is delay:$delayAnimation")
+        binding?.listContainer?.collapse(delayAnimation)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RefreshEvent) {
+        refreshPage()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onEventMainThread(event: GenericRefreshEvent) {
+        refreshPage()
+    }
+
+    /** Opens the page of a quick-lane shortcut, by its id, as the quick lane of the mine page does. */
+    fun handleShortcutClick(shortcut: DataShortcut) {
+        val context = context ?: return
+        when (shortcut.id.toInt()) {
+            1 -> if (!VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) {
+                JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoomRecommendationActivity(context)
+            }
+            2 -> MyDownloadActivity.start(context, 0)
+            3 -> if (!VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) {
+                MyPurchaseActivity.start(context, 0)
+            }
+            4, 6 -> if (!VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) {
+                JumpServiceLocator.getInstance().appJumpService.openCollectionList(context, false, 0, "main_collection", 0)
+            }
+            5 -> MyHistoryActivity.LAUNCHER.start(context, 0)
+            7 -> MyListenActivity.start(context)
+        }
+    }
+}
 
 class ShortcutClickListener internal constructor(private val theme: HomeMineFragmentTheme) : OnItemClickListener {
   override fun onItemClick(view: View?, type: Int, data: Any?) {
