@@ -15,7 +15,6 @@ import com.solrino.data.person.DataUserCenter
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.helper.ThemeHelper
 import com.solrino.person.personal.center.theme.net.ServiceHolder
-import com.solrino.person.utils.PreferenceUtils
 import com.solrino.response.ResponseLevelCenter
 import com.solrino.response.ResponsePassword
 import kotlinx.coroutines.flow.Flow
@@ -98,16 +97,15 @@ class MineDataSourceImpl : BaseDataSource() {
      * Check whether QR code scan is enabled
      */
     fun isQrcodeScanEnabled(): Boolean {
-        // Enabled by default. This switch lives in PreferenceUtils, not SpUtils, so getter and
-        // setter must keep using the same store and key.
-        return PreferenceUtils.get(context, "qrcode_scan_switch", true) as Boolean
+        // Enabled by default. Getter and setter must keep using the same store and key.
+        return SpUtils.get(context, "qrcode_scan_switch", true) as Boolean
     }
 
     /**
      * Set QR code scan switch
      */
     fun setQrcodeScanEnabled(enabled: Boolean): Unit {
-        PreferenceUtils.put(context, "qrcode_scan_switch", enabled)
+        SpUtils.put(context, "qrcode_scan_switch", enabled)
     }
 
     /**

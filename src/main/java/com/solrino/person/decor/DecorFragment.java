@@ -31,7 +31,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.decor.view.DecorReminderView;
 import com.solrino.person.network.data.DataDecorCenterTab;
-import com.solrino.person.utils.PreferenceUtils;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.sharedbox.live.LiveCallBack;
 import com.solrino.sharedbox.live.LiveCallBackProvider;
 import com.solrino.ui.decoration.UxSpaceItemDecoration;
@@ -414,7 +414,7 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter> implements De
     public void showReminderText(String text) {
         // The reminder flag is kept per tab and per account and defaults to shown. For example,
         // tab 504 and account 123 give the key "showDecorCenterReminderText504123".
-        boolean isShowReminderText = (boolean) PreferenceUtils.getValue(context, "showDecorCenterReminderText" + tab.getTabId() + AccountManager.getInstance().getLoginInfo().getAccountId(), true);
+        boolean isShowReminderText = (boolean) SpUtils.getValue(context, "showDecorCenterReminderText" + tab.getTabId() + AccountManager.getInstance().getLoginInfo().getAccountId(), true);
         if (null != reminderView && isShowReminderText) {
             reminderView.setText(text);
         }
@@ -424,7 +424,7 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter> implements De
     public void onClose() {
         // Stores the closed state first, so the reminder stays hidden on later loads even if the
         // animation is cut short.
-        PreferenceUtils.putValue(context, "showDecorCenterReminderText" + tab.getTabId() + AccountManager.getInstance().getLoginInfo().getAccountId(), false);
+        SpUtils.putValue(context, "showDecorCenterReminderText" + tab.getTabId() + AccountManager.getInstance().getLoginInfo().getAccountId(), false);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) reminderView.getLayoutParams();
         int startHeight = reminderView.getHeight();
         int startTopMargin = layoutParams.topMargin;

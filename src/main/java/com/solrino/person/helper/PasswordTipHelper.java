@@ -9,7 +9,7 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.config.DataConfiguration;
 import com.solrino.person.R;
-import com.solrino.person.utils.PreferenceUtils;
+import com.solrino.base.utils.SpUtils;
 
 import app.log.AppLogger;
 
@@ -39,7 +39,7 @@ public class PasswordTipHelper {
         // The key must only hold a boolean, since the cast fails on any other stored type. A
         // missing key gives false. Nothing here clears the switch, so the dialog shows on every
         // call while it stays on.
-        boolean tipSwitcher = (boolean) PreferenceUtils.get(context, PersonConstants.KEY_SHOW_PASSWORD_TIP, PersonConstants.FALSE_VALUE);
+        boolean tipSwitcher = (boolean) SpUtils.get(context, PersonConstants.KEY_SHOW_PASSWORD_TIP, PersonConstants.FALSE_VALUE);
         AppLogger.common(TAG, "initPersonPasswordTipHelper tipSwitcher: " + tipSwitcher);
         if (tipSwitcher) {
             showPasswordTipDialog(context, callback);
@@ -53,7 +53,7 @@ public class PasswordTipHelper {
         // If either argument is null, nothing is written and the earlier switch value is kept.
         if (context != null && configuration != null) {
             AppLogger.common(TAG, "initPersonPasswordTipHelper tipSwitcher: " + configuration.isUpdPwdTipSwitcher());
-            PreferenceUtils.put(context, PersonConstants.KEY_SHOW_PASSWORD_TIP, configuration.isUpdPwdTipSwitcher());
+            SpUtils.put(context, PersonConstants.KEY_SHOW_PASSWORD_TIP, configuration.isUpdPwdTipSwitcher());
         }
     }
 

@@ -10,7 +10,7 @@ import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.data.config.DataConfigurationSub;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.network.data.DataHomeUser;
-import com.solrino.person.utils.PreferenceUtils;
+import com.solrino.base.utils.SpUtils;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class PayChannelHelper {
         }
         // -1 is returned for a null context, an empty key, a missing key or a non-Integer stored
         // value. So -1 cannot be told apart from a stored -1.
-        Object value = PreferenceUtils.get(context, key, -1);
+        Object value = SpUtils.get(context, key, -1);
         if (value instanceof Integer) {
             return (int) value;
         }

@@ -113,7 +113,7 @@ public class PersonConstants {
 
     public static final String KEY_FIRST_LOGIN_SIGN = "first_login_Sign";
     /**
-     * This boxed Boolean default makes PreferenceUtils.get return a Boolean when the key is
+     * This boxed Boolean default makes SpUtils.get return a Boolean when the key is
      * missing. Callers cast the result to boolean.
      */
     public static final Boolean FALSE_VALUE = false;

@@ -14,7 +14,7 @@ import com.solrino.collect.dynamic.ui.BaseAutoPlayFeedFragment;
 import com.solrino.data.live.DataLiveRange;
 import com.solrino.person.R;
 import com.solrino.person.setting.liverange.LiveRangeActivity;
-import com.solrino.person.utils.PreferenceUtils;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.unitydata.TimelineItemResp;
 
 import event.RefreshEvent;
@@ -77,7 +77,7 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Rel
         // This key is shared with the close handler in getHeaderView. Once that handler writes
         // false, the tip stays hidden from then on.
         Boolean isShowReservationTips =
-                (Boolean) PreferenceUtils.get(getActivity(), "is_show_play_back_visibility_tips", true);
+                (Boolean) SpUtils.get(getActivity(), "is_show_play_back_visibility_tips", true);
         if (!isShowReservationTips) {
             return;
         }
@@ -137,7 +137,7 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Rel
                     if (getActivity() == null) {
                         return;
                     }
-                    PreferenceUtils.put(getActivity(), "is_show_play_back_visibility_tips",
+                    SpUtils.put(getActivity(), "is_show_play_back_visibility_tips",
                             false);
                 }
             });

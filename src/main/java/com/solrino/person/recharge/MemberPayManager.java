@@ -24,7 +24,7 @@ import com.solrino.person.R;
 import com.solrino.person.helper.PayChannelHelper;
 import com.solrino.person.network.data.DataPayMarketInfo;
 import com.solrino.person.noble.ContinueOpenMemberActivity;
-import com.solrino.person.utils.PreferenceUtils;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.pay.PayCallback;
 import com.solrino.pay.PayResult;
 import com.solrino.response.ResponseOrder;
@@ -395,7 +395,7 @@ public class MemberPayManager {
                         if (activity != null) {
                             // The channel is stored only once a result arrives, even if
                             // handlePayResult returned early. onError does not store it.
-                            PreferenceUtils.putInt(activity, "sp_member_pay_channel", payChannel);
+                            SpUtils.putInt(activity, "sp_member_pay_channel", payChannel);
                         }
                     }
 

@@ -31,7 +31,7 @@ import com.solrino.person.network.data.DataPayMarketInfo;
 import com.solrino.person.network.data.DataPayRecentChannel;
 import com.solrino.person.network.response.ResponsePayMarket;
 import com.solrino.person.network.response.ResponsePayRecentChannel;
-import com.solrino.person.utils.PreferenceUtils;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.person.utils.UserStateHelper;
 import com.solrino.response.ResponseBalance;
 import com.solrino.response.ResponseConfiguration;
@@ -479,7 +479,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
                 // including cancel and failure, as long as an activity was passed.
                 callback.presenter.handlePayResult(order, result);
                 if (callback.activity != null) {
-                    PreferenceUtils.put(callback.activity, "sp_red_bean_pay_channel", callback.payChannelId);
+                    SpUtils.put(callback.activity, "sp_red_bean_pay_channel", callback.payChannelId);
                 }
             }
 

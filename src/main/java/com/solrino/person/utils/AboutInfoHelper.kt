@@ -1,5 +1,6 @@
 package com.solrino.person.utils
 
+import com.solrino.base.utils.SpUtils
 import android.text.TextUtils
 import api.facade.PersonApiClient
 import app.appinit.AppResources
@@ -28,7 +29,7 @@ class AboutInfoHelper {
             // The resource string is the fallback. A cached value wins only when it is a non-empty
             // String.
             val appNo = ResourceUtils.getString(R.string.person_app_no)
-            return (PreferenceUtils.get(
+            return (SpUtils.get(
                 AppResources.instance.context,
                 KEY_APP_NO,
                 appNo
@@ -41,7 +42,7 @@ class AboutInfoHelper {
         fun getBeiAnUrl(): String {
             // Same rule: a missing, non-String or empty cached value falls back to
             // DEFAULT_BEI_AN_URL.
-            return (PreferenceUtils.get(
+            return (SpUtils.get(
                 AppResources.instance.context,
                 KEY_BEI_AN,
                 DEFAULT_BEI_AN_URL
@@ -59,7 +60,7 @@ class AboutInfoHelper {
             if (CollectModule.getInstance().isOverseasGPChannel()) {
                 aboutStr = ResourceUtils.getString(R.string.person_about_company_about_gp)
             }
-            return (PreferenceUtils.get(
+            return (SpUtils.get(
                 AppResources.instance.context,
                 KEY_MAIN,
                 aboutStr
@@ -92,21 +93,21 @@ class AboutInfoHelper {
 
                             // 非空时写入缓存
                             if (!TextUtils.isEmpty(aboutInfo)) {
-                                PreferenceUtils.put(
+                                SpUtils.put(
                                     AppResources.instance.context,
                                     KEY_MAIN,
                                     aboutInfo
                                 )
                             }
                             if (!TextUtils.isEmpty(appNo)) {
-                                PreferenceUtils.put(
+                                SpUtils.put(
                                     AppResources.instance.context,
                                     KEY_APP_NO,
                                     appNo
                                 )
                             }
                             if (!TextUtils.isEmpty(beiAnUrl)) {
-                                PreferenceUtils.put(
+                                SpUtils.put(
                                     AppResources.instance.context,
                                     KEY_BEI_AN,
                                     beiAnUrl

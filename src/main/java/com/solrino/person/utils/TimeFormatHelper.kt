@@ -1,5 +1,6 @@
 package com.solrino.person.utils
 
+import com.solrino.base.utils.SpUtils
 import android.text.TextUtils
 import app.appinit.AppResources
 import api.facade.PersonApiClient
@@ -14,10 +15,10 @@ class TimeFormatHelper {
 
         fun getTime() : Long {
             // Returns 0 when nothing is stored or the stored value is not a Long.
-            return PreferenceUtils.get(AppResources.getInstance().context, TIME_KEY, 0L) as? Long ?: 0L
+            return SpUtils.get(AppResources.getInstance().context, TIME_KEY, 0L) as? Long ?: 0L
         }
         fun getFormat() : String {
-            return  PreferenceUtils.get(AppResources.getInstance().context, FORMAT_KEY, "") as? String ?: ""
+            return  SpUtils.get(AppResources.getInstance().context, FORMAT_KEY, "") as? String ?: ""
         }
 
         fun fetchTimeDate(requestPage: String, callback: TimeDateCallback?) {
@@ -38,10 +39,10 @@ class TimeFormatHelper {
                         // A null time or empty format keeps the previously stored value, so a
                         // partial response updates only the fields it carries.
                         if (time != null) {
-                            PreferenceUtils.put(AppResources.getInstance().context, TIME_KEY, time)
+                            SpUtils.put(AppResources.getInstance().context, TIME_KEY, time)
                         }
                         if (!TextUtils.isEmpty(timeFormat)) {
-                            PreferenceUtils.put(AppResources.getInstance().context, FORMAT_KEY, timeFormat)
+                            SpUtils.put(AppResources.getInstance().context, FORMAT_KEY, timeFormat)
                         }
                         callback?.onTimeDateLoaded(data)
                     }

@@ -11,7 +11,7 @@ import com.solrino.collect.youth.utils.YouthModelUtils
 import com.solrino.data.teenager.DataTeenagerMode
 import com.solrino.person.R
 import com.solrino.person.helper.PersonConstants
-import com.solrino.person.utils.PreferenceUtils
+import com.solrino.base.utils.SpUtils
 import com.solrino.person.youth.data.ResponseTeenagerHomeData
 import com.solrino.response.ResponseConfiguration
 import app.network.ApiClient
@@ -128,17 +128,17 @@ class TeenagerHomePresenter : BasePresenter2<TeenagerModeView>() {
                             // include the uid or visitor id, so each account on the device keeps
                             // its own values.
                             val uid = ServiceHub.getInstance().accountService.getUidOrVisitorId()
-                            PreferenceUtils.put(
+                            SpUtils.put(
                                 context,
                                 PersonConstants.TEEN_CURFEW_START_TIME + uid,
                                 data.curfewStartTime
                             )
-                            PreferenceUtils.put(
+                            SpUtils.put(
                                 context,
                                 PersonConstants.TEEN_CURFEW_END_TIME + uid,
                                 data.curfewEndTime
                             )
-                            PreferenceUtils.put(
+                            SpUtils.put(
                                 context,
                                 PersonConstants.TEEN_ANTIADDICTION_TIME + uid,
                                 data.antiAddictionTime

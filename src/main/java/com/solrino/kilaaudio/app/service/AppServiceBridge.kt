@@ -13,7 +13,7 @@ import com.solrino.kilaaudio.splash.AdvUtil
 import com.solrino.pay.PayCallback
 import com.solrino.person.helper.PasswordTipHelper
 import com.solrino.person.recharge.BuyVipActivity
-import com.solrino.person.utils.PreferenceUtils
+import com.solrino.base.utils.SpUtils
 import com.solrino.sharedbox.route.pay.IPayService
 import router.UxRouter
 import pay.third.ThirdPayManager
@@ -73,7 +73,7 @@ class AppServiceBridge: PayDelegate {
 
     override fun getPayChannelName(): String? {
         // Reads the key that setPayChannel writes, and yields "" until a channel has been stored.
-        return PreferenceUtils.get(AppInitializer.getInstance().context, "key_virtual_boyfriend_widget", "") as String?
+        return SpUtils.get(AppInitializer.getInstance().context, "key_virtual_boyfriend_widget", "") as String?
     }
 
     override fun refreshPayInfo() {
@@ -82,7 +82,7 @@ class AppServiceBridge: PayDelegate {
 
     override fun setPayChannel(channel: String?) {
         // A null channel leaves the stored value unchanged.
-        if (channel != null) PreferenceUtils.put(AppInitializer.getInstance().context, "key_virtual_boyfriend_widget",channel)
+        if (channel != null) SpUtils.put(AppInitializer.getInstance().context, "key_virtual_boyfriend_widget",channel)
     }
 
     override fun reportAdvertClick(adv: DataAdv?, position: Int, clickType: Int, from: String?) {

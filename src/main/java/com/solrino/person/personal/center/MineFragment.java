@@ -60,7 +60,7 @@ import com.solrino.person.personal.view.PersonalInfoCardView;
 import com.solrino.person.personal.view.PersonalListContainer;
 import com.solrino.person.personal.view.PersonalMemberView;
 import com.solrino.person.personal.view.PersonalQuickLaneView;
-import com.solrino.person.utils.PreferenceUtils;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.sharedbox.ad.core.AdLoadType;
 import com.solrino.sharedbox.ad.core.AdLoader;
 import com.solrino.sharedbox.ad.core.AdManager;
@@ -799,7 +799,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         if (isVisibleToUser()) {
             trackPageShow();
         }
-        setScanShow((Boolean) PreferenceUtils.getValue(getContext(), "qrcode_scan_switch", true));
+        setScanShow((Boolean) SpUtils.getValue(getContext(), "qrcode_scan_switch", true));
         boolean bundleValue = true;
         if (getArguments() != null) {
             // By default a resume while hidden loads nothing. When the argument is false, the data

@@ -12,7 +12,6 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.helper.PersonCacheHelper;
 import com.solrino.person.helper.PersonCacheKey;
 import com.solrino.person.network.response.ResponsePersonalCenter;
-import com.solrino.person.utils.PreferenceUtils;
 import com.solrino.response.ResponsePassword;
 
 import account.ServiceHub;
@@ -165,12 +164,12 @@ public class PersonalCenterPresenter extends BasePresenter2<PersonalCenterView2>
 
             @Override
             public void onFailure2(Throwable e) {
-                PreferenceUtils.put(getContext(), "show_password_tip", Boolean.FALSE);
+                SpUtils.put(getContext(), "show_password_tip", Boolean.FALSE);
             }
 
             @Override
             public void onSuccess(ResponseNoData responseNoData) {
-                PreferenceUtils.put(getContext(), "show_password_tip", Boolean.FALSE);
+                SpUtils.put(getContext(), "show_password_tip", Boolean.FALSE);
             }
         });
     }

@@ -20,7 +20,7 @@ import com.solrino.data.live.DataLiveRange;
 import com.solrino.data.person.DataPersonalSubTabList;
 import com.solrino.person.R;
 import com.solrino.person.setting.liverange.LiveRangeActivity;
-import com.solrino.person.utils.PreferenceUtils;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.unitydata.TimelineItemResp;
 import event.RefreshEvent;
 
@@ -107,7 +107,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment
         // notified once the header exists, this is the first page and the tip preference is still
         // true.
         if (!(boolean)
-                PreferenceUtils.get(
+                SpUtils.get(
                         getActivity(), "is_show_play_back_visibility_tips", true)) {
             return;
         }
@@ -192,7 +192,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment
                                     getCurrentPageData());
                             // Once false, showTimeline returns before touching the tip, so it
                             // stays hidden on later loads.
-                            PreferenceUtils.put(getActivity(), "is_show_play_back_visibility_tips", false);
+                            SpUtils.put(getActivity(), "is_show_play_back_visibility_tips", false);
                         }
                     });
             playbackTipView.findViewById(R.id.tv_to_open_ntfc_setting)

@@ -30,7 +30,7 @@ import app.log.AppLogger;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.yocamediaplayer.utils.DisplayUtils;
 import com.solrino.person.R;
-import com.solrino.person.utils.PreferenceUtils;
+import com.solrino.base.utils.SpUtils;
 
 public class PersonalCoordinatorLayout extends FrameLayout implements NestedScrollingParent {
 
@@ -471,7 +471,7 @@ public class PersonalCoordinatorLayout extends FrameLayout implements NestedScro
         touchSlop = viewConfiguration.getScaledPagingTouchSlop();
         scroller = new OverScroller(getContext(), new DecelerateInterpolator());
         guideBaseHeight = DensityUtils.getScreenHeight(AppResources.getInstance().getContext());
-        guideShown = (boolean) PreferenceUtils.getValue(AppResources.getInstance().getContext(), "has_show_pull_down_anim", false);
+        guideShown = (boolean) SpUtils.getValue(AppResources.getInstance().getContext(), "has_show_pull_down_anim", false);
     }
 
     private void resetVelocityTracker() {
@@ -598,7 +598,7 @@ public class PersonalCoordinatorLayout extends FrameLayout implements NestedScro
         }
         // The flag is stored before playing, so the guide plays at most once for this preference
         // store even if interrupted.
-        PreferenceUtils.putValue(AppResources.getInstance().getContext(), "has_show_pull_down_anim", true);
+        SpUtils.putValue(AppResources.getInstance().getContext(), "has_show_pull_down_anim", true);
         AppLogger.common(TAG, "start guide animation and animation start delay:" + startDelay);
         if (guideAnimator != null && guideAnimator.isRunning()) {
             guideAnimator.cancel();

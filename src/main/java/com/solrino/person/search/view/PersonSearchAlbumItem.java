@@ -27,7 +27,7 @@ import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
-import com.solrino.person.search.SearchTextUtils;
+import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.adapter.TagAdapter;
 import com.solrino.skin.ColorUtils;
 import skin.support.widget.SkinCompatBackgroundHelper;
@@ -147,12 +147,12 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements TagAdapte
         ImageLoader.getInstance().display(coverView, radioDrama.getCoverPic(), ImageOptions.create().setSize(coverWidth, coverHeight)
                 .setPlaceholder(R.drawable.bg_placeholder_160_222_manbo));
 
-        titleView.setText(SearchTextUtils.getHighlightText(radioDrama.getTitle(), keyword));
+        titleView.setText(SpannableUtils.highlightDefault(radioDrama.getTitle(), keyword));
 
         // A null or empty description becomes "". Newlines become spaces so the description reads
         // as one run of text.
         String details = TextUtils.isEmpty(radioDrama.getDesc()) ? "" : radioDrama.getDesc().replaceAll("\n", " ");
-        detailsView.setText(SearchTextUtils.getHighlightText(details, keyword));
+        detailsView.setText(SpannableUtils.highlightDefault(details, keyword));
 
         playCountView.setText(NumberFormatUtil.formatCount(radioDrama.getWatchCount()));
 

@@ -20,7 +20,7 @@ import com.solrino.base.image.ImageOptions;
 import com.solrino.base.router.RouteManager;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
-import com.solrino.person.search.SearchTextUtils;
+import com.solrino.ui.view.SpannableUtils;
 import com.solrino.skin.ColorUtils;
 import skin.support.widget.SkinCompatBackgroundHelper;
 import skin.support.widget.SkinCompatSupportable;
@@ -119,7 +119,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinCompa
         ImageLoader.getInstance().display(coverView, this.radioDramaSet.getSetPic(), ImageOptions.create().setSize(120, 120)
                 .setPlaceholder(R.drawable.bg_placeholder_160_222_manbo));
 
-        SpannableStringBuilder titleSs = SearchTextUtils.getHighlightText(this.radioDramaSet.getSetTitle(), keyword);
+        SpannableStringBuilder titleSs = SpannableUtils.highlightDefault(this.radioDramaSet.getSetTitle(), keyword);
         // A null highlight result sets empty text, so a reused view does not keep the previous
         // title.
         if (titleSs == null) {
@@ -128,7 +128,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinCompa
             titleView.setText(titleSs);
         }
 
-        SpannableStringBuilder detailSs = SearchTextUtils.getHighlightText(this.radioDramaSet.getSingerName(), keyword);
+        SpannableStringBuilder detailSs = SpannableUtils.highlightDefault(this.radioDramaSet.getSingerName(), keyword);
         if (detailSs == null) {
             detailsView.setText("");
         } else {

@@ -22,7 +22,7 @@ import com.solrino.library.utils.display.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataSearchProduct;
-import com.solrino.person.search.SearchTextUtils;
+import com.solrino.ui.view.SpannableUtils;
 import com.solrino.skin.ColorUtils;
 import skin.support.widget.SkinCompatBackgroundHelper;
 import skin.support.widget.SkinCompatSupportable;
@@ -132,7 +132,7 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements SkinC
         this.moduleType = moduleType;
         this.bizType = bizType;
 
-        titleView.setText(SearchTextUtils.getHighlightText(product.getGoodsName(), searchWord));
+        titleView.setText(SpannableUtils.highlightDefault(product.getGoodsName(), searchWord));
 
         Context context = getContext();
         if (context != null) {

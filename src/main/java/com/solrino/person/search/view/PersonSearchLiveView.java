@@ -23,7 +23,7 @@ import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataSearchResp;
-import com.solrino.person.search.SearchTextUtils;
+import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.helper.SearchLiveHelper;
 import com.solrino.person.search.host.SearchPageHost;
 import com.solrino.res.NumberUtils;
@@ -106,7 +106,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinCompatSu
                         , DensityUtils.dip2px(getContext(), 158.0F), DensityUtils.dip2px(getContext(), 90.0F));
 
                 String title = SearchLiveHelper.getTitle(roomInfo);
-                titleView.setText(SearchTextUtils.getHighlightText(title, keyword));
+                titleView.setText(SpannableUtils.highlightDefault(title, keyword));
                 SearchLiveHelper.setRoomIcon(roomInfo, iconView);
                 //在线状态
                 SearchLiveHelper.setStatus(getContext(), roomInfo, statusView);

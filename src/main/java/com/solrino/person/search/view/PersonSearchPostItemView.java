@@ -31,7 +31,7 @@ import com.solrino.library.utils.device.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
-import com.solrino.person.search.SearchTextUtils;
+import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.report.SearchReportHelper;
 import com.solrino.person.network.data.DataSearchResp;
 import com.solrino.res.NumberUtils;
@@ -228,12 +228,12 @@ public class PersonSearchPostItemView extends ConstraintLayout implements SkinCo
         if (data.getTagResp() != null) {
             ImageLoader.getInstance().displayImage(groupIcon, data.getTagResp().getCoverPicUrl(), ImageOptions.create().setSize(coverWidth, coverHeight)
                     .setPlaceholder(R.drawable.bg_placeholder_94_53));
-            setTextOrHide(groupName, SearchTextUtils.highlightKeyword(data.getTagResp().getName(), searchWord));
+            setTextOrHide(groupName, SpannableUtils.highlightDefault(data.getTagResp().getName(), searchWord));
         }
         DataLogin userResp = data.getUserRespFromChild();
         // Without a user, the name, identity and interaction card keep their previous state.
         if (userResp != null) {
-            setTextOrHide(groupUserName, SearchTextUtils.highlightKeyword(userResp.getNickname(), searchWord));
+            setTextOrHide(groupUserName, SpannableUtils.highlightDefault(userResp.getNickname(), searchWord));
             userIdentityView.bindUser(userResp, false);
 
             if (null != userResp.getCardResp()) {

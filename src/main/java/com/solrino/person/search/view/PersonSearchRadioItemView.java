@@ -30,7 +30,7 @@ import com.solrino.skin.ColorUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
-import com.solrino.person.search.SearchTextUtils;
+import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.adapter.SearchRadioTagAdapter;
 import skin.support.widget.SkinCompatSupportable;
 import skin.support.widget.c_2;
@@ -176,11 +176,11 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
             markImage.setVisibility(GONE);
         }
 
-        titleView.setText(SearchTextUtils.highlightKeyword(this.radioDrama.getTitle(), searchWord));
+        titleView.setText(SpannableUtils.highlightDefault(this.radioDrama.getTitle(), searchWord));
         // Newlines become spaces so the description reads as one line, with keyword highlighting
         // applied afterwards.
         String desc = TextUtils.isEmpty(this.radioDrama.getDesc())?"":this.radioDrama.getDesc().replaceAll("\n", " ");
-        detailsView.setText(SearchTextUtils.highlightKeyword(desc, searchWord));
+        detailsView.setText(SpannableUtils.highlightDefault(desc, searchWord));
         // Only endStatus 1 counts as finished. Every other value shows the in-serial text.
         boolean isFinished = radioDrama.getEndStatus() == 1;
         String finishStatus = isFinished ? getContext().getResources().getString(R.string.base_has_finished) : getContext().getResources().getString(R.string.base_in_the_serial);

@@ -28,7 +28,7 @@ import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataSearchResp;
-import com.solrino.person.search.SearchTextUtils;
+import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.contract.SearchPageHost;
 import com.solrino.res.NumberUtils;
 import skin.support.widget.SkinCompatSupportable;
@@ -129,7 +129,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
                 identifyLayout.showLoginInfo(userInfo);
                 String nickname = userInfo.getNickname();
                 if (!TextUtils.isEmpty(nickname)) {
-                    CharSequence ss = SearchTextUtils.highlightKeyword(nickname, keyWord);
+                    CharSequence ss = SpannableUtils.highlightDefault(nickname, keyWord);
                     nicknameView.setText(ss);
                 } else {
                     // Cleared explicitly so a reused row never keeps the previous user's name.
@@ -139,7 +139,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
                 String introduction = userInfo.getIntroduction();
                 if (!TextUtils.isEmpty(introduction)) {
                     introduction = introduction.replaceAll("\n", " ");
-                    CharSequence ss = SearchTextUtils.highlightKeyword(introduction, keyWord);
+                    CharSequence ss = SpannableUtils.highlightDefault(introduction, keyWord);
                     introView.setText(ss);
                 } else {
                     introView.setText(getContext().getString(R.string.no_introduction));

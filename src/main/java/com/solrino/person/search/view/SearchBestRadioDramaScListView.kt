@@ -21,7 +21,7 @@ import com.solrino.base.view.decoration.SpaceItemDecoration
 import com.solrino.library.utils.display.DensityUtils
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R
-import com.solrino.person.search.SearchTextUtils
+import com.solrino.ui.view.SpannableUtils
 import com.solrino.person.search.adapter.SearchBestRadioDramaAdapter
 import com.solrino.res.NumberUtils
 
@@ -117,7 +117,7 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
         this.visibility = VISIBLE
         radioDrama?.apply {
             adapter.setItems(this.cvRespList)
-            titleView?.text = SearchTextUtils.getHighlightText(this.title, searchWord)
+            titleView?.text = SpannableUtils.highlightDefault(this.title, searchWord)
         }
         setupExposureTracker()
     }

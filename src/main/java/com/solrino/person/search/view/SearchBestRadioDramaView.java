@@ -47,7 +47,7 @@ import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataSearchBestRadioDramaResp;
 import com.solrino.person.network.data.DataSearchItem;
-import com.solrino.person.search.SearchTextUtils;
+import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.adapter.SearchResultAdapter;
 import com.solrino.person.search.adapter.TagLabelAdapter;
 import com.solrino.person.search.host.SearchPageHost;
@@ -480,7 +480,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
         String coverPic = radioDrama.getCoverPic();
         ImageLoader.getInstance().loadImage(coverImage, coverPic,
                 ImageOptions.create().setPlaceholder(R.drawable.bg_placeholder_94_53).resize(coverWidth, 110));
-        titleText.setText(SearchTextUtils.highlight(radioDrama.getTitle(), keyword));
+        titleText.setText(SpannableUtils.highlightDefault(radioDrama.getTitle(), keyword));
         String desc = radioDrama.getDesc();
         // Newlines become spaces so the description reads as one line. A null or empty description
         // becomes "" before highlighting.
@@ -489,7 +489,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
         } else {
             desc = "";
         }
-        descText.setText(SearchTextUtils.highlight(desc, keyword));
+        descText.setText(SpannableUtils.highlightDefault(desc, keyword));
 
         setPlayButton(radioDrama);
         setLabelData(radioDrama);

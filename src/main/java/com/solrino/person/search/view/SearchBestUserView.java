@@ -39,7 +39,7 @@ import com.solrino.person.network.data.DataRoomAssembleResp;
 import com.solrino.person.network.data.DataSearchBestUserResp;
 import com.solrino.person.network.data.DataSearchItem;
 import com.solrino.person.network.data.DataUserWorkResp;
-import com.solrino.person.search.SearchTextUtils;
+import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.adapter.TaRoomWorksAdapter;
 import com.solrino.person.search.adapter.TaWorksAdapter;
 import com.solrino.person.search.host.SearchPageHost;
@@ -186,7 +186,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
         }
 
         identificationLayout.showLoginInfo(userResp);
-        nicknameView.setText(SearchTextUtils.highlight(userResp.getNickname(), searchContext));
+        nicknameView.setText(SpannableUtils.highlightDefault(userResp.getNickname(), searchContext));
         nicknameView.setSingleLine(true);
 
         String introduction = userResp.getIntroduction();
@@ -196,7 +196,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
         // replaceAll treats its pattern as a regex. Each newline becomes a space so line breaks
         // from the profile text do not carry into the view.
         introduction = introduction.replaceAll("\n", " ");
-        introView.setText(SearchTextUtils.highlight(introduction, searchContext));
+        introView.setText(SpannableUtils.highlightDefault(introduction, searchContext));
 
         DataStaticUserInfo userInfo = userResp.getStatisticInfo();
         // Fans are listed whenever statistics exist, even when the count is zero. Works are listed

@@ -6,7 +6,7 @@ import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.live.DataLiveRangeResult;
 import com.solrino.person.R;
-import com.solrino.person.utils.PreferenceUtils;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.response.ResponseLiveRange;
 
 /**
@@ -50,7 +50,7 @@ public class LiveRangePresenter extends BasePresenter2<LiveRangeView> {
                         // Only type 3 sets this flag, and nothing here clears it, so choosing
                         // another type later leaves it true.
                         if (type == 3) {
-                            PreferenceUtils.putValue(getContext(), "is_show_play_back_visibility_tips", Boolean.TRUE);
+                            SpUtils.putValue(getContext(), "is_show_play_back_visibility_tips", Boolean.TRUE);
                         }
                     }
 

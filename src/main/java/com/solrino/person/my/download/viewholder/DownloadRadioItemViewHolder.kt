@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.person.R
-import com.solrino.person.my.helper.FileSizeFormatter
+import com.solrino.base.utils.DensityUtils
 import com.solrino.person.network.data.DataDownloadItem
 
 class DownloadRadioItemViewHolder constructor(itemView: View): AbsMyCommonViewHolder<DataDownloadItem>(itemView) {
@@ -43,7 +43,7 @@ class DownloadRadioItemViewHolder constructor(itemView: View): AbsMyCommonViewHo
         dramaItem.setRespList?.forEach { setItem ->
             fileSize += setItem?.totalSizeBytes ?: 0L
         }
-        descView?.text = resource?.getString(R.string.person_download_all_file_size, FileSizeFormatter.formatSize(fileSize))
+        descView?.text = resource?.getString(R.string.person_download_all_file_size, DensityUtils.formatFileSize(fileSize))
         adjustSymbolSize()
     }
 

@@ -7,7 +7,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.person.R
-import com.solrino.person.my.helper.FileSizeFormatter
+import com.solrino.base.utils.DensityUtils
 
 /**
  * Keeps its own view fields instead of the common base. The title id here is tv_title_name, not
@@ -55,7 +55,7 @@ class DownloadRadioSetItemViewHolder constructor(itemView: View) : AbsEditModeVi
         itemView.visibility = View.VISIBLE
         ImageLoader.getInstance().display(coverImage, setItem.setPic, coverOpts)
         titleView?.text = setItem.setTitle
-        subTitleView?.text = FileSizeFormatter.formatSize(setItem.totalSizeBytes)
+        subTitleView?.text = DensityUtils.formatFileSize(setItem.totalSizeBytes)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.person.R
-import com.solrino.person.my.helper.FileSizeFormatter
+import com.solrino.base.utils.DensityUtils
 import com.solrino.person.network.data.DataDownloadItem
 import com.solrino.sharedbox.utils.DensityUtils
 import datetime.DateUtils
@@ -70,7 +70,7 @@ class DownloadRoomItemViewHolder constructor(itemView: View): AbsMyCommonViewHol
             startTimeView?.text = DateUtils.formatTime(roomItem.actualTime)
         }
 
-        descView?.text = FileSizeFormatter.formatSize(roomItem.totalSizeBytes)
+        descView?.text = DensityUtils.formatFileSize(roomItem.totalSizeBytes)
         adjustSymbolSize()
     }
 

@@ -3,7 +3,7 @@ package com.solrino.person.my.download.viewholder
 import android.view.View
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.person.R
-import com.solrino.person.my.helper.FileSizeFormatter
+import com.solrino.base.utils.DensityUtils
 import com.solrino.person.network.data.DataDownloadItem
 
 class DownloadVoiceItemViewHolder constructor(itemView: View) : AbsMyCommonViewHolder<DataDownloadItem>(itemView) {
@@ -37,7 +37,7 @@ class DownloadVoiceItemViewHolder constructor(itemView: View) : AbsMyCommonViewH
         }
         titleView?.text = setItem.setTitle
         subTitleView?.text = setItem.singerName
-        descView?.text = FileSizeFormatter.formatSize(setItem.totalSizeBytes)
+        descView?.text = DensityUtils.formatFileSize(setItem.totalSizeBytes)
         adjustSymbolSize()
     }
 

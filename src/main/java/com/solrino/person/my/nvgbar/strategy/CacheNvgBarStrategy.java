@@ -5,7 +5,7 @@ import app.appinit.AppResources;
 import com.google.gson.reflect.TypeToken;
 import com.solrino.base.utils.GsonUtil;
 import com.solrino.person.network.data.DataNvgBarResp;
-import com.solrino.person.utils.PreferenceUtils;
+import com.solrino.base.utils.SpUtils;
 
 import callback.ResultCallback;
 
@@ -28,7 +28,7 @@ public final class CacheNvgBarStrategy extends NvgBarLoadStrategy {
     public void load() {
          int tabType = super.getTabType();
         // The cache key is per tab type, e.g. tab type 2 reads "my_tab_bar_data2".
-        Object obj = PreferenceUtils.get(AppResources.Companion.getInstance().getContext(),"my_tab_bar_data" + tabType,"");
+        Object obj = SpUtils.get(AppResources.Companion.getInstance().getContext(),"my_tab_bar_data" + tabType,"");
         // Any stored value that is not a String counts as no cache.
         if (!(obj instanceof String)) {
             super.loadNext();

@@ -6,7 +6,7 @@ import com.solrino.base.network.ApiResponseCallback
 import com.solrino.base.utils.GsonUtil
 import com.solrino.person.network.data.DataNvgBarResp
 import com.solrino.person.network.response.ResponseMyTabBar
-import com.solrino.person.utils.PreferenceUtils
+import com.solrino.base.utils.SpUtils
 import callback.ResultCallback
 
 class MyTabBarStrategy(
@@ -39,7 +39,7 @@ class MyTabBarStrategy(
             return
         }
         val tabJson = GsonUtil.toJson(data)
-        PreferenceUtils.put(
+        SpUtils.put(
             AppResources.getInstance().context,
             "my_tab_bar_data" + tabType, tabJson
         )
