@@ -23,7 +23,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.com.CommonAdapter;
 import com.solrino.person.com.CommonListFragment;
-import com.solrino.person.network.data.DataSearchResp;
+import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.person.search.contract.SearchResultView;
 import com.solrino.person.search.presenter.SearchPresenterCreator;
 import com.solrino.person.search.result.SearchAllPresenter;

@@ -64,7 +64,7 @@ import com.solrino.library.utils.display.DensityUtils;
 import com.solrino.library.view.KeyboardUtils;
 import com.solrino.person.R;
 import com.solrino.person.my.history.MyHistoryActivity;
-import com.solrino.person.network.data.DataSearchResultResp;
+import com.solrino.collect.search.data.DataSearchResultResp;
 import com.solrino.person.search.adapter.HotWordAdapter;
 import com.solrino.person.search.adapter.LiveLaneAdapter;
 import com.solrino.person.search.adapter.SearchHistoryAdapter;

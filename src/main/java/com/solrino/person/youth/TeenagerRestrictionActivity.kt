@@ -33,7 +33,7 @@ import com.solrino.person.config.DayUtils
 import com.solrino.person.config.PrefKeys
 import com.solrino.person.util.ForegroundState
 import com.solrino.person.util.PrefUtils
-import com.solrino.person.view.PinEntryEditText
+import com.solrino.ui.pinentry.PinEntryEditText
 import com.solrino.res.ResConfig
 import com.solrino.yocamediaplayer.util.KeyboardUtils
 

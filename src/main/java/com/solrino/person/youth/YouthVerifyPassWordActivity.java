@@ -30,7 +30,7 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 import com.solrino.person.util.ForegroundState;
 import com.solrino.person.util.PrefUtils;
-import com.solrino.person.view.PinEntryEditText;
+import com.solrino.ui.pinentry.PinEntryEditText;
 import com.solrino.res.ResConfig;
 import com.solrino.skin.ColorUtils;
 import com.solrino.yocamediaplayer.util.KeyboardUtils;

@@ -80,7 +80,7 @@ import com.solrino.library.utils.text.StringUtils;
 import com.solrino.library.view.ClearEditText;
 import com.solrino.library.view.ViewFinder;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.person.view.PinEntryEditText;
+import com.solrino.ui.pinentry.PinEntryEditText;
 import com.solrino.quicklogin.QLPresenter;
 import com.solrino.quicklogin.QuickLoginListener;
 import com.solrino.quicklogin.QuickLoginManager;

@@ -22,7 +22,7 @@ import com.solrino.library.utils.display.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
-import com.solrino.person.network.data.DataSearchResp;
+import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.helper.SearchLiveHelper;
 import com.solrino.person.search.host.SearchPageHost;

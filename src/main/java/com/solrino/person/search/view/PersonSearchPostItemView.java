@@ -33,7 +33,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.report.SearchReportHelper;
-import com.solrino.person.network.data.DataSearchResp;
+import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.res.NumberUtils;
 import com.solrino.theme.ColorUtils;
 import com.solrino.yocamediaplayer.manager.PlayerManager;

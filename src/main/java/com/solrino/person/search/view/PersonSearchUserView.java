@@ -27,7 +27,7 @@ import com.solrino.skin.ColorUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
-import com.solrino.person.network.data.DataSearchResp;
+import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.contract.SearchPageHost;
 import com.solrino.res.NumberUtils;

@@ -46,7 +46,7 @@ import com.solrino.library.utils.display.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataSearchBestRadioDramaResp;
-import com.solrino.person.network.data.DataSearchItem;
+import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.adapter.SearchResultAdapter;
 import com.solrino.person.search.adapter.TagLabelAdapter;

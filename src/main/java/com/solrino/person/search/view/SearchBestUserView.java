@@ -37,7 +37,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataRoomAssembleResp;
 import com.solrino.person.network.data.DataSearchBestUserResp;
-import com.solrino.person.network.data.DataSearchItem;
+import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.person.network.data.DataUserWorkResp;
 import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.adapter.TaRoomWorksAdapter;

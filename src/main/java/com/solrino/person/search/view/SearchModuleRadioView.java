@@ -18,7 +18,7 @@ import com.solrino.base.image.ImageOptions;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
-import com.solrino.person.network.data.DataSearchItem;
+import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.person.search.host.SearchPageHost;
 import com.solrino.theme.ColorUtils;
 

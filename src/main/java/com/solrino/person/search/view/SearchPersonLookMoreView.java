@@ -15,7 +15,7 @@ import com.solrino.library.utils.common.DisplayUtils;
 import com.solrino.skin.SkinUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
-import com.solrino.person.network.data.DataSearchItem;
+import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.person.search.contract.SearchHost;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solrino.library.utils.common.DisplayUtils;
 import com.solrino.person.R;
-import com.solrino.person.network.data.DataSearchItem;
+import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.skin.SkinUtils;
 
 import skin.support.widget.SkinCompatBackgroundHelper;

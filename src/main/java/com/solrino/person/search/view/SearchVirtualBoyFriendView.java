@@ -24,7 +24,7 @@ import com.solrino.library.utils.display.DisplayUtils;
 import com.solrino.library.view.ViewClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
-import com.solrino.person.network.data.DataSearchItem;
+import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.person.search.adapter.SearchTagAdapter;
 import com.solrino.person.search.contract.SearchInfoProvider;
 import com.solrino.ui.ViewStyleHelper;

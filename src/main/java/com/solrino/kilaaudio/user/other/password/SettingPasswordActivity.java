@@ -43,7 +43,7 @@ import com.solrino.library.utils.network.NetworkUtils;
 import com.solrino.library.utils.text.StringUtils;
 import com.solrino.library.view.ClearEditText;
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.person.view.PinEntryEditText;
+import com.solrino.ui.pinentry.PinEntryEditText;
 import com.solrino.skin.ColorUtils;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -37,7 +37,7 @@ import com.solrino.library.view.ClearEditText;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.verify.BindManager;
 import com.solrino.verify.BindResultListener;
-import com.solrino.person.view.PinEntryEditText;
+import com.solrino.ui.pinentry.PinEntryEditText;
 
 import java.util.HashMap;
 import java.util.Map;
