@@ -16,9 +16,9 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.ResourceUtils
-import com.solrino.base.utils.StringResUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.base.utils.device.DeviceUtils
-import com.solrino.base.utils.toast.ToastUtil
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.R
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.search.data.DataSearchResp
@@ -63,7 +63,7 @@ class PublishSearchGoodsAdapter : BaseListRecyclerAdapter<DataSearchResp>() {
             // goodsResp shows 0.
             val price = (if (null == goodsResp) 0 else goodsResp.goodsPrice / 100)
 
-            val spanStrPrice = StringResUtils.formatPrice(strPrice, strCurrencyUnit, price)
+            val spanStrPrice = StringResUtil.formatPrice(strPrice, strCurrencyUnit, price)
             val spannablePrice = SpannableStringBuilder.valueOf(spanStrPrice)
             // Shrinks the first character to 12dp. The next span shrinks the last three, so the
             // formatted price must be at least three characters long.
@@ -154,7 +154,7 @@ class PublishSearchGoodsAdapter : BaseListRecyclerAdapter<DataSearchResp>() {
                     if (selectedGoods != null && (selectedGoods?.size ?: 0) >= maxSelectionCount) {
                         val limitText = ResourceUtils.getString(R.string.publish_search_goods_exceed_limit)
                         val finalText = String.format(limitText, maxSelectionCount)
-                        ToastUtil.showToast(finalText)
+                        ToastUtils.showToast(finalText)
                         return@setOnClickListener
                     }
                     if (goodsResp != null) {
