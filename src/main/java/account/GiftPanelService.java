@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 import gachapon.GachaponListener;
 import guard.GuardGroupView2;
-import track.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 /**
  * Gift panel state and actions shared between room screens, including receivers, shut-up state,

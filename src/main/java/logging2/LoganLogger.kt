@@ -122,10 +122,10 @@ class LoganLogger : LogWriter {
         fun getFolderName(): String = "log2"
 
         private fun buildInternalPath(logger: LoganLogger): String =
-            logger.getUlogDir() + File.separator + getFolderName() + File.separator + logger.getName2()
+            logger.getUlogDir() + File.separator + getFolderName() + File.separator + logger.name
 
         private fun buildExternalPath(logger: LoganLogger): String =
-            AppLogger.getUlogPath() + File.separator + getFolderName() + File.separator + logger.getName2()
+            AppLogger.getUlogPath() + File.separator + getFolderName() + File.separator + logger.name
 
         private const val EXPIRE_DAYS = 10L
         private const val DEFAULT_COUNT = 5

@@ -10,7 +10,7 @@ import com.solrino.data.gift.goods.DataGoods;
 import java.util.HashMap;
 import java.util.Map;
 
-import tracking.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 /**
  * description： 送礼埋点

@@ -864,7 +864,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
                         @Override
-                        public void onFailure(@Nullable Throwable throwable) {
+                        public void onFailure2(@Nullable Throwable throwable) {
                             commentSubmitting = false;
                         }
                     });

@@ -35,7 +35,7 @@ import app.log.AppLogger;
 import app.miniplayer.MiniPlayerCallback;
 import app.miniplayer.MiniPlayerHost;
 import app.push.OnPushClickListener;
-import tracking.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 import uxa.UxaPageProvider;
 import analytics3.AnalyticsUtil;
 
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected boolean isResizeDensity() {
         // Density forcing applies only when app configuration asks for it and the device is
         // neither a tablet nor a large screen.
-        return AppConfig.isNeedResizeDensity() && (!DeviceUtils.isTabletDevice(this) && !ScreenUtils.isLargeScreenDevice(this));
+        return AppConfig.isNeedResizeDensity() && (!DeviceUtils.isTabletDevice2(this) && !ScreenUtils.isLargeScreenDevice3(this));
     }
 
     private static boolean isScaleDensityBrand(Context context, String brand) {
@@ -508,7 +508,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected void attachBaseContext(Context newBase) {
         // The language comes from app configuration rather than from the system locale in newBase.
-        Context localeContext = LocaleContextUtil.wrap(newBase, AppConfig.getLocale().getLanguage());
+        Context localeContext = LocaleContextUtil.createLocalizedContext(newBase, AppConfig.getLocale().getLanguage());
         final Configuration localeConfiguration = localeContext.getResources().getConfiguration();
         super.attachBaseContext(new ContextThemeWrapper(localeContext, R.style.Theme_AppCompat_Empty) {
             @Override
@@ -538,7 +538,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         super.onCreate(savedInstanceState);
         // edgeHelper exists only when edge-to-edge was enabled in initEdgeToEdge.
         if (null != edgeHelper) {
-            edgeHelper.installOn(this);
+            edgeHelper.attachTo(this);
         }
         AppLogger.visitPath(getClass().getSimpleName() + " onCreate");
         // This is a static flag, so the most recently created activity decides whether
@@ -711,7 +711,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void setNavigationIconIsLight(boolean lightBar) {
         // Re-enables edge-to-edge with the updated styles. This has no effect unless isEdgeToEdge
         // is true.
-        edgeStyleParams.setNavigationAppearanceLightOrNull(lightBar);
+        edgeStyleParams.updateNavigationAppearanceLight(lightBar);
         initOpenEdgeSate();
     }
 
@@ -722,7 +722,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * @param lightBar true=图标颜色设置为浅色
      */
     public void setStatusBarIconIsLight(boolean lightBar) {
-        edgeStyleParams.setStatusAppearanceLightOrNull(lightBar);
+        edgeStyleParams.updateStatusAppearanceLight(lightBar);
         initOpenEdgeSate();
     }
 

@@ -15,7 +15,7 @@ import com.ethanhua.skeleton.k_2;
 import com.solrino.base.R;
 import com.solrino.base.baseclass.view.LoadingDialog;
 import com.solrino.base.utils.toast.ToastUtils;
-import track.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -41,7 +41,7 @@ data class EdgeStyleParams(
             ?: (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES)
     }
 
-    internal fun applyStyles() {
+    fun applyStyles() {
         applyStatusStyle()
         applyNavigationStyle()
     }

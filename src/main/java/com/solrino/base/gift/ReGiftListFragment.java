@@ -44,6 +44,7 @@ import com.solrino.base.log.Logger;
 import com.solrino.base.module.YouthModuleProvider;
 import com.solrino.base.network.NetworkManager;
 import com.solrino.base.network.RequestCallback;
+import com.solrino.base.network.ApiCallback;
 import com.solrino.base.utils.FormatUtils;
 import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.utils.StatisticsUtils;
@@ -755,9 +756,9 @@ public class ReGiftListFragment extends DialogFragment
         // of the selected user does not rename the gift that was already sent.
         final String nickName = userListView.getNickName().toString().trim();
         dataGoods.setGiftReceiverID(receiveUid);
-        NetworkManager.getInstance().createGiftOrder(pageFrom, novelId, 0, anchorId, chapterId, dialogId, (int) dataGoods.getId(), number, 1, new RequestCallback() {
+        NetworkManager.getInstance().createGiftOrder(pageFrom, novelId, 0, anchorId, chapterId, dialogId, (int) dataGoods.getId(), number, 1, new ApiCallback() {
             @Override
-            public void completed(Object result) {
+            public void onSuccess(Object result) {
                 handleResponse((ResponseCreateFeed) result);
             }
 
@@ -808,7 +809,7 @@ public class ReGiftListFragment extends DialogFragment
             }
 
             @Override
-            public void failure(Throwable ex) {
+            public void onFailure2(Throwable ex) {
                 ToastUtils.showToast(getString(R.string.toast_send_regift_fail));
                 Logger.log(TAG, "reGift createGiftOrder failure");
             }
@@ -881,9 +882,9 @@ public class ReGiftListFragment extends DialogFragment
      * 请求余额
      */
     private void requestBalance() {
-        NetworkManager.getInstance().requestBalance(balanceRequestTag, new RequestCallback() {
+        NetworkManager.getInstance().requestBalance(balanceRequestTag, new ApiCallback() {
             @Override
-            public void completed(Object result) {
+            public void onSuccess(Object result) {
                 handleResponse((ResponseBalance) result);
             }
 
@@ -898,7 +899,7 @@ public class ReGiftListFragment extends DialogFragment
             }
 
             @Override
-            public void failure(Throwable ex) {
+            public void onFailure2(Throwable ex) {
             }
         });
     }

@@ -5,7 +5,7 @@ import app.log.AppLogger
 import com.solrino.base.utils.toast.ToastUtils
 
 /**
- * 封装常规接口返回的公共判断逻辑，业务侧处理可使用抽象方法 [onSuccess] 和 [onError]
+ * 封装常规接口返回的公共判断逻辑，业务侧处理可使用抽象方法 [onSuccess] 和 [onFailure2]
  */
 abstract class ApiResponseCallback<R> : RequestCallback<R>() {
     @JvmField
@@ -22,7 +22,7 @@ abstract class ApiResponseCallback<R> : RequestCallback<R>() {
         httpMessage: String,
         path: String?
     ) {
-        // Stored before dispatch so subclass onSuccess and onError can read them.
+        // Stored before dispatch so subclass onSuccess and onFailure2 can read them.
         this.headers = headers
         this.httpCode = httpCode
         this.httpMessage = httpMessage
@@ -48,36 +48,36 @@ abstract class ApiResponseCallback<R> : RequestCallback<R>() {
                     5504 -> {
                         onSuccess(response)
                     }
-                    // Clears the token and logs out; neither onSuccess nor onError runs.
+                    // Clears the token and logs out; neither onSuccess nor onFailure2 runs.
                     10 -> {
                         ApiClient.clearAuthToken()
                         val loginCallback = NetConfigHolder.netConfig.loginCallback
                         loginCallback?.logout("Android_ServerErrorCode.ERROR_CODE_10")
                     }
-                    // Unlike code 10, the caller still gets onError, with code 14.
+                    // Unlike code 10, the caller still gets onFailure2, with code 14.
                     14 -> {
                         ApiClient.clearAuthToken()
                         val loginCallback = NetConfigHolder.netConfig.loginCallback
                         loginCallback?.onLogin("Android_ServerErrorCode.ERROR_CODE_14")
                         val exception = NetworkException()
                         exception.code = 14
-                        onError(exception)
+                        onFailure2(exception)
                     }
                     1125 -> {
                         val errorMsg = header.msg
                         val exception = NetworkException(errorMsg)
                         exception.code = 1125
                         val changeListener = NetConfigHolder.netConfig.quitRoom
-                        // Notifies quitRoom with the request path before onError runs.
+                        // Notifies quitRoom with the request path before onFailure2 runs.
                         changeListener?.onAccountChanged("", path)
                         reportError(exception, header.isAlert, toastMessage)
                     }
                     300003 -> {
-                        onError(NetworkException())
+                        onFailure2(NetworkException())
                     }
                     61 -> {
                         NetConfigHolder.netConfig.lockLocal?.onMessage(header.msg)
-                        onError(NetworkException())
+                        onFailure2(NetworkException())
                     }
                     else -> {
                         // Subclasses can accept extra codes as success by overriding
@@ -127,7 +127,7 @@ abstract class ApiResponseCallback<R> : RequestCallback<R>() {
 
     abstract fun onSuccess(t: R?)
 
-    abstract fun onError(e: Throwable)
+    abstract fun onFailure2(e: Throwable)
 
     open fun isCustomErrorCode(code: Int, msg: String?): Boolean {
         return false
@@ -158,6 +158,6 @@ abstract class ApiResponseCallback<R> : RequestCallback<R>() {
                 ToastUtils.show(e.message)
             }
         }
-        onError(e)
+        onFailure2(e)
     }
 }

@@ -29,7 +29,7 @@ public class ProductWordsChecker {
         ApiClient.getInstance().requestProductWordsCheck(type, productId, typeCode, new ApiResponseCallback<ResponseProductWordsCheck>() {
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onFailure2(Throwable e) {
 
             }
 

@@ -294,7 +294,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (isActivityExist()) {
                             getUI().setCodeButtonEnabled(false);
                             getUI().showPasswordLogin();
@@ -450,7 +450,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
                         }
 
                         @Override
-                        public void onFailure(@NonNull Throwable e) {
+                        public void onFailure2(@NonNull Throwable e) {
                             String message =
                                     ("user/cellPhoneLogin fail 1");
                             AppLogger.common(tag, "request login failure:"
@@ -535,7 +535,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onFailure2(Throwable e) {
                 AppLogger.common(tag, "saveUserInfo: failure: " + e.getMessage());
                 // 跳转到注册页
                 if (isActivityExist()) {
@@ -671,7 +671,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
                         }
 
                         @Override
-                        public void onFailure(Throwable e) {
+                        public void onFailure2(Throwable e) {
                             isLoggingIn = false;
                             AppLogger.common(tag, "type:" + type.value + " thirdPartLogin fail end 3", e);
                             reportLoginTypeFailure(type);
@@ -699,7 +699,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 AppLogger.common("LoginPresenter", "bind jPush failure");
             }
 
@@ -1258,7 +1258,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
                     }
 
                     @Override
-                    public void onFailure(Throwable error) {
+                    public void onFailure2(Throwable error) {
                         isLoggingIn = false;
                         if (isActivityExist()) {
                             getUI().dismissWaitingDialogIfShowing();

@@ -66,7 +66,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
                 clearAppDataAndQuickLogin(token, requestPage, "success")
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 clearAppDataAndQuickLogin(token, requestPage,"failure: ${throwable.message}")
             }
         })
@@ -115,7 +115,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
                 }
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 val msg = throwable.message
                 // Logged before the loginView check so failures are recorded even after the UI is
                 // gone.
@@ -160,7 +160,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
                 }
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 AppLogger.common(TAG, "queryUserInfo fail, msg: " + throwable.message)
             }
         })
@@ -306,7 +306,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
                 return code == 1031
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 val message = throwable.message
                 AppLogger.common(TAG,"quick bind phone fail, msg: $message")
                 if (loginView == null) {

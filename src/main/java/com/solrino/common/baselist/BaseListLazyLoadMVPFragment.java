@@ -198,7 +198,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter2, A ex
         // In the first branch the refresh runs through the layout, posted so it happens after the
         // current layout pass. Otherwise, in pending-refresh mode, onRefresh is called directly.
         // If neither holds, nothing loads.
-        if (swipeToLoadLayout.D() && canAutoRefresh()) {
+        if (swipeToLoadLayout.isRefreshEnabled() && canAutoRefresh()) {
             swipeToLoadLayout.post(new Runnable() {
                 @Override
                 public void run() {
@@ -432,12 +432,12 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter2, A ex
 
         // Refresh and load-more are checked independently, so one call can end both and fire both
         // finish hooks.
-        if (swipeToLoadLayout.E() || !swipeToLoadLayout.D()) {
+        if (swipeToLoadLayout.isRefreshing() || !swipeToLoadLayout.isRefreshEnabled()) {
             swipeToLoadLayout.setRefreshing(false);
             onRefreshFinished();
         }
 
-        if (swipeToLoadLayout.C()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
             onLoadMoreFinished();
         }
@@ -570,7 +570,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter2, A ex
     public void finishRefresh() {
         // In pending-refresh mode without the layout condition, the refresh starts through
         // startRefresh instead.
-        if (swipeToLoadLayout != null && swipeToLoadLayout.D()) {
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isRefreshEnabled()) {
             swipeToLoadLayout.setRefreshing(true);
         } else if (isPendingRefresh) {
             startRefresh();

@@ -298,12 +298,12 @@ public abstract class BaseListMVPActivity<P extends BasePresenter2, A extends Ba
 
         // Only one condition ends the refresh here. Load-more is checked separately, so one call
         // can end both.
-        if (swipeToLoadLayout.E()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
             onRefreshFinished();
         }
 
-        if (swipeToLoadLayout.C()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
             onLoadMoreFinished();
         }

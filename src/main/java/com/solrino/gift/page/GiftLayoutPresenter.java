@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.log.AppLogger;
 import track.analytics.GiftTrackHelper;
-import track.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 /**
  * Presenter for one gift page. It keeps the arguments read from the page bundle, resolves the gift

@@ -143,7 +143,7 @@ import app.mic.GiftEntryType;
 import app.eventbus.EventBusHelper;
 import app.event2.MutedHolder;
 import app.log.AppLogger;
-import pagetrack.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 import panelevent.ClosePanelEvent;
 import app.gift.ui.GiftPanelStyle;
 import app.pay.ConsumeReporter;

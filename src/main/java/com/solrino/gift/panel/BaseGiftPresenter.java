@@ -74,7 +74,7 @@ import guard.GuardGroupLoadingView;
 import app.log.AppLogger;
 import noble.NobleJoinCallback;
 import app.pay.ConsumeReporter;
-import report.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 import track.analytics.GiftTrackHelper;
 
 import java.util.ArrayList;

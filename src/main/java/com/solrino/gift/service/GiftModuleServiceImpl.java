@@ -50,7 +50,7 @@ import gachapon.IGachaponCallback;
 import guard.GuardGroupView2;
 import track.analytics.GiftTrackHelper;
 
-import report.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 /**
  * Implements GiftPanelService by forwarding almost every call to the gift module's singleton

@@ -52,7 +52,7 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.navigator.CommentRouter;
 import com.solrino.base.navigator.LevelRouter;
 import com.solrino.base.network.NetworkApi;
-import com.solrino.base.network.NetworkCallback;
+import com.solrino.base.network.ApiCallback;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.service.AccountManager;
 import com.solrino.base.service.AccountService;
@@ -416,9 +416,9 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
             return;
         }
         isRequesting = true;
-        NetworkCallback networkCallback = new NetworkCallback<ResponseCommentList>() {
+        ApiCallback networkCallback = new ApiCallback<ResponseCommentList>() {
             @Override
-            public void completed(ResponseCommentList data) {
+            public void onSuccess(ResponseCommentList data) {
                 handleComments(data);
             }
 
@@ -469,7 +469,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
             }
 
             @Override
-            public void failure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 isRequesting = false;
                 // On failure the list and pageIndex are left as they were, so the next load asks
                 // for the same page again.
@@ -530,9 +530,9 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
         int type = isLiked ? 2 : 1;
         NetworkApi.getInstance().likeContent(rootId, rootType, rootId, type,
                 "Android_" + getPageName(),
-                new NetworkCallback<ResponseNoData>() {
+                new ApiCallback<ResponseNoData>() {
                     @Override
-                    public void completed(ResponseNoData data) {
+                    public void onSuccess(ResponseNoData data) {
                         handleLikeResult(data);
                     }
 
@@ -550,7 +550,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                     }
 
                     @Override
-                    public void failure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                     }
                 });
     }
@@ -619,9 +619,9 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
         NetworkApi.getInstance().likeComment(rootId,
                 7, comment.getCommentId(), likeType,
                 "Android_" + getPageName(),
-                new NetworkCallback<ResponseLikeInfo>() {
+                new ApiCallback<ResponseLikeInfo>() {
                     @Override
-                    public void completed(ResponseLikeInfo data) {
+                    public void onSuccess(ResponseLikeInfo data) {
                         handleLikeInfo(data);
                     }
 
@@ -632,7 +632,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                     }
 
                     @Override
-                    public void failure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
 
                     }
                 });
@@ -903,9 +903,9 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                 replyId, replyRootType, null,
                 content, type1, originalId, parentId,
                 "Android_" + getPageName(),
-                new NetworkCallback<ResponseCommentInfo>() {
+                new ApiCallback<ResponseCommentInfo>() {
                     @Override
-                    public void completed(ResponseCommentInfo data) {
+                    public void onSuccess(ResponseCommentInfo data) {
                         handleCommentSent(data);
                     }
 
@@ -920,7 +920,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                     }
 
                     @Override
-                    public void failure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         isSending = false;
                     }
                 });
@@ -1140,9 +1140,9 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                     public void onConfirmClick(View view) {
                         NetworkApi.getInstance().deleteComment(rootId,
                                 comment.getCommentId(), comment.getRootType(), getRequestPage(),
-                                new NetworkCallback<ResponseNoData>() {
+                                new ApiCallback<ResponseNoData>() {
                                     @Override
-                                    public void completed(ResponseNoData data) {
+                                    public void onSuccess(ResponseNoData data) {
                                         handleDeleteResult(data);
                                     }
 
@@ -1159,7 +1159,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                                     }
 
                                     @Override
-                                    public void failure(Throwable throwable) {
+                                    public void onFailure2(Throwable throwable) {
                                     }
                                 });
                     }

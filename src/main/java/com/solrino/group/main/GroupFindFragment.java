@@ -338,7 +338,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
             footView.setPadding(0, 0, 0, MiniPlayerManager.getInstance().getTotalHeight());
         }
         // Large-screen devices start with the landscape banner layout.
-        applyBannerOrientation(ScreenUtils.isLargeScreenDevice(getContext()));
+        applyBannerOrientation(ScreenUtils.isLargeScreenDevice3(getContext()));
         return view;
     }
 

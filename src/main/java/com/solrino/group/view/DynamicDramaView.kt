@@ -81,7 +81,7 @@ class DynamicDramaView @JvmOverloads constructor(
 
                                 // Failures are ignored. The button stays visible, so the user can
                                 // tap again.
-                                override fun onFailure(throwable: Throwable) {
+                                override fun onFailure2(throwable: Throwable) {
                                 }
                             })
                         sendConsumeStats("collect_click")

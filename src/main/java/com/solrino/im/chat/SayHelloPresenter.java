@@ -29,7 +29,7 @@ public class SayHelloPresenter extends BasePresenter2<SayHelloView> {
         getUI().showWaitingDialog();
         ChatRoomApi.getInstance().setUserRemarkName(requestPage, toUid, name, new ApiResponseCallback<ResponseNoData>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 // On failure the dialog is closed, but onRequestSucceeded is not called.
                 if (isActivityExist()) {
                     getUI().dismissWaitingDialogIfShowing();

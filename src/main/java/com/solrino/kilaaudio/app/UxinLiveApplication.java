@@ -354,7 +354,7 @@ public class UxinLiveApplication extends Application {
         // wrapped with that language. AppConfig keeps it for later reads.
         Locale locale = LocaleManager.getCurrentLocale(base);
         AppConfig.INSTANCE.setLocale(locale);
-        super.attachBaseContext(LocaleContextUtil.wrap(base, locale.getLanguage()));
+        super.attachBaseContext(LocaleContextUtil.createLocalizedContext(base, locale.getLanguage()));
 
         app.analytics4.AppLaunchTracker.markAttachBaseContext();
 

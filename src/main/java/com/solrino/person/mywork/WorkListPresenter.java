@@ -53,7 +53,7 @@ public class WorkListPresenter extends BasePresenter2<WorkListView> {
         PersonApiClient.getInstance().getWork(WorkListActivity.TAG, ownerId, filterTab, pageIndex, pageSize,
                 getUI().isFilterSwitchOn() ? 1 : 0, new ApiCallback<ResponseWork>() {
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure2(Throwable e) {
                         boolean activityExist = isActivityExist();
                         if (!activityExist) {
                             return;

@@ -17,7 +17,7 @@ public class WorkPlayPresenter extends BasePresenter2<WorkPlayView> {
         PersonApiClient.getInstance().getWorkPlay(WorkListActivity.TAG, workId, startSetId,
                 new ApiCallback<ResponseWorkPlay>() {
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure2(Throwable e) {
                         // Results arriving after the activity is gone are dropped, so the UI is
                         // not touched.
                         if (!isActivityExist()) {

@@ -89,7 +89,7 @@ public class PersonalTabPresenter extends AutoPlayFeedPresenter {
         PersonApiClient.getInstance().getDynamicFeedFlow(bizType,uid, pageNo ,pageSize, getRequestExtra(),new
                 ApiResponseCallback<ResponseDynamicFeedFlow>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         onLoadFailed();
                     }
 

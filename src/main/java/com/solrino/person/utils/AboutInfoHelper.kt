@@ -76,7 +76,7 @@ class AboutInfoHelper {
             PersonApiClient.getInstance().getAboutInfo("about",
                 object : ApiResponseCallback<ResponseAboutInfo>() {
 
-                    override fun onFailure(t: Throwable) {
+                    override fun onFailure2(t: Throwable) {
 
                     }
 

@@ -25,7 +25,7 @@ class TimeFormatHelper {
             PersonApiClient.getInstance().getTimeDateInfo(requestPage, object :
                 ApiResponseCallback<ResponseTimeDateInfo>() {
                 // The callback is never invoked on failure, and stored values stay as they were.
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     // failures are ignored
                 }
 

@@ -87,7 +87,7 @@ public class NReferTitleLayout extends FrameLayout {
                 if (refreshView != null) {
                     // The toggle is ignored while either E() or C() on the refresh view returns
                     // true.
-                    if (refreshView.E() || refreshView.C()) return;
+                    if (refreshView.isRefreshing() || refreshView.isLoadingMore()) return;
                 }
 
                 filterChecked = !filterChecked;

@@ -81,7 +81,7 @@ class ActiveTabPresenter : BasePresenter2<ActiveListView>() {
                 }
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 if (!isActivityExist()) return
                 getUI()?.hideSkeleton()
                 loading = false

@@ -371,7 +371,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         bannerView.setAdapter(new CommonBannerV2Adapter(this, getPageName()));
         bannerView.addOnBannerListener(new BannerExposureReporter<>(this, bannerView));
         // On tablets the banner is fixed at 360dp wide.
-        if (DeviceUtils.isTabletDevice(this)) {
+        if (DeviceUtils.isTabletDevice2(this)) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) bannerView.getLayoutParams();
             lp.u = -1;
             lp.width = DisplayUtils.dpToPxInt(360);
@@ -523,10 +523,10 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         ViewGroup.LayoutParams lp = llPlayBtn.getLayoutParams();
         // The play button wraps its content on tablets and fills the width on phones, with a 200dp
         // minimum either way.
-        lp.width = DeviceUtils.isTabletDevice(this) ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.width = DeviceUtils.isTabletDevice2(this) ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
         llPlayBtn.setMinimumWidth(DisplayUtils.dpToPxInt(200));
 
-        ((ConstraintLayout.LayoutParams) flPlay.getLayoutParams()).topMargin = DisplayUtils.dpToPxInt(DeviceUtils.isTabletDevice(this) ? 335 : 350);
+        ((ConstraintLayout.LayoutParams) flPlay.getLayoutParams()).topMargin = DisplayUtils.dpToPxInt(DeviceUtils.isTabletDevice2(this) ? 335 : 350);
 
         llTags = topLayout.findViewById(R.id.ll_tags);
         introduceView = topLayout.findViewById(R.id.view_introduce);
@@ -1481,7 +1481,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             getPresenter().setPendingSetId(set.getProgress());
         }
 
-        if (!DeviceUtils.isTabletDevice(this)) {
+        if (!DeviceUtils.isTabletDevice2(this)) {
             // Phones cap the label at 210dp when the drama is playable and 120dp otherwise.
             // Tablets are not capped.
             tvPlay.setMaxWidth(com.solrino.collect.yocamediaplayer.utils.DisplayUtils.dpToPx(getApplicationContext(), playButtonState.isPlayable() ? 210F : 120F));

@@ -63,7 +63,7 @@ class RadioMultiBuyManager {
                     dramaShareContent.cardUrl, itemId, baseActivity.hashCode(), dramaGiftCode)
             }
 
-            public override fun onFailure(throwable: Throwable) {
+            public override fun onFailure2(throwable: Throwable) {
                 AppLogger.d(TAG, "getRadioDramaGiftShare error: ${throwable.message}")
             }
         })
@@ -124,7 +124,7 @@ class RadioMultiBuyManager {
                 }
             }
 
-            public override fun onFailure(throwable: Throwable) {
+            public override fun onFailure2(throwable: Throwable) {
                 AppLogger.d(TAG, "getRadioMultiBuyData error ${throwable.message}")
             }
         })

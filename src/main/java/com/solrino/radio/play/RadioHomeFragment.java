@@ -516,7 +516,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
         } else if (id == R.id.live_entry_avatar_ripple_landscape
                 || id == R.id.live_entry_view_landscape) {
             // On tablets, orientation is forced to portrait before the live room is opened.
-            if (DeviceUtils.isTabletDevice(getContext())) {
+            if (DeviceUtils.isTabletDevice2(getContext())) {
                 ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             openLiveRoom(true);

@@ -457,7 +457,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         DramaApiModel.getInstance().favoriteWork(getUI().getPageName(), workId, bizType, mFavoriteChanged,
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                     }
 
                     @Override
@@ -617,7 +617,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 radioDramaId,
                 new ApiResponseCallback<ResponseOpenWeekVip>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         mIsRequestingWeekVip = false;
                         retryWeekVipCheck();
                     }
@@ -839,7 +839,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         reportOrderError(throwable, params, finalOrderType, radioDramaId);
                     }
                 }
@@ -876,7 +876,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             RadioRequests.getInstance().fetchRadioStatus(
                     resolvePageName(), getUI().getRadioDramaId(), getUI().getRadioSetId(), 1, new ApiResponseCallback<ResponseRadioStatus>() {
                         @Override
-                        public void onFailure(Throwable throwable) {
+                        public void onFailure2(Throwable throwable) {
                         }
 
                         @Override
@@ -1430,7 +1430,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     public void fetchDanmakuStyles(boolean isList) {
         RadioRequests.getInstance().fetchDanmaStyle(getUI().getPageName(), getCurrentRadioId(), new ApiResponseCallback<ResponseDanmaStyleBean>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (isActivityExist()) {
                     getUI().showLoadingView();
                     if (isList) {
@@ -1832,7 +1832,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 radioDramaSet.getBizType(),
                 new ApiResponseCallback<ResponsePersonShareContent>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (isUiAlive()) {
                             sharePersonContent(null, radioUid, service, radioDramaSet);
                         }
@@ -2243,7 +2243,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         RadioRequests.getInstance().fetchTooltipInfo(getUI().getPageName(),
                 2, new ApiResponseCallback<ResponseTooltipRespInfo>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                     }
 
                     @Override
@@ -2335,7 +2335,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 getUI().getPageName(),
                 new ApiResponseCallback<LiveRoomPriceResponse>() {
                     @Override
-                    public void onFailure(Throwable e) {
+                    public void onFailure2(Throwable e) {
                     }
 
                     @Override
@@ -2383,7 +2383,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 PersonalizedRecommendManager.getRecommendState(getContext()),
                 new ApiResponseCallback<ResponseRadioDramaRankList>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (isActivityExist()) {
                             getUI().showDramaList(null);
                         }
@@ -2555,7 +2555,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         RadioRequests.getInstance().fetchRadioDramaGift(
                 "Android_RadioFragment", radioDrama.getRadioDramaId(), setId, new ApiResponseCallback<ResponseRadioDramaGift>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         AppLogger.radioInfo(TAG, "radio play fragment，get gift anim and net fail : " + (throwable != null ? throwable.getMessage() : ""));
                     }
 
@@ -2672,7 +2672,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         RadioRequests.getInstance().fetchRadioDownBean(getUI().getPageName(),
                 preSet.getSetId(), new ApiResponseCallback<ResponseRadioDownUpdated>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                     }
 
                     @Override

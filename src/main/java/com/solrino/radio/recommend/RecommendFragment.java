@@ -757,7 +757,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
         initExposureTracker();
         // The initial layout follows the device size. onConfigurationChanged later re-applies it
         // from the new configuration.
-        updateBannerLayout(ScreenUtils.isLargeScreenDevice(getContext()));
+        updateBannerLayout(ScreenUtils.isLargeScreenDevice3(getContext()));
     }
 
     /**

@@ -233,7 +233,7 @@ class VoiceDataModel {
                 RadioPrefsUtils.putPrefWithAppContext("sp_key_last_report_voice_id_list", strIdList)
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 AppLogger.common(TAG, "saveVoiceIdListToServer failure , season throwable = $throwable")
             }
         })
@@ -289,7 +289,7 @@ class VoiceDataModel {
                 }
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 AppLogger.common(TAG, "pullVoiceIdList failure , season throwable = $throwable")
             }
         })

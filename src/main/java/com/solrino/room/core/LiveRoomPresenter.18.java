@@ -217,7 +217,7 @@ public class LiveRoomPresenter extends
         }
         ApiLiveModel.getDefault().addForbidUser(dataLiveRoomInfo.getRoomId(), uid, 2, duration, "Android_RoomFragment", getLiveInterParamTag(), new ApiResponseCallback<ResponseNoData>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 AppLogger.liveInfo("LiveRoomPresenter", throwable.getMessage());
             }
 

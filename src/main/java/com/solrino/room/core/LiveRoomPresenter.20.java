@@ -497,7 +497,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     getLiveInterParamTag(),
                     new ApiResponseCallback<ResponseLiveRoomInfo>() {
                         @Override
-                        public void onFailure(Throwable t) {
+                        public void onFailure2(Throwable t) {
                             AppLogger.liveInfo("LiveRoomPresenter", "Enter group chat / playback, queryLiveRoomInfoById fail");
                             handleOnResumeAction();
                         }

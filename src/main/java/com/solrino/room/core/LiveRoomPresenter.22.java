@@ -112,7 +112,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         }
         GiftApiModel.getDefault().receiveGift(getUI().getCurrentPageId(), 1, new ApiResponseCallback<ResponseNoData>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (isUIExists()) {
                     dismissCurrentWaitingDialog();
                 }
@@ -201,7 +201,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 "Android_RoomFragment",
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
 
                     }
 
@@ -308,7 +308,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
     public void reportCompleteShowLucyCat() {
         GiftApiModel.getDefault().reportCompleteGuide(getUI().getCurrentPageId(), 4, new ApiResponseCallback<ResponseNoData>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
             }
 

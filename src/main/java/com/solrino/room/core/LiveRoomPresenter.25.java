@@ -546,7 +546,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     ApiLiveModel.getDefault().startLiveRoom(dataLiveRoomInfo.getRoomId(), liveInfoParams, "Android_RoomFragment",
                             new ApiResponseCallback<ResponseStartLive>() {
                                 @Override
-                                public void onFailure(Throwable exception) {
+                                public void onFailure2(Throwable exception) {
                                     AppLogger.liveInfo("LiveRoomPresenter", "[Create] start live error");
                                     // On failure the local flag and the delegate's flag are both
                                     // cleared, so neither still claims the host is in the AV room.

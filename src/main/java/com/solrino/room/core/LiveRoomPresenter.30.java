@@ -857,14 +857,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             "Android_RoomFragment", getLiveInterParamTag(),
                             new ApiResponseCallback<ResponseLiveRoomInfo>() {
                                 @Override
-                                public void failure(Throwable throwable) {
+                                public void onFailure2(Throwable throwable) {
                                     AppLogger.liveInfo("LiveRoomPresenter",
                                             "receive start live msg(21) queryLiveRoomInfoById failure");
                                     onRoomInfoRefreshed(LiveRoomPresenter.this);
                                 }
 
                                 @Override
-                                public void completed(ResponseLiveRoomInfo response) {
+                                public void onSuccess(ResponseLiveRoomInfo response) {
                                     if (response != null && response.isSuccess()
                                             && LiveRoomPresenter.this.getUI() != null) {
                                         AppLogger.liveInfo("LiveRoomPresenter",

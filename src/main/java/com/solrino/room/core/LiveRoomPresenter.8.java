@@ -63,7 +63,7 @@ import app.liveroom.listener.MicerUploadListener;
 import app.log.AppLogger;
 import screenrecord.ScreenRecordConfig;
 import screenrecord.ScreenRecordListener;
-import tracking.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 import uxa.UxaPageProvider;
 
 @Keep
@@ -176,7 +176,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onFailure2(Throwable throwable) {
                 }
             });
         }
@@ -193,7 +193,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onFailure2(Throwable throwable) {
                 }
             });
         }
@@ -278,7 +278,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         }
 
                         @Override
-                        public void onFailure(Throwable throwable) {
+                        public void onFailure2(Throwable throwable) {
                         }
                     });
                 } else {
@@ -433,7 +433,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (LiveRoomPresenter.this.getUI() != null && !LiveRoomPresenter.this.getUI().isDetached()) {
                             if (LiveRoomPresenter.isCanRefreshRequstMicListFragmentAfterRemove(LiveRoomPresenter.this)) {
                                 LiveRoomPresenter.this.getUI().hideCartPanel();
@@ -459,7 +459,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onFailure2(Throwable throwable) {
                     if (LiveRoomPresenter.this.getUI() != null && !LiveRoomPresenter.this.getUI().isDetached()) {
                         LiveRoomPresenter.this.getUI().hideCartPanel();
                     }

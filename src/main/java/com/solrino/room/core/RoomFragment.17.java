@@ -538,7 +538,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // finishes.
         ApiLiveModel.getDefault().checkIsForbid(roomInfo.getRoomId(), uid, "Android_RoomFragment", new ApiResponseCallback<ResponseIsForbid>() {
             @Override
-            public void onFailure(Throwable e) {
+            public void onFailure2(Throwable e) {
                 // The response can arrive after the page is detached, so the UI is checked before
                 // anything touches the presenter.
                 if (getUI() == null || getUI().isDetached()) {

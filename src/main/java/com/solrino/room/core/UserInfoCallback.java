@@ -44,7 +44,7 @@ class UserInfoCallback extends ApiResponseCallback<ResponseUser> {
      * Failures are ignored, and the local account stays as it was.
      */
     @Override
-    public void onFailure(Throwable th) {
+    public void onFailure2(Throwable th) {
     }
 
 

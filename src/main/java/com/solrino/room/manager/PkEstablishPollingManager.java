@@ -170,7 +170,7 @@ public class PkEstablishPollingManager {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         scheduleNextPoll();
                     }
                 });

@@ -287,7 +287,7 @@ public class MicSettingActivity extends BaseActivity implements View.OnClickList
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onFailure2(Throwable throwable) {
                                 // On failure no result is set and the screen stays open for
                                 // another try.
                                 ToastUtils.show(getString(R.string.toast_mic_setting_fail));

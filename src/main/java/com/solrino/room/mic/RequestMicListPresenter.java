@@ -221,7 +221,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (getUI() == null || getUI().isDetached()) {
                     return;
                 }
@@ -294,7 +294,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         getUI().dismissWaitingDialogIfShowing();
                     }
 
@@ -348,7 +348,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
                                             }
 
                                             @Override
-                                            public void onFailure(Throwable throwable) {
+                                            public void onFailure2(Throwable throwable) {
                                                 RequestMicView view = getUI();
                                                 if (view != null && !view.isDestoryed()) {
                                                     getUI().dismissWaitingDialogIfShowing();
@@ -390,7 +390,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
                     }
 
                     @Override
-                    public void onFailure(@NonNull Throwable throwable) {
+                    public void onFailure2(@NonNull Throwable throwable) {
                     }
                 });
     }
@@ -585,7 +585,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
                     }
 
                     @Override
-                    public void onFailure(@NonNull Throwable throwable) {
+                    public void onFailure2(@NonNull Throwable throwable) {
                     }
                 });
     }
@@ -609,7 +609,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
                     }
 
                     @Override
-                    public void onFailure(@NonNull Throwable throwable) {
+                    public void onFailure2(@NonNull Throwable throwable) {
                     }
                 });
     }
@@ -643,7 +643,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
             }
 
             @Override
-            public void onFailure(@NonNull Throwable throwable) {
+            public void onFailure2(@NonNull Throwable throwable) {
                 if (isActivityDestoryed()) {
                     return;
                 }
@@ -797,7 +797,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (getUI() == null || getUI().isDetached()) {
                     return;
                 }
@@ -863,7 +863,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         ToastUtils.showToast(getString(R.string.toast_request_fail_try_again_later));
 
                         if (getUI() != null && !getUI().isDestoryed()) {
@@ -934,7 +934,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
             }
 
             @Override
@@ -1002,7 +1002,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (getUI() == null || getUI().isDestoryed() || !getUI().isLoading()) {
                             return;
                         }
@@ -1110,7 +1110,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 AppLogger.liveInfo(TAG, "setMicShareWeiboStatus failure:" + throwable.getMessage());
             }
         });
@@ -1141,7 +1141,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
             }
 
             @Override
-            public void onFailure(@NonNull Throwable throwable) {
+            public void onFailure2(@NonNull Throwable throwable) {
                 AppLogger.liveInfo(TAG, "showMicSettingPage: throwable = " + throwable);
             }
         });
@@ -1209,7 +1209,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
             }
 
             @Override
-            public void onFailure(@NonNull Throwable throwable) {
+            public void onFailure2(@NonNull Throwable throwable) {
                 if (isActivityDestoryed()) {
                     return;
                 }

@@ -87,7 +87,7 @@ class PetResourceManager(var localHostId: Long) :
                     pendingLottieIds.clear()
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     requesting = false
                     pendingLottieIds.clear()
                 }

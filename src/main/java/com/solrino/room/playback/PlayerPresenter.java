@@ -640,12 +640,12 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 .queryLiveMsg(roomInfo.getRoomId(), 123, 0L, pageSize, 0, "Android_PlayerFragment", false,
                         getInterParamTag(), new ApiCallback<ResponseLiveMsgList>() {
             @Override
-            public void failure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 AppLogger.errorWithCause("tag", "get liveMsg failure:", throwable);
             }
 
             @Override
-            public void completed(ResponseLiveMsgList response) {
+            public void onSuccess(ResponseLiveMsgList response) {
                 if (response != null && response.isSuccess()) {
                     DataLiveMsgList data = response.getData();
                     playbackMsgs = data.getData();
@@ -1342,10 +1342,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 .queryHistoryLives(roomInfo.getUid(), 10, 0, 1, 20, "Android_PlayerFragment", getInterParamTag(),
                         new ApiCallback<ResponseLivesList>() {
             @Override
-            public void failure(Throwable throwable) {}
+            public void onFailure2(Throwable throwable) {}
 
             @Override
-            public void completed(ResponseLivesList response) {
+            public void onSuccess(ResponseLivesList response) {
                 if (getUI() != null && !getUI().isDestoryed() && response != null
                         && response.isSuccess()) {
                     DataLives data = response.getData();
@@ -1403,10 +1403,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     .queryLiveAnchorRank(roomInfo.getRoomId(), "Android_PlayerFragment", getInterParamTag(),
                             new ApiCallback<ResponseLiveAhchorRank>() {
                 @Override
-                public void failure(Throwable throwable) {}
+                public void onFailure2(Throwable throwable) {}
 
                 @Override
-                public void completed(ResponseLiveAhchorRank response) {
+                public void onSuccess(ResponseLiveAhchorRank response) {
                     if (getUI() != null && !getUI().isDetached() && response != null
                             && response.isSuccess()) {
                         DataLiveAhchorRank data = response.getData();
@@ -1451,10 +1451,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 .queryLiveMsg(roomInfo.getRoomId(), 260, this.msgCursor, msgPullCount, 0, "Android_PlayerFragment",
                         false, getInterParamTag(), new ApiCallback<ResponseLiveMsgList>() {
             @Override
-            public void failure(Throwable throwable) {}
+            public void onFailure2(Throwable throwable) {}
 
             @Override
-            public void completed(ResponseLiveMsgList response) {
+            public void onSuccess(ResponseLiveMsgList response) {
                 if (response != null && response.isSuccess()) {
                     DataLiveMsgList data = response.getData();
                     if (data != null && data.getData() != null) {
@@ -1467,10 +1467,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 .queryLiveMsg(roomInfo.getRoomId(), 768, this.msgCursor, msgPullCount, 0, "Android_PlayerFragment",
                         false, getInterParamTag(), new ApiCallback<ResponseLiveMsgList>() {
             @Override
-            public void failure(Throwable throwable) {}
+            public void onFailure2(Throwable throwable) {}
 
             @Override
-            public void completed(ResponseLiveMsgList response) {
+            public void onSuccess(ResponseLiveMsgList response) {
                 if (response != null && response.isSuccess()) {
                     DataLiveMsgList data = response.getData();
                     if (data != null && data.getData() != null) {
@@ -1540,14 +1540,14 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 .roomPlaybackPage(roomInfo.getRoomId(), "Android_PlayerFragment", getInterParamTag(),
                         new ApiCallback<ResponseLiveEnd>() {
             @Override
-            public void failure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (showDialog && getUI() != null && !getUI().isDestoryed()) {
                     LivePlayBackRoomManager.getInstance().resume();
                 }
             }
 
             @Override
-            public void completed(ResponseLiveEnd response) {
+            public void onSuccess(ResponseLiveEnd response) {
                 if (getUI() != null && !getUI().isDestoryed()) {
                     DataEndLive data = response.getData();
                     if (data.getRoomResp() != null) {
@@ -1576,10 +1576,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 .queryRoomConfiguration("Android_PlayerFragment", info.getRoomId(), getInterParamTag(),
                         new ApiCallback<ResponseRoomConfiguration>() {
             @Override
-            public void failure(Throwable throwable) {}
+            public void onFailure2(Throwable throwable) {}
 
             @Override
-            public void completed(ResponseRoomConfiguration configuration) {
+            public void onSuccess(ResponseRoomConfiguration configuration) {
                 if (getUI() != null && !getUI().isDestoryed() && configuration != null
                         && configuration.isSuccess() && configuration.getData() != null) {
                     DataRoomConfiguration data = configuration.getData();
@@ -1616,7 +1616,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         ApiClient.getInstance().queryRoomInfo(roomInfo.getRoomId(), "Android_PlayerFragment", getInterParamTag(),
                 new ApiCallback<ResponseLiveRoomInfo>() {
             @Override
-            public void failure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (!isActivityExist()) {
                     return;
                 }
@@ -1624,7 +1624,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             }
 
             @Override
-            public void completed(ResponseLiveRoomInfo response) {
+            public void onSuccess(ResponseLiveRoomInfo response) {
                 if (!isActivityExist()) {
                     return;
                 }
@@ -1676,7 +1676,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 .getFansGroupDailyTask("Android_PlayerFragment", anchorUid, getInterParamTag(),
                         new ApiCallback<ResponseFansGroupDailyTaskList>() {
             @Override
-            public void failure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 fansGroupTaskFailCount = fansGroupTaskFailCount + 1;
                 if (fansGroupTaskFailCount < MAX_FANS_GROUP_QUERY_RETRY) {
                     getFansGroupDailyTask();
@@ -1686,7 +1686,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             }
 
             @Override
-            public void completed(ResponseFansGroupDailyTaskList response) {
+            public void onSuccess(ResponseFansGroupDailyTaskList response) {
                 fansGroupTaskFailCount = 0;
                 if (!isActivityDestoryed() && response != null && response.isSuccess()) {
                     DataFansGroupDailyTaskList data = response.getData();
@@ -1751,10 +1751,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         ApiClient.getInstance().queryRoomInfo(roomInfo.getRoomId(), "Android_PlayerFragment", getInterParamTag(),
                 new ApiCallback<ResponseLiveRoomInfo>() {
             @Override
-            public void failure(Throwable throwable) {}
+            public void onFailure2(Throwable throwable) {}
 
             @Override
-            public void completed(ResponseLiveRoomInfo response) {
+            public void onSuccess(ResponseLiveRoomInfo response) {
                 if (getUI() != null && !getUI().isDestoryed() && response != null
                         && response.isSuccess()) {
                     onRoomInfoRefreshed(response.getData(), refreshFollow);
@@ -1791,10 +1791,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 .queryNewUserFirstChargeH5(getUI().getPageName(), getInterParamTag(),
                         new ApiCallback<ResponseQueryFirstChargeH5>() {
             @Override
-            public void failure(Throwable throwable) {}
+            public void onFailure2(Throwable throwable) {}
 
             @Override
-            public void completed(ResponseQueryFirstChargeH5 response) {
+            public void onSuccess(ResponseQueryFirstChargeH5 response) {
                 if (isActivityExist() && response != null && response.isSuccess()) {
                     DataQueryFirstChargeH5 data = response.getData();
                     if (data != null && data.getEvent() != null) {
@@ -1905,10 +1905,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         ApiClient.getInstance().queryRoomInfo(roomId, "Android_PlayerFragment", getInterParamTag(),
                 new ApiCallback<ResponseLiveRoomInfo>() {
             @Override
-            public void failure(Throwable throwable) {}
+            public void onFailure2(Throwable throwable) {}
 
             @Override
-            public void completed(ResponseLiveRoomInfo response) {
+            public void onSuccess(ResponseLiveRoomInfo response) {
                 if (getUI() != null && !getUI().isDestoryed() && response != null
                         && response.isSuccess()) {
                     onSwitchRoom(response.getData(), position);
@@ -1970,12 +1970,12 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         ApiClient.getInstance().queryUserInfo(uid, "Android_PlayerFragment", getInterParamTag(),
                 new ApiCallback<ResponseUser>() {
             @Override
-            public void failure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 showToast(com.solrino.room.R.string.get_anchor_data_fail);
             }
 
             @Override
-            public void completed(ResponseUser response) {
+            public void onSuccess(ResponseUser response) {
                 if (response != null && response.isSuccess()) {
                     DataLogin data = response.getData();
                     getUI().updateViewWithUserData(data);
@@ -2579,14 +2579,14 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         ApiClient.getInstance().queryRelation(id, anchorUid, "Android_PlayerFragment", getInterParamTag(),
                 new ApiCallback<ResponseRelation>() {
             @Override
-            public void failure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (!isOfflineMode()) {
                     showToast(com.solrino.room.R.string.get_follower_data_fail);
                 }
             }
 
             @Override
-            public void completed(ResponseRelation response) {
+            public void onSuccess(ResponseRelation response) {
                 if (getUI() != null && !getUI().isDetached()) {
                     if (response != null && response.isSuccess()) {
                         DataRelation data = response.getData();
@@ -2701,14 +2701,14 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 .checkIsForbid(roomInfo.getRoomId(), LoginInfoManager.getInstance().getUid(), "Android_PlayerFragment",
                         new ApiCallback<ResponseIsForbid>() {
             @Override
-            public void failure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (getUI() != null && !getUI().isDetached()) {
                     refreshRoomInfo();
                 }
             }
 
             @Override
-            public void completed(ResponseIsForbid response) {
+            public void onSuccess(ResponseIsForbid response) {
                 if (getUI() != null && !getUI().isDetached() && response != null
                         && response.getData() != null) {
                     if (response.getData().isForbid()) {
@@ -2906,7 +2906,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 .checkUserBuyFans("Android_PlayerFragment", roomId, anchorUid, userId, getInterParamTag(),
                         new ApiCallback<ResponseUserGuardGroupInfo>() {
             @Override
-            public void completed(ResponseUserGuardGroupInfo response) {
+            public void onSuccess(ResponseUserGuardGroupInfo response) {
                 if (isActivityExist() && response.isSuccess() && response.getData() != null) {
                     DataUserGuardGroupInfo data = response.getData();
                     updateGuardGroupInfo(roomId, data);
@@ -2918,7 +2918,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             }
 
             @Override
-            public void failure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (isActivityExist()) {
                     getUI().updateUserBuyGroupInfo(false, 1,
                             StringResUtil.getString(com.solrino.room.R.string.tv_guard_group), 1, null, fromRefresh);
@@ -3733,10 +3733,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         ApiLiveModel.getDefault().plusCountwatcher(roomInfo.getRoomId(), "Android_PlayerFragment", 0L,
                 getInterParamTag(), new ApiCallback() {
             @Override
-            public void completed(Object response) {}
+            public void onSuccess(Object response) {}
 
             @Override
-            public void failure(Throwable throwable) {}
+            public void onFailure2(Throwable throwable) {}
         });
     }
 
@@ -3762,12 +3762,12 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 .followUser(AccountUtils.getLoginUid(), roomInfo.getUid(), "Android_PlayerFragment",
                         new ApiCallback<ResponseJoinGroupMsgData>() {
             @Override
-            public void failure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 showToast(com.solrino.room.R.string.common_follow_error);
             }
 
             @Override
-            public void completed(ResponseJoinGroupMsgData response) {
+            public void onSuccess(ResponseJoinGroupMsgData response) {
                 if (response != null && response.isSuccess()) {
                     // Host-click follows post no follow event. Follows from the gate close the
                     // fans dialog and reload the room, which then runs playOrPause.
@@ -3824,12 +3824,12 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                         ServiceHub.getInstance().getAccountService().getAccountId(), getInterParamTag(),
                         new ApiCallback<ResponseUserGuardGroupInfo>() {
             @Override
-            public void failure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 AppLogger.info(TAG, "queryGuardGroupShowUpgradeDialog : throwable = " + throwable.getMessage());
             }
 
             @Override
-            public void completed(ResponseUserGuardGroupInfo response) {
+            public void onSuccess(ResponseUserGuardGroupInfo response) {
                 if (isActivityExist() && response.isSuccess() && response.getData() != null) {
                     DataUserGuardGroupInfo data = response.getData();
                     updateGuardGroupInfo(roomId, data);
@@ -3870,10 +3870,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         ApiLiveModel.getDefault().getUserPermanentStatus(getUI().getPageName(),
                 new ApiCallback<ResponsePermanentStatus>() {
             @Override
-            public void failure(Throwable throwable) {}
+            public void onFailure2(Throwable throwable) {}
 
             @Override
-            public void completed(ResponsePermanentStatus response) {
+            public void onSuccess(ResponsePermanentStatus response) {
                 if (getUI() != null && !getUI().isDestoryed() && response.isSuccess()
                         && response.getData() != null) {
                     LoginInfoManager.getInstance().setPermanentStatus(response.getData());

@@ -40,7 +40,7 @@ class TrafficCardPresenter : BasePresenter2<TrafficCardEffectGuestView>() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                 }
             })
     }

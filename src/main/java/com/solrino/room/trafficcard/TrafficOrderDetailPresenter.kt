@@ -51,7 +51,7 @@ class TrafficOrderDetailPresenter : BasePresenter2<TrafficPlanView>() {
                         ui?.showEmptyView()
                     }
 
-                    override fun onFailure(throwable: Throwable) {
+                    override fun onFailure2(throwable: Throwable) {
                         if (isActivityDestoryed) {
                             return
                         }
@@ -165,7 +165,7 @@ class TrafficOrderDetailPresenter : BasePresenter2<TrafficPlanView>() {
                             code == 8028
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (isActivityDestoryed) {
                         return
                     }

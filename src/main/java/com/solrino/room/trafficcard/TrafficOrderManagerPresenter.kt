@@ -137,7 +137,7 @@ class TrafficOrderManagerPresenter : BasePresenter2<TrafficOrderManagerView>() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     loading = false
                     AppLogger.liveInfo(TAG, "getOrderList failure throwable = ${throwable.message}")
                     if (isActivityDestoryed()) {
@@ -216,7 +216,7 @@ class TrafficOrderManagerPresenter : BasePresenter2<TrafficOrderManagerView>() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     ui?.showToast(R.string.common_follow_error)
                     AppLogger.liveInfo(TAG, "follow failure throwable = ${throwable.message}")
                 }

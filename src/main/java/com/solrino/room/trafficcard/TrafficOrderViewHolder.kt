@@ -65,7 +65,7 @@ class TrafficOrderViewHolder(
         if (lowRamMode) {
             a_2.h(textView, skinRes)
         } else {
-            textView?.setTextColor(ResourceUtils.a(colorRes))
+            textView?.setTextColor(ResourceUtils.getColor(colorRes))
         }
     }
 
@@ -74,7 +74,7 @@ class TrafficOrderViewHolder(
      * down by 1dp. At 3px per dp, the bounds are top 3 and bottom 3 plus the intrinsic height.
      */
     private fun getBeanIcon(): Drawable {
-        val icon = ResourceUtils.b(R.drawable.live_icon_traffic_order_bean)
+        val icon = ResourceUtils.getDrawable(R.drawable.live_icon_traffic_order_bean)
         val top = DisplayUtils.dpToPxInt(1)
         icon.setBounds(0, top, icon.intrinsicWidth, top + icon.intrinsicHeight)
         return icon
@@ -85,11 +85,11 @@ class TrafficOrderViewHolder(
      */
     private fun getCurrencyText(data: DataTrafficOrderRespData): String {
         return if (data.isCurrencyTypeRMB) {
-            ResourceUtils.d(R.string.traffic_order_manager_pay_rmb)
+            ResourceUtils.getString(R.string.traffic_order_manager_pay_rmb)
         } else if (data.isCurrencyTypeUSD) {
-            ResourceUtils.d(R.string.traffic_order_manager_pay_usd)
+            ResourceUtils.getString(R.string.traffic_order_manager_pay_usd)
         } else if (data.isCurrencyTypeJPY) {
-            ResourceUtils.d(R.string.traffic_order_manager_pay_jpy)
+            ResourceUtils.getString(R.string.traffic_order_manager_pay_jpy)
         } else {
             ""
         }
@@ -103,7 +103,7 @@ class TrafficOrderViewHolder(
             5 -> R.drawable.live_icon_traffic_order_status_waiting
             else -> R.drawable.live_icon_traffic_order_status_exception
         }
-        val icon = ResourceUtils.b(iconRes)
+        val icon = ResourceUtils.getDrawable(iconRes)
         val top = DisplayUtils.dpToPxInt(1)
         icon.setBounds(0, top, icon.intrinsicWidth, top + icon.intrinsicHeight)
         return icon
@@ -128,7 +128,7 @@ class TrafficOrderViewHolder(
         orderStatusView?.text = data.statusText
         // Both branches set a color, so a recycled row never keeps the previous item's color.
         if (data.status == 1) {
-            orderStatusView?.setTextColor(ResourceUtils.a(R.color.color_FF8383))
+            orderStatusView?.setTextColor(ResourceUtils.getColor(R.color.color_FF8383))
         } else {
             setTextColorOrSkin(orderStatusView, R.color.color_text, R.color.color_text)
         }

@@ -128,7 +128,7 @@ public class LiveEndAttentionFloatView extends FrameLayout implements View.OnCli
 
         ApiClient.getInstance().fetchJoinGroupMsgByName("Android_LiveEndFragment", groupId, 0, new ApiResponseCallback<ResponseJoinGroupMsgData>() {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 // Errors are only logged. The button keeps its state, so the user can tap again.
                 AppLogger.liveInfo(TAG, "join group err  = " + throwable.getMessage());
             }

@@ -105,7 +105,7 @@ public class GiftSetFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onFailure2(Throwable throwable) {
                                 hideSkeleton();
                                 // A failed request leaves the current items untouched, so the
                                 // empty view shows only if none were loaded earlier.

@@ -143,7 +143,7 @@ object LocationLoCache {
                         dispatchCallbacks(cachedLo)
                     }
 
-                    public override fun onFailure(throwable: Throwable) {
+                    public override fun onFailure2(throwable: Throwable) {
                         handleRequestFailure(retryCount, "failure: ${throwable.message}")
                     }
 

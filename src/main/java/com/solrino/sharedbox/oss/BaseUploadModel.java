@@ -70,7 +70,7 @@ public abstract class BaseUploadModel {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 AppLogger.common(logTag, "pull OSS configuration before upload but failure");
                 // Uses the literal "throwable" when no throwable is passed.
                 String errorMessage = throwable != null ? throwable.getMessage() : "throwable";

@@ -157,7 +157,7 @@ public class ImagesUploadTask {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         AppLogger.common("OssUploadImagesTask", "isOssUploadComplete  333");
 
                         // When the submit request fails, every path is reported as failed,

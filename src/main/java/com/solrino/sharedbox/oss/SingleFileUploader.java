@@ -82,7 +82,7 @@ public class SingleFileUploader {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 AppLogger.common(logTag, "pull OSS configuration before upload but failure");
                 String errorMsg = throwable != null ? throwable.getMessage() : "throwable";
                 uploading = false;

@@ -20,7 +20,7 @@ class ProcessBroadcastReceiver : BroadcastReceiver() {
     private var lastFlushTime = 0L
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        if (intent?.action == LogConfig.getInstance().getFlushLogAction()) {
+        if (intent?.action == LogConfig.getInstance().getFlushAction()) {
             flushLogs()
         }
     }

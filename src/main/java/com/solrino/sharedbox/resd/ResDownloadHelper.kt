@@ -135,7 +135,7 @@ class ResDownloadHelper {
                     pendants.put(resType, td)
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     failPendant(td, "request url fail $throwable")
                     td.isRequesting = false
                     pendants.put(resType, td)

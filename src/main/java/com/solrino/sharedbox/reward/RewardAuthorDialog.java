@@ -283,7 +283,7 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
                 new ApiResponseCallback<ResponseCreateAudioReward>() {
 
                     @Override
-                    public void onRequestFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (feedListener != null) {
                             feedListener.onFeedError(0, throwable == null ? "" : throwable.getMessage());
                         }
@@ -408,7 +408,7 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onRequestFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
             }
         });
@@ -422,7 +422,7 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
         }
         ApiClient.getInstance().fetchCreateFeed(rewardEvent, targetId, price, new ApiResponseCallback<ResponseCreateFeed>() {
             @Override
-            public void onRequestFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 handleSubmitFailure();
             }
 
@@ -450,7 +450,7 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
                 new ApiResponseCallback<ResponseCreateVideoReward>() {
 
                     @Override
-                    public void onRequestFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         handleSubmitFailure();
                     }
 

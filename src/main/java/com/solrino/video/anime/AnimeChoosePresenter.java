@@ -108,7 +108,7 @@ public class AnimeChoosePresenter extends BasePresenter2<AnimeChooseView> {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         currentPage--;
                     }
                 }
@@ -182,7 +182,7 @@ public class AnimeChoosePresenter extends BasePresenter2<AnimeChooseView> {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         // The rollback happens before the view check, so the page count stays
                         // consistent even when the result is dropped.
                         minPage++;

@@ -83,7 +83,7 @@ public class SelectAnimePresenter extends BasePresenter2<SelectAnimeView> {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 loading = false;
                 if (getUI() == null || getUI().isDestoryed()) {
                     return;

@@ -133,7 +133,7 @@ public class CommentListPresenter {
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure2(Throwable error) {
                 if (view != null) {
                     view.overLoadMore();
                     view.dismissLoadingDialog();
@@ -191,7 +191,7 @@ public class CommentListPresenter {
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure2(Throwable error) {
 
             }
         });
@@ -213,7 +213,7 @@ public class CommentListPresenter {
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure2(Throwable error) {
             }
         });
     }
@@ -246,7 +246,7 @@ public class CommentListPresenter {
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onFailure2(Throwable e) {
             }
         });
     }
@@ -274,7 +274,7 @@ public class CommentListPresenter {
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure2(Throwable error) {
                 if (view != null) view.overLoadMore();
             }
         });

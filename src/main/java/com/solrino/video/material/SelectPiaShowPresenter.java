@@ -87,7 +87,7 @@ public class SelectPiaShowPresenter extends BasePresenter<PiaShowView> {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
                 if (getUI() == null || getUI().isDetached()){
                     return;

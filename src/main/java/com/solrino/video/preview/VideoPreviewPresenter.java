@@ -272,7 +272,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
 
                     }
                 });
@@ -305,7 +305,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onFailure2(Throwable throwable) {
                 }
             });
 
@@ -350,7 +350,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
         // 是否已经关注
         ApiClient.getInstance().fetchRelation(currentUserId, targetUserId, "Android_PreviewVideoActivity", null, new ApiResponseCallback<ResponseRelation>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
             }
 
             @Override
@@ -538,7 +538,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (getUI() != null && !getUI().isDestoryed()) {
                     getUI().setLoading(false);
                     getUI().showReplay();
@@ -571,7 +571,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (getUI() != null && !getUI().isDestoryed()) {
                     getUI().setLoading(false);
                     getUI().showReplay();
@@ -634,7 +634,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (getUI() != null && !getUI().isDestoryed()) {
                     getUI().setLoading(false);
                     getUI().showReplay();
@@ -900,7 +900,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         AppLogger.common("TopicVideoPresenter", "report topic content watched failure");
                     }
                 });
@@ -968,7 +968,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                     }
                 });
     }
@@ -997,7 +997,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                     }
                 });
     }
@@ -1079,7 +1079,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
             }
         });
 
@@ -1101,7 +1101,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
             }
         });
     }
@@ -1217,7 +1217,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                     }
                 });
     }

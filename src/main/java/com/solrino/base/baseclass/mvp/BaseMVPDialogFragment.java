@@ -19,12 +19,12 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.ethanhua.skeleton.SkeletonBuilder;
 import com.ethanhua.skeleton.SkeletonHelper;
-import com.ethanhua.skeleton.SkeletonParams;
+import com.ethanhua.skeleton.k_2;
 import com.ethanhua.skeleton.SkeletonScreen;
 
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
-import core.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,25 +118,25 @@ public abstract class BaseMVPDialogFragment<P extends BasePresenter2> extends Av
      */
     protected final void initSkeleton() {
         try {
-            SkeletonParams params = initSkeletonParams();
+            k_2 params = initSkeletonParams();
             if (params == null) {
                 return;
             }
 
-            // Holds params.count, which is the number passed to setCount, not a layout id.
-            int layoutRes = params.count;
+            // The skeleton layout, handed to setCount.
+            int layoutRes = params.c;
             if (layoutRes == 0) {
                 return;
             }
 
-            View view = params.view;
+            View view = params.a;
             SkeletonBuilder skeletonBuilder = null;
             if (view != null) {
-                skeletonBuilder = SkeletonHelper.forView(params.view);
+                skeletonBuilder = SkeletonHelper.forView(params.a);
             } else {
-                ViewGroup viewGroup = params.viewGroup;
+                ViewGroup viewGroup = params.b;
                 if (viewGroup != null) {
-                    skeletonBuilder = SkeletonHelper.forViewGroup(params.viewGroup);
+                    skeletonBuilder = SkeletonHelper.forViewGroup(params.b);
                 }
             }
 
@@ -155,7 +155,7 @@ public abstract class BaseMVPDialogFragment<P extends BasePresenter2> extends Av
     /**
      * The default null means no skeleton. Subclasses return params to enable it.
      */
-    protected SkeletonParams initSkeletonParams(){
+    protected k_2 initSkeletonParams(){
         return null;
     }
 

@@ -23,6 +23,21 @@ interface LogWriter : LogConfig {
     }
     
     /**
+     * Extra information for a line under this tag (none by default).
+     */
+    fun getExtraInfo(tag: LogTag): String? = null
+
+    /**
+     * The file a line under this tag goes to ("" when the writer keeps no file per tag).
+     */
+    fun getLogFilePath(tag: LogTag): String = ""
+
+    /**
+     * The start of this writer's log folder names, followed by the process tag.
+     */
+    fun getLogDirPrefix(): String = name + "_"
+
+    /**
      * 获取进程信息（用于格式化，默认使用 ProcessUtil，可自定义）
      */
     fun getProcessInfo(tag: LogTag): String? {

@@ -77,14 +77,13 @@ class Log4jLogger : LogWriter {
         return file.absolutePath
     }
 
-    override fun isDebugEnabled(): Boolean {
-        return debugEnabled
-    }
+    override val isDebugEnabled: Boolean
+        get() = debugEnabled
 
     override fun setDebugEnabled(enabled: Boolean) {
         debugEnabled = enabled
         // 初始化 Log4jAppender
-        processType = LogConfig.getInstance().getProcessType()
+        processType = LogConfig.getInstance().getDefaultTag()
         val logFile = File(getLogDirPath(), RECORD_FILE_NAME)
         val maxIndex = LogConfig.getInstance().getMaxBackupIndex()
         val defaultBackupIndex = 7

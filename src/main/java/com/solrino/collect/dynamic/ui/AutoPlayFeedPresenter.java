@@ -291,7 +291,7 @@ public class AutoPlayFeedPresenter extends BaseMvpPresenter<TimelineListView>
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (!isUiAvailable()) {
                     return;
                 }
@@ -338,7 +338,7 @@ public class AutoPlayFeedPresenter extends BaseMvpPresenter<TimelineListView>
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
             }
         });
@@ -666,7 +666,7 @@ public class AutoPlayFeedPresenter extends BaseMvpPresenter<TimelineListView>
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (getUI() == null || getUI().isDestoryed()) {
                             return;
                         }

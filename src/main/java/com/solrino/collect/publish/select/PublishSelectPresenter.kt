@@ -29,7 +29,7 @@ class PublishSelectPresenter : BasePresenter<SelectTagView>() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (isActivityExist()) {
                         ui?.dismissWaitingDialogIfShowing()
                     }

@@ -103,7 +103,7 @@ public class GuardIntimacyPresenter extends BasePresenter2<GuardIntimacyView> {
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onFailure2(Throwable throwable) {
                                 if (getUI() != null && !getUI().isDestoryed()) {
                                     getUI().hideSkeleton();
                                     getUI().overRefreshAndLoadMore();

@@ -95,7 +95,7 @@ public class GuardRankPresenter extends BasePresenter2<GuardRankView> {
                                 }
 
                                 @Override
-                                public void onFailure(Throwable throwable) {
+                                public void onFailure2(Throwable throwable) {
                                     if (isActivityExist()) {
                                         getUI().hideSkeleton();
                                         getUI().overRefreshAndLoadMore();
@@ -118,7 +118,7 @@ public class GuardRankPresenter extends BasePresenter2<GuardRankView> {
                                 }
 
                                 @Override
-                                public void onFailure(Throwable throwable) {
+                                public void onFailure2(Throwable throwable) {
                                     if (isActivityExist()) {
                                         getUI().hideSkeleton();
                                         getUI().overRefreshAndLoadMore();
@@ -141,7 +141,7 @@ public class GuardRankPresenter extends BasePresenter2<GuardRankView> {
                                 }
 
                                 @Override
-                                public void onFailure(Throwable throwable) {
+                                public void onFailure2(Throwable throwable) {
                                     if (isActivityExist()) {
                                         getUI().hideSkeleton();
                                         getUI().overRefreshAndLoadMore();

@@ -169,7 +169,7 @@ public class CombineResultPresenter extends CommonListPresenter<SearchSubView> {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (!isViewReady()) {
                             return;
                         }
@@ -553,7 +553,7 @@ public class CombineResultPresenter extends CommonListPresenter<SearchSubView> {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 // On failure the flag is cleared but ipSubscribed keeps its previous value.
                 requesting = false;
             }

@@ -121,7 +121,7 @@ public class RadioSendShareActivity extends BasePosterShareActivity {
         }
         ApiClient.getInstance().fetchPersonShare(getPageName(), contentId, giftCode, new ApiResponseCallback<ResponsePersonShareContent>() {
             @Override
-            public void onFailure(@NonNull Throwable e) {
+            public void onFailure2(@NonNull Throwable e) {
                 // Callbacks can arrive after the page is destroyed. onDestroy sets the handler to
                 // null, so this check must come before any use of the handler.
                 if (isActivityDestoryed()) return;

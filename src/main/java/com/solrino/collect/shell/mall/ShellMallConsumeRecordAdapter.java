@@ -96,10 +96,10 @@ public class ShellMallConsumeRecordAdapter extends BaseListRecyclerAdapter<DataS
             // isPlus chooses the plus or the minus format resource. The number is formatted the
             // same way in both cases.
             if (item.isPlus()) {
-                numText.setText(String.format(ResourceUtils.d(R.string.shell_mall_consume_record_item_plus)
+                numText.setText(String.format(ResourceUtils.getString(R.string.shell_mall_consume_record_item_plus)
                         , NumberFormatUtils.o(item.getNum())));
             } else {
-                numText.setText(String.format(ResourceUtils.d(R.string.shell_mall_consume_record_item_minus)
+                numText.setText(String.format(ResourceUtils.getString(R.string.shell_mall_consume_record_item_minus)
                         , NumberFormatUtils.o(item.getNum())));
             }
         }

@@ -156,10 +156,10 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
         if (swipeLayout == null) {
             return;
         }
-        if (swipeLayout.E() || !swipeLayout.D()) {
+        if (swipeLayout.isRefreshing() || !swipeLayout.isRefreshEnabled()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.C()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
     }

@@ -58,14 +58,14 @@ public class ShellMallViewHolder extends RecyclerView.ViewHolder {
         descriptionText = itemView.findViewById(R.id.tv_shell_goods_description);
         priceText = itemView.findViewById(R.id.tv_shell_price);
 
-        tagOptions = ImageOptions.j()
-                .A(13)
-                .Z();
-        avatarOptions = ImageOptions.j()
-                .g0(57, 57)
-                .R(R.drawable.pic_me_avatar);
-        goodsOptions = ImageOptions.j()
-                .g0(88, 88);
+        tagOptions = ImageOptions.create()
+                .radius(13)
+                .noAnimation();
+        avatarOptions = ImageOptions.create()
+                .resize(57, 57)
+                .placeholder(R.drawable.pic_me_avatar);
+        goodsOptions = ImageOptions.create()
+                .resize(88, 88);
     }
 
     public void bind(DataShellMall item, int selectPosition) {
@@ -81,7 +81,7 @@ public class ShellMallViewHolder extends RecyclerView.ViewHolder {
             // With no logged-in account, the default avatar drawable is shown instead of a loaded
             // image.
             if (dataLogin != null) {
-                ImageLoader.d().k(avatarImage, dataLogin.getAvatar(), avatarOptions);
+                ImageLoader.getInstance().load(avatarImage, dataLogin.getAvatar(), avatarOptions);
             } else {
                 avatarImage.setImageDrawable(ContextCompat.getDrawable(avatarImage.getContext(), R.drawable.pic_me_avatar));
             }
@@ -94,11 +94,11 @@ public class ShellMallViewHolder extends RecyclerView.ViewHolder {
         } else {
             instructionsImage.setVisibility(View.GONE);
         }
-        ImageLoader.d().k(goodsImage, item.getPic(), goodsOptions);
+        ImageLoader.getInstance().load(goodsImage, item.getPic(), goodsOptions);
         // An empty tag picture hides the tag view rather than loading nothing into it.
         if (!TextUtils.isEmpty(item.getTagPic())) {
             tagImage.setVisibility(View.VISIBLE);
-            ImageLoader.d().k(tagImage, item.getTagPic(), tagOptions);
+            ImageLoader.getInstance().load(tagImage, item.getTagPic(), tagOptions);
         } else {
             tagImage.setVisibility(View.GONE);
         }

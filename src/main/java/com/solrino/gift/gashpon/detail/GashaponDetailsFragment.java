@@ -57,7 +57,7 @@ import app.eventbus.EventBusHelper;
 import app.pay.ConsumeReporter;
 import app.log.AppLogger;
 import track.analytics.GiftTrackHelper;
-import trackbase.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 public class GashaponDetailsFragment extends BaseMVPDialogFragment<GashaponDetailsPresenter>
         implements GashaponDetailsView2, View.OnClickListener {

@@ -17,7 +17,7 @@ import java.util.Map;
 import account.ServiceHub;
 import app.log.AppLogger;
 import track.analytics.GiftTrackHelper;
-import track.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 /**
  * Holds one gashapon purchase: the selected goods, the content ids the order is built with, and a

@@ -80,7 +80,7 @@ import app.log.AppLogger;
 import app.pay.ConsumeReporter;
 import app.event2.ShownHolder;
 import refresh.RefreshEvent;
-import track.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 /**
  * Base for creating gift orders from one panel UI. A single send is first recorded through the
@@ -900,7 +900,7 @@ abstract class BaseGiftOrderCreator implements IGiftOrderCreator, LifecycleCallb
                         getPageName(),
                         new ApiResponseCallback<ResponseBackpackGachaGo>() {
                             @Override
-                            public void onFailure(Throwable t) {
+                            public void onFailure2(Throwable t) {
                                 // A null throwable returns without clearing.
                                 if (t == null) {
                                     return;
@@ -1230,7 +1230,7 @@ abstract class BaseGiftOrderCreator implements IGiftOrderCreator, LifecycleCallb
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onFailure2(Throwable t) {
                         if (isUIExist()) {
                             createGiftOrderFail();
                             if (createGiftOrderResultCallback != null) {
@@ -1343,7 +1343,7 @@ abstract class BaseGiftOrderCreator implements IGiftOrderCreator, LifecycleCallb
                             }
 
                             @Override
-                            public void onFailure(@NonNull Throwable t) {
+                            public void onFailure2(@NonNull Throwable t) {
 
                             }
                 });
@@ -1821,7 +1821,7 @@ abstract class BaseGiftOrderCreator implements IGiftOrderCreator, LifecycleCallb
                             }
 
                             @Override
-                            public void onFailure(Throwable t) {
+                            public void onFailure2(Throwable t) {
 
                             }
                         });
@@ -1914,7 +1914,7 @@ abstract class BaseGiftOrderCreator implements IGiftOrderCreator, LifecycleCallb
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onFailure2(Throwable t) {
                         // A network failure also counts a response, keeping the request and
                         // response counts in step.
                         onCreateDoubleHitGiftOrderFail(lun, giftSendTime);

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.log.AppLogger;
 import track.analytics.GiftTrackHelper;
-import track.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 /**
  * Backpack counterpart of GiftLayoutPresenter. It also reads anchor_id and places the item fly

@@ -14,7 +14,7 @@ import app.log.AppLogger;
 import app.pay.ConsumeReporter;
 import analytics3.AnalyticsUtil;
 import noble.ActionRequest;
-import report.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 import track.analytics.GiftTrackHelper;
 
 import com.solrino.base.baseclass.mvp.BasePresenter2;

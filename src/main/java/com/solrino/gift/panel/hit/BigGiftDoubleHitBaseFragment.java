@@ -63,7 +63,7 @@ import java.util.Map;
 import track.analytics.GiftTrackHelper;
 import track.analytics.PkTrackParams;
 
-import tracking.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 public abstract class BigGiftDoubleHitBaseFragment extends DialogFragment
         implements View.OnClickListener, TrackNode, DoubleHitResultCallback {

@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import track.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 /**
  * 送礼连击面板

@@ -55,7 +55,7 @@ import app.log.AppLogger;
 import noble.ActionRequest;
 import track.analytics.GiftTrackHelper;
 
-import trackbase.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 
 import account.ServiceHub;
 import account.UserSession;
@@ -208,7 +208,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
     private void checkGuardianGroup(DataBackpackItem dataBackpackItem, int num) {
         GiftApiModel.getDefault().queryGuardianGroupInfo(getUI().getPageName(), anchorId, new ApiResponseCallback<ResponseGuardianGroup>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 Map<String, String> map = new HashMap<>(2);
                 map.put("send_status", "2");
                 map.put("erro_type", "1");

@@ -48,7 +48,7 @@ public class RefiningRecordListPresenter extends BasePresenter2<RefiningRecordVi
 
         GiftApiModel.getDefault().getGiftRefineHistory(getUI().getPageName(), dissectType, page, PAGE_SIZE, new ApiResponseCallback<ResponseRefiningRecordList>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 loading = false;
                 if (!isActivityExist()) {
                     return;

@@ -91,7 +91,7 @@ public class ImageTypeView extends ConstraintLayout {
     }
 
     private void initSizes() {
-        boolean isLargeScreen = ScreenUtils.isLargeScreenDevice(context);
+        boolean isLargeScreen = ScreenUtils.isLargeScreenDevice3(context);
         imageWidth = CardSizeHelper.getInstance().computeAvailableWidth(isLargeScreen, context);
         topMargin = DensityUtils.dip2px(context, 16.0F);
     }

@@ -103,7 +103,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         int oldVersion = AppUtils.getVersionCode(context);
         ApiClient.getInstance().fetchConfiguration(oldVersion, SOURCE_NAME, new ApiResponseCallback<ResponseConfiguration>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 // the check uses the count before this failure is added
                 if (retryCount++ >= 10) {
                     AppLogger.common("MainPresenter", "query config failure,retry count >= 10");

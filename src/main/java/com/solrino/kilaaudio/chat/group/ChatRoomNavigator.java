@@ -202,7 +202,7 @@ public class ChatRoomNavigator {
                 }
             }
             @Override
-            public void onRequestFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 onRoomLoadFailed();
             }
         });
@@ -225,7 +225,7 @@ public class ChatRoomNavigator {
                 }
             }
             @Override
-            public void onRequestFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 onRoomLoadFailed();
             }
         });

@@ -94,7 +94,7 @@ public class ColumnDetailPresenter extends BasePresenter2<ColumnDetailView> {
                 8, columnId, position, 0L, "Android_ColumnDetailActivity",
                 new ApiResponseCallback<ResponseOrder>() {
                     @Override
-                    public void onFailure(Throwable error) {
+                    public void onFailure2(Throwable error) {
                         showPayFailToast();
                         if (error != null) {
                             // Network errors are reported with a "300-" prefix. A null error shows
@@ -104,7 +104,7 @@ public class ColumnDetailPresenter extends BasePresenter2<ColumnDetailView> {
                     }
 
                     @Override
-                    public void onCompleted(ResponseOrder result) {
+                    public void onSuccess(ResponseOrder result) {
                         if (result != null && result.isSuccess()) {
                             DataOrder order = result.getData();
                             if (order != null) {
@@ -141,11 +141,11 @@ public class ColumnDetailPresenter extends BasePresenter2<ColumnDetailView> {
         ApiRequests.getInstance().getColumnInfo(id,
                 "Android_ColumnDetailActivity", new ApiResponseCallback<ResponseColumnInfo>() {
                     @Override
-                    public void onFailure(Throwable error) {
+                    public void onFailure2(Throwable error) {
                     }
 
                     @Override
-                    public void onCompleted(ResponseColumnInfo result) {
+                    public void onSuccess(ResponseColumnInfo result) {
                         if (result != null && result.isSuccess() &&
                                 getUI() != null && !getUI().isDestoryed()) {
                             DataColumnInfo info = result.getData();

@@ -48,7 +48,7 @@ public class ColumnListPresenter extends BasePresenter2<ColumnListView> {
         ApiRequests.getInstance().getColumnContent(cursor, pageIndex, PAGE_SIZE, factor,
                 new ApiResponseCallback<ResponseColumnInfoList>() {
                     @Override
-                    public void onFailure(Throwable error) {
+                    public void onFailure2(Throwable error) {
                         // On failure the current list is shown again so the view leaves its
                         // loading state with what it already had.
                         if (getUI() != null && !getUI().isDestoryed()) {
@@ -58,7 +58,7 @@ public class ColumnListPresenter extends BasePresenter2<ColumnListView> {
                     }
 
                     @Override
-                    public void onCompleted(ResponseColumnInfoList result) {
+                    public void onSuccess(ResponseColumnInfoList result) {
                         if (result != null && result.isSuccess()
                                 && getUI() != null && !getUI().isDestoryed()) {
                             DataColumnInfoList receiveData = result.getData();
@@ -116,13 +116,13 @@ public class ColumnListPresenter extends BasePresenter2<ColumnListView> {
         ApiRequests.getInstance().getColumnAvdsList("Android_ColumnListActivity",
                 new ApiResponseCallback<ResponseColumnAvdsList>() {
                     @Override
-                    public void onFailure(Throwable error) {
+                    public void onFailure2(Throwable error) {
                         // Banner failures show an empty list rather than leaving old banners.
                         getUI().showBanners(new ArrayList<DataAdv>());
                     }
 
                     @Override
-                    public void onCompleted(ResponseColumnAvdsList result) {
+                    public void onSuccess(ResponseColumnAvdsList result) {
                         if (result != null &&
                                 result.isSuccess() && !getUI().isDestoryed()) {
                             DataColumnAdvsList data = result.getData();
@@ -146,11 +146,11 @@ public class ColumnListPresenter extends BasePresenter2<ColumnListView> {
         ApiClient.getInstance().fetchLiveRoomInfo(roomId, url, null,
                 new ApiResponseCallback<ResponseLiveRoomInfo>() {
                     @Override
-                    public void onFailure(Throwable error) {
+                    public void onFailure2(Throwable error) {
                     }
 
                     @Override
-                    public void onCompleted(ResponseLiveRoomInfo result) {
+                    public void onSuccess(ResponseLiveRoomInfo result) {
                         // This callback checks isDetached instead of isDestoryed like the other
                         // callbacks.
                         if (result != null && result.isSuccess() &&

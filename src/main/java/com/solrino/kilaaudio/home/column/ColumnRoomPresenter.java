@@ -39,12 +39,12 @@ public class ColumnRoomPresenter extends BasePresenter2<ColumnRoomListView> {
                 "Android_FragmentColumnRoomList", null,
                 new ApiResponseCallback<ResponseLiveRoomInfo>() {
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure2(Throwable error) {
 
             }
 
             @Override
-            public void onCompleted(ResponseLiveRoomInfo result) {
+            public void onSuccess(ResponseLiveRoomInfo result) {
                 if (result != null && result.isSuccess()) {
                     if (getUI() != null && !getUI().isDestoryed()) {
                         DataLiveRoomInfo roomInfo = result.getData();
@@ -67,7 +67,7 @@ public class ColumnRoomPresenter extends BasePresenter2<ColumnRoomListView> {
                 "Android_FragmentColumnRoomList",
                 new ApiResponseCallback<ResponseLivesList>() {
                     @Override
-                    public void onFailure(Throwable error) {
+                    public void onFailure2(Throwable error) {
                         if (getUI() != null && !getUI().isDestoryed()) {
                             getUI().hideLoading();
                             // On failure the view gets a total of 0 and a null list.
@@ -76,7 +76,7 @@ public class ColumnRoomPresenter extends BasePresenter2<ColumnRoomListView> {
                     }
 
                     @Override
-                    public void onCompleted(ResponseLivesList result) {
+                    public void onSuccess(ResponseLivesList result) {
                         if (result != null && result.isSuccess()
                                 && getUI() != null && !getUI().isDestoryed()) {
                             DataLives receiveData = result.getData();

@@ -118,7 +118,7 @@ public class FragmentColumnRoomList extends HeaderViewPagerFragment<ColumnRoomPr
         if (null == swipeLayout) {
             return;
         }
-        if (swipeLayout.C()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
     }

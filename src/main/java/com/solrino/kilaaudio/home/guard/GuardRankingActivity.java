@@ -26,6 +26,7 @@ import com.solrino.base.bean.data.GuardStyle;
 import com.solrino.base.bean.response.ResponseLiveRoomInfo;
 import com.solrino.base.network.NetworkApi;
 import com.solrino.base.network.RequestCallback;
+import com.solrino.base.network.ApiCallback;
 import com.solrino.base.utils.FormatUtils;
 import com.solrino.base.view.AvatarImageView;
 import com.solrino.base.view.identify.UserIdentificationInfoLayout;
@@ -580,14 +581,14 @@ public class GuardRankingActivity extends TabLayoutContainerActivity implements 
 
     private void loadRoomInfo(long roomId){
         NetworkApi.getInstance().queryRoomInfo(roomId, TAG,
-                new RequestCallback(){
+                new ApiCallback(){
                     @Override
-                    public void completed(Object o) {
+                    public void onSuccess(Object o) {
                         handleResponse((ResponseLiveRoomInfo) o);
                     }
 
                     @Override
-                    public void failure(Throwable e) {
+                    public void onFailure2(Throwable e) {
                     }
 
                     // Nothing happens on a failed response or a network failure. The launch is

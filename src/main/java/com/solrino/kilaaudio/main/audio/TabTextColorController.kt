@@ -29,7 +29,7 @@ class TabTextColorController(
     var normalColor: Int = if (mode == 2) {
         Color.WHITE
     } else {
-        ResourceUtils.a(R.color.black_27292B)
+        ResourceUtils.getColor(R.color.black_27292B)
     }
 
     /**
@@ -38,7 +38,7 @@ class TabTextColorController(
     var selectedColor: Int = if (
         style == 1
     ) {
-        ResourceUtils.a(R.color.black_27292B)
+        ResourceUtils.getColor(R.color.black_27292B)
     } else {
         Color.WHITE
     }
@@ -235,23 +235,23 @@ class TabTextColorController(
             if (2 == mode) {
                 Color.WHITE
             } else {
-                ResourceUtils.a(R.color.black_27292B)
+                ResourceUtils.getColor(R.color.black_27292B)
             }
         } else {
             if (DarkModeManager.getInstance().isDarkAppColorMode) {
                 Color.WHITE
             } else {
-                ResourceUtils.a(R.color.black_27292B)
+                ResourceUtils.getColor(R.color.black_27292B)
             }
         }
         selectedColor = if (style == 1) {
             if (SkinResourceIds.hasSkin) {
-                ResourceUtils.a(R.color.black_27292B)
+                ResourceUtils.getColor(R.color.black_27292B)
             } else {
                 if (DarkModeManager.getInstance().isDarkAppColorMode) {
                     Color.WHITE
                 } else {
-                    ResourceUtils.a(R.color.black_27292B)
+                    ResourceUtils.getColor(R.color.black_27292B)
                 }
             }
         } else {

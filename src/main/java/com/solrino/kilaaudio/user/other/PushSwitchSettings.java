@@ -140,7 +140,7 @@ public class PushSwitchSettings {
 
             // On a network failure, the values stored earlier stay in effect.
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 //do nothing
             }
         });

@@ -127,7 +127,7 @@ public class NovelImageHandler extends Handler {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
             }
         });

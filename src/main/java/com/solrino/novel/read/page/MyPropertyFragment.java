@@ -96,7 +96,7 @@ public class MyPropertyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         loading = false;
                     }
                 });

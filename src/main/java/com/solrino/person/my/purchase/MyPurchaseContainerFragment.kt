@@ -192,7 +192,7 @@ class MyPurchaseContainerFragment : BaseMVPFragment<MyPurchasePresenter>(), Purc
         val viewStub = mRootView?.findViewById<ViewStub>(R.id.vs_empty_view)
         mEmptyView = viewStub?.inflate()
         val emptyTextView = mEmptyView?.findViewById<TextView>(R.id.empty_tv)
-        emptyTextView?.text = ResourceUtils.d(R.string.person_purchase_empty_text)
+        emptyTextView?.text = ResourceUtils.getString(R.string.person_purchase_empty_text)
     }
 
     override fun getUI(): BaseView {

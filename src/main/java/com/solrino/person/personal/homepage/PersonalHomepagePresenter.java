@@ -100,7 +100,7 @@ public class PersonalHomepagePresenter extends BasePresenter2<PersonalTabsView> 
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 applyDefaultTabs();
             }
         });
@@ -154,7 +154,7 @@ public class PersonalHomepagePresenter extends BasePresenter2<PersonalTabsView> 
 
             // Transport failures are ignored, and the view keeps whatever it shows.
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
             }
 

@@ -175,7 +175,7 @@ public class PersonalWorksPresenter extends BasePresenter2<PersonalWorksView> {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (isActivityExist()) {
                     getUI().hideSkeleton();
                     getUI().overRefreshAndLoadMore();

@@ -58,7 +58,7 @@ public class PrinoLiaCatalogPresenter extends BasePresenter2<PrinoLiaCatalogView
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (isActivityExist()) {
                     getUI().dismissWaitingDialogIfShowing();
                     getUI().showWakeError();
@@ -105,7 +105,7 @@ public class PrinoLiaCatalogPresenter extends BasePresenter2<PrinoLiaCatalogView
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (isActivityExist()) {
                     getUI().dismissWaitingDialogIfShowing();
                 }
@@ -135,7 +135,7 @@ public class PrinoLiaCatalogPresenter extends BasePresenter2<PrinoLiaCatalogView
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (isActivityExist()) {
                     getUI().dismissWaitingDialogIfShowing();
                 }
@@ -166,7 +166,7 @@ public class PrinoLiaCatalogPresenter extends BasePresenter2<PrinoLiaCatalogView
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (isActivityExist()) {
                     getUI().hideSkeleton();
                     getUI().showLoadError();

@@ -7,7 +7,7 @@ import com.solrino.data.radio.DataRadioDrama
 import com.solrino.base.bean.response.ResponseNoData
 import com.solrino.base.event.ActionEvent
 import com.solrino.base.event.bus.EventBusHelper
-import com.solrino.base.network.NetworkCallback
+import com.solrino.base.network.ApiCallback
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.event.DramaFavoriteEvent
 import com.solrino.person.R
@@ -15,12 +15,12 @@ import com.solrino.person.R
 class SearchPostDramaView{
 
     inner class FavoriteClickListener(private val context: Context?) {
-        inner class FavoriteCallback(private val radioDrama: DataRadioDrama) : NetworkCallback() {
-            override fun failure(error: Throwable?) {
+        inner class FavoriteCallback(private val radioDrama: DataRadioDrama) : ApiCallback<Any?>() {
+            override fun onFailure2(error: Throwable) {
 
             }
 
-            override fun completed(data: Any?) {
+            override fun onSuccess(data: Any?) {
                 // A non-null result of any other type makes this cast throw ClassCastException.
                 onFavoriteSuccess(data as ResponseNoData?)
             }

@@ -26,7 +26,7 @@ class GiftConsumptionProtectionPresenter : BasePresenter2<GoodsBudgetLimitEditVi
 
     fun loadPasswordInfo() {
         PersonApiClient.getInstance().getPassword(ui?.pageName, object : ApiResponseCallback<ResponsePassword>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
             }
 
             // A failed or unsuccessful load is ignored, so passwordData keeps its last value and
@@ -42,7 +42,7 @@ class GiftConsumptionProtectionPresenter : BasePresenter2<GoodsBudgetLimitEditVi
 
     fun loadBudgetLimit() {
         PersonApiClient.getInstance().getBudgetLimit(ui?.pageName, object : ApiResponseCallback<ResponseGoodsBudgetLimit>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 // The skeleton is hidden on failure too, so the page never stays in its loading
                 // state. The view is not touched once the activity is destroyed.
                 if (isActivityDestoryed) return
@@ -83,7 +83,7 @@ class GiftConsumptionProtectionPresenter : BasePresenter2<GoodsBudgetLimitEditVi
             passwordCipher,
             finalPasswordCipher,
             object : ApiResponseCallback<ResponseGoodsBudgetLimit>() {
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (isActivityDestoryed) return
                     ui?.dismissWaitingDialogIfShowing()
                 }

@@ -58,7 +58,7 @@ class LimitVerifyPresenter : BasePresenter2<GoodsBudgetLimitSettingView>() {
             getSourceCode(),
             TAG,
             object : ApiResponseCallback<ResponseNoData>() {
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     submitting = false
                     if (!isActivityExist()) return
                     ui?.setLimitEnabled(true)

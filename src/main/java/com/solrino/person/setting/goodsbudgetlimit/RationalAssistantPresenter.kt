@@ -18,7 +18,7 @@ class RationalAssistantPresenter : BasePresenter2<GoodsBudgetLimitView>() {
     fun loadBudgetLimit() {
         PersonApiClient.getInstance().getBudgetLimit(ui?.pageName, object : ApiResponseCallback<ResponseGoodsBudgetLimit>() {
             // Failures are ignored, and introductionUrl keeps its previous value.
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
             }
 
             override fun onSuccess(response: ResponseGoodsBudgetLimit?) {

@@ -98,7 +98,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
         adapter.setOnSwitchListener(this);
 
         // Defaults to open when nothing has been stored yet.
-        isAnchorAlertOpen = (boolean) SpUtils.c(this, "is_open_anchor_alert",
+        isAnchorAlertOpen = (boolean) SpUtils.get(this, "is_open_anchor_alert",
                 true);
         switchView.setImageResource(
                 isAnchorAlertOpen
@@ -125,7 +125,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
 
         titleBar = findViewById(R.id.tb_my_message);
         if (UserTypeChecker.getInstance().isCurrentCode801()||UserTypeChecker.getInstance().isCurrentCode802()) {
-            titleBar.setTiteTextView(ResourceUtils.d(R.string.content_update_push));
+            titleBar.setTiteTextView(ResourceUtils.getString(R.string.content_update_push));
         }
         skin.support.a_2.d(titleBar.bgLayout,R.color.color_background);
     }
@@ -136,7 +136,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
         // update, not the value requested on click.
         isAnchorAlertOpen = isOpen;
         refreshHeaderView();
-        SpUtils.h(this, "is_open_anchor_alert", isAnchorAlertOpen);
+        SpUtils.put(this, "is_open_anchor_alert", isAnchorAlertOpen);
 
         // Closing empties the adapter but keeps settingsList, so reopening re-adds every loaded
         // page at once.

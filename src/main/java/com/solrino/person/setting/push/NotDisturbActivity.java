@@ -66,7 +66,7 @@ public class NotDisturbActivity extends BaseMVPActivity<NotDisturbPresenter>
         startTimeLayout.setOnClickListener(this);
         // Defaults to off when nothing is stored.
         isNightDisturbOpen =
-                (boolean) SpUtils.c(this, "is_night_distrub_open", false);
+                (boolean) SpUtils.get(this, "is_night_distrub_open", false);
         switchView.setImageResource(
                 isNightDisturbOpen
                         ? R.drawable.icon_push_switch_open
@@ -77,9 +77,9 @@ public class NotDisturbActivity extends BaseMVPActivity<NotDisturbPresenter>
         // Stored defaults are 11 for the start and 8 for the end. They are shown as the today
         // label plus "11:00" and the next-day label plus "8:00".
         int startTime =
-                (int) SpUtils.c(this, "distrub_start_time", 11);
+                (int) SpUtils.get(this, "distrub_start_time", 11);
         int endTime =
-                (int) SpUtils.c(this, "distrub_end_time", 8);
+                (int) SpUtils.get(this, "distrub_end_time", 8);
         todayLabel = getString(R.string.today_1);
         nextDayLabel = getString(R.string.next_day);
         // getStartHour and getEndHour parse this text format back, so the format and the parsers
@@ -113,7 +113,7 @@ public class NotDisturbActivity extends BaseMVPActivity<NotDisturbPresenter>
                 isNightDisturbOpen
                         ? R.drawable.icon_push_switch_open
                         : R.drawable.icon_switch_close_pink);
-        SpUtils.h(this, "is_night_distrub_open", isNightDisturbOpen);
+        SpUtils.put(this, "is_night_distrub_open", isNightDisturbOpen);
         setTimeViewsVisible(isNightDisturbOpen);
     }
 
@@ -138,11 +138,11 @@ public class NotDisturbActivity extends BaseMVPActivity<NotDisturbPresenter>
             // launch.
             timeStr = getString(R.string.today_1) + hour + ":00";
             startTimeText.setText(timeStr);
-            SpUtils.h(this, "distrub_start_time", hour);
+            SpUtils.put(this, "distrub_start_time", hour);
         } else {
             timeStr = getString(R.string.next_day) + hour + ":00";
             endTimeText.setText(timeStr);
-            SpUtils.h(this, "distrub_end_time", hour);
+            SpUtils.put(this, "distrub_end_time", hour);
         }
     }
 

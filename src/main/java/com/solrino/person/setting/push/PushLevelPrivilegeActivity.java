@@ -53,7 +53,7 @@ public class PushLevelPrivilegeActivity extends BaseMVPActivity<PushLevelPrivile
 
     private void initData() {
         hasShownFollowTip =
-                (boolean) SpUtils.c(this, "has_show_only_follow_tip", false);
+                (boolean) SpUtils.get(this, "has_show_only_follow_tip", false);
         if (null != getIntent()) {
             // A missing extra gives -1, which updateCheckIcons treats like any non-zero value, so
             // the my-follow option is checked.
@@ -102,7 +102,7 @@ public class PushLevelPrivilegeActivity extends BaseMVPActivity<PushLevelPrivile
     private void showOnlyFollowTipDialog() {
         // The flag is stored before the dialog is shown, so the tip appears once even if the
         // dialog is dismissed without confirming.
-        SpUtils.h(this, "has_show_only_follow_tip", true);
+        SpUtils.put(this, "has_show_only_follow_tip", true);
         CommonUseDialog dialog =
                 new CommonUseDialog(this)
                         .hideTitleView()

@@ -49,7 +49,7 @@ class AINoteSearchResultPresenter : DynamicHomePresenter<PicSearchFragmentView>(
             cursor,
             recommendOnFlag = PersonalizedRecommendManager.getRecommendOnFlag(context),
             userInfoCallback = object : ApiResponseCallback<DataSearchImagerResultResp>() {
-                override fun onFailure(e: Throwable) {
+                override fun onFailure2(e: Throwable) {
                     // Page and cursor stay unchanged on failure, so the next load requests the
                     // same page again.
                     dedupHelper?.resetTryCount()

@@ -147,7 +147,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
                     foxDynamicUi?.setBindCount(item?.bindDynamicCount ?: 0)
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (isActivityExist()) {
                         ui?.hideSkeleton()
                     }
@@ -227,7 +227,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
                     registerPublishCallbacks()
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                 }
 
             })
@@ -263,7 +263,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                 }
 
             })

@@ -184,7 +184,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (!isActivityExist()) return
                     ui?.dismissWaitingDialogIfShowing()
                     logDebugToFile("ListeningListDetailPresenter delete failure throwable = $throwable")
@@ -217,7 +217,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (!isActivityExist()) return
                     ui?.dismissWaitingDialogIfShowing()
                 }
@@ -264,7 +264,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
 
                     // This only logs, so a failed follow leaves the UI and the event bus
                     // untouched.
-                    override fun onFailure(throwable: Throwable) {
+                    override fun onFailure2(throwable: Throwable) {
                         logDebugToFile("ListeningListDetailPresenter follow failure throwable = $throwable")
                     }
                 }
@@ -319,7 +319,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     logDebugToFile("BaseMusicDetailPresenter getPublishGroup failure throwable = $throwable")
                 }
             }
@@ -339,7 +339,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
                     publishRadioWithTag(dataTag)
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     logDebugToFile("BaseMusicDetailPresenter joinGroup failure throwable = $throwable")
                 }
             }
@@ -375,7 +375,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
                     showToast(R.string.radio_publish_listen_list_success_tips)
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (!isActivityExist()) return
                     ui?.dismissWaitingDialogIfShowing()
                 }

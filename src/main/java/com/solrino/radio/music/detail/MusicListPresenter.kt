@@ -80,7 +80,7 @@ class MusicListPresenter : BasePresenter2<RadioDramaListView>() {
         RadioRequests.getInstance().submitListenContent(ui?.pageName, param,
             object : ApiResponseCallback<ResponseNoData?>() {
                 // A failed submit is ignored, with no UI feedback.
-                override fun onFailure(throwable: Throwable) = Unit
+                override fun onFailure2(throwable: Throwable) = Unit
                 override fun onSuccess(data: ResponseNoData?) {
                     // Skips UI updates once the page has gone.
                     if (!isActivityExist()) {
@@ -177,7 +177,7 @@ class MusicListPresenter : BasePresenter2<RadioDramaListView>() {
                 }
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 if (!isActivityExist()) return
                 ui?.hideSkeleton()
                 ui?.overRefreshAndLoadMore()

@@ -272,7 +272,7 @@ class RadioCaptionService : Service() {
             ReceiverUtils.registerReceiver(
                 this,
                 receiverInstance,
-                IntentFilter(LogConfig.instance.logFilterAction)
+                IntentFilter(LogConfig.getInstance().getFlushAction())
             )
         } catch (e: Throwable) {
             e.printStackTrace()

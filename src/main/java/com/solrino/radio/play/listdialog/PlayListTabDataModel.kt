@@ -65,7 +65,7 @@ class PlayListTabDataModel {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     AppLogger.common("PlayListTabDataModel", "getVoicePlayListTab failure " +
                             ", season $throwable")
                 }

@@ -185,7 +185,7 @@ class MusicRecommendPresenter : BasePresenter2<MusicListView>() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (!isActivityExist) return
                     ui?.hideSkeleton()
                     // On later pages a failure keeps the rows already shown and leaves currentPage
@@ -216,7 +216,7 @@ class MusicRecommendPresenter : BasePresenter2<MusicListView>() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (isActivityDestoryed) return
                     ui?.showLiveInfo(null)
                 }
@@ -243,7 +243,7 @@ class MusicRecommendPresenter : BasePresenter2<MusicListView>() {
                     reportAdvertExposure(response.data?.data)
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (!isActivityExist) return
                     ui?.showAdvertPlans(null)
                 }

@@ -40,7 +40,7 @@ public class MusicTabPresenter extends BasePresenter2<MusicView> {
                 .fetchMusicTabList(getUI().getPageName(), pageNumber, PAGE_SIZE, musicId,
                         new ApiResponseCallback<ResponseMusicTabList>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (isActivityExist()) {
                             getUI().hideSkeleton();
                             getUI().hideLoading();

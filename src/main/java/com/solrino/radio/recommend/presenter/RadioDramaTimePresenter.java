@@ -173,7 +173,7 @@ public class RadioDramaTimePresenter extends BasePresenter2<RadioDramaTimeView> 
                 new ApiResponseCallback<ResponseRadioDramaTimeList>() {
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (isActivityExist()) {
                             getUI().hideSkeleton();
                             getUI().overRefreshAndLoadMore();

@@ -80,7 +80,7 @@ public class RecommendListPresenter extends BasePresenter2<RecommendView> {
                 new ApiResponseCallback<ResponseRecommendList>() {
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (isActivityExist()) {
                             getUI().hideLoading();
                             getUI().showEmptyView();

@@ -67,7 +67,7 @@ public class TimeCalendarDetailPresenter extends BasePresenter2<TimeCalendarView
         RadioRequests.getInstance().fetchAdvsList(getUI().getPageName(), 23,
                 new ApiResponseCallback<ResponseAdvsList>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (isActivityExist()) {
                             getUI().showAdvList(null);
                         }
@@ -96,7 +96,7 @@ public class TimeCalendarDetailPresenter extends BasePresenter2<TimeCalendarView
         RadioRequests.getInstance().fetchRadioDramaTimeCalendar(getUI().getPageName(),
                 new ApiResponseCallback<ResponseRadioDramaTimeCalendarList>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (isActivityExist()) {
                             getUI().hideSkeleton();
                             // setRefreshing receives true only while calendarList is still empty.

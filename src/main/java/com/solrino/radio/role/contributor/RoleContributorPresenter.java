@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import com.solrino.base.baseclass.mvp.BasePresenter2;
-import com.solrino.base.network.NetworkCallback;
+import com.solrino.base.network.ApiCallback;
 import com.solrino.collect.dedup.DedupKeyProvider;
 import com.solrino.collect.dedup.DeduplicationEngine;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -166,7 +166,7 @@ public class RoleContributorPresenter extends BasePresenter2<RoleContributorView
                         roleId,
                         pageIndex,
                         DEDUP_MAX_SIZE,
-                        new NetworkCallback<ResponseRoleContributionResp>() {
+                        new ApiCallback<ResponseRoleContributionResp>() {
                             @Override
                             public void onFailure2(Throwable throwable) {
                                 if (isActivityExist()) {

@@ -3,7 +3,7 @@ package com.solrino.radio.role.popularity;
 import android.content.Intent;
 
 import com.solrino.base.baseclass.mvp.BasePresenter2;
-import com.solrino.base.network.NetworkCallback;
+import com.solrino.base.network.ApiCallback;
 import com.solrino.data.radio.DataDramaRoleResp;
 import com.solrino.radio.network.RadioRequests;
 import com.solrino.radio.network.data.DataRolePopularity;
@@ -38,7 +38,7 @@ public class RolePopularityPresenter extends BasePresenter2<RolePopularityView> 
                         roleId,
                         pageIndex,
                         pageSize,
-                        new NetworkCallback<ResponseRolePopularity>() {
+                        new ApiCallback<ResponseRolePopularity>() {
                             @Override
                             public void onSuccess(ResponseRolePopularity rolePopularity) {
                                 if (!isActivityExist()) {

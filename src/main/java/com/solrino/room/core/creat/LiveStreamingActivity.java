@@ -1771,11 +1771,11 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 .removeFromRequestList(roomId, type, uid, operateUid, REQUEST_PAGE,
                         LivePlayRoomManager.getInstance().getRequestSource(), new ApiResponseCallback<ResponseNoData>() {
                     @Override
-                    public void failure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                     }
 
                     @Override
-                    public void completed(ResponseNoData data) {
+                    public void onSuccess(ResponseNoData data) {
                     }
                 });
     }

@@ -104,7 +104,7 @@ public class LiveRoomMsgPresenter extends BaseMvpPresenter<LiveRoomMsgUi> implem
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
 
                     }
                 });
@@ -151,7 +151,7 @@ public class LiveRoomMsgPresenter extends BaseMvpPresenter<LiveRoomMsgUi> implem
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onFailure2(Throwable throwable) {
 
                             }
                         });
@@ -261,7 +261,7 @@ public class LiveRoomMsgPresenter extends BaseMvpPresenter<LiveRoomMsgUi> implem
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onFailure2(Throwable throwable) {
 
                             }
                         });

@@ -184,7 +184,7 @@ public class LiveRoomVideoUploadModel {
                             }
 
                             @Override
-                            public void onFailure(Throwable error) {
+                            public void onFailure2(Throwable error) {
                                 failUpload(mediaType);
                             }
                         });
@@ -459,7 +459,7 @@ public class LiveRoomVideoUploadModel {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         handleUploadError(mediaType);
                     }
                 });
@@ -626,7 +626,7 @@ public class LiveRoomVideoUploadModel {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                     }
                 });
     }
@@ -657,7 +657,7 @@ public class LiveRoomVideoUploadModel {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
             }
         });

@@ -1095,7 +1095,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
                                 }
 
                                 @Override
-                                public void onFailure(Throwable throwable) {
+                                public void onFailure2(Throwable throwable) {
                                     loadShellMallUrl();
                                 }
                             });
@@ -1175,7 +1175,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onFailure2(Throwable throwable) {
                                 // On failure the queue is emptied without refreshState, so the
                                 // icon keeps its current state until the next refresh.
                                 if (liveRoomHost == null || liveRoomHost.isDestoryed()) {
@@ -2531,7 +2531,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
 
                     }
                 });

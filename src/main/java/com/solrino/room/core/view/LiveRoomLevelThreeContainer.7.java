@@ -285,7 +285,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout
             }
             // Only tablets in landscape get the landscape more panel. Every other case uses the
             // bottom control bar.
-            if (DeviceUtils.isTabletDevice(getContext()) && mUi.isLandscape()) {
+            if (DeviceUtils.isTabletDevice2(getContext()) && mUi.isLandscape()) {
                 showLandscapeMoreFragment(mUi.getActivityContext());
             } else {
                 showBottomCtrlBarFragment();

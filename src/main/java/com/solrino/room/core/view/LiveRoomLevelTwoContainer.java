@@ -795,7 +795,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
      */
     private static void setDialogBottomStyle(Dialog dialog) {
         // Tablets keep the default dialog position and animation.
-        if (DeviceUtils.isTabletDevice(dialog.getContext())) {
+        if (DeviceUtils.isTabletDevice2(dialog.getContext())) {
             return;
         }
         Window window = dialog.getWindow();

@@ -112,7 +112,7 @@ public class RecommendationAnchorManager {
         // count runs out.
         ApiLiveModel.getDefault().queryPromotionAnchorInfo(12L, "", new ApiResponseCallback<ResponsePromotionAnchorInfo>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
             }
 

@@ -36,7 +36,7 @@ class AudienceLiveEndPresenter : BasePresenter2<AudienceEndView>() {
         val accountId = AccountUtils.getCurrentAccountId()
         ApiClient.getInstance().fetchJoinGroupMsgBasic(accountId, groupId, requestPage,
             object : ApiResponseCallback<ResponseJoinGroupMsgData>() {
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     requesting = false
                 }
 

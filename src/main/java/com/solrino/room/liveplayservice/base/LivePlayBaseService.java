@@ -214,7 +214,7 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
         // 注册进程间广播的receiver
         processReceiver = new ProcessBroadcastReceiver();
         IntentFilter processFilter = new IntentFilter();
-        processFilter.addAction(LogConfig.getInstance().getProcessAction());
+        processFilter.addAction(LogConfig.getInstance().getFlushAction());
         ReceiverUtils.registerReceiver(this, processReceiver, processFilter);
     }
 

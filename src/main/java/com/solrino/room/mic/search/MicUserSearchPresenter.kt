@@ -39,7 +39,7 @@ class MicUserSearchPresenter : BasePresenter2<MicUserSearchView>() {
                             }
                         }
 
-                        override fun onFailure(throwable: Throwable) {
+                        override fun onFailure2(throwable: Throwable) {
                             if (isActivityDestoryed()) {
                                 return
                             }
@@ -97,7 +97,7 @@ class MicUserSearchPresenter : BasePresenter2<MicUserSearchView>() {
                         }
                     }
 
-                    override fun onFailure(throwable: Throwable) {
+                    override fun onFailure2(throwable: Throwable) {
 
                     }
 

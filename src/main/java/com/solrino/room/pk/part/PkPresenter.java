@@ -287,7 +287,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         ApiLiveModel.getDefault().petReplaceSupport("Android_LiveStreamingActivity", roomId, pkId, supportCode,
                 new ApiResponseCallback<BaseResponse<DataPetReplaceSupport>>() {
                     @Override
-                    public void onFailure(@NonNull Throwable exception) {
+                    public void onFailure2(@NonNull Throwable exception) {
                         // When the presenter is no longer ready, the pending flag stays set.
                         // hidePetReplaceSupportBubble and releasePkResources reset it.
                         if (!isPresenterReady()) {
@@ -1218,7 +1218,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         ApiLiveModel.getDefault().petReplaceCancel("Android_LiveStreamingActivity", roomId, pkId,
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override
-                    public void onFailure(@NonNull Throwable exception) {
+                    public void onFailure2(@NonNull Throwable exception) {
                         if (!isPresenterReady()) {
                             return;
                         }
@@ -1286,7 +1286,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         ApiLiveModel.getDefault().rollPolling(roomId, "Android_LiveStreamingActivity", paramTag,
                 new ApiResponseCallback<ResponseRollPolling>() {
                     @Override
-                    public void onFailure(@NonNull Throwable exception) {
+                    public void onFailure2(@NonNull Throwable exception) {
                         if (!isPresenterReady()) {
                             return;
                         }

@@ -474,7 +474,7 @@ public class PlayBackLevelFourContainer extends FrameLayout
                         }
 
                         @Override
-                        public void onFailure(Throwable throwable) {
+                        public void onFailure2(Throwable throwable) {
 
                         }
                     });

@@ -31,7 +31,7 @@ public class DefaultTagPresenter extends BasePresenter2<DefaultTagView> {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
             }
         });

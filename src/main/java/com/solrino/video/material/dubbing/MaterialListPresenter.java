@@ -75,7 +75,7 @@ public class MaterialListPresenter extends BasePresenter2<MaterialListView> {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 Log.i("db", "failure MaterialListPresenter");
                 if (getUI() != null && !getUI().isDetached()) {
                     getUI().overRefreshAndLoadMore();

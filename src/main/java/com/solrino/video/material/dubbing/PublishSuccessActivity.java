@@ -155,7 +155,7 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
             }
         });

@@ -110,7 +110,7 @@ class DubbingVideoPresenter : BasePresenter2<PublishView>() {
                             }
                         }
 
-                        override fun onFailure(throwable: Throwable) {
+                        override fun onFailure2(throwable: Throwable) {
                         }
                     })
         }
@@ -147,7 +147,7 @@ class DubbingVideoPresenter : BasePresenter2<PublishView>() {
                     }
 
                     // A failure shows the loading state, the same as an empty response.
-                    override fun onFailure(throwable: Throwable) {
+                    override fun onFailure2(throwable: Throwable) {
                        if(ui?.isDestoryed==false){
                            ui?.hideSkeleton()
                            ui?.showLoading()
@@ -186,7 +186,7 @@ class DubbingVideoPresenter : BasePresenter2<PublishView>() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (ui?.isDestoryed == false) {
                         ui?.hideSkeleton()
                         ui?.showLoading()
@@ -277,7 +277,7 @@ class DubbingVideoPresenter : BasePresenter2<PublishView>() {
             AppLogger.common("TopicVideoPresenter", "report topic content watched success")
         }
 
-        override fun onFailure(throwable: Throwable) {
+        override fun onFailure2(throwable: Throwable) {
             AppLogger.common("TopicVideoPresenter", "report topic content watched failure")
         }
 
@@ -369,7 +369,7 @@ class DubbingVideoPresenter : BasePresenter2<PublishView>() {
                                 }
                             }
 
-                            override fun onFailure(throwable: Throwable) {
+                            override fun onFailure2(throwable: Throwable) {
                             }
                         })
             }

@@ -72,7 +72,7 @@ class MaterialPresenter : BasePresenter2<MaterialDetailView>() {
                         }
                     }
 
-                    override fun onFailure(throwable: Throwable) {
+                    override fun onFailure2(throwable: Throwable) {
                         // A failure is ignored once the view is detached.
                         if (ui?.isDetached == false) {
                             ui?.hideSkeleton()

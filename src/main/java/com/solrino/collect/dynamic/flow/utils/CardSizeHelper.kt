@@ -84,7 +84,7 @@ class CardSizeHelper {
      */
     fun computeThumbnailSize(context: Context, bmpWidth: Int, bmpHeight: Int): IntArray {
         val baseWidth = computeAvailableWidth(
-            ScreenUtils.isLargeScreenDevice(context),
+            ScreenUtils.isLargeScreenDevice3(context),
             context
         )
         val scaledHeight = if (bmpWidth > 0 && bmpHeight > 0) {

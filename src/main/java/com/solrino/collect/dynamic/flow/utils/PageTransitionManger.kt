@@ -64,7 +64,7 @@ class PageTransitionManger private constructor() {
      */
     fun canUseCardTransition(context: Context?, view: View?): Boolean {
         if (context == null) return false
-        return view != null && !DeviceUtils.isTabletDevice(context)
+        return view != null && !DeviceUtils.isTabletDevice2(context)
     }
 
 

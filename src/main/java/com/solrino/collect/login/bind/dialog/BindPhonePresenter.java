@@ -96,7 +96,7 @@ public class BindPhonePresenter extends BasePresenter2<BindPhoneView> {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
             }
         });
@@ -119,7 +119,7 @@ public class BindPhonePresenter extends BasePresenter2<BindPhoneView> {
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onFailure2(Throwable throwable) {
 
                 }
             });
@@ -165,7 +165,7 @@ public class BindPhonePresenter extends BasePresenter2<BindPhoneView> {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         dismissWaitingDialog();
                     }
                 });

@@ -69,7 +69,7 @@ class CategoriesPresenter : BasePresenter<CategoriesView>() {
             page,
             0,
             object : ApiResponseCallback<IndexRecommendPageResponse>() {
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     loading = false
                     if (ui.isDestoryed) return
                     ui?.hideSkeleton()

@@ -768,10 +768,10 @@ class DiscoverFragment :
     }
 
     override fun hideLoading() {
-        if (swipeRefreshLayout.E()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false)
         }
-        if (swipeRefreshLayout.C()) {
+        if (swipeRefreshLayout.isLoadingMore()) {
             swipeRefreshLayout.setLoadingMore(false)
         }
         // The host is told the refresh finished 500 ms after the indicators stop, even if the

@@ -146,7 +146,7 @@ class AtlasTaskDetailsPresenter : BasePresenter2<TaskDetailsView>() {
             taskId,
             targetUid,
             object : ApiResponseCallback<BaseResponse<DataAtlasTaskDetailPage>>() {
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     // Once the host is destroyed, the UI is left untouched, including the
                     // skeleton.
                     if (isActivityDestoryed) return

@@ -100,7 +100,7 @@ public class LoginManagerImpl implements ILoginManagerUtil {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 AppLogger.common("LoginPresenter", "bind jPush failure");
             }
         });

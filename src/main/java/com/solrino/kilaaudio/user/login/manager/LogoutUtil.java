@@ -124,7 +124,7 @@ public class LogoutUtil implements ILogoutUtil {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         // Only the failure path clears passwordLogin; on success it keeps whatever
                         // setPasswordLogin() set.
                         passwordLogin = false;
@@ -151,7 +151,7 @@ public class LogoutUtil implements ILogoutUtil {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         passwordLogin = false;
                         performLogout(jumpType);
                     }

@@ -19,7 +19,7 @@ import com.solrino.base.bean.data.DataPassword;
 import com.solrino.base.bean.response.ResponseAuthInfo;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
-import com.solrino.base.network.NetworkCallback;
+import com.solrino.base.network.ApiCallback;
 import com.solrino.base.network.NetworkManager;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.kilaaudio.R;
@@ -81,14 +81,14 @@ public class AuthInfoFragment extends BaseMVPFragment implements View.OnClickLis
     }
 
     private void loadAuthInfo() {
-        NetworkManager.getInstance().getAuthInfo(getPageName(), new NetworkCallback() {
+        NetworkManager.getInstance().getAuthInfo(getPageName(), new ApiCallback() {
             @Override
-            public void completed(Object result) {
+            public void onSuccess(Object result) {
                 handleAuthInfo((ResponseAuthInfo) result);
             }
 
             @Override
-            public void failure(Throwable ex) {
+            public void onFailure2(Throwable ex) {
 
             }
 

@@ -78,7 +78,7 @@ public class BgMusicPresenter extends BasePresenter2<BgMusicView> {
                 11, "Android_BgMusicManagerFragment",
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
 
                     }
 
@@ -137,7 +137,7 @@ public class BgMusicPresenter extends BasePresenter2<BgMusicView> {
         ApiClient.getInstance().fetchMusicList(pageNum, pageSize, maxMusicCount,
                 "Android_BgMusicManagerFragment", new ApiResponseCallback<ResponseMusicList>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (!isViewAttached()) {
                             return;
                         }

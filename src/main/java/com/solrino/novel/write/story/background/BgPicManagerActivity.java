@@ -214,7 +214,7 @@ public class BgPicManagerActivity extends BasePhotoMVPActivity<BgPicPresenter> i
 
     @Override
     public void overLoadMore() {
-        if (swipeLayout.C()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
     }

@@ -62,7 +62,7 @@ public class BgPicPresenter extends BasePresenter2<BgPicView> {
                 data.getMediaType(), "Android_BgPicManagerActivity",
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
 
                     }
 
@@ -81,7 +81,7 @@ public class BgPicPresenter extends BasePresenter2<BgPicView> {
                 "Android_BgPicManagerActivity",
                 new ApiResponseCallback<ResponseBgRes>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (!isViewAttached()) {
                             return;
                         }
@@ -134,7 +134,7 @@ public class BgPicPresenter extends BasePresenter2<BgPicView> {
         ApiClient.getInstance().addMediaItem(8, localPath, null,
                 null, "Android_BgPicManagerActivity", new ApiResponseCallback<ResponseMediaAdd>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
 
                     }
 

@@ -16,7 +16,7 @@ class GoodsConditionPresenter extends BaseMVPPresenter<GoodsConditionView> {
         NovelApiClient.getInstance()
                 .fetchNovelStore(getUI().getPageName(), novelId, 0, new ApiResponseCallback<ResponseNovelStore>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                     }
 
                     @Override

@@ -24,7 +24,7 @@ public class StoryContentEditPresenter extends BasePresenter<StoryContentEditVie
         dataRequestStoryContentBean.setOpt(isNext ? 1 : 2);
         NovelApiClient.getInstance().fetchStoryContentItemInfo(StoryContentEditActivity.TAG, dataRequestStoryContentBean, new ApiResponseCallback<ResponseStoryContentItemInfo>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
                 // UI callbacks run only while the activity exists, so a late response after the
                 // page closes touches nothing.
@@ -54,7 +54,7 @@ public class StoryContentEditPresenter extends BasePresenter<StoryContentEditVie
         DataRequestStoryContentBean dataRequestStoryContentBean = DataRequestStoryContentBean.buildRequestBean(novelId, chapterId, itemBean);
         NovelApiClient.getInstance().fetchStoryContentItemInfoByBean(StoryContentEditActivity.TAG, dataRequestStoryContentBean, new ApiResponseCallback<ResponseStoryContentItemInfo>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (isActivityExist()) {
                     getUI().dismissWaitingDialogIfShowing();
                     getUI().onAddResult(false, null);

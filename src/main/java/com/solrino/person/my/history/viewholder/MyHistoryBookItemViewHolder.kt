@@ -2,7 +2,7 @@ package com.solrino.person.my.history.viewholder
 
 import android.view.View
 import com.solrino.base.imageloader.ImageLoader
-import com.solrino.base.network.NetworkCallback
+import com.solrino.base.network.ApiCallback
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.login.visitor.VisitorClickListener
 import com.solrino.data.base.ResponseNoData
@@ -54,7 +54,7 @@ class MyHistoryBookItemViewHolder(itemView: View) :
      * nothing changes, so the button keeps its old state.
      */
     private class AddShelfCallback(private val holder: MyHistoryBookItemViewHolder) :
-        NetworkCallback<ResponseNoData>() {
+        ApiCallback<ResponseNoData>() {
         override fun onSuccess(data: ResponseNoData?) {
             if (data?.isSuccess == true) {
                 ToastUtils.showToast(R.string.person_add_shelf_success)
@@ -70,7 +70,7 @@ class MyHistoryBookItemViewHolder(itemView: View) :
             }
         }
 
-        override fun onFailure(throwable: Throwable) {
+        override fun onFailure2(throwable: Throwable) {
         }
     }
 

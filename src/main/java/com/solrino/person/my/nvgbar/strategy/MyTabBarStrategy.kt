@@ -20,7 +20,7 @@ class MyTabBarStrategy(
     override fun load() {
         PersonApiClient.getInstance().getMyTabBar(title, tabType, object : ApiResponseCallback<ResponseMyTabBar?>() {
             // Failures are ignored, so any tab list cached earlier stays in place.
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
             }
 
             override fun onSuccess(response: ResponseMyTabBar?) {

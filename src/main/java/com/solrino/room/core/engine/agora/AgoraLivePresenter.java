@@ -375,7 +375,7 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 pushingStream = false;
                 AppLogger.engine(TAG, "createAgoraConverter failure : " + throwable);
                 reportEnterRoomFail("5", throwable);

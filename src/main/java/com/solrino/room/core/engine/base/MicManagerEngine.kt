@@ -258,7 +258,7 @@ interface MicManagerEngine : MessageHandler {
         // Type 2 releases the lock. Failure is only logged, so the lock state on the server is not
         // retried.
         lockMicReport(getRoomIdOrZero(), getAccountId(), 2, object : ApiResponseCallback<BaseResponse<DataManageMicLockStatus>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 AppLogger.engine(TAG, "unlock fail")
             }
 
@@ -276,7 +276,7 @@ interface MicManagerEngine : MessageHandler {
         // Type 1 takes the lock. On success the latest message is re-read so that
         // AutoConnectUpdateCallback can check who is on the mic before connecting.
         lockMicReport(getRoomIdOrZero(), getAccountId(), 1, object : ApiResponseCallback<BaseResponse<DataManageMicLockStatus>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 AppLogger.engine(TAG, "onLockHandleAutoMicConnect  lock api :  fail")
             }
 
@@ -304,7 +304,7 @@ interface MicManagerEngine : MessageHandler {
      */
     fun lockBeforeConnect(bean: DataMicBean?) {
         lockMicReport(getRoomIdOrZero(), getAccountId(), 1, object : ApiResponseCallback<BaseResponse<DataManageMicLockStatus>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 if (!isViewAlive()) return
                 //lock 接口异常 不带 提示文案
                 onConnectMicFail(bean, null)
@@ -339,7 +339,7 @@ interface MicManagerEngine : MessageHandler {
      */
     fun lockHangupMic(id: String?) {
         lockMicReport(getRoomIdOrZero(), getAccountId(), 1, object : ApiResponseCallback<BaseResponse<DataManageMicLockStatus>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 if (!isViewAlive()) return
                 onMicHangupFail("onMicHangupLock failure: $throwable")
             }
@@ -374,7 +374,7 @@ interface MicManagerEngine : MessageHandler {
      */
     fun lockSelfHangup(needHangupMicList: List<DataMicBean>?, allDisconnectMic: Boolean) {
         lockMicReport(getRoomIdOrZero(), getAccountId(), 1, object : ApiResponseCallback<BaseResponse<DataManageMicLockStatus>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 if (!isViewAlive()) return
                 AppLogger.failure("mic hangup by self ,lock failure: " + throwable.message)
             }
@@ -397,7 +397,7 @@ interface MicManagerEngine : MessageHandler {
     fun lockWaitingMicList(micList: List<DataMicBean>?) {
         AppLogger.engine(TAG, "manager try add lock for handle waiting top3 change, start ")
         lockMicReport(getRoomIdOrZero(), getAccountId(), 1, object : ApiResponseCallback<BaseResponse<DataManageMicLockStatus>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
             }
 
             override fun onSuccess(response: BaseResponse<DataManageMicLockStatus>?) {
@@ -550,7 +550,7 @@ interface MicManagerEngine : MessageHandler {
         ApiLiveModel.getDefault().getLatestMsg(
             getRoomIdOrZero(), 1147, TAG, LivePlayRoomManager.getInstance().getInterParamTag(),
             object : ApiResponseCallback<ResponseLiveMsgList>() {
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (!isViewAlive()) return
                     unlockMic()
                 }
@@ -652,7 +652,7 @@ interface MicManagerEngine : MessageHandler {
         // If the host is online it is asked to apply the change and a timer is started. If the
         // host is offline, the manager locks and writes the mic message itself.
         queryHostOnline(getHostIdOrZero(), LivePlayRoomManager.getInstance().getInterParamTag(), object : ApiResponseCallback<BaseResponse<DataHostIsOnlineInfo>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 AppLogger.engine(TAG, "managerTurnOnOrOffMic query fail" + throwable.message)
             }
 
@@ -683,7 +683,7 @@ interface MicManagerEngine : MessageHandler {
     fun tryLockTurnOnOrOffMic() {
         //加锁
         lockMicReport(getRoomIdOrZero(), getAccountId(), 1, object : ApiResponseCallback<BaseResponse<DataManageMicLockStatus>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
             }
 
             override fun onSuccess(response: BaseResponse<DataManageMicLockStatus>?) {
@@ -741,7 +741,7 @@ interface MicManagerEngine : MessageHandler {
         AppLogger.engine(TAG, "manager click agree mic connect btn, mic is " + bean?.id)
         markMicAgreed(bean)
         queryHostOnline(getHostIdOrZero(), LivePlayRoomManager.getInstance().getInterParamTag(), object : ApiResponseCallback<BaseResponse<DataHostIsOnlineInfo>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 if (!isViewAlive()) return
                 onConnectMicFail(bean, null)
             }
@@ -784,7 +784,7 @@ interface MicManagerEngine : MessageHandler {
      */
     fun autoAgreeMicConnect(bean: DataMicBean?) {
         queryHostOnline(getHostIdOrZero(), LivePlayRoomManager.getInstance().getInterParamTag(), object : ApiResponseCallback<BaseResponse<DataHostIsOnlineInfo>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
             }
 
             override fun onSuccess(response: BaseResponse<DataHostIsOnlineInfo>?) {
@@ -862,7 +862,7 @@ interface MicManagerEngine : MessageHandler {
     fun executeHangupProcess(needHangupMicList: List<DataMicBean>?, allDisconnectMic: Boolean) {
         AppLogger.engine(TAG, "mic hangup by self, manager try execute hangup process")
         queryHostOnline(getHostIdOrZero(), LivePlayRoomManager.getInstance().getInterParamTag(), object : ApiResponseCallback<BaseResponse<DataHostIsOnlineInfo>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 if (!isViewAlive()) return
             }
 
@@ -892,7 +892,7 @@ interface MicManagerEngine : MessageHandler {
     fun handleTop3Change(micList: List<DataMicBean>?) {
         AppLogger.engine(TAG, "manager try handle top3 change process start ")
         queryHostOnline(getHostIdOrZero(), LivePlayRoomManager.getInstance().getInterParamTag(), object : ApiResponseCallback<BaseResponse<DataHostIsOnlineInfo>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 AppLogger.engine(TAG, "onHandleWaitingMicListChangeAutoMic  lock api :  fail")
             }
 
@@ -923,7 +923,7 @@ interface MicManagerEngine : MessageHandler {
     fun startHangupMic(id: String?) {
         AppLogger.engine(TAG, "manager start hangup mic  process, mic id is $id")
         queryHostOnline(getHostIdOrZero(), LivePlayRoomManager.getInstance().getInterParamTag(), object : ApiResponseCallback<BaseResponse<DataHostIsOnlineInfo>>() {
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
                 if (!isViewAlive()) return
                 onMicHangupFail("onHangUpMic failure: $throwable")
             }

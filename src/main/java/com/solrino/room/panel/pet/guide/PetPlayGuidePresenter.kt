@@ -42,7 +42,7 @@ class PetPlayGuidePresenter : BasePresenter2<PetGuideView>() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure2(throwable: Throwable) {
                     if (isActivityDestoryed) {
                         return
                     }
