@@ -33,7 +33,7 @@ class LoganLogger : LogWriter {
     }
 
     private fun getUlogDir(): String =
-        File(AppResources.getInstance().getContext().cacheDir, "ulog").absolutePath
+        File(AppResources.getInstance().context.cacheDir, "ulog").absolutePath
 
     /**
      * A failure while printing the trace yields an empty string, so writing the log still goes
@@ -52,7 +52,7 @@ class LoganLogger : LogWriter {
             // process, and only when the config enables it.
             if (!SystemUtils.isMainProcess()) return
             if (!LogConfig.getInstance().isFlushBroadcastEnabled()) return
-            AppResources.getInstance().getContext().sendBroadcast(Intent(LogConfig.getInstance().getFlushAction()))
+            AppResources.getInstance().context.sendBroadcast(Intent(LogConfig.getInstance().getFlushAction()))
         }
         // Any failure in the steps above is logged, never thrown to the caller.
         ok.exceptionOrNull()?.let(::logError)

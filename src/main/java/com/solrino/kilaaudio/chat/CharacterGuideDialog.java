@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.solrino.analytics.AnalyticsManager;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
-import com.solrino.base.mvp.BasePresenter;
 import com.solrino.kilaaudio.R;
 import com.solrino.person.edit.EditUserInfoActivity;
 
@@ -67,7 +67,7 @@ public class CharacterGuideDialog extends BaseMVPDialogFragment implements View.
     }
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return new BasePresenter<MvpView>() {
         };
     }

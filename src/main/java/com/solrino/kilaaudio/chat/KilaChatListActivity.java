@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.solrino.base.bean.data.DataChatMsgContent;
 import com.solrino.base.bean.data.DataConfiguration;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.log.LogUtil;
@@ -42,7 +43,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements ChatSe
     public static final String EXTRA_MSG_CONTENT = "chatMsgContent";
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return createChatPresenter();
     }
 

@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.BaseFragment;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.mvp.BasePhotoMVPActivity;
-import com.solrino.base.mvp.BasePresenter;
 import com.solrino.base.view.tablayout.KilaTabLayout;
 import com.solrino.kilaaudio.R;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -175,7 +175,7 @@ public abstract class TabLayoutContainerActivity extends BasePhotoMVPActivity im
     }
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return new BasePresenter() {
 
         };

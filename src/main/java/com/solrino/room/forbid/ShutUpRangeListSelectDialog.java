@@ -91,9 +91,9 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment implement
 
     @Override
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_shutup_range_select, container, false);
-        setupView(mRootView);
-        return mRootView;
+        rootView = inflater.inflate(R.layout.fragment_shutup_range_select, container, false);
+        setupView(rootView);
+        return rootView;
     }
 
     protected ShutUpRangePresenter createRangePresenter() {

@@ -375,7 +375,7 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
         StorageManager.getInstance().requestPermission(
             SoftReference(activity),
             true,
-            object : PermissionCallback {
+            object : PermissionCallback() {
                 override fun granted() {
                     isOpenForPickPic = etCommentInput?.hasFocus()
                     selector.z(this@InputCommentDialog, REQUEST_PICK_IMAGE)

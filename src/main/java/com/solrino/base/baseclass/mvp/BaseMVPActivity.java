@@ -7,10 +7,10 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.BaseView;
 
 /**
- * An activity driven by a presenter. onCreate creates the presenter (createPresenter), hands it
- * this activity's context and UI (getUI), builds the screen (onCreateExecute) and then tells the
- * presenter the UI exists; the activity's lifecycle goes on to the presenter's onUI* callbacks,
- * up to onUIDestory when the activity is destroyed.
+ * An activity driven by a presenter. onCreate runs beforeSetContentView, creates the presenter
+ * (createPresenter), hands it this activity's context and UI (getUI), builds the screen
+ * (onCreateExecute) and then tells the presenter the UI exists; the activity's lifecycle goes on
+ * to the presenter's onUI* callbacks, up to onUIDestory when the activity is destroyed.
  */
 public abstract class BaseMVPActivity<P extends BasePresenter2> extends BaseActivity implements MvpView {
 
@@ -35,6 +35,7 @@ public abstract class BaseMVPActivity<P extends BasePresenter2> extends BaseActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        beforeSetContentView();
         if (getIntent() != null && getIntent().getExtras() != null) {
             mBundle = getIntent().getExtras();
         } else if (savedInstanceState != null) {
@@ -108,6 +109,13 @@ public abstract class BaseMVPActivity<P extends BasePresenter2> extends BaseActi
         if (mPresenter != null) {
             mPresenter.onUIDestory();
         }
+    }
+
+    /**
+     * Runs right after super.onCreate, before the presenter and the screen are built: subclasses
+     * read their launch extras or set window flags here.
+     */
+    protected void beforeSetContentView() {
     }
 
     protected P getPresenter() {

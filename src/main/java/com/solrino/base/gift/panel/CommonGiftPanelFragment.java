@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 里面需要统一记录下已经选中的礼物，同时，每次选中新的数据，都需要重置掉其他页面的选中数据
  */
 
-public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelView, GiftPanelPresenter> implements DialogInterface.OnKeyListener, View.OnClickListener, ReGiftNumSelectView.ChooseNumListener, GiftPanelView{
+public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPresenter> implements DialogInterface.OnKeyListener, View.OnClickListener, ReGiftNumSelectView.ChooseNumListener, GiftPanelView{
 
     public static final String TAG = "CommonGiftPanelFragment";
     public static final String LOG_TAG = "CommonGiftPanelFragment";

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.solrino.base.R;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.utils.AppProcessInfo;
+import com.solrino.base.utils.ProcessUtil;
 import com.solrino.base.utils.file.FileUtils;
 import com.solrino.permission.PermissionManager;
 import com.solrino.permission.helper.AndroidTargetHelper;
@@ -40,7 +40,7 @@ public class StorageManager {
         if (this.context == null) {
             this.context = AppResources.getInstance().getContext();
             if (z) {
-                AppLogger.common(TAG, "storage getContext() is null，try again, check is null = " + (this.context == null) + " \n current process name: " + AppProcessInfo.getProcessName() + ", current thread name: " + Thread.currentThread().getName() + "\n Stack" + Log.getStackTraceString(new Throwable()));
+                AppLogger.common(TAG, "storage getContext() is null，try again, check is null = " + (this.context == null) + " \n current process name: " + ProcessUtil.getProcessName() + ", current thread name: " + Thread.currentThread().getName() + "\n Stack" + Log.getStackTraceString(new Throwable()));
             }
         }
         return this.context;
@@ -94,7 +94,7 @@ public class StorageManager {
                 @Override
                 public void onConfirmClick(View view) {
                     dialog.dismiss();
-                    new LocationSettingsOpener(StorageManager.this.getContext2()).openSettings();
+                    new LocationSettingsOpener(StorageManager.this.getContext2()).open();
                 }
             });
             dialog.show();

@@ -1210,7 +1210,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
         }
         View view = rootView;
         if (view == null) {
-            AppLogger.common(TAG, "showHundredDrawResultAnim: mRootView is null");
+            AppLogger.common(TAG, "showHundredDrawResultAnim: rootView is null");
             dismissCard();
             return;
         }

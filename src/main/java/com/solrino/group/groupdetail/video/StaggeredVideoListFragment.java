@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.base.LazyLoadFragment;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataOnlineUserListResp;
@@ -64,7 +65,7 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
     private boolean scrollToTop = false;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solrino.base.BaseFragment;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataFansHostWithRule;
@@ -339,7 +340,7 @@ public class GuardRankingActivity extends TabLayoutContainerActivity implements 
     }
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return new GuardRankingPresenter();
     }
     

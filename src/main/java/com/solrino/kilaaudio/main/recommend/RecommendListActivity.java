@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
@@ -49,7 +50,7 @@ public class RecommendListActivity extends BaseMVPActivity implements RecommendL
 
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         // Delegates to newPresenter so a subclass can supply its own presenter type; the casts
         // below expect a RecommendListPresenter.
         return newPresenter();

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataGoods;
@@ -62,7 +63,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
     private int anchorType;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 

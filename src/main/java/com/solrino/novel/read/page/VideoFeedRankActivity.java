@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.solrino.base.bean.data.DataVideoFeedRank;
 import com.solrino.base.ListMvpView;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.mvp.BaseListAdapter;
 import com.solrino.base.mvp.BaseListMVPActivity;
@@ -27,7 +28,7 @@ public class VideoFeedRankActivity extends BaseListMVPActivity implements FeedRa
     }
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newFeedRankPresenter();
     }
 

@@ -18,6 +18,7 @@ import com.solrino.analytics.EventTracker;
 import com.solrino.base.bean.data.DataDailyItem;
 import com.solrino.base.bean.data.UserCharacterResp;
 import com.solrino.base.bean.data.UserDaily;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
@@ -41,7 +42,7 @@ public class EditDailyActivity extends BaseMVPActivity implements EditDailyView 
     private int dailyPosition;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 

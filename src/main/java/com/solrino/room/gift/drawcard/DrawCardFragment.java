@@ -215,28 +215,28 @@ public class DrawCardFragment extends BaseMVPDialogFragment implements DrawCardV
     }
 
     private void bindViews() {
-        recordExplainLayout = mRootView.findViewById(R.id.ll_draw_card_record_explain);
-        recordText = mRootView.findViewById(R.id.tv_draw_card_record);
-        totalBg = mRootView.findViewById(R.id.iv_total_bg);
-        explainText = mRootView.findViewById(R.id.tv_draw_card_explain);
-        triangleView = mRootView.findViewById(R.id.iv_draw_card_triangle);
-        topCard = mRootView.findViewById(R.id.top_card);
-        leftCard = mRootView.findViewById(R.id.left_card);
-        rightCard = mRootView.findViewById(R.id.right_card);
-        topCardBg = mRootView.findViewById(R.id.top_card_bg);
-        leftCardBg = mRootView.findViewById(R.id.left_card_bg);
-        rightCardBg = mRootView.findViewById(R.id.right_card_bg);
-        noticeText = mRootView.findViewById(R.id.tv_draw_card_notice);
-        closeView = mRootView.findViewById(R.id.iv_draw_card_close);
-        lightBg = mRootView.findViewById(R.id.iv_light_bg);
-        topOneCard = mRootView.findViewById(R.id.iv_top_one_card);
-        leftOneCard = mRootView.findViewById(R.id.iv_left_one_card);
-        rightOneCard = mRootView.findViewById(R.id.iv_right_one_card);
-        topTenCard = mRootView.findViewById(R.id.iv_top_ten_card);
-        leftTenCard = mRootView.findViewById(R.id.iv_left_ten_card);
-        rightTenCard = mRootView.findViewById(R.id.iv_right_ten_card);
-        cardGroup = mRootView.findViewById(R.id.group_card);
-        shuffleView = mRootView.findViewById(R.id.iv_shuffle);
+        recordExplainLayout = rootView.findViewById(R.id.ll_draw_card_record_explain);
+        recordText = rootView.findViewById(R.id.tv_draw_card_record);
+        totalBg = rootView.findViewById(R.id.iv_total_bg);
+        explainText = rootView.findViewById(R.id.tv_draw_card_explain);
+        triangleView = rootView.findViewById(R.id.iv_draw_card_triangle);
+        topCard = rootView.findViewById(R.id.top_card);
+        leftCard = rootView.findViewById(R.id.left_card);
+        rightCard = rootView.findViewById(R.id.right_card);
+        topCardBg = rootView.findViewById(R.id.top_card_bg);
+        leftCardBg = rootView.findViewById(R.id.left_card_bg);
+        rightCardBg = rootView.findViewById(R.id.right_card_bg);
+        noticeText = rootView.findViewById(R.id.tv_draw_card_notice);
+        closeView = rootView.findViewById(R.id.iv_draw_card_close);
+        lightBg = rootView.findViewById(R.id.iv_light_bg);
+        topOneCard = rootView.findViewById(R.id.iv_top_one_card);
+        leftOneCard = rootView.findViewById(R.id.iv_left_one_card);
+        rightOneCard = rootView.findViewById(R.id.iv_right_one_card);
+        topTenCard = rootView.findViewById(R.id.iv_top_ten_card);
+        leftTenCard = rootView.findViewById(R.id.iv_left_ten_card);
+        rightTenCard = rootView.findViewById(R.id.iv_right_ten_card);
+        cardGroup = rootView.findViewById(R.id.group_card);
+        shuffleView = rootView.findViewById(R.id.iv_shuffle);
 
         smallCardViews.add(topCard);
         smallCardViews.add(leftCard);
@@ -1001,20 +1001,20 @@ public class DrawCardFragment extends BaseMVPDialogFragment implements DrawCardV
         if (tenSpinsCardViews.size() > 0) {
             return;
         }
-        ViewStub tenSpinsStub = mRootView.findViewById(R.id.vs_ten_spins_card);
+        ViewStub tenSpinsStub = rootView.findViewById(R.id.vs_ten_spins_card);
         tenSpinsStub.inflate();
         // The order here must match tenSpinsPositions(): entry i of that array is the offset for
         // view i.
-        tenSpinsCardViews.add(mRootView.findViewById(R.id.ten_draw_card_left_top));
-        tenSpinsCardViews.add(mRootView.findViewById(R.id.ten_draw_card_center_top));
-        tenSpinsCardViews.add(mRootView.findViewById(R.id.ten_draw_card_right_top));
-        tenSpinsCardViews.add(mRootView.findViewById(R.id.ten_draw_card_left_center));
-        tenSpinsCardViews.add(mRootView.findViewById(R.id.ten_draw_card_center_center_top));
-        tenSpinsCardViews.add(mRootView.findViewById(R.id.ten_draw_card_right_center));
-        tenSpinsCardViews.add(mRootView.findViewById(R.id.ten_draw_card_left_bottom));
-        tenSpinsCardViews.add(mRootView.findViewById(R.id.ten_draw_card_center_center_bottom));
-        tenSpinsCardViews.add(mRootView.findViewById(R.id.ten_draw_card_right_bottom));
-        tenSpinsCardViews.add(mRootView.findViewById(R.id.ten_draw_card_center_bottom));
+        tenSpinsCardViews.add(rootView.findViewById(R.id.ten_draw_card_left_top));
+        tenSpinsCardViews.add(rootView.findViewById(R.id.ten_draw_card_center_top));
+        tenSpinsCardViews.add(rootView.findViewById(R.id.ten_draw_card_right_top));
+        tenSpinsCardViews.add(rootView.findViewById(R.id.ten_draw_card_left_center));
+        tenSpinsCardViews.add(rootView.findViewById(R.id.ten_draw_card_center_center_top));
+        tenSpinsCardViews.add(rootView.findViewById(R.id.ten_draw_card_right_center));
+        tenSpinsCardViews.add(rootView.findViewById(R.id.ten_draw_card_left_bottom));
+        tenSpinsCardViews.add(rootView.findViewById(R.id.ten_draw_card_center_center_bottom));
+        tenSpinsCardViews.add(rootView.findViewById(R.id.ten_draw_card_right_bottom));
+        tenSpinsCardViews.add(rootView.findViewById(R.id.ten_draw_card_center_bottom));
     }
 
     /**

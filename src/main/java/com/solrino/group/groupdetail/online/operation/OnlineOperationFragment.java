@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solrino.analytics.AnalyticsUtil;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.bean.data.DataOnlineUserListResp;
 import com.solrino.dynamic.BaseAutoPlayFeedFragment;
@@ -33,7 +34,7 @@ public abstract class OnlineOperationFragment extends BaseAutoPlayFeedFragment {
     private AvatarChannelLayout avatarLayout;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return createFeedPresenter();
     }
 
