@@ -59,15 +59,15 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import swipetoloadlayout.OnLoadMoreListener;
-import swipetoloadlayout.OnRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import xrecyclerview.ArrowRefreshHeader;
 import xrecyclerview.XRecyclerView;
 
 /**
  * 有自动播放视频功能的基础频道刷新页面
  */
-public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implements DynamicFeedView, OnRefreshListener,
+public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implements DynamicFeedView, SwipeRefreshListener,
         OnLoadMoreListener {
     /**
      * tag.

@@ -18,16 +18,17 @@ import com.solrino.base.R;
 import com.solrino.util.ColorUtils;
 import com.solrino.base.baseclass.view.TitleBar;
 
-import swipetoloadlayout.SwipeToLoadLayout;
-import swipetoloadlayout.a_2;
-import swipetoloadlayout.b_2;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+
 import swipetoloadlayout.e_2;
 
 /**
  * 集成 MVP的列表Fragment基类, 同时支持懒加载.
  */
 public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter, A extends BaseAdapter>
-		extends BaseFragment implements FragmentUi, a_2, b_2 {
+		extends BaseFragment implements FragmentUi, SwipeRefreshListener, OnLoadMoreListener {
 
 	private static final String dataKey = "keyData";
 
@@ -420,7 +421,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter, A ext
 	@Override
 	public void autoRefresh() {
 		// When a() is false and lazy mode is off, this does nothing.
-		if (swipeToLoadLayout != null && swipeToLoadLayout.a()) {
+		if (swipeToLoadLayout != null && swipeToLoadLayout.isRefreshEnabled()) {
 			swipeToLoadLayout.setRefreshing(true);
 		} else if (lazyLoadEnabled) {
 			lazyLoad();
@@ -436,11 +437,11 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter, A ext
 		if (swipeToLoadLayout == null) return;
 		// The refresh branch also runs whenever a() is false. tryLoad and autoRefresh use lazyLoad
 		// in exactly that case, so onRefreshData still fires for lazy loads.
-		if (swipeToLoadLayout.c() || !swipeToLoadLayout.a()) {
+		if (swipeToLoadLayout.isRefreshing() || !swipeToLoadLayout.isRefreshEnabled()) {
 			swipeToLoadLayout.setRefreshing(false);
 			onRefreshData();
 		}
-		if (swipeToLoadLayout.e()) {
+		if (swipeToLoadLayout.isLoadingMore()) {
 			swipeToLoadLayout.setLoadingMore(false);
 			onLoadMoreData();
 		}
@@ -564,7 +565,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter, A ext
 		if (isViewCreated() && isUserVisible() && (forceLoad || isNeedLoad())) {
 			forceLoad = false;
 			needLoad = false;
-			if (swipeToLoadLayout.a() && shouldRefreshOnFirstLoad()) {
+			if (swipeToLoadLayout.isRefreshEnabled() && shouldRefreshOnFirstLoad()) {
 				// Posted to the view's queue instead of called directly, so it runs after the
 				// current lifecycle or visibility callback returns.
 				swipeToLoadLayout.post(new Runnable() {

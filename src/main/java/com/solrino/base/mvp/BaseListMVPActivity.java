@@ -17,9 +17,10 @@ import com.solrino.base.R;
 import com.solrino.base.view.mini.MiniPlayerManager;
 import com.solrino.base.baseclass.view.TitleBar;
 
-import swipetoloadlayout.SwipeToLoadLayout;
-import swipetoloadlayout.a_2;
-import swipetoloadlayout.b_2;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+
 import swipetoloadlayout.d_2;
 import swipetoloadlayout.e_2;
 
@@ -27,7 +28,7 @@ import swipetoloadlayout.e_2;
  * 集成 MVP的列表Activity基类.
  */
 public abstract class BaseListMVPActivity<P extends BasePresenter, A extends BaseAdapter>
-        extends BaseActivity implements FragmentUi, a_2, b_2 {
+        extends BaseActivity implements FragmentUi, SwipeRefreshListener, OnLoadMoreListener {
 
     /**
      * Public key under which extras are saved and restored across recreation.
@@ -363,11 +364,11 @@ public abstract class BaseListMVPActivity<P extends BasePresenter, A extends Bas
         if (swipeToLoadLayout == null) return;
         // Finishes a refresh only when c() reports it. There is no a() fallback as in the
         // fragment.
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
             onRefreshData();
         }
-        if (swipeToLoadLayout.e()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
             onLoadMoreData();
         }

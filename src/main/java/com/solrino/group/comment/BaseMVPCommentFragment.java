@@ -84,9 +84,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import swipetoloadlayout.SwipeToLoadLayout;
-import swipetoloadlayout.a_2;
-import swipetoloadlayout.b_2;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+
 
 /**
  * Base fragment for a comment list with like, reply, report and delete actions.
@@ -97,8 +98,8 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
         OnItemClickListener,
         CommentView,
         CommentSortView.OnSortChangeListener,
-        a_2,
-        b_2 {
+        SwipeRefreshListener,
+        OnLoadMoreListener {
 
     /**
      * log tag
@@ -723,11 +724,11 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
         if (swipeToLoadLayout == null) {
             return;
         }
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
             onLoadMoreStateChanged(true);
         }
-        if (swipeToLoadLayout.e()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
             onLoadMoreStateChanged(false);
         }
@@ -741,7 +742,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
         if (adapter != null) {
             // The placeholder is added to the list passed in. Its id of -1 makes
             // onCommentItemClick ignore it.
-            if (comments != null && comments.size() > 0 && !swipeToLoadLayout.b()) {
+            if (comments != null && comments.size() > 0 && !swipeToLoadLayout.isLoadMoreEnabled()) {
                 DataComment dataComment = new DataComment();
                 dataComment.setCommentId(-1);
                 comments.add(dataComment);

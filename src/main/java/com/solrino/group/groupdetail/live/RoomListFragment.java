@@ -24,7 +24,7 @@ import com.solrino.library.utils.display.DensityUtil;
 
 import java.util.List;
 
-import swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
  * Two-column grid of rooms. Subclasses swap the presenter and adapter through createRoomPresenter

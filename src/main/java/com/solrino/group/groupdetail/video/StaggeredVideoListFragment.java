@@ -1,5 +1,9 @@
 package com.solrino.group.groupdetail.video;
 
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +40,7 @@ import xrecyclerview.XRecyclerView;
  * online-user header and participant views owned by the host.
  */
 public class StaggeredVideoListFragment extends LazyLoadFragment implements VideoListView,
-        swipetoloadlayout.a_2, swipetoloadlayout.b_2 {
+        SwipeRefreshListener, OnLoadMoreListener {
 
     protected int tagId;
     private String tagName;

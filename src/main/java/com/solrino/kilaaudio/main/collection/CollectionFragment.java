@@ -67,14 +67,16 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 
 /**
  * 収蔵リスト
  */
 public class CollectionFragment extends LazyLoadFragment
-        implements View.OnClickListener, CollectionUI, SkinChangeListener, swipetoloadlayout.a_2,
-        swipetoloadlayout.b_2 {
+        implements View.OnClickListener, CollectionUI, SkinChangeListener, SwipeRefreshListener,
+        OnLoadMoreListener {
 
     /**
      * Tag string for this fragment; the class itself never reads it.
@@ -265,7 +267,7 @@ public class CollectionFragment extends LazyLoadFragment
                                     // end, e.g. count 20 and last visible 17 gives 17 + 3 = 20,
                                     // which triggers.
                                     if ((lastCompletelyVisibleItemPosition + 3) >= count) {
-                                        swipeToLoadLayout.f();
+                                        swipeToLoadLayout.setLoadingMore(true);
                                     }
                                 }
                             }
@@ -543,10 +545,10 @@ public class CollectionFragment extends LazyLoadFragment
 
     @Override
     public void finishRefreshing() {
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
-        if (swipeToLoadLayout.e()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -717,8 +719,8 @@ public class CollectionFragment extends LazyLoadFragment
                     if (swipeToLoadLayout == null) {
                         return;
                     }
-                    if (swipeToLoadLayout.e()) {
-                        swipeToLoadLayout.g();
+                    if (swipeToLoadLayout.isLoadingMore()) {
+                        swipeToLoadLayout.setLoadingMore(false);
                     }
                     swipeToLoadLayout.setRefreshEnabled(true);
                     swipeToLoadLayout.setRefreshing(true);

@@ -1,5 +1,9 @@
 package com.solrino.kilaaudio.main.live;
 
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -66,7 +70,7 @@ import xrecyclerview.XRecyclerView;
  * rank pager, the tag row and the gender filter. It acts as its own BaseUI and HomeView.
  */
 public class HomeFragment extends LazyLoadFragment implements View.OnClickListener, HomeWatcher.Listener,
-        HomeView, swipetoloadlayout.a_2, swipetoloadlayout.b_2 {
+        HomeView, SwipeRefreshListener, OnLoadMoreListener {
 
     private static final boolean DEBUG_MODE = false;
     protected LinearLayout previewGalleryLayout;

@@ -59,16 +59,16 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import swipetoloadlayout.OnLoadMoreListener;
-import swipetoloadlayout.OnRefreshListener;
-import swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
  * What:首页推荐Tab
  */
 
 public class RecommendFragment extends BaseMVPFragment implements RecommendView,
-        SearchLiveAdapter.OnLiveRoomClickListener, OnLoadMoreListener, OnRefreshListener {
+        SearchLiveAdapter.OnLiveRoomClickListener, OnLoadMoreListener, SwipeRefreshListener {
 
     /**
      * Owns the adapter, the banner and the exposure helper. It reports list, banner and empty

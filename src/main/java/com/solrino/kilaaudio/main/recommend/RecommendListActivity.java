@@ -24,14 +24,16 @@ import com.solrino.radio.detail.RadioDramaDetailActivity;
 
 import java.util.List;
 
-import swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 
 /**
  * 推荐下的更多列表
  */
 
 public class RecommendListActivity extends BaseMVPActivity implements RecommendListView,
-        swipetoloadlayout.a_2, swipetoloadlayout.b_2 {
+        SwipeRefreshListener, OnLoadMoreListener {
 
     private SwipeToLoadLayout swipeToLoadLayout;
     private RecyclerView recyclerView;
@@ -202,10 +204,10 @@ public class RecommendListActivity extends BaseMVPActivity implements RecommendL
         // Called after either a refresh or a load more. Each indicator is cleared on its own,
         // behind its own check.
         if (swipeToLoadLayout != null) {
-            if (swipeToLoadLayout.c()) {
+            if (swipeToLoadLayout.isRefreshing()) {
                 swipeToLoadLayout.setRefreshing(false);
             }
-            if (swipeToLoadLayout.d()) {
+            if (swipeToLoadLayout.isLoadingMore()) {
                 swipeToLoadLayout.setLoadingMore(false);
             }
         }

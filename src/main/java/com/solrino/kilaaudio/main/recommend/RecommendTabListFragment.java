@@ -31,13 +31,15 @@ import com.solrino.radio.recommend.SpacingItemDecoration;
 import java.util.HashMap;
 import java.util.List;
 
-import swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 
 /**
  * 听单Tab Fragment
  */
 public class RecommendTabListFragment extends BaseMVPFragment<RecommendPresenter>
-        implements RecommendView, swipetoloadlayout.a_2, swipetoloadlayout.b_2 {
+        implements RecommendView, SwipeRefreshListener, OnLoadMoreListener {
     /**
      * 带进来的 key-值
      */
@@ -441,10 +443,10 @@ public class RecommendTabListFragment extends BaseMVPFragment<RecommendPresenter
     public void finishLoading() {
         if (swipeLayout != null) {
             // Refreshing is reset only when c() is true, and loading more only when e() is true.
-            if (swipeLayout.c()) {
+            if (swipeLayout.isRefreshing()) {
                 swipeLayout.setRefreshing(false);
             }
-            if (swipeLayout.e()) {
+            if (swipeLayout.isLoadingMore()) {
                 swipeLayout.setLoadingMore(false);
             }
         }

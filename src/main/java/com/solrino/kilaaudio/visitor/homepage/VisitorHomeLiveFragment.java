@@ -63,7 +63,7 @@ import xrecyclerview.XRecyclerView;
  * dialog, and the content loads lazily through VisitorHomeLivePresenter.
  */
 public class VisitorHomeLiveFragment extends LazyLoadFragment implements View.OnClickListener,
-        HomeLiveView, LiveListView, swipetoloadlayout.OnRefreshListener, swipetoloadlayout.OnLoadMoreListener {
+        HomeLiveView, LiveListView, com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener, com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener {
     public static final String TAG = "Android_VisitorHomeLiveFragment";
 
     private static final boolean DEBUG = false;

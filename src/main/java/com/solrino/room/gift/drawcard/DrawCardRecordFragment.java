@@ -24,15 +24,15 @@ import com.solrino.room.R;
 
 import java.util.ArrayList;
 
-import swipetoloadlayout.OnLoadMoreListener;
-import swipetoloadlayout.OnRefreshListener;
-import swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
  * @Description: 抽卡记录弹窗
  */
 public class DrawCardRecordFragment extends BaseMVPDialogFragment<DrawCardRecordPresenter> implements View.OnClickListener
-        , DrawCardRecordView, OnLoadMoreListener, OnRefreshListener {
+        , DrawCardRecordView, OnLoadMoreListener, SwipeRefreshListener {
 
     /**
      * Extra key name for this dialog's arguments; newInstance does not put anything under it.

@@ -16,10 +16,12 @@ import com.solrino.person.page.UserOtherProfileActivity;
 
 import java.util.List;
 
-import swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 
 public class BlackListActivity extends BaseMVPActivity
-        implements AdapterView.OnItemClickListener, BlackListView, swipetoloadlayout.a_2, swipetoloadlayout.b_2 {
+        implements AdapterView.OnItemClickListener, BlackListView, SwipeRefreshListener, OnLoadMoreListener {
 
     public static final String TAG = "Android_BlackListActivity";
     private SwipeToLoadLayout swipeToLoadLayout;
@@ -115,10 +117,10 @@ public class BlackListActivity extends BaseMVPActivity
         if (swipeToLoadLayout == null) {
             return;
         }
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
-        if (swipeToLoadLayout.e()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
