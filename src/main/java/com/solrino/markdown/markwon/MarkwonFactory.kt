@@ -59,12 +59,12 @@ object MarkwonFactory {
                 TaskListPlugin.create(
                     CircularTaskListDrawable(
                         context,
-                        markdownConfig.taskList.normalDrawableName,
+                        markdownConfig.taskList.uncheckedDrawableName,
                         markdownConfig.taskList.checkedDrawableName
                     )
                 )
             )
-            .usePlugin(MovementMethodPlugin.o())
+            .usePlugin(MovementMethodPlugin.create())
             .usePlugin(MarkwonPluginHolder.instance.create())
             .usePlugin(
                 object : AbstractMarkwonPlugin() {
