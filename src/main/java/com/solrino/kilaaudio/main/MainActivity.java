@@ -837,8 +837,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     private void initSkinListener() {
         SkinManager.Companion companion = SkinManager.Companion;
         // The listener is registered before the request so the reply reaches it.
-        companion.getInstance().registerListener(1001, skinChangedListener);
-        companion.getInstance().requestSkin(1001);
+        companion.getInstance().addWearListener(1001, skinChangedListener);
+        companion.getInstance().onWearResChanged(1001);
     }
 
     @Override
@@ -957,8 +957,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
 
     public void handleLogoutEvent(LogoutEvent event) {
         SkinManager.Companion companion = SkinManager.Companion;
-        companion.getInstance().requestSkin(1001);
-        companion.getInstance().requestSkin(1002);
+        companion.getInstance().onWearResChanged(1001);
+        companion.getInstance().onWearResChanged(1002);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1193,10 +1193,10 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SkinRefreshEvent event) {
         if (event.refreshTabLabel) {
-            SkinManager.Companion.getInstance().requestSkin(1001);
+            SkinManager.Companion.getInstance().onWearResChanged(1001);
         }
         if (event.refreshBottomSkin) {
-            SkinManager.Companion.getInstance().requestSkin(1002);
+            SkinManager.Companion.getInstance().onWearResChanged(1002);
         }
     }
 
@@ -1924,7 +1924,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             }
         }
         SkinManager.Companion companion = SkinManager.Companion;
-        companion.getInstance().unregisterListener(1001, skinChangedListener);
+        companion.getInstance().removeWearListener(1001, skinChangedListener);
         AdEventScheduler.getInstance().stop();
         // Listeners are cleared first so the end callback cannot run showRadioGuide on a destroyed
         // activity.
