@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import account.AccountManager;
-import app.AppContextHolder;
+import app.appinit.AppResources;
 import listener.ClickListener;
 import guide.MaskListener;
 import page.PageInfoProvider;
@@ -204,7 +204,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
         // The guide flag is read once per holder. After that, only a reward click in this holder
         // updates the in-memory copy. The cast relies on the stored value having the default's
         // type.
-        rewardGuideShown = (Boolean) SpUtils.get(AppContextHolder.get().getContext(),"is_feed_reward_guide_do",false);
+        rewardGuideShown = (Boolean) SpUtils.get(AppResources.getInstance().getContext(),"is_feed_reward_guide_do",false);
         liveGuideLayout = itemView.findViewById(R.id.cl_guide_living);
         liveCoverImage = itemView.findViewById(R.id.iv_cover);
         liveCloseButton = itemView.findViewById(R.id.iv_close);
@@ -822,7 +822,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
                     trackClick("feeding_click");
                 }
                 //记录已经点击过的状态
-                SpUtils.put(AppContextHolder.get().getContext(), "is_feed_reward_guide_do", true);
+                SpUtils.put(AppResources.getInstance().getContext(), "is_feed_reward_guide_do", true);
                 rewardGuideShown = true;
             }
         });

@@ -32,7 +32,6 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 
-import appinit.AppEnvironment;
 import app.tallalio.AddExtraParamInterceptor;
 import app.crypto.SignGenerator;
 import app.log.AppLogger;
@@ -150,7 +149,7 @@ public class NetServiceFactory {
                 builder.addHeader("expand", sessionParams);
                 builder.addHeader("dark_mode", String.valueOf(DarkModeManager.holder.getInstance().isDarkAppColorMode() ? 1 : 0));
                 if (appConfig.useCustomHost()) {
-                    if (!AppEnvironment.isDebug() && !TextUtils.isEmpty(appConfig.getHost()))
+                    if (!AppConfig.isDebug() && !TextUtils.isEmpty(appConfig.getHost()))
                     builder.addHeader("Host", appConfig.getHost());
                 }
 

@@ -6,7 +6,7 @@ import android.os.Environment;
 import com.solrino.base.utils.file.FileUtils;
 import com.solrino.base.utils.store.StorageManager;
 import com.solrino.res.ResFlags;
-import appinit.AppEnvironment;
+import app.appinit.AppConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -94,7 +94,7 @@ public class StoragePaths {
     }
 
     public static String getBaseDir() {
-        return AppEnvironment.getBaseDirName();
+        return AppConfig.getBaseDirName();
     }
 
     public static String getAppRootDir() {

@@ -24,7 +24,7 @@ import com.solrino.common.utils.RouteUtils
 import com.solrino.gift.network.data.DataGroupBargainShipResp
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.utils.DensityUtils
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 import clicklistener.ClickListener
 import logging.LogUtil
 import idformat.IdFormatter
@@ -234,14 +234,14 @@ class GroupGiftListAdapter(context: Context?) : RecyclerView.Adapter<RecyclerVie
         val strokeWidthPx = DensityUtils.dpToPx(strokeWidth)
         newCrewAvatar.setBackgroundColor(
             ContextCompat.getColor(
-                AppContextHolder.getInstance().context,
+                AppResources.getInstance().context,
                 R.color.gift_color_d3a470
             )
         )
         newCrewAvatar.strokeColor =
             ColorStateList.valueOf(
                 ContextCompat.getColor(
-                    AppContextHolder.getInstance().context,
+                    AppResources.getInstance().context,
                     R.color.gift_color_d3a470
                 )
             )

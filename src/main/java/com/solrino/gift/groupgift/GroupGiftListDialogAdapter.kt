@@ -23,7 +23,7 @@ import com.solrino.common.utils.RouteUtils
 import com.solrino.gift.network.data.DataGroupBargainShipResp
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.utils.DensityUtils
-import app.AppContextHolder
+import app.appinit.AppResources
 import listener.ClickListener
 import log.LogUtil
 import route.IdFormatter
@@ -189,10 +189,10 @@ class GroupGiftListDialogAdapter(
             .build()
         // A 1dp padding keeps the image inside the 1.5px stroke.
         val size11 = DensityUtils.dp(1)
-        avatar.setBackgroundColor(ContextCompat.getColor(AppContextHolder.currentPage().context, R.color.gift_color_d3a470))
+        avatar.setBackgroundColor(ContextCompat.getColor(AppResources.getInstance().context, R.color.gift_color_d3a470))
         avatar.strokeColor = ColorStateList.valueOf(
             ContextCompat.getColor(
-                AppContextHolder.currentPage().context,
+                AppResources.getInstance().context,
                 R.color.gift_color_d3a470
             )
         )

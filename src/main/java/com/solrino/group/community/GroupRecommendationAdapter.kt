@@ -3,7 +3,7 @@ package com.solrino.group.community
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.AppContextHolder
+import app.appinit.AppResources
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter
 import com.solrino.group.R
 import com.solrino.group.network.data.DataGroupRecommendation
@@ -15,7 +15,7 @@ class GroupRecommendationAdapter :
      * app rather than the activity. The holder gets parent.context separately for colours and
      * strings.
      */
-    private var inflater: LayoutInflater = LayoutInflater.from(AppContextHolder.instance.context)
+    private var inflater: LayoutInflater = LayoutInflater.from(AppResources.getInstance().context)
 
     var clickListener: OnRecommendClickListener? = null
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import click.ViewClickListener
 import com.google.android.material.imageview.ShapeableImageView
-import com.solrino.base.AppContextHolder
+import app.appinit.AppResources
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.utils.ScreenUtils
 import com.solrino.collect.dynamic.card.DefaultAttentionChangeHandler
@@ -194,7 +194,7 @@ class PostsCardView @JvmOverloads constructor(
         )
         // 16dp converted with the application context's density, for example 48 px at density 3.0.
         cornerRadius = ScreenUtils.dip2px(
-            AppContextHolder.Companion.getInstance().getContext(), 16f
+            AppResources.getInstance().getContext(), 16f
         )
     }
 

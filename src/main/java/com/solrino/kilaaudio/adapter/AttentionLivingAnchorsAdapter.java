@@ -16,7 +16,7 @@ import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.recommend.DataDynamicFeedFlow;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContext;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.analytics.LiveRoomAnalytics;
@@ -95,7 +95,7 @@ public class AttentionLivingAnchorsAdapter extends BaseRecyclerViewAdapter<DataD
                 holder1.moreButton.setVisibility(View.VISIBLE);
                 holder1.avatar.setVisibility(View.GONE);
                 skin.support.a_2.h(holder1.nickname, R.color.color_text);
-                holder1.nickname.setText(AppContext.getInstance().getString(R.string.live_more));
+                holder1.nickname.setText(AppInitializer.getInstance().getString(R.string.live_more));
             }
         }
         // A new listener is set on every bind and captures this position's entity. A null entity

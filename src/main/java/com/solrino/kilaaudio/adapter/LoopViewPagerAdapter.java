@@ -15,7 +15,7 @@ import com.solrino.basemodule.adapter.BaseLoopPagerAdapter;
 import com.solrino.collect.banner.BannerClickListener;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContext;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.ui.round.RCImageView;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
         if (null != advList && position < advList.size()) {
             DataAdv adv = advList.get(position);
             if (null != adv) {
-                TrackingHelper.onEventValue(AppContext.getInstance().getContext(), "show_Adid1", String.valueOf(adv.getId()));
+                TrackingHelper.onEventValue(AppInitializer.getInstance().getContext(), "show_Adid1", String.valueOf(adv.getId()));
             }
         }
     }

@@ -26,7 +26,7 @@ import com.solrino.common.utils.LinkUtils;
 import com.solrino.common.view.ActionSheetDialog;
 import com.solrino.data.im.DataOfficalMessageDetail;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.KilaApplication;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.analytics.ExposureTracker;
 import tracking.PageTracker;
@@ -230,7 +230,7 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
                 switch (v.getId()) {
                     case 0:
                         //复制到剪切板
-                        ClipboardUtils.copyText(KilaApplication.getInstance().getContext(), messageAdapter.getItem(position).getContent());
+                        ClipboardUtils.copyText(AppInitializer.getInstance().getContext(), messageAdapter.getItem(position).getContent());
                         ToastUtils.showShort(MessageListActivity.this.getString(R.string.copy_uid_to_cliboad));
                         break;
                     default:
@@ -239,7 +239,7 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
                 actionSheet.dismiss();
             }
         });
-        actionSheet.setCancelButton(KilaApplication.getInstance().getString(R.string.common_cancel), new View.OnClickListener() {
+        actionSheet.setCancelButton(AppInitializer.getInstance().getString(R.string.common_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (actionSheet != null) {

@@ -25,7 +25,7 @@ import com.solrino.common.utils.LinkUtils;
 import com.solrino.data.common.DataSuperLink;
 import com.solrino.data.im.DataOfficalMessageDetail;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.KilaApplication;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.utils.DimensionUtils;
 import com.solrino.ui.baseadapter.recyclerview.CommonAdapter;
@@ -111,9 +111,9 @@ public class MessageListAdapter extends CommonAdapter<DataOfficalMessageDetail> 
             @Override
             public boolean onLongClick(View v) {
                 //复制到剪切板
-                ClipboardUtils.copyText(KilaApplication.getInstance().getContext(), detail.getContent());
-                ToastUtils.showShort(KilaApplication.getInstance().getString(R.string.copy_uid_to_cliboad));
-                PageTracker.recordEvent(KilaApplication.getInstance().getContext(), "click_myresume_mymessage_copysuccess");
+                ClipboardUtils.copyText(AppInitializer.getInstance().getContext(), detail.getContent());
+                ToastUtils.showShort(AppInitializer.getInstance().getString(R.string.copy_uid_to_cliboad));
+                PageTracker.recordEvent(AppInitializer.getInstance().getContext(), "click_myresume_mymessage_copysuccess");
                 return true;
             }
         });
@@ -156,7 +156,7 @@ public class MessageListAdapter extends CommonAdapter<DataOfficalMessageDetail> 
     private void openDetail(DataOfficalMessageDetail detail) {
         String uri = detail.getContentUrl();
         LinkUtils.openLink(mContext, uri);
-        PageTracker.recordEvent(KilaApplication.getInstance().getContext(), "click_myresume_mymessage_messageid");
+        PageTracker.recordEvent(AppInitializer.getInstance().getContext(), "click_myresume_mymessage_messageid");
         HashMap<String, String> params = new HashMap<>(2);
         params.put("link", uri);
         AnalyticsManager.getInstance().event(mContext, "relation", "click_official_notice_news").type("1").params(params).report();

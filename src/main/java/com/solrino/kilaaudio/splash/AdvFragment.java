@@ -32,7 +32,7 @@ import com.solrino.base.utils.FileNameUtil;
 import com.solrino.base.utils.SpUtil;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.user.UserAccountManager;
 import com.solrino.kilaaudio.user.login.CompleteUserInfoActivity;
@@ -308,7 +308,7 @@ public class AdvFragment extends BaseMVPFragment implements
                     adContainer.setVisibility(View.VISIBLE);
                 }
                 // Records when an ad was last shown.
-                SpUtil.put(AppContextHolder.getInstance().getContext(), "last_show_adv_time", System.currentTimeMillis());
+                SpUtil.put(AppInitializer.getInstance().getContext(), "last_show_adv_time", System.currentTimeMillis());
                 // The countdown starts only once the image is ready, so the 3s counts time the ad
                 // is visible.
                 handler.sendEmptyMessage(MSG_CHECK_ADV);

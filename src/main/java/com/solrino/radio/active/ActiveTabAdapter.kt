@@ -26,7 +26,7 @@ import com.solrino.radio.active.view.RadioActivityTopicItemView
 import com.solrino.radio.active.view.RadioActivityVideoItemView
 import com.solrino.radio.network.data.DataActivePartitionResp
 import account.AccountManager
-import app.AppContextHolder
+import app.appinit.AppResources
 
 /**
  * Each item is one module, and its type is the view type. Horizontally scrolling modules save
@@ -47,7 +47,7 @@ class ActiveTabAdapter : BaseListRecyclerAdapter<DataActivePartitionResp>() {
 
     override fun getFooterPlayerType(): Int {
         // Returns 50dp converted to pixels for the current display density.
-        return DensityUtils.dip2px(AppContextHolder.Companion.getInstance().context, 50f)
+        return DensityUtils.dip2px(AppResources.getInstance().context, 50f)
     }
 
     override fun isFooterEnabled(): Boolean {

@@ -146,7 +146,7 @@ import org.jetbrains.annotations.NotNull;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
-import appcontext.AppContext;
+import app.appinit.AppResources;
 import callback.Action;
 import ui.click.DebouncedClickListener;
 import commentcount.CommentCountEvent;
@@ -1523,7 +1523,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 @Override
                 public Unit invoke() {
                     String playJson = RightAwayPlayHelper.INSTANCE.buildPlayJson(radioDramaId, setId);
-                    RadioPlaySPProvider.put(AppContext.getInstance().getContext(), "sp_key_right_away_play_json", playJson);
+                    RadioPlaySPProvider.put(AppResources.getInstance().getContext(), "sp_key_right_away_play_json", playJson);
                     DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
                     RadioJumpExtra extra = RadioPlayServiceManager.getInstance().getJumpExtraOrDefault();
                     if (extra != null) {

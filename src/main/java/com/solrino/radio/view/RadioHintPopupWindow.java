@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appinit.AppContext;
+import app.appinit.AppResources;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ScreenUtils;
@@ -36,7 +36,7 @@ public class RadioHintPopupWindow extends PopupWindow {
      * This is a 4 dp margin on each side, computed once from the application context. At density 3
      * on a 1080 px screen, the width is 1080 − 2×12 = 1056 px.
      */
-    private static final int horizontalMargin = DensityUtils.dip2px(AppContext.getInstance().getContext(), 4.0F);
+    private static final int horizontalMargin = DensityUtils.dip2px(AppResources.getInstance().getContext(), 4.0F);
 
     public RadioHintPopupWindow(Context context, List<DataRadioHintInfo> hintInfoList) {
         super(context);

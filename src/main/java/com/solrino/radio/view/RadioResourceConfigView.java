@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.solrino.analytics.AnalyticsHelper;
-import com.solrino.base.AppContext;
+import app.appinit.AppResources;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.AnalyticsUtils;
@@ -30,7 +30,7 @@ public class RadioResourceConfigView extends RoundedImageView implements View.On
      * 1dp in pixels, computed once from the application context when the class loads. It scales
      * the 5dp corners and the 351x36dp image size.
      */
-    private static final int onePx = DisplayUtils.dip2px(AppContext.getInstance().getContext(), 1);
+    private static final int onePx = DisplayUtils.dip2px(AppResources.getInstance().getContext(), 1);
 
     public RadioResourceConfigView(Context context) {
         this(context, null);

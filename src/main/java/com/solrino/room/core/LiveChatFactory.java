@@ -1,6 +1,5 @@
 package com.solrino.room.core;
 
-import appcontext.AppContextHolder;
 import com.solrino.base.utils.GsonUtil;
 import com.solrino.data.im.IMExtrasData;
 import com.solrino.data.live.bubble.Bubble;
@@ -723,7 +722,7 @@ public class LiveChatFactory {
                 // "n" carries a localized resource string, not the account nickname. This line
                 // needs a usable application context: a failure here is not a JSONException, so it
                 // is not caught.
-                object.put("n", AppContextHolder.getInstance().context
+                object.put("n", AppResources.getInstance().getContext()
                         .getResources().getString(R.string.live_friend_pk));
                 object.put("u", dataLogin.getUid());
                 object.put("t", MSG_TYPE_542);

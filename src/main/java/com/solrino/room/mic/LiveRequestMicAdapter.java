@@ -33,7 +33,7 @@ import com.solrino.sharedbox.guard.view.GuardGroupView;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
 import account.AccountManager;
-import appcontext.AppContextHolder;
+import app.appinit.AppResources;
 import listener.ClickListener;
 import log.LogUtil;
 import login.LoginUtil;
@@ -163,13 +163,13 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
                         case TAG_CONNECT:
                             // When not logged in, the click is dropped without calling the
                             // listener.
-                            if (!LoginUtil.isLogin(AppContextHolder.getInstance().getContext())) {
+                            if (!LoginUtil.isLogin(AppResources.getInstance().getContext())) {
                                 return;
                             }
                             listener.onClickRequestMicListConnect(dataBean);
                             break;
                         case TAG_HANG_UP:
-                            if (!LoginUtil.isLogin(AppContextHolder.getInstance().getContext())) {
+                            if (!LoginUtil.isLogin(AppResources.getInstance().getContext())) {
                                 return;
                             }
                             listener.onClickRequestMicListHangUp(dataBean);

@@ -18,7 +18,7 @@ import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.gift.config.GiftConfig;
 import com.solrino.room.R;
 
-import appenv.AppContextHolder;
+import app.appinit.AppResources;
 import logging.LogUtil;
 import textutil.PluralFormatter;
 
@@ -103,7 +103,7 @@ public class GiftSetItemAdapter extends BaseListRecyclerAdapter<DataGoods> {
         // The same integer drives both the plural choice and the grouped number shown.
         String coins =
                 PluralFormatter.getQuantityString(
-                        AppContextHolder.getInstance().getContext(),
+                        AppResources.getInstance().getContext(),
                         R.plurals.gold_coin,
                         Long.parseLong(price),
                         NumberFormatUtils.formatNumber(Long.parseLong(price)));

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcontext.AppContextHolder;
+import app.appinit.AppResources;
 
 public class LinearDividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -22,9 +22,9 @@ public class LinearDividerItemDecoration extends RecyclerView.ItemDecoration {
     public LinearDividerItemDecoration(int orientation, int horizontalSpacing, int verticalSpacing) {
         this.orientation = orientation;
         this.horizontalSpacing = (int)TypedValue.applyDimension(TypedValue
-                .COMPLEX_UNIT_DIP, horizontalSpacing, AppContextHolder.getInstance().getContext().getResources().getDisplayMetrics());
+                .COMPLEX_UNIT_DIP, horizontalSpacing, AppResources.getInstance().getContext().getResources().getDisplayMetrics());
         this.verticalSpacing = (int)TypedValue.applyDimension(TypedValue
-                .COMPLEX_UNIT_DIP, verticalSpacing, AppContextHolder.getInstance().getContext().getResources().getDisplayMetrics());
+                .COMPLEX_UNIT_DIP, verticalSpacing, AppResources.getInstance().getContext().getResources().getDisplayMetrics());
     }
 
     @Override

@@ -149,7 +149,7 @@ public class YouthBlackFeedActivity extends BaseActivity {
         if (null != videoOptionBuilder) {
             // The chain ends by passing videoPlayer, so the views must already be found in
             // onCreate.
-            videoOptionBuilder.b(content.getId()).b(content.getLink()).l(ActivityUtil.getScreenWidth(com.solrino.base.AppEnvironment.getInstance().getContext())).d(0).a(videoPlayer);
+            videoOptionBuilder.b(content.getId()).b(content.getLink()).l(ActivityUtil.getScreenWidth(app.appinit.AppResources.getInstance().getContext())).d(0).a(videoPlayer);
         }
 
         // Runs last, after the cover, the size and the options are set on the player.

@@ -17,7 +17,7 @@ import com.solrino.collect.network.data.DataBlackUserInfo;
 import com.solrino.collect.network.data.DataForbidUserResp;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import app.AppContextHolder;
+import app.appinit.AppResources;
 import date.DateUtils;
 
 /**
@@ -102,7 +102,7 @@ public class ShutUpAndAddBlackListAdapter extends BaseListRecyclerAdapter<DataBl
                     }
                     this.setVisibleIf(R.id.tv_name_handle, true)
                             .setVisibleIf(R.id.tv_time_handle, true)
-                            .setText(R.id.tv_name_handle, AppContextHolder.getInstance().getContext().getString(R.string.collect_forbid_handle_tip, operatorInfo.getOperateUserName()))
+                            .setText(R.id.tv_name_handle, AppResources.getInstance().getContext().getString(R.string.collect_forbid_handle_tip, operatorInfo.getOperateUserName()))
                             .setText(R.id.tv_time_handle, DateUtils.formatTime(operatorInfo.getOperateTime()));
                 }
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.solrino.base.AppContextHolder;
+import app.appinit.AppResources;
 import com.solrino.base.network.ApiException;
 import com.solrino.base.network.BaseHeader;
 import com.solrino.base.network.ResponseCallback;
@@ -51,7 +51,7 @@ public class AliQuickLoginDelegate implements OnLoginResultListener {
      */
     public void init(OneTapInitListener initListener) {
         OneTapAuthResult.manager.getInstance().init(
-                AppContextHolder.getInstance().appContext, true, initListener);
+                AppResources.getInstance().getContext(), true, initListener);
     }
 
     public void openAuthLogin(Activity activity, String sceneId, int preferredType, BaseOneTapLoginStyle pageUI) {
@@ -371,7 +371,7 @@ public class AliQuickLoginDelegate implements OnLoginResultListener {
             if (isNeedUpdateUserLevel) {
                 // The key combines the prefix with the current uid. For example, uid 42 gives
                 // "user_level42". It is written only while isNeedUpdateUserLevel is true.
-                PreferenceUtils.putInt(AppContextHolder.getInstance().getContext(),
+                PreferenceUtils.putInt(AppResources.getInstance().getContext(),
                         "user_level" + RouterHelper.getInstance().getAccount().getUid(), user.getLevel());
             }
         }
@@ -385,7 +385,7 @@ public class AliQuickLoginDelegate implements OnLoginResultListener {
         map.put("error_code", errorCode);
 
         AnalyticsTracker.getInstance()
-                .createEvent(AppContextHolder.getInstance().appContext,
+                .createEvent(AppResources.getInstance().getContext(),
                         "default",
                         "statistics_quick_login_init")
                 .setEventType("3")
@@ -411,7 +411,7 @@ public class AliQuickLoginDelegate implements OnLoginResultListener {
         }
 
         AnalyticsTracker.getInstance()
-                .createEvent(AppContextHolder.getInstance().appContext,
+                .createEvent(AppResources.getInstance().getContext(),
                         "login",
                         "statistics_request_login")
                 .setEventType("1")
@@ -448,7 +448,7 @@ public class AliQuickLoginDelegate implements OnLoginResultListener {
         map.put("quick_login_type", String.valueOf(OneTapAuthResult.getCurrentType()));
 
         AnalyticsTracker.getInstance()
-                .createEvent(AppContextHolder.getInstance().appContext,
+                .createEvent(AppResources.getInstance().getContext(),
                         "login",
                         "statistics_quick_login")
                 .setEventType("1")

@@ -17,7 +17,7 @@ import com.solrino.collect.R;
 import com.solrino.data.decor.DataSuitEffectInfo;
 import com.solrino.sharedbox.utils.DensityUtils;
 
-import app.AppContext;
+import app.appinit.AppResources;
 
 /**
  * <p>
@@ -95,7 +95,7 @@ public class PreviewIconAdapter extends BaseListRecyclerAdapter<DataSuitEffectIn
      * only in part. With no items the division throws ArithmeticException.
      */
     public float calculateItemWidth() {
-        int screenWidth = ScreenUtil.getScreenWidth(AppContext.getInstance().getContext());
+        int screenWidth = ScreenUtil.getScreenWidth(AppResources.getInstance().getContext());
         // A positive fixed width replaces the screen width.
         if (fixedWidth > 0) {
             screenWidth = fixedWidth;

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.solrino.base.AppContextHolder
+import app.appinit.AppResources
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.ScreenUtils
@@ -59,7 +59,7 @@ class SquareGridLayout @JvmOverloads constructor(
     init {
         // Width comes from the application context's screen metrics minus a 12dp margin on each
         // side. Example: 1080px wide at density 3 gives 1080 - 72 = 1008.
-        val context = AppContextHolder.getInstance().getContext()
+        val context = AppResources.getInstance().getContext()
         availableWidth =
             ((context.resources.displayMetrics.widthPixels - ScreenUtils.dp2px(context, 12f) * 2).toDouble())
         // The long side of a single image is 70% of that width, e.g. 1008 * 0.7 = 705.6.

@@ -40,7 +40,7 @@ import account.AccountManager;
 
 import formatter.IdFormatter;
 
-import app.AppContextHolder;
+import app.appinit.AppResources;
 
 import logging.LogUtil;
 
@@ -132,7 +132,7 @@ public class SystemChatVH extends BaseChatVH {
                 if (!TextUtils.isEmpty(nickName)) {
                     int nickNameLen = nickName.length();
                     strPrefix = String.format(
-                            AppContextHolder.getInstance().getContext().getString(R.string.sys_group_chat_newmember_msg),
+                            AppResources.getInstance().getContext().getString(R.string.sys_group_chat_newmember_msg),
                             nickName);
                     str = new SpannableString(strPrefix);
 
@@ -164,7 +164,7 @@ public class SystemChatVH extends BaseChatVH {
                     NoUnderlineSpan justuresSpan = new NoUnderlineSpan();
                     str.setSpan(justuresSpan, startPlusOffset, endPlusOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    int colorSpanId = AppContextHolder.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
+                    int colorSpanId = AppResources.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorSpanId);
                     str.setSpan(colorSpan, startPlusOffset, endPlusOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -177,7 +177,7 @@ public class SystemChatVH extends BaseChatVH {
                 String nickName = dataChatSystemMsgContent.getNickName();
                 if (!TextUtils.isEmpty(nickName)) {
                     strPrefix = String.format(
-                            AppContextHolder.getInstance().getContext().getString(R.string.member_be_romoved_chat_room),
+                            AppResources.getInstance().getContext().getString(R.string.member_be_romoved_chat_room),
                             nickName);
                     str = new SpannableString(strPrefix);
                     int nickNameLen = nickName.length();
@@ -206,7 +206,7 @@ public class SystemChatVH extends BaseChatVH {
                     NoUnderlineSpan justuresSpan = new NoUnderlineSpan();
                     str.setSpan(justuresSpan, startPlusOffset, endPlusOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    int colorSpanId = AppContextHolder.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
+                    int colorSpanId = AppResources.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorSpanId);
                     str.setSpan(colorSpan, startPlusOffset, endPlusOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     return str;
@@ -218,7 +218,7 @@ public class SystemChatVH extends BaseChatVH {
                 String nickName = dataLogin.getNickname();
                 if (!TextUtils.isEmpty(nickName)) {
                     strPrefix = String.format(
-                            AppContextHolder.getInstance().getContext().getString(R.string.member_leave_chat_room), nickName);
+                            AppResources.getInstance().getContext().getString(R.string.member_leave_chat_room), nickName);
                     str = new SpannableString(strPrefix);
                     int nickNameLen = nickName.length();
                     // These offsets match the member-removal case, but the name and uid come from
@@ -244,7 +244,7 @@ public class SystemChatVH extends BaseChatVH {
                     str.setSpan(fitModeClickableSpan, startPlusOffset, endPrefix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     NoUnderlineSpan justuresSpan = new NoUnderlineSpan();
                     str.setSpan(justuresSpan, startPlusOffset, endPlusOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    int colorSpanId = AppContextHolder.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
+                    int colorSpanId = AppResources.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorSpanId);
                     str.setSpan(colorSpan, startPlusOffset, endPlusOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     return str;
@@ -256,7 +256,7 @@ public class SystemChatVH extends BaseChatVH {
                 String nickName = dataChatSystemMsgContent.getNickName();
                 if (!TextUtils.isEmpty(nickName)) {
                     strPrefix = String.format(
-                            AppContextHolder.getInstance().getContext().getString(R.string.room_ower_exit_room), nickName);
+                            AppResources.getInstance().getContext().getString(R.string.room_ower_exit_room), nickName);
                     str = new SpannableString(strPrefix);
                     // Offsets are counted from the end, so the nickname must be the last thing in
                     // the formatted string. For a total length of 12 and a 3-character nickname,
@@ -275,7 +275,7 @@ public class SystemChatVH extends BaseChatVH {
                     NoUnderlineSpan justuresSpan = new NoUnderlineSpan();
                     str.setSpan(justuresSpan, strPrefixLen - nickNameLen - 2, strPrefixLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    int colorSpanId = AppContextHolder.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
+                    int colorSpanId = AppResources.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorSpanId);
                     str.setSpan(colorSpan, strPrefixLen - nickNameLen - 2, strPrefixLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     return str;
@@ -292,7 +292,7 @@ public class SystemChatVH extends BaseChatVH {
                     final int startPrefix = 2;
                     final int endPrefix = 1 + nickNameLen + 3;
                     strPrefix = String.format(
-                            AppContextHolder.getInstance().getContext().getString(R.string.chat_room_ower_create_room), nickName,
+                            AppResources.getInstance().getContext().getString(R.string.chat_room_ower_create_room), nickName,
                             dataChatSystemMsgContent.getChatRoomName());
                     str = new SpannableString(strPrefix);
                     View.OnClickListener clickListener = new View.OnClickListener() {
@@ -306,10 +306,10 @@ public class SystemChatVH extends BaseChatVH {
                     str.setSpan(fitModeClickableSpan, startPrefix, endPrefix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     NoUnderlineSpan justuresSpan = new NoUnderlineSpan();
                     str.setSpan(justuresSpan, startPrefix, endPrefix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    int colorSpanId = AppContextHolder.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
+                    int colorSpanId = AppResources.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorSpanId);
                     str.setSpan(colorSpan, startPrefix, endPrefix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    int red = AppContextHolder.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
+                    int red = AppResources.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(red);
                     // The room name coloring is positioned relative to endPrefix. With endPrefix 7
                     // and a 4-character room name it covers [13, 19).
@@ -321,7 +321,7 @@ public class SystemChatVH extends BaseChatVH {
             case 8:
             case 9: {
                 //群聊被解散
-                return AppContextHolder.getInstance().getContext().getString(R.string.chat_room_be_disslutioned);
+                return AppResources.getInstance().getContext().getString(R.string.chat_room_be_disslutioned);
             }
             case 10: {
                 return context.getString(R.string.chat_manager_open_banned);
@@ -342,12 +342,12 @@ public class SystemChatVH extends BaseChatVH {
                     long currentUid = AccountManager.getInstance().getAccountInfo().getAccountId();
                     if (currentUid == talkerUid) {
                         str_modify_name = String.format(
-                                AppContextHolder.getInstance().getContext().getString(R.string.modify_chat_room_name_self),
+                                AppResources.getInstance().getContext().getString(R.string.modify_chat_room_name_self),
                                 chatRoomName);
                     } else {
                         shallSetSpan = true;
                         str_modify_name = String.format(
-                                AppContextHolder.getInstance().getContext().getString(R.string.modify_chat_room_name_other),
+                                AppResources.getInstance().getContext().getString(R.string.modify_chat_room_name_other),
                                 userName, chatRoomName);
                     }
                     str = new SpannableString(str_modify_name);
@@ -368,12 +368,12 @@ public class SystemChatVH extends BaseChatVH {
                         NoUnderlineSpan justuresSpan = new NoUnderlineSpan();
                         str.setSpan(justuresSpan, startPrefix, endPrefix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        int colorId = AppContextHolder.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
+                        int colorId = AppResources.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorId);
                         str.setSpan(colorSpan, startPrefix, endPrefix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     }
-                    int colorId = AppContextHolder.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
+                    int colorId = AppResources.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorId);
                     // The last chatRoomName.length() + 2 characters are colored, so the room name
                     // plus two trailing characters must end the string. A 20-character string with
@@ -391,12 +391,12 @@ public class SystemChatVH extends BaseChatVH {
                 // with no link.
                 if (currentUid == talkerUid) {
                     //更换房间背景
-                    return AppContextHolder.getInstance().getContext().getString(R.string.modify_chat_room_background_self);
+                    return AppResources.getInstance().getContext().getString(R.string.modify_chat_room_background_self);
                 } else {
                     String nickName = dataLogin.getNickname();
                     if (!TextUtils.isEmpty(nickName)) {
                         strPrefix = String.format(
-                                AppContextHolder.getInstance().getContext().getString(R.string.modify_chat_room_background_other),
+                                AppResources.getInstance().getContext().getString(R.string.modify_chat_room_background_other),
                                 nickName);
                         str = new SpannableString(strPrefix);
                         int nickNameLen = nickName.length();
@@ -421,7 +421,7 @@ public class SystemChatVH extends BaseChatVH {
                         str.setSpan(fitModeClickableSpan, startPlusOffset, endPlusOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         NoUnderlineSpan justuresSpan = new NoUnderlineSpan();
                         str.setSpan(justuresSpan, startPlusOffset, endPlusOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        int colorId = AppContextHolder.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
+                        int colorId = AppResources.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorId);
                         str.setSpan(colorSpan, startPlusOffset, endPlusOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         return str;
@@ -509,7 +509,7 @@ public class SystemChatVH extends BaseChatVH {
             container.addView(mItemView);
             contentTextView = (TextView) mItemView.findViewById(R.id.tv_sys_msg_content);
 
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = AppResources.getInstance().getContext();
             Resources resources = context.getResources();
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
             String tipString = context.getString(R.string.im_chat_talker_unfollow_tips);
@@ -571,7 +571,7 @@ public class SystemChatVH extends BaseChatVH {
             container.addView(mItemView);
             contentTextView = (TextView) mItemView.findViewById(R.id.tv_sys_msg_content);
 
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = AppResources.getInstance().getContext();
             contentTextView.setTextSize(11);
             String content = dataChatSystemMsgContent.getExtContent();
             if (!TextUtils.isEmpty(content)) {

@@ -10,7 +10,7 @@ import com.solrino.im.R;
 import com.solrino.im.chat.base.BaseChatListAdapter;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import app.AppContextHolder;
+import app.appinit.AppResources;
 
 /**
  * Row for messages the client cannot render. It always shows the unsupported text, whatever the
@@ -60,8 +60,8 @@ public class UnSupportMsgVH extends BaseTextChatVH {
         messageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                ClipboardUtils.copyText(AppContextHolder.getInstance().getContext(), messageView.getText().toString());
-                ToastUtils.show(AppContextHolder.getInstance().getContext().getString(R.string.copy_uid_to_cliboad));
+                ClipboardUtils.copyText(AppResources.getInstance().getContext(), messageView.getText().toString());
+                ToastUtils.show(AppResources.getInstance().getContext().getString(R.string.copy_uid_to_cliboad));
                 // Returning false leaves the long press unconsumed, so other long-click handling
                 // still runs.
                 return false;

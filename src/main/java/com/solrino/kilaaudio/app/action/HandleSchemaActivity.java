@@ -19,6 +19,7 @@ import com.solrino.base.log.AppLog;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppContextHolder;
+import com.solrino.collect.route.CollectModule;
 import com.solrino.kilaaudio.chat.navigation.ChatNavigator;
 import com.solrino.kilaaudio.home.anchor.HomeAnchorPkRankActivity;
 import com.solrino.kilaaudio.home.anchor.HomeAnchorRankActivity;
@@ -99,8 +100,8 @@ public class HandleSchemaActivity extends Activity implements AnalyticsPageSourc
         boolean isLogin = com.solrino.kilaaudio.user.login.manager.LoginManager.isLogin();
         if (!TextUtils.isEmpty(schemes)) {
             if (isLogin) {
-                if (!AppContextHolder.getInstance().isInitialized()) {
-                    AppContextHolder.pendingIntent = intent;
+                if (!CollectModule.getInstance().isActive()) {
+                    CollectModule.getInstance().setLaunchIntent(intent);
                     finish();
                     return;
                 }
@@ -111,7 +112,7 @@ public class HandleSchemaActivity extends Activity implements AnalyticsPageSourc
                     return;
                 }
             } else {
-                AppContextHolder.pendingIntent = intent;
+                CollectModule.getInstance().setLaunchIntent(intent);
             }
         }
 

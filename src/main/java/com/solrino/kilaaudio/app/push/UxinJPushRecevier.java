@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.solrino.base.utils.JsonUtils;
 import com.solrino.collect.login.account.AccountManager;
 import com.solrino.data.person.push.DataJPushInfo;
-import com.solrino.kilaaudio.app.AppHolder;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.router.AppRouter;
 
@@ -105,8 +105,8 @@ public class UxinJPushRecevier extends BroadcastReceiver {
 
                 // Reach and show are keyed by notification id here, whereas custom messages use
                 // the message id. The application context is used rather than the receiver's.
-                EventTracker.trackEvent(AppHolder.getInstance().getAppContext(), "click_jpush_reach", "" + notificationId);
-                EventTracker.trackEvent(AppHolder.getInstance().getAppContext(), "click_jpush_show", "" + notificationId);
+                EventTracker.trackEvent(AppInitializer.getInstance().getContext(), "click_jpush_reach", "" + notificationId);
+                EventTracker.trackEvent(AppInitializer.getInstance().getContext(), "click_jpush_show", "" + notificationId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -129,7 +129,7 @@ public class UxinJPushRecevier extends BroadcastReceiver {
             }
 
             // Recorded in both branches, after the click has been handed off.
-            EventTracker.trackEvent(AppHolder.getInstance().getAppContext(), "click_jpush_open", "" + notificationId);
+            EventTracker.trackEvent(AppInitializer.getInstance().getContext(), "click_jpush_open", "" + notificationId);
 
         } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
             Logger.log(

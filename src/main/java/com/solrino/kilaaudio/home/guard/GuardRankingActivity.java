@@ -30,7 +30,7 @@ import com.solrino.base.utils.FormatUtils;
 import com.solrino.base.view.AvatarImageView;
 import com.solrino.base.view.identify.UserIdentificationInfoLayout;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppEnvironment;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.home.TabLayoutContainerActivity;
 import com.solrino.kilaaudio.router.WebLauncher;
 import com.solrino.library.view.OnTitleBarClickListener;
@@ -110,15 +110,15 @@ public class GuardRankingActivity extends TabLayoutContainerActivity implements 
 
     private final List<String> liveRules = new ArrayList<String>() {
         {
-            add(AppEnvironment.getInstance().getContext().getString(R.string.guard_ranking_rules_live_1));
-            add(AppEnvironment.getInstance().getContext().getString(R.string.guard_ranking_rules_live_2));
+            add(AppInitializer.getInstance().getContext().getString(R.string.guard_ranking_rules_live_1));
+            add(AppInitializer.getInstance().getContext().getString(R.string.guard_ranking_rules_live_2));
         }
     };
 
     private final List<String> totalRules = new ArrayList<String>() {
         {
-            add(AppEnvironment.getInstance().getContext().getString(R.string.guard_ranking_rules_total_1));
-            add(AppEnvironment.getInstance().getContext().getString(R.string.guard_ranking_rules_total_2));
+            add(AppInitializer.getInstance().getContext().getString(R.string.guard_ranking_rules_total_1));
+            add(AppInitializer.getInstance().getContext().getString(R.string.guard_ranking_rules_total_2));
         }
     };
 
@@ -470,7 +470,7 @@ public class GuardRankingActivity extends TabLayoutContainerActivity implements 
         guardGradeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GuardianGroupActivity.start(AppEnvironment.getInstance().getContext(), fansGroupResp.getAnchorId(), 5);
+                GuardianGroupActivity.start(AppInitializer.getInstance().getContext(), fansGroupResp.getAnchorId(), 5);
             }
         });
 

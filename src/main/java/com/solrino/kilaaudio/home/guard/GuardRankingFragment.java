@@ -21,7 +21,7 @@ import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppEnvironment;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.user.UserManager;
 import com.solrino.kilaaudio.view.GuardRankingRefreshHeaderView;
 import com.solrino.library.view.ActionSheetDialog;
@@ -261,7 +261,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
                 // dialog stands on its own.
                 showBlacklistConfirm(nickname, uid, manageMenuDialog, isManager);
                 manageMenuDialog.dismiss();
-                StatisticsUtils.onEvent(AppEnvironment.getInstance().getContext(), "click_usercard_adminmenu_defriend");
+                StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_usercard_adminmenu_defriend");
             }
         });
 

@@ -39,7 +39,7 @@ import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.analytics.EventBuilder;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.watcher.HomeWatcher;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.main.audio.HomeRefreshHeader;
@@ -112,7 +112,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
      * context.
      */
     private int scrollThreshold = DisplayUtils
-            .dp2px(AppContextHolder.getInstance().getAppContext(), 94);
+            .dp2px(AppInitializer.getInstance().getContext(), 94);
 
     public HomeFragment() {
         sexFilter = GenderPopupWindow.GenderType.ALL;
@@ -362,7 +362,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
     private void startHomeWatch() {
         if (this.category != null && this.category.isHome()) {
             AppLog.log("HomeWatcher", "startHomeWatch ");
-            homeWatcher = new HomeWatcher(AppContextHolder.getInstance().getAppContext());
+            homeWatcher = new HomeWatcher(AppInitializer.getInstance().getContext());
             homeWatcher.setListener(this);
             homeWatcher.start();
         }
@@ -441,9 +441,9 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
             if (null != titleLine) {
                 titleLine.setAlpha(0);
             }
-            AnalyticsUtils.onEvent(AppContextHolder.getInstance().getAppContext(), "find_refresh");
+            AnalyticsUtils.onEvent(AppInitializer.getInstance().getContext(), "find_refresh");
             if (category != null) {
-                AnalyticsUtils.onEventValue(AppContextHolder.getInstance().getAppContext(),
+                AnalyticsUtils.onEventValue(AppInitializer.getInstance().getContext(),
                         "refresh_feed_tag", category.getName());
             }
         }

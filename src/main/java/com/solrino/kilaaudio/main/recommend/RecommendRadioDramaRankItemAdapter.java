@@ -22,7 +22,7 @@ import com.solrino.kilaaudio.R;
 import com.solrino.radio.play.jump.RadioJumpManager;
 import com.solrino.sharedbox.utils.DimenUtils;
 
-import app.AppContextHolder;
+import app.appinit.AppResources;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class RecommendRadioDramaRankItemAdapter extends BaseRecyclerViewAdapter<
      * Resolved from the application context when the adapter is created, so that context must
      * already be available.
      */
-    private int strokeWidth = DensityUtils.dp2px(AppContextHolder.getInstance().getContext(), 2.0F);
+    private int strokeWidth = DensityUtils.dp2px(AppResources.getInstance().getContext(), 2.0F);
     /**
      * Indexed by position 0 to 2. It needs at least topCount entries, or bindStroke reads past the
      * end.

@@ -29,7 +29,7 @@ import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppEnvironment;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.web.WebLauncher;
 import com.solrino.kilaaudio.user.UserManager;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -97,7 +97,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
             @Override
             public void onClick(View v) {
                 WebLauncher.open(v.getContext(), "https://app.example/forapp/tradelist");
-                StatisticsUtils.onEvent(AppEnvironment.getInstance().getContext(), "click_diamondtogold_records");
+                StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_records");
             }
         });
         emptyView = findViewById(R.id.empty_view);
@@ -126,7 +126,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
                 }
                 if (adapter.getItem(position - 1) != null) {
                     DataGoods dataGoods = (DataGoods) adapter.getItem(position - 1);
-                    StatisticsUtils.onEventWithValue(AppEnvironment.getInstance().getContext(),
+                    StatisticsUtils.onEventWithValue(AppInitializer.getInstance().getContext(),
                             "click_diamondtogold_exchangetype", "" + dataGoods.getId());
                     // Compared against the last fetched balance. The exchange dialog opens only
                     // when price <= balance.
@@ -239,14 +239,14 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
                 .setConfirmClickListener(new CommonDialog.ConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
-                        StatisticsUtils.onEvent(AppEnvironment.getInstance().getContext(), "click_diamondtogold_windows_confirm");
+                        StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_windows_confirm");
                         ((DiamondToGoldPresenter) getPresenter()).exchange(dataGoods.getId());
                     }
                 })
                 .setCancelClickListener(new CommonDialog.CancelClickListener() {
                     @Override
                     public void onCancelClickListener(View v) {
-                        StatisticsUtils.onEvent(AppEnvironment.getInstance().getContext(), "click_diamondtogold_windows_cancle");
+                        StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_windows_cancle");
                     }
                 })
                 .show();

@@ -56,7 +56,7 @@ import com.solrino.base.view.CheckTipPopup;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.gsylibrarysource.utils.KeyboardUtil;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.thirdplatform.easeui.ChatHelper;
 import com.solrino.kilaaudio.thirdplatform.share.ShareManager;
@@ -425,7 +425,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
             ((LoginPresenter) getPresenter()).prepareLoginSuccess();
             if (dataLogin.isNewUser()) {
                 SharedPrefsUtil.put(PrefKeys.newUserPrefix() + String.valueOf(dataLogin.getId()), (Object) "1");
-                PrefUtil.putBoolean(AppContextHolder.get().getContext(), "is_show_level_guide_dialog" + dataLogin.getUid(), false);
+                PrefUtil.putBoolean(AppInitializer.getInstance().getContext(), "is_show_level_guide_dialog" + dataLogin.getUid(), false);
                 CompleteUserInfoActivity.launch(this, getCurrentPageId());
             } else {
                 MainActivity.launch(this);
@@ -791,7 +791,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
                 ShareManager.setLoginMode(true);
                 // WeChat always goes through authorization, using the application context. The
                 // login itself starts in the type 4 branch of onOauthResult.
-                SsoManager.authorizeWeixin(AppContextHolder.get().getContext(), spWx);
+                SsoManager.authorizeWeixin(AppInitializer.getInstance().getContext(), spWx);
                 break;
             case R.id.tv_contact_customer_service:
                 ChatHelper.getInstance().openCustomerService((Context) this);
@@ -1170,7 +1170,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
             case 3: // cancelled
                 AppLog.i(TAG, "onOauthResult#BusEvent.TYPE_CANCEL");
                 if (platform == 2) {
-                    onErrorToast(AppContextHolder.get().getString(R.string.audio_weixin_auth_fail));
+                    onErrorToast(AppInitializer.getInstance().getString(R.string.audio_weixin_auth_fail));
                     if (weixinLogData != null) {
                         weixinLogData.setTe(System.currentTimeMillis());
                         weixinLogData.setDuration(weixinLogData.getTe() - weixinLogData.getTb());
@@ -1179,7 +1179,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
                     }
                     AnalyticsUtils.onEventCancel(this, "click_login_weixin_failed_0", "cancle");
                 } else if (platform == 3) {
-                    onErrorToast(AppContextHolder.get().getString(R.string.audio_qq_auth_fail));
+                    onErrorToast(AppInitializer.getInstance().getString(R.string.audio_qq_auth_fail));
                     if (qqLogData != null) {
                         qqLogData.setTe(System.currentTimeMillis());
                         qqLogData.setDuration(qqLogData.getTe() - qqLogData.getTb());
@@ -1206,7 +1206,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
                     }
                     AnalyticsUtils.onEventFailed(this, "click_login_weibo_failed_0", "failed");
                 } else if (platform == 2) {
-                    onErrorToast(AppContextHolder.get().getString(R.string.audio_weixin_auth_fail));
+                    onErrorToast(AppInitializer.getInstance().getString(R.string.audio_weixin_auth_fail));
                     if (weixinLogData != null) {
                         weixinLogData.setTe(System.currentTimeMillis());
                         weixinLogData.setDuration(weixinLogData.getTe() - weixinLogData.getTb());
@@ -1217,7 +1217,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
                     }
                     AnalyticsUtils.onEventCancel(this, "click_login_weixin_failed_0", "failed");
                 } else if (platform == 3) {
-                    onErrorToast(AppContextHolder.get().getString(R.string.audio_qq_auth_fail));
+                    onErrorToast(AppInitializer.getInstance().getString(R.string.audio_qq_auth_fail));
                     if (qqLogData != null) {
                         qqLogData.setTe(System.currentTimeMillis());
                         qqLogData.setDuration(qqLogData.getTe() - qqLogData.getTb());

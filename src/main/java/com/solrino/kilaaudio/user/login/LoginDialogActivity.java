@@ -62,7 +62,7 @@ import com.solrino.base.view.TipPopup;
 import com.solrino.bind.BindManager;
 import com.solrino.bind.BindResultListener;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.KilaApplication;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.router.WebNavigator;
 import com.solrino.kilaaudio.thirdplatform.easeui.EaseUiManager;
 import com.solrino.kilaaudio.thirdplatform.share.ShareSdk;
@@ -624,7 +624,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
                 ((LoginPresenter) getPresenter()).reportNewUser(data.getUidStr());
                 KeyValueStore.put(PrefKeys.newUserPrefix() + data.getId(), (Object) "1");
                 //新用户的等级引导弹窗标记设为不展示
-                SpUtils.put(KilaApplication.getInstance().getAppContext(), "is_show_level_guide_dialog" + data.getUid(), Boolean.valueOf(false));
+                SpUtils.put(AppInitializer.getInstance().getContext(), "is_show_level_guide_dialog" + data.getUid(), Boolean.valueOf(false));
                 // A non-zero source with usable third-party profile data completes the profile
                 // through the presenter, and this page stays open. Any other new user is sent to
                 // CompleteUserInfoActivity and the page closes.
@@ -1001,7 +1001,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
                 ShareAuthParams mAuthParams = new ShareAuthParams();
                 mAuthParams.setWechatAppId("WECHAT_APP_ID_PLACEHOLDER");
                 ShareSdk.setLoginAuth(true);
-                SsoHelper.wechatAuth(KilaApplication.getInstance().getAppContext(), mAuthParams);
+                SsoHelper.wechatAuth(AppInitializer.getInstance().getContext(), mAuthParams);
                 break;
             }
             case R.id.ll_qq_login: {
@@ -1363,7 +1363,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
                     AnalyticsUtils.onEventLabel(LoginDialogActivity.this, "click_login_weibo_failed_0", "failed");
                 } else if (type == 2) {//微信授权
                     failType = 2;
-                    showLoginTip(KilaApplication.getInstance().getResString(R.string.audio_weixin_auth_fail));
+                    showLoginTip(AppInitializer.getInstance().getString(R.string.audio_weixin_auth_fail));
                     if (wechatLogData != null) {
                         wechatLogData.setTe(System.currentTimeMillis());
                         wechatLogData.setDuration(wechatLogData.getTe() - wechatLogData.getTb());
@@ -1384,7 +1384,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
                     AnalyticsUtils.onEventValue(LoginDialogActivity.this, "click_login_weixin_failed_0", "failed");
                 } else if (type == 3) {
                     failType = 3;
-                    showLoginTip(KilaApplication.getInstance().getResString(R.string.audio_qq_auth_fail));
+                    showLoginTip(AppInitializer.getInstance().getString(R.string.audio_qq_auth_fail));
                     if (qqLogData != null) {
                         qqLogData.setTe(System.currentTimeMillis());
                         qqLogData.setDuration(qqLogData.getTe() - qqLogData.getTb());
@@ -1412,7 +1412,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
                 int cancelType = -1;
                 if (type == 2) { //weixin 授权
                     cancelType = 2;
-                    showLoginTip(KilaApplication.getInstance().getResString(R.string.audio_weixin_auth_fail));
+                    showLoginTip(AppInitializer.getInstance().getString(R.string.audio_weixin_auth_fail));
                     if (wechatLogData != null) {
                         wechatLogData.setTe(System.currentTimeMillis());
                         wechatLogData.setDuration(wechatLogData.getTe() - wechatLogData.getTb());
@@ -1423,7 +1423,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
                     AnalyticsUtils.onEventValue(LoginDialogActivity.this, "click_login_weixin_failed_0", "cancle");
                 } else if (type == 3) {
                     cancelType = 3;
-                    showLoginTip(KilaApplication.getInstance().getResString(R.string.audio_qq_auth_fail));
+                    showLoginTip(AppInitializer.getInstance().getString(R.string.audio_qq_auth_fail));
                     if (qqLogData != null) {
                         qqLogData.setTe(System.currentTimeMillis());
                         qqLogData.setDuration(qqLogData.getTe() - qqLogData.getTb());

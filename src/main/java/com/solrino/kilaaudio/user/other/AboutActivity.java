@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.solrino.base.BaseActivity;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.app.action.LogAndApiOperationActivity;
 import com.solrino.kilaaudio.web.WebNavigator;
 import com.solrino.library.utils.app.AppVersionUtils;
@@ -88,7 +88,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      * setSpan throw.
      */
     public void setupProtocolText(TextView textView) {
-        final SpannableString text = new SpannableString(AppContextHolder.getInstance().getString(R.string.kila_service_and_privacy_protocol));
+        final SpannableString text = new SpannableString(AppInitializer.getInstance().getString(R.string.kila_service_and_privacy_protocol));
         //用户协议
         text.setSpan(new ClickableSpan() {
             @Override

@@ -34,7 +34,7 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.SharedPrefUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.home.contract.HomeLiveView;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.main.audio.HomeRefreshHeader;
@@ -87,7 +87,7 @@ public class VisitorHomeLiveFragment extends LazyLoadFragment implements View.On
      * This is converted from dp with the application context because field initializers run before
      * the fragment has a context. The title line reaches full opacity after scrolling this far.
      */
-    private int titleThreshold = DisplayUtils.dip2px(AppContextHolder.getInstance().getContext(), 94.0F);
+    private int titleThreshold = DisplayUtils.dip2px(AppInitializer.getInstance().getContext(), 94.0F);
     private View createLiveView;
     private View searchView;
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.person.R
@@ -35,11 +35,11 @@ class ClawUsedListAdapter(val type: Int? = 0) : BaseListRecyclerAdapter<DataClaw
             // balanceType: 1 为收入，2 为支出
             if (item?.balanceType == 1) {
                 holder.numberView?.text =
-                    AppContextHolder.current.context.getString(R.string.person_claw_income, item.num)
+                    AppResources.getInstance().context.getString(R.string.person_claw_income, item.num)
                 a_2.h(holder.numberView, R.color.color_FF8383)
             } else if (item?.balanceType == 2) {
                 holder.numberView?.text =
-                    AppContextHolder.current.context.getString(R.string.person_claw_expend, item.num)
+                    AppResources.getInstance().context.getString(R.string.person_claw_expend, item.num)
                 a_2.h(holder.numberView, R.color.color_text)
             }
 

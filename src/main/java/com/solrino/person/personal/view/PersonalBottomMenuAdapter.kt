@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter
 import com.solrino.base.imageloader.ImageLoader
@@ -36,12 +36,12 @@ class PersonalBottomMenuAdapter : BaseRecyclerViewAdapter<DataTabList>() {
         } else {
             // The casts assume the stored value types match the defaults given here.
             val taskNum = SpUtils.get(
-                AppContextHolder.getCurrentPage().context,
+                AppResources.getInstance().context,
                 "new_user_task_num" + AccountManager.getUserManager().userInfo.accountId,
                 0
             ) as Int
             val taskCompleted = SpUtils.get(
-                AppContextHolder.getCurrentPage().context,
+                AppResources.getInstance().context,
                 "sp_key_whether_the_new_user_task_has_been_completed" +
                     AccountManager.getUserManager().userInfo.accountId,
                 false

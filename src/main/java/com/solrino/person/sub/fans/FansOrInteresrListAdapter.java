@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import report.LiveRoomReporter;
-import app.AppContextHolder;
+import app.appinit.AppResources;
 import listener.ClickListener;
 import identify.UserIdentificationClickListener;
 import page.PageInfoProvider;
@@ -488,7 +488,7 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
                     // Uses the application context rather than the adapter's context to open the
                     // page.
                     RewardManager.getInstance().getLevelProvider()
-                            .openLevelPage(AppContextHolder.getInstance().getContext(),
+                            .openLevelPage(AppResources.getInstance().getContext(),
                                     userId);
                 }
 
@@ -500,7 +500,7 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
                 public void onGuardGroupClick(long anchorId) {
                     //粉丝列表进入守护等级详情
                     RewardManager.getInstance().getGuardProvider()
-                            .jumpToGuardGroupByAll(AppContextHolder.getInstance().getContext(),
+                            .jumpToGuardGroupByAll(AppResources.getInstance().getContext(),
                                     anchorId,
                                     false,
                                     -1);

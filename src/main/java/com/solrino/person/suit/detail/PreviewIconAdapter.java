@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcontext.AppContextHolder;
+import app.appinit.AppResources;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.imageloader.ImageRequest;
@@ -75,7 +75,7 @@ public class PreviewIconAdapter extends BaseListRecyclerAdapter<DataSuitEffectIn
     }
 
     public float computeItemWidth() {
-        int width = DisplayUtil.getScreenWidth(AppContextHolder.getInstance().getContext());
+        int width = DisplayUtil.getScreenWidth(AppResources.getInstance().getContext());
         if (columnOverride > 0) {
             // The override is used as the total width in pixels, in place of the screen width.
             width = columnOverride;

@@ -21,7 +21,7 @@ import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.radio.R
 import com.solrino.radio.play.forground.ForegroundPlayer
 import com.solrino.sharedbox.utils.DensityUtils
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 import listener.ClickListener
 import me.RewardManager
 import skin.support.a_2
@@ -287,7 +287,7 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
             emptyTvClickable.setText(R.string.radio_go_to_music_square)
             emptyTvClickable.setTextColor(
                 ContextCompat.getColor(
-                    AppContextHolder.Companion.getInstance().context,
+                    AppResources.getInstance().context,
                     R.color.radio_add_music_text
                 )
             )

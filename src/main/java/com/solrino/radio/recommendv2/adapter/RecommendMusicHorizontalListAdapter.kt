@@ -13,7 +13,7 @@ import com.solrino.radio.R
 import com.solrino.radio.play.music.SingleMusicClickListener
 import com.solrino.radio.recommendv2.view.RecommendMusicHorizontalSingleView
 import com.solrino.sharedbox.utils.DimenUtils
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 
 /**
  * 推荐横向列表-音乐 item 适配器
@@ -32,7 +32,7 @@ class RecommendMusicHorizontalListAdapter : BaseListRecyclerAdapter<DataRadioDra
         // Four covers across the width minus 12dp, 40dp and 12dp, e.g. 1080px at density 3:
         // (1080-36-120-36)/4 = 222px, integer division.
         coverSize =
-            (DensityUtils.getScreenWidth(AppContextHolder.getInstance().context) - leftRightPadding - pdInter - leftRightPadding) / 4
+            (DensityUtils.getScreenWidth(AppResources.getInstance().context) - leftRightPadding - pdInter - leftRightPadding) / 4
         isLowRamPhone = DeviceUtils.isLowRamPhone()
     }
 

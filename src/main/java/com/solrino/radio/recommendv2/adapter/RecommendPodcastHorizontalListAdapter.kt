@@ -11,7 +11,7 @@ import com.solrino.radio.R
 import com.solrino.radio.recommendv2.DataPodcastCard
 import com.solrino.radio.recommendv2.view.RecommendPodcastCardView
 import com.solrino.sharedbox.utils.DimenUtils
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 
 /**
  * 播客卡片投放 适配器
@@ -25,7 +25,7 @@ class RecommendPodcastHorizontalListAdapter : BaseListRecyclerAdapter<DataPodcas
      * Screen width minus 48dp, e.g. 1080px at density 3 gives 936px.
      */
     private var itemWidth: Int =
-        DensityUtils.getScreenWidth(AppContextHolder.getInstance().context) - DimenUtils.dp2px(48)
+        DensityUtils.getScreenWidth(AppResources.getInstance().context) - DimenUtils.dp2px(48)
 
     override fun createItemViewHolder(
         inflater: LayoutInflater,

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.solrino.base.AppContextHolder;
+import app.appinit.AppResources;
 import com.solrino.base.baseclass.BaseUI;
 import com.solrino.base.baseclass.mvp.MvpView;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
@@ -239,7 +239,7 @@ public class GiftAtlasDialog extends BaseMVPLandBottomSheetDialog<GiftAtlasPrese
     }
 
     private void updateCountText(int lightSize, int totalSize) {
-        Resources resources = AppContextHolder.getInstance().getContext().getResources();
+        Resources resources = AppResources.getInstance().getContext().getResources();
         String lightStr = String.valueOf(lightSize);
         String totalStr = String.valueOf(totalSize);
         SpannableStringBuilder builder = new SpannableStringBuilder(lightStr);

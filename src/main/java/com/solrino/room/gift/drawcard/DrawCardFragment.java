@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.solrino.base.AppContextHolder;
+import app.appinit.AppResources;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.base.DisplayUtil;
@@ -249,19 +249,19 @@ public class DrawCardFragment extends BaseMVPDialogFragment implements DrawCardV
         // The draw mode is kept in preferences, so the dialog reopens in whichever mode was last
         // chosen.
         isTenDrawMode = (boolean) PreferenceUtil.get(
-                AppContextHolder.getInstance().getContext(), "is_ten_draw_card_mode", false);
+                AppResources.getInstance().getContext(), "is_ten_draw_card_mode", false);
 
         refreshCardBg();
         refreshShuffleIcon();
 
         boolean isFirstOpenUI =
-                (boolean) PreferenceUtil.get(AppContextHolder.getInstance().getContext(), "is_first_open_draw_card", true);
+                (boolean) PreferenceUtil.get(AppResources.getInstance().getContext(), "is_first_open_draw_card", true);
         // The notice shows only on the very first open, and the flag is cleared at once, so later
         // opens keep the notice in its default state.
         if (isFirstOpenUI) {
             noticeText.setVisibility(isFirstOpenUI ? View.VISIBLE : View.GONE);
             PreferenceUtil.put(
-                    AppContextHolder.getInstance().getContext(),
+                    AppResources.getInstance().getContext(),
                     "is_first_open_draw_card",
                     false);
         }
@@ -327,7 +327,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment implements DrawCardV
                 // reads the new value to choose which card overlays appear and which fade out.
                 isTenDrawMode = !isTenDrawMode;
                 PreferenceUtil.put(
-                        AppContextHolder.getInstance().getContext(),
+                        AppResources.getInstance().getContext(),
                         "is_ten_draw_card_mode",
                         isTenDrawMode);
                 ((DrawCardPresenter) getPresenter()).reportEvent(

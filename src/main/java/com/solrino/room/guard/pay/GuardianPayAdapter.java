@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.room.R;
 
-import appcontext.AppContextHolder;
+import app.appinit.AppResources;
 import plural.PluralFormatter;
 
 public class GuardianPayAdapter extends BaseRecyclerViewAdapter<DataGoods> {
@@ -74,12 +74,12 @@ public class GuardianPayAdapter extends BaseRecyclerViewAdapter<DataGoods> {
                 goodsViewHolder.discountText.setText(discountPriceString);
                 // The rounded value also picks the plural form, so the wording matches the number
                 // shown.
-                goodsViewHolder.priceText.setText(PluralFormatter.getQuantityString(AppContextHolder.getInstance()
+                goodsViewHolder.priceText.setText(PluralFormatter.getQuantityString(AppResources.getInstance()
                         .getContext(), R.plurals.original_price_hongdou, originalPrice, originalPriceString));
                 goodsViewHolder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 goodsViewHolder.discountText.setText(originalPriceString);
-                goodsViewHolder.priceText.setText(PluralFormatter.getQuantityString(AppContextHolder.getInstance()
+                goodsViewHolder.priceText.setText(PluralFormatter.getQuantityString(AppResources.getInstance()
                         .getContext(), R.plurals.discount_price_hongdou, discountPrice, discountPriceString));
             }
             goodsViewHolder.priceText.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import com.solrino.room.R
 import com.solrino.room.network.data.DataGuardSealRank
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import com.solrino.sharedbox.utils.DensityUtils
-import f5.AppContextHolder
+import app.appinit.AppResources
 
 /**
  * Rows are in rank order: the list position is the rank, and the first TOP_RANK_COUNT rows show a
@@ -30,7 +30,7 @@ class MelbeNixRecordAdapter : BaseRecyclerViewAdapter<DataGuardSealRank>() {
      * One drawable is shared by every row's imprint count.
      */
     private val mImprintingIcon = ContextCompat.getDrawable(
-        AppContextHolder.getInstance().context,
+        AppResources.getInstance().context,
         R.drawable.kl_icon_guard_imprinting_record
     )
 
@@ -67,7 +67,7 @@ class MelbeNixRecordAdapter : BaseRecyclerViewAdapter<DataGuardSealRank>() {
                 // Ranks are shown 1-based. Position 3, the first row without a medal, reads as
                 // rank 4.
                 holder.normalRankNumView?.text = java.lang.String.format(
-                    AppContextHolder.getInstance().getString(R.string.rank_guard_ranking_item_num),
+                    AppResources.getInstance().getString(R.string.rank_guard_ranking_item_num),
                     position + 1
                 )
                 holder.rankNumTop3View?.visibility = View.GONE

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.utils.DensityUtils;
-import appcontext.AppContextHolder;
+import app.appinit.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +20,8 @@ public class McContentAdapter extends PagerAdapter implements ViewPager.OnPageCh
     /**
      * The page gap is 0 dp, so pages sit edge to edge.
      */
-    public static int pageMarginX = DensityUtils.dip2px(AppContextHolder.getInstance().getContext(), 0.0F);
-    public static int pageMarginY = DensityUtils.dip2px(AppContextHolder.getInstance().getContext(), 0.0F);
+    public static int pageMarginX = DensityUtils.dip2px(AppResources.getInstance().getContext(), 0.0F);
+    public static int pageMarginY = DensityUtils.dip2px(AppResources.getInstance().getContext(), 0.0F);
     //布局View
     private List<RelativeLayout> pageViews;
     private PageSelectListener pageSelectListener;

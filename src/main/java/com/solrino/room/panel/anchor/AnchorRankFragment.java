@@ -3,7 +3,7 @@ package com.solrino.room.panel.anchor;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import com.solrino.base.AppContextHolder;
+import app.appinit.AppResources;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.StatusProvider;
 import com.solrino.base.module.callback.ItemClickListener;
@@ -31,7 +31,7 @@ public class AnchorRankFragment extends BaseRankFragment {
 
     public static AnchorRankFragment newStyledInstance(int tabType, boolean isHistory, int startPage, int style,
                                                        ItemClickListener itemClickListener, RankContainerCallback userCardClickListener) {
-        Resources resources = AppContextHolder.getInstance().getContext().getResources();
+        Resources resources = AppResources.getInstance().getContext().getResources();
         Bundle args = new Bundle();
         args.putInt("home_anchor_rank_tab_type", tabType);
         args.putBoolean("home_anchor_rank_is_history", isHistory);

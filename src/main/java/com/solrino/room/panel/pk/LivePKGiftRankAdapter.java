@@ -29,7 +29,7 @@ import com.solrino.room.pk.data.DataPKRankGiftUserInfo;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 
-import appcontext.AppContextHolder;
+import app.appinit.AppResources;
 
 /**
  * PK gift rank list. Each row uses one of four layouts depending on MVP and stealth state, and the
@@ -163,7 +163,7 @@ public class LivePKGiftRankAdapter extends BaseListRecyclerAdapter<DataPKRankGif
         /**
          * Computed once when the class loads: 2dp from the application context.
          */
-        private static final int innerBorderPx = DensityUtils.dpToPx(AppContextHolder.getInstance().getContext(), 2f);
+        private static final int innerBorderPx = DensityUtils.dpToPx(AppResources.getInstance().getContext(), 2f);
 
         public RankItemViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -18,7 +18,7 @@ import com.solrino.room.pk.data.DataPkUser
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import com.solrino.sharedbox.identify.level.LevelTextView
 
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 
 internal class PKFriendListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -184,8 +184,8 @@ internal class PKFriendListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         fun bindInviteState(strResId: Int, textColorId: Int, backgroundId: Int) {
             inviteButton.text = StringResUtil.getString(strResId)
             // Colours and drawables are resolved with the current page's context.
-            inviteButton.setTextColor(ContextCompat.getColor(AppContextHolder.getCurrentPage().context, textColorId))
-            inviteButton.background = ContextCompat.getDrawable(AppContextHolder.getCurrentPage().context, backgroundId)
+            inviteButton.setTextColor(ContextCompat.getColor(AppResources.getInstance().context, textColorId))
+            inviteButton.background = ContextCompat.getDrawable(AppResources.getInstance().context, backgroundId)
         }
 
     }

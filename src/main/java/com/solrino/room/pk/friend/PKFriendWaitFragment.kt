@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 
-import app.AppContextHolder
+import app.appinit.AppResources
 import com.solrino.base.baseclass.BaseUi
 import com.solrino.base.leak.SafeHandler
 import com.solrino.base.utils.DisplayUtils
@@ -208,10 +208,10 @@ class PKFriendWaitFragment(private var listener: PKFriendCallback?) : BaseLiveMV
         actionButton?.text = getString(R.string.live_pk_friend_cancel_invite)
         actionButton?.isEnabled = true
         actionButton?.background =
-            ContextCompat.getDrawable(AppContextHolder.Companion.getInstance().context, R.drawable.round_f2f3f5)
+            ContextCompat.getDrawable(AppResources.getInstance().context, R.drawable.round_f2f3f5)
         actionButton?.setTextColor(
             ContextCompat.getColor(
-                AppContextHolder.Companion.getInstance().context,
+                AppResources.getInstance().context,
                 R.color.color_FF8383
             )
         )
@@ -245,10 +245,10 @@ class PKFriendWaitFragment(private var listener: PKFriendCallback?) : BaseLiveMV
         friendPkView?.visibility = View.VISIBLE
         actionButton?.isEnabled = false
         actionButton?.background =
-            ContextCompat.getDrawable(AppContextHolder.Companion.getInstance().context, R.drawable.round_7ff2f3f5)
+            ContextCompat.getDrawable(AppResources.getInstance().context, R.drawable.round_7ff2f3f5)
         actionButton?.setTextColor(
             ContextCompat.getColor(
-                AppContextHolder.Companion.getInstance().context,
+                AppResources.getInstance().context,
                 R.color.color_40FF8383
             )
         )

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
 
-import application.AppContext;
+import app.appinit.AppResources;
 import bus.EventDispatcher;
 import events.DownloadFinishedEvent;
 import logging.Logger;
@@ -41,7 +41,7 @@ public class UXDownloadManagerReceiver extends BroadcastReceiver {
      * callback.
      */
     public void handleDownload(long downloadId) {
-        DownloadManager downloadManager = (DownloadManager) AppContext.getInstance().getContext().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) AppResources.getInstance().getContext().getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadId);
         Cursor c = downloadManager.query(query);
@@ -69,7 +69,7 @@ public class UXDownloadManagerReceiver extends BroadcastReceiver {
                     // The finished event is posted only when the file is opened. A subclass
                     // returning false here suppresses both.
                     if (shouldOpenDownloadedFile()) {
-                        DisplayUtils.openFile(AppContext.getInstance().getContext(), localFileName);
+                        DisplayUtils.openFile(AppResources.getInstance().getContext(), localFileName);
                         EventDispatcher.post(new DownloadFinishedEvent());
                     }
                     break;

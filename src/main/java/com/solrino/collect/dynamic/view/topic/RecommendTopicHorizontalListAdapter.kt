@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.utils.ScreenUtils
@@ -15,7 +15,7 @@ import com.solrino.data.recommend.ReportModuleInfo
 import com.solrino.sharedbox.utils.DensityUtils
 
 class RecommendTopicHorizontalListAdapter : BaseListRecyclerAdapter<DataTopicCard>() {
-    private var isTablet: Boolean = DeviceUtils.isTablet(AppContextHolder.getInstance().context)
+    private var isTablet: Boolean = DeviceUtils.isTablet(AppResources.getInstance().context)
     private var cardWidth = DensityUtils.dp2px(204)
 
     var moduleInfo: ReportModuleInfo? = null

@@ -20,7 +20,7 @@ import com.solrino.collect.voice.view.CreatorWorkView
 import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.sharedbox.radio.view.CommonPlayView
 import com.solrino.sharedbox.radio.view.PlayViewHelper
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 import clicklistener.ClickListener
 import me.RewardManager
 
@@ -155,8 +155,8 @@ class FeatureAdapter(
                 Rect(
                     0,
                     0,
-                    DensityUtils.dpToPx(AppContextHolder.getInstance().context, 330f),
-                    DensityUtils.dpToPx(AppContextHolder.getInstance().context, 90f)
+                    DensityUtils.dpToPx(AppResources.getInstance().context, 330f),
+                    DensityUtils.dpToPx(AppResources.getInstance().context, 90f)
                 )
             )
         }

@@ -14,7 +14,7 @@ import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.sharedbox.radio.PlayListPresenter
 import com.solrino.sharedbox.utils.DensityUtils
 import account.AccountManager
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 import listener.ClickListener
 import skin.support.a_2
 import timeformat.TimeFormatter
@@ -70,7 +70,7 @@ class ItemVoiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.isEnabled = false
         var titleColor = colors.normalTitleColor
         var timeColor = colors.normalTimeColor
-        if (ConnectionUtil.isNetworkConnected(AppContextHolder.getInstance().context)) {
+        if (ConnectionUtil.isNetworkConnected(AppResources.getInstance().context)) {
             if (item.status == 2) {
                 titleColor = colors.itemTextColor
                 timeColor = colors.selectedTimeColor

@@ -17,6 +17,7 @@ import com.solrino.gift.network.data.DataRefiningMeltedChip;
 import com.solrino.giftmodule.R;
 
 import appcontext.AppContextHolder;
+import app.appinit.AppResources;
 
 /**
  * Shows a record's fragments as one wrapped sentence: the first item has a label in front, and
@@ -54,8 +55,8 @@ public class RefiningRecordFragmentsAndNumAdapter extends BaseListRecyclerAdapte
         // rows read as label plus "3", then "、5".
         StringBuffer stringBuffer = new StringBuffer(number);
         if (position == 0) {
-            // The adapter holds no Context, so it reads the label through AppContextHolder.
-            stringBuffer.insert(0, AppContextHolder.getInstance().getContext().getString(textRes));
+            // The adapter holds no Context, so it reads the label through AppResources.
+            stringBuffer.insert(0, AppResources.getInstance().getContext().getString(textRes));
         } else {
             stringBuffer.insert(0, "、");
         }

@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.gift.network.data.DataRefiningGoods;
 import com.solrino.giftmodule.R;
 
-import appcontext.AppContextHolder;
+import app.appinit.AppResources;
 
 /**
  * Shows a record's gifts as one wrapped sentence: the first row has a colored label in front, and
@@ -40,7 +40,7 @@ public class RefiningRecordGiftAndNumAdapter extends BaseListRecyclerAdapter<Dat
         if (position == 0) {
             // Mode 0 picks the refining label; any other value picks the dissect label.
             int textRes = mode == 0 ? R.string.gift_refining : R.string.gift_dissect;
-            String format = "<font color= '#27292B'>" + AppContextHolder.getInstance().getContext().getString(textRes) + "</font>";
+            String format = "<font color= '#27292B'>" + AppResources.getInstance().getContext().getString(textRes) + "</font>";
             // Only the first row is parsed as HTML, so only the label is colored; later rows are
             // plain text.
             giftNumViewHolder.giftName.setText(Html.fromHtml(format + giftNum));

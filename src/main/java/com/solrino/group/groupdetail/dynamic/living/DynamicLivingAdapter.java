@@ -17,7 +17,7 @@ import com.solrino.data.recommend.DataDynamicFeedFlow;
 import com.solrino.group.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import appcontext.AppContextHolder;
+import app.appinit.AppResources;
 
 /**
  * 动态页面的直播泳道。一个占位，一个真正的直播泳道item
@@ -79,7 +79,7 @@ public class DynamicLivingAdapter extends BaseRecyclerViewAdapter<DataDynamicFee
                 anchorViewHolder.moreButton.setVisibility(View.VISIBLE);
                 anchorViewHolder.avatar.setVisibility(View.GONE);
                 anchorViewHolder.nickname.setGravity(Gravity.CENTER_HORIZONTAL);
-                anchorViewHolder.nickname.setText(AppContextHolder.getInstance().getContext().getString(R.string.group_more));
+                anchorViewHolder.nickname.setText(AppResources.getInstance().getContext().getString(R.string.group_more));
             }
             // The click returns the bound entity, including the "more" entry. The listener is read
             // at click time, so it can be set after binding.

@@ -13,7 +13,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.im.R;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import app.AppContextHolder;
+import app.appinit.AppResources;
 import selection.SelectableMember;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class DeleteRoomMemberListAdapter extends BaseListRecyclerAdapter<Selecta
             selectedMembers.remove(member);
         } else {
             if (selectedMembers.size() >= MAX_SELECTED_COUNT) {
-                ToastUtils.showToast(AppContextHolder.getInstance().getString(R.string.im_delete_room_member_max_count_tip));
+                ToastUtils.showToast(AppResources.getInstance().getString(R.string.im_delete_room_member_max_count_tip));
                 return;
             }
             member.setChecked(true);

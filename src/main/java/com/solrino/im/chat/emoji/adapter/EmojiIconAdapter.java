@@ -11,7 +11,7 @@ import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.im.R;
 import com.solrino.im.emoji.entity.EmojiIcon;
 import com.solrino.im.emoji.entity.EmojiItem;
-import app.AppContextHolder;
+import app.appinit.AppResources;
 
 /**
  * One page of the emoji grid, with three row kinds: emoji, delete button and placeholder.
@@ -57,7 +57,7 @@ public class EmojiIconAdapter extends BaseRecyclerViewAdapter<EmojiItem> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // view types are the layout ids themselves
-        View itemView = LayoutInflater.from(AppContextHolder.getInstance().getContext())
+        View itemView = LayoutInflater.from(AppResources.getInstance().getContext())
                 .inflate(viewType, parent, false);
         RecyclerView.ViewHolder holder;
         // The holder must match the layout inflated from viewType, because each holder looks up

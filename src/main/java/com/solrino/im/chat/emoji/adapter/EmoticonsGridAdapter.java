@@ -11,7 +11,7 @@ import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.im.R;
 import com.solrino.im.emoji.entity.EmojiItem;
 import com.solrino.im.emoji.entity.EmoticonItem;
-import app.AppContextHolder;
+import app.appinit.AppResources;
 
 /**
  * Grid of text emoticons with a single row type.
@@ -21,7 +21,7 @@ public class EmoticonsGridAdapter extends BaseRecyclerViewAdapter<EmojiItem> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = LayoutInflater.from(AppContextHolder.getInstance().getContext())
+        View itemView = LayoutInflater.from(AppResources.getInstance().getContext())
                 .inflate(R.layout.im_item_emoticons, parent, false);
         return new EmoticonViewHolder(itemView);
     }

@@ -50,7 +50,7 @@ import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.LiveRoomSourceDataBuilder;
 import com.solrino.data.recommend.DataDiscoveryBean;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppHolder;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.main.live.LiveTagClassifyAdapter;
 import com.solrino.kilaaudio.utils.HomeWatcher;
@@ -789,8 +789,8 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
             if (titleLine != null) {
                 titleLine.setAlpha(0);
             }
-            EventStat.onEvent(AppHolder.getInstance().getContext(), "find_refresh");
-            EventStat.onEventValue(AppHolder.getInstance().getContext(), "refresh_feed_tag", getCurrentPageId());
+            EventStat.onEvent(AppInitializer.getInstance().getContext(), "find_refresh");
+            EventStat.onEventValue(AppInitializer.getInstance().getContext(), "refresh_feed_tag", getCurrentPageId());
         }
     }
 
@@ -869,7 +869,7 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
         // The watcher is created once with the application context and reused. Start is called
         // from createView and on every visible transition.
         if (homeWatcher == null) {
-            homeWatcher = new HomeWatcher(AppHolder.getInstance().getContext());
+            homeWatcher = new HomeWatcher(AppInitializer.getInstance().getContext());
             homeWatcher.setListener(this);
         }
         homeWatcher.startWatch();

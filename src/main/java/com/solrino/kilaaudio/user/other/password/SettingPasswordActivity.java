@@ -35,7 +35,7 @@ import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.KilaApplication;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.user.login.area.SelectAreaCodeActivity;
 import com.solrino.library.utils.CryptoUtils;
 import com.solrino.library.utils.display.DensityUtils;
@@ -401,7 +401,7 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
                         return;
                     }
                     Logger.log(TAG, "mCode： " + smsCode);
-                    showToast(KilaApplication.getInstance().getContext().getString(R.string.login_password_empty));
+                    showToast(AppInitializer.getInstance().getContext().getString(R.string.login_password_empty));
                     return;
                 }
                 if (validateLoginInfo(phoneMd5, smsCode)) {
@@ -457,30 +457,30 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
      */
     private boolean validateLoginInfo(String phone, String code) {
 
-        if (!NetworkUtils.isNetworkAvailable(KilaApplication.getInstance().getContext())) {
-            showToast(KilaApplication.getInstance().getContext().getString(R.string.publish_live_net_disconnect));
+        if (!NetworkUtils.isNetworkAvailable(AppInitializer.getInstance().getContext())) {
+            showToast(AppInitializer.getInstance().getContext().getString(R.string.publish_live_net_disconnect));
             return false;
         }
 
         if (StringUtils.isEmpty(phone)) {
-            showToast(KilaApplication.getInstance().getContext().getString(R.string.login_phone_empty));
+            showToast(AppInitializer.getInstance().getContext().getString(R.string.login_phone_empty));
             Logger.log(TAG, "validateLoginInfoError，phone number is empty");
             return false;
         }
         if (isChinaAreaCode()) {
             if (phone.length() < 11) {
-                showToast(KilaApplication.getInstance().getContext().getString(R.string.login_phone_empty));
+                showToast(AppInitializer.getInstance().getContext().getString(R.string.login_phone_empty));
                 Logger.log(TAG, "validateLoginInfoError：+86 phone number length less than 11");
                 return false;
             }
         } else {
             if (phone.length() < 7) {
-                showToast(KilaApplication.getInstance().getContext().getString(R.string.login_phone_empty));
+                showToast(AppInitializer.getInstance().getContext().getString(R.string.login_phone_empty));
                 Logger.log(TAG, "validateLoginInfoError:other phone number length less than 7");
                 return false;
             }
             if (phone.length() > 15) {
-                showToast(KilaApplication.getInstance().getContext().getString(R.string.login_phone_empty));
+                showToast(AppInitializer.getInstance().getContext().getString(R.string.login_phone_empty));
                 Logger.log(TAG, "validateLoginInfoError:other phone number length moren than 15");
                 return false;
             }
@@ -488,7 +488,7 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
         }
 
         if (StringUtils.isEmpty(code) || code.length() < CODE_LENGTH) {
-            showToast(KilaApplication.getInstance().getContext().getString(R.string.login_password_empty));
+            showToast(AppInitializer.getInstance().getContext().getString(R.string.login_password_empty));
             Logger.log(TAG, "validateLoginInfoError:code error");
             return false;
         }

@@ -19,7 +19,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.im.helper.ImPushConfig;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.user.other.anchor.AnchorUpdateActivity;
 import com.solrino.kilaaudio.user.other.disturb.NotDisturbActivity;
 import com.solrino.kilaaudio.user.other.push.privilege.PushLevelPrivilegeActivity;
@@ -256,7 +256,7 @@ public class PushSettingActivity extends BaseMVPActivity implements View.OnClick
 
     private boolean isPushEnabled() {
         // Uses the application context, so the check does not depend on this activity's state.
-        return NotificationManagerCompat.from(AppContextHolder.getInstance().getContext()).areNotificationsEnabled();
+        return NotificationManagerCompat.from(AppInitializer.getInstance().getContext()).areNotificationsEnabled();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.solrino.person.my.history.viewholder
 
 import android.text.TextUtils
 import android.view.View
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.person.R
 import com.solrino.person.my.download.viewholder.AbsMyCommonViewHolder
@@ -65,7 +65,7 @@ class MyHistoryVoiceItemViewHolder(itemView: View) :
         val minutes = toMinutes(millis)
         // Minutes serve as both the plural quantity and the format argument; a null result becomes
         // an empty string.
-        return PluralFormatter.format(AppContextHolder.instance.get().context, res, minutes, minutes)
+        return PluralFormatter.format(AppResources.getInstance().context, res, minutes, minutes)
             ?: ""
     }
 }

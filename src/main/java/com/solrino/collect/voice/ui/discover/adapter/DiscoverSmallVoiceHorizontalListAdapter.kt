@@ -9,7 +9,7 @@ import com.solrino.base.utils.DensityUtils
 import com.solrino.collect.R
 import com.solrino.collect.voice.ui.discover.view.DiscoverSmallVoiceCardView
 import com.solrino.sharedbox.utils.DimensUtils
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 
 /**
  * message: 横向列表类型 -- 声音
@@ -19,7 +19,7 @@ class DiscoverSmallVoiceHorizontalListAdapter : BaseListRecyclerAdapter<DataVoic
      * 每条 item 的展示宽度
      */
     private var itemWidth =
-        DensityUtils.getScreenWidth(AppContextHolder.Companion.getInstance().context) - DimensUtils.dp2px(47)
+        DensityUtils.getScreenWidth(AppResources.getInstance().context) - DimensUtils.dp2px(47)
 
     override fun createItemViewHolder(
         inflater: LayoutInflater,

@@ -34,7 +34,7 @@ import com.solrino.unitydata.TimelineItemResp
 import manager.AccountManager
 import eventbus.CardEvent
 import eventbus.ListEvent
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 import listener.ClickListener
 import router.RewardManager
 import plural.PluralFormatter
@@ -70,8 +70,8 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
     private var discoverModule: DataPackageDiscoverItem? = null
     // 默认最大宽度
     private val itemWidth =
-        DisplayUtils.getScreenWidth(AppContextHolder.currentPage.context) - DisplayUtils.dip2px(
-            AppContextHolder.currentPage.context,
+        DisplayUtils.getScreenWidth(AppResources.getInstance().context) - DisplayUtils.dip2px(
+            AppResources.getInstance().context,
             48f
         )
 
@@ -175,7 +175,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         val intTime =
             DurationFormatter.toSeconds(set.duration)
         val formatTime = PluralFormatter.formatQuantity(
-            AppContextHolder.currentPage.context,
+            AppResources.getInstance().context,
             R.plurals.voice_common_time_duration,
             intTime,
             intTime,

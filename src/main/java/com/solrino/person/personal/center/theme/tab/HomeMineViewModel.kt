@@ -5,7 +5,7 @@ import android.content.Context
 
 import androidx.lifecycle.viewModelScope
 
-import appcontext.AppContextHolder
+import app.appinit.AppResources
 
 import com.solrino.base.baseclass.PageNameProvider
 import com.solrino.base.baseclass.mvi.IUIIntent
@@ -452,7 +452,7 @@ class HomeMineViewModel :
     }
 
     private fun getGlobalContext(): Context {
-        return AppContextHolder
+        return AppResources
             .getInstance()
             .getContext()
     }

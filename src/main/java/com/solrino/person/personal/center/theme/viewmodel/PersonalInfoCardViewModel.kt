@@ -19,7 +19,7 @@ import com.solrino.person.R
 import com.solrino.person.helper.CardStyleHelper
 import com.solrino.sharedbox.utils.ExperimentUtils
 import ee.AccountManager
-import f5.AppContextHolder
+import app.appinit.AppResources
 import gc.BrandStationState
 import gc.CardUserInfo
 import gc.PasserActivityState
@@ -144,11 +144,11 @@ class PersonalInfoCardViewModel : BaseMVIViewModel() {
 
         // 新光环提示
         val showRedPoint = SpUtils.get(
-            AppContextHolder.current().context, "is_show_info_card_redpoint",
+            AppResources.getInstance().context, "is_show_info_card_redpoint",
             false
         ) as Boolean
         SpUtils.put(
-            AppContextHolder.current().context,
+            AppResources.getInstance().context,
             "get_new_honor" + AccountManager.current().info().accountId,
             userInfo.isGetNewHonor
         )
