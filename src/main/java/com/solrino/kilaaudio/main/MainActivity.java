@@ -1073,14 +1073,14 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         boolean isActive = LivePlayBackRoomManager.getInstance().isActive();
         boolean playbackIng = LivePlayBackRoomManager.getInstance().isPlaying();
         if (isActive || playbackIng) {
-            LivePlayBackRoomManager.getInstance().stopPlay();
+            LivePlayBackRoomManager.getInstance().stopPlayback();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StopPlaybackEvent event) {
         if (LivePlayBackRoomManager.getInstance().isActive()) {
-            LivePlayBackRoomManager.getInstance().stopPlay();
+            LivePlayBackRoomManager.getInstance().stopPlayback();
         }
         if (LiveSdkDelegate.isBackgroundPlaying()) {
             LiveSdkDelegate.getInstance().backgroudPlayQuitRoom(true);

@@ -35,9 +35,16 @@ public interface MainPageView extends BaseView, RecommendPageCallback {
      * Together with getActivity, this gives callers holding only this interface access to the
      * host's fragment manager and activity.
      */
-    FragmentManager getFragmentManager();
+    FragmentManager getSupportFragmentManager();
     void applyConfiguration(DataConfiguration dataConfiguration);
     void setTitle(String title);
+
+    /**
+     * Marks the current tab with the back-to-top action, or takes the marker off every tab.
+     */
+    void showBackTop();
+
+    void hideBackTop();
 
     /**
      * 获取当前页面的uxaPageId

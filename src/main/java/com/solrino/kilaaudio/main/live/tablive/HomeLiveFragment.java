@@ -438,12 +438,12 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
                         // Per-callback deltas within ±30px leave the tab as it is, so small jitter
                         // does not toggle it.
                         if (dy > 30) {
-                            mainActivity.hideBackTopTab();
+                            mainActivity.hideBackTop();
                         } else if (dy < -30) {
-                            mainActivity.showBackTopTab();
+                            mainActivity.showBackTop();
                         }
                     } else {
-                        mainActivity.hideBackTopTab();
+                        mainActivity.hideBackTop();
                     }
                 }
             }
