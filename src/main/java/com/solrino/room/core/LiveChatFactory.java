@@ -33,6 +33,72 @@ import app.appinit.AppResources;
 import app.log.AppLogger;
 import java.net.URLEncoder;
 import org.json.JSONArray;
+import com.solrino.data.gift.DataBackpackItem;
+import com.solrino.data.gift.DataGoodsCollectStyle;
+import com.solrino.data.guard.DataUserGuardGroupInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
+import com.solrino.data.live.DataRoomPicAndVideo;
+import com.solrino.data.live.HostChangeMicStatus;
+import com.solrino.data.music.DataMusician;
+import com.solrino.data.noble.DataNoble;
+import com.solrino.data.user.DataBaseMarkLevel;
+import com.solrino.data.user.DataEntertainmentMarkLevel;
+import com.solrino.data.user.DataUserMedal;
+import com.solrino.room.network.data.DataWriteMicInfo;
+import com.solrino.sharedbox.guard.utils.GuardInfoHelper;
+import android.annotation.SuppressLint;
+import com.google.gson.reflect.TypeToken;
+import com.solrino.base.utils.NumberFormatUtil;
+import com.solrino.base.utils.ResourceUtils;
+import com.solrino.base.utils.StringResUtil;
+import com.solrino.data.gift.DataGroupGiftMsgBean;
+import com.solrino.data.guard.FansGroupInfo;
+import com.solrino.data.live.DataCommonMsgBean;
+import com.solrino.data.live.DataGlobalBroadcast;
+import com.solrino.data.rank.DataHourlyRankPopMsgBean;
+import com.solrino.room.LiveSwitchConfigData;
+import com.solrino.room.core.bean.DataGuardianGroupSystemChatMsg;
+import com.solrino.room.core.bean.DataHourlyRankMsgBean;
+import com.solrino.room.core.bean.DataLiveIMUserInfo;
+import com.solrino.room.core.data.DataOperationRecommend;
+import com.solrino.room.core.data.DataVCOppositeInfo;
+import com.solrino.room.core.engine.base.bean.DataVoiceConnectEndInfo;
+import com.solrino.room.core.engine.base.bean.DataVoiceConnectStartInfo;
+import com.solrino.room.crown.data.DataWinCrownTask;
+import com.solrino.room.gift.level.data.DataGiftUpgradeInfo;
+import com.solrino.room.network.data.BigGiftBannerBean;
+import com.solrino.room.network.data.DataBackpackCompoundGift;
+import com.solrino.room.network.data.DataLiveActionCorridor;
+import com.solrino.room.network.data.DataRedPacketInfo;
+import com.solrino.room.network.data.LiveChatBean;
+import com.solrino.room.panel.cart.data.DataShoppingCartRecommend;
+import com.solrino.room.panel.cart.data.DataShoppingCartSwitch;
+import com.solrino.room.pk.data.DataPKDoubleBonusTask;
+import com.solrino.room.pk.data.DataPKProp;
+import com.solrino.room.pk.data.DataPkEndIMBean;
+import com.solrino.room.pk.data.DataPkPlayerUserInfo;
+import com.solrino.room.redpacket.data.DataGrabRedPacket;
+import com.solrino.room.wish.data.DataWishGiftTask;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import app.time.PluralUtils;
+import android.util.Log;
+import androidx.annotation.NonNull;
+import com.solrino.data.guard.FansGroupResp;
+import com.solrino.data.im.DataIMAvatarDecorFrame;
+import com.solrino.data.im.DataIMDecor;
+import com.solrino.data.im.DataIMLiveRoomCar;
+import com.solrino.data.unuse.DataMusicEncounter;
+import com.solrino.data.user.DataUserPermission;
+import com.solrino.room.network.data.DataConnectMicResultInfo;
+import app.crypto.SignGenerator;
+import java.util.ArrayList;
+import com.solrino.data.gift.goods.DataGoodsExtraBean;
+import com.solrino.data.home.DataFeedIndex;
+import com.solrino.data.im.GiftWinnerInfo;
+import com.solrino.data.live.GiftAchieveWishInfo;
+import com.solrino.data.unuse.DataMcTopicSingleItem;
+import com.solrino.room.network.data.DataWaitingMicListChangeInfo;
 
 /**
  * Builds the outgoing room IM payloads as JSON strings with short keys: "t" type, "u" uid, "n"
@@ -1614,5 +1680,3414 @@ public class LiveChatFactory {
      */
     private static String getAppVersion() {
         return String.valueOf(DensityUtils.getVersionCode(AppResources.getInstance().getContext()));
+    }
+
+    public static final int MSG_TYPE_262 = 262;
+
+    /**
+     * Type 534 carries the first mic entry's fields at the top level of "c", plus the whole list
+     * under "ml". A null or empty list leaves out "c" entirely.
+     */
+    public static String buildType534Message(List<DataMicBean> micList, DataUIContent content, long roomId) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 534);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("n", user.getNickname());
+                if (micList != null && !micList.isEmpty()) {
+                    JSONObject micJsonObject = new JSONObject();
+                    DataMicBean firstMic = micList.get(0);
+                    // If the first entry is null, "c" still gets "ml" but none of the top-level
+                    // mic fields.
+                    if (firstMic != null) {
+                        micJsonObject.put("id", firstMic.getId());
+                        micJsonObject.put("nickname", firstMic.getNickname());
+                        micJsonObject.put("micReason", firstMic.getMicReason());
+                        micJsonObject.put("micPrice", firstMic.getMicPrice());
+                        micJsonObject.put("headPortraitUrl", firstMic.getHeadPortraitUrl());
+                    }
+                    JSONArray micJsonArray = new JSONArray();
+                    // Null entries are skipped, so "ml" can be shorter than micList. For example,
+                    // [A, null, B] gives two items.
+                    for (DataMicBean dataMicBean : micList) {
+                        if (dataMicBean != null) {
+                            JSONObject itemJsonObject = new JSONObject();
+                            itemJsonObject.put("id", dataMicBean.getId());
+                            itemJsonObject.put("nickname", dataMicBean.getNickname());
+                            itemJsonObject.put("micReason", dataMicBean.getMicReason());
+                            itemJsonObject.put("micPrice", dataMicBean.getMicPrice());
+                            itemJsonObject.put("headPortraitUrl", dataMicBean.getHeadPortraitUrl());
+                            micJsonArray.put(itemJsonObject);
+                        }
+                    }
+                    micJsonObject.put("ml", micJsonArray);
+                    jsonObject.put("c", micJsonObject);
+                }
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                // "f" holds the room id as a string. Receivers expecting a string here would break
+                // if this changed to a number.
+                jsonObject.put("f", String.valueOf(roomId));
+                if (content != null) {
+                    // The content is serialized with Gson and parsed back, so "uc" nests as a JSON
+                    // object rather than an escaped string. A parse failure drops the whole
+                    // message and returns null.
+                    String contentJson = GsonUtil.toJson(content);
+                    jsonObject.put("uc", new JSONObject(contentJson));
+                }
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                // "vt" is written only when privilege data exists, so receivers must accept it
+                // being absent.
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+            }
+            // With no logged-in user, nothing was put and this returns "{}".
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The room id appears twice: as a number in c.roomId and as a string in "f".
+     */
+    public static String buildType598Message(long roomId) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 598);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("n", user.getNickname());
+                jsonObject.put("c", new JSONObject().put("roomId", roomId));
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("f", String.valueOf(roomId));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+            }
+            return jsonObject.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * "c" carries the room's actual time, with 0 used when roomInfo is null.
+     */
+    public static String buildType105Message(DataLiveRoomInfo roomInfo) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 105);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("n", user.getNickname());
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("c", roomInfo == null ? 0L : roomInfo.getActualTime());
+                jsonObject.put("f", String.valueOf(roomInfo.getRoomId()));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+            }
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public static String buildType599Message(long roomId) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 599);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("n", user.getNickname());
+                jsonObject.put("c", new JSONObject().put("roomId", roomId));
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("f", String.valueOf(roomId));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+            }
+            return jsonObject.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The "c" object is the Gson form of picAndVideo, reparsed so it nests as an object. Type 700
+     * below has the same layout.
+     */
+    public static String buildType705Message(long roomId, DataRoomPicAndVideo picAndVideo) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 705);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("n", user.getNickname());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("f", String.valueOf(roomId));
+                String picAndVideoJson = GsonUtil.toJson(picAndVideo);
+                jsonObject.put("c", new JSONObject(picAndVideoJson));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+            }
+            return jsonObject.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Returns null both for an empty string and for malformed JSON. Only the malformed case is
+     * logged, with the raw text.
+     */
+    public static ChatMessageParser parseRoomBuilder(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            return new ChatMessageParser(jsonObject);
+        } catch (JSONException e) {
+            AppLogger.crash("LiveRoomFactory getBuilderFromJson() JSONException, json :" + json, e);
+            return null;
+        }
+    }
+
+    public static String buildType700Message(long roomId, DataRoomPicAndVideo picAndVideo) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 700);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("n", user.getNickname());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("f", String.valueOf(roomId));
+                String picAndVideoJson = GsonUtil.toJson(picAndVideo);
+                jsonObject.put("c", new JSONObject(picAndVideoJson));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+            }
+            return jsonObject.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Type 251 carries only the common envelope, with no "c", "uc" or "ui". Type 103 below is the
+     * same.
+     */
+    public static String buildType251Message(long roomId) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 251);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("n", user.getNickname());
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("f", String.valueOf(roomId));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+            }
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Unlike 534, the list items here come from DataWriteMicInfo's Gson form, not the five
+     * hand-picked fields. The top-level fields come from micBean, not from the list.
+     */
+    public static String buildType535Message(List<DataMicBean> micList, DataMicBean micBean, long roomId) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 535);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("n", user.getNickname());
+                JSONObject micJsonObject = new JSONObject();
+                micJsonObject.put("id", micBean.getId());
+                micJsonObject.put("nickname", micBean.getNickname());
+                micJsonObject.put("micReason", micBean.getMicReason());
+                micJsonObject.put("micPrice", micBean.getMicPrice());
+                micJsonObject.put("headPortraitUrl", micBean.getHeadPortraitUrl());
+                JSONArray micJsonArray = new JSONArray();
+                // Null list entries are skipped, so "ml" may be shorter than micList.
+                for (DataMicBean dataMicBean : micList) {
+                    if (dataMicBean == null) {
+                        continue;
+                    }
+                    String micJson = GsonUtil.toJson(new DataWriteMicInfo(dataMicBean));
+                    micJsonArray.put(new JSONObject(micJson));
+                }
+                micJsonObject.put("ml", micJsonArray);
+                jsonObject.put("c", micJsonObject);
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("f", String.valueOf(roomId));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+            }
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Returns the current account. Every builder treats a null result as no login and emits an
+     * empty object.
+     */
+    private static DataLogin getCurrentLogin() {
+        return ServiceHub.getInstance().getCommonService().getAccount();
+    }
+
+    public static String buildType536Message(List<DataMicBean> micList, DataMicBean micBean, boolean isAutoHangup, long roomId) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 536);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("n", user.getNickname());
+                JSONObject micJsonObject = new JSONObject();
+                micJsonObject.put("id", micBean.getId());
+                micJsonObject.put("nickname", micBean.getNickname());
+                micJsonObject.put("micReason", micBean.getMicReason());
+                micJsonObject.put("micPrice", micBean.getMicPrice());
+                micJsonObject.put("headPortraitUrl", micBean.getHeadPortraitUrl());
+                // "is_auto_hangup" is the only field type 536 adds on top of the 535 layout.
+                micJsonObject.put("is_auto_hangup", isAutoHangup);
+                JSONArray micJsonArray = new JSONArray();
+                for (DataMicBean dataMicBean : micList) {
+                    if (dataMicBean == null) {
+                        continue;
+                    }
+                    String micJson = GsonUtil.toJson(new DataWriteMicInfo(dataMicBean));
+                    micJsonArray.put(new JSONObject(micJson));
+                }
+                micJsonObject.put("ml", micJsonArray);
+                jsonObject.put("c", micJsonObject);
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("f", String.valueOf(roomId));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+            }
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public static String buildType103Message(long roomId) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 103);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("n", user.getNickname());
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("f", String.valueOf(roomId));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+            }
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Type 513 is the 103 envelope plus the "ui" user extras.
+     */
+    public static String buildType513Message(long roomId) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 513);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("n", user.getNickname());
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("f", String.valueOf(roomId));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+                // Must run after "t" is put, because putUserExtras reads "t" to decide whether to
+                // add the avatar decoration.
+                putBaseExtras(roomId, user, jsonObject);
+            }
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public static String buildType230Message(long roomId, DataLiveBubble bubble) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 230);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("n", user.getNickname());
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("f", String.valueOf(roomId));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                // "g" (gender) is written only by this builder.
+                jsonObject.put("g", user.getGender());
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+                // "uc" is always written for type 230. It holds the bubble only when the pendant
+                // id is positive, and otherwise holds an extras object without one.
+                IMExtrasData extrasData = new IMExtrasData();
+                if (bubble != null && bubble.getPendantId() > 0L) {
+                    extrasData.setBubble(createBubble(bubble));
+                }
+                String extrasJson = GsonUtil.toJson(extrasData);
+                jsonObject.put("uc", new JSONObject(extrasJson));
+                // Runs last so that "t" is already present when putUserExtras reads it.
+                putBaseExtras(roomId, user, jsonObject);
+            }
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * "vip" comes from the new user type. "vt", written separately, holds the privilege member
+     * type.
+     */
+    private static void putVipType(JSONObject jsonObject, DataLogin user) throws JSONException {
+        jsonObject.put("vip", user.getNewUserType());
+    }
+
+    public static String buildType600Message(long roomId) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 600);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("n", user.getNickname());
+                jsonObject.put("c", new JSONObject().put("roomId", roomId));
+                jsonObject.put("l", user.getLevel());
+                jsonObject.put("m", user.getIsManager());
+                jsonObject.put("f", String.valueOf(roomId));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                putVipType(jsonObject, user);
+                DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    jsonObject.put("vt", privilegeResp.getMemberType());
+                }
+            }
+            return jsonObject.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Type 504 sends only t, u, f, v and vc, with no nickname, level, manager or VIP fields. "uc"
+     * is added only when status is non-null.
+     */
+    public static String buildHostChangeMicStatusMessage(long roomId, HostChangeMicStatus status) {
+        try {
+            DataLogin user = getCurrentLogin();
+            JSONObject jsonObject = new JSONObject();
+            if (user != null) {
+                jsonObject.put("t", 504);
+                jsonObject.put("u", user.getUid());
+                jsonObject.put("f", String.valueOf(roomId));
+                jsonObject.put("v", getVersionCode());
+                jsonObject.put("vc", CLIENT_VERSION);
+                if (status != null) {
+                    IMExtrasData extrasData = new IMExtrasData();
+                    extrasData.setHostChangeMicStatus(status);
+                    String extrasJson = GsonUtil.toJson(extrasData);
+                    jsonObject.put("uc", new JSONObject(extrasJson));
+                }
+            }
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Passes no goods, so the winner, decoration, wish, collect-style and dewdrop entries are
+     * never written through this path.
+     */
+    private static void putBaseExtras(long roomId, DataLogin user, JSONObject jsonObject) {
+        putUserExtras(roomId, user, jsonObject, null);
+    }
+
+    /**
+     * 向消息中写入用户相关的ui扩展数据
+     */
+    private static void putUserExtras(long roomId, DataLogin user, JSONObject jsonObject, DataGoods dataGoods) {
+        // With no target object or user, nothing is written and the message has no "ui" key.
+        if (jsonObject == null || user == null) {
+            return;
+        }
+        // Entries collect into a separate object and are attached as "ui" only at the end. A
+        // JSONException part-way through leaves "ui" out entirely while the rest of the message
+        // still goes out.
+        JSONObject extras = new JSONObject();
+        try {
+            // 守护数据
+            DataUserGuardGroupInfo guardGroupInfo = GuardInfoHelper.getInstance().getGuardGroupInfo(roomId);
+            boolean isGuard = GuardInfoHelper.getInstance().isGuard(guardGroupInfo);
+            // The host gets a "gi" block even when not a guard, in which case "ibg" is false.
+            if (isGuard || LiveSdkDelegate.getInstance().isHost()) {
+                JSONObject giJsonObject = new JSONObject();
+                giJsonObject.put("sd", GuardInfoHelper.getInstance().getGuardSd(guardGroupInfo));
+                giJsonObject.put("ibg", isGuard);// 是否是守护
+                giJsonObject.put("gn", GuardInfoHelper.getInstance().getGuardName(guardGroupInfo));// 守护名字
+                giJsonObject.put("lv", GuardInfoHelper.getInstance().getGuardLevel(guardGroupInfo));// 守护等级
+                // "iuf" is 1 only for a positive time within the last 300000 ms (5 minutes). For
+                // example, becoming a guard 200000 ms ago gives 1, and 300001 ms ago or a time of
+                // 0 gives 0.
+                long becomeGuardTime = GuardInfoHelper.getInstance().getBecomeGuardTime(guardGroupInfo);
+                // 5分钟内成为守护视为新守护
+                giJsonObject.put("iuf", becomeGuardTime > 0L && System.currentTimeMillis() - becomeGuardTime <= 300000L ? 1 : 0);// 是否新守护
+                // The flag encodings differ. "gms" is 1 when group messages are allowed, "wgms" is
+                // 1 when they are disabled, and "aums" is 1 when all users are muted and 2
+                // otherwise, never 0.
+                giJsonObject.put("gms", GuardInfoHelper.getInstance().isGroupMsgDisabled(guardGroupInfo) ? 0 : 1);// 守护是否可以发送群消息
+                giJsonObject.put("wgms", GuardInfoHelper.getInstance().isWholeGroupMsgDisabled(guardGroupInfo) ? 1 : 0);// 守护是否全体禁言
+                giJsonObject.put("aums", GuardInfoHelper.getInstance().isAllUserMsgDisabled(guardGroupInfo) ? 1 : 2);// 聊天是否全体禁言
+                extras.put("gi", giJsonObject);
+            }
+
+             // 勋章信息数据
+            List<DataUserMedal> userMedalInfoResp = user.getUserMedalInfoResp();
+            if (userMedalInfoResp != null && userMedalInfoResp.size() > 0) {
+                JSONArray emJsonArray = new JSONArray();
+                // At most the first three medals are sent. With five medals, only indexes 0 to 2
+                // are read.
+                int itemCount =Math.min(3, userMedalInfoResp.size());
+                for (int i = 0; i < itemCount; i++) {
+                    DataUserMedal dataUserMedal = userMedalInfoResp.get(i);
+                    if (dataUserMedal != null) {
+                        JSONObject userMedalJsonObject = new JSONObject();
+                        userMedalJsonObject.put("sp", dataUserMedal.getSmallPicUrl());
+                        userMedalJsonObject.put("spw", dataUserMedal.getSmallPicWeight());
+                        userMedalJsonObject.put("sph", dataUserMedal.getSmallPicHeight());
+                        // Writing by index keeps each medal at its original position. [A, null, B]
+                        // leaves index 1 as a null slot instead of shifting B down, while a
+                        // trailing null just makes the array shorter.
+                        emJsonArray.put(i, userMedalJsonObject);
+                    }
+                }
+                extras.put("uml", emJsonArray);
+            }
+
+            // 随机头像挂件数据
+            int realType = jsonObject.optInt("t");
+            // Only these message types carry the avatar decoration. All others leave out "af" even
+            // when the user has one.
+            if (realType == LiveChatFactory.MSG_TYPE_200
+                    || realType == LiveChatFactory.MSG_TYPE_220
+                    || realType == LiveChatFactory.MSG_TYPE_230
+                    || realType == LiveChatFactory.MSG_TYPE_211
+                    || realType == 10004
+                    || realType == 701
+                    || realType == 530
+                    || realType == LiveChatFactory.MSG_TYPE_241
+                    || realType == 706) {
+                String randomAvatarDecor = user.getRandomAvatarDecor();
+                // An empty or null decoration value adds no "af" key, rather than an empty array.
+                if (!TextUtils.isEmpty(randomAvatarDecor)) {
+                    JSONArray afJsonArray = new JSONArray();// 头像挂件
+                    JSONObject afSJsonObject = new JSONObject();
+                    afSJsonObject.put("url", randomAvatarDecor);
+                    afJsonArray.put(afSJsonObject);
+                    extras.put("af", afJsonArray);
+                }
+            }
+
+            // 用户贵族数据
+            if (user.isNobleUser()) {
+                DataNoble dataNoble = user.getUserNobleResp();
+                JSONObject unJsonObject = new JSONObject();// 用户贵族信息
+                unJsonObject.put("i", dataNoble.getNobleId());// 贵族ID
+                unJsonObject.put("n", dataNoble.getName());// 贵族名字
+                unJsonObject.put("l", dataNoble.getLevel());// 贵族等级
+                unJsonObject.put("ic", dataNoble.getIconUrl());// 贵族Icon
+                unJsonObject.put("w", dataNoble.getIconWidth());// 贵族Icon宽
+                unJsonObject.put("h", dataNoble.getIconHeight());// 贵族Icon高
+                unJsonObject.put("el", dataNoble.getEnterLottieId());// 贵族动效
+                unJsonObject.put("tc", dataNoble.getColor());// 贵族名字颜色
+                extras.put("un", unJsonObject);
+            }
+            // 用户是否是短剧红人
+            if (user.isDramaMaster()) {
+                JSONObject dmJsonObject = new JSONObject();// 短剧红人
+                dmJsonObject.put("ims", user.getIsDramaMaster());
+                extras.put("dm", dmJsonObject);
+            }
+            // 用户中奖
+            if (dataGoods != null && dataGoods.isWinner()) {
+                JSONObject gwJsonObject = new JSONObject();// 抽奖中奖身份
+                gwJsonObject.put("iw", 1);
+                extras.put("gw", gwJsonObject);
+            }
+            // 用户是否装备动画
+            if (dataGoods != null && dataGoods.hasDecor()) {
+                JSONObject dJsonObject = new JSONObject();
+                dJsonObject.put("l", dataGoods.getGoodsExtraResp().getLottieId());
+                dJsonObject.put("g", dataGoods.getGoodsExtraResp().getGid());
+                extras.put("d", dJsonObject);
+            }
+            // 用户达成愿望
+            if (dataGoods != null && dataGoods.isAchieveWish()) {
+                JSONObject wiJsonObject = new JSONObject();
+                wiJsonObject.put("iw", 1);
+                extras.put("wi", wiJsonObject);
+            }
+            // 用户黄v或音乐人标识
+            DataBaseMarkLevel userMark = user.getUserMarkOrMusician();
+            if(userMark != null){
+                // A mark that is neither a musician nor an entertainment mark adds nothing.
+                if(userMark instanceof DataMusician){//音乐人
+                    JSONObject musicianObject = new JSONObject();
+                    musicianObject.put("imc",1);
+                    extras.put("mcm", musicianObject);
+                }else if(userMark instanceof  DataEntertainmentMarkLevel){//娱乐人
+                    JSONObject entertainmentObject = new JSONObject();
+                    entertainmentObject.put("iet",1);
+                    extras.put("etm", entertainmentObject);
+                }
+            }
+            //用户付费收集展示
+            DataGoodsCollectStyle dataGoodsCollectStyle = dataGoods == null ? null : dataGoods.getCurrentSelectStyle();
+            if(dataGoodsCollectStyle != null){
+                JSONObject csJsonObject = new JSONObject();
+                csJsonObject.put("si", dataGoodsCollectStyle.getStyleId());
+                // This "t" is the collect style type inside "cs" and is separate from the
+                // message-type "t".
+                csJsonObject.put("t", dataGoodsCollectStyle.getType());
+                csJsonObject.put("rt", dataGoodsCollectStyle.getRandomType());
+                csJsonObject.put("sn", dataGoodsCollectStyle.getStyleName());
+                extras.put("cs", csJsonObject);
+            }
+            // 用户送出露珠礼物
+            if(realType == 10004 && dataGoods instanceof DataBackpackItem){
+                DataBackpackItem dataBackpackItem = (DataBackpackItem)dataGoods;
+                if(dataBackpackItem.isDewdropGiftType()
+                        && LiveSdkDelegate.getInstance().isInPetActivity()
+                        && LiveSdkDelegate.getInstance().isHostId(dataBackpackItem.getGiftReceiverID())) {
+                    extras.put("dmt", 1);
+                }
+            }
+            jsonObject.put("ui", extras);
+        } catch (JSONException e) {
+            // Failures are only printed, and the message is still sent without "ui".
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 解析直播间IM消息
+     */
+    public static class ChatMessageParser {
+        /**
+         * message and type must both be set before buildChatBean. Every branch except 261, 262 and
+         * the default reads message.
+         */
+        private JSONObject message;
+        // 消息类型
+        private int type;
+
+        /**
+         * This suppresses lint's check that format arguments match the string resources'
+         * placeholders.
+         */
+        @SuppressLint("StringFormatMatches")
+        public LiveChatBean buildChatBean(long anchorUid) {
+            LiveChatBean chatBean = null;
+            switch (type) {
+                case 101: {
+                    chatBean = new LiveChatBean();
+                    // Type 101 is stored as type 1 on the bean, not as 101.
+                    chatBean.type = 1;
+                    // optLong, optString and optInt never throw on missing keys. They return 0 or
+                    // an empty string instead, so a sparse message still yields a bean.
+                    chatBean.uid = message.optLong("u");
+                    chatBean.name = message.optString("n");
+                    chatBean.level = message.optInt("l");
+                    // Only the value 1 marks a manager. A missing field reads as 0 and gives
+                    // false.
+                    chatBean.isManager = message.optInt("m") == 1;
+                    chatBean.fromRoomId = message.optString("f");
+                    chatBean.vip = message.optInt("vip");
+                    chatBean.vt = message.optInt("vt");
+                    JSONObject jsonObjectUc = message.optJSONObject("uc");
+                    if (jsonObjectUc != null) {
+                        // "uc" arrives as a nested JSON object and is reserialised for Gson. A
+                        // missing or non-object "uc" skips the extras.
+                        IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                        if (ext != null) {
+                            chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                            chatBean.enterRoomInfo = ext.getEnterRoomInfo();
+                        }
+                    }
+                    applyUserInfoObject(chatBean, message);
+                    break;
+                }
+                case 200:
+                case 667:
+                case 683:
+                case 715: {
+                    chatBean = new LiveChatBean();
+                    chatBean.type = type;
+                    if (type == 715) {
+                        try {
+                            // Only 715 carries URL-encoded text. If decoding fails, content stays
+                            // null and the bean is still returned.
+                            chatBean.content = URLDecoder.decode(message.optString("c"), "UTF-8");
+                        } catch (Exception e) {
+                            AppLogger.crash(LOG_TAG + " " + type, e);
+                        }
+                    } else {
+                        // 200, 667 and 683 take "c" as plain text.
+                        chatBean.content = message.optString("c");
+                    }
+                    chatBean.uid = message.optLong("u");
+                    chatBean.name = message.optString("n");
+                    chatBean.level = message.optInt("l");
+                    chatBean.isManager = message.optInt("m") == 1;
+                    chatBean.fromRoomId = message.optString("f");
+                    chatBean.vip = message.optInt("vip");
+                    chatBean.vt = message.optInt("vt");
+                    chatBean.pic = message.optString("a");
+                    chatBean.gender = message.optInt("g");
+                    applyUserInfoObject(chatBean, message);
+
+                    // 追加解析字段
+                    JSONObject jsonObjectUc = message.optJSONObject("uc");
+                    if (jsonObjectUc != null) {
+                        IMExtrasData ex = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                        if (ex != null) {
+                            chatBean.isUpgrade = ex.getIsShowLevelUpgradeEffect();
+                            // 设置聊天气泡
+                            Bubble bubble = ex.getBubble();
+                            if (bubble != null) {
+                                // A bubble is replaced only when the extras carry one, so the
+                                // bean's default bubble survives a missing value.
+                                chatBean.bubble = bubble;
+                            }
+                        }
+                    }
+                    break;
+                }
+                case 211: {
+                    // 新用户第一次点赞
+                    chatBean = new LiveChatBean();
+                    chatBean.type = 211;
+                    chatBean.uid = message.optLong("u");
+                    chatBean.name = message.optString("n");
+                    chatBean.level = message.optInt("l");
+                    chatBean.pic = message.optString("a");
+                    chatBean.isManager = message.optInt("m") == 1;
+                    chatBean.fromRoomId = message.optString("f");
+                    // The displayed text is always the fixed first-like string. "c" is not read.
+                    chatBean.content = AppResources.getInstance().getContext().getResources().getString(R.string.notify_first_like);
+                    chatBean.vip = message.optInt("vip");
+                    chatBean.gender = message.optInt("g");
+                    chatBean.vt = message.optInt("vt");
+
+                    applyUserInfoObject(chatBean, message);
+
+                    JSONObject jsonObjectUc = message.optJSONObject("uc");
+                    if (jsonObjectUc != null) {
+                        IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                        if (ext != null) {
+                            chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                            Bubble bubble = ext.getBubble();
+                            if (bubble != null) {
+                                chatBean.bubble = bubble;
+                            }
+                        }
+                    }
+                    break;
+                }
+                case 220:
+                case 615:
+                case 10004: {
+                    // 送礼物通知
+                    chatBean = new LiveChatBean();
+                    // The bean type comes from the message's own "t" field, not from the case
+                    // value. A 220, 615 or 10004 message can therefore produce any type, and a
+                    // missing "t" gives 0.
+                    chatBean.type = message.optInt("t");
+                    chatBean.uid = message.optLong("u");
+                    chatBean.name = message.optString("n");
+                    chatBean.level = message.optInt("l");
+                    chatBean.pic = message.optString("a");
+                    chatBean.isManager = message.optInt("m") == 1;
+                    chatBean.gender = message.optInt("g");
+                    chatBean.vip = message.optInt("vip");
+                    chatBean.fromRoomId = message.optString("f");
+                    // The gift payload in "c" is parsed as raw JSON here, without URL decoding.
+                    DataGoods goods = GsonUtil.fromJson(message.optString("c"), DataGoods.class);
+                    applyUserInfoObject(chatBean, message);
+                    JSONObject jsonObjectUc = message.optJSONObject("uc");
+                    if (jsonObjectUc != null) {
+                        IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                        if (ext != null) {
+                            chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                            Bubble bubble = ext.getBubble();
+                            if (bubble != null) {
+                                chatBean.bubble = bubble;
+                            }
+                        }
+                    }
+                    String str;
+                    // If the gift payload does not parse, the bean is still returned, but content
+                    // and vt stay unset.
+                    if (goods != null) {
+                        int count = goods.getDoubleCount();
+                        String nickName = goods.getGiftReceiverName();
+                        if (TextUtils.isEmpty(nickName)) {
+                            // A gift with no receiver name is shown as sent to the anchor.
+                            nickName = AppResources.getInstance().getContext().getString(R.string.sub_title_anchor);
+                        }
+                        // vt is read only inside this branch, unlike the other message types,
+                        // which set it without condition.
+                        chatBean.vt = message.optInt("vt");
+
+                        // The bean's currentSelectStyle is pushed into the goods and read back
+                        // next. The collect-style wording therefore depends on what the bean holds
+                        // by this point, not on the goods payload alone.
+                        goods.setCurrentSelectStyle(chatBean.currentSelectStyle);
+
+                        DataGoodsCollectStyle style = goods.getCurrentSelectStyle();
+                        if (style != null) {
+                            // A random-first style gets its own string with the style name as a
+                            // separate argument. Other styles merge name and style through
+                            // gift_collect_name_style_name before formatting.
+                            if (style.isRandomStyleForFirst()) {
+                                str = AppResources.getInstance().getContext()
+                                        .getString(R.string.live_send_collect_random_gift,
+                                                nickName,
+                                                count,
+                                                goods.getName(),
+                                                style.getStyleName());
+                            } else {
+                                String personNameGood = String.format(ResourceUtils.getString(R.string.gift_collect_name_style_name),
+                                        goods.getName(),
+                                        style.getStyleName());
+                                str = AppResources.getInstance().getContext().getString(R.string.send_gift_for_anchor, nickName, count, personNameGood);
+                            }
+                        } else {
+                            // Both the drop-tip flag and the hot-card check are read from the
+                            // bean, not from the goods. So whatever applyUserInfoObject or the
+                            // bean itself has set by now decides which string is used.
+                            if (chatBean.danmuExtendType == 1) {
+                                str = AppResources.getInstance().getContext().getString(R.string.send_gift_for_anchor_append_edwdrop_tip, nickName, count);
+                            } else if (chatBean.isDmHotCardType()) {
+                                str = StringResUtil.formatString(R.string.send_gift_for_anchor_hot_card, nickName, goods.getName());
+                            } else {
+                                str = AppResources.getInstance().getContext().getString(R.string.send_gift_for_anchor, nickName, count, goods.getName());
+                            }
+                        }
+                        chatBean.content = str;
+                        if (LiveSwitchConfigData.openIntimacy) {
+                            try {
+                                boolean isSendOwnerGift = false;
+                                // This counts as a gift to the group owner only when the sender
+                                // bought the fans group, anchorUid is positive and equals the gift
+                                // receiver. A zero or negative anchorUid turns this path off.
+                                if (chatBean.isBuyFansGroup && anchorUid > 0 && anchorUid == goods.getGiftReceiverID()) {
+                                    isSendOwnerGift = true;
+                                }
+                                // When the gift went neither to a fans-type receiver nor to the
+                                // group owner, the plain gift text set above is returned as it is.
+                                // No intimacy suffix is added.
+                                if (!goods.isReceiverFansType() && !isSendOwnerGift) {
+                                    return chatBean;
+                                }
+                                // A positive total intimacy is shown as it is. Otherwise the value
+                                // is formatted from the combo count and the per-gift intimacy.
+                                double totalIntimacy = goods.getTotalIntimacy();
+                                String fansGroupIntimacy;
+                                if (totalIntimacy > 0f) {
+                                    fansGroupIntimacy = NumberFormatUtil.formatTotalIntimacy(totalIntimacy);
+                                } else {
+                                    fansGroupIntimacy = NumberFormatUtil.formatIntimacy(count, goods.getIntimacy());
+                                }
+                                // An empty formatted intimacy keeps the plain text already in
+                                // content. Only a non-empty value switches to the "with group"
+                                // strings.
+                                if (!TextUtils.isEmpty(fansGroupIntimacy)) {
+                                    if (style != null) {
+                                        if (style.isRandomStyleForFirst()) {
+                                            str = AppResources.getInstance().getContext()
+                                                    .getString(R.string.live_send_collect_random_gift_for_anchor_with_group,
+                                                            nickName,
+                                                            count,
+                                                            goods.getName(),
+                                                            style.getStyleName(), fansGroupIntimacy);
+                                        } else {
+                                            String personNameGood = String.format(ResourceUtils.getString(R.string.gift_collect_name_style_name),
+                                                    goods.getName(), style.getStyleName());
+                                            str = AppResources.getInstance().getContext()
+                                                    .getString(R.string.send_gift_for_anchor_with_group,
+                                                            nickName,
+                                                            count,
+                                                            personNameGood,
+                                                            fansGroupIntimacy);
+                                        }
+                                    } else {
+                                        str = AppResources.getInstance().getContext()
+                                                .getString(R.string.send_gift_for_anchor_with_group,
+                                                        nickName,
+                                                        count,
+                                                        goods.getName(),
+                                                        fansGroupIntimacy);
+
+                                    }
+                                    chatBean.content = str;
+                                }
+                            } catch (Exception e) {
+                                // content was filled before this block, so any failure while
+                                // adding intimacy leaves the plain gift text in place.
+                                AppLogger.crash(LOG_TAG + " getIntimacyValue", e);
+                            }
+                        }
+                    }
+                    break;
+                }
+                case 230: {
+                    // 关注主播通知
+                    chatBean = new LiveChatBean();
+                    chatBean.type = 230;
+                    chatBean.uid = message.optLong("u");
+                    chatBean.name = message.optString("n");
+                    chatBean.level = message.optInt("l");
+                    chatBean.isManager = message.optInt("m") == 1;
+                    chatBean.fromRoomId = message.optString("f");
+                    // The displayed text is always the fixed follow string. "c" is not read.
+                    chatBean.content = AppResources.getInstance().getContext().getResources().getString(R.string.notify_follow_host);
+                    chatBean.vip = message.optInt("vip");
+                    chatBean.gender = message.optInt("g");
+                    chatBean.pic = message.optString("a");
+                    chatBean.vt = message.optInt("vt");
+                    applyUserInfoObject(chatBean, message);
+                    JSONObject jsonObjectUc = message.optJSONObject("uc");
+                    if (jsonObjectUc != null) {
+                        IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                        if (ext != null) {
+                            chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                            Bubble bubble = ext.getBubble();
+                            if (bubble != null) {
+                                chatBean.bubble = bubble;
+                            }
+                        }
+                    }
+                    break;
+                }
+                case 240: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 240;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.content = message.optString("c");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 241: {
+                    // 回答问题
+                    chatBean = new LiveChatBean();
+                    chatBean.type = 241;
+                    // Only JSONException is caught here. Any other exception from the lookups
+                    // below reaches the caller.
+                    try {
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.pic = message.optString("a");
+                        chatBean.gender = message.optInt("g");
+
+                        // "c" holds a nested JSON string. An empty or malformed value, or a
+                        // non-numeric price, throws JSONException. The bean is then returned with
+                        // the sender fields but no content.
+                        JSONObject jsonObject = new JSONObject(message.optString("c"));
+
+                        int goldPrice = 0;
+                        if (jsonObject.has("goldPrice")) {
+                            goldPrice = jsonObject.getInt("goldPrice");
+                        }
+
+                        int price = 0;
+                        if (jsonObject.has("price")) {
+                            price = jsonObject.getInt("price");
+                        }
+
+                        // The gold price wins when positive. Otherwise a positive price is
+                        // converted with the exchange rate. For example, price 3 at a rate of 10
+                        // gives 30. When neither is positive the value is 0, and the plural string
+                        // is chosen for that count.
+                        if (goldPrice <= 0) {
+                            if (price > 0) {
+                                goldPrice = ServiceHub.getInstance().getConfig().getExchangeRate() * price;
+                            } else {
+                                goldPrice = 0;
+                            }
+                        }
+                        String messagePrice = PluralUtils.getQuantityStringInt(
+                                AppResources.getInstance().getContext(),
+                                R.plurals.question_success_msg, goldPrice, goldPrice);
+                        chatBean.content = messagePrice;
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                        applyUserInfoObject(chatBean, message);
+
+                        // 追加解析字段
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            // 是否升级
+                            IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (JSONException e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 261:
+                case 262: {
+                    // 主播离开 / 返回直播间
+                    chatBean = new LiveChatBean();
+                    // Leave and return both use type 261 and uid -1. Only the content string tells
+                    // them apart.
+                    chatBean.uid = -1L;
+                    chatBean.type = 261;
+                    chatBean.name = AppResources.getInstance().getContext().getString(R.string.live_rule_prompt_name);
+                    if (type == 261) {
+                        chatBean.content = AppResources.getInstance().getContext().getString(R.string.host_leave_room);
+                    } else {
+                        chatBean.content = AppResources.getInstance().getContext().getString(R.string.host_return_room);
+                    }
+                    break;
+                }
+                case 513: {
+                    // 请求连麦成功
+                    chatBean = new LiveChatBean();
+                    chatBean.type = 513;
+                    chatBean.uid = message.optLong("u");
+                    chatBean.name = message.optString("n");
+                    chatBean.level = message.optInt("l");
+                    chatBean.isManager = message.optInt("m") == 1;
+                    chatBean.fromRoomId = message.optString("f");
+                    // The displayed text is always the fixed mic-request string.
+                    chatBean.content = AppResources.getInstance().getContext().getString(R.string.request_mic_success);
+                    chatBean.vip = message.optInt("vip");
+                    chatBean.vt = message.optInt("vt");
+                    applyUserInfoObject(chatBean, message);
+                    break;
+                }
+                case 530: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 530;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.content = message.optString("c");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                        chatBean.pic = message.optString("a");
+                        chatBean.gender = message.optInt("g");
+
+                        // 追加解析字段
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                            if (ext != null) {
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                        applyUserInfoObject(chatBean, message);
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 532:
+                case 534: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.content = message.optString("c");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 540:
+                case 541:
+                case 542: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.content = message.optString("c");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 582: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 582;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.content = message.optString("c");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 583:
+                case 584: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 601: {
+                    chatBean = new LiveChatBean();
+                    chatBean.type = 601;
+                    chatBean.uid = message.optLong("u");
+                    chatBean.name = message.optString("n");
+                    chatBean.content = message.optString("c");
+                    chatBean.level = message.optInt("l");
+                    chatBean.isManager = message.optInt("m") == 1;
+                    chatBean.sign = message.optString("s");
+                    chatBean.fromRoomId = message.optString("f");
+                    // A failed signature check drops the message: null is returned even though a
+                    // bean was partly filled.
+                    if (!verifySign(message, chatBean.sign)) {
+                        return null;
+                    }
+                    chatBean.vip = message.optInt("vip");
+                    chatBean.vt = message.optInt("vt");
+                    break;
+                }
+                case 603: {
+                    chatBean = new LiveChatBean();
+                    chatBean.type = 603;
+                    chatBean.uid = message.optLong("u");
+                    chatBean.name = message.optString("n");
+                    chatBean.level = message.optInt("l");
+                    chatBean.pic = message.optString("a");
+                    chatBean.isManager = message.optInt("m") == 1;
+                    chatBean.fromRoomId = message.optString("f");
+                    chatBean.sign = message.optString("s");
+                    if (!verifySign(message, chatBean.sign)) {
+                        return null;
+                    }
+                    chatBean.vip = message.optInt("vip");
+                    chatBean.vt = message.optInt("vt");
+                    chatBean.up = message.optInt("up");
+                    chatBean.gender = message.optInt("g");
+                    try {
+                        // Here "uc" and "ui" are read as URL-encoded strings, not as the JSON
+                        // object other types use. optString returns the text of an object value,
+                        // so either form reaches the parser.
+                        String userExt = URLDecoder.decode(message.optString("uc"), "UTF-8");
+                        if (!TextUtils.isEmpty(userExt)) {
+                            IMExtrasData ext = GsonUtil.fromJson(userExt, IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.enterRoomInfo = ext.getEnterRoomInfo();
+                            }
+                        }
+                        applyUserInfo(chatBean, URLDecoder.decode(message.optString("ui"), "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 606: {
+                    // 全站大礼物横幅
+                    try {
+                        // The whole raw message is logged for every 606 received.
+                        AppLogger.info(LOG_TAG, "whole living room gift msg(606): " + message);
+                        String sign = message.optString("s");
+                        // The signature is checked before any bean exists, so an unverified 606
+                        // returns null.
+                        if (!verifySign(message, sign)) {
+                            return null;
+                        }
+                        chatBean = new LiveChatBean();
+                        chatBean.sign = sign;
+                        chatBean.type = 606;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.pic = message.optString("a");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                        chatBean.content = URLDecoder.decode(message.optString("c"), "UTF-8");
+                        // If the banner does not parse, the setter call below throws. The catch
+                        // then leaves a bean with content but no bigGiftBannerBean.
+                        chatBean.bigGiftBannerBean = GsonUtil.fromJson(chatBean.content, BigGiftBannerBean.class);
+                        chatBean.bigGiftBannerBean.setGiftChatBean(chatBean);
+                    } catch (Exception e) {
+                        // Failures here are logged at info level with the whole message, not
+                        // reported through crash.
+                        AppLogger.info(LOG_TAG, "resolve 606 err root = " + message);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 612: {
+                    // 背包合成礼物
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 612;
+                        // A payload that does not parse leaves backpackCompoundGift null, and the
+                        // bean is still returned.
+                        chatBean.backpackCompoundGift = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataBackpackCompoundGift.class);
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 613:
+                case 664: {
+                    // 全站公告
+                    try {
+                        // Only 664 is signature-checked. 613 is accepted without a check.
+                        if (type == 664 && !verifySign(message, message.optString("s"))) {
+                            return null;
+                        }
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        chatBean.gender = message.optInt("g");
+                        chatBean.pic = message.optString("a");
+                        chatBean.dataGlobalBroadcast = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataGlobalBroadcast.class);
+                        // A payload that does not parse makes this call throw. The catch then
+                        // leaves a bean with type, gender and pic but no broadcast data.
+                        chatBean.dataGlobalBroadcast.setGender(chatBean.gender);
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 614: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 614;
+                        chatBean.content = message.optString("c");
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                        chatBean.pic = message.optString("a");
+                        chatBean.gender = message.optInt("g");
+                        applyUserInfoObject(chatBean, message);
+
+                        // 追加解析字段
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 616:
+                case 666: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        chatBean.content = message.optString("c");
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 617: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 617;
+                        chatBean.gender = message.optInt("g");
+                        chatBean.uid = message.optLong("u");
+                        chatBean.dataGlobalBroadcast = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataGlobalBroadcast.class);
+                        // Same as above: if the broadcast does not parse, the bean is returned
+                        // without dataGlobalBroadcast.
+                        chatBean.dataGlobalBroadcast.setGender(chatBean.gender);
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 620: {
+                    // 发红包消息
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 620;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.pic = message.optString("a");
+                        chatBean.gender = message.optInt("g");
+                        // This uses getMessageString and the one-argument URLDecoder.decode, which
+                        // uses the platform default charset instead of naming UTF-8. A null result
+                        // leaves content unset.
+                        DataRedPacketInfo redPacketInfo = (DataRedPacketInfo) GsonUtil.fromJsonType(URLDecoder.decode(getMessageString("c")),
+                                new TypeToken<DataRedPacketInfo>() {
+                                }.getType());
+                        if (redPacketInfo != null) {
+                            chatBean.content = redPacketInfo.getSendRedPacketText();
+                        }
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+
+                        applyUserInfoObject(chatBean, message);
+
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 621: {
+                    // 抢红包消息
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 621;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.pic = message.optString("a");
+                        chatBean.gender = message.optInt("g");
+                        // Same decoding as the red-packet send message. A null parse leaves
+                        // content unset but keeps the sender fields.
+                        DataGrabRedPacket grabRedPacket = (DataGrabRedPacket) GsonUtil.fromJsonType(URLDecoder.decode(getMessageString("c")),
+                                new TypeToken<DataGrabRedPacket>() {
+                                }.getType());
+                        if (grabRedPacket != null) {
+                            chatBean.content = grabRedPacket.getGrabRedPacketText();
+                        }
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                        applyUserInfoObject(chatBean, message);
+
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 630:
+                case 633:
+                case 675: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        chatBean.name = message.optString("n");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 631:
+                case 724: {
+                    // PK结束
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.pkEndIMBean = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataPkEndIMBean.class);
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 632: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 632;
+                        chatBean.name = message.optString("n");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                        chatBean.content = URLDecoder.decode(message.optString("c"), "UTF-8");
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 634:
+                case 635:
+                case 636:
+                case 722:
+                case 726: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        // Decoding comes before the signature check. If decoding throws, the catch
+                        // returns a bean with only its type set.
+                        chatBean.content = URLDecoder.decode(message.optString("c"), "UTF-8");
+                        chatBean.sign = message.optString("s");
+                        if (!verifySign(message, chatBean.sign)) {
+                            return null;
+                        }
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 637: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 637;
+                        chatBean.content = URLDecoder.decode(message.optString("c"), "UTF-8");
+                        chatBean.sign = message.optString("s");
+                        if (!verifySign(message, chatBean.sign)) {
+                            return null;
+                        }
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    // 继续按 685 处理
+                }
+                // Reached directly for 685 and also by fall-through from 637. After a 637 message
+                // the bean built above is thrown away and a new one is created here, so the result
+                // always has type 685. The content is decoded again and the signature is checked a
+                // second time.
+                case 685: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 685;
+                        chatBean.content = URLDecoder.decode(message.optString("c"), "UTF-8");
+                        chatBean.sign = message.optString("s");
+                        if (!verifySign(message, chatBean.sign)) {
+                            return null;
+                        }
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 638: {
+                    // 粉丝团入团
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 638;
+                        String msg = URLDecoder.decode(message.optString("c"), "UTF-8");
+                        // The user info is applied before content is set. Content here is the
+                        // URL-decoded "c".
+                        applyUserInfoObject(chatBean, message);
+                        chatBean.content = msg;
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                            if (ext != null) {
+                                FansGroupInfo fansGroupInfo = ext.getFansGroupInfo();
+                                if (fansGroupInfo != null) {
+                                    chatBean.fansGroupInfo = fansGroupInfo;
+                                }
+                            }
+                        }
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 639: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 639;
+                        chatBean.content = URLDecoder.decode(message.optString("c"), "UTF-8");
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 641: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 641;
+                        applyUserInfoObject(chatBean, message);
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                            if (ext != null) {
+                                FansGroupInfo fansGroupInfo = ext.getFansGroupInfo();
+                                if (fansGroupInfo != null) {
+                                    chatBean.fansGroupInfo = fansGroupInfo;
+                                }
+                            }
+                        }
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 642: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            // getString throws when "uc" has no "msg" key. The catch then returns
+                            // a bean with no content. type is not assigned in this branch.
+                            String str = jsonObjectUc.getString("msg");
+                            chatBean.content = str;
+                        }
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 643: {
+                    // PK 对手信息
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 643;
+                        chatBean.uid = message.optLong("u");
+                        String content = URLDecoder.decode(message.optString("c"), "UTF-8");
+                        JSONObject jsonObject = new JSONObject(content);
+                        if (jsonObject.has("bizType")) {
+                            chatBean.pkBizType = jsonObject.getInt("bizType");
+                        }
+                        // Only bizType 2 with a pkBattlesResp field is read as a battle result.
+                        // Any other bizType, or a missing field, parses the whole content as
+                        // player info.
+                        if (chatBean.pkBizType == 2 && jsonObject.has("pkBattlesResp")) {
+                            chatBean.pkBattlesResp = GsonUtil.parseJson(jsonObject.getString("pkBattlesResp"), DataPkBattlesResp.class);
+                        } else {
+                            chatBean.dataPkPlayerUserInfo = GsonUtil.fromJson(content, DataPkPlayerUserInfo.class);
+                        }
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 645: {
+                    // 语音连麦开始
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 645;
+                        chatBean.uid = message.optLong("u");
+                        DataVoiceConnectStartInfo connectStartInfo =
+                                GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataVoiceConnectStartInfo.class);
+                        // A payload that does not parse makes getMsg throw. The catch then returns
+                        // a bean with only type and uid.
+                        chatBean.content = connectStartInfo.getMsg();
+                        chatBean.voiceConnectStartInfo = connectStartInfo;
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 646:
+                case 647:
+                case 676: {
+                    // 语音连麦结束
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        chatBean.uid = message.optLong("u");
+                        DataVoiceConnectEndInfo connectEndInfo =
+                                GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataVoiceConnectEndInfo.class);
+                        // As with 645, a null parse leaves a bean with only type and uid.
+                        chatBean.content = connectEndInfo.getMsg();
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 648: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        DataCommonMsgBean commonBean = GsonUtil.fromJson(
+                                URLDecoder.decode(message.optString("c"), "UTF-8"), DataCommonMsgBean.class);
+                        chatBean.dataCommonMsgBean = commonBean;
+                        if (commonBean != null) {
+                            // The room id from "f" is copied onto the parsed bean, since the
+                            // payload itself does not carry it here.
+                            commonBean.setRoomIdFromStr(message.optString("f"));
+                        }
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 649: {
+                    // PK道具使用消息
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 649;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.pic = message.optString("a");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.pkPropBean = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataPKProp.class);
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.gender = message.optInt("g");
+                        chatBean.vt = message.optInt("vt");
+
+                        applyUserInfoObject(chatBean, message);
+
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 650: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 650;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.content = message.optString("c");
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 651: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 651;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.gender = message.optInt("g");
+                        chatBean.pic = message.optString("a");
+                        chatBean.sign = message.optString("s");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                        chatBean.dataGlobalBroadcast = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataGlobalBroadcast.class);
+                        chatBean.dataGlobalBroadcast.setGender(chatBean.gender);
+                        applyUserInfo(chatBean, URLDecoder.decode(message.optString("ui"), "UTF-8"));
+
+                        String userExt = URLDecoder.decode(message.optString("uc"), "UTF-8");
+                        if (!TextUtils.isEmpty(userExt)) {
+                            IMExtrasData ext = GsonUtil.fromJson(userExt, IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 652: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 652;
+                        chatBean.content = message.optString("c");
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.pic = message.optString("a");
+                        chatBean.gender = message.optInt("g");
+                        chatBean.sign = message.optString("s");
+                        if (!verifySign(message, chatBean.sign)) {
+                            return null;
+                        }
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                        // "ui" and "uc" are URL-decoded before parsing here, like 651.
+                        applyUserInfo(chatBean, URLDecoder.decode(message.optString("ui"), "UTF-8"));
+
+                        String userExt = URLDecoder.decode(message.optString("uc"), "UTF-8");
+                        if (!TextUtils.isEmpty(userExt)) {
+                            IMExtrasData ext = GsonUtil.fromJson(userExt, IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 654: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.sign = message.optString("s");
+                        if (!verifySign(message, chatBean.sign)) {
+                            return null;
+                        }
+                        chatBean.type = 654;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.pic = message.optString("a");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.content = message.optString("c");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.gender = message.optInt("g");
+                        chatBean.vt = message.optInt("vt");
+                        // Unlike 651 and 652, "ui" and "uc" are passed on without URL decoding.
+                        applyUserInfo(chatBean, message.optString("ui"));
+
+                        String userExt = message.optString("uc");
+                        if (!TextUtils.isEmpty(userExt)) {
+                            IMExtrasData ext = GsonUtil.fromJson(userExt, IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 656:
+                case 657: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        chatBean.vcOppositeInfo = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataVCOppositeInfo.class);
+                    } catch (Exception e) {
+                        // Failures here go to the IM log only, not to the crash reporter.
+                        AppLogger.imMessage(LOG_TAG, type + " : " + e.getMessage());
+                    }
+                    break;
+                }
+                case 659:
+                case 708: {
+                    // 守护团通知消息
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        String msg = message.optString("c");
+                        if (!TextUtils.isEmpty(msg)) {
+                            DataGuardianGroupSystemChatMsg msgData = GsonUtil.fromJson(msg, DataGuardianGroupSystemChatMsg.class);
+                            if (msgData != null) {
+                                // An empty "c", or one that does not parse, leaves content null
+                                // while still returning the bean.
+                                chatBean.content = msgData.text;
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 661: {
+                    // 小时榜消息
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 661;
+                        String sign = message.optString("s");
+                        if (!verifySign(message, sign)) {
+                            return null;
+                        }
+                        chatBean.sign = sign;
+                        chatBean.fromRoomId = message.optString("f");
+                        // The bean is created before the sign check, but a failed check still
+                        // returns null.
+                        DataHourlyRankMsgBean data = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"),
+                                DataHourlyRankMsgBean.class);
+                        chatBean.hourlyRankMsgBean = data;
+                        if (data != null) {
+                            // Avatar and gender come from the top-level message, not from the
+                            // payload.
+                            data.setImageURL(message.optString("a"));
+                            data.setGender(message.optInt("g"));
+                        }
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 662: {
+                    // 小时榜弹窗消息
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 662;
+                        String sign = message.optString("s");
+                        if (!verifySign(message, sign)) {
+                            return null;
+                        }
+                        chatBean.sign = sign;
+
+                        DataHourlyRankPopMsgBean dataHourlyRankPopMsgBean = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"),
+                                DataHourlyRankPopMsgBean.class);
+                        chatBean.hourlyRankPopMsgBean = dataHourlyRankPopMsgBean;
+                        if (dataHourlyRankPopMsgBean != null) {
+                            // The anchor info is built from the top-level u, n, a and l fields and
+                            // attached to the popup bean. It is skipped when the payload does not
+                            // parse.
+                            DataLogin data = new DataLogin();
+                            data.setNickname(message.optString("n"));
+                            data.setId(message.optLong("u"));
+                            data.setHeadPortraitUrl(message.optString("a"));
+                            data.setLevel(message.optInt("l"));
+                            dataHourlyRankPopMsgBean.setAnchorInfo(data);
+                        }
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 663: {
+                    // 愿望任务
+                    try {
+                        // The signature is checked before the bean is created, so an unverified
+                        // wish-task message returns null.
+                        if (!verifySign(message, message.optString("s"))) {
+                            return null;
+                        }
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 663;
+                        chatBean.dataWishGiftTask = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataWishGiftTask.class);
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 665: {
+                    // 礼物升级
+                    try {
+                        if (!verifySign(message, message.optString("s"))) {
+                            return null;
+                        }
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 665;
+                        DataGiftUpgradeInfo upgradeInfo = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataGiftUpgradeInfo.class);
+                        if (upgradeInfo != null) {
+                            chatBean.content = upgradeInfo.getMessage();
+                        }
+                        chatBean.giftUpgrade = upgradeInfo;
+                    } catch (Exception e) {
+                        // Failures here are only printed, not logged through AppLogger.
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 671: {
+                    // 购物车推荐
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 671;
+                        chatBean.shoppingCartRecommend = GsonUtil.fromJson(message.optString("c"), DataShoppingCartRecommend.class);
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 672: {
+                    // 购物车开关
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 672;
+                        chatBean.shoppingCartSwitch = GsonUtil.fromJson(message.optString("c"), DataShoppingCartSwitch.class);
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 673: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 673;
+                        chatBean.uid = message.optLong("u");
+                        // Only the live statistics are taken from "ui". Other user info in it is
+                        // not applied.
+                        DataLiveIMUserInfo userInfo = GsonUtil.fromJson(message.optString("ui"), DataLiveIMUserInfo.class);
+                        if (userInfo != null) {
+                            chatBean.livingStatistics = userInfo.getLs();
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                    }
+                    break;
+                }
+                case 674: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.sign = message.optString("s");
+                        if (!verifySign(message, chatBean.sign)) {
+                            return null;
+                        }
+                        chatBean.type = 674;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.pic = message.optString("a");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        // The displayed text is always the fixed traffic-card string. "c" is
+                        // ignored.
+                        chatBean.content = AppResources.getInstance().getContext().getResources().getString(R.string.live_traffic_card_im_use_sub);
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.gender = message.optInt("g");
+                        chatBean.vt = message.optInt("vt");
+                        applyUserInfo(chatBean, message.optString("ui"));
+
+                        String userExt = message.optString("uc");
+                        if (!TextUtils.isEmpty(userExt)) {
+                            IMExtrasData ext = GsonUtil.fromJson(userExt, IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 677:
+                case 679: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        chatBean.content = URLDecoder.decode(message.optString("c"), "UTF-8");
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 678: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        String str = URLDecoder.decode(message.optString("c"), "UTF-8");
+                        DataCommonMsgBean commonBean = GsonUtil.fromJson(str, DataCommonMsgBean.class);
+                        chatBean.dataCommonMsgBean = commonBean;
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 680: {
+                    // 多人礼物 提示消息
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 680;
+                        String str = URLDecoder.decode(message.optString("c"), "UTF-8");
+                        DataGroupGiftMsgBean bean = GsonUtil.fromJson(str, DataGroupGiftMsgBean.class);
+                        chatBean.dataGroupGiftMsgBean = bean;
+                        if (bean != null) {
+                            // The room id from "f" is copied onto the parsed group-gift bean.
+                            bean.setRoomIdFromStr(message.optString("f"));
+                        }
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 681:
+                case 682: {
+                    // 皇冠任务
+                    try {
+                        if (!verifySign(message, message.optString("s"))) {
+                            return null;
+                        }
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        DataWinCrownTask winCrownTask = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataWinCrownTask.class);
+                        if (winCrownTask != null) {
+                            // The message type is copied into the task so that 681 and 682 can be
+                            // told apart after parsing.
+                            winCrownTask.setType(type);
+                        }
+                        chatBean.dataWinCrownTask = winCrownTask;
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 684: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 684;
+                        String str = URLDecoder.decode(message.optString("c"), "UTF-8");
+                        DataLiveActionCorridor corridor;
+                        // An empty decoded payload gives a null corridor, not a parse attempt.
+                        if (!TextUtils.isEmpty(str)) {
+                            corridor = GsonUtil.fromJson(str, DataLiveActionCorridor.class);
+                        } else {
+                            corridor = null;
+                        }
+                        String operation = corridor != null ? corridor.getE() : null;
+                        // The nested "e" string is parsed as an operation recommendation only for
+                        // live web actions. Other corridors keep only their raw fields.
+                        if (corridor != null && !TextUtils.isEmpty(operation) && corridor.isLiveWebAction()) {
+                            // The recommendation is attached to the corridor so that readers need
+                            // not parse "e" again.
+                            corridor.setDataOperationRecommend(GsonUtil.fromJson(operation, DataOperationRecommend.class));
+                        }
+                        chatBean.dataLiveActionCorridor = corridor;
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 686: {
+                    // PK 双倍加成任务
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 686;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.pic = message.optString("a");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.pkDoubleBonusTaskBean = GsonUtil.fromJson(URLDecoder.decode(message.optString("c"), "UTF-8"), DataPKDoubleBonusTask.class);
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.gender = message.optInt("g");
+                        chatBean.vt = message.optInt("vt");
+
+                        applyUserInfoObject(chatBean, message);
+
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 701: {
+                    chatBean = new LiveChatBean();
+                    chatBean.type = 701;
+                    try {
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+                        chatBean.pic = message.optString("a");
+                        chatBean.gender = message.optInt("g");
+                        applyUserInfoObject(chatBean, message);
+
+                        // 追加解析字段
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 706: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 706;
+                        chatBean.uid = message.optLong("u");
+                        chatBean.name = message.optString("n");
+                        chatBean.level = message.optInt("l");
+                        chatBean.isManager = message.optInt("m") == 1;
+                        chatBean.fromRoomId = message.optString("f");
+                        chatBean.content = message.optString("c");
+                        chatBean.vip = message.optInt("vip");
+                        chatBean.vt = message.optInt("vt");
+
+                        applyUserInfoObject(chatBean, message);
+
+                        // pic and gender are written after applyUserInfoObject. If that call sets
+                        // these fields, the raw message values win here, which is the reverse of
+                        // the order in most other branches.
+                        chatBean.pic = message.optString("a");
+                        chatBean.gender = message.optInt("g");
+
+                        JSONObject jsonObjectUc = message.optJSONObject("uc");
+                        if (jsonObjectUc != null) {
+                            IMExtrasData ext = GsonUtil.fromJson(jsonObjectUc.toString(), IMExtrasData.class);
+                            if (ext != null) {
+                                chatBean.isUpgrade = ext.getIsShowLevelUpgradeEffect();
+                                Bubble bubble = ext.getBubble();
+                                if (bubble != null) {
+                                    chatBean.bubble = bubble;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 707: {
+                    try {
+                        if (!verifySign(message, message.optString("s"))) {
+                            return null;
+                        }
+                        chatBean = new LiveChatBean();
+                        chatBean.type = 707;
+                        chatBean.content = URLDecoder.decode(message.optString("c"), "UTF-8");
+                    } catch (Exception e) {
+                        AppLogger.crash(LOG_TAG + type, e);
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+                case 721:
+                case 725:
+                case 727: {
+                    try {
+                        chatBean = new LiveChatBean();
+                        chatBean.type = type;
+                        chatBean.sign = message.optString("s");
+                        // The signature is checked before the content is decoded, so an unverified
+                        // message returns null without decoding.
+                        if (!verifySign(message, chatBean.sign)) {
+                            return null;
+                        }
+                        chatBean.content = URLDecoder.decode(message.optString("c"), "UTF-8");
+                    } catch (Throwable e) {
+                        AppLogger.crash(LOG_TAG + " " + type, e);
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+
+            // null means the message is dropped. That happens for any type without a branch, and
+            // for every signature failure that returns early.
+            return chatBean;
+        }
+
+        public int getMessageType() {
+            return type;
+        }
+
+        /**
+         * A missing key gives an empty string instead of throwing.
+         */
+        public String getString(String key) {
+            return message.optString(key);
+        }
+
+        /**
+         * A missing or non-numeric key gives 0 instead of throwing.
+         */
+        public long getLong(String key) {
+            return message.optLong(key);
+        }
+
+        public JSONObject getJson() {
+            return message;
+        }
+
+        public DataFeedIndex getFeedIndex() {
+            String sign = message.optString("s");
+            // Returns null whenever the signature check fails or "c" is absent.
+            if (verifySign(message, sign)) {
+                JSONObject cJson = message.optJSONObject("c");
+                if (null == cJson) {
+                    return null;
+                }
+
+                DataFeedIndex tmp = new DataFeedIndex();
+                try {
+                    // getLong and getInt throw when a key is missing or not numeric, so one
+                    // missing field gives null rather than a partly filled index.
+                    tmp.setRoomId(cJson.getLong("roomId"));
+                    tmp.setType(cJson.getInt("type"));
+                    tmp.setRank(cJson.getInt("rank"));
+                    return tmp;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    AppLogger.crash(LOG_TAG, e);
+                    return null;
+                }
+            }
+            return null;
+        }
+
+        public DataMcTopicSingleItem getTopicItem() {
+            // Only type 534 carries a topic. It is a JSON string nested under "c", and a parse
+            // failure gives null.
+            if (type == 534) {
+                try {
+                    JSONObject jsonObject = message.optJSONObject("c");
+                    if (jsonObject != null) {
+                        return GsonUtil.fromJson(jsonObject.optString("topic"), DataMcTopicSingleItem.class);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return null;
+        }
+
+        public List<DataWriteMicInfo> getWriteMicList() {
+            List<DataWriteMicInfo> writeMicList = null;
+            // Every entry gets the same handleId taken from "c". Returns null for other types or
+            // when "c" is absent, and an empty list when "micList" is empty.
+            if (type == MSG_TYPE_250) {
+                try {
+                    JSONObject jsonObject = message.optJSONObject("c");
+                    if (null != jsonObject) {
+                        writeMicList = new ArrayList<>();
+                        JSONArray micArray = jsonObject.optJSONArray("micList");
+                        long handleId = jsonObject.optLong("handleId");
+                        for (int i = 0; i < micArray.length(); i++) {
+                            JSONObject object = micArray.getJSONObject(i);
+                            DataWriteMicInfo tmp = new DataWriteMicInfo();
+                            tmp.setId(object.optLong("id"));
+                            tmp.setMicStatus(object.optInt("micStatus"));
+                            tmp.setHandleId(handleId);
+                            writeMicList.add(tmp);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            return writeMicList;
+        }
+
+        public DataGoods getReceiveDataGoods() {
+            DataGoods dataGoods = null;
+            // Types 220, 615, 712 and 10004 are all built the same way. Any other type gives null.
+            if (type == MSG_TYPE_220 || type == 615) {
+                dataGoods = getDataGoods(type);
+            } else if (type == 712 || type == 10004) {
+                dataGoods = getDataGoods(type);
+            }
+            return dataGoods;
+        }
+
+        /**
+         * Builds a gift event from the message. Sender fields come from the top-level keys, gift
+         * fields from "c", and winner, decor and fan group data from "ui", or from "uc" when "ui"
+         * is absent. Any exception inside is swallowed and the partly filled object is returned,
+         * so this never returns null.
+         */
+        private DataGoods getDataGoods(int messageType) {
+            DataGoods dataGoods;
+            dataGoods = new DataGoods();
+            dataGoods.setMessageType(messageType);
+            dataGoods.setOid(message.optLong("u"));
+            dataGoods.setOname(message.optString("n"));
+            dataGoods.setoAvatar(message.optString("a"));
+            dataGoods.setLevel(message.optInt("l"));
+            int manager = message.optInt("m");
+            // Manager only when "m" is exactly 1.
+            dataGoods.setManager(manager == 1);
+            try {
+                // Fields are copied one by one onto the object created above instead of using the
+                // parsed one, so the message type and sender fields already set are kept.
+                DataGoods goods = GsonUtil.fromJson(message.optString("c"), DataGoods.class);
+                if (goods != null) {
+                    dataGoods.setPic(goods.getPic());
+                    dataGoods.setDynamicPic(goods.getDynamicPic());
+                    dataGoods.setName(goods.getName());
+                    dataGoods.setPrice(goods.getPrice());
+                    dataGoods.setCount(goods.getCount());
+                    dataGoods.setId(goods.getId());
+                    dataGoods.setDoubleCount(goods.getDoubleCount());
+                    dataGoods.setDoubleHit(goods.isDoubleHit());
+                    dataGoods.setLun(goods.getLun());
+                    dataGoods.setLottieId(goods.getLottieId());
+                    dataGoods.setMp4ResourceId(goods.getMp4ResourceId());
+                    dataGoods.setGiftReceiverID(goods.getGiftReceiverID());
+                    dataGoods.setGiftReceiverName(goods.getGiftReceiverName());
+                    dataGoods.setSizeType(goods.getSizeType());
+                    dataGoods.setReceiverHeadImageUrl(goods.getReceiverHeadImageUrl());
+                    dataGoods.setComboList(goods.getComboList());
+                    dataGoods.setSendVersion(goods.getSendVersion());
+
+                    double totalIntimacy = goods.getTotalIntimacy();
+                    // Only one of the two is set: a positive total wins, and the single intimacy
+                    // is then left at its default.
+                    if (totalIntimacy > 0) {
+                        dataGoods.setTotalIntimacy(totalIntimacy);
+                    } else {
+                        dataGoods.setIntimacy(goods.getIntimacy());
+                    }
+
+                    dataGoods.setNeedBomb(goods.isNeedBomb());
+                    dataGoods.setIsInReceiverFansType(goods.getIsInReceiverFansType());
+                    dataGoods.setGiftProgressResp(goods.getGiftProgressResp());
+                    dataGoods.setIsCombinationGoods(goods.getIsCombinationGoods());
+                    dataGoods.setHiddenLottieGoods(goods.getHiddenLottieGoods());
+                    dataGoods.setHiddenLottieGiftResp(goods.getHiddenLottieGiftResp());
+                    dataGoods.setNobleBuyOpenFlag(goods.getNobleBuyOpenFlag());
+                    dataGoods.setGoodsLevelResp(goods.getGoodsLevelResp());
+                    dataGoods.setGoodsAwakeResp(goods.getGoodsAwakeResp());
+                    dataGoods.setContentInfo(goods.getContentInfo());
+                }
+
+                DataLogin dataLogin;
+
+                JSONObject uiJson = message.optJSONObject("ui");
+
+                dataLogin = new DataLogin();
+                // "ui" takes precedence. "uc" is read only for the GiftWinner flag, and the sender
+                // then attached is an empty DataLogin.
+                if (uiJson == null) {
+                    AppLogger.liveInfo(LOG_TAG, "getReceiveDataGoods ui is null, need  json for uc");
+                    JSONObject ucJson = message.optJSONObject("uc");
+
+                    if (ucJson == null) {
+                        AppLogger.liveInfo(LOG_TAG, "getReceiveDataGoods uc is null");
+                        // Returns before setGiftSender, so no sender object is attached.
+                        return dataGoods;
+                    }
+                    JSONObject jsonObjectGiftWinner = ucJson.optJSONObject("GiftWinner");
+                    if (jsonObjectGiftWinner != null) {
+                        dataGoods.setWinner(jsonObjectGiftWinner.optInt("isWinner") == 1);
+                    }
+                } else {
+                    DataLiveIMUserInfo dataLiveIMUserInfo = GsonUtil.fromJson(uiJson.toString(), DataLiveIMUserInfo.class);
+
+                    if (dataLiveIMUserInfo == null) {
+                        AppLogger.liveInfo(LOG_TAG, "getReceiveDataGoods dataLiveIMUserInfo is null");
+                        // No sender is attached and none of the "ui" fields below are applied.
+                        return dataGoods;
+                    }
+                    GiftWinnerInfo giftWinnerInfo = dataLiveIMUserInfo.getGiftWinnerInfo();
+                    if (giftWinnerInfo != null) {
+                        dataGoods.setWinner(giftWinnerInfo.isWinner());
+                    }
+                    DataIMDecor dataIMDecor = dataLiveIMUserInfo.getDataIMDecor();
+                    if (dataIMDecor != null) {
+                        DataGoodsExtraBean extraBean = dataGoods.getGoodsExtraResp();
+                        // Reuses an existing extra bean, so only gid and lottieId are overwritten.
+                        if (null == extraBean) {
+                            extraBean = new DataGoodsExtraBean();
+                        }
+                        extraBean.setGid(dataIMDecor.getGoodsId());
+                        extraBean.setLottieId(dataIMDecor.getDecorLottieId());
+                        dataGoods.setGoodsExtraResp(extraBean);
+                    }
+                    GiftAchieveWishInfo giftAchieveWishInfo = dataLiveIMUserInfo.getGiftAchieveWishInfo();
+                    if (giftAchieveWishInfo != null) {
+                        dataGoods.setAchieveWish(giftAchieveWishInfo.isAchieveWish());
+                    }
+                    DataGoodsCollectStyle collectStyle = dataLiveIMUserInfo.getCs();
+                    if (collectStyle != null) {
+                        dataGoods.setCurrentSelectStyle(collectStyle);
+                    }
+                    FansGroupInfo fansGroupInfo = dataLiveIMUserInfo.getFansGroupInfo();
+
+                    if (fansGroupInfo == null) {
+                        AppLogger.liveInfo(LOG_TAG, "getReceiveDataGoods ui, fansGroupInfo is null");
+                        // Winner, decor, wish and style set above are kept, but no sender is
+                        // attached.
+                        return dataGoods;
+                    }
+                    dataLogin.setBuyFansGroup(fansGroupInfo.isBuyGroup());
+                    dataLogin.setStyleId(fansGroupInfo.getStyleId());
+                    dataLogin.setFansGroupName(fansGroupInfo.getFansGroupName());
+                    dataLogin.setGuardLevel(fansGroupInfo.getLevel());
+                    // The medal is gray only when its status is 0, and the weekly badge is done
+                    // only when its status is 1. Other values map to false.
+                    dataLogin.setFansGroupMedalGray(fansGroupInfo.getFansGroupMedalStatus() == 0);
+                    dataLogin.setFansGroupMedalWeeklyDone(fansGroupInfo.getFansGroupWeekMedalStatus() == 1);
+                    dataLogin.setFansGroupUpgrade(fansGroupInfo.isFanLoveUpgrade());
+
+                }
+                dataGoods.setGiftSender(dataLogin);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return dataGoods;
+        }
+
+        public DataMicBean getMicBean() {
+            DataMicBean micBean = null;
+            // Types 534 to 536, 716 and 717 carry the whole bean in "c". Types 513 and 530 give
+            // only the id and nickname, from the top-level "u" and "n". Other types give null.
+            switch (type) {
+                case 534:
+                case 535:
+                case 536:
+                case 716:
+                case 717:
+                    micBean = GsonUtil.fromJson(message.optString("c"), DataMicBean.class);
+                    break;
+                case 513:
+                    micBean = new DataMicBean();
+                    micBean.setId(message.optLong("u"));
+                    micBean.setNickname(message.optString("n"));
+                    break;
+                case 530:
+                    micBean = new DataMicBean();
+                    micBean.setId(message.optLong("u"));
+                    micBean.setNickname(message.optString("n"));
+                    break;
+                default:
+                    break;
+            }
+            return micBean;
+        }
+
+        public List<DataMicBean> getMicBeanList() {
+            DataMicBean micBean = null;
+            List<DataMicBean> micBeanList = new ArrayList<>();
+            switch (type) {
+                case 534:
+                case 535:
+                case 536:
+                    try {
+                        JSONObject cObject = message.optJSONObject("c");
+
+                        if (cObject != null) {
+                            JSONArray mlArray = cObject.optJSONArray("ml");
+                            for (int i = 0; i < mlArray.length(); i++) {
+                                JSONObject object1 = mlArray.getJSONObject(i);
+                                if (object1 != null) {
+                                    DataMicBean micBean1 = GsonUtil.fromJson(object1.toString(), DataMicBean.class);
+                                    micBeanList.add(micBean1);
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // "ml" takes precedence. When it is absent, empty or fails on its first
+                    // element, "c" is read as a single bean instead. If parsing fails midway, the
+                    // beans already added are still returned.
+                    if (micBeanList.size() > 0) {
+                        return micBeanList;
+                    } else {
+                        micBean = GsonUtil.fromJson(message.optString("c"), DataMicBean.class);
+                    }
+                    break;
+                case 513:
+                    micBean = new DataMicBean();
+                    micBean.setId(message.optLong("u"));
+                    micBean.setNickname(message.optString("n"));
+
+                    break;
+                case 530:
+                    micBean = new DataMicBean();
+                    micBean.setId(message.optLong("u"));
+                    micBean.setNickname(message.optString("n"));
+                    break;
+                default:
+                    break;
+            }
+            micBeanList.add(micBean);
+            return micBeanList;
+        }
+
+        public DataMicBean getConnectMicResult2() {
+            DataMicBean micBean = null;
+            // Only type 709 is parsed. Any other type gives null.
+            switch (type) {
+                case 709:
+                    try {
+                        JSONObject jsonObject = message.optJSONObject("c");
+
+                        if (jsonObject != null) {
+                            // Created before the nested fields are read, so an exception while
+                            // reading frames still returns the bean with the fields set so far.
+                            micBean = new DataMicBean();
+                            micBean.setType(jsonObject.optInt("type"));
+                            micBean.setHandleId(jsonObject.optLong("handleId"));
+                            micBean.setId(jsonObject.optLong("id"));
+                            micBean.setNickname(jsonObject.optString("nickname"));
+                            micBean.setHeadPortraitUrl(jsonObject.optString("headPortraitUrl"));
+                            micBean.setCommunicateId(jsonObject.optLong("communicateId"));
+                            // Wire names differ here: "amount" becomes the mic price and "source"
+                            // the platform.
+                            micBean.setMicPrice(jsonObject.optInt("amount"));
+                            micBean.setStatus(jsonObject.optInt("status"));
+                            micBean.setMicReason(jsonObject.optString("reason"));
+                            micBean.setPlatform(jsonObject.optInt("source"));
+                            micBean.setClientType(jsonObject.optInt("clientType"));
+                            micBean.setMicIntimacy(jsonObject.optInt("intimacy"));
+
+                            // 用户守护信息
+                            JSONObject object = jsonObject.optJSONObject("fansGroupResp");
+                            if (object != null) {
+                                FansGroupResp groupResp = new FansGroupResp();
+                                // Only ifJoin is copied from the fan group data.
+                                groupResp.setIfJoin(object.optBoolean("ifJoin"));
+                                micBean.setFansGroupResp(groupResp);
+                            }
+                            // 处理头像挂件
+                            JSONArray avatarArray = jsonObject.optJSONArray("avatarFrameList");
+                            if (avatarArray != null) {
+                                List<DataIMAvatarDecorFrame> frameDataList = new ArrayList<>();
+                                // Frames keep array order, and only the picture URL is kept.
+                                for (int i = 0; i < avatarArray.length(); i++) {
+                                    JSONObject object1 = avatarArray.getJSONObject(i);
+                                    DataIMAvatarDecorFrame frame = new DataIMAvatarDecorFrame();
+                                    frame.setUrl(object1.optString("picUrl"));
+                                    frameDataList.add(frame);
+                                }
+                                micBean.setAvatarFrame(frameDataList);
+                            }
+                        }
+                    } catch (Exception e) {
+                        AppLogger.crash("getConnectMicResult", e);
+                    }
+                    break;
+            }
+            return micBean;
+        }
+
+        public DataWaitingMicListChangeInfo getWaitingMicListChangeInfo() {
+            DataWaitingMicListChangeInfo changeInfo = null;
+            try {
+                String sTemp = message.optString("c");
+                if (!TextUtils.isEmpty(sTemp)) {
+                    // "c" arrives URL-encoded as UTF-8 and must be decoded before JSON parsing. A
+                    // malformed escape throws and is caught, giving null.
+                    sTemp = URLDecoder.decode(sTemp, "UTF-8");
+                }
+                if (!TextUtils.isEmpty(sTemp)) {
+                    changeInfo = GsonUtil.fromJson(sTemp, DataWaitingMicListChangeInfo.class);
+                }
+            } catch (Exception e) {
+                AppLogger.crash("getNotifyWaitingMicListChangeData", e);
+            }
+            return changeInfo;
+        }
+
+        @Override
+        public String toString() {
+            return "LiveBeanBuilder{" + message + "}";
+        }
+    }
+
+    /**
+     * Queried on each message, so "v" follows the IM service's current value.
+     */
+    private static  int getClientVersion() {
+        return ServiceHub.getInstance().getIMService().version();
+    }
+
+    public static final int MESSAGE_TYPE_533 = 533;
+
+    /**
+     * Announces a seat role change as type 530. For example, newRole 2, seatId 3, oldRole 1 and
+     * roomId 1001 give "t":530, "c":1, "k":2, "p":3, "f":"1001". "vt" is omitted when the account
+     * has no privilege response.
+     */
+    public static String buildSeatRoleMessage(int newRole, int seatId, int oldRole, long roomId) {
+        DataLogin dataLogin = currentAccount();
+        JSONObject root = new JSONObject();
+        try {
+            if (dataLogin != null) {
+                root.put("t", MESSAGE_TYPE_530);
+                root.put("u", dataLogin.getUid());
+                root.put("a", dataLogin.getAvatar());
+                root.put("n", dataLogin.getNickname());
+                root.put("c", oldRole);
+                root.put("l", dataLogin.getLevel());
+                root.put("m", dataLogin.getIsManager());
+                // The room id goes out as a string in "f" on every message. Nested payloads such
+                // as "roomId" in the video and permission messages keep it as a number.
+                root.put("f", String.valueOf(roomId));
+                root.put("k", newRole);
+                root.put("p", seatId);
+                root.put("v", getClientVersion());
+                root.put("vc", CLIENT_VERSION);
+                putVipType(root, dataLogin);
+                root.put("g", dataLogin.getGender());
+
+                DataPrivilegeResp privilegeResp = dataLogin.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    root.put("vt", privilegeResp.getMemberType());
+                }
+                putBaseExtras(roomId, dataLogin, root);
+            }
+
+        } catch (JSONException e) {
+            return null;
+        }
+
+        return root.toString();
+    }
+
+    /**
+     * Uses the same type 530 as buildSeatRoleMessage. This one carries "ct" (operate) and no "k",
+     * and "c" holds the seat status instead of the old role, so receivers must look past "t" to
+     * tell the two apart.
+     */
+    public static String buildSeatStateMessage(int seatStatus, long roomId, int seatId, int operate) {
+        DataLogin dataLogin = currentAccount();
+        JSONObject root = new JSONObject();
+        try {
+            if (dataLogin != null) {
+                root.put("t", MESSAGE_TYPE_530);
+                root.put("u", dataLogin.getUid());
+                root.put("a", dataLogin.getAvatar());
+                root.put("n", dataLogin.getNickname());
+                root.put("c", seatStatus);
+                root.put("l", dataLogin.getLevel());
+                root.put("m", dataLogin.getIsManager());
+                root.put("f", String.valueOf(roomId));
+                root.put("p", seatId);
+                root.put("ct", operate);
+                root.put("v", getClientVersion());
+                root.put("vc", CLIENT_VERSION);
+                putVipType(root, dataLogin);
+                root.put("g", dataLogin.getGender());
+                DataPrivilegeResp privilegeResp = dataLogin.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    root.put("vt", privilegeResp.getMemberType());
+                }
+                putBaseExtras(roomId, dataLogin, root);
+            }
+
+        } catch (JSONException e) {
+            return null;
+        }
+
+        return root.toString();
+    }
+
+    /**
+     * Type 584. "v" is written only when content is non-null, while "vc" and the VIP fields are
+     * always written. The Gson output is parsed back into a JSONObject so "uc" nests as an object,
+     * not a quoted string.
+     */
+    public static String buildUserContentMessage(long roomId, DataUIContent content) {
+        DataLogin dataLogin = currentAccount();
+        JSONObject root = new JSONObject();
+        try {
+            if (dataLogin != null) {
+                root.put("t", 584);
+                root.put("u", dataLogin.getUid());
+                root.put("l", dataLogin.getLevel());
+                root.put("m", dataLogin.getIsManager());
+                root.put("f", String.valueOf(roomId));
+                if (null != content) {
+                    String json = GsonUtil.toJson(content);
+                    // Output that is not a JSON object throws JSONException, and the method
+                    // returns null.
+                    JSONObject jsonObject = new JSONObject(json);
+                    root.put("uc", jsonObject);
+                    root.put("v", getClientVersion());
+                }
+                root.put("vc", CLIENT_VERSION);
+                putVipType(root, dataLogin);
+                DataPrivilegeResp privilegeResp = dataLogin.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    root.put("vt", privilegeResp.getMemberType());
+                }
+            }
+        } catch (JSONException e) {
+            return null;
+        }
+
+        return root.toString();
+    }
+
+    /**
+     * The heartbeat carries only type, sender, room and versions: no nickname, level or VIP
+     * fields.
+     */
+    public static String buildHeartbeatMessage(long roomId) {
+        JSONObject root = new JSONObject();
+        DataLogin dataLogin = currentAccount();
+        try {
+            if (dataLogin != null) {
+                root.put("t", MESSAGE_TYPE_503);
+                root.put("u", dataLogin.getUid());
+                root.put("f", String.valueOf(roomId));
+                root.put("v", getClientVersion());
+                root.put("vc", CLIENT_VERSION);
+            }
+        } catch (JSONException e) {
+            return null;
+        }
+
+        return root.toString();
+    }
+
+    /**
+     * open selects 262 and closed selects 261. Catching Exception means any runtime failure also
+     * yields null.
+     */
+    public static String buildRoomStateMessage(boolean open, long roomId) {
+        JSONObject root = new JSONObject();
+        try {
+            DataLogin dataLogin = currentAccount();
+            if (dataLogin != null) {
+                root.put("t", open ? MSG_TYPE_262 : MESSAGE_TYPE_261);
+                root.put("u", dataLogin.getUid());
+                root.put("n", dataLogin.getNickname());
+                root.put("l", dataLogin.getLevel());
+                // The manager flag is fixed at 0 here, not read from the account.
+                root.put("m", 0);
+                root.put("f", String.valueOf(roomId));
+                root.put("v", getClientVersion());
+                root.put("vc", CLIENT_VERSION);
+                putVipType(root, dataLogin);
+                DataPrivilegeResp privilegeResp = dataLogin.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    root.put("vt", privilegeResp.getMemberType());
+                }
+            }
+        } catch (Exception e) {
+            return null;
+        }
+
+        return root.toString();
+    }
+
+    /**
+     * Type 711 is the same type getConnectMicResult reads back.
+     */
+    public static String buildConnectMicResultMessage(long id, long roomId, boolean isAccept, String desc, int type) {
+        try {
+            DataLogin dataLogin = currentAccount();
+            JSONObject root = new JSONObject();
+            if (dataLogin != null) {
+                root.put("t", 711);
+                root.put("u", dataLogin.getUid());
+                root.put("n", dataLogin.getNickname());
+
+                JSONObject c = new JSONObject();
+                // Accept is sent as 1 and reject as 2.
+                c.put("result",  isAccept ? 1 : 2);
+                c.put("msg", desc);
+                c.put("id", id);
+                c.put("type", type);
+
+                root.put("c", c);
+                root.put("l", dataLogin.getLevel());
+                root.put("m", dataLogin.getIsManager());
+                root.put("f", String.valueOf(roomId));
+                root.put("v", getClientVersion());
+                root.put("vc", CLIENT_VERSION);
+                putVipType(root, dataLogin);
+                DataPrivilegeResp privilegeResp = dataLogin.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    root.put("vt", privilegeResp.getMemberType());
+                }
+            }
+
+            return root.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Type 710 with the invite type and request id nested in "c".
+     */
+    public static String buildConnectMicRequestMessage(long requestId, long roomId, int inviteType) {
+        try {
+            DataLogin dataLogin = currentAccount();
+            JSONObject root = new JSONObject();
+            if (dataLogin != null) {
+                root.put("t", 710);
+                root.put("u", dataLogin.getUid());
+                root.put("n", dataLogin.getNickname());
+
+                JSONObject c = new JSONObject();
+                c.put("type", inviteType);
+                c.put("id", requestId);
+                root.put("c", c);
+                root.put("l", dataLogin.getLevel());
+                root.put("m", dataLogin.getIsManager());
+                root.put("f", String.valueOf(roomId));
+                root.put("v", getClientVersion());
+                root.put("vc", CLIENT_VERSION);
+                putVipType(root, dataLogin);
+                DataPrivilegeResp privilegeResp = dataLogin.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    root.put("vt", privilegeResp.getMemberType());
+                }
+            }
+
+            return root.toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Type 702. A null video throws inside the try and, because Exception is caught, the method
+     * returns null instead of crashing.
+     */
+    public static String buildVideoMessage(long roomId, DataRoomPicAndVideo video) {
+        try {
+            DataLogin dataLogin = currentAccount();
+            JSONObject root = new JSONObject();
+            if (dataLogin != null) {
+                root.put("t", 702);
+                root.put("u", dataLogin.getUid());
+                root.put("n", dataLogin.getNickname());
+                root.put("l", dataLogin.getLevel());
+                root.put("m", 0);
+                root.put("f", String.valueOf(roomId));
+
+                JSONObject c = new JSONObject();
+                c.put("id", video.getId());
+                c.put("mediaType", video.getMediaType());
+                c.put("roomId", roomId);
+                // "videoUrl" is filled from the file name.
+                c.put("videoUrl", video.getFileName());
+                c.put("coverPic", video.getCoverPic());
+
+                root.put("c", c);
+                root.put("v", getClientVersion());
+                root.put("vc", CLIENT_VERSION);
+                putVipType(root, dataLogin);
+                DataPrivilegeResp privilegeResp = dataLogin.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    root.put("vt", privilegeResp.getMemberType());
+                }
+            }
+
+            return root.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Type 703 with "c" set to an empty string.
+     */
+    public static String buildEmptyMessage(long roomId) {
+        JSONObject root = new JSONObject();
+        try {
+            DataLogin dataLogin = currentAccount();
+            if (dataLogin != null) {
+                root.put("t", 703);
+                root.put("u", dataLogin.getUid());
+                root.put("n", dataLogin.getNickname());
+                root.put("l", dataLogin.getLevel());
+                root.put("m", 0);
+                root.put("f", String.valueOf(roomId));
+                root.put("c", "");
+                root.put("v", getClientVersion());
+                root.put("vc", CLIENT_VERSION);
+                putVipType(root, dataLogin);
+                DataPrivilegeResp privilegeResp = dataLogin.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    root.put("vt", privilegeResp.getMemberType());
+                }
+            }
+
+        } catch (Exception e) {
+            return null;
+        }
+
+        return root.toString();
+    }
+
+    /**
+     * Type 709 with c.type 1. buildMicInviteMessage uses the same 709 with c.type 2. A null
+     * dataMicBean, like a missing account, gives "{}".
+     */
+    public static String buildMicApplyMessage(DataMicBean dataMicBean, long roomId) {
+        DataLogin dataLogin = currentAccount();
+        JSONObject root = new JSONObject();
+        try {
+            if (dataLogin != null && dataMicBean != null) {
+                root.put("t", 709);
+                root.put("u", dataLogin.getUid());
+                root.put("n", dataLogin.getNickname());
+
+                JSONObject c = new JSONObject();
+                c.put("type", 1);
+                c.put("handleId", dataMicBean.getHandleId());
+                c.put("id", dataMicBean.getId());
+                c.put("nickname", dataMicBean.getNickname());
+                c.put("headPortraitUrl", dataMicBean.getHeadPortraitUrl());
+                c.put("communicateId", dataMicBean.getCommunicateId());
+                c.put("amount", dataMicBean.getAmount());
+                c.put("reason", dataMicBean.getMicReason());
+                c.put("clientType", dataMicBean.getClientType());
+                c.put("intimacy", dataMicBean.getIntimacy());
+                c.put("source", dataMicBean.getPlatform());
+
+                List<DataIMAvatarDecorFrame> avatarFrames = dataMicBean.avatarFrame;
+
+                // "avatarFrameList" is left out entirely when there are no frames, so receivers
+                // must treat it as optional. Each frame carries only its picUrl.
+                if (avatarFrames != null && avatarFrames.size() > 0) {
+                    JSONArray strArray = new JSONArray();
+                    for (DataIMAvatarDecorFrame frame : avatarFrames) {
+                        JSONObject json = new JSONObject();
+                        json.put("picUrl", frame.getUrl());
+                        strArray.put(json);
+                    }
+                    c.put("avatarFrameList", strArray);
+                }
+
+                FansGroupResp fansGroupResp = dataMicBean.getFansGroupResp();
+
+                if (fansGroupResp != null) {
+                    // Only the join flag of the fans group is forwarded.
+                    JSONObject fansGroupRespJson = new JSONObject();
+                    fansGroupRespJson.put("ifJoin", fansGroupResp.isIfJoin());
+                    c.put("fansGroupResp", fansGroupRespJson);
+                }
+                root.put("c", c);
+                root.put("l", dataLogin.getLevel());
+                root.put("m", dataLogin.getIsManager());
+                root.put("f", String.valueOf(roomId));
+                root.put("v", getClientVersion());
+                root.put("vc", CLIENT_VERSION);
+                putVipType(root, dataLogin);
+                DataPrivilegeResp privilegeResp = dataLogin.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    root.put("vt", privilegeResp.getMemberType());
+                }
+            }
+
+        } catch (JSONException e) {
+            return null;
+        }
+
+        return root.toString();
+    }
+
+    /**
+     * Type 709 with c.type 2. handleId is the sender's own uid, and "id" is the invited user.
+     */
+    public static String buildMicInviteMessage(long id, long roomId) {
+        DataLogin dataLogin = currentAccount();
+        JSONObject root = new JSONObject();
+        try {
+            if (dataLogin != null) {
+                root.put("t", 709);
+                root.put("u", dataLogin.getUid());
+                root.put("n", dataLogin.getNickname());
+
+                JSONObject c = new JSONObject();
+                c.put("type", 2);
+                c.put("handleId", dataLogin.getUid());
+                c.put("id", id);
+                root.put("c", c);
+                root.put("l", dataLogin.getLevel());
+                root.put("m", dataLogin.getIsManager());
+                root.put("f", String.valueOf(roomId));
+
+                root.put("v", getClientVersion());
+                root.put("vc", CLIENT_VERSION);
+                putVipType(root, dataLogin);
+                DataPrivilegeResp privilegeResp = dataLogin.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    root.put("vt", privilegeResp.getMemberType());
+                }
+            }
+
+        } catch (JSONException e) {
+            return null;
+        }
+
+        return root.toString();
+    }
+
+    /**
+     * Type 597. A null dataUserPermission throws inside the try, and the method returns null.
+     */
+    public static String buildPermissionMessage(long roomId, DataUserPermission dataUserPermission) {
+        JSONObject root = new JSONObject();
+        try {
+            DataLogin dataLogin = currentAccount();
+            if (dataLogin != null) {
+                root.put("t", 597);
+                root.put("u", dataLogin.getUid());
+                root.put("n", dataLogin.getNickname());
+
+                JSONObject c = new JSONObject();
+                c.put("roomId", roomId);
+
+                JSONObject data = new JSONObject();
+                data.put("typeId", dataUserPermission.getTypeId());
+                data.put("isOpen", dataUserPermission.isOpen());
+                c.put("data", data);
+
+                root.put("c", c);
+
+
+                root.put("l", dataLogin.getLevel());
+                root.put("m", dataLogin.getIsManager());
+                root.put("f", String.valueOf(roomId));
+
+                root.put("v", getClientVersion());
+                root.put("vc", CLIENT_VERSION);
+                putVipType(root, dataLogin);
+                DataPrivilegeResp privilegeResp = dataLogin.getPrivilegeResp();
+                if (privilegeResp != null) {
+                    root.put("vt", privilegeResp.getMemberType());
+                }
+            }
+
+        } catch (Exception e) {
+            return null;
+        }
+
+        return root.toString();
+    }
+
+    /**
+     * Wraps a received room message and reads its fields.
+     */
+    public static class ReceivedMessage {
+        private JSONObject root;
+        private int type;
+
+        public ReceivedMessage(JSONObject root) throws JSONException {
+            this.root = root;
+            type = root.getInt("t");
+        }
+
+        /**
+         * Reads the same short keys the builders write. Missing keys fall back to the opt
+         * defaults, 0 or "".
+         */
+        @NonNull
+        private DataLogin buildSender() {
+            DataLogin login = new DataLogin();
+            login.setId(root.optLong("u"));
+            login.setHeadPortraitUrl(root.optString("a"));
+            login.setNickname(root.optString("n"));
+            login.setLevel(root.optInt("l"));
+            login.setIsManager(root.optInt("m"));
+            return login;
+        }
+
+        /**
+         * The user info is turned back into a string so Gson can map it. Fans group, car and decor
+         * are only replaced when present, while medals, avatar decor, noble and the remaining
+         * marks are overwritten even when null.
+         */
+        private void applyUserInfo(LiveChatBean bean, String json) {
+            DataLiveIMUserInfo info = GsonUtil.fromJson(json, DataLiveIMUserInfo.class);
+            if (info == null) {
+                return;
+            }
+            FansGroupInfo fansGroupInfo = info.getFansGroupInfo();
+            if (fansGroupInfo != null) {
+                bean.fansGroupInfo = fansGroupInfo;
+                bean.isBuyFansGroup = fansGroupInfo.isBuyGroup();
+                bean.fansGroupName = fansGroupInfo.getFansGroupName();
+            }
+            bean.userMedalInfoList = info.getUserMedalInfoList();
+            bean.avatarDecorList = info.getAvatarDecorList();
+            bean.userNoble = info.getUserNoble();
+            DataIMLiveRoomCar liveRoomCar = info.getLiveRoomCar();
+            if (liveRoomCar != null) {
+                bean.liveRoomCar = liveRoomCar;
+            }
+            bean.dramaMaster = info.getDm();
+            bean.musician = info.getMcm();
+            DataIMDecor dataIMDecor = info.getDataIMDecor();
+            if (dataIMDecor != null) {
+                bean.userDecor = dataIMDecor;
+            }
+            bean.entertainmentMark = info.getEtm();
+            bean.currentSelectStyle = info.getCs();
+            bean.danmuExtendType = info.getDmt();
+        }
+
+        /**
+         * Without a "ui" object the bean is left unchanged.
+         */
+        private void parseUserInfo(LiveChatBean bean, JSONObject object) {
+            JSONObject userInfo = object.optJSONObject("ui");
+            if (userInfo == null) {
+                return;
+            }
+            applyUserInfo(bean, userInfo.toString());
+        }
+
+        /**
+         * A null computed sign never matches. On mismatch the computed sign and the whole message
+         * are logged before returning false.
+         */
+        private boolean verifySign(JSONObject object, String sign) {
+            String localSign = SignGenerator.createSign(object);
+            if (localSign != null && localSign.equals(sign)) {
+                return true;
+            }
+            AppLogger.log("LiveRoomFactory", "localSign:" + localSign + "; \n root:" + object.toString());
+            return false;
+        }
+
+        /**
+         * false when the key is missing or not a boolean.
+         */
+        public boolean getBoolean(String key) {
+            return root.optBoolean(key);
+        }
+
+        /**
+         * Null unless the message is type 711 and "c" is an object. Missing inner fields become 0
+         * or "".
+         */
+        public DataConnectMicResultInfo getConnectMicResult() {
+            DataConnectMicResultInfo info = null;
+            if (type == 711) {
+                try {
+                    JSONObject content = root.optJSONObject("c");
+                    if (content != null) {
+                        info = new DataConnectMicResultInfo();
+                        info.setId(content.optLong("id"));
+                        info.setResult(content.optInt("result"));
+                        info.setMsg(content.optString("msg"));
+                        info.setType(content.optInt("type"));
+                    }
+                } catch (Exception e) {
+                    AppLogger.logError("getConnectMicResult", e);
+                }
+            }
+            return info;
+        }
+
+        /**
+         * Each section is parsed in its own try block, so a failure in one keeps the fields
+         * already set and still attempts the later sections. If "c" is absent, the first block
+         * fails and an encounter with only defaults is returned.
+         */
+        public DataMusicEncounter getMusicEncounter() {
+            JSONObject content = root.optJSONObject("c");
+            DataMusicEncounter encounter = new DataMusicEncounter();
+            int index;
+            try {
+                encounter.gameId = content.optLong("gameId");
+                encounter.progress = content.optInt("progress");
+                encounter.currentSingerUID = content.optLong("currentSingerUID");
+                encounter.timeStamp = content.optLong("timeStamp");
+                encounter.countDownTimes = content.optInt("countDownTimes");
+                index = 0;
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("megamereceive", encounter.toString());
+                return encounter;
+            }
+            try {
+                // getJSONArray throws before the list is created, so a missing "players" leaves
+                // players null. A failing entry, such as a nickname that cannot be URL-decoded,
+                // keeps the players added before it and drops the rest.
+                JSONArray players = content.getJSONArray("players");
+                encounter.players = new ArrayList<>();
+                for (int playerIndex = 0; playerIndex < players.length(); playerIndex++) {
+                    JSONObject playerJson = players.getJSONObject(playerIndex);
+                    DataMusicEncounter.Player player = new DataMusicEncounter.Player(playerJson.optLong("uid"),
+                            URLDecoder.decode(playerJson.optString("nickName"), "UTF-8"));
+                    player.isOut = playerJson.optBoolean("isOut");
+                    player.score = playerJson.optInt("score");
+                    player.grabTimes = playerJson.optInt("grabTimes");
+                    player.successTimes = playerJson.optInt("successTimes");
+                    player.joinTime = playerJson.optLong("joinTime");
+                    encounter.players.add(player);
+                }
+            } catch (Exception e) {}
+            try {
+                JSONObject song = content.optJSONObject("song");
+                String title = song.optString("title");
+                String singer = song.optString("singer");
+                JSONArray lyrics = song.optJSONArray("lyrics");
+                ArrayList<String> lines = new ArrayList<>();
+                if (lyrics != null) {
+                    // Every lyric entry is cast to String. A non-string entry throws, and the
+                    // whole song is then left unset.
+                    for (; index < lyrics.length(); index++) {
+                        lines.add((String) lyrics.get(index));
+                    }
+                }
+                encounter.song = new DataMusicEncounter.Song(title, lines, singer);
+            } catch (Exception e) {}
+            try {
+                // A missing "gradeResult" throws here, and gradeResult stays unset.
+                JSONObject gradeResult = content.optJSONObject("gradeResult");
+                long uid = gradeResult.optLong("uid");
+                int grade = gradeResult.optInt("grade");
+                encounter.gradeResult = new DataMusicEncounter.GradeResult(uid, grade);
+            } catch (Exception e) {}
+            Log.e("megamereceive", encounter.toString());
+            return encounter;
+        }
+
+        /**
+         * 0 when the key is missing or not numeric.
+         */
+        public int getInt(String key) {
+            return root.optInt(key);
+        }
+
+        public LiveChatBean getChatBean() {
+            return parseChatBean(-1L);
+        }
     }
 }
