@@ -8,6 +8,7 @@ import com.solrino.response.ResponseUser;
 import com.solrino.room.core.LiveRoomMsgUi;
 import com.solrino.room.liveplayservice.LivePlayRoomManager;
 import com.solrino.room.network.ApiLiveModel;
+import com.solrino.room.network.data.DataLiveMsg;
 import com.solrino.room.network.data.DataLiveMsgContent;
 import com.solrino.room.network.data.DataLiveMsgList;
 import com.solrino.room.network.response.ResponseLiveMsgList;
@@ -142,7 +143,7 @@ public class LiveRoomMsgPresenter extends BaseMvpPresenter<LiveRoomMsgUi> implem
                                 if (dataLiveMsg == null) {
                                     return;
                                 }
-                                List<DataLiveMsgContent> msgs =
+                                List<DataLiveMsg> msgs =
                                         dataLiveMsg.getData();
                                 if (msgs == null) {
                                     return;

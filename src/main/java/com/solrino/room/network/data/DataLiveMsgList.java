@@ -9,8 +9,16 @@ import java.util.ArrayList;
 public class DataLiveMsgList implements Serializable {
 
     private ArrayList<DataLiveMsg> data;
+    /**
+     * The server time of this page, in milliseconds.
+     */
+    private long time;
 
     public ArrayList<DataLiveMsg> getData() {
         return data;
+    }
+
+    public long getTime() {
+        return time;
     }
 }
