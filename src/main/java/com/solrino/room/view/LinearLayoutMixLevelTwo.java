@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class LinearLayoutMixLevelTwo extends LinearLayout {
-    private LayoutCallback parent;
+    private MiniCardCallback parent;
 
     public LinearLayoutMixLevelTwo(@NonNull Context context) {
         this(context,null);
@@ -23,7 +23,7 @@ public class LinearLayoutMixLevelTwo extends LinearLayout {
         super.onLayout(changed, l, t, r, b);
         if(!changed) return;
         int bottom = t==b ? 0 : b;
-        parent.onBottomChanged(bottom);
+        parent.updateChatListTopLocation(bottom);
     }
 
     public LinearLayoutMixLevelTwo(@NonNull Context context, @Nullable AttributeSet attr) {
@@ -39,7 +39,7 @@ public class LinearLayoutMixLevelTwo extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setParrent(LayoutCallback parent){
+    public void setParrent(MiniCardCallback parent){
         this.parent=parent;
     }
 }

@@ -187,7 +187,7 @@ public class PlayBackLevelTwoContainer extends FrameLayout
     }
 
     @Override
-    public void setChatListTop(int topLocation) {
+    public void updateChatListTopLocation(int topLocation) {
         if (playBackCallback != null) {
             playBackCallback.setChatListTopLocation(topLocation);
         }
