@@ -45,7 +45,7 @@ import com.solrino.novel.network.response.ResponseStoryInfoAndRoleList;
 import com.solrino.novel.network.response.ResponseStoryList;
 import com.solrino.novel.network.response.ResponseStoryRoleList;
 import com.solrino.novel.network.response.ResponseVariableListData;
-import com.solrino.novel.network.response.ResponseVideoFeedRankList;
+import com.solrino.video.network.response.ResponseVideoFeedRankList;
 import com.solrino.response.ResponsNoveHotlList;
 import com.solrino.response.ResponseBgRes;
 import com.solrino.response.ResponseChapterDetail;

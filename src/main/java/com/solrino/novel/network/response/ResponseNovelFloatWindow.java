@@ -1,0 +1,6 @@
+package com.solrino.novel.network.response;
+
+import com.solrino.base.network.BaseResponse;
+
+public class ResponseNovelFloatWindow extends BaseResponse<Object> {
+}

@@ -1,0 +1,6 @@
+package com.solrino.video.network.data;
+
+import com.solrino.base.network.BaseData;
+
+public class DataPlayLetDramaSetBuyBean implements BaseData {
+}

@@ -1,0 +1,6 @@
+package com.solrino.video.network.response;
+
+import com.solrino.base.network.BaseResponse;
+
+public class ResponsePlayLetDramaSetBuyResult extends BaseResponse<Object> {
+}
