@@ -20,7 +20,7 @@ import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.common.activity.BasePhotoMVPActivity;
 import com.solrino.kilaaudio.R;
-import com.solrino.novel.util.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.ui.viewpager.NoScrollViewPager;
 import app.pager.PageFragmentAdapter;
 

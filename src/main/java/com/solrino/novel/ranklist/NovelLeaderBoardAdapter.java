@@ -24,7 +24,7 @@ import com.solrino.data.home.tag.DataCategoryLabel;
 import com.solrino.data.novel.DataNovelLeaderBoard;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.novel.R;
-import com.solrino.novel.util.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.sharedbox.group.GroupCategoryTagAdapter;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;

@@ -20,7 +20,7 @@ import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.novel.DataNovelInfo;
 import com.solrino.data.novel.DataNovelLeaderBoard;
 import com.solrino.novel.R;
-import com.solrino.novel.util.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.sharedbox.analytics.ExposureTimer;
 

@@ -22,7 +22,7 @@ import com.solrino.data.novel.DataNovelInfo;
 import com.solrino.novel.R;
 import com.solrino.novel.network.data.DataNoticeThanksUsers;
 import com.solrino.novel.read.view.NovelSpecialThanksView;
-import com.solrino.novel.util.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import listener.ClickListener;
 import constant.NumberLimits;
 import track.ReadTracker;

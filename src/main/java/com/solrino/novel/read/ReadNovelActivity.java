@@ -91,7 +91,6 @@ import com.solrino.novel.read.view.CustomVeiwPager;
 import com.solrino.novel.read.view.FavoriteFloateButton;
 import com.solrino.novel.read.view.LiveFloatPagerAdapter;
 import com.solrino.novel.read.view.ScollLinearLayoutManager;
-import com.solrino.novel.util.DimenUtils;
 import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.novel.util.NovelReadTracker;
 import com.solrino.novel.write.helper.NovelDialogHelper;
@@ -304,7 +303,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         // Sets highlightPosition to position + 1, the row scrolled to next.
         insertBlankDialog(position);
         layoutManager.scrollToPositionWithOffset(highlightPosition,
-                DimenUtils.dp2px(ReadNovelActivity.this, 83.0F));
+                DensityUtils.dp2px(ReadNovelActivity.this, 83.0F));
         swipeLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

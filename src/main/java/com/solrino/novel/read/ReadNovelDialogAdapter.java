@@ -23,7 +23,7 @@ import com.solrino.data.novel.DataNovelInfo;
 import com.solrino.novel.R;
 import com.solrino.novel.network.data.DataNoticeThanksUsers;
 import com.solrino.novel.read.view.NovelSpecialThanksView;
-import com.solrino.novel.util.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import app.config.links.GroupGuideLinks;
 import app.novel.model.NovelFeedItem;
 

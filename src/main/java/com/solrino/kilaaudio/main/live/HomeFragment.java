@@ -48,7 +48,7 @@ import com.solrino.kilaaudio.user.event.UserUpdateEvent;
 import com.solrino.library.utils.text.StringUtils;
 import com.solrino.library.utils.display.DisplayUtils;
 import com.solrino.library.view.OnViewClickListener;
-import com.solrino.novel.util.DimensionUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.read.view.CustomVeiwPager;
 import com.solrino.person.search.SearchActivity;
 
@@ -242,7 +242,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         LinearLayout.LayoutParams pagerParams = (LinearLayout.LayoutParams) anchorRankPager
                 .getLayoutParams();
         // The pager height is fixed at 75 dp, whatever the layout file says.
-        pagerParams.height = DimensionUtils.dp2px(getContext(), 75);
+        pagerParams.height = DensityUtils.dp2px(getContext(), 75);
         anchorRankPager.setLayoutParams(pagerParams);
         anchorRankAdapter = new AnchorRankAdapter(anchorRankPager, getContext());
         anchorRankPager.setAdapter(anchorRankAdapter);
@@ -759,7 +759,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         // first show.
         if (sexPopup == null) {
             sexPopup = new GenderPopupWindow(getContext());
-            sexPopup.setWidth(DimensionUtils.dp2px(getContext(), 58));
+            sexPopup.setWidth(DensityUtils.dp2px(getContext(), 58));
             sexPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             sexPopup.setAnimationStyle(R.style.gender_pop_animator);
             sexPopup.setBackgroundDrawable(new ColorDrawable(0));
@@ -784,8 +784,8 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         int[] location = new int[2];
         selectedSexIcon.getLocationOnScreen(location);
         // The popup is placed 17 dp to the left of and 10 dp above the icon's on-screen position.
-        int xoff = location[0] - DimensionUtils.dp2px(getContext(), 17);
-        int yoff = location[1] - DimensionUtils.dp2px(getContext(), 10);
+        int xoff = location[0] - DensityUtils.dp2px(getContext(), 17);
+        int yoff = location[1] - DensityUtils.dp2px(getContext(), 10);
         sexPopup.show(sexSelectLayout, Gravity.NO_GRAVITY, xoff, yoff, sexFilter);
     }
 

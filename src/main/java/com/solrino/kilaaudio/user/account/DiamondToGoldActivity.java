@@ -34,7 +34,7 @@ import com.solrino.kilaaudio.web.WebLauncher;
 import com.solrino.kilaaudio.user.UserManager;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.novel.util.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 
 /**
  * 钻石兑换金币UI页面

@@ -48,7 +48,7 @@ import com.solrino.library.utils.display.DisplayUtils;
 import com.solrino.library.utils.text.StringUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.novel.read.view.CustomVeiwPager;
-import com.solrino.novel.util.ScreenUtils;
+import com.solrino.base.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +220,7 @@ public class VisitorHomeLiveFragment extends LazyLoadFragment implements View.On
         // This cast assumes the pager's parent in layout_home_viewpager is a LinearLayout; any
         // other parent throws a ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) anchorRankPager.getLayoutParams();
-        layoutParams.height = ScreenUtils.dip2px(getContext(), 75.0F);
+        layoutParams.height = DensityUtils.dip2px(getContext(), 75.0F);
         anchorRankPager.setLayoutParams(layoutParams);
         anchorRankAdapter = new AnchorRankAdapter(anchorRankPager, getContext());
         anchorRankPager.setAdapter(anchorRankAdapter);
@@ -604,7 +604,7 @@ public class VisitorHomeLiveFragment extends LazyLoadFragment implements View.On
         // presenter reloads.
         if (sexPopupWindow == null) {
             sexPopupWindow = new GenderPopupWindow(getContext());
-            sexPopupWindow.setWidth(ScreenUtils.dip2px(getContext(), 58.0F));
+            sexPopupWindow.setWidth(DensityUtils.dip2px(getContext(), 58.0F));
             sexPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             sexPopupWindow.setAnimationStyle(R.style.gender_pop_animator);
             sexPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -625,8 +625,8 @@ public class VisitorHomeLiveFragment extends LazyLoadFragment implements View.On
         int[] location = new int[2];
         sexImageView.getLocationOnScreen(location);
         // The popup is placed 17 dp left of and 10 dp above the gender icon on screen.
-        int x = location[0] - ScreenUtils.dip2px(getContext(), 17.0F);
-        int y = location[1] - ScreenUtils.dip2px(getContext(), 10.0F);
+        int x = location[0] - DensityUtils.dip2px(getContext(), 17.0F);
+        int y = location[1] - DensityUtils.dip2px(getContext(), 10.0F);
         sexPopupWindow.show(sexSelectLayout, Gravity.NO_GRAVITY, x, y, sexFilter);
     }
 

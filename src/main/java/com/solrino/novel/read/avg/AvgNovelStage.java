@@ -27,7 +27,6 @@ import com.solrino.novel.read.role.DialogEmptyHolder;
 import com.solrino.novel.read.role.IAvgNovelStage;
 import com.solrino.novel.read.role.TextDialogViewHolder;
 import com.solrino.novel.read.view.ScollLinearLayoutManager;
-import com.solrino.novel.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -623,7 +622,7 @@ public class AvgNovelStage extends RecyclerView implements IAvgNovelStage, Stage
             mAdapter.removeBlankDialog();
             mAdapter.insertBlankDialog(position);
             if (mCurrentSceneType == SceneType.CHAT_MODE) {
-                int topOffset = ScreenUtils.dpToPx(getContext(), 137.0F);
+                int topOffset = DensityUtils.dpToPx(getContext(), 137.0F);
                 // In chat mode, scrolls so the blank lies 137 dp below the top.
                 mLayoutManager.scrollToPositionWithOffset(mAdapter.getBlankIndex(), topOffset);
             }

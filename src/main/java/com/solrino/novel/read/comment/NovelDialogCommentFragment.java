@@ -48,7 +48,6 @@ import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.novel.R;
 import com.solrino.novel.read.DialogActionListener;
-import com.solrino.novel.util.NovelScreenUtils;
 import com.solrino.sharedbox.dynamic.InputCommentDialog;
 
 import java.util.List;
@@ -244,8 +243,8 @@ public class NovelDialogCommentFragment extends BaseMVPDialogFragment<NovelComme
      * Any other value, including unknown ones, centres both.
      */
     private void applyLayoutStyle(int styleType, int sceneType) {
-        int triangleTurningOffset = NovelScreenUtils.dpToPx(getContext(), 82.0F);
-        int rightStripOffset = NovelScreenUtils.dpToPx(getContext(), 52.0F);
+        int triangleTurningOffset = DensityUtils.dpToPx(getContext(), 82.0F);
+        int rightStripOffset = DensityUtils.dpToPx(getContext(), 52.0F);
 
         RelativeLayout.LayoutParams triangleParams = (RelativeLayout.LayoutParams) upTriangleView.getLayoutParams();
         RelativeLayout.LayoutParams stripParams = (RelativeLayout.LayoutParams) originPicLayout.getLayoutParams();

@@ -15,7 +15,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.data.chapter.DataChapterDetail;
 import com.solrino.data.novel.SceneType;
 import com.solrino.novel.R;
-import com.solrino.novel.util.ScreenUtils;
+import com.solrino.base.utils.DensityUtils;
 
 import constant.CommentConstants;
 import logger.LogUtil;
@@ -333,9 +333,9 @@ public class AvgRoleCreator {
         // bounds are computed before the null checks, so even a call with a null view initializes
         // them.
         if (maxImageHeight == 0 || maxImageWidth == 0 || minImageHeight == 0 || minImageWidth == 0) {
-            maxImageWidth = ScreenUtils.getScreenWidth(context) * 2 / 3;
-            maxImageHeight = ScreenUtils.getScreenHeight(context) / 2;
-            minImageHeight = minImageWidth = ScreenUtils.getScreenWidth(context) / 4;
+            maxImageWidth = DensityUtils.getScreenWidth(context) * 2 / 3;
+            maxImageHeight = DensityUtils.getScreenHeight(context) / 2;
+            minImageHeight = minImageWidth = DensityUtils.getScreenWidth(context) / 4;
         }
         if (imageView == null || dialogRespsBean == null) {
             return;
@@ -558,7 +558,7 @@ public class AvgRoleCreator {
                 //avg 模式下，再加上额外的边距
                 emptyHeight = AvgRoleCreator.blankBaseMargin + AvgRoleCreator.avgExtraMargin;
             }
-            setEmptyHeight(ScreenUtils.getScreenHeight(this.context) - emptyHeight);
+            setEmptyHeight(DensityUtils.getScreenHeight(this.context) - emptyHeight);
         }
     }
 

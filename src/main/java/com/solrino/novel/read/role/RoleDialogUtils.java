@@ -17,7 +17,7 @@ import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.data.chapter.DataChapterDetail;
 import com.solrino.data.novel.SceneType;
 import com.solrino.novel.R;
-import com.solrino.novel.util.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 
 /**
  * Maps each dialog bean to a RecyclerView view type and builds, binds and sizes the holders for

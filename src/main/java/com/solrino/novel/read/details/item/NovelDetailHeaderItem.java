@@ -32,7 +32,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.novel.R;
 import com.solrino.novel.read.event.NovelDetailEvent;
 import com.solrino.novel.read.view.NovelShowListLayout;
-import com.solrino.novel.util.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.guard.view.GuardGroupView;

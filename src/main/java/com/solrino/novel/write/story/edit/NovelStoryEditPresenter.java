@@ -46,7 +46,7 @@ import com.solrino.data.novel.DataStoryRoleBean;
 import com.solrino.novel.R;
 import com.solrino.novel.read.media.NovelMusicDelegate;
 import com.solrino.novel.read.view.extendmenu.ExtendMenuItem;
-import com.solrino.novel.util.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.write.story.background.BgMusicManagerFragment;
 import com.solrino.novel.write.story.background.BgPicManagerActivity;
 import com.solrino.novel.write.story.condition.NovelConditionalSettingActivity;

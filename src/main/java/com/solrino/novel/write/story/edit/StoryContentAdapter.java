@@ -71,11 +71,11 @@ public class StoryContentAdapter extends BaseRecyclerAdapter<DataStoryContentIte
         super();
         this.context = context;
         this.contentClickCallback = contentClickCallback;
-        int widtPX = com.solrino.novel.util.DensityUtils.getScreenWidth(context);
+        int widtPX = com.solrino.base.utils.DensityUtils.getScreenWidth(context);
         // These bounds are static, so every instance shares them and the most recently constructed
         // adapter's screen size applies to all. On a 1080x1920 screen: max 720x960, min 270x270.
         maxImageWidth = widtPX * 2 / 3;
-        maxImageHeight = com.solrino.novel.util.DensityUtils.getScreenHeight(context) / 2;
+        maxImageHeight = com.solrino.base.utils.DensityUtils.getScreenHeight(context) / 2;
         minImageWidth = minImageHeight = widtPX / 4;
         voicePaddingStart = DensityUtils.dpToPx(context, 25.0F);
     }

@@ -27,7 +27,7 @@ import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.home.tag.DataCategoryLabel;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.novel.R;
-import com.solrino.novel.util.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.novel.write.story.storyinfo.adapter.SelectLabelAdapter;
 import com.solrino.novel.write.view.labelselect.LabelSelectFragment;
