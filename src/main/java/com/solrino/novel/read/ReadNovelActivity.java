@@ -76,6 +76,7 @@ import com.solrino.novel.network.data.DataNovelAdShowConfig;
 import com.solrino.novel.network.data.DataNovelChapterPay;
 import com.solrino.novel.network.data.DataNovelLiveInfo;
 import com.solrino.novel.network.data.DataNovelReadedProgressInfo;
+import com.solrino.novel.read.ChapterDetailAdapter.DialogActionListener;
 import com.solrino.novel.read.auto.AutoReadContract;
 import com.solrino.novel.read.auto.AutoReadControlWidget;
 import com.solrino.novel.read.auto.AutoReadPresenter;
@@ -94,7 +95,7 @@ import com.solrino.novel.read.view.ScollLinearLayoutManager;
 import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.novel.util.NovelReadTracker;
 import com.solrino.novel.write.helper.NovelDialogHelper;
-import com.solrino.novel.write.story.chapter.ReadHabitCallback;
+import com.solrino.novel.write.story.chapter.ReadHabitListener;
 import com.solrino.res.FeatureFlags;
 import com.solrino.sharedbox.dynamic.DynamicCommentHelper;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
@@ -2811,7 +2812,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             String[] urls = {"https://img.media-cdn.example/gif_dialogue_1.gif", "https://img.media-cdn.example/gif_dialogue_2.gif"};
             int[] titleArr = {R.string.novel_habit_auto_read, R.string.novel_habit_show_all};
 
-            readHabitDialog = NovelDialogHelper.showReadHabitDialog(this, new ReadHabitCallback() {
+            readHabitDialog = NovelDialogHelper.showReadHabitDialog(this, new ReadHabitListener() {
                 @Override
                 public void onHabitSelected(int mode) {
                     saveReadHabit(mode);

@@ -107,7 +107,7 @@ public class NovelDialogHelper {
             @Override
             public void onConfirmClick(View view) {
                 if (listener != null) {
-                    listener.onSelected(selected[0]);
+                    listener.onHabitSelected(selected[0]);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class NovelDialogHelper {
             @Override
             public void onConfirmClick(View view) {
                 if (listener != null) {
-                    listener.onSelected(selected[0]);
+                    listener.onChapterSelected(selected[0]);
                 }
 
             }

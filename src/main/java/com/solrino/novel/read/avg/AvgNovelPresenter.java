@@ -1,0 +1,4 @@
+package com.solrino.novel.read.avg;
+
+public class AvgNovelPresenter {
+}

@@ -1,0 +1,4 @@
+package com.solrino.video;
+
+public class BlackFeedFragment {
+}

@@ -1,0 +1,4 @@
+package com.solrino.video.anime;
+
+public class AnimeChooseItem {
+}

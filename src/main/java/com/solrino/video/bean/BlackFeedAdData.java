@@ -1,0 +1,4 @@
+package com.solrino.video.bean;
+
+public class BlackFeedAdData {
+}
