@@ -49,7 +49,7 @@ import com.solrino.video.blackplayer.BlackFeedVideoPlayerView;
 import com.solrino.video.blackplayer.VideoEventListener;
 import com.solrino.video.blackplayer.VideoPlayer;
 import com.solrino.video.event.VideoEventTracker;
-import com.solrino.video.util.BlackFeedCallback;
+import com.solrino.video.blackplayer.BlackFeedCallback;
 import com.solrino.video.view.PlayLetPlayInterceptView;
 import com.solrino.video.view.VideoAutoScrollTagAdapter;
 

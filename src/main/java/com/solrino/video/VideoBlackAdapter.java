@@ -1,6 +1,6 @@
 package com.solrino.video;
 
-import com.solrino.video.util.BlackFeedCallback;
+import com.solrino.video.blackplayer.BlackFeedCallback;
 
 public class VideoBlackAdapter extends BlackFeedAdapter {
 

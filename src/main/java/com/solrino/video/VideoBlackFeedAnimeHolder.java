@@ -11,7 +11,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.unitydata.TimelineItemResp;
-import com.solrino.video.util.BlackFeedCallback;
+import com.solrino.video.blackplayer.BlackFeedCallback;
 
 import java.util.List;
 

@@ -37,7 +37,7 @@ public class AnimeChooseFragment extends BaseListMVPDialogFragment<AnimeChoosePr
     private OnAnimeSelectListener listener;
 
     public interface OnAnimeSelectListener {
-        void onAnimeSelected(AnimeChooseAdapter.AnimeChooseItem animeChooseItem);
+        void onAnimeSelected(AnimeChooseAdapter.ChooseItem animeChooseItem);
     }
 
     public void setListener(OnAnimeSelectListener listener) {
@@ -75,14 +75,14 @@ public class AnimeChooseFragment extends BaseListMVPDialogFragment<AnimeChoosePr
     }
 
     @Override
-    public void appendAnimes(List<AnimeChooseAdapter.AnimeChooseItem> animes) {
+    public void appendAnimes(List<AnimeChooseAdapter.ChooseItem> animes) {
         if (getAdapter() != null) {
             getAdapter().appendItems(animes);
         }
     }
 
     @Override
-    public void prependAnimes(List<AnimeChooseAdapter.AnimeChooseItem> animes) {
+    public void prependAnimes(List<AnimeChooseAdapter.ChooseItem> animes) {
         if (getAdapter() != null) {
             getAdapter().insertItems(0, animes);
         }

@@ -58,10 +58,10 @@ public class AnimeChoosePresenter extends BasePresenter2<AnimeChooseView> {
                 hasPrevious = false;
                 getUI().setRefreshEnable(false);
             }
-            List<AnimeChooseAdapter.AnimeChooseItem> items = new ArrayList<>();
+            List<AnimeChooseAdapter.ChooseItem> items = new ArrayList<>();
             int size = allInfos.size();
             for (int i = 0; i < size; i++) {
-                items.add(new AnimeChooseAdapter.AnimeChooseItem(nowVideoIndex == i, allInfos.get(i)));
+                items.add(new AnimeChooseAdapter.ChooseItem(nowVideoIndex == i, allInfos.get(i)));
             }
             getUI().prependAnimes(items);
         } else {
@@ -94,11 +94,11 @@ public class AnimeChoosePresenter extends BasePresenter2<AnimeChooseView> {
                             currentPage = data.getPageNo();
                             List<TimelineItemResp> allInfos = data.getData();
                             int nowVideoIndex = data.getNowVideoIndex();
-                            List<AnimeChooseAdapter.AnimeChooseItem> videos = new ArrayList<>();
+                            List<AnimeChooseAdapter.ChooseItem> videos = new ArrayList<>();
                             if (allInfos != null && allInfos.size() > 0) {
                                 int size = allInfos.size();
                                 for (int i = 0; i < size; i++) {
-                                    videos.add(new AnimeChooseAdapter.AnimeChooseItem(nowVideoIndex == i, allInfos.get(i)));
+                                    videos.add(new AnimeChooseAdapter.ChooseItem(nowVideoIndex == i, allInfos.get(i)));
                                 }
                                 getUI().appendAnimes(videos);
                             }
@@ -159,10 +159,10 @@ public class AnimeChoosePresenter extends BasePresenter2<AnimeChooseView> {
                             if (allInfos != null && allInfos.size() > 0) {
                                 getUI().showOrHideEmptyView(false);
                                 int nowVideoIndex = data.getNowVideoIndex();
-                                List<AnimeChooseAdapter.AnimeChooseItem> items = new ArrayList<>();
+                                List<AnimeChooseAdapter.ChooseItem> items = new ArrayList<>();
                                 int size = allInfos.size();
                                 for (int i = 0; i < size; i++) {
-                                    items.add(new AnimeChooseAdapter.AnimeChooseItem(nowVideoIndex == i, allInfos.get(i)));
+                                    items.add(new AnimeChooseAdapter.ChooseItem(nowVideoIndex == i, allInfos.get(i)));
                                 }
                                 // Reaching page 1 ends backward paging for good and disables
                                 // pull-to-refresh.

@@ -11,12 +11,12 @@ public interface AnimeChooseView extends ListPageView {
 
     void clearAnimes();
 
-    void appendAnimes(List<AnimeChooseAdapter.AnimeChooseItem> videos);
+    void appendAnimes(List<AnimeChooseAdapter.ChooseItem> videos);
 
     /**
      * Inserts at the top for earlier pages. appendAnimes adds later pages.
      */
-    void prependAnimes(List<AnimeChooseAdapter.AnimeChooseItem> videos);
+    void prependAnimes(List<AnimeChooseAdapter.ChooseItem> videos);
 
     int getAnimeCount();
 }

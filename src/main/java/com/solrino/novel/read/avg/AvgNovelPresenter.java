@@ -1,4 +1,0 @@
-package com.solrino.novel.read.avg;
-
-public class AvgNovelPresenter {
-}

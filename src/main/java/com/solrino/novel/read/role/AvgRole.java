@@ -1,4 +1,0 @@
-package com.solrino.novel.read.role;
-
-public class AvgRole {
-}

@@ -1,4 +1,0 @@
-package com.solrino.video;
-
-public class BlackFeedFragment {
-}

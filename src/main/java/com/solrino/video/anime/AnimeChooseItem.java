@@ -1,4 +1,0 @@
-package com.solrino.video.anime;
-
-public class AnimeChooseItem {
-}
