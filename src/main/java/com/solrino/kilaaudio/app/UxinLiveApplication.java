@@ -106,7 +106,7 @@ public class UxinLiveApplication extends Application {
      * Pauses at most one player. Live playback is checked first and takes precedence over radio.
      */
     private void stopPlayback() {
-        if (LivePlayBackRoomManager.getInstance().isServiceBound2()) {
+        if (LivePlayBackRoomManager.getInstance().isServiceBound()) {
             LivePlayBackRoomManager.getInstance().pauseOnAudioFocusLoss();
         } else if (RadioPlayServiceManager.getInstance().isPlayServiceBound()) {
             RadioPlayServiceManager.getInstance().pauseOnAudioFocusLoss();
@@ -117,9 +117,9 @@ public class UxinLiveApplication extends Application {
      * Shows at most one tip, checking the live room, then playback, then radio.
      */
     private void showPlaybackFloatWindow(Activity activity) {
-        if (LivePlayRoomManager.getInstance().isInRoom() && !LivePlayRoomManager.getInstance().isRoomStopped()) {
+        if (LivePlayRoomManager.getInstance().isServiceBound() && !LivePlayRoomManager.getInstance().isPlaying()) {
             PlayStopExceptionHelper.getInstance().showRoomExceptionTips(activity);
-        } else if (LivePlayBackRoomManager.getInstance().isServiceBound2() && !LivePlayBackRoomManager.getInstance().isPlaybackStopped()) {
+        } else if (LivePlayBackRoomManager.getInstance().isServiceBound() && !LivePlayBackRoomManager.getInstance().isPlaying()) {
             PlayStopExceptionHelper.getInstance().showRoomExceptionTips(activity);
         } else if (RadioPlayServiceManager.getInstance().isPlayServiceBound() && !RadioPlayServiceManager.getInstance().isRemotePlaying()) {
             PlayStopExceptionHelper.getInstance().showRadioExceptionTips(activity);
@@ -323,7 +323,7 @@ public class UxinLiveApplication extends Application {
             // 正在播放电台，不显示闪屏广告
             return;
         }
-        if (LivePlayRoomManager.getInstance().isRoomStopped() || LivePlayBackRoomManager.getInstance().isPlaybackStopped()) {
+        if (LivePlayRoomManager.getInstance().isPlaying() || LivePlayBackRoomManager.getInstance().isPlaying()) {
             return;
         }
 
@@ -354,7 +354,7 @@ public class UxinLiveApplication extends Application {
         // wrapped with that language. AppConfig keeps it for later reads.
         Locale locale = LocaleManager.getCurrentLocale(base);
         AppConfig.INSTANCE.setLocale(locale);
-        super.attachBaseContext(LocaleContextUtil.wrap(base, locale.getLanguage()));
+        super.attachBaseContext(LocaleContextUtil.createLocalizedContext(base, locale.getLanguage()));
 
         app.analytics4.AppLaunchTracker.markAttachBaseContext();
 
