@@ -321,6 +321,10 @@ public class ShareImageUtils {
         return ShareImageUtils.isAppEnabled(context, "com.tencent.mm");
     }
 
+    public static boolean isWeiboInstalled(Context context) {
+        return ShareImageUtils.isAppEnabled(context, "com.sina.weibo");
+    }
+
     /**
      * 检查应用是否存在。<br>
      * 应用存在且在设置中启用才认为是可用的

@@ -22,7 +22,7 @@ import com.solrino.kilaaudio.skin.res.TabBarSkinResModel;
 import com.solrino.kilaaudio.splash.AdvUtil;
 import com.solrino.kilaaudio.user.login.CompleteUserInfoActivity;
 import com.solrino.kilaaudio.utils.NotificationUtil;
-import com.solrino.kilaaudio.utils.ThirdPartyInstallChecker;
+import com.solrino.share.ShareImageUtils;
 import com.solrino.person.recharge.UserRechargeActivity;
 import com.solrino.room.core.LiveSdkDelegate;
 import com.solrino.room.liveplayservice.LivePlayBackRoomManager;
@@ -121,7 +121,7 @@ public class CommonServiceImpl implements RoomService {
   @Override
   public boolean isLoggedIn(Context context) {
     // True only off the overseas GP channel, and only when isWechatInstalled reports true.
-    return (!CollectModule.getInstance().isOverseasGPChannel() && ThirdPartyInstallChecker.INSTANCE.isWechatInstalled(context));
+    return (!CollectModule.getInstance().isOverseasGPChannel() && ShareImageUtils.isWeChatInstalled(context));
   }
   
   @Override

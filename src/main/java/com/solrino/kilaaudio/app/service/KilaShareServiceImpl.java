@@ -37,7 +37,7 @@ import com.solrino.data.share.DataSinaShareContent;
 import com.solrino.data.share.DataVideoShare;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
-import com.solrino.kilaaudio.utils.ThirdPartyInstallChecker;
+import com.solrino.share.ShareImageUtils;
 import com.solrino.kilaaudio.view.share.KilaCreateLiveShareLayout;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.login.wechat.WechatSDKManager;
@@ -308,13 +308,12 @@ public class KilaShareServiceImpl implements ShareProvider {
      * space.
      */
     public ShareOptions.Builder applyShareVisibility(ShareOptions.Builder builder, Context context) {
-        ThirdPartyInstallChecker checker = ThirdPartyInstallChecker.INSTANCE;
         return builder
-                .setWeiboVisibility(checker.isWeiboInstalled(context) ? View.VISIBLE : View.GONE)
-                .setWechatVisibility(checker.isWechatInstalled(context) ? View.VISIBLE : View.GONE)
-                .setWechatTimelineVisibility(checker.isWechatInstalled(context) ? View.VISIBLE : View.GONE)
-                .setQqVisibility(checker.isQqInstalled(context) ? View.VISIBLE : View.GONE)
-                .setQzoneVisibility(checker.isQqInstalled(context) ? View.VISIBLE : View.GONE);
+                .setWeiboVisibility(ShareImageUtils.isWeiboInstalled(context) ? View.VISIBLE : View.GONE)
+                .setWechatVisibility(ShareImageUtils.isWeChatInstalled(context) ? View.VISIBLE : View.GONE)
+                .setWechatTimelineVisibility(ShareImageUtils.isWeChatInstalled(context) ? View.VISIBLE : View.GONE)
+                .setQqVisibility(ShareImageUtils.isQqInstalled(context) ? View.VISIBLE : View.GONE)
+                .setQzoneVisibility(ShareImageUtils.isQqInstalled(context) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -677,18 +676,17 @@ public class KilaShareServiceImpl implements ShareProvider {
     @Override
     public List<ShareItem> getShareTargets(Context context) {
         List<ShareItem> providers = new ArrayList<>();
-        ThirdPartyInstallChecker checker = ThirdPartyInstallChecker.INSTANCE;
-        if (checker.isWeiboInstalled(context)) {
+        if (ShareImageUtils.isWeiboInstalled(context)) {
             providers.add(new ShareItem(-100000, R.string.social_share_weibo,
                     R.drawable.selector_share_weibo));
         }
-        if (checker.isWechatInstalled(context)) {
+        if (ShareImageUtils.isWeChatInstalled(context)) {
             providers.add(new ShareItem(-200000, R.string.social_share_wechat,
                     R.drawable.selector_share_weixin));
             providers.add(new ShareItem(-200001, R.string.social_share_wechat_timeline,
                     R.drawable.selector_share_friends));
         }
-        if (checker.isQqInstalled(context)) {
+        if (ShareImageUtils.isQqInstalled(context)) {
             providers.add(new ShareItem(-300000, R.string.social_share_qq,
                     R.drawable.selector_share_qq));
             providers.add(new ShareItem(-300001, R.string.social_share_qq_zone,
