@@ -296,12 +296,12 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         // not toggle the skin state.
         if (firstVisibleItem > 0) {
             if (dy > 30) {
-                skinHost?.handleScrollDown()
+                skinHost?.refreshSkin()
             } else if (dy < -30) {
-                skinHost?.handleScrollUp()
+                skinHost?.resetSkin()
             }
         } else {
-            skinHost?.handleScrollDown()
+            skinHost?.refreshSkin()
         }
 
         // The widget is shown only once the first full row has scrolled away, e.g. with 2 columns
