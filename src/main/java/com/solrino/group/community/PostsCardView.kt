@@ -194,7 +194,7 @@ class PostsCardView @JvmOverloads constructor(
         )
         // 16dp converted with the application context's density, for example 48 px at density 3.0.
         cornerRadius = ScreenUtils.dip2px(
-            AppResources.getInstance().getContext(), 16f
+            AppResources.getInstance().context, 16f
         )
     }
 

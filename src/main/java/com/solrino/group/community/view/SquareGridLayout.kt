@@ -59,7 +59,7 @@ class SquareGridLayout @JvmOverloads constructor(
     init {
         // Width comes from the application context's screen metrics minus a 12dp margin on each
         // side. Example: 1080px wide at density 3 gives 1080 - 72 = 1008.
-        val context = AppResources.getInstance().getContext()
+        val context = AppResources.getInstance().context
         availableWidth =
             ((context.resources.displayMetrics.widthPixels - ScreenUtils.dp2px(context, 12f) * 2).toDouble())
         // The long side of a single image is 70% of that width, e.g. 1008 * 0.7 = 705.6.

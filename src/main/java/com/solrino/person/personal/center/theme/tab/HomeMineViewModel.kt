@@ -454,7 +454,7 @@ class HomeMineViewModel :
     private fun getGlobalContext(): Context {
         return AppResources
             .getInstance()
-            .getContext()
+            .context
     }
 
     private fun updateCardRedPoint() {
