@@ -84,7 +84,7 @@ public class FcmPushClickActivity extends Activity {
                 dataJPushInfo.setMessageId(msgId);
                 AppLogger.common(TAG, "DataJPushInfo: " + dataJPushInfo.toString());
                 if (!CollectModule.getInstance().isActive()) {
-                    PushManager.getInstance().restoreWakeParams(jPushExtra, 4);
+                    PushManager.getInstance().saveWakeParams(jPushExtra, 4);
                     PushManager.getInstance().restartApp(this);
                 } else {
                     PushManager.getInstance().dispatchActivityPush(this, dataJPushInfo);

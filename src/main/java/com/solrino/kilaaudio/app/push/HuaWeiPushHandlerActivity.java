@@ -75,7 +75,7 @@ public class HuaWeiPushHandlerActivity extends Activity {
         AppLogger.common(TAG, "jPushExtra is: " + jPushExtra);
 
         if (!ServiceHub.getInstance().getCommonExpandService().getIMService()) {
-            PushManager.getInstance().restoreWakeParams(jPushExtra, 2);
+            PushManager.getInstance().saveWakeParams(jPushExtra, 2);
             PushManager.getInstance().restartApp(this);
         } else {
             PushManager.getInstance().handleRomNotification(this, jPushExtra);

@@ -76,7 +76,7 @@ public class OppoPushClickActivity extends Activity {
         AppLogger.common(TAG, "jPushExtra is: " + jPushExtra);
 
         if (!ServiceHub.getInstance().getCommonExpandService().getIMService()) {
-            PushManager.getInstance().restoreWakeParams(jPushExtra, 3);
+            PushManager.getInstance().saveWakeParams(jPushExtra, 3);
             PushManager.getInstance().restartApp(this);
         } else {
             PushManager.getInstance().handleOppoNotification(this, jPushExtra);

@@ -792,7 +792,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
         // last. isVideoPage and the restore tags below rely on this order.
         fragments = new ArrayList<>();
         // 尝试从 FragmentManager 中恢复已存在的 Fragment（重建场景）
-        Fragment restoredMusic = getChildFragmentManager().s0(ViewUtils.makeFragmentTag(R.id.view_pager, 0L));
+        Fragment restoredMusic = getChildFragmentManager().findFragmentByTag(ViewUtils.makeFragmentTag(R.id.view_pager, 0L));
         if (restoredMusic instanceof BaseFragment) {
             musicFragment = (MusicFragment) restoredMusic;
         } else {
@@ -804,7 +804,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
         fragments.add(musicFragment);
 
         // 同样，尝试恢复 RecommendFragment
-        Fragment restoredRecommend = getChildFragmentManager().s0(ViewUtils.makeFragmentTag(R.id.view_pager, 1L));
+        Fragment restoredRecommend = getChildFragmentManager().findFragmentByTag(ViewUtils.makeFragmentTag(R.id.view_pager, 1L));
         if (restoredRecommend instanceof BaseRecommendFragment) {
             // Runtime type check handled by if(instanceOf), safe cast
             @SuppressWarnings("unchecked")
@@ -827,7 +827,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
         // The video tab can be switched off through a stored flag, which defaults to shown.
         grassVideoTabEnabled = (Boolean) SpUtils.get(mContext, "home_show_grass_video_tab", Boolean.TRUE);
         if (grassVideoTabEnabled) {
-            Fragment restoredVideo = getChildFragmentManager().s0(ViewUtils.makeFragmentTag(R.id.view_pager, 2L));
+            Fragment restoredVideo = getChildFragmentManager().findFragmentByTag(ViewUtils.makeFragmentTag(R.id.view_pager, 2L));
             if (restoredVideo instanceof VideoBlackFragment) {
                 videoBlackFragment = (VideoBlackFragment) restoredVideo;
             } else {
@@ -848,7 +848,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
             tabTitles.add(getString(R.string.video_txt));
         }
         // 同样恢复 ActiveTabFragment
-        Fragment restoredActive = getChildFragmentManager().s0(ViewUtils.makeFragmentTag(R.id.view_pager, fragments.size()));
+        Fragment restoredActive = getChildFragmentManager().findFragmentByTag(ViewUtils.makeFragmentTag(R.id.view_pager, fragments.size()));
         // 尝试找到 ActiveTabFragment，如果 restore 回来的对象确实是 Active Tab
         if (restoredActive instanceof ActiveTabFragment) {
             activeTabFragment = (ActiveTabFragment) restoredActive;
