@@ -1,0 +1,6 @@
+package com.solrino.room.pk.data;
+
+import com.solrino.base.network.BaseResponse;
+
+public class ResponsePKHistoryDetailInfo extends BaseResponse<DataPKHistoryDetail> {
+}

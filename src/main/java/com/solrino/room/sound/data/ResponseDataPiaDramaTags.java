@@ -1,0 +1,6 @@
+package com.solrino.room.sound.data;
+
+import com.solrino.base.network.BaseResponse;
+
+public class ResponseDataPiaDramaTags extends BaseResponse<DataPiaDramaTagsList> {
+}
