@@ -6261,6 +6261,118 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         presenter.checkViewerIsManager(flag, value);
     }
 
+    static ArrayList<DataGoods> getQueueToPlayDataGoodss2(LiveRoomPresenter presenter) {
+        return presenter.queueToPlayDataGoodss;
+    }
+
+    static ArrayList<DataGoods> getQueueToMyDataGoodss2(LiveRoomPresenter presenter) {
+        return presenter.queueToMyDataGoodss;
+    }
+
+    static ArrayList<LiveChatBean> getQueueToGoWallByOther2(LiveRoomPresenter presenter) {
+        return presenter.queueToGoWallByOther;
+    }
+
+    static ArrayList<LiveChatBean> getQueueToGoWallByMySelf2(LiveRoomPresenter presenter) {
+        return presenter.queueToGoWallByMySelf;
+    }
+
+    static WallChatQueue getBackToQueueGoWallCache(LiveRoomPresenter presenter) {
+        return presenter.backToQueueGoWallCache;
+    }
+
+    static ArrayList<LiveChatBean> getChatCaches2(LiveRoomPresenter presenter) {
+        return presenter.chatCaches;
+    }
+
+    static Map<String, DataMicBean> getCurrentOnMicBeans2(LiveRoomPresenter presenter) {
+        return presenter.mCurrentOnMicBeans;
+    }
+
+    static Map<String, DataMicBean> getWaitConnectBeans2(LiveRoomPresenter presenter) {
+        return presenter.mWaitConnectBeans;
+    }
+
+    static DynamicEffectGiftQueue getDynamicEffectGiftQueue(LiveRoomPresenter presenter) {
+        return presenter.dynamicEffectGiftQueue;
+    }
+
+    static LiveEngineDelegate getEngineDelegate(LiveRoomPresenter presenter) {
+        return presenter.mEngineDelegate;
+    }
+
+    static LiveRoomHandler getHandler(LiveRoomPresenter presenter) {
+        return presenter.mHandler;
+    }
+
+    static SparseArray<MessageHandler> getImMsgHandle(LiveRoomPresenter presenter) {
+        return presenter.imMsgHandle;
+    }
+
+    static LiveSdkDelegate getSdkDelegate(LiveRoomPresenter presenter) {
+        return presenter.sdkDelegate;
+    }
+
+    static int getPraiseCount(LiveRoomPresenter presenter) {
+        return presenter.mPraiseCount;
+    }
+
+    static boolean getIsHost(LiveRoomPresenter presenter) {
+        return presenter.isHost;
+    }
+
+    static boolean isHostUser(LiveRoomPresenter presenter) {
+        return presenter.isHost;
+    }
+
+    static boolean isReadycache(LiveRoomPresenter presenter) {
+        return presenter.readycache;
+    }
+
+    static void setReadycache(LiveRoomPresenter presenter, boolean readycache) {
+        presenter.readycache = readycache;
+    }
+
+    static void setPraising(LiveRoomPresenter presenter, boolean praising) {
+        presenter.isPraising = praising;
+    }
+
+    static boolean isHostEndLiveCompleted(LiveRoomPresenter presenter) {
+        return presenter.hostEndLiveCompleted;
+    }
+
+    static void setHostEndLiveCompleted(LiveRoomPresenter presenter, boolean completed) {
+        presenter.hostEndLiveCompleted = completed;
+    }
+
+    static boolean isCanRefreshRequstMicListFragmentAfterRemove(LiveRoomPresenter presenter) {
+        return presenter.isCanRefreshRequstMicListFragmentAfterRemove;
+    }
+
+    static void setCanRefreshRequstMicListFragmentAfterRemove(LiveRoomPresenter presenter, boolean canRefresh) {
+        presenter.isCanRefreshRequstMicListFragmentAfterRemove = canRefresh;
+    }
+
+    static boolean invokeIsUIExists(LiveRoomPresenter presenter) {
+        return presenter.isUIExists();
+    }
+
+    static boolean isUIAlive(LiveRoomPresenter presenter) {
+        return presenter.isUIExists();
+    }
+
+    static void invokeGetMultiPkMatchUser(LiveRoomPresenter presenter) {
+        presenter.getMultiPkMatchUser();
+    }
+
+    static void invokeGetHistoryCommentsInRestMode(LiveRoomPresenter presenter, boolean needFilter) {
+        presenter.getHistoryCommentsInRestMode(needFilter);
+    }
+
+    static double delegateGetAdditionByHostPetFanActivity(LiveRoomPresenter presenter, double originCharm, long appointedUid) {
+        return presenter.getAdditionByHostPetFanActivity(originCharm, appointedUid);
+    }
+
     public void addEnterViewData(LiveChatBean liveChatBean) {
         if (null == liveChatBean) {
             AppLogger.I(TAG, "addEnterViewData chatBean is null");
@@ -9271,10 +9383,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         // The cap applies only when the maximum is above zero. With a maximum of 4
                         // and 4 users already on mic, the request is refused and the plural text
                         // is built with 4.
-                        if (LiveRoomPresenter.getCommunicateMaxNum2(LiveRoomPresenter.this) > 0
-                                && communicateNumber >= LiveRoomPresenter.getCommunicateMaxNum2(LiveRoomPresenter.this)) {
+                        if (LiveRoomPresenter.getCommunicateMaxNum(LiveRoomPresenter.this) > 0
+                                && communicateNumber >= LiveRoomPresenter.getCommunicateMaxNum(LiveRoomPresenter.this)) {
                             AppLogger.log(
-                                    "host receive im to connect mic, max limit: " + LiveRoomPresenter.getCommunicateMaxNum2(LiveRoomPresenter.this));
+                                    "host receive im to connect mic, max limit: " + LiveRoomPresenter.getCommunicateMaxNum(LiveRoomPresenter.this));
                             String tips = PluralUtils.getQuantityStringInt(getContext(), R.plurals.upper_room_number_limit_des, communicateNumber, communicateNumber);
                             sendCustomMessageC2C(1, dataMicBean.getHandleId(),
                                     LiveChatFactory.createMicHandleResult(dataMicBean.getId(), getRoomId(), false,

@@ -931,6 +931,22 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
      * These package-level helpers let other classes in the package set private state or call
      * private methods of a given fragment.
      */
+    static int getCurrentTabId(RoomFragment fragment) {
+        return fragment.currentTabId;
+    }
+
+    static long getLastRoomId(RoomFragment fragment) {
+        return fragment.lastRoomId;
+    }
+
+    static LiveRoomLevelThreeContainer getLevelThreeContainer(RoomFragment fragment) {
+        return fragment.levelThreeContainer;
+    }
+
+    static void setHourlyRankDialog(RoomFragment fragment, HourlyRankDialogFragment dialog) {
+        fragment.hourlyRankDialog = dialog;
+    }
+
     static void setPendingFile(RoomFragment fragment, File cacheFile) {
         fragment.cacheFile = cacheFile;
     }

@@ -1299,6 +1299,18 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
     }
 
     // 获取 mChatListContainer
+    static boolean isShowWinCrownTag(LiveRoomLevelThreeContainer presenter) {
+        return presenter.isShowWinCrownTag;
+    }
+
+    static boolean isShowWishTag(LiveRoomLevelThreeContainer presenter) {
+        return presenter.isShowWishTag;
+    }
+
+    static void setAnchorRankDialog(LiveRoomLevelThreeContainer presenter, LiveAnchorPanelDialog dialog) {
+        presenter.mAnchorRankDialog = dialog;
+    }
+
     static RelativeLayout getChatListContainer(LiveRoomLevelThreeContainer presenter) {
         return presenter.mChatListContainer;
     }
