@@ -33,7 +33,7 @@ import com.solrino.gift.manager.GiftPanelManager;
 import com.solrino.gift.panel.BaseGiftPresenter;
 import com.solrino.gift.panelpage.atlastask.AtlasTaskDialog;
 import com.solrino.gift.show.bomb.SmallGiftFullScreenSpriteView;
-import com.solrino.gift.utils.GiftSelectUtils;
+import com.solrino.gift.utils.GiftSelectedPositionUtils;
 import com.solrino.gift.utils.JumpGiftPanelManager;
 import com.solrino.gift.utils.LiveLottieGiftBuriedPointUtils;
 import com.solrino.gift.utils.WebTypeH5JumpUtil;
@@ -336,12 +336,12 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void setGiftSelectedPosition(int position, long index) {
-        GiftSelectUtils.setSelectedPosition(position, index);
+        GiftSelectedPositionUtils.setGiftPosition(position, index);
     }
 
     @Override
     public void setGiftSelectedPosition(int position, long index, boolean isSelectNew) {
-        GiftSelectUtils.setSelectedPositionWithNew(position, index, isSelectNew);
+        GiftSelectedPositionUtils.setGiftPositionWithAnim(position, index, isSelectNew);
     }
 
     @Override

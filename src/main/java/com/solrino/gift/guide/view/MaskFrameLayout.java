@@ -32,7 +32,7 @@ import java.util.Set;
  * <p>
  * 遮盖层作为这个布局的子view存在，用户的内容不会被添加进遮盖层内，需要处于遮盖状态的view，调用addView
  */
-public class MaskFrameLayout extends FrameLayout implements HoleLayout.HoleDrawInterceptor {
+public class MaskFrameLayout extends FrameLayout implements HoleLayout.HoldDrawInterceptor {
 
     /**
      * Anchor values for MaskRelativeLayoutParams. Only the exact values handled in
@@ -282,7 +282,7 @@ public class MaskFrameLayout extends FrameLayout implements HoleLayout.HoleDrawI
     }
 
     @Override
-    public boolean interceptDraw(View target, Canvas canvas, Path holePath, Paint paint) {
+    public boolean interceptHoldDraw(View target, Canvas canvas, Path holePath, Paint paint) {
         HoleInfo holeInfo = anchorInfos.get(target);
         if (holeInfo != null) {
             return holeInfo.drawHole(canvas, paint);

@@ -1,0 +1,26 @@
+package com.solrino.gift.bean.data;
+
+import com.solrino.base.network.BaseData;
+
+public class DataBackpackGachaHistory implements BaseData {
+    private String goodPic;
+    private String goodName;
+    private long createTime;
+    private String name;
+
+    public String getGoodPic() {
+        return goodPic;
+    }
+
+    public String getGoodName() {
+        return goodName;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,6 @@
+package com.solrino.gift.guide.bean;
+
+import com.solrino.base.network.BaseData;
+
+public class DataEnterNormalRoomGuide implements BaseData {
+}

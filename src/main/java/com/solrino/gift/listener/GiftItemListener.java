@@ -1,0 +1,4 @@
+package com.solrino.gift.listener;
+
+public interface GiftItemListener {
+}

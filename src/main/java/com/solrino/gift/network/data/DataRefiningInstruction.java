@@ -1,0 +1,11 @@
+package com.solrino.gift.network.data;
+
+import com.solrino.base.network.BaseData;
+
+public class DataRefiningInstruction implements BaseData {
+    private String refineDocument;
+
+    public String getRefineDocument() {
+        return refineDocument;
+    }
+}

@@ -1,0 +1,6 @@
+package com.solrino.gift.network.data;
+
+import com.solrino.base.network.BaseData;
+
+public class DataUploadGift implements BaseData {
+}

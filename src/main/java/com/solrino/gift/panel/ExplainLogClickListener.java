@@ -1,0 +1,4 @@
+package com.solrino.gift.panel;
+
+public interface ExplainLogClickListener {
+}

@@ -1,0 +1,4 @@
+package com.solrino.gift.panelpage.atlastask.main;
+
+public interface AtlasTaskMainListCallback {
+}

@@ -1,0 +1,4 @@
+package com.solrino.gift.panelpage.originplace.wakeup;
+
+public interface OriginPlaceWakeUpSuccessDialog {
+}

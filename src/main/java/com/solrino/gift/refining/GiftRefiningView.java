@@ -1,0 +1,4 @@
+package com.solrino.gift.refining;
+
+public interface GiftRefiningView {
+}
