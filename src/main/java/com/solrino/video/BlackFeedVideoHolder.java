@@ -46,7 +46,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.ui.view.ExpandableTextView;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.video.blackplayer.BlackFeedVideoPlayerView;
-import com.solrino.video.blackplayer.VideoEventListener;
+import com.solrino.video.blackplayer.PlaybackProgressListener;
 import com.solrino.video.blackplayer.VideoPlayer;
 import com.solrino.video.event.VideoEventTracker;
 import com.solrino.video.blackplayer.BlackFeedCallback;
@@ -238,7 +238,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
         liveShowLandscapeLayout = itemView.findViewById(R.id.ll_live_show_landscape);
         // The handler reads timelineItem when the click happens, so it always acts on the most
         // recently bound item, not the one present at construction.
-        videoPlayerView.setOnGoLiveClick(new BlackFeedVideoPlayerView.OnGoLiveClickListener() {
+        videoPlayerView.setOnGoLiveClick(new BlackFeedVideoPlayerView.GoLiveClickListener() {
             @Override
             public void onGoLiveClick() {
                 if (null == timelineItem) {
@@ -581,7 +581,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
         });
 
         videoPlayerView.setOnLikeDoubleClickListener(
-                new BlackFeedVideoPlayerView.OnLikeDoubleClickListener() {
+                new BlackFeedVideoPlayerView.LikeDoubleClickListener() {
                     @Override
                     public void onLikeDoubleClick() {
                         // Double tap can only like, never unlike. It does nothing when bind is
@@ -1210,7 +1210,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public void setPlayerCallback(VideoEventListener callback) {
+    public void setPlayerCallback(PlaybackProgressListener callback) {
         if (videoPlayerView != null) {
             videoPlayerView.setVideoPlayerCallBack(callback);
         }

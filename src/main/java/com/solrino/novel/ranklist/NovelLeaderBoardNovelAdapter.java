@@ -23,7 +23,7 @@ import com.solrino.data.novel.DataNovelLeaderBoard;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.novel.R;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.novel.util.NovelJumpUtils;
+import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.sharedbox.group.NovelTagAdapter;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
@@ -248,7 +248,7 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
                 holder1.cardLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NovelJumpUtils.jumpToNovel(context, dataNovelLeaderBoard.getNovelResp().getNovelType(),
+                        NovelReadLauncher.openNovelFromProgress(context, dataNovelLeaderBoard.getNovelResp().getNovelType(),
                                 dataNovelLeaderBoard.getNovelResp().getNovelId(), getSourceTag(), false);
                     }
                 });

@@ -65,7 +65,7 @@ import com.solrino.novel.read.details.NovelDetailsActivity;
 import com.solrino.novel.read.media.NovelMediaManager;
 import com.solrino.novel.read.page.catelog.NovelCatalogActivity;
 import com.solrino.novel.util.ChapterLikeHelper;
-import com.solrino.novel.util.DialogReportHelper;
+import com.solrino.novel.util.NovelReadTracker;
 import com.solrino.novel.write.helper.NovelShareContentHelper;
 import com.solrino.response.ResponseChapterDetail;
 import com.solrino.response.ResponseGetTipModle;
@@ -1777,7 +1777,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         }
         // The finished flag is 1 once the current dialog's location reaches the chapter's dialog
         // count. For example, location 50 of 50 counts as finished.
-        DialogReportHelper.reportDialogShow(novelId, getChapterId2(), currentDialog.getDialogId(), chapterDetail.getDialogCount(), currentDialog.getLocation() >= chapterDetail.getDialogCount() ? 1 : 0, currentDialog.getLocation(), getUI().getCurrentPageId(), getUI().getSourcePageId());
+        NovelReadTracker.reportDialogShow(novelId, getChapterId2(), currentDialog.getDialogId(), chapterDetail.getDialogCount(), currentDialog.getLocation() >= chapterDetail.getDialogCount() ? 1 : 0, currentDialog.getLocation(), getUI().getCurrentPageId(), getUI().getSourcePageId());
     }
 
     public void clearReadState() {

@@ -25,7 +25,7 @@ import java.util.List;
  * checks that the view is still set before touching it.
  */
 public class CommentListPresenter {
-    private CommentUI view;
+    private CommentView view;
     private int pageNo = 1;
     private int pageSize = 20;
     private long itemId;
@@ -41,7 +41,7 @@ public class CommentListPresenter {
      * Must run before any load: it supplies the view and the ids. It also resets paging to page 1
      * and the cached total to zero.
      */
-    public void init(CommentUI view, long itemId, int bizType, long authorId, int sortType, String reqJson) {
+    public void init(CommentView view, long itemId, int bizType, long authorId, int sortType, String reqJson) {
         this.view = view;
         this.itemId = itemId;
         this.bizType = bizType;

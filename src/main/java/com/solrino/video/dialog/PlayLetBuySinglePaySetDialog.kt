@@ -65,7 +65,7 @@ class PlayLetBuySinglePaySetDialog : BaseMVPLandBottomSheetDialog<PlayLetDramaSe
     private var multimediaBean: DataMultimediaPlayLetBean? = null
     private var videoContent: DataHomeVideoContent? = null
     private var selectedBuyBean: DataPlayLetBuyBean? = null
-    private var buySetListener: OriginPlaceMainView? = null
+    private var buySetListener: BuySetCallback? = null
     private var balance: Long = 0
 
     override fun getCurrentPageId(): String {
@@ -295,7 +295,7 @@ class PlayLetBuySinglePaySetDialog : BaseMVPLandBottomSheetDialog<PlayLetDramaSe
         // The host is told on every failure. The sheet only closes when isSetTypePay is true, so
         // in other cases the user can retry.
         if (buySetListener != null) {
-            buySetListener!!.onBuySingleSetFail(needRecharge)
+            buySetListener!!.onPayResult(false)
         }
         if (isSetTypePay) {
             dismissAllowingStateLoss()
@@ -410,7 +410,7 @@ class PlayLetBuySinglePaySetDialog : BaseMVPLandBottomSheetDialog<PlayLetDramaSe
         @JvmStatic
         fun newInstance(
             videoContent: DataHomeVideoContent?,
-            listener: OriginPlaceMainView?
+            listener: BuySetCallback?
         ): PlayLetBuySinglePaySetDialog {
             val dialog = PlayLetBuySinglePaySetDialog()
             dialog.buySetListener = listener

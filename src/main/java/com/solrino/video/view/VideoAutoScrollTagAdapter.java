@@ -26,7 +26,7 @@ import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.data.video.DataVideoMusicTag;
 import com.solrino.sharedbox.group.GroupTagNavigator;
 import com.solrino.video.R;
-import com.solrino.video.event.VideoEventParams;
+import com.solrino.video.event.VideoEventTracker;
 import com.solrino.video.material.MaterialVideoActivity;
 
 import java.util.HashMap;
@@ -163,7 +163,7 @@ public class VideoAutoScrollTagAdapter extends BaseListRecyclerAdapter<DataTag> 
                             ext.put("video", videoId);
                         }
                         // position and content come from the last setContentParams call.
-                        HashMap<String, String> eventParams = com.solrino.video.event.VideoEventParams.getInstance().build(position,content);
+                        HashMap<String, String> eventParams = VideoEventTracker.getInstance().buildVideoParams(position, content);
                         AnalyticsTracker.getInstance().newEvent(context, "default", "click_tag_group")
                                 .setEventType("1")
                                 .setCommonParams(eventParams)
@@ -256,7 +256,7 @@ public class VideoAutoScrollTagAdapter extends BaseListRecyclerAdapter<DataTag> 
         ext.put("video", videoId);
         ext.put("user", String.valueOf(ownerId));
         ext.put("biz_type", "12");
-        HashMap<String, String> eventParams = VideoEventParams.getInstance().build(position,content);
+        HashMap<String, String> eventParams = VideoEventTracker.getInstance().buildVideoParams(position, content);
         AnalyticsTracker.getInstance().newEvent(context, "consume", "click_radioplay_card")
                 .setEventType("1")
                 .setCommonParams(eventParams)

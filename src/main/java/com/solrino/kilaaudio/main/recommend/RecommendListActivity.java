@@ -18,7 +18,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.IOnItemClickListener;
 import com.solrino.kilaaudio.R;
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.novel.util.NovelJumper;
+import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.radio.detail.RadioDramaDetailActivity;
 
 import java.util.List;
@@ -135,7 +135,7 @@ public class RecommendListActivity extends BaseMVPActivity implements RecommendL
             } else if (itemResp.isItemTypeNovel()) {
                 DataNovelDetailWithUserInfo data = itemResp.getNovelResp();
                 if (data != null && data.isAvgType()) {
-                    NovelJumper.jumpToNovel(RecommendListActivity.this, data.getNovelType(), data.getNovelId(),
+                    NovelReadLauncher.openNovelFromProgress(RecommendListActivity.this, data.getNovelType(), data.getNovelId(),
                             getPageName(), false);
                     ((RecommendListPresenter) getPresenter()).reportItemClick(itemResp, data.getNovelId());
                 }

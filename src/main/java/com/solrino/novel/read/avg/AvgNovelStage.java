@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.log.AppLogger;
@@ -21,8 +22,8 @@ import com.solrino.data.novel.DataPreviewImageInfo;
 import com.solrino.data.novel.SceneType;
 import com.solrino.novel.read.StageDialogListener;
 import com.solrino.novel.read.page.ImagePreviewPagerActivity;
-import com.solrino.novel.read.role.AvgOffsetUtils;
-import com.solrino.novel.read.role.AvgOffsetUtils.AsideViewHolder;
+import com.solrino.novel.read.role.RoleDialogUtils;
+import com.solrino.novel.read.role.RoleDialogUtils.AsideViewHolder;
 import com.solrino.novel.read.role.DialogEmptyHolder;
 import com.solrino.novel.read.role.IAvgNovelStage;
 import com.solrino.novel.read.role.TextDialogViewHolder;
@@ -113,7 +114,7 @@ public class AvgNovelStage extends RecyclerView implements IAvgNovelStage, Stage
 
         // Returning true lets a changed item rebind in the same holder. This matters for the
         // placeholder, whose height changes often.
-        setItemAnimator(new StageItemAnimator() {
+        setItemAnimator(new DefaultItemAnimator() {
             @Override
             public boolean canReuseUpdatedViewHolder(@NonNull RecyclerView.ViewHolder viewHolder) {
                 return true;
@@ -155,13 +156,13 @@ public class AvgNovelStage extends RecyclerView implements IAvgNovelStage, Stage
             mLayoutManager.setVerticalScrollEnabled(false);
             // These static offsets are read by the view holders. notifyEmptyViewHeight later
             // overwrites BLANK_AVG_OFFSET.
-            AvgOffsetUtils.BLANK_AVG_OFFSET = DensityUtils.dpToPx(getContext(), 173);
-            AvgOffsetUtils.BLANK_BASE_OFFSET = DensityUtils.dpToPx(getContext(), 250);
+            RoleDialogUtils.BLANK_AVG_OFFSET = DensityUtils.dpToPx(getContext(), 173);
+            RoleDialogUtils.BLANK_BASE_OFFSET = DensityUtils.dpToPx(getContext(), 250);
         } else {
             mLayoutManager.setStackFromEnd(false);
             mLayoutManager.setVerticalScrollEnabled(true);
-            AvgOffsetUtils.BLANK_AVG_OFFSET = DensityUtils.dpToPx(getContext(), 228);
-            AvgOffsetUtils.BLANK_BASE_OFFSET = DensityUtils.dpToPx(getContext(), 138);
+            RoleDialogUtils.BLANK_AVG_OFFSET = DensityUtils.dpToPx(getContext(), 228);
+            RoleDialogUtils.BLANK_BASE_OFFSET = DensityUtils.dpToPx(getContext(), 138);
 
         }
 
@@ -932,8 +933,8 @@ public class AvgNovelStage extends RecyclerView implements IAvgNovelStage, Stage
      */
     private void notifyEmptyViewHeight(int height) {
         int heightPx = DensityUtils.dpToPx(getContext(), height);
-        if (AvgOffsetUtils.BLANK_AVG_OFFSET != heightPx) {
-            AvgOffsetUtils.BLANK_AVG_OFFSET = heightPx;
+        if (RoleDialogUtils.BLANK_AVG_OFFSET != heightPx) {
+            RoleDialogUtils.BLANK_AVG_OFFSET = heightPx;
             mAdapter.notifyItemChanged(mAdapter.getItemCount() - 1);
         }
     }

@@ -76,7 +76,7 @@ import com.solrino.novel.read.view.FavoriteFloateButton;
 import com.solrino.novel.read.view.LiveRoomFloatAdapter;
 import com.solrino.novel.read.view.NovelFeelsView;
 import com.solrino.novel.read.view.NovelSpecialThanksView;
-import com.solrino.novel.util.NovelReportUtils;
+import com.solrino.novel.util.NovelReadTracker;
 import com.solrino.res.ResConfig;
 import com.solrino.sharedbox.dynamic.DynamicCommentHelper;
 import com.solrino.sharedbox.dynamic.ResultStatus;
@@ -1446,7 +1446,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
      */
     private void reportReadBack() {
         if (null != readProgressInfo) {
-            NovelReportUtils.reportReadExit(readProgressInfo.getNovelId(), readProgressInfo.getLastReadChapterId(),
+            NovelReadTracker.reportReadBack(readProgressInfo.getNovelId(), readProgressInfo.getLastReadChapterId(),
                     "avg_read_back", getCurrentPageId(), getSourcePageId());
         }
         getPresenter().recordReadState();
@@ -1481,7 +1481,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     public void onResume() {
         super.onResume();
         if (null != readProgressInfo) {
-            NovelReportUtils.reportReadEvent(readProgressInfo.getNovelId(), "avg_read", getCurrentPageId(),getSourcePageId());
+            NovelReadTracker.reportReadEvent(readProgressInfo.getNovelId(), "avg_read", getCurrentPageId(),getSourcePageId());
         }
     }
 

@@ -38,7 +38,7 @@ import com.solrino.video.R;
 import com.solrino.video.event.AudioRecordManager;
 import com.solrino.video.event.CloseEvent;
 import com.solrino.video.view.LrcView;
-import com.solrino.video.view.SubtitleInfo;
+import com.solrino.video.view.LrcInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -380,7 +380,7 @@ public class MixingActivity extends BaseMVPActivity<MixingPresenter> implements 
     }
 
     @Override
-    public void updateSrtInfo(List<SubtitleInfo> subtitles) {
+    public void updateSrtInfo(List<LrcInfo> subtitles) {
         mLrcView.setOnPlayerProgressListener(this);
         mLrcView.setLrcInfos(subtitles);
         mLrcView.resetScroll();

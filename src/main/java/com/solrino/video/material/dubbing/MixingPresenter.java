@@ -43,7 +43,7 @@ import com.solrino.video.material.volumeadjust.VolumeAdjustActivity;
 import com.solrino.video.network.data.DataMaterial;
 import com.solrino.video.network.response.DataMaterialDetailResponse;
 import com.solrino.video.util.LrcParser;
-import com.solrino.video.view.LrcLine;
+import com.solrino.video.view.LrcInfo;
 
 import java.io.File;
 import java.util.List;
@@ -406,7 +406,7 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
 
         //解析原字幕文件
         if (!isUiDestroy() && mSrtPath != null) {
-            List<LrcLine> lrcLineList = LrcParser.parseLrcFile(mSrtPath, getUI().getLrcView());
+            List<LrcInfo> lrcLineList = LrcParser.parseLrcFile(mSrtPath, getUI().getLrcView());
             getUI().updateSrtInfo(lrcLineList);
         }
     }

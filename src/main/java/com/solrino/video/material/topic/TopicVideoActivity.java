@@ -34,7 +34,7 @@ import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.video.R;
 import com.solrino.video.comment.list.VideoCommentList;
-import com.solrino.video.event.PopWindowHelper;
+import com.solrino.video.event.CommentWindowHelper;
 import com.solrino.video.network.data.DataOutlinkResult;
 
 import java.util.HashMap;
@@ -553,7 +553,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
         boolean isAuthor = ServiceHub.getInstance().getAccountService().getAccountId() == getPresenter().getAuthorId();
         commentList.setSourceAndLoad(getPresenter().getVideoId(), isAuthor);
         commentList.onSendSuccess(true);
-        PopWindowHelper.showPopWindow(commentList, popWindowHolder);
+        CommentWindowHelper.showAsPopup(commentList, popWindowHolder);
     }
 
     @Override
