@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.solrino.imsdk.core.WBIMLiveClient;
 import com.solrino.imsdk.core.models.UserModel;
 import com.solrino.imsdk.core.refactor.services.PsAddressProvider;
+import com.solrino.imsdk.im.live.UXIMManager;
 
 import java.io.File;
 
