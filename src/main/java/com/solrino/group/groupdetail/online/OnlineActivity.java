@@ -15,6 +15,7 @@ import com.solrino.base.BaseActivity;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.bean.data.DataGroup;
 import com.solrino.dynamic.DynamicContainer;
+import com.solrino.dynamic.GroupIdProvider;
 import com.solrino.group.R;
 import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
@@ -24,7 +25,7 @@ import com.solrino.group.groupdetail.online.member.OnlineMemberFragment;
 import com.solrino.group.groupdetail.online.operation.OnlineLiveFragment;
 
 public class OnlineActivity extends BaseActivity
-        implements UxaPageIdProvider, DynamicContainer, PageIdProvider {
+        implements UxaPageIdProvider, DynamicContainer, PageIdProvider, GroupIdProvider {
 
     public static final String EXTRA_BUNDLE = "bundle_extra";
     public static final String EXTRA_GROUP_ID = "group_id";

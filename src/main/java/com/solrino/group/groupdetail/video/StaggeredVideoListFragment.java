@@ -12,7 +12,7 @@ import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.base.LazyLoadFragment;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
+import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.mvp.ItemClickListener;
 import com.solrino.base.utils.NumberUtil;
@@ -405,7 +405,7 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
     @Override
     public void setOnlineUserList(DataOnlineUserListResp data) {
         if(onlineUserListener != null){
-            onlineUserListener.onOnlineUserListLoaded(data);
+            onlineUserListener.onUserListLoaded(data);
         }
     }
 

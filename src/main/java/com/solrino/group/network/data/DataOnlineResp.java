@@ -2,6 +2,7 @@ package com.solrino.group.network.data;
 
 import android.text.TextUtils;
 
+import com.solrino.base.bean.data.DataOnline;
 import com.solrino.base.network.BaseData;
 import com.solrino.base.utils.ResourceUtil;
 import com.solrino.data.common.DataOnlineUserListResp;

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.BaseFragment;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
+import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.base.bean.data.DataTagsFeed;
 import com.solrino.dynamic.GroupProvider;
 import com.solrino.group.R;
 import com.solrino.group.groupdetail.online.OnlineActivity;
 import com.solrino.group.groupdetail.online.member.OnlineMemberFragment;
 import com.solrino.group.groupdetail.online.video.OnlineUserListener;
-import com.solrino.group.page.PageIdProvider;
+import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.view.AvatarChannelLayout;
 import com.solrino.group.view.OnlineTopTitleView;
 import com.solrino.gsylibrarysource.utils.DensityUtil;

@@ -12,14 +12,14 @@ import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.BaseUI;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
+import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.BaseRecyclerAdapter;
 import com.solrino.base.utils.JumpUtil;
 import com.solrino.group.GroupReporter;
 import com.solrino.group.groupdetail.novel.NovelAdapter;
 import com.solrino.group.groupdetail.online.video.OnlineUserListener;
-import com.solrino.group.page.PageIdProvider;
+import com.solrino.group.contract.PageIdProvider;
 
 import java.util.List;
 

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.MvpPresenter;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
+import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.dynamic.BaseAutoPlayFeedFragment;
 import com.solrino.dynamic.BaseAutoPlayFeedPresenter;
 import com.solrino.dynamic.GroupIdProvider;
 import com.solrino.group.R;
-import com.solrino.group.analytics.PageIdProvider;
+import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.groupdetail.online.OnlineActivity;
 import com.solrino.group.groupdetail.online.member.OnlineMemberFragment;
 import com.solrino.group.view.AvatarChannelLayout;

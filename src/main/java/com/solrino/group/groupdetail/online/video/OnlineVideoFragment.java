@@ -12,11 +12,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.BaseFragment;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
+import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.base.bean.data.DataTagsFeed;
 import com.solrino.dynamic.GroupIdProvider;
 import com.solrino.group.R;
-import com.solrino.group.analytics.PageIdProvider;
+import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.decoration.SpacingItemDecoration;
 import com.solrino.group.groupdetail.online.OnlineActivity;
 import com.solrino.group.groupdetail.online.member.OnlineMemberFragment;
@@ -65,7 +65,7 @@ public class OnlineVideoFragment extends BaseFragment implements OnlineUserListe
         videoListFragment.setItemDecoration(itemDecoration);
         videoListFragment.setPullRefreshEnabled(true);
         videoListFragment.setScrollToTop(true);
-        // The child list calls back onOnlineUsersLoaded, which adds and fills the avatar header.
+        // The child list calls back onUserListLoaded, which adds and fills the avatar header.
         videoListFragment.setOnlineUserListener(this);
         FragmentTransaction transaction = getChildFragmentManager().b();
         transaction.a(R.id.container, videoListFragment);
@@ -74,7 +74,7 @@ public class OnlineVideoFragment extends BaseFragment implements OnlineUserListe
     }
 
     @Override
-    public void onOnlineUsersLoaded(DataOnlineUserListResp dataOnlineUserListResp) {
+    public void onUserListLoaded(DataOnlineUserListResp dataOnlineUserListResp) {
         // Ignores callbacks that arrive before onCreateView has run.
         if (avatarLayout == null) {
             return;

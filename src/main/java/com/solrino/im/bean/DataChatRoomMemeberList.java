@@ -1,0 +1,21 @@
+package com.solrino.im.bean;
+
+import com.solrino.base.network.BaseData;
+import java.util.List;
+
+/**
+ * One page of a chat room's members and their total.
+ */
+public class DataChatRoomMemeberList implements BaseData {
+
+    private long total;
+    private List<DataChatRoomMember> members;
+
+    public long getTotal() {
+        return total;
+    }
+
+    public List<DataChatRoomMember> getMembers() {
+        return members;
+    }
+}
