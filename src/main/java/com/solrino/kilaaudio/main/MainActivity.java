@@ -1670,7 +1670,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     }
 
     @Override
-    public void showBackTop() {
+    public void resetSkin() {
         if (viewPager == null) {
             return;
         }
@@ -1696,7 +1696,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     }
 
     @Override
-    public void hideBackTop() {
+    public void refreshSkin() {
         // Every tab except mine, matching the tabs that can show the marker.
         setBackTopVisible(TAB_HOME, false);
         setBackTopVisible(TAB_LIBRARY, false);
@@ -1888,7 +1888,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         } else {
             setTabBarItem(i, true);
         }
-        hideBackTop();
+        refreshSkin();
         if (i != TAB_HOME && LoginGuideManager.getInstance().isExitGuideEnabled()) {
             LoginGuideManager.getInstance().setExitGuideEnabled(false);
         }

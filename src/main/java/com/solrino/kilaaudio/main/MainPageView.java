@@ -40,13 +40,6 @@ public interface MainPageView extends BaseView, RecommendPageCallback {
     void setTitle(String title);
 
     /**
-     * Marks the current tab with the back-to-top action, or takes the marker off every tab.
-     */
-    void showBackTop();
-
-    void hideBackTop();
-
-    /**
      * 获取当前页面的uxaPageId
      *
      * @return 页面id

@@ -741,7 +741,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
     }
 
     @Override
-    public void onResetSkin() {
+    public void onRelease() {
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             // 通知主Activity重置皮肤

@@ -438,12 +438,12 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
                         // Per-callback deltas within ±30px leave the tab as it is, so small jitter
                         // does not toggle it.
                         if (dy > 30) {
-                            mainActivity.hideBackTop();
+                            mainActivity.refreshSkin();
                         } else if (dy < -30) {
-                            mainActivity.showBackTop();
+                            mainActivity.resetSkin();
                         }
                     } else {
-                        mainActivity.hideBackTop();
+                        mainActivity.refreshSkin();
                     }
                 }
             }
