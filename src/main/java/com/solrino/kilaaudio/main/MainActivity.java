@@ -218,7 +218,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
 
     /**
      * Clears the back-to-top marker on the current tab and refreshes that tab's fragment. The mine
-     * tab is not listed, and showBackTop never marks it either.
+     * tab is not listed, and resetSkin never marks it either.
      */
     private View.OnClickListener backTopClickListener = new DebouncedClickListener() {
         @Override
