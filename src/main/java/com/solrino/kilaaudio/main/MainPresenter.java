@@ -29,6 +29,7 @@ import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.LiveRoomSource;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.kilaaudio.R;
+import com.solrino.kilaaudio.adapter.RequestAdapter;
 import com.solrino.kilaaudio.main.community.CommunityFragment;
 import com.solrino.kilaaudio.main.manbo.ManboFragment;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -37,7 +38,6 @@ import com.solrino.radio.library.LibraryFragment;
 import com.solrino.radio.play.RadioPlaySPProvider;
 import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.voice.VoiceDataModel;
-import com.solrino.response.ResponseCommonConfiguration;
 import com.solrino.response.ResponseConfiguration;
 import com.solrino.response.ResponseConfigurationSub;
 import com.solrino.response.ResponseLiveRoomInfo;
@@ -206,21 +206,13 @@ public class MainPresenter extends BasePresenter2<MainPageView> implements RoomS
                 });
     }
 
+    /**
+     * The common configuration is spread to the login state, preferences and player settings by
+     * RequestAdapter.
+     */
     public void queryCommonInfo() {
         ApiClient.getInstance().fetchCommonConfiguration(AppUtils.getVersionCode(getContext()), getRequestPage(),
-                new ApiResponseCallback<ResponseCommonConfiguration>() {
-                    @Override
-                    public void onSuccess(ResponseCommonConfiguration result) {
-                        if (result != null && result.isSuccess() && result.getData() != null) {
-                            LoginInfoManager.getInstance().setDataCommonConfiguration(result.getData());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure2(Throwable throwable) {
-                        AppLogger.common(TAG, "queryCommonInfo failure " + throwable);
-                    }
-                });
+                new RequestAdapter());
     }
 
     public void queryUserPermanentStatus() {
