@@ -111,7 +111,7 @@ public class ApiClient {
         final Map<String, String> headerMap = new HashMap<>();
         final ConfigEntry configEntry       = getConfig();
 
-        String staticId    = configEntry.getClientId2();
+        String staticId    = configEntry.getClientId();
         String requestId   = DeviceUtils.generateRandomId();
         String requestParms= DeviceUtils.getRequestParams(AppResources.getInstance().getContext(), requestId);
         String identify    = DeviceUtils.getHidParams();
@@ -127,7 +127,7 @@ public class ApiClient {
             headerMap.put("x-auth-token", authToken);
         }
 
-        String appId = configEntry.getAppId2();
+        String appId = configEntry.getAppId();
         if (!TextUtils.isEmpty(appId)) {
             headerMap.put("appId", appId);
         }
@@ -166,11 +166,11 @@ public class ApiClient {
     }
 
     public static <T> T createApiService(Class<T> service) {
-        return buildService(service, getConfig().getBaseUrl2());
+        return buildService(service, getConfig().getBaseUrl());
     }
 
     public static <T> T createTestApiService(Class<T> service) {
-        return buildService(service, getConfig().getAiBusinessUrl2());
+        return buildService(service, getConfig().getAiBusinessUrl());
     }
 
     /**
@@ -185,7 +185,7 @@ public class ApiClient {
             initHttpClient();
         }
         if (null == callFactory) {
-            callFactory = new CallFactoryWrapper(getConfig().getFactoryCallback2(), httpClient);
+            callFactory = new CallFactoryWrapper(getConfig().getFactoryCallback(), httpClient);
         }
 
         return new Retrofit.Builder()
@@ -197,7 +197,7 @@ public class ApiClient {
     }
 
     public static <T> T createOnlineApiService(Class<T> service) {
-        return buildService(service, getConfig().getBusinessUrl2());
+        return buildService(service, getConfig().getBusinessUrl());
     }
 
     /**

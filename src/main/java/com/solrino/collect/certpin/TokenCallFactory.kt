@@ -15,7 +15,7 @@ class TokenCallFactory : CallFactory {
         val shouldPin = PublicKeyManager.getInstance().shouldPinUrl(url)
         if (shouldPin) {
             HttpClientManager.setAuthToken(ServiceHub.getInstance().aduioService().token)
-            val netConfig = NetConfigHolder.getNetConfig()
+            val netConfig = NetConfigHolder.netConfig
             if (authInfo == null) {
                 authInfo = AuthInfo(
                     netConfig.getAppName(),
