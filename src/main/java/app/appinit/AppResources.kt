@@ -30,6 +30,12 @@ class AppResources {
    * UninitializedPropertyAccessException.
    */
   lateinit var context: Context
+    @JvmName("context") get
+
+  /**
+   * The same context for callers that read it as getContext(), in Kotlin as in Java.
+   */
+  fun getContext(): Context = context
 
   fun init(context: Context) {
     this.context = context
