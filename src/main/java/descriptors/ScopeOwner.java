@@ -4,11 +4,11 @@ import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 public interface ScopeOwner extends AnnotatedDescriptor, DeclarationDescriptor {
     @NotNull
-    Collection<ClassifierDescriptor> getContributedClasses(@NotNull ResultCallback<? super kotlin.reflect.jvm.internal.impl.name.f_2, Boolean> resultCallback);
+    Collection<ClassifierDescriptor> getContributedClasses(@NotNull Function1<? super kotlin.reflect.jvm.internal.impl.name.f_2, Boolean> resultCallback);
 
     @NotNull
     Collection<ScopeOwner> getSubclasses();

@@ -18,7 +18,7 @@ import app.radio.play.RadioPlayController;
 
 import kotlin.Unit;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -65,14 +65,14 @@ public final class NoopRadioService implements RadioPlayController {
      * continues.
      */
     @Override
-    public void checkPurchase(@Nullable DataRadioDramaSet set, @Nullable ResultCallback<? super Boolean, Unit> callback) {
+    public void checkPurchase(@Nullable DataRadioDramaSet set, @Nullable Function1<? super Boolean, Unit> callback) {
     }
 
     /**
      * As with checkPurchase, the callback is never called.
      */
     @Override
-    public void checkPlayPermission(@Nullable DataRadioDramaSet set, @Nullable ResultCallback<? super Boolean, Unit> callback) {
+    public void checkPlayPermission(@Nullable DataRadioDramaSet set, @Nullable Function1<? super Boolean, Unit> callback) {
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.solrino.radio.voice.VoiceDataModel;
 import com.solrino.radio.voice.VoicePlayDispatcher;
 import com.solrino.router.jump.extra.RadioJumpExtra;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class RadioBridgeImpl implements RadioPlayController {
     }
 
     @Override
-    public void checkPurchase(DataRadioDramaSet set, ResultCallback<Boolean, Unit> callback) {
+    public void checkPurchase(DataRadioDramaSet set, Function1<Boolean, Unit> callback) {
         // The answer arrives through the callback, not as a return value. checkPlayPermission uses
         // checkCanAppend instead.
         VoiceDataModel.getInstance().checkCanInsert(set, callback);
@@ -228,7 +228,7 @@ public class RadioBridgeImpl implements RadioPlayController {
     }
 
     @Override
-    public void checkPlayPermission(DataRadioDramaSet set, ResultCallback<Boolean, Unit> callback) {
+    public void checkPlayPermission(DataRadioDramaSet set, Function1<Boolean, Unit> callback) {
         VoiceDataModel.getInstance().checkCanAppend(set, callback);
     }
 

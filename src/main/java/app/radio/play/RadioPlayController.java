@@ -12,11 +12,11 @@ import com.solrino.router.jump.extra.RadioJumpExtra;
 
 import app.live.listener.StatusCardClickListener;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import kotlin.x1_2;
+import kotlin.Unit;
 
 /**
  * Entry point for radio drama playback. It covers service setup, permission and purchase checks,
@@ -29,11 +29,11 @@ public interface RadioPlayController {
      * The outcome arrives through the callback, not a return value. The same applies to
      * checkPurchase.
      */
-    void checkPlayPermission(DataRadioDramaSet set, ResultCallback<Boolean, x1_2> result);
+    void checkPlayPermission(DataRadioDramaSet set, Function1<Boolean, Unit> result);
 
     void startVoicePlay(VoicePlayExtra extra);
 
-    void checkPurchase(DataRadioDramaSet episodeModel, ResultCallback<Boolean, x1_2> result);
+    void checkPurchase(DataRadioDramaSet episodeModel, Function1<Boolean, Unit> result);
 
     void addPlayerListener(PlayerListener playerListener, boolean init);
 

@@ -2,7 +2,7 @@ package com.solrino.analytics;
 
 import android.content.Context;
 
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class AnalyticsHelper {
 
     /** The page id of a page context, or "" for any other context. */
     public static String getPageId(Context context) {
-        return context instanceof PageIdProvider ? ((PageIdProvider) context).getUxaPageId() : "";
+        return context instanceof UxaPageProvider ? ((UxaPageProvider) context).getUxaPageId() : "";
     }
 
     public static String getCurrentPageId(Context context) {
@@ -66,7 +66,7 @@ public class AnalyticsHelper {
 
     /** The id of the page a page context was opened from, or "" for any other context. */
     public static String getSourcePageId(Context context) {
-        return context instanceof PageIdProvider ? ((PageIdProvider) context).getSourcePageId() : "";
+        return context instanceof UxaPageProvider ? ((UxaPageProvider) context).getSourcePageId() : "";
     }
 
     public static String getSourcePage(Context context) {

@@ -2,7 +2,7 @@ package com.solrino.analytics;
 
 import android.content.Context;
 
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.common.analytics.AnalyticsManager;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Event reporting of the feature modules: each factory starts one event of a topic and key, the
  * builder collects its type, pages and data, and report() hands it to {@link AnalyticsManager}.
- * A context that is a {@link PageIdProvider} fills the current and source page.
+ * A context that is a {@link UxaPageProvider} fills the current and source page.
  */
 public class AnalyticsTracker {
 
@@ -82,8 +82,8 @@ public class AnalyticsTracker {
 
         protected AnalyticsEventBuilder(Context context, String topic, String eventKey) {
             builder = AnalyticsManager.getInstance().createEventBuilder(topic, eventKey);
-            if (context instanceof PageIdProvider) {
-                PageIdProvider provider = (PageIdProvider) context;
+            if (context instanceof UxaPageProvider) {
+                UxaPageProvider provider = (UxaPageProvider) context;
                 builder.setNowPageId(provider.getUxaPageId()).setSourcePageId(provider.getSourcePageId());
                 if (provider.getUxaPageData() != null) {
                     builder.setNowPageData(provider.getUxaPageData());

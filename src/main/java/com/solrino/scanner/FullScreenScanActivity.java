@@ -13,7 +13,7 @@ import com.huawei.hms.hmsscankit.OnResultCallback;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.R;
 import com.solrino.base.manage.PermissionManager;
@@ -35,8 +35,8 @@ public class FullScreenScanActivity extends BaseActivity implements View.OnClick
 
     public static void start(Context context) {
         Intent intent = new Intent(context, FullScreenScanActivity.class);
-        if (context instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         context.startActivity(intent);
     }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.analytics.AnalyticsPageHelper;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.R;
@@ -120,8 +120,8 @@ public class DetailFloatView extends FrameLayout implements View.OnClickListener
      */
     private void trackClick() {
         String sourcePage = "";
-        if (getContext() instanceof PageIdProvider) {
-            sourcePage = ((PageIdProvider) getContext()).getSourcePageId();
+        if (getContext() instanceof UxaPageProvider) {
+            sourcePage = ((UxaPageProvider) getContext()).getSourcePageId();
         }
         HashMap<String, String> map = new HashMap<>(8);
         if (data != null) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.AppConfig;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.R;
@@ -117,8 +117,8 @@ public class OpenPushSettingDialogActivity extends BaseActivity {
         Intent intent = new Intent(context, OpenPushSettingDialogActivity.class);
         // Source-page extras are attached only when the caller can supply them. Otherwise the
         // analytics source page is left unset.
-        if (context instanceof PageIdProvider) {
-            PageIdProvider provider = (PageIdProvider) context;
+        if (context instanceof UxaPageProvider) {
+            UxaPageProvider provider = (UxaPageProvider) context;
             intent.putExtra("key_source_page", provider.getUxaPageId());
             intent.putExtra("key_source_data", provider.getSourcePageData());
         }

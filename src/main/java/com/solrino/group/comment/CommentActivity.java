@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import com.solrino.analytics.provider.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.R;
 import com.solrino.base.bean.data.DataComment;
@@ -57,7 +57,7 @@ public class CommentActivity extends BaseActivity {
 
     /**
      * extraBundle must be non-null, because putInt is called on it. The source page id and data
-     * are attached only when the caller implements PageIdProvider.
+     * are attached only when the caller implements UxaPageProvider.
      */
     public static void startWithGroupAnim(Activity activity, DataGroup dataGroupTopic,
                                           int pageType, long commentId, long commentUid,
@@ -77,8 +77,8 @@ public class CommentActivity extends BaseActivity {
         extraBundle.putInt("pageType", pageType);
         bundle.putBundle("extraData", extraBundle);
         bundle.putSerializable("groupInfo", dataGroupTopic);
-        if (activity instanceof PageIdProvider) {
-            PageIdProvider pageIdProvider = (PageIdProvider) activity;
+        if (activity instanceof UxaPageProvider) {
+            UxaPageProvider pageIdProvider = (UxaPageProvider) activity;
             bundle.putString("key_source_page", pageIdProvider.getUxaPageId());
             intent.putExtra("key_source_data", pageIdProvider.getUxaPageData());
         }
@@ -109,8 +109,8 @@ public class CommentActivity extends BaseActivity {
         extraBundle.putInt(KEY_FROM_TYPE, FROM_TYPE_COMMENT);
         extraBundle.putInt("pageType", pageType);
         bundle.putBundle("extraData", extraBundle);
-        if (activity instanceof PageIdProvider) {
-            PageIdProvider pageIdProvider = (PageIdProvider) activity;
+        if (activity instanceof UxaPageProvider) {
+            UxaPageProvider pageIdProvider = (UxaPageProvider) activity;
             bundle.putString("key_source_page", pageIdProvider.getUxaPageId());
             intent.putExtra("key_source_data", pageIdProvider.getUxaPageData());
         }
@@ -136,8 +136,8 @@ public class CommentActivity extends BaseActivity {
         Bundle bundle = fragmentFactory.createArguments(commentId, commentUid, objectType, objectId,
                 replyCount, isLike, objectJump);
         bundle.putBundle("extraData", extraBundle);
-        if (activity instanceof PageIdProvider) {
-            PageIdProvider pageIdProvider = (PageIdProvider) activity;
+        if (activity instanceof UxaPageProvider) {
+            UxaPageProvider pageIdProvider = (UxaPageProvider) activity;
             bundle.putString("key_source_page", pageIdProvider.getUxaPageId());
             intent.putExtra("key_source_data", pageIdProvider.getUxaPageData());
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import analytics.PageIdProvider;
+import uxa.UxaPageProvider;
 
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.group.R;
@@ -38,7 +38,7 @@ public class CommentReplyActivity extends BaseActivity {
     /**
      * Every extra is written, zeros included, so the fragment never falls back to its own defaults
      * for a launch made here. The source page goes in only when the caller implements
-     * PageIdProvider.
+     * UxaPageProvider.
      */
     public static void startFull(Activity from, long rootId, long commentId, long childCommentId, int fromType, int listType, int bizType) {
         Intent intent = new Intent(from, CommentReplyActivity.class);
@@ -48,8 +48,8 @@ public class CommentReplyActivity extends BaseActivity {
         intent.putExtra(KEY_FROM, fromType);
         intent.putExtra(KEY_LIST_TYPE, listType);
         intent.putExtra(KEY_BIZ_TYPE, bizType);
-        if (from instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) from).getUxaPageId());
+        if (from instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) from).getUxaPageId());
         }
         from.startActivity(intent);
     }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import config.AppConfigManager;
 import urls.WebUrls;
-import uxa.UxaPageIdProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Hosts a DecorCenterFragment as a sub page under a title bar with an optional suit mall entry.
@@ -37,9 +37,9 @@ public class DecorCenterActivity extends BaseActivity implements View.OnClickLis
     public static void startWithTab(Context context, int type) {
         Intent intent = new Intent(context, DecorCenterActivity.class);
         intent.putExtra(KEY_TAB_ID, type);
-        if (context instanceof UxaPageIdProvider) {
+        if (context instanceof UxaPageProvider) {
             intent.putExtra("key_source_page",
-                    ((UxaPageIdProvider) context).getUxaPageId());
+                    ((UxaPageProvider) context).getUxaPageId());
         }
         context.startActivity(intent);
     }
@@ -52,9 +52,9 @@ public class DecorCenterActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(context, DecorCenterActivity.class);
         intent.putExtra(KEY_TAB_ID, type);
         intent.putExtra(KEY_SUITE_ID, suiteId);
-        if (context instanceof UxaPageIdProvider) {
+        if (context instanceof UxaPageProvider) {
             intent.putExtra("key_source_page",
-                    ((UxaPageIdProvider) context).getUxaPageId());
+                    ((UxaPageProvider) context).getUxaPageId());
         }
         context.startActivity(intent);
     }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.DecorUpdateEvent;
-import uxa.UxaPageIdProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Loads the tab list, builds one page per tab, and overlays suit detail or home background
@@ -151,9 +151,9 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorCenterPresenter>
         bundle.putInt(KEY_TAB_ID, tabId);
         bundle.putInt(KEY_PAGE_TYPE, pageType);
         bundle.putLong(KEY_SUITE_ID, suiteId);
-        if (context instanceof UxaPageIdProvider) {
+        if (context instanceof UxaPageProvider) {
             bundle.putString("key_source_page",
-                    ((UxaPageIdProvider) context).getUxaPageId());
+                    ((UxaPageProvider) context).getUxaPageId());
         }
         fragment.setArguments(bundle);
         return fragment;
@@ -170,9 +170,9 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorCenterPresenter>
         bundle.putInt(KEY_PAGE_TYPE, pageType);
         bundle.putLong(KEY_SUITE_ID, suiteId);
         bundle.putInt(KEY_HASH_CODE, hash);
-        if (context instanceof UxaPageIdProvider) {
+        if (context instanceof UxaPageProvider) {
             bundle.putString("key_source_page",
-                    ((UxaPageIdProvider) context).getUxaPageId());
+                    ((UxaPageProvider) context).getUxaPageId());
         }
         fragment.setArguments(bundle);
         return fragment;

@@ -38,7 +38,7 @@ import com.solrino.ui.decoration.UxSpaceItemDecoration;
 
 import router.AppRouter;
 import noble.NobleCenterParams;
-import uxa.UxaPageIdProvider;
+import uxa.UxaPageProvider;
 import logger.LogUtils;
 import tracker.Tracker;
 import account.AccountManager;
@@ -97,8 +97,8 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter> implements De
         DecorFragment fragment = new DecorFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(DECOR_DATA_KEY, dataDecorBarLabel);
-        if (context instanceof UxaPageIdProvider) {
-            bundle.putString("key_source_page", ((UxaPageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            bundle.putString("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         fragment.setArguments(bundle);
         return fragment;

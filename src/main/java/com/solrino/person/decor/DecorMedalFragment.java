@@ -41,7 +41,7 @@ import logger.LogUtils;
 import noble.NobleJumpParams;
 import router.RouterManager;
 import statistics.StatisticsManager;
-import uxa.UxaPageIdProvider;
+import uxa.UxaPageProvider;
 
 /**
  * Medal grid for one decor-center tab. Data loads on the first resume, and again when the page
@@ -72,8 +72,8 @@ implements DecorMedalView, DecorReminderView.OnCloseListener,
 		DecorMedalFragment fragment = new DecorMedalFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(DECOR_DATA_KEY, data);
-		if (context instanceof UxaPageIdProvider) {
-			bundle.putString("key_source_page", ((UxaPageIdProvider) context).getUxaPageId());
+		if (context instanceof UxaPageProvider) {
+			bundle.putString("key_source_page", ((UxaPageProvider) context).getUxaPageId());
 		}
         fragment.setArguments(bundle);
         return fragment;

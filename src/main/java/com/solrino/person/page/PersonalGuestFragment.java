@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.bean.data.DataHomeUser;
 import com.solrino.base.bean.data.DataPassword;
@@ -55,13 +55,13 @@ public class PersonalGuestFragment extends PersonalBaseFragment {
 
     /**
      * The uid goes into the arguments and initUserId reads it back. The source page id is added
-     * only when the context is a PageIdProvider.
+     * only when the context is a UxaPageProvider.
      */
     public static PersonalGuestFragment newInstance(Context context, long uid) {
         Bundle bundle = new Bundle();
         bundle.putLong(ARGS_UID_KEY, uid);
-        if (context instanceof PageIdProvider) {
-            PageIdProvider provider = (PageIdProvider) context;
+        if (context instanceof UxaPageProvider) {
+            UxaPageProvider provider = (UxaPageProvider) context;
             bundle.putString("key_source_page", provider.getSourcePageId());
         }
         PersonalGuestFragment fragment = new PersonalGuestFragment();
@@ -84,9 +84,9 @@ public class PersonalGuestFragment extends PersonalBaseFragment {
             ((PersonalPresenter) getPresenter()).loadUserInfo(userId);
         }
 
-        // Both analytics events fire only under a PageIdProvider context. User info loads on every
+        // Both analytics events fire only under a UxaPageProvider context. User info loads on every
         // resume either way.
-        if (getContext() instanceof PageIdProvider) {
+        if (getContext() instanceof UxaPageProvider) {
             HashMap<String, String> map = new HashMap<>(2);
             map.put("user", String.valueOf(userId));
 

@@ -7,7 +7,7 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.utils.SwipeGestureDetector;
 import com.solrino.person.R;
@@ -42,14 +42,14 @@ public class UserOtherProfileActivity extends BaseActivity {
      * @param uid     用户id
      */
     public static void start(Context context, long uid) {
-        // A null context does nothing. A PageIdProvider caller also passes its page id and page
+        // A null context does nothing. A UxaPageProvider caller also passes its page id and page
         // data as the source.
         if (context != null) {
             Intent intent = new Intent();
             intent.setClass(context, UserOtherProfileActivity.class);
             intent.putExtra(UID_EXTRA, uid);
-            if (context instanceof PageIdProvider) {
-                PageIdProvider provider = (PageIdProvider) context;
+            if (context instanceof UxaPageProvider) {
+                UxaPageProvider provider = (UxaPageProvider) context;
                 intent.putExtra("key_source_page", provider.getUxaPageId());
                 intent.putExtra("key_source_data", provider.getUxaPageData());
             }
@@ -73,8 +73,8 @@ public class UserOtherProfileActivity extends BaseActivity {
             intent.setClass(context, UserOtherProfileActivity.class);
             intent.putExtra(UID_EXTRA, uid);
             intent.putExtra(SLID_EXTRA, slid);
-            if (context instanceof PageIdProvider) {
-                PageIdProvider provider = (PageIdProvider) context;
+            if (context instanceof UxaPageProvider) {
+                UxaPageProvider provider = (UxaPageProvider) context;
                 intent.putExtra("key_source_page", provider.getUxaPageId());
                 intent.putExtra("key_source_data", provider.getUxaPageData());
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.utils.DensityUtils2;
@@ -101,8 +101,8 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
         bundle.putInt(ARGS_TYPE_KEY, type);
         bundle.putString(ARGS_SEARCH_TYPE_KEY, searchType);
         // The source page id is stored only when the context provides one.
-        if (context instanceof PageIdProvider) {
-            bundle.putString("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            bundle.putString("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         CombineResultFragment fragment = new CombineResultFragment();
         fragment.setArguments(bundle);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.account.AccountManager;
@@ -76,14 +76,14 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
 
     /**
      * type selects the presenter (see createAdapter) and type2 is kept as the search type. The
-     * source page id is stored only when the context is a PageIdProvider.
+     * source page id is stored only when the context is a UxaPageProvider.
      */
     public static OtherResultFragment newInstance(Context context, int type, String type2) {
         Bundle args = new Bundle();
         args.putInt(TYPE_ARG_KEY, type);
         args.putString(SEARCH_TYPE_ARG_KEY, type2);
-        if (context instanceof PageIdProvider) {
-            args.putString("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            args.putString("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         OtherResultFragment fragment = new OtherResultFragment();
         fragment.setArguments(args);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsPageHelper;
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.analytics.page.TrackFragmentHost;
 import com.solrino.analytics.page.UxaDataProvider;
 import com.solrino.analytics.util.UxaDataMerger;
@@ -146,9 +146,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
 
     public static void launch(Context from) {
         Intent intent = new Intent(from, SearchActivity.class);
-        if (from instanceof PageIdProvider) {
+        if (from instanceof UxaPageProvider) {
             // The source page id is passed only when the caller provides one.
-            intent.putExtra("key_source_page", ((PageIdProvider) from).getUxaPageId());
+            intent.putExtra("key_source_page", ((UxaPageProvider) from).getUxaPageId());
         }
         from.startActivity(intent);
     }
@@ -165,8 +165,8 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
         Intent intent = new Intent(from, SearchActivity.class);
         intent.putExtra(KEY_SEARCH_TXT, keyword);
         intent.putExtra(KEY_FROM_WHERE, fromWhere);
-        if (from instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) from).getUxaPageId());
+        if (from instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) from).getUxaPageId());
         }
         from.startActivity(intent);
     }

@@ -11,7 +11,7 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.person.R;
 import com.solrino.person.shell.mall.ShellMallFragment;
 
-import uxa.UxaPageIdProvider;
+import uxa.UxaPageProvider;
 
 public class ShellMallContainerActivity extends BaseActivity {
 
@@ -24,8 +24,8 @@ public class ShellMallContainerActivity extends BaseActivity {
     public static void start(Context context, long tabId) {
         Intent intent = new Intent(context, ShellMallContainerActivity.class);
         intent.putExtra(SHELL_MALL_TAB_ID, tabId);
-        if (context instanceof UxaPageIdProvider) {
-            intent.putExtra("key_source_page", ((UxaPageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         context.startActivity(intent);
     }

@@ -8,7 +8,7 @@ import com.solrino.data.common.DataSuitMallRadioReportBean
 import com.solrino.person.R
 import com.solrino.person.suit.mall.SuitMallTabFragment
 import callback.SuitMallCallback
-import uxa.UxaPageIdProvider
+import uxa.UxaPageProvider
 
 class SuitMallContainerActivity : BaseActivity() {
     companion object {
@@ -22,7 +22,7 @@ class SuitMallContainerActivity : BaseActivity() {
         fun launch(context: Context, suitId: Long) {
             val intent = Intent(context, SuitMallContainerActivity::class.java)
             intent.putExtra(EXTRA_SUIT_ID, suitId)
-            if (context is UxaPageIdProvider) {
+            if (context is UxaPageProvider) {
                 intent.putExtra("key_source_page", context.uxaPageId)
             }
             context.startActivity(intent)

@@ -102,7 +102,7 @@ import com.solrino.sharedbox.radio.RadioUnlockUtils;
 import com.solrino.sharedbox.radio.StickDramaDialog;
 
 import app.appinit.AppResources;
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.pay.ConsumeReporter;
 import dialog.OnDialogDismissListener;
 import dramaapi.DramaApiModel;
@@ -322,7 +322,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
     };
 
-    private ResultCallback<List<Long>, Unit> mOnAutoBuyListener = new ResultCallback<List<Long>, Unit>() {
+    private Function1<List<Long>, Unit> mOnAutoBuyListener = new Function1<List<Long>, Unit>() {
         @Override
         public Unit invoke(List<Long> ids) {
             onSetsPurchased(ids, false);
@@ -2756,7 +2756,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     /**
      * Uses locally cached danmaku when available, otherwise loads them from the server.
      */
-    private static class DanmakuLoadCallback implements ResultCallback<List<? extends RadioDanmakuData>, Unit> {
+    private static class DanmakuLoadCallback implements Function1<List<? extends RadioDanmakuData>, Unit> {
         private WeakReference<RadioPlayPresenter3> mPresenterRef;
         private DataRadioDramaSet mDramaSet;
 

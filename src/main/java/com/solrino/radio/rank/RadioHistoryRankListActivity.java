@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.mvp.BaseAdapter;
@@ -75,10 +75,10 @@ public class RadioHistoryRankListActivity
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, RadioHistoryRankListActivity.class);
-        // Only a PageIdProvider context adds key_source_page. Other callers leave it unset, and
+        // Only a UxaPageProvider context adds key_source_page. Other callers leave it unset, and
         // getSourcePageId then falls back to this page's own id.
-        if (context instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         return intent;
     }

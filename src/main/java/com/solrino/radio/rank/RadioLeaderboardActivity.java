@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.analytics.page.UxaDataProvider;
 import com.solrino.analytics.util.UxaDataMerger;
 import com.solrino.base.BaseFragment;
@@ -106,8 +106,8 @@ public class RadioLeaderboardActivity
         intent.putExtra(KEY_RANK_TYPE, rankType);
         intent.putExtra(KEY_DEFAULT_SUB_RANK_TYPE, subRankType);
         intent.putExtra(KEY_DEFAULT_RANK_SOURCE, rankSource);
-        if (context instanceof PageIdProvider) {
-            PageIdProvider pageIdProvider = (PageIdProvider) context;
+        if (context instanceof UxaPageProvider) {
+            UxaPageProvider pageIdProvider = (UxaPageProvider) context;
             intent.putExtra("key_source_page", pageIdProvider.getUxaPageId());
             intent.putExtra("key_source_data", pageIdProvider.getUxaPageData());
         }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.bean.data.HotWordDataBean;
@@ -196,8 +196,8 @@ public class RadioLeaderboardHotFragment extends BaseListMVPFragment
                 HashMap<String, String> analyticsData = new HashMap<>(8);
                 analyticsData.put("radioplay_list_type", String.valueOf(rankType));
                 // Page data from the host activity is merged into every exposure event.
-                if (getContext() instanceof PageIdProvider) {
-                    PageIdProvider pageIdProvider = (PageIdProvider) getContext();
+                if (getContext() instanceof UxaPageProvider) {
+                    UxaPageProvider pageIdProvider = (UxaPageProvider) getContext();
                     HashMap<String, String> uxaPageData = pageIdProvider.getUxaPageData();
                     if (uxaPageData != null) {
                         analyticsData.putAll(uxaPageData);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.bean.data.DataGuardRanking;
@@ -77,7 +77,7 @@ public class GuardIntimacyRankingFragment extends BaseListMVPFragment implements
     /**
      * The bundle is stored both through setArgumentsBundle and setArguments. initData reads it
      * back via getArgumentsBundle. key_source_page is added only when the context is a
-     * PageIdProvider.
+     * UxaPageProvider.
      */
     public static GuardIntimacyRankingFragment newInstance(Context context, String tabName, long roomOrUid, boolean isAnchor, int fromType, long currRoomUid) {
         Bundle args = new Bundle();
@@ -87,8 +87,8 @@ public class GuardIntimacyRankingFragment extends BaseListMVPFragment implements
         args.putInt(KEY_FROM_TYPE, fromType);
         args.putLong(KEY_CURR_ROOM_UID, currRoomUid);
         GuardIntimacyRankingFragment fragment = new GuardIntimacyRankingFragment();
-        if (context instanceof PageIdProvider) {
-            args.putString("key_source_page", ((PageIdProvider) context).getSourcePageId());
+        if (context instanceof UxaPageProvider) {
+            args.putString("key_source_page", ((UxaPageProvider) context).getSourcePageId());
         }
         fragment.setArgumentsBundle(args);
         fragment.setArguments(args);
@@ -108,8 +108,8 @@ public class GuardIntimacyRankingFragment extends BaseListMVPFragment implements
         args.putInt(KEY_FROM_TYPE, fromType);
         args.putLong(KEY_CURR_ROOM_UID, currRoomUid);
         GuardIntimacyRankingFragment fragment = new GuardIntimacyRankingFragment();
-        if (context instanceof PageIdProvider) {
-            args.putString("key_source_page", ((PageIdProvider) context).getSourcePageId());
+        if (context instanceof UxaPageProvider) {
+            args.putString("key_source_page", ((UxaPageProvider) context).getSourcePageId());
         }
         fragment.setArgumentsBundle(args);
         fragment.setArguments(args);

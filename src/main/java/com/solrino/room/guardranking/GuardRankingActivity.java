@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.AppConfig;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
@@ -63,8 +63,8 @@ public class GuardRankingActivity extends BaseMVPActivity {
         intent.putExtra(KEY_ID_LIST, idList);
         intent.putExtra(KEY_TAB_INDEX, index);
         intent.putExtra(KEY_IS_ANCHOR, isAnchor);
-        if (context instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         context.startActivity(intent);
     }
@@ -78,8 +78,8 @@ public class GuardRankingActivity extends BaseMVPActivity {
         intent.putExtra(KEY_IS_ANCHOR, isAnchor);
         intent.putExtra(KEY_CURR_ROOM_UID, currRoomUid);
         intent.putExtra(KEY_REST_MODE, restMode);
-        if (context instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         context.startActivity(intent);
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
@@ -98,8 +98,8 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
         bundle.putInt("guard_ranking_tabindex", tabIndex);
         bundle.putBoolean("is_anchor", isAnchor);
         // The source page id is recorded only when the host context can supply one.
-        if (context instanceof PageIdProvider) {
-            bundle.putString("key_source_page", ((PageIdProvider) context).getSourcePageId());
+        if (context instanceof UxaPageProvider) {
+            bundle.putString("key_source_page", ((UxaPageProvider) context).getSourcePageId());
         }
         fragment.setArguments(bundle);
         return fragment;
@@ -117,8 +117,8 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
         bundle.putString("current_name", currName);
         bundle.putBoolean("guard_ranking_rest_mode", isRestMode);
         bundle.putInt("guard_ranking_title_height", titleHeight);
-        if (context instanceof PageIdProvider) {
-            bundle.putString("key_source_page", ((PageIdProvider) context).getSourcePageId());
+        if (context instanceof UxaPageProvider) {
+            bundle.putString("key_source_page", ((UxaPageProvider) context).getSourcePageId());
         }
         fragment.setArguments(bundle);
         return fragment;

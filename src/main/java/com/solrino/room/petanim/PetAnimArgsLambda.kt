@@ -1,6 +1,5 @@
 package com.solrino.room.petanim
 
-import callback.ResultCallback
 import com.solrino.data.gift.petanim.PetAnimationType
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +13,7 @@ class PetAnimArgsLambda(
     val firstLong: Long,
     val intValue: Int,
     val secondLong: Long
-) : ResultCallback {
+) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         // The callback value is cast to Long, so a null or non-Long result throws instead of
         // reaching playRaceAnims.

@@ -2,7 +2,7 @@ package com.solrino.sharedbox.location;
 
 import android.content.Context;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public interface LocationPermissionDelegate {
 
    void setLocationCache(@Nullable LocationCache cache);
 
-   void requestLocationPermission(@Nullable Context context, boolean needGuide, boolean forceRequest, @Nullable ResultCallback<? super Boolean, Unit> callback);
+   void requestLocationPermission(@Nullable Context context, boolean needGuide, boolean forceRequest, @Nullable Function1<? super Boolean, Unit> callback);
 
    boolean canRequestLocation(@NotNull Context context);
 
@@ -46,7 +46,7 @@ public interface LocationPermissionDelegate {
     * LocationPermissionKt, so the same bit meanings and superMarker rule apply.
     */
    public static final class LocationPermissionDefaults {
-      public static void requestLocationPermission(LocationPermissionDelegate delegate, Context context, boolean needGuide, boolean forceRequest, ResultCallback callback, int defaultMask, Object superMarker) {
+      public static void requestLocationPermission(LocationPermissionDelegate delegate, Context context, boolean needGuide, boolean forceRequest, Function1 callback, int defaultMask, Object superMarker) {
          LocationPermissionKt.requestLocationPermission(delegate, context, needGuide, forceRequest, callback, defaultMask, superMarker);
       }
    }

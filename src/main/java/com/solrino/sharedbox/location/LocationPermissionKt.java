@@ -2,14 +2,14 @@ package com.solrino.sharedbox.location;
 
 import android.content.Context;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class LocationPermissionKt {
    /**
     * Each set bit in defaultMask swaps one argument for its default: 1 gives a null context, 2 and
     * 4 give false flags, 8 gives a null callback. A non-null superMarker always throws.
     */
-   public static void requestLocationPermission(LocationPermissionDelegate delegate, Context context, boolean needGuide, boolean forceRequest, ResultCallback callback, int defaultMask, Object superMarker) {
+   public static void requestLocationPermission(LocationPermissionDelegate delegate, Context context, boolean needGuide, boolean forceRequest, Function1 callback, int defaultMask, Object superMarker) {
       if (superMarker == null) {
          if ((defaultMask & 1) != 0) {
             context = null;

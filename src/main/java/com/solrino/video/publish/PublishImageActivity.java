@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.ContainerActivity;
@@ -58,8 +58,8 @@ public class PublishImageActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("img_list", list);
         bundle.putString("introduce", intro);
-        if (context instanceof PageIdProvider) {
-            bundle.putString("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            bundle.putString("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
 
         Intent intent = new Intent(context, PublishImageActivity.class);

@@ -36,7 +36,7 @@ import com.solrino.collect.shell.network.data.DataShellMallExchangeTextData;
 import com.solrino.data.guard.DataFansBean;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.ui.numberpicker.NumberPickerView;
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import keyboard.KeyboardEventBus;
 import keyboard.KeyboardListener;
 import kotlin.Unit;
@@ -254,7 +254,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
      * user state then enables or disables confirm.
      */
     private void initUserSelectCallback() {
-        userSelectTopView.setCallbackFun(new ResultCallback<Integer, Unit>() {
+        userSelectTopView.setCallbackFun(new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer index) {
                 userInfoView.switchSelectType(index);

@@ -29,7 +29,7 @@ import com.solrino.sharedbox.quavivio.AnimInfo;
 import com.solrino.sharedbox.quavivio.AnimView;
 import com.solrino.sharedbox.identify.avatar.AvatarUrlUtils;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.List;
@@ -342,7 +342,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
                 }
 
                 @Override
-                public void fetchImage(@NonNull ImageResource resource, @NonNull ResultCallback<? super Bitmap, Unit> callback) {
+                public void fetchImage(@NonNull ImageResource resource, @NonNull Function1<? super Bitmap, Unit> callback) {
                     String srcTag = resource.getTag();
                     AppLogger.playAnimInfo("AlphaMp4AnimPlayerView", "fetchImage: resource tag = " + srcTag);
                     String srcHeadTag = srcTag;
@@ -369,7 +369,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
                 }
 
                 @Override
-                public void fetchText(@NonNull ImageResource resource, @NonNull ResultCallback<? super String, Unit> callback) {
+                public void fetchText(@NonNull ImageResource resource, @NonNull Function1<? super String, Unit> callback) {
                     // A non-empty tag gets "", an empty tag gets null.
                     if (!resource.getTag().isEmpty()) {
                         callback.invoke("");
@@ -382,7 +382,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
         }
     }
 
-    private void loadFirstHeadBitmap(QuaviVioData aData, String srcHeadTag, @NonNull ResultCallback<? super Bitmap, Unit> callback) {
+    private void loadFirstHeadBitmap(QuaviVioData aData, String srcHeadTag, @NonNull Function1<? super Bitmap, Unit> callback) {
         // Together with the checks below, this makes the callback fire once, from the load or the
         // timeout. A load that finishes later still updates firstHeadBitmap for the next fetch.
         firstHeadSet = false;
@@ -435,7 +435,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
         }
     }
 
-    private void loadSecondHeadBitmap(QuaviVioData aData, String srcHeadTag, @NonNull ResultCallback<? super Bitmap, Unit> callback) {
+    private void loadSecondHeadBitmap(QuaviVioData aData, String srcHeadTag, @NonNull Function1<? super Bitmap, Unit> callback) {
         secondHeadSet = false;
         if (context != null && aData != null && !TextUtils.isEmpty(aData.getoAvatar())) {
             // This slot defaults to the receiver and shows the sender only for the tag "sender".
@@ -554,7 +554,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
 
     }
 
-    public void setFetchHeaderIcon(Bitmap srcBitmap, @NonNull ResultCallback<? super Bitmap, Unit> callback) {
+    public void setFetchHeaderIcon(Bitmap srcBitmap, @NonNull Function1<? super Bitmap, Unit> callback) {
 
         // 当头像图片为空时，使用默认的图片
         Bitmap bitmap = srcBitmap;

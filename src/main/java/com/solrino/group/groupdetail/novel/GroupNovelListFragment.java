@@ -26,7 +26,7 @@ import com.solrino.group.GroupReporter;
 import com.solrino.group.R;
 import com.solrino.group.contract.GroupContentCallback;
 import com.solrino.group.contract.GroupContentPresenter;
-import com.solrino.group.contract.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
 import com.solrino.library.view.ActionSheetDialog;
 
@@ -315,14 +315,14 @@ public class GroupNovelListFragment extends BaseListMVPFragment
 
     private void trackNovelClick(DataNovelDetailWithUserInfo data) {
         // A null item is not reported. The source page comes from the host when it is a
-        // PageIdProvider, and otherwise from the analytics helper.
+        // UxaPageProvider, and otherwise from the analytics helper.
         if (null != data) {
-            if (getContext() instanceof PageIdProvider) {
+            if (getContext() instanceof UxaPageProvider) {
                 GroupReporter.reportNovelClick(
                         GroupReporter.getGroupId(getContext()),
                         data.getNovelId(),
                         UxaPageIdUtil.getCurrentPageId(getContext()),
-                        ((PageIdProvider) getContext()).getSourcePage());
+                        ((UxaPageProvider) getContext()).getSourcePageId());
             } else {
                 GroupReporter.reportNovelClick(
                         GroupReporter.getGroupId(getContext()),

@@ -10,13 +10,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.solrino.analytics.page.UxaPageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.bean.data.DataGroup;
 import com.solrino.dynamic.DynamicContainer;
 import com.solrino.group.R;
-import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
 import com.solrino.group.groupdetail.online.chat.OnlineChatFragment;
 import com.solrino.group.groupdetail.online.main.OnlineFragment;
@@ -24,7 +23,7 @@ import com.solrino.group.groupdetail.online.member.OnlineMemberFragment;
 import com.solrino.group.groupdetail.online.operation.OnlineLiveFragment;
 
 public class OnlineActivity extends BaseActivity
-        implements UxaPageIdProvider, DynamicContainer, PageIdProvider {
+        implements UxaPageProvider, DynamicContainer {
 
     public static final String EXTRA_BUNDLE = "bundle_extra";
     public static final String EXTRA_GROUP_ID = "group_id";
@@ -70,8 +69,8 @@ public class OnlineActivity extends BaseActivity
         bundle.putLong(EXTRA_IDOU_ID, idouId);
 
         // The source page is attached only when the caller can supply one.
-        if (context instanceof UxaPageIdProvider) {
-            intent.putExtra("key_source_page", ((UxaPageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         intent.putExtra(EXTRA_BUNDLE, bundle);
         // Opens with a slide in from the bottom; finish plays the matching slide out.

@@ -18,7 +18,7 @@ import com.solrino.base.mvp.ItemClickListener;
 import com.solrino.base.utils.NumberUtil;
 import com.solrino.group.GroupReporter;
 import com.solrino.group.R;
-import com.solrino.group.contract.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.group.decoration.DefaultItemDecoration;
 import com.solrino.group.decoration.GridSpacingDecoration;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
@@ -207,10 +207,10 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
                     if (t != null) {
                         // A host that provides its own source page id takes precedence over the
                         // analytics lookup.
-                        if (getContext() instanceof PageIdProvider){
+                        if (getContext() instanceof UxaPageProvider){
                             GroupReporter.reportContentClick(GroupReporter.getEventSource(getContext()), t.getContentId(),
                                     AnalyticsHelper.getPageId(getContext()),
-                                    ((PageIdProvider) getContext()).getSourcePageId());
+                                    ((UxaPageProvider) getContext()).getSourcePageId());
                         }else {
                             GroupReporter.reportContentClick(GroupReporter.getEventSource(getContext()), t.getContentId(),
                                     AnalyticsHelper.getPageId(getContext()),

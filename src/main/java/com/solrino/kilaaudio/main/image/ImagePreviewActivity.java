@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.largeimage.LargeImageView;
 import com.largeimage.source.LargeImageSource;
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.imageloader.BitmapLoadListener;
 import com.solrino.base.image.ImageLoader;
@@ -128,9 +128,9 @@ public class ImagePreviewActivity extends BaseActivity
         intent.putExtra(EXTRA_CUR_SHOW_IMG_INDEX, currentPosition);
         intent.putExtra(PUBLISH_NAME, publishName);
         // The source page id is added only when the caller provides one.
-        if (context instanceof PageIdProvider) {
+        if (context instanceof UxaPageProvider) {
             intent.putExtra(
-                    "key_source_page", ((PageIdProvider) context).getUxaPageId());
+                    "key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         context.startActivity(intent);
         // Only an Activity can override the entry animation. Other contexts get the default.
@@ -155,9 +155,9 @@ public class ImagePreviewActivity extends BaseActivity
         intent.putExtra(EXTRA_SELECTED_IMG_LIST, choiceImages);
         intent.putExtra(EXTRA_TOP_BIG_IMGS_ORIGIN, sourceType);
         intent.putExtra(EXTRA_CUR_SHOW_IMG_INDEX, currentIndex);
-        if (activity instanceof PageIdProvider) {
+        if (activity instanceof UxaPageProvider) {
             intent.putExtra(
-                    "key_source_page", ((PageIdProvider) activity).getUxaPageId());
+                    "key_source_page", ((UxaPageProvider) activity).getUxaPageId());
         }
         intent.putExtra(EXTRA_IS_NEED_TRANS, true);
         TransitionHelper.startActivity(intent, activity, sharedViews);

@@ -22,7 +22,7 @@ import com.solrino.collect.route.CollectRouter;
 import com.solrino.kilaaudio.R;
 import com.solrino.sharedbox.utils.ScreenUtils;
 
-import i5.UxaPageIdProvider;
+import uxa.UxaPageProvider;
 import td.AccountManager;
 
 public class LiveMiddlePageActivity extends BaseMVPActivity<LiveMiddlePagePresenter> implements LiveMiddlePageView {
@@ -95,8 +95,8 @@ public class LiveMiddlePageActivity extends BaseMVPActivity<LiveMiddlePagePresen
         Intent intent = new Intent(context, LiveMiddlePageActivity.class);
         // The caller's page id is passed as "key_source_page" only when the context can provide
         // one; otherwise the extra is absent.
-        if (context instanceof UxaPageIdProvider) {
-            UxaPageIdProvider pageIdProvider = (UxaPageIdProvider) context;
+        if (context instanceof UxaPageProvider) {
+            UxaPageProvider pageIdProvider = (UxaPageProvider) context;
             intent.putExtra("key_source_page", pageIdProvider.getUxaPageId());
         }
 

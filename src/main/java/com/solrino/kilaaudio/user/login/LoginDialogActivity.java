@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 
 import com.solrino.analytics.AnalyticsPageHelper;
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.MvpView;
@@ -1269,9 +1269,9 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
             EventBusHelper.post(new VisitorResetEvent());
             Intent intent = new Intent(activity, LoginDialogActivity.class);
             // The source page id is only passed when the caller provides one.
-            if (activity instanceof PageIdProvider) {
+            if (activity instanceof UxaPageProvider) {
                 intent.putExtra("key_source_page",
-                        ((PageIdProvider) activity).getUxaPageId());
+                        ((UxaPageProvider) activity).getUxaPageId());
             }
 
             activity.startActivity(intent);

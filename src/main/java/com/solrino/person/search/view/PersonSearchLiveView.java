@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.AnalyticsUtils;
@@ -153,13 +153,13 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinCompatSu
 
     /**
      * Search word, type, room and user are added only when the context is a SearchPageHost. The
-     * page id is added only when the context is a PageIdProvider. Two events are reported per
+     * page id is added only when the context is a UxaPageProvider. Two events are reported per
      * click.
      */
     private void trackRoomClick(DataLiveRoomInfo dataLiveRoomInfo) {
         String uxaPageId = "";
-        if (getContext() instanceof PageIdProvider) {
-            uxaPageId = ((PageIdProvider) getContext()).getUxaPageId();
+        if (getContext() instanceof UxaPageProvider) {
+            uxaPageId = ((UxaPageProvider) getContext()).getUxaPageId();
         }
         HashMap<String, String> params = new HashMap<>(6);
         if (getContext() instanceof SearchPageHost) {

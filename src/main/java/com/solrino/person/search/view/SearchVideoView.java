@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.analytics.UxaReporter;
-import com.solrino.analytics.page.UxaPageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.bean.data.DataHomeVideoContent;
 import com.solrino.base.bean.data.DataTag;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
@@ -140,8 +140,8 @@ public class SearchVideoView extends FrameLayout implements View.OnClickListener
 
             // The page id stays empty unless the Context provides one.
             String currentPageId = "";
-            if (getContext() instanceof UxaPageIdProvider) {
-                currentPageId = ((UxaPageIdProvider) getContext()).getUxaPageId();
+            if (getContext() instanceof UxaPageProvider) {
+                currentPageId = ((UxaPageProvider) getContext()).getUxaPageId();
             }
 
             // The search keys are added only when the Context is a SearchHost. Otherwise the event

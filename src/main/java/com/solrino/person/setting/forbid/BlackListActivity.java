@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
@@ -17,13 +17,13 @@ public class BlackListActivity extends BaseMVPActivity implements BlackListView 
     public static final String TAG = "Android_BlackListActivity";
 
     /**
-     * The caller's page id goes into "key_source_page" only when the context is a PageIdProvider.
+     * The caller's page id goes into "key_source_page" only when the context is a UxaPageProvider.
      * Otherwise the extra is left out.
      */
     public static void start(Context context) {
         Intent intent = new Intent(context, BlackListActivity.class);
-        if (context instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         context.startActivity(intent);
     }

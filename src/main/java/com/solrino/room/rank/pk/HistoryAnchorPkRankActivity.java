@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.bean.data.DataRankTabResp;
@@ -60,8 +60,8 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements
      */
     public static void start(Context context, int tabIndex) {
         Intent intent = new Intent(context, HistoryAnchorPkRankActivity.class);
-        if (context instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         intent.putExtra(TAB_INDEX_KEY, tabIndex);
         context.startActivity(intent);
@@ -73,8 +73,8 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements
      */
     public static void startWithTabs(Context context, int tabIndex, int rankTabId, List<DataRankTabResp> rankTabData) {
         Intent intent = new Intent(context, HistoryAnchorPkRankActivity.class);
-        if (context instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         intent.putExtra(TAB_INDEX_KEY, tabIndex);
         intent.putExtra(SUB_RANK_TAB_DATA_KEY, (Serializable) rankTabData);

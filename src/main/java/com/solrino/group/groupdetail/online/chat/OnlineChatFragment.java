@@ -26,7 +26,7 @@ import com.solrino.group.R;
 import com.solrino.group.chatroom.ChatRoomCreator;
 import com.solrino.group.groupdetail.online.OnlineActivity;
 import com.solrino.group.groupdetail.online.member.OnlineMemberFragment;
-import com.solrino.group.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.group.view.AvatarChannelLayout;
 import com.solrino.group.view.OnlineTopTitleView;
 import com.solrino.gsylibrarysource.utils.ScreenUtil;
@@ -312,9 +312,9 @@ public class OnlineChatFragment extends BaseListMVPFragment
         if (getContext() instanceof GroupIdProvider) {
             param.put("group", String.valueOf(((GroupIdProvider) getContext()).getGroupId()));
         }
-        // The source page falls back to an empty string when the context is not a PageIdProvider.
+        // The source page falls back to an empty string when the context is not a UxaPageProvider.
         AnalyticsHelper.onEvent("consume", "click_online_user", "1", param,
-                pageId, getContext() instanceof PageIdProvider
-                ? ((PageIdProvider) getContext()).getSourcePage() : "");
+                pageId, getContext() instanceof UxaPageProvider
+                ? ((UxaPageProvider) getContext()).getSourcePageId() : "");
     }
 }

@@ -19,7 +19,7 @@ import com.solrino.group.R;
 import com.solrino.group.groupdetail.online.OnlineActivity;
 import com.solrino.group.groupdetail.online.member.OnlineMemberFragment;
 import com.solrino.group.groupdetail.online.video.OnlineUserListener;
-import com.solrino.group.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.group.view.AvatarChannelLayout;
 import com.solrino.group.view.OnlineTopTitleView;
 import com.solrino.gsylibrarysource.utils.DensityUtil;
@@ -125,7 +125,7 @@ public class OnlineNovelFragment extends BaseFragment implements OnlineUserListe
     public void reportUserClick(DataLogin dataLogin) {
         // Clicks are reported only for a non-null user and a non-empty page id. The group is added
         // only when the context is a GroupProvider, and the source page id stays empty unless the
-        // context is a PageIdProvider.
+        // context is a UxaPageProvider.
         if(dataLogin != null){
             String pageId = getCurrentPageId();
             if(TextUtils.isEmpty(pageId)){
@@ -137,8 +137,8 @@ public class OnlineNovelFragment extends BaseFragment implements OnlineUserListe
                 map.put("group", String.valueOf(((GroupProvider)getContext()).getGroupId()));
             }
             String sourcePageId = "";
-            if(getContext() instanceof PageIdProvider){
-                sourcePageId = ((PageIdProvider)getContext()).getSourcePageId();
+            if(getContext() instanceof UxaPageProvider){
+                sourcePageId = ((UxaPageProvider)getContext()).getSourcePageId();
             }
             AnalyticsUtil.reportEvent("consume", "click_online_user",
                     "1", map, pageId ,sourcePageId);

@@ -19,7 +19,7 @@ import com.solrino.base.utils.JumpUtil;
 import com.solrino.group.GroupReporter;
 import com.solrino.group.groupdetail.novel.NovelAdapter;
 import com.solrino.group.groupdetail.online.video.OnlineUserListener;
-import com.solrino.group.page.PageIdProvider;
+import uxa.UxaPageProvider;
 
 import java.util.List;
 
@@ -148,10 +148,10 @@ public class OnlineNovelListFragment extends BaseListMVPFragment<OnlineNovelPres
 
     private void reportNovelExposure(DataNovelDetailWithUserInfo dataNovelDetailWithUserInfo){
         if(dataNovelDetailWithUserInfo != null){
-            // The source page id comes from the PageIdProvider context when there is one,
+            // The source page id comes from the UxaPageProvider context when there is one,
             // otherwise from AnalyticsUtil.
-            if(getContext() instanceof PageIdProvider){
-                GroupReporter.reportNovelClick(GroupReporter.getGroupId(getContext()),dataNovelDetailWithUserInfo.getNovelId(),AnalyticsUtil.getPageId(getContext()),((PageIdProvider)getContext()).getSourcePageId());
+            if(getContext() instanceof UxaPageProvider){
+                GroupReporter.reportNovelClick(GroupReporter.getGroupId(getContext()),dataNovelDetailWithUserInfo.getNovelId(),AnalyticsUtil.getPageId(getContext()),((UxaPageProvider)getContext()).getSourcePageId());
             } else {
                 GroupReporter.reportNovelClick(GroupReporter.getGroupId(getContext()),dataNovelDetailWithUserInfo.getNovelId(),AnalyticsUtil.getPageId(getContext()),AnalyticsUtil.getSourcePageId(getContext()));
             }

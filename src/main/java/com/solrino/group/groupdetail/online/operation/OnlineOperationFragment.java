@@ -13,7 +13,7 @@ import com.solrino.dynamic.BaseAutoPlayFeedFragment;
 import com.solrino.dynamic.BaseAutoPlayFeedPresenter;
 import com.solrino.dynamic.GroupIdProvider;
 import com.solrino.group.R;
-import com.solrino.group.analytics.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.group.groupdetail.online.OnlineActivity;
 import com.solrino.group.groupdetail.online.member.OnlineMemberFragment;
 import com.solrino.group.view.AvatarChannelLayout;
@@ -135,7 +135,7 @@ public abstract class OnlineOperationFragment extends BaseAutoPlayFeedFragment {
                             map.put("group", String.valueOf(((GroupIdProvider) getContext()).getGroupId()));
                         }
                         AnalyticsUtil.onEvent("consume", "click_online_user", "1", map,
-                                currentPageId, getContext() instanceof PageIdProvider ? ((PageIdProvider) getContext()).getSourcePageId() : "");
+                                currentPageId, getContext() instanceof UxaPageProvider ? ((UxaPageProvider) getContext()).getSourcePageId() : "");
                     }
                 }
             });

@@ -16,7 +16,7 @@ import com.solrino.base.bean.data.DataOnlineUserListResp;
 import com.solrino.base.bean.data.DataTagsFeed;
 import com.solrino.dynamic.GroupIdProvider;
 import com.solrino.group.R;
-import com.solrino.group.analytics.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.group.decoration.SpacingItemDecoration;
 import com.solrino.group.groupdetail.online.OnlineActivity;
 import com.solrino.group.groupdetail.online.member.OnlineMemberFragment;
@@ -130,7 +130,7 @@ public class OnlineVideoFragment extends BaseFragment implements OnlineUserListe
                 map.put("group",String.valueOf(((GroupIdProvider)getContext()).getGroupId()));
             }
             AnalyticsUtil.onEvent("consume", "click_online_user", "1", map,
-                    currentPageId, getContext() instanceof PageIdProvider ? ((PageIdProvider) getContext()).getSourcePageId() : "");
+                    currentPageId, getContext() instanceof UxaPageProvider ? ((UxaPageProvider) getContext()).getSourcePageId() : "");
         }
     }
 

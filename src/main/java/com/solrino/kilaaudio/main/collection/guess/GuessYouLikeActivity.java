@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.analytics.c.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.bean.DataRadioDetailJump;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.FragmentUi;
@@ -35,8 +35,8 @@ public class GuessYouLikeActivity extends BaseListMVPActivity implements GuessYo
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, GuessYouLikeActivity.class);
         // Only contexts that provide a page id add the source page extra.
-        if (context instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         return intent;
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.analytics.AnalyticsTracker.AnalyticsEventBuilder;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.bean.data.DataCommonConfiguration;
 import com.solrino.base.BasePresenter;
@@ -80,8 +80,8 @@ public class BindPhoneNumberActivity extends BaseMVPActivity implements BindPhon
     public static void start(Context context, boolean isRegister) {
         Intent intent = new Intent(context, BindPhoneNumberActivity.class);
         intent.putExtra("isRegister", isRegister);
-        if (context instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
 
         if (!(context instanceof Activity)) {
@@ -93,8 +93,8 @@ public class BindPhoneNumberActivity extends BaseMVPActivity implements BindPhon
     public static void startForResult(Activity activity, int requestCode, boolean isRegister) {
         Intent intent = new Intent(activity, BindPhoneNumberActivity.class);
         intent.putExtra("isRegister", isRegister);
-        if (activity instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) activity).getUxaPageId());
+        if (activity instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) activity).getUxaPageId());
         }
 
         if (!(activity instanceof Activity)) {

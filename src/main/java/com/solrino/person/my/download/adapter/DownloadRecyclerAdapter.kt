@@ -3,7 +3,6 @@ package com.solrino.person.my.download.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callback.ResultCallback
 import com.solrino.collect.miniplayer.MiniPlayerManager
 import com.solrino.data.common.BizType
 import com.solrino.person.R
@@ -16,7 +15,7 @@ import download.item.DownloadRadioViewHolder
 
 class DownloadRecyclerAdapter: SelectableListAdapter() {
 
-    private var clickCallback: ResultCallback<in Int, Unit>? = null
+    private var clickCallback: Function1<in Int, Unit>? = null
 
     /**
      * The view type is the biz code of the item's dbType, so it must match the BizType codes
@@ -98,11 +97,11 @@ class DownloadRecyclerAdapter: SelectableListAdapter() {
         return getListItemId(items, position)
     }
 
-    fun setClickCallback(callback: ResultCallback<in Int, Unit>?){
+    fun setClickCallback(callback: Function1<in Int, Unit>?){
         clickCallback = callback
     }
 
-    fun getClickCallback():ResultCallback<in Int, Unit>?{
+    fun getClickCallback():Function1<in Int, Unit>?{
         return clickCallback
     }
 }

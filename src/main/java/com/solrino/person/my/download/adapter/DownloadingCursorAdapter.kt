@@ -13,7 +13,6 @@ import android.widget.CursorAdapter
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import callback.ResultCallback
 import ui.click.DebouncedClickListener
 import com.solrino.base.utils.GsonUtil
 import com.solrino.base.utils.ResourceUtils
@@ -39,7 +38,7 @@ class DownloadingCursorAdapter constructor(private val context: Context,
     /**在编辑模式，用户选中的数据**/
     private var checkedStates: Array<Boolean?>? = null
     /**item 的删除按钮点击事件**/
-    private var itemClickCallback: ResultCallback<in Int, Unit>? = null
+    private var itemClickCallback: Function1<in Int, Unit>? = null
     /**记录 item 对应的下载数据本地ID对应关系**/
     private var itemDataMap = SparseArray<DataDownloadingItem>()
 
@@ -437,7 +436,7 @@ class DownloadingCursorAdapter constructor(private val context: Context,
      *
      * @param itemClickCallback 回调函数
      */
-    fun setItemClickCallback(itemClickCallback: ResultCallback<in Int, Unit>?) {
+    fun setItemClickCallback(itemClickCallback: Function1<in Int, Unit>?) {
         this.itemClickCallback = itemClickCallback
     }
 
@@ -446,7 +445,7 @@ class DownloadingCursorAdapter constructor(private val context: Context,
      *
      * @return item的删除按钮点击事件
      */
-    fun getItemClickCallback(): ResultCallback<in Int, Unit>? {
+    fun getItemClickCallback(): Function1<in Int, Unit>? {
         return itemClickCallback
     }
 

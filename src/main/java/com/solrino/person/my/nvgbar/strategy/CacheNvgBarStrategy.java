@@ -7,7 +7,7 @@ import com.solrino.base.utils.GsonUtil;
 import com.solrino.person.network.data.DataNvgBarResp;
 import com.solrino.base.utils.SpUtils;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  */
 
 public final class CacheNvgBarStrategy extends NvgBarLoadStrategy {
-    public CacheNvgBarStrategy(int tabType, @Nullable String title, @Nullable ResultCallback<? super List<DataNvgBarResp>, Unit> callback) {
+    public CacheNvgBarStrategy(int tabType, @Nullable String title, @Nullable Function1<? super List<DataNvgBarResp>, Unit> callback) {
         super(tabType, title, callback);
     }
 

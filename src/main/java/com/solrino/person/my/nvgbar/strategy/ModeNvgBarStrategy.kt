@@ -2,7 +2,6 @@ package com.solrino.person.my.nvgbar.strategy
 
 import com.solrino.person.network.data.DataNvgBarResp
 import com.solrino.sharedbox.utils.UserTypeChecker
-import callback.ResultCallback
 
 /**
  * Builds fixed tab lists from the tab type and the user's mode, with no network request.
@@ -10,7 +9,7 @@ import callback.ResultCallback
 class ModeNvgBarStrategy(
     tabType: Int,
     title: String?,
-    callback: ResultCallback<List<DataNvgBarResp?>?, Unit>?
+    callback: Function1<List<DataNvgBarResp?>?, Unit>?
 ) : NvgBarLoadStrategy(tabType, title, callback) {
 
 

@@ -7,12 +7,11 @@ import com.solrino.base.utils.GsonUtil
 import com.solrino.person.network.data.DataNvgBarResp
 import com.solrino.person.network.response.ResponseMyTabBar
 import com.solrino.base.utils.SpUtils
-import callback.ResultCallback
 
 class MyTabBarStrategy(
     tabType: Int,
     title: String?,
-    callback: ResultCallback<List<DataNvgBarResp?>?, Unit>?
+    callback: Function1<List<DataNvgBarResp?>?, Unit>?
 ) : NvgBarLoadStrategy(tabType, title, callback) {
     /**
      * The response is only written to preferences; this method never notifies the callback.

@@ -2,7 +2,7 @@ package com.solrino.person.my.nvgbar.strategy;
 
 import com.solrino.person.network.data.DataNvgBarResp;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -24,13 +24,13 @@ public abstract class NvgBarLoadStrategy {
     private final String title;
     private final int tabType;
     @Nullable
-    private final ResultCallback<List<DataNvgBarResp>, Unit> callback;
+    private final Function1<List<DataNvgBarResp>, Unit> callback;
 
 
-    public NvgBarLoadStrategy(int tabType, @Nullable String title, @Nullable ResultCallback<? super List<DataNvgBarResp>, Unit> callback) {
+    public NvgBarLoadStrategy(int tabType, @Nullable String title, @Nullable Function1<? super List<DataNvgBarResp>, Unit> callback) {
         // This unchecked cast lets a callback typed for a supertype of the list be stored as one
         // typed for the list itself.
-        final ResultCallback<List<DataNvgBarResp>, Unit> s = (ResultCallback<List<DataNvgBarResp>, Unit>) callback;
+        final Function1<List<DataNvgBarResp>, Unit> s = (Function1<List<DataNvgBarResp>, Unit>) callback;
         this.title = title;
         this.tabType = tabType;
         this.callback = s;

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import account.ServiceHub;
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.log.AppLogger;
 
@@ -1021,7 +1021,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
         // dropping it, while onMicStatus drops it.
         if (pkPresenter == null)
         {
-            pkPresenter = new ViewerMicPKVoiceConnectPresenter(new ResultCallback<Integer, Unit>()
+            pkPresenter = new ViewerMicPKVoiceConnectPresenter(new Function1<Integer, Unit>()
             {
                 @Override
                 public Unit invoke(Integer t)

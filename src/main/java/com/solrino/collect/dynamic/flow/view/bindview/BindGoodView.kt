@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import callback.ResultCallback
 import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener
 import com.solrino.base.imageloader.UxinImageLoader
@@ -32,7 +31,7 @@ class BindGoodView @JvmOverloads constructor(
 ) : SkinCompatConstraintLayout(context, attrs, defStyleAttr) {
 
     var position = 0
-    var clickCallback: ResultCallback<Int, Unit>? = null
+    var clickCallback: Function1<Int, Unit>? = null
     /**
      * One listener serves the whole card. It reports the bound position through clickCallback
      * before navigating, on either route.

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import callback.ResultCallback
 import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener
 import com.solrino.base.imageloader.UxinImageLoader
@@ -29,7 +28,7 @@ class BindPoiView @JvmOverloads constructor(
 ) : SkinCompatConstraintLayout(context, attrs, defStyleAttr) {
 
     var position: Int = 0
-    var clickCallback: ResultCallback<Int, Unit>? = null
+    var clickCallback: Function1<Int, Unit>? = null
     /**
      * This follows the goods card: it reports the position first, then opens the POI detail by id
      * (0 when nothing is bound) or the H5 jump URL.

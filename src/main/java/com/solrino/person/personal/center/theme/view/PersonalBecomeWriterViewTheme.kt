@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import person.binding.BecomeWriterMenuBinding
-import callback.ResultCallback
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.data.home.tab.DataTabList
@@ -19,7 +18,7 @@ class PersonalBecomeWriterViewTheme @JvmOverloads constructor(
 
     private var binding: BecomeWriterMenuBinding? = null
     private var imageOptions: ImageLoadOptions?
-    private var clickCallback: ResultCallback<in String, Unit>? = null
+    private var clickCallback: Function1<in String, Unit>? = null
     private var linkUrl: String? = null
 
     init {
@@ -45,7 +44,7 @@ class PersonalBecomeWriterViewTheme @JvmOverloads constructor(
         linkUrl = data.getLinkUrl()
     }
 
-    fun setOnClickCallback(callback: ResultCallback<in String, Unit>) {
+    fun setOnClickCallback(callback: Function1<in String, Unit>) {
         clickCallback = callback
     }
 }

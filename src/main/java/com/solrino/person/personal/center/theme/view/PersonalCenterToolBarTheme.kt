@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import person.binding.AvatarCardThemeBinding
-import callback.ResultCallback
 import ui.click.DebouncedClickListener
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
@@ -40,7 +39,7 @@ class PersonalCenterToolBarTheme @JvmOverloads constructor(
         }
     }
 
-    private var clickListener: ResultCallback<in Int, Unit>? = null
+    private var clickListener: Function1<in Int, Unit>? = null
 
     /**
      * One debounced handler serves every icon and dispatches by view id. Clicks from ids not
@@ -92,7 +91,7 @@ class PersonalCenterToolBarTheme @JvmOverloads constructor(
         }
     }
 
-    fun setClickListener(listener: ResultCallback<in Int, Unit>) {
+    fun setClickListener(listener: Function1<in Int, Unit>) {
         clickListener = listener
     }
 
