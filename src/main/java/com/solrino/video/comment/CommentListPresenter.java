@@ -25,7 +25,7 @@ import java.util.List;
  * checks that the view is still set before touching it.
  */
 public class CommentListPresenter {
-    private CommentUI view;
+    private CommentView view;
     private int pageNo = 1;
     private int pageSize = 20;
     private long itemId;
@@ -41,7 +41,7 @@ public class CommentListPresenter {
      * Must run before any load: it supplies the view and the ids. It also resets paging to page 1
      * and the cached total to zero.
      */
-    public void init(CommentUI view, long itemId, int bizType, long authorId, int sortType, String reqJson) {
+    public void init(CommentView view, long itemId, int bizType, long authorId, int sortType, String reqJson) {
         this.view = view;
         this.itemId = itemId;
         this.bizType = bizType;
@@ -133,7 +133,7 @@ public class CommentListPresenter {
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure2(Throwable error) {
                 if (view != null) {
                     view.overLoadMore();
                     view.dismissLoadingDialog();
@@ -191,7 +191,7 @@ public class CommentListPresenter {
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure2(Throwable error) {
 
             }
         });
@@ -213,7 +213,7 @@ public class CommentListPresenter {
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure2(Throwable error) {
             }
         });
     }
@@ -246,7 +246,7 @@ public class CommentListPresenter {
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onFailure2(Throwable e) {
             }
         });
     }
@@ -274,7 +274,7 @@ public class CommentListPresenter {
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure2(Throwable error) {
                 if (view != null) view.overLoadMore();
             }
         });

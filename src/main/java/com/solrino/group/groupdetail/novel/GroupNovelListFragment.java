@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.UxaPageIdUtil;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
@@ -26,7 +27,7 @@ import com.solrino.group.GroupReporter;
 import com.solrino.group.R;
 import com.solrino.group.contract.GroupContentCallback;
 import com.solrino.group.contract.GroupContentPresenter;
-import uxa.UxaPageProvider;
+import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
 import com.solrino.library.view.ActionSheetDialog;
 
@@ -50,7 +51,7 @@ public class GroupNovelListFragment extends BaseListMVPFragment
     }
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return createNovelPresenter();
     }
 
@@ -315,14 +316,14 @@ public class GroupNovelListFragment extends BaseListMVPFragment
 
     private void trackNovelClick(DataNovelDetailWithUserInfo data) {
         // A null item is not reported. The source page comes from the host when it is a
-        // UxaPageProvider, and otherwise from the analytics helper.
+        // PageIdProvider, and otherwise from the analytics helper.
         if (null != data) {
-            if (getContext() instanceof UxaPageProvider) {
+            if (getContext() instanceof PageIdProvider) {
                 GroupReporter.reportNovelClick(
                         GroupReporter.getGroupId(getContext()),
                         data.getNovelId(),
                         UxaPageIdUtil.getCurrentPageId(getContext()),
-                        ((UxaPageProvider) getContext()).getSourcePageId());
+                        ((PageIdProvider) getContext()).getSourcePage());
             } else {
                 GroupReporter.reportNovelClick(
                         GroupReporter.getGroupId(getContext()),

@@ -1,5 +1,9 @@
 package com.solrino.group.groupdetail.video;
 
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,15 +14,16 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.base.LazyLoadFragment;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
+import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.mvp.ItemClickListener;
 import com.solrino.base.utils.NumberUtil;
 import com.solrino.group.GroupReporter;
 import com.solrino.group.R;
-import uxa.UxaPageProvider;
+import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.decoration.DefaultItemDecoration;
 import com.solrino.group.decoration.GridSpacingDecoration;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
@@ -35,7 +40,7 @@ import xrecyclerview.XRecyclerView;
  * online-user header and participant views owned by the host.
  */
 public class StaggeredVideoListFragment extends LazyLoadFragment implements VideoListView,
-        swipetoloadlayout.a_2, swipetoloadlayout.b_2 {
+        SwipeRefreshListener, OnLoadMoreListener {
 
     protected int tagId;
     private String tagName;
@@ -64,7 +69,7 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
     private boolean scrollToTop = false;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -207,10 +212,10 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
                     if (t != null) {
                         // A host that provides its own source page id takes precedence over the
                         // analytics lookup.
-                        if (getContext() instanceof UxaPageProvider){
+                        if (getContext() instanceof PageIdProvider){
                             GroupReporter.reportContentClick(GroupReporter.getEventSource(getContext()), t.getContentId(),
                                     AnalyticsHelper.getPageId(getContext()),
-                                    ((UxaPageProvider) getContext()).getSourcePageId());
+                                    ((PageIdProvider) getContext()).getSourcePageId());
                         }else {
                             GroupReporter.reportContentClick(GroupReporter.getEventSource(getContext()), t.getContentId(),
                                     AnalyticsHelper.getPageId(getContext()),
@@ -405,7 +410,7 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
     @Override
     public void setOnlineUserList(DataOnlineUserListResp data) {
         if(onlineUserListener != null){
-            onlineUserListener.onOnlineUserListLoaded(data);
+            onlineUserListener.onUserListLoaded(data);
         }
     }
 

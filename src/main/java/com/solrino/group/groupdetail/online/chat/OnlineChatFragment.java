@@ -13,7 +13,7 @@ import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.base.LoadView;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.bean.data.DataChatRoomInfo;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
+import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.event.MessageEvent;
 import com.solrino.base.manage.LimitManager;
@@ -26,7 +26,7 @@ import com.solrino.group.R;
 import com.solrino.group.chatroom.ChatRoomCreator;
 import com.solrino.group.groupdetail.online.OnlineActivity;
 import com.solrino.group.groupdetail.online.member.OnlineMemberFragment;
-import uxa.UxaPageProvider;
+import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.view.AvatarChannelLayout;
 import com.solrino.group.view.OnlineTopTitleView;
 import com.solrino.gsylibrarysource.utils.ScreenUtil;
@@ -312,9 +312,9 @@ public class OnlineChatFragment extends BaseListMVPFragment
         if (getContext() instanceof GroupIdProvider) {
             param.put("group", String.valueOf(((GroupIdProvider) getContext()).getGroupId()));
         }
-        // The source page falls back to an empty string when the context is not a UxaPageProvider.
+        // The source page falls back to an empty string when the context is not a PageIdProvider.
         AnalyticsHelper.onEvent("consume", "click_online_user", "1", param,
-                pageId, getContext() instanceof UxaPageProvider
-                ? ((UxaPageProvider) getContext()).getSourcePageId() : "");
+                pageId, getContext() instanceof PageIdProvider
+                ? ((PageIdProvider) getContext()).getSourcePage() : "");
     }
 }
