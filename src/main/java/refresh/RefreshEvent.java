@@ -1,17 +1,23 @@
 package refresh;
 
 /**
- * Asks subscribers to refresh the data of the user with this uid.
+ * Posted after a sign-in: subscribers refresh their data. It carries the hash code of the page
+ * that started the sign-in (VisitorLoginGuard), so a page can act only on its own; 0 when no page
+ * started it.
  */
 public class RefreshEvent {
 
-    private final long uid;
+    private final int sourceHash;
 
-    public RefreshEvent(long uid) {
-        this.uid = uid;
+    public RefreshEvent() {
+        this(0);
     }
 
-    public long getUid() {
-        return uid;
+    public RefreshEvent(int sourceHash) {
+        this.sourceHash = sourceHash;
+    }
+
+    public boolean matches(int hashCode) {
+        return sourceHash == hashCode;
     }
 }

@@ -42,7 +42,7 @@ import app.event2.PollingState;
 import app.event2.ShownHolder;
 import app.event2.UserInfoHolder;
 import app.gift.model.GiftWakeInfo;
-import commonevent.RefreshEvent;
+import refresh.RefreshEvent;
 
 import java.util.HashMap;
 import java.util.Map;

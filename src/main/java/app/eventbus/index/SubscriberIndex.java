@@ -67,7 +67,7 @@ import model.flag.LoginEvent;
 import voiceevent.PlayListStatusEvent;
 import voiceevent.PlayProgressEvent;
 import voiceevent.RankListEvent;
-import commonevent.RefreshEvent;
+import refresh.RefreshEvent;
 import attentionevent.AttentionStickyEvent;
 import attentionevent.AttentionLiveEvent;
 

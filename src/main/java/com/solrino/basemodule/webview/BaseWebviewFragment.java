@@ -33,7 +33,7 @@ import account.ServiceHub;
 
 import app.log.AppLogger;
 
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 
 /**
  * Hosts a WebView that is created in code. webView stays null when no WebView provider exists, so
@@ -170,7 +170,7 @@ public class BaseWebviewFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
         // Only a RefreshEvent aimed at this fragment's hashCode triggers a reload.
-        if (event.isTarget(hashCode())) {
+        if (event.matches(hashCode())) {
             reloadPage();
         }
     }

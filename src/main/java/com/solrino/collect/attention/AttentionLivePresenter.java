@@ -17,7 +17,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import account.ServiceHub;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 import app.eventbus.EventBusHelper;
 import app.api.dynamic.DynamicFeedApi;
 import adv.LiveAdvReporter;

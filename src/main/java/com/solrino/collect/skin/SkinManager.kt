@@ -13,7 +13,7 @@ import skinwear.EventCenter
 import skinwear.EventCenter.SkinChangeCallback
 import skinwear.ThemeEventCenter
 import skinwear.SeekbarEventCenter
-import events.RefreshEvent
+import refresh.RefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

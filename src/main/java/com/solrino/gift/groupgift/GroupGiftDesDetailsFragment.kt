@@ -41,7 +41,7 @@ import com.solrino.sharedbox.utils.DisplayUtils
 import app.config7.SchemeUrls
 import account.ServiceHub
 import gl.Action
-import tj.RefreshEvent
+import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
 import zj.SpacingItemDecoration
 

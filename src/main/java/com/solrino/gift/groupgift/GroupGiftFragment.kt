@@ -40,7 +40,7 @@ import com.solrino.sharedbox.utils.DisplayUtils
 import app.diff.copyList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tj.RefreshEvent
+import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
 import gl.Action
 

@@ -20,7 +20,7 @@ import com.solrino.gift.groupgift.adapter.GroupGiftMyGroupAdapter
 import com.solrino.gift.network.data.DataGroupPurchaseBean
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.utils.DisplayUtils
-import event.RefreshEvent
+import refresh.RefreshEvent
 import app.diff.ListUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

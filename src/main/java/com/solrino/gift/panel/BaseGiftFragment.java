@@ -58,7 +58,7 @@ import com.solrino.base.bean.data.DataGoods;
 import com.solrino.base.bean.data.DataPKPropDetail;
 import com.solrino.base.bean.data.DataSendBackpackGift;
 import com.solrino.base.event.PanelShowEvent;
-import com.solrino.base.event.RefreshEvent;
+import refresh.RefreshEvent;
 import com.solrino.base.event.bus.EventBusHelper;
 import com.solrino.base.log.AppLogger;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;

@@ -35,7 +35,7 @@ import com.solrino.gift.event.TarotTabPageUpdateEvent;
 import com.solrino.giftmodule.R;
 import com.solrino.sharedbox.utils.DisplayUtils;
 
-import events.RefreshEvent;
+import refresh.RefreshEvent;
 import uxa.UxaPageProvider;
 
 import java.lang.ref.WeakReference;

@@ -45,7 +45,7 @@ import com.solrino.router.jump.RouterJumpHelper;
 import com.solrino.sharedbox.dynamic.ReplyDialog;
 
 import interaction.LoginGuard;
-import interaction.RefreshEvent;
+import refresh.RefreshEvent;
 
 import java.util.List;
 

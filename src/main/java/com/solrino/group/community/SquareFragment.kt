@@ -46,7 +46,7 @@ import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener
 import analytics3.AnalyticsUtil
 import account.ServiceHub
-import tj.RefreshEvent
+import refresh.RefreshEvent
 import zj.SpaceItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import progress.RangeChangeListener;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 
 /**
  * 我的群组（现共同群组）  共同群组 MyGroupFragment
@@ -311,7 +311,7 @@ public class MyGroupFragment extends BaseListMVPFragment<MyGroupPresenter, MyGro
         }
         // Only events tagged with this activity's hashCode reload the list, so refreshes meant for
         // other screens are ignored.
-        if (event.isFrom(getActivity().hashCode())) {
+        if (event.matches(getActivity().hashCode())) {
             onRefresh();
         }
     }

@@ -17,7 +17,7 @@ import com.solrino.person.setting.liverange.LiveRangeActivity;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.unitydata.TimelineItemResp;
 
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 
 import app.feed.FeedPageType;
 

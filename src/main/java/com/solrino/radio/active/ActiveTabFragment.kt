@@ -30,7 +30,7 @@ import com.solrino.radio.R
 import com.solrino.radio.network.data.DataActivePartitionResp
 import com.solrino.radio.network.data.DataActiveTabConfigResp
 import account.ServiceHub
-import event.RefreshEvent
+import refresh.RefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

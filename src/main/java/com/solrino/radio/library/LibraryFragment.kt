@@ -49,7 +49,7 @@ import com.solrino.ui.tablayout.TabScaleListener
 import app.diff.applySelectedTabStyle
 import app.diff.applyUnselectedTabStyle
 import app.log.AppLogger
-import events.RefreshEvent
+import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
 import ui.helper.applyTabIndicatorStyle
 

@@ -39,7 +39,7 @@ import analytics3.AnalyticsUtil;
 
 import noble.JumpParams;
 
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 
 import uxa.UxaPageProvider;
 
@@ -468,7 +468,7 @@ public class RadioDramaScheduleFragment
         }
         // Refreshes only when the event matches this fragment's hosting activity, identified by
         // its hashCode.
-        if (event.matchesPage(getActivity().hashCode())) {
+        if (event.matches(getActivity().hashCode())) {
             onRefresh();
         }
     }

@@ -92,7 +92,7 @@ import app.log.AppLogger;
 import account.ServiceHub;
 import ui.click.DebouncedClickListener;
 import interceptor.ClickInterceptor;
-import interceptor.RefreshEvent;
+import refresh.RefreshEvent;
 import uxa.UxaPageProvider;
 
 import java.util.HashMap;

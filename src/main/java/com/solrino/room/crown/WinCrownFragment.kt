@@ -39,7 +39,7 @@ import com.solrino.ui.dialog.CommonDialog
 import account.ServiceHub
 import time.TimeFormatter
 import noble.ActionRequest
-import event.RefreshEvent
+import refresh.RefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

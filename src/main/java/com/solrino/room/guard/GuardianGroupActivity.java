@@ -702,7 +702,7 @@ public class GuardianGroupActivity extends BaseMVPActivity<GuardianGroupPresente
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent refreshEvent) {
-        if (refreshEvent.isFrom(hashCode())) {
+        if (refreshEvent.matches(hashCode())) {
             if (getPresenter() != null && requestUid > 0) {
                 getPresenter().loadFansGroupPanel(requestUid, false, 1);
             }

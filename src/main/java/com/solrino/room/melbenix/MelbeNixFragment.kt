@@ -39,7 +39,7 @@ import com.solrino.room.network.data.DataGuardSealTask
 import com.solrino.sharedbox.utils.DisplayUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import event.RefreshEvent
+import refresh.RefreshEvent
 import decoration.SpaceItemDecoration
 
 class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
@@ -360,7 +360,7 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
     fun onEventMainThread(event: RefreshEvent) {
         // Only events tagged with this fragment's host activity hash trigger a reload, so
         // refreshes from other activities are ignored.
-        if (activity != null && event.isSameActivity(activity?.hashCode() ?: 0)) {
+        if (activity != null && event.matches(activity?.hashCode() ?: 0)) {
             hideLoading()
         }
     }

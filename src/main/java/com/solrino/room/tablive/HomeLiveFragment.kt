@@ -79,7 +79,7 @@ import app.skin4.SkinStateApi
 import ui.click.DebouncedClickListener
 import adv.LiveAdvReporter
 import skin.support.widget.SkinCompatTextView
-import event.RefreshEvent
+import refresh.RefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

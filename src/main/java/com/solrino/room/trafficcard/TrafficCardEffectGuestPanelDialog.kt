@@ -33,7 +33,7 @@ import com.solrino.room.trafficcard.dialog.TrafficCardRuleDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import room.binding.TrafficCardEffectGuestBinding
-import event.RefreshEvent
+import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
 
 class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCardPresenter>(),

@@ -28,7 +28,7 @@ import com.solrino.room.trafficcard.dialog.TrafficCardOrderBookingCancelDialog
 import com.solrino.sharedbox.ext.ViewUtils
 
 import app.time.TimeUtils
-import event.RefreshEvent
+import refresh.RefreshEvent
 import uxa.UxaPageProvider
 import ui.click.DebouncedClickListener
 

@@ -41,7 +41,7 @@ import com.solrino.room.trafficcard.adapter.WarmCardBannerAdapter
 import com.solrino.room.trafficcard.view.TrafficCardAideView
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.ui.popup.RelativePopupWindow
-import event.RefreshEvent
+import refresh.RefreshEvent
 import app.diff.ListUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

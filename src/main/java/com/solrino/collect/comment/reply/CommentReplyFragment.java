@@ -28,7 +28,7 @@ import app.ui.LoginClickListener;
 import account.ServiceHub;
 
 import support.ClickInterceptor;
-import support.RefreshEvent;
+import refresh.RefreshEvent;
 
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
@@ -632,7 +632,7 @@ public class CommentReplyFragment
             return;
         }
         // Refreshes only when the event targets this fragment's host activity.
-        if (event.isTarget(getActivity().hashCode())) {
+        if (event.matches(getActivity().hashCode())) {
             onRefresh();
         }
     }

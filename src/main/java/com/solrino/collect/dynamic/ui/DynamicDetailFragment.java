@@ -4,7 +4,7 @@ import app.community.tracking.FeedGroupContract;
 import app.config.constants.AppConstants;
 import app.feed.FeedPageType;
 import app.log.AppLogger;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 
 import account.ServiceHub;
 

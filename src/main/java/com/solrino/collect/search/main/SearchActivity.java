@@ -103,7 +103,7 @@ import app.fragment.contract.FragmentProvider;
 import app.fragment.contract.ParamsCallback;
 import decoration.GridSpaceDecoration;
 import decoration.SpaceItemDecoration;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 import adv.LiveAdvReporter;
 import noble.JumpParams;
 import app.log.AppLogger;

@@ -39,7 +39,7 @@ import com.solrino.sharedbox.utils.DisplayUtils
 import app.tallalio.InterParamTag
 import callback.RaceFragmentCallback
 import skin.support.a_2
-import event.RefreshEvent
+import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
 import router.UxRouter
 

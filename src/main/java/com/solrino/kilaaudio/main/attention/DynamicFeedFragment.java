@@ -57,7 +57,7 @@ import cards.CardType;
 import feed.FeedConfig;
 import livereport.LivingRoomTracker;
 import logging.LogUtil;
-import events.RefreshEvent;
+import refresh.RefreshEvent;
 import bus.EventBusHelper;
 import tracking.UmengHelper;
 

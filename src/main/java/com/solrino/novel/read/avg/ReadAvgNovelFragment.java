@@ -88,7 +88,7 @@ import analytics3.AnalyticsUtil;
 import appevent.FinishEvent;
 import app.config.links.GroupGuideLinks;
 import app.log.AppLogger;
-import novelevent.RefreshEvent;
+import refresh.RefreshEvent;
 import app.config7.SchemeUrls;
 import app.time.TimeUtils;
 
@@ -1521,7 +1521,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
             return;
         }
         // Reloads only when the event carries this activity's hash code.
-        if (event.isForActivity(getActivity().hashCode())) {
+        if (event.matches(getActivity().hashCode())) {
             getPresenter().reloadNovel(getPresenter().getNovelId());
         }
     }

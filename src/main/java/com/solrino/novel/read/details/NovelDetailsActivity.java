@@ -48,7 +48,7 @@ import com.solrino.sharedbox.dynamic.DynamicEvent;
 
 import account.ServiceHub;
 import analytics3.AnalyticsUtil;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 import app.config7.SchemeUrls;
 import uxa.UxaPageProvider;
 
@@ -524,7 +524,7 @@ public class NovelDetailsActivity extends BaseMVPActivity<NovelDetailPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
         // Only refresh events aimed at this instance reload the novel info.
-        if (event.isTarget(this.hashCode())) {
+        if (event.matches(this.hashCode())) {
             //刷新资料卡信息
             getPresenter().loadNovelInfo();
         }

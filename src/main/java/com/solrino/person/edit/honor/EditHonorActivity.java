@@ -32,7 +32,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 
 /**
  * 我的荣誉编辑

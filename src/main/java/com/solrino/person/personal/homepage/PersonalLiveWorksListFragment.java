@@ -22,7 +22,7 @@ import com.solrino.person.R;
 import com.solrino.person.setting.liverange.LiveRangeActivity;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.unitydata.TimelineItemResp;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 
 import java.util.HashMap;
 import java.util.List;

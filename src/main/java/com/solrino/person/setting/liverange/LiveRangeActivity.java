@@ -15,7 +15,7 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.data.live.DataLiveRange;
 import com.solrino.data.live.DataLiveRangeResult;
 import com.solrino.person.R;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 
 import java.util.List;
 

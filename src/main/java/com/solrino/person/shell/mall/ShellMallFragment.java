@@ -50,7 +50,7 @@ import l5.EventBusHelper;
 import b6.ShellRefreshEvent;
 import g5.ViewClickListener;
 import ge.ShellMallListener;
-import mf.RefreshEvent;
+import refresh.RefreshEvent;
 
 /**
  * 贝壳商城

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import f7.ListDiffUtils;
-import mf.RefreshEvent;
+import refresh.RefreshEvent;
 
 public class ShellMallListFragment extends BaseListMVPFragment<ShellMallListPresenter, ShellMallListAdapter>
         implements ShellMallListView, ShellMallItemSelectListener {

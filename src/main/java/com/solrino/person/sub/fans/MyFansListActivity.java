@@ -321,7 +321,7 @@ public class MyFansListActivity extends BaseListMVPActivity<FansListPresenter, F
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
         // Reacts only to refresh events aimed at this instance's hashCode.
-        if (event.isTarget(hashCode())) {
+        if (event.matches(hashCode())) {
             onRefresh();
         }
     }

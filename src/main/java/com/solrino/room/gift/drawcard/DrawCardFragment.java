@@ -29,7 +29,7 @@ import com.solrino.base.DisplayUtil;
 import com.solrino.base.bean.data.DataBackpackGachagoList;
 import com.solrino.base.bean.data.DataPrinoLiaCard;
 import com.solrino.base.bean.data.DataGoods;
-import com.solrino.base.event.RefreshEvent;
+import refresh.RefreshEvent;
 import com.solrino.base.event.bus.EventDispatcher;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;

@@ -20,7 +20,7 @@ import com.solrino.room.pk.view.PKTaskUserView
 import hj.UserCardClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import event.RefreshEvent
+import refresh.RefreshEvent
 
 /**
  * PK 任务信息 Fragment

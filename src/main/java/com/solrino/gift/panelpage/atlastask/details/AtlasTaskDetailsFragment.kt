@@ -42,7 +42,7 @@ import com.solrino.sharedbox.live.LiveRoomHost
 import noble.JumpParams
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import event.RefreshEvent
+import refresh.RefreshEvent
 
 /**
  * Detail page for one atlas task. Opened with showInDialog, closed with onBackClick, and the

@@ -24,7 +24,7 @@ import app.log.AppLogger;
 import torlelia.TorleLiaManager2;
 
 import loginevent.LoginStateEvent;
-import refreshevent.RefreshEvent;
+import refresh.RefreshEvent;
 
 public class LoginManagerImpl implements ILoginManagerUtil {
 

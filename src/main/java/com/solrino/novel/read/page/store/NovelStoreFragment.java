@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import account.ServiceHub;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 import app.log.AppLogger;
 import app.pay.ConsumeReporter;
 import app.config7.SchemeUrls;
