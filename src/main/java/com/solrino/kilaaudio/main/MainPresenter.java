@@ -177,7 +177,7 @@ public class MainPresenter extends BasePresenter2<MainPageView> implements RoomS
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (configRetryCount++ >= MAX_CONFIG_RETRY) {
                             AppLogger.common(TAG, "query config failure,retry count >= 10");
                             configRetryCount = 0;
@@ -217,7 +217,7 @@ public class MainPresenter extends BasePresenter2<MainPageView> implements RoomS
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         AppLogger.common(TAG, "queryCommonInfo failure " + throwable);
                     }
                 });
@@ -234,7 +234,7 @@ public class MainPresenter extends BasePresenter2<MainPageView> implements RoomS
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         AppLogger.common(TAG, "queryUserPermanentStatus failure " + throwable);
                     }
                 });
@@ -281,7 +281,7 @@ public class MainPresenter extends BasePresenter2<MainPageView> implements RoomS
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 AppLogger.common(TAG, "refreshRedPoint failure " + throwable);
             }
         });
@@ -408,7 +408,7 @@ public class MainPresenter extends BasePresenter2<MainPageView> implements RoomS
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         AppLogger.common(TAG, "loadLiveRoomInfo failure " + throwable);
                     }
                 });
