@@ -235,7 +235,7 @@ public class ApiClient {
             }
         }
 
-        return EncryptUtils.encrypt("" + builder.toString());
+        return EncryptUtils.md5("" + builder.toString());
     }
 
     public static OkHttpClient createBaseClient() {

@@ -25,4 +25,11 @@ data class ConfigEntry(
     val businessUrl: String? = baseUrl,
     val aiBusinessUrl: String? = baseUrl,
     val factoryCallback: CallFactory? = null,
+    /**
+     * Sent with the device parameters: the app's name (n), its client code (_c), and whether the
+     * mobile country code and locale (mc, lc) go along.
+     */
+    val appName: String = "",
+    val clientCode: String = "",
+    val isSupportMcc: Boolean = false,
 )

@@ -9,6 +9,5 @@ object NetConfigHolder {
      * Reads before init see a ConfigEntry whose callbacks are all null.
      */
     @JvmStatic
-    @get:JvmName("get")
     var netConfig: ConfigEntry = ConfigEntry()
 }

@@ -263,7 +263,7 @@ public class ScreenUtils {
                 AppLogger.common(TAG, "magic_window json is null, return false");
                 return false;
             }
-            magicWindowBrands = JsonUtil.parseList(json, MagicWindowBrand.class);
+            magicWindowBrands = GsonUtil.fromJsonArray(json, MagicWindowBrand.class);
         }
         String toString = newConfig.toString();
         if (magicWindowMode != null && !magicWindowMode.isEmpty()) {

@@ -76,7 +76,7 @@ public class RadioDownloadHelper {
      * directory. The name is the digest of the decimal set id.
      */
     public String getEncryptedPath(boolean isHidden, long setId) {
-        return getSetRootDirPath(isHidden, setId) + EncryptUtils.digest(String.valueOf(setId));
+        return getSetRootDirPath(isHidden, setId) + EncryptUtils.md5(String.valueOf(setId));
     }
 
 

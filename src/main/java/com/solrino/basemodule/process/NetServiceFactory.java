@@ -103,7 +103,7 @@ public class NetServiceFactory {
         }
 
         sb.append("").append(extParamsStr.toString());
-        return EncryptUtils.encrypt(sb.toString());
+        return EncryptUtils.md5(sb.toString());
     }
 
     public static String getToken() {

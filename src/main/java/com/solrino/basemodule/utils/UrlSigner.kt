@@ -76,7 +76,7 @@ object UrlSigner {
         } else {
             // url 与 sign 之间的连接符
             val linker = if (url.contains(QUERY_SEPARATOR)) PARAM_SEPARATOR else QUERY_SEPARATOR
-            "$url$linker$SIGN_PARAM$ASSIGN_SYMBOL${EncryptUtils.hash(sign + url)}"
+            "$url$linker$SIGN_PARAM$ASSIGN_SYMBOL${EncryptUtils.md5(sign + url)}"
         }
     }
 }

@@ -177,7 +177,7 @@ public class HttpClientManager {
             }
         }
 
-        return EncryptUtils.encrypt("" + builder.toString());
+        return EncryptUtils.md5("" + builder.toString());
     }
 
     public static OkHttpClient getOkHttpClient() {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.log.AppLogger;
 import com.solrino.base.threadpool.ThreadPoolManager;
-import com.solrino.base.utils.JsonUtil;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.encrypt.EncryptUtils;
 import com.solrino.base.utils.file.FileUtils;
@@ -210,7 +210,7 @@ public class NewbieGuideManager {
 
     private <T> T parseBean(String content, Class<T> clazz) {
         try {
-            return JsonUtil.fromJson(content, clazz);
+            return GsonUtil.fromJson(content, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,7 +219,7 @@ public class NewbieGuideManager {
 
     private String toJson(Object object) {
         try {
-            return JsonUtil.toJson(object);
+            return GsonUtil.toJson(object);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -37,9 +37,9 @@ public class DownPersonOptHelper {
      */
     public boolean isDownloadComplete(boolean isHiddenPath, long radioDramaId) {
         // The newer layout for id 42 is <playbackDir>/.42/42/42.json, with the audio named
-        // EncryptUtils.encrypt("42") in <playbackDir>/.42.
+        // EncryptUtils.md5("42") in <playbackDir>/.42.
         String jsonFilePath = getHiddenRoomDir(isHiddenPath, radioDramaId) + "/" + radioDramaId + "/" + radioDramaId + ".json";
-        String mp3FilePath = getHiddenRoomDir(isHiddenPath, radioDramaId) + "/" + EncryptUtils.encrypt(String.valueOf(radioDramaId));
+        String mp3FilePath = getHiddenRoomDir(isHiddenPath, radioDramaId) + "/" + EncryptUtils.md5(String.valueOf(radioDramaId));
 
         File jsonFile = new File(jsonFilePath);
         File mp3File = new File(mp3FilePath);

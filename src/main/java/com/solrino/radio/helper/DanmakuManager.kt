@@ -786,8 +786,8 @@ class DanmakuManager private constructor() {
     fun loadDanmakuStyleIcons(styleId: Long, leftIconUrl: String?, rightIconUrl: String?, width: Int, height: Int, styleCallback: DmStyleCallback?) {
         val iconMap = HashMap<String, Any>()
         // The keys passed to onStyleLoaded are these encoded URLs.
-        val leftIconKey = EncryptUtils.encode(leftIconUrl)
-        val rightIconKey = EncryptUtils.encode(rightIconUrl)
+        val leftIconKey = EncryptUtils.md5(leftIconUrl)
+        val rightIconKey = EncryptUtils.md5(rightIconUrl)
 
         val context = AppResources.getInstance().getContext()
         val imageLoader = UxinImageLoader.getInstance()

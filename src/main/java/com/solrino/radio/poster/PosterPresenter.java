@@ -53,7 +53,7 @@ public class PosterPresenter extends BasePresenter2<PosterView> {
             // The file name is the URL hash plus its extension, with .png passed as the default.
             // Duplicate URLs collapse into one map entry.
             String suffix = RadioExtensionKt.extractExtension(url, ".png");
-            String name = EncryptUtils.hash(url) + suffix;
+            String name = EncryptUtils.md5(url) + suffix;
             downloadInfo.put(url, StoragePaths.getDownloadDir() + File.separator + name);
         }
 

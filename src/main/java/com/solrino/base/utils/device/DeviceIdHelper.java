@@ -114,7 +114,7 @@ public class DeviceIdHelper {
     }
 
     private static String encryptUxId(String uxId) {
-        return EncryptUtils.encrypt(uxId);
+        return EncryptUtils.md5(uxId);
     }
 
     /*

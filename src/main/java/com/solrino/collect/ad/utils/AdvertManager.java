@@ -375,7 +375,7 @@ public class AdvertManager {
         String bgUrl = dataAdvertInfo.getUrl();
 
         if (!TextUtils.isEmpty(bgUrl)) {
-            String key = EncryptUtils.getFileKey(bgUrl);
+            String key = EncryptUtils.md5(bgUrl);
             String path = getNormalFilePath(bgUrl, key,dataAdvertInfo);
             if (FileUtils.isFileExists(path)) {
                 dataAdvertInfo.setLocalUrl(path);
@@ -384,7 +384,7 @@ public class AdvertManager {
 
         String logoUrl = dataAdvertInfo.getLogoPicUrl();
         if (!TextUtils.isEmpty(logoUrl)) {
-            String key = EncryptUtils.getFileKey(logoUrl);
+            String key = EncryptUtils.md5(logoUrl);
             String path = getNormalFilePath(logoUrl, key,dataAdvertInfo);
             if (FileUtils.isFileExists(path)) {
                 dataAdvertInfo.setLocalLogoPicUrl(path);
@@ -392,7 +392,7 @@ public class AdvertManager {
         }
         if (dataAdvertInfo.getUserResp() != null && !TextUtils.isEmpty(dataAdvertInfo.getUserResp().getHeadPortraitUrl())) {
             String headUrl = dataAdvertInfo.getUserResp().getHeadPortraitUrl();
-            String key = EncryptUtils.getFileKey(headUrl);
+            String key = EncryptUtils.md5(headUrl);
             String path = getNormalFilePath(headUrl, key,dataAdvertInfo);
             if (FileUtils.isFileExists(path)) {
                 dataAdvertInfo.setLocalUserHeadUrl(path);
@@ -501,18 +501,18 @@ public class AdvertManager {
         // is already on disk and its URL matches the stored URL. A missing file is always
         // downloaded again.
         if (dbDataAdvertInfo != null) {
-            if (isResourceReady(bgUrl, EncryptUtils.getFileKey(bgUrl), dataAdvertInfo)) {
+            if (isResourceReady(bgUrl, EncryptUtils.md5(bgUrl), dataAdvertInfo)) {
                 bgNeedDownload = !TextUtils.equals(dbDataAdvertInfo.getUrl(), bgUrl);
             }
 
-            if (isResourceReady(logoUrl, EncryptUtils.getFileKey(logoUrl), dataAdvertInfo)) {
+            if (isResourceReady(logoUrl, EncryptUtils.md5(logoUrl), dataAdvertInfo)) {
                 logoNeedDownload = !TextUtils.equals(dbDataAdvertInfo.getLogoPicUrl(), logoUrl);
             }
         }
 
         if (!TextUtils.isEmpty(bgUrl) && bgNeedDownload) {
             AppLogger.downloadInfo(LOG_TAG, "checkAndDownloadRes advertiserUrl =" + bgUrl);
-            downloadResource(bgUrl, EncryptUtils.getFileKey(bgUrl), dataAdvertInfo);
+            downloadResource(bgUrl, EncryptUtils.md5(bgUrl), dataAdvertInfo);
         }
 
         if (!TextUtils.isEmpty(logoUrl) && logoNeedDownload) {
@@ -535,7 +535,7 @@ public class AdvertManager {
             // The request goes to the cropped cache-key URL, but the file key still comes from the
             // original logo URL. isResourceReady and resolveLocalPaths look files up by that
             // original key, so both must keep using the same URL.
-            downloadResource(options.getCacheKey(logoUrl), EncryptUtils.getFileKey(logoUrl), dataAdvertInfo);
+            downloadResource(options.getCacheKey(logoUrl), EncryptUtils.md5(logoUrl), dataAdvertInfo);
         }
 
         String headUrl = "";
@@ -547,14 +547,14 @@ public class AdvertManager {
         // fetched again in that case.
         if (dbDataAdvertInfo != null && dbDataAdvertInfo.getUserResp() != null) {
             String dbHeadUrl = dbDataAdvertInfo.getUserResp().getHeadPortraitUrl();
-            if (isResourceReady(headUrl, EncryptUtils.getFileKey(headUrl), dataAdvertInfo)) {
+            if (isResourceReady(headUrl, EncryptUtils.md5(headUrl), dataAdvertInfo)) {
                 headNeedDownload = !TextUtils.equals(headUrl, dbHeadUrl);
             }
         }
         if (!TextUtils.isEmpty(headUrl) && headNeedDownload) {
             AppLogger.downloadInfo(LOG_TAG, "checkAndDownloadRes headPortraitUrl =" + headUrl);
             ImageLoadOptions options = ImageLoadOptions.create().setRoundedCorners(80);
-            downloadResource(options.getCacheKey(headUrl), EncryptUtils.getFileKey(headUrl), dataAdvertInfo);
+            downloadResource(options.getCacheKey(headUrl), EncryptUtils.md5(headUrl), dataAdvertInfo);
         }
     }
 
@@ -947,17 +947,17 @@ public class AdvertManager {
         String url = dataAdvertInfo.getUrl();
         if (!TextUtils.isEmpty(url)) {
             hasAnyUrl = true;
-            mainReady = isResourceReady(url, EncryptUtils.getFileKey(url), dataAdvertInfo);
+            mainReady = isResourceReady(url, EncryptUtils.md5(url), dataAdvertInfo);
         }
         String logoPicUrl = dataAdvertInfo.getLogoPicUrl();
         if (!TextUtils.isEmpty(logoPicUrl)) {
             hasAnyUrl = true;
-            logoReady = isResourceReady(logoPicUrl, EncryptUtils.getFileKey(logoPicUrl), dataAdvertInfo);
+            logoReady = isResourceReady(logoPicUrl, EncryptUtils.md5(logoPicUrl), dataAdvertInfo);
         }
         if (dataAdvertInfo.getUserResp() != null && !TextUtils.isEmpty(dataAdvertInfo.getUserResp().getHeadPortraitUrl())) {
             hasAnyUrl = true;
             String headUrl = dataAdvertInfo.getUserResp().getHeadPortraitUrl();
-            headReady = isResourceReady(headUrl, EncryptUtils.getFileKey(headUrl), dataAdvertInfo);
+            headReady = isResourceReady(headUrl, EncryptUtils.md5(headUrl), dataAdvertInfo);
         }
         if (!hasAnyUrl) {
             return ASSETS_STATUS_NONE;

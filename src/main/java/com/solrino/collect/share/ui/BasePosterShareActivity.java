@@ -186,9 +186,9 @@ public abstract class BasePosterShareActivity extends BaseActivity {
             return;
         }
 
-        // The file name is EncryptUtils.encrypt(url) plus the URL's extension, e.g. ".jpg", with
+        // The file name is EncryptUtils.md5(url) plus the URL's extension, e.g. ".jpg", with
         // ".png" when the URL has no dot.
-        String fileName = EncryptUtils.encrypt(url) + resolveExtension(url, ".png");
+        String fileName = EncryptUtils.md5(url) + resolveExtension(url, ".png");
         // Share copies go to the image dir and saved copies go to the save dir, so the two paths
         // for one URL differ.
         String prefix = forShare ? StoragePaths.getImageDir() : StoragePaths.getSaveDir();

@@ -163,7 +163,7 @@ public class PersonSharePresenter extends BasePresenter2<LoginCallbacks.LoginVie
                 ".png";
         // The name comes from a hash of the whole URL, so the same picture URL always maps to the
         // same file and the exists check below can reuse it.
-        final String imageName = EncryptUtils.hash(picUrl) + suffix;
+        final String imageName = EncryptUtils.md5(picUrl) + suffix;
         boolean storagePermitted = StorageManager.getInstance().refreshStoragePermission();
         // The same three-part condition is repeated when the download starts. Both must agree so
         // that the file is written where this path points. storagePermitted is read once so the

@@ -45,7 +45,7 @@ class SaveCoverPresenter : BasePresenter2<SaveCoverView>() {
         }
         val url = coverUrl ?: return
         // The file name is derived from the URL plus its extension.
-        val name = EncryptUtils.encryptName(url) + url.extractExtensionDefault()
+        val name = EncryptUtils.md5(url) + url.extractExtensionDefault()
         val localPath = StoragePaths.getSaveDir() + File.separator + name
         ui?.showWaitingDialog()
         val downloadParams: MutableMap<String, String> = HashMap(2)

@@ -770,7 +770,7 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
             } else {
                 AppLogger.debug("engineEventCallback room-id illegal");
             }
-            String droom_sig = EncryptUtils.sign(sigstr);
+            String droom_sig = EncryptUtils.md5(sigstr);
             enterAvRoom(content, op, uid, droom_sig);
         } catch (Exception e) {
             e.printStackTrace();
@@ -961,7 +961,7 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
             } else {
                 AppLogger.debug("manageEngineEventListener room-id illegal");
             }
-            String signEncode = EncryptUtils.sign(sign);
+            String signEncode = EncryptUtils.md5(sign);
             enterAvRoom(content, op, uid, signEncode);
         } catch (Exception e) {
             e.printStackTrace();
