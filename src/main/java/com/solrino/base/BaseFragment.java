@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.track.TrackNode;
-import com.solrino.base.bean.data.BaseExposureData;
+import com.solrino.data.exposure.BaseExposureData;
 import com.solrino.base.exposure.ExposureCallback;
 import com.solrino.base.exposure.ExposureProxy;
 import com.solrino.base.event.bus.EventBusHelper;

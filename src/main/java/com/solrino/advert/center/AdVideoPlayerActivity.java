@@ -18,7 +18,7 @@ import com.solrino.analytics.advert.AdvertAnalytics;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.R;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.bean.data.DataSplash;
+import com.solrino.data.splash.DataSplash;
 import com.solrino.base.log.Logger;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.RouterUtils;

@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 import com.solrino.advert.util.AdUtils;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataAdvertPlan;
-import com.solrino.base.bean.data.DataSplash;
+import com.solrino.data.adv.DataAdvertPlan;
+import com.solrino.data.splash.DataSplash;
 import com.solrino.base.router.RouteManager;
 
 /**

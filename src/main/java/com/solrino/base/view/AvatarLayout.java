@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataHomeVideoContent;
+import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
-import com.solrino.base.bean.data.DataTag;
-import com.solrino.base.bean.unitydata.DynamicModel;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.data.novel.DataNovelDetailWithUserInfo;
+import com.solrino.data.home.tag.DataTag;
+import com.solrino.unitydata.DynamicModel;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.view.follow.AttentionButton;

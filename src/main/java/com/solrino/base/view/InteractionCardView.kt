@@ -12,7 +12,7 @@ import com.solrino.analytics.AnalyticsTracker
 import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.R
 import com.solrino.base.account.AccountManager
-import com.solrino.base.bean.data.DataCardResp
+import com.solrino.data.user.DataCardResp
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.RouterUtils

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solrino.base.BaseActivity;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataJPushInfo;
+import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.base.event.ActivityFinishEvent;
 import com.solrino.base.event.ActivityInstanceEvent;
 import com.solrino.base.event.YouthDialogDismissEvent;

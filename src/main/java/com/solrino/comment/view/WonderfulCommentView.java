@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataComment;
+import com.solrino.data.comment.DataComment;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.span.ListenerClickSpan;
 import com.solrino.base.view.span.NoUnderlineSpan;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.bean.data.DataGoods;
+import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.base.log.AppLogger;
 import com.solrino.gift.adapter.GiftGridAdapter;
 import com.solrino.gift.config.GiftConfig;

@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.base.BaseFragment;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataGoods;
-import com.solrino.base.bean.data.DataGoodsList;
+import com.solrino.data.gift.goods.DataGoods;
+import com.solrino.data.gift.goods.DataGoodsList;
 import com.solrino.base.gift.GiftUtils;
 import com.solrino.base.gift.data.GiftListHolder;
 import com.solrino.base.gift.report.GiftReportRecord;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrino.base.bean.data.DataAnchorsRank;
+import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.utils.DeviceUtil;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.view.AvatarImageView;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
-import com.solrino.base.bean.data.DataAnchorsRank;
+import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Constraints;
 import androidx.constraintlayout.widget.Group;
 
 import com.solrino.base.utils.DensityUtils2;
-import com.solrino.base.bean.data.DataAnchorsRank;
+import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.base.image.ImageOptions;
 import com.solrino.base.utils.NumberFormatUtil;

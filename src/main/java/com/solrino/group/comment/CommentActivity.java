@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import com.solrino.analytics.provider.PageIdProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataComment;
-import com.solrino.base.bean.data.DataGroup;
+import com.solrino.data.comment.DataComment;
+import com.solrino.data.group.DataGroup;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
 

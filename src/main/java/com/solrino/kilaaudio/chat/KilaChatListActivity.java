@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.solrino.base.bean.data.DataChatMsgContent;
-import com.solrino.base.bean.data.DataConfiguration;
+import com.solrino.data.chat.DataChatMsgContent;
+import com.solrino.data.config.DataConfiguration;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataConfiguration;
+import com.solrino.data.config.DataConfiguration;
 import com.solrino.im.chat.base.BaseChatListDialogFragment;
 import com.solrino.im.chat.base.ChatInputBar;
 import com.solrino.kilaaudio.chat.ChatPresenter;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.solrino.base.BaseActivity;
-import com.solrino.base.bean.data.DataSplash;
+import com.solrino.data.splash.DataSplash;
 import com.solrino.kilaaudio.R;
 
 public class AdvActivity extends BaseActivity {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.BaseUI;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.bean.data.DataUserMedal;
+import com.solrino.data.user.DataUserMedal;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.gsylibrarysource.utils.DisplayUtils;

@@ -13,7 +13,7 @@ import com.solrino.base.BaseActivity;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataHomeUser;
+import com.solrino.person.network.data.DataHomeUser;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.mvp.PageComponent;
 import com.solrino.base.service.AccountManager;

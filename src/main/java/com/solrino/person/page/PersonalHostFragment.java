@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.solrino.analytics.EventTracker;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BaseFragment;
-import com.solrino.base.bean.data.DataHomeUser;
+import com.solrino.person.network.data.DataHomeUser;
 import com.solrino.base.manage.PersonExtension;
 import com.solrino.base.manage.YouthModuleProvider;
 import com.solrino.base.mvp.BaseCell;

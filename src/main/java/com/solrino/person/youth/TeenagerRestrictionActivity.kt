@@ -15,8 +15,8 @@ import com.solrino.base.BaseModuleLoader
 import com.solrino.base.BasePresenter
 import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.MvpView
-import com.solrino.base.bean.data.DataConfiguration
-import com.solrino.base.bean.data.DataJPushInfo
+import com.solrino.data.config.DataConfiguration
+import com.solrino.data.person.push.DataJPushInfo
 import com.solrino.base.jump.JumpFactory
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.service.ServiceFactory

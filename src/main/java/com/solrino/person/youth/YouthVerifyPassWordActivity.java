@@ -18,7 +18,7 @@ import com.solrino.base.AppConfig;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataJPushInfo;
+import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.router.RouteManager;

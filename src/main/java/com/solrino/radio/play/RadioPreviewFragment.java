@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.solrino.analytics.page.AnalyticsPageSource;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.bean.data.DataRadioDramaSet;
+import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.play.forground.PlayerManager;
 
 public class RadioPreviewFragment extends RadioFragment {

@@ -7,7 +7,7 @@ import androidx.fragment.app.o_2
 import com.solrino.base.BaseFragment
 import com.solrino.base.BasePresenter
 import com.solrino.base.utils.DensityUtils2
-import com.solrino.base.bean.data.DataRankTabResp
+import com.solrino.data.rank.DataRankTabResp
 import com.solrino.base.rank.callback.RankListener
 import com.solrino.base.rank.callback.RankPageCallback
 import com.solrino.base.mvp.BaseListLazyLoadMVPFragment

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataRankTabResp;
+import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.view.tablayout.KilaTabLayout;
 import com.solrino.base.view.viewpager.NoHorizontallyScrollViewPager;

@@ -20,7 +20,7 @@ import com.solrino.base.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.bean.data.DataRankTabResp;
+import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.base.log.Logger;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;

@@ -16,7 +16,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.analytics.page.PageIdProvider;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
-import com.solrino.base.bean.data.HotWordDataBean;
+import com.solrino.data.common.HotWordDataBean;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;

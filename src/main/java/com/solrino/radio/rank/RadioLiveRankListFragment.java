@@ -7,7 +7,7 @@ import androidx.fragment.app.o_2;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.bean.data.DataRankTabResp;
+import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.radio.R;
 import com.solrino.radio.rank.adapter.RadioLiveRankPagerAdapter;
 import com.solrino.radio.rank.presenter.RadioLiveRankListPresenter;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.o_2
 import com.solrino.base.BasePresenter
-import com.solrino.base.bean.data.DataRankTabResp
+import com.solrino.data.rank.DataRankTabResp
 import com.solrino.base.service.ServiceFactory
 import com.solrino.radio.R
 import com.solrino.radio.rank.adapter.RadioPKRankTabPagerAdapter

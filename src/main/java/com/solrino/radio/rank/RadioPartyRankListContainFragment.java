@@ -6,7 +6,7 @@ import androidx.fragment.app.o_2;
 
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataRankTabResp;
+import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.radio.rank.adapter.PartyRankPagerAdapter;
 import com.solrino.radio.rank.presenter.RankListPresenter;

@@ -2,7 +2,7 @@ package com.solrino.radio.rank
 
 import android.os.Bundle
 import androidx.fragment.app.o_2
-import com.solrino.base.bean.data.DataRankTabResp
+import com.solrino.data.rank.DataRankTabResp
 import com.solrino.radio.rank.adapter.VideoRankPagerAdapter
 import java.io.Serializable
 

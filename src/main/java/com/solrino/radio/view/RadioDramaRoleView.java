@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.bean.data.DataDramaRoleResp;
+import com.solrino.data.radio.DataDramaRoleResp;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.view.decoration.SpaceItemDecoration;
 import com.solrino.library.utils.display.DensityUtils;

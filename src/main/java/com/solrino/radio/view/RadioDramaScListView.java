@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.bean.data.DataCVInfo;
+import com.solrino.data.radio.DataCVInfo;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.base.event.ContentEvent;
 import com.solrino.base.event.bus.EventBusHelper;

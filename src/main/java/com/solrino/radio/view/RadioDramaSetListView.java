@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.bean.data.DataRadioDramaSet;
+import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.library.utils.display.DisplayUtils;
 import com.solrino.radio.R;
 

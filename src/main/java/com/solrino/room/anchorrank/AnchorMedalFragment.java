@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.BaseUI;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.LazyLoadFragment;
-import com.solrino.base.bean.data.DataUserMedal;
+import com.solrino.data.user.DataUserMedal;
 import com.solrino.base.mvp.WrapLinearLayoutManager;
 import com.solrino.room.R;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.BaseApp;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.RefreshDelegate;
-import com.solrino.base.bean.data.DataAnchorsRank;
+import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.listener.rank.DataListener;
 import com.solrino.base.listener.rank.TabListener;
 import com.solrino.base.mvp.BaseListAdapter;

@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.adapter.TabFragmentAdapter;
-import com.solrino.base.bean.data.DataLiveAhchorRank;
+import com.solrino.data.rank.DataLiveAhchorRank;
 import com.solrino.base.utils.NavigationUtils;
 import com.solrino.base.view.TabPageTransformer;
 import com.solrino.base.view.tablayout.KilaTabLayout;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.AppConfig;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataShutupOptionsBean;
+import com.solrino.data.live.DataShutupOptionsBean;
 import com.solrino.base.log.Logger;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;

@@ -13,7 +13,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.analytics.page.PageIdProvider;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.bean.data.DataGuardRanking;
+import com.solrino.data.guard.DataGuardRanking;
 import com.solrino.base.bean.data.facedata.DataBottomResp;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;

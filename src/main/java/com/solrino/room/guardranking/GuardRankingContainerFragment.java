@@ -17,7 +17,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.bean.data.DataFansHostWithRule;
-import com.solrino.base.bean.data.FansGroupResp;
+import com.solrino.data.guard.FansGroupResp;
 import com.solrino.base.bean.data.facedata.DataBottomResp;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.sink.SinkManager;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataRankTabResp;
+import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.tablayout.KilaTabLayout;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.bean.data.DataAnchorsRank;
+import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListLazyLoadMVPFragment;

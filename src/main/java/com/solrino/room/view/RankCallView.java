@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.base.bean.data.DataAnchorsRank;
+import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataRankCall;
+import com.solrino.data.rank.DataRankCall;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.view.AvatarImageView;

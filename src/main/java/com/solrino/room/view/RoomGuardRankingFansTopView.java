@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 
-import com.solrino.base.bean.data.FansGroupResp;
+import com.solrino.data.guard.FansGroupResp;
 import com.solrino.skin.ColorUtils;
 import com.solrino.library.utils.display.DensityUtils;
 import com.solrino.library.view.SafeClickListener;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.analytics.EventBuilder;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataOperationRecommend;
+import com.solrino.room.core.data.DataOperationRecommend;
 import com.solrino.room.R;
 import com.solrino.room.adapter.OperationBannerAdapter;
 

@@ -13,7 +13,7 @@ import com.solrino.analytics.page.PageIdProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.ContainerActivity;
-import com.solrino.base.bean.data.DataJPushInfo;
+import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.log.Logger;

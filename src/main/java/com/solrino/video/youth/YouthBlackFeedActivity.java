@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrino.base.BaseActivity;
-import com.solrino.base.bean.data.DataJPushInfo;
-import com.solrino.base.bean.data.DataTeenagerMode;
+import com.solrino.data.person.push.DataJPushInfo;
+import com.solrino.data.teenager.DataTeenagerMode;
 import com.solrino.base.network.state.ActivityRefHolder;
 import com.solrino.base.network.state.ActivityRequestListener;
 import com.solrino.base.utils.AnalyticsUtils;

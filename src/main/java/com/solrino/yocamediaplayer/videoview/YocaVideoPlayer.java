@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.solrino.base.R;
-import com.solrino.base.bean.data.BaseData;
+import com.solrino.base.network.BaseData;
 import com.solrino.base.log.Logger;
 import com.solrino.base.network.dns.DnsManager;
 import com.solrino.base.network.dns.DnsSwitchConfig;

@@ -1,6 +1,6 @@
 package com.solrino.base.bean.data;
 
-import com.solrino.base.bean.unitydata.DynamicModel;
+import com.solrino.unitydata.DynamicModel;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.ArrayList;

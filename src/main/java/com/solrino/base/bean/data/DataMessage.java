@@ -1,7 +1,7 @@
 package com.solrino.base.bean.data;
 
 import com.solrino.base.R;
-import com.solrino.base.bean.unitydata.ShareTimelineTypeItemResp;
+import com.solrino.unitydata.ShareTimelineTypeItemResp;
 import com.solrino.base.utils.JsonUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.live.network.entity.data.DataLogin;

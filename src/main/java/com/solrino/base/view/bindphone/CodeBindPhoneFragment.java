@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.solrino.base.BaseFragment;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataCommonConfiguration;
+import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.base.event.AreaCodeEvent;
 import com.solrino.base.event.bus.EventBusHelper;
 import com.solrino.base.log.Logger;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataChatRoomResp;
+import com.solrino.data.chat.DataChatRoomResp;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.router.RouteManager;

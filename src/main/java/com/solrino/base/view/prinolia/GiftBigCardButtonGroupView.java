@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataPrinoLiaBigCard;
+import com.solrino.data.gift.wall.DataPrinoLiaBigCard;
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.view.prinolia.listener.GiftBigCardClickListener;
 import com.solrino.font.FontManager;

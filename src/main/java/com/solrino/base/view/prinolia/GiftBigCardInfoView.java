@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataPrinoLiaBigCard;
+import com.solrino.data.gift.wall.DataPrinoLiaBigCard;
 import com.solrino.base.log.Logger;
 import com.solrino.base.view.AvatarImageView;
 import com.solrino.base.view.ConfirmDialog;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataPrinoLiaBigCard;
+import com.solrino.data.gift.wall.DataPrinoLiaBigCard;
 import com.solrino.utils.ResourceUtil;
 
 /**

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataPrinoLiaBigCard;
-import com.solrino.base.bean.data.DataPrinoLiaFrame;
+import com.solrino.data.gift.wall.DataPrinoLiaBigCard;
+import com.solrino.data.gift.wall.DataPrinoLiaFrame;
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.utils.ResourceUtil;

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.solrino.base.R;
-import com.solrino.base.bean.data.ChaptersBean;
-import com.solrino.base.bean.data.DataCategoryLabel;
-import com.solrino.base.bean.data.DataGroup;
-import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
+import com.solrino.data.chapter.ChaptersBean;
+import com.solrino.data.home.tag.DataCategoryLabel;
+import com.solrino.data.group.DataGroup;
+import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.GroupColorUtils;

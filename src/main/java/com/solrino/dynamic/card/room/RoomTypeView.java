@@ -13,10 +13,10 @@ import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataComment;
+import com.solrino.data.comment.DataComment;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataRoomDiscount;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.data.live.DataRoomDiscount;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.NumberFormatUtil;

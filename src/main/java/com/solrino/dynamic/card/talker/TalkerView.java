@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataOptions;
-import com.solrino.base.bean.unitydata.TakerResp;
+import com.solrino.data.common.DataOptions;
+import com.solrino.unitydata.TakerResp;
 import com.solrino.base.imageloader.WebpHelper;
 import com.solrino.base.image.ImageOptions;
 import com.solrino.base.image.ImageLoader;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.ActivityInfoPresenter;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.constant.ErrorCodes;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.ListCallback;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.module.YouthModuleProvider;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.utils.NumberFormatUtil;

@@ -15,7 +15,7 @@ import com.solrino.analytics.UxaPageIdUtil;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
+import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.base.config.AppConfig;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.BaseMvpAdapter;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.solrino.analytics.page.UxaPageIdProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BaseFragment;
-import com.solrino.base.bean.data.DataGroup;
+import com.solrino.data.group.DataGroup;
 import com.solrino.dynamic.DynamicContainer;
 import com.solrino.group.R;
 import com.solrino.group.contract.PageIdProvider;

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.base.ActivityInfoPresenter;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.mvp.ItemClickListener;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;

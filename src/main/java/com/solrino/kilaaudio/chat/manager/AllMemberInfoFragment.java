@@ -14,7 +14,7 @@ import com.solrino.base.ContainerActivity;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataChatRoomInfo;
+import com.solrino.data.chat.DataChatRoomInfo;
 import com.solrino.base.bean.data.DataChatRoomMember;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.bean.data.DataAnchorsRank;
+import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.BaseUI;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.mvp.BaseListMVPFragment;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solrino.analytics.Analytics;
 import com.solrino.base.FragmentUI;
 import com.solrino.base.MvpPresenter;
-import com.solrino.base.bean.data.DataGuardRanking;
+import com.solrino.data.guard.DataGuardRanking;
 import com.solrino.base.mvp.BaseListAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.ItemClickListener;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.solrino.base.ListListener;
 import com.solrino.base.MvpPresenter;
-import com.solrino.base.bean.data.DataGuardRanking;
+import com.solrino.data.guard.DataGuardRanking;
 import com.solrino.base.mvp.BaseListAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.MvpListView;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.analytics.page.AnalyticsPageSource;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
-import com.solrino.base.bean.data.DataRecommendTab;
+import com.solrino.data.recommend.DataRecommendTab;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.view.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabScaleTransformer;

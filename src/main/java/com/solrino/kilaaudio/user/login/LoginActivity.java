@@ -36,7 +36,7 @@ import com.solrino.analytics.AnalyticsManager;
 import com.solrino.analytics.page.AnalyticsPageSource;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
-import com.solrino.base.bean.data.DataLogcenterM;
+import com.solrino.data.log.DataLogcenterM;
 import com.solrino.base.config.PrefKeys;
 import com.solrino.base.event.AreaCodeEvent;
 import com.solrino.base.event.LoginSuccessEvent;

@@ -41,7 +41,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.bean.data.DataLogcenterM;
+import com.solrino.data.log.DataLogcenterM;
 import com.solrino.base.config.AppConfig;
 import com.solrino.base.event.AreaCodeEvent;
 import com.solrino.base.event.LoginCancelEvent;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.solrino.base.BaseUI;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.ContainerActivity;
-import com.solrino.base.bean.data.DataConfiguration;
+import com.solrino.data.config.DataConfiguration;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.ChannelUtils;
 import com.solrino.base.view.ConfirmDialog;

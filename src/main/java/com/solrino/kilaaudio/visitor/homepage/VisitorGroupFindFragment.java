@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.banner.BannerView;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
-import com.solrino.base.bean.data.DataAdv;
+import com.solrino.data.adv.DataAdv;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.view.CommonSearchView;

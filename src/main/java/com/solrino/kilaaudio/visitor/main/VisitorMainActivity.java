@@ -16,7 +16,7 @@ import com.solrino.analytics.EventBuilder;
 import com.solrino.analytics.page.AnalyticsPageProvider;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.adapter.FragmentsAdapter;
-import com.solrino.base.bean.data.BaseData;
+import com.solrino.base.network.BaseData;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.base.log.AppLog;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.solrino.base.bean.data.DataVideoFeedRank;
+import com.solrino.video.network.data.DataVideoFeedRank;
 import com.solrino.base.ListMvpView;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.EventTracker;
 import com.solrino.base.bean.data.DataDailyItem;
-import com.solrino.base.bean.data.UserCharacterResp;
+import com.solrino.data.user.UserCharacterResp;
 import com.solrino.base.bean.data.UserDaily;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.bean.RadioJumpExtra;
 import com.solrino.data.radio.DataRadioDrama;
-import com.solrino.base.bean.data.DataRadioDramaSet;
+import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.base.image.ImageOptions;
 import com.solrino.base.router.RouteManager;

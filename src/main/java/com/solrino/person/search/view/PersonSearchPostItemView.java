@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.bean.data.DataHomeVideoContent;
-import com.solrino.base.bean.data.DataImgTxtResp;
+import com.solrino.data.video.DataHomeVideoContent;
+import com.solrino.data.im.DataImgTxtResp;
 import com.solrino.data.radio.DataRadioDrama;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.router.RouteManager;

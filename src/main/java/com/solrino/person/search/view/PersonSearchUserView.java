@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataStaticUserInfo;
+import com.solrino.data.user.DataStaticUserInfo;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.utils.AnalyticsUtils;

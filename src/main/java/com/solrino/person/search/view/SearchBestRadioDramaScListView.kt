@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.analytics.AnalyticsTracker
 import com.solrino.base.bean.RoomJumpExtra
-import com.solrino.base.bean.data.DataCVInfo
+import com.solrino.data.radio.DataCVInfo
 import com.solrino.base.bean.data.DataLiveRoomInfo
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.base.exposure.ExposureTracker

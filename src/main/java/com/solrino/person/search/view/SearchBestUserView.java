@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.bean.data.BizType;
-import com.solrino.base.bean.data.DataBindNumberInfo;
+import com.solrino.data.common.BizType;
+import com.solrino.data.user.DataBindNumberInfo;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDrama;
-import com.solrino.base.bean.data.DataStaticUserInfo;
+import com.solrino.data.user.DataStaticUserInfo;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.route.RouteManager;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.solrino.data.radio.DataRadioDrama
-import com.solrino.base.bean.response.ResponseNoData
+import com.solrino.data.base.ResponseNoData
 import com.solrino.base.event.ActionEvent
 import com.solrino.base.event.bus.EventBusHelper
 import com.solrino.base.network.ApiCallback

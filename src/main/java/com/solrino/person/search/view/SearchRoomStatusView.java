@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrino.base.bean.data.DataComment;
+import com.solrino.data.comment.DataComment;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataRoomDiscount;
+import com.solrino.data.live.DataRoomDiscount;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.NumberFormatUtils;

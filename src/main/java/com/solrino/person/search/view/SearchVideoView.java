@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.solrino.analytics.UxaReporter;
 import com.solrino.analytics.page.UxaPageIdProvider;
-import com.solrino.base.bean.data.DataHomeVideoContent;
-import com.solrino.base.bean.data.DataTag;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.data.video.DataHomeVideoContent;
+import com.solrino.data.home.tag.DataTag;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.service.ServiceManager;

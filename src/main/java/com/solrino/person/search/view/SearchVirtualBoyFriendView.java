@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataTag;
-import com.solrino.base.bean.data.UserCharacterResp;
+import com.solrino.data.home.tag.DataTag;
+import com.solrino.data.user.UserCharacterResp;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.router.RouteManager;

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.account.LoginManager;
-import com.solrino.base.bean.data.UserCharacterResp;
+import com.solrino.data.user.UserCharacterResp;
 import com.solrino.base.event.CommonEvent;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.router.RouteManager;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
-import com.solrino.base.bean.data.DataGroupInfo;
+import com.solrino.data.group.DataGroupInfo;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;

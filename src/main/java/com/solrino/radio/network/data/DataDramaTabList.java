@@ -1,6 +1,6 @@
 package com.solrino.radio.network.data;
 
-import com.solrino.base.bean.data.BaseData;
+import com.solrino.base.network.BaseData;
 
 import java.util.List;
 

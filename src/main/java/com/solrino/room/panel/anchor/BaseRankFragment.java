@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.solrino.analytics.EventTracker;
 import com.solrino.base.StatusProvider;
-import com.solrino.base.bean.data.DataAnchorsRank;
+import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.module.listener.HostActionListener;
 import com.solrino.base.module.listener.RankActionListener;
 import com.solrino.base.mvp.BaseListMVPFragment;

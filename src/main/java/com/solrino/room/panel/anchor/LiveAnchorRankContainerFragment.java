@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.BaseFragment;
 import com.solrino.base.adapter.CommonFragmentPagerAdapter;
-import com.solrino.base.bean.data.DataLiveAhchorRank;
+import com.solrino.data.rank.DataLiveAhchorRank;
 import com.solrino.base.manager.UserManager;
 import com.solrino.base.module.listener.HostActionListener;
 import com.solrino.base.module.listener.RankActionListener;

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.BaseFragment;
 import com.solrino.base.adapter.TabFragmentPagerAdapter;
-import com.solrino.base.bean.data.DataLiveAhchorRank;
+import com.solrino.data.rank.DataLiveAhchorRank;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.module.listener.RankItemClickListener;
 import com.solrino.base.module.listener.RankUserClickListener;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solrino.analytics.page.PageIdProvider;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BaseActivity;
-import com.solrino.base.bean.data.DataRankTabResp;
+import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.module.listener.OnSubFragmentCreatedListener;
 import com.solrino.base.log.Logger;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataGiftAwakeDescResp;
+import com.solrino.data.gift.awake.DataGiftAwakeDescResp;
 import com.solrino.font.FontManager;
 import com.solrino.library.view.SafeClickListener;
 

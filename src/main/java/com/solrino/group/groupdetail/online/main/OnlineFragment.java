@@ -13,7 +13,7 @@ import com.solrino.analytics.page.SourcePageProvider;
 import com.solrino.base.LoadView;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.bean.data.DataOnline;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
+import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.base.log.LogUtil;
 import com.solrino.base.mvp.BaseListAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.solrino.base.BaseUI;
 import com.solrino.base.MvpPresenter;
-import com.solrino.base.bean.data.DataFansBean;
+import com.solrino.data.guard.DataFansBean;
 import com.solrino.base.module.YouthModuleProvider;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.BaseRecyclerAdapter;

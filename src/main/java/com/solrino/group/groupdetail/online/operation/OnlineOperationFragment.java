@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
+import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.dynamic.BaseAutoPlayFeedFragment;
 import com.solrino.dynamic.BaseAutoPlayFeedPresenter;
 import com.solrino.dynamic.GroupIdProvider;

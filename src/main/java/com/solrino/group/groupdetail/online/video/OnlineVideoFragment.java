@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.BaseFragment;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
+import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.base.bean.data.DataTagsFeed;
 import com.solrino.dynamic.GroupIdProvider;
 import com.solrino.group.R;

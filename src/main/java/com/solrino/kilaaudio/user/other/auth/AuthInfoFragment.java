@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
-import com.solrino.base.bean.data.DataAuthInfo;
-import com.solrino.base.bean.data.DataPassword;
+import com.solrino.person.authinfo.data.DataAuthInfo;
+import com.solrino.data.user.DataPassword;
 import com.solrino.base.bean.response.ResponseAuthInfo;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;

@@ -26,7 +26,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.account.model.UserAccount;
-import com.solrino.base.bean.data.DataCommonConfiguration;
+import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.base.config.CommonConfigManager;
 import com.solrino.base.event.AreaCodeEvent;
 import com.solrino.base.log.Logger;

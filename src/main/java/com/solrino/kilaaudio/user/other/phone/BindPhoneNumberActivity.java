@@ -18,7 +18,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.analytics.AnalyticsTracker.AnalyticsEventBuilder;
 import com.solrino.analytics.page.PageIdProvider;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.bean.data.DataCommonConfiguration;
+import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.event.AreaCodeEvent;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.utils.DensityUtils2;
-import com.solrino.base.bean.data.DataPrinoLiaCard;
+import com.solrino.data.gift.wall.DataPrinoLiaCard;
 import com.solrino.base.view.TextViewVertical;
 import com.solrino.font.FontManager;
 import com.solrino.room.R;

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.solrino.base.bean.data.DataPrinoLiaCard;
+import com.solrino.data.gift.wall.DataPrinoLiaCard;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.library.utils.text.StringUtil;
 import com.solrino.base.log.AppLog;

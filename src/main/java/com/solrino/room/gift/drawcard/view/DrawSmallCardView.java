@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import com.solrino.base.bean.data.DataPrinoLiaCard;
+import com.solrino.data.gift.wall.DataPrinoLiaCard;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.library.utils.text.StringUtil;
 import com.solrino.base.log.AppLog;

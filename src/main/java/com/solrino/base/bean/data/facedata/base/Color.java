@@ -1,6 +1,6 @@
 package com.solrino.base.bean.data.facedata.base;
 
-import com.solrino.base.bean.data.BaseData;
+import com.solrino.base.network.BaseData;
 
 public class Color implements BaseData {
     private double h;
