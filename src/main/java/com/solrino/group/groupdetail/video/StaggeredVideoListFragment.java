@@ -410,7 +410,7 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
     @Override
     public void setOnlineUserList(DataOnlineUserListResp data) {
         if(onlineUserListener != null){
-            onlineUserListener.onOnlineUserListLoaded(data);
+            onlineUserListener.onUserListLoaded(data);
         }
     }
 

@@ -19,7 +19,7 @@ import com.solrino.base.utils.JumpUtil;
 import com.solrino.group.GroupReporter;
 import com.solrino.group.groupdetail.novel.NovelAdapter;
 import com.solrino.group.groupdetail.online.video.OnlineUserListener;
-import com.solrino.group.page.PageIdProvider;
+import com.solrino.group.contract.PageIdProvider;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.solrino.dynamic.BaseAutoPlayFeedFragment;
 import com.solrino.dynamic.BaseAutoPlayFeedPresenter;
 import com.solrino.dynamic.GroupIdProvider;
 import com.solrino.group.R;
-import com.solrino.group.analytics.PageIdProvider;
+import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.groupdetail.online.OnlineActivity;
 import com.solrino.group.groupdetail.online.member.OnlineMemberFragment;
 import com.solrino.group.view.AvatarChannelLayout;
