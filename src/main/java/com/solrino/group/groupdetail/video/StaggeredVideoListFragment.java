@@ -18,7 +18,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.data.common.DataOnlineUserListResp;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.mvp.ItemClickListener;
 import com.solrino.base.utils.NumberUtil;
 import com.solrino.group.GroupReporter;
