@@ -1690,7 +1690,7 @@ public class LiveChatFactory {
      */
     public static String buildType534Message(List<DataMicBean> micList, DataUIContent content, long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 534);
@@ -1737,7 +1737,7 @@ public class LiveChatFactory {
                     String contentJson = GsonUtil.toJson(content);
                     jsonObject.put("uc", new JSONObject(contentJson));
                 }
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 // "vt" is written only when privilege data exists, so receivers must accept it
@@ -1759,7 +1759,7 @@ public class LiveChatFactory {
      */
     public static String buildType598Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 598);
@@ -1769,7 +1769,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1788,7 +1788,7 @@ public class LiveChatFactory {
      */
     public static String buildType105Message(DataLiveRoomInfo roomInfo) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 105);
@@ -1798,7 +1798,7 @@ public class LiveChatFactory {
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("c", roomInfo == null ? 0L : roomInfo.getActualTime());
                 jsonObject.put("f", String.valueOf(roomInfo.getRoomId()));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1814,7 +1814,7 @@ public class LiveChatFactory {
 
     public static String buildType599Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 599);
@@ -1824,7 +1824,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1844,7 +1844,7 @@ public class LiveChatFactory {
      */
     public static String buildType705Message(long roomId, DataRoomPicAndVideo picAndVideo) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 705);
@@ -1855,7 +1855,7 @@ public class LiveChatFactory {
                 jsonObject.put("f", String.valueOf(roomId));
                 String picAndVideoJson = GsonUtil.toJson(picAndVideo);
                 jsonObject.put("c", new JSONObject(picAndVideoJson));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1888,7 +1888,7 @@ public class LiveChatFactory {
 
     public static String buildType700Message(long roomId, DataRoomPicAndVideo picAndVideo) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 700);
@@ -1899,7 +1899,7 @@ public class LiveChatFactory {
                 jsonObject.put("f", String.valueOf(roomId));
                 String picAndVideoJson = GsonUtil.toJson(picAndVideo);
                 jsonObject.put("c", new JSONObject(picAndVideoJson));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1919,7 +1919,7 @@ public class LiveChatFactory {
      */
     public static String buildType251Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 251);
@@ -1928,7 +1928,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1948,7 +1948,7 @@ public class LiveChatFactory {
      */
     public static String buildType535Message(List<DataMicBean> micList, DataMicBean micBean, long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 535);
@@ -1974,7 +1974,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1992,13 +1992,13 @@ public class LiveChatFactory {
      * Returns the current account. Every builder treats a null result as no login and emits an
      * empty object.
      */
-    private static DataLogin getCurrentLogin() {
+    private static DataLogin currentAccount() {
         return ServiceHub.getInstance().getCommonService().getAccount();
     }
 
     public static String buildType536Message(List<DataMicBean> micList, DataMicBean micBean, boolean isAutoHangup, long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 536);
@@ -2025,7 +2025,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -2041,7 +2041,7 @@ public class LiveChatFactory {
 
     public static String buildType103Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 103);
@@ -2050,7 +2050,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -2069,7 +2069,7 @@ public class LiveChatFactory {
      */
     public static String buildType513Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 513);
@@ -2078,7 +2078,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -2097,7 +2097,7 @@ public class LiveChatFactory {
 
     public static String buildType230Message(long roomId, DataLiveBubble bubble) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 230);
@@ -2108,7 +2108,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 // "g" (gender) is written only by this builder.
@@ -2121,7 +2121,7 @@ public class LiveChatFactory {
                 // id is positive, and otherwise holds an extras object without one.
                 IMExtrasData extrasData = new IMExtrasData();
                 if (bubble != null && bubble.getPendantId() > 0L) {
-                    extrasData.setBubble(createBubble(bubble));
+                    extrasData.setBubble(toBubble(bubble));
                 }
                 String extrasJson = GsonUtil.toJson(extrasData);
                 jsonObject.put("uc", new JSONObject(extrasJson));
@@ -2144,7 +2144,7 @@ public class LiveChatFactory {
 
     public static String buildType600Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 600);
@@ -2154,7 +2154,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -2174,13 +2174,13 @@ public class LiveChatFactory {
      */
     public static String buildHostChangeMicStatusMessage(long roomId, HostChangeMicStatus status) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 504);
                 jsonObject.put("u", user.getUid());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 if (status != null) {
                     IMExtrasData extrasData = new IMExtrasData();
@@ -2380,6 +2380,11 @@ public class LiveChatFactory {
         private JSONObject message;
         // 消息类型
         private int type;
+
+        public ChatMessageParser(JSONObject message) {
+            this.message = message;
+            this.type = message.optInt("t");
+        }
 
         /**
          * This suppresses lint's check that format arguments match the string resources'

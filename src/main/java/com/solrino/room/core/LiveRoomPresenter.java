@@ -6321,6 +6321,22 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         return presenter.isHost;
     }
 
+    static IGiftOrderCreator getGiftOrderCreator(LiveRoomPresenter presenter) {
+        return presenter.giftOrderCreator;
+    }
+
+    static Map<String, DataMicBean> getCurrentOnMicBeans(LiveRoomPresenter presenter) {
+        return presenter.mCurrentOnMicBeans;
+    }
+
+    static void sendAddManagerMsg(LiveRoomPresenter presenter, long uid) {
+        presenter.sendAddManagerMsg(uid);
+    }
+
+    static void setFollowAnchorStatus(LiveRoomPresenter presenter, int status) {
+        presenter.setFollowAnchorStatus(status);
+    }
+
     static boolean isHostUser(LiveRoomPresenter presenter) {
         return presenter.isHost;
     }
@@ -8016,6 +8032,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         return giftOrderCreator;
     }
 
+    public BaseMicQueueManager getMicQueueModelManager() {
+        return mMicQueueModelManager;
+    }
+
+    public LiveRoomHandler getHandler() {
+        return mHandler;
+    }
+
     @Override
     public int getHangUpDuration() {
         return mHangUpDuration;
@@ -9182,7 +9206,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         String hostForbiddenMic = getString(R.string.msg_host_forbidden_mic);
         long roomId = dataLiveRoomInfo == null ? 0 : dataLiveRoomInfo.getRoomId();
         sendCustomMessage(1,
-                LiveChatFactory.systemTipMessage(hostForbiddenMic, roomId));
+                LiveChatFactory.buildTextMessage(hostForbiddenMic, roomId));
     }
 
     /**
@@ -9315,7 +9339,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         String hostForbiddenMic = getString(R.string.host_open_mic_success);
         long roomId = dataLiveRoomInfo == null ? 0 : dataLiveRoomInfo.getRoomId();
         sendCustomMessage(1,
-                LiveChatFactory.systemTipMessage(hostForbiddenMic, roomId));
+                LiveChatFactory.buildTextMessage(hostForbiddenMic, roomId));
     }
 
     @Override
@@ -14026,7 +14050,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
      */
     public void sendFollowHostIM() {
         // Without room info the bubble message is built with room id 0.
-        sendCustomMessage(3, LiveChatFactory.buildBubbleMessage2(dataLiveRoomInfo == null ? 0 : dataLiveRoomInfo.getRoomId(), getSendBubbleData()));
+        sendCustomMessage(3, LiveChatFactory.buildBubbleMessage(dataLiveRoomInfo == null ? 0 : dataLiveRoomInfo.getRoomId(), getSendBubbleData()));
     }
 
     public void sendRecordAnalysis(boolean isVertical) {
@@ -15112,6 +15136,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         ToastUtils.show(msg + " [" + code + "]");
     }
 
+    public void showToast(int resId) {
+        ToastUtils.show(getString(resId));
+    }
+
     @Override
     public void showUserCard(long uid, String userName) {
         // With no room info, no card is shown.
@@ -15906,7 +15934,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             LiveSdkDelegate.getInstance().setBackgroundPlaying(true);
         } else {
             // With no room info the exit message carries room id 0.
-            sendCustomMessage(3, LiveChatFactory.buildExitMessage(dataLiveRoomInfo == null ? 0L : dataLiveRoomInfo.getRoomId()));
+            sendCustomMessage(3, LiveChatFactory.enterMessage(dataLiveRoomInfo == null ? 0L : dataLiveRoomInfo.getRoomId()));
             quiteLiveRoom();
             LiveSdkDelegate.getInstance().setDataLiveRoomInfo(null, true);
             LiveSdkDelegate.getInstance().setBackgroundPlaying(false);

@@ -513,7 +513,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                                     , String.valueOf((mUi.isLandscape() ? 1 : 0)));
                         }
 
-                        AnalyticsManager.getInstance().createEventBuilderForPage(getLiveContext(), "default", action)
+                        AnalyticsManager.getInstance().createEventBuilderForPage(getLiveContext(LiveRoomLevelThreeContainer.this), "default", action)
                                 .setEventType("1").setParams(params).report();
 
                         // The room switches to portrait before the activity panel is requested.
