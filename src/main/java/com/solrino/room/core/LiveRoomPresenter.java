@@ -1096,12 +1096,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         && LiveRoomPresenter.this.getUI().getHostActivity() != null) {
                     FragmentManager supportFragmentManager = LiveRoomPresenter.this.getUI().getHostActivity()
                             .getSupportFragmentManager();
-                    FragmentTransaction transaction = supportFragmentManager.u();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     // The normal and big double-hit fragments share this tag, so the lookup finds
                     // whichever kind an earlier hit left behind.
                     Fragment oldFragment = supportFragmentManager.findFragmentByTag("double_hit_fragment");
                     if (oldFragment != null) {
-                        transaction.B(oldFragment);
+                        transaction.remove(oldFragment);
                     }
                     // The receiver comes from the goods, and the room status and id come from the
                     // current room info.
@@ -1117,7 +1117,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             LiveRoomPresenter.this.onClickGiftCtrl(-1);
                         }
                     });
-                    transaction.r();
+                    transaction.commitAllowingStateLoss();
                 }
             }
 
@@ -1138,10 +1138,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         && LiveRoomPresenter.this.getUI().getHostActivity() != null) {
                     FragmentManager supportFragmentManager = LiveRoomPresenter.this.getUI().getHostActivity()
                             .getSupportFragmentManager();
-                    FragmentTransaction transaction = supportFragmentManager.u();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     Fragment oldFragment = supportFragmentManager.findFragmentByTag("double_hit_fragment");
                     if (oldFragment != null) {
-                        transaction.B(oldFragment);
+                        transaction.remove(oldFragment);
                     }
                     GiftDoubleHitBaseFragment hitFragment = LiveGiftDoubleHitFragment.newInstance(goods,
                             goods.getGiftReceiverID(), targetId, goods.getLun(), count,
@@ -1155,7 +1155,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             LiveRoomPresenter.this.onClickGiftCtrl(-1);
                         }
                     });
-                    transaction.r();
+                    transaction.commitAllowingStateLoss();
                 }
             }
 
@@ -5515,13 +5515,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
     }
 
     private void showPiaPage() {
-        FragmentTransaction transaction = ((FragmentActivity) getContext()).getSupportFragmentManager().u();
+        FragmentTransaction transaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
         Fragment fragment = ((FragmentActivity) getContext()).getSupportFragmentManager()
-                .s0("pia_script_search_tag");
+                .findFragmentByTag("pia_script_search_tag");
         // Any earlier search page under the same tag is removed in the same transaction, so only
         // one stays attached.
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         PiaDramaFragment piaSearchFragment = PiaDramaFragment
                 .newInstance(dataLiveRoomInfo.getRoomId(),
@@ -5544,7 +5544,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             }
         });
         transaction.add(piaSearchFragment, "pia_script_search_tag");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showQuestion(DataUIContent uc) {
@@ -10448,12 +10448,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // If a fragment already carries this tag, it goes to B before the new one is added under
         // the same tag, which lets a later call find this instance.
         Fragment preFragment = fragmentManager.findFragmentByTag("question_list");
         if (preFragment != null) {
-            fragmentTransaction.B(preFragment);
+            fragmentTransaction.remove(preFragment);
         }
         QuestionListFragment fragment = new QuestionListFragment();
         fragment.setLiveStarted(dataLiveRoomInfo.getStatus() == 4);
@@ -10478,8 +10478,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         }
         fragment.setArguments(params);
         fragment.setQuestionListener(this);
-        fragmentTransaction.k(fragment, "question_list");
-        fragmentTransaction.r();
+        fragmentTransaction.add(fragment, "question_list");
+        fragmentTransaction.commitAllowingStateLoss();
         AnalyticsUtil.logEventSimple(getContext(), "create_question");
     }
 
@@ -10635,7 +10635,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             // The fragment is looked up by the same tag it is added under below.
             Fragment prev = supportFragmentManager.findFragmentByTag("live_room_des_fragment_tag");
             if (prev != null) {
-                fragmentTransaction.B(prev);
+                fragmentTransaction.remove(prev);
             }
             LiveRoomDesFragment liveRoomDesFragment = new LiveRoomDesFragment();
 
@@ -10668,7 +10668,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             });
             liveRoomDesFragment.setArguments(bundle);
             fragmentTransaction.add(liveRoomDesFragment, "live_room_des_fragment_tag");
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
     }
@@ -14960,16 +14960,16 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         // getContext() must be a LiveStreamingActivity or the cast throws. Any fragment with the
         // same tag is removed in the same transaction, so at most one list is attached.
         FragmentManager fragmentManager = ((LiveStreamingActivity) getContext()).getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("RoomManagerListFragment");
         if (prev != null) {
-            fragmentTransaction.B(prev);
+            fragmentTransaction.remove(prev);
         }
         RoomManagerListFragment roomManagerListFragment = RoomManagerListFragment.newInstance(dataLiveRoomInfo.getUid());
         // Removal events from the list are delivered back to this presenter.
         roomManagerListFragment.setRemoveListener(this);
         fragmentTransaction.add(roomManagerListFragment, "RoomManagerListFragment");
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
         AnalyticsUtil.logPageStart(getContext(), "click_usercard_adminmenu_adminlist");
     }
 
@@ -15032,10 +15032,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
 
     public void showSelectPlayDefinitionDialog() {
         FragmentManager fragmentManager = ((LiveStreamingActivity) getContext()).getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("PlayDefinitionSelectDialogFragment");
         if (prev != null) {
-            fragmentTransaction.B(prev);
+            fragmentTransaction.remove(prev);
         }
         PlayDefinitionSelectDialogFragment fragment = PlayDefinitionSelectDialogFragment.newInstance(dataLiveRoomInfo);
         fragment.setDefinitionSelectListener(new PlayDefinitionSelectDialogFragment.DefinitionSelectListener() {
@@ -15050,16 +15050,16 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             }
         });
         fragmentTransaction.add(fragment, "PlayDefinitionSelectDialogFragment");
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void showSelectPlayLandDialog(String fromType) {
         AppLogger.videoInfo("LiveRoomPresenter showSelectPlayLandDialog() start, fromType = " + fromType);
         FragmentManager fragmentManager = ((LiveStreamingActivity) getContext()).getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("PlayLandSelectDialogFragment");
         if (prev != null) {
-            fragmentTransaction.B(prev);
+            fragmentTransaction.remove(prev);
         }
         PlayLandSelectDialogFragment fragment = PlayLandSelectDialogFragment.newInstance(dataLiveRoomInfo);
         fragment.setOnLineSelectListener(new PlayLandSelectDialogFragment.OnLineSelectListener() {
@@ -15076,7 +15076,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             }
         });
         fragmentTransaction.add(fragment, "PlayLandSelectDialogFragment");
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -15166,9 +15166,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         if (currentFragmentManager != null) {
             Fragment prev = currentFragmentManager.findFragmentByTag("draw_card_fragment_tag");
             if (prev != null) {
-                FragmentTransaction fragmentTransaction = currentFragmentManager.u();
-                fragmentTransaction.B(prev);
-                fragmentTransaction.r();
+                FragmentTransaction fragmentTransaction = currentFragmentManager.beginTransaction();
+                fragmentTransaction.remove(prev);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
         // While chat is showing, the dynamic effect queue is not polled, so its entries wait for a

@@ -653,19 +653,19 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment multirateFragment = manager.findFragmentByTag("multirate_select");
         if (null != multirateFragment) {
-            transaction.B(multirateFragment);
+            transaction.remove(multirateFragment);
         }
         Fragment moreFragment = manager.findFragmentByTag("landscape_more");
         if (null != moreFragment) {
-            transaction.B(moreFragment);
+            transaction.remove(moreFragment);
         }
         Fragment playSelectFragment = manager.findFragmentByTag("LiveRoomLandscapePlaySelectFragment");
         if (null != playSelectFragment) {
-            transaction.B(playSelectFragment);
+            transaction.remove(playSelectFragment);
         }
         // All three tags share one transaction, which is committed even when none of them is
         // found.
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     private void dismissLandscapePlaySelect() {
@@ -674,10 +674,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
         Fragment playSelectFragment = manager.findFragmentByTag("LiveRoomLandscapePlaySelectFragment");
         if (null != playSelectFragment) {
-            transaction.B(playSelectFragment);
+            transaction.remove(playSelectFragment);
         }
 
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -824,7 +824,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     private void dismissFragmentByTag(FragmentManager fragmentManager, FragmentTransaction transaction, String tag) {
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (null != fragment) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         if (fragment instanceof DialogFragment) {
             DialogFragment dialogFragment = (DialogFragment) fragment;
@@ -1270,7 +1270,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (getActivity() == null) {
             return null;
         }
-        return getActivity().getSupportFragmentManager().s0("request_mic_list");
+        return getActivity().getSupportFragmentManager().findFragmentByTag("request_mic_list");
     }
 
     private void playEnterPetAnim(long uId) {
@@ -1465,14 +1465,14 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         };
         for (String tag : tags) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            FragmentTransaction transaction = fm.u();
+            FragmentTransaction transaction = fm.beginTransaction();
             // Every view found under these tags must be a DialogFragment, or the cast throws.
-            DialogFragment dialog = (DialogFragment) fm.s0(tag);
+            DialogFragment dialog = (DialogFragment) fm.findFragmentByTag(tag);
             if (dialog != null) {
                 // Allowing state loss lets this run even after the activity state has been saved.
                 dialog.dismissAllowingStateLoss();
-                transaction.B(dialog);
-                transaction.r();
+                transaction.remove(dialog);
+                transaction.commitAllowingStateLoss();
             }
         }
         // Runs whether or not any overlay was found.
@@ -1914,11 +1914,11 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (fm == null) {
             return;
         }
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
 
-        Fragment fragment = fm.s0("multirate_select");
+        Fragment fragment = fm.findFragmentByTag("multirate_select");
         if (fragment != null) {
-            ft.B(fragment);
+            ft.remove(fragment);
         }
         // roomInfo is dereferenced without a null check, so this must only run once roomInfo is
         // set.
@@ -1952,8 +1952,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             }
         });
 
-        ft.k(frag, "multirate_select");
-        ft.r();
+        ft.add(frag, "multirate_select");
+        ft.commitAllowingStateLoss();
     }
 
     private void refreshTabContainer() {
@@ -1993,8 +1993,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             final String guardGroupFragmentTag = "guard_group_upgrade_fragment_tag";
 
             FragmentManager fm = getChildFragmentManager();
-            FragmentTransaction ft = fm.u();
-            Fragment fgGuardGroup = fm.s0(guardGroupFragmentTag);
+            FragmentTransaction ft = fm.beginTransaction();
+            Fragment fgGuardGroup = fm.findFragmentByTag(guardGroupFragmentTag);
             // Only one upgrade page is shown at a time. If a fragment already sits under this tag,
             // this request is dropped, not queued.
             if (fgGuardGroup instanceof GuardGroupUpgradeFragment) {
@@ -2006,8 +2006,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             guardGroupUpgradeFragment.setGuardGroupInfo(guardGroupInfo);
             // The tag given here must stay equal to the one looked up above, since that lookup is
             // the only duplicate check.
-            ft.g(R.id.fl_above_gift_container, guardGroupUpgradeFragment, guardGroupFragmentTag);
-            ft.r();
+            ft.add(R.id.fl_above_gift_container, guardGroupUpgradeFragment, guardGroupFragmentTag);
+            ft.commitAllowingStateLoss();
         } else {
             AppLogger.liveInfo("RoomFragment", "showGuardGroupUpgradePage : isBuyFansGroup is false");
         }
@@ -2447,10 +2447,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment f = fragmentManager.findFragmentByTag("LiveRoomLandscapePlaySelectFragment");
         if (null != f) {
-            transaction.B(f);
+            transaction.remove(f);
         }
         PlayLandSelectDialogFragment dialog = LiveRoomLandscapePlaySelectFragment.newInstance3(roomInfo);
         dialog.setOnLineSelectListener(
@@ -2469,7 +2469,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 }
         );
         transaction.add(dialog, "LiveRoomLandscapePlaySelectFragment");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -2929,10 +2929,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.u();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Fragment fragment = fragmentManager.findFragmentByTag("request_mic_list");
             if (fragment != null) {
-                fragmentTransaction.B(fragment);
+                fragmentTransaction.remove(fragment);
             }
             RequestMicListFragment micListFragment = new RequestMicListFragment();
             Bundle bundle = new Bundle();
@@ -2969,7 +2969,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             micListFragment.setMicListListener(getPresenter());
             micListFragment.setLiveRoomHolder(getPresenter());
             fragmentTransaction.add(micListFragment, "request_mic_list");
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -3245,12 +3245,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
         AppLogger.info("RoomFragment", "showHourlyRankResultDialog showing add");
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Only one popup is kept under this tag. A previous instance found under it goes into the
         // same transaction before the new one is added.
         Fragment fragment = fragmentManager.findFragmentByTag("hourly_rank_fragment_tag");
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         hourlyRankDialog = HourlyRankDialogFragment.newInstance(bean.hourlyRankPopMsgBean);
         hourlyRankDialog.setUserCardListener(this);
@@ -3263,7 +3263,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             }
         });
         transaction.add(hourlyRankDialog, "hourly_rank_fragment_tag");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -3300,10 +3300,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // The child fragment manager ties this dialog to this fragment's lifecycle, unlike the
         // activity-level dialogs elsewhere in this class.
         FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.u();
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = manager.findFragmentByTag("LiveRoomNoticeDialogFragment");
         if (null != fragment) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
 
         DataLiveRoomInfo
@@ -3347,7 +3347,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             }
         });
         transaction.add(dialogFragment, "LiveRoomNoticeDialogFragment");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
         // The landscape controller is told of the show here and of the dismiss in the listener
         // above, which keeps both calls paired.
         if (null != landscapeView)
@@ -3748,7 +3748,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
         AppLogger.log("updateMultiPkMatch");
 
-        PkMatchFragment matchFragment = (PkMatchFragment) (getActivity().getSupportFragmentManager().s0("PkMatchFragment"));
+        PkMatchFragment matchFragment = (PkMatchFragment) (getActivity().getSupportFragmentManager().findFragmentByTag("PkMatchFragment"));
         // Nothing is created when no match fragment is returned for the tag. Match updates only
         // reach an open fragment.
         if (matchFragment != null) {
@@ -3851,12 +3851,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         //若已有一个特级礼物，则只进此礼物序列
         if (bigGiftFragment == null || !inVideoRoom) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Any fragment still registered under "big_gift_fragment" is passed to the same
             // transaction that adds the new one, so both changes share one commit.
-            Fragment fragment = fragmentManager.s0("big_gift_fragment");
+            Fragment fragment = fragmentManager.findFragmentByTag("big_gift_fragment");
             if (fragment != null) {
-                transaction.B(fragment);
+                transaction.remove(fragment);
             }
             // The flag is set before the fragment plays. Later gifts skip creation until onDismiss
             // clears it, or until a caller passes clearQueue.
@@ -3899,9 +3899,9 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     // fresh fragment rather than reuse a dismissed one.
                     if (bigGiftFragment != null) {
                         FragmentManager manager = getChildFragmentManager();
-                        FragmentTransaction transaction = manager.u();
-                        transaction.B(bigGiftFragment);
-                        transaction.r();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.remove(bigGiftFragment);
+                        transaction.commitAllowingStateLoss();
                         bigGiftFragment = null;
                     }
                     giftContainer.removeAllViews();
@@ -3909,8 +3909,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     inVideoRoom = false;
                 }
             });
-            transaction.D(R.id.fl_gift_container, bigGiftFragment, "big_gift_fragment");
-            transaction.r();
+            transaction.replace(R.id.fl_gift_container, bigGiftFragment, "big_gift_fragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -4411,9 +4411,9 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // Only a fragment already attached under "image_list_fragment" is affected.
         Fragment fragment = fragman.findFragmentByTag("image_list_fragment");
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -5249,8 +5249,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.B(fragment);
-                transaction.r();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -5285,14 +5285,14 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         // dismissAllowingStateLoss lets the dialog close even after the host state has been saved,
         // instead of throwing.
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();
         }
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -5308,12 +5308,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag("GiftCollectBookDialog");
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();
         }
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     public void closeMic() {
@@ -8552,7 +8552,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // 先关掉收藏和图鉴弹窗
         dismissFragmentByTag2(fragmentManager, fragmentTransaction, "GiftCollectBookDialog");
         dismissFragmentByTag2(fragmentManager, fragmentTransaction, "GiftAtlasDialog");
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
 
         // The receiver and the selected goods are set before showGiftPanel, so the panel opens
         // with both already in place.
@@ -8801,7 +8801,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // new one is added under that tag.
             Fragment imageListFragment = fragmentManager.findFragmentByTag("screen_record");
             if (imageListFragment != null) {
-                fragmentTransaction.B(imageListFragment);
+                fragmentTransaction.remove(imageListFragment);
             }
             ScreenRecordFragment screenRecordFragment = new ScreenRecordFragment();
             screenRecordFragment.setCallback(getPresenter());
@@ -8809,7 +8809,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             bundle.putBoolean("is_living", roomInfo.getStatus() == 4);
             screenRecordFragment.setArguments(bundle);
             fragmentTransaction.add(screenRecordFragment, "screen_record");
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
             // The recording state is set right after the transaction call, inside the activity
             // check. Without an activity nothing changes.
             getPresenter().setInRecodScreen(true);
@@ -8832,7 +8832,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // before the new one is added.
             Fragment imageListFragment = fragmentManager.findFragmentByTag("image_list_fragment");
             if (imageListFragment != null) {
-                fragmentTransaction.B(imageListFragment);
+                fragmentTransaction.remove(imageListFragment);
             }
             ImageAndVideoFragment imageAndVideoFragment = new ImageAndVideoFragment();
             imageAndVideoFragment.setListener(getPresenter());
@@ -8851,7 +8851,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // handed to the presenter, only when it is not.
             if (!isDestoryed()) {
                 fragmentTransaction.add(imageAndVideoFragment, "image_list_fragment");
-                fragmentTransaction.r();
+                fragmentTransaction.commitAllowingStateLoss();
                 getPresenter().setImageSuccess(imageAndVideoFragment);
             }
         }
@@ -9062,10 +9062,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            FragmentTransaction t = fragmentManager.u();
+            FragmentTransaction t = fragmentManager.beginTransaction();
             Fragment prev = fragmentManager.findFragmentByTag("sound_effect");
             if (prev != null) {
-                t.B(prev);
+                t.remove(prev);
             }
             Fragment newFragment = new LiveSoundFragment();
             Bundle bundle = new Bundle();
@@ -9085,7 +9085,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             newFragment.setArguments(bundle);
 
             t.add(newFragment, "sound_effect");
-            t.r();
+            t.commitAllowingStateLoss();
         }
     }
 
@@ -9379,12 +9379,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // Any exception while removing the PK info dialog is printed and not rethrown.
         try {
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction t = fragmentManager.u();
+            FragmentTransaction t = fragmentManager.beginTransaction();
             Fragment search = fragmentManager.findFragmentByTag(LivePKInfoDialog.TAG);
 
             if (search != null) {
-                t.B(search);
-                t.q();
+                t.remove(search);
+                t.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();

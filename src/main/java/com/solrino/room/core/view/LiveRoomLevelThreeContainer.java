@@ -2029,10 +2029,10 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             return;
         }
         FragmentManager fm = mUi.getActivityContext().getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.u();
-        Fragment prev = fm.s0("bottom_bar");
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        Fragment prev = fm.findFragmentByTag("bottom_bar");
         if (prev != null) {
-            fragmentTransaction.B(prev);
+            fragmentTransaction.remove(prev);
         }
         boolean isOwner = mIsHost;
         if (isOwner) {
@@ -2095,8 +2095,8 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 mBottomCtrlBarFragment = null;
             }
         });
-        fragmentTransaction.k(mBottomCtrlBarFragment, "bottom_bar");
-        fragmentTransaction.r();
+        fragmentTransaction.add(mBottomCtrlBarFragment, "bottom_bar");
+        fragmentTransaction.commitAllowingStateLoss();
         reportWatchEvent(0, "click_more_button");
     }
 
@@ -3795,14 +3795,14 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         if (null != mUi) {
             if (null != mUi.getActivityContext()) {
                 FragmentManager fragmentManager = mUi.getActivityContext().getSupportFragmentManager();
-                FragmentTransaction ft = fragmentManager.u();
-                DialogFragment oldBottomCtrlFragment = (DialogFragment) fragmentManager.s0("bottom_bar");
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                DialogFragment oldBottomCtrlFragment = (DialogFragment) fragmentManager.findFragmentByTag("bottom_bar");
                 if (oldBottomCtrlFragment != null) {
                     // dismissAllowingStateLoss does not throw if the activity has already saved
                     // its state.
                     oldBottomCtrlFragment.dismissAllowingStateLoss();
-                    ft.B(oldBottomCtrlFragment);
-                    ft.r();
+                    ft.remove(oldBottomCtrlFragment);
+                    ft.commitAllowingStateLoss();
                 }
             }
         }
@@ -4299,7 +4299,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         // The tag used for this lookup must match the one used in add below.
         Fragment prevFragment = fm.findFragmentByTag("landscape_more");
         if (prevFragment != null) {
-            transaction.B(prevFragment);
+            transaction.remove(prevFragment);
         }
         String giftRefine=null;
         String wearUrl=null;
@@ -4336,7 +4336,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         // Clicks in the landscape panel come back to this container's onClick.
         landscapeMoreFragment.setOnClickListener(this);
         transaction.add(landscapeMoreFragment, "landscape_more");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -4550,12 +4550,12 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         if (mUi.getActivityContext() != null) {
                 mUi.showVolumeTip();
                 FragmentManager fragmentManager = mUi.getActivityContext().getSupportFragmentManager();
-                final FragmentTransaction ft = fragmentManager.u();
+                final FragmentTransaction ft = fragmentManager.beginTransaction();
                 // The same "screen_record" tag is used for the lookup and the add, so the two must
                 // change together.
                 Fragment prev = fragmentManager.findFragmentByTag("screen_record");
                 if (prev != null) {
-                    ft.B(prev);
+                    ft.remove(prev);
                 }
                 ScreenRecordFragment fragment = new ScreenRecordFragment();
                 fragment.setCallback(getPresenter());
@@ -4565,7 +4565,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
 
                 fragment.setArguments(bundle);
                 ft.add(fragment, "screen_record");
-                ft.r();
+                ft.commitAllowingStateLoss();
                 // The recording flag is set only after the fragment has been added, and only when
                 // an activity exists.
                 getPresenter().setInRecodScreen(true);
