@@ -1,11 +1,19 @@
 package com.solrino.data.chapter;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.comment.DataComment;
+import com.solrino.data.group.DataGroup;
+import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
+import com.solrino.data.party.DataPartyInfo;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.unitydata.DataBindResp;
+import com.solrino.unitydata.DynamicModel;
+import java.util.List;
 import org.json.JSONObject;
 
-public class ChaptersBean implements BaseData {
+/** A novel chapter as a feed item. */
+public class ChaptersBean implements BaseData, DynamicModel {
     private long chapterId;
     private int chapterRank;
     private int chapterType;
@@ -31,6 +39,16 @@ public class ChaptersBean implements BaseData {
     private DataLogin userResp;
     private int viewCount;
     private int wordCount;
+    private String introduce;
+    private String dynamicTitle;
+    private String dynamicDate;
+    private List<DataTag> tagList;
+    private DataGroup groupResp;
+    private DataPartyInfo groupActivityResp;
+    private DataBindResp dynamicBindResp;
+    private int isFollowed;
+    private List<DataComment> commentRespList;
+    private List<DataComment> godCommentRespList;
 
     public long getChapterId() {
         return chapterId;
@@ -158,5 +176,65 @@ public class ChaptersBean implements BaseData {
 
     public int getWordCount() {
         return wordCount;
+    }
+
+    public void setUserResp(DataLogin userResp) {
+        this.userResp = userResp;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public String getIntroduce() {
+        return introduce;
+    }
+
+    public CharSequence getDynamicTitle() {
+        return dynamicTitle;
+    }
+
+    public String getDynamicDate() {
+        return dynamicDate;
+    }
+
+    public List<DataTag> getTagList() {
+        return tagList;
+    }
+
+    public DataGroup getGroupResp() {
+        return groupResp;
+    }
+
+    public DataPartyInfo getGroupActivityResp() {
+        return groupActivityResp;
+    }
+
+    public DataBindResp getDynamicBindResp() {
+        return dynamicBindResp;
+    }
+
+    public int getIsFollowed() {
+        return isFollowed;
+    }
+
+    public void setIsFollowed(int isFollowed) {
+        this.isFollowed = isFollowed;
+    }
+
+    public List<DataComment> getCommentRespList() {
+        return commentRespList;
+    }
+
+    public void setCommentRespList(List<DataComment> commentRespList) {
+        this.commentRespList = commentRespList;
+    }
+
+    public List<DataComment> getGodCommentRespList() {
+        return godCommentRespList;
+    }
+
+    public void setGodCommentRespList(List<DataComment> godCommentRespList) {
+        this.godCommentRespList = godCommentRespList;
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.common;
 import com.solrino.base.network.BaseData;
 import android.text.TextUtils;
 
-import com.solrino.base.utils.o_2;
+import com.solrino.base.utils.GsonUtil;
 
 /**
  * 虚拟形象详情数据
@@ -112,7 +112,7 @@ public class DataSingleVirtualModel implements BaseData {
     }
 
     /**
-     * This returns null both when there is no protocol and when o_2.a throws any exception, so a
+     * This returns null both when there is no protocol and when the Gson parse throws any exception, so a
      * caller cannot tell the two apart. getProtocol runs twice here, and each call repeats the
      * backslash removal.
      */
@@ -120,7 +120,7 @@ public class DataSingleVirtualModel implements BaseData {
         if (TextUtils.isEmpty(getProtocol())) return null;
         DataProtocol res = null;
         try {
-            res = o_2.a(getProtocol(), DataProtocol.class);
+            res = GsonUtil.fromJson(getProtocol(), DataProtocol.class);
         } catch (Exception e) {
             res = null;
         }

@@ -4,6 +4,7 @@ import com.solrino.base.network.BaseData;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.data.guard.GuardianGroupResp;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.unitydata.MaterialResp;
 import java.util.List;
 
 public class DataInfoIpDetail implements BaseData {

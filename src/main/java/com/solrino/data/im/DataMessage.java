@@ -3,8 +3,8 @@ package com.solrino.data.im;
 import android.text.TextUtils;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.base.utils.d;
-import com.solrino.base.utils.h_2;
+import com.solrino.base.utils.GsonUtil;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatRoomInfo;
 import com.solrino.data.chat.DataChatShopContent;
@@ -117,12 +117,12 @@ public class DataMessage implements BaseData {
                 } else if (msgResp.isSysMsg() && msgResp.getSysContentResp() != null
                         && msgResp.getSysContentResp().getType() == 1001) {
                     //匹配反馈信息
-                    DataMatchSuccess matchMsgContent = (DataMatchSuccess) d.c(msgResp.getSysContentResp().getExtContent(), DataMatchSuccess.class);
+                    DataMatchSuccess matchMsgContent = (DataMatchSuccess) GsonUtil.fromJson(msgResp.getSysContentResp().getExtContent(), DataMatchSuccess.class);
                     return matchMsgContent.getContent();
                 } else if (msgResp.isImgMsg()) {
-                    return h_2.a(R.string.msg_center_img_type_msg);
+                    return StringResUtil.getString(R.string.msg_center_img_type_msg);
                 } else if (msgResp.isAudioMsg()) {
-                    return h_2.a(R.string.msg_center_audio_type_msg);
+                    return StringResUtil.getString(R.string.msg_center_audio_type_msg);
                 } else if (msgResp.isShareDynamicMsg()) {
                     ShareTimelineTypeItemResp dynamicContentResp = msgResp.getDynamicContentResp();
                     if (dynamicContentResp != null) {
@@ -133,7 +133,7 @@ public class DataMessage implements BaseData {
                     if (shopContentResp != null && !TextUtils.isEmpty(shopContentResp.getDesc())) {
                         return shopContentResp.getDesc();
                     } else {
-                        return h_2.a(R.string.msg_center_shop_type_msg);
+                        return StringResUtil.getString(R.string.msg_center_shop_type_msg);
                     }
                 }
             }

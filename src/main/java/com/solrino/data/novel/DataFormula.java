@@ -1,7 +1,7 @@
 package com.solrino.data.novel;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.base.utils.RadioPlayManager;
+import com.solrino.base.utils.NumberFormatUtil;
 
 /**
  * Client-side formula entry tied to a chapter, a dialog and a bound variable. formula holds an
@@ -219,16 +219,16 @@ public class DataFormula implements BaseData {
 
     /**
      * FIXED formats value and RANDOM formats "[min~max]", both through
-     * RadioPlayManager.formatValue. Any other valueType, including an unset 0, gives "". Nothing
+     * NumberFormatUtil.formatGrouped. Any other valueType, including an unset 0, gives "". Nothing
      * here checks that min <= max.
      */
     public String getValueToString() {
         String string = "";
 
         if (getValueType() == VALUE_TYPE_FIXED) {
-            string = RadioPlayManager.formatValue(getValue());
+            string = NumberFormatUtil.formatGrouped(getValue());
         } else if (getValueType() == VALUE_TYPE_RANDOM) {
-            string = "[" + RadioPlayManager.formatValue(getMin()) + "~" + RadioPlayManager.formatValue(getMax()) + "]";
+            string = "[" + NumberFormatUtil.formatGrouped(getMin()) + "~" + NumberFormatUtil.formatGrouped(getMax()) + "]";
         }
 
         return string;

@@ -1,7 +1,7 @@
 package com.solrino.data.novel;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.base.utils.RadioPlayManager;
+import com.solrino.base.utils.NumberFormatUtil;
 
 /**
  * Formula as returned in a response. It has no formulaId field.
@@ -214,7 +214,7 @@ public class DataFormulaResp implements BaseData {
             // in DataFormula.getValueToString.
             string = String.valueOf(getValue());
         } else if (getValueType() == VALUE_TYPE_RANDOM) {
-            string = "[" + RadioPlayManager.formatValue(getMin()) + "~" + RadioPlayManager.formatValue(getMax()) + "]";
+            string = "[" + NumberFormatUtil.formatGrouped(getMin()) + "~" + NumberFormatUtil.formatGrouped(getMax()) + "]";
         }
 
         return string;

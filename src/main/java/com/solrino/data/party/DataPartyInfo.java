@@ -8,7 +8,7 @@ public class DataPartyInfo implements BaseData {
     private int checkStatus;
     private String description;
     private long endTimeLong;
-    private long groupId;
+    private int groupId;
     private long id;
     private List<DataPartyOption> options;
     private List<ReleaseType> releaseTypeList;
@@ -44,11 +44,11 @@ public class DataPartyInfo implements BaseData {
         this.endTimeLong = endTimeLong;
     }
 
-    public long getGroupId() {
+    public int getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(long groupId) {
+    public void setGroupId(int groupId) {
         this.groupId = groupId;
     }
 

@@ -9,7 +9,10 @@ import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.party.DataPartyInfo;
 import com.solrino.data.radio.DataRadioDrama;
+import com.solrino.data.playlet.DataMultimediaPlayLetBean;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.unitydata.DataBindResp;
+import com.solrino.unitydata.MaterialResp;
 import java.util.List;
 import org.json.JSONObject;
 
@@ -31,7 +34,7 @@ public class DataHomeVideoContent implements BaseData {
     private String downLoadFileName;
     private String downloadSchema;
     private int duration;
-    private Object dynamicBindResp;
+    private DataBindResp dynamicBindResp;
     private String dynamicDate;
     private String dynamicTitle;
     private JSONObject extraExposureData;
@@ -47,13 +50,13 @@ public class DataHomeVideoContent implements BaseData {
     private int isLiked;
     private int isRecommend;
     private int isTop;
-    private Object labelExposureResp;
+    private DataLabelExposureResp labelExposureResp;
     private int likeCount;
     private long lotteryId;
     private int lotteryStatus;
     private long materialId;
-    private Object materialResp;
-    private Object multimediaResp;
+    private MaterialResp materialResp;
+    private DataMultimediaPlayLetBean multimediaResp;
     private long ownerId;
     private int payType;
     private int playCount;
@@ -204,11 +207,11 @@ public class DataHomeVideoContent implements BaseData {
         this.duration = duration;
     }
 
-    public Object getDynamicBindResp() {
+    public DataBindResp getDynamicBindResp() {
         return dynamicBindResp;
     }
 
-    public void setDynamicBindResp(Object dynamicBindResp) {
+    public void setDynamicBindResp(DataBindResp dynamicBindResp) {
         this.dynamicBindResp = dynamicBindResp;
     }
 
@@ -320,7 +323,7 @@ public class DataHomeVideoContent implements BaseData {
         this.isTop = isTop;
     }
 
-    public Object getLabelExposureResp() {
+    public DataLabelExposureResp getLabelExposureResp() {
         return labelExposureResp;
     }
 
@@ -356,15 +359,15 @@ public class DataHomeVideoContent implements BaseData {
         this.materialId = materialId;
     }
 
-    public Object getMaterialResp() {
+    public MaterialResp getMaterialResp() {
         return materialResp;
     }
 
-    public void setMaterialResp(Object materialResp) {
+    public void setMaterialResp(MaterialResp materialResp) {
         this.materialResp = materialResp;
     }
 
-    public Object getMultimediaResp() {
+    public DataMultimediaPlayLetBean getMultimediaResp() {
         return multimediaResp;
     }
 

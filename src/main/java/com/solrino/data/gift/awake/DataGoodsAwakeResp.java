@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.solrino.base.network.BaseData;
-import com.solrino.base.utils.d;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.data.gift.wall.DataPrinoLiaFrame;
 
 import java.net.URLDecoder;
@@ -83,7 +83,7 @@ public class DataGoodsAwakeResp implements BaseData {
         try {
             String frameStr = getFrameUrl();
             if (!TextUtils.isEmpty(frameStr)) {
-                configFrame = d.e(URLDecoder.decode(frameStr, "utf-8"), DataPrinoLiaFrame.class);
+                configFrame = GsonUtil.fromJson(URLDecoder.decode(frameStr, "utf-8"), DataPrinoLiaFrame.class);
             }
             return configFrame;
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.solrino.data.gift.wall;
 import android.text.TextUtils;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.base.utils.d;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.data.gift.awake.DataGoodsAwakeResp;
 import com.solrino.data.gift.awake.DataGoodsLevelResp;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -72,7 +72,7 @@ public class DataPrinoLiaCard implements BaseData {
                 // cardFrame arrives URL-encoded, so it is decoded as UTF-8 before being passed to
                 // d.e.
                 String decodeStr = URLDecoder.decode(frame, "utf-8");
-                configFrame = d.e(decodeStr, DataPrinoLiaFrame.class);
+                configFrame = GsonUtil.fromJson(decodeStr, DataPrinoLiaFrame.class);
             }
         } catch (Exception e) {
             // Any decode or conversion error is swallowed here; configFrame stays null and the

@@ -1,0 +1,6 @@
+package com.solrino.data.read;
+
+import com.solrino.base.network.BaseData;
+
+public class DataChapterCatalogInfo implements BaseData {
+}
