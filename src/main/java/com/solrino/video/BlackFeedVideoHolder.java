@@ -46,10 +46,10 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.ui.view.ExpandableTextView;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.video.blackplayer.BlackFeedVideoPlayerView;
-import com.solrino.video.blackplayer.VideoEventListener;
+import com.solrino.video.blackplayer.PlaybackProgressListener;
 import com.solrino.video.blackplayer.VideoPlayer;
 import com.solrino.video.event.VideoEventTracker;
-import com.solrino.video.util.BlackFeedCallback;
+import com.solrino.video.blackplayer.BlackFeedCallback;
 import com.solrino.video.view.PlayLetPlayInterceptView;
 import com.solrino.video.view.VideoAutoScrollTagAdapter;
 
@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import account.AccountManager;
-import app.AppContextHolder;
+import app.appinit.AppResources;
 import listener.ClickListener;
 import guide.MaskListener;
 import page.PageInfoProvider;
@@ -204,7 +204,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
         // The guide flag is read once per holder. After that, only a reward click in this holder
         // updates the in-memory copy. The cast relies on the stored value having the default's
         // type.
-        rewardGuideShown = (Boolean) SpUtils.get(AppContextHolder.get().getContext(),"is_feed_reward_guide_do",false);
+        rewardGuideShown = (Boolean) SpUtils.get(AppResources.getInstance().getContext(),"is_feed_reward_guide_do",false);
         liveGuideLayout = itemView.findViewById(R.id.cl_guide_living);
         liveCoverImage = itemView.findViewById(R.id.iv_cover);
         liveCloseButton = itemView.findViewById(R.id.iv_close);
@@ -238,7 +238,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
         liveShowLandscapeLayout = itemView.findViewById(R.id.ll_live_show_landscape);
         // The handler reads timelineItem when the click happens, so it always acts on the most
         // recently bound item, not the one present at construction.
-        videoPlayerView.setOnGoLiveClick(new BlackFeedVideoPlayerView.OnGoLiveClickListener() {
+        videoPlayerView.setOnGoLiveClick(new BlackFeedVideoPlayerView.GoLiveClickListener() {
             @Override
             public void onGoLiveClick() {
                 if (null == timelineItem) {
@@ -581,7 +581,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
         });
 
         videoPlayerView.setOnLikeDoubleClickListener(
-                new BlackFeedVideoPlayerView.OnLikeDoubleClickListener() {
+                new BlackFeedVideoPlayerView.LikeDoubleClickListener() {
                     @Override
                     public void onLikeDoubleClick() {
                         // Double tap can only like, never unlike. It does nothing when bind is
@@ -822,7 +822,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
                     trackClick("feeding_click");
                 }
                 //记录已经点击过的状态
-                SpUtils.put(AppContextHolder.get().getContext(), "is_feed_reward_guide_do", true);
+                SpUtils.put(AppResources.getInstance().getContext(), "is_feed_reward_guide_do", true);
                 rewardGuideShown = true;
             }
         });
@@ -1210,7 +1210,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public void setPlayerCallback(VideoEventListener callback) {
+    public void setPlayerCallback(PlaybackProgressListener callback) {
         if (videoPlayerView != null) {
             videoPlayerView.setVideoPlayerCallBack(callback);
         }

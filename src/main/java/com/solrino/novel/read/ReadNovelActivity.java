@@ -76,6 +76,7 @@ import com.solrino.novel.network.data.DataNovelAdShowConfig;
 import com.solrino.novel.network.data.DataNovelChapterPay;
 import com.solrino.novel.network.data.DataNovelLiveInfo;
 import com.solrino.novel.network.data.DataNovelReadedProgressInfo;
+import com.solrino.novel.read.ChapterDetailAdapter.DialogActionListener;
 import com.solrino.novel.read.auto.AutoReadContract;
 import com.solrino.novel.read.auto.AutoReadControlWidget;
 import com.solrino.novel.read.auto.AutoReadPresenter;
@@ -91,11 +92,10 @@ import com.solrino.novel.read.view.CustomVeiwPager;
 import com.solrino.novel.read.view.FavoriteFloateButton;
 import com.solrino.novel.read.view.LiveFloatPagerAdapter;
 import com.solrino.novel.read.view.ScollLinearLayoutManager;
-import com.solrino.novel.util.DimenUtils;
 import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.novel.util.NovelReadTracker;
 import com.solrino.novel.write.helper.NovelDialogHelper;
-import com.solrino.novel.write.story.chapter.ReadHabitCallback;
+import com.solrino.novel.write.story.chapter.ReadHabitListener;
 import com.solrino.res.FeatureFlags;
 import com.solrino.sharedbox.dynamic.DynamicCommentHelper;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
@@ -304,7 +304,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         // Sets highlightPosition to position + 1, the row scrolled to next.
         insertBlankDialog(position);
         layoutManager.scrollToPositionWithOffset(highlightPosition,
-                DimenUtils.dp2px(ReadNovelActivity.this, 83.0F));
+                DensityUtils.dp2px(ReadNovelActivity.this, 83.0F));
         swipeLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -2812,7 +2812,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             String[] urls = {"https://img.media-cdn.example/gif_dialogue_1.gif", "https://img.media-cdn.example/gif_dialogue_2.gif"};
             int[] titleArr = {R.string.novel_habit_auto_read, R.string.novel_habit_show_all};
 
-            readHabitDialog = NovelDialogHelper.showReadHabitDialog(this, new ReadHabitCallback() {
+            readHabitDialog = NovelDialogHelper.showReadHabitDialog(this, new ReadHabitListener() {
                 @Override
                 public void onHabitSelected(int mode) {
                     saveReadHabit(mode);
