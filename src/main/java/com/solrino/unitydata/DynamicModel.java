@@ -5,13 +5,14 @@ import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.party.DataPartyInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One content item of a feed (room, video, image-text, audio, novel, chapter, chat room), as the
  * feed cards show it: author, title, tags, group, likes, follows and comments.
  */
-public interface DynamicModel extends CommentApi {
+public interface DynamicModel extends CommentApi, Serializable {
 
     long getId();
 

@@ -1,11 +1,9 @@
 package com.solrino.data.video;
 
-import com.solrino.base.network.BaseData;
+import com.solrino.data.home.tag.DataTag;
 
-public class DataVideoMusicTag implements BaseData {
+public class DataVideoMusicTag extends DataTag {
     private long materialId;
-    private String name;
-    private int type;
 
     public long getMaterialId() {
         return materialId;
@@ -13,13 +11,5 @@ public class DataVideoMusicTag implements BaseData {
 
     public void setMaterialId(long materialId) {
         this.materialId = materialId;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

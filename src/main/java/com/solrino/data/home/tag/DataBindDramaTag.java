@@ -1,14 +1,11 @@
 package com.solrino.data.home.tag;
 
-import com.solrino.base.network.BaseData;
-
-public class DataBindDramaTag implements BaseData {
+public class DataBindDramaTag extends DataTag {
     private int bizType;
     private String markUrl;
     private String radioDramaCover;
     private long radioDramaId;
     private String radioDramaTitle;
-    private int type;
 
     public int getBizType() {
         return bizType;
@@ -48,9 +45,5 @@ public class DataBindDramaTag implements BaseData {
 
     public void setRadioDramaTitle(String radioDramaTitle) {
         this.radioDramaTitle = radioDramaTitle;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

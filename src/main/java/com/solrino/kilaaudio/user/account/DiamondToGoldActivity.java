@@ -224,7 +224,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
         String title;
         // For user type 1 the dialog shows the member extra golds added to the base golds. The
         // price is cast to int, so 60.0 shows as "60".
-        if (dataLogin != null && dataLogin.getUserType() == 1) {
+        if (dataLogin != null && dataLogin.getNewUserType() == 1) {
             title = String.format(getResources().getString(R.string.diamond_to_gold_dialog_title),
                     "" + ((int) dataGoods.getPrice()), "" + (dataGoods.getGolds() + dataGoods.getMemberExtraAddGlods()));
         } else {
