@@ -6,7 +6,7 @@ import com.solrino.base.network.ApiResponseCallback
 import com.solrino.base.network.BaseResponse
 import com.solrino.base.network.CallbackWrapper
 import com.solrino.data.base.ResponseNoData
-import com.solrino.gift.manager.PriceStatusHolder
+import com.solrino.gift.manager.GiftPanelManager
 import com.solrino.gift.panelpage.network.data.DataAchievementShowcase
 import com.solrino.gift.panelpage.network.data.DataAtlasTaskDetailPage
 import com.solrino.gift.panelpage.network.response.ResponseAtlasTaskList
@@ -37,9 +37,9 @@ class GiftPanelRepository {
      * 支付标签
      */
     private fun payTag(): InterParamTag {
-        // Read from PriceStatusHolder on every request, so a change of pay type applies to the
+        // Read from GiftPanelManager on every request, so a change of pay type applies to the
         // next call.
-        return PriceStatusHolder.getInstance().payType
+        return GiftPanelManager.getInstance().payType
     }
 
 

@@ -22,7 +22,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.basemodule.view.uxintablayout.UXinTabLayout;
 import com.solrino.basemodule.view.uxintablayout.ViewPager2TabScaler;
 import com.solrino.gift.network.data.DataGiftRaceRefining;
-import com.solrino.gift.refining.adapter.RaceSelectAdapter;
+import com.solrino.gift.refining.adapter.RefiningRaceSelectAdapter;
 import com.solrino.gift.refining.adapter.RefiningFragmentAdapter;
 import com.solrino.gift.view.GiftRaceSelectPopup;
 import com.solrino.giftmodule.R;
@@ -106,8 +106,8 @@ public class RefiningDissectFragment
                 DensityUtils.dpToPx(getActivity(), 5.0f));
     }
 
-    private final RaceSelectAdapter.RaceSelectListener raceSelectListener =
-            new RaceSelectAdapter.RaceSelectListener() {
+    private final RefiningRaceSelectAdapter.RaceSelectListener raceSelectListener =
+            new RefiningRaceSelectAdapter.RaceSelectListener() {
         @Override
         public void onRaceSelected(DataGiftRaceRefining type) {
             racePopup.dismiss();

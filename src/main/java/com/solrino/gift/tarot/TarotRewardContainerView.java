@@ -55,7 +55,7 @@ public class TarotRewardContainerView extends ConstraintLayout {
 
     private DataTarotDetail mData;
 
-    private TarotConditionAdapter mCompleteRewardAdapter;
+    private TarotGiftAdapter mCompleteRewardAdapter;
 
     private OnRewardActionListener mOnEventListener;
 
@@ -88,8 +88,8 @@ public class TarotRewardContainerView extends ConstraintLayout {
     }
 
     private void initRewardList() {
-        mCompleteRewardAdapter = new TarotConditionAdapter();
-        mCompleteRewardAdapter.setLayoutType(0);
+        mCompleteRewardAdapter = new TarotGiftAdapter();
+        mCompleteRewardAdapter.setShowType(0);
         // Four gifts per row. The layout type is set on the adapter before it is attached and
         // before any items arrive.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);

@@ -32,7 +32,7 @@ public class TarotTaskContainerView extends ConstraintLayout {
     private TextView actionButton;
     private TarotRewardItemView rewardItemOne;
     private TarotRewardItemView rewardItemTwo;
-    private TarotConditionAdapter adapter;
+    private TarotGiftAdapter adapter;
     private RecyclerView giftList;
     private TaskActionListener listener;
     private DataTarotTask taskData;
@@ -54,8 +54,8 @@ public class TarotTaskContainerView extends ConstraintLayout {
     }
 
     private void initAdapter() {
-        adapter = new TarotConditionAdapter();
-        adapter.setDisplayType(1);
+        adapter = new TarotGiftAdapter();
+        adapter.setShowType(1);
         // Conditions are laid out four per row.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         giftList.setLayoutManager(manager);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.gift.network.data.DataGiftRaceRefining;
-import com.solrino.gift.refining.adapter.RaceSelectAdapter;
+import com.solrino.gift.refining.adapter.RefiningRaceSelectAdapter;
 import com.solrino.giftmodule.R;
 
 import app.appinit.AppResources;
@@ -26,10 +26,10 @@ public class GiftRaceSelectPopup extends PopupWindow {
     private RecyclerView recyclerView;
     private View contentView;
     private Context context;
-    private RaceSelectAdapter adapter;
-    private RaceSelectAdapter.RaceSelectListener selectListener;
+    private RefiningRaceSelectAdapter adapter;
+    private RefiningRaceSelectAdapter.RaceSelectListener selectListener;
 
-    public GiftRaceSelectPopup(Context context, RaceSelectAdapter.RaceSelectListener selectListener) {
+    public GiftRaceSelectPopup(Context context, RefiningRaceSelectAdapter.RaceSelectListener selectListener) {
         super(context);
         this.context = context;
         this.selectListener = selectListener;
@@ -46,8 +46,8 @@ public class GiftRaceSelectPopup extends PopupWindow {
         recyclerView = contentView.findViewById(R.id.mRecyclerView);
         setContentView(contentView);
 
-        adapter = new RaceSelectAdapter();
-        adapter.setListener(selectListener);
+        adapter = new RefiningRaceSelectAdapter();
+        adapter.setSelectListener(selectListener);
         recyclerView.setAdapter(adapter);
 
         SpaceItemDecoration2 decoration = new SpaceItemDecoration2(context, LinearLayoutManager.VERTICAL, false);
@@ -66,7 +66,7 @@ public class GiftRaceSelectPopup extends PopupWindow {
             return;
         }
 
-        adapter.setRaces(list);
-        adapter.setSelectedId(id);
+        adapter.setData(list);
+        adapter.setSelectedRaceId(id);
     }
 }

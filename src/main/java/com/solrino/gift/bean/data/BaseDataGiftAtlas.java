@@ -1,6 +1,7 @@
 package com.solrino.gift.bean.data;
 
-import com.solrino.base.network.BaseData;
-
-public class BaseDataGiftAtlas implements BaseData {
+/**
+ * An item of the gift atlas list: a gift (DataGiftAtlas) or a collection entry.
+ */
+public interface BaseDataGiftAtlas {
 }

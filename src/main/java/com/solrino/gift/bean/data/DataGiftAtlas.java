@@ -5,11 +5,15 @@ import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.gift.wall.DataPrinoLiaCard;
 import com.solrino.live.network.entity.data.DataLogin;
 
-public class DataGiftAtlas implements BaseData {
+/**
+ * A gift of the gift atlas: the goods, its card, the user who lit it, its tab and the link it opens.
+ */
+public class DataGiftAtlas implements BaseData, BaseDataGiftAtlas {
     private int tabId;
     private DataLogin userResp;
     private DataGoods goodsResp;
     private DataPrinoLiaCard giftCardResp;
+    private String schema;
 
     public int getTabId() {
         return tabId;
@@ -25,5 +29,9 @@ public class DataGiftAtlas implements BaseData {
 
     public DataPrinoLiaCard getGiftCardResp() {
         return giftCardResp;
+    }
+
+    public String getSchema() {
+        return schema;
     }
 }

@@ -6,8 +6,8 @@ import java.util.List;
 public class DataGiftRaceRefiningList implements BaseData {
     private List<DataGiftRaceRefining> raceTypeSorted;
     private List<DataGiftRaceRefining> result;
-    private boolean synthesisEntrance;
-    private int synthesisRatio;
+    private String synthesisEntrance;
+    private double synthesisRatio;
 
     public List<DataGiftRaceRefining> getRaceTypeSorted() {
         return raceTypeSorted;
@@ -17,11 +17,11 @@ public class DataGiftRaceRefiningList implements BaseData {
         return result;
     }
 
-    public boolean isSynthesisEntrance() {
+    public String getSynthesisEntrance() {
         return synthesisEntrance;
     }
 
-    public int getSynthesisRatio() {
+    public double getSynthesisRatio() {
         return synthesisRatio;
     }
 }

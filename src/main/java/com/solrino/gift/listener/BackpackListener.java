@@ -1,4 +1,0 @@
-package com.solrino.gift.listener;
-
-public interface BackpackListener {
-}

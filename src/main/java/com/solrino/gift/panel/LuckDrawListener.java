@@ -1,4 +1,0 @@
-package com.solrino.gift.panel;
-
-public interface LuckDrawListener {
-}

@@ -1,4 +1,0 @@
-package com.solrino.gift.panelpage.atlastask.main;
-
-public interface AtlasTaskMainListCallback {
-}

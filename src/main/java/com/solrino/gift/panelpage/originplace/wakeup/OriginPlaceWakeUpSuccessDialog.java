@@ -1,4 +1,0 @@
-package com.solrino.gift.panelpage.originplace.wakeup;
-
-public interface OriginPlaceWakeUpSuccessDialog {
-}
