@@ -74,7 +74,7 @@ class GiftNobleStyleListView @JvmOverloads constructor(
      */
     override fun onNobleStyleSelected(position: Int, dataNobleStyle: DataNobleStyle) {
         recyclerView?.scrollToPosition(position)
-        giftNobleStyleCallBack?.onStyleSelected(true, position, dataNobleStyle)
+        giftNobleStyleCallBack?.onNobleStyleSelected(true, position, dataNobleStyle)
     }
 
     override fun onDetachedFromWindow() {
@@ -109,7 +109,7 @@ class GiftNobleStyleListView @JvmOverloads constructor(
             adapter?.selectedPosition = autoScrollPosition
             recyclerView?.post(scrollRunnable)
         }
-        giftNobleStyleCallBack?.onStyleSelected(false, autoScrollPosition, data[autoScrollPosition])
+        giftNobleStyleCallBack?.onNobleStyleSelected(false, autoScrollPosition, data[autoScrollPosition])
     }
 
     fun setGiftNobleStyleCallBack(callBack: GiftNobleStyleCallBack?) {
