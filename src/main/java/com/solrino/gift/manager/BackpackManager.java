@@ -107,6 +107,10 @@ public class BackpackManager {
         return SingletonHolder.getInstance();
     }
 
+    public static BackpackManager getInstance() {
+        return getSharedInstance();
+    }
+
     private BackpackManager() {
 
     }

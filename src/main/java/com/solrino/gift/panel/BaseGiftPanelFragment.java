@@ -366,7 +366,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         backpackTabButton.setText(name);
         backpackTabButton.setVisibility(View.VISIBLE);
 
-        setBackpackRedDot(BackpackManager.getSharedInstance().hasBackpackGift());
+        setBackpackRedDot(BackpackManager.getSharedInstance().isHasBackpackGift());
 
         backpackTabButton.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -725,11 +725,11 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
      * remains.
      */
     private void resetBackpackRequestFlag() {
-        if (BackpackManager.getSharedInstance().hasBackpackGift()) {
+        if (BackpackManager.getSharedInstance().isHasBackpackGift()) {
             BackpackManager.getSharedInstance().setBackpackRedPoint(false);
             BackpackManager.getSharedInstance().reportTabGiftRedPoint("request_page_from", 0);
             setBackpackRedDot(false);
-            EventBusHelper.post(new MutedHolder(BackpackManager.getSharedInstance().hasNewGift()));
+            EventBusHelper.post(new MutedHolder(BackpackManager.getSharedInstance().isHasNewGift()));
         }
     }
 
@@ -1221,11 +1221,11 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
 
         // Opening tab 11 clears its play-gift red dot, reports that, and broadcasts whether any
         // new-gift mark remains.
-        if (tabId == 11 && BackpackManager.getSharedInstance().hasPlayGift()) {
+        if (tabId == 11 && BackpackManager.getSharedInstance().isHasPlayGift()) {
             BackpackManager.getSharedInstance().setPlayRedPoint(false);
             BackpackManager.getSharedInstance().reportTabGiftRedPoint("request_page_from", 1);
             setTabRedDot(tab, false);
-            EventBusHelper.post(new MutedHolder(BackpackManager.getSharedInstance().hasNewGift()));
+            EventBusHelper.post(new MutedHolder(BackpackManager.getSharedInstance().isHasNewGift()));
         }
 
     }
@@ -1444,7 +1444,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
                         titleView.setText(dataPanelTab.getName());
                         tab.setCustomView(view);
                         if (dataPanelTab.getId() == 11) {
-                            setTabRedDot(tab, BackpackManager.getSharedInstance().hasPlayGift());
+                            setTabRedDot(tab, BackpackManager.getSharedInstance().isHasPlayGift());
                         }
                     }
                 });

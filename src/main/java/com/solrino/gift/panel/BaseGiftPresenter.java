@@ -3121,14 +3121,14 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
      */
     public DataGoodsListNew getGoodsListNew(int index) {
         if (index == 5) {
-            return BackpackManager.getSharedInstance().getBackpackGoodsList(((GiftPanelView) getUI()).getCurrentTabIndex());
+            return BackpackManager.getSharedInstance().getCachedGoodsList(((GiftPanelView) getUI()).getCurrentTabIndex());
         }
         return GiftPanelManager.getInstance().getGoodsList(getContentId(), index);
     }
 
     public DataGoodsListNew getGoodsListNew(int index, int backpackSubId) {
         if (index == 5) {
-            return BackpackManager.getSharedInstance().getBackpackGoodsList(backpackSubId);
+            return BackpackManager.getSharedInstance().getCachedGoodsList(backpackSubId);
         }
         return GiftPanelManager.getInstance().getGoodsList(getContentId(), index);
     }

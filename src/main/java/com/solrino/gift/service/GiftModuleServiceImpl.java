@@ -28,7 +28,7 @@ import com.solrino.gift.listener.BackpackCallback;
 import com.solrino.gift.listener.IShowGiftPanel;
 import com.solrino.gift.listener.IShowUserCard;
 import com.solrino.gift.manager.BubbleDataManager;
-import com.solrino.gift.manager.GachaponManager;
+import com.solrino.gift.manager.BackpackManager;
 import com.solrino.gift.manager.GiftPanelManager;
 import com.solrino.gift.panel.BaseGiftPresenter;
 import com.solrino.gift.panelpage.atlastask.AtlasTaskDialog;
@@ -184,7 +184,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void preloadGiftPanelData(String tab, int actionType, int tabPage, long roomId, long index, long anchorId) {
-        GiftPanelManager.getInstance().preloadGiftPanelData(tab, actionType, tabPage, roomId, index, anchorId);
+        GiftPanelManager.getInstance().showPanel(tab, actionType, tabPage, roomId, index, anchorId);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
     public void preloadGiftPanelData(String tab, int actionType, int tabPage, long roomId, long index, long anchorId, int continuousMode) {
         // Same preload as the overload above, plus continuousMode, which goes to the WithMode
         // variant.
-        GiftPanelManager.getInstance().preloadGiftPanelDataWithMode(tab, actionType, tabPage, roomId, index, anchorId, continuousMode);
+        GiftPanelManager.getInstance().loadPanelData(tab, actionType, tabPage, roomId, index, anchorId, continuousMode);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void checkUserBatchBuyFans(String roomId, long landId, long receiveUid, GuardGroupView2 guardGroupView2) {
-        GiftPanelManager.getInstance().checkUserBatchBuyFans(roomId, landId, receiveUid, guardGroupView2);
+        GiftPanelManager.getInstance().checkBatchBuyFans(roomId, landId, receiveUid, guardGroupView2);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public boolean isFastClick() {
-        return GachaponManager.getInstance().isFastClick();
+        return BackpackManager.getSharedInstance().isDebounced();
     }
 
     @Override
@@ -326,12 +326,12 @@ public class GiftModuleServiceImpl implements GiftPanelService {
     public void gachaponGo(DataGoods dataGoods, int rechargeGIndex, String fromPage, int fromType, long landUid, long giftReceiveId, IGachaponCallback iGachaponCallback) {
         // The callback must also implement BackpackCallback, or this cast throws
         // ClassCastException.
-        GachaponManager.getInstance().gachaponGo(dataGoods, rechargeGIndex, fromPage, fromType, landUid, giftReceiveId, (BackpackCallback) iGachaponCallback);
+        BackpackManager.getSharedInstance().payGashaponGo(dataGoods, rechargeGIndex, fromPage, fromType, landUid, giftReceiveId, (BackpackCallback) iGachaponCallback);
     }
 
     @Override
     public long getUserTotalBalance() {
-        return GiftPanelManager.getInstance().getUserTotalBalance();
+        return GiftPanelManager.getInstance().getTotalBalance();
     }
 
     @Override
@@ -346,37 +346,37 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public LongSparseArray<List<DataUserGuardGroupInfo>> getReceiverGuardGroupList() {
-        return GiftPanelManager.getInstance().getReceiverGuardGroupList();
+        return GiftPanelManager.getInstance().getGuardGroupMap();
     }
 
     @Override
     public DataUserGuardGroupInfo getDataUserGuardGroupInfo(long receiverUid, long roomId) {
-        return GiftPanelManager.getInstance().getDataUserGuardGroupInfo(receiverUid, roomId);
+        return GiftPanelManager.getInstance().getGuardGroupInfo(receiverUid, roomId);
     }
 
     @Override
     public void setReceiverGuardGroupList(LongSparseArray<List<DataUserGuardGroupInfo>> longSparseArray) {
-        GiftPanelManager.getInstance().setReceiverGuardGroupList(longSparseArray);
+        GiftPanelManager.getInstance().setGuardGroupMap(longSparseArray);
     }
 
     @Override
     public void releaseReceiverGuardGroupList() {
-        GiftPanelManager.getInstance().releaseReceiverGuardGroupList();
+        GiftPanelManager.getInstance().clearGuardGroupMap();
     }
 
     @Override
     public void setGuardGroupTaskRespList(long receiverUid, long roomId, List<DataFansGroupDailyTask> respMap) {
-        GiftPanelManager.getInstance().setGuardGroupTaskRespList(receiverUid, roomId, respMap);
+        GiftPanelManager.getInstance().updateGuardTasks(receiverUid, roomId, respMap);
     }
 
     @Override
     public LongSparseArray<Integer> getTaskGoodsListMap() {
-        return GiftPanelManager.getInstance().getTaskGoodsListMap();
+        return GiftPanelManager.getInstance().getTaskGoodsTypes();
     }
 
     @Override
     public void addGroupTaskData(long taskId, int curNum) {
-        GiftPanelManager.getInstance().addGroupTaskData(taskId, curNum);
+        GiftPanelManager.getInstance().addTaskGoodsType(taskId, curNum);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void releaseReceiverGuardGroupCacheData() {
-        GiftPanelManager.getInstance().releaseReceiverGuardGroupCacheData();
+        GiftPanelManager.getInstance().clearTaskGoodsTypes();
     }
 
     @Override
@@ -398,17 +398,17 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void setGiftReceiverList(long receiverUid, DataReGiftUsers dataReGiftUsers) {
-        GiftPanelManager.getInstance().setGiftReceiverList(receiverUid, dataReGiftUsers);
+        GiftPanelManager.getInstance().putReGiftUsers(receiverUid, dataReGiftUsers);
     }
 
     @Override
     public void updateUserTotalBalance(long balance) {
-        GiftPanelManager.getInstance().updateUserTotalBalance(balance);
+        GiftPanelManager.getInstance().updateTotalBalance(balance);
     }
 
     @Override
     public DataReGiftUsers getGiftReceiverList(long roomId) {
-        return GiftPanelManager.getInstance().getGiftReceiverList(roomId);
+        return GiftPanelManager.getInstance().getReGiftUsers(roomId);
     }
 
     @Override
@@ -457,12 +457,12 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public boolean isCustomComboSwitcher() {
-        return GiftPanelManager.getInstance().isCustomComboSwitcher();
+        return GiftPanelManager.getInstance().isCustomComboEnabled();
     }
 
     @Override
     public boolean isCombGift(DataGoods mGiftViewMode, int mIndex) {
-        return GiftPanelManager.getInstance().isCombGift(mGiftViewMode, mIndex);
+        return GiftPanelManager.getInstance().hasCombo(mGiftViewMode, mIndex);
     }
 
     @Override
@@ -523,6 +523,6 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void releaseGiftCacheData() {
-        GiftPanelManager.getInstance().releaseGiftCacheData();
+        GiftPanelManager.getInstance().clearCache();
     }
 }

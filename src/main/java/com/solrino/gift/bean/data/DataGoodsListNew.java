@@ -8,21 +8,26 @@ import com.solrino.data.noble.DataNobleStyle;
 import java.util.List;
 
 public class DataGoodsListNew implements BaseData {
+    public static final int TYPE_COMMON_GOODS = 1;
+    public static final int TYPE_BACKPACK_GOODS = 2;
+    /**
+     * The page a tab is shown on; the numbers are the order the gift container checks them in
+     * (the code names no values).
+     */
+    public static final int UI_TYPE_COMMON_GIFT = 1;
+    public static final int UI_TYPE_GASHPON = 2;
+    public static final int UI_TYPE_DRAW_CARD = 3;
+    public static final int UI_TYPE_DRESS_UP = 4;
+
     private long version;
     private DataBackpackListResp backpackListResp;
     private List<DataTaskGoodsResp> taskGoodsList;
     private List<DataGoods> goodsResps;
     private List<DataNobleStyle> nobleResps;
-    private boolean gashponUiType;
-    private boolean drawCardUiType;
-    private boolean dressUpUiType;
     private DataGiftJumpUrlResp jumpUrl;
     private int type;
-    private boolean luckDrawUiType;
+    private int uiType;
     private DataAdvWarmGoodsPanel advWarmGoodsPanelResp;
-    private boolean commonGoodsType;
-    private boolean backpackGoodsType;
-    private boolean commonGiftUiType;
     private DataPetPopupLayerResp petPopupLayerResp;
 
     public long getVersion() {
@@ -49,18 +54,6 @@ public class DataGoodsListNew implements BaseData {
         return nobleResps;
     }
 
-    public boolean isGashponUiType() {
-        return gashponUiType;
-    }
-
-    public boolean isDrawCardUiType() {
-        return drawCardUiType;
-    }
-
-    public boolean isDressUpUiType() {
-        return dressUpUiType;
-    }
-
     public DataGiftJumpUrlResp getJumpUrl() {
         return jumpUrl;
     }
@@ -69,27 +62,45 @@ public class DataGoodsListNew implements BaseData {
         return type;
     }
 
-    public boolean isLuckDrawUiType() {
-        return luckDrawUiType;
-    }
-
     public DataAdvWarmGoodsPanel getAdvWarmGoodsPanelResp() {
         return advWarmGoodsPanelResp;
     }
 
+    public DataPetPopupLayerResp getPetPopupLayerResp() {
+        return petPopupLayerResp;
+    }
+
+    /**
+     * Type 1 is a list of gifts to buy, type 2 the backpack.
+     */
     public boolean isCommonGoodsType() {
-        return commonGoodsType;
+        return type == TYPE_COMMON_GOODS;
     }
 
     public boolean isBackpackGoodsType() {
-        return backpackGoodsType;
+        return type == TYPE_BACKPACK_GOODS;
     }
 
     public boolean isCommonGiftUiType() {
-        return commonGiftUiType;
+        return uiType == UI_TYPE_COMMON_GIFT;
     }
 
-    public DataPetPopupLayerResp getPetPopupLayerResp() {
-        return petPopupLayerResp;
+    public boolean isGashponUiType() {
+        return uiType == UI_TYPE_GASHPON;
+    }
+
+    public boolean isDrawCardUiType() {
+        return uiType == UI_TYPE_DRAW_CARD;
+    }
+
+    public boolean isDressUpUiType() {
+        return uiType == UI_TYPE_DRESS_UP;
+    }
+
+    /**
+     * The gashapon, draw-card and dress-up pages are the luck-draw pages.
+     */
+    public boolean isLuckDrawUiType() {
+        return isGashponUiType() || isDrawCardUiType() || isDressUpUiType();
     }
 }

@@ -2,12 +2,14 @@ package com.solrino.gift.bean.data;
 
 import com.solrino.base.network.BaseData;
 
+/**
+ * Whether the user has new gifts: in the backpack and in the play (prop) tab. Each flag is the
+ * red point of its tab, so clearing the red point once the tab was seen clears the flag.
+ */
 public class DataQueryHaveNewGift implements BaseData {
     private boolean hasNewGift;
     private boolean backpackRedPoint;
     private boolean playRedPoint;
-    private boolean hasBackpackGift;
-    private boolean hasPlayGift;
 
     public boolean isHasNewGift() {
         return hasNewGift;
@@ -22,10 +24,10 @@ public class DataQueryHaveNewGift implements BaseData {
     }
 
     public boolean isHasBackpackGift() {
-        return hasBackpackGift;
+        return backpackRedPoint;
     }
 
     public boolean isHasPlayGift() {
-        return hasPlayGift;
+        return playRedPoint;
     }
 }
