@@ -33,7 +33,7 @@ class LoganLogger : LogWriter {
     }
 
     private fun getUlogDir(): String =
-        File(AppResources.getInstance().getContext().cacheDir, "ulog").absolutePath
+        File(AppResources.getInstance().context.cacheDir, "ulog").absolutePath
 
     /**
      * A failure while printing the trace yields an empty string, so writing the log still goes
@@ -52,7 +52,7 @@ class LoganLogger : LogWriter {
             // process, and only when the config enables it.
             if (!SystemUtils.isMainProcess()) return
             if (!LogConfig.getInstance().isFlushBroadcastEnabled()) return
-            AppResources.getInstance().getContext().sendBroadcast(Intent(LogConfig.getInstance().getFlushAction()))
+            AppResources.getInstance().context.sendBroadcast(Intent(LogConfig.getInstance().getFlushAction()))
         }
         // Any failure in the steps above is logged, never thrown to the caller.
         ok.exceptionOrNull()?.let(::logError)
@@ -122,10 +122,10 @@ class LoganLogger : LogWriter {
         fun getFolderName(): String = "log2"
 
         private fun buildInternalPath(logger: LoganLogger): String =
-            logger.getUlogDir() + File.separator + getFolderName() + File.separator + logger.getName2()
+            logger.getUlogDir() + File.separator + getFolderName() + File.separator + logger.name
 
         private fun buildExternalPath(logger: LoganLogger): String =
-            AppLogger.getUlogPath() + File.separator + getFolderName() + File.separator + logger.getName2()
+            AppLogger.getUlogPath() + File.separator + getFolderName() + File.separator + logger.name
 
         private const val EXPIRE_DAYS = 10L
         private const val DEFAULT_COUNT = 5

@@ -218,7 +218,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
 
     /**
      * Clears the back-to-top marker on the current tab and refreshes that tab's fragment. The mine
-     * tab is not listed, and showBackTop never marks it either.
+     * tab is not listed, and resetSkin never marks it either.
      */
     private View.OnClickListener backTopClickListener = new DebouncedClickListener() {
         @Override
@@ -837,8 +837,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     private void initSkinListener() {
         SkinManager.Companion companion = SkinManager.Companion;
         // The listener is registered before the request so the reply reaches it.
-        companion.getInstance().registerListener(1001, skinChangedListener);
-        companion.getInstance().requestSkin(1001);
+        companion.getInstance().addWearListener(1001, skinChangedListener);
+        companion.getInstance().onWearResChanged(1001);
     }
 
     @Override
@@ -957,8 +957,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
 
     public void handleLogoutEvent(LogoutEvent event) {
         SkinManager.Companion companion = SkinManager.Companion;
-        companion.getInstance().requestSkin(1001);
-        companion.getInstance().requestSkin(1002);
+        companion.getInstance().onWearResChanged(1001);
+        companion.getInstance().onWearResChanged(1002);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1073,14 +1073,14 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         boolean isActive = LivePlayBackRoomManager.getInstance().isActive();
         boolean playbackIng = LivePlayBackRoomManager.getInstance().isPlaying();
         if (isActive || playbackIng) {
-            LivePlayBackRoomManager.getInstance().stopPlay();
+            LivePlayBackRoomManager.getInstance().stopPlayback();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StopPlaybackEvent event) {
         if (LivePlayBackRoomManager.getInstance().isActive()) {
-            LivePlayBackRoomManager.getInstance().stopPlay();
+            LivePlayBackRoomManager.getInstance().stopPlayback();
         }
         if (LiveSdkDelegate.isBackgroundPlaying()) {
             LiveSdkDelegate.getInstance().backgroudPlayQuitRoom(true);
@@ -1193,10 +1193,10 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SkinRefreshEvent event) {
         if (event.refreshTabLabel) {
-            SkinManager.Companion.getInstance().requestSkin(1001);
+            SkinManager.Companion.getInstance().onWearResChanged(1001);
         }
         if (event.refreshBottomSkin) {
-            SkinManager.Companion.getInstance().requestSkin(1002);
+            SkinManager.Companion.getInstance().onWearResChanged(1002);
         }
     }
 
@@ -1670,7 +1670,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     }
 
     @Override
-    public void showBackTop() {
+    public void resetSkin() {
         if (viewPager == null) {
             return;
         }
@@ -1696,7 +1696,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     }
 
     @Override
-    public void hideBackTop() {
+    public void refreshSkin() {
         // Every tab except mine, matching the tabs that can show the marker.
         setBackTopVisible(TAB_HOME, false);
         setBackTopVisible(TAB_LIBRARY, false);
@@ -1888,7 +1888,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         } else {
             setTabBarItem(i, true);
         }
-        hideBackTop();
+        refreshSkin();
         if (i != TAB_HOME && LoginGuideManager.getInstance().isExitGuideEnabled()) {
             LoginGuideManager.getInstance().setExitGuideEnabled(false);
         }
@@ -1924,7 +1924,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             }
         }
         SkinManager.Companion companion = SkinManager.Companion;
-        companion.getInstance().unregisterListener(1001, skinChangedListener);
+        companion.getInstance().removeWearListener(1001, skinChangedListener);
         AdEventScheduler.getInstance().stop();
         // Listeners are cleared first so the end callback cannot run showRadioGuide on a destroyed
         // activity.

@@ -79,7 +79,7 @@ import app.skin4.SkinStateApi
 import ui.click.DebouncedClickListener
 import adv.LiveAdvReporter
 import skin.support.widget.SkinCompatTextView
-import event.RefreshEvent
+import refresh.RefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -296,12 +296,12 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         // not toggle the skin state.
         if (firstVisibleItem > 0) {
             if (dy > 30) {
-                skinHost?.handleScrollDown()
+                skinHost?.refreshSkin()
             } else if (dy < -30) {
-                skinHost?.handleScrollUp()
+                skinHost?.resetSkin()
             }
         } else {
-            skinHost?.handleScrollDown()
+            skinHost?.refreshSkin()
         }
 
         // The widget is shown only once the first full row has scrolled away, e.g. with 2 columns
