@@ -29,7 +29,7 @@ import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.dynamic.DynamicEvent.ContentType;
 import com.solrino.sharedbox.dynamic.InputCommentDialog;
 import com.solrino.unitydata.TimelineItemResp;
-import com.solrino.video.column.HeaderViewPagerFragment;
+import com.solrino.kilaaudio.home.column.HeaderViewPagerFragment;
 import com.solrino.video.event.DynamicEventHelper;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.data.comment.DataComment;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.video.R;
-import com.solrino.video.util.TimeFormatter;
+import ui.helper.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
                 ImageLoader.getInstance().loadInto(holder.avatarView,userInfo.getHeadPortraitUrl(), ImageOptions.builder().setRadius(30).setPlaceholder(R.drawable.pic_me_avatar).setSize(200));
                 holder.nicknameView.setText(userInfo.getNickname());
             }
-            holder.timeView.setText(TimeFormatter.format(comment.getCreateTime()));
+            holder.timeView.setText(TimeFormatter.formatUploadTime(comment.getCreateTime()));
             holder.contentView.setText(comment.getContent());
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
