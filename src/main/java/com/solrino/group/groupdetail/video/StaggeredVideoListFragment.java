@@ -1,5 +1,9 @@
 package com.solrino.group.groupdetail.video;
 
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +14,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.base.LazyLoadFragment;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
+import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.base.bean.unitydata.TimelineItemResp;
 import com.solrino.base.mvp.ItemClickListener;
 import com.solrino.base.utils.NumberUtil;
@@ -35,7 +40,7 @@ import xrecyclerview.XRecyclerView;
  * online-user header and participant views owned by the host.
  */
 public class StaggeredVideoListFragment extends LazyLoadFragment implements VideoListView,
-        swipetoloadlayout.a_2, swipetoloadlayout.b_2 {
+        SwipeRefreshListener, OnLoadMoreListener {
 
     protected int tagId;
     private String tagName;
@@ -64,7 +69,7 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
     private boolean scrollToTop = false;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -405,7 +410,7 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
     @Override
     public void setOnlineUserList(DataOnlineUserListResp data) {
         if(onlineUserListener != null){
-            onlineUserListener.onOnlineUserListLoaded(data);
+            onlineUserListener.onUserListLoaded(data);
         }
     }
 
