@@ -6,7 +6,7 @@ import java.util.List;
 
 public class ChapterRecommendPrice implements BaseData {
     private List<DataChapterPriceDiscount> payChapterPriceDiscountList;
-    private List<Object> payChapterPriceRuleList;
+    private List<String> payChapterPriceRuleList;
     private List<Integer> recommendPriceList;
     private boolean autoSetNextChapterPrice;
 
@@ -14,7 +14,7 @@ public class ChapterRecommendPrice implements BaseData {
         return payChapterPriceDiscountList;
     }
 
-    public List<Object> getPayChapterPriceRuleList() {
+    public List<String> getPayChapterPriceRuleList() {
         return payChapterPriceRuleList;
     }
 

@@ -12,8 +12,4 @@ public class DataHomeVideoListWrapper implements BaseData {
     public void setData(DataHomeVideoList data) {
         this.data = data;
     }
-
-    public void setData(Object data) {
-        this.data = data;
-    }
 }

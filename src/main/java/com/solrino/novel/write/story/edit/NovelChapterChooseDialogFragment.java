@@ -27,7 +27,7 @@ import java.util.List;
  * 小说跳转章节选择列表
  */
 public class NovelChapterChooseDialogFragment
-        extends BaseListMVPDialogFragment<NovelChapterChoosePresenter, ChapterAdapter>
+        extends BaseListMVPDialogFragment<NovelChapterChoosePresenter, NovelChapterChooseAdapter>
         implements ChapterChooseView, View.OnClickListener {
 
     public static final String LOG_TAG = "NovelChapterChooseDialogFragment";
@@ -56,10 +56,10 @@ public class NovelChapterChooseDialogFragment
     }
 
     @Override
-    protected ChapterAdapter createAdapter() {
+    protected NovelChapterChooseAdapter createAdapter() {
         // The adapter gets whatever checkedChapterId holds at this moment. That is the bundle
         // value only if onPreCreateView has already run.
-        final ChapterAdapter adapter = new ChapterAdapter(getContext(), checkedChapterId);
+        final NovelChapterChooseAdapter adapter = new NovelChapterChooseAdapter(getContext(), checkedChapterId);
         adapter.setOnItemClickListener2(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {

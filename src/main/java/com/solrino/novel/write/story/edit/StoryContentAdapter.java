@@ -106,7 +106,7 @@ public class StoryContentAdapter extends BaseRecyclerAdapter<DataStoryContentIte
             formulaRecyclerView.setVisibility(View.VISIBLE);
             // A new layout manager and adapter are created on every bind.
             formulaRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-            BaseRecyclerAdapter<DataFormula> formulaAdapter = new FormulaAdapter(context);
+            BaseRecyclerAdapter<DataFormula> formulaAdapter = new NovelFormulaListAdapter(context);
             formulaRecyclerView.setAdapter(formulaAdapter);
             formulaAdapter.setItems(formulaList);
             formulaAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -792,7 +792,7 @@ public class StoryContentAdapter extends BaseRecyclerAdapter<DataStoryContentIte
             final List<DataFormula> formulaList = dataOptions.getFormulaList();
             // No layout manager is set here; ConditionViewHolder installs one on both formula
             // lists in its constructor.
-            BaseRecyclerAdapter<DataFormula> formulaAdapter = new FormulaAdapter(context);
+            BaseRecyclerAdapter<DataFormula> formulaAdapter = new NovelFormulaListAdapter(context);
             optionFormulaList.setAdapter(formulaAdapter);
             formulaAdapter.setItems(formulaList);
             formulaAdapter.setOnItemClickListener(new OnItemClickListener() {

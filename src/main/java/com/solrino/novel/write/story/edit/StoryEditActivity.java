@@ -143,11 +143,11 @@ public class StoryEditActivity extends BasePhotoMVPActivity<NovelStoryEditPresen
         if (storyRoles == null) {
             return;
         }
-        ArrayList<DataStoryRoleBean> addRolesBean = StoryRoleUtils.buildRoleList(storyRoles);
+        ArrayList<DataStoryRoleBean> addRolesBean = StoryRoleUtils.getDisplayRoles(storyRoles);
         if (addRolesBean == null) {
             return;
         }
-        roleListView.setRoleList(addRolesBean, -1);
+        roleListView.setDataAndSelect(addRolesBean, -1);
     }
 
 
@@ -1657,7 +1657,7 @@ public class StoryEditActivity extends BasePhotoMVPActivity<NovelStoryEditPresen
         roleListView = (StoryEditRoleListView) findViewById(R.id.ll_rolelist_content);
         // The role bar starts empty. loadRoleList below fills it once the presenter holds roles
         // from the intent.
-        roleListView.setRoleList(null, -1);
+        roleListView.setDataAndSelect(null, -1);
         contentRecycler = findViewById(R.id.rv_story_editcontent);
         contentRecycler.setLayoutManager(new LinearLayoutManager(this));
         roleSettingsView = findViewById(R.id.iv_rolelist_settings);

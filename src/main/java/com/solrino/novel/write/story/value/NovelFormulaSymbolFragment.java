@@ -60,7 +60,7 @@ public class NovelFormulaSymbolFragment extends BaseFragment implements View.OnC
         closeButton.setOnClickListener(this);
         symbolRecyclerView = view.findViewById(R.id.rv_formula_symbol);
         symbolRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        symbolAdapter = new FormulaSymbolAdapter(getContext());
+        symbolAdapter = new NovelFormulaSelectAdapter(getContext());
         symbolRecyclerView.setAdapter(symbolAdapter);
     }
 
@@ -68,13 +68,13 @@ public class NovelFormulaSymbolFragment extends BaseFragment implements View.OnC
     private TextView confirmView;
     private ImageView closeButton;
     private RecyclerView symbolRecyclerView;
-    private FormulaSymbolAdapter symbolAdapter;
+    private NovelFormulaSelectAdapter symbolAdapter;
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_formula_symbol_confirm) {
-            DataFormulaSelect dataFormulaSelect = symbolAdapter.getSelected();
+            DataFormulaSelect dataFormulaSelect = symbolAdapter.getSelectedItem();
             // With nothing selected, confirm does nothing and the dialog stays open.
             if (dataFormulaSelect != null) {
                 Intent intent = new Intent();

@@ -67,7 +67,7 @@ public class EditChapterPriceFragment extends BaseMVPFragment<EditChapterPricePr
     private TextView applyOtherView;
     private TextView confirmView;
     private RecyclerView ruleListView;
-    private PriceRuleAdapter ruleAdapter;
+    private RuleListAdapter ruleAdapter;
     private ChaptersBean chapterInfo;
 
     /**
@@ -131,7 +131,7 @@ public class EditChapterPriceFragment extends BaseMVPFragment<EditChapterPricePr
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
         layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         ruleListView.setLayoutManager(layoutManager1);
-        ruleAdapter = new PriceRuleAdapter(getContext());
+        ruleAdapter = new RuleListAdapter(getContext());
         ruleListView.setAdapter(ruleAdapter);
     }
 
