@@ -269,24 +269,24 @@ public class NovelDetailHeaderItem implements NovelDetailItem {
             int bgId = R.drawable.novel_skin_bg_rect_e9e8e9_c20;
             // 阅读量
             ((HeaderViewHolder) holder).aggregationView.setGroupText(
-                    new TextAggregationView.GroupText(com.solrino.base.utils.NumberFormatUtil.formatCount((int) detailInfo.getTotalViewCount()),
+                    new TextAggregationView.TextAggregationBean(com.solrino.base.utils.NumberFormatUtil.formatCount((int) detailInfo.getTotalViewCount()),
                             context.getString(R.string.noval_detail_txt_read), R.drawable.novel_icon_skin_view_gray, bgId), null);
 
             // 评论量
             if (detailInfo.getCommentCount() > 0) {
                 ((HeaderViewHolder) holder).aggregationView.setGroupText(
-                        new TextAggregationView.GroupText(com.solrino.base.utils.NumberFormatUtil.formatCount(detailInfo.getCommentCount()),
+                        new TextAggregationView.TextAggregationBean(com.solrino.base.utils.NumberFormatUtil.formatCount(detailInfo.getCommentCount()),
                                 context.getString(R.string.noval_detail_txt_comment), R.drawable.novel_icon_skin_comment_gray, bgId), null);
             }
 
             // 点赞量
             ((HeaderViewHolder) holder).aggregationView.setGroupText(
-                    new TextAggregationView.GroupText(com.solrino.base.utils.NumberFormatUtil.formatCount(detailInfo.getLikeCount()),
+                    new TextAggregationView.TextAggregationBean(com.solrino.base.utils.NumberFormatUtil.formatCount(detailInfo.getLikeCount()),
                             context.getString(R.string.noval_detail_txt_like), R.drawable.novel_icon_skin_praise_gray, bgId), null);
 
             // 收藏量
             ((HeaderViewHolder) holder).aggregationView.setGroupText(
-                    new TextAggregationView.GroupText(com.solrino.base.utils.NumberFormatUtil.formatCount(detailInfo.getCollectCount()),
+                    new TextAggregationView.TextAggregationBean(com.solrino.base.utils.NumberFormatUtil.formatCount(detailInfo.getCollectCount()),
                             context.getString(R.string.noval_detail_txt_collect), R.drawable.novel_icon_skin_collection_gray, bgId), null);
             int dp2 = com.solrino.base.utils.ScreenUtils.dip2px(context, 2.0F);
             // Only the first matching flag is shown, checked in the order original, colleagues,
