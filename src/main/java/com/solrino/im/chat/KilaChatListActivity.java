@@ -23,6 +23,7 @@ import com.solrino.data.config.DataConfiguration;
 import com.solrino.im.R;
 import com.solrino.im.bean.PrivateMsgUserInfo;
 import com.solrino.im.chat.base.BaseChatListPresenter;
+import com.solrino.kilaaudio.chat.OpenNotificationTipsView;
 import com.solrino.im.view.IMDetailFloatView2;
 import com.solrino.im.view.IMGoodsDetailFloatView;
 import com.solrino.base.utils.KeyboardUtils;

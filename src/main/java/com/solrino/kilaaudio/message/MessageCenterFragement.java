@@ -22,8 +22,8 @@ import com.solrino.basemodule.view.OpenPushSettingDialogActivity;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.view.ActionSheetDialog;
 import com.solrino.collect.login.visitor.VisitorLoginManager;
-import com.solrino.im.core.ImManager;
-import com.solrino.im.core.ImSessionConfig;
+import com.solrino.im.core.ImCore;
+import com.solrino.im.core.ImConfig;
 import com.solrino.im.session.list.BaseSessionListFragment;
 import com.solrino.kilaaudio.R;
 import com.solrino.router.AppRouter;
@@ -86,7 +86,7 @@ public class MessageCenterFragement extends BaseFragment {
         }
 
         Bundle arguments = new Bundle();
-        ImSessionConfig sessionConfig = ImManager.getInstance().getSessionConfig();
+        ImConfig sessionConfig = ImCore.getInstance().getConfig();
         arguments.putBoolean("isFilterExtraSession", sessionConfig.isFilterExtraSession());
         arguments.putBoolean("isFilterTalkerMatchSession", sessionConfig.isFilterTalkerMatchSession());
         arguments.putString("netErrorText", getString(R.string.im_net_error_content));

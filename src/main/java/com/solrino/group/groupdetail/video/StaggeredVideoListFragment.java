@@ -20,7 +20,7 @@ import com.solrino.group.GroupReporter;
 import com.solrino.group.R;
 import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.decoration.DefaultItemDecoration;
-import com.solrino.group.decoration.GridSpacingDecoration;
+import com.solrino.group.view.GridSpacingDecoration;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
 import com.solrino.group.groupdetail.online.video.OnlineUserListener;
 import com.solrino.library.utils.text.StringUtil;

@@ -47,7 +47,7 @@ public class SelfImageChatVH extends BaseImageChatVH implements ChatRoleAware {
      * @param sendStatus 1 发送中, 0 发送成功, -1 发送失败（可重发）, -2 显示发送失败提示
      */
     @Override
-    public void updateSendStatus(int sendStatus) {
+    public void updateStatus(int sendStatus) {
         switch (sendStatus) {
             case 1:
                 statusImage.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class SelfImageChatVH extends BaseImageChatVH implements ChatRoleAware {
         // The shared resend listener receives only the view. This tag is what ties a click to this
         // message.
         statusImage.setTag(content.getClientMsgId());
-        updateSendStatus(content.getSendStatus());
+        updateStatus(content.getSendStatus());
         if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
             identificationLayout.showGroupLeaderTag(false);
             avatarImage.showLeaderOrGuestIcon(false);

@@ -46,7 +46,7 @@ public class SelfTextChatVH extends BaseTextChatVH implements ChatRoleAware {
      * @param sendStatus 1 发送中, 0 发送成功, -1 发送失败（可重发）, -2 显示发送失败提示
      */
     @Override
-    public void updateSendStatus(int sendStatus) {
+    public void updateStatus(int sendStatus) {
         switch (sendStatus) {
             case 1:
                 statusImage.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class SelfTextChatVH extends BaseTextChatVH implements ChatRoleAware {
         // The resend listener only gets the clicked view, so the client message id is attached as
         // its tag.
         statusImage.setTag(content.getClientMsgId());
-        updateSendStatus(content.getSendStatus());
+        updateStatus(content.getSendStatus());
         if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
             identificationLayout.showGroupLeaderTag(false);
             avatarImage.showLeaderOrGuestIcon(false);

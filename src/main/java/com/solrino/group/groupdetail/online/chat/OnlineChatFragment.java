@@ -1,5 +1,6 @@
 package com.solrino.group.groupdetail.online.chat;
 
+import com.solrino.video.view.SpaceItemDecoration;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

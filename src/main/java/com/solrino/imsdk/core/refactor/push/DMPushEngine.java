@@ -141,6 +141,11 @@ public class DMPushEngine {
         }
     }
 
+    /** True while the push loop runs and is still opening the connection. */
+    public boolean isConnecting() {
+        return mRunner.isRunning() && mCurrentState == mConnectionState;
+    }
+
     int request() throws InterruptedException {
         return mCurrentState.request();
     }
