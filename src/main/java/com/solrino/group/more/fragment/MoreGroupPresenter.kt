@@ -137,10 +137,10 @@ class MoreGroupPresenter : BasePresenter<MoreGroupView>() {
         item ?: return
         // requestData blocks a second request for the same row until the first one fails or
         // succeeds.
-        if (item.requestData) {
+        if (item.isRequestData) {
             return
         }
-        item.requestData = true
+        item.isRequestData = true
         GroupRequestManager.getInstance().getGroupListByType(
             "Android_GroupListActivity", 2, null, item.type, item.classificationId, 0, 1,
             object : ApiResponseCallback<ResponseGroupList>() {
@@ -148,7 +148,7 @@ class MoreGroupPresenter : BasePresenter<MoreGroupView>() {
                     if (isActivityDestoryed) {
                         return
                     }
-                    item.requestData = false
+                    item.isRequestData = false
                 }
 
                 override fun onSuccess(responseData: ResponseGroupList?) {
@@ -161,7 +161,7 @@ class MoreGroupPresenter : BasePresenter<MoreGroupView>() {
                         return
                     }
                     responseData ?: return
-                    item.requestData = false
+                    item.isRequestData = false
                     ui?.updateGroupItem(
                         responseData.data,
                         item
