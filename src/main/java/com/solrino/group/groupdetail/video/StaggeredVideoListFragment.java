@@ -1,5 +1,9 @@
 package com.solrino.group.groupdetail.video;
 
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.base.LazyLoadFragment;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.data.common.DataOnlineUserListResp;
@@ -35,7 +40,7 @@ import xrecyclerview.XRecyclerView;
  * online-user header and participant views owned by the host.
  */
 public class StaggeredVideoListFragment extends LazyLoadFragment implements VideoListView,
-        swipetoloadlayout.a_2, swipetoloadlayout.b_2 {
+        SwipeRefreshListener, OnLoadMoreListener {
 
     protected int tagId;
     private String tagName;
@@ -64,7 +69,7 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
     private boolean scrollToTop = false;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
