@@ -9,7 +9,7 @@ import com.solrino.base.log.config.LogConfig
 import com.solrino.base.log.config.LogTag
 import com.solrino.base.log.config.LogWriter
 import com.solrino.base.utils.SystemUtils
-import datetime.DateFormatter
+import date.DateFormatter
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream

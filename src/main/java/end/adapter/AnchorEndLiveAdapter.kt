@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.date.DateFormatter
+import date.DateFormatter
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.ImageLoader

@@ -6,7 +6,7 @@ import app.time.TimeUtils
 import com.solrino.sharedbox.R
 import java.util.Calendar
 import java.util.Date
-import k8.DateFormatter
+import date.DateFormatter
 import app.appinit.AppResources
 
 /**
@@ -26,7 +26,7 @@ fun formatUploadTime(uploadTime: Long?): String {
         // returning null throws here.
         TimeUtils.formatMonthDay(uploadTime)!!
     } else {
-        DateFormatter.formatDate(
+        DateFormatter.format(
             uploadTime, AppResources.lazyInstance.getString(R.string.detail_upload_time)
         )!!
     }

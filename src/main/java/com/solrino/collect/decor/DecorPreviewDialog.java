@@ -16,7 +16,7 @@ import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.collect.R;
 
-import dateutil.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Preview dialog for one decoration. Tapping anywhere on the content dismisses it.

@@ -5,7 +5,7 @@ import android.view.View
 import com.solrino.base.R
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.data.boyfriend.DataVirtualBoyfriendWidget
-import datetime.DateFormatter
+import date.DateFormatter
 import account.ServiceHub
 import app.log.AppLogger
 import org.json.JSONArray

@@ -25,7 +25,7 @@ import app.oss.CloudResult;
 
 import upload.UploadInfoResponse;
 
-import app.time.DateFormatter;
+import date.DateFormatter;
 
 import java.io.File;
 import java.util.List;
@@ -162,7 +162,7 @@ public class DLogReporter extends BaseReporter {
         try {
             String channelId = SchemaConfig.getCommonExtra().getChannelId();
             String visitor = SchemaConfig.getCommonExtra().isVisitor() ? "0" : "1"; //visitor       是否游客 0是游客，1 是已登录
-            String filePath = uploadInfo.getAppLogPath() + File.separator + DateFormatter.formatTime(zipTimeStamp, ResourceUtils.getString(R.string.log_time)) + File.separator +
+            String filePath = uploadInfo.getAppLogPath() + File.separator + DateFormatter.format(zipTimeStamp, ResourceUtils.getString(R.string.log_time)) + File.separator +
                     SchemaConfig.getCommonExtra().getUid() + "*" + //userId    用户ID
                     DeviceUtils.getModel() + "*" + //Model    手机型号
                     DeviceUtils.getOsVersion() + "*" +//OsVersion    手机操作系统版本
@@ -304,7 +304,7 @@ public class DLogReporter extends BaseReporter {
                     // Named "<millis>.zip" so parseZipTimestamp can read the stamp back if this
                     // upload fails.
                     File zipFile = new File(getLogDir(), timeStamp + ZIP_SUFFIX);
-                    String prefix = DateFormatter.formatTimeInZone(timeStamp, DATE_PATTERN, TIME_ZONE_ID);
+                    String prefix = DateFormatter.format(timeStamp, DATE_PATTERN, TIME_ZONE_ID);
                     String filePath = zipFile.getAbsolutePath();
                     ZipFileUtils.zipFilesWithPrefix(files, filePath, prefix);
                     if (!zipFile.exists() || !filePath.endsWith(ZIP_SUFFIX)) {

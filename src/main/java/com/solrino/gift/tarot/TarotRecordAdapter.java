@@ -24,7 +24,7 @@ import com.solrino.ui.span.DrawableSpan;
 
 import java.util.List;
 
-import datetime.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Lists reward history records, showing each as one line of consumed items and rewards plus a

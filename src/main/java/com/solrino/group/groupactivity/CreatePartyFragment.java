@@ -32,7 +32,7 @@ import com.solrino.ui.wheelpicker.viewex.WheelDateTimePicker;
 import java.util.List;
 
 import account.ServiceHub;
-import datetime.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Form for creating a party. Every edit is mirrored into partyRequest, and the hosting
@@ -126,7 +126,7 @@ public class CreatePartyFragment extends BaseFragment implements View.OnClickLis
                 if (partyInfo.getStartTimeLong() <= 0) {
                     // The default start is now plus the configured offset: with an offset of 2
                     // hours, now + 7,200,000 ms.
-                    partyInfo.setStartTimeLong(DateFormatter.getCurrentTime() + startOffsetHours * 3600000);
+                    partyInfo.setStartTimeLong(DateFormatter.currentTimeMillis() + startOffsetHours * 3600000);
                 }
                 String startTime = DateFormatter.format(partyInfo.getStartTimeLong(), "yyyy-MM-dd HH:mm:ss");
                 startTimeItem.setRightText(startTime);
@@ -341,7 +341,7 @@ public class CreatePartyFragment extends BaseFragment implements View.OnClickLis
         // for the default start time.
         picker.setDate(365L, define, getResources().getString(R.string.date_format),
                 getResources().getString(R.string.date_time_year_minute),
-                DateFormatter.getCurrentTime() + startOffsetHours * 3600000);
+                DateFormatter.currentTimeMillis() + startOffsetHours * 3600000);
         picker.setTimeChangeListener(new WheelDateTimePicker.OnTimeChangeListener() {
             @Override
             public void onTimeChanged(String time) {

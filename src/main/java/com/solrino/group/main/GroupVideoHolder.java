@@ -10,7 +10,7 @@ import account.ServiceHub;
 import analytics3.AnalyticsUtil;
 import chat.JumpServiceLocator;
 import ui.click.DebouncedClickListener;
-import format.DateFormatter;
+import date.DateFormatter;
 
 import com.solrino.base.baseclass.mvp.BaseMvpRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;

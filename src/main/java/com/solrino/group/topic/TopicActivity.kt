@@ -36,7 +36,7 @@ import com.solrino.sharedbox.view.FlexibleTextView
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.unitydata.TimelineItemResp
 import app.time.PluralUtils
-import datetime.DateFormatter
+import date.DateFormatter
 import skin.support.a_2
 import ui.click.DebouncedClickListener
 import uxa.UxaPageProvider

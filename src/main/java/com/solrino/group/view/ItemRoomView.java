@@ -40,7 +40,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import group.analytics.GroupAnalytics;
 
-import clock.DateFormatter;
+import date.DateFormatter;
 
 import ui.click.DebouncedClickListener;
 
@@ -213,7 +213,7 @@ public class ItemRoomView extends FrameLayout {
       } else if (status == 1) {
          iconView.setBackgroundResource(R.drawable.icon_cover_live_trailer);
          // Relative to the current time, so the text only changes on rebind.
-         textView.setText(TimeUtils.formatRelativeStart(context, room.getLiveStartTime(), DateFormatter.currentTime()));
+         textView.setText(TimeUtils.formatRelativeStart(context, room.getLiveStartTime(), DateFormatter.currentTimeMillis()));
       } else {
          iconView.setBackgroundResource(R.drawable.base_icon_cover_live_playback);
          textView.setText(PluralUtils.getQuantityStringInt(context,

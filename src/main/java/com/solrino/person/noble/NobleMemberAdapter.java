@@ -18,7 +18,7 @@ import com.solrino.person.view.BaseLayoutPagerAdapter;
 
 import java.util.List;
 
-import dateutil.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Pager adapter for the noble header cards. Every page uses nobleLayoutRes, whatever its type.
@@ -67,7 +67,7 @@ public class NobleMemberAdapter extends BaseLayoutPagerAdapter {
                 DataNoble loginNoble = login.getUserNobleResp();
                 if (loginNoble.getNobleId() == item.getNobleId()) {
                     //是用户对应等级的贵族
-                    String renewTime = DateFormatter.formatDate(loginNoble.getRenewTimeStamp(), "yyyy/MM/dd");
+                    String renewTime = DateFormatter.format(loginNoble.getRenewTimeStamp(), "yyyy/MM/dd");
                     String format = String.format(context.getString(R.string.person_member_availd_time), renewTime);
                     expirationView.setText(format);
                     expirationView.setVisibility(View.VISIBLE);

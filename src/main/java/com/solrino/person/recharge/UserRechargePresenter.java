@@ -45,7 +45,7 @@ import account.ServiceHub;
 import analytics3.AnalyticsUtil;
 import api.facade.PersonApiClient;
 import callback.OnCompleteListener;
-import dateutil.DateFormatter;
+import date.DateFormatter;
 import app.event2.ShownHolder;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;

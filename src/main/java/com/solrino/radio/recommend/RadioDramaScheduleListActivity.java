@@ -34,7 +34,7 @@ import com.solrino.ui.banner.BannerView;
 import ui.click.DebouncedClickListener;
 import app.recommend.view.TimeCalendarView;
 import app.fragment.contract.ParamsCallback;
-import timeutil.DateFormatter;
+import date.DateFormatter;
 import uxa.UxaPageProvider;
 
 import java.util.ArrayList;

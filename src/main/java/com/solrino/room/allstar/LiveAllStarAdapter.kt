@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import clock.DateFormatter
+import date.DateFormatter
 import com.google.android.material.imageview.ShapeableImageView
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter
 import com.solrino.base.imageloader.ImageLoadOptions
@@ -309,7 +309,7 @@ class LiveAllStarAdapter(private val context: Context) :
                 )
                 statusView.text = TimeUtils.formatRelativeStart(
                     context,
-                    roomInfo.liveStartTime, DateFormatter.getCurrentMillis()
+                    roomInfo.liveStartTime, DateFormatter.currentTimeMillis()
                 )
             }
 

@@ -299,7 +299,7 @@ import com.solrino.room.network.response.ResponseAlbumTaskResp;
 import com.solrino.room.network.response.ResponseExperienceMemberTaskStatus;
 import com.solrino.room.network.response.ResponseFansGroupDailyTaskList;
 import com.solrino.room.network.response.ResponseLiveMsgList;
-import timeutil.DateFormatter;
+import date.DateFormatter;
 import java.util.Comparator;
 import roomlistener.MicCountDownListener;
 import com.solrino.base.network.UxinHttpCallbackAdapter;

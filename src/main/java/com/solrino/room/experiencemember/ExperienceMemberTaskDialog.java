@@ -42,7 +42,7 @@ import account.ServiceHub;
 import app.eventbus.EventBusHelper;
 import app.gift.model.OptionalMessage;
 import app.time.PluralUtils;
-import dateutil.DateFormatter;
+import date.DateFormatter;
 import app.log.AppLogger;
 
 /**

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import clock.DateFormatter
+import date.DateFormatter
 import com.google.android.material.imageview.ShapeableImageView
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.ImageLoader
@@ -153,7 +153,7 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
                 statusView.text = TimeUtils.formatRelativeStart(
                     context,
                     room.liveStartTime,
-                    DateFormatter.currentMillis()
+                    DateFormatter.currentTimeMillis()
                 )
             }
             4 -> {

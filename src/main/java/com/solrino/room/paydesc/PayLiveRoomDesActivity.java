@@ -40,7 +40,7 @@ import app.appinit.AppResources;
 
 import analytics3.AnalyticsUtil;
 
-import events.RefreshEvent;
+import refresh.RefreshEvent;
 
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
@@ -63,7 +63,7 @@ import com.solrino.room.dialog.RoomDialogs;
 import com.solrino.room.pay.LivePayDialogFragment;
 import com.solrino.sharedbox.dynamic.ResultStatus;
 
-import dates.DateFormatter;
+import date.DateFormatter;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import account.ServiceHub;
 import analytics3.AnalyticsUtil;
 import app.log.AppLogger;
 import app.appinit.AppResources;
-import dateformat.DateFormatter;
+import date.DateFormatter;
 import app.oss.OssTransferListener;
 import screenrecord.ScreenRecordConfig;
 import upload.UploadInfoResponse;

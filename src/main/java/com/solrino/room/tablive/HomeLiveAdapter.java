@@ -44,7 +44,7 @@ import app.log.AppLogger;
 import app.time.PluralUtils;
 import app.time.TimeUtils;
 import chat.JumpServiceLocator;
-import dateformat.DateFormatter;
+import date.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1010,7 +1010,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     0);
             textStatus.setText(TimeUtils.formatRelativeStart(context,
                     roomInfo.getLiveStartTime(),
-                    DateFormatter.getDefault()));
+                    DateFormatter.currentTimeMillis()));
         } else {
             textStatus.setCompoundDrawablesWithIntrinsicBounds(0,
                     0,

@@ -12,7 +12,7 @@ import com.solrino.collect.login.visitor.ThrottleClickListener
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.room.R
 import app.appinit.AppResources
-import dateutil.DateFormatter
+import date.DateFormatter
 
 /**
  * Notice card for an upcoming live room: title, start time, reserved-user count and a subscribe
@@ -116,7 +116,7 @@ class LiveRoomForetellNoticeView @JvmOverloads constructor(
         if (null == roomReserveResp) {
             return
         }
-        timeView?.text = DateFormatter.formatDate(
+        timeView?.text = DateFormatter.format(
             preLiveRoomInfo.liveStartTime, AppResources.instance.context
                 .getString(R.string.date_format_hm)
         )

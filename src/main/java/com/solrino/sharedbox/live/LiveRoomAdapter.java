@@ -28,7 +28,7 @@ import com.solrino.sharedbox.utils.DisplayUtils;
 import chat.JumpServiceLocator;
 import app.time.PluralUtils;
 import app.time.TimeUtils;
-import datetime.DateFormatter;
+import date.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             statusText.setText(NumberFormatUtil.formatNumber(number));
         } else if (status == 1) {
             statusIcon.setBackgroundResource(R.drawable.icon_cover_live_trailer);
-            String inFor = TimeUtils.formatRelativeStart(context, data.getLiveStartTime(),DateFormatter.getDefault());
+            String inFor = TimeUtils.formatRelativeStart(context, data.getLiveStartTime(),DateFormatter.currentTimeMillis());
             statusText.setText(inFor);
         } else {
             statusIcon.setBackgroundResource(R.drawable.base_icon_cover_live_playback);

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import util.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Observes every touch passing through this container and reports quick taps to one listener.

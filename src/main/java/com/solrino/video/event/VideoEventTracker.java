@@ -12,7 +12,7 @@ import com.solrino.video.BlackFeedActivityForSingle;
 import com.solrino.video.BlackFeedFragment;
 import com.solrino.video.VideoBlackFragment;
 
-import datetime.DateFormatter;
+import date.DateFormatter;
 import app.video.feedstats.BlackFeedAnalyticsBean;
 import app.log.AppLogger;
 import uxa.UxaPageProvider;

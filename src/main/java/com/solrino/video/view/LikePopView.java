@@ -25,7 +25,7 @@ import com.solrino.collect.login.bind.BindPhoneGuard;
 import com.solrino.ui.layout.LiveMainViewsContainer;
 import com.solrino.video.R;
 
-import timeutil.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Tells a lone tap from repeated taps. A lone tap reports onLikeClick. The second and later quick

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.video.R
 import timeconfig.TimeFormatConfig
-import timeutils.DateFormatter
+import date.DateFormatter
 
 class PlayLetPlayInterceptView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 

@@ -29,7 +29,7 @@ import com.solrino.ui.image.CustomSizeShapeableImageView;
 
 import app.time.PluralUtils;
 import app.time.TimeUtils;
-import format.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Live room cover card with cover image, status icon, viewer or buyer count, anchor name and
@@ -264,7 +264,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
             }
         } else if (type == 1) {
             statusView.setBackgroundResource(R.drawable.icon_cover_live_trailer);
-            textView.setText(TimeUtils.formatRelativeStart(context, roomInfo.getLiveStartTime(), DateFormatter.getDefault()));
+            textView.setText(TimeUtils.formatRelativeStart(context, roomInfo.getLiveStartTime(), DateFormatter.currentTimeMillis()));
         } else {
             statusView.setBackgroundResource(R.drawable.base_icon_cover_live_playback);
             textView.setText(NumberFormatUtil.formatCount(hot));

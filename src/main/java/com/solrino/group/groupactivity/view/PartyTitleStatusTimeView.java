@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.solrino.data.party.DataPartyInfo;
 import com.solrino.group.R;
 
-import datetime.DateFormatter;
+import date.DateFormatter;
 
 import skin.support.a_2;
 
@@ -106,7 +106,7 @@ public class PartyTitleStatusTimeView extends LinearLayout implements Skinnable 
         updateStatus(partyInfo);
         // Start and end times both use "yyyy-MM-dd HH:mm" and are filled into the
         // group_activity_time format string.
-        timeView.setText(String.format(context.getString(R.string.group_activity_time), DateFormatter.formatTime(partyInfo.getStartTimeLong(), "yyyy-MM-dd HH:mm"), DateFormatter.formatTime(partyInfo.getEndTimeLong(), "yyyy-MM-dd HH:mm")));
+        timeView.setText(String.format(context.getString(R.string.group_activity_time), DateFormatter.format(partyInfo.getStartTimeLong(), "yyyy-MM-dd HH:mm"), DateFormatter.format(partyInfo.getEndTimeLong(), "yyyy-MM-dd HH:mm")));
     }
 
     @Override

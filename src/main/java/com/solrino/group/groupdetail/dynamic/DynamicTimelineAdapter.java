@@ -39,7 +39,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
 
-import timeformat.DateFormatter;
+import date.DateFormatter;
 import timeformat.TimeFormatter;
 
 /**

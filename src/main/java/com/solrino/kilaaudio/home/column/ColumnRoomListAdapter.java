@@ -20,7 +20,7 @@ import com.solrino.kilaaudio.app.AppInitializer;
 import java.util.ArrayList;
 import java.util.List;
 
-import datetime.DateFormatter;
+import date.DateFormatter;
 import app.time.TimeUtils;
 
 /**
@@ -246,7 +246,7 @@ public class ColumnRoomListAdapter extends BaseAdapter {
             long startTime = roomInfo.getLiveStartTime();
             // Countdown is the live start time relative to now, worked out at bind time, so it
             // only updates when the row is bound again.
-            String countdown = TimeUtils.formatRelativeStart(context, startTime, DateFormatter.now());
+            String countdown = TimeUtils.formatRelativeStart(context, startTime, DateFormatter.currentTimeMillis());
             holder.countdownView.setText(countdown);
         } else {//直播回放
             holder.likeGroup.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.solrino.kilaaudio.R;
 import com.solrino.unitydata.TimelineItemResp;
 import app.config7.SchemeUrls;
 import app.time.TimeUtils;
-import dateformat.DateFormatter;
+import date.DateFormatter;
 
 /**
  * 扭蛋机推荐卡片列表适配器
@@ -245,7 +245,7 @@ public class GashaponCardAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                         vh.priceView.setVisibility(View.GONE);
                         if (timeLineItem.getRoomResp().getStatus() == 1) {
                             String time = TimeUtils.formatRelativeStart(context
-                                    , timeLineItem.getRoomResp().getLiveStartTime(), DateFormatter.getCurrentTime());
+                                    , timeLineItem.getRoomResp().getLiveStartTime(), DateFormatter.currentTimeMillis());
                             vh.countView.setText(time);
                         } else {
                             String watchNumShow = NumberFormatUtil.formatCount(timeLineItem.getRoomResp().getWatchNumber());

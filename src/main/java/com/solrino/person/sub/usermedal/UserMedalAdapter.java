@@ -15,7 +15,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.data.user.DataUserMedal;
 import com.solrino.person.R;
 
-import dateutil.DateFormatter;
+import date.DateFormatter;
 import app.appinit.AppResources;
 
 /**
@@ -59,7 +59,7 @@ public class UserMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
                     medalViewHolder.medalTime.setVisibility(View.VISIBLE);
 
                     // Date-only pattern, with the "reach" string appended after the date.
-                    String formatTime = DateFormatter.formatDate(dataItem.getAcceptTime(),
+                    String formatTime = DateFormatter.format(dataItem.getAcceptTime(),
                             AppResources.getInstance().getString8(R.string.date_format_without_time));
                     formatTime += medalViewHolder.medalTime.getContext().getString(R.string.reach);
                     medalViewHolder.medalTime.setText(formatTime);

@@ -27,7 +27,7 @@ import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.room.R;
 import com.solrino.room.core.RoomFragment;
 import com.solrino.room.manager.CountDownAnimManager;
-import timeutil.DateFormatter;
+import date.DateFormatter;
 import timeutil.TimeFormatter;
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.time.DateFormatter
+import date.DateFormatter
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.data.live.DataLiveRoomInfo
@@ -64,7 +64,7 @@ class LiveRestCardLoopPlayView @JvmOverloads constructor(
             playBackTimeView?.visibility = VISIBLE
             playBackTimeView?.text =
                 context.getString(R.string.live_rest_room_play_back_time,
-                    DateFormatter.formatDate(restLoopPlay?.liveEndTime ?: 0L, "yyyy-MM-dd HH:mm"))
+                    DateFormatter.format(restLoopPlay?.liveEndTime ?: 0L, "yyyy-MM-dd HH:mm"))
         } else {
             playBackTimeView?.visibility = GONE
         }

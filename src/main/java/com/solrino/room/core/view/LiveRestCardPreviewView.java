@@ -26,7 +26,7 @@ import com.solrino.room.utils.LiveUtils;
 
 import app.time.TimeUtils;
 import app.log.AppLogger;
-import app.time.DateFormatter;
+import date.DateFormatter;
 import app.time.TimeFormatter;
 
 /**
@@ -97,14 +97,14 @@ public class LiveRestCardPreviewView extends LiveRestCardBase implements View.On
                     String startTime = TimeUtils.formatLivePreviewStatus(
                             getContext(),
                             previewRoomInfo.getLiveStartTime(),
-                            DateFormatter.getDefaultFormat());
+                            DateFormatter.currentTimeMillis());
                     updateStartTime(startTime);
                     startLiveNowView.setVisibility(VISIBLE);
                 } else {
                     String startTime = TimeUtils.formatLivePreviewStart(
                             getContext(),
                             previewRoomInfo.getLiveStartTime(),
-                            DateFormatter.getDefaultFormat());
+                            DateFormatter.currentTimeMillis());
                     updateStartTime(startTime);
                 }
                 sendEmptyMessageDelayed(updateMessageWhat, 60000L);

@@ -42,7 +42,7 @@ import account.ServiceHub
 import app.eventbus.EventBusHelper
 import app.time.TimeUtils
 import app.appinit.AppResources
-import datetime.DateFormatter
+import date.DateFormatter
 import fansgroup.FansGroupStateEvent
 import app.log.AppLogger
 import org.greenrobot.eventbus.Subscribe

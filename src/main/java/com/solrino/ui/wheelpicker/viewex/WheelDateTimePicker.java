@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import timeformat.DateFormatter;
+import date.DateFormatter;
 
 import app.helper.Skinnable;
 import app.helper.HelperRegistry;
@@ -229,7 +229,7 @@ public class WheelDateTimePicker extends RelativeLayout implements Skinnable {
         }
         // The chosen time is read again here because the snap above may have changed the wheel
         // texts through their callbacks.
-        timeChangeListener.onTimeChanged(DateFormatter.formatTime(getRealChooseTime(), pattern));
+        timeChangeListener.onTimeChanged(DateFormatter.format(getRealChooseTime(), pattern));
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.solrino.room.utils.LiveSharedPreferencesUtils
 
 import ui.click.DebouncedClickListener
 
-import clock.DateFormatter
+import date.DateFormatter
 
 import kotlin.jvm.JvmOverloads
 
@@ -86,7 +86,7 @@ class GuardGiftCardView @JvmOverloads constructor(
                 // The close time is written only while showRemindCard is true, and under the key
                 // from the last loadRemindStatus.
                 if(showRemindCard){
-                    val timestamp: Long = DateFormatter.currentTime()
+                    val timestamp: Long = DateFormatter.currentTimeMillis()
                     LiveSharedPreferencesUtils.setParam(
                             context,
                         closeRemindKey,
@@ -242,7 +242,7 @@ class GuardGiftCardView @JvmOverloads constructor(
         // until the date changes.
         showRemindCard = if (remindTime > 0L) {
             val remindDate = TimeUtils.formatDate(remindTime)
-            val currentDate = TimeUtils.formatDate(DateFormatter.currentTime())
+            val currentDate = TimeUtils.formatDate(DateFormatter.currentTimeMillis())
             remindDate != currentDate
         } else {
             true

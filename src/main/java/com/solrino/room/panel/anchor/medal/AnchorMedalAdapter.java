@@ -14,7 +14,7 @@ import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.data.user.DataUserMedal;
 import com.solrino.room.R;
-import dateutil.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Binds DataUserMedal items into one of two layouts. The layouts use different view ids, so each
@@ -40,7 +40,7 @@ public class AnchorMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
                 MedalViewHolder.getDesc(medalViewHolder).setText(data.getDesc());
                 // The accept time is formatted as a date without time, then placed into the time
                 // description template.
-                String getTime = DateFormatter.formatDate(data.getAcceptTime(), context.getString(R.string.date_format_without_time));
+                String getTime = DateFormatter.format(data.getAcceptTime(), context.getString(R.string.date_format_without_time));
                 String timeDesc = String.format(context.getString(R.string.live_user_medal_time_desc), getTime);
                 MedalViewHolder.getTime(medalViewHolder).setText(timeDesc);
             }
@@ -54,7 +54,7 @@ public class AnchorMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
                 ImageLoader.getInstance().display(SingleMedalViewHolder.getIcon(singleMedalViewHolder), data.getImg(), 118, 118);
                 SingleMedalViewHolder.getName(singleMedalViewHolder).setText(data.getName());
                 SingleMedalViewHolder.getDesc(singleMedalViewHolder).setText(data.getDesc());
-                String getTime = DateFormatter.formatDate(data.getAcceptTime(),context.getString(R.string.date_format_without_time));
+                String getTime = DateFormatter.format(data.getAcceptTime(),context.getString(R.string.date_format_without_time));
                 String timeDesc = String.format(context.getString(R.string.live_user_medal_time_desc), getTime);
                 SingleMedalViewHolder.getTime(singleMedalViewHolder).setText(timeDesc);
             }

@@ -13,7 +13,7 @@ import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.data.gift.wall.DataTaskAchievement
 import com.solrino.giftmodule.R
-import timeformat.DateFormatter
+import date.DateFormatter
 
 /**
  * 成就卡牌通用布局
