@@ -51,6 +51,7 @@ class JumpServiceLocator {
         private set
 
     // 未传入的服务使用默认实现
+    @JvmOverloads
     fun setServices(
         appJumpService: MainNavigator? = null,
         appShellService: GuestNavigator? = null,
@@ -85,9 +86,13 @@ class JumpServiceLocator {
     }
 
     companion object {
-        @JvmStatic
-        val instance: JumpServiceLocator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance: JumpServiceLocator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             JumpServiceLocator()
+        }
+
+        @JvmStatic
+        fun getInstance(): JumpServiceLocator {
+            return instance
         }
     }
 }

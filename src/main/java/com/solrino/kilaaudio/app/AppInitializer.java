@@ -30,6 +30,7 @@ import com.solrino.room.service.LiveModuleServiceImpl;
 import com.solrino.video.VideoModuleServiceImpl;
 
 import account.ServiceHub;
+import chat.JumpServiceLocator;
 import app.appinit.AppConfig;
 import app.appinit.NetworkStatus;
 import app.appinit.PolicyState;
@@ -130,6 +131,8 @@ public class AppInitializer {
                 null,
                 null,
                 null);
+        // Every jump service gets its default router.
+        JumpServiceLocator.getInstance().setServices();
 
         UxRouter.setup(isDebug(), application);
         ImageLoaderImpl imageLoader = new ImageLoaderImpl();

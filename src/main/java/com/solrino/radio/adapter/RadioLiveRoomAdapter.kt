@@ -75,10 +75,10 @@ class RadioLiveRoomAdapter(private val context: Context) : BaseRecyclerAdapter<D
                 val sourcePageId = AnalyticsTracker.getPageId(context)
                 val pageId = JumpParams()
                 LiveAdvReporter.fillJumpParams(livingRoom.roomResp, pageId)
-                JumpServiceLocator.instance().liveJumpService
+                JumpServiceLocator.getInstance()().liveJumpService
                     .jumpToLiveRoom(context, sourcePageId, it.roomId, pageId)
             } ?: run {
-                JumpServiceLocator.instance().appJumpService.gotoLiveListPage(context)
+                JumpServiceLocator.getInstance()().appJumpService.gotoLiveListPage(context)
             }
         }
     }

@@ -217,17 +217,17 @@ class LibraryFragment :
                 }
 
                 R.id.my_watch_history -> {
-                    JumpServiceLocator.instance().getPersonJumpService().launchWatchHistory(activity)
+                    JumpServiceLocator.getInstance()().getPersonJumpService().launchWatchHistory(activity)
                 }
 
                 R.id.my_download -> {
-                    JumpServiceLocator.instance().getPersonJumpService().launchDownload(activity)
+                    JumpServiceLocator.getInstance()().getPersonJumpService().launchDownload(activity)
                 }
 
                 R.id.my_purchase -> {
                     // When the guard returns true, the purchased page is not opened.
                     if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(activity)) return
-                    JumpServiceLocator.instance().getPersonJumpService().launchPurchased(activity)
+                    JumpServiceLocator.getInstance()().getPersonJumpService().launchPurchased(activity)
                 }
 
                 R.id.iv_style -> {

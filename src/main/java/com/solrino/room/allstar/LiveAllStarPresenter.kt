@@ -166,7 +166,7 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
     }
 
     fun openLiveGuide() {
-        val nobleJumpService = JumpServiceLocator.instance
+        val nobleJumpService = JumpServiceLocator.getInstance()
             .nobleJumpService
         nobleJumpService.openLiveGuide(context)
     }
@@ -184,7 +184,7 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
             }
         }
 
-        val liveJumpService = JumpServiceLocator.instance
+        val liveJumpService = JumpServiceLocator.getInstance()
             .liveJumpService
         liveJumpService.jumpToLiveRoom(
             context, ui.getPageName(),

@@ -198,7 +198,7 @@ class MyGiveFragment : BaseMVPFragment<MyGiveFragmentPresenter>(), MyGiveView,
         val resp = adapter?.getItem(position)
         // When the item has no drama, id 0 is passed.
         val radioDramaId = resp?.radioDramaResp?.radioDramaId ?: 0L
-        JumpServiceLocator.instance().radioJumpService.openRadioDrama(context, radioDramaId)
+        JumpServiceLocator.getInstance()().radioJumpService.openRadioDrama(context, radioDramaId)
     }
 
     private fun inflateEmptyView() {

@@ -331,19 +331,19 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
     }
 
     fun openNovelV2(entity: TimelineItemResp?) {
-        JumpServiceLocator.instance.readerJumpService.openReader(context, entity?.novelV2Resp)
+        JumpServiceLocator.getInstance().readerJumpService.openReader(context, entity?.novelV2Resp)
     }
 
     fun openLiveRoom(entity: TimelineItemResp?) {
         if (entity == null) return
         val roomResp = entity.roomResp ?: return
-        JumpServiceLocator.instance.liveJumpService.jumpToLiveRoom(context, HistoryActivity.PAGE_TAG, roomResp.roomId, 18005L)
+        JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(context, HistoryActivity.PAGE_TAG, roomResp.roomId, 18005L)
     }
 
     fun openNovel(entity: TimelineItemResp?) {
         if (entity == null) return
         val bookInfo = entity.novelResp ?: return
-        JumpServiceLocator.instance.novelJumpService.openNovelDetail(context, HistoryActivity.PAGE_TAG, bookInfo)
+        JumpServiceLocator.getInstance().novelJumpService.openNovelDetail(context, HistoryActivity.PAGE_TAG, bookInfo)
     }
 
     fun openVideo(entity: TimelineItemResp?) {
@@ -355,11 +355,11 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
         TransitionManager.getInstance().setTransitionTarget(null, 0)
         val localBlackScene = DataLocalBlackScene.Builder.with().setPageNo(1)
                 .setVideoId(videoResp.id).setSubType(videoResp.subType).setScene(22).build()
-        JumpServiceLocator.instance.videoJumpService.jumpToVideoDetail(context, entity, localBlackScene, false)
+        JumpServiceLocator.getInstance().videoJumpService.jumpToVideoDetail(context, entity, localBlackScene, false)
     }
 
     fun shareItem(entity: TimelineItemResp?) {
-        JumpServiceLocator.instance.videoJumpService.shareVideo(
+        JumpServiceLocator.getInstance().videoJumpService.shareVideo(
                 context, entity, 22, ServiceHub.instance.accountService.accountId)
     }
 
@@ -370,10 +370,10 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
         // Single items open the radio with both set id and origin id. Other items open the episode
         // by origin id only.
         if (entity.isItemTypeSingle) {
-            JumpServiceLocator.instance.radioJumpService.openRadioWithExtra(context, getUI()?.pageName,
+            JumpServiceLocator.getInstance().radioJumpService.openRadioWithExtra(context, getUI()?.pageName,
                     radioDramaSet.setId, radioDramaSet.originRadioId, RadioJumpExtra.build().setBizType(originRadioDrama.bizType))
         } else {
-            JumpServiceLocator.instance.radioJumpService.openRadioEpisode(
+            JumpServiceLocator.getInstance().radioJumpService.openRadioEpisode(
                     context, radioDramaSet.originRadioId, originRadioDrama.bizType)
         }
     }

@@ -195,7 +195,7 @@ class RadioBuySinglePaySetFragment :
                                 // With too little gold, open recharge and report before
                                 // dismissing. dismissAllowingStateLoss clears buyInfo, so
                                 // reporting afterwards would send "null" ids.
-                                JumpServiceLocator.instance
+                                JumpServiceLocator.getInstance()
                                     .payService()
                                     .toRecharge(context, 0, 14, false)
                                 reportAutoBuyClick(false)
