@@ -9,54 +9,54 @@ public class EventBusHelper {
         // the methods below keep using EventBus.getDefault().
         try {
             org.greenrobot.eventbus.EventBusBuilder eventBusBuilder = EventBus.builder();
-            for (org.greenrobot.eventbus.meta.SubscriberInfoIndex index : EventBusIndexBuilder.getInstance().getIndexes()) {
+            for (org.greenrobot.eventbus.meta.SubscriberInfoIndex index : EventBusIndexBuilder.getInstance().loadIndexes()) {
                 eventBusBuilder.addIndex(index);
             }
-            eventBusBuilder.l(false).p(false).h();
+            eventBusBuilder.logNoSubscriberMessages(false).sendNoSubscriberEvent(false).installDefaultEventBus();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void register(Object subscriber) {
-        // v runs only when o returns false for this subscriber.
-        if (!EventBus.getDefault().o(subscriber)) {
-            EventBus.getDefault().v(subscriber);
+        // register runs only when the subscriber is not registered yet.
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
         }
     }
 
     public static void unregister(Object subscriber) {
-        // A runs only when o returns true, the opposite guard of register.
-        if (EventBus.getDefault().o(subscriber)) {
-            EventBus.getDefault().A(subscriber);
+        // unregister runs only when the subscriber is registered, the opposite guard of register.
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
         }
     }
 
     public static void post(Object event) {
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postSticky(Object event) {
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     public static void postAsync(Object event) {
-        EventBus.getDefault().t(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void clearStickyEvents() {
-        EventBus.getDefault().w();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     public static <T> T getSticky(Class<T> eventType) {
-        return EventBus.getDefault().i(eventType);
+        return EventBus.getDefault().getStickyEvent(eventType);
     }
 
-    public static <T> T getStickyEvent(Class<T> eventType) {
-        return EventBus.getDefault().x(eventType);
+    public static <T> T removeStickyEvent(Class<T> eventType) {
+        return EventBus.getDefault().removeStickyEvent(eventType);
     }
 
     public static boolean removeSticky(Object event) {
-        return EventBus.getDefault().y(event);
+        return EventBus.getDefault().removeStickyEvent(event);
     }
 }

@@ -1514,7 +1514,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
      * it as it is.
      */
     @Override
-    public void onConnect(NetworkUtils.ConnectEvent connectEvent) {
+    public void onConnect(NetworkUtils.NetworkType connectEvent) {
         isNetworkConnected = true;
     }
 

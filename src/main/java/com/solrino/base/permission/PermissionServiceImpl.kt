@@ -32,5 +32,5 @@ class PermissionServiceImpl : IPermissionService {
     /**
      * Wraps the given base context with the app's configured language.
      */
-    override fun getLanguageContext(newBase: Context): Context? = LocaleContextUtil.wrapContext(newBase, AppConfig.locale.language)
+    override fun getLanguageContext(newBase: Context): Context? = LocaleContextUtil.createLocalizedContext(newBase, AppConfig.locale.language)
 }

@@ -52,7 +52,7 @@ public class LockScreenService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
-        ReceiverUtils.register(this, screenReceiver, intentFilter);
+        ReceiverUtils.registerReceiver(this, screenReceiver, intentFilter);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class ApkDownLoadManager {
             cancelReceiver = new ApkDownLoadReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ACTION_CANCEL);
-            ReceiverUtils.register(AppResources.getInstance().getContext(), cancelReceiver, intentFilter);
+            ReceiverUtils.registerReceiver(AppResources.getInstance().getContext(), cancelReceiver, intentFilter);
             AppLogger.downloadInfo(TAG, "ApkDownLoadReceiver : registerReceiver");
         }
     }

@@ -685,7 +685,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Att
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LivingCardEvent event) {
         showLivingCard = event.show;
-        EventBusHelper.getStickyEvent(LivingCardEvent.class);
+        EventBusHelper.removeStickyEvent(LivingCardEvent.class);
     }
 
     @Override

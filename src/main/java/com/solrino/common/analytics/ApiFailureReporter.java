@@ -132,7 +132,7 @@ public class ApiFailureReporter {
 
         NetworkStateReceiver.addListener(new ConnectionListener() {
             @Override
-            public void onConnect(NetworkUtils.NetworkState networkState) {
+            public void onConnect(NetworkUtils.NetworkType networkState) {
                 //重新请求用户IP
                 fetchUserIp(PolicyState.userAgreedPolicy);
             }

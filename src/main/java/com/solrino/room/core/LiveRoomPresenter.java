@@ -10757,7 +10757,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
      * live start time and the PK panel is hidden.
      */
     @Override
-    public void onConnect(NetworkUtils.NetworkState networkState) {
+    public void onConnect(NetworkUtils.NetworkType networkState) {
         AppLogger.imMessage("LiveRoomIM", "connect to network:" + networkState.toString());
         if (!isInAvRoom) {
             AppLogger.imMessage("LiveRoomIM", "onConnect:isInAvRoom is false, enterLiveRoomFirst:" + networkState.toString());

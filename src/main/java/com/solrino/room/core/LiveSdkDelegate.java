@@ -575,7 +575,7 @@ public class LiveSdkDelegate implements ConnectionListener, CallingEventTypes, S
      * @param connectionStatus
      */
     @Override
-    public void onConnect(NetworkUtils.ConnectionStatus connectionStatus) {
+    public void onConnect(NetworkUtils.NetworkType connectionStatus) {
         // Continues only when room info is missing or the status is 4 or 10. Re-entry below is
         // attempted only for status 4 with an empty video url while not in the AV room.
         if (LiveSdkDelegate.mDataLiveRoomInfo != null && LiveSdkDelegate.mDataLiveRoomInfo.getStatus() != 4

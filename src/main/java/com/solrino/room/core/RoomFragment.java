@@ -4381,7 +4381,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // Listens for both wired headset plug events and Bluetooth headset connection changes.
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         intentFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
-        ReceiverUtils.register(getContext(), headsetPlugReceiver, intentFilter);
+        ReceiverUtils.registerReceiver(getContext(), headsetPlugReceiver, intentFilter);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class RestRoomPlayerManager implements RestPlayCallback {
         networkListener = new ConnectionListener() {
 
             @Override
-            public void onConnect(NetworkUtils.NetType netType) {
+            public void onConnect(NetworkUtils.NetworkType netType) {
                 AppLogger.liveInfo(TAG, "netType" + netType);
                 correctProgress();
             }

@@ -22,7 +22,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
     private static final String CONNECTIVITY_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
     public static final String APP_CONNECTIVITY_ACTION = "ns.android.net.conn.CONNECTIVITY_CHANGE";
 
-    private static NetworkUtils.NetworkInfo networkInfo;
+    private static NetworkUtils.NetworkType networkInfo;
     private static BroadcastReceiver receiver;
     private static Boolean connected = false;
     private static ArrayList<ConnectionListener> listeners = new ArrayList<>();
@@ -33,7 +33,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         context.sendBroadcast(intent);
     }
 
-    public static NetworkUtils.NetworkInfo getNetworkInfo() {
+    public static NetworkUtils.NetworkType getNetworkInfo() {
         return networkInfo;
     }
 
@@ -106,7 +106,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 connected = Boolean.FALSE;
             } else {
                 AppLogger.common(TAG, "network connection successful:" + NetworkUtils2.getNetworkTypeName(context));
-                networkInfo = NetworkUtils.getNetworkInfo(context);
+                networkInfo = NetworkUtils.getNetworkType(context);
                 connected = Boolean.TRUE;
             }
 

@@ -772,7 +772,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
     }
 
     @Override
-    public void onConnect(NetworkUtils.ConnectState connectState) {
+    public void onConnect(NetworkUtils.NetworkType connectState) {
         IMInteractiveParams params = new IMInteractiveParams(
                 4, logTag, 0, getSessionType());
         IMChatManager.getInstance().requestMsgs(getSessionId(), getSessionServerId(), params);

@@ -554,7 +554,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
     }
 
     @Override
-    public void onConnect(NetworkUtils.NetworkStatus networkStatus) {
+    public void onConnect(NetworkUtils.NetworkType networkStatus) {
         // On reconnect, the net-error state is cleared and loading restarts from the first page.
         showEmptyState(false);
         getPresenter().resetToFirstPage();

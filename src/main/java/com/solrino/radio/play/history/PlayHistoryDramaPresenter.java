@@ -339,7 +339,7 @@ public class PlayHistoryDramaPresenter extends BasePresenter2<RadioPlayHistoryVi
      * 网络变化监听
      */
     @Override
-    public void onConnect(NetworkUtils.NetworkState state) {
+    public void onConnect(NetworkUtils.NetworkType state) {
         // A rebind makes the adapter re-read connectivity for the enabled state and colors.
         getUI().notifyDataChanged();
     }

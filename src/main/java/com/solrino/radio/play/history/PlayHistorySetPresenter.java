@@ -328,7 +328,7 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
      * 网络发生变化的监听
      */
     @Override
-    public void onConnect(NetworkUtils.NetworkState state) {
+    public void onConnect(NetworkUtils.NetworkType state) {
         // A rebind lets the adapter re-read connectivity and update the enabled state and colors
         // of each row.
         getUI().notifyDataChanged();

@@ -76,7 +76,7 @@ public class PlayCountReporter {
                     instance = new PlayCountReporter();
                     NetworkStateReceiver.addListener(new ConnectionListener() {
                         @Override
-                        public void onConnect(NetworkUtils.NetworkState networkState) {
+                        public void onConnect(NetworkUtils.NetworkType networkState) {
                             // Every reconnect flushes the offline cache on a pool thread rather
                             // than on the callback's thread.
                             ThreadPoolManager.getInstance().postTaskWithPriority(() -> PlayCountReporter.getInstance().reportCachedEvents(), -1);

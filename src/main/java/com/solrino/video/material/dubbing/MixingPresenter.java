@@ -1231,7 +1231,7 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
     }
 
     @Override
-    public void onConnect(NetworkUtils.ConnectionType connectionType) {
+    public void onConnect(NetworkUtils.NetworkType connectionType) {
 
     }
 

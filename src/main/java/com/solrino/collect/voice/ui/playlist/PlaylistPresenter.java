@@ -89,7 +89,7 @@ public final class PlaylistPresenter extends BasePresenter2<PlaylistView> implem
     }
 
     @Override
-    public void onConnect(@Nullable NetworkUtils.ConnectionInfo connectionInfo) {
+    public void onConnect(@Nullable NetworkUtils.NetworkType connectionInfo) {
         PlaylistView ui = (PlaylistView) getUI();
 
         if (ui != null) {
