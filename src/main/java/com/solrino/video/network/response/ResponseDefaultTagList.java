@@ -1,6 +1,7 @@
 package com.solrino.video.network.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.group.network.data.DataGroupTags;
 
-public class ResponseDefaultTagList extends BaseResponse<Object> {
+public class ResponseDefaultTagList extends BaseResponse<DataGroupTags> {
 }
