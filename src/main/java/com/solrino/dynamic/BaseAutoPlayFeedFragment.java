@@ -21,18 +21,18 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.R;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.bean.data.ChaptersBean;
-import com.solrino.base.bean.data.DataAudioResp;
-import com.solrino.base.bean.data.DataChatRoomResp;
-import com.solrino.base.bean.data.DataComment;
-import com.solrino.base.bean.data.DataHomeVideoContent;
-import com.solrino.base.bean.data.DataImgTxtResp;
+import com.solrino.data.chapter.ChaptersBean;
+import com.solrino.data.audio.DataAudioResp;
+import com.solrino.data.chat.DataChatRoomResp;
+import com.solrino.data.comment.DataComment;
+import com.solrino.data.video.DataHomeVideoContent;
+import com.solrino.data.im.DataImgTxtResp;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
-import com.solrino.base.bean.data.DataOnlineUserListResp;
-import com.solrino.base.bean.unitydata.DynamicModel;
-import com.solrino.base.bean.unitydata.TakerResp;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.data.novel.DataNovelDetailWithUserInfo;
+import com.solrino.data.common.DataOnlineUserListResp;
+import com.solrino.unitydata.DynamicModel;
+import com.solrino.unitydata.TakerResp;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.event.ContentEvent;
 import com.solrino.base.event.ItemUpdateEvent;
 import com.solrino.base.exposure.ExposureTracker;
@@ -59,15 +59,15 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import swipetoloadlayout.OnLoadMoreListener;
-import swipetoloadlayout.OnRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import xrecyclerview.ArrowRefreshHeader;
 import xrecyclerview.XRecyclerView;
 
 /**
  * 有自动播放视频功能的基础频道刷新页面
  */
-public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implements DynamicFeedView, OnRefreshListener,
+public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implements DynamicFeedView, SwipeRefreshListener,
         OnLoadMoreListener {
     /**
      * tag.

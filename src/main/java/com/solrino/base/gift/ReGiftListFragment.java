@@ -31,19 +31,20 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.solrino.analytics.AnalyticsManager;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataBalance;
-import com.solrino.base.bean.data.DataComboInfo;
-import com.solrino.base.bean.data.DataGoods;
-import com.solrino.base.bean.data.DataGoodsList;
-import com.solrino.base.bean.data.DataReGiftUsers;
-import com.solrino.base.bean.response.ResponseBalance;
-import com.solrino.base.bean.response.ResponseCreateFeed;
+import com.solrino.data.user.DataBalance;
+import com.solrino.data.gift.DataComboInfo;
+import com.solrino.data.gift.goods.DataGoods;
+import com.solrino.data.gift.goods.DataGoodsList;
+import com.solrino.data.gift.DataReGiftUsers;
+import com.solrino.response.ResponseBalance;
+import com.solrino.response.ResponseCreateFeed;
 import com.solrino.base.event.UpdateUserBalanceEvent;
 import com.solrino.base.gift.data.GiftDataManager;
 import com.solrino.base.log.Logger;
 import com.solrino.base.module.YouthModuleProvider;
 import com.solrino.base.network.NetworkManager;
 import com.solrino.base.network.RequestCallback;
+import com.solrino.base.network.ApiCallback;
 import com.solrino.base.utils.FormatUtils;
 import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.utils.StatisticsUtils;
@@ -755,9 +756,9 @@ public class ReGiftListFragment extends DialogFragment
         // of the selected user does not rename the gift that was already sent.
         final String nickName = userListView.getNickName().toString().trim();
         dataGoods.setGiftReceiverID(receiveUid);
-        NetworkManager.getInstance().createGiftOrder(pageFrom, novelId, 0, anchorId, chapterId, dialogId, (int) dataGoods.getId(), number, 1, new RequestCallback() {
+        NetworkManager.getInstance().createGiftOrder(pageFrom, novelId, 0, anchorId, chapterId, dialogId, (int) dataGoods.getId(), number, 1, new ApiCallback() {
             @Override
-            public void completed(Object result) {
+            public void onSuccess(Object result) {
                 handleResponse((ResponseCreateFeed) result);
             }
 
@@ -808,7 +809,7 @@ public class ReGiftListFragment extends DialogFragment
             }
 
             @Override
-            public void failure(Throwable ex) {
+            public void onFailure2(Throwable ex) {
                 ToastUtils.showToast(getString(R.string.toast_send_regift_fail));
                 Logger.log(TAG, "reGift createGiftOrder failure");
             }
@@ -881,9 +882,9 @@ public class ReGiftListFragment extends DialogFragment
      * 请求余额
      */
     private void requestBalance() {
-        NetworkManager.getInstance().requestBalance(balanceRequestTag, new RequestCallback() {
+        NetworkManager.getInstance().requestBalance(balanceRequestTag, new ApiCallback() {
             @Override
-            public void completed(Object result) {
+            public void onSuccess(Object result) {
                 handleResponse((ResponseBalance) result);
             }
 
@@ -898,7 +899,7 @@ public class ReGiftListFragment extends DialogFragment
             }
 
             @Override
-            public void failure(Throwable ex) {
+            public void onFailure2(Throwable ex) {
             }
         });
     }

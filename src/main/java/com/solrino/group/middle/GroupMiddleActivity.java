@@ -26,23 +26,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsManager;
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.adapter.BannerAdapter;
-import com.solrino.base.bean.data.ContributorRespSimpleInfo;
-import com.solrino.base.bean.data.DataAdv;
-import com.solrino.base.bean.data.DataDynamicFeedFlow;
-import com.solrino.base.bean.data.DataGroup;
+import com.solrino.data.group.ContributorRespSimpleInfo;
+import com.solrino.data.adv.DataAdv;
+import com.solrino.data.recommend.DataDynamicFeedFlow;
+import com.solrino.data.group.DataGroup;
 import com.solrino.base.bean.data.DataGroupMiddlePage;
 import com.solrino.base.bean.data.DataGroupStarLevel;
-import com.solrino.base.bean.data.DataInfoIpDetail;
+import com.solrino.data.group.DataInfoIpDetail;
 import com.solrino.base.bean.data.DataOnline;
-import com.solrino.base.bean.data.DataOnlineResp;
-import com.solrino.base.bean.data.FansGroupResp;
-import com.solrino.base.bean.data.GuardianGroupResp;
-import com.solrino.base.bean.data.UserHonorResp;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
-import com.solrino.base.bean.unitydata.UGCClassificationResp;
+import com.solrino.group.network.data.DataOnlineResp;
+import com.solrino.data.guard.FansGroupResp;
+import com.solrino.data.guard.GuardianGroupResp;
+import com.solrino.data.user.UserHonorResp;
+import com.solrino.unitydata.TimelineItemResp;
+import com.solrino.unitydata.UGCClassificationResp;
 import com.solrino.base.imageloader.ImageLoadUtils;
 import com.solrino.base.listener.OnAdvClickListener;
 import com.solrino.base.module.YouthModuleProvider;
@@ -1182,7 +1183,7 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
     }
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 

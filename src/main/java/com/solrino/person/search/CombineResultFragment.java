@@ -14,19 +14,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.bean.data.BizType;
-import com.solrino.base.bean.data.DataCVInfo;
-import com.solrino.base.bean.data.DataHomeVideoContent;
-import com.solrino.base.bean.data.DataImgTxtResp;
+import com.solrino.data.common.BizType;
+import com.solrino.data.radio.DataCVInfo;
+import com.solrino.data.video.DataHomeVideoContent;
+import com.solrino.data.im.DataImgTxtResp;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDrama;
-import com.solrino.base.bean.data.DataRadioDramaSet;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.data.radio.DataRadioDramaSet;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.event.ActionEvent;
 import com.solrino.base.event.ContentEvent;
 import com.solrino.base.exposure.ExposureTracker;
@@ -101,8 +101,8 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
         bundle.putInt(ARGS_TYPE_KEY, type);
         bundle.putString(ARGS_SEARCH_TYPE_KEY, searchType);
         // The source page id is stored only when the context provides one.
-        if (context instanceof PageIdProvider) {
-            bundle.putString("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            bundle.putString("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
         CombineResultFragment fragment = new CombineResultFragment();
         fragment.setArguments(bundle);

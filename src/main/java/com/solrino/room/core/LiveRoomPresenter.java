@@ -215,7 +215,7 @@ import com.solrino.room.core.data.DataAnchorPicVideoSwitcherStatus;
 import com.solrino.room.core.data.ResponseAnchorPicVideoSwitcher;
 import com.solrino.room.end.LiveEndFragment;
 import app.event2.EndLiveHolder;
-import tracking.TrackNode;
+import com.solrino.analytics.track.TrackNode;
 import uxa.UxaPageProvider;
 import android.content.Context;
 import com.solrino.base.utils.DensityUtils;
@@ -4529,7 +4529,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onFailure2(Throwable throwable) {
                 }
             });
         }
@@ -4547,7 +4547,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onFailure2(Throwable throwable) {
                 }
             });
         }
@@ -4635,7 +4635,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         }
 
                         @Override
-                        public void onFailure(Throwable throwable) {
+                        public void onFailure2(Throwable throwable) {
                         }
                     });
                 } else {
@@ -4793,7 +4793,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
                         if (LiveRoomPresenter.this.getUI() != null && !LiveRoomPresenter.this.getUI().isDetached()) {
                             if (LiveRoomPresenter.isCanRefreshRequstMicListFragmentAfterRemove(LiveRoomPresenter.this)) {
                                 LiveRoomPresenter.this.getUI().hideCartPanel();
@@ -4819,7 +4819,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onFailure2(Throwable throwable) {
                     if (LiveRoomPresenter.this.getUI() != null && !LiveRoomPresenter.this.getUI().isDetached()) {
                         LiveRoomPresenter.this.getUI().hideCartPanel();
                     }
@@ -10680,7 +10680,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         }
         ApiLiveModel.getDefault().addForbidUser(dataLiveRoomInfo.getRoomId(), uid, 2, duration, "Android_RoomFragment", getLiveInterParamTag(), new ApiResponseCallback<ResponseNoData>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 AppLogger.liveInfo("LiveRoomPresenter", throwable.getMessage());
             }
 
@@ -12179,7 +12179,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     getLiveInterParamTag(),
                     new ApiResponseCallback<ResponseLiveRoomInfo>() {
                         @Override
-                        public void onFailure(Throwable t) {
+                        public void onFailure2(Throwable t) {
                             AppLogger.liveInfo("LiveRoomPresenter", "Enter group chat / playback, queryLiveRoomInfoById fail");
                             handleOnResumeAction();
                         }
@@ -13081,7 +13081,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         }
         GiftApiModel.getDefault().receiveGift(getUI().getCurrentPageId(), 1, new ApiResponseCallback<ResponseNoData>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 if (isUIExists()) {
                     dismissCurrentWaitingDialog();
                 }
@@ -13170,7 +13170,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 "Android_RoomFragment",
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
 
                     }
 
@@ -13277,7 +13277,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
     public void reportCompleteShowLucyCat() {
         GiftApiModel.getDefault().reportCompleteGuide(getUI().getCurrentPageId(), 4, new ApiResponseCallback<ResponseNoData>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
 
             }
 
@@ -15215,7 +15215,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     ApiLiveModel.getDefault().startLiveRoom(dataLiveRoomInfo.getRoomId(), liveInfoParams, "Android_RoomFragment",
                             new ApiResponseCallback<ResponseStartLive>() {
                                 @Override
-                                public void onFailure(Throwable exception) {
+                                public void onFailure2(Throwable exception) {
                                     AppLogger.liveInfo("LiveRoomPresenter", "[Create] start live error");
                                     // On failure the local flag and the delegate's flag are both
                                     // cleared, so neither still claims the host is in the AV room.
@@ -18279,14 +18279,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             "Android_RoomFragment", getLiveInterParamTag(),
                             new ApiResponseCallback<ResponseLiveRoomInfo>() {
                                 @Override
-                                public void failure(Throwable throwable) {
+                                public void onFailure2(Throwable throwable) {
                                     AppLogger.liveInfo("LiveRoomPresenter",
                                             "receive start live msg(21) queryLiveRoomInfoById failure");
                                     onRoomInfoRefreshed(LiveRoomPresenter.this);
                                 }
 
                                 @Override
-                                public void completed(ResponseLiveRoomInfo response) {
+                                public void onSuccess(ResponseLiveRoomInfo response) {
                                     if (response != null && response.isSuccess()
                                             && LiveRoomPresenter.this.getUI() != null) {
                                         AppLogger.liveInfo("LiveRoomPresenter",

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrino.base.BaseActivity;
-import com.solrino.base.bean.data.DataJPushInfo;
-import com.solrino.base.bean.data.DataTeenagerMode;
+import com.solrino.data.person.push.DataJPushInfo;
+import com.solrino.data.teenager.DataTeenagerMode;
 import com.solrino.base.network.state.ActivityRefHolder;
 import com.solrino.base.network.state.ActivityRequestListener;
 import com.solrino.base.utils.AnalyticsUtils;
@@ -149,7 +149,7 @@ public class YouthBlackFeedActivity extends BaseActivity {
         if (null != videoOptionBuilder) {
             // The chain ends by passing videoPlayer, so the views must already be found in
             // onCreate.
-            videoOptionBuilder.b(content.getId()).b(content.getLink()).l(ActivityUtil.getScreenWidth(com.solrino.base.AppEnvironment.getInstance().getContext())).d(0).a(videoPlayer);
+            videoOptionBuilder.b(content.getId()).b(content.getLink()).l(ActivityUtil.getScreenWidth(app.appinit.AppResources.getInstance().getContext())).d(0).a(videoPlayer);
         }
 
         // Runs last, after the cover, the size and the options are set on the player.

@@ -46,10 +46,10 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.ConfirmDialog;
-import com.solrino.base.bean.data.DataComboInfo;
-import com.solrino.base.bean.data.DataGoods;
-import com.solrino.base.bean.data.DataGoodsList;
-import com.solrino.base.bean.data.DataNobleGIftItem;
+import com.solrino.data.gift.DataComboInfo;
+import com.solrino.data.gift.goods.DataGoods;
+import com.solrino.data.gift.goods.DataGoodsList;
+import com.solrino.data.noble.DataNobleGIftItem;
 import com.solrino.base.gift.ReGiftListView;
 import com.solrino.base.gift.ReGiftNumSelectView;
 import com.solrino.base.gift.ReGiftPageFragment;
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 里面需要统一记录下已经选中的礼物，同时，每次选中新的数据，都需要重置掉其他页面的选中数据
  */
 
-public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelView, GiftPanelPresenter> implements DialogInterface.OnKeyListener, View.OnClickListener, ReGiftNumSelectView.ChooseNumListener, GiftPanelView{
+public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPresenter> implements DialogInterface.OnKeyListener, View.OnClickListener, ReGiftNumSelectView.ChooseNumListener, GiftPanelView{
 
     public static final String TAG = "CommonGiftPanelFragment";
     public static final String LOG_TAG = "CommonGiftPanelFragment";

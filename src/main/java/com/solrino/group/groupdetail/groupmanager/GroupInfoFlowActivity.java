@@ -10,11 +10,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataGroup;
+import com.solrino.data.group.DataGroup;
 import com.solrino.base.bean.data.DataInfoFlow;
-import com.solrino.base.bean.data.DataPartyInfo;
+import com.solrino.data.party.DataPartyInfo;
 import com.solrino.base.input.CommonInputActivity;
 import com.solrino.base.input.CommonInputParams;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
@@ -52,7 +53,7 @@ public class GroupInfoFlowActivity extends BaseMVPActivity implements GroupInfoF
     private CommonDialog deleteConfirmDialog;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.solrino.base.ListListener;
 import com.solrino.base.MvpPresenter;
-import com.solrino.base.bean.data.DataGuardRanking;
+import com.solrino.data.guard.DataGuardRanking;
 import com.solrino.base.mvp.BaseListAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.MvpListView;
@@ -21,7 +21,7 @@ import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppEnvironment;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.user.UserManager;
 import com.solrino.kilaaudio.view.GuardRankingRefreshHeaderView;
 import com.solrino.library.view.ActionSheetDialog;
@@ -261,7 +261,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
                 // dialog stands on its own.
                 showBlacklistConfirm(nickname, uid, manageMenuDialog, isManager);
                 manageMenuDialog.dismiss();
-                StatisticsUtils.onEvent(AppEnvironment.getInstance().getContext(), "click_usercard_adminmenu_defriend");
+                StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_usercard_adminmenu_defriend");
             }
         });
 

@@ -1,5 +1,9 @@
 package com.solrino.kilaaudio.main.live;
 
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -23,13 +27,13 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.LayoutConstants;
 import com.solrino.base.LazyLoadFragment;
 import com.solrino.base.adapter.BannerAdapter;
-import com.solrino.base.bean.data.DataAdv;
-import com.solrino.base.bean.data.DataCategoryItem;
-import com.solrino.base.bean.data.DataDiscoveryBean;
-import com.solrino.base.bean.data.DataHomeAnchorRankInfo;
-import com.solrino.base.bean.data.DataHomeTag;
+import com.solrino.data.adv.DataAdv;
+import com.solrino.data.config.DataCategoryItem;
+import com.solrino.data.recommend.DataDiscoveryBean;
+import com.solrino.data.rank.DataHomeAnchorRankInfo;
+import com.solrino.data.home.tag.DataHomeTag;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.LiveRoomSourceDataBuilder;
+import com.solrino.data.live.LiveRoomSourceDataBuilder;
 import com.solrino.base.constants.SpKeys;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.services.AppServices;
@@ -39,7 +43,7 @@ import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.analytics.EventBuilder;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
+import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.watcher.HomeWatcher;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.main.audio.HomeRefreshHeader;
@@ -48,7 +52,7 @@ import com.solrino.kilaaudio.user.event.UserUpdateEvent;
 import com.solrino.library.utils.text.StringUtils;
 import com.solrino.library.utils.display.DisplayUtils;
 import com.solrino.library.view.OnViewClickListener;
-import com.solrino.novel.util.DimensionUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.read.view.CustomVeiwPager;
 import com.solrino.person.search.SearchActivity;
 
@@ -66,7 +70,7 @@ import xrecyclerview.XRecyclerView;
  * rank pager, the tag row and the gender filter. It acts as its own BaseUI and HomeView.
  */
 public class HomeFragment extends LazyLoadFragment implements View.OnClickListener, HomeWatcher.Listener,
-        HomeView, swipetoloadlayout.a_2, swipetoloadlayout.b_2 {
+        HomeView, SwipeRefreshListener, OnLoadMoreListener {
 
     private static final boolean DEBUG_MODE = false;
     protected LinearLayout previewGalleryLayout;
@@ -112,7 +116,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
      * context.
      */
     private int scrollThreshold = DisplayUtils
-            .dp2px(AppContextHolder.getInstance().getAppContext(), 94);
+            .dp2px(AppInitializer.getInstance().getContext(), 94);
 
     public HomeFragment() {
         sexFilter = GenderPopupWindow.GenderType.ALL;
@@ -242,7 +246,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         LinearLayout.LayoutParams pagerParams = (LinearLayout.LayoutParams) anchorRankPager
                 .getLayoutParams();
         // The pager height is fixed at 75 dp, whatever the layout file says.
-        pagerParams.height = DimensionUtils.dp2px(getContext(), 75);
+        pagerParams.height = DensityUtils.dp2px(getContext(), 75);
         anchorRankPager.setLayoutParams(pagerParams);
         anchorRankAdapter = new AnchorRankAdapter(anchorRankPager, getContext());
         anchorRankPager.setAdapter(anchorRankAdapter);
@@ -362,7 +366,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
     private void startHomeWatch() {
         if (this.category != null && this.category.isHome()) {
             AppLog.log("HomeWatcher", "startHomeWatch ");
-            homeWatcher = new HomeWatcher(AppContextHolder.getInstance().getAppContext());
+            homeWatcher = new HomeWatcher(AppInitializer.getInstance().getContext());
             homeWatcher.setListener(this);
             homeWatcher.start();
         }
@@ -441,9 +445,9 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
             if (null != titleLine) {
                 titleLine.setAlpha(0);
             }
-            AnalyticsUtils.onEvent(AppContextHolder.getInstance().getAppContext(), "find_refresh");
+            AnalyticsUtils.onEvent(AppInitializer.getInstance().getContext(), "find_refresh");
             if (category != null) {
-                AnalyticsUtils.onEventValue(AppContextHolder.getInstance().getAppContext(),
+                AnalyticsUtils.onEventValue(AppInitializer.getInstance().getContext(),
                         "refresh_feed_tag", category.getName());
             }
         }
@@ -759,7 +763,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         // first show.
         if (sexPopup == null) {
             sexPopup = new GenderPopupWindow(getContext());
-            sexPopup.setWidth(DimensionUtils.dp2px(getContext(), 58));
+            sexPopup.setWidth(DensityUtils.dp2px(getContext(), 58));
             sexPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             sexPopup.setAnimationStyle(R.style.gender_pop_animator);
             sexPopup.setBackgroundDrawable(new ColorDrawable(0));
@@ -784,8 +788,8 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
         int[] location = new int[2];
         selectedSexIcon.getLocationOnScreen(location);
         // The popup is placed 17 dp to the left of and 10 dp above the icon's on-screen position.
-        int xoff = location[0] - DimensionUtils.dp2px(getContext(), 17);
-        int yoff = location[1] - DimensionUtils.dp2px(getContext(), 10);
+        int xoff = location[0] - DensityUtils.dp2px(getContext(), 17);
+        int yoff = location[1] - DensityUtils.dp2px(getContext(), 10);
         sexPopup.show(sexSelectLayout, Gravity.NO_GRAVITY, xoff, yoff, sexFilter);
     }
 

@@ -20,14 +20,14 @@ import com.solrino.base.BaseUI;
 import com.solrino.base.ScreenInfo;
 import com.solrino.base.banner.AdvBannerAdapter;
 import com.solrino.base.bean.RoomJumpExtra;
-import com.solrino.base.bean.data.DataAdv;
+import com.solrino.data.adv.DataAdv;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
+import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;
-import com.solrino.base.bean.data.DataRecommendFunctionGuide;
-import com.solrino.base.bean.data.DataRecommendItem;
-import com.solrino.base.bean.data.LiveRoomSourceDataBuilder;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.data.recommend.DataRecommendFunctionGuide;
+import com.solrino.data.recommend.DataRecommendItem;
+import com.solrino.data.live.LiveRoomSourceDataBuilder;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.event.ContentEvent;
 import com.solrino.base.exposure.ExposureHelper;
 import com.solrino.base.image.ImageLoader;
@@ -59,16 +59,16 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import swipetoloadlayout.OnLoadMoreListener;
-import swipetoloadlayout.OnRefreshListener;
-import swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
  * What:首页推荐Tab
  */
 
 public class RecommendFragment extends BaseMVPFragment implements RecommendView,
-        SearchLiveAdapter.OnLiveRoomClickListener, OnLoadMoreListener, OnRefreshListener {
+        SearchLiveAdapter.OnLiveRoomClickListener, OnLoadMoreListener, SwipeRefreshListener {
 
     /**
      * Owns the adapter, the banner and the exposure helper. It reports list, banner and empty

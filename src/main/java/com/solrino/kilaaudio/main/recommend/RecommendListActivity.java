@@ -8,29 +8,32 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
+import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;
-import com.solrino.base.bean.data.DataRecommendItem;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.data.recommend.DataRecommendItem;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.IOnItemClickListener;
 import com.solrino.kilaaudio.R;
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.novel.util.NovelJumper;
+import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.radio.detail.RadioDramaDetailActivity;
 
 import java.util.List;
 
-import swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
+import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 
 /**
  * 推荐下的更多列表
  */
 
 public class RecommendListActivity extends BaseMVPActivity implements RecommendListView,
-        swipetoloadlayout.a_2, swipetoloadlayout.b_2 {
+        SwipeRefreshListener, OnLoadMoreListener {
 
     private SwipeToLoadLayout swipeToLoadLayout;
     private RecyclerView recyclerView;
@@ -49,7 +52,7 @@ public class RecommendListActivity extends BaseMVPActivity implements RecommendL
 
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         // Delegates to newPresenter so a subclass can supply its own presenter type; the casts
         // below expect a RecommendListPresenter.
         return newPresenter();
@@ -135,7 +138,7 @@ public class RecommendListActivity extends BaseMVPActivity implements RecommendL
             } else if (itemResp.isItemTypeNovel()) {
                 DataNovelDetailWithUserInfo data = itemResp.getNovelResp();
                 if (data != null && data.isAvgType()) {
-                    NovelJumper.jumpToNovel(RecommendListActivity.this, data.getNovelType(), data.getNovelId(),
+                    NovelReadLauncher.openNovelFromProgress(RecommendListActivity.this, data.getNovelType(), data.getNovelId(),
                             getPageName(), false);
                     ((RecommendListPresenter) getPresenter()).reportItemClick(itemResp, data.getNovelId());
                 }
@@ -201,10 +204,10 @@ public class RecommendListActivity extends BaseMVPActivity implements RecommendL
         // Called after either a refresh or a load more. Each indicator is cleared on its own,
         // behind its own check.
         if (swipeToLoadLayout != null) {
-            if (swipeToLoadLayout.c()) {
+            if (swipeToLoadLayout.isRefreshing()) {
                 swipeToLoadLayout.setRefreshing(false);
             }
-            if (swipeToLoadLayout.d()) {
+            if (swipeToLoadLayout.isLoadingMore()) {
                 swipeToLoadLayout.setLoadingMore(false);
             }
         }

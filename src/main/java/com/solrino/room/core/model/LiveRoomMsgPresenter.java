@@ -105,7 +105,7 @@ public class LiveRoomMsgPresenter extends BaseMvpPresenter<LiveRoomMsgUi> implem
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onFailure2(Throwable throwable) {
 
                     }
                 });
@@ -152,7 +152,7 @@ public class LiveRoomMsgPresenter extends BaseMvpPresenter<LiveRoomMsgUi> implem
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onFailure2(Throwable throwable) {
 
                             }
                         });
@@ -262,7 +262,7 @@ public class LiveRoomMsgPresenter extends BaseMvpPresenter<LiveRoomMsgUi> implem
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onFailure2(Throwable throwable) {
 
                             }
                         });

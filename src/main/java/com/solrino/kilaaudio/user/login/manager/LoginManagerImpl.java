@@ -24,7 +24,7 @@ import app.log.AppLogger;
 import torlelia.TorleLiaManager2;
 
 import loginevent.LoginStateEvent;
-import refreshevent.RefreshEvent;
+import refresh.RefreshEvent;
 
 public class LoginManagerImpl implements ILoginManagerUtil {
 
@@ -100,7 +100,7 @@ public class LoginManagerImpl implements ILoginManagerUtil {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure2(Throwable throwable) {
                 AppLogger.common("LoginPresenter", "bind jPush failure");
             }
         });

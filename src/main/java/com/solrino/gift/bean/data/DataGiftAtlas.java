@@ -1,0 +1,37 @@
+package com.solrino.gift.bean.data;
+
+import com.solrino.base.network.BaseData;
+import com.solrino.data.gift.goods.DataGoods;
+import com.solrino.data.gift.wall.DataPrinoLiaCard;
+import com.solrino.live.network.entity.data.DataLogin;
+
+/**
+ * A gift of the gift atlas: the goods, its card, the user who lit it, its tab and the link it opens.
+ */
+public class DataGiftAtlas implements BaseData, BaseDataGiftAtlas {
+    private int tabId;
+    private DataLogin userResp;
+    private DataGoods goodsResp;
+    private DataPrinoLiaCard giftCardResp;
+    private String schema;
+
+    public int getTabId() {
+        return tabId;
+    }
+
+    public DataLogin getUserResp() {
+        return userResp;
+    }
+
+    public DataGoods getGoodsResp() {
+        return goodsResp;
+    }
+
+    public DataPrinoLiaCard getGiftCardResp() {
+        return giftCardResp;
+    }
+
+    public String getSchema() {
+        return schema;
+    }
+}
