@@ -14380,7 +14380,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         }
         // This holds the start of today, not the current instant; comparing it with the stored
         // first part is what scopes the counter to one day.
-        long currentTimeMillis = TimeUtils.getTodayStartMillis();
+        long currentTimeMillis = app.time.TimeUtils.getTodayStartMillis();
         // The key includes the account id, so each account on the device keeps its own daily popup
         // count.
         String timeKey = "first_charge_time_count" + ServiceHub.getInstance().getAccountService().getAccountId();

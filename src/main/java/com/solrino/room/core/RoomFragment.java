@@ -8770,7 +8770,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             setAdvanceCalendarVisible(true);
             return;
         }
-        final CommonDialog dialog = new CommonDialog(getContext());
+        final com.solrino.ui.dialog.CommonDialog dialog = new com.solrino.ui.dialog.CommonDialog(getContext());
         dialog.setTitle3(getString(R.string.live_schedule_success)).setTitleBold(true);
         dialog.setMessageText(R.string.live_schedule_room_follow_msg);
         dialog.setMessageTextSize(15);

@@ -2264,16 +2264,16 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
     private void updateFollowMarginIfNeed(boolean isShowFollow, boolean isShowPrivilegerMsg) {
         if (isShowPrivilegerMsg) {
             if (isShowFollow && LiveSwitchConfigData.openIntimacy) {
-                updateLeftMargin(DisplayUtils.dpToPx(44), ivPrivilegerMsgFollow);
-                updateLeftMargin(DisplayUtils.dpToPx(5), tvPrivilegerAddMsg);
+                updateLeftMargin(com.solrino.sharedbox.utils.DisplayUtils.dpToPx(44), ivPrivilegerMsgFollow);
+                updateLeftMargin(com.solrino.sharedbox.utils.DisplayUtils.dpToPx(5), tvPrivilegerAddMsg);
             } else {
-                updateLeftMargin(DisplayUtils.dpToPx(44), tvPrivilegerAddMsg);
+                updateLeftMargin(com.solrino.sharedbox.utils.DisplayUtils.dpToPx(44), tvPrivilegerAddMsg);
             }
         } else {
             if (isShowFollow && LiveSwitchConfigData.openIntimacy) {
-                updateLeftMargin(DisplayUtils.dpToPx(5), ivPrivilegerMsgFollow);
+                updateLeftMargin(com.solrino.sharedbox.utils.DisplayUtils.dpToPx(5), ivPrivilegerMsgFollow);
             }
-            updateLeftMargin(DisplayUtils.dpToPx(5), tvPrivilegerAddMsg);
+            updateLeftMargin(com.solrino.sharedbox.utils.DisplayUtils.dpToPx(5), tvPrivilegerAddMsg);
         }
     }
 
