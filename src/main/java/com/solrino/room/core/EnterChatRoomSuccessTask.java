@@ -18,7 +18,7 @@ class EnterChatRoomSuccessTask implements Runnable {
         AppLogger.imMessage("LiveRoomIM", "enterSelfIMChatRoom onSuccess roomIdLong = " + owner.roomId);
         // Unlike the other tasks, this one still proceeds after the activity stops if background
         // playing is flagged.
-        if (!LiveStreamingActivity.isRunning && !LiveSdkDelegate.getBackgroundPlayingFlag()) {
+        if (!LiveStreamingActivity.isRunning && !LiveSdkDelegate.isBackgroundPlaying()) {
             return;
         }
         if (LiveSdkDelegate.isHost(owner.delegate) && LiveSdkDelegate.getPresenter(owner.delegate) != null) {

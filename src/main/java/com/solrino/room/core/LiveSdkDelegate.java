@@ -2307,4 +2307,40 @@ public class LiveSdkDelegate implements ConnectionListener, CallingEventTypes, S
             });
         }
     }
+
+    static LiveRoomPresenter getPresenter(LiveSdkDelegate delegate) {
+        return delegate.liveRoomPresenter;
+    }
+
+    static LiveEngineDelegate getRtcDelegate(LiveSdkDelegate delegate) {
+        return delegate.mEngineDelegate;
+    }
+
+    static UXIMChatRoom getChatRoom(LiveSdkDelegate delegate) {
+        return delegate.mUXIMChatRoom;
+    }
+
+    static LeakSafeHandler getHandler(LiveSdkDelegate delegate) {
+        return delegate.mHandler;
+    }
+
+    static boolean isHost(LiveSdkDelegate delegate) {
+        return delegate.isHost;
+    }
+
+    static void setInImRoom(LiveSdkDelegate delegate, boolean inImRoom) {
+        delegate.isInImRoom = inImRoom;
+    }
+
+    static int getImsdkSourceErrTimes(LiveSdkDelegate delegate) {
+        return delegate.imsdkSourceErrTimes;
+    }
+
+    static void setImsdkSourceErrTimes(LiveSdkDelegate delegate, int times) {
+        delegate.imsdkSourceErrTimes = times;
+    }
+
+    static void enterSelfIMChatRoomWithCallback(LiveSdkDelegate delegate, String params, boolean isVideo, String playUrlRTMP, long enterStartTime) {
+        delegate.enterSelfIMChatRoom(params, isVideo, playUrlRTMP, enterStartTime);
+    }
 }
