@@ -151,7 +151,7 @@ class ServiceHub {
      */
     companion object {
         // 单例：进程内全局可见
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceHub() }
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceHub() }
 
         /**
          * JvmStatic lets Java callers write ServiceHub.getInstance() instead of going through
@@ -159,7 +159,7 @@ class ServiceHub {
          */
         @JvmStatic
         fun getInstance(): ServiceHub {
-            return instance
+            return lazyInstance
         }
     }
 }

@@ -86,13 +86,13 @@ class JumpServiceLocator {
     }
 
     companion object {
-        private val instance: JumpServiceLocator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: JumpServiceLocator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             JumpServiceLocator()
         }
 
         @JvmStatic
         fun getInstance(): JumpServiceLocator {
-            return instance
+            return lazyInstance
         }
     }
 }

@@ -36,11 +36,11 @@ class CommentRepository {
          * SYNCHRONIZED keeps threads that race on first access from building more than one
          * repository.
          */
-        private val instance: CommentRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: CommentRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             createInstance()
         }
 
-        fun getInstance(): CommentRepository = instance
+        fun getInstance(): CommentRepository = lazyInstance
 
         private fun createInstance(): CommentRepository {
             return CommentRepository()

@@ -63,12 +63,12 @@ class CrashManager private constructor() {
     companion object {
         private const val TAG = "CrashManager"
 
-        private val instance: CrashManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: CrashManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             createInstance()
         }
 
         fun getInstance(): CrashManager {
-            return instance
+            return lazyInstance
         }
 
         private fun createInstance(): CrashManager {

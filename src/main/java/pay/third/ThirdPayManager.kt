@@ -124,10 +124,10 @@ class ThirdPayManager private constructor() {
          * There is one shared instance per process, so the injected service serves every Activity
          * that uses this manager.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ThirdPayManager() }
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ThirdPayManager() }
 
         fun getInstance(): ThirdPayManager {
-            return instance
+            return lazyInstance
         }
     }
 }
