@@ -1,11 +1,13 @@
 package com.solrino.data.decor;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.person.DataDecorCenterData;
+import java.util.List;
 
 public class DataDecorCenterDataList implements BaseData {
-    private Object data;
+    private List<DataDecorCenterData> data;
 
-    public Object getData() {
+    public List<DataDecorCenterData> getData() {
         return data;
     }
 }

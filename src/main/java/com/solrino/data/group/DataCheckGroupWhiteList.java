@@ -1,6 +1,7 @@
 package com.solrino.data.group;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.party.DataPartyInfo;
 import java.util.List;
 
 public class DataCheckGroupWhiteList implements BaseData {
@@ -8,13 +9,13 @@ public class DataCheckGroupWhiteList implements BaseData {
     private boolean showTopic;
     private boolean showLottery;
     private boolean showBindPOI;
-    private List<Object> activityList;
+    private List<DataPartyInfo> activityList;
     private boolean bindGoods;
     private boolean bindMusic;
     private boolean bindRadioDrama;
     private boolean userJoinGroup;
 
-    public List<Object> getActivityList() {
+    public List<DataPartyInfo> getActivityList() {
         return activityList;
     }
 

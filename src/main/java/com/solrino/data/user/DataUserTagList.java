@@ -5,6 +5,12 @@ import com.solrino.data.home.tag.DataTag;
 import java.util.List;
 
 public class DataUserTagList implements BaseData {
+    private List<Group> data;
+
+    public List<Group> getData() {
+        return data;
+    }
+
     public static class Group implements BaseData {
         private int describeType;
         private List<DataTag> tagResps;
