@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.common.DataNum;
 
-public class ResponseDataNum extends BaseResponse<Object> {
+public class ResponseDataNum extends BaseResponse<DataNum> {
 }

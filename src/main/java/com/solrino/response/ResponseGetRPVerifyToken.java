@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.common.DataRPVerifyToken;
 
-public class ResponseGetRPVerifyToken extends BaseResponse<Object> {
+public class ResponseGetRPVerifyToken extends BaseResponse<DataRPVerifyToken> {
 }
