@@ -13,6 +13,10 @@ import com.solrino.data.playlet.DataMultimediaPlayLetBean;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.unitydata.DataBindResp;
 import com.solrino.unitydata.MaterialResp;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 import org.json.JSONObject;
 
@@ -599,8 +603,14 @@ public class DataHomeVideoContent implements BaseData {
         this.showBottomFlag = showBottomFlag;
     }
 
-    public String deepCopy() {
-        return null;
+    /**
+     * A deep copy made by serializing the whole item and reading it back; callers cast the result.
+     */
+    public Object deepCopy() throws Exception {
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        new ObjectOutputStream(outputStream).writeObject(this);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(outputStream.toByteArray());
+        return new ObjectInputStream(inputStream).readObject();
     }
 
     private String payTypeIcon;
