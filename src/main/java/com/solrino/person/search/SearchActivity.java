@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsPageHelper;
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.analytics.page.TrackFragmentHost;
 import com.solrino.analytics.page.UxaDataProvider;
 import com.solrino.analytics.util.UxaDataMerger;
@@ -35,16 +35,16 @@ import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.MvpView;
 import com.solrino.base.banner.AdvHelper;
 import com.solrino.base.banner.BannerAdapter;
-import com.solrino.base.bean.data.DataAdv;
-import com.solrino.base.bean.data.DataBiserialAdv;
-import com.solrino.base.bean.data.DataCategoryLabel;
-import com.solrino.base.bean.data.DataGroup;
+import com.solrino.data.adv.DataAdv;
+import com.solrino.data.adv.DataBiserialAdv;
+import com.solrino.data.home.tag.DataCategoryLabel;
+import com.solrino.data.group.DataGroup;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.bean.data.DataLivingRoom;
-import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
+import com.solrino.data.live.DataLivingRoom;
+import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;
-import com.solrino.base.bean.data.DataTag;
-import com.solrino.base.bean.data.HotWordDataBean;
+import com.solrino.data.home.tag.DataTag;
+import com.solrino.data.common.HotWordDataBean;
 import com.solrino.base.event.NetworkStatusEvent;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.log.Logger;
@@ -146,9 +146,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
 
     public static void launch(Context from) {
         Intent intent = new Intent(from, SearchActivity.class);
-        if (from instanceof PageIdProvider) {
+        if (from instanceof UxaPageProvider) {
             // The source page id is passed only when the caller provides one.
-            intent.putExtra("key_source_page", ((PageIdProvider) from).getUxaPageId());
+            intent.putExtra("key_source_page", ((UxaPageProvider) from).getUxaPageId());
         }
         from.startActivity(intent);
     }
@@ -165,8 +165,8 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
         Intent intent = new Intent(from, SearchActivity.class);
         intent.putExtra(KEY_SEARCH_TXT, keyword);
         intent.putExtra(KEY_FROM_WHERE, fromWhere);
-        if (from instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) from).getUxaPageId());
+        if (from instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) from).getUxaPageId());
         }
         from.startActivity(intent);
     }

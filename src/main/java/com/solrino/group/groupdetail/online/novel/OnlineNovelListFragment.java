@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.BaseUI;
 import com.solrino.base.MvpPresenter;
-import com.solrino.base.bean.data.DataNovelDetailWithUserInfo;
+import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.BaseRecyclerAdapter;
