@@ -4,9 +4,9 @@ import com.solrino.base.network.BaseData;
 import java.util.List;
 
 public class DataAdvsList implements BaseData {
-    private List<Object> advInfoList;
+    private List<DataAdv> advInfoList;
 
-    public List<Object> getAdvInfoList() {
+    public List<DataAdv> getAdvInfoList() {
         return advInfoList;
     }
 }

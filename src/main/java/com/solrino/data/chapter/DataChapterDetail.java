@@ -5,6 +5,7 @@ import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.novel.DataNovelDialogCondition;
 import com.solrino.data.novel.DataNovelEnding;
 import com.solrino.data.novel.SceneType;
+import com.solrino.data.novel.DataFormula;
 import java.util.List;
 
 public class DataChapterDetail implements BaseData {
@@ -51,7 +52,7 @@ public class DataChapterDetail implements BaseData {
 
     public static class BranchJumpBean implements BaseData {
         private String content;
-        private List<Object> formulaList;
+        private List<DataFormula> formulaList;
         private DataNovelEnding novelEnding;
         private Integer optionNum;
         private long targetChapterId;
@@ -63,7 +64,7 @@ public class DataChapterDetail implements BaseData {
             return content;
         }
 
-        public List<Object> getFormulaList() {
+        public List<DataFormula> getFormulaList() {
             return formulaList;
         }
 
@@ -110,7 +111,7 @@ public class DataChapterDetail implements BaseData {
         private List<DataGoods> dialogGiftList;
         private long dialogId;
         private DialogRespsBean.DialogMaterialResp dialogMaterialResp;
-        private List<Object> formulaList;
+        private List<DataFormula> formulaList;
         private int height;
         private String imageUrl;
         private int location;
@@ -175,7 +176,7 @@ public class DataChapterDetail implements BaseData {
             this.dialogMaterialResp = dialogMaterialResp;
         }
 
-        public List<Object> getFormulaList() {
+        public List<DataFormula> getFormulaList() {
             return formulaList;
         }
 

@@ -4,9 +4,9 @@ import com.solrino.base.network.BaseData;
 import java.util.List;
 
 public class DataNovelGoodsPriceRange implements BaseData {
-    private List<Object> resps;
+    private List<DataNovelGoods> resps;
 
-    public List<Object> getResps() {
+    public List<DataNovelGoods> getResps() {
         return resps;
     }
 }

@@ -2,10 +2,11 @@ package com.solrino.data.person;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.data.user.DataCheckInContentResp;
+import com.solrino.data.adv.DataAdv;
 import java.util.List;
 
 public class DataSignEverydayInfo implements BaseData {
-    private List<Object> advInfoList;
+    private List<DataAdv> advInfoList;
     private List<DataCheckInContentResp> checkInContents;
     private String checkInSubTitle;
     private String checkInSubtitleImg;
@@ -17,7 +18,7 @@ public class DataSignEverydayInfo implements BaseData {
     private boolean canSupplement;
     private boolean showFoxGiftStyle;
 
-    public List<Object> getAdvInfoList() {
+    public List<DataAdv> getAdvInfoList() {
         return advInfoList;
     }
 
