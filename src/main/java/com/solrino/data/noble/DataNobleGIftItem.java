@@ -1,6 +1,6 @@
 package com.solrino.data.noble;
 
-import com.solrino.base.network.BaseData;
+import com.solrino.data.gift.goods.DataGoods;
 
-public class DataNobleGIftItem implements BaseData {
+public class DataNobleGIftItem extends DataGoods {
 }

@@ -1,27 +1,13 @@
 package com.solrino.data.gift.gacha;
 
-import com.solrino.base.network.BaseData;
 import com.solrino.data.home.tag.DataTag;
+import com.solrino.live.network.entity.data.DataLogin;
 import java.util.List;
 
-public class DataGashaponUser implements BaseData {
-    private String headPortraitUrl;
-    private long id;
-    private String nickname;
+/** The user a gashapon draw shows: a login user with its portrait and tags. */
+public class DataGashaponUser extends DataLogin {
     private String portraitUrl;
     private List<DataTag> tagList;
-
-    public String getHeadPortraitUrl() {
-        return headPortraitUrl;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
 
     public String getPortraitUrl() {
         return portraitUrl;

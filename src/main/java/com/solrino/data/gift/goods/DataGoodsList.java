@@ -1,6 +1,7 @@
 package com.solrino.data.gift.goods;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.noble.DataNobleGIftItem;
 import com.solrino.data.recharge.DataFirstChargeBanner;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,7 @@ public class DataGoodsList implements BaseData {
     private DataFirstChargeBanner firstChargeBanner;
     private String iconUrl;
     private String jumpUrl;
-    private List<Object> list;
+    private List<DataGoods> list;
     private int maxComboCount;
     private String nobleJumpText;
     private int showText;
@@ -33,7 +34,7 @@ public class DataGoodsList implements BaseData {
         return jumpUrl;
     }
 
-    public List<Object> getList() {
+    public List<DataGoods> getList() {
         return list;
     }
 
@@ -58,19 +59,19 @@ public class DataGoodsList implements BaseData {
     }
 
     public static class TabGift implements BaseData {
-        private ArrayList<Object> common;
-        private ArrayList<Object> personal;
-        private ArrayList<Object> vip;
+        private ArrayList<DataGoods> common;
+        private ArrayList<DataGoods> personal;
+        private ArrayList<DataNobleGIftItem> vip;
 
-        public ArrayList<Object> getCommon() {
+        public ArrayList<DataGoods> getCommon() {
             return common;
         }
 
-        public ArrayList<Object> getPersonal() {
+        public ArrayList<DataGoods> getPersonal() {
             return personal;
         }
 
-        public ArrayList<Object> getVip() {
+        public ArrayList<DataNobleGIftItem> getVip() {
             return vip;
         }
     }
