@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.live.DataLiveRoomInfo;
 
-public class ResponseLowestPrice extends BaseResponse<Object> {
+public class ResponseLowestPrice extends BaseResponse<DataLiveRoomInfo> {
 }

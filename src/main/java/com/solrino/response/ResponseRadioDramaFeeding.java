@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.radio.DataRadioDramaFeeding;
 
-public class ResponseRadioDramaFeeding extends BaseResponse<Object> {
+public class ResponseRadioDramaFeeding extends BaseResponse<DataRadioDramaFeeding> {
 }

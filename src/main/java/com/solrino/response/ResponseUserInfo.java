@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.user.DataUserInfo;
 
-public class ResponseUserInfo extends BaseResponse<Object> {
+public class ResponseUserInfo extends BaseResponse<DataUserInfo> {
 }
