@@ -9,11 +9,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.solrino.analytics.page.PageIdProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.ContainerActivity;
-import com.solrino.base.bean.data.DataJPushInfo;
+import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.log.Logger;
@@ -58,8 +58,8 @@ public class PublishImageActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("img_list", list);
         bundle.putString("introduce", intro);
-        if (context instanceof PageIdProvider) {
-            bundle.putString("key_source_page", ((PageIdProvider) context).getUxaPageId());
+        if (context instanceof UxaPageProvider) {
+            bundle.putString("key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
 
         Intent intent = new Intent(context, PublishImageActivity.class);

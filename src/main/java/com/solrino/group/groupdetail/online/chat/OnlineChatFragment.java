@@ -1,5 +1,6 @@
 package com.solrino.group.groupdetail.online.chat;
 
+import com.solrino.video.view.SpaceItemDecoration;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.base.LoadView;
 import com.solrino.base.MvpPresenter;
-import com.solrino.base.bean.data.DataChatRoomInfo;
+import com.solrino.data.chat.DataChatRoomInfo;
 import com.solrino.data.common.DataOnlineUserListResp;
-import com.solrino.base.bean.unitydata.TimelineItemResp;
+import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.event.MessageEvent;
 import com.solrino.base.manage.LimitManager;
 import com.solrino.base.module.YouthModuleProvider;
