@@ -95,7 +95,7 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
 
     private void createArrowSpan() {
         Drawable arrowDrawable = skin.support.a_2.b(mArrowIconRes);
-        int leftMargin = DisplayUtils.dip2px(5);
+        int leftMargin = DisplayUtils.dpToPxInt(5);
         // The 5dp left offset in the bounds leaves a gap between the text and the arrow.
         arrowDrawable.setBounds(leftMargin, 0, leftMargin + arrowDrawable.getIntrinsicWidth(), arrowDrawable.getIntrinsicHeight());
         mArrowSpan = new ArrowSpan(arrowDrawable);

@@ -202,8 +202,8 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
         // clipToPadding off lets the neighbouring pages show at the edges. This needs the pager to
         // be inflated, which is why it runs in onActivityCreated.
         val recyclerView = viewPager?.getChildAt(0) as RecyclerView?
-        val leftPadding = DisplayUtils.dip2px(50)
-        val rightPadding = DisplayUtils.dip2px(50)
+        val leftPadding = DisplayUtils.dpToPxInt(50)
+        val rightPadding = DisplayUtils.dpToPxInt(50)
         recyclerView?.setPadding(leftPadding, 0, rightPadding, 0)
         recyclerView?.clipToPadding = false
         recyclerView?.isNestedScrollingEnabled = true

@@ -38,7 +38,7 @@ class GiftProgressInfoPersonalCardView @JvmOverloads constructor(
     private fun getLevelIconId(): Int = R.drawable.base_icon_gift_level_label_room
 
     fun initViews() {
-        setPadding(DisplayUtils.dp(4), DisplayUtils.dp(2), DisplayUtils.dp(4), DisplayUtils.dp(2))
+        setPadding(DisplayUtils.dpToPxInt(4), DisplayUtils.dpToPxInt(2), DisplayUtils.dpToPxInt(4), DisplayUtils.dpToPxInt(2))
         gravity = Gravity.CENTER
 
         nameView = findViewById(R.id.tv_gift_info_name)

@@ -301,6 +301,8 @@ public class AnalyticsManager {
         private String eventType;
         private String nowPageTag;
         private String nowPageRef;
+        // source, position and status: sent among the extension values, whenever they are set
+        private final Map<String, String> fields = new HashMap<>();
 
         public EventBuilder(String topic, String eventKey) {
             this.topic = topic;
@@ -371,7 +373,12 @@ public class AnalyticsManager {
             ActRelation actRelation = new ActRelation(relationData);
             actRelation.setInput(input);
             actRelation.setChoose(choose);
-            actRelation.setExtension(extension);
+            Map<String, String> extensionData = extension;
+            if (!fields.isEmpty()) {
+                extensionData = extension == null ? new HashMap<>() : new HashMap<>(extension);
+                extensionData.putAll(fields);
+            }
+            actRelation.setExtension(extensionData);
             actRelation.setPm_object(pmObject);
             //设置错误
             if (!TextUtils.isEmpty(errorCode) || !TextUtils.isEmpty(errorMessage)) {
@@ -534,6 +541,21 @@ public class AnalyticsManager {
 
         public EventBuilder setSourcePageData(Map<String, String> sourcePageData) {
             this.sourcePageData = sourcePageData;
+            return this;
+        }
+
+        public EventBuilder setSource(String source) {
+            fields.put("source", source);
+            return this;
+        }
+
+        public EventBuilder setPosition(String position) {
+            fields.put("position", position);
+            return this;
+        }
+
+        public EventBuilder setStatus(String status) {
+            fields.put("status", status);
             return this;
         }
             // The same fields, under the other names the callers use.

@@ -343,7 +343,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         if (tabBar == null) {
             return false;
         }
-        if (!tabBar.isDefaultSkin()) {
+        if (!tabBar.isEmptyData()) {
             MainTabBtn tabTv = tabBar.getTabBtn(position);
             if (tabTv != null) {
                 CharSequence mainTabBtnText = tabTv.getBtnText();
@@ -952,7 +952,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         if(tabBar == null){
             return false;
         }
-        return tabBar.isDefaultSkin();
+        return tabBar.isEmptyData();
     }
 
     public void handleLogoutEvent(LogoutEvent event) {
@@ -1601,7 +1601,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             if (tabBarSkinData != null) {
                 tabBarSkinData.getTabBarData()
                         .setTabBarBg(skin.support.a_2.c(R.drawable.rect_skin_ffffff_c9_sc_e9e8e8));
-                tabBar.applyTabBarSkin();
+                tabBar.updateBgView();
             }
         }
         if (pagerAdapter != null) {
@@ -1724,7 +1724,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         if (backTopFloatData == null || backTopFloatData.getFloatView() == null) {
             return;
         }
-        if (tabBar.isDefaultSkin()) {
+        if (tabBar.isEmptyData()) {
             View view = backTopFloatData.getFloatView();
             if (isAdd) {
                 if (view.getParent() != null) {
@@ -1739,9 +1739,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             }
         } else {
             if (isAdd) {
-                tabBar.setBtnText(position, ResourceUtils.getString(R.string.back_to_top));
+                tabBar.setTempText(position, ResourceUtils.getString(R.string.back_to_top));
             } else {
-                tabBar.setBtnText(position, null);
+                tabBar.setTempText(position, null);
             }
         }
     }
@@ -2028,20 +2028,20 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         // uses a translucent black bar and light text.
         if (TextUtils.equals(skin, MODEL_BRIGHT)) {
             if (tabBar != null) {
-                tabBar.setTabBarBackground(null);
+                tabBar.setBgDrawable(null);
                 Drawable liveClick = ResourceUtils.combineDrawable(ResourceUtils.getDrawable(R.drawable.rect_8c54f2_c100), avatarDrawable, borderWidth);
-                tabBar.setTabIcon(TAB_MINE, liveClick, borderDrawable);
-                tabBar.setTextColors(null, null);
+                tabBar.setTempDrawables(TAB_MINE, liveClick, borderDrawable);
+                tabBar.setTempTextColors(null, null);
             }
 
             MiniPlayerManager.getInstance().setBackgroundColorRes(R.color.color_skin_FFFFFF);
         } else {
             if (tabBar != null) {
                 int bgColor = ResourceUtils.getColor(R.color.color_CC000000);
-                tabBar.setTabBarBackground(new ColorDrawable(bgColor));
+                tabBar.setBgDrawable(new ColorDrawable(bgColor));
                 Drawable liveClick = ResourceUtils.combineDrawable(ResourceUtils.getDrawable(R.drawable.rect_bbbec0_c100),avatarDrawable, borderWidth);
-                tabBar.setTabIcon(TAB_MINE, liveClick, borderDrawable);
-                tabBar.setTextColors(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_cc989A9B));
+                tabBar.setTempDrawables(TAB_MINE, liveClick, borderDrawable);
+                tabBar.setTempTextColors(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_cc989A9B));
             }
 
             MiniPlayerManager.getInstance().setBackgroundColorRes(R.color.transparent);
@@ -2142,7 +2142,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             return;
         }
         if (tabBar != null) {
-            tabBar.setTabIcon(MainActivity.TAB_MINE, selected, unSelected);
+            tabBar.setTempDrawables(MainActivity.TAB_MINE, selected, unSelected);
         }
     }
 

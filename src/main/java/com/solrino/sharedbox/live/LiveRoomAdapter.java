@@ -347,7 +347,7 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * example, 475 px gives 475 x 267 when 300 dp is larger.
      */
     public void setItemWidth(int width) {
-        this.coverWidth = Math.min(width, DisplayUtils.dip2px(300));
+        this.coverWidth = Math.min(width, DisplayUtils.dpToPxInt(300));
         this.coverHeight = (int) (width * 0.5625);
     }
 

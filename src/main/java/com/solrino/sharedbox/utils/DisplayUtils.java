@@ -85,6 +85,10 @@ public class DisplayUtils {
         return dpToPxCached(dp);
     }
 
+    public static int dp2px(int dp) {
+        return dpToPxInt(dp);
+    }
+
     /**
      * Results are cached by dp and never evicted, so they keep the density seen on first use.
      * Without a context, dp is returned unchanged and not cached.

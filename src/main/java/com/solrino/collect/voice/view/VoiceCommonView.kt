@@ -341,7 +341,7 @@ class VoiceCommonView @JvmOverloads constructor(
 
     init {
         // 6dp padding on all sides, applied before the layout is inflated.
-        val dp6 = DisplayUtils.dp2px(6f)
+        val dp6 = DisplayUtils.dpToPxCached(6f)
         setPadding(dp6, dp6, dp6, dp6)
         // Passing this as root attaches the layout into this view, so the returned view is this
         // and findViewById searches its children.

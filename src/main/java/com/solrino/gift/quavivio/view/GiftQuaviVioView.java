@@ -166,7 +166,7 @@ public class GiftQuaviVioView extends ConstraintLayout
                 });
             }
         }
-        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2pxInt(140));
+        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPxInt(140));
 
         giftInfoContainer.addView(raceGiftInfoView, layoutParams);
         raceGiftInfoView.setData(contentInfo);
@@ -178,9 +178,9 @@ public class GiftQuaviVioView extends ConstraintLayout
         if (infoViewLayoutParams instanceof LayoutParams) {
             LayoutParams params = (LayoutParams) infoViewLayoutParams;
             if (contentInfo.isAtlasTaskFinish()) {
-                params.bottomMargin = DisplayUtils.dp2pxInt(242);
+                params.bottomMargin = DisplayUtils.dpToPxInt(242);
             } else {
-                params.bottomMargin = DisplayUtils.dp2pxInt(77);
+                params.bottomMargin = DisplayUtils.dpToPxInt(77);
             }
         }
 
@@ -266,7 +266,7 @@ public class GiftQuaviVioView extends ConstraintLayout
             }
         }
         //贵族礼物的布局高度是精准设定值140dp
-        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2pxInt(140));
+        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPxInt(140));
         giftInfoContainer.addView(nobleBuyInfoView, layoutParams);
         nobleBuyInfoView.setData(dataGoods);
     }

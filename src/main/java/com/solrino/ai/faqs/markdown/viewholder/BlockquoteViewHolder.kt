@@ -27,7 +27,7 @@ class BlockquoteViewHolder(
     private val binder = MarkdownSelectionHelper(textView)
 
     init {
-        val cornerRadius = DisplayUtils.dp2pxCached(CORNER_RADIUS).toFloat()
+        val cornerRadius = DisplayUtils.dpToPxCached(CORNER_RADIUS).toFloat()
         val background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             this.cornerRadius = cornerRadius
@@ -43,7 +43,7 @@ class BlockquoteViewHolder(
         container.addView(
             stripe,
             FrameLayout.LayoutParams(
-                DisplayUtils.dp2pxCached(STRIPE_WIDTH),
+                DisplayUtils.dpToPxCached(STRIPE_WIDTH),
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
         )
@@ -88,8 +88,8 @@ class BlockquoteViewHolder(
         textView.apply {
             textSize = TEXT_SIZE
             setLineSpacing(0f, 1f)
-            val padding = DisplayUtils.dp2pxCached(PADDING)
-            val stripePadding = DisplayUtils.dp2pxCached(STRIPE_WIDTH)
+            val padding = DisplayUtils.dpToPxCached(PADDING)
+            val stripePadding = DisplayUtils.dpToPxCached(STRIPE_WIDTH)
             val verticalPadding = padding / 2
             // Left padding adds the stripe width so text clears the stripe. With 2dp and 16dp that
             // is 18dp left, 16dp right and 8dp top and bottom.

@@ -43,24 +43,24 @@ class CodeBlockViewHolder(
 
     init {
         applyItemMargin()
-        DisplayUtils.dp2pxCached(config.dimensions2.borderWidth)
+        DisplayUtils.dpToPxCached(config.dimensions2.borderWidth)
         container.setPadding(
-            DisplayUtils.dp2pxCached(config.dimensions2.horizontalPadding),
-            DisplayUtils.dp2pxCached(config.dimensions2.verticalPadding),
-            DisplayUtils.dp2pxCached(config.dimensions2.horizontalPadding),
-            DisplayUtils.dp2pxCached(config.dimensions2.verticalPadding)
+            DisplayUtils.dpToPxCached(config.dimensions2.horizontalPadding),
+            DisplayUtils.dpToPxCached(config.dimensions2.verticalPadding),
+            DisplayUtils.dpToPxCached(config.dimensions2.horizontalPadding),
+            DisplayUtils.dpToPxCached(config.dimensions2.verticalPadding)
         )
 
         val background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            cornerRadius = DisplayUtils.dp2pxCached(config.dimensions2.cornerRadius).toFloat()
+            cornerRadius = DisplayUtils.dpToPxCached(config.dimensions2.cornerRadius).toFloat()
             setColor(config.colors2.backgroundColor)
         }
         container.background = background
 
 
         (languageView.layoutParams as? LinearLayout.LayoutParams)?.bottomMargin =
-            DisplayUtils.dp2pxCached(config.dimensions2.languageBottomMargin)
+            DisplayUtils.dpToPxCached(config.dimensions2.languageBottomMargin)
         languageView.setTextColor(config.colors2.textColor)
         languageView.textSize = config.text2.languageTextSize
         languageView.includeFontPadding = false
@@ -70,7 +70,7 @@ class CodeBlockViewHolder(
         lineNumbersView.setPadding(
             0,
             0,
-            DisplayUtils.dp2pxCached(config.dimensions2.lineNumberEndPadding),
+            DisplayUtils.dpToPxCached(config.dimensions2.lineNumberEndPadding),
             0
         )
         lineNumbersView.includeFontPadding = false
@@ -88,7 +88,7 @@ class CodeBlockViewHolder(
      */
     private fun applyItemMargin() {
         val layoutParams = itemView.layoutParams as? ViewGroup.MarginLayoutParams ?: return
-        layoutParams.bottomMargin = DisplayUtils.dp2pxInt(ITEM_MARGIN_BOTTOM)
+        layoutParams.bottomMargin = DisplayUtils.dpToPxInt(ITEM_MARGIN_BOTTOM)
         itemView.layoutParams = layoutParams
     }
 
