@@ -1689,7 +1689,7 @@ public class LiveChatFactory {
      */
     public static String buildType534Message(List<DataMicBean> micList, DataUIContent content, long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 534);
@@ -1736,7 +1736,7 @@ public class LiveChatFactory {
                     String contentJson = GsonUtil.toJson(content);
                     jsonObject.put("uc", new JSONObject(contentJson));
                 }
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 // "vt" is written only when privilege data exists, so receivers must accept it
@@ -1758,7 +1758,7 @@ public class LiveChatFactory {
      */
     public static String buildType598Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 598);
@@ -1768,7 +1768,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1787,7 +1787,7 @@ public class LiveChatFactory {
      */
     public static String buildType105Message(DataLiveRoomInfo roomInfo) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 105);
@@ -1797,7 +1797,7 @@ public class LiveChatFactory {
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("c", roomInfo == null ? 0L : roomInfo.getActualTime());
                 jsonObject.put("f", String.valueOf(roomInfo.getRoomId()));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1813,7 +1813,7 @@ public class LiveChatFactory {
 
     public static String buildType599Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 599);
@@ -1823,7 +1823,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1843,7 +1843,7 @@ public class LiveChatFactory {
      */
     public static String buildType705Message(long roomId, DataRoomPicAndVideo picAndVideo) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 705);
@@ -1854,7 +1854,7 @@ public class LiveChatFactory {
                 jsonObject.put("f", String.valueOf(roomId));
                 String picAndVideoJson = GsonUtil.toJson(picAndVideo);
                 jsonObject.put("c", new JSONObject(picAndVideoJson));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1887,7 +1887,7 @@ public class LiveChatFactory {
 
     public static String buildType700Message(long roomId, DataRoomPicAndVideo picAndVideo) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 700);
@@ -1898,7 +1898,7 @@ public class LiveChatFactory {
                 jsonObject.put("f", String.valueOf(roomId));
                 String picAndVideoJson = GsonUtil.toJson(picAndVideo);
                 jsonObject.put("c", new JSONObject(picAndVideoJson));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1918,7 +1918,7 @@ public class LiveChatFactory {
      */
     public static String buildType251Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 251);
@@ -1927,7 +1927,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1947,7 +1947,7 @@ public class LiveChatFactory {
      */
     public static String buildType535Message(List<DataMicBean> micList, DataMicBean micBean, long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 535);
@@ -1973,7 +1973,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -1991,13 +1991,13 @@ public class LiveChatFactory {
      * Returns the current account. Every builder treats a null result as no login and emits an
      * empty object.
      */
-    private static DataLogin getCurrentLogin() {
+    private static DataLogin currentAccount() {
         return ServiceHub.getInstance().getCommonService().getAccount();
     }
 
     public static String buildType536Message(List<DataMicBean> micList, DataMicBean micBean, boolean isAutoHangup, long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 536);
@@ -2024,7 +2024,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -2040,7 +2040,7 @@ public class LiveChatFactory {
 
     public static String buildType103Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 103);
@@ -2049,7 +2049,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -2068,7 +2068,7 @@ public class LiveChatFactory {
      */
     public static String buildType513Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 513);
@@ -2077,7 +2077,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -2096,7 +2096,7 @@ public class LiveChatFactory {
 
     public static String buildType230Message(long roomId, DataLiveBubble bubble) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 230);
@@ -2107,7 +2107,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 // "g" (gender) is written only by this builder.
@@ -2120,7 +2120,7 @@ public class LiveChatFactory {
                 // id is positive, and otherwise holds an extras object without one.
                 IMExtrasData extrasData = new IMExtrasData();
                 if (bubble != null && bubble.getPendantId() > 0L) {
-                    extrasData.setBubble(createBubble(bubble));
+                    extrasData.setBubble(toBubble(bubble));
                 }
                 String extrasJson = GsonUtil.toJson(extrasData);
                 jsonObject.put("uc", new JSONObject(extrasJson));
@@ -2143,7 +2143,7 @@ public class LiveChatFactory {
 
     public static String buildType600Message(long roomId) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 600);
@@ -2153,7 +2153,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
                 DataPrivilegeResp privilegeResp = user.getPrivilegeResp();
@@ -2173,13 +2173,13 @@ public class LiveChatFactory {
      */
     public static String buildHostChangeMicStatusMessage(long roomId, HostChangeMicStatus status) {
         try {
-            DataLogin user = getCurrentLogin();
+            DataLogin user = currentAccount();
             JSONObject jsonObject = new JSONObject();
             if (user != null) {
                 jsonObject.put("t", 504);
                 jsonObject.put("u", user.getUid());
                 jsonObject.put("f", String.valueOf(roomId));
-                jsonObject.put("v", getVersionCode());
+                jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 if (status != null) {
                     IMExtrasData extrasData = new IMExtrasData();
@@ -2379,6 +2379,11 @@ public class LiveChatFactory {
         private JSONObject message;
         // 消息类型
         private int type;
+
+        public ChatMessageParser(JSONObject message) {
+            this.message = message;
+            this.type = message.optInt("t");
+        }
 
         /**
          * This suppresses lint's check that format arguments match the string resources'

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.data.DataGoods;
-import com.solrino.base.bean.data.DataGoodsList;
+import com.solrino.data.gift.goods.DataGoods;
+import com.solrino.data.gift.goods.DataGoodsList;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.IOnItemClickListener;
 import com.solrino.base.utils.StatisticsUtils;
@@ -224,7 +224,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
         String title;
         // For user type 1 the dialog shows the member extra golds added to the base golds. The
         // price is cast to int, so 60.0 shows as "60".
-        if (dataLogin != null && dataLogin.getUserType() == 1) {
+        if (dataLogin != null && dataLogin.getNewUserType() == 1) {
             title = String.format(getResources().getString(R.string.diamond_to_gold_dialog_title),
                     "" + ((int) dataGoods.getPrice()), "" + (dataGoods.getGolds() + dataGoods.getMemberExtraAddGlods()));
         } else {
