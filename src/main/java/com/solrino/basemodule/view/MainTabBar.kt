@@ -155,7 +155,7 @@ class MainTabBar @JvmOverloads constructor(
                     lp.marginEnd = it.end
                 }
             }
-            btn.setTabBarDataBridge(this)
+            btn.tabBarDataBridge = this
             btn.bindPosition(index)
             btn.setOnClickListener { onBtnClick(index, it) }
             tabContainer?.addView(btn)

@@ -43,11 +43,11 @@ class MainTabBtn @JvmOverloads constructor(
         val skinData = tabBarDataBridge?.getTabBarSkinData() ?: return
         // Passing this as root attaches the layout, so tabView is this button and the lookups
         // search the inflated children.
-        val tabView = LayoutInflater.from(context).inflate(skinData.getTabBarConfig().btnLayoutId, this)
-        iconView = tabView.findViewById<ImageView>(skinData.getTabBarConfig().btnIconResId)
+        val tabView = LayoutInflater.from(context).inflate(skinData.tabBarConfig.btnLayoutId, this)
+        iconView = tabView.findViewById<ImageView>(skinData.tabBarConfig.btnIconResId)
         // Starts with the unselected icon; setSelected swaps it later.
-        iconView?.setImageDrawable(skinData.getTabBarData().btnUnSelectedIcons?.get(newPosition))
-        textView = tabView.findViewById(skinData.getTabBarConfig().btnTextResId)
+        iconView?.setImageDrawable(skinData.tabBarData.btnUnSelectedIcons?.get(newPosition))
+        textView = tabView.findViewById(skinData.tabBarConfig.btnTextResId)
         updateIconVisibility()
         updateText()
         reAddFloatViews()
@@ -84,7 +84,7 @@ class MainTabBtn @JvmOverloads constructor(
     private fun playClickZoomAnim() {
         val currentSkinData = tabBarDataBridge?.getTabBarSkinData() ?: return
         val tabBarDiffConfig =
-            currentSkinData.getTabBarDiffConfig() ?: return
+            currentSkinData.tabBarDiffConfig ?: return
         // A missing isClickZooms entry counts as no zoom.
         if (tabBarDiffConfig.isClickZooms?.get(position) == true) {
             // 1: zoom the icon only, 0: zoom the whole button
@@ -97,8 +97,8 @@ class MainTabBtn @JvmOverloads constructor(
     }
 
     private fun updateIcon() {
-        var selectedIcon: Drawable? = tabBarDataBridge?.getTabBarSkinData()?.getTabBarData()?.btnSelectedIcons?.get(position)
-        var unSelectedIcon: Drawable? = tabBarDataBridge?.getTabBarSkinData()?.getTabBarData()?.btnUnSelectedIcons?.get(position)
+        var selectedIcon: Drawable? = tabBarDataBridge?.getTabBarSkinData()?.tabBarData?.btnSelectedIcons?.get(position)
+        var unSelectedIcon: Drawable? = tabBarDataBridge?.getTabBarSkinData()?.tabBarData?.btnUnSelectedIcons?.get(position)
         // With the default skin, temp drawables override skin icons per position; null entries
         // keep the skin icon.
         if (isDefaultSkin()) {
@@ -124,15 +124,15 @@ class MainTabBtn @JvmOverloads constructor(
         val tempText = tabBarDataBridge?.getTempTextArray()
         // A null or empty temp text falls back to the skin's text for this position.
         textView?.text = if (TextUtils.isEmpty(tempText?.get(position)))
-            tabBarDataBridge?.getTabBarSkinData()?.getTabBarData()?.btnTexts?.get(position)
+            tabBarDataBridge?.getTabBarSkinData()?.tabBarData?.btnTexts?.get(position)
         else
             tempText?.get(position)
     }
 
     private fun updateTextColor() {
-        var selectColor: Int = tabBarDataBridge?.getTabBarSkinData()?.getTabBarConfig()?.btnTextSelectedColor ?: 0
-        var unSelectColor: Int = tabBarDataBridge?.getTabBarSkinData()?.getTabBarConfig()?.btnTextUnSelectedColor ?: 0
-        val linkUnselected: Int = tabBarDataBridge?.getTabBarSkinData()?.getTabBarConfig()?.btnTextUnSelectedColorId ?: 0
+        var selectColor: Int = tabBarDataBridge?.getTabBarSkinData()?.tabBarConfig?.btnTextSelectedColor ?: 0
+        var unSelectColor: Int = tabBarDataBridge?.getTabBarSkinData()?.tabBarConfig?.btnTextUnSelectedColor ?: 0
+        val linkUnselected: Int = tabBarDataBridge?.getTabBarSkinData()?.tabBarConfig?.btnTextUnSelectedColorId ?: 0
         // A nonzero colour id overrides the raw unselected colour.
         if (linkUnselected != 0) {
             unSelectColor = skin.support.a_2.b(linkUnselected)
@@ -197,7 +197,7 @@ class MainTabBtn @JvmOverloads constructor(
         if (selected && playAnim) {
             // Only the skin's selected icon decides whether to animate; the posted block then
             // animates whatever drawable the icon view holds.
-            startAnimationIfNeeded(currentSkinData.getTabBarData().btnSelectedIcons?.get(position))
+            startAnimationIfNeeded(currentSkinData.tabBarData.btnSelectedIcons?.get(position))
             playClickZoomAnim()
         }
     }
