@@ -10757,7 +10757,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
      * live start time and the PK panel is hidden.
      */
     @Override
-    public void onConnect(NetworkUtils.NetworkState networkState) {
+    public void onConnect(NetworkUtils.NetworkType networkState) {
         AppLogger.imMessage("LiveRoomIM", "connect to network:" + networkState.toString());
         if (!isInAvRoom) {
             AppLogger.imMessage("LiveRoomIM", "onConnect:isInAvRoom is false, enterLiveRoomFirst:" + networkState.toString());
@@ -14380,7 +14380,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         }
         // This holds the start of today, not the current instant; comparing it with the stored
         // first part is what scopes the counter to one day.
-        long currentTimeMillis = TimeUtils.getTodayStartMillis();
+        long currentTimeMillis = app.time.TimeUtils.getTodayStartMillis();
         // The key includes the account id, so each account on the device keeps its own daily popup
         // count.
         String timeKey = "first_charge_time_count" + ServiceHub.getInstance().getAccountService().getAccountId();

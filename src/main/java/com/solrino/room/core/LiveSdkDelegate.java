@@ -575,7 +575,7 @@ public class LiveSdkDelegate implements ConnectionListener, CallingEventTypes, S
      * @param connectionStatus
      */
     @Override
-    public void onConnect(NetworkUtils.ConnectionStatus connectionStatus) {
+    public void onConnect(NetworkUtils.NetworkType connectionStatus) {
         // Continues only when room info is missing or the status is 4 or 10. Re-entry below is
         // attempted only for status 4 with an empty video url while not in the AV room.
         if (LiveSdkDelegate.mDataLiveRoomInfo != null && LiveSdkDelegate.mDataLiveRoomInfo.getStatus() != 4
@@ -2306,5 +2306,41 @@ public class LiveSdkDelegate implements ConnectionListener, CallingEventTypes, S
                 }
             });
         }
+    }
+
+    static LiveRoomPresenter getPresenter(LiveSdkDelegate delegate) {
+        return delegate.liveRoomPresenter;
+    }
+
+    static LiveEngineDelegate getRtcDelegate(LiveSdkDelegate delegate) {
+        return delegate.mEngineDelegate;
+    }
+
+    static UXIMChatRoom getChatRoom(LiveSdkDelegate delegate) {
+        return delegate.mUXIMChatRoom;
+    }
+
+    static LeakSafeHandler getHandler(LiveSdkDelegate delegate) {
+        return delegate.mHandler;
+    }
+
+    static boolean isHost(LiveSdkDelegate delegate) {
+        return delegate.isHost;
+    }
+
+    static void setInImRoom(LiveSdkDelegate delegate, boolean inImRoom) {
+        delegate.isInImRoom = inImRoom;
+    }
+
+    static int getImsdkSourceErrTimes(LiveSdkDelegate delegate) {
+        return delegate.imsdkSourceErrTimes;
+    }
+
+    static void setImsdkSourceErrTimes(LiveSdkDelegate delegate, int times) {
+        delegate.imsdkSourceErrTimes = times;
+    }
+
+    static void enterSelfIMChatRoomWithCallback(LiveSdkDelegate delegate, String params, boolean isVideo, String playUrlRTMP, long enterStartTime) {
+        delegate.enterSelfIMChatRoom(params, isVideo, playUrlRTMP, enterStartTime);
     }
 }
