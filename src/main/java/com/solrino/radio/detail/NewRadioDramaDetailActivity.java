@@ -121,7 +121,7 @@ import com.solrino.radio.play.jump.RadioDramaJumper;
 import com.solrino.radio.play.jump.RadioStatusChecker;
 import com.solrino.radio.play.liveentry.LiveEntryDetailView;
 import com.solrino.radio.play.stick.StickDramaView;
-import com.solrino.radio.recommend.view.FlexboxLayoutManagerCustom;
+import com.solrino.collect.search.item.radio.FlexboxLayoutManagerCustom;
 import com.solrino.radio.utils.RadioPrefsUtils;
 import com.solrino.radio.utils.RadioSwitchManager;
 import com.solrino.radio.view.AvatarRippleView;

@@ -872,7 +872,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
      */
     public void checkRadioStatus() {
         if (getContext() != null && NetworkUtils2.isNetworkConnected(getContext()) && getUI() != null
-                && RadioPlayServiceManager.getInstance().isFromNotification()) {
+                && RadioPlayServiceManager.getInstance().isOfflinePlay()) {
             RadioRequests.getInstance().fetchRadioStatus(
                     resolvePageName(), getUI().getRadioDramaId(), getUI().getRadioSetId(), 1, new ApiResponseCallback<ResponseRadioStatus>() {
                         @Override
@@ -1326,11 +1326,11 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         eventParams.put("radiostatus", String.valueOf(currentSet.getStatus()));
         eventParams.put("radiosetId", String.valueOf(currentSet.getSetId()));
         eventParams.put("radiosetstate", String.valueOf(DramaParamUtils.getSetState(currentSet)));
-        eventParams.put("localstate", String.valueOf(RadioPlayServiceManager.getInstance().isFromNotification() ? 2 : 1));
+        eventParams.put("localstate", String.valueOf(RadioPlayServiceManager.getInstance().isOfflinePlay() ? 2 : 1));
     }
 
     public boolean isDownloaded(long setId, long radioDramaId) {
-        if (!RadioPlayServiceManager.getInstance().isFromNotification()
+        if (!RadioPlayServiceManager.getInstance().isOfflinePlay()
                 && DensityUtils.isNetworkAvailable(getContext())) {
             return false;
         }

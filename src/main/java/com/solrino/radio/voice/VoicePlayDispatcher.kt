@@ -47,7 +47,7 @@ class VoicePlayDispatcher private constructor() {
         val isSame = currentPlayAudio != null
                 && audio.setId == currentPlayAudio.setId
                 && RadioPlayServiceManager.getInstance().isRemotePlaying
-        val purchaseInfo = RadioPlayServiceManager.getInstance().checkPlayability(audio).canPlay()
+        val purchaseInfo = RadioPlayServiceManager.getInstance().checkPlayability(audio).isPlayable
         return if (extra.isSamePlayJumpPlayerPage() && isSame
             || extra.isUnLockJumpPlayerPage() && !purchaseInfo
         ) {

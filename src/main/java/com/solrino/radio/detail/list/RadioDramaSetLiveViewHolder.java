@@ -14,7 +14,7 @@ import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDramaRoomAssembleResp;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
-import com.solrino.radio.play.listdialog.PlayListStyle;
+import com.solrino.radio.play.listdialog.DramaIconResolver;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class RadioDramaSetLiveViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public void updateStatusIcon(RadioDramaSetLiveViewHolder holder, DataRadioDramaSet getSet, PlayListStyle drawableProvider) {
+    public void updateStatusIcon(RadioDramaSetLiveViewHolder holder, DataRadioDramaSet getSet, DramaIconResolver drawableProvider) {
         if (null == holder) {
             return;
         }
@@ -78,9 +78,9 @@ public class RadioDramaSetLiveViewHolder extends RecyclerView.ViewHolder {
         if (status == 4 || status == 11) {
             holder.ivPlayingType.setImageResource(drawableProvider.getLivingIconRes());
         } else if (status == 1) {
-            holder.ivPlayingType.setImageResource(drawableProvider.getPreviewIconRes());
+            holder.ivPlayingType.setImageResource(drawableProvider.getUpcomingIconRes());
         } else {
-            holder.ivPlayingType.setImageResource(drawableProvider.getOfflineIconRes());
+            holder.ivPlayingType.setImageResource(drawableProvider.getDefaultIconRes());
         }
     }
 

@@ -17,7 +17,7 @@ import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.data.home.tag.DataCategoryLabel
 import com.solrino.radio.R
-import com.solrino.radio.recommend.view.FlexboxLayoutManagerCustom
+import com.solrino.collect.search.item.radio.FlexboxLayoutManagerCustom
 import com.solrino.sharedbox.utils.DisplayUtils
 import skin.support.widget.SkinCompatTextView
 

@@ -17,7 +17,7 @@ import com.solrino.base.edge.enableEdgeToEdgeBottom
 import com.solrino.data.home.tag.DataCategoryLabel
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.radio.R
-import com.solrino.radio.recommend.view.FlexboxLayoutManagerCustom
+import com.solrino.collect.search.item.radio.FlexboxLayoutManagerCustom
 import app.eventbus.EventBusHelper
 import events.DramaEditEvent
 

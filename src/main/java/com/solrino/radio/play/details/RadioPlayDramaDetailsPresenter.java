@@ -808,7 +808,7 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
         map.put("radiosetId", String.valueOf(dramaSet.getSetId()));
         map.put("radiosetstate", String.valueOf(DramaParamUtils.getSetState(dramaSet)));
         map.put("localstate",
-                String.valueOf(RadioPlayServiceManager.getInstance().isFromNotification() ? 2 : 1));
+                String.valueOf(RadioPlayServiceManager.getInstance().isOfflinePlay() ? 2 : 1));
     }
 
     /**

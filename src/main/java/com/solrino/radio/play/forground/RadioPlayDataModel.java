@@ -83,8 +83,8 @@ class RadioPlayDataModel {
         map.put("payType", String.valueOf(dramaSet.getPayType()));
         map.put("radiostatus", String.valueOf(dramaSet.getStatus()));
         map.put("vipFree", String.valueOf(dramaSet.getVipFree()));
-        // localstate is 2 when playback came from the notification and 1 otherwise.
-        boolean isFromNotify = RadioPlayServiceManager.getInstance().isFromNotification();
+        // localstate is 2 when playback came from the downloads and 1 otherwise.
+        boolean isFromNotify = RadioPlayServiceManager.getInstance().isOfflinePlay();
         map.put("localstate", String.valueOf(isFromNotify ? 2 : 1));
         map.put("setType", String.valueOf(dramaSet.getType()));
 

@@ -1,18 +1,26 @@
 package com.solrino.radio.play.forground;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.Surface;
 
 import com.solrino.data.radio.DataRadioDramaSet;
+import com.solrino.data.radio.DataRadioSoundQuality;
+import com.solrino.radio.play.PlayCheckCallback;
 import com.solrino.router.jump.extra.RadioJumpExtra;
+import com.solrino.sharedbox.radio.RadioPlayButtonState;
 import com.solrino.sharedbox.radio.RadioPrefs;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.appinit.AppResources;
+import app.radio.callback.PlaybackControl;
 import app.radio.play.PlayerListener;
 import tv.danmaku.uxijk.media.player.IMediaPlayer;
 import tv.danmaku.uxijk.media.player.IjkMediaPlayer;
@@ -35,6 +43,10 @@ public class RadioPlayServiceManager {
 
     private final List<PlayerListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Long, Long> setProgress = new HashMap<>();
+    private final List<PlaybackControl> playbackControls = new CopyOnWriteArrayList<>();
+    private final Map<Long, Boolean> autoBuyByRadio = new HashMap<>();
+    private final List<DataRadioDramaSet> playList = new ArrayList<>();
+    private final List<DataRadioDramaSet> deletedSets = new ArrayList<>();
 
     private IMediaPlayer player;
     private DataRadioDramaSet currentSet;
@@ -49,6 +61,22 @@ public class RadioPlayServiceManager {
     private boolean audioOnly;
     private float playSpeed = 1.0f;
     private int playTiming;
+    private long blockId;
+    private boolean autoBuyEnabled;
+    private boolean voicePlay;
+    private boolean playerAttached;
+    private boolean screenLock;
+    private String foregroundPage;
+    private String registeredPage;
+    private String sourceId;
+    private int soundQualityType;
+    private DataRadioSoundQuality soundQuality;
+    private SurfaceTexture surfaceTexture;
+    private long pendingRadioDramaId;
+    private long pendingSetId;
+    private boolean pendingPlay;
+    private boolean pendingUpdateList;
+    private CountDownTimer timingCloseTimer;
 
     public static RadioPlayServiceManager getInstance() {
         if (instance == null) {
@@ -80,6 +108,9 @@ public class RadioPlayServiceManager {
             }
             mp.start();
             setPlaying(true);
+            for (PlaybackControl control : playbackControls) {
+                control.onPlay();
+            }
             for (PlayerListener listener : listeners) {
                 listener.onPlayStart();
             }
@@ -126,6 +157,9 @@ public class RadioPlayServiceManager {
 
     public void release() {
         listeners.clear();
+        for (PlaybackControl control : playbackControls) {
+            control.onRelease();
+        }
     }
 
     public DataRadioDramaSet getCurrentSet() {
@@ -167,6 +201,11 @@ public class RadioPlayServiceManager {
         if (currentSet != null && currentSet.getSetId() == setId
                 && currentSet.getRadioDramaId() == radioDramaId) {
             playSet(currentSet);
+            return;
+        }
+        DataRadioDramaSet set = findInPlayList(radioDramaId, setId);
+        if (set != null) {
+            playSet(set);
         }
     }
 
@@ -246,6 +285,9 @@ public class RadioPlayServiceManager {
             setPlaying(false);
             for (PlayerListener listener : listeners) {
                 listener.onStop();
+            }
+            for (PlaybackControl control : playbackControls) {
+                control.onStop();
             }
         }
     }
@@ -347,6 +389,9 @@ public class RadioPlayServiceManager {
             for (PlayerListener listener : listeners) {
                 listener.onPause();
             }
+            for (PlaybackControl control : playbackControls) {
+                control.onPause();
+            }
         }
     }
 
@@ -409,6 +454,338 @@ public class RadioPlayServiceManager {
 
     public boolean isRestoreScene2() {
         return isRestoring();
+    }
+
+    /** Registers a control told of each play, pause, stop and release of the player. */
+    public void checkPayState(PlaybackControl control) {
+        if (control != null && !playbackControls.contains(control)) {
+            playbackControls.add(control);
+        }
+    }
+
+    public void clearController() {
+        playbackControls.clear();
+    }
+
+    /** The play state of the set: whether it may be played, bought or unlocked. */
+    public RadioPlayButtonState checkPlayability(DataRadioDramaSet set) {
+        RadioPlayButtonState state = new RadioPlayButtonState();
+        state.setCurrentSet(set);
+        state.setDrama(set == null ? null : set.getRadioDramaResp());
+        return state;
+    }
+
+    public void checkBeforeAction(PlayCheckCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        if (currentSet == null) {
+            callback.onCancel();
+        } else if (checkPlayability(currentSet).isPlayable()) {
+            callback.onSuccess();
+        } else {
+            callback.onFailure();
+        }
+    }
+
+    public void closePlayer() {
+        stopAndReleasePlayService();
+    }
+
+    public long getCurrentRadioId() {
+        return currentSet == null ? 0 : currentSet.getRadioDramaId();
+    }
+
+    /** The play list: the sets of a block (setBlockSets) or of the drama the page loaded. */
+    public List<DataRadioDramaSet> getRadioPlayList() {
+        return playList;
+    }
+
+    public void setBlockSets(long blockId, List<DataRadioDramaSet> sets) {
+        this.blockId = blockId;
+        playList.clear();
+        if (sets != null) {
+            playList.addAll(sets);
+        }
+        sendPlayListRefresh();
+    }
+
+    public long getBlockId() {
+        return blockId;
+    }
+
+    public int getPlayState() {
+        return getPlayerState();
+    }
+
+    /** PLAY_STATUS_* of the current set. */
+    public int getPlayerState() {
+        if (currentSet == null) {
+            return PLAY_STATUS_NONE;
+        }
+        return getPlayStatusCode(currentSet.getRadioDramaId(), currentSet.getSetId());
+    }
+
+    public void setSoundQualityType(int quality) {
+        soundQualityType = quality;
+        for (PlayerListener listener : listeners) {
+            listener.onQualityChanged(quality);
+        }
+    }
+
+    public DataRadioSoundQuality getSoundQuality() {
+        return soundQuality;
+    }
+
+    /** The player while the play service is bound, else null. */
+    public IMediaPlayer getSoundService() {
+        return playServiceBound ? player : null;
+    }
+
+    public void bindSurfaceTexture(SurfaceTexture texture) {
+        surfaceTexture = texture;
+        if (player != null) {
+            player.setSurface(texture == null ? null : new Surface(texture));
+        }
+    }
+
+    public boolean hasVideoSource() {
+        return currentSet != null && currentSet.isVideoType();
+    }
+
+    /** A video set needs a render view when no surface is bound to the player. */
+    public boolean needRecreateRenderView() {
+        return surfaceTexture == null;
+    }
+
+    public int getVideoWidth() {
+        return player != null && prepared ? player.getVideoWidth() : 0;
+    }
+
+    public int getVideoHeight() {
+        return player != null && prepared ? player.getVideoHeight() : 0;
+    }
+
+    /**
+     * Applies a timing-close action and answers the time left: 1 counts totalTime down and pauses
+     * at its end, 2 cancels the count, 4 stops at the end of the set.
+     */
+    public long getStoredProgress(int actionType, long totalTime, final boolean needCallback) {
+        if (actionType == 1 || actionType == 2 || actionType == 4) {
+            if (timingCloseTimer != null) {
+                timingCloseTimer.cancel();
+                timingCloseTimer = null;
+            }
+        }
+        if (actionType != 1) {
+            return TimingCloseManager.getInstance().getRemainingTime();
+        }
+        timingCloseTimer = new CountDownTimer(totalTime, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                if (needCallback) {
+                    TimingCloseManager.getInstance().onTimeChanged(millisUntilFinished);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                timingCloseTimer = null;
+                pause();
+                TimingCloseManager.getInstance().onTimeChanged(0);
+            }
+        };
+        timingCloseTimer.start();
+        return totalTime;
+    }
+
+    public void hideWindowGuide() {
+        getJumpExtraOrDefault().setShowWindowGuideDialog(false);
+    }
+
+    public boolean isAutoBuyEnabled() {
+        return autoBuyEnabled;
+    }
+
+    public void setAutoBuyEnabled(boolean enabled) {
+        autoBuyEnabled = enabled;
+    }
+
+    public void setAutoBuyForRadio(long radioId, boolean autoBuy) {
+        autoBuyByRadio.put(radioId, autoBuy);
+        if (radioId == getCurrentRadioId()) {
+            autoBuyEnabled = autoBuy;
+        }
+    }
+
+    /** True when the current drama is not bought automatically, so a buy must be asked for. */
+    public boolean isRemoteFlagSet() {
+        Boolean autoBuy = autoBuyByRadio.get(getCurrentRadioId());
+        return !(autoBuy == null ? autoBuyEnabled : autoBuy);
+    }
+
+    /** The play page is in front (setForegroundPage). */
+    public boolean isFromPlayPage() {
+        return foregroundPage != null;
+    }
+
+    /** Played from the downloads (come-from code 1). */
+    public boolean isOfflinePlay() {
+        return jumpExtra != null && jumpExtra.getComeFrom() == 1;
+    }
+
+    public boolean isRestoreScene() {
+        return isRestoring();
+    }
+
+    public boolean isVoicePlay() {
+        return voicePlay;
+    }
+
+    public void setVoicePlay(boolean voicePlay) {
+        this.voicePlay = voicePlay;
+    }
+
+    public void setForegroundPage(String pageName) {
+        foregroundPage = pageName;
+    }
+
+    public void registerPage(String pageName) {
+        registeredPage = pageName;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setPlayerAttached(boolean attached) {
+        playerAttached = attached;
+    }
+
+    public void setScreenLock(boolean screenLock) {
+        this.screenLock = screenLock;
+    }
+
+    public void setPendingQuery(long setId, long radioDramaId, boolean play, boolean updateList) {
+        pendingRadioDramaId = radioDramaId;
+        pendingSetId = setId;
+        pendingPlay = play;
+        pendingUpdateList = updateList;
+    }
+
+    /** Makes the set with these ids the current one, without playing it. */
+    public void preloadSet(long setId, long radioDramaId) {
+        DataRadioDramaSet set = findInPlayList(radioDramaId, setId);
+        if (set != null) {
+            setCurrentSet(set);
+        }
+    }
+
+    /** Tells the listeners the whole state again: set, play state, speed. */
+    public void postAllStatusActions() {
+        for (PlayerListener listener : listeners) {
+            listener.onSetChanged(currentSet);
+            listener.onPlayingChanged(playing);
+            listener.onSpeedChanged(playSpeed);
+        }
+    }
+
+    public void queryRadioPlayUi(long setId, long radioDramaId, boolean refresh) {
+        if (refresh && currentSet != null && currentSet.getSetId() == setId
+                && currentSet.getRadioDramaId() == radioDramaId) {
+            postAllStatusActions();
+        }
+    }
+
+    public void sendRefreshPlayState() {
+        refreshForeground();
+    }
+
+    public void sendPlayListRefresh() {
+        for (PlayerListener listener : listeners) {
+            listener.onSetListUpdated(playList.isEmpty(), playList);
+        }
+    }
+
+    public void notifyDownloadChanged() {
+        sendPlayListRefresh();
+    }
+
+    public void requestResume() {
+        if (!playing) {
+            startPlayback();
+        }
+    }
+
+    public void retryPlayWithMemory() {
+        restoreLastSet();
+        prepared = false;
+        startPlayback();
+        for (PlayerListener listener : listeners) {
+            listener.onRetry();
+        }
+    }
+
+    public void resetPlayback() {
+        stopPlayback();
+        currentSet = null;
+    }
+
+    public void sendPreviousAction() {
+        playNextOrPrevious(false, 0);
+    }
+
+    public void switchSet(boolean next, int from) {
+        playNextOrPrevious(next, from);
+    }
+
+    /** Plays the set after (or before) the current one in the play list; none at either end. */
+    public void playNextOrPrevious(boolean next, int from) {
+        int index = currentSet == null ? -1 : playList.indexOf(currentSet);
+        if (index < 0 && currentSet != null) {
+            DataRadioDramaSet same = findInPlayList(currentSet.getRadioDramaId(), currentSet.getSetId());
+            index = same == null ? -1 : playList.indexOf(same);
+        }
+        int target = next ? index + 1 : index - 1;
+        if (index < 0 || target < 0 || target >= playList.size()) {
+            return;
+        }
+        stopPlayback();
+        playSet(playList.get(target));
+    }
+
+    /** Takes a set the user removed out of the play list; clearDeleteList forgets the removals. */
+    public void sendSeekToSetAction(long setId, long radioDramaId) {
+        DataRadioDramaSet set = findInPlayList(radioDramaId, setId);
+        if (set != null) {
+            playList.remove(set);
+            deletedSets.add(set);
+            sendPlayListRefresh();
+        }
+    }
+
+    public void clearDeleteList(boolean clear) {
+        if (clear) {
+            deletedSets.clear();
+        }
+    }
+
+    /** Plays the set with these ids from the play list, as after it was bought. */
+    public void sendSetSwitchAction(long radioDramaId, long setId) {
+        DataRadioDramaSet set = findInPlayList(radioDramaId, setId);
+        if (set != null) {
+            stopPlayback();
+            playSet(set);
+        }
+    }
+
+    private DataRadioDramaSet findInPlayList(long radioDramaId, long setId) {
+        for (DataRadioDramaSet set : playList) {
+            if (set.getSetId() == setId && set.getRadioDramaId() == radioDramaId) {
+                return set;
+            }
+        }
+        return null;
     }
 
     private void storeProgress(long progress) {

@@ -14,7 +14,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.collect.yocamediaplayer.utils.PlayerNetworkUtil;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
-import com.solrino.radio.play.listdialog.PlayListStyle;
+import com.solrino.radio.play.listdialog.DramaIconResolver;
 import com.solrino.unitydata.TimelineItemResp;
 
 import skin.support.a_2;
@@ -26,15 +26,15 @@ import skin.support.a_2;
 public class PlayHistoryAboutMusicAdapter
         extends BaseListRecyclerAdapter<TimelineItemResp> {
     private final int layoutRes = R.layout.radio_item_play_history_about_music;
-    private PlayListStyle style;
+    private DramaIconResolver style;
     private Context context;
     private OnHistoryItemActionListener actionListener;
 
-    public PlayHistoryAboutMusicAdapter(Context context, PlayListStyle style) {
+    public PlayHistoryAboutMusicAdapter(Context context, DramaIconResolver style) {
         this.context = context;
         this.style = style;
         if (this.style == null) {
-            this.style = new PlayListStyle();
+            this.style = new DramaIconResolver();
         }
     }
 
@@ -83,8 +83,8 @@ public class PlayHistoryAboutMusicAdapter
         holder.itemView.setEnabled(networkStatus);
         holder.deleteView.setEnabled(networkStatus);
         a_2.h(holder.titleView, networkStatus ? style.getItemTextColor() :
-                style.getDisabledTextColor());
-        a_2.h(holder.authorView, style.getSecondaryTextColor());
+                style.getDisabledItemTextColor());
+        a_2.h(holder.authorView, style.getSubTextColor());
         DataRadioDramaSet radioDramaSetResp = item.getRadioDramaSetResp();
         // The colors are already set when the set is missing; the texts then keep whatever the
         // recycled holder showed before.

@@ -47,7 +47,7 @@ public class RadioPlayHistoryAdapter extends BaseRecyclerAdapter<TimelineItemRes
 
         skin.support.a_2.h(holder.titleView, isNetAvailable
                 ? listStyle.getItemTextColor()
-                : listStyle.getDisabledTextColor());
+                : listStyle.getDisabledItemTextColor());
         skin.support.a_2.h(holder.authorView,
                 listStyle.getSubTextColor());
 

@@ -58,8 +58,8 @@ public class RadioStatusChecker {
             return;
         }
 
-        // Playback started from the notification skips every check, including the network one.
-        if (RadioPlayServiceManager.getInstance().isFromNotification()) {
+        // Playback started from the downloads skips every check, including the network one.
+        if (RadioPlayServiceManager.getInstance().isOfflinePlay()) {
             if (callback != null){
                 callback.onCanPlay();
             }

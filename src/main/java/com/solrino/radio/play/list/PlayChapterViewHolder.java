@@ -12,7 +12,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
-import com.solrino.radio.play.listdialog.PlayListStyle;
+import com.solrino.radio.play.listdialog.DramaIconResolver;
 
 /**
  * Holder for a set row in the play list. Its bind methods take the holder to update as a
@@ -85,7 +85,7 @@ public class PlayChapterViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindState(PlayChapterViewHolder holder, DataRadioDramaSet dataRadioDramaSet,
-                          DataRadioDrama dataRadioDrama, PlayListStyle style, boolean isPlaying) {
+                          DataRadioDrama dataRadioDrama, DramaIconResolver style, boolean isPlaying) {
         // Holders are recycled, so every optional icon is hidden first. Any early return below
         // leaves them hidden.
         holder.vipIcon.setVisibility(View.GONE);
@@ -102,14 +102,14 @@ public class PlayChapterViewHolder extends RecyclerView.ViewHolder {
         // video icon, and any other type falls back to the radio icon.
         if (dataRadioDramaSet.isRadioType()) {
             if (dataRadioDramaSet.isRecordSet()) {
-                holder.typeIcon.setImageResource(style.getRecordTypeIcon());
+                holder.typeIcon.setImageResource(style.getRecordIconRes());
             } else {
-                holder.typeIcon.setImageResource(style.getRadioTypeIcon());
+                holder.typeIcon.setImageResource(style.getRadioIconRes());
             }
         } else if (dataRadioDramaSet.isVideoType() || dataRadioDramaSet.isRadioVideoType()) {
-            holder.typeIcon.setImageResource(style.getVideoTypeIcon());
+            holder.typeIcon.setImageResource(style.getVideoIconRes());
         } else {
-            holder.typeIcon.setImageResource(style.getRadioTypeIcon());
+            holder.typeIcon.setImageResource(style.getRadioIconRes());
         }
         if (dataRadioDramaSet.isVipFree()) {
             holder.vipIcon.setVisibility(View.VISIBLE);

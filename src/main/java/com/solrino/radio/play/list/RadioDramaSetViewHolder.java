@@ -101,14 +101,14 @@ public class RadioDramaSetViewHolder extends RecyclerView.ViewHolder {
         // else gets the radio icon.
         if (model.isRadioType()) {
             if (model.isRecordSet()) {
-                holder.playingTypeIcon.setImageResource(resolver.getRecordIcon());
+                holder.playingTypeIcon.setImageResource(resolver.getRecordIconRes());
             } else {
-                holder.playingTypeIcon.setImageResource(resolver.getRadioIcon());
+                holder.playingTypeIcon.setImageResource(resolver.getRadioIconRes());
             }
         } else if (model.isVideoType() || model.isRadioVideoType()) {
-            holder.playingTypeIcon.setImageResource(resolver.getVideoIcon());
+            holder.playingTypeIcon.setImageResource(resolver.getVideoIconRes());
         } else {
-            holder.playingTypeIcon.setImageResource(resolver.getRadioIcon());
+            holder.playingTypeIcon.setImageResource(resolver.getRadioIconRes());
         }
 
         if (model.isVipFree()) {

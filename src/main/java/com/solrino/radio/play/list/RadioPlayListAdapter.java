@@ -18,7 +18,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
 import com.solrino.radio.play.forground.ForegroundPlayer;
-import com.solrino.radio.play.listdialog.PlayListStyle;
+import com.solrino.radio.play.listdialog.DramaIconResolver;
 import com.solrino.radio.voice.VoicePlayManager;
 
 import logging.LogUtil;
@@ -32,7 +32,7 @@ import java.util.List;
  * removeListener to drop the set.
  */
 public class RadioPlayListAdapter extends BaseListRecyclerAdapter<DataRadioDramaSet> {
-    private PlayListStyle style;
+    private DramaIconResolver style;
     private int thumbSize;
     private boolean isTablet;
     private Context context;
@@ -42,11 +42,11 @@ public class RadioPlayListAdapter extends BaseListRecyclerAdapter<DataRadioDrama
 
     private List<Long> playingSetIds;
 
-    public RadioPlayListAdapter(Context context, PlayListStyle style) {
+    public RadioPlayListAdapter(Context context, DramaIconResolver style) {
         this.context = context;
         this.style = style;
         if (this.style == null) {
-            this.style = new PlayListStyle();
+            this.style = new DramaIconResolver();
         }
         // 44dp is converted to pixels once and used as the square cover size.
         this.thumbSize = DensityUtils.dip2px(this.context, 44.0F);
@@ -138,7 +138,7 @@ public class RadioPlayListAdapter extends BaseListRecyclerAdapter<DataRadioDrama
             if (item.checkStatusRight()) {
                 color = style.getItemTextColor();
             } else {
-                color = style.getDisabledTextColor();
+                color = style.getDisabledItemTextColor();
             }
             viewHolder.itemView.setEnabled(true);
         } else {
@@ -146,12 +146,12 @@ public class RadioPlayListAdapter extends BaseListRecyclerAdapter<DataRadioDrama
                 color = style.getItemTextColor();
                 viewHolder.itemView.setEnabled(true);
             } else {
-                color = style.getDisabledTextColor();
+                color = style.getDisabledItemTextColor();
             }
         }
         // The playing color overrides any color chosen above.
         if (isPlayingSet) {
-            color = style.getPlayingTextColor();
+            color = style.getPlayingItemTextColor();
             viewHolder.itemView.setEnabled(true);
         }
         // The playing row uses two lines. A record shows its title over the singer; any other set

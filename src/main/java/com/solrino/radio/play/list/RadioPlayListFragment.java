@@ -79,9 +79,9 @@ public class RadioPlayListFragment extends BaseListMVPFragment<PlayingListPresen
         adapter.setOnPlaySetRemoveListener(new PlayingSetAdapter.OnPlaySetRemoveListener() {
             @Override
             public void onPlaySetRemoved(int position, long dramaSetId, long dramaId) {
-                // Removal needs a network unless playback came from the notification. Offline, the
+                // Removal needs a network unless playback came from the downloads. Offline, the
                 // removal is refused with a toast and the row stays.
-                if (!RadioPlayServiceManager.getInstance().isFromNotification()
+                if (!RadioPlayServiceManager.getInstance().isOfflinePlay()
                         && !NetworkUtils2.isNetworkAvailable(getContext())) {
                     AppLogger.radioInfo(TAG, "Non-download list listening, no network can delete a single episode");
                     ToastUtils.postResource(R.string.radio_disconnect_network);

@@ -13,7 +13,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
 import com.solrino.radio.extension.RadioViewExt;
-import com.solrino.radio.play.listdialog.PlayListStyle;
+import com.solrino.radio.play.listdialog.DramaIconResolver;
 
 /**
  * 电台分集viewholder
@@ -117,7 +117,7 @@ public class RadioPlayingSetViewHolder extends RecyclerView.ViewHolder {
     public void bindState(RadioPlayingSetViewHolder holder,
                           DataRadioDramaSet dataRadioDramaSet,
                           DataRadioDrama dataRadioDrama,
-                          PlayListStyle currentListStyle,
+                          DramaIconResolver currentListStyle,
                           boolean isCurrentRadioSetItem) {
         // Every badge is hidden first so a recycled holder drops icons from its previous item. The
         // branches below only switch on what applies.
@@ -140,12 +140,12 @@ public class RadioPlayingSetViewHolder extends RecyclerView.ViewHolder {
             if (dataRadioDramaSet.isRecordSet()) {
                 holder.typeIcon.setImageResource(currentListStyle.getRecordIconRes());
             } else {
-                holder.typeIcon.setImageResource(currentListStyle.getAudioIconRes());
+                holder.typeIcon.setImageResource(currentListStyle.getRadioIconRes());
             }
         } else if (dataRadioDramaSet.isVideoType() || dataRadioDramaSet.isRadioVideoType()) {
             holder.typeIcon.setImageResource(currentListStyle.getVideoIconRes());
         } else {
-            holder.typeIcon.setImageResource(currentListStyle.getAudioIconRes());
+            holder.typeIcon.setImageResource(currentListStyle.getRadioIconRes());
         }
 
         // This reads the text already in the subtitle view, so the subtitle must be bound before

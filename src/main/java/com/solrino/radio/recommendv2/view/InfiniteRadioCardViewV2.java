@@ -27,7 +27,7 @@ import com.solrino.data.recommend.DataRecommendItem;
 import com.solrino.data.user.UserHonorResp;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.R;
-import com.solrino.radio.recommend.view.FlexboxLayoutManagerCustom;
+import com.solrino.collect.search.item.radio.FlexboxLayoutManagerCustom;
 import com.solrino.radio.recommend.view.TagAdapter;
 import com.solrino.sharedbox.utils.DisplayUtils;
 import ui.click.DebouncedClickListener;
