@@ -62,21 +62,21 @@ class RadioCaptionService : Service() {
             when (message.what) {
                 3000 -> applySetInfo()
                 3001 -> {
-                    pauseState = captionAction.pauseState
-                    captionSwitch = captionAction.captionSwitch
-                    playState = captionAction.playState
+                    pauseState = captionAction.status
+                    captionSwitch = captionAction.value
+                    playState = captionAction.visibility
                     startIfReady()
                 }
                 3002 -> {
-                    pauseState = captionAction.pauseState
+                    pauseState = captionAction.status
                     evaluateState()
                 }
                 3003 -> {
-                    playState = captionAction.playState
+                    playState = captionAction.visibility
                     updateProxyState()
                 }
                 3004 -> {
-                    captionSwitch = captionAction.captionSwitch
+                    captionSwitch = captionAction.value
                     updateCaptionState()
                 }
                 3006 -> setProxyLoop(captionAction)
@@ -101,7 +101,7 @@ class RadioCaptionService : Service() {
 
         override fun onPlayingChanged(isPlaying: Boolean) {
             notifyPlayAction(RadioCaptionAction(4001).apply {
-                playFlag = boolToInt(isPlaying)
+                playingFlag = boolToInt(isPlaying)
             })
         }
 
@@ -121,7 +121,7 @@ class RadioCaptionService : Service() {
 
         override fun onSwitchChanged(switchFlag: Boolean) {
             notifyPlayAction(RadioCaptionAction(4005).apply {
-                this.switchFlag = boolToInt(switchFlag)
+                this.followFlag = boolToInt(switchFlag)
             })
         }
     }

@@ -1,0 +1,4 @@
+package com.solrino.radio.network.data;
+
+public class DataContributionUser {
+}
