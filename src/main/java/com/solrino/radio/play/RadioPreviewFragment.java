@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.solrino.analytics.page.AnalyticsPageSource;
 import com.solrino.base.BasePresenter;
 import com.solrino.data.radio.DataRadioDramaSet;
-import com.solrino.radio.play.forground.PlayerManager;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 
 public class RadioPreviewFragment extends RadioFragment {
 
@@ -62,7 +62,7 @@ public class RadioPreviewFragment extends RadioFragment {
     public void updateRadioSet(DataRadioDramaSet set) {
         // While something is playing, only the three views change; the presenter's current set
         // stays as it is and no new play is requested, so playback goes on undisturbed.
-        if (PlayerManager.getInstance().isPlaying()) {
+        if (RadioPlayServiceManager.getInstance().isPlaying()) {
             titleView.setData(set);
             playInfoView.setData(set);
             bottomBarView.setData(set);
