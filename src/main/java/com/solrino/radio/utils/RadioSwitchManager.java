@@ -74,7 +74,7 @@ public final class RadioSwitchManager {
             return;
         }
         if (switchModel == null) {
-            switchModel = new DataRadioSwitchesModel(false, 1, null);
+            switchModel = new DataRadioSwitchesModel();
         }
         DataRadioSwitchesModel dataRadioSwitchesModel = switchModel;
         if (dataRadioSwitchesModel != null) {
