@@ -4381,7 +4381,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // Listens for both wired headset plug events and Bluetooth headset connection changes.
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         intentFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
-        ReceiverUtils.register(getContext(), headsetPlugReceiver, intentFilter);
+        ReceiverUtils.registerReceiver(getContext(), headsetPlugReceiver, intentFilter);
     }
 
     @Override
@@ -8770,7 +8770,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             setAdvanceCalendarVisible(true);
             return;
         }
-        final CommonDialog dialog = new CommonDialog(getContext());
+        final com.solrino.ui.dialog.CommonDialog dialog = new com.solrino.ui.dialog.CommonDialog(getContext());
         dialog.setTitle3(getString(R.string.live_schedule_success)).setTitleBold(true);
         dialog.setMessageText(R.string.live_schedule_room_follow_msg);
         dialog.setMessageTextSize(15);
