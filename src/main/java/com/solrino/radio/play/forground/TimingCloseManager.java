@@ -49,7 +49,7 @@ public class TimingCloseManager {
         if (callback == null) {
             return;
         }
-        callback.onRemainingTimeChanged(millisUntilFinished);
+        callback.onCountDown(millisUntilFinished);
     }
 
     //设置定时关闭动作
