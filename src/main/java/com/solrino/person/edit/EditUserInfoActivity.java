@@ -944,56 +944,56 @@ public class EditUserInfoActivity extends
     }
 
     @Override
-    public boolean canUseLiveFeature(String minHeightPx, String minWidthPx) {
+    public boolean isValidCropGifWidthHeight(String minHeightPx, String minWidthPx) {
         // Delegates to ImageCropValidator.isValidCropGifSize with the given bounds.
         return ImageCropValidator.isValidCropGifSize(EditUserInfoActivity.this, minHeightPx, minWidthPx);
     }
 
     @Override
-    public int getLiveType() {
+    public int getMaxGifFrames() {
         return ImageCropValidator.getGifFrameLimit(this);
     }
 
     @Override
-    public int getLiveCount() {
+    public int getGifMinWidth() {
         // Returns ImageCropValidator.getGifMinWidth.
         return ImageCropValidator.getGifMinWidth(this);
     }
 
     @Override
-    public long getLiveStartTime() {
+    public long getMaxImageDataSize() {
         return ImageCropValidator.getImageDataSizeLimit(this);
     }
 
     @Override
-    public int getLiveStatus() {
-        return ImageCropValidator.getMaxImageLimitHeight(this);
+    public int getCropMaxHeight() {
+        return ImageCropValidator.getMaxWidthLimit(this);
     }
 
     @Override
-    public int getLiveMaxCount() {
+    public int getGifMinHeight() {
         // Returns ImageCropValidator.getGifMinHeight.
         return ImageCropValidator.getGifMinHeight(this);
     }
 
     @Override
-    public boolean hasLiveAccess(String minHeightPx, String minWidthPx) {
+    public boolean isValidCropGifFrame(String minHeightPx, String minWidthPx) {
         return ImageCropValidator.isValidCropGifFrame(EditUserInfoActivity.this, minHeightPx, minWidthPx);
     }
 
     @Override
-    public int getLiveMinLevel() {
+    public int getCropMaxWidth() {
         // Returns ImageCropValidator.getMaxImageLimitWidth.
         return ImageCropValidator.getMaxImageLimitWidth(EditUserInfoActivity.this);
     }
 
     @Override
-    public boolean canUseLiveFeatureWithFlag(String minHeightPx, String minWidthPx, boolean needCount) {
+    public boolean isValidCropFilePx(String minHeightPx, String minWidthPx, boolean needCount) {
         return ImageCropValidator.isValidCropFilePx(this, minHeightPx, minWidthPx, needCount);
     }
 
     @Override
-    public long getLiveRoomId() {
+    public long getMaxGifDataSize() {
         // Returns ImageCropValidator.getGifDataSizeLimit.
         return ImageCropValidator.getGifDataSizeLimit(this);
     }
@@ -1071,7 +1071,7 @@ public class EditUserInfoActivity extends
     }
 
     @Override
-    public int getLiveRoomFlag(String minHeightPx, String minWidthPx, boolean needCount) {
+    public int checkCropFile(String minHeightPx, String minWidthPx, boolean needCount) {
         return ImageCropValidator.clearCacheAndCrop(this, minHeightPx, minWidthPx, needCount);
     }
 
@@ -1096,7 +1096,7 @@ public class EditUserInfoActivity extends
     }
 
     @Override
-    public boolean isLiveModeOn(String minHeightPx, String minWidthPx) {
+    public boolean isValidCropWidthHeight(String minHeightPx, String minWidthPx) {
         return ImageCropValidator.isValidCropSize(EditUserInfoActivity.this, minHeightPx, minWidthPx);
     }
 
@@ -1106,7 +1106,7 @@ public class EditUserInfoActivity extends
     }
 
     @Override
-    public long getLiveOwnerId() {
+    public long getCropMaxPx() {
         // Returns ImageCropValidator.getMaxImageWidthHeightSize.
         return ImageCropValidator.getMaxImageWidthHeightSize(this);
     }
