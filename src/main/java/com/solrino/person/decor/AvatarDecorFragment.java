@@ -29,7 +29,7 @@ import com.solrino.base.view.CommonDialog;
 import com.solrino.gsylibrarysource.utils.DisplayUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
-import com.solrino.person.utils.PersonPrefs;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.person.decor.view.DecorReminderView;
 
 import java.util.List;
@@ -166,7 +166,7 @@ public class AvatarDecorFragment extends
     public void showReminderText(String text) {
         // Defaults to true, so the reminder text shows until hideReminder stores false. The stored
         // value under this key must be a Boolean for the cast.
-        boolean visibale = (Boolean) PersonPrefs.get(context, "showAvatarDecorReminderText", true);
+        boolean visibale = (Boolean) SpUtils.get(context, "showAvatarDecorReminderText", true);
         if (null != reminderView && visibale) {
             reminderView.setText(text);
         }
@@ -231,7 +231,7 @@ public class AvatarDecorFragment extends
     public void hideReminder() {
         // Written before the animation starts, so the close is remembered even if the animation is
         // cut short.
-        PersonPrefs.put(context, "showAvatarDecorReminderText", false);
+        SpUtils.put(context, "showAvatarDecorReminderText", false);
 
         final ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) reminderView.getLayoutParams();
         final int height = reminderView.getHeight();

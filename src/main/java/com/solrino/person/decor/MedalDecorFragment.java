@@ -20,7 +20,7 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.gsylibrarysource.utils.DisplayUtils;
 import com.solrino.library.view.OnViewClickListener;
 import com.solrino.person.R;
-import com.solrino.person.utils.PersonPrefs;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.person.decor.view.DecorReminderView;
 import com.solrino.person.decor.view.MedalDisplayView;
 
@@ -134,7 +134,7 @@ public class MedalDecorFragment extends BaseMVPFragment<MedalDecorPresenter> imp
     public void showReminderText(String text) {
         // Same scheme as the avatar page, but with its own key, so each reminder is dismissed on
         // its own.
-        boolean visibale = (Boolean) PersonPrefs.get(context, "showMedalDecorReminderText", true);
+        boolean visibale = (Boolean) SpUtils.get(context, "showMedalDecorReminderText", true);
         if (null != reminderView && visibale) {
             reminderView.setText(text);
         }
@@ -195,7 +195,7 @@ public class MedalDecorFragment extends BaseMVPFragment<MedalDecorPresenter> imp
      */
     @Override
     public void hideReminder() {
-        PersonPrefs.put(context, "showMedalDecorReminderText", false);
+        SpUtils.put(context, "showMedalDecorReminderText", false);
 
         // Collapses height and top margin together toward 0, using values captured at the start.
         // With height 90 and margin 30, a fraction of 0.5 gives 45 and 15.

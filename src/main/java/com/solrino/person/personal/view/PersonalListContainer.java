@@ -103,7 +103,7 @@ public class PersonalListContainer extends FrameLayout implements PersonalCenter
     }
 
     @Override
-    public void onScrollStateChanged(int newState) {
+    public void onScrolled(int newState) {
         if (callback != null) {
             callback.onPullStateChanged(newState);
         }

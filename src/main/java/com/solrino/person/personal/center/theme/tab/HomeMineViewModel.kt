@@ -27,7 +27,7 @@ import com.solrino.data.gift.DataGiftCardResp
 import com.solrino.data.person.DataPersonalCenter
 import com.solrino.person.R
 import com.solrino.person.helper.AccountHelper
-import com.solrino.person.utils.PersonPrefs
+import com.solrino.base.utils.SpUtils
 import com.solrino.person.utils.UserStateHelper
 import com.solrino.sharedbox.utils.AppModeManager
 
@@ -899,10 +899,10 @@ class HomeMineViewModel :
         repository
             .fetchPasswordInfo(intent.pageName)
             .doOnSuccess { _, _ ->
-                PersonPrefs.put(getGlobalContext(), "show_password_tip", false)
+                SpUtils.put(getGlobalContext(), "show_password_tip", false)
             }
             .doOnError { _, _, _ ->
-                PersonPrefs.put(getGlobalContext(), "show_password_tip", false)
+                SpUtils.put(getGlobalContext(), "show_password_tip", false)
             }
             .launchIn(viewModelScope)
     }
