@@ -15,7 +15,7 @@ object ThemeHelper {
     fun getThemeVariant(): String{
         // Falls back to NORMAL_VARIANT when nothing has been stored under THEME_VARIANT_KEY.
         val themeVariants = SpUtils.getValue(
-            AppResources.getLazyInstance().getContext(),
+            AppResources.getInstance().getContext(),
             THEME_VARIANT_KEY, NORMAL_VARIANT
         ) as String
         return themeVariants
@@ -26,7 +26,7 @@ object ThemeHelper {
      */
     fun setThemeVariant(themeVariant: String) {
         SpUtils.putValue(
-            AppResources.getLazyInstance().getContext(),
+            AppResources.getInstance().getContext(),
             THEME_VARIANT_KEY, themeVariant
         )
     }

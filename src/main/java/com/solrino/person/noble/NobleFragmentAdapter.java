@@ -14,7 +14,7 @@ import java.util.List;
  * Fragment adapter that caches fragments by position. Non-noble items get a
  * MemberPrivilegeFragment, and noble items get a NoblePrivilegeFragment.
  */
-public class NobleFragmentAdapter extends androidx.fragment.app.z_2 {
+public class NobleFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private HashMap<Integer, BaseFragment> fragments;
     private long roomId;

@@ -32,7 +32,7 @@ import com.solrino.person.R
 import com.solrino.person.config.DayUtils
 import com.solrino.person.config.PrefKeys
 import com.solrino.person.util.ForegroundState
-import com.solrino.person.util.PrefUtils
+import com.solrino.base.utils.SpUtils
 import com.solrino.ui.pinentry.PinEntryEditText
 import com.solrino.res.ResConfig
 import com.solrino.yocamediaplayer.util.KeyboardUtils
@@ -188,7 +188,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity(),TeenagerRestrictionView {
             }
             // The limit is stored per user, because the key ends with the user id. The default is
             // 2400000 ms, which is 40 minutes.
-            val allowedPlayTime = PrefUtils.get(BaseModuleLoader.getInstance().getContext(),
+            val allowedPlayTime = SpUtils.get(BaseModuleLoader.getInstance().getContext(),
                 PrefKeys.Companion.ALLOWED_PLAY_TIME + ServiceFactory.getInstance().accountService.getUserId(), 2400000L as Any) as Long
             // Integer division truncates to whole minutes, so 2400000 ms gives 40 and 2459999 ms
             // also gives 40.
@@ -230,10 +230,10 @@ class TeenagerRestrictionActivity : BaseMVPActivity(),TeenagerRestrictionView {
                 } else {
                     // The start and end are stored as milliseconds from midnight. The defaults are
                     // 79200000 ms (22 hours) and 21600000 ms (6 hours).
-                    val timeStartTime = PrefUtils.get(BaseModuleLoader.getInstance().getContext(),
+                    val timeStartTime = SpUtils.get(BaseModuleLoader.getInstance().getContext(),
                         PrefKeys.Companion.CURFEW_START_TIME + ServiceFactory.getInstance().accountService.getUserId(),
                         79200000L as Any) as Long
-                    val timeEndTime = PrefUtils.get(BaseModuleLoader.getInstance().getContext(),
+                    val timeEndTime = SpUtils.get(BaseModuleLoader.getInstance().getContext(),
                         PrefKeys.Companion.CURFEW_END_TIME + ServiceFactory.getInstance().accountService.getUserId(),
                         21600000L as Any) as Long
                     // The end time gets a "same day" or "next day" prefix, depending on
@@ -274,11 +274,11 @@ class TeenagerRestrictionActivity : BaseMVPActivity(),TeenagerRestrictionView {
      */
     override fun exitWithSaving() {
         if (mode != MODE_CURFEW) {
-            PrefUtils.put(BaseModuleLoader.getInstance().getContext(),
+            SpUtils.put(BaseModuleLoader.getInstance().getContext(),
                 "youth_model_total_play_time" + ServiceFactory.getInstance().accountService.getUserId(),
                 0L as Any)
         } else {
-            PrefUtils.put(BaseModuleLoader.getInstance().getContext(),
+            SpUtils.put(BaseModuleLoader.getInstance().getContext(),
                 "is_show_curfew_in_hour_scope" + ServiceFactory.getInstance().accountService.getUserId(),
                 false as Any)
         }

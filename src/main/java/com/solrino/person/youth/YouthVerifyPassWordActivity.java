@@ -29,7 +29,7 @@ import com.solrino.base.view.ConfirmDialog;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 import com.solrino.person.util.ForegroundState;
-import com.solrino.person.util.PrefUtils;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.ui.pinentry.PinEntryEditText;
 import com.solrino.res.ResConfig;
 import com.solrino.skin.ColorUtils;
@@ -187,7 +187,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity
         errorText.setVisibility(View.GONE);
         showToast(R.string.youth_model_has_close);
         // 取消后时间清空
-        PrefUtils.put(AppConfig.getInstance().getContext(),
+        SpUtils.put(AppConfig.getInstance().getContext(),
                 "youth_model_total_play_time"
                         + AccountManager.getInstance().getAccount().getUid(), 0L);
         AccountManager.getInstance().getYouthService().setNeedRefresh(true);

@@ -2,13 +2,13 @@ package com.solrino.person.claw.radio
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Stores the caller's fragment list itself, so clearFragments empties that list too. When titles
  * is non-null it needs an entry for every fragment position.
  */
-class ClawRadioPagerAdapter(fragmentManager: FragmentManager, private val titles: List<String>?, private val fragments: ArrayList<Fragment>) : z_2(fragmentManager) {
+class ClawRadioPagerAdapter(fragmentManager: FragmentManager, private val titles: List<String>?, private val fragments: ArrayList<Fragment>) : FragmentPagerAdapter(fragmentManager) {
 
     override fun getCount(): Int {
         return fragments.size

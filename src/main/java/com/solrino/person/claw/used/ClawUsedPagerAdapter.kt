@@ -2,12 +2,12 @@ package com.solrino.person.claw.used
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Keeps the caller's list, not a copy. Titles, when given, must cover every position.
  */
-class ClawUsedPagerAdapter(fm: FragmentManager, private val titles: List<String>?, private val fragments: ArrayList<Fragment>) : z_2(fm){
+class ClawUsedPagerAdapter(fm: FragmentManager, private val titles: List<String>?, private val fragments: ArrayList<Fragment>) : FragmentPagerAdapter(fm){
     override fun getCount(): Int {
         return fragments.count()
     }

@@ -1,0 +1,19 @@
+package com.solrino.person.network.data
+
+import com.solrino.base.network.BaseData
+
+/**
+ * The check-in history shown in the sign record dialog: the days of the current run, the gift
+ * for it and each day's record.
+ */
+class DataSignHistoryList : BaseData {
+
+    var days: Int = 0
+
+    var giftIconUrl: String? = null
+
+    var giftNum: Int = 0
+
+    var checkInRecords: List<DataSignRecord>? = null
+
+}
