@@ -77,7 +77,7 @@ class AddExtraParamInterceptor : Interceptor {
         }
     }
 
-    override fun intercept(chain: Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         // Requests without this tag pass through untouched.
         val interParamTag = request.tag(InterParamTag::class.java)

@@ -204,7 +204,7 @@ public class ApiClient {
      * 根据请求参数生成签名
      */
 
-    private static String computeSign(List<String> paramList) {
+    public static String computeSign(List<String> paramList) {
         StringBuilder builder = new StringBuilder();
         ArrayList list = new ArrayList();
         int size = paramList.size();
@@ -305,7 +305,7 @@ public class ApiClient {
                         stringMap.put(param, httpUrl.queryParameter(param));
                     }
 
-                    httpUrlBuilder.addQueryParameter("sign", SignGenerator.signQueryParams(stringMap));
+                    httpUrlBuilder.addQueryParameter("sign", SignGenerator.signQuery(stringMap));
                     original.url(httpUrlBuilder.build());
                 }
 
@@ -321,7 +321,7 @@ public class ApiClient {
                             stringMap.put(oldFormBody.encodedName(i),oldFormBody.encodedValue(i));
                         }
 
-                        builder.addEncoded("sign", SignGenerator.signFormParams(stringMap));
+                        builder.addEncoded("sign", SignGenerator.signForm(stringMap));
 
                         original.post(builder.build());
                     }

@@ -9,7 +9,7 @@ import okhttp3.Request
  */
 class CallFactoryWrapper(private var factory: CallFactory?, private var client: OkHttpClient) : Call.Factory {
     override fun newCall(request: Request): Call {
-        return factory?.createCall(client, request)
+        return factory?.newCall2(client, request)
             ?: client.newCall(request)
     }
 }
