@@ -708,6 +708,17 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         }
     }
 
+    /**
+     * Sets the colour behind every mini player (the mask under the player bar).
+     */
+    public void setBackgroundColorRes(int colorRes) {
+        for (BaseMiniView player : new BaseMiniView[]{livePlayer, radioPlayer, audioPlayer, podcastPlayer}) {
+            if (player != null) {
+                player.setBgMaskColor(colorRes);
+            }
+        }
+    }
+
     private void detachFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             // Saved before removal so the position can be restored later. When several views are

@@ -1751,7 +1751,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         CapabilityGuard.INSTANCE.check(new CapabilityRequest.Scene(GiftEntryType.GIFT_PANEL),
                 new CapabilityCallback() {
                     @Override
-                    public void onPass() {
+                    public void onAllowed() {
                         onSendGiftClick(getPresenter().getPurchaseTargetId());
                     }
                 });

@@ -271,23 +271,23 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
         // the publish source id matches activityId.
         PublishFileManager.getInstance().setListener(new PublishProgressListener() {
             @Override
-            public void onUploadProgress(float progress) {
+            public void onProgress(float progress) {
                 uploadProgressBar.setProgress((int) progress);
             }
 
             @Override
-            public void onUploadFailed(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 AppLogger.common(LOG_TAG, "onPublishFileStart errorMsg =  " + errorMsg + " / errorCode = " + errorCode);
                 uploadProgressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void onUploadSuccess(TimelineItemResp resp) {
+            public void onSuccess(TimelineItemResp resp) {
                 onUploadResult(resp);
             }
 
             @Override
-            public void onUploadOperate(int operateType) {
+            public void onStateChanged(int operateType) {
             }
         });
     }

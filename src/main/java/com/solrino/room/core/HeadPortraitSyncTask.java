@@ -4,7 +4,7 @@ import com.solrino.collect.strategy.capability.CapabilityCallback;
 import com.solrino.live.network.entity.data.DataLogin;
 
 /**
- * Deferred head portrait sync. execute() runs only when the capability guard allows it, and then
+ * Deferred head portrait sync. onAllowed() runs only when the capability guard allows it, and then
  * copies data's portrait onto account.
  */
 class HeadPortraitSyncTask extends CapabilityCallback {
@@ -19,7 +19,7 @@ class HeadPortraitSyncTask extends CapabilityCallback {
     }
 
     @Override
-    public void execute() {
+    public void onAllowed() {
         UserInfoCallback.runHeadPortraitUpdate(this.callback, this.data, this.account);
     }
 }

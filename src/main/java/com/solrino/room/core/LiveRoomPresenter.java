@@ -14824,7 +14824,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 // never leaves the room from the card.
                 CapabilityGuard.INSTANCE.check(CapabilityRequest.EnterRoom.INSTANCE, new CapabilityCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onAllowed() {
                         if (!LiveRoomPresenter.getIsHost(LiveRoomPresenter.this)) {
                             LiveRoomEnterHelper.enterLiveRoom(getContext(), dataLiveRoomInfo, 20, uid);
                             userCardManager.dismissCard();
@@ -16703,7 +16703,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             public void onCloseClick() {
                 CapabilityGuard.INSTANCE.check(Capability.RoomJump.INSTANCE, new CapabilityCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onAllowed() {
                         // Entering the room from the card is done only by non-hosts, and only
                         // after the RoomJump capability is granted.
                         if (!isHost) {

@@ -7086,7 +7086,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             CapabilityGuard.INSTANCE.check(new CapabilityRequest.MicRequest(MicConnectType.BOTTOM_CONNECT_MIC),
                     new CapabilityCallback() {
                         @Override
-                        public void onGranted() {
+                        public void onAllowed() {
                             checkRotatePortrait();
                             getPresenter().viewerClickMic(v);
                         }

@@ -16,7 +16,7 @@ class ConfirmCallback extends CapabilityCallback {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onAllowed() {
         Context context = callback.fragment.getContext();
         LiveRoomEnterHelper.openWithTypeAndParam(context, 20, callback.roomId, callback.param);
         callback.userCardManager.dismissCard();

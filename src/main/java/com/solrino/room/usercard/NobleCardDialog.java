@@ -100,7 +100,7 @@ public class NobleCardDialog extends UserCardDialog {
         CapabilityGuard.INSTANCE.check(new CapabilityRequest.NobilityPurchase(
             GiftEntryType.DATA_CARD), new CapabilityCallback() {
           @Override
-          public void onSuccess() {
+          public void onAllowed() {
             jumpNobleCenter();
             trackAboutNobleClick();
           }

@@ -109,7 +109,7 @@ public class PKOpponentUserInfoView extends ConstraintLayout implements View.OnC
         if (layout != null) {
             layout.setOnClickListener(new VisitorClickListener() {
                 @Override
-                public void onValidClick(View view) {
+                public void onVisitorClick(View view) {
                     PKOpponentUserInfoView.this.onClick(view);
                 }
             });

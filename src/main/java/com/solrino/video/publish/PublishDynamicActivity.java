@@ -2002,7 +2002,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
             // tried again. onDestroy detaches it in edit mode.
             PublishFileManager.getInstance().setListener(new PublishProgressListener() {
                 @Override
-                public void onPublishStart(int groupId) {
+                public void onStateChanged(int groupId) {
                     AppLogger.common(TAG, "onPublishStart mIsEdit:" + isEdit + ",dynamicId:" + dynamicId);
                 }
 
@@ -2012,7 +2012,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
                 }
 
                 @Override
-                public void onPublishSuccess(@Nullable TimelineItemResp resp) {
+                public void onSuccess(@Nullable TimelineItemResp resp) {
                     AppLogger.common(TAG, "onPublishSuccess mIsEdit:" + isEdit + ",dynamicId:" + dynamicId);
                     hideKeyboard();
                     showCoverPicker();
@@ -2020,7 +2020,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
                 }
 
                 @Override
-                public void onPublishFailed(int errCode, String errMessage) {
+                public void onError(int errCode, String errMessage) {
                     AppLogger.common(TAG, "onPublishFailed mIsEdit:" + isEdit + ",dynamicId:" + dynamicId + ",errorCode:" + errCode + ",errorMsg:" + errMessage);
                     isPublishing = false;
                     showCoverPicker();

@@ -110,7 +110,7 @@ public class ShieldWordListAdapter extends RecyclerView.Adapter<ShieldWordListAd
                 mDarkTheme);
         holder.deleteImageView.setOnClickListener(new VisitorClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onVisitorClick(View v) {
                 if (deleteListener != null) {
                     // Position is read at click time so it stays correct after inserts and
                     // removals.

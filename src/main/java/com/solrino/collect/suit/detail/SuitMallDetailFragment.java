@@ -114,7 +114,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
                 // refreshes the balance, and the buy flow continues from onBalanceUpdated.
                 CapabilityGuard.INSTANCE.check(CapabilityRequest.Purchase.INSTANCE, new CapabilityCallback() {
                     @Override
-                    public void onPass() {
+                    public void onAllowed() {
                         getPresenter().reportBuyClick();
                         getPresenter().refreshBalance();
                     }

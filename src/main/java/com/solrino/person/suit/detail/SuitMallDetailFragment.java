@@ -141,7 +141,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
 
     private final VisitorClickListener buyClickListener = new VisitorClickListener() {
         @Override
-        public void onClickAfterCheck(View v) {
+        public void onVisitorClick(View v) {
             if (v.getId() == R.id.btn_buy) {
                 getPresenter().reportBuyButtonClick();
                 getPresenter().handleBuyClick();

@@ -41,7 +41,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
      */
     private fun registerPublishCallbacks() {
         PublishFileManager.getInstance().setListener(object : PublishProgressListener {
-            override fun onStart(mediaType: Int) {
+            override fun onStateChanged(mediaType: Int) {
                 AppLogger.radioInfo(tag, "onPublishStart() called with: mediaType = [$mediaType]")
                 // The UI may not be a FoxDynamicUi, or may be gone, when progress arrives; events
                 // are then logged and dropped.
@@ -77,7 +77,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
                 foxDynamicUi?.onPublishSuccess(1)
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String) {
+            override fun onError(errorCode: Int, errorMsg: String) {
                 AppLogger.radioInfo(
                     tag, "onPublishFailed() called with: errorCode = [$errorCode]," +
                             " errorMsg = [$errorMsg]"

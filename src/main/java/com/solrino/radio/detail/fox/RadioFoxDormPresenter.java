@@ -355,7 +355,7 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
     private void registerPublishCallbacks() {
         PublishFileManager.getInstance().setListener(new PublishProgressListener() {
             @Override
-            public void onStart(int mediaType) {
+            public void onStateChanged(int mediaType) {
                 AppLogger.radioInfo(TAG, "onPublishStart() called with: mediaType = [" + mediaType + "]");
                 // Callbacks can arrive after the view detaches, so every one checks getUI() first.
                 if (getUI() == null) {
@@ -384,7 +384,7 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
             }
 
             @Override
-            public void onFailed(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 AppLogger.radioInfo(TAG, "onPublishFailed() called with: errorCode = [" + errorCode + "], errorMsg = [" + errorMsg + "]");
                 clearPublishCallbacks();
                 if (getUI() == null) {

@@ -278,7 +278,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
                 // no-op
             }
 
-            override fun onPublishSuccess(timelineItemResp: TimelineItemResp) {
+            override fun onSuccess(timelineItemResp: TimelineItemResp) {
                 AppLogger.common(TAG, "onPublishSuccess() called with: timelineItemResp = [$timelineItemResp]")
                 // The listener clears itself on success or failure, so one registration serves one
                 // publish.
@@ -286,12 +286,12 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
                 EventBusHelper.postSticky(ResultStatus(200, 11, ui.hashCode()))
             }
 
-            override fun onPublishFailed(errorCode: Int, errorMsg: String) {
+            override fun onError(errorCode: Int, errorMsg: String) {
                 AppLogger.common(TAG, "onPublishFailed() called with: errorCode = [$errorCode], errorMsg = [$errorMsg]")
                 clearPublishCallback()
             }
 
-            override fun onPublishStart(mediaType: Int) {
+            override fun onStateChanged(mediaType: Int) {
                 AppLogger.common(TAG, "onPublishStart() called with: mediaType = [$mediaType]")
             }
         })

@@ -2901,7 +2901,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                     .check(new CapabilityRequest.MicRequest(MicConnectType.BOTTOM_CONNECT_MIC),
                             new CapabilityCallback() {
                                 @Override
-                                public void onCheckPassed() {
+                                public void onAllowed() {
                                     // OBS video rooms and mobile WB video rooms cannot connect a
                                     // mic, so the host gets a toast instead.
                                     if (LiveSdkDelegate.getInstance().isOBSVideoRoomType()
@@ -2962,7 +2962,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                     .check(new CapabilityRequest.MicRequest(MicConnectType.BOTTOM_CONNECT_MIC),
                             new CapabilityCallback() {
                                 @Override
-                                public void onCheckPassed() {
+                                public void onAllowed() {
                                     // The clicked view is handed to the presenter only after the
                                     // capability check passes.
                                     getPresenterOf(LiveRoomLevelThreeContainer.this).viewerClickMic(view);

@@ -715,7 +715,7 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
         skinBackground = (ImageView) contentView.findViewById(R.id.bg_skin_view);
         createLiveButton.setOnClickListener(new VisitorClickListener() {
             @Override
-            public void onNormalClick(View v) {
+            public void onVisitorClick(View v) {
                 CreateLiveActivity.launch(getActivity());
                 if (getPresenter() != null) {
                     getPresenter().reportClickEvent("click_publish_live", "1", null);
