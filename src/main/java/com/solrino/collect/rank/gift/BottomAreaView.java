@@ -20,7 +20,7 @@ import app.log.AppLogger;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.collect.R;
-import com.solrino.collect.rank.data.DataGiftRank;
+import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.ui.span.DrawableSpan;

@@ -19,7 +19,7 @@ import ui.click.DebouncedClickListener;
 import app.log.AppLogger;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.collect.R;
-import com.solrino.collect.rank.data.DataGiftRank;
+import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.ui.dialog.BaseMVPLandBottomSheetDialog;
 

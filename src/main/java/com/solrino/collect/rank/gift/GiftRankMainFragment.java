@@ -24,7 +24,7 @@ import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.R;
-import com.solrino.collect.rank.data.DataGiftRank;
+import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.rank.DataAnchorsRank;

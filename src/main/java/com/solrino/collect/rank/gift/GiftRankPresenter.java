@@ -2,7 +2,7 @@ package com.solrino.collect.rank.gift;
 
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
-import com.solrino.collect.rank.data.DataGiftRank;
+import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.collect.rank.data.RespGiftRank;
 import com.solrino.collect.rank.data.ResponseGiftRank;
 import com.solrino.common.analytics.AnalyticsManager;

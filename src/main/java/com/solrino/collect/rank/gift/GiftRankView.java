@@ -1,7 +1,7 @@
 package com.solrino.collect.rank.gift;
 
 import com.solrino.base.baseclass.ListPageView;
-import com.solrino.collect.rank.data.DataGiftRank;
+import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.data.rank.DataAnchorsRank;
 
 import java.util.List;

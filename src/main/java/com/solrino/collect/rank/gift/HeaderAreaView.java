@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.collect.R;
-import com.solrino.collect.rank.data.DataGiftRank;
+import com.solrino.gift.bean.data.DataGiftRank;
 
 /**
  * Header of the rank list, holding the gift info, rank date, subtitle and an empty-state group.

@@ -21,7 +21,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.collect.R;
-import com.solrino.collect.rank.data.DataGiftRank;
+import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.sharedbox.utils.DisplayUtils;
 

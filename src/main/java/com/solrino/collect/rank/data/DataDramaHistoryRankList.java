@@ -1,0 +1,23 @@
+package com.solrino.collect.rank.data;
+
+import com.solrino.base.network.BaseData;
+import com.solrino.data.radio.DataRadioDrama;
+import java.util.List;
+
+public class DataDramaHistoryRankList implements BaseData {
+    private List<DataRadioDrama> radioDramaRespList;
+    private String unitName;
+    private String rankDesc;
+
+    public List<DataRadioDrama> getRadioDramaRespList() {
+        return radioDramaRespList;
+    }
+
+    public String getUnitName() {
+        return unitName;
+    }
+
+    public String getRankDesc() {
+        return rankDesc;
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrino.collect.rank.data;
+
+import com.solrino.base.network.BaseData;
+import com.solrino.data.radio.DataRadioDrama;
+import java.util.List;
+
+public class DataDramaRankList implements BaseData {
+    private List<DataRadioDrama> radioDramaRespList;
+    private String unitName;
+
+    public List<DataRadioDrama> getRadioDramaRespList() {
+        return radioDramaRespList;
+    }
+
+    public String getUnitName() {
+        return unitName;
+    }
+}

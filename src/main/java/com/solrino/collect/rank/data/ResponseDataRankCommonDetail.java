@@ -1,0 +1,6 @@
+package com.solrino.collect.rank.data;
+
+import com.solrino.base.network.BaseResponse;
+
+public class ResponseDataRankCommonDetail extends BaseResponse<DataRankCommonDetailList> {
+}
