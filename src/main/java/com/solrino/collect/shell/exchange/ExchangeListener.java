@@ -1,6 +1,6 @@
 package com.solrino.collect.shell.exchange;
 
-import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMall;
 
 public interface ExchangeListener {
      /**

@@ -31,7 +31,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.utils.ContainerAnimator;
 import com.solrino.collect.R;
 import com.solrino.collect.login.account.LoginInfoManager;
-import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMall;
 import com.solrino.collect.shell.network.data.DataShellMallExchangeTextData;
 import com.solrino.data.guard.DataFansBean;
 import com.solrino.live.network.entity.data.DataLogin;

@@ -7,7 +7,7 @@ import app.tallalio.InterParamTag;
 import account.ServiceHub;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiCallback;
-import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMall;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.live.network.entity.data.DataLogin;

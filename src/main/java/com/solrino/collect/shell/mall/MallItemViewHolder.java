@@ -14,7 +14,7 @@ import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.collect.R;
-import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMall;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import account.ServiceHub;

@@ -2,7 +2,7 @@ package com.solrino.collect.shell.mall;
 
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
-import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMall;
 import com.solrino.collect.shell.network.data.DataShellMallList;
 import com.solrino.room.utils.RoomPageManager;
 

@@ -31,7 +31,7 @@ import com.solrino.collect.R;
 import com.solrino.collect.login.visitor.VisitorLoginGuard;
 import com.solrino.collect.shell.exchange.ExchangeListener;
 import com.solrino.collect.shell.exchange.ShellExchangeConfirmDialog;
-import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMall;
 import com.solrino.collect.shell.network.data.DataShellMallTab;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.sharedbox.utils.DisplayUtils;

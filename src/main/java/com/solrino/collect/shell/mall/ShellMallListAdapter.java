@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.collect.R;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
-import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMall;
 import com.solrino.sharedbox.utils.DensityUtils;
 
 /**

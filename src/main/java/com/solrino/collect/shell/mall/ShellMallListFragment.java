@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.prinolia.page.GiftBigCardDialogHelper;
-import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMall;
 import com.solrino.common.baselist.BaseListMVPFragment;
 
 import decoration.SpaceItemDecoration;

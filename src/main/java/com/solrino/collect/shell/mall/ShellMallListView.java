@@ -1,7 +1,7 @@
 package com.solrino.collect.shell.mall;
 
 import com.solrino.base.baseclass.ListPageView;
-import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMall;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.solrino.collect.shell.mall;
 
-import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMall;
 
 /**
  * A list page reports its selected item for a tab; null means cleared.

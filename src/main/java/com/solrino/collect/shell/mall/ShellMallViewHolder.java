@@ -14,7 +14,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.collect.R;
-import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMall;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import account.AccountManager;

@@ -100,6 +100,10 @@ public class DataShellMall implements BaseData {
         return itemType;
     }
 
+    public int getPeriod() {
+        return period;
+    }
+
     /**
      * 判断当前货币是否能发送
      *
