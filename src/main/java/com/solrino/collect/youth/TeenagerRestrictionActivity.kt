@@ -249,7 +249,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
             mode = MODE_ANTI_ADDICTION
             typeTitleText?.text = this.getResources().getString(R.string.teenager_anti_addiction)
             // Stored in milliseconds. The default 2400000 is 40 minutes.
-            var maxPlayTime = YouthPrefs.get(
+            var maxPlayTime = YouthPrefs.storage.get(
                 AppResources.instance.context,
                 "teenager_antiaddiction_time" + userId, 2400000L
             ) as Long
@@ -365,12 +365,12 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
         // to 0. Both keys are per user.
         val userId = ServiceHub.instance.accountService.uidOrVisitorId
         if (mode == MODE_CURFEW) {
-            YouthPrefs.put(
+            YouthPrefs.storage.put(
                 AppResources.instance.context,
                 "is_show_curfew_in_hour_scope" + userId, false
             )
         } else {
-            YouthPrefs.put(
+            YouthPrefs.storage.put(
                 AppResources.instance.context,
                 "youth_model_total_play_time" + userId, 0L
             )

@@ -121,7 +121,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<YouthVerifyPass
         showToast(message);
         long uid = ServiceHub.getInstance().getAccountService().getUidOrVisitorId();
         // The key is per account: the prefix plus the uid or visitor id.
-        YouthPrefs.instance.putLong(AppResources.getInstance().getContext(),
+        YouthPrefs.storage.put(AppResources.getInstance().getContext(),
                 "youth_model_total_play_time" + uid, 0L);
         ServiceHub.getInstance().getCommonService().setYouthModeEnabled(true);
         YouthModelUtils.saveYouthModelStatus(this, 2);

@@ -37,7 +37,7 @@ class YouthAgeSettingPresenter : BasePresenter2<YouthSettingView>() {
     }
 
     fun loadCachedAgeConfig() {
-        val obj = YouthPrefs.get(
+        val obj = YouthPrefs.storage.get(
             AppResources.getInstance().context,
             "teenager_mode_data",
             ""

@@ -12,7 +12,7 @@ import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.route.CollectModule;
-import com.solrino.collect.youth.YouthConfigManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.collect.youth.YouthModelExplainActivity;
 import com.solrino.collect.youth.YouthStatusChangedEvent;
 import com.solrino.common.analytics.Analytics;
@@ -102,7 +102,7 @@ public class YouthModelUtils {
         long showBeforeTime = (long)SpUtils.get(mContext,"PrefsFileAboutPersonModule", "last_show_youth_model_dialog_time",0L);
         int timeGap = TimeUtils.daysBetween(showBeforeTime, System.currentTimeMillis());
 
-        DataConfiguration dataConfiguration = YouthConfigManager.instance.getConfiguration();
+        DataConfiguration dataConfiguration = LoginInfoManager.getInstance().getDataConfiguration();
         if (dataConfiguration == null) {
             AppLogger.common(TAG, "showAboutYouthModelDialog : dataConfiguration == null");
             return;

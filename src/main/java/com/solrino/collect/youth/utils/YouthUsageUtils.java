@@ -1,6 +1,6 @@
 package com.solrino.collect.youth.utils;
 
-import com.solrino.collect.youth.YouthConfigManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.data.config.DataConfiguration;
 
 import java.util.Calendar;
@@ -187,7 +187,7 @@ public class YouthUsageUtils {
     }
 
     public static boolean shouldShowCurfew() {
-        DataConfiguration dataConfiguration = YouthConfigManager.instance.getConfiguration();
+        DataConfiguration dataConfiguration = LoginInfoManager.getInstance().getDataConfiguration();
         // Curfew type 1 always shows. Otherwise the per-user stored flag decides, defaulting to
         // true.
         if (dataConfiguration == null || dataConfiguration.getCurfewType() != 1) {
