@@ -124,7 +124,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     private static boolean sLoginPageOpened;
     protected Context context;
     private SocialPlatform thirdLoginHelper;
-    private int areaCode = LoginConstants.DEFAULT_AREA_CODE;
+    private int areaCode = LoginConstants.CHINA_AREA_CODE;
     private QuickLoginService quickLoginService;
     private String lastPhone;
     protected EditText smsEdit;
@@ -965,11 +965,11 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     private void updateInputFilters() {
         //根据是否默认区号限制手机号输入长度
         if (isProtocolChecked()) {
-            phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.DEFAULT_PHONE_LENGTH)});
-            pwdPhoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.DEFAULT_PHONE_LENGTH)});
+            phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.CHINA_PHONE_LENGTH)});
+            pwdPhoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.CHINA_PHONE_LENGTH)});
         } else {
-            phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.OTHER_AREA_MAX_LENGTH)});
-            pwdPhoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.OTHER_AREA_MAX_LENGTH)});
+            phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.OVERSEAS_PHONE_MAX_LENGTH)});
+            pwdPhoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.OVERSEAS_PHONE_MAX_LENGTH)});
         }
     }
 
@@ -980,7 +980,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
      */
     @Override
     public boolean isProtocolChecked() {
-        if (areaCode != LoginConstants.DEFAULT_AREA_CODE) {
+        if (areaCode != LoginConstants.CHINA_AREA_CODE) {
             return false;
         }
         return true;
@@ -1031,17 +1031,17 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
 
                 phoneHasText = s.toString().length() > 0;
                 if (isProtocolChecked()) {
-                    if (s.toString().length() > LoginConstants.DEFAULT_PHONE_LENGTH) {
-                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginConstants.DEFAULT_PHONE_LENGTH));
+                    if (s.toString().length() > LoginConstants.CHINA_PHONE_LENGTH) {
+                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginConstants.CHINA_PHONE_LENGTH));
                     }
-                    if (s.toString().length() == LoginConstants.DEFAULT_PHONE_LENGTH) {
+                    if (s.toString().length() == LoginConstants.CHINA_PHONE_LENGTH) {
                         phoneEdit.setClearIconVisible(true);
                     }
                 } else {
-                    if (s.toString().length() > LoginConstants.OTHER_AREA_MAX_LENGTH) {
-                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginConstants.OTHER_AREA_MAX_LENGTH));
+                    if (s.toString().length() > LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
+                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginConstants.OVERSEAS_PHONE_MAX_LENGTH));
                     }
-                    if (s.toString().length() >= LoginConstants.OTHER_AREA_MIN_LENGTH && s.toString().length() <= LoginConstants.OTHER_AREA_MAX_LENGTH) {
+                    if (s.toString().length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && s.toString().length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
                         phoneEdit.setClearIconVisible(true);
                     }
                 }
@@ -1106,14 +1106,14 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     private boolean checkPhoneValid(String phone) {
 
         if (isProtocolChecked()) {
-            return phone.length() == LoginConstants.DEFAULT_PHONE_LENGTH;
+            return phone.length() == LoginConstants.CHINA_PHONE_LENGTH;
         } else {
-            return phone.length() >= LoginConstants.OTHER_AREA_MIN_LENGTH && phone.length() <= LoginConstants.OTHER_AREA_MAX_LENGTH;
+            return phone.length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && phone.length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH;
         }
     }
 
     private boolean checkPhoneLength(String phone) {
-        if (!TextUtils.isEmpty(phone) && phone.length() >= LoginConstants.MIN_PHONE_LENGTH) {
+        if (!TextUtils.isEmpty(phone) && phone.length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH) {
             return true;
         }
         return false;
@@ -1171,7 +1171,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                 isError = true;
             }
             if (isProtocolChecked()) {
-                if (phoneNumber.length() == LoginConstants.DEFAULT_PHONE_LENGTH) {
+                if (phoneNumber.length() == LoginConstants.CHINA_PHONE_LENGTH) {
                     getPresenter().sendVerifyCode(context, phoneNumber, String.valueOf(areaCode), smsRequestCount);
                 } else {
                     showTip(getResources().getString(R.string.login_phone_empty));
@@ -1179,7 +1179,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                     isError = true;
                 }
             } else {
-                if (phoneNumber.length() >= LoginConstants.OTHER_AREA_MIN_LENGTH && phoneNumber.length() <= LoginConstants.OTHER_AREA_MAX_LENGTH) {
+                if (phoneNumber.length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && phoneNumber.length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
                     getPresenter().sendVerifyCode(context, phoneNumber, String.valueOf(areaCode), smsRequestCount);
                 } else {
                     showTip(getResources().getString(R.string.login_phone_empty));

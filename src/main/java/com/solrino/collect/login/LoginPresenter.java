@@ -1158,13 +1158,13 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
                                 "validateLoginInfo,error verifying login information,phone number length less than 11");
                         return false;
                     }
-                } else if (number.length() < LoginConstants.MIN_OTHER_PHONE_LENGTH) {
+                } else if (number.length() < LoginConstants.OVERSEAS_PHONE_MIN_LENGTH) {
                     // 其他国家的：最短长度
                     errorMessage = "validateLoginInfo,error verifying login information,other phone number length less than 7";
                     AppLogger.common(tag,
                             "validateLoginInfo,error verifying login information,other phone number length less than 7");
                     return false;
-                } else if (number.length() > LoginConstants.MAX_OTHER_PHONE_LENGTH) {
+                } else if (number.length() > LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
                     // 其他国家的：最长长度
                     errorMessage = "validateLoginInfo,error verifying login information，other phone number length more than 15";
                     AppLogger.common(tag,
@@ -1278,8 +1278,8 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
     }
 
     public void trackPageView() {
-        if (LoginConstants.getPageTracker() != null) {
-            LoginConstants.getPageTracker().trackPage(getUI().getPageName());
+        if (AnalyticsUtil.getAnalytics() != null) {
+            AnalyticsUtil.getAnalytics().trackPage(getUI().getPageName());
         }
     }
 }

@@ -90,7 +90,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
     private long uid;
     private String verifyToken;
 
-    private int areaCode = LoginConstants.DEFAULT_AREA_CODE;
+    private int areaCode = LoginConstants.CHINA_AREA_CODE;
     private TextView areaCodeView;
     private boolean canModifyPhone;
     private boolean needReLogin;
@@ -321,11 +321,11 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                         phoneInput.setClearIconVisible(true);
                     }
                 } else {
-                    if (s.toString().length() > LoginConstants.MAX_PHONE_LENGTH) {
-                        phoneInput.getEditableText().insert(0, s.subSequence(0, LoginConstants.MAX_PHONE_LENGTH));
+                    if (s.toString().length() > LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
+                        phoneInput.getEditableText().insert(0, s.subSequence(0, LoginConstants.OVERSEAS_PHONE_MAX_LENGTH));
                     }
 
-                    if (s.toString().length() >= LoginConstants.MIN_PHONE_LENGTH && s.toString().length() <= LoginConstants.MAX_PHONE_LENGTH) {
+                    if (s.toString().length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && s.toString().length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
                         phoneInput.setClearIconVisible(true);
                     }
                 }
@@ -428,7 +428,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                         showToast(getResources().getString(R.string.login_phone_empty));
                     }
                 } else {
-                    if (phoneNum.length() >= LoginConstants.MIN_PHONE_LENGTH && phoneNum.length() <= LoginConstants.MAX_PHONE_LENGTH) {
+                    if (phoneNum.length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && phoneNum.length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
                         getPresenter().getAuthorCode(uid, this, phoneNum, String.valueOf(areaCode));
                     } else {
                         showToast(getResources().getString(R.string.login_phone_empty));
@@ -466,7 +466,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                     setSmsButtonEnabled(false);
                 }
             } else {
-                if (phone.trim().length() >= LoginConstants.MIN_PHONE_LENGTH && phone.trim().length() <= LoginConstants.MAX_PHONE_LENGTH) {
+                if (phone.trim().length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && phone.trim().length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
                     setSmsButtonEnabled(true);
                 } else {
                     setSmsButtonEnabled(false);
@@ -498,7 +498,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                     this.code = "";
                 }
             } else {
-                if (phone.length() >= LoginConstants.MIN_PHONE_LENGTH && phone.length() <= LoginConstants.MAX_PHONE_LENGTH) {
+                if (phone.length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && phone.length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
                     nextButton.setEnabled(true);
                     this.phone = phone;
                     this.code = code;
@@ -534,11 +534,11 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                     return false;
                 }
             } else {
-                if (phone.length() < LoginConstants.MIN_PHONE_LENGTH) {
+                if (phone.length() < LoginConstants.OVERSEAS_PHONE_MIN_LENGTH) {
                     showToast(context.getString(R.string.login_phone_empty));
                     AppLogger.common(TAG, "validateLoginInfoError:other phone number length less than 7");
                     return false;
-                } else if (phone.length() > LoginConstants.MAX_PHONE_LENGTH) {
+                } else if (phone.length() > LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
                     showToast(context.getString(R.string.login_phone_empty));
                     AppLogger.common(TAG, "validateLoginInfoError:other phone number length moren than 15");
                     return false;
@@ -563,7 +563,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                 return false;
             }
         } else {
-            if (TextUtils.isEmpty(phone) || phone.length() < LoginConstants.MIN_PHONE_LENGTH || phone.length() > LoginConstants.MAX_PHONE_LENGTH) {
+            if (TextUtils.isEmpty(phone) || phone.length() < LoginConstants.OVERSEAS_PHONE_MIN_LENGTH || phone.length() > LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
                 return false;
             }
         }
@@ -599,7 +599,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
     }
 
     private boolean isDefaultAreaCode() {
-        return areaCode == LoginConstants.DEFAULT_AREA_CODE;
+        return areaCode == LoginConstants.CHINA_AREA_CODE;
     }
 
     /**
@@ -912,7 +912,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         if (isDefaultAreaCode()) {
             phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.CHINA_PHONE_LENGTH)});
         } else {
-            phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.MAX_PHONE_LENGTH)});
+            phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.OVERSEAS_PHONE_MAX_LENGTH)});
         }
     }
 

@@ -56,7 +56,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
 
     private boolean mHidePromptText = false;
     private TextView mPromptTextView;
-    private int mAreaCode = LoginConstants.DEFAULT_AREA_CODE;
+    private int mAreaCode = LoginConstants.CHINA_AREA_CODE;
 
     /**
      * Null until onCreateView has run.
@@ -162,17 +162,17 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Mainland numbers move focus to the SMS field once the exact length is reached.
                 if (isMainlandArea()) {
-                    if (s.toString().length() > LoginConstants.DEFAULT_PHONE_LENGTH) {
-                        mPhoneEd.getEditableText().insert(0, s.subSequence(0, LoginConstants.DEFAULT_PHONE_LENGTH));
+                    if (s.toString().length() > LoginConstants.CHINA_PHONE_LENGTH) {
+                        mPhoneEd.getEditableText().insert(0, s.subSequence(0, LoginConstants.CHINA_PHONE_LENGTH));
                     }
-                    if (s.toString().length() == LoginConstants.DEFAULT_PHONE_LENGTH) {
+                    if (s.toString().length() == LoginConstants.CHINA_PHONE_LENGTH) {
                         mSmsEd.setFocusable(true);
                         mSmsEd.setFocusableInTouchMode(true);
                         mSmsEd.requestFocus();
                     }
                 } else {
-                    if (s.toString().length() > LoginConstants.MAX_PHONE_LENGTH) {
-                        mPhoneEd.getEditableText().insert(0, s.subSequence(0, LoginConstants.MAX_PHONE_LENGTH));
+                    if (s.toString().length() > LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
+                        mPhoneEd.getEditableText().insert(0, s.subSequence(0, LoginConstants.OVERSEAS_PHONE_MAX_LENGTH));
                     }
                 }
                 // Any edit to the number stops the countdown so a code can be requested for the
@@ -227,9 +227,9 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
      */
     private boolean isValidPhone(String phoneNo) {
         if (isMainlandArea()) {
-            return !TextUtils.isEmpty(phoneNo) && phoneNo.length() == LoginConstants.DEFAULT_PHONE_LENGTH;
+            return !TextUtils.isEmpty(phoneNo) && phoneNo.length() == LoginConstants.CHINA_PHONE_LENGTH;
         } else {
-            return !TextUtils.isEmpty(phoneNo) && phoneNo.length() >= LoginConstants.MIN_PHONE_LENGTH && phoneNo.length() <= LoginConstants.MAX_PHONE_LENGTH;
+            return !TextUtils.isEmpty(phoneNo) && phoneNo.length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && phoneNo.length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH;
         }
     }
 
@@ -306,13 +306,13 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
                 ToastUtils.showMessage(StringResUtil.getString(R.string.login_phone_empty));
             } else {
                 if (isMainlandArea()) {
-                    if (phoneNo.length() == LoginConstants.DEFAULT_PHONE_LENGTH) {
+                    if (phoneNo.length() == LoginConstants.CHINA_PHONE_LENGTH) {
                         startRegister(phoneNo, smsNo);
                     } else {
                         ToastUtils.showMessage(StringResUtil.getString(R.string.login_phone_empty));
                     }
                 } else {
-                    if (phoneNo.length() >= LoginConstants.MIN_PHONE_LENGTH && phoneNo.length() <= LoginConstants.MAX_PHONE_LENGTH) {
+                    if (phoneNo.length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && phoneNo.length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
                         startRegister(phoneNo, smsNo);
                     } else {
                         ToastUtils.showMessage(StringResUtil.getString(R.string.login_phone_empty));
@@ -333,7 +333,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
      * another code.
      */
     private boolean isMainlandArea() {
-        return mAreaCode == LoginConstants.DEFAULT_AREA_CODE;
+        return mAreaCode == LoginConstants.CHINA_AREA_CODE;
     }
 
     private void startRegister(String phoneNo, String smsNo) {
@@ -390,9 +390,9 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
      */
     private void updatePhoneLengthFilter(){
         if (isMainlandArea()) {
-            mPhoneEd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.DEFAULT_PHONE_LENGTH)});
+            mPhoneEd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.CHINA_PHONE_LENGTH)});
         } else {
-            mPhoneEd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.MAX_PHONE_LENGTH)});
+            mPhoneEd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginConstants.OVERSEAS_PHONE_MAX_LENGTH)});
         }
     }
 }
