@@ -238,7 +238,7 @@ public class ShareLikeCommentView extends FrameLayout {
 
         shareIcon.setImageResource(shareIconId);
         commentIcon.setImageResource(commentIconId);
-        likeButton.setInactiveImageResource(likeIconId);
+        likeButton.setInactiveImage(likeIconId);
         moreIcon.setImageResource(moreIconId);
     }
 
