@@ -325,7 +325,7 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
             UserInfoItemView view = infoItems.get(key);
             CollectInput collectInput = inputs.get(key);
             if (view != null && collectInput != null) {
-                view.setTitle(collectInput.getName()).setContent(collectInput.getContent());
+                view.setTitle(collectInput.getTitle()).setContent(collectInput.getContent());
             }
         }
     }
@@ -354,7 +354,7 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
 
     @Override
     public void showVipNotice(CollectInput input) {
-        showNotice(input.getName());
+        showNotice(input.getTitle());
     }
 
     private void styleWheelPicker(WheelCurvedPicker wheelPicker) {

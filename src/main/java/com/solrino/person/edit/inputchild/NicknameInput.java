@@ -45,7 +45,7 @@ public class NicknameInput extends CommonInputPresenter {
             String replaceVip = activity.getString(R.string.person_edit_user_notice);
             collectInput.setNotice(VipTextHelper.replaceVipWithNoble(replaceVip));
         }
-        collectInput.setConfirmText(activity.getString(R.string.base_edit_text_save));
+        collectInput.setRightText(activity.getString(R.string.base_edit_text_save));
         CommonInputActivity.launch(activity, collectInput);
     }
 
