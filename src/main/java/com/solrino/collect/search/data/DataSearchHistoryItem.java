@@ -34,10 +34,6 @@ public class DataSearchHistoryItem implements BaseData {
         this.type = type;
     }
 
-    public long getTime() {
-        return time;
-    }
-
     public boolean isAiType() {
         return type == TYPE_AI;
     }
