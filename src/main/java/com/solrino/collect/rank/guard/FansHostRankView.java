@@ -1,7 +1,7 @@
 package com.solrino.collect.rank.guard;
 
 import com.solrino.base.baseclass.BaseView;
-import com.solrino.collect.rank.data.DataFansHostWithRule;
+import com.solrino.base.bean.data.DataFansHostWithRule;
 import com.solrino.collect.rank.data.DataRankSwitchForUser;
 
 /**

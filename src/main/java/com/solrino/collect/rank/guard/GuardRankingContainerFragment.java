@@ -23,7 +23,7 @@ import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.collect.rank.data.DataBottomResp;
-import com.solrino.collect.rank.data.DataFansHostWithRule;
+import com.solrino.base.bean.data.DataFansHostWithRule;
 import com.solrino.collect.rank.data.DataRankSwitchForUser;
 import com.solrino.collect.rank.view.RoomGuardRankingFansTopView;
 import com.solrino.common.utils.SpanUtils;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
-import com.solrino.collect.rank.data.DataFansHostWithRule;
+import com.solrino.base.bean.data.DataFansHostWithRule;
 import com.solrino.collect.rank.data.DataRankSwitchForUser;
 import com.solrino.collect.rank.data.ResponseDataFansHostWithRule;
 import com.solrino.collect.rank.data.ResponseUserPrivacySettingSingle;
