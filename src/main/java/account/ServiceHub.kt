@@ -23,8 +23,8 @@ import app.radio.play.RadioPlayController
 import app.fragment2.FragmentFactory
 import com.solrino.router.share.ShareProvider
 import hi.StringProvider
-import person.RaceRouter
-import video.PlayerService
+import race.RaceRouter
+import player.PlayerService
 import audio.AudioModuleApi
 
 /**

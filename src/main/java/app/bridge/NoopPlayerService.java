@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import org.jetbrains.annotations.Nullable;
 
 import player.PlayerCallback;
-import player.PlayerListener;
+import video.PlayerListener;
 import player.PlayerService;
 
 /**

@@ -22,7 +22,7 @@ import race.RaceRouterHelper;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Every RaceRouter method here does nothing or returns null, except showTierInfo, which hands off
+ * Every RaceRouter method here does nothing or returns null, except showGlobalRaceTierDialog, which hands off
  * to RaceRouterHelper.
  */
 public final class NoopRouterService implements RaceRouter {
@@ -47,14 +47,14 @@ public final class NoopRouterService implements RaceRouter {
     }
 
     @Override
-    public void showTierInfo(FragmentManager fragmentManager, DataGlobalRaceTierInfo tierInfo) {
+    public void showGlobalRaceTierDialog(FragmentManager fragmentManager, DataGlobalRaceTierInfo tierInfo) {
         // Passes this router itself, so any call the helper makes back on it gets this class's
         // null or empty results.
         RaceRouterHelper.showTierInfo(this, fragmentManager, tierInfo);
     }
 
     @Override
-    public void joinNoble(@Nullable BaseActivity activity, @Nullable String roomId, @Nullable String tag, @Nullable DataJoinNobleBean joinNobleBean, @Nullable NobleJoinCallback callback) {
+    public void openJoinNoble(@Nullable BaseActivity activity, @Nullable String roomId, @Nullable String tag, @Nullable DataJoinNobleBean joinNobleBean, @Nullable NobleJoinCallback callback) {
     }
 
     /**

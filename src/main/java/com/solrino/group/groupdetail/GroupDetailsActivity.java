@@ -43,7 +43,7 @@ import app.gift.anim2.GiftQuaviVio;
 import app.gift.anim2.GiftAnimStepListener;
 import app.log.AppLogger;
 import app.pay.ConsumeReporter;
-import player.PlayerListener;
+import video.PlayerListener;
 import player.PlayerService;
 import refresh.RefreshEvent;
 import chat.JumpServiceLocator;
