@@ -10,7 +10,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import app.feed.FeedPageType;
 import app.playback.FragmentNavigator;
-import app.playback.PlaybackListener;
+import player.PlaybackListener;
 
 public class DefaultFragmentNavigator implements FragmentNavigator {
     @Override

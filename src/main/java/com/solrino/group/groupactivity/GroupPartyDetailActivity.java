@@ -350,7 +350,7 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
         }
 
         @Override
-        public void onUploadProgress(float progress) {
+        public void onProgress(float progress) {
             GroupPartyDetailActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -360,7 +360,7 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
         }
 
         @Override
-        public void onUploadFailed(int errorCode, String errorMsg) {
+        public void onError(int errorCode, String errorMsg) {
             GroupPartyDetailActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -370,7 +370,7 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
         }
 
         @Override
-        public void onUploadSuccess(TimelineItemResp resp) {
+        public void onSuccess(TimelineItemResp resp) {
             GroupPartyDetailActivity activity = activityRef.get();
             if (activity == null) {
                 return;
