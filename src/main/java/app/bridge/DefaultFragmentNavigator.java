@@ -9,91 +9,87 @@ import com.solrino.data.audio.DataLocalAudioBlackScene;
 import com.solrino.unitydata.TimelineItemResp;
 
 import app.feed.FeedPageType;
-import app.playback.FragmentNavigator;
+import audio.AudioModuleApi;
 import player.PlaybackListener;
 
-public class DefaultFragmentNavigator implements FragmentNavigator {
+public class DefaultFragmentNavigator implements AudioModuleApi {
     @Override
-    public boolean isPlayingItem(long threadId) {
+    public boolean isCurrentAudio(long threadId) {
         return false;
     }
 
     @Override
-    public BaseFragment createHomeFragment(int tabIndex, int maxTabs) {
+    public BaseFragment createAudioRankFragment(int tabIndex, int maxTabs) {
         return null;
     }
 
     @Override
-    public void showAudioBlackScene(Context context, DataLocalAudioBlackScene scene) {
+    public void showBlackScene(Context context, DataLocalAudioBlackScene scene) {
 
     }
 
     @Override
-    public void openTimelineItem(Context context, TimelineItemResp item, FeedPageType feedType, int feedId, int enterId) {
+    public void openAudioDetail(Context context, TimelineItemResp item, FeedPageType feedType, int feedId, int enterId) {
 
     }
 
     @Override
-    public void openPost(long postId, String fromPage) {
+    public void reportPublish(long postId, String fromPage) {
 
     }
 
-    @Override
     public BaseFragment createFragment(Bundle args) {
         return null;
     }
 
     @Override
-    public BaseFragment createListFragment(int tabIndex, int maxTabs) {
+    public BaseFragment createVideoRankFragment(int tabIndex, int maxTabs) {
         return null;
     }
 
     @Override
-    public long getCurrentId() {
+    public long getCurrentPosition() {
         return -1L;
     }
 
     @Override
-    public void playTimelineItem(Context context, TimelineItemResp mTimelineItem, int position) {
+    public void playItem(Context context, TimelineItemResp mTimelineItem, int position) {
 
     }
 
-    @Override
     public void play(String videoUrl) {
 
     }
 
     @Override
-    public void addPlaybackListener(PlaybackListener listener) {
+    public void addListener(PlaybackListener listener) {
 
     }
 
     @Override
-    public BaseFragment createFeedFragment(int tabIndex, int maxTabs) {
+    public BaseFragment createAudioFeedRankFragment(int tabIndex, int maxTabs) {
         return null;
     }
 
     @Override
-    public void removePlaybackListener(PlaybackListener listener) {
+    public void removeListener(PlaybackListener listener) {
 
     }
 
     @Override
-    public BaseFragment createChannelFragment(int tabIndex, int maxTabs) {
+    public BaseFragment createVideoFeedRankFragment(int tabIndex, int maxTabs) {
         return null;
     }
 
-    @Override
     public int getPlayState() {
         return 0;
     }
 
     @Override
-    public void stop() {
+    public void release() {
 
     }
 
-    @Override
     public void pause() {
 
     }
@@ -104,12 +100,20 @@ public class DefaultFragmentNavigator implements FragmentNavigator {
     }
 
     @Override
-    public void openPlayer(Context context, int position) {
+    public void openRecord(Context context, int position) {
 
     }
 
     @Override
-    public void openTimelineDetail(Activity activity, TimelineItemResp mTimelineItem, long postId, FeedPageType feedType, int feedId, int enterId, int sourceType, boolean isFollow) {
+    public void openTimelineItem(Activity activity, TimelineItemResp mTimelineItem, long postId, FeedPageType feedType, int feedId, int enterId, int sourceType, boolean isFollow) {
 
+    }
+
+    @Override
+    public void jumpToAudioPlayer(Context context, TimelineItemResp item, int source) {
+    }
+
+    @Override
+    public void openPublish(Context context, int type) {
     }
 }
