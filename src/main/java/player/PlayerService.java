@@ -2,8 +2,8 @@ package player;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 
-import com.solrino.collect.yocamediaplayer.videoview.YocaVideoPlayer;
 import com.solrino.data.video.DataLocalBlackScene;
 import com.solrino.unitydata.TimelineItemResp;
 
@@ -42,9 +42,9 @@ public interface PlayerService {
 
     Intent createEditIntent(Context context);
 
-    void preload(String url, YocaVideoPlayer player);
+    void preload(String url, ViewGroup player);
 
-    void preloadVideo(String url, YocaVideoPlayer player);
+    void preloadVideo(String url, ViewGroup player);
 
     void release();
 
