@@ -1,6 +1,6 @@
 package com.solrino.base.imageloader;
 
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 图片请求参数
@@ -85,17 +85,17 @@ public class ImageLoadOptions {
     /**
      * 获取缓存策略
      */
-    public j_2 getCacheStrategy() {
+    public DiskCacheStrategy getCacheStrategy() {
         // Maps 1 to a, 2 to b, 3 to c and 4 to d. Any other value returns null, so callers must
         // handle null.
         if (cacheStrategy == 1) {
-            return j_2.a;
+            return DiskCacheStrategy.ALL;
         } else if (cacheStrategy == 2) {
-            return j_2.b;
+            return DiskCacheStrategy.NONE;
         } else if (cacheStrategy == 3) {
-            return j_2.c;
+            return DiskCacheStrategy.DATA;
         } else if (cacheStrategy == 4) {
-            return j_2.d;
+            return DiskCacheStrategy.RESOURCE;
         }
         return null;
     }

@@ -28,7 +28,7 @@ class ImageLoadUtil {
         fun dpToPx(dp: Int): Int {
             // Falls back to 3f when resources or display metrics are null. Example: 10 dp at
             // density 2.75 gives 27 px, because toInt truncates.
-            var density = AppResources.instance.context.resources?.displayMetrics?.density ?: 3f
+            var density = AppResources.getInstance().context.resources?.displayMetrics?.density ?: 3f
             // density 不合理时使用默认值
             if (density < 0.1F) {
                 density = 3f
@@ -39,7 +39,7 @@ class ImageLoadUtil {
         @JvmStatic
         fun onImageLoaded(dataSource: DataSource, url: String?, view: ImageView?, options: ImageLoadOptions?) {
             // Log data is built and reported only in debug builds.
-            if (BuildInfo.DEBUG) {
+            if (BuildInfo.debuggable) {
                 val data = buildImageLog(url, view, options)
                 // Glide's REMOTE source means the image was fetched over the network, and only
                 // then is isNeedDown true.
@@ -65,7 +65,7 @@ class ImageLoadUtil {
                 }
                 ImageLogData(
                     newUrlValue = options?.loaderOptions?.url,
-                    oldUrlValue = options?.getOldUrl(url),
+                    oldUrlValue = options?.getStringOption(url),
                     viewNameValue = viewName,
                     parentViewNameValue = parentViewName,
                     activityNameValue = view.context?.javaClass?.simpleName,

@@ -27,7 +27,7 @@ public interface ImageLoaderDelegate {
      */
     void setMemoryCacheSize(Application application, int memoryCacheSizeRate);
 
-    void setImagePipelineListener(com.facebook.imagepipeline.core.q_2 requestListener);
+    void setImagePipelineListener(com.facebook.imagepipeline.listener.RequestListener requestListener);
 
     void prefetchUrl(Context context, String url, ImageLoadOptions options);
 

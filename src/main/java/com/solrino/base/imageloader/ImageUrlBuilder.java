@@ -248,7 +248,7 @@ class ImageUrlBuilder {
 
     public ImageUrlBuilder applyUrl(String url, boolean isThumbnail) {
 
-        boolean enableWebp = Analytics.getInstance().isWebpEnabled() && !isAutoFormatDisabled();
+        boolean enableWebp = UxinImageLoader.getInstance().isWebpEnabled() && !isAutoFormatDisabled();
         if (TextUtils.isEmpty(url)) {
             this.url = "";
             return this;
@@ -362,7 +362,7 @@ class ImageUrlBuilder {
         String tmp = urlBuilder.toString();
 
         // When no processing was appended, the plain url (without the process parameter) is kept
-        if (DensityUtils.keepsOriginalFormat(url) || DensityUtils.skipsWebpConversion(url)) {
+        if (DensityUtils.isGifUrl(url) || DensityUtils.isWebpUrl(url)) {
             // A URL that still ends with the bare parameter means no operation was added, and url
             // then stays as the stripped address. Circle, rounded corners and blur force PNG
             // output.

@@ -118,9 +118,9 @@ public class UxinImageLoader {
         // the other methods, this one does not go through the delegate.
         if (!TextUtils.isEmpty(uri) && DensityUtils.getUriType(uri) == 3) {
             // pipeline
-            ImagePipeline pipeline = com.facebook.drawee.backends.pipeline.Fresco.b();
+            ImagePipeline pipeline = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();
             if (pipeline != null) {
-                pipeline.k(Uri.parse(uri));
+                pipeline.prefetchToBitmapCache(com.facebook.imagepipeline.request.ImageRequest.fromUri(Uri.parse(uri)), null);
                 }
             }
     }
@@ -386,7 +386,7 @@ public class UxinImageLoader {
         ImageEncryptor.setEnabled(isOpen);
     }
 
-    public void setImagePipelineListener(com.facebook.imagepipeline.core.q_2 listener) {
+    public void setImagePipelineListener(com.facebook.imagepipeline.listener.RequestListener listener) {
         if (delegate != null) {
             delegate.setImagePipelineListener(listener);
         }
