@@ -64,7 +64,7 @@ class RedPacketPopManager {
             // recordShowTime replaces it.
             if (field == null) {
                 field = LiveSharedPreferencesUtils.getParam(
-                    AppResources.instance.context,
+                    AppResources.getInstance().context,
                     SP_KEY_RED_PACKET_TIME,
                     "",
                 ) as String?
@@ -82,7 +82,7 @@ class RedPacketPopManager {
             // it stays true for this instance.
             if (field == null) {
                 field = LiveSharedPreferencesUtils.getParam(
-                    AppResources.instance.context,
+                    AppResources.getInstance().context,
                     SP_KEY_RED_PACKET_FETCH,
                     false,
                 ) as Boolean?
@@ -251,7 +251,7 @@ class RedPacketPopManager {
     fun recordShowTime() {
         lastShowTime = TimeUtils.formatDate(System.currentTimeMillis())
         LiveSharedPreferencesUtils.setParam(
-            AppResources.instance.context,
+            AppResources.getInstance().context,
             SP_KEY_RED_PACKET_TIME,
             lastShowTime,
         )
@@ -266,7 +266,7 @@ class RedPacketPopManager {
         if (allRedPacket != null && allRedPacket.isFlowRedPacket) {
             hasFetchedRedPacket = true
             LiveSharedPreferencesUtils.setParam(
-                AppResources.instance.context,
+                AppResources.getInstance().context,
                 SP_KEY_RED_PACKET_FETCH,
                 true,
             )

@@ -24,7 +24,7 @@ object VibrationHelper {
      * @return Vibrator 或 null
      */
     private fun getVibrator(): Vibrator? {
-        val ctx = AppResources.instance.context
+        val ctx = AppResources.getInstance().context
         val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ctx.getSystemService(VibratorManager::class.java)?.defaultVibrator
         } else {

@@ -24,7 +24,7 @@ class MelbeNixRankAdapter : BaseRecyclerAdapter<DataGuardSealRank>() {
      * set.
      */
     private val recordIcon = ContextCompat.getDrawable(
-        AppResources.instance.context,
+        AppResources.getInstance().context,
         R.drawable.kl_icon_guard_imprinting_record
     )
     /**
@@ -76,7 +76,7 @@ class MelbeNixRankAdapter : BaseRecyclerAdapter<DataGuardSealRank>() {
                 rankViewHolder.normalRankText?.visibility = View.VISIBLE
                 // Ranks shown are one-based: position 3 displays rank 4.
                 rankViewHolder.normalRankText?.text = String.format(
-                    AppResources.instance.getString(R.string.rank_guard_ranking_item_num),
+                    AppResources.getInstance().getString(R.string.rank_guard_ranking_item_num),
                     position + 1
                 )
                 rankViewHolder.rankNumTop3?.visibility = View.GONE

@@ -418,13 +418,13 @@ class AiFAQsDetailAdapter(
                     parent,
                     false
                 ),
-                context = AppResources.instance.context,
+                context = AppResources.getInstance().context,
                 config = markdownConfig
             )
 
             VIEW_TYPE_CODE_BLOCK -> CodeBlockViewHolder(
                 inflater.inflate(markdownConfig.resources2.codeLayoutRes, parent, false),
-                context = AppResources.instance.context,
+                context = AppResources.getInstance().context,
                 config = markdownConfig
             )
 

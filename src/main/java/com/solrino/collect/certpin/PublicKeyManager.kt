@@ -166,9 +166,9 @@ class PublicKeyManager private constructor() {
             false
         }
         if (isSuccess) {
-            SharedPreferencesProvider.putValue(AppResources.instance.context, ENCRYPTED_AES_KEY_NAME, dataCertificateInfo.ea)
-            SharedPreferencesProvider.putValue(AppResources.instance.context, PUBLIC_KEY_PARAM_KEY, dataCertificateInfo.ed)
-            SharedPreferencesProvider.putValue(AppResources.instance.context, ENCRYPTED_DATA_SHA256_KEY_NAME, dataCertificateInfo.s)
+            SharedPreferencesProvider.putValue(AppResources.getInstance().context, ENCRYPTED_AES_KEY_NAME, dataCertificateInfo.ea)
+            SharedPreferencesProvider.putValue(AppResources.getInstance().context, PUBLIC_KEY_PARAM_KEY, dataCertificateInfo.ed)
+            SharedPreferencesProvider.putValue(AppResources.getInstance().context, ENCRYPTED_DATA_SHA256_KEY_NAME, dataCertificateInfo.s)
         }
     }
 
@@ -203,9 +203,9 @@ class PublicKeyManager private constructor() {
         pkcInfoPath = String.format(API_PATH_FORMAT, apiVersion, "pkc/info")
         // When preferences hold nothing, the values bundled here are used, so pins apply from
         // first launch before any fetch.
-        val sourceAESKey = SharedPreferencesProvider.getValue(AppResources.instance.context, ENCRYPTED_AES_KEY_NAME, "GI+aaPpoRwi/0bzW66/rJWXjzbzgsSSz6sizY82hBas+bGazh+z+v91L6tbTzvTEKFGNjPOTWKMclKtHvv3kSmWBRRrcCV7MUGn5gELIMkHrimzLOCqIshM9v4XXTCLlIGnPNeLlsMqJJOBxU8phmewIiVZUcCEjQnrdAgGI9rtLFWebzbOXR9cde2Vu3P/RSl24DQ6RU2Soybs8TzGGEWDsxOXlGjNOA9wPexki36FL6pnZuUXLpBTONs/JAUtgL5u+LIylLXv9aHcpOD8fgYfDe1xsK/OCif8fhAZjGdSLJGdEUQ5RFmOcOk7te0I+Tmdfz5GtdkVqZJpac+SXiy==").toString()
-        val sourceCertificate = SharedPreferencesProvider.getValue(AppResources.instance.context, PUBLIC_KEY_PARAM_KEY, "BnDPintrNlVMF0w0MCiWQos+ETQaqHTRK0uPydGdGmmrlaHHaRXbHhmqys1Y5i6Yv81gbzMw+oE9oNWHXXm+UlzYsjwABSb5Vu+T1UK+jSh5ovfBIx0CSbTt33ga4ybZjpxRsImJkeQKXcuMIRpVbsO2/amXWpNNbNSL7w2fM9S8YQtZwo5vF3UiIDETpINU72JRj/Q3i4A+uE2S6HnhzvF8Eig1Ow83ExIoA7ODUKz8mQf+LpH7qTB6DGR/L9tPn2c7VraudfDbUyWtBGcP1ThGIOlw99gGMVxgFVIQtoHnEo0EonLrrRMSalGRdHL4uq5JHYXVrT2u7p8LPcW0oQlfWjGEFtXKx0oEQTYB+BuNF8hp4JoWTkXnaPmVZPsAPYYiEgmavUx5cZcXI7mZizk8GjG8p+smJA4PmL4dh9s3IuUUe9ktwhJxfcRlvXCzaBxtGbzR7bCPpiNrz0i5rggw/8bOxEkHZHHbR13s0BV1RRfdNTVPtq+bsk/UFrVS5usybeC2Bt5KB/71gIvae3Fydeb+N0MxcFxVfMGvzkb3S9SQb6Px7EvBKSZWLCOd").toString()
-        val calculationResults = SharedPreferencesProvider.getValue(AppResources.instance.context, ENCRYPTED_DATA_SHA256_KEY_NAME, "GduK790yo/EHiYIlD591iP4HQ7iPUE1gNQHVkn5r7lHJcYlmZcN0dKPwW5vuE822iyXcwhm49OwqcROn4a8PuokKMrpZ8XlMUzdWvTsFkeS92fK78EKZfRettwu3xm2epls2CvopEHzjYJAYf7WJGcfM/SsZBZqhYbCOylB8V5FOT6C73/tmDc/kVVMQJefdLguCBz9Stvy8xsqy1f2NsfR0cgVK27QrXfOUXjNcH9WSmoOadiYgrH+/1nSxfWp87oL5lSdnyORq30asfT/cKtv+zOLDx+ckVuAv099cDFmRG+Can3RBuSeTQMOm2kiwyYC0mSmvZcR31LHPaIMPpQ==").toString()
+        val sourceAESKey = SharedPreferencesProvider.getValue(AppResources.getInstance().context, ENCRYPTED_AES_KEY_NAME, "GI+aaPpoRwi/0bzW66/rJWXjzbzgsSSz6sizY82hBas+bGazh+z+v91L6tbTzvTEKFGNjPOTWKMclKtHvv3kSmWBRRrcCV7MUGn5gELIMkHrimzLOCqIshM9v4XXTCLlIGnPNeLlsMqJJOBxU8phmewIiVZUcCEjQnrdAgGI9rtLFWebzbOXR9cde2Vu3P/RSl24DQ6RU2Soybs8TzGGEWDsxOXlGjNOA9wPexki36FL6pnZuUXLpBTONs/JAUtgL5u+LIylLXv9aHcpOD8fgYfDe1xsK/OCif8fhAZjGdSLJGdEUQ5RFmOcOk7te0I+Tmdfz5GtdkVqZJpac+SXiy==").toString()
+        val sourceCertificate = SharedPreferencesProvider.getValue(AppResources.getInstance().context, PUBLIC_KEY_PARAM_KEY, "BnDPintrNlVMF0w0MCiWQos+ETQaqHTRK0uPydGdGmmrlaHHaRXbHhmqys1Y5i6Yv81gbzMw+oE9oNWHXXm+UlzYsjwABSb5Vu+T1UK+jSh5ovfBIx0CSbTt33ga4ybZjpxRsImJkeQKXcuMIRpVbsO2/amXWpNNbNSL7w2fM9S8YQtZwo5vF3UiIDETpINU72JRj/Q3i4A+uE2S6HnhzvF8Eig1Ow83ExIoA7ODUKz8mQf+LpH7qTB6DGR/L9tPn2c7VraudfDbUyWtBGcP1ThGIOlw99gGMVxgFVIQtoHnEo0EonLrrRMSalGRdHL4uq5JHYXVrT2u7p8LPcW0oQlfWjGEFtXKx0oEQTYB+BuNF8hp4JoWTkXnaPmVZPsAPYYiEgmavUx5cZcXI7mZizk8GjG8p+smJA4PmL4dh9s3IuUUe9ktwhJxfcRlvXCzaBxtGbzR7bCPpiNrz0i5rggw/8bOxEkHZHHbR13s0BV1RRfdNTVPtq+bsk/UFrVS5usybeC2Bt5KB/71gIvae3Fydeb+N0MxcFxVfMGvzkb3S9SQb6Px7EvBKSZWLCOd").toString()
+        val calculationResults = SharedPreferencesProvider.getValue(AppResources.getInstance().context, ENCRYPTED_DATA_SHA256_KEY_NAME, "GduK790yo/EHiYIlD591iP4HQ7iPUE1gNQHVkn5r7lHJcYlmZcN0dKPwW5vuE822iyXcwhm49OwqcROn4a8PuokKMrpZ8XlMUzdWvTsFkeS92fK78EKZfRettwu3xm2epls2CvopEHzjYJAYf7WJGcfM/SsZBZqhYbCOylB8V5FOT6C73/tmDc/kVVMQJefdLguCBz9Stvy8xsqy1f2NsfR0cgVK27QrXfOUXjNcH9WSmoOadiYgrH+/1nSxfWp87oL5lSdnyORq30asfT/cKtv+zOLDx+ckVuAv099cDFmRG+Can3RBuSeTQMOm2kiwyYC0mSmvZcR31LHPaIMPpQ==").toString()
         try {
             initPublicKeyFromCache(sourceAESKey, sourceCertificate, calculationResults)
         } catch (e: Exception) {

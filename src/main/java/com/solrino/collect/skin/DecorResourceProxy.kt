@@ -36,7 +36,7 @@ class DecorResourceProxy private constructor() {
             LottieDownloadManager.getInstance().enqueueAnimDownloadStrict(
                 resourceId,
                 LottieDownloadManager.getInstance().createReport(
-                    AppResources.instance.context,
+                    AppResources.getInstance().context,
                     resourceId,
                     "",
                     "0",
@@ -47,7 +47,7 @@ class DecorResourceProxy private constructor() {
             LottieDownloadManager.getInstance().enqueueDecorationDownload(
                 resourceId,
                 LottieDownloadManager.getInstance().createReport(
-                    AppResources.instance.context,
+                    AppResources.getInstance().context,
                     resourceId,
                     "",
                     "0",

@@ -20,7 +20,7 @@ class SkinResourceIds {
             val userId = ServiceHub.instance?.accountService?.accountId
             return progressBarResourceId
                 ?: SpUtils.get(
-                    AppResources.instance.context,
+                    AppResources.getInstance().context,
                     "SP_KEY_DECOR_PROGRESS_BAR_RESOURCE_ID" + userId,
                     0L
                 ) as Long
@@ -29,7 +29,7 @@ class SkinResourceIds {
         fun getSkinId(): Long {
             val userId = ServiceHub.instance?.accountService?.accountId
             return skinResourceId ?: SpUtils.get(
-                AppResources.instance.context,
+                AppResources.getInstance().context,
                 "SP_KEY_DECOR_SKIN_RESOURCE_ID" + userId,
                 0L
             ) as Long
@@ -52,7 +52,7 @@ class SkinResourceIds {
             progressBarResourceId = resourceId
             val userId = ServiceHub.instance?.accountService?.accountId
             SpUtils.put(
-                AppResources.instance.context,
+                AppResources.getInstance().context,
                 "SP_KEY_DECOR_PROGRESS_BAR_RESOURCE_ID" + userId,
                 resourceId
             )
@@ -62,7 +62,7 @@ class SkinResourceIds {
             skinResourceId = resourceId
             val userId = ServiceHub.instance?.accountService?.accountId
             SpUtils.put(
-                AppResources.instance.context,
+                AppResources.getInstance().context,
                 "SP_KEY_DECOR_SKIN_RESOURCE_ID" + userId,
                 resourceId
             )

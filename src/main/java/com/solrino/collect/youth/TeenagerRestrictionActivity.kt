@@ -250,7 +250,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
             typeTitleText?.text = this.getResources().getString(R.string.teenager_anti_addiction)
             // Stored in milliseconds. The default 2400000 is 40 minutes.
             var maxPlayTime = YouthPrefs.storage.get(
-                AppResources.instance.context,
+                AppResources.getInstance().context,
                 "teenager_antiaddiction_time" + userId, 2400000L
             ) as Long
             // Integer division floors to whole minutes, so 2430000 gives 40.
@@ -291,11 +291,11 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
                 text = configuration?.curfewDesc?:let {
                     // Keys carry the user id, so each account keeps its own curfew window.
                     val curfewFrontTime = SpUtils.get(
-                        AppResources.instance.context, "PrefsFileAboutPersonModule",
+                        AppResources.getInstance().context, "PrefsFileAboutPersonModule",
                         "teenager_curfew_start_time" + userId, 79200000L
                     ) as Long // at night 10 p.m.
                     val curfewBackTime = SpUtils.get(
-                        AppResources.instance.context, "PrefsFileAboutPersonModule",
+                        AppResources.getInstance().context, "PrefsFileAboutPersonModule",
                         "teenager_curfew_end_time" + userId, 21600000L
                     ) as Long// AM 6:00
                     StringResUtil.format(
@@ -366,12 +366,12 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
         val userId = ServiceHub.instance.accountService.uidOrVisitorId
         if (mode == MODE_CURFEW) {
             YouthPrefs.storage.put(
-                AppResources.instance.context,
+                AppResources.getInstance().context,
                 "is_show_curfew_in_hour_scope" + userId, false
             )
         } else {
             YouthPrefs.storage.put(
-                AppResources.instance.context,
+                AppResources.getInstance().context,
                 "youth_model_total_play_time" + userId, 0L
             )
         }

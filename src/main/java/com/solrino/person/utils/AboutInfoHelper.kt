@@ -30,7 +30,7 @@ class AboutInfoHelper {
             // String.
             val appNo = ResourceUtils.getString(R.string.person_app_no)
             return (SpUtils.get(
-                AppResources.instance.context,
+                AppResources.getInstance().context,
                 KEY_APP_NO,
                 appNo
             ) as? String)?.takeIf { it.isNotEmpty() } ?: appNo
@@ -43,7 +43,7 @@ class AboutInfoHelper {
             // Same rule: a missing, non-String or empty cached value falls back to
             // DEFAULT_BEI_AN_URL.
             return (SpUtils.get(
-                AppResources.instance.context,
+                AppResources.getInstance().context,
                 KEY_BEI_AN,
                 DEFAULT_BEI_AN_URL
             ) as? String)?.takeIf { it.isNotEmpty() } ?: DEFAULT_BEI_AN_URL
@@ -61,7 +61,7 @@ class AboutInfoHelper {
                 aboutStr = ResourceUtils.getString(R.string.person_about_company_about_gp)
             }
             return (SpUtils.get(
-                AppResources.instance.context,
+                AppResources.getInstance().context,
                 KEY_MAIN,
                 aboutStr
             ) as? String)?.takeIf { it.isNotEmpty() } ?: aboutStr
@@ -94,21 +94,21 @@ class AboutInfoHelper {
                             // 非空时写入缓存
                             if (!TextUtils.isEmpty(aboutInfo)) {
                                 SpUtils.put(
-                                    AppResources.instance.context,
+                                    AppResources.getInstance().context,
                                     KEY_MAIN,
                                     aboutInfo
                                 )
                             }
                             if (!TextUtils.isEmpty(appNo)) {
                                 SpUtils.put(
-                                    AppResources.instance.context,
+                                    AppResources.getInstance().context,
                                     KEY_APP_NO,
                                     appNo
                                 )
                             }
                             if (!TextUtils.isEmpty(beiAnUrl)) {
                                 SpUtils.put(
-                                    AppResources.instance.context,
+                                    AppResources.getInstance().context,
                                     KEY_BEI_AN,
                                     beiAnUrl
                                 )

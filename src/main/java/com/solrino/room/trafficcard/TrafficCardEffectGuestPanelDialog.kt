@@ -39,7 +39,7 @@ import ui.click.DebouncedClickListener
 class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCardPresenter>(),
     TrafficCardEffectGuestView {
 
-    private val panelHeight = DensityUtils.dp2px(AppResources.instance.context, 307f)
+    private val panelHeight = DensityUtils.dp2px(AppResources.getInstance().context, 307f)
 
     private var binding: TrafficCardEffectGuestBinding? = null
 

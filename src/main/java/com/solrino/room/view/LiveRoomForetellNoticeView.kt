@@ -117,14 +117,14 @@ class LiveRoomForetellNoticeView @JvmOverloads constructor(
             return
         }
         timeView?.text = DateFormatter.format(
-            preLiveRoomInfo.liveStartTime, AppResources.instance.context
+            preLiveRoomInfo.liveStartTime, AppResources.getInstance().context
                 .getString(R.string.date_format_hm)
         )
         if (null != peopleView) {
             // The count is shortened by NumberFormatUtil.formatCount before it fills the
             // live_reserved_people template.
             val format = String.format(
-                AppResources.instance.context.getString(R.string.live_reserved_people),
+                AppResources.getInstance().context.getString(R.string.live_reserved_people),
                 NumberFormatUtil.formatCount(roomReserveResp.userCount)
             )
             peopleView!!.text = format
@@ -135,40 +135,40 @@ class LiveRoomForetellNoticeView @JvmOverloads constructor(
             if (subscribeView != null) {
                 subscribeView!!.text =
                     (
-                        AppResources.instance.context
+                        AppResources.getInstance().context
                             .getString(R.string.live_reserved_scheduled)
                         )
             }
             if (null != subscribeView) {
                 subscribeView!!.background =
                     ContextCompat.getDrawable(
-                        AppResources.instance.context,
+                        AppResources.getInstance().context,
                         (R.drawable.bg_live_rest_paid_btn)
                     )
             }
             if (null != subscribeView) {
                 subscribeView!!.setTextColor(
                     ContextCompat.getColor(
-                        AppResources.instance.context,
+                        AppResources.getInstance().context,
                         (R.color.color_bbbec0)
                     )
                 )
             }
         } else {
             if (null != subscribeView) {
-                subscribeView!!.text = AppResources.instance.context.getString(R.string.live_reserved_schedule)
+                subscribeView!!.text = AppResources.getInstance().context.getString(R.string.live_reserved_schedule)
             }
             if (null != subscribeView) {
                 subscribeView!!.background =
                     ContextCompat.getDrawable(
-                        AppResources.instance.context,
+                        AppResources.getInstance().context,
                         R.drawable.rank_rect_ff8383_c100
                     )
             }
             if (null != subscribeView) {
                 subscribeView!!.setTextColor(
                     ContextCompat.getColor(
-                        AppResources.instance.context,
+                        AppResources.getInstance().context,
                         R.color.white
                     )
                 )

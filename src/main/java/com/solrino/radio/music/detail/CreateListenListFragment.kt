@@ -57,7 +57,7 @@ class CreateListenListFragment : BaseMVPDialogFragment<CreateListenPresenter>(),
     }
 
     private fun showSoftInput(editText: EditText?) {
-        val inputMethodManager = AppResources.instance.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val inputMethodManager = AppResources.getInstance().context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.run {
             editText?.requestFocus()
             showSoftInput(editText, 0)
@@ -65,7 +65,7 @@ class CreateListenListFragment : BaseMVPDialogFragment<CreateListenPresenter>(),
     }
 
     private fun hideSoftInput(editText: EditText?) {
-        val inputMethodManager = AppResources.instance.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val inputMethodManager = AppResources.getInstance().context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.run {
             hideSoftInputFromWindow(editText?.windowToken, 0)
         }

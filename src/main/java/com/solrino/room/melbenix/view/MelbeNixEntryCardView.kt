@@ -81,7 +81,7 @@ class MelbeNixEntryCardView : ConstraintLayout {
         // Banner width is the screen width less 24dp, and its height keeps a 351:81 ratio. For
         // example, 1008 px wide gives (1008 / 351 * 81).toInt() = 232 px high.
         val screenWidth =
-            DensityUtils.getScreenWidth(AppResources.getLazyInstance().getContext()) -
+            DensityUtils.getScreenWidth(AppResources.getInstance().getContext()) -
                     DisplayUtils.dpToPxInt(24)
         UxinImageLoader.getInstance().displayWithOptions(
             bgImage, data.fansPic,

@@ -81,7 +81,7 @@ class MelbeNixRecordView @JvmOverloads constructor(
     fun loadImprintIcon() {
         iconPadding = DisplayUtils.dpToPxInt(2)
         imprintIcon = ContextCompat.getDrawable(
-            AppResources.getLazyInstance().getContext(),
+            AppResources.getInstance().getContext(),
             R.drawable.kl_icon_guard_imprinting_record
         )
         // Bounds must be set before the drawable is used as a text span. Here they come from its

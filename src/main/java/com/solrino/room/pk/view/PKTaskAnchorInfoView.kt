@@ -241,7 +241,7 @@ class PKTaskAnchorInfoView @JvmOverloads constructor(
                     setSpan(
                         AbsoluteSizeSpan(
                             DensityUtils.dpToPx(
-                                AppResources.getLazyInstance().context,
+                                AppResources.getInstance().context,
                                 getWinCountTextSize(displayCount)
                             ).toInt()
                         ),

@@ -89,23 +89,23 @@ class DynamicGridLayout @JvmOverloads constructor(
 
     init {
         //默认单图边长 130dp
-        defaultImageSize = DensityUtils.dpToPx(AppResources.instance.context, 130f)
-        smallImageSize = DensityUtils.dpToPx(AppResources.instance.context, 140f)
-        largeImageSize = DensityUtils.dpToPx(AppResources.instance.context, 209f)
+        defaultImageSize = DensityUtils.dpToPx(AppResources.getInstance().context, 130f)
+        smallImageSize = DensityUtils.dpToPx(AppResources.getInstance().context, 140f)
+        largeImageSize = DensityUtils.dpToPx(AppResources.getInstance().context, 209f)
 
         squareSize = smallImageSize
 
         // Screen width minus a 12dp margin on each side, e.g. 1080px at density 3 gives 1080 - 72
         // = 1008px.
         maxTotalWidth =
-            (AppResources.instance.context.resources.displayMetrics.widthPixels - 2 * DensityUtils.dpToPx(
-                AppResources.instance.context,
+            (AppResources.getInstance().context.resources.displayMetrics.widthPixels - 2 * DensityUtils.dpToPx(
+                AppResources.getInstance().context,
                 12f
             )).toDouble()
 
         totalWidth = maxTotalWidth
 
-        gap = DensityUtils.dpToPx(AppResources.instance.context, 6f)
+        gap = DensityUtils.dpToPx(AppResources.getInstance().context, 6f)
     }
 
     private fun addItemView(position: Int) {

@@ -106,7 +106,7 @@ class PostsCardView @JvmOverloads constructor(
         dividerView = findViewById(R.id.item_divider)
         topicView = findViewById(R.id.tv_topic)
         tagLayout = findViewById(R.id.dynamic_flow_tags)
-        horizontalPadding = DensityUtils.dp2px(AppResources.getLazyInstance().context, 16f)
+        horizontalPadding = DensityUtils.dp2px(AppResources.getInstance().context, 16f)
         skin.support.a.a(context, this)
     }
 

@@ -23,7 +23,7 @@ class RecommendTopicAdapter(
 
         var reportModuleInfo: ReportModuleInfo? = null
 
-        private val isPad = DeviceUtils.isTabletDevice2(AppResources.getLazyInstance().context)
+        private val isPad = DeviceUtils.isTabletDevice2(AppResources.getInstance().context)
 
         private var itemWidth: Int = DisplayUtils.dpToPxInt(204)
 

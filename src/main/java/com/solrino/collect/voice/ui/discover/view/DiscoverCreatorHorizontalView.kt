@@ -55,7 +55,7 @@ class DiscoverCreatorHorizontalView @JvmOverloads constructor(
     init {
         val intHorizontalSpace = DisplayUtils.dpToPxInt(HORIZONTAL_SPACE_DP)
         val mIntRightSpace = DisplayUtils.dpToPxInt(RIGHT_SPACE_DP)
-        val intBySize = DensityUtils.getScreenWidth(AppResources.instance.context)
+        val intBySize = DensityUtils.getScreenWidth(AppResources.getInstance().context)
         // Three covers share the screen width minus 12 dp on each side and 30 dp more on the
         // right. At 1080 px and density 3 this is (1080 − 36 − 90 − 36) / 3 = 306 px; integer
         // division drops any remainder.
