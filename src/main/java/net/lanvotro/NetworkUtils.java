@@ -22,9 +22,7 @@ public class NetworkUtils extends NetworkUtils2 {
     }
 
     public static NetworkType getNetworkType(Context context) {
-        ConnectivityManager cm = context == null ? null
-                : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkInfo info = getActiveNetworkInfo(context);
         if (info == null || !info.isConnected()) {
             return NetworkType.noneNet;
         }

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
  */
 public class NetworkUtils2 {
 
-    private static NetworkInfo getActiveNetworkInfo(Context context) {
+    static NetworkInfo getActiveNetworkInfo(Context context) {
         if (context == null) {
             return null;
         }
