@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import account.UserSession;
-import app.auth.AuthCallback;
+import auth.AuthCallback;
 
 /**
  * No-op implementation of UserSession: every check answers false, numeric getters return -1,

@@ -15,32 +15,32 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DefaultActivityLauncher implements GiftPanelLauncher {
     @Override
-    public void onActivityCreated(@Nullable FragmentActivity execution) {
+    public void initPanel(@Nullable FragmentActivity execution) {
 
     }
 
     @Override
-    public void openPage(@Nullable FragmentActivity execution, @Nullable String item) {
+    public void showPanelWithSource(@Nullable FragmentActivity execution, @Nullable String item) {
 
     }
 
     @Override
-    public void onActivityResult(@Nullable FragmentActivity execution, int request, int result, @Nullable Intent data) {
+    public void handleActivityResult(@Nullable FragmentActivity execution, int request, int result, @Nullable Intent data) {
 
     }
 
     @Override
-    public void enterRoom(@Nullable Activity execution, @Nullable String item, long width, @Nullable String command, boolean anim) {
+    public void showPanelFromActivity(@Nullable Activity execution, @Nullable String item, long width, @Nullable String command, boolean anim) {
 
     }
 
     @Override
-    public void joinRoom(@Nullable FragmentActivity execution, @Nullable String item, long requestId, @Nullable String command) {
+    public void showPanelWithUid(@Nullable FragmentActivity execution, @Nullable String item, long requestId, @Nullable String command) {
 
     }
 
     @Override
-    public void joinRoomWithExtras(@Nullable FragmentActivity execution, @Nullable String item, long width, @Nullable String command, boolean anim, @Nullable Bundle bundle) {
+    public void showPanelWithBundle(@Nullable FragmentActivity execution, @Nullable String item, long width, @Nullable String command, boolean anim, @Nullable Bundle bundle) {
 
     }
 }

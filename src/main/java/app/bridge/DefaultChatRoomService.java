@@ -22,22 +22,22 @@ import app.chat.room.SocketListener;
  */
 public final class DefaultChatRoomService implements ChatRoomController {
     @Override
-    public void setMinimized(boolean minimized) {
+    public void setVisible(boolean minimized) {
 
     }
 
     @Override
-    public void enterChatRoom(@Nullable FragmentActivity activity, @Nullable DataChatRoomInfo info) {
+    public void enterRoom(@Nullable FragmentActivity activity, @Nullable DataChatRoomInfo info) {
 
     }
 
     @Override
-    public void onActivityCreated(@Nullable FragmentActivity activity) {
+    public void init(@Nullable FragmentActivity activity) {
 
     }
 
     @Override
-    public void openPage(@Nullable FragmentActivity fragmentActivity, @Nullable String message) {
+    public void sendText(@Nullable FragmentActivity fragmentActivity, @Nullable String message) {
 
     }
 
@@ -47,22 +47,22 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void enterRoom(@Nullable Activity activity, @Nullable String message, long item, @Nullable String query, boolean mBetform) {
+    public void startLive(@Nullable Activity activity, @Nullable String message, long item, @Nullable String query, boolean mBetform) {
 
     }
 
     @Override
-    public void openChatRoom(@Nullable Context context, long roomId) {
+    public void joinRoom(@Nullable Context context, long roomId) {
 
     }
 
     @Override
-    public void leaveChatRoom() {
+    public void release() {
 
     }
 
     @Override
-    public void setEventListener(@Nullable ChatEventListener listener) {
+    public void addListener(@Nullable ChatEventListener listener) {
 
     }
 
@@ -72,32 +72,32 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public boolean isInChatRoom(@Nullable FragmentActivity activity) {
+    public boolean checkPermission(@Nullable FragmentActivity activity) {
         return false;
     }
 
     @Override
-    public void updateMuteState(boolean muted, @Nullable String reason) {
+    public void updateState(boolean muted, @Nullable String reason) {
 
     }
 
     @Override
-    public void showRoomList(@Nullable Context context) {
+    public void showRules(@Nullable Context context) {
 
     }
 
     @Override
-    public void openCreatePage(@Nullable Context context) {
+    public void showGuide(@Nullable Context context) {
 
     }
 
     @Override
-    public void setBackgroundMode(boolean background) {
+    public void setAudioEnabled(boolean background) {
 
     }
 
     @Override
-    public boolean isCurrentRoom(@Nullable DataChatRoomInfo info) {
+    public boolean isRoomOwner(@Nullable DataChatRoomInfo info) {
         return false;
     }
 
@@ -118,7 +118,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void shareRoom(@Nullable Activity activity, @Nullable String lineInfo, long targetId, @Nullable String filename) {
+    public void openShare(@Nullable Activity activity, @Nullable String lineInfo, long targetId, @Nullable String filename) {
 
     }
 
@@ -128,17 +128,17 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void setMessageListener(@Nullable ChatMessageListener listener) {
+    public void addMessageListener(@Nullable ChatMessageListener listener) {
 
     }
 
     @Override
-    public void handleScheme(@Nullable Context context, @Nullable String scheme) {
+    public void openWebPage(@Nullable Context context, @Nullable String scheme) {
 
     }
 
     @Override
-    public void joinChatRoom(@Nullable FragmentActivity activity, long roomId, long uid, @Nullable String source, boolean fromUp) {
+    public void startCall(@Nullable FragmentActivity activity, long roomId, long uid, @Nullable String source, boolean fromUp) {
 
     }
 
@@ -148,23 +148,23 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void setChatCallback(@Nullable ChatCallback callback) {
+    public void setCallback(@Nullable ChatCallback callback) {
 
     }
 
     @Nullable
     @Override
-    public CharSequence formatMessage(@Nullable String text, int size) {
+    public CharSequence buildTitle(@Nullable String text, int size) {
         return null;
     }
 
     @Override
-    public boolean onBackPressed(@Nullable FragmentActivity activity) {
+    public boolean hasPermission(@Nullable FragmentActivity activity) {
         return false;
     }
 
     @Override
-    public void showNotice(@Nullable Context context, @Nullable String notice) {
+    public void openProfile(@Nullable Context context, @Nullable String notice) {
 
     }
 }

@@ -19,74 +19,74 @@ import account.RoomPageHost;
 public final class DefaultHomeService implements RoomPageHost {
     @Nullable
     @Override
-    public DataTag getSelectedTag() {
+    public DataTag getCurrentTag() {
         return null;
     }
 
     @Override
-    public void setSelectedTagId(long mId) {
+    public void setRoomId(long mId) {
 
     }
 
     @Override
-    public boolean hasTab(@Nullable String launcher) {
+    public boolean isSupported(@Nullable String launcher) {
         return false;
     }
 
     @Nullable
     @Override
-    public DataConfiguration getHomeConfiguration() {
+    public DataConfiguration getRoomConfiguration() {
         return null;
     }
 
     @Override
-    public void setEnabled(boolean isDown) {
+    public void setLoading(boolean isDown) {
 
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isPlaying() {
         return false;
     }
 
     @Override
-    public boolean canOpen(@Nullable Context survival) {
+    public boolean isAvailable(@Nullable Context survival) {
         return false;
     }
 
     @Override
-    public void onError(@Nullable Exception e) {
+    public void reportError(@Nullable Exception e) {
 
     }
 
     @Override
-    public void init() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean isLoading() {
         return false;
     }
 
     @Nullable
     @Override
-    public Fragment createPageFragment(@Nullable String state, @Nullable String category, @Nullable String errorCode) {
+    public Fragment createFragment(@Nullable String state, @Nullable String category, @Nullable String errorCode) {
         return null;
     }
 
     @Override
-    public void release() {
+    public void dismiss() {
 
     }
 
     @Override
-    public void setSwitch(@Nullable String state, boolean progress) {
+    public void setFlag(@Nullable String state, boolean progress) {
 
     }
 
     @Override
-    public void setData(@Nullable Object item) {
+    public void show(@Nullable Object item) {
 
     }
 
@@ -101,50 +101,50 @@ public final class DefaultHomeService implements RoomPageHost {
     }
 
     @Override
-    public void openDetail(@Nullable Context context, @Nullable Object data, int type, @Nullable String source, int position) {
+    public void showDialog(@Nullable Context context, @Nullable Object data, int type, @Nullable String source, int position) {
 
     }
 
     @Override
-    public void trackEvent(@Nullable String category) {
+    public void openLink(@Nullable String category) {
 
     }
 
     @Override
-    public void openUserPage(@Nullable Context context, long id, int from) {
+    public void openRoom(@Nullable Context context, long id, int from) {
 
     }
 
     @Override
-    public void onAdvClick(@Nullable DataAdv adv, int position, int type, @Nullable String source) {
+    public void reportAdvClick(@Nullable DataAdv adv, int position, int type, @Nullable String source) {
 
     }
 
     @Override
-    public void setForeground(boolean item) {
+    public void setRefreshing(boolean item) {
 
     }
 
     @Nullable
     @Override
-    public String getChannelId() {
+    public String getSource() {
         return null;
     }
 
     @Nullable
     @Override
-    public String getPageName() {
+    public String getSessionId() {
         return null;
     }
 
     @Override
-    public boolean isCurrentTab(@Nullable String context) {
+    public boolean isTagAllowed(@Nullable String context) {
         return false;
     }
 
     @Nullable
     @Override
-    public DataTag getDefaultTag() {
+    public DataTag getTag() {
         return null;
     }
 
@@ -155,22 +155,22 @@ public final class DefaultHomeService implements RoomPageHost {
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isActive() {
         return false;
     }
 
     @Override
-    public void putExtra(@Nullable String key, @Nullable String value) {
+    public void setTitle(@Nullable String key, @Nullable String value) {
 
     }
 
     @Override
-    public int getCurrentTabIndex() {
+    public int getCount() {
         return -1;
     }
 
     @Override
-    public long getCurrentTagId() {
+    public long getRoomId() {
         return -1L;
     }
 }

@@ -20,7 +20,7 @@ import app.tallalio.InterParamTag;
 import player.callback.DismissListener;
 import app.live.listener.GuardianClickListener;
 import app.live.listener.RulesListener;
-import app.recommend.RecommendationCallback;
+import app.live.listener.StatusCardClickListener;
 import noble.JumpParams;
 
 /**
@@ -62,7 +62,7 @@ public final class DefaultLiveRoomService implements LiveRoomDelegate {
     @Nullable
     @Override
     public BaseFragment getFairyMasterFragment(int type, int rankType, boolean isAnchor, boolean fullScreen,
-            @Nullable DismissListener dismissListener, @Nullable GuardianClickListener clickListener) {
+            @Nullable RulesListener rulesListener, @Nullable StatusCardClickListener clickListener) {
         return null;
     }
 
@@ -92,7 +92,7 @@ public final class DefaultLiveRoomService implements LiveRoomDelegate {
 
     @Nullable
     @Override
-    public BaseFragment getPKRankFragment(int type, int rankType, boolean isAnchor, @Nullable RulesListener rulesListener) {
+    public BaseFragment getPKRankFragment(int type, int rankType, boolean isAnchor, @Nullable GuardianClickListener clickListener) {
         return null;
     }
 
@@ -105,7 +105,7 @@ public final class DefaultLiveRoomService implements LiveRoomDelegate {
     @Nullable
     @Override
     public BaseFragment getRankFragment(int type, boolean isAnchor, int rankType, int selectedIndex,
-            @Nullable RulesListener rulesListener, @Nullable DismissListener dismissListener) {
+            @Nullable GuardianClickListener clickListener, @Nullable RulesListener rulesListener) {
         return null;
     }
 
@@ -253,7 +253,7 @@ public final class DefaultLiveRoomService implements LiveRoomDelegate {
     }
 
     @Override
-    public void registerRecommendationCallback(@Nullable RecommendationCallback callback) {
+    public void registerRecommendationCallback(@Nullable DismissListener callback) {
 
     }
 
@@ -365,7 +365,7 @@ public final class DefaultLiveRoomService implements LiveRoomDelegate {
     @Nullable
     @Override
     public BaseFragment getFairyMasterFragment(boolean isAnchor, @Nullable DataRankTabResp tab,
-            @Nullable GuardianClickListener clickListener) {
+            @Nullable StatusCardClickListener clickListener) {
         return null;
     }
 }

@@ -20,37 +20,37 @@ import account.PayHelper;
  */
 public final class DefaultPaymentService implements PayDelegate {
     @Override
-    public void clearPayState() {
+    public void clearPayCache() {
 
     }
 
     @Override
-    public void onPayResult(int value, @Nullable String key, double amount) {
+    public void reportPayResult(int value, @Nullable String key, double amount) {
 
     }
 
     @Override
-    public void attach(@Nullable Activity activity) {
+    public void startPayPage(@Nullable Activity activity) {
 
     }
 
     @Override
-    public boolean handleActivityResult(int appId, int programId, @Nullable Intent data) {
+    public boolean onActivityPayResult(int appId, int programId, @Nullable Intent data) {
         return false;
     }
 
     @Override
-    public String getPayExtraInfo() {
+    public String getCurrentOrderId() {
         return PayHelper.getPayExtraInfo(this);
     }
 
     @Override
-    public void updateConfiguration(@Nullable Context context, @Nullable DataConfiguration configuration) {
+    public void initPaySdk(@Nullable Context context, @Nullable DataConfiguration configuration) {
 
     }
 
     @Override
-    public boolean pay(@Nullable Activity activity, int money, @Nullable String name, @Nullable PayCallback callback) {
+    public boolean startRecharge(@Nullable Activity activity, int money, @Nullable String name, @Nullable PayCallback callback) {
         return false;
     }
 
@@ -61,27 +61,27 @@ public final class DefaultPaymentService implements PayDelegate {
     }
 
     @Override
-    public void handlePayData(@Nullable Context context, @Nullable Object type) {
+    public void sendPayMessage(@Nullable Context context, @Nullable Object type) {
 
     }
 
     @Override
-    public void cancelPay() {
+    public void refreshPayInfo() {
 
     }
 
     @Override
-    public void onPayEvent(@Nullable String event) {
+    public void setPayChannel(@Nullable String event) {
 
     }
 
     @Override
-    public void payOrder(@Nullable Activity activity, @Nullable DataGoods item, @Nullable DataOrder merchant, int amount, @Nullable PayCallback callback, boolean configs) {
+    public void purchaseGoods(@Nullable Activity activity, @Nullable DataGoods item, @Nullable DataOrder merchant, int amount, @Nullable PayCallback callback, boolean configs) {
 
     }
 
     @Override
-    public void handleAdvPay(@Nullable DataAdv adv, int start, int end, @Nullable String key) {
+    public void reportAdvertClick(@Nullable DataAdv adv, int start, int end, @Nullable String key) {
 
     }
 }

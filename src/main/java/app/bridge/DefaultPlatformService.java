@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import account.RoomService;
-import app.goods.GoodsLoadCallback;
+import goods.GoodsCallback;
 
 /**
  * No-op RoomService; navigation and tracking calls do nothing, and queries return false, null or
@@ -25,65 +25,65 @@ import app.goods.GoodsLoadCallback;
  */
 public final class DefaultPlatformService implements RoomService {
     @Override
-    public boolean isInRoom() {
+    public boolean isPlaying() {
         return false;
     }
 
     @Override
-    public void openRoom(@Nullable Context context, long roomId, long anchorId) {
+    public void openRoomDetail(@Nullable Context context, long roomId, long anchorId) {
         
     }
 
     @Override
-    public void openSettings(@Nullable Context context) {
+    public void openWallet(@Nullable Context context) {
         
     }
 
     @Override
-    public void setMuted(boolean rate) {
+    public void setMute(boolean rate) {
         
     }
 
     @Override
-    public void openTab(@Nullable Context context, int invate) {
+    public void showTab(@Nullable Context context, int invate) {
         
     }
 
     @Nullable
     @Override
-    public Map<String, String> getExtraParams() {
+    public Map<String, String> getReportData() {
         return null;
     }
 
     @Override
-    public void openUri(@Nullable Context context, @Nullable Uri title) {
+    public void handleUri(@Nullable Context context, @Nullable Uri title) {
         
     }
 
     @Override
-    public void onShare(@Nullable String path, long title) {
+    public void saveProfile(@Nullable String path, long title) {
         
     }
 
     @NotNull
     @Override
-    public String formatUrl(@Nullable String name) {
+    public String getConfigValue(@Nullable String name) {
         return "";
     }
 
     @Override
-    public void openPlayback(@Nullable Context context, long roomId, long anchorId) {
+    public void showProfile(@Nullable Context context, long roomId, long anchorId) {
         
     }
 
     @Override
-    public void loadGoods(@Nullable List<DataGoods> goods, @Nullable GoodsLoadCallback callback) {
+    public void getList(@Nullable List<DataGoods> goods, @Nullable GoodsCallback callback) {
         
     }
 
     @Nullable
     @Override
-    public String getDeviceId() {
+    public String getTag() {
         return null;
     }
 
@@ -93,104 +93,104 @@ public final class DefaultPlatformService implements RoomService {
     }
 
     @Override
-    public boolean isTeenMode() {
+    public boolean isFollowed() {
         return false;
     }
 
     @Override
-    public void openFeedback(@Nullable Context context) {
+    public void showCoupon(@Nullable Context context) {
         
     }
 
     @Override
-    public void onPaySuccess(long itemId, @Nullable String platformId, double source) {
+    public void reportPrice(long itemId, @Nullable String platformId, double source) {
         
     }
 
     @Override
-    public void showToast(@Nullable String item) {
+    public void share(@Nullable String item) {
         
     }
 
     @Override
-    public void openRechargePage(@Nullable Context context, int quantity) {
+    public void openPage(@Nullable Context context, int quantity) {
         
     }
 
     @Override
-    public void trackPurchase(@Nullable String appId, long currencyId, @Nullable String amount, float status) {
+    public void reportProgress(@Nullable String appId, long currencyId, @Nullable String amount, float status) {
         
     }
 
     @Override
-    public void clearCache() {
+    public void clear() {
         
     }
 
     @Override
-    public void onLogout() {
+    public void report() {
         
     }
 
     @Override
-    public void followUser(long uid, long targetId, int source) {
+    public void showHeartbeat(long uid, long targetId, int source) {
         
     }
 
     @Nullable
     @Override
-    public Activity getTopActivity() {
+    public Activity getActivity() {
         return null;
     }
 
     @Override
-    public void setEnabled(boolean index) {
+    public void setLoading(boolean index) {
         
     }
 
     @Override
-    public void openUrl(@Nullable String url) {
+    public void handleLink(@Nullable String url) {
         
     }
 
     @Override
-    public boolean canOpen(@Nullable Context context) {
+    public boolean isLogin(@Nullable Context context) {
         return false;
     }
 
     @Override
-    public void onError(@Nullable Exception e) {
+    public void reportError(@Nullable Exception e) {
         
     }
 
     @Override
-    public void init() {
+    public void initialize() {
         
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean isReady() {
         return false;
     }
 
     @Nullable
     @Override
-    public Fragment createPageFragment(@Nullable String page, @Nullable String id, @Nullable String key) {
+    public Fragment createFragment(@Nullable String page, @Nullable String id, @Nullable String key) {
         return null;
     }
 
     @Override
-    public void release() {
+    public void suspend() {
         
     }
 
     @Override
-    public void setSwitch(@Nullable String code, boolean error) {
+    public void setFlag(@Nullable String code, boolean error) {
         
     }
 
     @Override
-    public void onTabChanged(@Nullable String screenName) {
+    public void setTitle(@Nullable String screenName) {
         
     }
 
@@ -200,47 +200,47 @@ public final class DefaultPlatformService implements RoomService {
     }
 
     @Override
-    public void refresh() {
+    public void resume() {
         
     }
 
     @Override
-    public void openDetail(@Nullable Context context, @Nullable Object code, int type, @Nullable String source, int position) {
+    public void showDialog(@Nullable Context context, @Nullable Object code, int type, @Nullable String source, int position) {
         
     }
 
     @Override
-    public void trackEvent(@Nullable String event) {
+    public void logEvent(@Nullable String event) {
         
     }
 
     @Override
-    public void openUserPage(@Nullable Context context, long id, int from) {
+    public void show(@Nullable Context context, long id, int from) {
         
     }
 
     @Override
-    public void onAdvClick(@Nullable DataAdv adv, int position, int type, @Nullable String source) {
+    public void reportAdvClick(@Nullable DataAdv adv, int position, int type, @Nullable String source) {
         
     }
 
     @Override
-    public void setForeground(boolean foreground) {
+    public void setVisible(boolean foreground) {
         
     }
 
     @Override
-    public boolean isDarkMode() {
+    public boolean isVisible() {
         return false;
     }
 
     @Override
-    public void openGiftPanel(@Nullable Context context, int invate) {
+    public void showRoom(@Nullable Context context, int invate) {
         
     }
 
     @Override
-    public boolean isFirstLaunch() {
+    public boolean isEmpty() {
         return false;
     }
 
@@ -251,7 +251,7 @@ public final class DefaultPlatformService implements RoomService {
 
     @NotNull
     @Override
-    public String getChannel() {
+    public String getSource() {
         return "";
     }
 
@@ -261,18 +261,18 @@ public final class DefaultPlatformService implements RoomService {
     }
 
     @Override
-    public void setPageSource(@Nullable String source) {
+    public void setTag(@Nullable String source) {
         
     }
 
     @Override
-    public void openMessageCenter(@Nullable Context context) {
+    public void openHistory(@Nullable Context context) {
         
     }
 
     @Nullable
     @Override
-    public String getVersionName() {
+    public String getOwnerName() {
         return null;
     }
 }

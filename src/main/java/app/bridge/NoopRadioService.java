@@ -13,7 +13,7 @@ import com.solrino.router.jump.extra.RadioJumpExtra;
 import java.util.List;
 
 import app.live.listener.StatusCardClickListener;
-import radio.RadioPlayerListener;
+import app.radio.play.PlayerListener;
 import app.radio.play.RadioPlayController;
 
 import kotlin.Unit;
@@ -65,14 +65,14 @@ public final class NoopRadioService implements RadioPlayController {
      * continues.
      */
     @Override
-    public void checkPurchase(@Nullable DataRadioDramaSet set, @Nullable Function1<? super Boolean, Unit> callback) {
+    public void checkPurchase(@Nullable DataRadioDramaSet set, @Nullable Function1<Boolean, Unit> callback) {
     }
 
     /**
      * As with checkPurchase, the callback is never called.
      */
     @Override
-    public void checkPlayPermission(@Nullable DataRadioDramaSet set, @Nullable Function1<? super Boolean, Unit> callback) {
+    public void checkPlayPermission(@Nullable DataRadioDramaSet set, @Nullable Function1<Boolean, Unit> callback) {
     }
 
     @Override
@@ -90,11 +90,11 @@ public final class NoopRadioService implements RadioPlayController {
      * to remove.
      */
     @Override
-    public void addPlayerListener(@Nullable RadioPlayerListener listener, boolean isService) {
+    public void addPlayerListener(@Nullable PlayerListener listener, boolean isService) {
     }
 
     @Override
-    public void removePlayerListener(@Nullable RadioPlayerListener listener) {
+    public void removePlayerListener(@Nullable PlayerListener listener) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.solrino.share;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.base.utils.PackageInfoUtils;
+import com.solrino.base.utils.app.AppUtils;
 
 /**
  * Payload for one share action, made through Builder. Third-party channel types are negative, 0
@@ -333,7 +333,7 @@ public class SocialShareScene implements BaseData {
 
             this.id = id;
             this.type = type;
-            this.appName = PackageInfoUtils.getAppName(ShareLog.getInstance().getContext());
+            this.appName = AppUtils.getAppName(ShareLog.getInstance().getContext());
         }
 
         /**

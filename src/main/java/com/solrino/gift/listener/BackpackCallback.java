@@ -14,13 +14,14 @@ import com.solrino.gift.manager.data.DataSendBackpackGift;
 import com.solrino.gift.network.data.BarrageText;
 import com.solrino.live.network.entity.data.DataLogin;
 import callback.DoubleHitOrderCallback;
+import gachapon.GachaponListener;
 
 /**
  * Results of backpack operations, delivered back to the gift panel: prop use, backpack gift
  * sending, compounding, gacha history and draws, and gift list queries. It extends
  * DoubleHitOrderCallback, so implementers must also handle its callbacks.
  */
-public interface BackpackCallback extends DoubleHitOrderCallback {
+public interface BackpackCallback extends DoubleHitOrderCallback, GachaponListener {
 
     void usePropSuccess();
 

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import account.GiftPanelService;
 import app.config7.SchemeUrls;
-import gachapon.IGachaponCallback;
+import gachapon.GachaponListener;
 import guard.GuardGroupView2;
 import track.analytics.GiftTrackHelper;
 
@@ -323,7 +323,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
     }
 
     @Override
-    public void gachaponGo(DataGoods dataGoods, int rechargeGIndex, String fromPage, int fromType, long landUid, long giftReceiveId, IGachaponCallback iGachaponCallback) {
+    public void gachaponGo(DataGoods dataGoods, int rechargeGIndex, String fromPage, int fromType, long landUid, long giftReceiveId, GachaponListener iGachaponCallback) {
         // The callback must also implement BackpackCallback, or this cast throws
         // ClassCastException.
         BackpackManager.getSharedInstance().payGashaponGo(dataGoods, rechargeGIndex, fromPage, fromType, landUid, giftReceiveId, (BackpackCallback) iGachaponCallback);

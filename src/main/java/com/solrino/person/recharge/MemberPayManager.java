@@ -202,7 +202,7 @@ public class MemberPayManager {
             }
 
             @Override
-            public void onAuthCancel() {
+            public void onAuthFailed() {
                 AppLogger.common(mLogTag, "onPhoneAuthCancel intercept");
                 reportPayFailure(dataGoods, 0, null, 1, 3, null);
             }

@@ -124,5 +124,13 @@ public class AppUtils {
         return "1.0";
     }
 
-
+    /**
+     * get the app's name, as its manifest labels it.
+     *
+     * @param context the context.
+     * @return the app name.
+     */
+    public static String getAppName(final Context context) {
+        return context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
+    }
 }

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import account.ServiceHub;
 import app.config.constants.AppConstants;
-import callback.AuthCallback;
+import auth.AuthCallback;
 
 /**
  * Static helpers for level-privilege prompts and phone-binding checks.

@@ -260,11 +260,11 @@ public class ChatRoomNavigator {
         if (dataLogin != null && dataLogin.isNoHasBind() && AppConstants.boxedTrue) {
             userSession.checkIsAuth(activity, name, new AuthCallback() {
                 @Override
-                public void onAuthPassed() {
+                public void onAuthSuccess() {
                     openChat(activity, cid, nickname, name, false);
                 }
                 @Override
-                public void onAuthDenied() { }
+                public void onAuthFailed() { }
             });
         } else {
             openChatOrLimitDialog(activity, cid, nickname, name, false);
@@ -283,11 +283,11 @@ public class ChatRoomNavigator {
         if (dataLogin != null && dataLogin.isNoHasBind() && AppConstants.boxedTrue) {
             userSession.checkIsAuth(activity, name, new AuthCallback() {
                 @Override
-                public void onAuthPassed() {
+                public void onAuthSuccess() {
                     openChat(activity, cid, nickname, name, flag);
                 }
                 @Override
-                public void onAuthDenied() { }
+                public void onAuthFailed() { }
             });
         } else {
             openChatOrLimitDialog(activity, cid, nickname, name, flag);

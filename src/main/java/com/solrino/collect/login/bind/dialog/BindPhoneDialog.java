@@ -22,7 +22,7 @@ import com.solrino.collect.login.service.QuickLoginService;
 import com.solrino.collect.route.CollectModule;
 
 import router.UxRouter;
-import callback.AuthCallback;
+import auth.AuthCallback;
 
 /**
  * 功能或 业务：绑定手机号弹窗
@@ -200,7 +200,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<BindPhonePresenter> i
     @Override
     public void finishView() {
         if (listener != null) {
-            listener.onFinish();
+            listener.onAuthFailed();
         }
     }
 
@@ -314,7 +314,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<BindPhonePresenter> i
     @Override
     public void closeView() {
         if (listener != null) {
-            listener.onClose();
+            listener.onAuthSuccess();
         }
     }
 

@@ -1,0 +1,6 @@
+package account;
+
+public interface FlagService {
+
+    boolean isFlagEnabled();
+}

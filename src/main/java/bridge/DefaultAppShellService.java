@@ -1,0 +1,106 @@
+package bridge;
+
+import android.content.Context;
+
+import com.solrino.base.baseclass.view.CommonUseDialog;
+import com.solrino.data.config.DataConfiguration;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import account.LiveConfigProvider;
+import app.feed.TabItem;
+
+/**
+ * No-op LiveConfigProvider, the app shell service until the app hands in its own: flags are
+ * false, object getters return null, the title is empty and the dialogs are not shown.
+ */
+public final class DefaultAppShellService implements LiveConfigProvider {
+    @Override
+    public boolean isVisible() {
+        return false;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public void setPendingUid(@Nullable String sourcePack, long pendingUid) {
+
+    }
+
+    @Override
+    public void showAuthDialog(@Nullable Context context) {
+
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+
+    @Override
+    public void resetState() {
+
+    }
+
+    @Override
+    public boolean isOpen() {
+        return false;
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public String getMessage() {
+        return null;
+    }
+
+    @Override
+    public void showConfirmDialog(@Nullable Context context, @NotNull CommonUseDialog.OnConfirmClickListener onConfirmClickListener) {
+
+    }
+
+    @Nullable
+    @Override
+    public HashMap<String, Integer> getTagColorMap() {
+        return null;
+    }
+
+    @Override
+    public void showTipDialog(@Nullable Context context) {
+
+    }
+
+    @Nullable
+    @Override
+    public TabItem getSecondaryInfo() {
+        return null;
+    }
+
+    @NotNull
+    @Override
+    public String getTitle() {
+        return "";
+    }
+
+    @Nullable
+    @Override
+    public String getHint() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public DataConfiguration getRoomConfiguration() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package goods;
+
+/**
+ * Told when a goods list has been prepared.
+ */
+public interface GoodsCallback {
+
+    void onComplete();
+}
