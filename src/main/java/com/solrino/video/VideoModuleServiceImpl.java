@@ -10,7 +10,7 @@ import app.ffmpeg.FfmpegRunner;
 import app.log.AppLogger;
 import module.PlayerCallback;
 import module.PlayerListener;
-import module.PlayerService;
+import player.PlayerService;
 
 import com.solrino.base.threadpool.ThreadPoolManager;
 import com.solrino.base.utils.toast.ToastUtils;

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import me.nereo.multi_image_selector.image.Image;
 
 import video.PlayerListener;
-import video.PlayerService;
+import player.PlayerService;
 
 import pl.droidsonroids.gif.GifImageView;
 

@@ -67,10 +67,10 @@ class GiftRaceTierNoteDialog : BaseMVPDialogFragment<FragmentPresenter>() {
     }
 
     private fun initViews() {
-        tvContent = mRootView.findViewById(R.id.tv_content)
-        ivIcon = mRootView.findViewById(R.id.iv_icon)
-        tvExchangeNum = mRootView.findViewById(R.id.iv_number)
-        tvKnowButton = mRootView.findViewById(R.id.tv_i_know)
+        tvContent = rootView.findViewById(R.id.tv_content)
+        ivIcon = rootView.findViewById(R.id.iv_icon)
+        tvExchangeNum = rootView.findViewById(R.id.iv_number)
+        tvKnowButton = rootView.findViewById(R.id.tv_i_know)
         tvKnowButton?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 dismiss()
@@ -127,14 +127,14 @@ class GiftRaceTierNoteDialog : BaseMVPDialogFragment<FragmentPresenter>() {
     fun show(fragmentManager: FragmentManager?) {
         fragmentManager?.let {
             val fragmentTransaction = it.beginTransaction()
-            // A fragment already under TAG is passed to B in the same transaction before this one
+            // A fragment already under TAG is removed in the same transaction before this one
             // is added under that tag.
             val prevDialog = it.findFragmentByTag(TAG)
             prevDialog?.let { prev ->
-                fragmentTransaction.B(prev)
+                fragmentTransaction.remove(prev)
             }
             fragmentTransaction.add(this, TAG)
-            fragmentTransaction.r()
+            fragmentTransaction.commitAllowingStateLoss()
         }
     }
 
