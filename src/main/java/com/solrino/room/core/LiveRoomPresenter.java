@@ -11022,7 +11022,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             boolean finalHasMicChange = hasMicChange;
             handleMicCountDownTimeInfo(dataMicBean, new MicCountDownCallback() {
                 @Override
-                public void onCountDownEnd() {
+                public void onFinish() {
                     syncMicStatus(micList, currentMicList, finalHasMicChange);
                 }
             });
@@ -11529,7 +11529,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     final boolean needRefresh = isEmptyQueue;
                     handleMicCountDownTimeInfo(micBean, new MicCountDownCallback() {
                         @Override
-                        public void onComplete() {
+                        public void onFinish() {
                             syncOperateMicResult(needRefresh
                                     , -42
                                     , -20);
