@@ -84,7 +84,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openWebPage(@Nullable Context context, @Nullable String url) {
+    public void openUserName(@Nullable Context context, @Nullable String url) {
     }
 
     @Override
@@ -132,25 +132,25 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openHomePage(@Nullable Context context) {
+    public void openAgreement(@Nullable Context context) {
     }
 
     @Override
-    public void openColumn(@Nullable Activity activity, int position, @Nullable DataColumnInfo columnInfo) {
+    public void openColumnDetail(@Nullable Activity activity, int position, @Nullable DataColumnInfo columnInfo) {
     }
 
     @Override
-    public void openChatRoomPage(@Nullable Context context, @Nullable DataChatRoomInfo roomInfo, @Nullable String source, int defIndex) {
+    public void openChatRoomWithTag(@Nullable Context context, @Nullable DataChatRoomInfo roomInfo, @Nullable String source, int defIndex) {
     }
 
     @Override
-    public void previewImages(@Nullable Context context, @Nullable ArrayList<ImagePreviewData> dataList, int position, @Nullable String imgUrl) {
+    public void openImageGallery(@Nullable Context context, @Nullable ArrayList<ImagePreviewData> dataList, int position, @Nullable String imgUrl) {
     }
 
    
 
     @Override
-    public void openDiscoverPage(@Nullable Context context) {
+    public void openNotice(@Nullable Context context) {
     }
 
     @Override
@@ -341,7 +341,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openUserNotifications(@Nullable Context context) {
+    public void openHelp(@Nullable Context context) {
     }
 
  

@@ -42,7 +42,7 @@ public final class DefaultTimelineCallback extends BaseJumpRouter implements Con
    }
 
    @Override
-   public void openContentFeed(@Nullable Context context, @Nullable TimelineItemResp timelineItem, @Nullable DataLocalBlackScene scene) {
+   public void openContentWithScene(@Nullable Context context, @Nullable TimelineItemResp timelineItem, @Nullable DataLocalBlackScene scene) {
    }
 
    /**
@@ -58,7 +58,7 @@ public final class DefaultTimelineCallback extends BaseJumpRouter implements Con
    }
 
    @Override
-   public void openContentItem(@Nullable Context context, @Nullable TimelineItemResp timelineItem, int position) {
+   public void openContentAtPosition(@Nullable Context context, @Nullable TimelineItemResp timelineItem, int position) {
    }
 
    @Override

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Only jumpToLiveRoomWithListener does work. Every other method, including all seven
+ * Only jumpToLiveRoomWithParams does work. Every other method, including all seven
  * jumpToLiveRoom overloads, has an empty body.
  */
 public final class LiveRoomJumpRouter extends BaseJumpRouter implements LiveNavigator {
@@ -124,7 +124,7 @@ public final class LiveRoomJumpRouter extends BaseJumpRouter implements LiveNavi
     }
 
     @Override
-    public void jumpToLiveRoomWithListener(Context context, String jumpLocation, long uid, JumpParams params, boolean globalState) {
+    public void jumpToLiveRoomWithParams(Context context, String jumpLocation, long uid, JumpParams params, boolean globalState) {
         LiveRoomJumpHelper.jumpToLiveRoomWithListener(this, context, jumpLocation, uid, params, globalState);
     }
 

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 public final class UserJumpRouter extends BaseJumpRouter implements LoginNavigator {
 
     @Override
-    public void openPhoneBind(@Nullable Context context, @Nullable String source) {
+    public void openUserName(@Nullable Context context, @Nullable String source) {
 
     }
 
@@ -69,7 +69,7 @@ public final class UserJumpRouter extends BaseJumpRouter implements LoginNavigat
     }
 
     @Override
-    public void openWelcome(@Nullable Context context) {
+    public void openLoginWelcome(@Nullable Context context) {
 
     }
 
@@ -89,7 +89,7 @@ public final class UserJumpRouter extends BaseJumpRouter implements LoginNavigat
     }
 
     @Override
-    public void openHelp(@Nullable Context context) {
+    public void openLoginHelp(@Nullable Context context) {
 
     }
 

@@ -278,8 +278,8 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter2>
                         // request.
                         SourcePageRecorder.getInstance().setSourcePage("134");
                         ActionRequest request = new ActionRequest();
-                        request.targetId = enabledId;
-                        request.sourcePage = "134";
+                        request.selectId = enabledId;
+                        request.invokeScene = "134";
                         // Room id and host nickname are filled only when the hosting context
                         // supplies a live room host. Otherwise the request keeps its defaults.
                         if (context instanceof LiveCallBackProvider) {
@@ -291,7 +291,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter2>
                                 }
                                 DataLogin dataLogin = liveRoomHost.getHostData();
                                 if (dataLogin != null) {
-                                    request.hostNickname = dataLogin.getNickname();
+                                    request.anchorName = dataLogin.getNickname();
                                 }
                             }
                         }

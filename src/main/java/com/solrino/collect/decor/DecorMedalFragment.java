@@ -215,8 +215,8 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorCenterPresenter> im
                         // request.
                         SourcePageRecorder.getInstance().setSourcePage("134");
                         ActionRequest request = new ActionRequest();
-                        request.targetId = enabledId;
-                        request.sourcePage = "134";
+                        request.selectId = enabledId;
+                        request.invokeScene = "134";
                         // Room id and host nickname are filled only when the context supplies a
                         // live room host.
                         if (context instanceof LiveCallBackProvider) {
@@ -228,7 +228,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorCenterPresenter> im
                                 }
                                 DataLogin dataLogin = liveRoomHost.getHostData();
                                 if (dataLogin != null) {
-                                    request.hostNickname = dataLogin.getNickname();
+                                    request.anchorName = dataLogin.getNickname();
                                 }
                             }
                         }

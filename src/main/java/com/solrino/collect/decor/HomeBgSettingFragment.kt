@@ -317,13 +317,13 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
     private fun jumpNobleCenter(nobleId: Long) {
         ConsumeReporter.getInstance().setSubScene("134")
         val actionRequest = ActionRequest()
-        actionRequest.nobleId = nobleId
+        actionRequest.selectId = nobleId
         // The same value as the sub-scene set on ConsumeReporter above.
-        actionRequest.tabId = "134"
+        actionRequest.invokeScene = "134"
         (context as? LiveCallBackProvider)?.let { provider ->
             provider.getLiveCallBack()?.let { callBack ->
                 callBack.getHostData()?.nickname?.let {
-                    actionRequest.nickname = it
+                    actionRequest.anchorName = it
                 }
                 callBack.getRoomInfo()?.roomId?.let {
                     actionRequest.roomId = it

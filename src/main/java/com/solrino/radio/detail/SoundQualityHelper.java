@@ -74,9 +74,9 @@ public class SoundQualityHelper {
             if (context != null) {
                 ConsumeReporter.getInstance().setSubScene("6");
                 ActionRequest actionInfo = new ActionRequest();
-                actionInfo.message = String.format(context.getString(R.string.radio_member_remind_sound_quality), tips);
-                actionInfo.id = -1L;
-                actionInfo.source = "6";
+                actionInfo.labelText = String.format(context.getString(R.string.radio_member_remind_sound_quality), tips);
+                actionInfo.selectId = -1L;
+                actionInfo.invokeScene = "6";
                 JumpServiceLocator.getInstance().getPersonJumpService().jumpToNobleCenter(context, actionInfo);
                 AppLogger.common(TAG, "switch sound quality button go to noble center");
             }

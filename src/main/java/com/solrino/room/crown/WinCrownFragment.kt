@@ -524,12 +524,12 @@ class WinCrownFragment : BaseMVPFragment<WinCrownPresenter2>(), CrownInfoCallbac
         // them.
         ConsumeReporter.getInstance().setSubScene("1")
         val actionRequest = ActionRequest().apply {
-            this.nobleId = nobleId
+            this.selectId = nobleId
             this.roomId = roomId
-            this.nickname = nickname
+            this.anchorName = nickname
         }
         AppLogger.common(TAG, "onNobleOpenBtnClick: roomId =" + roomId + " nobleId:" + nobleId)
-        actionRequest.source = "1"
+        actionRequest.invokeScene = "1"
         loginNavigator.openLoginCallback(context, actionRequest)
     }
 

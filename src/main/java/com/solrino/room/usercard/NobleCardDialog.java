@@ -177,16 +177,16 @@ public class NobleCardDialog extends UserCardDialog {
     if (userNoble == null) {
       return;
     }
-    // The sub-scene "5" is set before the jump and matches request.type.
+    // The sub-scene "5" is set before the jump and matches request.invokeScene.
     ConsumeReporter.getInstance()
         .setSubScene("5");
     final long label = userNoble.getNobleId();
     ActionRequest request = new ActionRequest();
-    request.nobleId = label;
+    request.selectId = label;
     request.roomId = roomId;
-    request.source = source;
+    request.anchorName = source;
     AppLogger.liveInfo(TAG, "jumpNobleCenter: roomId =" + roomId);
-    request.type = "5";
+    request.invokeScene = "5";
 
     JumpServiceLocator.getInstance().getPersonJumpService().jumpToNobleCenter(context, request);
   }

@@ -301,7 +301,7 @@ public class AuthUtil {
                     public void onConfirmClick(View v) {
                         dialog.dismiss();
                         ActionRequest entryRequest = new ActionRequest();
-                        entryRequest.entryType = "24";
+                        entryRequest.invokeScene = "24";
                         JumpServiceLocator.getInstance().getPersonJumpService().openWithRequest(context, entryRequest);
                     }
                 });

@@ -433,13 +433,13 @@ class DrawCardPresenter extends BasePresenter2<DrawCardView> implements UserBala
         ConsumeReporter.getInstance().setSubScene("132");
         if (loginService != null) {
             ActionRequest request = new ActionRequest();
-            request.goodsId = goodsId;
+            request.selectId = goodsId;
             // The room id and host name are attached only for panel 1.
             if (drawCardParam.panelId == 1) {
                 request.roomId = contentId;
-                request.hostNickname = drawCardParam.hostName;
+                request.anchorName = drawCardParam.hostName;
             }
-            request.referer = "132";
+            request.invokeScene = "132";
             AppLogger.common("DrawCardPresenter",
                     "onNobleOpenBtnClick: roomId =" + contentId);
             loginService.openLoginCallback(getContext(), request);
@@ -465,12 +465,12 @@ class DrawCardPresenter extends BasePresenter2<DrawCardView> implements UserBala
             // Panel 1 requests use goods id -2 plus room details; every other panel uses -1.
             if (drawCardParam.panelId == 1) {
                 request.roomId = contentId;
-                request.hostNickname = drawCardParam.hostName;
-                request.goodsId = -2L;
+                request.anchorName = drawCardParam.hostName;
+                request.selectId = -2L;
             } else {
-                request.goodsId = -1L;
+                request.selectId = -1L;
             }
-            request.referer = "132";
+            request.invokeScene = "132";
             AppLogger.common("DrawCardPresenter",
                     "on vip OpenBtnClick: roomId =" + contentId);
             loginService.openLoginCallback(getContext(), request);

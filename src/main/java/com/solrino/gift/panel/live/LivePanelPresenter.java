@@ -672,11 +672,11 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
         ConsumeReporter.getInstance().setSubScene("1");
         if (nobleAction != null) {
             ActionRequest request = new ActionRequest();
-            request.nobleId = nobleId;
+            request.selectId = nobleId;
             request.roomId = contentId;
-            request.hostName = hostName;
+            request.anchorName = hostName;
             AppLogger.common("BaseGiftPresenter", "onNobleOpenBtnClick: roomId =" + contentId + " nobleId:" + nobleId);
-            request.source="1";
+            request.invokeScene="1";
             nobleAction.openLoginCallback(getContext(),  request);
         }
     }

@@ -240,8 +240,8 @@ public class RadioGiftPresenter extends BaseGiftPresenter<RadioGiftView> {
         ConsumeReporter.getInstance().setSubScene("2");
         if (navigator != null) {
             ActionRequest actionRequest = new ActionRequest();
-            actionRequest.nobleId = selectPayId;
-            actionRequest.subScene = "2";
+            actionRequest.selectId = selectPayId;
+            actionRequest.invokeScene = "2";
             AppLogger.common("BaseGiftPresenter", "onNobleOpenBtnClick: nobleId =" + selectPayId);
             navigator.openLoginCallback(getContext(), actionRequest);
         }

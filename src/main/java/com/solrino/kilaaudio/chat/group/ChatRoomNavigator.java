@@ -115,9 +115,8 @@ public class ChatRoomNavigator {
                     // action runs.
                     ConsumeReporter.getInstance().setSubScene("8");
                     ActionRequest actionRequest = new ActionRequest();
-                    actionRequest.actionId = -1L;
-                    actionRequest.actionType = "1";
-                    actionRequest.actionValue = "8";
+                    actionRequest.selectId = -1L;
+                    actionRequest.invokeScene = "8";
                     JumpServiceLocator.getInstance().getPersonJumpService().jumpByAction(activity, actionRequest);
                     AppLogger.common(TAG, "the user level is less than 12,jump to noble center");
                 }

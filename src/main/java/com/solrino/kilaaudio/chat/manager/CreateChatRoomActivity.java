@@ -583,8 +583,8 @@ public class CreateChatRoomActivity extends BasePhotoMVPActivity<CreateChatRoomP
         // The consume sub-scene and the request's sourceScene are set to the same scene code.
         ConsumeReporter.getInstance().setSubScene("7");
         ActionRequest actionRequest = new ActionRequest();
-        actionRequest.targetId = -1;
-        actionRequest.sourceScene = "7";
+        actionRequest.selectId = -1;
+        actionRequest.invokeScene = "7";
         JumpServiceLocator.getInstance().getPersonJumpService().openBuyVip(this, actionRequest);
         AppLogger.common(TAG, "jumpToBuyVip");
     }

@@ -463,11 +463,11 @@ public class AuditoriumFragment
         }
         dismissPanel();
         ActionRequest request = new ActionRequest();
-        request.nobleId = nobleId;
+        request.selectId = nobleId;
         request.roomId = roomId;
-        request.roomTitle = roomTitle;
+        request.anchorName = roomTitle;
         AppLogger.liveInfo(TAG, "openNobleCenter: roomId =" + roomId);
-        request.subScene = subScene;
+        request.invokeScene = subScene;
         JumpServiceLocator.getInstance().getPersonJumpService().jumpToNobleCenter(getContext(), request);
         reportNobleClick();
     }
