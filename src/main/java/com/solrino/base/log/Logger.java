@@ -3,7 +3,7 @@ package com.solrino.base.log;
 import android.util.Log;
 
 /**
- * Static logging to logcat: log, info and i at info level, debug and d at debug level, warn and w
+ * Static logging to logcat: log, print, info and i at info level, debug and d at debug level, warn and w
  * at warning level, error and e at error level; record notes a visited path.
  */
 public final class Logger {
@@ -17,6 +17,14 @@ public final class Logger {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void log(String msg) {
+        Log.i(DEFAULT_TAG, String.valueOf(msg));
+    }
+
+    public static void print(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
     public static void logInfo(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
@@ -25,12 +33,20 @@ public final class Logger {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void info(String msg) {
+        Log.i(DEFAULT_TAG, String.valueOf(msg));
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
 
     public static void debug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void debug(String msg) {
+        Log.d(DEFAULT_TAG, String.valueOf(msg));
     }
 
     public static void d(String tag, String msg) {
@@ -59,6 +75,10 @@ public final class Logger {
 
     public static void error(String tag, Throwable throwable) {
         Log.e(tag, String.valueOf(throwable), throwable);
+    }
+
+    public static void error(String msg) {
+        Log.e(DEFAULT_TAG, String.valueOf(msg));
     }
 
     public static void e(String msg) {

@@ -41,7 +41,7 @@ import listener.ClickListener;
 import date.DateUtils;
 import identification.OnUserIdentificationClickListener;
 import listener.OnRankUserClickListener;
-import log.LogUtil;
+import com.solrino.base.log.Logger;
 import manager.RewardManager;
 import skin.support.a_2;
 import tracking.TrackingHelper;
@@ -167,7 +167,7 @@ public class CommonRankAdapter extends BaseListRecyclerAdapter<DataAnchorsRank> 
                     // Without a host id there is no user to open, so the click is only logged. A
                     // non-numeric hostId makes Long.parseLong throw NumberFormatException.
                     if (TextUtils.isEmpty(rank.getHostId())) {
-                        LogUtil.print(TAG, "click userHead exception because of empty hostId!");
+                        Logger.print(TAG, "click userHead exception because of empty hostId!");
                         return;
                     }
 

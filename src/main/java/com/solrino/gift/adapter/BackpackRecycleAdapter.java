@@ -44,7 +44,7 @@ import com.solrino.sharedbox.utils.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import m5.LogUtil;
+import com.solrino.base.log.Logger;
 import p9.DrawCardUtils;
 import v5.PluralFormatter;
 
@@ -103,7 +103,7 @@ public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Long.parseLong(price), NumberFormatUtils.formatNumber(Long.parseLong(price)));
             holder.getCostCoinsView().setText(priceText);
         } catch (Exception e) {
-            LogUtil.log(logTag, "setGiftPrice exception:" + e.getMessage());
+            Logger.log(logTag, "setGiftPrice exception:" + e.getMessage());
             holder.getCostCoinsView().setText("");
         }
     }
@@ -584,7 +584,7 @@ public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public boolean isGiftSelectable(DataGoods dataGoods) {
         if (null == dataGoods) {
-            LogUtil.log(logTag, "isThisGiftSelectable dataGoods is null");
+            Logger.log(logTag, "isThisGiftSelectable dataGoods is null");
             return false;
         }
         if (dataGoods.isDrawCardType()) {

@@ -14,7 +14,7 @@ import com.solrino.data.gift.goods.DataGoods
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.ext.hide
 import com.solrino.sharedbox.ext.show
-import logger.LogUtil
+import com.solrino.base.log.Logger
 import plurals.PluralFormatter
 
 /**
@@ -184,7 +184,7 @@ abstract class BaseGiftViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                 tvGiftGoldCoins?.text = ""
             }
         } catch (e: Throwable) {
-            LogUtil.e(TAG, "update price view exception: " + e.message)
+            Logger.e(TAG, "update price view exception: " + e.message)
             tvGiftGoldCoins?.text = ""
         }
     }

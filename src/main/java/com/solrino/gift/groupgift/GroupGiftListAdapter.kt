@@ -26,7 +26,7 @@ import com.solrino.giftmodule.R
 import com.solrino.sharedbox.utils.DensityUtils
 import app.appinit.AppResources
 import clicklistener.ClickListener
-import logging.LogUtil
+import com.solrino.base.log.Logger
 import idformat.IdFormatter
 
 class GroupGiftListAdapter(context: Context?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -81,7 +81,7 @@ class GroupGiftListAdapter(context: Context?) : RecyclerView.Adapter<RecyclerVie
                 ToastUtils.showToast(ctx, ctx.getString(R.string.gift_group_copy_to_cliboad), 0)
             }
         } catch (e: Exception) {
-            LogUtil.log("group gift copy fail ${e.message}")
+            Logger.log("group gift copy fail ${e.message}")
         }
     }
 

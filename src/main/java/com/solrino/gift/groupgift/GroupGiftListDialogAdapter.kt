@@ -25,7 +25,7 @@ import com.solrino.giftmodule.R
 import com.solrino.sharedbox.utils.DensityUtils
 import app.appinit.AppResources
 import listener.ClickListener
-import log.LogUtil
+import com.solrino.base.log.Logger
 import route.IdFormatter
 
 class GroupGiftListDialogAdapter(
@@ -222,7 +222,7 @@ class GroupGiftListDialogAdapter(
                 ToastUtils.show(this, this.getString(R.string.gift_group_copy_to_cliboad), 0)
             }
         } catch (e: Exception) {
-            LogUtil.log("group gift copy fail ${e.message}")
+            Logger.log("group gift copy fail ${e.message}")
         }
     }
 

@@ -19,7 +19,7 @@ import com.solrino.group.R;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import log.LogUtil;
+import com.solrino.base.log.Logger;
 
 import me.RewardManager;
 
@@ -46,7 +46,7 @@ public class GroupContributorGalleryAdapter extends BaseRecyclerViewAdapter<Cont
             final ContributorRespSimpleInfo contributorInfo = dataList.get(position);
             // Null entries are logged and skipped before any style or text is applied.
             if (contributorInfo == null) {
-                LogUtil.log(TAG, "contributorInfo is null");
+                Logger.log(TAG, "contributorInfo is null");
                 return;
             }
 

@@ -13,7 +13,7 @@ import com.solrino.data.config.DataConfiguration;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.log.LogUtil;
+import com.solrino.base.log.Logger;
 import com.solrino.base.module.YouthModuleProvider;
 import com.solrino.base.utils.DataList;
 import com.solrino.base.utils.SharedPreferencesUtil;
@@ -77,7 +77,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements ChatSe
             ToastUtils.show(context.getString(R.string.im_param_error));
             return;
         }
-        LogUtil.log(TAG, "the nickname of this session is " + name + ", from = " + context.getClass().toString());
+        Logger.log(TAG, "the nickname of this session is " + name + ", from = " + context.getClass().toString());
         Intent intent = new Intent();
         intent.setClass(context, KilaChatListActivity.class);
         Bundle bundle = new Bundle();
@@ -107,7 +107,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements ChatSe
             ToastUtils.show(context.getString(R.string.im_param_error));
             return;
         }
-        LogUtil.log(TAG, "the nickname of this session is " + name + ", from = " + context.getClass().toString());
+        Logger.log(TAG, "the nickname of this session is " + name + ", from = " + context.getClass().toString());
         Intent intent = new Intent();
         intent.setClass(context, KilaChatListActivity.class);
         Bundle bundle = new Bundle();

@@ -29,7 +29,7 @@ import com.solrino.kilaaudio.R;
 import com.solrino.router.AppRouter;
 import com.solrino.router.jump.JumpRouter;
 import tracking.PageTracker;
-import logging.Logger;
+import com.solrino.base.log.Logger;
 
 import java.util.HashMap;
 

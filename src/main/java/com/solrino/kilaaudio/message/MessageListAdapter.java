@@ -31,7 +31,7 @@ import com.solrino.sharedbox.utils.DimensionUtils;
 import com.solrino.ui.baseadapter.recyclerview.CommonAdapter;
 import com.solrino.ui.baseadapter.recyclerview.base.ViewHolder;
 import com.solrino.ui.span.NoUnderlineSpan;
-import logging.Logger;
+import com.solrino.base.log.Logger;
 import tracking.PageTracker;
 
 import java.util.ArrayList;

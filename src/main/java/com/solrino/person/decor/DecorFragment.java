@@ -39,7 +39,7 @@ import com.solrino.ui.decoration.UxSpaceItemDecoration;
 import router.AppRouter;
 import noble.NobleCenterParams;
 import uxa.UxaPageProvider;
-import logger.LogUtils;
+import com.solrino.base.log.Logger;
 import tracker.Tracker;
 import account.AccountManager;
 
@@ -389,7 +389,7 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter> implements De
                         }
 
                         AppRouter.getInstance().getNavigator().jumpToNobleCenter(getActivity(), params);
-                        LogUtils.debug("decor page jump noble center: roomId = " + params.roomId);
+                        Logger.debug("decor page jump noble center: roomId = " + params.roomId);
                     }
                 })
                 .show();

@@ -37,7 +37,7 @@ import com.solrino.ui.decoration.UxSpaceItemDecoration;
 
 import java.util.List;
 
-import logger.LogUtils;
+import com.solrino.base.log.Logger;
 import noble.NobleJumpParams;
 import router.RouterManager;
 import statistics.StatisticsManager;
@@ -248,7 +248,7 @@ implements DecorMedalView, DecorReminderView.OnCloseListener,
 
 						}
 						RouterManager.getInstance().getLiveRouter().openNobleCenter(getActivity(), nobleJumpParams);
-						LogUtils.d("decor medal page jump noble center: roomId = " + nobleJumpParams.roomId);
+						Logger.d("decor medal page jump noble center: roomId = " + nobleJumpParams.roomId);
 					}
 				}).show();
 

@@ -26,7 +26,7 @@ import com.solrino.person.network.data.DataDecorHomePageDetail
 import com.solrino.sharedbox.utils.ScreenUtils
 import router.NobleRouter
 import noble.NobleJumpData
-import logger.LogUtils
+import com.solrino.base.log.Logger
 import stat.StatHelper
 import com.solrino.sharedbox.live.LiveCallProvider
 
@@ -137,7 +137,7 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
             }
         }
         NobleRouter.instance.noble().openNobleCenter(activity, jumpData)
-        LogUtils.i(TAG, "home background setting page jump noble center: roomId = ${jumpData.roomId}")
+        Logger.i(TAG, "home background setting page jump noble center: roomId = ${jumpData.roomId}")
     }
 
     companion object {
@@ -276,7 +276,7 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
             ObjectAnimator.ofFloat(mRootView, "translationX", ScreenUtils.screenWidth.toFloat(), 0f)
                 .setDuration(ANIM_DURATION).start()
         } else {
-            LogUtils.i(TAG, "startEnterAnim : isLowRAMPhone = ${DeviceUtils.isLowRamPhone()}")
+            Logger.i(TAG, "startEnterAnim : isLowRAMPhone = ${DeviceUtils.isLowRamPhone()}")
         }
     }
 

@@ -20,7 +20,7 @@ import com.solrino.person.network.data.DataSuitBuyRecordInfo
 import com.solrino.person.network.data.DataSuitFunInfo
 import com.solrino.sharedbox.utils.ScreenUtils
 
-import logger.LogUtils
+import com.solrino.base.log.Logger
 
 /**
  * 皮肤购买动画
@@ -132,7 +132,7 @@ class SkinBuyerAnimView @JvmOverloads constructor(
             if (list == null || list.size <= position) {
                 visibility = GONE
                 animating = false
-                LogUtils.log(TAG, "startAnim  position:$position")
+                Logger.log(TAG, "startAnim  position:$position")
                 return
             }
         }
@@ -141,7 +141,7 @@ class SkinBuyerAnimView @JvmOverloads constructor(
             if (list == null || list.size <= position) {
                 visibility = GONE
                 animating = false
-                LogUtils.log(TAG, "startAnim  position:$position")
+                Logger.log(TAG, "startAnim  position:$position")
                 return
             }
         }
@@ -158,7 +158,7 @@ class SkinBuyerAnimView @JvmOverloads constructor(
         if (parent == null || TextUtils.isEmpty(text)) {
             visibility = GONE
             animating = false
-            LogUtils.log(TAG,"startAnim but parent == null || TextUtils.isEmpty(text) text:$text")
+            Logger.log(TAG,"startAnim but parent == null || TextUtils.isEmpty(text) text:$text")
             return
         }
         // Slides from one own width right of its place to a full parent width left, so the whole

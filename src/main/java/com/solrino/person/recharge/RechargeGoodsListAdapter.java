@@ -44,7 +44,7 @@ import com.solrino.sharedbox.utils.ExperimentUtils;
 
 import account.AccountManager;
 import env.EnvConfig;
-import log.LogUtil;
+import com.solrino.base.log.Logger;
 import plural.PluralFormatter;
 import reward.RewardManager;
 import span.SpanStyler;
@@ -456,7 +456,7 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
       previousSelectedPosition = position - 1;
       if (selectionListener != null) {
         selectionListener.onGoodsSelected(goods, currentSelectedPosition);
-        LogUtil.info(
+        Logger.info(
             TAG,
             "currentSelectedPosition "
                 + currentSelectedPosition
@@ -593,7 +593,7 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
    * is the footer. Goods index = selectPosition - 1.
    */
   public void updateCheckStatus(int selectPosition, boolean isFromClick) {
-    LogUtil.info(
+    Logger.info(
         TAG, "updateCheckStatus position:" + selectPosition + " isFromClick:" + isFromClick);
     if (isFromClick) {
       fromClick = true;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import report.LiveRoomReporter;
 import listener.ClickListener;
-import log.LogUtil;
+import com.solrino.base.log.Logger;
 
 /**
  * Looping pager of live-room guide cards, with a row of indicator dots kept in step with the
@@ -222,7 +222,7 @@ public class UxinLiveGuideFloatAdapter extends BaseLoopPagerAdapter {
     }
 
     private void initIndicators() {
-        LogUtil.log(TAG, "initIndicators removeView");
+        Logger.log(TAG, "initIndicators removeView");
         indicatorContainer.removeAllViews();
         // A single item gets no dots. Otherwise one dot is made per shown page, so there are at
         // most 8.

@@ -183,7 +183,7 @@ import kotlin.Unit;
 
 import adv.LiveAdvReporter;
 
-import logging.Logger;
+import com.solrino.base.log.Logger;
 
 import multibuy.RadioMultiBuyEvent;
 

@@ -47,7 +47,7 @@ import com.solrino.base.event.PlayProgressEvent;
 import com.solrino.base.event.share.ShareBusEvent;
 import com.solrino.base.image.ImageLoader;
 import com.solrino.base.image.ImageOptions;
-import com.solrino.base.log.LogUtil;
+import com.solrino.base.log.Logger;
 import com.solrino.base.manage.FeatureManager;
 import com.solrino.base.module.ModuleManager;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
@@ -1240,16 +1240,16 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
                 ShareReporter.report(21, ((RadioDramaDetailPresenter) getPresenter()).getDramaId(),
                         ((RadioDramaDetailPresenter) getPresenter()).getBizType(), 0, getPageName());
             }
-            LogUtil.log(TAG, "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getShareChannel() + " "
+            Logger.log(TAG, "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getShareChannel() + " "
                     + event.getSenderHashCode());
             ToastUtils.showMessage(getString(R.string.share_success));
         } else if (type == 1) {
             Exception exception = event.getException();
-            LogUtil.log(TAG, "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getShareChannel() + " "
+            Logger.log(TAG, "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getShareChannel() + " "
                     + exception.toString());
             ToastUtils.showMessage(getString(R.string.share_fail));
         } else if (type == 2) {
-            LogUtil.log(TAG, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getShareChannel() + " ");
+            Logger.log(TAG, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getShareChannel() + " ");
             ToastUtils.showMessage(getString(R.string.share_cancel));
         }
     }
@@ -1466,20 +1466,20 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
         // Each missing link in the chain from set to room logs and aborts without opening
         // anything.
         if (lastWatchSet == null) {
-            LogUtil.log(TAG, "lastWatchSet is null");
+            Logger.log(TAG, "lastWatchSet is null");
             return;
         }
 
         DataRadioDramaRoomAssembleResp roomAssembleResp = lastWatchSet.getRoomAssembleResp();
 
         if (roomAssembleResp == null) {
-            LogUtil.log(TAG, "roomAssembleResp is null");
+            Logger.log(TAG, "roomAssembleResp is null");
             return;
         }
 
         DataLiveRoomInfo roomInfo = roomAssembleResp.getRoomResp();
         if (roomInfo == null) {
-            LogUtil.log(TAG, "roomResp is null");
+            Logger.log(TAG, "roomResp is null");
             return;
         }
 

@@ -35,7 +35,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import account.AccountManager;
 import app.appinit.AppResources;
 import listener.ClickListener;
-import log.LogUtil;
+import com.solrino.base.log.Logger;
 import login.LoginUtil;
 import timeformat.TimeFormatter;
 
@@ -153,7 +153,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
                 // A holder not yet laid out gives position -1, which getItem maps to null.
                 DataBean dataBean = getItem(holder.getAdapterPosition());
                 if (dataBean == null) {
-                    LogUtil.e("LiveRequestMicAdapter mic button click : item is null");
+                    Logger.e("LiveRequestMicAdapter mic button click : item is null");
                 }
 
                 if (listener != null && dataBean != null) {
@@ -187,7 +187,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
                 int adapterPosition = holder.getAdapterPosition();
                 DataBean dataBean = getItem(adapterPosition);
                 if (dataBean == null) {
-                    LogUtil.e("LiveRequestMicAdapter  itemView click : item is null");
+                    Logger.e("LiveRequestMicAdapter  itemView click : item is null");
                 }
 
                 // Items with no positive id are not opened.
@@ -463,7 +463,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
                 int state = (int) payload;
                 DataBean dataBean = getItem(position);
                 if (dataBean == null) {
-                    LogUtil.e("LiveRequestMicAdapter.onBindViewHolder(payloads): dataBean is null");
+                    Logger.e("LiveRequestMicAdapter.onBindViewHolder(payloads): dataBean is null");
                     return;
                 }
                 if (state == STATE_CONNECT_DEFAULT) {
@@ -491,7 +491,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
     public void notifyFoldChanged(int adapterPosition) {
         // -1 comes from a holder not yet laid out; such clicks are dropped.
         if (adapterPosition < 0) {
-            LogUtil.e("LiveRequestMicAdapter.onClickFolder: position = " + adapterPosition);
+            Logger.e("LiveRequestMicAdapter.onClickFolder: position = " + adapterPosition);
             return;
         }
         notifyItemChanged(adapterPosition, STATE_CONNECT_DEFAULT);

@@ -15,7 +15,7 @@ import com.solrino.common.utils.SpanUtils
 import com.solrino.room.R
 import com.solrino.room.network.data.DataCartBindInfo
 import com.solrino.sharedbox.utils.DisplayUtils
-import logging.LogUtil
+import com.solrino.base.log.Logger
 
 class CartGoodsRecommendBtn @JvmOverloads constructor(
     context: Context,
@@ -108,7 +108,7 @@ class CartGoodsRecommendBtn @JvmOverloads constructor(
         // logged and falls back to "0.0".
         val yuanDouble = runCatching { str.trim().toDouble() / 100 }
         if (yuanDouble.isFailure) {
-            LogUtil.e(TAG, "toDouble error, str=$str")
+            Logger.e(TAG, "toDouble error, str=$str")
             return "0.0"
         } else {
             return String.format("%.2f", yuanDouble.getOrThrow())

@@ -24,7 +24,7 @@ import com.solrino.room.pk.data.DataPkUser;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 
-import log.Logger;
+import com.solrino.base.log.Logger;
 
 /**
  * Waiting dialog for a voice connect: it listens for PK invite results and for a countdown, and it

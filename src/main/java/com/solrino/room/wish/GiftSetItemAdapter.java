@@ -19,7 +19,7 @@ import com.solrino.gift.config.GiftConfig;
 import com.solrino.room.R;
 
 import app.appinit.AppResources;
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 import textutil.PluralFormatter;
 
 /**
@@ -50,7 +50,7 @@ public class GiftSetItemAdapter extends BaseListRecyclerAdapter<DataGoods> {
                     notifyItemChanged(preSelectPosition);
                     notifyItemChanged(localPosition);
                 } else {
-                    LogUtil.log("error position: " + position);
+                    Logger.log("error position: " + position);
                 }
             }
         });
@@ -130,7 +130,7 @@ public class GiftSetItemAdapter extends BaseListRecyclerAdapter<DataGoods> {
         // this.
         DataGoods goods = getItem(selectPosition);
         if (goods == null) {
-            LogUtil.log(
+            Logger.log(
                     "selectPosition:"
                             + selectPosition
                             + " headerCount:"

@@ -40,7 +40,7 @@ import com.solrino.im.chat.record.AudioPlayerManager;
 
 import account.AccountManager;
 import events.EventPoster;
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 import imageevents.ShowImageEvent;
 
 import java.util.ArrayList;
@@ -346,7 +346,7 @@ public class BaseChatListAdapter extends BaseRecyclerViewAdapter implements View
                 DataChatMsgContent oldContent = msgList.get(i);
                 if (oldContent.getMid() == content.getMid()) {
                     String logText = String.format("被更新的违规消息, old:%s new:%s", oldContent.toString(), content.toString());
-                    LogUtil.log(BaseChatListAdapter.class.getSimpleName(), logText);
+                    Logger.log(BaseChatListAdapter.class.getSimpleName(), logText);
                     msgList.set(i, content);
                     notifyItemChanged(i);
                     int messageSubType = 1007;

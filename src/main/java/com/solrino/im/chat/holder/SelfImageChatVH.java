@@ -13,7 +13,7 @@ import com.solrino.im.chat.base.ChatRoleAware;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import account.AccountManager;
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 
 import java.util.Map;
 
@@ -94,7 +94,7 @@ public class SelfImageChatVH extends BaseImageChatVH implements ChatRoleAware {
                 DataLogin dataLoginCopy = GsonUtils.fromJson(GsonUtils.toJson(dataLogin), DataLogin.class);
                 content.setUserInfo(dataLoginCopy);
             } catch (Exception e) {
-                LogUtil.log(SelfImageChatVH.class.getSimpleName(), "gson exception:" + e.getMessage());
+                Logger.log(SelfImageChatVH.class.getSimpleName(), "gson exception:" + e.getMessage());
                 content.setUserInfo(dataLogin);
             }
         }

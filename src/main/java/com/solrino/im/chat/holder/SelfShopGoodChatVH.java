@@ -12,7 +12,7 @@ import com.solrino.im.chat.shop.ShopGoodChatTypeView;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import account.AccountManager;
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 
 /**
  *
@@ -52,7 +52,7 @@ public class SelfShopGoodChatVH extends BaseAvatarChatVH {
                     DataLogin dataLoginCopy = GsonUtils.fromJson(GsonUtils.toJson(dataLogin), DataLogin.class);
                     content.setUserInfo(dataLoginCopy);
                 } catch (Exception e) {
-                    LogUtil.log("SelfShopGoodChatVH", "gson exception:" + e.getMessage());
+                    Logger.log("SelfShopGoodChatVH", "gson exception:" + e.getMessage());
                     content.setUserInfo(dataLogin);
                 }
             }

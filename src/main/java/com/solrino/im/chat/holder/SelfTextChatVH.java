@@ -13,7 +13,7 @@ import com.solrino.im.chat.base.ChatRoleAware;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import account.AccountManager;
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 
 /**
  *  自己发送的 文本消息
@@ -92,7 +92,7 @@ public class SelfTextChatVH extends BaseTextChatVH implements ChatRoleAware {
                 DataLogin dataLoginCopy = GsonUtils.fromJson(GsonUtils.toJson(dataLogin), DataLogin.class);
                 content.setUserInfo(dataLoginCopy);
             } catch (Exception e) {
-                LogUtil.log(SelfTextChatVH.class.getSimpleName(), "gson exception:" + e.getMessage());
+                Logger.log(SelfTextChatVH.class.getSimpleName(), "gson exception:" + e.getMessage());
                 content.setUserInfo(dataLogin);
             }
         }

@@ -13,7 +13,7 @@ import com.solrino.im.chat.base.ChatRoleAware;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import account.AccountManager;
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 
 /**
  * View holder for voice messages the current user sent. Role badges come from roomInfo, the
@@ -79,7 +79,7 @@ public class SelfVoiceChatVh extends BaseVoiceChatVh implements ChatRoleAware {
             try {
                 content.setUserInfo(GsonUtils.fromJson(GsonUtils.toJson(localUserInfo), DataLogin.class));
             } catch (Exception e) {
-                LogUtil.log(SelfVoiceChatVh.class.getSimpleName(), "gson exception:" + e.getMessage());
+                Logger.log(SelfVoiceChatVh.class.getSimpleName(), "gson exception:" + e.getMessage());
                 content.setUserInfo(localUserInfo);
             }
         }

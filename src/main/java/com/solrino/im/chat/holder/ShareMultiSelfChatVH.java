@@ -15,7 +15,7 @@ import com.solrino.im.chat.share.MultiShareChatTypeView;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import account.AccountManager;
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 
 /**
  * Description 自己发出消息多分享的类型
@@ -44,7 +44,7 @@ public class ShareMultiSelfChatVH extends BaseAvatarChatVH implements ChatRoleAw
 
     @Override
     public void updateStatus(int status) {
-        LogUtil.log(getClass().getSimpleName(), "ShareMultiSelfChatVH: updateStatus:" + status);
+        Logger.log(getClass().getSimpleName(), "ShareMultiSelfChatVH: updateStatus:" + status);
         // Same status codes as the voice holder. Only -1 leaves the icon clickable, and unknown
         // values change nothing.
         switch (status) {
@@ -87,7 +87,7 @@ public class ShareMultiSelfChatVH extends BaseAvatarChatVH implements ChatRoleAw
             try {
                 content.setUserInfo(GsonUtils.fromJson(GsonUtils.toJson(localUserInfo), DataLogin.class));
             } catch (Exception e) {
-                LogUtil.log(ShareMultiSelfChatVH.class.getSimpleName(), "gson format error:" + e.getMessage());
+                Logger.log(ShareMultiSelfChatVH.class.getSimpleName(), "gson format error:" + e.getMessage());
                 content.setUserInfo(localUserInfo);
             }
         }

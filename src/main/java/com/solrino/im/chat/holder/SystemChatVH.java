@@ -42,7 +42,7 @@ import formatter.IdFormatter;
 
 import app.appinit.AppResources;
 
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 
 /**
  * Renders one system message row. Its text comes either from buildSysMsgText or, for types 1003,
@@ -487,7 +487,7 @@ public class SystemChatVH extends BaseChatVH {
                 e.printStackTrace();
 
                 String TAG = SystemChatVH.class.getSimpleName();
-                LogUtil.error(TAG, e.getMessage());
+                Logger.error(TAG, e.getMessage());
             }
         }
     }
@@ -619,7 +619,7 @@ public class SystemChatVH extends BaseChatVH {
                 e.printStackTrace();
 
                 String TAG = SystemChatVH.class.getSimpleName();
-                LogUtil.error(TAG, "DataWithdrawMsg gson format error:" + e.getMessage());
+                Logger.error(TAG, "DataWithdrawMsg gson format error:" + e.getMessage());
             }
             // If parsing failed, withdrawMsg stays null and the row text becomes empty.
             contentTextView.setText(buildWithdrawText(withdrawMsg, dataChatMsgContent));

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import logging.Logger;
+import com.solrino.base.log.Logger;
 import com.solrino.kilaaudio.thirdplatform.jpush.JPushManager;
 
 /**

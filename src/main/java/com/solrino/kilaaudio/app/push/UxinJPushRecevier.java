@@ -13,7 +13,7 @@ import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.router.AppRouter;
 
-import logging.Logger;
+import com.solrino.base.log.Logger;
 import tracking.EventTracker;
 
 import org.json.JSONObject;

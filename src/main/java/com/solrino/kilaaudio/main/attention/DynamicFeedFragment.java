@@ -56,7 +56,7 @@ import listener.ConfirmClickListener;
 import cards.CardType;
 import feed.FeedConfig;
 import livereport.LivingRoomTracker;
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 import refresh.RefreshEvent;
 import bus.EventBusHelper;
 import tracking.UmengHelper;
@@ -209,7 +209,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Aud
         getPresenter().addTimeline(feedItem);
         setEmptyVisible(false);
         hideGuideNiudan();
-        LogUtil.i(TAG,"onPublishSuccess isResumed =  ,isVisibleToUser = " + isVisibleToUser());
+        Logger.i(TAG,"onPublishSuccess isResumed =  ,isVisibleToUser = " + isVisibleToUser());
     }
 
     @Override
@@ -406,7 +406,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Aud
             initView(rootView);
         } catch (Throwable e) {
             e.printStackTrace();
-            LogUtil.i(TAG,e.getMessage());
+            Logger.i(TAG,e.getMessage());
         }
 
         return rootView;
@@ -738,7 +738,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Aud
                     niudanTransitionPending = false;
                     playRecyclerLayoutAnimation(recyclerView);
                 }
-                LogUtil.i(TAG,"onMapSharedElements: " + niudanTransitionPending + " / " + sharedElements);
+                Logger.i(TAG,"onMapSharedElements: " + niudanTransitionPending + " / " + sharedElements);
             }
 
             @Override

@@ -25,7 +25,7 @@ import com.solrino.base.adapter.HomeTabAdapter;
 import com.solrino.data.config.DataCategoryItem;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.event.RedDotEvent;
-import com.solrino.base.log.LogUtil;
+import com.solrino.base.log.Logger;
 import com.solrino.base.upload.UploadProgressManager;
 import com.solrino.base.upload.UploadRunningChecker;
 import com.solrino.base.upload.UploadProgressListener;
@@ -241,7 +241,7 @@ public class HomeDynamicParentFragment extends BaseFragment implements
                 && UploadProgressManager.getInstance().getTaskCount() > 0) {
             int type = UploadProgressManager.getInstance().getUploadType();
 
-            LogUtil.debug(LOG_TAG, "initData: progress = "
+            Logger.debug(LOG_TAG, "initData: progress = "
                     + (int) UploadProgressManager.getInstance().getProgress());
             updateUploadProgress(type, (int) UploadProgressManager.getInstance().getProgress());
         }
@@ -396,7 +396,7 @@ public class HomeDynamicParentFragment extends BaseFragment implements
         GregorianCalendar g = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar
                 .get(Calendar.MONTH), calendar.get(Calendar.DATE) + 1, 0, 4, mm);
         long dateDis = g.getTimeInMillis() - calendar.getTimeInMillis();
-        LogUtil.debug(LOG_TAG, "距离凌晨的时间差" + dateDis + "==" + mm);
+        Logger.debug(LOG_TAG, "距离凌晨的时间差" + dateDis + "==" + mm);
 
         // onResume runs repeatedly, so any earlier pending message is dropped to keep a single
         // timer.
@@ -484,7 +484,7 @@ public class HomeDynamicParentFragment extends BaseFragment implements
             cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             startActivityForResult(cameraIntent, requestCode);
         }  catch (Exception e) {
-            LogUtil.debug(LOG_TAG, "startCamera open system camera err = " + e);
+            Logger.debug(LOG_TAG, "startCamera open system camera err = " + e);
             e.printStackTrace();
         }
     }

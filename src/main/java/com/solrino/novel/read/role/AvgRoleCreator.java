@@ -18,7 +18,7 @@ import com.solrino.novel.R;
 import com.solrino.base.utils.DensityUtils;
 
 import constant.CommentConstants;
-import logger.LogUtil;
+import com.solrino.base.log.Logger;
 
 /**
  * avg业务相关。
@@ -266,7 +266,7 @@ public class AvgRoleCreator {
     public static void bindRoleHolder(IAvgNovelStage avgStage, RecyclerView.ViewHolder holder,
                                       DataChapterDetail.DialogRespsBean dialog, int position, Context context) {
         if (holder instanceof AvgRole) {
-            LogUtil.log("AVG Role", "convert holeder = " + holder.hashCode() + ", dialog id = " + dialog.getDialogId());
+            Logger.log("AVG Role", "convert holeder = " + holder.hashCode() + ", dialog id = " + dialog.getDialogId());
             ((AvgRole) holder).bindDialog(avgStage, context, dialog, position);
         }
     }

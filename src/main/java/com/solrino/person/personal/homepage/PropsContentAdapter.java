@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import listener.ClickListener;
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 import vip.VipSourceManager;
 
 /**
@@ -79,12 +79,12 @@ public class PropsContentAdapter extends BaseRecyclerViewAdapter<DataPropItemRes
                 // Without a scheme the click only logs; no route is opened and no analytics event
                 // is sent.
                 if (TextUtils.isEmpty(scheme)) {
-                    LogUtil.log("MyPropsActivity", "My Props Scheme is Empty");
+                    Logger.log("MyPropsActivity", "My Props Scheme is Empty");
                     return;
                 }
                 // google play 渠道下 fox 类型道具不跳转
                 if (RouteManager.getInstance().isGooglePlayChannel() && item.isFoxType()) {
-                    LogUtil.log("MyPropsActivity", "google play channel, fox type props don't jump, return!");
+                    Logger.log("MyPropsActivity", "google play channel, fox type props don't jump, return!");
                     return;
                 }
                 // The click event is sent only when the scheme is opened; both early returns above

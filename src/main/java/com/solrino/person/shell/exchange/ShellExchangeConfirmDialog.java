@@ -45,7 +45,7 @@ import event.EventBus;
 import event.EventSubscriber;
 import function.IntegerCallback;
 import listener.ViewClickListener;
-import logging.Logger;
+import com.solrino.base.log.Logger;
 
 /**
  * Confirms exchanging shells for a mall item, for oneself or another user. Its inputs live only in

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import td.UserManager;
-import m5.Logger;
+import com.solrino.base.log.Logger;
 import l5.EventBusHelper;
 import b6.ShellRefreshEvent;
 import g5.ViewClickListener;

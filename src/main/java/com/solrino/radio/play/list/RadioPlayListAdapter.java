@@ -21,7 +21,7 @@ import com.solrino.radio.play.forground.ForegroundPlayer;
 import com.solrino.radio.play.listdialog.DramaIconResolver;
 import com.solrino.radio.voice.VoicePlayManager;
 
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 import network.ConnectionUtil;
 import skin.support.a_2;
 
@@ -209,7 +209,7 @@ public class RadioPlayListAdapter extends BaseListRecyclerAdapter<DataRadioDrama
         if (canDeleteSet(item)) {
             if (removeListener != null) {
                 int pos = this.getData().indexOf(item);
-                LogUtil.debug(TAG, "removePlaySet  position = " + pos + " setId = " + item.getSetId());
+                Logger.debug(TAG, "removePlaySet  position = " + pos + " setId = " + item.getSetId());
                 // If the item is no longer in the list, the tap is ignored.
                 if (pos != -1) {
                     removeListener.onRemove(pos, item.getSetId(), item.getRadioDramaId());

@@ -22,7 +22,7 @@ import com.solrino.room.core.view.LiveRestCardPlayBackView;
 import com.solrino.room.core.view.LiveRestCardPreviewView;
 import com.solrino.room.core.view.LiveRestPlaceHolderView;
 
-import log.LogUtil;
+import com.solrino.base.log.Logger;
 
 /**
  * Pages are one leading placeholder, then the optional cards, then one trailing placeholder. Card
@@ -63,7 +63,7 @@ public class LiveRestSlideAdapter extends PagerAdapter {
         if (null != adView) {
             ViewParent parent = adView.getParent();
             if (parent instanceof ViewGroup) {
-                LogUtil.log("LiveRestSlideAdapter", "onDestroy remove adView");
+                Logger.log("LiveRestSlideAdapter", "onDestroy remove adView");
                 ((ViewGroup) parent).removeView(adView);
                 adView = null;
             }

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 
 import androidx.viewpager.widget.ViewPager
 
-import log.Logger
+import com.solrino.base.log.Logger
 
 class SafeViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs){
     override fun onTouchEvent(ev: MotionEvent): Boolean {

@@ -10,7 +10,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.data.user.DataUserPermission
 import com.solrino.room.R
-import logging.LogUtil
+import com.solrino.base.log.Logger
 
 class LiveManagerPermissionAdapter : BaseListRecyclerAdapter<DataUserPermission>() {
 
@@ -78,27 +78,27 @@ class LiveManagerPermissionAdapter : BaseListRecyclerAdapter<DataUserPermission>
         // The update is dropped unless uid, anchorUid, the item at position and its typeId all
         // match. A response for another user or a different row changes nothing.
         if (uid != this.uid) {
-            LogUtil.log("Adapter updateManagerPermission: uid = $uid , this.uid = ${this.uid}")
+            Logger.log("Adapter updateManagerPermission: uid = $uid , this.uid = ${this.uid}")
             return
         }
         if (anchorUid != this.anchorUid) {
-            LogUtil.log("Adapter updateManagerPermission: anchorUid = $anchorUid , this.anchorUid = ${this.anchorUid}")
+            Logger.log("Adapter updateManagerPermission: anchorUid = $anchorUid , this.anchorUid = ${this.anchorUid}")
             return
         }
         val item = getItem(position)
         if (item == null) {
-            LogUtil.log("Adapter updateManagerPermission: getItem(position) is null")
+            Logger.log("Adapter updateManagerPermission: getItem(position) is null")
             return
         }
         if (item.typeId != data.typeId) {
-            LogUtil.log("Adapter updateManagerPermission: type = ${item.typeId} , data.type = ${data.typeId}")
+            Logger.log("Adapter updateManagerPermission: type = ${item.typeId} , data.type = ${data.typeId}")
             return
         }
 
         // Only isOpen goes out as the payload, and bindPartialItem applies it to the item.
         notifyItemChanged(position, data.isOpen)
         permissionListener?.onPermissionChanged(operatorName, uid, anchorUid, data)
-            ?: LogUtil.log("Adapter updateManagerPermission: getItem(position) is null")
+            ?: Logger.log("Adapter updateManagerPermission: getItem(position) is null")
     }
 
     private fun updateSwitchIcon(hasPermission: Boolean, viewHolder: BaseViewHolder?) {

@@ -10,7 +10,7 @@ import android.os.Build;
 import app.appinit.AppResources;
 import bus.EventDispatcher;
 import events.DownloadFinishedEvent;
-import logging.Logger;
+import com.solrino.base.log.Logger;
 
 import com.solrino.base.utils.DisplayUtils;
 

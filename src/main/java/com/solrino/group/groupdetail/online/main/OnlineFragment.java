@@ -14,7 +14,7 @@ import com.solrino.base.LoadView;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.bean.data.DataOnline;
 import com.solrino.data.common.DataOnlineUserListResp;
-import com.solrino.base.log.LogUtil;
+import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseListAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.ItemClickListener;
@@ -236,7 +236,7 @@ public class OnlineFragment extends BaseListMVPFragment
                 default:
                     // Unknown types are only logged, so new server types are ignored rather than
                     // crashing.
-                    LogUtil.log(TAG, "online item type = " + type);
+                    Logger.log(TAG, "online item type = " + type);
                     break;
             }
         }

@@ -69,7 +69,7 @@ import jump.RoomJumpParams;
 
 import livereport.LiveReporter;
 
-import log.Logger;
+import com.solrino.base.log.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

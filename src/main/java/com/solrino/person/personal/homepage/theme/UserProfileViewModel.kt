@@ -30,7 +30,7 @@ import com.solrino.sharedbox.dynamic.DynamicEvent
 import com.solrino.sharedbox.utils.ModeHolder
 import kotlinx.coroutines.flow.launchIn
 import level.LevelRepository
-import log.LogUtil
+import com.solrino.base.log.Logger
 import router.RewardManager
 import userinfo.UserRespWrapper
 
@@ -407,7 +407,7 @@ class UserProfileViewModel : BaseMVIViewModel() {
             // Room info is read again here. If it is null now, the method returns before the click
             // is tracked.
             if (dataSource.getRoomInfo() == null) {
-                LogUtil.print("HomeMineFragmentTheme", "roomInfo is null")
+                Logger.print("HomeMineFragmentTheme", "roomInfo is null")
                 return
             }
             dataSource.getRoomInfo()?.let {

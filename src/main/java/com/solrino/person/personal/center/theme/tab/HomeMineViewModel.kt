@@ -38,7 +38,7 @@ import gift.PrinoLiaState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
-import logger.Logger
+import com.solrino.base.log.Logger
 
 import recharge.RechargeReferTracker
 
