@@ -3,8 +3,8 @@ package adapter;
 import java.util.List;
 
 /**
- * What exposure tracking reads from a list adapter: its data, and how many adapter positions
- * come before the first item.
+ * A list adapter's data as the exposure trackers read it: the items shown, and how many rows
+ * (a header) come before the first of them.
  */
 public interface AdapterDataSource<T> {
 
