@@ -51,6 +51,11 @@ public class ImageLoadOptions {
     private boolean animated;
     private float aspectRatio;
     private ImageLoadListener listener;
+    private boolean skipMemoryCache;
+    private boolean onlyRetrieveFromCache;
+    private boolean rgb565;
+    private boolean overrideSize;
+    private boolean needDecrypt;
     /**
      * Each options object owns one builder. getOptionsByKey and getCacheKey both call setUrl on
      * this same builder.
@@ -132,6 +137,26 @@ public class ImageLoadOptions {
 
     boolean isNoCacheSkip() {
         return loaderOptions.isAutoFormatDisabled();
+    }
+
+    boolean isSkipMemoryCache() {
+        return skipMemoryCache;
+    }
+
+    boolean isOnlyRetrieveFromCache() {
+        return onlyRetrieveFromCache;
+    }
+
+    boolean isRgb565() {
+        return rgb565;
+    }
+
+    boolean isOverrideSize() {
+        return overrideSize;
+    }
+
+    boolean isNeedDecrypt() {
+        return needDecrypt;
     }
 
     boolean isPreload() {
@@ -292,6 +317,14 @@ public class ImageLoadOptions {
      */
     public ImageLoadOptions enableNoCache() {
         noCacheBypass = true;
+        return this;
+    }
+
+    /**
+     * 不使用内存缓存
+     */
+    public ImageLoadOptions skipMemoryCache() {
+        skipMemoryCache = true;
         return this;
     }
 

@@ -3,7 +3,7 @@ package com.solrino.base.imageloader;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
@@ -18,7 +18,7 @@ public class ImageLoadReporter {
     public static final int SOURCE_MEMORY_CACHE = 5;
 
     @SuppressLint("CheckResult")
-    public static void reportStart(j_2 requestManager, final String requestUrl, final ImageLoadOptions options, final Context context) {
+    public static void reportStart(RequestManager requestManager, final String requestUrl, final ImageLoadOptions options, final Context context) {
         return;
     }
 
@@ -61,10 +61,10 @@ public class ImageLoadReporter {
             // The cause is the simple class name of the first entry of g() when that entry exists
             // and is non-null, otherwise a fixed marker. Exceptions that are not GlideExceptions
             // get a "gif error :" prefix.
-            if (((GlideException) exception).g() != null
-                    && ((GlideException) exception).g().size() > 0
-                    && ((GlideException) exception).g().get(0) != null) {
-                errorCause = ((GlideException) exception).g().get(0).getClass().getSimpleName();
+            if (((GlideException) exception).getRootCauses() != null
+                    && ((GlideException) exception).getRootCauses().size() > 0
+                    && ((GlideException) exception).getRootCauses().get(0) != null) {
+                errorCause = ((GlideException) exception).getRootCauses().get(0).getClass().getSimpleName();
             } else {
                 errorCause = "not found com.solrino.base.imageloader.glide error cause";
             }

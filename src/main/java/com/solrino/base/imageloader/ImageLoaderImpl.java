@@ -65,8 +65,6 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.largeimage.LargeImageView;
 
 import com.solrino.base.R;
-import com.solrino.base.imageloader.fresco.EncryptedProducerFactoryProvider;
-import com.solrino.base.imageloader.fresco.EncryptedProducerSequenceFactory;
 import com.solrino.base.imageloader.fresco.FrescoEncryptedFileUri;
 import com.solrino.base.imageloader.fresco.FrescoNetworkFetcherFactory;
 import com.solrino.base.imageloader.glide.encrypt.ImageEncryptor;
@@ -81,9 +79,9 @@ import com.solrino.base.utils.store.StoragePathsKt;
 import com.solrino.base.utils.toast.ToastUtils;
 import app.log.AppLogger;
 import app.appinit.NetworkStatus;
-import drawablefactory.ImageDrawableFactory;
+import com.facebook.imagepipeline.drawable.DrawableFactory;
 import app.image3.FileImageSource;
-import requestlistener.BaseImageRequestListener;
+import com.facebook.imagepipeline.listener.BaseRequestListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -119,7 +117,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
     private final LeakSafeHandler mainHandler = new LeakSafeHandler(Looper.getMainLooper());
     private static final Logger LOGGER = Logger.getLogger(ImageLoaderImpl.class);
 
-    private com.facebook.imagepipeline.core.q_2 pipelineConfig;
+    private com.facebook.imagepipeline.listener.RequestListener pipelineConfig;
 
     /**
      * 测试模式下,加载失败打印所有失败信息
@@ -142,25 +140,25 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
     }
 
     public void initFresco(Application context, CallFactory factory) {
-        MemoryTrimmableRegistry registry = NoOpMemoryTrimmableRegistry.c();
+        MemoryTrimmableRegistry registry = NoOpMemoryTrimmableRegistry.getInstance();
         // Only these three trim types trigger the pipeline call. Every other trim type is ignored.
-        registry.b(trimType -> {
-            double value = trimType.b();
-            if (MemoryTrimType.OnCloseToDalvikHeapLimit.b() == value
-                    || MemoryTrimType.OnSystemLowMemoryWhileAppInBackgroundLowSeverity.b() == value
-                    || MemoryTrimType.OnSystemLowMemoryWhileAppInForeground.b() == value) {
-                ImagePipelineFactory.n().l().i();
+        registry.registerMemoryTrimmable(trimType -> {
+            double value = trimType.getSuggestedTrimRatio();
+            if (MemoryTrimType.OnCloseToDalvikHeapLimit.getSuggestedTrimRatio() == value
+                    || MemoryTrimType.OnSystemLowMemoryWhileAppInBackground.getSuggestedTrimRatio() == value
+                    || MemoryTrimType.OnSystemLowMemoryWhileAppInForeground.getSuggestedTrimRatio() == value) {
+                ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
             }
         });
 
         // 524,288,000 bytes is 500 * 1024 * 1024, the same 500 MiB disk budget initGlide gives
         // Glide.
-        DiskCacheConfig diskCacheConfig = DiskCacheConfig.n(context)
-                .w(524_288_000L)
-                .n();
+        DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
+                .setMaxCacheSize(524_288_000L)
+                .build();
 
 
-        ImagePipelineConfig.Builder builder = ImagePipelineConfig.R(context);
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context);
 
         // Without a client from initWithClient, the shared default client is used, so Fresco
         // always gets an OkHttpClient.
@@ -174,40 +172,38 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         if (null != factory) {
             CallFactoryWrapper callFactory = new CallFactoryWrapper(factory, client);
             FrescoNetworkFetcherFactory fetcherFactory = new FrescoNetworkFetcherFactory(callFactory);
-            builder.D0(fetcherFactory);
+            builder.setNetworkFetcher(fetcherFactory);
         }
 
         // Both usePipelineConfig and pipelineConfig are read only here, so setPauseWhenScrolling
         // and setImagePipelineListener must be called before initFresco to take effect.
         if (usePipelineConfig) {
             if (pipelineConfig != null) {
-                builder.q0(pipelineConfig);
+                builder.setRequestListeners(Collections.singleton(pipelineConfig));
             }
         }
-        // Registered so that encrypted local files, which parseUri rewrites to
-        // FrescoEncryptedFileUri, can go through the Fresco pipeline.
-        builder.e0(Collections.singleton(new EncryptedProducerSequenceFactory()));
-        builder.b().M0(new EncryptedProducerFactoryProvider());
+        // Fresco 2.5.0 has no custom fetch-sequence hook for the encrypted producers, and no
+        // decoder for the app's encrypted files is written: a FrescoEncryptedFileUri load fails.
         ImagePipelineConfig config = builder
-                .h0(true)
-                .z0(diskCacheConfig)
-                .C0(registry)
-                .a();
+                .setDownsampleEnabled(true)
+                .setMainDiskCacheConfig(diskCacheConfig)
+                .setMemoryTrimmableRegistry(registry)
+                .build();
 
-        Fresco.f(context, config);
+        Fresco.initialize(context, config);
     }
 
     @Override
-    public void warmUp(Context context) {
+    public void clearMemory(Context context) {
         // Glide.with throws for a destroyed activity, so every entry point checks the context
         // first.
         if (!isContextAlive(context)) {
             return;
         }
-        if (!Fresco.b().d0()) {
-            Fresco.b().e0();
+        if (!Fresco.getImagePipeline().isPaused()) {
+            Fresco.getImagePipeline().pause();
         }
-        Glide.with(context).R();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -227,7 +223,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
     @Override
     public void initPipeline(Application context) {
         Glide.with(context).onLowMemory();
-        ImagePipelineFactory.n().l().i();
+        ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
     }
 
     @Override
@@ -243,7 +239,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         try {
             // A decoding failure is printed, and the view keeps its previous drawable.
             GifDrawable gif = new GifDrawable(view.getResources(), resId);
-            gif.I(65530);
+            gif.setLoopCount(65530);
             view.setImageDrawable(gif);
         } catch (IOException e) {
             e.printStackTrace();
@@ -257,10 +253,10 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         }
         // The pause is issued only when the d0 check is true, the opposite of the condition in
         // warmUp.
-        if (Fresco.b().d0()) {
-            Fresco.b().s0();
+        if (Fresco.getImagePipeline().isPaused()) {
+            Fresco.getImagePipeline().resume();
         }
-        Glide.with(context).T();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
@@ -312,8 +308,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 // Local files with a listener are fetched as a File and decoded as GIF. Returning
                 // true keeps the File away from the empty target.
                 if (localImage) {
-                    RequestBuilder build = Glide.with(view.getContext()).B().e(localFile);
-                    build.s1(new RequestListener<File>() {
+                    RequestBuilder build = Glide.with(view.getContext()).downloadOnly().load(localFile);
+                    build.listener(new RequestListener<File>() {
                         final long startTime = System.currentTimeMillis();
                         boolean active = true;
 
@@ -335,13 +331,13 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                             this.active = false;
                             return true;
                         }
-                    }).n1(new SimpleTarget<File>() {
+                    }).into(new SimpleTarget<File>() {
                         @Override
-                        public void h(File resource, Transition<? super File> transition) {
+                        public void onResourceReady(File resource, Transition<? super File> transition) {
                         }
                     });
                 } else {
-                    builder.Y0(new RequestListener<Drawable>() {
+                    builder.addListener(new RequestListener<Drawable>() {
 
 
                         @Override
@@ -368,23 +364,23 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 }
                 // Both branches end in an empty target, so with a listener the view is filled only
                 // from the listener callbacks.
-                builder.n1(new CustomTarget() {
+                builder.into(new CustomTarget() {
                     @Override
-                    public void g(@Nullable Drawable errorDrawable) {
+                    public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
                     }
 
                     @Override
-                    public void h(@NonNull Object resource, @Nullable Transition transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
 
                     }
                 });
             } else {
                 // Without a listener Glide loads straight into the view.
-                builder.q1(view);
+                builder.into(view);
             }
         } else {
-            builder.q1(view);
+            builder.into(view);
         }
     }
 
@@ -395,13 +391,13 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         }
         // A non-positive resource id leaves the view's current image as it is.
         if (drawableRes > 0) {
-            RequestBuilder build = Glide.with(imageView.getContext()).p(drawableRes).b(new RequestOptions().L0(true));
-            build.q1(imageView);
+            RequestBuilder build = Glide.with(imageView.getContext()).load(drawableRes).apply(new RequestOptions().skipMemoryCache(true));
+            build.into(imageView);
         }
     }
 
     @Override
-    public void displayUrlAsBitmap(ImageView view, String url) {
+    public void displayLocal(ImageView view, String url) {
         displayAsBitmap(view, url, null);
     }
 
@@ -423,9 +419,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             return;
         }
 
-        GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.u(mImageView.getContext().getResources())
-                .N(ScalingUtils.ScaleType.i)
-                .G(ScalingUtils.ScaleType.i);
+        GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.newInstance(mImageView.getContext().getResources())
+                .setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .setFailureImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
         // 设置ScaleType
         applyScaleType(mImageView, builder);
@@ -436,22 +432,22 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
         String cacheKey = options.getCacheKey(url);
 
-        AbstractDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.j()
-                .d(cacheKey)
-                .L(new FrescoFinalImageListener(mImageView, options));
+        AbstractDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                .setCallerContext(cacheKey)
+                .setControllerListener(new FrescoFinalImageListener(mImageView, options));
 
-        ImageDecodeOptions config = ImageDecodeOptions.b()
-                .x(DeviceUtils.isMemoryLow())
-                .a();
-        ImageRequestBuilder parse = ImageRequestBuilder.B(Uri.parse(cacheKey)).J(config);
+        ImageDecodeOptions config = ImageDecodeOptions.newBuilder()
+                .setForceStaticImage(DeviceUtils.isMemoryLow())
+                .build();
+        ImageRequestBuilder parse = ImageRequestBuilder.newBuilderWithSource(Uri.parse(cacheKey)).setImageDecodeOptions(config);
 
         // The width option holds a drawable resource id on this path. loadImage stores defaultRes
         // through setImageSize, and setFallbackImage passes it to setImageResource.
         int placeholderResId = options.getImageWidth();
         if (0 < placeholderResId) {
             try {
-                builder.J(placeholderResId);
-                builder.C(placeholderResId);
+                builder.setPlaceholderImage(placeholderResId);
+                builder.setFailureImage(placeholderResId);
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLogger.common(TAG, "setPlaceholderImage error msg = " + e.getMessage());
@@ -460,21 +456,21 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
         // A radius of 0 is applied too; only negative values skip it.
         if (options.getRadius() >= 0) {
-            builder.B(options.getRadius());
+            builder.setFadeDuration(options.getRadius());
         }
         ImageUrlBuilder loaderOptions = options.getLoaderOptions();
         // Resize applies only when both sides are positive, so a single dimension is ignored.
         if (null != loaderOptions && loaderOptions.getResizeWidth() > 0 && loaderOptions.getResizeHeight() > 0) {
-            parse.R(new ResizeOptions(loaderOptions.getResizeWidth(), loaderOptions.getResizeHeight()));
+            parse.setResizeOptions(new ResizeOptions(loaderOptions.getResizeWidth(), loaderOptions.getResizeHeight()));
         }
-        GenericDraweeHierarchy hierarchy = builder.a();
+        GenericDraweeHierarchy hierarchy = builder.build();
 
         final ImageLoadOptions listenerOptions = options;
-        parse.P(new BaseImageRequestListener() {
+        parse.setRequestListener(new BaseRequestListener() {
 
             @Override
-            public void b(final ImageRequest request, String p2, boolean p3) {
-                super.b(request, p2, p3);
+            public void onRequestSuccess(final ImageRequest request, String p2, boolean p3) {
+                super.onRequestSuccess(request, p2, p3);
                 // On success the listener gets null instead of an image, so callers on this path
                 // must not rely on the resource argument.
                 final ImageLoadListener loadListener = listenerOptions.getTransformation();
@@ -489,13 +485,13 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             }
 
             @Override
-            public void e(final ImageRequest p1, Object p2, String p3, boolean p4) {
-                super.e(p1, p2, p3, p4);
+            public void onRequestStart(final ImageRequest p1, Object p2, String p3, boolean p4) {
+                super.onRequestStart(p1, p2, p3, p4);
             }
 
             @Override
-            public void j(final ImageRequest p1, String p2, final Throwable throwable, boolean p4) {
-                super.j(p1, p2, throwable, p4);
+            public void onRequestFailure(final ImageRequest p1, String p2, final Throwable throwable, boolean p4) {
+                super.onRequestFailure(p1, p2, throwable, p4);
                 throwable.printStackTrace();
                 final ImageLoadListener loadListener = listenerOptions.getTransformation();
                 if (null != loadListener) {
@@ -515,8 +511,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             // Cancellation reaches the caller as a failure, but is only logged when a listener is
             // set.
             @Override
-            public void k(String p1) {
-                super.k(p1);
+            public void onRequestCancellation(String p1) {
+                super.onRequestCancellation(p1);
                 final ImageLoadListener loadListener = listenerOptions.getTransformation();
                 if (null != loadListener) {
 
@@ -531,7 +527,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             }
         });
 
-        controller.Q(parse.b());
+        controller.setImageRequest(parse.build());
         DraweeHolder imageView;
         // The tag may hold something other than a DraweeHolder. The failed cast is caught and a
         // new holder is built, as for an unused view.
@@ -542,24 +538,24 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             e.printStackTrace();
             imageView = null;
         }
-        com.facebook.drawee.controller.a_2 controllerNew;
+        com.facebook.drawee.controller.AbstractDraweeController controllerNew;
         // An existing holder is reused, so a recycled ImageView keeps a single holder across
         // loads.
         if (imageView == null) {
-            imageView = DraweeHolder.d(hierarchy, mImageView.getContext());
-            controllerNew = controller.S();
+            imageView = DraweeHolder.create(hierarchy, mImageView.getContext());
+            controllerNew = controller.build();
         } else {
             controllerNew = ((PipelineDraweeControllerBuilder) controller
-                    .a(imageView.f())).S();
+                    .setOldController(imageView.getController())).build();
         }
-        imageView.r(controllerNew);
+        imageView.setController(controllerNew);
 
-        if (ViewCompat.R0(mImageView)) {
-            imageView.m();
+        if (ViewCompat.isAttachedToWindow(mImageView)) {
+            imageView.onAttach();
         }
         // A keyed tag keeps the holder apart from the plain tag ImageLoadTask uses for its URL.
         mImageView.setTag(R.id.fresco_drawee, imageView);
-        mImageView.setImageDrawable(imageView.i());
+        mImageView.setImageDrawable(imageView.getTopLevelDrawable());
     }
 
     private void applyScaleType(ImageView mImageView, GenericDraweeHierarchyBuilder builder) {
@@ -572,26 +568,26 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         }
         switch (scaleType) {
             case CENTER:
-                builder.y(ScalingUtils.ScaleType.g);
+                builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
                 break;
             // CENTER_CROP leaves the builder with the scale types set in displayAsBitmap. Any
             // other unmatched type does the same.
             case CENTER_CROP:
                 break;
             case CENTER_INSIDE:
-                builder.y(ScalingUtils.ScaleType.h);
+                builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                 break;
             case FIT_CENTER:
-                builder.y(ScalingUtils.ScaleType.e);
+                builder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 break;
             case FIT_START:
-                builder.y(ScalingUtils.ScaleType.d);
+                builder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                 break;
             case FIT_END:
-                builder.y(ScalingUtils.ScaleType.f);
+                builder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
                 break;
             case FIT_XY:
-                builder.y(ScalingUtils.ScaleType.a);
+                builder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                 break;
             default:
                 break;
@@ -626,7 +622,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
     }
 
     @Override
-    public void setImagePipelineListener(com.facebook.imagepipeline.core.q_2 listener) {
+    public void setImagePipelineListener(com.facebook.imagepipeline.listener.RequestListener listener) {
         pipelineConfig = listener;
     }
 
@@ -687,45 +683,45 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             // With options the request uses the cache key, and without them the raw URL.
             String cacheKey = options.getCacheKey(url);
             if (options.isGrayscale()) {
-                requestOptions.x0(Integer.MIN_VALUE);
+                requestOptions.override(Integer.MIN_VALUE);
             }
             if (options.isSkipMemoryCache()) {
-                requestOptions.L0(options.isSkipMemoryCache());
+                requestOptions.skipMemoryCache(options.isSkipMemoryCache());
             }
             if (options.getImageWidth() > 0) {
-                requestOptions.z0(options.getImageWidth());
+                requestOptions.placeholder(options.getImageWidth());
             }
             if (options.getImageHeight() > 0) {
-                requestOptions.x(options.getImageHeight());
+                requestOptions.error(options.getImageHeight());
             }
             if (options.isOnlyRetrieveFromCache()) {
-                requestOptions.n0(options.isOnlyRetrieveFromCache());
+                requestOptions.onlyRetrieveFromCache(options.isOnlyRetrieveFromCache());
             }
             if (options.isRgb565()) {
-                requestOptions.C(DecodeFormat.PREFER_RGB_565);
+                requestOptions.format(DecodeFormat.PREFER_RGB_565);
             }
             // Override needs both resize sides nonzero. Unlike the resize check in
             // displayAsBitmap, negative values pass.
             if (options.isOverrideSize() && options.getLoaderOptions().getResizeWidth() != 0
                     && options.getLoaderOptions().getResizeHeight() != 0) {
-                requestOptions.y0(options.getLoaderOptions().getResizeWidth(), options.getLoaderOptions().getResizeHeight());
+                requestOptions.override(options.getLoaderOptions().getResizeWidth(), options.getLoaderOptions().getResizeHeight());
             }
             // Circle-crop requests deliver Bitmap, as the listeners attached in loadImage and
             // preloadImage show, while asBitmap requests are listened to as File.
             if (options.isCircleCrop()) {
-                builder = requestManager.u().i(resolveGlideModel(cacheKey)).b(requestOptions);
+                builder = requestManager.asBitmap().load(resolveGlideModel(cacheKey)).apply(requestOptions);
             } else if (options.isAsBitmap()) {
-                builder = requestManager.w().i(resolveGlideModel(cacheKey)).b(requestOptions);
+                builder = requestManager.asFile().load(resolveGlideModel(cacheKey)).apply(requestOptions);
             } else {
-                builder = requestManager.i(resolveGlideModel(cacheKey)).b(requestOptions);
+                builder = requestManager.load(resolveGlideModel(cacheKey)).apply(requestOptions);
             }
             // The radius transition applies only to plain drawable requests, not circle-crop or
             // asBitmap ones.
             if (options.getRadius() > 0 && !options.isCircleCrop() && !options.isAsBitmap()) {
-                builder.N1(DrawableTransitionOptions.n(options.getRadius()));
+                builder.transition(DrawableTransitionOptions.withCrossFade(options.getRadius()));
             }
         } else {
-            builder = requestManager.i(resolveGlideModel(url)).b(requestOptions);
+            builder = requestManager.load(resolveGlideModel(url)).apply(requestOptions);
         }
         return builder;
     }
@@ -788,10 +784,10 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             }
 
             RequestBuilder builder = Glide.with(targetView)
-                    .B()
-                    .a(resolvedUrl);
+                    .downloadOnly()
+                    .load(resolvedUrl);
 
-            builder.s1(new RequestListener<File>() {
+            builder.listener(new RequestListener<File>() {
                 final long startTime = System.currentTimeMillis();
                 boolean active = true;
 
@@ -834,7 +830,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                    Log.i(TAG, "onLoadFailed: " + e + resolvedUrl + "\n" + (e != null ? e.e() : "null") + "\n" + (e != null ? e.getMessage() : "nmull"));
+                    Log.i(TAG, "onLoadFailed: " + e + resolvedUrl + "\n" + (e != null ? e.getCauses() : "null") + "\n" + (e != null ? e.getMessage() : "nmull"));
                     ImageView view = viewRef.get();
                     if (placeholderRes > 0) {
                         isViewAlive(view);
@@ -853,9 +849,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                     this.active = false;
                     return true;
                 }
-            }).n1(new SimpleTarget<File>() {
+            }).into(new SimpleTarget<File>() {
                 @Override
-                public void h(File resource, Transition<? super File> transition) {
+                public void onResourceReady(File resource, Transition<? super File> transition) {
                 }
             });
         }
@@ -888,7 +884,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 // The listener type follows the builder type chosen in buildRequest: Bitmap for
                 // circle crop, File for asBitmap, Drawable otherwise.
                 if (options.isCircleCrop()) {
-                    builder.Y0(new RequestListener<Bitmap>() {
+                    builder.addListener(new RequestListener<Bitmap>() {
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -909,7 +905,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                         }
                     });
                 } else if (options.isAsBitmap()) {
-                    builder.Y0(new RequestListener<File>() {
+                    builder.addListener(new RequestListener<File>() {
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -930,7 +926,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                         }
                     });
                 } else {
-                    builder.Y0(new RequestListener<Drawable>() {
+                    builder.addListener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -952,7 +948,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                     });
                 }
             } else if (loadFailureLogging) {
-                builder.Y0(new RequestListener() {
+                builder.addListener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;
@@ -968,13 +964,13 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         }
         // The no-argument CustomTarget asks for the original size unless buildRequest set an
         // override. Listeners return false so the result reaches this target, which drops it.
-        builder.n1(new CustomTarget() {
+        builder.into(new CustomTarget() {
             @Override
-            public void g(@Nullable Drawable errorDrawable) {
+            public void onLoadCleared(@Nullable Drawable errorDrawable) {
             }
 
             @Override
-            public void h(@NonNull Object resource, @Nullable Transition transition) {
+            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
             }
         });
     }
@@ -1000,12 +996,12 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         // options must not be null on this path, since getCacheStrategy is read before any null
         // check. loadWithCallback always passes a non-null instance.
         if (options.getCacheStrategy() != null) {
-            requestOptions.r(options.getCacheStrategy());
+            requestOptions.diskCacheStrategy(options.getCacheStrategy());
         }
         // Downloads the original file rather than a decoded image. Both callbacks return true, so
         // the empty target below never receives anything, and results reach the caller only
         // through the listener.
-        Glide.with(context).B().a(url).b(requestOptions).s1(new RequestListener<File>() {
+        Glide.with(context).downloadOnly().load(url).apply(requestOptions).listener(new RequestListener<File>() {
             @Override
             public boolean onResourceReady(File resource, Object model, Target<File> target,
                                            DataSource dataSource, boolean isFirstResource) {
@@ -1047,13 +1043,13 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 }
                 return true;
             }
-        }).n1(new CustomTarget<File>() {
+        }).into(new CustomTarget<File>() {
             @Override
-            public void h(@NonNull File resource, @Nullable Transition<? super File> transition) {
+            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
             }
 
             @Override
-            public void g(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }
@@ -1065,37 +1061,37 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             return;
         }
         url = options.getCacheKey(url);
-        ImageRequest imageRequest = ImageRequest.b(parseUri(url));
+        ImageRequest imageRequest = ImageRequest.fromUri(parseUri(url));
         com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource
-                = Fresco.b().o(imageRequest, context);
+                = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context);
         final ImageLoadOptions finalOptions = options;
         // The subscriber runs on Fresco's UI-thread executor, so listener callbacks and Drawable
         // creation happen on the main thread.
-        dataSource.f(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+        dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
-            protected void e(com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
+            protected void onFailureImpl(com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
             }
 
             @Override
-            protected void f(com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
+            protected void onNewResultImpl(com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
                 if (null == dataSource) {
                     return;
                 }
-                if (!dataSource.a()) {
+                if (!dataSource.isFinished()) {
                     return;
                 }
-                CloseableReference<CloseableImage> closeableReference = dataSource.c();
+                CloseableReference<CloseableImage> closeableReference = dataSource.getResult();
                 if (null == closeableReference) {
                     return;
                 }
                 try {
                     Bitmap bitmap;
                     Drawable drawable;
-                    CloseableImage image = closeableReference.h();
-                    if (image instanceof com.facebook.imagepipeline.image.d_2) {
-                        com.facebook.imagepipeline.image.d_2 staticBitmap = (com.facebook.imagepipeline.image.d_2) image;
+                    CloseableImage image = closeableReference.get();
+                    if (image instanceof com.facebook.imagepipeline.image.CloseableStaticBitmap) {
+                        com.facebook.imagepipeline.image.CloseableStaticBitmap staticBitmap = (com.facebook.imagepipeline.image.CloseableStaticBitmap) image;
                         if (finalOptions.getTransformation() != null) {
-                            bitmap = staticBitmap.f1();
+                            bitmap = staticBitmap.getUnderlyingBitmap();
                             // The bitmap is copied because the closeable reference is released in
                             // the finally block below. The listener keeps the copy, which stays
                             // usable after the pipeline's bitmap is closed. At 4 bytes per pixel,
@@ -1108,9 +1104,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                                 finalOptions.getTransformation().onResourceReady(drawable);
                             }
                         }
-                    } else if (image instanceof com.facebook.imagepipeline.image.c_2) {
+                    } else if (image instanceof CloseableImage) {
                         if (finalOptions.getTransformation() != null) {
-                            ImageDrawableFactory drawableFactory = Fresco.c().c(context);
+                            DrawableFactory drawableFactory = Fresco.getImagePipelineFactory().getAnimatedDrawableFactory(context);
                             if (drawableFactory != null) {
                                 drawable = drawableFactory.createDrawable(image);
                                 if (finalOptions.isCircleCrop()) {
@@ -1126,10 +1122,10 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 } finally {
                     // The reference is released on every path after it was obtained, including
                     // when a listener throws.
-                    CloseableReference.f(closeableReference);
+                    CloseableReference.closeSafely(closeableReference);
                 }
             }
-        }, UiThreadImmediateExecutorService.f());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     private Bitmap drawableToBitmap(Drawable drawable) {
@@ -1163,7 +1159,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         if (canAccess) {
             // Remote URLs go to Fresco when WebP is supported and the caller did not ask for
             // asBitmap. Local paths and asBitmap requests always use Glide.
-            if (UxinImageLoader.getInstance().isWebpSupported() && !DensityUtils.isLocalPath(url) && (null == options || !options.isAsBitmap())) {
+            if (UxinImageLoader.getInstance().isWebpEnabled() && !DensityUtils.isLocalPath(url) && (null == options || !options.isAsBitmap())) {
                 fetchFrescoBitmap(context, url, options);
             } else {
                 this.preloadImage(context, url, options);
@@ -1194,7 +1190,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 && options.getLoaderOptions().getCircleRadius() <= 0
                 && options.getLoaderOptions().getBlurRadius() <= 0
                 && options.getLoaderOptions().getRoundedCornerRadius() <= 0) {
-            AppLogger.imageLoad("load gift url : " + url + " isOpenLowRAMCheck:" + options.isProgressive());
+            AppLogger.imageInfo(TAG, "load gift url : " + url + " isOpenLowRAMCheck:" + options.isProgressive());
             ImageLoadTask imageLoadTask = new ImageLoadTask(view, url, defaultRes, options);
             imageLoadTask.load();
         } else if (type == 3) {
@@ -1209,7 +1205,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 options.setImageSize(defaultRes);
             }
             this.displayAsBitmap(view, url, options);
-        } else if (UxinImageLoader.getInstance().isWebpSupported() && type != 2 && !options.isNoCacheSkip()) {
+        } else if (UxinImageLoader.getInstance().isWebpEnabled() && type != 2 && !options.isNoCacheSkip()) {
             if (defaultRes > 0) {
                 options.setImageSize(defaultRes);
             }
@@ -1221,15 +1217,15 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
             // These values may be replaced in buildRequest by positive width or height options.
             if (defaultRes > 0) {
-                fallback.z0(defaultRes);
-                fallback.x(defaultRes);
+                fallback.placeholder(defaultRes);
+                fallback.error(defaultRes);
             }
 
             RequestBuilder builder = buildRequest(url, fallback, requestManager, options);
             final ImageLoadListener loadListener = options.getTransformation();
             if (loadListener != null) {
                 if (options.isCircleCrop()) {
-                    builder.Y0(new RequestListener<Bitmap>() {
+                    builder.addListener(new RequestListener<Bitmap>() {
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -1251,7 +1247,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                         }
                     });
                 } else {
-                    builder.Y0(new RequestListener<Drawable>() {
+                    builder.addListener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -1277,17 +1273,17 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
             // Preload requests go to an empty target, so the view keeps its current image.
             if (options.isPreload()) {
-                builder.n1(new CustomTarget() {
+                builder.into(new CustomTarget() {
                     @Override
-                    public void g(@Nullable Drawable errorDrawable) {
+                    public void onLoadCleared(@Nullable Drawable errorDrawable) {
                     }
 
                     @Override
-                    public void h(@NonNull Object resource, @Nullable Transition transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                     }
                 });
             } else if (loadFailureLogging) {
-                builder.Y0(new RequestListener() {
+                builder.addListener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         ImageLoadReporter.reportFailure(url, view.getContext(), e, model, 0, 0, true);
@@ -1299,9 +1295,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                                                    DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
-                }).q1(view);
+                }).into(view);
             } else {
-                builder.q1(view);
+                builder.into(view);
             }
         }
 
@@ -1351,20 +1347,20 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
             // Progressive shows a static bitmap instead of the animated drawable.
             if (null != options && options.isProgressive()) {
-                Bitmap bitmap = gifDrawable.F(0);
+                Bitmap bitmap = gifDrawable.seekToFrameAndGet(0);
                 view.setImageBitmap(bitmap);
                 AppLogger.encrypt(TAG, "loadGifDrawable success: isOpenLowRAMCheck");
             } else {
-                gifDrawable.I(65530);
+                gifDrawable.setLoopCount(65530);
                 if (options != null) {
                     float ratio = options.getAspectRatio();
                     // The aspect ratio is applied only when positive.
                     if (ratio > 0) {
-                        gifDrawable.J(ratio);
+                        gifDrawable.setSpeed(ratio);
                     }
                 }
                 view.setImageDrawable(gifDrawable);
-                AppLogger.encrypt(TAG, "loadGifDrawable success: frames=" + gifDrawable.s());
+                AppLogger.encrypt(TAG, "loadGifDrawable success: frames=" + gifDrawable.getNumberOfFrames());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1383,7 +1379,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             } else {
                 gifDrawable = new GifDrawable(file);
             }
-            gifDrawable.I(65530);
+            gifDrawable.setLoopCount(65530);
             view.setImageDrawable(gifDrawable);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1441,14 +1437,14 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         }
         // The download is copied to this path and shown from there once ready. A later call with
         // the same path as localPath skips the network.
-        String savePath = StoragePathsKt.getDirPath("image") + File.separator + fileName;
+        String savePath = StoragePathsKt.getChildDirPath("image") + File.separator + fileName;
         loadWithCallback(imageView.getContext(), url, savePath, new ImageLoadListener() {
             @Override
             public boolean onLoadFailed(@Nullable Exception e) {
                 // The toast is shown only while the view's context is alive.
                 if (isViewAlive(imageView)) {
                     String message = imageView.getContext().getResources().getString(R.string.pic_load_failed);
-                    ToastUtils.show(imageView.getContext(), message, 0);
+                    ToastUtils.showToast(imageView.getContext(), message, 0);
                 }
                 return true;
             }
@@ -1469,7 +1465,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         InternalCacheDiskCacheFactory factory = new InternalCacheDiskCacheFactory(context, 500 * 1024 * 1024);
         GlideBuilder builder = new GlideBuilder();
 
-        builder.j(factory);
+        builder.setDiskCache(factory);
 
         // Glide.init is annotated as visible for tests, hence the lint suppression. It has to run
         // before the first Glide.with call, or that call sets Glide up with defaults instead.
@@ -1490,9 +1486,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         }
 
         @Override
-        public void d(String id, final ImageInfo imageInfo,
+        public void onFinalImageSet(String id, final ImageInfo imageInfo,
                       Animatable anim) {
-            super.d(id, imageInfo, anim);
+            super.onFinalImageSet(id, imageInfo, anim);
             // Animated results start automatically unless blur is on.
             if ((null == options || !options.isBlur()) && anim != null) {
                 anim.start();
@@ -1560,7 +1556,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         // Glide receives every trim level, while the Fresco pipeline call runs only at 60 and
         // above.
         if (level >= 60) {
-            ImagePipelineFactory.n().l().i();
+            ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
         }
     }
 

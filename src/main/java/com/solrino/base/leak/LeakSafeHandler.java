@@ -60,6 +60,10 @@ public class LeakSafeHandler extends Handler {
         return sendEmptyMessageDelayed(what, delayMillis);
     }
 
+    public boolean postSafely(Runnable task) {
+        return post(task);
+    }
+
     public boolean postDelayedTask(Runnable task, long delayMillis) {
         return postDelayed(task, delayMillis);
     }

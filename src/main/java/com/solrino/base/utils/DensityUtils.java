@@ -428,6 +428,28 @@ public final class DensityUtils {
         return URI_TYPE_UNKNOWN;
     }
 
+    public static final int IMAGE_TYPE_UNKNOWN = 0;
+    public static final int IMAGE_TYPE_STATIC = 1;
+    public static final int IMAGE_TYPE_GIF = 2;
+    public static final int IMAGE_TYPE_WEBP = 3;
+
+    /**
+     * The image format a url names by its extension, as ImageLoaderImpl routes it: a GIF (2) to
+     * its GifDrawable task, a WebP (3) to Fresco, any other image (1) by the loader's settings.
+     */
+    public static int getImageType(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return IMAGE_TYPE_UNKNOWN;
+        }
+        if (isGifUrl(url)) {
+            return IMAGE_TYPE_GIF;
+        }
+        if (isWebpUrl(url)) {
+            return IMAGE_TYPE_WEBP;
+        }
+        return IMAGE_TYPE_STATIC;
+    }
+
     public static boolean isUrl(String text) {
         return !TextUtils.isEmpty(text) && (text.startsWith("http://") || text.startsWith("https://"));
     }
