@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatCallback;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -58,4 +59,11 @@ public interface SkinDelegateFactory {
     TextViewSkinnable getTextViewHelper();
 
     void clearCache();
+
+    /**
+     * Sets a view's background and a text view's colour from colour resources of the current skin.
+     */
+    void setViewBackground(@Nullable View view, int colorRes);
+
+    void setTextColor(@Nullable TextView textView, int colorRes);
 }

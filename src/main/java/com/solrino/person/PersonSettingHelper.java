@@ -243,7 +243,7 @@ public class PersonSettingHelper {
      */
     private static List<DataSettingListInfo> parseSettingList(String json) {
         cachedList.clear();
-        cachedList.addAll(GsonUtil.parseList(json, DataSettingListInfo.class));
+        cachedList.addAll(GsonUtil.fromJsonArray(json, DataSettingListInfo.class));
 
         if (!LoginFactory.getInstance().getLoginUtil().isLogin()) {
             return cachedList;

@@ -89,7 +89,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final int itemLayoutRes = R.layout.video_item_home_videos_layout;
 
     /**
-     * Never reassigned, so the list returned by getItems and getItemList is the live backing list
+     * Never reassigned, so the list returned by getItems and getDataList is the live backing list
      * that callers can change directly.
      */
     private List<TimelineItemResp> items = new ArrayList<>();
@@ -256,8 +256,13 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public List<TimelineItemResp> getItemList() {
+    public List<TimelineItemResp> getDataList() {
         return items;
+    }
+
+    @Override
+    public int getItemOffset() {
+        return 0;
     }
 
     public List<TimelineItemResp> getItems() {

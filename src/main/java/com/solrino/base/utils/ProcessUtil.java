@@ -1,5 +1,7 @@
 package com.solrino.base.utils;
 
+import android.app.Application;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
@@ -48,7 +50,9 @@ public class ProcessUtil {
     if (!ProcessUtil.initialized) {
       ProcessUtil.initialized = true;
       try {
-        ProcessUtil.processName = readProcessName();
+        // From API 28 the platform names the process; /proc/self/cmdline stays for older ones.
+        ProcessUtil.processName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                ? Application.getProcessName() : readProcessName();
       } catch (IOException e) {
         // no-op. We'll fall through and return null.
       }

@@ -12,7 +12,7 @@ import chat.JumpServiceLocator;
 import ui.click.DebouncedClickListener;
 import date.DateFormatter;
 
-import com.solrino.base.baseclass.mvp.BaseMvpRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
@@ -44,7 +44,7 @@ class GroupVideoHolder extends BaseViewHolder {
      */
     private boolean isLowEndDevice = DeviceUtils.isMemoryLow();
 
-    public GroupVideoHolder(LayoutInflater inflater, ViewGroup parent, BaseMvpRecyclerAdapter adapter) {
+    public GroupVideoHolder(LayoutInflater inflater, ViewGroup parent, BaseRecyclerAdapter adapter) {
         super(inflater.inflate(R.layout.group_item_f_video_img, parent, false), adapter);
         mContext = parent.getContext();
         // Square crop for the cover, 95 by 95.

@@ -24,7 +24,7 @@ class LiveNoticeScheduleStore {
             // A missing or empty stored value gives an empty list.
             if (!TextUtils.isEmpty(any as String?)) {
                 schedules =
-                    GsonUtil.parseList(any, DataLiveNoticeScheduleBean::class.java)
+                    GsonUtil.fromJsonArray(any, DataLiveNoticeScheduleBean::class.java)
             }
             return schedules
         }

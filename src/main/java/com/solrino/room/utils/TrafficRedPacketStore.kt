@@ -26,7 +26,7 @@ class TrafficRedPacketStore {
             try {
                 if (!TextUtils.isEmpty(any as String)) {
                     packets =
-                        GsonUtil.parseList(any, DataLiveTrafficRedPacketBean::class.java)
+                        GsonUtil.fromJsonArray(any, DataLiveTrafficRedPacketBean::class.java)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account.RoomPageHost;
 import account.ServiceHub;
-import app.advert.AdapterDataSource;
+import adapter.AdapterDataSource;
 
 /**
  * Checks exposure once, one second after scheduling, and only for guests. The handler is borrowed

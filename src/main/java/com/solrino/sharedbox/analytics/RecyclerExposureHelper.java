@@ -159,7 +159,7 @@ public class RecyclerExposureHelper {
         List<?> dataList = dataProvider.getDataList();
         // Offset is the number of adapter positions ahead of the data list. Adapter position i
         // maps to data index i - offset, so with offset 1, position 5 is index 4.
-        int offset = dataProvider.getOffset();
+        int offset = dataProvider.getItemOffset();
 
         int[] firstItems = layoutManager.findFirstVisibleItemPositions(null);
         int[] lastItems = layoutManager.findLastVisibleItemPositions(null);
@@ -224,7 +224,7 @@ public class RecyclerExposureHelper {
             return null;
         }
 
-        int offset = dataProvider.getOffset();
+        int offset = dataProvider.getItemOffset();
 
         // Example: offset 2, first 1, last 6 gives start -1, clamped to 0, and end 4, later capped
         // at dataCount - 1.

@@ -12,7 +12,7 @@ import com.solrino.base.threadpool.ThreadPoolManager;
 import com.solrino.base.utils.DensityUtils;
 
 import app.appinit.AppResources;
-import app.advert.AdapterDataSource;
+import adapter.AdapterDataSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,7 +105,7 @@ public class ScrollExposureTracker {
         if (findFirstVisibleItemPosition == -1 || findLastVisibleItemPosition == -1) {
             return null;
         }
-        int headerCount = (recyclerView != null && recyclerView.getAdapter() != null && (recyclerView.getAdapter() instanceof AdapterDataSource)) ? ((AdapterDataSource) recyclerView.getAdapter()).getHeaderCount() : 0;
+        int headerCount = (recyclerView != null && recyclerView.getAdapter() != null && (recyclerView.getAdapter() instanceof AdapterDataSource)) ? ((AdapterDataSource) recyclerView.getAdapter()).getItemOffset() : 0;
         // Adapter positions become data indices by subtracting headers, then are clamped to 0.
         int first = findFirstVisibleItemPosition - headerCount;
         int last = findLastVisibleItemPosition - headerCount;
@@ -155,7 +155,7 @@ public class ScrollExposureTracker {
     private void reportFlexboxRange(FlexboxLayoutManager flexboxLayoutManager) {
         int headerCount = 0;
         if (recyclerView != null && recyclerView.getAdapter() != null && (recyclerView.getAdapter() instanceof AdapterDataSource)) {
-            headerCount = ((AdapterDataSource) recyclerView.getAdapter()).getHeaderCount();
+            headerCount = ((AdapterDataSource) recyclerView.getAdapter()).getItemOffset();
         }
         int findFirstVisibleItemPosition = flexboxLayoutManager.findFirstVisibleItemPosition();
         int findLastVisibleItemPosition = flexboxLayoutManager.findLastVisibleItemPosition();
@@ -186,7 +186,7 @@ public class ScrollExposureTracker {
     private void reportLinearVisibleRange(LinearLayoutManager linearLayoutManager) {
         int headerCount = 0;
         if (recyclerView != null && recyclerView.getAdapter() != null && (recyclerView.getAdapter() instanceof AdapterDataSource)) {
-            headerCount = ((AdapterDataSource) recyclerView.getAdapter()).getHeaderCount();
+            headerCount = ((AdapterDataSource) recyclerView.getAdapter()).getItemOffset();
         }
         int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition() - headerCount;
         int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition() - headerCount;
@@ -200,7 +200,7 @@ public class ScrollExposureTracker {
     private void reportLinearCompletelyVisibleRange(LinearLayoutManager linearLayoutManager) {
         int headerCount = 0;
         if (recyclerView != null && recyclerView.getAdapter() != null && (recyclerView.getAdapter() instanceof AdapterDataSource)) {
-            headerCount = ((AdapterDataSource) recyclerView.getAdapter()).getHeaderCount();
+            headerCount = ((AdapterDataSource) recyclerView.getAdapter()).getItemOffset();
         }
         // Only fully visible items count here. This is the path used for reverse layouts.
         int findFirstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition() - headerCount;
@@ -215,7 +215,7 @@ public class ScrollExposureTracker {
     private void reportStaggeredRange(StaggeredGridLayoutManager staggeredGridLayoutManager) {
         int headerCount = 0;
         if (recyclerView != null && recyclerView.getAdapter() != null && (recyclerView.getAdapter() instanceof AdapterDataSource)) {
-            headerCount = ((AdapterDataSource) recyclerView.getAdapter()).getHeaderCount();
+            headerCount = ((AdapterDataSource) recyclerView.getAdapter()).getItemOffset();
         }
         int[] findFirstVisibleItemPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
         int[] findLastVisibleItemPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);

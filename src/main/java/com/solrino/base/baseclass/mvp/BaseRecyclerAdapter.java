@@ -16,7 +16,7 @@ import com.solrino.base.R;
 import app.helper.HelperRegistry;
 import app.miniplayer.MiniPlayerCallback;
 import app.miniplayer.MiniPlayerHost;
-import core.AdapterDataSource;
+import adapter.AdapterDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,8 +159,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     /**
      * Header 的列表数量偏移量
      */
-    @Override
     public int getHeaderItemCount() {
+        return getHeaderCount();
+    }
+
+    @Override
+    public int getItemOffset() {
         return getHeaderCount();
     }
 
@@ -506,8 +510,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      *
      * @return 列表的数据
      */
-    @Override
     public List<T> getItems() {
+        return items;
+    }
+
+    @Override
+    public List<T> getDataList() {
         return items;
     }
 

@@ -24,7 +24,7 @@ import ui.click.DebouncedClickListener;
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views;
-    protected BaseMvpRecyclerAdapter adapter;
+    protected BaseRecyclerAdapter adapter;
     private int viewType;
 
     public BaseViewHolder(@NonNull View itemView) {
@@ -34,13 +34,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * The adapter may be null; addOnClickListener then wires nothing.
      */
-    public BaseViewHolder(@NonNull View itemView, BaseMvpRecyclerAdapter adapter) {
+    public BaseViewHolder(@NonNull View itemView, BaseRecyclerAdapter adapter) {
         super(itemView);
         setAdapter(adapter);
         this.views = new SparseArray<>();
     }
 
-    public BaseViewHolder(@NonNull View itemView, BaseMvpRecyclerAdapter adapter, int viewType) {
+    public BaseViewHolder(@NonNull View itemView, BaseRecyclerAdapter adapter, int viewType) {
         super(itemView);
         setAdapter(adapter);
         this.views = new SparseArray<>();
@@ -73,7 +73,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public void setAdapter(BaseMvpRecyclerAdapter adapter) {
+    public void setAdapter(BaseRecyclerAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -6,5 +6,5 @@ import android.view.View;
  * Receives clicks on child views registered through BaseViewHolder.addOnClickListener.
  */
 public interface OnAdapterItemClickListener {
-    void onItemClick2(BaseMvpRecyclerAdapter adapter, View view, int position);
+    void onItemClick2(BaseRecyclerAdapter adapter, View view, int position);
 }

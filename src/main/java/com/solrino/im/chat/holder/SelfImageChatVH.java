@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.solrino.base.utils.GsonUtils;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatRoomInfo;
 import com.solrino.im.R;
@@ -91,7 +91,7 @@ public class SelfImageChatVH extends BaseImageChatVH implements ChatRoleAware {
                 // The JSON round trip stores a separate object, so later edits to the message's
                 // user info do not touch the account. On failure, the account object itself is
                 // stored.
-                DataLogin dataLoginCopy = GsonUtils.fromJson(GsonUtils.toJson(dataLogin), DataLogin.class);
+                DataLogin dataLoginCopy = GsonUtil.fromJson(GsonUtil.toJson(dataLogin), DataLogin.class);
                 content.setUserInfo(dataLoginCopy);
             } catch (Exception e) {
                 LogUtil.log(SelfImageChatVH.class.getSimpleName(), "gson exception:" + e.getMessage());

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solrino.base.utils.GsonUtils;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.im.R;
 import com.solrino.im.chat.base.BaseChatListAdapter;
@@ -49,7 +49,7 @@ public class SelfShopGoodChatVH extends BaseAvatarChatVH {
                 try {
                     // Serializing and parsing back gives the message its own copy of the account
                     // data. If that throws, the account object itself is used.
-                    DataLogin dataLoginCopy = GsonUtils.fromJson(GsonUtils.toJson(dataLogin), DataLogin.class);
+                    DataLogin dataLoginCopy = GsonUtil.fromJson(GsonUtil.toJson(dataLogin), DataLogin.class);
                     content.setUserInfo(dataLoginCopy);
                 } catch (Exception e) {
                     LogUtil.log("SelfShopGoodChatVH", "gson exception:" + e.getMessage());

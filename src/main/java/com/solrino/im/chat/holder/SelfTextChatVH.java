@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.solrino.base.utils.GsonUtils;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatRoomInfo;
 import com.solrino.im.R;
@@ -89,7 +89,7 @@ public class SelfTextChatVH extends BaseTextChatVH implements ChatRoleAware {
             try {
                 // A copy made through JSON keeps the message's user info separate from the account
                 // object. If copying fails, the account object is shared instead.
-                DataLogin dataLoginCopy = GsonUtils.fromJson(GsonUtils.toJson(dataLogin), DataLogin.class);
+                DataLogin dataLoginCopy = GsonUtil.fromJson(GsonUtil.toJson(dataLogin), DataLogin.class);
                 content.setUserInfo(dataLoginCopy);
             } catch (Exception e) {
                 LogUtil.log(SelfTextChatVH.class.getSimpleName(), "gson exception:" + e.getMessage());

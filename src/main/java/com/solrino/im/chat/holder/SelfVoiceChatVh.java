@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.solrino.base.utils.GsonUtils;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatRoomInfo;
 import com.solrino.im.R;
@@ -77,7 +77,7 @@ public class SelfVoiceChatVh extends BaseVoiceChatVh implements ChatRoleAware {
         if (content.getUserInfo() == null) {
             DataLogin localUserInfo = AccountManager.getInstance().getAccountProvider().getAccount();
             try {
-                content.setUserInfo(GsonUtils.fromJson(GsonUtils.toJson(localUserInfo), DataLogin.class));
+                content.setUserInfo(GsonUtil.fromJson(GsonUtil.toJson(localUserInfo), DataLogin.class));
             } catch (Exception e) {
                 LogUtil.log(SelfVoiceChatVh.class.getSimpleName(), "gson exception:" + e.getMessage());
                 content.setUserInfo(localUserInfo);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.solrino.base.utils.GsonUtils;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatRoomInfo;
 import com.solrino.im.R;
@@ -85,7 +85,7 @@ public class ShareMultiSelfChatVH extends BaseAvatarChatVH implements ChatRoleAw
         if (content.getUserInfo() == null) {
             DataLogin localUserInfo = AccountManager.getInstance().getAccountProvider().getAccount();
             try {
-                content.setUserInfo(GsonUtils.fromJson(GsonUtils.toJson(localUserInfo), DataLogin.class));
+                content.setUserInfo(GsonUtil.fromJson(GsonUtil.toJson(localUserInfo), DataLogin.class));
             } catch (Exception e) {
                 LogUtil.log(ShareMultiSelfChatVH.class.getSimpleName(), "gson format error:" + e.getMessage());
                 content.setUserInfo(localUserInfo);

@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.gson.Gson;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.GsonUtils;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatSystemMsgContent;
@@ -612,7 +612,7 @@ public class SystemChatVH extends BaseChatVH {
             DataWithdrawMsg withdrawMsg = dataChatSystemMsgContent.getWithdrawMsg();
             try {
                 if (withdrawMsg == null) {
-                    withdrawMsg = GsonUtils.fromJson(content, DataWithdrawMsg.class);
+                    withdrawMsg = GsonUtil.fromJson(content, DataWithdrawMsg.class);
                     dataChatSystemMsgContent.setWithdrawMsg(withdrawMsg);
                 }
             } catch (Exception e) {

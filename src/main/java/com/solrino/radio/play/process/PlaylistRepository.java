@@ -72,7 +72,7 @@ public class PlaylistRepository {
                     String json = cursor.getString(columnIndex);
                     // Rows with null or empty JSON are skipped.
                     if (!TextUtils.isEmpty(json)) {
-                        List<DataRadioDramaSet> data = GsonUtil.parseList(json, DataRadioDramaSet.class);
+                        List<DataRadioDramaSet> data = GsonUtil.fromJsonArray(json, DataRadioDramaSet.class);
                         playDramaList.addAll(data);
                     }
                 } while (cursor.moveToNext());
@@ -113,7 +113,7 @@ public class PlaylistRepository {
 
             // Work on a deep copy so the caller's list keeps its descriptions
             String json = GsonUtil.toJson(playList);
-            List<DataRadioDramaSet> data = GsonUtil.parseList(json, DataRadioDramaSet.class);
+            List<DataRadioDramaSet> data = GsonUtil.fromJsonArray(json, DataRadioDramaSet.class);
 
             List<DataRadioDramaSet> batchSets = new ArrayList<>();
 

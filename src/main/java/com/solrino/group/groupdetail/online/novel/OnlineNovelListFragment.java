@@ -14,7 +14,7 @@ import com.solrino.base.MvpPresenter;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.base.mvp.BaseListMVPFragment;
-import com.solrino.base.mvp.BaseRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.utils.JumpUtil;
 import com.solrino.group.GroupReporter;
 import com.solrino.group.groupdetail.novel.NovelAdapter;

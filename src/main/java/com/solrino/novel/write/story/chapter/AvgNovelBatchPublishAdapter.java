@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import account.ServiceHub;
 import app.log.AppLogger;
 
-import com.solrino.base.baseclass.mvp.BaseMvpRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.chapter.ChaptersBean;
 import com.solrino.data.config.DataConfiguration;
@@ -22,7 +22,7 @@ import com.solrino.novel.write.view.HookStyleCheckButton;
 /**
  * Multi-select list of chapters, capped at maxPublishNum selections.
  */
-public class AvgNovelBatchPublishAdapter extends BaseMvpRecyclerAdapter<ChaptersBean> {
+public class AvgNovelBatchPublishAdapter extends BaseRecyclerAdapter<ChaptersBean> {
 
     public static final String TAG = "AvgNovelBatchPublishAdapter";
     /**
