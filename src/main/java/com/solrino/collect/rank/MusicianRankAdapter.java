@@ -318,7 +318,7 @@ public class MusicianRankAdapter extends BaseRecyclerAdapter<DataAnchorsRank> {
      * first row is inflated.
      */
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
         if (arrowDrawable == null) {
             arrowDrawable = context.getDrawable(arrowResId);
             final int width = arrowDrawable.getMinimumWidth();

@@ -43,7 +43,7 @@ class GiftCollectStyleAdapter : BaseRecyclerAdapter<DataCollectibleGoodsStyleRes
         super.bindItemClickWithPayloads(holder, position, viewType, payloads)
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // A null parent means the root's layout params from XML are dropped. If the inflater is
         // null, a blank View stands in, every lookup is null and binding does nothing.
         val view = inflater?.inflate(R.layout.item_gift_collect_style_layout, null)

@@ -65,7 +65,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.user.UserManager;
 import com.solrino.base.utils.JumpUtil;
 import com.solrino.base.utils.NumberUtil;
-import com.solrino.base.utils.ResourceUtil;
+import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.base.view.NoRemindDialog;
@@ -2001,9 +2001,9 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
 
         confirmDialog = new CommonDialog(getContext());
         confirmDialog.hideTitle();
-        confirmDialog.setContent(ResourceUtil.getString(R.string.gift_gift_not_enough));
-        confirmDialog.setCancelText(ResourceUtil.getString(R.string.gift_4g_download_model_warning_cancel));
-        confirmDialog.setConfirmText(ResourceUtil.getString(R.string.gift_go_gashapon));
+        confirmDialog.setContent(ResourceUtils.getString(R.string.gift_gift_not_enough));
+        confirmDialog.setCancelText(ResourceUtils.getString(R.string.gift_4g_download_model_warning_cancel));
+        confirmDialog.setConfirmText(ResourceUtils.getString(R.string.gift_go_gashapon));
         confirmDialog.setContentGravity(0);
 
         confirmDialog.setCancelListener(new CommonDialog.CancelClickListener() {

@@ -191,7 +191,7 @@ public class CommunityManageFragment extends BaseListMVPFragment<PartyManagePres
         private final int layoutResId = R.layout.group_item_activity_manage;
 
         @Override
-        protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup viewGroup, int i) {
+        protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup viewGroup, int i) {
             return new ManageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
         }
 

@@ -25,7 +25,7 @@ class ReleaseTypeAdapter extends BaseRecyclerAdapter<DataPartyInfo.ReleaseType> 
     private List<DataPartyInfo.ReleaseType> selectedTypes = new ArrayList<>();
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new ReleaseTypeViewHolder(inflater.inflate(R.layout.group_item_party_release_type,
                 parent, false));
     }

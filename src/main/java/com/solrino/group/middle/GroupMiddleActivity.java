@@ -35,7 +35,7 @@ import com.solrino.data.adv.DataAdv;
 import com.solrino.data.recommend.DataDynamicFeedFlow;
 import com.solrino.data.group.DataGroup;
 import com.solrino.base.bean.data.DataGroupMiddlePage;
-import com.solrino.base.bean.data.DataGroupStarLevel;
+import com.solrino.group.network.data.DataGroupStarLevel;
 import com.solrino.data.group.DataInfoIpDetail;
 import com.solrino.base.bean.data.DataOnline;
 import com.solrino.group.network.data.DataOnlineResp;

@@ -44,7 +44,7 @@ public class MyGroupAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.item_group_list_card, parent, false);
         return new MyGroupViewHolder(convertView);
     }

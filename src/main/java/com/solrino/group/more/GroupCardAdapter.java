@@ -55,7 +55,7 @@ public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater mInflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater mInflater, @NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_group_list_card, parent, false);
         return new GroupCardHolder(view);
     }

@@ -127,7 +127,7 @@ public class NovelLeaderBoardAdapter extends BaseRecyclerAdapter<DataNovelLeader
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         // Every row uses the same layout, chosen by rankType; viewType is not consulted. This is
         // why bindItemClick can tell the row kind by the holder's class.
         if (rankType == NovelRankType.NEW_PERSON.getType()) {

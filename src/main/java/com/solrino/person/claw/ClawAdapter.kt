@@ -86,10 +86,10 @@ class ClawAdapter : BaseRecyclerAdapter<ClawItem>() {
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Without a context nothing can be inflated, so the base adapter builds the holder.
         if (parent.context == null) {
-            return super.onCreateViewHolder(inflater, parent, viewType)
+            return super.createViewHolder(inflater, parent, viewType)
         }
         val inflaterLocal = LayoutInflater.from(parent.context)
         return when (viewType) {

@@ -56,7 +56,7 @@ public class RadioDramaSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet>
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(final LayoutInflater inflater,
+    protected RecyclerView.ViewHolder createViewHolder(final LayoutInflater inflater,
                                                              @NonNull final ViewGroup parentView,
                                                              final int position) {
         View view = inflater.inflate(R.layout.item_work_play, parentView, false);

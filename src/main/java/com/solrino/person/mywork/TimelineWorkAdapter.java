@@ -224,7 +224,7 @@ public class TimelineWorkAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
      * shell view plus a work-specific different view, which bindItemClick fills later.
      */
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(final LayoutInflater inflater,
+    protected RecyclerView.ViewHolder createViewHolder(final LayoutInflater inflater,
                                                              @NonNull final ViewGroup parentView,
                                                              final int position) {
         context = parentView.getContext();

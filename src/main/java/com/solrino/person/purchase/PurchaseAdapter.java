@@ -178,7 +178,7 @@ public class PurchaseAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         // The context is taken from the parent on every creation.
         mContext = parent.getContext();

@@ -303,7 +303,7 @@ public class SignEverydayDialog extends Dialog {
         }
 
         @Override
-        protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+        protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
             if (viewType == pastLayoutRes) {
                 return new PastViewHolder(inflater.inflate(pastLayoutRes, parent, false), foxGiftStyle);
             } else {

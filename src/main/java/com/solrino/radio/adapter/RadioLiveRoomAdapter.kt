@@ -186,7 +186,7 @@ class RadioLiveRoomAdapter(private val context: Context) : BaseRecyclerAdapter<D
         return CenterImageSpan(drawable)
     }
 
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

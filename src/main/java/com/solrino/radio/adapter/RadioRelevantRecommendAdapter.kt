@@ -39,7 +39,7 @@ class RadioRelevantRecommendAdapter(val context: Context) :
     }
 
 
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

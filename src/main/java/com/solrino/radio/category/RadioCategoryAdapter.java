@@ -242,7 +242,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         // The passed inflater is not used; every layout inflates from the parent's context.
         if (viewType == tagViewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_item_category_tag, parent, false);

@@ -36,7 +36,7 @@ class RadioMoreAdapter : BaseRecyclerAdapter<DataRadioMoreAction?>() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

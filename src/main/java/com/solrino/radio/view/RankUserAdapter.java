@@ -48,7 +48,7 @@ public class RankUserAdapter extends BaseRecyclerAdapter<DataLogin> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         // This inflates with the constructor's context rather than the supplied inflater.
         return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.radio_feed_rank_user, parent, false), this);
     }

@@ -79,7 +79,7 @@ class WinCrownRankAdapter : BaseRecyclerAdapter<DataCrownRankList?>() {
         }
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -65,7 +65,7 @@ public class ExperienceMemberTaskAdapter
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(final LayoutInflater layoutInflater,
+    protected RecyclerView.ViewHolder createViewHolder(final LayoutInflater layoutInflater,
                                         @NonNull final ViewGroup viewGroup, final int type) {
 
         return new GroupViewHolder(

@@ -74,7 +74,7 @@ import com.solrino.data.guard.GuardianGroupResp;
 import com.solrino.data.live.LiveRoomPriceData;
 import com.solrino.response.LiveRoomPriceResponse;
 import com.solrino.response.ResponseBalance;
-import com.solrino.base.bean.response.ResponseGiftOrder;
+import com.solrino.gift.manager.data.ResponseGiftOrder;
 import com.solrino.response.ResponseGuardianGroup;
 import com.solrino.base.event.BackpackStateEvent;
 import com.solrino.base.event.GuardJoinedEvent;

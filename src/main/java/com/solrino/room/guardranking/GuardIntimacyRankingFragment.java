@@ -14,7 +14,7 @@ import uxa.UxaPageProvider;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.account.AccountManager;
 import com.solrino.data.guard.DataGuardRanking;
-import com.solrino.base.bean.data.facedata.DataBottomResp;
+import com.solrino.collect.rank.data.DataBottomResp;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;

@@ -18,7 +18,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.bean.data.DataFansHostWithRule;
 import com.solrino.data.guard.FansGroupResp;
-import com.solrino.base.bean.data.facedata.DataBottomResp;
+import com.solrino.collect.rank.data.DataBottomResp;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.DeviceUtil;

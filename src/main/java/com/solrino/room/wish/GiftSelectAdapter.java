@@ -111,7 +111,7 @@ public class GiftSelectAdapter extends BaseRecyclerAdapter<DataGoods> {
 
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int
             viewType) {
         View contentView = inflater.inflate(R.layout.item_gift_select, parent, false);
 

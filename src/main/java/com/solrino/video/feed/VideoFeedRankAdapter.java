@@ -114,7 +114,7 @@ public class VideoFeedRankAdapter extends BaseRecyclerAdapter<DataVideoFeedRank>
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater from, @NonNull ViewGroup viewGroup, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater from, @NonNull ViewGroup viewGroup, int viewType) {
         RankViewHolder rankViewHolder;
         // The view type is the layout id itself; the adapter's own context inflates it, not the
         // passed inflater.

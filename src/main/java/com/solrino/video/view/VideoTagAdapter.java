@@ -292,7 +292,7 @@ public class VideoTagAdapter extends BaseRecyclerAdapter<DataTag> {
 
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         if (viewType == DRAMA_TAG_LAYOUT_RES) {
             // With a null root, the layout_* attributes on the item's XML root are not applied.
             return new DramaTagViewHolder(View.inflate(context, viewType, null));

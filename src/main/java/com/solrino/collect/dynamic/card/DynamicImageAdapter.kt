@@ -110,7 +110,7 @@ class DynamicImageAdapter : BaseRecyclerAdapter<ImgInfo>() {
         }
     }
 
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         type: Int

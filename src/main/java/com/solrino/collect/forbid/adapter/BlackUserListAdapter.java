@@ -62,7 +62,7 @@ public class BlackUserListAdapter extends BaseRecyclerAdapter<DataBlackUserInfo>
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(
+    protected RecyclerView.ViewHolder createViewHolder(
             LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         BlackUserViewHolder holder =
                 new BlackUserViewHolder(

@@ -18,7 +18,7 @@ import com.solrino.collect.publish.data.DataPublishType
  */
 class PublishTypeAdapter : BaseRecyclerAdapter<DataPublishType>() {
 
-    override fun onCreateItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_publish_type, parent, false))
     }
 

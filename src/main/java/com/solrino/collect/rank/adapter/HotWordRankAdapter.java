@@ -139,7 +139,7 @@ public class HotWordRankAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
         View itemView = layoutInflater.inflate(itemLayoutRes, parent, false);
         HotWordViewHolder viewHolder = new HotWordViewHolder(itemView);
         // These values are copied when the holder is created, so later setter calls on the adapter

@@ -129,7 +129,7 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         RankDramaViewHolder viewHolder = null;
         // Any view type other than the layout id leaves the holder null, and bindClickListener
         // then skips it.

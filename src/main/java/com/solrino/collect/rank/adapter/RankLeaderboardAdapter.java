@@ -98,7 +98,7 @@ public class RankLeaderboardAdapter extends BaseRecyclerAdapter<DataRankTabResp>
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(itemLayoutRes, parent, false);
         return new CategoryViewHolder(itemView);
     }

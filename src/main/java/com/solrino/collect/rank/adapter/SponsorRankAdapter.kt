@@ -30,7 +30,7 @@ class SponsorRankAdapter(var context: Context) : BaseRecyclerAdapter<DataLogin>(
         return false
     }
 
-    override fun createItemViewHolder(inflater: LayoutInflater?, viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SponsorViewHolder(
             LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.rank_recyclerview_item_sponsor_ranking, viewGroup, false)

@@ -67,7 +67,7 @@ public class UserRankListAdapter extends BaseRecyclerAdapter<DataLogin> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater,
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater,
                                                            @NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.rank_item_feeding_rank_list, parent, false);
         return new BaseViewHolder(itemView, this);

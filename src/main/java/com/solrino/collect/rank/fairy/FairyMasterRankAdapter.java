@@ -304,7 +304,7 @@ public class FairyMasterRankAdapter extends BaseRecyclerAdapter<DataAnchorsRank>
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         // Inflates with attachToRoot false, because RecyclerView attaches item views itself.
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.rank_item_fairy_master_rank, parent, false);
         return new RankViewHolder(itemView, viewType, mIsHomeScene, this);

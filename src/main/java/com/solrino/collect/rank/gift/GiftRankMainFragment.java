@@ -524,7 +524,7 @@ public class GiftRankMainFragment
          * exist. Rows already created keep their old style. Each row gets a 4dp bottom gap.
          */
         @Override
-        protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+        protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
            GiftRankItemView itemView = new GiftRankItemView(parent.getContext());
            skin.support.a_2.a(parent.getContext(), itemView);
            itemView.setLightStyle(lightStyle);

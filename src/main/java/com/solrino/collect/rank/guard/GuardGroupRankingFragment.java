@@ -381,7 +381,7 @@ public class GuardGroupRankingFragment
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateItemViewHolder(
+        protected RecyclerView.ViewHolder createViewHolder(
                 LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
             // The context captured here is used in bind for toast strings and dp conversion, so
             // binding relies on a holder having been created first.

@@ -287,7 +287,7 @@ public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int layoutId) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int layoutId) {
         // layoutId is the view type returned by getItemType2, so the layout it names is inflated
         // directly.
         View contentView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);

@@ -50,7 +50,7 @@ public class SearchGroupAdapter extends BaseRecyclerAdapter <DataSearchResult> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = inflater.inflate(R.layout.item_search_group_layout, parent, false);
         return new GroupViewHolder(view);

@@ -68,7 +68,7 @@ public class SearchPostAdapter extends BaseRecyclerAdapter<DataSearchResp>
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(
+    protected RecyclerView.ViewHolder createViewHolder(
             LayoutInflater inflater, @NonNull ViewGroup parent, int viewType
     ) {
         PersonSearchPostItemView itemView = new PersonSearchPostItemView(inflater.getContext(), pageTag);

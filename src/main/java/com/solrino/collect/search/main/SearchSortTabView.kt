@@ -80,7 +80,7 @@ class SearchSortTabView(activity: BaseActivity?) : BaseCommonView<ArrayList<Data
 
     private fun createAdapter() {
         sortAdapter = object : BaseRecyclerAdapter<DataSortUI>() {
-            override fun createItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 return BaseViewHolder(
                     LayoutInflater.from(activity).inflate(R.layout.search_goods_sort_tab, parent, false)
                 )

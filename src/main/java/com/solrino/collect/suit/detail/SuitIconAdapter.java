@@ -65,7 +65,7 @@ public class SuitIconAdapter extends BaseRecyclerAdapter<DataSuitEffectInfo> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new IconViewHolder(inflater.inflate(R.layout.suit_layout_decor_preview_icon, parent, false));
     }
 

@@ -60,7 +60,7 @@ public class SuitPreviewAdapter extends BaseRecyclerAdapter<DataSuitEffectInfo> 
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new PreviewViewHolder(inflater.inflate(R.layout.suit_layout_decor_preview_image, parent, false));
     }
 

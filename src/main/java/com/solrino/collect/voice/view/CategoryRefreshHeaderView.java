@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.solrino.base.baseclass.swipetoloadlayout.RefreshTrigger;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.ResourceUtil;
+import com.solrino.base.utils.ResourceUtils;
 import com.solrino.collect.R;
 
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public final class CategoryRefreshHeaderView extends View implements RefreshTrig
 
     public CategoryRefreshHeaderView(@Nullable Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(ResourceUtil.getColor(R.color.transparent));
+        setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
     }
 
     @Override

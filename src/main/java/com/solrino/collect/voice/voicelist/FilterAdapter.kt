@@ -19,7 +19,7 @@ class FilterAdapter : BaseRecyclerAdapter<DataVoiceContentFilter>() {
         }
     }
 
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -94,7 +94,7 @@ class TimelineAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
             }
         }
     }
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -29,7 +29,7 @@ class VoiceListSortAdapter : BaseRecyclerAdapter<DataVoiceContentSort>() {
         }
     }
 
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

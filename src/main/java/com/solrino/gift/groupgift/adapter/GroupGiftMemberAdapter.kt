@@ -25,7 +25,7 @@ class GroupGiftMemberAdapter : BaseRecyclerAdapter<DataGroupGiftMemberBean>() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

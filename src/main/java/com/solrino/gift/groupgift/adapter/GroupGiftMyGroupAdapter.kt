@@ -26,7 +26,7 @@ class GroupGiftMyGroupAdapter : BaseRecyclerAdapter<DataGroupPurchaseBean>() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

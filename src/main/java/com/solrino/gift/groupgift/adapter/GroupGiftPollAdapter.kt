@@ -27,7 +27,7 @@ class GroupGiftPollAdapter : BaseRecyclerAdapter<DataGroupGiftPollBean>() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

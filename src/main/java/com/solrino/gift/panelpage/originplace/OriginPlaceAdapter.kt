@@ -213,7 +213,7 @@ class OriginPlaceAdapter(isSummoning: Boolean, placeHome: DataOriginPlaceHome?) 
         }
     }
 
-    override fun onCreateItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, vt: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, vt: Int): RecyclerView.ViewHolder {
         val viewHolder = when (vt) {
             // 用户信息
             -997 -> {

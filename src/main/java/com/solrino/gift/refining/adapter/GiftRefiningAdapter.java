@@ -56,7 +56,7 @@ public class GiftRefiningAdapter extends BaseRecyclerAdapter<DataRefiningGoods> 
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View renderView = inflater.inflate(R.layout.gift_refining_list_item_layout, parent, false);
         return new GoodsViewHolder(renderView);
     }

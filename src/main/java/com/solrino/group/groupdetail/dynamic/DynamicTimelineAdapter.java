@@ -155,7 +155,7 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
         // The picture layout registers no cover click. The video and audio layouts add
         // iv_cover_dynamic to the same click set.
         if (viewType == LAYOUT_PICTURE) {

@@ -14,7 +14,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.data.group.DataGroup;
-import com.solrino.base.bean.data.DataInfoFlow;
+import com.solrino.group.network.data.DataInfoFlow;
 import com.solrino.data.party.DataPartyInfo;
 import com.solrino.base.input.CommonInputActivity;
 import com.solrino.base.input.CommonInputParams;

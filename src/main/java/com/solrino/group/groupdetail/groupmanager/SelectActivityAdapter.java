@@ -88,7 +88,7 @@ public class SelectActivityAdapter extends BaseRecyclerAdapter<DataPartyInfo> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
         return new ActivityViewHolder(
                 layoutInflater.inflate(R.layout.group_item_select_activity, parent, false));
     }

@@ -86,7 +86,7 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<DataFansBean> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.group_item_member, parent, false);
         return new MemberViewHolder(view);
     }

@@ -242,7 +242,7 @@ public class PunchCardDialog extends Dialog implements SignInView {
     private class PunchCardAdapter extends BaseRecyclerAdapter<DataCheckInContentResp> {
 
         @Override
-        protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+        protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
             View itemView = inflater.inflate(R.layout.group_item_punch_card, parent, false);
             return new PunchCardViewHolder(itemView);
         }

@@ -133,7 +133,7 @@ public class HomeGroupAdapter extends BaseRecyclerAdapter<DataHomeGroupList> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater,
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater,
                                                          @NonNull ViewGroup container, int viewType) {
         Context context = container.getContext();
         // The apply button is built only with an Activity context; with any other context a

@@ -73,10 +73,10 @@ class MoreGroupAdapter : BaseRecyclerAdapter<DataMoreGroupItem>() {
         }
     }
 
-    override fun onCreateViewHolder(layoutInflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(layoutInflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Without a context, fall back to the base holder.
         if (parent.context == null) {
-            return super.onCreateViewHolder(layoutInflater, parent, viewType)
+            return super.createViewHolder(layoutInflater, parent, viewType)
         }
         val inflater = LayoutInflater.from(parent.context)
         // Any unknown type gets a bare View, so it shows nothing instead of failing to inflate.

@@ -3,7 +3,7 @@ package com.solrino.group.network.data;
 import android.text.TextUtils;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.base.utils.ResourceUtil;
+import com.solrino.base.utils.ResourceUtils;
 import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.group.R;
 import com.solrino.unitydata.TimelineItemResp;
@@ -37,7 +37,7 @@ public class DataOnlineChatResp implements BaseData {
      */
     public String getFriendTitle() {
         if (TextUtils.isEmpty(friendTitle)){
-            return ResourceUtil.getString(R.string.online_member_title);
+            return ResourceUtils.getString(R.string.online_member_title);
         }
         return friendTitle;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.solrino.base.bean.data.DataOnline;
 import com.solrino.base.network.BaseData;
-import com.solrino.base.utils.ResourceUtil;
+import com.solrino.base.utils.ResourceUtils;
 import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.group.R;
 
@@ -35,7 +35,7 @@ public class DataOnlineResp implements BaseData {
      */
     public String getFriendTitle() {
         if (TextUtils.isEmpty(friendTitle)) {
-            return ResourceUtil.getString(R.string.online_member_title);
+            return ResourceUtils.getString(R.string.online_member_title);
         }
         return friendTitle;
     }

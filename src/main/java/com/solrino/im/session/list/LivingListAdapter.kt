@@ -43,7 +43,7 @@ class LivingListAdapter(private val context: Context) :
     var virtualBoyfriendLink: String? = null
     var virtualLinkMode = false
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -15,7 +15,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.data.chat.DataChatRoomInfo;
-import com.solrino.base.bean.data.DataChatRoomMember;
+import com.solrino.im.bean.DataChatRoomMember;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.DialogUtils;

@@ -48,7 +48,7 @@ public class IpPartyAdapter extends BaseRecyclerAdapter<DataAdv> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         // Keeps the context of the most recent parent.
         context = parent.getContext();
         ItemPartyView view = new ItemPartyView(context);

@@ -68,7 +68,7 @@ public class FeedRankAdapter extends BaseRecyclerAdapter<DataFeedRank> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new RankViewHolder(LayoutInflater.from(context)
                 .inflate(viewType, parent, false), viewType);
     }

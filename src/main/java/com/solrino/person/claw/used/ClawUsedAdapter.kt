@@ -30,7 +30,7 @@ class ClawUsedAdapter(sourceId : Int? = 0) :
         return true
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -68,7 +68,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<UserHonorResp> impleme
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new HonorViewHolder(inflater.inflate(R.layout.honor_item, parent, false));
     }
 

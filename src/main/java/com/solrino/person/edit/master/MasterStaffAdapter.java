@@ -36,7 +36,7 @@ public class MasterStaffAdapter extends BaseRecyclerAdapter<DataMasterStaff> imp
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(
+    protected RecyclerView.ViewHolder createViewHolder(
             LayoutInflater layoutInflater,
             @NonNull ViewGroup parent,
             int viewType) {

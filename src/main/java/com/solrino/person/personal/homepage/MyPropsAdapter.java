@@ -42,7 +42,7 @@ class MyPropsAdapter extends BaseRecyclerAdapter<DataPropResp> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
         return new PropsViewHolder(layoutInflater.inflate(viewType, parent, false));
     }
 

@@ -206,7 +206,7 @@ public class PersonalWorksAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         // Stored before the switch because createWorkView and createEmptyHolder read this field.
         context = parent.getContext();

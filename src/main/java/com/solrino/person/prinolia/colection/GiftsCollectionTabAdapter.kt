@@ -35,7 +35,7 @@ class GiftsCollectionTabAdapter : BaseRecyclerAdapter<DataGiftsCollectionTabGood
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int):
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int):
         RecyclerView.ViewHolder {
             val view = inflater.inflate(R.layout.person_item_gift_collection_tab, parent, false)
             return GiftItemViewHolder(view)

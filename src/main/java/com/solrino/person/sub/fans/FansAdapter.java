@@ -97,7 +97,7 @@ public class FansAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
         // Any view type other than the room header gets a fan item view.
         return type == ROOM_ITEM_LAYOUT ? new RoomAssembleViewHolder(inflater.inflate(type, parent, false)) : new FansViewHolder(inflater.inflate(R.layout.group_activity_my_fans_item, parent, false));
     }

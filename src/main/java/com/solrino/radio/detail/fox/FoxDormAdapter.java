@@ -57,7 +57,7 @@ public class FoxDormAdapter extends BaseRecyclerAdapter<DataFoxDormTimeLineResp>
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(
+    protected RecyclerView.ViewHolder createViewHolder(
             LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         ViewGroup.LayoutParams params =
                 new ViewGroup.LayoutParams(

@@ -503,7 +503,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         // Any view type not matched below inflates the guess-you-like empty layout.
         if (viewType == layoutCollectionEmpty) {
             return new BaseViewHolder(LayoutInflater.from(context).inflate(layoutCollectionEmpty, parent, false), this);

@@ -106,7 +106,7 @@ public class MusicCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
     /**
      * Any type not matched below gets the member empty layout.
      */
-    @Override protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    @Override protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         if (viewType == layoutItem) {
             return new BaseViewHolder(
                     LayoutInflater.from(context).inflate(layoutItem, parent, false),

@@ -108,7 +108,7 @@ public class VoicesCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
         return true;
     }
 
-    @Override protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    @Override protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         if (viewType == layoutItem) {
             return new BaseViewHolder(
                     LayoutInflater.from(context).inflate(layoutItem, parent, false),

@@ -71,7 +71,7 @@ class RadioMultiBuyAdapter(
         }
     }
 
-    override fun onCreateItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder = if (viewType == VIEW_TYPE_CUSTOM) {
             val view = LayoutInflater.from(context).inflate(R.layout.radio_item_multi_buy_custom, parent, false)
             // Each type gets a fixed width from the constructor, replacing the width set in the

@@ -72,7 +72,7 @@ class ClaimRecordAdapter : BaseRecyclerAdapter<DataDramaGiftLinkResp>() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -59,7 +59,7 @@ class MemorialNoAdapter(private val hasFooter: Boolean = false) :
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -159,7 +159,7 @@ class CommonTagView @JvmOverloads constructor(
             }
         }
 
-        override fun onCreateItemViewHolder(
+        override fun createViewHolder(
             inflater: LayoutInflater?,
             parent: ViewGroup,
             viewType: Int

@@ -216,7 +216,7 @@ class ListenListAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
         }
     }
 
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -73,7 +73,7 @@ class ManagerAdapter : BaseRecyclerAdapter<ListenTarget>(), ItemDragListener {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -62,7 +62,7 @@ class DanmaStyleAdapter : BaseRecyclerAdapter<DataDanmaStyle>() {
         } else TYPE_ITEM
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = when (viewType) {
             TYPE_ITEM -> LayoutInflater.from(parent.context).inflate(R.layout.radio_item_danma_style, parent, false)
             TYPE_TITLE -> LayoutInflater.from(parent.context)

@@ -25,7 +25,7 @@ public class DanmakuFilterAdapter extends BaseRecyclerAdapter<DataRadioDanmakuFi
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         FilterViewHolder filterViewHolder = new FilterViewHolder(inflater.inflate(R.layout.radio_item_danmaku_filter, parent, false));
         // One listener is made per holder at creation. It reads the position at click time, so a
         // recycled holder reports its current position. This can be RecyclerView.NO_POSITION (-1)

@@ -96,7 +96,7 @@ public class DanmakuListAdapter extends BaseRecyclerAdapter<BaseDanmaku> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new DanmakuViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_item_danmaku_list, parent, false));
     }
 

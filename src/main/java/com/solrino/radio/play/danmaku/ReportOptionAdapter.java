@@ -72,7 +72,7 @@ public class ReportOptionAdapter extends BaseRecyclerAdapter<ReportOption> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_item_danmaku_report_option, parent, false), this);
     }
 

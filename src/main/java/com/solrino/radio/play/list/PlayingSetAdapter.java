@@ -44,7 +44,7 @@ public class PlayingSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent,
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent,
                                                    int viewType) {
         return new PlayingSetViewHolder(inflater.inflate(R.layout.radio_item_drama_playing_set,
                 parent, false));

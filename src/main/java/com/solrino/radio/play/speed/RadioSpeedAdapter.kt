@@ -68,7 +68,7 @@ class RadioSpeedAdapter : BaseRecyclerAdapter<Float>() {
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return BaseViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.radio_item_speed_play, parent, false)
         )

@@ -121,7 +121,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(
+    protected RecyclerView.ViewHolder createViewHolder(
             LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
         switch (type) {
             case 1:

@@ -327,7 +327,7 @@ public class RecommendAdapter2 extends BaseRecyclerAdapter<DataRecommendItem> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
         BaseViewHolder holder;
         if (type == 5) {
             // Detail and grid cards listen for clicks on their root view. Podcast cards also

@@ -115,7 +115,7 @@ public class RecommendMusicAdapter extends BaseRecyclerAdapter<DataMusicContent>
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
         if (type == 1) {
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_item_recommend_album_tab_list, parent, false);
             return new AlbumViewHolder(rootView);

@@ -67,7 +67,7 @@ public class RecommendScheduleAdapter extends BaseRecyclerAdapter<DataLiveSchedu
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_item_recommend_schedule_room_card, parent, false);
         BaseViewHolder holder = new BaseViewHolder(rootView, this);
         RecommendScheduleRoomCard card = (RecommendScheduleRoomCard) holder.getView2(R.id.room_card);

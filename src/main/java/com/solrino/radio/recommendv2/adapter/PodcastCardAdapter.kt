@@ -32,7 +32,7 @@ class PodcastCardAdapter : BaseRecyclerAdapter<DataPodcastCard>() {
 
     var moduleInfo: ReportModuleInfo? = null
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -34,7 +34,7 @@ class RecommendMusicAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
             ) - DisplayUtils.dpToPxInt(40) - DisplayUtils.dpToPxInt(12)) / 4
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

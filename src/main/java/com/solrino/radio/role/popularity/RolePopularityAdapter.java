@@ -101,7 +101,7 @@ public class RolePopularityAdapter extends BaseRecyclerAdapter<DataDramaRoleResp
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(
+    protected RecyclerView.ViewHolder createViewHolder(
             LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
         return new RolePopularityViewHolder(
                 layoutInflater.inflate(R.layout.radio_item_role_popularity_rank, viewGroup, false));

@@ -85,7 +85,7 @@ public class GroupTagAdapter extends BaseRecyclerAdapter<DataTag> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View inflate = inflater.inflate(viewType, parent, false);
         BaseViewHolder viewHolder = new BaseViewHolder(inflate, this);
         if (viewType == normalLayoutRes) {

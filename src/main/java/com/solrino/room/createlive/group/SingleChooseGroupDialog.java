@@ -95,7 +95,7 @@ public class SingleChooseGroupDialog extends DialogFragment {
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+        protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
             View inflate = inflater.inflate(R.layout.dialog_item_bind_group, parent, false);
             BaseViewHolder viewHolder = new BaseViewHolder(inflate, this);
             inflate.setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ class UserPermissionAdapter : BaseRecyclerAdapter<DataUserPermission>() {
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = BaseViewHolder(inflater.inflate(R.layout.item_live_manager_permission, parent, false), this)
         holder.addOnClickListener(R.id.iv_permission_switch)
         return holder

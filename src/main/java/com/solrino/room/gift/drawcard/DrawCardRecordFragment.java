@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.BaseUI;
-import com.solrino.base.bean.data.DataBackpackGachaHistory;
+import com.solrino.gift.bean.data.DataBackpackGachaHistory;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.room.R;
 

@@ -162,7 +162,7 @@ public class GiftGroupMemberAdapter extends BaseRecyclerAdapter<DataGiftGroupMem
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
         View itemView = layoutInflater.inflate(viewType, viewGroup, false);
         // The gift card click listener is attached once, when the holder is created, so rebinding
         // does not stack listeners.

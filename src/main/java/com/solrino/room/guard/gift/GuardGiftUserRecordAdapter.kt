@@ -15,7 +15,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView
  */
 class GuardGiftUserRecordAdapter : BaseRecyclerAdapter<DataGuardGiftAwardRecipient>() {
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -17,7 +17,7 @@ class MicUserListAdapter : BaseRecyclerAdapter<DataLogin>() {
      * Every row uses style 1. The registered ids match the ones the fragments' click listeners
      * handle.
      */
-    override fun onCreateItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = MicUserItemView(parent.context).apply {
             setStyle(1)
         }

@@ -53,7 +53,7 @@ public class LandscapeMoreAdapter extends BaseRecyclerAdapter<LandscapeMoreItem>
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int mType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int mType) {
         // Only TYPE_ITEM rows get the click listener. Title rows get none here.
         if (mType == LandscapeMoreItem.TYPE_ITEM) {
             View view = layoutInflater.inflate(R.layout.item_room_landscape_more, viewGroup, false);

@@ -144,7 +144,7 @@ public class PkGiftRankAdapter extends BaseRecyclerAdapter<DataPKRankGiftUserInf
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent,
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent,
                                         int viewType) {
         // viewType is a layout resource id from getItemType2.
         View rootView = inflater.inflate(viewType, parent, false);

@@ -433,7 +433,7 @@ public class PkHistoryAdapter extends BaseRecyclerAdapter<DataPKHistory> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent,
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent,
                                         int viewType) {
         View rootView = inflater.inflate(viewType, parent, false);
         return new PkHistoryViewHolder(rootView);

@@ -28,7 +28,7 @@ class PkMultiUserAdapter : BaseRecyclerAdapter<DataPkUserInfo>() {
         }
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         from: LayoutInflater?,
         viewGroup: ViewGroup,
         vt: Int

@@ -67,7 +67,7 @@ public class LiveCommentAdapter extends BaseRecyclerAdapter<DataComment> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new CommentViewHolder(inflater.inflate(R.layout.online_chat_comment_item, parent, false));
     }
 

@@ -127,7 +127,7 @@ public class AnimeInfoWithVideosLayout extends LinearLayout {
         }
 
         @Override
-        protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int type) {
+        protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int type) {
             View view = layoutInflater.inflate(R.layout.video_item_anime_simple_video, viewGroup, false);
             SimpleVideoViewHolder viewHolder = new SimpleVideoViewHolder(view);
             return viewHolder;

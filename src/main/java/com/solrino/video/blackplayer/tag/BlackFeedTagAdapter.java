@@ -75,7 +75,7 @@ public class BlackFeedTagAdapter extends BaseRecyclerAdapter<DataVideoBlackFeedT
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int type) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int type) {
         RecyclerView.ViewHolder viewHolder;
         if (type == TYPE_CHARACTER) {
             // Inflated without a parent, so the root's layout_ attributes are not applied and

@@ -62,7 +62,7 @@ class PlayletHomeAdapter : BaseRecyclerAdapter<DataPlayletUIItem>() {
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.video_item_playlet_home_content, parent, false)
         val holder = PlayletViewHolder(view)

@@ -96,7 +96,7 @@ class PlayletHomeAdapter2 : BaseRecyclerAdapter<DataPlayletUIItem>() {
         }
     }
 
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -32,7 +32,7 @@ class PlaylistAdapter(
         private const val CLICK_INTERVAL_MS = 1000L
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int,

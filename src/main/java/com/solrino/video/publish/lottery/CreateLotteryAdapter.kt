@@ -93,14 +93,14 @@ class CreateLotteryAdapter : BaseRecyclerAdapter<CreateLotteryItem>() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
         // Without a context no layout can be inflated, so the base class builds the holder.
         if (parent.context == null) {
-            return super.onCreateViewHolder(inflater, parent, viewType)
+            return super.createViewHolder(inflater, parent, viewType)
         }
         // The inflater parameter is nullable, so a fresh one is taken from the parent's context.
         val inflater = LayoutInflater.from(parent.context)

@@ -33,7 +33,7 @@ class AlternateTopicAdapter : BaseRecyclerAdapter<DataPartyInfo>() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -32,7 +32,7 @@ class SearchTopicAdapter() : BaseRecyclerAdapter<DataPartyInfo>() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int
@@ -40,7 +40,7 @@ class SearchTopicAdapter() : BaseRecyclerAdapter<DataPartyInfo>() {
         // Without a context the base holder is returned, and it lacks the item_view click
         // registration below.
         if (parent.context == null) {
-            return super.onCreateViewHolder(inflater, parent, viewType)
+            return super.createViewHolder(inflater, parent, viewType)
         } else {
             //获取视图
             val itemView =

@@ -42,7 +42,7 @@ class ThinkingProcessAdapter(private val displayMode: Int) :
         }
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -28,7 +28,7 @@ class AdvImageAdapter : BaseRecyclerAdapter<DataAdv>() {
 
     var itemClickListener2: TimelineItemListener? = null
 
-    override fun createItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val imageView = ShapeableImageView(parent.context)
         imageView.layoutParams = ViewGroup.LayoutParams(DisplayUtils.dpToPxInt(110), DisplayUtils.dpToPxInt(50))
         val shapeAppearanceModel = ShapeAppearanceModel()

@@ -61,7 +61,7 @@ class RecommendTopicAdapter(
             }
         }
 
-        override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             BaseViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.dynamic_item_recommend_topic_horizontal_single, parent, false),
                 this

@@ -44,7 +44,7 @@ class SearchGoodsAdapter : BaseRecyclerAdapter<DataSearchResp>() {
      */
     private val maxPrice = 100000
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         i: Int

@@ -40,7 +40,7 @@ class PoiSearchAdapter : BaseRecyclerAdapter<DataSearchResp>() {
 
     var listener: SelectionListener? = null
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = BaseViewHolder(
             inflater.inflate(R.layout.item_search_poi_list, parent, false),
             this, viewType

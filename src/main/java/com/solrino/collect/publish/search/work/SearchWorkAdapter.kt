@@ -148,7 +148,7 @@ class SearchWorkAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
         }
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         type: Int

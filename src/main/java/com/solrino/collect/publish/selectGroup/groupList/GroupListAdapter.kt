@@ -38,7 +38,7 @@ class GroupListAdapter : BaseRecyclerAdapter<DataGroupInfo>() {
             UxinImageLoader.getInstance().displayWithSize(viewHolder.coverImage, item.coverPicUrl, R.drawable.bg_placeholder_160_222, 44, 59)
         }
     }
-    protected override fun onCreateItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    protected override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val contentView = inflater.inflate(R.layout.item_select_group_list, parent, false)
         return GroupViewHolder(contentView)
     }

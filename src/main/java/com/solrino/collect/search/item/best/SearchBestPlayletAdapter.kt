@@ -137,7 +137,7 @@ class SearchBestPlayletAdapter(val context: Context) :
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         from: LayoutInflater,
         parent: ViewGroup,
         resId: Int

@@ -129,7 +129,7 @@ class SearchBookAdapter(val context: Context) :
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -114,7 +114,7 @@ public class SearchRadioSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup viewGroup, int type) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup viewGroup, int type) {
         View itemView;
         itemView = inflater.inflate(type, viewGroup, false);
         BaseViewHolder viewHolder;

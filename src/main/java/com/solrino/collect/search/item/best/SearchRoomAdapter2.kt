@@ -135,7 +135,7 @@ class SearchRoomAdapter2(val context: Context) :
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -103,7 +103,7 @@ class SearchVideoAdapter(val context: Context) :
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -62,7 +62,7 @@ public class PersonSearchGoodsAdapter extends BaseRecyclerAdapter<DataSearchResp
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(
+    protected RecyclerView.ViewHolder createViewHolder(
             LayoutInflater inflater, @NonNull ViewGroup parent, int it) {
         PersonSearchGoodsItemView goodsItemView = new PersonSearchGoodsItemView(inflater.getContext());
         // Set once at creation, so every later bind shows the tag for flash-sale goods.

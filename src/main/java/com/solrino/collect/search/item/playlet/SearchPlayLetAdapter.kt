@@ -55,7 +55,7 @@ class SearchPlayLetAdapter(val bizType: Int) :
         }
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -89,7 +89,7 @@ class SearchItemAdapter : BaseRecyclerAdapter<BindDataWrapper>() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -45,7 +45,7 @@ public class ShopSearchAdapter extends BaseRecyclerAdapter<DataSearchResp> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater,
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater,
                                                              @NonNull ViewGroup parent,
                                                              int viewType) {
         // Every view type creates a SearchListPlaceItemView, so the instanceof check in

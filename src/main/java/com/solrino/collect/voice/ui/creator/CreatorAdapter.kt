@@ -56,7 +56,7 @@ class CreatorAdapter(private val context: Context) :
 
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -39,7 +39,7 @@ class PlaylistAdapter : BaseRecyclerAdapter<DataRadioDramaSet>(), ItemDragListen
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

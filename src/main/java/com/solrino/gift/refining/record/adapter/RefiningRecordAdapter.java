@@ -53,7 +53,7 @@ public class RefiningRecordAdapter extends BaseRecyclerAdapter<DataRefineRecord>
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.gift_refining_record_list_item_layout, parent, false);
         return new RecordViewHolder(view, mode);
     }

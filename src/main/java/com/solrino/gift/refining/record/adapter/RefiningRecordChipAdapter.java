@@ -61,7 +61,7 @@ public class RefiningRecordChipAdapter extends BaseRecyclerAdapter<DataRefiningM
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_refining_record_fragments_and_num, parent, false);
         return new ChipViewHolder(view);
     }

@@ -53,7 +53,7 @@ public class RefiningRecordGoodsAdapter extends BaseRecyclerAdapter<DataRefining
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_refining_record_gift_and_num, parent, false);
         return new GoodsViewHolder(view);
     }

@@ -227,8 +227,8 @@ public class ContributorListAdapter extends BaseRecyclerAdapter<ContributorRespD
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int type) {
-        super.onCreateViewHolder(layoutInflater, parent, type);
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int type) {
+        super.createViewHolder(layoutInflater, parent, type);
         // context is captured here and used by updateRankView() and the follow analytics. It stays
         // null until the first holder is created.
         context = parent.getContext();

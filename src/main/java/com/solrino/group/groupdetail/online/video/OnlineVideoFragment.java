@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.BaseFragment;
 import com.solrino.data.common.DataOnlineUserListResp;
-import com.solrino.base.bean.data.DataTagsFeed;
+import com.solrino.data.home.DataTagsFeed;
 import com.solrino.dynamic.GroupIdProvider;
 import com.solrino.group.R;
 import com.solrino.group.contract.PageIdProvider;

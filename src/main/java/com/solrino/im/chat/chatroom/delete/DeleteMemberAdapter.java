@@ -105,7 +105,7 @@ public class DeleteMemberAdapter extends BaseRecyclerAdapter<ChatRoomMemberState
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         if (viewType == TIP_LAYOUT_RES) {
             View view = inflater.inflate(TIP_LAYOUT_RES, parent, false);
             return new TipViewHolder(view);

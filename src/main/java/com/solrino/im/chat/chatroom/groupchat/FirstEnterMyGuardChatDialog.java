@@ -108,7 +108,7 @@ public class FirstEnterMyGuardChatDialog extends CommonUseDialog {
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
+        protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int type) {
             // The intro row is a TextView built in code. zeroTipsLayoutRes is only used as its
             // type id and is never inflated.
             if (type == zeroTipsLayoutRes) {

@@ -109,7 +109,7 @@ public class PartyGameAdapter extends BaseRecyclerAdapter<DataAdv> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         coverSize = DensityUtils.dip2px(AppInitializer.getInstance().getContext(), 50);
         // itemWidth is half the screen width minus three 6dp gaps. For example, a 1080px screen at
         // density 3 gives 540 - 18*3 = 486px. It is recomputed for every new holder, so it is set

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.solrino.base.BaseUI;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.bean.data.DataAnchorSwitchList;
-import com.solrino.base.bean.data.DataAnchorSwitchList.SettingsBean;
+import com.solrino.person.setting.push.data.DataAnchorSwitchList;
+import com.solrino.person.setting.push.data.DataAnchorSwitchList.SettingsBean;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.PreferenceUtil;
 import com.solrino.base.utils.toast.ToastUtils;

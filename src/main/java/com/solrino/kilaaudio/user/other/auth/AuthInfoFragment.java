@@ -16,7 +16,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.person.authinfo.data.DataAuthInfo;
 import com.solrino.data.user.DataPassword;
-import com.solrino.base.bean.response.ResponseAuthInfo;
+import com.solrino.person.authinfo.data.ResponseAuthInfo;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.network.ApiCallback;

@@ -48,7 +48,7 @@ public class NovelActorListAdapter extends BaseRecyclerAdapter<DataNovelActor> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
         View view = layoutInflater.inflate(R.layout.activity_novel_actors_item, viewGroup, false);
         return new ActorViewHolder(view);
     }

@@ -92,7 +92,7 @@ public class NovelActorsListAdapter extends BaseRecyclerAdapter<DataNovelDetailW
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
         View view = layoutInflater.inflate(R.layout.item_novel_actors_list, viewGroup, false);
         return new NovelActorsViewHolder(view);
     }

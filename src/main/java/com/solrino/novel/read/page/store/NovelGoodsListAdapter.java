@@ -43,7 +43,7 @@ public class NovelGoodsListAdapter extends BaseRecyclerAdapter<DataNovelGoods> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         // Captured here because showBuyState, showBoughtState and the type 3 texts all read
         // context while binding.
         context = parent.getContext();

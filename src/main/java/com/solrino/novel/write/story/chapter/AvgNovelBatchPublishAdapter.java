@@ -46,7 +46,7 @@ public class AvgNovelBatchPublishAdapter extends BaseRecyclerAdapter<ChaptersBea
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater,
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater,
                                                @NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_avg_novel_batch_publish_item, parent, false);
         return new ChapterViewHolder(view);

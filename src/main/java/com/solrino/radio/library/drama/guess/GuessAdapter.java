@@ -107,7 +107,7 @@ public class GuessAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup viewGroup, int i) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, int i) {
         GuessViewHolder holder = new GuessViewHolder(LayoutInflater.from(context).inflate(ITEM_LAYOUT, viewGroup, false));
         holder.itemView.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -13,7 +13,7 @@ import radio.binding.RadioItemClaimRecordBinding
  * shows the footer defined below on a transparent background.
  */
 class ClaimRecordAdapter : BaseRecyclerAdapter<DataClaimItem>() {
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

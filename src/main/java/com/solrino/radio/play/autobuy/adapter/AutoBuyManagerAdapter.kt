@@ -35,7 +35,7 @@ class AutoBuyManagerAdapter(onItemSwitchClickListener: Callback3<Int, Long, Bool
         itemSwitchClickListener.invoke(pos, id, checked)
     }
 
-    override fun onCreateItemViewHolder(layoutInflater: LayoutInflater?, group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(layoutInflater: LayoutInflater?, group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return AutoBuyViewHolder(
             layoutInflater?.inflate(R.layout.radio_item_auto_buy_manager, group, false) ?: View(group.context),
                 switchListener

@@ -91,7 +91,7 @@ public class AnchorMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         // The view type is a layout id here, so it is inflated directly. Any type other than the
         // single layout gets the regular holder.
         View view = inflater.inflate(viewType, parent, false);

@@ -108,7 +108,7 @@ class AuditoriumAdapter extends BaseRecyclerAdapter<DataLogin> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(viewType, parent, false);
         AuditoriumViewHolder viewHolder = new AuditoriumViewHolder(view);
         return viewHolder;

@@ -77,7 +77,7 @@ class PetBeanRecordAdapter : BaseRecyclerAdapter<DataFairyBeanRecord>() {
     /**
      * Only viewType 0 gets the record layout. Every other type inflates the footer.
      */
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
             val view = inflater.inflate(R.layout.item_bean_record, parent, false)
             BeanRecordViewHolder(view)

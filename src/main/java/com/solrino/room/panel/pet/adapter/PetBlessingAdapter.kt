@@ -18,7 +18,7 @@ import com.solrino.room.panel.pet.data.DataPetReward
  * alphaEnabled only affects claimable rows: full opacity when true, 0.4 when false.
  */
 class PetBlessingAdapter(val alphaEnabled: Boolean) : BaseRecyclerAdapter<DataPetReward>() {
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -74,7 +74,7 @@ class PetCatalogAdapter : BaseRecyclerAdapter<Any>() {
      * Inflates from the parent's context instead of the nullable inflater parameter. Only the pet
      * image is registered as a clickable child.
      */
-    override fun onCreateItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutId = when (viewType) {
             VIEW_TYPE_HEADER -> R.layout.live_item_pet_catalog_header
             else -> R.layout.live_item_pet_catalog

@@ -49,7 +49,7 @@ class PetGrowRecordAdapter : BaseRecyclerAdapter<PetGrowRecordData>() {
         lineView?.let { ViewUtils.setVisibleOrHidden(it, visible) }
     }
 
-    override fun onCreateItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.live_item_pet_grow_record,
             parent,

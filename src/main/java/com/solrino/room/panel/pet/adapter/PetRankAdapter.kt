@@ -91,7 +91,7 @@ class PetRankAdapter(val onAvatarClick: (DataLogin) -> Unit) : BaseRecyclerAdapt
         }
     }
 
-    override fun onCreateItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_pet_rank, parent, false)
         return PetRankViewHolder(view).apply {
             // Listeners are attached once per holder and look up the item at adapterPosition when

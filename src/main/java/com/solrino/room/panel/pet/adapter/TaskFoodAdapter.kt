@@ -74,7 +74,7 @@ class TaskFoodAdapter(private val context: Context, val onGetFood: (Int, Int) ->
      * Inflates through the adapter's own context rather than the inflater parameter, which may be
      * null here.
      */
-    override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_task_food, parent, false)
         val holder = TaskViewHolder(view)
         // The listener is set once per holder. The position is read at click time, so a tap maps

@@ -17,7 +17,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView
 
 class LoveRankAdapter : BaseRecyclerAdapter<DataRankUserResp>() {
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
             inflater: LayoutInflater?,
             parent: ViewGroup,
             viewType: Int

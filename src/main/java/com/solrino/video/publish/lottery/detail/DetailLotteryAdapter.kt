@@ -108,12 +108,12 @@ class DetailLotteryAdapter: BaseRecyclerAdapter<DetailLotteryItem?>(){
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?, parent: ViewGroup, i: Int
     ): RecyclerView.ViewHolder {
         // Without a parent context, creation is left to the base class.
         if (parent.context == null) {
-            return super.onCreateViewHolder(inflater, parent, i)
+            return super.createViewHolder(inflater, parent, i)
         }
         val inflater = LayoutInflater.from(parent.context)
         // Any type not listed, including 0, gets an EmptyViewHolder holding a bare View.

@@ -86,7 +86,7 @@ class ThinkingImageAdapter : BaseRecyclerAdapter<String>() {
         handler.removeRunnable(revealRunnable)
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

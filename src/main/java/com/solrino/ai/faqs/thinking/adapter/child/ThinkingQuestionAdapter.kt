@@ -77,7 +77,7 @@ class ThinkingQuestionAdapter : BaseRecyclerAdapter<DataAiFaqsSseThinkingQuestio
         handler.removeRunnable(revealRunnable)
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -62,7 +62,7 @@ class BindItemAdapter(
 
     var clickCallback: Action<Unit>? = null
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         type: Int,

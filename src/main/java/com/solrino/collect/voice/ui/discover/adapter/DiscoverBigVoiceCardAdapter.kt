@@ -18,7 +18,7 @@ class DiscoverBigVoiceCardAdapter :BaseRecyclerAdapter<DataVoiceCard>(){
      * screen at density 3 gives 1080 - 141 = 939px.
      */
     private var itemWidth = DensityUtils.getScreenWidth(AppResources.getInstance().context) - DisplayUtils.dpToPxInt(47)
-    override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val mView = LayoutInflater.from(parent.context).inflate(R.layout.voice_item_discover_big_voice_horizontal_single, parent,false)
         val holder = BaseViewHolder(mView, this)

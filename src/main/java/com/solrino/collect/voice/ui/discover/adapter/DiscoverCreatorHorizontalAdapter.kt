@@ -21,7 +21,7 @@ class DiscoverCreatorHorizontalAdapter : BaseRecyclerAdapter<TimelineItemResp>()
      */
     var coverSize = 0
 
-    override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val mView = LayoutInflater.from(parent.context).inflate(R.layout.voice_item_discover_creator_horizontal_single, parent,false)
         val holder = BaseViewHolder(mView, this)

@@ -26,7 +26,7 @@ class VoiceDiscoverTagAdapter(private val context: Context?) :
         setHasStableIds(true)
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         layoutInflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int

@@ -101,7 +101,7 @@ class AchievementShowcaseAdapter(val typeface: Typeface?) :
         }
     }
 
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?, parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
         return when (viewType) {
