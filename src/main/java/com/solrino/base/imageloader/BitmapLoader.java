@@ -32,7 +32,7 @@ public class BitmapLoader {
      */
     public static void loadBitmap(Context context, String url, int width, int height,
                                   BitmapLoadCallback loadCallback) {
-        Glide.D(context).u().a(url).s1(new RequestListener<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                         Target<Bitmap> target, boolean isFirstResource) {
@@ -55,6 +55,6 @@ public class BitmapLoader {
                 // well.
                 return false;
             }
-        }).J1(width, height);
+        }).submit(width, height);
     }
 }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.data.rank.DataAnchorsRank;
-import com.solrino.base.image.ImageLoader;
-import com.solrino.base.image.ImageOptions;
+import com.solrino.base.imageloader.ImageLoader;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.giftmodule.R;

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
-import com.solrino.base.image.ImageLoader;
-import com.solrino.base.image.ImageOptions;
+import com.solrino.base.imageloader.ImageLoader;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.util.ColorUtils;
 import com.solrino.giftmodule.R;
 

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.solrino.base.utils.DensityUtils2
-import com.solrino.base.image.ImageLoader
-import com.solrino.base.image.ImageOptions
+import com.solrino.base.imageloader.ImageLoader
+import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.imageloader.BitmapLoadListener
 import com.solrino.base.utils.BitmapUtils
 import com.solrino.base.utils.SpanUtils

@@ -102,7 +102,7 @@ public class GiftBigCardLabelView extends FrameLayout {
             ((ConstraintLayout.LayoutParams) lp).topMargin =
                     DensityUtils2.dpToPx(39);
             ((ConstraintLayout.LayoutParams) lp).rightMargin =
-                    DensityUtils2.floatDpToPx(13.5F);
+                    DensityUtils2.dpToPx(13.5F);
         }
     }
 

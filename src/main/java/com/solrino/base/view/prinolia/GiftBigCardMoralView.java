@@ -17,7 +17,7 @@ import com.solrino.base.R;
 import com.solrino.data.gift.wall.DataPrinoLiaBigCard;
 import com.solrino.data.gift.wall.DataPrinoLiaFrame;
 import com.solrino.base.utils.DensityUtils2;
-import com.solrino.base.image.ImageLoader;
+import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.utils.ResourceUtil;
 
 /**

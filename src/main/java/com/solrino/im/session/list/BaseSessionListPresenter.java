@@ -242,7 +242,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
         IMChatManager.getInstance().deleteMsgByUniqueId(id);
         if (shouldUseCache()) {
             threadPool.addTask(new NamedRunnable() {
-                @Override protected void runTask() {
+                @Override protected void execute() {
                     DataMessageList messageList =
                         MessageDataStorage.getMessageList();
                     if (messageList == null || messageList.getData() == null) {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.image.ImageLoader;
-import com.solrino.base.image.ImageOptions;
+import com.solrino.base.imageloader.ImageLoader;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.library.utils.display.DensityUtils;

@@ -11,8 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.solrino.analytics.AnalyticsTracker
 import com.solrino.base.utils.DensityUtils2
-import com.solrino.base.image.ImageLoader
-import com.solrino.base.image.ImageOptions
+import com.solrino.base.imageloader.ImageLoader
+import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.log.Logger
 import com.solrino.base.service.ServiceFactory
 import com.solrino.library.view.SafeClickListener

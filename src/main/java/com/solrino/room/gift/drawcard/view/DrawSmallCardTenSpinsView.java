@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.solrino.data.gift.wall.DataPrinoLiaCard;
-import com.solrino.base.image.ImageLoader;
+import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.library.utils.text.StringUtil;
 import com.solrino.base.log.AppLog;
 import com.solrino.room.R;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import com.solrino.data.gift.wall.DataPrinoLiaCard;
-import com.solrino.base.image.ImageLoader;
+import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.library.utils.text.StringUtil;
 import com.solrino.base.log.AppLog;
 import com.solrino.room.R;
