@@ -23,7 +23,7 @@ import com.solrino.analytics.track.TrackFragmentHost;
 import com.solrino.analytics.track.TrackNode;
 import com.solrino.data.exposure.BaseExposureData;
 import com.solrino.data.person.push.DataJPushInfo;
-import com.solrino.base.event.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.solrino.base.exposure.ExposureCallback;
 import com.solrino.base.exposure.ExposureProxy;
 import com.solrino.base.log.LaunchTimeEvent;

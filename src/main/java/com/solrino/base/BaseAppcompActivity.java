@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.solrino.base.event.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.base.service.AccountManager;
 import com.solrino.base.utils.AnalyticsUtils;

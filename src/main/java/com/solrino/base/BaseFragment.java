@@ -13,7 +13,7 @@ import com.solrino.analytics.track.TrackNode;
 import com.solrino.data.exposure.BaseExposureData;
 import com.solrino.base.exposure.ExposureCallback;
 import com.solrino.base.exposure.ExposureProxy;
-import com.solrino.base.event.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.manager.HandlerHolder;

@@ -8,7 +8,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.service.AccountManager;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.person.component.GradientBackgroundView;
 import com.solrino.person.component.ProfileActionComponent;
 import com.solrino.person.component.ProfileAvatarComponent;

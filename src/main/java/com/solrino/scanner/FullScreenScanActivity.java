@@ -20,7 +20,7 @@ import com.solrino.base.manage.PermissionManager;
 import com.solrino.base.log.Logger;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.ConfirmDialog;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.res.ResConfig;
 
 public class FullScreenScanActivity extends BaseActivity implements View.OnClickListener {

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import com.solrino.base.AppConfig;
 import com.solrino.base.event.ApkInstallEvent;
-import com.solrino.base.event.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.library.utils.common.DensityUtils;
 

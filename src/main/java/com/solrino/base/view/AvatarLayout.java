@@ -26,7 +26,7 @@ import com.solrino.base.view.follow.AttentionButton;
 import com.solrino.base.view.tag.SingleTagView;
 import com.solrino.dynamic.DynamicSourcePage;
 import com.solrino.theme.DarkModeConfig.DarkModeManager;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 

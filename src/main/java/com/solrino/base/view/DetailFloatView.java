@@ -31,7 +31,7 @@ import com.solrino.base.route.RouteManager;
 import com.solrino.base.log.Logger;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.view.follow.AttentionButton;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.round.RCRelativeLayout;
 import com.solrino.live.network.entity.data.DataLogin;
 

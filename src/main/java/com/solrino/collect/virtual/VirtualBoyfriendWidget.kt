@@ -16,7 +16,7 @@ import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.solrino.base.imageloader.ImageLoadListener
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.ImageLoaderImpl
-import com.solrino.base.imageloader.ImageLoaderManager
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.DensityUtils2
 import com.solrino.collect.R
 import com.solrino.collect.miniplayer.MiniPlayerManager
@@ -201,7 +201,7 @@ class VirtualBoyfriendWidget @JvmOverloads constructor(
         }
 
         pictureUrl = url
-        ImageLoaderManager.getInstance().prefetchUrl(
+        UxinImageLoader.getInstance().prefetchUrl(
             context, url, ImageLoadOptions.create().setCropSize(widgetWidth, widgetHeight)
                 .setListener(object : ImageLoadListener<Any>() {
                     override fun onResourceReady(resource: Any?): Boolean {

@@ -23,7 +23,7 @@ import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.span.ListenerClickSpan;
 import com.solrino.base.view.span.NoUnderlineSpan;
 import com.solrino.skin.ColorUtils;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.round.RCFrameLayout;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.NumberUtils;

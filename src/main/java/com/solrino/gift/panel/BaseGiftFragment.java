@@ -59,7 +59,7 @@ import com.solrino.data.pk.DataPKPropDetail;
 import com.solrino.gift.manager.data.DataSendBackpackGift;
 import com.solrino.base.event.PanelShowEvent;
 import refresh.RefreshEvent;
-import com.solrino.base.event.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.solrino.base.log.AppLogger;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.user.UserManager;

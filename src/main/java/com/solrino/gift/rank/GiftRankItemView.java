@@ -15,7 +15,7 @@ import com.solrino.base.view.identify.UserIdentificationInfoLayout;
 import com.solrino.base.view.live.LivingRoomStatusCardView;
 import com.solrino.theme.ColorUtils;
 import com.solrino.giftmodule.R;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 
 import java.util.Locale;
 

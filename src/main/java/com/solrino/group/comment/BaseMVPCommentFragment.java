@@ -67,7 +67,7 @@ import com.solrino.comment.CommentAdapter;
 import com.solrino.comment.CommentView;
 import com.solrino.comment.view.CommentInputDialog;
 import com.solrino.comment.view.CommentSortView;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.ActionDialog;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.live.network.entity.data.DataLogin;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.eventbus.EventBusHelper
 import app.network.ApiClient
 import chat.JumpServiceLocator
-import com.solrino.base.imageloader.ImageLoaderManager
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.network.ApiCallback
 import com.solrino.base.utils.NumberFormatUtil
 import com.solrino.base.utils.toast.ToastUtils
@@ -232,7 +232,7 @@ class DynamicDramaView @JvmOverloads constructor(
         // The card is shown only when a bound drama is present.
         this.visibility = radioDrama?.run { VISIBLE } ?: GONE
         radioDrama?.run {
-            ImageLoaderManager.getInstance().displayWithSize(
+            UxinImageLoader.getInstance().displayWithSize(
                 coverImage, coverPic, R.drawable.base_bg_default_homecover, 60, 60
             )
             titleText?.text = title

@@ -19,7 +19,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.mvp.BasePhotoMVPActivity;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.kilaaudio.R;
 import com.solrino.base.baseclass.view.TitleBar;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.solrino.base.event.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.solrino.base.event.PhoneStateEvent;
 import com.solrino.base.log.AppLog;
 import com.solrino.room.core.LiveSdkDelegate;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
@@ -48,11 +48,11 @@ public class DecorHolder extends BaseViewHolder {
                     .setText(R.id.tv_content, context.getString(R.string.person_decor_valid_time, data.getLeftTime()))
                     .setVisible(R.id.tv_medal_serialno, false)
                     .setVisible(R.id.iv_avatar, false);
-            ImageLoader.getInstance().displayImage((ImageView) getView(R.id.iv_avatar_decor), data.getImg(), ImageRequest.newInstance().setSize(imageSize, imageSize));
+            ImageLoader.getInstance().displayImage((ImageView) getView(R.id.iv_avatar_decor), data.getImg(), ImageOptions.newInstance().setSize(imageSize, imageSize));
             if (!TextUtils.isEmpty(data.getNobleLabel())) {
                 setVisible(R.id.iv_label_icon, true);
                 // The noble label icon is requested at a fixed 43×13 size.
-                ImageLoader.getInstance().displayImage((ImageView) getView(R.id.iv_label_icon), data.getNobleLabel(), ImageRequest.newInstance().setSize(43, 13));
+                ImageLoader.getInstance().displayImage((ImageView) getView(R.id.iv_label_icon), data.getNobleLabel(), ImageOptions.newInstance().setSize(43, 13));
             } else {
                 setVisible(R.id.iv_label_icon, false);
             }
@@ -68,7 +68,7 @@ public class DecorHolder extends BaseViewHolder {
                         setVisible(R.id.iv_avatar, true);
                         // The user's avatar is drawn at 65% of the item image. For example,
                         // imageSize 100 gives 65×65.
-                        ImageLoader.getInstance().displayImage((ImageView) getView(R.id.iv_avatar), dataLogin.getAvatar(), ImageRequest.newInstance().setSize((int) (imageSize * 0.65f), (int) (imageSize * 0.65f)));
+                        ImageLoader.getInstance().displayImage((ImageView) getView(R.id.iv_avatar), dataLogin.getAvatar(), ImageOptions.newInstance().setSize((int) (imageSize * 0.65f), (int) (imageSize * 0.65f)));
                     }
                 }
 
@@ -104,7 +104,7 @@ public class DecorHolder extends BaseViewHolder {
                 DataLogin dataLogin = AccountManager.getInstance().getLoginInfo().getAccount();
                 if (dataLogin != null) {
                     setVisible(R.id.iv_avatar, true);
-                    ImageLoader.getInstance().displayImage((ImageView) getView(R.id.iv_avatar), dataLogin.getAvatar(), ImageRequest.newInstance().setSize((int) (imageSize * 0.65f), (int) (imageSize * 0.65f)));
+                    ImageLoader.getInstance().displayImage((ImageView) getView(R.id.iv_avatar), dataLogin.getAvatar(), ImageOptions.newInstance().setSize((int) (imageSize * 0.65f), (int) (imageSize * 0.65f)));
                 }
             }
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.person.R;
 
@@ -89,7 +89,7 @@ public class DecorMedalHolder extends BaseViewHolder {
                     .setVisible(R.id.iv_avatar, false);
             // The image is requested as a square of imageSize on each side.
             ImageLoader.getInstance().load((ImageView) getView(R.id.iv_avatar_decor)
-            , dataDecorCenterData.getImg(), ImageRequest.obtain().size(imageSize, imageSize));
+            , dataDecorCenterData.getImg(), ImageOptions.obtain().size(imageSize, imageSize));
             if (dataDecorCenterData.isDressed()) {
                 setVisible(R.id.btn_enabled, true)
                         .setText(R.id.btn_enabled, context.getString(R.string.person_decor_unenabled))

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.view.CommonDialog;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.ScaleTransformer;
 import com.solrino.library.view.OnViewClickListener;
 import com.solrino.person.R;

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.imageloader.ImageLoader
-import com.solrino.base.imageloader.ImageRequest
+import com.solrino.base.imageloader.ImageOptions
 import com.solrino.data.person.DataDecorCenterData
 import com.solrino.person.R
 
@@ -36,7 +36,7 @@ class DecorationSuitListViewHolder(val context: Context, itemView: View) : Recyc
         // leftTime fills the valid-time template from resources; the text is set even when the
         // item is null.
         availableTimeView.text = String.format(context.getString(R.string.person_decor_valid_time), data?.leftTime)
-        ImageLoader.getInstance().display(picView, data?.img, ImageRequest().size(imageSize, imageSize))
+        ImageLoader.getInstance().display(picView, data?.img, ImageOptions().size(imageSize, imageSize))
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter
 import com.solrino.base.imageloader.ImageLoader
-import com.solrino.base.imageloader.ImageRequest
+import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.person.R
 import com.solrino.person.decor.view.PackTagView
@@ -26,7 +26,7 @@ class HomeCardAdapter : BaseRecyclerViewAdapter<DataBackgroundPic>() {
     private var tagStyle = 0
     private var cardPrice: Long = 0
     private var cardHeight: Int = 0
-    private var imageRequest: ImageRequest? = null
+    private var imageRequest: ImageOptions? = null
     private var cardTag: String? = ""
     private var cardIcon: String? = ""
     private var cardName: String? = ""
@@ -87,7 +87,7 @@ class HomeCardAdapter : BaseRecyclerViewAdapter<DataBackgroundPic>() {
         // Card height follows a fixed aspect ratio of the card width
         cardHeight = (cardWidth * 2.267f).roundToInt()
         // Built before the holder so the background image loads at the card size.
-        imageRequest = ImageRequest.create()
+        imageRequest = ImageOptions.create()
                 .resize(cardWidth, cardHeight)
                 .placeholder(DeviceUtils.getPlaceholderRes())
         // cardHeight must be set before this, because the holder's init reads it.

@@ -18,7 +18,7 @@ import com.solrino.base.mvp.PageComponent;
 import com.solrino.base.service.AccountManager;
 import com.solrino.base.service.FragmentProviders;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.makeface.TalkerModelLoader;
 import com.solrino.person.R;
 import com.solrino.person.component.GradientBackgroundView;

@@ -19,7 +19,7 @@ import com.solrino.base.mvp.PageComponent;
 import com.solrino.base.service.AccountManager;
 import com.solrino.base.service.FragmentProviders;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.person.R;
 import com.solrino.person.component.GradientBackgroundView;
 import com.solrino.person.component.ProfileActionComponent;

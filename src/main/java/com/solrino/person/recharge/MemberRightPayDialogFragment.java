@@ -26,7 +26,7 @@ import chat.JumpServiceLocator;
 import com.solrino.base.baseclass.mvp.BaseMVPLandDialogFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.imageloader.AppImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -639,7 +639,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
             String memberIconUrl = contentRightResp.getImgUrl();
             if (!TextUtils.isEmpty(memberIconUrl)) {
                 // The member icon is cropped to 22x22 with a placeholder while loading.
-                AppImageLoader.getInstance().displayWithOptions(memberIcon, memberIconUrl, ImageLoadOptions
+                UxinImageLoader.getInstance().displayWithOptions(memberIcon, memberIconUrl, ImageLoadOptions
                         .create()
                         .setCropSize(22, 22)
                         .setPlaceholderRes(R.drawable.icon_k));

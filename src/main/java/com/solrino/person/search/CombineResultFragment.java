@@ -31,7 +31,7 @@ import com.solrino.base.event.ActionEvent;
 import com.solrino.base.event.ContentEvent;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.mvp.BaseAdapter;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.com.CommonAdapter;

@@ -60,7 +60,7 @@ import com.solrino.base.view.decoration.SpaceItemDecoration;
 import com.solrino.base.view.tag.FlowTagLayout;
 import com.solrino.base.view.tag.adapter.HotGroupTagAdapter;
 import com.solrino.base.view.tag.adapter.HotLabelTagAdapter;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.KeyboardUtils;
 import com.solrino.person.R;
 import com.solrino.person.my.history.MyHistoryActivity;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.base.imageloader.AppImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.basemodule.adapter.LoopPagerAdapter;
@@ -143,7 +143,7 @@ public class LiveGuideFloatAdapter extends LoopPagerAdapter {
                     // placeholder.
                     String url = roomInfo.getBackPic();
                     if (!TextUtils.isEmpty(url)) {
-                        AppImageLoader.getInstance()
+                        UxinImageLoader.getInstance()
                                 .displayWithOptions(
                                         holder.coverImage,
                                         url,
@@ -152,7 +152,7 @@ public class LiveGuideFloatAdapter extends LoopPagerAdapter {
                                                 .setCropSize(120, 66));
                     } else if (roomInfo.getUserResp() != null
                             && !TextUtils.isEmpty(roomInfo.getUserResp().getHeadPortraitUrl())) {
-                        AppImageLoader.getInstance()
+                        UxinImageLoader.getInstance()
                                 .displayWithOptions(
                                         holder.coverImage,
                                         roomInfo.getUserResp().getHeadPortraitUrl(),

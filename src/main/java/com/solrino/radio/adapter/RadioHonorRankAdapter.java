@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
-import com.solrino.base.imageloader.AppImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.utils.RouteUtils;
@@ -96,7 +96,7 @@ public class RadioHonorRankAdapter extends BaseRecyclerAdapter<UserHonorResp> {
                 rankViewHolder.rankIconView.setImageResource(
                         R.drawable.radio_mb_bg_detailpage_hot);
             } else {
-                AppImageLoader.getInstance()
+                UxinImageLoader.getInstance()
                         .displayWithOptions(
                                 rankViewHolder.rankIconView,
                                 honor.getIconUrl(),

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
-import com.solrino.base.imageloader.AppImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.ResourceUtils;
@@ -53,7 +53,7 @@ public class RoleCardAdapter extends BaseRecyclerAdapter<DataDramaRoleResp> {
                     ImageLoadOptions.create()
                             .setCropSize(44, 44)
                             .setImageSize(R.drawable.icon_default_header_square);
-            AppImageLoader.getInstance()
+            UxinImageLoader.getInstance()
                     .displayWithOptions(roleCardHolder.headImage, model.getHeadUrl(), options);
 
             // 0 means no decoration for the checks below. Every other position keeps both values

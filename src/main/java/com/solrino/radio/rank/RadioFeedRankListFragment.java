@@ -15,7 +15,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.viewpager.NoHorizontallyScrollViewPager;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.radio.R;

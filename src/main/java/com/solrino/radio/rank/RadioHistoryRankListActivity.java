@@ -14,7 +14,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListMVPActivity;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.radio.R;
 import com.solrino.radio.network.data.DataDramaHistoryRankList;

@@ -16,7 +16,7 @@ import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.R;
 import com.solrino.radio.network.data.DataDramaRankList;

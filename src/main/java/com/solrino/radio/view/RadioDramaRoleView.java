@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.data.radio.DataDramaRoleResp;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.view.decoration.SpaceItemDecoration;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.radio.R;
 import com.solrino.utils.ResourceUtil;
 

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.data.radio.DataCVInfo;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.base.event.ContentEvent;
-import com.solrino.base.event.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.solrino.base.view.decoration.SpaceItemDecoration;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.radio.R;
 import com.solrino.utils.ResourceUtil;
 

@@ -24,7 +24,7 @@ import com.solrino.base.rank.listener.RankCallback;
 import com.solrino.base.rank.listener.RankDataListener;
 import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.view.TabLayoutPageTransformer;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.viewpager.BottomSheetViewPager;
 import com.solrino.gsylibrarysource.utils.ScreenUtils;
 import com.solrino.library.utils.display.DisplayUtils;

@@ -25,7 +25,7 @@ import com.solrino.base.adapter.TabFragmentAdapter;
 import com.solrino.data.rank.DataLiveAhchorRank;
 import com.solrino.base.utils.NavigationUtils;
 import com.solrino.base.view.TabPageTransformer;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.viewpager.BottomSheetViewPager;
 import com.solrino.library.utils.display.DisplayUtils;
 import com.solrino.room.R;

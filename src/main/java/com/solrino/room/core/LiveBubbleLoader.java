@@ -15,7 +15,7 @@ import app.appinit.AppResources;
 import app.log.AppLogger;
 import bubble.BubbleUtil;
 
-import com.solrino.base.imageloader.AppImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.device.DeviceUtils;
@@ -313,14 +313,14 @@ public class LiveBubbleLoader {
             if (isDynamicBubble) {
                 if (isLiteMode) {
                     String path = bubbleChild.getImageName();
-                    AppImageLoader.getInstance().displayPath(child, path);
+                    UxinImageLoader.getInstance().displayPath(child, path);
                 } else {
                     int bubbleChildDrawableId = bubbleChild.getDrawableId();
-                    AppImageLoader.getInstance().showPlaceholder(child, bubbleChildDrawableId);
+                    UxinImageLoader.getInstance().showPlaceholder(child, bubbleChildDrawableId);
                 }
             } else {
                 String path = bubbleConfigData.getImagePath() + bubbleChild.getImageName();
-                AppImageLoader.getInstance().displayUrl(child, path);
+                UxinImageLoader.getInstance().displayUrl(child, path);
             }
             BubbleUtil.applyBubbleLayout(child, bubbleConfigData, bubbleChild);
             bubbleContent.addView(child);
@@ -378,7 +378,7 @@ public class LiveBubbleLoader {
                 File staticBg = new File(decorJsonPath, "low_pic.png");
                 if (staticBg.exists()) {
                     ImageLoadOptions options = ImageLoadOptions.create().enableCircleBorder();
-                    AppImageLoader.getInstance().displayUrlWithOptions(decorLottieView, staticBg.getPath(), options);
+                    UxinImageLoader.getInstance().displayUrlWithOptions(decorLottieView, staticBg.getPath(), options);
                 }
             }
         } else {

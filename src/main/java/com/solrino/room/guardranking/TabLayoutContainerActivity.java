@@ -20,7 +20,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BasePhotoMVPActivity;
 import com.solrino.base.mvp.MvpPresenter;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;
 

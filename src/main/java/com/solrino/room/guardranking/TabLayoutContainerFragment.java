@@ -19,7 +19,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.log.Logger;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.mvp.MvpPresenter;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabPageTransformer;
 import com.solrino.base.view.viewpager.BottomSheetViewPager;
 import com.solrino.library.utils.common.ScreenUtils;

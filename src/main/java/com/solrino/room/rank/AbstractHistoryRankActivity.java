@@ -14,7 +14,7 @@ import com.solrino.base.MvpView;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.MvpPresenter;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;
 import com.solrino.room.rank.musician.RankFragmentAdapter;

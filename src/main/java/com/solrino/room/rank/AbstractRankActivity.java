@@ -13,7 +13,7 @@ import com.solrino.base.MvpView;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.RouterUtils;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;

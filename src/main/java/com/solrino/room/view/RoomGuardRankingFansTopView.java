@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.solrino.data.guard.FansGroupResp;
 import com.solrino.skin.ColorUtils;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.R;

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.solrino.base.imageloader.AppImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.live.DataLiveRoomTagInfo;
@@ -100,7 +100,7 @@ public class LiveRoomCardTagView extends LinearLayout {
             iconParams.width = imageWidth;
         }
         leftIcon.setLayoutParams(iconParams);
-        AppImageLoader.getInstance().displayWithOptions(leftIcon, dataLiveRoomTagInfo.getIconUrl(),
+        UxinImageLoader.getInstance().displayWithOptions(leftIcon, dataLiveRoomTagInfo.getIconUrl(),
                 ImageLoadOptions.create().setCropRatio(imageWidth, tagHeight));
         // A view that still has a parent cannot be added again, so callers must clear this layout
         // first, as setTagData does.
@@ -169,7 +169,7 @@ public class LiveRoomCardTagView extends LinearLayout {
             iconParams.width = imageWidth;
         }
         rightIcon.setLayoutParams(iconParams);
-        AppImageLoader.getInstance().displayWithOptions(rightIcon, roomTag.getIconUrl(),
+        UxinImageLoader.getInstance().displayWithOptions(rightIcon, roomTag.getIconUrl(),
                 ImageLoadOptions.create().setCropRatio(imageWidth, tagHeight));
         addView(rightIcon);
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.solrino.base.imageloader.AppImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.live.DataRoomCoverIcon;
 import com.solrino.sharedbox.R;
@@ -77,7 +77,7 @@ public class RoomStatusIconsLayout extends LinearLayout {
 
     private View createIconView(DataRoomCoverIcon iconBean, int width, int height) {
         ImageView imageView = new ImageView(getContext());
-        AppImageLoader.getInstance().displayWithSize(imageView, iconBean.getIconUrl(), R.color.color_f4f4f4,
+        UxinImageLoader.getInstance().displayWithSize(imageView, iconBean.getIconUrl(), R.color.color_f4f4f4,
                 width, height);
         return imageView;
     }

@@ -17,7 +17,7 @@ import com.solrino.base.BaseFragment;
 import com.solrino.base.R;
 import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.base.event.AreaCodeEvent;
-import com.solrino.base.event.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.utils.ResourceUtils;

@@ -23,7 +23,7 @@ import com.solrino.base.log.Logger;
 import com.solrino.base.utils.ChatJumpListener;
 import com.solrino.base.view.AvatarImageView;
 import com.solrino.base.view.ScrollSpeedLinearLayoutManager;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 
 /**

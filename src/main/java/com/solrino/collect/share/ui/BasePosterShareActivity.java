@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.base.baseclass.BaseActivity;
-import com.solrino.base.imageloader.AppImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.leak.LeakSafeHandler;
 import com.solrino.base.utils.encrypt.EncryptUtils;
@@ -404,7 +404,7 @@ public abstract class BasePosterShareActivity extends BaseActivity {
                 .setPlaceholder(getPlaceholderResId());
 
         if (shareData != null && shareData.getShareScene() != null) {
-            AppImageLoader.getInstance().displayWithOptions(posterPreview,
+            UxinImageLoader.getInstance().displayWithOptions(posterPreview,
                     shareData.getShareScene().getCardUrl(), imageOptions);
         }
 

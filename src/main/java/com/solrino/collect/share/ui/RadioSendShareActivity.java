@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.network.ApiClient;
-import com.solrino.base.imageloader.ImageLoaderManager;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.leak.LeakSafeHandler;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.collect.R;
@@ -193,7 +193,7 @@ public class RadioSendShareActivity extends BasePosterShareActivity {
                 scene.setCardUrl(cardUrl);
             }
         }
-        ImageLoaderManager.getInstance().displayWithOptions(posterPreview, cardUrl, imageOptions);
+        UxinImageLoader.getInstance().displayWithOptions(posterPreview, cardUrl, imageOptions);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.base.baseclass.BaseActivity;
-import com.solrino.base.imageloader.ImageLoaderManager;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.app.StringUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.view.ShareButton;
@@ -121,7 +121,7 @@ public class RadioShareActivity extends BaseActivity {
     private void loadPosterAndUpdate() {
         if (shareData != null && shareData.getShareScene() != null) {
             // Loads the card at 180x320, with the default drawable as placeholder.
-            ImageLoaderManager.getInstance().displayWithSize(posterPreview,
+            UxinImageLoader.getInstance().displayWithSize(posterPreview,
                 shareData.getShareScene().getCardUrl(), R.drawable.radio_drama_detail_share_default, 180, 320);
         }
         updateButtonVisibility();

@@ -21,7 +21,7 @@ import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.utils.TalkerActionCallback;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.round.RCRelativeLayout;
 
 import java.util.List;

@@ -41,7 +41,7 @@ import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.utils.NumberUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.TabPageTransformer;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.config.LiveConfig;
 import com.solrino.config.UrlUtils;
 import com.solrino.kilaaudio.R;

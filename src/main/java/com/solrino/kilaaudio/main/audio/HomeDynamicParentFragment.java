@@ -34,7 +34,7 @@ import com.solrino.base.permission.annotation.NeedPermission;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.SharedPrefUtil;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabPageTransformer;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.picker.MediaPicker;

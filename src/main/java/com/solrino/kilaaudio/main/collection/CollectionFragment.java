@@ -25,7 +25,7 @@ import com.solrino.data.live.DataLivingRoomResp;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.unitydata.TimelineItemResp;
-import com.solrino.base.event.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;

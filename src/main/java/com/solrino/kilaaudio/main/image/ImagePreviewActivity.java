@@ -47,7 +47,7 @@ import com.solrino.im.event.ImWithdrawEvent;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.view.transition.SharedTransitionTarget;
 import com.solrino.kilaaudio.view.transition.TransitionHelper;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.base.manage.ImageDownloadManager;
 import com.solrino.utils.DialogUtils;

@@ -13,7 +13,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.data.recommend.DataRecommendTab;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabScaleTransformer;
 import com.solrino.kilaaudio.R;
 import com.solrino.radio.category.RadioCategoryTabActivity;

@@ -45,7 +45,7 @@ import com.solrino.data.log.DataLogcenterM;
 import com.solrino.base.config.AppConfig;
 import com.solrino.base.event.AreaCodeEvent;
 import com.solrino.base.event.LoginCancelEvent;
-import com.solrino.base.event.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.solrino.base.log.LaunchTimeTracker;
 import com.solrino.base.log.Logger;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;

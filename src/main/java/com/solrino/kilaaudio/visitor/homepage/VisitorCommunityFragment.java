@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.analytics.page.IAnalyticsPage;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.user.login.LoginDialogActivity;
 import com.solrino.kilaaudio.visitor.main.VisitorMainActivity;

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.analytics.page.IAnalyticsPage;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.main.audio.PageOffsetListener;
 import com.solrino.kilaaudio.main.recommend.RecommendBgView;

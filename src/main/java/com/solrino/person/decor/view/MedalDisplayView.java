@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.collect.yocamediaplayer.utils.DensityUtils;
 import com.solrino.data.user.DataUserMedal;
 import com.solrino.person.R;
@@ -105,7 +105,7 @@ public class MedalDisplayView extends FrameLayout {
             imageView.setImageResource(R.drawable.person_icon_medal_decor_groove);
         } else {
             ImageLoader.getInstance().display(imageView, medal.getImg()
-                    , ImageRequest.create().setImageSize(medalSize, medalSize).placeholder(R.drawable.person_icon_medal_decor_groove));
+                    , ImageOptions.create().setImageSize(medalSize, medalSize).placeholder(R.drawable.person_icon_medal_decor_groove));
         }
     }
 

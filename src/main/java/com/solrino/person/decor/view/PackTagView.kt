@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import com.solrino.base.imageloader.ImageLoadListener
 import com.solrino.base.imageloader.ImageLoader
-import com.solrino.base.imageloader.ImageRequest
+import com.solrino.base.imageloader.ImageOptions
 import com.solrino.common.utils.JumpUtils
 import com.solrino.person.R
 import com.solrino.sharedbox.route.font.IFontService
@@ -105,11 +105,11 @@ class PackTagView @JvmOverloads constructor(
         }
         tagImageView?.layoutParams?.width = ScreenUtils.dpToPx(width)
         ImageLoader.instance()
-            .display(tagImageView, tagUrl, ImageRequest.create().width(width).build())
+            .display(tagImageView, tagUrl, ImageOptions.create().width(width).build())
         ImageLoader.instance().download(
             context,
             bgUrl,
-            ImageRequest.create().asFile().listener(object : ImageLoadListener<Any?>() {
+            ImageOptions.create().asFile().listener(object : ImageLoadListener<Any?>() {
                 override fun onLoadFailed(e: Exception?): Boolean {
                     return super.onLoadFailed(e)
                 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.imageloader.ImageLoadOptions;
-import com.solrino.base.imageloader.ImageLoaderManager;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.StringResUtil;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.utils.RouteUtils;
@@ -115,7 +115,7 @@ public class PersonNoblePeripheralGoodsItemView extends ConstraintLayout {
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setCropSize(ICON_SIZE, ICON_SIZE)
                 .setImageSize(R.drawable.bg_placeholder_94_53);
-        ImageLoaderManager.getInstance().displayWithOptions(symbolView, surround.getHeadPic(), options);
+        UxinImageLoader.getInstance().displayWithOptions(symbolView, surround.getHeadPic(), options);
     }
 
 }

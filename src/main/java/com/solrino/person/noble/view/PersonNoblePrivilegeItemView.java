@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.imageloader.ImageLoadOptions;
-import com.solrino.base.imageloader.ImageLoaderManager;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataMemberPartitionContentResp;
 
@@ -62,6 +62,6 @@ public class PersonNoblePrivilegeItemView extends ConstraintLayout {
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setCropSize(ICON_SIZE, ICON_SIZE)
                 .setImageSize(R.drawable.bg_placeholder_94_53);
-        ImageLoaderManager.getInstance().displayWithOptions(coverView, item.getImgUrl(), options);
+        UxinImageLoader.getInstance().displayWithOptions(coverView, item.getImgUrl(), options);
     }
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import chat.JumpServiceLocator;
 
 import com.solrino.base.imageloader.ImageLoadOptions;
-import com.solrino.base.imageloader.ImageLoaderManager;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -164,12 +164,12 @@ public class PersonNobleRecommendationDramaItemView extends ConstraintLayout {
         ImageLoadOptions imageLoadOptions = ImageLoadOptions.create()
                 .setCropSize(COVER_SIZE, COVER_SIZE)
                 .setImageSize(R.drawable.bg_placeholder_94_53);
-        ImageLoaderManager.getInstance().displayWithOptions(coverView, drama.getCoverPic(), imageLoadOptions);
+        UxinImageLoader.getInstance().displayWithOptions(coverView, drama.getCoverPic(), imageLoadOptions);
         //标识
         ImageLoadOptions markOption = ImageLoadOptions.create()
                 .setRetryCount(MARK_CORNER_RADIUS)
                 .enableGrayscale();
-        ImageLoaderManager.getInstance().displayWithOptions(markView, drama.getMarkUrl(), markOption);
+        UxinImageLoader.getInstance().displayWithOptions(markView, drama.getMarkUrl(), markOption);
     }
 
     public void setTvColor(int color) {

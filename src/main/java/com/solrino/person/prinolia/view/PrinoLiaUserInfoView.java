@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import com.solrino.base.imageloader.AppImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.data.gift.wall.DataPrinoLia;
 import com.solrino.data.gift.wall.DataRarityCountInfo;
@@ -123,7 +123,7 @@ public class PrinoLiaUserInfoView extends FrameLayout{
             int count = info.getCount();
             if (!TextUtils.isEmpty(icon) && i < rarityCounts.length && i < rarityIcons.length) {
                 rarityCounts[i].setText(String.valueOf(count));
-                AppImageLoader.getInstance().displayWithOptions(rarityIcons[i], icon, options);
+                UxinImageLoader.getInstance().displayWithOptions(rarityIcons[i], icon, options);
                 rarityCounts[i].setVisibility(VISIBLE);
                 rarityIcons[i].setVisibility(VISIBLE);
             }

@@ -26,7 +26,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.service.ServiceManager;
 import com.solrino.base.view.decoration.VerticalSpaceDecoration;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;

@@ -18,7 +18,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.utils.ResourceUtils;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataSearchProduct;

@@ -18,7 +18,7 @@ import com.solrino.base.utils.RouterUtils
 import com.solrino.base.view.AvatarImageView
 import com.solrino.base.view.ConfirmDialog
 import com.solrino.base.view.decoration.SpaceItemDecoration
-import com.solrino.library.utils.display.DensityUtils
+import com.solrino.base.utils.DensityUtils
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R
 import com.solrino.ui.view.SpannableUtils

@@ -42,7 +42,7 @@ import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.decoration.SpaceItemDecoration;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataSearchBestRadioDramaResp;

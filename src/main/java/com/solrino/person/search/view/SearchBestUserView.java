@@ -31,7 +31,7 @@ import com.solrino.base.view.AvatarImageView;
 import com.solrino.base.view.decoration.SpaceItemDecoration;
 import com.solrino.base.view.follow.AttentionButton;
 import com.solrino.base.view.identify.UserIdentificationInfoLayout;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.view.decoration.GridSpaceDecoration;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.person.R;
 import com.solrino.person.search.adapter.SearchRadioAdapter;
 import com.solrino.person.search.adapter.SearchTagAdapter;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.data.base.ResponseNoData
 import com.solrino.base.event.ActionEvent
-import com.solrino.base.event.bus.EventBusHelper
+import app.eventbus.EventBusHelper
 import com.solrino.base.network.ApiCallback
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.event.DramaFavoriteEvent

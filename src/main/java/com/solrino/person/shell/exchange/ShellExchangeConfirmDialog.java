@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.base.baseclass.BaseUi;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.PriceFormatUtils;
 import com.solrino.base.utils.StringUtils;
@@ -209,7 +209,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
             ImageView userImage = resultView.findViewById(R.id.iv_success_avatar);
             ImageLoader.getInstance().displayImage(userImage,
                     loginResp.getHeadPortraitUrl(),
-                    ImageRequest.create().size(24).placeholder(R.drawable.pic_me_avatar));
+                    ImageOptions.create().size(24).placeholder(R.drawable.pic_me_avatar));
         }
         ShellExchangeTopView resultTopView = resultView.findViewById(R.id.shell_result_top_view);
         // A count above 0 makes the top view show the name together with the count.

@@ -18,7 +18,7 @@ import account.AccountManager
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
 import com.solrino.base.imageloader.ImageLoader
-import com.solrino.base.imageloader.ImageRequest
+import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.KeyboardUtils
 import com.solrino.basemodule.adapter.UxLinearLayoutManager
 import com.solrino.data.guard.DataFansBean
@@ -234,7 +234,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                     .displayImage(
                         it,
                         user.getHeadPortraitUrl(),
-                        ImageRequest.create().size(24).placeholder(R.drawable.pic_me_avatar)
+                        ImageOptions.create().size(24).placeholder(R.drawable.pic_me_avatar)
                     )
             }
 

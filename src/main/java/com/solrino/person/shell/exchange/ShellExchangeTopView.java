@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataShellMall;
@@ -70,14 +70,14 @@ public class ShellExchangeTopView extends ConstraintLayout {
         giftTypeText.setText(dataShellMall.getItemName());
         ImageLoader.getInstance().displayImage(giftImage,
                 dataShellMall.getPic(),
-                ImageRequest.create().resize(88, 88));
+                ImageOptions.create().resize(88, 88));
         // The tag icon is hidden when tagPic is null or empty, so a view that is set again does
         // not keep an earlier icon. When shown, it is loaded at height 13 with its width wrapped.
         if (!TextUtils.isEmpty(dataShellMall.getTagPic())) {
             giftIconImage.setVisibility(VISIBLE);
             ImageLoader.getInstance().displayImage(giftIconImage,
                     dataShellMall.getTagPic(),
-                    ImageRequest.create().height(13).wrapWidth());
+                    ImageOptions.create().height(13).wrapWidth());
         } else {
             giftIconImage.setVisibility(GONE);
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.FormatUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
@@ -35,9 +35,9 @@ public class ShellMallViewHolder extends RecyclerView.ViewHolder {
     TextView descriptionText;
     TextView priceText;
 
-    private ImageRequest tagOptions;
-    private ImageRequest avatarOptions;
-    private ImageRequest goodsOptions;
+    private ImageOptions tagOptions;
+    private ImageOptions avatarOptions;
+    private ImageOptions goodsOptions;
 
     public ShellMallViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -52,11 +52,11 @@ public class ShellMallViewHolder extends RecyclerView.ViewHolder {
         priceText = itemView.findViewById(R.id.tv_shell_price);
 
         // Request options are built once per holder and reused on every bind.
-        tagOptions = ImageRequest.create().radius(13).disableAnimation();
-        avatarOptions = ImageRequest.create()
+        tagOptions = ImageOptions.create().radius(13).disableAnimation();
+        avatarOptions = ImageOptions.create()
                 .resize(57, 57)
                 .placeholder(R.drawable.pic_me_avatar);
-        goodsOptions = ImageRequest.create()
+        goodsOptions = ImageOptions.create()
                 .resize(88, 88);
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.appinit.AppResources;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.DisplayUtil;
 import com.solrino.person.R;
@@ -32,7 +32,7 @@ public class PreviewIconAdapter extends BaseListRecyclerAdapter<DataSuitEffectIn
     private int columnOverride = 0;
     private int selectedIndex = 0;
 
-    private ImageRequest imageOptions = ImageRequest.create().radius(38);
+    private ImageOptions imageOptions = ImageOptions.create().radius(38);
 
     public static final int COLUMN_THRESHOLD = 6;
     public static final int COLUMN_COUNT = 7;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataSuitEffectInfo;
@@ -20,7 +20,7 @@ import com.solrino.sharedbox.utils.ScreenUtils;
  */
 public class PreviewImageAdapter extends BaseListRecyclerAdapter<DataSuitEffectInfo> {
 
-    private final ImageRequest imageOptions;
+    private final ImageOptions imageOptions;
     private boolean halfPreview;
 
     public PreviewImageAdapter(boolean isHalfPreview) {
@@ -35,7 +35,7 @@ public class PreviewImageAdapter extends BaseListRecyclerAdapter<DataSuitEffectI
             screenHeight = screenWidth * 440 / 375;
         }
 
-        imageOptions = new ImageRequest().scaleTo(screenWidth, screenHeight);
+        imageOptions = new ImageOptions().scaleTo(screenWidth, screenHeight);
     }
 
     @Override

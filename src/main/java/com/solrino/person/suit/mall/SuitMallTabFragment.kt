@@ -23,7 +23,7 @@ import com.solrino.base.baseclass.BaseUi
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.base.baseclass.view.TitleBar
-import com.solrino.base.imageloader.ImageRequest
+import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.utils.DisplayUtils
 import com.solrino.base.utils.toast.ToastUtils
@@ -297,7 +297,7 @@ class SuitMallTabFragment :
             val container = tab.customView
             container?.findViewById<ImageView?>(R.id.iv_image)?.let {
                 val request =
-                    ImageRequest.create()
+                    ImageOptions.create()
                         .size(23)
                         .build()
                 ImageLoader.getInstance().load(it, data.littleIcon, request)

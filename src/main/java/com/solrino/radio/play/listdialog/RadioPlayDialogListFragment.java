@@ -27,7 +27,7 @@ import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.imageloader.ImageLoadOptions;
-import com.solrino.base.imageloader.ImageLoaderManager;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.DialogSizeUtils;
 import com.solrino.base.utils.ResourceUtils;
@@ -159,7 +159,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
 
         ImageLoadOptions options = ImageLoadOptions.create().setCropRatio(imageWidth, imageHeight).setDefaultSize();
 
-        ImageLoaderManager.getInstance().displayWithOptions(bgView, getPresenter().getBackground(), options);
+        UxinImageLoader.getInstance().displayWithOptions(bgView, getPresenter().getBackground(), options);
     }
 
     /** Bind all listeners

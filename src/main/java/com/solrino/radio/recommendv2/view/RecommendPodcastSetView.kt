@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import ui.click.DebouncedClickListener
-import com.solrino.base.imageloader.AppImageLoader
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.data.radio.DataRadioDetailJump
@@ -151,7 +151,7 @@ class RecommendPodcastSetView @JvmOverloads constructor(
         quickPlayView?.let {
             it.setItemInfo(dramaSet.setId, dramaSet.radioDramaId, dramaSet.radioDramaResp?.bizType)
         }
-        AppImageLoader.getInstance().displayWithOptions(
+        UxinImageLoader.getInstance().displayWithOptions(
             coverView,
             dramaSet.radioDramaResp?.coverPic,
             ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_94_53)
@@ -165,7 +165,7 @@ class RecommendPodcastSetView @JvmOverloads constructor(
         // data does not keep an earlier mark.
         if (!TextUtils.isEmpty(markUrl)) {
             signView?.visibility = VISIBLE
-            AppImageLoader.getInstance().displayWithOptions(signView, markUrl, markOptions)
+            UxinImageLoader.getInstance().displayWithOptions(signView, markUrl, markOptions)
         } else {
             signView?.visibility = GONE
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import com.google.android.material.imageview.ShapeableImageView
 import com.solrino.base.imageloader.ImageLoadOptions
-import com.solrino.base.imageloader.ImageLoaderManager
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.StringResUtil
 import com.solrino.gift.view.GradientProgressBar
@@ -46,7 +46,7 @@ class CrownAnchorTaskView @JvmOverloads constructor(
             return
         }
         visibility = VISIBLE
-        ImageLoaderManager.getInstance().displayWithOptions(awardImage, progress.picUrl, imageOptions)
+        UxinImageLoader.getInstance().displayWithOptions(awardImage, progress.picUrl, imageOptions)
         val total = progress.taskTotal
         val finish = progress.taskFinish
         // Only an explicit true counts as finished. A null taskStatus shows the finish/total

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
 import com.solrino.base.imageloader.ImageLoadOptions;
-import com.solrino.base.imageloader.AppImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.collect.prinolia.level.GiftGradeStarView;
 import com.solrino.common.utils.SpanUtils;
@@ -674,7 +674,7 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
                 return;
             }
             String image = goods.getCurrentSceneIconUrl();
-            AppImageLoader.getInstance().displayWithOptions(giftImage, image, getPlaceholderOptions());
+            UxinImageLoader.getInstance().displayWithOptions(giftImage, image, getPlaceholderOptions());
             String name = goods.getName();
             // Names over 5 characters keep their first 5 plus "...". A 7-character name shows 5
             // characters and the dots.
@@ -781,7 +781,7 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
             numberView.setTextColor(textColor);
             numberView.setTextSize(11);
             numberView.setLetterSpacing(spacing);
-            AppImageLoader.getInstance().displayWithOptions(giftImage, data.getCollectibleGoodsClassicStyleImgUrl(), getPlaceholderOptions());
+            UxinImageLoader.getInstance().displayWithOptions(giftImage, data.getCollectibleGoodsClassicStyleImgUrl(), getPlaceholderOptions());
         }
     }
 
@@ -817,7 +817,7 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
                 return;
             }
             String image = data.getPic();
-            AppImageLoader.getInstance().displayWithOptions(giftImage, image, getPlaceholderOptions());
+            UxinImageLoader.getInstance().displayWithOptions(giftImage, image, getPlaceholderOptions());
             String name = data.getName();
             if (!TextUtils.isEmpty(name) && name.length() > 5) {
                 name = name.substring(0, 5) + "...";

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.click.DebouncedClickListener
 import com.google.android.material.imageview.ShapeableImageView
-import com.solrino.base.imageloader.AppImageLoader
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.StringResUtil
@@ -123,7 +123,7 @@ class MelbeNixTopView @JvmOverloads constructor(
                 // assigned them.
                 view.layoutParams.width = screenWidth
                 view.layoutParams.height = height
-                AppImageLoader.getInstance()
+                UxinImageLoader.getInstance()
                     .displayWithOptions(
                         view,
                         indexData?.guardSealBean?.passerActivityResp?.pic,
@@ -134,7 +134,7 @@ class MelbeNixTopView @JvmOverloads constructor(
 
         // 设置头像
         senderHeadView?.let { view ->
-            AppImageLoader.getInstance()
+            UxinImageLoader.getInstance()
                 .displayWithOptions(
                     view,
                     indexData?.guardSealBean?.userResp?.headPortraitUrl,

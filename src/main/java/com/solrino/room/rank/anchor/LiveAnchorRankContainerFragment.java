@@ -29,7 +29,7 @@ import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.viewpager.BottomSheetViewPager;
 import com.solrino.theme.ColorUtils;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.NumberUtils;
 import com.solrino.res.ResConfig;

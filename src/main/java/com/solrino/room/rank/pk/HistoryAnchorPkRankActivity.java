@@ -16,7 +16,7 @@ import com.solrino.base.module.listener.OnSubFragmentCreatedListener;
 import com.solrino.base.log.Logger;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.utils.RouterUtils;
-import com.solrino.base.view.tablayout.KilaTabLayout;
+import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.skin.ColorUtils;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.live.network.entity.data.DataLogin;

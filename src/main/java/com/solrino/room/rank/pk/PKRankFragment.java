@@ -10,7 +10,7 @@ import com.solrino.base.module.listener.OnSubFragmentScrollChangedListener;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.view.live.LivingRoomStatusCardView;
 import com.solrino.skin.ColorUtils;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 import com.solrino.room.rank.BaseRankFragment;
 

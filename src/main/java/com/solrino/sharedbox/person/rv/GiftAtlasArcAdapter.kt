@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter
-import com.solrino.base.imageloader.AppImageLoader
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.data.gift.wall.DataPrinoLiaTab
 import com.solrino.sharedbox.R
@@ -122,7 +122,7 @@ class GiftAtlasArcAdapter(private var pendingAttach: Boolean = false) :
             holder.getView2<ImageView>(R.id.iv_race_icon)
                 .let {
                     // The badge is always cropped to the unscaled 86dp size, whatever the scale.
-                    AppImageLoader.getInstance()
+                    UxinImageLoader.getInstance()
                         .displayWithOptions(
                             it,
                             tab.currRaceTierInfo?.badgeSelected,

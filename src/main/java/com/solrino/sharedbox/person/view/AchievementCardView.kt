@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.solrino.base.imageloader.AppImageLoader
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.sharedbox.R
 import com.solrino.sharedbox.ext.DimenUtils
@@ -109,7 +109,7 @@ class AchievementCardView @JvmOverloads constructor(
         iconView?.setVisibleOrHidden(!isEmptyIcon)
         iconTextView.setVisibleOrHidden(showDefault && isEmptyIcon)
         if (iconView.isVisible()) {
-            AppImageLoader.getInstance().displayWithOptions(
+            UxinImageLoader.getInstance().displayWithOptions(
                 iconView, iconUrl,
                 achievementImgConfig.setRotation(iconWidth).setRetryCount(iconHeight)
             )

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import ui.click.DebouncedClickListener
 import com.solrino.base.imageloader.ImageLoadOptions
-import com.solrino.base.imageloader.ImageLoaderManager
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.data.gift.wall.DataAlbumRaceTierInfo
 import com.solrino.data.gift.wall.DataPrinoLiaTab
 import com.solrino.sharedbox.R
@@ -89,7 +89,7 @@ class GiftRaceTierProgressView @JvmOverloads constructor(
     fun setData(dataPrinoLiaTab: DataPrinoLiaTab, delayMs: Long = 0L) {
         prinoLiaTab = dataPrinoLiaTab
         val raceTierInfo = dataPrinoLiaTab.getCurrRaceTierInfo()
-        ImageLoaderManager.getInstance().displayWithOptions(
+        UxinImageLoader.getInstance().displayWithOptions(
             levelIconView,
             raceTierInfo?.tierLevelResource,
             ImageLoadOptions.create().setCropSize(IMAGE_SIZE, IMAGE_SIZE)

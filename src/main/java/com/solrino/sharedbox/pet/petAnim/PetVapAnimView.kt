@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.solrino.base.imageloader.ImageLoadOptions
-import com.solrino.base.imageloader.ImageLoaderManager
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.sharedbox.R
 import app.log.AppLogger
 import java.io.File
@@ -257,7 +257,7 @@ class PetVapAnimView @JvmOverloads constructor(
         imageFile?.let {
             // A missing file leaves the current default image as it is.
             if (it.exists().not()) return
-            ImageLoaderManager.getInstance().displayUrlWithOptions(
+            UxinImageLoader.getInstance().displayUrlWithOptions(
                 ivPetDefault,
                 it.absolutePath,
                 ImageLoadOptions.create().enableCircleBorder()

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.imageloader.ImageLoadOptions
-import com.solrino.base.imageloader.ImageLoaderManager
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.StringResUtil
 import com.solrino.unitydata.DataGoodsProductResp
 import com.solrino.video.R
@@ -63,7 +63,7 @@ class BlackFeedGoodsCardView @JvmOverloads constructor(
         countText?.visibility = GONE
         val size =
             (if (isBig) BIG_SIZE else SMALL_SIZE)
-        ImageLoaderManager.getInstance().displayWithOptions(
+        UxinImageLoader.getInstance().displayWithOptions(
             coverImage, data.goodsCover,
             ImageLoadOptions.create()
                 .setCropSize(size, size)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.imageloader.ImageLoadOptions
-import com.solrino.base.imageloader.ImageLoaderManager
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.video.R
@@ -39,7 +39,7 @@ class BlackFeedWorksCardView @JvmOverloads constructor(
      */
     private fun bindCard(cover: String? = "", title: String? = "", info: String?) {
         visibility = View.VISIBLE
-        ImageLoaderManager.getInstance().displayWithOptions(binding?.ivCover, cover, placeholderOptions)
+        UxinImageLoader.getInstance().displayWithOptions(binding?.ivCover, cover, placeholderOptions)
         binding?.tvTitle?.text = title
         if (info != null) {
             binding?.tvInfo?.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.solrino.base.gift.anim.GiftAnimationHelper;
 import com.solrino.base.utils.DeviceUtil;
 import com.solrino.task.DeferredRunner;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 
 /**
  * Plays a burst of the gift icon at a point, then a full-screen fall of the same icon as flakes,

@@ -23,7 +23,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.R;
 import com.solrino.data.gift.wall.DataPrinoLiaBigCard;
 import com.solrino.data.gift.awake.DataGoodsAwakeResp;
-import com.solrino.base.event.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.solrino.base.imageloader.BitmapLoadListener;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;

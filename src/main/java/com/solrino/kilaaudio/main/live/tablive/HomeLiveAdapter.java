@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.app.AppUtils;
 import com.solrino.base.utils.device.DeviceUtils;
@@ -260,7 +260,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             coverUrl = user.getHeadPortraitUrl();
         }
         if (!TextUtils.isEmpty(coverUrl)) {
-            ImageLoader.getInstance().display(holder.coverView, coverUrl, ImageRequest.builder()
+            ImageLoader.getInstance().display(holder.coverView, coverUrl, ImageOptions.builder()
                     .size(holder.coverWidth, holder.coverHeight)
                     .placeholder(R.drawable.bg_placeholder_94_53));
         } else {

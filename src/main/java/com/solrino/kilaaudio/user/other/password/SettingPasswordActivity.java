@@ -38,7 +38,7 @@ import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.user.login.area.SelectAreaCodeActivity;
 import com.solrino.library.utils.CryptoUtils;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.network.NetworkUtils;
 import com.solrino.library.utils.text.StringUtils;
 import com.solrino.library.view.ClearEditText;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.collect.yocamediaplayer.utils.DensityUtils;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -109,7 +109,7 @@ public class SuitDecorView extends ConstraintLayout {
                 if (dataLogin != null) {
                     avatarView.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().display(avatarView, dataLogin.getAvatar()
-                            , ImageRequest.create().resize((int) (avatarSize * 0.65), (int) (avatarSize * 0.65)));
+                            , ImageOptions.create().resize((int) (avatarSize * 0.65), (int) (avatarSize * 0.65)));
                 }
             }
         } else {
@@ -145,11 +145,11 @@ public class SuitDecorView extends ConstraintLayout {
         avatarView.setVisibility(View.GONE);
 
         ImageLoader.getInstance().display(decorImageView, data.getImg()
-                , ImageRequest.create().resize(avatarSize, avatarSize));
+                , ImageOptions.create().resize(avatarSize, avatarSize));
 
         if (!TextUtils.isEmpty(data.getNobleLabel())) {
             labelIconView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().display(labelIconView, data.getNobleLabel(), ImageRequest.create().resize(43, 13));
+            ImageLoader.getInstance().display(labelIconView, data.getNobleLabel(), ImageOptions.create().resize(43, 13));
         } else {
             labelIconView.setVisibility(View.GONE);
         }
@@ -171,7 +171,7 @@ public class SuitDecorView extends ConstraintLayout {
                 if (dataLogin != null) {
                     avatarView.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().display(avatarView, dataLogin.getAvatar()
-                            , ImageRequest.create().resize((int) (avatarSize * 0.65), (int) (avatarSize * 0.65)));
+                            , ImageOptions.create().resize((int) (avatarSize * 0.65), (int) (avatarSize * 0.65)));
                 }
             }
         } else if (data.isRemoving()) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.person.R;
 import com.solrino.sharedbox.route.font.IFontService;
@@ -96,6 +96,6 @@ public class SuitDetailTopView extends ConstraintLayout {
 
         // The cover is requested at 128 by 128 and shows the placeholder until it loads.
         ImageLoader.getInstance().display(coverView, data.getImg()
-                , ImageRequest.create().resize(128, 128).placeholder(R.drawable.bg_placeholder_375_212));
+                , ImageOptions.create().resize(128, 128).placeholder(R.drawable.bg_placeholder_375_212));
     }
 }

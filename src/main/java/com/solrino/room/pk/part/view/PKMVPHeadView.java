@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.imageloader.ImageRequest;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.DisplayUtils;
 import com.solrino.room.R;
 import com.solrino.room.pk.data.DataPkUserInfo;
@@ -93,7 +93,7 @@ public class PKMVPHeadView extends FrameLayout {
         String headPortraitUrl = mvpUserInfo.getHeadPortraitUrl();
         if (!TextUtils.isEmpty(headPortraitUrl)) {
             ImageLoader.getInstance().displayImage(headImageView, headPortraitUrl,
-                    ImageRequest.create().size(27).placeholder(R.drawable.pic_me_avatar));
+                    ImageOptions.create().size(27).placeholder(R.drawable.pic_me_avatar));
         }
         if (state == STATE_GOT || state == STATE_SHARED) {
             frameImageView.setImageResource(com.solrino.room.R.drawable.kl_icon_mvp_trophy_get);

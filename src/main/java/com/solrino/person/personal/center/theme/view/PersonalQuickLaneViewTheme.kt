@@ -17,7 +17,7 @@ import com.solrino.base.baseclass.mvi.ShortcutActionListener
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter
 import com.solrino.base.imageloader.ImageLoadOptions
-import com.solrino.base.imageloader.ImageLoaderManager
+import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.NumberFormatUtil
@@ -201,13 +201,13 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
                 binding.avatar?.setImageResource(R.drawable.person_icon_lane_bg_default)
                 binding.cover?.setImageResource(R.drawable.person_icon_lane_cover_bg_default)
             } else {
-                ImageLoaderManager.getInstance()
+                UxinImageLoader.getInstance()
                     .displayWithOptions(binding.avatar, item.picUrl, iconOptions)
-                ImageLoaderManager.getInstance()
+                UxinImageLoader.getInstance()
                     .displayWithOptions(binding.cover, item.picUrl, coverOptions)
             }
 
-            ImageLoaderManager.getInstance().displayWithOptions(binding.border, item.iconUrl, placeholderOptions)
+            UxinImageLoader.getInstance().displayWithOptions(binding.border, item.iconUrl, placeholderOptions)
 
             // Only ids 2, 3 and 4 show a formatted count. Other ids hide the subtitle.
             when (id) {
@@ -221,7 +221,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
                 }
             }
 
-            ImageLoaderManager.getInstance().displayWithOptions(binding.icon as? ImageView, item.iconUrl, placeholderOptions)
+            UxinImageLoader.getInstance().displayWithOptions(binding.icon as? ImageView, item.iconUrl, placeholderOptions)
             (binding.description as? TextView)?.text = item.name
         }
 
