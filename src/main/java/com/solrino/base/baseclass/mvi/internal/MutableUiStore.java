@@ -1,6 +1,6 @@
 package com.solrino.base.baseclass.mvi.internal;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ public interface MutableUiStore<STATE extends IUIState, SINGLE_EVENT extends IUI
     /**
      * The reducer takes the current state and returns the state that replaces it.
      */
-    void setState(@NotNull ResultCallback<? super STATE, ? extends STATE> reducer);
+    void setState(@NotNull Function1<? super STATE, ? extends STATE> reducer);
 
     /**
      * 发送事件

@@ -1,0 +1,6 @@
+package com.solrino.base.baseclass.mvi.internal
+
+/**
+ * A one-off event an MviStore sends to its screen.
+ */
+interface IUIEvent
