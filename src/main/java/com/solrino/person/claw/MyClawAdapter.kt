@@ -66,10 +66,10 @@ class MyClawAdapter : BaseListRecyclerAdapter<ClawItem>() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createItemViewHolder(
         inflater: LayoutInflater?, parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
-        parent.context ?: return super.onCreateViewHolder(inflater, parent, viewType)
+        parent.context ?: return super.createItemViewHolder(inflater, parent, viewType)
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_HEADER -> BaseViewHolder(

@@ -77,7 +77,7 @@ public class DecorAdapter extends BaseListRecyclerAdapter<DataDecorCenterData> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater,
+    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater,
                                         @NonNull ViewGroup parent,
                                         int viewType) {
         // The column count is read when a holder is created, so setColumnCount must be called

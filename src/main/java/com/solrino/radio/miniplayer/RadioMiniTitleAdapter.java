@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.mvp.ItemClickListener2;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.data.common.DataMiniPlayerInfo;
 import com.solrino.radio.R;
 import listener.ClickListener;
@@ -24,7 +24,7 @@ import java.util.List;
 public class RadioMiniTitleAdapter extends RecyclerView.Adapter<RadioMiniTitleAdapter.TitleViewHolder> {
 
     private List<DataMiniPlayerInfo> items = new ArrayList<>();
-    private ItemClickListener2 listener;
+    private OnItemClickListener listener;
     private boolean fixedCountEnabled = true;
     private int fixedCount;
 
@@ -33,7 +33,7 @@ public class RadioMiniTitleAdapter extends RecyclerView.Adapter<RadioMiniTitleAd
      */
     private boolean loopEnabled = true;
 
-    public RadioMiniTitleAdapter(ItemClickListener2 listener) {
+    public RadioMiniTitleAdapter(OnItemClickListener listener) {
         this.listener = listener;
     }
 

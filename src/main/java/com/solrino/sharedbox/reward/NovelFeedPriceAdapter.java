@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.mvp.ItemClickListener2;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.data.novel.DataNovelFeed;
 import com.solrino.sharedbox.R;
@@ -30,7 +30,7 @@ public class NovelFeedPriceAdapter extends BaseRecyclerViewAdapter<DataNovelFeed
      */
     public NovelFeedPriceAdapter(Context context) {
         this.context = context;
-        setItemClickListener(new ItemClickListener2() {
+        setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 selectedPosition = position;

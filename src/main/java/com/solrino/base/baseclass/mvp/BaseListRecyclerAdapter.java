@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.R;
 
-import listadapter.DataAdapter;
-import theme.ThemeManager;
-import miniplayer.MiniPlayerHost;
-import miniplayer.MiniPlayerInterface;
+import adapter.AdapterDataSource;
+import app.helper.HelperRegistry;
+import app.miniplayer.MiniPlayerCallback;
+import app.miniplayer.MiniPlayerHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * 基类 RecyclerViews 列表Adapter，支持添加headerView，支持是否显示FooterView
  */
 public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements DataAdapter<T> {
+        implements AdapterDataSource<T> {
 
     /**
      * The value -1 tags the trailing "no more" row: getItemViewType returns it for that row and
@@ -39,7 +39,7 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
      */
     private final int footerType = -2;
     protected List<T> data = new ArrayList<>();
-    protected ItemClickListener2 itemEventListener;
+    protected OnItemClickListener itemEventListener;
     protected boolean footerLoading = false;
     private ItemClickListener itemClickListener;
     private LinearLayout headerLayout;
@@ -277,7 +277,7 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         itemClickListener = listener;
     }
 
-    public void setOnItemEventListener(ItemClickListener2 listener) {
+    public void setOnItemEventListener(OnItemClickListener listener) {
         this.itemEventListener = listener;
     }
 
@@ -288,11 +288,11 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         notifyItemChanged(getItemCount() - 1);
     }
 
-    @Override
     public List<T> getData() {
         return data;
     }
 
+    @Override
     public List<T> getDataList() {
         return data;
     }
@@ -339,8 +339,12 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         return getViewType(position);
     }
 
-    @Override
     public int getHeaderCount() {
+        return getHeaderItemCount();
+    }
+
+    @Override
+    public int getItemOffset() {
         return getHeaderItemCount();
     }
 
@@ -356,13 +360,13 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         if (holder instanceof FooterHolder) {
             FooterHolder footerHolder = (FooterHolder) holder;
 
-            // Theming is skipped when no ThemeManager instance exists, leaving the layout's own
+            // Theming is skipped when no skin helper is registered, leaving the layout's own
             // colors.
-            if (ThemeManager.getInstance() != null) {
-                ThemeManager.getInstance()
-                        .applyBackground(footerHolder.itemView, getFooterBackgroundRes());
-                ThemeManager.getInstance()
-                        .applyTextColor(footerHolder.footerText, getFooterTextColorRes());
+            if (HelperRegistry.getHelper() != null) {
+                HelperRegistry.getHelper()
+                        .setViewBackground(footerHolder.itemView, getFooterBackgroundRes());
+                HelperRegistry.getHelper()
+                        .setTextColor(footerHolder.footerText, getFooterTextColorRes());
             }
             // A non-empty getFooterDesc() takes precedence over getFooterDescRes().
             if (!TextUtils.isEmpty(getFooterDesc())) {
@@ -375,9 +379,9 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
             // The mini player footer is configured only when the row's context implements
             // MiniPlayerHost and supplies a player.
             if (context instanceof MiniPlayerHost) {
-                MiniPlayerInterface miniPlayerInterface = ((MiniPlayerHost) context).getMiniPlayerInterface();
+                MiniPlayerCallback miniPlayerInterface = ((MiniPlayerHost) context).getMiniPlayerInterface();
                 if (miniPlayerInterface != null) {
-                    miniPlayerInterface.setFooterPlayer(footerHolder.itemView, getFooterPlayerType(), footerLoading,
+                    miniPlayerInterface.updateLayout(footerHolder.itemView, getFooterPlayerType(), footerLoading,
                             isMiniPlayerPaddingEnabled());
                 }
             }

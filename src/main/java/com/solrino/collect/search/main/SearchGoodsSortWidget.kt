@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.BaseActivity
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
-import com.solrino.base.baseclass.mvp.ItemClickListener2
+import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.utils.DimenUtils
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.collect.R
@@ -55,7 +55,7 @@ class SearchGoodsSortWidget(activity: BaseActivity?) : BaseSortWidget<ArrayList<
         // without a change crossfade.
         recyclerView.itemAnimator = null
         recyclerView.isHorizontalScrollBarEnabled = false
-        adapter?.setOnItemEventListener(object : ItemClickListener2 {
+        adapter?.setOnItemEventListener(object : OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
                 val item = adapter?.getItem(position) ?: return
                 // Tapping the tab that is already selected changes its direction or popup state.

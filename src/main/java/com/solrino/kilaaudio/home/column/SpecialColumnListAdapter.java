@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.mvp.ItemClickListener2;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.DensityUtils;
@@ -35,7 +35,7 @@ public class SpecialColumnListAdapter extends RecyclerView.Adapter<RecyclerView.
     private int coverWidth; //封面，宽度106
     private int coverHeight; //封面，高度60
 
-    private ItemClickListener2 listener;
+    private OnItemClickListener listener;
 
     public SpecialColumnListAdapter(Context context, int layoutId, List<DataColumnInfo> datas) {
         this.dataList = datas;
@@ -343,7 +343,7 @@ public class SpecialColumnListAdapter extends RecyclerView.Adapter<RecyclerView.
         return (ArrayList<DataColumnInfo>) dataList;
     }
 
-    public void setListener(ItemClickListener2 listener) {
+    public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -44,14 +44,14 @@ class ShellExchangeUserListAdapter(context: Context) : BaseListRecyclerAdapter<D
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This holder is built only when both context and inflater are present. Otherwise the base
         // class holder is used, which the type check in onBindViewHolder skips.
         if (context != null && inflater != null) {
             val view = inflater.inflate(R.layout.person_item_select_user_info, parent, false)
             return ShellExchangeUserListViewHolder(view)
         }
-        return super.onCreateViewHolder(inflater, parent, viewType)
+        return super.createItemViewHolder(inflater, parent, viewType)
     }
 
     class ShellExchangeUserListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

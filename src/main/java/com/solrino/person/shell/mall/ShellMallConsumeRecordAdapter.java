@@ -55,7 +55,7 @@ public class ShellMallConsumeRecordAdapter extends BaseListRecyclerAdapter<DataS
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_shell_mall_consume_record, parent, false);
         return new ConsumeRecordViewHolder(inflater.getContext(), view);
     }

@@ -54,7 +54,7 @@ public class ShellMallListAdapter extends BaseListRecyclerAdapter<DataShellMall>
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int itemType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int itemType) {
         View view = inflater.inflate(R.layout.layout_shell_mall_item, parent, false);
         ShellMallViewHolder holder = new ShellMallViewHolder(view);
         holder.setListener(selectListener);

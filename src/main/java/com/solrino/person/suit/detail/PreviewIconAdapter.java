@@ -70,7 +70,7 @@ public class PreviewIconAdapter extends BaseListRecyclerAdapter<DataSuitEffectIn
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolderItem(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new PreviewIconViewHolder(inflater.inflate(R.layout.layout_decor_preview_icon, parent, false));
     }
 

@@ -54,7 +54,7 @@ public class PreviewImageAdapter extends BaseListRecyclerAdapter<DataSuitEffectI
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolderItem(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new PreviewImageViewHolder(inflater.inflate(R.layout.layout_decor_preview_image, parent, false));
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.solrino.base.baseclass.mvp.ItemClickListener2
+import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.leak.WeakHandler
 import com.solrino.sharedbox.R
 import com.solrino.sharedbox.ext.dpToPx
@@ -25,7 +25,7 @@ import com.solrino.sharedbox.person.rv.GiftRaceMapArcLayoutManager
 import java.lang.ref.WeakReference
 
 /** 礼物弧形列表的动画管理：聚焦项闪现与呼吸、非聚焦项入场、中心光圈与流光序列帧  */
-class GiftRaceAnimManager : BaseAttachListener(), ItemClickListener2 {
+class GiftRaceAnimManager : BaseAttachListener(), OnItemClickListener {
     private var recyclerView: WeakReference<RecyclerView>? = null
     private var handler: WeakHandler? = null
     private var focusPosition = -1

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseViewHolder
-import com.solrino.base.baseclass.mvp.ItemClickListener2
+import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
@@ -120,10 +120,10 @@ class ArcGiftHandbookAdapter(
         raceAnimManager?.stopAnimation(holder.itemView)
     }
 
-    override fun setOnItemClickListener(listener: ItemClickListener2?) {
+    override fun setOnItemClickListener(listener: OnItemClickListener?) {
         // The caller's listener runs first and the animation manager is told second. A null
         // listener still lets the manager be notified.
-        super.setOnItemClickListener(object : ItemClickListener2 {
+        super.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 listener?.onItemClick(view, position)
                 raceAnimManager?.onChildDetached(view, position)

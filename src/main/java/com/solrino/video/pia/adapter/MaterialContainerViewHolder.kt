@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.solrino.base.baseclass.mvp.ItemClickListener2
+import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.video.R
 import com.solrino.video.network.data.DataSelectPia
 import listener.ClickListener
@@ -64,7 +64,7 @@ class MaterialContainerViewHolder(itemView: View, private val listener: Material
                 listener?.onTitleClick(adapterPosition)
             }
         })
-        materialAdapter?.setOnItemEventListener(object : ItemClickListener2 {
+        materialAdapter?.setOnItemEventListener(object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // Reports both the outer row position and the inner material index. The listener
                 // resolves both against its own data.

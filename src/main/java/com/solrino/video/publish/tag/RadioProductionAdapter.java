@@ -36,7 +36,7 @@ public class RadioProductionAdapter extends BaseListRecyclerAdapter<DataRadioDra
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
+	protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
 		View viewJson = layoutInflater.inflate(R.layout.video_item_radio_tag_select, parent,
 				false);
 		BaseViewHolder holder = new BaseViewHolder(viewJson, this);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
-import com.solrino.base.baseclass.mvp.ItemClickListener2;
+import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.data.common.DataOptions;
 import com.solrino.data.novel.DataFormula;
@@ -100,7 +100,7 @@ public class NovelChapterOptionEditorAdapter extends BaseListRecyclerAdapter<Dat
                             new NovelFormulaListAdapter(context);
                     optionViewHolder.formulaList.setAdapter(novelFormulaListAdapter);
                     novelFormulaListAdapter.setData(formulaList);
-                    novelFormulaListAdapter.setOnItemClickListener(new ItemClickListener2() {
+                    novelFormulaListAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int formulaPosition) {
                             if (null != actionListener) {
