@@ -7,7 +7,7 @@ import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.StreamingAead
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import com.google.crypto.tink.streamingaead.StreamingAeadConfig
-import tinkinit.TinkRegistrar
+import com.google.crypto.tink.config.TinkConfig
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -297,7 +297,7 @@ class TinkFileHelper private constructor(private val context: Context) {
         runCatching { StreamingAeadConfig.register() }.exceptionOrNull()?.let { e ->
             AppLogger.encrypt(TAG, "TinkEncrypHelper init failed-StreamingAeadConfig.register: ${e.javaClass.simpleName}:${e.message}")
         }
-        runCatching { TinkRegistrar.register() }.exceptionOrNull()?.let { e ->
+        runCatching { TinkConfig.register() }.exceptionOrNull()?.let { e ->
             AppLogger.encrypt(TAG, "TinkEncrypHelper init failed-TinkConfig.register: ${e.javaClass.simpleName}:${e.message}")
         }
         // A daemon thread, so the warm-up never keeps the process alive.

@@ -32,4 +32,8 @@ data class ConfigEntry(
     val appName: String = "",
     val clientCode: String = "",
     val isSupportMcc: Boolean = false,
+    /** The product code sent in the analytics device parameters (procode). */
+    val procode: String = "",
+    /** The current user's type code, which UserTypeChecker matches. */
+    val userTypeCode: String = "",
 )

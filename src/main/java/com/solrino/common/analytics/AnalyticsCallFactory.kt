@@ -23,7 +23,7 @@ class AnalyticsCallFactory(client: OkHttpClient, callCreator: CallCreator?) : Ca
         if (callCreator != null){
             // A null from the creator falls through to the client's own call, so the creator may
             // take over only some requests and leave the rest.
-            call = callCreator!!.create(client, request)
+            call = callCreator!!.newCall(client, request)
             if (call != null){
                 return call
             }

@@ -574,5 +574,7 @@ public class AnalyticsManager {
         public EventBuilder setParamsMap(Map<String, String> params) { return setExtension(params); }
         public void report() { send(); }
         public void commit() { send(); }
+        public void build() { send(); }
+        public EventBuilder withSource(String source) { return setSource(source); }
     }
 }

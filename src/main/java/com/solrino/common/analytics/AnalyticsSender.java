@@ -27,7 +27,7 @@ public class AnalyticsSender {
     public CallbackWrapper<AnalyticsResponseNoData> sendEvents(AnalyticsEventList eventList, AnalyticsCallback<AnalyticsResponseNoData> callback) {
         AnalyticsApi service = AnalyticsServiceFactory.getService();
         // Every batch is posted to AnalyticsConfig.defaultPagePath.
-        Call<AnalyticsResponseNoData> call = service.postEvents(AnalyticsConfig.defaultPagePath, eventList);
+        Call<AnalyticsResponseNoData> call = service.uploadEvents(AnalyticsConfig.defaultPagePath, eventList);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -38,7 +38,7 @@ public class AnalyticsSender {
         String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
         // The device type is fixed at "2" and parsed to an int for the request.
         String deviceType = "2";
-        Call<AnalyticsResponseNoData> call = service.updateNoticeStatus(uid, Integer.valueOf(deviceType), sdkVersion, switchStatus);
+        Call<AnalyticsResponseNoData> call = service.reportNoticeStatus(uid, Integer.valueOf(deviceType), sdkVersion, switchStatus);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 }

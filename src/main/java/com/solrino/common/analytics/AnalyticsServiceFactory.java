@@ -38,14 +38,14 @@ public class AnalyticsServiceFactory {
                 String hid = DeviceUtils.getHidParams();
 
                 builder.addHeader("ua", ua)
-                        .addHeader("_c", NetConfigHolder.getNetConfig().getChannel())
+                        .addHeader("_c", NetConfigHolder.getNetConfig().getClientCode())
                         .addHeader("Connection", "keep-alive")
                         .addHeader("Accept", "*/*")
                         .addHeader("requestId", requestId)
                         .addHeader("identify", hid)
                         .addHeader("device_name", DeviceUtils.getEncodedBrandAndModel());
 
-                String appId = Analytics.getInstance().getConfig().getAppId();
+                String appId = NetConfigHolder.getNetConfig().getAppId();
                 // The appId header is sent only when the config holds a non-empty value.
                 if (!TextUtils.isEmpty(appId)) {
                     builder.addHeader("appId", appId);
@@ -66,9 +66,9 @@ public class AnalyticsServiceFactory {
         OkHttpClient client = clientBuilder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(Analytics.getInstance().getConfig().getBaseUrl())
+                .baseUrl(NetConfigHolder.getNetConfig().getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
-                .callFactory(new AnalyticsCallFactory(client, Analytics.getInstance().getConfig().getCallOption()))
+                .callFactory(new AnalyticsCallFactory(client, Analytics.getInstance().getConfig().getStorage()))
                 .build();
         return retrofit.create(serviceClass);
     }

@@ -214,7 +214,7 @@ class AnalyticsWorker {
                         cachedEvents.clear();
                     }
                     if (context != null) {
-                        SpHelper.remove(context, failureKey);
+                        SpUtils.remove(context, failureKey);
                         SpUtils.deleteFile(context, failureKey);
                     }
                 }
@@ -282,7 +282,7 @@ class AnalyticsWorker {
                         AppLogger.common(TAG, "saveEvents save sp size:" + cachedEvents.getEvents().size());
                     }
                     // The whole trimmed list is rewritten on each call.
-                    SpHelper.put(context, failureKey, GsonUtil.toJson(cachedEvents));
+                    SpUtils.put(context, failureKey, GsonUtil.toJson(cachedEvents));
                 }
             }
 
@@ -341,7 +341,7 @@ class AnalyticsWorker {
                                 return;
                             }
                             //是否处理过上一个SP文件
-                            boolean isClearOldFile = (boolean) SpHelper.get(context,
+                            boolean isClearOldFile = (boolean) SpUtils.get(context,
                                     cleanedKey,
                                     false);
                             // The cleanedKey flag lets this one-time deletion of the older file
@@ -349,12 +349,12 @@ class AnalyticsWorker {
                             if (!isClearOldFile) {
                                 //删除上一个SP文件
                                 SpUtils.deleteFile(context, failureKey);
-                                SpHelper.put(context, cleanedKey, true);
+                                SpUtils.put(context, cleanedKey, true);
                             }
-                            String failureData = (String) SpHelper.get(context, failureKey, "");
+                            String failureData = (String) SpUtils.get(context, failureKey, "");
                             if (!TextUtils.isEmpty(failureData)) {
                                 //删除当前SP文件
-                                SpHelper.remove(context, failureKey);
+                                SpUtils.remove(context, failureKey);
                                 AnalyticsEventList eventList = null;
                                 try {
                                     eventList = GsonUtil.fromJson(failureData, AnalyticsEventList.class);
@@ -404,7 +404,7 @@ class AnalyticsWorker {
                         }
                         break;
                     case MSG_UPLOAD_ONE:
-                        ApiFailureReporter.getInstance().handleNetworkData(msg.obj);
+                        ApiFailureReporter.getInstance().onRequestFailed(msg.obj);
                         break;
                     case MSG_UPLOAD_LIST:
                         ApiFailureReporter.getInstance().saveEvents((AnalyticsEventList) msg.obj);

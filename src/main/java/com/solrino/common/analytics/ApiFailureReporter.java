@@ -23,7 +23,7 @@ import com.solrino.common.analytics.data.AnalyticsEventList;
 import com.solrino.common.analytics.data.AnalyticsResponseNoData;
 import com.solrino.common.analytics.db.ApiFailureDBHelper;
 import com.solrino.common.analytics.error.AnalyticsCallback;
-import com.solrino.common.analytics.error.ErrorReportClient;
+import com.solrino.common.analytics.error.AnalyticsApi;
 import com.solrino.common.analytics.error.data.ResponseUserIp;
 import com.solrino.db.data.DataApiFailureDB;
 import net.lanvotro.NetworkUtils;
@@ -394,7 +394,7 @@ public class ApiFailureReporter {
     private void uploadBatch(AnalyticsEventList eventList) {
         // Success deletes every stored row, including rows saved after the query. Failure keeps
         // the rows unless the limit is reached.
-        ErrorReportClient.getInstance().uploadEvents(eventList, new AnalyticsCallback<AnalyticsResponseNoData>() {
+        AnalyticsApi.getInstance().uploadEvents(eventList, new AnalyticsCallback<AnalyticsResponseNoData>() {
             @Override
             public void onSuccess(AnalyticsResponseNoData response) {
                 //清空已上传数据
@@ -453,7 +453,7 @@ public class ApiFailureReporter {
             }
             //开始上传数据
             AnalyticsEvent event = Analytics.getInstance().createEventBuilderForPage(null, "default", "request_failure")
-                    .withSource(TAG).build();
+                    .withSource(TAG).buildEvent();
             AnalyticsContent content = event.getContent();
             if (content == null) {
                 content = new AnalyticsContent();
@@ -551,7 +551,7 @@ public class ApiFailureReporter {
             return;
         }
 
-        ErrorReportClient.getInstance().uploadEvents(eventList, new AnalyticsCallback<AnalyticsResponseNoData>() {
+        AnalyticsApi.getInstance().uploadEvents(eventList, new AnalyticsCallback<AnalyticsResponseNoData>() {
             @Override
             public void onSuccess(AnalyticsResponseNoData response) {
 
@@ -617,7 +617,7 @@ public class ApiFailureReporter {
         // 20) are made over the instance's life, even after a success.
         if (ipRetryCount <= maxIpRetries) {
             ipRetryCount++;
-            ErrorReportClient.getInstance().getUserIp(new AnalyticsCallback<ResponseUserIp>() {
+            AnalyticsApi.getInstance().getUserIp(new AnalyticsCallback<ResponseUserIp>() {
                 @Override
                 public void onSuccess(ResponseUserIp response) {
                     // Failures and empty data leave the previous userIp in place.
@@ -682,7 +682,7 @@ public class ApiFailureReporter {
         }
 
         // Unparseable JSON yields null and is dropped.
-        ApiResponse response = GsonUtil.parseJson(json, ApiResponse.class);
+        ApiResponse response = GsonUtil.fromJson(json, ApiResponse.class);
         if (response == null) {
             return;
         }

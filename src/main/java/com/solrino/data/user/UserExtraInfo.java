@@ -32,4 +32,24 @@ public class UserExtraInfo implements BaseData {
     public boolean isNobleUser() {
         return nobleUser;
     }
+
+    public void setMemberType(int memberType) {
+        this.memberType = memberType;
+    }
+
+    public void setNobleHeight(int nobleHeight) {
+        this.nobleHeight = nobleHeight;
+    }
+
+    public void setUserNobleResp(DataNoble userNobleResp) {
+        this.userNobleResp = userNobleResp;
+    }
+
+    public void setKVipUser(boolean KVipUser) {
+        this.KVipUser = KVipUser;
+    }
+
+    public void setNobleUser(boolean nobleUser) {
+        this.nobleUser = nobleUser;
+    }
 }

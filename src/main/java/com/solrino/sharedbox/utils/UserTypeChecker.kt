@@ -38,7 +38,7 @@ class UserTypeChecker private constructor() {
     fun isCurrentCode802(): Boolean {
         // The code is read on every call and is never cached, so a changed user type is seen at
         // once.
-        val userTypeCode = NetConfigHolder.getNetConfig().getUserTypeCode()
+        val userTypeCode = NetConfigHolder.netConfig.userTypeCode
         return isCode802(userTypeCode)
     }
 
@@ -53,7 +53,7 @@ class UserTypeChecker private constructor() {
      * 检查当前用户是否是CODE_801类型
      */
     fun isCurrentCode801(): Boolean {
-        val userTypeCode = NetConfigHolder.getNetConfig().getUserTypeCode()
+        val userTypeCode = NetConfigHolder.netConfig.userTypeCode
         return isCode801(userTypeCode)
     }
 
@@ -65,7 +65,7 @@ class UserTypeChecker private constructor() {
      * 检查当前用户是否是CODE_11类型
      */
     fun isCurrentCode11(): Boolean {
-        val userTypeCode = NetConfigHolder.getNetConfig().getUserTypeCode()
+        val userTypeCode = NetConfigHolder.netConfig.userTypeCode
         return isCode11(userTypeCode)
     }
 
@@ -77,7 +77,7 @@ class UserTypeChecker private constructor() {
      * 检查当前用户是否是CODE_0类型
      */
     fun isCurrentCode0(): Boolean {
-        val userTypeCode = NetConfigHolder.getNetConfig().getUserTypeCode()
+        val userTypeCode = NetConfigHolder.netConfig.userTypeCode
         return isCode0(userTypeCode)
     }
 
@@ -89,7 +89,7 @@ class UserTypeChecker private constructor() {
      * 当前的用户是否是CODE_14类型
      */
     fun isCurrentCode14(): Boolean {
-        val userTypeCode = NetConfigHolder.getNetConfig().getUserTypeCode()
+        val userTypeCode = NetConfigHolder.netConfig.userTypeCode
         return isCode14(userTypeCode)
     }
 
@@ -98,7 +98,7 @@ class UserTypeChecker private constructor() {
     }
 
     fun isCurrentCode12(): Boolean {
-        val userTypeCode = NetConfigHolder.getNetConfig().getUserTypeCode()
+        val userTypeCode = NetConfigHolder.netConfig.userTypeCode
         return isCode12(userTypeCode)
     }
 
@@ -107,7 +107,7 @@ class UserTypeChecker private constructor() {
     }
 
     fun isCurrentCode666(): Boolean {
-        val userTypeCode = NetConfigHolder.getNetConfig().getUserTypeCode()
+        val userTypeCode = NetConfigHolder.netConfig.userTypeCode
         return isCode666(userTypeCode)
     }
 
@@ -116,7 +116,7 @@ class UserTypeChecker private constructor() {
     }
 
     fun isCurrentCode13(): Boolean {
-        val userTypeCode = NetConfigHolder.getNetConfig().getUserTypeCode()
+        val userTypeCode = NetConfigHolder.netConfig.userTypeCode
         return isCode13(userTypeCode)
     }
 

@@ -1,7 +1,7 @@
 package com.solrino.common.analytics.db;
 
 import com.solrino.db.data.DataApiFailureDB;
-import com.solrino.db.greendao.GreenDaoManager;
+import com.solrino.db.greendao.GreenDAOManager;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class ApiFailureDBHelper {
         try {
             // A row with the same key is overwritten. A failure is only printed, so the caller
             // never learns the insert was lost.
-            GreenDaoManager.getInstance().getDaoSession().getDataApiFailureDBDao().insertOrReplace(data);
+            GreenDAOManager.getInstance().getDaoSession().getDataApiFailureDBDao().insertOrReplace(data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -29,7 +29,7 @@ public class ApiFailureDBHelper {
      */
     public static synchronized List<DataApiFailureDB> queryAnalyticsData() {
         // Unlike saving, query errors are not caught here and reach the caller.
-        return GreenDaoManager.getInstance().getDaoSession().getDataApiFailureDBDao().queryBuilder().list();
+        return GreenDAOManager.getInstance().getDaoSession().getDataApiFailureDBDao().queryBuilder().list();
     }
 
     /**
@@ -38,7 +38,7 @@ public class ApiFailureDBHelper {
     public static synchronized int queryDataSize() {
         // The count loads every row, so it always equals the size of queryAnalyticsData(). A null
         // list counts as 0.
-        List<DataApiFailureDB> list = GreenDaoManager.getInstance().getDaoSession().getDataApiFailureDBDao().queryBuilder().list();
+        List<DataApiFailureDB> list = GreenDAOManager.getInstance().getDaoSession().getDataApiFailureDBDao().queryBuilder().list();
         if (null != list) {
             return list.size();
         }
@@ -50,7 +50,7 @@ public class ApiFailureDBHelper {
      * 删除所有数据
      */
     public static synchronized void deleteAllData() {
-        GreenDaoManager.getInstance().getDaoSession().deleteAll(DataApiFailureDB.class);
+        GreenDAOManager.getInstance().getDaoSession().deleteAll(DataApiFailureDB.class);
     }
 
 

@@ -24,11 +24,7 @@ public abstract class AnalyticsCallback<R> extends RequestCallback<R> {
     public abstract void onSuccess(R data);
 
     @Override
-    public final void onFailure(Throwable throwable) {
-        onFailure4(throwable);
-    }
-
-    public abstract void onFailure4(Throwable throwable);
+    public abstract void onFailure(Throwable throwable);
 
     public boolean shouldIgnoreError(int code, String message) {
         // 默认不处理任何errorCode

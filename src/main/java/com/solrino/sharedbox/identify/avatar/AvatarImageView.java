@@ -399,11 +399,11 @@ public class AvatarImageView extends ViewGroup {
             avatarIv = new ShapeableImageView(context);
             ((ShapeableImageView) avatarIv).setShapeAppearanceModel(
                     ((ShapeableImageView) avatarIv).getShapeAppearanceModel()
-                            .v()
-                            .p(
+                            .toBuilder()
+                            .setAllCornerSizes(
                                     new RelativeCornerSize(0.50f)
                             )
-                            .m()
+                            .build()
             );
         }
 

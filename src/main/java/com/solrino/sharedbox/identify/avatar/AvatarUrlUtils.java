@@ -3,7 +3,7 @@ package com.solrino.sharedbox.identify.avatar;
 import android.text.TextUtils;
 
 import account.ServiceHub;
-import time.TimeFormatter;
+import date.DateFormatter;
 
 public class AvatarUrlUtils {
 
@@ -24,7 +24,7 @@ public class AvatarUrlUtils {
         if (parentUserId <= 0L) {
             return "";
         }
-        long hourStart = TimeFormatter.getHourStart(System.currentTimeMillis());
+        long hourStart = DateFormatter.getHourStart(System.currentTimeMillis());
         return ServiceHub.getInstance().getAccountService().getPictureUrl() + parentUserId + ".png?t=" + hourStart;
     }
 
