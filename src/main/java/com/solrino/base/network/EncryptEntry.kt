@@ -10,5 +10,12 @@ data class EncryptEntry(
     val cfg: String = "",
     val sfg: String = "",
     val sfgs: String = "",
-    val iv: String = ""
-)
+    val iv: String = "",
+    /** The AES key CryptoUtil encrypts with; iv is its IV. */
+    val aesKey: String = "",
+    /** The default key of the analytics device id. */
+    val encryptKey: String = ""
+) {
+    /** CryptoUtil reads iv under this name. */
+    val aesIv: String get() = iv
+}

@@ -27,7 +27,7 @@ import com.solrino.base.route.RouteManager;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.decoration.SpaceItemDecoration;
 import com.solrino.base.view.follow.AttentionButton;
 import com.solrino.base.view.identify.UserIdentificationInfoLayout;

@@ -13,7 +13,7 @@ import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.BaseListPresenter;
 import com.solrino.base.mvp.BaseUI;
 import com.solrino.base.utils.JumpUtils;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.res.SchemeBuilder;
 import com.solrino.room.R;
 
