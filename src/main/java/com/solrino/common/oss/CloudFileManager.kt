@@ -236,12 +236,12 @@ class CloudFileManager private constructor() {
         /**
          * Created once on first getInstance, even when several threads ask at the same time.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CloudFileManager()
         }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = lazyInstance
     }
 
 }

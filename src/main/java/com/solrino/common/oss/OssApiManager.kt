@@ -34,13 +34,13 @@ class OssApiManager private constructor() {
         /**
          * Created once on first getInstance, even when several threads ask at the same time.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             OssApiManager()
         }
 
         @JvmStatic
         fun getInstance(): OssApiManager {
-            return instance
+            return lazyInstance
         }
 
         @JvmStatic

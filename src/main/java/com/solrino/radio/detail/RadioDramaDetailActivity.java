@@ -59,7 +59,7 @@ import com.solrino.base.utils.SchemeUtil;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.ElipsisIconTextView;
 import com.solrino.base.view.UserInfoCombineLayout;
-import com.solrino.base.view.UxinSimpleCoordinatorLayout;
+import com.solrino.ui.coordinator.UxinSimpleCoordinatorLayout;
 import com.solrino.base.view.follow.AttentionButton;
 import com.solrino.base.view.tag.FlowTagLayout;
 import com.solrino.base.view.tag.adapter.CategoryTagAdapter;
