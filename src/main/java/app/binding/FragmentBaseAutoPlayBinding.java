@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.solrino.collect.R;
 import com.solrino.collect.dynamic.view.UploadProgressBar;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 
 import f0.b_2;
 import f0.c_2;

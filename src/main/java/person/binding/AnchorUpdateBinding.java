@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 
 /**
  * View holder for R.layout.activity_anchor_update: a LinearLayout root holding a list and a title

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 import com.solrino.ui.coordinator.UxinSimpleCoordinatorLayout;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 
 /**
  * Binding for radio_popularity_role_activity with a RelativeLayout root. headLayout is a nested

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.dynamic.view.UploadProgressBar;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 import com.solrino.video.R;
 
 import viewbinding.ViewBinding;

@@ -42,7 +42,7 @@ public final class VideoAnimeDetailBinding implements androidx.viewbinding.ViewB
   public final com.solrino.base.baseclass.view.TitleBar tbBaseListTitleBar;
 
   @androidx.annotation.NonNull
-  public final com.solrino.ui.recycleview.XRecyclerView xrvAnimeVideoList;
+  public final xrecyclerview.XRecyclerView xrvAnimeVideoList;
 
   private VideoAnimeDetailBinding(@androidx.annotation.NonNull android.widget.LinearLayout root,
       @androidx.annotation.NonNull com.solrino.ui.coordinator.UxinSimpleCoordinatorLayout coordinatorLayout,
@@ -54,7 +54,7 @@ public final class VideoAnimeDetailBinding implements androidx.viewbinding.ViewB
       @androidx.annotation.NonNull android.widget.FrameLayout pullRefreshContainer,
       @androidx.annotation.NonNull android.view.View pullRefreshHeader,
       @androidx.annotation.NonNull com.solrino.base.baseclass.view.TitleBar tbBaseListTitleBar,
-      @androidx.annotation.NonNull com.solrino.ui.recycleview.XRecyclerView xrvAnimeVideoList) {
+      @androidx.annotation.NonNull xrecyclerview.XRecyclerView xrvAnimeVideoList) {
     this.root = root;
     this.coordinatorLayout = coordinatorLayout;
     this.flTopContainer = flTopContainer;
@@ -161,7 +161,7 @@ public final class VideoAnimeDetailBinding implements androidx.viewbinding.ViewB
       }
 
       id = R.id.xrv_anime_video_list;
-      com.solrino.ui.recycleview.XRecyclerView xrvAnimeVideoList = ViewBindings.findChildViewById(rootView, id);
+      xrecyclerview.XRecyclerView xrvAnimeVideoList = ViewBindings.findChildViewById(rootView, id);
       if (xrvAnimeVideoList == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ import com.solrino.response.ResponseCommentInfo;
 import com.solrino.sharedbox.dynamic.AnimeTagView;
 import com.solrino.sharedbox.dynamic.AnimeUpdateTextView;
 import com.solrino.sharedbox.dynamic.InputCommentDialog;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 import com.solrino.ui.span.ClickOnceSpan;
 import com.solrino.ui.span.NoUnderlineSpan;
 import com.solrino.ui.taglist.FlowTagLayout;

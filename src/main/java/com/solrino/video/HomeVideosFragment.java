@@ -42,7 +42,7 @@ import com.solrino.sharedbox.analytics.ExposureTimer;
 import com.solrino.sharedbox.dynamic.DynamicCommentHelper;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.dynamic.ResultStatus;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 import com.solrino.ui.refresh.HomeRefreshHeader;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.video.publish.PublishVideoManager;

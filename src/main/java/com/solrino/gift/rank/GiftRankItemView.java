@@ -11,7 +11,7 @@ import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.utils.DeviceUtil;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.base.view.identify.UserIdentificationInfoLayout;
+import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.base.view.live.LivingRoomStatusCardView;
 import com.solrino.theme.ColorUtils;
 import com.solrino.giftmodule.R;

@@ -20,7 +20,7 @@ import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.ItemViewHolder;
 import com.solrino.base.router.RouterManager;
 import com.solrino.base.utils.ClipboardUtils;
-import com.solrino.base.view.identify.UserIdentificationInfoLayout;
+import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.base.view.live.LivingRoomStatusCardView;
 import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.gift.listener.GiftPanelCallback;

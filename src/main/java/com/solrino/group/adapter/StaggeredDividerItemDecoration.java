@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.solrino.ui.recycleview.ArrowRefreshHeader;
+import xrecyclerview.ArrowRefreshHeader;
 
 /**
  * Requires a StaggeredGridLayoutManager with two spans, because the layout params cast fails

@@ -37,7 +37,7 @@ import com.solrino.group.network.data.DataGroupFind;
 import com.solrino.group.network.data.DataGroupRecommendation;
 import com.solrino.sharedbox.analytics.ExposureTimer;
 import com.solrino.ui.banner.BannerView;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 import com.solrino.ui.refresh.HomeRefreshHeader;
 import com.solrino.ui.refresh.RefreshCallback;
 import com.solrino.unitydata.TimelineItemResp;

@@ -56,7 +56,7 @@ import com.solrino.base.utils.NumberUtils;
 import com.solrino.base.utils.SchemeUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.CommonDialog;
-import com.solrino.base.view.identify.UserIdentificationInfoLayout;
+import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.base.view.viewpager.CustomViewPager;
 import com.solrino.group.R;
 import com.solrino.group.anim.CoverAnimHelper;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 
 /**
  * Binding for activity_anchor_update. The root must be a LinearLayout, and both the list and the

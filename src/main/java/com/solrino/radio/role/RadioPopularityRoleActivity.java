@@ -78,7 +78,7 @@ import com.solrino.sharedbox.dynamic.InputCommentDialog;
 import com.solrino.sharedbox.identify.view.AutoScrollRecyclerView;
 import com.solrino.ui.coordinator.UxinSimpleCoordinatorLayout;
 import com.solrino.ui.layoutmanager.ScrollSpeedLinearLayoutManager;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 import com.solrino.ui.view.FolderTextView;
 
 import analytics3.AnalyticsUtil;

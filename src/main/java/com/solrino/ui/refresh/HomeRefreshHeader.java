@@ -235,7 +235,7 @@ public class HomeRefreshHeader extends BaseRefreshHeaderView implements RefreshH
     }
 
     @Override
-    public void onMove(float offSet) {
+    public void onPull(float offSet) {
         if (callback != null) {
             callback.onMove(offSet);
         }

@@ -40,7 +40,7 @@ import com.solrino.collect.yocamediaplayer.videoview.YocaVideoPlayer;
 import com.solrino.data.chat.DataChatRoomResp;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.dynamic.LiveRoomJumpAction;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 import com.solrino.unitydata.DynamicModel;
 import com.solrino.unitydata.TimelineItemResp;
 

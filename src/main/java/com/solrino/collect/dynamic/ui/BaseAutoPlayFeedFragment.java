@@ -47,8 +47,8 @@ import com.solrino.sharedbox.analytics.ExposureTimer;
 import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.dynamic.InputCommentDialog;
-import com.solrino.ui.recycleview.ArrowRefreshHeader;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.ArrowRefreshHeader;
+import xrecyclerview.XRecyclerView;
 import com.solrino.unitydata.DynamicModel;
 import com.solrino.unitydata.TimelineItemResp;
 

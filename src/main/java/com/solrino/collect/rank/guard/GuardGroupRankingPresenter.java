@@ -9,7 +9,7 @@ import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.guard.DataFansGroupRespList;
 import com.solrino.data.guard.FansGroupResp;
 import com.solrino.data.rank.DataRankTabResp;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

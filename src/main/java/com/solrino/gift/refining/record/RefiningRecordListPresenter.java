@@ -7,7 +7,7 @@ import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.gift.network.GiftApiModel;
 import com.solrino.gift.network.data.DataRefineRecordList;
 import com.solrino.gift.network.response.ResponseRefiningRecordList;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 
 /**
  * Loads records ten at a time. page is the next page to request and starts at 1.

@@ -18,7 +18,7 @@ import com.solrino.group.R;
 import com.solrino.group.groupdetail.introduce.IntroduceAdapter;
 import com.solrino.group.network.data.DataHomeGroupList;
 import com.solrino.ui.banner.BannerView;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 import com.solrino.ui.refresh.HomeRefreshHeader;
 import com.solrino.ui.refresh.RefreshCallback;
 

@@ -75,7 +75,7 @@ public class IMRefreshHeader extends BaseRefreshHeaderView implements RefreshHea
      * @return true：触发刷新
      */
     @Override
-    public boolean triggerRefresh() {
+    public boolean onRelease() {
         if (callback != null) {
             // The callback receives the state as it was before the release is handled.
             callback.onRelease(state);

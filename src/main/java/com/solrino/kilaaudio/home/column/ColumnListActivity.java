@@ -23,8 +23,8 @@ import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.kilaaudio.R;
 import com.solrino.room.manager.LiveRoomUtil;
 import com.solrino.ui.baseadapter.recyclerview.wrapper.HeaderWrapperAdapter;
-import com.solrino.ui.recycleview.ArrowRefreshHeader;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.ArrowRefreshHeader;
+import xrecyclerview.XRecyclerView;
 
 import analytics3.AnalyticsUtil;
 
@@ -93,7 +93,7 @@ public class ColumnListActivity extends BaseMVPActivity<ColumnListPresenter>
 
         // Must run before the header is attached on the next line, because it creates mHeaderView.
         initBanner();
-        mRecyclerView.o(mHeaderView);
+        mRecyclerView.addHeaderView(mHeaderView);
 
         mRecyclerView.setAdapter(mColumnAdapter);
         mColumnAdapter.setListener(this);
@@ -104,7 +104,7 @@ public class ColumnListActivity extends BaseMVPActivity<ColumnListPresenter>
             @Override
             public void run() {
                 if (mRecyclerView != null) {
-                    mRecyclerView.y();
+                    mRecyclerView.refresh();
                 }
             }
         });
@@ -212,12 +212,12 @@ public class ColumnListActivity extends BaseMVPActivity<ColumnListPresenter>
         }
 
         if (mRefreshProcessing) {
-            mRecyclerView.A();
+            mRecyclerView.refreshComplete();
             mRefreshProcessing = false;
         }
 
         if (mLoadMoreProcessing) {
-            mRecyclerView.x();
+            mRecyclerView.loadMoreComplete();
             mLoadMoreProcessing = false;
         }
 

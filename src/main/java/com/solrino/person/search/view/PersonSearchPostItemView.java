@@ -24,7 +24,7 @@ import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.CanCopyTextView;
 import com.solrino.base.view.InteractionCardView;
-import com.solrino.base.view.identify.UserIdentificationInfoLayout;
+import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.dynamic.DynamicSourcePage;
 import com.solrino.dynamic.card.video.VideoTypeClickListener;
 import com.solrino.library.utils.device.DensityUtils;

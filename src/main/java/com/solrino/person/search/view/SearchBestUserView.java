@@ -30,7 +30,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.decoration.SpaceItemDecoration;
 import com.solrino.base.view.follow.AttentionButton;
-import com.solrino.base.view.identify.UserIdentificationInfoLayout;
+import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.library.utils.display.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;

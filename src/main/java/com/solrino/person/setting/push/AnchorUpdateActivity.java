@@ -18,7 +18,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.person.R;
 import com.solrino.person.setting.push.data.DataAnchorSwitchList;
 import com.solrino.sharedbox.utils.UserTypeChecker;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
         adapter = new AnchorUpdateAdapter(this);
         recyclerView.setAdapter(adapter);
         // adds the switch header above the list
-        recyclerView.o(headerView);
+        recyclerView.addHeaderView(headerView);
         adapter.setOnSwitchListener(this);
 
         // Defaults to open when nothing has been stored yet.
@@ -205,7 +205,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
     public void overLoadMore() {
         if (isLoadingMore) {
             // ends the load-more state of the list
-            recyclerView.x();
+            recyclerView.loadMoreComplete();
             isLoadingMore = false;
         }
     }

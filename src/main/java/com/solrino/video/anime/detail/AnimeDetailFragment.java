@@ -32,7 +32,7 @@ import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.dynamic.ResultStatus;
 import com.solrino.sharedbox.video.PlayLetBlackSceneHelper;
 import com.solrino.ui.coordinator.UxinSimpleCoordinatorLayout;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.video.BlackFeedActivityForSingle;
 import com.solrino.video.R;

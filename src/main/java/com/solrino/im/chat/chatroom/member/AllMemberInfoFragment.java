@@ -26,7 +26,7 @@ import com.solrino.data.chat.DataChatRoomInfo;
 import com.solrino.im.R;
 import com.solrino.im.bean.DataChatRoomMember;
 import com.solrino.im.chat.chatroom.groupchat.GroupChatMemberAdapter;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 
 import java.util.List;
 

@@ -66,7 +66,7 @@ import com.solrino.novel.write.view.TextSwitchButton;
 import com.solrino.router.share.ShareProvider;
 import com.solrino.sharedbox.dynamic.ResultStatus;
 import com.solrino.ui.coordinator.UxinSimpleCoordinatorLayout;
-import com.solrino.ui.recycleview.XRecyclerView;
+import xrecyclerview.XRecyclerView;
 import com.solrino.ui.taglist.FlowTagLayout;
 
 import java.util.ArrayList;
