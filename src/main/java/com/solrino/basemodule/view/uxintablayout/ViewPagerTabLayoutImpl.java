@@ -84,7 +84,7 @@ public class ViewPagerTabLayoutImpl extends TabPagerHelper {
                 public void onChanged() {
                     super.onChanged();
                     if (listener != null) {
-                        listener.onChanged();
+                        listener.onDataSetChanged();
                     }
                 }
 
@@ -92,7 +92,7 @@ public class ViewPagerTabLayoutImpl extends TabPagerHelper {
                 public void onInvalidated() {
                     super.onInvalidated();
                     if (listener != null) {
-                        listener.onInvalidated();
+                        listener.onDataSetChanged();
                     }
                 }
             };
