@@ -42,7 +42,7 @@ open class StickSuccessDialog @JvmOverloads constructor(
         fun withRightListener(rightListener: View.OnClickListener?) = apply { this.rightListener = rightListener }
     }
 
-    protected var contentView: View
+    protected val contentView: View
     private var checkBoxLayout: LinearLayout? = null
     private var checkBox: CheckBox? = null
     protected var rightButton: TextView? = null

@@ -263,7 +263,10 @@ public class UXinTabLayout extends HorizontalScrollView {
 
             @Override
             public void onPageSelected(int position) {
-                selectTab(position, false);
+                // A tap has already selected its tab; only a swipe selects one here.
+                if (position != selectedPosition) {
+                    selectTab(position, false);
+                }
                 for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
                     if (listener instanceof TabSelectedListener) {
                         ((TabSelectedListener) listener).onPageSelected(position);
