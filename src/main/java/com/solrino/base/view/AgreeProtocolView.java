@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.base.AppConfig;
+import appinit.AppEnvironment;
 import com.solrino.base.R;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.RouterUtils;
@@ -48,7 +48,7 @@ public class AgreeProtocolView extends LinearLayout {
     private final int shakeDistance = 50;
 
     static {
-        protocolUrl = AppConfig.getInstance().getEnvConfig().isTestEnv() ? "http://agreement-test.example/Forapp/newfacerecognitionprotocol" : "https://agreement.example/Forapp/newfacerecognitionprotocol";
+        protocolUrl = AppEnvironment.isTestEnvironment() ? "http://agreement-test.example/Forapp/newfacerecognitionprotocol" : "https://agreement.example/Forapp/newfacerecognitionprotocol";
     }
 
     public AgreeProtocolView(Context context, int type) {

@@ -49,6 +49,7 @@ import analytics3.AnalyticsUtil;
 import app.time.PluralUtils;
 import app.diff.TabTextStyler;
 import account.ServiceHub;
+import appinit.AppEnvironment;
 
 import java.util.List;
 
@@ -183,7 +184,7 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
             @Override
             public void onClick(View v) {
                 // The test server and the production host get different rule pages.
-                boolean isTestServer = ServiceHub.getInstance().getCommonService().isTestServer();
+                boolean isTestServer = AppEnvironment.isTestEnvironment();
                 String url = isTestServer ? "http://app-test.example/rule/chargeRule" : "https://app.example/rule/chargeRule";
                 RouteUtils.openUrl(context, url);
                 String eventId = "click_myresume_mygold_chargeRule";

@@ -43,7 +43,7 @@ import com.solrino.sharedbox.utils.DensityUtils;
 import com.solrino.sharedbox.utils.ExperimentUtils;
 
 import account.AccountManager;
-import env.EnvConfig;
+import appinit.AppEnvironment;
 import log.LogUtil;
 import plural.PluralFormatter;
 import reward.RewardManager;
@@ -354,7 +354,7 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
               }
             } else if (RouteConfig.getInstance().isOverseaChannel()) {
               String url =
-                  EnvConfig.isTestEnv()
+                  AppEnvironment.isTestEnvironment()
                       ? "http://test.service.example/forapp/feedback"
                       : "https://app.service.example/forapp/feedback";
               RouteUtils.openUrl(context, url);

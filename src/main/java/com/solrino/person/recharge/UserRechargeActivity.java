@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import account.ServiceHub;
+import appinit.AppEnvironment;
 import analytics3.AnalyticsUtil;
 import app.config7.UrlConfig;
 import app.diff.TabTextStyler;
@@ -179,7 +180,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
                         "default",
                         "click_trans_record", "1",
                         null, getCurrentPageId(), "");
-                boolean isTestEnv = ServiceHub.getInstance().getCommonService().isTestEnvironment();
+                boolean isTestEnv = AppEnvironment.isTestEnvironment();
                 String uid = String.valueOf(LoginInfoManager.getInstance().getUid());
                 // User types 801 and 802 get their record URL from UrlConfig using the environment
                 // and uid. All other types use a fixed URL that depends only on the environment.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import uxa.UxaPageProvider;
-import com.solrino.base.AppConfig;
+import appinit.AppEnvironment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
@@ -144,7 +144,7 @@ public class GuardRankingActivity extends BaseMVPActivity {
             public void onSafeClick(View v) {
                 // A test server configuration opens the test host; all others open the production
                 // host.
-                String url = AppConfig.getInstance().getServerConfig().isTestServer()
+                String url = AppEnvironment.isTestEnvironment()
                         ? "http://test.host.example/forapp/group_fans"
                         : "https://host.example/forapp/group_fans";
                 RouterUtils.openUrl(GuardRankingActivity.this, url);

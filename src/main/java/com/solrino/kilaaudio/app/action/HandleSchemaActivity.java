@@ -18,7 +18,7 @@ import com.solrino.base.loading.LoadingManager;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
+import appinit.AppEnvironment;
 import com.solrino.collect.route.CollectModule;
 import com.solrino.kilaaudio.chat.navigation.ChatNavigator;
 import com.solrino.kilaaudio.home.anchor.HomeAnchorPkRankActivity;
@@ -362,7 +362,7 @@ public class HandleSchemaActivity extends Activity implements AnalyticsPageSourc
         }
 
         if (TextUtils.equals(host, "myincome")) {
-            String url = AppContextHolder.getInstance().isTestEnv() ? "http://test.example/forapp/getUserProfit" : "https://app.example/forapp/getUserProfit";
+            String url = AppEnvironment.isTestEnvironment() ? "http://test.example/forapp/getUserProfit" : "https://app.example/forapp/getUserProfit";
             WebNavigator.openWebPage(this, url);
             return;
         }

@@ -16,7 +16,7 @@ import com.solrino.base.utils.ChannelUtils;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.clean.CleanCacheActivity;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
+import appinit.AppEnvironment;
 import com.solrino.kilaaudio.user.UserAccountManager;
 import com.solrino.kilaaudio.user.other.auth.AuthInfoFragment;
 import com.solrino.kilaaudio.user.other.black.BlackListActivity;
@@ -246,7 +246,7 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
             //超星寻光计划
             case R.id.rl_super_star_sign_switch:
                 // The test environment opens the sign page on a separate host.
-                if (AppContextHolder.getInstance().isTestEnvironment()) {
+                if (AppEnvironment.isTestEnvironment()) {
                     WebNavigator.openUrl(SettingActivity.this, "http://alt-portal.example/DoukaSign/index");
                 } else {
                     WebNavigator.openUrl(SettingActivity.this, "https://portal.example/DoukaSign/index");

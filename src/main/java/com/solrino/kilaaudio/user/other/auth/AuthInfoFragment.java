@@ -23,7 +23,7 @@ import com.solrino.base.network.ApiCallback;
 import com.solrino.base.network.NetworkManager;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
+import appinit.AppEnvironment;
 import com.solrino.kilaaudio.web.WebNavigator;
 import com.solrino.kilaaudio.user.UserAccountManager;
 import com.solrino.kilaaudio.user.other.password.SettingPasswordActivity;
@@ -260,7 +260,7 @@ public class AuthInfoFragment extends BaseMVPFragment implements View.OnClickLis
                 break;
             case R.id.tv_account_logout:
                 // The test flag picks which logout page is opened.
-                WebNavigator.open(getContext(), AppContextHolder.getInstance().isTest() ?
+                WebNavigator.open(getContext(), AppEnvironment.isTestEnvironment() ?
                         "http://app-test.example/node/views/ForApp/logout"
                         : "https://app.example/node/views/ForApp/logout");
                 break;
