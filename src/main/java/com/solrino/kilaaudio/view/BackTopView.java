@@ -23,4 +23,12 @@ public class BackTopView extends AppCompatTextView {
         setGravity(Gravity.CENTER);
         setText(R.string.back_to_top);
     }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
 }

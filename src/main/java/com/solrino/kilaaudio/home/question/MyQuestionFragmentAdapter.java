@@ -20,13 +20,13 @@ public class MyQuestionFragmentAdapter extends FragmentStatePagerAdapter {
         super(mFragmentManager);
         // Page order is fixed here: index 0 gets type 3, index 1 type 2, index 2 type 4.
         MyQuestionFragment fragment = new MyQuestionFragment();
-        fragment.setType(3);
+        fragment.setQuestionType(3);
         fragments.add(fragment);
         fragment = new MyQuestionFragment();
-        fragment.setType(2);
+        fragment.setQuestionType(2);
         fragments.add(fragment);
         fragment = new MyQuestionFragment();
-        fragment.setType(4);
+        fragment.setQuestionType(4);
         fragments.add(fragment);
     }
 

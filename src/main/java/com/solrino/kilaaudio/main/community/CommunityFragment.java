@@ -19,7 +19,7 @@ import com.solrino.collect.search.main.SearchActivity;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.group.community.SquareFragment;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.main.attention.DynamicFeedFragment;
+import com.solrino.collect.attention.DynamicFeedFragment;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.video.publish.PublishDynamicActivity;
 
