@@ -682,7 +682,7 @@ public class ApiFailureReporter {
         }
 
         // Unparseable JSON yields null and is dropped.
-        ApiResponse response = GsonUtil.parseJson(json, ApiResponse.class);
+        ApiResponse response = GsonUtil.fromJson(json, ApiResponse.class);
         if (response == null) {
             return;
         }

@@ -3365,7 +3365,7 @@ public class LiveChatFactory {
                         // Any other bizType, or a missing field, parses the whole content as
                         // player info.
                         if (chatBean.pkBizType == 2 && jsonObject.has("pkBattlesResp")) {
-                            chatBean.pkBattlesResp = GsonUtil.parseJson(jsonObject.getString("pkBattlesResp"), DataPkBattlesResp.class);
+                            chatBean.pkBattlesResp = GsonUtil.fromJson(jsonObject.getString("pkBattlesResp"), DataPkBattlesResp.class);
                         } else {
                             chatBean.dataPkPlayerUserInfo = GsonUtil.fromJson(content, DataPkPlayerUserInfo.class);
                         }

@@ -8,15 +8,15 @@ import java.io.File
  * Returns the cache directory.
  */
 fun getCacheDir(): File {
-    return StorageManager.getInstance().getCacheDir()
+    return StorageManager.getInstance().getCacheDir3()
 }
 
 /**
  * Creates the directory if absent, at filesDir/<base dir name>/childDir.
  */
 fun ensureChildDir(childDir: String): File {
-    val dirName = AppConfig.getBaseDirName() + File.separator + childDir
-    val dir = File(StorageManager.getInstance().getFilesDir(), dirName)
+    val dirName = AppConfig.baseDirName + File.separator + childDir
+    val dir = File(StorageManager.getInstance().getFilesDir2(), dirName)
     FileUtils.ensureDir(dir)
     return dir
 }

@@ -113,7 +113,7 @@ open class BaseLoginGuidePrefs {
         // An empty or unparseable stored value gives null rather than throwing.
         return runCatching {
             val json = getSpString(BURIED_POINT_KEY, "").takeIf { it.isNotEmpty() }
-            json?.let { GsonUtil.parseJson(it, LoginGuideParamModel::class.java) }
+            json?.let { GsonUtil.fromJson(it, LoginGuideParamModel::class.java) }
         }.getOrNull()
     }
 }
