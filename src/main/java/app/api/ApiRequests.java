@@ -134,7 +134,7 @@ public class ApiRequests {
     }
 
     public CallbackWrapper<DataHomeLiveAdvertListResponse> getHomeLiveAdvertList(int liveType, String apiUrl, ApiCallback<DataHomeLiveAdvertListResponse> callback) {
-        Call<DataHomeLiveAdvertListResponse> call = getService().getRoomHomepage(liveType, apiUrl);
+        Call<DataHomeLiveAdvertListResponse> call = getService().getHomeLiveAdvertList(liveType, apiUrl);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
     public CallbackWrapper<ResponseHome> getHomeWithFilter(int changeVersion,int type, int choice,int PageIndex,String apiUrl, ApiCallback<ResponseHome>  callback) {
@@ -240,7 +240,7 @@ public class ApiRequests {
     }
 
     public CallbackWrapper<ResponseRecomdAttentionList> getRecommendAttentionList(String apiUrl, ApiCallback<ResponseRecomdAttentionList> callback){
-        Call<ResponseRecomdAttentionList> call = getService().getRecommendAttentionList(apiUrl);
+        Call<ResponseRecomdAttentionList> call = getService().getAnchorRankRegisterList(apiUrl);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -403,7 +403,7 @@ public class ApiRequests {
     }
 
     public CallbackWrapper<ResponseHomeLiveLane> getHomeLiveLane(String apiUrl, ApiCallback<ResponseHomeLiveLane> callback) {
-        Call<ResponseHomeLiveLane> call = getService().getPavedHomeLanes(apiUrl);
+        Call<ResponseHomeLiveLane> call = getService().getHomeLiveLane(apiUrl);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 

@@ -449,6 +449,15 @@ public interface ApiService {
     Call<ResponseNoData> clearWatchHistory(@Field("uid") long uid, @Header("request-page") String pageName);
 
     /**
+     * Clears a record of the given type on the server; ContinuousLoginUtil sends type 4 when a
+     * new-user task holder logs in on a new day. The path is not named anywhere in the code: it is
+     * written from that caller.
+     */
+    @FormUrlEncoded
+    @POST("user/record/clear")
+    Call<ResponseNoData> clearRecord(@Field("type") int type, @Header("request-page") String pageName);
+
+    /**
      * 获取短链分享跳转信息
      */
     @GET("room/new/share")
