@@ -34,7 +34,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.main.MainActivity;
-import com.solrino.kilaaudio.user.UserAccountManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.login.CompleteUserInfoActivity;
 import com.solrino.kilaaudio.user.login.manager.LogoutUtil;
 import com.solrino.kilaaudio.visitor.main.VisitorMainActivity;
@@ -107,10 +107,10 @@ public class AdvFragment extends BaseMVPFragment implements
         // below it.
         if (fromBackground) {
             finishActivity();
-        } else if (UserAccountManager.getInstance().getLoginData() == null || getActivity() == null) {
+        } else if (LoginInfoManager.getInstance().getDataLogin() == null || getActivity() == null) {
             goVisitorMode();
         } else {
-            DataLogin userData = UserAccountManager.getInstance().getLoginData();
+            DataLogin userData = LoginInfoManager.getInstance().getDataLogin();
             if (userData.isNewUser()) {
                 CompleteUserInfoActivity.launch(getActivity(),getCurrentPageId());
             } else {
@@ -196,7 +196,7 @@ public class AdvFragment extends BaseMVPFragment implements
                 }
                 // Routing differs from navigateAfterAdv: new users are not sent to profile
                 // completion, and the splash is handed to MainActivity.
-                if (UserAccountManager.getInstance().getLoginData() == null || getActivity() == null) {
+                if (LoginInfoManager.getInstance().getDataLogin() == null || getActivity() == null) {
                     goVisitorMode();
                 } else {
                     if (YouthModeUtil.isYouthModeEnabled(getContext())) {
@@ -226,8 +226,8 @@ public class AdvFragment extends BaseMVPFragment implements
     // 先展示本地保存的开屏广告, 没有则等待接口返回
     private void loadCachedSplash() {
         // The user splash request runs on its own, alongside the cache read below.
-        if (UserAccountManager.getInstance().getLoginData() != null) {
-            DataLogin userinfo = UserAccountManager.getInstance().getLoginData();
+        if (LoginInfoManager.getInstance().getDataLogin() != null) {
+            DataLogin userinfo = LoginInfoManager.getInstance().getDataLogin();
             if (userinfo != null) {
                 ((AdvPresenter) getPresenter()).requestSplashData(userinfo.getId());
             }
@@ -344,7 +344,7 @@ public class AdvFragment extends BaseMVPFragment implements
     }
 
     private void initSdkLogin() {
-        if (UserAccountManager.getInstance().getLoginData() != null) {
+        if (LoginInfoManager.getInstance().getDataLogin() != null) {
 
             AppLog.log("SdkLogin", "SplashActivity#initSDK loginSDK");
 

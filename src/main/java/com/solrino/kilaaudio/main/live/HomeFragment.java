@@ -47,7 +47,7 @@ import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.watcher.HomeWatcher;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.main.audio.HomeRefreshHeader;
-import com.solrino.kilaaudio.user.UserAccountManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.event.UserUpdateEvent;
 import com.solrino.library.utils.text.StringUtils;
 import com.solrino.library.utils.display.DisplayUtils;
@@ -328,10 +328,10 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
      */
     private void restoreSexFilter() {
         Boolean isSexFilterSet = (Boolean) SpUtils.get(getContext(),
-                SpKeys.SEX_FILTER_SET_KEY + UserAccountManager.getInstance().getUid(), false);
+                SpKeys.SEX_FILTER_SET_KEY + LoginInfoManager.getInstance().getUid(), false);
         if (isSexFilterSet) {
             int gender = (Integer) SpUtils.get(getContext(),
-                    SpKeys.SEX_FILTER_VALUE_KEY + UserAccountManager.getInstance().getUid(),
+                    SpKeys.SEX_FILTER_VALUE_KEY + LoginInfoManager.getInstance().getUid(),
                     GenderPopupWindow.GenderType.ALL.getValue());
             switch (gender) {
                 case 0:
@@ -776,8 +776,8 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                     // re-reads the stored value to update the icon and text. Only after that is
                     // the list filtered and the click reported.
                     sexFilter = type;
-                    SpUtils.put(getContext(), SpKeys.SEX_FILTER_VALUE_KEY + UserAccountManager.getInstance().getUid(), sexFilter.getValue());
-                    SpUtils.put(getContext(), SpKeys.SEX_FILTER_SET_KEY + UserAccountManager.getInstance().getUid(), true);
+                    SpUtils.put(getContext(), SpKeys.SEX_FILTER_VALUE_KEY + LoginInfoManager.getInstance().getUid(), sexFilter.getValue());
+                    SpUtils.put(getContext(), SpKeys.SEX_FILTER_SET_KEY + LoginInfoManager.getInstance().getUid(), true);
                     restoreSexFilter();
                     ((HomePresenter) getPresenter()).filterByGender(sexFilter.getValue());
                     reportGenderClick(sexFilter.getValue());

@@ -65,6 +65,7 @@ import com.solrino.kilaaudio.thirdplatform.share.model.AuthToken;
 import com.solrino.kilaaudio.thirdplatform.share.model.AuthUser;
 import com.solrino.kilaaudio.thirdplatform.share.model.ShareParams;
 import com.solrino.kilaaudio.thirdplatform.share.sso.SsoManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.UserAccountManager;
 import com.solrino.kilaaudio.user.login.area.SelectAreaCodeActivity;
 import com.solrino.kilaaudio.user.login.manager.LogoutUtil;

@@ -17,7 +17,7 @@ import com.solrino.base.view.ConfirmDialog;
 import com.solrino.clean.CleanCacheActivity;
 import com.solrino.kilaaudio.R;
 import appinit.AppEnvironment;
-import com.solrino.kilaaudio.user.UserAccountManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.other.auth.AuthInfoFragment;
 import com.solrino.kilaaudio.user.other.black.BlackListActivity;
 import com.solrino.kilaaudio.user.other.diagno.NetDiagnoActivity;
@@ -104,7 +104,7 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
         pushSettingLayout.setOnClickListener(this);
         // Without a configuration the push row is hidden, and the youth row keeps the visibility
         // set in the layout.
-        DataConfiguration config = UserAccountManager.getInstance().getDataConfiguration();
+        DataConfiguration config = LoginInfoManager.getInstance().getDataConfiguration();
         if (config != null) {
             boolean openPushFlag = config.isPushSwitch();
             pushSettingLayout.setVisibility(openPushFlag ? View.VISIBLE : View.GONE);
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
         });
 
         View signSwitch = findViewById(R.id.rl_super_star_sign_switch);
-        boolean isSuperStar = UserAccountManager.getInstance().isSuperStar();
+        boolean isSuperStar = LoginInfoManager.getInstance().canSuperStarSignContract();
         // Only super stars get this row and its listener, so its case in onClick is reachable only
         // for them.
         if (isSuperStar) {

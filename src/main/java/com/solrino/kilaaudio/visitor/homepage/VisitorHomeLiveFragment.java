@@ -41,7 +41,7 @@ import com.solrino.kilaaudio.main.audio.HomeRefreshHeader;
 import com.solrino.kilaaudio.main.live.GenderPopupWindow;
 import com.solrino.kilaaudio.main.live.LiveListView;
 import com.solrino.kilaaudio.main.live.TagAdapter;
-import com.solrino.kilaaudio.user.UserAccountManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.event.UserEvent;
 import com.solrino.kilaaudio.user.login.LoginDialogActivity;
 import com.solrino.library.utils.display.DisplayUtils;
@@ -279,9 +279,9 @@ public class VisitorHomeLiveFragment extends LazyLoadFragment implements View.On
     private void restoreSexFilter() {
         // Both keys are suffixed with the current uid, so each account keeps its own filter. The
         // "selected" flag tells an explicit choice of ALL apart from no choice at all.
-        boolean saved = (Boolean) SharedPrefUtils.get(getContext(), Constants.KEY_GENDER_SELECTED + UserAccountManager.getInstance().getUid(), false);
+        boolean saved = (Boolean) SharedPrefUtils.get(getContext(), Constants.KEY_GENDER_SELECTED + LoginInfoManager.getInstance().getUid(), false);
         if (saved) {
-            int gender = (int) SharedPrefUtils.get(getContext(), Constants.KEY_GENDER_TYPE + UserAccountManager.getInstance().getUid(),
+            int gender = (int) SharedPrefUtils.get(getContext(), Constants.KEY_GENDER_TYPE + LoginInfoManager.getInstance().getUid(),
                     GenderPopupWindow.GenderType.ALL.getValue());
             // Stored values are 0 for ALL, 1 for MAN and 2 for WOMAN. Any other value falls back
             // to ALL.
@@ -614,8 +614,8 @@ public class VisitorHomeLiveFragment extends LazyLoadFragment implements View.On
                 @Override
                 public void onGenderSelected(GenderPopupWindow.GenderType genderType) {
                     sexFilter = genderType;
-                    SharedPrefUtils.put(getContext(), Constants.KEY_GENDER_TYPE + UserAccountManager.getInstance().getUid(), sexFilter.getValue());
-                    SharedPrefUtils.put(getContext(), Constants.KEY_GENDER_SELECTED + UserAccountManager.getInstance().getUid(), true);
+                    SharedPrefUtils.put(getContext(), Constants.KEY_GENDER_TYPE + LoginInfoManager.getInstance().getUid(), sexFilter.getValue());
+                    SharedPrefUtils.put(getContext(), Constants.KEY_GENDER_SELECTED + LoginInfoManager.getInstance().getUid(), true);
                     restoreSexFilter();
                     ((VisitorHomeLivePresenter) getPresenter()).changeGender(sexFilter.getValue());
                 }

@@ -25,7 +25,7 @@ import com.solrino.base.view.ConfirmDialog;
 import com.solrino.kilaaudio.R;
 import appinit.AppEnvironment;
 import com.solrino.kilaaudio.web.WebNavigator;
-import com.solrino.kilaaudio.user.UserAccountManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.other.password.SettingPasswordActivity;
 import com.solrino.kilaaudio.user.other.phone.BindPhoneNumberActivity;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -119,10 +119,10 @@ public class AuthInfoFragment extends BaseMVPFragment implements View.OnClickLis
         root.findViewById(R.id.rl_pwd_manage).setOnClickListener(this);
 
         uidText = (TextView) root.findViewById(R.id.tv_current_user_uid);
-        uidText.setText(String.valueOf(UserAccountManager.getInstance().getUid()));
+        uidText.setText(String.valueOf(LoginInfoManager.getInstance().getUid()));
         beautifulNumberText = (TextView) root.findViewById(R.id.tv_beautiful_number);
         View bnRl = root.findViewById(R.id.rl_beautiful_number);
-        DataLogin dataLogin = UserAccountManager.getInstance().getLogin();
+        DataLogin dataLogin = LoginInfoManager.getInstance().getDataLogin();
         // The number row is hidden without login data or number info. Its click listener is
         // attached only when the row is shown, so the rl_beautiful_number case in onClick runs
         // only then.
@@ -225,7 +225,7 @@ public class AuthInfoFragment extends BaseMVPFragment implements View.OnClickLis
             case R.id.rl_copy_uid:
                 //复制uid
                 ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setPrimaryClip(ClipData.newPlainText("text", String.valueOf(UserAccountManager.getInstance()
+                cm.setPrimaryClip(ClipData.newPlainText("text", String.valueOf(LoginInfoManager.getInstance()
                         .getUid())));
                 showToast(R.string.copy_uid_to_cliboad);
                 break;
@@ -248,7 +248,7 @@ public class AuthInfoFragment extends BaseMVPFragment implements View.OnClickLis
                         AppLog.log(CLASS_NAME, "has bind pwd but phone number is empty");
                         return;
                     }
-                    long uid = UserAccountManager.getInstance().getUid();
+                    long uid = LoginInfoManager.getInstance().getUid();
                     ((AuthInfoPresenter) getPresenter()).setChecking(true);
                     SettingPasswordActivity.start(getContext(), getString(R.string.setting_password_title),
                             phone, uid, Integer.parseInt(password.getSource()));
@@ -303,7 +303,7 @@ public class AuthInfoFragment extends BaseMVPFragment implements View.OnClickLis
         // With a bound phone the password page opens directly. Without one, the user is first
         // offered binding.
         if (password.isHasBind()) {
-            long uId = UserAccountManager.getInstance().getUid();
+            long uId = LoginInfoManager.getInstance().getUid();
 
             SettingPasswordActivity.start(getContext(), getString(R.string.setting_password_title),
                     password.getCellphone(), uId, Integer.parseInt(password.getSource()));

@@ -14,7 +14,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.ldnet.LDNetDiagnoService.LDNetDiagnoListener;
 import com.solrino.kilaaudio.ldnet.LDNetDiagnoService.LDNetDiagnoService;
-import com.solrino.kilaaudio.user.UserAccountManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.library.utils.device.DisplayUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 
@@ -52,7 +52,7 @@ public class NetDiagnoActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         if (v == startButton) {
             if (!finished) {
-                DataLogin login = UserAccountManager.getInstance().getLoginData();
+                DataLogin login = LoginInfoManager.getInstance().getDataLogin();
                 // Without login data the run is tagged "default_user" instead of a user id.
                 String tao_user = login != null ? login.getId() + "" : "default_user";
                 diagnoService = new LDNetDiagnoService(
