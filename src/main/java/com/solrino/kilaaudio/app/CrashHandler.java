@@ -1,8 +1,8 @@
 package com.solrino.kilaaudio.app;
 
 import android.content.Context;
+import android.util.Log;
 
-import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ProcessUtil;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -78,7 +78,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             params.put("uid", String.valueOf(dataLogin.getUid()));
         }
 
-        params.put("crash_stack_trace", DensityUtils.getStackTraceString(ex));
+        params.put("crash_stack_trace", Log.getStackTraceString(ex));
         params.put("device_operation", DeviceUtils.getOsVersion());
         params.put("device_brand", DeviceUtils.getBrand());
         params.put("device_model", DeviceUtils.getModel());

@@ -37,6 +37,7 @@ import com.solrino.base.edge.EdgeToEdgeKt;
 import com.solrino.base.threadpool.ThreadPoolManager;
 import com.solrino.base.utils.ChannelUtil;
 import com.solrino.base.utils.DensityUtils;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.GsonUtil;
 import com.solrino.base.utils.ReceiverUtils;
 import com.solrino.base.utils.ResourceUtils;
@@ -733,7 +734,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             public void run() {
                 String sp_is_update_launch = (String) SpUtils.get(AppResources.getInstance()
                         .getContext(), "is_update_launch", "");
-                String is_update_launch = DensityUtils.getVersionName(MainActivity.this);
+                String is_update_launch = DeviceUtils.getVersionName(MainActivity.this);
                 if (is_update_launch != null && !is_update_launch.equals(sp_is_update_launch)) {
                     //版本变化后重新保存一份
                     SpUtils.put(AppResources.getInstance().getContext(), "is_update_launch",

@@ -131,7 +131,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
      * 动态设置背景的比例
      */
     private void setBgRatio(boolean b) {
-        if (!com.solrino.base.utils.device.DeviceUtils.isTablet(getContext())) {
+        if (!com.solrino.base.utils.device.DeviceUtils.isTabletDevice2(getContext())) {
             return;
         }
         if (recommendSkinBgView == null) {
@@ -626,7 +626,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
         initView(mainView);
         initTabData();
         bindClickListeners();
-        setBgRatio(ScreenUtils.isLargeScreen(getContext()));
+        setBgRatio(ScreenUtils.isLargeScreenDevice3(getContext()));
         return mainView;
     }
 
