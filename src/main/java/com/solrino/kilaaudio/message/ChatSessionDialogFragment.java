@@ -12,7 +12,7 @@ import com.solrino.im.chat.base.BaseChatListDialogFragment;
 import com.solrino.im.chat.base.ChatInputBar;
 import com.solrino.kilaaudio.chat.ChatPresenter;
 import com.solrino.kilaaudio.chat.ChatSessionView;
-import com.solrino.kilaaudio.user.UserManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.library.view.KeyboardUtils;
 
 public class ChatSessionDialogFragment extends BaseChatListDialogFragment implements ChatSessionView {
@@ -74,7 +74,7 @@ public class ChatSessionDialogFragment extends BaseChatListDialogFragment implem
     @Override
     protected void initView(View view) {
         super.initView(view);
-        final DataConfiguration appWideConfiguration = UserManager.getInstance().getConfiguration();
+        final DataConfiguration appWideConfiguration = LoginInfoManager.getInstance().getDataConfiguration();
 
         // The voice/keyboard toggle shows only when a configuration exists and reports audio
         // support. Otherwise it is hidden.

@@ -16,7 +16,7 @@ import com.solrino.base.mvp.BaseListAdapter;
 import com.solrino.base.mvp.BaseListMVPFragment;
 import com.solrino.base.mvp.ItemClickListener;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.user.UserManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.view.GuardRankingRefreshHeaderView;
 import com.solrino.live.network.entity.data.DataLogin;
 
@@ -146,7 +146,7 @@ public class GuardIntimacyRankingFragment extends BaseListMVPFragment
     protected GuardIntimacyRankingPresenter createRankingPresenter() {
         long rankingCheckedUid = -1;
 
-        DataLogin loginedData = UserManager.getInstance().getLoginData();
+        DataLogin loginedData = LoginInfoManager.getInstance().getDataLogin();
         // A checked uid is set only when the logged-in user owns the room being viewed from a live
         // room, on any tab except tab_2. In every other case it stays -1.
         if (loginedData != null && fromType == GuardRankingActivity.TYPE_LIVE && loginedData.getUid() == currRoomUid) {
@@ -231,7 +231,7 @@ public class GuardIntimacyRankingFragment extends BaseListMVPFragment
 
     @Override
     public void onSelfChecked() {
-        ((GuardRankingListPresenter)getListPresenter()).requestCheck(fromType, anchor, 10, UserManager.getInstance().getUid());
+        ((GuardRankingListPresenter)getListPresenter()).requestCheck(fromType, anchor, 10, LoginInfoManager.getInstance().getUid());
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.solrino.base.view.identify.UserIdentificationInfoLayout;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.home.TabLayoutContainerActivity;
-import com.solrino.kilaaudio.router.WebLauncher;
+import scheme.web.WebLauncher;
 import com.solrino.library.view.OnTitleBarClickListener;
 import com.solrino.room.enter.LiveRoomLauncher;
 import com.solrino.room.guard.GuardGroupRankingFragment;
@@ -204,7 +204,7 @@ public class GuardRankingActivity extends TabLayoutContainerActivity implements 
         titleBar.setRightOnClickListener(new OnTitleBarClickListener() {
             @Override
             public void onSingleClick(View v) {
-                WebLauncher.launch((Context)GuardRankingActivity.this, "https://app.example/rule/fansrule");
+                WebLauncher.openUrl((Context)GuardRankingActivity.this, "https://app.example/rule/fansrule");
             }
         });
     }

@@ -22,7 +22,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
-import com.solrino.kilaaudio.user.UserManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.view.GuardRankingRefreshHeaderView;
 import com.solrino.library.view.ActionSheetDialog;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -165,7 +165,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
      * they are still at their defaults (0 and null), the result is -1.
      */
     protected GuardRankingAdapter createAdapter() {
-        DataLogin userInfo = UserManager.getInstance().getLoginData();
+        DataLogin userInfo = LoginInfoManager.getInstance().getDataLogin();
 
         long currUid = -1;
         if (userInfo != null && fromType == 1 && userInfo.getUid() == currRoomUid) {
@@ -301,7 +301,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
     @Override
     public void onItemClick(View itemView, int position) {
         // The room owner's own top entry is not clickable outside the second tab
-        DataLogin userInfo = UserManager.getInstance().getLoginData();
+        DataLogin userInfo = LoginInfoManager.getInstance().getDataLogin();
         if (tabName != null && !tabName.equals(getString(R.string.guard_ranking_tab_2))
                 && userInfo != null && userInfo.getUid() == currRoomUid
                 && position == 0) {
@@ -333,7 +333,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
         GuardRankingPresenter2 presenter = (GuardRankingPresenter2) getPresenter();
         // The first page asks for 10 entries and passes the current uid where later pages pass the
         // last id.
-        presenter.requestRanking(fromType, isAnchor, 10, UserManager.getInstance().getCurrentUid());
+        presenter.requestRanking(fromType, isAnchor, 10, LoginInfoManager.getInstance().getUid());
     }
 
     @Override

@@ -31,8 +31,8 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
-import com.solrino.kilaaudio.web.WebLauncher;
-import com.solrino.kilaaudio.user.UserManager;
+import scheme.web.WebLauncher;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.base.utils.DensityUtils;
@@ -97,7 +97,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
         titleBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebLauncher.open(v.getContext(), "https://app.example/forapp/tradelist");
+                WebLauncher.openUrl(v.getContext(), "https://app.example/forapp/tradelist");
                 StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_records");
             }
         });
@@ -220,7 +220,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
       显示兑换对话框
      */
     private void showExchangeDialog(final DataGoods dataGoods) {
-        DataLogin dataLogin = UserManager.getInstance().getLoginData();
+        DataLogin dataLogin = LoginInfoManager.getInstance().getDataLogin();
         String title;
         // For user type 1 the dialog shows the member extra golds added to the base golds. The
         // price is cast to int, so 60.0 shows as "60".

@@ -67,13 +67,13 @@ import com.solrino.kilaaudio.thirdplatform.share.model.ShareParams;
 import com.solrino.kilaaudio.thirdplatform.share.sso.SsoManager;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.UserAccountManager;
-import com.solrino.kilaaudio.user.login.area.SelectAreaCodeActivity;
+import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.kilaaudio.user.login.manager.LogoutUtil;
 import com.solrino.kilaaudio.user.login.manager.QuickLoginCallback;
 import com.solrino.kilaaudio.user.login.quick.QuickLoginFragment;
 import com.solrino.kilaaudio.user.other.password.SettingPasswordActivity;
 import com.solrino.kilaaudio.visitor.main.VisitorMainActivity;
-import com.solrino.kilaaudio.web.WebNavigator;
+import scheme.web.WebLauncher;
 import com.solrino.library.utils.common.DisplayUtils;
 import com.solrino.library.utils.common.SharedPrefsUtil;
 import com.solrino.library.utils.device.ActivityUtil;
@@ -805,7 +805,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
                 break;
             case R.id.register_tv:
             case R.id.register_tv_down:
-                WebNavigator.open(this, "https://portal.example/Forapp/loginback");
+                WebLauncher.openUrl(this, "https://portal.example/Forapp/loginback");
                 break;
             case R.id.third_login_switch:
                 toggleThirdLogin();
@@ -1375,13 +1375,13 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
         ClickableSpan userProtocol = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                WebNavigator.open(LoginActivity.this, "https://portal.example/Forapp/protocol_config");
+                WebLauncher.openUrl(LoginActivity.this, "https://portal.example/Forapp/protocol_config");
             }
         };
         ClickableSpan serviceProtocol = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                WebNavigator.open(LoginActivity.this, "https://portal.example/Forapp/privacy");
+                WebLauncher.openUrl(LoginActivity.this, "https://portal.example/Forapp/privacy");
             }
         };
         // The span offsets are fixed character positions in the agree_and_read_protocol text.
@@ -1396,13 +1396,13 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
                 public void onClick(View widget) {
                     switch (carrierType) {
                         case 1:
-                            WebNavigator.open(LoginActivity.this, "https://wap.cmpassport.com/resources/html/contract.html");
+                            WebLauncher.openUrl(LoginActivity.this, "https://wap.cmpassport.com/resources/html/contract.html");
                             break;
                         case 2:
-                            WebNavigator.open(LoginActivity.this, "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true");
+                            WebLauncher.openUrl(LoginActivity.this, "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true");
                             break;
                         case 3:
-                            WebNavigator.open(LoginActivity.this, "https://e.189.cn/sdk/agreement/detail.do?hidetop=true");
+                            WebLauncher.openUrl(LoginActivity.this, "https://e.189.cn/sdk/agreement/detail.do?hidetop=true");
                             break;
                     }
                 }

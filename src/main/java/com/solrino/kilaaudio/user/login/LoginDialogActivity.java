@@ -71,7 +71,7 @@ import com.solrino.kilaaudio.thirdplatform.share.model.ShareAuthParams;
 import com.solrino.kilaaudio.thirdplatform.share.model.ShareToken;
 import com.solrino.kilaaudio.thirdplatform.share.model.ShareUserInfo;
 import com.solrino.kilaaudio.thirdplatform.share.sso.SsoHelper;
-import com.solrino.kilaaudio.user.login.area.SelectAreaCodeActivity;
+import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.kilaaudio.user.login.onekey.LoginStateTracker;
 import com.solrino.kilaaudio.user.other.password.SettingPasswordActivity;
 import com.solrino.library.utils.common.DensityUtils;

@@ -15,7 +15,7 @@ import com.solrino.base.BaseActivity;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.app.action.LogAndApiOperationActivity;
-import com.solrino.kilaaudio.web.WebNavigator;
+import scheme.web.WebLauncher;
 import com.solrino.library.utils.app.AppVersionUtils;
 
 /**
@@ -93,27 +93,27 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         text.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebNavigator.openUrl(AboutActivity.this, "https://portal.example/Forapp/protocol_config");
+                WebLauncher.openUrl(AboutActivity.this, "https://portal.example/Forapp/protocol_config");
             }
         }, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         //隐私政策
         text.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebNavigator.openUrl(AboutActivity.this, "https://portal.example/Forapp/privacy");
+                WebLauncher.openUrl(AboutActivity.this, "https://portal.example/Forapp/privacy");
             }
         }, 9, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         text.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebNavigator.openUrl(AboutActivity.this, "https://portal.example/Forapp/juveniles");
+                WebLauncher.openUrl(AboutActivity.this, "https://portal.example/Forapp/juveniles");
             }
         }, 18, 26, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // This link always covers the final four characters, wherever the text ends.
         text.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebNavigator.openUrl(AboutActivity.this, "https://portal.example/forapp/broadcast_config");
+                WebLauncher.openUrl(AboutActivity.this, "https://portal.example/forapp/broadcast_config");
             }
         }, text.length()-4, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_9B9898)), 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -24,7 +24,7 @@ import com.solrino.kilaaudio.user.other.diagno.NetDiagnoActivity;
 import com.solrino.kilaaudio.user.other.privacy.PrivacyActivity;
 import com.solrino.kilaaudio.user.other.privacy.PrivacySettingFragment;
 import com.solrino.kilaaudio.user.other.push.PushSettingActivity;
-import com.solrino.kilaaudio.web.WebNavigator;
+import scheme.web.WebLauncher;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.youth.YouthModelExplainActivity;
 
@@ -225,15 +225,15 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
             //------------关于--------------
             //隐私政策
             case R.id.rl_privacy_policy:
-                WebNavigator.openUrl(this, "https://portal.example/Forapp/privacy");
+                WebLauncher.openUrl(this, "https://portal.example/Forapp/privacy");
                 break;
             //第三方信息共享列表
             case R.id.rl_third_personal_information:
-                WebNavigator.openUrl(this, " https://live.portal.example/Forapp/sdk_table");
+                WebLauncher.openUrl(this, " https://live.portal.example/Forapp/sdk_table");
                 break;
             //个人信息收集清单
             case R.id.rl_information_collection_list:
-                WebNavigator.openUrl(this, "https://portal.example/Forapp/onlymsg_collect");
+                WebLauncher.openUrl(this, "https://portal.example/Forapp/onlymsg_collect");
                 break;
             //权限设置
             case R.id.rl_privilege_setting:
@@ -247,9 +247,9 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
             case R.id.rl_super_star_sign_switch:
                 // The test environment opens the sign page on a separate host.
                 if (AppEnvironment.isTestEnvironment()) {
-                    WebNavigator.openUrl(SettingActivity.this, "http://alt-portal.example/DoukaSign/index");
+                    WebLauncher.openUrl(SettingActivity.this, "http://alt-portal.example/DoukaSign/index");
                 } else {
-                    WebNavigator.openUrl(SettingActivity.this, "https://portal.example/DoukaSign/index");
+                    WebLauncher.openUrl(SettingActivity.this, "https://portal.example/DoukaSign/index");
                 }
                 break;
             default:

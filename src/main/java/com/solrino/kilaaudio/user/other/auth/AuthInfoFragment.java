@@ -24,7 +24,7 @@ import com.solrino.base.network.NetworkManager;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.kilaaudio.R;
 import appinit.AppEnvironment;
-import com.solrino.kilaaudio.web.WebNavigator;
+import scheme.web.WebLauncher;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.other.password.SettingPasswordActivity;
 import com.solrino.kilaaudio.user.other.phone.BindPhoneNumberActivity;
@@ -260,7 +260,7 @@ public class AuthInfoFragment extends BaseMVPFragment implements View.OnClickLis
                 break;
             case R.id.tv_account_logout:
                 // The test flag picks which logout page is opened.
-                WebNavigator.open(getContext(), AppEnvironment.isTestEnvironment() ?
+                WebLauncher.openUrl(getContext(), AppEnvironment.isTestEnvironment() ?
                         "http://app-test.example/node/views/ForApp/logout"
                         : "https://app.example/node/views/ForApp/logout");
                 break;

@@ -36,7 +36,7 @@ import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
-import com.solrino.kilaaudio.user.login.area.SelectAreaCodeActivity;
+import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.library.utils.CryptoUtils;
 import com.solrino.library.utils.display.DensityUtils;
 import com.solrino.library.utils.network.NetworkUtils;

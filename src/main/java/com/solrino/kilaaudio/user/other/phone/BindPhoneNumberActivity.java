@@ -29,7 +29,7 @@ import com.solrino.skin.ColorUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.user.login.verify.LoginVerifyHelper;
-import com.solrino.kilaaudio.user.login.area.SelectAreaCodeActivity;
+import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.library.utils.CryptoUtils;
 import com.solrino.library.utils.text.StringUtils;
 import com.solrino.library.utils.network.NetworkUtils;
@@ -189,7 +189,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity implements BindPhon
         areaCodeText.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                SelectAreaCodeActivity.start(BindPhoneNumberActivity.this);
+                SelectAreaCodeActivity.launch(BindPhoneNumberActivity.this);
             }
         });
     }

@@ -29,7 +29,7 @@ import com.solrino.base.view.TipPopup;
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.analytics.EventTracker;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.web.WebNavigator;
+import scheme.web.WebLauncher;
 import com.solrino.kilaaudio.user.login.manager.LoginManager;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.quicklogin.QLPresenter;
@@ -163,7 +163,7 @@ public class QuickBindPhoneFragment extends BaseFragment implements
         ClickableSpan clickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                WebNavigator.openUrl(getContext(), url);
+                WebLauncher.openUrl(getContext(), url);
             }
         };
         prefixSpan.setSpan(clickSpan, 8, prefixSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
