@@ -6,9 +6,8 @@ object EncryptConfigHolder {
     }
 
     /**
-     * Holds defaults until init replaces it; Java callers read it through get().
+     * Holds defaults until init replaces it; Java callers read it through getEncryptConfig().
      */
     @JvmStatic
-    @get:JvmName("get")
     var encryptConfig: EncryptEntry = EncryptEntry()
 }
