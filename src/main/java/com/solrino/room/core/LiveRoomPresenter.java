@@ -1343,10 +1343,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                                         // direct message. The room-wide share notice is sent
                                         // afterwards.
                                         sendCustomMessageC2C(1, dataLiveRoomInfo.getUid(),
-                                                             LiveChatFactory.buildPicMessage(
+                                                             LiveChatFactory.buildType700Message(
                                                                      dataLiveRoomInfo.getRoomId(), picAndVideo));
                                         // ルームに画像共有のメッセージを送る
-                                        String jsonData = LiveChatFactory.buildChatMessage(
+                                        String jsonData = LiveChatFactory.chatMessage(
                                                 dataLiveRoomInfo.getRoomId(), getString(R.string.micer_share_pic_to_room), getSendBubbleData());
                                         sendCustomMessage(2, jsonData);
                                     }
@@ -2905,7 +2905,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
 			getUI().dismissFragmentByTag("request_mic_list");
 		}
 		sendImMessageByService(200, msg, false);
-		sendImMessageByService(535, LiveChatFactory.buildMicDetailMessage(getCurrentOnMicBeans(),
+		sendImMessageByService(535, LiveChatFactory.buildType535Message(getCurrentOnMicBeans(),
 				dataMicBean, dataLiveRoomInfo.getRoomId()));
 
 		final int connectMicMode = getCurrentMicModel();
@@ -2955,7 +2955,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
 			}
 		}
 		//房主挂断别人或别人挂断广播
-		sendImMessageByService(536, LiveChatFactory.buildAutoHangupMicMessage(
+		sendImMessageByService(536, LiveChatFactory.buildType536Message(
 				getCurrentOnMicBeans(), dataMicBean, false, dataLiveRoomInfo.getRoomId()));
 
 		HashMap<String, String> map = new HashMap<>(6);
@@ -4932,7 +4932,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         // The add-manager message is sent to uid as a C2C message, and only while the shared room
         // info exists.
         if (dataLiveRoomInfo != null) {
-            String message = LiveChatFactory.buildAddManagerMessage(dataLiveRoomInfo.getRoomId());
+            String message = LiveChatFactory.buildType598Message(dataLiveRoomInfo.getRoomId());
             this.sendCustomMessageC2C(1, uid, message);
         }
 
@@ -5039,7 +5039,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
     private void sendRemoveManagerMsg(long uId) {
         // Without room info no removal message is sent.
         if (dataLiveRoomInfo != null) {
-            sendCustomMessageC2C(1, uId, LiveChatFactory.buildRoomMessage599(dataLiveRoomInfo.getRoomId()));
+            sendCustomMessageC2C(1, uId, LiveChatFactory.buildType599Message(dataLiveRoomInfo.getRoomId()));
         }
     }
 
@@ -7179,7 +7179,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         ApiLiveModel.getDefault().clearMicDiamonds(dataLiveRoomInfo.getRoomId(), uid, "Android_RoomFragment", getLiveInterParamTag(), new ApiCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData result) {
-                String content = LiveChatFactory.micDiamondsClearedMessage(LiveRoomPresenter.dataLiveRoomInfo.getRoomId());
+                String content = LiveChatFactory.buildType251Message(LiveRoomPresenter.dataLiveRoomInfo.getRoomId());
                 sendCustomMessageC2C(userId, content);
             }
 
@@ -9390,7 +9390,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         // The receipt notice goes to the handler before any lock check. Every later reply also
         // targets getHandleId(), which is why a non-positive id stops the method early.
         sendCustomMessageC2C(1, dataMicBean.getHandleId(),
-                LiveChatFactory.createMicHandleNotice(dataMicBean.getId(), getRoomId(), dataMicBean.getType()));
+                LiveChatFactory.buildConnectMicRequestMessage(dataMicBean.getId(), getRoomId(), dataMicBean.getType()));
         // 上下麦请求需先查询麦位锁定状态
         if (dataMicBean.isConnectMic() || dataMicBean.isHangupMic()) {
             // Connect and hang-up requests go through the lock query first. Any other request type
@@ -9413,7 +9413,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                                     "host receive im to connect mic, max limit: " + LiveRoomPresenter.getCommunicateMaxNum(LiveRoomPresenter.this));
                             String tips = PluralUtils.getQuantityStringInt(getContext(), R.plurals.upper_room_number_limit_des, communicateNumber, communicateNumber);
                             sendCustomMessageC2C(1, dataMicBean.getHandleId(),
-                                    LiveChatFactory.createMicHandleResult(dataMicBean.getId(), getRoomId(), false,
+                                    LiveChatFactory.buildConnectMicResultMessage(dataMicBean.getId(), getRoomId(), false,
                                             tips,
                                             dataMicBean.getType()));
                             return;
@@ -9422,7 +9422,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         if (LiveRoomPresenter.getEngineDelegate(LiveRoomPresenter.this) != null
                                 && LiveRoomPresenter.getEngineDelegate(LiveRoomPresenter.this).isInMicConnected()) {
                             sendCustomMessageC2C(1, dataMicBean.getHandleId(),
-                                    LiveChatFactory.createMicHandleResult(dataMicBean.getId(), getRoomId(), false,
+                                    LiveChatFactory.buildConnectMicResultMessage(dataMicBean.getId(), getRoomId(), false,
                                             getString(R.string.waitting_for_viewer_hangup),
                                             dataMicBean.getType()));
                             AppLogger.v("LiveRoomPresenter", "host receive im to connect mic: mEngineDelegate isInMicConnecting true");
@@ -9431,7 +9431,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
 
                         if (LiveRoomPresenter.getWaitConnectBeans2(LiveRoomPresenter.this).size() > 0) {
                             sendCustomMessageC2C(1, dataMicBean.getHandleId(),
-                                    LiveChatFactory.createMicHandleResult(dataMicBean.getId(), getRoomId(), false,
+                                    LiveChatFactory.buildConnectMicResultMessage(dataMicBean.getId(), getRoomId(), false,
                                             getString(R.string.waitting_for_viewer_hangup),
                                             dataMicBean.getType()));
                             AppLogger.v("LiveRoomPresenter", "host receive im to connect mic: mWaitConnectBeansSize = "
@@ -9476,7 +9476,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     // This refusal reuses the wait-for-hangup text sent when the engine is busy or
                     // a bean is already waiting.
                     sendCustomMessageC2C(1, dataMicBean.getHandleId(),
-                            LiveChatFactory.createMicHandleResult(dataMicBean.getId(), getRoomId(), false,
+                            LiveChatFactory.buildConnectMicResultMessage(dataMicBean.getId(), getRoomId(), false,
                                     getString(R.string.waitting_for_viewer_hangup),
                                     dataMicBean.getType()));
                 }
@@ -10139,7 +10139,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         // silent.
                         if (getUI() != null && !getUI().isDetached() && dataLiveRoomInfo != null) {
                             getUI().showToast(R.string.forbid_user_success);
-                            String message600 = LiveChatFactory.buildRoomMessage600(
+                            String message600 = LiveChatFactory.buildType600Message(
                                     dataLiveRoomInfo.getRoomId());
                             sendCustomMessageC2C(1, uid, message600);
                         }
@@ -10819,7 +10819,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             showToast(R.string.publish_live_success);
         }
         AppLogger.liveInfo("LiveRoomPresenter", "onEnterAvRoomSuccessHost() host enter avroom success start clock");
-        String roomInfoMessage = LiveChatFactory.buildLiveRoomInfoMessage(dataLiveRoomInfo);
+        String roomInfoMessage = LiveChatFactory.buildType105Message(dataLiveRoomInfo);
         if (sendMsg) {
             sendCustomMessage(1, roomInfoMessage);
         }
@@ -12256,7 +12256,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         // This local variable shadows the static room info field.
         DataLiveRoomInfo dataLiveRoomInfo = getRoomInfo();
         if (null != dataLiveRoomInfo) {
-            String customMessage = LiveChatFactory.buildConnectMicMessage(dataLiveRoomInfo.getRoomId());
+            String customMessage = LiveChatFactory.buildType513Message(dataLiveRoomInfo.getRoomId());
             sendCustomMessageC2C(1, dataLiveRoomInfo.getUid(), customMessage);
         }
         queryAnchorPicVideoSwitcherStatus();
@@ -16651,7 +16651,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         if (!LiveRoomPresenter.this.isHost || type != 200) {
                             return;
                         }
-                        String uiContent = LiveChatFactory.buildChatMessage(sendDetail, dataLiveRoomInfo.getRoomId(), getUI() == null ? null : getSendBubbleData());
+                        String uiContent = LiveChatFactory.buildBubbleTextMessage(sendDetail, dataLiveRoomInfo.getRoomId(), getUI() == null ? null : getSendBubbleData());
                         onSendCustomMsgSuccess(uiContent, 0);
                     }
 

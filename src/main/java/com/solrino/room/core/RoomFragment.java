@@ -7524,7 +7524,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 AppLogger.imMessage("RoomFragment", "onShareResult#ShareBusEvent.TYPE_SUCCESS " + status.getRetryCount() + " " + status.getErrorCode());
                 showToast(ShareMessageHelper.getShareResultText(status));
                 DynamicCommentHelper.sendComment(21, roomId, 1, 0, "Android_RoomFragment");
-                getPresenter().sendCustomMessage(2, LiveChatFactory.createShareMessage(roomId, getPresenter().getSendBubbleData()));
+                getPresenter().sendCustomMessage(2, LiveChatFactory.buildType230Message(roomId, getPresenter().getSendBubbleData()));
                 // Each known retry code logs its own channel success event. Any other code logs
                 // nothing.
                 switch (status.getRetryCount()) {
@@ -9565,14 +9565,14 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // when both ids differ from -1. Every other case uses the shorter builder.
         String message = type == 0
                 && planId != -1 && sourceSubtype != -1
-                ? LiveChatFactory.buildChatMessageFull(
+                ? LiveChatFactory.buildBubbleTextMessageWithExtras(
                         url,
                         roomInfo.getRoomId(),
                         dataLiveBubble,
                         styleType,
                         planId,
                         sourceSubtype)
-                : LiveChatFactory.buildChatMessageWithMst(
+                : LiveChatFactory.buildBubbleTextMessageWithMst(
                         url,
                         roomInfo.getRoomId(),
                         dataLiveBubble,

@@ -599,7 +599,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitO
     public void sendBgImgMessage(String imgUrl) {
         // Sends room id 0 when no room info is set.
         long roomId = mRoomInfo == null ? 0 : mRoomInfo.getRoomId();
-        String customContent = LiveChatFactory.createBgImageMessage(imgUrl, roomId);
+        String customContent = LiveChatFactory.imageMessage(imgUrl, roomId);
         getPresenter().sendCustomMessage(1, customContent);
     }
 
@@ -616,7 +616,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitO
         // Sends room id 0 when no room info is set. The image is shown locally before the message
         // goes out.
         long roomId = mRoomInfo == null ? 0 : mRoomInfo.getRoomId();
-        String displayImgMsg = LiveChatFactory.createDisplayImageMessage(url, roomId, pkData);
+        String displayImgMsg = LiveChatFactory.buildImageMessage(url, roomId, pkData);
         getPresenter().sendImMessageByService(300, displayImgMsg);
         // With users on the mic, a combined mic and picture record is written; otherwise only the
         // image record is written.

@@ -860,7 +860,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
 
         ViewStub vsDownload = findViewById(R.id.vs_download_loading);
         viewGiftDownload = (LiveGiftLoadingView) vsDownload.inflate();
-        viewGiftDownload.setCallback(() -> onGiftDownloadFinished());
+        viewGiftDownload.setCallback(() -> dismissNoticeDialog());
         e2_2.w(viewGiftDownload, true);
     }
 
@@ -1934,7 +1934,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 LiveRoomLevelThreeContainer.setAnchorRankDialog(LiveRoomLevelThreeContainer.this, null);
                 if (LiveRoomLevelThreeContainer.isShowWinCrownTag(LiveRoomLevelThreeContainer.this)
                         && LiveRoomLevelThreeContainer.isShowWishTag(LiveRoomLevelThreeContainer.this)) {
-                    LiveRoomLevelThreeContainer.expandRankViewOf(LiveRoomLevelThreeContainer.this, false);
+                    LiveRoomLevelThreeContainer.this.expandRankView(false);
                 }
             }
         });
@@ -1954,8 +1954,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 if (animator != null) {
                     animator.removeListener(this);
                 }
-                LiveRoomLevelThreeContainer.showAnchorRankAndMedalDialogOf(LiveRoomLevelThreeContainer.this,
-                        initTabIndex, currentSelectTab);
+                showAnchorRankAndMedalDialog(initTabIndex, currentSelectTab);
             }
 
             @Override

@@ -452,7 +452,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         if (micBean != null) {
             List<DataMicBean> micBeanList = new ArrayList<>(1);
             micBeanList.add(micBean);
-            String contentJson = LiveChatFactory.buildMicMuteMessage(roomInfo.getRoomId(), micBeanList, uiContent, true);
+            String contentJson = LiveChatFactory.buildMicListMessage(roomInfo.getRoomId(), micBeanList, uiContent, true);
             liveRoomPresenter.sendCustomMessage(1, contentJson);
         } else {
             AppLogger.liveInfo(tag, "micBean = null");
@@ -1720,7 +1720,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         if (isHost) {
             if (roomUI != null) {
                 DataUIContent uiContent = roomUI.getUIContent();
-                String contentJson = LiveChatFactory.buildPiaEndMessage(roomInfo.getRoomId(), uiContent);
+                String contentJson = LiveChatFactory.buildUserContentMessage(roomInfo.getRoomId(), uiContent);
                 getPresenter().sendCustomMessage(1, contentJson);
                 List<DataMicBean> currentOnMicBeans = getPresenter().getCurrentOnMicBeans();
                 if (currentOnMicBeans != null && currentOnMicBeans.size() > 0) {
@@ -1859,7 +1859,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
             List<DataMicBean> currentOnMicBeans = getPresenter().getCurrentOnMicBeans();
             DataWritePia currentPiaScript = getPresenter().getCurrentPiaScript();
             DataUIContent uiContent = roomUI.getUIContent();
-            String contentJson = LiveChatFactory.buildPiaMessage(roomInfo.getRoomId(), uiContent, isStart);
+            String contentJson = LiveChatFactory.contentMessage(roomInfo.getRoomId(), uiContent, isStart);
             getPresenter().sendCustomMessage(1, contentJson);
             getPresenter().writePiaMsg(currentPiaScript, currentOnMicBeans, uiContent);
         }

@@ -902,7 +902,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
             // The operate code is 1 for mute and 2 for unmute.
             change.setOperate(isMute ? 1 : 2);
             baseEngine.sendCustomMessageC2C(1, intUid,
-                    LiveChatFactory.buildHostChangeMicMessage(getRoomId2(), change), null);
+                    LiveChatFactory.buildHostChangeMicStatusMessage(getRoomId2(), change), null);
         }
     }
 

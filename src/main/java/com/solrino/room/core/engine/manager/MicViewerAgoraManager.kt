@@ -290,7 +290,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
             val micHostDown = HostChangeMicStatus()
             // 1 requests opening the mic, 2 requests closing it.
             micHostDown.operate = if (isOpen) 1 else 2
-            val customMessageBean = LiveChatFactory.buildHostChangeMicMessage(getRoomIdOrZero(), micHostDown)
+            val customMessageBean = LiveChatFactory.buildHostChangeMicStatusMessage(getRoomIdOrZero(), micHostDown)
             instance.sendCustomMessageC2C(
                 1,
                 micUid, customMessageBean, null
