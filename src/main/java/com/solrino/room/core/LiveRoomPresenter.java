@@ -456,7 +456,7 @@ import account.AccountProviderServiceHelper;
  * Keeps this class from being removed or renamed when code shrinking runs.
  */
 @Keep
-public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel> implements
+public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         LiveMainViewsContainer.MainViewActionListener, RequestMicListener, LiveMediaListener, ConnectionListener, QuestionActionCallback,
         RoomManagerListFragment.RemoveManagerListener, ScreenRecordListener,
         ScreenRecordConfig, RemoteVideoListener, MicerUploadListener, LiveGiftPageFragmentListener,
@@ -968,14 +968,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             "contentId:" + contentId + " roomId:" + LiveRoomPresenter.this.getRoomInfo().getRoomId());
                     return;
                 }
-                LiveRoomPresenter.reportGiftDoubleHitEnd(LiveRoomPresenter.this, goods, receiverId, targetId);
+                LiveRoomPresenter.this.giftDoubleHitEnd(goods, receiverId, targetId);
                 // Level and awake info is queried again only when the gift just sent has the same
                 // id as the currently selected goods, and only when an order creator exists.
                 if (LiveRoomPresenter.getGiftOrderCreator(LiveRoomPresenter.this) != null
-                        && LiveRoomPresenter.getSelectedGoods(LiveRoomPresenter.this) != null
-                        && goods.getId() == LiveRoomPresenter.getSelectedGoods(LiveRoomPresenter.this).getId()) {
+                        && LiveRoomPresenter.this.mQuickGoods != null
+                        && goods.getId() == LiveRoomPresenter.this.mQuickGoods.getId()) {
                     LiveRoomPresenter.getGiftOrderCreator(LiveRoomPresenter.this)
-                            .queryGiftLevelAndAwakeInfo(LiveRoomPresenter.getSelectedGoods(LiveRoomPresenter.this));
+                            .queryGiftLevelAndAwakeInfo(LiveRoomPresenter.this.mQuickGoods);
                 }
             }
 
@@ -992,10 +992,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 }
                 super.giftSendSuccessReport(goods, isCombo, contentId, orderId);
                 if (LiveRoomPresenter.getGiftOrderCreator(LiveRoomPresenter.this) != null
-                        && LiveRoomPresenter.getSelectedGoods(LiveRoomPresenter.this) != null
-                        && goods.getId() == LiveRoomPresenter.getSelectedGoods(LiveRoomPresenter.this).getId()) {
+                        && LiveRoomPresenter.this.mQuickGoods != null
+                        && goods.getId() == LiveRoomPresenter.this.mQuickGoods.getId()) {
                     LiveRoomPresenter.getGiftOrderCreator(LiveRoomPresenter.this)
-                            .queryGiftLevelAndAwakeInfo(LiveRoomPresenter.getSelectedGoods(LiveRoomPresenter.this));
+                            .queryGiftLevelAndAwakeInfo(LiveRoomPresenter.this.mQuickGoods);
                 }
             }
 
@@ -1067,7 +1067,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             public void onReceiverNoticeClicked(long uid) {
                 // Short-circuit order matters here: checkRotatePortrait is called only when the
                 // gift panel is open. The panel is removed only if that call returns true.
-                if (LiveRoomPresenter.isGiftPanelOpened(LiveRoomPresenter.this)
+                if (LiveRoomPresenter.this.hasShowGiftPanel
                         && LiveRoomPresenter.this.getUI().checkRotatePortrait()) {
                     JumpGiftPanelManager.getInstance()
                             .removeGiftFragmentByTag(LiveRoomPresenter.this.getUI().getChildFragmentManager(),
@@ -1170,12 +1170,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 }
                 // Selection is updated before any filtering, so combination and free gifts also
                 // become the selected goods.
-                LiveRoomPresenter.setSelectedGoods(LiveRoomPresenter.this, goods);
+                LiveRoomPresenter.this.mQuickGoods = goods;
                 // && binds tighter than ||, so this reads as !isSelfSend || (!isBackpack &&
                 // isFirstHit). A free gift from someone else always counts. A self-sent one counts
                 // only on the first hit and only when it is not from the backpack.
                 if (goods.getPrice() == 0.0 && (!isSelfSend || !isBackpack && isFirstHit)) {
-                    LiveRoomPresenter.handleFreeGiftSent(LiveRoomPresenter.this);
+                    LiveRoomPresenter.callCheckShowGiftGuideFloat(LiveRoomPresenter.this);
                 }
                 // Combination goods stop here. Apart from the optional fans-group daily task, no
                 // head URL, bubble or IM message is produced.
@@ -1294,8 +1294,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             public void onProgress(int progress) {
                 // Progress is forwarded straight from the upload thread, and only when a listener
                 // is set.
-                if (getOnSendImageSuccessListener(LiveRoomPresenter.this) != null) {
-                    getOnSendImageSuccessListener(LiveRoomPresenter.this).onUploadProgress(progress);
+                if (mOnSendImageSuccessListener != null) {
+                    mOnSendImageSuccessListener.onUploadProgress(progress);
                 }
             }
 
@@ -1362,16 +1362,16 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 // Unlike the two callbacks above, this one is not posted. It runs on whatever
                 // thread reports success.
                 if (getUI() != null && !getUI().isDetached()) {
-                    if (getOnSendImageSuccessListener(LiveRoomPresenter.this) != null) {
-                        getOnSendImageSuccessListener(LiveRoomPresenter.this).onUploadSuccess(imagesBean);
+                    if (mOnSendImageSuccessListener != null) {
+                        mOnSendImageSuccessListener.onUploadSuccess(imagesBean);
                     }
                 }
             }
 
             @Override
             public void uploadFailed() {
-                if (getOnSendImageSuccessListener(LiveRoomPresenter.this) != null) {
-                    getOnSendImageSuccessListener(LiveRoomPresenter.this).onUploadFail();
+                if (mOnSendImageSuccessListener != null) {
+                    mOnSendImageSuccessListener.onUploadFail();
                 }
             }
         };
@@ -1415,7 +1415,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
             public void onDataUpdate(String playerUrl, int protocol, int playerType) {
                 // While a reconnect dialog is already showing, a new one is not created and the
                 // protocol and player type are left as they are.
-                if (getSelectReconnectModeDialog(LiveRoomPresenter.this) != null && getSelectReconnectModeDialog(LiveRoomPresenter.this).isShowing()) {
+                if (mSelectReconnectModeDialog != null && mSelectReconnectModeDialog.isShowing()) {
                     return;
                 }
                 // Protocol and player type are stored before the dialog is built, whatever the
@@ -1428,7 +1428,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 // A fresh dialog replaces the stored reference on each call that gets past the
                 // check above.
                 setSelectReconnectModeDialog(LiveRoomPresenter.this, new CommonUsePlayLandDialog(getContext()));
-                getSelectReconnectModeDialog(LiveRoomPresenter.this).hideTitleView()
+                mSelectReconnectModeDialog.hideTitleView()
                         .setConfirmBtnText(R.string.live_play_auto_retry)
                         .setCancelBtnText(R.string.live_play_select_land)
                         .setCloseBtnVisibility(View.VISIBLE)
@@ -1467,13 +1467,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 // Both places check the same capability. The click handler checks it again when
                 // clicked, not when the dialog was built.
                 if (CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.CapabilityOptionV.INSTANCE)) {
-                    getSelectReconnectModeDialog(LiveRoomPresenter.this).setMessge(R.string.live_play_switch_or_guide);
-                    getSelectReconnectModeDialog(LiveRoomPresenter.this).setBottomHintBtnText(R.string.live_go_to_guide);
+                    mSelectReconnectModeDialog.setMessge(R.string.live_play_switch_or_guide);
+                    mSelectReconnectModeDialog.setBottomHintBtnText(R.string.live_go_to_guide);
                 } else {
-                    getSelectReconnectModeDialog(LiveRoomPresenter.this).setMessge(R.string.live_play_switch_land_hint);
-                    getSelectReconnectModeDialog(LiveRoomPresenter.this).setBottomHintBtnText(R.string.live_close_current_room);
+                    mSelectReconnectModeDialog.setMessge(R.string.live_play_switch_land_hint);
+                    mSelectReconnectModeDialog.setBottomHintBtnText(R.string.live_close_current_room);
                 }
-                getSelectReconnectModeDialog(LiveRoomPresenter.this).setOnBottomHintClickListener(new CommonUsePlayLandDialog.OnBottomHintClickListener() {
+                mSelectReconnectModeDialog.setOnBottomHintClickListener(new CommonUsePlayLandDialog.OnBottomHintClickListener() {
                     @Override
                     public void onBottomHintClick(View v) {
                         if (getUI() != null) {
@@ -1487,11 +1487,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                                 AppLogger.liveInfo("LiveRoomPresenter", "BottomHintBtnClick closeLiveRoom");
                             }
                             // The dialog is dismissed only when the UI still exists.
-                            getSelectReconnectModeDialog(LiveRoomPresenter.this).dismiss();
+                            mSelectReconnectModeDialog.dismiss();
                         }
                     }
                 });
-                getSelectReconnectModeDialog(LiveRoomPresenter.this).show();
+                mSelectReconnectModeDialog.show();
             }
 
             @Override
@@ -1500,15 +1500,15 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 // 10001: video rotation changed
                 if (what == 10001) {
                     LivePlayRoomManager.getInstance().setVideoRotation(extra);
-                    if (getRenderView2(LiveRoomPresenter.this) != null) {
+                    if (mRenderView != null) {
                         // The layout params are reset to centered wrap_content before the new
                         // rotation is applied, and then the render view is refreshed.
                         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.WRAP_CONTENT,
                                 FrameLayout.LayoutParams.WRAP_CONTENT,
                                 Gravity.CENTER);
-                        getRenderView2(LiveRoomPresenter.this).setLayoutParams(param);
-                        getRenderView2(LiveRoomPresenter.this).setVideoRotation(extra);
+                        mRenderView.setLayoutParams(param);
+                        mRenderView.setVideoRotation(extra);
                         LivePlayRoomManager.getInstance().refreshRenderView();
                     }
                 }
@@ -1590,7 +1590,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     return;
                 }
 
-                if (getRenderView2(LiveRoomPresenter.this) == null) {
+                if (mRenderView == null) {
                     AppLogger.videoInfo("LiveRoomPresenter", "onVideoSizeChanged mRenderView = null");
                     return;
                 }
@@ -1600,14 +1600,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 // videoHeight start at 0, the first valid size always adds the render view.
                 if (isVideoRoom() && width > 0 && height > 0) {
                     if (videoWidth != width || videoHeight != height) {
-                        getRenderView2(LiveRoomPresenter.this).setVideoSize(width, height);
-                        callAddRendViewToUI(LiveRoomPresenter.this, width, height, getRenderView2(LiveRoomPresenter.this));
+                        mRenderView.setVideoSize(width, height);
+                        callAddRendViewToUI(LiveRoomPresenter.this, width, height, mRenderView);
                     }
 
                     // The aspect values start at 0, so the first nonzero values are always
                     // applied. After that they are applied only when they change.
                     if (lastSarDen != sarDen || lastSarNum != sarNum) {
-                        getRenderView2(LiveRoomPresenter.this).setVideoSampleAspectRatio(sarNum, sarDen);
+                        mRenderView.setVideoSampleAspectRatio(sarNum, sarDen);
                     }
                     // The cached values are updated after the comparisons above, so the next
                     // callback compares against this one.
@@ -1676,7 +1676,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         AppLogger.liveInfo("LiveRoomPresenter", "MSG_FOREGROUND_DATA dataLiveRoomInfo is null");
                         return true;
                     }
-                    invokeGetRoomInfoToForeground(LiveRoomPresenter.this);
+                    getRoomInfoToForeground();
                 }
                 return true;
             }
@@ -1695,12 +1695,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 // goods go to confirm-or-send and are reported with the goods id.
                 if (goods.isDrawCardType()) {
                     getUI().showGoodsDetail(giftRoomId, goods);
-                    invokeRepoClickSendWishGift(LiveRoomPresenter.this, goods, goods.getItemId());
+                    repoClickSendWishGift(goods, goods.getItemId());
                 } else if (goods.isCollectGiftGoods()) {
                     getUI().showGiftPanelLocateGift(getHostId(), goods.getId(), roomStatus, giftRoomId);
                 } else {
                     showConfirmDialogOrSend(giftRoomId, goods);
-                    invokeRepoClickSendWishGift(LiveRoomPresenter.this, goods, goods.getId());
+                    repoClickSendWishGift(goods, goods.getId());
                 }
             }
         };
@@ -3535,7 +3535,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             // The chat bean only gates this branch. The UI content is built from
                             // the raw command on the handler thread.
                             DataUIContent uiContent = LiveRoomPresenter.createUIContent(LiveRoomPresenter.this, cmd);
-                            LiveRoomPresenter.showUIContent(LiveRoomPresenter.this, uiContent);
+                            showUiByContent(uiContent);
                         }
                     });
                 }
@@ -4061,7 +4061,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 AppLogger.liveInfo("LiveRoomPresenter", "hourly rank pop windows msg(662)");
                 // The popup is posted so it is shown on the handler's thread.
                 if (mHandler != null) {
-                    mHandler.post(() -> showHourlyRankPopup(chatBean));
+                    mHandler.post(() -> getUI().showHourlyRankResultDialog(chatBean));
                 }
                 break;
             case 663:
@@ -4521,8 +4521,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     if (getUI() != null && !getUI().isDetached() && switcher != null) {
                         DataAnchorPicVideoSwitcherStatus data = switcher.getData();
                         if (data != null) {
-                            setPicVideoSwitcherOpend(LiveRoomPresenter.this, data.isStatus());
-                            getUI().updateMicerImageStyle(getIsPicVideoSwitcherOpend(LiveRoomPresenter.this));
+                            isPicVideoSwitcherOpend = data.isStatus();
+                            getUI().updateMicerImageStyle(isPicVideoSwitcherOpend);
                         }
 
                     }
@@ -5535,7 +5535,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 boolean isPiaRepeat = false;
                 // If a script was already selected, pia music is reset before the new script
                 // replaces it. The UI is then told this is a repeat selection.
-                if (getCurrentPiaScript2(LiveRoomPresenter.this) != null) {
+                if (mCurrentPiaScript != null) {
                     isPiaRepeat = true;
                     PiaMusicManager.getInstance().reset();
                 }
@@ -6994,12 +6994,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         return;
                     }
                 }
-                LiveRoomPresenter.onVideoRoomUnavailable(LiveRoomPresenter.this);
+                cannotCreateVideoRoom();
             }
 
             @Override
             public void onFailure2(Throwable throwable) {
-                LiveRoomPresenter.onVideoRoomUnavailable(LiveRoomPresenter.this);
+                cannotCreateVideoRoom();
             }
         });
     }
@@ -7147,7 +7147,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 @Override
                 public void onSuccess(ResponseIsForbid result) {
                     if (getUI() != null && !getUI().isDetached() && result != null && result.getData() != null) {
-                        LiveRoomPresenter.setForbid(LiveRoomPresenter.this, result.getData().isForbid());
+                        setAddBlack(result.getData().isForbid());
                         setShutUp(result.getData().isSilence());
                     }
                 }
@@ -7297,7 +7297,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             getUI().reportCommentSend("comment_send_success", 0, content);
                             ToastUtils.show(getString(R.string.checking_broadcast));
                         } else if (code == 4002) {
-                            LiveRoomPresenter.setNeedRecharge(LiveRoomPresenter.this, true);
+                            setShowBalanceNotEnoughing(true);
                             DataBroadcastOrWall wall = getUI().getBroadcastOrWall();
                             long price = wall != null ? wall.getBprice() : 0L;
                             RoomDialogs.showRechargeDialog(getActivity(), price, "110");
@@ -7340,7 +7340,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             getUI().onOrderSuccess();
                             getUI().reportCommentSend("comment_send_success", 0, content);
                         } else if (code == 4002) {
-                            LiveRoomPresenter.setNeedRecharge(LiveRoomPresenter.this, true);
+                            setShowBalanceNotEnoughing(true);
                             DataBroadcastOrWall wall = getUI().getBroadcastOrWall();
                             long price = wall != null ? wall.getWprice() : 0L;
                             RoomDialogs.showRechargeDialog(getActivity(), price, "110");
@@ -8102,9 +8102,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     }
                     // The flag is cleared after playing, so the animation runs at most once until
                     // it is set again.
-                    if (getIsNeedShowFansGroupViewAnim()) {
+                    if (isNeedShowFansGroupViewAnim) {
                         getUI().startGuardGroupViewShineAnim();
-                        setNeedShowFansGroupViewAnim2(false);
+                        setNeedShowFansGroupViewAnim(false);
                         reportGuardBrandShow(true);
                     }
 
@@ -8686,9 +8686,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             if (response.getData() != null) {
                                 DataPkSettings data = response.getData();
                                 // 全局开关
-                                setGlobalSwitchOpened(data.isGlobalSwitch());
+                                globalSwitchOpened = data.isGlobalSwitch();
                                 // 连麦全局开关
-                                setGlobalVoiceConnectOpen(data.isGlobalLineSwitch());
+                                mGlobalVoiceConnectOpen = data.isGlobalLineSwitch();
 
                                 String settingJsonValue = (String) SpUtils.get(getContext(), "PrefsPkSettings", "");
                                 DataPkSettings pkSetting;
@@ -9453,7 +9453,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
 
                         // The bean is stored as pending even when the engine delegate is null. The
                         // string form of the user id is the key, as in the other mic maps.
-                        LiveRoomPresenter.getPendingConnectBeans(LiveRoomPresenter.this).put(String.valueOf(dataMicBean.getId()), dataMicBean);
+                        LiveRoomPresenter.getWaitConnectBeans2(LiveRoomPresenter.this).put(String.valueOf(dataMicBean.getId()), dataMicBean);
                         getUI().updateTimeLeft(dataMicBean.getId(), dataMicBean.getCommunicateId());
                     } else {
                         // The handler's id and type are copied onto the stored on-mic entry before
@@ -9467,7 +9467,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                                 micBean.setType(dataMicBean.getType());
                             }
                         }
-                        LiveRoomPresenter.hostReleaseMic(LiveRoomPresenter.this, String.valueOf(dataMicBean.getId()));
+                        hostExecuteHangUpAction(String.valueOf(dataMicBean.getId()));
                     }
                 }
 
@@ -9542,6 +9542,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
     @Override
     public boolean isAddBlack() {
         return isAddBlack;
+    }
+
+    public void setAddBlack(boolean addBlack) {
+        isAddBlack = addBlack;
     }
 
     public boolean isAliPlayer() {
@@ -12595,7 +12599,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             // running.
                             if (null != response && response.isSuccess() && response.getData() != null
                                     && response.getData().getUid() > 0) {
-                                setMicLockReportStatus(true);
+                                isMicLockReportStatus = true;
                                 if (scene > 0) {
                                     getUI().showToast(R.string.live_operate_mic_fail_retry);
                                 }
@@ -12606,7 +12610,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             } else {
                                 // When no lock is reported, the flag is cleared and the task runs.
                                 // Later calls then skip the query.
-                                setMicLockReportStatus(false);
+                                isMicLockReportStatus = false;
                                 if (null != task) {
                                     task.run();
                                 }
@@ -12620,7 +12624,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             }
                             // A failed query is handled like the unlocked case, so the task still
                             // runs.
-                            setMicLockReportStatus(false);
+                            isMicLockReportStatus = false;
                             if (null != task) {
                                 task.run();
                             }
@@ -12650,7 +12654,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         if (data != null) {
                             DataAnchorPicVideoSwitcherStatus status = data.getData();
                             if (status != null) {
-                                setPicVideoSwitcherOpend(status.isStatus());
+                                isPicVideoSwitcherOpend = status.isStatus();
                             }
                         }
                     }
@@ -12724,7 +12728,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                                 if (LiveSdkDelegate.getInstance().getBackGroundRoomStatus()
                                         != dataLiveRoomInfo.getStatus() || roomId != dataLiveRoomInfo.getRoomId()) {
                                     AppLogger.imMessage("toForeground roomStatus or roomId changed switchRoom");
-                                    setSwitchRoom(true);
+                                    isSwitchRoom = true;
                                     getUI().bindRoomInfo(dataLiveRoomInfo);
                                     LivePlayRoomManager.getInstance().sendRoomInfo(dataLiveRoomInfo);
                                 } else {
@@ -12828,7 +12832,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                                 getUI().showRestBanner(restRoomBannerInfo);
                                 // The prediction room from the banner is kept as the upcoming room
                                 // info.
-                                setPreLiveRoomInfo(restRoomBannerInfo.getPredictionRoom());
+                                mPreLiveRoomInfo = restRoomBannerInfo.getPredictionRoom();
                             }
                         }
                     }
@@ -12939,11 +12943,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                                 if ((liveRoomInfo.getGoldPrice()) > 0
                                         && (status == 1 || status == 4
                                         || status == 10)) {
-                                    invokeShowNoticeDialogOrJump(liveRoomInfo, jumpParams);
+                                    showNoticeDialogOrJump(liveRoomInfo, jumpParams);
                                 } else {
                                     if (status == 4
                                             || status == 0) {
-                                        invokeShowNoticeDialogOrJump(liveRoomInfo, jumpParams);
+                                        showNoticeDialogOrJump(liveRoomInfo, jumpParams);
                                     }
                                 }
 
@@ -13028,7 +13032,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     // Compressed paths are looked up by the original paths, so the result follows
                     // the order of originUrls.
                     ArrayList<String> imageJudgeList = ImageCompressManager.getInstance().getCompressedPaths(originUrls);
-                    invokeOnImageCallBack(imageJudgeList);
+                    onImageCallBack(imageJudgeList);
                 }
             });
             imageCompressManager.compressImages(originUrls, StoragePaths.getImageDir());
@@ -14484,13 +14488,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             if (getCurrentOnMicBeans2(LiveRoomPresenter.this) != null && getCurrentOnMicBeans2(LiveRoomPresenter.this).size() > 0) {
                                 // Cleared before hanging up each mic user, so the per-user
                                 // hang-ups do not also trigger removal from the mic list.
-                                setNeedCallRemoveFromMicList(LiveRoomPresenter.this, false);
+                                isNeedCallRemoveFromMicList = false;
                                 for (String micUserId : getCurrentOnMicIds()) {
-                                    invokeHostExecuteHangUpAction(LiveRoomPresenter.this, micUserId);
+                                    hostExecuteHangUpAction(micUserId);
                                 }
                             }
                             AnalyticsUtil.logPageStart(getContext(), "click_liveroom_confirmcloseroom");
-                            setHostEndLiveInitiatived(LiveRoomPresenter.this, true);
+                            hostEndLiveInitiatived = true;
                             hostEndLive(true);
                         }
                     }
@@ -14841,7 +14845,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
 
             @Override
             public void onNicknameClick(String title) {
-                invokeJumpSelectSmallShopPage(LiveRoomPresenter.this, title, userCardManager);
+                jumpSelectSmallShopPage(title, userCardManager);
             }
 
             @Override
@@ -14919,7 +14923,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 if (combinationInfo != null && combinationInfo.getType() == 1) {
                     getUI().dismissGiftAtlasDialog();
                     getUI().dismissGiftGroupMemberDialog();
-                    dispatchShowGiftAtlasDialog(LiveRoomPresenter.this, fromUid, fromUserInfo, describe);
+                    showGiftAtlasDialog(fromUid, fromUserInfo, describe);
                 }
             }
 
@@ -14986,14 +14990,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     .setConfirmBtnText(R.string.dialog_screen_record_btn_wait_a_minute).setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                 @Override
                 public void onConfirmClick(View v) {
-                    invokeStopUploadScreenRecord(LiveRoomPresenter.this, "LiveRoomPresenter showScreenRecordUploadingExitDialog");
+                    stopUploadScreenRecord("LiveRoomPresenter showScreenRecordUploadingExitDialog");
                     onClickClose();
                 }
             })
                     .setCancelBtnText(R.string.dialog_screen_record_btn_cancel).setCancelClickListener(new CommonUseDialog.OnCancelClickListener() {
                 @Override
                 public void onCancelClickListener(View v) {
-                    invokeContinueUploadScreenRecord(LiveRoomPresenter.this);
+                    continueUploadScreenRecord();
                 }
             }).show();
         } catch (Exception e) {
@@ -15025,7 +15029,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         queryMicLockReportStatus(4, new BaseTask() {
             @Override
             public void run() {
-                invokeShowPiaPage(LiveRoomPresenter.this);
+                showPiaPage();
             }
         });
     }
@@ -15071,7 +15075,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     int type = data.getProtocolType().getCode();
                     int playerType = data.getPlayerType();
                     LiveRoomPresenter.getSdkDelegate(LiveRoomPresenter.this).changeUrlLand(data.getPlayerUrl(), type, playerType);
-                    invokeReportSelectedPlayLand(LiveRoomPresenter.this, false, type);
+                    reportSelectedPlayLand(false, type);
                 }
             }
         });
@@ -15284,7 +15288,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 LiveSdkDelegate.getInstance().setInAvRoom(true);
                 // 当直播状态都不是在开播的时候，直接进入房间
                 onEnterAvRoomSuccessHost(false);
-                setMicLockReportStatus(LiveRoomPresenter.this, true);
+                isMicLockReportStatus = true;
                 queryMicLockReportStatus(0, null);
                 if (LiveRoomPresenter.getMicQueueModelManager(LiveRoomPresenter.this) != null){
                     LiveRoomPresenter.getMicQueueModelManager(LiveRoomPresenter.this).onQueueStateChanged(true);
@@ -15803,7 +15807,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             // or empty. If the UI is detached, neither the UI nor the callback is
                             // told anything.
                             lastMsg = messages.get(messages.size()-1);
-                            LiveRoomPresenter.callUpdateLatestMsgToUI(LiveRoomPresenter.this, lastMsg);
+                            updateLatestMsgToUI(lastMsg);
                         }
                     }
                 }
@@ -16219,7 +16223,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             DataLiveMsgList data = responseLiveMsgList.getData();
                             if (data != null && data.getData() != null) {
                                 if (data.getData().size() > 0) {
-                                    LiveRoomPresenter.invokeDealHistoryComment(LiveRoomPresenter.this, data.getData(), needFilter);
+                                    dealHistoryComment(data.getData(), needFilter);
                                 } else {
                                     // An empty history falls back to the rest-room messages, but
                                     // only when the gold price is 0 or less.
@@ -16254,7 +16258,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             // Only a non-empty list is passed on. An empty list leaves the
                             // comments unchanged.
                             if (data != null && data.getData() != null && data.getData().size() > 0) {
-                                LiveRoomPresenter.invokeDealHistoryComment(LiveRoomPresenter.this, data.getData(), needFilter);
+                                dealHistoryComment(data.getData(), needFilter);
                             }
                         }
                     }
@@ -16351,7 +16355,6 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         checkUserBuyFans(roomId, targetAccountId, hostId, isOpenGuard, true, callback);
     }
 
-    @Override
     protected LiveRoomModel crateModel() {
         // The model here is a LiveRoomMsgPresenter.
         return new LiveRoomMsgPresenter();
@@ -16518,11 +16521,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             isPreviewStatus = true;
                             AnalyticsUtil.logPageStart(getContext(), "click_liveroom_start");
                             getUI().setChatVisible(false);
-                            AppLogger.liveInfo("LiveRoomPresenter", "In ten minutes click start, isSyncWeibo:" + getIsSyncWeibo());
+                            AppLogger.liveInfo("LiveRoomPresenter", "In ten minutes click start, isSyncWeibo:" + isSyncWeibo);
                             // Pending handler messages with what = 100 are cleared before
                             // callUpdateLiveRoom runs.
                             getHandler().removeMessages(100);
-                            callUpdateLiveRoom(updateLiveRoom);
+                            updateLiveRoom(updateLiveRoom);
                             getUI().resetCartView();
                         }
                     }
@@ -16560,7 +16563,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             return;
                         }
                         getUI().dismissWaitingDialogIfShowing();
-                        setFinishRoomConfigRequest(true);
+                        isFinishRoomConfigRequest = true;
                         if (respone != null && respone.isSuccess() && respone.getData() != null) {
                             DataRoomConfiguration data = respone.getData();
                             // This value is stored for later host actions. The hang-up check
@@ -16575,9 +16578,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             DataQuickGift quickGift = data.getQuickGiftResp();
                             getUI().showQuickGiftButton(quickGift);
                             if (quickGift != null) {
-                                setQuickGoods(quickGift.getGoodsResp());
+                                mQuickGoods = quickGift.getGoodsResp();
                             }
-                            setPreLiveRoomInfo(data.getPredictionRoom());
+                            mPreLiveRoomInfo = data.getPredictionRoom();
                             setRecommendRoomResp(data.getRecommendRoomResp());
                             setLivingStatistics(data.getLivingStatistics());
                             // The quick barrage setting is applied only when updateLiveRoom is
@@ -16607,7 +16610,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         if (!isUIExists()) {
                             return;
                         }
-                        setFinishRoomConfigRequest(true);
+                        isFinishRoomConfigRequest = true;
                         getUI().dismissWaitingDialogIfShowing();
                         // On failure only the quick gift button is cleared. The shopping cart
                         // button is left as it was.
@@ -16822,7 +16825,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 if (data.getType() == 1) {
                     getUI().dismissGiftAtlasDialog();
                     getUI().dismissGiftGroupMemberDialog();
-                    dispatchShowGiftAtlasDialog(guardianUid, guardian, taskNo);
+                    showGiftAtlasDialog(guardianUid, guardian, taskNo);
                 }
             }
         });
@@ -17212,7 +17215,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
         ApiClient.getInstance().fetchLiveRoomInfo(roomId, "Android_RoomFragment", getLiveInterParamTag(), new ApiCallback<ResponseLiveRoomInfo>() {
             @Override
             public void onSuccess(ResponseLiveRoomInfo response) {
-                invokeDealNewRoomInfo(LiveRoomPresenter.this, response);
+                dealNewRoomInfo(response);
             }
 
             @Override
@@ -17560,7 +17563,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 case -1: {
                     ChatMessageParser parser = (ChatMessageParser) message.obj;
                     int msgType = parser.getMsgType();
-                    List enterQueue = getEnterViewQueue(LiveRoomPresenter.this);
+                    List enterQueue = systemMsgs;
                     // Worked values. With 2 queued and type 101 with a visible car, the entry
                     // shows for 5000; with no car, 4000. With 5 queued, type 241 gets 1200 and
                     // other non-entry types get 1000. A 101/603 entry with a car gets 4000, or
@@ -17569,7 +17572,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     long carDuration = 4000L;
                     long duration = 3000L;
                     // a short queue shows entries longer; entries with a car get extra time
-                    if (enterQueue != null && getEnterViewQueue(LiveRoomPresenter.this).size() < 3) {
+                    if (enterQueue != null && systemMsgs.size() < 3) {
                         if (msgType == 101 || msgType == 603) {
                             LiveChatBean bean = parser.getChatBean();
                             if (bean != null && bean.liveRoomCar != null
@@ -17719,7 +17722,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     return;
                 case 131:
                     AppLogger.playerLog("receive sendPlayErrorMsg msg(131)");
-                    getPlayerPresenter(LiveRoomPresenter.this).startPlayAgain();
+                    getSdkDelegate(LiveRoomPresenter.this).startPlayAgain();
                     return;
                 case 243: {
                     Object obj = message.obj;
@@ -17740,14 +17743,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         // granted flag instead.
                         if (updateManagerPermission) {
                             if (micPermissionType && hasPermission) {
-                                checkMicEngine(LiveRoomPresenter.this, "receive manager permiss change 597 im");
+                                managerSyncMicEngineState("receive manager permiss change 597 im");
                                 if (getMicQueueModelManager(LiveRoomPresenter.this) != null) {
                                     getMicQueueModelManager(LiveRoomPresenter.this).setHasMicManagePermission(true);
                                     getMicQueueModelManager(LiveRoomPresenter.this).startMicEngine();
                                 }
                             }
                         } else {
-                            changeManagerMicState(LiveRoomPresenter.this, micPermissionType && hasPermission, 1);
+                            callCheckViewerIsManager(LiveRoomPresenter.this, micPermissionType && hasPermission, 1);
                         }
                         // Revoking mic management always tears down the engine and disables it in
                         // the queue manager, whether or not the update above succeeded.
@@ -17781,7 +17784,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         DataIsManager manager = new DataIsManager();
                         manager.setManager(true);
                         setDataManager(manager);
-                        changeManagerMicState(LiveRoomPresenter.this, true, 1);
+                        callCheckViewerIsManager(LiveRoomPresenter.this, true, 1);
                     }
                     return;
                 case 246: {
@@ -17791,7 +17794,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                         // Pictures apply only in micer image style and with non-empty content. A
                         // payload that fails to parse is dropped. The file name is recorded before
                         // the picture becomes current.
-                        if (!TextUtils.isEmpty(content) && isMicerImageStyle(LiveRoomPresenter.this)) {
+                        if (!TextUtils.isEmpty(content) && isPicVideoSwitcherOpend) {
                             DataRoomPicAndVideo video = JsonUtils.fromJson(content, DataRoomPicAndVideo.class);
                             if (video == null) {
                                 return;
@@ -17826,9 +17829,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 case 250:
                     // The payload must be a non-null Boolean, since it is unboxed. The style is
                     // stored before the UI reads it back.
-                    setMicerImageStyle(LiveRoomPresenter.this, (Boolean) message.obj);
+                    isPicVideoSwitcherOpend = (Boolean) message.obj;
                     if (getUI() != null && !getUI().isDetached()) {
-                        getUI().updateMicerImageStyle(isMicerImageStyle(LiveRoomPresenter.this));
+                        getUI().updateMicerImageStyle(isPicVideoSwitcherOpend);
                     }
                     return;
                 case 251: {
@@ -17947,7 +17950,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             getUI().updateMicTimer(bean);
                             // The on-mic map is keyed by the user id as a String. The new end time
                             // is copied onto the cached bean so later reads match the reset timer.
-                            DataMicBean onMicBean = (DataMicBean) getOnMicBeanMap(LiveRoomPresenter.this)
+                            DataMicBean onMicBean = (DataMicBean) getCurrentOnMicBeans(LiveRoomPresenter.this)
                                     .get(String.valueOf(bean.getId()));
                             if (onMicBean != null) {
                                 onMicBean.setEndTime(bean.getEndTime());
@@ -18052,7 +18055,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 case 7: {
                     LiveRoomPresenter presenter = LiveRoomPresenter.this;
                     // Each message adds exactly one praise.
-                    setPraiseCount(presenter, getPraiseCount(presenter) + 1);
+                    presenter.mPraiseCount = getPraiseCount(presenter) + 1;
                     return;
                 }
                 case 8: {
@@ -18111,7 +18114,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                             // When the resource is missing, a download starts with the flag false
                             // and the gift is not shown for this message.
                             if (giftAnimInfo.isPlayUseSourceIsExit()) {
-                                invokeGiftReceiveBeginLottieDownload(LiveRoomPresenter.this, dataGoods, giftAnimInfo, true);
+                                giftReceiveBeginLottieDownload(dataGoods, giftAnimInfo, true);
                                 BaseGiftAnimPlayFragment fragment = (LiveGiftAnimPlayFragment) getUI()
                                         .findFragmentByTag("big_gift_fragment");
                                 if (!dataGoods.isCombinationGoods()) {
@@ -18186,17 +18189,17 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                                     }
                                     return;
                                 }
-                                dispatchShowGiftBubble(LiveRoomPresenter.this, dataGoods);
+                                showGiftBubble(dataGoods);
                                 return;
                             }
-                            invokeGiftReceiveBeginLottieDownload(LiveRoomPresenter.this, dataGoods, giftAnimInfo, false);
+                            giftReceiveBeginLottieDownload(dataGoods, giftAnimInfo, false);
                             AppLogger.playAnimInfo("LiveRoomPresenter",
                                     "MSG_GIFT: gift res not exit, return gift id : " + dataGoods.getId()
                                             + " ,gift name : " + dataGoods.getName());
                             return;
                         }
                         // Gifts that are neither Lottie nor big gifts are only shown as a bubble.
-                        dispatchShowGiftBubble(LiveRoomPresenter.this, dataGoods);
+                        showGiftBubble(dataGoods);
                     }
                     return;
                 }
@@ -18282,7 +18285,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                                 public void onFailure2(Throwable throwable) {
                                     AppLogger.liveInfo("LiveRoomPresenter",
                                             "receive start live msg(21) queryLiveRoomInfoById failure");
-                                    onRoomInfoRefreshed(LiveRoomPresenter.this);
+                                    onReceiveHostStartLiveMsg();
                                 }
 
                                 @Override
@@ -18300,7 +18303,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                                         }
                                         LiveRoomPresenter.this.getUI().updateRoomInfo(dataLiveRoomInfo);
                                         LiveSdkDelegate.getInstance().setDataLiveRoomInfo(dataLiveRoomInfo, true);
-                                        onRoomInfoRefreshed(LiveRoomPresenter.this);
+                                        onReceiveHostStartLiveMsg();
                                     }
                                 }
                             });
@@ -18346,14 +18349,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     // The on-mic list is applied even when the connecting user or account is
                     // missing. Connected state, the engine check and the apply list refresh always
                     // follow.
-                    updateOnMicList(LiveRoomPresenter.this, list, true);
+                    delegateViewerSaveCurrentOnMicBeans(LiveRoomPresenter.this, list, true);
                     // The mic connect view is refreshed only for messages older than version 1,
                     // and only while the mic panel is showing.
-                    if (parser.getJson().optInt("v") < 1 && isMicPanelShowing(LiveRoomPresenter.this)) {
+                    if (parser.getJson().optInt("v") < 1 && isNeedDealConMicToastMsg) {
                         getUI().onMicConnectChanged();
                     }
-                    setMicConnected(LiveRoomPresenter.this, true);
-                    checkMicEngine(LiveRoomPresenter.this, "receive 535 mic connect im msg");
+                    isNeedDealConMicToastMsg = true;
+                    managerSyncMicEngineState("receive 535 mic connect im msg");
                     getUI().refreshMicApplyList();
                     return;
                 }
@@ -18383,16 +18386,16 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                                     break;
                                 }
                             }
-                            updateOnMicList(LiveRoomPresenter.this, list, true);
+                            delegateViewerSaveCurrentOnMicBeans(LiveRoomPresenter.this, list, true);
                             if (version < 1) {
                                 getUI().onMicConnectChanged();
                             }
                         } else {
                             emptyCurrentOnMicBean();
-                            if (version < 1 && isMicSeatsShowing(LiveRoomPresenter.this)) {
+                            if (version < 1 && isNeedDealDisConMicToastMsg) {
                                 getUI().onAllMicClosed();
                             }
-                            setMicAllHangUp(LiveRoomPresenter.this, true);
+                            isNeedDealDisConMicToastMsg = true;
                         }
                         getUI().refreshMicApplyList();
                     }
@@ -18504,7 +18507,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                 case 262: {
                     Object obj = message.obj;
                     if (obj instanceof DataRoomConnectionMuteBean) {
-                        updateConnectionMute(LiveRoomPresenter.this, (DataRoomConnectionMuteBean) obj);
+                        receiveVoiceConnectMuteChangedMsg((DataRoomConnectionMuteBean) obj);
                     }
                     return;
                 }
@@ -18512,7 +18515,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     Object obj = message.obj;
                     if (obj instanceof DataShoppingCartRecommend) {
                         DataShoppingCartRecommend recommend = (DataShoppingCartRecommend) obj;
-                        showShoppingCartRecommend(LiveRoomPresenter.this, recommend);
+                        shoppingCartRecommend(recommend);
                     }
                     return;
                 }
@@ -18520,7 +18523,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView, LiveRoomModel
                     Object obj = message.obj;
                     if (obj instanceof DataShoppingCartSwitch) {
                         DataShoppingCartSwitch cartSwitch = (DataShoppingCartSwitch) obj;
-                        updateShoppingCartSwitch(LiveRoomPresenter.this, cartSwitch);
+                        shoppingCartSwitch(cartSwitch);
                     }
                     return;
                 }

@@ -14,10 +14,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LiveRoomPresenter2 extends BasePresenter<LiveRoomView, LiveRoomModel> {
+public class LiveRoomPresenter2 extends BasePresenter<LiveRoomView> {
 
 
-    @Override
     protected LiveRoomModel crateModel() {
         return new LiveRoomMsgPresenter();
     }

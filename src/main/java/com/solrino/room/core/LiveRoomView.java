@@ -857,6 +857,8 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void updateMicerImageStyle(boolean isLandScape);
 
+    void showHourlyRankResultDialog(LiveChatBean bean);
+
     void updateMicerUploadProgress(int progress);
 
     void updateNextDownloadLoading(long saleId);
@@ -930,4 +932,86 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void addFollowListener();
 
     boolean isPkMode();
+
+    void answerQuestion(DataQuestionBean questionBean);
+
+    void bindRoomInfo(DataLiveRoomInfo roomInfo);
+
+    int getRoomStatus();
+
+    long getTimeLeft();
+
+    void hideBottomMenu();
+
+    void hideCartPanel();
+
+    void hideMenuPanel();
+
+    void hideShareDialog();
+
+    boolean isFullScreen();
+
+    boolean isMicAllowed();
+
+    boolean isPkTimerRunning();
+
+    boolean isRoomLocked();
+
+    void onLiveEnd();
+
+    void onPkEnded();
+
+    void resetVideoView();
+
+    void setAudienceMode(boolean isUserGaming);
+
+    void setBarrageCount(int level);
+
+    void setBottomVisible(boolean isVisible);
+
+    void setCartVisible(boolean show);
+
+    void setFullScreenMode(boolean enabled);
+
+    void setManagerState(String name, long anchorId, long roomId, DataIsManager manager);
+
+    void setPkInviteEnabled(boolean needFinish, boolean forceFinish);
+
+    void setPkLevel(int level);
+
+    void setPkMode(int type);
+
+    void setRoomTitle(String msg);
+
+    void setWatchCount(long watchCount);
+
+    void showCountDownTip(String name, String type);
+
+    void showGoodsDetail(int index,DataGoods dataGoods);
+
+    void showLiveStartInfo(String userName, long timeLeft, long hostId, boolean isLiving, boolean isHost , boolean isManager, boolean isReconnection, boolean isHorizontalScreen);
+
+    void showMicSeats(List<DataMicBean> onGoingMicList);
+
+    void showNetworkError();
+
+    void showPkEndAnim();
+
+    void showPkMatch(DataGetPkMatchInfo dataGetPkMatchInfo);
+
+    void showPkResultInfo(DataRoomPkResp resp);
+
+    void showPkStart(int pkStatus, int tabIndex, long pkId, long hostOneId, long hostTwoId, boolean isHostSide, String pkTabs, int source, long showUid);
+
+    void showRestBanner(DataRestRoomBannerInfo dataRestRoomBannerInfo);
+
+    void showWriteMicInfos(List<DataWriteMicInfo> dataWriteMicInfos);
+
+    void startCountDown();
+
+    void updateAnchorLevel(long userId);
+
+    void updateGuardGroup(long uid, DataUserGuardGroupInfo dataUserGuardGroupInfo, boolean isGroupMember);
+
+    void updateRankState(long liveRoomId, boolean bCount);
 }
