@@ -1216,7 +1216,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     private void refreshCloseState() {
-        requestCameraCapture();
+        openCamera();
     }
 
     private void showCloseRoomDialog() {
@@ -4165,7 +4165,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (containerLayout != null && giftBannerBean != null) {
             // The banner view is chosen by gift flag. When no view exists for the flag, the banner
             // is logged and dropped.
-            BaseEnterView baseEnterView = createEnterView(giftBannerBean.getGiftFlag());
+            BaseEnterView baseEnterView = getEnterView(giftBannerBean.getGiftFlag());
             if (baseEnterView == null) {
                 AppLogger.info("RoomFragment", "updateBigGiftMsg  view is null");
                 return;
@@ -5948,9 +5948,9 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             type = ((DataGlobalBroadcast)data).getBroadcastType();
         }
         if (type == 1){
-            enterView = createEnterView(6);
+            enterView = getEnterView(6);
         } else {
-            enterView = createEnterView(5);
+            enterView = getEnterView(5);
         }
 
         if (enterView == null) {
@@ -6450,9 +6450,9 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         BaseEnterView view;
         // A special gashapon gift uses enter view type 4, and every other gift uses type 3.
         if (compoundGift.isSpecialGashaponType()) {
-            view = createEnterView(4);
+            view = getEnterView(4);
         } else {
-            view = createEnterView(3);
+            view = getEnterView(3);
         }
         if (view == null) {
             AppLogger.info("RoomFragment", "updateBackpackCompoundGiftMsg  view is null");
@@ -6939,7 +6939,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (i == R.id.live_item_viewer) {
             DataLogin item = (DataLogin) v.getTag();
             if (item != null) {
-                showViewerUserCard(item.getUid(), item.getNickname());
+                showUserCard2(item.getUid(), item.getNickname());
                 if (!isHost) {
                     AnalyticsUtil.logPageStart(context, "click_liveroom_audience_groupavatar");
                 } else {
@@ -8044,14 +8044,14 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // The mic model and max number are written even when the on-mic list is empty, as long
             // as the queue check above says the queue is not empty.
             if (micList != null && !micList.isEmpty()) {
-                mic.setMicList(convertMicList(micList));
+                mic.setMicList(toWriteMicInfoList(micList));
             }
 
             mic.setCommunicateMaxNum(getPresenter().getCommunicateMaxNum());
 
             // The waiting list is included only in mic-queue mode.
             if (getPresenter().isMicQueueModel() && queueMicList != null && !queueMicList.isEmpty()) {
-                mic.setWaitingMicList(convertMicList(queueMicList));
+                mic.setWaitingMicList(toWriteMicInfoList(queueMicList));
             }
             dataUIContent.setMic(mic);
         }

@@ -2777,7 +2777,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 return !DensityUtils.isPointInView(mUi.getTopBarView(), (int) downX, (int) downY)
                         && !DensityUtils.isPointInView(mUi.getChatBottomView(), (int) downX, (int) downY)
                         && !DensityUtils.isPointInView(mUi.getGuideView(), (int) downX, (int) downY)
-                        && !isTouchInViewHiQuickBarrage2(LiveRoomLevelThreeContainer.this,downX, downY);
+                        && !isTouchInViewHiQuickBarrage(downX, downY);
             }
 
             @Override
@@ -2789,7 +2789,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
 
                     @Override
                     public void onAllowed() {
-                        if (isSlidDisabled(LiveRoomLevelThreeContainer.this)) {
+                        if (disabledSlid()) {
                             return;
                         }
                         boolean onPackGuide = ServiceHub.getInstance().getGiftModuleService().isOnPackGuide();
@@ -3498,7 +3498,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
-                        dispatchChatListScrollState(LiveRoomLevelThreeContainer.this, recyclerView, newState);
+                        onChatScrollStateChanged(recyclerView, newState);
                     }
                 };
                 mRvChatList.addOnScrollListener(mChatListScrollListener);
@@ -4486,7 +4486,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 return;
             }
             // Runs on the main thread through the handler, with the container still referenced.
-            showIvShoppingCartAnim2(container);
+            container.showIvShoppingCartAnim();
         }
     }
 
