@@ -26,8 +26,8 @@ import com.solrino.library.view.KeyboardUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.room.R;
 import com.solrino.room.forbid.adapter.ShieldWordAdapter;
-import com.solrino.room.network.data.DataForbidWord;
-import com.solrino.room.network.data.DataForbidWordList;
+import com.solrino.collect.network.data.DataForbidWord;
+import com.solrino.collect.network.data.DataForbidWordList;
 import com.solrino.skin.ColorUtils;
 import com.solrino.utils.ResourceUtil;
 

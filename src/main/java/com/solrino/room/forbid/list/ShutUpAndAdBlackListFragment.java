@@ -14,7 +14,7 @@ import com.solrino.base.route.RouteManager;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.room.R;
 import com.solrino.room.forbid.adapter.ShutUpBlackAdapter;
-import com.solrino.room.network.data.DataBlackUserInfo;
+import com.solrino.collect.network.data.DataBlackUserInfo;
 import com.solrino.room.panel.anchor.AnchorPanelListener;
 
 import java.util.ArrayList;
