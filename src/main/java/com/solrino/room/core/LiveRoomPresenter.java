@@ -11026,7 +11026,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             boolean finalHasMicChange = hasMicChange;
             handleMicCountDownTimeInfo(dataMicBean, new MicCountDownCallback() {
                 @Override
-                public void onCountDownEnd() {
+                public void onFinish() {
                     syncMicStatus(micList, currentMicList, finalHasMicChange);
                 }
             });
@@ -11533,7 +11533,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     final boolean needRefresh = isEmptyQueue;
                     handleMicCountDownTimeInfo(micBean, new MicCountDownCallback() {
                         @Override
-                        public void onComplete() {
+                        public void onFinish() {
                             syncOperateMicResult(needRefresh
                                     , -42
                                     , -20);

@@ -1,0 +1,30 @@
+package com.solrino.room.network.data;
+
+import com.solrino.base.network.BaseData;
+
+/**
+ * The connect mic result info data as the server returns it (read with Gson); members are the ones its callers use.
+ */
+public class DataConnectMicResultInfo implements BaseData {
+
+    private long id;
+    private int result;
+    private String msg;
+    private int type;
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,9 @@
+package com.solrino.room.network.data;
+
+import com.solrino.base.network.BaseData;
+
+/**
+ * The recommend room resp data as the server returns it (read with Gson); members are the ones its callers use.
+ */
+public class DataRecommendRoomResp implements BaseData {
+}

@@ -1,0 +1,9 @@
+package com.solrino.room.panel.pet.data;
+
+import com.solrino.base.network.BaseResponse;
+
+/**
+ * The server's reply for pet page data; its data is read by the callers as Object.
+ */
+public class ResponsePetPageData extends BaseResponse<Object> {
+}

@@ -1,0 +1,25 @@
+package com.solrino.room.pk.data;
+
+import com.solrino.base.network.BaseData;
+
+/**
+ * The pk prize info data as the server returns it (read with Gson); members are the ones its callers use.
+ */
+public class DataPkPrizeInfo implements BaseData {
+
+    private String num;
+    private String picUrl;
+    private String name;
+
+    public String getNum() {
+        return num;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
