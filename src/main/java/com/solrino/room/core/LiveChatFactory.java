@@ -2385,6 +2385,18 @@ public class LiveChatFactory {
             this.type = message.optInt("t");
         }
 
+        private static void applyUserInfoObject(LiveChatBean bean, JSONObject object) {
+            ReceivedMessage.parseUserInfo(bean, object);
+        }
+
+        private static void applyUserInfo(LiveChatBean bean, String json) {
+            ReceivedMessage.applyUserInfo(bean, json);
+        }
+
+        private static boolean verifySign(JSONObject object, String sign) {
+            return ReceivedMessage.verifySign(object, sign);
+        }
+
         /**
          * This suppresses lint's check that format arguments match the string resources'
          * placeholders.
@@ -3097,10 +3109,10 @@ public class LiveChatFactory {
                         chatBean.fromRoomId = message.optString("f");
                         chatBean.pic = message.optString("a");
                         chatBean.gender = message.optInt("g");
-                        // This uses getMessageString and the one-argument URLDecoder.decode, which
+                        // This uses getString and the one-argument URLDecoder.decode, which
                         // uses the platform default charset instead of naming UTF-8. A null result
                         // leaves content unset.
-                        DataRedPacketInfo redPacketInfo = (DataRedPacketInfo) GsonUtil.fromJsonType(URLDecoder.decode(getMessageString("c")),
+                        DataRedPacketInfo redPacketInfo = (DataRedPacketInfo) GsonUtil.fromJsonType(URLDecoder.decode(getString("c")),
                                 new TypeToken<DataRedPacketInfo>() {
                                 }.getType());
                         if (redPacketInfo != null) {
@@ -3142,7 +3154,7 @@ public class LiveChatFactory {
                         chatBean.gender = message.optInt("g");
                         // Same decoding as the red-packet send message. A null parse leaves
                         // content unset but keeps the sender fields.
-                        DataGrabRedPacket grabRedPacket = (DataGrabRedPacket) GsonUtil.fromJsonType(URLDecoder.decode(getMessageString("c")),
+                        DataGrabRedPacket grabRedPacket = (DataGrabRedPacket) GsonUtil.fromJsonType(URLDecoder.decode(getString("c")),
                                 new TypeToken<DataGrabRedPacket>() {
                                 }.getType());
                         if (grabRedPacket != null) {
@@ -4935,7 +4947,7 @@ public class LiveChatFactory {
          * are only replaced when present, while medals, avatar decor, noble and the remaining
          * marks are overwritten even when null.
          */
-        private void applyUserInfo(LiveChatBean bean, String json) {
+        private static void applyUserInfo(LiveChatBean bean, String json) {
             DataLiveIMUserInfo info = GsonUtil.fromJson(json, DataLiveIMUserInfo.class);
             if (info == null) {
                 return;
@@ -4967,7 +4979,7 @@ public class LiveChatFactory {
         /**
          * Without a "ui" object the bean is left unchanged.
          */
-        private void parseUserInfo(LiveChatBean bean, JSONObject object) {
+        private static void parseUserInfo(LiveChatBean bean, JSONObject object) {
             JSONObject userInfo = object.optJSONObject("ui");
             if (userInfo == null) {
                 return;
@@ -4979,7 +4991,7 @@ public class LiveChatFactory {
          * A null computed sign never matches. On mismatch the computed sign and the whole message
          * are logged before returning false.
          */
-        private boolean verifySign(JSONObject object, String sign) {
+        private static boolean verifySign(JSONObject object, String sign) {
             String localSign = SignGenerator.createSign(object);
             if (localSign != null && localSign.equals(sign)) {
                 return true;
@@ -5091,7 +5103,7 @@ public class LiveChatFactory {
         }
 
         public LiveChatBean getChatBean() {
-            return parseChatBean(-1L);
+            return new ChatMessageParser(root).buildChatBean(-1L);
         }
     }
 }
