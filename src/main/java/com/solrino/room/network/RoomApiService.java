@@ -2993,4 +2993,840 @@ public interface RoomApiService {
                                                      @Header("request-page") String page,
                                                      @Tag InterParamTag interParamTag);
 
+    // The calls below are the ones ApiLiveModel makes that this interface did not declare. Their
+    // paths are guessed from the call names (the server is a stand-in here); the fields carry the
+    // caller's argument names.
+
+    @FormUrlEncoded
+    @POST("room/add/assist/manager")
+    Call<ResponseNoData> addAssistManager(@Field("roomId") long roomId,
+                                          @Field("uId") long uId,
+                                          @Header("request-page") String page);
+
+    @FormUrlEncoded
+    @POST("room/broadcast/wbc")
+    Call<ResponseOrder> broadcastWbc(@Field("roomId") long roomId,
+                                     @Field("token") String token,
+                                     @Field("packageId") long packageId,
+                                     @Field("type") int type,
+                                     @Field("sourse") String sourse,
+                                     @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/buy/warm/card")
+    Call<ResponseNoData> buyWarmCard(@Field("roomId") long roomId,
+                                     @Field("packetId") long packetId,
+                                     @Field("lotteryType") int lotteryType,
+                                     @Field("leaveMessage") long leaveMessage,
+                                     @Field("brand") long brand,
+                                     @Field("floor") long floor,
+                                     @Field("wishId") long wishId,
+                                     @Field("content") String content,
+                                     @Field("chatLogId") Integer chatLogId,
+                                     @Field("requestBusinessType") String requestBusinessType,
+                                     @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/cancel/reserve")
+    Call<ResponseLiveSchedule> cancelReserve(@Header("request-page") String page,
+                                             @Field("pointType") long pointType,
+                                             @Tag InterParamTag interParamTag);
+
+    @GET("room/check/assist/manager/with/target")
+    Call<ResponseIsManager> checkAssistManagerWithTarget(@Query("roomId") long roomId,
+                                                         @Query("userId") long userId,
+                                                         @Query("targetUserId") long targetUserId,
+                                                         @Query("index") int index,
+                                                         @Header("request-page") String page,
+                                                         @Tag InterParamTag interParamTag);
+
+    @GET("room/check/experience/member/task/status")
+    Call<ResponseExperienceMemberTaskStatus> checkExperienceMemberTaskStatus(@Header("request-page") String page,
+                                                                             @Tag InterParamTag interParamTag);
+
+    @GET("room/check/host/is/online")
+    Call<BaseResponse<DataHostIsOnlineInfo>> checkHostIsOnline(@Header("request-page") String page,
+                                                               @Query("roomId") long roomId,
+                                                               @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/clear/communicate/diamonds")
+    Call<ResponseNoData> clearCommunicateDiamonds(@Field("roomId") long roomId,
+                                                  @Field("userId") long userId,
+                                                  @Header("request-page") String page,
+                                                  @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/complete/listen/task")
+    Call<ResponseNoData> completeListenTask(@Field("token") String token,
+                                            @Field("communicateUserId") long communicateUserId,
+                                            @Field("id") long id,
+                                            @Field("liveTime") int liveTime,
+                                            @Tag InterParamTag interParamTag);
+
+    @GET("room/count/watcher/simple")
+    Call<ResponseWatchNum> countWatcherSimple(@Query("roomId") long roomId,
+                                              @Header("request-page") String page,
+                                              @Query("fromId") long fromId,
+                                              @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/create/agora/rtmp")
+    Call<ResponseNoData> createAgoraRtmp(@Header("request-page") String page,
+                                         @Field("roomId") long roomId,
+                                         @Field("audioFrequency") int audioFrequency);
+
+    @FormUrlEncoded
+    @POST("room/create/avchat/room/full")
+    Call<ResponseLiveRoomInfo> createAvchatRoomFull(@Field("title") String title,
+                                                    @Field("coverUrl") String coverUrl,
+                                                    @Field("categoryId") Long categoryId,
+                                                    @Field("roomId") long roomId,
+                                                    @Field("token") String token,
+                                                    @Field("accountId") long accountId,
+                                                    @Field("backPic") String backPic,
+                                                    @Field("coverAgoraUrl") String coverAgoraUrl,
+                                                    @Field("contract") int contract,
+                                                    @Field("freeTime") long freeTime,
+                                                    @Field("housePosId") Long housePosId,
+                                                    @Field("informerType") Integer informerType,
+                                                    @Field("album") String album);
+
+    @FormUrlEncoded
+    @POST("room/create/avchat/room/request")
+    Call<ResponseLiveRoomInfo> createAvchatRoomRequest(@Field("token") String token,
+                                                       @Field("type") int type,
+                                                       @Field("freeTime") long freeTime,
+                                                       @Field("informerType") String informerType);
+
+    @FormUrlEncoded
+    @POST("room/create/communicate/hongdou/order")
+    Call<ResponseOrder> createCommunicateHongdouOrder(@Field("type") int type,
+                                                      @Field("price") long price,
+                                                      @Field("informerType") int informerType,
+                                                      @Field("token") String token,
+                                                      @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/create/fans/group/hongdou/order")
+    Call<ResponseOrder> createFansGroupHongdouOrder(@Field("type") int type,
+                                                    @Field("days") int days,
+                                                    @Field("sclRoomId") long sclRoomId,
+                                                    @Field("customContent") long customContent,
+                                                    @Field("originalPrice") Long originalPrice,
+                                                    @Field("preferentialPrice") Long preferentialPrice,
+                                                    @Field("signature") String signature,
+                                                    @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/create/guard/seal/order")
+    Call<ResponseOrder> createGuardSealOrder(@Field("type") int type,
+                                             @Field("price") long price,
+                                             @Field("sealId") long sealId,
+                                             @Field("count") int count,
+                                             @Header("request-page") String page);
+
+    @FormUrlEncoded
+    @POST("room/create/hongdou/order")
+    Call<ResponseOrder> createHongdouOrder(@Field("type") int type,
+                                           @Field("price") long price,
+                                           @Field("informerType") int informerType,
+                                           @Field("chatLogId") long chatLogId,
+                                           @Field("sameScreenName") int sameScreenName,
+                                           @Field("token") String token,
+                                           @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/create/hongdou/order/first/discount")
+    Call<ResponseOrder> createHongdouOrderFirstDiscount(@Field("type") int type,
+                                                        @Field("days") int days,
+                                                        @Field("realSclRoomId") long realSclRoomId,
+                                                        @Field("customContent") long customContent,
+                                                        @Field("originalPrice") Long originalPrice,
+                                                        @Field("preferentialPrice") Long preferentialPrice,
+                                                        @Field("hasPrivilege") boolean hasPrivilege,
+                                                        @Field("token") String token,
+                                                        @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/follow/pet/anchor")
+    Call<ResponsePetAnchorFollow> followPetAnchor(@Header("request-page") String page,
+                                                  @Field("type") int type,
+                                                  @Field("anchorUid") long anchorUid,
+                                                  @Field("petId") long petId);
+
+    @FormUrlEncoded
+    @POST("room/forbid/user")
+    Call<ResponseNoData> forbidUser(@Field("roomId") long roomId,
+                                    @Field("userId") long userId,
+                                    @Field("hour") int hour,
+                                    @Field("type") int type,
+                                    @Header("request-page") String page,
+                                    @Tag InterParamTag interParamTag);
+
+    @GET("room/get/anchor/rank/daily")
+    Call<ResponseDataAnchorRank> getAnchorRankDaily(@Header("request-page") String page,
+                                                    @Query("rankType") int rankType);
+
+    @GET("room/get/assist/manager/list")
+    Call<ResponseRoomManagerList> getAssistManagerList(@Query("roomId") long roomId,
+                                                       @Header("request-page") String page);
+
+    @GET("room/get/bind/group/tag/list")
+    Call<ResponseGroupTagList> getBindGroupTagList(@Header("request-page") String page);
+
+    @GET("room/get/communicate/by/id")
+    Call<ResponseRequestMicInfo> getCommunicateById(@Query("roomId") long roomId,
+                                                    @Query("chatLogId") long chatLogId,
+                                                    @Header("request-page") String page,
+                                                    @Tag InterParamTag interParamTag);
+
+    @GET("room/get/communicate/user/list")
+    Call<BaseResponse<DataMicUserList>> getCommunicateUserList(@Query("roomId") long roomId,
+                                                               @Query("cursor") long cursor,
+                                                               @Query("pageSize") int pageSize,
+                                                               @Header("request-page") String page,
+                                                               @Tag InterParamTag interParamTag);
+
+    @GET("room/get/crown/change")
+    Call<ResponseCrownChangeGood> getCrownChange(@Header("request-page") String page);
+
+    @GET("room/get/experience/member/task/data")
+    Call<ResponseExperienceMemberInfo> getExperienceMemberTaskData(@Header("request-page") String page,
+                                                                   @Tag InterParamTag interParamTag);
+
+    @GET("room/get/experience/privilege/preview")
+    Call<ResponseExperienceMemberPrivilegeList> getExperiencePrivilegePreview(@Header("request-page") String page,
+                                                                              @Tag InterParamTag interParamTag);
+
+    @GET("room/get/fans/group/daily/task")
+    Call<ResponseFansGroupDailyTaskList> getFansGroupDailyTask(@Header("request-page") String page,
+                                                               @Query("roomId") long roomId,
+                                                               @Tag InterParamTag interParamTag);
+
+    @GET("room/get/fans/group/detail/tab")
+    Call<ResponseGuardTaskTabInfo> getFansGroupDetailTab(@Header("request-page") String page,
+                                                         @Query("pageIndex") int pageIndex,
+                                                         @Query("type") int type,
+                                                         @Tag InterParamTag interParamTag);
+
+    @GET("room/get/fans/group/task/completed/detail")
+    Call<ResponseGuardTaskMemberListInfo> getFansGroupTaskCompletedDetail(@Header("request-page") String page,
+                                                                          @Query("pageNo") int pageNo,
+                                                                          @Query("pageSize") int pageSize,
+                                                                          @Query("sclRoomId") long sclRoomId,
+                                                                          @Query("taskId") int taskId,
+                                                                          @Query("type") int type,
+                                                                          @Query("status") int status,
+                                                                          @Tag InterParamTag interParamTag);
+
+    @GET("room/get/food/task")
+    Call<BaseResponse<DataFoodTaskResp>> getFoodTask(@Header("request-page") String page,
+                                                     @Tag InterParamTag interParamTag);
+
+    @GET("room/get/force/end/warn")
+    Call<ResponseForceEndWarn> getForceEndWarn(@Header("request-page") String page,
+                                               @Tag InterParamTag interParamTag);
+
+    @GET("room/get/gift/atlas")
+    Call<ResponseGiftAtlasList> getGiftAtlas(@Header("request-page") String page,
+                                             @Query("anchorUid") long anchorUid,
+                                             @Tag InterParamTag interParamTag);
+
+    @GET("room/get/gift/group/members")
+    Call<ResponseGiftGroupMemberList> getGiftGroupMembers(@Query("create_token") String create_token,
+                                                          @Query("global_sclroom") long global_sclroom,
+                                                          @Query("groupId") long groupId,
+                                                          @Tag InterParamTag interParamTag);
+
+    @GET("room/get/guard/gift/value/record")
+    Call<ResponseGuardValueRecordListResp> getGuardGiftValueRecord(@Header("request-page") String page,
+                                                                   @Query("sclRoomId") long sclRoomId,
+                                                                   @Query("userId") long userId,
+                                                                   @Query("pageNo") int pageNo,
+                                                                   @Query("pageSize") int pageSize,
+                                                                   @Tag InterParamTag interParamTag);
+
+    @GET("room/get/guard/seal/page")
+    Call<ResponseGuardSealInfo> getGuardSealPage(@Header("request-page") String page,
+                                                 @Query("sclRoomId") long sclRoomId,
+                                                 @Tag InterParamTag interParamTag);
+
+    @GET("room/get/guard/seal/record/list")
+    Call<ResponseGuardSealRecordList> getGuardSealRecordList(@Header("request-page") String page,
+                                                             @Query("sclRoomId") long sclRoomId,
+                                                             @Tag InterParamTag interParamTag);
+
+    @GET("room/get/guardian/gift/recipients")
+    Call<ResponseGuardGiftRecipient> getGuardianGiftRecipients(@Header("request-page") String page,
+                                                               @Query("sclRoomId") long sclRoomId,
+                                                               @Query("giftId") long giftId,
+                                                               @Query("type") int type,
+                                                               @Query("count") Integer count,
+                                                               @Query("pageNo") Integer pageNo,
+                                                               @Query("pageSize") Integer pageSize,
+                                                               @Tag InterParamTag interParamTag);
+
+    @GET("room/get/guardian/homepage")
+    Call<ResponseGuardGiftActivityResp> getGuardianHomepage(@Header("request-page") String page,
+                                                            @Query("sclRoomId") long sclRoomId,
+                                                            @Tag InterParamTag interParamTag);
+
+    @GET("room/get/latest/message")
+    Call<ResponseLiveMsgList> getLatestMessage(@Query("roomId") long roomId,
+                                               @Query("tabId") int tabId,
+                                               @Query("token") String token,
+                                               @Tag InterParamTag interParamTag);
+
+    @GET("room/get/live/all/star")
+    Call<ResponseLiveStar> getLiveAllStar(@Header("request-page") String page,
+                                          @Query("pageNo") int pageNo,
+                                          @Query("pageSize") int pageSize);
+
+    @GET("room/get/live/anchor/rank")
+    Call<ResponseLiveAhchorRank> getLiveAnchorRank(@Query("roomId") long roomId,
+                                                   @Header("request-page") String page,
+                                                   @Tag InterParamTag interParamTag);
+
+    @GET("room/get/live/option/back/pic")
+    Call<ResponseLiveOption> getLiveOptionBackPic(@Header("request-page") String page,
+                                                  @Tag InterParamTag interParamTag);
+
+    @GET("room/get/live/room/by/uid")
+    Call<ResponseLiveRoomInfo> getLiveRoomByUid(@Query("id") long id,
+                                                @Header("request-page") String page,
+                                                @Tag InterParamTag interParamTag);
+
+    @GET("room/get/manager/permission/list")
+    Call<ResponseIsManager> getManagerPermissionList(@Query("roomId") long roomId,
+                                                     @Query("userId") long userId,
+                                                     @Query("managerId") long managerId,
+                                                     @Header("request-page") String page);
+
+    @GET("room/get/mic/lock/report/status")
+    Call<BaseResponse<DataManageMicLockStatus>> getMicLockReportStatus(@Header("request-page") String page,
+                                                                       @Query("roomId") long roomId,
+                                                                       @Tag InterParamTag interParamTag);
+
+    @GET("room/get/mic/share/weibo/status")
+    Call<ResponseMicShareWeibo> getMicShareWeiboStatus(@Header("request-page") String page,
+                                                       @Tag InterParamTag interParamTag);
+
+    @GET("room/get/new/user/first/charge/h5")
+    Call<ResponseQueryFirstChargeH5> getNewUserFirstChargeH5(@Header("request-page") String page,
+                                                             @Tag InterParamTag interParamTag);
+
+    @GET("room/get/noble/level")
+    Call<ResponseNobleInfo> getNobleLevel(@Header("request-page") String page,
+                                          @Query("roomId") Integer roomId,
+                                          @Tag InterParamTag interParamTag);
+
+    @GET("room/get/pet/anchor/intimacy/guide")
+    Call<BaseResponse<DataPetGuideMessageModel>> getPetAnchorIntimacyGuide(@Header("request-page") String page,
+                                                                           @Query("anchorUid") long anchorUid,
+                                                                           @Query("scene") int scene,
+                                                                           @Tag InterParamTag interParamTag);
+
+    @GET("room/get/pet/love/rank/list")
+    Call<BaseResponse<DataLoveRankList>> getPetLoveRankList(@Header("request-page") String page,
+                                                            @Query("anchorUid") long anchorUid,
+                                                            @Query("petId") long petId,
+                                                            @Tag InterParamTag interParamTag);
+
+    @GET("room/get/pet/nick/name/desc")
+    Call<ResponsePetNickNameDescData> getPetNickNameDesc(@Header("request-page") String page);
+
+    @GET("room/get/pet/rank")
+    Call<BaseResponse<DataPetRankResp>> getPetRank(@Header("request-page") String page,
+                                                   @Query("anchorUid") long anchorUid,
+                                                   @Query("petId") long petId,
+                                                   @Tag InterParamTag interParamTag);
+
+    @GET("room/get/pet/reward/goods")
+    Call<BaseResponse<DataEmpty>> getPetRewardGoods(@Header("request-page") String page,
+                                                    @Query("rewardId") long rewardId);
+
+    @GET("room/get/pet/reward/list")
+    Call<BaseResponse<DataPetRewardList>> getPetRewardList(@Header("request-page") String page,
+                                                           @Query("anchorUid") long anchorUid,
+                                                           @Query("petId") long petId,
+                                                           @Tag InterParamTag interParamTag);
+
+    @GET("room/get/pk/history/list")
+    Call<ResponsePKHistoryList> getPkHistoryList(@Header("request-page") String page,
+                                                 @Query("roomId") long roomId,
+                                                 @Query("pageNo") int pageNo,
+                                                 @Query("pageSize") int pageSize,
+                                                 @Tag InterParamTag interParamTag);
+
+    @GET("room/get/pk/info")
+    Call<ResponseGetPkInfo> getPkInfo(@Query("roomId") long roomId,
+                                      @Header("request-page") String page,
+                                      @Tag InterParamTag interParamTag);
+
+    @GET("room/get/pk/match/info")
+    Call<ResponseGetPkMatchInfo> getPkMatchInfo(@Header("request-page") String page,
+                                                @Tag InterParamTag interParamTag);
+
+    @GET("room/get/prino/lia/collection/list")
+    Call<ResponseCollectionGiftAtlas> getPrinoLiaCollectionList(@Header("request-page") String page,
+                                                                @Query("anchorUid") long anchorUid,
+                                                                @Tag InterParamTag interParamTag);
+
+    @GET("room/get/prino/lia/task/top")
+    Call<ResponseAlbumTaskResp> getPrinoLiaTaskTop(@Query("roomId") long roomId,
+                                                   @Header("request-page") String page,
+                                                   @Tag InterParamTag interParamTag);
+
+    @GET("room/get/program/list")
+    Call<ResponseLivesList> getProgramList(@Query("roomId") long roomId,
+                                           @Query("dayOrder") int dayOrder,
+                                           @Query("limit") int limit,
+                                           @Tag InterParamTag interParamTag,
+                                           @Query("token") String token);
+
+    @GET("room/get/recently/message")
+    Call<ResponseLiveMsgList> getRecentlyMessage(@Query("roomId") long roomId,
+                                                 @Query("tabId") int tabId,
+                                                 @Query("pageNo") int pageNo,
+                                                 @Query("pageSize") int pageSize,
+                                                 @Query("token") String token,
+                                                 @Tag InterParamTag interParamTag);
+
+    @GET("room/get/red/packet/info")
+    Call<ResponsePendantState> getRedPacketInfo(@Header("request-page") String page,
+                                                @Query("roomId") long roomId,
+                                                @Query("anchorUid") long anchorUid);
+
+    @GET("room/get/rest/room/last/messages")
+    Call<ResponseLiveMsgList> getRestRoomLastMessages(@Query("roomId") long roomId,
+                                                      @Header("request-page") String page,
+                                                      @Tag InterParamTag interParamTag);
+
+    @GET("room/get/roll/polling")
+    Call<ResponseRollPolling> getRollPolling(@Query("roomId") long roomId,
+                                             @Header("request-page") String page,
+                                             @Tag InterParamTag interParamTag);
+
+    @GET("room/get/room/config")
+    Call<ResponseRoomConfiguration> getRoomConfig(@Header("request-page") String page);
+
+    @GET("room/get/room/guide")
+    Call<ResponseRoomGuide> getRoomGuide(@Query("roomId") long roomId,
+                                         @Header("request-page") String page,
+                                         @Tag InterParamTag interParamTag);
+
+    @GET("room/get/room/share/media/list")
+    Call<ResponseRoomPicAndVideo> getRoomShareMediaList(@Query("communicateUserId") long communicateUserId,
+                                                        @Query("token") String token);
+
+    @GET("room/get/share/media/list/by/room")
+    Call<ResponseRoomPicAndVideo> getShareMediaListByRoom(@Query("roomId") long roomId,
+                                                          @Query("communicateUserId") long communicateUserId,
+                                                          @Query("token") String token);
+
+    @GET("room/get/sound/match/text")
+    Call<ResponseSoundMatchText> getSoundMatchText(@Header("request-page") String page,
+                                                   @Query("roomId") long roomId);
+
+    @GET("room/get/time/line/living")
+    Call<ResponseLiveBlackBeanList> getTimeLineLiving(@Query("type") long type,
+                                                      @Query("cursor") long cursor,
+                                                      @Query("pageNo") int pageNo,
+                                                      @Query("pageSize") int pageSize,
+                                                      @Header("request-page") String page,
+                                                      @Query("source") int source,
+                                                      @Query("extra") String extra,
+                                                      @Tag InterParamTag interParamTag);
+
+    @GET("room/get/time/line/living/by/tag")
+    Call<ResponseLiveBlackBeanList> getTimeLineLivingByTag(@Query("type") long type,
+                                                           @Query("subType") long subType,
+                                                           @Query("cursor") long cursor,
+                                                           @Query("pageNo") int pageNo,
+                                                           @Query("pageSize") int pageSize,
+                                                           @Header("request-page") String page,
+                                                           @Query("source") int source,
+                                                           @Query("extra") String extra,
+                                                           @Tag InterParamTag interParamTag);
+
+    @GET("room/get/user/join/fans/group/rank")
+    Call<ResponseJoinFansGroupRankInfo> getUserJoinFansGroupRank(@Header("request-page") String page,
+                                                                 @Query("sclRoomId") long sclRoomId,
+                                                                 @Tag InterParamTag interParamTag);
+
+    @GET("room/get/user/noble/info")
+    Call<ResponseUserNobleInfo> getUserNobleInfo(@Query("token") String token,
+                                                 @Query("userId") long userId,
+                                                 @Tag InterParamTag interParamTag);
+
+    @GET("room/get/user/permanent/status")
+    Call<ResponsePermanentStatus> getUserPermanentStatus(@Header("request-page") String page);
+
+    @GET("room/get/user/select/medal/list")
+    Call<ResponseUserMedalList> getUserSelectMedalList(@Header("request-page") String page,
+                                                       @Query("userId") long userId,
+                                                       @Tag InterParamTag interParamTag);
+
+    @GET("room/get/virtual/lover/feed/list")
+    Call<ResponseVirtualLoverFeedList> getVirtualLoverFeedList(@Header("request-page") String page,
+                                                               @Query("type") int type,
+                                                               @Query("pageNo") int pageNo,
+                                                               @Query("pageSize") int pageSize);
+
+    @FormUrlEncoded
+    @POST("room/grab/red/packet/by/uid")
+    Call<ResponseGrabRedPacket> grabRedPacketByUid(@Field("uid") long uid,
+                                                   @Field("roomId") long roomId,
+                                                   @Field("redPacketId") long redPacketId,
+                                                   @Field("type") int type,
+                                                   @Header("request-page") String page,
+                                                   @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/grab/sound/match/seat")
+    Call<ResponseSoundMatch> grabSoundMatchSeat(@Header("request-page") String page,
+                                                @Field("roomId") long roomId,
+                                                @Field("isGrab") boolean isGrab);
+
+    @FormUrlEncoded
+    @POST("room/hangup/room/pk")
+    Call<ResponseNoData> hangupRoomPk(@Field("roomId") long roomId,
+                                      @Header("request-page") String page,
+                                      @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/notify/host/is/online")
+    Call<BaseResponse<DataEmpty>> notifyHostIsOnline(@Header("request-page") String page,
+                                                     @Field("roomId") long roomId,
+                                                     @Field("isOnline") int isOnline,
+                                                     @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/pk/operate")
+    Call<ResponseNoData> pkOperate(@Field("roomId") long roomId,
+                                   @Field("operate") int operate,
+                                   @Header("request-page") String page,
+                                   @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/proxy/live/dispatch")
+    Call<ResponseUogo> proxyLiveDispatch(@Field("targetID") String targetID,
+                                         @Field("userSig") String userSig,
+                                         @Field("imei") String imei,
+                                         @Field("ohTabId") String ohTabId,
+                                         @Tag InterParamTag interParamTag,
+                                         @Field("interParamTag") String interParamTag);
+
+    @GET("room/query/agora/template/id")
+    Call<BaseResponse<DataAgoraTemplateInfo>> queryAgoraTemplateId(@Header("request-page") String page,
+                                                                   @Query("roomId") long roomId,
+                                                                   @Tag InterParamTag interParamTag);
+
+    @GET("room/query/communicate/list")
+    Call<ResponseMicQueryList> queryCommunicateList(@Header("request-page") String page,
+                                                    @Query("roomId") long roomId,
+                                                    @Query("userId") long userId,
+                                                    @Query("cursor") long cursor,
+                                                    @Tag InterParamTag interParamTag);
+
+    @GET("room/query/messages")
+    Call<ResponseLiveMsgList> queryMessages(@Query("roomId") long roomId,
+                                            @Query("tabId") int tabId,
+                                            @Query("timeCursor") long timeCursor,
+                                            @Query("pageNo") int pageNo,
+                                            @Query("pageSize") int pageSize,
+                                            @Query("isAsc") boolean isAsc,
+                                            @Query("token") String token,
+                                            @Tag InterParamTag interParamTag);
+
+    @GET("room/query/pet/catalog")
+    Call<ResponsePetCatalogHomeData> queryPetCatalog(@Header("request-page") String page,
+                                                     @Query("roomId") long roomId,
+                                                     @Tag InterParamTag interParamTag);
+
+    @GET("room/query/pet/catalog/item")
+    Call<ResponseSinglePetPage> queryPetCatalogItem(@Header("request-page") String page,
+                                                    @Query("itemId") long itemId,
+                                                    @Query("anchorUid") long anchorUid,
+                                                    @Tag InterParamTag interParamTag);
+
+    @GET("room/query/pet/desc")
+    Call<ResponsePetDescData> queryPetDesc(@Header("request-page") String page,
+                                           @Tag InterParamTag interParamTag);
+
+    @GET("room/query/red/packet/info")
+    Call<ResponsePendantState> queryRedPacketInfo(@Header("request-page") String page,
+                                                  @Query("roomId") long roomId,
+                                                  @Query("anchorUid") long anchorUid,
+                                                  @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/quit/fans/group")
+    Call<ResponseNoData> quitFansGroup(@Header("request-page") String page,
+                                       @Field("roomId") long roomId,
+                                       @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/receive/food")
+    Call<ResponseNoData> receiveFood(@Header("request-page") String page,
+                                     @Field("taskId") int taskId,
+                                     @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/receive/guard/seal/reward")
+    Call<ResponseNoData> receiveGuardSealReward(@Header("request-page") String page,
+                                                @Field("sclRoomId") long sclRoomId,
+                                                @Field("sealId") long sealId,
+                                                @Field("taskId") long taskId,
+                                                @Field("rewardId") long rewardId,
+                                                @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/receive/guard/seal/task")
+    Call<ResponseNoData> receiveGuardSealTask(@Header("request-page") String page,
+                                              @Field("sclRoomId") long sclRoomId,
+                                              @Field("sealId") long sealId,
+                                              @Field("taskId") long taskId,
+                                              @Field("type") int type,
+                                              @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/receive/guardian/gift")
+    Call<ResponseGuardGiftReceive> receiveGuardianGift(@Header("request-page") String page,
+                                                       @Field("sclRoomId") long sclRoomId,
+                                                       @Field("anchorUid") long anchorUid,
+                                                       @Field("giftId") long giftId,
+                                                       @Field("type") int type,
+                                                       @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/remind/fans/group/guardian")
+    Call<ResponseNoData> remindFansGroupGuardian(@Header("request-page") String page,
+                                                 @Field("rule") long rule,
+                                                 @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/remove/assist/manager")
+    Call<ResponseNoData> removeAssistManager(@Field("roomId") long roomId,
+                                             @Field("uId") long uId,
+                                             @Header("request-page") String page);
+
+    @FormUrlEncoded
+    @POST("room/remove/black/user")
+    Call<ResponseNoData> removeBlackUser(@Field("userId") long userId,
+                                         @Field("type") int type,
+                                         @Header("request-page") String page,
+                                         @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/remove/room/black/user")
+    Call<ResponseNoData> removeRoomBlackUser(@Field("roomId") long roomId,
+                                             @Field("userId") long userId,
+                                             @Field("type") int type,
+                                             @Header("request-page") String page,
+                                             @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/report/adv/exposure")
+    Call<ResponseNoData> reportAdvExposure(@Field("token") String token,
+                                           @Field("promotionId") long promotionId,
+                                           @Field("ftype") int ftype,
+                                           @Field("sourse") String sourse,
+                                           @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/report/communicate/change")
+    Call<ResponseNoData> reportCommunicateChange(@Header("request-page") String page,
+                                                 @Field("roomId") long roomId,
+                                                 @Field("userId") long userId,
+                                                 @Field("position") int position,
+                                                 @Field("action") int action,
+                                                 @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/report/mic/lock/operation")
+    Call<BaseResponse<DataManageMicLockStatus>> reportMicLockOperation(@Header("request-page") String page,
+                                                                       @Field("roomId") long roomId,
+                                                                       @Field("position") long position,
+                                                                       @Field("status") int status,
+                                                                       @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/report/pk/line/state")
+    Call<ResponseNoData> reportPkLineState(@Field("state") int state,
+                                           @Field("roomId") long roomId,
+                                           @Header("request-page") String page,
+                                           @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/report/pk/line/success")
+    Call<ResponseNoData> reportPkLineSuccess(@Header("request-page") String page,
+                                             @Field("roomId") long roomId,
+                                             @Tag InterParamTag interParamTag);
+
+    @GET("room/search/communicate/user")
+    Call<BaseResponse<DataMicUserSearchList>> searchCommunicateUser(@Header("request-page") String page,
+                                                                    @Query("roomId") long roomId,
+                                                                    @Query("keyword") String keyword,
+                                                                    @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/send/message/by/service")
+    Call<BaseResponse<DataEmpty>> sendMessageByService(@Header("request-page") String page,
+                                                       @Field("roomId") long roomId,
+                                                       @Field("userId") long userId,
+                                                       @Field("type") int type,
+                                                       @Field("content") String content,
+                                                       @Field("scene") int scene,
+                                                       @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/send/message/by/service/with/target")
+    Call<BaseResponse<DataEmpty>> sendMessageByServiceWithTarget(@Header("request-page") String page,
+                                                                 @Field("roomId") long roomId,
+                                                                 @Field("userId") long userId,
+                                                                 @Field("targetId") long targetId,
+                                                                 @Field("type") int type,
+                                                                 @Field("content") String content,
+                                                                 @Field("scene") int scene,
+                                                                 @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/send/room/heartbeat")
+    Call<ResponseNoData> sendRoomHeartbeat(@Field("roomId") long roomId,
+                                           @Field("userId") Long userId,
+                                           @Header("request-page") String page,
+                                           @Field("fromRoomId") long fromRoomId,
+                                           @Field("fromId") long fromId,
+                                           @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("room/send/wbc/wall")
+    Call<ResponseOrder> sendWbcWall(@Field("roomId") long roomId,
+                                    @Field("token") String token,
+                                    @Field("packageId") long packageId,
+                                    @Field("leaveMessage") long leaveMessage,
+                                    @Field("type") int type,
+                                    @Field("source") String source,
+                                    @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/set/communicate/top/up")
+    Call<ResponseNoData> setCommunicateTopUp(@Field("roomId") long roomId,
+                                             @Field("userId") long userId,
+                                             @Header("request-page") String page,
+                                             @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/set/mic/share/weibo/status")
+    Call<ResponseNoData> setMicShareWeiboStatus(@Header("request-page") String page,
+                                                @Field("status") int status,
+                                                @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/start/live/simple")
+    Call<ResponseStartLive> startLiveSimple(@Field("roomId") long roomId,
+                                            @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("room/submit/question")
+    Call<ResponseSubmitQuestion> submitQuestion(@Field("roomId") long roomId,
+                                                @Field("content") String content,
+                                                @Field("price") long price,
+                                                @Field("picUrl") String picUrl,
+                                                @Field("answerUid") long answerUid,
+                                                @Field("answerName") String answerName,
+                                                @Field("duration") long duration,
+                                                @Field("source") String source,
+                                                @Header("request-page") String page,
+                                                @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/support/pet/replace")
+    Call<BaseResponse<DataPetReplaceSupport>> supportPetReplace(@Header("request-page") String page,
+                                                                @Field("anchorUid") long anchorUid,
+                                                                @Field("petId") long petId,
+                                                                @Field("type") int type,
+                                                                @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/sync/ugo/engine/restore/state")
+    Call<ResponseNoData> syncUgoEngineRestoreState(@Header("request-page") String page,
+                                                   @Field("roomId") long roomId,
+                                                   @Field("userId") long userId,
+                                                   @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/update/agora/resolution")
+    Call<ResponseNoData> updateAgoraResolution(@Header("request-page") String page,
+                                               @Field("roomId") long roomId,
+                                               @Field("audioFrequency") int audioFrequency);
+
+    @FormUrlEncoded
+    @POST("room/update/agora/rtmp")
+    Call<ResponseNoData> updateAgoraRtmp(@Header("request-page") String page,
+                                         @Field("roomId") long roomId,
+                                         @Field("audioFrequency") int audioFrequency,
+                                         @Field("shuiyin") int shuiyin);
+
+    @FormUrlEncoded
+    @POST("room/update/communicate/allowed")
+    Call<ResponseNoData> updateCommunicateAllowed(@Field("status") int status,
+                                                  @Field("roomId") long roomId,
+                                                  @Field("communicateUserId") long communicateUserId,
+                                                  @Header("request-page") String page,
+                                                  @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/update/fans/group")
+    Call<ResponseNoData> updateFansGroup(@Field("groupId") String groupId,
+                                         @Field("groupName") String groupName,
+                                         @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/update/goods/recommend/status")
+    Call<ResponseNoData> updateGoodsRecommendStatus(@Header("request-page") String page,
+                                                    @Field("roomId") long roomId,
+                                                    @Field("goodsId") long goodsId,
+                                                    @Field("status") int status);
+
+    @FormUrlEncoded
+    @POST("room/update/goods/sale/status")
+    Call<ResponseNoData> updateGoodsSaleStatus(@Header("request-page") String page,
+                                               @Field("roomId") long roomId,
+                                               @Field("goodsId") long goodsId,
+                                               @Field("status") int status);
+
+    @FormUrlEncoded
+    @POST("room/update/manager/permission")
+    Call<BaseResponse<DataEmpty>> updateManagerPermission(@Header("request-page") String page,
+                                                          @Field("permission") int permission,
+                                                          @Field("roomId") long roomId,
+                                                          @Field("userId") long userId,
+                                                          @Field("managerId") long managerId,
+                                                          @Field("status") int status);
+
+    @FormUrlEncoded
+    @POST("room/update/room")
+    Call<ResponseNoData> updateRoom(@Field("token") String token,
+                                    @Field("roomId") long roomId,
+                                    @Field("act") int act);
+
+    @FormUrlEncoded
+    @POST("room/wakeup/pet")
+    Call<ResponsePetWakeupResult> wakeupPet(@Header("request-page") String page,
+                                            @Field("anchorUid") long anchorUid,
+                                            @Field("roomId") long roomId,
+                                            @Field("petId") long petId,
+                                            @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
+    @POST("room/wash/pulp")
+    Call<ResponseWashPulpResult> washPulp(@Header("request-page") String page,
+                                          @Field("anchorUid") long anchorUid,
+                                          @Field("petId") long petId,
+                                          @Field("type") int type,
+                                          @Field("itemId") long itemId,
+                                          @Tag InterParamTag interParamTag);
 }

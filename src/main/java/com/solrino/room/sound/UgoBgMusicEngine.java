@@ -13,44 +13,52 @@ public class UgoBgMusicEngine implements BgMusicEngine {
      * The mic mix scale is set to 128 only once per instance, on the first play.
      */
     private boolean isFirstPlay = true;
+    /**
+     * The last music mix scale set; UGo has no call that reads it back.
+     */
+    private int musicScale = -1;
 
     @Override
-    public int setMicMixScale(int scale) {
-        // Same call as setMixScale. The last argument is 1 here and 0 there.
+    public int setEffectVolume(int scale) {
+        // Same call as setMusicVolume. The last argument is 1 here and 0 there.
         return UGoManager.getInstance().pub_UGoSetMixScaleWithMic(scale, 1);
 
     }
 
     @Override
+    public int getMusicVolume() {
+        return musicScale;
+    }
+
     public int restart() {
         return UGoManager.getInstance().pub_UGoRestartFile();
     }
 
     @Override
-    public int setMixScale(int scale) {
-
+    public int setMusicVolume(int scale) {
+        musicScale = scale;
         return UGoManager.getInstance().pub_UGoSetMixScaleWithMic(scale, 0);
     }
 
     @Override
-    public int play(String path, int repeat) {
+    public int playMusic(String path, int repeat) {
         AppLogger.liveInfo(TAG, "bg music path: " + path + ", is repeat: " + repeat);
         if (isFirstPlay) {
-            setMicMixScale(128);
+            setEffectVolume(128);
             isFirstPlay = false;
         }
         return UGoManager.getInstance().pub_UGoChangeToNewMusic(path, repeat, 10, 1);
     }
 
     @Override
-    public int stop() {
+    public int stopMusic() {
        int result =  UGoManager.getInstance().pub_UGoStopFile();
         AppLogger.liveInfo(TAG, "stopMusicPlayFile:" + result);
         return result;
     }
 
     @Override
-    public int pause() {
+    public int pauseMusic() {
         return UGoManager.getInstance().pub_UGoPauseFile();
     }
 }

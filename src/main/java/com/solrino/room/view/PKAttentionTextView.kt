@@ -25,8 +25,10 @@ class PKAttentionTextView @JvmOverloads constructor(
     private val dstPath: Path by lazy { createDstPath() }
     private val path: Path by lazy { createPath() }
     private val pathMeasure: PathMeasure by lazy { createPathMeasure() }
+    @get:JvmName("pathValueAnimatorLazy")
     private val pathValueAnimator: ValueAnimator by lazy { createPathAnimator() }
 
+    @get:JvmName("textFadeOutLazy")
     private val textFadeOut: ObjectAnimator by lazy {
         ObjectAnimator.ofFloat(this, ALPHA, 1f, 0f).apply {
             duration = FADE_DURATION_MS

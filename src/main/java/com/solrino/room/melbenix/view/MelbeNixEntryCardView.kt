@@ -100,7 +100,7 @@ class MelbeNixEntryCardView : ConstraintLayout {
                 headImage, login.headPortraitUrl,
                 ImageLoadOptions().setRoundedCorners(19).setImageSize(R.drawable.pic_me_avatar)
             )
-            nameView?.text = StringResUtil.getString(R.string.live_anchor_performance, login.nickname)
+            nameView?.text = StringResUtil.getStringById(R.string.live_anchor_performance, login.nickname)
         }
     }
 }

@@ -27,6 +27,9 @@ class MicModeView : ConstraintLayout {
         defStyleAttr
     )
 
+    var itemMicMultiple: MicSettingItemView? = null
+    var itemMicAuto: MicSettingItemView? = null
+
     init {
         View.inflate(context, R.layout.layout_mic_mode_view, this)
 
@@ -37,9 +40,6 @@ class MicModeView : ConstraintLayout {
         itemMicAuto?.setOnClickListener(OnClickListener { setMicMode(MODE_AUTO) })
 
     }
-
-    var itemMicMultiple: MicSettingItemView? = null
-    var itemMicAuto: MicSettingItemView? = null
 
     /**
      * The mode is stored and reported to the listener before the items are checked. A value other

@@ -50,7 +50,7 @@ public abstract class ParticleLayer {
             Particle enterParticle = particles.get(i);
             enterParticle.update(random);
             // Passes the bitmap's half size, taken in setSize.
-            enterParticle.layout(centerX, centerY);
+            enterParticle.updateMatrix(centerX, centerY);
             alpha = enterParticle.getAlpha();
             // Clamps to 0..255, the range Paint.setAlpha accepts, e.g. 300 becomes 255 and -20
             // becomes 0.

@@ -45,7 +45,7 @@ public class SpinScaleAnimator implements Particle {
     }
 
     @Override
-    public void computeMatrix(int pivotX, int pivotY) {
+    public void updateMatrix(int pivotX, int pivotY) {
         matrix.reset();
         // The angle builds up across calls and is cut to whole degrees each time.
         angle = (int) (angle + angleStep);
@@ -56,14 +56,14 @@ public class SpinScaleAnimator implements Particle {
     }
 
     @Override
-    public void resetPosition(Random random) {
+    public void reset(Random random) {
         // Only the offset is reset; the angle keeps building up across loops.
         translateX = startX;
         translateY = startY;
     }
 
     @Override
-    public void advance(Random random) {
+    public void update(Random random) {
         // Time moves on even after the last loop.
         elapsed += stepSize;
         // When repeatCount is 0 or less, the loop repeats without end.
@@ -73,14 +73,14 @@ public class SpinScaleAnimator implements Particle {
         if (elapsed >= duration) {
             elapsed = 0;
             loopCount++;
-            resetPosition(random);
+            reset(random);
         }
     }
 
     @Override
     public void restart(Random random) {
         elapsed = 0;
-        resetPosition(random);
+        reset(random);
     }
 
     @Override
