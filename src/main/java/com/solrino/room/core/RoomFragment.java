@@ -478,7 +478,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                                     // exactly 300 is rejected.
                                     double aviGB = (double) aviSize / (1024 * 1024);
                                     if (aviGB > 300) {
-                                        hideBottomControls();
+                                        hideBottomMenu();
                                         showScreenRecordFragment();
                                     } else {
                                         ToastUtils.show4(StringResUtil.getString(R.string.toast_sceen_record_sdcard_not_available));
@@ -761,15 +761,15 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             public void run() {
                 // The tab group is read again inside the delayed task because it may be null by
                 // the time the task runs.
-                if (null == RoomFragment.getSendTabGroup(RoomFragment.this)) {
+                if (null == sendTabTitle) {
                     AppLogger.liveInfo("RoomFragment", "openEtLiveComment mSendTabTitle is null");
                     return;
                 }
                 // 5: global broadcast tab, 6: go-wall tab
                 if (type == 5) {
-                    RoomFragment.getSendTabGroup(RoomFragment.this).check(R.id.rb_global_broadcast_title);
+                    sendTabTitle.check(R.id.rb_global_broadcast_title);
                 } else if (type == 6) {
-                    RoomFragment.getSendTabGroup(RoomFragment.this).check(R.id.rb_go_wall_title);
+                    sendTabTitle.check(R.id.rb_go_wall_title);
                 }
             }
         }, 250);
@@ -1058,19 +1058,19 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                             .send();
                     analytics3.AnalyticsUtil.onEvent(getRoomContext(RoomFragment.this), "click_live_room_quit");
                 }
-                setLastSwitchTime(RoomFragment.this, System.currentTimeMillis());
+                lastRoomId = System.currentTimeMillis();
                 // The difference is in milliseconds and is reported only above 2 * 60 * 1000 =
                 // 120000. It is sent as whole minutes, for example 330000 / 60000 = 5.
-                if (getLastRoomId(RoomFragment.this) - getPkStartTime(RoomFragment.this) > 2 * 60 * 1000) {
+                if (getLastRoomId(RoomFragment.this) - enterTime > 2 * 60 * 1000) {
                     ServiceHub.getInstance().getCommonExpandService()
                             .reportStayDuration("live",
                                     getRoomInfo().getRoomId(),
                                     getRoomInfo().getTitle(),
-                                    ((getLastRoomId(RoomFragment.this) - getPkStartTime(RoomFragment.this)) / (60 * 1000)));
+                                    ((getLastRoomId(RoomFragment.this) - enterTime) / (60 * 1000)));
                 }
                 // Following on leave requires both isFollowOnLeave and the checked box. Room info
                 // is null-checked because the uid comes from it.
-                if (isFollowOnLeave(RoomFragment.this) && getCloseFollowCheckBox(RoomFragment.this).isChecked()) {
+                if (followOnLeave && getCloseFollowCheckBox(RoomFragment.this).isChecked()) {
                     if (getLiveRoomInfo(RoomFragment.this) != null) {
                         getPresenter().onClickFollow(getLiveRoomInfo(RoomFragment.this).getUid(), false, LiveConstant.FOLLOW_ROOM_TYPE_CLOSE);
                     }
@@ -1102,7 +1102,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                             .send();
                     analytics3.AnalyticsUtil.onEvent(getRoomContext(RoomFragment.this), "click_live_room_minimize");
                 }
-                if (isFollowOnLeave(RoomFragment.this) && getCloseFollowCheckBox(RoomFragment.this).isChecked()) {
+                if (followOnLeave && getCloseFollowCheckBox(RoomFragment.this).isChecked()) {
                     if (getLiveRoomInfo(RoomFragment.this) != null) {
                         getPresenter().onClickFollow(getLiveRoomInfo(RoomFragment.this).getUid(), false, LiveConstant.FOLLOW_ROOM_TYPE_CLOSE);
                     }
@@ -1353,7 +1353,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             audiencePanelDialog.setOnDismissListener(new FullSheetDialogFragment.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    setAudiencePanelDialog(RoomFragment.this, null);
+                    audiencePanelDialog = null;
                 }
             });
         }
@@ -1639,15 +1639,15 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         .setCurrentPageId(getUI().getCurrentPageId()).report();
             }
 
-            setLastSwitchTime(this, System.currentTimeMillis());
+            lastRoomId = System.currentTimeMillis();
 
             // 停留超过两分钟才上报停留时长（分钟）
-            if (getLastRoomId(this) - getPkStartTime(this) > 120000L) {
+            if (getLastRoomId(this) - enterTime > 120000L) {
                 // The duration is reported in whole minutes by integer division. A difference of
                 // 179999 ms reports 2, and exactly 120000 ms reports nothing because the check is
                 // strictly greater.
                 ServiceHub.getInstance().getCommonExpandService().reportStayDuration("live", getRoomInfo().getRoomId(),
-                        getRoomInfo().getTitle(), (getLastRoomId(this) - getPkStartTime(this)) / 60000L);
+                        getRoomInfo().getTitle(), (getLastRoomId(this) - enterTime) / 60000L);
             }
             // A follow is requested only when followOnLeave is set and the close checkbox exists
             // and is checked. It is sent before exitRoom runs.
@@ -2078,18 +2078,16 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         // where the camera writes.
                         if (StorageManager.getInstance().useTempFileStorage()) {
                             try {
-                                setTempFile(RoomFragment.this,
-                                        me.nereo.multi_image_selector.utils.a_2.a(getRoomContext(RoomFragment.this)));
+                                localFile = me.nereo.multi_image_selector.utils.a_2.a(getRoomContext(RoomFragment.this));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            setTempFile(RoomFragment.this,
-                                    new File(StoragePaths.getPictureDir(), System.currentTimeMillis() + ".png"));
+                            localFile = new File(StoragePaths.getPictureDir(), System.currentTimeMillis() + ".png");
                         }
                         // The "output" extra makes the camera app write the full-size image to
                         // this URI.
-                        intent.putExtra("output", FileHelper.getUriForFile(getContext(), getTempFile(RoomFragment.this)));
+                        intent.putExtra("output", FileHelper.getUriForFile(getContext(), localFile));
                         if (Build.VERSION.SDK_INT >= 24) {
                             // setFlags replaces any flags already on the intent rather than adding
                             // to them.
@@ -2404,7 +2402,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 @Override
                 public void run() {
                     hideMicAndQuestionPanel();
-                    setPrimaryDialog(RoomFragment.this, new CommonUseDialog(getRoomContext(RoomFragment.this)));
+                    enterChatRoomDialog = new CommonUseDialog(getRoomContext(RoomFragment.this));
                     getTipsDialog(RoomFragment.this)
                             .hideTitleView()
                             .setMessge(message)
@@ -2511,7 +2509,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         infoDialog.setOnPkInfoDialogCallBack(new LivePKInfoDialog.PkInfoDialogCallback() {
             @Override
             public void onWallBarrage() {
-                openLiveCommentInputAt(RoomFragment.this, 6);
+                openLiveCommentInput(6);
             }
 
             @Override
@@ -2539,7 +2537,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void updateRequestMicList(long uid) {
-        Fragment fragment = getRequestMicListFragment();
+        Fragment fragment = findRequestMicFragment();
         // Assumes any fragment returned here is a RequestMicListFragment.
         if (fragment != null) {
             ((RequestMicListFragment) fragment).updateRequestItem(uid);
@@ -3023,14 +3021,14 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             public void onConfirmClick(View clickView) {
                 // The PK response is read when the button is clicked, not when the dialog is
                 // built, so a PK that has ended meanwhile only closes the dialog.
-                if (RoomFragment.getCurrentPkResp(RoomFragment.this) == null) {
+                if (pkResp == null) {
                     AppLogger.liveInfo("ForceEndDialog onConfirmClick mCurrentPkResp is null");
                     forceEndDialog.dismiss();
                     return;
                 }
-                getPresenter().forceEndPk(RoomFragment.getCurrentPkResp(RoomFragment.this).getPkId(),
-                        RoomFragment.getCurrentPkResp(RoomFragment.this).getState(),
-                        RoomFragment.getCurrentPkResp(RoomFragment.this).getPattern());
+                getPresenter().forceEndPk(pkResp.getPkId(),
+                        pkResp.getState(),
+                        pkResp.getPattern());
                 forceEndDialog.dismiss();
                 AnalyticsUtil.logPageStart(RoomFragment.this.getContext(), "click_confirmEnd_pk1");
             }
@@ -3129,9 +3127,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     try {
                         refreshRoomView();
                         if (RoomFragment.this.getContext() != null && RoomFragment.this.isAdded()) {
-                            RoomFragment.setRetryDialog(RoomFragment.this,
-                                    new CommonUseDialog(RoomFragment.getRoomContext(RoomFragment.this)));
-                            RoomFragment.getRetryDialog(RoomFragment.this).hideTitleView()
+                            enterChatRoomDialog = new CommonUseDialog(RoomFragment.getRoomContext(RoomFragment.this));
+                            enterChatRoomDialog.hideTitleView()
                                     .setMessge(StringResUtil.getString(R.string.enter_av_room_again))
                                     .setConfirmBtnText(StringResUtil.getString(R.string.common_again))
                                     .setCancelBtnText(StringResUtil.getString(R.string.common_exit))
@@ -3357,7 +3354,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void showQuickBarrageInput() {
-        hideBottomControls();
+        hideBottomMenu();
         getPresenter().getQuickBarrageData();
         showSuggestList(null);
         barrageInputView.setVisibility(View.VISIBLE);
@@ -4395,7 +4392,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             public void granted() {
                 LiveRoomUploadVideoActivity.start(RoomFragment.this.getContext(),
                         RoomFragment.getLiveRoomInfo(RoomFragment.this).getRoomId(),
-                        RoomFragment.isLiveStarted(RoomFragment.this));
+                        isLiving);
             }
         });
 
@@ -4556,7 +4553,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void hideSettings() {
-        clearInputContent2();
+        clearInputContent();
         hideKeyboardAndRestoreScroll();
         showHostOrCustomBottomCtrl();
 
@@ -4609,7 +4606,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // Shows the toast first, then clears input, hides the keyboard and restores the bottom
         // controls.
         ToastUtils.postResource(R.string.underage_ban_consumption);
-        clearInputContent2();
+        clearInputContent();
         hideKeyboardAndRestoreScroll();
         showHostOrCustomBottomCtrl();
     }
@@ -6004,7 +6001,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == 100) {
-                showVisitorGuide(RoomFragment.this);
+                showVisitorLuckyCatGuide();
             }
             return false;
         }
@@ -6149,7 +6146,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 setWeiboSyncVisible(false);
             }
             clearOnMicBean();
-            refreshRoomViews();
+            refreshRoomView();
             updateRoomHeader(roomInfo);
             // The room guide is queried only for viewers, when the status is 1 or the room is in
             // rest mode, and not during a room switch. Both delayed tasks run 1000 ms later.
@@ -6295,8 +6292,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 // dismissed by either button.
                 if (uid > 0) {
                     getPresenter().sendCustomMessageC2C(uid + "", LiveChatFactory.roomMessage(roomId));
-                    if (getRoomPanelDialog(RoomFragment.this) != null) {
-                        getRoomPanelDialog(RoomFragment.this).dismiss();
+                    if (audiencePanelDialog != null) {
+                        audiencePanelDialog.dismiss();
                     }
                 }
             }
@@ -6304,8 +6301,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         commonDialog3.setCancelClickListener(new CommonUseDialog.OnCancelClickListener() {
             @Override
             public void onCancelClickListener(View view) {
-                if (getRoomPanelDialog(RoomFragment.this) != null) {
-                    getRoomPanelDialog(RoomFragment.this).dismiss();
+                if (audiencePanelDialog != null) {
+                    audiencePanelDialog.dismiss();
                 }
             }
         });
@@ -7780,7 +7777,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void registerHeadsetIfNeeded() {
         if (headsetPlugReceiver == null) {
-            registerHeadset();
+            registerHeadsetReceiver();
         }
     }
 
@@ -8550,8 +8547,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // 先关掉收藏和图鉴弹窗
-        dismissFragmentByTag2(fragmentManager, fragmentTransaction, "GiftCollectBookDialog");
-        dismissFragmentByTag2(fragmentManager, fragmentTransaction, "GiftAtlasDialog");
+        dismissFragmentByTag(fragmentManager, fragmentTransaction, "GiftCollectBookDialog");
+        dismissFragmentByTag(fragmentManager, fragmentTransaction, "GiftAtlasDialog");
         fragmentTransaction.commitAllowingStateLoss();
 
         // The receiver and the selected goods are set before showGiftPanel, so the panel opens
@@ -9896,7 +9893,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         boolean isLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
         levelThreeContainer.onConfigurationChanged(isLandscape, landscapeView);
         levelFourContainer.onLandscapeChanged(isLandscape);
-        dismissAllPanels(isLandscape);
+        dismissAllPanelFragments();
         dismissHourlyRankDialog(isLandscape);
 
         // The content container is made visible again only when the helper allows landscape gifts.
@@ -10057,8 +10054,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     int[] intArray = new int[2];
                     giftIconView.getLocationOnScreen(intArray);
 
-                    if(getLevelFourContainer(RoomFragment.this) != null){
-                        boolean isShow = getLevelFourContainer(RoomFragment.this).showLuckyCatGuide(width, height, intArray[0], intArray[1]);
+                    if(levelFourContainer != null){
+                        boolean isShow = levelFourContainer.showLuckyCatGuide(width, height, intArray[0], intArray[1]);
                         // The guide status is updated and reported only when showLuckyCatGuide
                         // says it was actually shown.
                         if(getPresenter() != null && isShow){
@@ -10471,7 +10468,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
 
         if (isBuyByHost || isBuyByMulti) {
-            checkUserBatchBuyFans2(isBuyByHost, true);
+            checkUserBatchBuyFans(isBuyByHost, true);
             // Runs only when the purchase concerned the host or a batch receiver. Otherwise
             // nothing is refreshed.
             LoginInfoManager.getInstance().setHasJointFansGroup(true);
@@ -10514,7 +10511,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
         //判断和主播是否有关注关系
         getPresenter().checkIsFollow(getRoomInfo().getUid());
-        checkUserBatchBuyFans2(true, false);
+        checkUserBatchBuyFans(true, false);
         // Uses the same bubble-list argument as the FlagState handler.
         ServiceHub.getInstance().getGiftModuleService().loadGiftBubbleList("4,22");
         //请求用户的vip和贵族等级
@@ -10572,7 +10569,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     return;
                 }
                 boolean bLiving = isLiving;
-                getPresenter().enterLiveRoom("" + RoomFragment.getLiveRoomInfo(RoomFragment.this).getRoomId(), RoomFragment.isLiveStarted(RoomFragment.this), bLiving, RoomFragment.getLiveRoomInfo(RoomFragment.this).getRtmpPlayUrl());
+                getPresenter().enterLiveRoom("" + RoomFragment.getLiveRoomInfo(RoomFragment.this).getRoomId(), isLiving, bLiving, RoomFragment.getLiveRoomInfo(RoomFragment.this).getRtmpPlayUrl());
             }
 
             @Override
@@ -10592,7 +10589,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         getPresenter().setShutUp(isSilence);
 
                         boolean bLiving = isLiving;
-                        getPresenter().enterLiveRoom("" + RoomFragment.getLiveRoomInfo(RoomFragment.this).getRoomId(), RoomFragment.isLiveStarted(RoomFragment.this), bLiving, RoomFragment.getLiveRoomInfo(RoomFragment.this).getRtmpPlayUrl());
+                        getPresenter().enterLiveRoom("" + RoomFragment.getLiveRoomInfo(RoomFragment.this).getRoomId(), isLiving, bLiving, RoomFragment.getLiveRoomInfo(RoomFragment.this).getRtmpPlayUrl());
                     }
                 }
             }

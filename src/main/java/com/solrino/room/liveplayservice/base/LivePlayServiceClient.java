@@ -51,8 +51,8 @@ import torlelia.TorleLiaManager;
 public abstract class LivePlayServiceClient implements PlayServiceConnection.Callback {
 
     private PlayServiceConnection mServiceConnection = new PlayServiceConnection(this);
-    protected LivePlayInterface mPlayService;
-    protected DataLiveRoomInfo mRoomInfo;
+    protected LivePlayInterface playService;
+    protected DataLiveRoomInfo roomInfo;
     protected WeakReference<SurfaceTexture> mSurfaceTexture;
     private int mMode;
     protected int mRotation;
@@ -70,7 +70,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
                 case MSG_SHORT_VIDEO:
                     try {
                         boolean isMute = (boolean) msg.obj;
-                        for (PlayerCallback listener : mListeners) {
+                        for (PlayerCallback listener : listeners) {
                             listener.onMuteChanged(isMute);
                         }
                     } catch (Exception e) {
@@ -80,7 +80,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
                 case MSG_MIC_VOICE:
                     try {
                         String sourceUrl = (String) msg.obj;
-                        for (PlayerCallback listener : mListeners) {
+                        for (PlayerCallback listener : listeners) {
                             listener.onSwitchSource(sourceUrl);
                         }
                     } catch (Exception e) {
@@ -90,7 +90,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
                 case MSG_MIC_VOICE2:
                     try {
                         String coverUrl = (String) msg.obj;
-                        for (PlayerCallback listener : mListeners) {
+                        for (PlayerCallback listener : listeners) {
                             listener.onTitleChanged(coverUrl);
                         }
                     } catch (Exception e) {
@@ -100,7 +100,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
                 case MSG_MIC_VOICE_ALI:
                     try {
                         String coverUrl = (String) msg.obj;
-                        for (PlayerCallback listener : mListeners) {
+                        for (PlayerCallback listener : listeners) {
                             listener.onCoverChanged(coverUrl);
                         }
                     } catch (Exception e) {
@@ -120,8 +120,8 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
         }
     });
 
-    protected String mDataSource;
-    protected List<PlayerCallback> mListeners = new ArrayList<>();
+    protected String dataSource;
+    protected List<PlayerCallback> listeners = new ArrayList<>();
 
     public void setSurfaceTexture(SurfaceTexture surfaceTexture) {
         if (surfaceTexture == null) {
@@ -129,9 +129,9 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
             return;
         }
         this.mSurfaceTexture = new WeakReference<>(surfaceTexture);
-        if (mPlayService != null) {
+        if (playService != null) {
             try {
-                mPlayService.setSurface(new Surface(surfaceTexture));
+                playService.setSurface(new Surface(surfaceTexture));
             } catch (RemoteException e) {
                 AppLogger.crash("setWeakSurface crash: ", e);
             }
@@ -150,10 +150,10 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
     public void setRoomInfoWithRestMode(DataLiveRoomInfo info, boolean isInRestMode) {
-        this.mRoomInfo = info;
-        if (mPlayService != null && info != null) {
+        this.roomInfo = info;
+        if (playService != null && info != null) {
             try {
-                mPlayService.seekTo(info.getRoomId(), isInRestMode);
+                playService.seekTo(info.getRoomId(), isInRestMode);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -161,11 +161,11 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
     public void start() {
-        if (mPlayService == null) {
+        if (playService == null) {
             return;
         }
         try {
-            mPlayService.start();
+            playService.start();
         } catch (RemoteException e) {
             e.printStackTrace();
 
@@ -199,7 +199,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
 
     protected void unbindService2(Context context) {
 
-        if (mPlayService == null) {
+        if (playService == null) {
             return;
         }
 
@@ -217,9 +217,9 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
 
 
     public synchronized void setMuted(boolean autoPlay) {
-        if (mPlayService != null) {
+        if (playService != null) {
             try {
-                mPlayService.setAutoPlay(autoPlay);
+                playService.setAutoPlay(autoPlay);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -229,9 +229,9 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     protected abstract void loadSource(String url);
 
     public void sendText(String command) {
-        if (mPlayService != null && !TextUtils.isEmpty(command)) {
+        if (playService != null && !TextUtils.isEmpty(command)) {
             try {
-                mPlayService.setOption(command, "");
+                playService.setOption(command, "");
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -241,32 +241,32 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     @Override
     public void onServiceDisconnected4() {
         AppLogger.videoInfo(TAG, "PlayService onServiceDisconnected()");
-        if (mPlayService == null) {
+        if (playService == null) {
             return;
         }
         try {
-            mPlayService.removeCallback(createCallback());
+            playService.removeCallback(createCallback());
         } catch (RemoteException e) {
             e.printStackTrace();
         } finally {
-            mPlayService = null;
+            playService = null;
         }
     }
 
     @Override
     public void onServiceConnected4(IBinder localBinder) {
         AppLogger.videoInfo(TAG, "PlayService onServiceConnected()");
-        mPlayService = LivePlayInterface.Stub.asInterface(localBinder);
+        playService = LivePlayInterface.Stub.asInterface(localBinder);
         try {
-            mPlayService.addCallback(createCallback());
+            playService.addCallback(createCallback());
             if (mSurfaceTexture != null && mSurfaceTexture.get() != null) {
-                mPlayService.setSurface(new Surface(mSurfaceTexture.get()));
+                playService.setSurface(new Surface(mSurfaceTexture.get()));
             }
-            if (!TextUtils.isEmpty(mDataSource)) {
-                loadSource(mDataSource);
+            if (!TextUtils.isEmpty(dataSource)) {
+                loadSource(dataSource);
             }
-            if (mRoomInfo != null) {
-                mPlayService.seekTo(mRoomInfo.getRoomId(), mRoomInfo.isInRestModeInLive());
+            if (roomInfo != null) {
+                playService.seekTo(roomInfo.getRoomId(), roomInfo.isInRestModeInLive());
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -274,13 +274,13 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
     public void addListener(PlayerCallback listener) {
-        if (!mListeners.contains(listener)) {
-            mListeners.add(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
         }
     }
 
     protected void bindService2(Context context, Class pClazz) {
-        if (mPlayService != null) {
+        if (playService != null) {
             return;
         }
 
@@ -321,26 +321,26 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
     protected void destroyPlayService2() {
-        if (mPlayService == null) {
-            AppLogger.videoInfo(TAG, "destroyPlayService() mPlayService is null");
+        if (playService == null) {
+            AppLogger.videoInfo(TAG, "destroyPlayService() playService is null");
             return;
         }
         try {
             AppLogger.videoInfo(TAG, "destroyPlayService()");
-            mPlayService.pause();
+            playService.pause();
             unbindService2(AppResources.getInstance().getContext());
-            mPlayService.clearSurface();
+            playService.clearSurface();
         } catch (RemoteException e) {
             AppLogger.crash("destroyPlayService crash: ", e);
         }
 
-        mPlayService = null;
+        playService = null;
     }
 
     public int getCurrentPosition() {
-        if (mPlayService != null) {
+        if (playService != null) {
             try {
-                return (int) mPlayService.getTimestamp();
+                return (int) playService.getTimestamp();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -349,18 +349,18 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
     public DataLiveRoomInfo getRoomInfo() {
-        return mRoomInfo;
+        return roomInfo;
     }
 
 
     public InterParamTag getInterParamTag() {
-        return mRoomInfo == null ? null : mRoomInfo.getLiveInterParamTag();
+        return roomInfo == null ? null : roomInfo.getLiveInterParamTag();
     }
 
     public int getVideoHeight() {
-        if (mPlayService != null) {
+        if (playService != null) {
             try {
-                return mPlayService.getVideoHeight();
+                return playService.getVideoHeight();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -383,9 +383,9 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
 
 
     public int getVideoWidth() {
-        if (mPlayService != null) {
+        if (playService != null) {
             try {
-                return mPlayService.getVideoWidth();
+                return playService.getVideoWidth();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -394,9 +394,9 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
     public synchronized boolean isLive() {
-        if (mPlayService != null) {
+        if (playService != null) {
             try {
-                return mPlayService.isLive();
+                return playService.isLive();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -405,9 +405,9 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
     public boolean isMuted() {
-        if (mPlayService != null) {
+        if (playService != null) {
             try {
-                return mPlayService.isBuffering();
+                return playService.isBuffering();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -416,9 +416,9 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
     public boolean isStopped() {
-        if (mPlayService != null) {
+        if (playService != null) {
             try {
-                return mPlayService.isCompleted();
+                return playService.isCompleted();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -427,9 +427,9 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
     public boolean isPlaying() {
-        if (mPlayService != null) {
+        if (playService != null) {
             try {
-                return mPlayService.isPlaying();
+                return playService.isPlaying();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -438,15 +438,15 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
     public boolean isServiceBound() {
-        return mPlayService != null;
+        return playService != null;
     }
 
     public void pause() {
-        if (mPlayService == null) {
+        if (playService == null) {
             return;
         }
         try {
-            mPlayService.pause();
+            playService.pause();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -457,9 +457,9 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
             mSurfaceTexture.clear();
             mSurfaceTexture = null;
         }
-        mDataSource = null;
-        mListeners.clear();
-        mRoomInfo = null;
+        dataSource = null;
+        listeners.clear();
+        roomInfo = null;
         if (weakHandler != null) {
             weakHandler.removeCallbacksAndMessages(null);
         }
@@ -468,16 +468,16 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
     public void removeListener(PlayerCallback listener) {
-        if (mListeners.contains(listener)) {
-            mListeners.remove(listener);
+        if (listeners.contains(listener)) {
+            listeners.remove(listener);
         }
     }
 
 
     public void notifyRotated() {
-        if (mPlayService != null) {
+        if (playService != null) {
             try {
-                mPlayService.prepare();
+                playService.prepare();
             } catch (RemoteException e) {
                 AppLogger.crash("setRotateResponse crash:", e);
             }

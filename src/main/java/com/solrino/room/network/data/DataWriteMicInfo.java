@@ -21,6 +21,21 @@ public class DataWriteMicInfo implements BaseData {
     private int clientType;//连麦类型
     private String headPortraitUrl;
     private long handleId;
+    private long endTime;//连麦结束时间
+    private long duration;//连麦时长
+    private long communicateId;
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public long getCommunicateId() {
+        return communicateId;
+    }
 
     public long getHandleId() {
         return handleId;
