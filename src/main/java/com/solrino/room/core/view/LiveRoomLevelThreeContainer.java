@@ -1053,27 +1053,27 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             @Override
             public void onVisibilityChanged(boolean isShow) {
                 // 控制聊天列表显示
-                updateChatListBottomLocation(LiveRoomLevelThreeContainer.this, isShow);
+                setChatListBottomLocation(isShow);
                 // The layout params are posted, not applied directly, so they take effect after
                 // this callback returns. The container is null until initView has run.
                 if (null != getChatListContainer(LiveRoomLevelThreeContainer.this)) {
                     getChatListContainer(LiveRoomLevelThreeContainer.this)
-                            .post(getSetChatListParamsRunnable(LiveRoomLevelThreeContainer.this));
+                            .post(setChatListParamsRunnable);
                 }
-                if (null != getChatAdapter(LiveRoomLevelThreeContainer.this)) {
-                    getChatAdapter(LiveRoomLevelThreeContainer.this).scrollToBottom();
+                if (null != mChatAdapter) {
+                    mChatAdapter.scrollToBottom();
                 }
             }
 
             @Override
             public void onQuickBarrageSend(String quickBarContent) {
-                if (null != getUi(LiveRoomLevelThreeContainer.this)) {
-                    getUi(LiveRoomLevelThreeContainer.this).showUrlTip(quickBarContent, 2);
+                if (null != mUi) {
+                    mUi.showUrlTip(quickBarContent, 2);
                 }
                 // The pending hide of the quick-barrage bar is cancelled once a phrase has been
                 // sent, before the click is reported.
                 removeHideQuickBarrageRunnable();
-                reportQuickBarrageClick(LiveRoomLevelThreeContainer.this, "flowcard_sayhi_click", quickBarContent);
+                sendQuickBarrageHiAnalysis("flowcard_sayhi_click", quickBarContent);
             }
         });
     }
@@ -1146,7 +1146,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 // messages are therefore 15dp apart (10dp below the earlier one plus 5dp above the
                 // later one), and the list starts flush at the top.
                 if (pos > 0) {
-                    outRect.top = getDp5(LiveRoomLevelThreeContainer.this);
+                    outRect.top = mDp5;
                 }
                 outRect.bottom = getDp10(LiveRoomLevelThreeContainer.this);
             }
@@ -1422,18 +1422,18 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 // If the permission is denied, nothing happens and no message is shown.
                 if (b){
                     if (ScreenRecordManager.getInstance().isBusy()) {
-                        ToastUtils.showShort(getResString(LiveRoomLevelThreeContainer.this, R.string.toast_sceen_record_dealing));
+                        ToastUtils.showShort(getString(R.string.toast_sceen_record_dealing));
                         return;
                     }
-                    if (null != getUi(LiveRoomLevelThreeContainer.this)) {
+                    if (null != mUi) {
                         StorageManager.getInstance()
-                                .requestPermission(new SoftReference<>(getUi(LiveRoomLevelThreeContainer.this).getActivityContext()), true, new PermissionCallback() {
+                                .requestPermission(new SoftReference<>(mUi.getActivityContext()), true, new PermissionCallback() {
                                     @Override
                                     public void granted() {
                                         // This callback runs after an asynchronous storage
                                         // permission request, so the UI is checked again here; it
                                         // may be gone by now.
-                                        if (null == getUi(LiveRoomLevelThreeContainer.this)) {
+                                        if (null == mUi) {
                                             return;
                                         }
                                         AppLogger.liveInfo("ScreenRecordFragment", "have screen record Permission");
@@ -1450,11 +1450,11 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                                             // before the record fragment is shown. A low-space
                                             // result changes none of this state.
                                             if (mbAvalibleSize > 300) {
-                                                getUi(LiveRoomLevelThreeContainer.this).clearPkView();
-                                                getUi(LiveRoomLevelThreeContainer.this).setLiveStatus(4);
+                                                mUi.clearPkView();
+                                                mUi.setLiveStatus(4);
                                                 showScreenRecordFragment();
                                             } else {
-                                                ToastUtils.showShort(getResString(LiveRoomLevelThreeContainer.this, R.string.toast_sceen_record_sdcard_not_available));
+                                                ToastUtils.showShort(getString(R.string.toast_sceen_record_sdcard_not_available));
                                             }
                                         }
                                     }
@@ -2909,7 +2909,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                                     } else {
                                         // The presenter is looked up again when the callback
                                         // fires, not taken from the start of onClick.
-                                        getPresenterOf(LiveRoomLevelThreeContainer.this).onClickMicHost(getBtnHostConnectMic(LiveRoomLevelThreeContainer.this));
+                                        getPresenter().onClickMicHost(mBtnHostConnectMic);
                                     }
                                 }
                             });
@@ -2964,7 +2964,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                                 public void onAllowed() {
                                     // The clicked view is handed to the presenter only after the
                                     // capability check passes.
-                                    getPresenterOf(LiveRoomLevelThreeContainer.this).viewerClickMic(view);
+                                    getPresenter().viewerClickMic(view);
                                 }
                             });
 
