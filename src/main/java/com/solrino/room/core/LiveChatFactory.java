@@ -2385,6 +2385,10 @@ public class LiveChatFactory {
             this.type = message.optInt("t");
         }
 
+        public LiveChatBean toLiveChatBean() {
+            return buildChatBean(-1L);
+        }
+
         private static void applyUserInfoObject(LiveChatBean bean, JSONObject object) {
             ReceivedMessage.parseUserInfo(bean, object);
         }

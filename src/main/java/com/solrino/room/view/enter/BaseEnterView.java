@@ -68,7 +68,7 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
     /**
      * 动效背景
      */
-    protected BaseAnimRenderView animRenderView;
+    protected BaseAnimRenderView animBgView;
     /**
      * 背景
      */
@@ -105,7 +105,7 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
     protected long pintuanId;
 
     /**宠物容器**/
-    protected ViewGroup petPlayContainer;
+    protected ViewGroup vapPetContainer;
 
     private PetAnimProcessController petAnimManager;
 
@@ -343,7 +343,7 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
     }
 
     public View getPetPlayView() {
-        return petPlayContainer != null ? petPlayContainer.getChildAt(0) : null;
+        return vapPetContainer != null ? vapPetContainer.getChildAt(0) : null;
     }
 
     @Override
@@ -409,8 +409,8 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
             translationAnimator = null;
         }
 
-        if (animRenderView != null) {
-            animRenderView.destroy();
+        if (animBgView != null) {
+            animBgView.destroy();
         }
 
         if (petAnimManager != null) {
@@ -441,18 +441,18 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
     }
 
     protected void updatePetContainer(boolean playAnim){
-        if(petPlayContainer == null){
+        if(vapPetContainer == null){
             return;
         }
         if(!isOurLiveChat){
-            petPlayContainer.setVisibility(GONE);
+            vapPetContainer.setVisibility(GONE);
         }else{
-            petPlayContainer.setVisibility(VISIBLE);
+            vapPetContainer.setVisibility(VISIBLE);
             // Old pet views are removed before a new one is shown, because getPetPlayView returns
             // child 0.
-            petPlayContainer.removeAllViews();
+            vapPetContainer.removeAllViews();
             if (petAnimManager != null) {
-                petAnimManager.showBigPetAnim(PetAnimationType.FLOAT_SCREEN,petPlayContainer,ourLiveChatFlag,playAnim);
+                petAnimManager.showBigPetAnim(PetAnimationType.FLOAT_SCREEN,vapPetContainer,ourLiveChatFlag,playAnim);
             }
         }
 

@@ -419,7 +419,7 @@ public abstract class ParentMicPresenter implements Handler.Callback {
         // Stops both polling loops. After this, handler is null, so start calls only log. A null
         // pageView makes isDetached2 true, so late callbacks return early.
         if (handler != null) {
-            handler.removeAllMessages(null);
+            handler.cancelAll(null);
         }
         handler = null;
         pageView = null;
