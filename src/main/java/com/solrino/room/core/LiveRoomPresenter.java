@@ -1601,7 +1601,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 if (isVideoRoom() && width > 0 && height > 0) {
                     if (videoWidth != width || videoHeight != height) {
                         mRenderView.setVideoSize(width, height);
-                        callAddRendViewToUI(LiveRoomPresenter.this, width, height, mRenderView);
+                        addRendViewToUI(width, height, mRenderView);
                     }
 
                     // The aspect values start at 0, so the first nonzero values are always
@@ -16591,7 +16591,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             getUI().setOnlineUserCount(data.getAlbumTaskPopUpTime());
                             getUI().setWatchCount(data.getVisitorRemainTime());
                             // 设置新手提示类弹窗配置
-                            setGuideTimeConfigList(data.getGuideTimeConfigList());
+                            guideTimeConfigList = data.getGuideTimeConfigList();
                             getPetAnimProcessController().getGuideProcessor().setPetGuideShowTime(data.getPetGuideShowTime());
                         } else {
                             getUI().showQuickGiftButton(null);
@@ -18034,7 +18034,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 case 721: {
                     Object obj = message.obj;
                     if (obj instanceof DataRoomPkMatchStageResp) {
-                        onPkMatchStageChanged((DataRoomPkMatchStageResp) obj);
+                        handleMatchStageResp((DataRoomPkMatchStageResp) obj);
                         return;
                     }
                     AppLogger.liveInfo("LiveRoomPresenter", "on message 721 matchStageResp null");
