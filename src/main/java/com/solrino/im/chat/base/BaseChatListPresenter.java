@@ -63,8 +63,6 @@ import com.solrino.sharedbox.lottie.download.logic.ResourcePathHelper;
 
 import connection.ConnectionListener;
 
-import message.ChatMessageObserver;
-
 import net.lanvotro.NetworkUtils;
 
 import upload.UploadInfoResponse;
@@ -79,7 +77,7 @@ import org.json.JSONObject;
 
 public abstract class BaseChatListPresenter<U extends ChatView> extends BasePresenter2<ChatView>
         implements SwipeRefreshListener, ChatAdapter.ChatActionListener, ChatInputLayout.SendListener,
-        ConnectionListener, ChatMessageObserver, ChatAdapter.RoomProvider, ChatAdapter.MessageListener {
+        ConnectionListener, app.chat.view.ChatView, ChatAdapter.RoomProvider, ChatAdapter.MessageListener {
     protected String logTag = "Android_BaseChatListActivity";
     protected boolean hasMoreHistory;
     private final String conversationPage = "private_conversation";
