@@ -340,7 +340,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
             // the cover stays empty but the animation still runs.
             try {
                 GifDrawable gifDrawable = new GifDrawable(gif);
-                gifDrawable.I(65530);
+                gifDrawable.setLoopCount(65530);
                 coverImage.setImageDrawable(gifDrawable);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -535,13 +535,13 @@ public class ChatAdapter extends BaseRecyclerAdapter implements View.OnClickList
                         case TYPE_ONE:
                             if (holder instanceof BaseVoiceChatVH) {
                                 BaseVoiceChatVH voiceVH = (BaseVoiceChatVH) holder;
-                                voiceVH.voiceView.startAnimation();
+                                voiceVH.voiceView.startVoiceAnimation();
                             }
                             break;
                         case 2:
                             if (holder instanceof BaseVoiceChatVH) {
                                 BaseVoiceChatVH voiceVH = (BaseVoiceChatVH) holder;
-                                voiceVH.voiceView.stopAnimation();
+                                voiceVH.voiceView.stopVoiceAnimation();
                             }
                             break;
                         default:

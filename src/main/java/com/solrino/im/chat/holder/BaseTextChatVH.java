@@ -256,7 +256,7 @@ public abstract class BaseTextChatVH extends AvatarMessageHolder {
             pictureView.setVisibility(View.GONE);
         } else {
             // Width is the screen minus 152dp.
-            int maxWidth = DisplayUtils.screenWidth - DisplayUtils.dpToPxInt(152);
+            int maxWidth = DisplayUtils.SCREEN_WIDTH - DisplayUtils.dpToPxInt(152);
             int maxHeight;
             if (data.getPictureWidth() > 0 && data.getPictureHeight() > 0) {
                 // Keeps the picture's ratio: a 900px box with a 600x400 picture gives 900 / 600 *

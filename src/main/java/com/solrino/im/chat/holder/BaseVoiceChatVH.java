@@ -64,9 +64,9 @@ public abstract class BaseVoiceChatVH extends AvatarMessageHolder {
             // Set on every bind so a recycled view does not keep the animation of an earlier
             // message.
             if (msgContent.isAudioPlaying()) {
-                voiceView.startPlayAnimation();
+                voiceView.startVoiceAnimation();
             } else {
-                voiceView.stopPlayAnimation();
+                voiceView.stopVoiceAnimation();
             }
         }
         // Others' voice messages are centred vertically; the voice view is preferred, and the

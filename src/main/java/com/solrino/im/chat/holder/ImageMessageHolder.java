@@ -107,7 +107,7 @@ public abstract class ImageMessageHolder extends AvatarMessageHolder {
                             path = url;
                         }
                         GifDrawable gifDrawable = new GifDrawable(path);
-                        gifDrawable.I(0xfffa);
+                        gifDrawable.setLoopCount(0xfffa);
                         imageView.setImageDrawable(gifDrawable);
                     } catch (IOException e) {
                         e.printStackTrace();

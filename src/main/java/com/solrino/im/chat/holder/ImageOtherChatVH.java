@@ -29,7 +29,7 @@ public class ImageOtherChatVH extends ImageMessageHolder {
         // Both badges are cleared first. Guest takes precedence over room owner for the avatar
         // badge, while the group leader tag is shown independently.
         if (fansInfo != null && (fansInfo.isHonoredGuest() || fansInfo.isRoomOwner() || fansInfo.isGroupLeader())) {
-            roleTextView.setIdentifyVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setVipVisible(false);
             //荣誉嘉宾
             if (data.getUserInfo().isHonoredGuest()) {
@@ -41,10 +41,10 @@ public class ImageOtherChatVH extends ImageMessageHolder {
             }
 
             if (data.getUserInfo().isGroupLeader()) {//群主
-                roleTextView.setIdentifyVisible(true);
+                identifyLayout.showGroupLeaderTab(true);
             }
         } else {
-            roleTextView.setIdentifyVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setVipVisible(false);
         }
     }

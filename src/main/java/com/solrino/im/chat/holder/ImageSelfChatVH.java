@@ -83,7 +83,7 @@ public class ImageSelfChatVH extends ImageMessageHolder implements SendStatusLis
         // Roles come from the room info, not from the message's user; guest takes precedence over
         // room owner, and the group leader tag is independent.
         if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
-            roleTextView.setIdentifyVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setVipVisible(false);
             //荣誉嘉宾
             if (roomInfo.isHonoredGuest()) {
@@ -95,10 +95,10 @@ public class ImageSelfChatVH extends ImageMessageHolder implements SendStatusLis
             }
 
             if (roomInfo.isGroupLeader()) {//群主
-                roleTextView.setIdentifyVisible(true);
+                identifyLayout.showGroupLeaderTab(true);
             }
         } else {
-            roleTextView.setIdentifyVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setVipVisible(false);
         }
 

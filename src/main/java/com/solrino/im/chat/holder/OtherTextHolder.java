@@ -34,7 +34,7 @@ public class OtherTextHolder extends BaseTextChatVH {
             // Both badges are cleared first so a recycled holder drops the previous row's badge.
             // Honored guest wins over room owner for the avatar badge, and group leader is shown
             // independently.
-            identifyLayout.showGroupLeader(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.showChatLeaderOrGuest(false);
             if (content.getUserInfo().isHonoredGuest()) {
                 avatarView.showChatLeaderOrGuest(true);
@@ -44,11 +44,11 @@ public class OtherTextHolder extends BaseTextChatVH {
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
             if (content.getUserInfo().isGroupLeader()) {
-                identifyLayout.showGroupLeader(true);
+                identifyLayout.showGroupLeaderTab(true);
             }
 
         } else {
-            identifyLayout.showGroupLeader(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.showChatLeaderOrGuest(false);
         }
         // Replaced on every bind and copies the text currently shown. Returning false leaves the

@@ -84,7 +84,7 @@ public class SelfShareChatHolder extends AvatarMessageHolder implements SendStat
             }
             rootLayout.setBackgroundResource(R.drawable.round_rect_dfe9ff_9dbbfb_6dp);
             if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
-                identifyLayout.setGroupLeaderVisible(false);
+                identifyLayout.showGroupLeaderTab(false);
                 avatarView.setLeaderOrGuestIconVisible(false);
                 if (roomInfo.isHonoredGuest()) {
                     avatarView.setLeaderOrGuestIconVisible(true);
@@ -95,10 +95,10 @@ public class SelfShareChatHolder extends AvatarMessageHolder implements SendStat
                 }
 
                 if (roomInfo.isGroupLeader()) {
-                    identifyLayout.setGroupLeaderVisible(true);
+                    identifyLayout.showGroupLeaderTab(true);
                 }
             } else {
-                identifyLayout.setGroupLeaderVisible(false);
+                identifyLayout.showGroupLeaderTab(false);
                 avatarView.setLeaderOrGuestIconVisible(false);
             }
             shareView.setData(content);

@@ -44,7 +44,7 @@ public class SelfShopGoodChatHolder extends AvatarMessageHolder {
         DataLogin userInfo = content.getUserInfo();
         rootLayout.setBackgroundResource(R.drawable.round_rect_fff_c7c7c7_6dp);
         if (userInfo != null && (userInfo.isHonoredGuest() || userInfo.isRoomOwner() || userInfo.isGroupLeader())) {
-            identifyLayout.setGroupLeaderVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setLeaderOrGuestIconVisible(false);
             if (content.getUserInfo().isHonoredGuest()) {
                 avatarView.setLeaderOrGuestIconVisible(true);
@@ -57,10 +57,10 @@ public class SelfShopGoodChatHolder extends AvatarMessageHolder {
             }
 
             if (content.getUserInfo().isGroupLeader()) {
-                identifyLayout.setGroupLeaderVisible(true);
+                identifyLayout.showGroupLeaderTab(true);
             }
         } else {
-            identifyLayout.setGroupLeaderVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setLeaderOrGuestIconVisible(false);
         }
         shopGoodView.setData(content);

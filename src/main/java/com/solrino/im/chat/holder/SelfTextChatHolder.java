@@ -50,7 +50,7 @@ public class SelfTextChatHolder extends BaseTextChatVH implements SendStatusList
         statusImage.setTag(Long.valueOf(content.getClientMsgId()));
         onSendStatusChanged(content.getSendStatus());
         if (roomInfo2 != null && (roomInfo2.isHonoredGuest() || roomInfo2.isRoomOwner() || roomInfo2.isGroupLeader())) {
-            identifyLayout.setGroupLeaderVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setLeaderOrGuestIconVisible(false);
             if (roomInfo2.isHonoredGuest()) {
                 avatarView.setLeaderOrGuestIconVisible(true);
@@ -61,10 +61,10 @@ public class SelfTextChatHolder extends BaseTextChatVH implements SendStatusList
             }
 
             if (roomInfo2.isGroupLeader()) {
-                identifyLayout.setGroupLeaderVisible(true);
+                identifyLayout.showGroupLeaderTab(true);
             }
         } else {
-            identifyLayout.setGroupLeaderVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setLeaderOrGuestIconVisible(false);
         }
         itemView.setOnLongClickListener(new View.OnLongClickListener() {

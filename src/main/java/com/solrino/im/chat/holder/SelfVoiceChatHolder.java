@@ -51,7 +51,7 @@ public class SelfVoiceChatHolder extends BaseVoiceChatVH implements SendStatusLi
         statusImage.setTag(Long.valueOf(content.getClientMsgId()));
         onSendStatusChanged(content.getSendStatus());
         if (roomInfo3 != null && (roomInfo3.isHonoredGuest() || roomInfo3.isRoomOwner() || roomInfo3.isGroupLeader())) {
-            identifyLayout.setGroupLeaderVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setLeaderOrGuestIconVisible(false);
             if (roomInfo3.isHonoredGuest()) {
                 avatarView.setLeaderOrGuestIconVisible(true);
@@ -62,10 +62,10 @@ public class SelfVoiceChatHolder extends BaseVoiceChatVH implements SendStatusLi
             }
 
             if (roomInfo3.isGroupLeader()) {
-                identifyLayout.setGroupLeaderVisible(true);
+                identifyLayout.showGroupLeaderTab(true);
             }
         } else {
-            identifyLayout.setGroupLeaderVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setLeaderOrGuestIconVisible(false);
         }
         voiceView.setOnLongClickListener(new View.OnLongClickListener() {

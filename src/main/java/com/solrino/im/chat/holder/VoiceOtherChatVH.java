@@ -29,7 +29,7 @@ public class VoiceOtherChatVH extends BaseVoiceChatVH {
         // Badges are cleared first; guest takes precedence over room owner for the avatar badge
         // and the highlighted background, and the group leader tag is independent of both.
         if (fansInfo != null && (fansInfo.isHonoredGuest() || fansInfo.isRoomOwner() || fansInfo.isGroupLeader())) {
-            roleTextView.setIdentifyVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setVipVisible(false);
             //荣誉嘉宾
             if (data.getUserInfo().isHonoredGuest()) {
@@ -43,11 +43,11 @@ public class VoiceOtherChatVH extends BaseVoiceChatVH {
             }
 
             if (data.getUserInfo().isGroupLeader()) {//群主
-                roleTextView.setIdentifyVisible(true);
+                identifyLayout.showGroupLeaderTab(true);
             }
 
         } else {
-            roleTextView.setIdentifyVisible(false);
+            identifyLayout.showGroupLeaderTab(false);
             avatarView.setVipVisible(false);
         }
     }

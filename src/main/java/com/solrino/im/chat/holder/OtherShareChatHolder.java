@@ -6,23 +6,23 @@ import android.view.ViewGroup;
 
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.im.R;
-import com.solrino.im.chat.base.BaseChatListAdapter;
+import com.solrino.im.chat.base.ChatAdapter;
 import com.solrino.im.chat.share.MultiShareChatTypeView;
 import com.solrino.live.network.entity.data.DataLogin;
 
 /**
  * Description 接收方多分享的类型
  */
-public class ShareMultiOtherChatVH extends BaseAvatarChatVH {
+public class OtherShareChatHolder extends AvatarMessageHolder {
 
     private MultiShareChatTypeView contentView;
     private ViewGroup rootLayout;
 
-    public ShareMultiOtherChatVH(View itemView, LayoutInflater inflater,
+    public OtherShareChatHolder(View itemView, LayoutInflater inflater,
                                  boolean isShowAvatar,
                                  boolean isShowDateLayout,
-                                 BaseChatListAdapter.ChatActionListener chatActionListener,
-                                 BaseChatListAdapter.LiveRoomProvider liveRoomProvider) {
+                                 ChatAdapter.ChatActionListener chatActionListener,
+                                 ChatAdapter.RoomProvider liveRoomProvider) {
         super(itemView, inflater, isShowAvatar, isShowDateLayout, chatActionListener, liveRoomProvider);
 
         contentView = (MultiShareChatTypeView) itemView.findViewById(R.id.tv_msg_content);
@@ -30,9 +30,9 @@ public class ShareMultiOtherChatVH extends BaseAvatarChatVH {
     }
 
     @Override
-    public void bindData(DataChatMsgContent content, int msgItemPosition, long env) {
+    public void bind(DataChatMsgContent content, int msgItemPosition, long env) {
         // The base binding runs before the null check, so it also receives null content.
-        super.bindData(content, msgItemPosition, env);
+        super.bind(content, msgItemPosition, env);
         if (content == null) {
             return;
         }
@@ -45,31 +45,31 @@ public class ShareMultiOtherChatVH extends BaseAvatarChatVH {
 
         //处理群的身份
         if (userInfo != null && (userInfo.isHonoredGuest() || userInfo.isRoomOwner() || userInfo.isGroupLeader())) {
-            identificationLayout.showGroupLeader(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            identifyLayout.showGroupLeaderTab(false);
+            avatarView.showLeaderOrGuestIcon(false);
 
             if (content.getUserInfo().isHonoredGuest()) {
-                avatarImage.showLeaderOrGuestIcon(true);
-                avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
+                avatarView.showLeaderOrGuestIcon(true);
+                avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
                 rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             } else if (content.getUserInfo().isRoomOwner()) {
-                avatarImage.showLeaderOrGuestIcon(true);
-                avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
+                avatarView.showLeaderOrGuestIcon(true);
+                avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
                 rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             }
 
             if (content.getUserInfo().isGroupLeader()) {
-                identificationLayout.showGroupLeader(true);
+                identifyLayout.showGroupLeaderTab(true);
             }
         } else {
-            identificationLayout.showGroupLeader(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            identifyLayout.showGroupLeaderTab(false);
+            avatarView.showLeaderOrGuestIcon(false);
         }
         contentView.setData(content);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.im_recyclerview_item_chat_session_share_other;
     }
 }

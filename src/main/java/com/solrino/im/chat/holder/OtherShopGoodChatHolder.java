@@ -6,30 +6,30 @@ import android.view.ViewGroup;
 
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.im.R;
-import com.solrino.im.chat.base.BaseChatListAdapter;
+import com.solrino.im.chat.base.ChatAdapter;
 import com.solrino.im.chat.shop.ShopGoodChatTypeView;
 import com.solrino.live.network.entity.data.DataLogin;
 
 /**
  *  对方商品消息
  */
-public class OtherShopGoodChatVH extends BaseAvatarChatVH {
+public class OtherShopGoodChatHolder extends AvatarMessageHolder {
 
     private ShopGoodChatTypeView goodView;
 
     private ViewGroup rootLayout;
 
-    public OtherShopGoodChatVH(View itemView, LayoutInflater inflater, boolean isSelf,
+    public OtherShopGoodChatHolder(View itemView, LayoutInflater inflater, boolean isSelf,
                                boolean isGroup,
-                               BaseChatListAdapter.ChatActionListener chatActionListener,
-                               BaseChatListAdapter.LiveRoomProvider liveRoomProvider) {
+                               ChatAdapter.ChatActionListener chatActionListener,
+                               ChatAdapter.RoomProvider liveRoomProvider) {
         super(itemView, inflater, isSelf, isGroup, chatActionListener, liveRoomProvider);
         goodView = itemView.findViewById(R.id.tv_msg_content);
         rootLayout = goodView.findViewById(R.id.ll_root);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.im_recyclerview_item_chat_session_shop_good_other;
 
     }
@@ -39,32 +39,32 @@ public class OtherShopGoodChatVH extends BaseAvatarChatVH {
      * not carry over to a sender with no role.
      */
     @Override
-    public void bindData(DataChatMsgContent content, int position, long highlightClientMsgId) {
-        super.bindData(content, position, highlightClientMsgId);
+    public void bind(DataChatMsgContent content, int position, long highlightClientMsgId) {
+        super.bind(content, position, highlightClientMsgId);
         if (content != null) {
             DataLogin dataLogin = content.getUserInfo();
             rootLayout.setBackgroundResource(R.drawable.round_rect_fff_c7c7c7_6dp);
             if (dataLogin != null && (dataLogin.isHonoredGuest() || dataLogin.isRoomOwner() || dataLogin.isGroupLeader())) {
-                identificationLayout.showGroupLeaderTag(false);
-                avatarImage.showLeaderOrGuestIcon(false);
+                identifyLayout.showGroupLeaderTab(false);
+                avatarView.showLeaderOrGuestIcon(false);
                 // Guest takes precedence over room owner for the icon. Either one switches the
                 // bubble to the highlighted background. A group leader alone keeps the default
                 // background.
                 if (content.getUserInfo().isHonoredGuest()) {
-                    avatarImage.showLeaderOrGuestIcon(true);
-                    avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
+                    avatarView.showLeaderOrGuestIcon(true);
+                    avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
                     rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
                 } else if (content.getUserInfo().isRoomOwner()) {
-                    avatarImage.showLeaderOrGuestIcon(true);
-                    avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
+                    avatarView.showLeaderOrGuestIcon(true);
+                    avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
                     rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
                 }
                 if (content.getUserInfo().isGroupLeader()) {
-                    identificationLayout.showGroupLeaderTag(true);
+                    identifyLayout.showGroupLeaderTab(true);
                 }
             } else {
-                identificationLayout.showGroupLeaderTag(false);
-                avatarImage.showLeaderOrGuestIcon(false);
+                identifyLayout.showGroupLeaderTab(false);
+                avatarView.showLeaderOrGuestIcon(false);
             }
               // The goods card is filled only for non-null content.
               goodView.setData(content);
