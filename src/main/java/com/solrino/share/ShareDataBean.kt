@@ -3,7 +3,7 @@ package com.solrino.share
 /**
  * Only type is required; other fields default to null, and preview to false.
  */
-class ShareDataBean(
+class ShareDataBean @JvmOverloads constructor(
     var type: Int,
     var title: String? = null,
     var text: String? = null,

@@ -31,12 +31,12 @@ import io.noties.markwon.ext.tasklist.TaskListPlugin
 import io.noties.markwon.movement.MovementMethodPlugin
 import io.noties.markwon.recycler.table.TableEntryPlugin
 import org.commonmark.ext.gfm.strikethrough.Strikethrough
-import org.commonmark.node.b0_2
-import org.commonmark.node.c_2
-import org.commonmark.node.e_2
-import org.commonmark.node.m_2
-import org.commonmark.node.p_2
-import org.commonmark.node.x_2
+import org.commonmark.node.BlockQuote
+import org.commonmark.node.Code
+import org.commonmark.node.Heading
+import org.commonmark.node.Image
+import org.commonmark.node.Paragraph
+import org.commonmark.node.ThematicBreak
 import kotlin.math.roundToInt
 
 /**
@@ -69,36 +69,36 @@ object MarkwonFactory {
             .usePlugin(
                 object : AbstractMarkwonPlugin() {
                     override fun configureVisitor(builder: MarkwonVisitor.Builder) {
-                        // The handler is empty, so visiting a p_2 emits nothing.
-                        builder.on(p_2::class.java) { _, _ -> }
+                        // The handler is empty, so visiting an Image emits nothing.
+                        builder.on(Image::class.java) { _, _ -> }
                     }
 
                     override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
-                        builder.d(x_2::class.java) { configuration, renderProps ->
+                        builder.appendFactory(Paragraph::class.java) { configuration, renderProps ->
                             this.buildBlockQuoteSpan(markdownConfig, configuration, renderProps)
                         }
-                        builder.d(x_2::class.java) { configuration, renderProps ->
+                        builder.appendFactory(Paragraph::class.java) { configuration, renderProps ->
                             this.buildParagraphSpan(context, markdownConfig, configuration, renderProps)
                         }
-                        builder.d(m_2::class.java) { configuration, renderProps ->
+                        builder.appendFactory(Heading::class.java) { configuration, renderProps ->
                             this.buildOrderedListSpan(context, markdownConfig, configuration, renderProps)
                         }
-                        builder.d(m_2::class.java)  { configuration, renderProps ->
+                        builder.appendFactory(Heading::class.java)  { configuration, renderProps ->
                             this.buildBulletListSpan(markdownConfig, configuration, renderProps)
                         }
-                        builder.e(c_2::class.java) { configuration, renderProps ->
+                        builder.prependFactory(BlockQuote::class.java) { configuration, renderProps ->
                             this.buildThematicBreakSpan(configuration, renderProps)
                         }
-                        builder.d(c_2::class.java) { configuration, renderProps ->
+                        builder.appendFactory(BlockQuote::class.java) { configuration, renderProps ->
                             this.buildHeadingSizeSpan(context, markdownConfig, configuration, renderProps)
                         }
-                        builder.e(e_2::class.java) { configuration, renderProps ->
+                        builder.prependFactory(Code::class.java) { configuration, renderProps ->
                             this.buildCodeBlockSpan(markdownConfig, context, configuration, renderProps)
                         }
-                        builder.e(b0_2::class.java) { configuration, renderProps ->
+                        builder.prependFactory(ThematicBreak::class.java) { configuration, renderProps ->
                             this.buildListItemSpan(markdownConfig, configuration, renderProps)
                         }
-                        builder.e(Strikethrough::class.java) { configuration, renderProps ->
+                        builder.prependFactory(Strikethrough::class.java) { configuration, renderProps ->
                             this.buildStrikethroughSpan(
                                 markdownConfig,
                                 configuration,
@@ -109,16 +109,16 @@ object MarkwonFactory {
 
                     override fun configureTheme(builder: MarkwonTheme.Builder) {
                         builder
-                            .R(markdownConfig.colors.linkColor)
+                            .linkColor(markdownConfig.colors.linkColor)
                             .isLinkUnderlined(false)
-                            .x(DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockMargin))
-                            .y(markdownConfig.colors.codeBlockBackground)
-                            .z(DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeMargin))
-                            .D(markdownConfig.colors.codeBlockBackground)
-                            .E(markdownConfig.colors.codeBlockBackground)
-                            .F(DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockMargin))
-                            .C(DisplayUtils.dpToPxCached(5.5f))
-                            .P(Typeface.DEFAULT_BOLD)
+                            .blockMargin(DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockMargin))
+                            .blockQuoteColor(markdownConfig.colors.codeBlockBackground)
+                            .codeBlockMargin(DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeMargin))
+                            .codeBackgroundColor(markdownConfig.colors.codeBlockBackground)
+                            .codeBlockBackgroundColor(markdownConfig.colors.codeBlockBackground)
+                            .blockQuoteWidth(DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockMargin))
+                            .bulletWidth(DisplayUtils.dpToPxCached(5.5f))
+                            .headingTypeface(Typeface.DEFAULT_BOLD)
                             .headingTextSizeMultipliers(
                                 markdownConfig.text.headingScales.map {
                                     // Each scale is divided by baseSize. For example, 24 / 16
@@ -127,12 +127,12 @@ object MarkwonFactory {
                                     it / markdownConfig.text.baseSize
                                 }.toFloatArray()
                             )
-                            .N(0)
-                            .T(markdownConfig.colors.listItemBullet)
-                            .U(DisplayUtils.dpToPxCached(markdownConfig.dimensions.listIndent))
+                            .headingBreakHeight(0)
+                            .listItemColor(markdownConfig.colors.listItemBullet)
+                            .bulletListItemStrokeWidth(DisplayUtils.dpToPxCached(markdownConfig.dimensions.listIndent))
                     }
 
-                    override fun k(textView: TextView, markdown: Spanned) {
+                    override fun beforeSetText(textView: TextView, markdown: Spanned) {
                         // Only these three view ids are restyled. Views with any other id keep
                         // their own styling.
                         when (textView.id) {
@@ -260,7 +260,7 @@ object MarkwonFactory {
                         // headingSizes range. For example, 1 gives index 0, and 9 with six sizes
                         // gives index 5. The same index is then used for headingScales.
                         val headingLevel =
-                            CoreProps.d.require(renderProps).minus(1)
+                            CoreProps.HEADING_LEVEL.require(renderProps).minus(1)
                                 .coerceIn(0, markdownConfig.text.headingSizes.lastIndex)
                         return LineHeightCenterSpan(
                             DensityUtils.dpToPxFloat(
@@ -310,12 +310,12 @@ object MarkwonFactory {
         markdownConfig: MarkdownRenderConfig,
         builder: TableTheme.Builder
     ) {
-        builder.h(markdownConfig.colors.tableBorderColor)
-        builder.i(
+        builder.tableBorderColor(markdownConfig.colors.tableBorderColor)
+        builder.tableBorderWidth(
             DisplayUtils.dpToPxCached(
                 markdownConfig.dimensions.tableBorderWidth
             )
         )
-        builder.l(markdownConfig.colors.tableHeaderBackground)
+        builder.tableHeaderRowBackgroundColor(markdownConfig.colors.tableHeaderBackground)
     }
 }

@@ -441,7 +441,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         setStatusBarIconIsLight(true);
         initViews();
         initData();
-        mShareLayout.init();
+        mShareLayout.initShareWay();
         setLiveRoomCover();
         setListeners();
         // 0.5625 is 9/16.
