@@ -119,17 +119,17 @@ public class GroupChatActivity extends BaseChatListActivity implements GroupChat
     @Override
     public void setInputEnabled(boolean enable) {
         AppLogger.common(logTag, "Disable keyboard update：" + enable);
-        inputView.setmSendStatus(enable);
+        chatInputLayout.setmSendStatus(enable);
         // When disabling while the user is typing, only the send status changes and the input
         // field stays usable.
         if (!enable) {
-            if (inputView.getIsInputing()) {
-                AppLogger.common(logTag, "is inputting:" + inputView.getIsInputing());
+            if (chatInputLayout.getIsInputing()) {
+                AppLogger.common(logTag, "is inputting:" + chatInputLayout.getIsInputing());
             } else {
-                inputView.disableInput();
+                chatInputLayout.disableInput();
             }
         } else {
-            inputView.enableInput();
+            chatInputLayout.enableInput();
         }
     }
 
@@ -219,7 +219,7 @@ public class GroupChatActivity extends BaseChatListActivity implements GroupChat
         titleView3.setSelected(true);
 
         // Input stays hidden until the presenter calls showMemberState.
-        inputView.setVisibility(View.GONE);
+        chatInputLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class GroupChatActivity extends BaseChatListActivity implements GroupChat
     public void showJoinButton() {
         AnalyticsUtil.logPageStart(this, "chatroom_conversation_guest");
         joinRoomView.setVisibility(View.VISIBLE);
-        inputView.setVisibility(View.GONE);
+        chatInputLayout.setVisibility(View.GONE);
         trackEvent("default", "chatroom_audience_show", "7");
     }
 
@@ -240,7 +240,7 @@ public class GroupChatActivity extends BaseChatListActivity implements GroupChat
     public void showMemberState() {
         AnalyticsUtil.logPageStart(this, "chatroom_conversation");
         joinRoomView.setVisibility(View.GONE);
-        inputView.setVisibility(View.VISIBLE);
+        chatInputLayout.setVisibility(View.VISIBLE);
         // A silenced room disables input only for plain members. Honored guests, group leaders and
         // room owners can still send.
         if (null != chatRoomInfo && chatRoomInfo.isSilence()

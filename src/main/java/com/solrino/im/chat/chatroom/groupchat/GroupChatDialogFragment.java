@@ -68,9 +68,9 @@ public class GroupChatDialogFragment extends BaseChatListDialogFragment implemen
         inputLayout.setmSendStatus(free);
         if (inputLayout.getIsInputing()) return;
         if (free) {
-            inputLayout.enableSend();
+            inputLayout.enableInput();
         } else {
-            inputLayout.disableSend();
+            inputLayout.disableInput();
         }
     }
 
