@@ -76,7 +76,7 @@ object PetGuideShowTimesCache {
         if (data.isNullOrEmpty()) return emptyList()
         // Malformed or mismatched JSON, or a JSON null, yields an empty list instead of throwing.
         return runCatching {
-            GsonUtil.fromJson<List<DataPetGuideShowTimesModel>>(
+            GsonUtil.fromJsonType<List<DataPetGuideShowTimesModel>>(
                 data,
                 object : TypeToken<List<DataPetGuideShowTimesModel>>() {}.type
             )
