@@ -11,7 +11,7 @@ import com.solrino.collect.input.CommonInputPresenter;
 public class GroupDesIntroInput extends CommonInputPresenter {
 
     @Override
-    protected void onInputConfirmed(String content) {
+    protected void submitInput(String content) {
         if (!TextUtils.isEmpty(content)) {
             if (isActivityExist()) {
                 getUI().finishWithResult();

@@ -99,7 +99,7 @@ public class AnswerQuestionDialog extends CommonUseDialog {
         setTitle(context.getString(R.string.im_plz_answer))
                 .setCloseBtnVisibility(View.VISIBLE)
                 .justShowConfirmBtn()
-                .setCloseBtnClickListener(new CloseBtnClickListener() {
+                .setCloseBtnClickListener(new CommonUseDialog.CloseBtnClickListener() {
                     @Override
                     public void onCloseClick(View view) {
                         if (listener != null) {

@@ -28,7 +28,7 @@ public class ChatRoomInputPage extends CommonInputPresenter {
     }
 
     @Override
-    protected void onSubmitContent( String content ) {
+    protected void submitInput( String content ) {
         // Whitespace-only input is rejected with a toast before any request is sent.
         if (TextUtils.isEmpty(content.trim())) {
             showToast(R.string.im_chat_room_cannot_null);
