@@ -62,7 +62,7 @@ class PermissionInterceptor : IInterceptor {
             // Permissions can only be requested from an Activity; other contexts pass straight through.
             if (context is Activity) {
                 StorageManager.getInstance()
-                    .checkStoragePermission(SoftReference(context), true, PermissionCallback(it))
+                    .requestStorage(SoftReference(context), true, PermissionCallback(it))
             } else {
                 it.resume(Unit)
             }

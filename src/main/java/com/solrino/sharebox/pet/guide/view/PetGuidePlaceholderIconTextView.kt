@@ -16,6 +16,7 @@ import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.leak.LeakSafeHandler
 import app.log.AppLogger
+import com.solrino.ui.span.DrawableSpan
 
 /**
  * 宠物引导气泡中的带图标文案，支持：

@@ -1,0 +1,10 @@
+package com.solrino.sharebox.pet.guide.model
+
+import com.solrino.base.network.BaseData
+
+/**
+ * Extra data of a pet guide popup: the guide's name, reported with its clicks.
+ */
+data class DataPetGuideExtraData(
+    val name: String? = null
+) : BaseData
