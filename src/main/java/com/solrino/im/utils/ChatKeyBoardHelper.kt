@@ -36,7 +36,7 @@ class ChatKeyBoardHelper(
                 // Insets are returned unconsumed so dispatch continues past this listener.
                 insets
             }
-            ViewCompat.B1(host)
+            ViewCompat.requestApplyInsets(host)
         } ?: AppLogger.common(TAG, "init host=null inputNull=${inputLayout == null}, listNull=${listView == null}")
     }
 
@@ -49,8 +49,8 @@ class ChatKeyBoardHelper(
         }
 
         val baseInsets = insets
-        val imeBottom = baseInsets.f(WindowInsetsCompat.Type.d()).d
-        val navigationBottom = baseInsets.f(WindowInsetsCompat.Type.g()).d
+        val imeBottom = baseInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        val navigationBottom = baseInsets.getInsets(WindowInsetsCompat.Type.tappableElement()).bottom
         val rawKeyboardHeight = imeBottom - navigationBottom
         // Clamped so the input never moves down. For example, imeBottom 900 and navigationBottom
         // 120 give 780, while 0 and 120 give 0.
@@ -70,7 +70,7 @@ class ChatKeyBoardHelper(
         if (lastKeyboardOffset != keyboardOffset) {
             AppLogger.common(
                 TAG,
-                "keyboardOffset change imeVisible=${baseInsets.C(WindowInsetsCompat.Type.d())}, imeBottom=$imeBottom, navBottom=$navigationBottom, keyboardOffset=$keyboardOffset, inputHeight=${input.height}, listHeight=${list.height}"
+                "keyboardOffset change imeVisible=${baseInsets.isVisible(WindowInsetsCompat.Type.ime())}, imeBottom=$imeBottom, navBottom=$navigationBottom, keyboardOffset=$keyboardOffset, inputHeight=${input.height}, listHeight=${list.height}"
             )
             lastKeyboardOffset = keyboardOffset
         }
