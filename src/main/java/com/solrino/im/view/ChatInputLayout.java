@@ -16,11 +16,14 @@ import com.solrino.base.utils.KeyboardUtils;
 import com.solrino.im.chat.base.ChatInput;
 import com.solrino.im.chat.base.ChatView;
 import com.solrino.im.chat.emoji.widget.EmojiIconPanel;
+import com.solrino.im.chat.emoji.widget.EmojiIconPanelBase;
+import com.solrino.im.emoji.entity.EmojiItem;
+import com.solrino.im.emoji.entity.EmoticonItem;
 
 /**
  * The chat pages' input bar: a text field with a send button, a switch between typing and voice
- * recording (hold to record), an emoji panel and a picture button (the panel's emoji are
- * handed to the text field by the emoji widgets). What the user does goes to the
+ * recording (hold to record), an emoji panel (its emoticons go into the text) and a picture
+ * button. What the user does goes to the
  * SendListener (the chat presenter); the page is told nothing else. Sending can be switched off
  * (a silenced group), and the whole input disabled.
  */
@@ -147,6 +150,23 @@ public class ChatInputLayout extends LinearLayout implements ChatInput {
         recordingButton.setOnRecordFinishListener((recordTime, filePath) -> {
             if (sendListener != null) {
                 sendListener.onVoiceRecorded(recordTime, filePath);
+            }
+        });
+        emojiPanel.setEmojiIconMenuListener(new EmojiIconPanelBase.EmojiIconMenuListener() {
+            @Override
+            public void onEmojiClicked(EmojiItem item) {
+                // Text emoticons go into the text at the cursor.
+                if (item instanceof EmoticonItem && ((EmoticonItem) item).getEmoticon() != null) {
+                    editText.getText().insert(Math.max(0, editText.getSelectionStart()), ((EmoticonItem) item).getEmoticon());
+                }
+            }
+
+            @Override
+            public void onDeleteClicked() {
+                int start = editText.getSelectionStart();
+                if (start > 0) {
+                    editText.getText().delete(start - 1, start);
+                }
             }
         });
     }

@@ -25,6 +25,10 @@ public abstract class EmojiIconPanelBase extends LinearLayout {
         super(context, attrs, defStyle);
     }
 
+    public void setEmojiIconMenuListener(EmojiIconMenuListener menuListener) {
+        this.menuListener = menuListener;
+    }
+
     public interface EmojiIconMenuListener {
         void onEmojiClicked(EmojiItem item);
 
