@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solrino.analytics.page.AnalyticsPageSource;
+import uxa.UxaPageProvider;
 import com.solrino.base.BasePresenter;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.play.forground.RadioPlayServiceManager;
@@ -43,12 +43,12 @@ public class RadioPreviewFragment extends RadioFragment {
         bundle.putLong("radio_set_id", pSetId);
         bundle.putLong("radio_id", radioDramaId);
         bundle.putBoolean("is_restore_scene", isRestoreScene);
-        // Only an AnalyticsPageSource context can supply the source page, so otherwise
+        // Only an UxaPageProvider context can supply the source page, so otherwise
         // "key_source_page" is left out.
-        if (context instanceof AnalyticsPageSource) { // 此处是获得上个页面的id
+        if (context instanceof UxaPageProvider) { // 此处是获得上个页面的id
             bundle.putString(
                     "key_source_page",
-                    ((AnalyticsPageSource) context).getSourcePageId());
+                    ((UxaPageProvider) context).getSourcePageId());
         }
         fragment.setArguments(bundle);
         return fragment;

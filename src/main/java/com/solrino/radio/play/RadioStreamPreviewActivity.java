@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.solrino.analytics.page.AnalyticsPageSource;
+import uxa.UxaPageProvider;
 import com.solrino.base.event.bus.EventBus;
 import com.solrino.library.utils.common.DisplayUtils;
 import com.solrino.radio.R;
@@ -26,10 +26,10 @@ public class RadioStreamPreviewActivity extends RadioStreamActivity {
         intent.putExtra("is_restore_scene", isRestoreScene);
 
         // 此处是获得上个页面的id
-        if (context instanceof AnalyticsPageSource) {
+        if (context instanceof UxaPageProvider) {
             intent.putExtra(
                     "key_source_page",
-                    ((AnalyticsPageSource) context).getUxaPageId());
+                    ((UxaPageProvider) context).getUxaPageId());
         }
         context.startActivity(intent);
         if (context instanceof Activity) {

@@ -44,7 +44,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.analytics.EventBuilder;
-import com.solrino.analytics.page.AnalyticsPageSource;
+import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BaseAppProvider;
 import com.solrino.base.BasePayDialogFragment;
@@ -350,9 +350,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                 if (selectedGoods instanceof DataNobleGIftItem && nobleSelectedGoods != null) {
                     handleSendGift();
                     GiftTracker.getInstance().setFromType(fromType).setRoomId(roomId).setPosition(currentTabPosition);
-                    if (getContext() instanceof AnalyticsPageSource) {
-                        String uxaPageId = ((AnalyticsPageSource) getContext()).getUxaPageId();
-                        String sourcePageId = ((AnalyticsPageSource) getContext()).getSourcePageId();
+                    if (getContext() instanceof UxaPageProvider) {
+                        String uxaPageId = ((UxaPageProvider) getContext()).getUxaPageId();
+                        String sourcePageId = ((UxaPageProvider) getContext()).getSourcePageId();
                         GiftTracker.getInstance().setPageId(uxaPageId).setSourcePageId(sourcePageId);
                     }
                 } else if (selectedGoods instanceof DataGashponGiftItem && gashponSelectedGoods != null) {
@@ -360,9 +360,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                     // gashapon selection.
                     buyGashpon((DataBackpackItem) gashponSelectedGoods);
                     GiftTracker.getInstance().setFromType(fromType).setRoomId(roomId).setPosition(currentTabPosition);
-                    if (getContext() instanceof AnalyticsPageSource) {
-                        String uxaPageId = ((AnalyticsPageSource) getContext()).getUxaPageId();
-                        String sourcePageId = ((AnalyticsPageSource) getContext()).getSourcePageId();
+                    if (getContext() instanceof UxaPageProvider) {
+                        String uxaPageId = ((UxaPageProvider) getContext()).getUxaPageId();
+                        String sourcePageId = ((UxaPageProvider) getContext()).getSourcePageId();
                         GiftTracker.getInstance().setPageId(uxaPageId).setSourcePageId(sourcePageId);
                     }
                 } else if (selectedGoods instanceof DataBackpackItem && getSelectedBackpackItem() != null) {
@@ -379,9 +379,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                                 .report();
                         GiftTracker.getInstance().setFromType(fromType).setRoomId(roomId).setPosition(currentTabPosition)
                                 .setSubPosition(currentSubTabPosition);
-                        if (getContext() instanceof AnalyticsPageSource) {
-                            String uxaPageId = ((AnalyticsPageSource) getContext()).getUxaPageId();
-                            String sourcePageId = ((AnalyticsPageSource) getContext()).getSourcePageId();
+                        if (getContext() instanceof UxaPageProvider) {
+                            String uxaPageId = ((UxaPageProvider) getContext()).getUxaPageId();
+                            String sourcePageId = ((UxaPageProvider) getContext()).getSourcePageId();
                             GiftTracker.getInstance().setPageId(uxaPageId).setSourcePageId(sourcePageId);
                         }
                         buyGashpon(getSelectedBackpackItem());
@@ -391,8 +391,8 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                             map.put("living_room", String.valueOf(roomId));
                             map.put("user", String.valueOf(receiverUid));
                             AnalyticsUtils.trackEvent(getActivity(), "click_freegift_give", map);
-                            String sourcePageId = getContext() instanceof AnalyticsPageSource
-                                    ? ((AnalyticsPageSource) getContext()).getSourcePageId() : "";
+                            String sourcePageId = getContext() instanceof UxaPageProvider
+                                    ? ((UxaPageProvider) getContext()).getSourcePageId() : "";
                             EventBuilder.getInstance().newEvent(getActivity(), "default", "click_freegift_give")
                                     .setEventType("1").setCurrentPageId("live_room_living").setSourcePageId(sourcePageId)
                                     .setParams(map).report();
@@ -400,9 +400,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         sendBackpackGiftWithAnimation(getSelectedBackpackItem(), sendNum);
                         GiftTracker.getInstance().setFromType(fromType).setRoomId(roomId).setPosition(currentTabPosition)
                                 .setSubPosition(currentSubTabPosition);
-                        if (getContext() instanceof AnalyticsPageSource) {
-                            String uxaPageId = ((AnalyticsPageSource) getContext()).getUxaPageId();
-                            String sourcePageId = ((AnalyticsPageSource) getContext()).getSourcePageId();
+                        if (getContext() instanceof UxaPageProvider) {
+                            String uxaPageId = ((UxaPageProvider) getContext()).getUxaPageId();
+                            String sourcePageId = ((UxaPageProvider) getContext()).getSourcePageId();
                             GiftTracker.getInstance().setPageId(uxaPageId).setSourcePageId(sourcePageId);
                         }
                     } else if (getSelectedBackpackItem().getItemType() == BACKPACK_TAB_GIFT_PART) {
@@ -498,9 +498,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                             dismiss();
                         }
                         GiftTracker.getInstance().setFromType(fromType).setRoomId(roomId).setPosition(currentTabPosition);
-                        if (getContext() instanceof AnalyticsPageSource) {
-                            String uxaPageId = ((AnalyticsPageSource) getContext()).getUxaPageId();
-                            String sourcePageId = ((AnalyticsPageSource) getContext()).getSourcePageId();
+                        if (getContext() instanceof UxaPageProvider) {
+                            String uxaPageId = ((UxaPageProvider) getContext()).getUxaPageId();
+                            String sourcePageId = ((UxaPageProvider) getContext()).getSourcePageId();
                             GiftTracker.getInstance().setPageId(uxaPageId).setSourcePageId(sourcePageId);
                         }
                         return;
@@ -514,9 +514,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                     }
                     sendGiftWithBalanceCheck(selectedGoods, sendNum);
                     GiftTracker.getInstance().setFromType(fromType).setRoomId(roomId).setPosition(currentTabPosition);
-                    if (getContext() instanceof AnalyticsPageSource) {
-                        String uxaPageId = ((AnalyticsPageSource) getContext()).getUxaPageId();
-                        String sourcePageId = ((AnalyticsPageSource) getContext()).getSourcePageId();
+                    if (getContext() instanceof UxaPageProvider) {
+                        String uxaPageId = ((UxaPageProvider) getContext()).getUxaPageId();
+                        String sourcePageId = ((UxaPageProvider) getContext()).getSourcePageId();
                         GiftTracker.getInstance().setPageId(uxaPageId).setSourcePageId(sourcePageId);
                     }
                 }
@@ -2419,8 +2419,8 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                             map.put("is_kilanew", String.valueOf(userInfo.getIsKilaNew()));
                             map.put("uid", String.valueOf(userInfo.getUid()));
                             AnalyticsUtils.trackPageEvent(getActivity(), "click_liveroom_gift_send", map);
-                            String sourcePageId = getContext() instanceof AnalyticsPageSource
-                                    ? ((AnalyticsPageSource) getContext()).getSourcePageId() : "";
+                            String sourcePageId = getContext() instanceof UxaPageProvider
+                                    ? ((UxaPageProvider) getContext()).getSourcePageId() : "";
                             EventBuilder.getInstance().newEvent(getActivity(), "consume", "click_liveroom_gift_send")
                                     .setEventType("1").setCurrentPageId(getCurrentPageId2()).setSourcePageId(sourcePageId)
                                     .setParams(map).report();
@@ -2434,8 +2434,8 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                             map.put("is_kilanew", String.valueOf(userInfo.getIsKilaNew()));
                             map.put("uid", String.valueOf(userInfo.getUid()));
                             AnalyticsUtils.trackPageEvent(getActivity(), "click_liveroom_gift_change", map);
-                            String sourcePageId = getContext() instanceof AnalyticsPageSource
-                                    ? ((AnalyticsPageSource) getContext()).getSourcePageId() : "";
+                            String sourcePageId = getContext() instanceof UxaPageProvider
+                                    ? ((UxaPageProvider) getContext()).getSourcePageId() : "";
                             EventBuilder.getInstance().newEvent(getActivity(), "consume", "click_liveroom_gift_change")
                                     .setEventType("1").setCurrentPageId(getCurrentPageId2()).setSourcePageId(sourcePageId)
                                     .setParams(map).report();
@@ -2451,8 +2451,8 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             map.put("is_kilanew", String.valueOf(userInfo.getIsKilaNew()));
             map.put("uid", String.valueOf(userInfo.getUid()));
             AnalyticsUtils.trackPageEvent(getActivity(), "index_liveroom_gift", map);
-            String sourcePageId = getContext() instanceof AnalyticsPageSource
-                    ? ((AnalyticsPageSource) getContext()).getSourcePageId() : "";
+            String sourcePageId = getContext() instanceof UxaPageProvider
+                    ? ((UxaPageProvider) getContext()).getSourcePageId() : "";
             EventBuilder.getInstance().newEvent(getActivity(), "consume", "index_liveroom_gift").setEventType("1")
                     .setCurrentPageId(getCurrentPageId2()).setSourcePageId(sourcePageId).setParams(map).report();
         }
@@ -3752,9 +3752,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
     private void reportTabAnalytics(String action, int position) {
         String uxaPageId;
         String sourceId;
-        if (getContext() instanceof AnalyticsPageSource) {
-            uxaPageId = ((AnalyticsPageSource) getContext()).getUxaPageId();
-            sourceId = ((AnalyticsPageSource) getContext()).getSourcePageId();
+        if (getContext() instanceof UxaPageProvider) {
+            uxaPageId = ((UxaPageProvider) getContext()).getUxaPageId();
+            sourceId = ((UxaPageProvider) getContext()).getSourcePageId();
         } else {
             uxaPageId = "";
             sourceId = "";
@@ -3774,9 +3774,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
     private void reportLuckCardClick(long propId, int isClickGrey) {
         String uxaPageId;
         String sourceId;
-        if (getContext() instanceof AnalyticsPageSource) {
-            uxaPageId = ((AnalyticsPageSource) getContext()).getUxaPageId();
-            sourceId = ((AnalyticsPageSource) getContext()).getSourcePageId();
+        if (getContext() instanceof UxaPageProvider) {
+            uxaPageId = ((UxaPageProvider) getContext()).getUxaPageId();
+            sourceId = ((UxaPageProvider) getContext()).getSourcePageId();
         } else {
             uxaPageId = "";
             sourceId = "";

@@ -12,7 +12,7 @@ import com.microquation.linkedme.android.util.LinkProperties;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.solrino.analytics.page.AnalyticsPageSource;
+import uxa.UxaPageProvider;
 import com.solrino.base.ContainerActivity;
 import com.solrino.base.loading.LoadingManager;
 import com.solrino.base.log.AppLog;
@@ -56,7 +56,7 @@ import java.io.Serializable;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-public class HandleSchemaActivity extends Activity implements AnalyticsPageSource {
+public class HandleSchemaActivity extends Activity implements UxaPageProvider {
     private final String ANDROID_TAG = "Android_HandleSchemaActivity";
 
     private final String TAG = "HandleSchemaActivity";

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.analytics.page.AnalyticsPageSource;
+import uxa.UxaPageProvider;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.data.recommend.DataRecommendTab;
@@ -54,9 +54,9 @@ public class RecommendTabActivity extends BaseMVPActivity implements RecommendTa
         Intent intent = new Intent(context, RecommendTabActivity.class);
         intent.putExtra(EXTRA_RECOMMEND_ID, recommendlId);
         // Source page is recorded only when the caller can report one.
-        if (context instanceof AnalyticsPageSource) {
+        if (context instanceof UxaPageProvider) {
             intent.putExtra("key_source_page",
-                    ((AnalyticsPageSource) context).getUxaPageId());
+                    ((UxaPageProvider) context).getUxaPageId());
         }
         context.startActivity(intent);
     }

@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.analytics.AnalyticsManager;
-import com.solrino.analytics.page.AnalyticsPageSource;
+import uxa.UxaPageProvider;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.data.log.DataLogcenterM;
@@ -1076,14 +1076,14 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
     }
 
     /**
-     * A null activity is ignored. Callers implementing AnalyticsPageSource pass their page id as
+     * A null activity is ignored. Callers implementing UxaPageProvider pass their page id as
      * key_source_page. The slide transition is applied only when anim is true.
      */
     public static void start(Activity activity, boolean anim) {
         if (activity != null) {
             Intent starter = new Intent(activity, LoginActivity.class);
-            if (activity instanceof AnalyticsPageSource) {
-                starter.putExtra("key_source_page", ((AnalyticsPageSource) activity).getUxaPageId());
+            if (activity instanceof UxaPageProvider) {
+                starter.putExtra("key_source_page", ((UxaPageProvider) activity).getUxaPageId());
             }
             activity.startActivity(starter);
             if (anim) {
