@@ -370,6 +370,9 @@ public class IMChatManager {
                 } catch (RuntimeException e) {
                     AppLogger.imMessage(TAG, "stored msgs unreadable for " + chatId, e);
                 }
+                if (list.isEmpty()) {
+                    params.setResponseType(RESPONSE_NOTHING_NEW);
+                }
                 observer.onHistoryLoaded(false, list, params);
             }
 
