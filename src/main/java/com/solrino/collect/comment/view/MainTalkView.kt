@@ -60,9 +60,9 @@ class MainTalkView @JvmOverloads constructor(
             commentAdapter = CommonCommentAdapter(context).apply {
                 setSkinConfig(
                     CommentStyle()
-                        .setLikeColorRes(R.color.comment_like_color)
-                        .setLikeIconNormal(R.drawable.comment_icon_like_n)
-                        .setLikeIconSelected(R.drawable.comment_icon_like_s)
+                        .setLikedColor(R.color.comment_like_color)
+                        .setUnlikedIcon(R.drawable.comment_icon_like_n)
+                        .setLikedIcon(R.drawable.comment_icon_like_s)
                 )
                 setLowMemoryMode(DeviceUtils.isMemoryLow())
                 setFooterEnabled(false)

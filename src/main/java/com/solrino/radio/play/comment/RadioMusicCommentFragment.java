@@ -446,13 +446,13 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
         commentAdapter =
                 new CommonCommentAdapter(getContext(), getPresenter());
         commentAdapter.setSkinConfig(new CommentStyle()
-                .setPrimaryColor(R.color.color_915AF6)
-                .setLikeIcon(R.drawable.radio_icon_praise_small_details_n)
-                .setLikeIconSelected(R.drawable.radio_icon_praise_small_comment_details_s)
-                .setBgRes(R.drawable.bg_skin_f5f5f5_corner4)
-                .setSelectBgRes(R.drawable.bg_skin_white_corner3)
-                .setTextColor(R.color.color_text)
-                .setTextColor2nd(R.color.color_text_2nd)
+                .setLikedColor(R.color.color_915AF6)
+                .setUnlikedIcon(R.drawable.radio_icon_praise_small_details_n)
+                .setLikedIcon(R.drawable.radio_icon_praise_small_comment_details_s)
+                .setSortBgRes(R.drawable.bg_skin_f5f5f5_corner4)
+                .setSortSelectBgRes(R.drawable.bg_skin_white_corner3)
+                .setSortColorCurrent(R.color.color_text)
+                .setSortColorNormal(R.color.color_text_2nd)
         );
 
         sortView.setTvSelectBgRes(R.drawable.bg_skin_white_corner3);

@@ -186,28 +186,28 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
         commentAdapter = new CommonCommentAdapter(getContext(), getPresenter());
         //皮肤单独设置
         CommentStyle commentStyle = new CommentStyle()
-                .setNameColor(R.color.color_FFFFFF)
+                .setNicknameColor(R.color.color_FFFFFF)
                 .setContentColor(R.color.color_80FFFFFF)
                 .setTimeColor(R.color.color_66FFFFFF)
-                .setUserNameColor(R.color.radio_color_AFC8FF)
-                .setAuthorTagColor(R.color.color_FFFFFF)
+                .setCheckAllTextColor(R.color.radio_color_AFC8FF)
+                .setChildTextColor(R.color.color_FFFFFF)
                 .setDividerColor(R.color.color_66FFFFFF)
-                .setReplyColor(R.color.white_60alpha)
-                .setPraisedTextColor(R.color.radio_play_comment_praised_text)
-                .setLikeBackground(R.drawable.radio_rect_1af2f2f3_c6)
-                .setLikeIconNormal(R.drawable.radio_icon_praise_small_comment_details_n)
-                .setLikeIconSelected(R.drawable.radio_icon_praise_small_comment_details_s)
-                .setReplyIcon(R.drawable.radio_icon_comment_small_comment_details)
-                .setReplyBackground(R.drawable.base_rect_1ff2f2f3_c2)
-                .setMoreTextColor(R.color.color_99FFFFFF)
+                .setOriginColor(R.color.white_60alpha)
+                .setLikedColor(R.color.radio_play_comment_praised_text)
+                .setAuthorLikeBgRes(R.drawable.radio_rect_1af2f2f3_c6)
+                .setUnlikedIcon(R.drawable.radio_icon_praise_small_comment_details_n)
+                .setLikedIcon(R.drawable.radio_icon_praise_small_comment_details_s)
+                .setReplyIconRes(R.drawable.radio_icon_comment_small_comment_details)
+                .setResponseBgRes(R.drawable.base_rect_1ff2f2f3_c2)
+                .setEmptyTextColor(R.color.color_99FFFFFF)
                 .setMoreBackground(R.color.color_1AFFFFFF)
-                .setMoreIconColor(R.color.color_white);
+                .setHeaderTextColor(R.color.color_white);
 
-        mainAdapterStyle = commentStyle.setItemBackground(R.drawable.bg_1ff2f2f3_c4)
-                .setItemPressedBackground(R.drawable.bg_1ff2f2f3_c4)
-                .setHeaderBackground(R.color.color_B3FFFFFF)
-                .setSeparatorColor(R.color.color_66FFFFFF)
-                .setAvatarBorderColor(R.color.color_FFFFFF);
+        mainAdapterStyle = commentStyle.setSortBgRes(R.drawable.bg_1ff2f2f3_c4)
+                .setSortSelectBgRes(R.drawable.bg_1ff2f2f3_c4)
+                .setSortColorCurrent(R.color.color_B3FFFFFF)
+                .setSortColorNormal(R.color.color_66FFFFFF)
+                .setAuthorLikeTextColor(R.color.color_FFFFFF);
         commentAdapter.setSkinConfig(mainAdapterStyle);
         commentAdapter.setHeaderVisible(true);
         commentAdapter.setFooterVisible(false);

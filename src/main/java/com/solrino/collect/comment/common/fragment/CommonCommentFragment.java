@@ -57,26 +57,26 @@ public class CommonCommentFragment extends BaseMVPFragment<CommentStylePresenter
 
     public CommonCommentFragment() {
         commentStyle = new CommentStyle()
-                .setLikeColor(R.color.comment_like_color)
-                .setTextColor(R.color.color_text)
+                .setLikedColor(R.color.comment_like_color)
+                .setHeaderTextColor(R.color.color_text)
                 .setTimeColor(R.color.color_skin_989A9B)
-                .setNameColor(R.color.color_skin_989A9B)
-                .setReplyColor(R.color.color_skin_989A9B)
+                .setNicknameColor(R.color.color_skin_989A9B)
+                .setOriginColor(R.color.color_skin_989A9B)
                 .setContentColor(R.color.color_text)
-                .setDetailsIcon(R.drawable.icon_comment_small_comment_details)
-                .setCountColor(R.color.color_skin_989A9B)
-                .setCountBackground(R.drawable.base_rect_skin_f2f2f3_c3)
-                .setAuthorTagColor(R.color.color_skin_7FA6FA)
-                .setAuthorTagTextColor(R.color.color_skin_4D4848)
+                .setReplyIconRes(R.drawable.icon_comment_small_comment_details)
+                .setUnlikedColor(R.color.color_skin_989A9B)
+                .setResponseBgRes(R.drawable.base_rect_skin_f2f2f3_c3)
+                .setCheckAllTextColor(R.color.color_skin_7FA6FA)
+                .setAuthorLikeTextColor(R.color.color_skin_4D4848)
                 .setDividerColor(R.color.color_skin_e9e8e8)
-                .setTagBackground(R.drawable.base_rect_skin_ededed_c6)
-                .setLikeIconNormal(R.drawable.comment_icon_like_n)
-                .setLikeIconSelected(R.drawable.comment_icon_like_s)
-                .setBubbleBackground(R.drawable.bg_skin_f5f5f5_corner4)
-                .setBubbleBackgroundAlt(R.drawable.bg_skin_white_corner3)
-                .setBubbleTextColor(R.color.color_text)
-                .setSubTextColor(R.color.color_text_2nd)
-                .setFooterColor(R.color.color_skin_989A9B);
+                .setAuthorLikeBgRes(R.drawable.base_rect_skin_ededed_c6)
+                .setUnlikedIcon(R.drawable.comment_icon_like_n)
+                .setLikedIcon(R.drawable.comment_icon_like_s)
+                .setSortBgRes(R.drawable.bg_skin_f5f5f5_corner4)
+                .setSortSelectBgRes(R.drawable.bg_skin_white_corner3)
+                .setSortColorCurrent(R.color.color_text)
+                .setSortColorNormal(R.color.color_text_2nd)
+                .setEmptyTextColor(R.color.color_skin_989A9B);
 
         visitorClickListener = new ThrottleClickListener() {
             @Override
