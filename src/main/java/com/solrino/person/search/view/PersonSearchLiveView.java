@@ -25,7 +25,7 @@ import com.solrino.person.R;
 import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.helper.SearchLiveHelper;
-import com.solrino.person.search.host.SearchPageHost;
+import com.solrino.person.search.contract.SearchPageHost;
 import com.solrino.res.NumberUtils;
 import com.solrino.skin.ColorUtils;
 import skin.support.widget.SkinCompatBackgroundHelper;
@@ -163,7 +163,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinCompatSu
         }
         HashMap<String, String> params = new HashMap<>(6);
         if (getContext() instanceof SearchPageHost) {
-            params.put("search_word", ((SearchPageHost) getContext()).getSearchWord());
+            params.put("search_word", ((SearchPageHost) getContext()).getSearchKeyword());
             params.put("search_type", ((SearchPageHost) getContext()).getSearchType());
             params.put("living_room", String.valueOf(dataLiveRoomInfo.getRoomId()));
             params.put("user", String.valueOf(dataLiveRoomInfo.getUid()));

@@ -230,7 +230,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
         HashMap<String, String> map = new HashMap<>(6);
         if (context instanceof SearchPageHost) {
             SearchPageHost host = (SearchPageHost) context;
-            String keyword = host.getSearchWord();
+            String keyword = host.getSearchKeyword();
             map.put("search_word", keyword);
             map.put("search_type", host.getSearchType());
             map.put("user", String.valueOf(userId));

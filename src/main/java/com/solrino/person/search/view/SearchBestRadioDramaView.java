@@ -50,7 +50,7 @@ import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.adapter.SearchResultAdapter;
 import com.solrino.person.search.adapter.TagLabelAdapter;
-import com.solrino.person.search.host.SearchPageHost;
+import com.solrino.person.search.contract.SearchPageHost;
 import com.solrino.theme.ColorUtils;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
         HashMap<String, String> map = new HashMap<>(8);
         // The context must implement SearchPageHost, otherwise this cast throws. reportCardClick
         // and the cast in setData rely on the same rule.
-        map.put("search_word", ((SearchPageHost) context).getSearchWord());
+        map.put("search_word", ((SearchPageHost) context).getSearchKeyword());
         map.put("search_type", ((SearchPageHost) context).getSearchType());
         // module_type is set only for radio or record dramas. If a drama is neither, the key is
         // absent.
@@ -616,7 +616,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
 
     private void reportCardClick(DataRadioDrama dataRadioDrama, String eventCode, int labelId) {
         HashMap<String, String> map = new HashMap<>(8);
-        map.put("search_word", ((SearchPageHost) context).getSearchWord());
+        map.put("search_word", ((SearchPageHost) context).getSearchKeyword());
         map.put("search_type", ((SearchPageHost) context).getSearchType());
         map.put("radioId", String.valueOf(dataRadioDrama.getRadioDramaId()));
         map.put("biz_type", String.valueOf(dataRadioDrama.getBizType()));

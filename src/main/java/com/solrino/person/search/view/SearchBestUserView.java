@@ -42,7 +42,7 @@ import com.solrino.person.network.data.DataUserWorkResp;
 import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.adapter.TaRoomWorksAdapter;
 import com.solrino.person.search.adapter.TaWorksAdapter;
-import com.solrino.person.search.host.SearchPageHost;
+import com.solrino.person.search.contract.SearchPageHost;
 import com.solrino.res.NumberUtils;
 import com.solrino.theme.ColorUtils;
 
@@ -419,7 +419,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
         HashMap<String, String> userMap = new HashMap<>(8);
         // context must implement SearchPageHost or this cast throws. The exposure and card-click
         // reports rely on the same rule.
-        userMap.put("search_word", ((SearchPageHost) context).getSearchWord());
+        userMap.put("search_word", ((SearchPageHost) context).getSearchKeyword());
         userMap.put("search_type", ((SearchPageHost) context).getSearchType());
         // Slides send a fixed module_type of 209, while card events send itemType.
         userMap.put("module_type", String.valueOf(209));
@@ -502,7 +502,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
                 }
 
                 HashMap<String, Object> worksMap = new HashMap<>(8);
-                worksMap.put("search_word", ((SearchPageHost) context).getSearchWord());
+                worksMap.put("search_word", ((SearchPageHost) context).getSearchKeyword());
                 worksMap.put("search_type", ((SearchPageHost) context).getSearchType());
                 worksMap.put("module_type", String.valueOf(209));
                 worksMap.put("user", String.valueOf(uId));
@@ -520,7 +520,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
 
     private void reportCardEvent(String eventKey, long uid, int moduleType) {
         HashMap<String, String> map = new HashMap<>(4);
-        map.put("search_word", ((SearchPageHost) context).getSearchWord());
+        map.put("search_word", ((SearchPageHost) context).getSearchKeyword());
         map.put("search_type", ((SearchPageHost) context).getSearchType());
         map.put("user", String.valueOf(uid));
         map.put("module_type", String.valueOf(moduleType));

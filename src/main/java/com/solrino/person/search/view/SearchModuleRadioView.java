@@ -19,7 +19,7 @@ import com.solrino.base.manager.AccountManager;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
 import com.solrino.collect.search.data.DataSearchItem;
-import com.solrino.person.search.host.SearchPageHost;
+import com.solrino.person.search.contract.SearchPageHost;
 import com.solrino.theme.ColorUtils;
 
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinCompatS
         // Search fields are filled only when the context is a SearchPageHost. Otherwise the event
         // goes out with an empty map.
         if (context instanceof SearchPageHost) {
-            map.put("search_word", ((SearchPageHost) context).getSearchWord());
+            map.put("search_word", ((SearchPageHost) context).getSearchKeyword());
             map.put("search_type", ((SearchPageHost) context).getSearchType());
             map.put("radioId", String.valueOf(drama.getRadioDramaId()));
             map.put("module_type", String.valueOf(itemType));

@@ -25,7 +25,7 @@ import com.solrino.base.view.tag.FlowTagLayout;
 import com.solrino.base.view.tag.adapter.FlowTagAdapter;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
-import com.solrino.person.search.contract.SearchHost;
+import com.solrino.person.search.contract.SearchPageHost;
 import com.solrino.res.SchemeUrls;
 
 import java.util.HashMap;
@@ -144,12 +144,12 @@ public class SearchVideoView extends FrameLayout implements View.OnClickListener
                 currentPageId = ((UxaPageProvider) getContext()).getUxaPageId();
             }
 
-            // The search keys are added only when the Context is a SearchHost. Otherwise the event
+            // The search keys are added only when the Context is a SearchPageHost. Otherwise the event
             // carries an empty map.
             HashMap<String, String> dataMap = new HashMap<>(6);
-            if (getContext() instanceof SearchHost) {
-                dataMap.put("search_word", ((SearchHost) getContext()).getSearchWord());
-                dataMap.put("search_type", ((SearchHost) getContext()).getSearchType());
+            if (getContext() instanceof SearchPageHost) {
+                dataMap.put("search_word", ((SearchPageHost) getContext()).getSearchKeyword());
+                dataMap.put("search_type", ((SearchPageHost) getContext()).getSearchType());
             }
 
             UxaReporter.getInstance().newEvent("consume", "click_search_result_videoplay")

@@ -26,7 +26,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.person.search.adapter.SearchTagAdapter;
-import com.solrino.person.search.contract.SearchInfoProvider;
+import com.solrino.person.search.contract.SearchPageHost;
 import com.solrino.ui.ViewStyleHelper;
 
 import java.util.HashMap;
@@ -228,11 +228,11 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
             return;
         }
         // The search fields, room and user are added only when the context is a
-        // SearchInfoProvider. Otherwise the event is sent with an empty map.
+        // SearchPageHost. Otherwise the event is sent with an empty map.
         HashMap<String, String> map = new HashMap<>(5);
-        if (context instanceof SearchInfoProvider) {
-            map.put("search_word", (((SearchInfoProvider) context).getSearchWord()));
-            map.put("search_type", (((SearchInfoProvider) context).getSearchType()));
+        if (context instanceof SearchPageHost) {
+            map.put("search_word", (((SearchPageHost) context).getSearchKeyword()));
+            map.put("search_type", (((SearchPageHost) context).getSearchType()));
             map.put("living_room", String.valueOf(room.getRoomId()));
             map.put("user", String.valueOf(room.getUid()));
             map.put("module_type", String.valueOf(itemType));
