@@ -82,7 +82,7 @@ public class CacheVideoViewFactory {
      */
     private UXVideoView createVideoView() {
         if (videoView != null) {
-            videoView.resetPlayer();
+            videoView.release(true);
             videoView.resetRender();
         } else {
             AppLogger.log("mUXVideoView is null, re init player");
@@ -277,7 +277,7 @@ public class CacheVideoViewFactory {
         // A hidden player plays the proxy url so that the video gets downloaded into the cache
         UXVideoView tempVideoView = CacheVideoViewFactory.getInstance().createVideoView();
         // Stops any earlier pre-cache playback on the shared view before it is reused.
-        tempVideoView.releasePlayer();
+        tempVideoView.release(true);
         // addView throws IllegalStateException for a child that already has a parent, so the view
         // is detached first.
         if (tempVideoView.getParent() != null) {

@@ -303,7 +303,7 @@ public class CommonInputActivity extends BaseMVPActivity<CommonInputPresenter> i
             Matcher m = p.matcher(text);
             result = m.replaceAll(EMPTY_TEXT).trim();
         } catch (PatternSyntaxException e) {
-            AppLogger.commonException(TITLE_KEY, text, e);
+            AppLogger.commonError(TITLE_KEY, text, e);
         }
         return result;
     }

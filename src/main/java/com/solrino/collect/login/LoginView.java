@@ -11,11 +11,11 @@ public interface LoginView extends BaseView {
 
     void setPasswordVisible(boolean isPasswordVisible);
 
-    void showLoadingDialog();
+    void showWaitingDialog();
 
     void showExitDialog();
 
-    void dismissLoadingDialog();
+    void dismissWaitingDialogIfShowing();
 
     void showErrorMessage(String data);
 

@@ -37,7 +37,7 @@ public class TextureRenderView extends TextureView implements IRenderView {
 
     private static final String TAG = "TextureRenderView";
 
-    private AnalyticsMapMerger renderer;
+    private MeasureHelper renderer;
 
     private TextureListener listener;
 
@@ -66,7 +66,7 @@ public class TextureRenderView extends TextureView implements IRenderView {
      * Every constructor runs this. The listener holds the view only through a weak reference.
      */
     private void init(Context context) {
-        renderer = new AnalyticsMapMerger(this);
+        renderer = new MeasureHelper(this);
         listener = new TextureListener(this);
         setSurfaceTextureListener(listener);
     }

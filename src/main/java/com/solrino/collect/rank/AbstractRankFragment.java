@@ -1,5 +1,7 @@
 package com.solrino.collect.rank;
 
+import com.solrino.base.baseclass.mvp.BasePresenter2;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,7 +37,7 @@ import java.util.Map;
  * Base rank list page. Presenter state decides whether item taps open a user card via a listener
  * or a profile page, and whether refresh and spacing are enabled.
  */
-public abstract class AbstractRankFragment<P extends AnchorRankTabView> extends BaseListLazyLoadMVPFragment<P,
+public abstract class AbstractRankFragment<P extends BasePresenter2 & AnchorRankTabView> extends BaseListLazyLoadMVPFragment<P,
         MusicianRankAdapter>
         implements AnchorRankListView, OnItemClickListener, LiveUserActionListener {
     public static final String keyRankTabId = "key_rank_tab_id";

@@ -1,11 +1,9 @@
 package com.solrino.collect.rank;
 
-import com.solrino.base.baseclass.mvp.BasePresenter2;
-
 /**
  * Tab-level contract for reloading and reporting the current rank mode, tab and id.
  */
-public interface AnchorRankTabView extends BasePresenter2 {
+public interface AnchorRankTabView {
     int getTabType();
 
     void reloadRank();

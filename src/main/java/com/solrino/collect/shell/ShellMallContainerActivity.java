@@ -34,7 +34,7 @@ public class ShellMallContainerActivity extends BaseActivity {
         // start().
         long id = getIntent() != null ? getIntent().getLongExtra("SHELL_MALL_TAB_ID", 0) : 0;
         ShellMallFragment shellMallFragment = ShellMallFragment.newInstanceWithFrom(false,id,"2");
-        getSupportFragmentManager().u().C(R.id.rl_container, shellMallFragment).r();
+        getSupportFragmentManager().beginTransaction().replace(R.id.rl_container, shellMallFragment).commitAllowingStateLoss();
     }
 
     public static void start(Context context, long id) {

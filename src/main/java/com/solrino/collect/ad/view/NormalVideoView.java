@@ -195,12 +195,12 @@ public class NormalVideoView extends UXVideoView implements VideoPlayer {
 
     @Override
     public void releasePlayer() {
-        // releaseMediaPlayer runs on a pool thread. The volume restore and field resets below
+        // release(true) runs on a pool thread. The volume restore and field resets below
         // happen at once on the calling thread.
         ThreadPoolManager.getInstance().postTask(new Runnable() {
             @Override
             public void run() {
-                releaseMediaPlayer();
+                release(true);
             }
         });
 

@@ -84,7 +84,7 @@ public class CommentReplyActivity extends BaseActivity {
                     intent.getLongExtra(EXTRA_CREATE_TIME, 0L),
                     intent.getIntExtra(EXTRA_PAGE_SCENE, 0)
             );
-            getSupportFragmentManager().u().C(com.solrino.collect.R.id.rl, fragment).r();
+            getSupportFragmentManager().beginTransaction().replace(com.solrino.collect.R.id.rl, fragment).commitAllowingStateLoss();
         }
     }
 

@@ -11,7 +11,7 @@ import com.solrino.unitydata.TimelineItemResp
  * 瀑布流适配所需参数.
  *
  */
-open class DynamicListAdapter : BaseRecyclerAdapter<TimelineItemResp>(), FeedAdItem<TimelineItemResp> {
+open class DynamicListAdapter : BaseRecyclerAdapter<TimelineItemResp>(), FeedAdItem<TimelineItemResp>, FlowItemListener {
     // 控制背景色
     internal var hasBackground: Boolean? = null
 

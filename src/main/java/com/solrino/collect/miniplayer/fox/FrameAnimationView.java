@@ -121,7 +121,7 @@ public class FrameAnimationView extends ImageView {
 			// Keeps at most one pending tick, even if a resource setter posted another.
 			handler.removeMessages(MSG_NEXT_FRAME);
 			// One full pass wraps to frame 0. In counted mode, repeatCount 2 with 5 frames shows
-			// 10 frames, then stops and calls onAnimationEnd.
+			// 10 frames, then stops and calls onAnimStop.
 			if (currentFrame == frameResources.getFrameCount()) {
 				currentFrame = 0;
 				if (!repeatAlways) {
@@ -129,7 +129,7 @@ public class FrameAnimationView extends ImageView {
 					if (repeatCount < 1) {
 						stop();
 						if (null != listener) {
-							listener.onAnimationEnd();
+							listener.onAnimStop();
 						}
 					} else {
 						handler.sendEmptyMessageDelayed(MSG_NEXT_FRAME, delay);

@@ -12,6 +12,10 @@ public class DataDramaRankList implements BaseData {
         return radioDramaRespList;
     }
 
+    public void setRadioDramaRespList(List<DataRadioDrama> radioDramaRespList) {
+        this.radioDramaRespList = radioDramaRespList;
+    }
+
     public String getUnitName() {
         return unitName;
     }

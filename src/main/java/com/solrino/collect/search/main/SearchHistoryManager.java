@@ -150,7 +150,7 @@ public class SearchHistoryManager {
             return new ArrayList<>();
         }
         try {
-            List<DataSearchHistoryItem> records = (List<DataSearchHistoryItem>) GsonUtil.fromJson(
+            List<DataSearchHistoryItem> records = (List<DataSearchHistoryItem>) GsonUtil.fromJsonType(
                     json,
                     new TypeToken<List<DataSearchHistoryItem>>() {}.getType()
             );

@@ -79,13 +79,13 @@ public class ShellInstructionDialog extends AvoidLeakDialogFragment {
         // Looked up under TAG, the same tag the new dialog is added with below.
         Fragment shellMallInstructionFragment = fm.findFragmentByTag(TAG);
         if (shellMallInstructionFragment !=null){
-            fm.u().B(shellMallInstructionFragment);
+            fm.beginTransaction().remove(shellMallInstructionFragment);
         }
         ShellInstructionDialog fragment = new ShellInstructionDialog();
         // Content is stored before the dialog is added so onCreateView can read it. Null or empty
         // content falls back to the default instruction string.
         fragment.setContent(content);
-        fm.u().add(fragment,TAG).r();
+        fm.beginTransaction().add(fragment,TAG).commitAllowingStateLoss();
     }
 
     public void setContent(String content){

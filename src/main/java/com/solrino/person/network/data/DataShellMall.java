@@ -1,6 +1,7 @@
 package com.solrino.person.network.data;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.decor.DataBindPropResp;
 import com.solrino.sharedbox.utils.SharedBoxUtils;
 
 import java.util.List;

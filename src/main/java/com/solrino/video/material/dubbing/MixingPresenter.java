@@ -427,7 +427,7 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
 
             if (mPreviewVideoPlayer.isPlaying()) {
                 mCurrentMixingState = MixingState.Idle;
-                mPreviewVideoPlayer.stopPlay();
+                mPreviewVideoPlayer.stopPlayback();
                 getUI().pausePreview();
                 getUI().updateTitleProgress(mMediaDuration, mLrcProgress);
                 // The countdown circle stays only when clips exist to resume from.
@@ -459,7 +459,7 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
             public void onGranted(boolean granted) {
                 if (granted) {
                     if (mPreviewVideoPlayer.isPlaying()) {
-                        mPreviewVideoPlayer.stopPlay();
+                        mPreviewVideoPlayer.stopPlayback();
                     }
 
                     if (mAudioBgMusicForRecordPlayer.isPlaying()) {
@@ -508,11 +508,11 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
         mAudioBgMusicForRecordPlayer.setTag(null);
 
         if (mPreviewVideoPlayer.isPlaying()) {
-            mPreviewVideoPlayer.stopPlay();
+            mPreviewVideoPlayer.stopPlayback();
         }
 
         if (mAudioBgMusicForRecordPlayer.isPlaying()) {
-            mAudioBgMusicForRecordPlayer.stopAudio();
+            mAudioBgMusicForRecordPlayer.stopPlayback();
         }
         mRecordVideoPlayer.seekTo(0);
         // Drops every clip; the recording starts over at 0.
@@ -647,8 +647,8 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
 
     private void playRecordAudioEnd() {
         mCurrentMixingState = MixingState.Idle;
-        mPreviewVideoPlayer.stopPlay();
-        mAudioMusicPlayer.stopAudio();
+        mPreviewVideoPlayer.stopPlayback();
+        mAudioMusicPlayer.stopPlayback();
         getUI().audioRecordPlayCompleted();
     }
 
@@ -664,14 +664,14 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
         }
 
         if (mPreviewVideoPlayer.isPlaying()) {
-            mPreviewVideoPlayer.stopPlay();
+            mPreviewVideoPlayer.stopPlayback();
         }
 
         if (mCurrentMixingState == MixingState.RecordListening) {
             mCurrentMixingState = MixingState.Idle;
             getUI().updateTitleProgress(mMediaDuration, mLrcProgress);
-            mAudioRecordPlayer.stopAudio();
-            mAudioMusicPlayer.stopAudio();
+            mAudioRecordPlayer.stopPlayback();
+            mAudioMusicPlayer.stopPlayback();
             getUI().stopRecordListen();
             AppLogger.videoInfo(TAG, "top listening");
         } else {
@@ -1282,21 +1282,21 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
     public void onUIDestory() {
         try {
             if (mRecordVideoPlayer != null) {
-                mRecordVideoPlayer.stopPlay();
+                mRecordVideoPlayer.stopPlayback();
             }
             if (mPreviewVideoPlayer != null) {
-                mPreviewVideoPlayer.stopPlay();
+                mPreviewVideoPlayer.stopPlayback();
             }
 
             if (mAudioRecordPlayer != null) {
-                mAudioRecordPlayer.stopAudio();
+                mAudioRecordPlayer.stopPlayback();
             }
             if (mAudioMusicPlayer != null) {
-                mAudioMusicPlayer.stopAudio();
+                mAudioMusicPlayer.stopPlayback();
             }
 
             if (mAudioBgMusicForRecordPlayer != null) {
-                mAudioBgMusicForRecordPlayer.stopAudio();
+                mAudioBgMusicForRecordPlayer.stopPlayback();
             }
 
             if (mMainHandler != null) {
@@ -1394,7 +1394,7 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
         if (mCurrentMixingState == MixingState.Previewing) {
             mCurrentMixingState = MixingState.Idle;
             if (mPreviewVideoPlayer.isPlaying()){
-                mPreviewVideoPlayer.stopPlay();
+                mPreviewVideoPlayer.stopPlayback();
             }
             getUI().pausePreview();
             getUI().updateTitleProgress(mMediaDuration, mLrcProgress);

@@ -28,6 +28,6 @@ public final class CommentSkinUpdater implements SkinCompatSupportable {
 
     @Override
     public final void applySkin() {
-        CommonCommentAdapter.bindChildText(adapter, view, comment, replyComment, position);
+        CommonCommentAdapter.applyCommentContent(adapter, view, comment, replyComment, position);
     }
 }
