@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.collect.R;
-import com.solrino.collect.decor.network.data.DataDecorCenterTab;
+import com.solrino.person.network.data.DataDecorCenterTab;
 import com.solrino.collect.decor.network.data.DataDecorCenterTabList;
 import com.solrino.collect.decor.suit.SuitDetailFragment;
 import com.solrino.common.analytics.AnalyticsManager;

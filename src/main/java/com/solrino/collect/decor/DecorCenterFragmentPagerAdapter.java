@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
-import com.solrino.collect.decor.network.data.DataDecorCenterTab;
+import com.solrino.person.network.data.DataDecorCenterTab;
 
 import java.util.HashMap;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.collect.R;
-import com.solrino.collect.decor.network.data.DataDecorCenterTab;
+import com.solrino.person.network.data.DataDecorCenterTab;
 import com.solrino.collect.decor.view.DecorReminderView;
 import com.solrino.collect.prinolia.page.GiftBigCardDialogHelper;
 import com.solrino.data.live.DataLiveRoomInfo;

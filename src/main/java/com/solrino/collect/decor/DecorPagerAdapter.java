@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.z_2;
 
-import com.solrino.collect.decor.network.data.DataDecorCenterTab;
+import com.solrino.person.network.data.DataDecorCenterTab;
 
 import java.util.HashMap;
 import java.util.List;

@@ -564,7 +564,7 @@ public class LoginInfoManager {
             return dataCommonConfiguration.isAshSwitch();
         }
         return (boolean) SpUtils.get(AppResources.getInstance().getContext(),
-                LoginPrefKeys.ashSwitchKey, false);
+                LoginPrefKeys.KEY_ASH_SWITCH, false);
     }
 
     /**

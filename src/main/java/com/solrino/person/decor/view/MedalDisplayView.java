@@ -15,8 +15,8 @@ import com.solrino.base.imageloader.ImageRequest;
 import com.solrino.collect.yocamediaplayer.utils.DensityUtils;
 import com.solrino.data.user.DataUserMedal;
 import com.solrino.person.R;
-import com.solrino.person.network.data.DataMedalDecorRequest;
-import com.solrino.person.network.data.DataMedalPosAndId;
+import com.solrino.collect.decor.network.data.DataMedalDecorRequest;
+import com.solrino.collect.decor.network.data.DataMedalPosAndId;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -181,7 +181,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
         avatarLayout.nameView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                cardActionHandler.onNameClick(v, item);
+                cardActionHandler.openUserHome(v, item);
                 reportPostClick();
             }
         });
@@ -189,7 +189,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
         avatarLayout.avatarView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                cardActionHandler.onAvatarClick(v, item,
+                cardActionHandler.openRoomOrProfile(v, item,
                         17012L, 0L);
                 reportPostClick();
             }
