@@ -69,7 +69,7 @@ public class NobleFragmentAdapter extends androidx.fragment.app.FragmentPagerAda
                 BaseFragment baseFragment = fragments.get(j);
                 if (baseFragment instanceof MemberPrivilegeFragment) {
                     MemberPrivilegeFragment fragment = (MemberPrivilegeFragment) baseFragment;
-                    fragment.refreshLogin(login);
+                    fragment.updateLoginData(login);
                 } else if (baseFragment instanceof NoblePrivilegeFragment) {
                     NoblePrivilegeFragment noblePrivilegeFragment = (NoblePrivilegeFragment) baseFragment;
                     noblePrivilegeFragment.updateUserInfo(login);

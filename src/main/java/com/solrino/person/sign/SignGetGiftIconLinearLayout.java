@@ -59,9 +59,9 @@ public class SignGetGiftIconLinearLayout extends LinearLayout {
         if (resp == null) {
             return;
         }
-        tvOneGift.setText(StringResUtil.getString(R.string.person_sign_get_free_gift_number, resp.getNumber1())
+        tvOneGift.setText(StringResUtil.formatString(R.string.person_sign_get_free_gift_number, resp.getNumber1())
         );
-        tvTwoGift.setText(StringResUtil.getString(R.string.person_sign_get_free_gift_number, resp.getNumber2())
+        tvTwoGift.setText(StringResUtil.formatString(R.string.person_sign_get_free_gift_number, resp.getNumber2())
         );
         // The selected state covers both labels at once, so the two gifts always share one style.
         tvOneGift.setSelected(isReceive);

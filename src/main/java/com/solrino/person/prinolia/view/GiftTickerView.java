@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.solrino.base.utils.ScreenUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.person.R;
 
 public class GiftTickerView extends ScrollView {
@@ -82,7 +82,7 @@ public class GiftTickerView extends ScrollView {
 
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        textSize = ScreenUtils.dp2px(context, defaultTextSizeDp);
+        textSize = DensityUtils.dp2px(context, defaultTextSizeDp);
 
         if (attrs == null) {
             return;

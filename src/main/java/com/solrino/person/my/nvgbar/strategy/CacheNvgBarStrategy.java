@@ -35,7 +35,7 @@ public final class CacheNvgBarStrategy extends NvgBarLoadStrategy {
         } else {
             List list =null;
             try {
-               list = (List) GsonUtil.fromJson((String) obj, new TypeToken<List<DataNvgBarResp>>() {}.getType());
+               list = (List) GsonUtil.fromJsonType((String) obj, new TypeToken<List<DataNvgBarResp>>() {}.getType());
             }catch (Exception e ){
                 // 解析失败按无缓存处理
             }

@@ -35,5 +35,9 @@ public class DataAnchorSwitchList implements BaseData {
         public boolean isSwitcher() {
             return switcher;
         }
+
+        public void setSwitcher(boolean switcher) {
+            this.switcher = switcher;
+        }
     }
 }
