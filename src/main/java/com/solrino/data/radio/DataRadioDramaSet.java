@@ -331,8 +331,8 @@ public class DataRadioDramaSet implements BaseData {
         return setPayType;
     }
 
-    public int isSetPayType() {
-        return setPayType;
+    public boolean isSetPayType() {
+        return setPayType == 1;
     }
 
     public String getSetPic() {

@@ -10,9 +10,10 @@ import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.data.radio.DataRadioSoundQuality;
 import com.solrino.radio.play.PlayCheckCallback;
 import com.solrino.router.jump.extra.RadioJumpExtra;
-import com.solrino.sharedbox.radio.RadioPlayButtonState;
 import com.solrino.sharedbox.radio.RadioPrefs;
+import com.solrino.sharedbox.radio.RadioUnlockUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +21,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.appinit.AppResources;
+import app.log.AppLogger;
 import app.radio.callback.PlaybackControl;
 import app.radio.play.PlayerListener;
 import tv.danmaku.uxijk.media.player.IMediaPlayer;
@@ -227,7 +229,12 @@ public class RadioPlayServiceManager {
             return;
         }
         player.reset();
-        player.setDataSource(set.getSetAudioUrl());
+        try {
+            player.setDataSource(set.getSetAudioUrl());
+        } catch (IOException e) {
+            AppLogger.radioInfo(DEFAULT_PAGE_NAME, "setDataSource failed", e);
+            return;
+        }
         player.prepareAsync();
     }
 
@@ -467,12 +474,37 @@ public class RadioPlayServiceManager {
         playbackControls.clear();
     }
 
-    /** The play state of the set: whether it may be played, bought or unlocked. */
-    public RadioPlayButtonState checkPlayability(DataRadioDramaSet set) {
-        RadioPlayButtonState state = new RadioPlayButtonState();
-        state.setCurrentSet(set);
-        state.setDrama(set == null ? null : set.getRadioDramaResp());
-        return state;
+    /** Whether the set may be played now, or what it lacks (RadioUnlockUtils decides the lock). */
+    public PlayCheckInfo checkPlayability(DataRadioDramaSet set) {
+        if (set == null) {
+            return new PlayCheckInfo(PlayCheckInfo.CODE_NO_SET);
+        }
+        if (RadioUnlockUtils.isSetUnlocked(set)) {
+            return new PlayCheckInfo(PlayCheckInfo.CODE_PLAYABLE);
+        }
+        return new PlayCheckInfo(set.isVipFree() ? PlayCheckInfo.CODE_NEED_VIP : PlayCheckInfo.CODE_NEED_BUY);
+    }
+
+    /** The result of checkPlayability; RadioPlayReporter turns code into the report's play status. */
+    public static class PlayCheckInfo {
+        public static final int CODE_NO_SET = -1;
+        public static final int CODE_PLAYABLE = 0;
+        public static final int CODE_NEED_BUY = 1;
+        public static final int CODE_NEED_VIP = 2;
+
+        public final int code;
+
+        PlayCheckInfo(int code) {
+            this.code = code;
+        }
+
+        public boolean isPlayable() {
+            return code == CODE_PLAYABLE;
+        }
+
+        public boolean isRestricted() {
+            return code != CODE_PLAYABLE;
+        }
     }
 
     public void checkBeforeAction(PlayCheckCallback callback) {
