@@ -409,7 +409,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
      * 刷新播放记录
      */
     public void refreshPlayRecord() {
-        RadioRequests.getInstance().uploadPlayRecord(getUI().getPageName(), getCurrentSetId(), 0L, null);
+        RadioRequests.getInstance().requestNoDataByLongPair(getUI().getPageName(), getCurrentSetId(), 0L, null);
     }
 
     /**

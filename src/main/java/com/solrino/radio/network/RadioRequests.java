@@ -143,7 +143,7 @@ public class RadioRequests {
     }
 
     public CallbackWrapper<ResponseRadioRrama> fetchRadioRrama(String tag, long offset, long size, ApiResponseCallback<ResponseRadioRrama> callback) {
-        Call<ResponseRadioRrama> call = getApi().getRrama(tag, offset, size);
+        Call<ResponseRadioRrama> call = getApi().getSetDetailNew(tag, offset, size);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -177,7 +177,7 @@ public class RadioRequests {
     /**
      * 获取收藏tab
      */
-    public CallbackWrapper<ResponseCollectTab> fetchCollectTab(String tag, ApiResponseCallback<ResponseCollectTab> callback) {
+    public CallbackWrapper<ResponseCollectTab> getCollectTabs(String tag, ApiResponseCallback<ResponseCollectTab> callback) {
         Call<ResponseCollectTab> call = getApi().getCollectTabs(tag);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
@@ -189,7 +189,7 @@ public class RadioRequests {
 
 
     public CallbackWrapper<ResponseAutoBuySwitch> fetchAutoBuySwitch(String tag, long flapId, int switchStatus, ApiResponseCallback<ResponseAutoBuySwitch> callback) {
-        Call<ResponseAutoBuySwitch> call = getApi().getAutoBuySwitch(tag, flapId, switchStatus);
+        Call<ResponseAutoBuySwitch> call = getApi().setAutoBuy(tag, flapId, switchStatus);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -203,7 +203,7 @@ public class RadioRequests {
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseRadioDramaRankList> fetchRadioDramaRankList(String tag, int page_size, int page_no, int typeId, ApiResponseCallback<ResponseRadioDramaRankList> callback) {
+    public CallbackWrapper<ResponseRadioDramaRankList> fetchRadioDramaRankByRange(String tag, int page_size, int page_no, int typeId, ApiResponseCallback<ResponseRadioDramaRankList> callback) {
         Call<ResponseRadioDramaRankList> call = getApi().getRecommendList(tag, page_size, page_no, typeId);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
@@ -213,7 +213,7 @@ public class RadioRequests {
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseRadioDramaRankList> fetchRadioDramaRankListByTag(String tag, int request_id, long tag_id, int page_no, ApiResponseCallback<ResponseRadioDramaRankList> callback) {
+    public CallbackWrapper<ResponseRadioDramaRankList> fetchRadioDramaRankList(String tag, int request_id, long tag_id, int page_no, ApiResponseCallback<ResponseRadioDramaRankList> callback) {
         Call<ResponseRadioDramaRankList> call = getApi().refreshNewRecommend(tag, request_id, tag_id, page_no);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
@@ -244,7 +244,7 @@ public class RadioRequests {
      */
 
     public CallbackWrapper<ResponseOrder> fetchOrder(String tag, int order_type, long content_id, int gift_id, ApiResponseCallback<ResponseOrder> callback) {
-        // Goes to createHongdouOrderByChannel and sends no extra id or count. fetchCreateOrder
+        // Goes to createHongdouOrderByChannel and sends no extra id or count. fetchOrderDetail
         // below uses a different service method with both.
         Call<ResponseOrder> call = getApi().createHongdouOrderByChannel(tag, order_type, content_id, gift_id);
         return new CallbackWrapper<>(call, callback).enqueue();
@@ -253,7 +253,7 @@ public class RadioRequests {
     /**
      * 获取订单号
      */
-    public CallbackWrapper<ResponseOrder> fetchCreateOrder(String tag, int order_type, long content_id, long extra_id, int gift_id, int count, ApiResponseCallback<ResponseOrder> callback) {
+    public CallbackWrapper<ResponseOrder> fetchOrderDetail(String tag, int order_type, long content_id, long extra_id, int gift_id, int count, ApiResponseCallback<ResponseOrder> callback) {
         Call<ResponseOrder> call = getApi().createHongdouOrder(tag, order_type, content_id, extra_id, gift_id, count);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
@@ -273,7 +273,7 @@ public class RadioRequests {
      * still compile.
      */
     public CallbackWrapper<ResponseRadioBackGroundList> fetchRadioBackgroundList(String tag, long tid, long topListItemIMax, long topListItemIMin, ApiResponseCallback<ResponseRadioBackGroundList> callback) {
-        Call<ResponseRadioBackGroundList> call = getApi().getTimeLineList(tag, tid, topListItemIMax, topListItemIMin);
+        Call<ResponseRadioBackGroundList> call = getApi().getBackgroundList(tag, tid, topListItemIMax, topListItemIMin);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -335,7 +335,7 @@ public class RadioRequests {
     /**
      * Both ids are boxed and go to blockCommunityDynamic unchanged, null included.
      */
-    public CallbackWrapper<ResponseNoData> requestNoDataByIdPair2(String tag, Long set_id, Long drama_id, ApiResponseCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> pullBlackDynamic(String tag, Long set_id, Long drama_id, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().blockCommunityDynamic(tag, set_id, drama_id);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
@@ -397,7 +397,7 @@ public class RadioRequests {
      * Sends the id and type to updateWithType.
      */
     public CallbackWrapper<ResponseNoData> requestNoDataByLongType(String tag, long id, int type, ApiResponseCallback<ResponseNoData> callback) {
-        Call<ResponseNoData> call = getApi().updateWithType(tag, id, type);
+        Call<ResponseNoData> call = getApi().reportShareTimes(tag, id, type);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -453,7 +453,7 @@ public class RadioRequests {
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> requestNoDataWithType(String tag, String noticesId, int type, ApiResponseCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataWithType(String tag, String noticesId, int type, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().reportAdExposure(tag, noticesId, type);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
@@ -607,7 +607,7 @@ public class RadioRequests {
     }
 
     public CallbackWrapper<ResponseNoData> uploadVoiceList(String tag, DataVoiceIdList dataVoiceIdList, ApiResponseCallback<ResponseNoData> callback) {
-        Call<ResponseNoData> call = getApi().uploadVoiceList(tag, dataVoiceIdList);
+        Call<ResponseNoData> call = getApi().saveVoice(tag, dataVoiceIdList);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -663,7 +663,7 @@ public class RadioRequests {
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> addContentMenu(String tag, DataListenContentParam dataListenContentParam, ApiResponseCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitListenContent(String tag, DataListenContentParam dataListenContentParam, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().addMenuContent(tag, dataListenContentParam);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
@@ -705,8 +705,8 @@ public class RadioRequests {
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> forward(String tag, String shareApp, long shareId, int shareType, String callbackExt, int forwardType, ApiResponseCallback<ResponseNoData> callback) {
-        Call<ResponseNoData> call = getApi().forward(tag, shareApp, shareId, shareType, callbackExt, forwardType);
+    public CallbackWrapper<ResponseNoData> submitNoDataComposite(String tag, String shareApp, long shareId, int shareType, String callbackExt, int forwardType, ApiResponseCallback<ResponseNoData> callback) {
+        Call<ResponseNoData> call = getApi().addDanmakuFilter(tag, shareApp, shareId, shareType, callbackExt, forwardType);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -714,27 +714,27 @@ public class RadioRequests {
      * id and subId are boxed and may reach the service as null. type is always a value.
      */
     public CallbackWrapper<ResponsePersonShareContent> fetchPersonShareContent(String tag, Long id, Long subId, int type, ApiResponseCallback<ResponsePersonShareContent> callback) {
-        Call<ResponsePersonShareContent> call = getApi().getPersonShareContent(tag, id, subId, type);
+        Call<ResponsePersonShareContent> call = getApi().getShareContent(tag, id, subId, type);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
     public CallbackWrapper<ResponseRadioDramaSwitch> fetchRadioDramaSwitch(String tag, long dramaId, ApiResponseCallback<ResponseRadioDramaSwitch> callback) {
-        Call<ResponseRadioDramaSwitch> call = getApi().getDramaSwitch(tag, dramaId);
+        Call<ResponseRadioDramaSwitch> call = getApi().getSwitch(tag, dramaId);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
     public CallbackWrapper<ResponseRadioDramaFeeding> fetchRadioDramaFeeding(String tag, long dramaId, ApiResponseCallback<ResponseRadioDramaFeeding> callback) {
-        Call<ResponseRadioDramaFeeding> call = getApi().getDramaFeeding(tag, dramaId);
+        Call<ResponseRadioDramaFeeding> call = getApi().getFeeding(tag, dramaId);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseDataRadioDownBean> fetchRadioDownUrl(String tag, DataRadioUrlDown down, ApiResponseCallback<ResponseDataRadioDownBean> callback) {
-        Call<ResponseDataRadioDownBean> call = getApi().getDownloadUrl(tag, down);
+    public CallbackWrapper<ResponseDataRadioDownBean> fetchRadioDownBean(String tag, DataRadioUrlDown down, ApiResponseCallback<ResponseDataRadioDownBean> callback) {
+        Call<ResponseDataRadioDownBean> call = getApi().submitSetDown(tag, down);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseRadioDownUpdated> fetchRadioDownUpdated(String tag, long id, ApiResponseCallback<ResponseRadioDownUpdated> callback) {
-        Call<ResponseRadioDownUpdated> call = getApi().getDownloadUpdated(tag, id);
+    public CallbackWrapper<ResponseRadioDownUpdated> fetchRadioDownBean(String tag, long id, ApiResponseCallback<ResponseRadioDownUpdated> callback) {
+        Call<ResponseRadioDownUpdated> call = getApi().getSetDownUpdated(tag, id);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -752,15 +752,15 @@ public class RadioRequests {
     }
 
     public CallbackWrapper<ResponseDataTimeline> fetchDataTimeline(String tag, long id, ApiResponseCallback<ResponseDataTimeline> callback) {
-        Call<ResponseDataTimeline> call = getApi().getDataTimeline(tag, id);
+        Call<ResponseDataTimeline> call = getApi().getRecommendDynamic(tag, id);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
     /**
      * Page number comes before page size. id and type follow the paging values.
      */
-    public CallbackWrapper<ResponseRecommendList> fetchRecommendFeed(String tag, int page_no, int page_size, long id, int type, ApiResponseCallback<ResponseRecommendList> callback) {
-        Call<ResponseRecommendList> call = getApi().getRecommendFeed(tag, page_no, page_size, id, type);
+    public CallbackWrapper<ResponseRecommendList> fetchRecommendList(String tag, int page_no, int page_size, long id, int type, ApiResponseCallback<ResponseRecommendList> callback) {
+        Call<ResponseRecommendList> call = getApi().getRecommendContentList(tag, page_no, page_size, id, type);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -768,8 +768,8 @@ public class RadioRequests {
      * The four category levels are boxed and passed on unchanged, so a null level reaches
      * getCategoryDataList as null.
      */
-    public CallbackWrapper<ResponseRadioCategoryDataList> fetchRadioCategoryDataList(String tag, int page_no, int page_size, int type, Integer first, Integer second, Integer third, Integer fourth, ApiResponseCallback<ResponseRadioCategoryDataList> callback) {
-        Call<ResponseRadioCategoryDataList> call = getApi().getCategoryDataList(tag, page_no, page_size, type, first, second, third, fourth);
+    public CallbackWrapper<ResponseRadioCategoryDataList> fetchRadioCategoryData(String tag, int page_no, int page_size, int type, Integer first, Integer second, Integer third, Integer fourth, ApiResponseCallback<ResponseRadioCategoryDataList> callback) {
+        Call<ResponseRadioCategoryDataList> call = getApi().getAggregationContent(tag, page_no, page_size, type, first, second, third, fourth);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -778,38 +778,33 @@ public class RadioRequests {
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> reportIdPair(String tag, long firstId, long secondId, ApiResponseCallback<ResponseNoData> callback) {
-        Call<ResponseNoData> call = getApi().reportIdPair(tag, firstId, secondId);
+    public CallbackWrapper<ResponseNoData> requestNoDataByLongPair(String tag, long firstId, long secondId, ApiResponseCallback<ResponseNoData> callback) {
+        Call<ResponseNoData> call = getApi().uploadSetProgress(tag, firstId, secondId);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> requestNoDataByKey(String tag, String key, ApiResponseCallback<ResponseNoData> callback) {
-        Call<ResponseNoData> call = getApi().submitKey(tag, key);
+    public CallbackWrapper<ResponseNoData> requestNoDataByStringPair(String tag, String key, ApiResponseCallback<ResponseNoData> callback) {
+        Call<ResponseNoData> call = getApi().clearWatchHistory(tag, key);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
     /**
-     * This and the next three methods share one signature and each sends a single long id to a
-     * different endpoint (postId, postTargetId, postItemId, postObjectId). Picking the wrong one
-     * still compiles.
+     * This and the next two methods share one signature and each sends a single long id to a
+     * different endpoint (clearProgress, likeRole, exchangeCoupon). Picking the wrong one still
+     * compiles.
      */
     public CallbackWrapper<ResponseNoData> submitId(String tag, long id, ApiResponseCallback<ResponseNoData> callback) {
-        Call<ResponseNoData> call = getApi().postId(tag, id);
+        Call<ResponseNoData> call = getApi().clearProgress(tag, id);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> submitTargetId(String tag, long id, ApiResponseCallback<ResponseNoData> callback) {
-        Call<ResponseNoData> call = getApi().postTargetId(tag, id);
+    public CallbackWrapper<ResponseNoData> requestNoDataByLongOnly(String tag, long id, ApiResponseCallback<ResponseNoData> callback) {
+        Call<ResponseNoData> call = getApi().likeRole(tag, id);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> submitItemId(String tag, long id, ApiResponseCallback<ResponseNoData> callback) {
-        Call<ResponseNoData> call = getApi().postItemId(tag, id);
-        return new CallbackWrapper<>(call, callback).enqueue();
-    }
-
-    public CallbackWrapper<ResponseNoData> submitObjectId(String tag, long id, ApiResponseCallback<ResponseNoData> callback) {
-        Call<ResponseNoData> call = getApi().postObjectId(tag, id);
+    public CallbackWrapper<ResponseNoData> requestNoDataByLongAction(String tag, long id, ApiResponseCallback<ResponseNoData> callback) {
+        Call<ResponseNoData> call = getApi().exchangeCoupon(tag, id);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 

@@ -370,7 +370,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
      */
     private void reportTooltipType(int type) {
         RadioRequests.getInstance()
-                .requestNoDataByIntType(getUI().getCurrentPageId(), type, null);
+                .requestNoDataByType(getUI().getCurrentPageId(), type, null);
     }
 
     /**

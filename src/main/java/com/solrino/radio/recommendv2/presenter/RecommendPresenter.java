@@ -1221,7 +1221,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
     }
 
     private void requestCloseTooltip(int type) {
-        RadioRequests.getInstance().requestNoDataByIntType(getUI().getCurrentPageId(), type, null);
+        RadioRequests.getInstance().requestNoDataByType(getUI().getCurrentPageId(), type, null);
     }
 
     public void requestTooltipInfo(int type) {
