@@ -58,11 +58,11 @@ public class UxExtendMenu extends FrameLayout {
      *
      * @param menus
      */
-    public void setMenus(List<UxMenuItem> menus) {
+    public void setMenus(List<ExtendMenuItem> menus) {
         // Every constructor runs initViews, so the adapter exists after construction. Menus and
         // the listener are passed straight to it.
         if (menuAdapter != null) {
-            menuAdapter.setMenus(menus);
+            menuAdapter.setMenuItems(menus);
         }
     }
 
@@ -71,9 +71,9 @@ public class UxExtendMenu extends FrameLayout {
      *
      * @param listener
      */
-    public void setOnMenuClickListener(OnMenuClickListener listener) {
+    public void setOnMenuClickListener(ExtendMenuClickListener listener) {
         if (menuAdapter != null) {
-            menuAdapter.setOnMenuClickListener(listener);
+            menuAdapter.setOnMenuItemClickListener(listener);
         }
     }
 }

@@ -14,8 +14,8 @@ import com.solrino.novel.R;
 import java.util.List;
 
 public class UxMenuAdapter extends RecyclerView.Adapter<UxMenuAdapter.MenuHolder> {
-    private List<MenuItem> menuItems;
-    private OnMenuItemClickListener menuItemClickListener;
+    private List<ExtendMenuItem> menuItems;
+    private ExtendMenuClickListener menuItemClickListener;
 
     @Override
     public int getItemCount() {
@@ -26,7 +26,7 @@ public class UxMenuAdapter extends RecyclerView.Adapter<UxMenuAdapter.MenuHolder
     @Override
     public void onBindViewHolder(@NonNull MenuHolder holder, int position) {
         // The item is captured here, so a click reports the item bound at that time.
-        final MenuItem menuItem = menuItems.get(position);
+        final ExtendMenuItem menuItem = menuItems.get(position);
         holder.iconView.setImageResource(menuItem.getIconRes());
         holder.nameView.setText(menuItem.getName());
         // Only the icon reacts to taps. The listener is read at click time, so setting it later
@@ -35,7 +35,7 @@ public class UxMenuAdapter extends RecyclerView.Adapter<UxMenuAdapter.MenuHolder
             @Override
             public void onClick(View v) {
                 if (menuItemClickListener != null) {
-                    menuItemClickListener.onMenuItemClick(menuItem);
+                    menuItemClickListener.onSceneMenuClick(menuItem);
                 }
             }
         });
@@ -48,13 +48,13 @@ public class UxMenuAdapter extends RecyclerView.Adapter<UxMenuAdapter.MenuHolder
         return new MenuHolder(view);
     }
 
-    public void setMenuItems(List<MenuItem> menuItems) {
+    public void setMenuItems(List<ExtendMenuItem> menuItems) {
         // The list reference is kept as given and not copied. The whole list is redrawn.
         this.menuItems = menuItems;
         notifyDataSetChanged();
     }
 
-    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
+    public void setOnMenuItemClickListener(ExtendMenuClickListener listener) {
         this.menuItemClickListener = listener;
     }
 

@@ -58,7 +58,7 @@ import com.solrino.data.novel.DataStoryRoleBean;
 import com.solrino.novel.R;
 import com.solrino.novel.read.view.extendmenu.ExtendMenuClickListener;
 import com.solrino.novel.read.view.extendmenu.ExtendMenuItem;
-import com.solrino.novel.read.view.extendmenu.UxExtendMenuNew;
+import com.solrino.novel.read.view.extendmenu.UxExtendMenu;
 import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.novel.write.story.StoryUpdateListener;
 import com.solrino.novel.write.story.background.BgMusicManagerFragment;
@@ -113,7 +113,7 @@ public class StoryEditActivity extends BasePhotoMVPActivity<NovelStoryEditPresen
     private View roleImageView;
     private View expandMoreView;
     private TitleBar titleBar;
-    private UxExtendMenuNew extendMenu;
+    private UxExtendMenu extendMenu;
     private RelativeLayout optionsMenuLayout;
     private LinearLayout optionsGroupLayout;
     private int keyboardHeight;
