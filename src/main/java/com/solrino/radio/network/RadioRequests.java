@@ -169,7 +169,7 @@ public class RadioRequests {
      * 获取广告列表
      */
     public CallbackWrapper<ResponseAdvsList> fetchAdvsList(String tag, int business_type, ApiResponseCallback<ResponseAdvsList> callback) {
-        Call<ResponseAdvsList> call = getApi().getAllAds(tag, business_type);
+        Call<ResponseAdvsList> call = getApi().getAllAdsList(tag, business_type);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -416,7 +416,7 @@ public class RadioRequests {
 
 
     public CallbackWrapper<ResponseMusicLive> fetchMusicLive(String tag, ApiResponseCallback<ResponseMusicLive> callback) {
-        Call<ResponseMusicLive> call = getApi().getMusicRoomTimeline(tag);
+        Call<ResponseMusicLive> call = getApi().getAllAds(tag);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 

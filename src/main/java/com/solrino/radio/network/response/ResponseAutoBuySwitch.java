@@ -1,0 +1,7 @@
+package com.solrino.radio.network.response;
+
+import com.solrino.base.network.BaseResponse;
+import com.solrino.radio.network.data.DataAutoBuySwitch;
+
+public class ResponseAutoBuySwitch extends BaseResponse<DataAutoBuySwitch> {
+}
