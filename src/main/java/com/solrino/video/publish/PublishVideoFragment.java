@@ -54,7 +54,7 @@ import com.solrino.ui.round.RCRelativeLayout;
 import com.solrino.unitydata.LocalMaterialData;
 import com.solrino.video.HomeVideosFragment;
 import com.solrino.video.R;
-import com.solrino.video.VideoConstants;
+import video.network.VideoConstants;
 import com.solrino.video.anime.SelectAnimeFragment;
 import com.solrino.video.network.data.DataOutlinkResult;
 import com.solrino.video.preview.PreviewVideoActivity;
