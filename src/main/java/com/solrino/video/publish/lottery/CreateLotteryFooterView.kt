@@ -46,7 +46,7 @@ class CreateLotteryFooterView @JvmOverloads constructor(
 
                 R.id.tv_sub_rule -> {
                     val item = formData
-                    RouteUtils.openUrl(context, item?.ruleUrl)
+                    RouteUtils.openUrl(context, item?.agreement)
                 }
 
                 else -> {}
@@ -98,10 +98,10 @@ class CreateLotteryFooterView @JvmOverloads constructor(
     fun setData(data: CreateLotteryItem?) {
         formData = data
         formData?.let { item ->
-            infoView?.text = item.info
+            infoView?.text = item.rule
             updateState()
             // Whether the add-condition row shows is decided by the item, not by this view.
-            if (item.isAddVisible()) {
+            if (item.isPlusVisible()) {
                 addLayout?.visibility = VISIBLE
             } else {
                 addLayout?.visibility = GONE

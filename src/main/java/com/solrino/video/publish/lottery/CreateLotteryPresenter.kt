@@ -113,7 +113,7 @@ class CreateLotteryPresenter : BasePresenter2<LotteryPublishView>() {
                 val conditionTitle = CreateLotteryItem()
                 conditionTitle.type = TYPE_CONDITION_TITLE
                 conditionTitle.title = getString(R.string.video_lottery_condition)
-                conditionTitle.subtitle = getString(R.string.video_lottery_condition_sub)
+                conditionTitle.subTitle = getString(R.string.video_lottery_condition_sub)
                 items.add(conditionTitle)
 
             }
@@ -142,7 +142,7 @@ class CreateLotteryPresenter : BasePresenter2<LotteryPublishView>() {
         detail.type = TYPE_DETAIL
         val level = DataLotteryAwards()
         level.level = 0
-        detail.award = level
+        detail.awards = level
         items.add(detail)
 
         // The detail row and post share this same award object, so edits made in the detail view

@@ -276,7 +276,7 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
                         type = 4
                         user = dataLogin
                         lotteryId = presenter?.getLotteryId() ?: 0L
-                        isDrawn = (presenter?.isRaffleFinished() == true)
+                        isOwner = (presenter?.isRaffleFinished == true)
                         // Only the final user of the final page gets the last-item flag.
                         if (selectedAward != null && !selectedAward.getHasMoreData() && (index == dataLogins.size - 1)) {
                             isLastItem = true

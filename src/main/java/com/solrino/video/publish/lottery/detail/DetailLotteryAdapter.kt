@@ -68,7 +68,7 @@ class DetailLotteryAdapter: BaseRecyclerAdapter<DetailLotteryItem?>(){
         // A missing list or null entry gives type 0. onCreateViewHolder has no case for 0, so it
         // returns an EmptyViewHolder around a bare View.
         items?.get(position)?.let {
-            return it.getItemType()
+            return it.getType()
         }
         return 0
     }

@@ -121,7 +121,7 @@ class DetailLotteryUserView @JvmOverloads constructor(context: Context, attrs: A
         }
         // The last row drops its divider and uses a drawable background, while other rows use the
         // plain color.
-        if(mData != null && mData!!.isLast()){
+        if(mData != null && mData!!.isLastItem()){
             lineView?.visibility = View.GONE
             setBackgroundResource(R.drawable.video_rect_skin_ffffff_cb9)
         }else{

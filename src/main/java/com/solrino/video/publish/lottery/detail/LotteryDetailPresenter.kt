@@ -90,8 +90,8 @@ class LotteryDetailPresenter : BasePresenter2<LotteryDetailView>() {
         val data = mutableListOf<DetailLotteryItem>()
         // head
         DetailLotteryItem().apply {
-            setItemType(DetailLotteryAdapter.TYPE_HEAD)
-            setRaffleFinished(isRaffleFinished)
+            setType(DetailLotteryAdapter.TYPE_HEAD)
+            setOwner(isRaffleFinished)
             setDetail(detail)
         }.also {
             data.add(it)
@@ -100,7 +100,7 @@ class LotteryDetailPresenter : BasePresenter2<LotteryDetailView>() {
         detail.awards?.forEachIndexed { index, awards ->
             awards?.apply {
                 DetailLotteryItem().apply {
-                    setItemType(DetailLotteryAdapter.TYPE_AWARDS)
+                    setType(DetailLotteryAdapter.TYPE_AWARDS)
                     setAwards(awards)
 
                     // 扩展字段 level(0:一等奖 1：二等奖 2：三等奖)、page（用户分页页码）
@@ -120,12 +120,12 @@ class LotteryDetailPresenter : BasePresenter2<LotteryDetailView>() {
         }
         if (tab) {
             DetailLotteryItem().apply {
-                setItemType(DetailLotteryAdapter.TYPE_TAB)
+                setType(DetailLotteryAdapter.TYPE_TAB)
                 setDetail(detail)
             }.also { data.add(it) }
         } else {
             DetailLotteryItem().apply {
-                setItemType(DetailLotteryAdapter.TYPE_FOOT)
+                setType(DetailLotteryAdapter.TYPE_FOOT)
             }.also { data.add(it) }
         }
 
