@@ -3,13 +3,15 @@ package com.solrino.data.radio;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.base.network.BaseData;
 
+import java.util.List;
+
 public class RadioMultiBuyData implements BaseData {
     private int defaultIndex;
     private int defaultPrice;
     private String giftLinkText;
     private String giftNoticeText;
     private boolean isShowSelf;
-    private String quantityTiers;
+    private List<Long> quantityTiers;
     private DataRadioDrama radioDramaResp;
     private DataLogin userResp;
 
@@ -33,7 +35,7 @@ public class RadioMultiBuyData implements BaseData {
         return isShowSelf;
     }
 
-    public String getQuantityTiers() {
+    public List<Long> getQuantityTiers() {
         return quantityTiers;
     }
 

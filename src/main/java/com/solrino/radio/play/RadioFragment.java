@@ -99,7 +99,7 @@ import com.solrino.radio.network.data.DataDanmaStyle;
 import com.solrino.radio.network.data.DataDanmaStyleList;
 import com.solrino.radio.network.data.DataDmStyle;
 import com.solrino.radio.network.data.DataOpenWeekMonthVip;
-import com.solrino.radio.play.captions.CaptionLockClickEvent;
+import com.solrino.radio.play.captions.PlaySeekEvent;
 import com.solrino.radio.play.captions.RadioSetUnlockEvent;
 import com.solrino.radio.play.danmaku.DanmaStyleMenuView;
 import com.solrino.radio.play.danmaku.RadioDanmakuActionFragment;
@@ -2381,7 +2381,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCaptionLockClick(CaptionLockClickEvent event) {
+    public void onCaptionLockClick(PlaySeekEvent event) {
         int type = event.getType();
         if (type == 0) {
             resetProgress();
