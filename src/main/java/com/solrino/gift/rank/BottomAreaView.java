@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.utils.NumberFormatUtil;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.CenteredImageSpan;
 import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.giftmodule.R;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.utils.DeviceUtil;
 import com.solrino.base.utils.NumberFormatUtil;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.identify.UserIdentificationInfoLayout;
 import com.solrino.base.view.live.LivingRoomStatusCardView;
 import com.solrino.theme.ColorUtils;

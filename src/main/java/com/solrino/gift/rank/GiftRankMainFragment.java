@@ -16,7 +16,7 @@ import com.solrino.base.FragmentUi;
 import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
-import com.solrino.base.mvp.BaseListMVPFragment;
+import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.mvp.ItemViewHolder;
 import com.solrino.base.router.RouterManager;
 import com.solrino.base.utils.ClipboardUtils;

@@ -58,7 +58,7 @@ import com.solrino.base.service.AccountManager;
 import com.solrino.base.service.AccountService;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.base.view.SparkButton;
 import com.solrino.base.view.SparkEventListener;

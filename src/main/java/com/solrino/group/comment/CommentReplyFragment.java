@@ -25,7 +25,7 @@ import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.MvpView;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
-import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.CommonDialog;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter> implements CommentReplyView ,
-        CommentActionListener, OnRefreshListener, OnLoadMoreListener, MvpView {
+        CommentActionListener, SwipeRefreshListener, OnLoadMoreListener, MvpView {
     public static final String TAG = "Android_CommentReplyFragment";
     private SwipeToLoadLayout swipeLayout;
     private RecyclerView recyclerView;

@@ -54,7 +54,7 @@ import com.solrino.base.report.ReportManager;
 import com.solrino.base.span.LinkSpanUtils;
 import com.solrino.base.utils.NumberUtils;
 import com.solrino.base.utils.SchemeUtils;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.base.view.identify.UserIdentificationInfoLayout;
 import com.solrino.base.view.viewpager.CustomViewPager;

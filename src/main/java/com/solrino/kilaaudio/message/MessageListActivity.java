@@ -15,7 +15,7 @@ import com.ethanhua.skeleton.i_2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
-import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.ClipboardUtils;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * 官方消息列表页
  */
-public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> implements MessageListView, OnLoadMoreListener, OnRefreshListener, MessageListAdapter.OnLinkClickListener {
+public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> implements MessageListView, OnLoadMoreListener, SwipeRefreshListener, MessageListAdapter.OnLinkClickListener {
     public static final String TAG = "Android_MessageListActivity";
     public static final String KEY_SEND_ID = "sendId";
 

@@ -13,7 +13,7 @@ import com.ethanhua.skeleton.k_2;
 import com.solrino.base.baseclass.BaseUi;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
-import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -26,7 +26,7 @@ import java.util.List;
  * 用户收到的赞或评论消息列表
  */
 public class PraiseOrCommentMsgActivity extends BaseMVPActivity<PraiseOrCommentPresenter> implements PraiseOrCommentView,
-        OnRefreshListener,
+        SwipeRefreshListener,
         OnLoadMoreListener {
 
     public static final String TAG = "Android_PraiseOrCommentMsgActivity";

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.BaseUI;
+import com.solrino.base.BaseUI;
 import com.solrino.base.utils.ScreenUtils;
 import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.common.baselist.BaseListMVPActivity;

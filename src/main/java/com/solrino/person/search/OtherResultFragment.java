@@ -18,7 +18,7 @@ import com.solrino.base.event.ActionEvent;
 import com.solrino.base.event.ContentEvent;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.mvp.BaseAdapter;
-import com.solrino.base.view.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.com.CommonAdapter;

@@ -56,7 +56,7 @@ import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.base.view.decoration.GridSpaceDecoration;
-import com.solrino.base.view.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import com.solrino.base.view.tag.FlowTagLayout;
 import com.solrino.base.view.tag.adapter.HotGroupTagAdapter;
 import com.solrino.base.view.tag.adapter.HotLabelTagAdapter;

@@ -9,7 +9,7 @@ import account.ServiceHub
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
-import com.solrino.base.baseclass.recyclerview.BaseViewHolder
+import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.utils.DensityUtils
 import com.solrino.radio.active.view.RadioActiveCenterView
 import com.solrino.radio.active.view.RadioActiveMusicAreaView

@@ -19,7 +19,7 @@ import com.solrino.base.FragmentUi;
 import com.solrino.data.common.HotWordDataBean;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.mvp.BaseAdapter;
-import com.solrino.base.mvp.BaseListMVPFragment;
+import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.handler.DeferredRunner;
 import com.solrino.radio.R;
 import com.solrino.radio.rank.adapter.RadioHotWordAdapter;

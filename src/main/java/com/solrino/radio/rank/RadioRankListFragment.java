@@ -15,7 +15,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.mvp.BaseAdapter;
-import com.solrino.base.mvp.BaseListMVPFragment;
+import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.R;

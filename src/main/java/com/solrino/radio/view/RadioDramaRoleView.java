@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.data.radio.DataDramaRoleResp;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
-import com.solrino.base.view.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.radio.R;
 import com.solrino.utils.ResourceUtil;

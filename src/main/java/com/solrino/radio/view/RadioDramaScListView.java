@@ -16,7 +16,7 @@ import com.solrino.data.radio.DataCVInfo;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.base.event.ContentEvent;
 import app.eventbus.EventBusHelper;
-import com.solrino.base.view.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.radio.R;
 import com.solrino.utils.ResourceUtil;

@@ -25,7 +25,7 @@ import com.solrino.base.rank.listener.RankDataListener;
 import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.view.TabLayoutPageTransformer;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import com.solrino.base.view.viewpager.BottomSheetViewPager;
+import com.solrino.ui.viewpager.BottomSheetViewPager;
 import com.solrino.gsylibrarysource.utils.ScreenUtils;
 import com.solrino.library.utils.display.DisplayUtils;
 import com.solrino.room.R;

@@ -26,7 +26,7 @@ import com.solrino.data.rank.DataLiveAhchorRank;
 import com.solrino.base.utils.NavigationUtils;
 import com.solrino.base.view.TabPageTransformer;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import com.solrino.base.view.viewpager.BottomSheetViewPager;
+import com.solrino.ui.viewpager.BottomSheetViewPager;
 import com.solrino.library.utils.display.DisplayUtils;
 import com.solrino.room.R;
 import com.solrino.room.RoomConstants;

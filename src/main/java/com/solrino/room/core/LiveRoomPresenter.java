@@ -432,7 +432,7 @@ import app.liveroom.listener.ActionCallback;
 import upload.UploadInfoResponse;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
-import com.solrino.base.baseclass.BaseUI;
+import com.solrino.base.BaseUI;
 import com.solrino.base.utils.JsonUtils;
 import com.solrino.base.utils.ResUtils;
 import com.solrino.base.utils.app.AppTextUtils;

@@ -17,7 +17,7 @@ import com.solrino.data.guard.DataGuardRanking;
 import com.solrino.collect.rank.data.DataBottomResp;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
-import com.solrino.base.mvp.BaseListMVPFragment;
+import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.session.UserSession;

@@ -24,7 +24,7 @@ import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.DeviceUtil;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.SpanUtils;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 import com.solrino.room.guard.GuardianGroupActivity;

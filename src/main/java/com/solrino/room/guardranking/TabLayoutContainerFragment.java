@@ -21,7 +21,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.mvp.MvpPresenter;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabPageTransformer;
-import com.solrino.base.view.viewpager.BottomSheetViewPager;
+import com.solrino.ui.viewpager.BottomSheetViewPager;
 import com.solrino.library.utils.common.ScreenUtils;
 import com.solrino.room.R;
 

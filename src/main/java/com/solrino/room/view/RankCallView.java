@@ -17,7 +17,7 @@ import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.data.rank.DataRankCall;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.library.utils.display.DisplayUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.R;

@@ -21,7 +21,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.log.Logger;
 import com.solrino.base.utils.ChatJumpListener;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.ScrollSpeedLinearLayoutManager;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;

@@ -23,7 +23,7 @@ import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.R;
 import com.solrino.data.gift.wall.DataPrinoLiaBigCard;
 import com.solrino.base.log.Logger;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.base.view.GiftGradeStarView;
 import com.solrino.base.view.prinolia.listener.GiftBigCardClickListener;

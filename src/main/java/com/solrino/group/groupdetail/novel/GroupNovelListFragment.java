@@ -17,7 +17,7 @@ import com.solrino.base.MvpPresenter;
 import com.solrino.base.MvpView;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.base.config.AppConfig;
-import com.solrino.base.mvp.BaseListMVPFragment;
+import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.mvp.BaseMvpAdapter;
 import com.solrino.base.utils.JumpUtil;
 import com.solrino.base.utils.toast.ToastUtils;

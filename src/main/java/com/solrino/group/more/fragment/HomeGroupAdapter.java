@@ -22,7 +22,7 @@ import chat.JumpServiceLocator;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
-import com.solrino.base.baseclass.recyclerview.BaseViewHolder;
+import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.basemodule.manage.PermissionGuard;
 import com.solrino.collect.login.account.LoginInfoManager;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.BaseUI;
 import com.solrino.base.MvpPresenter;
-import com.solrino.base.mvp.BaseListMVPFragment;
+import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 
 import java.util.List;

@@ -22,7 +22,7 @@ import analytics3.AnalyticsUtil;
 import app.time.PluralUtils;
 import app.time.TimeUtils;
 
-import com.solrino.base.baseclass.BaseUI;
+import com.solrino.base.BaseUI;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;

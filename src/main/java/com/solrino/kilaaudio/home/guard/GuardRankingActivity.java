@@ -29,7 +29,7 @@ import com.solrino.base.network.NetworkApi;
 import com.solrino.base.network.RequestCallback;
 import com.solrino.base.network.ApiCallback;
 import com.solrino.base.utils.FormatUtils;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.identify.UserIdentificationInfoLayout;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;

@@ -24,7 +24,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.tencent.bugly.crashreport.CrashReport;
-import com.solrino.base.baseclass.BaseUI;
+import com.solrino.base.BaseUI;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.baseclass.view.CommonDialog;
 import com.solrino.base.log.LogUtils;

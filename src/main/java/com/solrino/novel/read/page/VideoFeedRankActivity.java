@@ -10,7 +10,7 @@ import com.solrino.video.network.data.DataVideoFeedRank;
 import com.solrino.base.ListMvpView;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpPresenter;
-import com.solrino.base.mvp.BaseListAdapter;
+import com.solrino.basemodule.adapter.BaseListAdapter;
 import com.solrino.base.mvp.BaseListMVPActivity;
 import com.solrino.novel.R;
 

@@ -17,7 +17,7 @@ import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.RouterUtils;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;

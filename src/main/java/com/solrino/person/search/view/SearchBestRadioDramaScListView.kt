@@ -15,9 +15,9 @@ import com.solrino.data.radio.DataRadioDrama
 import com.solrino.base.exposure.ExposureTracker
 import com.solrino.base.route.RouteManager
 import com.solrino.base.utils.RouterUtils
-import com.solrino.base.view.AvatarImageView
+import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import com.solrino.base.view.ConfirmDialog
-import com.solrino.base.view.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import com.solrino.base.utils.DensityUtils
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R

@@ -41,7 +41,7 @@ import com.solrino.base.play.PlaySetHelper;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
-import com.solrino.base.view.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;

@@ -19,7 +19,7 @@ import com.solrino.base.service.ServiceManager;
 import com.solrino.base.utils.EventStatUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.SchemeUtils;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.LevelTextView;
 import com.solrino.base.view.tag.FlowTagLayout;
 import com.solrino.base.view.tag.adapter.FlowTagAdapter;

@@ -21,7 +21,7 @@ import com.solrino.base.baseclass.BaseUi;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
-import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.person.R;
@@ -33,7 +33,7 @@ import java.util.List;
  * Dialog listing shell consume records with pull-to-refresh and load-more. Paging decisions come
  * from the presenter through the ShellMallConsumeRecordView callbacks.
  */
-public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<ShellMallConsumeRecordPresenter> implements OnRefreshListener, OnLoadMoreListener, ShellMallConsumeRecordView {
+public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<ShellMallConsumeRecordPresenter> implements SwipeRefreshListener, OnLoadMoreListener, ShellMallConsumeRecordView {
 
     private static final String TAG = "ShellMallConsumeRecordFragment";
 

@@ -11,7 +11,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.data.group.DataGroupInfo;
 import com.solrino.base.mvp.BaseAdapter;
-import com.solrino.base.mvp.BaseListMVPFragment;
+import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.view.ConfirmDialog;

@@ -19,7 +19,7 @@ import com.solrino.base.baseclass.BaseFragmentUI;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.baseclass.mvp.MvpView;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
-import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.CommonDialog;
 import com.solrino.base.utils.ScreenUtils;
@@ -42,7 +42,7 @@ import interceptor.ActionInterceptor;
  * 广播剧评论
  */
 public class RadioCommentFragment extends BaseMVPDialogFragment<RadioCommentPresenter> implements RadioCommentView,
-        OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
+        OnLoadMoreListener, SwipeRefreshListener, View.OnClickListener {
 
     /**
      * newInstance writes these keys. initData reads the like count, comment count and set id

@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.appinit.AppResources;
-import com.solrino.base.baseclass.BaseUI;
+import com.solrino.base.BaseUI;
 import com.solrino.base.baseclass.mvp.MvpView;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.event.EventBusUtils;

@@ -9,11 +9,11 @@ import com.solrino.base.StatusProvider;
 import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.module.listener.HostActionListener;
 import com.solrino.base.module.listener.RankActionListener;
-import com.solrino.base.mvp.BaseListMVPFragment;
+import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.mvp.BaseListPresenter;
 import com.solrino.base.mvp.BaseUI;
 import com.solrino.base.utils.JumpUtils;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.res.SchemeBuilder;
 import com.solrino.room.R;
 

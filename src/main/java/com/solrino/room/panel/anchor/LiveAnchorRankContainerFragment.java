@@ -29,7 +29,7 @@ import com.solrino.base.module.listener.RankActionListener;
 import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.utils.NumberUtils;
 import com.solrino.base.utils.SpanUtils;
-import com.solrino.base.view.viewpager.BottomSheetViewPager;
+import com.solrino.ui.viewpager.BottomSheetViewPager;
 import com.solrino.library.utils.ui.UiUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.BuildFlags;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrino.base.baseclass.recyclerview.BaseViewHolder;
+import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.room.R;
 
 /**

@@ -24,7 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.solrino.base.baseclass.BaseUI;
+import com.solrino.base.BaseUI;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.imageloader.ImageLoadListener;
 import com.solrino.base.imageloader.ImageLoadOptions;

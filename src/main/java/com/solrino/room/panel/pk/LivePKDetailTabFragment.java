@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ethanhua.skeleton.k_2;
-import com.solrino.base.baseclass.BaseUI;
+import com.solrino.base.BaseUI;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.data.pk.DataPlayerPkInfo;
 import com.solrino.live.network.entity.data.DataLogin;

@@ -27,7 +27,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.TabPageTransformer;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import com.solrino.base.view.viewpager.BottomSheetViewPager;
+import com.solrino.ui.viewpager.BottomSheetViewPager;
 import com.solrino.style.ColorUtils;
 import com.solrino.library.utils.common.DensityUtils;
 import com.solrino.res.ResConfig;

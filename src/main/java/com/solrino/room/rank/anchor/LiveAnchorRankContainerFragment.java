@@ -27,7 +27,7 @@ import com.solrino.base.module.listener.RankUserClickListener;
 import com.solrino.base.utils.SpanUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
-import com.solrino.base.view.viewpager.BottomSheetViewPager;
+import com.solrino.ui.viewpager.BottomSheetViewPager;
 import com.solrino.theme.ColorUtils;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;

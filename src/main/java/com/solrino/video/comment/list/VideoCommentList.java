@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
-import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
@@ -43,7 +43,7 @@ import java.util.List;
  * through OnCommentSendListener. Loading and deletion go to a CommentListLoader, which is only
  * created in setSourceAndLoad.
  */
-public class VideoCommentList extends RelativeLayout implements CommentListView, OnRefreshListener,
+public class VideoCommentList extends RelativeLayout implements CommentListView, SwipeRefreshListener,
         OnLoadMoreListener, CommentAdapter.CommentActionListener,
         View.OnClickListener, TextView.OnEditorActionListener,
         KeyboardHeightHelper.KeyboardHeightListener {

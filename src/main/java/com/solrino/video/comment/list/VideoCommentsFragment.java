@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
-import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.NumberFormatUtil;
@@ -37,7 +37,7 @@ import java.util.List;
  * The dialog form of the comment list, with paging state held in CommentsPresenter. Create it
  * through newInstance so initData finds its arguments.
  */
-public class VideoCommentsFragment extends BaseMVPDialogFragment<CommentsPresenter> implements CommentsView, OnRefreshListener,
+public class VideoCommentsFragment extends BaseMVPDialogFragment<CommentsPresenter> implements CommentsView, SwipeRefreshListener,
         OnLoadMoreListener, CommentAdapter.CommentActionListener,
         View.OnClickListener, TextView.OnEditorActionListener {
 

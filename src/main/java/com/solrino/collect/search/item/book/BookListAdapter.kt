@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
-import com.solrino.base.baseclass.recyclerview.BaseViewHolder
+import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.collect.R
 import com.solrino.collect.search.data.DataSearchResp
 import com.solrino.sharedbox.utils.UserTypeChecker

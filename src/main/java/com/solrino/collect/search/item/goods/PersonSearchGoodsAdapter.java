@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
-import com.solrino.base.baseclass.recyclerview.BaseViewHolder;
+import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchResp;
 

@@ -8,7 +8,7 @@ import com.solrino.base.BaseUI;
 import com.solrino.base.MvpPresenter;
 import com.solrino.data.guard.DataFansBean;
 import com.solrino.base.module.YouthModuleProvider;
-import com.solrino.base.mvp.BaseListMVPFragment;
+import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.utils.NumberUtil;
 import com.solrino.group.R;

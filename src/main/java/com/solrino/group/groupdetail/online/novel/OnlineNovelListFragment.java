@@ -13,7 +13,7 @@ import com.solrino.base.BaseUI;
 import com.solrino.base.MvpPresenter;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.common.DataOnlineUserListResp;
-import com.solrino.base.mvp.BaseListMVPFragment;
+import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.utils.JumpUtil;
 import com.solrino.group.GroupReporter;

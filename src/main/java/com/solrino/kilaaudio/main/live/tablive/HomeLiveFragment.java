@@ -26,7 +26,7 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
-import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.utils.ScreenUtils;
 import com.solrino.base.utils.app.Utils;
 import com.solrino.base.utils.device.DeviceUtils;
@@ -81,7 +81,7 @@ import stat.EventStat;
 import account.AccountManager;
 
 public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
-        implements HomeLiveUI, OnLoadMoreListener, OnRefreshListener, HomeWatcher.OnHomePressedListener, OnSkinChangedListener {
+        implements HomeLiveUI, OnLoadMoreListener, SwipeRefreshListener, HomeWatcher.OnHomePressedListener, OnSkinChangedListener {
 
     private static final String TAG = "HomeLiveFragment";
     public static final String ANDROID_TAG = "Android_HomeLiveFragment";
