@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.analytics.AnalyticsManager;
-import com.solrino.analytics.page.AnalyticsPageSource;
+import uxa.UxaPageProvider;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.data.log.DataLogcenterM;
@@ -65,14 +65,15 @@ import com.solrino.kilaaudio.thirdplatform.share.model.AuthToken;
 import com.solrino.kilaaudio.thirdplatform.share.model.AuthUser;
 import com.solrino.kilaaudio.thirdplatform.share.model.ShareParams;
 import com.solrino.kilaaudio.thirdplatform.share.sso.SsoManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.UserAccountManager;
-import com.solrino.kilaaudio.user.login.area.SelectAreaCodeActivity;
+import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.kilaaudio.user.login.manager.LogoutUtil;
 import com.solrino.kilaaudio.user.login.manager.QuickLoginCallback;
 import com.solrino.kilaaudio.user.login.quick.QuickLoginFragment;
 import com.solrino.kilaaudio.user.other.password.SettingPasswordActivity;
 import com.solrino.kilaaudio.visitor.main.VisitorMainActivity;
-import com.solrino.kilaaudio.web.WebNavigator;
+import scheme.web.WebLauncher;
 import com.solrino.library.utils.common.DisplayUtils;
 import com.solrino.library.utils.common.SharedPrefsUtil;
 import com.solrino.library.utils.device.ActivityUtil;
@@ -804,7 +805,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
                 break;
             case R.id.register_tv:
             case R.id.register_tv_down:
-                WebNavigator.open(this, "https://portal.example/Forapp/loginback");
+                WebLauncher.openUrl(this, "https://portal.example/Forapp/loginback");
                 break;
             case R.id.third_login_switch:
                 toggleThirdLogin();
@@ -1076,14 +1077,14 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
     }
 
     /**
-     * A null activity is ignored. Callers implementing AnalyticsPageSource pass their page id as
+     * A null activity is ignored. Callers implementing UxaPageProvider pass their page id as
      * key_source_page. The slide transition is applied only when anim is true.
      */
     public static void start(Activity activity, boolean anim) {
         if (activity != null) {
             Intent starter = new Intent(activity, LoginActivity.class);
-            if (activity instanceof AnalyticsPageSource) {
-                starter.putExtra("key_source_page", ((AnalyticsPageSource) activity).getUxaPageId());
+            if (activity instanceof UxaPageProvider) {
+                starter.putExtra("key_source_page", ((UxaPageProvider) activity).getUxaPageId());
             }
             activity.startActivity(starter);
             if (anim) {
@@ -1374,13 +1375,13 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
         ClickableSpan userProtocol = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                WebNavigator.open(LoginActivity.this, "https://portal.example/Forapp/protocol_config");
+                WebLauncher.openUrl(LoginActivity.this, "https://portal.example/Forapp/protocol_config");
             }
         };
         ClickableSpan serviceProtocol = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                WebNavigator.open(LoginActivity.this, "https://portal.example/Forapp/privacy");
+                WebLauncher.openUrl(LoginActivity.this, "https://portal.example/Forapp/privacy");
             }
         };
         // The span offsets are fixed character positions in the agree_and_read_protocol text.
@@ -1395,13 +1396,13 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
                 public void onClick(View widget) {
                     switch (carrierType) {
                         case 1:
-                            WebNavigator.open(LoginActivity.this, "https://wap.cmpassport.com/resources/html/contract.html");
+                            WebLauncher.openUrl(LoginActivity.this, "https://wap.cmpassport.com/resources/html/contract.html");
                             break;
                         case 2:
-                            WebNavigator.open(LoginActivity.this, "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true");
+                            WebLauncher.openUrl(LoginActivity.this, "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true");
                             break;
                         case 3:
-                            WebNavigator.open(LoginActivity.this, "https://e.189.cn/sdk/agreement/detail.do?hidetop=true");
+                            WebLauncher.openUrl(LoginActivity.this, "https://e.189.cn/sdk/agreement/detail.do?hidetop=true");
                             break;
                     }
                 }
