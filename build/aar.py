@@ -11,7 +11,7 @@ import os, re, shutil, sys, zipfile
 def unzip_jar(jar_bytes_path, dest):
     with zipfile.ZipFile(jar_bytes_path) as z:
         for n in z.namelist():
-            if n.endswith('/') or n.startswith('META-INF/'):
+            if n.endswith('/') or (n.startswith('META-INF/') and not n.endswith('.kotlin_module')):
                 continue
             z.extract(n, dest)
 

@@ -1104,7 +1104,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                                 finalOptions.getTransformation().onResourceReady(drawable);
                             }
                         }
-                    } else if (image instanceof CloseableImage) {
+                    } else if (image instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
                         if (finalOptions.getTransformation() != null) {
                             DrawableFactory drawableFactory = Fresco.getImagePipelineFactory().getAnimatedDrawableFactory(context);
                             if (drawableFactory != null) {
