@@ -20,7 +20,7 @@ public class AgoraMusicPlayer implements BgMusicEngine {
         if (factory != null) {
             AgoraEngine instance = factory.getAgoraEngine();
             if (instance != null) {
-                return instance.setEffectVolume(volume);
+                return instance.adjustRecordingVolume(volume);
             } else {
                 return -1;
             }
@@ -50,7 +50,7 @@ public class AgoraMusicPlayer implements BgMusicEngine {
         if (factory != null) {
             AgoraEngine instance = factory.getAgoraEngine();
             if (instance != null) {
-                return instance.setMusicVolume(volume);
+                return instance.adjustAudioMixingVolume(volume);
             } else {
                 return -1;
             }
@@ -76,7 +76,7 @@ public class AgoraMusicPlayer implements BgMusicEngine {
                 // The repeat count becomes a flag: any positive value repeats, and zero or a
                 // negative value does not.
                 boolean repeatable = repeat > 0;
-                return instance.playMusic(path, repeatable);
+                return instance.startAudioMixing(path, repeatable);
             } else {
                 return -1;
             }
@@ -91,7 +91,7 @@ public class AgoraMusicPlayer implements BgMusicEngine {
         if (factory != null) {
             AgoraEngine instance = factory.getAgoraEngine();
             if (instance != null) {
-                return instance.stopMusic();
+                return instance.stopAudioMixing();
             } else {
                 return -1;
             }
@@ -106,7 +106,7 @@ public class AgoraMusicPlayer implements BgMusicEngine {
         if (factory != null) {
             AgoraEngine instance = factory.getAgoraEngine();
             if (instance != null) {
-                return instance.pauseMusic();
+                return instance.pauseAudioMixing();
             } else {
                 return -1;
             }

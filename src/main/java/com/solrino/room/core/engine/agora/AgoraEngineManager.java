@@ -121,7 +121,7 @@ public class AgoraEngineManager implements Handler.Callback, AgoraEngine {
             }
             //播放完毕
             if (713 == state && 723 == errorCode) {
-                mMixingCallback.onMixingFinished();
+                mMixingCallback.playNextMusic();
             }
         }
 
@@ -1076,20 +1076,20 @@ public class AgoraEngineManager implements Handler.Callback, AgoraEngine {
                 break;
             case MSG_SECOND_JOIN_SUCCESS:
                 if (AgoraEngineManager.this.mEventHandler != null) {
-                    AgoraEngineManager.this.mEventHandler.onSecondChannelJoined((String) msg.obj, msg.arg1, msg.arg2);
+                    AgoraEngineManager.this.mEventHandler.onJoinSecondChannelSuccess((String) msg.obj, msg.arg1, msg.arg2);
                 }
                 if (null != mJoinListener) {
-                    mJoinListener.onSecondJoinSuccess();
+                    mJoinListener.onHostJoinSecondChannel();
                 }
                 break;
             case MSG_SECOND_CONNECTION_CHANGED:
                 if (mEventHandler != null) {
-                    mEventHandler.onSecondConnectionChanged(msg.arg1);
+                    mEventHandler.onJoinSecondChannelFail(msg.arg1);
                 }
                 break;
             case MSG_SECOND_TOKEN_WILL_EXPIRE:
                 if (mEventHandler != null) {
-                    mEventHandler.onSecondTokenWillExpire();
+                    mEventHandler.onSecondRoomTokenWillExpire();
                 }
                 break;
         }

@@ -973,7 +973,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
     }
 
     @Override
-    public void onVoiceConnectEstablished(String channel, int uid, int elapsed) {//建立第二频道连接成功；
+    public void onJoinSecondChannelSuccess(String channel, int uid, int elapsed) {//建立第二频道连接成功；
         if (opponentInfo != null) {
             // With no opponent recorded, the established channel is treated as a failed connect.
             reportVCSuccess(opponentInfo.getPkId());
