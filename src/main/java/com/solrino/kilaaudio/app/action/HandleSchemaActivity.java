@@ -12,13 +12,13 @@ import com.microquation.linkedme.android.util.LinkProperties;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.solrino.analytics.page.AnalyticsPageSource;
+import uxa.UxaPageProvider;
 import com.solrino.base.ContainerActivity;
 import com.solrino.base.loading.LoadingManager;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
+import appinit.AppEnvironment;
 import com.solrino.collect.route.CollectModule;
 import com.solrino.kilaaudio.chat.navigation.ChatNavigator;
 import com.solrino.kilaaudio.home.anchor.HomeAnchorPkRankActivity;
@@ -56,7 +56,7 @@ import java.io.Serializable;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-public class HandleSchemaActivity extends Activity implements AnalyticsPageSource {
+public class HandleSchemaActivity extends Activity implements UxaPageProvider {
     private final String ANDROID_TAG = "Android_HandleSchemaActivity";
 
     private final String TAG = "HandleSchemaActivity";
@@ -362,7 +362,7 @@ public class HandleSchemaActivity extends Activity implements AnalyticsPageSourc
         }
 
         if (TextUtils.equals(host, "myincome")) {
-            String url = AppContextHolder.getInstance().isTestEnv() ? "http://test.example/forapp/getUserProfit" : "https://app.example/forapp/getUserProfit";
+            String url = AppEnvironment.isTestEnvironment() ? "http://test.example/forapp/getUserProfit" : "https://app.example/forapp/getUserProfit";
             WebNavigator.openWebPage(this, url);
             return;
         }

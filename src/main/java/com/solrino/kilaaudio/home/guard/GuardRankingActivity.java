@@ -29,12 +29,12 @@ import com.solrino.base.network.NetworkApi;
 import com.solrino.base.network.RequestCallback;
 import com.solrino.base.network.ApiCallback;
 import com.solrino.base.utils.FormatUtils;
-import com.solrino.base.view.AvatarImageView;
-import com.solrino.base.view.identify.UserIdentificationInfoLayout;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
+import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.kilaaudio.home.TabLayoutContainerActivity;
-import com.solrino.kilaaudio.router.WebLauncher;
+import scheme.web.WebLauncher;
 import com.solrino.library.view.OnTitleBarClickListener;
 import com.solrino.room.enter.LiveRoomLauncher;
 import com.solrino.room.guard.GuardGroupRankingFragment;
@@ -204,7 +204,7 @@ public class GuardRankingActivity extends TabLayoutContainerActivity implements 
         titleBar.setRightOnClickListener(new OnTitleBarClickListener() {
             @Override
             public void onSingleClick(View v) {
-                WebLauncher.launch((Context)GuardRankingActivity.this, "https://app.example/rule/fansrule");
+                WebLauncher.openUrl((Context)GuardRankingActivity.this, "https://app.example/rule/fansrule");
             }
         });
     }
