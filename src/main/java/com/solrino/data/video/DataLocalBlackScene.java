@@ -61,6 +61,18 @@ public class DataLocalBlackScene implements BaseData {
         return subType;
     }
 
+    public void setDramaId(long dramaId) {
+        this.dramaId = dramaId;
+    }
+
+    public void setVideoId(long videoId) {
+        this.videoId = videoId;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
     public long getCurrentPositionTag() {
         return currentPositionTag;
     }

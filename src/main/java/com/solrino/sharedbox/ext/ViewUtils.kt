@@ -85,7 +85,7 @@ fun ImageView.loadImageWithPlaceholder(
     } else {
         this.background = null
     }
-    UxinImageLoader.instance.displayWithOptions(this, url, configBlock())
+    UxinImageLoader.getInstance().displayWithOptions(this, url, configBlock())
     return this
 }
 
@@ -93,7 +93,7 @@ fun ImageView.loadImage(
     url: String?,
     configBlock: () -> ImageLoadOptions,
 ) {
-    UxinImageLoader.instance.displayWithOptions(this, url, configBlock())
+    UxinImageLoader.getInstance().displayWithOptions(this, url, configBlock())
 }
 
 fun View?.removeFromParent() {

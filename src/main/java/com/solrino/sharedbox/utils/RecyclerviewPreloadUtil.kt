@@ -53,7 +53,7 @@ class RecyclerviewPreloadUtil {
                                     RecyclerView.NO_POSITION) && (lastVisibleItem >= layoutManager.itemCount - 7)
                             ) {
                                 // With 30 items this fires once item 23 or later is visible.
-                                swipeLayout.startLoadMore()
+                                swipeLayout.setLoadingMore(true)
                             }
                         }
                     }

@@ -30,7 +30,7 @@ class AdRenderHandler {
             val parent = this.renderView?.parent as ViewGroup
             parent.removeView(this.renderView)
         }
-        AdViewResizer.resizeAdView(aspectRatio, adResult, context as? BaseActivity)
+        AdViewResizer.INSTANCE.resizeAdView(aspectRatio, adResult, context as? BaseActivity)
         this.renderView = renderView
         isRenderSuccess = true
         //如果明确调用了展示方法，则在渲染完成之后展示广告

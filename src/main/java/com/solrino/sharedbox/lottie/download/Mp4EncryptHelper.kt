@@ -49,7 +49,7 @@ object Mp4EncryptHelper : BaseEncryptedFileHandler() {
     }
 
     private fun copyFileArray(roots: Array<out File>): Array<File> {
-        return roots.copyOf()
+        return arrayOf(*roots)
     }
 
     override fun shouldCollect(file: File): Boolean {
