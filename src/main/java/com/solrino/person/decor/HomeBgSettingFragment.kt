@@ -23,7 +23,7 @@ import com.solrino.person.R
 import com.solrino.person.decor.view.CardPagerTransformer
 import com.solrino.person.network.data.DataBackgroundPic
 import com.solrino.person.network.data.DataDecorHomePageDetail
-import com.solrino.sharedbox.utils.ScreenUtils
+import com.solrino.sharedbox.utils.DensityUtils
 import router.NobleRouter
 import noble.NobleJumpData
 import logger.LogUtils
@@ -208,8 +208,8 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
         // ViewPager2's first child is its internal RecyclerView. 50dp padding on each side with
         // clipToPadding off lets the neighbouring cards show at the edges.
         val recyclerView = viewPager?.getChildAt(0) as RecyclerView?
-        val p = ScreenUtils.dpToPx(50)
-        val p1 = ScreenUtils.dpToPx(50)
+        val p = DensityUtils.dpToPx(50)
+        val p1 = DensityUtils.dpToPx(50)
         recyclerView?.setPadding(p, 0, p1, 0)
         recyclerView?.clipToPadding = false
         recyclerView?.setNestedScrollingEnabled(true)
@@ -245,7 +245,7 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
         // skip the slide and dismiss at once.
         if (!DeviceUtils.isLowRamPhone() && mRootView != null && listener != null) {
             // Moves the root view fully off the right edge over ANIM_DURATION milliseconds.
-            val animator = ObjectAnimator.ofFloat(mRootView, "translationX", 0f, ScreenUtils.screenWidth.toFloat())
+            val animator = ObjectAnimator.ofFloat(mRootView, "translationX", 0f, DensityUtils.screenWidth.toFloat())
             animator.setDuration(ANIM_DURATION).addListener(object : AnimatorListenerAdapter() {
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -273,7 +273,7 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
         if (!DeviceUtils.isLowRamPhone() && mRootView != null && listener != null) {
             // Slides in from the right screen edge; with no listener the page appears without
             // moving.
-            ObjectAnimator.ofFloat(mRootView, "translationX", ScreenUtils.screenWidth.toFloat(), 0f)
+            ObjectAnimator.ofFloat(mRootView, "translationX", DensityUtils.screenWidth.toFloat(), 0f)
                 .setDuration(ANIM_DURATION).start()
         } else {
             LogUtils.i(TAG, "startEnterAnim : isLowRAMPhone = ${DeviceUtils.isLowRamPhone()}")

@@ -12,7 +12,7 @@ import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.person.R
 import com.solrino.person.decor.view.PackTagView
 import com.solrino.person.network.data.DataBackgroundPic
-import com.solrino.sharedbox.utils.ScreenUtils
+import com.solrino.sharedbox.utils.DensityUtils
 import kotlin.math.roundToInt
 
 /**
@@ -83,7 +83,7 @@ class HomeCardAdapter : BaseRecyclerViewAdapter<DataBackgroundPic>() {
                 .inflate(R.layout.layout_home_bg_card, parent, false)
         // For example, a 1080 px screen gives a width of 864 and a height of round(864 × 2.267) =
         // 1959.
-        val cardWidth = (ScreenUtils.screenWidth * 0.8f).roundToInt()
+        val cardWidth = (DensityUtils.screenWidth * 0.8f).roundToInt()
         // Card height follows a fixed aspect ratio of the card width
         cardHeight = (cardWidth * 2.267f).roundToInt()
         // Built before the holder so the background image loads at the card size.

@@ -18,7 +18,7 @@ import com.solrino.base.utils.DisplayUtils
 import com.solrino.person.R
 import com.solrino.person.network.data.DataSuitBuyRecordInfo
 import com.solrino.person.network.data.DataSuitFunInfo
-import com.solrino.sharedbox.utils.ScreenUtils
+import com.solrino.sharedbox.utils.DensityUtils
 
 import logger.LogUtils
 
@@ -98,7 +98,7 @@ class SkinBuyerAnimView @JvmOverloads constructor(
 
 
     private fun initPadding() {
-        val padding = ScreenUtils.dpToPx(PADDING_DP)
+        val padding = DensityUtils.dpToPx(PADDING_DP)
         setPadding(padding, 0, padding, 0)
     }
 
@@ -222,7 +222,7 @@ class SkinBuyerAnimView @JvmOverloads constructor(
         } else {
             bg.setColors(intArrayOf(startColor, endColor))
         }
-        bg.cornerRadius = ScreenUtils.dpToPx(CORNER_RADIUS_DP).toFloat()
+        bg.cornerRadius = DensityUtils.dpToPx(CORNER_RADIUS_DP).toFloat()
         bg.orientation = GradientDrawable.Orientation.LEFT_RIGHT
         background = bg
     }

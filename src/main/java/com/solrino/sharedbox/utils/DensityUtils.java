@@ -15,6 +15,7 @@ public class DensityUtils {
     public static final int DP1 = ONE_DP;
     public static final int oneDp = ONE_DP;
     public static final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+    public static final int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
     public static int dpToPx(float dp) {
         return (int) (dp * density + 0.5f);

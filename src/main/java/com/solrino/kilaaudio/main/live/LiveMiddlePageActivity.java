@@ -20,7 +20,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.route.CollectRouter;
 import com.solrino.kilaaudio.R;
-import com.solrino.sharedbox.utils.ScreenUtils;
+import com.solrino.sharedbox.utils.DensityUtils;
 
 import uxa.UxaPageProvider;
 import td.AccountManager;
@@ -73,7 +73,7 @@ public class LiveMiddlePageActivity extends BaseMVPActivity<LiveMiddlePagePresen
         // The cast assumes the title bar's right view group sits in a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rightView.getLayoutParams();
         // pixel size of one dp unit
-        int oneDp = ScreenUtils.ONE_DP;
+        int oneDp = DensityUtils.ONE_DP;
         // The icon area is 23 by 17 dp, with a 12 dp right margin.
         layoutParams.width = oneDp * 23;
         layoutParams.height = oneDp * 17;

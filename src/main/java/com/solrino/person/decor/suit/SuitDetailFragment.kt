@@ -31,7 +31,7 @@ import com.solrino.person.decor.HomeBgSettingFragment
 import com.solrino.person.decor.suit.view.SuitDetailDecor
 import com.solrino.data.decor.DataSuitDetail
 import com.solrino.person.suit.SuitMallContainerActivity
-import com.solrino.sharedbox.utils.ScreenUtils
+import com.solrino.sharedbox.utils.DensityUtils
 import event.DecorRefreshEvent
 import event.SuitRenewEvent
 import eventbus.EventBusHelper
@@ -134,7 +134,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(),
             mRootView?.run {
                 // The view starts one screen width to the right and slides to 0 in
                 // ANIMATION_DURATION ms.
-                val animator = ObjectAnimator.ofFloat(this, "translationX", ScreenUtils.screenWidth.toFloat(), 0f)
+                val animator = ObjectAnimator.ofFloat(this, "translationX", DensityUtils.screenWidth.toFloat(), 0f)
                 animator.duration = ANIMATION_DURATION
                 animator.start()
                 // This return leaves startEnterAnimation, so the log line runs only when no
@@ -154,7 +154,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(),
         }
         if (!DeviceUtils.isLowRamDevice()) {
             mRootView?.run {
-                val animator = ObjectAnimator.ofFloat(this, "translationX", 0f, ScreenUtils.screenWidth.toFloat())
+                val animator = ObjectAnimator.ofFloat(this, "translationX", 0f, DensityUtils.screenWidth.toFloat())
                 animator.duration = ANIMATION_DURATION
                 animator.addListener(object : AnimatorListenerAdapter() {
                     // Both cancel and end call dismiss, so an interrupted slide-out still closes

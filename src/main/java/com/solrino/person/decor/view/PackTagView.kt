@@ -21,7 +21,7 @@ import com.solrino.base.imageloader.ImageRequest
 import com.solrino.common.utils.JumpUtils
 import com.solrino.person.R
 import com.solrino.sharedbox.route.font.IFontService
-import com.solrino.sharedbox.utils.ScreenUtils
+import com.solrino.sharedbox.utils.DensityUtils
 
 import java.io.File
 
@@ -103,7 +103,7 @@ class PackTagView @JvmOverloads constructor(
             // width 84. Missing or non-positive sizes fall back to 43.
             width = ((fixedHeight.toFloat() * tagUrlWidth / tagUrlHeight).roundToInt())
         }
-        tagImageView?.layoutParams?.width = ScreenUtils.dpToPx(width)
+        tagImageView?.layoutParams?.width = DensityUtils.dpToPx(width)
         ImageLoader.instance()
             .display(tagImageView, tagUrl, ImageRequest.create().width(width).build())
         ImageLoader.instance().download(

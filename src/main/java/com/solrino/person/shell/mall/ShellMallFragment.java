@@ -36,7 +36,7 @@ import com.solrino.person.network.data.DataShellMall;
 import com.solrino.person.network.data.DataShellMallTab;
 import com.solrino.person.shell.exchange.ShellExchangeCallback;
 import com.solrino.person.shell.exchange.ShellExchangeConfirmDialog;
-import com.solrino.sharedbox.utils.ScreenUtils;
+import com.solrino.sharedbox.utils.DensityUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -251,7 +251,7 @@ public class ShellMallFragment extends BaseMVPFragment<ShellMallPresenter> imple
         if (isPanel) {
             vBackground.setShapeAppearanceModel(
                     new ShapeAppearanceModel().toBuilder()
-                            .setAllCorners(CornerFamily.ROUNDED, ScreenUtils.dpToPx(9))
+                            .setAllCorners(CornerFamily.ROUNDED, DensityUtils.dpToPx(9))
                             .build()
             );
             backView.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataShellMall;
-import com.solrino.sharedbox.utils.ScreenUtils;
+import com.solrino.sharedbox.utils.DensityUtils;
 
 public class ShellMallListAdapter extends BaseListRecyclerAdapter<DataShellMall> {
     /**
@@ -21,7 +21,7 @@ public class ShellMallListAdapter extends BaseListRecyclerAdapter<DataShellMall>
     private int selectedPosition = RecyclerView.NO_POSITION;
     ShellMallItemSelectListener selectListener;
 
-    private int itemSpacing = ScreenUtils.dpToPx(6);
+    private int itemSpacing = DensityUtils.dpToPx(6);
 
     public ShellMallListAdapter(Context context) {
 
@@ -31,7 +31,7 @@ public class ShellMallListAdapter extends BaseListRecyclerAdapter<DataShellMall>
     protected int getContentHeight() {
         // The bottom area is 27.7% of the screen, minus the mini player and 6dp of spacing. For
         // example, 2000 px screen, 150 px player and 18 px spacing give 554 - 150 - 18 = 386 px.
-        return Math.round(ScreenUtils.screenHeight * 0.277f)
+        return Math.round(DensityUtils.screenHeight * 0.277f)
                 - MiniPlayerManager.getInstance().getHeight()
                 - itemSpacing;
     }

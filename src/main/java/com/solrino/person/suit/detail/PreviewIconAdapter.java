@@ -17,7 +17,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.DisplayUtil;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataSuitEffectInfo;
-import com.solrino.sharedbox.utils.ScreenUtils;
+import com.solrino.sharedbox.utils.DensityUtils;
 
 /**
  * 预览小图
@@ -85,7 +85,7 @@ public class PreviewIconAdapter extends BaseListRecyclerAdapter<DataSuitEffectIn
         if (getDataItemCount() <= PreviewIconAdapter.COLUMN_THRESHOLD) {
             // Example: a 1080 px width, 60 dp taken as 180 px, and 5 items give (1080 - 180) / 5 =
             // 180 px per item.
-            itemWidth = (width - ScreenUtils.dp2px(60)) / getDataItemCount();
+            itemWidth = (width - DensityUtils.dp2px(60)) / getDataItemCount();
         } else {
             // Example: with 1080 px, the result is (1080 + 1080 / 7 / 2) / 7 = (1080 + 77) / 7 =
             // 165 px. That is wider than 1080 / 7 = 154, so the last visible item is cut off and

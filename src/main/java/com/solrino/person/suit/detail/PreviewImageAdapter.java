@@ -13,7 +13,7 @@ import com.solrino.base.imageloader.ImageRequest;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataSuitEffectInfo;
-import com.solrino.sharedbox.utils.ScreenUtils;
+import com.solrino.sharedbox.utils.DensityUtils;
 
 /**
  * 预览大图 采用循环滚动方式来优化体验
@@ -24,7 +24,7 @@ public class PreviewImageAdapter extends BaseListRecyclerAdapter<DataSuitEffectI
     private boolean halfPreview;
 
     public PreviewImageAdapter(boolean isHalfPreview) {
-        int screenWidth = ScreenUtils.screenWidth;
+        int screenWidth = DensityUtils.screenWidth;
         this.halfPreview = isHalfPreview;
         int screenHeight = 0;
         if (isHalfPreview) {

@@ -43,7 +43,7 @@ import com.solrino.person.decor.DecorManager;
 import com.solrino.person.listen.SkinBuyerAnimView;
 import com.solrino.person.network.data.DataSuitDetailInfo;
 import com.solrino.person.network.data.DataSuitEffectInfo;
-import com.solrino.sharedbox.utils.ScreenUtils;
+import com.solrino.sharedbox.utils.DensityUtils;
 import runtime.AppRuntime;
 import recharge.GoldFormatter;
 import statistics.StatisticsManager;
@@ -192,8 +192,8 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
                 ViewGroup.LayoutParams layoutParams = effectIconRecycler.getLayoutParams();
                 if (layoutParams instanceof ConstraintLayout.LayoutParams) {
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
-                    params.setMarginStart(ScreenUtils.dpToPx(30));
-                    params.setMarginEnd(ScreenUtils.dpToPx(30));
+                    params.setMarginStart(DensityUtils.dpToPx(30));
+                    params.setMarginEnd(DensityUtils.dpToPx(30));
                     effectIconRecycler.setLayoutParams(layoutParams);
                 }
             }
@@ -450,7 +450,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
     private void updatePreviewMargin() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) effectPager.getLayoutParams();
         if (panelType == PANEL_TYPE_COMPACT) {
-            layoutParams.topMargin = -ScreenUtils.dpToPx(15);
+            layoutParams.topMargin = -DensityUtils.dpToPx(15);
         }
         effectPager.setLayoutParams(layoutParams);
     }

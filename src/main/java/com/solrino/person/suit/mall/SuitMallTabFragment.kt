@@ -34,7 +34,7 @@ import com.solrino.person.network.data.DataSuitMallTab
 import com.solrino.person.network.data.DataSuitMallTabList
 import com.solrino.person.suit.detail.SuitMallDetailFragment
 import com.solrino.sharedbox.route.font.IFontService
-import com.solrino.sharedbox.utils.ScreenUtils
+import com.solrino.sharedbox.utils.DensityUtils
 import event.SuitBuyEvent
 import kotlin.math.min
 import listener.ViewClickListener
@@ -206,7 +206,7 @@ class SuitMallTabFragment :
     }
 
     private fun updateBgHeight() {
-        val screenWidth = ScreenUtils.screenWidth
+        val screenWidth = DensityUtils.screenWidth
         // Integer math scales the width from a 375-wide design to 267. For example, a 1080 px
         // screen gives 1080 * 267 / 375 = 768, then 691 for the room panel (0.9) or 729 for the
         // tab panel (0.95), capped at 320dp. The bottom image's height is set from this value.
@@ -221,7 +221,7 @@ class SuitMallTabFragment :
 
         val targetWidth = scaleRatio.toInt()
 
-        val finalWidth = min(targetWidth, ScreenUtils.dp2px(320))
+        val finalWidth = min(targetWidth, DensityUtils.dp2px(320))
 
         val backgroundView = ivBgBottom
         val layoutParams = backgroundView?.layoutParams ?: return
@@ -233,7 +233,7 @@ class SuitMallTabFragment :
     private fun setupExplainText(textView: TextView) {
         // Long text scrolls inside the dialog once it reaches 434dp.
         textView.movementMethod = ScrollingMovementMethod.getInstance()
-        textView.maxHeight = ScreenUtils.dp2px(434)
+        textView.maxHeight = DensityUtils.dp2px(434)
     }
 
     private fun setupPagerCallback() {

@@ -45,7 +45,7 @@ public class SearchBestRadioDramaSCListAdapter extends BaseRecyclerViewAdapter<D
             this.itemWidth = DensityUtils.dip2px(context, 107f);
         } else {
             // three items per row between the side and item spacings
-            this.itemWidth = (com.solrino.sharedbox.utils.ScreenUtils.screenWidth - DensityUtils.dip2px(context, 12f) * 2 - DensityUtils.dip2px(context, 10f) * 3) / 3;
+            this.itemWidth = (com.solrino.sharedbox.utils.DensityUtils.screenWidth - DensityUtils.dip2px(context, 12f) * 2 - DensityUtils.dip2px(context, 10f) * 3) / 3;
         }
     }
 

@@ -29,7 +29,6 @@ import com.solrino.data.recommend.DataDiscoveryBean;
 import com.solrino.kilaaudio.R;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.live.LiveRoomCardTagView;
-import com.solrino.sharedbox.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -642,7 +641,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tagView = itemView.findViewById(R.id.tag_view);
             // Half of the screen width minus 35dp, with a 16:9 height. For example, 1080px at
             // density 3 gives (1080 - 105) >> 1 = 487, and 487 * 9 / 16 = 273.
-            coverWidth = (ScreenUtils.screenWidth - DensityUtils.dip2px(itemView.getContext(), 35.0F)) >> 1;
+            coverWidth = (com.solrino.sharedbox.utils.DensityUtils.screenWidth - DensityUtils.dip2px(itemView.getContext(), 35.0F)) >> 1;
             coverHeight = coverWidth * 9 / 16;
         }
     }

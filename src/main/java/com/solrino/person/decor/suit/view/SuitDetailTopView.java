@@ -17,7 +17,7 @@ import com.solrino.base.imageloader.ImageRequest;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.person.R;
 import com.solrino.sharedbox.route.font.IFontService;
-import com.solrino.sharedbox.utils.ScreenUtils;
+import com.solrino.sharedbox.utils.DensityUtils;
 
 import ud.ServiceRouter;
 
@@ -56,7 +56,7 @@ public class SuitDetailTopView extends ConstraintLayout {
         // These params apply when the view is added from code without params. Params supplied by
         // an XML parent replace them.
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = ScreenUtils.dpToPx(10);
+        layoutParams.topMargin = DensityUtils.dpToPx(10);
         setLayoutParams(layoutParams);
 
     }
@@ -88,7 +88,7 @@ public class SuitDetailTopView extends ConstraintLayout {
             // The name's top margin is raised to 20dp here and is not reset in the else branch. A
             // later bind with no fans keeps 20dp.
             LayoutParams layoutParams = (LayoutParams) nameView.getLayoutParams();
-            layoutParams.topMargin = ScreenUtils.dpToPx(20);
+            layoutParams.topMargin = DensityUtils.dpToPx(20);
         } else {
             numberView.setVisibility(GONE);
             numberTitleView.setVisibility(GONE);
