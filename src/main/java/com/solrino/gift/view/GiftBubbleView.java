@@ -45,7 +45,6 @@ import com.solrino.res.FeatureFlags;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.sharedbox.lottie.download.LottieDownloadManager;
 import com.solrino.sharedbox.lottie.download.logic.GoodsAnimUtil;
-import com.solrino.sharedbox.utils.DimenUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -373,7 +372,7 @@ public class GiftBubbleView extends ConstraintLayout {
                 receiverName = StringResUtil.getString(R.string.sub_title_anchor);  // 主播
             }
             if (giftNameView != null) {
-                giftNameView.setPadding(0, DimenUtils.dpToPxInt(2), 0, 0);
+                giftNameView.setPadding(0, com.solrino.sharedbox.utils.DensityUtils.dpToPxInt(2), 0, 0);
                 giftNameView.setTextColor(ContextCompat.getColor(getContext(), R.color.White));
                 giftNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 // Only the US locale inserts a space between the receiver name and the gift name.

@@ -20,7 +20,6 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.R;
 import com.solrino.radio.network.data.DataRadioCategoryConditionBean;
-import com.solrino.sharedbox.utils.DimenUtils;
 import com.solrino.ui.layoutmanager.UnableScrollVerticalLinearLayoutManager;
 import listener.ClickListener;
 
@@ -354,11 +353,11 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
             viewHolder.cvText.setText(dataItem.getCvNameStr());
             viewHolder.cvText.setVisibility(View.VISIBLE);
             viewHolder.descText.setMaxLines(1);
-            viewHolder.descText.setMinHeight(DimenUtils.dp2px(18));
+            viewHolder.descText.setMinHeight(com.solrino.sharedbox.utils.DensityUtils.dp2px(18));
         } else {
             viewHolder.cvText.setVisibility(View.GONE);
             viewHolder.descText.setMaxLines(2);
-            viewHolder.descText.setMinHeight(DimenUtils.dp2px(36));
+            viewHolder.descText.setMinHeight(com.solrino.sharedbox.utils.DensityUtils.dp2px(36));
         }
         viewHolder.descText.setText(dataItem.getDesc());
         int size;

@@ -20,7 +20,6 @@ import com.solrino.data.radio.DataRadioDetailJump;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.kilaaudio.R;
 import com.solrino.radio.play.jump.RadioJumpManager;
-import com.solrino.sharedbox.utils.DimenUtils;
 
 import app.appinit.AppResources;
 
@@ -61,7 +60,7 @@ public class RecommendRadioDramaRankItemAdapter extends BaseRecyclerViewAdapter<
 
     public RecommendRadioDramaRankItemAdapter(Context context) {
         this.context = context;
-        coverSize = DimenUtils.dpUnit * 52;
+        coverSize = com.solrino.sharedbox.utils.DensityUtils.ONE_DP * 52;
     }
 
 

@@ -16,7 +16,7 @@ import com.solrino.common.utils.RouteUtils
 import com.solrino.radio.R
 import com.solrino.radio.network.data.DataActivePartitionResp
 import com.solrino.radio.network.data.DataActivityPartitionContentResp
-import com.solrino.sharedbox.utils.DimenUtils
+import com.solrino.sharedbox.utils.DensityUtils
 import ui.click.DebouncedClickListener
 
 /**
@@ -34,7 +34,7 @@ class RadioActiveCenterView @JvmOverloads constructor(
 
     init {
         // Scaled picture width: screen width less 24dp. updatePicture derives the height from it.
-        pictureMaxWidth = DisplayUtils.getScreenWidth(context) - DimenUtils.dpToPxInt(24)
+        pictureMaxWidth = DisplayUtils.getScreenWidth(context) - DensityUtils.dpToPxInt(24)
         initView()
     }
 

@@ -12,7 +12,6 @@ import com.solrino.data.recommend.ReportModuleInfo
 import com.solrino.radio.R
 import com.solrino.radio.play.music.SingleMusicClickListener
 import com.solrino.radio.recommendv2.view.RecommendMusicHorizontalSingleView
-import com.solrino.sharedbox.utils.DimenUtils
 import app.appinit.AppResources
 
 /**
@@ -27,8 +26,8 @@ class RecommendMusicHorizontalListAdapter : BaseListRecyclerAdapter<DataRadioDra
     var isLowRamPhone: Boolean
 
     init {
-        val leftRightPadding = DimenUtils.dp2px(12)
-        val pdInter = DimenUtils.dp2px(40)
+        val leftRightPadding = com.solrino.sharedbox.utils.DensityUtils.dp2px(12)
+        val pdInter = com.solrino.sharedbox.utils.DensityUtils.dp2px(40)
         // Four covers across the width minus 12dp, 40dp and 12dp, e.g. 1080px at density 3:
         // (1080-36-120-36)/4 = 222px, integer division.
         coverSize =

@@ -10,7 +10,6 @@ import com.solrino.data.recommend.ReportModuleInfo
 import com.solrino.radio.R
 import com.solrino.radio.recommendv2.DataPodcastCard
 import com.solrino.radio.recommendv2.view.RecommendPodcastCardView
-import com.solrino.sharedbox.utils.DimenUtils
 import app.appinit.AppResources
 
 /**
@@ -25,7 +24,7 @@ class RecommendPodcastHorizontalListAdapter : BaseListRecyclerAdapter<DataPodcas
      * Screen width minus 48dp, e.g. 1080px at density 3 gives 936px.
      */
     private var itemWidth: Int =
-        DensityUtils.getScreenWidth(AppResources.getInstance().context) - DimenUtils.dp2px(48)
+        DensityUtils.getScreenWidth(AppResources.getInstance().context) - com.solrino.sharedbox.utils.DensityUtils.dp2px(48)
 
     override fun createItemViewHolder(
         inflater: LayoutInflater,

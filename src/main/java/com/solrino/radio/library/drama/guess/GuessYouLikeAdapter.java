@@ -17,7 +17,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.radio.R;
-import com.solrino.sharedbox.utils.DimenUtils;
+import com.solrino.sharedbox.utils.DensityUtils;
 
 import listener.ClickListener;
 
@@ -33,9 +33,9 @@ public class GuessYouLikeAdapter extends BaseListRecyclerAdapter<DataRadioDrama>
 
     public GuessYouLikeAdapter(Context context) {
         this.context = context;
-        // Three square covers share the screen width minus 48 × DimenUtils.DP. For example, with a
+        // Three square covers share the screen width minus 48 × DensityUtils.ONE_DP. For example, with a
         // 1080 px screen and DP = 3: (1080 − 144) / 3 = 312 px per cover.
-        itemSize = (com.solrino.base.utils.DensityUtils.getScreenWidth(context) - DimenUtils.DP * 48) / 3;
+        itemSize = (com.solrino.base.utils.DensityUtils.getScreenWidth(context) - DensityUtils.ONE_DP * 48) / 3;
         deviceFlag = DeviceUtils.getDeviceFlag();
         // These options size the corner mark image, not the cover. One instance is reused for
         // every row.
