@@ -33,7 +33,7 @@ import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.ViewUtils;
-import com.solrino.base.view.CircleRefreshHeaderView;
+import com.solrino.basemodule.view.CircleRefreshHeaderView;
 import com.solrino.base.view.recyclerview.UxinRecyclerView;
 import com.solrino.event.DramaFavoriteEvent;
 import com.solrino.kilaaudio.R;

@@ -37,7 +37,7 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.service.ServiceFactory;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SchemeUtil;
-import com.solrino.base.view.CircleRefreshHeaderView;
+import com.solrino.basemodule.view.CircleRefreshHeaderView;
 import com.solrino.base.view.recyclerview.UxinRecyclerView;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.main.MainActivity;
