@@ -219,9 +219,9 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         introduceText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // After n() the full text is set again from roleDesc, which is only assigned when
+                // After unfold() the full text is set again from roleDesc, which is only assigned when
                 // a description is shown.
-                introduceText.n();
+                introduceText.unfold();
                 introduceText.setText(roleDesc);
             }
         });

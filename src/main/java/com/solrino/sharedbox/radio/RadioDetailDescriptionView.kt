@@ -143,7 +143,7 @@ class RadioDetailDescriptionView(
         jumpButton?.visibility = if (url.isNullOrEmpty()) GONE else VISIBLE
     }
 
-    fun setOnFolderClick(onFolderClick: FlexibleTextView.OnFolderClickListener) {
+    fun setOnFolderClick(onFolderClick: FlexibleTextView.FolderClickListener) {
         introduceView?.setOnFolderClick(onFolderClick)
     }
 }
