@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrino.base.utils.KeyboardUtils;
+import com.solrino.im.R;
 import com.solrino.im.chat.base.ChatInput;
 import com.solrino.im.chat.base.ChatView;
 import com.solrino.im.chat.emoji.widget.EmojiIconPanel;
@@ -95,7 +96,7 @@ public class ChatInputLayout extends LinearLayout implements ChatInput {
         bar.addView(ivPicture);
 
         tvSend = new TextView(context);
-        tvSend.setText(android.R.string.ok);
+        tvSend.setText(R.string.im_chat_send);
         tvSend.setEnabled(false);
         bar.addView(tvSend);
 
