@@ -2,13 +2,16 @@ package com.solrino.share;
 
 import android.content.Context;
 
+import com.solrino.base.log.Logger;
+
 import app.appinit.AppResources;
 
 /**
- * The share module's log and context: messages go to the logger set on ShareConfig, the context
- * is the application's.
+ * The share module's log, and the application context it reads the app's name with.
  */
 public final class ShareLog {
+
+    private static final String TAG = "SocialShare";
 
     private static final ShareLog INSTANCE = new ShareLog();
 
@@ -24,6 +27,6 @@ public final class ShareLog {
     }
 
     public void log(String message) {
-        ShareConfig.getInstance().log(message);
+        Logger.log(TAG, message);
     }
 }

@@ -7,8 +7,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 /**
- * The share choice on the create-live page, as the share service builds it: shows the channels
- * that can be used and answers the one picked (0 for none, else the channel's share type).
+ * The share-way row of the create-live page. The app's share service makes it; the page puts it in
+ * its share container, sets it up once its views are ready, and reads the chosen share way when
+ * the live starts (0 for none).
  */
 public abstract class CreateLiveShareLayout extends FrameLayout {
 

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import account.ServiceHub;
 import app.config.constants.AppConstants;
-import callback.AuthCallback;
+import auth.AuthCallback;
 
 /**
  * Static helpers for level-privilege prompts and phone-binding checks.
@@ -301,7 +301,7 @@ public class AuthUtil {
                     public void onConfirmClick(View v) {
                         dialog.dismiss();
                         ActionRequest entryRequest = new ActionRequest();
-                        entryRequest.entryType = "24";
+                        entryRequest.invokeScene = "24";
                         JumpServiceLocator.getInstance().getPersonJumpService().openWithRequest(context, entryRequest);
                     }
                 });

@@ -16,15 +16,15 @@ import com.solrino.base.utils.ChannelUtils;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.clean.CleanCacheActivity;
 import com.solrino.kilaaudio.R;
-import com.solrino.kilaaudio.app.AppContextHolder;
-import com.solrino.kilaaudio.user.UserAccountManager;
+import appinit.AppEnvironment;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.other.auth.AuthInfoFragment;
 import com.solrino.kilaaudio.user.other.black.BlackListActivity;
 import com.solrino.kilaaudio.user.other.diagno.NetDiagnoActivity;
 import com.solrino.kilaaudio.user.other.privacy.PrivacyActivity;
 import com.solrino.kilaaudio.user.other.privacy.PrivacySettingFragment;
 import com.solrino.kilaaudio.user.other.push.PushSettingActivity;
-import com.solrino.kilaaudio.web.WebNavigator;
+import scheme.web.WebLauncher;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.youth.YouthModelExplainActivity;
 
@@ -104,7 +104,7 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
         pushSettingLayout.setOnClickListener(this);
         // Without a configuration the push row is hidden, and the youth row keeps the visibility
         // set in the layout.
-        DataConfiguration config = UserAccountManager.getInstance().getDataConfiguration();
+        DataConfiguration config = LoginInfoManager.getInstance().getDataConfiguration();
         if (config != null) {
             boolean openPushFlag = config.isPushSwitch();
             pushSettingLayout.setVisibility(openPushFlag ? View.VISIBLE : View.GONE);
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
         });
 
         View signSwitch = findViewById(R.id.rl_super_star_sign_switch);
-        boolean isSuperStar = UserAccountManager.getInstance().isSuperStar();
+        boolean isSuperStar = LoginInfoManager.getInstance().canSuperStarSignContract();
         // Only super stars get this row and its listener, so its case in onClick is reachable only
         // for them.
         if (isSuperStar) {
@@ -225,15 +225,15 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
             //------------关于--------------
             //隐私政策
             case R.id.rl_privacy_policy:
-                WebNavigator.openUrl(this, "https://portal.example/Forapp/privacy");
+                WebLauncher.openUrl(this, "https://portal.example/Forapp/privacy");
                 break;
             //第三方信息共享列表
             case R.id.rl_third_personal_information:
-                WebNavigator.openUrl(this, " https://live.portal.example/Forapp/sdk_table");
+                WebLauncher.openUrl(this, " https://live.portal.example/Forapp/sdk_table");
                 break;
             //个人信息收集清单
             case R.id.rl_information_collection_list:
-                WebNavigator.openUrl(this, "https://portal.example/Forapp/onlymsg_collect");
+                WebLauncher.openUrl(this, "https://portal.example/Forapp/onlymsg_collect");
                 break;
             //权限设置
             case R.id.rl_privilege_setting:
@@ -246,10 +246,10 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
             //超星寻光计划
             case R.id.rl_super_star_sign_switch:
                 // The test environment opens the sign page on a separate host.
-                if (AppContextHolder.getInstance().isTestEnvironment()) {
-                    WebNavigator.openUrl(SettingActivity.this, "http://alt-portal.example/DoukaSign/index");
+                if (AppEnvironment.isTestEnvironment()) {
+                    WebLauncher.openUrl(SettingActivity.this, "http://alt-portal.example/DoukaSign/index");
                 } else {
-                    WebNavigator.openUrl(SettingActivity.this, "https://portal.example/DoukaSign/index");
+                    WebLauncher.openUrl(SettingActivity.this, "https://portal.example/DoukaSign/index");
                 }
                 break;
             default:

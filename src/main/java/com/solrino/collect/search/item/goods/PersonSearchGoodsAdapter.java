@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
-import com.solrino.base.baseclass.recyclerview.BaseViewHolder;
+import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchResp;
 
@@ -62,7 +62,7 @@ public class PersonSearchGoodsAdapter extends BaseRecyclerAdapter<DataSearchResp
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(
+    protected RecyclerView.ViewHolder createViewHolder(
             LayoutInflater inflater, @NonNull ViewGroup parent, int it) {
         PersonSearchGoodsItemView goodsItemView = new PersonSearchGoodsItemView(inflater.getContext());
         // Set once at creation, so every later bind shows the tag for flash-sale goods.

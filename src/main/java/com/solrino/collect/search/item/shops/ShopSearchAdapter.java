@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
-import com.solrino.base.baseclass.recyclerview.BaseViewHolder;
+import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchResp;
 
@@ -45,7 +45,7 @@ public class ShopSearchAdapter extends BaseRecyclerAdapter<DataSearchResp> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater,
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater,
                                                              @NonNull ViewGroup parent,
                                                              int viewType) {
         // Every view type creates a SearchListPlaceItemView, so the instanceof check in

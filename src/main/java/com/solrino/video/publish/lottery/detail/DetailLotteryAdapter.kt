@@ -68,7 +68,7 @@ class DetailLotteryAdapter: BaseRecyclerAdapter<DetailLotteryItem?>(){
         // A missing list or null entry gives type 0. onCreateViewHolder has no case for 0, so it
         // returns an EmptyViewHolder around a bare View.
         items?.get(position)?.let {
-            return it.getItemType()
+            return it.getType()
         }
         return 0
     }
@@ -108,12 +108,12 @@ class DetailLotteryAdapter: BaseRecyclerAdapter<DetailLotteryItem?>(){
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?, parent: ViewGroup, i: Int
     ): RecyclerView.ViewHolder {
         // Without a parent context, creation is left to the base class.
         if (parent.context == null) {
-            return super.onCreateViewHolder(inflater, parent, i)
+            return super.createViewHolder(inflater, parent, i)
         }
         val inflater = LayoutInflater.from(parent.context)
         // Any type not listed, including 0, gets an EmptyViewHolder holding a bare View.
