@@ -325,7 +325,7 @@ class CalendarEventHelper {
         private fun postExistsCallback(model: CalendarEventModel, weakCallBack: SoftReference<ResultCallback?>) {
             val eventIds = queryEventIds(model.getStart(), model.getTitle())
             val commonService = ServiceHub.getInstance().getCommonService()
-            val handler: Handler? = commonService.getMainHandler()
+            val handler: Handler? = commonService.getHandler()
             // With no main handler the callback is never invoked.
             if (null != handler) {
                 handler.post { deliverResult(weakCallBack, eventIds) }

@@ -704,7 +704,7 @@ public class ImagePreviewActivity extends BaseActivity
         if (isWaterMark) {
             waterMarkParams = new WatermarkParams();
             waterMarkParams.setShadow(null);
-            DataConfiguration dataConfiguration = ServiceHub.getInstance().getCommonService().getDataConfiguration();
+            DataConfiguration dataConfiguration = ServiceHub.getInstance().getCommonService().getRoomConfiguration();
             if (dataConfiguration != null) {
                 ImgInfo info = dataConfiguration.getCommentWaterMarkPic();
                 if (info != null) {

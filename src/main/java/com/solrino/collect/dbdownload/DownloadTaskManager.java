@@ -114,7 +114,7 @@ public class DownloadTaskManager {
             callbacksByUrl.put(url1, callback);
         } catch (Exception e) {
             AppLogger.downloadInfo("download fail error msg : " + e.getMessage());
-            ServiceHub.getInstance().getCommonExpandService().reportException(e);
+            ServiceHub.getInstance().getCommonExpandService().reportError(e);
         }
     }
 

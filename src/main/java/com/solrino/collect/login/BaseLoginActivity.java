@@ -768,7 +768,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                     phone = CryptoUtil.encrypt(phone, cfg);
                     getPresenter().reportPasswordLogin(true, protocolCheck.isChecked(), phone, pwd, unchecked, "");
                 } catch (Exception e) {
-                    ServiceHub.getInstance().getCommonExpandService().reportException(e);
+                    ServiceHub.getInstance().getCommonExpandService().reportError(e);
                     e.printStackTrace();
                 }
                 return;
@@ -829,7 +829,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                 password = CryptoUtil.encrypt(password, cfg);
             }
         } catch (Exception e) {
-            ServiceHub.getInstance().getCommonExpandService().reportException(e);
+            ServiceHub.getInstance().getCommonExpandService().reportError(e);
             e.printStackTrace();
             code = "";
             password = "";

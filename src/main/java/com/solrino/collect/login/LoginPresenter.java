@@ -168,7 +168,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
         try {
             enNumber = CryptoUtil.encrypt(number, ServiceHub.getInstance().getAccountService().getCfg());
         } catch (Exception e) {
-            ServiceHub.getInstance().getCommonExpandService().handleException(e);
+            ServiceHub.getInstance().getCommonExpandService().reportError(e);
             enNumber = "";
         }
         HashMap<String, String> baseMap = new HashMap<>(2);
@@ -269,7 +269,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
         try {
             enNumber = CryptoUtil.encrypt(number, ServiceHub.getInstance().getAccountService().getCfg());
         } catch (Exception e) {
-            ServiceHub.getInstance().getCommonExpandService().handleException(e);
+            ServiceHub.getInstance().getCommonExpandService().reportError(e);
             reportCodeClick(true, retrySendCount, true, "加密手机号异常:" + e.getMessage());
 
         }
@@ -358,7 +358,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
                 reportCodeLogin(enterCodeTime, true, false, number, "", "");
                 enCode = CryptoUtil.encrypt(code, ServiceHub.getInstance().getAccountService().getCfg());
             } catch (Exception e) {
-                ServiceHub.getInstance().getCommonExpandService().handleException(e);
+                ServiceHub.getInstance().getCommonExpandService().reportError(e);
                 // 手机号码和验证码登录输入框点击登录维度数据埋点上报
                 reportCodeLogin(enterCodeTime, true, true, number,
                         "手机号加密异常:" + e.getMessage(), "");
@@ -865,7 +865,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
             sendMsg = CryptoUtil.encrypt(msgCode, cfg);
             passWord = CryptoUtil.encrypt(password, cfg);
         } catch (Exception e) {
-            ServiceHub.getInstance().getCommonExpandService().handleException(e);
+            ServiceHub.getInstance().getCommonExpandService().reportError(e);
             e.printStackTrace();
         }
         HashMap<String, String> baseMap = new HashMap<>(9);

@@ -293,7 +293,7 @@ public class IjkPlayerManager implements OriginPlaceMainView {
                 try {
                     mediaPlayer.seekTo(seekTime);
                 } catch (IllegalStateException e) {
-                    ServiceHub.getInstance().getCommonService().reportException(e);
+                    ServiceHub.getInstance().getCommonService().reportError(e);
                 }
             }
         }

@@ -35,7 +35,7 @@ class TeenagerRestrictionPresenter : BasePresenter2<YouthVerifyCallback>() {
     private fun encryptPassword(password: String): String = try {
         CryptoUtil.encrypt(password, ServiceHub.getInstance().accountService.cfg)
     } catch (ex: Exception) {
-        ServiceHub.getInstance().commonService.logException(ex)
+        ServiceHub.getInstance().commonService.reportError(ex)
         ""
     }
 

@@ -45,7 +45,7 @@ public class YouthSetPasswordPresenter extends BasePresenter2<YouthSetPassWordVi
                     CryptoUtil.encrypt(
                             password, ServiceHub.getInstance().getAccountService().getCfg());
         } catch (Exception e) {
-            ServiceHub.getInstance().getCommonService().logError(e);
+            ServiceHub.getInstance().getCommonService().reportError(e);
             encryptPassword = "";
         }
         return encryptPassword;

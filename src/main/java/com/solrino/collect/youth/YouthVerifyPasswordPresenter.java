@@ -127,7 +127,7 @@ public class YouthVerifyPasswordPresenter extends BasePresenter2<YouthVerifyPass
                     CryptoUtil.encrypt(
                             firstPassword, ServiceHub.getInstance().getAccountService().getCfg());
         } catch (Exception e) {
-            ServiceHub.getInstance().getCommonService().logError(e);
+            ServiceHub.getInstance().getCommonService().reportError(e);
             encryptPassword = "";
         }
 

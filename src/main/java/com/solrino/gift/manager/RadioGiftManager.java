@@ -374,7 +374,7 @@ public class RadioGiftManager
 
             // Posted to the main handler because this method is also reached from the timer
             // thread.
-            ServiceHub.getInstance().getCommonService().getMainHandler().post(new Runnable() {
+            ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     view.startAnimation(mSmallGiftOutAnim);

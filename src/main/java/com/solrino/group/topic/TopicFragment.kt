@@ -81,7 +81,7 @@ class TopicFragment :
                     context,
                     String.format(
                         getString(R.string.group_msg_max_stick_num_err),
-                        ServiceHub.getInstance().commonService.configuration?.groupTopNum
+                        ServiceHub.getInstance().commonService.roomConfiguration?.groupTopNum
                     ),
                     getString(R.string.common_confirm),
                     null

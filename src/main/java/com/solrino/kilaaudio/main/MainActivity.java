@@ -1646,7 +1646,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             return super.dispatchTouchEvent(event);
         } catch (Exception e) {
             e.printStackTrace();
-            ServiceHub.getInstance().getCommonService().reportException(e);
+            ServiceHub.getInstance().getCommonService().reportError(e);
             return false;
         }
     }

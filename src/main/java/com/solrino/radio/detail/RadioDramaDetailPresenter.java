@@ -2022,7 +2022,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         if (radioDrama == null) {
             return 0;
         }
-        DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getConfiguration();
+        DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getRoomConfiguration();
         // Counts are shown only when the configuration allows. VIP-free dramas show member
         // listens. A drama that is neither a paid drama nor of set-pay type shows 0. Otherwise the
         // pay count is shown.

@@ -110,7 +110,7 @@ public class RadioBackgroundManager extends RadioDownloadBase {
         // Offline, the background for position 0 is shown at once on the UI thread. Online, it
         // waits for updateBackground.
         if (!NetworkUtils2.isNetworkAvailable(AppResources.getInstance().getContext())) {
-            ServiceHub.getInstance().getCommonService().getUiHandler().post(new Runnable() {
+            ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     updateBackground(0);

@@ -1600,7 +1600,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             return;
         }
 
-        DataConfiguration dataConfiguration = ServiceHub.getInstance().getCommonService().getConfiguration();
+        DataConfiguration dataConfiguration = ServiceHub.getInstance().getCommonService().getRoomConfiguration();
         // The value is in seconds. It is 60 when no configuration is loaded, and 0 turns the check
         // off. Example: 90 posts the check 90 000 ms later.
         int time = dataConfiguration != null ? dataConfiguration.getCheckExpireMemberTime() : 60;

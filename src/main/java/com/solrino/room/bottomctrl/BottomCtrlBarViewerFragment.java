@@ -84,7 +84,7 @@ public class BottomCtrlBarViewerFragment extends BottomCtrlBarFragment {
         upDownSwitchArea.setVisibility(isLiving ? View.VISIBLE : View.GONE);
         upDownSwitchButton = view.findViewById(R.id.ctrl_up_and_down_switch);
         DataConfiguration config =
-                ServiceHub.getInstance().getCommonService().getConfiguration();
+                ServiceHub.getInstance().getCommonService().getRoomConfiguration();
         // Without a configuration, vertical sliding defaults to on. A value saved under
         // "live_room_up_and_down_switch" overrides either default, and the cast expects a Boolean
         // back.

@@ -23,11 +23,11 @@ class CustomMsgSendCallback implements UXSDKClient.UXValueCallback<String> {
 
     @Override
     public void onSuccess(String result, String imMsgData) {
-        ServiceHub.getInstance().getCommonService().getMainHandler().post(new CustomMsgSendSuccessTask(this, imMsgData));
+        ServiceHub.getInstance().getCommonService().getHandler().post(new CustomMsgSendSuccessTask(this, imMsgData));
     }
 
     @Override
     public void onError(int code, String msgErr, String requestId, String response) {
-        ServiceHub.getInstance().getCommonService().getMainHandler().post(new CustomMsgSendErrorTask(this, code, msgErr, requestId, response));
+        ServiceHub.getInstance().getCommonService().getHandler().post(new CustomMsgSendErrorTask(this, code, msgErr, requestId, response));
     }
 }

@@ -2022,7 +2022,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             return;
         }
 
-        DataConfiguration dataConfiguration = ServiceHub.getInstance().getCommonService().getConfiguration();
+        DataConfiguration dataConfiguration = ServiceHub.getInstance().getCommonService().getRoomConfiguration();
 
         DataFansGroupNotice dataFansGroupNotice = dataConfiguration != null
                 ? dataConfiguration.getFansGroupNotice() : null;
@@ -7632,7 +7632,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (!isUIExists()) {
             return;
         }
-        DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getConfiguration();
+        DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getRoomConfiguration();
         if (isShowExperienceMemberTaskNotFinishDialog
             || configuration != null && !configuration.isExperienceEntranceSwitch()
             || !LoginFactory.getInstance().getLoginUtil().isLogin()) {

@@ -3624,7 +3624,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
             // Sliding defaults to on and is turned off only when a configuration exists and
             // disables it. A locally stored value then overrides that default.
-            DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getConfiguration();
+            DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getRoomConfiguration();
             boolean isRoomSlide = true;
             if (configuration != null && !configuration.isRoomSlideSwitch()) {
                 isRoomSlide = false;
@@ -8300,7 +8300,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (getActivity() == null)
             return;
 
-        DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getConfiguration();
+        DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getRoomConfiguration();
         // The remote switch defaults to true when no configuration is loaded; a Boolean stored in
         // the user setting overrides it.
         boolean canScrollSwitch = configuration == null

@@ -807,7 +807,7 @@ public class LiveGiftAnimManager {
             });
             // The out animation is started on the main handler because this method is also called
             // from the Timer thread.
-            ServiceHub.getInstance().getCommonService().getMainHandler().post(new Runnable() {
+            ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     childAt.startAnimation(giftOutAnimation);
@@ -844,7 +844,7 @@ public class LiveGiftAnimManager {
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            ServiceHub.getInstance().getCommonService().getMainHandler().post(new Runnable() {
+            ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     childAt.startAnimation(giftOutAnimation);

@@ -214,7 +214,7 @@ public class HomeTagAdapter extends BaseRecyclerAdapter<DataHomeTag> {
             // failures are logged, not thrown.
             popupWindow.showAsDropDown(anchorView, 0, -arrowOffsetPx);
         } catch (Exception e){
-            ServiceHub.getInstance().getCommonService().logError(e);
+            ServiceHub.getInstance().getCommonService().reportError(e);
         }
 
         if (popupHandler != null) {

@@ -32,7 +32,7 @@ public class TimerDispatcher implements Runnable {
     private final List<TimerListener> threadObservers = new CopyOnWriteArrayList<>();
 
     public TimerDispatcher() {
-        handler = ServiceHub.getInstance().getCommonService().getMainHandler();
+        handler = ServiceHub.getInstance().getCommonService().getHandler();
     }
 
     /**
@@ -73,7 +73,7 @@ public class TimerDispatcher implements Runnable {
             try {
                 observer.onTime();
             } catch (Exception e) {
-                ServiceHub.getInstance().getCommonService().handleException(e);
+                ServiceHub.getInstance().getCommonService().reportError(e);
             }
         }
     }

@@ -243,7 +243,7 @@ public class AdvAnalyticsApi {
           throw e;
         }
 
-        ServiceHub.getInstance().getCommonService().reportException(e);
+        ServiceHub.getInstance().getCommonService().reportError(e);
       }
 
       if (TextUtils.isEmpty(eventKey)) {
@@ -253,7 +253,7 @@ public class AdvAnalyticsApi {
           throw e;
         }
 
-        ServiceHub.getInstance().getCommonService().reportException(e);
+        ServiceHub.getInstance().getCommonService().reportError(e);
       }
     }
 

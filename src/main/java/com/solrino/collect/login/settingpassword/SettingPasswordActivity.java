@@ -670,7 +670,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         try {
             result = CryptoUtil.encrypt(value, ServiceHub.getInstance().getAccountService().getCfg());
         } catch (Exception e) {
-            ServiceHub.getInstance().getCommonExpandService().handleException(e);
+            ServiceHub.getInstance().getCommonExpandService().reportError(e);
         }
         return result;
     }

@@ -61,7 +61,7 @@ public class SettingPasswordPresenter extends BasePresenter2<SettingPasswordView
         try {
             encryptPhone = CryptoUtil.encrypt(phone, ServiceHub.getInstance().getAccountService().getCfg());
         } catch (Exception e) {
-            ServiceHub.getInstance().getCommonExpandService().reportException(e);
+            ServiceHub.getInstance().getCommonExpandService().reportError(e);
             encryptPhone = "";
         }
         HashMap<String, String> paramMap = new HashMap<>(2);
@@ -164,7 +164,7 @@ public class SettingPasswordPresenter extends BasePresenter2<SettingPasswordView
         try {
             encryptPhone = CryptoUtil.encrypt(phone, ServiceHub.getInstance().getAccountService().getCfg());
         } catch (Exception e) {
-            ServiceHub.getInstance().getCommonExpandService().reportException(e);
+            ServiceHub.getInstance().getCommonExpandService().reportError(e);
         }
 
         // A uid of 0 means no uid and is sent as null.
@@ -281,7 +281,7 @@ public class SettingPasswordPresenter extends BasePresenter2<SettingPasswordView
             try {
                 pwdEncrypted = CryptoUtil.encrypt(newPwd, ServiceHub.getInstance().getAccountService().getCfg());
             } catch (Exception e) {
-                ServiceHub.getInstance().getCommonExpandService().reportException(e);
+                ServiceHub.getInstance().getCommonExpandService().reportError(e);
             }
         }
 

@@ -124,7 +124,7 @@ public class HomeTagAdapter extends BaseRecyclerAdapter<DataHomeTag> {
         try {
             questionPopup.showAsDropDown(textView);
         } catch (Exception e) {
-            ServiceHub.getInstance().getCommonService().handleException(e);
+            ServiceHub.getInstance().getCommonService().reportError(e);
         }
         if (null != leakHandler) {
             leakHandler.postDelayed(dismissRunnable, 4000L);

@@ -111,7 +111,7 @@ public class PersonalCenterNestedScrollView extends NestedScrollView {
     }
 
     private void reportException(Exception e) {
-        ServiceHub.getInstance().getCommonService().reportException(e);
+        ServiceHub.getInstance().getCommonService().reportError(e);
     }
 
 }

@@ -115,7 +115,7 @@ class GiftConsumptionProtectionPresenter : BasePresenter2<GoodsBudgetLimitEditVi
             // throws here.
             CryptoUtil.encrypt(value, ServiceHub.getInstance().accountService.cfg)
         } catch (e: Exception) {
-            ServiceHub.getInstance().commonExpandService.reportException(e)
+            ServiceHub.getInstance().commonExpandService.reportError(e)
             null
         }
     }

@@ -144,7 +144,7 @@ class LimitVerifyPresenter : BasePresenter2<GoodsBudgetLimitSettingView>() {
         return try {
             CryptoUtil.encrypt(code, ServiceHub.getInstance().accountService.cfg)
         } catch (e: Exception) {
-            ServiceHub.getInstance().commonExpandService.reportException(e)
+            ServiceHub.getInstance().commonExpandService.reportError(e)
             null
         }
     }

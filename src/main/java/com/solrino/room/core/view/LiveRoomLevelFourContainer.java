@@ -2815,7 +2815,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
         getRedPacketInfo();
         getOperationRecommend();
         DataConfiguration configuration =
-                ServiceHub.getInstance().getCommonService().getConfiguration();
+                ServiceHub.getInstance().getCommonService().getRoomConfiguration();
         DataLiveRoomInfo dataLiveRoomInfo = getPresenter().getDataLiveRoomInfo();
         // The member check is only made with the entrance switch on and the room status at 4, and
         // it never pops a dialog on this path.

@@ -3129,7 +3129,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             if (mUi == null) {
                 return;
             }
-            DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getConfiguration();
+            DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getRoomConfiguration();
             // The stored switch falls back to true when no configuration is loaded or the
             // configuration allows room sliding, and to false otherwise. For example, on a first
             // tap with no stored value and sliding allowed, scrollStatus is true, so false is

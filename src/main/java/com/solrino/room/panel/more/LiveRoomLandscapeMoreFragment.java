@@ -253,7 +253,7 @@ public class LiveRoomLandscapeMoreFragment extends AvoidLeakDialogFragment
                 if (isVideoLandscapeMore) {
                     continue;
                 }
-                DataConfiguration config = ServiceHub.getInstance().getCommonService().getDataConfiguration();
+                DataConfiguration config = ServiceHub.getInstance().getCommonService().getRoomConfiguration();
                 boolean defaultSwitch = config == null || config.isRoomSlideSwitch();
                 icon = (boolean) SpUtils.get(getContext(), "live_room_up_and_down_switch", defaultSwitch)
                         ? R.drawable.bottom_ctrl_up_and_down_switch_on : R.drawable.bottom_ctrl_up_and_down_switch_off;

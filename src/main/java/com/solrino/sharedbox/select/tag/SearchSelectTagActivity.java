@@ -368,7 +368,7 @@ public class SearchSelectTagActivity extends BaseMVPActivity<SearchTagPresenter>
             intent.putExtras(bd);
             setResult(Activity.RESULT_OK, intent);
         } catch (Exception e) {
-            ServiceHub.getInstance().getCommonService().logException(e);
+            ServiceHub.getInstance().getCommonService().reportError(e);
         } finally {
             finish();
         }

@@ -139,7 +139,7 @@ public class DataCacheUtils {
                         if (null != content2) {
                             // The callback runs on the main handler and only with a non-null
                             // parsed value.
-                            ServiceHub.getInstance().getCommonService().getMainHandler().post(new Runnable() {
+                            ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     callback.onResult(content2);
