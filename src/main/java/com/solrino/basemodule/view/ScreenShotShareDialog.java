@@ -134,7 +134,7 @@ public class ScreenShotShareDialog extends Dialog {
                                     .setSceneType(sourceFrom)
                                     .setShareFlag("1")
                                     .build();
-                            ServiceHub.getInstance().getShareService().share(activity, shareInfo);
+                            ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                         }
 
                         @Override
@@ -159,7 +159,7 @@ public class ScreenShotShareDialog extends Dialog {
                                     .setSceneType(sourceFrom)
                                     .setShareFlag("1")
                                     .build();
-                            ServiceHub.getInstance().getShareService().share(activity, shareInfo);
+                            ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                         }
 
                         @Override
@@ -182,7 +182,7 @@ public class ScreenShotShareDialog extends Dialog {
                                     .setSceneType(sourceFrom)
                                     .setShareFlag("1")
                                     .build();
-                            ServiceHub.getInstance().getShareService().share(activity, shareInfo);
+                            ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                         }
 
                         @Override
@@ -215,7 +215,7 @@ public class ScreenShotShareDialog extends Dialog {
                                             .setSceneType(sourceFrom)
                                             .setShareFlag("1")
                                             .build();
-                                    ServiceHub.getInstance().getShareService().share(activity, shareInfo);
+                                    ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                                 }
 
                                 @Override
@@ -253,7 +253,7 @@ public class ScreenShotShareDialog extends Dialog {
                                     .setSceneType(sourceFrom)
                                     .setShareFlag("1")
                                     .build();
-                            ServiceHub.getInstance().getShareService().share(activity, shareInfo);
+                            ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                         }
                     }
 
@@ -268,7 +268,7 @@ public class ScreenShotShareDialog extends Dialog {
                             .setSceneType(sourceFrom)
                             .setShareFlag("1")
                             .build();
-                    ServiceHub.getInstance().getShareService().share(activity, shareInfoPost);
+                    ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfoPost);
                     break;
                 case 7:
                     // Type 7 expects the target to be a non-empty String. It is inserted into the
@@ -281,7 +281,7 @@ public class ScreenShotShareDialog extends Dialog {
                                 .setSceneType(sourceFrom)
                                 .setShareFlag("1")
                                 .build();
-                        ServiceHub.getInstance().getShareService().share(activity, shareInfo);
+                        ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                     }
                     break;
                 default:
@@ -306,7 +306,7 @@ public class ScreenShotShareDialog extends Dialog {
                     .setSceneType(sourceFrom)
                     .setShareFlag("1")
                     .build();
-            ServiceHub.getInstance().getShareService().share(activity, shareInfo);
+            ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
         });
 
         // share to Moment
@@ -322,7 +322,7 @@ public class ScreenShotShareDialog extends Dialog {
                     .setSceneType(sourceFrom)
                     .setShareFlag("1")
                     .build();
-            ServiceHub.getInstance().getShareService().share(activity, shareInfo);
+            ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
         });
 
         // share to QQ
@@ -333,7 +333,7 @@ public class ScreenShotShareDialog extends Dialog {
                     .setSceneType(sourceFrom)
                     .setShareFlag("1")
                     .build();
-            ServiceHub.getInstance().getShareService().share(activity, shareInfo);
+            ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
         });
 
         // share to Qzone
@@ -344,7 +344,7 @@ public class ScreenShotShareDialog extends Dialog {
                     .setSceneType(sourceFrom)
                     .setShareFlag("1")
                     .build();
-            ServiceHub.getInstance().getShareService().share(activity, shareInfo);
+            ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
         });
 
         // click cancel

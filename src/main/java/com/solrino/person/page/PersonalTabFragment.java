@@ -225,7 +225,7 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Rel
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The base implementation is not called; results go only to the share service.
-        ServiceHub.getInstance().getShareService().onActivityResult(requestCode, resultCode, data);
+        ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -6789,7 +6789,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 }
                 // A cancelled or failed result for this code returns here. The share service is
                 // then notified once, not again by the call at the end.
-                ServiceHub.getInstance().getShareService().onActivityResult( requestCode,  resultCode,  data);
+                ServiceHub.getInstance().getShareService().handleResult( requestCode,  resultCode,  data);
                 return;
             }
         } else if (requestCode == 250) {
@@ -6833,7 +6833,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
         // Every result except the non-OK 100 path reaches this call, including codes already
         // handled above. Unmatched codes also went through handleActivityResult first.
-        ServiceHub.getInstance().getShareService().onActivityResult(requestCode, resultCode, data);
+        ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -1632,9 +1632,9 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             // Authorization results go to the share service first and are then forwarded as a
             // normal result.
             ServiceHub.getInstance().getShareService().onAuthorizeResult(this, requestCode, resultCode, data);
-            ServiceHub.getInstance().getShareService().onActivityResult(requestCode, resultCode, data);
+            ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
         } else {
-            ServiceHub.getInstance().getShareService().onActivityResult(requestCode, resultCode, data);
+            ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
         }
     }
 

@@ -58,7 +58,7 @@ public class LiveEndActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes results on to the share service so share flows started from the dialog receive
         // their callbacks.
-        ServiceHub.getInstance().getShareService().onActivityResult(requestCode, resultCode, data);
+        ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class PlayerActivity extends BaseActivity implements LiveCallBackProvider
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ServiceHub.getInstance().getShareService().onActivityResult(requestCode, resultCode, data);
+        ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
     }
 
     @Override

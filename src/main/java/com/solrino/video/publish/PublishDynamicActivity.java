@@ -2532,7 +2532,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         if (data != null && resultCode == RESULT_OK) {
             // Every successful result, whatever its request code, goes to the share service before
             // the branches below run.
-            ServiceHub.getInstance().getShareService().onActivityResult(requestCode, resultCode, data);
+            ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
             if (requestCode == REQUEST_IMAGE) {
                 // The picker returns either a video bundle or an image bundle. A video bundle is
                 // restored into the presenter. Without one, the picked images are appended to the

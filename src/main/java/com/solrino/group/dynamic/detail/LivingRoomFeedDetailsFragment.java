@@ -138,7 +138,7 @@ public class LivingRoomFeedDetailsFragment extends DynamicDetailFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every activity result goes to the share service, so share callbacks reach it. super is
         // not called.
-        ServiceHub.getInstance().getShareService().onActivityResult(requestCode, resultCode, data);
+        ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
     }
 
     /**

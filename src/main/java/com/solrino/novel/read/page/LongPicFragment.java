@@ -201,7 +201,7 @@ public class LongPicFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 SocialShareInfo shareInfo = createShareParams(-100000);
-                ServiceHub.getInstance().getShareService().share(getActivity(), shareInfo);
+                ServiceHub.getInstance().getShareService().shareSocialInfo(getActivity(), shareInfo);
             }
         });
         // 微信好友
@@ -209,7 +209,7 @@ public class LongPicFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 SocialShareInfo shareInfo = createShareParams(-200000);
-                ServiceHub.getInstance().getShareService().share(getActivity(), shareInfo);
+                ServiceHub.getInstance().getShareService().shareSocialInfo(getActivity(), shareInfo);
             }
         });
         // 朋友圈
@@ -217,7 +217,7 @@ public class LongPicFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 SocialShareInfo shareInfo = createShareParams(-200001);
-                ServiceHub.getInstance().getShareService().share(getActivity(), shareInfo);
+                ServiceHub.getInstance().getShareService().shareSocialInfo(getActivity(), shareInfo);
             }
         });
         // 分享到qq
@@ -225,7 +225,7 @@ public class LongPicFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 SocialShareInfo shareInfo = createShareParams(-300000);
-                ServiceHub.getInstance().getShareService().share(getActivity(), shareInfo);
+                ServiceHub.getInstance().getShareService().shareSocialInfo(getActivity(), shareInfo);
             }
         });
         // 分享到qq空间
@@ -233,7 +233,7 @@ public class LongPicFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 SocialShareInfo shareInfo = createShareParams(-300001);
-                ServiceHub.getInstance().getShareService().share(getActivity(), shareInfo);
+                ServiceHub.getInstance().getShareService().shareSocialInfo(getActivity(), shareInfo);
             }
         });
     }

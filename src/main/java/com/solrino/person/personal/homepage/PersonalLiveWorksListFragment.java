@@ -291,7 +291,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ServiceHub.getInstance().getShareService().onActivityResult(requestCode, resultCode, data);
+        ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
