@@ -517,7 +517,7 @@ public class BackpackLayoutFragment extends BaseMVPFragment<BackpackPresenter> i
     }
 
     private void setAccountReceiver() {
-        UserSession userSession = ServiceHub.getInstance().getAccountService().getUserSession();
+        UserSession userSession = ServiceHub.getInstance().getAccountService();
         if (userSession == null) return;
         DataLogin userInfo = userSession.getAccount();
         if (userInfo == null) return;
