@@ -3624,7 +3624,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
             // Sliding defaults to on and is turned off only when a configuration exists and
             // disables it. A locally stored value then overrides that default.
-            DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getConfiguration();
+            DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getRoomConfiguration();
             boolean isRoomSlide = true;
             if (configuration != null && !configuration.isRoomSlideSwitch()) {
                 isRoomSlide = false;
@@ -6789,7 +6789,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 }
                 // A cancelled or failed result for this code returns here. The share service is
                 // then notified once, not again by the call at the end.
-                ServiceHub.getInstance().getShareService().onActivityResult( requestCode,  resultCode,  data);
+                ServiceHub.getInstance().getShareService().handleResult( requestCode,  resultCode,  data);
                 return;
             }
         } else if (requestCode == 250) {
@@ -6833,7 +6833,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
         // Every result except the non-OK 100 path reaches this call, including codes already
         // handled above. Unmatched codes also went through handleActivityResult first.
-        ServiceHub.getInstance().getShareService().onActivityResult(requestCode, resultCode, data);
+        ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -8300,7 +8300,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (getActivity() == null)
             return;
 
-        DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getConfiguration();
+        DataConfiguration configuration = ServiceHub.getInstance().getCommonService().getRoomConfiguration();
         // The remote switch defaults to true when no configuration is loaded; a Boolean stored in
         // the user setting overrides it.
         boolean canScrollSwitch = configuration == null
