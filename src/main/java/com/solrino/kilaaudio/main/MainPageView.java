@@ -35,7 +35,7 @@ public interface MainPageView extends BaseView, RecommendPageCallback {
      * Together with getActivity, this gives callers holding only this interface access to the
      * host's fragment manager and activity.
      */
-    FragmentManager getSupportFragmentManager();
+    FragmentManager getHostFragmentManager();
     void applyConfiguration(DataConfiguration dataConfiguration);
     void setTitle(String title);
 
