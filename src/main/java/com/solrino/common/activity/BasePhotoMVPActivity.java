@@ -45,7 +45,7 @@ import java.io.IOException;
 /**
  * mvp -------------------- 照片和 资源上传
  */
-public abstract class BasePhotoMVPActivity<P extends BasePresenter2> extends BaseMVPActivity implements Handler.Callback, CropValidator {
+public abstract class BasePhotoMVPActivity<P extends BasePresenter2> extends BaseMVPActivity<P> implements Handler.Callback, CropValidator {
     private static final String TAG = "BasePhotoMVPActivity";
 
     /**
