@@ -43,8 +43,8 @@ import com.solrino.sharedbox.utils.DensityUtils;
 import com.solrino.sharedbox.utils.ExperimentUtils;
 
 import account.AccountManager;
-import env.EnvConfig;
-import log.LogUtil;
+import appinit.AppEnvironment;
+import com.solrino.base.log.Logger;
 import plural.PluralFormatter;
 import reward.RewardManager;
 import span.SpanStyler;
@@ -354,7 +354,7 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
               }
             } else if (RouteConfig.getInstance().isOverseaChannel()) {
               String url =
-                  EnvConfig.isTestEnv()
+                  AppEnvironment.isTestEnvironment()
                       ? "http://test.service.example/forapp/feedback"
                       : "https://app.service.example/forapp/feedback";
               RouteUtils.openUrl(context, url);
@@ -456,7 +456,7 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
       previousSelectedPosition = position - 1;
       if (selectionListener != null) {
         selectionListener.onGoodsSelected(goods, currentSelectedPosition);
-        LogUtil.info(
+        Logger.info(
             TAG,
             "currentSelectedPosition "
                 + currentSelectedPosition
@@ -593,7 +593,7 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
    * is the footer. Goods index = selectPosition - 1.
    */
   public void updateCheckStatus(int selectPosition, boolean isFromClick) {
-    LogUtil.info(
+    Logger.info(
         TAG, "updateCheckStatus position:" + selectPosition + " isFromClick:" + isFromClick);
     if (isFromClick) {
       fromClick = true;

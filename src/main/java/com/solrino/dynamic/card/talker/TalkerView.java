@@ -14,14 +14,14 @@ import com.solrino.base.R;
 import com.solrino.data.common.DataOptions;
 import com.solrino.unitydata.TakerResp;
 import com.solrino.base.imageloader.WebpHelper;
-import com.solrino.base.image.ImageOptions;
-import com.solrino.base.image.ImageLoader;
+import com.solrino.base.imageloader.ImageOptions;
+import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.log.Logger;
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.utils.TalkerActionCallback;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.round.RCRelativeLayout;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.gson.Gson;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.GsonUtils;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatSystemMsgContent;
@@ -42,7 +42,7 @@ import formatter.IdFormatter;
 
 import app.appinit.AppResources;
 
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 
 /**
  * Renders one system message row. Its text comes either from buildSysMsgText or, for types 1003,
@@ -487,7 +487,7 @@ public class SystemChatVH extends BaseChatVH {
                 e.printStackTrace();
 
                 String TAG = SystemChatVH.class.getSimpleName();
-                LogUtil.error(TAG, e.getMessage());
+                Logger.error(TAG, e.getMessage());
             }
         }
     }
@@ -612,14 +612,14 @@ public class SystemChatVH extends BaseChatVH {
             DataWithdrawMsg withdrawMsg = dataChatSystemMsgContent.getWithdrawMsg();
             try {
                 if (withdrawMsg == null) {
-                    withdrawMsg = GsonUtils.fromJson(content, DataWithdrawMsg.class);
+                    withdrawMsg = GsonUtil.fromJson(content, DataWithdrawMsg.class);
                     dataChatSystemMsgContent.setWithdrawMsg(withdrawMsg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
 
                 String TAG = SystemChatVH.class.getSimpleName();
-                LogUtil.error(TAG, "DataWithdrawMsg gson format error:" + e.getMessage());
+                Logger.error(TAG, "DataWithdrawMsg gson format error:" + e.getMessage());
             }
             // If parsing failed, withdrawMsg stays null and the row text becomes empty.
             contentTextView.setText(buildWithdrawText(withdrawMsg, dataChatMsgContent));
