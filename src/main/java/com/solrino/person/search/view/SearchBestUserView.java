@@ -28,7 +28,7 @@ import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.base.view.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import com.solrino.base.view.follow.AttentionButton;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.base.utils.DensityUtils;
