@@ -2,7 +2,10 @@
 // a RecyclerView with a pull-down refresh header, header views and a load-more footer around the
 // adapter's items, calling its loading listener. Obfuscated names: a() = loadMoreComplete,
 // b() = refresh, d() = refreshComplete, a(view) = addHeaderView; c_2 {a = onRefresh, b = onLoadMore};
-// e_2 = LoadingListener.
+// e_2 = LoadingListener. The refresh header is any view that is a RefreshHeader (the fork's header contract,
+// kept in com.solrino.ui.recycleview): it is pulled (onPull) as the list is dragged down at its top, let go
+// (onRelease, which says whether to refresh), set refreshing by refresh(), and told the refresh is done
+// (onRefresh) by refreshComplete().
 package xrecyclerview;
 
 import android.content.Context;
@@ -10,13 +13,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.solrino.ui.recycleview.RefreshHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +48,9 @@ public class XRecyclerView extends RecyclerView {
     private static final float DRAG_RATE = 2f;
 
     private final List<View> headerViews = new ArrayList<>();
-    private final FrameLayout refreshContainer;
     private final View footerView;
-    private View refreshHeader;
+    private View refreshHeaderView;
+    private RefreshHeader refreshHeader;
     private e_2 loadingListener;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
@@ -67,8 +71,6 @@ public class XRecyclerView extends RecyclerView {
 
     public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        refreshContainer = new FrameLayout(context);
-        refreshContainer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         setRefreshHeader(new ArrowRefreshHeader(context));
         ProgressBar progress = new ProgressBar(context);
         footerView = progress;
@@ -76,12 +78,21 @@ public class XRecyclerView extends RecyclerView {
         footerView.setVisibility(GONE);
     }
 
-    public void setRefreshHeader(View header) {
-        refreshContainer.removeAllViews();
+    public <T extends View & RefreshHeader> void setRefreshHeader(T header) {
+        refreshHeaderView = header;
         refreshHeader = header;
-        if (header != null) {
-            refreshContainer.addView(header, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
+        header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        notifyWrapper();
+    }
+
+    /** The load-more footer (shown while more is loading). */
+    public View getFootView() {
+        return footerView;
+    }
+
+    /** The load-more footer row, when loading more is enabled. */
+    public int getFooterCount() {
+        return loadingMoreEnabled ? 1 : 0;
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
@@ -138,7 +149,7 @@ public class XRecyclerView extends RecyclerView {
             return;
         }
         refreshing = true;
-        setRefreshHeight(headerHeight());
+        refreshHeader.setState(ArrowRefreshHeader.STATE_REFRESHING);
         if (loadingListener != null) {
             loadingListener.onRefresh();
         }
@@ -150,7 +161,7 @@ public class XRecyclerView extends RecyclerView {
 
     public void refreshComplete() {
         refreshing = false;
-        setRefreshHeight(0);
+        refreshHeader.onRefresh();
         setNoMore(false);
     }
 
@@ -173,22 +184,8 @@ public class XRecyclerView extends RecyclerView {
         footerView.setVisibility(GONE);
     }
 
-    private int headerHeight() {
-        if (refreshHeader == null) {
-            return 0;
-        }
-        refreshHeader.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        return refreshHeader.getMeasuredHeight();
-    }
-
-    private void setRefreshHeight(int height) {
-        ViewGroup.LayoutParams params = refreshContainer.getLayoutParams();
-        params.height = Math.max(0, height);
-        refreshContainer.setLayoutParams(params);
-    }
-
     private boolean atTop() {
-        return !canScrollVertically(-1) && refreshContainer.getParent() != null;
+        return refreshHeaderView.getParent() != null;
     }
 
     @Override
@@ -203,20 +200,19 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float deltaY = e.getRawY() - lastY;
                 lastY = e.getRawY();
-                if (pullRefreshEnabled && !refreshing && atTop() && (deltaY > 0 || refreshContainer.getLayoutParams().height > 0)) {
-                    setRefreshHeight((int) (refreshContainer.getLayoutParams().height + deltaY / DRAG_RATE));
-                    if (refreshContainer.getLayoutParams().height > 0) {
+                if (pullRefreshEnabled && atTop()) {
+                    refreshHeader.onPull(deltaY / DRAG_RATE);
+                    if (refreshHeader.getVisibleHeight() > 0 && refreshHeader.getState() < ArrowRefreshHeader.STATE_REFRESHING) {
                         return false;
                     }
                 }
                 break;
             default:
                 lastY = -1;
-                if (pullRefreshEnabled && !refreshing && atTop()) {
-                    if (refreshContainer.getLayoutParams().height >= Math.max(1, headerHeight())) {
-                        refresh();
-                    } else {
-                        setRefreshHeight(0);
+                if (pullRefreshEnabled && atTop() && refreshHeader.onRelease()) {
+                    refreshing = true;
+                    if (loadingListener != null) {
+                        loadingListener.onRefresh();
                     }
                 }
                 break;
@@ -357,7 +353,7 @@ public class XRecyclerView extends RecyclerView {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_REFRESH_HEADER) {
-                return new PlainHolder(detach(refreshContainer));
+                return new PlainHolder(detach(refreshHeaderView));
             }
             if (viewType == TYPE_FOOTER) {
                 return new PlainHolder(detach(footerView));
