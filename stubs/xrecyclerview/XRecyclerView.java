@@ -1,7 +1,7 @@
 // Stand-in for XRecyclerView (jianghejie), repackaged under the bare package xrecyclerview:
 // a RecyclerView with a pull-down refresh header, header views and a load-more footer around the
 // adapter's items, calling its loading listener. Obfuscated names: a() = loadMoreComplete,
-// b() = refresh, d() = refreshComplete, a(view) = addHeaderView; c_2 {a = onRefresh, b = onLoadMore};
+// b() = refresh, d() = refreshComplete, a(view) = addHeaderView; c_2 {a = onRefresh, b or L_ = onLoadMore};
 // e_2 = LoadingListener. The refresh header is any view that is a RefreshHeader (the fork's header contract,
 // kept in com.solrino.ui.recycleview): it is pulled (onPull) as the list is dragged down at its top, let go
 // (onRelease, which says whether to refresh), set refreshing by refresh(), and told the refresh is done
@@ -36,10 +36,16 @@ public class XRecyclerView extends RecyclerView {
     public interface LoadingListener extends e_2 {
     }
 
+    /** The loading listener under its shrunk names: a = onRefresh; onLoadMore is b in one build and L_ in another. */
     public interface c_2 {
         void a();
 
-        void b();
+        default void b() {
+            L_();
+        }
+
+        default void L_() {
+        }
     }
 
     private static final int TYPE_REFRESH_HEADER = Integer.MIN_VALUE;

@@ -1,22 +1,22 @@
-// Stand-in for the multi-image-selector's local video item: path, thumbnail, duration and size,
-// legal when its duration is within the picker's limits (the app's VideoSelectorConfig values:
-// 3 s to 3 min, up to 20 MB).
+// Stand-in for the multi-image-selector's local video item: path, thumbnail, duration and size.
+// islegal() answers 0 for a video the picker takes, else the resource id of the message to show:
+// longer than the app's VideoSelectorConfig.maxDurationMs gives R.plurals.select_video_too_long
+// (the one limit the app has a message for).
 package me.nereo.multi_image_selector.bean;
 
 import java.io.Serializable;
 
-public class LocalVideo implements Serializable {
-    private static final long MAX_VIDEO_TIME = 180 * 1000;
-    private static final long MIN_VIDEO_TIME = 3 * 1000;
-    private static final long MAX_SIZE = 20 * 1024 * 1024;
+import app.video.VideoSelectorConfig;
+import me.nereo.multi_image_selector.R;
 
+public class LocalVideo implements Serializable {
     public String path;
     public String thumbPath;
     public long duration;
     public long size;
 
     public static long getMaxVideoTime() {
-        return MAX_VIDEO_TIME;
+        return VideoSelectorConfig.maxDurationMs;
     }
 
     public String getPath() {
@@ -31,7 +31,7 @@ public class LocalVideo implements Serializable {
         return duration;
     }
 
-    public boolean islegal() {
-        return duration >= MIN_VIDEO_TIME && duration <= MAX_VIDEO_TIME && size <= MAX_SIZE;
+    public int islegal() {
+        return duration > VideoSelectorConfig.maxDurationMs ? R.plurals.select_video_too_long : 0;
     }
 }
