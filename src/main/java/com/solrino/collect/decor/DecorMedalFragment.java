@@ -25,7 +25,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.R;
-import com.solrino.collect.decor.network.data.DataDecorCenterTab;
+import com.solrino.person.network.data.DataDecorCenterTab;
 import com.solrino.collect.decor.view.DecorReminderView;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.person.DataDecorCenterData;
@@ -215,8 +215,8 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorCenterPresenter> im
                         // request.
                         SourcePageRecorder.getInstance().setSourcePage("134");
                         ActionRequest request = new ActionRequest();
-                        request.targetId = enabledId;
-                        request.sourcePage = "134";
+                        request.selectId = enabledId;
+                        request.invokeScene = "134";
                         // Room id and host nickname are filled only when the context supplies a
                         // live room host.
                         if (context instanceof LiveCallBackProvider) {
@@ -228,7 +228,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorCenterPresenter> im
                                 }
                                 DataLogin dataLogin = liveRoomHost.getHostData();
                                 if (dataLogin != null) {
-                                    request.hostNickname = dataLogin.getNickname();
+                                    request.anchorName = dataLogin.getNickname();
                                 }
                             }
                         }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.utils.DeviceUtil;
 import com.solrino.base.utils.NumberFormatUtil;
-import com.solrino.base.view.AvatarImageView;
-import com.solrino.base.view.identify.UserIdentificationInfoLayout;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
+import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.base.view.live.LivingRoomStatusCardView;
 import com.solrino.theme.ColorUtils;
 import com.solrino.giftmodule.R;
-import com.solrino.library.utils.display.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 
 import java.util.Locale;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.solrino.base.utils.GsonUtils;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatRoomInfo;
 import com.solrino.im.R;
@@ -15,7 +15,7 @@ import com.solrino.im.chat.share.MultiShareChatTypeView;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import account.AccountManager;
-import logging.LogUtil;
+import com.solrino.base.log.Logger;
 
 /**
  * Description 自己发出消息多分享的类型
@@ -44,7 +44,7 @@ public class ShareMultiSelfChatVH extends BaseAvatarChatVH implements ChatRoleAw
 
     @Override
     public void updateStatus(int status) {
-        LogUtil.log(getClass().getSimpleName(), "ShareMultiSelfChatVH: updateStatus:" + status);
+        Logger.log(getClass().getSimpleName(), "ShareMultiSelfChatVH: updateStatus:" + status);
         // Same status codes as the voice holder. Only -1 leaves the icon clickable, and unknown
         // values change nothing.
         switch (status) {
@@ -85,9 +85,9 @@ public class ShareMultiSelfChatVH extends BaseAvatarChatVH implements ChatRoleAw
         if (content.getUserInfo() == null) {
             DataLogin localUserInfo = AccountManager.getInstance().getAccountProvider().getAccount();
             try {
-                content.setUserInfo(GsonUtils.fromJson(GsonUtils.toJson(localUserInfo), DataLogin.class));
+                content.setUserInfo(GsonUtil.fromJson(GsonUtil.toJson(localUserInfo), DataLogin.class));
             } catch (Exception e) {
-                LogUtil.log(ShareMultiSelfChatVH.class.getSimpleName(), "gson format error:" + e.getMessage());
+                Logger.log(ShareMultiSelfChatVH.class.getSimpleName(), "gson format error:" + e.getMessage());
                 content.setUserInfo(localUserInfo);
             }
         }

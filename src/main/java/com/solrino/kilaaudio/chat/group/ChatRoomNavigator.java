@@ -115,9 +115,8 @@ public class ChatRoomNavigator {
                     // action runs.
                     ConsumeReporter.getInstance().setSubScene("8");
                     ActionRequest actionRequest = new ActionRequest();
-                    actionRequest.actionId = -1L;
-                    actionRequest.actionType = "1";
-                    actionRequest.actionValue = "8";
+                    actionRequest.selectId = -1L;
+                    actionRequest.invokeScene = "8";
                     JumpServiceLocator.getInstance().getPersonJumpService().jumpByAction(activity, actionRequest);
                     AppLogger.common(TAG, "the user level is less than 12,jump to noble center");
                 }
@@ -260,11 +259,11 @@ public class ChatRoomNavigator {
         if (dataLogin != null && dataLogin.isNoHasBind() && AppConstants.boxedTrue) {
             userSession.checkIsAuth(activity, name, new AuthCallback() {
                 @Override
-                public void onAuthPassed() {
+                public void onAuthSuccess() {
                     openChat(activity, cid, nickname, name, false);
                 }
                 @Override
-                public void onAuthDenied() { }
+                public void onAuthFailed() { }
             });
         } else {
             openChatOrLimitDialog(activity, cid, nickname, name, false);
@@ -283,11 +282,11 @@ public class ChatRoomNavigator {
         if (dataLogin != null && dataLogin.isNoHasBind() && AppConstants.boxedTrue) {
             userSession.checkIsAuth(activity, name, new AuthCallback() {
                 @Override
-                public void onAuthPassed() {
+                public void onAuthSuccess() {
                     openChat(activity, cid, nickname, name, flag);
                 }
                 @Override
-                public void onAuthDenied() { }
+                public void onAuthFailed() { }
             });
         } else {
             openChatOrLimitDialog(activity, cid, nickname, name, flag);

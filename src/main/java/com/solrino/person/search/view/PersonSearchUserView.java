@@ -20,9 +20,9 @@ import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.AvatarImageView;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.follow.AttentionButton;
-import com.solrino.base.view.identify.UserIdentificationInfoLayout;
+import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.skin.ColorUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -230,7 +230,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
         HashMap<String, String> map = new HashMap<>(6);
         if (context instanceof SearchPageHost) {
             SearchPageHost host = (SearchPageHost) context;
-            String keyword = host.getSearchWord();
+            String keyword = host.getSearchKeyword();
             map.put("search_word", keyword);
             map.put("search_type", host.getSearchType());
             map.put("user", String.valueOf(userId));
