@@ -63,8 +63,7 @@ public class GsonUtil {
 
     public static <T> List<T> fromJsonList(String value, Class<T> clazz) {
         if (gson != null) {
-            return gson.fromJson(value, new TypeToken<List<T>>() {
-            }.getType());
+            return gson.fromJson(value, TypeToken.getParameterized(List.class, clazz).getType());
         }
 
         return null;
