@@ -18,8 +18,10 @@ import com.solrino.collect.youth.TeenagerRestrictionActivity;
 import com.solrino.collect.youth.utils.YouthModelUtils;
 import com.solrino.collect.youth.utils.YouthPlayTimer;
 import com.solrino.collect.youth.utils.YouthUsageUtils;
+import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.gift.service.GiftModuleServiceImpl;
+import com.solrino.kilaaudio.app.service.AnalyticsAccountStorage;
 import com.solrino.kilaaudio.app.service.AppServiceBridge;
 import com.solrino.kilaaudio.app.service.CommonServiceImpl;
 import com.solrino.kilaaudio.app.service.GroupChatServiceImpl;
@@ -133,6 +135,8 @@ public class AppInitializer {
                 null);
         // Every jump service gets its default router.
         JumpServiceLocator.getInstance().setServices();
+        // Events are reported only once this has run; a null config keeps AnalyticsManager's default.
+        AnalyticsManager.getInstance().init(null, isDebug(), new AnalyticsAccountStorage());
 
         UxRouter.setup(isDebug(), application);
         ImageLoaderImpl imageLoader = new ImageLoaderImpl();
