@@ -307,8 +307,8 @@ public class SplashActivity extends BaseActivity {
         adPresenter.startSplash(this, this, container, ANDROID_TAG);
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(this, "default", "splash_show")
-                .setType("7")
-                .report();
+                .setEventParam("7")
+                .send();
     }
 
     private void handleAdPlan(DataAdvertPlan item) {
