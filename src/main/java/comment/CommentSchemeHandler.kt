@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import androidx.collection.m_2
+import androidx.collection.ArrayMap
 import app.log.AppLogger
 import chat.BaseNavigator
 import com.solrino.collect.comment.reply.CommentReplyActivity
@@ -14,7 +14,7 @@ class CommentSchemeHandler : BaseNavigator {
      * Keys are the schemes this handler accepts; a key stored with true makes handleScheme return
      * true.
      */
-    private val schemeHandlers = m_2<String, Boolean?>(8)
+    private val schemeHandlers = ArrayMap<String, Boolean?>(8)
 
     init {
         // Only "childcomments" is registered, so isSchemeExist is true for that scheme alone.
