@@ -46,4 +46,5 @@ public interface RoomPageHost {
     void show(Object data);
     boolean isSupported(String value);
     boolean isTagAllowed(String tag);
+    long getHousePosId();
 }

@@ -173,4 +173,9 @@ public final class DefaultHomeService implements RoomPageHost {
     public long getRoomId() {
         return -1L;
     }
+
+    @Override
+    public long getHousePosId() {
+        return -1L;
+    }
 }

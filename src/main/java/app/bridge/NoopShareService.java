@@ -237,4 +237,10 @@ public final class NoopShareService implements ShareProvider {
     @Override
     public void showShareDialog(@Nullable Context context, @Nullable SocialShareInfo shareInfo, @Nullable ShareOptions options) {
     }
+
+    @Nullable
+    @Override
+    public String getCoverAgoraUrl() {
+        return null;
+    }
 }

@@ -2183,7 +2183,7 @@ public class ApiLiveModel {
 
     public CallbackWrapper<ResponseNoData> updateCartStatus(String sign, long roomId, int status,
                                                             ApiResponseCallback<ResponseNoData> callback) {
-        Call call = getApiService().updateCartStatus(sign, roomId, status);
+        Call call = getApiService().updateCart(sign, roomId, status);
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 

@@ -3127,6 +3127,16 @@ public interface RoomApiService {
                                              @Header("request-page") String page);
 
     @FormUrlEncoded
+    @POST("room/create/guard/seal/order")
+    Call<ResponseOrder> createGuardSealOrderWithRoom(@Field("type") int type,
+                                                     @Field("sclRoomId") long sclRoomId,
+                                                     @Field("price") long price,
+                                                     @Field("sealId") long sealId,
+                                                     @Field("count") int count,
+                                                     @Header("request-page") String page,
+                                                     @Tag InterParamTag interParamTag);
+
+    @FormUrlEncoded
     @POST("room/create/hongdou/order")
     Call<ResponseOrder> createHongdouOrder(@Field("type") int type,
                                            @Field("price") long price,
@@ -3516,7 +3526,7 @@ public interface RoomApiService {
                                          @Field("imei") String imei,
                                          @Field("ohTabId") String ohTabId,
                                          @Tag InterParamTag interParamTag,
-                                         @Field("interParamTag") String interParamTag);
+                                         @Field("interParamTag") String interParamTagText);
 
     @GET("room/query/agora/template/id")
     Call<BaseResponse<DataAgoraTemplateInfo>> queryAgoraTemplateId(@Header("request-page") String page,

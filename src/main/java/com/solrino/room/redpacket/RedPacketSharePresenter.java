@@ -41,7 +41,7 @@ public class RedPacketSharePresenter extends BasePresenter2<RedPacketShareView> 
         }
         isQuerying = true;
         // getUI() must be attached here, because its page name is read synchronously.
-        ApiClient.getInstance().fetchBalance(getUI().getPageName(), RoomPageManager.INSTANCE.getLiveInterParamTag(), new ApiResponseCallback<ResponseBalance>() {
+        ApiClient.getInstance().fetchBalance(getUI().getPageName(), RoomPageManager.INSTANCE.getLiveInterParamTag2(), new ApiResponseCallback<ResponseBalance>() {
             @Override
             public void onFailure2(Throwable throwable) {
                 isQuerying = false;

@@ -14,7 +14,7 @@ object RoomPageManager {
         return pageType
     }
 
-    fun getLiveInterParamTag(): InterParamTag? {
+    fun getLiveInterParamTag2(): InterParamTag? {
         return ServiceHub.getInstance().liveModuleService.liveInterParamTag
     }
 

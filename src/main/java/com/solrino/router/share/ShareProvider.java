@@ -128,4 +128,6 @@ public interface ShareProvider {
     void shareLiveToFriend(Context context, long liveRoomId, long uid, int liveRoomTitle, int type, DataShareInfo dataShareInfo, int activityId, String avatarUrl, long durationms, int status);
 
     void shareLiveSession(Context context, boolean nickName, long liveRoomId, long uid, int liveRoomTitle, int type, DataShareInfo dataShareInfo, int liveUid, String avatarUrl, long durationms, int status);
+
+    String getCoverAgoraUrl();
 }

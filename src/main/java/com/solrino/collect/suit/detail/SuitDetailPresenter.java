@@ -258,7 +258,7 @@ public class SuitDetailPresenter  extends BasePresenter2<SuitDetailView> {
      * null is sent.
      */
     private InterParamTag getRoomParam() {
-        return roomId > 0 ? RoomPageManager.INSTANCE.getLiveInterParamTag() : null;
+        return roomId > 0 ? RoomPageManager.INSTANCE.getLiveInterParamTag2() : null;
     }
 
 
