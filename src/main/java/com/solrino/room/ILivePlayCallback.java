@@ -41,6 +41,7 @@ public interface ILivePlayCallback extends IInterface {
     public abstract void onPlayerEvent(java.lang.String eventName, java.lang.String json) throws RemoteException;
     public abstract void onRestLoopPlay(com.solrino.room.core.data.DataRestLoopPlay restLoopPlay) throws RemoteException;
     public abstract void onTipShown(java.lang.String tip) throws RemoteException;
+    public abstract void onSwitchUrl(java.lang.String msg) throws RemoteException;
     public abstract void onPause() throws RemoteException;
     public abstract void onResume() throws RemoteException;
     public abstract void onStop() throws RemoteException;
@@ -199,6 +200,11 @@ public interface ILivePlayCallback extends IInterface {
                 case TRANSACTION_onTipShown: {
                     String tip = data.readString();
                     onTipShown(tip);
+                    return true;
+                }
+                case TRANSACTION_onSwitchUrl: {
+                    String msg = data.readString();
+                    onSwitchUrl(msg);
                     return true;
                 }
                 case TRANSACTION_onPause: {
@@ -613,6 +619,18 @@ public interface ILivePlayCallback extends IInterface {
             }
 
             @Override
+            public void onSwitchUrl(String msg) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(msg);
+                    mRemote.transact(TRANSACTION_onSwitchUrl, data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    data.recycle();
+                }
+            }
+
+            @Override
             public void onPause() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
@@ -780,6 +798,7 @@ public interface ILivePlayCallback extends IInterface {
         static final int TRANSACTION_onPlayerEvent = IBinder.FIRST_CALL_TRANSACTION + 31;
         static final int TRANSACTION_onRestLoopPlay = IBinder.FIRST_CALL_TRANSACTION + 29;
         static final int TRANSACTION_onTipShown = IBinder.FIRST_CALL_TRANSACTION + 17;
+        static final int TRANSACTION_onSwitchUrl = IBinder.FIRST_CALL_TRANSACTION + 32;
         static final int TRANSACTION_onPause = IBinder.FIRST_CALL_TRANSACTION + 25;
         static final int TRANSACTION_onResume = IBinder.FIRST_CALL_TRANSACTION + 28;
         static final int TRANSACTION_onStop = IBinder.FIRST_CALL_TRANSACTION + 30;
@@ -941,6 +960,10 @@ public interface ILivePlayCallback extends IInterface {
 
         @Override
         public void onTipShown(String tip) throws RemoteException {
+        }
+
+        @Override
+        public void onSwitchUrl(String msg) throws RemoteException {
         }
 
         @Override

@@ -75,7 +75,7 @@ import java.util.List;
  * 负责直播间 UxinIM SDK 的操作
  */
 @Keep
-public class LiveSdkDelegate implements ConnectionListener, CallingEventTypes, SocketListener, LiveRoomEndNotifier {
+public class LiveSdkDelegate implements ConnectionListener, CallingEventTypes, SocketListener, LiveRoomEndListener {
     private static final String TAG = "LiveSdkDelegate";
     /**
      * The delay before the first heartbeat and between ticks, 30000 ms.

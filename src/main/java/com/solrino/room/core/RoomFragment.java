@@ -2629,7 +2629,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             finishMySelf();
             return;
         }
-        LivePlayRoomManager.getInstance().updateRoomInfo(roomInfo);
+        LivePlayRoomManager.getInstance().setRoomInfo(roomInfo);
         long liveStartTime = roomInfo.getLiveStartTime();
         // An immediate-start room runs its timer from 0 instead of the stored live start time.
         if (roomInfo.isImmeStart()) {

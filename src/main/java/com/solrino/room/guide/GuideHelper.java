@@ -7,7 +7,7 @@ public final class GuideHelper {
     /**
      * The view argument is not read; only the common expand service decides.
      */
-    public static boolean isGuideEnabled(OriginPlaceMainView view) {
+    public static boolean shouldShowGuide(GuideCallback view) {
         return ServiceHub.getInstance().getCommonExpandService().isGuideEnabled();
     }
 }

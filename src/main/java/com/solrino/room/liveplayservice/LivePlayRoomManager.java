@@ -65,7 +65,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
         public void onError(final int what, final String msg) throws RemoteException {
             AppLogger.videoLog("playCallback onError, what:" + what + "msg:" + msg);
 
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -100,7 +100,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
 
         @Override
         public void onBufferProgress(final int left, final int top) throws RemoteException {
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -112,7 +112,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
 
         @Override
         public void onPrepared() throws RemoteException {
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -145,7 +145,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             if (weakHandler == null) {
                 return;
             }
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -163,7 +163,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             if (weakHandler == null) {
                 return;
             }
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -189,7 +189,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             msg.what = 1;
             msg.obj = muted;
             if (weakHandler != null) {
-                weakHandler.q(msg);
+                weakHandler.sendSafeMessage(msg);
             }
         }
 
@@ -199,7 +199,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             if (weakHandler == null) {
                 return;
             }
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -225,7 +225,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
 
         @Override
         public void onFullscreenChanged(final boolean isFull) throws RemoteException {
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -250,7 +250,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             msg.what = 2;
             msg.obj = gift;
             if (weakHandler != null) {
-                weakHandler.q(msg);
+                weakHandler.sendSafeMessage(msg);
             }
         }
 
@@ -260,7 +260,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             msg.what = 8;
             msg.obj = text;
             if (weakHandler != null) {
-                weakHandler.q(msg);
+                weakHandler.sendSafeMessage(msg);
             }
         }
 
@@ -270,7 +270,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             msg.what = 16;
             msg.obj = text;
             if (weakHandler != null) {
-                weakHandler.q(msg);
+                weakHandler.sendSafeMessage(msg);
             }
         }
 
@@ -410,7 +410,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
         // nothing.
         rtmpPlayUrl = selectRtmpPlayUrl();
         String playUrl;
-        if (rotation == 10) {
+        if (mRotation == 10) {
             if (protocolType == PlayerProtocolType.ARTC_PROTOCOL.getCode() && !TextUtils.isEmpty(roomInfo.getRtsPlayUrl())) {
                 playUrl = roomInfo.getRtsPlayUrl();
             } else if (protocolType == PlayerProtocolType.FLV_PROTOCOL.getCode() && !TextUtils.isEmpty(roomInfo.getFlvPlayUrl())) {
@@ -668,7 +668,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
         sendRoomInfo(roomInfo);
         AppLogger.videoLog("startPlay Live");
         String playUrl = resolvePlayUrl();
-        AppLogger.videoLog(TAG + ", select player = " + rotation + ", 拉流协议 = " + protocolType + ", player url = " + playUrl);
+        AppLogger.videoLog(TAG + ", select player = " + mRotation + ", 拉流协议 = " + protocolType + ", player url = " + playUrl);
         loadSource(playUrl);
     }
 
@@ -683,6 +683,17 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
         }
         startService(context, LivePlayRoomService.class);
         bindService2(context, LivePlayRoomService.class);
+    }
+
+    /**
+     * Keeps the room's info for the next play; with notifyPlayService the play service gets it at
+     * once as well.
+     */
+    public void updateRoomInfo(DataLiveRoomInfo info, boolean notifyPlayService) {
+        setRoomInfo(info);
+        if (notifyPlayService) {
+            sendRoomInfo(info);
+        }
     }
 
     /**
@@ -768,7 +779,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
                 // All three protocol URLs and the selected IP are handed over, not just the chosen
                 // source. An empty string is passed through when a URL is missing.
                 playService.setSource(roomInfo.getRtsPlayUrl(), roomInfo.getFlvPlayUrl(), rtmpPlayUrl, dajeState);
-                if (rotation == 10) {
+                if (mRotation == 10) {
                     setRotation(10);
                     playService.openVideo(source, protocolType, false, 10);
                 } else {

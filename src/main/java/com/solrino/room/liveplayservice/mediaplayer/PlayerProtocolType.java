@@ -31,7 +31,7 @@ public enum PlayerProtocolType implements Parcelable {
         this.protocolValue = protocolValue;
     }
 
-    public int getProtocolValue() {
+    public int getCode() {
         return protocolValue;
     }
 

@@ -31,11 +31,11 @@ public class PlayerSourceData implements BaseData {
      * NULL_PROTOCOL.
      */
     public static PlayerProtocolType getPlayerProtocolType(int protocolInt) {
-        if (protocolInt == PlayerProtocolType.ARTC_PROTOCOL.getProtocolValue()) {
+        if (protocolInt == PlayerProtocolType.ARTC_PROTOCOL.getCode()) {
             return PlayerProtocolType.ARTC_PROTOCOL;
-        } else if (protocolInt == PlayerProtocolType.FLV_PROTOCOL.getProtocolValue()) {
+        } else if (protocolInt == PlayerProtocolType.FLV_PROTOCOL.getCode()) {
             return PlayerProtocolType.FLV_PROTOCOL;
-        } else if (protocolInt == PlayerProtocolType.RTMP_PROTOCOL.getProtocolValue()) {
+        } else if (protocolInt == PlayerProtocolType.RTMP_PROTOCOL.getCode()) {
             return PlayerProtocolType.RTMP_PROTOCOL;
         } else {
             return PlayerProtocolType.NULL_PROTOCOL;
