@@ -37,14 +37,14 @@ public class OtherImageChatVH extends BaseImageChatVH {
         DataLogin dataLogin = content.getUserInfo();
         if (dataLogin != null && (dataLogin.isHonoredGuest() || dataLogin.isRoomOwner() || dataLogin.isGroupLeader())) {
             identificationLayout.showGroupLeaderTag(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
             // Guest wins over room owner when both are set. The group leader tag is independent
             // and can show alongside either icon.
             if (content.getUserInfo().isHonoredGuest()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
             } else if (content.getUserInfo().isRoomOwner()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
             if (content.getUserInfo().isGroupLeader()) {
@@ -52,7 +52,7 @@ public class OtherImageChatVH extends BaseImageChatVH {
             }
         } else {
             identificationLayout.showGroupLeaderTag(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
         }
     }
 }

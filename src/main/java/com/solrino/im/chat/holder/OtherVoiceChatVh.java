@@ -37,15 +37,15 @@ public class OtherVoiceChatVh extends BaseVoiceChatVh {
         contentLayout.setBackgroundResource(R.drawable.round_rect_fff_c7c7c7_6dp);
         if (dataLogin != null && (dataLogin.isHonoredGuest() || dataLogin.isRoomOwner() || dataLogin.isGroupLeader())) {
             identificationLayout.showGroupLeaderTag(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
             // Guest takes precedence over room owner. A group leader alone keeps the default
             // background.
             if (content.getUserInfo().isHonoredGuest()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
                 contentLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             } else if (content.getUserInfo().isRoomOwner()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
                 contentLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             }
@@ -54,7 +54,7 @@ public class OtherVoiceChatVh extends BaseVoiceChatVh {
             }
         } else {
             identificationLayout.showGroupLeaderTag(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
         }
         
     }

@@ -105,12 +105,12 @@ public class SelfImageChatVH extends BaseImageChatVH implements ChatRoleAware {
         updateStatus(content.getSendStatus());
         if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
             identificationLayout.showGroupLeaderTag(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
             if (roomInfo.isHonoredGuest()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
             } else if (roomInfo.isRoomOwner()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
             if (roomInfo.isGroupLeader()) {
@@ -118,7 +118,7 @@ public class SelfImageChatVH extends BaseImageChatVH implements ChatRoleAware {
             }
         } else {
             identificationLayout.showGroupLeaderTag(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
         }
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

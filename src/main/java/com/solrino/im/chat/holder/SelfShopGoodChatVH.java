@@ -66,15 +66,15 @@ public class SelfShopGoodChatVH extends BaseAvatarChatVH {
         rootLayout.setBackgroundResource(R.drawable.round_rect_fff_c7c7c7_6dp);
         if (dataLogin != null && (dataLogin.isHonoredGuest() || dataLogin.isRoomOwner() || dataLogin.isGroupLeader())) {
             identificationLayout.showGroupLeaderTag(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
             // Guest takes precedence over room owner, and either one gets the highlighted
             // background. The group leader tag is independent.
             if (content.getUserInfo().isHonoredGuest()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
                 rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             } else if (content.getUserInfo().isRoomOwner()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
                 rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             }
@@ -83,7 +83,7 @@ public class SelfShopGoodChatVH extends BaseAvatarChatVH {
             }
         } else {
             identificationLayout.showGroupLeaderTag(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
         }
       goodView.setData(content);
 

@@ -103,14 +103,14 @@ public class SelfTextChatVH extends BaseTextChatVH implements ChatRoleAware {
         updateStatus(content.getSendStatus());
         if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
             identificationLayout.showGroupLeaderTag(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
             // Guest takes precedence over room owner for the avatar icon. The group leader tag can
             // show with either.
             if (roomInfo.isHonoredGuest()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
             } else if (roomInfo.isRoomOwner()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
             if (roomInfo.isGroupLeader()) {
@@ -118,7 +118,7 @@ public class SelfTextChatVH extends BaseTextChatVH implements ChatRoleAware {
             }
         } else {
             identificationLayout.showGroupLeaderTag(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
         }
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

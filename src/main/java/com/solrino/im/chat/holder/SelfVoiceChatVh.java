@@ -96,13 +96,13 @@ public class SelfVoiceChatVh extends BaseVoiceChatVh implements ChatRoleAware {
             // Both badges are reset first because holders are reused across rows. Guest takes
             // precedence over owner for the avatar icon; the group-leader badge is set on its own.
             identificationLayout.showGroupLeader(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
 
             if (roomInfo.isHonoredGuest()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
             } else if (roomInfo.isRoomOwner()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
 
@@ -111,7 +111,7 @@ public class SelfVoiceChatVh extends BaseVoiceChatVh implements ChatRoleAware {
             }
         } else {
             identificationLayout.showGroupLeader(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
         }
 
 

@@ -100,13 +100,13 @@ public class ShareMultiSelfChatVH extends BaseAvatarChatVH implements ChatRoleAw
             // Both badges are reset because holders are reused. Guest takes precedence over owner,
             // and the leader badge is independent.
             identificationLayout.showGroupLeader(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
 
             if (roomInfo.isHonoredGuest()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
             } else if (roomInfo.isRoomOwner()) {
-                avatarImage.showLeaderOrGuestIcon(true);
+                avatarImage.setChatLeaderOrGuestVisible(true);
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
 
@@ -115,7 +115,7 @@ public class ShareMultiSelfChatVH extends BaseAvatarChatVH implements ChatRoleAw
             }
         } else {
             identificationLayout.showGroupLeader(false);
-            avatarImage.showLeaderOrGuestIcon(false);
+            avatarImage.setChatLeaderOrGuestVisible(false);
         }
         contentView.setData(content);
         // Status is applied last, after the share content is bound.
