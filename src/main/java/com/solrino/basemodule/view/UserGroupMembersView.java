@@ -134,7 +134,7 @@ public class UserGroupMembersView extends LinearLayout {
 
                     break;
                 default:
-                    AppLogger.commonWithTag(LOG_TAG, "show rank top3 size:" + dataLoginList.size());
+                    AppLogger.common(LOG_TAG, "show rank top3 size:" + dataLoginList.size());
                     break;
             }
         }

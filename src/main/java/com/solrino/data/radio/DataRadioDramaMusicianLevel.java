@@ -1,8 +1,8 @@
 package com.solrino.data.radio;
 
-import com.solrino.base.network.BaseData;
+import com.solrino.data.user.DataBaseMarkLevel;
 
-public class DataRadioDramaMusicianLevel implements BaseData {
+public class DataRadioDramaMusicianLevel extends DataBaseMarkLevel {
     private String h5Url;
     private int height;
     private String name;

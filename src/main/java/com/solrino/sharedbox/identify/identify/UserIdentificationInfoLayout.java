@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import chat.JumpFactory;
+import chat.JumpServiceLocator;
 
 import com.solrino.base.imageloader.ImageLoadListener;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.NumberFormatUtil;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.guard.DataFansGroupLevelInfoResp;
@@ -279,7 +279,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
         guardGroupView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                JumpFactory.create().getLiveJumpService().jumpToGuardGroupByAll(getContext(), uid, false,-1);
+                JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(getContext(), uid, false,-1);
             }
         });
         addView(guardGroupView);
@@ -321,7 +321,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
                 // written by bindLogin when showGuardGroup is set, so a label added via bindGift
                 // uses whatever the last bindLogin stored, or does nothing if it is still null.
                 if (userHonorResp != null) {
-                    JumpFactory.create().getLiveJumpService().jumpToGuardGroupByAll(getContext(), userHonorResp.getUid(), false, -1);
+                    JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(getContext(), userHonorResp.getUid(), false, -1);
                 }
             }
         });
@@ -408,7 +408,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
                 imageView.setLayoutParams(lp);
                 addView(imageView);
                 UxinImageLoader.getInstance().displayWithOptions(imageView, data.getSmallPicUrl(),
-                        ImageLoadOptions.create().onLoadFailed(new ImageLoadListener() {
+                        ImageLoadOptions.create().setListener(new ImageLoadListener() {
                             @Override
                             public boolean onLoadFailed(@Nullable Exception e) {
                                 // A medal whose image fails to load is hidden, so it takes no
@@ -1026,7 +1026,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
         // instead of the group name and level.
         if (isHideNumber) {
             guardGroupView.setData(0, PluralUtils.getQuantityStringLong(context, R.plurals.base_fans_group_count,
-                    login.getFansGroupResp().getMemberCount(), NumberFormatUtil.formatCount(login.getFansGroupResp().getMemberCount())), true, false);
+                    login.getFansGroupResp().getMemberCount(), NumberFormatUtils.formatCount(login.getFansGroupResp().getMemberCount())), true, false);
         } else {
             DataFansGroupLevelInfoResp levelInfoResp = login.getFansGroupLevelInfoResp();
             guardGroupView.setData(levelInfoResp.getLevel(), levelInfoResp.getFansGroupName(), false, levelInfoResp.isGrayMedalStatus(), levelInfoResp.isWeeklyDone(), levelInfoResp.isFanLoveUpgrade());

@@ -86,7 +86,7 @@ public class UserMedalView extends LinearLayout implements View.OnClickListener 
                 imageView.setLayoutParams(params);
                 addView(imageView);
                 UxinImageLoader.getInstance().displayWithOptions(imageView, medal.getSmallPicUrl(),
-                        ImageLoadOptions.create().setLoadListener(new ImageLoadListener() {
+                        ImageLoadOptions.create().setListener(new ImageLoadListener() {
                             @Override
                             public boolean onLoadFailed(@Nullable Exception e) {
                                 // Hides just this medal. GONE also frees its space in the row.

@@ -307,7 +307,7 @@ public class LevelTextView extends AppCompatTextView {
         //设置对齐的文字
         setText(String.valueOf(level));
         //根据经验值设置背景和文字颜色
-        Pair2<Integer, Integer> res = LevelResources.getInstance().getLevelStyle(context,exp,level,false);
+        Pair2<Integer, Integer> res = LevelResources.getInstance().getLevelIconAndColor(context,exp,level,false);
         setBackgroundResource(res.getFirst());
         setTextColor(res.getSecond());
 
@@ -333,7 +333,7 @@ public class LevelTextView extends AppCompatTextView {
         //设置对齐的文字
         setText(String.valueOf(level));
         //根据经验值设置背景和文字颜色
-        Pair2<Integer, Integer> res = LevelResources.getInstance().getLevelStyle(context,exp,level,isLove);
+        Pair2<Integer, Integer> res = LevelResources.getInstance().getLevelIconAndColor(context,exp,level,isLove);
         setBackgroundResource(res.getFirst());
         setTextColor(res.getSecond());
 
