@@ -368,7 +368,7 @@ public class IMChatManager {
                 try {
                     list = GsonUtil.fromJsonArray(msgs, DataChatMsgContent.class);
                 } catch (RuntimeException e) {
-                    AppLogger.imMessage(TAG, "stored msgs unreadable for " + chatId, e);
+                    AppLogger.imMessage(TAG + " stored msgs unreadable for " + chatId, e);
                 }
                 if (list.isEmpty()) {
                     params.setResponseType(RESPONSE_NOTHING_NEW);
@@ -423,7 +423,7 @@ public class IMChatManager {
         try {
             msg = GsonUtil.fromJson(msgContent, DataChatMsgContent.class);
         } catch (RuntimeException e) {
-            AppLogger.imMessage(TAG, "unreadable msg " + mid, e);
+            AppLogger.imMessage(TAG + " unreadable msg " + mid, e);
             return null;
         }
         if (msg == null) {
