@@ -132,7 +132,7 @@ public class ScreenShotShareDialog extends Dialog {
                                     .setSceneParam(screenshotPath)
                                     .setChannel(dataShareContent.getCopyWriter())
                                     .setSceneType(sourceFrom)
-                                    .setShareFlag("1")
+                                    .setStatus("1")
                                     .build();
                             ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                         }
@@ -157,7 +157,7 @@ public class ScreenShotShareDialog extends Dialog {
                                     .setSceneParam(screenshotPath)
                                     .setChannel(dataShareContent.getWeiboCopywriter())
                                     .setSceneType(sourceFrom)
-                                    .setShareFlag("1")
+                                    .setStatus("1")
                                     .build();
                             ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                         }
@@ -180,7 +180,7 @@ public class ScreenShotShareDialog extends Dialog {
                                     .setSceneParam(screenshotPath)
                                     .setChannel(dataShareContent.getWeiboCopywriter())
                                     .setSceneType(sourceFrom)
-                                    .setShareFlag("1")
+                                    .setStatus("1")
                                     .build();
                             ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                         }
@@ -213,7 +213,7 @@ public class ScreenShotShareDialog extends Dialog {
                                             .setSceneParam(screenshotPath)
                                             .setChannel(dataShareContent.getWeiboCopywriter())
                                             .setSceneType(sourceFrom)
-                                            .setShareFlag("1")
+                                            .setStatus("1")
                                             .build();
                                     ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                                 }
@@ -251,7 +251,7 @@ public class ScreenShotShareDialog extends Dialog {
                                     .setSceneParam(screenshotPath)
                                     .setChannel(dataLongPicShare.getWeiboCopyWriter())
                                     .setSceneType(sourceFrom)
-                                    .setShareFlag("1")
+                                    .setStatus("1")
                                     .build();
                             ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                         }
@@ -266,7 +266,7 @@ public class ScreenShotShareDialog extends Dialog {
                             .setSceneParam(screenshotPath)
                             .setChannel(postCopyWriter + " " + getShareUrl())
                             .setSceneType(sourceFrom)
-                            .setShareFlag("1")
+                            .setStatus("1")
                             .build();
                     ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfoPost);
                     break;
@@ -279,7 +279,7 @@ public class ScreenShotShareDialog extends Dialog {
                                 .setSceneParam(screenshotPath)
                                 .setChannel(copyWriter + getShareUrl())
                                 .setSceneType(sourceFrom)
-                                .setShareFlag("1")
+                                .setStatus("1")
                                 .build();
                         ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
                     }
@@ -304,7 +304,7 @@ public class ScreenShotShareDialog extends Dialog {
             SocialShareInfo shareInfo = SocialShareInfo.Builder.create(-200000, getOwnChannelCode(), sourcePath, contentId)
                     .setSceneParam(screenshotPath)
                     .setSceneType(sourceFrom)
-                    .setShareFlag("1")
+                    .setStatus("1")
                     .build();
             ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
         });
@@ -320,7 +320,7 @@ public class ScreenShotShareDialog extends Dialog {
             SocialShareInfo shareInfo = SocialShareInfo.Builder.create(-200001, getOwnChannelCode(), sourcePath, contentId)
                     .setSceneParam(screenshotPath)
                     .setSceneType(sourceFrom)
-                    .setShareFlag("1")
+                    .setStatus("1")
                     .build();
             ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
         });
@@ -331,7 +331,7 @@ public class ScreenShotShareDialog extends Dialog {
             SocialShareInfo shareInfo = SocialShareInfo.Builder.create(-300000, getOwnChannelCode(), sourcePath, contentId)
                     .setSceneParam(screenshotPath)
                     .setSceneType(sourceFrom)
-                    .setShareFlag("1")
+                    .setStatus("1")
                     .build();
             ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
         });
@@ -342,7 +342,7 @@ public class ScreenShotShareDialog extends Dialog {
             SocialShareInfo shareInfo = SocialShareInfo.Builder.create(-300001, getOwnChannelCode(), sourcePath, contentId)
                     .setSceneParam(screenshotPath)
                     .setSceneType(sourceFrom)
-                    .setShareFlag("1")
+                    .setStatus("1")
                     .build();
             ServiceHub.getInstance().getShareService().shareSocialInfo(activity, shareInfo);
         });

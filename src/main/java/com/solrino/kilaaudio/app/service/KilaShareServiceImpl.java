@@ -159,7 +159,7 @@ public class KilaShareServiceImpl implements ShareProvider {
                                     .setSceneParam(videoTag)
                                     .setChannel(dataSinaShareContent.getCopyWriter())
                                     .setSceneType(pattern)
-                                    .setSharePage("1")
+                                    .setStatus("1")
                                     .build();
                             shareSocialInfo(activity, shareInfo);
                         }
@@ -179,7 +179,7 @@ public class KilaShareServiceImpl implements ShareProvider {
                     shareSocialInfo(activity, SocialShareInfo.Builder.create(shareItem.getId(), videoId, fromPageId, userId)
                             .setSceneParam(videoTag)
                             .setSceneType(pattern)
-                            .setSharePage("1")
+                            .setStatus("1")
                             .build());
                 } else {
                     ToastUtils.show4(activity.getString(R.string.uninstall_wechat_client));
@@ -189,7 +189,7 @@ public class KilaShareServiceImpl implements ShareProvider {
                 shareSocialInfo(activity, SocialShareInfo.Builder.create(shareItem.getId(), videoId, fromPageId, userId)
                         .setSceneParam(videoTag)
                         .setSceneType(pattern)
-                        .setSharePage("1")
+                        .setStatus("1")
                         .build());
                 break;
         }
