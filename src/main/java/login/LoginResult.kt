@@ -1,24 +1,20 @@
 package login
 
 /**
- * code defaults to 200, so a new result reads as success until it is set.
+ * errorCode defaults to 200, so a new result reads as success until it is set.
  */
 data class LoginResult(
-    private var code: Int = 200,
-    private var msg: String? = null,
-    private var token: String? = null,
-    private var loginType: Int = 0,
-    private var obj: Any? = null
+    var errorCode: Int = 200,
+    var message: String? = null,
+    var token: String? = null,
+    var type: Int = 0,
+    var data: Any? = null
 ) {
 
 
-    fun getStatusCode() = code
+    fun getStatusCode() = errorCode
 
-    fun getLoginTypeId() = loginType
-
-    fun getMessage() = msg
-
-    fun getData() = obj
+    fun getLoginTypeId() = type
 
     fun getAccessToken() = token
 
@@ -26,28 +22,20 @@ data class LoginResult(
      * 101 cancelled, 102 failed, 200 success; any other code makes all three flags false.
      */
     val isCancelled
-        get() = (code == 101)
+        get() = (errorCode == 101)
 
     val isFailed
-        get() = (code == 102)
+        get() = (errorCode == 102)
 
     val isSuccess
-        get() = (code == 200)
+        get() = (errorCode == 200)
 
     fun setStatusCode(code: Int) {
-        this.code = code
+        this.errorCode = code
     }
 
     fun setLoginTypeId(loginType: Int) {
-        this.loginType = loginType
-    }
-
-    fun setMessage(msg: String?) {
-        this.msg = msg
-    }
-
-    fun setData(obj: Any?) {
-        this.obj = obj
+        this.type = loginType
     }
 
     fun setAccessToken(token: String?) {

@@ -193,7 +193,7 @@ class OneTapLoginImpl private constructor() : SocialPlatform, OneTapService {
                      * 获取 token 成功，回调登录结果并关闭授权页
                      * */
                     impl.logDebug("getLoginToken() get token success")
-                    callback?.onUserInfoReceived(LoginResult(obj = OneTapResult(tokenRet.token, requestType, requestPage)))
+                    callback?.onUserInfoReceived(LoginResult(data = OneTapResult(tokenRet.token, requestType, requestPage)))
                     // After the token is delivered, the page is closed and the listener detached,
                     // so later events do not reach this attempt.
                     authHelper?.let {

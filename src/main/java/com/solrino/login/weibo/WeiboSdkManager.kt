@@ -127,7 +127,7 @@ class WeiboSdkManager private constructor() {
                 log("SocialSSOProxy.loginWeibo#login onCancel")
                 // Result codes used here: 100 is an auth error, 101 is a cancel, 102 is a
                 // user-info fetch or parse failure, and 200 is success.
-                notifyResult(LoginResult<String>(101, "auth cancel"))
+                notifyResult(LoginResult(101, "auth cancel"))
             }
 
             override fun onComplete(token: Oauth2AccessToken?) {
@@ -175,7 +175,7 @@ class WeiboSdkManager private constructor() {
                     log("getUserInfo-body:$bodyStr")
                     val userInfo = WeiboUserInfo.parse(bodyStr)
                     if (userInfo == null) {
-                        notifyResult(LoginResult<String>(102, "sina user parse error"))
+                        notifyResult(LoginResult(102, "sina user parse error"))
                         log("sina user parse error")
                         return
                     }
@@ -245,7 +245,7 @@ class WeiboSdkManager private constructor() {
         }
     }
 
-    private fun notifyResult(loginResult: LoginResult<*>) {
+    private fun notifyResult(loginResult: LoginResult) {
         // Results are always posted through the handler, never delivered inline. The callback is
         // read when the post runs, so results that run after release() reach no one.
         handler.post {
