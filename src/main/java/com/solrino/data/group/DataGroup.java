@@ -16,7 +16,7 @@ public class DataGroup implements BaseData {
     private DataLogin groupLeaderUserResp;
     private int groupType;
     private int hotScore;
-    private long id;
+    private int id;
     private DataLogin idolUserResp;
     private int isJoin;
     private int isLeader;
@@ -97,11 +97,11 @@ public class DataGroup implements BaseData {
         return hotScore;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 
