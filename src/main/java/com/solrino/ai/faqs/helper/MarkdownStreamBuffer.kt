@@ -29,7 +29,7 @@ class MarkdownStreamBuffer {
     private fun getProcessor(): MarkdownStream = processor
 
     private fun createProcessor(): MarkdownStream {
-        val markwon = MarkwonFactory.Provider.createMarkwon(AppResources.getInstance().getContext(), DefaultConfigProvider.createDefaultConfig())
+        val markwon = MarkwonFactory.createMarkwon(AppResources.getInstance().getContext(), DefaultConfigProvider.createDefaultConfig())
         return MarkdownStream(MarkdownBlockParser(markwon))
     }
 
