@@ -111,20 +111,20 @@ object MarkwonFactory {
                         builder
                             .linkColor(markdownConfig.colors.linkColor)
                             .isLinkUnderlined(false)
-                            .blockMargin(DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockMargin))
+                            .blockMargin(DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockMarginDp))
                             .blockQuoteColor(markdownConfig.colors.codeBlockBackground)
                             .codeBlockMargin(DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeMargin))
                             .codeBackgroundColor(markdownConfig.colors.codeBlockBackground)
                             .codeBlockBackgroundColor(markdownConfig.colors.codeBlockBackground)
-                            .blockQuoteWidth(DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockMargin))
+                            .blockQuoteWidth(DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockMarginDp))
                             .bulletWidth(DisplayUtils.dpToPxCached(5.5f))
                             .headingTypeface(Typeface.DEFAULT_BOLD)
                             .headingTextSizeMultipliers(
-                                markdownConfig.text.headingScales.map {
-                                    // Each scale is divided by baseSize. For example, 24 / 16
-                                    // gives 1.5. A baseSize of 0 gives infinite or NaN
+                                markdownConfig.text.headingTextSp.map {
+                                    // Each heading size is divided by the body size. For example,
+                                    // 24 / 16 gives 1.5. A body size of 0 gives infinite or NaN
                                     // multipliers.
-                                    it / markdownConfig.text.baseSize
+                                    it / markdownConfig.text.defaultBlockTextSp
                                 }.toFloatArray()
                             )
                             .headingBreakHeight(0)
@@ -140,38 +140,38 @@ object MarkwonFactory {
                                 textView.setTextColor(markdownConfig.colors.markdownBlockText)
                                 // TextView.setTextSize(float) takes sp, so these sizes follow the
                                 // system font scale.
-                                textView.setTextSize(markdownConfig.text.baseSize)
+                                textView.setTextSize(markdownConfig.text.defaultBlockTextSp)
                                 textView.setIncludeFontPadding(false)
                                 // Font padding is off and spacing is reset to no extra with a
                                 // multiplier of 1. Line height then comes from the font metrics
                                 // alone.
                                 textView.setLineSpacing(0f, 1f)
                                 textView.setPadding(
-                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeBlockPaddingH),
-                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeBlockPaddingV),
-                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeBlockPaddingH),
-                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.codeBlockPaddingV)
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.defaultBlockHorizontalPaddingDp),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.defaultBlockVerticalPaddingDp),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.defaultBlockHorizontalPaddingDp),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.defaultBlockVerticalPaddingDp)
                                 )
                             }
                             R.id.tv_blockquote -> {
                                 textView.setTextColor(markdownConfig.colors.blockQuoteColor)
-                                textView.setTextSize(markdownConfig.text.blockQuoteSize)
+                                textView.setTextSize(markdownConfig.text.blockQuoteTextSp)
                                 textView.setIncludeFontPadding(false)
                                 textView.setLineSpacing(0f, 1f)
                                 textView.setPadding(
-                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuotePaddingH),
-                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuotePaddingV),
-                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuotePaddingH),
-                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuotePaddingV)
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuoteContentHorizontalPaddingDp),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuoteContentVerticalPaddingDp),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuoteContentHorizontalPaddingDp),
+                                    DisplayUtils.dpToPxCached(markdownConfig.dimensions.blockQuoteContentVerticalPaddingDp)
                                 )
                             }
                             R.id.tv_markwon_table_cell -> {
                                 textView.setTextColor(markdownConfig.colors.tableCellText)
-                                textView.setTextSize(markdownConfig.text.tableCellSize)
+                                textView.setTextSize(markdownConfig.text.tableCellTextSp)
                                 textView.setIncludeFontPadding(false)
                                 textView.setLineSpacing(0f, 1f)
                                 // One converted padding value is used on all four sides.
-                                val dp = DisplayUtils.dpToPxCached(markdownConfig.dimensions.tableCellPadding)
+                                val dp = DisplayUtils.dpToPxCached(markdownConfig.dimensions.tableCellPaddingDp)
                                 textView.setPadding(dp, dp, dp, dp)
                             }
                         }
@@ -183,7 +183,7 @@ object MarkwonFactory {
                         configuration: MarkwonConfiguration,
                         renderProps: RenderProps
                     ): Any {
-                        // The text size comes from inlineCode.textSizeFor(baseSize) and stays a
+                        // The text size comes from inlineCode.textSizeFor(defaultBlockTextSp) and stays a
                         // float after dpToPxFloat. The four paddings are converted separately with
                         // dpToPxCached.
                         return CodeBlockSpan(
@@ -191,7 +191,7 @@ object MarkwonFactory {
                             markdownConfig.colors.blockQuoteColor,
                             DensityUtils.dpToPxFloat(
                                 context,
-                                markdownConfig.inlineCode.textSizeFor(markdownConfig.text.baseSize)
+                                markdownConfig.inlineCode.textSizeFor(markdownConfig.text.defaultBlockTextSp)
                             ),
                             DisplayUtils.dpToPxCached(markdownConfig.inlineCode.paddingLeft),
                             DisplayUtils.dpToPxCached(markdownConfig.inlineCode.paddingTop),
@@ -239,13 +239,13 @@ object MarkwonFactory {
                         configuration: MarkwonConfiguration,
                         renderProps: RenderProps
                     ): Any {
-                        // The line height is baseSize times lineScale before conversion. For
+                        // The line height is defaultBlockTextSp times defaultBlockLineHeightMultiplier before conversion. For
                         // example, 16 × 1.5 = 24, which is passed to dpToPxFloat and rounded to
                         // the nearest int.
                         return LineHeightCenterSpanDuplicate(
                             DensityUtils.dpToPxFloat(
                                 context,
-                                markdownConfig.text.baseSize * markdownConfig.text.lineScale
+                                markdownConfig.text.defaultBlockTextSp * markdownConfig.text.defaultBlockLineHeightMultiplier
                             ).roundToInt()
                         )
                     }
@@ -257,15 +257,15 @@ object MarkwonFactory {
                         renderProps: RenderProps
                     ): Any {
                         // The value read from renderProps is reduced by one and clamped into the
-                        // headingSizes range. For example, 1 gives index 0, and 9 with six sizes
-                        // gives index 5. The same index is then used for headingScales.
+                        // headingTextSp range. For example, 1 gives index 0, and 9 with six sizes
+                        // gives index 5. The same index is then used for headingLineHeightMultipliers.
                         val headingLevel =
                             CoreProps.HEADING_LEVEL.require(renderProps).minus(1)
-                                .coerceIn(0, markdownConfig.text.headingSizes.lastIndex)
+                                .coerceIn(0, markdownConfig.text.headingTextSp.lastIndex)
                         return LineHeightCenterSpan(
                             DensityUtils.dpToPxFloat(
                                 context,
-                                markdownConfig.text.headingSizes[headingLevel] * markdownConfig.text.headingScales[headingLevel]
+                                markdownConfig.text.headingTextSp[headingLevel] * markdownConfig.text.headingLineHeightMultipliers[headingLevel]
                             ).roundToInt()
                         )
                     }
@@ -295,7 +295,7 @@ object MarkwonFactory {
                     ): Any {
                         // AbsoluteSizeSpan(int) takes pixels. toInt() truncates rather than
                         // rounds, so 31.9 becomes 31.
-                        return AbsoluteSizeSpan(DensityUtils.dpToPxFloat(context, markdownConfig.text.blockQuoteSize).toInt())
+                        return AbsoluteSizeSpan(DensityUtils.dpToPxFloat(context, markdownConfig.text.blockQuoteTextSp).toInt())
                     }
                 })
             .build()
@@ -313,7 +313,7 @@ object MarkwonFactory {
         builder.tableBorderColor(markdownConfig.colors.tableBorderColor)
         builder.tableBorderWidth(
             DisplayUtils.dpToPxCached(
-                markdownConfig.dimensions.tableBorderWidth
+                markdownConfig.dimensions.tableBorderWidthDp
             )
         )
         builder.tableHeaderRowBackgroundColor(markdownConfig.colors.tableHeaderBackground)
