@@ -580,7 +580,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
                 chatAdapter.setMessageListener(getPresenter());
                 recyclerView.setAdapter(chatAdapter);
             } else {
-                chatAdapter.clearMessages();
+                chatAdapter.clearItems();
                 chatAdapter.setRoomInfo(chatRoomInfo);
             }
         }

@@ -281,7 +281,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
                     // rather than adding to it.
                     if (params.getRequestType() == 4) {
 
-                        getUI().getAdapter().clearMessages();
+                        getUI().getAdapter().clearItems();
                     }
                     getUI().setLoading(false);
                     isRefreshing = false;

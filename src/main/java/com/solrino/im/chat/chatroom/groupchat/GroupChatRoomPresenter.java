@@ -94,10 +94,10 @@ public class GroupChatRoomPresenter extends BaseChatListPresenter<GroupChatRoomV
         @Override
         public void run() {
             getUI().onResume2();
-            // Read before addData, so the list only auto-scrolls if the user was already at the
+            // Read before appendMessages, so the list only auto-scrolls if the user was already at the
             // bottom.
             boolean isAtBottom = GroupChatRoomPresenter.this.getRoomView().getAdapter().isAtBottom();
-            GroupChatRoomPresenter.this.getRoomView().getAdapter().addData(cacheList);
+            GroupChatRoomPresenter.this.getRoomView().getAdapter().appendMessages(cacheList);
             AppLogger.common(className, "update UI cacheList size:" + cacheList.size());
             if (isAtBottom) {
                 GroupChatRoomPresenter.this.getRoomView().getAdapter().scrollToBottom();
