@@ -30,13 +30,13 @@ public class ImageOtherChatVH extends ImageMessageHolder {
         // badge, while the group leader tag is shown independently.
         if (fansInfo != null && (fansInfo.isHonoredGuest() || fansInfo.isRoomOwner() || fansInfo.isGroupLeader())) {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setVipVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
             //荣誉嘉宾
             if (data.getUserInfo().isHonoredGuest()) {
-                avatarView.setVipVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
             } else if (data.getUserInfo().isRoomOwner()) {//房主
-                avatarView.setVipVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
 
@@ -45,7 +45,7 @@ public class ImageOtherChatVH extends ImageMessageHolder {
             }
         } else {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setVipVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
         }
     }
 

@@ -84,13 +84,13 @@ public class ImageSelfChatVH extends ImageMessageHolder implements SendStatusLis
         // room owner, and the group leader tag is independent.
         if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setVipVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
             //荣誉嘉宾
             if (roomInfo.isHonoredGuest()) {
-                avatarView.setVipVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
             } else if (roomInfo.isRoomOwner()) {//房主
-                avatarView.setVipVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
 
@@ -99,7 +99,7 @@ public class ImageSelfChatVH extends ImageMessageHolder implements SendStatusLis
             }
         } else {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setVipVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
         }
 
         //图片长按

@@ -46,14 +46,14 @@ public class OtherShareChatHolder extends AvatarMessageHolder {
         //处理群的身份
         if (userInfo != null && (userInfo.isHonoredGuest() || userInfo.isRoomOwner() || userInfo.isGroupLeader())) {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.showLeaderOrGuestIcon(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
 
             if (content.getUserInfo().isHonoredGuest()) {
-                avatarView.showLeaderOrGuestIcon(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
                 rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             } else if (content.getUserInfo().isRoomOwner()) {
-                avatarView.showLeaderOrGuestIcon(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
                 rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             }
@@ -63,7 +63,7 @@ public class OtherShareChatHolder extends AvatarMessageHolder {
             }
         } else {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.showLeaderOrGuestIcon(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
         }
         contentView.setData(content);
     }

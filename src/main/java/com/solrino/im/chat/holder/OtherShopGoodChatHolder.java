@@ -46,16 +46,16 @@ public class OtherShopGoodChatHolder extends AvatarMessageHolder {
             rootLayout.setBackgroundResource(R.drawable.round_rect_fff_c7c7c7_6dp);
             if (dataLogin != null && (dataLogin.isHonoredGuest() || dataLogin.isRoomOwner() || dataLogin.isGroupLeader())) {
                 identifyLayout.showGroupLeaderTab(false);
-                avatarView.showLeaderOrGuestIcon(false);
+                avatarView.setChatLeaderOrGuestVisible(false);
                 // Guest takes precedence over room owner for the icon. Either one switches the
                 // bubble to the highlighted background. A group leader alone keeps the default
                 // background.
                 if (content.getUserInfo().isHonoredGuest()) {
-                    avatarView.showLeaderOrGuestIcon(true);
+                    avatarView.setChatLeaderOrGuestVisible(true);
                     avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
                     rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
                 } else if (content.getUserInfo().isRoomOwner()) {
-                    avatarView.showLeaderOrGuestIcon(true);
+                    avatarView.setChatLeaderOrGuestVisible(true);
                     avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
                     rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
                 }
@@ -64,7 +64,7 @@ public class OtherShopGoodChatHolder extends AvatarMessageHolder {
                 }
             } else {
                 identifyLayout.showGroupLeaderTab(false);
-                avatarView.showLeaderOrGuestIcon(false);
+                avatarView.setChatLeaderOrGuestVisible(false);
             }
               // The goods card is filled only for non-null content.
               goodView.setData(content);

@@ -32,15 +32,15 @@ public class OtherTextChatHolder extends BaseTextChatVH {
         contentLayout.setBackgroundResource(R.drawable.round_rect_fff_c7c7c7_6dp);
         if (dataLogin != null && (dataLogin.isHonoredGuest() || dataLogin.isRoomOwner() || dataLogin.isGroupLeader())) {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.showLeaderOrGuestIcon(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
             // Guest wins over room owner. Only those two roles change the bubble background. The
             // group leader tag is set independently.
             if (content.getUserInfo().isHonoredGuest()) {
-                avatarView.showLeaderOrGuestIcon(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
                 contentLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             } else if (content.getUserInfo().isRoomOwner()) {
-                avatarView.showLeaderOrGuestIcon(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
                 contentLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             }
@@ -49,7 +49,7 @@ public class OtherTextChatHolder extends BaseTextChatVH {
             }
         } else {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.showLeaderOrGuestIcon(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
         }
         // Listeners are recreated each bind so they capture the current content.
         itemView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -35,12 +35,12 @@ public class OtherTextHolder extends BaseTextChatVH {
             // Honored guest wins over room owner for the avatar badge, and group leader is shown
             // independently.
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.showChatLeaderOrGuest(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
             if (content.getUserInfo().isHonoredGuest()) {
-                avatarView.showChatLeaderOrGuest(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
             } else if (content.getUserInfo().isRoomOwner()) {
-                avatarView.showChatLeaderOrGuest(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
             if (content.getUserInfo().isGroupLeader()) {
@@ -49,7 +49,7 @@ public class OtherTextHolder extends BaseTextChatVH {
 
         } else {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.showChatLeaderOrGuest(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
         }
         // Replaced on every bind and copies the text currently shown. Returning false leaves the
         // long click unconsumed.

@@ -85,12 +85,12 @@ public class SelfShareChatHolder extends AvatarMessageHolder implements SendStat
             rootLayout.setBackgroundResource(R.drawable.round_rect_dfe9ff_9dbbfb_6dp);
             if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
                 identifyLayout.showGroupLeaderTab(false);
-                avatarView.setLeaderOrGuestIconVisible(false);
+                avatarView.setChatLeaderOrGuestVisible(false);
                 if (roomInfo.isHonoredGuest()) {
-                    avatarView.setLeaderOrGuestIconVisible(true);
+                    avatarView.setChatLeaderOrGuestVisible(true);
                     avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
                 } else if (roomInfo.isRoomOwner()) {
-                    avatarView.setLeaderOrGuestIconVisible(true);
+                    avatarView.setChatLeaderOrGuestVisible(true);
                     avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
                 }
 
@@ -99,7 +99,7 @@ public class SelfShareChatHolder extends AvatarMessageHolder implements SendStat
                 }
             } else {
                 identifyLayout.showGroupLeaderTab(false);
-                avatarView.setLeaderOrGuestIconVisible(false);
+                avatarView.setChatLeaderOrGuestVisible(false);
             }
             shareView.setData(content);
             onSendStatusChanged(content.getSendStatus());

@@ -45,13 +45,13 @@ public class SelfShopGoodChatHolder extends AvatarMessageHolder {
         rootLayout.setBackgroundResource(R.drawable.round_rect_fff_c7c7c7_6dp);
         if (userInfo != null && (userInfo.isHonoredGuest() || userInfo.isRoomOwner() || userInfo.isGroupLeader())) {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setLeaderOrGuestIconVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
             if (content.getUserInfo().isHonoredGuest()) {
-                avatarView.setLeaderOrGuestIconVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
                 rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             } else if (content.getUserInfo().isRoomOwner()) {
-                avatarView.setLeaderOrGuestIconVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
                 rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             }
@@ -61,7 +61,7 @@ public class SelfShopGoodChatHolder extends AvatarMessageHolder {
             }
         } else {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setLeaderOrGuestIconVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
         }
         shopGoodView.setData(content);
     }

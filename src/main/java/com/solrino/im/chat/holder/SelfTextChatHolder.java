@@ -51,12 +51,12 @@ public class SelfTextChatHolder extends BaseTextChatVH implements SendStatusList
         onSendStatusChanged(content.getSendStatus());
         if (roomInfo2 != null && (roomInfo2.isHonoredGuest() || roomInfo2.isRoomOwner() || roomInfo2.isGroupLeader())) {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setLeaderOrGuestIconVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
             if (roomInfo2.isHonoredGuest()) {
-                avatarView.setLeaderOrGuestIconVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
             } else if (roomInfo2.isRoomOwner()) {
-                avatarView.setLeaderOrGuestIconVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
 
@@ -65,7 +65,7 @@ public class SelfTextChatHolder extends BaseTextChatVH implements SendStatusList
             }
         } else {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setLeaderOrGuestIconVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
         }
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -52,12 +52,12 @@ public class SelfVoiceChatHolder extends BaseVoiceChatVH implements SendStatusLi
         onSendStatusChanged(content.getSendStatus());
         if (roomInfo3 != null && (roomInfo3.isHonoredGuest() || roomInfo3.isRoomOwner() || roomInfo3.isGroupLeader())) {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setLeaderOrGuestIconVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
             if (roomInfo3.isHonoredGuest()) {
-                avatarView.setLeaderOrGuestIconVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
             } else if (roomInfo3.isRoomOwner()) {
-                avatarView.setLeaderOrGuestIconVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
 
@@ -66,7 +66,7 @@ public class SelfVoiceChatHolder extends BaseVoiceChatVH implements SendStatusLi
             }
         } else {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setLeaderOrGuestIconVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
         }
         voiceView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -30,14 +30,14 @@ public class VoiceOtherChatVH extends BaseVoiceChatVH {
         // and the highlighted background, and the group leader tag is independent of both.
         if (fansInfo != null && (fansInfo.isHonoredGuest() || fansInfo.isRoomOwner() || fansInfo.isGroupLeader())) {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setVipVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
             //荣誉嘉宾
             if (data.getUserInfo().isHonoredGuest()) {
-                avatarView.setVipVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
                 voiceLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             } else if (data.getUserInfo().isRoomOwner()) {//房主
-                avatarView.setVipVisible(true);
+                avatarView.setChatLeaderOrGuestVisible(true);
                 avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
                 voiceLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             }
@@ -48,7 +48,7 @@ public class VoiceOtherChatVH extends BaseVoiceChatVH {
 
         } else {
             identifyLayout.showGroupLeaderTab(false);
-            avatarView.setVipVisible(false);
+            avatarView.setChatLeaderOrGuestVisible(false);
         }
     }
 
