@@ -31,7 +31,7 @@ public class ChatRoomInputPage extends CommonInputPresenter {
     protected void submitInput( String content ) {
         // Whitespace-only input is rejected with a toast before any request is sent.
         if (TextUtils.isEmpty(content.trim())) {
-            showToast(R.string.im_chat_room_cannot_null);
+            getUI().showToast(R.string.im_chat_room_cannot_null);
             return;
         }
 
