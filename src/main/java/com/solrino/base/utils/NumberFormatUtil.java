@@ -678,4 +678,15 @@ public class NumberFormatUtil {
         // Below 100000 the grouped digits are shown whatever isDecimal is.
         return (value >= HUNDRED_THOUSAND) ? formatOptionalThousand(value, isDecimal) : formatGrouped(value);
     }
+
+    // The names callers use for the formats of NumberFormatUtils.
+    public static String formatCount(long value) { return NumberFormatUtils.formatCount(value); }
+    public static String formatCount(Long value) { return NumberFormatUtils.formatCount(value); }
+    public static String format(long value) { return NumberFormatUtils.format(value); }
+    public static String formatNumber(long value) { return NumberFormatUtils.formatNumber(value); }
+    public static String formatNumber(double value) { return NumberFormatUtils.formatNumber(value); }
+    public static String formatAmount(long value) { return NumberFormatUtils.formatAmount(value); }
+    public static String formatDiamond(long value) { return NumberFormatUtils.formatDiamond(value); }
+    public static String formatPrice(long value) { return NumberFormatUtils.formatPrice(value); }
+    public static String formatPrice(double value) { return NumberFormatUtils.formatPrice(value); }
 }

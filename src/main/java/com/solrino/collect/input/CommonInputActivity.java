@@ -133,7 +133,7 @@ public class CommonInputActivity extends BaseMVPActivity<CommonInputPresenter> i
             public void onClick(View v) {
                 // The raw, untrimmed text goes to the presenter. Only finishWithResult trims it.
                 if (contentEditText != null) {
-                    getPresenter().onSubmit(contentEditText.getText().toString());
+                    getPresenter().submitInput(contentEditText.getText().toString());
                 }
             }
         });

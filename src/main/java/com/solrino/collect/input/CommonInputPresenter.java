@@ -19,7 +19,7 @@ public abstract class CommonInputPresenter extends BasePresenter2<CommonInputVie
     protected void initWithArguments(Bundle arguments) {
     }
 
-    protected abstract void onSubmit(String content);
+    protected abstract void submitInput(String content);
 
     /**
      * Success closes the page with the result. Failure only dismisses the waiting dialog and keeps

@@ -5,7 +5,7 @@ package com.solrino.collect.input;
  */
 public class DefaultCommonInputPresenter extends CommonInputPresenter {
     @Override
-    protected void onSubmit(String content) {
+    protected void submitInput(String content) {
         getUI().finishWithResult();
     }
 }
