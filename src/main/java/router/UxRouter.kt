@@ -26,8 +26,8 @@ class UxRouter {
 		@JvmStatic
 		fun setup(debug: Boolean, application: Application) {
 			if (debug) {
-				ARouter.r()
-				ARouter.q()
+				ARouter.openLog()
+				ARouter.openDebug()
 			}
 			ARouter.init(application)
 		}
