@@ -27,7 +27,7 @@ import com.solrino.data.guard.DataPermanentStatus;
 import com.solrino.data.live.DataRoomBannerResp;
 import com.solrino.data.user.DataVisitorInfo;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.sharedbox.utils.AppCodeUtils;
+import com.solrino.sharedbox.utils.UserTypeChecker;
 
 import java.io.File;
 
@@ -283,9 +283,9 @@ public class LoginInfoManager {
      */
     public int getCommentLevel() {
         if (getDataConfiguration() == null) {
-            if (AppCodeUtils.getInstance().isCurrentCode12()
-                    || AppCodeUtils.getInstance().isCurrentCode666()
-                    || AppCodeUtils.getInstance().isCurrentCode14()) {
+            if (UserTypeChecker.getInstance().isCurrentCode12()
+                    || UserTypeChecker.getInstance().isCurrentCode666()
+                    || UserTypeChecker.getInstance().isCurrentCode14()) {
                 return 0;
             } else {
                 return 2;
