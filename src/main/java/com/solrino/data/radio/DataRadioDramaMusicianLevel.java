@@ -2,20 +2,12 @@ package com.solrino.data.radio;
 
 import com.solrino.data.user.DataBaseMarkLevel;
 
+/**
+ * A musician's level mark: the base mark's link and size, with its name and icon url.
+ */
 public class DataRadioDramaMusicianLevel extends DataBaseMarkLevel {
-    private String h5Url;
-    private int height;
     private String name;
     private String url;
-    private int width;
-
-    public String getH5Url() {
-        return h5Url;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 
     public String getName() {
         return name;
@@ -23,9 +15,5 @@ public class DataRadioDramaMusicianLevel extends DataBaseMarkLevel {
 
     public String getUrl() {
         return url;
-    }
-
-    public int getWidth() {
-        return width;
     }
 }
