@@ -143,8 +143,8 @@ public class BlackFeedActivityForSingle extends BaseActivity implements Containe
 
     public boolean isFragmentActive() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.u();
-        BlackFeedFragment blackFeedFragment = (BlackFeedFragment) fragmentManager.s0("BlackFeedFragment");
+        fragmentManager.beginTransaction();
+        BlackFeedFragment blackFeedFragment = (BlackFeedFragment) fragmentManager.findFragmentByTag("BlackFeedFragment");
         return blackFeedFragment != null && blackFeedFragment.isActive();
     }
 
@@ -176,7 +176,7 @@ public class BlackFeedActivityForSingle extends BaseActivity implements Containe
     }
 
     public Fragment getBlackFeedFragment() {
-        return getSupportFragmentManager().s0("BlackFeedFragment");
+        return getSupportFragmentManager().findFragmentByTag("BlackFeedFragment");
     }
 
     @Override
@@ -228,7 +228,7 @@ public class BlackFeedActivityForSingle extends BaseActivity implements Containe
         }
         feedFragment = BlackFeedFragment.newInstance(this, dataHomeVideo, fromSource, dataLocalBlackScene);
         getSupportFragmentManager()
-                .u()
+                .beginTransaction()
                 .D(R.id.container_rl, feedFragment, "BlackFeedFragment")
                 .r();
         PlayerManager.getInstance().setDnsUpdateListener(new DnsUpdateListener() {

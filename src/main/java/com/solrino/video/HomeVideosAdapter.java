@@ -911,7 +911,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     params.height = screenHeight;
                     ConstraintLayout.LayoutParams progressParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 2));
                     progressParams.bottomMargin = (screenHeight - params3.height) / 2;
-                    progressParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+                    progressParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     ((SimpleCoverVideoView) holder.videoView).progressBar.setLayoutParams(progressParams);
                 }
                 holder.videoView.setLayoutParams(params);

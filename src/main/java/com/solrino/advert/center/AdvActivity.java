@@ -64,9 +64,9 @@ public class AdvActivity extends BaseActivity {
                 finish();
             } else {
                 AdFragment fragment = AdFragment.newInstance(plan, fromBackground, "");
-                getSupportFragmentManager().b()
-                        .b(R.id.fl, fragment)
-                        .h();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fl, fragment)
+                        .commitAllowingStateLoss();
             }
         } else {
             finish();

@@ -422,10 +422,10 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Att
         ConstraintLayout.LayoutParams params =
                 (ConstraintLayout.LayoutParams) visitorEmptyView.getLayoutParams();
 
-        params.d = container.getId();
-        params.g = container.getId();
-        params.h = container.getId();
-        params.k = container.getId();
+        params.leftToLeft = container.getId();
+        params.rightToRight = container.getId();
+        params.topToTop = container.getId();
+        params.bottomToBottom = container.getId();
     }
 
     @Override

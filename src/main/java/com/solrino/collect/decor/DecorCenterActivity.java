@@ -53,7 +53,7 @@ public class DecorCenterActivity extends BaseActivity implements View.OnClickLis
         FragmentManager fragmentManager = getSupportFragmentManager();
         DecorCenterFragment fragment = DecorCenterFragment.newInstanceWithSource(
                 this, tabId, DecorCenterFragment.PAGE_TYPE_DECOR, suitId);
-        fragmentManager.u().C(R.id.mainContainer, fragment).r();
+        fragmentManager.beginTransaction().replace(R.id.mainContainer, fragment).commitAllowingStateLoss();
     }
 
     private void initView() {

@@ -253,9 +253,9 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
         if (fragment == null) {
             return;
         }
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().u();
-        fragmentTransaction.B(fragment);
-        fragmentTransaction.r();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.remove(fragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         // After the child transaction, a current DecorFragment on the noble tab requests its data
         // again.
@@ -310,13 +310,13 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
         if (fragment == null) {
             return;
         }
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().u();
-        Fragment preFragment = getChildFragmentManager().s0(tag);
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        Fragment preFragment = getChildFragmentManager().findFragmentByTag(tag);
         if (preFragment != null && preFragment.isAdded()) {
-            fragmentTransaction.B(preFragment);
+            fragmentTransaction.remove(preFragment);
         }
-        fragmentTransaction.g(R.id.decoration_center_container, fragment, tag);
-        fragmentTransaction.r();
+        fragmentTransaction.add(R.id.decoration_center_container, fragment, tag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void showSuitDetail(long suitId) {

@@ -50,9 +50,9 @@ public class BlackListActivity extends BaseMVPActivity<BlackListPresenter>
         ShutUpAndAddBlackContainFragment fragment =
                 ShutUpAndAddBlackContainFragment.newInstanceWithFromType(
                         2, false);
-        getSupportFragmentManager().u()
-                .C(R.id.fl_container, fragment)
-                .r();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_container, fragment)
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -45,9 +45,9 @@ public class ShutUpAndAddBlackPanelDialog extends BaseMVPLandBottomSheetDialog<S
         // The dialog itself is the fragment's listener. Forwarding stops once onDestroy clears the
         // outer listener.
         fragment.setShowUserCardClickListener(this);
-        manager.u()
-                .f(R.id.fl_container, fragment)
-                .r();
+        manager.beginTransaction()
+                .add(R.id.fl_container, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -62,11 +62,11 @@ public class ShutUpAndAddBlackPanelDialog extends BaseMVPLandBottomSheetDialog<S
             return;
         }
 
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         String tag = TAG;
-        Fragment prev = fragmentManager.s0(tag);
+        Fragment prev = fragmentManager.findFragmentByTag(tag);
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
 
         ShutUpAndAddBlackPanelDialog requestDialog = new ShutUpAndAddBlackPanelDialog();
@@ -79,7 +79,7 @@ public class ShutUpAndAddBlackPanelDialog extends BaseMVPLandBottomSheetDialog<S
         bundle.putBoolean("BUNDLE_IS_MANAGER", isManager);
         requestDialog.setArguments(bundle);
         transaction.add(requestDialog, tag);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

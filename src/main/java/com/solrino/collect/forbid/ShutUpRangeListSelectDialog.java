@@ -175,16 +175,16 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
     public static void showRangeList(FragmentManager fragmentManager,
                                      ArrayList<DataShutupOptionsBean> options,
                                      OnRangeSelectedListener listener) {
-        FragmentTransaction transaction = fragmentManager.u();
-        Fragment prev = fragmentManager.s0(TAG);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment prev = fragmentManager.findFragmentByTag(TAG);
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
 
         ShutUpRangeListSelectDialog dialog = new ShutUpRangeListSelectDialog(listener);
         dialog.setOptions(options);
         transaction.add(dialog, TAG);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -245,10 +245,10 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
         lightImage = new ImageView(getContext());
         LayoutParams lightParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_CONSTRAINT);
         if (frameImage != null) {
-            lightParams.s = frameImage.getId();
-            lightParams.u = frameImage.getId();
-            lightParams.h = frameImage.getId();
-            lightParams.k = frameImage.getId();
+            lightParams.startToStart = frameImage.getId();
+            lightParams.endToEnd = frameImage.getId();
+            lightParams.topToTop = frameImage.getId();
+            lightParams.bottomToBottom = frameImage.getId();
         }
 
         lightImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -270,8 +270,8 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
             limitBadgeParams = new ConstraintLayout.LayoutParams(DisplayUtils.dpToPxInt(68), DisplayUtils.dpToPxInt(62));
             limitBadgeParams.topMargin = DisplayUtils.dpToPxInt(174);
             limitBadgeParams.rightMargin = DisplayUtils.dpToPxInt(22);
-            limitBadgeParams.h = bgContainer.getId();
-            limitBadgeParams.g = bgContainer.getId();
+            limitBadgeParams.topToTop = bgContainer.getId();
+            limitBadgeParams.rightToRight = bgContainer.getId();
         }
 
         detachViews(limitBadgeView);
@@ -305,10 +305,10 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
 
         if (maskParams == null) {
             maskParams = new ConstraintLayout.LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_CONSTRAINT);
-            maskParams.h = bgContainer.getId();
-            maskParams.k = bgContainer.getId();
-            maskParams.d = bgContainer.getId();
-            maskParams.g = bgContainer.getId();
+            maskParams.topToTop = bgContainer.getId();
+            maskParams.bottomToBottom = bgContainer.getId();
+            maskParams.leftToLeft = bgContainer.getId();
+            maskParams.rightToRight = bgContainer.getId();
         }
 
         detachViews(maskContainer);
@@ -338,9 +338,9 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
             // The text is 188dp by 49.5dp. The font is applied only if one was loaded, and release
             // clears it.
             unLightUpParams = new ConstraintLayout.LayoutParams(DisplayUtils.dpToPxInt(188), DisplayUtils.dpToPxCached(49.5f));
-            unLightUpParams.i = nameView.getId();
-            unLightUpParams.d = bgContainer.getId();
-            unLightUpParams.g = bgContainer.getId();
+            unLightUpParams.topToBottom = nameView.getId();
+            unLightUpParams.leftToLeft = bgContainer.getId();
+            unLightUpParams.rightToRight = bgContainer.getId();
         }
 
         detachViews(unLightUpText);
@@ -360,9 +360,9 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
             wakeMaskImage = new ImageView(getContext());
             wakeMaskImage.setImageResource(R.drawable.base_bg_wake_mask);
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT);
-            params.k = frameImage.getId();
-            params.s = frameImage.getId();
-            params.u = frameImage.getId();
+            params.bottomToBottom = frameImage.getId();
+            params.startToStart = frameImage.getId();
+            params.endToEnd = frameImage.getId();
             params.bottomMargin = DisplayUtils.dpToPxInt(20);
             wakeMaskImage.setLayoutParams(params);
         }
@@ -512,9 +512,9 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
         if (awakeTipsBubble == null) {
             awakeTipsBubble = new GiftBigCardAwakeTipsBubble(getContext());
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT);
-            layoutParams.s = getId();
-            layoutParams.u = getId();
-            layoutParams.j = buttonGroupView.getId();
+            layoutParams.startToStart = getId();
+            layoutParams.endToEnd = getId();
+            layoutParams.bottomToTop = buttonGroupView.getId();
             layoutParams.bottomMargin = -DisplayUtils.dpToPxInt(8);
             awakeTipsBubble.setLayoutParams(layoutParams);
         }

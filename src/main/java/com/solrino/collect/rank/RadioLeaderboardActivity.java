@@ -317,19 +317,19 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RankTabPresenter> 
             }
             fragments[position] = nextFragment;
         }
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().u();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (null != currentFragment) {
-            fragmentTransaction.y(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
         // Only a fragment not yet added goes into the container, so a cached fragment is attached
         // once and reused after that.
         if (nextFragment.isAdded()) {
-            fragmentTransaction.T(nextFragment);
+            fragmentTransaction.show(nextFragment);
         } else {
-            fragmentTransaction.f(R.id.radio_leaderboard_content, nextFragment)
-                    .T(nextFragment);
+            fragmentTransaction.add(R.id.radio_leaderboard_content, nextFragment)
+                    .show(nextFragment);
         }
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
         currentFragment = nextFragment;
 
         // Also runs for the initial selection made by showRankTabs, not only for user clicks.

@@ -482,7 +482,7 @@ public class SocialShareDialogFragment extends DialogFragment implements View.On
         // A fragment already under TAG is handed to transaction.B in the same transaction that
         // adds the new one under that tag.
         if (null != fragment) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         fragment = new SocialShareDialogFragment();
         Bundle bundle = new Bundle();
@@ -493,7 +493,7 @@ public class SocialShareDialogFragment extends DialogFragment implements View.On
         bundle.putInt(ROOT_PAGE_HASH_CODE_KEY, rootPageHashCode);
         fragment.setArguments(bundle);
         transaction.add(fragment, TAG);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -62,9 +62,9 @@ public class DecorPanelDialog extends BaseMVPLandBottomSheetDialog<DecorPanelPre
             subPageId = arguments.getLong(KEY_SUBPAGEID, -1);
         }
         DecorCenterFragment fragment = DecorCenterFragment.newInstanceWithHash(getContext(), tabid, 1, subPageId, parentHashCode);
-        getChildFragmentManager().u()
-                .C(R.id.fl_container, fragment)
-                .r();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fl_container, fragment)
+                .commitAllowingStateLoss();
     }
 
     private void initView(View view) {
@@ -124,15 +124,15 @@ public class DecorPanelDialog extends BaseMVPLandBottomSheetDialog<DecorPanelPre
             return;
         }
 
-        FragmentTransaction ft = fg.u();
+        FragmentTransaction ft = fg.beginTransaction();
         Fragment preFragment = fg.findFragmentByTag(TAG);
         if (null != preFragment) {
-            ft.B(preFragment);
+            ft.remove(preFragment);
         }
 
         DecorPanelDialog dialog = DecorPanelDialog.newInstance(tabId, subPageId, _parentHashCode);
         ft.add(dialog, TAG);
-        ft.r();
+        ft.commitAllowingStateLoss();
         // Posted only after the add. The matching OptionalMessage(false) is posted in
         // onDestroyView, so the pair brackets the dialog's view lifetime.
         EventBusHelper.postSticky(new OptionalMessage(true));

@@ -977,11 +977,11 @@ public class BackpackManager {
             return;
         }
         FragmentManager mFragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction mFragmentTransaction = mFragmentManager.u();
+        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
         Fragment fragment = mFragmentManager.findFragmentByTag("draw_card_record_dialog");
         if (fragment != null) {
             //为了不重复显示dialog，在显示对话框之前移除正在显示的对话框
-            mFragmentTransaction.B(fragment);
+            mFragmentTransaction.remove(fragment);
         }
 
         DrawCardRecordFragment gashaponDetailsFragment = DrawCardRecordFragment.newInstance(position);
@@ -989,7 +989,7 @@ public class BackpackManager {
         // The tag must stay identical to the one searched above, or an earlier dialog is not
         // found.
         mFragmentTransaction.add(gashaponDetailsFragment, "draw_card_record_dialog");
-        mFragmentTransaction.r();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1020,11 +1020,11 @@ public class BackpackManager {
             return;
         }
         FragmentManager mFragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction mFragmentTransaction = mFragmentManager.u();
+        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
         Fragment fragment = mFragmentManager.findFragmentByTag("GashaponAnimNetFragment");
         if (fragment != null) {
             //为了不重复显示dialog，在显示对话框之前移除正在显示的对话框
-            mFragmentTransaction.B(fragment);
+            mFragmentTransaction.remove(fragment);
         }
 
         GashaponAnimNetFragment animFragment = GashaponAnimNetFragment.newInstance(giftResourceId);
@@ -1032,7 +1032,7 @@ public class BackpackManager {
         // The tag must stay identical to the one searched above, or an earlier animation dialog is
         // not found.
         mFragmentTransaction.add(animFragment, "GashaponAnimNetFragment");
-        mFragmentTransaction.r();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1077,11 +1077,11 @@ public class BackpackManager {
             return;
         }
         FragmentManager mFragmentManager = context.getSupportFragmentManager();
-        FragmentTransaction mFragmentTransaction = mFragmentManager.u();
+        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
         Fragment fragment = mFragmentManager.findFragmentByTag("gashapon_dialog");
         if (fragment != null) {
             //为了不重复显示dialog，在显示对话框之前移除正在显示的对话框
-            mFragmentTransaction.B(fragment);
+            mFragmentTransaction.remove(fragment);
         }
 
         GashaponDetailsFragment gashaponDetailsFragment = GashaponDetailsFragment.newInstance(data, sourceType,
@@ -1092,7 +1092,7 @@ public class BackpackManager {
         // The tag must stay identical to the one searched above, or an earlier dialog is not found
         // and a second one stacks on top.
         mFragmentTransaction.add(gashaponDetailsFragment, "gashapon_dialog");
-        mFragmentTransaction.r();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1124,17 +1124,17 @@ public class BackpackManager {
             return;
         }
         FragmentManager mFragmentManager = context.getSupportFragmentManager();
-        FragmentTransaction mFragmentTransaction = mFragmentManager.u();
+        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
         Fragment fragment = mFragmentManager.findFragmentByTag("gashapon_record_dialog");
         if (fragment != null) {
             //为了不重复显示dialog，在显示对话框之前移除正在显示的对话框
-            mFragmentTransaction.B(fragment);
+            mFragmentTransaction.remove(fragment);
         }
 
         GashaponRecordFragment gashaponDetailsFragment = GashaponRecordFragment.newInstance(recordType);
 
         mFragmentTransaction.add(gashaponDetailsFragment, "gashapon_record_dialog");
-        mFragmentTransaction.r();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1371,18 +1371,18 @@ public class BackpackManager {
         }
 
         FragmentManager fragmentManager = context.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag("CompoundAnimFragment");
         if (fragment != null) {
             //为了不重复显示dialog，在显示对话框之前移除正在显示的对话框
-            fragmentTransaction.B(fragment);
+            fragmentTransaction.remove(fragment);
         }
 
         CompoundAnimFragment animFragment = CompoundAnimFragment.newInstance(dataBackpackItem, rect);
         animFragment.setAnimationListener(listener);
 
         fragmentTransaction.add(animFragment, "CompoundAnimFragment");
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 

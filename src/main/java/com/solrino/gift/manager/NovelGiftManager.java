@@ -387,8 +387,8 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
      * Starts the full-screen fragment for one gift.
      */
     private void showBigGiftFragment(@NonNull DataGoods cacheGoods) {
-        FragmentTransaction fg = mFm.u();
-        Fragment fragment = mFm.s0(NovelGiftManager.COMMON_BIG_GIFT_FRAGMENT);
+        FragmentTransaction fg = mFm.beginTransaction();
+        Fragment fragment = mFm.findFragmentByTag(NovelGiftManager.COMMON_BIG_GIFT_FRAGMENT);
         if (fragment != null) {
             app.radio.listener.B(fragment);
         }
@@ -445,11 +445,11 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
                     }
                 });
         if (mBigGiftContainer <= 0) {
-            fg.k(mGiftFragment, COMMON_BIG_GIFT_FRAGMENT);
+            fg.add(mGiftFragment, COMMON_BIG_GIFT_FRAGMENT);
         } else {
             app.radio.listener.D(mBigGiftContainer, mGiftFragment, COMMON_BIG_GIFT_FRAGMENT);
         }
-        fg.r();
+        fg.commitAllowingStateLoss();
         // Fires on every fragment start, including gifts replayed after a download.
         if (mOnGiftShowComplete != null) {
             mOnGiftShowComplete.onBigAnimationStart();

@@ -1118,10 +1118,10 @@ public class RadioGiftManager
         // until onDismiss clears it.
         isShowBigGiftAnimation = true;
         //显示礼物全屏动画
-        FragmentTransaction ft = mFragmentManager.u();
+        FragmentTransaction ft = mFragmentManager.beginTransaction();
         Fragment fragment = mFragmentManager.findFragmentByTag(RADIO_BIG_GIFT_FRAGMENT);
         if (fragment != null) {
-            ft.B(fragment);
+            ft.remove(fragment);
         }
 
         GiftAnimPlayDataGoods giftAnimPlayDataGoods = new GiftAnimPlayDataGoods();
@@ -1177,9 +1177,9 @@ public class RadioGiftManager
         if (mBigGiftContainer <= 0) {
             ft.add(mGiftFragment, RADIO_BIG_GIFT_FRAGMENT);
         } else {
-            ft.D(mBigGiftContainer, mGiftFragment, RADIO_BIG_GIFT_FRAGMENT);
+            ft.replace(mBigGiftContainer, mGiftFragment, RADIO_BIG_GIFT_FRAGMENT);
         }
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     public void setNowPageAndSourcePage(String nowPage, String sourcePage) {

@@ -217,8 +217,8 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
         backpackLayoutFragment.setEmptyNotes(backpackListResp.getEmptyNotes());
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.g(R.id.gift_vp2_container, backpackLayoutFragment, "BackpackLayoutFragment");
-        transaction.T(backpackLayoutFragment).r();
+        transaction.add(R.id.gift_vp2_container, backpackLayoutFragment, "BackpackLayoutFragment");
+        transaction.show(backpackLayoutFragment).commitAllowingStateLoss();
         return;
     }
 
@@ -280,8 +280,8 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
         giftLayoutFragment.setOnGiftOperationListener(operationListener);
         giftLayoutFragment.setAnchorId(anchorId);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.g(R.id.gift_vp2_container, giftLayoutFragment, "GiftLayoutFragment");
-        transaction.T(giftLayoutFragment).r();
+        transaction.add(R.id.gift_vp2_container, giftLayoutFragment, "GiftLayoutFragment");
+        transaction.show(giftLayoutFragment).commitAllowingStateLoss();
     }
 
     private void addLuckDrawFragment(DataGoodsListNew dataGoodsList) {
@@ -329,8 +329,8 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
         }
         luckFragment.setLuckDrawGiftCallback(luckDrawGiftCallback);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.g(R.id.gift_vp2_container, luckFragment, fragmentTag);
-        transaction.T(luckFragment).r();
+        transaction.add(R.id.gift_vp2_container, luckFragment, fragmentTag);
+        transaction.show(luckFragment).commitAllowingStateLoss();
     }
 
     /**

@@ -1199,8 +1199,8 @@ public class GiftLayoutFragment extends BaseMVPFragment<GiftLayoutPresenter> imp
             // 210 x 43 dp bubble, converted to pixels for the current density.
             ConstraintLayout.LayoutParams decorationContentLayoutParams = new ConstraintLayout.LayoutParams(
                     DensityUtils.dip2px(getContext(), DECORATION_WIDTH_DP), DensityUtils.dip2px(getContext(), DECORATION_HEIGHT_DP));
-            decorationContentLayoutParams.g = R.id.view_gift_panel_root;
-            decorationContentLayoutParams.j = R.id.gift_panel_decoration_triangle;
+            decorationContentLayoutParams.rightToRight = R.id.view_gift_panel_root;
+            decorationContentLayoutParams.bottomToTop = R.id.gift_panel_decoration_triangle;
             decorationContentLayoutParams.rightMargin = DensityUtils.dip2px(getContext(), DECORATION_MARGIN_RIGHT_DP);
             decorationTipView.setBackgroundResource(R.drawable.rect_ffffff_c9);
             decorationTipView.setTextColor(ResourceUtils.getColor(R.color.color_27292B));
@@ -1216,8 +1216,8 @@ public class GiftLayoutFragment extends BaseMVPFragment<GiftLayoutPresenter> imp
             decorationCloseView.setOnClickListener(this);
             decorationCloseView.setImageResource(R.drawable.gift_refining_melt_question_close);
             ConstraintLayout.LayoutParams decorationCloseLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            decorationCloseLayoutParams.g = R.id.gift_panel_decoration_content;
-            decorationCloseLayoutParams.h = R.id.gift_panel_decoration_content;
+            decorationCloseLayoutParams.rightToRight = R.id.gift_panel_decoration_content;
+            decorationCloseLayoutParams.topToTop = R.id.gift_panel_decoration_content;
             rootLayout.addView(decorationCloseView, decorationCloseLayoutParams);
 
 
@@ -1225,8 +1225,8 @@ public class GiftLayoutFragment extends BaseMVPFragment<GiftLayoutPresenter> imp
             decorationTriangleView.setId(R.id.gift_panel_decoration_triangle);
             decorationTriangleView.setImageResource(R.drawable.gift_decoration_tip_triangle);
             ConstraintLayout.LayoutParams decorationTriangleLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            decorationTriangleLayoutParams.g = R.id.view_gift_panel_root;
-            decorationTriangleLayoutParams.j = R.id.gift_jump_parent;
+            decorationTriangleLayoutParams.rightToRight = R.id.view_gift_panel_root;
+            decorationTriangleLayoutParams.bottomToTop = R.id.gift_jump_parent;
             decorationTriangleLayoutParams.rightMargin = DensityUtils.dip2px(getContext(), TRIANGLE_MARGIN_RIGHT_DP);
 
             rootLayout.addView(decorationTriangleView, decorationTriangleLayoutParams);

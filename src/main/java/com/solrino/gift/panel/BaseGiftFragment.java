@@ -1250,7 +1250,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
         // Luck-draw pages go into the full-size container, matching setFullPanelVisible(true) in
         // showLuckDrawGiftTabPage.
         transaction.add(R.id.fl_panel_container_full, fragment, fragmentTag).show(fragment);
-        transaction.h();
+        transaction.commitAllowingStateLoss();
         fragmentMap.put(tabId, fragment);
         if (isNeedUpdateGoodsList && ((GiftPanelPresenter) getPresenter()).isNeedRequestGoodsList()) {
             ((GiftPanelPresenter) getPresenter()).requestTabData(tabId,
@@ -1280,7 +1280,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
         // This tag is the lookup key for getBackpackFragment, getCurrentBackpackItem and
         // refreshBackpack. They find nothing if it changes.
         transaction.add(R.id.fl_panel_container, fragment, "BackpackGift_Fragment");
-        transaction.show(fragment).h();
+        transaction.show(fragment).commitAllowingStateLoss();
         fragmentMap.put(tabId, fragment);
         return fragment;
     }
@@ -1297,7 +1297,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
         }
         Fragment fragment = fragmentMap.get(tabId);
         if (fragment != null) {
-            childFragmentManager.beginTransaction().show(fragment).h();
+            childFragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
             return true;
         }
         return false;
@@ -1319,7 +1319,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
             Fragment fragment = fragmentMap.get(tabId);
             // Only a fragment that is added and visible gets a hide transaction.
             if (fragment != null && fragment.isAdded() && fragment.isVisible()) {
-                childFragmentManager.beginTransaction().hide(fragment).h();
+                childFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
             }
         }
     }

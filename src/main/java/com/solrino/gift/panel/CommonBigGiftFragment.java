@@ -442,9 +442,9 @@ public class CommonBigGiftFragment extends BaseFragment implements View.OnClickL
         if (isAdded() && getActivity() != null && !getActivity().isDestroyed() &&
                 getFragmentManager() != null) {
             FragmentTransaction beginTransaction =
-                    getFragmentManager().b();
-            beginTransaction.a(this);
-            beginTransaction.h();
+                    getFragmentManager().beginTransaction();
+            beginTransaction.remove(this);
+            beginTransaction.commitAllowingStateLoss();
 
             if(dismissListener != null){
                 dismissListener.onDismiss();

@@ -49,9 +49,9 @@ public class CommonGiftAnimPlayFragment extends BaseGiftAnimPlayFragment {
         if (!isAdded() || getActivity() == null || getActivity().isDestroyed() || getFragmentManager() == null) {
             return;
         }
-        FragmentTransaction transaction = getFragmentManager().u();
-        transaction.B(this);
-        transaction.r();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.commitAllowingStateLoss();
         // onDismiss fires only after the removal transaction has been issued.
         if (mListener != null) {
             mListener.onDismiss();

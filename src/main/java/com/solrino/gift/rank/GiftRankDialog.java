@@ -97,8 +97,8 @@ public class GiftRankDialog extends BaseMVPLandBottomSheetDialog
         contentFragment = new GiftRankMainFragment();
         // The child fragment receives this dialog's arguments unchanged.
         contentFragment.setArguments(getArguments());
-        transaction.a(R.id.container_gift_list, contentFragment);
-        transaction.h();
+        transaction.add(R.id.container_gift_list, contentFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

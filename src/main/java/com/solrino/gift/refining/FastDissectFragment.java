@@ -174,13 +174,13 @@ public class FastDissectFragment extends BaseAnimFragment<RefiningPresenter> imp
         if (fragmentManager == null) {
             return;
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
-        Fragment prev = fragmentManager.s0(TAG);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment prev = fragmentManager.findFragmentByTag(TAG);
         if (prev != null) {
-            fragmentTransaction.B(prev);
+            fragmentTransaction.remove(prev);
         }
         FastDissectFragment fragment = FastDissectFragment.newInstance(data, dataList);
-        fragmentTransaction.g(containerId, fragment, TAG).r();
+        fragmentTransaction.add(containerId, fragment, TAG).commitAllowingStateLoss();
     }
 
     @Override

@@ -124,9 +124,9 @@ public class GiftMeltGiftConfirmDialogFragment extends BaseMVPDialogFragment<Mel
         }
         // Both entry points use the same TAG, so a dialog opened by either one is found here.
         Fragment prev = fm.findFragmentByTag(TAG);
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
         GiftMeltGiftConfirmDialogFragment confirmDialogFragment = new GiftMeltGiftConfirmDialogFragment();
         confirmDialogFragment.setDissectType(1);
@@ -135,7 +135,7 @@ public class GiftMeltGiftConfirmDialogFragment extends BaseMVPDialogFragment<Mel
         confirmDialogFragment.setChipTitle(String.format(context.getString(R.string.gift_refining_melt_gift_dialog_chip_title),
                 giftList.get(0).getRaceTypeName()));
         ft.add(confirmDialogFragment, TAG);
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     public static void showFastRefiningDialog(Context context,
@@ -149,9 +149,9 @@ public class GiftMeltGiftConfirmDialogFragment extends BaseMVPDialogFragment<Mel
             return;
         }
         Fragment prev = fm.findFragmentByTag(TAG);
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
         GiftMeltGiftConfirmDialogFragment confirmDialogFragment = new GiftMeltGiftConfirmDialogFragment();
         confirmDialogFragment.setDissectType(2);
@@ -159,7 +159,7 @@ public class GiftMeltGiftConfirmDialogFragment extends BaseMVPDialogFragment<Mel
         confirmDialogFragment.raceRefiningList = mGiftRacerefinings;
         confirmDialogFragment.setChipTitle(context.getString(R.string.gift_refining_fast_melt_gift_dialog_chip_title));
         ft.add(confirmDialogFragment, TAG);
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     /**

@@ -155,9 +155,9 @@ public class GiftRefiningConfirmDialog
             return;
         }
         Fragment fragmentByTag = fm.findFragmentByTag("GiftRefiningConfirmDialog");
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
         if (fragmentByTag != null) {
-            ft.B(fragmentByTag);
+            ft.remove(fragmentByTag);
         }
         GiftRefiningConfirmDialog fragment = new GiftRefiningConfirmDialog();
         // Data goes into fields before the transaction commits, so it is in place by the time
@@ -165,7 +165,7 @@ public class GiftRefiningConfirmDialog
         fragment.setRefiningData(good, raceInfo, ownedCount);
         fragment.setCallback(callback);
         ft.add(fragment, "GiftRefiningConfirmDialog");
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -190,9 +190,9 @@ public class GiftRefiningConfirmDialog
             return;
         }
         Fragment fragmentByTag = fm.findFragmentByTag("GiftRefiningConfirmDialog");
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
         if (fragmentByTag != null) {
-            ft.B(fragmentByTag);
+            ft.remove(fragmentByTag);
         }
         GiftRefiningConfirmDialog fragment = new GiftRefiningConfirmDialog();
         // A non-empty failMessage is what makes initView show the failure panel. It also
@@ -205,7 +205,7 @@ public class GiftRefiningConfirmDialog
                         raceInfo.getName());
         fragment.setCallback(callback);
         ft.add(fragment, "GiftRefiningConfirmDialog");
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     /*
@@ -539,10 +539,10 @@ public class GiftRefiningConfirmDialog
                     ConstraintLayout.LayoutParams.MATCH_PARENT
             );
             int rootId = R.id.gift_refining_confirm_dialog_root_container;
-            params.d = rootId;
-            params.g = rootId;
-            params.h = rootId;
-            params.k = rootId;
+            params.leftToLeft = rootId;
+            params.rightToRight = rootId;
+            params.topToTop = rootId;
+            params.bottomToBottom = rootId;
             animationView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             animationView.playLocalLottie(
                     lottieId,

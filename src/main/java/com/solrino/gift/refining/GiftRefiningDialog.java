@@ -488,9 +488,9 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
         }
         Fragment prevDialog = fragmentManager.findFragmentByTag(TAG);
         if (prevDialog != null) {
-            FragmentTransaction transaction = fragmentManager.u();
-            transaction.B(prevDialog);
-            transaction.r();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(prevDialog);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -761,15 +761,15 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
         }
         // Any dialog already under TAG is removed in the same transaction that adds the new one,
         // so only one instance is ever attached.
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment prevDialog = fragmentManager.findFragmentByTag(TAG);
         if (prevDialog != null) {
-            transaction.B(prevDialog);
+            transaction.remove(prevDialog);
         }
         GiftRefiningDialog dialog = GiftRefiningDialog.newInstance(type, raceType);
         dialog.sourceType = String.valueOf(sourceType);
         transaction.add(dialog, TAG);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
         // Sticky, so subscribers that register after this call still see that the dialog is open.
         // onDestroyView posts the matching false.
         EventBusHelper.postSticky(new OptionalMessage(true));

@@ -41,7 +41,7 @@ public class GiftRefiningInstructionDialog
         }
         Fragment fragmentByTag = fm.findFragmentByTag("GiftRefiningInstructionDialog");
         if (fragmentByTag != null) {
-            fm.u().B(fragmentByTag).r();
+            fm.beginTransaction().remove(fragmentByTag).commitAllowingStateLoss();
         }
         GiftRefiningInstructionDialog fragment = new GiftRefiningInstructionDialog();
         fragment.show(fm, "GiftRefiningInstructionDialog");

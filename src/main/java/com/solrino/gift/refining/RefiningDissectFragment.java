@@ -296,14 +296,14 @@ public class RefiningDissectFragment
             long raceType,
             List<DataGiftRaceRefining> races) {
         if (fragmentManager == null) return;
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
-        Fragment prev = fragmentManager.s0(TAG);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment prev = fragmentManager.findFragmentByTag(TAG);
         if (prev != null) {
-            fragmentTransaction.B(prev);
+            fragmentTransaction.remove(prev);
         }
         fragmentTransaction
-                .g(containerId, RefiningDissectFragment.newInstance(pageType, raceType, races), TAG)
-                .r();
+                .add(containerId, RefiningDissectFragment.newInstance(pageType, raceType, races), TAG)
+                .commitAllowingStateLoss();
     }
 
     /**

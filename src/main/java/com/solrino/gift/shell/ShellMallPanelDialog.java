@@ -40,7 +40,7 @@ public class ShellMallPanelDialog extends BaseMVPLandBottomSheetDialog<ShellMall
         shellMallFragment.setShellListener(this);
         // Runs during view creation, so a new mall fragment is placed into fl_container every time
         // the view is rebuilt.
-        getChildFragmentManager().u().C(R.id.fl_container, shellMallFragment).r();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_container, shellMallFragment).commitAllowingStateLoss();
     }
 
     /**
@@ -122,15 +122,15 @@ public class ShellMallPanelDialog extends BaseMVPLandBottomSheetDialog<ShellMall
         if (null == fragmentManager) {
             return null;
         }
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment preFragment = fragmentManager.findFragmentByTag("ShellMallPanelDialog");
         if (null != preFragment) {
-            transaction.B(preFragment);
+            transaction.remove(preFragment);
         }
         ShellMallPanelDialog giftSenderDialogFragment = newInstance(tabId);
         giftSenderDialogFragment.setShouldSendDialogEventBus(shouldSendDialogEventBus);
         transaction.add(giftSenderDialogFragment, "ShellMallPanelDialog");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
         // Sticky, so subscribers that register later still receive the open state until the false
         // from onDestroyView replaces it.
         if (shouldSendDialogEventBus){

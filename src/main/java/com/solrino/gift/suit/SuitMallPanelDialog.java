@@ -56,7 +56,7 @@ public class SuitMallPanelDialog extends BaseMVPLandBottomSheetDialog<OriginPlac
         SuitMallTabFragment fragment = SuitMallTabFragment.Companion.newInstance(suitId, roomId, 1)
                 .setCallback(this);
         getChildFragmentManager()
-                .u()
+                .beginTransaction()
                 .C(R.id.fl_container, fragment)
                 .r();
     }
@@ -96,14 +96,14 @@ public class SuitMallPanelDialog extends BaseMVPLandBottomSheetDialog<OriginPlac
         if (manager == null) {
             return null;
         }
-        FragmentTransaction transaction = manager.u();
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment preFragment = manager.findFragmentByTag("SuitMallPanelDialog");
         if (preFragment != null) {
-            transaction.B(preFragment);
+            transaction.remove(preFragment);
         }
         SuitMallPanelDialog suitMallDialog = SuitMallPanelDialog.newInstance(suitId, roomId, radioReportBean);
         transaction.add(suitMallDialog, "SuitMallPanelDialog");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
         // Posted only through show(). newInstance alone never posts true, but onDestroyView still
         // posts false.
         EventBusHelper.postSticky(new OptionalMessage(true));

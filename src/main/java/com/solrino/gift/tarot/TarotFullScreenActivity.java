@@ -97,8 +97,8 @@ public class TarotFullScreenActivity extends BaseActivity {
         });
         getSupportFragmentManager()
                 .beginTransaction()
-                .C(R.id.fl_fragment, fragment)
-                .r();
+                .replace(R.id.fl_fragment, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -126,11 +126,11 @@ public class TarotFullScreenActivity extends BaseActivity {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Fragment preFragment = supportFragmentManager.findFragmentByTag("TarotTipsFragment");
         if (preFragment != null) {
-            transaction.B(preFragment);
+            transaction.remove(preFragment);
         }
         Fragment fragment = TarotTipsFragment.newInstance(explainString);
         transaction.add(fragment, "TarotTipsFragment");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
         trackExplainClick();
     }
 

@@ -68,13 +68,13 @@ public class TarotMissionRecordDialog extends BaseMVPDialogFragment<TarotTaskRec
         if (fm == null || app.coroutine.V0()) {
             return;
         }
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
         if (this.isAdded()) {
-            ft.B(this).t();
+            ft.remove(this).commitNowAllowingStateLoss();
         }
         String tag = TarotMissionRecordDialog.class.getSimpleName();
-        ft.k(this, tag);
-        ft.t();
+        ft.add(this, tag);
+        ft.commitNowAllowingStateLoss();
     }
 
     /**

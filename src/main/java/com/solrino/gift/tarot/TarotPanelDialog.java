@@ -122,9 +122,9 @@ public class TarotPanelDialog extends
         // The callback lets the child fragment close this panel through onFinish.
         fragment.setCallback(this);
         getChildFragmentManager()
-                .u()
-                .C(R.id.fl_container, fragment)
-                .r();
+                .beginTransaction()
+                .replace(R.id.fl_container, fragment)
+                .commitAllowingStateLoss();
     }
 
     private void initView(View rootView) {
@@ -172,11 +172,11 @@ public class TarotPanelDialog extends
         if (fragmentManager == null) {
             return;
         }
-        Fragment fragment = fragmentManager.s0(TAG);
+        Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         if (fragment != null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.u();
-            fragmentTransaction.B(fragment);
-            fragmentTransaction.r();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -188,14 +188,14 @@ public class TarotPanelDialog extends
         if (fragmentManager == null) {
             return null;
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
-        Fragment fragment = fragmentManager.s0(TAG);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         if (fragment != null) {
-            fragmentTransaction.B(fragment);
+            fragmentTransaction.remove(fragment);
         }
         TarotPanelDialog dialog = newInstance(tabId, syncPageHashCode);
-        fragmentTransaction.k(dialog, TAG);
-        fragmentTransaction.r();
+        fragmentTransaction.add(dialog, TAG);
+        fragmentTransaction.commitAllowingStateLoss();
         EventBusHelper.postSticky(new OptionalMessage(true));
         return dialog;
     }
@@ -249,14 +249,14 @@ public class TarotPanelDialog extends
         // Uses the child manager, so the tips fragment belongs to this panel. explainString is
         // passed as is, and may still be null if the presenter has not set it.
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.u();
-        Fragment fragment = fragmentManager.s0("TarotTipsFragment");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment fragment = fragmentManager.findFragmentByTag("TarotTipsFragment");
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         TarotTipsFragment tarotTipsFragment = TarotTipsFragment.newInstance(explainString);
-        transaction.k(tarotTipsFragment, "TarotTipsFragment");
-        transaction.r();
+        transaction.add(tarotTipsFragment, "TarotTipsFragment");
+        transaction.commitAllowingStateLoss();
         trackExplainClick();
     }
 }

@@ -297,11 +297,11 @@ public class TarotSubmitMissionFragment extends BaseMVPDialogFragment<TarotTaskP
         if (app.coroutine.V0()) {
             return;
         }
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
         if (this.isAdded()) {
-            ft.B(this).t();
+            ft.remove(this).commitNowAllowingStateLoss();
         }
         ft.add(this, TAG);
-        ft.t();
+        ft.commitNowAllowingStateLoss();
     }
 }

@@ -95,14 +95,14 @@ public class TarotTabFragment extends BaseMVPFragment<TarotDetailPresenter> impl
                 // The same fixed tag is used to look up the earlier dialog and to register the new
                 // one, so both strings must change together.
                 FragmentManager fm = getChildFragmentManager();
-                FragmentTransaction ft = fm.u();
-                Fragment prev = fm.s0("TarotSubmitMissionFragment");
+                FragmentTransaction ft = fm.beginTransaction();
+                Fragment prev = fm.findFragmentByTag("TarotSubmitMissionFragment");
                 if (prev != null) {
-                    ft.B(prev);
+                    ft.remove(prev);
                 }
                 TarotSubmitMissionFragment fragment = TarotSubmitMissionFragment.newTaskInstance(taskData, getPresenter().getTarotId());
-                ft.k(fragment, "TarotSubmitMissionFragment");
-                ft.r();
+                ft.add(fragment, "TarotSubmitMissionFragment");
+                ft.commitAllowingStateLoss();
             }
         }
     };

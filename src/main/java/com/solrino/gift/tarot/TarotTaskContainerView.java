@@ -137,8 +137,8 @@ public class TarotTaskContainerView extends ConstraintLayout {
         }
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.s = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         int margin = DisplayUtils.dpToPxInt(12);
         int topDefault = DisplayUtils.dpToPxInt(30);
         // The first task's name sits 12dp from the top and later ones 30dp, matching the cards

@@ -68,29 +68,29 @@ public class JumpGiftPanelManager {
         if (fragmentManager == null || tag == null) {
             return;
         }
-        FragmentTransaction transaction = fragmentManager.u();
-        Fragment giftFragmentByTag = fragmentManager.s0(tag);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment giftFragmentByTag = fragmentManager.findFragmentByTag(tag);
         if (giftFragmentByTag != null) {
-            transaction.B(giftFragmentByTag);
-            transaction.r();
+            transaction.remove(giftFragmentByTag);
+            transaction.commitAllowingStateLoss();
         }
 
         // Whatever tag was passed, the gashapon and draw-card record dialogs are also looked up,
         // under fixed tags, on the same transaction.
         String gashaponTag = "gashapon_record_dialog";
-        Fragment gashaponFragmentByTag = fragmentManager.s0(gashaponTag);
+        Fragment gashaponFragmentByTag = fragmentManager.findFragmentByTag(gashaponTag);
         // Only a GashaponRecordFragment under this tag is handled. Anything else there, or
         // nothing, is left alone.
         if (gashaponFragmentByTag instanceof GashaponRecordFragment) {
-            transaction.B(gashaponFragmentByTag);
-            transaction.r();
+            transaction.remove(gashaponFragmentByTag);
+            transaction.commitAllowingStateLoss();
         }
 
         String drawCardRecordTag = "draw_card_record_dialog";
-        Fragment drawCardRecordFragment = fragmentManager.s0(drawCardRecordTag);
+        Fragment drawCardRecordFragment = fragmentManager.findFragmentByTag(drawCardRecordTag);
         if (drawCardRecordFragment instanceof DrawCardRecordFragment) {
-            transaction.B(drawCardRecordFragment);
-            transaction.r();
+            transaction.remove(drawCardRecordFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -104,19 +104,19 @@ public class JumpGiftPanelManager {
         if (fragmentManager == null || tags == null || tags.length == 0) {
             return;
         }
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (String tag : tags) {
             // Null or empty entries are skipped, so the rest of the tags are still handled.
             if (TextUtils.isEmpty(tag)) {
                 continue;
             }
-            Fragment fragment = fragmentManager.s0(tag);
+            Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.B(fragment);
+                transaction.remove(fragment);
             }
         }
         // One transaction covers all tags, and this is reached even when no tag matched.
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -146,20 +146,20 @@ public class JumpGiftPanelManager {
                                       int defaultSelectType) {
         AppLogger.common(TAG, "showGiftRadioFragment: show radio gift panel, page hashcode = " + pageHashCode);
         // supportFragmentManager must be non-null here, since it is used without a check.
-        FragmentTransaction transaction = supportFragmentManager.u();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         String storeDialogFragmentTag = "BaseGiftPanelFragment";
         // Radio and live panels share this tag, so an existing panel of either kind is found here
         // before the new one goes in under the same tag.
-        Fragment fragmentByTag = supportFragmentManager.s0(storeDialogFragmentTag);
+        Fragment fragmentByTag = supportFragmentManager.findFragmentByTag(storeDialogFragmentTag);
         if (fragmentByTag != null) {
-            transaction.B(fragmentByTag);
+            transaction.remove(fragmentByTag);
         }
         BaseGiftPanelFragment giftPanelFragment = RadioGiftFragment.newInstance(roomId, radioId, audioId, liveId, displayType, pageHashCode, defaultSelectType);
         giftPanelFragment.setOnGiftOperationListener(onGiftOperationListener);
         giftPanelFragment.setOnClickGoGashaponListener(onClickGoGashaponListener);
         giftPanelFragment.setGiftOrderCreator(orderCreator);
-        transaction.k(giftPanelFragment, storeDialogFragmentTag);
-        transaction.r();
+        transaction.add(giftPanelFragment, storeDialogFragmentTag);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -230,11 +230,11 @@ public class JumpGiftPanelManager {
                         + pageHashCode);
         // supportFragmentManager must be non-null here. It is not checked, and
         // openLiveGiftFragment does not check it either.
-        FragmentTransaction transaction = supportFragmentManager.u();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         String storeDialogFragmentTag = "BaseGiftPanelFragment";
-        Fragment fragmentByTag = supportFragmentManager.s0(storeDialogFragmentTag);
+        Fragment fragmentByTag = supportFragmentManager.findFragmentByTag(storeDialogFragmentTag);
         if (fragmentByTag != null) {
-            transaction.B(fragmentByTag);
+            transaction.remove(fragmentByTag);
         }
         LiveGiftFragment giftPanelFragment =
                 LiveGiftFragment.newInstance(
@@ -248,7 +248,7 @@ public class JumpGiftPanelManager {
         giftPanelFragment.setPageListener(liveGiftPageFragmentListener);
         giftPanelFragment.setOnClickGoGashaponListener(goGashaponListener);
         giftPanelFragment.setGiftOrderCreator(giftOrderCreator);
-        transaction.k(giftPanelFragment, storeDialogFragmentTag);
-        transaction.r();
+        transaction.add(giftPanelFragment, storeDialogFragmentTag);
+        transaction.commitAllowingStateLoss();
     }
 }

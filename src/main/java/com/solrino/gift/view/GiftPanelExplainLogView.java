@@ -99,8 +99,8 @@ public class GiftPanelExplainLogView extends ConstraintLayout {
     private ConstraintLayout.LayoutParams getLuckDrawLimitEnergyLayoutParams() {
         LayoutParams layoutParams = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.d = R.id.container_gift_panel_explain_log_layout;
-        layoutParams.k = layoutParams.h = R.id.btn_gift_panel_explain;
+        layoutParams.leftToLeft = R.id.container_gift_panel_explain_log_layout;
+        layoutParams.bottomToBottom = layoutParams.topToTop = R.id.btn_gift_panel_explain;
         return layoutParams;
     }
 
@@ -110,9 +110,9 @@ public class GiftPanelExplainLogView extends ConstraintLayout {
     private ConstraintLayout.LayoutParams getBackpackLimitEnergyLayoutParams() {
         LayoutParams layoutParams = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.i = R.id.btn_gift_panel_explain;
+        layoutParams.topToBottom = R.id.btn_gift_panel_explain;
         layoutParams.topMargin = topMargin;
-        layoutParams.g = R.id.container_gift_panel_explain_log_layout;
+        layoutParams.rightToRight = R.id.container_gift_panel_explain_log_layout;
         return layoutParams;
     }
 
@@ -252,8 +252,8 @@ public class GiftPanelExplainLogView extends ConstraintLayout {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The history button is constrained against this view and the notice button, so the
             // notice button is added before it.
-            layoutParams.h = R.id.container_gift_panel_explain_log_layout;
-            layoutParams.f = R.id.btn_gift_panel_explain;
+            layoutParams.topToTop = R.id.container_gift_panel_explain_log_layout;
+            layoutParams.rightToLeft = R.id.btn_gift_panel_explain;
             layoutParams.rightMargin = endMargin;
             historyView.setLayoutParams(layoutParams);
         }
@@ -296,8 +296,8 @@ public class GiftPanelExplainLogView extends ConstraintLayout {
 
             LayoutParams layoutParams = new LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.h = R.id.container_gift_panel_explain_log_layout;
-            layoutParams.g = R.id.container_gift_panel_explain_log_layout;
+            layoutParams.topToTop = R.id.container_gift_panel_explain_log_layout;
+            layoutParams.rightToRight = R.id.container_gift_panel_explain_log_layout;
             noticeView.setLayoutParams(layoutParams);
         }
         // Both buttons are created once and re-added after removeAllViews. Callers must clear

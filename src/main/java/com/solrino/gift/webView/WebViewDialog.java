@@ -67,9 +67,9 @@ public class WebViewDialog extends BaseMVPBottomSheetDialog {
         long accountId = ServiceHub.getInstance().getAccountService().getAccountId();
         Fragment f = ServiceHub.getInstance().getCommonService().createWebFragment(url, token, String.valueOf(accountId));
         getChildFragmentManager()
-                .u()
-                .C(R.id.fl_container, f)
-                .r();
+                .beginTransaction()
+                .replace(R.id.fl_container, f)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -162,16 +162,16 @@ public class WebViewDialog extends BaseMVPBottomSheetDialog {
     public void show(FragmentManager manager) {
         // Skipped when the dialog is already added, so a second call cannot add it twice.
         if (manager != null && !isAdded()) {
-            FragmentTransaction transaction = manager.u();
+            FragmentTransaction transaction = manager.beginTransaction();
             final Fragment fragment = manager.findFragmentByTag(TAG);
-            manager.n0();
+            manager.executePendingTransactions();
             if (fragment != null) {
                 //从FragmentManager中找一下弹窗fragment, 然后移除它.
-                transaction.B(fragment);
+                transaction.remove(fragment);
             }
             //把弹窗fragment加入FragmentManager
             transaction.add(this, TAG);
-            transaction.r();
+            transaction.commitAllowingStateLoss();
             //显示
             if (isFromLive) {
                 EventBusHelper.postSticky(new OptionalMessage(true));

@@ -192,12 +192,12 @@ public class CommentActivity extends BaseActivity {
             if (useCustomAnim) {
                 // Uses the enterAnim and exitAnim stored by the last animated launch. The
                 // remaining two values are 0.
-                getSupportFragmentManager().b()
-                        .a(enterAnim, exitAnim, 0, 0)
-                        .b(R.id.rl, commentFragment).h();
+                getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(enterAnim, exitAnim, 0, 0)
+                        .replace(R.id.rl, commentFragment).commitAllowingStateLoss();
             } else {
-                getSupportFragmentManager().b()
-                        .b(R.id.rl, commentFragment).h();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.rl, commentFragment).commitAllowingStateLoss();
             }
 
         }

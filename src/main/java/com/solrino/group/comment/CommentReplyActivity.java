@@ -74,9 +74,9 @@ public class CommentReplyActivity extends BaseActivity {
                     intent.getIntExtra(KEY_LIST_TYPE, 2),
                     intent.getIntExtra(KEY_BIZ_TYPE, 0));
             getSupportFragmentManager()
-                    .j()
-                    .C(R.id.rl, fragment)
-                    .r();
+                    .beginTransaction()
+                    .replace(R.id.rl, fragment)
+                    .commitAllowingStateLoss();
         }
     }
 }

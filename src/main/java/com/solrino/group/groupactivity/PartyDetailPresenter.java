@@ -44,14 +44,14 @@ public class PartyDetailPresenter extends BasePresenter2<PartyDetailView> {
 
     public void showPartyFragment(FragmentActivity context, @IdRes int containerId, GroupPartyFragment fragment) {
         FragmentManager fragmentManager = context.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The same tag is used to look up the previous fragment and to register the new one.
-        Fragment lastFragment = fragmentManager.s0("GroupPartyFragment");
+        Fragment lastFragment = fragmentManager.findFragmentByTag("GroupPartyFragment");
         if (lastFragment != null) {
-            fragmentTransaction.B(lastFragment);
+            fragmentTransaction.remove(lastFragment);
         }
-        fragmentTransaction.g(containerId, fragment, "GroupPartyFragment");
-        fragmentTransaction.r();
+        fragmentTransaction.add(containerId, fragment, "GroupPartyFragment");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void loadShareInfoForParty(long partyId) {

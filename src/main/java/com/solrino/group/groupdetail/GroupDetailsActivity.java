@@ -1161,15 +1161,15 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
             dialog.setUsers(dataLogins);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.u();
-            Fragment prevFragment = fragmentManager.s0("groupBatchAttentionFragment");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment prevFragment = fragmentManager.findFragmentByTag("groupBatchAttentionFragment");
 
             if (prevFragment != null) {
-                transaction.B(prevFragment);
+                transaction.remove(prevFragment);
             }
 
-            transaction.k(dialog, "groupBatchAttentionFragment");
-            transaction.r();
+            transaction.add(dialog, "groupBatchAttentionFragment");
+            transaction.commitAllowingStateLoss();
 
             reportContributor("default", "show_contributor", "3",
                     ServiceHub.getInstance().getAccountService().getAccountId());
@@ -1183,15 +1183,15 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
     public void showStarLevel(DataGroupStarLevel dataStarLevelResp) {
         if (dataStarLevelResp != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.u();
-            Fragment prevFragment = fragmentManager.s0("groupLevelFragment");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment prevFragment = fragmentManager.findFragmentByTag("groupLevelFragment");
 
             if (prevFragment != null) {
-                transaction.B(prevFragment);
+                transaction.remove(prevFragment);
             }
 
-            transaction.k(GroupStarLevelFragment.newInstance(dataStarLevelResp), "groupLevelFragment");
-            transaction.r();
+            transaction.add(GroupStarLevelFragment.newInstance(dataStarLevelResp), "groupLevelFragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -1788,11 +1788,11 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
 
     private void showGuideFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.u();
-        Fragment prevFragment = fragmentManager.r0(R.id.fl_guide_container);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment prevFragment = fragmentManager.findFragmentById(R.id.fl_guide_container);
 
         if (prevFragment != null) {
-            transaction.B(prevFragment);
+            transaction.remove(prevFragment);
         }
         GroupGuideFragment guideFragment = new GroupGuideFragment();
         // Arguments stay null when there is no group; the leader guide flag is then not passed.
@@ -1804,20 +1804,20 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         }
         guideFragment.setArguments(bundle);
         guideFragment.setAnchors(publishButton, roomButton);
-        transaction.f(R.id.fl_guide_container, guideFragment);
-        transaction.r();
+        transaction.add(R.id.fl_guide_container, guideFragment);
+        transaction.commitAllowingStateLoss();
     }
 
 
     private void dismissGuideFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.u();
-        Fragment prevFragment = fragmentManager.r0(R.id.fl_guide_container);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment prevFragment = fragmentManager.findFragmentById(R.id.fl_guide_container);
 
         if (prevFragment != null) {
-            transaction.B(prevFragment);
+            transaction.remove(prevFragment);
         }
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -164,9 +164,9 @@ public class LabelDetailActivity extends BaseActivity
         labelType = LABEL_TYPE_NOVEL;
         flowFragment = LabelDetailFlowFragment.newInstanceFromLabel(labelId, LABEL_TYPE_NOVEL);
         getSupportFragmentManager()
-                .u()
-                .f(R.id.fl, flowFragment)
-                .r();
+                .beginTransaction()
+                .add(R.id.fl, flowFragment)
+                .commitAllowingStateLoss();
         MiniPlayerManager.getInstance().addDragListener(this);
     }
 

@@ -1164,11 +1164,11 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
             // same tag.
             Fragment fragment = manager.findFragmentByTag("groupLevelFragment");
             if (fragment != null) {
-                transaction.a(fragment);
+                transaction.remove(fragment);
             }
             GroupStarLevelFragment groupLevelFragment = GroupStarLevelFragment.newInstance(levelInfo);
             transaction.add(groupLevelFragment, "groupLevelFragment");
-            transaction.h();
+            transaction.commitAllowingStateLoss();
         }
     }
 

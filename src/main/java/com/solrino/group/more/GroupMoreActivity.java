@@ -78,8 +78,8 @@ public class GroupMoreActivity extends BaseActivity {
                 baseFragment = new HomeGroupFragment();
             }
         }
-        getSupportFragmentManager().u()
-                .C(R.id.fl_more_group, baseFragment)
-                .r();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_more_group, baseFragment)
+                .commitAllowingStateLoss();
     }
 }

@@ -64,15 +64,15 @@ public class GroupPublishHelper {
         }
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fm.u();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        Fragment prev = fm.s0("GroupJoinDialogFragment");
+        Fragment prev = fm.findFragmentByTag("GroupJoinDialogFragment");
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
 
-        transaction.k(fragment, "GroupJoinDialogFragment");
-        transaction.r();
+        transaction.add(fragment, "GroupJoinDialogFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -141,15 +141,15 @@ public class GroupPublishHelper {
 
     private static void showPublishFragment(FragmentActivity activity, GroupPublishFragment fragment) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fm.u();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        Fragment prev = fm.s0("GroupPublishFragment");
+        Fragment prev = fm.findFragmentByTag("GroupPublishFragment");
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
 
-        transaction.k(fragment, "GroupPublishFragment");
-        transaction.r();
+        transaction.add(fragment, "GroupPublishFragment");
+        transaction.commitAllowingStateLoss();
     }
 
 }

@@ -44,11 +44,11 @@ public class MessageDialogFragment extends BaseMVPLandDialogFragment<MessageDial
         bundle.putBoolean("isFilterTalkerMatchSession", true);
         bundle.putBoolean("isJumpDialogPage", true);
         bundle.putBoolean("isInLivingRoom", true);
-        FragmentTransaction trans = getChildFragmentManager().u();
+        FragmentTransaction trans = getChildFragmentManager().beginTransaction();
         sessionListFragment = new BaseSessionListFragment();
         sessionListFragment.setArguments(bundle);
-        trans.C(R.id.fl_container, sessionListFragment);
-        trans.r();
+        trans.replace(R.id.fl_container, sessionListFragment);
+        trans.commitAllowingStateLoss();
     }
 
     @Override

@@ -161,12 +161,12 @@ public class MessageFragment extends BaseMVPFragment implements DoubleHitOrderCa
         bundle.putInt("netErrorIcon", R.drawable.im_icon_no_net);
         bundle.putString("netErrorClickText", getString(R.string.im_net_error_click_text));
         bundle.putString("emptyText", getString(R.string.im_empty_view_text));
-        FragmentTransaction transaction = getChildFragmentManager().u();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         messageListFragment = new BaseSessionListFragment();
         messageListFragment.setArguments(bundle);
         messageListFragment.setSessionCallback(this);
-        transaction.C(R.id.fl_container, messageListFragment);
-        transaction.r();
+        transaction.replace(R.id.fl_container, messageListFragment);
+        transaction.commitAllowingStateLoss();
     }
 
 

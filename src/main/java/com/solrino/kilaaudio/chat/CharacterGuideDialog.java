@@ -103,7 +103,7 @@ public class CharacterGuideDialog extends BaseMVPDialogFragment implements View.
         if (fragmentManager.findFragmentByTag(TAG) != null) {
             return;
         }
-        fragmentManager.beginTransaction().add(this, TAG).h();
+        fragmentManager.beginTransaction().add(this, TAG).commitAllowingStateLoss();
     }
 
     public void dismiss(FragmentManager fragmentManager) {
@@ -111,7 +111,7 @@ public class CharacterGuideDialog extends BaseMVPDialogFragment implements View.
         // one.
         Fragment dialogFragment = fragmentManager.findFragmentByTag(TAG);
         if (dialogFragment != null) {
-            fragmentManager.beginTransaction().a(dialogFragment).h();
+            fragmentManager.beginTransaction().remove(dialogFragment).commitAllowingStateLoss();
         }
     }
 }

@@ -38,9 +38,9 @@ public class AdvActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adv);
-        getSupportFragmentManager().b()
-                .b(R.id.fl, new AdvFragment())
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl, new AdvFragment())
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -1554,11 +1554,11 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         if (getUI() == null || getUI().isDestoryed()) {
             return;
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // This looks up any fragment already shown under the same tag as the one added below.
-        Fragment fragment = fragmentManager.s0("dialog_comment");
+        Fragment fragment = fragmentManager.findFragmentByTag("dialog_comment");
         if (fragment != null) {
-            fragmentTransaction.B(fragment);
+            fragmentTransaction.remove(fragment);
         }
         final NovelDialogCommentFragment commentFragment;
         long chapterId;
@@ -1611,7 +1611,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
             }
         });
         fragmentTransaction.add(commentFragment, "dialog_comment");
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public boolean isBigGiftShowing() {

@@ -325,12 +325,12 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         Fragment prevFragment = supportFragmentManager.findFragmentByTag("NovelPayDialogFragment");
         if (prevFragment != null) {
-            fragmentTransaction.B(prevFragment);
+            fragmentTransaction.remove(prevFragment);
         }
         BasePayDialogFragment pay = NovelPayDialogFragment.newInstance(chapterPay, novelId);
         pay.setCallback(this);
         fragmentTransaction.add(pay, "NovelPayDialogFragment");
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

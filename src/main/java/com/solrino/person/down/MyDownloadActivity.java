@@ -271,7 +271,7 @@ public class MyDownloadActivity extends BaseActivity {
             }
         });
         // createFragment also assigns downloadFragment as it adds the fragment to the container.
-        getSupportFragmentManager().u().f(R.id.fl_down_container, createFragment()).q();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_down_container, createFragment()).commit();
         // Temporary files are cleaned up off the main thread.
         ThreadPoolManager.getInstance().postTask(new Runnable() {
             @Override

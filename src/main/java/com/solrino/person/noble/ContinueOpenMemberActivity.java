@@ -109,11 +109,11 @@ public class ContinueOpenMemberActivity extends BaseMVPActivity<NobleRadioPrivil
         dialogShown = true;
 
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.u();
-        Fragment prev = manager.s0(
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment prev = manager.findFragmentByTag(
                 ContinueOpenMemberDialogFragment.TAG);
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
 
         final ContinueOpenMemberDialogFragment dialogFragment = new ContinueOpenMemberDialogFragment();
@@ -129,8 +129,8 @@ public class ContinueOpenMemberActivity extends BaseMVPActivity<NobleRadioPrivil
 
         dialogFragment.setDialogArgs(rechargeHelper, goods, payChannel, marketInfo, needJumpNobleCenter, dataList, roomId);
         dialogFragment.addTrackData(reportParams);
-        transaction.k(dialogFragment, ContinueOpenMemberDialogFragment.TAG);
-        transaction.r();
+        transaction.add(dialogFragment, ContinueOpenMemberDialogFragment.TAG);
+        transaction.commitAllowingStateLoss();
 
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(this, "consume", "continue_subscribe_layer_show")

@@ -95,7 +95,7 @@ public class UserOtherProfileActivity extends BaseActivity {
 
         // The fragment is created even when mUid is -1.
         guestFragment = PersonalGuestFragment.newInstance(this, mUid);
-        getSupportFragmentManager().b().b(R.id.fl, guestFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl, guestFragment).commitAllowingStateLoss();
         gestureDetector = new GestureDetector(this, new SwipeGestureDetector(new SwipeGestureDetector.SwipeListener() {
             @Override
             public void onSwipe(boolean direction) {

@@ -134,10 +134,10 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
         // nothing to play.
         vapVideoView = new VapVideoView(this);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.s = 0;
-        layoutParams.u = 0;
-        layoutParams.h = 0;
-        layoutParams.k = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
         vapVideoView.setLayoutParams(layoutParams);
         rootLayout.addView(vapVideoView);
 

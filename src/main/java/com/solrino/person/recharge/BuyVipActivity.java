@@ -201,26 +201,26 @@ public class BuyVipActivity extends BaseMVPActivity<MemberPrivilegePresenter>
         if (fragmentManager == null) {
             return;
         }
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (transaction == null) {
             return;
         }
 
         // An already added dialog is reused in place rather than added a second time.
         if (payVipDialog.isAdded()) {
-            transaction.T(payVipDialog).r();
+            transaction.show(payVipDialog).commitAllowingStateLoss();
             AppLogger.common(TAG, "dialog is add direct show");
         } else {
             // A fragment can already sit under FRAGMENT_TAG while payVipDialog is not added, for
             // example one kept by the manager across activity recreation. It is handled in this
             // transaction before payVipDialog takes the same tag.
-            Fragment beforeFragment = fragmentManager.s0(FRAGMENT_TAG);
+            Fragment beforeFragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG);
             if (null != beforeFragment) {
-                transaction.B(beforeFragment);
+                transaction.remove(beforeFragment);
                 AppLogger.common(TAG, "dialog is excited remove and show");
             }
-            transaction.k(payVipDialog, FRAGMENT_TAG);
-            transaction.r();
+            transaction.add(payVipDialog, FRAGMENT_TAG);
+            transaction.commitAllowingStateLoss();
         }
     }
 

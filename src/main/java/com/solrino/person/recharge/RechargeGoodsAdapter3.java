@@ -245,9 +245,9 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
             ViewGroup.LayoutParams layoutParams2 = holder.goldsNumber.getLayoutParams();
             if (layoutParams2 instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams _lp = (ConstraintLayout.LayoutParams) layoutParams2;
-                _lp.h = holder.goldIcon.getId();
-                _lp.k = holder.goldIcon.getId();
-                _lp.r = holder.goldIcon.getId();
+                _lp.topToTop = holder.goldIcon.getId();
+                _lp.bottomToBottom = holder.goldIcon.getId();
+                _lp.startToEnd = holder.goldIcon.getId();
                 _lp.topMargin = 0;
                 _lp.bottomMargin = DisplayUtils.dpToPxInt(4);
                 _lp.setMarginStart(DisplayUtils.dpToPxInt(8));
@@ -271,9 +271,9 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
             ViewGroup.LayoutParams layoutParams2 = holder.goldsNumber.getLayoutParams();
             if (layoutParams2 instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams _lp = (ConstraintLayout.LayoutParams) layoutParams2;
-                _lp.h = holder.goldIcon.getId();
-                _lp.k = holder.goldIcon.getId();
-                _lp.r = holder.goldIcon.getId();
+                _lp.topToTop = holder.goldIcon.getId();
+                _lp.bottomToBottom = holder.goldIcon.getId();
+                _lp.startToEnd = holder.goldIcon.getId();
                 _lp.topMargin = 0;
                 _lp.bottomMargin = DisplayUtils.dpToPxInt(4);
                 _lp.setMarginStart(DisplayUtils.dpToPxInt(8));
@@ -755,8 +755,8 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
             ConstraintLayout.LayoutParams redBeanLineLp = (ConstraintLayout.LayoutParams) redBeanLine.getLayoutParams();
             if (LoginFactory.getInstance().getLoginUtil().isLogin() && nobleStatus == 0) {
                 normalBeanLp.width = NOBLE_BEAN_WIDTH;
-                normalBeanLp.t = ConstraintLayout.LayoutParams.UNSET;
-                redBeanLineLp.t = ConstraintLayout.LayoutParams.UNSET;
+                normalBeanLp.endToStart = ConstraintLayout.LayoutParams.UNSET;
+                redBeanLineLp.endToStart = ConstraintLayout.LayoutParams.UNSET;
 
                 String frozenBeanTxt = context.getString(R.string.person_frozen_noble_red_bean,
                         NumberFormatUtil.formatNumberWithUnit(nobleGold));
@@ -769,8 +769,8 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
                 // Width 0 lets the constraints to the divider size the label again, undoing the
                 // fixed width from the frozen layout.
                 normalBeanLp.width = 0;
-                normalBeanLp.t = R.id.line;
-                redBeanLineLp.t = R.id.tv_noble_red_bean;
+                normalBeanLp.endToStart = R.id.line;
+                redBeanLineLp.endToStart = R.id.tv_noble_red_bean;
                 nobleRedBean.setText(NumberFormatUtil.formatNumberWithUnit(nobleGold));
                 nobleRedBeanTxt.setText(R.string.person_noble_red_bean);
                 unfreezeView.setVisibility(View.GONE);

@@ -1282,8 +1282,8 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
         correlationFragment.setCallback(this);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.b(R.id.level_two_container, correlationFragment);
-        transaction.h();
+        transaction.replace(R.id.level_two_container, correlationFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private void showCorrelation() {

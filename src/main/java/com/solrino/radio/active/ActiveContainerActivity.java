@@ -46,9 +46,9 @@ public class ActiveContainerActivity extends BaseActivity {
                 titleBar.setTiteTextView(title);
             }
         });
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.D(R.id.container, activeTabFragment, TAG);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

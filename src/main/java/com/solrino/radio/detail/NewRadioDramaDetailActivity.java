@@ -373,7 +373,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         // On tablets the banner is fixed at 360dp wide.
         if (DeviceUtils.isTabletDevice2(this)) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) bannerView.getLayoutParams();
-            lp.u = -1;
+            lp.endToEnd = -1;
             lp.width = DisplayUtils.dpToPxInt(360);
             bannerView.setLayoutParams(lp);
         }
@@ -1098,12 +1098,12 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     @Override
     public void showPrice(final LiveRoomPriceData priceData, final boolean isVip) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
         // The tag string used for lookup here must match the tag in the add below and in
         // onPaySuccess.
         Fragment prev = fm.findFragmentByTag("RadioDramaPayDialogFragment");
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
         RadioDramaPayDialogFragment radioDramaPayDialogFragment = RadioDramaPayDialogFragment.newInstance(priceData, getPresenter().getRadioId(),
                 getPresenter().getBizType());
@@ -1128,7 +1128,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                 }
             }
         });
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -1447,12 +1447,12 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
     public void showDownloadPage() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
         // The same tag is used for lookup and for the add. The new fragment is kept so sound
         // quality updates can reach it.
         Fragment prev = fm.findFragmentByTag("DownLayerPageFragment");
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
         downLayerFragment = new DownLayerPageFragment();
         downLayerFragment.setRadioParams(getPresenter().getRadioId(), getPresenter().getBizType(),
@@ -1460,7 +1460,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         downLayerFragment.setPlayCallback(getPresenter());
         downLayerFragment.setDownloadCallback(getPresenter());
         ft.add(downLayerFragment, "DownLayerPageFragment");
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -1733,14 +1733,14 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("ExchangeFoxVolumeDialogFragment");
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
         ft.add(ExchangeFoxVolumeDialogFragment.newInstance(getPresenter().getRadioDrama(), getPresenter()),
                 "ExchangeFoxVolumeDialogFragment");
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -2178,17 +2178,17 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
     private void dismissPanelDialog(String panelTag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(panelTag);
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         // A dialog fragment is also dismissed, allowing state loss, so it closes even after state
         // is saved.
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();
         }
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1010,7 +1010,7 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
                 }
             }
         });
-        ft.h();
+        ft.commitAllowingStateLoss();
 
     }
 
@@ -1144,7 +1144,7 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
         downLayerFragment.setDownLayerCallback((DownLayerCallback) getPresenter());
         downLayerFragment.setDownloadCallback((DownloadCallback) getPresenter());
         ft.add(downLayerFragment, tag);
-        ft.h();
+        ft.commitAllowingStateLoss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -213,12 +213,12 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
             if (fragmentManager == null) {
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.u();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Any fragment already under "double_hit_fragment" is handled in the same transaction
             // before the new one is added under that tag.
-            Fragment fragment = fragmentManager.s0("double_hit_fragment");
+            Fragment fragment = fragmentManager.findFragmentByTag("double_hit_fragment");
             if (fragment != null) {
-                fragmentTransaction.B(fragment);
+                fragmentTransaction.remove(fragment);
             }
             BigGiftDoubleHitBaseFragment doubleHitFragment
                     = RadioBigGiftDoubleHitFragment.newInstance(giftItem, giftItem.getGiftReceiverID(), contentId, giftItem.getLun(),
@@ -234,7 +234,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                 }
             });
             fragmentTransaction.add(doubleHitFragment, "double_hit_fragment");
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         @Override
@@ -246,12 +246,12 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
             if (fragmentManager == null) {
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.u();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Uses the same tag as the big-gift variant, so big and normal double-hit fragments
             // are handled the same way when they are added.
-            Fragment fragment = fragmentManager.s0("double_hit_fragment");
+            Fragment fragment = fragmentManager.findFragmentByTag("double_hit_fragment");
             if (fragment != null) {
-                fragmentTransaction.B(fragment);
+                fragmentTransaction.remove(fragment);
             }
             GiftDoubleHitBaseFragment doubleHitFragment
                     = RadioGiftDoubleHitFragment.newInstance(giftItem, giftItem.getGiftReceiverID(), contentId, giftItem.getLun(),
@@ -265,7 +265,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                 }
             });
             fragmentTransaction.add(doubleHitFragment, "double_hit_fragment");
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     };
 

@@ -434,11 +434,11 @@ public class RadioMiniPlayerView extends BaseMiniView implements OnSetPlayListen
     public FragmentManager prepareFragmentManager(FragmentActivity activity, String tag) {
         if (activity != null && tag != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.B(fragment);
-                transaction.r();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
             return fragmentManager;
         }
@@ -468,9 +468,9 @@ public class RadioMiniPlayerView extends BaseMiniView implements OnSetPlayListen
                     RadioPlayDialogListFragment pagerFragment = RadioPlayDialogListFragment.newInstanceWithStyle(miniPlayerInfo.getPlayerRadioId(), miniPlayerInfo.getPlayerId(), miniPlayerInfo.getPlayerIcon(), new DramaIconResolver(true));
                     // List selections come back through onSetPlay.
                     pagerFragment.setPlayListListener(RadioMiniPlayerView.this);
-                    FragmentTransaction beginTransaction = fragmentManager.u();
+                    FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
                     beginTransaction.add(pagerFragment, PLAY_LIST_TAG);
-                    beginTransaction.r();
+                    beginTransaction.commitAllowingStateLoss();
                 }
             });
         }

@@ -107,17 +107,17 @@ public class DialogStackManager {
             if (TextUtils.isEmpty(tag)) {
                 continue;
             }
-            Fragment oldDialog = fragmentManager.s0(tag);
+            Fragment oldDialog = fragmentManager.findFragmentByTag(tag);
             if (oldDialog == null) {
                 continue;
             }
             if (transaction == null) {
-                transaction = fragmentManager.u();
+                transaction = fragmentManager.beginTransaction();
             }
-            transaction.B(oldDialog);
+            transaction.remove(oldDialog);
         }
         if (transaction != null) {
-            transaction.r();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -127,17 +127,17 @@ public class DialogStackManager {
             if (TextUtils.isEmpty(tag)) {
                 continue;
             }
-            Fragment oldDialog = fragmentManager.s0(tag);
+            Fragment oldDialog = fragmentManager.findFragmentByTag(tag);
             if (oldDialog == null) {
                 continue;
             }
             if (transaction == null) {
-                transaction = fragmentManager.u();
+                transaction = fragmentManager.beginTransaction();
             }
-            transaction.B(oldDialog);
+            transaction.remove(oldDialog);
         }
         if (transaction != null) {
-            transaction.r();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -151,9 +151,9 @@ public class DialogStackManager {
         // The tag is not recorded here. Call addTag or dismissAndAddTag so that dismissAllTagged
         // and isSwitchForbidden see it.
         if (fragmentManager == null || dialogFragment == null) return;
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(dialogFragment, tag);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -171,7 +171,7 @@ public class DialogStackManager {
     }
 
     public boolean isTagShowing(FragmentActivity activity, String tag) {
-        return activity != null && tag != null && activity.getSupportFragmentManager().s0(tag) != null;
+        return activity != null && tag != null && activity.getSupportFragmentManager().findFragmentByTag(tag) != null;
     }
 
     /**
@@ -208,11 +208,11 @@ public class DialogStackManager {
             return null;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.u();
-        Fragment oldDialog = fragmentManager.s0(tag);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment oldDialog = fragmentManager.findFragmentByTag(tag);
         if (oldDialog != null) {
-            transaction.B(oldDialog);
-            transaction.r();
+            transaction.remove(oldDialog);
+            transaction.commitAllowingStateLoss();
         }
         addTag(tag);
         return fragmentManager;
@@ -227,7 +227,7 @@ public class DialogStackManager {
             return false;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        Fragment oldDialog = fragmentManager.s0(tag);
+        Fragment oldDialog = fragmentManager.findFragmentByTag(tag);
         addTag(tag);
 
         return oldDialog != null;
@@ -296,11 +296,11 @@ public class DialogStackManager {
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.u();
-        Fragment oldDialog = fragmentManager.s0(tag);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment oldDialog = fragmentManager.findFragmentByTag(tag);
         if (oldDialog != null) {
-            transaction.B(oldDialog);
-            transaction.r();
+            transaction.remove(oldDialog);
+            transaction.commitAllowingStateLoss();
         }
 
         // The event is posted even when no fragment is found, and the tag list is left unchanged.
@@ -321,7 +321,7 @@ public class DialogStackManager {
         if (activity != null && tag != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-            return fragmentManager.s0(tag);
+            return fragmentManager.findFragmentByTag(tag);
         }
 
         return null;
@@ -335,9 +335,9 @@ public class DialogStackManager {
             // tag is dealt with before the new one is added.
             FragmentManager fragmentManager = dismissAndAddTag(activity, tag);
 
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(fragment, tag);
-            transaction.r();
+            transaction.commitAllowingStateLoss();
 
         }
 

@@ -233,7 +233,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             Fragment prevFragment = mFragmentManager.findFragmentByTag("double_hit_fragment");
             if (prevFragment != null) {
-                transaction.B(prevFragment);
+                transaction.remove(prevFragment);
             }
             BigGiftDoubleHitBaseFragment doubleHitFragment = RadioBigGiftDoubleHitFragment.newInstance(
                     giftInfo,
@@ -253,7 +253,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 }
             });
             transaction.add(doubleHitFragment, "double_hit_fragment");
-            transaction.r();
+            transaction.commitAllowingStateLoss();
         }
 
         @Override
@@ -279,7 +279,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             Fragment prevFragment = mFragmentManager.findFragmentByTag("double_hit_fragment");
             if (prevFragment != null) {
-                transaction.B(prevFragment);
+                transaction.remove(prevFragment);
             }
             RadioGiftDoubleHitFragment doubleHitFragment = RadioGiftDoubleHitFragment.newInstance(
                     giftInfo,
@@ -306,7 +306,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             });
 
             transaction.add(doubleHitFragment, "double_hit_fragment");
-            transaction.r();
+            transaction.commitAllowingStateLoss();
 
             DialogStackManager.getInstance().addTag("double_hit_fragment");
         }
@@ -1062,8 +1062,8 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             Fragment prevFragment = mFragmentManager.findFragmentByTag("double_hit_fragment");
             if (prevFragment != null) {
-                transaction.B(prevFragment);
-                transaction.r();
+                transaction.remove(prevFragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

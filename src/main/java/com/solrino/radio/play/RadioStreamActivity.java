@@ -286,10 +286,10 @@ public class RadioStreamActivity extends BaseMVPActivity<RadioPlayerManager> imp
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        Fragment radioFragment = fragmentManager.s0(RADIO_FRAGMENT_TAG);
+        Fragment radioFragment = fragmentManager.findFragmentByTag(RADIO_FRAGMENT_TAG);
         if (radioFragment == null || savedInstanceState == null) {
             homeFragment = RadioHomeFragment.newInstance(this, radioSetId, radioId, jumpExtra);
-            fragmentManager.u().D(R.id.fl_container, homeFragment, RADIO_FRAGMENT_TAG).r();
+            fragmentManager.beginTransaction().replace(R.id.fl_container, homeFragment, RADIO_FRAGMENT_TAG).commitAllowingStateLoss();
         } else {
             homeFragment = (RadioHomeFragment) radioFragment;
             AppLogger.radioInfo(TAG, "RadioFragment not null: set id =" + radioSetId);
@@ -380,7 +380,7 @@ public class RadioStreamActivity extends BaseMVPActivity<RadioPlayerManager> imp
             return true;
         }
         if (fragmentManager != null) {
-            Fragment radioFragment = fragmentManager.s0(RADIO_FRAGMENT_TAG);
+            Fragment radioFragment = fragmentManager.findFragmentByTag(RADIO_FRAGMENT_TAG);
             // When the tagged fragment is a RadioFragment, its result is returned as is and
             // super.onKeyDown is not called.
             if (radioFragment != null && radioFragment instanceof RadioFragment) {

@@ -66,8 +66,8 @@ public class RadioStreamPreviewActivity extends RadioStreamActivity {
         RadioPreviewFragment radioPreviewFragment = RadioPreviewFragment.newInstance(
                     this, comeFrom, this.radioSetId, radioId, isRestoreScene);
         fragmentManager.beginTransaction()
-                .b(R.id.fl_container, radioPreviewFragment, "radio_fragment")
-                .h();
+                .replace(R.id.fl_container, radioPreviewFragment, "radio_fragment")
+                .commitAllowingStateLoss();
     }
 
 

@@ -330,16 +330,16 @@ public class RadioLeaderboardActivity
             }
             fragments[position] = fragment;
         }
-        FragmentTransaction trans = getSupportFragmentManager().b();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            trans.b(currentFragment);
+            trans.hide(currentFragment);
         }
         if (fragment.isAdded()) {
-            trans.c(fragment);
+            trans.show(fragment);
         } else {
-            trans.a(R.id.radio_leaderboard_content, fragment).c(fragment);
+            trans.add(R.id.radio_leaderboard_content, fragment).show(fragment);
         }
-        trans.h();
+        trans.commitAllowingStateLoss();
         currentFragment = fragment;
         ((RadioLeaderboardPresenter) getPresenter()).onTabShown(rankTabs, rankSource, position);
 

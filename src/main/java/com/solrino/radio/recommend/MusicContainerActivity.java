@@ -35,7 +35,7 @@ public class MusicContainerActivity extends BaseActivity {
             fragmentManager = getSupportFragmentManager();
         }
         musicFragment = new MusicFragment();
-        fragmentManager.u()
+        fragmentManager.beginTransaction()
                 .D(com.solrino.radio.R.id.container, musicFragment, MusicContainerActivity.TAG)
                 .r();
     }

@@ -39,9 +39,9 @@ public class RecommendContainerActivity extends BaseActivity {
         // onPause and onResume.
         recommendFragment = (BaseRecommendFragment<? extends BasePresenter2>) RadioExtensionKt.createRecommendFragment();
 
-        fragmentManager.u()
-                .D(R.id.container, recommendFragment, TAG)
-                .r();
+        fragmentManager.beginTransaction()
+                .replace(R.id.container, recommendFragment, TAG)
+                .commitAllowingStateLoss();
     }
 
     public static void launch(Context context) {

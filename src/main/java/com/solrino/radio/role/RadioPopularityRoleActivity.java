@@ -386,17 +386,17 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
 
     private void dismissPanelDialog(String tag) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.u();
-        Fragment fragment = supportFragmentManager.s0(tag);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        Fragment fragment = supportFragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         // A DialogFragment found under the tag is also dismissed allowing state loss, so this may
         // run after state is saved.
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();
         }
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

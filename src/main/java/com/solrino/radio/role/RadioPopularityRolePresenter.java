@@ -129,14 +129,14 @@ public class RadioPopularityRolePresenter extends CommentListPresenter<RoleHomeP
                         return;
                     }
 
-                    FragmentTransaction t = fragmentManager.u();
+                    FragmentTransaction t = fragmentManager.beginTransaction();
 
                     // Both combo variants share the tag "double_hit_fragment". An existing one of
                     // either kind is looked up here before the new one is added under the same
                     // tag, so the tag must stay identical in both methods.
-                    Fragment preFragment = fragmentManager.s0("double_hit_fragment");
+                    Fragment preFragment = fragmentManager.findFragmentByTag("double_hit_fragment");
                     if (preFragment != null) {
-                        t.B(preFragment);
+                        t.remove(preFragment);
                     }
 
                     DataGoods goods = dataGoods;
@@ -166,8 +166,8 @@ public class RadioPopularityRolePresenter extends CommentListPresenter<RoleHomeP
                                     showGiftListTab();
                                 }
                             });
-                    t.k(hitFragment, "double_hit_fragment");
-                    t.r();
+                    t.add(hitFragment, "double_hit_fragment");
+                    t.commitAllowingStateLoss();
                 }
 
                 @Override
@@ -187,12 +187,12 @@ public class RadioPopularityRolePresenter extends CommentListPresenter<RoleHomeP
                     }
 
                     if (fragmentManager != null) {
-                        FragmentTransaction t = fragmentManager.u();
+                        FragmentTransaction t = fragmentManager.beginTransaction();
 
                         Fragment preFragment =
-                                fragmentManager.s0("double_hit_fragment");
+                                fragmentManager.findFragmentByTag("double_hit_fragment");
                         if (preFragment != null) {
-                            t.B(preFragment);
+                            t.remove(preFragment);
                         }
 
                         DataGoods goods = dataGoods;
@@ -217,8 +217,8 @@ public class RadioPopularityRolePresenter extends CommentListPresenter<RoleHomeP
                                         showGiftListTab();
                                     }
                                 });
-                        t.k(hitFragment, "double_hit_fragment");
-                        t.r();
+                        t.add(hitFragment, "double_hit_fragment");
+                        t.commitAllowingStateLoss();
                     }
                 }
 

@@ -371,11 +371,11 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             ConstraintLayout.LayoutParams clParams = (ConstraintLayout.LayoutParams) layoutParams;
             // isCurrentCode14 is read once, from inflateLayout, and not read again later.
             if (UserTypeChecker.getInstance().isCurrentCode14()) {
-                clParams.u = ConstraintLayout.LayoutParams.UNSET;
-                clParams.s = ConstraintLayout.LayoutParams.PARENT_ID;
+                clParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+                clParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                 clParams.setMarginStart(DisplayUtils.dpToPxInt(18));
             } else {
-                clParams.s = clParams.u = R.id.cl_like;
+                clParams.startToStart = clParams.endToEnd = R.id.cl_like;
                 clParams.setMarginStart(DisplayUtils.dpToPxInt(3));
             }
         }

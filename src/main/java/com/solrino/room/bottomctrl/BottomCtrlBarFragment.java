@@ -1057,9 +1057,9 @@ public abstract class BottomCtrlBarFragment extends FullSheetDialogFragment impl
         if (dialog != null) {
             dialog.dismiss();
         }
-        FragmentTransaction transaction = getFragmentManager().u();
-        transaction.B(this);
-        transaction.r();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

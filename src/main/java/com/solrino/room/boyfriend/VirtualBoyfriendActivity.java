@@ -248,8 +248,8 @@ public class VirtualBoyfriendActivity extends BaseMVPActivity<VirtualBoyfriendPr
             // width.
             cp.height = 0;
             cp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            cp.h = 0;
-            cp.i = ConstraintLayout.LayoutParams.UNSET;
+            cp.topToTop = 0;
+            cp.topToBottom = ConstraintLayout.LayoutParams.UNSET;
             spaceTop.setLayoutParams(topParams);
         }
 
@@ -259,8 +259,8 @@ public class VirtualBoyfriendActivity extends BaseMVPActivity<VirtualBoyfriendPr
             cp.dimensionRatio = ASPECT_RATIO;
             cp.height = 0;
             cp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            cp.i = R.id.view_title_background;
-            cp.h = ConstraintLayout.LayoutParams.UNSET;
+            cp.topToBottom = R.id.view_title_background;
+            cp.topToTop = ConstraintLayout.LayoutParams.UNSET;
             spaceBottom.setLayoutParams(bottomParams);
         }
     }

@@ -1042,12 +1042,12 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             return;
         }
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("LiveRoomNoticeDialogFragment");
         if (prev != null) {
             // Any previous notice dialog is removed in the same transaction, so at most one is
             // attached.
-            ft.B(prev);
+            ft.remove(prev);
         }
         int[] location = new int[2];
         this.mNoticeText.getLocationInWindow(location);
@@ -1061,7 +1061,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
                 R.drawable.base_bg_room_notice_left,
                 false, false);
         ft.add(dialog, "LiveRoomNoticeDialogFragment");
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -2091,12 +2091,12 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.u();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("image_list_fragment");
         // Replaces any earlier upload-list fragment; the presenter gets the new fragment only if
         // it was actually added.
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
         ImageAndVideoFragment imageAndVideoFragment = new ImageAndVideoFragment();
         imageAndVideoFragment.setPresenter((CreateLivePresenter) getPresenter());
@@ -2109,7 +2109,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         imageAndVideoFragment.setArguments(bundle);
         if (!isDestoryed()) {
             ft.add(imageAndVideoFragment, "image_list_fragment");
-            ft.r();
+            ft.commitAllowingStateLoss();
             ((CreateLivePresenter) getPresenter()).setImageAndVideoFragment(imageAndVideoFragment);
         }
     }

@@ -252,12 +252,12 @@ public class PiaDramaFragment extends BaseMVPLandDialogFragment<PiaDramaTagsPres
             }
             maskingView.setVisibility(View.VISIBLE);
             FragmentTransaction supportFragmentManager
-                    = getFragmentManager().u();
+                    = getFragmentManager().beginTransaction();
             // Any earlier tag picker is removed in the same transaction, so only one "sound_tag"
             // fragment is shown at a time.
             Fragment addSoundFragment = getFragmentManager().findFragmentByTag("sound_tag");
             if (addSoundFragment != null) {
-                supportFragmentManager.B(addSoundFragment);
+                supportFragmentManager.remove(addSoundFragment);
             }
             PiaTagListFragment fragment = new PiaTagListFragment();
             Bundle bundle = new Bundle();
@@ -268,7 +268,7 @@ public class PiaDramaFragment extends BaseMVPLandDialogFragment<PiaDramaTagsPres
             fragment.setArguments(bundle);
             supportFragmentManager.add(fragment,
                     "sound_tag");
-            supportFragmentManager.r();
+            supportFragmentManager.commitAllowingStateLoss();
             fragment.setCallback(new PiaTagListFragment.TagSelectionCallback() {
                 @Override
                 public void onTagsSelected(List<DataPiaDramaTagInfo> tags) {

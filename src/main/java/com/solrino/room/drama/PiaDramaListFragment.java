@@ -296,9 +296,9 @@ public class PiaDramaListFragment extends BaseMVPFragment<PiaDramaListPresenter>
                 PiaDramaDetailFragment detailFragment = PiaDramaDetailFragment.newInstance(adapter.getItem(position), currentRoomId, roomDramaId, startLiveClient);
                 // The host context must be a FragmentActivity, or the cast throws.
                 FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();
-                FragmentTransaction transaction = manager.u();
+                FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(detailFragment, "pia_drama_detail");
-                transaction.r();
+                transaction.commitAllowingStateLoss();
                 // Set after the transaction call. The detail fragment reports its own session id,
                 // and no select request is sent from here.
                 detailFragment.setListener(new PiaDramaDetailFragment.DramaSelectListener() {

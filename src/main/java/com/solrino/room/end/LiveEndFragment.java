@@ -300,12 +300,12 @@ public class LiveEndFragment extends DialogFragment implements View.OnClickListe
             return;
         }
         FragmentManager fm = activity.getSupportFragmentManager();
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
 
         // Looks up a dialog already added under the same TAG before the new one is added.
         Fragment prev = fm.findFragmentByTag(TAG);
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
 
 
@@ -317,7 +317,7 @@ public class LiveEndFragment extends DialogFragment implements View.OnClickListe
         bundle.putSerializable("dataEndLive", liveData);
         messageFragment.setArguments(bundle);
         ft.add(messageFragment, TAG);
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     /**

@@ -169,11 +169,11 @@ public class ExperienceMemberTaskDialog
         }
 
         Fragment findFragment = fragmentManager.findFragmentByTag(TAG);
-        fragmentManager.n0();
+        fragmentManager.executePendingTransactions();
         if (!isAdded() && findFragment == null) {
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(this, TAG);
-            transaction.r();
+            transaction.commitAllowingStateLoss();
             EventBusHelper.postSticky(new OptionalMessage(true));
         }
     }

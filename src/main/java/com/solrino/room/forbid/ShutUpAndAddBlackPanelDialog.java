@@ -65,7 +65,7 @@ public class ShutUpAndAddBlackPanelDialog extends BaseMVPLandBottomSheetDialog i
         // The container fragment reports user-card taps back to this dialog, which passes them on
         // to anchorListener.
         shutUpAndAddBlackContainFragment.setAnchorPanel(this);
-        childFragmentManager.beginTransaction().a(R.id.fl_container, shutUpAndAddBlackContainFragment).h();
+        childFragmentManager.beginTransaction().add(R.id.fl_container, shutUpAndAddBlackContainFragment).commitAllowingStateLoss();
 
     }
 
@@ -81,7 +81,7 @@ public class ShutUpAndAddBlackPanelDialog extends BaseMVPLandBottomSheetDialog i
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag(TAG);
         if (null != prev) {
-            transaction.a(prev);
+            transaction.remove(prev);
         }
         ShutUpAndAddBlackPanelDialog dialogFragment = new ShutUpAndAddBlackPanelDialog();
         // The listener is a plain field, not an argument, so a fragment recreated from its
@@ -93,7 +93,7 @@ public class ShutUpAndAddBlackPanelDialog extends BaseMVPLandBottomSheetDialog i
         bundle.putBoolean("BUNDLE_IS_MANAGER",isManager);
         dialogFragment.setArguments(bundle);
         transaction.add(dialogFragment, TAG);
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     public void setAnchorListener(AnchorPanelListener listener){

@@ -68,12 +68,12 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment implement
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag(TAG);
         if (null != prev) {
-            transaction.a(prev);
+            transaction.remove(prev);
         }
         ShutUpRangeListSelectDialog dialog = new ShutUpRangeListSelectDialog(listener);
         dialog.setOptions(list);
         transaction.add(dialog, TAG);
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     public ShutUpRangeListSelectDialog(OnRangeSelectListener listener){

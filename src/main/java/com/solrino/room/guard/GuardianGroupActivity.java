@@ -299,9 +299,9 @@ public class GuardianGroupActivity extends BaseMVPActivity<GuardianGroupPresente
                     requestUid, fansGroupResp, dataChatRoomResp, dataGuardSealActivity, isChatRoomSwitcher,
                     0, fromBuriedType, dataGuardianGiftVO);
             guardianGroupHostFragment.setListener(this);
-            fragmentManager.u()
-                    .C(R.id.rl, guardianGroupHostFragment)
-                    .r();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.rl, guardianGroupHostFragment)
+                    .commitAllowingStateLoss();
         } else if (isJoined) {
             guardianGroupHostFragment = null;
             guardianGroupBeforeFragment = null;
@@ -313,9 +313,9 @@ public class GuardianGroupActivity extends BaseMVPActivity<GuardianGroupPresente
                         fansGroupResp, dataChatRoomResp, dataGuardSealActivity, isChatRoomSwitcher,
                         0,fromBuriedType, dataGuardianGiftVO);
                 guardianGroupFragment.setPanelController(this);
-                fragmentManager.u()
-                        .C(R.id.rl, guardianGroupFragment)
-                        .r();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.rl, guardianGroupFragment)
+                        .commitAllowingStateLoss();
             }
         } else {
             guardianGroupHostFragment = null;
@@ -328,9 +328,9 @@ public class GuardianGroupActivity extends BaseMVPActivity<GuardianGroupPresente
                         fansGroupResp, dataGuardSealActivity, 0, 
                         fromBuriedType, dataGuardianGiftVO);
                 guardianGroupBeforeFragment.setPanelListener(this);
-                fragmentManager.u()
-                        .C(R.id.rl, guardianGroupBeforeFragment)
-                        .r();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.rl, guardianGroupBeforeFragment)
+                        .commitAllowingStateLoss();
             }
         }
     }

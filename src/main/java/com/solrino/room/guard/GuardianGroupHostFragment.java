@@ -453,7 +453,7 @@ public class GuardianGroupHostFragment extends BaseMVPFragment<GiftRecipientPres
         ViewGroup.LayoutParams giftCardParamsGeneric = sealEntryCardView.getLayoutParams();
         if (giftCardParamsGeneric instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams giftCardParams = (ConstraintLayout.LayoutParams) giftCardParamsGeneric;
-            giftCardParams.i = giftCardView.getId();
+            giftCardParams.topToBottom = giftCardView.getId();
         }
     }
 

@@ -115,8 +115,8 @@ public class GuardRankingActivity extends BaseMVPActivity {
         // point.
         GuardRankingContainerFragment fragment = GuardRankingContainerFragment.newInstance(this, rankingTag, idList, tabIndex,
                 isAnchor, currRoomUid, "", restMode, titleBar.getHeight());
-        getSupportFragmentManager().b()
-                .b(R.id.fl_container, fragment).h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_container, fragment).commitAllowingStateLoss();
     }
 
     private void initTitleBar() {

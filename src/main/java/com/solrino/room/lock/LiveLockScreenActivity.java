@@ -63,9 +63,9 @@ public class LiveLockScreenActivity extends BaseActivity {
         }
         if (fragment != null) {
             getSupportFragmentManager()
-                    .u()
-                    .C(R.id.fl_screen_lock, fragment)
-                    .r();
+                    .beginTransaction()
+                    .replace(R.id.fl_screen_lock, fragment)
+                    .commitAllowingStateLoss();
         } else {
             AppLogger.liveInfo(TAG, "initPage Fragment is null " + typeLock);
             finish();

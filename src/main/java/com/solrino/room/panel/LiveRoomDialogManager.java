@@ -148,7 +148,7 @@ public class LiveRoomDialogManager {
 
                     Fragment fragment = manager.findFragmentByTag(tag);
                     if (fragment != null) {
-                        ft.B(fragment);
+                        ft.remove(fragment);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -157,7 +157,7 @@ public class LiveRoomDialogManager {
 
             // This runs even if no tag matched a fragment. All pending tags are then cleared,
             // whether or not they were found.
-            ft.r();
+            ft.commitAllowingStateLoss();
             pendingTags.clear();
 
         }
@@ -174,8 +174,8 @@ public class LiveRoomDialogManager {
 
         // When the tag has no fragment, the transaction is left untouched.
         if (fragment != null) {
-            ft.B(fragment);
-            ft.r();
+            ft.remove(fragment);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -194,14 +194,14 @@ public class LiveRoomDialogManager {
 
             fragment = manager.findFragmentByTag(tag);
             if (fragment != null) {
-                ft.B(fragment);
+                ft.remove(fragment);
                 removed = true;
             }
         }
 
         // r is called only when at least one tag matched a fragment.
         if (removed) {
-            ft.r();
+            ft.commitAllowingStateLoss();
         }
     }
 

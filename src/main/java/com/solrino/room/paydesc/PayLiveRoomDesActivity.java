@@ -301,12 +301,12 @@ public class PayLiveRoomDesActivity extends BaseMVPActivity<PayLiveRoomDesPresen
                     });
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.u();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Any pay dialog still attached under the same tag is removed in the same transaction,
             // so at most one is added.
             Fragment fragment = fragmentManager.findFragmentByTag("LivePayDialogFragment");
             if (fragment != null) {
-                fragmentTransaction.B(fragment);
+                fragmentTransaction.remove(fragment);
             }
             LivePayDialogFragment payDialogFragment =
                     LivePayDialogFragment.newInstance(priceData, roomInfo.getRoomId());
@@ -326,7 +326,7 @@ public class PayLiveRoomDesActivity extends BaseMVPActivity<PayLiveRoomDesPresen
                     }
                 }
             });
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

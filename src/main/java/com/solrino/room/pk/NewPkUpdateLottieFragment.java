@@ -106,9 +106,9 @@ public class NewPkUpdateLottieFragment extends DialogFragment {
             if (null == getActivity() || getActivity().isFinishing()) {
                 return;
             }
-            FragmentTransaction transaction = getFragmentManager().u();
-            transaction.B(this);
-            transaction.r();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commitAllowingStateLoss();
         }
     }
 

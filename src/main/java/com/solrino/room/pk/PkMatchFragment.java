@@ -166,10 +166,10 @@ public class PkMatchFragment extends BaseMVPLandDialogFragment<PkPresenter> impl
             return;
         }
         FragmentManager fm = activity.getSupportFragmentManager();
-        FragmentTransaction ft = fm.u();
-        Fragment fragment = fm.s0(TAG_PK_MATCH);
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment fragment = fm.findFragmentByTag(TAG_PK_MATCH);
         if (fragment != null) {
-            ft.B(fragment);
+            ft.remove(fragment);
         }
 
         PkMatchFragment pkMatchFragment = new PkMatchFragment();
@@ -178,7 +178,7 @@ public class PkMatchFragment extends BaseMVPLandDialogFragment<PkPresenter> impl
             pkMatchFragment.setArguments(data);
         }
         ft.add(pkMatchFragment, TAG_PK_MATCH);
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     public static void show(FragmentActivity activity) {

@@ -190,12 +190,12 @@ public class PlayerActivity extends BaseActivity implements LiveCallBackProvider
         EventBusHelper.postSticky(new MarkerJ0());
         // A PlayerFragment already found under the tag is reused. Otherwise a new one is added
         // under that tag, so later lookups, including onKeyDown, find it.
-        Fragment f = getSupportFragmentManager().s0("PlayerFragment");
+        Fragment f = getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         if (f instanceof PlayerFragment) {
             fragment = (PlayerFragment) f;
         } else {
             fragment = PlayerFragment.newInstance(this);
-            getSupportFragmentManager().u().g(R.id.container, fragment, "PlayerFragment").r();
+            getSupportFragmentManager().beginTransaction().g(R.id.container, fragment, "PlayerFragment").r();
         }
         resetMiniPlayer();
         EventBusHelper.postSticky(new PersonalWorksPresenter());
@@ -215,7 +215,7 @@ public class PlayerActivity extends BaseActivity implements LiveCallBackProvider
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Fragment fragmentById = getSupportFragmentManager().s0("PlayerFragment");
+        Fragment fragmentById = getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         if (null != fragmentById) {
             if (fragmentById instanceof PlayerFragment) {
                 PlayerFragment fragment = (PlayerFragment) fragmentById;

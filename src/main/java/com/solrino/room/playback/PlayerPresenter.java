@@ -369,10 +369,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             }
 
             FragmentManager fm = getUI().getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fm.u();
-            Fragment prev = fm.s0("double_hit_fragment");
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            Fragment prev = fm.findFragmentByTag("double_hit_fragment");
             if (prev != null) {
-                fragmentTransaction.B(prev);
+                fragmentTransaction.remove(prev);
             }
             GiftDoubleHitBaseFragment diaFragment = LiveGiftDoubleHitFragment
                     .newInstance(data, data.getGiftReceiverID(), sendTime, data.getLun(), doubleHitCount,
@@ -386,7 +386,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     openGiftPanel(-1);
                 }
             });
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         @Override
@@ -403,10 +403,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             }
 
             FragmentManager fm = getUI().getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fm.u();
-            Fragment prev = fm.s0("double_hit_fragment");
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            Fragment prev = fm.findFragmentByTag("double_hit_fragment");
             if (prev != null) {
-                fragmentTransaction.B(prev);
+                fragmentTransaction.remove(prev);
             }
             BigGiftDoubleHitBaseFragment diaFragment = LiveBigGiftDoubleHitFragment
                     .newInstance(data, data.getGiftReceiverID(), sendTime, data.getLun(), doubleHitCount,
@@ -420,7 +420,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     openGiftPanel(-1);
                 }
             });
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         @Override
@@ -2347,7 +2347,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         DialogFragment fragment;
         boolean canShow;
         if (isActivityExist() && (childrenFragmentManager = getUI().getChildrenFragmentManager()) != null
-                && (fragment = (DrawCardFragment) childrenFragmentManager.s0("draw_card_fragment_tag")) != null
+                && (fragment = (DrawCardFragment) childrenFragmentManager.findFragmentByTag("draw_card_fragment_tag")) != null
                 && fragment.getDialog() != null && fragment.getDialog().isShowing()) {
             canShow = false;
         } else {
@@ -2372,10 +2372,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             AppLogger.trace(TAG, "showBigGiftAnim from  is " + from);
             if (bigGiftFragment == null || !isBigGiftShowing) {
                 FragmentManager childrenFragmentManager = getUI().getChildrenFragmentManager();
-                FragmentTransaction transaction = childrenFragmentManager.u();
-                Fragment fragment = childrenFragmentManager.s0("big_gift_fragment");
+                FragmentTransaction transaction = childrenFragmentManager.beginTransaction();
+                Fragment fragment = childrenFragmentManager.findFragmentByTag("big_gift_fragment");
                 if (fragment != null) {
-                    transaction.B(fragment);
+                    transaction.remove(fragment);
                 }
                 // The flag is set before the fragment is committed, so gifts that arrive in
                 // between are queued and do not start a second animation.
@@ -2414,7 +2414,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                                 AppLogger.info(TAG, "showBigGiftAnim manager is null");
                                 return;
                             }
-                            FragmentTransaction dismissTransaction = manager.u();
+                            FragmentTransaction dismissTransaction = manager.beginTransaction();
                             if (dismissTransaction == null) {
                                 AppLogger.info(TAG, "showBigGiftAnim ft is null");
                                 return;
@@ -2423,8 +2423,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                                 AppLogger.info(TAG, "showBigGiftAnim mBigGiftAnimFragment is null");
                                 return;
                             }
-                            dismissTransaction.B(bigGiftFragment);
-                            dismissTransaction.r();
+                            dismissTransaction.remove(bigGiftFragment);
+                            dismissTransaction.commitAllowingStateLoss();
                             bigGiftFragment = null;
                             getUI().getBigGiftContainer().removeAllViews();
                             isBigGiftShowing = false;
@@ -2459,8 +2459,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     @Override
                     public void onGiftAnimPlayStart(DataGoods startGoods) {}
                 });
-                transaction.D(com.solrino.room.R.id.fl_gift_container, bigGiftFragment, "big_gift_fragment");
-                transaction.r();
+                transaction.replace(com.solrino.room.R.id.fl_gift_container, bigGiftFragment, "big_gift_fragment");
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -2733,10 +2733,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
 
     public void showLiveRoomDesFragment(FragmentActivity activity) {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.u();
-        Fragment fragment = supportFragmentManager.s0("live_room_des_fragment_tag");
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        Fragment fragment = supportFragmentManager.findFragmentByTag("live_room_des_fragment_tag");
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         Fragment desFragment = new LiveRoomDesFragment();
         Bundle bundle = new Bundle();
@@ -2745,7 +2745,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         bundle.putString("request_page_from", "PlayerActivity");
         desFragment.setArguments(bundle);
         transaction.add(desFragment, "live_room_des_fragment_tag");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     public boolean isResumeFromBackground() {
@@ -2871,10 +2871,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             getLiveMsgListAgain();
         }
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.u();
-        Fragment fragment = supportFragmentManager.s0("play_back_dot_fragment");
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        Fragment fragment = supportFragmentManager.findFragmentByTag("play_back_dot_fragment");
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         PlayBackDotFragment dotFragment = new PlayBackDotFragment();
         dotFragment.setOnDotClickListener(this);
@@ -2896,7 +2896,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         }
         dotFragment.setArguments(bundle);
         transaction.add(dotFragment, "play_back_dot_fragment");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
         dotFragment.setDotData(this.playbackMsgs);
         dotFragment.setDataLiveRoomInfo(roomInfo);
     }
@@ -3043,11 +3043,11 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (isActivityExist() && getUI().getActivity() != null) {
             FragmentManager childrenFragmentManager = getUI().getChildrenFragmentManager();
             if (childrenFragmentManager != null) {
-                Fragment fragment = childrenFragmentManager.s0("draw_card_fragment_tag");
+                Fragment fragment = childrenFragmentManager.findFragmentByTag("draw_card_fragment_tag");
                 if (fragment != null) {
-                    FragmentTransaction transaction = childrenFragmentManager.u();
-                    transaction.B(fragment);
-                    transaction.r();
+                    FragmentTransaction transaction = childrenFragmentManager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
             DynamicEffectGiftQueue queue = giftQueue;
@@ -3137,11 +3137,11 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
 
     public void removeLiveRoomDesFragment(FragmentActivity activity) {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.u();
-        Fragment fragment = supportFragmentManager.s0("live_room_des_fragment_tag");
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        Fragment fragment = supportFragmentManager.findFragmentByTag("live_room_des_fragment_tag");
         if (fragment != null) {
-            transaction.B(fragment);
-            transaction.r();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 

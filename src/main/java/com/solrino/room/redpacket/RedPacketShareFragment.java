@@ -253,7 +253,7 @@ public class RedPacketShareFragment extends BaseMVPLandDialogFragment<RedPacketS
         // is added.
         Fragment prev = fragmentManager.findFragmentByTag(RedPacketShareFragment.TAG);
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
         // Only isHost goes into the arguments, so it is the only value that survives recreation.
         // The packet, room info and listener are lost.
@@ -266,7 +266,7 @@ public class RedPacketShareFragment extends BaseMVPLandDialogFragment<RedPacketS
         fragment.setArguments(bundle);
         // Added without a container, so the fragment shows as a dialog only.
         transaction.add(fragment, TAG);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -827,7 +827,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Fragment previous = supportFragmentManager.findFragmentByTag("RedPacketConditionSelectDialogFragment");
         if (previous != null) {
-            transaction.B(previous);
+            transaction.remove(previous);
         }
 
         RedPacketConditionSelectDialogFragment dialog = RedPacketConditionSelectDialogFragment.newInstance(collectConditions, selectedCondition);
@@ -843,7 +843,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             }
         });
         transaction.add(dialog, "RedPacketConditionSelectDialogFragment");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -440,9 +440,9 @@ public class ScreenRecordFragment extends DialogFragment implements View.OnClick
         if (dialog != null) {
             dialog.dismiss();
         }
-        FragmentTransaction transction = getFragmentManager().u();
-        transction.B(this);
-        transction.r();
+        FragmentTransaction transction = getFragmentManager().beginTransaction();
+        transction.remove(this);
+        transction.commitAllowingStateLoss();
     }
 
     @Override

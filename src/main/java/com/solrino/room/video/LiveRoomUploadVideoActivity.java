@@ -307,17 +307,17 @@ public class LiveRoomUploadVideoActivity extends BaseMVPActivity<LiveRoomUploadV
 
 	private void showLocalVideoPage() {
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.u();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// The fragment is built once and kept in the field. Later opens reuse the same instance.
 		if (localVideoFragment == null) {
 			localVideoFragment = UploadLocalVideoFragment.newInstance(getPresenter());
-			transaction.g(R.id.fl_video_fragment_container, localVideoFragment, "local_video_fragment");
+			transaction.add(R.id.fl_video_fragment_container, localVideoFragment, "local_video_fragment");
 		}
 		if (piaVideoFragment != null) {
-			transaction.y(piaVideoFragment);
+			transaction.hide(piaVideoFragment);
 		}
-		transaction.T(localVideoFragment);
-		transaction.r();//提交
+		transaction.show(localVideoFragment);
+		transaction.commitAllowingStateLoss();//提交
 		// The mode is set before clearSelections, so resetSelection runs while the sub-page mode
 		// is in effect.
 		getPresenter().setMode(2);
@@ -329,16 +329,16 @@ public class LiveRoomUploadVideoActivity extends BaseMVPActivity<LiveRoomUploadV
 
 	private void showPiaVideos() {
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.u();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (piaVideoFragment == null) {
 			piaVideoFragment = UploadPiaVideoFragment.newInstance(getPresenter());
-			transaction.g(R.id.fl_video_fragment_container, piaVideoFragment, "pia_video_fragment");
+			transaction.add(R.id.fl_video_fragment_container, piaVideoFragment, "pia_video_fragment");
 		}
 		if (localVideoFragment != null) {
-			transaction.y(localVideoFragment);
+			transaction.hide(localVideoFragment);
 		}
-		transaction.T(piaVideoFragment);
-		transaction.r();//提交
+		transaction.show(piaVideoFragment);
+		transaction.commitAllowingStateLoss();//提交
 		getPresenter().setMode(4);
 		clearSelections();
 		fragmentContainer.setVisibility(View.VISIBLE);

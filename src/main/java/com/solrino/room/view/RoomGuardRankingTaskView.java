@@ -191,9 +191,9 @@ public class RoomGuardRankingTaskView extends ConstraintLayout {
                 dailyTaskFragment.updateFansGroupData(groupResp, chatRoomResp, isGuardian);
             } else {
                 dailyTaskFragment = createDailyTaskFragment();
-                fragmentManager.u()
-                        .C(R.id.group_task_container, dailyTaskFragment)
-                        .r();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.group_task_container, dailyTaskFragment)
+                        .commitAllowingStateLoss();
             }
         } else if (currentTab == TAB_WEEKLY) {
             dailyTaskFragment = null;
@@ -201,9 +201,9 @@ public class RoomGuardRankingTaskView extends ConstraintLayout {
                 weekTaskFragment.updateFansGroupData(groupResp);
             } else {
                 weekTaskFragment = createWeekTaskFragment();
-                fragmentManager.u()
-                        .C(R.id.group_task_container, weekTaskFragment)
-                        .r();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.group_task_container, weekTaskFragment)
+                        .commitAllowingStateLoss();
             }
         }
     }

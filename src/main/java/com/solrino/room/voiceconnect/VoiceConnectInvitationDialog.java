@@ -135,7 +135,7 @@ public class VoiceConnectInvitationDialog extends LiveCommonUseDialog
             if (params instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams layoutParams =
                         (ConstraintLayout.LayoutParams) params;
-                layoutParams.i = R.id.layout_joined_person;
+                layoutParams.topToBottom = R.id.layout_joined_person;
                 refuse.setLayoutParams(layoutParams);
             }
         }

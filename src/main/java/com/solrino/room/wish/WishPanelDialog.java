@@ -706,14 +706,14 @@ public class WishPanelDialog
             // Returns null without showing anything when there is no manager.
             return null;
         }
-        FragmentTransaction transactionBox = fm.u();
-        Fragment prev = fm.s0(FRAGMENT_TAG);
+        FragmentTransaction transactionBox = fm.beginTransaction();
+        Fragment prev = fm.findFragmentByTag(FRAGMENT_TAG);
         if (prev != null) {
-            transactionBox.B(prev);
+            transactionBox.remove(prev);
         }
         WishPanelDialog wishPanelDialog = WishPanelDialog.newInstance(roomId, anchorUid, fromType);
-        transactionBox.k(wishPanelDialog, FRAGMENT_TAG);
-        transactionBox.r();
+        transactionBox.add(wishPanelDialog, FRAGMENT_TAG);
+        transactionBox.commitAllowingStateLoss();
         // The sticky event is posted only after a non-null manager is given the panel.
         // onDestroyView posts the matching false.
         EventBusHelper.postSticky(new OptionalMessage(true));
@@ -796,10 +796,10 @@ public class WishPanelDialog
             contentView.setClickable(false);
         }
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transactionBox = fm.u();
-        Fragment prev = fm.s0("WishSelectGiftFragment");
+        FragmentTransaction transactionBox = fm.beginTransaction();
+        Fragment prev = fm.findFragmentByTag("WishSelectGiftFragment");
         if (prev != null) {
-            transactionBox.B(prev);
+            transactionBox.remove(prev);
         }
 
         WishSelectGiftFragment selectGiftFragment = WishSelectGiftFragment.newInstance();
@@ -819,8 +819,8 @@ public class WishPanelDialog
             }
         });
 
-        transactionBox.g(
+        transactionBox.add(
                 R.id.fl_center_container, selectGiftFragment, "WishSelectGiftFragment")
-                .r();
+                .commitAllowingStateLoss();
     }
 }

@@ -399,15 +399,15 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
             if (!isNormalRatio) {
                 if (params.bottomMargin != bottomMargin) {
                     params.bottomMargin = bottomMargin;
-                    params.k = ConstraintLayout.LayoutParams.PARENT_ID;
-                    params.h = ConstraintLayout.LayoutParams.UNSET;
+                    params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                    params.topToTop = ConstraintLayout.LayoutParams.UNSET;
                     params.topMargin = 0;
                 }
             } else {
                 if (params.topMargin != topMargin) {
                     params.topMargin = topMargin;
-                    params.k = ConstraintLayout.LayoutParams.UNSET;
-                    params.h = ConstraintLayout.LayoutParams.PARENT_ID;
+                    params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+                    params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                     params.bottomMargin = 0;
                 }
             }

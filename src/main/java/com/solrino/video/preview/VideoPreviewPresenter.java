@@ -184,10 +184,10 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
     // 显示评论列表
     public void showCommentsFragment(FragmentActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        FragmentTransaction ft = fm.u();
-        Fragment prev = fm.s0("VideoCommentsFragment");
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment prev = fm.findFragmentByTag("VideoCommentsFragment");
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
 
         // 当前账号是否为作者
@@ -195,8 +195,8 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
                 && ServiceHub.getInstance().getAccountService().getAccountId() == authorId;
 
         commentsFragment = VideoCommentsFragment.newInstance(videoId, deleteCommentEnable);
-        ft.k(commentsFragment, "VideoCommentsFragment");
-        ft.r();
+        ft.add(commentsFragment, "VideoCommentsFragment");
+        ft.commitAllowingStateLoss();
         commentsFragment.setOnCommentSendListener(new VideoCommentsFragment.OnCommentSendListener() {
             @Override
             public void onCommentSend(String text) {

@@ -90,7 +90,7 @@ public class PublishImageActivity extends BaseActivity {
         try {
             fragment = new PublishImageFragment();
             if (fragmentBundle != null) fragment.setArguments(fragmentBundle);
-            getSupportFragmentManager().b().b(R.id.rl, fragment).h();
+            getSupportFragmentManager().beginTransaction().b(R.id.rl, fragment).h();
         } catch (Exception e) {
             e.printStackTrace();
             finish();
@@ -176,7 +176,7 @@ public class PublishImageActivity extends BaseActivity {
                 fragment = new PublishImageFragment();
                 Bundle fragmentBundle = intent.getBundleExtra(EXTRA_FRAGMENT_DATA);
                 if (fragmentBundle != null) fragment.setArguments(fragmentBundle);
-                getSupportFragmentManager().b().b(R.id.rl, fragment).h();
+                getSupportFragmentManager().beginTransaction().b(R.id.rl, fragment).h();
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();

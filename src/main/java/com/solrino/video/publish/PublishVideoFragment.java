@@ -860,12 +860,12 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
         final SelectAnimeFragment fragment = new SelectAnimeFragment();
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction =
-                childFragmentManager.u();
+                childFragmentManager.beginTransaction();
         Fragment oldF = childFragmentManager.findFragmentByTag(SELECT_ANIME_FRAGMENT_TAG);
         if (oldF != null) {
-            fragmentTransaction.B(oldF);
+            fragmentTransaction.remove(oldF);
         }
-        fragmentTransaction.add(fragment, SELECT_ANIME_FRAGMENT_TAG).r();
+        fragmentTransaction.add(fragment, SELECT_ANIME_FRAGMENT_TAG).commitAllowingStateLoss();
     }
 
 

@@ -147,11 +147,11 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<BindPhonePresenter> i
 
     @Override
     public void showCodeBindFragment() {
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         CodeBindPhoneFragment fragment = new CodeBindPhoneFragment();
         fragment.setPresenter(getPresenter());
-        transaction.b(R.id.bind_phone_container, fragment);
-        transaction.h();
+        transaction.replace(R.id.bind_phone_container, fragment);
+        transaction.commitAllowingStateLoss();
         getPresenter().trackEvent("link_window_show", "7");
     }
 

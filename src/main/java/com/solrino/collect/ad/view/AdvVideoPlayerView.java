@@ -72,10 +72,10 @@ public class AdvVideoPlayerView extends ConstraintLayout {
         videoController.setIsLoopPlayer(true);
 
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        layoutParams.h = LayoutParams.PARENT_ID;
-        layoutParams.u = LayoutParams.PARENT_ID;
-        layoutParams.s = LayoutParams.PARENT_ID;
-        layoutParams.k = LayoutParams.PARENT_ID;
+        layoutParams.topToTop = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = LayoutParams.PARENT_ID;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
         // Any earlier player is detached but not released here. Releasing it is up to the caller.
         removeAllViews();
         // The cast holds because both implementations are Views.

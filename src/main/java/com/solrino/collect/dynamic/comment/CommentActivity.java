@@ -96,16 +96,16 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
             if (customAnimEnabled) {
                 // The stored resources are the enter and exit animations. Pop animations are 0.
                 getSupportFragmentManager()
-                        .u()
+                        .beginTransaction()
                         .setCustomAnimations(
                                 enterAnimRes,
                                 exitAnimRes,
                                 0,
                                 0)
-                        .C(com.solrino.collect.R.id.rl, targetFragment)
-                        .r();
+                        .replace(com.solrino.collect.R.id.rl, targetFragment)
+                        .commitAllowingStateLoss();
             } else {
-                getSupportFragmentManager().u().C(com.solrino.collect.R.id.rl, targetFragment).r();
+                getSupportFragmentManager().beginTransaction().replace(com.solrino.collect.R.id.rl, targetFragment).commitAllowingStateLoss();
             }
         }
     }

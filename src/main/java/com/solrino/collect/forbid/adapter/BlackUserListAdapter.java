@@ -96,7 +96,7 @@ public class BlackUserListAdapter extends BaseRecyclerAdapter<DataBlackUserInfo>
                     if (layoutParams != null) {
                         // k is UNSET here and iv_avatar in the other branch; when the name's
                         // params are not ConstraintLayout ones, k is left untouched.
-                        layoutParams.k = ConstraintLayout.LayoutParams.UNSET;
+                        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                     }
                     setVisibleIf(R.id.tv_name_handle, true)
                             .setVisibleIf(R.id.tv_time_handle, true)
@@ -112,7 +112,7 @@ public class BlackUserListAdapter extends BaseRecyclerAdapter<DataBlackUserInfo>
                                     TimeUtils.formatDateTimeNoSecond(userResp.getOperateTime()));
                 } else {
                     if (layoutParams != null) {
-                        layoutParams.k = R.id.iv_avatar;
+                        layoutParams.bottomToBottom = R.id.iv_avatar;
                     }
                     setVisibleIf(R.id.tv_name_handle, false)
                             .setVisibleIf(R.id.tv_time_handle, false);

@@ -97,7 +97,7 @@ public class ShutUpAndAddBlackContainFragment extends BaseMVPFragment<ShutUpAndA
 
         // The margin is applied only when the tab layout sits in a ConstraintLayout.
         if (tabLayout.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
-            ((ConstraintLayout.LayoutParams) tabLayout.getLayoutParams()).g = indicatorLeftMargin;
+            ((ConstraintLayout.LayoutParams) tabLayout.getLayoutParams()).rightToRight = indicatorLeftMargin;
         }
 
         pagerAdapter = new ForbidPagerAdapter(getChildFragmentManager(), list,

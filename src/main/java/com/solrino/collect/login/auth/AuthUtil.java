@@ -121,14 +121,14 @@ public class AuthUtil {
             // changing the other.
             final Fragment prev = fragmentManager.findFragmentByTag("bind_phone_dialog");
             if (prev != null) {
-                ft.B(prev);
+                ft.remove(prev);
             }
             BindPhoneDialog dialog = BindPhoneDialog.newInstance(pageId);
             if (callback != null) {
                 dialog.setListener(callback);
             }
             ft.add(dialog, "bind_phone_dialog");
-            ft.r();
+            ft.commitAllowingStateLoss();
             return false;
         }
         return true;

@@ -58,12 +58,12 @@ public class BindPhoneGuard {
             if (contextWeakReference.get() != null && contextWeakReference.get() instanceof FragmentActivity) {
                 FragmentActivity fragmentActivity = (FragmentActivity) contextWeakReference.get();
                 FragmentManager fm = fragmentActivity.getSupportFragmentManager();
-                FragmentTransaction beginTransaction = fm.u();
+                FragmentTransaction beginTransaction = fm.beginTransaction();
                 // Any previous dialog under the same tag is removed in the same transaction, so at
                 // most one bind dialog is attached.
                 Fragment prevDialog = fm.findFragmentByTag("bind_phone_dialog");
                 if (prevDialog != null) {
-                    beginTransaction.B(prevDialog);
+                    beginTransaction.remove(prevDialog);
                 }
                 BindPhoneDialog bindPhoneDialog = BindPhoneDialog.newInstance(pageSource, clickItemY);
                 if (authCallback != null) {
@@ -75,7 +75,7 @@ public class BindPhoneGuard {
                 }
 
                 beginTransaction.add(bindPhoneDialog, "bind_phone_dialog");
-                beginTransaction.r();
+                beginTransaction.commitAllowingStateLoss();
                 isLogin = false;
             }
         }
@@ -108,10 +108,10 @@ public class BindPhoneGuard {
         if (dataLogin != null && dataLogin.isNoHasBind() && AppConstants.BND_GLOBAL_POPUP_BIND_SWITCH && context instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) context;
             FragmentManager fm = fragmentActivity.getSupportFragmentManager();
-            FragmentTransaction beginTransaction = fm.u();
+            FragmentTransaction beginTransaction = fm.beginTransaction();
             Fragment prevDialog = fm.findFragmentByTag("bind_phone_dialog");
             if (prevDialog != null) {
-                beginTransaction.B(prevDialog);
+                beginTransaction.remove(prevDialog);
             }
 
             String source = "";
@@ -122,7 +122,7 @@ public class BindPhoneGuard {
             BindPhoneDialog bindPhoneDialog = BindPhoneDialog.newInstance(source);
 
             beginTransaction.add(bindPhoneDialog, "bind_phone_dialog");
-            beginTransaction.r();
+            beginTransaction.commitAllowingStateLoss();
             return true;
         }
 

@@ -47,7 +47,7 @@ public class GiftBigCardDialogHelper {
         // call.
         Fragment prev = fragmentManager.findFragmentByTag("GiftBigCardDialogFragment");
         if (null != prev) {
-            ft.B(prev);
+            ft.remove(prev);
         }
 
         GiftBigCardDialogFragment giftBigCardDialogFragment =
@@ -55,6 +55,6 @@ public class GiftBigCardDialogHelper {
         // The listener may be null.
         giftBigCardDialogFragment.setOnCardSelectedListener(listener);
         ft.add(giftBigCardDialogFragment, "GiftBigCardDialogFragment");
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 }

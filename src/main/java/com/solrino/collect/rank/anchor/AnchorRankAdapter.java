@@ -100,8 +100,8 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
         } else {
             return;
         }
-        ((ConstraintLayout.LayoutParams) anchorViewHolder.fansLayout.getLayoutParams()).d = groupStartId;
-        ((ConstraintLayout.LayoutParams) anchorViewHolder.statusCardView.getLayoutParams()).s = groupStartId;
+        ((ConstraintLayout.LayoutParams) anchorViewHolder.fansLayout.getLayoutParams()).leftToLeft = groupStartId;
+        ((ConstraintLayout.LayoutParams) anchorViewHolder.statusCardView.getLayoutParams()).startToStart = groupStartId;
     }
 
     @Override

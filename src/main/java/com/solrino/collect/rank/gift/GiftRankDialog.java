@@ -67,13 +67,13 @@ public class GiftRankDialog extends BaseMVPLandBottomSheetDialog<GiftRankPresent
 
   private void addContentFragment() {
     FragmentManager manager = getChildFragmentManager();
-    FragmentTransaction transaction = manager.u();
+    FragmentTransaction transaction = manager.beginTransaction();
     contentFragment = new GiftRankMainFragment();
     Bundle arguments = getArguments();
     // The content fragment receives the dialog's own arguments unchanged.
     contentFragment.setArguments(arguments);
-    transaction.f(R.id.container_gift_list, contentFragment);
-    transaction.r();
+    transaction.add(R.id.container_gift_list, contentFragment);
+    transaction.commitAllowingStateLoss();
   }
 
   @Override

@@ -63,12 +63,12 @@ public class GiftRankNavigator {
         }
         AppLogger.common("type = " + type + "goodsId = " + goodsId + ", uid = " + uid + ", sourceType = " + sourcePage);
 
-        FragmentTransaction ft = manager.u();
+        FragmentTransaction ft = manager.beginTransaction();
         // Only TAG_GIFT_RANK is checked for a previous fragment, even when the new one gets
         // TAG_GIFT_RANK_LAST_WEEK.
-        Fragment prev = manager.s0(TAG_GIFT_RANK);
+        Fragment prev = manager.findFragmentByTag(TAG_GIFT_RANK);
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
 
         GiftRankDialog rankFragment = null;
@@ -88,8 +88,8 @@ public class GiftRankNavigator {
         // onPreCreateView.
         bundle.putBoolean("silent_refresh", true);
         rankFragment.setArguments(bundle);
-        ft.k(rankFragment, type == 1 ? TAG_GIFT_RANK_LAST_WEEK : TAG_GIFT_RANK);
-        ft.r();
+        ft.add(rankFragment, type == 1 ? TAG_GIFT_RANK_LAST_WEEK : TAG_GIFT_RANK);
+        ft.commitAllowingStateLoss();
         // The gift panel is dismissed after the rank dialog is added to the transaction.
         ServiceHub.getInstance().getGiftModuleService().dismissGiftFragment(manager);
         return rankFragment;

@@ -234,8 +234,8 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             Constraints.LayoutParams layoutParams = new Constraints.LayoutParams(
                     LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
-            layoutParams.i = mTvGiftStar.getId();
-            layoutParams.u = mTvGiftStar.getId();
+            layoutParams.topToBottom = mTvGiftStar.getId();
+            layoutParams.endToEnd = mTvGiftStar.getId();
             layoutParams.topMargin = DisplayUtils.dpToPxInt(TOP_MARGIN);
             mMoreGiveLayout.setLayoutParams(layoutParams);
             int size = data.getPreviousRankResp().size();
@@ -267,8 +267,8 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             Constraints.LayoutParams layoutParams = new Constraints.LayoutParams(
                     LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
-            layoutParams.i = mTvGiftStar.getId();
-            layoutParams.s = mTvGiftStar.getId();
+            layoutParams.topToBottom = mTvGiftStar.getId();
+            layoutParams.startToStart = mTvGiftStar.getId();
 
             layoutParams.topMargin = DisplayUtils.dpToPxInt(TOP_MARGIN);
             mMoreGiveLayout.setLayoutParams(layoutParams);

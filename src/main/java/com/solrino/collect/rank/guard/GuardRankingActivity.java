@@ -176,6 +176,6 @@ public class GuardRankingActivity extends BaseMVPActivity {
             tabRoot.setBackgroundColor(getResources().getColor(R.color.color_6000000));
         }
         GuardRankingContainerFragment fragment = GuardRankingContainerFragment.newInstanceWithRoom(this,rankTag, idList, tabIndex, isAnchor, currRoomUid, "", restMode, titleBar.getHeight());
-        getSupportFragmentManager().u().C(R.id.fl_container, fragment).r();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
     }
 }

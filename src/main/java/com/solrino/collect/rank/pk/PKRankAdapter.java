@@ -178,10 +178,10 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
     private void updateStatusCardConstraint(int viewType, AnchorRankViewHolder holder) {
         if (viewType == spanForHeader) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.statusCardView.getLayoutParams();
-            layoutParams.s = R.id.aiv_user_header_info_rank;
+            layoutParams.startToStart = R.id.aiv_user_header_info_rank;
         } else if (viewType == spanForItem) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.statusCardView.getLayoutParams();
-            layoutParams.s = R.id.aiv_home_anchor_head;
+            layoutParams.startToStart = R.id.aiv_home_anchor_head;
         }
     }
 

@@ -1566,9 +1566,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
         }
         correlationFragment = new SearchCorrelationFragment();
         correlationFragment.setListener(this);
-        FragmentTransaction transaction = getSupportFragmentManager().u();
-        transaction.C(R.id.level_two_container, correlationFragment);
-        transaction.r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.level_two_container, correlationFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -108,15 +108,15 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
             DataShellMallExchangeTextData exchangeTextData,
             boolean isAnonymous,
             ExchangeListener listener) {
-        Fragment prev = fragmentManager.s0(TAG);
-        FragmentTransaction ft = fragmentManager.u();
+        Fragment prev = fragmentManager.findFragmentByTag(TAG);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
         ShellExchangeConfirmDialog fragment = new ShellExchangeConfirmDialog();
         fragment.setExchangeParams(mall, balance, tabId, exchangeTextData, isAnonymous, listener);
-        ft.k(fragment, TAG);
-        ft.r();
+        ft.add(fragment, TAG);
+        ft.commitAllowingStateLoss();
     }
 
     /**

@@ -62,10 +62,10 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
         // Looked up under TAG, the same tag the new dialog is added with below.
         Fragment shellMallConsumeRecordFragment = fm.findFragmentByTag(TAG);
         if (shellMallConsumeRecordFragment != null){
-            fm.u().B(shellMallConsumeRecordFragment);
+            fm.beginTransaction().remove(shellMallConsumeRecordFragment);
         }
         ShellMallConsumeRecordFragment fragment = new ShellMallConsumeRecordFragment();
-        fm.u().add(fragment,TAG).r();
+        fm.beginTransaction().add(fragment,TAG).commitAllowingStateLoss();
     }
 
     @Override

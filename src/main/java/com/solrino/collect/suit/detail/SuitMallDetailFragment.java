@@ -165,10 +165,10 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
         // 设置底部margin为50dp
         params.bottomMargin = DensityUtils.dip2px(getContext(), 50);
         // 约束到btn_buy
-        params.j = R.id.btn_buy;
+        params.bottomToTop = R.id.btn_buy;
         // 约束到父容器
-        params.u = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.s = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
 
         // 获取iconAdapter的item数量 和iconAdapter单个item的宽度
         int itemCount = 0;

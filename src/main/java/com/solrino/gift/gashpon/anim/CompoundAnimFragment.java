@@ -237,9 +237,9 @@ public class CompoundAnimFragment extends DialogFragment {
                         dialog.dismiss();
                     }
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        FragmentTransaction transaction = getFragmentManager().u();
-                        transaction.B(CompoundAnimFragment.this);
-                        transaction.r();
+                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                        transaction.remove(CompoundAnimFragment.this);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }

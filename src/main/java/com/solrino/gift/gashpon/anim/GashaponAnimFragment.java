@@ -70,9 +70,9 @@ public class GashaponAnimFragment extends DialogFragment {
             }
             // The remove transaction is skipped while the activity is finishing.
             if (getActivity() != null && !getActivity().isFinishing()) {
-                FragmentTransaction fragmentTransaction = getFragmentManager().u();
-                fragmentTransaction.B(this);
-                fragmentTransaction.r();
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                fragmentTransaction.remove(this);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }

@@ -86,7 +86,7 @@ public class ActivityPanelDialog extends BaseMVPLandBottomSheetDialog {
         long uid = ServiceHub.getInstance().getAccountService().getAccountId();
 
         Fragment fragment = ServiceHub.getInstance().getCommonService().createWebFragment(url, token, String.valueOf(uid));
-        getChildFragmentManager().u().C(R.id.fl_container, fragment).r();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
     }
 
     public static ActivityPanelDialog newInstance(String url) {
@@ -118,15 +118,15 @@ public class ActivityPanelDialog extends BaseMVPLandBottomSheetDialog {
         if (fm == null) {
             return null;
         }
-        FragmentTransaction ft = fm.u();
+        FragmentTransaction ft = fm.beginTransaction();
         String tag = ActivityPanelDialog.TAG;
         Fragment prev = fm.findFragmentByTag(tag);
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
         ActivityPanelDialog mGiftDescriptionDialog = newInstance(url);
         ft.add(mGiftDescriptionDialog, tag);
-        ft.r();
+        ft.commitAllowingStateLoss();
         // Posted sticky so that subscribers registering later still see it. The matching false is
         // posted in onDestroyView.
         EventBusHelper.postSticky(new OptionalMessage(true));

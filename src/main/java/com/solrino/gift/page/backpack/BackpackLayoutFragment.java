@@ -899,8 +899,8 @@ public class BackpackLayoutFragment extends BaseMVPFragment<BackpackPresenter> i
                 DensityUtils.dpToPx(getContext(), DECORATION_TIP_WIDTH_DP),
                 DensityUtils.dpToPx(getContext(), DECORATION_TIP_HEIGHT_DP)
         );
-        layoutParams.g = R.id.view_gift_panel_root;
-        layoutParams.j = R.id.gift_panel_decoration_triangle;
+        layoutParams.rightToRight = R.id.view_gift_panel_root;
+        layoutParams.bottomToTop = R.id.gift_panel_decoration_triangle;
         layoutParams.rightMargin = DensityUtils.dpToPx(getContext(), DECORATION_TIP_RIGHT_MARGIN_DP);
 
         decorationTipView.setBackgroundResource(R.drawable.rect_ffffff_c9);
@@ -923,8 +923,8 @@ public class BackpackLayoutFragment extends BaseMVPFragment<BackpackPresenter> i
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
         );
-        closeLayoutParams.g = R.id.gift_panel_decoration_content;
-        closeLayoutParams.h = R.id.gift_panel_decoration_content;
+        closeLayoutParams.rightToRight = R.id.gift_panel_decoration_content;
+        closeLayoutParams.topToTop = R.id.gift_panel_decoration_content;
         rootLayout.addView(decorationCloseView, closeLayoutParams);
 
         decorationTriangleView = new ImageView(getContext());
@@ -933,8 +933,8 @@ public class BackpackLayoutFragment extends BaseMVPFragment<BackpackPresenter> i
         ConstraintLayout.LayoutParams triangleLayoutParams =
                 new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,
                         ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        triangleLayoutParams.g = R.id.view_gift_panel_root;
-        triangleLayoutParams.j = R.id.gift_jump_parent;
+        triangleLayoutParams.rightToRight = R.id.view_gift_panel_root;
+        triangleLayoutParams.bottomToTop = R.id.gift_jump_parent;
         triangleLayoutParams.rightMargin = DensityUtils.dpToPx(getContext(), DECORATION_TRIANGLE_MARGIN_DP);
         rootLayout.addView(decorationTriangleView, triangleLayoutParams);
     }

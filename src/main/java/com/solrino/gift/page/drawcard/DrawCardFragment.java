@@ -2123,9 +2123,9 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
             // panel.
             Fragment fragment = fragmentManager.findFragmentByTag("draw_card_record_dialog");
             if (fragment instanceof DrawCardRecordFragment) {
-                FragmentTransaction transaction = fragmentManager.u();
-                transaction.B(fragment);
-                transaction.r();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -50,7 +50,7 @@ public class DrawCardUtil {
         // one is added under that tag.
         Fragment oldFragment = fragmentManager.findFragmentByTag("draw_card_fragment_tag");
         if (oldFragment != null) {
-            fragmentTransaction.B(oldFragment);
+            fragmentTransaction.remove(oldFragment);
         }
         DrawCardFragment fragment = DrawCardFragment.newInstance();
         // Parameters and listeners are set before the fragment goes into the transaction.
@@ -61,7 +61,7 @@ public class DrawCardUtil {
         fragment.setGiftOrderCreator(giftOrderCreator);
         // add(fragment, tag) attaches the fragment with no container view.
         fragmentTransaction.add(fragment,"draw_card_fragment_tag");
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public static void jumpToDrawCardPage(
@@ -76,7 +76,7 @@ public class DrawCardUtil {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment oldFragment = fragmentManager.findFragmentByTag("draw_card_fragment_tag");
         if (oldFragment != null) {
-            fragmentTransaction.B(oldFragment);
+            fragmentTransaction.remove(oldFragment);
         }
         // Same as the overload above, but no report listener is set.
         DrawCardFragment fragment = DrawCardFragment.newInstance();
@@ -85,6 +85,6 @@ public class DrawCardUtil {
         fragment.setDrawCardListener(drawCardListener);
         fragment.setGiftOrderCreator(giftOrderCreator);
         fragmentTransaction.add(fragment,"draw_card_fragment_tag");
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

@@ -436,9 +436,9 @@ public abstract class BigGiftDoubleHitBaseFragment extends DialogFragment
             if (getFragmentManager() == null) {
                 return;
             }
-            FragmentTransaction trans = getFragmentManager().u();
-            trans.B(this);
-            trans.r();
+            FragmentTransaction trans = getFragmentManager().beginTransaction();
+            trans.remove(this);
+            trans.commitAllowingStateLoss();
         }
     }
 

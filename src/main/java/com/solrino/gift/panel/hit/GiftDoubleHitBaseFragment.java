@@ -589,9 +589,9 @@ public abstract class GiftDoubleHitBaseFragment extends DialogFragment implement
             if (getFragmentManager() == null) {
                 return;
             }
-            FragmentTransaction transaction = getFragmentManager().u();
-            transaction.B(this);
-            transaction.r();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -236,7 +236,7 @@ public class GiftQuaviVioView extends ConstraintLayout
 
         // 约束到父布局
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.k = 0;
+        layoutParams.bottomToBottom = 0;
 
         giftInfoContainer.addView(sendGiftInfoView, layoutParams);
 

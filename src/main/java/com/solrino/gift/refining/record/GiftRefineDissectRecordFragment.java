@@ -133,11 +133,11 @@ public class GiftRefineDissectRecordFragment extends BaseMVPDialogFragment<GiftR
         // the same TAG.
         Fragment prev = fm.findFragmentByTag(TAG);
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
         GiftRefineDissectRecordFragment fragment = newInstance(dissectType);
         ft.add(fragment, TAG);
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     @Override

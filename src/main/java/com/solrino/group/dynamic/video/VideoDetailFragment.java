@@ -1423,7 +1423,7 @@ public class VideoDetailFragment
                     layoutParams.height = height;
                     ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(getContext(), 2.0F));
                     lp.bottomMargin = (height - containerParams.height) / 2;
-                    lp.k = ConstraintLayout.LayoutParams.PARENT_ID;
+                    lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     videoPlayer.progressBar.setLayoutParams(lp);
                 }
                 videoPlayer.setLayoutParams(layoutParams);

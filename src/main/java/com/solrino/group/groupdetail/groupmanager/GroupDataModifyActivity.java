@@ -104,9 +104,9 @@ public class GroupDataModifyActivity extends BasePhotoMVPActivity<EditGroupPrese
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(page);
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     public static void start(Context context, DataGroup group) {
@@ -126,7 +126,7 @@ public class GroupDataModifyActivity extends BasePhotoMVPActivity<EditGroupPrese
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(page);
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
 
         Fragment baseFragment;
@@ -145,7 +145,7 @@ public class GroupDataModifyActivity extends BasePhotoMVPActivity<EditGroupPrese
         // Added with no container id, so the DialogFragment shows in its own dialog window.
         transaction.add(baseFragment, page);
 
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

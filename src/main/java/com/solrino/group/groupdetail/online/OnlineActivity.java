@@ -136,8 +136,8 @@ public class OnlineActivity extends BaseActivity
 
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.container, fragment);
-        fragmentTransaction.g();
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.commit();
         // Tapping the area above the panel closes the screen.
         findViewById(R.id.view_top)
                 .setOnClickListener(
@@ -151,11 +151,11 @@ public class OnlineActivity extends BaseActivity
 
     public void replaceFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(R.id.container, fragment);
+        fragmentTransaction.replace(R.id.container, fragment);
         // The replaced fragment goes on the back stack, so handleBack returns to it before it
         // closes the activity.
         fragmentTransaction.addToBackStack((String) null);
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
     }
 
     public void handleBack() {
@@ -163,7 +163,7 @@ public class OnlineActivity extends BaseActivity
         if (fragmentManager.getBackStackEntryCount() == 0) {
             closeActivity();
         } else {
-            fragmentManager.e();
+            fragmentManager.popBackStack();
         }
     }
 

@@ -139,11 +139,11 @@ public class ChatRoomNavigator {
     public static void removeFragmentByTag(FragmentActivity activity, String tag) {
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.B(fragment);
-                transaction.r();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -296,19 +296,19 @@ public class ChatRoomNavigator {
     public static void showGroupChatDialog(FragmentActivity activity, DataChatRoomInfo info) {
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // The message list tag is handled in its own transaction, which is committed only when
             // such a fragment exists. The session tag and the new dialog then go into one commit.
             Fragment fragment = fragmentManager.findFragmentByTag("personal_msg_list");
             if (fragment != null) {
-                transaction.B(fragment);
-                transaction.r();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
-            transaction = fragmentManager.u();
+            transaction = fragmentManager.beginTransaction();
             fragment = fragmentManager.findFragmentByTag("personal_msg_chat_session");
             if (fragment != null) {
-                transaction.B(fragment);
+                transaction.remove(fragment);
             }
             GroupChatDialogFragment groupChatDialog = new GroupChatDialogFragment();
             groupChatDialog.setChatRoomInfo(info);
@@ -316,7 +316,7 @@ public class ChatRoomNavigator {
             // "personal_msg_chat_session", so isChatSessionShowing and dispatchActivityResult act
             // on whichever was added last.
             transaction.add(groupChatDialog, "personal_msg_chat_session");
-            transaction.r();
+            transaction.commitAllowingStateLoss();
         } else {
             // A null activity posts the failure event here, while showMessageDialog and
             // showChatSessionDialog just return.
@@ -327,29 +327,29 @@ public class ChatRoomNavigator {
     public static void showMessageDialog(FragmentActivity activity) {
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             Fragment fragment = fragmentManager.findFragmentByTag("personal_msg_list");
             if (fragment != null) {
-                transaction.B(fragment);
+                transaction.remove(fragment);
             }
             transaction.add(new MessageDialogFragment(), "personal_msg_list");
-            transaction.r();
+            transaction.commitAllowingStateLoss();
         }
     }
 
     public static void showChatSessionDialog(FragmentActivity activity, long sessionId, long opponentId, String nickname, boolean fromPerson) {
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = fragmentManager.findFragmentByTag("personal_msg_chat_session");
             if (fragment != null) {
-                transaction.B(fragment);
+                transaction.remove(fragment);
             }
             ChatSessionDialogFragment chatDialog = new ChatSessionDialogFragment();
             chatDialog.putSessionArguments(sessionId, opponentId, nickname, fromPerson);
             transaction.add(chatDialog, "personal_msg_chat_session");
-            transaction.r();
+            transaction.commitAllowingStateLoss();
             // The page start is logged only after the commit, and only for a non-null activity.
             AnalyticsUtil.logPageStart(activity, "message_conversation");
         }

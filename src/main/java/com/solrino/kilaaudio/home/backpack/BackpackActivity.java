@@ -770,13 +770,13 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction ftrans = fragmentManager.b();
+        FragmentTransaction ftrans = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag("gift_story");
         if (fragment != null) {
-            ftrans.a(fragment);
+            ftrans.remove(fragment);
         }
         ftrans.add(GiftStoryDialog.newInstance(data), "gift_story");
-        ftrans.h();
+        ftrans.commitAllowingStateLoss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

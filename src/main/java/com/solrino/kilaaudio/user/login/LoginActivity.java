@@ -1456,12 +1456,12 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
             codeLoginLayout.setVisibility(View.GONE);
             pwdLoginLayout.setVisibility(View.GONE);
         }
-        FragmentTransaction supportFragmentManager = getSupportFragmentManager().b();
+        FragmentTransaction supportFragmentManager = getSupportFragmentManager().beginTransaction();
         QuickLoginFragment quickLoginFragment = QuickLoginFragment.newInstance(operator, response);
         quickLoginFragment.setPresenter(quickLoginPresenter);
         quickLoginFragment.setAgreementListener(this);
-        supportFragmentManager.a(R.id.other_login_container, quickLoginFragment);
-        supportFragmentManager.g();
+        supportFragmentManager.add(R.id.other_login_container, quickLoginFragment);
+        supportFragmentManager.commit();
         this.quickLoginFragment = quickLoginFragment;
         LogcenterReporter.getInstance().report(
                 LogEventFactory.build(String.valueOf(operator), "200", "success"));

@@ -193,20 +193,20 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     @Override
     public void showChapterPayDialog(DataNovelChapterPay dataNovelChapterPay, long productId) {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.u();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         // Looked up by the same tag used in add below, so a repeat call does not stack a second
         // pay dialog.
-        Fragment prev = fm.s0("NovelPayDialogFragment");
+        Fragment prev = fm.findFragmentByTag("NovelPayDialogFragment");
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
         BasePayDialogFragment payDialog =
                 NovelPayDialogFragment.newInstanceWithAutoPay(dataNovelChapterPay, productId, false);
         payDialog.setCallback(this);
 
         transaction.add(payDialog, "NovelPayDialogFragment");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -234,11 +234,11 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         // Pauses auto-play while the comment dialog is open.
         refreshDialogList();
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.u();
+        FragmentTransaction transaction = fm.beginTransaction();
         //最多只显示一个dialog
-        Fragment prev = fm.s0("dialog_comment");
+        Fragment prev = fm.findFragmentByTag("dialog_comment");
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
         // roleId 0 maps to 1. Otherwise the leader flag 1 maps to 2, and any other value maps to
         // 0. getRoleResp is only read when roleId is non-zero.
@@ -286,7 +286,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
                     }
                 });
         transaction.add(commentsFragment, "dialog_comment");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

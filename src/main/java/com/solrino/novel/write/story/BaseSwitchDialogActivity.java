@@ -39,16 +39,16 @@ public abstract class BaseSwitchDialogActivity extends BaseActivity implements F
      * show next fragment
      */
     public void showFragment(BaseFragment fragment) {
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(
             R.anim.anim_transition_switch_dialog_right_in,
             R.anim.anim_transition_switch_dialog_left_out,
             R.anim.anim_transition_switch_dialog_left_in,
             R.anim.anim_transition_switch_dialog_right_out
         );
-        fragmentTransaction.g(R.id.container, fragment, fragment.getPageName());
-        fragmentTransaction.o(null);
-        fragmentTransaction.q();
+        fragmentTransaction.add(R.id.container, fragment, fragment.getPageName());
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -56,14 +56,14 @@ public abstract class BaseSwitchDialogActivity extends BaseActivity implements F
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_switch_dialog);
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.p(this);
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        fragmentManager.addOnBackStackChangedListener(this);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Subclasses should return the same instance on every call, because it is requested up to
         // three times here. When it returns null, the container stays empty and nothing is
         // committed.
         if (null != getContentFragment()) {
-            fragmentTransaction.g(R.id.container, getContentFragment(), getContentFragment().getPageName());
-            fragmentTransaction.q();
+            fragmentTransaction.add(R.id.container, getContentFragment(), getContentFragment().getPageName());
+            fragmentTransaction.commit();
         }
     }
 
@@ -77,11 +77,11 @@ public abstract class BaseSwitchDialogActivity extends BaseActivity implements F
     public void handleBackNavigation() {
         // With zero entries, back closes the whole activity through closeDialog. Any other count
         // is handed to the fragment manager instead.
-        final int stackEntryCount = fragmentManager.B0();
+        final int stackEntryCount = fragmentManager.getBackStackEntryCount();
         if (stackEntryCount == 0) {
             closeDialog();
         } else {
-            fragmentManager.r1();
+            fragmentManager.popBackStack();
         }
     }
 }

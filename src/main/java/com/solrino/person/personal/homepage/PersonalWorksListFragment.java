@@ -553,10 +553,10 @@ public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<Perso
         if (params instanceof ConstraintLayout.LayoutParams) {
             if (playMode) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) params;
-                layoutParams.k= layoutParams.h = R.id.iv_play;
+                layoutParams.bottomToBottom= layoutParams.topToTop = R.id.iv_play;
             } else {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) params;
-                layoutParams.k= layoutParams.h = R.id.tv_only_main;
+                layoutParams.bottomToBottom= layoutParams.topToTop = R.id.tv_only_main;
             }
             sortView.setLayoutParams(params);
         }

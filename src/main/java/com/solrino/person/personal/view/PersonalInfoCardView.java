@@ -309,9 +309,9 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
         if (smallShopParams == null) {
             smallShopParams = new LayoutParams(DisplayUtils.dpToPxInt(88), DisplayUtils.dpToPxInt(28));
             int id = personalMsgTv.getId();
-            smallShopParams.h = id;
-            smallShopParams.k = id;
-            smallShopParams.t = id;
+            smallShopParams.topToTop = id;
+            smallShopParams.bottomToBottom = id;
+            smallShopParams.endToStart = id;
             smallShopParams.setMarginEnd(DisplayUtils.dpToPxInt(10));
         }
         // Detach first: adding a view that still has a parent throws. This keeps repeated updates
@@ -554,9 +554,9 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
         if (guardSealParams == null) {
             guardSealParams = new LayoutParams(DisplayUtils.dpToPxInt(88), DisplayUtils.dpToPxInt(28));
             int id = personalMsgTv.getId();
-            guardSealParams.h = id;
-            guardSealParams.k = id;
-            guardSealParams.t = id;
+            guardSealParams.topToTop = id;
+            guardSealParams.bottomToBottom = id;
+            guardSealParams.endToStart = id;
             guardSealParams.setMarginEnd(DisplayUtils.dpToPxInt(10));
         }
         removeGuardSealView();

@@ -39,7 +39,7 @@ public class BlackListActivity extends BaseMVPActivity implements BlackListView 
         // The list fragment comes from the account module's provider. This activity only hosts it
         // in fl_container.
         BaseFragment beautyFragment = AccountManager.getInstance().getFragmentProvider().createBlackListFragment();
-        getSupportFragmentManager().b().b(R.id.fl_container, beautyFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, beautyFragment).commitAllowingStateLoss();
     }
 
     protected BlackListPresenter providePresenter() {

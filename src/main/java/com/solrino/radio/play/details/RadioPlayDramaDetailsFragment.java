@@ -420,16 +420,16 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
      */
     private void dismissPanelDialog(String tag) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.u();
-        Fragment dialogFragment = fragmentManager.s0(tag);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment dialogFragment = fragmentManager.findFragmentByTag(tag);
         if (dialogFragment != null) {
-            transaction.B(dialogFragment);
+            transaction.remove(dialogFragment);
         }
 
         if (dialogFragment instanceof DialogFragment) {
             ((DialogFragment) dialogFragment).dismissAllowingStateLoss();
         }
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     private void initView(View view) {

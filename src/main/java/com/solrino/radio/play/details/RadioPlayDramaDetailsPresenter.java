@@ -255,11 +255,11 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
             JumpGiftPanelManager.getInstance().removeGiftFragmentByTag(getUI().getFragmentManager(), "BaseGiftPanelFragment");
             DrawCardUtil.dismissDrawCardFragment(getUI().getFragmentManager(),getUI().hashCode(),true,true);
             if (null != fragmentManager) {
-                FragmentTransaction transaction = fragmentManager.u();
-                Fragment fragment = fragmentManager.s0("double_hit_fragment");
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                Fragment fragment = fragmentManager.findFragmentByTag("double_hit_fragment");
                 if (null != fragment) {
-                    transaction.B(fragment);
-                    transaction.r();
+                    transaction.remove(fragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
 
@@ -276,11 +276,11 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
         public void onSeek(long progress, int autoValue) {
             super.onSeek(progress, autoValue);
             if (null != fragmentManager) {
-                FragmentTransaction transaction = fragmentManager.u();
-                Fragment fragment = fragmentManager.s0("double_hit_fragment");
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                Fragment fragment = fragmentManager.findFragmentByTag("double_hit_fragment");
                 if (null != fragment) {
-                    transaction.B(fragment);
-                    transaction.r();
+                    transaction.remove(fragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -348,12 +348,12 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
             if (setId != RadioPlayServiceManager.getInstance().getCurrentSet().getSetId()) {
                 return;
             }
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // Remove the previous fragment, avoid duplicate popup
-            Fragment fragment = fragmentManager.s0("double_hit_fragment");
+            Fragment fragment = fragmentManager.findFragmentByTag("double_hit_fragment");
             if (null != fragment) {
-                transaction.B(fragment);
+                transaction.remove(fragment);
             }
 
             GiftDoubleHitBaseFragment giftDoubleHitFragment = RadioGiftDoubleHitFragment.newInstance(goods,
@@ -381,9 +381,9 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
 
             // Added under the same tag that the lookups above, onSetChanged and onSeek use. This
             // keeps a single combo fragment, whether small or big gift.
-            transaction.k(giftDoubleHitFragment,"double_hit_fragment");
+            transaction.add(giftDoubleHitFragment,"double_hit_fragment");
 
-            transaction.r();
+            transaction.commitAllowingStateLoss();
 
         }
 
@@ -410,11 +410,11 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
             if (setId != RadioPlayServiceManager.getInstance().getCurrentSet().getSetId()) {
                 return;
             }
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             //Remove the previous fragment, avoid duplicate popup
-            Fragment fragment = fragmentManager.s0("double_hit_fragment");
+            Fragment fragment = fragmentManager.findFragmentByTag("double_hit_fragment");
             if (null != fragment) {
-                transaction.B(fragment);
+                transaction.remove(fragment);
             }
 
             BigGiftDoubleHitBaseFragment giftDoubleHitFragment = RadioBigGiftDoubleHitFragment.newInstance(goods,
@@ -436,8 +436,8 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
                 }
             });
 
-            transaction.k(giftDoubleHitFragment, "double_hit_fragment");
-            transaction.r();
+            transaction.add(giftDoubleHitFragment, "double_hit_fragment");
+            transaction.commitAllowingStateLoss();
         }
 
         @Override

@@ -2287,9 +2287,9 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             mDecorationDownIm.setVisibility(VISIBLE);
             Pair2<Integer, Integer> levelIconPair = LevelResources.getInstance().getDecorationPair(liveRoomLevel);
             if (liveRoomLevel >= 300) {
-                layoutParams.c = 0.47f;
+                layoutParams.guidePercent = 0.47f;
             } else {
-                layoutParams.c = 0.39f;
+                layoutParams.guidePercent = 0.39f;
             }
             mGuidelineTop.setLayoutParams(layoutParams);
             mDecorationTopIm.setImageResource(levelIconPair.getFirst());

@@ -843,10 +843,10 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
             return;
         }
         FragmentManager fragmentManager = roomUI.getActivityContext().getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment currFragment = fragmentManager.findFragmentByTag("pia_sound_fragment_tag");
         if (currFragment != null) {
-            transaction.B(currFragment);
+            transaction.remove(currFragment);
         }
 
         Fragment pgcSoundFragment = new PiaSoundFragment();
@@ -856,7 +856,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         pgcSoundFragment.setArguments(bundle);
         transaction.add(pgcSoundFragment, "pia_sound_fragment_tag");
 
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showPiaCard(DataWritePia variable, List<DataMicBean> micBeanList, int model, List<DataMicBean> waitingMicList) {

@@ -320,10 +320,10 @@ public class LiveGuideDialog extends DialogFragment implements View.OnClickListe
      */
     public void showDialog(FragmentManager fragmentManager) {
         // Returns without showing when there is no manager or when V0() returns true.
-        if(fragmentManager == null || fragmentManager.V0()){
+        if(fragmentManager == null || fragmentManager.isStateSaved()){
             return;
         }
-        FragmentTransaction beginTransaction = fragmentManager.u();
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         if (beginTransaction == null) {
             return;
         }
@@ -331,16 +331,16 @@ public class LiveGuideDialog extends DialogFragment implements View.OnClickListe
         // throws from here.
         try {
             if (isAdded()) {
-                beginTransaction.T(this).t();
+                beginTransaction.show(this).commitNowAllowingStateLoss();
             } else {
                 // Any fragment already registered under LIVE_GUIDE_DIALOG is passed to B before
                 // this one is added under the same tag.
-                Fragment fragment = fragmentManager.s0(LIVE_GUIDE_DIALOG);
+                Fragment fragment = fragmentManager.findFragmentByTag(LIVE_GUIDE_DIALOG);
                 if (fragment != null) {
-                    beginTransaction.B(fragment);
+                    beginTransaction.remove(fragment);
                 }
                 beginTransaction.add(this, LIVE_GUIDE_DIALOG);
-                beginTransaction.t();
+                beginTransaction.commitNowAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();

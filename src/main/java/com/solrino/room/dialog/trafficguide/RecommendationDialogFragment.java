@@ -312,8 +312,8 @@ public class RecommendationDialogFragment extends DialogFragment {
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.B(this);
-        ft.r();
+        ft.remove(this);
+        ft.commitAllowingStateLoss();
     }
 
     protected boolean isCanceledOnTouchOutside() {
@@ -513,7 +513,7 @@ public class RecommendationDialogFragment extends DialogFragment {
     }
 
     public void showDialog(FragmentManager fragmentManager) {
-        if (fragmentManager == null || fragmentManager.V0()) {
+        if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
 
@@ -522,7 +522,7 @@ public class RecommendationDialogFragment extends DialogFragment {
             return;
         }
         if (isAdded()) {
-            ft.T(this).r();
+            ft.show(this).commitAllowingStateLoss();
         } else {
             // Skips adding when a fragment with this tag is already present, so only one guide
             // shows at a time.
@@ -530,7 +530,7 @@ public class RecommendationDialogFragment extends DialogFragment {
                 return;
             }
             ft.add(this, "RecommendationDialogFragment");
-            ft.r();
+            ft.commitAllowingStateLoss();
         }
     }
 

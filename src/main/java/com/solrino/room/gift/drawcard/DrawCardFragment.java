@@ -984,11 +984,11 @@ public class DrawCardFragment extends BaseMVPDialogFragment implements DrawCardV
             // before a new one is added under that tag.
             Fragment prevFragment = fragmentManager.findFragmentByTag(RECORD_DIALOG_TAG);
             if (null != prevFragment) {
-                fragmentTransaction.a(prevFragment);
+                fragmentTransaction.remove(prevFragment);
             }
 
             fragmentTransaction.add(DrawCardRecordFragment.newInstance(), RECORD_DIALOG_TAG);
-            fragmentTransaction.h();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -73,9 +73,9 @@ public class GiftLevelUpgradeFragment extends BaseFragment {
             ImageView imageView = new ImageView(getContext());
             imageView.setImageResource(imageRes);
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(starWidth, starHeight);
-            layoutParams.s = R.id.gift_level_star;
-            layoutParams.h = R.id.gift_level_star;
-            layoutParams.k = R.id.gift_level_star;
+            layoutParams.startToStart = R.id.gift_level_star;
+            layoutParams.topToTop = R.id.gift_level_star;
+            layoutParams.bottomToBottom = R.id.gift_level_star;
             bgContainer.addView(imageView, layoutParams);
             // Star i moves right by i*(width+spacing); with 16dp and 5dp the third star (i=2) sits
             // 42dp from the first.
@@ -204,9 +204,9 @@ public class GiftLevelUpgradeFragment extends BaseFragment {
             return;
         }
         FragmentManager fm = parent.getChildFragmentManager();
-        FragmentTransaction transaction = fm.u();
-        transaction.B(this);
-        transaction.r();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.remove(this);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -227,9 +227,9 @@ public class GiftLevelUpgradeFragment extends BaseFragment {
             AppLogger.liveInfo("already showing,abandon this time ...");
             return;
         }
-        FragmentTransaction transaction = fm.u();
-        transaction.g(containerID, fragment, TAG);
-        transaction.r();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(containerID, fragment, TAG);
+        transaction.commitAllowingStateLoss();
     }
 
     @Nullable

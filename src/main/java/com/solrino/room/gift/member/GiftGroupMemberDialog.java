@@ -416,7 +416,7 @@ public class GiftGroupMemberDialog extends BaseMVPLandBottomSheetDialog<GiftGrou
         // Stored even when the dialog is not shown again below; loadBottomMsg reads it.
         this.showActionButton = showActionButton;
         Fragment prev = manager.findFragmentByTag(GiftGroupMemberDialog.TAG);
-        manager.n0();
+        manager.executePendingTransactions();
         // Shows only when this instance is not added and no dialog under TAG is present.
         // OptionalMessage(true) is posted only on an actual show.
         if (!isAdded() &&

@@ -319,25 +319,25 @@ public class MusicWifiManagerFragment extends BaseMVPDialogFragment<MusicWifiPre
 
     public void showFragment(FragmentActivity activity) {
         androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
-        Fragment previousFragment = fragmentManager.s0(FRAGMENT_TAG);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment previousFragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG);
         if (previousFragment != null) {
-            fragmentTransaction.B(previousFragment);
+            fragmentTransaction.remove(previousFragment);
         }
-        fragmentTransaction.k(this, FRAGMENT_TAG);
-        fragmentTransaction.r();
+        fragmentTransaction.add(this, FRAGMENT_TAG);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void removeFragment(FragmentActivity activity) {
         AppLogger.liveInfo(FRAGMENT_TAG, "removeFragment");
         if (activity != null) {
             androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.u();
-            Fragment previousFragment = fragmentManager.s0(FRAGMENT_TAG);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            Fragment previousFragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG);
             if (previousFragment != null) {
-                fragmentTransaction.B(previousFragment);
+                fragmentTransaction.remove(previousFragment);
             }
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
 
         }
     }

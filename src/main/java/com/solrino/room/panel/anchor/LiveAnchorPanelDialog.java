@@ -320,27 +320,27 @@ public class LiveAnchorPanelDialog extends BaseLiveMVPLandBottomSheetDialog<Anch
         // In both cases the container keeps whatever it already shows.
         if (targetFragment != null) {
             AppLogger.logWithTag("samtestSlide", "loadVideoAndChatRoom fragmentContainer = " + fragmentContainer);
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment lastFragment = fragmentManager.findFragmentByTag(currentFragmentTag);
             if (lastFragment != null) {
-                transaction.y(lastFragment);
+                transaction.hide(lastFragment);
             }
             // Each fragment's page name is its tag, so two tabs whose fragments share a page name
             // would collide on lookup.
             currentFragmentTag = targetFragment.getPageName();
             if (targetFragment.isAdded()) {
                 transaction
-                        .T(targetFragment);
+                        .show(targetFragment);
             } else {
                 transaction
-                        .g(
+                        .add(
                                 fragmentContainer.getId(),
                                 targetFragment,
                                 currentFragmentTag)
-                        .y(targetFragment)
-                        .T(targetFragment);
+                        .hide(targetFragment)
+                        .show(targetFragment);
             }
-            transaction.r();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -513,12 +513,12 @@ public class LiveAnchorPanelDialog extends BaseLiveMVPLandBottomSheetDialog<Anch
     public void showAnchorPanel(FragmentManager fm) {
         if (null == fm) return;
         Fragment fragment = fm.findFragmentByTag("LiveAnchorPanelDialog");
-        FragmentTransaction transaction = fm.u();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (fragment != null) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
         }
         transaction.add(this, "LiveAnchorPanelDialog");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @NonNull
@@ -819,7 +819,7 @@ public class LiveAnchorPanelDialog extends BaseLiveMVPLandBottomSheetDialog<Anch
     private void removeCurrentFragment() {
         Fragment fragment = this.fragmentManager.findFragmentByTag(this.currentFragmentTag);
         if (fragment != null) {
-            this.fragmentManager.u().B(fragment).r();
+            this.fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 

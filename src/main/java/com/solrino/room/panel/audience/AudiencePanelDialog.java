@@ -248,8 +248,8 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
             return;
         }
 
-        Fragment existing = manager.s0(TAG);
-        manager.n0();
+        Fragment existing = manager.findFragmentByTag(TAG);
+        manager.executePendingTransactions();
         if (isAdded() || null != existing) {
             return;
         }
@@ -445,13 +445,13 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
      * Removes every child fragment in one transaction. An empty list commits nothing.
      */
     private void clearChildFragments() {
-        List<Fragment> fragments = fragmentManager.I0();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments.size() > 0) {
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
-                transaction.B(fragment);
+                transaction.remove(fragment);
             }
-            transaction.r();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -561,10 +561,10 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
         // An unknown index leaves the container unchanged. The page name becomes the tag that
         // openMorePage and refreshCurrentFragment use to look up the shown fragment.
         if (targetFragment != null) {
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             currentPageName = targetFragment.getPageName();
-            transaction.D(mainContainer.getId(), targetFragment, currentPageName).o(null);
-            transaction.r();
+            transaction.replace(mainContainer.getId(), targetFragment, currentPageName).addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -573,7 +573,7 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
      * host. Auditorium does nothing; its icon is hidden anyway.
      */
     private void openMorePage() {
-        BaseFragment currentFragment = (BaseFragment) fragmentManager.s0(currentPageName);
+        BaseFragment currentFragment = (BaseFragment) fragmentManager.findFragmentByTag(currentPageName);
         if (currentFragment instanceof GuardianGroupHomeFragment) {
             ((GuardianGroupHomeFragment) currentFragment).showMoreMenu();
         } else if (currentFragment instanceof GuardRankingContainerFragment) {
@@ -654,7 +654,7 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
         if (fragmentManager == null || TextUtils.isEmpty(currentPageName)) {
             return;
         }
-        BaseFragment currentFragment = (BaseFragment) fragmentManager.s0(currentPageName);
+        BaseFragment currentFragment = (BaseFragment) fragmentManager.findFragmentByTag(currentPageName);
         if (currentFragment instanceof BaseMVPFragment) {
             ((BaseMVPFragment) currentFragment).autoRefresh();
         }

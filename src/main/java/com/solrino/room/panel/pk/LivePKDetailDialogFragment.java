@@ -469,7 +469,7 @@ public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<LivePKDeta
             return;
         }
         Fragment fragment = fragmentManager.findFragmentByTag(TAG);
-        fragmentManager.n0();
+        fragmentManager.executePendingTransactions();
         if (isAdded() || fragment != null) {
             return;
         }

@@ -437,13 +437,13 @@ public class LivePKInfoDialog extends BaseMVPLandBottomSheetDialog<FragmentPrese
         if (fm == null) {
             return;
         }
-        FragmentTransaction fragmentTransaction = fm.u();
-        Fragment fragment = fm.s0(TAG);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        Fragment fragment = fm.findFragmentByTag(TAG);
         if (fragment != null) {
-            fragmentTransaction.B(fragment);
+            fragmentTransaction.remove(fragment);
         }
-        fragmentTransaction.k(this, TAG);
-        fragmentTransaction.r();
+        fragmentTransaction.add(this, TAG);
+        fragmentTransaction.commitAllowingStateLoss();
         // onDestroyView later posts false, so every show needs a matching destroy to clear the
         // sticky state.
         EventBusHelper.postSticky(new OptionalMessage(true));

@@ -99,15 +99,15 @@ public class LivePKMyGiftRankFragment extends BaseFragment implements View.OnCli
         rankFragment.setOnItemClickListener(itemClickListener);
         rankFragment.setRankListView(this);
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.u();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // A child already held under this tag is passed to B before the new one takes the same
         // tag.
-        Fragment mFragment = fm.s0("LivePKGiftRankFragment");
+        Fragment mFragment = fm.findFragmentByTag("LivePKGiftRankFragment");
         if (mFragment != null) {
-            fragmentTransaction.B(mFragment);
+            fragmentTransaction.remove(mFragment);
         }
-        fragmentTransaction.g(R.id.live_pk_my_gift_rank_container, rankFragment, "LivePKGiftRankFragment");
-        fragmentTransaction.r();
+        fragmentTransaction.add(R.id.live_pk_my_gift_rank_container, rankFragment, "LivePKGiftRankFragment");
+        fragmentTransaction.commitAllowingStateLoss();
         supportButton = view.findViewById(R.id.live_pk_rank_support);
         copyWritingView = view.findViewById(R.id.tv_copy_writing);
         supportButton.setOnClickListener(this);

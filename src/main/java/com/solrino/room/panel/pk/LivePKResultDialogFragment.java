@@ -143,9 +143,9 @@ public class LivePKResultDialogFragment extends BaseMVPBottomSheetDialog<PKResul
         seasonScoreText = headerView.findViewById(R.id.tv_pk_result_season_score);
         winStreakText = headerView.findViewById(R.id.tv_pk_result_winning_streak);
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.u();
-        fragmentTransaction.f(R.id.live_pk_result_container, giftRankFragment);
-        fragmentTransaction.r();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.add(R.id.live_pk_result_container, giftRankFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         this.giftRankFragment = giftRankFragment;
     }
 

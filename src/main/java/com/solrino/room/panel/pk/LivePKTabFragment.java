@@ -117,7 +117,7 @@ public class LivePKTabFragment extends BaseMVPFragment<FragmentPresenter>
                 currentFragment = otherSideFragment;
             }
         }
-        transaction.q();
+        transaction.commit();
     }
 
     /**
@@ -162,7 +162,7 @@ public class LivePKTabFragment extends BaseMVPFragment<FragmentPresenter>
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.hide(this.currentFragment).show(next);
         this.currentFragment = next;
-        transaction.q();
+        transaction.commit();
         LiveRoomTracker.trackPkPanelShow(getContext(), this.tabIndex,
                 getPkStatus(), this.isHost, getSponsorUid());
         // If no login has arrived yet for that side, the null value hides the anchor card.
@@ -411,7 +411,7 @@ public class LivePKTabFragment extends BaseMVPFragment<FragmentPresenter>
         // Skipped when the container isn't laid out by a ConstraintLayout.
         if (containerLayoutParams instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams containerParams = (ConstraintLayout.LayoutParams) containerLayoutParams;
-            containerParams.i = topUserView.getId();
+            containerParams.topToBottom = topUserView.getId();
             fragmentContainer.setLayoutParams(containerParams);
         }
     }

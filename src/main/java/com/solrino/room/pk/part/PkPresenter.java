@@ -588,7 +588,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         RoomLottieDialogFragment fragment = RoomLottieDialogFragment.newInstance();
         fragment.setLottieList(PkEndLottieDataBuilder.build(getAnchorUid(), getPkPattern(), data));
         transaction.add(fragment, "RoomLottieDialogFragment_PK_END");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -781,7 +781,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         if (dialog != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(dialog);
-            transaction.r();
+            transaction.commitAllowingStateLoss();
         }
     }
 

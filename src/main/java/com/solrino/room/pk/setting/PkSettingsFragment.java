@@ -61,11 +61,11 @@ public class PkSettingsFragment extends DialogFragment implements PageListener {
 
     public static void showFragmentWithArgs(FragmentActivity activity, @Nullable Bundle argments) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        f0_2 ft = fm.u();
+        f0_2 ft = fm.beginTransaction();
 
         // Any earlier fragment with the same tag goes to ft.B before the new one is added under
         // that tag.
-        Fragment prev = fm.s0("PkSettingsFragment");
+        Fragment prev = fm.findFragmentByTag("PkSettingsFragment");
         if (prev != null) {
             ft.B(prev);
         }

@@ -314,7 +314,7 @@ public class StarLevelView extends ConstraintLayout {
         }
         ViewGroup.LayoutParams layoutParams = fightingValueTv.getLayoutParams();
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-            ((ConstraintLayout.LayoutParams) layoutParams).r = -1;
+            ((ConstraintLayout.LayoutParams) layoutParams).startToEnd = -1;
         }
         ViewGroup.LayoutParams layoutParam = levelNumTv.getLayoutParams();
         if (layoutParam instanceof ConstraintLayout.LayoutParams) {

@@ -39,9 +39,9 @@ public class MaterialListActivity extends BaseActivity {
         // This must be set before the fragment builds its view, because initView copies it into
         // the adapter and presenter.
         materialListFragment.setThemeId(themeId);
-        getSupportFragmentManager().u()
-                .C(R.id.fl, materialListFragment)
-                .r();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl, materialListFragment)
+                .commitAllowingStateLoss();
         showWarnDialog();
         reportPageShow();
     }

@@ -101,9 +101,9 @@ public class PublishRadioTagSelectActivity extends BaseMVPActivity<RadioTagPrese
     private void showSearchResult() {
         if (null == searchResultFragment) {
             searchResultFragment = new SearchRadioResultFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().u();
-            transaction.f(R.id.fl_search_result, searchResultFragment);
-            transaction.q();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_search_result, searchResultFragment);
+            transaction.commit();
         }
     }
 

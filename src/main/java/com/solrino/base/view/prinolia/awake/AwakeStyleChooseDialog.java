@@ -454,14 +454,14 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment implements Vie
         }
 
         Fragment prev = manager.findFragmentByTag("AwakeStyleChooseDialog");
-        manager.c();
+        manager.executePendingTransactions();
 
         // The dialog is added only if this instance is not added and no fragment holds the tag, so
         // repeated calls do not stack dialogs.
         if (!isAdded() && null == prev) {
-            FragmentTransaction ft = manager.b();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, "AwakeStyleChooseDialog");
-            ft.h();
+            ft.commitAllowingStateLoss();
         }
     }
 

@@ -158,7 +158,7 @@ public class VideoTypeView extends FrameLayout {
                     DisplayUtils.dpToPx(
                             hostContext, 2.0F));
             progressParams.bottomMargin = (screenHeight - containerParams.height) / 2;
-            progressParams.k = 0;
+            progressParams.bottomToBottom = 0;
             coverVideoView.progressBar.setLayoutParams(progressParams);
         }
         coverVideoView.setLayoutParams(videoParams);

@@ -208,14 +208,14 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<BindPhonePresenter> i
     public void onBindSuccess() {
         // Each call builds a new code-entry fragment that shares this dialog's presenter and puts
         // it in bind_phone_container. The show event is tracked every time.
-        FragmentTransaction transaction = getChildFragmentManager().u();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         CodeBindPhoneFragment fragment = new CodeBindPhoneFragment();
         fragment.setPresenter(getPresenter());
         if (showCodeDirectly) {
             fragment.hidePromptText();
         }
-        transaction.C(R.id.bind_phone_container, fragment);
-        transaction.r();
+        transaction.replace(R.id.bind_phone_container, fragment);
+        transaction.commitAllowingStateLoss();
 
         getPresenter().trackEvent("link_window_show", "7");
     }

@@ -141,8 +141,8 @@ public class PersonSearchPostItemVideoView extends FrameLayout {
 
         int progressHeight = DensityUtils.dip2px(getContext(),  2);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, progressHeight);
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         // The 2dp bar is placed at the bottom of coverSize, not of the measured height. At density
         // 3 that gives 696 - 6 = 690px.
         layoutParams.topMargin = coverSize - progressHeight;

@@ -75,9 +75,9 @@ public class OnlineNovelFragment extends BaseFragment implements OnlineUserListe
         });
         // The list fragment forwards its online-user result here, to onUserListLoaded.
         listFragment.setUserListListener(this);
-        FragmentTransaction beginTransaction = getChildFragmentManager().b();
-        beginTransaction.a(R.id.container, listFragment);
-        beginTransaction.g();
+        FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+        beginTransaction.add(R.id.container, listFragment);
+        beginTransaction.commit();
         return rootView;
     }
 

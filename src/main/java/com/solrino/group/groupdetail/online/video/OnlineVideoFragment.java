@@ -67,9 +67,9 @@ public class OnlineVideoFragment extends BaseFragment implements OnlineUserListe
         videoListFragment.setScrollToTop(true);
         // The child list calls back onUserListLoaded, which adds and fills the avatar header.
         videoListFragment.setOnlineUserListener(this);
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.a(R.id.container, videoListFragment);
-        transaction.g();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.container, videoListFragment);
+        transaction.commit();
         return rootView;
     }
 

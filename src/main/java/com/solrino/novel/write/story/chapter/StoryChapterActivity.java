@@ -1231,7 +1231,7 @@ public class StoryChapterActivity
         // The lookup tag has to match the tag used when adding and in onViewDestroyed.
         Fragment prev = manager.findFragmentByTag("AvgNovelBatchPublishFragment");
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
 
         AvgNovelBatchPublishFragment fragment = new AvgNovelBatchPublishFragment();
@@ -1240,7 +1240,7 @@ public class StoryChapterActivity
         fragment.setArguments(bundle);
         fragment.setPublishListener(this);
         transaction.add(fragment, "AvgNovelBatchPublishFragment");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1255,9 +1255,9 @@ public class StoryChapterActivity
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment prev = manager.findFragmentByTag("AvgNovelBatchPublishFragment");
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

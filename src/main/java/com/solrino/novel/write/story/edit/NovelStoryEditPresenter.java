@@ -711,7 +711,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("NovelChapterChooseDialogFragment");
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
         NovelChapterChooseDialogFragment chooser = NovelChapterChooseDialogFragment
                 .newInstance(getNovelId(), currentCid);
@@ -724,7 +724,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
                     }
                 });
         transaction.add(chooser, "NovelChapterChooseDialogFragment");
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showMaterialDialog(Context context,

@@ -422,17 +422,17 @@ public class NovelGoodsEditActivity extends BasePhotoMVPActivity<NovelGoodsEditP
             prepareImageUriAndShowChoiceDialog(true);
         } else if (id == R.id.tv_goods_price) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.u();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Lookup and add must use the same tag string.
-            Fragment prev = fragmentManager.s0("Novel_Goods_Price_Range_Dialog");
+            Fragment prev = fragmentManager.findFragmentByTag("Novel_Goods_Price_Range_Dialog");
             if (prev != null) {
-                transaction.B(prev);
+                transaction.remove(prev);
             }
             // The current price is passed in, and for new goods it is -1.
             SelectPriceRangeDialogFragment f = SelectPriceRangeDialogFragment.newInstance(getPresenter().getPriceList(), getPresenter().getGoods().getPrice());
             f.setPriceListener(this);
-            transaction.k(f, "Novel_Goods_Price_Range_Dialog");
-            transaction.r();
+            transaction.add(f, "Novel_Goods_Price_Range_Dialog");
+            transaction.commitAllowingStateLoss();
         } else if (id == R.id.tv_add_formula) {
             // An index of -1 makes onActivityResult append the result as a new formula.
             editingFormulaIndex = -1;

@@ -140,9 +140,9 @@ public class MakeFriendIntentDialog extends BaseMVPDialogFragment<MakeFriendInte
         if (tags != null) {
             this.tags = tags;
         }
-        FragmentTransaction r = fm.u();
+        FragmentTransaction r = fm.beginTransaction();
         r.add(this, DIALOG_TAG);
-        r.r();
+        r.commitAllowingStateLoss();
     }
 
     public interface OnIntentConfirmListener {

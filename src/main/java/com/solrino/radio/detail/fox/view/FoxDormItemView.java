@@ -286,7 +286,7 @@ public class FoxDormItemView extends ConstraintLayout {
         }
 
         if (dateView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
-            ((ConstraintLayout.LayoutParams) dateView.getLayoutParams()).t =
+            ((ConstraintLayout.LayoutParams) dateView.getLayoutParams()).endToStart =
                     hasCover ? R.id.iv_more_btn_top : R.id.iv_more_btn_bottom;
         }
     }

@@ -70,12 +70,12 @@ public class InfiniteLiveMoreDialogFragment extends DialogFragment {
         FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("InfiniteLiveMoreDialogFragment");
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
         InfiniteLiveMoreDialogFragment dialog = new InfiniteLiveMoreDialogFragment();
         dialog.setListener(listener);
         ft.add(dialog, "InfiniteLiveMoreDialogFragment");
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     @Override

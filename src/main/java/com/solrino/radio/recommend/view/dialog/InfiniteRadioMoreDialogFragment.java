@@ -136,7 +136,7 @@ public class InfiniteRadioMoreDialogFragment extends DialogFragment {
         // Must match the literal in the add below. TAG is a different string and is not used here.
         Fragment prev = fm.findFragmentByTag("InfiniteRadioMoreDialogFragment");
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
         InfiniteRadioMoreDialogFragment dialog = new InfiniteRadioMoreDialogFragment();
         Bundle args = new Bundle();
@@ -146,7 +146,7 @@ public class InfiniteRadioMoreDialogFragment extends DialogFragment {
         // fragment.
         dialog.setListener(listener);
         ft.add(dialog, "InfiniteRadioMoreDialogFragment");
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     @Override

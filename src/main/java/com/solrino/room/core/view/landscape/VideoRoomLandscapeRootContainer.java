@@ -345,13 +345,13 @@ public class VideoRoomLandscapeRootContainer extends RelativeLayout implements V
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // An existing fragment under the "landscape_more" tag is handed to B first, and the new
         // one goes under the same tag. Repeated clicks therefore leave a single instance.
         Fragment prev =
-                fragmentManager.s0("landscape_more");
+                fragmentManager.findFragmentByTag("landscape_more");
         if (prev != null) {
-            fragmentTransaction.B(prev);
+            fragmentTransaction.remove(prev);
         }
 
         // playerInfoProvider must already be set through setCallback2Proxy, or this throws
@@ -365,8 +365,8 @@ public class VideoRoomLandscapeRootContainer extends RelativeLayout implements V
                         playerInfoProvider.isShowGiftAtlas(), playerInfoProvider.isShowPetEntrance(),
                         playerInfoProvider.isShowGroupGift());
         fragment.setOnClickListener(this);
-        fragmentTransaction.k(fragment, "landscape_more");
-        fragmentTransaction.r();
+        fragmentTransaction.add(fragment, "landscape_more");
+        fragmentTransaction.commitAllowingStateLoss();
 
         // Opening the more panel slides the control panels out if they are showing.
         toggleControlsIfVisible();

@@ -317,7 +317,7 @@ public class FansGroupHostFragment extends BaseMVPFragment<GuardianPanelPresente
         }
         ViewGroup.LayoutParams layoutParams = sealEntryCardView.getLayoutParams();
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-            ((ConstraintLayout.LayoutParams) layoutParams).i = giftCardView.getId();
+            ((ConstraintLayout.LayoutParams) layoutParams).topToBottom = giftCardView.getId();
         }
     }
 
@@ -389,9 +389,9 @@ public class FansGroupHostFragment extends BaseMVPFragment<GuardianPanelPresente
         // This is set before the transaction because trackGuardGroupShow reads it right after this
         // call.
         currentFragment = fragment;
-        getChildFragmentManager().u()
-                .C(R.id.fans_group_host_container, fragment)
-                .r();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fans_group_host_container, fragment)
+                .commitAllowingStateLoss();
     }
 
     private void trackGuardGroupShow(){

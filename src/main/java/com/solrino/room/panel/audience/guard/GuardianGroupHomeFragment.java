@@ -469,8 +469,8 @@ public class GuardianGroupHomeFragment extends BaseMVPFragment<GuardianGroupHome
                 }
 
 
-                mFragmentManager.u().C(R.id.rl, mFansGroupHostFragment)
-                        .r();
+                mFragmentManager.beginTransaction().replace(R.id.rl, mFansGroupHostFragment)
+                        .commitAllowingStateLoss();
             }
         } else if (isJoinFansGroup) {
             mFansGroupHostFragment = null;
@@ -482,8 +482,8 @@ public class GuardianGroupHomeFragment extends BaseMVPFragment<GuardianGroupHome
                 mFansGroupFragment = GuardianGroupFragment.newInstanceByRoomInfo(mContext, mDataLiveRoomInfo, dataFansGroupResp, chatRoomResp, passerActivityResp, isShowInputLayout, mIsPlayback ? 2 : 1, mFromBuried, dataGuardianGiftVO);
                 mFansGroupFragment.setPanelController(this);
 
-                mFragmentManager.u().C(R.id.rl, mFansGroupFragment)
-                        .r();
+                mFragmentManager.beginTransaction().replace(R.id.rl, mFansGroupFragment)
+                        .commitAllowingStateLoss();
             }
         } else {
             //进入待加入的粉丝团
@@ -495,8 +495,8 @@ public class GuardianGroupHomeFragment extends BaseMVPFragment<GuardianGroupHome
                 mFansGroupBeforeFragment = GuardianGroupBeforeFragment.newInstanceWithRoomInfo(mContext, mDataLiveRoomInfo, dataFansGroupResp, passerActivityResp,mIsPlayback ? 2 : 1, mFromBuried, dataGuardianGiftVO);
                 mFansGroupBeforeFragment.setPanelListener(this);
 
-                mFragmentManager.u().C(R.id.rl, mFansGroupBeforeFragment)
-                        .r();
+                mFragmentManager.beginTransaction().replace(R.id.rl, mFansGroupBeforeFragment)
+                        .commitAllowingStateLoss();
             }
         }
     }
