@@ -119,8 +119,8 @@ public final class BorderLocator {
     }
 
     public ResultPoint[] detectCorners() throws m_2 {
-        int height = this.image.h();
-        int width = this.image.l();
+        int height = this.image.getHeight();
+        int width = this.image.getWidth();
         int halfHeight = height / 2;
         int halfWidth = width / 2;
         // The step is 1/256 of the size and never below 1; a height of 1000 gives 3.
@@ -129,9 +129,9 @@ public final class BorderLocator {
         // Order matters: each later scan is bounded by points found earlier. The last scan repeats
         // the upward scan inside that box, with a gap limit of halfWidth/4.
         ResultPoint pointA = scanForPoint(halfWidth, 0, 0, width, halfHeight, -deltaY, 0, height, halfWidth / 2);
-        ResultPoint pointB = scanForPoint(halfWidth, -deltaX, 0, width, halfHeight, 0, (int) pointA.d() - 1, height, halfHeight / 2);
-        ResultPoint pointC = scanForPoint(halfWidth, deltaX, (int) pointB.c() - 1, width, halfHeight, 0, (int) pointA.d() - 1, height, halfHeight / 2);
-        ResultPoint pointD = scanForPoint(halfWidth, 0, (int) pointB.c() - 1, (int) pointC.c() + 1, halfHeight, deltaY, (int) pointA.d() - 1, height, halfWidth / 2);
-        return new ResultPoint[]{scanForPoint(halfWidth, 0, (int) pointB.c() - 1, (int) pointC.c() + 1, halfHeight, -deltaY, (int) pointA.d() - 1, (int) pointD.d() + 1, halfWidth / 4), pointB, pointC, pointD};
+        ResultPoint pointB = scanForPoint(halfWidth, -deltaX, 0, width, halfHeight, 0, (int) pointA.getY() - 1, height, halfHeight / 2);
+        ResultPoint pointC = scanForPoint(halfWidth, deltaX, (int) pointB.getX() - 1, width, halfHeight, 0, (int) pointA.getY() - 1, height, halfHeight / 2);
+        ResultPoint pointD = scanForPoint(halfWidth, 0, (int) pointB.getX() - 1, (int) pointC.getX() + 1, halfHeight, deltaY, (int) pointA.getY() - 1, height, halfWidth / 2);
+        return new ResultPoint[]{scanForPoint(halfWidth, 0, (int) pointB.getX() - 1, (int) pointC.getX() + 1, halfHeight, -deltaY, (int) pointA.getY() - 1, (int) pointD.getY() + 1, halfWidth / 4), pointB, pointC, pointD};
     }
 }

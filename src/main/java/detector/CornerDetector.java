@@ -17,14 +17,14 @@ public final class CornerDetector {
 
     public CornerDetector(BitMatrix image) throws m_2 {
         // Starts from a 10-pixel box at the image midpoint; 10 equals INIT_SIZE.
-        this(image, 10, image.l() / 2, image.h() / 2);
+        this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
     public CornerDetector(BitMatrix image, int initSize, int x, int y) throws m_2 {
         this.image = image;
-        int height = image.h();
+        int height = image.getHeight();
         this.imageHeight = height;
-        int width = image.l();
+        int width = image.getWidth();
         this.imageWidth = width;
         // initSize 10 at (50, 40) gives left 45, right 55, top 35, bottom 45.
         int halfSize = initSize / 2;
@@ -41,14 +41,14 @@ public final class CornerDetector {
 
     // Moves each corner one pixel outward, depending on which side the rectangle leans to.
     private ResultPoint[] expandCorners(ResultPoint bottomRight, ResultPoint bottomLeft, ResultPoint topRight, ResultPoint topLeft) {
-        float brX = bottomRight.c();
-        float brY = bottomRight.d();
-        float blX = bottomLeft.c();
-        float blY = bottomLeft.d();
-        float trX = topRight.c();
-        float trY = topRight.d();
-        float tlX = topLeft.c();
-        float tlY = topLeft.d();
+        float brX = bottomRight.getX();
+        float brY = bottomRight.getY();
+        float blX = bottomLeft.getX();
+        float blY = bottomLeft.getY();
+        float trX = topRight.getX();
+        float trY = topRight.getY();
+        float tlX = topLeft.getX();
+        float tlY = topLeft.getY();
         // The branch depends on whether bottomRight lies left of the image's horizontal middle.
         // The result is ordered from topLeft, bottomLeft, topRight, bottomRight, unlike the
         // parameters.

@@ -339,13 +339,13 @@ public class MoreActionFragment extends DialogFragment implements View.OnClickLi
         if (isCurrAudioUpdate) {
             // 当前节目播完关闭
             timerIcon.setBackgroundResource(R.drawable.radio_kl_icon_audio_timing_open);
-            timerText.setTextColor(ContextCompat.c(getContext(), R.color.color_BBBEC0));
+            timerText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_BBBEC0));
             timerText.setText(getString(R.string.radio_audio_current));
             return;
         }
         if (timeLeft > 0) {
             timerIcon.setBackgroundResource(R.drawable.radio_kl_icon_audio_timing_open);
-            timerText.setTextColor(ContextCompat.c(getContext(), R.color.radio_color_915AF6));
+            timerText.setTextColor(ContextCompat.getColor(getContext(), R.color.radio_color_915AF6));
             // The default zone's raw offset (DST not included) is taken off before formatting. For
             // example, 600,000 ms left in a UTC+8 zone passes 600,000 − 28,800,000 = −28,200,000
             // to formatTime.
@@ -354,7 +354,7 @@ public class MoreActionFragment extends DialogFragment implements View.OnClickLi
             // With no time left, the shared timer description is cleared as well.
             PlayerManager.getInstance().setTimerDesc("");
             timerIcon.setBackgroundResource(R.drawable.radio_kl_icon_audio_timing_close);
-            timerText.setTextColor(ContextCompat.c(getContext(), R.color.color_BBBEC0));
+            timerText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_BBBEC0));
             timerText.setText(getString(R.string.radio_audio_timing_closure));
         }
     }

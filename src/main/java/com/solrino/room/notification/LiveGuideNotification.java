@@ -83,7 +83,7 @@ public class LiveGuideNotification {
             contentIntent = PendingIntent.getBroadcast(context, 0, intent, coverFlag);
         }
 
-        builder.M(contentIntent);
+        builder.setContentIntent(contentIntent);
         notification = builder.h();
     }
 

@@ -79,7 +79,7 @@ public class RoomNotificationController {
         defaultIcon =
                 BitmapFactory.decodeResource(this.context.getResources(), R.drawable.icon_app);
         notificationManager = NotificationManagerCompat.from(context);
-        notificationManager.e();
+        notificationManager.cancelAll();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only when the lookup returns none. An existing channel is
@@ -104,7 +104,7 @@ public class RoomNotificationController {
         }
         builder =
                 new NotificationCompat.Builder(this.context, "live_channel_id")
-                        .M(createActionIntent("com.solrino.kilaaudio.action_open_live_room"))
+                        .setContentIntent(createActionIntent("com.solrino.kilaaudio.action_open_live_room"))
                         .t0(R.drawable.live_notification_small_icon)
                         .G("live_channel_id")
                         .k0(Notification.PRIORITY_MAX)

@@ -353,7 +353,7 @@ public class WishSelectGiftFragment extends BaseAnimFragment<WishGoodsTabPresent
 
             DataPanelTab panelTab = panelTabs.get(i);
             if (panelTab != null) {
-                tab.A(panelTab.getName());
+                tab.setText(panelTab.getName());
             }
         }
 

@@ -271,7 +271,7 @@ public class NImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     options.h();
 
                     RequestBuilder<Drawable> request = Glide
-                            .C(context)
+                            .with(context)
                             .load(file)
                             .apply(options);
                     request.into(((ImageViewHolder)holder).imageView);
@@ -297,7 +297,7 @@ public class NImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 options.h();
 
                 RequestBuilder<Drawable> request = Glide
-                        .C(context)
+                        .with(context)
                         .load(video.getThumbPath())
                         .apply(options);
                 request.into(((VideoViewHolder) holder).imageView);
@@ -354,8 +354,8 @@ public class NImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        Glide.d(context).c();
-        Glide.d(context).b();
+        Glide.get(context).c();
+        Glide.get(context).b();
     }
 
     public void addItems(List<IMultiTypeSign> items){
@@ -408,7 +408,7 @@ public class NImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 options.h();
 
                 RequestBuilder<Drawable> request = Glide
-                        .C(context)
+                        .with(context)
                         .load(file)
                         .apply(options);
                 request.into(((ImageViewHolder)holder).imageView);
@@ -432,7 +432,7 @@ public class NImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 options.h();
 
                 RequestBuilder<Drawable> request = Glide
-                        .C(context)
+                        .with(context)
                         .load(video.getThumbPath())
                         .apply(options);
                 request.into(((VideoViewHolder) holder).imageView);

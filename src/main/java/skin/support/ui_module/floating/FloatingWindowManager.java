@@ -198,7 +198,7 @@ public class FloatingWindowManager implements FloatingWindowBuilder{
 
     @Override
     public FloatingWindowManager removeFromLayout(FrameLayout parent) {
-        if (magnetView != null && parent != null && ViewCompat.R0(magnetView)) {
+        if (magnetView != null && parent != null && ViewCompat.isAttachedToWindow(magnetView)) {
             parent.removeView(magnetView);
         }
         // The remembered parent is forgotten only when it is the one passed in.
@@ -230,7 +230,7 @@ public class FloatingWindowManager implements FloatingWindowBuilder{
                 if(magnetView == null){
                     return;
                 }
-                if (ViewCompat.R0(magnetView) && resolveParentLayout() != null) {
+                if (ViewCompat.isAttachedToWindow(magnetView) && resolveParentLayout() != null) {
                     resolveParentLayout().removeView(magnetView);
                 }
                 magnetView = null;

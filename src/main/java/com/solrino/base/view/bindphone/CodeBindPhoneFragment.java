@@ -141,11 +141,11 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
         if (enable) {
             getSmsButton.setClickable(true);
             getSmsButton.setText(getContext().getResources().getString(R.string.mobile_login_string_get_sms_identify));
-            getSmsButton.setTextColor(ContextCompat.c(getContext(), R.color.color_FB5D51));
+            getSmsButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_FB5D51));
             getSmsButton.setOnClickListener(this);
         } else {
             getSmsButton.setClickable(false);
-            getSmsButton.setTextColor(ContextCompat.c(getContext(), R.color.color_C7C7C7));
+            getSmsButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_C7C7C7));
         }
     }
 

@@ -478,7 +478,7 @@ public class ShellMallFragment extends BaseMVPFragment<ShellMallPresenter>
                         .inflate(R.layout.shell_tab_text, tab.i, false);
                 tab.setCustomView(customView);
 
-                tab.A(shellTab.getName());
+                tab.setText(shellTab.getName());
             }
         });
         mediator.attach();

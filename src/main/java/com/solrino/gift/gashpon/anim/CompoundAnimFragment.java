@@ -372,7 +372,7 @@ public class CompoundAnimFragment extends DialogFragment {
         });
 
         //解析Json文件，解析完毕后，开始播放动画
-        LottieCompositionFactory.e(getContext(), lottieJsonFileName)
+        LottieCompositionFactory.fromAsset(getContext(), lottieJsonFileName)
                 .f(new LottieListener<LottieComposition>() {
                     @Override
                     public void onResult(LottieComposition result) {

@@ -95,7 +95,7 @@ public class GashaponAnimFragment extends DialogFragment {
         secondaryView.setRenderMode(RenderMode.HARDWARE);
 
         // main_composition
-        LottieCompositionFactory.e(getContext(), mainJsonName)
+        LottieCompositionFactory.fromAsset(getContext(), mainJsonName)
                         .f(new LottieListener<LottieComposition>() {
 
                             @Override
@@ -110,7 +110,7 @@ public class GashaponAnimFragment extends DialogFragment {
                         });
 
         // composition_20
-        LottieCompositionFactory.e(getContext(), json20Name)
+        LottieCompositionFactory.fromAsset(getContext(), json20Name)
                 .f(new LottieListener<LottieComposition>() {
 
                     @Override
@@ -120,7 +120,7 @@ public class GashaponAnimFragment extends DialogFragment {
                     }
                 });
         // composition_21
-        LottieCompositionFactory.e(getContext(), json21Name)
+        LottieCompositionFactory.fromAsset(getContext(), json21Name)
                 .f(new LottieListener<LottieComposition>() {
 
                     @Override
@@ -130,7 +130,7 @@ public class GashaponAnimFragment extends DialogFragment {
                     }
                 });
         // composition_22
-        LottieCompositionFactory.e(getContext(), json22Name)
+        LottieCompositionFactory.fromAsset(getContext(), json22Name)
                 .f(new LottieListener<LottieComposition>() {
 
                     @Override

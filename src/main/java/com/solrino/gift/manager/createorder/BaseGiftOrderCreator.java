@@ -154,11 +154,11 @@ abstract class BaseGiftOrderCreator implements IGiftOrderCreator, LifecycleCallb
         this.onGiftOperationListener = listener;
         this.giftLifecycleObserver = new GiftLifecycleObserver(this);
         if (iUi instanceof Fragment) {
-            ((Fragment)iUi).getLifecycle().a(giftLifecycleObserver);
+            ((Fragment)iUi).getLifecycle().addObserver(giftLifecycleObserver);
             AppLogger.common(TAG,"lifecycle add observer==Fragment===");
 
         } else if (iUi instanceof BaseActivity) {
-            ((BaseActivity)iUi).getLifecycle().a(giftLifecycleObserver);
+            ((BaseActivity)iUi).getLifecycle().addObserver(giftLifecycleObserver);
             AppLogger.common(TAG,"lifecycle add observer==activity===");
         }
 
@@ -309,9 +309,9 @@ abstract class BaseGiftOrderCreator implements IGiftOrderCreator, LifecycleCallb
         // balance update can follow once the UI is destroyed.
         EventBusHelper.unregister(this);
         if (iUi instanceof Fragment){
-            ((Fragment)iUi).getLifecycle().d(giftLifecycleObserver);
+            ((Fragment)iUi).getLifecycle().removeObserver(giftLifecycleObserver);
         } else if (iUi instanceof BaseActivity){
-            ((BaseActivity)iUi).getLifecycle().d(giftLifecycleObserver);
+            ((BaseActivity)iUi).getLifecycle().removeObserver(giftLifecycleObserver);
         }
         AppLogger.common(TAG,"onDestroy=====");
     }

@@ -94,7 +94,7 @@ public class RadioPlayNotificationController {
         coverSize = DensityUtils.dpToPx(context, COVER_SIZE_DP);
         defaultCover = BitmapFactory.decodeResource(context.getResources(), R.drawable.radio_play_card_default);
         notificationManager = NotificationManagerCompat.from(context);
-        notificationManager.e();
+        notificationManager.cancelAll();
 
         // 通知初始化 创建通知通道用于控制声音震动
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -111,7 +111,7 @@ public class RadioPlayNotificationController {
         }
         // ACTION_OPEN_RADIO
         builder = new NotificationCompat.Builder(context, "player_channel_id")
-                .M(createActivityIntent("com.solrino.kilaaudio.action_open_radio"))
+                .setContentIntent(createActivityIntent("com.solrino.kilaaudio.action_open_radio"))
                 .t0(R.drawable.radio_notification_small_icon)
                 .O(StringResUtil.format(R.string.radio_mini_title_default, ResourceUtils.getString(R.string.app_name)))
                 .k0(2)

@@ -354,7 +354,7 @@ public class BgMusicAddFragment
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            getActivity().getSupportLoaderManager().i(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
+                            getActivity().getSupportLoaderManager().initLoader(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
                         }
                     });
                 }
@@ -572,7 +572,7 @@ public class BgMusicAddFragment
                 @Override
                 public void run() {
                     if (isAdded() && getActivity() != null) {
-                        getActivity().getSupportLoaderManager().i(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
+                        getActivity().getSupportLoaderManager().initLoader(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
                     }
                 }
             }, 1000);
@@ -615,7 +615,7 @@ public class BgMusicAddFragment
     @Override
     public void onRefresh() {
         if (getActivity() != null) {
-            getActivity().getSupportLoaderManager().i(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
+            getActivity().getSupportLoaderManager().initLoader(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
         }
     }
 
@@ -624,7 +624,7 @@ public class BgMusicAddFragment
         super.onResume();
         // The loader runs on every resume, so files added while the page was in the background
         // appear.
-        getActivity().getSupportLoaderManager().i(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
+        getActivity().getSupportLoaderManager().initLoader(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
     }
 
     @Override
