@@ -196,6 +196,7 @@ public class AnalyticsManager {
     public EventBuilder eventBuilderForPage(Context context, String topic, String eventKey) { return createEventBuilderForPage(context, topic, eventKey); }
     public EventBuilder event(Context context, String topic, String eventKey) { return createEventBuilderForPage(context, topic, eventKey); }
     public EventBuilder event(String topic, String eventKey) { return createEventBuilder(topic, eventKey); }
+    public EventBuilder buildEvent(Context context, String topic, String eventKey) { return createEventBuilderForPage(context, topic, eventKey); }
 
     /**
      * 构建一个EventBuilder,需要发送事件时，调用EventBuilder的send()，即可发送 <br/>
@@ -576,5 +577,11 @@ public class AnalyticsManager {
         public void commit() { send(); }
         public void build() { send(); }
         public EventBuilder withSource(String source) { return setSource(source); }
+        public EventBuilder setPageName(String pageId) { return setNowPageId(pageId); }
+        public EventBuilder setPage(String pageId) { return setNowPageId(pageId); }
+        public EventBuilder setPageParams(Map<String, String> data) { return setNowPageData(data); }
+        public EventBuilder setSourcePage(String sourcePageId) { return setSourcePageId(sourcePageId); }
+        public EventBuilder setValue(String eventType) { return setEventType(eventType); }
+        public EventBuilder withType(String eventType) { return setEventType(eventType); }
     }
 }
