@@ -22,9 +22,9 @@ public final class DefaultConfigProvider {
      * @return 默认配置
      */
     @NotNull
-    public MarkdownRenderConfig createDefaultConfig() {
+    public static MarkdownRenderConfig createDefaultConfig() {
         // Each call builds a new config, which is never cached or shared.
-        return new MarkdownRenderConfig(null, null, null, null, null, null, 63, null);
+        return new MarkdownRenderConfig();
     }
 
 }

@@ -27,4 +27,8 @@ data class MarkdownRenderDimensions(
     val codeBlockLineNumberPaddingEndDp: Float = 8f,
     val codeBlockCornerRadiusDp: Float = 8f,
     val tableBorderWidthDp: Float = 1f,
+    val codeMargin: Float = 16f,
+    val listIndent: Float = 16f,
+    val listGap: Float = 8f,
+    val listBulletSize: Float = 5.5f,
 )

@@ -62,7 +62,7 @@ import account.AccountManager;
 import app.appinit.AppResources;
 import listener.ClickListener;
 import guide.MaskListener;
-import page.PageInfoProvider;
+import com.solrino.analytics.page.PageInfoProvider;
 import radio.RadioAdsCallback;
 import router.RewardManager;
 import spark.SparkEventListener;

@@ -397,7 +397,10 @@ class OneTapLoginImpl private constructor() : SocialPlatform, OneTapService {
         CUCC("CUCC", 2),
 
         //中国电信
-        CTCC("CTCC", 3)
+        CTCC("CTCC", 3);
+
+        val operatorType: Int
+            get() = index
     }
 
     companion object Companion {
@@ -407,7 +410,8 @@ class OneTapLoginImpl private constructor() : SocialPlatform, OneTapService {
          * instance.
          */
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OneTapLoginImpl() }
-        val instance by instanceLazy
+        @JvmStatic
+        fun getInstance(): OneTapLoginImpl = instanceLazy.value
 
         const val TIMEOUT_MS = 5000
 
@@ -419,6 +423,10 @@ class OneTapLoginImpl private constructor() : SocialPlatform, OneTapService {
          */
         @JvmStatic
         var operatorType = OperatorType.DEFAULT
+
+        @JvmStatic
+        val currentOperator: OperatorType
+            get() = operatorType
 
     }
 }

@@ -28,6 +28,7 @@ import io.noties.markwon.core.MarkwonTheme
 import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
 import io.noties.markwon.ext.tables.TableTheme
 import io.noties.markwon.ext.tasklist.TaskListPlugin
+import io.noties.markwon.html.HtmlPlugin
 import io.noties.markwon.movement.MovementMethodPlugin
 import io.noties.markwon.recycler.table.TableEntryPlugin
 import org.commonmark.ext.gfm.strikethrough.Strikethrough
@@ -65,7 +66,7 @@ object MarkwonFactory {
                 )
             )
             .usePlugin(MovementMethodPlugin.create())
-            .usePlugin(MarkwonPluginHolder.instance.create())
+            .usePlugin(HtmlPlugin.create())
             .usePlugin(
                 object : AbstractMarkwonPlugin() {
                     override fun configureVisitor(builder: MarkwonVisitor.Builder) {

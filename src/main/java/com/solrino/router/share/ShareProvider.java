@@ -130,4 +130,12 @@ public interface ShareProvider {
     void shareLiveSession(Context context, boolean nickName, long liveRoomId, long uid, int liveRoomTitle, int type, DataShareInfo dataShareInfo, int liveUid, String avatarUrl, long durationms, int status);
 
     String getCoverAgoraUrl();
+
+    // The same shares, under the name share that the callers use.
+    default void share(Context context, SocialShareInfo info, ShareOptions options) { showShareDialog(context, info, options); }
+    default void share(String fromPageId, Activity activity, ShareItem item, DataEndLive dataEndLive, boolean isHost, int hashCode) { shareEndLive(fromPageId, activity, item, dataEndLive, isHost, hashCode); }
+    default void share(Activity activity, String fromPageId, ShareItem item, long uid, String sceneParam, String tag, int pattern) { shareUserCard(activity, fromPageId, item, uid, sceneParam, tag, pattern); }
+    default void share(Context context, String fromPageId, boolean isHost, DataLiveRoomInfo dataLiveRoomInfo, int status) { shareLiveRoomInfo(context, fromPageId, isHost, dataLiveRoomInfo, status); }
+    default void share(Context context, long videoId, long authorId, DataVideoShare data, String fromPage) { shareVideoLink(context, videoId, authorId, data, fromPage); }
+    default void share(Context context, String fromPageId, long novelId, DataNovelDetailWithUserInfo detail, DataShareContent sinaShare, DataShareContent shareContent, boolean showChapterNumber, boolean isChapter) { shareNovel(context, fromPageId, novelId, detail, sinaShare, shareContent, showChapterNumber, isChapter); }
 }

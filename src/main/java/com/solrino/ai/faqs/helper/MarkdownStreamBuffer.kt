@@ -22,11 +22,11 @@ class MarkdownStreamBuffer {
      * Built on first use because it needs the app context and Markwon config. reset() and
      * resetKeepingText() also force its creation.
      */
-    private val processor: MarkdownStream by lazy {
+    private val lazyProcessor: MarkdownStream by lazy {
         createProcessor()
     }
 
-    private fun getProcessor(): MarkdownStream = processor
+    private fun getProcessor(): MarkdownStream = lazyProcessor
 
     private fun createProcessor(): MarkdownStream {
         val markwon = MarkwonFactory.createMarkwon(AppResources.getInstance().getContext(), DefaultConfigProvider.createDefaultConfig())
@@ -123,7 +123,7 @@ class MarkdownStreamBuffer {
         while (getProcessor().hasPending()) {
             getProcessor().parseNext()
         }
-        onPartUpdated(frameTextId, currentText, getProcessor().snapshot)
+        onPartUpdated(frameTextId, currentText, getProcessor().getSnapshot())
     }
 
     /**

@@ -8,7 +8,7 @@ import com.solrino.collect.dynamic.adapter.AutoPlayAdapter;
 import com.solrino.sharedbox.dynamic.DynamicPlayHelper;
 import com.solrino.unitydata.TimelineItemResp;
 
-import page.PageInfoProvider;
+import com.solrino.analytics.page.PageInfoProvider;
 
 import timeline.DynamicItemCallback;
 import timeline.DynamicItemListener;

@@ -27,7 +27,7 @@ import search.SearchPageInfo;
 
 import listener.ClickListener;
 
-import page.PageInfoProvider;
+import com.solrino.analytics.page.PageInfoProvider;
 
 import java.util.HashMap;
 

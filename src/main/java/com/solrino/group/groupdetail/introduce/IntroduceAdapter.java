@@ -49,7 +49,7 @@ import identify.UserIdentifyClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import page.PageInfoProvider;
+import com.solrino.analytics.page.PageInfoProvider;
 
 import router.RewardManager;
 

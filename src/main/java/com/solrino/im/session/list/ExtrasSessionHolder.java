@@ -20,7 +20,7 @@ import com.solrino.sharedbox.utils.ExperimentUtils;
 
 import account.AccountManager;
 
-import page.PageInfoProvider;
+import com.solrino.analytics.page.PageInfoProvider;
 
 import java.util.HashMap;
 import java.util.List;

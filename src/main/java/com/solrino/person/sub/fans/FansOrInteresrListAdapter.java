@@ -40,7 +40,7 @@ import report.LiveRoomReporter;
 import app.appinit.AppResources;
 import listener.ClickListener;
 import identify.UserIdentificationClickListener;
-import page.PageInfoProvider;
+import com.solrino.analytics.page.PageInfoProvider;
 import bus.EventBus;
 import provider.RewardManager;
 import route.IdFormatter;
