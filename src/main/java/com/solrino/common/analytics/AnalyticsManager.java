@@ -583,5 +583,9 @@ public class AnalyticsManager {
         public EventBuilder setSourcePage(String sourcePageId) { return setSourcePageId(sourcePageId); }
         public EventBuilder setValue(String eventType) { return setEventType(eventType); }
         public EventBuilder withType(String eventType) { return setEventType(eventType); }
+        public EventBuilder type(String eventType) { return setEventType(eventType); }
+        public EventBuilder eventType(String eventType) { return setEventType(eventType); }
+        public EventBuilder pageId(String pageId) { return setNowPageId(pageId); }
+        public EventBuilder params(Map<String, String> params) { return setExtension(params); }
     }
 }

@@ -68,7 +68,7 @@ import com.solrino.gift.utils.GiftCacheUtil;
 import com.solrino.gift.utils.SharedPrefsUtils;
 import com.solrino.giftmodule.R;
 import com.solrino.happybubble.BubbleLayout;
-import com.solrino.happybubble.b_2;
+import com.xujiaji.happybubble.BubbleDialog;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.response.ResponseDataPKPropDetail;
 import com.solrino.response.ResponseSaveAvatarDecor;
@@ -1397,9 +1397,9 @@ public class BackpackManager {
         BubbleLayout bubbleLayout = (BubbleLayout) LayoutInflater.from(context).inflate(R.layout.layout_bubble_backpack_gashpon_help, null);
         TextView tvContent = bubbleLayout.findViewById(R.id.tv_content);
         tvContent.setText(content);
-        b_2 happyBubble = new b_2(context);
-        b_2.e_2 direction = b_2.e_2.BOTTOM;
-        happyBubble.l(bubbleLayout).m(view).r(direction).h(true).u().show();
+        BubbleDialog happyBubble = new BubbleDialog(context);
+        BubbleDialog.Position direction = BubbleDialog.Position.BOTTOM;
+        happyBubble.a(bubbleLayout).a(view).a(new BubbleDialog.Position[]{direction}).a(true).b().show();
     }
 
     /**
