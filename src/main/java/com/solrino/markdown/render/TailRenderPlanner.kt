@@ -6,7 +6,7 @@ import app.data.id.IdProvider
 /**
  * 负责计算当前已渲染 items 与目标 blocks 之间的稳定前缀，并生成待渲染尾部 items。
  */
-internal class TailRenderPlanner(private val itemFactory: RenderItemFactory) {
+class TailRenderPlanner(private val itemFactory: RenderItemFactory) {
 
     fun plan(currentItems: List<IdProvider>, targetBlocks: List<MarkdownBlock>): MarkdownTailRenderUpdate {
         // The prefix stops at the first item whose id or key differs from its block. Everything
@@ -30,5 +30,5 @@ internal class TailRenderPlanner(private val itemFactory: RenderItemFactory) {
     }
 
     private fun isSameItem(item: IdProvider, block: MarkdownBlock): Boolean =
-        item.id == block.id && ItemKeyBuilder.itemKey(item) == ItemKeyBuilder.blockKey(block)
+        item.id == block.stableId && ItemKeyBuilder.itemKey(item) == ItemKeyBuilder.blockKey(block)
 }
