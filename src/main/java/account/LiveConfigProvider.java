@@ -16,6 +16,21 @@ import org.jetbrains.annotations.Nullable;
  * 直播配置提供者接口
  */
 public interface LiveConfigProvider {
+    /**
+     * True when the app runs as the guest shell: the splash hands over to the guest navigator.
+     */
+    boolean shouldIntercept();
+
+    /**
+     * True when crashes are not reported.
+     */
+    boolean shouldSkipReport();
+
+    /**
+     * True when pushes are not shown.
+     */
+    boolean shouldBlockPush();
+
     boolean isVisible();
     boolean isEnabled();
 

@@ -15,9 +15,24 @@ import app.feed.TabItem;
 
 /**
  * No-op LiveConfigProvider, the app shell service until the app hands in its own: flags are
- * false, object getters return null, the title is empty and the dialogs are not shown.
+ * false (no guest shell, crashes reported, pushes shown), object getters return null, the title is empty and the dialogs are not shown.
  */
 public final class DefaultAppShellService implements LiveConfigProvider {
+    @Override
+    public boolean shouldIntercept() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldSkipReport() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldBlockPush() {
+        return false;
+    }
+
     @Override
     public boolean isVisible() {
         return false;

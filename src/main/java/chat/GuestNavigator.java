@@ -12,6 +12,11 @@ import org.jetbrains.annotations.Nullable;
 public interface GuestNavigator {
 
     /**
+     * 启动游客模式首页
+     */
+    void launch(@NotNull Activity activity);
+
+    /**
      * 跳转至登录页
      */
     void openLogin(@NotNull Activity activity);

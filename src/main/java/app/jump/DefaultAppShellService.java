@@ -12,6 +12,10 @@ import chat.GuestNavigator;
  * Guest-mode routes until the app hands in its own navigator; every body is empty.
  */
 public final class DefaultAppShellService extends BaseJumpRouter implements GuestNavigator {
+
+    @Override
+    public void launch(@NotNull Activity activity) {
+    }
     @Override
     public void openLogin(@NotNull Activity activity) {
 

@@ -8,7 +8,7 @@ import com.solrino.base.network.BaseData
  */
 data class LoginGuideParamModel(
     var mFromScene: Int? = null,
-    var mType: Int
+    var mType: Int = FROM_TYPE_OTHER
 ) :
     BaseData {
     companion object {

@@ -12,6 +12,10 @@ import app.obdatec.ObdaTecManager
 import scheme.web.WebLauncher
 
 class RouteNavigator : GuestNavigator {
+    override fun launch(activity: Activity) {
+        TeenagerHomeActivity.launch(activity)
+    }
+
     override fun openGroupPage(context: Context?, populateHistory: Boolean, tabIndex: Int, tabId: String?) {
         // populateHistory is not forwarded. The second argument is always false.
         MainActivity.launchWithSubTab(context, false, tabIndex, tabId)

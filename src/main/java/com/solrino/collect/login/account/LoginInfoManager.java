@@ -248,7 +248,7 @@ public class LoginInfoManager {
         SpUtils.putCommit(AppResources.getInstance().getContext(), KEY_USER_ACCOUNT, "");
         mAccountBean = null;
         mInstance = null;
-        ServiceHub.getInstance().getAppService().onAccountCleared();
+        ServiceHub.getInstance().getPersonService().clearPayCache();
     }
 
     /**
@@ -731,7 +731,7 @@ public class LoginInfoManager {
             ApiFailureReporter.pingEnabled = dataConfiguration.isDnsReportSwitch();
             LoginGuideManager.getInstance().setGuideConfig(dataConfiguration.getGuideLoginConfig());
         }
-        ServiceHub.getInstance().getConfigHandler().onConfigurationUpdated(AppResources.getInstance().getContext(),
+        ServiceHub.getInstance().getPersonService().initPaySdk(AppResources.getInstance().getContext(),
                 dataConfiguration);
     }
 
@@ -810,9 +810,9 @@ public class LoginInfoManager {
             LoginGuideManager.getInstance().setPopupShown(false);
         } else {
             setUserKicked(false);
-            Activity context = ServiceHub.getInstance().getAppService().getTopActivity();
+            Activity context = ServiceHub.getInstance().getCommonExpandService().getActivity();
             AppLogger.common(TAG, "show login by user kicked");
-            JumpServiceLocator.getInstance().getAppJumpService().showLogin(context, true);
+            JumpServiceLocator.getInstance().getAppJumpService().openLoginGuide(context, true, false, null);
         }
     }
 

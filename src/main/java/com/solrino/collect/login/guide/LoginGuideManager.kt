@@ -9,7 +9,7 @@ import com.solrino.base.utils.GsonUtil
 import com.solrino.data.config.DataGuideLoginConfig
 import com.solrino.data.login.LoginGuideParamModel
 import flag.LoginGuideFlag
-import flag.PriceStatusHolder
+import app.event2.PriceStatusHolder
 
 class LoginGuideManager {
 
@@ -132,7 +132,7 @@ class LoginGuideManager {
     }
 
     fun checkLoginGuide(isAutoLogin: Boolean, targetActivity: Activity?) {
-        if (ServiceHub.getInstance().getAccountService().isLogin()) return
+        if (ServiceHub.getInstance().accountService.isLogin()) return
         // Matching is a substring test on the class name. A null activity never matches, so the
         // check proceeds.
         if (LOGIN_PAGE_ACTIVITIES.any { targetActivity?.javaClass?.name?.contains(it) == true }) return
@@ -150,11 +150,11 @@ class LoginGuideManager {
 
     private fun showDefaultLoginGuide() {
         // The login state is checked again, this time through the jump service.
-        val isLogin = JumpServiceLocator.getInstance().getAppJumpService().isLogin()
+        val isLogin = JumpServiceLocator.getInstance().appJumpService.isLoggedIn()
         if (isLogin) return
         showLogin(
             LoginGuideParamModel(
-                smallSourceFrom = 5
+                mFromScene = 5
             ),
             isLimitBack = true
         )
@@ -184,7 +184,7 @@ class LoginGuideManager {
     }
 
     private fun showLogin(param: LoginGuideParamModel?, isLimitBack: Boolean) {
-        val targetActivity = ServiceHub.getInstance().getCommonExpandService().getTopActivity() ?: return
+        val targetActivity = ServiceHub.getInstance().commonExpandService.getActivity() ?: return
 
         // The lock-screen check uses the current top activity, not the activity passed to
         // checkLoginGuide.
@@ -195,7 +195,7 @@ class LoginGuideManager {
             TAG,
             "login guide show login dataParams: $param"
         )
-        JumpServiceLocator.getInstance().getAppJumpService().jumpToLogin(
+        JumpServiceLocator.getInstance().appJumpService.openLoginGuide(
             targetActivity, true, isLimitBack, param
         )
     }
