@@ -16,6 +16,8 @@ open class BaseLoginGuidePrefs {
         const val BURIED_POINT_KEY = "SP_KEY_LOGIN_GUIDE_BURIED_POINT"
 
         private const val NEED_SHOW_LOGIN_DIALOG_KEY = "SP_KEY_NEED_SHOW_LOGIN_DIALOG"
+
+        private const val FIRST_OPEN_APP_KEY = "SP_KEY_LOGIN_GUIDE_FIRST_OPEN_APP"
     }
 
     /**
@@ -96,6 +98,10 @@ open class BaseLoginGuidePrefs {
 
     fun setNeedShowLoginDialog(value: Boolean) {
         putInt(NEED_SHOW_LOGIN_DIALOG_KEY, if (value) 1 else 0)
+    }
+
+    fun setFirstOpenApp(firstOpen: Boolean) {
+        putInt(FIRST_OPEN_APP_KEY, if (firstOpen) 1 else 0)
     }
 
     fun saveBuriedPoint(param: LoginGuideParamModel?) {

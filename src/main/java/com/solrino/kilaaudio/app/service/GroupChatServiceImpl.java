@@ -28,12 +28,12 @@ public class GroupChatServiceImpl implements GiftPanelLauncher {
 
     @Override
     public void handleActivityResult(FragmentActivity activity, int requestCode, int resultCode, Intent data) {
-        ChatRoomNavigator.isRoomOwner(activity, requestCode, resultCode, data);
+        ChatRoomNavigator.dispatchActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
     public void showPanelFromActivity(Activity activity, String name, long roomId, String source, boolean flag) {
-        ChatRoomNavigator.openWithRoomId(activity, name, roomId, source, flag);
+        ChatRoomNavigator.checkAuthAndOpenChatWithFlag(activity, name, roomId, source, flag);
     }
 
     @Override

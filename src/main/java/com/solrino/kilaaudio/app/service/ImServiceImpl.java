@@ -99,12 +99,12 @@ public class ImServiceImpl implements ChatRoomController {
   
   @Override
   public void onActivityResult(FragmentActivity activity, int requestCode, int resultCode, Intent data) {
-    ChatRoomNavigator.isRoomOwner(activity, requestCode, resultCode, data);
+    ChatRoomNavigator.dispatchActivityResult(activity, requestCode, resultCode, data);
   }
   
   @Override
   public void openChat(Activity activity, String name, long roomId, String source, boolean flag) {
-    ChatRoomNavigator.openWithRoomId(activity, name, roomId, source, flag);
+    ChatRoomNavigator.checkAuthAndOpenChatWithFlag(activity, name, roomId, source, flag);
   }
   
   @Override
