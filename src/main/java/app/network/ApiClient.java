@@ -489,7 +489,7 @@ public class ApiClient {
     }
 
     public CallbackWrapper<ResponseBalance> fetchBalanceSimple(String reviewName, ApiResponseCallback apiResponseCallback) {
-        Call<ResponseBalance> call = getApiService().queryBalance(reviewName);
+        Call<ResponseBalance> call = getApiService().getAccountBalanceSimple(reviewName);
         CallbackWrapper<ResponseBalance> wrapper = new CallbackWrapper<ResponseBalance>(call, apiResponseCallback)
                 .enqueue();
         return wrapper;
@@ -633,7 +633,7 @@ public class ApiClient {
         // The memory and CPU summary is computed again on every call from the application context,
         // so AppResources must already hold a context when this runs.
         String deviceInfo = DeviceUtils.getMemoryAndCpuSummary(AppResources.getInstance().getContext());
-        Call<ResponseCommonConfiguration> call = getApiService().queryBootstrapConfiguration(version, deviceInfo,roomId);
+        Call<ResponseCommonConfiguration> call = getApiService().queryCommonConfiguration(version, deviceInfo,roomId);
         CallbackWrapper<ResponseCommonConfiguration> wrapper = new CallbackWrapper<ResponseCommonConfiguration>(call, apiResponseCallback)
                 .enqueue();
         return wrapper;
