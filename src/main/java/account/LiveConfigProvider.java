@@ -31,6 +31,11 @@ public interface LiveConfigProvider {
      */
     boolean shouldBlockPush();
 
+    /**
+     * Told when the user leaves basic mode (BasicModeManager has saved normal mode already).
+     */
+    void onBasicModeClosed();
+
     boolean isVisible();
     boolean isEnabled();
 

@@ -34,6 +34,10 @@ public final class DefaultAppShellService implements LiveConfigProvider {
     }
 
     @Override
+    public void onBasicModeClosed() {
+    }
+
+    @Override
     public boolean isVisible() {
         return false;
     }
