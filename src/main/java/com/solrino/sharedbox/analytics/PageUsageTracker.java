@@ -7,7 +7,7 @@ import com.solrino.common.analytics.AnalyticsManager;
 
 import java.util.HashMap;
 
-import audio.AudioModuleService;
+import audio.AudioModuleApi;
 import app.radio.play.RadioPlayController;
 import account.LiveRoomDelegate;
 import account.ServiceHub;
@@ -42,7 +42,7 @@ public class PageUsageTracker {
             return PLAYING_VALUE;
         }
 
-        AudioModuleService audio = ServiceHub.getInstance().getAudioModuleService();
+        AudioModuleApi audio = ServiceHub.getInstance().getAudioModuleService();
         if (audio != null && audio.isPlaying()) {
             return PLAYING_VALUE;
         }
