@@ -396,7 +396,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     public synchronized boolean isLive() {
         if (playService != null) {
             try {
-                return playService.isLive();
+                return playService.isMuted();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
