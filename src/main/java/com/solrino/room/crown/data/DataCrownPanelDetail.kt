@@ -28,24 +28,20 @@ data class DataCrownPanelDetail(
      * Status codes: 0 not active, 1 in progress, 2 finished. Any other value makes all three
      * checks return false.
      */
-    fun isInProgress(): Boolean {
-        return this.status == 1
-    }
+    val isInProgress: Boolean
+        get() = this.status == 1
 
-    fun isFinished(): Boolean {
-        return this.status == 2
-    }
+    val isFinished: Boolean
+        get() = this.status == 2
 
-    fun isUnActive(): Boolean {
-        return this.status == 0
-    }
+    val isUnActive: Boolean
+        get() = this.status == 0
 
     /**
      * Returns false when holder is null, whatever the current account id is.
      */
-    fun isMySelfHolder(): Boolean {
-        return holder != null && holder?.id == ServiceHub.getInstance().accountService.accountId
-    }
+    val isMySelfHolder: Boolean
+        get() = holder != null && holder?.id == ServiceHub.getInstance().accountService.accountId
 
     /**
      * Copies id into jobId, plus status and times. When the holder or goods source is null, that

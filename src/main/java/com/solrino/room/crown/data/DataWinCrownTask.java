@@ -13,6 +13,14 @@ public class DataWinCrownTask implements BaseData {
     private boolean running;
     private boolean inResult;
     private boolean ownerChangeType;
+    private boolean close;
+    private long jobId;
+    private int status;
+    private long remainingTime;
+    private long scrambleTime;
+    private DataWinCrownLeader holder;
+    private DataWinCrownGoodsInfo goodsInfo;
+    private DataWinCrownTaskProgress scrambleCrownTask;
 
     public boolean isIdea() {
         return idea;
@@ -40,5 +48,61 @@ public class DataWinCrownTask implements BaseData {
 
     public boolean isOwnerChangeType() {
         return ownerChangeType;
+    }
+
+    public boolean isClose() {
+        return close;
+    }
+
+    public long getJobId() {
+        return jobId;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public long getRemainingTime() {
+        return remainingTime;
+    }
+
+    public void setRemainingTime(long remainingTime) {
+        this.remainingTime = remainingTime;
+    }
+
+    public long getScrambleTime() {
+        return scrambleTime;
+    }
+
+    public void setScrambleTime(long scrambleTime) {
+        this.scrambleTime = scrambleTime;
+    }
+
+    public DataWinCrownLeader getHolder() {
+        return holder;
+    }
+
+    public void setHolder(DataWinCrownLeader holder) {
+        this.holder = holder;
+    }
+
+    public DataWinCrownGoodsInfo getGoodsInfo() {
+        return goodsInfo;
+    }
+
+    public void setGoodsInfo(DataWinCrownGoodsInfo goodsInfo) {
+        this.goodsInfo = goodsInfo;
+    }
+
+    public DataWinCrownTaskProgress getScrambleCrownTask() {
+        return scrambleCrownTask;
     }
 }

@@ -26,7 +26,7 @@ class CrownTopAnimator(
     private var starAnimRunning = false
 
     init {
-        starAnimView?.initAnimView(
+        starAnimView?.setImageResources(
             R.drawable.live_bg_crown_star_one,
             R.drawable.live_bg_crown_star_two,
             STAR_ANIM_DURATION
@@ -108,12 +108,12 @@ class CrownTopAnimator(
         }
         starAnimView?.visibility = View.VISIBLE
         starAnimRunning = true
-        starAnimView?.startAnim()
+        starAnimView?.startFlashing()
     }
 
     fun release() {
         animatorSet?.cancel()
-        starAnimView?.release()
+        starAnimView?.stopFlashing()
         starAnimRunning = false
     }
 
@@ -137,7 +137,7 @@ class CrownTopAnimator(
         if (starAnimRunning) {
             starAnimView?.visibility = View.GONE
             starAnimRunning = false
-            starAnimView?.release()
+            starAnimView?.stopFlashing()
         }
     }
 

@@ -359,13 +359,13 @@ class CrownTopStateView @JvmOverloads constructor(
                 gift.pic,
                 giftImageConfig
             )
-            SpanUtils.a0(tvGiftName)
-                .a(ResourceUtils.getString(R.string.live_round_gift_designated))
-                .F(ResourceUtils.getColor(R.color.color_white))
-                .l(DisplayUtils.dpToPxInt(5))
-                .a(gift.name ?: "")
-                .F(ResourceUtils.getColor(R.color.color_FFF2B3))
-                .p()
+            SpanUtils.with(tvGiftName)
+                .append(ResourceUtils.getString(R.string.live_round_gift_designated))
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_white))
+                .appendSpace(DisplayUtils.dpToPxInt(5))
+                .append(gift.name ?: "")
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_FFF2B3))
+                .create()
         }
     }
 

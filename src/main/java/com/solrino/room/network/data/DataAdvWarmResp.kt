@@ -25,6 +25,7 @@ class DataAdvWarmResp : BaseData {
     var deliveryNumber: Long = 0
     var exposedNumber: Long = 0
     var createUser: DataLogin? = null
+    var hideUserInfo: DataLogin? = null
     var warmPackInfo: DataWarmPackResp? = null
 
     companion object {

@@ -91,10 +91,10 @@ class DataTrafficCardPayUseBean(
      * Reads originalEquityTagList rather than equityTagList; false when that list is null.
      */
     val isFloatScreenTag: Boolean
-        get() = originalEquityTagList?.find { it.isFloatScreenTag } != null
+        get() = originalEquityTagList?.find { it.isFloatScreenTag() } != null
 
     val isGiftAnimTag: Boolean
-        get() =  originalEquityTagList?.find { it.isGiftAnimTag } != null
+        get() =  originalEquityTagList?.find { it.isGiftAnimTag() } != null
 
     /**
      * 被取消勾选的特权标签列表
@@ -124,7 +124,7 @@ class DataTrafficCardPayUseBean(
      * 原始特权列表
      * 查找悬浮屏特权
      */
-    fun findFloatScreenTypeShowTag() = equityTagList?.find { it.isFloatScreenTag }
+    fun findFloatScreenTypeShowTag() = equityTagList?.find { it.isFloatScreenTag() }
 
     /**
      * 在购买须知中
