@@ -362,7 +362,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
                         // A received gift opens its link for redeeming; otherwise the claim is
                         // requested for this gear.
                         if (this.isAlreadyReceive) {
-                            mGuardGiftActivitiesPageCallBack?.openLink(this.qigumiLink)
+                            mGuardGiftActivitiesPageCallBack?.jumpMiniProgram(this.qigumiLink)
                         } else {
                             mPresenter?.receiveGift(roomId, anchorUid, activityId, this.gearId)
                         }
@@ -422,7 +422,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
                 R.string.live_guard_gift_remaining_time,
                 "00:00:00"
             )
-            mGuardGiftActivitiesPageCallBack?.onActivityFinished()
+            mGuardGiftActivitiesPageCallBack?.onClose()
 
         } else if (countdownMillis > ONE_HOUR_MILLIS) {
             countDownView?.text = StringResUtil.format(
@@ -468,7 +468,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
             show(this@GuardGiftActivitiesFragment.childFragmentManager)
             setConfirmListener(object : GuardGiftReceiveDialogFragment.ConfirmListener {
                 override fun onConfirm(qigumiLink: String?) {
-                    this@GuardGiftActivitiesFragment.mGuardGiftActivitiesPageCallBack?.openLink(qigumiLink)
+                    this@GuardGiftActivitiesFragment.mGuardGiftActivitiesPageCallBack?.jumpMiniProgram(qigumiLink)
                 }
             })
         }

@@ -124,7 +124,7 @@ class GuardGiftActivitiesFullActivity : BaseActivity() {
             }
 
             // Intentionally a no-op in the full-screen page.
-            override fun closePage() {
+            override fun onClose() {
             }
         }
 

@@ -73,6 +73,10 @@ public class DataPkBattlesResp implements Serializable {
         this.follow = follow;
     }
 
+    public String getBackPicUrl() {
+        return backPicUrl;
+    }
+
     public void setBackPicUrl(String backPicUrl) {
         this.backPicUrl = backPicUrl;
     }

@@ -25,7 +25,7 @@ import com.solrino.collect.route.CollectModule
 import com.solrino.room.R
 import com.solrino.room.event.ShowGuardGiftEvent
 import com.solrino.room.guard.gift.GuardGiftActivitiesPageCallBack
-import com.solrino.room.guard.gift.GuardGiftCallback2
+import com.solrino.room.guard.gift.GuardGiftCallback
 import com.solrino.room.guard.gift.GuardGiftMagnifyingGlassDialog
 import com.solrino.room.guard.gift.GuardGiftRuleDialogFragment
 import com.solrino.room.guard.gift.GuardGiftTracker
@@ -98,8 +98,8 @@ class GuardGiftCardView @JvmOverloads constructor(
         btnRemind?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // This repeats the check that updateRemindButton enforces by disabling the button.
-                if (giftVO?.getGuardGiftResp()?.isPrompt() == true) return
-                val actId = giftVO?.getGuardGiftResp()?.activityId
+                if (giftVO?.guardGiftResp?.isPrompt == true) return
+                val actId = giftVO?.guardGiftResp?.activityId
                 // selectedPosition stays -1 until bindGiftList or a snap sets it. The remind card
                 // path never calls bindGiftList.
                 val item = mGiftListAdapter.getItem(selectedPosition)
@@ -125,7 +125,7 @@ class GuardGiftCardView @JvmOverloads constructor(
 
     private fun isAnchorView(): Boolean = giftVO?.isAnchor == true
 
-    var onCallback: GuardGiftCallback2? = null
+    var onCallback: GuardGiftCallback? = null
 
     private fun showMagnifyingGlassDialog(item: DataGuardianGiftList) {
         val activity = context as? FragmentActivity
@@ -136,17 +136,17 @@ class GuardGiftCardView @JvmOverloads constructor(
             item.getImageUrl(),
             item.qigumiLink
         ).apply {
-            setPageCallBack(object : GuardGiftActivitiesPageCallBack {
-                override fun onLinkClick(url: String?) {
+            pageCallBack = object : GuardGiftActivitiesPageCallBack {
+                override fun jumpMiniProgram(url: String?) {
                     // Links are not forwarded on the overseas GP channel.
                     if (!CollectModule.getInstance().isOverseasGPChannel) {
-                        onCallback?.onLinkClick(url)
+                        onCallback?.onJumpUrl(url)
                     }
                 }
 
                 override fun onClose() {
                 }
-            })
+            }
         }.show(fm)
     }
 
@@ -157,16 +157,16 @@ class GuardGiftCardView @JvmOverloads constructor(
     }
 
     private fun bindTitleAndTime() {
-        val resp = giftVO?.getGuardGiftResp()
-        val title = resp?.getTitle()
+        val resp = giftVO?.guardGiftResp
+        val title = resp?.title
         // An empty or missing title falls back to the default string.
         tvTitle?.text = if (title.isNullOrEmpty()) {
             StringResUtil.getString(R.string.live_guard_gift)
         } else {
             title
         }
-        val startTime = resp?.getStartTime()
-        val endTime = resp?.getEndTime()
+        val startTime = resp?.startTime
+        val endTime = resp?.endTime
         // "-" is shown unless both the start and end times are present.
         val timeText = if (startTime != null && endTime != null) {
             val start = TimeUtils.formatDateNoTime(startTime)
@@ -184,13 +184,13 @@ class GuardGiftCardView @JvmOverloads constructor(
     fun bindGiftCard(giftVO: DataGuardianGiftVO?, activityId: Long? = null) {
         this.giftVO = giftVO
         // giftVO is stored before this check, so a null response still replaces the old data.
-        if (giftVO?.getGuardGiftResp() == null) {
+        if (giftVO?.guardGiftResp == null) {
             visibility = GONE
             return
         }
         // A null argument keeps the previous activityId, which starts at 0.
         activityId?.let { this.activityId = it }
-        val showRemindCardByService = giftVO.getGuardGiftResp()?.isRemindCardType() == true
+        val showRemindCardByService = giftVO.guardGiftResp?.isRemindCardType == true
         loadRemindStatus()
         val isAuthor = isAnchorView()
         AppLogger.common(
@@ -206,7 +206,7 @@ class GuardGiftCardView @JvmOverloads constructor(
 
         visibility = VISIBLE
         bindTitleAndTime()
-        val actId = giftVO.getGuardGiftResp()?.activityId
+        val actId = giftVO.guardGiftResp?.activityId
         if (isAuthor) {
             showOpenedState()
             GuardGiftTracker.getInstance().trackCardShow(context, activityId, actId, "2")
@@ -261,12 +261,12 @@ class GuardGiftCardView @JvmOverloads constructor(
         if (selectedPosition > 0) {
             rvGiftList?.smoothScrollToPosition(selectedPosition)
         } else {
-            val resp = giftVO?.getGuardGiftResp()
-            val giftItems = resp?.getGuardianGiftList()
+            val resp = giftVO?.guardGiftResp
+            val giftItems = resp?.guardianGiftList
             val current = giftItems?.getOrNull(selectedPosition)
             val recipient = current?.getAwardRecipient()
             if (recipient.isNullOrEmpty()) {
-                onCallback?.onGiftSelected(selectedPosition, resp?.activityId, mGiftListAdapter.getItem(selectedPosition))
+                onCallback?.onRequestRecipients(selectedPosition, resp?.activityId, mGiftListAdapter.getItem(selectedPosition))
             }
         }
     }
@@ -277,7 +277,7 @@ class GuardGiftCardView @JvmOverloads constructor(
     }
 
     private fun showPublicizeImage() {
-        val imageUrl = giftVO?.getGuardGiftResp()?.getPublicizeImageUrl()
+        val imageUrl = giftVO?.guardGiftResp?.publicizeImageUrl
         if (imageUrl.isNullOrEmpty()) {
             ivImg?.visibility = GONE
         } else {
@@ -294,8 +294,8 @@ class GuardGiftCardView @JvmOverloads constructor(
     }
 
     private fun updateRemindButton() {
-        val resp = giftVO?.getGuardGiftResp() ?: return
-        val hasPrompt = resp.isPrompt()
+        val resp = giftVO?.guardGiftResp ?: return
+        val hasPrompt = resp.isPrompt
         btnRemind?.setText(if (hasPrompt) R.string.live_guard_gift_card_reminded else R.string.live_guard_gift_card_remind)
         // A prompted reminder is shown dimmed and disabled.
         btnRemind?.alpha =  if (hasPrompt) 0.4f else 1f
@@ -312,7 +312,7 @@ class GuardGiftCardView @JvmOverloads constructor(
 
     private fun createGiftListAdapter(): GuardianGiftAdapter {
         return GuardianGiftAdapter(isPanel).also { adapter ->
-            adapter.setListener(GiftListCallback(this, adapter))
+            adapter.listener = GiftListCallback(this, adapter)
         }
     }
 
@@ -327,7 +327,7 @@ class GuardGiftCardView @JvmOverloads constructor(
     }
 
     fun setAwardRecipient(position: Int?, resp: DataGuardGiftAwardRecipientResp?) {
-        position?.let { mGiftListAdapter.setAwardRecipients(it, resp?.getAwardRecipient()) }
+        position?.let { mGiftListAdapter.setAwardRecipients(it, resp?.awardRecipient) }
     }
 
     fun setItemSelected(position: Int?, isSelected: Boolean) {
@@ -337,7 +337,7 @@ class GuardGiftCardView @JvmOverloads constructor(
     fun setPromptStatus(hasPrompt: Boolean) {
         // This updates the cached response so the isPrompt check in the remind click agrees with
         // the button.
-        giftVO?.getGuardGiftResp()?.hasPrompt = if (hasPrompt) 1 else 0
+        giftVO?.guardGiftResp?.hasPrompt = if (hasPrompt) 1 else 0
         updateRemindButton()
     }
 
@@ -358,7 +358,7 @@ class GuardGiftCardView @JvmOverloads constructor(
         override fun onDebouncedClick(v: View) {
             val activity = context as? FragmentActivity
             val fm = activity?.supportFragmentManager
-            val introduce = cardView.giftVO?.getGuardGiftResp()?.getIntroduce()
+            val introduce = cardView.giftVO?.guardGiftResp?.introduce
             GuardGiftRuleDialogFragment.show(fm, introduce)
         }
     }
@@ -371,8 +371,8 @@ class GuardGiftCardView @JvmOverloads constructor(
 
         override fun onAvatarClick(position: Int) {
             cardView.onCallback?.let { cb ->
-                val actId = cardView.giftVO?.getGuardGiftResp()?.getActivityId()
-                cb.onAvatarClick(position, actId, adapter.getItem(position))
+                val actId = cardView.giftVO?.guardGiftResp?.activityId
+                cb.onShowGuardGift(position, actId, adapter.getItem(position))
             }
         }
 
@@ -384,8 +384,8 @@ class GuardGiftCardView @JvmOverloads constructor(
         override fun onActionClick(position: Int) {
             val item = adapter.getItem(position)
             cardView.onCallback?.let { cb ->
-                val actId = cardView.giftVO?.getGuardGiftResp()?.getActivityId()
-                cb.onActionClick(position, actId, item)
+                val actId = cardView.giftVO?.guardGiftResp?.activityId
+                cb.onReceiveItemClick(position, actId, item)
             }
         }
 
@@ -408,8 +408,8 @@ class GuardGiftCardView @JvmOverloads constructor(
                 cardView.selectedPosition = position
                 val dataAdapter = recyclerView.adapter as? GuardianGiftAdapter
                 cardView.onCallback?.let { cb ->
-                    val actId = cardView.giftVO?.getGuardGiftResp()?.getActivityId()
-                    cb.onGiftSelected(position, actId, dataAdapter?.getItem(position))
+                    val actId = cardView.giftVO?.guardGiftResp?.activityId
+                    cb.onRequestRecipients(position, actId, dataAdapter?.getItem(position))
                 }
             }
         }

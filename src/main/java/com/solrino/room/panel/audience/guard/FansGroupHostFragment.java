@@ -280,7 +280,7 @@ public class FansGroupHostFragment extends BaseMVPFragment<GuardianPanelPresente
         }
         giftCardView.setOnCallback(new GuardGiftCallback() {
             @Override
-            public void onRequestAwardRecipients(int gearId, @Nullable Long activityId, @Nullable DataGuardianGiftList vo) {
+            public void onRequestRecipients(int gearId, @Nullable Long activityId, @Nullable DataGuardianGiftList vo) {
                 // Recipients are requested only when both the gift list item and the activity id
                 // are present. The presenter gets the callback's gearId as well as the item's own
                 // gear id.
