@@ -213,7 +213,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showMsgToast(String msg);
 
-    void updatePkInfo(DataRoomPkResp pkResp);
+    void updatePkResult(DataRoomPkResp pkResp);
 
     void clearChatList();
 
@@ -279,7 +279,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showTrafficCard(int cardDetailListBtnConfig, DataTrafficCardHomePage dataTrafficCardHomePage);
 
-    void showWishGiftTask(DataWishGiftTask wishTask);
+    void showWishTask(DataWishGiftTask wishTask);
 
     /**
      * May return null, so callers must check before adding views to the container.
@@ -631,7 +631,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showBroadcastOrWall(DataBroadcastOrWall dataBroadcastOrWall);
 
-    MainTimer getMainTimer();
+    MainTimer getTimerManager();
 
     void stopLiveInteract();
 
@@ -847,7 +847,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
      */
     boolean isBlockedByAnchor();
 
-    void showInviteFriendPk(DataLogin dataLogin, DataInviteFriendPK dataInviteFriendPK);
+    void showInviteFriend(DataLogin dataLogin, DataInviteFriendPK dataInviteFriendPK);
 
     void hideShowOppoAvatarImg();
 

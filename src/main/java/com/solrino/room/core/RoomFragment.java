@@ -3005,7 +3005,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void showForceEndDialog(final DataForceEndWarn dataForceEndWarn) {
+    public void showForceEndWarn(final DataForceEndWarn dataForceEndWarn) {
         // dataForceEndWarn must be non-null, since its fields are read without a check.
         if (getActivity() == null) {
             return;
@@ -3066,7 +3066,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public List<DataLogin> getOnMicUsers() {
+    public List<DataLogin> getConnectedUsers() {
         ArrayList<DataLogin> list = new ArrayList<>();
         // Index 0 always holds loginData, even when it is null. The current on-mic users follow
         // it, if the conversion returns a list.
@@ -3589,7 +3589,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void updateManagerPermission2(long uid, long roomId, int operationType, DataUserPermission content) {
+    public void updatePermission(long uid, long roomId, int operationType, DataUserPermission content) {
         if (dialogManager != null) {
             dialogManager.updatePermission(uid, roomId
                     , operationType, content);
@@ -3826,7 +3826,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void showBigGiftAnim2(DynamicEffectGiftQueue giftQueue, GiftAnimPlayDataGoods dataGoods, String tag, boolean clearQueue) {
+    public void playGiftAnim(DynamicEffectGiftQueue giftQueue, GiftAnimPlayDataGoods dataGoods, String tag, boolean clearQueue) {
         // The reset happens before the null and attach checks. A clearQueue call therefore always
         // lets the next accepted gift replace a playing fragment, even when this call returns
         // early.
@@ -4851,7 +4851,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public DataRoomPkResp getLastRoomPkInfo() {
+    public DataRoomPkResp getPkInfo() {
         if (levelTwoContainer != null) {
             return levelTwoContainer.getlastRoomPkInfo();
         }
@@ -4966,7 +4966,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void updateFeedRank(List<DataRoomFeedRank> feedRankList) {
+    public void showFeedRank(List<DataRoomFeedRank> feedRankList) {
         if (levelFourContainer == null) {
             return;
         }
@@ -5002,7 +5002,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void onWinCrownTaskUpdated(DataWinCrownTask crownTask) {
+    public void showWinCrownTask(DataWinCrownTask crownTask) {
         if (levelThreeContainer != null) {
             levelThreeContainer.updateWinCrownStatusFromIm(roomInfo, crownTask);
         }
@@ -5016,7 +5016,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void updateWishAndCrownTask(DataWishGiftTask wishGiftTask, DataWinCrownTask crownTask) {
+    public void showWishAndCrownTask(DataWishGiftTask wishGiftTask, DataWinCrownTask crownTask) {
         if (levelThreeContainer != null) {
             levelThreeContainer.updateTagViewFromApi(roomInfo, wishGiftTask, crownTask);
         }
@@ -5061,7 +5061,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void onUnReadMsgUpdated(UnReadMsg unReadMsg, String str) {
+    public void updateUnReadMsg(UnReadMsg unReadMsg, String str) {
         if (unReadMsg == null) {
             return;
         }
@@ -5173,7 +5173,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void showVoiceConnectInvitation(DataLogin roomVO, DataVCOppositeInfo oppositeInfo) {
+    public void showVoiceConnectOpposite(DataLogin roomVO, DataVCOppositeInfo oppositeInfo) {
         dismissPanelDialog("LiveInteractDialogFragment");
         // The interact panel and every managed dialog are closed first, so the invitation is the
         // only dialog left. This cast requires context to be a FragmentActivity.
@@ -5975,7 +5975,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public long getPlanId() {
+    public long getCoinCount() {
         return planId;
     }
 
@@ -8014,7 +8014,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public DataUIContent buildUiContent() {
+    public DataUIContent getUIContent() {
         DataUIContent dataUIContent = new DataUIContent();
         // uiType is a bit mask: 1 image, 2 question, 4 mic, 8 background effect, 0x10 pia script.
         // For example, an image plus a mic queue gives 1 | 4 = 5.
@@ -8100,7 +8100,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void setRoomBanner(DataRoomBannerResp dataRoomBannerResp) {
+    public void showRoomBanner(DataRoomBannerResp dataRoomBannerResp) {
         if (levelFourContainer != null) {
             levelFourContainer.addGiftFloatView(dataRoomBannerResp);
         }
@@ -8114,7 +8114,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void setGiftCatalogTaskGuide(DataAlbumTaskDetail data) {
+    public void showAlbumTask(DataAlbumTaskDetail data) {
         if (levelFourContainer != null) {
             levelFourContainer.setLiveGiftCatalogTaskGuideData(data);
         }
@@ -9359,7 +9359,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void showViewTip(View view, String tip) {
+    public void showPopTip(View view, String tip) {
         Context context = getContext();
         if (context == null) {
             return;
@@ -10121,7 +10121,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         activityType);
         dialog.setMGuardGiftActivitiesPageCallBack(new GuardGiftActivitiesPageCallBack() {
                     @Override
-                    public void onJumpMiniProgram(@Nullable String appId) {
+                    public void jumpMiniProgram(@Nullable String appId) {
                        // On the overseas GP channel the mini program jump is never made.
                        if(getPresenter() != null && !CollectModule.getInstance().isOverseasGPChannel()) {
                            getPresenter().jumpMiniProgram(appId);
