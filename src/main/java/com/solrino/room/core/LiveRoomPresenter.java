@@ -10861,7 +10861,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     public void onEnterChatRoomError(int errorCode, String errorStr) {
-        getUI().showShareView();
+        getUI().showEnterChatRoomDialog();
         if (sdkDelegate != null) {
             PingUtil.pingHostAsync("self im net detect", "im.example");
         }

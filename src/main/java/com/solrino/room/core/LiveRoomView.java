@@ -259,7 +259,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void setCartGoodsList(List<String> cartGoodsList);
 
-    void showShareView();
+    void showEnterChatRoomDialog();
 
     void playGiftAnim(DynamicEffectGiftQueue giftQueue, GiftAnimPlayDataGoods goods, String tag, boolean isSelf);
 

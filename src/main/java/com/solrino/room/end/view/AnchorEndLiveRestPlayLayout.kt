@@ -67,7 +67,7 @@ class AnchorEndLiveRestPlayLayout @JvmOverloads constructor(
                 && TextUtils.isEmpty(dataRestPlay.fixedContent)
         // Hidden when carousel status is on, or when the title and fixed content are both empty;
         // the texts are still set below.
-        visibility = if (dataRestPlay.isCarouselStatus || contentEmpty) {
+        visibility = if (dataRestPlay.isCarouselStatus() || contentEmpty) {
             GONE
         } else {
             VISIBLE

@@ -21,7 +21,7 @@ class PKMultiMatchAdapter : BaseListRecyclerAdapter<DataPkUserInfo?>() {
         // The user info is set in this per-position hook; the item may be null and is passed on
         // unchanged.
         if(userInfoView is PkMultiUserInfoView) {
-            userInfoView.setUserInfo(item)
+            userInfoView.bindUserInfo(item)
         }
     }
 

@@ -57,11 +57,11 @@ class PetBlessingAdapter(val alphaEnabled: Boolean) : BaseRecyclerAdapter<DataPe
     private fun bindClaimButton(data: DataPetReward, holder: BaseViewHolder): TextView? {
         val button = holder.getView2(R.id.tv_confirm) as TextView?
         if (button == null) return null
-        if (data.isClaimedStatus()) {
+        if (data.isClaimedStatus) {
             button.text = ResourceUtils.getString(R.string.live_pet_blessing_claimed)
             button.alpha = 0.4f
         } else {
-            if (data.isCanClaimedStatus()) {
+            if (data.isCanClaimedStatus) {
                 button.text = ResourceUtils.getString(R.string.live_pet_blessing_claim)
                 button.alpha = if (alphaEnabled) 1f else 0.4f
             } else {

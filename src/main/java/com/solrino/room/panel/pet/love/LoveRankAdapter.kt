@@ -89,7 +89,7 @@ class LoveRankAdapter : BaseRecyclerAdapter<DataRankUserResp>() {
             val previousText: String = if (itemData.isLoveFirstPlace) {
                 StringResUtil.getString(R.string.live_love_count_first_place)
             } else {
-                StringResUtil.getString(
+                StringResUtil.format(
                         R.string.live_love_rank_not_fist_place,
                         NumberFormatUtil.format(itemData.scoreGap)
                 )
