@@ -101,7 +101,7 @@ abstract class PkPropCardAnimView @JvmOverloads constructor(
         // Zero or negative scores change neither the text nor any running animation.
         if (score <= 0) return
 
-        textView?.text = StringResUtil.getString(
+        textView?.text = StringResUtil.format(
             R.string.live_pk_add_score,
             NumberFormatUtil.formatNumber(score)
         )
@@ -175,7 +175,7 @@ abstract class PkPropCardAnimView @JvmOverloads constructor(
             interpolator = DecelerateInterpolator()
             addUpdateListener { animation ->
                 val animatedValue = animation.animatedValue as Float
-                animatedFraction = animatedValue
+                this@PkPropCardAnimView.animatedFraction = animatedValue
 
                 val currentWidth = (animatedValue * maxWidth).toInt()
                 val layoutParams = this@PkPropCardAnimView.layoutParams
