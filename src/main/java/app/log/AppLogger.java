@@ -326,4 +326,44 @@ public class AppLogger {
     public static void http(String message, Throwable throwable) {
         writeLog(LogTag.TAG_HTTP, message, throwable);
     }
+
+    public static void info(String message) {
+        common(message);
+    }
+
+    public static void info(String title, String text) {
+        common(title, text);
+    }
+
+    public static void d(String title, String text) {
+        common(title, text);
+    }
+
+    public static void error(String message, Throwable throwable) {
+        writeLog(LogTag.TAG_COMMON, message, throwable);
+    }
+
+    public static void error(String title, String text) {
+        commonError(title, text, null);
+    }
+
+    public static void error(String title, String text, Throwable throwable) {
+        commonError(title, text, throwable);
+    }
+
+    public static void liveLog(String message) {
+        liveInfo(message);
+    }
+
+    public static void liveError(String message) {
+        liveInfo(message);
+    }
+
+    public static void liveError(String title, String text) {
+        liveInfo(title, text);
+    }
+
+    public static void liveError(String title, String text, Throwable throwable) {
+        liveInfo(title, text, throwable);
+    }
 }
