@@ -64,7 +64,7 @@ import listener.ClickListener;
 import guide.MaskListener;
 import page.PageInfoProvider;
 import radio.RadioAdsCallback;
-import router.RewardManager;
+import chat.JumpServiceLocator;
 import spark.SparkEventListener;
 import tracking.TrackingHelper;
 
@@ -1034,7 +1034,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
 
     protected void jumpToLiveRoom(long roomId, long guideSourceId) {
         // 跳转直播间
-        RewardManager.getInstance().getLiveRouter().jumpToLiveRoom(context,
+        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context,
                 "Android_BlackFeedFragment", roomId, guideSourceId);
     }
 

@@ -15,7 +15,7 @@ import com.solrino.video.blackplayer.BlackFeedCallback;
 
 import java.util.List;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * 视频动漫播放
@@ -133,7 +133,7 @@ public class VideoBlackFeedAnimeHolder extends BlackFeedAnimeHolder{
             public void onClick(View v) {
                 // This navigates before hiding the guide and tracking, so the events are sent
                 // after the jump has been started.
-                RewardManager.getInstance().getRouter().jumpToRadioDrama(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRouter().jumpToRadioDrama(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
                 // A click removes the guide at once with GONE, while the close button animates it
                 // out.
                 liveGuideLayout.setVisibility(View.GONE);

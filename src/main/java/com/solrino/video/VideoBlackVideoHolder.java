@@ -19,7 +19,7 @@ import com.solrino.video.blackplayer.BlackFeedCallback;
 
 import java.util.List;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * 视频详情中视频
@@ -149,7 +149,7 @@ public class VideoBlackVideoHolder extends BlackFeedVideoHolder {
                 liveGuideLayout.setVisibility(View.GONE);
                 trackLiveGuide("radio_ads_click", "1", videoId, ownerId, recommendSource);
                 trackClick("radio_ads_click");
-                RewardManager.getInstance().getRouter().jumpToRadioDrama(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRouter().jumpToRadioDrama(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
             }
         });
 

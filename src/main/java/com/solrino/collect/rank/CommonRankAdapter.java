@@ -42,7 +42,7 @@ import date.DateUtils;
 import identification.OnUserIdentificationClickListener;
 import listener.OnRankUserClickListener;
 import com.solrino.base.log.Logger;
-import manager.RewardManager;
+import chat.JumpServiceLocator;
 import skin.support.a_2;
 import tracking.TrackingHelper;
 
@@ -229,7 +229,7 @@ public class CommonRankAdapter extends BaseListRecyclerAdapter<DataAnchorsRank> 
      * otherwise.
      */
     private void openLiveRoom(long userId, long roomId) {
-        RewardManager.getInstance().getLiveProvider().jumpToLiveRoom(context, "Android_HomeAnchorRankFragment", roomId, 15001L);
+        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, "Android_HomeAnchorRankFragment", roomId, 15001L);
         if (panelController != null) {
             panelController.dismissPanel();
         }

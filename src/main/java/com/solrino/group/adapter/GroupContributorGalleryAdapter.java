@@ -21,7 +21,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
 import com.solrino.base.log.Logger;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * 圈子粉丝贡献榜
@@ -94,7 +94,7 @@ public class GroupContributorGalleryAdapter extends BaseRecyclerViewAdapter<Cont
                     // when clicked.
                     DataLogin userResp = contributorInfo.getUserResp();
                     if (userResp != null) {
-                        RewardManager.getInstance()
+                        JumpServiceLocator.getInstance()
                                 .getUserService()
                                 .openUserProfile(context, userResp.getId());
                     }

@@ -19,7 +19,7 @@ import com.solrino.group.R;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import service.RewardManager;
+import chat.JumpServiceLocator;
 
 import route.IdFormatter;
 
@@ -149,7 +149,7 @@ public class GroupGuardianGroupMemberAdapter extends BaseRecyclerViewAdapter<Dat
                                         RouteUtils.open(context,
                                                 IdFormatter.userPageUri(data.getUid()));
                                     } else if (!isManager) {
-                                        RewardManager.getInstance().getLiveService().jumpToHangUpMicDialogAndJumpManager(context, roomInfo, 30, data.getUid());
+                                        JumpServiceLocator.getInstance().getLiveJumpService().jumpToHangUpMicDialogAndJumpManager(context, roomInfo, 30, data.getUid());
                                     }
                                 }
                             } else {

@@ -33,7 +33,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 import df.StatsManager;
 
@@ -116,7 +116,7 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
         novelViewHolder.userInfoView.setUserIdentificationVisible(false);
 
         novelViewHolder.userInfoView.setData(user, styleId, userNumber, v -> {
-            RewardManager.getInstance().userService().openUserProfile(context, user.getUid());
+            JumpServiceLocator.getInstance().userService().openUserProfile(context, user.getUid());
         }, new UserInfoClickListener() {
             @Override
             public void onKClick() {
@@ -128,17 +128,17 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
 
             @Override
             public void onLevelClick(long userId) {
-                RewardManager.getInstance().userService().openUserProfile(context, userId);
+                JumpServiceLocator.getInstance().userService().openUserProfile(context, userId);
             }
 
             @Override
             public void onMedalClick(Context mContext, DataLogin dataLogin) {
-                RewardManager.getInstance().userService().openMedal(context, dataLogin);
+                JumpServiceLocator.getInstance().userService().openMedal(context, dataLogin);
             }
 
             @Override
             public void onGuardGroupClick(long userId) {
-                RewardManager.getInstance().guardGroupService().jumpToGuardGroupByAll(context, userId, false, -1);
+                JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(context, userId, false, -1);
             }
         });
 
@@ -278,7 +278,7 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
             radioViewHolder.userInfoView.setUserIdentificationVisible(false);
 
             radioViewHolder.userInfoView.setData(userResp, styleId, userNumber,
-                    v -> RewardManager.getInstance().userService().openUserProfile(context, userResp.getUid()),
+                    v -> JumpServiceLocator.getInstance().userService().openUserProfile(context, userResp.getUid()),
                     new UserInfoClickListener() {
                         @Override
                         public void onKClick() {
@@ -288,17 +288,17 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
 
                         @Override
                         public void onLevelClick(long userId) {
-                            RewardManager.getInstance().userService().openUserProfile(context, userId);
+                            JumpServiceLocator.getInstance().userService().openUserProfile(context, userId);
                         }
 
                         @Override
                         public void onMedalClick(Context mContext, DataLogin dataLogin) {
-                            RewardManager.getInstance().userService().openMedal(context, dataLogin);
+                            JumpServiceLocator.getInstance().userService().openMedal(context, dataLogin);
                         }
 
                         @Override
                         public void onGuardGroupClick(long userId) {
-                            RewardManager.getInstance().guardGroupService().jumpToGuardGroupByAll(context, userId, false, -1);
+                            JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(context, userId, false, -1);
                         }
                     });
         }

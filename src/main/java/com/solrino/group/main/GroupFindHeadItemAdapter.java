@@ -27,7 +27,7 @@ import account.AccountManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import manager.RewardManager;
+import chat.JumpServiceLocator;
 import analytics.TrackingHelper;
 
 public class GroupFindHeadItemAdapter extends BaseRecyclerViewAdapter<DataHomeGroupList> {
@@ -87,7 +87,7 @@ public class GroupFindHeadItemAdapter extends BaseRecyclerViewAdapter<DataHomeGr
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RewardManager.getInstance().getGroupRouter().openMoreGroups(context);
+                    JumpServiceLocator.getInstance().getGroupRouter().openMoreGroups(context);
                 }
             });
             // 该列表里对触摸事件的处理。
@@ -122,9 +122,9 @@ public class GroupFindHeadItemAdapter extends BaseRecyclerViewAdapter<DataHomeGr
                 // Type 1 opens the current account's own groups. Every other type opens that
                 // classification page.
                 if (item.getType() == 1) {
-                    RewardManager.getInstance().getCommonRouter().openMyGroups(context, AccountManager.getInstance().getCurrentUser().getAccountId(), true);
+                    JumpServiceLocator.getInstance().getCommonRouter().openMyGroups(context, AccountManager.getInstance().getCurrentUser().getAccountId(), true);
                 } else {
-                    RewardManager.getInstance().getGroupRouter().openGroupClassification(context, item.getType(), item.getClassificationId(), 0, item.getClassificationName());
+                    JumpServiceLocator.getInstance().getGroupRouter().openGroupClassification(context, item.getType(), item.getClassificationId(), 0, item.getClassificationName());
                 }
                 TrackingHelper.onEvent(context, "um_event_click_groupzone");
             }

@@ -13,7 +13,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.data.group.DataGroupInfo;
 import com.solrino.group.R;
 
-import manager.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * This is the cover grid inside the "more" cell. Every cover opens the same more-groups page,
@@ -44,7 +44,7 @@ public class GroupFindHeadMoreItemAdapter extends BaseRecyclerViewAdapter<DataGr
         innerHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RewardManager.getInstance().getGroupRouter().openMoreGroups(context);
+                JumpServiceLocator.getInstance().getGroupRouter().openMoreGroups(context);
             }
         });
     }

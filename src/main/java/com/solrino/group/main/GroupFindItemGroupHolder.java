@@ -21,7 +21,7 @@ import account.AccountManager;
 
 import listener.ClickListener;
 
-import manager.RewardManager;
+import chat.JumpServiceLocator;
 
 import analytics.TrackingHelper;
 
@@ -50,7 +50,7 @@ public class GroupFindItemGroupHolder extends BaseViewHolder {
                 // This holds only while it matches the adapter's getHeaderCount.
                 Object data = adapter.getItem(getAdapterPosition() - HEADER_COUNT);
                 if (data instanceof DataGroup) {
-                    RewardManager.getInstance().getCommonRouter().openGroupDetail(v.getContext(), ((DataGroup) data).getId());
+                    JumpServiceLocator.getInstance().getCommonRouter().openGroupDetail(v.getContext(), ((DataGroup) data).getId());
 
                     GroupFindClickHelper.onGroupClick(((DataGroup) data).getId());
                 }

@@ -27,7 +27,7 @@ import account.AccountManager;
 
 import listener.ClickListener;
 
-import manager.RewardManager;
+import chat.JumpServiceLocator;
 
 import analytics.TrackingHelper;
 
@@ -57,7 +57,7 @@ public class GroupFindItemLiveHolder extends BaseViewHolder {
                 // position.
                 TimelineItemResp item = findTimelineItem();
                 if (item != null && item.getRoomResp() != null) {
-                    RewardManager.getInstance().getLiveRouter()
+                    JumpServiceLocator.getInstance().getLiveJumpService()
                              .jumpToLiveRoom(
                                     v.getContext(),
                                             source,

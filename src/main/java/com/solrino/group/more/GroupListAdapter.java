@@ -31,7 +31,7 @@ import java.util.Map;
 
 import callback.GroupJoinListener;
 import listener.ClickListener;
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * Binds each DataGroupInfo into one group card. Every item uses CardHolder, and
@@ -206,7 +206,7 @@ public class GroupListAdapter extends BaseListRecyclerAdapter<DataGroupInfo> {
             cardHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RewardManager.getInstance().getGroupModule().openGroup(context, groupInfo.getId());
+                    JumpServiceLocator.getInstance().getGroupModule().openGroup(context, groupInfo.getId());
                     Map<String, String> params = new HashMap<>(2);
                     params.put("group", String.valueOf(groupInfo.getId()));
                     AnalyticsTracker.getInstance()

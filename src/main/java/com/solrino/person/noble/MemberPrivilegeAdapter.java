@@ -24,7 +24,7 @@ import com.solrino.person.noble.view.PersonNoblePeripheralGoodsView;
 import com.solrino.person.noble.view.PersonNoblePrivilegeView;
 import com.solrino.person.noble.view.PersonNobleRecommendationDramaView;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * Member page sections, where each item's type selects one section view. Types 1 to 6 and 8 have
@@ -132,7 +132,7 @@ public class MemberPrivilegeAdapter extends BaseListRecyclerAdapter<DataMemberPa
 
                 @Override
                 public void onBookClick(Book book) {
-                    RewardManager.getInstance().getReadRouter().openBook(context, book);
+                    JumpServiceLocator.getInstance().getReadRouter().openBook(context, book);
                 }
             });
             holder = new BaseHolder(view);

@@ -46,7 +46,7 @@ import account.AccountManager;
 import appinit.AppEnvironment;
 import com.solrino.base.log.Logger;
 import plural.PluralFormatter;
-import reward.RewardManager;
+import chat.JumpServiceLocator;
 import span.SpanStyler;
 import tracking.TrackingHelper;
 
@@ -350,7 +350,7 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
           public void onClick(View view) {
             if (ExperimentUtils.getInstance().isNewSkin()) {
               if (context instanceof Activity) {
-                RewardManager.getInstance().getCustomerService().open((Activity) context);
+                JumpServiceLocator.getInstance().getCustomerService().open((Activity) context);
               }
             } else if (RouteConfig.getInstance().isOverseaChannel()) {
               String url =

@@ -24,7 +24,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import com.solrino.ui.span.DrawableImageSpan
 
 import livereport.LiveRoomReporter
-import reward.RewardManager
+import chat.JumpServiceLocator
 import source.LiveRoomSource
 
 /**
@@ -186,15 +186,15 @@ class RadioMusicLiveHeadAdapter(private val context: Context) : BaseListRecycler
                 // Without room data the click is still reported, then it opens the default page
                 // instead of a room.
                 if (liveRoomResp == null) {
-                    RewardManager.getInstance().getPageRouter().jumpToDefaultPage(context)
+                    JumpServiceLocator.getInstance().getPageRouter().jumpToDefaultPage(context)
                 } else {
                     val pageSource = PageSourceHelper.getPageSource(context)
                     val sourcePageType = LiveRoomSource()
                     // Source fields are filled into sourcePageType before the jump, which passes
                     // that object on.
                     LiveRoomReporter.fillRoomSource(liveRoomResp, sourcePageType)
-                    RewardManager.getInstance()
-                        .getLiveRouter().jumpToLiveRoom(context, pageSource, liveRoomResp.roomId, sourcePageType)
+                    JumpServiceLocator.getInstance()
+                        .liveJumpService.jumpToLiveRoom(context, pageSource, liveRoomResp.roomId, sourcePageType)
                 }
             }
         }

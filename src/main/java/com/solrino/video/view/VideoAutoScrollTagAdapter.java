@@ -31,7 +31,7 @@ import com.solrino.video.material.MaterialVideoActivity;
 
 import java.util.HashMap;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 import skin.support.widget.SkinCompatTextView;
 
@@ -126,7 +126,7 @@ public class VideoAutoScrollTagAdapter extends BaseListRecyclerAdapter<DataTag> 
             dramaTagViewHolder.containerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RewardManager.getInstance().getRadioService().openRadioDrama(context,drama.getRadioDramaId(),drama.getBizType());
+                    JumpServiceLocator.getInstance().getRadioService().openRadioDrama(context,drama.getRadioDramaId(),drama.getBizType());
                     trackRadioPlay(drama.getRadioDramaId());
                 }
             });
@@ -221,7 +221,7 @@ public class VideoAutoScrollTagAdapter extends BaseListRecyclerAdapter<DataTag> 
                 DataPartyInfo dataPartyInfo = partyTag.getDataPartyInfo();
                 // If the party info is null, the click does nothing.
                 if (dataPartyInfo != null) {
-                    RewardManager.getInstance().getGroupService().openParty(context, dataPartyInfo.getId(), dataPartyInfo.getGroupId());
+                    JumpServiceLocator.getInstance().getGroupService().openParty(context, dataPartyInfo.getId(), dataPartyInfo.getGroupId());
                 }
             }
         });
@@ -242,7 +242,7 @@ public class VideoAutoScrollTagAdapter extends BaseListRecyclerAdapter<DataTag> 
               finalHolder.titleView.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
-                      RewardManager.getInstance().getPiaShowService().openPiaShow(view.getContext(), piaShowTag.getPiaShowId(), piaShowTag.getName(), false);
+                      JumpServiceLocator.getInstance().getPiaShowService().openPiaShow(view.getContext(), piaShowTag.getPiaShowId(), piaShowTag.getName(), false);
                   }
               });
           }

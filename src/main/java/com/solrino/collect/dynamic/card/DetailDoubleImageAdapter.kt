@@ -16,7 +16,7 @@ import com.solrino.router.jump.extra.ImagePreviewData
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.unitydata.TimelineItemResp
 import listener.ClickListener
-import me.RewardManager
+import chat.JumpServiceLocator
 
 class DetailDoubleImageAdapter : BaseListRecyclerAdapter<ImgInfo>() {
 
@@ -90,7 +90,7 @@ class DetailDoubleImageAdapter : BaseListRecyclerAdapter<ImgInfo>() {
                 //跳转到图片预览页面
                 val tag = v?.tag
                 if (tag is Int) {
-                    RewardManager.getInstance().getRouter().openImagePreview(
+                    JumpServiceLocator.getInstance().getRouter().openImagePreview(
                         parent.context, buildPreviewList(), tag,
                         timelineItem?.dataLogin?.nickname
                     )

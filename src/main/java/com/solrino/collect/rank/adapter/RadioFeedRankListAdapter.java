@@ -19,7 +19,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 
-import router.RewardManager;
+import chat.JumpServiceLocator;
 
 import identify.UserIdentificationClickListener;
 
@@ -99,8 +99,8 @@ public class RadioFeedRankListAdapter extends BaseListRecyclerAdapter<DataLogin>
             onLineIdentify.setOnUserIdentificationClickListener(new UserIdentificationClickListener() {
                 @Override
                 public void onGuardGroupClick(long groupId) {
-                    RewardManager.getInstance()
-                            .getRouter()
+                    JumpServiceLocator.getInstance()
+                            .getLiveJumpService()
                             .jumpToGuardGroupByAll(context, groupId, false, -1);
                 }
 

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import router.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * Hot-word ranking: the top three rows show icons instead of numbers, and a tap opens a live room,
@@ -227,11 +227,11 @@ public class RadioLeaderboardHotAdapter extends BaseListRecyclerAdapter<HotWordD
                             LiveRoomReporter.INSTANCE.report(roomInfo, params);
                         }
 
-                        RewardManager.getInstance().getRouter().jumpToLiveRoom(v.getContext(),
+                        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(v.getContext(),
                                 RadioLeaderboardHotViewHolder.this.searchId, roomInfo.getRoomId(), params);
                     } else if (TextUtils.isEmpty(url)
                             || !(url.startsWith(HTTP_PREFIX) || url.startsWith(SchemeHelper.getScheme()))) {
-                        RewardManager.getInstance().getSearchNavigator().openSearch(v.getContext(), bean.getHotWord(), 1, searchId);
+                        JumpServiceLocator.getInstance().getSearchNavigator().openSearch(v.getContext(), bean.getHotWord(), 1, searchId);
                     } else {
                         RouteUtils.openUrl(v.getContext(), url);
                     }

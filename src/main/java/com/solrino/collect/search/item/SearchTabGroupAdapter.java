@@ -31,7 +31,7 @@ import page.PageInfoProvider;
 
 import java.util.HashMap;
 
-import router.RewardManager;
+import chat.JumpServiceLocator;
 
 import track.TrackingHelper;
 
@@ -148,7 +148,7 @@ public class SearchTabGroupAdapter extends BaseListRecyclerAdapter<DataSearchRes
         groupViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RewardManager.getInstance().getGroupRouter().jumpToGroupDetail(context, group.getId());
+                JumpServiceLocator.getInstance().getGroupRouter().jumpToGroupDetail(context, group.getId());
 
                 String uxaPageId = "";
                 if (context instanceof PageInfoProvider) {

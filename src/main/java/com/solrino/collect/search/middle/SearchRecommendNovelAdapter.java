@@ -24,7 +24,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.HashMap;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 import router.IdFormatter;
 
@@ -121,7 +121,7 @@ public class SearchRecommendNovelAdapter extends BaseListRecyclerAdapter<DataNov
                 RouteUtils.openProfile(context, IdFormatter.formatId(loginInfo.getUid()));
             }
         } else if (id == R.id.ll_search_item) {
-            RewardManager.getInstance().getNovelHelper().openNovelDetail(context, sourceTag, data);
+            JumpServiceLocator.getInstance().getNovelHelper().openNovelDetail(context, sourceTag, data);
 
             // Capacity 2 is enough for the single property put below.
             HashMap<String, String> props = new HashMap<>(2);

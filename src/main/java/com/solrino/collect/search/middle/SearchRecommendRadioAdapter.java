@@ -25,7 +25,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.HashMap;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 import router.IdFormatter;
 
@@ -128,7 +128,7 @@ public class SearchRecommendRadioAdapter extends BaseListRecyclerAdapter<DataRad
         } else if (id == R.id.ll_search_item) {
             // The business type is passed on so the helper receives the kind of drama being
             // opened.
-            RewardManager.getInstance().getRadioHelper()
+            JumpServiceLocator.getInstance().getRadioHelper()
                     .openRadioDrama(context, data.getRadioDramaId(), data.getBizType());
 
             HashMap<String, String> props = new HashMap<>(2);

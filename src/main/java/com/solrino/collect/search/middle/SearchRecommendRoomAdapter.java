@@ -25,7 +25,7 @@ import com.solrino.sharedbox.live.RoomViewHelper;
 
 import java.util.HashMap;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 import router.IdFormatter;
 
@@ -120,7 +120,7 @@ public class SearchRecommendRoomAdapter extends BaseListRecyclerAdapter<DataLive
                 RouteUtils.openProfile(context, IdFormatter.formatId(loginInfo.getUid()));
             }
         } else if (id == R.id.ll_search_room_item) {
-            RewardManager.getInstance().getLiveHelper().jumpToLiveRoom(context, sourceTag, data.getRoomId(), 17012L);
+            JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, sourceTag, data.getRoomId(), 17012L);
 
             // Capacity 2 is enough for the single room id property.
             HashMap<String, String> props = new HashMap<>(2);

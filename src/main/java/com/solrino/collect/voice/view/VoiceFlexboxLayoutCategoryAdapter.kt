@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.collect.R
 import com.solrino.collect.voice.voicelist.VoiceListActivity
 import com.solrino.data.home.tag.DataCategoryLabel
-import me.RewardManager
+import chat.JumpServiceLocator
 
 class VoiceFlexboxLayoutCategoryAdapter(private val context: Context?) :
     VoiceFlexboxLayoutBaseAdapter<DataCategoryLabel>() {
@@ -49,7 +49,7 @@ class VoiceFlexboxLayoutCategoryAdapter(private val context: Context?) :
             // Type 0 opens the tag page and types 3 and 6 open the voice list with the type passed
             // through. Any other type does nothing.
             when (dataCategoryLabel.type) {
-                0 -> RewardManager.getInstance().getRouter().openTagPage(context, dataCategoryLabel.id)
+                0 -> JumpServiceLocator.getInstance().getRouter().openTagPage(context, dataCategoryLabel.id)
                 3, 6 -> VoiceListActivity.launch(
                     context,
                     dataCategoryLabel.id.toLong(),

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.collect.R
 import com.solrino.collect.voice.voicelist.VoiceListActivity
 import com.solrino.data.radio.DataRadioLabel
-import me.RewardManager
+import chat.JumpServiceLocator
 
 class VoiceFlexboxLayoutRadioAdapter(private val context: Context?) :
     VoiceFlexboxLayoutBaseAdapter<DataRadioLabel>() {
@@ -37,7 +37,7 @@ class VoiceFlexboxLayoutRadioAdapter(private val context: Context?) :
             val dataCategoryLabel = items[currentPos]
             when (dataCategoryLabel.type) {
                 // A null id is sent as 0 rather than skipping navigation.
-                0 -> RewardManager.getInstance().getRouter().openTagPage(context, dataCategoryLabel.id?.toInt() ?: 0)
+                0 -> JumpServiceLocator.getInstance().getRouter().openTagPage(context, dataCategoryLabel.id?.toInt() ?: 0)
                 // A null type matches no branch, so the click does nothing.
                 6, 3 -> VoiceListActivity.launch(
                     context,

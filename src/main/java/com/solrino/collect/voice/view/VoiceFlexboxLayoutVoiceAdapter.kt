@@ -13,7 +13,7 @@ import com.solrino.data.common.BizType
 import com.solrino.data.radio.DataRadioLabel
 import com.solrino.unitydata.TimelineItemResp
 import ee.AccountManager
-import me.RewardManager
+import chat.JumpServiceLocator
 
 class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
     VoiceFlexboxLayoutBaseAdapter<DataRadioLabel>() {
@@ -46,7 +46,7 @@ class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
             // counted.
             reportTagClick(dataCategoryLabel)
             when (dataCategoryLabel.type) {
-                0 -> RewardManager.getInstance().getRouter()
+                0 -> JumpServiceLocator.getInstance().getRouter()
                     .openTagPage(context, dataCategoryLabel.id?.toInt() ?: 0)
 
                 6, 3 -> VoiceListActivity.launch(

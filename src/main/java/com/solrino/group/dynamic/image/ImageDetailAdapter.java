@@ -30,7 +30,7 @@ import java.util.List;
 
 import listener.ClickListener;
 import comment.CommentActionListener;
-import manager.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * @Description 图片动态详情页列表适配器
@@ -262,7 +262,7 @@ public class ImageDetailAdapter extends CommentAdapter {
                 public void onViewClick(View v) {
                     // position - 1 is 0 for the single image. The nickname falls back to an empty
                     // string without login data.
-                    RewardManager.getInstance().getRewardHelper().openImagePreview(context, buildPreviewList(),
+                    JumpServiceLocator.getInstance().getRewardHelper().openImagePreview(context, buildPreviewList(),
                             position - 1,mTimelineItemResp != null && mTimelineItemResp.getDataLogin() != null ? mTimelineItemResp.getDataLogin().getNickname() : "");
                 }
             });

@@ -51,7 +51,7 @@ import java.util.List;
 
 import page.PageInfoProvider;
 
-import router.RewardManager;
+import chat.JumpServiceLocator;
 
 import scheme.IdFormatter;
 
@@ -353,12 +353,12 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
         holder.leaderLevelLayout.setOnUserIdentificationClickListener(new UserIdentifyClickListener() {
             @Override
             public void onLevelClick(long userId) {
-                RewardManager.getInstance().getUserRouter().showLevelDetail(context, userId);
+                JumpServiceLocator.getInstance().getUserRouter().showLevelDetail(context, userId);
             }
 
             @Override
             public void onMedalClick(Context context, DataLogin dataLogin) {
-                RewardManager.getInstance().getUserRouter().showMedalDetail(context, dataLogin);
+                JumpServiceLocator.getInstance().getUserRouter().showMedalDetail(context, dataLogin);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onGuardGroupClick(long userId) {
-                RewardManager.getInstance().getGroupRouter().jumpToGuardGroupByAll(context, userId, false, -1);
+                JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(context, userId, false, -1);
             }
         });
     }
@@ -480,7 +480,7 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
         }
         FansGroupResp groupResp = guardianGroupResp.getFansGroupResp();
         if (groupResp != null) {
-            RewardManager.getInstance().getGroupRouter().jumpToGuardGroupByAll(context, groupResp.getAnchorId(), true, -1);
+            JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(context, groupResp.getAnchorId(), true, -1);
         }
 
         String currentPageId = "";
@@ -534,13 +534,13 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
         holder.bottomUserView.setUserInfo(idolUser, styleId, levelName, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RewardManager.getInstance().getUserRouter().showLevelDetail(context, idolUser.getUid());
+                JumpServiceLocator.getInstance().getUserRouter().showLevelDetail(context, idolUser.getUid());
             }
         }, new UserIdentifyClickListener() {
 
             @Override
             public void onLevelClick(long userId) {
-                RewardManager.getInstance().getUserRouter().showLevelDetail(context, userId);
+                JumpServiceLocator.getInstance().getUserRouter().showLevelDetail(context, userId);
             }
 
             @Override
@@ -557,7 +557,7 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onGuardGroupClick(long userId) {
-                RewardManager.getInstance().getGroupRouter().jumpToGuardGroupByAll(context, userId, false, -1);
+                JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(context, userId, false, -1);
             }
         });
         // The slogan is only ever hidden here, never set back to visible. Its text is set either

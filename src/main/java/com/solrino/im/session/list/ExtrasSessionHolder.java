@@ -29,7 +29,7 @@ import java.util.Map;
 import textstyle.SpanStyler;
 import event.EventBus;
 import badge.BadgeStyler;
-import router.RewardManager;
+import chat.JumpServiceLocator;
 import click.OnClickListenerCompat;
 import tracking.TrackingHelper;
 
@@ -169,7 +169,7 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
                     clearMessageNumber(commentIndex);
                 }
 
-                RewardManager.getInstance().messageRouter().openCommentList(context);
+                JumpServiceLocator.getInstance().messageRouter().openCommentList(context);
                 trackEntranceClick("click_news_comment");
                 trackEvent("click_news_comment");
             } else if (id == R.id.iv_fans) {
@@ -187,7 +187,7 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
                     likeCountView.setVisibility(View.GONE);
                     clearMessageNumber(likeIndex);
                 }
-                RewardManager.getInstance().messageRouter().openLikeList(context);
+                JumpServiceLocator.getInstance().messageRouter().openLikeList(context);
                 trackEntranceClick("click_news_like");
                 trackEvent("click_news_like");
             }
@@ -218,13 +218,13 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
 
 
     private void openRewardPage(long uid) {
-        RewardManager.getInstance().messageRouter().openRewardPage(context, uid);
+        JumpServiceLocator.getInstance().messageRouter().openRewardPage(context, uid);
         TrackingHelper.onEvent(context, "click_reward_entranceinapp");
     }
 
     private void openFansList() {
         long uid = AccountManager.getInstance().getLoginUser().getAccountId();
-        RewardManager.getInstance().userRouter().openFansList(context, true, uid);
+        JumpServiceLocator.getInstance().userRouter().openFansList(context, true, uid);
     }
 
 

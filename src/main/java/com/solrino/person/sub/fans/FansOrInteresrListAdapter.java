@@ -42,7 +42,7 @@ import listener.ClickListener;
 import identify.UserIdentificationClickListener;
 import page.PageInfoProvider;
 import bus.EventBus;
-import provider.RewardManager;
+import chat.JumpServiceLocator;
 import route.IdFormatter;
 
 /**
@@ -487,7 +487,7 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
                 public void onLevelClick(long userId) {
                     // Uses the application context rather than the adapter's context to open the
                     // page.
-                    RewardManager.getInstance().getLevelProvider()
+                    JumpServiceLocator.getInstance().getLevelProvider()
                             .openLevelPage(AppResources.getInstance().getContext(),
                                     userId);
                 }
@@ -499,7 +499,7 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
                 @Override
                 public void onGuardGroupClick(long anchorId) {
                     //粉丝列表进入守护等级详情
-                    RewardManager.getInstance().getGuardProvider()
+                    JumpServiceLocator.getInstance().getLiveJumpService()
                             .jumpToGuardGroupByAll(AppResources.getInstance().getContext(),
                                     anchorId,
                                     false,

@@ -23,7 +23,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import account.AccountManager;
 
-import reward.RewardManager;
+import chat.JumpServiceLocator;
 
 import listener.ClickListener;
 
@@ -205,7 +205,7 @@ public class AlbumCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            RewardManager.getInstance().getRouter()
+                            JumpServiceLocator.getInstance().getRouter()
                                     .startLogin((Activity) context, true);
                         }
                     });

@@ -38,7 +38,7 @@ import account.AccountManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import reward.RewardManager;
+import chat.JumpServiceLocator;
 
 import listener.ClickListener;
 
@@ -422,7 +422,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            RewardManager.getInstance().getRouter()
+                            JumpServiceLocator.getInstance().getRouter()
                                     .startLogin((Activity) context, true);
                         }
                     });

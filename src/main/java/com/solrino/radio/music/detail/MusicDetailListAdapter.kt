@@ -23,7 +23,7 @@ import com.solrino.radio.play.forground.ForegroundPlayer
 import com.solrino.sharedbox.utils.DensityUtils
 import app.appinit.AppResources
 import listener.ClickListener
-import me.RewardManager
+import chat.JumpServiceLocator
 import skin.support.a_2
 
 /**
@@ -360,7 +360,7 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
             // Only the "go to music square" button opens the square. Other views routed here are
             // ignored.
             if (v != null && v.id == R.id.empty_tv_clickable) {
-                RewardManager.Companion.getInstance().getRouter().openMusicSquare(v.context)
+                JumpServiceLocator.getInstance().getRouter().openMusicSquare(v.context)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.solrino.sharedbox.guard.view.GuardGroupView;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 
-import manager.RewardManager;
+import chat.JumpServiceLocator;
 
 import listener.OnUserIdentificationClickListener;
 
@@ -116,7 +116,7 @@ public class TaskDetailMemberAdapter extends BaseListRecyclerAdapter<DataGuardRa
 
                 @Override
                 public void onMedalClick(Context context, DataLogin userResp) {
-                    RewardManager.getInstance().getProvider().showMedalDetail(context, userResp);
+                    JumpServiceLocator.getInstance().getProvider().showMedalDetail(context, userResp);
                 }
 
                 @Override

@@ -8,7 +8,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.collect.miniplayer.MiniPlayerManager
 import com.solrino.video.R
 import com.solrino.video.network.data.DataPlayletUIItem
-import manager.RewardManager
+import chat.JumpServiceLocator
 
 /**
  * Grid adapter for one category's playlet list. Every row is a playlet card, and a click opens the
@@ -34,7 +34,7 @@ class PlayletCategoryAdapter : BaseListRecyclerAdapter<DataPlayletUIItem>() {
         return PlayletContentViewHolder(itemView).apply {
             onItemClickListener = { adapterPosition ->
                 getItem(adapterPosition)?.let {
-                    RewardManager.getInstance().getProvider().openPlayletDetail(itemView.context, it.itemData, 54)
+                    JumpServiceLocator.getInstance().getProvider().openPlayletDetail(itemView.context, it.itemData, 54)
                     trackClick(
                         hashMapOf(
                             "shortvideo_regional_ID" to it.indexId.toString(),

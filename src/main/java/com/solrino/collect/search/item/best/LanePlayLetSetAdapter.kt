@@ -13,7 +13,7 @@ import com.solrino.collect.R
 import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.data.video.DataHomeVideoContent
 import com.solrino.data.video.DataLocalBlackScene
-import me.RewardManager
+import chat.JumpServiceLocator
 import java.util.HashMap
 
 /**
@@ -90,7 +90,7 @@ class LanePlayLetSetAdapter(context: Context) : BaseListRecyclerAdapter<DataHome
             return
         }
         if (viewId == R.id.bg_episode) {
-            RewardManager.settleMe().sceneRouter.openBlackScene(context,
+            JumpServiceLocator.getInstance().sceneRouter.openBlackScene(context,
                 DataLocalBlackScene.Builder
                     .with()
                     .setKeyword(searchWord)
@@ -104,7 +104,7 @@ class LanePlayLetSetAdapter(context: Context) : BaseListRecyclerAdapter<DataHome
         } else if (viewId == R.id.card_more) {
             // Same scene as an episode click but without setVideoId, so only the drama is given,
             // not a particular episode.
-            RewardManager.settleMe().sceneRouter.openBlackScene(context,
+            JumpServiceLocator.getInstance().sceneRouter.openBlackScene(context,
                 DataLocalBlackScene.Builder
                     .with()
                     .setKeyword(searchWord)

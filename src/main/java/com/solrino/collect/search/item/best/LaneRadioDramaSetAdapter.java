@@ -24,7 +24,7 @@ import extras.ExtraParamsReceiver;
 
 import java.util.HashMap;
 
-import router.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * Lane of sets for one radio drama. An item whose set id equals MORE_SET_ID is shown as the
@@ -156,7 +156,7 @@ public class LaneRadioDramaSetAdapter extends BaseListRecyclerAdapter<DataRadioD
 
             if (null != radioDrama) {
                 // Opens the tapped set inside the drama, tagged with the drama's biz type.
-                RewardManager.getInstance().getRadioRouter().jumpToRadioSet(context, keyword, dataRadioDramaSet.getSetId(),
+                JumpServiceLocator.getInstance().getRadioRouter().jumpToRadioSet(context, keyword, dataRadioDramaSet.getSetId(),
                         radioDrama.getRadioDramaId(), RadioJumpExtra.build().setBizType(radioDrama.getBizType()));
             }
             reportClick("best_card_content_click", radioDrama, dataRadioDramaSet.getSetId(),
@@ -169,7 +169,7 @@ public class LaneRadioDramaSetAdapter extends BaseListRecyclerAdapter<DataRadioD
 
             // The look-more card opens the drama detail rather than a set.
             if (null != radioDrama) {
-                RewardManager.getInstance().getRadioRouter().jumpToRadioDramaDetail(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRadioRouter().jumpToRadioDramaDetail(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
             }
 
             reportClick("click_more_recommend", radioDrama, 0L, 0);

@@ -20,7 +20,7 @@ import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.sharedbox.ext.hide
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.DensityUtils
-import me.RewardManager
+import chat.JumpServiceLocator
 import java.util.HashMap
 
 /**
@@ -115,7 +115,7 @@ class LaneTABookAdapter(context: Context) : BaseListRecyclerAdapter<Book>(), Ite
         if (viewId == R.id.cl_ta_books) {
             val bean = getItem(position)
             if (bean != null) {
-                RewardManager.settleMe().bookRouter
+                JumpServiceLocator.getInstance().bookRouter
                     .openNovelDetail(context, bean.novel_id)
                 // With no user set, uid is 0 and trackBookClick leaves out content_id.
                 trackBookClick(bean.novel_id, if (user == null) 0 else user!!.uid)
@@ -123,7 +123,7 @@ class LaneTABookAdapter(context: Context) : BaseListRecyclerAdapter<Book>(), Ite
         } else if (viewId == R.id.card_more) {
             // The "more" click does nothing until user is set.
             user?.let {
-                RewardManager.settleMe().videoRouter.openUserList(context, it.uid, 2, bizType)
+                JumpServiceLocator.getInstance().videoRouter.openUserList(context, it.uid, 2, bizType)
                 trackMoreClick(it.uid)
             }
         }

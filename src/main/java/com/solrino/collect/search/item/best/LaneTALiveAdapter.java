@@ -27,7 +27,7 @@ import search.SearchPageInfo;
 
 import java.util.HashMap;
 
-import router.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * Lane of live rooms from search results. Rooms in status 4 get the living card and other rooms
@@ -130,14 +130,14 @@ public class LaneTALiveAdapter extends BaseListRecyclerAdapter<DataSearchRoomAss
             livingStatusCardView.setOnClickLivingRoomStatusCardViewListener(new LivingRoomStatusCardView.OnClickLivingRoomStatusCardViewListener() {
                 @Override
                 public void onClickLivingStatusCardView(long uid, long roomId) {
-                    RewardManager.getInstance().getLiveRouter().jumpToLiveRoom(context, keyword, roomId,
+                    JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, keyword, roomId,
                             17012L);
                     sendCardClick(uid, 209, roomId, 4);
                 }
 
                 @Override
                 public void onClickCallingStatusCardView(long uid, long roomId) {
-                    RewardManager.getInstance().getLiveRouter().jumpToLiveRoom(context, keyword, roomId,
+                    JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, keyword, roomId,
                             17012L);
                     sendCardClick(uid, 209, roomId, 4);
                 }
@@ -175,7 +175,7 @@ public class LaneTALiveAdapter extends BaseListRecyclerAdapter<DataSearchRoomAss
                         return;
                     }
                     sendMoreClick();
-                    RewardManager.getInstance().getUserRouter().jumpToUserRooms(context,
+                    JumpServiceLocator.getInstance().getUserRouter().jumpToUserRooms(context,
                             loginUser.getUid(), 2, 1);
                 }
             });

@@ -21,7 +21,7 @@ import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.sharedbox.ext.hide
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.DensityUtils
-import me.RewardManager
+import chat.JumpServiceLocator
 import java.util.HashMap
 
 /**
@@ -113,7 +113,7 @@ class LaneTAPlayLetAdapter(context: Context) : BaseListRecyclerAdapter<DataMulti
             val bean = getItem(position)
             if (bean != null) {
                 // The item id is passed as the drama id, and no video id is set.
-                RewardManager.settleMe().sceneRouter.openBlackScene(
+                JumpServiceLocator.getInstance().sceneRouter.openBlackScene(
                     context,
                     DataLocalBlackScene.Builder.with().setKeyword(searchWord)
                         .setScene(36)
@@ -123,7 +123,7 @@ class LaneTAPlayLetAdapter(context: Context) : BaseListRecyclerAdapter<DataMulti
                 trackItemClick(bean.bizType, bean.id, if (user == null) 0 else user!!.uid)
             }
         } else if (viewId == R.id.card_more && user != null) {
-            RewardManager.settleMe().videoRouter.openUserList(context, user!!.uid, 2, bizType)
+            JumpServiceLocator.getInstance().videoRouter.openUserList(context, user!!.uid, 2, bizType)
             trackMoreClick(user!!.uid)
         }
     }

@@ -28,7 +28,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.HashMap;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * Horizontal lane of works cards. An item whose radio drama id equals MORE_ITEM_ID is drawn as the
@@ -227,7 +227,7 @@ public class LaneTAWorksAdapter extends BaseListRecyclerAdapter<DataRadioDrama> 
         if (viewId == R.id.cl_ta_works) {
             DataRadioDrama dataRadioDrama = getItem(position);
             if (dataRadioDrama != null) {
-                RewardManager.getInstance().getRadioProvider().openRadioDrama(context, dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRadioProvider().openRadioDrama(context, dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
                 // The drama opens even without login; only the report needs the author uid.
                 if (login != null) {
                     reportContentClick(BizType.USER.getCode(),dataRadioDrama, login.getUid());
@@ -239,7 +239,7 @@ public class LaneTAWorksAdapter extends BaseListRecyclerAdapter<DataRadioDrama> 
                 return;
             }
             reportMoreClick();
-            RewardManager.getInstance().getUserProvider().openWorksList(context, login.getUid(), 2, sourceType);
+            JumpServiceLocator.getInstance().getUserProvider().openWorksList(context, login.getUid(), 2, sourceType);
         }
     }
 }

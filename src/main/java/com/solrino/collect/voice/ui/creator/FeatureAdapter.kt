@@ -22,7 +22,7 @@ import com.solrino.sharedbox.radio.view.CommonPlayView
 import com.solrino.sharedbox.radio.view.PlayViewHelper
 import app.appinit.AppResources
 import clicklistener.ClickListener
-import me.RewardManager
+import chat.JumpServiceLocator
 
 /**
  * Binds featured creator cards. onPlayViewClick receives the item's contentItemId.
@@ -170,7 +170,7 @@ class FeatureAdapter(
             val moduleId: Long,
         ) : ClickListener() {
             override fun onSingleClick(v: View?) {
-                RewardManager.getInstance().getRouter().openUserPage(context, userId, 2, 62)
+                JumpServiceLocator.getInstance().getRouter().openUserPage(context, userId, 2, 62)
                 reportClick()
             }
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import l5.EventPoster;
-import me.RewardManager;
+import chat.JumpServiceLocator;
 import re.UserIdentificationClickListener;
 import t5.TrackingHelper;
 import ze.IdFormatter;
@@ -135,8 +135,8 @@ public class ActorListAdapter extends BaseListRecyclerAdapter<DataNovelActor> {
                             paramsLive.put("novelid", String.valueOf(novelId));
                             paramsLive.put("liveroomid", String.valueOf(roomInfo.getRoomId()));
                             TrackingHelper.f(context, "novdetails2_anchorlive_click", paramsLive);
-                            RewardManager.i()
-                                    .j()
+                            JumpServiceLocator.getInstance()
+                                    .getLiveJumpService()
                                     .jumpToLiveRoom(context, "Android_ActorListActivity",
                                             roomInfo.getRoomId(), 22006L);
                         }

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 import t5.TrackingHelper;
 import ze.IdFormatter;
 
@@ -113,8 +113,8 @@ public class ActorsAdapter extends BaseRecyclerViewAdapter<DataNovelActor> {
                 public void onClick(View v) {
                     if (userResp != null) {
                         if (userResp.getRoomResp() != null && userResp.getRoomResp().getStatus() == 4) {
-                            RewardManager.i()
-                                    .j()
+                            JumpServiceLocator.getInstance()
+                                    .getLiveJumpService()
                                     .jumpToLiveRoom(context, "Android_NovelDetailsActivity",
                                             userResp.getRoomResp().getRoomId(), 22006L);
                         } else {

@@ -31,7 +31,7 @@ import com.solrino.sharedbox.utils.ModeHolder
 import kotlinx.coroutines.flow.launchIn
 import level.LevelRepository
 import com.solrino.base.log.Logger
-import router.RewardManager
+import chat.JumpServiceLocator
 import userinfo.UserRespWrapper
 
 class UserProfileViewModel : BaseMVIViewModel() {
@@ -411,13 +411,13 @@ class UserProfileViewModel : BaseMVIViewModel() {
                 return
             }
             dataSource.getRoomInfo()?.let {
-                RewardManager.getInstance().getLiveRouter().jumpToLiveRoom(event.context, event.id, it.roomId, 18005L)
+                JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(event.context, event.id, it.roomId, 18005L)
             }
         } else {
             // When not living, the preview opens only if a user is cached. The click is still
             // tracked with goto_living "0".
             dataSource.getLoginUser()?.let { loginUser ->
-                RewardManager.getInstance().getPersonRouter().showAvatarPreview(
+                JumpServiceLocator.getInstance().getPersonRouter().showAvatarPreview(
                     event.context as? Activity,
                     isFollowed,
                     loginUser.avatar,
@@ -471,7 +471,7 @@ class UserProfileViewModel : BaseMVIViewModel() {
     }
 
     private fun onDiamondTotalClick(event: UserProfileIntent.DiamondTotalClick) {
-        RewardManager.getInstance().getLiveRouter().commonToGuardRank(event.context, dataSource.getUserId(), 1, true)
+        JumpServiceLocator.getInstance().liveJumpService.commonToGuardRank(event.context, dataSource.getUserId(), 1, true)
         trackEvent(
             context = event.context,
             topic = "default",
@@ -485,7 +485,7 @@ class UserProfileViewModel : BaseMVIViewModel() {
         // The visitor check applies only when isFollowedState() is true; otherwise the list opens
         // directly.
         if (isFollowedState() && VisitorHelper.getInstance().interceptVisitor(event.context)) return
-        RewardManager.getInstance().getPersonRouter().openFollowList(event.context, isFollowedState(), dataSource.getUserId())
+        JumpServiceLocator.getInstance().getPersonRouter().openFollowList(event.context, isFollowedState(), dataSource.getUserId())
         trackEvent(
             context = event.context,
             topic = "default",
@@ -497,7 +497,7 @@ class UserProfileViewModel : BaseMVIViewModel() {
 
     private fun onFansClick(event: UserProfileIntent.FansClick) {
         if (isFollowedState() && VisitorHelper.getInstance().interceptVisitor(event.context)) return
-        RewardManager.getInstance().getPersonRouter()
+        JumpServiceLocator.getInstance().getPersonRouter()
             .openFansList(event.context, isFollowedState(), dataSource.getUserId())
         trackEvent(
             context = event.context,
@@ -512,7 +512,7 @@ class UserProfileViewModel : BaseMVIViewModel() {
         // Like the message clicks, a visitor interception returns before tracking.
         if (VisitorHelper.getInstance().interceptVisitor(event.context)) return
         dataSource.getLoginUser()?.let { loginUser ->
-            RewardManager.getInstance().getUserRouter()
+            JumpServiceLocator.getInstance().getUserRouter()
                 .editRemark(
                     event.context as? Activity,
                     event.pageName,
@@ -601,7 +601,7 @@ class UserProfileViewModel : BaseMVIViewModel() {
     }
 
     private fun onDiamondClick(event: UserProfileIntent.DiamondClick) {
-        RewardManager.getInstance().getLiveRouter()
+        JumpServiceLocator.getInstance().liveJumpService
             .commonToGuardRank(
                 event.context,
                 dataSource.getUserId(),

@@ -36,7 +36,7 @@ import eventbus.CardEvent
 import eventbus.ListEvent
 import app.appinit.AppResources
 import listener.ClickListener
-import router.RewardManager
+import chat.JumpServiceLocator
 import plural.PluralFormatter
 import duration.DurationFormatter
 
@@ -247,14 +247,14 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
     private fun openCvProfileFromAvatar(holder: VoiceCardHolder, view: View) {
         val firstSinger = findFirstSinger(holder) ?: return
         val uid = firstSinger.platUid
-        RewardManager.instance.userModule.openProfile(context, uid)
+        JumpServiceLocator.getInstance().userModule.openProfile(context, uid)
         reportUserClick(uid)
     }
 
     private fun openCvProfileFromName(holder: VoiceCardHolder, view: View) {
         val firstSinger = findFirstSinger(holder) ?: return
         val uid = firstSinger.platUid
-        RewardManager.instance.userModule.openProfile(context, uid)
+        JumpServiceLocator.getInstance().userModule.openProfile(context, uid)
         reportUserClick(uid)
     }
 
@@ -264,7 +264,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
     private fun openCvProfileFromPlayCount(holder: VoiceCardHolder, view: View) {
         val firstSinger = findFirstSinger(holder) ?: return
         val uid = firstSinger.platUid
-        RewardManager.instance.userModule.openProfile(context, uid)
+        JumpServiceLocator.getInstance().userModule.openProfile(context, uid)
     }
 
     private fun openVoiceDetail(holder: VoiceCardHolder, view: View) {
