@@ -62,7 +62,7 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
         if (rooms.isEmpty()) {
             return;
         }
-        LiveAdvReporter.Companion.report(rooms, getContext());
+        LiveAdvReporter.Companion.reportHeatingShowList(rooms, getContext());
     }
 
     @Override

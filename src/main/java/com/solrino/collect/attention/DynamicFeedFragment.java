@@ -227,7 +227,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Att
                     roomList.add(roomResp);
                 }
                 // 打点曝光
-                LiveAdvReporter.Companion.reportExposure(roomList, getContext());
+                LiveAdvReporter.Companion.reportHeatingShowList(roomList, getContext());
             }
         });
         exposureTracker.attachRecyclerView(anchorsRecycler);
@@ -325,7 +325,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Att
         if (roomList.isEmpty()) {
             return;
         }
-        LiveAdvReporter.Companion.reportRoomsShow(roomList, getContext());
+        LiveAdvReporter.Companion.reportHeatingShowList(roomList, getContext());
     }
 
     private static long getDayStartTime(DynamicFeedFragment fragment) {

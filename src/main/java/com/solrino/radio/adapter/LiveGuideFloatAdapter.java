@@ -295,7 +295,7 @@ public class LiveGuideFloatAdapter extends LoopPagerAdapter {
         // The room is tagged with its page index before it is reported.
         data.setLocation(currentIndex);
 
-        LiveAdvReporter.Companion.report(data, mContext);
+        LiveAdvReporter.Companion.reportSingleHeatingShow(data, mContext);
     }
 
     public void setListener(GuideItemListener listener) {

@@ -74,7 +74,7 @@ class RadioLiveRoomAdapter(private val context: Context) : BaseRecyclerAdapter<D
             livingRoom.roomResp?.let {
                 val sourcePageId = AnalyticsTracker.getPageId(context)
                 val pageId = JumpParams()
-                LiveAdvReporter.fillJumpParams(livingRoom.roomResp, pageId)
+                LiveAdvReporter.applyAdvToMessage(livingRoom.roomResp, pageId)
                 JumpServiceLocator.getInstance()().liveJumpService
                     .jumpToLiveRoom(context, sourcePageId, it.roomId, pageId)
             } ?: run {
@@ -209,7 +209,7 @@ class RadioLiveRoomAdapter(private val context: Context) : BaseRecyclerAdapter<D
         val roomInfo = livingRoom.roomResp
         // This mutates the shared roomResp, so the reporter sees the current row index.
         roomInfo?.location = position
-        LiveAdvReporter.reportRoomEvent(roomInfo, context)
+        LiveAdvReporter.reportSingleHeatingShow(roomInfo, context)
         val mapParams = HashMap<String, String>()
         // A missing room or user id is sent as the string "null".
         mapParams["living_room"] = livingRoom.roomResp?.roomId.toString()

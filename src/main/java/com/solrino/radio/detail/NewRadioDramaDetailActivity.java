@@ -687,7 +687,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                 }
             });
             reportLiveRecommendShow(live);
-            LiveAdvReporter.Companion.reportLiveRoomShow(live, this);
+            LiveAdvReporter.Companion.reportSingleHeatingShow(live, this);
             View.OnClickListener click = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -701,7 +701,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                         // The advert click is reported only for rooms with a non-zero entry
                         // message id.
                         if (roomAdv != null && roomAdv.getEntryMessageId() != 0L) {
-                            LiveAdvReporter.Companion.reportLiveRoomClick(live, jumpParams);
+                            LiveAdvReporter.Companion.applyAdvToMessage(live, jumpParams);
                         }
                         LiveNavigator liveJumpService = JumpServiceLocator.getInstance().getLiveJumpService();
                         liveJumpService.jumpToLiveRoom(NewRadioDramaDetailActivity.this, getPageName(), live.getRoomId(), jumpParams);
@@ -1348,7 +1348,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     private void addLiveRoomHint(DataLiveRoomInfo live) {
         List<DataLiveRoomInfo> list = new ArrayList<>(1);
         list.add(live);
-        LiveAdvReporter.Companion.reportLiveRoomListShow(list, this);
+        LiveAdvReporter.Companion.reportHeatingShowList(list, this);
     }
 
     private void reportLiveRecommendShow(DataLiveRoomInfo live) {

@@ -1079,7 +1079,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
             DataRoomAdv commonData = roomRespBean.getRoomAdvCommon();
             // Advert params are added only when the room carries a non-zero entry message id.
             if (null != commonData && 0 != commonData.getEntryMessageId()) {
-                LiveAdvReporter.Companion.fillAdvParams(roomRespBean, jumpParams);
+                LiveAdvReporter.Companion.applyAdvToMessage(roomRespBean, jumpParams);
             }
             jumpService.jumpToLiveRoom(getContext(), getUI().getPageName(), roomRespBean.getRoomId(), jumpParams);
         }

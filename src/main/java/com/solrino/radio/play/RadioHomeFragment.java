@@ -586,7 +586,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
         // This stores the avatar and tips for landscape and, if the landscape layout exists, shows
         // them there with the in-animation.
         setAvatarTips(avatarUrl, tips, coverIcon);
-        LiveAdvReporter.Companion.reportExposure(dataRoomInfo, this.getContext());
+        LiveAdvReporter.Companion.reportSingleHeatingShow(dataRoomInfo, this.getContext());
         HashMap<String, String> dataMap = new HashMap<>(16);
         dataMap.put("living_room", String.valueOf(dataRoomInfo.getRoomId()));
         dataMap.put("user", String.valueOf(dataRoomInfo.getUid()));
@@ -983,7 +983,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
             return;
         }
         JumpParams params = new JumpParams();
-        LiveAdvReporter.Companion.fillJumpParams(dataRoomInfo, params);
+        LiveAdvReporter.Companion.applyAdvToMessage(dataRoomInfo, params);
         params.radioId = radioId;
         params.fromUserClick = isUserClick;
         DataLivingRoom livingRoom = getPresenter().getLivingRoom();

@@ -169,7 +169,7 @@ public class RadioPlayPresenter extends BasePresenter2<RadioPlayView2> {
         if (livingRoom != null && livingRoom.getRoomResp() != null) {
             List list = new ArrayList(1);
             list.add(livingRoom.getRoomResp());
-            LiveAdvReporter.Companion.reportLiveRooms(list, getContext());
+            LiveAdvReporter.Companion.reportAdvGet(list, getContext());
         }
     }
 

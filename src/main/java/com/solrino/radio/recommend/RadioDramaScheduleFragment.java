@@ -128,7 +128,7 @@ public class RadioDramaScheduleFragment
         }
 
         JumpParams jumpParams = new JumpParams();
-        LiveAdvReporter.Companion.fillJumpParams(item, jumpParams);
+        LiveAdvReporter.Companion.applyAdvToMessage(item, jumpParams);
         JumpServiceLocator.getInstance()
                 .getLiveJumpService()
                 .jumpToLiveRoom(getContext(), getPageName(), item.getId(), jumpParams);
@@ -299,7 +299,7 @@ public class RadioDramaScheduleFragment
                             trackRadioShow(radioIds.toString());
                         }
                         if (roomInfoList.size() > 0) {
-                            LiveAdvReporter.Companion.reportRoomsShow(roomInfoList, getContext());
+                            LiveAdvReporter.Companion.reportHeatingShowList(roomInfoList, getContext());
                         }
                     }
                 });

@@ -365,7 +365,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
         int viewId = view.getId();
         if (viewId == com.solrino.radio.R.id.live_lane) {
             JumpParams jumpParams = new JumpParams();
-            LiveAdvReporter.Companion.fillJumpParams(dataLiveRoomInfo, jumpParams);
+            LiveAdvReporter.Companion.applyAdvToMessage(dataLiveRoomInfo, jumpParams);
             jumpParams.sourceId = source;
             JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(
                     getContext(),

@@ -694,7 +694,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
         int viewId = v.getId();
         if (viewId == R.id.live_lane) {
             JumpParams params = new JumpParams();
-            LiveAdvReporter.Companion.fillJumpParams(roomResp, params);
+            LiveAdvReporter.Companion.applyAdvToMessage(roomResp, params);
             params.fenquId = fenQuId;
             JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(), getPageName(), roomResp.getId(), params);
             getPresenter().reportMoreButtonClick(6, roomResp,6, fenQuId);

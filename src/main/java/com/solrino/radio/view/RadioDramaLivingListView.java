@@ -232,8 +232,8 @@ public class RadioDramaLivingListView extends ConstraintLayout {
         if (liveRoomInfoList.size() == 0) {
             return;
         }
-        LiveAdvReporter.Companion.reportShow(liveRoomInfoList, getContext());
-        LiveAdvReporter.Companion.reportExposure(liveRoomInfoList, getContext());
+        LiveAdvReporter.Companion.reportHeatingShowList(liveRoomInfoList, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(liveRoomInfoList, getContext());
     }
 
     /**

@@ -1085,7 +1085,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             return;
         }
 
-        LiveAdvReporter.Companion.reportAdvRooms(liveRooms, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(liveRooms, getContext());
     }
 
     // 只保留状态为 4 或 11 的直播间，其余的从列表中移除
@@ -1232,7 +1232,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                     // Ad jump parameters are attached only for rooms whose entry message id is not
                     // 0.
                     if (roomAdv != null && roomAdv.getEntryMessageId() != 0L) {
-                        LiveAdvReporter.Companion.attachJumpParams(roomInfo, jumpParams);
+                        LiveAdvReporter.Companion.applyAdvToMessage(roomInfo, jumpParams);
                     }
 
                     liveJumpService.jumpToLiveRoom(getContext(),

@@ -180,7 +180,7 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
             // The ad entry is reported only for a non-zero entryMessageId, and before the jump,
             // with the same jumpParams.
             if (it.entryMessageId.toInt() != 0) {
-                LiveAdvReporter.reportRoomEntry(dataLiveRoomInfo, jumpParams)
+                LiveAdvReporter.applyAdvToMessage(dataLiveRoomInfo, jumpParams)
             }
         }
 

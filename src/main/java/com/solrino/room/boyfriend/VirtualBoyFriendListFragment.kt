@@ -109,7 +109,7 @@ class VirtualBoyFriendListFragment : BaseMVPFragment<VirtualBoyfriendPresenter2>
                     call["isdeeplink"] = "" + if (host != null) host!!.getDeepLinkType() else 0
                     trackEvent("virtualLove_feedItem_show", "3", call)
                 }
-                LiveAdvReporter.reportExposure(liveRooms, context)
+                LiveAdvReporter.reportHeatingShowList(liveRooms, context)
             }
         }
         analytics?.attachRecyclerView(recyclerView)
@@ -252,7 +252,7 @@ class VirtualBoyFriendListFragment : BaseMVPFragment<VirtualBoyfriendPresenter2>
             // Ad info goes into the jump params only when the room carries a non-zero entry
             // message id.
             if (live.getRoomAdvCommon() != null && live.getRoomAdvCommon().getEntryMessageId() != 0L) {
-                LiveAdvReporter.attachAdvInfo(live, jumpParams)
+                LiveAdvReporter.applyAdvToMessage(live, jumpParams)
             }
             JumpServiceLocator.getInstance().getRoomJumpService()
                 .jumpToLiveRoomFilterPlayBack(context, getPageName(), live.getRoomId(), jumpParams)

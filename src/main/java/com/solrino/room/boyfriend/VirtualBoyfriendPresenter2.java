@@ -137,7 +137,7 @@ public class VirtualBoyfriendPresenter2 extends BasePresenter2<BoyfriendFeedView
         if (roomList.size() == 0) {
             return;
         }
-        LiveAdvReporter.Companion.reportRoomList(roomList, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(roomList, getContext());
     }
 
 

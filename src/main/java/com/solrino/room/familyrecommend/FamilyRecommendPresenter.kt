@@ -128,7 +128,7 @@ class FamilyRecommendPresenter : BasePresenter2<FamilyRecommendView>() {
             }
         }
         if (advRooms.isNotEmpty()) {
-            LiveAdvReporter.reportAdvExposure(
+            LiveAdvReporter.reportAdvGetWithLocation(
                 advRooms,
                 context,
                 "19"
@@ -144,7 +144,7 @@ class FamilyRecommendPresenter : BasePresenter2<FamilyRecommendView>() {
     }
 
     fun reportVisibleRooms(visibleRooms: List<DataLiveRoomInfo>) {
-        LiveAdvReporter.reportExposure(
+        LiveAdvReporter.reportContentShow(
             visibleRooms,
             context,
             "19",
@@ -184,7 +184,7 @@ class FamilyRecommendPresenter : BasePresenter2<FamilyRecommendView>() {
             .setRelationData(params)
             .setEventType("1")
             .send()
-        LiveAdvReporter.reportClick(
+        LiveAdvReporter.reportContentClick(
             roomInfo,
             context,
             "19",
@@ -226,7 +226,7 @@ class FamilyRecommendPresenter : BasePresenter2<FamilyRecommendView>() {
         }
         val roomAdvCommon = roomInfo.roomAdvCommon
         if (roomAdvCommon != null && roomAdvCommon.entryMessageId.toInt() != 0) {
-            LiveAdvReporter.reportJump(roomInfo, jumpParams)
+            LiveAdvReporter.applyAdvToMessage(roomInfo, jumpParams)
         }
         JumpServiceLocator.getInstance().getLiveJumpService()
             .jumpToLiveRoom(

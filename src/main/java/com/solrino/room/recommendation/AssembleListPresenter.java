@@ -80,7 +80,7 @@ public class AssembleListPresenter extends BasePresenter2<LiveRoomUnionView> {
             return;
         }
 
-        LiveAdvReporter.Companion.reportRooms(roomInfos, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(roomInfos, getContext());
     }
 
     /**

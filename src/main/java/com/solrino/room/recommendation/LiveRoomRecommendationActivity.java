@@ -264,7 +264,7 @@ public class LiveRoomRecommendationActivity extends
                             if (recommendItem.getType() == 7
                                     || recommendItem.getType() == 0
                                     || recommendItem.getType() == 4) {
-                                LiveAdvReporter.Companion.reportExposure(liveBean.getRoomResp(), LiveRoomRecommendationActivity.this);
+                                LiveAdvReporter.Companion.reportSingleHeatingShow(liveBean.getRoomResp(), LiveRoomRecommendationActivity.this);
                             }
                             reportExposureEvent(LiveRoomRecommendationActivity.this, "my_carry_live_live_show", "3",
                                     liveBean, recommendItem.getSortOrder(), sourceText);
@@ -508,7 +508,7 @@ public class LiveRoomRecommendationActivity extends
             // Ad parameters are added only when the room has ad data with a nonzero entry message
             // id.
             if (dataRoomAdv != null && dataRoomAdv.getEntryMessageId() != 0) {
-                LiveAdvReporter.Companion.appendAdvParams(dataLiveAssembleBean.getRoomResp(), jumpParams);
+                LiveAdvReporter.Companion.applyAdvToMessage(dataLiveAssembleBean.getRoomResp(), jumpParams);
             }
         }
 

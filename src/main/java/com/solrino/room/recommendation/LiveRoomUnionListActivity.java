@@ -231,7 +231,7 @@ public class LiveRoomUnionListActivity extends BaseListMVPActivity<UnionListPres
                     if (dataLiveAssembleBean.getType() == RecommendItem.TYPE_7 || dataLiveAssembleBean.getType() == RecommendItem.TYPE_0 ||
                     dataLiveAssembleBean.getType() == RecommendItem.TYPE_4)
                     {
-                        LiveAdvReporter.Companion.reportExposure(liveBean.getRoomResp(),LiveRoomUnionListActivity.this);
+                        LiveAdvReporter.Companion.reportSingleHeatingShow(liveBean.getRoomResp(),LiveRoomUnionListActivity.this);
                     }
                     reportConsumeEvent("my_carry_live_detail_live_show", "3", sourceText, liveBean);
                 }
@@ -375,7 +375,7 @@ public class LiveRoomUnionListActivity extends BaseListMVPActivity<UnionListPres
             // Ad jump parameters are added only when the room's ad has a non-zero entry message
             // id.
             if (advCommon != null && advCommon.getEntryMessageId() != 0)
-                LiveAdvReporter.Companion.appendJumpParams(bean.getRoomResp(), jumpParams);
+                LiveAdvReporter.Companion.applyAdvToMessage(bean.getRoomResp(), jumpParams);
 
         }
         JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(this, getPageName(), index, jumpParams);

@@ -84,6 +84,6 @@ public class UnionListPresenter extends BasePresenter2<LiveRoomListView> {
             return;
         }
 
-        LiveAdvReporter.Companion.reportRooms(roomInfos, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(roomInfos, getContext());
     }
 }

@@ -604,7 +604,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
                     ?.reportLiveRoomShow(location, fragment.selectedTagPosition, fragment.selectedTagName, roomData, planData)
                 fragment.getPresenter()?.reportCornerMark(roomData, "live_logo_show", "3")
             }
-            LiveAdvReporter.reportRoomsShow(dataList, fragment.getContext())
+            LiveAdvReporter.reportHeatingShowList(dataList, fragment.getContext())
         }
     }
 
@@ -1004,7 +1004,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         jumpParams.extraParams = mapParams
         // Ad jump parameters are bound only for these three user types.
         if (UserTypeChecker.COMPANION.instance.isCurrentCode0() || UserTypeChecker.COMPANION.instance.isCurrentCode12() || UserTypeChecker.COMPANION.instance.isCurrentCode11()) {
-            LiveAdvReporter.bindJumpParams(dataLiveRoomInfo, jumpParams)
+            LiveAdvReporter.applyAdvToMessage(dataLiveRoomInfo, jumpParams)
         }
 
         val presenter: HomeLivePresenter? = getPresenter()

@@ -252,7 +252,7 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
             }
         }
         if(!roomInfoList.isEmpty()){
-            LiveAdvReporter.Companion.report(roomInfoList, getContext());
+            LiveAdvReporter.Companion.reportHeatingShowList(roomInfoList, getContext());
         }
     }
     /**

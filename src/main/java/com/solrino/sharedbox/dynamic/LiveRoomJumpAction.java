@@ -46,7 +46,7 @@ public class LiveRoomJumpAction extends LiveRoomDynamicHolder {
         }
         DataRoomAdv dataRoomAdv = roomInfo.getRoomAdvCommon();
         if (dataRoomAdv != null && dataRoomAdv.getEntryMessageId() != 0) {
-            LiveAdvReporter.Companion.fillJumpParams(roomInfo, jumpParams);
+            LiveAdvReporter.Companion.applyAdvToMessage(roomInfo, jumpParams);
         } else {
             // The owner entering their own room uses a separate source type
             if (roomInfo.getUid() == ownerUid) {

@@ -148,7 +148,7 @@ class CareAboutLivingAdapter(context: Context) :
                     // The ad report is skipped when there is no ad or its entryMessageId is 0. It
                     // runs before the jump so it can act on the same jumpParams.
                     if (adv != null && adv.entryMessageId != 0L) {
-                        LiveAdvReporter.handleRoomAdv(roomInfo, jumpParams)
+                        LiveAdvReporter.applyAdvToMessage(roomInfo, jumpParams)
                     }
 
                     // A row without room info does nothing on click: no jump and no analytics.

@@ -89,7 +89,7 @@ class CareAboutLivingEntranceCardView :
                         }
                         // Called once per visible-range callback, after the loop, even if no room
                         // was collected.
-                        LiveAdvReporter.reportExposure(liveRooms, context)
+                        LiveAdvReporter.reportHeatingShowList(liveRooms, context)
                     }
                 }
                 /** 将当前 RecyclerView 附加到曝光追踪器。 */
@@ -135,7 +135,7 @@ class CareAboutLivingEntranceCardView :
         // Abort if no valid live rooms found.
         if (dataLiveRoomInfoList.size == 0) return
         // Report the collected live rooms.
-        LiveAdvReporter.reportClick(dataLiveRoomInfoList, context)
+        LiveAdvReporter.reportAdvGet(dataLiveRoomInfoList, context)
     }
 
     /**

@@ -43,7 +43,7 @@ public class DynamicCardActions implements CardCommonClickListener {
                             // A non-zero entry message id lets LiveAdvReporter fill the params.
                             // Otherwise extraId becomes the source id.
                             if (roomInfo.getRoomAdvCommon() != null && roomInfo.getRoomAdvCommon().getEntryMessageId() != 0) {
-                                LiveAdvReporter.Companion.fillJumpParams(roomInfo, jumpParams);
+                                LiveAdvReporter.Companion.applyAdvToMessage(roomInfo, jumpParams);
                             } else {
                                 jumpParams.sourceId = extraId;
                             }

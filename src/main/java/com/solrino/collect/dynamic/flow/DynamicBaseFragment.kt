@@ -373,7 +373,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         val activityVideoIds = visibleItems.filter { !it.isItemTypeRoom }.mapNotNull { it.dynamicModel?.id }
         val activityLiveRoomIds = visibleItems.filter { it.isItemTypeRoom }.mapNotNull { it.dynamicModel?.id }
         presenter.reportExposureIds(activityVideoIds, activityLiveRoomIds, getSourceId())
-        LiveAdvReporter.reportRoomExposure(
+        LiveAdvReporter.reportHeatingShow(
             visibleItems.filter { it.isItemTypeRoom }.mapNotNull { it.roomResp }.toMutableList(),
             context,
             ui.pageName,

@@ -481,7 +481,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
                 it.roomAdvCommon?.entryMessageId ?: 13004L
             val planId = it.roomAdvCommon?.planId ?: 0L
             if (planId > 0L) {
-                LiveAdvReporter.reportRoomAdv(it, jumpParam)
+                LiveAdvReporter.applyAdvToMessage(it, jumpParam)
             }
             JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(
                 context,

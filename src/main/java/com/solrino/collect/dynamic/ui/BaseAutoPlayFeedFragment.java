@@ -865,7 +865,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
         if (roomList.size() == 0) {
             return;
         }
-        LiveAdvReporter.Companion.reportExposure(roomList, getContext());
+        LiveAdvReporter.Companion.reportHeatingShowList(roomList, getContext());
     }
 
     private void reportRaffleMarking(TimelineItemResp item) {
@@ -1237,7 +1237,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
         DataRoomAdv adv = info.getRoomAdvCommon();
         // Ad parameters are attached only when the room's ad entry message id is non-zero.
         if (adv != null && adv.getEntryMessageId() != 0) {
-            LiveAdvReporter.Companion.attachAdvParams(info, jumpParams);
+            LiveAdvReporter.Companion.applyAdvToMessage(info, jumpParams);
         }
         JumpServiceLocator.getInstance().getLiveJumpService()
                 .jumpToLiveRoom(getContext(), getPageName(), info.getRoomId(), jumpParams);

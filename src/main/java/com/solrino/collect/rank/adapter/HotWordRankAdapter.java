@@ -236,7 +236,7 @@ public class HotWordRankAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
                     // The ad entry is reported only when the room has an ad with a non-zero entry
                     // message id, and it is reported before the jump.
                     if (null != roomAdv && roomAdv.getEntryMessageId() != 0) {
-                        LiveAdvReporter.Companion.reportRoomAdvEntry(roomInfo, params);
+                        LiveAdvReporter.Companion.applyAdvToMessage(roomInfo, params);
                     }
                     JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(v.getContext(), pageSource, roomInfo.getRoomId(), params);
                     return;

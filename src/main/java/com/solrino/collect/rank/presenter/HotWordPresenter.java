@@ -54,7 +54,7 @@ public class HotWordPresenter extends BasePresenter2<HotWordView> {
         if (roomList.size() == 0) {
             return;
         }
-        LiveAdvReporter.Companion.onRoomsLoaded(roomList, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(roomList, getContext());
     }
 
     /**
@@ -79,7 +79,7 @@ public class HotWordPresenter extends BasePresenter2<HotWordView> {
         if (roomList.size() == 0) {
             return;
         }
-        LiveAdvReporter.Companion.onRoomsShown(roomList, getContext());
+        LiveAdvReporter.Companion.reportHeatingShowList(roomList, getContext());
     }
 
     /**

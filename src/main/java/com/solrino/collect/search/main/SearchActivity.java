@@ -716,7 +716,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
             return;
         }
         JumpParams jumpParams = new JumpParams();
-        LiveAdvReporter.Companion.fillJumpParams(info, jumpParams);
+        LiveAdvReporter.Companion.applyAdvToMessage(info, jumpParams);
         JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(this, getPageName(), info.getId(), jumpParams);
         HashMap<String, String> params = new HashMap<>(2);
         params.put("Um_Key_roomID", String.valueOf(info.getRoomId()));
@@ -1959,7 +1959,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
                     if (roomInfo != null) {
                         // Stores the index the room was shown at before the show reports are sent.
                         roomInfo.setLocation(i);
-                        LiveAdvReporter.Companion.reportShow(roomInfo, SearchActivity.this);
+                        LiveAdvReporter.Companion.reportSingleHeatingShow(roomInfo, SearchActivity.this);
                         HashMap<String, String> params = new HashMap<>(4);
                         params.put("living_room", String.valueOf(roomInfo.getRoomId()));
                         params.put("user", String.valueOf(roomInfo.getUid()));

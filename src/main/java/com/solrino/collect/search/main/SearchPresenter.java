@@ -711,7 +711,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
             // A click is reported only for rooms whose ad data has a non-zero entry message ID.
             // The jump happens either way.
             if (roomAdv != null && roomAdv.getEntryMessageId() != 0) {
-                LiveAdvReporter.Companion.reportClick(liveRoomInfo, jumpParams);
+                LiveAdvReporter.Companion.applyAdvToMessage(liveRoomInfo, jumpParams);
             }
 
             JumpServiceLocator.getInstance().getLiveJumpService()
@@ -755,7 +755,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
         if (impAdvArr.size() == 0) {
             return;
         }
-        LiveAdvReporter.Companion.reportExposure(impAdvArr, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(impAdvArr, getContext());
     }
 
     /**
@@ -776,7 +776,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
         if (impAdvArr.size() == 0) {
             return;
         }
-        LiveAdvReporter.Companion.reportImpression(impAdvArr, getContext());
+        LiveAdvReporter.Companion.reportHeatingShowList(impAdvArr, getContext());
     }
 
     /**
@@ -809,7 +809,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
         if (impAdvArr.size() == 0) {
             return;
         }
-        LiveAdvReporter.Companion.reportImpression(impAdvArr, getContext());
+        LiveAdvReporter.Companion.reportHeatingShowList(impAdvArr, getContext());
     }
 
     private void reportAdvHotWordSuccess(List<HotWordDataBean> hotWordDataBeans) {

@@ -166,7 +166,7 @@ public class DynamicFeedPresenter extends DynamicHomePresenter<DynamicFeedView> 
         if (roomAdvCommon != null) {
             // Ad parameters are attached only when the room has a non-zero entry message id.
             if (roomAdvCommon.getEntryMessageId() != 0) {
-                LiveAdvReporter.Companion.fillAdvParams(roomResp, jumpParam);
+                LiveAdvReporter.Companion.applyAdvToMessage(roomResp, jumpParam);
             }
         }
         JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext()
@@ -205,6 +205,6 @@ public class DynamicFeedPresenter extends DynamicHomePresenter<DynamicFeedView> 
         if (livingRooms.isEmpty()) {
             return;
         }
-        LiveAdvReporter.Companion.reportRoomsShown(livingRooms, getContext());
+        LiveAdvReporter.Companion.reportHeatingShowList(livingRooms, getContext());
     }
 }

@@ -529,7 +529,7 @@ public class GroupDynamicFragment extends DynamicBaseFragment<DynamicFeedView, D
                 }
 
                 // 批量上报直播间曝光
-                LiveAdvReporter.Companion.reportExposure(rooms, getContext());
+                LiveAdvReporter.Companion.reportHeatingShowList(rooms, getContext());
             }
         });
 

@@ -216,7 +216,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
                         // Records the adapter position on the room before the ad exposure report.
                         roomInfo.setLocation(i);
                     }
-                    LiveAdvReporter.Companion.reportExposure(roomInfo, getContext());
+                    LiveAdvReporter.Companion.reportSingleHeatingShow(roomInfo, getContext());
                     // Only message type 39 builds the tracking params.
                     if (dataMessage.getMessageType() == 39) {
                         DataLogin userInfo = dataMessage.getUserInfo();

@@ -403,7 +403,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
         if (roomInfoList.size() == 0) {
             return;
         }
-        LiveAdvReporter.Companion.preloadRooms(roomInfoList, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(roomInfoList, getContext());
     }
 
     private void toggleMessageTop(DataMessage dataMessage) {
@@ -789,7 +789,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
                         JumpParams params = new JumpParams();
                         DataLiveRoomInfo roomInfo = userInfo.getRoomResp();
 
-                        LiveAdvReporter.Companion.fillJumpParams(roomInfo, params);
+                        LiveAdvReporter.Companion.applyAdvToMessage(roomInfo, params);
 
                         DataLogin login = LoginInfoManager.getInstance().getDataLogin();
                         boolean isNewUser = false;

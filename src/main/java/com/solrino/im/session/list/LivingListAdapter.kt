@@ -134,7 +134,7 @@ class LivingListAdapter(private val context: Context) :
             // 点击“列表头像”
             val pageId = AnalyticsTracker.getPageId(adapter.context)
             val params = JumpParams()
-            LiveAdvReporter.fillParams(item.roomResp, params)
+            LiveAdvReporter.applyAdvToMessage(item.roomResp, params)
             JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(
                 adapter.context,
                 pageId, item.roomResp.roomId, params

@@ -258,7 +258,7 @@ public class FansAdapter extends BaseRecyclerAdapter<Object> {
                             }
                         }
                     }
-                    LiveAdvReporter.Companion.reportRoomExposure(roomList, context);
+                    LiveAdvReporter.Companion.reportHeatingShowList(roomList, context);
                 }
             });
             exposureTracker.attachRecyclerView(roomRecyclerView);

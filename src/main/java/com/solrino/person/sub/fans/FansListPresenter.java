@@ -139,7 +139,7 @@ public class FansListPresenter extends BasePresenter2<FansView> {
             // Advert jump parameters are added only when the room carries a non-zero entry message
             // id.
             if (roomAdvCommon != null && roomAdvCommon.getEntryMessageId() != 0) {
-                LiveAdvReporter.Companion.fillAdvJumpParams(roomAssemble.getRoomResp(), jumpParams);
+                LiveAdvReporter.Companion.applyAdvToMessage(roomAssemble.getRoomResp(), jumpParams);
             }
         }
 
@@ -395,7 +395,7 @@ public class FansListPresenter extends BasePresenter2<FansView> {
         if (roomInfos.size() == 0) {
             return;
         }
-        LiveAdvReporter.Companion.reportRoomShow(roomInfos,getContext());
+        LiveAdvReporter.Companion.reportHeatingShowList(roomInfos,getContext());
     }
 
     public void jumpToUserHomepage(long userId) {

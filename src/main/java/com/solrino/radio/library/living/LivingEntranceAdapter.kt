@@ -184,7 +184,7 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
                     // reported only for a nonzero id.
                     val adv = if (room?.entryMessageId == 0L) null else room
                     adv?.run {
-                        LiveAdvReporter.reportAdvClick(liveRoomInfo, pageJumpParams)
+                        LiveAdvReporter.applyAdvToMessage(liveRoomInfo, pageJumpParams)
                     }
 
                     // The ad click is reported before this check. Navigation and the click events

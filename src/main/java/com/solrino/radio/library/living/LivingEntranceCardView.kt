@@ -65,7 +65,7 @@ class LivingEntranceCardView : LinearLayout {
             cardView.trackConsume(CARRY_LIVE_EVENT, "3", room)
         }
 
-        LiveAdvReporter.reportExposed(resultData, cardView.context)
+        LiveAdvReporter.reportHeatingShowList(resultData, cardView.context)
     }
 
     public fun refreshExposure() {
@@ -107,7 +107,7 @@ class LivingEntranceCardView : LinearLayout {
             roomList.add(room.roomResp)
         }
         if (roomList.isEmpty()) return
-        LiveAdvReporter.reportShown(roomList, context)
+        LiveAdvReporter.reportAdvGet(roomList, context)
     }
 
     /**

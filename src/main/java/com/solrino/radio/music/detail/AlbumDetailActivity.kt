@@ -272,7 +272,7 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
                 // The ad click is reported only when the room has ad data with a non-zero
                 // entryMessageId.
                 roomResp.roomAdvCommon?.takeIf { it.entryMessageId != 0L }?.let {
-                    LiveAdvReporter.reportClickWithParams(roomResp, liveRoomJumpParam)
+                    LiveAdvReporter.applyAdvToMessage(roomResp, liveRoomJumpParam)
                 }
 
                 JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(this, this.pageName, roomResp.roomId, liveRoomJumpParam)
@@ -299,7 +299,7 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
 
             // 上报直播间曝光
             detailPresenter.reportLiveZoneShow(roomResp.roomId)
-            LiveAdvReporter.reportExpose(roomResp, this)
+            LiveAdvReporter.reportSingleHeatingShow(roomResp, this)
         }
     }
 
@@ -307,7 +307,7 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
         // The reporter takes a list, so the single room is wrapped in a list of capacity 1.
         val liveList = ArrayList<DataLiveRoomInfo>(1)
         liveList.add(roomResp)
-        LiveAdvReporter.reportExposeList(liveList, this)
+        LiveAdvReporter.reportAdvGet(liveList, this)
     }
 
     /**

@@ -690,7 +690,7 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
                 // The advert report is sent only when the room has a non-zero entry message id,
                 // and before the jump.
                 if (roomAdv != null && roomAdv.getEntryMessageId() != 0) {
-                    LiveAdvReporter.INSTANCE.report(liveInfo, jumpParams);
+                    LiveAdvReporter.Companion.applyAdvToMessage(liveInfo, jumpParams);
                 }
                 service.jumpToLiveRoom(getContext(), getUI().getPageName(), liveInfo.getRoomId(), jumpParams);
             }

@@ -118,7 +118,7 @@ class MusicRecommendPresenter : BasePresenter2<MusicListView>() {
         if (rooms.size == 0) {
             return
         }
-        LiveAdvReporter.reportExposure(rooms, context)
+        LiveAdvReporter.reportHeatingShowList(rooms, context)
     }
 
     private fun trackCorridorShow() {

@@ -569,7 +569,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
                                 // reports it again as room_index below.
                                 dataLiveRoomInfo.setLocation(i);
 
-                                LiveAdvReporter.Companion.reportLiveRoomShow(dataLiveRoomInfo, context);
+                                LiveAdvReporter.Companion.reportSingleHeatingShow(dataLiveRoomInfo, context);
                                 // 直播间曝光
                                 HashMap<String, String> map1 = new HashMap<>(4);
                                 map1.put(

@@ -100,7 +100,7 @@ public class RadioDramaTimePresenter extends BasePresenter2<RadioDramaTimeView> 
             return;
         }
         LiveAdvReporter
-                .Companion.prefetch(liveRooms, getContext());
+                .Companion.reportAdvGet(liveRooms, getContext());
     }
 
     public List<DataRadioDramaTimeItem> getItems() {

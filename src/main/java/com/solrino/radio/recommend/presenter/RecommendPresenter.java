@@ -404,7 +404,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
             return;
         }
 
-        LiveAdvReporter.Companion.prefetchRooms(livingRooms, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(livingRooms, getContext());
     }
 
     /**

@@ -146,7 +146,7 @@ public class ScheduleRoomCard extends ConstraintLayout {
         if (null != roomResp
                 && null != roomResp.getRoomAdvCommon()
                 && 0L != roomResp.getRoomAdvCommon().getEntryMessageId()) {
-            LiveAdvReporter.Companion.appendAdvParams(roomResp, jumpParams);
+            LiveAdvReporter.Companion.applyAdvToMessage(roomResp, jumpParams);
         }
         JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(
                 getContext(), RADIO_SCHEDULE_PAGE, userResp.getUid(), roomTimeResp.getStartTime(), jumpParams

@@ -1333,7 +1333,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                     // The room's index is written back onto the shared item before the ad reporter
                     // reads it.
                     item.setLocation(position);
-                    LiveAdvReporter.Companion.report(item, context);
+                    LiveAdvReporter.Companion.reportSingleHeatingShow(item, context);
 
                     HashMap<String, String> reportMap = new HashMap<>(4);
                     reportMap.put("living_room", String.valueOf(item.getRoomId()));

@@ -155,7 +155,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
             return;
         }
 
-        LiveAdvReporter.Companion.preloadRooms(roomInfoList, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(roomInfoList, getContext());
     }
 
     private void reportAdvertRooms(RecommendListData indexData) {
@@ -204,7 +204,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
         }
         if (!roomInfoList.isEmpty()) {
             String advType = String.valueOf(19L);
-            LiveAdvReporter.Companion.reportAdvertRooms(roomInfoList, getContext(), advType);
+            LiveAdvReporter.Companion.reportAdvGetWithLocation(roomInfoList, getContext(), advType);
         }
     }
 

@@ -237,7 +237,7 @@ public class LiveStreamingPresenter extends BasePresenter2<LiveStreamingUI> {
             return;
         }
 
-        LiveAdvReporter.Companion.reportRooms(roomInfoList, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(roomInfoList, getContext());
     }
 
     /**

@@ -387,7 +387,7 @@ object LiveGuideDialogManager {
             return
         }
         val jumpParams = JumpParams()
-        LiveAdvReporter.fillParams(roomInfo, jumpParams)
+        LiveAdvReporter.applyAdvToMessage(roomInfo, jumpParams)
         jumpParams.autoPlay = true
         jumpParams.fromRecommend = true
         // A planId of 0 carries no plan, so the ad fields are copied only for a nonzero planId.

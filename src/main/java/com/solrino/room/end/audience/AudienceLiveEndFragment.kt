@@ -136,7 +136,7 @@ class AudienceLiveEndFragment :
                     }
                 }
             }
-            LiveAdvReporter.Companion.reportLiveExposure(dataLiveRooms, context, currentPageId)
+            LiveAdvReporter.Companion.reportHeatingShow(dataLiveRooms, context, currentPageId)
         }
     }
 
@@ -312,7 +312,7 @@ class AudienceLiveEndFragment :
         val room = adapter?.getItem(position)?.roomResq
         if (room != null) {
             val jumpParams = JumpParams()
-            LiveAdvReporter.Companion.fillJumpParams(room, jumpParams)
+            LiveAdvReporter.Companion.applyAdvToMessage(room, jumpParams)
             JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, pageName, room.roomId, jumpParams)
             presenter?.trackRecommendClick(
                 position - 1,

@@ -52,7 +52,7 @@ class LiveEndRecommendRoomFragment : RecommendationDialogFragment() {
             return
         }
         val jumpParams = JumpParams()
-        LiveAdvReporter.Companion.fillJumpParams(roomResq, jumpParams)
+        LiveAdvReporter.Companion.applyAdvToMessage(roomResq, jumpParams)
         JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(
             context,
             getPageName(),
@@ -99,7 +99,7 @@ class LiveEndRecommendRoomFragment : RecommendationDialogFragment() {
         val extraParams: MutableMap<String, String> = HashMap(2)
         // With no room info, Kotlin's nullable toString stores the text "null".
         extraParams["room_source_type"] = liveRoomInfo?.roomSourceType.toString()
-        LiveAdvReporter.Companion.reportInviteExposure(liveRoomInfo, context)
+        LiveAdvReporter.Companion.reportSingleHeatingShow(liveRoomInfo, context)
 
         val requestParams = HashMap<String, String>(6)
         addUserAndRoomParams(requestParams)
