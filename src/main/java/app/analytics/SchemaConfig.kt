@@ -8,7 +8,7 @@ object SchemaConfig {
      * UninitializedPropertyAccessException.
      */
     @JvmStatic
-    @get:JvmName("SCHEMA_HOST_CONFIG")
+    @get:JvmName("getSchemaHost")
     lateinit var SCHEMA_HOST_CONFIG: String
         private set
 
@@ -18,7 +18,7 @@ object SchemaConfig {
         private set
 
     @JvmStatic
-    @get:JvmName("commonExtra")
+    @get:JvmName("getCommonExtra")
     lateinit var COMMON_EXTRA: HostConfig
         private set
 
