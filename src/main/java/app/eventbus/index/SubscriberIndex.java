@@ -65,7 +65,7 @@ import holder.StringHolder;
 import model.flag.GiftPanelEvent;
 import model.flag.LoginEvent;
 import voiceevent.PlayListStatusEvent;
-import voiceevent.PlayProgressEvent;
+import player.PlayProgressEvent;
 import voiceevent.RankListEvent;
 import refresh.RefreshEvent;
 import attentionevent.AttentionStickyEvent;

@@ -62,7 +62,7 @@ import account.AccountManager;
 import app.appinit.AppResources;
 import listener.ClickListener;
 import guide.MaskListener;
-import page.PageInfoProvider;
+import uxa.UxaPageProvider;
 import radio.RadioAdsCallback;
 import chat.JumpServiceLocator;
 import spark.SparkEventListener;
@@ -1042,9 +1042,9 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
         if (timelineItem == null) {
             return;
         }
-        if (context instanceof PageInfoProvider) {
-            ((PageInfoProvider) context).getSourcePageId();
-            ((PageInfoProvider) context).getUxaPageId();
+        if (context instanceof UxaPageProvider) {
+            ((UxaPageProvider) context).getSourcePageId();
+            ((UxaPageProvider) context).getUxaPageId();
         }
 
         // goto_living is set to 1 only when the author has a room.
@@ -1118,8 +1118,8 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
     protected void trackClick(String eventId) {
         if (trackParams == null) {
             trackParams = new HashMap<>(2);
-            if (context instanceof PageInfoProvider) {
-                String nowPageId = ((PageInfoProvider) context).getUxaPageId();
+            if (context instanceof UxaPageProvider) {
+                String nowPageId = ((UxaPageProvider) context).getUxaPageId();
                 trackParams.put("Um_Key_NowPage", nowPageId);
             }
         }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.solrino.analytics.page.PageInfoProvider;
+import uxa.UxaPageProvider;
 import com.solrino.base.ActivityTracker;
 import com.solrino.base.launch.LaunchManager;
 import com.solrino.base.log.Logger;
@@ -31,7 +31,7 @@ import java.util.HashMap;
  * 统一处理 schema 跳转
  */
 
-public class HandleSchemaActivity extends BaseSchemaActivity implements PageInfoProvider {
+public class HandleSchemaActivity extends BaseSchemaActivity implements UxaPageProvider {
 
     public static final String sourceTag = "Android_HandleSchemaActivity";
 

@@ -14,7 +14,7 @@ import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.collect.R
-import config2.AppConfig
+import app.appinit.AppConfig
 import ui.click.DebouncedClickListener
 
 /**
@@ -45,7 +45,7 @@ class BasicModeActivity : BaseActivity() {
 
     private fun getCoreFunctionsUrl(): String {
         val domain =
-            if (AppConfig.isDebug()) {
+            if (AppConfig.isDebug) {
                 "http://test.app.example/"
             } else {
                 "https://app.example/"

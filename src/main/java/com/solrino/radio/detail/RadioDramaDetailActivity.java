@@ -43,7 +43,7 @@ import com.solrino.data.radio.DramaDefaultRoleInfo;
 import com.solrino.data.live.LiveRoomPriceData;
 import com.solrino.base.event.DramaUnlockEvent;
 import com.solrino.base.event.FollowEvent;
-import com.solrino.base.event.PlayProgressEvent;
+import player.PlayProgressEvent;
 import com.solrino.base.event.share.ShareBusEvent;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;

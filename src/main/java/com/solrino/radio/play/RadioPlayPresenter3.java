@@ -111,7 +111,7 @@ import app.eventbus.EventBusHelper;
 import kotlin.Unit;
 import app.log.AppLogger;
 import net.lanvotro.NetworkUtils2;
-import playevent.PlayProgressEvent;
+import player.PlayProgressEvent;
 import radio.RadioPlayReporter;
 import account.ServiceHub;
 import app.radio.listener.SoundQualityListener;

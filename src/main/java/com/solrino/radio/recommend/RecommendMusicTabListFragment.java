@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.recommend.view.MusicView;
-import events.PlayProgressEvent;
+import player.PlayProgressEvent;
 
 /**
  * 音乐列表 tab

@@ -47,7 +47,7 @@ import analytics3.AnalyticsUtil;
 import java.util.HashMap;
 import java.util.List;
 
-import event.PlayProgressEvent;
+import player.PlayProgressEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

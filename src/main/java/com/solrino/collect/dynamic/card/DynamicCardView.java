@@ -66,7 +66,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.unitydata.VideoContentAdapter;
 
 import timeline2.ImageToggleListener;
-import timeline2.PriceStatusHolder;
+import timeline2.LikeStateListener;
 import timeline2.TimelineItemMenuListener;
 
 import ui.click.DebouncedClickListener;
@@ -329,9 +329,9 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                     DynamicLikeUtils.toggleContentLike(requestPage, timelineItem.getItemType(),
                             timelineItem.getDynamicModel(), shareLikeCommentView.likeButton,
                             shareLikeCommentView.likeCountText,
-                            new PriceStatusHolder() {
+                            new LikeStateListener() {
                                 @Override
-                                public void onResult(boolean like) {
+                                public void onLikeStateChanged(boolean like) {
                                     // The share/like area is refreshed only when the toggle ends
                                     // in the liked state.
                                     if (like) refreshShareLike();

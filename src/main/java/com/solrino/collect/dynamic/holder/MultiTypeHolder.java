@@ -8,7 +8,7 @@ import com.solrino.collect.dynamic.adapter.AutoPlayAdapter;
 import com.solrino.sharedbox.dynamic.DynamicPlayHelper;
 import com.solrino.unitydata.TimelineItemResp;
 
-import page.PageInfoProvider;
+import uxa.UxaPageProvider;
 
 import timeline.DynamicItemCallback;
 import timeline.DynamicItemListener;
@@ -28,9 +28,9 @@ public class MultiTypeHolder extends RecyclerView.ViewHolder implements DynamicI
         super(itemView);
         this.autoPlayAdapter = autoPlayAdapter;
         this.listener = itemListener;
-        // A play helper is created only when the context is a PageInfoProvider; otherwise it stays
+        // A play helper is created only when the context is a UxaPageProvider; otherwise it stays
         // null.
-        if (itemView.getContext() instanceof PageInfoProvider) {
+        if (itemView.getContext() instanceof UxaPageProvider) {
             if (playHelper == null) {
                 playHelper = new DynamicPlayHelper(itemView.getContext());
             }
@@ -91,7 +91,7 @@ public class MultiTypeHolder extends RecyclerView.ViewHolder implements DynamicI
 
 
     /**
-     * Requires a play helper, so the context must be a PageInfoProvider.
+     * Requires a play helper, so the context must be a UxaPageProvider.
      */
     public void playTimeline(TimelineItemResp dynamicModel) {
         playHelper.play(dynamicModel);

@@ -9,7 +9,7 @@ import com.solrino.base.utils.GsonUtil
 import com.solrino.data.config.DataGuideLoginConfig
 import com.solrino.data.login.LoginGuideParamModel
 import flag.LoginGuideFlag
-import flag.PriceStatusHolder
+import app.event2.PriceStatusHolder
 
 class LoginGuideManager {
 

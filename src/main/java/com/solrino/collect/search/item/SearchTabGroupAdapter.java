@@ -27,7 +27,7 @@ import search.SearchPageInfo;
 
 import listener.ClickListener;
 
-import page.PageInfoProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 
@@ -151,8 +151,8 @@ public class SearchTabGroupAdapter extends BaseListRecyclerAdapter<DataSearchRes
                 JumpServiceLocator.getInstance().getGroupRouter().jumpToGroupDetail(context, group.getId());
 
                 String uxaPageId = "";
-                if (context instanceof PageInfoProvider) {
-                    uxaPageId = ((PageInfoProvider) context).getUxaPageId();
+                if (context instanceof UxaPageProvider) {
+                    uxaPageId = ((UxaPageProvider) context).getUxaPageId();
                 }
                 HashMap<String, String> map = new HashMap<>(6);
                 if (context instanceof SearchPageInfo) {

@@ -56,7 +56,7 @@ import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.taglist.FlowTagLayout
 import ui.helper.TimeFormatter
 import noble.JumpParams
-import playback.PlayProgressEvent
+import player.PlayProgressEvent
 import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
 import uxa.UxaPageProvider

@@ -49,7 +49,7 @@ import identify.UserIdentifyClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import page.PageInfoProvider;
+import uxa.UxaPageProvider;
 
 import chat.JumpServiceLocator;
 
@@ -485,9 +485,9 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
 
         String currentPageId = "";
         String sourcePageId = "";
-        // Page ids stay empty strings unless the context implements PageInfoProvider.
-        if (context instanceof PageInfoProvider) {
-            PageInfoProvider pageInfo = (PageInfoProvider) context;
+        // Page ids stay empty strings unless the context implements UxaPageProvider.
+        if (context instanceof UxaPageProvider) {
+            UxaPageProvider pageInfo = (UxaPageProvider) context;
             currentPageId = pageInfo.getUxaPageId();
             sourcePageId = pageInfo.getSourcePageId();
         }

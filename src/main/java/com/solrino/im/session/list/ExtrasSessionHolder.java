@@ -20,7 +20,7 @@ import com.solrino.sharedbox.utils.ExperimentUtils;
 
 import account.AccountManager;
 
-import page.PageInfoProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -111,13 +111,13 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
 
     /**
      * The parameter map is built on the first call and reused after that. The page id is captured
-     * once, and only when the context is a PageInfoProvider.
+     * once, and only when the context is a UxaPageProvider.
      */
     private void trackEvent(String eventKey) {
         if (umengParams == null) {
             umengParams = new HashMap<>(2);
-            if (context instanceof PageInfoProvider) {
-                umengParams.put("Um_Key_NowPage", ((PageInfoProvider) context).getUxaPageId());
+            if (context instanceof UxaPageProvider) {
+                umengParams.put("Um_Key_NowPage", ((UxaPageProvider) context).getUxaPageId());
             }
         }
 

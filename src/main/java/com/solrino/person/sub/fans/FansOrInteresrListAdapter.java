@@ -40,7 +40,7 @@ import report.LiveRoomReporter;
 import app.appinit.AppResources;
 import listener.ClickListener;
 import identify.UserIdentificationClickListener;
-import page.PageInfoProvider;
+import uxa.UxaPageProvider;
 import bus.EventBus;
 import chat.JumpServiceLocator;
 import route.IdFormatter;
@@ -346,9 +346,9 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
                     }
                     AnalyticsTracker.EventBuilder builder =
                             AnalyticsTracker.getInstance().createEvent("relation", isFollow ? "unfollow_click" : "follow_click").setParams(viewMap).setEventType("1");
-                    if (context instanceof PageInfoProvider) {
-                        builder.setPageId(((PageInfoProvider) context).getUxaPageId())
-                                .setSourcePageId(((PageInfoProvider) context).getSourcePageId());
+                    if (context instanceof UxaPageProvider) {
+                        builder.setPageId(((UxaPageProvider) context).getUxaPageId())
+                                .setSourcePageId(((UxaPageProvider) context).getSourcePageId());
                     }
                     builder.report();
                 }

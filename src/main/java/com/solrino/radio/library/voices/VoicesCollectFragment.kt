@@ -24,7 +24,7 @@ import com.solrino.radio.library.ScrollCallback
 import com.solrino.radio.library.TimelineListView
 import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.unitydata.TimelineItemResp
-import event.PlayProgressEvent
+import player.PlayProgressEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import uxa.UxaPageProvider

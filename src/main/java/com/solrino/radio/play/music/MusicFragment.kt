@@ -37,7 +37,7 @@ import com.solrino.radio.utils.RadioQuickPlayManager
 import com.solrino.radio.view.MusicLiveHorizontalView
 import com.solrino.ui.banner.BannerView
 import app.ui.callback.PlaybackCallback
-import progress.PlayProgressEvent
+import player.PlayProgressEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import refresh.RefreshEvent

@@ -21,7 +21,7 @@ import com.solrino.collect.voice.ui.discover.view.StaggeredGridView
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.sharedbox.utils.DisplayUtils
 import playevent.PlayListStatusEvent
-import playevent.PlayProgressEvent
+import player.PlayProgressEvent
 
 /**
  * Discover feed with several row types. Horizontally scrolling rows keep their scroll offset

@@ -38,7 +38,7 @@ import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.unitydata.TimelineItemResp
 import playevent.PlayListStatusEvent
-import playevent.PlayProgressEvent
+import player.PlayProgressEvent
 import ui.click.DebouncedClickListener
 
 /**
