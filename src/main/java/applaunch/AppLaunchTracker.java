@@ -89,7 +89,7 @@ public class AppLaunchTracker {
 
         AnalyticsManager.getInstance().createEventBuilder("default",
                         "app_launch")
-                .setTag(TAG)
+                .setNowPageTag(TAG)
                 .setEventType(String.valueOf(8))
                 .setParams(eventMap)
                 .commit();

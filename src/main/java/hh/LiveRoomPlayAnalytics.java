@@ -164,7 +164,7 @@ public class LiveRoomPlayAnalytics {
                 .getInstance().createEventBuilderForPage(context, "default", "live_room_play")
                 .setType("3")
                 .setParams(param)
-                .setPageName("Android_LiveStreamingActivity")
+                .setNowPageId("Android_LiveStreamingActivity")
                 .report();
     }
 }

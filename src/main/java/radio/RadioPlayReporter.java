@@ -113,7 +113,7 @@ public class RadioPlayReporter {
 
         AnalyticsManager.getInstance().createEventBuilder("default", RadioEventNames.RADIO_COMPLETE_PLAY)
                 .setEventType("8")
-                .setPageName(RadioPlayServiceManager.DEFAULT_PAGE_NAME)
+                .setNowPageId(RadioPlayServiceManager.DEFAULT_PAGE_NAME)
                 .setParams(eventMap)
                 .build();
     }
@@ -135,7 +135,7 @@ public class RadioPlayReporter {
 
         AnalyticsManager.getInstance().createEventBuilder("default", RadioEventNames.RADIO_START_PLAY)
                 .setEventType("1")
-                .setPageName(RadioPlayServiceManager.DEFAULT_PAGE_NAME)
+                .setNowPageId(RadioPlayServiceManager.DEFAULT_PAGE_NAME)
                 .setParams(eventMap)
                 .build();
     }
@@ -158,7 +158,7 @@ public class RadioPlayReporter {
 
         AnalyticsManager.getInstance().createEventBuilder("default", RadioEventNames.RADIO_STOP_PLAY)
                 .setEventType("1")
-                .setPageName(RadioPlayServiceManager.DEFAULT_PAGE_NAME)
+                .setNowPageId(RadioPlayServiceManager.DEFAULT_PAGE_NAME)
                 .setParams(eventMap)
                 .build();
     }

@@ -184,7 +184,7 @@ public class AppLaunchTracker {
         Analytics.getInstance()
             .createEventBuilderForPage(context, "default", EVENT_APP_LAUNCH)
             .setEventType("8")
-            .setPageName("Android_MainActivity")
+            .setNowPageId("Android_MainActivity")
             .setParams(map)
             .commit();
     }

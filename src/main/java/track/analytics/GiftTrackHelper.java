@@ -206,7 +206,7 @@ public class GiftTrackHelper {
         // Put after the goods fields, so it replaces any giftSendFromType already in data.
         data.put("giftSendFromType", getSendFrom());
         AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "gift_show_status")
-                .withPage(trackPage).withEventType("3").withParams(data).send();
+                .setNowPageId(trackPage).setEventType("3").withParams(data).send();
     }
 
     /**
@@ -301,10 +301,10 @@ public class GiftTrackHelper {
                 createEventBuilderForPage(context,
                         objectName,
                         pageName)
-                .withPage(trackPage)
-                .withEventType(eventType)
+                .setNowPageId(trackPage)
+                .setEventType(eventType)
                 .withParams(trackParams)
-                .withExtensions(extensions)
+                .setExtension(extensions)
                 .send();
     }
 }

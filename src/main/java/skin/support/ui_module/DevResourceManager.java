@@ -99,7 +99,7 @@ public class DevResourceManager {
      * absent.
      */
     private boolean readSkinEnabledPref() {
-        return (Boolean) SpUtils.get(AppResources.getInstance().appContext,
+        return (Boolean) SpUtils.get(AppResources.getInstance().getContext(),
                 SP_KEY_SKIN_ENABLED, false);
     }
 
@@ -650,7 +650,7 @@ public class DevResourceManager {
             return false;
         }
         skinEnabled = true;
-        SpUtils.put(AppResources.getInstance().appContext,
+        SpUtils.put(AppResources.getInstance().getContext(),
                 SP_KEY_SKIN_ENABLED, true);
         // Colors are parsed before notifyUpdateSkin, so refreshed views already see the new
         // values.
@@ -667,7 +667,7 @@ public class DevResourceManager {
     public void disableSkin() {
         // Only the switch changes. Parsed colors and cached drawables are kept.
         skinEnabled = false;
-        SpUtils.put(AppResources.getInstance().appContext,
+        SpUtils.put(AppResources.getInstance().getContext(),
                 SP_KEY_SKIN_ENABLED, false);
         skin.support.SkinCompatManager.getInstance().notifyUpdateSkin();
     }

@@ -250,12 +250,12 @@ public class UserCacheUploadManager {
      */
     private long getPrivateAndExternalCacheSize(String dirName) {
         // 私有存储路径
-        File file = new File(AppResources.getInstance().appContext.getCacheDir(), dirName);
+        File file = new File(AppResources.getInstance().getContext().getCacheDir(), dirName);
         // 私有存储路径大小
         long size = getFileSize(file);
         AppLogger.common("UserCacheUploadManager", dirName + " private size = " + size);
         // 外部存储路径
-        File externalFile = AppResources.getInstance().appContext.getExternalCacheDir();
+        File externalFile = AppResources.getInstance().getContext().getExternalCacheDir();
         // getExternalCacheDir returns null when external storage is unavailable. Then only the
         // private cache size is returned.
         if (null != externalFile) {

@@ -26,7 +26,7 @@ import app.live.listener.LiveUserActionListener;
 import app.config7.SchemeUrls;
 import hj.UserCardClickListener;
 import app.log.AppLogger;
-import router.AppRouter;
+import router.UxRouter;
 import decoration.SpacingItemDecoration;
 
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public abstract class AbstractRankFragment<P extends BasePresenter2 & AnchorRank
         // service is registered. Its spacing follows that player's type.
         if (!getPresenter().isLoadingMore()) {
             IMiniViewPlayerService iMiniViewPlayerService =
-                    (IMiniViewPlayerService) AppRouter.getInstance().findProviderByPath("/collect/mini_player");
+                    (IMiniViewPlayerService) UxRouter.getInstance().findProviderByPath("/collect/mini_player");
             if (iMiniViewPlayerService != null) {
                 recyclerView.addItemDecoration(new SpacingItemDecoration(iMiniViewPlayerService.getPlayerType()));
             }

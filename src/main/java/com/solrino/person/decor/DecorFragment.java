@@ -36,7 +36,7 @@ import com.solrino.sharedbox.live.LiveCallBack;
 import com.solrino.sharedbox.live.LiveCallBackProvider;
 import com.solrino.ui.decoration.UxSpaceItemDecoration;
 
-import router.AppRouter;
+import chat.JumpServiceLocator;
 import noble.NobleCenterParams;
 import uxa.UxaPageProvider;
 import com.solrino.base.log.Logger;
@@ -388,7 +388,7 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter> implements De
                             }
                         }
 
-                        AppRouter.getInstance().getNavigator().jumpToNobleCenter(getActivity(), params);
+                        JumpServiceLocator.getInstance().getPersonJumpService().jumpToNobleCenter(getActivity(), params);
                         Logger.debug("decor page jump noble center: roomId = " + params.roomId);
                     }
                 })

@@ -105,7 +105,7 @@ class VoicePlayDispatcher private constructor() {
 
         // The playlist is written before the jump check, so it is stored even when the player page
         // is opened instead of playing.
-        PlaylistRepository.getInstance().writePlaylist(AppResources.getInstance().appContext, extra.audioList, "sourcePlayList")
+        PlaylistRepository.getInstance().writePlaylist(AppResources.getInstance().context, extra.audioList, "sourcePlayList")
 
         val jumpExtra = VoiceDataModel.instance.createShuffleExtra()
         if (checkJumpToPlayer(extra, jumpExtra, audio, false)) {
@@ -131,7 +131,7 @@ class VoicePlayDispatcher private constructor() {
         if (extra.action == 4098) {
             val serviceDataModel = RadioPlayServiceManager.getInstance()
             RadioPlaySPProvider.saveRadioPlayProgress(
-                AppResources.getInstance().appContext,
+                AppResources.getInstance().context,
                 audio.radioDramaId,
                 serviceDataModel.jumpExtraOrDefault,
                 ""

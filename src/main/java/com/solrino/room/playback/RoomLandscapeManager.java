@@ -30,7 +30,7 @@ public class RoomLandscapeManager {
     /**
      * Computed once when the class loads, from the application context.
      */
-    private static final boolean isTablet = DeviceUtils.isTabletDevice2(AppResources.getInstance().appContext);
+    private static final boolean isTablet = DeviceUtils.isTabletDevice2(AppResources.getInstance().getContext());
 
     private static final int CHANGE_SOURCE = 3;
 
@@ -95,7 +95,7 @@ public class RoomLandscapeManager {
     public void enableGravitySensor(int sourceId) {
         // The sensor runs only with system auto-rotate on and on a tablet or in a landscape video
         // room. Until bindScreenToggle creates the listener, enabling does nothing.
-        if (RotationUtils.isAutoRotationOn(AppResources.getInstance().appContext) && (isTablet || isLandVideo())) {
+        if (RotationUtils.isAutoRotationOn(AppResources.getInstance().getContext()) && (isTablet || isLandVideo())) {
             if (orientationListener != null) {
                 orientationListener.enable();
                 AppLogger.common(TAG, "enableGravitySensor: " + sourceId);

@@ -38,7 +38,7 @@ public class LiveClientTypeChecker {
         }
         String mClientType = NetConfigHolder.getNetConfig().getClientType();
         boolean retClientType = TextUtils.equals(mClientType, clientType);
-        String mDeviceType = DeviceUtils.isTabletDevice2(AppResources.getInstance().appContext) ? DEVICE_TYPE_PAD : DEVICE_TYPE_OTHER;
+        String mDeviceType = DeviceUtils.isTabletDevice2(AppResources.getInstance().getContext()) ? DEVICE_TYPE_PAD : DEVICE_TYPE_OTHER;
         boolean retDeviceType = TextUtils.equals(mDeviceType, deviceType);
         boolean retClient = retClientType && retDeviceType;
         AppLogger.common(TAG, "isStartLiveClient() localClientType = " + mClientType + ", clientType = " + clientType

@@ -117,7 +117,7 @@ public class AdvertManager {
             String pageFrom,
             AdvertLoadListener listener
     ) {
-        int advertStatus = PersonalizedRecommendManager.getAdvSharkShowFlag(AppResources.getInstance().appContext);
+        int advertStatus = PersonalizedRecommendManager.getAdvSharkShowFlag(AppResources.getInstance().getContext());
         // Errors are handled quietly and no alert is shown. On failure or an unsuccessful response
         // the listener is never called.
         AdvertPlanRepository.Companion.getInstance().requestCurrentPlan(needSchedule, extraFirstInRound, advPlanId, screen, advertStatus, 1, pageFrom, new ApiResponseCallback<DataAdvertCurrentPlanResponse>() {

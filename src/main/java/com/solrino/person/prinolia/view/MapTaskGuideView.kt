@@ -19,7 +19,7 @@ import com.solrino.data.gift.wall.DataAlbumTaskResp
 import com.solrino.person.R
 import com.solrino.sharedbox.ext.ViewUtils
 import com.solrino.sharedbox.route.font.IFontService
-import router.AppRouter
+import router.UxRouter
 
 /**
  * 礼物图鉴地图-任务引导视图
@@ -127,8 +127,8 @@ class MapTaskGuideView @JvmOverloads constructor(
     private fun applyTypeface() {
         // If the font service or typeface is missing, the texts keep their layout fonts.
         context?.let { ctx ->
-            val fontService = AppRouter.getInstance()
-                .findProviderByPath("/collect/font") as IFontService?
+            val fontService = UxRouter.instance
+                .findProviderByPath<IFontService>("/collect/font")
             val typeface = fontService?.createTypeface(ctx, "jiuzhouzhenshu")
             if (typeface != null) {
                 nameText?.typeface = typeface

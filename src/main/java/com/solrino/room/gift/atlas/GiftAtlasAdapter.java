@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.click.DebouncedClickListener;
-import router.AppRouter;
+import router.UxRouter;
 
 /**
  * Lists gift-atlas rows in this order: a race-tier header, the collection section, the lit section
@@ -713,7 +713,7 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
          * the next bind, because the cache only holds non-null values.
          */
         private Typeface loadTypeface(Context context) {
-            IFontService provider = (IFontService) AppRouter.getInstance().findProviderByPath("/collect/font");
+            IFontService provider = (IFontService) UxRouter.getInstance().findProviderByPath("/collect/font");
             if (provider != null) {
                 return provider.createTypeface(context, "jiuzhouzhenshu");
             }

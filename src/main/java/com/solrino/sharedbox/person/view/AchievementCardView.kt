@@ -16,7 +16,7 @@ import com.solrino.sharedbox.ext.isVisible
 import com.solrino.sharedbox.ext.setVisibleOrHidden
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.route.font.IFontService
-import router.AppRouter
+import router.UxRouter
 
 /**
  * 成就图标卡片
@@ -43,7 +43,7 @@ class AchievementCardView @JvmOverloads constructor(
     }
 
     private val typeface: Typeface? by lazy {
-        AppRouter.getInstance().findProviderByPath<IFontService>("/collect/font")
+        UxRouter.instance.findProviderByPath<IFontService>("/collect/font")
             ?.createTypeface(context, "jiuzhouzhenshu")
     }
 

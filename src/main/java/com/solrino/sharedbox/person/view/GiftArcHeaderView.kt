@@ -17,7 +17,7 @@ import com.solrino.sharedbox.ext.setVisibleOrHidden
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import com.solrino.sharedbox.route.font.IFontService
-import router.AppRouter
+import router.UxRouter
 
 /**
  * 礼物墙弧形排列页头部view
@@ -52,7 +52,7 @@ class GiftArcHeaderView @JvmOverloads constructor(
 
         titleView = findViewById(R.id.tv_gift_type_title)
         if (titleView != null) {
-            titleView.typeface = AppRouter.getInstance().findProviderByPath<IFontService>("/collect/font")
+            titleView.typeface = UxRouter.instance.findProviderByPath<IFontService>("/collect/font")
                 ?.createTypeface(context, "jiuzhouzhenshu")
         }
 

@@ -58,7 +58,7 @@ import java.util.List;
 
 import skin.support.widget.SkinCompatTextView;
 
-import router.AppRouter;
+import router.UxRouter;
 
 /**
  * Row layout is fixed: the header always sits at adapter position 0 and comment or ad rows follow,
@@ -422,7 +422,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
             bindHeader((HeaderHolder) holder, position);
         } else if (holder instanceof FooterHolder) {
 
-            IMiniViewPlayerService playerService = AppRouter.getInstance().findProvider(IMiniViewPlayerService.class);
+            IMiniViewPlayerService playerService = UxRouter.getInstance().findProvider(IMiniViewPlayerService.class);
             // While the mini player is showing, the footer's bottom space is adjusted through the
             // player service, unless footerFlag is set.
             if (playerService != null && playerService.isShowing() && !footerFlag) {

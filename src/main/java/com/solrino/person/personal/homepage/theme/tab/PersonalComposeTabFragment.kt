@@ -25,7 +25,7 @@ import com.solrino.person.utils.BookExposureTracker
 import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import app.log.AppLogger
 import app.report.AnalyticsReporter
-import router.AppRouter
+import router.UxRouter
 import java.io.Serializable
 
 /**
@@ -153,7 +153,7 @@ class PersonalComposeTabFragment : BaseMVPFragment<FragmentPresenter>(), BaseVie
         // Only tabs 2 and 5 have a target; any other id is only logged.
         when (item.tabId) {
             2 -> {
-                AppRouter.getInstance().build("/person/novel_works_list")
+                UxRouter.instance.buildPostcard("/person/novel_works_list")
                     .withLong(ColectionActivity.KEY_UID, uid)
                     .navigation()
             }
@@ -165,7 +165,7 @@ class PersonalComposeTabFragment : BaseMVPFragment<FragmentPresenter>(), BaseVie
                     // 主态
                     JumpServiceLocator.create().my().openMyNovelPage(context, true, 2, "")
                 } else {
-                    AppRouter.getInstance().build("/person/novel_collect_list")
+                    UxRouter.instance.buildPostcard("/person/novel_collect_list")
                         .withLong(ColectionActivity.KEY_UID, uid)
                         .navigation()
                 }
