@@ -83,9 +83,9 @@ public interface LoginNavigator extends SchemeProcessor {
     void openAgreement(Context context);
 
     /**
-     * 打开登录回调逻辑
+     * 打开贵族中心页
      */
-    void openLoginCallback(Context context, ActionRequest action);
+    void launchNobleCenter(Context context, ActionRequest action);
 
     /**
      * 通用登录重试逻辑

@@ -45,7 +45,7 @@ public final class UserJumpRouter extends BaseJumpRouter implements LoginNavigat
      * The ActionRequest is neither run nor stored, so whatever it carries is dropped.
      */
     @Override
-    public void openLoginCallback(@Nullable Context context, @Nullable ActionRequest fromType) {
+    public void launchNobleCenter(@Nullable Context context, @Nullable ActionRequest fromType) {
 
     }
 

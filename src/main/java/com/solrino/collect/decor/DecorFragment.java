@@ -295,7 +295,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter2>
                                 }
                             }
                         }
-                        JumpServiceLocator.getInstance().getPersonJumpService().jumpToNobleCenter(getActivity(), request);
+                        JumpServiceLocator.getInstance().getPersonJumpService().launchNobleCenter(getActivity(), request);
                         AppLogger.common("decor page jump noble center: roomId = " + request.roomId);
                     }
                 })

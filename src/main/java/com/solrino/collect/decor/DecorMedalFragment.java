@@ -232,7 +232,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorCenterPresenter> im
                                 }
                             }
                         }
-                        JumpServiceLocator.getInstance().getPersonJumpService().jumpToNobleCenter(getActivity(), request);
+                        JumpServiceLocator.getInstance().getPersonJumpService().launchNobleCenter(getActivity(), request);
                         AppLogger.common("decor medal page jump noble center: roomId = " + request.roomId);
                     }
                 })

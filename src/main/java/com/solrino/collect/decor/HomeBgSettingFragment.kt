@@ -330,7 +330,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
                 }
             }
         }
-        JumpServiceLocator.getInstance().getJumpService().jumpToNobleCenter(activity, actionRequest)
+        JumpServiceLocator.getInstance().personJumpService.launchNobleCenter(activity, actionRequest)
         AppLogger.common(TAG, "home background setting page jump noble center: roomId = ${actionRequest.roomId}")
     }
 

@@ -41,7 +41,7 @@ import noble.NobleCenterParams;
 import uxa.UxaPageProvider;
 import com.solrino.base.log.Logger;
 import tracker.Tracker;
-import account.AccountManager;
+import account.ServiceHub;
 
 import java.util.List;
 
@@ -388,7 +388,7 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter> implements De
                             }
                         }
 
-                        JumpServiceLocator.getInstance().getPersonJumpService().jumpToNobleCenter(getActivity(), params);
+                        JumpServiceLocator.getInstance().getPersonJumpService().launchNobleCenter(getActivity(), params);
                         Logger.debug("decor page jump noble center: roomId = " + params.roomId);
                     }
                 })
@@ -414,7 +414,7 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter> implements De
     public void showReminderText(String text) {
         // The reminder flag is kept per tab and per account and defaults to shown. For example,
         // tab 504 and account 123 give the key "showDecorCenterReminderText504123".
-        boolean isShowReminderText = (boolean) SpUtils.getValue(context, "showDecorCenterReminderText" + tab.getTabId() + AccountManager.getInstance().getLoginInfo().getAccountId(), true);
+        boolean isShowReminderText = (boolean) SpUtils.getValue(context, "showDecorCenterReminderText" + tab.getTabId() + ServiceHub.getInstance().getAccountService().getAccountId(), true);
         if (null != reminderView && isShowReminderText) {
             reminderView.setText(text);
         }
@@ -424,7 +424,7 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter> implements De
     public void onClose() {
         // Stores the closed state first, so the reminder stays hidden on later loads even if the
         // animation is cut short.
-        SpUtils.putValue(context, "showDecorCenterReminderText" + tab.getTabId() + AccountManager.getInstance().getLoginInfo().getAccountId(), false);
+        SpUtils.putValue(context, "showDecorCenterReminderText" + tab.getTabId() + ServiceHub.getInstance().getAccountService().getAccountId(), false);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) reminderView.getLayoutParams();
         int startHeight = reminderView.getHeight();
         int startTopMargin = layoutParams.topMargin;

@@ -77,7 +77,7 @@ public class SoundQualityHelper {
                 actionInfo.labelText = String.format(context.getString(R.string.radio_member_remind_sound_quality), tips);
                 actionInfo.selectId = -1L;
                 actionInfo.invokeScene = "6";
-                JumpServiceLocator.getInstance().getPersonJumpService().jumpToNobleCenter(context, actionInfo);
+                JumpServiceLocator.getInstance().getPersonJumpService().launchNobleCenter(context, actionInfo);
                 AppLogger.common(TAG, "switch sound quality button go to noble center");
             }
         }

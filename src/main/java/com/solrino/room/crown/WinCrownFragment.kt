@@ -519,7 +519,7 @@ class WinCrownFragment : BaseMVPFragment<WinCrownPresenter2>(), CrownInfoCallbac
 
     fun onNobleOpenClick(
         nobleId: Long, nickname: String?, roomId: Long) {
-        val loginNavigator = JumpServiceLocator.getInstance().loginNavigator
+        val loginNavigator = JumpServiceLocator.getInstance().personJumpService
         // The sub-scene and source are set before navigation, so the following login flow carries
         // them.
         ConsumeReporter.getInstance().setSubScene("1")
@@ -530,7 +530,7 @@ class WinCrownFragment : BaseMVPFragment<WinCrownPresenter2>(), CrownInfoCallbac
         }
         AppLogger.common(TAG, "onNobleOpenBtnClick: roomId =" + roomId + " nobleId:" + nobleId)
         actionRequest.invokeScene = "1"
-        loginNavigator.openLoginCallback(context, actionRequest)
+        loginNavigator.launchNobleCenter(context, actionRequest)
     }
 
 

@@ -188,7 +188,7 @@ public class NobleCardDialog extends UserCardDialog {
     AppLogger.liveInfo(TAG, "jumpNobleCenter: roomId =" + roomId);
     request.invokeScene = "5";
 
-    JumpServiceLocator.getInstance().getPersonJumpService().jumpToNobleCenter(context, request);
+    JumpServiceLocator.getInstance().getPersonJumpService().launchNobleCenter(context, request);
   }
 
   private void updateCardFrame(DataLogin login) {

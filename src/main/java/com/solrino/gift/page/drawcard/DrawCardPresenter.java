@@ -442,7 +442,7 @@ class DrawCardPresenter extends BasePresenter2<DrawCardView> implements UserBala
             request.invokeScene = "132";
             AppLogger.common("DrawCardPresenter",
                     "onNobleOpenBtnClick: roomId =" + contentId);
-            loginService.openLoginCallback(getContext(), request);
+            loginService.launchNobleCenter(getContext(), request);
         }
 
         if (getUI() instanceof TrackNode) {
@@ -473,7 +473,7 @@ class DrawCardPresenter extends BasePresenter2<DrawCardView> implements UserBala
             request.invokeScene = "132";
             AppLogger.common("DrawCardPresenter",
                     "on vip OpenBtnClick: roomId =" + contentId);
-            loginService.openLoginCallback(getContext(), request);
+            loginService.launchNobleCenter(getContext(), request);
         }
 
         if (getUI() instanceof TrackNode) {

@@ -677,7 +677,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
             request.anchorName = hostName;
             AppLogger.common("BaseGiftPresenter", "onNobleOpenBtnClick: roomId =" + contentId + " nobleId:" + nobleId);
             request.invokeScene="1";
-            nobleAction.openLoginCallback(getContext(),  request);
+            nobleAction.launchNobleCenter(getContext(),  request);
         }
     }
 

@@ -243,7 +243,7 @@ public class RadioGiftPresenter extends BaseGiftPresenter<RadioGiftView> {
             actionRequest.selectId = selectPayId;
             actionRequest.invokeScene = "2";
             AppLogger.common("BaseGiftPresenter", "onNobleOpenBtnClick: nobleId =" + selectPayId);
-            navigator.openLoginCallback(getContext(), actionRequest);
+            navigator.launchNobleCenter(getContext(), actionRequest);
         }
     }
 

@@ -468,7 +468,7 @@ public class AuditoriumFragment
         request.anchorName = roomTitle;
         AppLogger.liveInfo(TAG, "openNobleCenter: roomId =" + roomId);
         request.invokeScene = subScene;
-        JumpServiceLocator.getInstance().getPersonJumpService().jumpToNobleCenter(getContext(), request);
+        JumpServiceLocator.getInstance().getPersonJumpService().launchNobleCenter(getContext(), request);
         reportNobleClick();
     }
 
