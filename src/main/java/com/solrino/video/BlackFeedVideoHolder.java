@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import account.AccountManager;
+import account.ServiceHub;
 import app.appinit.AppResources;
 import listener.ClickListener;
 import guide.MaskListener;
@@ -511,7 +511,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
     public void bindFollowState(DataLogin userResp) {
         if (userResp != null) {
             boolean fav = userResp.isFollowed();
-            if (!fav && userResp.getUid() != AccountManager.getInstance().getUserInfo()
+            if (!fav && userResp.getUid() != ServiceHub.getInstance().getAccountService()
                     .getAccountId()) {
                 followButton.setVisibility(View.VISIBLE);
                 AttentionGuideHelper.getInstance().show(followButton, followGuideAnim);
@@ -935,7 +935,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
     public void openUserProfile(final int position, final TimelineItemResp timelineItemResp) {
         //用户主页
         if (timelineItemResp.getUserRespFromChild() == null
-                || timelineItemResp.getAuthorUid() == AccountManager.getInstance().getUserInfo()
+                || timelineItemResp.getAuthorUid() == ServiceHub.getInstance().getAccountService()
                 .getAccountId()) {
             return;
         }
@@ -1177,7 +1177,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-        DataLogin userResp = AccountManager.getInstance().getUserInfo().getAccount();
+        DataLogin userResp = ServiceHub.getInstance().getAccountService().getAccount();
         if (userResp != null) {
             params.put("member_type", String.valueOf(userResp.getMemberType()));
         }

@@ -19,7 +19,7 @@ import com.solrino.collect.R;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 /**
  * Row holder for a decor item. Button and question-icon clicks go through the adapter.
@@ -70,7 +70,7 @@ public class DecorHolder extends BaseViewHolder {
                     .setBackgroundRes(R.id.view_bg, R.drawable.decor_rect_ff8383_str1_0fff8383_c9);
             // entry source 504 previews the decor on the user's own avatar
             if(entrySource == 504){
-                DataLogin account = AccountManager.getInstance().getLoginInfo().getAccount();
+                DataLogin account = ServiceHub.getInstance().getAccountService().getAccount();
                 if(account != null){
                     setVisibleIf(R.id.iv_avatar, true);
                     ImageLoader.getInstance().displayImage(
@@ -104,7 +104,7 @@ public class DecorHolder extends BaseViewHolder {
                     .setBackgroundRes(R.id.btn_enabled, R.drawable.decor_rect_21ffffff_c13)
                     .setBackgroundRes(R.id.view_bg, R.drawable.decor_rect_ff8383_str1_0fff8383_c9);
             if(entrySource == 504){
-                DataLogin account = AccountManager.getInstance().getLoginInfo().getAccount();
+                DataLogin account = ServiceHub.getInstance().getAccountService().getAccount();
                 if(account != null){
                     setVisibleIf(R.id.iv_avatar, true);
                     ImageLoader.getInstance().displayImage(

@@ -22,7 +22,7 @@ import com.solrino.group.network.data.DataHomeMoreGroup;
 import com.solrino.sharedbox.group.GroupUtils;
 import com.solrino.ui.decoration.GridRecyclerViewItemDecoration;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class GroupFindHeadItemAdapter extends BaseRecyclerViewAdapter<DataHomeGr
                 // Type 1 opens the current account's own groups. Every other type opens that
                 // classification page.
                 if (item.getType() == 1) {
-                    JumpServiceLocator.getInstance().getCommonRouter().openMyGroups(context, AccountManager.getInstance().getCurrentUser().getAccountId(), true);
+                    JumpServiceLocator.getInstance().getCommonRouter().openMyGroups(context, ServiceHub.getInstance().getAccountService().getAccountId(), true);
                 } else {
                     JumpServiceLocator.getInstance().getGroupRouter().openGroupClassification(context, item.getType(), item.getClassificationId(), 0, item.getClassificationName());
                 }

@@ -17,7 +17,7 @@ import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.data.group.DataGroup;
 import com.solrino.group.R;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import listener.ClickListener;
 
@@ -58,7 +58,7 @@ public class GroupFindItemGroupHolder extends BaseViewHolder {
                 // DataGroup.
                 TrackingHelper.onEvent(context, "um_event_click_group_index_group_page");
 
-                AccountManager.getInstance().getActionRecorder().onGroupVisit(v.getContext());
+                ServiceHub.getInstance().getActionRecorder().onGroupVisit(v.getContext());
             }
         });
     }

@@ -23,7 +23,7 @@ import com.solrino.sharedbox.group.GroupUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.unitydata.TimelineItemResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import listener.ClickListener;
 
@@ -64,7 +64,7 @@ public class GroupFindItemLiveHolder extends BaseViewHolder {
                                             item.getRoomResp().getRoomId(),
                                             17014L);
                     GroupFindClickHelper.onLiveClick(item);
-                    AccountManager.getInstance().getActionRecorder().onContentVisit(v.getContext(), item.getItemType());
+                    ServiceHub.getInstance().getActionRecorder().onContentVisit(v.getContext(), item.getItemType());
                 }
                 // Tracking fires even when no item or room is found.
                 TrackingHelper.onEvent(context, "um_event_click_live_index_group_page");

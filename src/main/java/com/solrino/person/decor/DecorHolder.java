@@ -19,7 +19,7 @@ import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 /**
  * Item view for one decor good. tabId decides the avatar overlay (504) and the button text (514).
@@ -63,7 +63,7 @@ public class DecorHolder extends BaseViewHolder {
                         .setBackgroundRes(R.id.btn_enabled, R.drawable.rect_21ffffff_c13)
                         .setBackgroundRes(R.id.view_bg, R.drawable.rect_ff8383_str1_0fff8383_c9);
                 if (tabId == 504) {
-                    DataLogin dataLogin = AccountManager.getInstance().getLoginInfo().getAccount();
+                    DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
                     if (dataLogin != null) {
                         setVisible(R.id.iv_avatar, true);
                         // The user's avatar is drawn at 65% of the item image. For example,
@@ -101,7 +101,7 @@ public class DecorHolder extends BaseViewHolder {
                     .setBackgroundRes(R.id.view_bg, R.drawable.rect_ff8383_str1_0fff8383_c9);
 
             if (tabId == 504) {
-                DataLogin dataLogin = AccountManager.getInstance().getLoginInfo().getAccount();
+                DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
                 if (dataLogin != null) {
                     setVisible(R.id.iv_avatar, true);
                     ImageLoader.getInstance().displayImage((ImageView) getView(R.id.iv_avatar), dataLogin.getAvatar(), ImageOptions.newInstance().setSize((int) (imageSize * 0.65f), (int) (imageSize * 0.65f)));

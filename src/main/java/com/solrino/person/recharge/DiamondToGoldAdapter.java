@@ -25,7 +25,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.sharedbox.utils.DensityUtils;
 
-import account.AccountManager;
+import account.ServiceHub;
 import clicklistener.ClickListener;
 
 /**
@@ -176,7 +176,7 @@ public class DiamondToGoldAdapter extends BaseRecyclerViewAdapter<DataGoods> {
             }));
             // Noble and KVip users get no open-member button. With no account, the button keeps
             // whatever visibility the layout or a previous bind left it with.
-            DataLogin account = AccountManager.getInstance().getLoginInfo().getAccount();
+            DataLogin account = ServiceHub.getInstance().getAccountService().getAccount();
             if(account != null){
                 boolean isNobleUser = account.isNobleUser();
                 boolean isKVipUser = account.isKVipUser();

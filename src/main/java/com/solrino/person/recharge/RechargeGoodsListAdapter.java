@@ -42,7 +42,7 @@ import com.solrino.person.utils.PayPlatformUtils;
 import com.solrino.sharedbox.utils.DensityUtils;
 import com.solrino.sharedbox.utils.ExperimentUtils;
 
-import account.AccountManager;
+import account.ServiceHub;
 import appinit.AppEnvironment;
 import com.solrino.base.log.Logger;
 import plural.PluralFormatter;
@@ -310,7 +310,7 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
    * market calls use it.
    */
   private void bindFooter(FooterViewHolder footerViewHolder) {
-    if (!AccountManager.getInstance().getAppConfig().isPayChannelEnabled(context)) {
+    if (!ServiceHub.getInstance().getAppConfig().isPayChannelEnabled(context)) {
       footerViewHolder.chooseChannelView.setVisibility(View.GONE);
       footerViewHolder.payChannelView.setVisibility(View.GONE);
       // With pay channels disabled, the view is also reset so no earlier choice stays in it.
@@ -329,7 +329,7 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            boolean isDebug = AccountManager.getInstance().getAppConfig().isDebug();
+            boolean isDebug = ServiceHub.getInstance().getAppConfig().isDebug();
             String url =
                 isDebug
                     ? "http://test.service.example/rule/chargeRule"

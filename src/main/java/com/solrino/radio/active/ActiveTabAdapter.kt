@@ -25,7 +25,7 @@ import com.solrino.radio.active.view.RadioActivityRewardView
 import com.solrino.radio.active.view.RadioActivityTopicItemView
 import com.solrino.radio.active.view.RadioActivityVideoItemView
 import com.solrino.radio.network.data.DataActivePartitionResp
-import account.AccountManager
+import account.ServiceHub
 import app.appinit.AppResources
 
 /**
@@ -69,7 +69,7 @@ class ActiveTabAdapter : BaseListRecyclerAdapter<DataActivePartitionResp>() {
                 } else if (it is RadioActiveTopVideoView) {
                     it.setData(item)
                 } else if (it is RadioActivityBannerView) {
-                    it.setData(item.getAdvInfoRespList(), AccountManager.Companion.getInstance().getCurrentUser().getAccount())
+                    it.setData(item.getAdvInfoRespList(), ServiceHub.getInstance().accountService.getAccount())
                 } else if (it is RadioActivityLiveView) {
                     it.setData(item.getRoomTimeRespList())
                 } else if (it is RadioActivityGoodsView) {

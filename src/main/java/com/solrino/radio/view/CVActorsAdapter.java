@@ -20,7 +20,7 @@ import com.solrino.radio.R;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class CVActorsAdapter extends BaseRecyclerViewAdapter<DataCVInfo> {
                 dataLogin = cvInfo.getCvResp();
                 // The follow button is hidden on the signed-in user's own entry. Every other entry
                 // rebinds the button to this row's user, because holders are recycled.
-                if (dataLogin.getId() == AccountManager.getInstance().getUserInfo().getAccountId()) {
+                if (dataLogin.getId() == ServiceHub.getInstance().getAccountService().getAccountId()) {
                     viewHolder.attentionButton.setVisibility(View.GONE);
                 } else {
                     viewHolder.attentionButton.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ import com.solrino.room.mic.spinkit.sprite.Sprite;
 import com.solrino.sharedbox.guard.view.GuardGroupView;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import account.AccountManager;
+import account.ServiceHub;
 import app.appinit.AppResources;
 import listener.ClickListener;
 import com.solrino.base.log.Logger;
@@ -400,7 +400,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
             return false;
         }
         // Compares the item with the logged-in account id.
-        return dataBean.getId() == AccountManager.getInstance().getUserInfo().getAccountId();
+        return dataBean.getId() == ServiceHub.getInstance().getAccountService().getAccountId();
     }
 
     /**

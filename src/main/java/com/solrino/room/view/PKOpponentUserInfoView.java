@@ -22,7 +22,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
 import java.util.HashMap;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 /**
  * Right-hand PK card with a follow button, mic status icon and a clickable avatar area.
@@ -122,7 +122,7 @@ public class PKOpponentUserInfoView extends ConstraintLayout implements View.OnC
     private boolean isSelf() {
         // pkUserId is 0 until setPkInfo is called, so before that this compares the account id
         // with 0.
-        return pkUserId == AccountManager.getInstance().getUserInfo().getAccountId();
+        return pkUserId == ServiceHub.getInstance().getAccountService().getAccountId();
     }
 
     /**

@@ -20,7 +20,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.identify.level.LevelTextView;
 import com.solrino.unitydata.ShareTimelineTypeItemResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 import text.TextHelper;
 
 /**
@@ -34,7 +34,7 @@ public class OnlineChatCommentAdapter extends BaseListRecyclerAdapter<DataChatMs
     private int lineHeight;
 
     public OnlineChatCommentAdapter() {
-        textHelper = AccountManager.getInstance().getTextHelper();
+        textHelper = ServiceHub.getInstance().getTextHelper();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.solrino.collect.rank.adapter
 import androidx.fragment.app.FragmentManager
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.data.rank.DataRankTabResp
-import ee.AccountManager
+import account.ServiceHub
 
 /**
  * Audio variant. The base class decides per tab whether the feed or the rank fragment is used.
@@ -11,10 +11,10 @@ import ee.AccountManager
 class RadioAudioRankTabPagerAdapter(fm: FragmentManager, type: Int, tabs: List<DataRankTabResp>?) :
     BaseRadioAudioRankTabPagerAdapter(fm, type, tabs) {
     override fun createFeedFragment(type: Int, tabId: Int): BaseFragment {
-        return AccountManager.getInstance().rankFactory.createAudioFeedRankFragment(type, tabId)
+        return ServiceHub.getInstance().rankFactory.createAudioFeedRankFragment(type, tabId)
     }
 
     override fun createRankFragment(type: Int, tabId: Int): BaseFragment {
-        return AccountManager.getInstance().rankFactory.createAudioRankFragment(type, tabId)
+        return ServiceHub.getInstance().rankFactory.createAudioRankFragment(type, tabId)
     }
 }

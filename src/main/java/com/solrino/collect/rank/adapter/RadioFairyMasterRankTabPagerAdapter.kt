@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.data.rank.DataRankTabResp
-import ee.AccountManager
+import account.ServiceHub
 import ue.FairyMasterListener
 import ue.RankDataChangedListener
 
@@ -26,7 +26,7 @@ class RadioFairyMasterRankTabPagerAdapter(
     init {
         rankTabRespList?.forEach {
             fragments.add(
-                AccountManager.getInstance().rankPageFactory.getFairyMasterFragment(
+                ServiceHub.getInstance().rankPageFactory.getFairyMasterFragment(
                     105,
                     it.id, false, popRelationShip, rankDataChangedListener, fairyMasterListener
                 )

@@ -26,7 +26,7 @@ import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.DataRoomAdv;
 import com.solrino.sharedbox.advevent.AdvEventTracker;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import scheme.SchemeHelper;
 
@@ -255,7 +255,7 @@ public class RadioLeaderboardHotAdapter extends BaseListRecyclerAdapter<HotWordD
          * Requires a logged-in current user.
          */
         public String generateSearchId() {
-            return AccountManager.getInstance().getCurrentUser().getAccountId() + "_" + System.currentTimeMillis();
+            return ServiceHub.getInstance().getAccountService().getAccountId() + "_" + System.currentTimeMillis();
         }
 
         private void logClickEvent(Context context, HotWordDataBean bean, String searchId) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.rank.DataRankTabResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class RadioLiveRankTabPagerAdapter extends FragmentStatePagerAdapter {
         for (int i = 0; i < tabs.size(); i++) {
             DataRankTabResp tabResp = tabs.get(i);
             if (tabResp != null) {
-                BaseFragment centerRankListFragment = AccountManager.getInstance().getFragmentFactory().
+                BaseFragment centerRankListFragment = ServiceHub.getInstance().getFragmentFactory().
                         getRankFragment(tabResp.getId(),false, 1, rankType, config,callback);
                 fragments.add(centerRankListFragment);
             }

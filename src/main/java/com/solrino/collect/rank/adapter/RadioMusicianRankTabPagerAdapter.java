@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.rank.DataRankTabResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class RadioMusicianRankTabPagerAdapter extends FragmentStatePagerAdapter 
             DataRankTabResp data = dataList.get(i);
             if (null != data) {
                 // 103 is passed unchanged to the provider along with the tab id.
-                fragments.add(AccountManager.getInstance().getRankFragmentProvider().getMusicianRankFragment(103, data.getId()));
+                fragments.add(ServiceHub.getInstance().getRankFragmentProvider().getMusicianRankFragment(103, data.getId()));
             }
         }
     }

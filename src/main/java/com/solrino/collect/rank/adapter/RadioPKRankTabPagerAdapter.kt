@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.data.rank.DataRankTabResp
-import ee.AccountManager
+import account.ServiceHub
 import ue.PKItemClickListener
 
 /**
@@ -24,7 +24,7 @@ class RadioPKRankTabPagerAdapter(
     init {
         rankTabRespList?.forEach {
             fragments.add(
-                AccountManager.getInstance().rankPageFactory.getPKRankFragment(
+                ServiceHub.getInstance().rankPageFactory.getPKRankFragment(
                     106,
                     it.id, false, itemClickListener
                 )

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.rank.DataRankTabResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class RadioPartyRankTabPagerAdapter extends FragmentStatePagerAdapter {
             DataRankTabResp data = dataList.get(i);
             if (null != data) {
                 // 104 is passed unchanged to the provider along with the tab id.
-                fragments.add(AccountManager.getInstance().getRankFragmentProvider().getPartyRankFragment(104, data.getId()));
+                fragments.add(ServiceHub.getInstance().getRankFragmentProvider().getPartyRankFragment(104, data.getId()));
             }
         }
     }

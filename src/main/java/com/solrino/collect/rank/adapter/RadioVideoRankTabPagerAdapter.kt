@@ -3,7 +3,7 @@ package com.solrino.collect.rank.adapter
 import androidx.fragment.app.FragmentManager
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.data.rank.DataRankTabResp
-import ee.AccountManager
+import account.ServiceHub
 
 /**
  * Video variant. The base class decides per tab whether the feed or the rank fragment is used.
@@ -11,11 +11,11 @@ import ee.AccountManager
 class RadioVideoRankTabPagerAdapter(fm: FragmentManager, type: Int, tabs: List<DataRankTabResp>?) :
     BaseRadioAudioRankTabPagerAdapter(fm, type, tabs) {
     override fun createFeedFragment(type: Int, tabId: Int): BaseFragment {
-        return AccountManager.getInstance().rankFactory.createVideoFeedRankFragment(type, tabId)
+        return ServiceHub.getInstance().rankFactory.createVideoFeedRankFragment(type, tabId)
     }
 
     override fun createRankFragment(type: Int, tabId: Int): BaseFragment {
-        return AccountManager.getInstance().rankFactory.createVideoRankFragment(type, tabId)
+        return ServiceHub.getInstance().rankFactory.createVideoRankFragment(type, tabId)
 
     }
 }

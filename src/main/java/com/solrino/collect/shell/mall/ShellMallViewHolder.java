@@ -17,7 +17,7 @@ import com.solrino.collect.R;
 import com.solrino.person.network.data.DataShellMall;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 /**
  * Goods card in the shell mall list. The selected card shows the avatar and the instructions icon.
@@ -77,7 +77,7 @@ public class ShellMallViewHolder extends RecyclerView.ViewHolder {
         if (item.getItemType() == 8 && adapterPosition == selectPosition) {
             avatarImage.setVisibility(View.VISIBLE);
             //贝壳显示自己的头像
-            DataLogin dataLogin = AccountManager.l().c().getAccount();
+            DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
             // With no logged-in account, the default avatar drawable is shown instead of a loaded
             // image.
             if (dataLogin != null) {

@@ -12,7 +12,7 @@ import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.data.common.BizType
 import com.solrino.data.radio.DataRadioLabel
 import com.solrino.unitydata.TimelineItemResp
-import ee.AccountManager
+import account.ServiceHub
 import chat.JumpServiceLocator
 
 class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
@@ -74,7 +74,7 @@ class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
         eventMap["tag_type"] = labelbean.type.toString()
         val dataMap: MutableMap<String, Any> = HashMap(8)
         // uid and member_type are added only when a current account exists.
-        AccountManager.getInstance().getCurrentUserInfo().account?.let {
+        ServiceHub.getInstance().getCurrentUserInfo().account?.let {
             dataMap["uid"] = it.uid.toString()
             dataMap["member_type"] = it.memberType.toString()
         }

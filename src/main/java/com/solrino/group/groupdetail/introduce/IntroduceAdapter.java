@@ -42,7 +42,7 @@ import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.ui.banner.BannerView;
 import com.solrino.unitydata.MaterialResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import identify.UserIdentifyClickListener;
 
@@ -408,7 +408,7 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
         boolean ifJoin = groupResp.isIfJoin();
         // Assumes a current account exists. If the anchor is the current user, the group counts as
         // "mine".
-        boolean isMine = groupResp.getAnchorId() == AccountManager.getInstance().getCurrentAccount().getAccountId();
+        boolean isMine = groupResp.getAnchorId() == ServiceHub.getInstance().getAccountService().getAccountId();
 
         // The join button is hidden for members and for the owner.
         if (ifJoin || isMine) {

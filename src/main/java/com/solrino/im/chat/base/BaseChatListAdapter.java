@@ -38,7 +38,7 @@ import com.solrino.im.chat.holder.SystemChatVH;
 import com.solrino.im.chat.holder.UnSupportMsgVH;
 import com.solrino.im.chat.record.AudioPlayerManager;
 
-import account.AccountManager;
+import account.ServiceHub;
 import events.EventPoster;
 import com.solrino.base.log.Logger;
 import imageevents.ShowImageEvent;
@@ -107,7 +107,7 @@ public class BaseChatListAdapter extends BaseRecyclerViewAdapter implements View
         this.isAnchor = isAnchor;
         this.roomInfo = roomInfo;
         this.voiceEnabled = voiceEnabled;
-        pictureBaseUrl = AccountManager.getInstance().getConfig().getPictureUrl();
+        pictureBaseUrl = ServiceHub.getInstance().getAccountService().getPictureUrl();
         // An empty configured picture URL falls back to a fixed base URL.
         if (TextUtils.isEmpty(pictureBaseUrl)) {
             pictureBaseUrl = "https://img.cdn.example/";
@@ -185,7 +185,7 @@ public class BaseChatListAdapter extends BaseRecyclerViewAdapter implements View
     }
 
     private void postShowImageEvent(String imgUrl) {
-        String thumbnailUrl = AccountManager.getInstance().getConfig().getPictureUrl() + imgUrl;
+        String thumbnailUrl = ServiceHub.getInstance().getAccountService().getPictureUrl() + imgUrl;
         EventPoster.post(new ShowImageEvent(thumbnailUrl));
     }
 

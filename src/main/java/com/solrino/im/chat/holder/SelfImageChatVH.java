@@ -12,7 +12,7 @@ import com.solrino.im.chat.base.BaseChatListAdapter;
 import com.solrino.im.chat.base.ChatRoleAware;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import account.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.log.Logger;
 
 import java.util.Map;
@@ -86,7 +86,7 @@ public class SelfImageChatVH extends BaseImageChatVH implements ChatRoleAware {
         // Own messages may lack user info, so it is filled from the logged-in account before
         // super.bindData runs.
         if (content.getUserInfo() == null) {
-            DataLogin dataLogin = AccountManager.getInstance().getAccountProvider().getAccount();
+            DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
             try {
                 // The JSON round trip stores a separate object, so later edits to the message's
                 // user info do not touch the account. On failure, the account object itself is

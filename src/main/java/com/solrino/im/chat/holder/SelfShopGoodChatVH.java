@@ -11,7 +11,7 @@ import com.solrino.im.chat.base.BaseChatListAdapter;
 import com.solrino.im.chat.shop.ShopGoodChatTypeView;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import account.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.log.Logger;
 
 /**
@@ -45,7 +45,7 @@ public class SelfShopGoodChatVH extends BaseAvatarChatVH {
         // method returns right after that call.
         if (content != null) {
             if (content.getUserInfo() == null) {
-                DataLogin dataLogin = AccountManager.getInstance().getAccountProvider().getAccount();
+                DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
                 try {
                     // Serializing and parsing back gives the message its own copy of the account
                     // data. If that throws, the account object itself is used.

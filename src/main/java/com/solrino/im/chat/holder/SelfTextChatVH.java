@@ -12,7 +12,7 @@ import com.solrino.im.chat.base.BaseChatListAdapter;
 import com.solrino.im.chat.base.ChatRoleAware;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import account.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.log.Logger;
 
 /**
@@ -85,7 +85,7 @@ public class SelfTextChatVH extends BaseTextChatVH implements ChatRoleAware {
     public void bindData(final DataChatMsgContent content, final int position, long highlightClientMsgId) {
         // Missing user info is filled from the logged-in account before the base binding runs.
         if (content.getUserInfo() == null) {
-            DataLogin dataLogin = AccountManager.getInstance().getAccountProvider().getAccount();
+            DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
             try {
                 // A copy made through JSON keeps the message's user info separate from the account
                 // object. If copying fails, the account object is shared instead.

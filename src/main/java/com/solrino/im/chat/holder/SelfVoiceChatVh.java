@@ -12,7 +12,7 @@ import com.solrino.im.chat.base.BaseChatListAdapter;
 import com.solrino.im.chat.base.ChatRoleAware;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import account.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.log.Logger;
 
 /**
@@ -75,7 +75,7 @@ public class SelfVoiceChatVh extends BaseVoiceChatVh implements ChatRoleAware {
         // A message with no sender info gets the current account. The JSON round trip stores a
         // newly parsed DataLogin; if it throws, the account object itself is stored.
         if (content.getUserInfo() == null) {
-            DataLogin localUserInfo = AccountManager.getInstance().getAccountProvider().getAccount();
+            DataLogin localUserInfo = ServiceHub.getInstance().getAccountService().getAccount();
             try {
                 content.setUserInfo(GsonUtil.fromJson(GsonUtil.toJson(localUserInfo), DataLogin.class));
             } catch (Exception e) {

@@ -14,7 +14,7 @@ import com.solrino.im.chat.base.ChatRoleAware;
 import com.solrino.im.chat.share.MultiShareChatTypeView;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import account.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.log.Logger;
 
 /**
@@ -83,7 +83,7 @@ public class ShareMultiSelfChatVH extends BaseAvatarChatVH implements ChatRoleAw
 
         // If the JSON round trip throws, the account object itself is stored as the sender.
         if (content.getUserInfo() == null) {
-            DataLogin localUserInfo = AccountManager.getInstance().getAccountProvider().getAccount();
+            DataLogin localUserInfo = ServiceHub.getInstance().getAccountService().getAccount();
             try {
                 content.setUserInfo(GsonUtil.fromJson(GsonUtil.toJson(localUserInfo), DataLogin.class));
             } catch (Exception e) {

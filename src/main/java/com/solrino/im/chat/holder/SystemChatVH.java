@@ -36,7 +36,7 @@ import com.solrino.res.ResConfig;
 import com.solrino.ui.span.NoUnderlineSpan;
 import com.solrino.ui.span.ClickableLinkSpan;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import formatter.IdFormatter;
 
@@ -339,7 +339,7 @@ public class SystemChatVH extends BaseChatVH {
                     boolean shallSetSpan = false;
                     String str_modify_name;
                     long talkerUid = dataLogin.getUid();
-                    long currentUid = AccountManager.getInstance().getAccountInfo().getAccountId();
+                    long currentUid = ServiceHub.getInstance().getAccountService().getAccountId();
                     if (currentUid == talkerUid) {
                         str_modify_name = String.format(
                                 AppResources.getInstance().getContext().getString(R.string.modify_chat_room_name_self),
@@ -386,7 +386,7 @@ public class SystemChatVH extends BaseChatVH {
             break;
             case 7: {
                 long talkerUid = dataLogin.getUid();
-                long currentUid = AccountManager.getInstance().getAccountInfo().getAccountId();
+                long currentUid = ServiceHub.getInstance().getAccountService().getAccountId();
                 // When the current account changes the background, the row gets a plain string
                 // with no link.
                 if (currentUid == talkerUid) {
@@ -646,7 +646,7 @@ public class SystemChatVH extends BaseChatVH {
         leagalTime = withdrawMsg.getOt() == 1;
         // The limit is multiplied by 1000 before it is compared with the server-time difference. A
         // limit of 120 gives 120000.
-        int timeLimit = AccountManager.getInstance().getAccountInfo().getMsgReEditLimit() * 1000;
+        int timeLimit = ServiceHub.getInstance().getAccountService().getMsgReEditLimit() * 1000;
         //1.判断时间范围在限制内 2.只有自己撤回的才可以 重新编辑
         if (ServerTimeHelper.getInstance().getServerTime() - createTime < timeLimit && leagalTime) {
             //拼接重新编辑

@@ -18,7 +18,7 @@ import com.solrino.sharedbox.ui.scaled.ScaledBackgroundTextView;
 import com.solrino.sharedbox.utils.DensityUtils;
 import com.solrino.sharedbox.utils.ExperimentUtils;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import uxa.UxaPageProvider;
 
@@ -223,7 +223,7 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
     }
 
     private void openFansList() {
-        long uid = AccountManager.getInstance().getLoginUser().getAccountId();
+        long uid = ServiceHub.getInstance().getAccountService().getAccountId();
         JumpServiceLocator.getInstance().userRouter().openFansList(context, true, uid);
     }
 

@@ -19,7 +19,7 @@ import com.solrino.collect.yocamediaplayer.utils.DensityUtil;
 import com.solrino.data.home.tag.DataHomeTag;
 import com.solrino.kilaaudio.R;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 /**
  * Tag strip with one selected row, tracked by position. Only the selected row shows the coloured
@@ -238,7 +238,7 @@ public class LiveTagClassifyAdapter extends BaseRecyclerViewAdapter<DataHomeTag>
         try {
             popupWindow.showAsDropDown(anchorView);
         } catch (Exception e) {
-            AccountManager.getInstance().getCallback().onException(e);
+            ServiceHub.getInstance().getCallback().onException(e);
         }
         if (delayHandler != null) {
             delayHandler.postDelayed(dismissTask, 4000L);

@@ -1,6 +1,6 @@
 package com.solrino.person.personal.view
 
-import account.AccountManager
+import account.ServiceHub
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -37,13 +37,13 @@ class PersonalBottomMenuAdapter : BaseRecyclerViewAdapter<DataTabList>() {
             // The casts assume the stored value types match the defaults given here.
             val taskNum = SpUtils.get(
                 AppResources.getInstance().context,
-                "new_user_task_num" + AccountManager.getUserManager().userInfo.accountId,
+                "new_user_task_num" + ServiceHub.getInstance().accountService.accountId,
                 0
             ) as Int
             val taskCompleted = SpUtils.get(
                 AppResources.getInstance().context,
                 "sp_key_whether_the_new_user_task_has_been_completed" +
-                    AccountManager.getUserManager().userInfo.accountId,
+                    ServiceHub.getInstance().accountService.accountId,
                 false
             ) as Boolean
             val shouldShow = !taskCompleted && taskNum > 0

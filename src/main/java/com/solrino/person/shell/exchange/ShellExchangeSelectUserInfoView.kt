@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import account.AccountManager
+import account.ServiceHub
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
 import com.solrino.base.imageloader.ImageLoader
@@ -49,7 +49,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
     private var inputUser: DataLogin? = null
 
     private var currentUserResp: DataLogin? = null
-    private var accountUser: DataLogin? = AccountManager.getInstance().getSession().getAccount()
+    private var accountUser: DataLogin? = ServiceHub.getInstance().accountService.getAccount()
 
     var callback: Callback? = null
 

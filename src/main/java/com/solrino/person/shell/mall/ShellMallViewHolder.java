@@ -17,7 +17,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataShellMall;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 /**
  * 贝壳商城viewholder
@@ -71,7 +71,7 @@ public class ShellMallViewHolder extends RecyclerView.ViewHolder {
         // hidden, so a reused holder does not keep it.
         if (data.getItemType() == 8 && curPosition == position) {
             avatarView.setVisibility(View.VISIBLE);
-            DataLogin dataLogin = AccountManager.getInstance().getLoginInfo().getAccount();
+            DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
             // When there is no logged-in account, the placeholder avatar is shown instead of
             // loading an image.
             if (dataLogin != null) {

@@ -47,7 +47,7 @@ import com.solrino.sharedbox.utils.DensityUtils;
 import runtime.AppRuntime;
 import recharge.GoldFormatter;
 import statistics.StatisticsManager;
-import account.AccountManager;
+import account.ServiceHub;
 import account.AccountSnapshot;
 import plurals.PluralsUtils;
 
@@ -484,7 +484,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
             @Override
             public void onPurchase() {
                 getPresenter().reportPurchaseClick();
-                AccountSnapshot accountData = AccountManager.getInstance().getAccountData();
+                AccountSnapshot accountData = ServiceHub.getInstance().getAccountData();
                 // With no account snapshot the purchase silently does nothing.
                 if (accountData == null) {
                     return;
@@ -538,7 +538,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
                 setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
-                        AccountSnapshot snapshot = AccountManager.getInstance().getAccountData();
+                        AccountSnapshot snapshot = ServiceHub.getInstance().getAccountData();
                         long balance = snapshot.getAccountGold();
                         balance = balance < 0 ? 0 : balance;
                         //打开充值页面

@@ -11,7 +11,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.R;
 import com.solrino.ui.banner.BannerItemBinder;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public class RadioActivityBannerAdapter extends CommonBannerAdapter
         HashMap<String, String> map = new HashMap<>(2);
         // member_type is added only when an account is present. Without one, the event is still
         // reported, with an empty parameter map.
-        if (AccountManager.getInstance().getUserInfo().getAccount() != null) {
+        if (ServiceHub.getInstance().getAccountService().getAccount() != null) {
             map.put("member_type", MemberUtils.getMemberType() + "");
         }
         AnalyticsTracker.getInstance()

@@ -19,7 +19,7 @@ import com.solrino.sharedbox.attention.AppointmentButton;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 /**
  * Singer list with avatar, name, live indicator and follow button.
@@ -35,7 +35,7 @@ public class SingerAdapter extends BaseRecyclerViewAdapter<DataCVInfo> {
             return;
         }
         // The signed-in account's own entry gets no follow button; INVISIBLE keeps its space.
-        if (cv.getId() == AccountManager.getInstance().getAccount().getAccountId()) {
+        if (cv.getId() == ServiceHub.getInstance().getAccountService().getAccountId()) {
             button.setVisibility(View.INVISIBLE);
         } else {
             button.setVisibility(View.VISIBLE);

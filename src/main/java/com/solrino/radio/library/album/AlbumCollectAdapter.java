@@ -21,7 +21,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.radio.R;
 import com.solrino.unitydata.TimelineItemResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import chat.JumpServiceLocator;
 
@@ -76,7 +76,7 @@ public class AlbumCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
         if (item != null && item.getItemType() == ITEM_TYPE_EMPTY) {
             // Login is read on every call, so a login change shows only after the rows are
             // rebound.
-            boolean isLogin = AccountManager.getInstance().getAccount().isLogin();
+            boolean isLogin = ServiceHub.getInstance().getAccountService().isLogin();
             if (isLogin) {
                 return emptyLayoutRes;
             } else {

@@ -33,7 +33,7 @@ import com.solrino.data.radio.DataWatchProgressInfoResp;
 import com.solrino.radio.R;
 import com.solrino.unitydata.TimelineItemResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
         // A null item or any other item type falls through to the collected-content layouts.
         if (item != null) {
             if (item.getItemType() == ITEM_TYPE_EMPTY) {
-                boolean isLogin = AccountManager.getInstance().getAccount().isLogin();
+                boolean isLogin = ServiceHub.getInstance().getAccountService().isLogin();
                 if (isLogin) {
                     return emptyLayoutRes;
                 } else {

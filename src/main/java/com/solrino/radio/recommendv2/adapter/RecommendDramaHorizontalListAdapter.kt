@@ -19,7 +19,7 @@ import com.solrino.data.radio.DataRadioDrama
 import com.solrino.data.recommend.ReportModuleInfo
 import com.solrino.radio.R
 import com.solrino.radio.recommendv2.view.RadioQuickPlayView
-import account.AccountManager
+import account.ServiceHub
 import java.util.HashMap
 
 /**
@@ -105,7 +105,7 @@ class RecommendDramaHorizontalListAdapter(val context: Context) :
 
         val bizMap: MutableMap<String, Any?> = HashMap(8)
         // member_type is added only when an account is present.
-        AccountManager.getInstance().getAccountProvider().getAccount()?.let {
+        ServiceHub.getInstance().accountService.getAccount()?.let {
             bizMap["member_type"] = it.memberType.toString()
         }
         bizMap["radioId"] = drama.radioDramaId.toString()

@@ -24,7 +24,7 @@ import com.solrino.room.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.ui.round.RCRelativeLayout;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 /**
  * PK助力
@@ -253,7 +253,7 @@ public class PKFriendUserInfoView extends RCRelativeLayout {
 
         // isSelf is passed as setPkLine's isShare and the room share flag as its isLine. Ownership
         // picks the visible side; the share flag picks the frame artwork.
-        boolean isSelf = (info.getUid() == AccountManager.getInstance().getUserInfo().getAccountId());
+        boolean isSelf = (info.getUid() == ServiceHub.getInstance().getAccountService().getAccountId());
         setMatchState(isSelf, isShowSnowAni);
         setPkLine(isSelf, isShare);
     }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
 import com.solrino.base.utils.DensityUtils;
@@ -169,7 +169,7 @@ public class RadioDramaCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
     private void bindAttention(DataLogin data, AttentionButton attentionButton) {
         if (data != null) {
             // The follow button is hidden on the user's own entry.
-            if (data.getId() == AccountManager.getInstance().getAccount().getAccountId()) {
+            if (data.getId() == ServiceHub.getInstance().getAccountService().getAccountId()) {
                 attentionButton.setVisibility(View.INVISIBLE);
             } else {
                 attentionButton.setVisibility(View.VISIBLE);

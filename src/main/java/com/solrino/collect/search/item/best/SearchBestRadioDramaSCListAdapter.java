@@ -23,7 +23,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import ee.AccountManager;
+import account.ServiceHub;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class SearchBestRadioDramaSCListAdapter extends BaseRecyclerViewAdapter<D
         }
         // For the signed-in account the button is made INVISIBLE, not GONE, so it keeps its space
         // in the layout.
-        long currentUid = AccountManager.getInstance().getCurrentUser().getAccountId();
+        long currentUid = ServiceHub.getInstance().getAccountService().getAccountId();
         if (userInfo.getId() == currentUid) {
             followButton.setVisibility(View.INVISIBLE);
             return;

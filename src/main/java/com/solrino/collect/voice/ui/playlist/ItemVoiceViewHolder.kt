@@ -13,7 +13,7 @@ import com.solrino.collect.R
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.sharedbox.radio.PlayListPresenter
 import com.solrino.sharedbox.utils.DensityUtils
-import account.AccountManager
+import account.ServiceHub
 import app.appinit.AppResources
 import listener.ClickListener
 import skin.support.a_2
@@ -114,7 +114,7 @@ class ItemVoiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         mIvPrime?.visibility = if (data.isVipFree()) View.VISIBLE else View.GONE
 
-        val progress = AccountManager.getInstance().getPlayRecord().getProgress(data)
+        val progress = ServiceHub.getInstance().getPlayRecord().getProgress(data)
         // The time text combines the total duration with the saved play progress for this set.
         mTvTime?.text = TimeFormatter.formatDuration(data.duration, progress)
     }

@@ -78,7 +78,7 @@ import skinchange.OnSkinChangedListener;
 
 import stat.EventStat;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
         implements HomeLiveUI, OnLoadMoreListener, SwipeRefreshListener, HomeWatcher.OnHomePressedListener, OnSkinChangedListener {
@@ -452,7 +452,7 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
 
     private void trackHotTagClick(int tagId) {
         HashMap<String, String> params = new HashMap<>(3);
-        params.put("uid", String.valueOf(AccountManager.getInstance().getUserInfo().getAccountId()));
+        params.put("uid", String.valueOf(ServiceHub.getInstance().getAccountService().getAccountId()));
         // Here "position" carries the tag id. In queryAndJumpToRoom the same key carries
         // tagPosition.
         params.put("position", String.valueOf(tagId));

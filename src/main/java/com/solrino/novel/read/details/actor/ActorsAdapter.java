@@ -19,7 +19,7 @@ import com.solrino.novel.R;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import ee.AccountManager;
+import account.ServiceHub;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +81,7 @@ public class ActorsAdapter extends BaseRecyclerViewAdapter<DataNovelActor> {
 
                 // The logged-in account gets no follow button. Other users get their followed
                 // state, and the page name comes from setRequestPage.
-                if (userResp.getId() == AccountManager.l().c().getAccountId()) {
+                if (userResp.getId() == ServiceHub.getInstance().getAccountService().getAccountId()) {
                     actorsViewHolder.followButton.setVisibility(View.GONE);
                 } else {
                     actorsViewHolder.followButton.setVisibility(View.VISIBLE);

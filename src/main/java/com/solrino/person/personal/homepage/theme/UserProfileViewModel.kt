@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import account.AccountManager
+import account.ServiceHub
 import bus.EventBus
 import com.solrino.base.baseclass.PageNameHost
 import com.solrino.base.baseclass.mvi.BaseMVIViewModel
@@ -452,7 +452,7 @@ class UserProfileViewModel : BaseMVIViewModel() {
         if (VisitorHelper.getInstance().interceptVisitor(event.context)) return
         // The hard cast requires event.context to be an Activity; any other Context throws here.
         dataSource.getLoginUser()?.let { loginUser ->
-            AccountManager.getInstance().getMessageRouter()
+            ServiceHub.getInstance().getMessageRouter()
                 .openPrivateChat(
                     event.context as Activity,
                     event.pageName,
@@ -582,7 +582,7 @@ class UserProfileViewModel : BaseMVIViewModel() {
         // Unlike onPrivateMessageClick, this targets the cached user's uid and takes the page name
         // from the context. A missing user skips the chat but still tracks the click.
         dataSource.getLoginUser()?.let { loginUser ->
-            AccountManager.getInstance().getMessageRouter()
+            ServiceHub.getInstance().getMessageRouter()
                 .openPrivateChat(
                     event.context,
                     (event.context as? PageNameHost)?.getPageName(),

@@ -31,7 +31,7 @@ import com.solrino.sharedbox.radio.view.CommonPlayView
 import com.solrino.sharedbox.radio.view.CommonPlayViewHelper
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.unitydata.TimelineItemResp
-import manager.AccountManager
+import account.ServiceHub
 import eventbus.CardEvent
 import eventbus.ListEvent
 import app.appinit.AppResources
@@ -132,7 +132,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         }
         if (set.isVoice) {
             quickAddView.setBackgroundResource(
-                if (AccountManager.instance.radioPlayController.isInQueue(set)) {
+                if (ServiceHub.getInstance().radioPlayController.isInQueue(set)) {
                     R.drawable.voice_icon_already_quick_add
                 } else {
                     R.drawable.voice_icon_quick_add
@@ -371,7 +371,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
                 if (set != null) {
                     // Play mode 4097 or 4098 reports 1, and 4099 reports 0. Any other value is
                     // reported unchanged.
-                    var isPlay = AccountManager.instance
+                    var isPlay = ServiceHub.getInstance()
                         .radioPlayController.getPlayMode(set.setId, 0L)
                     // 将播放状态转换为上报值
                     when (isPlay) {
@@ -394,7 +394,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
                 // Refreshes the play view before the panel opens, using the adapter's playList as
                 // the queue context.
                 CommonPlayViewHelper.refresh(holder.playView)
-                AccountManager.instance.radioPlayController
+                ServiceHub.getInstance().radioPlayController
                     .openPlayPanel(
                         context,
                         "mw_index_discover",
@@ -421,7 +421,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
             override fun onSingleClick(v: View?) {
                 val set = findSet(holder)
                 if (set != null) {
-                    val playController = AccountManager.instance.radioPlayController
+                    val playController = ServiceHub.getInstance().radioPlayController
                     // An already-queued set gets the success toast without being added again, so
                     // this button never queues a duplicate.
                     if (playController.isInQueue(set)) {

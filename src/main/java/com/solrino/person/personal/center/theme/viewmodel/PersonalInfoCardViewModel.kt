@@ -18,7 +18,7 @@ import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R
 import com.solrino.person.helper.CardStyleHelper
 import com.solrino.sharedbox.utils.ExperimentUtils
-import ee.AccountManager
+import account.ServiceHub
 import app.appinit.AppResources
 import gc.BrandStationState
 import gc.CardUserInfo
@@ -149,7 +149,7 @@ class PersonalInfoCardViewModel : BaseMVIViewModel() {
         ) as Boolean
         SpUtils.put(
             AppResources.getInstance().context,
-            "get_new_honor" + AccountManager.current().info().accountId,
+            "get_new_honor" + ServiceHub.getInstance().accountService.accountId,
             userInfo.isGetNewHonor
         )
         if (userInfo.isGetNewHonor) {
@@ -216,7 +216,7 @@ class PersonalInfoCardViewModel : BaseMVIViewModel() {
             // account id, not the viewed user's.
             SpUtils.put(
                 context,
-                "get_new_honor" + AccountManager.current().info().accountId,
+                "get_new_honor" + ServiceHub.getInstance().accountService.accountId,
                 hasNewHonor
             )
             if (hasNewHonor) {
