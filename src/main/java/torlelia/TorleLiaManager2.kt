@@ -55,7 +55,7 @@ object TorleLiaManager2 {
         }
         // The key is read from the config only on the first successful call. A later change to cfg
         // does not affect the cached result.
-        val encrypted = CryptoUtil.encrypt(deviceId, ServiceHub.getInstance().getConfig().cfg)
+        val encrypted = CryptoUtil.encrypt(deviceId, ServiceHub.getInstance().accountService.cfg)
         // The cache is never cleared, not even by setHelper. A new helper reporting a different
         // deviceId still gets the first encrypted value.
         encryptedDeviceId = encrypted

@@ -27,7 +27,7 @@ fun formatUploadTime(uploadTime: Long?): String {
         TimeUtils.formatMonthDay(uploadTime)!!
     } else {
         DateFormatter.format(
-            uploadTime, AppResources.lazyInstance.getString(R.string.detail_upload_time)
+            uploadTime, AppResources.getInstance().getString(R.string.detail_upload_time)
         )!!
     }
 }
