@@ -366,4 +366,72 @@ public class AppLogger {
     public static void liveError(String title, String text, Throwable throwable) {
         liveInfo(title, text, throwable);
     }
+
+    public static void debug(String message) {
+        common(message);
+    }
+
+    public static void debug(String title, String text) {
+        common(title, text);
+    }
+
+    public static void i(String message) {
+        common(message);
+    }
+
+    public static void i(String title, String text) {
+        common(title, text);
+    }
+
+    public static void v(String title, String text) {
+        common(title, text);
+    }
+
+    public static void verbose(String title, String text) {
+        common(title, text);
+    }
+
+    public static void warn(String title, String text) {
+        common(title, text);
+    }
+
+    public static void trace(String title, String text) {
+        common(title, text);
+    }
+
+    public static void logWithTag(String title, String text) {
+        common(title, text);
+    }
+
+    public static void commonMsg(String message) {
+        common(message);
+    }
+
+    public static void logError(String message) {
+        common(message);
+    }
+
+    public static void logError(String message, Throwable throwable) {
+        writeLog(LogTag.TAG_COMMON, message, throwable);
+    }
+
+    public static void liveWarn(String message) {
+        liveInfo(message);
+    }
+
+    public static void liveInfoWithTag(String title, String text) {
+        liveInfo(title, text);
+    }
+
+    public static void novelDebug(String source, String message) {
+        novel(source, message);
+    }
+
+    public static void novelError(String source, String message, Throwable throwable) {
+        novel(source, message, throwable);
+    }
+
+    public static void radioLog(String message) {
+        radioInfo(message);
+    }
 }

@@ -70,7 +70,7 @@ open class GiftJavaScriptInterface(
             this.fromType?.let { fromType = it }
         }
 
-        ServiceHub.getInstance().getGiftService().apply {
+        ServiceHub.getInstance().giftModuleService.apply {
             showGiftPanelLocateGift(
                 webViewRef.get()?.context,
                 fragmentRef?.get(),

@@ -1274,7 +1274,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         onClickGoGashaponListener = new OnClickGoGashaponListener() {
             @Override
             public void goGashapon(DataGoods goods, int count, BackpackCallback callback) {
-                ServiceHub.getInstance().getGiftService()
+                ServiceHub.getInstance().getGiftModuleService()
                         .gachaponGo(goods, count, LiveRoomPresenter.this.getUI().getPageName(), 1,
                         LiveRoomPresenter.this.getRoomId(), -1L, callback);
             }

@@ -435,7 +435,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     OnClickGoGashaponListener goGashaponListener = new OnClickGoGashaponListener() {
         @Override
         public void goGashapon(DataGoods goods, int count, BackpackCallback callback) {
-            ServiceHub.getInstance().getGiftService()
+            ServiceHub.getInstance().getGiftModuleService()
                     .gachaponGo(goods, count, getUI().getPageName(), 1, getDataLiveRoomInfo().getRoomId(),
                             -1L, callback);
         }
@@ -1637,7 +1637,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                         checkUserBuyFans(roomInfo.getRoomId(), roomInfo.getUid(),
                                 LoginInfoManager.getInstance().getUid());
                         loadFansGroupShowCount();
-                        ServiceHub.getInstance().getGiftService()
+                        ServiceHub.getInstance().getGiftModuleService()
                                 .preloadGiftPanelData("Android_PlayerFragment", 1, 0, roomInfo.getUid(),
                                         roomInfo.getRoomId(), 0L);
                         getUI().closeFansInterceptDialog();
@@ -2151,7 +2151,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 // Combo gifts recognised by the gift service are put at the head of the list;
                 // everything else is appended.
                 if (goods.getDoubleCount() > 1) {
-                    if (ServiceHub.getInstance().getGiftService().isCombGift(goods, goods.getDoubleCount())) {
+                    if (ServiceHub.getInstance().getGiftModuleService().isCombGift(goods, goods.getDoubleCount())) {
                         bigGiftQueue.add(0, goods);
                     } else {
                         bigGiftQueue.add(goods);
@@ -2280,7 +2280,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         lastSelectedPosition = 0;
         lastSelectedTop = 0;
         roomInfo = data;
-        ServiceHub.getInstance().getGiftService()
+        ServiceHub.getInstance().getGiftModuleService()
                 .preloadGiftPanelData("Android_PlayerFragment", 1, 0, roomInfo.getUid(), roomInfo.getRoomId(), 0L);
         duration = roomInfo.getDuration();
         getUI().showDownloadBtnStatus(isDownloaded);
@@ -2624,7 +2624,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             checkAndDownloadGiftAnimRes(goods, info, true);
             Map<String, String> map = new HashMap<>(13);
             map.put("show_status", "1");
-            ServiceHub.getInstance().getGiftService().giftShowTrackModelReport(getContext(), goods, map);
+            ServiceHub.getInstance().getGiftModuleService().giftShowTrackModelReport(getContext(), goods, map);
             LiveGiftAnimPlayFragment fragment = (LiveGiftAnimPlayFragment) getUI()
                     .findFragmentByTag("big_gift_fragment");
             boolean isSelfGift = GoodsAnimUtil.isSelfGift(goods);
@@ -2688,7 +2688,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             }
             Map<String, String> map = new HashMap<>(13);
             map.put("show_status", "1");
-            ServiceHub.getInstance().getGiftService().giftShowTrackModelReport(getContext(), goods, map);
+            ServiceHub.getInstance().getGiftModuleService().giftShowTrackModelReport(getContext(), goods, map);
             getUI().showGiftAnim(giftQueueShown, bigGiftQueue);
         }
     }
@@ -3215,7 +3215,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             if (goods.getOid() == ServiceHub.getInstance().getAccountService().getAccountId()) {
                 Map<String, String> map = new HashMap<>(13);
                 map.put("show_status", "1");
-                ServiceHub.getInstance().getGiftService().giftShowTrackModelReport(getContext(), goods, map);
+                ServiceHub.getInstance().getGiftModuleService().giftShowTrackModelReport(getContext(), goods, map);
             }
             backToQueue(goods);
             // The rest are requeued with their count raised to at least doubleCount. Priority
@@ -3226,7 +3226,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 if (otherGoods.getOid() == ServiceHub.getInstance().getAccountService().getAccountId()) {
                     Map<String, String> map = new HashMap<>(13);
                     map.put("show_status", "1");
-                    ServiceHub.getInstance().getGiftService().giftShowTrackModelReport(getContext(), otherGoods, map);
+                    ServiceHub.getInstance().getGiftModuleService().giftShowTrackModelReport(getContext(), otherGoods, map);
                 } else {
                     addGiftToShowList(otherGoods);
                     getUI().showGiftAnim(giftQueueShown, bigGiftQueue);
@@ -3280,7 +3280,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     addGiftToShowList(goods);
                     getUI().showGiftAnim(giftQueueShown, bigGiftQueue);
                 } else {
-                    ServiceHub.getInstance().getGiftService().giftShowTrackModelReport(getContext(), goods, map);
+                    ServiceHub.getInstance().getGiftModuleService().giftShowTrackModelReport(getContext(), goods, map);
                 }
                 if (needToast) {
                     getUI().showToast(StringResUtil.getFormatString(com.solrino.room.R.string.clean_cache_lottie_fail,
@@ -3386,7 +3386,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             giftOrderCreator.setGiftUpperBusinessPresenter(this);
             giftOrderCreator.setInterceptContinueSendDialogShow(true);
         }
-        ServiceHub.getInstance().getGiftService().loadGiftBubbleList("22");
+        ServiceHub.getInstance().getGiftModuleService().loadGiftBubbleList("22");
     }
 
     /**
@@ -3415,7 +3415,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         FansGroupTaskManager.getInstance().clear(getRoomId());
         PlaybackResParser.release();
         unregisterLottieListener();
-        ServiceHub.getInstance().getGiftService().releaseGiftCacheData();
+        ServiceHub.getInstance().getGiftModuleService().releaseGiftCacheData();
         AppLogger.info(TAG, "onUIDestory");
     }
 
