@@ -126,8 +126,8 @@ public class KilaChatListActivity extends com.solrino.im.chat.base.BaseChatListA
         floatView = findViewById(R.id.float_view);
         floatView.setRequestPage(getRequestPage());
 
-        DataConfiguration dataConfiguration = ServiceHub.getInstance().getConfigManager().getConfiguration();
-        DataCommonConfiguration config = ServiceHub.getInstance().getConfigManager().getCommonConfiguration();
+        DataConfiguration dataConfiguration = ServiceHub.getInstance().getAccountService().getConfiguration();
+        DataCommonConfiguration config = ServiceHub.getInstance().getAccountService().getCommonConfiguration();
         // Without a common configuration, canRecallMessage keeps the value set by the base class.
         if(null != config){
             canRecallMessage = config.isLetterWithDrawSwitch();

@@ -63,7 +63,7 @@ class AIImageSearchResultActivity : BaseMVPActivity<ImageSearchPresenter>(), Pic
             // Disabled user types get no page and no feedback. Users who are not logged in are
             // sent to login instead of the search page.
             if (!UserTypeChecker.getInstance().isEnabled()) return
-            if (!ServiceHub.getInstance().loginService().isLogin()) {
+            if (!ServiceHub.getInstance().accountService.isLogin()) {
                 JumpServiceLocator.getInstance().jumpService().launchLogin(context, true)
                 return
             }

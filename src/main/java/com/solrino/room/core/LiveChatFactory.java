@@ -2744,7 +2744,7 @@ public class LiveChatFactory {
                         // is chosen for that count.
                         if (goldPrice <= 0) {
                             if (price > 0) {
-                                goldPrice = ServiceHub.getInstance().getConfig().getExchangeRate() * price;
+                                goldPrice = ServiceHub.getInstance().getAccountService().getExchangeRate() * price;
                             } else {
                                 goldPrice = 0;
                             }

@@ -1818,7 +1818,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             // gift. Another user's gift is also shown in the small gift bubble queue.
             if (liveGiftAnimPlayFragment.checkGiftIsShowing(dataGoods)) {
                 AppLogger.liveInfo(TAG, "backToQueue() back to queue 22 doubleCount = " + dataGoods.getDoubleCount());
-                if (dataGoods.getOid() != ServiceHub.getInstance().getAccount().getAccountId()) {
+                if (dataGoods.getOid() != ServiceHub.getInstance().getAccountService().getAccountId()) {
                     addBigGiftToSmallGiftQueue(dataGoods);
                     getUI().showGiftAnim(queueToMyDataGoodss, queueToPlayDataGoodss);
                 }
@@ -1826,7 +1826,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 needRequeue = false;
                 dismissedOwnGift = false;
             } else {
-                if (dataGoods.getOid() == ServiceHub.getInstance().getAccount().getAccountId()) {
+                if (dataGoods.getOid() == ServiceHub.getInstance().getAccountService().getAccountId()) {
                     // An own gift whose sender is not in the player yet closes the current
                     // animation so the queue can move on. That dismissal is passed on through
                     // dismissedOwnGift.
@@ -1854,7 +1854,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             // When the gift switcher blocks effects, the gift is not requeued and nothing further
             // plays. Another user's gift falls back to a bubble, and an own gift is dropped.
             if (!isCanShowGiftEffectFromGiftSwitcher(dataGoods)) {
-                if (dataGoods.getOid() != ServiceHub.getInstance().getAccount().getAccountId()) {
+                if (dataGoods.getOid() != ServiceHub.getInstance().getAccountService().getAccountId()) {
                     showGiftBubble(dataGoods);
                 }
                 return;
@@ -1873,7 +1873,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         AppLogger.info(TAG, "backToQueue: next " + giftDataGoods.getOname());
                         // Mirroring into the small queues is decided by the sender of the gift
                         // passed in, for every entry of the polled group.
-                        if (dataGoods.getOid() != ServiceHub.getInstance().getAccount().getAccountId()) {
+                        if (dataGoods.getOid() != ServiceHub.getInstance().getAccountService().getAccountId()) {
                             addBigGiftToSmallGiftQueue(giftDataGoods);
                             getUI().showGiftAnim(queueToMyDataGoodss, queueToPlayDataGoodss);
                         }
@@ -15404,13 +15404,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         List<DataFansGroupDailyTask> dailyTasks = FansGroupTaskCache.getInstance().getTasks(oldRoomId, uid, uid);
         FansGroupTaskCache.getInstance().remove(oldRoomId);
         FansGroupTaskCache.getInstance().put(roomId, dailyTasks);
-        ServiceHub.getInstance().getLiveRoomService().releaseReceiverGuardGroupList();
+        ServiceHub.getInstance().getGiftModuleService().releaseReceiverGuardGroupList();
         // The shut-up type has to be read before deleteShutUp clears the old room's entry. It is
         // reduced to a boolean before being stored for the rest room.
-        String shutUpType = ServiceHub.getInstance().getLiveRoomService().getShutUpType(oldRoomId);
-        ServiceHub.getInstance().getLiveRoomService().deleteShutUp(oldRoomId);
-        boolean shutUp = ServiceHub.getInstance().getLiveRoomService().isShutUp(shutUpType);
-        ServiceHub.getInstance().getLiveRoomService().addShutUp(roomId, shutUp);
+        String shutUpType = ServiceHub.getInstance().getGiftModuleService().getShutUpType(oldRoomId);
+        ServiceHub.getInstance().getGiftModuleService().deleteShutUp(oldRoomId);
+        boolean shutUp = ServiceHub.getInstance().getGiftModuleService().isShutUp(shutUpType);
+        ServiceHub.getInstance().getGiftModuleService().addShutUp(roomId, shutUp);
         // The mini player stays disabled while the rest room is shown.
         MiniPlayerManager.getInstance().setEnabled(false);
         queryRestRoomBannerInfo();
@@ -15930,7 +15930,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // left only if the configuration asks for it. Every other status sends an exit message,
         // leaves, and clears both.
         if (dataLiveRoomInfo != null && dataLiveRoomInfo.getStatus() == 4) {
-            DataConfiguration configuration = ServiceHub.getInstance().getUserService().getConfiguration();
+            DataConfiguration configuration = ServiceHub.getInstance().getAccountService().getConfiguration();
             if (configuration != null && configuration.isLiveQuitIm()) {
                 quiteLiveRoom();
             }
@@ -15945,7 +15945,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
 
         if (isInRequest()) {
-            DataLogin login = ServiceHub.getInstance().getUserService().getAccount();
+            DataLogin login = ServiceHub.getInstance().getAccountService().getAccount();
             if (null != login) {
                 removeFromRequestList(login);
             }
@@ -16065,7 +16065,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     public void viewerSendIMSyncMicStatus(int talkStatus) {
         // Only a viewer syncs its own status. The host returns with nothing sent.
         if (!isHost) {
-            String myAccountId = String.valueOf(ServiceHub.getInstance().getUserService().getAccountId());
+            String myAccountId = String.valueOf(ServiceHub.getInstance().getAccountService().getAccountId());
             // If the current user is not in the on-mic map, nothing is sent and only a log line is
             // written.
             DataMicBean micBean = mCurrentOnMicBeans.get(myAccountId);
@@ -16107,7 +16107,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         dataStartTalk.roomId = String.valueOf(dataLiveRoomInfo.getRoomId());
         dataStartTalk.rtmpPushFlow = dataLiveRoomInfo.getPushFlow();
         // The mic uid is always the logged-in account.
-        dataStartTalk.micUid = ServiceHub.getInstance().getUserService().getAccountId();
+        dataStartTalk.micUid = ServiceHub.getInstance().getAccountService().getAccountId();
         dataStartTalk.micKey = micKey;
 
         if (mEngineDelegate != null) {
@@ -16367,7 +16367,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (targetAccountId == getHostId()) {
             return FansGroupDataManager.getInstance().getFansGroupLevel(getRoomId());
         } else {
-            DataUserGuardGroupInfo guardGroupInfo = ServiceHub.getInstance().getGuardService().getDataUserGuardGroupInfo(getRoomId(), targetAccountId);
+            DataUserGuardGroupInfo guardGroupInfo = ServiceHub.getInstance().getGiftModuleService().getDataUserGuardGroupInfo(getRoomId(), targetAccountId);
             return guardGroupInfo != null ? guardGroupInfo.getLevel() : 0;
         }
     }
@@ -16378,7 +16378,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (targetAccountId == getHostId()) {
             return FansGroupDataManager.getInstance().isJoinFansGroup(getRoomId());
         } else {
-            DataUserGuardGroupInfo guardGroupInfo = ServiceHub.getInstance().getGuardService().getDataUserGuardGroupInfo(getRoomId(), targetAccountId);
+            DataUserGuardGroupInfo guardGroupInfo = ServiceHub.getInstance().getGiftModuleService().getDataUserGuardGroupInfo(getRoomId(), targetAccountId);
             return guardGroupInfo != null ? guardGroupInfo.isBuyFansGroup() : false;
         }
     }
@@ -16387,7 +16387,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (getUI() == null) {
             return;
         }
-        long uid = ServiceHub.getInstance().getUserService().getAccountId();
+        long uid = ServiceHub.getInstance().getAccountService().getAccountId();
         ApiLiveModel.getDefault().getPkInfo(uid, getUI().getPageName(), getLiveInterParamTag(), new ApiCallback<ResponseGetPkInfo>() {
             @Override
             public void onSuccess(ResponseGetPkInfo info) {

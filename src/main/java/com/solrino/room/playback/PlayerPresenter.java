@@ -957,7 +957,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 if (ServiceHub.getInstance().getAccountService().getAccountId() == uid) {
                     return;
                 }
-                DataConfiguration configuration = ServiceHub.getInstance().getConfigService().getConfiguration();
+                DataConfiguration configuration = ServiceHub.getInstance().getAccountService().getConfiguration();
                 DataFansGroupNotice fansGroupNotice;
                 if (configuration != null) {
                     fansGroupNotice = configuration.getFansGroupNotice();

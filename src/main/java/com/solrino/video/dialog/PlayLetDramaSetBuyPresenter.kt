@@ -117,7 +117,7 @@ class PlayLetDramaSetBuyPresenter : BasePresenter2<PlayLetDramaSetBuyUI>() {
         if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) return
 
         // Minors are refused before the waiting dialog is shown, so nothing needs dismissing.
-        if (ServiceHub.getInstance().nav.checkIsMinor()) {
+        if (ServiceHub.getInstance().accountService.checkIsMinor()) {
             ToastUtils.postResource(R.string.video_pay_play_let_minors)
             uI?.onBuySingleSetFail(true, false)
             return

@@ -137,7 +137,7 @@ public class ShareLikeCommentView extends FrameLayout {
             return;
         }
         if (author.getId() == ServiceHub.getInstance()
-                .getAccountManager()
+                .getAccountService()
                 .getAccountId()) {
             return;
         }

@@ -297,7 +297,7 @@ public class LiveRoomGiftOrderCreator extends BaseGiftOrderCreator {
         }
         // The event carries the current account id and is sent on the live_room_living page.
         Map<String, String> uploadMap = new HashMap<>(2);
-        uploadMap.put("uid", "" + ServiceHub.getInstance().getUserSession().getAccountId());
+        uploadMap.put("uid", "" + ServiceHub.getInstance().getAccountService().getAccountId());
         Analytics.getInstance().createEventBuilderForPage(
                 getContext(), "default", "click_sendGift")
                 .setCurrentPage("live_room_living")

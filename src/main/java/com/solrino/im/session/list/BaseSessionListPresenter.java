@@ -57,7 +57,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
     private static final String TAG = "BaseSessionListPresenter";
     private static final int PAGE_SIZE = 35;
 
-    private DataLogin account = ServiceHub.getInstance().getAccountManager().getAccount();
+    private DataLogin account = ServiceHub.getInstance().getAccountService().getAccount();
     private final String refreshTag = "letterRefresh";
     private CallbackWrapper<ResponseNewMessage> messageRequest;
     private int pageIndex = 1;

@@ -170,7 +170,7 @@ class MyGiveFragmentPresenter : BasePresenter2<MyGiveView>() {
                         .setCloseBtnVisibility(View.VISIBLE)
                 }
                 // A null account counts as non-VIP.
-                val isPayVipUser = ServiceHub.getInstance().getAccountManager().getAccount()?.isPayVipUser == true
+                val isPayVipUser = ServiceHub.getInstance().accountService.getAccount()?.isPayVipUser == true
                 val messageRes = if (isPayVipUser) R.plurals.person_vip_radio_return_bean_content else R.plurals.person_radio_return_bean_content
                 val message = PluralUtils.getQuantityStringInt(getContext(), messageRes, number, numberFormat)
                 // VIP users claim the return directly. Others are sent to the noble center

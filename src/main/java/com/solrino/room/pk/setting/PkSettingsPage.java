@@ -149,7 +149,7 @@ public class PkSettingsPage extends BasePkPage implements View.OnClickListener {
         switchImage.setImageResource(anchorSwitchOn ? R.drawable.icon_switch_open_pink : R.drawable.icon_switch_close_pink);
         // The key is suffixed with the account id, so the hint flag is kept per account.
         boolean popShow = (boolean) SpUtils.get(context, "PrefsIsShowPopMessage"
-                + ServiceHub.getInstance().getAccountServiceProvider().getAccountId(), false);
+                + ServiceHub.getInstance().getAccountService().getAccountId(), false);
         if (popShow) {
             // Show the hint once, then hide it after three seconds and clear the flag
             popMessageView.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class PkSettingsPage extends BasePkPage implements View.OnClickListener {
                 public void run() {
                     popMessageView.setVisibility(View.GONE);
                     SpUtils.put(context, "PrefsIsShowPopMessage"
-                            + ServiceHub.getInstance().getAccountServiceProvider().getAccountId(), false);
+                            + ServiceHub.getInstance().getAccountService().getAccountId(), false);
                 }
             }, 3000);
         } else {

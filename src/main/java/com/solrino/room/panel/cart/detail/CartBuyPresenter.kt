@@ -37,7 +37,7 @@ class CartBuyPresenter : CartDetailPresenter() {
             if (isMiniProgram && isMiniProgramJumpAllow) {
                 getUI()?.cartGoodsJumpMiniProgram(jumpUrl)
             } else {
-                ServiceHub.getInstance().appRouterService.handleActivityPanelOpen(
+                ServiceHub.getInstance().giftModuleService.handleActivityPanelOpen(
                     context,
                     jumpUrl,
                     false,

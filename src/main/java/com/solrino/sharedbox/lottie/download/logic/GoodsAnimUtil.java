@@ -457,7 +457,7 @@ public class GoodsAnimUtil {
             // 大礼物降级配置逻辑，优先使用后台约束
             int ram = 6;
             List<Integer> sizeTypeList = null;
-            DataConfiguration dataConfiguration = ServiceHub.getInstance().getUserService().getConfiguration();
+            DataConfiguration dataConfiguration = ServiceHub.getInstance().getAccountService().getConfiguration();
             if (null != dataConfiguration) {
                 DataBigGiftSwitcher dataBigGiftSwitcher = dataConfiguration.getBigGiftSwitcher();
                 if (null != dataBigGiftSwitcher) {
@@ -524,7 +524,7 @@ public class GoodsAnimUtil {
         if (dataGoods == null) {
             return false;
         }
-        return dataGoods.getOid() == ServiceHub.getInstance().getUserService().getAccountId();
+        return dataGoods.getOid() == ServiceHub.getInstance().getAccountService().getAccountId();
     }
 
     /**
@@ -561,7 +561,7 @@ public class GoodsAnimUtil {
         if (dataGoods.getOid() != otherGoods.getOid()) {
             return false;
         }
-        if (dataGoods.getOid() != ServiceHub.getInstance().getUserService().getAccountId()) {
+        if (dataGoods.getOid() != ServiceHub.getInstance().getAccountService().getAccountId()) {
             return false;
         }
         return true;
@@ -573,7 +573,7 @@ public class GoodsAnimUtil {
         }
         // Both conditions must hold: the gift belongs to the current account and it is a
         // combination gift.
-        return dataGoods.getOid() == ServiceHub.getInstance().getUserService().getAccountId()
+        return dataGoods.getOid() == ServiceHub.getInstance().getAccountService().getAccountId()
                 && dataGoods.isCombinationGoods();
     }
 
