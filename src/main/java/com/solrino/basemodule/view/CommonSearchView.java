@@ -86,7 +86,7 @@ public class CommonSearchView extends SkinCompatFrameLayout {
                     // per word, in the same order.
                     hotContentAll = searchContents.get(hotFlipper.getDisplayedChild());
                 }
-                JumpServiceLocator.getInstance().getJumper().openSearch(context, hotContentAll);
+                JumpServiceLocator.getInstance().getAppJumpService().openSearch(context, hotContentAll);
                 AnalyticsUtil.logEventSimple(getContext(), "click_index_search");
             }
         });

@@ -95,7 +95,7 @@ public class GroupContributorGalleryAdapter extends BaseRecyclerViewAdapter<Cont
                     DataLogin userResp = contributorInfo.getUserResp();
                     if (userResp != null) {
                         JumpServiceLocator.getInstance()
-                                .getUserService()
+                                .getAppJumpService()
                                 .openUserProfile(context, userResp.getId());
                     }
                 }

@@ -116,7 +116,7 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
         novelViewHolder.userInfoView.setUserIdentificationVisible(false);
 
         novelViewHolder.userInfoView.setData(user, styleId, userNumber, v -> {
-            JumpServiceLocator.getInstance().userService().openUserProfile(context, user.getUid());
+            JumpServiceLocator.getInstance().getAppJumpService().openUserProfile(context, user.getUid());
         }, new UserInfoClickListener() {
             @Override
             public void onKClick() {
@@ -128,7 +128,7 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
 
             @Override
             public void onLevelClick(long userId) {
-                JumpServiceLocator.getInstance().userService().openUserProfile(context, userId);
+                JumpServiceLocator.getInstance().getAppJumpService().openUserProfile(context, userId);
             }
 
             @Override
@@ -278,7 +278,7 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
             radioViewHolder.userInfoView.setUserIdentificationVisible(false);
 
             radioViewHolder.userInfoView.setData(userResp, styleId, userNumber,
-                    v -> JumpServiceLocator.getInstance().userService().openUserProfile(context, userResp.getUid()),
+                    v -> JumpServiceLocator.getInstance().getAppJumpService().openUserProfile(context, userResp.getUid()),
                     new UserInfoClickListener() {
                         @Override
                         public void onKClick() {
@@ -288,7 +288,7 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
 
                         @Override
                         public void onLevelClick(long userId) {
-                            JumpServiceLocator.getInstance().userService().openUserProfile(context, userId);
+                            JumpServiceLocator.getInstance().getAppJumpService().openUserProfile(context, userId);
                         }
 
                         @Override

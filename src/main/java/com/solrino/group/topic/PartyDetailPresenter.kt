@@ -47,7 +47,7 @@ class PartyDetailPresenter : BasePresenter2<TopicTimelineView>() {
      */
     private fun openPublish(tag: DataTag) {
         PublishParams.getInstance().setTagSourceAndTarget(tag, 0, ui?.javaClass?.name)
-        JumpServiceLocator.getInstance().getVideoJumpService().openPartyDetail(context, partyInfo)
+        JumpServiceLocator.getInstance().videoJumpService.openPartyDetail(context, partyInfo)
     }
 
     fun joinGroupThenPublish(tag: DataTag?) {

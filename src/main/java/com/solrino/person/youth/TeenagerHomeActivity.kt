@@ -150,7 +150,7 @@ class TeenagerHomeActivity :
                 val item = adapter.dataList[position]
                 when (item.type) {
                     2 -> {
-                        JumpServiceLocator.getInstance().getVideoJumpService().openTeenagerMode(this@TeenagerHomeActivity, adapter.getItem(position))
+                        JumpServiceLocator.getInstance().videoJumpService.openTeenagerMode(this@TeenagerHomeActivity, adapter.getItem(position))
                     }
 
                     105 -> {
@@ -248,7 +248,7 @@ class TeenagerHomeActivity :
      */
     private fun showExitDialog() {
         ServiceHub.getInstance().getAppShellService().showExitDialog(this) {
-            JumpServiceLocator.getInstance().getAppJumpService().openLogin(this, "")
+            JumpServiceLocator.getInstance().appShellService.openLogin(this, "")
             finish()
         }
     }

@@ -24,7 +24,7 @@ public final class TagClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         // A null view passes a null context to the router.
-        JumpServiceLocator.Companion.getInstance().getRouter()
+        JumpServiceLocator.Companion.getInstance().getAppJumpService()
                 .openTagPage(view != null ? view.getContext() : null, label.getId());
     }
 }

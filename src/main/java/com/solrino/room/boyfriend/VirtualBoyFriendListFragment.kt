@@ -254,7 +254,7 @@ class VirtualBoyFriendListFragment : BaseMVPFragment<VirtualBoyfriendPresenter2>
             if (live.getRoomAdvCommon() != null && live.getRoomAdvCommon().getEntryMessageId() != 0L) {
                 LiveAdvReporter.applyAdvToMessage(live, jumpParams)
             }
-            JumpServiceLocator.getInstance().getRoomJumpService()
+            JumpServiceLocator.getInstance().liveJumpService
                 .jumpToLiveRoomFilterPlayBack(context, getPageName(), live.getRoomId(), jumpParams)
             val data = HashMap<String, String>(4)
             data["livelocation"] = "" + position

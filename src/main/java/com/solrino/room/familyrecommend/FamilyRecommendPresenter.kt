@@ -228,7 +228,7 @@ class FamilyRecommendPresenter : BasePresenter2<FamilyRecommendView>() {
         if (roomAdvCommon != null && roomAdvCommon.entryMessageId.toInt() != 0) {
             LiveAdvReporter.applyAdvToMessage(roomInfo, jumpParams)
         }
-        JumpServiceLocator.getInstance().getLiveJumpService()
+        JumpServiceLocator.getInstance().liveJumpService
             .jumpToLiveRoom(
                 context,
                 ui.getPageName(),

@@ -171,7 +171,7 @@ class PlayLetBuySinglePaySetDialog : BaseMVPLandBottomSheetDialog<PlayLetDramaSe
                     // When the balance is short, the buy request is not sent and the recharge page
                     // opens instead.
                     if (!hasEnoughBalance(bean)) {
-                        JumpServiceLocator.getInstance().getRouter().openRecharge(
+                        JumpServiceLocator.getInstance().appJumpService.openRecharge(
                             getContext(),
                             0,
                             17,
@@ -342,7 +342,7 @@ class PlayLetBuySinglePaySetDialog : BaseMVPLandBottomSheetDialog<PlayLetDramaSe
     }
 
     private fun goToRecharge(context: Context, v: View?) {
-        JumpServiceLocator.getInstance().getRouter().openRecharge(context, 0, 17, false)
+        JumpServiceLocator.getInstance().appJumpService.openRecharge(context, 0, 17, false)
     }
 
     /**

@@ -90,7 +90,7 @@ class DetailDoubleImageAdapter : BaseListRecyclerAdapter<ImgInfo>() {
                 //跳转到图片预览页面
                 val tag = v?.tag
                 if (tag is Int) {
-                    JumpServiceLocator.getInstance().getRouter().openImagePreview(
+                    JumpServiceLocator.getInstance().appJumpService.openImagePreview(
                         parent.context, buildPreviewList(), tag,
                         timelineItem?.dataLogin?.nickname
                     )

@@ -46,7 +46,7 @@ class DynamicImageAdapter : BaseRecyclerAdapter<ImgInfo>() {
         override fun onDebouncedClick(v: View?) {
             val tag = v?.tag
             if (tag is Int) {
-                JumpServiceLocator.getInstance().getAppJumpService().openImageGallery(
+                JumpServiceLocator.getInstance().appJumpService.openImageGallery(
                     parent.context,
                     buildPreviewList(),
                     tag,

@@ -116,7 +116,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
         publishType?.let {
             when (publishType) {
                 1 -> {
-                    JumpServiceLocator.getInstance().getLiveJumpService().goToCreateLive(
+                    JumpServiceLocator.getInstance().liveJumpService.goToCreateLive(
                         this
                     )
                     // 跳转发布房间

@@ -231,7 +231,7 @@ public class RadioLeaderboardHotAdapter extends BaseListRecyclerAdapter<HotWordD
                                 RadioLeaderboardHotViewHolder.this.searchId, roomInfo.getRoomId(), params);
                     } else if (TextUtils.isEmpty(url)
                             || !(url.startsWith(HTTP_PREFIX) || url.startsWith(SchemeHelper.getScheme()))) {
-                        JumpServiceLocator.getInstance().getSearchNavigator().openSearch(v.getContext(), bean.getHotWord(), 1, searchId);
+                        JumpServiceLocator.getInstance().getAppJumpService().openSearch(v.getContext(), bean.getHotWord(), 1, searchId);
                     } else {
                         RouteUtils.openUrl(v.getContext(), url);
                     }

@@ -121,7 +121,7 @@ public class SearchRecommendNovelAdapter extends BaseListRecyclerAdapter<DataNov
                 RouteUtils.openProfile(context, IdFormatter.formatId(loginInfo.getUid()));
             }
         } else if (id == R.id.ll_search_item) {
-            JumpServiceLocator.getInstance().getNovelHelper().openNovelDetail(context, sourceTag, data);
+            JumpServiceLocator.getInstance().getNovelJumpService().openNovelDetail(context, sourceTag, data);
 
             // Capacity 2 is enough for the single property put below.
             HashMap<String, String> props = new HashMap<>(2);

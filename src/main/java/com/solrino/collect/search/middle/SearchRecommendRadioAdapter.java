@@ -128,7 +128,7 @@ public class SearchRecommendRadioAdapter extends BaseListRecyclerAdapter<DataRad
         } else if (id == R.id.ll_search_item) {
             // The business type is passed on so the helper receives the kind of drama being
             // opened.
-            JumpServiceLocator.getInstance().getRadioHelper()
+            JumpServiceLocator.getInstance().getRadioJumpService()
                     .openRadioDrama(context, data.getRadioDramaId(), data.getBizType());
 
             HashMap<String, String> props = new HashMap<>(2);

@@ -71,7 +71,7 @@ class LormeVioAdapter2(private val context: Context?) : BaseRecyclerAdapter<Data
         when (tag.type ?: return) {
             0 -> {
                 // The id is narrowed to Int here, and a missing id is sent as 0.
-                JumpServiceLocator.getInstance().getTimelineNavigator().openTimelineSettings(context,
+                JumpServiceLocator.getInstance().groupJumpService.openTimelineSettings(context,
                     tag.id?.toInt() ?: 0)
             }
             6, 3 -> {

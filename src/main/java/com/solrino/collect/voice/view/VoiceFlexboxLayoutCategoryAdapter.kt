@@ -49,7 +49,7 @@ class VoiceFlexboxLayoutCategoryAdapter(private val context: Context?) :
             // Type 0 opens the tag page and types 3 and 6 open the voice list with the type passed
             // through. Any other type does nothing.
             when (dataCategoryLabel.type) {
-                0 -> JumpServiceLocator.getInstance().getRouter().openTagPage(context, dataCategoryLabel.id)
+                0 -> JumpServiceLocator.getInstance().appJumpService.openTagPage(context, dataCategoryLabel.id)
                 3, 6 -> VoiceListActivity.launch(
                     context,
                     dataCategoryLabel.id.toLong(),

@@ -46,7 +46,7 @@ class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
             // counted.
             reportTagClick(dataCategoryLabel)
             when (dataCategoryLabel.type) {
-                0 -> JumpServiceLocator.getInstance().getRouter()
+                0 -> JumpServiceLocator.getInstance().appJumpService
                     .openTagPage(context, dataCategoryLabel.id?.toInt() ?: 0)
 
                 6, 3 -> VoiceListActivity.launch(

@@ -347,7 +347,7 @@ class OriginPlaceMainFragment : BaseMVPFragment<OriginPlaceMainPresenter>(), Ori
         // summoning gift.
         if (isPersonPage) {
             homeData?.roomResp?.let { room ->
-                JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(
+                JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(
                     context, getPageName(), room.roomId,
                     JumpParams().apply {
                         autoOpenGiftPanel = true

@@ -262,7 +262,7 @@ public class ImageDetailAdapter extends CommentAdapter {
                 public void onViewClick(View v) {
                     // position - 1 is 0 for the single image. The nickname falls back to an empty
                     // string without login data.
-                    JumpServiceLocator.getInstance().getRewardHelper().openImagePreview(context, buildPreviewList(),
+                    JumpServiceLocator.getInstance().getAppJumpService().openImagePreview(context, buildPreviewList(),
                             position - 1,mTimelineItemResp != null && mTimelineItemResp.getDataLogin() != null ? mTimelineItemResp.getDataLogin().getNickname() : "");
                 }
             });

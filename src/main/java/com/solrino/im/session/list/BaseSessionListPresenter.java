@@ -817,7 +817,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
                             SpUtils.put(getContext(), rechargeKey, uidString);
                         }
 
-                        JumpServiceLocator.getInstance().getLiveService().jumpToLiveRoom(getContext(),
+                        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(),
                                 getUI().getPageName(), liveRoomId, params);
                         return true;
                     }
@@ -852,7 +852,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
                                 .openGroupChatDialog(((BaseSessionListFragment) getUI()).getActivity(),
                                         chatRoomInfo.getId(), getUI().getPageName());
                     } else {
-                        JumpServiceLocator.getInstance().getGroupChatService()
+                        JumpServiceLocator.getInstance().getAppJumpService()
                                 .openGroupChat(getContext(), chatRoomInfo, getUI().getPageName(), 102);
                     }
                 } else {

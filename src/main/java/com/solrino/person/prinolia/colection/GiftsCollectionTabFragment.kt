@@ -222,7 +222,7 @@ class GiftsCollectionTabFragment : BaseListMVPFragment<GiftsCollectionTabPresent
         override fun onItemClick(view: View?, position: Int) {
             val item = adapter.getItem(position)
             JumpServiceLocator.getInstance()
-                .getJumpService()
+                .giftJumpService
                 .jumpToGiftCollectBook(
                     fragment.context,
                     item?.goodId ?: 0L,

@@ -191,7 +191,7 @@ class RaceMapPresenter: BasePresenter2<PrinoLiaView>() {
         val jumpParams = JumpParams()
         jumpParams.mIsDirectPlay = true
         jumpParams.openLivePosition = 18010L
-        JumpServiceLocator.getInstance().jump().jumpToLiveRoom(
+        JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(
             getContext(),
             ui.getPageName(),
             dataLiveRoomInfo.getRoomId(),

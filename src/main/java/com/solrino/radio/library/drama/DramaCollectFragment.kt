@@ -395,7 +395,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
             if (novel == null) {
                 return
             }
-            JumpServiceLocator.getInstance().getNovelJump()
+            JumpServiceLocator.getInstance().novelJumpService
                 .openNovelDetail(context, getPageName(), novel)
             return
         }
@@ -406,7 +406,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
         // Radio-type items open with source 1, and other drama items open with source 2.
         val from: Int = if (item.isItemTypeRadio()) 1 else 2
         JumpServiceLocator.getInstance()
-            .getRadioJump()
+            .radioJumpService
             .openRadioDrama(
                 getContext(),
                 dataRadioDrama.radioDramaId,

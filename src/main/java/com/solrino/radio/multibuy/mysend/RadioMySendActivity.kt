@@ -169,7 +169,7 @@ class RadioMySendActivity : BaseMVPActivity<MySendPresenter>(), MySendView {
                             )
                         } else {
                             // 直接跳转到电台详情页
-                            JumpServiceLocator.getInstance().getRadioJumpService().openRadioDetail(
+                            JumpServiceLocator.getInstance().radioJumpService.openRadioDetail(
                                 this@RadioMySendActivity,
                                 DataRadioDetailJump.Builder()
                                     .radioDramaId(radioDramaId)

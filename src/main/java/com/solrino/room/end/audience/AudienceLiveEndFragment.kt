@@ -313,7 +313,7 @@ class AudienceLiveEndFragment :
         if (room != null) {
             val jumpParams = JumpParams()
             LiveAdvReporter.Companion.applyAdvToMessage(room, jumpParams)
-            JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, pageName, room.roomId, jumpParams)
+            JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(context, pageName, room.roomId, jumpParams)
             presenter?.trackRecommendClick(
                 position - 1,
                 room.roomId,

@@ -53,7 +53,7 @@ class LiveEndRecommendRoomFragment : RecommendationDialogFragment() {
         }
         val jumpParams = JumpParams()
         LiveAdvReporter.Companion.applyAdvToMessage(roomResq, jumpParams)
-        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(
+        JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(
             context,
             getPageName(),
             roomResq.roomId,

@@ -493,7 +493,7 @@ public class LiveAnchorPanelDialog extends BaseLiveMVPLandBottomSheetDialog<Anch
     }
 
     private void openAnchorLiveRoom(long roomId) {
-        JumpServiceLocator.getInstance().getRoomJumper().jumpToLiveRoom(getContext(), "Android_HomeAnchorRankFragment", roomId, 15001L);
+        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(), "Android_HomeAnchorRankFragment", roomId, 15001L);
         dismissPanel();
     }
 

@@ -115,7 +115,7 @@ class LaneTABookAdapter(context: Context) : BaseListRecyclerAdapter<Book>(), Ite
         if (viewId == R.id.cl_ta_books) {
             val bean = getItem(position)
             if (bean != null) {
-                JumpServiceLocator.getInstance().bookRouter
+                JumpServiceLocator.getInstance().novelJumpService
                     .openNovelDetail(context, bean.novel_id)
                 // With no user set, uid is 0 and trackBookClick leaves out content_id.
                 trackBookClick(bean.novel_id, if (user == null) 0 else user!!.uid)

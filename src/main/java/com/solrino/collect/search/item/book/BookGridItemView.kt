@@ -80,7 +80,7 @@ class BookGridItemView @JvmOverloads constructor(
     private class ClickListener(private val context: Context, private val bookView: BookGridItemView)
         : DebouncedClickListener() {
         override fun onDebouncedClick(v: View?) {
-            JumpServiceLocator.getInstance().getRouter().openBookDetail(context,
+            JumpServiceLocator.getInstance().readerJumpService.openBookDetail(context,
                     bookView.book)
             bookView.reportSearchClick()
         }

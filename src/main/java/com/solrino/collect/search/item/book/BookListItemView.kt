@@ -114,7 +114,7 @@ class BookListItemView @JvmOverloads constructor(
     private class ItemClickListener(private val context: Context, private val bookView: BookListItemView)
         : DebouncedClickListener() {
         override fun onDebouncedClick(v: View?) {
-            JumpServiceLocator.getInstance().getRouter().openBookDetail(context,
+            JumpServiceLocator.getInstance().readerJumpService.openBookDetail(context,
                     bookView.book)
             bookView.reportBestOrContentClick()
         }
@@ -123,7 +123,7 @@ class BookListItemView @JvmOverloads constructor(
     private class ReadClickListener(private val context: Context, private val bookView: BookListItemView)
         : DebouncedClickListener() {
         override fun onDebouncedClick(v: View?) {
-            JumpServiceLocator.getInstance().getRouter().openBookDetail(context,
+            JumpServiceLocator.getInstance().readerJumpService.openBookDetail(context,
                     bookView.book)
             bookView.reportReadClickEvent()
         }

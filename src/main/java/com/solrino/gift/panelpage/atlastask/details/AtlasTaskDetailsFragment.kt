@@ -189,7 +189,7 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
         param.roomSource = 18020L
         param.selectGoodsList = goodsList
         param.multiSendGoodsParams = MultiSendGoodsParams(taskUid, taskId, useType)
-        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, pageName, receiverUid, param)
+        JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(context, pageName, receiverUid, param)
         dismissDialog()
     }
 
@@ -207,7 +207,7 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
         param.roomSource = 18020L
         param.giftTabId = tabId
         param.giftId = locationGiftId
-        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, pageName, receiverUid, param)
+        JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(context, pageName, receiverUid, param)
         dismissDialog()
     }
 

@@ -359,7 +359,7 @@ class ProfileThemeViewModel : BaseMviViewModel() {
                 return
             }
             dataSource.getRoomInfo()?.let {
-                JumpServiceLocator.getInstance().getLiveJumpService()
+                JumpServiceLocator.getInstance().liveJumpService
                     .jumpToLiveRoom(intent.context, intent.pageName, it.roomId, 18005L)
             }
         } else {
@@ -425,7 +425,7 @@ class ProfileThemeViewModel : BaseMviViewModel() {
     }
 
     private fun onDiamondRankClick(intent: HomepageThemeAction.ToDiamondPage) {
-        JumpServiceLocator.getInstance().getLiveJumpService().commonToGuardRank(intent.context, getUserId(), 1, true)
+        JumpServiceLocator.getInstance().liveJumpService.commonToGuardRank(intent.context, getUserId(), 1, true)
         trackEvent(intent.context, "default", "click_total_diamond", "1", null)
     }
 
@@ -456,7 +456,7 @@ class ProfileThemeViewModel : BaseMviViewModel() {
     }
 
     private fun onTotalDiamondClick(intent: HomepageThemeAction.ToGuardRank) {
-        JumpServiceLocator.getInstance().getLiveJumpService()
+        JumpServiceLocator.getInstance().liveJumpService
             .commonToGuardRank(intent.context, getUserId(), 1, true)
         trackEvent(intent.context, "default", "click_total_diamond", "1", null)
     }

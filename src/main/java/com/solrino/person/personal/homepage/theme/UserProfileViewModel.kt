@@ -485,7 +485,7 @@ class UserProfileViewModel : BaseMVIViewModel() {
         // The visitor check applies only when isFollowedState() is true; otherwise the list opens
         // directly.
         if (isFollowedState() && VisitorHelper.getInstance().interceptVisitor(event.context)) return
-        JumpServiceLocator.getInstance().getPersonRouter().openFollowList(event.context, isFollowedState(), dataSource.getUserId())
+        JumpServiceLocator.getInstance().appJumpService.openFollowList(event.context, isFollowedState(), dataSource.getUserId())
         trackEvent(
             context = event.context,
             topic = "default",

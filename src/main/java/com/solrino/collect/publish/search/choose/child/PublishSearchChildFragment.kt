@@ -524,7 +524,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 // nothing.
                 if (activity.jumpTopicDetails == true) {
                     groupId?.let {
-                        JumpServiceLocator.getInstance().getTopicRouter().openTopicDetail(
+                        JumpServiceLocator.getInstance().appJumpService.openTopicDetail(
                             context,
                             item.id,
                             it

@@ -79,11 +79,11 @@ class DiscoverTitleView @JvmOverloads constructor(
             val itemType = item?.type
             // The "more" target depends on the module type
             when {
-                itemType == 24 -> JumpServiceLocator.getInstance().getAppShellService().openGroupPage(context, false, 0, "2")
+                itemType == 24 -> JumpServiceLocator.getInstance().appShellService.openGroupPage(context, false, 0, "2")
                 itemType == 14 || itemType == 16 || itemType == 15 -> VoiceListActivity.launch(context, itemIdValue)
-                itemType == 13 -> JumpServiceLocator.getInstance().getAppShellService().openGroupPage(context, false, 1, "")
+                itemType == 13 -> JumpServiceLocator.getInstance().appShellService.openGroupPage(context, false, 1, "")
                 itemType == 20 || itemType == 18 || itemType == 19 || itemType == 17 -> {
-                    JumpServiceLocator.getInstance().getAppShellService().openUserSpace(context, item?.id)
+                    JumpServiceLocator.getInstance().appShellService.openUserSpace(context, item?.id)
                 }
             }
         }
