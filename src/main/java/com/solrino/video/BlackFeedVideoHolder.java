@@ -58,13 +58,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import account.AccountManager;
+import account.ServiceHub;
 import app.appinit.AppResources;
 import listener.ClickListener;
 import guide.MaskListener;
-import com.solrino.analytics.page.PageInfoProvider;
+import uxa.UxaPageProvider;
 import radio.RadioAdsCallback;
-import router.RewardManager;
+import chat.JumpServiceLocator;
 import spark.SparkEventListener;
 import tracking.TrackingHelper;
 
@@ -511,7 +511,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
     public void bindFollowState(DataLogin userResp) {
         if (userResp != null) {
             boolean fav = userResp.isFollowed();
-            if (!fav && userResp.getUid() != AccountManager.getInstance().getUserInfo()
+            if (!fav && userResp.getUid() != ServiceHub.getInstance().getAccountService()
                     .getAccountId()) {
                 followButton.setVisibility(View.VISIBLE);
                 AttentionGuideHelper.getInstance().show(followButton, followGuideAnim);
@@ -935,7 +935,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
     public void openUserProfile(final int position, final TimelineItemResp timelineItemResp) {
         //用户主页
         if (timelineItemResp.getUserRespFromChild() == null
-                || timelineItemResp.getAuthorUid() == AccountManager.getInstance().getUserInfo()
+                || timelineItemResp.getAuthorUid() == ServiceHub.getInstance().getAccountService()
                 .getAccountId()) {
             return;
         }
@@ -1034,7 +1034,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
 
     protected void jumpToLiveRoom(long roomId, long guideSourceId) {
         // 跳转直播间
-        RewardManager.getInstance().getLiveRouter().jumpToLiveRoom(context,
+        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context,
                 "Android_BlackFeedFragment", roomId, guideSourceId);
     }
 
@@ -1042,9 +1042,9 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
         if (timelineItem == null) {
             return;
         }
-        if (context instanceof PageInfoProvider) {
-            ((PageInfoProvider) context).getSourcePageId();
-            ((PageInfoProvider) context).getUxaPageId();
+        if (context instanceof UxaPageProvider) {
+            ((UxaPageProvider) context).getSourcePageId();
+            ((UxaPageProvider) context).getUxaPageId();
         }
 
         // goto_living is set to 1 only when the author has a room.
@@ -1118,8 +1118,8 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
     protected void trackClick(String eventId) {
         if (trackParams == null) {
             trackParams = new HashMap<>(2);
-            if (context instanceof PageInfoProvider) {
-                String nowPageId = ((PageInfoProvider) context).getUxaPageId();
+            if (context instanceof UxaPageProvider) {
+                String nowPageId = ((UxaPageProvider) context).getUxaPageId();
                 trackParams.put("Um_Key_NowPage", nowPageId);
             }
         }
@@ -1177,7 +1177,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-        DataLogin userResp = AccountManager.getInstance().getUserInfo().getAccount();
+        DataLogin userResp = ServiceHub.getInstance().getAccountService().getAccount();
         if (userResp != null) {
             params.put("member_type", String.valueOf(userResp.getMemberType()));
         }

@@ -23,11 +23,11 @@ import com.solrino.sharedbox.group.GroupUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.unitydata.TimelineItemResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import listener.ClickListener;
 
-import manager.RewardManager;
+import chat.JumpServiceLocator;
 
 import analytics.TrackingHelper;
 
@@ -57,14 +57,14 @@ public class GroupFindItemLiveHolder extends BaseViewHolder {
                 // position.
                 TimelineItemResp item = findTimelineItem();
                 if (item != null && item.getRoomResp() != null) {
-                    RewardManager.getInstance().getLiveRouter()
+                    JumpServiceLocator.getInstance().getLiveJumpService()
                              .jumpToLiveRoom(
                                     v.getContext(),
                                             source,
                                             item.getRoomResp().getRoomId(),
                                             17014L);
                     GroupFindClickHelper.onLiveClick(item);
-                    AccountManager.getInstance().getActionRecorder().onContentVisit(v.getContext(), item.getItemType());
+                    ServiceHub.getInstance().getActionRecorder().onContentVisit(v.getContext(), item.getItemType());
                 }
                 // Tracking fires even when no item or room is found.
                 TrackingHelper.onEvent(context, "um_event_click_live_index_group_page");

@@ -26,7 +26,7 @@ import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.DataRoomAdv;
 import com.solrino.sharedbox.advevent.AdvEventTracker;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import scheme.SchemeHelper;
 
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import router.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * Hot-word ranking: the top three rows show icons instead of numbers, and a tap opens a live room,
@@ -227,11 +227,11 @@ public class RadioLeaderboardHotAdapter extends BaseListRecyclerAdapter<HotWordD
                             LiveRoomReporter.INSTANCE.report(roomInfo, params);
                         }
 
-                        RewardManager.getInstance().getRouter().jumpToLiveRoom(v.getContext(),
+                        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(v.getContext(),
                                 RadioLeaderboardHotViewHolder.this.searchId, roomInfo.getRoomId(), params);
                     } else if (TextUtils.isEmpty(url)
                             || !(url.startsWith(HTTP_PREFIX) || url.startsWith(SchemeHelper.getScheme()))) {
-                        RewardManager.getInstance().getSearchNavigator().openSearch(v.getContext(), bean.getHotWord(), 1, searchId);
+                        JumpServiceLocator.getInstance().getAppJumpService().openSearch(v.getContext(), bean.getHotWord(), 1, searchId);
                     } else {
                         RouteUtils.openUrl(v.getContext(), url);
                     }
@@ -255,7 +255,7 @@ public class RadioLeaderboardHotAdapter extends BaseListRecyclerAdapter<HotWordD
          * Requires a logged-in current user.
          */
         public String generateSearchId() {
-            return AccountManager.getInstance().getCurrentUser().getAccountId() + "_" + System.currentTimeMillis();
+            return ServiceHub.getInstance().getAccountService().getAccountId() + "_" + System.currentTimeMillis();
         }
 
         private void logClickEvent(Context context, HotWordDataBean bean, String searchId) {

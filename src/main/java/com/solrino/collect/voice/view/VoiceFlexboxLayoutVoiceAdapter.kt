@@ -12,8 +12,8 @@ import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.data.common.BizType
 import com.solrino.data.radio.DataRadioLabel
 import com.solrino.unitydata.TimelineItemResp
-import ee.AccountManager
-import me.RewardManager
+import account.ServiceHub
+import chat.JumpServiceLocator
 
 class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
     VoiceFlexboxLayoutBaseAdapter<DataRadioLabel>() {
@@ -46,7 +46,7 @@ class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
             // counted.
             reportTagClick(dataCategoryLabel)
             when (dataCategoryLabel.type) {
-                0 -> RewardManager.getInstance().getRouter()
+                0 -> JumpServiceLocator.getInstance().appJumpService
                     .openTagPage(context, dataCategoryLabel.id?.toInt() ?: 0)
 
                 6, 3 -> VoiceListActivity.launch(
@@ -74,7 +74,7 @@ class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
         eventMap["tag_type"] = labelbean.type.toString()
         val dataMap: MutableMap<String, Any> = HashMap(8)
         // uid and member_type are added only when a current account exists.
-        AccountManager.getInstance().getCurrentUserInfo().account?.let {
+        ServiceHub.getInstance().getCurrentUserInfo().account?.let {
             dataMap["uid"] = it.uid.toString()
             dataMap["member_type"] = it.memberType.toString()
         }

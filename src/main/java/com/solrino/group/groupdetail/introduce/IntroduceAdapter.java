@@ -42,16 +42,16 @@ import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.ui.banner.BannerView;
 import com.solrino.unitydata.MaterialResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import identify.UserIdentifyClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.solrino.analytics.page.PageInfoProvider;
+import uxa.UxaPageProvider;
 
-import router.RewardManager;
+import chat.JumpServiceLocator;
 
 import scheme.IdFormatter;
 
@@ -353,12 +353,12 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
         holder.leaderLevelLayout.setOnUserIdentificationClickListener(new UserIdentifyClickListener() {
             @Override
             public void onLevelClick(long userId) {
-                RewardManager.getInstance().getUserRouter().showLevelDetail(context, userId);
+                JumpServiceLocator.getInstance().getUserRouter().showLevelDetail(context, userId);
             }
 
             @Override
             public void onMedalClick(Context context, DataLogin dataLogin) {
-                RewardManager.getInstance().getUserRouter().showMedalDetail(context, dataLogin);
+                JumpServiceLocator.getInstance().getUserRouter().showMedalDetail(context, dataLogin);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onGuardGroupClick(long userId) {
-                RewardManager.getInstance().getGroupRouter().jumpToGuardGroupByAll(context, userId, false, -1);
+                JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(context, userId, false, -1);
             }
         });
     }
@@ -408,7 +408,7 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
         boolean ifJoin = groupResp.isIfJoin();
         // Assumes a current account exists. If the anchor is the current user, the group counts as
         // "mine".
-        boolean isMine = groupResp.getAnchorId() == AccountManager.getInstance().getCurrentAccount().getAccountId();
+        boolean isMine = groupResp.getAnchorId() == ServiceHub.getInstance().getAccountService().getAccountId();
 
         // The join button is hidden for members and for the owner.
         if (ifJoin || isMine) {
@@ -480,14 +480,14 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
         }
         FansGroupResp groupResp = guardianGroupResp.getFansGroupResp();
         if (groupResp != null) {
-            RewardManager.getInstance().getGroupRouter().jumpToGuardGroupByAll(context, groupResp.getAnchorId(), true, -1);
+            JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(context, groupResp.getAnchorId(), true, -1);
         }
 
         String currentPageId = "";
         String sourcePageId = "";
-        // Page ids stay empty strings unless the context implements PageInfoProvider.
-        if (context instanceof PageInfoProvider) {
-            PageInfoProvider pageInfo = (PageInfoProvider) context;
+        // Page ids stay empty strings unless the context implements UxaPageProvider.
+        if (context instanceof UxaPageProvider) {
+            UxaPageProvider pageInfo = (UxaPageProvider) context;
             currentPageId = pageInfo.getUxaPageId();
             sourcePageId = pageInfo.getSourcePageId();
         }
@@ -534,13 +534,13 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
         holder.bottomUserView.setUserInfo(idolUser, styleId, levelName, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RewardManager.getInstance().getUserRouter().showLevelDetail(context, idolUser.getUid());
+                JumpServiceLocator.getInstance().getUserRouter().showLevelDetail(context, idolUser.getUid());
             }
         }, new UserIdentifyClickListener() {
 
             @Override
             public void onLevelClick(long userId) {
-                RewardManager.getInstance().getUserRouter().showLevelDetail(context, userId);
+                JumpServiceLocator.getInstance().getUserRouter().showLevelDetail(context, userId);
             }
 
             @Override
@@ -557,7 +557,7 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onGuardGroupClick(long userId) {
-                RewardManager.getInstance().getGroupRouter().jumpToGuardGroupByAll(context, userId, false, -1);
+                JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(context, userId, false, -1);
             }
         });
         // The slogan is only ever hidden here, never set back to visible. Its text is set either

@@ -57,7 +57,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
     private static final String TAG = "BaseSessionListPresenter";
     private static final int PAGE_SIZE = 35;
 
-    private DataLogin account = ServiceHub.getInstance().getAccountManager().getAccount();
+    private DataLogin account = ServiceHub.getInstance().getAccountService().getAccount();
     private final String refreshTag = "letterRefresh";
     private CallbackWrapper<ResponseNewMessage> messageRequest;
     private int pageIndex = 1;
@@ -403,7 +403,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
         if (roomInfoList.size() == 0) {
             return;
         }
-        LiveAdvReporter.Companion.preloadRooms(roomInfoList, getContext());
+        LiveAdvReporter.Companion.reportAdvGet(roomInfoList, getContext());
     }
 
     private void toggleMessageTop(DataMessage dataMessage) {
@@ -789,7 +789,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
                         JumpParams params = new JumpParams();
                         DataLiveRoomInfo roomInfo = userInfo.getRoomResp();
 
-                        LiveAdvReporter.Companion.fillJumpParams(roomInfo, params);
+                        LiveAdvReporter.Companion.applyAdvToMessage(roomInfo, params);
 
                         DataLogin login = LoginInfoManager.getInstance().getDataLogin();
                         boolean isNewUser = false;
@@ -817,7 +817,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
                             SpUtils.put(getContext(), rechargeKey, uidString);
                         }
 
-                        JumpServiceLocator.getInstance().getLiveService().jumpToLiveRoom(getContext(),
+                        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(),
                                 getUI().getPageName(), liveRoomId, params);
                         return true;
                     }
@@ -852,7 +852,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
                                 .openGroupChatDialog(((BaseSessionListFragment) getUI()).getActivity(),
                                         chatRoomInfo.getId(), getUI().getPageName());
                     } else {
-                        JumpServiceLocator.getInstance().getGroupChatService()
+                        JumpServiceLocator.getInstance().getAppJumpService()
                                 .openGroupChat(getContext(), chatRoomInfo, getUI().getPageName(), 102);
                     }
                 } else {

@@ -40,9 +40,9 @@ import report.LiveRoomReporter;
 import app.appinit.AppResources;
 import listener.ClickListener;
 import identify.UserIdentificationClickListener;
-import com.solrino.analytics.page.PageInfoProvider;
+import uxa.UxaPageProvider;
 import bus.EventBus;
-import provider.RewardManager;
+import chat.JumpServiceLocator;
 import route.IdFormatter;
 
 /**
@@ -346,9 +346,9 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
                     }
                     AnalyticsTracker.EventBuilder builder =
                             AnalyticsTracker.getInstance().createEvent("relation", isFollow ? "unfollow_click" : "follow_click").setParams(viewMap).setEventType("1");
-                    if (context instanceof PageInfoProvider) {
-                        builder.setPageId(((PageInfoProvider) context).getUxaPageId())
-                                .setSourcePageId(((PageInfoProvider) context).getSourcePageId());
+                    if (context instanceof UxaPageProvider) {
+                        builder.setPageId(((UxaPageProvider) context).getUxaPageId())
+                                .setSourcePageId(((UxaPageProvider) context).getSourcePageId());
                     }
                     builder.report();
                 }
@@ -487,7 +487,7 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
                 public void onLevelClick(long userId) {
                     // Uses the application context rather than the adapter's context to open the
                     // page.
-                    RewardManager.getInstance().getLevelProvider()
+                    JumpServiceLocator.getInstance().getLevelProvider()
                             .openLevelPage(AppResources.getInstance().getContext(),
                                     userId);
                 }
@@ -499,7 +499,7 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
                 @Override
                 public void onGuardGroupClick(long anchorId) {
                     //粉丝列表进入守护等级详情
-                    RewardManager.getInstance().getGuardProvider()
+                    JumpServiceLocator.getInstance().getLiveJumpService()
                             .jumpToGuardGroupByAll(AppResources.getInstance().getContext(),
                                     anchorId,
                                     false,

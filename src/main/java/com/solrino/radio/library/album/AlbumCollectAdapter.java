@@ -21,9 +21,9 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.radio.R;
 import com.solrino.unitydata.TimelineItemResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 
-import reward.RewardManager;
+import chat.JumpServiceLocator;
 
 import listener.ClickListener;
 
@@ -76,7 +76,7 @@ public class AlbumCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
         if (item != null && item.getItemType() == ITEM_TYPE_EMPTY) {
             // Login is read on every call, so a login change shows only after the rows are
             // rebound.
-            boolean isLogin = AccountManager.getInstance().getAccount().isLogin();
+            boolean isLogin = ServiceHub.getInstance().getAccountService().isLogin();
             if (isLogin) {
                 return emptyLayoutRes;
             } else {
@@ -205,7 +205,7 @@ public class AlbumCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            RewardManager.getInstance().getRouter()
+                            JumpServiceLocator.getInstance().getRouter()
                                     .startLogin((Activity) context, true);
                         }
                     });

@@ -33,12 +33,12 @@ import com.solrino.data.radio.DataWatchProgressInfoResp;
 import com.solrino.radio.R;
 import com.solrino.unitydata.TimelineItemResp;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import reward.RewardManager;
+import chat.JumpServiceLocator;
 
 import listener.ClickListener;
 
@@ -124,7 +124,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
         // A null item or any other item type falls through to the collected-content layouts.
         if (item != null) {
             if (item.getItemType() == ITEM_TYPE_EMPTY) {
-                boolean isLogin = AccountManager.getInstance().getAccount().isLogin();
+                boolean isLogin = ServiceHub.getInstance().getAccountService().isLogin();
                 if (isLogin) {
                     return emptyLayoutRes;
                 } else {
@@ -422,7 +422,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            RewardManager.getInstance().getRouter()
+                            JumpServiceLocator.getInstance().getRouter()
                                     .startLogin((Activity) context, true);
                         }
                     });
