@@ -31,7 +31,7 @@ import com.solrino.basemodule.view.follow.EllipseAttentionBtn;
 import com.solrino.collect.dynamic.view.SparkButton;
 import com.solrino.collect.login.bind.LoginBindHelper;
 import com.solrino.collect.login.visitor.VisitorClickListener;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.common.utils.ViewUtils;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.live.DataLiveRoomInfo;

@@ -11,7 +11,7 @@ import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.data.base.ResponseNoData
 import com.solrino.data.config.DataCtidSetupConfigBean
 import com.solrino.sharedbox.route.audit.AuditCallback
-import com.solrino.sharedbox.route.audit.AuditLevelCallback
+import com.solrino.sharedbox.route.audit.DoubleHitOrderCallback
 import com.solrino.sharedbox.route.audit.IAuditService
 import com.solrino.sharedbox.route.audit.ICtidService
 import analytics3.AnalyticsUtil
@@ -42,7 +42,7 @@ class TeenagerRestrictionPresenter : BasePresenter2<YouthVerifyCallback>() {
 
     /**
      * The waiting dialog opened here is closed by whichever audit callback fires first.
-     * onAuditResult also closes the main dialog, while onCertifyRequired hands control to
+     * onFailure also closes the main dialog, while onSuccess hands control to
      * onAuditSuccess.
      */
     fun startAuditVerify() {
@@ -52,8 +52,8 @@ class TeenagerRestrictionPresenter : BasePresenter2<YouthVerifyCallback>() {
             context,
             getUI().getPageName(),
             2,
-            object : AuditLevelCallback {
-                override fun onAuditResult(code: String, msg: String, showToast: Boolean) {
+            object : DoubleHitOrderCallback {
+                override fun onFailure(code: String, msg: String, showToast: Boolean) {
                     // Callbacks can arrive after the page is gone, so the UI is touched only while
                     // the activity still exists.
                     if (isActivityExist) {
@@ -65,7 +65,7 @@ class TeenagerRestrictionPresenter : BasePresenter2<YouthVerifyCallback>() {
                     }
                 }
 
-                override fun onCertifyRequired(code: String, certifyId: String, msg: String) {
+                override fun onSuccess(code: String, certifyId: String, msg: String) {
                     if (isActivityExist) {
                         getUI()?.dismissWaitingDialogIfShowing()
                         getUI()?.onAuditSuccess()
@@ -90,7 +90,7 @@ class TeenagerRestrictionPresenter : BasePresenter2<YouthVerifyCallback>() {
             AppLogger.common(logTag, "initiateAuthenticationCtid sdk is null")
         }
         ctidService?.startCtidSetup(activity,getUI().getPageName(), 2, ctidSetupConfigBean, object : AuditCallback {
-            override fun onAuditFail(code: String, msg: String, showToast: Boolean) {
+            override fun onFailure(code: String, msg: String, showToast: Boolean) {
                 if (isActivityExist) {
                     AppLogger.common(logTag, "initiateAuthenticationCtid onAuditFail code$code")
 
@@ -102,7 +102,7 @@ class TeenagerRestrictionPresenter : BasePresenter2<YouthVerifyCallback>() {
                 }
             }
 
-            override fun onFaceAuthPass(code: String, msg: String) {
+            override fun onSuccess(code: String, msg: String) {
                 if (isActivityExist) {
                     getUI().onFaceAuthSuccess(msg)
 

@@ -13,7 +13,7 @@ import com.solrino.collect.R;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.config.DataCtidSetupConfigBean;
 import com.solrino.sharedbox.route.audit.AuditCallback;
-import com.solrino.sharedbox.route.audit.AuditResultCallback;
+import com.solrino.sharedbox.route.audit.DoubleHitOrderCallback;
 import com.solrino.sharedbox.route.audit.ICtidService;
 import com.solrino.sharedbox.route.audit.IAuditService;
 import com.solrino.common.analytics.Analytics;
@@ -156,9 +156,9 @@ public class YouthVerifyPasswordPresenter extends BasePresenter2<YouthVerifyPass
                 getContext(),
                 getUI().getPageName(),
                 1,
-                new AuditResultCallback() {
+                new DoubleHitOrderCallback() {
                     @Override
-                    public void onAuditResult(String errorCode, String errorMsg, boolean needToast) {
+                    public void onFailure(String errorCode, String errorMsg, boolean needToast) {
                         // On failure both the waiting dialog and the page dialog are closed. A
                         // toast appears only when the service asks for one.
                         if (isActivityExist()) {
@@ -171,7 +171,7 @@ public class YouthVerifyPasswordPresenter extends BasePresenter2<YouthVerifyPass
                     }
 
                     @Override
-                    public void onAuditSuccess(String sessionId, String digest, String data) {
+                    public void onSuccess(String sessionId, String digest, String data) {
                         if (isActivityExist()) {
                             getUI().dismissWaitingDialogIfShowing();
                             getUI().onAuditSuccess();
@@ -214,7 +214,7 @@ public class YouthVerifyPasswordPresenter extends BasePresenter2<YouthVerifyPass
                     ctidSetupConfigBean,
                     new AuditCallback() {
                         @Override
-                        public void onAuditFail(String errorCode, String errorMsg, boolean needToast) {
+                        public void onFailure(String errorCode, String errorMsg, boolean needToast) {
                             // The failure path shows no waiting dialog, so there is nothing to
                             // dismiss here.
                             if (!isActivityExist()) {
@@ -227,7 +227,7 @@ public class YouthVerifyPasswordPresenter extends BasePresenter2<YouthVerifyPass
                         }
 
                         @Override
-                        public void onAuditSuccess(String sessionId, String digest) {
+                        public void onSuccess(String sessionId, String digest) {
                             if (isActivityExist()) {
                                 getUI().onFaceAuthSuccess(ResourceUtils.getString(R.string.youth_model_has_close));
                             }

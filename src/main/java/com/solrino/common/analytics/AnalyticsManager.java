@@ -576,5 +576,10 @@ public class AnalyticsManager {
         public void commit() { send(); }
         public void build() { send(); }
         public EventBuilder withSource(String source) { return setSource(source); }
+        public EventBuilder setPageName(String pageId) { return setNowPageId(pageId); }
+        public EventBuilder setCurrentPageName(String pageId) { return setNowPageId(pageId); }
+        public EventBuilder setSourcePage(String pageId) { return setSourcePageId(pageId); }
+        public EventBuilder setEventKey(String eventKey) { this.eventKey = eventKey; return this; }
+        public EventBuilder setModule(String module) { fields.put("module", module); return this; }
     }
 }

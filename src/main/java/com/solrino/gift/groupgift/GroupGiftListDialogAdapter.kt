@@ -18,7 +18,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.dynamic.view.OverlayView
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.common.utils.RouteUtils
 import com.solrino.gift.network.data.DataGroupBargainShipResp
 import com.solrino.giftmodule.R

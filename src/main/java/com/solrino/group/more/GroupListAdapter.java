@@ -18,7 +18,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.group.DataGroupInfo;
 import com.solrino.group.R;
 import com.solrino.live.network.entity.data.DataLogin;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.UiHost;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.recommend.DataDynamicFeedFlow;
 import com.solrino.kilaaudio.R;
@@ -178,7 +178,7 @@ public class AttentionLivingAnchorsAdapter extends BaseRecyclerViewAdapter<DataD
      * 数据分析上报
      */
     private void reportEvent(String event, String eventId, String source, HashMap<String, String> map) {
-        AnalyticsTracker.getInstance().withEvent(event, eventId).setType(source).setCurrentPage(pageName)
+        AnalyticsTracker.getInstance().createEvent(event, eventId).setType(source).setCurrentPage(pageName)
                 .setSourcePage(pageSource).setExtras(map).report();
     }
 }

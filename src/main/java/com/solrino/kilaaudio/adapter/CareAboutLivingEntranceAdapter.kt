@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.device.DeviceUtils
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.data.live.DataRoomAssembleResp
 import com.solrino.kilaaudio.R

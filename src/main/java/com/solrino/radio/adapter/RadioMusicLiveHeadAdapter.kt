@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.utils.device.DeviceUtils
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.common.analytics.PageSourceHelper
 import com.solrino.radio.R
 import com.solrino.data.live.DataLivingRoom

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.user.UserHonorResp;
 import com.solrino.radio.R;

@@ -49,7 +49,7 @@ import com.solrino.room.network.response.ResponseGroupTagList;
 import com.solrino.room.video.ImageAndVideoFragment;
 import com.solrino.sharedbox.oss.ImagesUploadTask;
 import com.solrino.sharedbox.oss.PicVideoUploadListener;
-import com.solrino.sharedbox.route.audit.AuditCallback;
+import com.solrino.sharedbox.route.audit.DoubleHitOrderCallback;
 import com.solrino.sharedbox.route.audit.IAuditService;
 import com.solrino.sharedbox.utils.DisplayUtils;
 
@@ -531,7 +531,7 @@ public class CreateLivePresenter extends BasePresenter2<CreateLiveView> implemen
 
     public void auditAndCreate() {
         // Audit type 0 is used. A failure shows errorMessage only when showToast is true.
-        showAuditDialog(0, getContext(), getUI().getPageName(), new AuditCallback() {
+        showAuditDialog(0, getContext(), getUI().getPageName(), new DoubleHitOrderCallback() {
             @Override
             public void onFailure(String envCode, String errorMessage, boolean showToast) {
                 if (isActivityExist()) {
@@ -774,7 +774,7 @@ public class CreateLivePresenter extends BasePresenter2<CreateLiveView> implemen
      * The dialog is built once and reused. Its confirm listener keeps the audioType, context,
      * pageId and auditCallback from the first call, and later calls only show it again.
      */
-    public void showAuditDialog(int audioType, Context context, String pageId, AuditCallback auditCallback) {
+    public void showAuditDialog(int audioType, Context context, String pageId, DoubleHitOrderCallback auditCallback) {
         AppLogger.liveInfo(TAG, "getTokenAndAudit");
         if (null == auditDialog) {
             AgreeProtocolView agreeProtocolView = new AgreeProtocolView(context, 1);

@@ -138,7 +138,7 @@ import com.solrino.room.screenrecord.ScreenRecordManager;
 import com.solrino.room.utils.LiveNoticeScheduleStore;
 import com.solrino.sharedbox.calendar.CalendarEventModel;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
-import com.solrino.sharedbox.guard.utils.GuardGroupInfoCache;
+import com.solrino.sharedbox.guard.utils.GuardUtils;
 import com.solrino.sharedbox.live.LiveRoomDefaults;
 import com.solrino.sharedbox.live.LiveRoomHost;
 import com.solrino.sharedbox.live.PetAnimController;
@@ -1328,7 +1328,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (getUI().isHost()) {
             isJoinFansGroup = true;
         }
-        GuardGroupInfoCache.getInstance().put(roomId, info);
+        GuardUtils.getInstance().saveGuardInfo(roomId, info);
         AppLogger.info(TAG,
                 "misJoinFansGroup " + isJoinFansGroup + " isWeeklyDone " + info.isWeeklyDone() + " isFanLoveUpgrade "
                 + info.isFanLoveUpgrade());
@@ -3411,7 +3411,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (thread != null) {
             thread.quitSafely();
         }
-        GuardGroupInfoCache.getInstance().remove(getRoomId());
+        GuardUtils.getInstance().remove(getRoomId());
         FansGroupTaskManager.getInstance().clear(getRoomId());
         PlaybackResParser.release();
         unregisterLottieListener();

@@ -43,7 +43,7 @@ import com.solrino.room.redpacket.data.DataGrabRedPacket;
 import com.solrino.room.redpacket.data.DataRedPacketPageParameter;
 import com.solrino.room.timer.MainTimer;
 import com.solrino.room.timer.TimerListener;
-import com.solrino.sharedbox.guard.utils.GuardGroupUtils;
+import com.solrino.sharedbox.guard.utils.GuardUtils;
 import com.solrino.sharedbox.utils.DisplayUtils;
 import ui.click.DebouncedClickListener;
 
@@ -350,7 +350,7 @@ public class WaitGrabRedPacketFragment
             AppLogger.liveInfo(LOG_TAG, "handleFansClubInfo: mGuardGroup is null");
             return;
         }
-        DataUserGuardGroupInfo guardGroup = GuardGroupUtils.getInstance().getGuardGroupInfo(pageParameter.getRoomId());
+        DataUserGuardGroupInfo guardGroup = GuardUtils.getInstance().getGuardGroupInfo(pageParameter.getRoomId());
         if (guardGroup == null)
         {
             dismissWaitingDialogIfShowing();
@@ -536,7 +536,7 @@ public class WaitGrabRedPacketFragment
             return;
         }
         DataUserGuardGroupInfo guardGroup =
-                GuardGroupUtils.getInstance().getGuardGroupInfo(pageParameter.getRoomId());
+                GuardUtils.getInstance().getGuardGroupInfo(pageParameter.getRoomId());
         if (guardGroup == null)
         {
             AppLogger.liveInfo(LOG_TAG, "setBuyFansClubButton: mGuardGroup is null");

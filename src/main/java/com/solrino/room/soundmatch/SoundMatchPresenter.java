@@ -81,7 +81,7 @@ public class SoundMatchPresenter extends BasePresenter2<SoundMatchUi> implements
             requestAudit(0,
                     getContext(), getUI().getPageName(), new DoubleHitOrderCallback() {
                         @Override
-                        public void onAuditFail(String s, String toastStr, boolean isCertified) {
+                        public void onFailure(String s, String toastStr, boolean isCertified) {
                             if (isActivityExist()) {
                                 getUI().dismissWaitingDialogIfShowing();
                                 if (isCertified) {
@@ -91,7 +91,7 @@ public class SoundMatchPresenter extends BasePresenter2<SoundMatchUi> implements
                         }
 
                         @Override
-                        public void onAuditSuccess(String s, String s1, String s2) {
+                        public void onSuccess(String s, String s1, String s2) {
                             // Re-enters this method after audit, re-reading the account. If it
                             // still reports non-anchor, the audit dialog is shown again.
                             autoCreateRoom();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.group.DataGroupPartyTag;
 import com.solrino.data.home.tag.DataBindDramaTag;
 import com.solrino.data.home.tag.DataPiaShowTag;

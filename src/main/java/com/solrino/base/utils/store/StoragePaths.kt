@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Returns the cache directory.
  */
-fun getCacheDir(): File {
+fun getCacheDir2(): File {
     return StorageManager.getInstance().getCacheDir3()
 }
 

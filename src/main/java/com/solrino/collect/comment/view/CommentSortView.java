@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.collect.R;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.common.analytics.DeviceInfoHelper;
 
 import java.util.HashMap;
@@ -232,7 +232,7 @@ public class CommentSortView extends ConstraintLayout implements SkinSupportable
                 (DeviceInfoHelper.getDefaultPageName(getContext())) : nowPageName;
         String nowSourcePageName = TextUtils.isEmpty(sourcePageName) ?
                 (DeviceInfoHelper.getDefaultSourcePageName(getContext())) : sourcePageName;
-        AnalyticsTracker.Builder builder = AnalyticsTracker.getInstance().createEvent(getContext(),
+        AnalyticsTracker.AnalyticsEventBuilder builder = AnalyticsTracker.getInstance().createEvent(getContext(),
                 "default", eventName).setEventType("1")
                 .setPageName(realNowPageName)
                 .setSourcePageName(nowSourcePageName);

@@ -12,7 +12,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageRequestBuilder
 import com.solrino.base.utils.ScreenUtils
 import com.solrino.collect.R
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.common.utils.UrlOpenUtils
 import com.solrino.data.user.DataCardResp
 import com.solrino.live.network.entity.data.DataLogin

@@ -13,7 +13,7 @@ import com.solrino.base.utils.PreferenceUtils;
 import com.solrino.collect.login.LoginCallback;
 import com.solrino.collect.login.LoginRepository;
 import com.solrino.collect.login.account.LoginAccountManager;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.login.LoginEvent;

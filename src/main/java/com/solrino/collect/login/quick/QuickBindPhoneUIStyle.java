@@ -23,7 +23,7 @@ import com.solrino.base.utils.toast.ToastHelper;
 import com.solrino.collect.R;
 import com.solrino.collect.login.account.LoginAccountManager;
 import com.solrino.collect.login.bind.BindPhoneNumberActivity;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.common.analytics.DeviceInfoHelper;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.login.onetap.BaseOneTapLoginStyle;

@@ -22,7 +22,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.login.LoginDialogActivity;
 import com.solrino.collect.login.account.LoginAccountManager;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.common.analytics.DeviceInfoHelper;
 import com.solrino.data.login.LoginGuideParamModel;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -331,7 +331,7 @@ public class QuickLoginDialogUIStyle extends BaseOneTapLoginStyle {
                 if (mActivity instanceof LoginDialogActivity) {
                     ((LoginDialogActivity) mActivity).onLoginSuccess(loginInfo, 6);
                 }
-                AnalyticsTracker.Builder builder = AnalyticsTracker.getInstance().createEvent(mActivity, "register", "click_one_key_login");
+                AnalyticsTracker.AnalyticsEventBuilder builder = AnalyticsTracker.getInstance().createEvent(mActivity, "register", "click_one_key_login");
                 if (loginInfo != null) {
                     HashMap<String, String> extra = new HashMap<>(2);
 

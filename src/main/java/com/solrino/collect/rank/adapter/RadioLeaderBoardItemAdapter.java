@@ -16,7 +16,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.collect.R;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.rank.DataRankTabResp;
 
 import java.util.HashMap;
@@ -217,7 +217,7 @@ public class RadioLeaderBoardItemAdapter extends BaseListRecyclerAdapter<DataRan
         params.put("banner_id", String.valueOf(resp.getBannerId()));
         params.put("location", String.valueOf(position));
 
-        AnalyticsTracker.Builder builder = AnalyticsTracker.getInstance()
+        AnalyticsTracker.AnalyticsEventBuilder builder = AnalyticsTracker.getInstance()
                 .event(context, "default", "banner_show")
                 .setParams(params)
                 .setType("3");

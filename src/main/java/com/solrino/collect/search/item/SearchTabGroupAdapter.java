@@ -19,7 +19,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchResult;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.group.DataGroup;
 import com.solrino.live.network.entity.data.DataLogin;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import message.MessageNumberBean;
 
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.im.DataMessage;
 import com.solrino.im.R;
 import com.solrino.sharedbox.ui.scaled.ScaledBackgroundTextView;

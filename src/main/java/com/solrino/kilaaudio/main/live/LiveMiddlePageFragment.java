@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.solrino.collect.skin.data.NvgSkinData;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.kilaaudio.main.live.tablive.HomeLiveFragment;
 
 import t5.HomeStatistics;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.radio.DataRadioDetailJump;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.kilaaudio.R;

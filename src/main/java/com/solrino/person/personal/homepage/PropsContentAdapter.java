@@ -16,7 +16,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.collect.route.RouteManager;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;

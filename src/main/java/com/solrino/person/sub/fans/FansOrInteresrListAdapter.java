@@ -19,7 +19,7 @@ import event.FollowStatusChangedEvent;
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.guard.DataFansBean;
 import com.solrino.data.live.DataLiveRoomInfo;
@@ -344,7 +344,7 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
                         viewMap.put("user",
                                 String.valueOf(dataFans.getUser().getId()));
                     }
-                    AnalyticsTracker.EventBuilder builder =
+                    AnalyticsTracker.AnalyticsEventBuilder builder =
                             AnalyticsTracker.getInstance().createEvent("relation", isFollow ? "unfollow_click" : "follow_click").setParams(viewMap).setEventType("1");
                     if (context instanceof PageInfoProvider) {
                         builder.setPageId(((PageInfoProvider) context).getUxaPageId())

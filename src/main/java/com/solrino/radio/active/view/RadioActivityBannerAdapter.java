@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.solrino.basemodule.utils.MemberUtils;
 import com.solrino.collect.banner.CommonBannerAdapter;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.R;

@@ -14,7 +14,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.device.DeviceUtils
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.data.recommend.ReportModuleInfo
 import com.solrino.radio.R

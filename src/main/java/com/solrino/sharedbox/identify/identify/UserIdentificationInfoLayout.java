@@ -33,7 +33,7 @@ import com.solrino.data.user.UserHonorResp;
 import com.solrino.data.user.UserIdentificationInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.R;
-import com.solrino.sharedbox.guard.utils.GuardGroupInfoManager;
+import com.solrino.sharedbox.guard.utils.GuardUtils;
 import com.solrino.sharedbox.guard.utils.GuardStyleUtils;
 import com.solrino.sharedbox.guard.view.GuardGroupView;
 import com.solrino.sharedbox.identify.avatar.KVipImageView;
@@ -969,12 +969,12 @@ public class UserIdentificationInfoLayout extends LinearLayout {
         boolean isMedalGray = false;
         boolean isWeekDone = false;
         boolean isFansGroupUpgrade = false;
-        // For the current user's own gift, the info comes from GuardGroupInfoManager, keyed by the
+        // For the current user's own gift, the info comes from GuardUtils, keyed by the
         // gift's content id. On a cache miss the defaults remain: level 1, style 1 and no fans
         // group, so nothing is added.
         if (showGiftLabel) {
             long sendGiftContentId = dataGoods.getSendGiftContentId();
-            DataUserGuardGroupInfo groupInfo = GuardGroupInfoManager.getInstance().getGuardGroupInfo(sendGiftContentId);
+            DataUserGuardGroupInfo groupInfo = GuardUtils.getInstance().getGuardGroupInfo(sendGiftContentId);
             if (groupInfo != null) {
                 guardLevel = groupInfo.getLevel();
                 homeStyleId = groupInfo.getStyleId();

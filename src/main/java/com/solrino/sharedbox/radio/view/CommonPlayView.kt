@@ -72,7 +72,7 @@ class CommonPlayView @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonPlayView)
         val bgResource = typedArray.getResourceId(R.styleable.CommonPlayView_play_bg, R.drawable.bg_common_player)
         val iconSize = typedArray.getDimensionPixelSize(R.styleable.CommonPlayView_play_icon_size, DensityUtils.dp2pxInt(15))
-        val textSize = typedArray.getDimensionPixelSize(R.styleable.CommonPlayView_play_text_size, DensityUtils.sp2pxInt(12))
+        val textSize = typedArray.getDimensionPixelSize(R.styleable.CommonPlayView_play_text_size, DensityUtils.sp2px(context, 12))
         val showBg = typedArray.getBoolean(R.styleable.CommonPlayView_show_bg, true)
         val showBorder = typedArray.getBoolean(R.styleable.CommonPlayView_show_border, true)
         val showText = typedArray.getBoolean(R.styleable.CommonPlayView_show_content_text, true)
@@ -162,7 +162,7 @@ class CommonPlayView @JvmOverloads constructor(
         // read once here and on explicit updatePlayState calls.
         if (statusUpdateEnabled) {
             if (customIconsEnabled) {
-                ServiceHub.get().getRadioPlayer().addPlayerListener(playStatusListener, false)
+                ServiceHub.getInstance().radioModuleService.addPlayerListener(playStatusListener, false)
             }
             updatePlayState(false)
         } else {
@@ -175,7 +175,7 @@ class CommonPlayView @JvmOverloads constructor(
         // Mirrors the registration condition in onAttachedToWindow so only a listener that was
         // added gets removed.
         if (customIconsEnabled && statusUpdateEnabled) {
-            ServiceHub.get().getRadioPlayer().removePlayerListener(playStatusListener)
+            ServiceHub.getInstance().radioModuleService.removePlayerListener(playStatusListener)
         }
         // Drops the animators so they no longer hold iconView after detach.
         clearAnimators()
@@ -189,7 +189,7 @@ class CommonPlayView @JvmOverloads constructor(
 
     fun updatePlayState(animate: Boolean = true): Boolean {
         // 4099: playing
-        val isPlaying = ServiceHub.get().getRadioPlayer().getPlayState(itemId, parentId) == 4099
+        val isPlaying = ServiceHub.getInstance().radioModuleService.getSetIndex(itemId, parentId) == 4099
         // Both custom ids must be non-zero, otherwise the play/pause icon path is used.
         if (customIconsEnabled && stoppedResId > 0 && playingResId > 0) {
             bgView?.setImageResource(if (isPlaying) playingResId else stoppedResId)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.collect.login.visitor.VisitorClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.utils.DensityUtils;

@@ -8,7 +8,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.StringResUtil
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.video.R
 import com.solrino.video.network.data.DataPlayletUIItem
 import listener.ClickListener

@@ -10,7 +10,7 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.mvp.ItemClickListener
 import com.solrino.base.utils.DimenUtils
 import com.solrino.collect.R
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.data.video.DataHomeVideoContent
 import com.solrino.data.video.DataLocalBlackScene
 import me.RewardManager

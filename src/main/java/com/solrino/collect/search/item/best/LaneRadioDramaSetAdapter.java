@@ -14,7 +14,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.baseclass.mvp.ItemClickListener;
 import com.solrino.collect.R;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.router.jump.extra.RadioJumpExtra;

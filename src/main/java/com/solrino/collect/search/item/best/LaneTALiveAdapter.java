@@ -16,7 +16,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchRoomAssembleResp;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.common.BizType;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.live.network.entity.data.DataLogin;

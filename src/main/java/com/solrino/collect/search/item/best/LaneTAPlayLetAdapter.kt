@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.mvp.ItemClickListener
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.collect.R
 import contract.ISearchView
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.data.common.BizType
 import com.solrino.data.playlet.DataMultimediaPlayLetBean
 import com.solrino.data.video.DataLocalBlackScene

@@ -21,7 +21,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.R;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.common.BizType;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.live.network.entity.data.DataLogin;

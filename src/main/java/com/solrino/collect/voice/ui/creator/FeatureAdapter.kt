@@ -17,7 +17,7 @@ import com.solrino.collect.R
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.voice.network.data.DataCreatorItem
 import com.solrino.collect.voice.view.CreatorWorkView
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.sharedbox.radio.view.CommonPlayView
 import com.solrino.sharedbox.radio.view.PlayViewHelper
 import app.appinit.AppResources

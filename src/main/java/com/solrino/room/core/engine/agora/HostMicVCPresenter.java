@@ -12,7 +12,7 @@ import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.HostChangeMicStatus;

@@ -23,7 +23,7 @@ import com.solrino.collect.voice.network.data.DataPackageDiscoverItem
 import com.solrino.collect.voice.panel.voicemore.VoiceMorePanel
 import com.solrino.collect.voice.view.VoiceFlexboxLayoutRadioAdapter
 import com.solrino.collect.voice.view.VoiceFlexboxLayoutView
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.data.radio.DataCVInfo
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.data.radio.DataRadioLabel

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.collect.R
 import com.solrino.collect.login.account.LoginInfoManager
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.sharedbox.radio.LormeVioView
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.unitydata.TimelineItemResp
