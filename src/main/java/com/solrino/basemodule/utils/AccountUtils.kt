@@ -11,11 +11,15 @@ import com.solrino.collect.R
 import com.solrino.data.radio.DataRadioDrama
 import net.lanvotro.NetworkUtils2
 
+object AccountUtils {
+
+@JvmStatic
 fun getCurrentAccountId(): Long {
     // 0 when no account service is available.
     return ServiceHub.getInstance().accountService?.accountId ?: 0L
 }
 
+@JvmStatic
 fun decryptContent(key: String?, content: String?): String? {
     // Null or empty content always yields "", never null.
     if (TextUtils.isEmpty(content)) {
@@ -32,6 +36,7 @@ fun decryptContent(key: String?, content: String?): String? {
     return if (TextUtils.isEmpty(result)) content else result
 }
 
+@JvmStatic
 fun getMemberType(): Int {
     return ServiceHub.getInstance().accountService?.account?.memberType ?: 0
 }
@@ -39,6 +44,7 @@ fun getMemberType(): Int {
 /**
  * Type 1 maps to "135", type 2 to "138". Anything else, including null, maps to "12".
  */
+@JvmStatic
 fun getVoucherTypeCode(key: Int?): String {
     return if (isPromotionType1(key)) {
         "135"
@@ -49,18 +55,22 @@ fun getVoucherTypeCode(key: Int?): String {
     }
 }
 
+@JvmStatic
 fun isDramaPromotionType1(dramaData: DataRadioDrama?): Boolean {
     return isPromotionType1(dramaData?.voucherMessage?.promotionType)
 }
 
+@JvmStatic
 fun isPromotionType1(promotionType: Int?): Boolean {
     return promotionType?.equals(1) ?: false
 }
 
+@JvmStatic
 fun isDramaPromotionType2(dramaData: DataRadioDrama?): Boolean {
     return isPromotionType2(dramaData?.voucherMessage?.promotionType)
 }
 
+@JvmStatic
 fun isPromotionType2(promotionType: Int?): Boolean {
     return promotionType?.equals(2) ?: false
 }
@@ -69,6 +79,7 @@ fun isPromotionType2(promotionType: Int?): Boolean {
  * Returns true when there is no connection, false when connected. The toast only shows when
  * disconnected and showToast is set.
  */
+@JvmStatic
 fun checkNetworkAvailable(showToast: Boolean = true, message: String? = null): Boolean {
     var isNoNet = false;
     val isConnected = NetworkUtils2.isConnected(AppResources.getInstance().context)
@@ -85,6 +96,7 @@ fun checkNetworkAvailable(showToast: Boolean = true, message: String? = null): B
     return isNoNet
 }
 
+@JvmStatic
 fun isOrdinaryUser(): Boolean {
     val isOrdinaryUser = ServiceHub.getInstance()?.accountService?.account?.isOrdinaryUser
         ?: false
@@ -92,6 +104,7 @@ fun isOrdinaryUser(): Boolean {
     return isOrdinaryUser
 }
 
+@JvmStatic
 fun removeLineBreaks(str: String?): String? {
     if (str.isNullOrEmpty()) {
         return str
@@ -104,6 +117,7 @@ fun removeLineBreaks(str: String?): String? {
     return dst
 }
 
+@JvmStatic
 fun enableMarquee(tvTitle: TextView?) {
     tvTitle?.apply {
         isSelected = true
@@ -118,6 +132,7 @@ fun enableMarquee(tvTitle: TextView?) {
     }
 }
 
+@JvmStatic
 fun truncateAtNewline(originalString: String?): String? {
     if (originalString.isNullOrEmpty()) {
         return originalString
@@ -141,4 +156,5 @@ fun truncateAtNewline(originalString: String?): String? {
         0,
         if (firstNewlineIndex < secondNewlineIndex) firstNewlineIndex else secondNewlineIndex
     );
+}
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.common.analytics.UxaEventReporter;
-import com.solrino.common.utils.JumpUtils;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.person.R;
 
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class DecorCenterActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         // The enter-click event is reported after the mall URL is opened.
         if (v.getId() == R.id.suit_mall) {
-            JumpUtils.openUrl(this, WebUrls.getSuitMallUrl(false));
+            RouteUtils.openUrl(this, WebUrls.getSuitMallUrl(false));
         }
         reportEnterClick();
     }

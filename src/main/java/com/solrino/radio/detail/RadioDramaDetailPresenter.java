@@ -931,9 +931,9 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         String sourceId;
         // Member-free is checked before member-discount. The chosen source id goes to both the
         // reporter and the VIP page.
-        if (AccountUtils.isMemberFreeDrama(radioDrama)) {
+        if (AccountUtils.isDramaPromotionType1(radioDrama)) {
             sourceId = "135";
-        } else if (AccountUtils.isMemberDiscountDrama(radioDrama)) {
+        } else if (AccountUtils.isDramaPromotionType2(radioDrama)) {
             sourceId = "138";
         } else {
             sourceId = "21";

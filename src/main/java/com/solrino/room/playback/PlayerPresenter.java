@@ -3759,7 +3759,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         }
         ServiceHub.getInstance().getGuideService().onAction("follow");
         ApiClient.getInstance()
-                .followUser(AccountUtils.getLoginUid(), roomInfo.getUid(), "Android_PlayerFragment",
+                .followUser(AccountUtils.getCurrentAccountId(), roomInfo.getUid(), "Android_PlayerFragment",
                         new ApiCallback<ResponseJoinGroupMsgData>() {
             @Override
             public void onFailure2(Throwable throwable) {

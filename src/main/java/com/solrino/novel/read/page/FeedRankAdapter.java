@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.bean.data.DataFeedRank;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.common.utils.JumpUtils;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.novel.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
@@ -99,7 +99,7 @@ public class FeedRankAdapter extends BaseRecyclerAdapter<DataFeedRank> {
                 rankViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JumpUtils.jumpByScheme(context, SchemeUrls.userInfoUrl(userLogin.getUid()));
+                        RouteUtils.jumpByScheme(context, SchemeUrls.userInfoUrl(userLogin.getUid()));
                     }
                 });
 

@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.solrino.base.imageloader.ImageLoadListener
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.common.utils.JumpUtils
+import com.solrino.common.utils.RouteUtils
 import com.solrino.person.R
 import com.solrino.sharedbox.route.font.IFontService
 import com.solrino.sharedbox.utils.DensityUtils
@@ -140,7 +140,7 @@ class PackTagView @JvmOverloads constructor(
         }
         // The click listener is only set when a jump URL is given.
         if (!TextUtils.isEmpty(jumpUrl)) {
-            setOnClickListener { JumpUtils.open(context, jumpUrl) }
+            setOnClickListener { RouteUtils.open(context, jumpUrl) }
         }
     }
 }
