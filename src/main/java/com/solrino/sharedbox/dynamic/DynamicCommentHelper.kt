@@ -16,7 +16,7 @@ object DynamicCommentHelper {
 
     @JvmStatic
     fun sendComment(type: Int, id: Long, subType: Int, flag: Int, content: String?) {
-        val accountService = ServiceHub.getInstance().getAccountService()
+        val accountService = ServiceHub.getInstance().accountService
         if (accountService.isLogin()) {
             ApiClient.getInstance().submitNoDataCounted(
                 type, id, subType, flag,

@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtils")
-
 package com.solrino.sharedbox.ext
 
 import android.graphics.Rect
@@ -143,4 +141,48 @@ fun setVisibleOrHidden(view: View?, visible: Boolean) {
     } else {
         hide(view)
     }
+}
+
+/**
+ * The same helpers under the ViewUtils name that Java and most Kotlin callers use
+ * (ViewUtils.show(view) ...).
+ */
+object ViewUtils {
+    @JvmStatic
+    @JvmOverloads
+    fun expandTouchArea(view: View?, horizontalDp: Int = 10, verticalDp: Int = 6) =
+        com.solrino.sharedbox.ext.expandTouchArea(view, horizontalDp, verticalDp)
+
+    @JvmStatic
+    fun show(view: View?) = com.solrino.sharedbox.ext.show(view)
+
+    @JvmStatic
+    fun hide(view: View?) = com.solrino.sharedbox.ext.hide(view)
+
+    @JvmStatic
+    fun makeInvisible(view: View?) = com.solrino.sharedbox.ext.makeInvisible(view)
+
+    @JvmStatic
+    fun isGone(view: View?): Boolean = com.solrino.sharedbox.ext.isGone(view)
+
+    @JvmStatic
+    fun isVisible(view: View?): Boolean = com.solrino.sharedbox.ext.isVisible(view)
+
+    @JvmStatic
+    fun removeFromParent(view: View?) = view.removeFromParent()
+
+    @JvmStatic
+    fun setAlphaIfChanged(view: View?, alpha: Float) = com.solrino.sharedbox.ext.setAlphaIfChanged(view, alpha)
+
+    @JvmStatic
+    fun setGoneIfNeeded(view: View?) = com.solrino.sharedbox.ext.setGoneIfNeeded(view)
+
+    @JvmStatic
+    fun setInvisibleIfNeeded(view: View?) = com.solrino.sharedbox.ext.setInvisibleIfNeeded(view)
+
+    @JvmStatic
+    fun setVisibleIfNeeded(view: View?) = com.solrino.sharedbox.ext.setVisibleIfNeeded(view)
+
+    @JvmStatic
+    fun setVisibleOrHidden(view: View?, visible: Boolean) = com.solrino.sharedbox.ext.setVisibleOrHidden(view, visible)
 }

@@ -28,7 +28,7 @@ object LiveCardRecordStore {
      * The key is base, an optional "_", then account id: base "k" and id 42 give "k_42" or "k42".
      */
     fun buildAccountKey(base: String, withSeparator: Boolean = true): String {
-        val accountId = ServiceHub.instance.accountService.accountId
+        val accountId = ServiceHub.getInstance().accountService.accountId
         return if (withSeparator) "$base$SEPARATOR$accountId" else "$base$accountId"
     }
 
