@@ -579,6 +579,7 @@ public class AnalyticsManager {
         public EventBuilder setPageName(String pageId) { return setNowPageId(pageId); }
         public EventBuilder setCurrentPageName(String pageId) { return setNowPageId(pageId); }
         public EventBuilder setSourcePage(String pageId) { return setSourcePageId(pageId); }
+        public EventBuilder setSourcePageName(String pageId) { return setSourcePageId(pageId); }
         public EventBuilder setEventKey(String eventKey) { this.eventKey = eventKey; return this; }
         public EventBuilder setModule(String module) { fields.put("module", module); return this; }
     }

@@ -102,7 +102,7 @@ public class MaskImageView extends androidx.appcompat.widget.AppCompatImageView 
         }
 
         if (isDuplicateParentStateEnabled()) {
-            ViewCompat.t1(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
