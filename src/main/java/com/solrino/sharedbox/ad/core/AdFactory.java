@@ -2,7 +2,7 @@ package com.solrino.sharedbox.ad.core;
 
 import android.content.Context;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,6 +36,6 @@ public interface AdFactory {
      * May return null when no loader is created.
      */
     @Nullable
-    AdLoader createAdView(@NotNull b0_2 lifecycleOwner,
+    AdLoader createAdView(@NotNull LifecycleOwner lifecycleOwner,
                           @Nullable Context context, @NotNull AdPosition adPosition, int infoFlowAdState);
 }
