@@ -13,10 +13,10 @@ object LiveJumpUtils {
 
     fun jumpOrShowNotice(roomId:Long,targetRoomId:Long,isRoomFinish: Boolean, onlyActiveInRoom : Boolean, callback: Callback2){
         // Without a current activity it returns without calling back.
-        val currentActivity = ServiceHub.instance.commonExpandService.currentActivity ?: return
+        val currentActivity = ServiceHub.getInstance().commonExpandService.activity ?: return
         // The flag is per account; a stored value that is not a Boolean counts as not yet noticed.
         val noticedValue =
-            SpUtils.get(AppResources.getInstance().context, "giftBannerJump_" + ServiceHub.instance.accountService.accountId, false)
+            SpUtils.get(AppResources.getInstance().context, "giftBannerJump_" + ServiceHub.getInstance().accountService.accountId, false)
         var hasNoticed = false
         if (noticedValue is Boolean) {
             hasNoticed = noticedValue
@@ -43,7 +43,7 @@ object LiveJumpUtils {
                 .show()
             // Marked as noticed when shown, not on confirm, so dismissing the dialog still
             // suppresses it later.
-            SpUtils.put(currentActivity, "giftBannerJump_" + ServiceHub.instance.accountService.accountId, true)
+            SpUtils.put(currentActivity, "giftBannerJump_" + ServiceHub.getInstance().accountService.accountId, true)
         } else {
             callback.onResult(roomId,targetRoomId,hasNoticed)
         }
