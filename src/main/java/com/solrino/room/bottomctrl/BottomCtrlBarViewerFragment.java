@@ -76,7 +76,7 @@ public class BottomCtrlBarViewerFragment extends BottomCtrlBarFragment {
         screenRecordArea.setVisibility(isGone && !isScreenRecordDisabled ? View.VISIBLE : View.GONE);
 
         boolean isShare =
-                CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.LiveRoomShare.INSTANCE);
+                CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.ShareEntry.INSTANCE);
         View shareArea = view.findViewById(R.id.fl_ctrl_area_share);
         shareArea.setVisibility(isShare ? View.VISIBLE : View.GONE);
 

@@ -417,7 +417,6 @@ import com.solrino.room.core.model.LiveRoomMsgPresenter;
 import com.solrino.room.pk.data.DataGetPkInfo;
 import com.solrino.room.pk.data.ResponseGetPkInfo;
 import com.solrino.sharedbox.guard.utils.FansGroupDataManager;
-import com.solrino.collect.strategy.capability.Capability;
 import com.solrino.data.base.DataEmpty;
 import com.solrino.room.core.data.DataQuickGift;
 import com.solrino.room.network.response.ResponseRoomConfiguration;
@@ -16704,7 +16703,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
             @Override
             public void onCloseClick() {
-                CapabilityGuard.INSTANCE.check(Capability.RoomJump.INSTANCE, new CapabilityCallback() {
+                CapabilityGuard.INSTANCE.check(CapabilityRequest.RoomJump.INSTANCE, new CapabilityCallback() {
                     @Override
                     public void onAllowed() {
                         // Entering the room from the card is done only by non-hosts, and only

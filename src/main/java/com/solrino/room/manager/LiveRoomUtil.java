@@ -17,7 +17,7 @@ import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.strategy.capability.CapabilityCallback;
 import com.solrino.collect.strategy.capability.CapabilityGuard;
-import com.solrino.collect.strategy.capability.CapabilityOption;
+import com.solrino.collect.strategy.capability.CapabilityRequest;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.live.DataLiveRoomInfo;
@@ -225,7 +225,7 @@ public class LiveRoomUtil {
         // For the user's own room only the HostLive capability is checked. Only onAllowed is
         // handled, so a denied capability leaves the user where they are.
         if (isMySelfLiveRoom) {
-            CapabilityGuard.INSTANCE.check(CapabilityOption.HostLive.INSTANCE, new CapabilityCallback() {
+            CapabilityGuard.INSTANCE.check(CapabilityRequest.HostLive.INSTANCE, new CapabilityCallback() {
                 @Override
                 public void onAllowed() {
                     dispatchEnterRoom(context, roomInfo, jumpParameter);
@@ -353,7 +353,7 @@ public class LiveRoomUtil {
         boolean isHost = roomInfo.getUid() == ServiceHub.getInstance().getAccountService().getAccountId();
         // Blocks only when all three hold: the GuestPlayback capability is not allowed, status is
         // 10, and the user is not logged in.
-        if (!CapabilityGuard.INSTANCE.isAllowed(CapabilityOption.GuestPlayback.INSTANCE)
+        if (!CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.GuestPlayback.INSTANCE)
                 && status == 10
                 && !ServiceHub.getInstance().getAccountService().isLogin()) {
             // 未登录用户不能进入回放

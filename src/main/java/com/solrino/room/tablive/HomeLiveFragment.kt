@@ -45,7 +45,7 @@ import com.solrino.collect.route.CollectModule
 import com.solrino.collect.search.main.SearchActivity
 import com.solrino.collect.skin.SkinResourceIds
 import com.solrino.collect.skin.data.NvgSkinData
-import com.solrino.collect.strategy.capability.CapabilityChecker
+import com.solrino.collect.strategy.capability.CapabilityGuard
 import com.solrino.collect.strategy.capability.CapabilityRequest
 import com.solrino.collect.virtual.VirtualBoyfriendManager
 import com.solrino.collect.virtual.VirtualBoyfriendWidget
@@ -189,7 +189,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         swipeLayout = rootView.findViewById(R.id.swipe_layout_home)
         swipeLayout?.setOnRefreshListener(this)
         swipeLayout?.setOnLoadMoreListener(this)
-        if (CapabilityChecker.isSupported(CapabilityRequest.CapabilityOptionC)) {
+        if (CapabilityGuard.isAllowed(CapabilityRequest.CapabilityOptionC)) {
             swipeLayout?.setRefreshHeaderView(WGRefreshHeaderView(rootView.getContext()))
             swipeLayout?.setLoadMoreFooterView(WGLoadMoreFootView(rootView.getContext()))
         } else {
@@ -203,7 +203,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         val spacingHorizontal: Float
         val fontSize: Float
         val corner: Float
-        if (CapabilityChecker.isSupported(CapabilityRequest.CapabilityOptionC)) {
+        if (CapabilityGuard.isAllowed(CapabilityRequest.CapabilityOptionC)) {
             spacingHorizontal = arguments?.getFloat(EXTRA_CARD_MARGIN, 18f) ?: 18f
             fontSize = arguments?.getFloat(EXTRA_FONT_SIZE, 12f) ?: 12f
             corner = arguments?.getFloat(EXTRA_CORNER, 12f) ?: 12f
@@ -242,7 +242,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
 
     private fun initSearchAndRank(rootView: View) {
         // C 档无搜索/分类/榜单
-        if (CapabilityChecker.isSupported(CapabilityRequest.CapabilityOptionC)) {
+        if (CapabilityGuard.isAllowed(CapabilityRequest.CapabilityOptionC)) {
             return
         }
         if (UserTypeChecker.COMPANION.instance.isCurrentCode0()) {
@@ -343,7 +343,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
      */
     private fun enterLiveRoom(roomId: Long, jumpParams: JumpParams, fromAdv: Boolean) {
         var listener: ItemClickLiveRoom? = itemClickListener
-        listener = if (CapabilityChecker.isSupported(CapabilityRequest.CapabilityOptionC)) listener else null
+        listener = if (CapabilityGuard.isAllowed(CapabilityRequest.CapabilityOptionC)) listener else null
         if (listener != null) {
             listener.onItemClickLiveRoom(object : ItemLiveCallback {
                 public override fun onConfirm() {
@@ -497,7 +497,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
     protected var rankListView: TextView? = null
 
     private fun refreshHomeList(fragment: HomeLiveFragment) {
-        if (CapabilityChecker.isSupported(CapabilityRequest.CapabilityOptionC)) {
+        if (CapabilityGuard.isAllowed(CapabilityRequest.CapabilityOptionC)) {
             // In C mode, the spinner starts only if the list is empty or already at the top;
             // otherwise the list just scrolls to the top. So from a scrolled list, a first call
             // scrolls and a later one refreshes. With no list view, canScrollUp defaults to true.
@@ -916,7 +916,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
 
     fun updateCreateLiveVisibility() {
         // C mode never shows the create entry.
-        if (CapabilityChecker.isSupported(CapabilityRequest.CapabilityOptionC)) {
+        if (CapabilityGuard.isAllowed(CapabilityRequest.CapabilityOptionC)) {
             // C 档无开播入口
             createLiveIcon?.let { ViewUtils.hide(it) }
             return
@@ -1171,7 +1171,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
             titleLayout?.setAlpha(1f)
         }
         // C mode hides the top bar elements, and a color of 0 makes the container transparent.
-        if (CapabilityChecker.isSupported(CapabilityRequest.CapabilityOptionC)) {
+        if (CapabilityGuard.isAllowed(CapabilityRequest.CapabilityOptionC)) {
             // C 档隐藏顶栏元素，容器背景透明
             if (bgSkinView != null) {
                 bgSkinView?.setVisibility(View.GONE)

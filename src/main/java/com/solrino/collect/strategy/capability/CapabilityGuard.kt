@@ -13,19 +13,19 @@ object CapabilityGuard {
      * strategy, or evaluate returns null, the request is denied with
      * NOT_SETTING_PERMISSION_MESSAGE.
      */
-    private fun resolveCapability(request: CapabilityRequest): AnalyticsMapMerger {
+    private fun resolveCapability(request: CapabilityRequest): CapabilityResult {
         if (strategy == null) {
-            strategy = liveRoomRouter.createStrategy(liveRoomRouter.AppType.KILA)
+            strategy = CapabilityStrategy.createStrategy(CapabilityStrategy.AppType.KILA)
         }
-        return strategy?.evaluate(request) ?: AnalyticsMapMerger.ViewCallback(NOT_SETTING_PERMISSION_MESSAGE)
+        return strategy?.intercept(request) ?: CapabilityResult.Intercept(NOT_SETTING_PERMISSION_MESSAGE)
     }
 
     private fun handleResult(request: CapabilityRequest, callback: CapabilityCallback?) {
         when (val result = resolveCapability(request)) {
-            is AnalyticsMapMerger.Allowed -> {
+            is CapabilityResult.Allow -> {
                 callback?.onAllowed()
             }
-            is AnalyticsMapMerger.ViewCallback -> {
+            is CapabilityResult.Intercept -> {
                 // Feedback is shown before onDenied runs.
                 showFailure(result)
                 callback?.onDenied()
@@ -33,12 +33,12 @@ object CapabilityGuard {
         }
     }
 
-    private fun showFailure(result: AnalyticsMapMerger.ViewCallback) {
+    private fun showFailure(result: CapabilityResult.Intercept) {
         val info = result.info
         val action = info?.action
         // A scheme-page denial opens the scheme instead of a toast. It shows nothing if the
         // context or scheme is missing.
-        if (action === GiftSelectListener.OPEN_SCHEME_PAGE) {
+        if (action === CapabilityResult.InterceptAction.OPEN_SCHEME_PAGE) {
             val context = info?.context
             if (context != null) {
                 val scheme = info?.scheme
@@ -77,6 +77,8 @@ object CapabilityGuard {
         if (request == null) {
             return false
         }
-        return resolveCapability(request) is AnalyticsMapMerger.Allowed
+        return resolveCapability(request) is CapabilityResult.Allow
     }
+
+    fun isRestricted(request: CapabilityRequest?): Boolean = !isAllowed(request)
 }

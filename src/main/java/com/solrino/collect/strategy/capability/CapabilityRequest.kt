@@ -64,4 +64,83 @@ sealed class CapabilityRequest {
 
     object CapabilityOptionW : CapabilityRequest()
 
+    // Names that the strategies read
+    object ShareEntry : CapabilityRequest()
+
+    object ExternalJump : CapabilityRequest()
+
+    object AppUpdate : CapabilityRequest()
+
+    object ThirdPartyBind : CapabilityRequest()
+
+    object NobleCenter : CapabilityRequest()
+
+    object PkInvite : CapabilityRequest()
+
+    object FansGroup : CapabilityRequest()
+
+    object RedPacket : CapabilityRequest()
+
+    object SignIn : CapabilityRequest()
+
+    object HostRank : CapabilityRequest()
+
+    object AudioConnect : CapabilityRequest()
+
+    object TaskCenter : CapabilityRequest()
+
+    object UserCardAction : CapabilityRequest()
+
+    object WishList : CapabilityRequest()
+
+    object VoiceRoomEntry : CapabilityRequest()
+
+    object HostIntercept : CapabilityRequest()
+
+    object PayEntry : CapabilityRequest()
+
+    object PlaybackRoomEntry : CapabilityRequest()
+
+    object GuardEntry : CapabilityRequest()
+
+    // Names that the callers check
+    object LiveRoomScreenRecord : CapabilityRequest()
+
+    object PlaybackMediaOption : CapabilityRequest()
+
+    object OpenJumpUrl : CapabilityRequest()
+
+    object CustomCardStyle : CapabilityRequest()
+
+    object MicEngine : CapabilityRequest()
+
+    object EnterRoom : CapabilityRequest()
+
+    object RoomJump : CapabilityRequest()
+
+    object CreateLiveRequest : CapabilityRequest()
+
+    object SwipeExit : CapabilityRequest()
+
+    object HostLive : CapabilityRequest()
+
+    object GuestPlayback : CapabilityRequest()
+
+    object ProfileUpdate : CapabilityRequest()
+
+    object PlayStopGuide : CapabilityRequest()
+
+    object ShareScreenshot : CapabilityRequest()
+
+    object Purchase : CapabilityRequest()
+
+    object LevelPrivilegeGuide : CapabilityRequest()
+
+    /**
+     * Spending as a whole, checked before the gift panel sends.
+     */
+    object Global : CapabilityRequest()
+
+    data class Scene(val formType: GiftEntryType) : CapabilityRequest()
+
 }

@@ -126,7 +126,6 @@ import com.solrino.base.utils.SpUtils;
 import com.solrino.basemodule.utils.SwipeGestureListener;
 import com.solrino.collect.strategy.capability.CapabilityCallback;
 import com.solrino.collect.strategy.capability.CapabilityGuard;
-import com.solrino.collect.strategy.capability.CapabilityType;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.room.crown.data.DataWinCrownTask;
 import com.solrino.room.miniplayer.MiniPlayerHelper;
@@ -139,7 +138,6 @@ import com.solrino.base.utils.app.ActivityUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.login.visitor.VisitorLoginGuard;
 import com.solrino.collect.strategy.ApiUrlProvider;
-import com.solrino.collect.strategy.capability.CapabilityChecker;
 import com.solrino.collect.strategy.capability.CapabilityRequest;
 import com.solrino.data.config.DataConfiguration;
 import com.solrino.room.redpacket.SendRedPacketActivity;
@@ -2785,7 +2783,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 // Exiting by swipe must first pass the SwipeExit capability check, then
                 // isSlidDisabled. Only a left-to-right swipe acts, and not while the gift pack
                 // guide is showing.
-                CapabilityGuard.INSTANCE.check(CapabilityType.SwipeExit.INSTANCE, new CapabilityCallback() {
+                CapabilityGuard.INSTANCE.check(CapabilityRequest.SwipeExit.INSTANCE, new CapabilityCallback() {
 
                     @Override
                     public void onAllowed() {
@@ -2896,7 +2894,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             mUi.showCountDownTip("interact", "comment_click");
         } else if (view.getId() == R.id.btn_connect_mic_host) {
             //主播点击连麦
-            CapabilityChecker.INSTANCE
+            CapabilityGuard.INSTANCE
                     .check(new CapabilityRequest.MicRequest(MicConnectType.BOTTOM_CONNECT_MIC),
                             new CapabilityCallback() {
                                 @Override
@@ -2957,7 +2955,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             mUi.showCountDownTip("interact", "comment_click");
         } else if (view.getId() == R.id.btn_connect_mic_viewers) {
             //观众点击连麦
-            CapabilityChecker.INSTANCE
+            CapabilityGuard.INSTANCE
                     .check(new CapabilityRequest.MicRequest(MicConnectType.BOTTOM_CONNECT_MIC),
                             new CapabilityCallback() {
                                 @Override

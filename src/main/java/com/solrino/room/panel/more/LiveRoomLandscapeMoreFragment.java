@@ -221,15 +221,15 @@ public class LiveRoomLandscapeMoreFragment extends AvoidLeakDialogFragment
             // Record, feedback and share are only listed when CapabilityGuard allows them. A
             // skipped entry leaves no gap, so later buttons move up.
             if (TOOLBAR_IDS[i] == R.id.live_room_landscape_btn_record_container
-                    && !CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.ScreenRecord.INSTANCE)) {
+                    && !CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.LiveRoomScreenRecord.INSTANCE)) {
                 continue;
             }
             if (TOOLBAR_IDS[i] == R.id.live_room_landscape_btn_feedback_container
-                    && !CapabilityGuard.INSTANCE.isAllowed(new CapabilityRequest.Feedback(null))) {
+                    && !CapabilityGuard.INSTANCE.isAllowed(new CapabilityRequest.LiveRoomMoreFeedback(null))) {
                 continue;
             }
             if (TOOLBAR_IDS[i] == R.id.live_room_landscape_btn_share_container
-                    && !CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.Share.INSTANCE)) {
+                    && !CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.ShareEntry.INSTANCE)) {
                 continue;
             }
             // The blacklist button is shown only to manager accounts.
