@@ -9,7 +9,10 @@ data class DataGuideLoginConfig(
     val radioDrama: DataGuideLogin?,
     val voice: DataGuideLogin?,
     val recordSet: DataGuideLogin?,
-    val podcastEpisode: DataGuideLogin?
+    val podcastEpisode: DataGuideLogin?,
+    val firstOpenApp: Boolean? = null,
+    val loginPage: Boolean? = null,
+    val visitorExitBack: Boolean? = null
 ) : BaseData {
     /**
      * A null index counts as not shown, same as false.

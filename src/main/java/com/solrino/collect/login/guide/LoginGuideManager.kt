@@ -132,7 +132,7 @@ class LoginGuideManager {
     }
 
     fun checkLoginGuide(isAutoLogin: Boolean, targetActivity: Activity?) {
-        if (ServiceHub.getInstance().getAccountService().isLogin()) return
+        if (ServiceHub.getInstance().accountService.isLogin()) return
         // Matching is a substring test on the class name. A null activity never matches, so the
         // check proceeds.
         if (LOGIN_PAGE_ACTIVITIES.any { targetActivity?.javaClass?.name?.contains(it) == true }) return
@@ -149,12 +149,13 @@ class LoginGuideManager {
     }
 
     private fun showDefaultLoginGuide() {
-        // The login state is checked again, this time through the jump service.
-        val isLogin = JumpServiceLocator.getInstance().getAppJumpService().isLogin()
+        // The login state is checked again.
+        val isLogin = ServiceHub.getInstance().accountService.isLogin()
         if (isLogin) return
         showLogin(
             LoginGuideParamModel(
-                smallSourceFrom = 5
+                mFromScene = 5,
+                mType = LoginGuideParamModel.FROM_TYPE_OTHER
             ),
             isLimitBack = true
         )
@@ -184,7 +185,7 @@ class LoginGuideManager {
     }
 
     private fun showLogin(param: LoginGuideParamModel?, isLimitBack: Boolean) {
-        val targetActivity = ServiceHub.getInstance().getCommonExpandService().getTopActivity() ?: return
+        val targetActivity = ServiceHub.getInstance().commonExpandService.activity ?: return
 
         // The lock-screen check uses the current top activity, not the activity passed to
         // checkLoginGuide.
@@ -195,7 +196,7 @@ class LoginGuideManager {
             TAG,
             "login guide show login dataParams: $param"
         )
-        JumpServiceLocator.getInstance().getAppJumpService().jumpToLogin(
+        JumpServiceLocator.getInstance().appJumpService.openLoginGuide(
             targetActivity, true, isLimitBack, param
         )
     }
