@@ -452,7 +452,7 @@ public class CommentTextUtils {
      */
     public static void updateAuthorLikeTag(boolean isLiked, boolean isReply, DataComment dataComment, TextView textLiked, long targetUserId) {
         if (isReply && textLiked != null) {
-            long currentUserId = ServiceHub.getInstance().getCurrentUser().getAccountId();
+            long currentUserId = ServiceHub.getInstance().getAccountService().getAccountId();
             if (currentUserId == targetUserId) {
                 dataComment.setIsAuthorLike(isLiked);
                 textLiked.setVisibility(isLiked ? View.VISIBLE : View.GONE);

@@ -69,7 +69,7 @@ class InteractionCardView @JvmOverloads constructor(
             "default",
             "Interactive_cards_click"
         )
-            .setEventValue("1")
+            .setEventType("1")
             .setExtraParams(map)
             .report()
     }
@@ -119,7 +119,7 @@ class InteractionCardView @JvmOverloads constructor(
         }
 
         if (cardResp.number > 0) {
-            val service = UxRouter.instanceLazy.findProvider<IFontService>("/collect/font")
+            val service = UxRouter.instance.findProviderByPath<IFontService>("/collect/font")
             // If no font service or typeface is available, the text keeps its current font.
             val typeface: Typeface? = service?.createTypeface(context, "PuHuiTiMedium")
             if (null != typeface) {

@@ -24,7 +24,7 @@ public class RankTabTrackPresenter extends BasePresenter2<BaseMarkerView> {
                 .getInstance()
                 .createEventBuilderForPage(getContext(), "consume", duration)
                 .setEventType("7")
-                .setSourcePage(uiTabId)
+                .setSourcePageId(uiTabId)
                 .setParams(map)
                 .commit();
     }

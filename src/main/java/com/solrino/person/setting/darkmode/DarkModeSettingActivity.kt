@@ -92,13 +92,13 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
         // The listener is registered before the fetch so that download callbacks from it reach
         // this page.
         DarkModeManager.getInstance().setListener(object : AnalyticsMapMerger {
-            override fun onDownloadSuccess() {
+            override fun onDownloadStart() {
                 bgDownload?.visibility = VISIBLE
                 pbDownload?.visibility = VISIBLE
                 tvDownload?.visibility = VISIBLE
             }
 
-            override fun onDownloading(resName: String?) {
+            override fun onDownloadSuccess(resName: String?) {
                 bgDownload?.visibility = GONE
                 pbDownload?.visibility = GONE
                 tvDownload?.visibility = GONE

@@ -146,7 +146,7 @@ public class SuitDecorView extends ConstraintLayout {
      */
     public void setData(DataDecorCenterData data) {
         if (data == null) return;
-        int decorTabId = data.getTabId();
+        long decorTabId = data.getTabId();
         nameText.setText(data.getTabName());
         // The question icon appears only for a positive card id.
         questionView.setVisibility(data.getCardId() > 0 ? VISIBLE : GONE);
