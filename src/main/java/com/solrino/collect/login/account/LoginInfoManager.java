@@ -810,7 +810,7 @@ public class LoginInfoManager {
             LoginGuideManager.getInstance().setPopupShown(false);
         } else {
             setUserKicked(false);
-            Activity context = ServiceHub.getInstance().getAppService().getTopActivity();
+            Activity context = ServiceHub.getInstance().getCommonExpandService().getActivity();
             AppLogger.common(TAG, "show login by user kicked");
             JumpServiceLocator.getInstance().getAppJumpService().showLogin(context, true);
         }
