@@ -50,7 +50,7 @@ class LoginRepository {
     fun requestPasswordLogin(phone: String?, cellphone: String?, validate: String?, timestamp: Long?, token: String?,
                              callbackWrapper: ApiResponseCallback<ResponsePassword>?
     ): CallbackWrapper<ResponsePassword>? {
-        val call: Call<ResponsePassword> = apiService.checkVerifyCode(
+        val call: Call<ResponsePassword>? = apiService.checkVerifyCode(
             phone,
             cellphone,
             validate,
