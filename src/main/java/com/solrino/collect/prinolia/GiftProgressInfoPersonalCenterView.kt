@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.collect.R
 import com.solrino.sharedbox.route.font.IFontService
-import router.ServiceRouter
+import router.UxRouter
 import app.state.StateRecord
 
 /**
@@ -81,7 +81,7 @@ class GiftProgressInfoPersonalCenterView @JvmOverloads constructor(
             it.text = record.code.toString()
             // The font is looked up on every bind. If the service or the font is missing, the
             // current typeface stays.
-            val iFontService = ServiceRouter.getInstance().findProviderByPath<IFontService>("/collect/font")
+            val iFontService = UxRouter.instance.findProviderByPath<IFontService>("/collect/font")
             val typeface = iFontService?.getTypeface(it.context, "keyin.otf")
             if (typeface != null) {
                 it.typeface = typeface

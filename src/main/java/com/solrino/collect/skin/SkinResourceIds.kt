@@ -17,7 +17,7 @@ class SkinResourceIds {
          * when nothing was stored.
          */
         fun getProgressBarId(): Long {
-            val userId = ServiceHub.instance?.accountService?.accountId
+            val userId = ServiceHub.getInstance().accountService?.accountId
             return progressBarResourceId
                 ?: SpUtils.get(
                     AppResources.getInstance().context,
@@ -27,7 +27,7 @@ class SkinResourceIds {
         }
 
         fun getSkinId(): Long {
-            val userId = ServiceHub.instance?.accountService?.accountId
+            val userId = ServiceHub.getInstance().accountService?.accountId
             return skinResourceId ?: SpUtils.get(
                 AppResources.getInstance().context,
                 "SP_KEY_DECOR_SKIN_RESOURCE_ID" + userId,
@@ -50,7 +50,7 @@ class SkinResourceIds {
          */
         fun saveProgressBarId(resourceId: Long) {
             progressBarResourceId = resourceId
-            val userId = ServiceHub.instance?.accountService?.accountId
+            val userId = ServiceHub.getInstance().accountService?.accountId
             SpUtils.put(
                 AppResources.getInstance().context,
                 "SP_KEY_DECOR_PROGRESS_BAR_RESOURCE_ID" + userId,
@@ -60,7 +60,7 @@ class SkinResourceIds {
 
         fun saveSkinId(resourceId: Long) {
             skinResourceId = resourceId
-            val userId = ServiceHub.instance?.accountService?.accountId
+            val userId = ServiceHub.getInstance().accountService?.accountId
             SpUtils.put(
                 AppResources.getInstance().context,
                 "SP_KEY_DECOR_SKIN_RESOURCE_ID" + userId,

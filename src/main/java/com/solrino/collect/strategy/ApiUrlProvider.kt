@@ -15,7 +15,7 @@ object ApiUrlProvider {
      * Depends only on the build type; the change_to_debug_host switch does not affect this URL.
      */
     fun getViewNetUrl(): String {
-        return if (AppConfig.isDebug()) "$TEST_HOST$VIEW_NET_PATH" else "$LIVE_HOST$VIEW_NET_PATH"
+        return if (AppConfig.isDebug) "$TEST_HOST$VIEW_NET_PATH" else "$LIVE_HOST$VIEW_NET_PATH"
     }
 
     /**
@@ -29,7 +29,7 @@ object ApiUrlProvider {
             false
         ) as Boolean
         // 开关在调试包与正式包中作用相反
-        val useHttpsHost = if (AppConfig.isDebug()) needDebug else !needDebug
+        val useHttpsHost = if (AppConfig.isDebug) needDebug else !needDebug
         return if (useHttpsHost) "https://h5.example/" else "http://h5-alt.example/"
     }
 

@@ -102,7 +102,7 @@ class PackTagView @JvmOverloads constructor(
                         return super.onLoadFailed(e)
                     }
 
-                    override fun onResourceReady(resource: Any): Boolean {
+                    override fun onResourceReady(resource: Any?): Boolean {
                         if (resource is File) {
                             setBackgroundFromPath(containerLayout, resource.path)
                             return true
@@ -113,8 +113,8 @@ class PackTagView @JvmOverloads constructor(
         )
 
         packNameView?.text = packName
-        val fontService = UxRouter.getInstance()
-            .findProviderByPath<IFontService?>("/collect/font")
+        val fontService = UxRouter.instance
+            .findProviderByPath<IFontService>("/collect/font")
         val createTypeface =
             fontService?.createTypeface(context, "PuHuiTiMedium")
         packNameView?.typeface = createTypeface

@@ -48,10 +48,10 @@ class DynamicTopicView @JvmOverloads constructor(
                         // Normal topics open the topic detail page; any other kind opens the party
                         // detail page. Both branches report the click after navigating.
                         if (isNormalTopic) {
-                            JumpServiceLocator.getInstance().getGroupJumpService()
+                            JumpServiceLocator.getInstance().groupJumpService
                                 .openTopicDetail(context, id, groupId)
                         } else {
-                            JumpServiceLocator.getInstance().getGroupJumpService()
+                            JumpServiceLocator.getInstance().groupJumpService
                                 .openPartyDetail(context, id, groupId)
                         }
                         reportTopicClick(this)
