@@ -16,6 +16,26 @@ import org.jetbrains.annotations.Nullable;
  * 直播配置提供者接口
  */
 public interface LiveConfigProvider {
+    /**
+     * True when the app runs as the guest shell: the splash hands over to the guest navigator.
+     */
+    boolean shouldIntercept();
+
+    /**
+     * True when crashes are not reported.
+     */
+    boolean shouldSkipReport();
+
+    /**
+     * True when pushes are not shown.
+     */
+    boolean shouldBlockPush();
+
+    /**
+     * Told when the user leaves basic mode (BasicModeManager has saved normal mode already).
+     */
+    void onBasicModeClosed();
+
     boolean isVisible();
     boolean isEnabled();
 

@@ -1,7 +1,10 @@
 package flag;
 
 /**
- * Sticky event: the login guide is being shown from the saved buried-point parameters.
+ * Sticky event posted when the login guide saved earlier is shown; only its type carries meaning.
  */
 public class LoginGuideFlag {
+
+    public LoginGuideFlag() {
+    }
 }

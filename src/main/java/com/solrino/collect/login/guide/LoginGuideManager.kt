@@ -9,7 +9,7 @@ import com.solrino.base.utils.GsonUtil
 import com.solrino.data.config.DataGuideLoginConfig
 import com.solrino.data.login.LoginGuideParamModel
 import flag.LoginGuideFlag
-import flag.PriceStatusHolder
+import app.event2.PriceStatusHolder
 
 class LoginGuideManager {
 
@@ -149,13 +149,12 @@ class LoginGuideManager {
     }
 
     private fun showDefaultLoginGuide() {
-        // The login state is checked again.
-        val isLogin = ServiceHub.getInstance().accountService.isLogin()
+        // The login state is checked again, this time through the jump service.
+        val isLogin = JumpServiceLocator.getInstance().appJumpService.isLoggedIn()
         if (isLogin) return
         showLogin(
             LoginGuideParamModel(
-                mFromScene = 5,
-                mType = LoginGuideParamModel.FROM_TYPE_OTHER
+                mFromScene = 5
             ),
             isLimitBack = true
         )
@@ -185,7 +184,7 @@ class LoginGuideManager {
     }
 
     private fun showLogin(param: LoginGuideParamModel?, isLimitBack: Boolean) {
-        val targetActivity = ServiceHub.getInstance().commonExpandService.activity ?: return
+        val targetActivity = ServiceHub.getInstance().commonExpandService.getActivity() ?: return
 
         // The lock-screen check uses the current top activity, not the activity passed to
         // checkLoginGuide.

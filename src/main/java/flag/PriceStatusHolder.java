@@ -1,7 +1,0 @@
-package flag;
-
-/**
- * Sticky event posted by LoginGuideManager right before it opens the login page.
- */
-public class PriceStatusHolder {
-}
