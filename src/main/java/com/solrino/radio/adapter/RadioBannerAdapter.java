@@ -91,7 +91,7 @@ public class RadioBannerAdapter extends LoopPagerAdapter {
         }
         // Portrait is forced only when the context is an Activity, and always before routing.
         if (context instanceof Activity) {
-            RadioExtensionKt.setPortraitOrientation((Activity) context);
+            RadioExtensionKt.setPortrait((Activity) context);
         }
         RouteUtils.jumpTo(context, url);
         // This event carries the radio id from setRadioId. The ad event below uses the current

@@ -25,7 +25,7 @@ import com.solrino.data.adv.DataAdvertInfo;
 import com.solrino.data.adv.DataAdvertPlan;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
-import com.solrino.radio.extension.RadioViewExt;
+import com.solrino.radio.extension.RadioExtensionKt;
 import com.solrino.radio.play.forground.ForegroundPlayer;
 import com.solrino.sharedbox.ad.core.data.AdResult;
 import com.solrino.sharedbox.advevent.AdvEventTracker;
@@ -125,7 +125,7 @@ public class RadioOperationRecommendAdapter extends BaseLoopPagerAdapter {
         }
         // The switch to portrait happens only when the context is an Activity, and before routing.
         if (context instanceof Activity) {
-            RadioViewExt.setPortraitOrientation((Activity) context);
+            RadioExtensionKt.setPortrait((Activity) context);
         }
         RouteUtils.jump(context, url);
         // This event uses radioId from setRadioId, which is 0 until set. The ad event below uses

@@ -2228,7 +2228,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (getContext() == null) {
             return;
         }
-        if (!RadioExtensionKt.isPortraitScreen(getContext())) {
+        if (!RadioExtensionKt.isPortrait(getContext())) {
             ToastUtils.showRes(R.string.radio_return_portrait_tips);
             return;
         }

@@ -365,7 +365,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
                         getContext(),
                         radioSetId,
                         radioId,
-                        RadioExtensionKt.getRadioJumpExtraFromBundle(getArguments()));
+                        RadioExtensionKt.getRadioJumpExtra(getArguments()));
         detailsFragment = RadioPlayDramaDetailsFragment
                 .newInstance(getContext());
         // The list order must match the tab constants: 0 details (TAB_DETAIL), 1 slide container

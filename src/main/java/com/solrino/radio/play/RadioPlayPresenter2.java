@@ -1068,14 +1068,14 @@ public class RadioPlayPresenter2 {
         if (currentSet != null) {
             // 更新当前set的购买状态
             if (currentSet.getSetId() == setId) {
-                currentSet.setIsBuy(RadioExtensionKt.toInt(true));
+                currentSet.setIsBuy(true);
             }
 
             DataRadioDrama radioDrama = currentSet.getRadioDramaResp();
             if (radioDrama != null && radioDrama.getRadioDramaId() == dramaId) {
                 // The matching drama gets its favorite flag set, both on the current set and
                 // across the list, and both are persisted.
-                radioDrama.setIsFavorite(RadioExtensionKt.toInt(true));
+                radioDrama.setIsFavorite(RadioExtensionKt.boolToInt(true));
             }
         }
         saveCurrentSet();
@@ -1085,11 +1085,11 @@ public class RadioPlayPresenter2 {
             for (int i = 0; i < playList.size(); i++) {
                 DataRadioDramaSet radioDramaSet = playList.get(i);
                 if (radioDramaSet != null && radioDramaSet.getSetId() == setId) {
-                    radioDramaSet.setIsBuy(RadioExtensionKt.toInt(true));
+                    radioDramaSet.setIsBuy(true);
                 }
                 DataRadioDrama dataDrama = radioDramaSet != null ? radioDramaSet.getRadioDramaResp() : null;
                 if (dataDrama != null && dataDrama.getRadioDramaId() == dramaId) {
-                    dataDrama.setIsFavorite(RadioExtensionKt.toInt(true));
+                    dataDrama.setIsFavorite(RadioExtensionKt.boolToInt(true));
                 }
             }
         }
@@ -1184,7 +1184,7 @@ public class RadioPlayPresenter2 {
                 if (dataRadioDrama != null) {
                     dataRadioDramaSet.setRadioDramaResp(dataRadioDrama);
                 }
-                dataRadioDramaSet.setIsBuy(RadioExtensionKt.toInt(obj.isBuy()));
+                dataRadioDramaSet.setIsBuy(obj.isBuy());
                 return dataRadioDramaSet;
             }
         }
@@ -1486,7 +1486,7 @@ public class RadioPlayPresenter2 {
      */
     private void markSetBought(long setId) {
         if (currentSet != null && currentSet.getSetId() == setId) {
-            currentSet.setIsBuy(RadioExtensionKt.toInt(true));
+            currentSet.setIsBuy(true);
             saveCurrentSet();
         }
     }

@@ -288,7 +288,7 @@ public class RadioSlideFragment extends BaseFragment
             radioFragment = ((RadioFragment) radioFragmentTmp);
         } else {
             radioFragment = RadioFragment.newInstance(getContext(), radioSetId, radioId,
-                    RadioExtensionKt.getRadioJumpExtraFromBundle(getArguments()));
+                    RadioExtensionKt.getRadioJumpExtra(getArguments()));
         }
         Fragment commentFragmentTmp = fragmentManager.findFragmentByTag(BOTTOM_FRAGMENT_TAG);
         if (commentFragmentTmp instanceof RadioPlayBottomFragment) {

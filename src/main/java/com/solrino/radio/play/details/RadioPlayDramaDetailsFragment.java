@@ -796,7 +796,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
                 map.put("member_type",String.valueOf(account.getMemberType()));
             }
 
-            map.put("rank_type",String.valueOf(RadioExtensionKt.getFeedType(getPresenter().getRadioDrama())));
+            map.put("rank_type",String.valueOf(RadioExtensionKt.getRankType(getPresenter().getRadioDrama())));
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "radio_play_detail_tab_show")
                     .withParams(map).withType("7").send();
 

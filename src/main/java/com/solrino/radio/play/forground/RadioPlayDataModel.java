@@ -179,7 +179,7 @@ class RadioPlayDataModel {
     public void markBoughtAndFavorite(long radioDramaId, long setId) {
         if (null != currentSet) {
             if (currentSet.getSetId() == setId) {
-                currentSet.setIsBuy(RadioExtensionKt.boolToInt(true));
+                currentSet.setIsBuy(true);
             }
             DataRadioDrama drama = currentSet.getRadioDramaResp();
             if (null != drama && drama.getRadioDramaId() == radioDramaId) {
@@ -190,7 +190,7 @@ class RadioPlayDataModel {
             for (Long id : setCache.keySet()) {
                 DataRadioDramaSet set = setCache.get(id);
                 if (null != set && set.getSetId() == setId) {
-                    set.setIsBuy(RadioExtensionKt.boolToInt(true));
+                    set.setIsBuy(true);
                 }
                 DataRadioDrama drama = set.getRadioDramaResp();
                 if (null != drama && drama.getRadioDramaId() == radioDramaId) {
@@ -271,7 +271,7 @@ class RadioPlayDataModel {
         if (radioDrama != null) {
             dramaSet.setRadioDramaResp(radioDrama);
         }
-        dramaSet.setIsBuy(RadioExtensionKt.boolToInt(((DataRadioDramaSet) object).isBuy()));
+        dramaSet.setIsBuy(((DataRadioDramaSet) object).isBuy());
         // The download id is narrowed to int, so values above Integer.MAX_VALUE wrap; 2147483648
         // becomes -2147483648.
         dramaSet.setDbId((int) downloadTask.getDownloadId());

@@ -12,7 +12,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
-import com.solrino.radio.extension.RadioViewExt;
+import com.solrino.radio.extension.RadioExtensionKt;
 import com.solrino.radio.play.listdialog.DramaIconResolver;
 
 /**
@@ -150,7 +150,7 @@ public class RadioPlayingSetViewHolder extends RecyclerView.ViewHolder {
 
         // This reads the text already in the subtitle view, so the subtitle must be bound before
         // this call.
-        boolean hasSubTitle = RadioViewExt.hasText(holder.subTitleText);
+        boolean hasSubTitle = RadioExtensionKt.hasText(holder.subTitleText);
 
         //设置会员标志
         if (dataRadioDramaSet.isVipFree()) {

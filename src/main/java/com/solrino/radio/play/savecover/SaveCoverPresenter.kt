@@ -13,7 +13,7 @@ import com.solrino.common.commondownload.CommonDownloadManager
 import com.solrino.common.commondownload.DownloadListener3
 import com.solrino.common.utils.FileHelper
 import com.solrino.radio.R
-import com.solrino.radio.extension.extractExtensionDefault
+import com.solrino.radio.extension.extractExtension
 import app.log.AppLogger
 import java.io.File
 import java.lang.ref.SoftReference
@@ -45,7 +45,7 @@ class SaveCoverPresenter : BasePresenter2<SaveCoverView>() {
         }
         val url = coverUrl ?: return
         // The file name is derived from the URL plus its extension.
-        val name = EncryptUtils.md5(url) + url.extractExtensionDefault()
+        val name = EncryptUtils.md5(url) + url.extractExtension()
         val localPath = StoragePaths.getSaveDir() + File.separator + name
         ui?.showWaitingDialog()
         val downloadParams: MutableMap<String, String> = HashMap(2)

@@ -26,7 +26,7 @@ import com.solrino.data.recommend.DataRecommendFunctionGuide;
 import com.solrino.data.recommend.DataRecommendItem;
 import com.solrino.data.recommend.RecommendListData;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.radio.extension.RadioExtensions;
+import com.solrino.radio.extension.RadioExtensionKt;
 import com.solrino.radio.network.RadioRequests;
 import com.solrino.response.DataAdvertPlanResponse;
 import com.solrino.response.ResponseRecommend;
@@ -830,7 +830,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
             trackParams.put("position", String.valueOf(position));
             trackParams.put("radioplay_recommend_type", String.valueOf(tvInfo.getRecommendType()));
             trackParams.put("radioplay_fenqu_type", String.valueOf(regionId));
-            if (RadioExtensions.isGuessYouLikeType(tvInfo.getRecommendType())) {
+            if (RadioExtensionKt.isGuessYouLikeType(tvInfo.getRecommendType())) {
                 trackParams.put("recommend_source_type",
                         String.valueOf(radioDrama.getRecommendSource()));
             }
@@ -991,7 +991,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
             reportBody.put("radioplay_fenqu_type", String.valueOf(containerId));
             reportBody.put("radioplay_recommend_type", String.valueOf(itemResp.getRecommendType()));
 
-            if (RadioExtensions.isGuessYouLikeType(itemResp.getRecommendType())) {
+            if (RadioExtensionKt.isGuessYouLikeType(itemResp.getRecommendType())) {
                 reportBody.put("recommend_source_type",
                         String.valueOf(dataRadioDrama.getRecommendSource()));
             }
@@ -1092,7 +1092,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
             HashMap<String, String> reportExtends = new HashMap<>(4);
             reportExtends.put("radioplay_click_type", "13");
             reportExtends.put("radioplay_recommend_type", String.valueOf(itemResp.getRecommendType()));
-            if (RadioExtensions.isGuessYouLikeType(itemResp.getRecommendType())) {
+            if (RadioExtensionKt.isGuessYouLikeType(itemResp.getRecommendType())) {
                 reportExtends.put("recommend_source_type",
                         String.valueOf(dataRadioDrama.getRecommendSource()));
             }

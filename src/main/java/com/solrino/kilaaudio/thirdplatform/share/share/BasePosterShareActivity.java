@@ -28,7 +28,7 @@ import com.solrino.common.commondownload.CommonDownloader;
 import com.solrino.common.commondownload.DownloadCallback;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.utils.AppInstallUtils;
-import com.solrino.radio.extension.FileNameExtensions;
+import com.solrino.radio.extension.RadioExtensionKt;
 import com.solrino.radio.play.PlayFinishEvent;
 import com.solrino.router.share.ShareDisplayOptions;
 import com.solrino.router.share.SocialShareInfo;
@@ -391,7 +391,7 @@ public abstract class BasePosterShareActivity extends BaseActivity {
             return;
         }
         String cardUrl = shareData.getPosterInfo().getCardUrl();
-        String fileName = EncryptUtils.md5(cardUrl) + FileNameExtensions.getSuffixOrDefault(cardUrl, ".png");
+        String fileName = EncryptUtils.md5(cardUrl) + RadioExtensionKt.extractExtension(cardUrl, ".png");
         final String filePath = (toPublic ? StoragePaths.getShareImageDir() : StoragePaths.getSavedImageDir()) + File.separator + fileName;
         // The waiting dialog stays up until PosterSaveTask dismisses it after every download has
         // finished.
