@@ -162,7 +162,7 @@ class DanmakuManager private constructor() {
     fun applyConfigStyle(config: DataConfigurationSub?) {
         config?.let {
             val accountId = ServiceHub.getInstance().accountService.accountId
-            val saveStyle = it.recordDanmakuStyle == 1
+            val saveStyle = it.recordDanmakuStyle == "1"
             RadioPrefsUtils.putPrefWithAppContext("sp_key_save_danma_style_id", saveStyle)
 
             // Turning saving off clears this account's stored id but leaves the in-memory styleId
@@ -494,7 +494,7 @@ class DanmakuManager private constructor() {
             ToastUtils.postResource(R.string.radio_toast_connect_network)
             return
         }
-        RadioRequests.getInstance().fetchRadioDanmaku(requestPage, radioDramaSetId, object : ApiResponseCallback<ResponseRadioDanmakuData>() {
+        RadioRequests.getInstance().fetchRadioDanmakuData(requestPage, radioDramaSetId, object : ApiResponseCallback<ResponseRadioDanmakuData>() {
             override fun onSuccess(response: ResponseRadioDanmakuData?) {
                 callback?.onSuccess(response)
             }
@@ -784,7 +784,7 @@ class DanmakuManager private constructor() {
     }
 
     fun loadDanmakuStyleIcons(styleId: Long, leftIconUrl: String?, rightIconUrl: String?, width: Int, height: Int, styleCallback: DmStyleCallback?) {
-        val iconMap = HashMap<String, Any>()
+        val iconMap = HashMap<String, Bitmap>()
         // The keys passed to onStyleLoaded are these encoded URLs.
         val leftIconKey = EncryptUtils.md5(leftIconUrl)
         val rightIconKey = EncryptUtils.md5(rightIconUrl)
@@ -800,15 +800,15 @@ class DanmakuManager private constructor() {
                 if (resource is Bitmap) {
                     iconMap[LEFT_ICON_KEY] = resource
                     if (iconMap[RIGHT_ICON_KEY] != null) {
-                        styleCallback?.onStyleLoaded(styleId, leftIconKey, rightIconKey, iconMap)
+                        styleCallback?.onDownloadSuccess(styleId, leftIconKey, rightIconKey, iconMap)
                     }
                 }
                 return super.onResourceReady(resource)
             }
 
-            override fun onLoadFailed(e: Exception): Boolean {
+            override fun onLoadFailed(e: Exception?): Boolean {
                 AppLogger.radioInfo(logTag, "download style res fail, leftIconUrl = $leftIconUrl")
-                styleCallback?.onStyleFailed(styleId)
+                styleCallback?.onDownloadFailed(styleId)
                 return super.onLoadFailed(e)
             }
         }
@@ -826,15 +826,15 @@ class DanmakuManager private constructor() {
                     if (resource is Bitmap) {
                         iconMap[RIGHT_ICON_KEY] = resource
                         if (iconMap[LEFT_ICON_KEY] != null) {
-                            styleCallback?.onStyleLoaded(styleId, leftIconKey, rightIconKey, iconMap)
+                            styleCallback?.onDownloadSuccess(styleId, leftIconKey, rightIconKey, iconMap)
                         }
                     }
                     return super.onResourceReady(resource)
                 }
 
-                override fun onLoadFailed(e: Exception): Boolean {
+                override fun onLoadFailed(e: Exception?): Boolean {
                     AppLogger.radioInfo(logTag, "download style res fail, rightIconUrl = $rightIconUrl")
-                    styleCallback?.onStyleFailed(styleId)
+                    styleCallback?.onDownloadFailed(styleId)
                     return super.onLoadFailed(e)
                 }
             })

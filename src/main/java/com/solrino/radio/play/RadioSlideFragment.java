@@ -140,7 +140,7 @@ public class RadioSlideFragment extends BaseFragment
     /**
      * 关闭弹窗列表
      */
-    private void closeDetails(SlideActionCallback slideDetailsListener) {
+    private void closeDetails(SlideCallback slideDetailsListener) {
         if (detailsLayout == null) {
             return;
         }
@@ -150,7 +150,7 @@ public class RadioSlideFragment extends BaseFragment
     /**
      * 打开弹窗列表
      */
-    private void openDetails(SlideActionCallback slideDetailsListener) {
+    private void openDetails(SlideCallback slideDetailsListener) {
         if (detailsLayout == null) {
             return;
         }
@@ -440,7 +440,7 @@ public class RadioSlideFragment extends BaseFragment
         }
     }
 
-    public void openOrCloseDetails(int status, SlideActionCallback slideDetailsListener) {
+    public void openOrCloseDetails(int status, SlideCallback slideDetailsListener) {
         // 0 closes the details, and any other value opens them.
         if (status == 0) {
             closeDetails(slideDetailsListener);

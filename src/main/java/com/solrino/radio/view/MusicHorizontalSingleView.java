@@ -19,7 +19,7 @@ import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
 import com.solrino.radio.network.data.DataMusicContent;
 import com.solrino.radio.play.forground.RadioPlayServiceManager;
-import com.solrino.radio.play.music.MusicClickTracker;
+import com.solrino.radio.play.music.MusicClickAnimator;
 import com.solrino.radio.play.music.MusicItemClickListener;
 import com.solrino.sharedbox.utils.DisplayUtils;
 
@@ -82,7 +82,7 @@ public class MusicHorizontalSingleView extends ConstraintLayout {
         setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                MusicClickTracker.trackClick(v);
+                MusicClickAnimator.playClickAnimation(v);
                 // Passes the position and set from the last setData; before any setData they are 0
                 // and null.
                 if (clickListener != null) {

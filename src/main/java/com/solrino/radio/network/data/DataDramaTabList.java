@@ -1,6 +1,7 @@
 package com.solrino.radio.network.data;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.rank.DataRankTabResp;
 
 import java.util.List;
 

@@ -119,7 +119,7 @@ public class PlayStatusMonitor implements PlayerStateProvider {
                         "1");
                 targetMap.put("radio_play_progress",
                         String.valueOf(RadioPlayServiceManager.getInstance()
-                                .getPlayProgress()));
+                                .getProgress()));
                 RadioPlayReporter.fillCommonParams(targetMap, currentSet.getRadioDramaResp(), currentSet);
             }
 

@@ -30,7 +30,7 @@ public class MusicHorizontalListAdapter extends BaseListRecyclerAdapter<DataMusi
      * Captured when a holder is created, so it must be set before the first holders exist. Later
      * changes do not reach views already created.
      */
-    private SingleMusicClickListener singleClickListener;
+    private MusicItemClickListener singleClickListener;
 
     public MusicHorizontalListAdapter() {
         lowRamPhone = DeviceUtils.isLowRamPhone();
@@ -92,7 +92,7 @@ public class MusicHorizontalListAdapter extends BaseListRecyclerAdapter<DataMusi
     /**
      * Takes effect only for holders created after this call.
      */
-    public void setSingleClickListener(SingleMusicClickListener singleClickListener) {
+    public void setSingleClickListener(MusicItemClickListener singleClickListener) {
         this.singleClickListener = singleClickListener;
     }
 

@@ -31,7 +31,7 @@ public class MusicVerticalListAdapter extends BaseListRecyclerAdapter<List<DataM
      * Captured when a holder is created, so it must be set before the first holders exist. Later
      * changes do not reach views already created.
      */
-    private SingleMusicClickListener coverClickListener;
+    private MusicItemClickListener coverClickListener;
 
     public MusicVerticalListAdapter() {
         lowRamPhone = DeviceUtils.isLowRamPhone();
@@ -93,7 +93,7 @@ public class MusicVerticalListAdapter extends BaseListRecyclerAdapter<List<DataM
     /**
      * Takes effect only for holders created after this call.
      */
-    public void setCoverClickListener(SingleMusicClickListener coverClickListener) {
+    public void setCoverClickListener(MusicItemClickListener coverClickListener) {
         this.coverClickListener = coverClickListener;
     }
 

@@ -10,7 +10,7 @@ import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.data.recommend.ReportModuleInfo
 import com.solrino.radio.R
-import com.solrino.radio.play.music.SingleMusicClickListener
+import com.solrino.radio.play.music.MusicItemClickListener
 import com.solrino.radio.recommendv2.view.RecommendMusicHorizontalSingleView
 import app.appinit.AppResources
 
@@ -20,7 +20,7 @@ import app.appinit.AppResources
  */
 class RecommendMusicHorizontalListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
 
-    private var musicClickListener: SingleMusicClickListener? = null
+    private var musicClickListener: MusicItemClickListener? = null
     var moduleInfo: ReportModuleInfo? = null
     private var coverSize = 0
     var isLowRamPhone: Boolean
@@ -99,7 +99,7 @@ class RecommendMusicHorizontalListAdapter : BaseListRecyclerAdapter<DataRadioDra
         }
     }
 
-    fun setMusicClickListener(musicClickListener: SingleMusicClickListener?) {
+    fun setMusicClickListener(musicClickListener: MusicItemClickListener?) {
         this.musicClickListener = musicClickListener
     }
 }

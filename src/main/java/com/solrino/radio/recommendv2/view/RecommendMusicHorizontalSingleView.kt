@@ -14,7 +14,7 @@ import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.data.recommend.ReportModuleInfo
 import com.solrino.radio.R
 import com.solrino.radio.play.forground.RadioPlayServiceManager
-import com.solrino.radio.play.music.MusicClickTracker
+import com.solrino.radio.play.music.MusicClickAnimator
 import com.solrino.radio.play.music.MusicItemClickListener
 import skin.support.widget.SkinCompatConstraintLayout
 import ui.click.DebouncedClickListener
@@ -56,7 +56,7 @@ class RecommendMusicHorizontalSingleView @JvmOverloads constructor(
         // latest setData call passed null and hid the view.
         setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                MusicClickTracker.track(v)
+                MusicClickAnimator.playClickAnimation(v)
                 onSingleMusicClick?.onSingleMusicClick(position, dataSet)
                 reportClick()
             }

@@ -266,7 +266,7 @@ public class RadioSlideDetailsLayout extends ViewGroup {
             }
         }
 
-        return ViewCompat.j(currentChild, -orientation);
+        return ViewCompat.canScrollVertically(currentChild, -orientation);
     }
 
     @Override
