@@ -66,7 +66,7 @@ public class DramaParamUtils {
         int nextStep = 0;
         if (radioDramaSet.getPayType() == 1 && !radioDramaSet.isRadioDramaBuy()) {
             nextStep = 1;
-        } else if (radioDramaSet.isVipFree() && !ServiceHub.getInstance().getAccountServiceProvider().isKVip()) {
+        } else if (radioDramaSet.isVipFree() && !ServiceHub.getInstance().getAccountService().isKVip()) {
             nextStep = 2;
         }
         return buildNextStepParams(nextStep);
@@ -79,13 +79,13 @@ public class DramaParamUtils {
     public static int getSetState(DataRadioDramaSet set) {
         if (set.isRadioExchange()) {
             return 6;
-        } else if (set.isVipFree() && !ServiceHub.getInstance().getAccountServiceProvider().isKVip() && set.isRadioBuy()) {
+        } else if (set.isVipFree() && !ServiceHub.getInstance().getAccountService().isKVip() && set.isRadioBuy()) {
             return 4;
         } else if (set.isSetNeedBuy() && !set.isRadioBuy()) {
             return 1;
         } else if (set.isSetNeedBuy() && set.isRadioDramaBuy()) {
             return 4;
-        } else if (set.isVipFree() && ServiceHub.getInstance().getAccountServiceProvider().isKVip()) {
+        } else if (set.isVipFree() && ServiceHub.getInstance().getAccountService().isKVip()) {
             return 5;
         } else if (set.getPayType() == 0 && !set.isVipFree()) {
             return 0;
