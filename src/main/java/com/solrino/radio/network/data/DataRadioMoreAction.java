@@ -13,6 +13,7 @@ public class DataRadioMoreAction {
     public int textColorRes;
     public boolean isEnabled = true;
     public boolean isIconSelected;
+    public boolean isShowRedPoint;
     public float alpha = 1f;
     public String speedText;
     public float speedTextSize;

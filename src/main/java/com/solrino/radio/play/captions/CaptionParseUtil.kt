@@ -52,7 +52,7 @@ object CaptionParseUtil {
         }
 
         // 在线程池中解析字幕文件
-        CaptionExecutor.Companion.instance
+        CaptionExecutor.executor
             .execute(Runnable { readCaptions(file, callback) })
     }
     private fun readCaptions(file: File, callback: (List<CaptionItem>?) -> Unit) {

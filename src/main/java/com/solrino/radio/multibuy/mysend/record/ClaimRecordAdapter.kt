@@ -18,7 +18,7 @@ class ClaimRecordAdapter : BaseRecyclerAdapter<DataClaimItem>() {
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = RadioItemClaimRecordBinding.inflateAttached(inflater, parent, false)
+        val binding = RadioItemClaimRecordBinding.inflate(inflater, parent, false)
         return ClaimItemViewHolder(binding)
     }
 
