@@ -104,7 +104,7 @@ class RadioDramaBaseInfoAdapter : RecyclerView.Adapter<RadioDramaBaseInfoAdapter
         var numberView: TextView
 
         init {
-            numberView = itemView.findViewById(R.id.tv_count)
+            numberView = itemView.findViewById<TextView>(R.id.tv_count)!!
             // The click is bound to the count view, not to itemView.
             numberView.setOnClickListener(this)
         }

@@ -9,6 +9,7 @@ public class DataAboutRadioBaseInfo {
     private int drawableResource;
     private String number;
     private int part;
+    private boolean isHint;
 
     public DataAboutRadioBaseInfo(int drawableResource, String number) {
         this.drawableResource = drawableResource;
@@ -33,5 +34,9 @@ public class DataAboutRadioBaseInfo {
 
     public void setPart(int part) {
         this.part = part;
+    }
+
+    public boolean isHint() {
+        return isHint;
     }
 }
