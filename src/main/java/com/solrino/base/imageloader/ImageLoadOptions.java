@@ -456,6 +456,10 @@ public class ImageLoadOptions {
         return this;
     }
 
+    public ImageLoadOptions setPlaceholder(int placeHolderRes) {
+        return setPlaceholderRes(placeHolderRes);
+    }
+
     /**
      * 使用模糊效果
      *

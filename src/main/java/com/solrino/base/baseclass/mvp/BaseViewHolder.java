@@ -217,4 +217,34 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
+
+    public <T extends View> T getView(@IdRes int viewId) {
+        return getView2(viewId);
+    }
+
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence text) {
+        TextView view = getView2(viewId);
+        view.setText(text);
+        return this;
+    }
+
+    public BaseViewHolder setTextRes(@IdRes int viewId, @StringRes int resId) {
+        return setText2(viewId, resId);
+    }
+
+    public BaseViewHolder setBackgroundRes(@IdRes int viewId, @DrawableRes int resId) {
+        return setBackgroundResource2(viewId, resId);
+    }
+
+    public BaseViewHolder setImageDrawable(@IdRes int viewId, Drawable drawable) {
+        return setImageDrawable2(viewId, drawable);
+    }
+
+    public BaseViewHolder setOnClickListener(@IdRes int viewId) {
+        return addOnClickListener(viewId);
+    }
+
+    public BaseViewHolder setOnClickListeners(@IdRes int... viewIds) {
+        return addOnClickListeners(viewIds);
+    }
 }

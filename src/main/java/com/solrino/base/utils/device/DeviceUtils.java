@@ -1299,4 +1299,44 @@ public class DeviceUtils {
     }
 
 
+
+    public static boolean isTablet(Context context) {
+        return isTabletDevice2(context);
+    }
+
+    public static boolean isTablet() {
+        return isTabletDevice2(AppResources.getInstance().getContext());
+    }
+
+    public static boolean isPad(Context context) {
+        return isTabletDevice2(context);
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        return isLargeScreenDevice2(context);
+    }
+
+    public static boolean isLargeScreen() {
+        return isLargeScreenDevice2(AppResources.getInstance().getContext());
+    }
+
+    public static boolean isLowRamPhone() {
+        return isMemoryLow();
+    }
+
+    public static boolean isLowRamDevice() {
+        return isMemoryLow();
+    }
+
+    public static boolean isLowEndDevice() {
+        return isMemoryLow();
+    }
+
+    public static boolean isLowPerformance() {
+        return isMemoryLow();
+    }
+
+    public static boolean isLowPerformanceDevice() {
+        return isMemoryLow();
+    }
 }

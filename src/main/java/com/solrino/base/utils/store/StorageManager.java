@@ -282,6 +282,14 @@ public class StorageManager {
         applyPermission(softReference, AndroidTargetHelper.getExternalStoragePermissionCode(), z, permissionCallback);
     }
 
+    public void requestStoragePermission(SoftReference<Activity> softReference, boolean z, PermissionCallback permissionCallback) {
+        requestStorage(softReference, z, permissionCallback);
+    }
+
+    public void requestPermission(SoftReference<Activity> softReference, boolean z, PermissionCallback permissionCallback) {
+        requestStorage(softReference, z, permissionCallback);
+    }
+
     public void requestStorageAccess(SoftReference<Activity> softReference, boolean z, PermissionCallback permissionCallback) {
         applyPermission(softReference, AndroidTargetHelper.getExternalStoragePermissionCode(), z, permissionCallback);
     }

@@ -499,4 +499,12 @@ public class ToastUtils {
             }
         });
     }
+
+    public static void showShort(String message) {
+        show(message);
+    }
+
+    public static void showSafeToast(String message) {
+        show(message);
+    }
 }
