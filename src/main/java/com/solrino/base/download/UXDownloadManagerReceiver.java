@@ -11,7 +11,7 @@ import com.solrino.base.AppConfig;
 import com.solrino.base.event.ApkInstallEvent;
 import app.eventbus.EventBusHelper;
 import com.solrino.base.log.Logger;
-import com.solrino.library.utils.common.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 
 import java.util.Arrays;
 import java.util.Map;

@@ -50,7 +50,7 @@ import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CommonDialog;
-import com.solrino.library.utils.display.DisplayUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.OnTitleBarClickListener;
 import com.solrino.library.view.round.RCLinearLayout;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -827,7 +827,7 @@ public class ReGiftListFragment extends DialogFragment
         // 礼物大列表的高度
         final RelativeLayout giftAreaLayout = (RelativeLayout) rootLayout.findViewById(R.id.rl_gift_area);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) giftAreaLayout.getLayoutParams();
-        final int rlGiftHeight = isLandscape() ? DisplayUtil.dip2px(getContext(), 375) : DisplayUtil.dip2px(getContext(), 275);
+        final int rlGiftHeight = isLandscape() ? DensityUtils.dip2px(getContext(), 375) : DensityUtils.dip2px(getContext(), 275);
         params.height = rlGiftHeight;
         giftAreaLayout.setLayoutParams(params);
         // 用来消失礼物列表的上部区域
@@ -1004,7 +1004,7 @@ public class ReGiftListFragment extends DialogFragment
         // popup on the count view. y is the distance from the bottom. For example, a root height
         // of 2000 with the send area top at 1800 places the popup 200px plus 5dp up, just above
         // the area.
-        numSelectPopup.showAtLocation(giftNumView, Gravity.BOTTOM, location1[0] + giftNumView.getWidth() / 2 - getView().getWidth() / 2, getView().getHeight() - location2[1] + DisplayUtil.dip2px(getContext(), 5));
+        numSelectPopup.showAtLocation(giftNumView, Gravity.BOTTOM, location1[0] + giftNumView.getWidth() / 2 - getView().getWidth() / 2, getView().getHeight() - location2[1] + DensityUtils.dip2px(getContext(), 5));
     }
 
     /*

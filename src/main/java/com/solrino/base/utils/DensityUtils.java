@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -307,10 +308,10 @@ public final class DensityUtils {
     /**
      * Colors each run of text between {@code startMark} and {@code endMark}, and drops the marks.
      */
-    public static CharSequence highlightText(String text, String startMark, String endMark, int color) {
+    public static SpannableString highlightText(String text, String startMark, String endMark, int color) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (TextUtils.isEmpty(text)) {
-            return builder;
+            return new SpannableString(builder);
         }
         int from = 0;
         while (true) {
@@ -327,14 +328,14 @@ public final class DensityUtils {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             from = end + endMark.length();
         }
-        return builder;
+        return new SpannableString(builder);
     }
 
-    public static CharSequence getHighlightText(String text, String startMark, String endMark, int color) {
+    public static SpannableString getHighlightText(String text, String startMark, String endMark, int color) {
         return highlightText(text, startMark, endMark, color);
     }
 
-    public static CharSequence highlightBetween(String text, String startMark, String endMark, int color) {
+    public static SpannableString highlightBetween(String text, String startMark, String endMark, int color) {
         return highlightText(text, startMark, endMark, color);
     }
 

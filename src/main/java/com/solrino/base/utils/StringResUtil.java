@@ -39,6 +39,14 @@ public class StringResUtil {
         return format(priceFormat, currencyUnit, price);
     }
 
+    public static String getString(int strRes, Object... params) {
+        return formatString(strRes, params);
+    }
+
+    public static String getFormatString(int strRes, Object... params) {
+        return formatString(strRes, params);
+    }
+
     public static String getStringById(int strRes, Object... params) {
         return formatString(strRes, params);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrino.base.R;
-import com.solrino.library.utils.density.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.skin.ColorUtils;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.solrino.base.R;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.library.utils.density.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.skin.ColorUtils;
 
 public class UserInfoItemView extends LinearLayout {

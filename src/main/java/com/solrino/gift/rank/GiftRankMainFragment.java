@@ -27,7 +27,7 @@ import com.solrino.gift.listener.GiftPanelCallback;
 import com.solrino.gift.listener.InteractionChecker;
 import com.solrino.gift.listener.UserCardCallback;
 import com.solrino.giftmodule.R;
-import com.solrino.library.utils.common.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.BaseClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.NumberUtils;

@@ -23,7 +23,7 @@ import com.solrino.im.chat.base.BaseChatListActivity;
 import com.solrino.im.config.ImConfig;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.helper.NotificationHelper;
-import com.solrino.library.utils.screen.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.KeyboardUtils;
 
 import java.util.TimeZone;
@@ -185,7 +185,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements ChatSe
                 @Override
                 public void run() {
                     int topMargin = (int) (titleBar.getY() + titleBar.getHeight()
-                            + DisplayUtils.dip2px(KilaChatListActivity.this, 12f));
+                            + DensityUtils.dip2px(KilaChatListActivity.this, 12f));
                     Intent intent = getIntent();
                     String nickname = "";
                     if (intent != null && !TextUtils.isEmpty(intent.getStringExtra(EXTRA_NICKNAME))) {

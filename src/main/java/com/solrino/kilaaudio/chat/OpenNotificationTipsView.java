@@ -17,7 +17,7 @@ import com.solrino.analytics.AnalyticsManager;
 import com.solrino.base.utils.SharedPreferencesUtil;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.helper.NotificationHelper;
-import com.solrino.library.utils.screen.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 
 import java.util.TimeZone;
 
@@ -70,7 +70,7 @@ public class OpenNotificationTipsView extends FrameLayout implements View.OnClic
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = topMargin;
-        layoutParams.leftMargin = DisplayUtils.dip2px(getContext(), 12f);
+        layoutParams.leftMargin = DensityUtils.dip2px(getContext(), 12f);
         layoutParams.rightMargin = layoutParams.leftMargin;
         root.addView(this, layoutParams);
     }

@@ -38,7 +38,7 @@ import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.login.CompleteUserInfoActivity;
 import com.solrino.kilaaudio.user.login.manager.LogoutUtil;
 import com.solrino.kilaaudio.visitor.main.VisitorMainActivity;
-import com.solrino.library.utils.common.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.util.YouthModeUtil;
 import com.solrino.person.youth.TeenagerHomeActivity;
@@ -282,7 +282,7 @@ public class AdvFragment extends BaseMVPFragment implements
         String localPath;
         // GIF URLs are cached with a ".gif" suffix, so both branches must match how files were
         // written to the splash cache directory.
-        if (DisplayUtils.isGif(bgUrl)) {
+        if (DensityUtils.isGif(bgUrl)) {
             localPath = StorageUtil.getSplashCacheDir() + File.separator + FileNameUtil.getFileName(bgUrl) + ".gif";
         } else {
             localPath = StorageUtil.getSplashCacheDir() + File.separator + FileNameUtil.getFileName(bgUrl);

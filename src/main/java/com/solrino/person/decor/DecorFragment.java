@@ -23,7 +23,7 @@ import com.solrino.base.baseclass.mvp.OnItemChildClickListener;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.prinolia.page.PrinoLiaPageRouter;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.person.DataDecorCenterData;
@@ -140,7 +140,7 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter> implements De
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             recyclerView.setLayoutManager(gridLayoutManager);
 
-            int itemHorizontalSpace = DisplayUtils.dpToPx(getActivity(), 6);
+            int itemHorizontalSpace = DensityUtils.dpToPx(getActivity(), 6);
             UxSpaceItemDecoration itemDecoration = new UxSpaceItemDecoration(itemHorizontalSpace);
             recyclerView.addItemDecoration(itemDecoration);
         }

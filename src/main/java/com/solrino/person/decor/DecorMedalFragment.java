@@ -22,7 +22,7 @@ import com.solrino.base.baseclass.mvp.MvpView;
 import com.solrino.base.baseclass.mvp.ItemClickListener;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.person.DataDecorCenterData;
@@ -161,7 +161,7 @@ implements DecorMedalView, DecorReminderView.OnCloseListener,
 		// Three columns with 6dp spacing between cells.
 		GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
 		recyclerView.setLayoutManager(layoutManager);
-		int dp = DisplayUtils.dpToPx(getActivity(), 6.0F);
+		int dp = DensityUtils.dpToPx(getActivity(), 6.0F);
 		recyclerView.addItemDecoration(new UxSpaceItemDecoration(dp));
 		adapter = new DecorMedalAdapter(context);
 		adapter.setOnItemClickListener(this);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.solrino.base.bean.data.UserDaily;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.person.R;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class MineDailyView extends LinearLayout implements View.OnClickListener 
     /**
      * Daily text wider than half the screen width is cut short in setEllipsizedText.
      */
-    private int maxTextWidth = DisplayUtils.getScreenWidth(getContext()) / 2;
+    private int maxTextWidth = DensityUtils.getScreenWidth(getContext()) / 2;
     private TextView countView;
     private TextView contentView;
 
@@ -78,9 +78,9 @@ public class MineDailyView extends LinearLayout implements View.OnClickListener 
             TextView item = new TextView(context);
             item.setTextColor(ResourcesCompat.getColor(getResources(), R.color.color_989A9B, null));
             item.setTextSize(13);
-            item.setCompoundDrawablePadding(DisplayUtils.dip2px(context, 14));
-            item.setPadding(0, DisplayUtils.dip2px(context, 18), DisplayUtils.dip2px(context, 14),
-                    DisplayUtils.dip2px(context, 17));
+            item.setCompoundDrawablePadding(DensityUtils.dip2px(context, 14));
+            item.setPadding(0, DensityUtils.dip2px(context, 18), DensityUtils.dip2px(context, 14),
+                    DensityUtils.dip2px(context, 17));
             item.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.icon_arrow_right, 0);
             item.setGravity(Gravity.END);
             item.setText(R.string.incomplete);

@@ -15,7 +15,7 @@ import com.solrino.base.manage.PersonExtension;
 import com.solrino.base.manage.YouthModuleProvider;
 import com.solrino.base.mvp.BaseCell;
 import com.solrino.base.utils.StatisticsUtils;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.person.R;
 import com.solrino.person.cell.GradientShadowCell;
 import com.solrino.person.cell.PersonAvatarCell;
@@ -127,7 +127,7 @@ public class PersonalHostFragment extends PersonalBaseFragment {
         }
         // The shadow is 240dp tall and aligned to the bottom of person_page_bg. BOTTOM_TOP puts
         // color_80000000 at the bottom and fades to transparent at the top.
-        RelativeLayout.LayoutParams llParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(activity, 240));
+        RelativeLayout.LayoutParams llParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(activity, 240));
         llParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.person_page_bg);
         int[] colors = {activity.getResources().getColor(R.color.color_80000000),
                 activity.getResources().getColor(R.color.color_transparent)};

@@ -8,7 +8,7 @@ import android.view.View;
 
 import uxa.UxaPageProvider;
 import com.solrino.base.event.bus.EventBus;
-import com.solrino.library.utils.common.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.radio.R;
 
 public class RadioStreamPreviewActivity extends RadioStreamActivity {
@@ -48,7 +48,7 @@ public class RadioStreamPreviewActivity extends RadioStreamActivity {
             // With the fullscreen layout flag, content draws under the status bar. The top padding
             // equal to the status bar height keeps the visible content below it.
             contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            contentView.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+            contentView.setPadding(0, DensityUtils.getStatusBarHeight(this), 0, 0);
         }
         // Fields read by initFragment (comeFrom, radioSetId, radioId, isRestoreScene) are filled
         // from the intent before init().

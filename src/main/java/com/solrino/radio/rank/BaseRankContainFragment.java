@@ -22,7 +22,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.NoScrollViewPager;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import com.solrino.library.utils.text.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.radio.R;
 import com.solrino.skin.ColorUtils;

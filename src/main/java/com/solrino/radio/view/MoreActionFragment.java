@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.library.utils.app.ActivityUtil;
-import com.solrino.library.utils.common.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.common.TimeUtil;
 import com.solrino.radio.R;
 import com.solrino.radio.play.DialogManager;
@@ -222,7 +222,7 @@ public class MoreActionFragment extends DialogFragment implements View.OnClickLi
         super.onViewCreated(view, savedInstanceState);
 
         GradientDrawable drawable = new GradientDrawable();
-        float radius = DisplayUtils.dip2px(getContext(), 9f);
+        float radius = DensityUtils.dip2px(getContext(), 9f);
         // The array holds (x, y) radius pairs for top-left, top-right, bottom-right and
         // bottom-left. Only the two top corners are rounded. For example, 9dp at density 3 gives
         // 27px.

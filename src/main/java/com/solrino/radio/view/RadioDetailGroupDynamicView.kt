@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
-import com.solrino.base.utils.DisplayUtils
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.collect.dynamic.comment.BaseListDynamicAdapterWrap
 import com.solrino.collect.dynamic.comment.CommentListener
@@ -51,7 +51,7 @@ class RadioDetailGroupDynamicView @JvmOverloads constructor(
             tvTitle?.setVisibility(View.VISIBLE)
             // tv_main must sit directly in this ConstraintLayout, or this cast throws.
             val titleLayoutParams = tvTitle?.getLayoutParams() as LayoutParams
-            titleLayoutParams.topMargin = DisplayUtils.dp2px(context, 20f)
+            titleLayoutParams.topMargin = DensityUtils.dp2px(context, 20f)
             tvTitle?.setLayoutParams(titleLayoutParams)
         } else {
             val commentAdapter = BaseListDynamicAdapterWrap(context)

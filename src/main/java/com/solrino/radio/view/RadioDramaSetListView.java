@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.data.radio.DataRadioDramaSet;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.radio.R;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class RadioDramaSetListView extends ConstraintLayout {
                         if (position != sets.size() - 1) {
                             outRect.right = 15;
                         } else if (position == sets.size() - 1) {
-                            outRect.right = DisplayUtils.dip2px(getContext(), 12);
+                            outRect.right = DensityUtils.dip2px(getContext(), 12);
                         }
                     }
                 });
@@ -223,10 +223,10 @@ public class RadioDramaSetListView extends ConstraintLayout {
             int leftCount = visibleCount - (sets.size() - getSetIndex(setId));
             scrollToOffset(
                     getSetIndex(setId),
-                    DisplayUtils.dip2px(context, itemWidth * leftCount));
+                    DensityUtils.dip2px(context, itemWidth * leftCount));
             return;
         }
-        scrollToOffset(getSetIndex(setId), DisplayUtils.dip2px(context, itemWidth));
+        scrollToOffset(getSetIndex(setId), DensityUtils.dip2px(context, itemWidth));
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

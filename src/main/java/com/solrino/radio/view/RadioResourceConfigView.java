@@ -12,7 +12,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.LinkJumpUtils;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.radio.network.data.DataRadioResourceConfig;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class RadioResourceConfigView extends RoundedImageView implements View.On
      * 1dp in pixels, computed once from the application context when the class loads. It scales
      * the 5dp corners and the 351x36dp image size.
      */
-    private static final int onePx = DisplayUtils.dip2px(AppResources.getInstance().getContext(), 1);
+    private static final int onePx = DensityUtils.dip2px(AppResources.getInstance().getContext(), 1);
 
     public RadioResourceConfigView(Context context) {
         this(context, null);

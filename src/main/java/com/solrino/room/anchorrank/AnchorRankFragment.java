@@ -27,7 +27,7 @@ import com.solrino.base.view.TabLayoutPageTransformer;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
 import com.solrino.gsylibrarysource.utils.ScreenUtils;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 
 import java.util.ArrayList;
@@ -665,7 +665,7 @@ public class AnchorRankFragment extends BaseMVPFragment implements View.OnClickL
         }
 
         // Text between "^^" markers is highlighted in the check-rules color.
-        SpannableString tabTitle = DisplayUtils.highlight(title, "^^", "^^", getContext().getResources().getColor(R.color.color_fragment_anchor_check_rules));
+        SpannableString tabTitle = DensityUtils.highlightText(title, "^^", "^^", getContext().getResources().getColor(R.color.color_fragment_anchor_check_rules));
         tabTitles[position] = tabTitle;
 
         // The countdown only shows the current tab's title; other tabs keep theirs until their

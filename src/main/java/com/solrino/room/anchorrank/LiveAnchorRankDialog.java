@@ -27,7 +27,7 @@ import com.solrino.base.utils.NavigationUtils;
 import com.solrino.base.view.TabPageTransformer;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 import com.solrino.room.RoomConstants;
 import com.solrino.room.view.FullSheetDialogFragment;
@@ -134,7 +134,7 @@ public class LiveAnchorRankDialog extends FullSheetDialogFragment
         ConstraintLayout.LayoutParams layoutParams
                 = (ConstraintLayout.LayoutParams) containerView.getLayoutParams();
         // For example, a 2400 px screen gives a 1920 px container.
-        layoutParams.height = (int) (DisplayUtils.getScreenHeight(getContext()) * HEIGHT_RATIO);
+        layoutParams.height = (int) (DensityUtils.getScreenHeight(getContext()) * HEIGHT_RATIO);
         containerView.setLayoutParams(layoutParams);
         viewPager = (BottomSheetViewPager) view.findViewById(R.id.fragment_anchor_rank_viewPager);
         viewPager.addOnPageChangeListener(this);
@@ -153,7 +153,7 @@ public class LiveAnchorRankDialog extends FullSheetDialogFragment
         sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // Peek height uses the same 80% as the container height, so the sheet opens at full
         // content size.
-        sheetBehavior.setPeekHeight((int) (DisplayUtils.getScreenHeight(getContext()) * HEIGHT_RATIO));
+        sheetBehavior.setPeekHeight((int) (DensityUtils.getScreenHeight(getContext()) * HEIGHT_RATIO));
         // Every show starts the spin and its 2000 ms timer. The spin stops only once the timer has
         // fired and data has loaded.
         startRefreshAnimation();

@@ -102,7 +102,7 @@ import com.solrino.base.view.CommonDialog;
 import com.solrino.config.AppConfig;
 import com.solrino.config.ChargeUrls;
 import com.solrino.config.H5Urls;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.library.view.round.RCFrameLayout;
 import com.solrino.library.view.round.RCRelativeLayout;
@@ -919,7 +919,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             BackpackGuideManager.getInstance().setActive(true);
         }
 
-        int dp24 = DisplayUtils.dp2px(getContext(), 24.0F);
+        int dp24 = DensityUtils.dp2px(getContext(), 24.0F);
         // 24dp square avatar with a corner radius of half its side, which makes a circle.
         avatarRequest = ImageRequestBuilder.getInstance().load(R.drawable.pic_me_avatar)
                 .radius(dp24 / 2).size(dp24, dp24);
@@ -1571,8 +1571,8 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             textView.setText(emptyNote);
             imageView.setImageResource(R.drawable.icon_empty_dynamic);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-            layoutParams.width = DisplayUtils.dp2px(getActivity(), 80.0F);
-            layoutParams.height = DisplayUtils.dp2px(getActivity(), 76.0F);
+            layoutParams.width = DensityUtils.dp2px(getActivity(), 80.0F);
+            layoutParams.height = DensityUtils.dp2px(getActivity(), 76.0F);
             View rootLayout = emptyView.findViewById(R.id.ll_root);
             rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             return emptyView;
@@ -1667,9 +1667,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         Drawable infoRedPoint = getResources().getDrawable(R.drawable.round_ff8383_6size);
         infoRedPoint.setBounds(0, 0, infoRedPoint.getMinimumWidth(), infoRedPoint.getMinimumHeight());
         // The negative padding pulls the red-dot drawable up toward the title text.
-        titleButton.setCompoundDrawablePadding(-DisplayUtils.dp2px(getActivity(), 6.0F));
+        titleButton.setCompoundDrawablePadding(-DensityUtils.dp2px(getActivity(), 6.0F));
         titleButton.setCompoundDrawables(null, null, null, infoRedPoint);
-        titleButton.setPadding(DisplayUtils.dp2px(getActivity(), 10.0F), 0, DisplayUtils.dp2px(getActivity(), 10.0F), 0);
+        titleButton.setPadding(DensityUtils.dp2px(getActivity(), 10.0F), 0, DensityUtils.dp2px(getActivity(), 10.0F), 0);
         return titleButton;
     }
 
@@ -2759,9 +2759,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         // The panel is 429dp tall in portrait and 323dp in landscape. fixView takes the rest of
         // the window as a tap-to-close area.
         if (isPortrait()) {
-            height = DisplayUtils.dp2px(getContext(), 429.0F);
+            height = DensityUtils.dp2px(getContext(), 429.0F);
         } else {
-            height = DisplayUtils.dp2px(getContext(), 323.0F);
+            height = DensityUtils.dp2px(getContext(), 323.0F);
         }
         giftParams.height = height;
         giftLayout.setLayoutParams(giftParams);
@@ -3127,7 +3127,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         // is 100px plus 5dp.
         giftNumPopup.showAtLocation(giftNumText, Gravity.BOTTOM,
                 position[0] + giftNumText.getWidth() / 2 - getView().getWidth() / 2,
-                getView().getHeight() - localPosition[1] + DisplayUtils.dp2px(getContext(), 5.0F));
+                getView().getHeight() - localPosition[1] + DensityUtils.dp2px(getContext(), 5.0F));
     }
 
     @Override
@@ -3391,7 +3391,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         }
         if (visibility == View.VISIBLE) {
             panelAnimator = ObjectAnimator.ofFloat(backpackTitleRoot, "translationX",
-                    new float[]{DisplayUtils.getScreenWidth(getContext()), 0.0F});
+                    new float[]{DensityUtils.getScreenWidth(getContext()), 0.0F});
             panelAnimator.setDuration(400L);
             isBackpackAnimating = false;
             panelAnimator.addListener(new AnimatorListenerAdapter() {
@@ -3406,7 +3406,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             panelAnimator.start();
         } else {
             panelAnimator = ObjectAnimator.ofFloat(backpackTitleRoot, "translationX",
-                    new float[]{0.0F, DisplayUtils.getScreenWidth(getContext())});
+                    new float[]{0.0F, DensityUtils.getScreenWidth(getContext())});
             panelAnimator.setDuration(400L);
             panelAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -3414,7 +3414,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                     super.onAnimationEnd(animation);
                     // After sliding out, the title is hidden and the 9dp corner comes back.
                     backpackTitleRoot.setVisibility(View.GONE);
-                    backpackBg.setTopLeftRadius(DisplayUtils.dp2px(getContext(), 9.0F));
+                    backpackBg.setTopLeftRadius(DensityUtils.dp2px(getContext(), 9.0F));
                 }
             });
             panelAnimator.start();

@@ -22,7 +22,7 @@ import com.solrino.base.mvp.MvpPresenter;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabPageTransformer;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
-import com.solrino.library.utils.common.ScreenUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment
         // 白色文字时使用矩形 tab 样式，不显示指示器也不做切换动画
         boolean isDarkTheme = color == Color.WHITE;
         // A 4dp indicator is about 12 px on a density-3 screen.
-        int selectedIndicatorHeight = isDarkTheme ? 0 : ScreenUtils.dip2px(getContext(), 4f);
+        int selectedIndicatorHeight = isDarkTheme ? 0 : DensityUtils.dip2px(getContext(), 4f);
         tabLayout.setSelectedTabIndicatorHeight(selectedIndicatorHeight);
         int defaultIndicatorColor = isDarkTheme ? 0 : getResources().getColor(R.color.color_FF8383);
         tabLayout.setSelectedTabIndicatorColor(defaultIndicatorColor);

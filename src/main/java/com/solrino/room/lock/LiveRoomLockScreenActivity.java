@@ -11,7 +11,7 @@ import com.solrino.base.R;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.log.Logger;
-import com.solrino.library.utils.common.ScreenUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 
 /**
@@ -53,7 +53,7 @@ public class LiveRoomLockScreenActivity extends LockScreenBaseActivity<LiveRoomL
         if (outSize.length == 2) {
             coverImage.setAspectRatio(outSize[0], outSize[1]);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
-            int padding = ScreenUtils.dip2px(getApplicationContext(), 40f);
+            int padding = DensityUtils.dip2px(getApplicationContext(), 40f);
             layoutParams.setMargins(padding, padding, padding, padding);
         }
     }
@@ -71,8 +71,8 @@ public class LiveRoomLockScreenActivity extends LockScreenBaseActivity<LiveRoomL
     public void updateLiveRoomLockView(String title, String subtitle, String backPic) {
         Logger.log(TAG, "updateLiveRoomLockView title: " + title + " backPic: " + backPic);
         titleText.setText(title);
-        int margin = ScreenUtils.dip2px(getApplicationContext(), 40f);
-        int displayWidth = ScreenUtils.getScreenWidth(getApplicationContext()) - margin;
+        int margin = DensityUtils.dip2px(getApplicationContext(), 40f);
+        int displayWidth = DensityUtils.getScreenWidth(getApplicationContext()) - margin;
         // Gives a 16:9 load size. Example: a 1080 px screen at density 3 gives width 1080 - 120 =
         // 960 and height 960 * 9 / 16 = 540.
         int displayHeight = displayWidth * 9 / 16;

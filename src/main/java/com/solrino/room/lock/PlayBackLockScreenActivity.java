@@ -13,7 +13,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.log.Logger;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.library.utils.common.ScreenUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.common.TimeUtils;
 import com.solrino.library.view.SafeClickListener;
 
@@ -83,8 +83,8 @@ public class PlayBackLockScreenActivity extends LockScreenBaseActivity<PlayBackL
     @Override
     public void updateLockView(String title, String subtitle, String backPic) {
         titleText.setText(title);
-        int margin = ScreenUtils.dip2px(getApplicationContext(), 40f);
-        int displayWidth = ScreenUtils.getScreenWidth(getApplicationContext()) - margin;
+        int margin = DensityUtils.dip2px(getApplicationContext(), 40f);
+        int displayWidth = DensityUtils.getScreenWidth(getApplicationContext()) - margin;
         int displayHeight = displayWidth * 9 / 16;
         ImageLoader.getInstance().display(coverImage, backPic,
                 ImageOptions.create().setCornerRadius(8).setPlaceholder(com.solrino.room.R.drawable.bg_placeholder_lock_screen).setSize(displayWidth, displayHeight));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 
 /**
@@ -83,9 +83,9 @@ public class MusicGameAvatarView extends FrameLayout {
         // If the attribute is absent, the avatar area falls back to 78dp. The float pixel value is
         // truncated to an int.
         int avatarWidth = (int) typedArray.getDimension(R.styleable.MusicGameAvatar_avatar_width,
-                DisplayUtils.dip2px(context, 78));
+                DensityUtils.dip2px(context, 78));
         int avatarHeight = (int) typedArray.getDimension(R.styleable.MusicGameAvatar_avatar_height,
-                DisplayUtils.dip2px(context, 78));
+                DensityUtils.dip2px(context, 78));
 
         // These params replace any size set for this area in the layout file.
         RelativeLayout.LayoutParams areaParams = new RelativeLayout.LayoutParams(avatarWidth, avatarHeight);
@@ -132,7 +132,7 @@ public class MusicGameAvatarView extends FrameLayout {
             if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.startsWith("file")) {
                 ImageLoader.getInstance().loadLocalImage(avatarImage, avatarUrl);
             } else {
-                int avatarWidth = DisplayUtils.dip2px(getContext(), 78);
+                int avatarWidth = DensityUtils.dip2px(getContext(), 78);
                 ImageOptions imageOptions = ImageOptions.create().setSize(avatarWidth, avatarWidth).setCornerRadius(avatarWidth / 2);
                 ImageLoader.getInstance().loadImage(avatarImage, avatarUrl, imageOptions);
             }

@@ -18,7 +18,7 @@ import com.solrino.data.rank.DataRankCall;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.R;
 import com.solrino.room.util.TimeFormatter;
@@ -50,8 +50,8 @@ public class RankCallView extends ConstraintLayout {
 
     public RankCallView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        avatarWidth = DisplayUtils.dip2px(context, 111);
-        this.avatarHeight = DisplayUtils.dip2px(context, 178);
+        avatarWidth = DensityUtils.dip2px(context, 111);
+        this.avatarHeight = DensityUtils.dip2px(context, 178);
         initView(context);
     }
 
@@ -117,7 +117,7 @@ public class RankCallView extends ConstraintLayout {
         int measureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         roomTitleText.measure(measureSpec, measureSpec);
         int width = roomTitleText.getMeasuredWidth();
-        if (width >= DisplayUtils.dip2px(getContext(), 150)) {
+        if (width >= DensityUtils.dip2px(getContext(), 150)) {
             Animation marquee = AnimationUtils.loadAnimation(getContext(), R.anim.rank_marquee);
             roomTitleText.clearAnimation();
             roomTitleText.setAnimation(marquee);

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.base.baseclass.BaseUi;
 import com.solrino.base.baseclass.mvp.BaseMVPLandDialogFragment;
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 import com.solrino.room.manager.PKInviteManager;
 import com.solrino.room.pk.data.DataPkUser;
@@ -109,7 +109,7 @@ public class WaitVoiceConnectFragment
      */
     @Override
     public int getDialogHeight() {
-        return DisplayUtils.dip2px(getContext(), 488.0F);
+        return DensityUtils.dip2px(getContext(), 488.0F);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.common.R;
 
@@ -33,7 +33,7 @@ public class ResNameAdapter extends RecyclerView.Adapter<ResNameAdapter.ResNameV
     public void onBindViewHolder(@NonNull ResNameViewHolder holder, int position) {
         // Only the first item gets an extra top margin
         if (position == 0){
-            ((ViewGroup.MarginLayoutParams)holder.itemView.getLayoutParams()).topMargin = DisplayUtils.dip2px(holder.nameView.getContext(), 12.0F);
+            ((ViewGroup.MarginLayoutParams)holder.itemView.getLayoutParams()).topMargin = DensityUtils.dip2px(holder.nameView.getContext(), 12.0F);
         }
 
         holder.numView.setText(String.valueOf(position));

@@ -33,7 +33,7 @@ import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.KVipImageView;
 import com.solrino.base.view.LevelTextView;
 import com.solrino.base.view.UserMarkLevelView;
-import com.solrino.library.utils.common.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.common.PluralUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;

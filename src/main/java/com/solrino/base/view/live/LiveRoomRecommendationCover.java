@@ -23,7 +23,7 @@ import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.view.recyclerview.CustomSizeShapeableImageView;
 import com.solrino.base.view.tag.LiveRoomCardTagView;
-import com.solrino.library.utils.common.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.common.TimeUtil;
 import com.solrino.library.utils.common.PluralUtils;
 import com.solrino.library.utils.common.DateFormatUtil;

@@ -20,7 +20,7 @@ import com.solrino.group.GroupReporter;
 import com.solrino.group.R;
 import com.solrino.group.decoration.GroupDividerDecoration;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
-import com.solrino.library.utils.display.DensityUtil;
+import com.solrino.base.utils.DensityUtils;
 
 import java.util.List;
 
@@ -132,10 +132,10 @@ public class RoomListFragment extends BaseListMVPFragment implements RoomListVie
         SwipeToLoadLayout.LayoutParams params = (SwipeToLoadLayout.LayoutParams) recyclerView.getLayoutParams();
         recyclerView.setLayoutParams(params);
         // 12dp of padding on each side, plus a 9dp gap between the two columns.
-        recyclerView.setPadding(DensityUtil.dp2px(getContext(), 12f),
-                0, DensityUtil.dp2px(getContext(), 12f), 0);
+        recyclerView.setPadding(DensityUtils.dp2px(getContext(), 12f),
+                0, DensityUtils.dp2px(getContext(), 12f), 0);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(2, DensityUtil.dp2px(getActivity(), 9f), 0f, false));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(2, DensityUtils.dp2px(getActivity(), 9f), 0f, false));
         // A positive background id lets the host's color show through every list layer. Only this
         // branch starts loading rooms here.
         if (backgroundColorId > 0) {

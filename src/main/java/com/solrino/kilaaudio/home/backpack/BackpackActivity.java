@@ -47,7 +47,7 @@ import com.solrino.config.UrlUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.guide.GuideUtils;
 import com.solrino.kilaaudio.main.MainActivity;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.OnSingleClickListener;
 import com.solrino.library.view.round.RCRelativeLayout;
 import com.solrino.room.charge.RechargeUtils;
@@ -625,11 +625,11 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
                 BubbleLayout view = (BubbleLayout) LayoutInflater.from(BackpackActivity.this).inflate(R.layout.layout_bubble_backpack_gashpon_help, null);
                 TextView tvContent = view.findViewById(R.id.tv_content);
                 tvContent.setText(getCurrentItem().getConvertNotes());
-                tvContent.setLineSpacing(DisplayUtils.dip2px(BackpackActivity.this, 3.0F), 1.0f);
+                tvContent.setLineSpacing(DensityUtils.dip2px(BackpackActivity.this, 3.0F), 1.0f);
 
-                view.setShadowX(DisplayUtils.dip2px(BackpackActivity.this, 0.0F));
-                view.setShadowY(DisplayUtils.dip2px(BackpackActivity.this, 0.0F));
-                view.setShadowRadius(DisplayUtils.dip2px(BackpackActivity.this, 5.0F));
+                view.setShadowX(DensityUtils.dip2px(BackpackActivity.this, 0.0F));
+                view.setShadowY(DensityUtils.dip2px(BackpackActivity.this, 0.0F));
+                view.setShadowRadius(DensityUtils.dip2px(BackpackActivity.this, 5.0F));
                 view.setShadowColor(getResources().getColor(R.color.color_15000000));
                 bubbleTip = new BubbleDialog(BackpackActivity.this)
                         .a(view)
@@ -649,11 +649,11 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
             BubbleLayout view = (BubbleLayout) LayoutInflater.from(BackpackActivity.this).inflate(R.layout.layout_bubble_backpack_gashpon_help, null);
             TextView tvContent = view.findViewById(R.id.tv_content);
             tvContent.setText(titleItem.getRightNotes());
-            tvContent.setLineSpacing(DisplayUtils.dip2px(BackpackActivity.this, 3.0F), 1.0f);
+            tvContent.setLineSpacing(DensityUtils.dip2px(BackpackActivity.this, 3.0F), 1.0f);
 
-            view.setShadowX(DisplayUtils.dip2px(BackpackActivity.this, 0.0F));
-            view.setShadowY(DisplayUtils.dip2px(BackpackActivity.this, 0.0F));
-            view.setShadowRadius(DisplayUtils.dip2px(BackpackActivity.this, 5.0F));
+            view.setShadowX(DensityUtils.dip2px(BackpackActivity.this, 0.0F));
+            view.setShadowY(DensityUtils.dip2px(BackpackActivity.this, 0.0F));
+            view.setShadowRadius(DensityUtils.dip2px(BackpackActivity.this, 5.0F));
             view.setShadowColor(getResources().getColor(R.color.color_15000000));
             bubbleTip = new BubbleDialog(BackpackActivity.this)
                     .a(view)

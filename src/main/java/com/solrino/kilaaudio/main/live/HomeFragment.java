@@ -50,7 +50,6 @@ import com.solrino.kilaaudio.main.audio.HomeRefreshHeader;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.event.UserUpdateEvent;
 import com.solrino.library.utils.text.StringUtils;
-import com.solrino.library.utils.display.DisplayUtils;
 import com.solrino.library.view.OnViewClickListener;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.read.view.CustomVeiwPager;
@@ -115,7 +114,7 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
      * 94 dp is converted to pixels once, when the fragment is created, using the application
      * context.
      */
-    private int scrollThreshold = DisplayUtils
+    private int scrollThreshold = DensityUtils
             .dp2px(AppInitializer.getInstance().getContext(), 94);
 
     public HomeFragment() {

@@ -43,7 +43,7 @@ import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.main.audio.AudioPlayerView;
 import com.solrino.kilaaudio.main.audio.AudioScrollListener;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.navigation.NovelNavigator;
 import com.solrino.person.search.adapter.SearchLiveAdapter;
 import com.solrino.radio.detail.NewRadioDramaDetailActivity;
@@ -246,8 +246,8 @@ public class RecommendFragment extends BaseMVPFragment implements RecommendView,
         // Added only once, so a repeated initViews does not stack spacing (10 dp and 12 dp).
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new SpacingItemDecoration(
-                    DisplayUtils.dip2px(getContext(), 10.0F),
-                    DisplayUtils.dip2px(getContext(), 12.0F)
+                    DensityUtils.dip2px(getContext(), 10.0F),
+                    DensityUtils.dip2px(getContext(), 12.0F)
             ));
         }
         initExposureHelper();
@@ -522,7 +522,7 @@ public class RecommendFragment extends BaseMVPFragment implements RecommendView,
 
         ImageOptions imageOption = new ImageOptions();
         // Icons load at 40 dp square, about 120 px at density 3.
-        int demissionDimen = DisplayUtils.dip2px(getContext(), 40f);
+        int demissionDimen = DensityUtils.dip2px(getContext(), 40f);
         imageOption.setSize(demissionDimen, demissionDimen);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

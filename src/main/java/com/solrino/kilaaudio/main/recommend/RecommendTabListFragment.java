@@ -23,7 +23,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.kilaaudio.R;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.navigation.NovelNavigator;
 import com.solrino.radio.detail.NewRadioDramaDetailActivity;
 import com.solrino.radio.recommend.SpacingItemDecoration;
@@ -212,8 +212,8 @@ public class RecommendTabListFragment extends BaseMVPFragment<RecommendPresenter
             // This is added only when no decoration is attached yet, so the 10dp and 12dp spacing
             // is never doubled.
             recyclerView.addItemDecoration(new SpacingItemDecoration(
-                    DisplayUtils.dip2px(getContext(), 10f),
-                    DisplayUtils.dip2px(getContext(), 12f))
+                    DensityUtils.dip2px(getContext(), 10f),
+                    DensityUtils.dip2px(getContext(), 12f))
             );
         }
         // This is set before initExposure. From here on, refreshIfVisible may start the pending

@@ -74,7 +74,7 @@ import com.solrino.kilaaudio.user.login.quick.QuickLoginFragment;
 import com.solrino.kilaaudio.user.other.password.SettingPasswordActivity;
 import com.solrino.kilaaudio.visitor.main.VisitorMainActivity;
 import scheme.web.WebLauncher;
-import com.solrino.library.utils.common.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.common.SharedPrefsUtil;
 import com.solrino.library.utils.device.ActivityUtil;
 import com.solrino.library.utils.text.StringUtils;
@@ -932,7 +932,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
         showAnimator.setStartDelay(100);
         showAnimator.setDuration(250);
 
-        ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(thirdLoginContainer, "TranslationY", DisplayUtils.dipToPx(this, 18.0F), 0);
+        ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(thirdLoginContainer, "TranslationY", DensityUtils.dipToPx(this, 18.0F), 0);
         bottomAnimator.setStartDelay(100);
         bottomAnimator.setDuration(250);
 
@@ -1031,8 +1031,8 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
     }
 
     private void showPinEdit() {
-        int height = DisplayUtils.dipToPx(this, 52.0F);
-        int gap = DisplayUtils.dipToPx(this, 15.0F);
+        int height = DensityUtils.dipToPx(this, 52.0F);
+        int gap = DensityUtils.dipToPx(this, 15.0F);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) smsEdit.getLayoutParams();
         // -1 is MATCH_PARENT.
         lp.width = -1;

@@ -74,7 +74,7 @@ import com.solrino.kilaaudio.thirdplatform.share.sso.SsoHelper;
 import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.kilaaudio.user.login.onekey.LoginStateTracker;
 import com.solrino.kilaaudio.user.other.password.SettingPasswordActivity;
-import com.solrino.library.utils.common.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.common.KeyValueStore;
 import com.solrino.library.utils.net.NetworkUtils;
 import com.solrino.library.utils.text.StringUtils;

@@ -19,7 +19,7 @@ import com.solrino.kilaaudio.main.audio.PageOffsetListener;
 import com.solrino.kilaaudio.main.recommend.RecommendBgView;
 import com.solrino.kilaaudio.user.login.LoginDialogActivity;
 import com.solrino.kilaaudio.visitor.main.VisitorMainActivity;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class VisitorHomeDynamicParentFragment extends BaseFragment implements Vi
      * Header height in pixels, computed once from 154.4 dp when the class loads.
      * onPageOffsetChanged divides by it to get scroll progress.
      */
-    public static int headerHeight = DisplayUtils.dpToPx(com.solrino.base.BaseAppHolder.getInstance().getContext(), 154.4f);
+    public static int headerHeight = DensityUtils.dpToPx(com.solrino.base.BaseAppHolder.getInstance().getContext(), 154.4f);
 
     private ImageView searchIcon1;
     private ImageView launchLiveIcon;

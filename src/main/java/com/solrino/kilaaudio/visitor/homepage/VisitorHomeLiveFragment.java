@@ -44,7 +44,6 @@ import com.solrino.kilaaudio.main.live.TagAdapter;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.event.UserEvent;
 import com.solrino.kilaaudio.user.login.LoginDialogActivity;
-import com.solrino.library.utils.display.DisplayUtils;
 import com.solrino.library.utils.text.StringUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.novel.read.view.CustomVeiwPager;
@@ -87,7 +86,7 @@ public class VisitorHomeLiveFragment extends LazyLoadFragment implements View.On
      * This is converted from dp with the application context because field initializers run before
      * the fragment has a context. The title line reaches full opacity after scrolling this far.
      */
-    private int titleThreshold = DisplayUtils.dip2px(AppInitializer.getInstance().getContext(), 94.0F);
+    private int titleThreshold = DensityUtils.dip2px(AppInitializer.getInstance().getContext(), 94.0F);
     private View createLiveView;
     private View searchView;
 
@@ -458,7 +457,7 @@ public class VisitorHomeLiveFragment extends LazyLoadFragment implements View.On
     private void adjustPagerMargin() {
         if (null != anchorRankPager) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) anchorRankPager.getLayoutParams();
-            params.setMargins(0, DisplayUtils.dip2px(getContext(), 16.0F), 0, 0);
+            params.setMargins(0, DensityUtils.dip2px(getContext(), 16.0F), 0, 0);
         }
     }
 

@@ -33,7 +33,7 @@ import com.solrino.kilaaudio.visitor.homepage.VisitorGroupFindFragment;
 import com.solrino.kilaaudio.visitor.homepage.VisitorHomeLiveFragmentTemp;
 import com.solrino.kilaaudio.visitor.homepage.VisitorManboFragment;
 import com.solrino.kilaaudio.visitor.homepage.VisitorRecommendFragment;
-import com.solrino.library.utils.common.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.common.TimeUtils;
 import com.solrino.library.view.UxinViewPager;
 import com.solrino.startup.AppInitializer;
@@ -463,10 +463,10 @@ public class VisitorMainActivity extends BaseMVPActivity
                     boolean isNeedSkipClick = false;
                     // Touches on the tab bar or the login button keep their own click handling,
                     // even if the floating view overlaps them.
-                    if (DisplayUtils.isTouchInView(mainTabBar, upX, upY)) {
+                    if (DensityUtils.isTouchInView(mainTabBar, upX, upY)) {
                         isNeedSkipClick = true;
                     }
-                    if (DisplayUtils.isTouchInView(registerLoginView, upX, upY)) {
+                    if (DensityUtils.isTouchInView(registerLoginView, upX, upY)) {
                         isNeedSkipClick = true;
                     }
                     if (!isNeedSkipClick) {
@@ -474,7 +474,7 @@ public class VisitorMainActivity extends BaseMVPActivity
                         int deltaY = upY - downY;
                         //判断是否点击在悬浮窗上
                         if (Math.abs(deltaX) < 100 && Math.abs(deltaY) < 100) {
-                            if (DisplayUtils.isTouchInView(floatView, upX, upY)) {
+                            if (DensityUtils.isTouchInView(floatView, upX, upY)) {
                                 openLoginDialog();
                                 // The up event is consumed here, so the floating view never
                                 // receives its own click.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solrino.analytics.UxaReporter;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.utils.SchemeUtils;
-import com.solrino.library.utils.common.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.skin.SkinUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
@@ -62,7 +62,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinCompat
         setGravity(Gravity.CENTER);
         SkinUtils.setBackgroundColor(this, R.color.color_background);
         // A 30dp gap above the text; at density 3 this is 90px.
-        int topMargin = DisplayUtils.dip2px(context, 30);
+        int topMargin = DensityUtils.dip2px(context, 30);
         setPadding(0, topMargin, 0, 0);
         LayoutInflater.from(context).inflate(R.layout.layout_person_search_result_more, this, true);
         moreView = (TextView) findViewById(R.id.tv_more);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solrino.library.utils.common.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.person.R;
 import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.skin.SkinUtils;
@@ -44,7 +44,7 @@ public class SearchPersonTitleView extends LinearLayout implements SkinCompatSup
         skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
         // This is computed once here because setData reuses it on every bind.
-        topMarginPx = DisplayUtils.dip2px(this.context, 30);
+        topMarginPx = DensityUtils.dip2px(this.context, 30);
         initView();
         SkinUtils.registerSkinView(context, this);
     }

@@ -20,7 +20,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.view.tag.FlowTagLayout;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.ViewClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
@@ -83,7 +83,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
         tvSign = findViewById(R.id.tv_sign);
         tvName = findViewById(R.id.tv_name);
         flowTag = findViewById(R.id.flow_tag);
-        iconSize = DisplayUtils.dp2px(context, 14);
+        iconSize = DensityUtils.dp2px(context, 14);
         setOnClickListener(clickListener);
         ViewStyleHelper.apply(context, this);
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ethanhua.skeleton.i_2;
 import com.solrino.base.baseclass.RefreshListener;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.prinolia.page.PrinoLiaNavigator;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.person.R;
@@ -67,7 +67,7 @@ public class ShellMallListFragment extends BaseListMVPFragment<ShellMallListPres
     protected void onPreCreateView(ViewGroup container, Bundle savedInstanceState) {
         super.onPreCreateView(container, savedInstanceState);
         backgroundColor = R.color.transparent;
-        itemPadding = DisplayUtils.dpToPx(getContext(), 6.0f);
+        itemPadding = DensityUtils.dpToPx(getContext(), 6.0f);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.log.AppLogger;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.utils.app.StringUtils;
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.radio.DataRadioDrama;
@@ -39,7 +39,7 @@ public class PlayingSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet> {
     public PlayingSetAdapter(Context context, DramaIconResolver styleMode) {
         this.context = context;
         this.styleMode = styleMode != null ? styleMode : new DramaIconResolver();
-        this.coverSize = DisplayUtils.dpToPx(this.context, 44f);
+        this.coverSize = DensityUtils.dpToPx(this.context, 44f);
         isTablet = DeviceUtils.isTablet();
     }
 

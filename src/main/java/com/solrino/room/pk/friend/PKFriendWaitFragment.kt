@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import app.appinit.AppResources
 import com.solrino.base.baseclass.BaseUi
 import com.solrino.base.leak.SafeHandler
-import com.solrino.base.utils.DisplayUtils
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.StringUtils
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.room.R
@@ -54,11 +54,11 @@ class PKFriendWaitFragment(private var listener: PKFriendCallback?) : BaseLiveMV
     }
 
     override fun getPanelHeight(): Int {
-        return DisplayUtils.dp2px(activity, 378f)
+        return DensityUtils.dp2px(activity, 378f)
     }
 
     override fun getExpandedHeight(): Int {
-        return DisplayUtils.dp2px(activity, 378f)
+        return DensityUtils.dp2px(activity, 378f)
     }
 
     override fun getGravity(): Int {

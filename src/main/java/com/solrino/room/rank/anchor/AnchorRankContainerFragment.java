@@ -29,7 +29,7 @@ import com.solrino.base.view.TabPageTransformer;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
 import com.solrino.style.ColorUtils;
-import com.solrino.library.utils.common.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.res.ResConfig;
 import com.solrino.room.R;
 import com.solrino.room.rank.BaseRankFragment;

@@ -12,7 +12,7 @@ import bus.EventDispatcher;
 import events.DownloadFinishedEvent;
 import com.solrino.base.log.Logger;
 
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -69,7 +69,7 @@ public class UXDownloadManagerReceiver extends BroadcastReceiver {
                     // The finished event is posted only when the file is opened. A subclass
                     // returning false here suppresses both.
                     if (shouldOpenDownloadedFile()) {
-                        DisplayUtils.openFile(AppResources.getInstance().getContext(), localFileName);
+                        DensityUtils.openFile(AppResources.getInstance().getContext(), localFileName);
                         EventDispatcher.post(new DownloadFinishedEvent());
                     }
                     break;

@@ -18,7 +18,7 @@ import com.solrino.ai.faqs.test.data.TestAiSearchEmbeddedDemoScenario
 import com.solrino.ai.faqs.test.data.TestAiSearchEmbeddedHeightMode
 import com.solrino.base.baseclass.BaseActivity
 import com.solrino.base.baseclass.view.TitleBar
-import com.solrino.base.utils.DisplayUtils
+import com.solrino.base.utils.DensityUtils
 import com.solrino.collect.R
 import com.solrino.markdown.markwon.MarkwonSetup
 import io.noties.markwon.Markwon
@@ -371,7 +371,7 @@ class TestAiSearchEmbeddedDemoActivity : BaseActivity(), View.OnClickListener {
 
     private fun getCollapsedHeightPx(): Int = dpToPx(132F)
 
-    private fun dpToPx(dp: Float): Int = DisplayUtils.dp2px(this, dp)
+    private fun dpToPx(dp: Float): Int = DensityUtils.dp2px(this, dp)
 
     private fun getScenarioMarkdown(scenario: TestAiSearchEmbeddedDemoScenario): String {
         return when (scenario) {

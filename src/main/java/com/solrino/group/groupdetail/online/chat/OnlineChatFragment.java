@@ -31,7 +31,7 @@ import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.view.AvatarChannelLayout;
 import com.solrino.group.view.OnlineTopTitleView;
 import com.solrino.gsylibrarysource.utils.ScreenUtil;
-import com.solrino.library.utils.display.DisplayUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.HashMap;
@@ -171,8 +171,8 @@ public class OnlineChatFragment extends BaseListMVPFragment
         if (((OnlineChatAdapter) getAdapter()).getHeaderCount() <= 0) {
             if (avatarLayout == null) {
                 avatarLayout = new AvatarChannelLayout(getContext());
-                avatarLayout.setLayoutMargins(DisplayUtil.dp2px(getContext(), 12.0F),
-                        DisplayUtil.dp2px(getContext(), 2.0F), DisplayUtil.dp2px(getContext(), 12.0F), DisplayUtil.dp2px(getContext(), 16.0F));
+                avatarLayout.setLayoutMargins(DensityUtils.dp2px(getContext(), 12.0F),
+                        DensityUtils.dp2px(getContext(), 2.0F), DensityUtils.dp2px(getContext(), 12.0F), DensityUtils.dp2px(getContext(), 16.0F));
                 avatarLayout.setBottomLineVisibility(View.VISIBLE);
             }
             ((OnlineChatAdapter) getAdapter()).addHeaderView(avatarLayout);

@@ -33,7 +33,7 @@ import com.solrino.group.groupdetail.online.operation.OnlineLiveFragment;
 import com.solrino.group.groupdetail.online.video.OnlineVideoFragment;
 import com.solrino.group.view.AvatarChannelLayout;
 import com.solrino.gsylibrarysource.utils.ScreenUtil;
-import com.solrino.library.utils.display.DisplayUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.HashMap;
@@ -154,11 +154,11 @@ public class OnlineFragment extends BaseListMVPFragment
         if (((OnlineAdapter) getAdapter()).getHeaderCount() <= 0) {
             if (avatarLayout == null) {
                 avatarLayout = new AvatarChannelLayout(getContext());
-                avatarLayout.setLayoutMargins(DisplayUtil.dp2px(getContext(), 12.0F),
-                        DisplayUtil.dp2px(getContext(), 2.0F), DisplayUtil.dp2px(getContext(), 12.0F), DisplayUtil.dp2px(getContext(), 16.0F));
+                avatarLayout.setLayoutMargins(DensityUtils.dp2px(getContext(), 12.0F),
+                        DensityUtils.dp2px(getContext(), 2.0F), DensityUtils.dp2px(getContext(), 12.0F), DensityUtils.dp2px(getContext(), 16.0F));
                 avatarLayout.setBottomLineVisibility(View.VISIBLE);
                 avatarLayout.setBottomLineBottomMargins(0, 0, 0,
-                        DisplayUtil.dp2px(getContext(), 6.0F));
+                        DensityUtils.dp2px(getContext(), 6.0F));
                 avatarLayout.setTopLineVisibility(View.GONE);
             }
             ((OnlineAdapter) getAdapter()).addHeaderView(avatarLayout);

@@ -14,7 +14,7 @@ import com.solrino.base.utils.NumberUtil;
 import com.solrino.group.R;
 import com.solrino.group.adapter.FansAdapter;
 import com.solrino.group.view.OnlineTopTitleView;
-import com.solrino.library.utils.display.ScreenUtil;
+import com.solrino.base.utils.DensityUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class OnlineMemberFragment extends BaseListMVPFragment<OnlineMemberPresen
         titleView = new OnlineTopTitleView(getContext());
         // The title bar is a fixed 46dp high, converted to px for the current screen.
         addTopView(titleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ScreenUtil.dip2px(getContext(), 46)));
+                DensityUtils.dip2px(getContext(), 46)));
     }
 
     @Override

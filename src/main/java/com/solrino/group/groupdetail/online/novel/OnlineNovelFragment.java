@@ -23,7 +23,7 @@ import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.view.AvatarChannelLayout;
 import com.solrino.group.view.OnlineTopTitleView;
 import com.solrino.gsylibrarysource.utils.DensityUtil;
-import com.solrino.library.utils.display.ScreenUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.HashMap;
@@ -52,8 +52,8 @@ public class OnlineNovelFragment extends BaseFragment implements OnlineUserListe
         titleView.setTitle(R.string.group_online_novel_title);
         channelLayout = new AvatarChannelLayout(getContext());
         channelLayout.setBottomLineVisibility(View.VISIBLE);
-        channelLayout.setLayoutMargins(ScreenUtil.dip2px(getContext(), 12), ScreenUtil.dip2px(getContext(), 2),
-                ScreenUtil.dip2px(getContext(), 12), ScreenUtil.dip2px(getContext(), 16));
+        channelLayout.setLayoutMargins(DensityUtils.dip2px(getContext(), 12), DensityUtils.dip2px(getContext(), 2),
+                DensityUtils.dip2px(getContext(), 12), DensityUtils.dip2px(getContext(), 16));
         // The hot feed is requested, and the "group_id" argument is passed as the list's tag id.
         // The arguments must contain "group_id".
         listFragment = OnlineNovelListFragment.newInstance(DataTagsFeed.Type.HOT.intValue(),
@@ -67,7 +67,7 @@ public class OnlineNovelFragment extends BaseFragment implements OnlineUserListe
                 int index = parent.getChildAdapterPosition(view);
                 // first grid row below the header
                 if (index == 1 || index == 2) {
-                    outRect.top = ScreenUtil.dip2px(getContext(), 9);
+                    outRect.top = DensityUtils.dip2px(getContext(), 9);
                 } else {
                     super.getItemOffsets(outRect, view, parent, state);
                 }

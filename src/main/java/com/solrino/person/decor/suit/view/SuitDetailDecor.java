@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 
 /**
  * Spacing for the suit detail grid. Items spanning the full width get no offsets. Items laid three
@@ -21,10 +21,10 @@ public class SuitDetailDecor extends RecyclerView.ItemDecoration {
     int outerGap;
     int bottomGap;
     public SuitDetailDecor(Context context) {
-        lineSize = DisplayUtils.dpToPx(context, 1f);
-        innerGap = DisplayUtils.dpToPx(context, 6f);
-        outerGap = DisplayUtils.dpToPx(context, 12);
-        bottomGap = DisplayUtils.dpToPx(context, 14);
+        lineSize = DensityUtils.dpToPx(context, 1f);
+        innerGap = DensityUtils.dpToPx(context, 6f);
+        outerGap = DensityUtils.dpToPx(context, 12);
+        bottomGap = DensityUtils.dpToPx(context, 14);
 
     }
 

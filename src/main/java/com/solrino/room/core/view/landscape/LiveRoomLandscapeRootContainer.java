@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.solrino.analytics.Analytics;
 import com.solrino.base.AnchorRankPresenter;
 import com.solrino.handler.DelayHandler;
-import com.solrino.library.utils.ui.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.ui.ViewUtils;
 import com.solrino.room.R;
 import com.solrino.room.core.callback.LandscapeCallback;
@@ -113,7 +113,7 @@ public class LiveRoomLandscapeRootContainer extends RelativeLayout implements Vi
 
         // Keeps the top and bottom bars clear of a navigation bar on the end side.
         if (PlayerUtils.hasNavigationBar(context)) {
-            int heightNavigation = DisplayUtils.getNavigationBarHeight(context);
+            int heightNavigation = DensityUtils.getNavigationBarHeight(context);
             setEndMargin(topArea, heightNavigation);
             setEndMargin(bottomView, heightNavigation);
         }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 import com.solrino.room.pk.data.DataPkUserInfo;
 
@@ -72,7 +72,7 @@ public class PKMVPHeadView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_pk_mvp_head_view, this, true);
         headImageView = findViewById(R.id.pk_mvp);
         frameImageView = findViewById(R.id.iv_mvp_frame);
-        headSize = DisplayUtils.dip2px(context, 27.0F);
+        headSize = DensityUtils.dip2px(context, 27.0F);
     }
 
     public DataPkUserInfo getMvpUserInfo() {
