@@ -34,7 +34,7 @@ import com.solrino.base.page.PageDataProvider;
 import com.solrino.base.service.AccountManager;
 import com.solrino.base.service.HandlerHolder;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.utils.DeviceUtil;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.mini.MiniPlayerContainer;
 import com.solrino.base.view.mini.MiniPlayerManager;
@@ -346,7 +346,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * 调整密度
      */
     protected boolean isResizeDensity() {
-        return !DeviceUtil.isLargeScreen(this);
+        return !DeviceUtils.isLargeScreen(this);
     }
 
     /**
@@ -385,7 +385,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // Keeps the system font scale. A baseline of 3.0 density and 3.3 scaledDensity gives a
         // ratio of 1.1, so 2.88 * 1.1 = 3.168. Listed brands get 0.95 times that, about 3.01.
         float targetScaledDensity = 1.0f * targetDensity * (sNoncompatScaledDensity / sNoncompatDensity);
-        final String brand = DeviceUtil.getBrand().toUpperCase();
+        final String brand = DeviceUtils.getBrand().toUpperCase();
         if (!TextUtils.isEmpty(brand) && isScaleBrand(activity, brand)) {
             targetScaledDensity = 0.95f * targetDensity * (sNoncompatScaledDensity / sNoncompatDensity);
         }

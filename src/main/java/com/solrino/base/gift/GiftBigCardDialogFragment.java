@@ -39,7 +39,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
-import com.solrino.base.utils.DeviceUtil;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.view.prinolia.GiftBigCardView;
 import com.solrino.base.view.prinolia.awake.AwakeStyleChooseDialog;
 import com.solrino.base.view.prinolia.listener.GiftBigCardListener;
@@ -484,7 +484,7 @@ public class GiftBigCardDialogFragment extends BaseMVPDialogFragment implements
     }
 
     private boolean isAnimationAllowed() {
-        if (DeviceUtil.isAnimationDisabled()) {
+        if (DeviceUtils.isAnimationDisabled()) {
             return false;
         } else {
             return true;

@@ -20,7 +20,7 @@ import com.solrino.base.bean.dbdata.DataLottie;
 import com.solrino.base.db.greendao.gen.DataLottieDao;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manage.database.DatabaseManager;
-import com.solrino.base.utils.DeviceUtil;
+import com.solrino.base.utils.device.DeviceUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -148,7 +148,7 @@ public class LocalLottieAnimationView extends LottieAnimationView {
         opts.inScaled = true;
         // Images are treated as authored at the default 160 dpi density.
         opts.inDensity = DisplayMetrics.DENSITY_DEFAULT;
-        if (DeviceUtil.isLowEndDevice()) {
+        if (DeviceUtils.isLowEndDevice()) {
             // On low-end devices RGB_565 uses 2 bytes per pixel and drops alpha. A 500×500 image
             // takes 500 KB instead of 1 MB.
             opts.inPreferredConfig = Bitmap.Config.RGB_565;

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.log.Logger
-import com.solrino.base.utils.DeviceUtil
+import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.color.ColorUtils
 import com.solrino.skin.data.SkinTabData
 import com.solrino.skin.data.TabFloatView
@@ -156,7 +156,7 @@ class MainTabBtn @JvmOverloads constructor(
     }
 
     private fun startIconAnimation(icon: Drawable?) {
-        if (icon is AnimationDrawable && !DeviceUtil.isAnimationDisabled()) {
+        if (icon is AnimationDrawable && !DeviceUtils.isAnimationDisabled()) {
             // Posted so it runs after updateIconDrawable has set the icon. It animates the
             // drawable the icon holds then, which may be a temp override rather than icon.
             ivIcon?.post {

@@ -50,7 +50,7 @@ import com.solrino.dynamic.view.MatcherUrlTextView;
 import com.solrino.analytics.AnalyticsPageHelper;
 import com.solrino.report.DynamicEventReporter;
 import com.solrino.theme.ColorUtils;
-import com.solrino.library.utils.string.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.visitor.VisitorClickListener;

@@ -34,7 +34,7 @@ import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.gift.config.GiftConfig;
 import com.solrino.gift.view.BigGiftLottieView;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.ArrayList;

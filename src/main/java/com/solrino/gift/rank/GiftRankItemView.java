@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.data.rank.DataAnchorsRank;
-import com.solrino.base.utils.DeviceUtil;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
@@ -50,7 +50,7 @@ public class GiftRankItemView extends SkinCompatConstraintLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initView(context);
-        isLowRamPhone = DeviceUtil.isLowRamPhone();
+        isLowRamPhone = DeviceUtils.isLowRamPhone();
         cardWidth = DensityUtils.dip2px(this.context, 206);
         cardHeight = DensityUtils.dip2px(this.context, 116);
     }

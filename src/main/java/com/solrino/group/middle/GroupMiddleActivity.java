@@ -72,7 +72,7 @@ import com.solrino.group.view.GroupGalleryView;
 import com.solrino.group.view.GroupStarLevelView;
 import com.solrino.group.view.GroupUserInfoView;
 import com.solrino.group.view.ObservableScrollView;
-import com.solrino.library.utils.device.DeviceUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.OnTitleBarClickListener;
 import com.solrino.library.view.round.RCImageView;
 import com.solrino.library.view.round.RCLinearLayout;
@@ -720,7 +720,7 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
         // Banner height keeps a 339:118 ratio of the screen width minus 18dp. The multiply comes
         // before the divide so integer division loses less. Example: 1080px wide at density 3
         // gives (1080 - 54) * 118 / 339 = 357px.
-        layoutParams.height = (DeviceUtil.getScreenWidth(this)- DeviceUtil.dip2px(this, 18f))* 118/ 339;
+        layoutParams.height = (DensityUtils.getScreenWidth(this)- DensityUtils.dip2px(this, 18f))* 118/ 339;
         bannerLayout.setLayoutParams(layoutParams);
         if (null != groupPage) {
             List<DataAdv> bannerList = groupPage.getAdvInfoList();
@@ -1448,7 +1448,7 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
                 LayoutInflater.from(activity).inflate(R.layout.group_layout_new_function_content, null);
         TextView contentLabel = (TextView) customView.findViewById(R.id.tv_create_group_success);
         // Adds 3dp of extra line spacing to the dialog text.
-        contentLabel.setLineSpacing(DeviceUtil.dip2px(activity, 3f), 1f);
+        contentLabel.setLineSpacing(DensityUtils.dip2px(activity, 3f), 1f);
         contentLabel.setMovementMethod(LinkMovementMethod.getInstance());
         // Tapping any parsed link dismisses the dialog as well as opening the link.
         contentLabel.setText(LinkSpanUtils.parse(link, sourcePage, activity, new LinkSpanUtils.OnLinkClickListener() {

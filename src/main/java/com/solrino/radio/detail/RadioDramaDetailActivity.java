@@ -66,7 +66,7 @@ import com.solrino.base.view.tag.adapter.CategoryTagAdapter;
 import com.solrino.comment.BaseCommentAdapter;
 import com.solrino.comment.CommentPresenter;
 import com.solrino.comment.view.CommentInputDialog;
-import com.solrino.library.utils.device.DeviceUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.net.NetworkUtil;
 import com.solrino.library.view.SingleClickListener;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -309,7 +309,7 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
         // throws.
         commentAdapter = new RadioCommentAdapter(this, (CommentPresenter) getPresenter(), 0, true);
         // An empty view 480 dp tall is shown when there are no comments.
-        commentAdapter.setShowEmptyView(true, DeviceUtil.dip2px(this, 480.0f));
+        commentAdapter.setShowEmptyView(true, DensityUtils.dip2px(this, 480.0f));
         commentListView.setLayoutManager(new LinearLayoutManager(this));
         commentListView.setAdapter(commentAdapter);
         commentAdapter.setMiniShowing(isMiniShowing());
@@ -893,8 +893,8 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
         commentListView.getLocationInWindow(location);
         //偏移量需减去顶部toolbar的高度和状态栏的高度
         int offset = location[1] - titleBar.getMeasuredHeight()
-                - DeviceUtil.getStatusBarHeight(this)
-                + DeviceUtil.dip2px(this, 4.0f);
+                - DensityUtils.getStatusBarHeight(this)
+                + DensityUtils.dip2px(this, 4.0f);
         coordinatorLayout.smoothScrollBy(offset, 500);
     }
 
@@ -1452,7 +1452,7 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) watchView.getLayoutParams();
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
-            params.setMargins(0, 0, DeviceUtil.dip2px(this, 10.0f), DeviceUtil.dip2px(this, 5.0f));
+            params.setMargins(0, 0, DensityUtils.dip2px(this, 10.0f), DensityUtils.dip2px(this, 5.0f));
             watchView.setLayoutParams(params);
         }
 

@@ -2919,7 +2919,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // parameter only chooses which toast text is shown.
         if (this.isHost && LiveSdkDelegate.getInstance().isPCRoomType()) {
             if (isHost) {
-                ToastUtils.show(StringResUtil.formatText(getString(R.string.toast_pc_click_mic), getString(R.string.app_name)));
+                ToastUtils.show(StringResUtil.format(getString(R.string.toast_pc_click_mic), getString(R.string.app_name)));
             } else {
                 ToastUtils.show(StringResUtil.formatRes(R.string.toast_pc_click_show_mic_list, getString(R.string.app_name)));
             }

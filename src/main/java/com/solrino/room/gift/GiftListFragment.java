@@ -95,7 +95,7 @@ import com.solrino.base.network.ResponseCallback;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.SharedPrefs;
-import com.solrino.base.utils.StringUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.UrlUtils;
 import com.solrino.base.view.CommonDialog;
@@ -2711,9 +2711,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             }
             confirmDialog = new CommonDialog(getContext());
             confirmDialog.setDefaultStyle();
-            confirmDialog.setMessage(StringUtils.getString(R.string.tip_gift_not_enough));
-            confirmDialog.setCancelText(StringUtils.getString(R.string.dialog_4g_download_model_warning_cancel));
-            confirmDialog.setConfirmText(StringUtils.getString(R.string.go_gashapon));
+            confirmDialog.setMessage(StringResUtil.getString(R.string.tip_gift_not_enough));
+            confirmDialog.setCancelText(StringResUtil.getString(R.string.dialog_4g_download_model_warning_cancel));
+            confirmDialog.setConfirmText(StringResUtil.getString(R.string.go_gashapon));
             confirmDialog.setStyleFlag(0);
             confirmDialog.setCancelListener(new CommonDialog.CancelListener() {
                 @Override
@@ -3689,10 +3689,10 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         nobleName = nobleGoodsResp.getName();
                         buyNobleButton.setText(getString(R.string.live_open_noble));
                         if (tabCurrentIndex == TYPE_NOBLE) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gift_open_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gift_open_noble_text,
                                     new Object[]{nobleName}));
                         } else if (tabCurrentIndex == TYPE_GASHPON || tabCurrentIndex == -1) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gashapon_open_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gashapon_open_noble_text,
                                     new Object[]{nobleName}));
                         }
                     }
@@ -3706,10 +3706,10 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         nobleName = nobleGoodsResp.getName();
                         buyNobleButton.setText(getString(R.string.live_upgrade_noble));
                         if (tabCurrentIndex == TYPE_NOBLE) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gift_open_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gift_open_noble_text,
                                     new Object[]{nobleName}));
                         } else if (tabCurrentIndex == TYPE_GASHPON || tabCurrentIndex == -1) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gashapon_open_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gashapon_open_noble_text,
                                     new Object[]{nobleName}));
                         }
                     }
@@ -3723,10 +3723,10 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         nobleName = userNobleResp.getName();
                         buyNobleButton.setText(getString(R.string.live_renew_noble));
                         if (tabCurrentIndex == TYPE_NOBLE) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gift_renew_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gift_renew_noble_text,
                                     new Object[]{nobleName}));
                         } else if (tabCurrentIndex == TYPE_GASHPON || tabCurrentIndex == -1) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gashapon_renew_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gashapon_renew_noble_text,
                                     new Object[]{nobleName}));
                         }
                     }

@@ -21,7 +21,7 @@ import com.solrino.data.guard.FansGroupResp;
 import com.solrino.collect.rank.data.DataBottomResp;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.sink.SinkManager;
-import com.solrino.base.utils.DeviceUtil;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.SpanUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
@@ -592,7 +592,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
         } else {
             loginButton.setVisibility(View.GONE);
         }
-        avatarView.setLowRAMPhoneFlag(DeviceUtil.isLowRamPhone());
+        avatarView.setLowRAMPhoneFlag(DeviceUtils.isLowRamPhone());
         return bottomView;
     }
 

@@ -109,4 +109,8 @@ public class StringUtils {
         }
         return url.trim().length() == 0;
     }
+
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
 }

@@ -1072,10 +1072,6 @@ public class DeviceUtils {
         return Build.BOARD;
     }
 
-    public static String getBrand() {
-        return Build.BRAND;
-    }
-
     public static String getBrandAndModel() {
         return getBrand() + " " + getModel();
     }
@@ -1338,5 +1334,13 @@ public class DeviceUtils {
 
     public static boolean isLowPerformanceDevice() {
         return isMemoryLow();
+    }
+
+    public static boolean isAnimationDisabled() {
+        return isMemoryLow();
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
     }
 }

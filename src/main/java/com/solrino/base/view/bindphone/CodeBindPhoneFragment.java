@@ -23,7 +23,7 @@ import com.solrino.base.manager.AccountManager;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.library.utils.CryptoUtils;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.view.ClearEditText;
 
 import org.greenrobot.eventbus.Subscribe;

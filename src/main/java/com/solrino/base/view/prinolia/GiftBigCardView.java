@@ -29,7 +29,7 @@ import com.solrino.data.gift.awake.DataGoodsAwakeResp;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.log.Logger;
-import com.solrino.base.utils.DeviceUtil;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.view.ConfirmDialog;
 import com.solrino.base.view.prinolia.listener.GiftBigCardClickListener;
@@ -278,7 +278,7 @@ public class GiftBigCardView extends ConstraintLayout implements GiftBigCardClic
         // 高宽的比例
         float scale;
 
-        if (DeviceUtil.isTablet(getContext())) {
+        if (DeviceUtils.isTablet(getContext())) {
             // 平板宽度设置为屏幕宽度的2/3
             viewWidth = ((screenWidth / 3) * 2);
         } else {

@@ -28,7 +28,7 @@ import com.solrino.group.decoration.DefaultItemDecoration;
 import com.solrino.group.view.GridSpacingDecoration;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
 import com.solrino.group.groupdetail.online.video.OnlineUserListener;
-import com.solrino.library.utils.text.StringUtil;
+import com.solrino.base.utils.app.StringUtils;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
             tagId = getArguments().getInt("tag_id");
             newHot = getArguments().getInt("new_hot");
             String page = getArguments().getString("mFromPage");
-            if (!StringUtil.isEmpty(page)) {
+            if (!StringUtils.isEmpty(page)) {
                 fromPage = page;
             }
             showOnlineUserList = getArguments().getInt("isShowOnlineUserList");

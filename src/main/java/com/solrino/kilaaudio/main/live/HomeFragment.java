@@ -49,7 +49,7 @@ import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.main.audio.HomeRefreshHeader;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.event.UserUpdateEvent;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.view.OnViewClickListener;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.read.view.CustomVeiwPager;

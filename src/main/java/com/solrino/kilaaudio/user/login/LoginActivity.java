@@ -77,7 +77,7 @@ import scheme.web.WebLauncher;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.common.SharedPrefsUtil;
 import com.solrino.library.utils.device.ActivityUtil;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.view.ClearEditText;
 import com.solrino.library.view.ViewFinder;
 import com.solrino.live.network.entity.data.DataLogin;

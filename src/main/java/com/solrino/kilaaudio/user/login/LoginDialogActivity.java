@@ -53,7 +53,7 @@ import com.solrino.base.prefs.PrefKeys;
 import com.solrino.base.report.UserIdHelper;
 import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.utils.DeviceUtil;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.ViewUtils;
@@ -77,7 +77,7 @@ import com.solrino.kilaaudio.user.other.password.SettingPasswordActivity;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.common.KeyValueStore;
 import com.solrino.library.utils.net.NetworkUtils;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.view.ClearEditText;
 import com.solrino.library.view.ViewFinder;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -265,7 +265,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
         // -1 is MATCH_PARENT. On large screens the width is fixed to the screen width plus 80dp
         // instead.
         int widthPx = -1;
-        if (DeviceUtil.isLargeScreen(this)) {
+        if (DeviceUtils.isLargeScreen(this)) {
             widthPx = DensityUtils2.getScreenWidth(this) + DensityUtils.dip2px(this, 80);
         }
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

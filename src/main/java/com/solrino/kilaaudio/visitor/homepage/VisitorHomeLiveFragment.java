@@ -44,7 +44,7 @@ import com.solrino.kilaaudio.main.live.TagAdapter;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.user.event.UserEvent;
 import com.solrino.kilaaudio.user.login.LoginDialogActivity;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.novel.read.view.CustomVeiwPager;
 import com.solrino.base.utils.DensityUtils;

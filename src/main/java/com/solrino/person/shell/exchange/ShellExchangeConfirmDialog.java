@@ -26,7 +26,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.PriceFormatUtils;
-import com.solrino.base.utils.StringUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.utils.SuccessAnimator;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -264,7 +264,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         }
         // Without exchangeText, the reminder keeps whatever the layout provides.
         if (exchangeText != null) {
-            remindText.setText(StringUtils.formatText(exchangeText.getExchangeRemindText(shellMall.getAppId(),
+            remindText.setText(StringResUtil.format(exchangeText.getExchangeRemindText(shellMall.getAppId(),
                     shellMall.getExchangeTextType())));
         }
         selectUserTopView.setCanSend(shellMall.isCanSend());

@@ -29,7 +29,7 @@ import com.solrino.base.utils.DisplayUtils;
 import com.solrino.base.utils.NumberUtils;
 import com.solrino.base.utils.OrientationUtils;
 import com.solrino.base.utils.ResourceUtils;
-import com.solrino.base.utils.StringUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.WindowUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -171,7 +171,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
 
         if (!TextUtils.isEmpty(data.getStartTime()) && !TextUtils.isEmpty(data.getEndTime())) {
             setTextOrHide(true, saleTimeText,
-                    StringUtils.format(R.string.person_suit_mall_goods_sale_time,
+                    StringResUtil.format(R.string.person_suit_mall_goods_sale_time,
                             data.getStartTime(), data.getEndTime()),
                     data.getDisplayStatus());
         } else {
@@ -179,7 +179,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
         }
         // A negative stock hides the stock line.
         setTextOrHide(data.getStock() >= 0, stockText,
-                StringUtils.format(R.string.person_suit_mall_goods_stock,
+                StringResUtil.format(R.string.person_suit_mall_goods_stock,
                         NumberUtils.format(data.getStock())),
                 data.getDisplayStatus());
 
@@ -305,9 +305,9 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
             // Renewal wording is used only for a bought suit with a positive period. Anything else
             // uses the buy wording.
             if (data.isHasBuy() && data.getValidityPeriod() > 0) {
-                buyButton.setText(StringUtils.format(R.string.person_suit_mall_renew, price, periodText));
+                buyButton.setText(StringResUtil.format(R.string.person_suit_mall_renew, price, periodText));
             } else {
-                buyButton.setText(StringUtils.format(R.string.person_suit_mall_buy, price, periodText));
+                buyButton.setText(StringResUtil.format(R.string.person_suit_mall_buy, price, periodText));
             }
         }
 

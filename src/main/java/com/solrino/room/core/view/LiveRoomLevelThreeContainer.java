@@ -181,7 +181,6 @@ import java.io.File;
 import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import animation2.SmoothInterpolator;
-import com.solrino.base.utils.StringUtils;
 import com.solrino.room.core.RoomFragment;
 
 /**
@@ -5473,9 +5472,9 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             llSystemMsg.setVisibility(VISIBLE);
         }
         llSystemMsg.setBackgroundResource(R.drawable.rect_gradient_330000_1a0000_angle0);
-        // The sender name is shortened with StringUtils.cutText at 12 before the content is
+        // The sender name is shortened with DensityUtils.truncate at 12 before the content is
         // appended.
-        tvSystemMsg.setText(StringUtils.cutText(12, bean.name) + ":" + bean.content);
+        tvSystemMsg.setText(DensityUtils.truncate(12, bean.name) + ":" + bean.content);
         tvSystemMsg.setTextColor(Color.parseColor("#FB5D51"));
         ivSystemMsg.setVisibility(VISIBLE);
         tvSystemMsgLevel.setVisibility(GONE);

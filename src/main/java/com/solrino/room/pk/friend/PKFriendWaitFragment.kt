@@ -18,7 +18,7 @@ import app.appinit.AppResources
 import com.solrino.base.baseclass.BaseUi
 import com.solrino.base.leak.SafeHandler
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.StringUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.room.R
 import com.solrino.room.manager.PKInviteManager
@@ -204,7 +204,7 @@ class PKFriendWaitFragment(private var listener: PKFriendCallback?) : BaseLiveMV
         inviting = true
         countdownSeconds = PkInviteConfig.getInviteTime()
         countdownView?.visibility = View.VISIBLE
-        countdownView?.text = StringUtils.getString(R.string.live_pk_invite_time, countdownSeconds)
+        countdownView?.text = StringResUtil.getString(R.string.live_pk_invite_time, countdownSeconds)
         actionButton?.text = getString(R.string.live_pk_friend_cancel_invite)
         actionButton?.isEnabled = true
         actionButton?.background =
@@ -230,7 +230,7 @@ class PKFriendWaitFragment(private var listener: PKFriendCallback?) : BaseLiveMV
      */
     private fun tickCountdown() {
         if (countdownSeconds >= 0) {
-            countdownView?.text = StringUtils.getString(R.string.live_pk_invite_time, countdownSeconds)
+            countdownView?.text = StringResUtil.getString(R.string.live_pk_invite_time, countdownSeconds)
             countdownSeconds--
         }
         if (countdownSeconds < 0) {

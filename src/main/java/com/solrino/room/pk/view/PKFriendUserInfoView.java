@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.NumberUtils;
-import com.solrino.base.utils.StringUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.data.user.DataStaticUserInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.R;
@@ -247,7 +247,7 @@ public class PKFriendUserInfoView extends RCRelativeLayout {
         // Fan and diamond text only changes when statistics exist; otherwise the previous text
         // stays.
         if (statistics != null) {
-            fansDiamondText.setText(StringUtils.getString(R.string.live_pk_fans_diamond_match, NumberUtils.formatCount(statistics.getFollowerNumber(), false),
+            fansDiamondText.setText(StringResUtil.getString(R.string.live_pk_fans_diamond_match, NumberUtils.formatCount(statistics.getFollowerNumber(), false),
                     NumberUtils.formatCount(statistics.getDiamondNumber(), false)));
         }
 

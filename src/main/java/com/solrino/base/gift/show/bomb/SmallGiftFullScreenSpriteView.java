@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.solrino.base.gift.anim.GiftAnimationHelper;
-import com.solrino.base.utils.DeviceUtil;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.task.DeferredRunner;
 import com.solrino.base.utils.DensityUtils;
 
@@ -213,7 +213,7 @@ public class SmallGiftFullScreenSpriteView extends RelativeLayout {
         // Level 2: 35 × 60 + 2500 = 4600 ms. Low-end devices get 60%, which is 2760 ms.
         int lastTimeSnow = snowBatchCount * snowGenerateInterval + animateDuration;
 
-        if (DeviceUtil.isLowEndDevice()) {
+        if (DeviceUtils.isLowEndDevice()) {
             lastTimeSnow = (int) (lastTimeSnow * 0.6);
         }
 

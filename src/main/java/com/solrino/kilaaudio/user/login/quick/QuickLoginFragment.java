@@ -14,7 +14,7 @@ import com.solrino.base.log.LogEntryFactory;
 import com.solrino.base.log.LogReporter;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.KeyboardUtils;
-import com.solrino.base.utils.StringUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.user.login.LoginActivity;
@@ -88,7 +88,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
         // its inflated text and no agreement text reaches the host.
         int operator = bundle.getInt(OPERATOR_KEY);
         String mobile = bundle.getString(MOBILE_KEY);
-        AppLog.info("QL", TAG, StringUtils.format("operator = %d / mobileNumber = %s", operator, mobile));
+        AppLog.info("QL", TAG, StringResUtil.format("operator = %d / mobileNumber = %s", operator, mobile));
 
         int agreementRuleResId = 0;
 
@@ -203,7 +203,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
         dismissWaitingDialogIfShowing();
 
         // The resultCode is shown to the user in this message.
-        String message = StringUtils.formatResource(R.string.audio_quick_login_error_msg, resultCode);
+        String message = StringResUtil.formatString(R.string.audio_quick_login_error_msg, resultCode);
 
         new CommonDialog(getActivity())
                 .setMessage(message)

@@ -40,7 +40,7 @@ import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.library.utils.CryptoUtils;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.network.NetworkUtils;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.view.ClearEditText;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.ui.pinentry.PinEntryEditText;

@@ -31,7 +31,7 @@ import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.user.login.verify.LoginVerifyHelper;
 import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.library.utils.CryptoUtils;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.utils.network.NetworkUtils;
 import com.solrino.library.view.ClearEditText;
 import com.solrino.library.view.SafeClickListener;

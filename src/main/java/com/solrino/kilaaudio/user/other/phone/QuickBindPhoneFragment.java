@@ -22,7 +22,7 @@ import com.solrino.base.log.LogReporter;
 import com.solrino.base.service.ServiceManager;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SharedPreferencesUtil;
-import com.solrino.base.utils.StringUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.ViewUtils;
 import com.solrino.base.view.CommonDialog;
 import com.solrino.base.view.TipPopup;
@@ -104,7 +104,7 @@ public class QuickBindPhoneFragment extends BaseFragment implements
         Bundle data = getArguments();
         int operator = data.getInt(OPERATOR_KEY);
         String mobileNumber = data.getString(MOBILE_KEY);
-        AppLog.log("QL", TAG, StringUtils.format("operator = %d / mobileNumber = %s",
+        AppLog.log("QL", TAG, StringResUtil.format("operator = %d / mobileNumber = %s",
                 new Object[]{Integer.valueOf(operator), mobileNumber}));
         isRegister = data.getBoolean(IS_REGISTER_KEY);
         SpannableString span = null;
@@ -262,7 +262,7 @@ public class QuickBindPhoneFragment extends BaseFragment implements
             }
         } else {
             CommonDialog dialog = new CommonDialog(getContext());
-            dialog.content(StringUtils.formatResource(R.string.quick_bindPhone_error_msg, new Object[]{status})).hideTitle()
+            dialog.content(StringResUtil.formatString(R.string.quick_bindPhone_error_msg, new Object[]{status})).hideTitle()
                     .confirmText(R.string.normal_bind_phone)
                     .cancelText(R.string.common_cancel)
                     .onConfirm(new CommonDialog.OnConfirmClickListener() {

@@ -20,7 +20,7 @@ import com.solrino.base.bean.data.TalkerUserInfoResp;
 import com.solrino.base.service.VoiceStatus;
 import com.solrino.base.service.AccountManager;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.makeface.TalkerModelView;
 import com.solrino.makeface.TalkerModelLoader;

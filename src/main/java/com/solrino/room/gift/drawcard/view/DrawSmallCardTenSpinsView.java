@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.solrino.data.gift.wall.DataPrinoLiaCard;
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.library.utils.text.StringUtil;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.base.log.AppLog;
 import com.solrino.room.R;
 
@@ -64,10 +64,10 @@ public class DrawSmallCardTenSpinsView extends DrawSmallCardBaseView {
             return;
         }
         if(labelName != null) {
-            labelName.setText(StringUtil.ellipsize(data.getRaceName(), RACE_NAME_MAX_LENGTH));
+            labelName.setText(StringUtils.ellipsize(data.getRaceName(), RACE_NAME_MAX_LENGTH));
         }
         if(cardName != null) {
-            cardName.setText(StringUtil.ellipsize(data.getName(), NAME_MAX_LENGTH));
+            cardName.setText(StringUtils.ellipsize(data.getName(), NAME_MAX_LENGTH));
         }
         //加载背景及标签图片
         ImageLoader.getInstance().display(bgImage, data.getBackgroundPicUrl()

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.solrino.data.gift.wall.DataPrinoLiaCard;
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.library.utils.text.StringUtil;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.base.log.AppLog;
 import com.solrino.room.R;
 import com.solrino.room.gift.drawcard.DrawSmallCardAnimator;
@@ -99,10 +99,10 @@ public class DrawSmallCardView extends DrawSmallCardBaseView {
             return;
         }
         if (labelName != null) {
-            labelName.setText(StringUtil.ellipsize(data.getRaceName(), RACE_NAME_MAX_LENGTH));
+            labelName.setText(StringUtils.ellipsize(data.getRaceName(), RACE_NAME_MAX_LENGTH));
         }
         if (cardName != null) {
-            cardName.setText(StringUtil.ellipsize(data.getName(), NAME_MAX_LENGTH));
+            cardName.setText(StringUtils.ellipsize(data.getName(), NAME_MAX_LENGTH));
         }
         updateObtainedStatus(data, state);
         //加载卡片背景框及标签

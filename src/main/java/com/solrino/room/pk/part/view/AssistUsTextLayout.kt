@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import com.solrino.base.utils.StringUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.room.R
 import com.solrino.room.pk.part.AssistCallback
 
@@ -86,7 +86,7 @@ class AssistUsTextLayout : ConstraintLayout {
             if (completed || !support) {
                 hasFirstGiftSent = true
                 val text =
-                    StringUtils.format(
+                    StringResUtil.format(
                         resources.getString(
                             R.string.live_pk_first_send_gift_double_bonus
                         ),
