@@ -40,7 +40,7 @@ import com.solrino.base.log.Logger;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.mvp.WrapLinearLayoutManager;
 import com.solrino.base.router.RouteManager;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.comment.view.CommentInputDialog;
 import com.solrino.library.thread.ThreadManager;
 import com.solrino.library.view.ActionSheetDialog;
@@ -740,7 +740,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
                                     des = String.format(getString(R.string.delete_dynamic_msg),
                                             getString(typeRes), getString(typeRes));
                                 }
-                                new ConfirmDialog(getActivity()).setMessage(des).setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                                new CommonUseDialog(getActivity()).setMessage(des).setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                                     @Override
                                     public void onConfirmClick(View v) {
                                         ((DynamicFeedPresenter) getPresenter()).deleteDynamic(resp);

@@ -19,7 +19,7 @@ import com.solrino.base.R;
 import com.solrino.base.manage.PermissionManager;
 import com.solrino.base.log.Logger;
 import com.solrino.base.utils.RouterUtils;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.res.ResConfig;
 
@@ -135,19 +135,19 @@ public class FullScreenScanActivity extends BaseActivity implements View.OnClick
     }
 
     private void showNotOwnCodeDialog() {
-        ConfirmDialog dialog = new ConfirmDialog(this);
+        CommonUseDialog dialog = new CommonUseDialog(this);
         dialog.setMessage(R.string.base_scan_not_our_own_tip_msg)
                 .showDefaultStyle()
                 .setCancelTextRes(R.string.base_back)
                 .setConfirmTextRes(R.string.base_ok)
                 .setButtonBackground(getDialogButtonBackground())
-                .setOnCancelClickListener(new ConfirmDialog.OnCancelClickListener() {
+                .setOnCancelClickListener(new CommonUseDialog.OnCancelClickListener() {
                     @Override
                     public void onCancelClickListener(View v) {
                         finish();
                     }
                 })
-                .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         resumeScan();

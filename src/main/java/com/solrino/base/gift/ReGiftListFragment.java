@@ -49,7 +49,7 @@ import com.solrino.base.utils.FormatUtils;
 import com.solrino.base.utils.JumpUtils;
 import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.OnTitleBarClickListener;
 import com.solrino.library.view.round.RCLinearLayout;
@@ -691,11 +691,11 @@ public class ReGiftListFragment extends DialogFragment
         if (context == null) {
             return;
         }
-        final CommonDialog dialog = new CommonDialog(context);
+        final CommonUseDialog dialog = new CommonUseDialog(context);
         dialog.setConfirmText(getString(R.string.buy));
         dialog.setContentText(getString(R.string.member_gift_notify_msg));
         dialog.hideTitle();
-        dialog.setConfirmClickListener(new CommonDialog.ConfirmClickListener() {
+        dialog.setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 JumpUtils.jumpTo(getContext(), SchemeUrls.getMemberUrl());
@@ -733,8 +733,8 @@ public class ReGiftListFragment extends DialogFragment
         if (context == null) {
             return;
         }
-        CommonDialog dialog = new CommonDialog(context);
-        dialog.setTitleText(context.getString(R.string.regift_tv_balance_low_title)).setContentTextRes(R.string.regift_tv_balance_low_content).setConfirmTextRes(R.string.regift_tv_balance_low_confirmt).setCancelTextRes(R.string.common_cancel).setOutsideCancelable(true).setConfirmClickListener(new CommonDialog.ConfirmClickListener() {
+        CommonUseDialog dialog = new CommonUseDialog(context);
+        dialog.setTitleText(context.getString(R.string.regift_tv_balance_low_title)).setContentTextRes(R.string.regift_tv_balance_low_content).setConfirmTextRes(R.string.regift_tv_balance_low_confirmt).setCancelTextRes(R.string.common_cancel).setOutsideCancelable(true).setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 long g = YouthModuleProvider.getInstance().getUserProvider().getBalance();

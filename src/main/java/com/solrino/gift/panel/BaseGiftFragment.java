@@ -67,7 +67,7 @@ import com.solrino.base.utils.JumpUtil;
 import com.solrino.base.utils.NumberUtil;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.view.NoRemindDialog;
 import com.solrino.gift.adapter.BackpackGiftAdapter;
 import com.solrino.gift.adapter.GiftGoodsAdapter;
@@ -1920,12 +1920,12 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
         GiftTrackManager.getInstance().track((TrackPage) getUI(), getContext(), "show_window_doublecheck", "default",
                 "3", map, null);
 
-        new CommonDialog(getActivity())
+        new CommonUseDialog(getActivity())
                 .setTitleText(getString(R.string.gift_tv_balance_low_title))
                 .setContentRes(R.string.gift_tv_balance_low_content)
                 .setConfirmTextRes(R.string.gift_tv_balance_low_confirm)
                 .setCancelTextRes(R.string.common_cancel)
-                .setConfirmListener(new CommonDialog.ConfirmClickListener() {
+                .setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
                         long giverId = UserManager.getInstance().getAccount().getUid();
@@ -1945,7 +1945,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
                         dismissPanel();
                     }
                 })
-                .setCancelListener(new CommonDialog.CancelClickListener() {
+                .setCancelListener(new CommonUseDialog.OnCancelClickListener() {
                     @Override
                     public void onCancelClickListener(View view) {
                         Map<String, String> map = new HashMap<>(2);
@@ -1982,7 +1982,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
         return backpackCallback;
     }
 
-    private CommonDialog confirmDialog;
+    private CommonUseDialog confirmDialog;
 
     @Override
     public void showGoldNotEnoughDialog() {
@@ -1999,14 +1999,14 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
         GiftTrackManager.getInstance().track((TrackPage) getUI(), getContext(), "show_window_doublecheck", "default",
                 "3", map, null);
 
-        confirmDialog = new CommonDialog(getContext());
+        confirmDialog = new CommonUseDialog(getContext());
         confirmDialog.hideTitle();
         confirmDialog.setContent(ResourceUtils.getString(R.string.gift_gift_not_enough));
         confirmDialog.setCancelText(ResourceUtils.getString(R.string.gift_4g_download_model_warning_cancel));
         confirmDialog.setConfirmText(ResourceUtils.getString(R.string.gift_go_gashapon));
         confirmDialog.setContentGravity(0);
 
-        confirmDialog.setCancelListener(new CommonDialog.CancelClickListener() {
+        confirmDialog.setCancelListener(new CommonUseDialog.OnCancelClickListener() {
             @Override
             public void onCancelClickListener(View view) {
                 Map<String, String> map = new HashMap<>(2);
@@ -2016,7 +2016,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
                         "default", "3", map, null);
             }
         });
-        confirmDialog.setConfirmListener(new CommonDialog.ConfirmClickListener() {
+        confirmDialog.setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
             // Confirm points the return tab at 4, so leaving the backpack lands there rather than
             // on the tab the user came from. If no tab 4 is registered, the title stays.
             @Override

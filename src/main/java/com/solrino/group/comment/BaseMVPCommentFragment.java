@@ -59,7 +59,7 @@ import com.solrino.base.service.AccountService;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.view.SparkButton;
 import com.solrino.base.view.SparkEventListener;
 import com.solrino.base.view.follow.AttentionButton;
@@ -973,7 +973,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
             Logger.logInfo(TAG, "context is null just return");
             return;
         }
-        final ConfirmDialog dialog = new ConfirmDialog(context);
+        final CommonUseDialog dialog = new CommonUseDialog(context);
         View successView = View.inflate(getContext(), R.layout.layout_comment_success, null);
         View flTopLevel = successView.findViewById(R.id.rl_top_level);
         final TextView tvLevel = (TextView) successView.findViewById(R.id.tv_level);
@@ -1133,10 +1133,10 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
      * 确认后删除评论
      */
     public void confirmDeleteComment(final DataComment comment, final int position) {
-        new ConfirmDialog(getContext())
+        new CommonUseDialog(getContext())
                 .hideTitle()
                 .setMessage(getString(R.string.delete_comment_confirm))
-                .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
                         NetworkApi.getInstance().deleteComment(rootId,

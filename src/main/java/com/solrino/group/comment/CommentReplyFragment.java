@@ -27,7 +27,7 @@ import com.solrino.base.baseclass.mvp.MvpView;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
-import com.solrino.base.baseclass.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.device.DeviceUtils;
@@ -350,11 +350,11 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
         } else {
             resId = R.string.group_delete_child_comment;
         }
-        CommonDialog commonDialog = new CommonDialog(getActivity());
+        CommonUseDialog commonDialog = new CommonUseDialog(getActivity());
         commonDialog.applyDefaults().setMessage(resId)
                 .setCancelText(getString(R.string.common_cancel))
                 .setConfirmText(getString(R.string.group_delete))
-                .setConfirmListener(new CommonDialog.ConfirmListener() {
+                .setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         if (dataComment != null) {

@@ -55,7 +55,7 @@ import com.solrino.base.span.LinkSpanUtils;
 import com.solrino.base.utils.NumberUtils;
 import com.solrino.base.utils.SchemeUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.base.view.viewpager.CustomViewPager;
 import com.solrino.group.R;
@@ -1442,7 +1442,7 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
 
         // The dialog is built on the given activity, and this static method keeps no reference to
         // it.
-        final CommonDialog dialog = new CommonDialog(activity);
+        final CommonUseDialog dialog = new CommonUseDialog(activity);
 
         View customView =
                 LayoutInflater.from(activity).inflate(R.layout.group_layout_new_function_content, null);

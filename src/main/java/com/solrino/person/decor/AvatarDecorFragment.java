@@ -25,7 +25,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.gsylibrarysource.utils.DisplayUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
@@ -63,7 +63,7 @@ public class AvatarDecorFragment extends
     private RecyclerView decorRecycler;
     private View emptyView;
     private TextView emptyTextView;
-    private CommonDialog enableConfirmDialog;
+    private CommonUseDialog enableConfirmDialog;
     private DecorDetailDialog decorDetailDialog;
 
     @Override
@@ -298,7 +298,7 @@ public class AvatarDecorFragment extends
         // Built once and reused. The confirm listener is set again on every show so it carries the
         // current position and id.
         if (null == enableConfirmDialog) {
-            enableConfirmDialog = new CommonDialog(context)
+            enableConfirmDialog = new CommonUseDialog(context)
                     .setTitle(R.string.person_avatar_decor_whether_enabled)
                     .setType(1)
                     .setMessage(R.string.person_avatar_decor_enabled_countdown)
@@ -307,7 +307,7 @@ public class AvatarDecorFragment extends
                     .setConfirmText(getString(R.string.common_confirm));
         }
 
-        enableConfirmDialog.setOnConfirmClickListener(new CommonDialog.OnConfirmClickListener() {
+        enableConfirmDialog.setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 getPresenter().enableDecor(getPageName(), position, decorId);

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BaseFragment;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.ScaleTransformer;
 import com.solrino.library.view.OnViewClickListener;
@@ -49,7 +49,7 @@ public class DecorPageActivity extends BaseActivity {
     private ViewPager viewPager;
     private DecorPagerAdapter pagerAdapter;
     private int pagePosition;
-    private CommonDialog saveDialog;
+    private CommonUseDialog saveDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,7 +172,7 @@ public class DecorPageActivity extends BaseActivity {
         }
 
         if (null == saveDialog) {
-            saveDialog = new CommonDialog(this).setSimpleStyle()
+            saveDialog = new CommonUseDialog(this).setSimpleStyle()
                     .setMessage(R.string.person_decor_whether_save_data)
                     .setCountdown(0)
                     .setCancelText(getString(R.string.common_cancel))
@@ -181,13 +181,13 @@ public class DecorPageActivity extends BaseActivity {
 
         // Confirm saves with finishPage true, so the page closes only once the save reports
         // success. Cancel drops the changes and closes at once.
-        saveDialog.setOnConfirmClickListener(new CommonDialog.OnConfirmClickListener() {
+        saveDialog.setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 saveMedal(true);
             }
         })
-        .setOnCancelClickListener(new CommonDialog.OnCancelClickListener() {
+        .setOnCancelClickListener(new CommonUseDialog.OnCancelClickListener() {
             @Override
             public void onCancelClickListener(View v) {
                 DecorPageActivity.this.finish();

@@ -54,7 +54,7 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.RouterUtils;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.view.decoration.GridSpaceDecoration;
 import decoration.SpaceItemDecoration;
 import com.solrino.base.view.tag.FlowTagLayout;
@@ -580,9 +580,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
     private void showClearHistoryDialog() {
         // History is cleared only after the dialog is confirmed.
         if (null != historyAdapter) {
-            new ConfirmDialog(this).hideTitle()
+            new CommonUseDialog(this).hideTitle()
                     .setMessage(R.string.search_dialog_message)
-                    .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                    .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                         @Override
                         public void onConfirmClick(View v) {
                             getPresenter().clearHistory();

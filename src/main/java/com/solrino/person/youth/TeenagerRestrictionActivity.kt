@@ -23,7 +23,7 @@ import com.solrino.base.service.ServiceFactory
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.ViewUtils
 import com.solrino.base.view.AgreeProtocolView
-import com.solrino.base.view.ConfirmDialog
+import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.skin.ColorUtils
 import com.solrino.library.utils.format.PluralUtils
 import com.solrino.library.utils.format.TimeUtils
@@ -74,7 +74,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity(),TeenagerRestrictionView {
         }
     }
 
-    private var unlockDialog: ConfirmDialog? = null
+    private var unlockDialog: CommonUseDialog? = null
     private var playTime: Long = 0
     private var configuration: DataConfiguration? = null
     private var mode = MODE_ANTI_ADDICTION
@@ -161,7 +161,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity(),TeenagerRestrictionView {
         if (unlockDialog == null) {
             val customView = AgreeProtocolView(this, 1)
             customView.setContentMsg(R.string.check_real_name_unlock_dialog_center_info)
-            unlockDialog = ConfirmDialog(this)
+            unlockDialog = CommonUseDialog(this)
                 .setTitle(ResourceUtils.getString(com.solrino.base.R.string.warm_tips))
                 .setCustomView(customView)
                 .setCancelable(false)

@@ -25,7 +25,7 @@ import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ViewUtils;
 import com.solrino.base.view.AgreeProtocolView;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 import com.solrino.person.util.ForegroundState;
@@ -46,7 +46,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity
     private PinEntryEditText pinEntry;
     private TextView errorText;
     private TextView realNameText;
-    private ConfirmDialog dialog;
+    private CommonUseDialog dialog;
     private long lastConfirmTime = 0L;
     private final int firstLinkEnd = 14;
     private final int secondLinkStart = 17;
@@ -144,13 +144,13 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity
         if (dialog == null) {
             AgreeProtocolView protocolView = new AgreeProtocolView(this, 1);
             protocolView.setContentMsg(R.string.check_real_name_unlock_dialog_center_info);
-            dialog = new ConfirmDialog(this)
+            dialog = new CommonUseDialog(this)
                     .setTitleText(ResourceUtils.getString(com.solrino.base.R.string.warm_tips))
                     .setCustomView(protocolView).setCancelOnTouchOutside(false).setShowTitle(true)
                     .hideCancelButton().setContentPadding(0, 10 * DensityUtils2.density,
                             0, 20 * DensityUtils2.density).setDividerVisibility(0)
                     .setConfirmText(R.string.audit_continue)
-                    .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                    .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                         @Override
                         public void onConfirmClick(View view) {
                             long currentTime = System.currentTimeMillis();

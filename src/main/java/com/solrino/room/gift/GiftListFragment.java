@@ -98,7 +98,7 @@ import com.solrino.base.utils.SharedPrefs;
 import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.UrlUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.config.AppConfig;
 import com.solrino.config.ChargeUrls;
 import com.solrino.config.H5Urls;
@@ -258,7 +258,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
     private boolean isNormalEmpty;
     private boolean isPersonalEmpty;
     private boolean isNobleEmpty;
-    private CommonDialog confirmDialog;
+    private CommonUseDialog confirmDialog;
     private View redPointView;
     private RelativeLayout giftIntroParent;
     private ConstraintLayout nobleNormalArea;
@@ -1721,8 +1721,8 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         final FragmentActivity activity = getActivity();
         if (activity != null) {
             joinGuardPageId = getCurrentPageId2();
-            CommonDialog.showDialog(activity, R.string.live_tips_title, R.string.intimacy_tips, R.string.join_guard,
-                    R.string.live_wait_thinking, new CommonDialog.ConfirmListener() {
+            CommonUseDialog.showDialog(activity, R.string.live_tips_title, R.string.intimacy_tips, R.string.join_guard,
+                    R.string.live_wait_thinking, new CommonUseDialog.OnConfirmClickListener() {
                 @Override
                 public void onConfirmClick(View view) {
                     reportGetInClick();
@@ -2047,12 +2047,12 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         String title = dataGashponPopMsg.getTitle();
         String content = dataGashponPopMsg.getContent();
 
-        final CommonDialog dialog = new CommonDialog(getContext());
+        final CommonUseDialog dialog = new CommonUseDialog(getContext());
         dialog.setMessage(content);
         dialog.setTitleText(title);
         dialog.setConfirmText(getString(R.string.live_confirm_go_gashpon));
         dialog.setCancelText(getString(R.string.live_think_again));
-        dialog.setConfirmListener(new CommonDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 // A confirmed draw also moves to the gashapon view.
@@ -2325,11 +2325,11 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         if (context == null) {
             return;
         }
-        final CommonDialog dialog = new CommonDialog(context);
+        final CommonUseDialog dialog = new CommonUseDialog(context);
         dialog.setConfirmText(getString(R.string.buy));
         dialog.setMessage(tip);
         dialog.setDefaultStyle();
-        dialog.setConfirmListener(new CommonDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 UrlUtils.openUrl(getContext(), ChargeUrls.buyUrl());
@@ -2402,10 +2402,10 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         }
         // Recorded before showing, so the notice appears only once even if the user cancels.
         GiftPrefs.put(context, "isShowGiftNoticeDialog", Boolean.valueOf(true));
-        CommonDialog dialog = new CommonDialog(getContext())
+        CommonUseDialog dialog = new CommonUseDialog(getContext())
                 .setConfirmTextRes(R.string.live_continue_send)
                 .setCancelTextRes(R.string.live_think_again)
-                .setConfirmListener(new CommonDialog.ConfirmListener() {
+                .setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         if (isBackpack) {
@@ -2426,7 +2426,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                                     .setParams(map).report();
                         }
                     }
-                }).setCancelListener(new CommonDialog.CancelListener() {
+                }).setCancelListener(new CommonUseDialog.OnCancelClickListener() {
                     @Override
                     public void onCancelClickListener(View v) {
                         if (userInfo != null) {
@@ -2709,19 +2709,19 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             if (confirmDialog != null && confirmDialog.isShowing()) {
                 confirmDialog.dismiss();
             }
-            confirmDialog = new CommonDialog(getContext());
+            confirmDialog = new CommonUseDialog(getContext());
             confirmDialog.setDefaultStyle();
             confirmDialog.setMessage(StringResUtil.getString(R.string.tip_gift_not_enough));
             confirmDialog.setCancelText(StringResUtil.getString(R.string.dialog_4g_download_model_warning_cancel));
             confirmDialog.setConfirmText(StringResUtil.getString(R.string.go_gashapon));
             confirmDialog.setStyleFlag(0);
-            confirmDialog.setCancelListener(new CommonDialog.CancelListener() {
+            confirmDialog.setCancelListener(new CommonUseDialog.OnCancelClickListener() {
                 @Override
                 public void onCancelClickListener(View v) {
                     confirmDialog.dismiss();
                 }
             });
-            confirmDialog.setConfirmListener(new CommonDialog.ConfirmListener() {
+            confirmDialog.setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                 @Override
                 public void onConfirmClick(View v) {
                     // Slides the backpack away and opens the gashapon tab so the user can get

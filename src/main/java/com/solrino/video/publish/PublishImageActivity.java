@@ -19,7 +19,7 @@ import com.solrino.base.route.RouteManager;
 import com.solrino.base.log.Logger;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.selector.ImageSelectorLauncher;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.utils.BlockUtils;
 import com.solrino.video.R;
 import com.solrino.video.preview.PreviewVideoActivity;
@@ -98,7 +98,7 @@ public class PublishImageActivity extends BaseActivity {
     }
 
     private boolean checkBlocked() {
-        return BlockUtils.intercept(this, new ConfirmDialog.OnConfirmClickListener() {
+        return BlockUtils.intercept(this, new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
                 PublishImageActivity.this.finish();
@@ -191,12 +191,12 @@ public class PublishImageActivity extends BaseActivity {
         if (jPushInfo != null && jPushInfo.getRoomInfo() != null) {
             final DataLiveRoomInfo roomInfo = jPushInfo.getRoomInfo();
             if (!isActivityDestoryed()) {
-                ConfirmDialog confirmDialog = new ConfirmDialog(this);
+                CommonUseDialog confirmDialog = new CommonUseDialog(this);
                 confirmDialog.showDefaultStyle()
                     .setMessage(R.string.confirm_leave_page_go_room)
                     .setConfirmText(getString(R.string.video_dialog_buy_room_goto_pay))
                     .setCancelText(getString(R.string.hand_slipped))
-                    .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                    .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                         @Override
                         public void onConfirmClick(View v) {
                             if (roomInfo != null) {

@@ -481,6 +481,140 @@ public class CommonUseDialog extends Dialog {
         return this;
     }
 
+    // ------------------------------------------------- the names other callers use
+
+    public CommonUseDialog hideTitle() {
+        return hideTitleView();
+    }
+
+    public CommonUseDialog setTitleText(String title) {
+        return setTitle(title);
+    }
+
+    public CommonUseDialog setTitleRes(int titleRes) {
+        return setTitleIntRes(titleRes);
+    }
+
+    public CommonUseDialog setMessage(CharSequence message) {
+        return setMessge(message);
+    }
+
+    public CommonUseDialog setMessage(int messageRes) {
+        return setMessge(messageRes);
+    }
+
+    public CommonUseDialog setMessageRes(int messageRes) {
+        return setMessge(messageRes);
+    }
+
+    public CommonUseDialog setContentText(CharSequence message) {
+        return setMessge(message);
+    }
+
+    public CommonUseDialog setContentText(int messageRes) {
+        return setMessge(messageRes);
+    }
+
+    public CommonUseDialog setContent(CharSequence message) {
+        return setMessge(message);
+    }
+
+    public CommonUseDialog setContentGravity(int gravity) {
+        return setMessageGravity(gravity);
+    }
+
+    public CommonUseDialog setConfirmText(CharSequence text) {
+        return setConfirmBtnText(text);
+    }
+
+    public CommonUseDialog setConfirmText(int textRes) {
+        return setConfirmBtnText(textRes);
+    }
+
+    public CommonUseDialog setConfirmTextRes(int textRes) {
+        return setConfirmBtnText(textRes);
+    }
+
+    public CommonUseDialog setCancelText(CharSequence text) {
+        return setCancelBtnText(text);
+    }
+
+    public CommonUseDialog setCancelText(int textRes) {
+        return setCancelBtnText(textRes);
+    }
+
+    public CommonUseDialog setCancelTextRes(int textRes) {
+        return setCancelBtnText(textRes);
+    }
+
+    public CommonUseDialog setOnConfirmClickListener(OnConfirmClickListener listener) {
+        return setConfirmClickListener(listener);
+    }
+
+    public CommonUseDialog setConfirmListener(OnConfirmClickListener listener) {
+        return setConfirmClickListener(listener);
+    }
+
+    public CommonUseDialog setCancelListener(OnCancelClickListener listener) {
+        return setCancelClickListener(listener);
+    }
+
+    public CommonUseDialog hideCancelButton() {
+        return justShowConfirmBtn();
+    }
+
+    public TextView getConfirmView() {
+        return getConfirmBtn();
+    }
+
+    public TextView getMessageView() {
+        return getMsgTv();
+    }
+
+    public CommonUseDialog setCustomView(View view) {
+        return setCustomCenterView(view);
+    }
+
+    public CommonUseDialog setCustomContentView(View view, int width, int height) {
+        return setCustomCenterView(view, width, height);
+    }
+
+    public CommonUseDialog setContentRes(int messageRes) {
+        return setMessge(messageRes);
+    }
+
+    public CommonUseDialog setContentTextRes(int messageRes) {
+        return setMessge(messageRes);
+    }
+
+    public CommonUseDialog setContentTextColor(int color) {
+        return setMessageColor(color);
+    }
+
+    public CommonUseDialog setNoTitle() {
+        return hideTitleView();
+    }
+
+    public CommonUseDialog setPositiveText(CharSequence text) {
+        return setConfirmBtnText(text);
+    }
+
+    public CommonUseDialog setCancelTextColor(int color) {
+        return setCancelBtnColor(color);
+    }
+
+    public CommonUseDialog setCancelBackground(int drawableRes) {
+        return setCancelBtnBg(drawableRes);
+    }
+
+    public CommonUseDialog setOnCancelClickListener(OnCancelClickListener listener) {
+        return setCancelClickListener(listener);
+    }
+
+    public CommonUseDialog hideCancel() {
+        return justShowConfirmBtn();
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private int dp(float value) {

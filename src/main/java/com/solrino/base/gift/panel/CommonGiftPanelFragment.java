@@ -45,7 +45,7 @@ import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.data.gift.DataComboInfo;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.gift.goods.DataGoodsList;
@@ -776,11 +776,11 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
     private void showBuyDialog(String content) {
         Context context = getContext();
         if (context != null) {
-            ConfirmDialog dialog = new ConfirmDialog(context);
+            CommonUseDialog dialog = new CommonUseDialog(context);
             dialog.setConfirmText(getString(R.string.buy));
             dialog.setMessage(content);
             dialog.hideCancelButton();
-            dialog.setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+            dialog.setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                 @Override
                 public void onConfirmClick(View v) {
                     AnalyticsSdk.getInstance().setSource("40");
@@ -1184,13 +1184,13 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
             return;
         }
 
-        ConfirmDialog dialog = new ConfirmDialog(context);
+        CommonUseDialog dialog = new CommonUseDialog(context);
         dialog.setTitleText(context.getString(R.string.regift_tv_balance_low_title))
                 .setContentRes(R.string.regift_tv_balance_low_content)
                 .setConfirmTextRes(R.string.regift_tv_balance_low_confirmt)
                 .setCancelTextRes(R.string.common_cancel)
                 .setCancelEnabled(true)
-                .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         long balance = AccountManager.getInstance().getCurrentUser().getBalance();

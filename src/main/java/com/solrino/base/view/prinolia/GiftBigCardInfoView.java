@@ -24,7 +24,7 @@ import com.solrino.base.R;
 import com.solrino.data.gift.wall.DataPrinoLiaBigCard;
 import com.solrino.base.log.Logger;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.view.GiftGradeStarView;
 import com.solrino.base.view.prinolia.listener.GiftBigCardClickListener;
 import com.solrino.library.utils.date.DateFormatUtil;
@@ -55,7 +55,7 @@ public class GiftBigCardInfoView extends LinearLayout {
 
     private GiftBigCardClickListener clickListener;
 
-    private ConfirmDialog infoDialog;
+    private CommonUseDialog infoDialog;
 
     public GiftBigCardInfoView(Context context) {
         this(context, null);
@@ -535,7 +535,7 @@ public class GiftBigCardInfoView extends LinearLayout {
 
         dismissInfoDialog();
 
-        infoDialog = new ConfirmDialog(getContext());
+        infoDialog = new CommonUseDialog(getContext());
         infoDialog.setCanceledOnTouchOutside(true);
         infoDialog
                 .setTitleText(title)
@@ -543,7 +543,7 @@ public class GiftBigCardInfoView extends LinearLayout {
                 .setContentText(content)
                 .setContentGravity(Gravity.START)
                 .setButtonMode(0)
-                .setOnConfirmClickListener((ConfirmDialog.OnConfirmClickListener) clickView -> GiftBigCardInfoView.this.onChampionDialogAction(clickView))
+                .setOnConfirmClickListener((CommonUseDialog.OnConfirmClickListener) clickView -> GiftBigCardInfoView.this.onChampionDialogAction(clickView))
                 .hideCancelButton()
                 .setContentPadding(
                         DensityUtils2.dpToPx(8),
@@ -650,7 +650,7 @@ public class GiftBigCardInfoView extends LinearLayout {
                                             maxLevel));
         }
 
-        infoDialog = new ConfirmDialog(getContext());
+        infoDialog = new CommonUseDialog(getContext());
         infoDialog.setCanceledOnTouchOutside(true);
         infoDialog
                 .setTitleText(getContext().getString(com.solrino.base.R.string.base_wake_gift_level))
@@ -658,7 +658,7 @@ public class GiftBigCardInfoView extends LinearLayout {
                 .setContentText(str.toString())
                 .setContentGravity(Gravity.START)
                 .setButtonMode(0)
-                .setOnConfirmClickListener((ConfirmDialog.OnConfirmClickListener) clickView -> GiftBigCardInfoView.this.onLevelDialogAction(clickView))
+                .setOnConfirmClickListener((CommonUseDialog.OnConfirmClickListener) clickView -> GiftBigCardInfoView.this.onLevelDialogAction(clickView))
                 .hideCancelButton()
                 .setContentPadding(
                         DensityUtils2.dpToPx(8),

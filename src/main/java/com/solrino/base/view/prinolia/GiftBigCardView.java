@@ -31,7 +31,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.log.Logger;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.NumberFormatUtil;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.view.prinolia.listener.GiftBigCardClickListener;
 import com.solrino.base.view.prinolia.wake.CardWakeView;
 import com.solrino.base.view.prinolia.wake.GiftWakeAnimHelper;
@@ -725,7 +725,7 @@ public class GiftBigCardView extends ConstraintLayout implements GiftBigCardClic
         wakeDialog.setOutsideCancel(false);
         wakeDialog.setCancelText(R.string.base_gift_waken_cancel_text);
         wakeDialog.setConfirmText(R.string.base_gift_waken_confirm_text);
-        wakeDialog.setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+        wakeDialog.setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 // Confirmation selects whatever cardData is current when the button is pressed,

@@ -17,7 +17,7 @@ import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
-import com.solrino.base.baseclass.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.ResStringFormatter;
 import com.solrino.base.utils.toast.ToastHelper;
 import com.solrino.collect.R;
@@ -295,7 +295,7 @@ public class QuickBindPhoneUIStyle extends BaseOneTapLoginStyle {
                     ((BindPhoneNumberActivity) mActivity).switchToNormalBind();
                 }
             } else {
-                new CommonDialog(mActivity)
+                new CommonUseDialog(mActivity)
                         .setContent(
                                 ResStringFormatter.format(
                                         R.string.quick_bindPhone_error_msg, resultCode))
@@ -303,7 +303,7 @@ public class QuickBindPhoneUIStyle extends BaseOneTapLoginStyle {
                         .setConfirmText(R.string.normal_bind_phone)
                         .setCancelText(R.string.common_cancel)
                         .setConfirmListener(
-                                new CommonDialog.OnConfirmListener() {
+                                new CommonUseDialog.OnConfirmClickListener() {
                                     @Override
                                     public void onConfirmClick(View v) {
                                         if (mActivity instanceof BindPhoneNumberActivity) {
@@ -312,7 +312,7 @@ public class QuickBindPhoneUIStyle extends BaseOneTapLoginStyle {
                                     }
                                 })
                         .setCloseListener(
-                                new CommonDialog.OnCloseListener() {
+                                new CommonUseDialog.OnCloseListener() {
                                     @Override
                                     public void onCloseBtnClickListener(View v) {
                                         // Closing or cancelling the dialog ends the whole flow.
@@ -321,7 +321,7 @@ public class QuickBindPhoneUIStyle extends BaseOneTapLoginStyle {
                                     }
                                 })
                         .setCancelListener(
-                                new CommonDialog.OnCancelListener() {
+                                new CommonUseDialog.OnCancelClickListener() {
                                     @Override
                                     public void onCancelClickListener(View v) {
                                         closePage();

@@ -16,7 +16,7 @@ import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
-import com.solrino.base.baseclass.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.ResStringFormatter;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.R;
@@ -282,12 +282,12 @@ public class QuickLoginDialogUIStyle extends BaseOneTapLoginStyle {
                     ((LoginDialogActivity) mActivity).switchToPasswordLogin();
                 }
             } else {
-                CommonDialog commonDialog = new CommonDialog(mActivity);
+                CommonUseDialog commonDialog = new CommonUseDialog(mActivity);
                 commonDialog.setTitle(ResStringFormatter.format(R.string.quick_login_error_msg, resultCode))
                         .create()
                         .setConfirmText(R.string.change_to_password_login)
                         .setCancelText(R.string.common_cancel)
-                        .setConfirmListener(new CommonDialog.OnConfirmClickListener() {
+                        .setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                             @Override
                             public void onConfirmClick(View v) {
                                 if (mActivity instanceof LoginDialogActivity) {
@@ -295,7 +295,7 @@ public class QuickLoginDialogUIStyle extends BaseOneTapLoginStyle {
                                 }
                             }
                         })
-                        .setCancelListener(new CommonDialog.OnCancelClickListener() {
+                        .setCancelListener(new CommonUseDialog.OnCancelClickListener() {
                             @Override
                             public void onCancelClickListener(View v) {
                                 mActivity.finish();

@@ -19,7 +19,7 @@ import com.solrino.data.party.DataPartyInfo;
 import com.solrino.base.input.CommonInputActivity;
 import com.solrino.base.input.CommonInputParams;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.group.R;
 import com.solrino.library.view.OnTitleBarClickListener;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -41,7 +41,7 @@ public class GroupInfoFlowActivity extends BaseMVPActivity implements GroupInfoF
     private TitleBar titleBar;
     private TextView addActivityView;
     private DataGroup group;
-    private CommonDialog noActivityDialog;
+    private CommonUseDialog noActivityDialog;
     private int pendingEditIndex = -1;
     private int maxSelectableCount = 5; //活动最大可选择数
     private int activityCount = 0;
@@ -50,7 +50,7 @@ public class GroupInfoFlowActivity extends BaseMVPActivity implements GroupInfoF
     private RecyclerView fixedListView;
     private FixedFlowAdapter fixedAdapter;
     private InfoFlowAdapter infoFlowAdapter;
-    private CommonDialog deleteConfirmDialog;
+    private CommonUseDialog deleteConfirmDialog;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -162,7 +162,7 @@ public class GroupInfoFlowActivity extends BaseMVPActivity implements GroupInfoF
 
     private void showDeleteFlowDialog(final int position, final DataInfoFlow flow) {
 
-        CommonDialog.ConfirmClickListener confirmClickListener = new CommonDialog.ConfirmClickListener() {
+        CommonUseDialog.OnConfirmClickListener confirmClickListener = new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
                 ((GroupInfoFlowPresenter) getPresenter()).deleteInfoFlow(group.getId(), flow, position);
@@ -170,7 +170,7 @@ public class GroupInfoFlowActivity extends BaseMVPActivity implements GroupInfoF
         };
 
         if (null == deleteConfirmDialog) {
-            deleteConfirmDialog = new CommonDialog(this);
+            deleteConfirmDialog = new CommonUseDialog(this);
             deleteConfirmDialog.setTitleText(getString(R.string.group_activity_delete))
                     .setContentText(R.string.group_delete_flow_activity)
                     .setContentTextColor(getResources().getColor(R.color.color_989A9B))
@@ -282,7 +282,7 @@ public class GroupInfoFlowActivity extends BaseMVPActivity implements GroupInfoF
     @Override
     public void showNoActivityDialog() {
         if (null == noActivityDialog) {
-            noActivityDialog = new CommonDialog(this);
+            noActivityDialog = new CommonUseDialog(this);
             noActivityDialog.setContentText(R.string.group_no_activity_enable_message)
                     .setTitleText(getString(R.string.group_no_activity))
                     .setContentTextColor(getResources().getColor(R.color.color_989A9B)).hideCancel()

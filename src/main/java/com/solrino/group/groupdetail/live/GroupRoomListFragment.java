@@ -12,7 +12,7 @@ import com.solrino.base.ActivityInfoPresenter;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.constant.ErrorCodes;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.dialog.ConfirmDialogUtil;
 import com.solrino.group.GroupReporter;
 import com.solrino.group.R;
@@ -109,7 +109,7 @@ public class GroupRoomListFragment extends RoomListFragment implements GroupCont
                             // matches the label that was shown.
                             if (item.isRecommend()) {//取消推荐
                                 ConfirmDialogUtil.showConfirmDialog(getContext(), "", getString(R.string.group_message_cancel_recommend), getString(R.string.hand_slipped),
-                                        getString(R.string.group_cancel_dynamic_top_confirm), 8, null, new CommonDialog.ConfirmClickListener() {
+                                        getString(R.string.group_cancel_dynamic_top_confirm), 8, null, new CommonUseDialog.OnConfirmClickListener() {
                                             @Override
                                             public void onConfirmClick(View v) {
                                                 if (operatePresenter != null) {
@@ -123,7 +123,7 @@ public class GroupRoomListFragment extends RoomListFragment implements GroupCont
                                         });
                             } else {
                                 ConfirmDialogUtil.showConfirmDialog(getContext(), "", getString(R.string.group_recommend_msg), getString(R.string.hand_slipped),
-                                        getString(R.string.group_confirm_recommend), 8, null, new CommonDialog.ConfirmClickListener() {
+                                        getString(R.string.group_confirm_recommend), 8, null, new CommonUseDialog.OnConfirmClickListener() {
                                             @Override
                                             public void onConfirmClick(View v) {
                                                 if (operatePresenter != null) {
@@ -135,7 +135,7 @@ public class GroupRoomListFragment extends RoomListFragment implements GroupCont
                             break;
                         case 1:
                             ConfirmDialogUtil.showConfirmDialog(getContext(), "", getString(R.string.group_confirm_remove_from_room_list), getString(R.string.hand_slipped),
-                                    getString(R.string.group_confirm_remove_from_list), 8, null, new CommonDialog.ConfirmClickListener() {
+                                    getString(R.string.group_confirm_remove_from_list), 8, null, new CommonUseDialog.OnConfirmClickListener() {
                                         @Override
                                         public void onConfirmClick(View v) {
                                             if (operatePresenter != null) {
@@ -189,7 +189,7 @@ public class GroupRoomListFragment extends RoomListFragment implements GroupCont
         // Only a failed recommend with code 139 gets a dialog, and it fills in
         // ErrorCodes.MAX_RECOMMEND_COUNT. Every other failure is silent here.
         if (id == 0&&code==139) {
-            ConfirmDialogUtil.showSingleButtonDialog(getContext(), String.format(getString(R.string.group_content_recommend_fail),ErrorCodes.MAX_RECOMMEND_COUNT), getString(R.string.common_confirm), (CommonDialog.ConfirmClickListener)null);
+            ConfirmDialogUtil.showSingleButtonDialog(getContext(), String.format(getString(R.string.group_content_recommend_fail),ErrorCodes.MAX_RECOMMEND_COUNT), getString(R.string.common_confirm), (CommonUseDialog.OnConfirmClickListener)null);
         }
     }
 

@@ -21,7 +21,7 @@ import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.mvp.BaseMvpAdapter;
 import com.solrino.base.utils.JumpUtil;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.dialog.ConfirmDialogUtil;
 import com.solrino.group.GroupReporter;
 import com.solrino.group.R;
@@ -157,7 +157,7 @@ public class GroupNovelListFragment extends BaseListMVPFragment
                                                 getString(R.string.group_cancel_dynamic_top_confirm),
                                                 8,
                                                 null,
-                                                new CommonDialog.ConfirmClickListener() {
+                                                new CommonUseDialog.OnConfirmClickListener() {
                                                     @Override
                                                     public void onConfirmClick(View view) {
                                                         if (listener != null) {
@@ -185,7 +185,7 @@ public class GroupNovelListFragment extends BaseListMVPFragment
                                                 getString(R.string.group_confirm_recommend),
                                                 8,
                                                 null,
-                                                new CommonDialog.ConfirmClickListener() {
+                                                new CommonUseDialog.OnConfirmClickListener() {
                                                     @Override
                                                     public void onConfirmClick(View view) {
                                                         if (listener != null) {
@@ -214,7 +214,7 @@ public class GroupNovelListFragment extends BaseListMVPFragment
                                             getString(R.string.group_confirm_remove_from_list),
                                             8,
                                             null,
-                                            new CommonDialog.ConfirmClickListener() {
+                                            new CommonUseDialog.OnConfirmClickListener() {
                                                 @Override
                                                 public void onConfirmClick(View view) {
                                                     if (listener != null) {
@@ -287,7 +287,7 @@ public class GroupNovelListFragment extends BaseListMVPFragment
         // Only a failed recommend with code 139 is surfaced, as a dialog naming
         // AppConfig.MAX_RECOMMEND_COUNT; every other error is ignored.
         if (operate == 0 && code == 139) {
-            new CommonDialog(getContext())
+            new CommonUseDialog(getContext())
                     .setMessage(
                             String.format(
                                     getString(R.string.group_content_recommend_fail),

@@ -11,7 +11,7 @@ import com.solrino.base.ActivityInfoPresenter;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.mvp.ItemClickListener;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.dialog.ConfirmDialogUtil;
 import com.solrino.group.GroupReporter;
 import com.solrino.group.R;
@@ -117,7 +117,7 @@ public class GroupVideoListFragment extends StaggeredVideoListFragment implement
                                                 getString(R.string.group_message_cancel_recommend),
                                                 getString(R.string.hand_slipped),
                                                 getString(R.string.group_cancel_dynamic_top_confirm),
-                                                8, null, new CommonDialog.ConfirmClickListener() {
+                                                8, null, new CommonUseDialog.OnConfirmClickListener() {
                                                     @Override
                                                     public void onConfirmClick(View v) {
                                                         if (actionListener != null) {
@@ -140,7 +140,7 @@ public class GroupVideoListFragment extends StaggeredVideoListFragment implement
                                                 getString(R.string.group_recommend_msg),
                                                 getString(R.string.hand_slipped),
                                                 getString(R.string.group_confirm_recommend),
-                                                8, null, new CommonDialog.ConfirmClickListener() {
+                                                8, null, new CommonUseDialog.OnConfirmClickListener() {
                                                     @Override
                                                     public void onConfirmClick(View v) {
                                                         if (actionListener != null) {
@@ -164,7 +164,7 @@ public class GroupVideoListFragment extends StaggeredVideoListFragment implement
                                             getString(R.string.group_confirm_remove_from_video_list),
                                             getString(R.string.hand_slipped),
                                             getString(R.string.group_confirm_remove_from_list),
-                                            8, null, new CommonDialog.ConfirmClickListener() {
+                                            8, null, new CommonUseDialog.OnConfirmClickListener() {
                                                 @Override
                                                 public void onConfirmClick(View v) {
                                                     if (actionListener != null) {
@@ -251,7 +251,7 @@ public class GroupVideoListFragment extends StaggeredVideoListFragment implement
         if (actionType == 0 && busType == 139) {
             ConfirmDialogUtil.showAlertDialog(getContext(), String.format(getString(R.string.group_content_recommend_fail),
                     com.solrino.base.config.BaseConstants.GROUP_RECOMMEND_LIMIT),
-                    getString(R.string.common_confirm), (CommonDialog.ConfirmClickListener) null);
+                    getString(R.string.common_confirm), (CommonUseDialog.OnConfirmClickListener) null);
         }
     }
 

@@ -19,7 +19,7 @@ import com.solrino.im.bean.DataChatRoomMember;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.DialogUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.chat.group.MemberListAdapter;
 import com.solrino.kilaaudio.user.profile.UserOtherProfileActivity;
@@ -371,13 +371,13 @@ public class AllMemberInfoFragment extends BaseMVPFragment
 
         // isHot is read once here and captured by the confirm listener, which sends its negation.
         boolean isHot = roomInfo.isHot();
-        CommonDialog dialog = new CommonDialog(getContext());
+        CommonUseDialog dialog = new CommonUseDialog(getContext());
         if (isHot) {
             dialog.setMessageRes(R.string.confirm_recommend_chat_room);
         } else {
             dialog.setMessageRes(R.string.confirm_unrecommend_chat_room);
         }
-        dialog.hideTitle().setConfirmClickListener(new CommonDialog.ConfirmClickListener() {
+        dialog.hideTitle().setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 // toggles the room's recommended state

@@ -13,7 +13,7 @@ import com.solrino.base.MvpPresenter;
 import com.solrino.base.log.Logger;
 import com.solrino.basemodule.adapter.BaseListAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.library.view.OnTitleBarClickListener;
 
@@ -111,12 +111,12 @@ public class DeleteRoomMemberFragment extends BaseListMVPFragment implements
     }
 
     private void showDeleteConfirm() {
-        CommonDialog dialog = new CommonDialog(getContext());
+        CommonUseDialog dialog = new CommonUseDialog(getContext());
         dialog.setTitleRes(R.string.delete_room_member_dialog_title);
         dialog.setMessageRes(R.string.delete_room_member_dialog_msg);
         dialog.getMessageView().setTextColor(getResources().getColor(R.color.color_989A9B));
         dialog.setConfirmText(R.string.delete_room_member_confirm).setCancelText(R.string.hand_slipped)
-                .setConfirmClickListener(new CommonDialog.ConfirmClickListener() {
+                .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         deleteSelectedMembers();

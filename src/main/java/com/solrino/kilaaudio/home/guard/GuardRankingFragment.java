@@ -19,7 +19,7 @@ import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.mvp.MvpListView;
 import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -208,7 +208,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
 
     @Override
     public void showBlacklistConfirm(final String nickname, final long uid, final ActionSheetDialog dialog, boolean isGagged) {
-        new CommonDialog(getContext()).hideTitle().setContent(String.format(getString(R.string.add_to_backlist_msg), nickname)).setConfirmText(R.string.common_confirm).setCancelText(R.string.common_cancel).setConfirmClickListener(new CommonDialog.ConfirmClickListener() {
+        new CommonUseDialog(getContext()).hideTitle().setContent(String.format(getString(R.string.add_to_backlist_msg), nickname)).setConfirmText(R.string.common_confirm).setCancelText(R.string.common_cancel).setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
                 GuardRankingPresenter2 presenter = (GuardRankingPresenter2) getPresenter();

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.solrino.base.BaseUI;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
-import com.solrino.base.baseclass.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.log.LogUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ScreenUtils;
@@ -67,7 +67,7 @@ public abstract class BasePublishFragment extends
         if (context == null) {
             return;
         }
-        final CommonDialog dialog = new CommonDialog(getContext());
+        final CommonUseDialog dialog = new CommonUseDialog(getContext());
         View view =
                 LayoutInflater.from(getContext()).inflate(R.layout.layout_download_novel_app_center_view, null);
         TextView contentTv = view.findViewById(R.id.tv_dialog_message);
@@ -76,7 +76,7 @@ public abstract class BasePublishFragment extends
         // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout values, so the content is full
         // width and wraps its height.
         dialog.setCustomContentView(view, -1, -2).hideTitle().hideCancelButton()
-                .setContentPadding(0).setConfirmText(getResources().getString(R.string.btn_download_kila_youdu_app)).setConfirmClickListener(new CommonDialog.OnConfirmClickListener() {
+                .setContentPadding(0).setConfirmText(getResources().getString(R.string.btn_download_kila_youdu_app)).setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 String kiladuPkgName = getResources().getString(R.string.kila_youdu_package_name);

@@ -42,7 +42,7 @@ import com.solrino.base.storage.StoragePaths;
 import com.solrino.base.utils.ImageUtils;
 import com.solrino.base.utils.MediaSaveCallback;
 import com.solrino.base.utils.MediaSaver;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.im.event.ImWithdrawEvent;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.view.transition.SharedTransitionTarget;
@@ -885,7 +885,7 @@ public class ImagePreviewActivity extends BaseActivity
                     ImagePreviewActivity.this,
                     getString(R.string.im_msg_had_withdraw),
                     getString(R.string.im_confirm),
-                    new ConfirmDialog.OnConfirmClickListener() {
+                    new CommonUseDialog.OnConfirmClickListener() {
                         @Override
                         public void onConfirmClick(View confirmView) {
                             exitPage();

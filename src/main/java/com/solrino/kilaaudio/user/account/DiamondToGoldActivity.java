@@ -28,7 +28,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.IOnItemClickListener;
 import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import scheme.web.WebLauncher;
@@ -231,20 +231,20 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
             title = String.format(getResources().getString(R.string.diamond_to_gold_dialog_title),
                     "" + ((int) dataGoods.getPrice()), "" + dataGoods.getGolds());
         }
-        CommonDialog commonDialog = new CommonDialog(this);
+        CommonUseDialog commonDialog = new CommonUseDialog(this);
         commonDialog
                 .applyDefaultStyle()
                 .setTitleText(title)
                 .setConfirmText(R.string.common_confirm)
                 .setCancelText(R.string.common_cancel)
-                .setConfirmClickListener(new CommonDialog.ConfirmClickListener() {
+                .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_windows_confirm");
                         ((DiamondToGoldPresenter) getPresenter()).exchange(dataGoods.getId());
                     }
                 })
-                .setCancelClickListener(new CommonDialog.CancelClickListener() {
+                .setCancelClickListener(new CommonUseDialog.OnCancelClickListener() {
                     @Override
                     public void onCancelClickListener(View v) {
                         StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_windows_cancle");

@@ -53,7 +53,7 @@ import com.solrino.base.utils.AnimUtil;
 import com.solrino.base.utils.PrefUtil;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CheckTipPopup;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.gsylibrarysource.utils.KeyboardUtil;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
@@ -635,11 +635,11 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
     @Override
     public void showResendDialog() {
         String dialogInfo = context.getString(R.string.audio_resend_authcode_tips);
-        CommonDialog dialog = new CommonDialog(context).hideTitle()
+        CommonUseDialog dialog = new CommonUseDialog(context).hideTitle()
                 .setMessage(dialogInfo)
                 .setConfirmText(R.string.audio_resend_authcode_confirm)
                 .setCancelText(R.string.audio_resend_authcode_cancel);
-        dialog.setOnConfirmClickListener(new CommonDialog.OnConfirmClickListener() {
+        dialog.setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
                 // Confirming informs the presenter and then closes the page.

@@ -57,7 +57,7 @@ import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.ViewUtils;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.view.TipPopup;
 import com.solrino.bind.BindManager;
 import com.solrino.bind.BindResultListener;
@@ -866,12 +866,12 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
     @Override
     public void showResendDialog() {
         String tips = appContext.getString(R.string.audio_resend_authcode_tips);
-        new ConfirmDialog(appContext)
+        new CommonUseDialog(appContext)
                 .hideTitle()
                 .setMessage(tips)
                 .setConfirmText(R.string.audio_resend_authcode_confirm)
                 .setCancelText(R.string.audio_resend_authcode_cancel)
-                .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         // Confirming the resend dialog closes the login page, while cancelling

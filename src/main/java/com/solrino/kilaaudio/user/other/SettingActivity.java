@@ -13,7 +13,7 @@ import com.solrino.base.ContainerActivity;
 import com.solrino.data.config.DataConfiguration;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.ChannelUtils;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.clean.CleanCacheActivity;
 import com.solrino.kilaaudio.R;
 import appinit.AppEnvironment;
@@ -181,7 +181,7 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
             case R.id.tv_logout:
                 // logout is called only from the dialog's confirm callback, never directly from
                 // the tap.
-                ConfirmDialog.create(this, 0, R.string.logout_confirm, 0, 0, new ConfirmDialog.ConfirmListener() {
+                CommonUseDialog.create(this, 0, R.string.logout_confirm, 0, 0, new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
                         SettingPresenter presenter3 = (SettingPresenter) SettingActivity.this.getPresenter();

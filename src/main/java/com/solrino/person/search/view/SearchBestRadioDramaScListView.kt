@@ -16,7 +16,7 @@ import com.solrino.base.exposure.ExposureTracker
 import com.solrino.base.route.RouteManager
 import com.solrino.base.utils.RouterUtils
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
-import com.solrino.base.view.ConfirmDialog
+import com.solrino.base.baseclass.view.CommonUseDialog
 import decoration.SpaceItemDecoration
 import com.solrino.base.utils.DensityUtils
 import com.solrino.live.network.entity.data.DataLogin
@@ -194,7 +194,7 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
         if (context == null) {
             return
         }
-        val confirmDialog = ConfirmDialog(context)
+        val confirmDialog = CommonUseDialog(context)
         val view =
             LayoutInflater.from(context).inflate(R.layout.search_radio_item_cv_introduce, null)
         val avatarImageView = view.findViewById<AvatarImageView>(R.id.av_header)

@@ -20,7 +20,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.manager.AccountManager;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 
@@ -43,7 +43,7 @@ public class VirtualModelSettingActivity extends BaseMVPActivity implements View
     private DataLogin userLogin;
     private UserCharacterResp userCharacter;
     private boolean showVirtualModel;
-    private ConfirmDialog confirmDialog;
+    private CommonUseDialog confirmDialog;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, VirtualModelSettingActivity.class);
@@ -186,7 +186,7 @@ public class VirtualModelSettingActivity extends BaseMVPActivity implements View
     }
 
     private void initDialog() {
-        confirmDialog = new ConfirmDialog(this).setup();
+        confirmDialog = new CommonUseDialog(this).setup();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -200,7 +200,7 @@ public class VirtualModelSettingActivity extends BaseMVPActivity implements View
     private void showCloseTalkerDialog() {
 
         // Replaces the dialog built in initDialog, so showEditPrompt later reuses this instance.
-        confirmDialog = new ConfirmDialog(this);
+        confirmDialog = new CommonUseDialog(this);
         TextView confirmTv = confirmDialog.getConfirmView();
         if (null != confirmTv) {
             confirmTv.setBackgroundResource(R.drawable.selector_drawable_pressed_gray_btn);
@@ -213,7 +213,7 @@ public class VirtualModelSettingActivity extends BaseMVPActivity implements View
                 .setCancelBackground(R.drawable.lib_selector_btn_bg_pink_alpha_40_sixdp)
                 .setConfirmText(R.string.person_confirm_close)
                 .setConfirmTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null))
-                .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
                         ((VirtualModelPresenter) getPresenter()).switchTalkerStatus(true);
@@ -235,7 +235,7 @@ public class VirtualModelSettingActivity extends BaseMVPActivity implements View
                 .setCancelTextColor(ResourcesCompat.getColor(getResources(), R.color.color_2B2727, null))
                 .setConfirmText(R.string.edit_it_now)
                 .setConfirmTextColor(ResourcesCompat.getColor(getResources(), R.color.color_white, null))
-                .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
                         ((VirtualModelPresenter) getPresenter()).goToEdit();

@@ -14,7 +14,7 @@ import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.route.RouteManager;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.person.R;
 import com.solrino.person.search.view.SearchResultView;
 import com.solrino.utils.DialogUtils;
@@ -163,7 +163,7 @@ public class MyGroupFragment extends BaseListMVPFragment implements SearchResult
             case 1:
                 // Quitting needs confirmation, and both the request and the report happen only in
                 // the confirm callback.
-                DialogUtils.showConfirmDialog(getActivity(), new ConfirmDialog.OnConfirmClickListener() {
+                DialogUtils.showConfirmDialog(getActivity(), new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
                         ((GroupPresenter) getPresenter()).changeGroupState(groupId, action, position);

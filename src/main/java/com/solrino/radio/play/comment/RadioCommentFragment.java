@@ -21,7 +21,7 @@ import com.solrino.base.baseclass.mvp.MvpView;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
-import com.solrino.base.baseclass.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.ScreenUtils;
 import com.solrino.base.utils.app.AppUtils;
 import com.solrino.basemodule.utils.CommentEventHelper;
@@ -219,11 +219,11 @@ public class RadioCommentFragment extends BaseMVPDialogFragment<RadioCommentPres
         } else {
             contentRes = R.string.radio_comment_dialog_reply_text;
         }
-        CommonDialog dialog = new CommonDialog(getActivity());
+        CommonUseDialog dialog = new CommonUseDialog(getActivity());
         dialog.setNoTitle().setContent(contentRes)
                 .setCancelText(getResources().getString(R.string.common_cancel))
                 .setConfirmText(com.solrino.collect.R.string.dynamic_delete_confirm)
-                .setConfirmListener(new CommonDialog.OnConfirmListener() {
+                .setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         if (comment != null) {

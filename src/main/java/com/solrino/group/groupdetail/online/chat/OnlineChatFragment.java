@@ -21,7 +21,7 @@ import com.solrino.base.manage.LimitManager;
 import com.solrino.base.module.YouthModuleProvider;
 import com.solrino.basemodule.adapter.BaseListAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.dynamic.GroupIdProvider;
 import com.solrino.group.R;
 import com.solrino.group.chatroom.ChatRoomCreator;
@@ -272,12 +272,12 @@ public class OnlineChatFragment extends BaseListMVPFragment
         if (getContext() == null) {
             return;
         }
-        CommonDialog dialog = new CommonDialog(getContext());
+        CommonUseDialog dialog = new CommonUseDialog(getContext());
         dialog.useTwoButtons()
                 .setContent(getContext().getString(R.string.user_no_join_guard_tips))
                 .setLeftText(getContext().getString(R.string.abandon_chat))
                 .setRightText(getContext().getString(R.string.join_guard))
-                .setConfirmListener(new CommonDialog.ConfirmClickListener() {
+                .setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
                         YouthModuleProvider.getInstance().getGroupModule().joinGroup(getContext(), groupId, true);

@@ -15,7 +15,7 @@ import com.solrino.base.log.LogReporter;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.KeyboardUtils;
 import com.solrino.base.utils.StringResUtil;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.user.login.LoginDialogActivity;
 import com.solrino.kilaaudio.user.login.manager.LoginManager;
@@ -207,7 +207,7 @@ public class QuickLoginDialogFragment extends BaseFragment implements View.OnCli
         // The resultCode is shown to the user inside this message.
         String message = StringResUtil.formatString(R.string.audio_quick_login_error_msg, resultCode);
 
-        new CommonDialog(getActivity()).setMessage(message).hideTitle().setConfirmText(R.string.audio_change_to_password_login).setCancelText(R.string.common_cancel).setConfirmListener(new CommonDialog.OnConfirmClickListener() {
+        new CommonUseDialog(getActivity()).setMessage(message).hideTitle().setConfirmText(R.string.audio_change_to_password_login).setCancelText(R.string.common_cancel).setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
                 // Confirm switches to code login; cancel only closes the dialog.

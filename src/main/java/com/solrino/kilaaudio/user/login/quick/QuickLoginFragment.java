@@ -15,7 +15,7 @@ import com.solrino.base.log.LogReporter;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.KeyboardUtils;
 import com.solrino.base.utils.StringResUtil;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.user.login.LoginActivity;
 import com.solrino.kilaaudio.user.login.manager.LoginManager;
@@ -194,7 +194,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onLoginFailed(int operator, String resultCode,
                               String resultMessage, String sdkTokenResult) {
-        // The callback may fire after the fragment has lost its activity. CommonDialog needs one,
+        // The callback may fire after the fragment has lost its activity. CommonUseDialog needs one,
         // so in that case the dialog, log and events are all skipped.
         if (isDetached() || isDestoryed() || getActivity() == null) {
             return;
@@ -205,12 +205,12 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
         // The resultCode is shown to the user in this message.
         String message = StringResUtil.formatString(R.string.audio_quick_login_error_msg, resultCode);
 
-        new CommonDialog(getActivity())
+        new CommonUseDialog(getActivity())
                 .setMessage(message)
                 .hideTitle()
                 .setConfirmText(R.string.audio_change_to_password_login)
                 .setCancelText(R.string.common_cancel)
-                .setConfirmListener(new CommonDialog.OnConfirmClickListener() {
+                .setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
                         // Confirm switches to code login; cancel only dismisses the dialog.

@@ -21,7 +21,7 @@ import com.solrino.base.log.AppLog;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.network.ApiCallback;
 import com.solrino.base.network.NetworkManager;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
 import appinit.AppEnvironment;
 import scheme.web.WebLauncher;
@@ -273,12 +273,12 @@ public class AuthInfoFragment extends BaseMVPFragment implements View.OnClickLis
             //do nothing
             return;
         }
-        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
+        CommonUseDialog confirmDialog = new CommonUseDialog(getActivity());
         confirmDialog.setMessage(getString(R.string.user_not_bing_phone))
                 .setMessageGravity(8)
                 .setPositiveText(getString(R.string.go_to_bind_phone))
                 .setNegativeText(getString(R.string.group_activity_manage_delete_cancel))
-                .build().setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                .build().setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
                 // Request code 0 matches the onActivityResult branch that calls requestAuthInfo.

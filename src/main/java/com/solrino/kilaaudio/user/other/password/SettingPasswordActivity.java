@@ -33,7 +33,7 @@ import com.solrino.base.log.Logger;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.collect.login.area.SelectAreaCodeActivity;
@@ -640,11 +640,11 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
             return;
         }
         String mTips = getString(R.string.resend_authcode_tips);
-        new ConfirmDialog(this).hideTitle()
+        new CommonUseDialog(this).hideTitle()
                 .setContent(mTips)
                 .setConfirmTextRes(R.string.resend_authcode_confirm)
                 .setCancelTextRes(R.string.resend_authcode_cancel)
-                .setConfirmListener(new ConfirmDialog.OnConfirmClickListener() {
+                .setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         finish();
@@ -724,10 +724,10 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
             return;
         }
         if (needReLogin) {
-            final ConfirmDialog confirmDialog = new ConfirmDialog(this);
+            final CommonUseDialog confirmDialog = new CommonUseDialog(this);
             confirmDialog.setTitleText(getResources()
                     .getString(R.string.setting_password_success_title)).hideCancelButton().setConfirmText(getResources()
-                    .getString(R.string.setting_password_success_confirm)).setConfirmListener(new ConfirmDialog.OnConfirmClickListener() {
+                    .getString(R.string.setting_password_success_confirm)).setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                 @Override
                 public void onConfirmClick(View v) {
                     UserAccount userAccount = (UserAccount) AccountManager.getInstance().getCurrentAccount();

@@ -24,7 +24,7 @@ import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SharedPreferencesUtil;
 import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.ViewUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.view.TipPopup;
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.analytics.EventTracker;
@@ -261,11 +261,11 @@ public class QuickBindPhoneFragment extends BaseFragment implements
                 ((BindPhoneNumberActivity) getActivity()).switchToNormalBind();
             }
         } else {
-            CommonDialog dialog = new CommonDialog(getContext());
+            CommonUseDialog dialog = new CommonUseDialog(getContext());
             dialog.content(StringResUtil.formatString(R.string.quick_bindPhone_error_msg, new Object[]{status})).hideTitle()
                     .confirmText(R.string.normal_bind_phone)
                     .cancelText(R.string.common_cancel)
-                    .onConfirm(new CommonDialog.OnConfirmClickListener() {
+                    .onConfirm(new CommonUseDialog.OnConfirmClickListener() {
                         @Override
                         public void onConfirmClick(View view) {
                             if (getActivity() instanceof BindPhoneNumberActivity) {

@@ -16,7 +16,7 @@ import com.solrino.base.manager.ServiceManager;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.SharedPrefsUtil;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.im.helper.ImPushConfig;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
@@ -216,7 +216,7 @@ public class PushSettingActivity extends BaseMVPActivity implements View.OnClick
                 // Users below the required level get an explanation dialog instead of the
                 // privilege screen.
                 if (ServiceManager.getInstance().getAccountManager().getCurrentUser().getLevel() < minFollowLevel) {
-                    new CommonDialog(this).hideTitle()
+                    new CommonUseDialog(this).hideTitle()
                             .setContent(String.format(getString(R.string.push_level_tips), minFollowLevel))
                             .setConfirmText(R.string.known).hideCancel()
                             .show();

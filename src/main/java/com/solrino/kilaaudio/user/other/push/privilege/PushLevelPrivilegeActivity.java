@@ -10,7 +10,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.PrefsUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
 
 /**
@@ -117,11 +117,11 @@ public class PushLevelPrivilegeActivity extends BaseMVPActivity
         PrefsUtils.put(this, "has_show_only_follow_tip",
                 true);
 
-        CommonDialog dialog = new CommonDialog(this).applyDefaultStyle()
+        CommonUseDialog dialog = new CommonUseDialog(this).applyDefaultStyle()
                 .setContentText(R.string.push_level_privilege_only_follow_tips)
                 .setCancelText(R.string.later)
                 .setConfirmText(R.string.make_sure_to_set);
-        dialog.setOnConfirmClickListener(new CommonDialog.OnConfirmClickListener() {
+        dialog.setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 ((PushLevelPrivilegePresenter) PushLevelPrivilegeActivity.this.getPresenter()).setPrivilegeType(1);
