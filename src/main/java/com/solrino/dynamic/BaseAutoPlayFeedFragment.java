@@ -33,7 +33,7 @@ import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.unitydata.DynamicModel;
 import com.solrino.unitydata.TakerResp;
 import com.solrino.unitydata.TimelineItemResp;
-import com.solrino.base.event.ContentEvent;
+import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.base.event.ItemUpdateEvent;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.log.Logger;
@@ -811,7 +811,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final ContentEvent event) {
+    public void onEventMainThread(final DynamicEvent event) {
         if (event != null) {
             // The event arrives on the main thread, but matching and field updates run on a
             // ThreadManager worker. Only the row refresh is posted back.
@@ -888,7 +888,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
 
                     //需要更新的内容
                     if (eventResp != null) {
-                        ContentEvent.ContentType eventType = event.getContentType();
+                        DynamicEvent.ContentType eventType = event.getContentType();
 
                         int level = event.getTipLevel();
                         long diamond = event.getTotalTipDiamond();
@@ -899,24 +899,24 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
                             eventResp.setVideoTotalTipDiamond(diamond);
                         }
 
-                        if (eventType == ContentEvent.ContentType.ContentTypeLike) {
+                        if (eventType == DynamicEvent.ContentType.ContentTypeLike) {
                             eventResp.setIsLiked(event.getIsLiked());
                             eventResp.setLikeCount((int) event.getLikeCount());
-                        } else if (eventType == ContentEvent.ContentType.ContentTypeComment) {
+                        } else if (eventType == DynamicEvent.ContentType.ContentTypeComment) {
                             eventResp.setCommentCount(event.getCommentCount());
                             eventResp.setCommentRespList(event.getCommentList());
-                        } else if (eventType == ContentEvent.ContentType.ContentTypeCommentAndLike) {
+                        } else if (eventType == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
                             eventResp.setIsLiked(event.getIsLiked());
                             eventResp.setLikeCount((int) event.getLikeCount());
                             eventResp.setCommentCount(event.getCommentCount());
                             eventResp.setCommentRespList(event.getCommentList());
-                        } else if (eventType == ContentEvent.ContentType.ContentTypeCommentAndLikeAndPlayCount) {
+                        } else if (eventType == DynamicEvent.ContentType.ContentTypeCommentAndLikeAndPlayCount) {
                             eventResp.setIsLiked(event.getIsLiked());
                             eventResp.setLikeCount((int) event.getLikeCount());
                             eventResp.setCommentCount(event.getCommentCount());
                             eventResp.setCommentRespList(event.getCommentList());
                             eventResp.getVideoResp().setPlayCount(event.getPlayCount());
-                        } else if (eventType == ContentEvent.ContentType.ContentTypeFollow) {
+                        } else if (eventType == DynamicEvent.ContentType.ContentTypeFollow) {
                             // The follow state is stored as 1 or 0.
                             eventResp.setIsFollowed(event.isFollowed() ? 1 : 0);
                         }
@@ -958,10 +958,10 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
 
     /**
      * Adds 2 to turn a data index into an adapter row, the same offset calculateAutoPlay uses. The
-     * refresh is posted to the UI thread because the ContentEvent handler runs on a worker. With
+     * refresh is posted to the UI thread because the DynamicEvent handler runs on a worker. With
      * no activity, the item data is already changed but no row is redrawn.
      */
-    private void notifyItemChanged(final int p, final ContentEvent.ContentType eventType) {
+    private void notifyItemChanged(final int p, final DynamicEvent.ContentType eventType) {
         if (getActivity() == null) {
             return;
         }
@@ -1046,7 +1046,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
                     adapter.setItem(adapterPosition, timelineItemResp);
                     // Subtracts 2 because notifyItemChanged adds 2 back, so the row redrawn is
                     // adapterPosition itself.
-                    notifyItemChanged(adapterPosition - 2, ContentEvent.ContentType.ContentTypeComment);
+                    notifyItemChanged(adapterPosition - 2, DynamicEvent.ContentType.ContentTypeComment);
                 }
             }
         }

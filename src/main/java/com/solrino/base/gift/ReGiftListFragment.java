@@ -38,7 +38,7 @@ import com.solrino.data.gift.goods.DataGoodsList;
 import com.solrino.data.gift.DataReGiftUsers;
 import com.solrino.response.ResponseBalance;
 import com.solrino.response.ResponseCreateFeed;
-import com.solrino.base.event.UpdateUserBalanceEvent;
+import com.solrino.collect.login.account.UpdateUserBalanceEvent;
 import com.solrino.base.gift.data.GiftDataManager;
 import com.solrino.base.log.Logger;
 import com.solrino.base.module.YouthModuleProvider;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.R;
 import com.solrino.data.person.push.DataJPushInfo;
-import com.solrino.base.event.ActivityFinishEvent;
+import app.event2.ActivityFinishEvent;
 import com.solrino.base.event.ActivityInstanceEvent;
 import com.solrino.base.event.YouthDialogDismissEvent;
 import com.solrino.base.module.YouthModuleProvider;

@@ -43,7 +43,7 @@ import com.solrino.response.ResponseLikeInfo;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.unitydata.DynamicModel;
 import com.solrino.base.event.CommentRefreshEvent;
-import com.solrino.base.event.ContentEvent;
+import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.base.event.helper.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manage.ConfigManager;
@@ -121,7 +121,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
     /**
      * like and comment state of the content
      */
-    protected ContentEvent contentInfo;
+    protected DynamicEvent contentInfo;
 
     /**
      * skeleton
@@ -214,12 +214,12 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
      * init content state
      */
     private void initContentInfo() {
-        contentInfo = new ContentEvent();
-        // Tagging the event with this instance's hashCode lets onEventMainThread(ContentEvent)
+        contentInfo = new DynamicEvent();
+        // Tagging the event with this instance's hashCode lets onEventMainThread(DynamicEvent)
         // ignore events that carry the same source id.
         contentInfo.setSourceId(hashCode());
         contentInfo.setRootId(rootId);
-        contentInfo.setContentType(ContentEvent.ContentType.ContentTypeCommentAndLike);
+        contentInfo.setContentType(DynamicEvent.ContentType.ContentTypeCommentAndLike);
         contentInfo.setRootType(rootType);
     }
 
@@ -1340,7 +1340,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ContentEvent message) {
+    public void onEventMainThread(DynamicEvent message) {
         // Events whose source id equals this fragment's hashCode are ignored. Others for the same
         // rootId only mark a reload for the next onResume.
         if (message.getSourceId() != hashCode()) {

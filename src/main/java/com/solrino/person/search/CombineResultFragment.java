@@ -28,7 +28,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.event.ActionEvent;
-import com.solrino.base.event.ContentEvent;
+import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.utils.DensityUtils;
@@ -735,15 +735,15 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ContentEvent event) {
+    public void onEventMainThread(DynamicEvent event) {
         if (event == null) {
             return;
         }
 
         // Other content types are ignored.
-        if (event.getContentType() == ContentEvent.ContentType.ContentTypeCommentAndLike) {
+        if (event.getContentType() == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
             updateContentStatus(event.getContentId(), event.isLight(), event.getCommentId(), event.getCommentNum());
-        } else if (event.getContentType() == ContentEvent.ContentType.ContentTypeFollow) {
+        } else if (event.getContentType() == DynamicEvent.ContentType.ContentTypeFollow) {
             forwardFollowEvent(event);
         }
     }
@@ -755,7 +755,7 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
         }
     }
 
-    private void forwardFollowEvent(ContentEvent event) {
+    private void forwardFollowEvent(DynamicEvent event) {
         if (event == null) {
             return;
         }

@@ -15,7 +15,7 @@ import com.solrino.base.BaseActivity;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.event.ActionEvent;
-import com.solrino.base.event.ContentEvent;
+import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.mvp.BaseAdapter;
 import decoration.SpaceItemDecoration;
@@ -445,13 +445,13 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
      * @param contentEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ContentEvent contentEvent) {
+    public void onEventMainThread(DynamicEvent contentEvent) {
         if (null == contentEvent) {
             return;
         }
-        if (contentEvent.getContentType() == ContentEvent.ContentType.ContentTypeFollow) {
+        if (contentEvent.getContentType() == DynamicEvent.ContentType.ContentTypeFollow) {
             updateFollowStatus(contentEvent.getContentId(), contentEvent.isFollowed());
-        } else if (contentEvent.getContentType() == ContentEvent.ContentType.ContentTypeCommentAndLike) {
+        } else if (contentEvent.getContentType() == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
             updateContentStatus(contentEvent.getContentId(), contentEvent.isPraised(),
                     contentEvent.getPraiseCount(), contentEvent.getCommentCount());
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.data.radio.DataCVInfo;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.event.ContentEvent;
+import com.solrino.sharedbox.dynamic.DynamicEvent;
 import app.eventbus.EventBusHelper;
 import decoration.SpaceItemDecoration;
 import com.solrino.base.utils.DensityUtils;
@@ -152,17 +152,17 @@ public class RadioDramaScListView extends ConstraintLayout implements ScListAdap
 
     @Override
     public void onFollowChanged(int every, long uid, boolean isFollowed) {
-        // The listener is told first. The ContentEvent is then posted whether or not a listener is
+        // The listener is told first. The DynamicEvent is then posted whether or not a listener is
         // set, so follow changes always go out on the event bus.
         if (listener != null) {
             listener.onFollowChanged(every, uid, isFollowed);
         }
-        ContentEvent contentEvent = new ContentEvent();
+        DynamicEvent contentEvent = new DynamicEvent();
         contentEvent.setFollowed(isFollowed);
         contentEvent.setSourceType(100);
         contentEvent.setUid(uid);
         //通知更新
-        contentEvent.setContentType(ContentEvent.ContentType.ContentTypeFollow);
+        contentEvent.setContentType(DynamicEvent.ContentType.ContentTypeFollow);
         EventBusHelper.post(contentEvent);
     }
 

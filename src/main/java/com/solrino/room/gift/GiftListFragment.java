@@ -78,7 +78,7 @@ import com.solrino.gift.manager.data.ResponseGiftOrder;
 import com.solrino.response.ResponseGuardianGroup;
 import com.solrino.base.event.BackpackStateEvent;
 import com.solrino.base.event.GuardJoinedEvent;
-import com.solrino.base.event.UserBalanceEvent;
+import com.solrino.collect.login.account.UpdateUserBalanceEvent;
 import com.solrino.base.event.bus.EventBus;
 import com.solrino.base.gift.GiftAnimationManager;
 import com.solrino.base.gift.GiftUtils;
@@ -2859,7 +2859,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UserBalanceEvent userBalanceEvent) {
+    public void onEventMainThread(UpdateUserBalanceEvent userBalanceEvent) {
         try {
             long gold = UserManager.getInstance().getSession().getGold();
             boolean nobleExpired = UserManager.getInstance().getSession().isNobleExpired();

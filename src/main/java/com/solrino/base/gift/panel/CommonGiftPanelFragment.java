@@ -38,7 +38,7 @@ import com.solrino.base.R;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.event.UpdateUserBalanceEvent;
+import com.solrino.collect.login.account.UpdateUserBalanceEvent;
 import app.eventbus.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.base.utils.AnalyticsUtils;

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.solrino.base.BaseFragment;
 import com.solrino.base.R;
 import com.solrino.data.config.DataCommonConfiguration;
-import com.solrino.base.event.AreaCodeEvent;
+import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import app.eventbus.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
@@ -264,7 +264,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AreaCodeEvent event) {
+    public void onEventMainThread(AreaCodeChangedEvent event) {
         if (null != event) {
             areaCode = event.getAreaCode();
             areaCodeView.setText("+" + areaCode);

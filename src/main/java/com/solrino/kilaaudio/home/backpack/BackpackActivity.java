@@ -32,7 +32,7 @@ import com.solrino.base.bean.data.DataBackpackTitleItem;
 import com.solrino.data.user.DataBalance;
 import com.solrino.gift.bean.data.DataCompoundBackpackGift;
 import com.solrino.data.gift.goods.DataGoods;
-import com.solrino.base.event.UserBalanceEvent;
+import com.solrino.collect.login.account.UpdateUserBalanceEvent;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.manager.UserManager;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
@@ -780,7 +780,7 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UserBalanceEvent event) {
+    public void onEventMainThread(UpdateUserBalanceEvent event) {
         try {
             // The balance is read from UserManager, not from the event. Negative values are
             // clamped to 0 for both display and the price check.

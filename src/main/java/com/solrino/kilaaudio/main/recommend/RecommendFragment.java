@@ -28,7 +28,7 @@ import com.solrino.data.recommend.DataRecommendFunctionGuide;
 import com.solrino.data.recommend.DataRecommendItem;
 import com.solrino.data.live.LiveRoomSourceDataBuilder;
 import com.solrino.unitydata.TimelineItemResp;
-import com.solrino.base.event.ContentEvent;
+import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.base.exposure.ExposureHelper;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
@@ -161,7 +161,7 @@ public class RecommendFragment extends BaseMVPFragment implements RecommendView,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ContentEvent event) {
+    public void onEventMainThread(DynamicEvent event) {
         // The adapter is nulled in onDestroy, so events arriving afterwards are dropped.
         if (null == adapter) {
             return;
@@ -169,7 +169,7 @@ public class RecommendFragment extends BaseMVPFragment implements RecommendView,
         if (null == event) {
             return;
         }
-        if (event.getContentType() == ContentEvent.ContentType.ContentTypeFollow) {
+        if (event.getContentType() == DynamicEvent.ContentType.ContentTypeFollow) {
             adapter.updateFollowState(event.getContentId(), event.getFollowState());
         }
     }

@@ -38,7 +38,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.data.log.DataLogcenterM;
 import com.solrino.base.config.PrefKeys;
-import com.solrino.base.event.AreaCodeEvent;
+import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import com.solrino.base.event.LoginSuccessEvent;
 import com.solrino.base.event.bus.EventBus;
 import com.solrino.base.log.AppLog;
@@ -1500,7 +1500,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AreaCodeEvent event) {
+    public void onEventMainThread(AreaCodeChangedEvent event) {
         if (event != null) {
             areaCode = event.getAreaCode();
             // Zero or negative area codes are ignored. The filters are replaced before the active

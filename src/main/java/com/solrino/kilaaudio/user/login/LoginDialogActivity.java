@@ -43,7 +43,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;
 import com.solrino.data.log.DataLogcenterM;
 import com.solrino.base.config.AppConfig;
-import com.solrino.base.event.AreaCodeEvent;
+import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import com.solrino.base.event.LoginCancelEvent;
 import app.eventbus.EventBusHelper;
 import com.solrino.base.log.LaunchTimeTracker;
@@ -1676,7 +1676,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AreaCodeEvent event) {
+    public void onEventMainThread(AreaCodeChangedEvent event) {
         if (event != null) {
             areaCode = event.getAreaCode();
             // Non-positive area codes are ignored.

@@ -31,7 +31,7 @@ import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaRoomAssembleResp;
 import com.solrino.data.radio.DataRadioDramaSet;
-import com.solrino.base.event.ContentEvent;
+import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.log.Logger;
@@ -643,12 +643,12 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
     /**
      * 同步关注状态
      */
-    public void setEventSyncContent(ContentEvent contentEvent) {
+    public void setEventSyncContent(DynamicEvent contentEvent) {
         if (null == contentEvent) {
             return;
         }
         // Only follow events are forwarded. Any other content type is ignored.
-        if (contentEvent.getContentType() == ContentEvent.ContentType.ContentTypeFollow) {
+        if (contentEvent.getContentType() == DynamicEvent.ContentType.ContentTypeFollow) {
             if (null != scListView) {
                 scListView.updateFollowState(contentEvent.isFollowed(), contentEvent.getUserId());
             }

@@ -28,7 +28,7 @@ import com.solrino.base.account.AccountManager;
 import com.solrino.base.account.model.UserAccount;
 import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.base.config.CommonConfigManager;
-import com.solrino.base.event.AreaCodeEvent;
+import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import com.solrino.base.log.Logger;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.sink.SinkManager;
@@ -751,7 +751,7 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AreaCodeEvent areaCodeEvent) {
+    public void onEventMainThread(AreaCodeChangedEvent areaCodeEvent) {
         if (areaCodeEvent != null) {
             regionCode = areaCodeEvent.getAreaCode();
             tvRegionCode.setText(String.format(getString(R.string.tv_add_area_code), regionCode));

@@ -21,7 +21,7 @@ import com.solrino.base.account.AccountManager;
 import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.event.AreaCodeEvent;
+import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -463,7 +463,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity implements BindPhon
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AreaCodeEvent event) {
+    public void onEventMainThread(AreaCodeChangedEvent event) {
         if (event != null) {
             countryCode = event.getAreaCode();
             areaCodeText.setText(String.format(getString(R.string.tv_add_area_code), countryCode));
