@@ -103,7 +103,7 @@ public class BaseWebViewActivity extends BaseActivity {
         titleBar = findViewById(R.id.titlebar);
         // Reads title only here. Later changes to title do not update the bar.
         titleBar.setTiteTextView(title);
-        ColorUtils.applyBackground(titleBar.titleLayout, R.color.color_background);
+        ColorUtils.applyBackground(titleBar.bgLayout, R.color.color_background);
         htmlVideoContainer = findViewById(R.id.fl_html_video_container);
         container = findViewById(R.id.fl_container);
         initWebView(this);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solrino.base.R;
-import com.solrino.skin.ColorUtils;
+import skin.support.a_2;
 import skin.support.widget.SkinCompatSupportable;
 
 /**
@@ -119,10 +119,10 @@ public class EditTextWithCountView extends RelativeLayout implements SkinCompatS
             editText.setTextSize(textSize);
         }
         if (textColor > 0) {
-            editText.setTextColor(ColorUtils.getColor(textColor));
+            editText.setTextColor(a_2.b(textColor));
         }
         if (hintColor > 0) {
-            editText.setHintTextColor(ColorUtils.getColor(hintColor));
+            editText.setHintTextColor(a_2.b(hintColor));
         }
         if (!TextUtils.isEmpty(hint)) {
             editText.setHint(hint);
@@ -133,7 +133,7 @@ public class EditTextWithCountView extends RelativeLayout implements SkinCompatS
 
         limitCountView = (TextView) container.findViewById(R.id.limit_count);
         if (countColor > 0) {
-            limitCountView.setTextColor(ColorUtils.getColor(countColor));
+            limitCountView.setTextColor(a_2.b(countColor));
         }
         if (limitCount > 0) {
             // The filter also applies to text set in code, not only to typing.
@@ -187,11 +187,11 @@ public class EditTextWithCountView extends RelativeLayout implements SkinCompatS
     @Override
     public void applySkin() {
         if (editText != null) {
-            editText.setTextColor(ColorUtils.getColor(textColor));
-            editText.setHintTextColor(ColorUtils.getColor(hintColor));
+            editText.setTextColor(a_2.b(textColor));
+            editText.setHintTextColor(a_2.b(hintColor));
         }
         if (limitCountView != null) {
-            limitCountView.setTextColor(ColorUtils.getColor(countColor));
+            limitCountView.setTextColor(a_2.b(countColor));
         }
     }
 }

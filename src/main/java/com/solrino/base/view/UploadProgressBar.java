@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solrino.base.R;
 import com.solrino.base.view.mourning.MourningFramlayout;
 import com.solrino.library.view.round.RCImageView;
-import com.solrino.skin.ColorUtils;
+import skin.support.a_2;
 
 /**
  * 自定义上传进度条
@@ -122,7 +122,7 @@ public class UploadProgressBar extends MourningFramlayout {
             return;
         }
 
-        ColorUtils.setTextColor(tipView, color);
+        a_2.h(tipView, color);
 
     }
 

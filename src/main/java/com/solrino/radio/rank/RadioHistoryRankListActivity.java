@@ -21,7 +21,7 @@ import com.solrino.radio.network.data.DataDramaHistoryRankList;
 import com.solrino.radio.rank.adapter.RadioRankListAdapter;
 import com.solrino.radio.rank.presenter.RadioHistoryRankListPresenter;
 import com.solrino.radio.rank.ui.IRadioHistoryRankListUI;
-import com.solrino.skin.ColorUtils;
+import skin.support.a_2;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class RadioHistoryRankListActivity
         rankTimeView = (TextView) headerView.findViewById(R.id.tv_rank_time);
 
         titleBar.setTiteTextView(getString(R.string.base_rank_history));
-        titleBar.titleView.setTypeface(Typeface.DEFAULT_BOLD);
+        titleBar.centerTextView.setTypeface(Typeface.DEFAULT_BOLD);
         // Rank type 11 uses the claw rank heading. Every other type shows the monthly rank
         // heading.
         if (((RadioHistoryRankListPresenter) getPresenter()).getRankType() == 11) {
@@ -140,8 +140,8 @@ public class RadioHistoryRankListActivity
             radioRankName.setText(getString(R.string.base_month_rank));
         }
         addTopView(headerView);
-        ColorUtils.setBackground(titleBar.divider, R.color.color_background);
-        ColorUtils.setBackground(recyclerView, R.color.color_background);
+        a_2.e(titleBar.divider, R.color.color_background);
+        a_2.e(recyclerView, R.color.color_background);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.solrino.library.view.SafeClickListener;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;
 import com.solrino.room.rank.musician.RankFragmentAdapter;
-import com.solrino.skin.ColorUtils;
+import skin.support.a_2;
 
 import java.util.List;
 
@@ -45,8 +45,8 @@ public abstract class AbstractRankActivity<P extends BasePresenter> extends Base
         tabLayout = findViewById(R.id.rank_tabLayout);
         historyButton = findViewById(R.id.tv_rank_history);
         viewPager = findViewById(R.id.rank_viewpager);
-        ColorUtils.setBackgroundColor(titleBar.titleLayout, R.color.color_background);
-        titleBar.titleTextView.setText(getTitleResId());
+        a_2.d(titleBar.bgLayout, R.color.color_background);
+        titleBar.centerTextView.setText(getTitleResId());
         titleBar.getCenterTextView().setTypeface(Typeface.DEFAULT_BOLD);
         // Tabs are built here because the adapter, tab layout and pager must already be found by
         // the lines above.
@@ -54,7 +54,7 @@ public abstract class AbstractRankActivity<P extends BasePresenter> extends Base
     }
 
     private void bindListeners() {
-        titleBar.rightView.setOnClickListener(new SafeClickListener() {
+        titleBar.rightTextView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 // The title bar's right view routes to whatever URL the subclass returns from
@@ -111,7 +111,7 @@ public abstract class AbstractRankActivity<P extends BasePresenter> extends Base
         }
         if (tab != null && tab.getCustomView() != null) {
             TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
-            ColorUtils.setTextColor(textView, actived ? R.color.base_theme_color : R.color.color_skin_363636);
+            a_2.h(textView, actived ? R.color.base_theme_color : R.color.color_skin_363636);
             textView.setSelected(actived);
 
         }
