@@ -461,6 +461,13 @@ public class ImageLoadOptions {
     }
 
     /**
+     * The options are their own builder: the chain ends here with this object.
+     */
+    public ImageLoadOptions build() {
+        return this;
+    }
+
+    /**
      * 使用模糊效果
      *
      * @return this

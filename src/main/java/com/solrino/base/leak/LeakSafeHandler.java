@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  */
 public class LeakSafeHandler extends Handler {
 
-    private final WeakReference<Callback> callbackRef;
+    private WeakReference<Callback> callbackRef;
 
     public LeakSafeHandler() {
         this(Looper.getMainLooper(), null);
@@ -29,6 +29,13 @@ public class LeakSafeHandler extends Handler {
 
     public LeakSafeHandler(Looper looper, Callback callback) {
         super(looper);
+        callbackRef = callback == null ? null : new WeakReference<>(callback);
+    }
+
+    /**
+     * Replaces the callback; null leaves later messages unhandled.
+     */
+    public void setCallback(Callback callback) {
         callbackRef = callback == null ? null : new WeakReference<>(callback);
     }
 
