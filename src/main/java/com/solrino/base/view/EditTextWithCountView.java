@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solrino.base.R;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import skin.support.widget.SkinCompatSupportable;
 
 /**
@@ -119,10 +119,10 @@ public class EditTextWithCountView extends RelativeLayout implements SkinCompatS
             editText.setTextSize(textSize);
         }
         if (textColor > 0) {
-            editText.setTextColor(a_2.b(textColor));
+            editText.setTextColor(ColorUtils.getColor(textColor));
         }
         if (hintColor > 0) {
-            editText.setHintTextColor(a_2.b(hintColor));
+            editText.setHintTextColor(ColorUtils.getColor(hintColor));
         }
         if (!TextUtils.isEmpty(hint)) {
             editText.setHint(hint);
@@ -133,7 +133,7 @@ public class EditTextWithCountView extends RelativeLayout implements SkinCompatS
 
         limitCountView = (TextView) container.findViewById(R.id.limit_count);
         if (countColor > 0) {
-            limitCountView.setTextColor(a_2.b(countColor));
+            limitCountView.setTextColor(ColorUtils.getColor(countColor));
         }
         if (limitCount > 0) {
             // The filter also applies to text set in code, not only to typing.
@@ -187,11 +187,11 @@ public class EditTextWithCountView extends RelativeLayout implements SkinCompatS
     @Override
     public void applySkin() {
         if (editText != null) {
-            editText.setTextColor(a_2.b(textColor));
-            editText.setHintTextColor(a_2.b(hintColor));
+            editText.setTextColor(ColorUtils.getColor(textColor));
+            editText.setHintTextColor(ColorUtils.getColor(hintColor));
         }
         if (limitCountView != null) {
-            limitCountView.setTextColor(a_2.b(countColor));
+            limitCountView.setTextColor(ColorUtils.getColor(countColor));
         }
     }
 }

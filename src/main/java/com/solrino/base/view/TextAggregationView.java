@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solrino.base.R;
 import com.solrino.base.utils.DensityUtils;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class TextAggregationView extends SkinCompatLinearLayout {
         addView(v, params);
 
         if (v instanceof SkinCompatLinearLayout) {
-            a_2.a(context, (SkinCompatLinearLayout) v);
+            ColorUtils.applySkin(context, (SkinCompatLinearLayout) v);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solrino.base.R;
 import com.solrino.base.view.mourning.MourningFramlayout;
 import com.solrino.library.view.round.RCImageView;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 /**
  * 自定义上传进度条
@@ -122,7 +122,7 @@ public class UploadProgressBar extends MourningFramlayout {
             return;
         }
 
-        a_2.h(tipView, color);
+        ColorUtils.setTextColor(tipView, color);
 
     }
 

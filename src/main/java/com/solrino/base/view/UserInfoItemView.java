@@ -15,7 +15,7 @@ import com.solrino.base.R;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.DensityUtils;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 public class UserInfoItemView extends LinearLayout {
     private TextView leftText;
@@ -154,7 +154,7 @@ public class UserInfoItemView extends LinearLayout {
         leftText.setCompoundDrawablePadding(drawablePadding);
         // The icon is bounded to a 19 dp square with a 4 dp gap. setCompoundDrawables uses these
         // bounds, not the drawable's own size.
-        Drawable drawable = a_2.c(resId);
+        Drawable drawable = ColorUtils.getDrawable(resId);
         int iconWidth = DensityUtils.dip2px(getContext(), 19.0F);
         drawable.setBounds(0, 0, iconWidth, iconWidth);
         leftText.setCompoundDrawables(drawable, null, null, null);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.analytics.AnalyticsPageHelper;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.R;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.library.view.SafeClickListener;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CommentSortView);
-        // These fields store resource ids, not resolved colours, so a_2 can resolve them
+        // These fields store resource ids, not resolved colours, so ColorUtils can resolve them
         // again against the current skin.
         tvColorNormal = t.getResourceId(R.styleable.CommentSortView_normalTvColor, R.color.color_text_2nd);
         tvColorCurrent = t.getResourceId(R.styleable.CommentSortView_currentTvColor, R.color.color_text);
@@ -96,9 +96,9 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
         LayoutInflater.from(getContext()).inflate(R.layout.base_view_comment_sort, this, true);
         tvHot = findViewById(R.id.tv_hot);
         tvTime = findViewById(R.id.tv_time);
-        a_2.h(tvHot, tvColorCurrent);
-        a_2.h(tvTime, tvColorNormal);
-        a_2.e(tvHot, tvSelectBgRes);
+        ColorUtils.setTextColor(tvHot, tvColorCurrent);
+        ColorUtils.setTextColor(tvTime, tvColorNormal);
+        ColorUtils.setBackground(tvHot, tvSelectBgRes);
         tvTime.setBackground(null);
         tvHot.setOnClickListener(clickListener);
         tvTime.setOnClickListener(clickListener);
@@ -110,17 +110,17 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
      */
     public void setTvColorNormal(int tvColorNormal) {
         this.tvColorNormal = tvColorNormal;
-        a_2.h(tvTime, tvColorNormal);
+        ColorUtils.setTextColor(tvTime, tvColorNormal);
     }
 
     public void setTvColorCurrent(int tvColorCurrent) {
         this.tvColorCurrent = tvColorCurrent;
-        a_2.h(tvHot, tvColorCurrent);
+        ColorUtils.setTextColor(tvHot, tvColorCurrent);
     }
 
     public void setTvSelectBgRes(int tvSelectBgRes) {
         this.tvSelectBgRes = tvSelectBgRes;
-        a_2.e(tvHot, tvSelectBgRes);
+        ColorUtils.setBackground(tvHot, tvSelectBgRes);
     }
 
     /**
@@ -176,15 +176,15 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
      */
     private void updateTabUi() {
         if (sortType == SORT_DEFAULT) {
-            a_2.h(tvHot, tvColorCurrent);
-            a_2.h(tvTime, tvColorNormal);
+            ColorUtils.setTextColor(tvHot, tvColorCurrent);
+            ColorUtils.setTextColor(tvTime, tvColorNormal);
             tvTime.setBackground(null);
-            a_2.e(tvHot, tvSelectBgRes);
+            ColorUtils.setBackground(tvHot, tvSelectBgRes);
         } else if (sortType == SORT_TIME) {
-            a_2.h(tvHot, tvColorNormal);
-            a_2.h(tvTime, tvColorCurrent);
+            ColorUtils.setTextColor(tvHot, tvColorNormal);
+            ColorUtils.setTextColor(tvTime, tvColorCurrent);
             tvHot.setBackground(null);
-            a_2.e(tvTime, tvSelectBgRes);
+            ColorUtils.setBackground(tvTime, tvSelectBgRes);
         }
     }
 
@@ -262,14 +262,14 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
      */
     public void setBgRes(int resId) {
         this.bgRes = resId;
-        setBackground(a_2.c(bgRes));
+        setBackground(ColorUtils.getDrawable(bgRes));
     }
 
     @Override
     public void applySkin() {
         // The background is re-resolved from bgRes, which stays 0 if setBgRes was never called.
         // The tabs are then recoloured so their resource ids pick up the new skin.
-        setBackground(a_2.c(bgRes));
+        setBackground(ColorUtils.getDrawable(bgRes));
         updateTabUi();
     }
 

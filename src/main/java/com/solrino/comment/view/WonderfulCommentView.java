@@ -22,7 +22,7 @@ import com.solrino.data.comment.DataComment;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.span.ListenerClickSpan;
 import com.solrino.base.view.span.NoUnderlineSpan;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.round.RCFrameLayout;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -143,7 +143,7 @@ public class WonderfulCommentView extends RCFrameLayout implements SkinCompatSup
                 style.setSpan(contentSpan, nickLength + 1, allText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 style.setSpan(new NoUnderlineSpan(), nickLength + 1,
                         allText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                style.setSpan(new ForegroundColorSpan(a_2.b(R.color.color_skin_000000)), nickLength + 1,
+                style.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.color_skin_000000)), nickLength + 1,
                         allText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 contentView.setText((style));
                 contentView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -186,7 +186,7 @@ public class WonderfulCommentView extends RCFrameLayout implements SkinCompatSup
         if (skinHelper != null) {
             skinHelper.applySkin();
         }
-        // The text is rebuilt so the content colour taken from a_2 is resolved again under
+        // The text is rebuilt so the content colour taken from ColorUtils is resolved again under
         // the new skin.
         if (contentView != null) {
             setData(comments);

@@ -31,7 +31,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.BaseClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.NumberUtils;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 import java.util.List;
 
@@ -537,7 +537,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment implements GiftRan
             // The light style is read when the row is created. enableLightStyle affects only rows
             // created after the call.
             GiftRankItemView itemView = new GiftRankItemView(parent.getContext());
-            a_2.a(parent.getContext(), itemView);
+            ColorUtils.applySkin(parent.getContext(), itemView);
             itemView.setLightStyle(lightStyle);
             // MATCH_PARENT width and WRAP_CONTENT height, with a 4dp gap below each row.
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);

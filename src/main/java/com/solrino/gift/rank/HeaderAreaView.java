@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.giftmodule.R;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 /**
  * Header row above the anchor list, holding gift info, subtitle, date and the empty hint.
@@ -53,8 +53,8 @@ public class HeaderAreaView extends ConstraintLayout {
 
     public void setLightStyle() {
         giftInfoView.setLightStyle();
-        a_2.h(dateView, R.color.color_skin_9927292B);
-        a_2.h(subTitleView, R.color.color_text);
+        ColorUtils.setTextColor(dateView, R.color.color_skin_9927292B);
+        ColorUtils.setTextColor(subTitleView, R.color.color_text);
     }
 
     /**

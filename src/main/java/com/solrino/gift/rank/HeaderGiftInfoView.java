@@ -21,7 +21,7 @@ import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.giftmodule.R;
 import com.solrino.library.utils.common.PluralUtils;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.utils.ResourceUtil;
 
 import skin.support.widget.SkinCompatConstraintLayout;
@@ -173,7 +173,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             return;
         }
         ShadowAvatarView avatarView = new ShadowAvatarView(context);
-        a_2.a(context, avatarView);
+        ColorUtils.applySkin(context, avatarView);
         avatarView.setData(getGiftImageConfig(), ranker.getUserResp().getHeadPortraitUrl());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils2.dp2px(18),
                 DensityUtils2.dp2px(18));
@@ -184,7 +184,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
     private void addEmptyPlaceholder() {
 
         ShadowAvatarView shadowAvatarView = new ShadowAvatarView(context);
-        a_2.a(context, shadowAvatarView);
+        ColorUtils.applySkin(context, shadowAvatarView);
         // lightStyle is read when the views are built. setLightStyle must precede setData for the
         // placeholder and the more icon to use light drawables.
         if (lightStyle) {
@@ -205,7 +205,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
 
         textView.setText(R.string.base_gift_big_card_name_empty);
         if (lightStyle) {
-            a_2.h(textView, R.color.color_text_2nd);
+            ColorUtils.setTextColor(textView, R.color.color_text_2nd);
         } else {
             textView.setTextColor(ResourceUtil.getColor(R.color.gift_color_9EFFFFFF));
         }
@@ -215,7 +215,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
 
     private void addMoreIcon() {
         SkinCompatImageView imageView = new SkinCompatImageView(context);
-        a_2.a(context, imageView);
+        ColorUtils.applySkin(context, imageView);
         if (lightStyle) {
             imageView.setImageResource(R.drawable.gift_skin_rank_more_icon_black);
         } else {
@@ -232,9 +232,9 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
      */
     public void setLightStyle() {
         lightStyle = true;
-        a_2.h(giftNameView, R.color.color_text);
-        a_2.h(starView, R.color.color_text);
-        a_2.h(giftValueView, R.color.color_text_2nd);
+        ColorUtils.setTextColor(giftNameView, R.color.color_text);
+        ColorUtils.setTextColor(starView, R.color.color_text);
+        ColorUtils.setTextColor(giftValueView, R.color.color_text_2nd);
         lineView.setBackgroundResource(R.color.color_skin_e9e8e8);
 
         setBackgroundResource(R.drawable.rect_skin_f7f7f7_c9);

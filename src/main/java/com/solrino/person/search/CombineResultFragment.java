@@ -47,7 +47,7 @@ import com.solrino.person.search.contract.SearchResultView;
 import com.solrino.person.search.presenter.SearchResultAdapter;
 import com.solrino.person.search.view.SearchHelper;
 import com.solrino.person.search.view.SearchState;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.visitor.VisitorEvent;
 
 import java.util.ArrayList;
@@ -243,7 +243,7 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
         scrollThreshold = DensityUtils.dp2px(context, 100.0F);
         transparentColor = ContextCompat.getColor(context, R.color.transparent);
         // The opaque colour is read through the skin utility so it follows the current skin.
-        opaqueColor = a_2.b(R.color.color_skin_FFFFFF);
+        opaqueColor = ColorUtils.getColor(R.color.color_skin_FFFFFF);
     }
 
 

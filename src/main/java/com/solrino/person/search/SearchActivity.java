@@ -75,7 +75,7 @@ import com.solrino.person.search.presenter.SearchPresenter;
 import com.solrino.person.search.view.SearchListLayout;
 import com.solrino.person.view.FoldFlowLayout;
 import com.solrino.person.view.SearchEditText;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.skin.darkmode.DarkModeManager;
 
 import java.util.ArrayList;
@@ -716,9 +716,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
         if (backIcon instanceof SkinCompatImageView) {
             ((SkinCompatImageView) backIcon).setApplySkinEnable(isResultShow);
         }
-        a_2.g(backIcon,
+        ColorUtils.setIconDrawable(backIcon,
                 isResultShow ? R.drawable.icon_return_left_black : R.drawable.icon_return_left_white);
-        a_2.h(cancelView,
+        ColorUtils.setTextColor(cancelView,
                 isResultShow ? R.color.color_text : R.color.color_FFFFFF);
     }
 

@@ -24,7 +24,7 @@ import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.ViewUtils
 import com.solrino.base.view.AgreeProtocolView
 import com.solrino.base.baseclass.view.CommonUseDialog
-import skin.support.a_2
+import com.solrino.skin.ColorUtils
 import com.solrino.library.utils.format.PluralUtils
 import com.solrino.library.utils.format.TimeUtils
 import com.solrino.base.baseclass.view.TitleBar
@@ -142,13 +142,13 @@ class TeenagerRestrictionActivity : BaseMVPActivity(),TeenagerRestrictionView {
                     presenter.checkMode(true, mode)
                 }
             }, 5, FIRST_LINK_END, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(ForegroundColorSpan(a_2.b(R.color.color_text)), 5, FIRST_LINK_END, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(ColorUtils.getColor(R.color.color_text)), 5, FIRST_LINK_END, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     JumpFactory.getInstance().getJumpPage().openCustomerService(this@TeenagerRestrictionActivity)
                 }
             }, SECOND_LINK_START, textView.text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(ForegroundColorSpan(a_2.b(R.color.color_text)), SECOND_LINK_START, textView.text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(ColorUtils.getColor(R.color.color_text)), SECOND_LINK_START, textView.text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.movementMethod = LinkMovementMethod.getInstance()
             // A transparent highlight avoids a colored background when a link is tapped.
             textView.highlightColor = resources.getColor(android.R.color.transparent)
@@ -253,7 +253,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity(),TeenagerRestrictionView {
     }
 
     /**
-     * The link colors come from a_2, so the spans are rebuilt after a skin change to pick
+     * The link colors come from ColorUtils, so the spans are rebuilt after a skin change to pick
      * up the new color.
      */
     override fun applySkin() {

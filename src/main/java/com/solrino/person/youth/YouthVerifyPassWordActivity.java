@@ -32,7 +32,7 @@ import com.solrino.person.util.ForegroundState;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.ui.pinentry.PinEntryEditText;
 import com.solrino.res.ResConfig;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.yocamediaplayer.util.KeyboardUtils;
 
 /**
@@ -116,7 +116,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity
                 ((YouthVerifyPresenter) getPresenter()).queryRealNameInfo(true);
             }
         }, 5, firstLinkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int themeColor = a_2.b(R.color.color_text);
+        int themeColor = ColorUtils.getColor(R.color.color_text);
         spanString.setSpan(new ForegroundColorSpan(themeColor), 5, firstLinkEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

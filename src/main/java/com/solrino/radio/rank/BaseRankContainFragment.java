@@ -25,7 +25,7 @@ import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.radio.R;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -276,7 +276,7 @@ public abstract class BaseRankContainFragment<P extends BasePresenter>
             return;
         }
         if (view != null) {
-            a_2.d(view, getHeaderColorRes());
+            ColorUtils.setBackgroundColor(view, getHeaderColorRes());
         }
     }
 
@@ -291,9 +291,9 @@ public abstract class BaseRankContainFragment<P extends BasePresenter>
         View customView = tab.getCustomView();
         TextView textView = customView.findViewById(android.R.id.text1);
         if (isSelected) {
-            a_2.h(textView, R.color.base_theme_color);
+            ColorUtils.setTextColor(textView, R.color.base_theme_color);
         } else {
-            a_2.h(textView, R.color.color_skin_363636);
+            ColorUtils.setTextColor(textView, R.color.color_skin_363636);
         }
         textView.setSelected(isSelected);
         if (isSelected) {

@@ -22,7 +22,7 @@ import com.solrino.radio.R;
 import com.solrino.radio.rank.adapter.RankPagerAdapter;
 import com.solrino.radio.rank.presenter.RadioFeedRankPresenter;
 import com.solrino.radio.rank.view.RankListView;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -182,9 +182,9 @@ public class RadioFeedRankListFragment extends BaseMVPFragment implements RankLi
         View customView = tab.getCustomView();
         TextView textView = customView.findViewById(android.R.id.text1);
         if (isSelected) {
-            a_2.h(textView, R.color.base_theme_color);
+            ColorUtils.setTextColor(textView, R.color.base_theme_color);
         } else {
-            a_2.h(textView, R.color.color_skin_363636);
+            ColorUtils.setTextColor(textView, R.color.color_skin_363636);
         }
         textView.setSelected(isSelected);
         if (isSelected) {

@@ -21,7 +21,7 @@ import com.solrino.radio.network.data.DataDramaHistoryRankList;
 import com.solrino.radio.rank.adapter.RadioRankListAdapter;
 import com.solrino.radio.rank.presenter.RadioHistoryRankListPresenter;
 import com.solrino.radio.rank.ui.IRadioHistoryRankListUI;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 import java.util.List;
 
@@ -140,8 +140,8 @@ public class RadioHistoryRankListActivity
             radioRankName.setText(getString(R.string.base_month_rank));
         }
         addTopView(headerView);
-        a_2.e(titleBar.divider, R.color.color_background);
-        a_2.e(recyclerView, R.color.color_background);
+        ColorUtils.setBackground(titleBar.divider, R.color.color_background);
+        ColorUtils.setBackground(recyclerView, R.color.color_background);
     }
 
     /**

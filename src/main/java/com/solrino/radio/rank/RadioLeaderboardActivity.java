@@ -33,7 +33,7 @@ import com.solrino.radio.R;
 import com.solrino.radio.rank.adapter.RadioLeaderboardCategoryAdapter;
 import com.solrino.radio.rank.presenter.RadioLeaderboardPresenter;
 import com.solrino.radio.rank.ui.IRadioLeaderboardUI;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.utils.ResourceUtil;
 
 import java.util.HashMap;
@@ -205,12 +205,12 @@ public class RadioLeaderboardActivity
         titleBar.setShowRight(View.VISIBLE);
         titleBar.setShowLeft(View.VISIBLE);
         titleBar.setRightTextView(getResources().getString(R.string.radio_leaderboard_rules));
-        a_2.h(titleBar.centerTextView, R.color.color_text);
-        titleBar.centerTextView.setTextColor(a_2.b(R.color.color_text));
+        ColorUtils.setTextColor(titleBar.centerTextView, R.color.color_text);
+        titleBar.centerTextView.setTextColor(ColorUtils.getColor(R.color.color_text));
         titleBar.centerTextView.setTextSize(18);
         titleBar.centerTextView.setTypeface(Typeface.DEFAULT_BOLD);
         titleBar.leftTextView.setTextColor(ResourceUtil.getColor(R.color.radio_color_59595E));
-        a_2.h(titleBar.rightTextView, R.color.color_text);
+        ColorUtils.setTextColor(titleBar.rightTextView, R.color.color_text);
         titleBar.rightTextView.setTextSize(16);
         // ruleUrl is read at click time, so a url delivered later by showRankTabs is used.
         titleBar.rightTextView.setOnClickListener(new SafeClickListener() {

@@ -27,7 +27,7 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.view.decoration.DividerDecoration;
 import com.solrino.room.R;
 import com.solrino.room.forbid.adapter.ShutUpRangeAdapter;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment implement
         // The style must be set here, before the dialog is created, to take effect.
         setStyle(STYLE_NORMAL, R.style.LibraryDialog);
         // Registers for skin changes so applySkin can re-tint the divider at runtime.
-        a_2.a(getContext(), this);
+        ColorUtils.registerSkinView(getContext(), this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment implement
         recyclerView.setAdapter(adapter);
 
         divider = new DividerDecoration(context, LinearLayoutManager.VERTICAL, false);
-        Drawable dividerDrawable = a_2.c(R.drawable.live_skin_list_line_e9e8e8);
+        Drawable dividerDrawable = ColorUtils.getDrawable(R.drawable.live_skin_list_line_e9e8e8);
         // The skin drawable replaces the divider's own only when the lookup returns one.
         if (null != dividerDrawable) {
             divider.setDrawable(dividerDrawable);
@@ -171,7 +171,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment implement
     @Override
     public void applySkin() {
         if(divider != null){
-            Drawable dividerDrawable = a_2.c(R.drawable.live_skin_list_line_e9e8e8);
+            Drawable dividerDrawable = ColorUtils.getDrawable(R.drawable.live_skin_list_line_e9e8e8);
             if (null != dividerDrawable) {
                 divider.setDrawable(dividerDrawable);
                 if(recyclerView != null){

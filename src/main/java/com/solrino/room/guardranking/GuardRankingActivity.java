@@ -17,7 +17,7 @@ import com.solrino.base.utils.RouterUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 /**
  * Hosts GuardRankingContainerFragment under a title bar. Styling follows the ranking tag: 0 is the
@@ -106,7 +106,7 @@ public class GuardRankingActivity extends BaseMVPActivity {
         // Both branches hide tabMask; only the background differs.
         if (rankingTag == 0) {
             tabMask.setVisibility(View.GONE);
-            a_2.d(tabRoot, R.color.color_background);
+            ColorUtils.setBackgroundColor(tabRoot, R.color.color_background);
         } else {
             tabMask.setVisibility(View.GONE);
             tabRoot.setBackgroundColor(getResources().getColor(R.color.color_6000000));
@@ -122,13 +122,13 @@ public class GuardRankingActivity extends BaseMVPActivity {
     private void initTitleBar() {
         titleBar.setShowLeft(0);
         titleBar.setShowRight(0);
-        a_2.d(titleBar.bgLayout, R.color.color_background);
+        ColorUtils.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         titleBar.setTiteTextView(getString(R.string.title_fans_rank));
         titleBar.setRightTextView(getResources().getString(R.string.guard_ranking_right_title));
         // Tag 0 uses skin-aware colours. Otherwise the text and back icon are white.
         if (rankingTag == 0) {
-            a_2.h(titleBar.rightTextView, R.color.color_text);
-            a_2.h(titleBar.centerTextView, R.color.color_text);
+            ColorUtils.setTextColor(titleBar.rightTextView, R.color.color_text);
+            ColorUtils.setTextColor(titleBar.centerTextView, R.color.color_text);
         } else {
             titleBar.rightTextView.setTextColor(getResources().getColor(R.color.white));
             titleBar.setTitleColor(R.color.white);

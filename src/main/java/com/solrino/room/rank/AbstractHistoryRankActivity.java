@@ -18,7 +18,7 @@ import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;
 import com.solrino.room.rank.musician.RankFragmentAdapter;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<BasePr
         rankTimeView = findViewById(R.id.tv_rank_time);
         viewPager = findViewById(R.id.rank_viewpager);
         titleBar.getCenterTextView().setTypeface(Typeface.DEFAULT_BOLD);
-        a_2.d(titleBar.bgLayout, R.color.color_background);
+        ColorUtils.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
     }
 
     private void initTabs() {
@@ -127,7 +127,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<BasePr
         }
         if (tab != null && tab.getCustomView() != null) {
             TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
-            a_2.h(textView, actived ? R.color.base_theme_color : R.color.color_skin_363636);
+            ColorUtils.setTextColor(textView, actived ? R.color.base_theme_color : R.color.color_skin_363636);
             textView.setSelected(actived);
         }
     }

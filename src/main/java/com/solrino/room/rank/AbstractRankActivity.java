@@ -18,7 +18,7 @@ import com.solrino.library.view.SafeClickListener;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;
 import com.solrino.room.rank.musician.RankFragmentAdapter;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public abstract class AbstractRankActivity<P extends BasePresenter> extends Base
         tabLayout = findViewById(R.id.rank_tabLayout);
         historyButton = findViewById(R.id.tv_rank_history);
         viewPager = findViewById(R.id.rank_viewpager);
-        a_2.d(titleBar.bgLayout, R.color.color_background);
+        ColorUtils.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         titleBar.centerTextView.setText(getTitleResId());
         titleBar.getCenterTextView().setTypeface(Typeface.DEFAULT_BOLD);
         // Tabs are built here because the adapter, tab layout and pager must already be found by
@@ -111,7 +111,7 @@ public abstract class AbstractRankActivity<P extends BasePresenter> extends Base
         }
         if (tab != null && tab.getCustomView() != null) {
             TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
-            a_2.h(textView, actived ? R.color.base_theme_color : R.color.color_skin_363636);
+            ColorUtils.setTextColor(textView, actived ? R.color.base_theme_color : R.color.color_skin_363636);
             textView.setSelected(actived);
 
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 
 import com.solrino.data.guard.FansGroupResp;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -97,7 +97,7 @@ public class RoomGuardRankingFansTopView extends SkinCompatConstraintLayout {
     private void initView(Context context) {
 
         LayoutInflater.from(context).inflate(R.layout.live_item_guard_rank_host, this, true);
-        a_2.a(context, this);
+        ColorUtils.applySkin(context, this);
         nameText = findViewById(R.id.anchor_name);
         intimacyText = findViewById(R.id.tv_total_intimacy);
         guardianGroup = (Group) findViewById(R.id.guardianGroup);
@@ -219,8 +219,8 @@ public class RoomGuardRankingFansTopView extends SkinCompatConstraintLayout {
         if (fromType == FROM_TYPE_PRIMARY || fromType == FROM_TYPE_SECONDARY) {
             nameText.setTextColor(ContextCompat.getColor(context, R.color.white_90alpha));
         } else {
-            a_2.d(this, R.color.live_color_skin_adf4f4f4);
-            a_2.h(nameText, R.color.color_text);
+            ColorUtils.setBackgroundColorRes(this, R.color.live_color_skin_adf4f4f4);
+            ColorUtils.setTextColorRes(nameText, R.color.color_text);
         }
     }
 

@@ -29,7 +29,7 @@ import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
 import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.adapter.TagAdapter;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import skin.support.widget.SkinCompatBackgroundHelper;
 import skin.support.widget.SkinCompatSupportable;
 
@@ -122,8 +122,8 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements TagAdapte
         // Must run after tagRecyclerView has been looked up above.
         initTagList();
 
-        a_2.e(this, R.color.color_background);
-        a_2.a(context, this);
+        ColorUtils.setBackground(this, R.color.color_background);
+        ColorUtils.registerSkinView(context, this);
     }
 
 
@@ -296,7 +296,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements TagAdapte
             this.skinHelper.applySkin();
         }
         // Runs after the helper so that color_background is the background that ends up set.
-        a_2.e(this, R.color.color_background);
+        ColorUtils.setBackground(this, R.color.color_background);
     }
 
     public void setBackgroundColorId(int color) {

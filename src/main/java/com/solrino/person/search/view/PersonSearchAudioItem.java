@@ -21,7 +21,7 @@ import com.solrino.base.router.RouteManager;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
 import com.solrino.ui.view.SpannableUtils;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import skin.support.widget.SkinCompatBackgroundHelper;
 import skin.support.widget.SkinCompatSupportable;
 
@@ -94,8 +94,8 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinCompa
             }
         });
 
-        a_2.e(this, R.color.color_background);
-        a_2.a(context, this);
+        ColorUtils.setBackground(this, R.color.color_background);
+        ColorUtils.registerSkinView(context, this);
     }
 
     /**
@@ -167,7 +167,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinCompa
         if (this.skinHelper != null) {
             this.skinHelper.applySkin();
         }
-        a_2.e(this, R.color.color_background);
+        ColorUtils.setBackground(this, R.color.color_background);
     }
 
     public void setBackgroundColorId(int color) {

@@ -23,7 +23,7 @@ import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataSearchProduct;
 import com.solrino.ui.view.SpannableUtils;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import skin.support.widget.SkinCompatBackgroundHelper;
 import skin.support.widget.SkinCompatSupportable;
 
@@ -78,7 +78,7 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements SkinC
     }
 
     private void initView(Context context) {
-        a_2.e(this, R.color.color_background);
+        ColorUtils.setBackground(this, R.color.color_background);
 
         // Pixel values: 12dp on the outer side, 5dp on the side facing the neighbouring item.
         horizontalPaddingLarge = DensityUtils.dip2px(context, 12.0F);
@@ -104,7 +104,7 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements SkinC
             }
         });
         shopNameView = parentView.findViewById(R.id.tv_shop_name);
-        a_2.a(context, this);
+        ColorUtils.registerSkinView(context, this);
 
     }
 

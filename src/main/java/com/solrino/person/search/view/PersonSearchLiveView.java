@@ -27,7 +27,7 @@ import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.helper.SearchLiveHelper;
 import com.solrino.person.search.contract.SearchPageHost;
 import com.solrino.res.NumberUtils;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import skin.support.widget.SkinCompatBackgroundHelper;
 import skin.support.widget.SkinCompatSupportable;
 
@@ -87,7 +87,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinCompatSu
         nicknameView = findViewById(R.id.tv_nickname);
         avatarLayout = findViewById(R.id.ll_avatar_nick_layout);
 
-        a_2.a(context, this);
+        ColorUtils.registerSkinView(context, this);
     }
 
     /**

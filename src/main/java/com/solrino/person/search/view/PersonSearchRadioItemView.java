@@ -26,7 +26,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
@@ -109,8 +109,8 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
         initImageOptions();
         initViews();
         initTagList();
-        a_2.d(this, R.color.color_background);
-        a_2.a(getContext(), this);
+        ColorUtils.setBackgroundColor(this, R.color.color_background);
+        ColorUtils.applyTheme(getContext(), this);
     }
 
     private void initImageOptions() {
@@ -353,7 +353,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
     }
 
     /**
-     * The background is set through a_2 rather than skinHelper, so it is re-applied here on
+     * The background is set through ColorUtils rather than skinHelper, so it is re-applied here on
      * every skin change.
      */
     @Override
@@ -361,7 +361,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
         if (skinHelper != null) {
             skinHelper.a();
         }
-        a_2.d(this, R.color.color_background);
+        ColorUtils.setBackgroundColor(this, R.color.color_background);
     }
 
     public void setBackgroundColorId(int resid) {

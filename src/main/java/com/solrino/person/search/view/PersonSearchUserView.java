@@ -23,7 +23,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.view.follow.AttentionButton;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
@@ -89,7 +89,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
         identifyLayout = findViewById(R.id.user_identification_info_layout);
         liveBgView = findViewById(R.id.fl_search_bg);
         liveStatusView = (ImageView) findViewById(R.id.iv_search_room_status);
-        a_2.a(context, this);
+        ColorUtils.applyTheme(context, this);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 import com.solrino.room.forbid.adapter.ShutUpPagerAdapter;
 import com.solrino.room.panel.anchor.AnchorPanelListener;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class ShutUpAndAddBlackContainFragment extends BaseMVPFragment implements
             if (tab != null) {
                 tab.setCustomView(R.layout.tab_shutup_addblock_text);
                 if (tab.getCustomView() != null) {
-                    a_2.h((TextView) tab.getCustomView().findViewById(android.R.id.text1),
+                    ColorUtils.setTextColor((TextView) tab.getCustomView().findViewById(android.R.id.text1),
                             (((ShutUpAndAddBlackPresenter) getPresenter()).getFromType() == TYPE_ADD_BLACK
                                     ? R.color.color_text
                                     : R.color.color_FFFFFF));

@@ -17,7 +17,7 @@ import com.solrino.base.log.Logger;
 import com.solrino.base.account.AccountManager;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.NumberUtils;
@@ -136,7 +136,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements
 
     private void initRankFragment() {
         titleBar = (TitleBar) findViewById(R.id.title_bar_gr);
-        a_2.d(titleBar.bgLayout, R.color.color_background);
+        ColorUtils.setBackgroundColorRes(titleBar.bgLayout, R.color.color_background);
         // The fragment comes from the layout. If it is missing, setup stops here and the title bar
         // is never configured.
         rankFragment = (AnchorRankContainerFragment) getSupportFragmentManager()
@@ -161,7 +161,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements
                 .setTabTitles(tabNames).setRankEventListener((RankEventListener) this)
                 .setOnSubFragmentCreatedListener((OnSubFragmentCreatedListener) this)
                 .setRankType(4).setNameColorRes(R.color.color_text)
-                .setTabLayoutRes(R.layout.base_rank_tab_text).setValueTextColor(a_2.b(R.color.color_text))
+                .setTabLayoutRes(R.layout.base_rank_tab_text).setValueTextColor(ColorUtils.getColor(R.color.color_text))
                 .setDividerColorRes(R.color.color_skin_e9e8e8).setRankValueIconRes(R.drawable.live_icon_kila_rank_value_gray)
                 .setValueColorRes(R.color.color_text).setTabIds(tabIds).setFromType(1)
                 .setUseSkinStyle(false).setRankTabId(rankTabId).setShowRankValueIcon(true);
@@ -175,7 +175,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements
     public void setupTitleBar() {
         titleBar.setShowLeft(View.VISIBLE);
         titleBar.setTiteTextView(getResources().getString(R.string.base_rank_history));
-        a_2.h(titleBar.centerTextView, R.color.color_text);
+        ColorUtils.setTextColorRes(titleBar.centerTextView, R.color.color_text);
         titleBar.setShowRight(View.GONE);
         titleBar.getCenterTextView().setTypeface(Typeface.DEFAULT_BOLD);
     }

@@ -9,7 +9,7 @@ import com.solrino.base.module.listener.OnSubFragmentCreatedListener;
 import com.solrino.base.module.listener.OnSubFragmentScrollChangedListener;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.view.live.LivingRoomStatusCardView;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 import com.solrino.room.rank.BaseRankFragment;
@@ -71,7 +71,7 @@ public class PKRankFragment extends BaseRankFragment {
         pkRankFragment.setUseSkinStyle(true);
         pkRankFragment.setNameColorRes(R.color.color_text);
         pkRankFragment.setShowRankValueIcon(true);
-        pkRankFragment.setValueTextColor(a_2.b(R.color.color_text));
+        pkRankFragment.setValueTextColor(ColorUtils.getColor(R.color.color_text));
         pkRankFragment.setDividerColorRes(R.color.color_skin_e9e8e8);
         pkRankFragment.setRankValueIconRes(R.drawable.live_icon_kila_rank_value_gray);
         pkRankFragment.setValueColorRes(R.color.color_text);

@@ -44,7 +44,7 @@ import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.view.ClearEditText;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.ui.pinentry.PinEntryEditText;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -145,7 +145,7 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
         if (intent != null) {
             String titleText = intent.getStringExtra(KEY_TITLE);
             mTitleBar.setTiteTextView(titleText);
-            a_2.d(mTitleBar.bgLayout, R.color.color_background);
+            ColorUtils.setBackgroundColor(mTitleBar.bgLayout, R.color.color_background);
             canModify = intent.getBooleanExtra(KEY_CAN_MODIFY_PHONE, false);
             needReLogin = intent.getBooleanExtra(KEY_NEED_RE_LOGIN, true);
             if (!canModify) {
@@ -179,22 +179,22 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
         llEmsLayout = findViewById(R.id.ll_ems_layout);
         tvEmsInputError = findViewById(R.id.tv_ems_input_error);
         etPhone = findViewById(R.id.cet_login_phone);
-        etPhone.setTextColor(a_2.b(R.color.color_text));
-        etPhone.setHintTextColor(a_2.b(R.color.color_text_2nd));
+        etPhone.setTextColor(ColorUtils.getColor(R.color.color_text));
+        etPhone.setHintTextColor(ColorUtils.getColor(R.color.color_text_2nd));
         pbGetSms = findViewById(R.id.pb_get_sms_loading);
         tvGetSmsCheckPhone = findViewById(R.id.tv_get_sms);
         peetCheckPhone = findViewById(R.id.peet_check_phone);
-        peetCheckPhone.setTextColor(a_2.b(R.color.color_text));
-        peetCheckPhone.setHintTextColor(a_2.b(R.color.color_text_2nd));
-        peetCheckPhone.setPinBackground(a_2.c(R.drawable.drawable_input_code_background_f5f5f5));
+        peetCheckPhone.setTextColor(ColorUtils.getColor(R.color.color_text));
+        peetCheckPhone.setHintTextColor(ColorUtils.getColor(R.color.color_text_2nd));
+        peetCheckPhone.setPinBackground(ColorUtils.getDrawable(R.drawable.drawable_input_code_background_f5f5f5));
         tvNextCheckPhone = findViewById(R.id.tv_next_check_phone);
         layoutSettingPassword = findViewById(R.id.layout_setting_password);
         etInputPassword = findViewById(R.id.et_input_password);
-        etInputPassword.setTextColor(a_2.b(R.color.color_text));
-        etInputPassword.setHintTextColor(a_2.b(R.color.color_text_2nd));
+        etInputPassword.setTextColor(ColorUtils.getColor(R.color.color_text));
+        etInputPassword.setHintTextColor(ColorUtils.getColor(R.color.color_text_2nd));
         etInputPasswordTemp = findViewById(R.id.et_input_password_temp);
-        etInputPasswordTemp.setTextColor(a_2.b(R.color.color_text));
-        etInputPasswordTemp.setHintTextColor(a_2.b(R.color.color_text_2nd));
+        etInputPasswordTemp.setTextColor(ColorUtils.getColor(R.color.color_text));
+        etInputPasswordTemp.setHintTextColor(ColorUtils.getColor(R.color.color_text_2nd));
         tvConfirmSettingPassword = findViewById(R.id.tv_confirm_setting_password);
         tvRegionCode = findViewById(R.id.tv_area_code);
     }
@@ -813,22 +813,22 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
         super.applySkin();
         //set on apply skin
         if (null != etPhone) {
-            etPhone.setTextColor(a_2.b(R.color.color_text));
-            etPhone.setHintTextColor(a_2.b(R.color.color_text_2nd));
+            etPhone.setTextColor(ColorUtils.getColor(R.color.color_text));
+            etPhone.setHintTextColor(ColorUtils.getColor(R.color.color_text_2nd));
         }
         if (null != peetCheckPhone) {
-            peetCheckPhone.setTextColor(a_2.b(R.color.color_text));
-            peetCheckPhone.setHintTextColor(a_2.b(R.color.color_text_2nd));
-            peetCheckPhone.setPinBackground(a_2.c(R.drawable.drawable_input_code_background_f5f5f5));
+            peetCheckPhone.setTextColor(ColorUtils.getColor(R.color.color_text));
+            peetCheckPhone.setHintTextColor(ColorUtils.getColor(R.color.color_text_2nd));
+            peetCheckPhone.setPinBackground(ColorUtils.getDrawable(R.drawable.drawable_input_code_background_f5f5f5));
             peetCheckPhone.invalidate();
         }
         if (null != etInputPassword) {
-            etInputPassword.setTextColor(a_2.b(R.color.color_text));
-            etInputPassword.setHintTextColor(a_2.b(R.color.color_text_2nd));
+            etInputPassword.setTextColor(ColorUtils.getColor(R.color.color_text));
+            etInputPassword.setHintTextColor(ColorUtils.getColor(R.color.color_text_2nd));
         }
         if (null != etInputPasswordTemp) {
-            etInputPasswordTemp.setTextColor(a_2.b(R.color.color_text));
-            etInputPasswordTemp.setHintTextColor(a_2.b(R.color.color_text_2nd));
+            etInputPasswordTemp.setTextColor(ColorUtils.getColor(R.color.color_text));
+            etInputPasswordTemp.setHintTextColor(ColorUtils.getColor(R.color.color_text_2nd));
         }
     }
 

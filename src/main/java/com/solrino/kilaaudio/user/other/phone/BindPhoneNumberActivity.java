@@ -25,7 +25,7 @@ import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import skin.support.a_2;
+import com.solrino.skin.ColorUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.user.login.verify.LoginVerifyHelper;
@@ -165,8 +165,8 @@ public class BindPhoneNumberActivity extends BaseMVPActivity implements BindPhon
         areaCodeText.setText(String.format(getString(R.string.tv_add_area_code), countryCode));
         // 输入框
         phoneEditText = (ClearEditText) findViewById(R.id.cet_login_phone);
-        phoneEditText.setTextColor(a_2.b(R.color.color_text));
-        phoneEditText.setHintTextColor(a_2.b(R.color.color_text_2nd));
+        phoneEditText.setTextColor(ColorUtils.getColor(R.color.color_text));
+        phoneEditText.setHintTextColor(ColorUtils.getColor(R.color.color_text_2nd));
 
         updateInputFilters();
         // 发送验证码
@@ -261,11 +261,11 @@ public class BindPhoneNumberActivity extends BaseMVPActivity implements BindPhon
     private void updateSendButton(boolean canSend) {
         if (canSend) {
             smsButton.setClickable(true);
-            a_2.h(smsButton, R.color.color_FF8383);
+            ColorUtils.setTextColor(smsButton, R.color.color_FF8383);
             smsButton.setText(getResources().getString(R.string.mobile_login_string_get_sms_identify));
         } else {
             smsButton.setClickable(false);
-            a_2.h(smsButton, R.color.color_skin_C7C7C7);
+            ColorUtils.setTextColor(smsButton, R.color.color_skin_C7C7C7);
         }
     }
 
@@ -538,8 +538,8 @@ public class BindPhoneNumberActivity extends BaseMVPActivity implements BindPhon
     public void applySkin() {
         super.applySkin();
         if (phoneEditText != null) {
-            phoneEditText.setTextColor(a_2.b(R.color.color_text));
-            phoneEditText.setHintTextColor(a_2.b(R.color.color_text_2nd));
+            phoneEditText.setTextColor(ColorUtils.getColor(R.color.color_text));
+            phoneEditText.setHintTextColor(ColorUtils.getColor(R.color.color_text_2nd));
         }
     }
 }
