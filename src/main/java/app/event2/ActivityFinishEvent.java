@@ -1,8 +1,8 @@
 package app.event2;
 
 /**
- * Posted (sticky) when the play page's dialog stack removes its tagged dialogs: the dialogs and
- * inputs that listen for it close too.
+ * Posted (sticky) when the radio play dialogs close; the share and comment screens that take it
+ * finish themselves.
  */
 public class ActivityFinishEvent {
 }

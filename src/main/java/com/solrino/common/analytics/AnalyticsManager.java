@@ -587,5 +587,9 @@ public class AnalyticsManager {
         public EventBuilder eventType(String eventType) { return setEventType(eventType); }
         public EventBuilder pageId(String pageId) { return setNowPageId(pageId); }
         public EventBuilder params(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder setCurrentPageName(String pageId) { return setNowPageId(pageId); }
+        public EventBuilder setSourcePageName(String pageId) { return setSourcePageId(pageId); }
+        public EventBuilder setEventKey(String eventKey) { this.eventKey = eventKey; return this; }
+        public EventBuilder setModule(String module) { fields.put("module", module); return this; }
     }
 }

@@ -21,7 +21,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
 import com.solrino.base.log.Logger;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 
 /**
  * 圈子粉丝贡献榜
@@ -94,8 +94,8 @@ public class GroupContributorGalleryAdapter extends BaseRecyclerViewAdapter<Cont
                     // when clicked.
                     DataLogin userResp = contributorInfo.getUserResp();
                     if (userResp != null) {
-                        RewardManager.getInstance()
-                                .getUserService()
+                        JumpServiceLocator.getInstance()
+                                .getAppJumpService()
                                 .openUserProfile(context, userResp.getId());
                     }
                 }

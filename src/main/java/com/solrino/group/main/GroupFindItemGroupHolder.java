@@ -17,11 +17,11 @@ import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.data.group.DataGroup;
 import com.solrino.group.R;
 
-import account.AccountManager;
+import account.ServiceHub;
 
 import listener.ClickListener;
 
-import manager.RewardManager;
+import chat.JumpServiceLocator;
 
 import analytics.TrackingHelper;
 
@@ -50,7 +50,7 @@ public class GroupFindItemGroupHolder extends BaseViewHolder {
                 // This holds only while it matches the adapter's getHeaderCount.
                 Object data = adapter.getItem(getAdapterPosition() - HEADER_COUNT);
                 if (data instanceof DataGroup) {
-                    RewardManager.getInstance().getCommonRouter().openGroupDetail(v.getContext(), ((DataGroup) data).getId());
+                    JumpServiceLocator.getInstance().getCommonRouter().openGroupDetail(v.getContext(), ((DataGroup) data).getId());
 
                     GroupFindClickHelper.onGroupClick(((DataGroup) data).getId());
                 }
@@ -58,7 +58,7 @@ public class GroupFindItemGroupHolder extends BaseViewHolder {
                 // DataGroup.
                 TrackingHelper.onEvent(context, "um_event_click_group_index_group_page");
 
-                AccountManager.getInstance().getActionRecorder().onGroupVisit(v.getContext());
+                ServiceHub.getInstance().getActionRecorder().onGroupVisit(v.getContext());
             }
         });
     }

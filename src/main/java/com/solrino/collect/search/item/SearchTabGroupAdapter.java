@@ -19,7 +19,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchResult;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.group.DataGroup;
 import com.solrino.live.network.entity.data.DataLogin;
 
@@ -27,11 +27,11 @@ import search.SearchPageInfo;
 
 import listener.ClickListener;
 
-import com.solrino.analytics.page.PageInfoProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 
-import router.RewardManager;
+import chat.JumpServiceLocator;
 
 import track.TrackingHelper;
 
@@ -148,11 +148,11 @@ public class SearchTabGroupAdapter extends BaseListRecyclerAdapter<DataSearchRes
         groupViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RewardManager.getInstance().getGroupRouter().jumpToGroupDetail(context, group.getId());
+                JumpServiceLocator.getInstance().getGroupRouter().jumpToGroupDetail(context, group.getId());
 
                 String uxaPageId = "";
-                if (context instanceof PageInfoProvider) {
-                    uxaPageId = ((PageInfoProvider) context).getUxaPageId();
+                if (context instanceof UxaPageProvider) {
+                    uxaPageId = ((UxaPageProvider) context).getUxaPageId();
                 }
                 HashMap<String, String> map = new HashMap<>(6);
                 if (context instanceof SearchPageInfo) {

@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.Group;
 
 import message.MessageNumberBean;
 
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.im.DataMessage;
 import com.solrino.im.R;
 import com.solrino.sharedbox.ui.scaled.ScaledBackgroundTextView;
 import com.solrino.sharedbox.utils.DensityUtils;
 import com.solrino.sharedbox.utils.ExperimentUtils;
 
-import account.AccountManager;
+import account.ServiceHub;
 
-import com.solrino.analytics.page.PageInfoProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.Map;
 import textstyle.SpanStyler;
 import event.EventBus;
 import badge.BadgeStyler;
-import router.RewardManager;
+import chat.JumpServiceLocator;
 import click.OnClickListenerCompat;
 import tracking.TrackingHelper;
 
@@ -111,13 +111,13 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
 
     /**
      * The parameter map is built on the first call and reused after that. The page id is captured
-     * once, and only when the context is a PageInfoProvider.
+     * once, and only when the context is a UxaPageProvider.
      */
     private void trackEvent(String eventKey) {
         if (umengParams == null) {
             umengParams = new HashMap<>(2);
-            if (context instanceof PageInfoProvider) {
-                umengParams.put("Um_Key_NowPage", ((PageInfoProvider) context).getUxaPageId());
+            if (context instanceof UxaPageProvider) {
+                umengParams.put("Um_Key_NowPage", ((UxaPageProvider) context).getUxaPageId());
             }
         }
 
@@ -169,7 +169,7 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
                     clearMessageNumber(commentIndex);
                 }
 
-                RewardManager.getInstance().messageRouter().openCommentList(context);
+                JumpServiceLocator.getInstance().messageRouter().openCommentList(context);
                 trackEntranceClick("click_news_comment");
                 trackEvent("click_news_comment");
             } else if (id == R.id.iv_fans) {
@@ -187,7 +187,7 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
                     likeCountView.setVisibility(View.GONE);
                     clearMessageNumber(likeIndex);
                 }
-                RewardManager.getInstance().messageRouter().openLikeList(context);
+                JumpServiceLocator.getInstance().messageRouter().openLikeList(context);
                 trackEntranceClick("click_news_like");
                 trackEvent("click_news_like");
             }
@@ -218,13 +218,13 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
 
 
     private void openRewardPage(long uid) {
-        RewardManager.getInstance().messageRouter().openRewardPage(context, uid);
+        JumpServiceLocator.getInstance().messageRouter().openRewardPage(context, uid);
         TrackingHelper.onEvent(context, "click_reward_entranceinapp");
     }
 
     private void openFansList() {
-        long uid = AccountManager.getInstance().getLoginUser().getAccountId();
-        RewardManager.getInstance().userRouter().openFansList(context, true, uid);
+        long uid = ServiceHub.getInstance().getAccountService().getAccountId();
+        JumpServiceLocator.getInstance().userRouter().openFansList(context, true, uid);
     }
 
 

@@ -14,12 +14,12 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.device.DeviceUtils
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.data.recommend.ReportModuleInfo
 import com.solrino.radio.R
 import com.solrino.radio.recommendv2.view.RadioQuickPlayView
-import account.AccountManager
+import account.ServiceHub
 import java.util.HashMap
 
 /**
@@ -105,7 +105,7 @@ class RecommendDramaHorizontalListAdapter(val context: Context) :
 
         val bizMap: MutableMap<String, Any?> = HashMap(8)
         // member_type is added only when an account is present.
-        AccountManager.getInstance().getAccountProvider().getAccount()?.let {
+        ServiceHub.getInstance().accountService.getAccount()?.let {
             bizMap["member_type"] = it.memberType.toString()
         }
         bizMap["radioId"] = drama.radioDramaId.toString()

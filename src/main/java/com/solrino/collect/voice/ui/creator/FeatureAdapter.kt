@@ -17,12 +17,12 @@ import com.solrino.collect.R
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.voice.network.data.DataCreatorItem
 import com.solrino.collect.voice.view.CreatorWorkView
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.sharedbox.radio.view.CommonPlayView
 import com.solrino.sharedbox.radio.view.PlayViewHelper
 import app.appinit.AppResources
 import clicklistener.ClickListener
-import me.RewardManager
+import chat.JumpServiceLocator
 
 /**
  * Binds featured creator cards. onPlayViewClick receives the item's contentItemId.
@@ -170,7 +170,7 @@ class FeatureAdapter(
             val moduleId: Long,
         ) : ClickListener() {
             override fun onSingleClick(v: View?) {
-                RewardManager.getInstance().getRouter().openUserPage(context, userId, 2, 62)
+                JumpServiceLocator.getInstance().getRouter().openUserPage(context, userId, 2, 62)
                 reportClick()
             }
 

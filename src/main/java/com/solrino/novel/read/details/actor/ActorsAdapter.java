@@ -19,13 +19,13 @@ import com.solrino.novel.R;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import ee.AccountManager;
+import account.ServiceHub;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.RewardManager;
+import chat.JumpServiceLocator;
 import t5.TrackingHelper;
 import ze.IdFormatter;
 
@@ -81,7 +81,7 @@ public class ActorsAdapter extends BaseRecyclerViewAdapter<DataNovelActor> {
 
                 // The logged-in account gets no follow button. Other users get their followed
                 // state, and the page name comes from setRequestPage.
-                if (userResp.getId() == AccountManager.l().c().getAccountId()) {
+                if (userResp.getId() == ServiceHub.getInstance().getAccountService().getAccountId()) {
                     actorsViewHolder.followButton.setVisibility(View.GONE);
                 } else {
                     actorsViewHolder.followButton.setVisibility(View.VISIBLE);
@@ -113,8 +113,8 @@ public class ActorsAdapter extends BaseRecyclerViewAdapter<DataNovelActor> {
                 public void onClick(View v) {
                     if (userResp != null) {
                         if (userResp.getRoomResp() != null && userResp.getRoomResp().getStatus() == 4) {
-                            RewardManager.i()
-                                    .j()
+                            JumpServiceLocator.getInstance()
+                                    .getLiveJumpService()
                                     .jumpToLiveRoom(context, "Android_NovelDetailsActivity",
                                             userResp.getRoomResp().getRoomId(), 22006L);
                         } else {
