@@ -3,7 +3,7 @@ package app.pager;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The list is kept as given, so later changes to it show through.
  */
-public class PageFragmentAdapter extends d0_2 {
+public class PageFragmentAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
 

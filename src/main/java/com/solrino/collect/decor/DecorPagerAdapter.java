@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.person.network.data.DataDecorCenterTab;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Pager over decoration tabs. It remembers the fragment built for each tab id so that fragment can
  * be looked up or refreshed later.
  */
-public class DecorPagerAdapter extends z_2 {
+public class DecorPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private List<DataDecorCenterTab> tabs;
     private HashMap<Long, Fragment> fragmentMap;

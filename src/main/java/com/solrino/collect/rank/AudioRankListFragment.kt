@@ -1,7 +1,7 @@
 package com.solrino.collect.rank
 
 import android.os.Bundle
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.solrino.collect.rank.adapter.AudioRankPagerAdapter
 import com.solrino.data.rank.DataRankTabResp
 import java.io.Serializable
@@ -44,7 +44,7 @@ class AudioRankListFragment : BaseVideoAudioRankListFragment() {
         return 109
     }
 
-    override fun createTabAdapter(): d0_2 {
+    override fun createTabAdapter(): FragmentPagerAdapter {
         return AudioRankPagerAdapter(childFragmentManager, rankTabId, mRankTabRespList)
     }
 

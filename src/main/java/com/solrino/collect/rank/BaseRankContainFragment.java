@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ui.click.DebouncedClickListener;
 
@@ -335,7 +335,7 @@ public abstract class BaseRankContainFragment<P extends BasePresenter2> extends 
 
     protected abstract int getDefaultSubRankTabId();
 
-    protected abstract d0_2 createTabAdapter();
+    protected abstract FragmentPagerAdapter createTabAdapter();
 
     protected abstract String getRankHintText();
 

@@ -3,7 +3,7 @@ package com.solrino.collect.rank
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.live.listener.RulesListener
 import app.live.listener.StatusCardClickListener
 import chat.JumpServiceLocator
@@ -223,7 +223,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RankListPresent
         applyLiveRoomStyle()
     }
 
-    override fun createTabAdapter(): d0_2 {
+    override fun createTabAdapter(): FragmentPagerAdapter {
         return RadioFairyMasterRankTabPagerAdapter(
             childFragmentManager,
             mRankTabRespList,

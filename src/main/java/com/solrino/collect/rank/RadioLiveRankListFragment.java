@@ -2,7 +2,7 @@ package com.solrino.collect.rank;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import chat.JumpServiceLocator;
 
@@ -82,7 +82,7 @@ public class RadioLiveRankListFragment extends BaseRankContainFragment<RankUserC
     }
 
     @Override
-    protected d0_2 createTabAdapter() {
+    protected FragmentPagerAdapter createTabAdapter() {
         return new RankTabPagerAdapter2(getChildFragmentManager(), subRankTabs,
                 rankTabId, getPresenter(), this);
     }

@@ -2,7 +2,7 @@ package com.solrino.collect.rank;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import chat.JumpServiceLocator;
 
@@ -46,7 +46,7 @@ public class RadioMusicianRankListContainFragment extends BaseRankContainFragmen
     }
 
     @Override
-    protected d0_2 createTabAdapter() {
+    protected FragmentPagerAdapter createTabAdapter() {
         return new MusicianRankPagerAdapter(getChildFragmentManager(), subRankTabs);
     }
 

@@ -1,7 +1,7 @@
 package com.solrino.collect.rank
 
 import android.os.Bundle
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import chat.JumpServiceLocator
 import com.solrino.collect.R
 import com.solrino.collect.rank.adapter.PkRankPagerAdapter
@@ -66,7 +66,7 @@ class RadioPKRankListFragment : BaseRankContainFragment<DuanweiListPresenter>() 
         return 4
     }
 
-    override fun createTabAdapter(): d0_2 {
+    override fun createTabAdapter(): FragmentPagerAdapter {
         return PkRankPagerAdapter(childFragmentManager, mRankTabRespList, presenter)
     }
 

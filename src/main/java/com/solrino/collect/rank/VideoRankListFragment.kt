@@ -1,7 +1,7 @@
 package com.solrino.collect.rank
 
 import android.os.Bundle
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.solrino.collect.rank.adapter.RankPagerAdapter
 import com.solrino.data.rank.DataRankTabResp
 import java.io.Serializable
@@ -17,7 +17,7 @@ class VideoRankListFragment :
      * Pager adapter over this fragment's own tab id and sub tabs, using the child fragment
      * manager.
      */
-    override fun createTabAdapter(): d0_2 {
+    override fun createTabAdapter(): FragmentPagerAdapter {
         return RankPagerAdapter(childFragmentManager, rankTabId, subRankTabs)
     }
 

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.BasePresenter;
@@ -42,7 +42,7 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity
     protected String[] tabTitles ;
     protected int currentTabIndex = 0;
     private FrameLayout bottomContainer;
-    private d0_2 pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     protected View tabRootView,tabMaskView;
     protected ArrayList<BaseFragment> fragments;
     protected View invisibleModeContainer;

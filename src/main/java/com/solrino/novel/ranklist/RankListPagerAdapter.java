@@ -3,7 +3,7 @@ package com.solrino.novel.ranklist;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Pager adapter for the rank-list tabs. The page count follows the fragment list only, not the
  * title list.
  */
-public class RankListPagerAdapter extends d0_2 {
+public class RankListPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
     private List<String> titles = new ArrayList<>();

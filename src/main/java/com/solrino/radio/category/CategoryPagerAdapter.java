@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.radio.network.data.DataRadioCategoryBean;
 
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * page starts from them. It registers for events when created, and unregisterEvents must be called
  * to stop receiving them.
  */
-public class CategoryPagerAdapter extends d0_2 {
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
     private List<DataRadioCategoryBean> categoryBeans;
     private long sourceId;
 

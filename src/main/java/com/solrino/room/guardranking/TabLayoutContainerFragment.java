@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.BaseFragment;
 import com.solrino.base.BasePresenter;
@@ -61,7 +61,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment
      */
     private boolean needsTabInit = true;
 
-    private m_2 pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     @Override
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container,
@@ -299,7 +299,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment
      * Null or empty inputs are replaced by empty lists, so getCount() returns 0 instead of
      * throwing. Titles may be fewer than pages; missing titles come back as null.
      */
-    public class TabLayoutFragmentPagerAdapter extends m_2 {
+    public class TabLayoutFragmentPagerAdapter extends FragmentPagerAdapter {
 
         private static final String TAG = "TabLayoutFragmentPagerAdapter";
         private List<BaseFragment> fragments = new ArrayList<>();

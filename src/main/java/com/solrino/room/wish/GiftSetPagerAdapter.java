@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.gift.bean.data.DataPanelTab;
@@ -18,7 +18,7 @@ import java.util.List;
  * One fragment per tab is created up front when the tabs are set, and getItem hands out those same
  * instances.
  */
-public class GiftSetPagerAdapter extends d0_2 {
+public class GiftSetPagerAdapter extends FragmentPagerAdapter {
     private List<DataPanelTab> panelTabs;
     private List<GiftSetFragment> fragments;
     private GiftSetFragment.TabListener listener;

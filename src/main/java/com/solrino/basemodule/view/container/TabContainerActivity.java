@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.pager.PageFragmentAdapter;
 
@@ -52,7 +52,7 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity
     protected ArrayList<BaseFragment> fragments;
 
     private FrameLayout bottomContainer;
-    private d0_2 pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private float tabTextSize = 13f;
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.collect.forbid.list.ShieldWordManagerFragment;
 import com.solrino.collect.forbid.list.ShutUpAndAdBlackListFragment;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * One page per title pair: first selects the page type and second is its tab title.
  */
-public class ForbidPagerAdapter extends z_2 {
+public class ForbidPagerAdapter extends FragmentPagerAdapter {
 
     private List<Pair<String, String>> titlePairs;
     private long sourceId;

@@ -2,7 +2,7 @@ package com.solrino.collect.rank.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.data.rank.DataRankTabResp
 
@@ -10,7 +10,7 @@ abstract class BaseRankPagerAdapter(
     fm: FragmentManager,
     rankType: Int,
     val rankTabs: List<DataRankTabResp>?
-) : d0_2(fm, 0) {
+) : FragmentPagerAdapter(fm, 0) {
 
     /**
      * Built once at construction, one per tab in list order, so fragments[i] pairs with

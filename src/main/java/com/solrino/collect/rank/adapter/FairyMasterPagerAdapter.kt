@@ -2,7 +2,7 @@ package com.solrino.collect.rank.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import account.ServiceHub
 import app.live.listener.RulesListener
 import app.live.listener.StatusCardClickListener
@@ -15,7 +15,7 @@ class FairyMasterPagerAdapter(
     isCurrentUser: Boolean,
     rankDataChangedListener: RulesListener,
     statusCardClickListener: StatusCardClickListener?
-) : d0_2(fm, 0) {
+) : FragmentPagerAdapter(fm, 0) {
 
     private var rankTabs: List<DataRankTabResp>? = rankTabRespList
     val fragments = ArrayList<BaseFragment>()

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.rank.DataRankTabResp;
@@ -17,7 +17,7 @@ import account.ServiceHub;
 /**
  * 排行榜页面下面的语音达人
  */
-public class MusicianRankPagerAdapter extends d0_2 {
+public class MusicianRankPagerAdapter extends FragmentPagerAdapter {
     private List<DataRankTabResp> tabs;
     private List<BaseFragment> fragments;
 

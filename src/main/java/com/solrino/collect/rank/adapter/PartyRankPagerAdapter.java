@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.rank.DataRankTabResp;
@@ -18,7 +18,7 @@ import account.ServiceHub;
  * 排行榜页面的交友派对
  *
  */
-public class PartyRankPagerAdapter extends d0_2 {
+public class PartyRankPagerAdapter extends FragmentPagerAdapter {
     private List<DataRankTabResp> tabs;
     private List<BaseFragment> fragments;
 

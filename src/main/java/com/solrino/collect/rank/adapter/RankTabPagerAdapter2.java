@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.rank.DataRankTabResp;
@@ -16,7 +16,7 @@ import account.ServiceHub;
 import app.live.listener.GuardianClickListener;
 import app.live.listener.RulesListener;
 
-public class RankTabPagerAdapter2 extends d0_2 {
+public class RankTabPagerAdapter2 extends FragmentPagerAdapter {
     private List<DataRankTabResp> tabs;
     private List<BaseFragment> fragments;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.rank.DataRankTabResp;
@@ -17,7 +17,7 @@ import account.ServiceHub;
 /**
  * Pages are created once in the constructor by the reader module service, one per non-null tab.
  */
-public class BookHotRankPagerAdapter extends d0_2 {
+public class BookHotRankPagerAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragments;
     private List<DataRankTabResp> tabs;
 

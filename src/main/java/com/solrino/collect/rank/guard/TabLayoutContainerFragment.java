@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.BaseView;
@@ -243,7 +243,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment
   /**
    * 数据适配器.
    */
-  public class TabFragmentPagerAdapter extends z_2 {
+  public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
     private static final String TAG = "TabLayoutFragmentPagerAdapter";
     private List<BaseFragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.rank.DataRankTabResp;
@@ -15,7 +15,7 @@ import java.util.List;
  * Pages come from fragments and titles from tabs at the same index. Both lists are kept by
  * reference, so later changes to them show in the pager.
  */
-public class RankTabPagerAdapter extends d0_2 {
+public class RankTabPagerAdapter extends FragmentPagerAdapter {
 
     private List<DataRankTabResp> tabs;
 

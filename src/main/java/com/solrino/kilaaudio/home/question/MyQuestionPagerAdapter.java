@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyQuestionPagerAdapter extends d0_2 {
+public class MyQuestionPagerAdapter extends FragmentPagerAdapter {
     private List<MyQuestionFragment> fragments = new ArrayList<>();
 
     /**

@@ -3,7 +3,7 @@ package com.solrino.radio.play.danmaku;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One fragment per title. All fragments are built up front in the constructor.
  */
-public class DanmakuFilterPagerAdapter extends d0_2 {
+public class DanmakuFilterPagerAdapter extends FragmentPagerAdapter {
     public static final int TAB_POSITION_0 = 0;
     public static final int TAB_POSITION_1 = 1;
     public static final int TAB_POSITION_2 = 2;

@@ -2,7 +2,7 @@ package com.solrino.radio.play.listdialog;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.collect.voice.IVoiceService;
@@ -22,7 +22,7 @@ import java.util.List;
  * reports set taps back to the dialog, and a type-4 page that is a DramaSetPresenter uses the
  * dialog as its data source.
  */
-class PlayListPagerAdapter extends d0_2 {
+class PlayListPagerAdapter extends FragmentPagerAdapter {
 
     private final List<DataVoicePlayListTabResp> tabs;
     private final long radioDramaId;

@@ -2,7 +2,7 @@ package com.solrino.radio.recommend.adpter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.radio.network.data.DataMusicItem;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One page per music item. Each page gets that item's id plus the shared tabListId.
  */
-public class MusicTabPagerAdapter extends d0_2 {
+public class MusicTabPagerAdapter extends FragmentPagerAdapter {
 
     private final List<DataMusicItem> musicItems;
     private final String tabListId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.data.radio.DataRadioDramaTimeCalendar;
 import com.solrino.radio.recommend.RadioDramaScheduleFragment;
@@ -18,7 +18,7 @@ import java.util.List;
  * Keeps one schedule fragment per calendar day and pushes the selected day into every fragment the
  * pager has not destroyed.
  */
-public class RadioDramaSchedulePagerAdapter extends d0_2 {
+public class RadioDramaSchedulePagerAdapter extends FragmentPagerAdapter {
     private final List<DataRadioDramaTimeCalendar> calendars;
     private final Context context;
 

@@ -2,7 +2,7 @@ package com.solrino.radio.recommend.adpter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.recommend.DataRecommendTab;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Each page is a RecommendTabListFragment built from its tab's id and the shared pageSource.
  */
-public class RecommendTabPagerAdapter extends d0_2 {
+public class RecommendTabPagerAdapter extends FragmentPagerAdapter {
 
     private List<DataRecommendTab> tabs;
     private String pageSource;

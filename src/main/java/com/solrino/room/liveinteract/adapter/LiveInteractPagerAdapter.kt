@@ -3,7 +3,7 @@ package com.solrino.room.liveinteract.adapter
 import android.os.Bundle
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.solrino.room.liveinteract.LiveInteractCallback
 import com.solrino.room.liveinteract.LiveInteractController
 import com.solrino.room.pk.PkRoomView
@@ -17,7 +17,7 @@ class LiveInteractPagerAdapter(
     private val arguments: Bundle? = null,
     private val pkData: PkRoomView? = null,
     private val callback: LiveInteractCallback? = fragment as? LiveInteractCallback,
-) : z_2(fragment.childFragmentManager, 1) {
+) : FragmentPagerAdapter(fragment.childFragmentManager, 1) {
 
     private var currentFragment: LiveInteractController? = null
 

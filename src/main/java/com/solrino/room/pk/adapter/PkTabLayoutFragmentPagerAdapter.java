@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.log.AppLogger;
 
-public class PkTabLayoutFragmentPagerAdapter extends d0_2 {
+public class PkTabLayoutFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private static final String TAG = "PkTabLayoutFragmentPagerAdapter";
 

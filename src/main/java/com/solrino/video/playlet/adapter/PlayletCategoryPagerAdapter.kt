@@ -3,7 +3,7 @@ package com.solrino.video.playlet.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.solrino.video.network.data.DataIndexItem
 import com.solrino.video.playlet.home.PlayletCategoryTabListFragment
 
@@ -16,7 +16,7 @@ class PlayletCategoryPagerAdapter(
     private val categoryId: Long?,
     private val categories: List<DataIndexItem> = emptyList(),
     private val context: Context? = null,
-) : d0_2(fm, 0) {
+) : FragmentPagerAdapter(fm, 0) {
     /**
      * Past the end of categories this still builds a fragment with a null category id. getCount
      * keeps the pager within range.
