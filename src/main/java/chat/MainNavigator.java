@@ -126,6 +126,8 @@ public interface MainNavigator extends SchemeHandler {
 
     void openSearch(Context context);
 
+    void openSearch(Context context, String content);
+
     void openTagPage(Context context);
 
     void openWallet(Context context);

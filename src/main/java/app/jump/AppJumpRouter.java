@@ -102,6 +102,10 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     public void openSearch(@Nullable Context context) {
     }
 
+    @Override
+    public void openSearch(@Nullable Context context, @Nullable String content) {
+    }
+
 
     @Override
     public void openCommentPanel(@Nullable Context context, boolean visible, int type, @Nullable String source, int requestCode) {

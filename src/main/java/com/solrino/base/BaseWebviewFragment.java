@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.webkit.WebViewCompat;
 
 import com.solrino.base.log.Logger;
-import com.solrino.base.manager.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.web.WebViewLoader;
 import com.solrino.device.DeviceIds;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -144,8 +144,8 @@ public class BaseWebviewFragment extends BaseFragment {
 
     protected void reloadPage() {
         if (!TextUtils.isEmpty(loadFinishUrl) && webView != null) {
-            String token = AccountManager.getInstance().getAccountInfo().getToken();
-            long uid = AccountManager.getInstance().getAccountInfo().getUid();
+            String token = ServiceHub.getInstance().getAccountService().getToken();
+            long uid = ServiceHub.getInstance().getAccountService().getAccountId();
             Logger.log(TAG, "onEventMainThread mCurrentLoadFinishUrl = " + loadFinishUrl + "，uid = " + uid);
             webView.loadUrl(loadFinishUrl,
                     buildHeaders(token, uid > 0 ? String.valueOf(uid) : null));

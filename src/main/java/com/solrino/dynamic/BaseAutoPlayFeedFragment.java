@@ -21,6 +21,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.R;
 import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 import com.solrino.data.chapter.ChaptersBean;
 import com.solrino.data.audio.DataAudioResp;
 import com.solrino.data.chat.DataChatRoomResp;
@@ -40,6 +41,7 @@ import com.solrino.base.log.Logger;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.mvp.WrapLinearLayoutManager;
 import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.comment.view.CommentInputDialog;
 import com.solrino.library.thread.ThreadManager;
@@ -593,10 +595,10 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
             TakerResp takerResp = timelineItemResp.getTalkerResp();
             if (takerResp != null && takerResp.getUserResp() != null) {
                 long uid = takerResp.getUserResp().getId();
-                if (AccountManager.getInstance().getLoginService().getUid() == uid) {
+                if (ServiceHub.getInstance().getAccountService().getAccountId() == uid) {
                     AccountManager.getInstance().getProfileRouter().openOwnProfile(getActivity(), takerResp.getUserResp());
                 } else {
-                    RouteManager.getInstance().getUserRouter().openUserPage(getActivity(), uid);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getActivity(), uid);
                 }
             }
         } else {
@@ -683,7 +685,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
         boolean isOwn = false;
         DataLogin login = resp.getUserRespFromChild();
         if (login != null) {
-            long uid = AccountManager.getInstance().getLoginService().getUid();
+            long uid = ServiceHub.getInstance().getAccountService().getAccountId();
             isOwn = login.getUid() == uid;
         }
 

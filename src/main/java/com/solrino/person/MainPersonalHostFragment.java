@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.service.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.person.component.GradientBackgroundView;
@@ -32,7 +33,7 @@ public class MainPersonalHostFragment extends PersonalHostBaseFragment {
 
     @Override
     protected void initUserId() {
-        userId = AccountManager.getInstance().getUserService().getUid();
+        userId = ServiceHub.getInstance().getAccountService().getAccountId();
     }
 
     @Override

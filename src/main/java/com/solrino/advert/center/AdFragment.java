@@ -18,7 +18,7 @@ import com.solrino.base.AppConfig;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.R;
-import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 import com.solrino.data.adv.DataAdvertInfo;
 import com.solrino.data.adv.DataAdvertPlan;
 import com.solrino.data.splash.DataSplash;
@@ -392,7 +392,7 @@ public class AdFragment extends BaseMVPFragment implements AdActionListener, AdL
         if (activity == null) {
             return true;
         }
-        DataLogin dataLogin = AccountManager.getInstance().getLoginData();
+        DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
         if (dataLogin != null) {
             if (dataLogin.isNewUser()) {
                 RouteManager.getInstance().getRouter().handleNewUser(activity, getCurrentPageId());

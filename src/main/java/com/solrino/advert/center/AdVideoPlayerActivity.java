@@ -17,7 +17,7 @@ import com.solrino.advert.view.AdvVideoPlayerView;
 import com.solrino.analytics.advert.AdvertAnalytics;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.R;
-import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 import com.solrino.data.splash.DataSplash;
 import com.solrino.base.log.Logger;
 import com.solrino.base.router.RouteManager;
@@ -291,7 +291,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements AdActionListe
      * pending page is opened here and the method returns false.
      */
     private boolean checkLogin() {
-        DataLogin dataLogin = AccountManager.getInstance().getLoginData();
+        DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
         if (dataLogin != null) {
             if (dataLogin.isNewUser()) {
                 RouteManager.getInstance().getRouter().handleNewUser((Activity) this, getCurrentPageId());

@@ -38,6 +38,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.view.prinolia.GiftBigCardView;
@@ -432,7 +433,7 @@ public class GiftBigCardDialogFragment extends BaseMVPDialogFragment implements
         }
 
         if (null != bigCardView) {
-            bigCardView.setAwakeEnabled(userId == 0 || userId == AccountManager.getInstance().getAccount().getUserId()).setData(prinoLiaBigCard);
+            bigCardView.setAwakeEnabled(userId == 0 || userId == ServiceHub.getInstance().getAccountService().getAccountId()).setData(prinoLiaBigCard);
             bigCardView.setVisibility(View.VISIBLE);
             initAnimations();
             if (isAnimationAllowed() && null != flipInAnimation) {

@@ -21,7 +21,8 @@ import com.solrino.data.home.tag.DataTag;
 import com.solrino.unitydata.DynamicModel;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.router.RouteManager;
-import com.solrino.base.manager.AccountManager;
+import chat.JumpServiceLocator;
+import account.ServiceHub;
 import com.solrino.base.view.follow.AttentionButton;
 import com.solrino.base.view.tag.SingleTagView;
 import com.solrino.dynamic.DynamicSourcePage;
@@ -141,7 +142,7 @@ public class AvatarLayout extends ConstraintLayout {
      * disables the edit click, not just the icon.
      */
     public void bindDynamic(DynamicModel dynamicModel, DataHomeVideoContent videoContent) {
-        if (currentUid == AccountManager.getInstance().getUserProvider().getUid()) {
+        if (currentUid == ServiceHub.getInstance().getAccountService().getAccountId()) {
             this.dynamicModel = dynamicModel;
             this.videoContent = videoContent;
             editView.setVisibility(VISIBLE);
@@ -321,7 +322,7 @@ public class AvatarLayout extends ConstraintLayout {
                 groupTagView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RouteManager.getInstance().getGroupRouter().openGroupPage(getContext(), clickedTag.getId());
+                        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(), (int) clickedTag.getId());
                         HashMap<String, String> map = new HashMap<>(4);
                         map.put("group", String.valueOf(clickedTag.getId()));
                         AnalyticsTracker.getInstance().createEvent("default", "click_dynamic_grouptag")
@@ -352,7 +353,7 @@ public class AvatarLayout extends ConstraintLayout {
      * 设置关注状态
      */
     public void setFollow(TimelineItemResp timelineItemResp, AttentionButton.FollowCallback followCallback) {
-        long uid = AccountManager.getInstance().getUserProvider().getUid();
+        long uid = ServiceHub.getInstance().getAccountService().getAccountId();
         DataLogin dataLogin = timelineItemResp.getUserRespFromChild();
         // A null user leaves the button in whatever state the previous bind left it.
         if (null != dataLogin) {
@@ -372,7 +373,7 @@ public class AvatarLayout extends ConstraintLayout {
      * 未关注，显示关注按钮。
      */
     public void setAutoPlayFollow(DynamicModel dynamicModel, DynamicSourcePage sourcePage, AttentionButton.FollowCallback followCallback) {
-        long uid = AccountManager.getInstance().getUserProvider().getUid();
+        long uid = ServiceHub.getInstance().getAccountService().getAccountId();
         DataLogin dataLogin = dynamicModel.getUserResp();
         if (null != dataLogin) {
             // The button is hidden for own content and on the dynamic, mine and user-info pages.

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.R;
-import com.solrino.base.manager.AccountManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.theme.ColorUtils;
 
@@ -78,7 +78,7 @@ public class CommonSearchView extends SkinCompatFrameLayout {
                     // added in list order. setSearchContent also clears both together.
                     searchContent = searchContents.get(hotFlipper.getDisplayedChild());
                 }
-                AccountManager.getInstance().getSearchRouter().openSearch(context, searchContent);
+                JumpServiceLocator.getInstance().getAppJumpService().openSearch(context, searchContent);
                 AnalyticsUtils.onEvent(getContext(), "click_index_search");
             }
         });

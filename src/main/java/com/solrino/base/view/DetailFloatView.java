@@ -27,9 +27,9 @@ import com.solrino.unitydata.DynamicModel;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.route.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.log.Logger;
-import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.view.follow.AttentionButton;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.round.RCRelativeLayout;
@@ -183,7 +183,7 @@ public class DetailFloatView extends FrameLayout implements View.OnClickListener
             return;
         }
         DataLogin item = dynamicModel.getUserResp();
-        if (item.getId() == AccountManager.getInstance().getLoginUser().getUserId()) {
+        if (item.getId() == ServiceHub.getInstance().getAccountService().getAccountId()) {
             setVisibility(GONE);
             return;
         }
@@ -381,7 +381,7 @@ public class DetailFloatView extends FrameLayout implements View.OnClickListener
     private void onLiveRoomClick(long roomId, long uid) {
         // The room is opened first, then the click is reported. After that, either the listener is
         // told or the card hides.
-        RouteManager.getInstance().getLiveRouter().enterLiveRoom(getContext(), requestPage, roomId, 13001L);
+        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(), requestPage, roomId, 13001L);
         trackClick();
         if (listener != null) {
             listener.onRoomClick(roomId, uid);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.analytics.AnalyticsTracker
 import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.R
-import com.solrino.base.account.AccountManager
+import account.ServiceHub
 import com.solrino.data.user.DataCardResp
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
@@ -76,7 +76,7 @@ class InteractionCardView @JvmOverloads constructor(
         val liveUserId = login.id
         // False when no account is signed in; otherwise true only if the signed-in user's id
         // equals login.id. Sent as is_host in reportClick.
-        isHost = AccountManager.getInstance()?.userInfo?.let {
+        isHost = ServiceHub.getInstance()?.accountService?.account?.let {
             liveUserId == it.id
         }?:false
 

@@ -18,7 +18,7 @@ import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.mvp.ItemViewHolder;
-import com.solrino.base.router.RouterManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.ClipboardUtils;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.base.view.live.LivingRoomStatusCardView;
@@ -464,7 +464,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment implements GiftRan
     @Override
     public void onRoomStatusClick(long roomId, long anchorUid) {
         if (canInteract()) {
-            RouterManager.getInstance().getLiveRouter().enterLiveRoom(getContext(), getPageName(), anchorUid,
+            JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(), getPageName(), anchorUid,
                     23011L);
             GiftRankPresenter presenter = (GiftRankPresenter) getPresenter();
             if (presenter != null) {

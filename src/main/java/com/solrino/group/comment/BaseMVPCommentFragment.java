@@ -53,9 +53,10 @@ import com.solrino.base.navigator.CommentRouter;
 import com.solrino.base.navigator.LevelRouter;
 import com.solrino.base.network.NetworkApi;
 import com.solrino.base.network.ApiCallback;
-import com.solrino.base.route.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.service.AccountManager;
-import com.solrino.base.service.AccountService;
+import account.ServiceHub;
+import account.UserSession;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
@@ -602,7 +603,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
     @Override
     public void openUserProfile(DataLogin user) {
         if (user != null) {
-            RouteManager.getInstance().getUserRouter().openUserProfile(getContext(), user.getUid());
+            JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), user.getUid());
         }
     }
 
@@ -693,7 +694,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
      */
     private boolean canReport(DataComment comment) {
         return comment != null && comment.getUserInfo() != null
-                && AccountManager.getInstance().getAccountService().getUid()
+                && ServiceHub.getInstance().getAccountService().getAccountId()
                 != comment.getUserInfo().getUid();
     }
 
@@ -702,7 +703,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
      */
     private boolean canDelete(DataComment comment) {
         if (comment != null && comment.getUserInfo() != null) {
-            final long uid = AccountManager.getInstance().getAccountService().getUid();
+            final long uid = ServiceHub.getInstance().getAccountService().getAccountId();
             return authorUid == uid || comment.getUserInfo().getUid() == uid;
         }
         return false;
@@ -890,10 +891,10 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
             return;
         }
 
-        AccountService accountService = AccountManager.getInstance().getAccountService();
-        DataLogin loginInfo = accountService.getLoginInfo();
+        UserSession accountService = ServiceHub.getInstance().getAccountService();
+        DataLogin loginInfo = accountService.getAccount();
         // Guests and users without login info skip the level check.
-        if (!accountService.isGuest() && loginInfo != null && loginInfo.getLevel() < accountService.getLevelLimit()) {
+        if (!accountService.isVisitor() && loginInfo != null && loginInfo.getLevel() < accountService.getCommentLevelLimit()) {
             LevelRouter.showLevelLimit(getContext());
             return;
         }
@@ -1018,7 +1019,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                     flTopLevel.setVisibility(View.VISIBLE);
                     tvLevel.setText(String.valueOf(level));
                 }
-                final long uid = AccountManager.getInstance().getAccountService().getUid();
+                final long uid = ServiceHub.getInstance().getAccountService().getAccountId();
                 if (dynamicInfo.getUserResp().getUid() == uid) {
                     if (level == 0) {
                         return;
@@ -1410,7 +1411,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
             HashMap<String, String> hashMap = new HashMap<>(4);
             hashMap.put("dynamic", String.valueOf(rootId));
             hashMap.put("biz_type", String.valueOf(rootType));
-            DataLogin loginInfo = AccountManager.getInstance().getAccountService().getLoginInfo();
+            DataLogin loginInfo = ServiceHub.getInstance().getAccountService().getAccount();
             if (loginInfo != null) {
                 hashMap.put("member_type", String.valueOf(loginInfo.getMemberType()));
             }

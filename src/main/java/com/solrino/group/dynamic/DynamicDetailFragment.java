@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.R;
-import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.group.DataGroup;
 import com.solrino.data.video.DataHomeVideoContent;
@@ -29,7 +29,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.BitmapLoadListener;
 import com.solrino.base.log.Logger;
-import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.ForegroundWatcher;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.ResourceUtils;
@@ -196,7 +196,7 @@ public abstract class DynamicDetailFragment
                 Logger.log(TAG2, "groupInfo is null return");
                 return;
             }
-            RouteManager.getInstance().getGroupRouter().openGroupDetail(getContext(), mDataGroup.getId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(), mDataGroup.getId());
             HashMap<String, String> eventSourceMap = new HashMap<>(4);
             eventSourceMap.put("group", String.valueOf(mDataGroup.getId()));
             eventSourceMap.put("dynamic", String.valueOf(getDynamicPresenter().getDynamicId()));
@@ -682,7 +682,7 @@ public abstract class DynamicDetailFragment
             return;
         }
         HashMap<String, String> tagEventMap = new HashMap<>(2);
-        DataLogin dataLogin = AccountManager.getInstance().getUserStore().getCurrentUser();
+        DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
         if (dataLogin != null) {
             tagEventMap.put("member_type", String.valueOf(dataLogin.getMemberType()));
         }

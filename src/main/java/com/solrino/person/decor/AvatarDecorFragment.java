@@ -22,7 +22,7 @@ import com.solrino.data.avatarframe.DataAvatarFrame;
 import com.solrino.data.person.DataSaveAvatarDecor;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.manager.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.view.CommonUseDialog;
@@ -196,7 +196,7 @@ public class AvatarDecorFragment extends
         }
 
         // Update local user's decorList
-        DataLogin dataLogin = AccountManager.getInstance().getUserInfo().getLogin();
+        DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
         // A null result leaves the account's cached frame list unchanged.
         if (null != dataLogin && null != result) {
             dataLogin.setAvatarFrameList(result.getSelectedList());

@@ -17,6 +17,7 @@ import com.solrino.person.network.data.DataHomeUser;
 import com.solrino.data.user.DataPassword;
 import com.solrino.base.mvp.PageComponent;
 import com.solrino.base.service.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.service.FragmentProviders;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.DensityUtils;
@@ -55,7 +56,7 @@ public class PersonalHostBaseFragment extends PersonalBaseFragment {
 
     @Override
     protected void initUserId() {
-        userId = AccountManager.getInstance().getUserService().getUid();
+        userId = ServiceHub.getInstance().getAccountService().getAccountId();
     }
 
     @Override

@@ -18,7 +18,7 @@ import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.utils.DensityUtils2;
-import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 import com.solrino.data.common.BizType;
 import com.solrino.data.radio.DataCVInfo;
 import com.solrino.data.video.DataHomeVideoContent;
@@ -573,7 +573,7 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
                         map.put("dynamics", feedContentList);
                     }
                     // member_type is added only when a current user exists.
-                    DataLogin userHome = AccountManager.getInstance().getCurrentUser();
+                    DataLogin userHome = ServiceHub.getInstance().getAccountService().getAccount();
                     if (null != userHome) {
                         map.put("member_type", String.valueOf(userHome.getMemberType()));
                     }

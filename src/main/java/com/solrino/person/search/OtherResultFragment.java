@@ -13,7 +13,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import uxa.UxaPageProvider;
 import com.solrino.base.BaseActivity;
 import com.solrino.base.BasePresenter;
-import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.event.ActionEvent;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.base.exposure.ExposureTracker;
@@ -385,7 +385,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
                 bizParams.put("search_word", searchWord);
                 bizParams.put("search_type", searchType);
                 bizParams.put("biz_type", bizType + "");
-                DataLogin loginInfo = AccountManager.getInstance().getLoginUser();
+                DataLogin loginInfo = ServiceHub.getInstance().getAccountService().getAccount();
                 // member_type is sent only when a user is logged in.
                 if (loginInfo != null) {
                     bizParams.put("member_type", loginInfo.getMemberType() + "");

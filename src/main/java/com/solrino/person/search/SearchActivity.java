@@ -52,6 +52,7 @@ import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.baseclass.view.CommonUseDialog;
@@ -343,7 +344,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
                     AnalyticsUtils.onEvent(SearchActivity.this, "click_search_featured");
                     getPresenter().searchWord(dataTag.getName());
                     getPresenter().hideResultPage();
-                    RouteManager.getInstance().getTagRouter().openGroup(SearchActivity.this, dataTag.getId());
+                    JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(SearchActivity.this, (int) dataTag.getId());
                     HashMap<String, String> params = new HashMap<>(2);
                     params.put("group", String.valueOf(dataTag.getId()));
                     AnalyticsPageHelper.report(SearchActivity.this, "default", "click_search_hotgroup", "1",
@@ -364,7 +365,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
                     AnalyticsUtils.onEvent(SearchActivity.this, "click_search_featured");
                     getPresenter().searchWord(labelInfo.getName());
                     getPresenter().hideResultPage();
-                    RouteManager.getInstance().getTagRouter().openLabel(SearchActivity.this, labelInfo.getId());
+                    JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(SearchActivity.this, (int) labelInfo.getId());
                     HashMap<String, String> umengParams = new HashMap<>(2);
                     umengParams.put("Um_Key_labelID", String.valueOf(labelInfo.getId()));
                     AnalyticsUtils.onEventWithParams(SearchActivity.this, "Um_Event_click_label", umengParams);
@@ -1155,7 +1156,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
         if (data.getRoomId() == -1) {
             RouteManager.getInstance().getCorridorRouter().openCorridor(this);
         } else {
-            RouteManager.getInstance().getRoomRouter().openRoom(this,
+            JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(this,
                     getPageName(), data.getId(), 17015);
             HashMap<String, String> params = new HashMap<>(2);
             params.put("Um_Key_roomID", String.valueOf(data.getRoomId()));

@@ -20,6 +20,7 @@ import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.MvpView;
 import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.base.manager.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.ResourceUtils;
@@ -189,7 +190,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity
         // 取消后时间清空
         SpUtils.put(AppConfig.getInstance().getContext(),
                 "youth_model_total_play_time"
-                        + AccountManager.getInstance().getAccount().getUid(), 0L);
+                        + ServiceHub.getInstance().getAccountService().getAccountId(), 0L);
         AccountManager.getInstance().getYouthService().setNeedRefresh(true);
         ForegroundState.setState(this, 2);
         AccountManager.getInstance().getMainRouter().launchMain(this,false,0,"main_square");

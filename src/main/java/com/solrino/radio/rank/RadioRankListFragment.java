@@ -13,7 +13,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.exposure.ExposureTracker;
-import com.solrino.base.manager.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.utils.DensityUtils;
@@ -177,7 +177,7 @@ public class RadioRankListFragment extends BaseListMVPFragment
     private void reportRadioShow(String radioId) {
         // uid and member_type are sent only for a logged-in user. radioId is always sent.
         HashMap<String, Object> eventMap = new HashMap<>(4);
-        DataLogin dataLogin = AccountManager.getInstance().getLoginService().getLoginData();
+        DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
         if (dataLogin != null) {
             eventMap.put("uid", String.valueOf(dataLogin.getUid()));
             eventMap.put("member_type", String.valueOf(dataLogin.getMemberType()));

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.solrino.analytics.AnalyticsTracker;
 import uxa.UxaPageProvider;
 import com.solrino.base.FragmentUi;
-import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 import com.solrino.data.guard.DataGuardRanking;
 import com.solrino.collect.rank.data.DataBottomResp;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
-import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.session.UserSession;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -205,7 +205,7 @@ public class GuardIntimacyRankingFragment extends BaseListMVPFragment implements
      * 100.
      */
     protected GuardRankingPresenter createRankingPresenter() {
-        DataLogin dataLogin = AccountManager.getInstance().getLoginProvider().getLoginUser();
+        DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
         long currentDisplayAnchorId = -1;
         if (dataLogin != null && fromType == FROM_TYPE_DEFAULT && dataLogin.getUid() == currRoomUid && tabName != null) {
             if (!tabName.equals(getString(R.string.guard_ranking_tab_2))) {
@@ -315,7 +315,7 @@ public class GuardIntimacyRankingFragment extends BaseListMVPFragment implements
         } else {
             // The manager layout opens the user page and notifies neither listener.
             if (fromType == 0) {
-                RouteManager.getInstance().getUserRouter().openUserPage(getContext(), data.getUid());
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), data.getUid());
                 return;
             }
             if (rankingListener != null) {

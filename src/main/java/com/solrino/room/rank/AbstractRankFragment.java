@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
@@ -254,7 +255,7 @@ public abstract class AbstractRankFragment<P extends RankFragmentPresenter> exte
     }
 
     private boolean isSelfUser(long uid) {
-        return AccountManager.getInstance().getCurrentUser().getUid() == uid;
+        return ServiceHub.getInstance().getAccountService().getAccountId() == uid;
     }
 
     private void openUserPage(long uid, int type) {

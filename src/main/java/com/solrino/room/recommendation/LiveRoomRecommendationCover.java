@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.manager.ServiceManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.view.RoomStatusIconsLayout;
 import com.solrino.library.utils.time.TimeFormatter;
@@ -204,7 +204,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
             anchorNameText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ServiceManager.getInstance().getRouter().openUserProfile(context, dataLiveRoomInfo.getUid());
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, dataLiveRoomInfo.getUid());
                 }
             });
         } else {

@@ -3,7 +3,7 @@ package com.solrino.base.bean.data;
 import android.text.TextUtils;
 
 import com.solrino.base.config.ImConfig;
-import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 
 import java.util.List;
 
@@ -292,7 +292,7 @@ public class DataLiveMsgContent implements BaseData{
             return goldPrice;
         }
         if(amount>0){
-            return amount*AccountManager.getInstance().getSettings().getGoldRate();
+            return amount*ServiceHub.getInstance().getAccountService().getExchangeRate();
         }
         return goldPrice;
     }

@@ -37,7 +37,7 @@ import com.solrino.base.BaseActivity;
 import com.solrino.base.R;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 import com.solrino.collect.login.account.UpdateUserBalanceEvent;
 import app.eventbus.EventBusHelper;
 import com.solrino.base.log.Logger;
@@ -271,7 +271,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
         rootView.findViewById(R.id.rl_gift_charge_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                long balance = AccountManager.getInstance().getCurrentUser().getBalance();
+                long balance = ServiceHub.getInstance().getAccountService().getAccountGold();
                 AnalyticsSdk.getInstance().setSource("121");
                 RouterUtils.openUrl(getContext(), NumberUtils.getRechargeUrl(balance, 1));
             }
@@ -568,7 +568,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
         }
 
         //会员特权礼物
-        if (gift.getTypeId() == 27 && !AccountManager.getInstance().getCurrentUser().isMember()) {
+        if (gift.getTypeId() == 27 && !ServiceHub.getInstance().getAccountService().isKVip()) {
             // A non-member only gets the buy dialog. Nothing is sent.
             showBuyDialog(getString(R.string.member_gift_notify_msg));
             return;
@@ -887,7 +887,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateUserBalanceEvent event) {
         try {
-            long balance = AccountManager.getInstance().getCurrentUser().getBalance();
+            long balance = ServiceHub.getInstance().getAccountService().getAccountGold();
             // A negative balance is shown and stored as 0.
             if (balance < 0) {
                 balance = 0;
@@ -1193,7 +1193,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
                 .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
-                        long balance = AccountManager.getInstance().getCurrentUser().getBalance();
+                        long balance = ServiceHub.getInstance().getAccountService().getAccountGold();
                         if (balance < 0) {
                             balance = 0;
                         }

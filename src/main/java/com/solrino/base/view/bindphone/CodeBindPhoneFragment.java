@@ -20,6 +20,7 @@ import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import app.eventbus.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manager.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.library.utils.CryptoUtils;
@@ -167,14 +168,14 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
             String phoneNumber = phoneInput.getText().toString();
             String encryptedPhone = "";
             try {
-                DataCommonConfiguration dataCommonConfiguration = AccountManager.getInstance().getAccount().getCommonConfiguration();
+                DataCommonConfiguration dataCommonConfiguration = ServiceHub.getInstance().getAccountService().getCommonConfiguration();
                 String encryptedKey = dataCommonConfiguration == null || TextUtils.isEmpty(dataCommonConfiguration.getSecretKey()) ? "" : dataCommonConfiguration.getSecretKey();
                 encryptedPhone = CryptoUtils.encrypt(phoneNumber, encryptedKey);
             } catch (Exception e) {
                 Logger.error(TAG, e);
             }
             Logger.info(TAG, "onClick: getCode encryptPhone: " + encryptedPhone + " mAreaCode: " + areaCode);
-            long userId = AccountManager.getInstance() != null && AccountManager.getInstance().getAccount() != null ? AccountManager.getInstance().getAccount().getUid() : 0;
+            long userId = ServiceHub.getInstance() != null && ServiceHub.getInstance().getAccountService().getAccount() != null ? ServiceHub.getInstance().getAccountService().getAccountId() : 0;
             Long uidL = userId == 0 ? null : userId;
             if (null != presenter) {
                 presenter.requestSms(encryptedPhone, uidL, areaCode);
@@ -212,7 +213,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
         String encryptedPhone = "";
         Logger.info(TAG, "startRegister: mAreaCode: " + areaCode);
         try {
-            DataCommonConfiguration dataCommonConfiguration = AccountManager.getInstance().getAccount().getCommonConfiguration();
+            DataCommonConfiguration dataCommonConfiguration = ServiceHub.getInstance().getAccountService().getCommonConfiguration();
             String encryptedKey = dataCommonConfiguration == null || TextUtils.isEmpty(dataCommonConfiguration.getSecretKey()) ? "" : dataCommonConfiguration.getSecretKey();
             encryptedPhone = CryptoUtils.encrypt(phone, encryptedKey);
         } catch (Exception e) {

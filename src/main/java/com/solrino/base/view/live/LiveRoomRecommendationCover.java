@@ -19,7 +19,7 @@ import com.solrino.base.R;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.view.recyclerview.CustomSizeShapeableImageView;
 import com.solrino.base.view.tag.LiveRoomCardTagView;
@@ -221,7 +221,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
             anchorNameText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouteManager.getInstance().getUserRouter().openUserPage(context, info.getUid());
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, info.getUid());
                 }
             });
         } else {

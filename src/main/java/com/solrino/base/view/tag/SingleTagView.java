@@ -19,9 +19,9 @@ import com.solrino.data.home.tag.DataCategoryLabel;
 import com.solrino.data.group.DataGroup;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;
-import com.solrino.base.router.RouteManager;
-import com.solrino.base.utils.GroupColorUtils;
-import com.solrino.base.utils.LabelColorUtils;
+import chat.JumpServiceLocator;
+import com.solrino.sharedbox.group.GroupColorHelper;
+import com.solrino.sharedbox.group.GroupTagStyles;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
         setText(tagText);
         Drawable drawable = getBackground();
         if (drawable instanceof GradientDrawable) {
-            int color = GroupColorUtils.getGroupColor(group);
+            int color = GroupColorHelper.getGroupSecondaryColor(group);
             GradientDrawable gradientDrawable = (GradientDrawable) drawable;
             gradientDrawable.setColor(color);
             // An alpha of 211 out of 255 leaves the fill about 83% opaque.
@@ -97,9 +97,9 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
         // Routing happens before the external listener is notified. With neither field set, only
         // the listener runs.
         if (mGroup != null) {
-            RouteManager.getInstance().getTagRouter().openGroup(getContext(), mGroup.getId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(), mGroup.getId());
         } else if (mLabel != null) {
-            RouteManager.getInstance().getTagRouter().openLabel(getContext(), mLabel.getId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(getContext(), (int) mLabel.getId());
         }
         if (mTagClickListener != null) {
             mTagClickListener.onTagClick(v);
@@ -134,7 +134,7 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
             setCompoundDrawables(drawable1, null, null, null);
             GradientDrawable gradientDrawable = (GradientDrawable) drawable;
             //设置Shape颜色
-            gradientDrawable.setColor(getResources().getColor(LabelColorUtils.getColorRes(label.getId())));
+            gradientDrawable.setColor(getResources().getColor(GroupTagStyles.getPaletteColorRes((int) label.getId())));
             gradientDrawable.setAlpha(211);
         }
     }

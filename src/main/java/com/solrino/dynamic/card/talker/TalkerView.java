@@ -19,7 +19,8 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.log.Logger;
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.route.RouteManager;
+import account.ServiceHub;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.TalkerActionCallback;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.round.RCRelativeLayout;
@@ -149,14 +150,14 @@ public class TalkerView extends FrameLayout {
                     long uid = taker.getUserResp().getId();
                     // The own-profile route needs an Activity. With any other context the tap only
                     // notifies the listener.
-                    if (AccountManager.getInstance().getAccount().getUid() == uid) {
+                    if (ServiceHub.getInstance().getAccountService().getAccountId() == uid) {
                         //我的
                         if (getContext() instanceof Activity) {
                             AccountManager.getInstance().getProfileRouter().openOwnProfile((Activity) (getContext()), taker.getUserResp());
                         }
                     } else {
                         //其他
-                        RouteManager.getInstance().getUserRouter().openUserProfile(getContext(), uid);
+                        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), uid);
                     }
                 }
             }

@@ -24,6 +24,7 @@ import com.solrino.data.radio.DataWatchProgressInfoResp;
 import com.solrino.base.exposure.ExposureTracker;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.route.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.service.ServiceManager;
 import com.solrino.base.view.decoration.VerticalSpaceDecoration;
 import com.solrino.base.utils.DensityUtils;
@@ -299,7 +300,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment implements Exposu
         DataLiveRoomInfo liveInfo = data.getRoomResp();
         // A user who has a room opens the live room. Otherwise the profile opens.
         if (liveInfo != null) {
-            RouteManager.getInstance().getLiveRouter().enterLiveRoom(
+            JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(
                     getContext(),
                     getCurrentPageId(),
                     liveInfo.getRoomId(),

@@ -23,6 +23,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.library.view.SafeClickListener;
@@ -226,7 +227,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements TagAdapte
         // empty name and only the shared search parameters.
         switch (infiniteTag.getType()) {
             case 0:
-                RouteManager.getInstance().getLabelRouter().openLabel(getContext(), infiniteTag.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(getContext(), (int) infiniteTag.getId());
                 eventName = "click_radio_label";
                 params.put("label_id", String.valueOf(infiniteTag.getId()));
                 break;

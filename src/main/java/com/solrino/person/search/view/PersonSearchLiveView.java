@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.solrino.analytics.AnalyticsTracker;
 import uxa.UxaPageProvider;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
-import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
@@ -120,7 +120,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinCompatSu
                 setOnClickListener(new SafeClickListener() {
                     @Override
                     public void onSafeClick(View v) {
-                        RouteManager.getInstance().getLiveRouter().enterRoom(PersonSearchLiveView.this.getContext(), pageName, roomInfo.getRoomId(), 17012L);
+                        JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(PersonSearchLiveView.this.getContext(), pageName, roomInfo.getRoomId(), 17012L);
                         trackRoomClick(roomInfo);
                     }
                 });

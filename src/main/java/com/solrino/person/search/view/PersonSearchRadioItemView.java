@@ -24,6 +24,7 @@ import com.solrino.data.user.UserHonorResp;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.skin.ColorUtils;
@@ -250,7 +251,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
         HashMap<String, String> moreMap = null;
         String eventKey = "";
         if (data.getType() == 0) { // 分类标签
-            RouteManager.getInstance().getCategoryLabelRouter().openLabelPage(getContext(), data.getId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(getContext(), (int) data.getId());
             eventKey = "click_radio_label";
             reportMap.put("label_id", String.valueOf(data.getId()));
         } else if (data.getType() == 10001) { // 主播荣誉

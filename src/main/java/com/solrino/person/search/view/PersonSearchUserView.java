@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.data.user.DataStaticUserInfo;
-import com.solrino.base.router.RouteManager;
-import com.solrino.base.account.AccountManager;
+import chat.JumpServiceLocator;
+import account.ServiceHub;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
@@ -116,7 +116,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
                         avatarView.setOnClickListener(new SafeClickListener() {
                             @Override
                             public void onSafeClick(View v) {
-                                RouteManager.getInstance().getLiveRouter().enterLiveRoom(getContext(),
+                                JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(),
                                         reportPageId, roomInfo.getRoomId(), 17012L);
                                 openLiveRoom(roomInfo, userInfo);
                             }
@@ -165,7 +165,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
                 }
                 // Your own account keeps the button's space but hides it (INVISIBLE, not GONE).
                 // setFollow applies the same rule and must stay in step with this one.
-                if (AccountManager.getInstance().getLoginData().getUserId() == userInfo.getId()) {
+                if (ServiceHub.getInstance().getAccountService().getAccountId() == userInfo.getId()) {
                     followButton.setVisibility(INVISIBLE);
                 } else {
                     followButton.setVisibility(VISIBLE);
@@ -293,7 +293,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
         }
         DataLogin userInfo = searchInfo.getUserResp();
         if (userInfo != null) {
-            if (AccountManager.getInstance().getLoginData().getUserId() == userInfo.getId()) {
+            if (ServiceHub.getInstance().getAccountService().getAccountId() == userInfo.getId()) {
                 followButton.setVisibility(INVISIBLE);
             } else {
                 followButton.setVisibility(VISIBLE);

@@ -22,8 +22,8 @@ import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.user.DataStaticUserInfo;
 import com.solrino.base.exposure.ExposureTracker;
-import com.solrino.base.manager.AccountManager;
-import com.solrino.base.route.RouteManager;
+import account.ServiceHub;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -126,7 +126,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
                 // the tap opens the user page just like a card tap. Both paths report the same
                 // click event.
                 if (roomResp != null) {
-                    RouteManager.getInstance().getLiveRouter().enterRoom(context, requestPage,
+                    JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, requestPage,
                             roomResp.getRoomId(), 17012L);
                 } else {
                     RouterUtils.open(context, NumberUtils.toUserPageRoute(userResp.getUid()));
@@ -232,7 +232,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
         }
 
         //self not show follow button
-        if (AccountManager.getInstance().getAccount().getUserId() == userResp.getId()) {
+        if (ServiceHub.getInstance().getAccountService().getAccountId() == userResp.getId()) {
             // INVISIBLE rather than GONE keeps the button's space, so the signed-in user's own
             // card keeps the same layout.
             followButton.setVisibility(INVISIBLE);

@@ -18,7 +18,7 @@ import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.user.UserCharacterResp;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.view.tag.FlowTagLayout;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.ViewClickListener;
@@ -156,7 +156,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
                 return;
             }
             reportClick();
-            RouteManager.getInstance().getLiveRouter().enterLiveRoom(context, pageName, dataLogin.getRoomResp().getRoomId(), 11010L);
+            JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, pageName, dataLogin.getRoomResp().getRoomId(), 11010L);
         }
 
     };

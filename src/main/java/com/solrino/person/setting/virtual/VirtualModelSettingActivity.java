@@ -19,6 +19,7 @@ import com.solrino.base.router.RouteManager;
 import com.solrino.base.MvpView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.manager.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -253,8 +254,8 @@ public class VirtualModelSettingActivity extends BaseMVPActivity implements View
     public void onLoginUpdated(DataLogin dataLogin) {
         if (dataLogin != null) {
             showLogin(dataLogin);
-            if (AccountManager.getInstance().getUserProvider().getCurrentUser() != null) {
-                AccountManager.getInstance().getUserProvider().getCurrentUser().setTalkerStoryStatus(dataLogin.getTalkerStoryStatus());
+            if (ServiceHub.getInstance().getAccountService().getAccount() != null) {
+                ServiceHub.getInstance().getAccountService().getAccount().setTalkerStoryStatus(dataLogin.getTalkerStoryStatus());
             }
             AccountManager.getInstance().getLoginStorage().saveLogin(dataLogin);
         }
@@ -266,8 +267,8 @@ public class VirtualModelSettingActivity extends BaseMVPActivity implements View
         // canceled = true stores 0 and shows the off icon; false stores 1 and shows the on icon.
         // The login and the current user get the same value.
         userLogin.setTalkerStoryStatus(!canceled ? 1 : 0);
-        if (AccountManager.getInstance().getUserProvider().getCurrentUser() != null) {
-            AccountManager.getInstance().getUserProvider().getCurrentUser().setTalkerStoryStatus(userLogin.getTalkerStoryStatus());
+        if (ServiceHub.getInstance().getAccountService().getAccount() != null) {
+            ServiceHub.getInstance().getAccountService().getAccount().setTalkerStoryStatus(userLogin.getTalkerStoryStatus());
         }
         talkerSwitchView.setImageResource(canceled ? R.drawable.icon_switch_close_pink : R.drawable.icon_switch_open_pink);
         HashMap<String, String> map = new HashMap<>(1);

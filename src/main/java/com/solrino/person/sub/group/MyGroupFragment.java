@@ -13,7 +13,7 @@ import com.solrino.data.group.DataGroupInfo;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
-import com.solrino.base.route.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.person.R;
 import com.solrino.person.search.view.SearchResultView;
@@ -102,7 +102,7 @@ public class MyGroupFragment extends BaseListMVPFragment implements SearchResult
                 if (item == null) {
                     return;
                 }
-                RouteManager.getInstance().groupRouter().openGroupDetail(getContext(), item.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(), item.getId());
 
                 HashMap<String, String> userMap = new HashMap<>(4);
                 userMap.put("group", String.valueOf(item.getId()));

@@ -10,7 +10,7 @@ import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.mvp.BaseListLazyLoadMVPFragment;
 import com.solrino.base.mvp.OnItemChildClickListener;
-import com.solrino.base.route.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.room.R;
 import com.solrino.room.forbid.adapter.ShutUpBlackAdapter;
@@ -179,7 +179,7 @@ public class ShutUpAndAdBlackListFragment extends BaseListLazyLoadMVPFragment im
                         anchorListener.onShowUserCardClick(info.getId(),info.getNickname());
                     }
                 } else {
-                    RouteManager.getInstance().getUserRouter().showUserProfile(getContext(), info.getId());
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), info.getId());
                 }
             } else if (id == R.id.btn_close) {
                 ((ShutUpBlackPresenter) getPresenter()).removeUser(info);

@@ -17,7 +17,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.analytics.AnalyticsTracker.AnalyticsEventBuilder;
 import uxa.UxaPageProvider;
-import com.solrino.base.account.AccountManager;
+import account.ServiceHub;
 import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
@@ -524,7 +524,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity implements BindPhon
         Map<String, String> map = new HashMap<>(2);
         String encryptData = "";
         try {
-            DataCommonConfiguration data = AccountManager.getInstance().getCommonConfiguration();
+            DataCommonConfiguration data = ServiceHub.getInstance().getAccountService().getCommonConfiguration();
             String key = data != null && !TextUtils.isEmpty(data.getSecretKey()) ? data.getSecretKey() : "";
             encryptData = CryptoUtils.encrypt(phone, key);
         } catch (Exception e) {
