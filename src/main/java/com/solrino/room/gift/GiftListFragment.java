@@ -90,6 +90,7 @@ import com.solrino.base.log.PerfEntry;
 import com.solrino.base.log.PerfReporter;
 import com.solrino.base.manager.NobleNavigator;
 import com.solrino.base.manager.UserManager;
+import account.ServiceHub;
 import com.solrino.base.network.NetworkClient;
 import com.solrino.base.network.ResponseCallback;
 import com.solrino.base.utils.AnalyticsUtils;
@@ -452,7 +453,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                                     ToastUtils.show(getString(R.string.intimacy_living_tips));
                                     return;
                                 }
-                                if (UserManager.getInstance().getSession().getUid() == roomUid) {
+                                if (ServiceHub.getInstance().getAccountService().getAccountId() == roomUid) {
                                     ToastUtils.show(getString(R.string.intimacy_toast_msg));
                                     return;
                                 }
@@ -507,7 +508,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                     }
                     // Type 27 goods require membership. Non-members get a purchase prompt and
                     // nothing is sent.
-                    if ((selectedGoods).getTypeId() == 27 && !UserManager.getInstance().getSession().isMember()) {
+                    if ((selectedGoods).getTypeId() == 27 && !ServiceHub.getInstance().getAccountService().isKVip()) {
                         // 点击会员礼物，如果不是会员，则显示会员提示文案
                         showPayTip(getString(R.string.member_gift_notify_msg));
                         return;
@@ -670,7 +671,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             Boolean isLiving = LiveRoomManager.getInstance().isLiving();
             if (isLiving != null && isLiving && itemId == 61651L) {
                 Map<String, String> map = new HashMap<>();
-                map.put("uid", "" + UserManager.getInstance().getSession().getUid());
+                map.put("uid", "" + ServiceHub.getInstance().getAccountService().getAccountId());
                 EventBuilder.getInstance().newEvent(getActivity(), "default", "click_sendGift")
                         .setCurrentPageId("live_room_living").setParams(map).setEventType("1").report();
             }
@@ -907,7 +908,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         receiverInfo = (ArrayList<DataLogin>) getArguments().getSerializable("receiverInfo");
         anchorInfo = (DataLogin) getArguments().getSerializable("anchorInfo");
         requestPage = getArguments().getString(REQUEST_PAGE_FROM);
-        userInfo = UserManager.getInstance().getSession().getUserInfo();
+        userInfo = ServiceHub.getInstance().getAccountService().getAccount();
         fromType = getArguments().getInt("FROM_TYPE");
         // Registered here and unregistered in onDestroy, so balance and backpack events reach this
         // panel for its whole lifetime.
@@ -1288,7 +1289,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         chargeWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                long gold = UserManager.getInstance().getSession().getGold();
+                long gold = ServiceHub.getInstance().getAccountService().getAccountGold();
                 UrlUtils.openUrl(getContext(), ChargeUrls.chargeUrl(gold, 1));
             }
         });
@@ -1417,7 +1418,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                 selectedId = normalReceiverList.getAdapter().getSelectedId();
             }
             if (selectedId > 0) {
-                return selectedId == roomUid || selectedId == UserManager.getInstance().getSession().getUid();
+                return selectedId == roomUid || selectedId == ServiceHub.getInstance().getAccountService().getAccountId();
             }
         }
         return isAnchor;
@@ -1474,9 +1475,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         }
         // The second list always holds just the current user, selected.
         List<DataLogin> dataLogin = new ArrayList<>();
-        dataLogin.add(UserManager.getInstance().getSession().getUserInfo());
+        dataLogin.add(ServiceHub.getInstance().getAccountService().getAccount());
         normalReceiverList.setTitle(getString(R.string.live_gift_user));
-        normalReceiverList.setSelectItem(UserManager.getInstance().getSession().getUid());
+        normalReceiverList.setSelectItem(ServiceHub.getInstance().getAccountService().getAccountId());
         normalReceiverList.setData(dataLogin);
     }
 
@@ -1889,7 +1890,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             }
             return;
         }
-        if ((selectedGoods).getTypeId() == 27 && !UserManager.getInstance().getSession().isMember()) {
+        if ((selectedGoods).getTypeId() == 27 && !ServiceHub.getInstance().getAccountService().isKVip()) {
             showPayTip(getString(R.string.member_gift_notify_msg));
             return;
         }
@@ -2013,7 +2014,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         if (item == null) {
             return;
         }
-        if (item.getGachaType() == 1 && !UserManager.getInstance().getSession().isMember()) {
+        if (item.getGachaType() == 1 && !ServiceHub.getInstance().getAccountService().isKVip()) {
             showPayTip(getString(R.string.member_gacha_notify_msg));
             return;
         }
@@ -2524,7 +2525,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         PerfEntry.create(startTime, "" + roomId,
                                 "" + roomStatus, endTime, endTime - startTime,
                                 "300-" + ex.getMessage(),
-                                UserManager.getInstance().getSession().getUid(),
+                                ServiceHub.getInstance().getAccountService().getAccountId(),
                                 "" + goods.getId(),
                                 (int) goods.getPrice(),
                                 1));
@@ -2570,7 +2571,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         PerfEntry.create(startTime, "" + roomId,
                                 "" + roomStatus, endTime, endTime - startTime,
                                 "300-" + ex.getMessage(),
-                                UserManager.getInstance().getSession().getUid(),
+                                ServiceHub.getInstance().getAccountService().getAccountId(),
                                 "" + goods.getId(),
                                 (int) goods.getPrice(),
                                 1));
@@ -2615,7 +2616,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             long endTime = System.currentTimeMillis();
             PerfReporter.getInstance().report(PerfEntry.create(startTime, "" + roomId, "" + roomStatus,
                     endTime, endTime - startTime, "200-success",
-                    UserManager.getInstance().getSession().getUid(), "" + goods.getId(), (int) goods.getPrice(), 1));
+                    ServiceHub.getInstance().getAccountService().getAccountId(), "" + goods.getId(), (int) goods.getPrice(), 1));
         }
         AppLog.info(TAG, "send gift success");
 
@@ -2861,13 +2862,13 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateUserBalanceEvent userBalanceEvent) {
         try {
-            long gold = UserManager.getInstance().getSession().getGold();
-            boolean nobleExpired = UserManager.getInstance().getSession().isNobleExpired();
+            long gold = ServiceHub.getInstance().getAccountService().getAccountGold();
+            boolean nobleExpired = ServiceHub.getInstance().getAccountService().isNobleGoldFreeze();
             // Negative balances from the session are clamped to 0. Noble gold counts only while
             // noble status has not expired.
             goldBalance = gold < 0L ? 0L : gold;
             if (userInfo.isNobleUser() && !nobleExpired) {
-                long nobleGold = UserManager.getInstance().getSession().getNobleGold();
+                long nobleGold = ServiceHub.getInstance().getAccountService().getAccountNobleGold();
                 nobleGoldBalance = nobleGold < 0L ? 0L : nobleGold;
             } else {
                 nobleGoldBalance = 0L;
@@ -3084,7 +3085,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         }
         backpackContainer.setVisibility(View.VISIBLE);
         selectBackpackSubTab(selectedBackpackTab);
-        long myUid = UserManager.getInstance().getSession().getUid();
+        long myUid = ServiceHub.getInstance().getAccountService().getAccountId();
         // Marks per uid that this user has seen the backpack.
         SharedPrefs.put(requireContext(), "has_show_backpack" + myUid, Boolean.valueOf(true));
     }
@@ -3304,7 +3305,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             ToastUtils.show(BaseAppProvider.getInstance().getContext().getString(R.string.join_guard_success_follow_success));
         }
         // No join analytics when the user paid to join for themselves.
-        boolean isSelf = receiverUid == UserManager.getInstance().getSession().getUid();
+        boolean isSelf = receiverUid == ServiceHub.getInstance().getAccountService().getAccountId();
         if (!isSelf) {
             EventBuilder.getInstance().newEvent(getActivity(), "consume", "click_join_guard")
                     .setCurrentPageId(joinGuardPageId).setEventType("1").report();

@@ -19,7 +19,7 @@ import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import app.eventbus.EventBusHelper;
 import com.solrino.base.log.Logger;
-import com.solrino.base.manager.AccountManager;
+import chat.JumpServiceLocator;
 import account.ServiceHub;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -204,7 +204,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
         if (id == R.id.tv_area_code) {
             Context context = getContext();
             if (context instanceof Activity) {
-                AccountManager.getInstance().getRouter().openAreaCodeSelector(getContext());
+                JumpServiceLocator.getInstance().getAppJumpService().openSearch(getContext());
             }
         }
     }

@@ -27,7 +27,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.BitmapLoadListener;
 import com.solrino.base.log.Logger;
-import com.solrino.base.manager.AccountManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.KVipImageView;
@@ -668,7 +668,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
                 // This click ignores clickListener and opens the group for the uid stored by
                 // showLoginInfo.
                 if (userHonorResp != null) {
-                    AccountManager.getInstance().getGuardGroupRouter().openGuardGroup(getContext(), userHonorResp.getUid(), false, -1);
+                    JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(getContext(), userHonorResp.getUid(), false, -1);
                 }
             }
         });
@@ -974,7 +974,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
         guardGroupView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                AccountManager.getInstance().getGuardGroupRouter().openGuardGroup(getContext(), uid, false, -1);
+                JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(getContext(), uid, false, -1);
             }
         });
         addView(guardGroupView);

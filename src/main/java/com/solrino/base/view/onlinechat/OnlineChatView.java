@@ -18,7 +18,7 @@ import com.solrino.base.R;
 import com.solrino.data.chat.DataChatRoomResp;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.log.Logger;
 import com.solrino.base.utils.ChatJumpListener;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
@@ -167,7 +167,7 @@ public class OnlineChatView extends FrameLayout {
                 if (listener != null) {
                     listener.onJump();
                 }
-                RouteManager.getInstance().getChatRouter().openChatRoom(getContext(), chatId, true, source, -1);
+                JumpServiceLocator.getInstance().getAppJumpService().openPersonalPage(getContext(), chatId, true, source, -1);
             }
         });
         // Private rooms hide member images and messages and show the blurred background, icon and

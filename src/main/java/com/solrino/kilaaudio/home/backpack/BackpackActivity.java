@@ -34,7 +34,7 @@ import com.solrino.gift.bean.data.DataCompoundBackpackGift;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.collect.login.account.UpdateUserBalanceEvent;
 import com.solrino.base.log.AppLog;
-import com.solrino.base.manager.UserManager;
+import account.ServiceHub;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.JumpUtils;
@@ -619,7 +619,7 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.rl_gift_charge_area) {
             // The recharge page is opened with the user's current balance from UserManager.
-            JumpUtils.jump(this, UrlUtils.getRechargeUrl(UserManager.getInstance().getUserInfo().getBalance(),1));
+            JumpUtils.jump(this, UrlUtils.getRechargeUrl(ServiceHub.getInstance().getAccountService().getAccountGold(),1));
         } else if (v.getId() == R.id.rl_gift_charge_area) {
             if (getCurrentItem() != null && getCurrentItem().getItemType() == 0 && !TextUtils.isEmpty(getCurrentItem().getConvertNotes())) {
                 BubbleLayout view = (BubbleLayout) LayoutInflater.from(BackpackActivity.this).inflate(R.layout.layout_bubble_backpack_gashpon_help, null);
@@ -784,7 +784,7 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
         try {
             // The balance is read from UserManager, not from the event. Negative values are
             // clamped to 0 for both display and the price check.
-            long balance = UserManager.getInstance().getUserInfo().getBalance();
+            long balance = ServiceHub.getInstance().getAccountService().getAccountGold();
 
             if (balance < 0) {
                 balance = 0;

@@ -27,7 +27,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.unitydata.TimelineItemResp;
 import app.eventbus.EventBusHelper;
 import com.solrino.base.exposure.ExposureTracker;
-import com.solrino.base.manager.AccountManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SpUtils;
@@ -518,14 +518,14 @@ public class CollectionFragment extends LazyLoadFragment
                 return;
             }
             // Collection items open with source 1 and guess-like items with source 2.
-            AccountManager.getInstance().getRadioHelper().openRadioDrama(getContext(), dramaBean.getRadioDramaId(), 1, dramaBean.getRecommendSource(), dramaBean.getBizType());
+            JumpServiceLocator.getInstance().getRadioJumpService().openRadioComment(getContext(), dramaBean.getRadioDramaId(), 1, dramaBean.getRecommendSource(), dramaBean.getBizType());
             ((CollectionPresenter) getPresenter()).reportItemClick(item, dramaBean.getRadioDramaId(), sortType, endStatus, showStatus);
         } else if (item.getItemType() == -1003) {
             DataRadioDrama dramaBean = item.getRadioDramaResp();
             if (dramaBean == null) {
                 return;
             }
-            AccountManager.getInstance().getRadioHelper().openRadioDrama(getContext(), dramaBean.getRadioDramaId(), 2, dramaBean.getRecommendSource(), dramaBean.getBizType());
+            JumpServiceLocator.getInstance().getRadioJumpService().openRadioComment(getContext(), dramaBean.getRadioDramaId(), 2, dramaBean.getRecommendSource(), dramaBean.getBizType());
             ((CollectionPresenter) getPresenter()).reportGuessLikeClick(dramaBean);
         } else if (item.isItemTypeNovel()) {
             DataNovelDetailWithUserInfo dataNovel = item.getNovelResp();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.solrino.base.BaseActivity;
 import com.solrino.base.ContainerActivity;
-import com.solrino.base.manager.ServiceManager;
+import account.ServiceHub;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.user.other.auth.AuthInfoFragment;
 import com.solrino.library.view.SingleClickListener;
@@ -41,13 +41,13 @@ public class PersonalDataManagementActivity extends BaseActivity {
                 case R.id.rl_focus_list:
                     // The uid is read at tap time, so the list opens for whoever is signed in
                     // then, not when the screen was created.
-                    userId = ServiceManager.getInstance().getUserService().getUid();
+                    userId = ServiceHub.getInstance().getAccountService().getAccountId();
                     // 0: 关注列表
                     MyFansListActivity.start(PersonalDataManagementActivity.this,
                         0, userId);
                     break;
                 case R.id.rl_fan_list:
-                    userId = ServiceManager.getInstance().getUserService().getUid();
+                    userId = ServiceHub.getInstance().getAccountService().getAccountId();
                     // 1: 粉丝列表
                     MyFansListActivity.start(PersonalDataManagementActivity.this,
                         1, userId);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.bean.RadioJumpExtra;
+import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.data.common.BizType;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDrama;
@@ -338,7 +338,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment implements Exposu
                     progressInfoResp.getLastWatchProgress()
             );
             RadioJumpExtra extras = RadioJumpExtra.build().setBizType(radioDrama.getBizType());
-            RouteManager.getInstance().getRadioRouter().playRadio(
+            JumpServiceLocator.getInstance().getRadioJumpService().openRadioWithExtra(
                     getContext(),
                     getCurrentPageId(),
                     progressInfoResp.getLastWatchSetId(),
@@ -346,7 +346,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment implements Exposu
                     extras
             );
         } else {
-            RouteManager.getInstance().getRadioRouter().openRadioDetail(getActivity(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
+            JumpServiceLocator.getInstance().getRadioJumpService().openRadioPlayer(getActivity(), radioDrama.getRadioDramaId(), false, radioDrama.getBizType());
         }
         notifyWordSelected(radioDrama.getTitle());
         ((CorrelationPresenter) getPresenter()).reportRadioDramaClick(radioDrama, position - adapter.getHeaderCount() + 1);

@@ -22,7 +22,6 @@ import com.solrino.data.home.tag.DataInfiniteTag;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.router.RouteManager;
 import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
@@ -114,7 +113,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements TagAdapte
                 if (radioDrama == null) {
                     return;
                 }
-                RouteManager.getInstance().getRadioRouter().openRadioDrama(getContext(), radioDrama.getRadioDramaId(),
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioPlayer(getContext(), radioDrama.getRadioDramaId(), false,
                         radioDrama.getBizType());
                 trackClick();
             }

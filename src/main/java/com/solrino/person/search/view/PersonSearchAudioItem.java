@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.bean.RadioJumpExtra;
+import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
 import com.solrino.ui.view.SpannableUtils;
@@ -89,7 +89,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinCompa
                 }
                 // pageName comes from setPageName and is null if that was never called before the
                 // click.
-                RouteManager.getInstance().getRadioRouter().openRadioDramaSet(context, pageName, radioDramaSet.getSetId(), radioDramaSet.getRadioDramaId(), RadioJumpExtra.build().setBizType(radioDrama.getBizType()));
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioWithExtra(context, pageName, radioDramaSet.getSetId(), radioDramaSet.getRadioDramaId(), RadioJumpExtra.build().setBizType(radioDrama.getBizType()));
                 trackClick();
             }
         });

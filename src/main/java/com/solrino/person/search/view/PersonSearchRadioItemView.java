@@ -23,7 +23,6 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.user.UserHonorResp;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.router.RouteManager;
 import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
@@ -134,7 +133,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
             public void onSafeClick(View v) {
                 // Clicks before the first setData do nothing.
                 if (radioDrama != null) {
-                    RouteManager.getInstance().getRadioDramaStudioRouter().openRadioDramaDetail(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioPlayer(getContext(), radioDrama.getRadioDramaId(), false, radioDrama.getBizType());
                     trackEvent();
                 }
             }

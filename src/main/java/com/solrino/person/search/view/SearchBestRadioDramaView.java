@@ -23,7 +23,8 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.analytics.data.UxaDataMerger;
 import com.solrino.analytics.provider.UxaDataProvider;
 import com.solrino.base.account.AccountManager;
-import com.solrino.base.bean.RadioJumpExtra;
+import chat.JumpServiceLocator;
+import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.base.bean.RoomJumpExtra;
 import com.solrino.data.home.tag.DataCategoryLabel;
 import com.solrino.data.home.tag.DataInfiniteTag;
@@ -188,7 +189,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
             if (viewId == R.id.rl_bast_radio_drama) {// 最佳广播剧卡片
                 // 卡片点击（消耗-最佳广播剧卡片点击）
                 reportCardClick(radioDrama, "best_radio_card_click", 0);
-                AccountManager.getInstance().getRouteNavigator().openRadioDramaDetail(getContext(), radioDrama.getRadioDramaId(),
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioPlayer(getContext(), radioDrama.getRadioDramaId(), false,
                         radioDrama.getBizType());
 
             } else if (viewId == R.id.ll_play_btn) {// 播放按钮
@@ -300,7 +301,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
                 DataRadioDramaSet firstFreeSet = getFirstFreeSetOrPv();
                 openSet(firstFreeSet);
             } else {
-                AccountManager.getInstance().getRouteNavigator().openRadioSet(context, pagerName, lastSetResp.getSetId(),
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioWithExtra(context, pagerName, lastSetResp.getSetId(),
                         radioDrama.getRadioDramaId(), RadioJumpExtra.build().setBizType(radioDrama.getBizType()));
             }
 
@@ -369,7 +370,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
         } else if (dataRadioDramaSet.isLiveType()) {
             openLiveRoom(dataRadioDramaSet);
         } else {
-            AccountManager.getInstance().getRouteNavigator().openRadioSet(context, pagerName, dataRadioDramaSet.getSetId(),
+            JumpServiceLocator.getInstance().getRadioJumpService().openRadioWithExtra(context, pagerName, dataRadioDramaSet.getSetId(),
                     radioDrama.getRadioDramaId(),
                     RadioJumpExtra.build().setBizType(radioDrama.getBizType()));
         }

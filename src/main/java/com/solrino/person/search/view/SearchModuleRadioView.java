@@ -15,7 +15,7 @@ import com.solrino.analytics.provider.UxaDataProvider;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.manager.AccountManager;
+import chat.JumpServiceLocator;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.person.R;
 import com.solrino.collect.search.data.DataSearchItem;
@@ -123,8 +123,8 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinCompatS
             @Override
             public void onSafeClick(View v) {
                 reportRadioClick(drama);
-                AccountManager.getInstance().getRadioRouter().openRadioDrama(getContext(),
-                        drama.getRadioDramaId(), drama.getBizType());
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioPlayer(getContext(),
+                        drama.getRadioDramaId(), false, drama.getBizType());
             }
         });
     }

@@ -19,7 +19,7 @@ import com.solrino.base.BaseFragment;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.log.LogEvents;
 import com.solrino.base.log.LogReporter;
-import com.solrino.base.service.ServiceManager;
+import account.ServiceHub;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SharedPreferencesUtil;
 import com.solrino.base.utils.StringResUtil;
@@ -214,7 +214,7 @@ public class QuickBindPhoneFragment extends BaseFragment implements
         }
         // The flag key includes the uid, so it is kept per user.
         SharedPreferencesUtil.put(AppContextManager.getInstance().getContext(),
-                "is_authed" + ServiceManager.getInstance().getUserService().getUid(), Boolean.valueOf(true));
+                "is_authed" + ServiceHub.getInstance().getAccountService().getAccountId(), Boolean.valueOf(true));
         if (getActivity() instanceof BindPhoneNumberActivity) {
             ((BindPhoneNumberActivity) getActivity()).onQuickBindSuccess();
         }

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
-import com.solrino.base.manager.ServiceManager;
+import account.ServiceHub;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.SharedPrefsUtil;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -215,7 +215,7 @@ public class PushSettingActivity extends BaseMVPActivity implements View.OnClick
             case R.id.rl_push_level_privilege:
                 // Users below the required level get an explanation dialog instead of the
                 // privilege screen.
-                if (ServiceManager.getInstance().getAccountManager().getCurrentUser().getLevel() < minFollowLevel) {
+                if (ServiceHub.getInstance().getAccountService().getAccount().getLevel() < minFollowLevel) {
                     new CommonUseDialog(this).hideTitle()
                             .setContent(String.format(getString(R.string.push_level_tips), minFollowLevel))
                             .setConfirmText(R.string.known).hideCancel()
