@@ -36,7 +36,7 @@ import com.solrino.unitydata.TakerResp;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.base.event.ItemUpdateEvent;
-import com.solrino.base.exposure.ExposureTracker;
+import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import com.solrino.base.log.Logger;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.mvp.WrapLinearLayoutManager;
@@ -94,7 +94,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
     private boolean loadMoreFlag = true;
     private boolean pullRefreshFlag;
     private boolean footerEnabled = true;
-    private ExposureTracker exposureTracker;
+    private ScrollExposureTracker exposureTracker;
     // 当前自动播放的位置
     protected int playingPosition = -1;
     /**
@@ -309,14 +309,14 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
             onViewBound(view);
         }
         bindExposureTarget(recyclerView, adapter);
-        exposureTracker = new ExposureTracker();
-        exposureTracker.setCallback(new ExposureTracker.ExposureCallback() {
+        exposureTracker = new ScrollExposureTracker();
+        exposureTracker.setListener(new ScrollExposureTracker.ExposureListener() {
             @Override
-            public void onCallBack(int start, int end) {
+            public void onVisibleRangeChanged(int start, int end) {
                 onExposureRange(start, end);
             }
         });
-        exposureTracker.attach(recyclerView);
+        exposureTracker.attachRecyclerView(recyclerView);
     }
 
     protected void refreshList() {
@@ -554,7 +554,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
         if (layoutManager != null && adapter != null) {
             doExtraExposure(((DynamicFeedPresenter) getPresenter()).isFirstPage());
             if (((DynamicFeedPresenter) getPresenter()).isFirstPage() && exposureTracker != null) {
-                exposureTracker.reset();
+                exposureTracker.clearExposedIds();
             }
         }
 

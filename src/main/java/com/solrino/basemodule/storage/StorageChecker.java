@@ -23,7 +23,7 @@ public class StorageChecker {
         }
 
         // 应用沙盒之外的路径才认为是外部存储
-        File pathFile = StorageManager.getInstance().getAppFilesDir();
+        File pathFile = StorageManager.getInstance().getFilesDir2();
         if (pathFile == null) {
             return false;
         }

@@ -105,7 +105,7 @@ public class StoragePaths {
      * 获取缓存目录。
      */
     public static File getCacheFile() {
-        return  StorageManager.getInstance().getAppCacheDir();
+        return  StorageManager.getInstance().getCacheDir3();
     }
 
     /**
@@ -209,7 +209,7 @@ public class StoragePaths {
     }
 
     private static File resolveExternalFile(String subPath) {
-        File file = new File(StorageManager.getInstance().getAppFilesDir(), subPath);
+        File file = new File(StorageManager.getInstance().getFilesDir2(), subPath);
         FileUtils.ensureDir(file);
         return file;
     }
@@ -218,7 +218,7 @@ public class StoragePaths {
 
         File file;
         if (ResFlags.scopedStorage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            file = new File(StorageManager.getInstance().getAppFilesDir(), subPath);
+            file = new File(StorageManager.getInstance().getFilesDir2(), subPath);
         } else {
             file = new File(StorageManager.getInstance().getDirByStorageType(useInternal), subPath);
         }
@@ -230,11 +230,11 @@ public class StoragePaths {
 
         File file;
         if (ResFlags.scopedStorage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            file = new File(StorageManager.getInstance().getAppFilesDir(), subPath);
+            file = new File(StorageManager.getInstance().getFilesDir2(), subPath);
         } else if (legacyStorage) {
             file = new File(StorageManager.getInstance().getPublicDir(), subPath);
         } else {
-            file = new File(StorageManager.getInstance().getAppFilesDir(), subPath);
+            file = new File(StorageManager.getInstance().getFilesDir2(), subPath);
         }
         FileUtils.ensureDir(file);
         return file;
@@ -244,7 +244,7 @@ public class StoragePaths {
 
         File file;
         if (ResFlags.scopedStorage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            file = new File(StorageManager.getInstance().getAppFilesDir(), subPath);
+            file = new File(StorageManager.getInstance().getFilesDir2(), subPath);
         } else {
             file = new File(StorageManager.getInstance().getPublicDir(), subPath);
         }

@@ -29,7 +29,7 @@ import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.event.ActionEvent;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
-import com.solrino.base.exposure.ExposureTracker;
+import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -73,7 +73,7 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
 
     private String searchId = "";
 
-    private ExposureTracker exposureTracker;
+    private ScrollExposureTracker exposureTracker;
     private int scrollOffset;
     private int scrollThreshold;
     private int transparentColor;
@@ -266,7 +266,7 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
         // Exposure is checked after a load only when the page is visible. This covers data
         // arriving after the page becomes visible.
         if (null != list && isVisibleToUser() && null != exposureTracker) {
-            exposureTracker.checkExposure();
+            exposureTracker.reportExposure();
         }
     }
 
@@ -277,17 +277,17 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
         // Exposure is checked when the page becomes visible with data already loaded. This covers
         // data that arrived while the page was hidden.
         if (isVisibleToUser && null != getAdapter() && null != getAdapter().getData() && getAdapter().getData().size() > 0 && null != exposureTracker) {
-            exposureTracker.checkExposure();
+            exposureTracker.reportExposure();
         }
     }
 
     private void initExposureTracker() {
-        exposureTracker = new ExposureTracker();
+        exposureTracker = new ScrollExposureTracker();
         exposureTracker.setEnabled(true);
 
-        exposureTracker.setCallback(new ExposureTracker.ExposureCallback() {
+        exposureTracker.setListener(new ScrollExposureTracker.ExposureListener() {
             @Override
-            public void onCallBack(int firstPosition, int lastPosition) {
+            public void onVisibleRangeChanged(int firstPosition, int lastPosition) {
 
                 if (null == getAdapter()) {
                     return;
@@ -604,7 +604,7 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
             }
         });
 
-        exposureTracker.attachToRecyclerView(recyclerView);
+        exposureTracker.attachRecyclerView(recyclerView);
 
     }
 

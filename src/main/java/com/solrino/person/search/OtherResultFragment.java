@@ -16,7 +16,7 @@ import com.solrino.base.BasePresenter;
 import account.ServiceHub;
 import com.solrino.base.event.ActionEvent;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
-import com.solrino.base.exposure.ExposureTracker;
+import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import com.solrino.base.mvp.BaseAdapter;
 import decoration.SpaceItemDecoration;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -62,7 +62,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
     private String searchId = "";
     private SearchAllPresenter allPresenter;
     private SearchNewsPresenter newsPresenter;
-    private ExposureTracker impressionTracker;
+    private ScrollExposureTracker impressionTracker;
 
     private final SearchHelper searchViewHelper = SearchHelper.SearchViewHelperFactory.getInstance();
 
@@ -335,7 +335,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
         super.onDataLoaded(data);
         // Exposure is checked only when a non-null result arrives while the page is visible.
         if (null != data && isVisibleToUser() && null != impressionTracker) {
-            impressionTracker.checkExposure();
+            impressionTracker.reportExposure();
         }
     }
 
@@ -345,17 +345,17 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
         // Rows loaded while the page was hidden are checked once it becomes visible with data.
         if (isVisibleToUser && null != getAdapter() && null != getAdapter().getData() && getAdapter().getData().size() > 0) {
             if (impressionTracker != null) {
-                impressionTracker.checkExposure();
+                impressionTracker.reportExposure();
             }
         }
 
     }
 
     private void setupImpressionTracker() {
-        impressionTracker = new ExposureTracker();
-        impressionTracker.setCallback(new ExposureTracker.ExposureCallback() {
+        impressionTracker = new ScrollExposureTracker();
+        impressionTracker.setListener(new ScrollExposureTracker.ExposureListener() {
             @Override
-            public void onCallBack(int startIndex, int endIndex) {
+            public void onVisibleRangeChanged(int startIndex, int endIndex) {
                 if (getAdapter() == null) {
                     return;
                 }
@@ -399,7 +399,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
                         .report();
             }
         });
-        impressionTracker.attachToRecyclerView(recyclerView);
+        impressionTracker.attachRecyclerView(recyclerView);
     }
 
 

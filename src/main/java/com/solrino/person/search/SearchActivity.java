@@ -46,7 +46,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.common.HotWordDataBean;
 import com.solrino.base.event.NetworkStatusEvent;
-import com.solrino.base.exposure.ExposureTracker;
+import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
@@ -1184,10 +1184,10 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
         final int count = liveRoomList.size();
         // A new tracker is created and attached each time rooms are shown. The callback captures
         // this call's list and its size.
-        final ExposureTracker exposureTracker = new ExposureTracker();
-        exposureTracker.setCallback(new ExposureTracker.ExposureCallback() {
+        final ScrollExposureTracker exposureTracker = new ScrollExposureTracker();
+        exposureTracker.setListener(new ScrollExposureTracker.ExposureListener() {
             @Override
-            public void onCallBack(int start, int end) {
+            public void onVisibleRangeChanged(int start, int end) {
                 // start and end are inclusive. The loop stops at the first index past the list and
                 // skips null rooms. room_index is 0-based, unlike the 1-based hot-word numbering.
                 if (start > end) {
@@ -1220,7 +1220,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
                 }
             }
         });
-        exposureTracker.attachTo(liveLaneRecycler);
+        exposureTracker.attachRecyclerView(liveLaneRecycler);
         // An explicit exposure check runs 1000 ms after the tracker is attached.
         liveLaneRecycler.postDelayed(new Runnable() {
             @Override
@@ -1228,7 +1228,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
                 if (exposureTracker == null) {
                     return;
                 }
-                exposureTracker.checkExposure();
+                exposureTracker.reportExposure();
             }
         }, 1000);
     }

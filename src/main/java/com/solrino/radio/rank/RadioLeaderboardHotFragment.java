@@ -17,7 +17,7 @@ import uxa.UxaPageProvider;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.data.common.HotWordDataBean;
-import com.solrino.base.exposure.ExposureTracker;
+import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.handler.DeferredRunner;
@@ -43,7 +43,7 @@ public class RadioLeaderboardHotFragment extends BaseListMVPFragment
 
     private int bgColor;
 
-    private ExposureTracker exposureTracker;
+    private ScrollExposureTracker exposureTracker;
 
     /**
      * Bound to the main looper, so startMarquee touches the view on the UI thread.
@@ -130,7 +130,7 @@ public class RadioLeaderboardHotFragment extends BaseListMVPFragment
         ((RadioHotWordAdapter) getAdapter()).setData(hotwordList);
         // Checking right after the data swap reports the rows now visible with the new content.
         if (exposureTracker != null) {
-            exposureTracker.checkExposure();
+            exposureTracker.reportExposure();
         }
     }
 
@@ -185,10 +185,10 @@ public class RadioLeaderboardHotFragment extends BaseListMVPFragment
     }
 
     private void initExposureTracker() {
-        exposureTracker = new ExposureTracker();
-        exposureTracker.setExposureCallback(new ExposureTracker.ExposureCallback() {
+        exposureTracker = new ScrollExposureTracker();
+        exposureTracker.setListener(new ScrollExposureTracker.ExposureListener() {
             @Override
-            public void onCallBack(int i, int i1) {
+            public void onVisibleRangeChanged(int i, int i1) {
                 if (getAdapter() == null) {
                     return;
                 }
@@ -226,7 +226,7 @@ public class RadioLeaderboardHotFragment extends BaseListMVPFragment
 
 
         });
-        exposureTracker.bindView(recyclerView);
+        exposureTracker.attachRecyclerView(recyclerView);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class RadioLeaderboardHotFragment extends BaseListMVPFragment
             return;
         }
         if (exposureTracker != null) {
-            exposureTracker.checkExposure();
+            exposureTracker.reportExposure();
         }
     }
 

@@ -12,7 +12,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.data.radio.DataRadioDrama;
-import com.solrino.base.exposure.ExposureTracker;
+import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import account.ServiceHub;
 import com.solrino.base.mvp.BaseAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
@@ -63,7 +63,7 @@ public class RadioRankListFragment extends BaseListMVPFragment
     private int lastBoardType = -1;
     private String boardDesc;
 
-    private ExposureTracker exposureHelper;
+    private ScrollExposureTracker exposureHelper;
     private int headerBgColor;
 
     @Override
@@ -135,14 +135,14 @@ public class RadioRankListFragment extends BaseListMVPFragment
         // The color is applied only here, so setHeaderBgColor must be called before content is
         // created to take effect.
         applyHeaderBackground();
-        exposureHelper = new ExposureTracker();
-        exposureHelper.setExposureCallback(new ExposureTracker.ExposureCallback() {
+        exposureHelper = new ScrollExposureTracker();
+        exposureHelper.setListener(new ScrollExposureTracker.ExposureListener() {
             @Override
-            public void onCallBack(int firstPosition, int lastPosition) {
+            public void onVisibleRangeChanged(int firstPosition, int lastPosition) {
                 reportExposureIds(firstPosition, lastPosition);
             }
         });
-        exposureHelper.attachToRecyclerView(recyclerView);
+        exposureHelper.attachRecyclerView(recyclerView);
     }
 
     /**

@@ -26,7 +26,7 @@ import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.unitydata.TimelineItemResp;
 import app.eventbus.EventBusHelper;
-import com.solrino.base.exposure.ExposureTracker;
+import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import chat.JumpServiceLocator;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.AnalyticsUtils;
@@ -111,7 +111,7 @@ public class CollectionFragment extends LazyLoadFragment
     private boolean livingEntranceEnabled = true;
     private TextView titleView;
     private ImageView skinBgView,searchView;
-    private ExposureTracker exposureTracker;
+    private ScrollExposureTracker exposureTracker;
     /**
      * Kept in a field so showItemMenu can refuse to open a second menu while one is still showing.
      */
@@ -205,7 +205,7 @@ public class CollectionFragment extends LazyLoadFragment
             public void onRefreshGuessLike(int pos) {
                 // ExposureTrackerの以前のデータをクリアする
                 if (exposureTracker != null) {
-                    exposureTracker.reset();
+                    exposureTracker.clearExposedIds();
                 }
                 ((CollectionPresenter) getPresenter()).refreshGuessLike(pos);
             }
@@ -434,9 +434,9 @@ public class CollectionFragment extends LazyLoadFragment
             }
         });
 
-        exposureTracker = new ExposureTracker();
-        exposureTracker.setOnExposureListener((start, end) -> reportExposure(start, end));
-        exposureTracker.attach(recyclerView);
+        exposureTracker = new ScrollExposureTracker();
+        exposureTracker.setListener((start, end) -> reportExposure(start, end));
+        exposureTracker.attachRecyclerView(recyclerView);
     }
 
     /**
@@ -474,7 +474,7 @@ public class CollectionFragment extends LazyLoadFragment
             // Items without a drama object are skipped and never marked, so novels produce no
             // exposure report here.
             if (!exposureTracker.isExposed(radioDramaId)) {
-                exposureTracker.markExposed(radioDramaId);
+                exposureTracker.addExposedId(radioDramaId);
                 String recOri = dataRadioDramaBean.getRecommendSource();
                 int bizType = dataRadioDramaBean.getBizType();
                 if (item.isItemTypeRadioAlbum()) {
@@ -564,7 +564,7 @@ public class CollectionFragment extends LazyLoadFragment
         }
         if (isVisibleToUser()) {
             if (exposureTracker != null) {
-                exposureTracker.checkExposure();
+                exposureTracker.reportExposure();
             }
         }
     }
@@ -621,7 +621,7 @@ public class CollectionFragment extends LazyLoadFragment
                     oldCount, "GuessLike");
         }
         if (exposureTracker != null) {
-            exposureTracker.checkExposure();
+            exposureTracker.reportExposure();
             // Every refreshed id is reported with value 2, whether or not the tracker has seen it
             // before.
             reportDramaIds(data);
@@ -697,7 +697,7 @@ public class CollectionFragment extends LazyLoadFragment
     public void x_() {
         // ExposureTrackerの以前のデータをクリアする
         if (exposureTracker != null) {
-            exposureTracker.reset();
+            exposureTracker.clearExposedIds();
         }
         ((CollectionPresenter) getPresenter()).loadFirstPage(sortType, endStatus);
     }
@@ -752,7 +752,7 @@ public class CollectionFragment extends LazyLoadFragment
                     .setType("7")
                     .report();
             if (exposureTracker != null) {
-                exposureTracker.checkExposure();
+                exposureTracker.reportExposure();
             }
         }
     }

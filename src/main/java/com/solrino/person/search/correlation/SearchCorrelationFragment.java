@@ -21,7 +21,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.search.DataSearchCorrelationResp;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.radio.DataWatchProgressInfoResp;
-import com.solrino.base.exposure.ExposureTracker;
+import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.route.RouteManager;
 import chat.JumpServiceLocator;
@@ -40,7 +40,7 @@ import java.util.List;
  * Shows related suggestions for the word being typed. It forwards clicks and exposure to
  * CorrelationListener and reports through CorrelationPresenter.
  */
-public class SearchCorrelationFragment extends BaseMVPFragment implements ExposureTracker.ExposureCallback, CorrelationAdapter.CorrelationAdapterListener, CorrelationView, ScrollHelper.ScrollCallback {
+public class SearchCorrelationFragment extends BaseMVPFragment implements ScrollExposureTracker.ExposureListener, CorrelationAdapter.CorrelationAdapterListener, CorrelationView, ScrollHelper.ScrollCallback {
     private RecyclerView recyclerView;
     private TextView hintView;
     private CorrelationAdapter adapter;
@@ -50,7 +50,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment implements Exposu
     private String lastSearchWord;
     private String hintWord;
     private boolean pendingRefresh;
-    private ExposureTracker impressionTracker;
+    private ScrollExposureTracker impressionTracker;
     private ScrollHelper scrollHelper;
     private CorrelationListener callback;
 
@@ -148,9 +148,9 @@ public class SearchCorrelationFragment extends BaseMVPFragment implements Exposu
     }
 
     private void initImpressionTracker() {
-        impressionTracker = new ExposureTracker();
-        impressionTracker.setCallback(this);
-        impressionTracker.attachToRecyclerView(recyclerView);
+        impressionTracker = new ScrollExposureTracker();
+        impressionTracker.setListener(this);
+        impressionTracker.attachRecyclerView(recyclerView);
     }
 
     private void initAdapter() {
@@ -214,7 +214,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment implements Exposu
         if (impressionTracker == null) {
             return;
         }
-        impressionTracker.checkExposure();
+        impressionTracker.reportExposure();
     }
 
     public void setCallback(CorrelationListener callback) {
@@ -371,7 +371,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment implements Exposu
     }
 
     @Override
-    public void onCallBack(int startIndex, int endIndex) {
+    public void onVisibleRangeChanged(int startIndex, int endIndex) {
         if (callback != null) {
             callback.onItemsExposed();
         }

@@ -21,7 +21,7 @@ import com.solrino.data.user.DataBindNumberInfo;
 import com.solrino.base.bean.data.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.user.DataStaticUserInfo;
-import com.solrino.base.exposure.ExposureTracker;
+import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import account.ServiceHub;
 import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
@@ -78,7 +78,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
 
     private AnimationDrawable liveAnimation;
     private DataLogin userResp;
-    private ExposureTracker exposureHelper;
+    private ScrollExposureTracker exposureHelper;
     /**
      * 左右两边的间距
      */
@@ -436,10 +436,10 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
         // Each lane creates a new tracker and overwrites this field. After setTaWorks only the
         // last bound lane's tracker is kept here, while earlier trackers stay attached to their
         // own lanes.
-        exposureHelper = new ExposureTracker();
-        exposureHelper.setCallback(new ExposureTracker.ExposureCallback() {
+        exposureHelper = new ScrollExposureTracker();
+        exposureHelper.setListener(new ScrollExposureTracker.ExposureListener() {
             @Override
-            public void onCallBack(int firstItemPosition, int lastItemPosition) {
+            public void onVisibleRangeChanged(int firstItemPosition, int lastItemPosition) {
                 if (recyclerView.getAdapter() == null) {
                     return;
                 }
@@ -515,7 +515,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
             }
         });
 
-        exposureHelper.attach(recyclerView);
+        exposureHelper.attachRecyclerView(recyclerView);
     }
 
     private void reportCardEvent(String eventKey, long uid, int moduleType) {
