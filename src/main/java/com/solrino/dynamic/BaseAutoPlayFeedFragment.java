@@ -45,7 +45,7 @@ import chat.JumpServiceLocator;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.comment.view.CommentInputDialog;
 import com.solrino.library.thread.ThreadManager;
-import com.solrino.library.view.ActionSheetDialog;
+import com.solrino.common.view.CommonDialog;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.utils.LoginUtils;
 import com.solrino.visitor.VisitorManager;
@@ -690,8 +690,8 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
         }
 
         final boolean finalIsOwn = isOwn;
-        final ActionSheetDialog sheet = new ActionSheetDialog(getActivity());
-        sheet.setItems(new String[]{isOwn ? getString(R.string.video_common_delete) : getString(R.string.report)},
+        final CommonDialog sheet = new CommonDialog(getActivity());
+        sheet.addOptions(new String[]{isOwn ? getString(R.string.video_common_delete) : getString(R.string.report)},
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -762,7 +762,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
             }
         });
         applyBottomSheetStyle(sheet);
-        sheet.showSheet(true);
+        sheet.showDialog(true);
     }
 
     /**

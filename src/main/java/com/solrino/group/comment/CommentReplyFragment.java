@@ -35,7 +35,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.utils.CommentEventHelper;
 import com.solrino.collect.login.visitor.VisitorManager;
 import com.solrino.common.utils.DialogUtils;
-import com.solrino.common.view.ActionSheetDialog;
+import com.solrino.common.view.CommonDialog;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.comment.DataCommentWrap;
 import com.solrino.group.R;
@@ -227,7 +227,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
         // The timestamp is set before the menu is built, so a second tap within 1000 ms is dropped
         // even on another comment.
         lastClickTime = System.currentTimeMillis();
-        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(getContext());
+        CommonDialog actionSheetDialog = new CommonDialog(getContext());
         String str = null;
         // Slot positions must match the case numbers in the click switch below. Slot 0 is the
         // header, and slots 3 and 4 stay null without permission.
@@ -249,7 +249,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
         if (canDeleteComment(dataComment)) {
             arrayOfCharSequence[4] = this.getContext().getString(R.string.video_common_delete);
         }
-        actionSheetDialog.setItems(arrayOfCharSequence, new View.OnClickListener() {
+        actionSheetDialog.addOptions(arrayOfCharSequence, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -293,7 +293,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
             }
         });
         DialogUtils.applyStyle(actionSheetDialog);
-        actionSheetDialog.showSheet(true);
+        actionSheetDialog.showDialog(true);
     }
 
     @Override

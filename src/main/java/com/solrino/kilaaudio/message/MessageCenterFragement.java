@@ -20,7 +20,7 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.basemodule.view.OpenPushSettingDialogActivity;
 import com.solrino.common.analytics.AnalyticsManager;
-import com.solrino.common.view.ActionSheetDialog;
+import com.solrino.common.view.CommonDialog;
 import com.solrino.collect.login.visitor.VisitorLoginManager;
 import com.solrino.im.core.ImCore;
 import com.solrino.im.core.ImConfig;
@@ -105,11 +105,11 @@ public class MessageCenterFragement extends BaseFragment {
             return;
         }
 
-        final ActionSheetDialog actionSheet = new ActionSheetDialog(getContext());
+        final CommonDialog actionSheet = new CommonDialog(getContext());
         String[] actionTxt = {getString(R.string.im_dialog_msg_list_more_kefu),
                 getString(R.string.im_dialog_msg_list_more_notify_setting),
                 getString(R.string.im_dialog_msg_read_all)};
-        actionSheet.setItems(actionTxt, new View.OnClickListener() {
+        actionSheet.addOptions(actionTxt, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -136,7 +136,7 @@ public class MessageCenterFragement extends BaseFragment {
         });
         actionSheet.setCancelButton(getString(R.string.common_cancel), null);
         adjustDialogWindow(actionSheet);
-        actionSheet.show(true);
+        actionSheet.showDialog(true);
     }
 
     private void reportPageShow() {

@@ -23,7 +23,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.utils.DialogUtils;
 import com.solrino.common.utils.LinkUtils;
-import com.solrino.common.view.ActionSheetDialog;
+import com.solrino.common.view.CommonDialog;
 import com.solrino.data.im.DataOfficalMessageDetail;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
@@ -222,9 +222,9 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
     }
 
     private void showItemMenu(boolean delIsOfficalUser, long fromUid, int position) {
-        final ActionSheetDialog actionSheet = new ActionSheetDialog(this);
+        final CommonDialog actionSheet = new CommonDialog(this);
         String[] actionTxt = new String[]{getString(R.string.message_list_copy_txt), getString(R.string.message_list_delete_single)};
-        actionSheet.setItems(actionTxt, new View.OnClickListener() {
+        actionSheet.addOptions(actionTxt, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -248,7 +248,7 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
             }
         });
         DialogUtils.adjustWindow(actionSheet);
-        actionSheet.show(true);
+        actionSheet.showDialog(true);
     }
 
 

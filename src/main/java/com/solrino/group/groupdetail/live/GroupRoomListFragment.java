@@ -18,7 +18,7 @@ import com.solrino.group.GroupReporter;
 import com.solrino.group.R;
 import com.solrino.group.content.GroupContentCallback;
 import com.solrino.group.content.GroupContentPresenter;
-import com.solrino.library.view.ActionSheetDialog;
+import com.solrino.common.view.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class GroupRoomListFragment extends RoomListFragment implements GroupCont
     }
 
     private void showOperateMenu(Context context, final TimelineItemResp item, final int position) {
-        final ActionSheetDialog menuDialog = new ActionSheetDialog(context);
+        final CommonDialog menuDialog = new CommonDialog(context);
         List<String> menus = new ArrayList<>();
         if (leader) {
             if (item.isRecommend()) {//已推荐
@@ -97,7 +97,7 @@ public class GroupRoomListFragment extends RoomListFragment implements GroupCont
                 menus.add(getString(R.string.group_more_options_recommend));
             }
             menus.add(getString(R.string.group_remove_content_from_group));
-            menuDialog.setMenuItems(menus.toArray(new String[]{}), new View.OnClickListener() {
+            menuDialog.addOptions(menus.toArray(new String[]{}), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The cases assume each menu view's id is its index in menus. 0 is the
@@ -152,7 +152,7 @@ public class GroupRoomListFragment extends RoomListFragment implements GroupCont
             });
         }
         // The cancel item is added even when no menu items were set.
-        menuDialog.setCancelItem(getString(R.string.common_cancel), new View.OnClickListener() {
+        menuDialog.setCancelButton(getString(R.string.common_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (menuDialog != null) {

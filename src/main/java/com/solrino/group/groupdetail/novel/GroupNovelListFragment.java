@@ -29,7 +29,7 @@ import com.solrino.group.contract.GroupContentCallback;
 import com.solrino.group.contract.GroupContentPresenter;
 import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
-import com.solrino.library.view.ActionSheetDialog;
+import com.solrino.common.view.CommonDialog;
 
 import java.util.List;
 
@@ -126,13 +126,13 @@ public class GroupNovelListFragment extends BaseListMVPFragment
     }
 
     private void showItemMenu(Context context, DataNovelDetailWithUserInfo itemData, int pos) {
-        ActionSheetDialog dialog = new ActionSheetDialog(context);
+        CommonDialog dialog = new CommonDialog(context);
         int tagId = ((NovelListPresenter) getPresenter()).getTagId();
         int groupId = ((NovelListPresenter) getPresenter()).getGroupId();
         // Leaders get the recommend and remove entries; otherwise the sheet holds only the cancel
         // button.
         if (((NovelListPresenter) getPresenter()).isLeader()) {
-            dialog.setItems(
+            dialog.addOptions(
                     new String[] {
                         getString(
                                 itemData.isRecommend()

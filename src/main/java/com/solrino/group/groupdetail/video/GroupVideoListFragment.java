@@ -17,7 +17,7 @@ import com.solrino.group.GroupReporter;
 import com.solrino.group.R;
 import com.solrino.group.contract.GroupContentCallback;
 import com.solrino.group.contract.GroupContentPresenter;
-import com.solrino.library.view.ActionSheetDialog;
+import com.solrino.common.view.CommonDialog;
 
 import java.util.List;
 
@@ -95,11 +95,11 @@ public class GroupVideoListFragment extends StaggeredVideoListFragment implement
      * group. It expects a non-null item whose recommend state picks the first label.
      */
     private void showOptionsDialog(Context context, TimelineItemResp item, int position) {
-        final ActionSheetDialog dialog = new ActionSheetDialog(context);
+        final CommonDialog dialog = new CommonDialog(context);
 
         // Without leader rights, the sheet holds only the cancel button.
         if (leader) {
-            dialog.setItems(
+            dialog.addOptions(
                     new String[]{
                             getString(item.isRecommend() ? R.string.group_cancel_recommend : R.string.group_more_options_recommend),
                             getString(R.string.group_remove_content_from_group)

@@ -24,7 +24,7 @@ import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.chat.group.MemberListAdapter;
 import com.solrino.kilaaudio.user.profile.UserOtherProfileActivity;
 import com.solrino.library.utils.device.ScreenUtils;
-import com.solrino.library.view.ActionSheetDialog;
+import com.solrino.common.view.CommonDialog;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.novel.utils.DensityUtils;
 
@@ -298,7 +298,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment
 
     private void showOwnerMenu() {
 
-        final ActionSheetDialog dialog = new ActionSheetDialog(getContext());
+        final CommonDialog dialog = new CommonDialog(getContext());
         String[] options = new String[2];
         boolean isHot = roomInfo.isHot();
         // Option 0 reads "cancel recommend" when the room is already hot, otherwise "recommend".
@@ -308,7 +308,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment
             options[0] = getString(R.string.group_more_options_recommend);
         }
         options[1] = getString(R.string.report);
-        dialog.setItems(options, new View.OnClickListener() {
+        dialog.addOptions(options, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int id = view.getId();
@@ -335,15 +335,15 @@ public class AllMemberInfoFragment extends BaseMVPFragment
 
         DialogUtils.show(dialog);
         // Outside-touch cancel is set after the dialog is shown.
-        dialog.setCancelOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
     }
 
 
     private void showMemberMenu() {
-        final ActionSheetDialog dialog = new ActionSheetDialog(getContext());
+        final CommonDialog dialog = new CommonDialog(getContext());
         String[] options = new String[1];
         options[0] = getString(R.string.report);
-        dialog.setItems(options, new View.OnClickListener() {
+        dialog.addOptions(options, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -363,7 +363,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment
 
 
         DialogUtils.show(dialog);
-        dialog.setCancelOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
     }
 
 

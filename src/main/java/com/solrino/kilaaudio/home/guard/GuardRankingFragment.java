@@ -24,7 +24,7 @@ import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.view.GuardRankingRefreshHeaderView;
-import com.solrino.library.view.ActionSheetDialog;
+import com.solrino.common.view.CommonDialog;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.List;
@@ -207,7 +207,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
     }
 
     @Override
-    public void showBlacklistConfirm(final String nickname, final long uid, final ActionSheetDialog dialog, boolean isGagged) {
+    public void showBlacklistConfirm(final String nickname, final long uid, final CommonDialog dialog, boolean isGagged) {
         new CommonUseDialog(getContext()).hideTitle().setContent(String.format(getString(R.string.add_to_backlist_msg), nickname)).setConfirmText(R.string.common_confirm).setCancelText(R.string.common_cancel).setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
@@ -223,7 +223,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
 
     @Override
     public void showManageMenu(final String nickname, final long uid, boolean isGagged, final boolean isManager) {
-        final ActionSheetDialog manageMenuDialog = new ActionSheetDialog(getActivity());
+        final CommonDialog manageMenuDialog = new CommonDialog(getActivity());
 
         setDialogBottomStyle(manageMenuDialog);
 
@@ -271,7 +271,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
                 manageMenuDialog.dismiss();
             }
         });
-        manageMenuDialog.setMenuView(contentView);
+        manageMenuDialog.setCustomContent(contentView);
         manageMenuDialog.setCanceledOnTouchOutside(true);
         manageMenuDialog.show();
     }
