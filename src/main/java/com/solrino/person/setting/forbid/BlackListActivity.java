@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import uxa.UxaPageProvider;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.manager.AccountManager;
+import account.ServiceHub;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.person.R;
 
@@ -38,7 +38,7 @@ public class BlackListActivity extends BaseMVPActivity implements BlackListView 
         setContentView(R.layout.activity_black_list);
         // The list fragment comes from the account module's provider. This activity only hosts it
         // in fl_container.
-        BaseFragment beautyFragment = AccountManager.getInstance().getFragmentProvider().createBlackListFragment();
+        BaseFragment beautyFragment = ServiceHub.getInstance().getLiveModuleService().getShutUpAndAdBlackFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, beautyFragment).commitAllowingStateLoss();
     }
 
