@@ -20,7 +20,6 @@ import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.unitydata.DynamicModel;
 import com.solrino.unitydata.TimelineItemResp;
-import com.solrino.base.router.RouteManager;
 import chat.JumpServiceLocator;
 import account.ServiceHub;
 import com.solrino.base.view.follow.AttentionButton;
@@ -105,10 +104,10 @@ public class AvatarLayout extends ConstraintLayout {
             public void onSafeClick(View v) {
                 if (dynamicModel != null) {
                     trackEditDynamic(dynamicModel.getId());
-                    RouteManager.getInstance().getDynamicRouter().openEditDynamic(getContext(), dynamicModel);
+                    JumpServiceLocator.getInstance().getVideoJumpService().openContentUnity(getContext(), dynamicModel);
                 } else if (videoContent != null) {
                     trackEditDynamic(videoContent.getId());
-                    RouteManager.getInstance().getDynamicRouter().openEditVideo(getContext(), videoContent);
+                    JumpServiceLocator.getInstance().getVideoJumpService().openContentVideo(getContext(), videoContent);
                 }
             }
         });
