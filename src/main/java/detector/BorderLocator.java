@@ -2,7 +2,7 @@ package detector;
 
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.m_2;
+import com.google.zxing.NotFoundException;
 
 @Deprecated
 public final class BorderLocator {
@@ -81,19 +81,19 @@ public final class BorderLocator {
     /**
      * Moves the scan line by (deltaX, deltaY) from the center until a line has no black range,
      * then returns an end of the last range that had one. Leaving the bounds, or finding the first
-     * line empty, throws m_2.
+     * line empty, throws NotFoundException.
      */
-    private ResultPoint scanForPoint(int x, int deltaX, int left, int right, int centerY, int deltaY, int top, int bottom, int maxWhiteRun) throws m_2 {
+    private ResultPoint scanForPoint(int x, int deltaX, int left, int right, int centerY, int deltaY, int top, int bottom, int maxWhiteRun) throws NotFoundException {
         int y = centerY;
         int[] lastRange = null;
         while (true) {
             if (y >= bottom || y < top || x >= right || x < left) {
-                throw m_2.b();
+                throw NotFoundException.getNotFoundInstance();
             }
             int[] range = deltaX == 0 ? findModuleRange(y, maxWhiteRun, left, right, true) : findModuleRange(x, maxWhiteRun, top, bottom, false);
             if (range == null) {
                 if (lastRange == null) {
-                    throw m_2.b();
+                    throw NotFoundException.getNotFoundInstance();
                 }
                 if (deltaX == 0) {
                     int lastY = y - deltaY;
@@ -118,7 +118,7 @@ public final class BorderLocator {
         }
     }
 
-    public ResultPoint[] detectCorners() throws m_2 {
+    public ResultPoint[] detectCorners() throws NotFoundException {
         int height = this.image.getHeight();
         int width = this.image.getWidth();
         int halfHeight = height / 2;

@@ -2,7 +2,7 @@ package detector;
 
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.m_2;
+import com.google.zxing.NotFoundException;
 
 public final class CornerDetector {
     private static final int INIT_SIZE = 10;
@@ -15,12 +15,12 @@ public final class CornerDetector {
     private final int right;
     private final int top;
 
-    public CornerDetector(BitMatrix image) throws m_2 {
+    public CornerDetector(BitMatrix image) throws NotFoundException {
         // Starts from a 10-pixel box at the image midpoint; 10 equals INIT_SIZE.
         this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
-    public CornerDetector(BitMatrix image, int initSize, int x, int y) throws m_2 {
+    public CornerDetector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
         this.image = image;
         int height = image.getHeight();
         this.imageHeight = height;
@@ -33,9 +33,9 @@ public final class CornerDetector {
         this.top = y - halfSize;
         this.bottom = y + halfSize;
         // The starting box must lie fully inside the image, with right and bottom strictly below
-        // width and height; otherwise m_2 is thrown.
+        // width and height; otherwise NotFoundException is thrown.
         if (this.top < 0 || this.left < 0 || this.bottom >= height || this.right >= width) {
-            throw m_2.b();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -102,10 +102,10 @@ public final class CornerDetector {
 
     /**
      * Grows a box from the start area until none of its sides touches black, then searches each
-     * corner diagonally for black. Throws m_2 if the box reaches the image edge or a corner has no
+     * corner diagonally for black. Throws NotFoundException if the box reaches the image edge or a corner has no
      * black.
      */
-    public ResultPoint[] detect() throws m_2 {
+    public ResultPoint[] detect() throws NotFoundException {
         int left = this.left;
         int right = this.right;
         int top = this.top;
@@ -192,7 +192,7 @@ public final class CornerDetector {
             }
         }
         if (sizeExceeded) {
-            throw m_2.b();
+            throw NotFoundException.getNotFoundInstance();
         }
         // The box width bounds the diagonal search for all four corners.
         int maxSize = right - left;
@@ -204,21 +204,21 @@ public final class CornerDetector {
             bottomLeft = findBlackPointOnSegment(left, bottom - i, left + i, bottom);
         }
         if (bottomLeft == null) {
-            throw m_2.b();
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint topLeft = null;
         for (int i = 1; topLeft == null && i < maxSize; i++) {
             topLeft = findBlackPointOnSegment(left, top + i, left + i, top);
         }
         if (topLeft == null) {
-            throw m_2.b();
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint topRight = null;
         for (int i = 1; topRight == null && i < maxSize; i++) {
             topRight = findBlackPointOnSegment(right, top + i, right - i, top);
         }
         if (topRight == null) {
-            throw m_2.b();
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint bottomRight = null;
         for (int i = 1; bottomRight == null && i < maxSize; i++) {
@@ -227,6 +227,6 @@ public final class CornerDetector {
         if (bottomRight != null) {
             return expandCorners(bottomRight, bottomLeft, topRight, topLeft);
         }
-        throw m_2.b();
+        throw NotFoundException.getNotFoundInstance();
     }
 }

@@ -20,19 +20,19 @@ public class Material {
 	 * Phong Phong shading method. **/
 	public ShadingType type;
 	/** The ambient color. **/
-	public com.badlogic.gdx.graphics.b_2 ambient;
+	public com.badlogic.gdx.graphics.Color ambient;
 	/** The diffuse color. **/
-	public com.badlogic.gdx.graphics.b_2 diffuse;
+	public com.badlogic.gdx.graphics.Color diffuse;
 	/** The specular color. **/
-	public com.badlogic.gdx.graphics.b_2 specular;
+	public com.badlogic.gdx.graphics.Color specular;
 	/** The emissive color. **/
-	public com.badlogic.gdx.graphics.b_2 emissive;
+	public com.badlogic.gdx.graphics.Color emissive;
 	/** The reflected color. **/
-	public com.badlogic.gdx.graphics.b_2 reflection;
+	public com.badlogic.gdx.graphics.Color reflection;
 	/** The shininess. **/
 	public float shininess;
 	/** The opacity, fully opaque (1) by default. **/
 	public float opacity = 1f;
 	/** The textures of this material, if any. **/
-	public com.badlogic.gdx.utils.b_2<TextureDescriptor> textures;
+	public com.badlogic.gdx.utils.Array<TextureDescriptor> textures;
 }

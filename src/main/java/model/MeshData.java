@@ -1,6 +1,6 @@
 package model;
 
-import com.badlogic.gdx.graphics.t_2;
+import com.badlogic.gdx.graphics.VertexAttribute;
 
 /** Class containing data of a mesh, describing all the vertices and how to connect them into a shape.
  * @see ModelData */
@@ -8,7 +8,7 @@ public class MeshData {
 	/** The id of the mesh. **/
 	public String id;
 	/** The vertex attributes of the mesh. **/
-	public t_2[] attributes;
+	public VertexAttribute[] attributes;
 	/** The vertices of the mesh, structure according to the vertex attributes. **/
 	public float[] vertices;
 	/** The {@link MeshPart} instances this mesh is composed of. **/

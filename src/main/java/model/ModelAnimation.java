@@ -6,5 +6,5 @@ public class ModelAnimation {
 	 * The id stays null until set, while nodeAnimations starts empty rather than null.
 	 */
 	public String id;
-	public com.badlogic.gdx.utils.b_2<NodeAnimation> nodeAnimations = new com.badlogic.gdx.utils.b_2<>();
+	public com.badlogic.gdx.utils.Array<NodeAnimation> nodeAnimations = new com.badlogic.gdx.utils.Array<>();
 }

@@ -10,7 +10,7 @@ public class NodePart {
 	/** The id of the {@link Material} this NodePart makes use of. **/
 	public String materialId;
 	/** The bone transformations as a map between the bone's node id and the bone transform. **/
-	public com.badlogic.gdx.utils.c_2<String, Matrix4> bones;
+	public com.badlogic.gdx.utils.ArrayMap<String, Matrix4> bones;
 	/** The UV mapping index for each texture. **/
 	public int[][] uvMapping;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.collection.m_2;
+import androidx.collection.ArrayMap;
 
 import chat.GiftNavigator;
 
@@ -30,7 +30,7 @@ public class GiftJumpService implements GiftNavigator {
      * Registered scheme names; handleScheme's return value and isSchemeExist answer only for
      * these.
      */
-    private final m_2<String, Boolean> schemes = new m_2<>(2);
+    private final ArrayMap<String, Boolean> schemes = new ArrayMap<>(2);
 
     public GiftJumpService() {
         schemes.put("giftRankPage", true);//跳转礼物排行

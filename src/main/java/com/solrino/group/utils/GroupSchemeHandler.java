@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.collection.m_2;
+import androidx.collection.ArrayMap;
 
 import app.feed.FeedPageType;
 import app.log.AppLogger;
@@ -64,7 +64,7 @@ public class GroupSchemeHandler implements TimelineNavigator {
 
     private final String titleKey = "title";
     //配置全局的Scheme跳转
-    private final m_2<String, Boolean> schemes = new m_2<>(16);
+    private final ArrayMap<String, Boolean> schemes = new ArrayMap<>(16);
 
     /**
      * Every host that handleScheme dispatches on is registered here. A host handled there but

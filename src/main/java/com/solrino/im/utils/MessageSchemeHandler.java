@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.collection.m_2;
+import androidx.collection.ArrayMap;
 
 import chat.JumpServiceLocator;
 import chat.VideoNavigator;
@@ -41,7 +41,7 @@ public class MessageSchemeHandler implements VideoNavigator {
      * The Boolean is what handleScheme returns for that scheme. A key's presence alone is enough
      * for isSchemeExist.
      */
-    private final m_2<String, Boolean> supportedSchemes = new m_2<>(4);
+    private final ArrayMap<String, Boolean> supportedSchemes = new ArrayMap<>(4);
 
     public MessageSchemeHandler() {
         supportedSchemes.put(PageRoutes.chatPage, false);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.collection.m_2;
+import androidx.collection.ArrayMap;
 
 import chat.LoginNavigator;
 
@@ -79,14 +79,14 @@ public class PersonSchemeHandler implements LoginNavigator {
      * Every stored value is true, so only a key's presence matters. isSchemeExist checks the key,
      * and handleScheme checks the value.
      */
-    private final m_2<String,Boolean> supportedSchemes;
+    private final ArrayMap<String,Boolean> supportedSchemes;
 
     /**
      * Keys must match the strings compared in handleScheme exactly. A key added here without a
      * branch reports the scheme as handled without opening anything.
      */
     public PersonSchemeHandler() {
-        supportedSchemes = new m_2<>(24);
+        supportedSchemes = new ArrayMap<>(24);
         supportedSchemes.put(RouteKeys.ROUTE_USER_LEVEL_CENTER, true);
         supportedSchemes.put(RouteKeys.ROUTE_COLLECTION, true);
         supportedSchemes.put(RouteKeys.ROUTE_DECOR_PAGE, true);

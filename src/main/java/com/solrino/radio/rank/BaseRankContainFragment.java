@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BasePresenter;
@@ -76,7 +76,7 @@ public abstract class BaseRankContainFragment<P extends BasePresenter>
 
     protected abstract String getRulesLabel();
 
-    protected abstract o_2 createPagerAdapter();
+    protected abstract FragmentPagerAdapter createPagerAdapter();
 
     protected abstract void onSwitcherClick();
 

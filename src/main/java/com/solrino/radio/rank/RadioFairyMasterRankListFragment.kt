@@ -3,7 +3,7 @@ package com.solrino.radio.rank
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.solrino.base.BaseFragment
 import com.solrino.base.BasePresenter
 import com.solrino.base.utils.DensityUtils2
@@ -93,7 +93,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment(), RankPageCall
      * rankListener is passed by value here, so setting it after this call does not reach the
      * adapter.
      */
-    override fun createPagerAdapter(): o_2 {
+    override fun createPagerAdapter(): FragmentPagerAdapter {
         pagerAdapter = RadioFairyMasterRankTabPagerAdapter(
             childFragmentManager,
             mRankTabRespList, isLiveRoomRank(), this, rankListener

@@ -2,7 +2,7 @@ package com.solrino.radio.rank;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
@@ -79,7 +79,7 @@ public class RadioLiveRankListFragment extends BaseRankContainFragment implement
     }
 
     @Override
-    protected o_2 createPagerAdapter() {
+    protected FragmentPagerAdapter createPagerAdapter() {
         return new RadioLiveRankPagerAdapter(getChildFragmentManager(), subRankTabs, parentTabId,
                 (com.solrino.base.module.rank.IRankTabPresenter) getPresenter(), this);
     }

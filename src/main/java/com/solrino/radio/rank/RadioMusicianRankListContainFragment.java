@@ -2,7 +2,7 @@ package com.solrino.radio.rank;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
@@ -84,7 +84,7 @@ public class RadioMusicianRankListContainFragment extends BaseRankContainFragmen
     }
 
     @Override
-    protected o_2 createPagerAdapter() {
+    protected FragmentPagerAdapter createPagerAdapter() {
         return new MusicianRankPagerAdapter(getChildFragmentManager(), tabs);
     }
 

@@ -2,7 +2,7 @@ package com.solrino.radio.rank
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.solrino.base.BasePresenter
 import com.solrino.data.rank.DataRankTabResp
 import com.solrino.base.service.ServiceFactory
@@ -27,7 +27,7 @@ class RadioPKRankListFragment : BaseRankContainFragment() {
      * The presenter must already exist when the adapter is created; a null presenter throws
      * NullPointerException here.
      */
-    override fun createPagerAdapter(): o_2 {
+    override fun createPagerAdapter(): FragmentPagerAdapter {
         return RadioPKRankTabPagerAdapter(
                 childFragmentManager, mRankTabRespList,
                 (getPresenter() as RadioPKRankPresenter?)!!

@@ -1,7 +1,7 @@
 package com.solrino.radio.rank
 
 import android.os.Bundle
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.solrino.data.rank.DataRankTabResp
 import com.solrino.radio.rank.adapter.VideoRankPagerAdapter
 import java.io.Serializable
@@ -33,7 +33,7 @@ class VideoRankListFragment : BaseVideoAudioRankListFragment() {
         }
     }
 
-    override fun createAdapter(): o_2 {
+    override fun createAdapter(): FragmentPagerAdapter {
         // childFragmentManager makes each page fragment a child of this fragment, so the pages
         // follow this fragment's lifecycle.
         return VideoRankPagerAdapter(

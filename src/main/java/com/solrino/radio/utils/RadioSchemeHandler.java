@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.collection.m_2;
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentManager;
 
 import chat.RadioNavigator;
@@ -55,7 +55,7 @@ public class RadioSchemeHandler implements RadioNavigator {
     /**
      * Paths this handler reports as known. Every value put here is true.
      */
-    private final m_2<String, Boolean> schemeWhitelist = new m_2<>(10);
+    private final ArrayMap<String, Boolean> schemeWhitelist = new ArrayMap<>(10);
 
     public RadioSchemeHandler() {
         schemeWhitelist.put(RouteNames.radioDramaPlayRoute, true);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.BaseFragment;
@@ -44,7 +44,7 @@ public abstract class TabLayoutContainerActivity extends BasePhotoMVPActivity im
     protected String[] tabTitles;
 
     private KilaTabLayout tabLayout;
-    private o_2 pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     protected int currentTab = 0;
 
     private FrameLayout bottomContainer;
@@ -222,7 +222,7 @@ public abstract class TabLayoutContainerActivity extends BasePhotoMVPActivity im
     /**
      * 描述：TabLayout 页面切换适配器
      */
-    public class TabLayoutPagerAdapter extends o_2 {
+    public class TabLayoutPagerAdapter extends FragmentPagerAdapter {
         private static final String TAG = "TabLayoutFragmentPagerAdapter";
 
         private List<BaseFragment> fragmentList = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.collection.m_2;
+import androidx.collection.ArrayMap;
 
 import app.log.AppLogger;
 import app.network.ApiClient;
@@ -42,7 +42,7 @@ public class SchemeRouter {
      * Pages this router handles. The value is what handleScheme returns for that page, and key
      * presence is what isHandledScheme reports. An unlisted page gets false from both.
      */
-    private static final m_2<String, Boolean> schemeFlags = new m_2<>(9);
+    private static final ArrayMap<String, Boolean> schemeFlags = new ArrayMap<>(9);
 
     static {
         // The live room page maps to false, so handleScheme returns false for it even though it

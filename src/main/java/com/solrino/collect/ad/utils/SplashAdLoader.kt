@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.WindowInsets
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.LifecycleOwner
 import app.appinit.NetworkStatus
 import app.log.AppLogger
 import com.solrino.base.edge.getNavigationBarHeight
@@ -44,7 +44,7 @@ class SplashAdLoader {
     private fun resolveAd(): Any? = adResult ?: advertPlan
 
     // 加载冷启动广告
-    private fun loadColdAd(lifecycle: b0_2, context: Context) {
+    private fun loadColdAd(lifecycle: LifecycleOwner, context: Context) {
         val screenWidthPx: Int = ScreenUtils.getScreenWidth()
         // Usable height excludes 100 dp and the navigation bar. For example, 2400 px tall at
         // density 3 with a 120 px bar gives 2400 - 300 - 120 = 1980 px. navigationBarHeight stays
@@ -106,7 +106,7 @@ class SplashAdLoader {
     }
 
     // 启动开屏广告流程
-    fun startSplash(lifecycle: b0_2, context: Activity, rootView: View, pageName: String) {
+    fun startSplash(lifecycle: LifecycleOwner, context: Activity, rootView: View, pageName: String) {
         // Records bar heights on every insets pass, shares them through AdHelper, and returns the
         // insets unchanged.
         rootView.setOnApplyWindowInsetsListener { _, insets: WindowInsets ->
@@ -172,7 +172,7 @@ class SplashAdLoader {
     // SDK 初始化监听器
     class SdkInitListener(
         private val loader: SplashAdLoader,
-        private val lifecycle: b0_2,
+        private val lifecycle: LifecycleOwner,
         private val activity: Activity
     ) : CreateListenPresenter {
         override fun onSdkInitSuccess() {

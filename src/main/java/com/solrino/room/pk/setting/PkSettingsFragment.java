@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.base.utils.GsonUtil;
 import com.solrino.base.utils.SpUtils;
@@ -61,7 +61,7 @@ public class PkSettingsFragment extends DialogFragment implements PageListener {
 
     public static void showFragmentWithArgs(FragmentActivity activity, @Nullable Bundle argments) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        f0_2 ft = fm.beginTransaction();
+        FragmentTransaction ft = fm.beginTransaction();
 
         // Any earlier fragment with the same tag goes to ft.B before the new one is added under
         // that tag.

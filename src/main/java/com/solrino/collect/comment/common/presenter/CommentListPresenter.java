@@ -3,7 +3,7 @@ package com.solrino.collect.comment.common.presenter;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.solrino.collect.comment.utils.CommentTextUtils;
 import com.solrino.collect.comment.utils.DataCommentWrite;
@@ -271,7 +271,7 @@ public class CommentListPresenter<T extends CommentListView> extends BasePresent
             if (null != dataCommentList && null != dataCommentList.getData()) {
                 List<DataComment> dataCommentList1 = dataCommentList.getData();
                 if (!dataCommentList1.isEmpty()) {
-                    if (getUI() instanceof b0_2) {
+                    if (getUI() instanceof LifecycleOwner) {
                         // When a subclass turns off first-page ads, this page is kept in
                         // pendingAdList and handed to the ad manager later from onPageExposed. The
                         // comments are still added to the list below either way.
@@ -281,7 +281,7 @@ public class CommentListPresenter<T extends CommentListView> extends BasePresent
                         } else {
                             // Runs before the addAll below, so the ad manager gets the existing
                             // list and the new page separately. pageNum == 1 marks a refresh.
-                            adManager.onRefreshLoadNextList((b0_2) getUI(), getContext(), pageNum == 1, comments, dataCommentList1, CommentListPresenter.this);
+                            adManager.onRefreshLoadNextList((LifecycleOwner) getUI(), getContext(), pageNum == 1, comments, dataCommentList1, CommentListPresenter.this);
                         }
                     }
                     comments.addAll(dataCommentList1);
@@ -443,11 +443,11 @@ public class CommentListPresenter<T extends CommentListView> extends BasePresent
     }
 
     public void onPageExposed() {
-        if (getUI() instanceof b0_2 && pendingAdList != null) {
+        if (getUI() instanceof LifecycleOwner && pendingAdList != null) {
             AppLogger.common(TAG, "page exposure, load first page ad");
             // Only first-page ads are deferred, so an empty list stands in for the existing
             // comments. pendingAdList is cleared so a second exposure does not load them again.
-            adManager.onRefreshLoadNextList((b0_2) getUI(), getContext(), true, new ArrayList<>(), pendingAdList, CommentListPresenter.this);
+            adManager.onRefreshLoadNextList((LifecycleOwner) getUI(), getContext(), true, new ArrayList<>(), pendingAdList, CommentListPresenter.this);
             pendingAdList = null;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
@@ -250,11 +250,11 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
 
                         // The feed-ad step runs before commentList is appended to comments, so it
                         // sees the list as it was before this page; pageNum == 1 tells it this is
-                        // a refresh. It only runs when the view is a b0_2.
-                        if (getUI() instanceof b0_2) {
+                        // a refresh. It only runs when the view is a LifecycleOwner.
+                        if (getUI() instanceof LifecycleOwner) {
                             //插入信息流广告
                             FeedAdManager feedAdManager = adManager;
-                            feedAdManager.onRefreshLoadNextList((b0_2) getUI(),
+                            feedAdManager.onRefreshLoadNextList((LifecycleOwner) getUI(),
                                     getContext(),
                                     pageNum == 1, comments, commentList, CommentReplyPresenter.this);
                         }

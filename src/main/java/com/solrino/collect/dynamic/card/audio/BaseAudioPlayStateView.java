@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import account.ServiceHub;
 import com.solrino.data.audio.DataAudioResp;
@@ -18,7 +18,7 @@ import player.PlaybackListener;
  * Keeps the play/pause display in step with the shared audio service. The playing and stopped
  * flags ensure each show method runs only on a state change.
  */
-public abstract class BaseAudioPlayStateView extends FrameLayout implements PlaybackListener, a0_2 {
+public abstract class BaseAudioPlayStateView extends FrameLayout implements PlaybackListener, LifecycleObserver {
     protected TimelineItemResp timelineItem;
     protected DataAudioResp audioResp;
     protected boolean playing;
