@@ -3,6 +3,7 @@ package detector;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.detector.MathUtils;
 
 public final class CornerDetector {
     private static final int INIT_SIZE = 10;
@@ -85,14 +86,14 @@ public final class CornerDetector {
         // Samples steps points starting at from and never reaches the end point. For zero length,
         // float division by zero gives NaN without throwing, the loop does not run, and null is
         // returned.
-        int steps = GeometryUtils.round(GeometryUtils.distance(fromX, fromY, toX, toY));
+        int steps = MathUtils.round(MathUtils.distance(fromX, fromY, toX, toY));
         float stepCount = steps;
         float stepX = (toX - fromX) / stepCount;
         float stepY = (toY - fromY) / stepCount;
         for (int i = 0; i < steps; i++) {
             float step = i;
-            int x = GeometryUtils.round((step * stepX) + fromX);
-            int y = GeometryUtils.round((step * stepY) + fromY);
+            int x = MathUtils.round((step * stepX) + fromX);
+            int y = MathUtils.round((step * stepY) + fromY);
             if (this.image.get(x, y)) {
                 return new ResultPoint(x, y);
             }
