@@ -152,7 +152,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             map.put("push", param);
         }
 
-        AnalyticsManager.getInstance().createEventBuilderForPage(ServiceHub.getInstance().getCommonExpandService().getContext(), "default", "push_click")
+        AnalyticsManager.getInstance().createEventBuilderForPage(ServiceHub.getInstance().getCommonExpandService().getActivity(), "default", "push_click")
                 .setEventValue("1")
                 .setParams(map)
                 .report();
