@@ -11,7 +11,6 @@ import app.gift.model.EmptyRecordB;
 import app.im.ChatRoomApi;
 import app.log.AppLogger;
 import account.ServiceHub;
-import chat.JumpServiceLocator;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.device.DeviceIdHelper;
@@ -95,8 +94,8 @@ public class ImLoginManager {
                     .append("\n")
                     .append("isLogin: ")
                     .append(dataLogin == null);
-            JumpServiceLocator.getInstance()
-                    .getAppJumpService()
+            ServiceHub.getInstance()
+                    .getCommonService()
                     .reportError(
                             new RuntimeException(
                                     sb.toString()));
@@ -168,8 +167,8 @@ public class ImLoginManager {
                     .append("\n")
                     .append("isLogin: ")
                     .append(dataLogin == null);
-            JumpServiceLocator.getInstance()
-                    .getAppJumpService()
+            ServiceHub.getInstance()
+                    .getCommonService()
                     .reportError(
                             new RuntimeException(
                                     sb.toString()));

@@ -1,0 +1,7 @@
+package app.gift.model;
+
+/**
+ * No fields or methods; instances differ only by identity.
+ */
+public class EmptyRecordB {
+}
