@@ -53,7 +53,7 @@ public class GroupGuardianGroupMemberAdapter extends BaseRecyclerViewAdapter<Dat
         this.clickMode = mode;
 
         // Read once per adapter and handed to every holder when it is created.
-        isLowRamPhone = DeviceUtils.isLowRamDevice();
+        isLowRamPhone = DeviceUtils.isMemoryLow();
     }
 
     public void setMemberNum(long memberNum) {

@@ -50,7 +50,7 @@ public class GroupIpPagePartyAdapter extends BaseListRecyclerAdapter<DataAdv> {
         GroupItemPartyView itemView = new GroupItemPartyView(context);
         // showFlag is read only when a view is created. Views that already exist keep the value
         // they were built with.
-        itemView.setShowFlag(showFlag);
+        itemView.inflateLayout(showFlag);
 
         return new PartyViewHolder(itemView);
     }

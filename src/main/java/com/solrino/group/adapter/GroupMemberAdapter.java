@@ -118,7 +118,7 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<DataLogin> {
                         // Stealth state is checked at click time on the bound item. Stealth
                         // members show a tip and never navigate.
                         if (dataLogin.isStealthState()) {
-                            ToastUtils.showSafeToast(context.getString(R.string.group_invisible_enter_tip));
+                            ToastUtils.show(context.getString(R.string.group_invisible_enter_tip));
                         } else {
                             if (0 == mode) {
                                 if (null != roomInfo) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import analytics.PageIdProvider;
+import uxa.UxaPageProvider;
 
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.group.R;
@@ -48,8 +48,8 @@ public class CommentReplyActivity extends BaseActivity {
         intent.putExtra(KEY_FROM, fromType);
         intent.putExtra(KEY_LIST_TYPE, listType);
         intent.putExtra(KEY_BIZ_TYPE, bizType);
-        if (from instanceof PageIdProvider) {
-            intent.putExtra("key_source_page", ((PageIdProvider) from).getUxaPageId());
+        if (from instanceof UxaPageProvider) {
+            intent.putExtra("key_source_page", ((UxaPageProvider) from).getUxaPageId());
         }
         from.startActivity(intent);
     }

@@ -78,7 +78,7 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
         // 3dp converted to pixels once for this context.
         mCornerRadius = DensityUtils.dip2px(context, 3.0F);
 
-        mLowRamPhone = DeviceUtils.isLowRamPhone();
+        mLowRamPhone = DeviceUtils.isMemoryLow();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class GroupDynamicAdapter extends BaseListRecyclerAdapter<TimelineItemRes
         itemSpacing = com.solrino.base.utils.DensityUtils.dpToPx(context
                 , 3);
         // Read once here and passed to every cover load and audio view.
-        lowRamPhone = DeviceUtils.isLowRamPhone();
+        lowRamPhone = DeviceUtils.isMemoryLow();
     }
 
     private void bindAudioItem(BaseViewHolder holder, DataAudioResp audioResp, TimelineItemResp imgTxtResp) {

@@ -86,7 +86,7 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.sourcePage = sourcePage;
         this.extras = extras;
-        this.lowRamPhone = DeviceUtils.isLowRamDevice();
+        this.lowRamPhone = DeviceUtils.isMemoryLow();
     }
 
     static class HeaderViewHolder extends RecyclerView.ViewHolder {

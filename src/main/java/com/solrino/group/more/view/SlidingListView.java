@@ -146,7 +146,7 @@ public class SlidingListView extends SkinCompatFrameLayout implements View.OnCli
         } else {
             ivGroupIcon.setVisibility(VISIBLE);
             UxinImageLoader.getInstance().displayImage(ivGroupIcon, picUrl,
-                    ImageLoadOptions.create().resize(18, 18));
+                    ImageLoadOptions.create().setCropSize(18, 18));
         }
     }
 

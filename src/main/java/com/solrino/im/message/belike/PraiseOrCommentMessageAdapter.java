@@ -344,7 +344,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         // The placeholder is shared.
         UxinImageLoader.getInstance().displayWithOptions(itemHolder.cover, message.getPicUrl(),
                 ImageLoadOptions.create()
-                        .setPlaceholder(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderRes(R.drawable.bg_placeholder_94_53)
                         .setCropSize(75, 42));
         itemHolder.cover.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -641,7 +641,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         // Square 48x48 crop for the image comment cover.
         UxinImageLoader.getInstance().displayWithOptions(itemHolder.cover, message.getPicUrl(),
                 ImageLoadOptions.create()
-                        .setPlaceholder(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderRes(R.drawable.bg_placeholder_94_53)
                         .setCropSize(48, 48));
         itemHolder.cover.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -781,7 +781,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         // Novel covers use a 48x67 crop.
         UxinImageLoader.getInstance().displayWithOptions(itemHolder.cover, message.getPicUrl(),
                 ImageLoadOptions.create()
-                        .setPlaceholder(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderRes(R.drawable.bg_placeholder_94_53)
                         .setCropSize(48, 67));
         itemHolder.cover.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,7 +43,7 @@ public class BaseSessionListAdapter extends BaseListRecyclerAdapter<DataMessage>
         this.context = context;
         this.showOnlineStatus = showOnlineStatus;
         // Read once here. Every personal holder created by this adapter gets the same value.
-        isLowEndDevice = DeviceUtils.isLowEndDevice();
+        isLowEndDevice = DeviceUtils.isMemoryLow();
     }
 
     @Override

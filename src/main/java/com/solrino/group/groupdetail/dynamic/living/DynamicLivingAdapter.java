@@ -30,7 +30,7 @@ public class DynamicLivingAdapter extends BaseRecyclerViewAdapter<DataDynamicFee
     private boolean lowRamPhone;
 
     public DynamicLivingAdapter() {
-        lowRamPhone = DeviceUtils.isLowRamPhone();
+        lowRamPhone = DeviceUtils.isMemoryLow();
     }
 
     @Override
