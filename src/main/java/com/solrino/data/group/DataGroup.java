@@ -2,10 +2,11 @@ package com.solrino.data.group;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.unitydata.UGCClassificationResp;
 
 public class DataGroup implements BaseData {
     private boolean levelIsOne;
-    private String assistColor;
+    private UGCClassificationResp assistColor;
     private String backGroundPic;
     private String coverPicUrl;
     private int dataStyle;
@@ -23,13 +24,13 @@ public class DataGroup implements BaseData {
     private long memberNum;
     private String name;
     private int refCount;
-    private String themeColor;
+    private UGCClassificationResp themeColor;
     private int type;
     private boolean applyLeader;
     private boolean groupLeader;
     private boolean joinGroup;
 
-    public String getAssistColor() {
+    public UGCClassificationResp getAssistColor() {
         return assistColor;
     }
 
@@ -137,11 +138,11 @@ public class DataGroup implements BaseData {
         return refCount;
     }
 
-    public String getThemeColor() {
+    public UGCClassificationResp getThemeColor() {
         return themeColor;
     }
 
-    public void setThemeColor(String themeColor) {
+    public void setThemeColor(UGCClassificationResp themeColor) {
         this.themeColor = themeColor;
     }
 

@@ -19,6 +19,7 @@ import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtil;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.data.group.DataGroupInfo;
 import com.solrino.group.R;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -111,7 +112,7 @@ public class MyGroupAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
         } else {
             holder.hotValueView.setVisibility(View.VISIBLE);
             holder.numIcon.setVisibility(View.VISIBLE);
-            holder.hotValueView.setText(NumberFormatUtil.formatHotScore(item.getHotScore()));
+            holder.hotValueView.setText(NumberFormatUtils.formatHotScore(item.getHotScore()));
         }
 
         if (!TextUtils.isEmpty(item.getName())) {
@@ -150,7 +151,7 @@ public class MyGroupAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
             holder.leaderContainer.setVisibility(View.GONE);
         }
 
-        holder.memberCountView.setText(NumberFormatUtil.formatMemberCount(item.getMemberCount()));
+        holder.memberCountView.setText(NumberFormatUtils.formatMemberCount(item.getMemberCount()));
 
         if (!TextUtils.isEmpty(item.getFriendTitle())) {
             holder.friendTitleView.setText(item.getFriendTitle());

@@ -1,19 +1,9 @@
 package com.solrino.im.bean;
 
-import com.solrino.base.network.BaseData;
+import com.solrino.live.network.entity.data.DataLogin;
 
 /**
- * A member of a group chat room.
+ * A member of a group chat room: the member's user data, shown and picked as a DataLogin.
  */
-public class DataChatRoomMember implements BaseData {
-
-    private long id;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
+public class DataChatRoomMember extends DataLogin {
 }

@@ -56,6 +56,8 @@ public class CommonUseDialog extends Dialog {
         void onDismissClick(View view);
     }
 
+    /** The dialog's root view (the card that holds the content), for subclasses to size. */
+    protected final View rootView;
     private final LinearLayout contentLayout;
     private final TextView titleView;
     private final TextView messageView;
@@ -95,6 +97,7 @@ public class CommonUseDialog extends Dialog {
         card.setColor(Color.WHITE);
         card.setCornerRadius(dp(12));
         root.setBackground(card);
+        rootView = root;
 
         contentLayout = new LinearLayout(context);
         contentLayout.setOrientation(LinearLayout.VERTICAL);

@@ -145,7 +145,7 @@ public class SlidingListView extends SkinCompatFrameLayout implements View.OnCli
             ivGroupIcon.setVisibility(GONE);
         } else {
             ivGroupIcon.setVisibility(VISIBLE);
-            UxinImageLoader.getInstance().displayImage(ivGroupIcon, picUrl,
+            UxinImageLoader.getInstance().displayWithOptions(ivGroupIcon, picUrl,
                     ImageLoadOptions.create().setCropSize(18, 18));
         }
     }

@@ -5,19 +5,19 @@ import com.solrino.data.adv.DataAdv;
 import java.util.List;
 
 /**
- * The group home page: banners, the search hint and the classifications.
+ * The group home page: banners, the search hints and the classifications.
  */
 public class DataHomeGroup implements BaseData {
 
     private List<DataAdv> advInfoList;
-    private String searchText;
+    private List<String> searchText;
     private List<DataHomeGroupList> classificationList;
 
     public List<DataAdv> getAdvInfoList() {
         return advInfoList;
     }
 
-    public String getSearchText() {
+    public List<String> getSearchText() {
         return searchText;
     }
 

@@ -240,7 +240,7 @@ public abstract class BaseChatListDialogFragment extends BaseMVPLandDialogFragme
     }
 
     @Override
-    public View getInputView() {
+    public View getContentView2() {
         return inputLayout.getEditText();
     }
 
@@ -330,18 +330,18 @@ public abstract class BaseChatListDialogFragment extends BaseMVPLandDialogFragme
     }
 
     @Override
-    public void onChatBackPressed() {
+    public void onBackPressed2() {
     }
 
     @Override
-    public void dismissMessageMenu() {
+    public void onResume2() {
         if (messageMenuPopup != null && messageMenuPopup.isShowing()) {
             messageMenuPopup.dismiss();
         }
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight3() {
         int defaultHeight = DensityUtils.dp2px(getContext(), 493.0f);
         // The 493dp default is scaled using WIDTH_RATIO.
         return DialogSizeUtils.getScaledSize(getContext(), WIDTH_RATIO, defaultHeight);

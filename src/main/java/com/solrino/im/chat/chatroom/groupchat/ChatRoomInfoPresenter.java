@@ -138,7 +138,7 @@ public class ChatRoomInfoPresenter extends BasePresenter2<GroupChatMemberView> {
                 }
                 getUI().setPageState( data2.getTotal() );
                 if (data2.getMembers() != null) {
-                    List<DataLogin> dataLogin = data2.getMembers();
+                    List<DataChatRoomMember> dataLogin = data2.getMembers();
                     // The placeholder is appended after the server members, so it is always last.
                     // It mutates the list taken from the response. Other users see only real
                     // members.

@@ -35,7 +35,7 @@ public class GroupChatMemberAdapter extends BaseRecyclerAdapter<DataChatRoomMemb
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        DataLogin item = dataList.get(position);
+        DataLogin item = items.get(position);
         MemberViewHolder memberViewHolder = (MemberViewHolder) holder;
         // An id of -1 marks the entry that shows the delete-member icon instead of a member.
         if (item.getId() == -1) {

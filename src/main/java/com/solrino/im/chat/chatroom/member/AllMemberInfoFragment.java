@@ -80,7 +80,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment<AllMemberPresenter> i
         memberAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                List<DataChatRoomMember> mems = memberAdapter.getData();
+                List<DataChatRoomMember> mems = memberAdapter.getItems();
                 // 第0项是头部
                 if (position >= 1 && position <= mems.size()) {
                     DataChatRoomMember mem = mems.get(position - 1);
@@ -217,7 +217,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment<AllMemberPresenter> i
         // Null or empty input leaves the grid as it was. The presenter passes its accumulated
         // list, not just the latest page.
         if (members == null || members.isEmpty()) return;
-        memberAdapter.setData(members);
+        memberAdapter.setItems(members);
     }
 
     @Override
