@@ -2,7 +2,8 @@ package detector;
 
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.m_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.detector.MathUtils;
 
 public final class CornerDetector {
     private static final int INIT_SIZE = 10;
@@ -15,12 +16,12 @@ public final class CornerDetector {
     private final int right;
     private final int top;
 
-    public CornerDetector(BitMatrix image) throws m_2 {
+    public CornerDetector(BitMatrix image) throws NotFoundException {
         // Starts from a 10-pixel box at the image midpoint; 10 equals INIT_SIZE.
         this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
-    public CornerDetector(BitMatrix image, int initSize, int x, int y) throws m_2 {
+    public CornerDetector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
         this.image = image;
         int height = image.getHeight();
         this.imageHeight = height;
@@ -33,9 +34,9 @@ public final class CornerDetector {
         this.top = y - halfSize;
         this.bottom = y + halfSize;
         // The starting box must lie fully inside the image, with right and bottom strictly below
-        // width and height; otherwise m_2 is thrown.
+        // width and height; otherwise NotFoundException is thrown.
         if (this.top < 0 || this.left < 0 || this.bottom >= height || this.right >= width) {
-            throw m_2.b();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -85,14 +86,14 @@ public final class CornerDetector {
         // Samples steps points starting at from and never reaches the end point. For zero length,
         // float division by zero gives NaN without throwing, the loop does not run, and null is
         // returned.
-        int steps = GeometryUtils.round(GeometryUtils.distance(fromX, fromY, toX, toY));
+        int steps = MathUtils.round(MathUtils.distance(fromX, fromY, toX, toY));
         float stepCount = steps;
         float stepX = (toX - fromX) / stepCount;
         float stepY = (toY - fromY) / stepCount;
         for (int i = 0; i < steps; i++) {
             float step = i;
-            int x = GeometryUtils.round((step * stepX) + fromX);
-            int y = GeometryUtils.round((step * stepY) + fromY);
+            int x = MathUtils.round((step * stepX) + fromX);
+            int y = MathUtils.round((step * stepY) + fromY);
             if (this.image.get(x, y)) {
                 return new ResultPoint(x, y);
             }
@@ -102,10 +103,10 @@ public final class CornerDetector {
 
     /**
      * Grows a box from the start area until none of its sides touches black, then searches each
-     * corner diagonally for black. Throws m_2 if the box reaches the image edge or a corner has no
+     * corner diagonally for black. Throws NotFoundException if the box reaches the image edge or a corner has no
      * black.
      */
-    public ResultPoint[] detect() throws m_2 {
+    public ResultPoint[] detect() throws NotFoundException {
         int left = this.left;
         int right = this.right;
         int top = this.top;
@@ -192,7 +193,7 @@ public final class CornerDetector {
             }
         }
         if (sizeExceeded) {
-            throw m_2.b();
+            throw NotFoundException.getNotFoundInstance();
         }
         // The box width bounds the diagonal search for all four corners.
         int maxSize = right - left;
@@ -204,21 +205,21 @@ public final class CornerDetector {
             bottomLeft = findBlackPointOnSegment(left, bottom - i, left + i, bottom);
         }
         if (bottomLeft == null) {
-            throw m_2.b();
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint topLeft = null;
         for (int i = 1; topLeft == null && i < maxSize; i++) {
             topLeft = findBlackPointOnSegment(left, top + i, left + i, top);
         }
         if (topLeft == null) {
-            throw m_2.b();
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint topRight = null;
         for (int i = 1; topRight == null && i < maxSize; i++) {
             topRight = findBlackPointOnSegment(right, top + i, right - i, top);
         }
         if (topRight == null) {
-            throw m_2.b();
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint bottomRight = null;
         for (int i = 1; bottomRight == null && i < maxSize; i++) {
@@ -227,6 +228,6 @@ public final class CornerDetector {
         if (bottomRight != null) {
             return expandCorners(bottomRight, bottomLeft, topRight, topLeft);
         }
-        throw m_2.b();
+        throw NotFoundException.getNotFoundInstance();
     }
 }

@@ -55,7 +55,7 @@ import com.solrino.base.span.LinkSpanUtils;
 import com.solrino.base.utils.NumberUtils;
 import com.solrino.base.utils.SchemeUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.base.view.viewpager.CustomViewPager;
 import com.solrino.group.R;
@@ -72,7 +72,7 @@ import com.solrino.group.view.GroupGalleryView;
 import com.solrino.group.view.GroupStarLevelView;
 import com.solrino.group.view.GroupUserInfoView;
 import com.solrino.group.view.ObservableScrollView;
-import com.solrino.library.utils.device.DeviceUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.OnTitleBarClickListener;
 import com.solrino.library.view.round.RCImageView;
 import com.solrino.library.view.round.RCLinearLayout;
@@ -720,7 +720,7 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
         // Banner height keeps a 339:118 ratio of the screen width minus 18dp. The multiply comes
         // before the divide so integer division loses less. Example: 1080px wide at density 3
         // gives (1080 - 54) * 118 / 339 = 357px.
-        layoutParams.height = (DeviceUtil.getScreenWidth(this)- DeviceUtil.dip2px(this, 18f))* 118/ 339;
+        layoutParams.height = (DensityUtils.getScreenWidth(this)- DensityUtils.dip2px(this, 18f))* 118/ 339;
         bannerLayout.setLayoutParams(layoutParams);
         if (null != groupPage) {
             List<DataAdv> bannerList = groupPage.getAdvInfoList();
@@ -1442,13 +1442,13 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
 
         // The dialog is built on the given activity, and this static method keeps no reference to
         // it.
-        final CommonDialog dialog = new CommonDialog(activity);
+        final CommonUseDialog dialog = new CommonUseDialog(activity);
 
         View customView =
                 LayoutInflater.from(activity).inflate(R.layout.group_layout_new_function_content, null);
         TextView contentLabel = (TextView) customView.findViewById(R.id.tv_create_group_success);
         // Adds 3dp of extra line spacing to the dialog text.
-        contentLabel.setLineSpacing(DeviceUtil.dip2px(activity, 3f), 1f);
+        contentLabel.setLineSpacing(DensityUtils.dip2px(activity, 3f), 1f);
         contentLabel.setMovementMethod(LinkMovementMethod.getInstance());
         // Tapping any parsed link dismisses the dialog as well as opening the link.
         contentLabel.setText(LinkSpanUtils.parse(link, sourcePage, activity, new LinkSpanUtils.OnLinkClickListener() {

@@ -131,7 +131,7 @@ public class RadioHistoryRankListActivity
         rankTimeView = (TextView) headerView.findViewById(R.id.tv_rank_time);
 
         titleBar.setTiteTextView(getString(R.string.base_rank_history));
-        titleBar.titleView.setTypeface(Typeface.DEFAULT_BOLD);
+        titleBar.centerTextView.setTypeface(Typeface.DEFAULT_BOLD);
         // Rank type 11 uses the claw rank heading. Every other type shows the monthly rank
         // heading.
         if (((RadioHistoryRankListPresenter) getPresenter()).getRankType() == 11) {

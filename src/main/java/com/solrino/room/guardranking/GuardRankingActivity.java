@@ -122,13 +122,13 @@ public class GuardRankingActivity extends BaseMVPActivity {
     private void initTitleBar() {
         titleBar.setShowLeft(0);
         titleBar.setShowRight(0);
-        ColorUtils.setBackgroundColor(titleBar.titleLayout, R.color.color_background);
+        ColorUtils.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         titleBar.setTiteTextView(getString(R.string.title_fans_rank));
         titleBar.setRightTextView(getResources().getString(R.string.guard_ranking_right_title));
         // Tag 0 uses skin-aware colours. Otherwise the text and back icon are white.
         if (rankingTag == 0) {
             ColorUtils.setTextColor(titleBar.rightTextView, R.color.color_text);
-            ColorUtils.setTextColor(titleBar.titleTextView, R.color.color_text);
+            ColorUtils.setTextColor(titleBar.centerTextView, R.color.color_text);
         } else {
             titleBar.rightTextView.setTextColor(getResources().getColor(R.color.white));
             titleBar.setTitleColor(R.color.white);

@@ -43,7 +43,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;
 import com.solrino.data.log.DataLogcenterM;
 import com.solrino.base.config.AppConfig;
-import com.solrino.base.event.AreaCodeEvent;
+import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import com.solrino.base.event.LoginCancelEvent;
 import app.eventbus.EventBusHelper;
 import com.solrino.base.log.LaunchTimeTracker;
@@ -53,11 +53,11 @@ import com.solrino.base.prefs.PrefKeys;
 import com.solrino.base.report.UserIdHelper;
 import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.utils.DeviceUtil;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.ViewUtils;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.view.TipPopup;
 import com.solrino.bind.BindManager;
 import com.solrino.bind.BindResultListener;
@@ -74,10 +74,10 @@ import com.solrino.kilaaudio.thirdplatform.share.sso.SsoHelper;
 import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.kilaaudio.user.login.onekey.LoginStateTracker;
 import com.solrino.kilaaudio.user.other.password.SettingPasswordActivity;
-import com.solrino.library.utils.common.DensityUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.common.KeyValueStore;
 import com.solrino.library.utils.net.NetworkUtils;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.view.ClearEditText;
 import com.solrino.library.view.ViewFinder;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -265,7 +265,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
         // -1 is MATCH_PARENT. On large screens the width is fixed to the screen width plus 80dp
         // instead.
         int widthPx = -1;
-        if (DeviceUtil.isLargeScreen(this)) {
+        if (DeviceUtils.isLargeScreen(this)) {
             widthPx = DensityUtils2.getScreenWidth(this) + DensityUtils.dip2px(this, 80);
         }
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
@@ -866,12 +866,12 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
     @Override
     public void showResendDialog() {
         String tips = appContext.getString(R.string.audio_resend_authcode_tips);
-        new ConfirmDialog(appContext)
+        new CommonUseDialog(appContext)
                 .hideTitle()
                 .setMessage(tips)
                 .setConfirmText(R.string.audio_resend_authcode_confirm)
                 .setCancelText(R.string.audio_resend_authcode_cancel)
-                .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         // Confirming the resend dialog closes the login page, while cancelling
@@ -1676,7 +1676,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AreaCodeEvent event) {
+    public void onEventMainThread(AreaCodeChangedEvent event) {
         if (event != null) {
             areaCode = event.getAreaCode();
             // Non-positive area codes are ignored.

@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentManager
 import app.appinit.AppResources
 import com.solrino.base.baseclass.BaseUi
 import com.solrino.base.leak.SafeHandler
-import com.solrino.base.utils.DisplayUtils
-import com.solrino.base.utils.StringUtils
+import com.solrino.base.utils.DensityUtils
+import com.solrino.base.utils.StringResUtil
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.room.R
 import com.solrino.room.manager.PKInviteManager
@@ -54,11 +54,11 @@ class PKFriendWaitFragment(private var listener: PKFriendCallback?) : BaseLiveMV
     }
 
     override fun getPanelHeight(): Int {
-        return DisplayUtils.dp2px(activity, 378f)
+        return DensityUtils.dp2px(activity, 378f)
     }
 
     override fun getExpandedHeight(): Int {
-        return DisplayUtils.dp2px(activity, 378f)
+        return DensityUtils.dp2px(activity, 378f)
     }
 
     override fun getGravity(): Int {
@@ -204,7 +204,7 @@ class PKFriendWaitFragment(private var listener: PKFriendCallback?) : BaseLiveMV
         inviting = true
         countdownSeconds = PkInviteConfig.getInviteTime()
         countdownView?.visibility = View.VISIBLE
-        countdownView?.text = StringUtils.getString(R.string.live_pk_invite_time, countdownSeconds)
+        countdownView?.text = StringResUtil.getString(R.string.live_pk_invite_time, countdownSeconds)
         actionButton?.text = getString(R.string.live_pk_friend_cancel_invite)
         actionButton?.isEnabled = true
         actionButton?.background =
@@ -230,7 +230,7 @@ class PKFriendWaitFragment(private var listener: PKFriendCallback?) : BaseLiveMV
      */
     private fun tickCountdown() {
         if (countdownSeconds >= 0) {
-            countdownView?.text = StringUtils.getString(R.string.live_pk_invite_time, countdownSeconds)
+            countdownView?.text = StringResUtil.getString(R.string.live_pk_invite_time, countdownSeconds)
             countdownSeconds--
         }
         if (countdownSeconds < 0) {

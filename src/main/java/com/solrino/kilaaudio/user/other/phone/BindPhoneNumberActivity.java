@@ -21,7 +21,7 @@ import com.solrino.base.account.AccountManager;
 import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
-import com.solrino.base.event.AreaCodeEvent;
+import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -31,7 +31,7 @@ import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.user.login.verify.LoginVerifyHelper;
 import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.library.utils.CryptoUtils;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.utils.network.NetworkUtils;
 import com.solrino.library.view.ClearEditText;
 import com.solrino.library.view.SafeClickListener;
@@ -463,7 +463,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity implements BindPhon
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AreaCodeEvent event) {
+    public void onEventMainThread(AreaCodeChangedEvent event) {
         if (event != null) {
             countryCode = event.getAreaCode();
             areaCodeText.setText(String.format(getString(R.string.tv_add_area_code), countryCode));
