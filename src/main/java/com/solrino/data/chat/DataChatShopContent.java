@@ -20,7 +20,7 @@ public class DataChatShopContent implements BaseData {
         private String goodsPic;
         private String goodsSchemaUrl;
         private String name;
-        private int price;
+        private String price;
 
         public String getGoodsH5Url() {
             return goodsH5Url;
@@ -38,7 +38,7 @@ public class DataChatShopContent implements BaseData {
             return name;
         }
 
-        public int getPrice() {
+        public String getPrice() {
             return price;
         }
     }

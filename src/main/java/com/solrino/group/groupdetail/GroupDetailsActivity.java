@@ -49,7 +49,7 @@ import refresh.RefreshEvent;
 import chat.JumpServiceLocator;
 import analytics3.AnalyticsUtil;
 import timeline2.GroupProvider;
-import toggle.GuideDismissEvent;
+import toggle.ToggleEvent;
 import app.toggle.Toggle;
 import app.feed.ClickHandler;
 import uxa.UxaPageProvider;
@@ -1842,7 +1842,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GuideDismissEvent dismissEvent) {
+    public void onEventMainThread(ToggleEvent dismissEvent) {
         dismissGuideFragment();
     }
 

@@ -55,7 +55,7 @@ public class MessageDialogFragment extends BaseMVPLandDialogFragment<MessageDial
     public int getHeight3() {
         // 493dp is converted to pixels for the current screen density before it is passed with the
         // 0.8 ratio.
-        return DialogSizeUtils.getLimitedHeight(getContext(), HEIGHT_RATIO, DensityUtils.dip2px(getContext(), 493.0F));
+        return DialogSizeUtils.getScaledSize(getContext(), HEIGHT_RATIO, DensityUtils.dip2px(getContext(), 493.0F));
     }
 
     @Override

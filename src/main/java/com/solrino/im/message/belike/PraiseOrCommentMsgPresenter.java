@@ -27,7 +27,7 @@ public class PraiseOrCommentMsgPresenter extends BasePresenter2<PraiseOrCommentM
     private int pageSize = 20;
 
     private void loadCommentList() {
-        ApiRequests.getInstance().getPiaCommentMessages(page, pageSize,
+        ApiRequests.getInstance().getPiaPraiseMessages(page, pageSize,
                 PraiseOrCommentMsgActivity.EXTRA_TYPE_KEY + '_' + messageType,
                 new ApiResponseCallback<ResponsePiaPraiseMessage>() {
                     @Override
@@ -84,7 +84,7 @@ public class PraiseOrCommentMsgPresenter extends BasePresenter2<PraiseOrCommentM
     }
 
     private void loadPraiseList() {
-        ApiRequests.getInstance().getPiaPraiseMessages(page, pageSize,
+        ApiRequests.getInstance().getPiaPraiseRecords(page, pageSize,
                 PraiseOrCommentMsgActivity.EXTRA_TYPE_KEY + '_' + messageType,
                 new ApiResponseCallback<ResponsePiaPraiseMessage>() {
                     @Override

@@ -1,0 +1,7 @@
+package goods;
+
+/**
+ * Sticky event posted when a goods card in a chat is tapped. It carries no data.
+ */
+public class GoodsClickEvent {
+}
