@@ -145,8 +145,8 @@ public class SlidingListView extends SkinCompatFrameLayout implements View.OnCli
             ivGroupIcon.setVisibility(GONE);
         } else {
             ivGroupIcon.setVisibility(VISIBLE);
-            UxinImageLoader.getInstance().displayImage(ivGroupIcon, picUrl,
-                    ImageLoadOptions.create().resize(18, 18));
+            UxinImageLoader.getInstance().displayWithOptions(ivGroupIcon, picUrl,
+                    ImageLoadOptions.create().setCropSize(18, 18));
         }
     }
 
