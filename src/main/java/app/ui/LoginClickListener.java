@@ -28,7 +28,7 @@ public abstract class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view's context is used unless getContext is overridden to return non-null. When not
         // logged in, onLoginRequired runs; otherwise onLoginSuccess runs.
-        if (!ServiceHub.getInstance().getLoginService().isLogin(getContext() == null ? v.getContext() : getContext())) {
+        if (!ServiceHub.getInstance().getLoginService().checkLoginStatus(getContext() == null ? v.getContext() : getContext())) {
             onLoginRequired(v);
         } else {
             onLoginSuccess();

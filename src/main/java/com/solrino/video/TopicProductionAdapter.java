@@ -130,7 +130,7 @@ public class TopicProductionAdapter extends BaseRecyclerAdapter<TimelineItemResp
 
                     productionHolder.joinLayout.setOnClickListener(new ThrottleClickListener() {
                         @Override
-                        public void onThrottledClick(View v) {
+                        public void onThrottleClick(View v) {
                             if (listener != null) {
                                 listener.onJoinClick(videoContent, position);
                             }

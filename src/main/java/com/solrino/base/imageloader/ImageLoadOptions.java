@@ -460,6 +460,14 @@ public class ImageLoadOptions {
         return setPlaceholderRes(placeHolderRes);
     }
 
+    public ImageLoadOptions placeHolderAndError(int resId) {
+        return setImageSize(resId);
+    }
+
+    public ImageLoadOptions widthAndHeight(int width, int height) {
+        return setCropSize(width, height);
+    }
+
     /**
      * The options are their own builder: the chain ends here with this object.
      */

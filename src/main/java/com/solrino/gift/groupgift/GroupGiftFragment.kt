@@ -278,7 +278,7 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
     }
 
     private val visitorClickListener: ThrottleClickListener = object : ThrottleClickListener() {
-        override fun onThrottledClick(v: View) {
+        override fun onThrottleClick(v: View) {
             if (v.id == R.id.iv_my_group) {
                 openMyGroup()
             }

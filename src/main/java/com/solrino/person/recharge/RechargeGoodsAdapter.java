@@ -214,7 +214,7 @@ public class RechargeGoodsAdapter extends BaseRecyclerAdapter<DataGoods> {
                         headerHolder.openMemberText.setText(nobleJumpText);
                         headerHolder.openMemberText.setOnClickListener(new ThrottleClickListener() {
                             @Override
-                            public void onThrottledClick(View v) {
+                            public void onThrottleClick(View v) {
                                 // listener is read at click time, so one set after binding is
                                 // still used. A null listener ignores the tap.
                                 if (listener != null) {

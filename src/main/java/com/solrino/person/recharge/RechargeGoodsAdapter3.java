@@ -826,7 +826,7 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
          */
         private final ThrottleClickListener clickListener = new ThrottleClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 if (callback == null) {
                     return;
                 }

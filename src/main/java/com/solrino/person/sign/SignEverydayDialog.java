@@ -487,7 +487,7 @@ public class SignEverydayDialog extends Dialog {
 
         recordView.setOnClickListener(new ThrottleClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 if (recordCallback != null) {
                     recordCallback.onRecordClick();
                 }

@@ -339,7 +339,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
     ThrottleClickListener collectClickListener = new ThrottleClickListener() {
         @Override
-        public void onThrottledClick(View v) {
+        public void onThrottleClick(View v) {
             if (v.getId() == R.id.cl_collection_btn) {
                 showCancelCollectDialog();
                 if (null != getPresenter()) {
@@ -1252,7 +1252,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         introduceView.setBtnJumpVisibility(jumpVisibility);
         introduceView.setBtnJumpClick(new ThrottleClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 getPresenter().openOriginalText(jumpVisibility, Boolean.TRUE);
             }
         });

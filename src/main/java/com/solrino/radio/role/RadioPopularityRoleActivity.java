@@ -205,7 +205,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         voiceImage.setOnClickListener(clickListener);
         inputBottom.setOnClickListener(new ThrottleClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 showCommentDialog(null, -1, false);
                 trackEvent("produce", "click_profile_role_impression");
             }

@@ -370,7 +370,7 @@ class WinCrownFragment : BaseMVPFragment<WinCrownPresenter2>(), CrownInfoCallbac
      * 绑定按钮点击事件
      */
     private val btnClickListener: ThrottleClickListener = object : ThrottleClickListener() {
-        override fun onViewClick(view: View?) {
+        override fun onThrottleClick(view: View?) {
             when (view?.id) {
                 R.id.tv_win_crown_btn -> {
                     val crownPanelDetail = presenter?.getPanelDetail()

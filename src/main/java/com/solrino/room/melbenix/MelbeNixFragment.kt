@@ -149,7 +149,7 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
 
 
         bottomView?.btnRegister?.setOnClickListener(object : ThrottleClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 if (guardSealBean == null) {
                     return
                 }

@@ -1212,7 +1212,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         }
         if (createLiveIcon != null) {
             createLiveIcon?.setOnClickListener(object : ThrottleClickListener() {
-                public override fun onThrottledClick(v: View) {
+                public override fun onThrottleClick(v: View) {
                     CreateLiveActivity.launch(this@HomeLiveFragment.getActivity())
                     getPresenter()?.reportEvent("click_publish_live", "1", null)
                     AnalyticsUtil.logEventSimple(this@HomeLiveFragment.context, "publish_live")

@@ -154,7 +154,7 @@ public class RoomGuardRankingPayView extends SkinCompatConstraintLayout {
 
         joinButton.setOnClickListener(new ThrottleClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 if (mOrderListener != null) {
                     mOrderListener.onCreateOrder(discountPrice);
                 }

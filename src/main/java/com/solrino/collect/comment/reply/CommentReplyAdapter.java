@@ -292,7 +292,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
         // animation always runs on the icon.
         headerViewHolder.likeNumView.setOnClickListener(new ThrottleClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 if (null != firstLevelComment) {
                     onLikeClick(firstLevelComment.getIsLiked(), firstLevelComment.getCommentId(),
                             firstLevelComment, headerViewHolder.likeIconView);
@@ -468,7 +468,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
             });
             itemViewHolder.likeNumView.setOnClickListener(new ThrottleClickListener() {
                 @Override
-                public void onThrottledClick(View v) {
+                public void onThrottleClick(View v) {
                     //本地数据不允许点赞
                     if (CommentTextUtils.toastIfLocalData(comment)) {
                         return;

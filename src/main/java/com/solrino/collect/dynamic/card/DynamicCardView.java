@@ -345,7 +345,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
         // 点赞数文字点击 -> 触发图标点击
         shareLikeCommentView.likeCountText.setOnClickListener(new ThrottleClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // Sends taps on the count text through the like button, so both take the same
                 // toggle and reporting path.
                 shareLikeCommentView.likeButton.performClick();

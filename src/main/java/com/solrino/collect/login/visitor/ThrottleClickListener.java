@@ -36,4 +36,15 @@ public abstract class ThrottleClickListener extends LoginClickListener {
             super.onClick(v);
         }
     }
+
+    @Override
+    public void onLoginRequired(View v) {
+        onThrottleClick(v);
+    }
+
+    /**
+     * 节流后的点击处理
+     */
+    public void onThrottleClick(View v) {
+    }
 }

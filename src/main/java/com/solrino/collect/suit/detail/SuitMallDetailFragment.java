@@ -107,7 +107,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
 
     private final ThrottleClickListener visitorClickListener = new ThrottleClickListener() {
         @Override
-        public void onSafeClick(View view) {
+        public void onThrottleClick(View view) {
             int viewId = view.getId();
             if (viewId == R.id.btn_buy) {
                 // Purchase goes through the capability check first. On pass it only reports and

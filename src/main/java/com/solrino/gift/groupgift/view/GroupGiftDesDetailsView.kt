@@ -85,7 +85,7 @@ class GroupGiftDesDetailsView @JvmOverloads constructor(
     private val clickListener: ThrottleClickListener = object : ThrottleClickListener() {
 
 
-        public override fun onViewClick(v: View?) {
+        public override fun onThrottleClick(v: View?) {
             v?.let {
                 if (it.id == R.id.tv_send_group) {
                     callback?.onClick()

@@ -44,7 +44,7 @@ class GroupGiftHomeBottom @JvmOverloads constructor(context: Context, attrs: Att
     var mileRewardCallback: MilestoneView? = null
 
     private var clickListener = object : ThrottleClickListener() {
-        override fun onViewClick(v: View) {
+        override fun onThrottleClick(v: View) {
             when (v.id) {
                 R.id.tv_enable_acceleration -> {
                 }

@@ -68,7 +68,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
      * 点击复制拼船号
      */
     private inner class CopyClickListener(private val context: Context) : ThrottleClickListener() {
-        override fun onThrottledClick(v: View?) {
+        override fun onThrottleClick(v: View?) {
             if (v?.id == R.id.tv_ship_number || v?.id == R.id.iv_copy) {
                 // A clipboard failure is logged instead of thrown. The toast and the tracking call
                 // run only after setPrimaryClip succeeds.

@@ -30,7 +30,7 @@ class GroupGiftMyGroupTabView @JvmOverloads constructor(context: Context, attrs:
      * callback several times.
      */
     private val tabClickListener: ThrottleClickListener = object : ThrottleClickListener(500) {
-        override fun onThrottledClick(v: View?) {
+        override fun onThrottleClick(v: View?) {
             if (v != null && v.id == R.id.tv_under_way) {
                 setCurrentSelect(SELECT_UNDER_WAY)
             } else if (v != null && v.id == R.id.tv_already_ended) {

@@ -93,7 +93,7 @@ public class PersonalEarningsView extends ConstraintLayout {
 
     private ThrottleClickListener diamondClickListener = new ThrottleClickListener() {
         @Override
-        public void onThrottledClick(View v) {
+        public void onThrottleClick(View v) {
             // The id check means this listener acts only when it is attached to the right
             // background tile.
             if (v.getId() == R.id.bg_right) {

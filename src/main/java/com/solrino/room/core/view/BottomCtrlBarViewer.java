@@ -288,7 +288,7 @@ public class BottomCtrlBarViewer extends LinearLayout implements View.OnClickLis
 
             view.setOnClickListener(new ThrottleClickListener() {
                 @Override
-                public void onThrottledClick(View v) {
+                public void onThrottleClick(View v) {
                     if (null != quickBarrageCallback) {
                         AppLogger.common(TAG, "QuickBarrageSend mContent" + content);
                         quickBarrageCallback.onQuickBarrageSend(content);

@@ -1961,7 +1961,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
         smallRedPacketView = new SmallRedPacketView(getContext());
         smallRedPacketView.setOnClickListener(new ThrottleClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 showRedPacketListDialog();
             }
         });

@@ -246,7 +246,7 @@ class AudienceLiveEndAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The follow click is attached only if not followed when the holder is created.
                 if (!isFollowed()) {
                     followLayout.setOnClickListener(object : ThrottleClickListener() {
-                        override fun click(v: View?) {
+                        override fun onThrottleClick(v: View?) {
                             listener?.onAudienceRefresh()
                         }
                     })

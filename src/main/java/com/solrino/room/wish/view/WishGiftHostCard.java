@@ -118,7 +118,7 @@ public class WishGiftHostCard extends WishGiftCardBaseView {
         // 移除事件
         removeButton.setOnClickListener(new ThrottleClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // The card empties itself before the listener runs, whether or not a listener is
                 // set.
                 resetCard();
@@ -131,7 +131,7 @@ public class WishGiftHostCard extends WishGiftCardBaseView {
         // addArea事件
         addArea.setOnClickListener(new ThrottleClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 if (cardClickListener != null) {
                     cardClickListener.onAddClick(position);
                 }

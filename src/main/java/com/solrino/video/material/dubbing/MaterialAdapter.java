@@ -76,7 +76,7 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Materi
             // now shown.
             holder.dubbingButton.setOnClickListener(new ThrottleClickListener() {
                 @Override
-                public void onThrottledClick(View v) {
+                public void onThrottleClick(View v) {
                     MixingActivity.launch(v.getContext(), materialResp.getId(), themeId);
                     Analytics.getInstance().createEvent(v.getContext(), "default", "record_click")
                             .setType("1").send();

@@ -155,7 +155,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // the topic. It reports record_click only when the launch happens.
                             viewHolder.dubbingButton1.setOnClickListener(new ThrottleClickListener() {
                                 @Override
-                                public void onThrottledClick(View v) {
+                                public void onThrottleClick(View v) {
                                     // themeDetail is captured at bind time. When it is null, the
                                     // tap launches nothing and only logs.
                                     if (themeDetail != null) {
@@ -199,7 +199,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                             viewHolder.dubbingButton2.setOnClickListener(new ThrottleClickListener() {
                                 @Override
-                                public void onThrottledClick(View v) {
+                                public void onThrottleClick(View v) {
                                     if (themeDetail != null) {
                                         MixingActivity.launch(v.getContext(), dataMaterial.getId(), themeDetail.getId());
                                         trackEvent(v.getContext(), "record_click");
@@ -240,7 +240,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                             viewHolder.dubbingButton3.setOnClickListener(new ThrottleClickListener() {
                                 @Override
-                                public void onThrottledClick(View v) {
+                                public void onThrottleClick(View v) {
                                     if (themeDetail != null) {
                                         MixingActivity.launch(v.getContext(), dataMaterial.getId(), themeDetail.getId());
                                         trackEvent(v.getContext(), "record_click");

@@ -351,7 +351,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
         // taps do not start launchMixing more than once.
         joinButton.setOnClickListener(new ThrottleClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void onThrottleClick(View v) {
                 getPresenter().launchMixing();
                 trackClick("default", "iconRecord_click");
             }

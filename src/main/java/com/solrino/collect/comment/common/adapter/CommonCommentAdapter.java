@@ -695,7 +695,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
 
             holder.likeContainer.setOnClickListener(new ThrottleClickListener() {
                 @Override
-                public void onThrottledClick(View v) {
+                public void onThrottleClick(View v) {
                     if (CommentTextUtils.toastIfLocalData(comment)) return;
 
                     // No like action goes out while the phone-binding check asks the user to bind

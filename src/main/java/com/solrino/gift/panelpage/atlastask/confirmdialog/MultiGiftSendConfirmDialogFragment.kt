@@ -92,7 +92,7 @@ class MultiGiftSendConfirmDialogFragment :
     private var goodsIds: String = ""
 
     private val clickListener = object : ThrottleClickListener() {
-        override fun onThrottledClick(v: View?) {
+        override fun onThrottleClick(v: View?) {
             when (v?.id) {
                 R.id.tv_multi_gift_send_ok -> {
                     if (dataGoods?.size == 1) {

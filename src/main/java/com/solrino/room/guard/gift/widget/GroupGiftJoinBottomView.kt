@@ -33,7 +33,7 @@ class GroupGiftJoinBottomView @JvmOverloads constructor(
      * view, is ignored.
      */
     private val throttleClickListener: ThrottleClickListener = object : ThrottleClickListener() {
-        override fun onViewClick(v: View?) {
+        override fun onThrottleClick(v: View?) {
             if (v != null && v.id == R.id.tv_value_record) {
                 callback?.onValueRecordClick()
             } else if (v != null && v.id == R.id.tv_join_fans_group) {

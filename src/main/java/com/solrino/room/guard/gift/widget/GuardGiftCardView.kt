@@ -81,7 +81,7 @@ class GuardGiftCardView @JvmOverloads constructor(
         findViewById<View>(R.id.tv_view_all)
             ?.setOnClickListener(ShowGuardGiftClickListener())
          findViewById<View>(R.id.iv_close)?.setOnClickListener(object : ThrottleClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 visibility = GONE
                 // The close time is written only while showRemindCard is true, and under the key
                 // from the last loadRemindStatus.

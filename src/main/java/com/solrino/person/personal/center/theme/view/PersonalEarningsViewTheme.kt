@@ -49,7 +49,7 @@ class PersonalEarningsViewTheme @JvmOverloads constructor(
             }
         })
         binding?.iconView?.setOnClickListener(object : ThrottleClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 diamondClickListener?.invoke()
             }
         })
