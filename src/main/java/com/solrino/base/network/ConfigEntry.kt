@@ -17,6 +17,8 @@ data class ConfigEntry(
     val clientName: String = "",
     val isHttpHeaderCanAddHost: Boolean = false,
     val isOpenDisableService: Boolean = false,
+    /** Whether the play service gets the tab's host name and PKC_INFO_API_VERSION. */
+    val isPkcEnabled: Boolean = false,
     val userInfoCallback: UserSession? = null,
     val loginCallback: UserSessionListener? = null,
     val lockLocal: MessageListener? = null,

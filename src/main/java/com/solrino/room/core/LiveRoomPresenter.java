@@ -1422,7 +1422,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 LivePlayRoomManager.getInstance().setProtocolType(protocol);
                 LivePlayRoomManager.getInstance().setPlayerType(playerType);
 
-                AppLogger.videoLog("LiveRoomPresenteronShowSelectReconnectModeDialog() show select play land dialog start, curPlayerUrl = "
+                AppLogger.videoInfo("LiveRoomPresenteronShowSelectReconnectModeDialog() show select play land dialog start, curPlayerUrl = "
                         + playerUrl + ", curProtocolType = " + protocol + ", curPlayerType = " + playerType);
                 // A fresh dialog replaces the stored reference on each call that gets past the
                 // check above.

@@ -68,7 +68,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
 
         @Override
         public void onPrepared() throws RemoteException {
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     // Listeners hear onPrepared even when no room is set. Room data and the saved
@@ -121,9 +121,9 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
 
         @Override
         public void onError(final int what, final String extra) throws RemoteException {
-            AppLogger.videoLog("play error what:"+what +", msg: "+extra);
+            AppLogger.videoInfo("play error what:"+what +", msg: "+extra);
 
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -145,7 +145,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
 
         @Override
         public void onSizeChanged(final int width, final int height) throws RemoteException {
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -158,7 +158,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
 
         @Override
         public void onRectChanged(final int x, final int y, final int width, final int height) throws RemoteException {
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -171,7 +171,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
 
         @Override
         public void onProgress(final int value) throws RemoteException {
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -196,7 +196,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
 
         @Override
         public void onFullscreenChanged(final boolean fullscreen) throws RemoteException {
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -209,7 +209,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
 
         @Override
         public void onLandscapeChanged(final boolean landscape) throws RemoteException {
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     EventBusHelper.postSticky(new CheckedFlag(landscape));
@@ -219,7 +219,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
 
         @Override
         public void onStart() throws RemoteException {
-            weakHandler.d(new Runnable() {
+            weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
                     for (PlayerCallback listener : listeners) {
@@ -258,7 +258,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
             msg.what = 1;
             msg.obj = isPlaying;
             if (null != weakHandler) {
-                weakHandler.q(msg);
+                weakHandler.sendSafeMessage(msg);
             }
         }
 
@@ -317,7 +317,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
     }
 
     private void postStartEvent() {
-        weakHandler.d(new Runnable() {
+        weakHandler.postSafely(new Runnable() {
             @Override
             public void run() {
                 EventBusHelper.postSticky(new CheckedFlag(true));
@@ -343,7 +343,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
     }
 
     private void postStopEvent() {
-        weakHandler.d(new Runnable() {
+        weakHandler.postSafely(new Runnable() {
             @Override
             public void run() {
                 EventBusHelper.postSticky(new CheckedFlag(false));

@@ -63,7 +63,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
     private final ILivePlayCallback playServiceCallback = new PlayerServiceStub() {
         @Override
         public void onError(final int what, final String msg) throws RemoteException {
-            AppLogger.videoLog("playCallback onError, what:" + what + "msg:" + msg);
+            AppLogger.videoInfo("playCallback onError, what:" + what + "msg:" + msg);
 
             weakHandler.postSafely(new Runnable() {
                 @Override
@@ -656,19 +656,19 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
     public void startPlayLive2() {
         reset();
         if (roomInfo == null) {
-            AppLogger.videoLog("startPlayLive(), roomInfo is null");
+            AppLogger.videoInfo("startPlayLive(), roomInfo is null");
             return;
         }
         if (roomInfo.getStatus() != 4) {
-            AppLogger.videoLog("startPlayLive(), roomInfo status error, status : " + roomInfo.getStatus());
+            AppLogger.videoInfo("startPlayLive(), roomInfo status error, status : " + roomInfo.getStatus());
             return;
         }
 
         LiveSdkDelegate.getInstance().setOnMic(false);
         sendRoomInfo(roomInfo);
-        AppLogger.videoLog("startPlay Live");
+        AppLogger.videoInfo("startPlay Live");
         String playUrl = resolvePlayUrl();
-        AppLogger.videoLog(TAG + ", select player = " + mRotation + ", 拉流协议 = " + protocolType + ", player url = " + playUrl);
+        AppLogger.videoInfo(TAG + ", select player = " + mRotation + ", 拉流协议 = " + protocolType + ", player url = " + playUrl);
         loadSource(playUrl);
     }
 
@@ -801,7 +801,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             playStartTime = System.currentTimeMillis();
             reported = false;
         } else {
-            AppLogger.videoLog("mPlayService is null");
+            AppLogger.videoInfo("mPlayService is null");
         }
     }
 

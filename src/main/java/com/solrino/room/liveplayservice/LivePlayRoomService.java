@@ -459,7 +459,7 @@ public class LivePlayRoomService extends LivePlayBaseService {
         // count becomes 1. The next failure demotes and resets it to 0. Failures on the else
         // decoder skip the retry.
         if (!isElseDecoder && playRetryCount < 1) {
-            AppLogger.videoLog("LivePlayRoomService onError: retry, mErrorCount = " + playRetryCount);
+            AppLogger.videoInfo("LivePlayRoomService onError: retry, mErrorCount = " + playRetryCount);
             if (mediaPlayer != null) {
                 mediaPlayer.openVideo3(sourceData);
             }
@@ -487,7 +487,7 @@ public class LivePlayRoomService extends LivePlayBaseService {
     }
 
     private void showDemotedDialog() {
-        AppLogger.videoLog("LivePlayRoomServiceshowDemotedDialog() : user select show demoted dialog");
+        AppLogger.videoInfo("LivePlayRoomServiceshowDemotedDialog() : user select show demoted dialog");
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
@@ -503,7 +503,7 @@ public class LivePlayRoomService extends LivePlayBaseService {
 
     // 播放失败时，降级协议或播放器后重新播放
     public void autoDemotedPlay(boolean isDemoted) {
-        AppLogger.videoLog("LivePlayRoomService autoDemotedPlayLogic() : start auto demoted and play");
+        AppLogger.videoInfo("LivePlayRoomService autoDemotedPlayLogic() : start auto demoted and play");
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
@@ -515,7 +515,7 @@ public class LivePlayRoomService extends LivePlayBaseService {
         // audio rooms. A non-10 player on FLV is the lowest level and reopens the same source.
         if (sourceData.getPlayerType() == 10 &&
                 sourceData.getProtocolType() == PlayerProtocolType.RTMP_PROTOCOL) {
-            AppLogger.videoLog("LivePlayRoomService autoDemotedPlayLogic() : curVideoType = " + "allPlayer" +
+            AppLogger.videoInfo("LivePlayRoomService autoDemotedPlayLogic() : curVideoType = " + "allPlayer" +
                     ", curProtocolType = " + sourceData.getProtocolType() + ", need change video player, user ijkPlayer");
             int playProtocolType = 6;
             if(roomInfo != null && roomInfo.isUxPCAudioRoomType()){
@@ -524,16 +524,16 @@ public class LivePlayRoomService extends LivePlayBaseService {
             createMediaPlayer2(playProtocolType, false);
         } else if (sourceData.getPlayerType() != 10 &&
                 sourceData.getProtocolType() == PlayerProtocolType.FLV_PROTOCOL) {
-            AppLogger.videoLog("LivePlayRoomService autoDemotedPlayLogic() : curVideoType = " + "ijkPlayer" +
+            AppLogger.videoInfo("LivePlayRoomService autoDemotedPlayLogic() : curVideoType = " + "ijkPlayer" +
                     ", curProtocolType = FLV_PROTOCOL, Lowest Demoted");
         } else {
             if (sourceData != null) {
                 sourceData = demotePlayerSource(sourceData);
-                AppLogger.videoLog("LivePlayRoomService autoDemotedPlayLogic() : curVideoType = "
+                AppLogger.videoInfo("LivePlayRoomService autoDemotedPlayLogic() : curVideoType = "
                         + sourceData.getPlayerType()
                         + ", curProtocolType = " + sourceData.getProtocolType());
             } else {
-                AppLogger.videoLog("LivePlayRoomService autoDemotedPlayLogic() : demoted fail , mSourceData = null");
+                AppLogger.videoInfo("LivePlayRoomService autoDemotedPlayLogic() : demoted fail , mSourceData = null");
             }
         }
 

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import torlelia.TorleLiaManager;
+import torlelia.TorleLiaManager2;
 
 /**
  * 直播播放客户端，需要单独起一个播放服务
@@ -109,7 +109,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
                     break;
                 case MSG_OPEN_GUIDE:
                     try {
-                        JumpServiceLocator.getInstance().getAppJumpService().openGuidePage(AppResources.getInstance().getContext());
+                        JumpServiceLocator.getInstance().getAppJumpService().openGuide(AppResources.getInstance().getContext());
                     } catch (Exception e) {
                         e.printStackTrace();
                         AppLogger.crash("WeakHandler MSG_OPEN_GUIDE_PAGE error: ", e);
@@ -290,7 +290,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
         intent.putExtra("appId", NetConfigHolder.getNetConfig().getAppId());
         intent.putExtra("baseUrl", NetConfigHolder.getNetConfig().getBaseUrl());
 
-        TabItem tabItem = ServiceHub.getInstance().getAppShellService().getTabItem();
+        TabItem tabItem = ServiceHub.getInstance().getAppShellService().getSecondaryInfo();
         if (NetConfigHolder.getNetConfig().isPkcEnabled() && null != tabItem) {
 
             intent.putExtra("host_name", tabItem.getTitle());
@@ -302,7 +302,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
         if (accountService != null) {
             intent.putExtra("token", accountService.getToken());
         }
-        HashMap<String, Integer> apiVersion = ServiceHub.getInstance().getAppShellService().getApiVersionMap();
+        HashMap<String, Integer> apiVersion = ServiceHub.getInstance().getAppShellService().getTagColorMap();
         if (apiVersion != null) {
             intent.putExtra("api_version_map", apiVersion);
         }
@@ -314,7 +314,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
         intent.putExtra("visitor_id", String.valueOf(LoginInfoManager.getInstance().getVisitorUserID()));
         intent.putExtra("unchangedExpand", DeviceUtils.getSessionParams());
         intent.putExtra("app_base_dir", AppConfig.getBaseDirName());
-        intent.putExtra("distinctId", TorleLiaManager.INSTANCE.getEncryptedDistinctId());
+        intent.putExtra("distinctId", TorleLiaManager2.INSTANCE.getEncryptedDeviceId());
 
         context.bindService(intent, mServiceConnection, android.content.Context.BIND_AUTO_CREATE);
         AppLogger.videoInfo(TAG, "bindService()");
