@@ -27,6 +27,16 @@ public abstract class PlayerServiceStub extends ILivePlayCallback.Stub {
     }
 
     @Override
+    public void onStart() throws RemoteException {
+
+    }
+
+    @Override
+    public void onUserWinLottery(String json) throws RemoteException {
+
+    }
+
+    @Override
     public void onExtraInfo(int type, Bundle bundle) throws RemoteException {
 
     }

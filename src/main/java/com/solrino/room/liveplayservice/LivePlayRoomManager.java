@@ -77,7 +77,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             // afterwards. The MediaPlayerReporter error also needs roomInfo, and is skipped after
             // quitRoom.
             if (playReporter != null) {
-                playReporter.reportPlayFailure(AppResources.getInstance().getContext(), dataSource, roomInfo, "1",
+                playReporter.reportPlayError(AppResources.getInstance().getContext(), dataSource, roomInfo, "1",
                         String.valueOf(what), msg, String.valueOf(getRotation()), String.valueOf(getProtocolType()),
                         reported ? "2" : "1");
                 if (roomInfo != null) {
@@ -126,7 +126,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             // that report fires at most once per loadSource.
             if (playReporter != null) {
                 long duration = System.currentTimeMillis() - playStartTime;
-                playReporter.reportPlaySuccess(AppResources.getInstance().getContext(), dataSource, roomInfo, duration,
+                playReporter.reportFirstFrame(AppResources.getInstance().getContext(), dataSource, roomInfo, duration,
                         String.valueOf(getRotation()), String.valueOf(getProtocolType()), reported ? "2" : "1");
             }
             if (playStartTime != 0 && roomInfo != null) {
@@ -279,7 +279,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             // Progress goes through the failure report with kind "2"; onError uses "1". duration
             // and playTime fill the code and message slots.
             if (playReporter != null) {
-                playReporter.reportPlayFailure(AppResources.getInstance().getContext(), dataSource, roomInfo, "2",
+                playReporter.reportPlayError(AppResources.getInstance().getContext(), dataSource, roomInfo, "2",
                         String.valueOf(duration), String.valueOf(playTime),
                         String.valueOf(getRotation()), String.valueOf(getProtocolType()),
                         reported ? "2" : "1");

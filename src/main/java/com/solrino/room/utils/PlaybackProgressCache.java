@@ -31,7 +31,7 @@ public class PlaybackProgressCache {
         List<DataPlayBackProgress> listPlaybackProgress = new ArrayList<>();
         if (!TextUtils.isEmpty(prefsPlaybackProgress)) {
             try {
-                listPlaybackProgress = GsonUtil.fromJson(prefsPlaybackProgress, new TypeToken<List<DataPlayBackProgress>>() {}.getType());
+                listPlaybackProgress = GsonUtil.fromJsonType(prefsPlaybackProgress, new TypeToken<List<DataPlayBackProgress>>() {}.getType());
             } catch (Exception e) {
                 // The list stays empty after a parse failure, so the call returns 0.
                 AppLogger.liveInfo(TAG, "getPlaybackProgress " + e.getMessage());
@@ -67,7 +67,7 @@ public class PlaybackProgressCache {
         ArrayList<DataPlayBackProgress> listPlaybackProgress = new ArrayList<DataPlayBackProgress>();
         if (!TextUtils.isEmpty(prefsPlaybackProgress)) {
             try {
-                listPlaybackProgress = GsonUtil.fromJson(prefsPlaybackProgress, new TypeToken<ArrayList<DataPlayBackProgress>>() {}.getType());
+                listPlaybackProgress = GsonUtil.fromJsonType(prefsPlaybackProgress, new TypeToken<ArrayList<DataPlayBackProgress>>() {}.getType());
             } catch (Exception e) {
                 AppLogger.liveInfo(TAG, "savePlaybackProgress " + e.getMessage());
                 //Json解析失败 清空数据 避免下次重复解析失败

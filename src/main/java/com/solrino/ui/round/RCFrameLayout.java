@@ -61,4 +61,10 @@ public class RCFrameLayout extends FrameLayout {
         helper.onSizeChanged(this, getWidth(), getHeight());
         invalidate();
     }
+
+    public void setRadius(int radius) {
+        helper.setRadius(radius);
+        helper.onSizeChanged(this, getWidth(), getHeight());
+        invalidate();
+    }
 }

@@ -46,8 +46,8 @@ public class LandscapeMoreAdapter extends BaseRecyclerAdapter<LandscapeMoreItem>
         if (holder instanceof MoreItemViewHolder) {
             MoreItemViewHolder itemViewHolder = (MoreItemViewHolder) holder;
             itemViewHolder.bind(item);
-        } else if (holder instanceof MoreTitleViewHolder) {
-            MoreTitleViewHolder titleHolder = (MoreTitleViewHolder) holder;
+        } else if (holder instanceof LiveRoomLandscapeMoreTitleViewHolder) {
+            LiveRoomLandscapeMoreTitleViewHolder titleHolder = (LiveRoomLandscapeMoreTitleViewHolder) holder;
             titleHolder.bind(item);
         }
     }
@@ -64,7 +64,7 @@ public class LandscapeMoreAdapter extends BaseRecyclerAdapter<LandscapeMoreItem>
             return holder;
         } else if (mType == LandscapeMoreItem.TYPE_TITLE) {
             View view = layoutInflater.inflate(R.layout.item_room_landscape_more_title, viewGroup, false);
-            return new MoreTitleViewHolder(view);
+            return new LiveRoomLandscapeMoreTitleViewHolder(view);
         } else {
             return new BaseViewHolder(null);
         }

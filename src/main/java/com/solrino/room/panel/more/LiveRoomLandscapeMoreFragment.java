@@ -445,7 +445,7 @@ public class LiveRoomLandscapeMoreFragment extends AvoidLeakDialogFragment
     }
 
     private boolean isLandscapeGiftEnabled() {
-        return LiveGiftEffectSwitcher.isEnabled();
+        return LiveGiftEffectSwitcher.isEffectEnabled();
     }
 
     public void setDismissListener(AvoidLeakDialogFragment.DismissCallback dismissListener) {

@@ -30,7 +30,7 @@ public class LiveRoomLandscapeMoreItemViewHolder extends BaseHolder {
      * the clicked view's id.
      */
     public void bind(LandscapeMoreItem item) {
-        icon.setImageResource(item.getIconResId());
+        icon.setImageResource(item.getIconRes());
         title.setText(item.getTitle());
         itemView.setId(item.getViewId());
     }
