@@ -63,7 +63,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
     private final ILivePlayCallback playServiceCallback = new PlayerServiceStub() {
         @Override
         public void onError(final int what, final String msg) throws RemoteException {
-            AppLogger.videoLog("playCallback onError, what:" + what + "msg:" + msg);
+            AppLogger.videoInfo("playCallback onError, what:" + what + "msg:" + msg);
 
             weakHandler.postSafely(new Runnable() {
                 @Override
@@ -77,7 +77,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             // afterwards. The MediaPlayerReporter error also needs roomInfo, and is skipped after
             // quitRoom.
             if (playReporter != null) {
-                playReporter.reportPlayFailure(AppResources.getInstance().getContext(), dataSource, roomInfo, "1",
+                playReporter.reportPlayError(AppResources.getInstance().getContext(), dataSource, roomInfo, "1",
                         String.valueOf(what), msg, String.valueOf(getRotation()), String.valueOf(getProtocolType()),
                         reported ? "2" : "1");
                 if (roomInfo != null) {
@@ -126,7 +126,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             // that report fires at most once per loadSource.
             if (playReporter != null) {
                 long duration = System.currentTimeMillis() - playStartTime;
-                playReporter.reportPlaySuccess(AppResources.getInstance().getContext(), dataSource, roomInfo, duration,
+                playReporter.reportFirstFrame(AppResources.getInstance().getContext(), dataSource, roomInfo, duration,
                         String.valueOf(getRotation()), String.valueOf(getProtocolType()), reported ? "2" : "1");
             }
             if (playStartTime != 0 && roomInfo != null) {
@@ -279,7 +279,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             // Progress goes through the failure report with kind "2"; onError uses "1". duration
             // and playTime fill the code and message slots.
             if (playReporter != null) {
-                playReporter.reportPlayFailure(AppResources.getInstance().getContext(), dataSource, roomInfo, "2",
+                playReporter.reportPlayError(AppResources.getInstance().getContext(), dataSource, roomInfo, "2",
                         String.valueOf(duration), String.valueOf(playTime),
                         String.valueOf(getRotation()), String.valueOf(getProtocolType()),
                         reported ? "2" : "1");
@@ -656,19 +656,19 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
     public void startPlayLive2() {
         reset();
         if (roomInfo == null) {
-            AppLogger.videoLog("startPlayLive(), roomInfo is null");
+            AppLogger.videoInfo("startPlayLive(), roomInfo is null");
             return;
         }
         if (roomInfo.getStatus() != 4) {
-            AppLogger.videoLog("startPlayLive(), roomInfo status error, status : " + roomInfo.getStatus());
+            AppLogger.videoInfo("startPlayLive(), roomInfo status error, status : " + roomInfo.getStatus());
             return;
         }
 
         LiveSdkDelegate.getInstance().setOnMic(false);
         sendRoomInfo(roomInfo);
-        AppLogger.videoLog("startPlay Live");
+        AppLogger.videoInfo("startPlay Live");
         String playUrl = resolvePlayUrl();
-        AppLogger.videoLog(TAG + ", select player = " + mRotation + ", 拉流协议 = " + protocolType + ", player url = " + playUrl);
+        AppLogger.videoInfo(TAG + ", select player = " + mRotation + ", 拉流协议 = " + protocolType + ", player url = " + playUrl);
         loadSource(playUrl);
     }
 
@@ -801,7 +801,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             playStartTime = System.currentTimeMillis();
             reported = false;
         } else {
-            AppLogger.videoLog("mPlayService is null");
+            AppLogger.videoInfo("mPlayService is null");
         }
     }
 
