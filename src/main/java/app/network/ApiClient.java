@@ -741,7 +741,7 @@ public class ApiClient {
 
     public CallbackWrapper<ResponseShareInfo> fetchShareInfoById(long novelId, int cid, String extInfo, ApiResponseCallback<ResponseShareInfo> apiResponseCallback){
         Call<ResponseShareInfo> call =
-                getApiService().getContentShare(novelId, cid, extInfo);
+                getApiService().getDynamicShare(novelId, cid, extInfo);
         CallbackWrapper<ResponseShareInfo> wrapper = new CallbackWrapper<ResponseShareInfo>(call, apiResponseCallback)
                 .enqueue();
         return wrapper;
