@@ -22,7 +22,7 @@ import account.ServiceHub;
 import analytics3.AnalyticsUtil;
 import app.log.AppLogger;
 import app.youth.YouthModeRepository;
-import router.ServiceRouter;
+import router.UxRouter;
 
 import java.util.HashMap;
 
@@ -141,7 +141,7 @@ public class YouthVerifyPasswordPresenter extends BasePresenter2<YouthVerifyPass
         // The provider is looked up by route path on every call. If it is missing, only a log line
         // is written and the user sees nothing.
         IAuditService auditService =
-                (IAuditService) ServiceRouter.getInstance().findProviderByPath("/collect/audit");
+                (IAuditService) UxRouter.getInstance().findProviderByPath("/collect/audit");
         if (auditService == null) {
             AppLogger.common(TAG, "verify sdk is null");
             return;
@@ -202,7 +202,7 @@ public class YouthVerifyPasswordPresenter extends BasePresenter2<YouthVerifyPass
         // If the CTID provider is missing, nothing is shown to the user and only a log line is
         // written.
         ICtidService service =
-                (ICtidService) ServiceRouter.getInstance()
+                (ICtidService) UxRouter.getInstance()
                         .findProviderByPath("/sharedbox/ctidsetup");
         if (service == null) {
             AppLogger.common(TAG, "initiateAuthenticationCtid sdk is null");

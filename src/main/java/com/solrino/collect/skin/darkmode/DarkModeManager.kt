@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.EditText
 import app.log.AppLogger
 import app.network.ApiClient
-import app.router.ServiceRouter
+import router.UxRouter
 import com.solrino.base.network.HttpCallback
 import com.solrino.base.utils.SpUtils
 import com.solrino.base.utils.app.AppUtils
@@ -55,7 +55,7 @@ class DarkModeManager : b_2.b_3 {
     class EditTextInflaterFactory : e_2 {
 
         override fun a(context: Context, name: String, attrs: AttributeSet): View? {
-            if (ServiceRouter.getInstance().findProvider(IAuditService::class.java)?.isAuditEnabled(context) == true && TextUtils.equals(EditText::class.java.simpleName, name)) {
+            if (UxRouter.instance.findProvider(IAuditService::class.java)?.isAuditEnabled(context) == true && TextUtils.equals(EditText::class.java.simpleName, name)) {
                 return EditText(context, attrs)
             }
             return null

@@ -23,7 +23,7 @@ import com.solrino.giftmodule.R;
 import com.solrino.sharedbox.route.font.IFontService;
 import com.solrino.sharedbox.utils.DensityUtils;
 
-import router.ServiceRouter;
+import router.UxRouter;
 
 /**
  * Card list for a luck draw. An entry whose gift card id is EMPTY_CARD_ID becomes a spacer row
@@ -154,7 +154,7 @@ public class LuckDrawGiftDescAdapter extends BaseRecyclerViewAdapter<DataLuckDra
 
             // The font is looked up once per holder, not per bind. If the route has no service,
             // the rarity text keeps its default typeface.
-            IFontService fontService = (IFontService) ServiceRouter.getInstance().getService("/collect/font");
+            IFontService fontService = (IFontService) UxRouter.getInstance().findProviderByPath("/collect/font");
             if (fontService == null) {
                 return;
             }

@@ -26,7 +26,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
 
-import fe.ServiceRouter;
+import router.UxRouter;
 import qf.OnWorkItemClickListener;
 
 /**
@@ -269,7 +269,7 @@ public class PersonalWorksListAdapter extends BaseListRecyclerAdapter<TimelineIt
      */
     private WorkCommonItemView createWorkView(int viewType) {
         IVoiceService radioService =
-                (IVoiceService) ServiceRouter.getInstance().getService("/collect/voice");
+                (IVoiceService) UxRouter.getInstance().findProviderByPath("/collect/voice");
         if (radioService == null) {
             return null;
         }

@@ -23,7 +23,7 @@ import com.solrino.person.R;
 import com.solrino.sharedbox.route.font.IFontService;
 import com.solrino.ui.view.TextViewVertical;
 
-import router.ServiceRouter;
+import router.UxRouter;
 
 /**
  * Endless tab strip. The count is Integer.MAX_VALUE and positions wrap onto dataList, so scrolling
@@ -81,7 +81,7 @@ public class PrinoLiaArcLabelAdapter extends BaseRecyclerViewAdapter<DataPrinoLi
             lightUpNumber = view.findViewById(R.id.tv_light_up_number);
 
             // 字体
-            IFontService fontService = (IFontService) ServiceRouter.getInstance().getService("/collect/font");
+            IFontService fontService = (IFontService) UxRouter.getInstance().findProviderByPath("/collect/font");
             if (fontService != null) {
                 Typeface typeface = fontService.getTypeface(view.getContext(), "jiuzhouzhenshu");
                 if (typeface != null) {

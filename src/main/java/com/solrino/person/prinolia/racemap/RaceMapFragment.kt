@@ -31,7 +31,7 @@ import com.solrino.sharedbox.route.font.IFontService
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.click.DebouncedClickListener
-import router.ServiceRouter
+import router.UxRouter
 
 class RaceMapFragment : BaseMVPFragment<PrinoLiaPresenter>(),
     PrinoLiaItemView {
@@ -206,7 +206,7 @@ class RaceMapFragment : BaseMVPFragment<PrinoLiaPresenter>(),
         val tvRace = view.findViewById<TextView>(R.id.tv_all_race)
         if (tvRace != null) {
             tvRace.setOnClickListener(clickListener)
-            val typeface = (ServiceRouter.getInstance().findProviderByPath("/collect/font") as IFontService?)
+            val typeface = (UxRouter.instance.findProviderByPath("/collect/font") as IFontService?)
                 ?.createTypeface(tvRace.context, "jiuzhouzhenshu")
             tvRace.typeface = typeface
         }

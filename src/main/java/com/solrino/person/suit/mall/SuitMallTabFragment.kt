@@ -40,7 +40,7 @@ import kotlin.math.min
 import listener.ViewClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.ServiceRouter
+import router.UxRouter
 
 class SuitMallTabFragment :
     BaseMVPFragment<SuitMallPresenter>(),
@@ -440,7 +440,7 @@ class SuitMallTabFragment :
 
             context?.let { ctx ->
                 tabTypeface =
-                    (ServiceRouter.getInstance().getService("/collect/font") as IFontService?)
+                    (UxRouter.instance.findProviderByPath("/collect/font") as IFontService?)
                         ?.getTypeface(ctx, "RuiZiZhenYanTi")
             }
         }

@@ -11,7 +11,7 @@ import com.solrino.radio.play.history.PlayHistoryAboutMusicFragment;
 import com.solrino.radio.play.history.RadioPlayHistoryFragment;
 import com.solrino.radio.play.list.RadioPlayListFragment;
 import com.solrino.sharedbox.radio.DramaSetPresenter;
-import router.ServiceRouter;
+import router.UxRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ class PlayListPagerAdapter extends d0_2 {
                 fragments.add(fragment);
             } else if (4 == dataVoicePlayListTabResp.getType()) {
                 IVoiceService service =
-                            (IVoiceService) ServiceRouter.getInstance().findProviderByPath("/collect/voice");
+                            (IVoiceService) UxRouter.getInstance().findProviderByPath("/collect/voice");
                 if (service != null) {
                     BaseFragment fragment = service.createPlayListFragment();
                     if (fragment instanceof DramaSetPresenter) {

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.solrino.sharedbox.ext.DimenUtils
 import com.solrino.sharedbox.route.font.IFontService
-import router.ServiceRouter
+import router.UxRouter
 
 class PKFloatNumberLayer @JvmOverloads constructor(
     context: Context,
@@ -50,7 +50,7 @@ class PKFloatNumberLayer @JvmOverloads constructor(
         applyStyle(floatStyle)
         try {
             val fontService: IFontService? =
-                ServiceRouter.getInstance().findProviderByPath("/collect/font") as IFontService?
+                UxRouter.instance.findProviderByPath("/collect/font") as IFontService?
             val typeface = fontService?.createTypeface(
                 context,
                 "AlibabaPuHuiTi_2_115_Black_2"

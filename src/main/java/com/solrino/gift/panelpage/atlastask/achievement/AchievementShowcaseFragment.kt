@@ -22,7 +22,7 @@ import com.solrino.gift.panelpage.utils.GiftFragmentHelper
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.route.font.IFontService
 import app.log.AppLogger
-import router.ServiceRouter
+import router.UxRouter
 
 /**
  * 成就展示Fragment
@@ -151,7 +151,7 @@ class AchievementShowcaseFragment : BaseMVPFragment<AchievementShowcasePresenter
             taskUid = bundle.getLong(KEY_TASK_UID, 0)
         }
 
-        val fontService = ServiceRouter.getInstance().findProviderByPath("/collect/font") as IFontService?
+        val fontService = UxRouter.instance.findProviderByPath("/collect/font") as IFontService?
         typeface = fontService?.createTypeface(context, "jiuzhouzhenshu")
     }
 

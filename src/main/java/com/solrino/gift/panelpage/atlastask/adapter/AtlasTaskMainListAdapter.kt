@@ -20,7 +20,7 @@ import com.solrino.sharedbox.ext.isShowing
 import com.solrino.sharedbox.ext.showOrHide
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.route.font.IFontService
-import router.ServiceRouter
+import router.UxRouter
 import timeformat.DateUtils
 
 /**
@@ -154,7 +154,7 @@ internal class AtlasTaskMainListAdapter :
          * typeface is null and the text falls back to the default font.
          */
         private val typeface by lazy {
-            (ServiceRouter.Companion.getInstance().getService("/collect/font") as IFontService?)?.getTypeface(
+            (UxRouter.instance.findProviderByPath("/collect/font") as IFontService?)?.getTypeface(
                 itemView.context,
                 "jiuzhouzhenshu",
             )

@@ -23,7 +23,7 @@ import com.solrino.giftmodule.R
 import com.solrino.sharedbox.ext.removeFromParent
 import com.solrino.sharedbox.live.LiveRoomHost
 import com.solrino.sharedbox.route.font.IFontService
-import router.ServiceRouter
+import router.UxRouter
 
 class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
     AtlasTaskMainCallback,
@@ -112,7 +112,7 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
 
     private fun setTabTypeface(view: View?) {
         // If no font service is found, both tabs are given a null typeface.
-        val fontService = ServiceRouter.getInstance().findProviderByPath("/collect/font") as IFontService?
+        val fontService = UxRouter.instance.findProviderByPath("/collect/font") as IFontService?
         val typeface: Typeface? = fontService?.createTypeface(context, "jiuzhouzhenshu")
         val tabIng = view?.findViewById<AppCompatRadioButton>(R.id.tab_ing)
         val tabDone = view?.findViewById<AppCompatRadioButton>(R.id.tab_done)

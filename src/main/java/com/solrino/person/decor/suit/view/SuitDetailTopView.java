@@ -19,7 +19,7 @@ import com.solrino.person.R;
 import com.solrino.sharedbox.route.font.IFontService;
 import com.solrino.sharedbox.utils.DensityUtils;
 
-import ud.ServiceRouter;
+import router.UxRouter;
 
 /**
  * Header of the suit detail: cover, name, description, and a fan count that appears only when it
@@ -72,7 +72,7 @@ public class SuitDetailTopView extends ConstraintLayout {
         if(fansNum > 0) {
             // If the font service or the typeface is missing, the default font is kept and the
             // count still shows.
-            IFontService fontService = (IFontService) ServiceRouter.getInstance().getService("/collect/font");
+            IFontService fontService = (IFontService) UxRouter.getInstance().findProviderByPath("/collect/font");
             if(fontService != null) {
                 Typeface typeface = fontService.getTypeface(getContext(), "jiuzhouzhenshu");
                 if(typeface != null) {

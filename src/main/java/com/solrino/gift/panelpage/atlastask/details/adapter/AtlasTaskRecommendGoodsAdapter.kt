@@ -20,7 +20,7 @@ import com.solrino.gift.panelpage.network.data.DataAtlasTaskDetailsItem
 import com.solrino.gift.panelpage.network.data.DataAtlasTaskRecommendGoods
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.route.font.IFontService
-import router.ServiceRouter
+import router.UxRouter
 
 /**
  * Title: 图鉴任务弹窗内容显示的适配器
@@ -48,9 +48,9 @@ class AtlasTaskRecommendGoodsAdapter(val context: Context) :
      * The font is looked up once, when the adapter is built. If the service or typeface is
      * missing, null is passed to every view.
      */
-    var fontTypeface: Typeface? = (ServiceRouter.Companion
-        .getInstance()
-        .getService("/collect/font") as IFontService?)?.getTypeface(context, "jiuzhouzhenshu")
+    var fontTypeface: Typeface? = (UxRouter
+        .instance
+        .findProviderByPath("/collect/font") as IFontService?)?.getTypeface(context, "jiuzhouzhenshu")
 
     override fun getViewType(position: Int): Int {
         // A null item or null itemType maps to 0. Type 0 matches no case when creating holders, so
