@@ -40,10 +40,10 @@ class PageLoader private constructor() {
      */
     fun loadPage(
         requestPage: String,
-        callback: ApiResponseCallback<UloConfigResponse>
-    ): CallbackWrapper<UloConfigResponse> {
-        val call: Call<UloConfigResponse> =
+        callback: ApiResponseCallback<UloConfigResponse?>
+    ): CallbackWrapper<UloConfigResponse?> {
+        val call: Call<UloConfigResponse>? =
             ServiceHolder.getService().fetchUloConfig(requestPage)
-        return CallbackWrapper(call, callback).call()
+        return CallbackWrapper(call, callback).enqueue()
     }
 }

@@ -125,7 +125,7 @@ object LocationLoCache {
      */
     private fun fetchLo(retryCount: Int) {
         try {
-            PageLoader.peekInstance().loadPage(
+            PageLoader.getInstance().loadPage(
                 REQUEST_TAG,
                 object : ApiResponseCallback<UloConfigResponse?>() {
                     public override fun onSuccess(response: UloConfigResponse?) {
