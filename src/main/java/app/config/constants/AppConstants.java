@@ -17,6 +17,11 @@ public final class AppConstants {
      * every class that reads it.
      */
     public static final int intOne = 1;
+    /**
+     * The IM message version this client speaks; live-room messages below
+     * DataLiveMsgContent.IM_FILTER_VERSION (1) count as the old IM.
+     */
+    public static final int IM_MSG_VERSION = 1;
 
     // ==================== 字符串常量 - 单字母键 ====================
 
