@@ -112,7 +112,7 @@ object TorleLiaManager2 {
      * @param value 属性值
      */
     fun setCustomProperty(context: Context, key: String, value: String) {
-        helper?.startSession(context,key,value)
+        helper?.setSuperProperty(key, value)
     }
 
     fun setVisitorId(visitorId:String){

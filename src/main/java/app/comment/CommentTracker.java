@@ -128,7 +128,7 @@ public final class CommentTracker {
         }
         // Same string as CommentEvents.COMMENT_SEND_SUCCESS; change both together.
         AnalyticsManager.getInstance().createEventBuilderForPage(context, "consume", "comment_send_success")
-                .setParams(properties).setExtraParams(extras)
+                .setParams(properties).setPmObject(extras)
                 .setEventType("1")
                 .send();
     }

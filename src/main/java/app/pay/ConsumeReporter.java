@@ -59,7 +59,7 @@ public class ConsumeReporter {
      * The commit reads this.extraParams before reset2 nulls it, so this order must stay.
      */
     private void report(Context context, String eventId, String ruleId, String result, HashMap<String,String> params) {
-        AnalyticsManager.getInstance().createEventBuilderForPage(context, eventId, ruleId).setModule(EVENT_MODULE).setType(result).setParams(params).setExtraParams(this.extraParams).commit();
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, eventId, ruleId).setModule(EVENT_MODULE).setType(result).setParams(params).setPmObject(this.extraParams).commit();
         reset2();
     }
 
