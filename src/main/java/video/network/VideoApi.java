@@ -169,7 +169,7 @@ public class VideoApi {
     }
 
     public CallbackWrapper<ResponseSelectPia> getSelectPia(int page, int pageSize, String loGroup, ApiResponseCallback<ResponseSelectPia> callback) {
-        Call<ResponseSelectPia> call = getService().getSelectPiaList(page, pageSize, loGroup);
+        Call<ResponseSelectPia> call = getService().getThemeAndMaterialList(page, pageSize, loGroup);
         return new CallbackWrapper<ResponseSelectPia>(call, callback).enqueue();
     }
 
@@ -178,7 +178,7 @@ public class VideoApi {
      * Swapping them here would send a theme id where the group string is expected.
      */
     public CallbackWrapper<ResponseSelectPia> getSelectPiaByUser(int page, int pageSize, String loGroup, long themeId, ApiResponseCallback<ResponseSelectPia> callback) {
-        Call<ResponseSelectPia> call = getService().getUserSelectPiaList(page, pageSize, themeId, loGroup);
+        Call<ResponseSelectPia> call = getService().getThemeListByLabel(page, pageSize, themeId, loGroup);
         return new CallbackWrapper<ResponseSelectPia>(call, callback).enqueue();
     }
 
@@ -201,7 +201,7 @@ public class VideoApi {
     }
 
     public CallbackWrapper<ResponseHomeVideoListWrapper> getHomeVideoListWrapper(long targetId, int page, int pageSize, int source, String loGroup, ApiResponseCallback<ResponseHomeVideoListWrapper> callback) {
-        Call<ResponseHomeVideoListWrapper> call = getService().getVideoListWrapper(targetId, page, pageSize, source, loGroup);
+        Call<ResponseHomeVideoListWrapper> call = getService().getSmallVideoContentList(targetId, page, pageSize, source, loGroup);
         return new CallbackWrapper<ResponseHomeVideoListWrapper>(call, callback).enqueue();
     }
 
