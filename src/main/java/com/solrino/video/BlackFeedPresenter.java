@@ -1196,7 +1196,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         boolean isPlayLetFeed = data != null && data.isPlayLetVideoBySubType();
         long authorId = dataLogin == null ? 0 : dataLogin.getUid();
         boolean isAnime = item.getItemType() == 30;
-        ApiClient.getInstance().getVideoShareInfo(videoId, item.getItemType(),
+        ApiClient.getInstance().fetchVideoShare(videoId, item.getItemType(),
                 scene == 40 ?
                         DataVideoShare.VIDEO_SHARE_TYPE_PV :
                         DataVideoShare.VIDEO_SHARE_TYPE_NORMAL,
@@ -1528,7 +1528,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
     @Override
     public void onUserProfileClicked(long userId, int position) {
         long mid = ServiceHub.getInstance().getAccountService().getAccountId();
-        ApiClient.getInstance().queryRelation(mid, userId, "Android_BlackFeedFragment",
+        ApiClient.getInstance().fetchRelation(mid, userId, "Android_BlackFeedFragment",
                 null, new ApiResponseCallback<ResponseRelation>() {
 
                     @Override
@@ -1607,7 +1607,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (uid == 0) {
             return;
         }
-        ApiClient.getInstance().joinFansGroup(AccountUtils.getCurrentAccountId(), uid,
+        ApiClient.getInstance().fetchJoinGroupMsgBasic(AccountUtils.getCurrentAccountId(), uid,
                 "Android_BlackFeedFragment",
                 new ApiResponseCallback<ResponseJoinGroupMsgData>() {
 
@@ -1885,7 +1885,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (data == null || data.getVideoResp() == null)
             return;
         ApiClient.getInstance()
-                .getCommentList(data.getVideoResp().getId(), data.getVideoResId(), 1, data.getBizType(),
+                .fetchCommentListDefault(data.getVideoResp().getId(), data.getVideoResId(), 1, data.getBizType(),
                         commentPage,
                         pageSize, "Android_BlackFeedFragment",
                         8,
@@ -1940,7 +1940,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         int bizType = data.getBizType() == 30 ? 10 : 4;
 
         long commentId = data.getId();
-        ApiClient.getInstance().likeContent(data.getId(),
+        ApiClient.getInstance().fetchLikeInfoSimple(data.getId(),
                 bizType,
                 commentId,
                 likeFlag,

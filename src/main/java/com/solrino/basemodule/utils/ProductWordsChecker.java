@@ -26,7 +26,7 @@ public class ProductWordsChecker {
      */
     public static void checkProductWords(Context context, String content, String titleContent,
                                          final String type, String productId, int typeCode, final OnWordsCheckListener listener) {
-        ApiClient.getInstance().requestProductWordsCheck(type, productId, typeCode, new ApiResponseCallback<ResponseProductWordsCheck>() {
+        ApiClient.getInstance().checkProductWords(type, productId, typeCode, new ApiResponseCallback<ResponseProductWordsCheck>() {
 
             @Override
             public void onFailure2(Throwable e) {

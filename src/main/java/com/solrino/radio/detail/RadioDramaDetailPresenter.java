@@ -1249,7 +1249,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
     }
 
     public void updateRadioSetState(long setId, int favoriteAdd, int type) {
-        ApiClient.getInstance().requestFavorite(getUI().getPageName(), setId, favoriteAdd, type,
+        ApiClient.getInstance().addCollect(getUI().getPageName(), setId, favoriteAdd, type,
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData responseNoData) {

@@ -1613,7 +1613,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             return;
         }
         getUI().showWaitingDialog();
-        ApiClient.getInstance().queryRoomInfo(roomInfo.getRoomId(), "Android_PlayerFragment", getInterParamTag(),
+        ApiClient.getInstance().fetchLiveRoomInfo(roomInfo.getRoomId(), "Android_PlayerFragment", getInterParamTag(),
                 new ApiCallback<ResponseLiveRoomInfo>() {
             @Override
             public void onFailure2(Throwable throwable) {
@@ -1748,7 +1748,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (roomInfo == null) {
             return;
         }
-        ApiClient.getInstance().queryRoomInfo(roomInfo.getRoomId(), "Android_PlayerFragment", getInterParamTag(),
+        ApiClient.getInstance().fetchLiveRoomInfo(roomInfo.getRoomId(), "Android_PlayerFragment", getInterParamTag(),
                 new ApiCallback<ResponseLiveRoomInfo>() {
             @Override
             public void onFailure2(Throwable throwable) {}
@@ -1902,7 +1902,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      */
     public void switchRoom(long roomId, int position) {
         resetPlayState();
-        ApiClient.getInstance().queryRoomInfo(roomId, "Android_PlayerFragment", getInterParamTag(),
+        ApiClient.getInstance().fetchLiveRoomInfo(roomId, "Android_PlayerFragment", getInterParamTag(),
                 new ApiCallback<ResponseLiveRoomInfo>() {
             @Override
             public void onFailure2(Throwable throwable) {}
@@ -1967,7 +1967,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     public void onLoadStateChanged(int state) {}
 
     public void queryAnchorInfo(long uid) {
-        ApiClient.getInstance().queryUserInfo(uid, "Android_PlayerFragment", getInterParamTag(),
+        ApiClient.getInstance().fetchUserBrief(uid, "Android_PlayerFragment", getInterParamTag(),
                 new ApiCallback<ResponseUser>() {
             @Override
             public void onFailure2(Throwable throwable) {
@@ -2576,7 +2576,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         } else {
             id = 0L;
         }
-        ApiClient.getInstance().queryRelation(id, anchorUid, "Android_PlayerFragment", getInterParamTag(),
+        ApiClient.getInstance().fetchRelation(id, anchorUid, "Android_PlayerFragment", getInterParamTag(),
                 new ApiCallback<ResponseRelation>() {
             @Override
             public void onFailure2(Throwable throwable) {
@@ -3759,7 +3759,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         }
         ServiceHub.getInstance().getGuideService().onAction("follow");
         ApiClient.getInstance()
-                .followUser(AccountUtils.getCurrentAccountId(), roomInfo.getUid(), "Android_PlayerFragment",
+                .fetchJoinGroupMsgBasic(AccountUtils.getCurrentAccountId(), roomInfo.getUid(), "Android_PlayerFragment",
                         new ApiCallback<ResponseJoinGroupMsgData>() {
             @Override
             public void onFailure2(Throwable throwable) {

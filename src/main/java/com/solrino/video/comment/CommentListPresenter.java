@@ -169,7 +169,7 @@ public class CommentListPresenter {
         long commentId = bean.getCommentId();
         // Read before the request so the total can be reduced once deletion succeeds.
         int replyCount = bean.getCommentCount();
-        ApiClient.getInstance().deleteComment(itemId, commentId, bean.getRootType(), extraParam, new ApiResponseCallback<ResponseNoData>() {
+        ApiClient.getInstance().deleteCommentSimple(itemId, commentId, bean.getRootType(), extraParam, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
                 if (view == null) {

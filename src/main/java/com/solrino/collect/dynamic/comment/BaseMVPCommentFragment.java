@@ -1471,7 +1471,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
-                        ApiClient.getInstance().submitNoDataSimpleQ(rootId, comment.getCommentId(), comment.getRootType(),
+                        ApiClient.getInstance().deleteCommentSimple(rootId, comment.getCommentId(), comment.getRootType(),
                                 getRequestPage(), new ApiResponseCallback<ResponseNoData>() {
                                     @Override
                                     public void onSuccess(ResponseNoData data) {

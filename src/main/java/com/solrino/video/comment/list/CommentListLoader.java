@@ -111,7 +111,7 @@ public class CommentListLoader {
      * The position is removed from the view only after the server reports success.
      */
     public void deleteComment(long commentId, int type, int position) {
-        ApiClient.getInstance().submitNoDataSimpleQ(targetId, commentId, type, "VideoCommentsFragment",
+        ApiClient.getInstance().deleteCommentSimple(targetId, commentId, type, "VideoCommentsFragment",
                 new ApiResponseCallback<ResponseNoData>() {
 
                     @Override

@@ -955,7 +955,7 @@ public class TopicVideoPresenter extends BasePresenter2<TopicView> implements Se
             getUI().setFollowVisible(false);
             return;
         }
-        ApiClient.getInstance().getUserRelation(accountId, uid, PAGE_ENTRANCE_TOPIC_VIDEO, null,
+        ApiClient.getInstance().fetchRelation(accountId, uid, PAGE_ENTRANCE_TOPIC_VIDEO, null,
                 new ApiResponseCallback<ResponseRelation>() {
                     @Override
                     public void onSuccess(ResponseRelation respRelation) {

@@ -420,7 +420,7 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
 
     public void deleteComment(DataComment comment, int rootType) {
         ApiClient.getInstance()
-                .submitNoDataSimpleQ(rootId,//根数据id
+                .deleteCommentSimple(rootId,//根数据id
                         comment.getCommentId(),//删除评论id
                         comment.getRootType(),//评论中内容业务类型
                         "Android_CommentReplyFragment",

@@ -74,7 +74,7 @@ public class BgMusicPresenter extends BasePresenter2<BgMusicView> {
         long musicId = data.getResourceId();
         // Failures are ignored, so the local list changes only after the server confirms the
         // delete.
-        ApiClient.getInstance().submitNoDataT(String.valueOf(musicId),
+        ApiClient.getInstance().deleteContentResource(String.valueOf(musicId),
                 11, "Android_BgMusicManagerFragment",
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override

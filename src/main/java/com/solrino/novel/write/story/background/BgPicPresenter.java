@@ -58,7 +58,7 @@ public class BgPicPresenter extends BasePresenter2<BgPicView> {
     public void deleteBgPic(DataMediaRes data) {
         long id = data.getResourceId();
         // Failures are ignored. The view is told the deleted id only on success.
-        ApiClient.getInstance().submitNoDataT(String.valueOf(id),
+        ApiClient.getInstance().deleteContentResource(String.valueOf(id),
                 data.getMediaType(), "Android_BgPicManagerActivity",
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override
