@@ -43,7 +43,7 @@ import com.solrino.response.ResponseLikeInfo;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.unitydata.DynamicModel;
 import com.solrino.base.event.CommentRefreshEvent;
-import com.solrino.base.event.ContentEvent;
+import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.base.event.helper.EventBusHelper;
 import com.solrino.base.log.Logger;
 import com.solrino.base.manage.ConfigManager;
@@ -59,7 +59,7 @@ import com.solrino.base.service.AccountService;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.view.SparkButton;
 import com.solrino.base.view.SparkEventListener;
 import com.solrino.base.view.follow.AttentionButton;
@@ -121,7 +121,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
     /**
      * like and comment state of the content
      */
-    protected ContentEvent contentInfo;
+    protected DynamicEvent contentInfo;
 
     /**
      * skeleton
@@ -214,12 +214,12 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
      * init content state
      */
     private void initContentInfo() {
-        contentInfo = new ContentEvent();
-        // Tagging the event with this instance's hashCode lets onEventMainThread(ContentEvent)
+        contentInfo = new DynamicEvent();
+        // Tagging the event with this instance's hashCode lets onEventMainThread(DynamicEvent)
         // ignore events that carry the same source id.
         contentInfo.setSourceId(hashCode());
         contentInfo.setRootId(rootId);
-        contentInfo.setContentType(ContentEvent.ContentType.ContentTypeCommentAndLike);
+        contentInfo.setContentType(DynamicEvent.ContentType.ContentTypeCommentAndLike);
         contentInfo.setRootType(rootType);
     }
 
@@ -973,7 +973,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
             Logger.logInfo(TAG, "context is null just return");
             return;
         }
-        final ConfirmDialog dialog = new ConfirmDialog(context);
+        final CommonUseDialog dialog = new CommonUseDialog(context);
         View successView = View.inflate(getContext(), R.layout.layout_comment_success, null);
         View flTopLevel = successView.findViewById(R.id.rl_top_level);
         final TextView tvLevel = (TextView) successView.findViewById(R.id.tv_level);
@@ -1133,10 +1133,10 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
      * 确认后删除评论
      */
     public void confirmDeleteComment(final DataComment comment, final int position) {
-        new ConfirmDialog(getContext())
+        new CommonUseDialog(getContext())
                 .hideTitle()
                 .setMessage(getString(R.string.delete_comment_confirm))
-                .setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
                         NetworkApi.getInstance().deleteComment(rootId,
@@ -1340,7 +1340,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ContentEvent message) {
+    public void onEventMainThread(DynamicEvent message) {
         // Events whose source id equals this fragment's hashCode are ignored. Others for the same
         // rootId only mark a reload for the next onResume.
         if (message.getSourceId() != hashCode()) {

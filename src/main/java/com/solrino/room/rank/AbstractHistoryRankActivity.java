@@ -74,7 +74,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<BasePr
         rankTimeView = findViewById(R.id.tv_rank_time);
         viewPager = findViewById(R.id.rank_viewpager);
         titleBar.getCenterTextView().setTypeface(Typeface.DEFAULT_BOLD);
-        ColorUtils.setBackgroundColor(titleBar.titleLayout, R.color.color_background);
+        ColorUtils.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
     }
 
     private void initTabs() {
