@@ -1,7 +1,7 @@
 package app.network.api
 
 import com.solrino.base.network.ApiResponseCallback
-import com.solrino.base.network.ApiServiceFactory
+import com.solrino.base.network.ApiClient as ApiServiceFactory
 import com.solrino.base.network.CallbackWrapper
 import com.solrino.data.base.ResponseNoData
 import com.solrino.response.ResponseBootUpload
