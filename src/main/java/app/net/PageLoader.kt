@@ -42,8 +42,8 @@ class PageLoader private constructor() {
         requestPage: String,
         callback: ApiResponseCallback<UloConfigResponse>
     ): CallbackWrapper<UloConfigResponse> {
-        val call: Call<UloConfigResponse> =
+        val call: Call<UloConfigResponse>? =
             ServiceHolder.getService().fetchUloConfig(requestPage)
-        return CallbackWrapper(call, callback).call()
+        return CallbackWrapper(call, callback).enqueue()
     }
 }

@@ -174,7 +174,7 @@ class LocationDelegate(
 
     override fun showPermissionDialog(
         context: Context?,
-        listener: LocationListener
+        listener: LocationListener2
     ) {
         // A true result means the cache is stale, so a fresh fix is requested; otherwise the
         // cached location is served without locating.
@@ -215,7 +215,7 @@ class LocationDelegate(
 
     override fun showRationale(
         context: Context?,
-        listener: LocationListener
+        listener: LocationListener2
     ) {
         if (context == null) return
         // Without permission, the error is reported at once and no locate is started.
@@ -224,7 +224,7 @@ class LocationDelegate(
             return
         }
 
-        getLocationCache()?.locate(object : LocationListener {
+        getLocationCache()?.locate(object : LocationListener2 {
             override fun onLocationSuccess(location: LocationInfo) {
                 // The time must be set before saveLocationToDisk, which reads it synchronously;
                 // the other order would store the previous time.

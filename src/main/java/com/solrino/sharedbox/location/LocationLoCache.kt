@@ -9,7 +9,7 @@ import com.solrino.base.network.ApiResponseCallback
 import com.solrino.base.utils.SpUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.l1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -22,7 +22,7 @@ object LocationLoCache {
      * SupervisorJob keeps one failed restore or persist job from cancelling the scope for later
      * launches.
      */
-    private val scope = CoroutineScope(SupervisorJob() + l1_2.c())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private const val SP_KEY_LO: String = "sp_key_location_lo"
     private const val SP_KEY_LO_EXPIRE_AT: String = "sp_key_location_lo_expire_at"
@@ -125,9 +125,9 @@ object LocationLoCache {
      */
     private fun fetchLo(retryCount: Int) {
         try {
-            PageLoader.peekInstance().loadPage(
+            PageLoader.getInstance().loadPage(
                 REQUEST_TAG,
-                object : ApiResponseCallback<UloConfigResponse?>() {
+                object : ApiResponseCallback<UloConfigResponse>() {
                     public override fun onSuccess(response: UloConfigResponse?) {
                         val data = response?.data
                         val isValidBody =

@@ -42,6 +42,12 @@ public interface LocationPermissionDelegate {
    void releaseLocationCallbacks();
 
    /**
+    * Told when a permission check finds no permission or no location provider.
+    */
+   default void onLocationUnavailable() {
+   }
+
+   /**
     * Static entry point for callers passing a default mask. It forwards unchanged to
     * LocationPermissionKt, so the same bit meanings and superMarker rule apply.
     */

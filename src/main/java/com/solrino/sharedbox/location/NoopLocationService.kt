@@ -12,8 +12,14 @@ import android.content.Context
  * - Permission request methods call callback immediately (no actual permission request)
  */
 class NoopLocationService(
-    override var locationCache: LocationCache?
+    private var locationCache: LocationCache?
 ) : LocationPermissionDelegate {
+
+    override fun getLocationCache(): LocationCache? = locationCache
+
+    override fun setLocationCache(cache: LocationCache?) {
+        locationCache = cache
+    }
 
     override fun hasLocationPermission(context: Context) = false
     override fun isPermissionDenied(context: Context): Boolean = false
