@@ -407,6 +407,13 @@ public interface PersonApi {
      */
     @FormUrlEncoded
     @POST("order/create")
+    Call<ResponseOrder> createOrderExtended(@Field("renewAction") int renewAction, @Field("month") long month, @Field("walletId") int walletId, @Header("request-page") String requestPage, @Field("activityId") Long activityId, @Field("userCouponId") Long userCouponId, @Field("code") String code, @Field("returnCode") String returnCode);
+
+    /**
+     * 创建订单
+     */
+    @FormUrlEncoded
+    @POST("order/create")
     Call<ResponseOrder> createOrderWithGoods(@Field("goodsId") long goodsId, @Field("orderType") int orderType, @Field("roomId") long roomId, @Header("request-page") String requestPage);
 
     /**

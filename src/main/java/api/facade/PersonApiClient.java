@@ -688,7 +688,7 @@ public class PersonApiClient {
     public CallbackWrapper<ResponseDataPrinoLia> getPrinoLia(String partitionKey,
                                                              long recId,
                                                              ApiResponseCallback<ResponseDataPrinoLia> callback) {
-        Call<ResponseDataPrinoLia> responsePrinoLiaCall = getPrimaryService().getPrinoLia(partitionKey, recId);
+        Call<ResponseDataPrinoLia> responsePrinoLiaCall = getPrimaryService().getPrinoLiaNav(partitionKey, recId);
         return new CallbackWrapper<>(responsePrinoLiaCall, callback).enqueue();
     }
 
@@ -869,7 +869,7 @@ public class PersonApiClient {
     }
 
     public CallbackWrapper<ResponseUserTagList> getUserTagList(String partitionKey,ApiResponseCallback<ResponseUserTagList> callback) {
-        Call<ResponseUserTagList> responseUserTagListCall = getPrimaryService().getUserTags(partitionKey);
+        Call<ResponseUserTagList> responseUserTagListCall = getPrimaryService().getUserTagList(partitionKey);
         return new CallbackWrapper<>(responseUserTagListCall, callback).enqueue();
     }
 

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.gift.DataGiftCardResp;
 import com.solrino.data.group.DataGroupInfo;
+import com.solrino.collect.search.data.DataSearchUserWorkResp;
 import com.solrino.data.group.DataJoinedGroupResp;
 import com.solrino.data.guard.DataGuardRanking;
 import com.solrino.data.guard.FansGroupResp;
@@ -47,7 +48,7 @@ public class DataHomeUser implements BaseData {
     private List<DataNovelDetailWithUserInfo> userDubForNovels;
     private List<TimelineItemResp> workList;
 
-    private DataUserWorkResp userWorkResp;
+    private DataSearchUserWorkResp userWorkResp;
     private DataInBoxMsg inboxMessage;
     private UserDailyExpGiftPack userDailyExpGiftPackResp;
     private List<DataUserMedal> userMedalInfoResp;
@@ -203,11 +204,11 @@ public class DataHomeUser implements BaseData {
         this.userWorks = userWorks;
     }
 
-    public DataUserWorkResp getUserWorkResp() {
+    public DataSearchUserWorkResp getUserWorkResp() {
         return userWorkResp;
     }
 
-    public void setUserWorkResp(DataUserWorkResp userWorkResp) {
+    public void setUserWorkResp(DataSearchUserWorkResp userWorkResp) {
         this.userWorkResp = userWorkResp;
     }
 
