@@ -73,7 +73,7 @@ public class EditMasterPresenter extends BasePresenter2<EditMasterView> {
     public void saveMasters(List<DataMasterStaff> selectedList) {
         // An empty or null list sends no request.
         if(selectedList!=null && selectedList.size()>0){
-            ArrayList<Integer> idList = new ArrayList<>();
+            ArrayList<Long> idList = new ArrayList<>();
             for(DataMasterStaff staff:selectedList){
                 idList.add(staff.getId());
             }

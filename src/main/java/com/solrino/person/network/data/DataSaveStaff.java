@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class DataSaveStaff implements BaseData {
 
-    private List<Integer> idList;
+    private List<Long> idList;
 
-    public DataSaveStaff(List<Integer> idList) {
+    public DataSaveStaff(List<Long> idList) {
         this.idList = idList;
     }
 
-    public List<Integer> getIdList() {
+    public List<Long> getIdList() {
         return idList;
     }
 }
