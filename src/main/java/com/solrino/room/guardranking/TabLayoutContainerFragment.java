@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.BaseFragment;
 import com.solrino.base.BasePresenter;
@@ -22,7 +22,7 @@ import com.solrino.base.mvp.MvpPresenter;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabPageTransformer;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
-import com.solrino.library.utils.common.ScreenUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment
      */
     private boolean needsTabInit = true;
 
-    private m_2 pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     @Override
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container,
@@ -143,7 +143,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment
         // 白色文字时使用矩形 tab 样式，不显示指示器也不做切换动画
         boolean isDarkTheme = color == Color.WHITE;
         // A 4dp indicator is about 12 px on a density-3 screen.
-        int selectedIndicatorHeight = isDarkTheme ? 0 : ScreenUtils.dip2px(getContext(), 4f);
+        int selectedIndicatorHeight = isDarkTheme ? 0 : DensityUtils.dip2px(getContext(), 4f);
         tabLayout.setSelectedTabIndicatorHeight(selectedIndicatorHeight);
         int defaultIndicatorColor = isDarkTheme ? 0 : getResources().getColor(R.color.color_FF8383);
         tabLayout.setSelectedTabIndicatorColor(defaultIndicatorColor);
@@ -299,7 +299,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment
      * Null or empty inputs are replaced by empty lists, so getCount() returns 0 instead of
      * throwing. Titles may be fewer than pages; missing titles come back as null.
      */
-    public class TabLayoutFragmentPagerAdapter extends m_2 {
+    public class TabLayoutFragmentPagerAdapter extends FragmentPagerAdapter {
 
         private static final String TAG = "TabLayoutFragmentPagerAdapter";
         private List<BaseFragment> fragments = new ArrayList<>();

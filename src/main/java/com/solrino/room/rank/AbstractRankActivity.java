@@ -45,8 +45,8 @@ public abstract class AbstractRankActivity<P extends BasePresenter> extends Base
         tabLayout = findViewById(R.id.rank_tabLayout);
         historyButton = findViewById(R.id.tv_rank_history);
         viewPager = findViewById(R.id.rank_viewpager);
-        ColorUtils.setBackgroundColor(titleBar.titleLayout, R.color.color_background);
-        titleBar.titleTextView.setText(getTitleResId());
+        ColorUtils.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
+        titleBar.centerTextView.setText(getTitleResId());
         titleBar.getCenterTextView().setTypeface(Typeface.DEFAULT_BOLD);
         // Tabs are built here because the adapter, tab layout and pager must already be found by
         // the lines above.
@@ -54,7 +54,7 @@ public abstract class AbstractRankActivity<P extends BasePresenter> extends Base
     }
 
     private void bindListeners() {
-        titleBar.rightView.setOnClickListener(new SafeClickListener() {
+        titleBar.rightTextView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 // The title bar's right view routes to whatever URL the subclass returns from

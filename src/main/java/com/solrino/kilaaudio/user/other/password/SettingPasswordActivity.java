@@ -28,19 +28,19 @@ import com.solrino.base.account.AccountManager;
 import com.solrino.base.account.model.UserAccount;
 import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.base.config.CommonConfigManager;
-import com.solrino.base.event.AreaCodeEvent;
+import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import com.solrino.base.log.Logger;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.view.ConfirmDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.library.utils.CryptoUtils;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.network.NetworkUtils;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.view.ClearEditText;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.ui.pinentry.PinEntryEditText;
@@ -145,7 +145,7 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
         if (intent != null) {
             String titleText = intent.getStringExtra(KEY_TITLE);
             mTitleBar.setTiteTextView(titleText);
-            ColorUtils.setBackgroundColor(mTitleBar.titleLayout, R.color.color_background);
+            ColorUtils.setBackgroundColor(mTitleBar.bgLayout, R.color.color_background);
             canModify = intent.getBooleanExtra(KEY_CAN_MODIFY_PHONE, false);
             needReLogin = intent.getBooleanExtra(KEY_NEED_RE_LOGIN, true);
             if (!canModify) {
@@ -640,11 +640,11 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
             return;
         }
         String mTips = getString(R.string.resend_authcode_tips);
-        new ConfirmDialog(this).hideTitle()
+        new CommonUseDialog(this).hideTitle()
                 .setContent(mTips)
                 .setConfirmTextRes(R.string.resend_authcode_confirm)
                 .setCancelTextRes(R.string.resend_authcode_cancel)
-                .setConfirmListener(new ConfirmDialog.OnConfirmClickListener() {
+                .setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         finish();
@@ -724,10 +724,10 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
             return;
         }
         if (needReLogin) {
-            final ConfirmDialog confirmDialog = new ConfirmDialog(this);
+            final CommonUseDialog confirmDialog = new CommonUseDialog(this);
             confirmDialog.setTitleText(getResources()
                     .getString(R.string.setting_password_success_title)).hideCancelButton().setConfirmText(getResources()
-                    .getString(R.string.setting_password_success_confirm)).setConfirmListener(new ConfirmDialog.OnConfirmClickListener() {
+                    .getString(R.string.setting_password_success_confirm)).setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                 @Override
                 public void onConfirmClick(View v) {
                     UserAccount userAccount = (UserAccount) AccountManager.getInstance().getCurrentAccount();
@@ -751,7 +751,7 @@ public class SettingPasswordActivity extends BaseMVPActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AreaCodeEvent areaCodeEvent) {
+    public void onEventMainThread(AreaCodeChangedEvent areaCodeEvent) {
         if (areaCodeEvent != null) {
             regionCode = areaCodeEvent.getAreaCode();
             tvRegionCode.setText(String.format(getString(R.string.tv_add_area_code), regionCode));
