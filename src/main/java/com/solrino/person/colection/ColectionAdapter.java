@@ -101,7 +101,7 @@ public class ColectionAdapter extends BaseListRecyclerAdapter<TimelineItemResp> 
                     if (playDifferentView instanceof RadioPlayerCollectView) {
                         RadioPlayerCollectView playerCollectView = (RadioPlayerCollectView) playDifferentView;
                         playerCollectView.setData(timelineItemResp);
-                        playerCollectView.setRequestPage(ColectionActivity.REQUEST_PAGE);
+                        playerCollectView.setRequestPage(ColectionActivity.PAGE_ID);
                     }
                     break;
                 case TYPE_NOVEL://小说
@@ -111,7 +111,7 @@ public class ColectionAdapter extends BaseListRecyclerAdapter<TimelineItemResp> 
                     if (noveDifferentView instanceof NovelCollectView) {
                         NovelCollectView novelCollectView = (NovelCollectView) noveDifferentView;
                         novelCollectView.setData(timelineItemResp);
-                        novelCollectView.setRequestPage(ColectionActivity.REQUEST_PAGE);
+                        novelCollectView.setRequestPage(ColectionActivity.PAGE_ID);
                     }
                     break;
                 default:

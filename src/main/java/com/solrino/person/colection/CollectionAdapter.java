@@ -114,7 +114,7 @@ public class CollectionAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                     if (differentView instanceof RadioPlayerCollectView) {
                         RadioPlayerCollectView view = (RadioPlayerCollectView) differentView;
                         view.setData(itemResp);
-                        view.setRequestPage(ColectionActivity.requestPage);
+                        view.setRequestPage(ColectionActivity.PAGE_ID);
                     }
                     break;
                 }
@@ -128,7 +128,7 @@ public class CollectionAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                     if (differentView instanceof NovelCollectView) {
                         NovelCollectView view = (NovelCollectView) differentView;
                         view.setData(itemResp);
-                        view.setRequestPage(ColectionActivity.requestPage);
+                        view.setRequestPage(ColectionActivity.PAGE_ID);
                     }
                     break;
                 }

@@ -51,7 +51,7 @@ public class CollectionPresenter extends BasePresenter2<CollectionView> {
      * Failures are ignored, so the UI hears back only on success.
      */
     public void deleteCollection(TimelineItemResp resp) {
-        ApiClient.getInstance().submitNoDataU(ColectionActivity.requestPage,
+        ApiClient.getInstance().submitNoDataU(ColectionActivity.PAGE_ID,
                 resp.getContentId(), resp.getItemType(), 0, new ApiResponseCallback<ResponseNoData>() {
                     @Override
                     public void onFailure2(Throwable throwable) {
@@ -102,7 +102,7 @@ public class CollectionPresenter extends BasePresenter2<CollectionView> {
     }
 
     public void requestCollectionPage() {
-        PersonApiClient.getInstance().getCollection(ColectionActivity.requestPage, userId, filterType, page, pageSize, cursor, new ApiResponseCallback<ResponseCollection>() {
+        PersonApiClient.getInstance().getCollection(ColectionActivity.PAGE_ID, userId, filterType, page, pageSize, cursor, new ApiResponseCallback<ResponseCollection>() {
             @Override
             public void onFailure2(Throwable throwable) {
                 if (getUI() != null && !getUI().isDestoryed()) {

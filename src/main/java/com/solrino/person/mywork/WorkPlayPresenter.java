@@ -7,7 +7,7 @@ import com.solrino.person.network.response.ResponseWorkPlay;
 
 import api.facade.PersonApiClient;
 
-public class WorkPlayPresenter extends BasePresenter2<WorkPlayView> {
+public class WorkPlayPresenter extends BasePresenter2<WorkPlayListView> {
 
     /**
      * Loads the play list of a work starting at startSetId. The API call takes workId before

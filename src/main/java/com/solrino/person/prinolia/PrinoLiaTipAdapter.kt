@@ -32,7 +32,7 @@ class PrinoLiaTipAdapter : RecyclerView.Adapter<PrinoLiaTipAdapter.ViewHolder>()
      */
     private val imageOptions: ImageOptions by lazy {
         ImageOptions.create()
-                .setSize(30)
+                .setSquareSize(30)
                 .build()
     }
 

@@ -22,7 +22,7 @@ class ClawUsedAdapter(sourceId : Int? = 0) :
     /**
      * Uses the server's no-more text when one was given, otherwise a default resource string.
      */
-    override fun getFooterText3(): String {
+    override fun getFooterText(): String {
         return footerText ?: ResourceUtils.getString(R.string.guide_home_room_footer_desc)
     }
 

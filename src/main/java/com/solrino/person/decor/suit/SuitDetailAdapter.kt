@@ -41,7 +41,7 @@ class SuitDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // Tab 7 is shown as the top item
         return getItem(position)?.let {
-            if (it.getTabId() == 7) {
+            if (it.getTabId() == 7L) {
                 VIEW_TYPE_TOP
             } else {
                 VIEW_TYPE_DECOR
@@ -55,7 +55,7 @@ class SuitDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(p: Int): Int {
                         return getItem(p)?.let {
-                            if (it.getTabId() == 7) {
+                            if (it.getTabId() == 7L) {
                                 3
                             } else {
                                 1
@@ -88,7 +88,7 @@ class SuitDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val itemView = holder.itemView
                 if (itemView is SuitDecorView) {
                     val isUse = (type == 1)
-                    itemView.setDecorState(it.getTabId(), isUse)
+                    itemView.setDecorState(it.getTabId().toInt(), isUse)
                 }
             }
         }

@@ -124,7 +124,7 @@ public class EditHonorPresenter extends BasePresenter2<EditHonorView> {
             }
 
             getUI().showWaitingDialog();
-            PersonApiClient.getInstance().updateRemark(getUI().getPageName(), sb.toString(), new ApiResponseCallback<ResponseNoData>() {
+            PersonApiClient.getInstance().getUpdateRemark(getUI().getPageName(), sb.toString(), new ApiResponseCallback<ResponseNoData>() {
                 @Override
                 public void onSuccess(ResponseNoData data) {
                     if(isActivityExist()){

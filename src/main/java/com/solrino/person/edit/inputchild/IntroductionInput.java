@@ -66,7 +66,7 @@ public class IntroductionInput extends CommonInputPresenter {
                                 // neither the user service nor the sticky event is updated then.
                                 if (isActivityExist()) {
                                     getUI().dismissWaitingDialogIfShowing();
-                                    ServiceHub.getInstance().getUserService().updateUserInfo(response.getData());
+                                    ServiceHub.getInstance().getLoginService().updateUserInfo(response.getData());
                                     // Posted sticky so subscribers that register after this screen
                                     // closes still receive the updated introduction.
                                     EventBusHelper.postSticky(new UserInfoHolder(updateUserInfoData));

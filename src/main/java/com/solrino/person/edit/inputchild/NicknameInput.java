@@ -70,7 +70,7 @@ public class NicknameInput extends CommonInputPresenter {
                                 // neither the user service nor the sticky event is updated then.
                                 if (isActivityExist()) {
                                     getUI().dismissWaitingDialogIfShowing();
-                                    ServiceHub.getInstance().getUserService().updateUserInfo(response.getData());
+                                    ServiceHub.getInstance().getLoginService().updateUserInfo(response.getData());
                                     EventBusHelper.postSticky(new UserInfoHolder(updateUserInfoData));
                                     getUI().finishWithResult();
                                 }

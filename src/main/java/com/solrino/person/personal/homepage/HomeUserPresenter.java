@@ -13,7 +13,7 @@ public class HomeUserPresenter extends BasePresenter2<HomeUserView> {
      * Requests the profile for uid, tagged with the UI's page name.
      */
     public void loadHomeUser(long uid) {
-        PersonApiClient.getInstance().getMeUser(getUI().getPageName(), uid, new ApiResponseCallback<ResponseMeUser>() {
+        PersonApiClient.getInstance().getMeUser(uid, getUI().getPageName(), new ApiResponseCallback<ResponseMeUser>() {
             @Override
             public void onFailure2(Throwable throwable) {
                 // A failure only hides the skeleton; no error view is shown.

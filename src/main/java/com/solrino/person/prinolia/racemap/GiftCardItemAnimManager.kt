@@ -33,7 +33,7 @@ class GiftCardItemAnimManager : RecyclerView.AdapterDataObserver() {
         }
         val animationSet = AnimationSet(true)
         // Each card slides up 40dp over 300ms while fading in over a shorter 200ms.
-        val translateAnimation: Animation = TranslateAnimation(0f, 0f, dpToPx(40), 0f)
+        val translateAnimation: Animation = TranslateAnimation(0f, 0f, dpToPx(40).toFloat(), 0f)
         translateAnimation.duration = TRANSLATE_DURATION
         animationSet.addAnimation(translateAnimation)
         val alphaAnimation: Animation = AlphaAnimation(0f, 1f)

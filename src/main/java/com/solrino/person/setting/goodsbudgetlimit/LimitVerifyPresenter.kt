@@ -51,7 +51,7 @@ class LimitVerifyPresenter : BasePresenter2<GoodsBudgetLimitSettingView>() {
         submitting = true
         ui?.setLimitEnabled(false)
         ui?.showLoading()
-        LoginRepository.getInstance().requestNoDataByLong(
+        LoginRepository.instance.requestNoDataByLong(
             requestPhone,
             ServiceHub.getInstance().accountService.account?.uid,
             21,

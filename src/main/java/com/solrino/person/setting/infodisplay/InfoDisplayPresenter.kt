@@ -29,7 +29,7 @@ class InfoDisplayPresenter : BasePresenter2<InfoDisplayView>() {
                 responseAttribute?.takeIf { it.isSuccess }?.data?.attributeResp?.forEach { attribute ->
                     ui?.showInfoDisplay(
                         attribute.userAttributeType,
-                        attribute.isSwitchOpen
+                        attribute.isSwitchOpen()
                     )
                 }
             }

@@ -51,7 +51,7 @@ class TeenagerRadioPlayReceiver(playService: TeenagerRadioPlayService) : Broadca
                 AppLogger.common(TAG, "bluetooth headset changed,state:${state}")
                 // Only an explicit 0 pauses. A missing extra reads as 2 and is ignored.
                 if (state == 0) { // 0 代表耳机拔出
-                    playService.pause2() // 暂停播放
+                    playService.pause() // 暂停播放
                 }
             }
 
@@ -61,7 +61,7 @@ class TeenagerRadioPlayReceiver(playService: TeenagerRadioPlayService) : Broadca
                 AppLogger.common(TAG, "The connection status of the Bluetooth headset changes,bluetoothState:${state}")
                 // A missing extra reads as -1, so only a reported disconnect pauses.
                 if (state == BluetoothProfile.STATE_DISCONNECTED) { // 蓝牙耳机断开连接
-                    playService.pause2() // 暂停播放
+                    playService.pause() // 暂停播放
                 }
             }
 

@@ -104,6 +104,9 @@ class TeenagerRadioServiceManager private constructor() {
          * One shared manager for the whole process, built on first access under a lock.
          */
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TeenagerRadioServiceManager() }
+
+        @JvmStatic
+        fun getInstance(): TeenagerRadioServiceManager = instance
     }
 
     @Synchronized

@@ -32,7 +32,7 @@ class LaneIndicatorView @JvmOverloads constructor(
     private val trackRect = RectF()
     private val barThickness = DisplayUtils.dpToPxCached(3f)
     private val thumbWidth = DisplayUtils.dpToPxCached(17f)
-    private var cornerRadius = DisplayUtils.dpToPxCached(1.5f)
+    private var cornerRadius = DisplayUtils.dpToPxCached(1.5f).toFloat()
 
     private var trackColor: Int = ResourceUtils.getColor(R.color.color_e9e9e9)
     private var scrollbarColor: Int = ResourceUtils.getColor(R.color.person_color_5987FF)
