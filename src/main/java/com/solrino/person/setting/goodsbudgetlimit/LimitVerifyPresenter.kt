@@ -57,7 +57,7 @@ class LimitVerifyPresenter : BasePresenter2<GoodsBudgetLimitSettingView>() {
             21,
             getSourceCode(),
             TAG,
-            object : ApiResponseCallback<ResponseNoData>() {
+            object : ApiResponseCallback<ResponseNoData?>() {
                 override fun onFailure2(throwable: Throwable) {
                     submitting = false
                     if (!isActivityExist()) return
