@@ -51,13 +51,13 @@ class LimitVerifyPresenter : BasePresenter2<GoodsBudgetLimitSettingView>() {
         submitting = true
         ui?.setLimitEnabled(false)
         ui?.showLoading()
-        LoginRepository.getInstance().requestNoDataByLong(
+        LoginRepository.instance.requestNoDataByLong(
             requestPhone,
             ServiceHub.getInstance().accountService.account?.uid,
             21,
             getSourceCode(),
             TAG,
-            object : ApiResponseCallback<ResponseNoData>() {
+            object : ApiResponseCallback<ResponseNoData?>() {
                 override fun onFailure2(throwable: Throwable) {
                     submitting = false
                     if (!isActivityExist()) return
