@@ -40,8 +40,8 @@ class PageLoader private constructor() {
      */
     fun loadPage(
         requestPage: String,
-        callback: ApiResponseCallback<UloConfigResponse?>
-    ): CallbackWrapper<UloConfigResponse?> {
+        callback: ApiResponseCallback<UloConfigResponse>
+    ): CallbackWrapper<UloConfigResponse> {
         val call: Call<UloConfigResponse>? =
             ServiceHolder.getService().fetchUloConfig(requestPage)
         return CallbackWrapper(call, callback).enqueue()
