@@ -685,7 +685,7 @@ public class GiftApiModel {
             callWarp = getApiService().createOrderWithLun(roomId, payType, netType, goodId, receiveId, lunId, count, lightStick,
                     clientId, sendType, token, getLiveInterParamTag());
         } else {
-            callWarp = getApiService().createNormalGiftOrder(roomId, payType, netType, goodId, receiveId, count, lightStick,
+            callWarp = getApiService().createOrder(roomId, payType, netType, goodId, receiveId, count, lightStick,
                     clientId, sendType, token, getLiveInterParamTag());
         }
         return new CallbackWrapper<>(callWarp, callback).enqueue();
@@ -978,7 +978,7 @@ public class GiftApiModel {
      * 查询佩戴中的道具列表
      */
     public CallbackWrapper<ResponseSaveAvatarDecor> queryPropWearingList(String token, int type, int scene, ApiResponseCallback<ResponseSaveAvatarDecor> callback) {
-        Call<ResponseSaveAvatarDecor> call = getApiService().listWearingProps(token, type, scene, getLiveInterParamTag());
+        Call<ResponseSaveAvatarDecor> call = getApiService().listDressedGoods(token, type, scene, getLiveInterParamTag());
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
@@ -1039,7 +1039,7 @@ public class GiftApiModel {
                                                                   ApiResponseCallback<ResponseNoData> callback) {
         // token is passed after timestamp, not in this method's order. The caller's interParamTag
         // is used instead of the panel pay type.
-        Call<ResponseNoData> responseNoDataCall = getApiService().reportDoubleHitEnd(mRoomId, anchorId,
+        Call<ResponseNoData> responseNoDataCall = getApiService().endDoubleHitGift(mRoomId, anchorId,
                 goodsId, num, sessionId, hongdouSeaNum, requestId, timestamp,
                 token, interParamTag);
         return new CallbackWrapper<>(responseNoDataCall, callback).enqueue();

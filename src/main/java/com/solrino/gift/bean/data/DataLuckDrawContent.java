@@ -3,7 +3,7 @@ package com.solrino.gift.bean.data;
 import android.text.TextUtils;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.base.utils.JsonUtils;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.data.gift.awake.DataGoodsAwakeResp;
 import com.solrino.data.gift.wall.DataPrinoLiaFrame;
 
@@ -71,7 +71,7 @@ public class DataLuckDrawContent implements BaseData {
         String cardFrame = getCardFrame();
         if (!TextUtils.isEmpty(cardFrame)) {
             // The frame is parsed once from the decoded cardFrame JSON and kept in frame.
-            frame = JsonUtils.fromJson(cardFrame,
+            frame = GsonUtil.fromJson(cardFrame,
                     DataPrinoLiaFrame.class);
         }
 

@@ -3,7 +3,7 @@ package com.solrino.gift.network.data;
 import android.text.TextUtils;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.base.utils.JsonUtils;
+import com.solrino.base.utils.GsonUtil;
 
 import java.net.URLDecoder;
 
@@ -115,7 +115,7 @@ public class DataGiftRaceRefining implements BaseData {
         try {
             if (!TextUtils.isEmpty(refiningResources)) {
                 String decodeResult = URLDecoder.decode(refiningResources, "utf-8");
-                giftRaceRes = JsonUtils.fromJson(decodeResult, DataGiftRaceRes.class);
+                giftRaceRes = GsonUtil.fromJson(decodeResult, DataGiftRaceRes.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
