@@ -912,7 +912,7 @@ public class GiftPanelManager {
         if (drawCardController == null || !drawCardReady) {
             return defaultCount;
         }
-        int controllerCount = drawCardController.getSelectNumber(drawCardId);
+        int controllerCount = drawCardController.getPickCount(drawCardId);
         return controllerCount > 0 ? controllerCount : defaultCount;
     }
 
@@ -921,10 +921,10 @@ public class GiftPanelManager {
             return;
         }
         // Unchanged values are not written again.
-        if (drawCardController.getSelectNumber(drawCardId) == number){
+        if (drawCardController.getPickCount(drawCardId) == number){
             return;
         }
-        drawCardController.setSelectNumber(drawCardId, number);
+        drawCardController.updateCount(drawCardId, number);
     }
 
     public String getGuideTime() {

@@ -28,7 +28,7 @@ public class GiftCacheUtil extends SharedPreferencesHelper {
      */
     public static <T> T getCache(GiftPopupConfig config, Class<T> clazz) {
         // Returns null when nothing or an empty string is stored. Malformed JSON makes Gson throw.
-        String cacheString = getString2(config.getPrimaryKey(), config.getSecondaryKey());
+        String cacheString = getString(config.getPrimaryKey(), config.getSecondaryKey());
         if (TextUtils.isEmpty(cacheString)) {
             return null;
         }
@@ -43,7 +43,7 @@ public class GiftCacheUtil extends SharedPreferencesHelper {
     public static <T> T getCacheWithSuffix(GiftPopupConfig config, Class<T> clazz, String suffix) {
         // The suffix is appended directly, e.g. secondary key "pop_" plus "12" reads "pop_12". It
         // must match the suffix used when writing.
-        String cacheString = getString2(config.getPrimaryKey(), config.getSecondaryKey() + suffix);
+        String cacheString = getString(config.getPrimaryKey(), config.getSecondaryKey() + suffix);
         if (TextUtils.isEmpty(cacheString)) {
             return null;
         }
@@ -55,7 +55,7 @@ public class GiftCacheUtil extends SharedPreferencesHelper {
      */
     public static <T> List<T> getCacheList(GiftPopupConfig config, TypeToken<List<T>> token) {
         // The TypeToken carries the element type, which a Class cannot after erasure.
-        String cacheString = getString2(config.getPrimaryKey(), config.getSecondaryKey());
+        String cacheString = getString(config.getPrimaryKey(), config.getSecondaryKey());
         if (TextUtils.isEmpty(cacheString)) {
             return null;
         }

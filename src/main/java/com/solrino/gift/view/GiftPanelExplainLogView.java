@@ -211,7 +211,7 @@ public class GiftPanelExplainLogView extends ConstraintLayout {
         energyDescView.setText(goods.getConvertDesc());
 
         // 能量数值中当前数量部分使用指定颜色
-        String energyValue = StringResUtil.getString(R.string.gift_backpack_gashapon_limit_energy_value,
+        String energyValue = StringResUtil.formatString(R.string.gift_backpack_gashapon_limit_energy_value,
                 goods.getNum(), goods.getConvertNum());
 
         SpannableString spannableString = new SpannableString(energyValue);

@@ -222,7 +222,7 @@ public class GradientProgressBar extends View {
             return;
         }
         int progress = getProgress();
-        String progressStr = StringResUtil.getFormatString(R.string.gift_current_and_max_progress, progress, getMaxProgress());
+        String progressStr = StringResUtil.formatString(R.string.gift_current_and_max_progress, progress, getMaxProgress());
         textPaint.getTextBounds(progressStr, 0, progressStr.length(), textBounds);
         int textWidth = textBounds.width();
         int textHeight = textBounds.height();

@@ -373,7 +373,7 @@ public class CompoundAnimFragment extends DialogFragment {
 
         //解析Json文件，解析完毕后，开始播放动画
         LottieCompositionFactory.fromAsset(getContext(), lottieJsonFileName)
-                .f(new LottieListener<LottieComposition>() {
+                .addListener(new LottieListener<LottieComposition>() {
                     @Override
                     public void onResult(LottieComposition result) {
                         AppLogger.common(TAG, "lottie composition loaded");

@@ -96,7 +96,7 @@ public class GashaponAnimFragment extends DialogFragment {
 
         // main_composition
         LottieCompositionFactory.fromAsset(getContext(), mainJsonName)
-                        .f(new LottieListener<LottieComposition>() {
+                        .addListener(new LottieListener<LottieComposition>() {
 
                             @Override
                             public void onResult(LottieComposition composition) {
@@ -111,7 +111,7 @@ public class GashaponAnimFragment extends DialogFragment {
 
         // composition_20
         LottieCompositionFactory.fromAsset(getContext(), json20Name)
-                .f(new LottieListener<LottieComposition>() {
+                .addListener(new LottieListener<LottieComposition>() {
 
                     @Override
                     public void onResult(LottieComposition composition) {
@@ -121,7 +121,7 @@ public class GashaponAnimFragment extends DialogFragment {
                 });
         // composition_21
         LottieCompositionFactory.fromAsset(getContext(), json21Name)
-                .f(new LottieListener<LottieComposition>() {
+                .addListener(new LottieListener<LottieComposition>() {
 
                     @Override
                     public void onResult(LottieComposition composition) {
@@ -131,7 +131,7 @@ public class GashaponAnimFragment extends DialogFragment {
                 });
         // composition_22
         LottieCompositionFactory.fromAsset(getContext(), json22Name)
-                .f(new LottieListener<LottieComposition>() {
+                .addListener(new LottieListener<LottieComposition>() {
 
                     @Override
                     public void onResult(LottieComposition composition) {

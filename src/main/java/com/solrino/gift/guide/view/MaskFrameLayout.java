@@ -424,7 +424,7 @@ public class MaskFrameLayout extends FrameLayout implements HoleLayout.HoldDrawI
     }
 
     public void clearHoles() {
-        holeLayout.clear();
+        holeLayout.clearHoles();
     }
 
     /**

@@ -49,10 +49,10 @@ public class NobleBuyEffectInfoView extends ConstraintLayout {
         // Flag 2 means a renewal. Every other value is treated as a first purchase.
         if (data.getNobleBuyOpenFlag() == 2) {
             //续费
-            showText = StringResUtil.getString(R.string.room_noble_renew, nobleName);
+            showText = StringResUtil.formatString(R.string.room_noble_renew, nobleName);
         } else {
             //首次开通
-            showText = StringResUtil.getString(R.string.room_noble_buy, nobleName);
+            showText = StringResUtil.formatString(R.string.room_noble_buy, nobleName);
         }
         SpannableString spannableString = new SpannableString(showText);
         ForegroundColorSpan nobleNameForegroundColorSpan = new ForegroundColorSpan(AppResources.getInstance().getContext().getResources().getColor(R.color.color_FCD885));

@@ -80,7 +80,7 @@ public class RefiningPlayButton extends FrameLayout {
     private void beginTransition(ViewGroup viewGroup) {
         if (mTransition == null) {
             mTransition = new AutoTransition();
-            mTransition.t0(300L);
+            mTransition.setDuration(300L);
         }
         TransitionManager.beginDelayedTransition(viewGroup, mTransition);
     }
