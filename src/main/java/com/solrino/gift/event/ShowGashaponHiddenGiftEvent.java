@@ -14,6 +14,10 @@ public class ShowGashaponHiddenGiftEvent {
     private List<DataGoods> dataGoods;
     private ArrayMap<Long, DataGoodsExtraBean> goodsExtraRespMap;
 
+    public ShowGashaponHiddenGiftEvent(List<DataGoods> dataGoods) {
+        this.dataGoods = dataGoods;
+    }
+
     public int getSyncPageHashCode() {
         return syncPageHashCode;
     }

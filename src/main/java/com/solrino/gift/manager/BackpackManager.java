@@ -717,7 +717,7 @@ public class BackpackManager {
                     // the listener callbacks. Being sticky, it still reaches subscribers that
                     // register later.
                     FlagState flagState = new FlagState();
-                    flagState.flag = true;
+                    flagState.selected = true;
                     EventBusHelper.postSticky(flagState);
                     listener.usePropSuccess();
                     listener.onShowOpenPropSuccessHint();
@@ -804,7 +804,7 @@ public class BackpackManager {
                     // Same order as in enableAccessoriesAndNotify: the sticky event is posted
                     // first, then the listener callbacks, and only when a listener is present.
                     FlagState flagState = new FlagState();
-                    flagState.flag = true;
+                    flagState.selected = true;
                     EventBusHelper.postSticky(flagState);
                     listener.usePropSuccess();
                     listener.onShowOpenPropSuccessHint();
@@ -869,7 +869,7 @@ public class BackpackManager {
                 // to onSuccess counts as success.
                 if (dataBackpackItem.getSubItemType() == 4) {
                     FlagState flagState = new FlagState();
-                    flagState.flag = true;
+                    flagState.selected = true;
                     EventBusHelper.postSticky(flagState);
                 }
                 if (listener != null) {
