@@ -205,10 +205,10 @@ public class RadioLeaderboardActivity
         titleBar.setShowRight(View.VISIBLE);
         titleBar.setShowLeft(View.VISIBLE);
         titleBar.setRightTextView(getResources().getString(R.string.radio_leaderboard_rules));
-        ColorUtils.setTextColor(titleBar.titleView, R.color.color_text);
-        titleBar.titleView.setTextColor(ColorUtils.getColor(R.color.color_text));
-        titleBar.titleView.setTextSize(18);
-        titleBar.titleView.setTypeface(Typeface.DEFAULT_BOLD);
+        ColorUtils.setTextColor(titleBar.centerTextView, R.color.color_text);
+        titleBar.centerTextView.setTextColor(ColorUtils.getColor(R.color.color_text));
+        titleBar.centerTextView.setTextSize(18);
+        titleBar.centerTextView.setTypeface(Typeface.DEFAULT_BOLD);
         titleBar.leftTextView.setTextColor(ResourceUtil.getColor(R.color.radio_color_59595E));
         ColorUtils.setTextColor(titleBar.rightTextView, R.color.color_text);
         titleBar.rightTextView.setTextSize(16);

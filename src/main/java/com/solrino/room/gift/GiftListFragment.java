@@ -78,7 +78,7 @@ import com.solrino.gift.manager.data.ResponseGiftOrder;
 import com.solrino.response.ResponseGuardianGroup;
 import com.solrino.base.event.BackpackStateEvent;
 import com.solrino.base.event.GuardJoinedEvent;
-import com.solrino.base.event.UserBalanceEvent;
+import com.solrino.collect.login.account.UpdateUserBalanceEvent;
 import com.solrino.base.event.bus.EventBus;
 import com.solrino.base.gift.GiftAnimationManager;
 import com.solrino.base.gift.GiftUtils;
@@ -95,14 +95,14 @@ import com.solrino.base.network.ResponseCallback;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.SharedPrefs;
-import com.solrino.base.utils.StringUtils;
+import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.UrlUtils;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.config.AppConfig;
 import com.solrino.config.ChargeUrls;
 import com.solrino.config.H5Urls;
-import com.solrino.library.utils.display.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.library.view.round.RCFrameLayout;
 import com.solrino.library.view.round.RCRelativeLayout;
@@ -258,7 +258,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
     private boolean isNormalEmpty;
     private boolean isPersonalEmpty;
     private boolean isNobleEmpty;
-    private CommonDialog confirmDialog;
+    private CommonUseDialog confirmDialog;
     private View redPointView;
     private RelativeLayout giftIntroParent;
     private ConstraintLayout nobleNormalArea;
@@ -919,7 +919,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             BackpackGuideManager.getInstance().setActive(true);
         }
 
-        int dp24 = DisplayUtils.dp2px(getContext(), 24.0F);
+        int dp24 = DensityUtils.dp2px(getContext(), 24.0F);
         // 24dp square avatar with a corner radius of half its side, which makes a circle.
         avatarRequest = ImageRequestBuilder.getInstance().load(R.drawable.pic_me_avatar)
                 .radius(dp24 / 2).size(dp24, dp24);
@@ -1571,8 +1571,8 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             textView.setText(emptyNote);
             imageView.setImageResource(R.drawable.icon_empty_dynamic);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-            layoutParams.width = DisplayUtils.dp2px(getActivity(), 80.0F);
-            layoutParams.height = DisplayUtils.dp2px(getActivity(), 76.0F);
+            layoutParams.width = DensityUtils.dp2px(getActivity(), 80.0F);
+            layoutParams.height = DensityUtils.dp2px(getActivity(), 76.0F);
             View rootLayout = emptyView.findViewById(R.id.ll_root);
             rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             return emptyView;
@@ -1667,9 +1667,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         Drawable infoRedPoint = getResources().getDrawable(R.drawable.round_ff8383_6size);
         infoRedPoint.setBounds(0, 0, infoRedPoint.getMinimumWidth(), infoRedPoint.getMinimumHeight());
         // The negative padding pulls the red-dot drawable up toward the title text.
-        titleButton.setCompoundDrawablePadding(-DisplayUtils.dp2px(getActivity(), 6.0F));
+        titleButton.setCompoundDrawablePadding(-DensityUtils.dp2px(getActivity(), 6.0F));
         titleButton.setCompoundDrawables(null, null, null, infoRedPoint);
-        titleButton.setPadding(DisplayUtils.dp2px(getActivity(), 10.0F), 0, DisplayUtils.dp2px(getActivity(), 10.0F), 0);
+        titleButton.setPadding(DensityUtils.dp2px(getActivity(), 10.0F), 0, DensityUtils.dp2px(getActivity(), 10.0F), 0);
         return titleButton;
     }
 
@@ -1721,8 +1721,8 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         final FragmentActivity activity = getActivity();
         if (activity != null) {
             joinGuardPageId = getCurrentPageId2();
-            CommonDialog.showDialog(activity, R.string.live_tips_title, R.string.intimacy_tips, R.string.join_guard,
-                    R.string.live_wait_thinking, new CommonDialog.ConfirmListener() {
+            CommonUseDialog.showDialog(activity, R.string.live_tips_title, R.string.intimacy_tips, R.string.join_guard,
+                    R.string.live_wait_thinking, new CommonUseDialog.OnConfirmClickListener() {
                 @Override
                 public void onConfirmClick(View view) {
                     reportGetInClick();
@@ -2047,12 +2047,12 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         String title = dataGashponPopMsg.getTitle();
         String content = dataGashponPopMsg.getContent();
 
-        final CommonDialog dialog = new CommonDialog(getContext());
+        final CommonUseDialog dialog = new CommonUseDialog(getContext());
         dialog.setMessage(content);
         dialog.setTitleText(title);
         dialog.setConfirmText(getString(R.string.live_confirm_go_gashpon));
         dialog.setCancelText(getString(R.string.live_think_again));
-        dialog.setConfirmListener(new CommonDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 // A confirmed draw also moves to the gashapon view.
@@ -2325,11 +2325,11 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         if (context == null) {
             return;
         }
-        final CommonDialog dialog = new CommonDialog(context);
+        final CommonUseDialog dialog = new CommonUseDialog(context);
         dialog.setConfirmText(getString(R.string.buy));
         dialog.setMessage(tip);
         dialog.setDefaultStyle();
-        dialog.setConfirmListener(new CommonDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 UrlUtils.openUrl(getContext(), ChargeUrls.buyUrl());
@@ -2402,10 +2402,10 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         }
         // Recorded before showing, so the notice appears only once even if the user cancels.
         GiftPrefs.put(context, "isShowGiftNoticeDialog", Boolean.valueOf(true));
-        CommonDialog dialog = new CommonDialog(getContext())
+        CommonUseDialog dialog = new CommonUseDialog(getContext())
                 .setConfirmTextRes(R.string.live_continue_send)
                 .setCancelTextRes(R.string.live_think_again)
-                .setConfirmListener(new CommonDialog.ConfirmListener() {
+                .setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
                         if (isBackpack) {
@@ -2426,7 +2426,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                                     .setParams(map).report();
                         }
                     }
-                }).setCancelListener(new CommonDialog.CancelListener() {
+                }).setCancelListener(new CommonUseDialog.OnCancelClickListener() {
                     @Override
                     public void onCancelClickListener(View v) {
                         if (userInfo != null) {
@@ -2709,19 +2709,19 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             if (confirmDialog != null && confirmDialog.isShowing()) {
                 confirmDialog.dismiss();
             }
-            confirmDialog = new CommonDialog(getContext());
+            confirmDialog = new CommonUseDialog(getContext());
             confirmDialog.setDefaultStyle();
-            confirmDialog.setMessage(StringUtils.getString(R.string.tip_gift_not_enough));
-            confirmDialog.setCancelText(StringUtils.getString(R.string.dialog_4g_download_model_warning_cancel));
-            confirmDialog.setConfirmText(StringUtils.getString(R.string.go_gashapon));
+            confirmDialog.setMessage(StringResUtil.getString(R.string.tip_gift_not_enough));
+            confirmDialog.setCancelText(StringResUtil.getString(R.string.dialog_4g_download_model_warning_cancel));
+            confirmDialog.setConfirmText(StringResUtil.getString(R.string.go_gashapon));
             confirmDialog.setStyleFlag(0);
-            confirmDialog.setCancelListener(new CommonDialog.CancelListener() {
+            confirmDialog.setCancelListener(new CommonUseDialog.OnCancelClickListener() {
                 @Override
                 public void onCancelClickListener(View v) {
                     confirmDialog.dismiss();
                 }
             });
-            confirmDialog.setConfirmListener(new CommonDialog.ConfirmListener() {
+            confirmDialog.setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                 @Override
                 public void onConfirmClick(View v) {
                     // Slides the backpack away and opens the gashapon tab so the user can get
@@ -2759,9 +2759,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         // The panel is 429dp tall in portrait and 323dp in landscape. fixView takes the rest of
         // the window as a tap-to-close area.
         if (isPortrait()) {
-            height = DisplayUtils.dp2px(getContext(), 429.0F);
+            height = DensityUtils.dp2px(getContext(), 429.0F);
         } else {
-            height = DisplayUtils.dp2px(getContext(), 323.0F);
+            height = DensityUtils.dp2px(getContext(), 323.0F);
         }
         giftParams.height = height;
         giftLayout.setLayoutParams(giftParams);
@@ -2859,7 +2859,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UserBalanceEvent userBalanceEvent) {
+    public void onEventMainThread(UpdateUserBalanceEvent userBalanceEvent) {
         try {
             long gold = UserManager.getInstance().getSession().getGold();
             boolean nobleExpired = UserManager.getInstance().getSession().isNobleExpired();
@@ -3127,7 +3127,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         // is 100px plus 5dp.
         giftNumPopup.showAtLocation(giftNumText, Gravity.BOTTOM,
                 position[0] + giftNumText.getWidth() / 2 - getView().getWidth() / 2,
-                getView().getHeight() - localPosition[1] + DisplayUtils.dp2px(getContext(), 5.0F));
+                getView().getHeight() - localPosition[1] + DensityUtils.dp2px(getContext(), 5.0F));
     }
 
     @Override
@@ -3391,7 +3391,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         }
         if (visibility == View.VISIBLE) {
             panelAnimator = ObjectAnimator.ofFloat(backpackTitleRoot, "translationX",
-                    new float[]{DisplayUtils.getScreenWidth(getContext()), 0.0F});
+                    new float[]{DensityUtils.getScreenWidth(getContext()), 0.0F});
             panelAnimator.setDuration(400L);
             isBackpackAnimating = false;
             panelAnimator.addListener(new AnimatorListenerAdapter() {
@@ -3406,7 +3406,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
             panelAnimator.start();
         } else {
             panelAnimator = ObjectAnimator.ofFloat(backpackTitleRoot, "translationX",
-                    new float[]{0.0F, DisplayUtils.getScreenWidth(getContext())});
+                    new float[]{0.0F, DensityUtils.getScreenWidth(getContext())});
             panelAnimator.setDuration(400L);
             panelAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -3414,7 +3414,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                     super.onAnimationEnd(animation);
                     // After sliding out, the title is hidden and the 9dp corner comes back.
                     backpackTitleRoot.setVisibility(View.GONE);
-                    backpackBg.setTopLeftRadius(DisplayUtils.dp2px(getContext(), 9.0F));
+                    backpackBg.setTopLeftRadius(DensityUtils.dp2px(getContext(), 9.0F));
                 }
             });
             panelAnimator.start();
@@ -3689,10 +3689,10 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         nobleName = nobleGoodsResp.getName();
                         buyNobleButton.setText(getString(R.string.live_open_noble));
                         if (tabCurrentIndex == TYPE_NOBLE) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gift_open_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gift_open_noble_text,
                                     new Object[]{nobleName}));
                         } else if (tabCurrentIndex == TYPE_GASHPON || tabCurrentIndex == -1) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gashapon_open_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gashapon_open_noble_text,
                                     new Object[]{nobleName}));
                         }
                     }
@@ -3706,10 +3706,10 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         nobleName = nobleGoodsResp.getName();
                         buyNobleButton.setText(getString(R.string.live_upgrade_noble));
                         if (tabCurrentIndex == TYPE_NOBLE) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gift_open_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gift_open_noble_text,
                                     new Object[]{nobleName}));
                         } else if (tabCurrentIndex == TYPE_GASHPON || tabCurrentIndex == -1) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gashapon_open_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gashapon_open_noble_text,
                                     new Object[]{nobleName}));
                         }
                     }
@@ -3723,10 +3723,10 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         nobleName = userNobleResp.getName();
                         buyNobleButton.setText(getString(R.string.live_renew_noble));
                         if (tabCurrentIndex == TYPE_NOBLE) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gift_renew_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gift_renew_noble_text,
                                     new Object[]{nobleName}));
                         } else if (tabCurrentIndex == TYPE_GASHPON || tabCurrentIndex == -1) {
-                            nobleInfoText.setText(StringUtils.formatString(R.string.live_gashapon_renew_noble_text,
+                            nobleInfoText.setText(StringResUtil.formatString(R.string.live_gashapon_renew_noble_text,
                                     new Object[]{nobleName}));
                         }
                     }

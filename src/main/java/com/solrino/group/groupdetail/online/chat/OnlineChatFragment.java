@@ -21,7 +21,7 @@ import com.solrino.base.manage.LimitManager;
 import com.solrino.base.module.YouthModuleProvider;
 import com.solrino.basemodule.adapter.BaseListAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.dynamic.GroupIdProvider;
 import com.solrino.group.R;
 import com.solrino.group.chatroom.ChatRoomCreator;
@@ -31,7 +31,7 @@ import com.solrino.group.contract.PageIdProvider;
 import com.solrino.group.view.AvatarChannelLayout;
 import com.solrino.group.view.OnlineTopTitleView;
 import com.solrino.gsylibrarysource.utils.ScreenUtil;
-import com.solrino.library.utils.display.DisplayUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.HashMap;
@@ -171,8 +171,8 @@ public class OnlineChatFragment extends BaseListMVPFragment
         if (((OnlineChatAdapter) getAdapter()).getHeaderCount() <= 0) {
             if (avatarLayout == null) {
                 avatarLayout = new AvatarChannelLayout(getContext());
-                avatarLayout.setLayoutMargins(DisplayUtil.dp2px(getContext(), 12.0F),
-                        DisplayUtil.dp2px(getContext(), 2.0F), DisplayUtil.dp2px(getContext(), 12.0F), DisplayUtil.dp2px(getContext(), 16.0F));
+                avatarLayout.setLayoutMargins(DensityUtils.dp2px(getContext(), 12.0F),
+                        DensityUtils.dp2px(getContext(), 2.0F), DensityUtils.dp2px(getContext(), 12.0F), DensityUtils.dp2px(getContext(), 16.0F));
                 avatarLayout.setBottomLineVisibility(View.VISIBLE);
             }
             ((OnlineChatAdapter) getAdapter()).addHeaderView(avatarLayout);
@@ -272,12 +272,12 @@ public class OnlineChatFragment extends BaseListMVPFragment
         if (getContext() == null) {
             return;
         }
-        CommonDialog dialog = new CommonDialog(getContext());
+        CommonUseDialog dialog = new CommonUseDialog(getContext());
         dialog.useTwoButtons()
                 .setContent(getContext().getString(R.string.user_no_join_guard_tips))
                 .setLeftText(getContext().getString(R.string.abandon_chat))
                 .setRightText(getContext().getString(R.string.join_guard))
-                .setConfirmListener(new CommonDialog.ConfirmClickListener() {
+                .setConfirmListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
                         YouthModuleProvider.getInstance().getGroupModule().joinGroup(getContext(), groupId, true);
