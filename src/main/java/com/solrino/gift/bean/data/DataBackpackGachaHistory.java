@@ -5,7 +5,7 @@ import com.solrino.base.network.BaseData;
 public class DataBackpackGachaHistory implements BaseData {
     private String goodPic;
     private String goodName;
-    private long createTime;
+    private String createTime;
     private String name;
 
     public String getGoodPic() {
@@ -16,7 +16,7 @@ public class DataBackpackGachaHistory implements BaseData {
         return goodName;
     }
 
-    public long getCreateTime() {
+    public String getCreateTime() {
         return createTime;
     }
 

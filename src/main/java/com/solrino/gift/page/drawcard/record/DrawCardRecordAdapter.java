@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.base.imageloader.ImageLoader;
+import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.gift.bean.data.DataBackpackGachaHistory;
 import com.solrino.giftmodule.R;
 
@@ -37,7 +38,7 @@ public class DrawCardRecordAdapter extends BaseRecyclerViewAdapter<DataBackpackG
         // other holder type throws ClassCastException.
         DrawCardRecordViewHolder viewHolder = (DrawCardRecordViewHolder) holder;
         // The image is requested at a target size of 30 by 30.
-        ImageLoader.getInstance().displayImage(DrawCardRecordViewHolder.getGiftImage(viewHolder), data.getGoodPic(), 30, 30);
+        ImageLoader.getInstance().displayImage(DrawCardRecordViewHolder.getGiftImage(viewHolder), data.getGoodPic(), ImageLoadOptions.NO_VALUE, 30, 30);
         bindText(DrawCardRecordViewHolder.getNameView(viewHolder), data.getGoodName());
         bindText(DrawCardRecordViewHolder.getTimeView(viewHolder), data.getCreateTime());
         // The source line uses the resource as a format pattern filled with data.getName().
