@@ -98,7 +98,7 @@ public class NovelApiClient {
         // The proxy comes from ApiClient.create with the NovelApi interface. Every method below
         // reaches the service through getApi() rather than the field, so none of them reads the
         // field before it is set.
-        api = ApiClient.create(NovelApi.class);
+        api = ApiClient.createApiService(NovelApi.class);
         return api;
     }
 
@@ -211,7 +211,7 @@ public class NovelApiClient {
     }
 
     public CallbackWrapper<ResponseChapterDetailInfo> fetchChapterDetailInfo(long chapterId, long novelId, String authorization, ApiCallback<ResponseChapterDetailInfo> callback){
-        Call<ResponseChapterDetailInfo> call = getApi().getChapterDetail(chapterId,novelId,authorization);
+        Call<ResponseChapterDetailInfo> call = getApi().getChapterDetailInfo(novelId, chapterId, authorization);
         CallbackWrapper<ResponseChapterDetailInfo> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
 
@@ -597,7 +597,7 @@ public class NovelApiClient {
 
     public CallbackWrapper<ResponseStoryContentList> fetchStoryContentList(long productId, long userId, String authorization, ApiCallback<ResponseStoryContentList> callback) {
         // Calls getStoryContentList with both ids before authorization.
-        Call<ResponseStoryContentList> call = getApi().getStoryContentList(productId, userId, authorization);
+        Call<ResponseStoryContentList> call = getApi().getAllChapterDialogs(productId, userId, authorization);
         CallbackWrapper<ResponseStoryContentList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
@@ -640,7 +640,7 @@ public class NovelApiClient {
     public CallbackWrapper<ResponseStoryContentItemInfo> fetchStoryContentItemInfoByBean(String authorId, DataRequestStoryContentBean editBean, ApiCallback<ResponseStoryContentItemInfo> callback) {
         // Sends the edited bean to updateDialog. It returns the same response type as the insert
         // call above.
-        Call<ResponseStoryContentItemInfo> call = getApi().updateDialog(authorId, editBean);
+        Call<ResponseStoryContentItemInfo> call = getApi().updateDialogJson(authorId, editBean);
         CallbackWrapper<ResponseStoryContentItemInfo> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
@@ -651,7 +651,7 @@ public class NovelApiClient {
     public CallbackWrapper<ResponseNovelAd> fetchNovelAd(String authorization, long userId, long novelId, long authorId, ApiCallback<ResponseNovelAd> callback) {
         // userId, novelId and authorId go first and authorization goes last in queryAdvert, which
         // reverses where the caller puts authorization.
-        Call<ResponseNovelAd> call = getApi().queryAdvert(userId, novelId, authorId, authorization);
+        Call<ResponseNovelAd> call = getApi().getNovelAd(userId, novelId, authorId, authorization);
         CallbackWrapper<ResponseNovelAd> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
