@@ -2,7 +2,7 @@ package app.novel.request;
 
 import com.solrino.base.bean.response.ResponseNovelStore;
 import com.solrino.base.network.ApiClient;
-import com.solrino.base.network.ApiCallback;
+import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.network.CallbackWrapper;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.novel.DataNovelBatchCollect;
@@ -132,7 +132,7 @@ public class NovelApiClient {
     /**
      * pageNum and pageSize pass straight through with no bounds applied here.
      */
-    public CallbackWrapper<ResponseAvgUnpublishedList> fetchAvgUnpublishedList(String token, long novelId, int pageNum, int pageSize, ApiCallback<ResponseAvgUnpublishedList> callback) {
+    public CallbackWrapper<ResponseAvgUnpublishedList> fetchAvgUnpublishedList(String token, long novelId, int pageNum, int pageSize, ApiResponseCallback<ResponseAvgUnpublishedList> callback) {
         Call<ResponseAvgUnpublishedList> call = getApi().getUnpublishedChapterList(token, novelId, pageNum, pageSize);
         CallbackWrapper<ResponseAvgUnpublishedList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -141,7 +141,7 @@ public class NovelApiClient {
     /**
      * This calls updateGoodsStatus, and isPublish is forwarded unchanged as an int.
      */
-    public CallbackWrapper<ResponseNoData> fetchNoDataByIdAndPage(String token, long id, int isPublish, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> fetchNoDataByIdAndPage(String token, long id, int isPublish, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().updateGoodsStatus(token, id, isPublish);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -151,7 +151,7 @@ public class NovelApiClient {
      * token goes last, after the three int filters, in the same order getBgResources takes them.
      */
     public CallbackWrapper<ResponseBgRes> fetchBgResources(int noiseType, int sources, int type, String token,
-                                                           ApiCallback<ResponseBgRes> callback) {
+                                                           ApiResponseCallback<ResponseBgRes> callback) {
         Call<ResponseBgRes> call = getApi().getBgResources(noiseType, sources, type, token);
 
         CallbackWrapper<ResponseBgRes> wrapper = new CallbackWrapper<>(call, callback);
@@ -161,7 +161,7 @@ public class NovelApiClient {
     /**
      * Calls useGoods with the given userGoodsId.
      */
-    public CallbackWrapper<ResponseNoData> submitNoDataByIdAndUser(String authorization, long userGoodsId, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataByIdAndUser(String authorization, long userGoodsId, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().useGoods(authorization, userGoodsId);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -173,7 +173,7 @@ public class NovelApiClient {
      * @param type     类型
      * @param callback 回调
      */
-    public CallbackWrapper<ResponseNovelCategoryLabelList> fetchNovelCategoryLabels(int type, String authorization, ApiCallback<ResponseNovelCategoryLabelList> callback) {
+    public CallbackWrapper<ResponseNovelCategoryLabelList> fetchNovelCategoryLabels(int type, String authorization, ApiResponseCallback<ResponseNovelCategoryLabelList> callback) {
         Call<ResponseNovelCategoryLabelList> call = getApi().getCategoryLabelList(type, authorization);
         CallbackWrapper<ResponseNovelCategoryLabelList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -182,7 +182,7 @@ public class NovelApiClient {
     /**
      * id is a boxed Long, so callers may pass null. chapterId is primitive and always has a value.
      */
-    public CallbackWrapper<ResponseNoData> submitNoDataWithOptionalId(String authorization, long chapterId, Long id, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataWithOptionalId(String authorization, long chapterId, Long id, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().bindFormulaVariable(authorization, chapterId, id);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -192,7 +192,7 @@ public class NovelApiClient {
      * chapterId and id are both primitives, so callers must supply values. pageSize is forwarded
      * without checks.
      */
-    public CallbackWrapper<ResponseChapterDetail> fetchChapterDetail(long chapterId, long id, int fetchType, int pageSize, String authorization, ApiCallback<ResponseChapterDetail> callback) {
+    public CallbackWrapper<ResponseChapterDetail> fetchChapterDetail(long chapterId, long id, int fetchType, int pageSize, String authorization, ApiResponseCallback<ResponseChapterDetail> callback) {
         Call<ResponseChapterDetail> call = getApi().getReadDialogsByType(chapterId, id, fetchType, pageSize, authorization);
         CallbackWrapper<ResponseChapterDetail> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -203,14 +203,14 @@ public class NovelApiClient {
      * maxSequence, but getReadDialogs receives fetchType, count, minSequence, maxSequence.
      * minSequence and maxSequence are boxed and may be null.
      */
-    public CallbackWrapper<ResponseChapterDetail> fetchChapterDetailWithOptions(long chapterId, long userFormula, int count, Integer minSequence, int fetchType, Integer maxSequence, String authorization, ApiCallback<ResponseChapterDetail> callback) {
+    public CallbackWrapper<ResponseChapterDetail> fetchChapterDetailWithOptions(long chapterId, long userFormula, int count, Integer minSequence, int fetchType, Integer maxSequence, String authorization, ApiResponseCallback<ResponseChapterDetail> callback) {
         Call<ResponseChapterDetail> call = getApi().getReadDialogs(chapterId, userFormula, fetchType, count, minSequence, maxSequence, authorization);
         CallbackWrapper<ResponseChapterDetail> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
 
     }
 
-    public CallbackWrapper<ResponseChapterDetailInfo> fetchChapterDetailInfo(long chapterId, long novelId, String authorization, ApiCallback<ResponseChapterDetailInfo> callback){
+    public CallbackWrapper<ResponseChapterDetailInfo> fetchChapterDetailInfo(long chapterId, long novelId, String authorization, ApiResponseCallback<ResponseChapterDetailInfo> callback){
         Call<ResponseChapterDetailInfo> call = getApi().getChapterDetailInfo(novelId, chapterId, authorization);
         CallbackWrapper<ResponseChapterDetailInfo> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -220,14 +220,14 @@ public class NovelApiClient {
     /**
      * All three ids are boxed Long values and may be null.
      */
-    public CallbackWrapper<ResponseNovelFloatWindow> fetchNovelFloatWindow(String authorization, Long chapterId, Long advertSpaceId, Long floatWindowId, ApiCallback<ResponseNovelFloatWindow> callback) {
+    public CallbackWrapper<ResponseNovelFloatWindow> fetchNovelFloatWindow(String authorization, Long chapterId, Long advertSpaceId, Long floatWindowId, ApiResponseCallback<ResponseNovelFloatWindow> callback) {
         Call<ResponseNovelFloatWindow> call = getApi().getFloatWindow(authorization, chapterId, advertSpaceId, floatWindowId);
         CallbackWrapper<ResponseNovelFloatWindow> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
 
     }
 
-    public CallbackWrapper<ResponseFormulaCombinationList> fetchFormulaCombinationList(String authorization, long novelId, ApiCallback<ResponseFormulaCombinationList> callback) {
+    public CallbackWrapper<ResponseFormulaCombinationList> fetchFormulaCombinationList(String authorization, long novelId, ApiResponseCallback<ResponseFormulaCombinationList> callback) {
         Call<ResponseFormulaCombinationList> call = getApi().getFormulaCombinations(authorization, novelId);
         CallbackWrapper<ResponseFormulaCombinationList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -236,13 +236,13 @@ public class NovelApiClient {
     /**
      * money is an int and is forwarded unchanged.
      */
-    public CallbackWrapper<ResponseNovelGoodsPrice> fetchNovelGoodsPrice(String authorization, int money, ApiCallback<ResponseNovelGoodsPrice> callback) {
+    public CallbackWrapper<ResponseNovelGoodsPrice> fetchNovelGoodsPrice(String authorization, int money, ApiResponseCallback<ResponseNovelGoodsPrice> callback) {
         Call<ResponseNovelGoodsPrice> call = getApi().getGoodsPriceList(authorization, money);
         CallbackWrapper<ResponseNovelGoodsPrice> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelChapterList> fetchNovelChapterList(long novelId, String authorization, ApiCallback<ResponseNovelChapterList> callback) {
+    public CallbackWrapper<ResponseNovelChapterList> fetchNovelChapterList(long novelId, String authorization, ApiResponseCallback<ResponseNovelChapterList> callback) {
         Call<ResponseNovelChapterList> call = getApi().getChapterList(novelId, authorization);
         CallbackWrapper<ResponseNovelChapterList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -251,31 +251,31 @@ public class NovelApiClient {
     /**
      * novelId and chapterId are boxed and may be null.
      */
-    public CallbackWrapper<ResponsePersonShareContent> fetchPersonShareContent(String authorization, Long novelId, Long chapterId, ApiCallback<ResponsePersonShareContent> callback) {
+    public CallbackWrapper<ResponsePersonShareContent> fetchPersonShareContent(String authorization, Long novelId, Long chapterId, ApiResponseCallback<ResponsePersonShareContent> callback) {
         Call<ResponsePersonShareContent> call = getApi().getChapterShare(authorization, novelId, chapterId);
         CallbackWrapper<ResponsePersonShareContent> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelChapterPay> fetchNovelChapterPay(long chapterId, String authorization, ApiCallback<ResponseNovelChapterPay> callback) {
+    public CallbackWrapper<ResponseNovelChapterPay> fetchNovelChapterPay(long chapterId, String authorization, ApiResponseCallback<ResponseNovelChapterPay> callback) {
         Call<ResponseNovelChapterPay> call = getApi().getChapterPay(chapterId, authorization);
         CallbackWrapper<ResponseNovelChapterPay> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelChapterRemind> fetchNovelChapterRemind(String authorization, long chapterId, ApiCallback<ResponseNovelChapterRemind> callback) {
+    public CallbackWrapper<ResponseNovelChapterRemind> fetchNovelChapterRemind(String authorization, long chapterId, ApiResponseCallback<ResponseNovelChapterRemind> callback) {
         Call<ResponseNovelChapterRemind> call = getApi().getChapterRemind(authorization, chapterId);
         CallbackWrapper<ResponseNovelChapterRemind> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelInfo> fetchNovelInfo(long novelId, String authorization, ApiCallback<ResponseNovelInfo> callback) {
+    public CallbackWrapper<ResponseNovelInfo> fetchNovelInfo(long novelId, String authorization, ApiResponseCallback<ResponseNovelInfo> callback) {
         Call<ResponseNovelInfo> call = getApi().getNovelInfo(novelId, authorization);
         CallbackWrapper<ResponseNovelInfo> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelExtension> fetchNovelExtension(String authorization, long authorId, long novelId, ApiCallback<ResponseNovelExtension> callback) {
+    public CallbackWrapper<ResponseNovelExtension> fetchNovelExtension(String authorization, long authorId, long novelId, ApiResponseCallback<ResponseNovelExtension> callback) {
         Call<ResponseNovelExtension> call = getApi().getChapterExtension(authorization, authorId, novelId);
         CallbackWrapper<ResponseNovelExtension> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -285,7 +285,7 @@ public class NovelApiClient {
      * userId is a boxed Long and may be null. novelId is an int here, unlike the long novelId
      * elsewhere, so values above Integer.MAX_VALUE cannot be passed.
      */
-    public CallbackWrapper<ResponseNovelStore> fetchNovelStore(String authorization, Long userId, int novelId, ApiCallback<ResponseNovelStore> callback) {
+    public CallbackWrapper<ResponseNovelStore> fetchNovelStore(String authorization, Long userId, int novelId, ApiResponseCallback<ResponseNovelStore> callback) {
         Call<ResponseNovelStore> call = getApi().getGoodsList(authorization, userId, novelId);
         CallbackWrapper<ResponseNovelStore> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -294,7 +294,7 @@ public class NovelApiClient {
     /**
      * 榜单
      */
-    public CallbackWrapper<ResponseNovelLeaderBoardList> fetchNovelLeaderBoardList(int type, String authorization, ApiCallback<ResponseNovelLeaderBoardList> callback) {
+    public CallbackWrapper<ResponseNovelLeaderBoardList> fetchNovelLeaderBoardList(int type, String authorization, ApiResponseCallback<ResponseNovelLeaderBoardList> callback) {
         // The order is swapped: callers give type first, while getRanklistTop receives
         // authorization first.
         Call<ResponseNovelLeaderBoardList> call = getApi().getRanklistTop(authorization, type);
@@ -302,7 +302,7 @@ public class NovelApiClient {
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelLiveList> fetchNovelLiveList(String authorization, long productId, ApiCallback<ResponseNovelLiveList> callback) {
+    public CallbackWrapper<ResponseNovelLiveList> fetchNovelLiveList(String authorization, long productId, ApiResponseCallback<ResponseNovelLiveList> callback) {
         Call<ResponseNovelLiveList> call = getApi().getActorLive(authorization, productId);
         CallbackWrapper<ResponseNovelLiveList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -311,7 +311,7 @@ public class NovelApiClient {
     /**
      * 长图share 数据
      */
-    public CallbackWrapper<ResponseLongPicShare> fetchLongPicShare(long novelId, long chapterId, String authorization, ApiCallback<ResponseLongPicShare> callback) {
+    public CallbackWrapper<ResponseLongPicShare> fetchLongPicShare(long novelId, long chapterId, String authorization, ApiResponseCallback<ResponseLongPicShare> callback) {
         Call<ResponseLongPicShare> call = getApi().getChapterLongPicShare(novelId, chapterId, authorization);
         CallbackWrapper<ResponseLongPicShare> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -321,7 +321,7 @@ public class NovelApiClient {
      * Uses the same response type as fetchNovelChapterList, but the data comes from
      * getPublishLogList with paging.
      */
-    public CallbackWrapper<ResponseNovelChapterList> fetchNovelChapterListPaged(String authorization, long novelId, int pageNum, int pageSize, ApiCallback<ResponseNovelChapterList> callback) {
+    public CallbackWrapper<ResponseNovelChapterList> fetchNovelChapterListPaged(String authorization, long novelId, int pageNum, int pageSize, ApiResponseCallback<ResponseNovelChapterList> callback) {
         Call<ResponseNovelChapterList> call = getApi().getPublishLogList(authorization, novelId, pageNum, pageSize);
         CallbackWrapper<ResponseNovelChapterList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -330,7 +330,7 @@ public class NovelApiClient {
     /**
      * forWhom is boxed and may be null.
      */
-    public CallbackWrapper<ResponseNovelReadedProgress> fetchNovelReadedProgress(long gameId, Integer forWhom, String authorization, ApiCallback<ResponseNovelReadedProgress> callback) {
+    public CallbackWrapper<ResponseNovelReadedProgress> fetchNovelReadedProgress(long gameId, Integer forWhom, String authorization, ApiResponseCallback<ResponseNovelReadedProgress> callback) {
         Call<ResponseNovelReadedProgress> call = getApi().getReadProgress(gameId, forWhom, authorization);
         CallbackWrapper<ResponseNovelReadedProgress> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -339,7 +339,7 @@ public class NovelApiClient {
     /**
      * Calls judgeGoodsUnshelf, whose name differs from the response type it returns.
      */
-    public CallbackWrapper<ResponseCheckPublishChapterResult> fetchCheckPublishChapterResult(long authorId, String authorization, ApiCallback<ResponseCheckPublishChapterResult> callback) {
+    public CallbackWrapper<ResponseCheckPublishChapterResult> fetchCheckPublishChapterResult(long authorId, String authorization, ApiResponseCallback<ResponseCheckPublishChapterResult> callback) {
         Call<ResponseCheckPublishChapterResult> call = getApi().judgeGoodsUnshelf(authorId, authorization);
         CallbackWrapper<ResponseCheckPublishChapterResult> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -348,19 +348,19 @@ public class NovelApiClient {
     /**
      * type is boxed and may be null. fetchNvlChapterProgressDefault relies on that.
      */
-    public CallbackWrapper<ResponseNvlChapterProgress> fetchNvlChapterProgress(long id, long chapterId, Integer type, String authorization, ApiCallback<ResponseNvlChapterProgress> callback) {
+    public CallbackWrapper<ResponseNvlChapterProgress> fetchNvlChapterProgress(long id, long chapterId, Integer type, String authorization, ApiResponseCallback<ResponseNvlChapterProgress> callback) {
         Call<ResponseNvlChapterProgress> call = getApi().getChapterProgress(id, chapterId, type, authorization);
         CallbackWrapper<ResponseNvlChapterProgress> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNvlChapterProgress> fetchNvlChapterProgressDefault(long gameId, long chapterId, String authorization, ApiCallback<ResponseNvlChapterProgress> callback) {
+    public CallbackWrapper<ResponseNvlChapterProgress> fetchNvlChapterProgressDefault(long gameId, long chapterId, String authorization, ApiResponseCallback<ResponseNvlChapterProgress> callback) {
         // Delegates with a null type, so both methods issue the same getChapterProgress call and
         // differ only in that argument.
         return fetchNvlChapterProgress(gameId, chapterId, null, authorization, callback);
     }
 
-    public CallbackWrapper<ResponseRecommendNovelList> fetchRecommendNovelList(String authorization, long gameId, long chapterId, int type, ApiCallback<ResponseRecommendNovelList> callback) {
+    public CallbackWrapper<ResponseRecommendNovelList> fetchRecommendNovelList(String authorization, long gameId, long chapterId, int type, ApiResponseCallback<ResponseRecommendNovelList> callback) {
         // The caller passes authorization first, but the service receives it last, after gameId,
         // chapterId and type.
         Call<ResponseRecommendNovelList> call = getApi().getRecommendNovels(gameId, chapterId, type, authorization);
@@ -368,7 +368,7 @@ public class NovelApiClient {
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseChapterRecommendPrice> fetchChapterRecommendPrice(String authorization, long chapterId, ApiCallback<ResponseChapterRecommendPrice> callback) {
+    public CallbackWrapper<ResponseChapterRecommendPrice> fetchChapterRecommendPrice(String authorization, long chapterId, ApiResponseCallback<ResponseChapterRecommendPrice> callback) {
         Call<ResponseChapterRecommendPrice> call = getApi().getRecommendChapterPrice(authorization, chapterId);
         CallbackWrapper<ResponseChapterRecommendPrice> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -380,7 +380,7 @@ public class NovelApiClient {
      * the caller; no joining happens here. chapterIds and authorId are adjacent Strings, so
      * swapping them at a call site still compiles.
      */
-    public CallbackWrapper<ResponseNoData> submitNoDataWithTwoStrings(String authorization, long novelId, String chapterIds, String authorId, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataWithTwoStrings(String authorization, long novelId, String chapterIds, String authorId, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().publishChaptersBatch(authorization, novelId, chapterIds, authorId);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -390,7 +390,7 @@ public class NovelApiClient {
      * Uses the same response type as fetchPersonShareContent, but calls getNovelShare with no
      * chapter id.
      */
-    public CallbackWrapper<ResponsePersonShareContent> fetchPersonShareContentByUser(String authorization, Long novelId, ApiCallback<ResponsePersonShareContent> callback) {
+    public CallbackWrapper<ResponsePersonShareContent> fetchPersonShareContentByUser(String authorization, Long novelId, ApiResponseCallback<ResponsePersonShareContent> callback) {
         Call<ResponsePersonShareContent> call = getApi().getNovelShare(authorization, novelId);
         CallbackWrapper<ResponsePersonShareContent> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -399,7 +399,7 @@ public class NovelApiClient {
     /**
      * 批量编辑结局
      */
-    public CallbackWrapper<ResponseNoData> submitEndingBatch(String authorization, DataNovelEndingBatch novelEndingList, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitEndingBatch(String authorization, DataNovelEndingBatch novelEndingList, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().batchUpdateEndings(authorization, novelEndingList);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -409,14 +409,14 @@ public class NovelApiClient {
     /**
      * 根据条件获取 变量列表
      */
-    public CallbackWrapper<ResponseVariableListData> fetchVariableListData(String authorId, long novelId, int queryType, int pageNum, int pageSize, long chapterId, ApiCallback<ResponseVariableListData> callback) {
+    public CallbackWrapper<ResponseVariableListData> fetchVariableListData(String authorId, long novelId, int queryType, int pageNum, int pageSize, long chapterId, ApiResponseCallback<ResponseVariableListData> callback) {
         // chapterId comes last in both signatures, and the paging values pass through unchanged.
         Call<ResponseVariableListData> call = getApi().getVariableList(authorId, novelId, queryType, pageNum, pageSize, chapterId);
         CallbackWrapper<ResponseVariableListData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseCheckCondition> fetchCheckCondition(String authorization, long userChatId, ApiCallback<ResponseCheckCondition> callback) {
+    public CallbackWrapper<ResponseCheckCondition> fetchCheckCondition(String authorization, long userChatId, ApiResponseCallback<ResponseCheckCondition> callback) {
         Call<ResponseCheckCondition> call = getApi().checkDialogCondition(authorization, userChatId);
         CallbackWrapper<ResponseCheckCondition> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -425,13 +425,13 @@ public class NovelApiClient {
     /**
      * userId is an int here, while other methods take it as a long.
      */
-    public CallbackWrapper<ResponseVideoFeedRankList> fetchVideoFeedRankList(String authorization, long avId, int userId, int pageSize, ApiCallback<ResponseVideoFeedRankList> callback) {
+    public CallbackWrapper<ResponseVideoFeedRankList> fetchVideoFeedRankList(String authorization, long avId, int userId, int pageSize, ApiResponseCallback<ResponseVideoFeedRankList> callback) {
         Call<ResponseVideoFeedRankList> call = getApi().getVideoTipRank(authorization, avId, userId, pageSize);
         CallbackWrapper<ResponseVideoFeedRankList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> submitNoDataByIdOnly(String authorization, long userId, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataByIdOnly(String authorization, long userId, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().rereadAllNovel(authorization, userId);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -440,7 +440,7 @@ public class NovelApiClient {
     /**
      * All four ids are primitive, and authorization goes last.
      */
-    public CallbackWrapper<ResponseNoData> submitNoDataByFourIds(long gameId, long novelId, long chapterId, long processId, String authorization, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataByFourIds(long gameId, long novelId, long chapterId, long processId, String authorization, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().uploadChapterProgress(gameId, novelId, chapterId, processId, authorization);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -449,7 +449,7 @@ public class NovelApiClient {
     /**
      * id is boxed and may be null. Calls reportEndingCollect.
      */
-    public CallbackWrapper<ResponseNoData> submitNoDataByOptionalId(String authorization, Long id, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataByOptionalId(String authorization, Long id, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().reportEndingCollect(authorization, id);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -459,7 +459,7 @@ public class NovelApiClient {
      * Calls uploadChapterProgressWithOption even though it returns ResponseVariableListData.
      * parentId and chapterId are boxed and may be null; the other ids are primitive.
      */
-    public CallbackWrapper<ResponseVariableListData> fetchVariableListDataByIds(long entityId1, long userType, long gameCombinationId, Integer parentId, long subGameId, long combinationId, Integer chapterId, String authorization, ApiCallback<ResponseVariableListData> callback) {
+    public CallbackWrapper<ResponseVariableListData> fetchVariableListDataByIds(long entityId1, long userType, long gameCombinationId, Integer parentId, long subGameId, long combinationId, Integer chapterId, String authorization, ApiResponseCallback<ResponseVariableListData> callback) {
         Call<ResponseVariableListData> call = getApi().uploadChapterProgressWithOption(entityId1, userType, gameCombinationId, parentId, subGameId, combinationId, chapterId, authorization);
         CallbackWrapper<ResponseVariableListData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -469,7 +469,7 @@ public class NovelApiClient {
      * Calls createHongdouOrder. The int spelled obejctId is forwarded as-is in the fourth
      * position.
      */
-    public CallbackWrapper<ResponseOrder> fetchOrder(int moneyType, int tipType, long userId, int obejctId, String authorization, ApiCallback<ResponseOrder> callback) {
+    public CallbackWrapper<ResponseOrder> fetchOrder(int moneyType, int tipType, long userId, int obejctId, String authorization, ApiResponseCallback<ResponseOrder> callback) {
         Call<ResponseOrder> call = getApi().createHongdouOrder(moneyType, tipType, userId, obejctId, authorization);
         CallbackWrapper<ResponseOrder> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -479,7 +479,7 @@ public class NovelApiClient {
      * Calls saveProgress. authorization and customData are adjacent Strings, so swapping them at a
      * call site still compiles. novelDeep is an int, while deep is a long.
      */
-    public CallbackWrapper<ResponseNoData> submitNoDataWithStrings(int novelDeep, long coverId, long chapterId, long deep, long authorId, String authorization, String customData, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataWithStrings(int novelDeep, long coverId, long chapterId, long deep, long authorId, String authorization, String customData, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().saveProgress(novelDeep, coverId, chapterId, deep, authorId, authorization, customData);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -488,7 +488,7 @@ public class NovelApiClient {
     /**
      * Calls createGoodsOrder with tipType before entityId.
      */
-    public CallbackWrapper<ResponseOrder> fetchOrderByIdAndType(int tipType, long entityId, String authorization, ApiCallback<ResponseOrder> callback) {
+    public CallbackWrapper<ResponseOrder> fetchOrderByIdAndType(int tipType, long entityId, String authorization, ApiResponseCallback<ResponseOrder> callback) {
         Call<ResponseOrder> call = getApi().createGoodsOrder(tipType, entityId, authorization);
         CallbackWrapper<ResponseOrder> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -498,20 +498,20 @@ public class NovelApiClient {
      * The String named authorId goes in the first slot of createFloatWindow, followed by three
      * primitive ids.
      */
-    public CallbackWrapper<ResponseNoData> submitNoDataWithThreeIds(String authorId, long userId, long productId, long chapterId, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataWithThreeIds(String authorId, long userId, long productId, long chapterId, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().createFloatWindow(authorId, userId, productId, chapterId);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> submitNoDataByUser(String authorId, long novelId, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataByUser(String authorId, long novelId, ApiResponseCallback<ResponseNoData> callback) {
         // Calls deleteEnding with the given long.
         Call<ResponseNoData> call = getApi().deleteEnding(authorId, novelId);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> submitFormulaCombination(String authorId, DataFormulaCombinationList formulaCombinationList, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitFormulaCombination(String authorId, DataFormulaCombinationList formulaCombinationList, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().upsertFormulaCombination(authorId, formulaCombinationList);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
@@ -520,14 +520,14 @@ public class NovelApiClient {
     /**
      * 删除变量
      */
-    public CallbackWrapper<ResponseNoData> submitNoDataByLong(String authorId, long novelId, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataByLong(String authorId, long novelId, ApiResponseCallback<ResponseNoData> callback) {
         // Calls deleteVariable. The long parameter is named novelId.
         Call<ResponseNoData> call = getApi().deleteVariable(authorId, novelId);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelEnding> fetchNovelEnding(String authorId, long novelId, long relateUserId, String endingName, String monologue, ApiCallback<ResponseNovelEnding> callback) {
+    public CallbackWrapper<ResponseNovelEnding> fetchNovelEnding(String authorId, long novelId, long relateUserId, String endingName, String monologue, ApiResponseCallback<ResponseNovelEnding> callback) {
         // Calls upsertEnding. endingName and monologue are adjacent Strings, so swapping them at a
         // call site still compiles.
         Call<ResponseNovelEnding> call = getApi().upsertEnding(authorId, novelId, relateUserId, endingName, monologue);
@@ -539,7 +539,7 @@ public class NovelApiClient {
      * 演员列表
      */
 
-    public CallbackWrapper<NovelActorResponse> fetchNovelActors(String authorId, long novelId, int queryType, int pageSize, ApiCallback<NovelActorResponse> callback) {
+    public CallbackWrapper<NovelActorResponse> fetchNovelActors(String authorId, long novelId, int queryType, int pageSize, ApiResponseCallback<NovelActorResponse> callback) {
         // queryType and pageSize are both ints in adjacent positions, so their order at a call
         // site is not checked by the compiler.
         Call<NovelActorResponse> call = getApi().getActorList(authorId, novelId, queryType, pageSize);
@@ -551,27 +551,27 @@ public class NovelApiClient {
      * 剧情周边商品创建&编辑
      */
 
-    public CallbackWrapper<ResponseNoData> submitNovelGoods(String authorization, DataNovelGoods novelGoods, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNovelGoods(String authorization, DataNovelGoods novelGoods, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getApi().upsertGoods(authorization, novelGoods);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponsNoveHotlList> fetchHotList(String authorId, long novelId, int chapterId, int isHot, ApiCallback<ResponsNoveHotlList> callback) {
+    public CallbackWrapper<ResponsNoveHotlList> fetchHotList(String authorId, long novelId, int chapterId, int isHot, ApiResponseCallback<ResponsNoveHotlList> callback) {
         // chapterId is an int here. Calls getDubList.
         Call<ResponsNoveHotlList> call = getApi().getDubList(authorId, novelId, chapterId, isHot);
         CallbackWrapper<ResponsNoveHotlList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelVariable> fetchNovelVariable(String authorId, long userId, long chatId, String value, ApiCallback<ResponseNovelVariable> callback) {
+    public CallbackWrapper<ResponseNovelVariable> fetchNovelVariable(String authorId, long userId, long chatId, String value, ApiResponseCallback<ResponseNovelVariable> callback) {
         // Calls upsertVariable, and value is forwarded as the final String.
         Call<ResponseNovelVariable> call = getApi().upsertVariable(authorId, userId, chatId, value);
         CallbackWrapper<ResponseNovelVariable> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseChapterInfo> fetchChapterInfo(long userId, int count, String authorId, long chatId, ApiCallback<ResponseChapterInfo> callback) {
+    public CallbackWrapper<ResponseChapterInfo> fetchChapterInfo(long userId, int count, String authorId, long chatId, ApiResponseCallback<ResponseChapterInfo> callback) {
         // Calls createChapter with userId and count before the String.
         Call<ResponseChapterInfo> call = getApi().createChapter(userId, count, authorId, chatId);
         CallbackWrapper<ResponseChapterInfo> wrapper = new CallbackWrapper<>(call, callback);
@@ -581,13 +581,13 @@ public class NovelApiClient {
     /**
      * 故事结局列表
      */
-    public CallbackWrapper<ResponseEndingList> fetchEndingList(String authorId, Long novelId, int page, ApiCallback<ResponseEndingList> callback) {
+    public CallbackWrapper<ResponseEndingList> fetchEndingList(String authorId, Long novelId, int page, ApiResponseCallback<ResponseEndingList> callback) {
         Call<ResponseEndingList> call = getApi().getEndingList(authorId, novelId, page);
         CallbackWrapper<ResponseEndingList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> submitNoDataWithIdsAndStrings(long productId, long userId, String chapterId, String chatId, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataWithIdsAndStrings(long productId, long userId, String chapterId, String chatId, ApiResponseCallback<ResponseNoData> callback) {
         // Calls publishChapter. chapterId and chatId are both Strings here and sit next to each
         // other, so swapping them still compiles.
         Call<ResponseNoData> call = getApi().publishChapter(productId, userId, chapterId, chatId);
@@ -595,14 +595,14 @@ public class NovelApiClient {
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseStoryContentList> fetchStoryContentList(long productId, long userId, String authorization, ApiCallback<ResponseStoryContentList> callback) {
+    public CallbackWrapper<ResponseStoryContentList> fetchStoryContentList(long productId, long userId, String authorization, ApiResponseCallback<ResponseStoryContentList> callback) {
         // Calls getStoryContentList with both ids before authorization.
         Call<ResponseStoryContentList> call = getApi().getAllChapterDialogs(productId, userId, authorization);
         CallbackWrapper<ResponseStoryContentList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelVarList> fetchNovelVarList(long authorId, int novelId, String authorization, ApiCallback<ResponseNovelVarList> callback) {
+    public CallbackWrapper<ResponseNovelVarList> fetchNovelVarList(long authorId, int novelId, String authorization, ApiResponseCallback<ResponseNovelVarList> callback) {
         // authorization moves from last in this signature to first in getReaderFormulaList.
         // novelId is an int.
         Call<ResponseNovelVarList> call = getApi().getReaderFormulaList(authorization, authorId, novelId);
@@ -610,34 +610,34 @@ public class NovelApiClient {
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> submitNoDataWithThreeIdsAndString(long authorId, long novelId, long chapterId, String authorization, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataWithThreeIdsAndString(long authorId, long novelId, long chapterId, String authorization, ApiResponseCallback<ResponseNoData> callback) {
         // Calls deleteDialog with three primitive ids before authorization.
         Call<ResponseNoData> call = getApi().deleteDialog(authorId, novelId, chapterId, authorization);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseGetTipModle> fetchTipModel(String authorization, long userId, int chapterId, int opcDataId, ApiCallback<ResponseGetTipModle> callback) {
+    public CallbackWrapper<ResponseGetTipModle> fetchTipModel(String authorization, long userId, int chapterId, int opcDataId, ApiResponseCallback<ResponseGetTipModle> callback) {
         // authorization moves from first in this signature to last in getTipModel.
         Call<ResponseGetTipModle> call = getApi().getTipModel(userId, chapterId, opcDataId, authorization);
         CallbackWrapper<ResponseGetTipModle> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseStoryContentItemInfo> fetchStoryContentItemInfo(String authorId, DataRequestStoryContentBean requestBody, ApiCallback<ResponseStoryContentItemInfo> callback) {
+    public CallbackWrapper<ResponseStoryContentItemInfo> fetchStoryContentItemInfo(String authorId, DataRequestStoryContentBean requestBody, ApiResponseCallback<ResponseStoryContentItemInfo> callback) {
         // Sends the request body to insertDialogJson.
         Call<ResponseStoryContentItemInfo> call = getApi().insertDialogJson(authorId, requestBody);
         CallbackWrapper<ResponseStoryContentItemInfo> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseGetFeedRankList> fetchFeedRankList(long authorId, int userId, int chatId, String authorization, ApiCallback<ResponseGetFeedRankList> callback) {
+    public CallbackWrapper<ResponseGetFeedRankList> fetchFeedRankList(long authorId, int userId, int chatId, String authorization, ApiResponseCallback<ResponseGetFeedRankList> callback) {
         Call<ResponseGetFeedRankList> call = getApi().getTipRank(authorId, userId, chatId, authorization);
         CallbackWrapper<ResponseGetFeedRankList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseStoryContentItemInfo> fetchStoryContentItemInfoByBean(String authorId, DataRequestStoryContentBean editBean, ApiCallback<ResponseStoryContentItemInfo> callback) {
+    public CallbackWrapper<ResponseStoryContentItemInfo> fetchStoryContentItemInfoByBean(String authorId, DataRequestStoryContentBean editBean, ApiResponseCallback<ResponseStoryContentItemInfo> callback) {
         // Sends the edited bean to updateDialog. It returns the same response type as the insert
         // call above.
         Call<ResponseStoryContentItemInfo> call = getApi().updateDialogJson(authorId, editBean);
@@ -648,7 +648,7 @@ public class NovelApiClient {
     /**
      * 获取广告信息
      */
-    public CallbackWrapper<ResponseNovelAd> fetchNovelAd(String authorization, long userId, long novelId, long authorId, ApiCallback<ResponseNovelAd> callback) {
+    public CallbackWrapper<ResponseNovelAd> fetchNovelAd(String authorization, long userId, long novelId, long authorId, ApiResponseCallback<ResponseNovelAd> callback) {
         // userId, novelId and authorId go first and authorization goes last in queryAdvert, which
         // reverses where the caller puts authorization.
         Call<ResponseNovelAd> call = getApi().getNovelAd(userId, novelId, authorId, authorization);
@@ -656,27 +656,27 @@ public class NovelApiClient {
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> submitNoDataByTwoIds(long productId, long novelId, String authorization, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataByTwoIds(long productId, long novelId, String authorization, ApiResponseCallback<ResponseNoData> callback) {
         // Calls deleteChapter with both ids before authorization.
         Call<ResponseNoData> call = getApi().deleteChapter(productId, novelId, authorization);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelGiftList> fetchNovelGiftList(String authorization, long gameId, ApiCallback<ResponseNovelGiftList> callback) {
+    public CallbackWrapper<ResponseNovelGiftList> fetchNovelGiftList(String authorization, long gameId, ApiResponseCallback<ResponseNovelGiftList> callback) {
         Call<ResponseNovelGiftList> call = getApi().getChapterGifts(authorization, gameId);
         CallbackWrapper<ResponseNovelGiftList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> submitNoDataByLongAndString(long novelId, String authorId, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitNoDataByLongAndString(long novelId, String authorId, ApiResponseCallback<ResponseNoData> callback) {
         // Calls deleteNovel with the long before the String.
         Call<ResponseNoData> call = getApi().deleteNovel(novelId, authorId);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelChapterPageList> fetchNovelChapterPageList(String authorization, long chapterId, long novelId, int depth, ApiCallback<ResponseNovelChapterPageList> callback) {
+    public CallbackWrapper<ResponseNovelChapterPageList> fetchNovelChapterPageList(String authorization, long chapterId, long novelId, int depth, ApiResponseCallback<ResponseNovelChapterPageList> callback) {
         // depth is an int and is forwarded unchanged as the last query value.
         Call<ResponseNovelChapterPageList> call = getApi().getChapterInfoList(authorization, chapterId, novelId, depth);
         CallbackWrapper<ResponseNovelChapterPageList> wrapper = new CallbackWrapper<>(call, callback);
@@ -686,7 +686,7 @@ public class NovelApiClient {
     /**
      * 编辑剧情
      */
-    public CallbackWrapper<ResponseNovelInfo> fetchNovelInfoByDetails(int coverFileId, long guideImageFileId, Integer novelType, String authorization, String novelName, String guideContent, String novelDesc, String categoryLabelIds, ApiCallback<ResponseNovelInfo> callback) {
+    public CallbackWrapper<ResponseNovelInfo> fetchNovelInfoByDetails(int coverFileId, long guideImageFileId, Integer novelType, String authorization, String novelName, String guideContent, String novelDesc, String categoryLabelIds, ApiResponseCallback<ResponseNovelInfo> callback) {
         // Calls modifyNovelInfo even though the method is named as a fetch. novelName,
         // guideContent, novelDesc and categoryLabelIds are consecutive Strings, so a misordered
         // call site still compiles. novelType is boxed and may be null, and categoryLabelIds is
@@ -696,13 +696,13 @@ public class NovelApiClient {
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelGoodsTemplate> fetchNovelGoodsTemplate(String authorId, long categoryId, ApiCallback<ResponseNovelGoodsTemplate> callback) {
+    public CallbackWrapper<ResponseNovelGoodsTemplate> fetchNovelGoodsTemplate(String authorId, long categoryId, ApiResponseCallback<ResponseNovelGoodsTemplate> callback) {
         Call<ResponseNovelGoodsTemplate> call = getApi().getPackageGoodsTemplates(authorId, categoryId);
         CallbackWrapper<ResponseNovelGoodsTemplate> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNovelInfo> fetchNovelInfoByType(long authorId, int novelId, String authorization, ApiCallback<ResponseNovelInfo> callback) {
+    public CallbackWrapper<ResponseNovelInfo> fetchNovelInfoByType(long authorId, int novelId, String authorization, ApiResponseCallback<ResponseNovelInfo> callback) {
         // Calls modifyNovelSerialized with an int novelId.
         Call<ResponseNovelInfo> call = getApi().modifyNovelSerialized(authorId, novelId, authorization);
         CallbackWrapper<ResponseNovelInfo> wrapper = new CallbackWrapper<>(call, callback);
@@ -710,20 +710,20 @@ public class NovelApiClient {
 
     }
 
-    public CallbackWrapper<ResponseNovelImages> fetchNovelImages(String authorization, long chapterId, String keyword, int isList, Integer pageNum, ApiCallback<ResponseNovelImages> callback) {
+    public CallbackWrapper<ResponseNovelImages> fetchNovelImages(String authorization, long chapterId, String keyword, int isList, Integer pageNum, ApiResponseCallback<ResponseNovelImages> callback) {
         // pageNum is boxed and may be null. isList is a plain int.
         Call<ResponseNovelImages> call = getApi().getChapterResources(authorization, chapterId, keyword, isList, pageNum);
         CallbackWrapper<ResponseNovelImages> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseStoryChapterList> fetchStoryChapterList(long productId, String authorization, ApiCallback<ResponseStoryChapterList> callback) {
+    public CallbackWrapper<ResponseStoryChapterList> fetchStoryChapterList(long productId, String authorization, ApiResponseCallback<ResponseStoryChapterList> callback) {
         Call<ResponseStoryChapterList> call = getApi().getStoryChapterList(productId, authorization);
         CallbackWrapper<ResponseStoryChapterList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNoticeThanksUsers> fetchNoticeThanksUsers(String authorization, long novelId, ApiCallback<ResponseNoticeThanksUsers> callback) {
+    public CallbackWrapper<ResponseNoticeThanksUsers> fetchNoticeThanksUsers(String authorization, long novelId, ApiResponseCallback<ResponseNoticeThanksUsers> callback) {
         // The order is swapped: the caller passes authorization first, and getThanksUsers receives
         // novelId first.
         Call<ResponseNoticeThanksUsers> call = getApi().getThanksUsers(novelId, authorization);
@@ -731,28 +731,28 @@ public class NovelApiClient {
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseStoryRoleList> fetchStoryRoleList(long authorId, int novelId, String authorization, ApiCallback<ResponseStoryRoleList> callback) {
+    public CallbackWrapper<ResponseStoryRoleList> fetchStoryRoleList(long authorId, int novelId, String authorization, ApiResponseCallback<ResponseStoryRoleList> callback) {
         // novelId is an int here, unlike the long novelId used elsewhere.
         Call<ResponseStoryRoleList> call = getApi().getRoleList(authorId, novelId, authorization);
         CallbackWrapper<ResponseStoryRoleList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> submitBatchCollect(String authorization, DataNovelBatchCollect collectList, ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> submitBatchCollect(String authorization, DataNovelBatchCollect collectList, ApiResponseCallback<ResponseNoData> callback) {
         // The body goes first and authorization last, the reverse of this method's signature.
         Call<ResponseNoData> call = getApi().batchCollectNovels(collectList, authorization);
         CallbackWrapper<ResponseNoData> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseStoryInfoAndRoleList> fetchStoryInfoAndRoleList(DataRequestStoryRoleListBean requestBody, String authorization, ApiCallback<ResponseStoryInfoAndRoleList> callback) {
+    public CallbackWrapper<ResponseStoryInfoAndRoleList> fetchStoryInfoAndRoleList(DataRequestStoryRoleListBean requestBody, String authorization, ApiResponseCallback<ResponseStoryInfoAndRoleList> callback) {
         // Calls addRolesBatch, with the body first and authorization last.
         Call<ResponseStoryInfoAndRoleList> call = getApi().addRolesBatch(requestBody, authorization);
         CallbackWrapper<ResponseStoryInfoAndRoleList> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseAvgProgressList> fetchAvgProgressList(long productId, int authorId, String authorization, ApiCallback<ResponseAvgProgressList> callback) {
+    public CallbackWrapper<ResponseAvgProgressList> fetchAvgProgressList(long productId, int authorId, String authorization, ApiResponseCallback<ResponseAvgProgressList> callback) {
         // authorId is an int here.
         Call<ResponseAvgProgressList> call = getApi().getProgressList(productId, authorId, authorization);
         CallbackWrapper<ResponseAvgProgressList> wrapper = new CallbackWrapper<>(call, callback);
@@ -760,7 +760,7 @@ public class NovelApiClient {
     }
 
 
-    public CallbackWrapper<ResponseStoryList> fetchStoryList(long authorId, int customType, int orderBy, String authorization, ApiCallback<ResponseStoryList> callback) {
+    public CallbackWrapper<ResponseStoryList> fetchStoryList(long authorId, int customType, int orderBy, String authorization, ApiResponseCallback<ResponseStoryList> callback) {
         // customType and orderBy are adjacent ints, so their order at a call site is not checked
         // by the compiler.
         Call<ResponseStoryList> call = getApi().getNovelList(authorId, customType, orderBy, authorization);
@@ -768,14 +768,14 @@ public class NovelApiClient {
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseChapterDetail> fetchChapterDetailByOptions(long chapterId, long id, int fetchType, Integer forPublish, String authorization, ApiCallback<ResponseChapterDetail> callback) {
+    public CallbackWrapper<ResponseChapterDetail> fetchChapterDetailByOptions(long chapterId, long id, int fetchType, Integer forPublish, String authorization, ApiResponseCallback<ResponseChapterDetail> callback) {
         // forPublish is boxed and may be null.
         Call<ResponseChapterDetail> call = getApi().getAllDialogs(chapterId, id, fetchType, forPublish, authorization);
         CallbackWrapper<ResponseChapterDetail> wrapper = new CallbackWrapper<>(call, callback);
         return wrapper.enqueue();
     }
 
-    public CallbackWrapper<ResponseChapterInfo> fetchChapterInfoByIds(String authorization, long productId, long userId, String chatId, Integer itemType, Integer startPath, ApiCallback<ResponseChapterInfo> callback) {
+    public CallbackWrapper<ResponseChapterInfo> fetchChapterInfoByIds(String authorization, long productId, long userId, String chatId, Integer itemType, Integer startPath, ApiResponseCallback<ResponseChapterInfo> callback) {
         // Calls updateChapter. itemType and startPath are boxed and may be null, and chatId is a
         // String.
         Call<ResponseChapterInfo> call = getApi().updateChapter(authorization, productId, userId, chatId, itemType, startPath);

@@ -29,7 +29,7 @@ public class ChaptersBean implements BaseData, DynamicModel {
     private long novelId;
     private DataNovelDetailWithUserInfo novelResp;
     private int paidCount;
-    private int price;
+    private Integer price;
     private String publishLog;
     private long publishTime;
     private String rejectReason;
@@ -126,11 +126,11 @@ public class ChaptersBean implements BaseData, DynamicModel {
         return paidCount;
     }
 
-    public int getPrice() {
+    public Integer getPrice() {
         return price;
     }
 
-    public void setPrice(int price) {
+    public void setPrice(Integer price) {
         this.price = price;
     }
 

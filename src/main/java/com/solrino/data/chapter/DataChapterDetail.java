@@ -5,7 +5,9 @@ import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.novel.DataNovelDialogCondition;
 import com.solrino.data.novel.DataNovelEnding;
 import com.solrino.data.novel.SceneType;
+import com.solrino.data.novel.DataDialogMaterial;
 import com.solrino.data.novel.DataFormula;
+import com.solrino.data.novel.DataStoryRoleBean;
 import java.util.List;
 
 public class DataChapterDetail implements BaseData {
@@ -272,10 +274,10 @@ public class DataChapterDetail implements BaseData {
             return copy;
         }
 
-        public static class DialogMaterialResp implements BaseData {
+        public static class DialogMaterialResp extends DataDialogMaterial {
         }
 
-        public static class RoleRespBean implements BaseData {
+        public static class RoleRespBean extends DataStoryRoleBean {
         }
     }
 }

@@ -72,15 +72,15 @@ public class AnimeChooseAdapter extends BaseListRecyclerAdapter<AnimeChooseAdapt
      * range.
      */
     public void addItemsAt(int position, List<ChooseItem> data) {
-        dataList.addAll(position, data);
+        this.data.addAll(position, data);
         notifyItemRangeInserted(position, data.size());
     }
 
     public void addItems(List<ChooseItem> data) {
-        dataList.addAll(data);
+        this.data.addAll(data);
         // The range starts at the old size. With 5 items and 3 added, the size becomes 8 and
         // positions 5 to 7 are notified.
-        notifyItemRangeInserted(dataList.size() - data.size(), data.size());
+        notifyItemRangeInserted(this.data.size() - data.size(), data.size());
     }
 
     /**
@@ -116,7 +116,7 @@ public class AnimeChooseAdapter extends BaseListRecyclerAdapter<AnimeChooseAdapt
         if (position < 0 || position >= getItemCount() || chooseInfo == null) {
             return;
         }
-        dataList.set(position, chooseInfo);
+        this.data.set(position, chooseInfo);
     }
 
     private class ChooseViewHolder extends RecyclerView.ViewHolder {

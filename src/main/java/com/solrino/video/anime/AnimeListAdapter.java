@@ -15,14 +15,14 @@ import com.solrino.video.R;
 
 public class AnimeListAdapter extends BaseListRecyclerAdapter<DataAnimeInfo> {
     /**
-     * The cast assumes createItemViewHolder is the only source of holders. dataList.get throws if
+     * The cast assumes createItemViewHolder is the only source of holders. data.get throws if
      * the position is out of range.
      */
     @Override
     protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int itemViewType, int position) {
         super.bindItemClickListeners(holder, itemViewType, position);
         AnimeInfoViewHolder infoViewHolder = (AnimeInfoViewHolder) holder;
-        DataAnimeInfo animeInfo = dataList.get(position);
+        DataAnimeInfo animeInfo = data.get(position);
         infoViewHolder.nameView.setText(animeInfo.getTitle());
         Context context = infoViewHolder.videoCountView.getContext();
         // The video count is inserted into the video_anime_video_count_text format string.

@@ -19,6 +19,6 @@ public class DataFormulaCombination implements BaseData {
     }
 
     public void setIsShow(int isShow) {
-        this.isShow = isShow;
+        this.isShow = isShow == 1;
     }
 }

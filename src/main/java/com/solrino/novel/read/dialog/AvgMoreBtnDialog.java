@@ -250,10 +250,10 @@ public class AvgMoreBtnDialog extends DialogFragment {
 
         // 过滤掉文字资源 id 出现在 extraKeys 中的按钮
         public void filterItems(List<MoreBtnItem> list, int[] extraKeys) {
-            dataList.clear();
+            this.items.clear();
             // With no keys, every master item is shown.
             if (extraKeys == null || extraKeys.length == 0) {
-                dataList.addAll(list);
+                this.items.addAll(list);
                 notifyDataSetChanged();
                 return;
             }
@@ -271,7 +271,7 @@ public class AvgMoreBtnDialog extends DialogFragment {
                         }
                     }
                     if (!isEqual) {
-                        dataList.add(item);
+                        this.items.add(item);
                     }
                 }
             }
@@ -297,7 +297,7 @@ public class AvgMoreBtnDialog extends DialogFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof MoreBtnViewHolder) {
                 MoreBtnViewHolder h = (MoreBtnViewHolder) holder;
-                final MoreBtnItem item = dataList.get(position);
+                final MoreBtnItem item = this.items.get(position);
                 // A positive mapped value replaces the label, such as a collected or manual-mode
                 // state. The view id changes along with it, which is why onClick also checks the
                 // replacement ids.

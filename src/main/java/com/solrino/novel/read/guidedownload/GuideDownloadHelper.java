@@ -139,7 +139,7 @@ public class GuideDownloadHelper {
             try {
                 // The scheme root is URL-decoded before parsing. Any failure here, including no
                 // activity to handle the intent, is caught and only logged.
-                String url = URLDecoder.decode(SchemeUrls.novelSchemeRoot(), "UTF-8");
+                String url = URLDecoder.decode(SchemeUrls.novelScheme(), "UTF-8");
                 if (url != null) {
                     Uri uri = Uri.parse(url);
                     // A URI without a scheme cannot be routed as a VIEW intent, so it is skipped

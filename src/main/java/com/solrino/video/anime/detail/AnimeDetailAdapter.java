@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.NumberFormatUtil;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.video.R;
@@ -115,7 +116,7 @@ public class AnimeDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
      */
     private void bindStats(VideoViewHolder holder, DataHomeVideoContent content, int position) {
         int videoRank = content.getVideoRankInt();
-        String rankShow = NumberFormatUtil.formatRank(videoRank);
+        String rankShow = NumberFormatUtils.formatRank(videoRank);
         holder.rankText.setText(rankShow);
 
         String introduce = content.getIntroduce();

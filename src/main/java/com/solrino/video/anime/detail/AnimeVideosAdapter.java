@@ -42,7 +42,7 @@ public class AnimeVideosAdapter extends BaseListRecyclerAdapter<TimelineItemResp
             RecyclerView.ViewHolder holder, int viewType, int position) {
         // All binding happens here. An item that is null, or that has no video content, returns
         // before any view is set.
-        TimelineItemResp timelineItemResp = dataList.get(position);
+        TimelineItemResp timelineItemResp = data.get(position);
         if (null == timelineItemResp) {
             return;
         }
@@ -92,10 +92,10 @@ public class AnimeVideosAdapter extends BaseListRecyclerAdapter<TimelineItemResp
                 // The listener is read when the click happens, so one set after binding still
                 // receives clicks.
                 if (eventListener != null) {
-                    // The item is looked up in dataList at click time, using the position captured
+                    // The item is looked up in data at click time, using the position captured
                     // at bind. The more button instead passes the content captured at bind, so the
                     // two can differ if the list changes before a rebind.
-                    eventListener.onVideoItemClick(dataList.get(position), position);
+                    eventListener.onVideoItemClick(data.get(position), position);
                 }
             }
         });

@@ -105,7 +105,7 @@ public class ActorListAdapter extends BaseListRecyclerAdapter<DataNovelActor> {
     protected void bindItemClickListeners(RecyclerView.ViewHolder holder, final int position, final int dataPosition) {
 
         final ActorViewHolder actorHolder = (ActorViewHolder) holder;
-        final DataNovelActor item = dataList.get(dataPosition);
+        final DataNovelActor item = data.get(dataPosition);
         if (actorHolder != null && item != null) {
 
 
@@ -174,12 +174,12 @@ public class ActorListAdapter extends BaseListRecyclerAdapter<DataNovelActor> {
             @Override
             public void v3(boolean isFollowed, boolean manually) {
                 // Only user-initiated changes are tracked and written back to the data item.
-                // Programmatic updates leave dataList untouched.
+                // Programmatic updates leave data untouched.
                 if (manually) {
                     Map params = new HashMap<>(2);
                     // The position was captured at bind time, so it must still index an actor
                     // whose entry and user are non-null.
-                    params.put("uid", dataList.get(position).getUserResp().getId());
+                    params.put("uid", data.get(position).getUserResp().getId());
                     TrackingHelper.f(context, "novdetails2_uidfollow_click", params);
                     toggleFollow(position);
                 }
@@ -191,17 +191,17 @@ public class ActorListAdapter extends BaseListRecyclerAdapter<DataNovelActor> {
      * 关注取关
      */
     private void toggleFollow(int position) {
-        if (dataList == null) {
+        if (data == null) {
             return;
         }
 
         // Positions outside the list are ignored. For example, position 2 with two items returns
         // here.
-        if (position < 0 || position > dataList.size() - 1) {
+        if (position < 0 || position > data.size() - 1) {
             return;
         }
 
-        DataNovelActor item = dataList.get(position);
+        DataNovelActor item = data.get(position);
         if (item == null) {
             return;
         }

@@ -85,7 +85,7 @@ public class NovelVariableAdapter extends BaseRecyclerAdapter<DataNovelVariable>
                         // partial refresh.
                         if(selectedIndex != position && selectedIndex != -1){
                             // 需要对上一个选中的item进行取消操作
-                            dataList.get(selectedIndex).setIsSetSusp(0);
+                            items.get(selectedIndex).setIsSetSusp(0);
                             // 需要刷新 局部刷新
                             notifyItemChanged(selectedIndex, false);
                         }
@@ -94,7 +94,7 @@ public class NovelVariableAdapter extends BaseRecyclerAdapter<DataNovelVariable>
                     if(listener != null) {
                         // Reports null after a deselect; otherwise reports the item at
                         // selectedIndex.
-                        listener.onVariableSelected(selectedIndex != -1 ? dataList.get(selectedIndex) : null);
+                        listener.onVariableSelected(selectedIndex != -1 ? items.get(selectedIndex) : null);
                     }
                 }
             });

@@ -104,8 +104,8 @@ public class PriceRecommendAdapter extends BaseRecyclerViewAdapter<Integer> {
                 // A full refresh rebinds every row, so the previously selected row redraws as
                 // unselected.
                 notifyDataSetChanged();
-                if (itemEventListener != null) {
-                    itemEventListener.onItemClick(priceViewHolder.container, position);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(priceViewHolder.container, position);
                 }
             }
         });
