@@ -456,6 +456,17 @@ public class ImageLoadOptions {
         return this;
     }
 
+    public ImageLoadOptions setPlaceholder(int placeHolderRes) {
+        return setPlaceholderRes(placeHolderRes);
+    }
+
+    /**
+     * The options are their own builder: the chain ends here with this object.
+     */
+    public ImageLoadOptions build() {
+        return this;
+    }
+
     /**
      * 使用模糊效果
      *

@@ -1072,10 +1072,6 @@ public class DeviceUtils {
         return Build.BOARD;
     }
 
-    public static String getBrand() {
-        return Build.BRAND;
-    }
-
     public static String getBrandAndModel() {
         return getBrand() + " " + getModel();
     }
@@ -1299,4 +1295,52 @@ public class DeviceUtils {
     }
 
 
+
+    public static boolean isTablet(Context context) {
+        return isTabletDevice2(context);
+    }
+
+    public static boolean isTablet() {
+        return isTabletDevice2(AppResources.getInstance().getContext());
+    }
+
+    public static boolean isPad(Context context) {
+        return isTabletDevice2(context);
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        return isLargeScreenDevice2(context);
+    }
+
+    public static boolean isLargeScreen() {
+        return isLargeScreenDevice2(AppResources.getInstance().getContext());
+    }
+
+    public static boolean isLowRamPhone() {
+        return isMemoryLow();
+    }
+
+    public static boolean isLowRamDevice() {
+        return isMemoryLow();
+    }
+
+    public static boolean isLowEndDevice() {
+        return isMemoryLow();
+    }
+
+    public static boolean isLowPerformance() {
+        return isMemoryLow();
+    }
+
+    public static boolean isLowPerformanceDevice() {
+        return isMemoryLow();
+    }
+
+    public static boolean isAnimationDisabled() {
+        return isMemoryLow();
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
 }

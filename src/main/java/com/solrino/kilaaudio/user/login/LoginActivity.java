@@ -38,7 +38,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.data.log.DataLogcenterM;
 import com.solrino.base.config.PrefKeys;
-import com.solrino.base.event.AreaCodeEvent;
+import com.solrino.collect.login.area.AreaCodeChangedEvent;
 import com.solrino.base.event.LoginSuccessEvent;
 import com.solrino.base.event.bus.EventBus;
 import com.solrino.base.log.AppLog;
@@ -53,7 +53,7 @@ import com.solrino.base.utils.AnimUtil;
 import com.solrino.base.utils.PrefUtil;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.CheckTipPopup;
-import com.solrino.base.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.gsylibrarysource.utils.KeyboardUtil;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
@@ -74,10 +74,10 @@ import com.solrino.kilaaudio.user.login.quick.QuickLoginFragment;
 import com.solrino.kilaaudio.user.other.password.SettingPasswordActivity;
 import com.solrino.kilaaudio.visitor.main.VisitorMainActivity;
 import scheme.web.WebLauncher;
-import com.solrino.library.utils.common.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.utils.common.SharedPrefsUtil;
 import com.solrino.library.utils.device.ActivityUtil;
-import com.solrino.library.utils.text.StringUtils;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.library.view.ClearEditText;
 import com.solrino.library.view.ViewFinder;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -635,11 +635,11 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
     @Override
     public void showResendDialog() {
         String dialogInfo = context.getString(R.string.audio_resend_authcode_tips);
-        CommonDialog dialog = new CommonDialog(context).hideTitle()
+        CommonUseDialog dialog = new CommonUseDialog(context).hideTitle()
                 .setMessage(dialogInfo)
                 .setConfirmText(R.string.audio_resend_authcode_confirm)
                 .setCancelText(R.string.audio_resend_authcode_cancel);
-        dialog.setOnConfirmClickListener(new CommonDialog.OnConfirmClickListener() {
+        dialog.setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
                 // Confirming informs the presenter and then closes the page.
@@ -932,7 +932,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
         showAnimator.setStartDelay(100);
         showAnimator.setDuration(250);
 
-        ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(thirdLoginContainer, "TranslationY", DisplayUtils.dipToPx(this, 18.0F), 0);
+        ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(thirdLoginContainer, "TranslationY", DensityUtils.dipToPx(this, 18.0F), 0);
         bottomAnimator.setStartDelay(100);
         bottomAnimator.setDuration(250);
 
@@ -1031,8 +1031,8 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
     }
 
     private void showPinEdit() {
-        int height = DisplayUtils.dipToPx(this, 52.0F);
-        int gap = DisplayUtils.dipToPx(this, 15.0F);
+        int height = DensityUtils.dipToPx(this, 52.0F);
+        int gap = DensityUtils.dipToPx(this, 15.0F);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) smsEdit.getLayoutParams();
         // -1 is MATCH_PARENT.
         lp.width = -1;
@@ -1500,7 +1500,7 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AreaCodeEvent event) {
+    public void onEventMainThread(AreaCodeChangedEvent event) {
         if (event != null) {
             areaCode = event.getAreaCode();
             // Zero or negative area codes are ignored. The filters are replaced before the active

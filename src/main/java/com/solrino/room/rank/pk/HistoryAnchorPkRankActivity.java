@@ -136,7 +136,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements
 
     private void initRankFragment() {
         titleBar = (TitleBar) findViewById(R.id.title_bar_gr);
-        ColorUtils.setBackgroundColorRes(titleBar.rootLayout, R.color.color_background);
+        ColorUtils.setBackgroundColorRes(titleBar.bgLayout, R.color.color_background);
         // The fragment comes from the layout. If it is missing, setup stops here and the title bar
         // is never configured.
         rankFragment = (AnchorRankContainerFragment) getSupportFragmentManager()
