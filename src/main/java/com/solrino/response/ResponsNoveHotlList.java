@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.novel.network.data.DataNovelHotList;
 
-public class ResponsNoveHotlList extends BaseResponse<Object> {
+public class ResponsNoveHotlList extends BaseResponse<DataNovelHotList> {
 }

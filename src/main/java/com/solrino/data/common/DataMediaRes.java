@@ -1,9 +1,12 @@
 package com.solrino.data.common;
 
+import android.text.TextUtils;
+
 import com.solrino.base.network.BaseData;
 
 public class DataMediaRes implements BaseData {
     private Long downloadId;
+    private long duration;
     private int dynamicEffect;
     private int mediaType;
     private String name;
@@ -61,6 +64,14 @@ public class DataMediaRes implements BaseData {
 
     public String getUrl() {
         return url;
+    }
+
+    public boolean hasUrl() {
+        return !TextUtils.isEmpty(url);
+    }
+
+    public long getDuration() {
+        return duration;
     }
 
     public void setUrl(String url) {

@@ -79,7 +79,7 @@ public class BgMusicAdapter extends BaseRecyclerAdapter<DataMediaRes> {
     private int playingPosition = -1;
 
     @Override
-    protected int getItemLayoutType(int position) {
+    protected int getItemType2(int position) {
         // Resource id 0 gives the empty row and -1 a title row. Anything else, a null item
         // included, uses the normal layout.
         DataMediaRes music = items.get(position);

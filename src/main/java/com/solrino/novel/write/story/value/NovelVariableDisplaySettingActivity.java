@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Dialog host for the variable selection page and its child pages. Children leave results in the
- * pending fields, and applyPendingResults then hands them to the selection fragment.
+ * pending fields, and onBackStackChanged then hands them to the selection fragment.
  */
 public class NovelVariableDisplaySettingActivity extends BaseSwitchDialogActivity {
 
@@ -80,7 +80,7 @@ public class NovelVariableDisplaySettingActivity extends BaseSwitchDialogActivit
      * pending role is applied only while a position of 0 or more is stored.
      */
     @Override
-    public void applyPendingResults() {
+    public void onBackStackChanged() {
         if (fragmentManager != null) {
             Fragment fragment = fragmentManager.findFragmentByTag("Android_NovelVariableDisplaySelectFragment");
             if (fragment instanceof NovelVariableDisplaySelectFragment) {

@@ -13,7 +13,7 @@ import com.solrino.novel.write.story.BaseSwitchDialogActivity;
 
 /**
  * Dialog-style host for the variable pages. It keeps a variable returned from the modify page
- * until applyPendingVariable hands it to the select page.
+ * until onBackStackChanged hands it to the select page.
  */
 public class NovelVariableSettingDialogActivity extends BaseSwitchDialogActivity {
     private DataNovelVariable pendingVariable;
@@ -58,7 +58,7 @@ public class NovelVariableSettingDialogActivity extends BaseSwitchDialogActivity
      * variable is kept.
      */
     @Override
-    public void applyPendingVariable() {
+    public void onBackStackChanged() {
         FragmentManager manager = fragmentManager;
         if (null != manager) {
             Fragment f = manager.findFragmentByTag("Android_NovelVariableSelectFragment");

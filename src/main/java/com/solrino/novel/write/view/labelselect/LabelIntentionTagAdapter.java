@@ -127,7 +127,7 @@ public class LabelIntentionTagAdapter extends BaseRecyclerViewAdapter<DataCatego
      * data.
      */
     @Override
-    public void removeItem(int position) {
+    public void removeItemAt(int position) {
         DataCategoryLabel dataCategoryLabel = getItem(position);
         if (items == null || dataCategoryLabel == null) {
             return;
