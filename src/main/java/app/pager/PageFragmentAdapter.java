@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class PageFragmentAdapter extends FragmentPagerAdapter {
 
-    private List<BaseFragment> fragments;
+    private List<? extends BaseFragment> fragments;
 
-    public PageFragmentAdapter(FragmentManager fm, List<BaseFragment> fragments) {
+    public PageFragmentAdapter(FragmentManager fm, List<? extends BaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

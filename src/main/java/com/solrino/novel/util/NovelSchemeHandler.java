@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.collection.m_2;
+import androidx.collection.ArrayMap;
 
 import chat.NovelNavigator;
 
@@ -28,7 +28,7 @@ public class NovelSchemeHandler implements NovelNavigator {
      * The keys are the schemes this handler claims, and each value is what handleScheme returns
      * for that scheme. The capacity of 6 matches the six routes put in the constructor.
      */
-    private final m_2<String, Boolean> schemeMap = new m_2<>(6);
+    private final ArrayMap<String, Boolean> schemeMap = new ArrayMap<>(6);
 
     public NovelSchemeHandler() {
         schemeMap.put(NovelRoutes.NOVEL, true);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.collection.m_2;
+import androidx.collection.ArrayMap;
 
 import app.log.AppLogger;
 import app.route.RouteKeys;
@@ -55,12 +55,12 @@ import java.net.URLDecoder;
 public class VideoJumpHandler implements ContentNavigator {
 
     public static final String LOG_TAG = "VideoJumpService";
-    private final m_2<String, Boolean> schemes;
+    private final ArrayMap<String, Boolean> schemes;
 
     public VideoJumpHandler() {
         // Every scheme handled in handleScheme must also be entered here with true, or
         // handleScheme returns false even though it navigated.
-        this.schemes = new m_2<>(14);
+        this.schemes = new ArrayMap<>(14);
         schemes.put(RouteKeys.SMALL_VIDEO, true);
         schemes.put(RouteKeys.TOPIC_DETAIL, true);
         schemes.put(RouteKeys.ANIME_DETAIL, true);

@@ -11,6 +11,7 @@ import account.ServiceHub;
 
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiCallback;
+import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.collect.giftpanel.BaseGiftSender;
 import com.solrino.collect.giftpanel.GiftPanelLauncher;
 import com.solrino.collect.prinolia.page.GiftBigCardDialogHelper;
@@ -109,7 +110,7 @@ public class NovelDetailPresenter extends BasePresenter2<NovelDetailView> {
         return novelDetail;
     }
 
-    public void requestChapters(int pageIndex, ApiCallback<ResponseNovelChapterPageList> apiCallback) {
+    public void requestChapters(int pageIndex, ApiResponseCallback<ResponseNovelChapterPageList> apiCallback) {
         NovelApiClient.getInstance().fetchNovelChapterPageList("Android_NovelDetailsActivity", novelDetail.getNovelId(), 0, pageIndex, apiCallback);
     }
 

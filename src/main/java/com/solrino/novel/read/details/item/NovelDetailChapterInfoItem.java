@@ -15,6 +15,7 @@ import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.novel.R;
 import com.solrino.novel.network.data.ChaptersPageBean;
 import com.solrino.novel.network.data.DataNovelChapterPageList;
+import com.solrino.novel.network.response.ResponseNovelChapterPageList;
 import com.solrino.novel.read.page.catelog.NovelCatalogActivity;
 import com.solrino.novel.read.view.NovelChapterView;
 import com.solrino.novel.read.view.NovelShowListLayout;
@@ -163,6 +164,6 @@ public class NovelDetailChapterInfoItem implements NovelDetailItem {
          * refreshPage is the page to load. The implementer hands the loaded page list back through
          * callback.
          */
-        void onRefresh(int refreshPage, ApiResponseCallback<DataNovelChapterPageList> callback);
+        void onRefresh(int refreshPage, ApiResponseCallback<ResponseNovelChapterPageList> callback);
     }
 }

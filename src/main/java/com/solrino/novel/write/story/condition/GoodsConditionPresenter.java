@@ -2,12 +2,12 @@ package com.solrino.novel.write.story.condition;
 
 import app.novel.request.NovelApiClient;
 
-import com.solrino.base.baseclass.mvp.BaseMVPPresenter;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.bean.response.ResponseNovelStore;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.data.novel.DataNovelStore;
 
-class GoodsConditionPresenter extends BaseMVPPresenter<GoodsConditionView> {
+class GoodsConditionPresenter extends BasePresenter2<GoodsConditionView> {
     /**
      * Failures are ignored, so the view keeps its initial state. Responses that arrive after the
      * activity is gone are dropped.

@@ -96,7 +96,7 @@ public class SelectLabelAdapter extends TagListAdapter<DataCategoryLabel> {
 
     protected void applyTagStyle(LinearLayout tagLayout, ImageView tagIcon, TextView tagName, boolean greyStyle,
             int displayType) {
-        // context is only set in bindItemView, so this must run after an item has been bound.
+        // context is only set in bindView, so this must run after an item has been bound.
         Resources resources = context.getResources();
 
         if (greyStyle) {
@@ -252,7 +252,7 @@ public class SelectLabelAdapter extends TagListAdapter<DataCategoryLabel> {
                 continue;
             }
             try {
-                int id = labelBean.getId();
+                int id = (int) labelBean.getId();
                 selectedLabelIds.add(id);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -310,7 +310,7 @@ public class SelectLabelAdapter extends TagListAdapter<DataCategoryLabel> {
         if (mode != MODE_WITH_ADD) {
             return;
         }
-        // Id -1 and display type -1 mark the placeholder, which addLabel appends and bindItemView
+        // Id -1 and display type -1 mark the placeholder, which addLabel appends and bindView
         // renders as the add button.
         DataCategoryLabel label = new DataCategoryLabel();
         label.setId(-1);
@@ -320,7 +320,7 @@ public class SelectLabelAdapter extends TagListAdapter<DataCategoryLabel> {
     }
 
     @Override
-    public void bindItemView(final int position, int type, View itemView, final DataCategoryLabel label) {
+    public void bindView(final int position, int type, View itemView, final DataCategoryLabel label) {
         if (label == null)
             return;
         // Kept for applyTagStyle, which needs resources.
