@@ -4,9 +4,9 @@ import com.solrino.base.network.BaseData;
 import java.util.List;
 
 public class DataNovelGoodsPriceRange implements BaseData {
-    private List<DataNovelGoods> resps;
+    private List<Long> resps;
 
-    public List<DataNovelGoods> getResps() {
+    public List<Long> getResps() {
         return resps;
     }
 }

@@ -252,6 +252,10 @@ public class DynamicEvent {
         return commentRespList;
     }
 
+    public void setCommentRespList(List<DataComment> commentRespList) {
+        this.commentRespList = commentRespList;
+    }
+
     public long getPlayCount() {
         return playCount;
     }

@@ -21,7 +21,7 @@ public class DynamicEventHelper {
         event.setVoice(isVoice);
         event.setVoiceDuration(voiceDuration);
         event.setPosition(position);
-        event.setCommentList(commentList);
+        event.setCommentRespList(commentList);
 
         EventBusHelper.postSticky(event);
     }

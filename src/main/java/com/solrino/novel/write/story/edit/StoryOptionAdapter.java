@@ -102,12 +102,12 @@ public class StoryOptionAdapter extends BaseRecyclerAdapter<DataOptions> {
 
                 // 设置公式参数
                 if (null != dataOptions.getFormulaList() && dataOptions.getFormulaList().size() > 0) {
-                    // A new FormulaAdapter and layout manager are made on every bind. Tapping any
+                    // A new NovelFormulaListAdapter and layout manager are made on every bind. Tapping any
                     // formula row reports the whole list, not the row.
                     optionViewHolder.formulaList.setVisibility(View.VISIBLE);
                     optionViewHolder.formulaList.setLayoutManager(new LinearLayoutManager(context));
                     final List<DataFormula> formulaList = dataOptions.getFormulaList();
-                    FormulaAdapter formulaAdapter = new FormulaAdapter(context);
+                    NovelFormulaListAdapter formulaAdapter = new NovelFormulaListAdapter(context);
                     optionViewHolder.formulaList.setAdapter(formulaAdapter);
                     formulaAdapter.setItems(formulaList);
                     formulaAdapter.setOnItemClickListener(new OnItemClickListener() {

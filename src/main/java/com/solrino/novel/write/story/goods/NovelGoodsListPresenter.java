@@ -31,7 +31,7 @@ class NovelGoodsListPresenter extends BasePresenter2<GoodsListView> implements N
         // The waiting dialog is dismissed in both callbacks. On success the whole list is reloaded
         // instead of updating one row.
         getUI().showWaitingDialog();
-        NovelApiClient.getInstance().submitNoDataByIdAndStatus(getUI().getPageName(), id, goodsStatus, new ApiResponseCallback<ResponseNoData>() {
+        NovelApiClient.getInstance().fetchNoDataByIdAndPage(getUI().getPageName(), id, goodsStatus, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData data) {
                 if (!isActivityDestoryed()) {
