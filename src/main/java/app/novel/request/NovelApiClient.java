@@ -95,7 +95,7 @@ public class NovelApiClient {
         if (api != null) {
             return api;
         }
-        // The proxy comes from ApiClient.create with the NovelApi interface. Every method below
+        // The proxy comes from ApiClient.createApiService with the NovelApi interface. Every method below
         // reaches the service through getApi() rather than the field, so none of them reads the
         // field before it is set.
         api = ApiClient.createApiService(NovelApi.class);
