@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieImageAsset;
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieTask;
 import com.airbnb.lottie.RenderMode;
-import com.airbnb.lottie.g_2;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.solrino.base.imageloader.ImageLoadListener;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.ImageLoader;
@@ -878,7 +878,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
                     }
                 }
             }
-            g_2.c(context);
+            LottieCompositionFactory.clearCache(context);
         }
     }
 

@@ -2536,7 +2536,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         }
         if (null != lottieMeteor) {
             lottieMeteor.cancelAnimation();
-            com.airbnb.lottie.g_2.c(getContext());
+            com.airbnb.lottie.LottieCompositionFactory.clearCache(getContext());
         }
 
         if (null != rotate) {
@@ -5016,7 +5016,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                     }
                     if (lottieMeteor != null && lottieMeteor.isAnimating()) {
                         lottieMeteor.cancelAnimation();
-                        com.airbnb.lottie.g_2.c(getContext());
+                        com.airbnb.lottie.LottieCompositionFactory.clearCache(getContext());
                     }
                     if (rotate != null)
                         rotate.cancel();
@@ -5160,7 +5160,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                     }
                     if (lottieMeteor != null && lottieMeteor.isAnimating()) {
                         lottieMeteor.cancelAnimation();
-                        com.airbnb.lottie.g_2.c(getContext());
+                        com.airbnb.lottie.LottieCompositionFactory.clearCache(getContext());
                     }
                     // The scale pulse and the aperture rotation repeat forever, so they must be
                     // cancelled here or they keep running after the banner has left.

@@ -2,7 +2,7 @@ package com.solrino.sharedbox.lottie.download
 
 import androidx.core.util.Consumer
 import app.log.AppLogger
-import com.airbnb.lottie.g_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.solrino.base.utils.file.FileUtils
 import com.solrino.base.utils.store.getChildDirPath
 import com.solrino.encryp.EncryptHeader
@@ -90,7 +90,7 @@ object LottieEncryptHelper : BaseEncryptedFileHandler() {
             } else {
                 payload.getStream()
             }
-            g_2.j(inputStream, if (cache) jsonFile.absolutePath else null)
+            LottieCompositionFactory.fromJsonInputStreamSync(inputStream, if (cache) jsonFile.absolutePath else null)
         } catch (e: Exception) {
             try {
                 inputStream?.close()
