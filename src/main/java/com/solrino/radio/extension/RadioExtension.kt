@@ -31,6 +31,9 @@ import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.radio.network.data.DataMusicContent
 import com.solrino.radio.play.music.MusicUIData
 import com.solrino.router.jump.extra.RadioJumpExtra
+import com.solrino.sharedbox.ext.hide
+import com.solrino.sharedbox.ext.isVisible as isViewVisible
+import com.solrino.sharedbox.ext.show
 import com.solrino.unitydata.TimelineItemResp
 import java.io.File
 
@@ -43,13 +46,9 @@ private const val TAG = "RadioExtension"
 
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-fun View.showView() {
-    visibility = View.VISIBLE
-}
+fun View.showView() = show(this)
 
-fun View.hideView() {
-    visibility = View.GONE
-}
+fun View.hideView() = hide(this)
 
 @JvmName("showViewOf")
 fun showView(view: View) = view.showView()
@@ -61,7 +60,7 @@ fun View.setViewVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
+fun isVisible(view: View?): Boolean = isViewVisible(view)
 
 fun TextView?.hasText(): Boolean = !TextUtils.isEmpty(this?.text)
 
