@@ -980,11 +980,11 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
     }
 
     public int getCurrentPosition() {
-        return mediaPlayer != null ? (int) mediaPlayer.getDuration() : 0;
+        return mediaPlayer != null ? (int) mediaPlayer.getCurrentPosition() : 0;
     }
 
     public int getDuration() {
-        return mediaPlayer != null ? mediaPlayer.getVideoHeight() : 0;
+        return mediaPlayer != null ? (int) mediaPlayer.getDuration() : 0;
     }
 
     public int getBufferPercent() {
