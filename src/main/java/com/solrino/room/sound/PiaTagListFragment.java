@@ -115,7 +115,7 @@ public class PiaTagListFragment extends BaseMVPLandDialogFragment<PiaTagSelectPr
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getHeight3() {
         // Half the screen height is the base size, scaled with WIDTH_RATIO (0.8). For example, a
         // 1920 px screen passes 960.
         return DialogSizeUtils.getScaledSize(getContext(), WIDTH_RATIO, DisplayUtils.getScreenHeight(getContext()) / 2);

@@ -177,7 +177,7 @@ public class HomeTagAdapter extends BaseRecyclerAdapter<DataHomeTag> {
 
         // Cancels the earlier auto-dismiss so an old timer cannot close the popup being shown now.
         if (popupHandler != null) {
-            popupHandler.cancel(dismissRunnable);
+            popupHandler.removeCallbacks(dismissRunnable);
         }
 
         // The content view is inflated once and reused for every popup.

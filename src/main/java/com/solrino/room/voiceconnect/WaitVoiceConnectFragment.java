@@ -108,7 +108,7 @@ public class WaitVoiceConnectFragment
      * @return dialog的高度
      */
     @Override
-    public int getDialogHeight() {
+    public int getHeight3() {
         return DensityUtils.dip2px(getContext(), 488.0F);
     }
 

@@ -130,7 +130,7 @@ public class GiftLevelUpgradeFragment extends BaseFragment {
             boolean isAwakened = upgradeInfo.isAwakened();
             GiftGradeStarView starView = (GiftGradeStarView) view.findViewById(R.id.gift_level_star);
             starView.getConfig()
-                    .setAwakened(isAwakened)
+                    .setAwake(isAwakened)
                     .setMaxLevel(upLimit)
                     .apply();
             View btnOK = view.findViewById(R.id.btn_i_know);

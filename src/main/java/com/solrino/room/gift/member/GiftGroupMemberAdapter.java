@@ -304,9 +304,9 @@ public class GiftGroupMemberAdapter extends BaseRecyclerAdapter<DataGiftGroupMem
                 int nextCount = goodsLevelResp.getNextCount();
                 // The star view's config is built and applied in one chain.
                 levelStar.getConfig()
-                        .setAwakened(goods.isGoodsAwakened())
+                        .setAwake(goods.isGoodsAwakened())
                         .setMaxLevel(goodsLevelResp.getMaxLevel())
-                        .setLevel(goodsLevelResp.getLevel())
+                        .setCurrentLevel(goodsLevelResp.getLevel())
                         .apply();
                 // The bar spans 0 to nextCount. A count above nextCount fills the bar, since
                 // ProgressBar clamps progress to max.

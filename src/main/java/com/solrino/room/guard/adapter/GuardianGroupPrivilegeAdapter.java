@@ -63,6 +63,12 @@ public class GuardianGroupPrivilegeAdapter
         return new PrivilegeViewHolder(view);
     }
 
+    private static void setTextSafely(TextView textView, String text) {
+        if (textView != null) {
+            textView.setText(text);
+        }
+    }
+
     private static class PrivilegeViewHolder extends RecyclerView.ViewHolder {
         private ImageView iconView;
         private TextView titleView;

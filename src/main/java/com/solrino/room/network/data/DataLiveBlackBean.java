@@ -17,7 +17,7 @@ public class DataLiveBlackBean implements Serializable {
     private AdResult adResult;
     private long planId;
     private int warmAdvPos;
-    private long recommendSource;
+    private int recommendSource;
     private String warmAdvVersion;
     private Integer warmAdvRecord;
 
@@ -61,7 +61,7 @@ public class DataLiveBlackBean implements Serializable {
         this.warmAdvPos = warmAdvPos;
     }
 
-    public long getRecommendSource() {
+    public int getRecommendSource() {
         return recommendSource;
     }
 

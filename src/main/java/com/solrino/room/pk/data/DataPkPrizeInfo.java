@@ -7,11 +7,11 @@ import com.solrino.base.network.BaseData;
  */
 public class DataPkPrizeInfo implements BaseData {
 
-    private String num;
+    private int num;
     private String picUrl;
     private String name;
 
-    public String getNum() {
+    public int getNum() {
         return num;
     }
 
