@@ -47,4 +47,6 @@ public interface RoomPageHost {
     boolean isSupported(String value);
     boolean isTagAllowed(String tag);
     long getHousePosId();
+    boolean isWeChatInstalled(Context context);
+    boolean isPayChannelEnabled(Context context);
 }

@@ -178,4 +178,14 @@ public final class DefaultHomeService implements RoomPageHost {
     public long getHousePosId() {
         return -1L;
     }
+
+    @Override
+    public boolean isWeChatInstalled(@Nullable Context context) {
+        return false;
+    }
+
+    @Override
+    public boolean isPayChannelEnabled(@Nullable Context context) {
+        return false;
+    }
 }

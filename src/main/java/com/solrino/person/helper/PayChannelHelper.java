@@ -112,6 +112,13 @@ public class PayChannelHelper {
     }
 
     /**
+     * 检查微信是否为第一选择：下发的支付顺序不是支付宝优先时即为微信优先
+     */
+    public static boolean isWechatFirstInPayOrder() {
+        return !isAlipayFirstInPayOrder();
+    }
+
+    /**
      * 根据isMemberPurchase判断不同支付渠道的选项。
      * <p>
      * true:返回1，

@@ -67,7 +67,7 @@ public class NovelWorkView extends FrameLayout {
             tagLayout.setTagAdapter(adapter);
             adapter.setItems(categoryLabels);
             updateTimeView.setText(TimeUtils.formatDateTimeSmart(resp.getUpdateTime()));
-            lookerNumView.setText(NumberFormatUtil.formatLargeNumber(resp.getTotalViewCount()));
+            lookerNumView.setText(NumberFormatUtil.formatCount(resp.getTotalViewCount()));
             // Avg-type novels show no serialize status. Every other novel makes the status view
             // visible again, which matters when a view is reused.
             if (resp.isAvgType()) {

@@ -72,7 +72,7 @@ public class RadioPlayerWorkView extends FrameLayout {
             adapter.setItems(actorInfoTags);
             //更新时间
             updateTimeView.setText(TimeUtils.formatDateTimeSmart(resp.getLastPublishSetTime()));
-            lookerNumView.setText(NumberFormatUtil.formatLargeNumber(resp.getWatchCount()));
+            lookerNumView.setText(NumberFormatUtil.formatCount(resp.getWatchCount()));
             //连载状态
             if (resp.isEndStatus()) {
                 //完结

@@ -360,7 +360,7 @@ public class WorkListActivity extends BaseListMVPActivity<WorkListPresenter, Tim
                     TimelineItemResp dataResp = (TimelineItemResp) object;
                     DataRadioDrama radioDrama = dataResp.getRadioDramaResp();
                     if (radioDrama != null) {
-                        JumpServiceLocator.getInstance().getRadioJumpService().jumpToRadioDrama(this,radioDrama.getRadioDramaId(),radioDrama.getBizType());
+                        JumpServiceLocator.getInstance().getRadioJumpService().openRadioPlayer(this, radioDrama.getRadioDramaId(), false, radioDrama.getBizType());
                     }
                 }
                 break;

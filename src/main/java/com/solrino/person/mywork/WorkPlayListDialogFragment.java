@@ -118,7 +118,7 @@ public class WorkPlayListDialogFragment extends BaseMVPDialogFragment<WorkPlayPr
                         extra.setBizType(setData.getRadioDramaResp().getBizType());
                     }
                     JumpServiceLocator.getInstance().getRadioJumpService()
-                            .jumpToRadioDramaSet(getContext(), getPageName(), setData.getSetId(), setData.getRadioDramaId(), extra);
+                            .openRadioWithExtra(getContext(), getPageName(), setData.getSetId(), setData.getRadioDramaId(), extra);
                 }
                 // The dialog closes on every click, including one whose item is null.
                 dismiss();

@@ -135,7 +135,7 @@ public class ContinueOpenMemberActivity extends BaseMVPActivity<NobleRadioPrivil
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(this, "consume", "continue_subscribe_layer_show")
                 .setType("3")
-                .setExtraData(reportParams)
+                .setPmObject(reportParams)
                 .build();
     }
 

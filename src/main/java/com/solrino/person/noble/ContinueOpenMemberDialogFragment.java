@@ -167,7 +167,7 @@ public class ContinueOpenMemberDialogFragment extends DialogFragment implements 
             AnalyticsManager.getInstance()
                     .createEventBuilderForPage(getActivity(), "default", "click_continue_subscribe_on_layer")
                     .setType("1")
-                    .setExtraData(trackData)
+                    .setPmObject(trackData)
                     .build();
 
         } else if (v.getId() == R.id.btn_give_up) {

@@ -150,7 +150,7 @@ public class MemberPartitionAdapter extends BaseRecyclerAdapter<DataMemberPartit
                 public void onBookClick(Book book) {
                     JumpServiceLocator.getInstance()
                             .getReaderJumpService()
-                            .openBook(context, book);
+                            .openBookDetail(context, book);
                 }
             });
             holder = new SimpleViewHolder(bookView);

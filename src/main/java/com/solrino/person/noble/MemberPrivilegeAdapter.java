@@ -132,7 +132,7 @@ public class MemberPrivilegeAdapter extends BaseListRecyclerAdapter<DataMemberPa
 
                 @Override
                 public void onBookClick(Book book) {
-                    JumpServiceLocator.getInstance().getReadRouter().openBook(context, book);
+                    JumpServiceLocator.getInstance().getReaderJumpService().openBookDetail(context, book);
                 }
             });
             holder = new BaseHolder(view);

@@ -314,7 +314,7 @@ public class PurchasePresenter extends BasePresenter2<PurchaseView> {
             ((ParamsCallback) getContext()).submitParams(pageMap);
         }
         HashMap<String, Object> map = RadioReportParams.buildDramaParams(itemData, 0L);
-        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_radioplay").setEventType("1").setExtraParams(map).build();
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_radioplay").setEventType("1").setPmObject(map).build();
     }
 
     public void restoreRadio(long radioId) {

@@ -692,7 +692,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
                 @Override
                 public void onBookClick(Book data) {
                     if (data != null) {
-                        JumpServiceLocator.getInstance().getReaderJumpService().openBook(getContext(), data);
+                        JumpServiceLocator.getInstance().getReaderJumpService().openBookDetail(getContext(), data);
                         if (getPresenter() != null) {
                             getPresenter().reportNovelClick("novel_click", data.getNovel_id(), buildTrackParams());
                         }

@@ -158,7 +158,7 @@ public class MemberRightPayPresenter extends BasePresenter2<RechargeMarketView> 
         // Show events report type "7", while the click events below use "1".
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),"consume","novel_show")
                 .setType("7")
-                .setParams(params)
+                .setPmObject(params)
                 .report();
     }
 
@@ -172,7 +172,7 @@ public class MemberRightPayPresenter extends BasePresenter2<RechargeMarketView> 
         }
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),"consume",eventId)
                 .setType("1")
-                .setParams(params)
+                .setPmObject(params)
                 .report();
     }
 
@@ -182,7 +182,7 @@ public class MemberRightPayPresenter extends BasePresenter2<RechargeMarketView> 
         }
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),"consume","click_all_privilege")
                 .setType("1")
-                .setParams(params)
+                .setPmObject(params)
                 .report();
     }
 
@@ -197,7 +197,7 @@ public class MemberRightPayPresenter extends BasePresenter2<RechargeMarketView> 
         }
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),"consume",eventId)
                 .setType("1")
-                .setParams(params)
+                .setPmObject(params)
                 .report();
     }
 
@@ -222,7 +222,7 @@ public class MemberRightPayPresenter extends BasePresenter2<RechargeMarketView> 
         params.put("radioId",radioIdExtra.toString());
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),"consume","radio_show")
                 .setType("7")
-                .setParams(params)
+                .setPmObject(params)
                 .report();
     }
 

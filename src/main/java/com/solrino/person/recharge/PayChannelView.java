@@ -61,7 +61,7 @@ public class PayChannelView extends LinearLayout implements View.OnClickListener
         initViews(this);
 
         boolean wechatInstalled =
-                ServiceHub.getInstance().getCommonService().isWechatInstalled(getContext());
+                ServiceHub.getInstance().getCommonService().isWeChatInstalled(getContext());
         ViewUtils.setVisibleOrHidden(wechatChannelLayout, wechatInstalled);
 
         // No listener can be attached yet, so the initial Alipay selection notifies nobody.
@@ -98,7 +98,7 @@ public class PayChannelView extends LinearLayout implements View.OnClickListener
             return;
         }
 
-        int marginGap = DimenUtils.dpToPxInt(8);
+        int marginGap = DimenUtils.dpToPx(8);
         for (int i = 0; i < childCount; i++) {
             View childView = this.getChildAt(i);
             // Gone rows are skipped, but the first-row test uses the child index, not the first
@@ -199,7 +199,7 @@ public class PayChannelView extends LinearLayout implements View.OnClickListener
         }
 
         boolean wechatInstalled =
-                ServiceHub.getInstance().getCommonService().isWechatInstalled(getContext());
+                ServiceHub.getInstance().getCommonService().isWeChatInstalled(getContext());
         boolean aliInstalled =
                 DeviceUtils.isPackageInstalled(getContext(), "com.eg.android.AlipayGphone");
 

@@ -108,9 +108,9 @@ object BookExposureTracker {
         paramMaps["novel_id"] = bookId.toString()
         Analytics.getInstance()
             .createEventBuilderForPage(context, "consume", "novel_click")
-            .setCategory("1")
+            .setEventType("1")
             .setParams(paramMaps)
-            .setCommonParams(getCommonParams())
+            .setPmObject(getCommonParams())
             .build()
     }
 
@@ -164,9 +164,9 @@ object BookExposureTracker {
         paramMaps["novels"] = bookExposure
         Analytics.getInstance()
             .createEventBuilderForPage(context, "consume", "novel_show")
-            .setCategory("3")
+            .setEventType("3")
             .setParams(paramMaps)
-            .setCommonParams(getCommonParams())
+            .setPmObject(getCommonParams())
             .build()
     }
 

@@ -53,7 +53,7 @@ class MemberBookItemView @JvmOverloads constructor(
         // latest setData call.
         setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                JumpServiceLocator.getInstance().getJumpService().jumpToBookDetail(context, book)
+                JumpServiceLocator.getInstance().readerJumpService.openBookDetail(context, book)
             }
         })
     }

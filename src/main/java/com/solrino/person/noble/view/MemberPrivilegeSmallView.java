@@ -77,7 +77,7 @@ public class MemberPrivilegeSmallView extends ConstraintLayout {
                 //打点埋点
                 AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "click_all_privilege")
                         .setEventType("1")
-                        .setExtraParams(extraParams)
+                        .setPmObject(extraParams)
                         .report();
             }
         });

@@ -85,7 +85,7 @@ public class MemberScrollBookView extends ConstraintLayout {
                     //打点埋点
                     AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "click_all_novel_button")
                             .setEventType("1")
-                            .setExtraParams(extraParams)
+                            .setPmObject(extraParams)
                             .report();
             }
         });
@@ -136,11 +136,11 @@ public class MemberScrollBookView extends ConstraintLayout {
                 if(item ==null){
                     return;
                 }
-                JumpServiceLocator.getInstance().getReaderJumpService().openBook(getContext(),item);
+                JumpServiceLocator.getInstance().getReaderJumpService().openBookDetail(getContext(),item);
                 //打点埋点
                 AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "novel_click")
                         .setEventType("1")
-                        .setExtraParams(extraParams)
+                        .setPmObject(extraParams)
                         .report();
             }
 
@@ -192,7 +192,7 @@ public class MemberScrollBookView extends ConstraintLayout {
                 extraParams.put("novel_show_list",sb.toString());
                 AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "novel_show")
                         .setEventType("3")
-                        .setExtraParams(extraParams)
+                        .setPmObject(extraParams)
                         .report();
             }
         }

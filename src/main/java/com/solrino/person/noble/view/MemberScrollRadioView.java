@@ -77,7 +77,7 @@ public class MemberScrollRadioView extends ConstraintLayout {
                 }
                 AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "click_all_radio_button")
                         .setEventType("1")
-                        .setParams(analyticsParams).report();
+                        .setPmObject(analyticsParams).report();
             }
         });
     }
@@ -123,14 +123,14 @@ public class MemberScrollRadioView extends ConstraintLayout {
                     return;
                 }
                 JumpServiceLocator.getInstance().getRadioJumpService()
-                        .jumpToRadioDrama(view.getContext(), drama.getRadioDramaId(), drama.getBizType());
+                        .openRadioPlayer(view.getContext(), drama.getRadioDramaId(), false, drama.getBizType());
                 if (closeDialogListener != null) {
                     closeDialogListener.onCloseDialog();
                 }
                 AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),
                                 "default", "click_radioplay")
                         .setEventType("1")
-                        .setParams(analyticsParams)
+                        .setPmObject(analyticsParams)
                         .report();
             }
 
@@ -204,7 +204,7 @@ public class MemberScrollRadioView extends ConstraintLayout {
             if (analyticsParams != null) {
                 analyticsParams.put("radioId", radioBuilder.toString());
                 AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "radio_show")
-                        .setEventType("3").setParams(analyticsParams).report();
+                        .setEventType("3").setPmObject(analyticsParams).report();
             }
         }
     }

@@ -87,7 +87,7 @@ public class PersonNobleRecommendationDramaItemView extends ConstraintLayout {
                 }
                 reportRecommendClick();
                 JumpServiceLocator.getInstance().getRadioJumpService()
-                        .jumpToRadioDrama(getContext(), drama.getRadioDramaId(),drama.getBizType());
+                        .openRadioPlayer(getContext(), drama.getRadioDramaId(), false, drama.getBizType());
             }
         });
     }
@@ -138,7 +138,7 @@ public class PersonNobleRecommendationDramaItemView extends ConstraintLayout {
                 .setEventType("1")
                 .setEventParams(params)
                 .setExtraParams(userLogin)
-                .setItemParams(reportItemParams)
+                .setPmObject(reportItemParams)
                 .report();
     }
 

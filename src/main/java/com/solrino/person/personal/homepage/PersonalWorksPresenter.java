@@ -56,7 +56,7 @@ public class PersonalWorksPresenter extends BasePresenter2<PersonalWorksView> {
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(),
                         "default",
-                        "click_profile_radio_order_button").setType("1").setEventParams(eventMap).setExtraParams(bizMap).commit();
+                        "click_profile_radio_order_button").setType("1").setEventParams(eventMap).setPmObject(bizMap).commit();
 
     }
 
@@ -74,7 +74,7 @@ public class PersonalWorksPresenter extends BasePresenter2<PersonalWorksView> {
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(),
                         "consume",
-                        "click_radio_redbigbutton").setType("1").setEventParams(eventMap).setExtraParams(bizMap).commit();
+                        "click_radio_redbigbutton").setType("1").setEventParams(eventMap).setPmObject(bizMap).commit();
     }
 
     public int getOrderType() {

@@ -510,7 +510,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
 
                 AnalyticsTracker.getInstance().event(getContext(), "consume", "best_user_card_content_show")
                         .setLevel("3")
-                        .setParams(worksMap)
+                        .setPmObject(worksMap)
                         .report();
             }
         });
