@@ -1,7 +1,9 @@
 // Stand-in for DanmakuFlameMaster (master.flame.danmaku, a minified fork): one danmaku (bullet comment),
 // under the fork's field names: d text, h id, i text colour, l shadow colour, n text size,
 // o border colour, p padding, q priority, r/s measured width/height, B live, E sender id,
-// P style, Q own/with avatar, R avatar url; J(time) sets the time, l() reads it, G(source) sets the source.
+// P style, Q own/with avatar, R avatar url; J(time) sets the time, l() reads it, G(source) sets the source
+// (the dmSource the server keeps, as RadioDanmakuData carries it), f() reads it, q() tells a "+1" item (source 3,
+// as RadioPlayPresenter3 sends a "+1").
 package master.flame.danmaku.danmaku.model;
 
 public abstract class d_2 {
@@ -22,7 +24,7 @@ public abstract class d_2 {
     public String R;
 
     long time;
-    int source;
+    String source;
     /** lane and first-shown time, kept by the view */
     public transient int line = -1;
     public transient long shownAt = -1;
@@ -35,12 +37,16 @@ public abstract class d_2 {
         return time;
     }
 
-    public void G(int source) {
+    public void G(String source) {
         this.source = source;
     }
 
-    public int getSource() {
+    public String f() {
         return source;
+    }
+
+    public boolean q() {
+        return "3".equals(source);
     }
 
     public abstract int getType();

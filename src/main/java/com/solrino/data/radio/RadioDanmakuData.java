@@ -33,6 +33,10 @@ public class RadioDanmakuData implements BaseData {
         return danmakuSource;
     }
 
+    public void setDanmakuSource(String danmakuSource) {
+        this.danmakuSource = danmakuSource;
+    }
+
     public String getEid() {
         return eid;
     }

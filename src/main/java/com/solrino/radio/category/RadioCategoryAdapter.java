@@ -349,7 +349,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             holder.itemView.setVisibility(View.VISIBLE);
             // The inner adapter always exists here, since bindTagRecycler runs before the empty
             // check.
-            holder.innerAdapter.setDataList(conditionBeans);
+            holder.innerAdapter.setItems(conditionBeans);
         }
     }
 

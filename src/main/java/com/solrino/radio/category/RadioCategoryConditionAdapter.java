@@ -74,7 +74,7 @@ public class RadioCategoryConditionAdapter
             viewHolder.tagText.setText(itemBean.getName());
             viewHolder.itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void allowQuickClick(View v) {
+                public void onViewClick(View v) {
                     // Tapping the item that is already selected does nothing, so the listener
                     // fires only on a real change.
                     if (position == mSelectedPosition) {

@@ -393,7 +393,7 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
         // Clicks report the drama bound at this time, which was captured in dataItem.
         viewHolder.itemView.setOnClickListener(new ClickListener() {
             @Override
-            public void allowQuickClick(View v) {
+            public void onViewClick(View v) {
                 if (mListener != null) {
                     mListener.onDramaClick(dataItem);
                 }
@@ -418,7 +418,7 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
         viewHolder.studioText.setText(ownerNickname);
         viewHolder.studioText.setOnClickListener(new ClickListener() {
             @Override
-            public void allowQuickClick(View v) {
+            public void onViewClick(View v) {
                 if (mListener != null) {
                     // dataLogin can be null here when the drama has no owner.
                     mListener.onOwnerClick(dataLogin);

@@ -73,7 +73,7 @@ public class ExchangeFoxVolumeDialogFragment extends BaseMVPDialogFragment<Radio
         // them.
         initView(view);
         initData();
-        AppLogger.d("Radio exchange tips dialog fragment show , radioId = " + (radioDrama == null ? "null" : radioDrama.getRadioDramaId()));
+        AppLogger.d(TAG, "Radio exchange tips dialog fragment show , radioId = " + (radioDrama == null ? "null" : radioDrama.getRadioDramaId()));
         return view;
     }
 

@@ -779,7 +779,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             map.put("label_id", String.valueOf(labelId));
             map.put("radio_charge_type", String.valueOf(drama.getChargeType()));
             AnalyticsManager.getInstance().createEventBuilderForPage(this, "consume", "click_radio_label")
-                    .setType("1").setObjectParams(map).commit();
+                    .setType("1").setPmObject(map).commit();
         }
     }
 
@@ -1381,7 +1381,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                     .setCurrentPageId(getCurrentPageId())
                     .setSourcePageId(getSourcePageId())
                     .setDataMap(paramInfo)
-                    .setExtensionMap(extra).commit();
+                    .setExtension(extra).commit();
 
         }
     }
@@ -1434,7 +1434,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                 .setCurrentPageId(getCurrentPageId())
                 .setSourcePageId(getSourcePageId())
                 .setDataMap(paramInfo)
-                .setExtensionMap(extra)
+                .setExtension(extra)
                 .commit();
 
 

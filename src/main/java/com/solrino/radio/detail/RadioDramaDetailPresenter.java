@@ -896,8 +896,8 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                 .setEventType("1")
                 .setCurrentPageId(getUI().getCurrentPageId())
                 .setSourcePageId(getUI().getSourcePageId())
-                .setContentParams(extMap)
-                .setExtParams(debugExtMap).send();
+                .setRelationData(extMap)
+                .setExtension(debugExtMap).send();
     }
 
     @Override
@@ -1667,8 +1667,8 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                 .setEventType("1")
                 .setCurrentPageId(getUI().getCurrentPageId())
                 .setSourcePageId(getUI().getSourcePageId())
-                .setContentParams(setMap)
-                .setExtParams(buttonMap)
+                .setRelationData(setMap)
+                .setExtension(buttonMap)
                 .send();
     }
 
@@ -1765,8 +1765,8 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                 umengEventId).setEventType("1")
                 .setCurrentPageId(getUI().getCurrentPageId())
                 .setSourcePageId(getUI().getSourcePageId())
-                .setExtParams(buttonMap)
-                .setContentParams(setMap)
+                .setExtension(buttonMap)
+                .setRelationData(setMap)
                 .setObjectParams(extMap)
                 .send();
     }
@@ -1785,8 +1785,8 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                 "click_radio_touwei").setEventType("1")
                 .setCurrentPageId(getUI().getCurrentPageId())
                 .setSourcePageId(getUI().getSourcePageId())
-                .setContentParams(setMap)
-                .setExtParams(buttonMap)
+                .setRelationData(setMap)
+                .setExtension(buttonMap)
                 .send();
     }
 
@@ -1823,7 +1823,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                 "default",
                 "vieworiginaltext_click")
                 .setEventType("1")
-                .setContentParams(map)
+                .setRelationData(map)
                 .send();
     }
 
@@ -2103,7 +2103,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),
                 "radio_play",
                 "click_radio_indetail").setEventType("1")
-                .setContentParams(map)
+                .setRelationData(map)
                 .send();
     }
 

@@ -105,7 +105,7 @@ public class RadioDramaVipDialogFragment extends DialogFragment {
 
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", event)
                 .setEventType(eventCode).setCurrentPageId(currentPageId)
-                .setSourcePageId(sourcePageId).setBizParams(bizParams).setEventParams(eventParams).setExtraParams(layerTypeParams)
+                .setSourcePageId(sourcePageId).setRelationData(bizParams).setPmObject(eventParams).setExtraParams(layerTypeParams)
                 .commit();
     }
 

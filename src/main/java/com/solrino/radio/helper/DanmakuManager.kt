@@ -39,8 +39,7 @@ import com.solrino.radio.network.response.ResponseRadioDanmaduFilter
 import com.solrino.radio.play.danmaku.DmStyleCallback
 import com.solrino.radio.utils.RadioPrefsUtils
 import com.solrino.response.ResponseRadioDanmakuData
-import com.solrino.sharedbox.utils.dpToPxCached
-import com.solrino.sharedbox.utils.dpToPxInt
+import com.solrino.sharedbox.utils.DisplayUtils
 import master.flame.danmaku.danmaku.model.d_2
 import net.lanvotro.NetworkUtils2
 import java.io.File
@@ -154,8 +153,8 @@ class DanmakuManager private constructor() {
     fun getDmSize(): Int {
         // For example, SIZE_LARGE gives 26 × 1.2 = 31.2 dp for the text, plus 3 dp of padding on
         // each side, with each part converted to px separately.
-        val size = (DM_BASE_SIZE * styleScale).dpToPxCached()
-        val padding = DM_PADDING.dpToPxInt() * 2
+        val size = DisplayUtils.dpToPxCached(DM_BASE_SIZE * styleScale)
+        val padding = DisplayUtils.dpToPxInt(DM_PADDING) * 2
         return size + padding
     }
 
@@ -843,7 +842,7 @@ class DanmakuManager private constructor() {
 
     // ==================== 弹幕过滤辅助函数 ====================
 
-    fun filterDanmakuList(dmList: MutableList<d_2>?, isFilterAddOne: Boolean, isFilterWord: Boolean, isFilterUser: Boolean, isFilterDelete: Boolean) {
+    fun filterDanmakuList(dmList: MutableList<out d_2>?, isFilterAddOne: Boolean, isFilterWord: Boolean, isFilterUser: Boolean, isFilterDelete: Boolean) {
         try {
             AppLogger.radioInfo(logTag, "filterDmListData() called with: dmList size = ${dmList?.size.toString()}, isFilterAddOne = $isFilterAddOne, isFilterWord = $isFilterWord, isFilterUser = $isFilterUser, isFilterDelete = $isFilterDelete")
             dmList ?: return

@@ -239,8 +239,8 @@ public class RadioMiniPlayerUtils {
         Analytics.getInstance()
                 .createEventBuilder("radio_play", "click_radio_infox")
                 .setType("1")
-                .setPosId(posId)
-                .setProperties(maps)
+                .setPosition(posId)
+                .setExtension(maps)
                 .send();
     }
 

@@ -390,7 +390,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             eventParams.put("radiosetId", String.valueOf(currentSet.getSetId()));
             eventParams.put("biz_type", String.valueOf(currentSet.getBizType()));
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_send_danmaku_button")
-                    .addParams(eventParams)
+                    .setRelationData(eventParams)
                     .setEventType("1").send();
         }
     }
@@ -519,9 +519,9 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 "default",
                 "click_download_acounsticschosen"
         ).setEventType("1")
-                .setNowPage(getUI().getCurrentPageId())
+                .setNowPageId(getUI().getCurrentPageId())
                 .setSourcePage(getUI().getSourcePageId())
-                .addParams(eventParams)
+                .setRelationData(eventParams)
                 .addExtras(extraParams)
                 .send();
     }
@@ -545,7 +545,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             eventParams.put("biz_type", String.valueOf(currentSet.getBizType()));
         }
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "send_danmaku_success")
-                .setEventType("1").addParams(eventParams).send();
+                .setEventType("1").setRelationData(eventParams).send();
     }
 
     private void updateUiSetId(long setId) {
@@ -573,9 +573,9 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         String actionType = clickType == "click_radioset_seekbar" ? "1" : "4";
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", clickType)
                 .setEventType(actionType)
-                .setNowPage(getUI().getCurrentPageId())
+                .setNowPageId(getUI().getCurrentPageId())
                 .setSourcePage(getUI().getSourcePageId())
-                .addParams(params)
+                .setRelationData(params)
                 .addExtras(extras)
                 .send();
     }
@@ -911,9 +911,9 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         eventMap.put("clickType", String.valueOf(1));
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "radio_play", "click_radio_inplay")
                 .setEventType("1")
-                .setNowPage(getUI().getCurrentPageId())
+                .setNowPageId(getUI().getCurrentPageId())
                 .setSourcePage(getUI().getSourcePageId())
-                .addParams(eventMap)
+                .setRelationData(eventMap)
                 .send();
     }
 
@@ -1001,7 +1001,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             eventParams.put("radiosetId", String.valueOf(currentSet.getSetId()));
             eventParams.put("setType", String.valueOf(currentSet.getType()));
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_danmaku_add_one")
-                    .addParams(eventParams)
+                    .setRelationData(eventParams)
                     .setEventType("1").send();
             Map<String, String> umengParams = new HashMap<>(8);
             umengParams.put("Um_Key_NowPage", getUI().getCurrentPageId());
@@ -1040,7 +1040,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             eventParams.put("setType", String.valueOf(currentSet.getType()));
             eventParams.put("block_type", String.valueOf(blockType));
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "danmaku_block_success")
-                    .addParams(eventParams)
+                    .setRelationData(eventParams)
                     .setEventType("1").send();
 
             Map<String, String> umengParams = new HashMap<>(8);
@@ -1084,7 +1084,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             eventParams.put("radiosetId", String.valueOf(currentSet.getSetId()));
             eventParams.put("setType", String.valueOf(currentSet.getType()));
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_danmaku_setting")
-                    .addParams(eventParams)
+                    .setRelationData(eventParams)
                     .setEventType("1").send();
             Map<String, String> umengParams = new HashMap<>(8);
             umengParams.put("Um_Key_NowPage", getUI().getCurrentPageId());
@@ -1103,7 +1103,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             eventParams.put("radiosetId", String.valueOf(currentSet.getSetId()));
             eventParams.put("setType", String.valueOf(currentSet.getType()));
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "set_danmaku_size")
-                    .addParams(eventParams)
+                    .setRelationData(eventParams)
                     .setEventType("1").send();
             Map<String, String> umengParams = new HashMap<>(8);
             umengParams.put("Um_Key_NowPage", getUI().getCurrentPageId());
@@ -1205,7 +1205,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         eventParams.put("function_name", "radio_send_dm");
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "radio_use_function")
                 .setEventType("1")
-                .addParams(eventParams)
+                .setRelationData(eventParams)
                 .send();
     }
 
@@ -1215,7 +1215,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             eventMap.put("biztype", String.valueOf(dramaSet.getBizType()));
             eventMap.put("radioId", String.valueOf(dramaSet.getRadioDramaId()));
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "break_point_reminder_click")
-                    .addParams(eventMap)
+                    .setRelationData(eventMap)
                     .setEventType("1").send();
         }
     }
@@ -1251,7 +1251,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         eventMap.put("playType", String.valueOf(isPlayPage ? 1 : 0));
 
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_download_update")
-                .setEventType("1").addParams(eventMap).send();
+                .setEventType("1").setRelationData(eventMap).send();
 
         Map<String, String> eventParamsUmeng = new HashMap<>(8);
         eventParamsUmeng.put("Um_Key_radioID", String.valueOf(dataRadioDramaSet.getRadioDramaId()));
@@ -1274,7 +1274,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             eventParams.put("biztype", String.valueOf(radioDrama.getBizType()));
             eventParams.put("radioId", String.valueOf(radioDrama.getRadioDramaId()));
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "break_point_reminder_show")
-                    .addParams(eventParams)
+                    .setRelationData(eventParams)
                     .setEventType("3").send();
         }
     }
@@ -1301,8 +1301,8 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             extraParams.put("member_type", String.valueOf(dataLogin.getMemberType()));
         }
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "download_update_show")
-                .setEventType("7").addParams(eventMap)
-                .addExtraObjects(extraParams)
+                .setEventType("7").setRelationData(eventMap)
+                .setPmObject(extraParams)
                 .send();
         Map<String, String> eventParamsUmeng = new HashMap<>(4);
         eventParamsUmeng.put("Um_Key_radioID", String.valueOf(dataRadioDramaSet.getRadioDramaId()));
@@ -1654,9 +1654,9 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         params.put("switch", isOpen ? "1" : "0");
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "click_desktop_lyrics_switch")
                 .setEventType("1")
-                .setNowPage(getUI().getCurrentPageId())
+                .setNowPageId(getUI().getCurrentPageId())
                 .setSourcePage(getUI().getSourcePageId())
-                .addParams(params)
+                .setRelationData(params)
                 .send();
     }
 
@@ -2636,7 +2636,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             params.put("member_type", String.valueOf(dataLogin.getMemberType()));
         }
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_add_to_playlist")
-                .addParams(params)
+                .setRelationData(params)
                 .setEventType("1").send();
     }
 
@@ -2717,7 +2717,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 eventParams.put("danmaku_type", DanmakuManager.getInstance().getStyleType(danmakuData.getStyleId()));
             }
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_danmaku")
-                    .addParams(eventParams)
+                    .setRelationData(eventParams)
                     .setEventType("1").send();
             Map<String, String> umengParams = new HashMap<>(8);
             umengParams.put("Um_Key_NowPage", getUI().getCurrentPageId());

@@ -201,7 +201,7 @@ public class RadioDramaScheduleFragment
                         "consume",
                         "live_corridor_show")
                 .eventType("3")
-                .currentPage("recommend_timelist_details")
+                .setNowPageId("recommend_timelist_details")
                 .sourcePage(getSourcePageId())
                 .extras(eventMap)
                 .report();

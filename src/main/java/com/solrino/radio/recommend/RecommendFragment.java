@@ -964,7 +964,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
         AnalyticsManager.getInstance().createEventBuilder(
                 "consume",
                 "index_recommend_list_show"
-        ).setEventType("3").setCurrentPageId("index_recommend").setUserMap(map).setDataMap(dataMap).report();
+        ).setEventType("3").setCurrentPageId("index_recommend").setPmObject(map).setDataMap(dataMap).report();
     }
 
     /**

@@ -355,7 +355,7 @@ public class RecommendTabListFragment extends BaseMVPFragment<RecommendListPrese
         hashMap.put("manbo_recommend_id", String.valueOf(fenquId));
         AnalyticsManager.getInstance()
                 .createEventBuilder("consume", "index_recommend_details_show")
-                .setLevel("7")
+                .setEventType("7")
                 .setCurrentPage(getUI().getCurrentPageId())
                 .setSourcePage(getUI().getSourcePageId()).setParams(hashMap).send();
 
@@ -440,10 +440,10 @@ public class RecommendTabListFragment extends BaseMVPFragment<RecommendListPrese
 
         AnalyticsManager.getInstance()
                 .createEventBuilder("consume", "expose_radioplay")
-                .setLevel("3")
+                .setEventType("3")
                 .setCurrentPage(getUI().getCurrentPageId())
                 .setSourcePage(AnalyticsTracker.getSourcePageId2(getContext()))
-                .setContentParams(rId)
+                .setRelationData(rId)
                 .setParams(map).setExtraParams(extra).send();
     }
 

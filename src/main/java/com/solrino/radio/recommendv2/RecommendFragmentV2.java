@@ -886,7 +886,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
                                 .createEventBuilderForPage(getContext(), "default", "click_index_recommend_icon_button")
                                 .setEventType("1")
                                 .setPageId(getCurrentPageId())
-                                .setExtParams(paramsMap).report();
+                                .setExtension(paramsMap).report();
                     }
                 });
                 TextView functionText = (TextView) functionView.findViewById(R.id.tv_function);
@@ -921,7 +921,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
                         .createEventBuilderForPage(getContext(), "consume",
                                 "index_icon_corner_label_show")
                         .setEventType("3")
-                        .setExtParams(paramsMap).report();
+                        .setExtension(paramsMap).report();
             }
         }
     }

@@ -113,10 +113,10 @@ public class MemberPlayHintDialog extends Dialog implements View.OnClickListener
         Analytics.getInstance().createEventBuilderForPage(getContext(), "default", event)
                 .setEventType("3")
                 .setSourcePage(sourcePage)
-                .setSourceTag(sourceTag)
-                .setDimensions(dimensions)
-                .setExtraData(data)
-                .setValueMap(valueMap)
+                .setSource(sourceTag)
+                .setRelationData(dimensions)
+                .setPmObject(data)
+                .setExtension(valueMap)
                 .commit();
     }
 
@@ -130,8 +130,8 @@ public class MemberPlayHintDialog extends Dialog implements View.OnClickListener
         Analytics.getInstance().createEventBuilderForPage(getContext(), "default", "show_window_vipforradio")
                 .setEventType("7")
                 .setSourcePage(sourcePage)
-                .setSourceTag(sourceTag)
-                .setDimensions(dimensions)
+                .setSource(sourceTag)
+                .setRelationData(dimensions)
                 .commit();
     }
 }

@@ -128,7 +128,7 @@ public class PopularityRoleCardView extends ConstraintLayout implements View.OnC
             HashMap<String, String> role = new HashMap<>(1);
             role.put("roleId", String.valueOf(roleId));
             AnalyticsManager.getInstance().createEventBuilder("consume", "click_level_infoPage_button")
-                    .setType("1").setCurrentPage(nowPage).setSourcePage(sourcePage).setContentParams(object)
+                    .setType("1").setCurrentPage(nowPage).setSourcePage(sourcePage).setRelationData(object)
                     .setExtraParams(role).send();
         }
     }

@@ -292,7 +292,7 @@ public class RadioDramaLivingListView extends ConstraintLayout {
                         .setEventType("3")
                         .setPageId(((UxaPageProvider) getContext()).getUxaPageId())
                         .setSourcePageId(((UxaPageProvider) getContext()).getSourcePageId())
-                        .setSourceName(RadioDramaLivingListView.class.getSimpleName())
+                        .setSource(RadioDramaLivingListView.class.getSimpleName())
                         .setPageParams(pageMap)
                         .setEventParams(exposeMap)
                         .commit();

@@ -106,7 +106,7 @@ public class RadioExchangeView extends ConstraintLayout {
 
         DataLogin userInfoBean = ServiceHub.getInstance().getAccountService().getAccount();
         boolean vipFlag = userInfoBean != null && userInfoBean.isPayVipUser();
-        int price = vipFlag ? dataRadioDrama.getMemberPrice() : (int) dataRadioDrama.getPrice();
+        int price = vipFlag ? (int) dataRadioDrama.getMemberPrice() : (int) dataRadioDrama.getPrice();
 
         tipsLayout.setVisibility(View.VISIBLE);
         String payButtonBigText = dataRadioDrama.getPayButtonBigText();
@@ -320,6 +320,6 @@ public class RadioExchangeView extends ConstraintLayout {
 
        AnalyticsManager manager=AnalyticsManager.getInstance();
        manager.createEventBuilderForPage(getContext(), "default", showEventKey)
-               .setType("7").setExtra(extra).commit();
+               .setType("7").setExtension(extra).commit();
     }
 }

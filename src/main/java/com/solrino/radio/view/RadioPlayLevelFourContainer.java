@@ -746,7 +746,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                         AnalyticsManager.getInstance()
                                 .createEventBuilderForPage(context, "consume", "click_radioset_playbutton")
                                 .setEventType("1")
-                                .setUxaPageId(((UxaPageProvider) getContext()).getUxaPageId())
+                                .setNowPageId(((UxaPageProvider) getContext()).getUxaPageId())
                                 .setSourcePageId(((UxaPageProvider) getContext()).getSourcePageId())
                                 .setRelationData(relationMap)
                                 .setExtension(extensionMap)

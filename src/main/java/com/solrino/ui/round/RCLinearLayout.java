@@ -54,4 +54,9 @@ public class RCLinearLayout extends LinearLayout {
         helper.strokeWidth = strokeWidth;
         invalidate();
     }
+
+    public void setStrokeColor(int strokeColor) {
+        helper.strokeColor = strokeColor;
+        invalidate();
+    }
 }

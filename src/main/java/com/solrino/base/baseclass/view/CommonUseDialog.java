@@ -222,6 +222,21 @@ public class CommonUseDialog extends Dialog {
         return dialog;
     }
 
+    /**
+     * As above, with a cancel listener and a listener for the close button.
+     */
+    public static CommonUseDialog showCommonDialog(Context context, int titleRes, int messageRes,
+                                                   int confirmRes, int cancelRes, int closeVisibility,
+                                                   OnConfirmClickListener listener,
+                                                   OnCancelClickListener cancelListener,
+                                                   OnCloseClickListener closeListener) {
+        CommonUseDialog dialog = showCommonDialog(context, titleRes, messageRes, confirmRes, cancelRes,
+                closeVisibility, listener);
+        dialog.setCancelClickListener(cancelListener);
+        dialog.setCloseClickListener(closeListener);
+        return dialog;
+    }
+
     public static CommonUseDialog showCommonDialog(Context context, String title, String message,
                                                    int confirmRes, int cancelRes,
                                                    OnConfirmClickListener listener) {

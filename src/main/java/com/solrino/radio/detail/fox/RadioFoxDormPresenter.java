@@ -133,7 +133,7 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
         mapParams.put("data_list", listItemParams);
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "radio_play_dynamic_show")
-                .setTypeCode("3")
+                .setEventType("3")
                 .setParams(mapParams)
                 .build();
     }
@@ -143,7 +143,7 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
         mapParams.putAll(buildRadioParams());
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "radio_play_dynamic_recommend_show")
-                .setTypeCode("3")
+                .setEventType("3")
                 .setParams(mapParams)
                 .build();
     }
@@ -498,7 +498,7 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
         mapParams.putAll(buildRadioParams());
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "default", "click_post_radio_dynamic")
-                .setTypeCode("1")
+                .setEventType("1")
                 .setParams(mapParams)
                 .build();
     }
@@ -520,7 +520,7 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
         mapParams.putAll(buildDynamicParams(itemData));
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "click_radio_play_dynamic")
-                .setTypeCode("1")
+                .setEventType("1")
                 .setParams(mapParams)
                 .build();
     }
@@ -715,7 +715,7 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
         map.put("dynamic", String.valueOf(itemId));
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "default", "raffle_marking_show")
-                .setTypeCode("3")
+                .setEventType("3")
                 .setParams(map)
                 .build();
     }

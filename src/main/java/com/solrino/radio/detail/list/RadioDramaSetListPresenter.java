@@ -188,7 +188,7 @@ public class RadioDramaSetListPresenter extends BasePresenter2<RadioDramaSetView
                 .setCurrentPageId(getUI().getCurrentPageId())
                 .setSourcePageId(AnalyticsTracker.getSourcePageId2(getContext()))
                 .setDataMap(map)
-                .setExtraMap(recommendParams).commit();
+                .setExtension(recommendParams).commit();
 
         reportNewSetClick(set, set.getSetId());
 

@@ -19,7 +19,7 @@ public class DanmakuPresenter extends BasePresenter2<DanmakuView2> {
     private long setId;
 
     public void applyFilter(boolean lang, boolean swear, boolean ad, boolean repeat) {
-        DanmakuManager.getInstance().filterDanmakus(items, lang, swear, ad, repeat);
+        DanmakuManager.getInstance().filterDanmakuList(items, lang, swear, ad, repeat);
     }
 
     public long getRadioId() {

@@ -760,7 +760,7 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
         activityParam.put("radioId", String.valueOf(getContentId()));
         Map<String, String> params = new HashMap<>(1);
         params.put("roleId", String.valueOf(roleId));
-        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_character_icon").setType("1").setCurrentPageId(getUI().getCurrentPageId()).setSourcePageId(getUI().getSourcePageId()).setParams(activityParam).setExtParams(params).report();
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_character_icon").setType("1").setCurrentPageId(getUI().getCurrentPageId()).setSourcePageId(getUI().getSourcePageId()).setParams(activityParam).setExtension(params).report();
     }
 
     /**
@@ -908,7 +908,7 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
                     (drama.isSetPayType()) ? 4 : dramaSet
                             .getChargeType()));
         }
-        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_radio_label").setType("1").setParams(maps).setCommonParams(params).report();
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_radio_label").setType("1").setParams(maps).setPmObject(params).report();
     }
 
     public void reportTouweiClick(int touweiButtonStatus) {
@@ -922,7 +922,7 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
             Map<String, String> params = DramaParamUtils.buildSetParams(set, drama, false);
             Map<String, String> putParams = new HashMap<>(4);
             putParams.put("touweibuttonstate", String.valueOf(touweiButtonStatus));
-            AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "pay_gold", "click_radio_touwei").setType("1").setCurrentPageId(getUI().getCurrentPageId()).setSourcePageId(getUI().getSourcePageId()).setParams(params).setExtParams(putParams).report();
+            AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "pay_gold", "click_radio_touwei").setType("1").setCurrentPageId(getUI().getCurrentPageId()).setSourcePageId(getUI().getSourcePageId()).setParams(params).setExtension(putParams).report();
         }
     }
 

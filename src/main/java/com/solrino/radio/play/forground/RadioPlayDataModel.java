@@ -89,7 +89,7 @@ class RadioPlayDataModel {
         map.put("setType", String.valueOf(dramaSet.getType()));
 
         AnalyticsManager.getInstance().createEventBuilder("radio_play", "get_play_info")
-                .setBizType("3")
+                .setEventType("3")
                 .setSource("Android_RadioFragment")
                 .setParams(map)
                 .send();

@@ -100,7 +100,7 @@ public class RadioPlayModeManager {
             ToastUtils.showText(context.getString(getModeTextResId()));
         }
         for (RefreshCallback refreshCallback : listeners) {
-            refreshCallback.onRefresh3();
+            refreshCallback.onRefresh();
         }
 
         HashMap<String, String> map = new HashMap<>(8);
@@ -122,7 +122,7 @@ public class RadioPlayModeManager {
 
         AnalyticsManager.getInstance().createEventBuilder("radio_play",
                 "set_radio_playMode")
-                .setBizType("1")
+                .setEventType("1")
                 .setSource("Android_RadioFragment")
                 .setParams(map)
                 .send();

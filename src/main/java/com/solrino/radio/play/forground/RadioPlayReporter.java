@@ -66,7 +66,7 @@ public class RadioPlayReporter {
                 .setSourcePage(currentPageId)
                 .setParams(params)
                 .setExtraParams(nParams)
-                .setOtherParams(kParams)
+                .setExtension(kParams)
                 .report();
     }
 

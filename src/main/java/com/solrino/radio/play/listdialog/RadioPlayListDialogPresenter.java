@@ -344,7 +344,7 @@ public class RadioPlayListDialogPresenter extends BasePresenter2<PlayListTabView
                 "consume", "click_radioset_playlist_onset")
                 .setEventType("1")
                 .setDataMap(dataMap)
-                .setExtraMap(extraMap)
+                .setExtension(extraMap)
                 .report();
     }
     /**

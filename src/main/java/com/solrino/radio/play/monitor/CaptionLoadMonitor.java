@@ -71,7 +71,7 @@ public class CaptionLoadMonitor {
         params.putAll(captionParams);
         params.putAll(mCaptionParams);
         AnalyticsManager.getInstance().createEventBuilder("default", "radio_caption_load_event")
-                .setEventName(CAPTION_LOAD_EVENT)
+                .setNowPageTag(CAPTION_LOAD_EVENT)
                 .setParams(params).build();
     }
 }

@@ -47,7 +47,7 @@ public class PlayStatusMonitor implements PlayerStateProvider {
     @Override
     public int getLoginState() {
         // 1 when logged in, 2 otherwise.
-        return ServiceHub.getInstance().getCommonService().isLoggedIn()
+        return ServiceHub.getInstance().getAccountService().isLogin()
                 ? 1 : 2;
     }
 
@@ -132,7 +132,7 @@ public class PlayStatusMonitor implements PlayerStateProvider {
         }
 
         AnalyticsManager.getInstance().createEventBuilder("default", "radio_play_event")
-                .setEventName(TAG)
+                .setNowPageTag(TAG)
                 .setParams(targetMap).build();
     }
 }

@@ -153,8 +153,8 @@ public class RadioDramaScheduleAdapter2 extends BaseRecyclerAdapter<DataRadioDra
                 .setCurrentPage("recommend_timelist_details")
                 .setSourcePage("")
                 .setEventType("1")
-                .setDataParams(workMap)
-                .setDramaParams(radioDramaMap)
+                .setRelationData(workMap)
+                .setPmObject(radioDramaMap)
                 .setExtraParams(extMap)
                 .report();
     }

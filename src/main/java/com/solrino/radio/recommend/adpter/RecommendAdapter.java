@@ -305,8 +305,8 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                             eventParams.put("room_index", String.valueOf(i));
                             AnalyticsManager.getInstance().createEventBuilderForPage(context,
                                     "consume", "live_room_show")
-                                    .setLevel("3")
-                                    .setBizParams(bizParams)
+                                    .setEventType("3")
+                                    .setRelationData(bizParams)
                                     .setEventParams(eventParams)
                                     .report();
                         }

@@ -252,7 +252,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
         reportEvents.put("room_source_type", String.valueOf(data.getRoomSourceCode()));
         reportEvents.put("room_index", String.valueOf(roomIndex));
 
-        AnalyticsManager.getInstance().createEventBuilderForPage(context, "consume", "live_corridor_click").setEventType("1").setExpands(reportExpands).setEvents(reportEvents).report();
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, "consume", "live_corridor_click").setEventType("1").setExtension(reportExpands).setExtension(reportEvents).report();
     }
 
     /**
@@ -351,8 +351,8 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
         AnalyticsManager.getInstance().createEventBuilder("consume", "click_radioplay")
                 .setEventType("1")
                 .setPageName("index_recommend")
-                .setExpands(reportExpands)
-                .setObjects(mapObject)
+                .setExtension(reportExpands)
+                .setPmObject(mapObject)
                 .setEvents(reportEvents)
                 .report();
     }

@@ -4,7 +4,7 @@ import app.recommend.view.MusicListView;
 import analytics3.AnalyticsUtil;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiCallback;
-import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.radio.network.RadioRequests;
 import com.solrino.radio.network.data.DataMusicFeed;
 import com.solrino.radio.network.data.DataMusicItem;

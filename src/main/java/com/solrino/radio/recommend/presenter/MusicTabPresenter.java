@@ -128,7 +128,7 @@ public class MusicTabPresenter extends BasePresenter2<MusicView> {
                     .setType("1")
                     .setCurrentPageId(getUI().getCurrentPageId())
                     .setSourcePageId(getUI().getSourcePageId())
-                    .setDataParams(map)
+                    .setRelationData(map)
                     .setExtraParams(exposurePosition)
                     .report();
         }

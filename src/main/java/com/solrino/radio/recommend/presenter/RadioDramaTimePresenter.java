@@ -150,9 +150,9 @@ public class RadioDramaTimePresenter extends BasePresenter2<RadioDramaTimeView> 
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "click_radioplay")
                 .setType("1")
-                .setDataParams(trackParams)
+                .setRelationData(trackParams)
                 .setExtraParams(exposurePosition)
-                .setContentParams(paramsDrama)
+                .setPmObject(paramsDrama)
                 .report();
 
         trackParams = new HashMap<>(2);

@@ -185,8 +185,8 @@ public class RecommendListPresenter extends BasePresenter2<RecommendView> {
                     .setType("1")
                     .setCurrentPageId(getUI().getCurrentPageId())
                     .setSourcePageId(AnalyticsTracker.getSourcePageId2(getContext()))
-                    .setDataParams(map)
-                    .setContentParams(paramsDrama)
+                    .setRelationData(map)
+                    .setPmObject(paramsDrama)
                     .setExtraParams(exposurePosition)
                     .report();
         } else if (itemResp.isItemTypeNovel()) {
@@ -195,7 +195,7 @@ public class RecommendListPresenter extends BasePresenter2<RecommendView> {
                     .createEventBuilder("consume", "click_novel")
                     .setType("1")
                     .setCurrentPageId(getUI().getCurrentPageId())
-                    .setDataParams(map)
+                    .setRelationData(map)
                     .report();
         }
     }

@@ -633,8 +633,8 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
                     .createEventBuilder("consume", "click_radioplay")
                     .setEventType("1")
                     .setCurrentPage(getUI().getCurrentPageId())
-                    .setConsumeParams(consumeParams)
-                    .setDataParams(dataParams)
+                    .setRelationData(consumeParams)
+                    .setPmObject(dataParams)
                     .setEventParams(params).commit();
             Map<String, String> param = new HashMap<>(4);
             param.put("Um_Key_radioID", String.valueOf(id));
@@ -648,7 +648,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
             Analytics.getInstance().createEventBuilder("consume", "click_novel")
                     .setEventType("1")
                     .setCurrentPage(getUI().getCurrentPageId())
-                    .setConsumeParams(consumeParams).commit();
+                    .setRelationData(consumeParams).commit();
             Map<String, String> param = new HashMap<>(4);
             param.put("Um_Key_novelID", String.valueOf(id));
             param.put("Um_Key_index_collectionlist_regional_type", String.valueOf(adapterPosition));
@@ -733,8 +733,8 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
                     .createEventBuilder("consume", "click_radioplay")
                     .setEventType("1")
                     .setCurrentPage(getUI().getCurrentPageId())
-                    .setConsumeParams(consumeParams)
-                    .setDataParams(dataParams)
+                    .setRelationData(consumeParams)
+                    .setPmObject(dataParams)
                     .setEventParams(params).commit();
         }
     }
@@ -767,9 +767,9 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
                     .setEventType("3")
                     .setCurrentPage(getUI().getCurrentPageId())
                     .setSourcePage(getUI().getCurrentPageId())
-                    .setConsumeParams(expoConsumeParam)
+                    .setRelationData(expoConsumeParam)
                     .setEventParams(expoParams)
-                    .setDataParams(dataParams).commit();
+                    .setPmObject(dataParams).commit();
         }
     }
 
@@ -823,7 +823,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
         Analytics.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "feedback_button_click")
                 .setEventType("1")
-                .setConsumeParams(consumeParams)
+                .setRelationData(consumeParams)
                 .setEventParams(params).commit();
     }
 
@@ -846,7 +846,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
         Analytics.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "feedback_choice_click")
                 .setEventType("1")
-                .setConsumeParams(consumeParams)
+                .setRelationData(consumeParams)
                 .setEventParams(params).commit();
     }
 
@@ -860,7 +860,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
         Analytics.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", eventName)
                 .setEventType("1")
-                .setConsumeParams(consumeParams)
+                .setRelationData(consumeParams)
                 .setEventParams(params).commit();
     }
 
@@ -876,7 +876,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
         Analytics.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "live_work_show")
                 .setEventType("3")
-                .setConsumeParams(consumeParams)
+                .setRelationData(consumeParams)
                 .setEventParams(params).commit();
     }
 
@@ -908,9 +908,9 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
         Analytics.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "click_radioplay")
                 .setEventType("1")
-                .setConsumeParams(consumeParams)
+                .setRelationData(consumeParams)
                 .setEventParams(params)
-                .setDataParams(dataParams)
+                .setPmObject(dataParams)
                 .commit();
     }
 
@@ -969,9 +969,9 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
             Analytics.getInstance()
                     .createEventBuilderForPage(getContext(), "consume", "expose_radioplay")
                     .setEventType("3")
-                    .setConsumeParams(consumeParams)
+                    .setRelationData(consumeParams)
                     .setEventParams(params)
-                    .setDataParams(dataParams)
+                    .setPmObject(dataParams)
                     .commit();
         }
     }
@@ -996,7 +996,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
         Analytics.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "click_radioplay_list_glory")
                 .setEventType("1")
-                .setConsumeParams(consumeParams)
+                .setRelationData(consumeParams)
                 .setEventParams(params)
                 .commit();
     }
@@ -1028,8 +1028,8 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
         Analytics.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "click_radio_label")
                 .setEventType("1")
-                .setConsumeParams(consumeParams)
-                .setDataParams(dataParams)
+                .setRelationData(consumeParams)
+                .setPmObject(dataParams)
                 .setEventParams(params)
                 .commit();
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.data.adv.DataAdv;
 import com.solrino.data.adv.DataAdvsList;
 import com.solrino.data.radio.DataRadioDramaTimeCalendar;
 import com.solrino.data.radio.DataRadioDramaTimeCalendarList;
@@ -84,7 +85,7 @@ public class TimeCalendarDetailPresenter extends BasePresenter2<TimeCalendarView
                         // a null ad list.
                         if (null != responseAdvsList && responseAdvsList.isSuccess() && responseAdvsList.getData() != null) {
                             DataAdvsList advsList = responseAdvsList.getData();
-                            getUI().showAdvList(advsList.getAdvInfoList());
+                            getUI().showAdvList((ArrayList<DataAdv>) advsList.getAdvInfoList());
                         } else {
                             getUI().showAdvList(null);
                         }

@@ -69,8 +69,8 @@ public class RecommendLiveScheduleView extends LandScapeRecycleView {
         }
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", event)
-                .setViewType("3")
-                .setStringParams(map)
+                .setEventType("3")
+                .setExtension(map)
                 .send();
     }
 

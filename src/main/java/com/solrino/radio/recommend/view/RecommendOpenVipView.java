@@ -88,7 +88,7 @@ public class RecommendOpenVipView extends SkinCompatConstraintLayout implements 
         map.put("prompt_type", textType);
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", event)
-                .setViewType(postion).setObjectParams(map)
+                .setEventType(postion).setPmObject(map)
                 .send();
     }
 
@@ -102,7 +102,7 @@ public class RecommendOpenVipView extends SkinCompatConstraintLayout implements 
         }
         // The image is full screen width minus 24dp. Its height comes from that width through a
         // fixed ratio, and that size becomes the crop for the background image.
-        int width = DisplayUtils.screenWidth - DisplayUtils.dpToPx(24);
+        int width = DisplayUtils.SCREEN_WIDTH - DisplayUtils.dpToPx(24);
         int heiht = (int) DensityUtils.getHeightByRatio(4.743243F, width);
         if (backgroundImage != null) {
             UxinImageLoader.getInstance().displayWithOptions(backgroundImage, resp.getBackPicUrl(),

@@ -82,8 +82,8 @@ public class RecommendScheduleRoomCard extends ConstraintLayout {
         }
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", event)
-                .setViewType("1")
-                .setStringParams(map)
+                .setEventType("1")
+                .setExtension(map)
                 .send();
     }
 

@@ -353,7 +353,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
                 "consume", "live_corridor_click"
         )
                 .setEventType("1")
-                .setContentParams(linkMap)
+                .setRelationData(linkMap)
                 .setEventParams(eventMap)
                 .report();
     }
@@ -393,7 +393,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
         AnalyticsManager.getInstance().createEventBuilder("consume", "click_radioplay")
                 .setEventType("1")
                 .setPageName("index_recommend")
-                .setContentParams(maps)
+                .setRelationData(maps)
                 .setExtraParams(params)
                 .setEventParams(eventMap)
                 .report();

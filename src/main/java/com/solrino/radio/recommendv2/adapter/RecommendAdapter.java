@@ -1439,7 +1439,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
             AnalyticsManager.getInstance().createEventBuilder(
                     "consume", "index_recommend_list_show")
                     .setType("3").setPage("index_recommend")
-                    .setUserParams(reportUserMap).setParams(reportMap).setExtras(reportExtensionMap).send();
+                    .setPmObject(reportUserMap).setParams(reportMap).setExtras(reportExtensionMap).send();
 
         }
     }

@@ -702,7 +702,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                 .setEventType("1")
                 .setParams(params)
                 .setExtraParams(messageBody)
-                .setReportExtras(reportExtends)
+                .setPmObject(reportExtends)
                 .commit();
     }
 
@@ -753,7 +753,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                             "expose_radioplay")
                     .setEventType("3")
                     .setParams(params)
-                    .setExtraParams(messageBody).setReportExtras(reportExtends)
+                    .setExtraParams(messageBody).setPmObject(reportExtends)
                     .commit();
         }
     }
@@ -810,7 +810,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                         "click_radio_label")
                 .setEventType("1")
                 .setParams(params)
-                .setReportExtras(reportExtra)
+                .setPmObject(reportExtra)
                 .setExtraParams(messageBody)
                 .commit();
     }
@@ -1008,7 +1008,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                     .setEventType("1")
                     .setPageId(getUI().getCurrentPageId())
                     .setParams(map)
-                    .setReportExtras(reportExtra)
+                    .setPmObject(reportExtra)
                     .setExtraParams(reportBody)
                     .commit();
 
@@ -1109,7 +1109,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                     .setEventType("1")
                     .setPageId(getUI().getCurrentPageId())
                     .setParams(hashMap)
-                    .setReportExtras(reportExtra)
+                    .setPmObject(reportExtra)
                     .setExtraParams(reportExtends)
                     .commit();
         }

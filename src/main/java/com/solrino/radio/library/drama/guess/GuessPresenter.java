@@ -117,7 +117,7 @@ public class GuessPresenter extends BasePresenter2<GuessView> {
 
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "expose_radioplay")
                 .setType("3").setCurrentPageId(getUI().getCurrentPageId())
-                .setSourcePageId(getUI().getSourcePageId()).setDataMap(exposureData).setExtraMap(eventJoinPoint).report();
+                .setSourcePageId(getUI().getSourcePageId()).setDataMap(exposureData).setExtension(eventJoinPoint).report();
     }
 
     public void reportItemClick(DataRadioDrama radioDrama) {
@@ -135,7 +135,7 @@ public class GuessPresenter extends BasePresenter2<GuessView> {
 
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_radioplay")
                 .setType("1").setCurrentPageId(getUI().getCurrentPageId())
-                .setSourcePageId(getUI().getSourcePageId()).setDataMap(clickData).setExtraMap(eventJoinPoint).report();
+                .setSourcePageId(getUI().getSourcePageId()).setDataMap(clickData).setExtension(eventJoinPoint).report();
 
     }
 }
