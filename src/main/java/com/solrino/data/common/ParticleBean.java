@@ -1,12 +1,14 @@
 package com.solrino.data.common;
 
+import android.graphics.PointF;
+
 import com.solrino.base.network.BaseData;
 
 public class ParticleBean implements BaseData {
     public int alpha;
-    public String controlPoint;
+    public PointF controlPoint;
     public float duration;
-    public String endPoint;
+    public PointF endPoint;
     public int index;
     public boolean isBezier;
     public boolean isGoRight;
@@ -14,8 +16,8 @@ public class ParticleBean implements BaseData {
     public boolean isRotateOnly;
     public float rotate;
     public float scale;
-    public String startPoint;
+    public PointF startPoint;
     public long startTime;
-    public float x;
-    public float y;
+    public int x;
+    public int y;
 }

@@ -78,7 +78,7 @@ public class ParticleView extends View {
 
     public void stopParticles() {
         if (particleEmitter != null) {
-            particleEmitter.stop();
+            particleEmitter.killAllParticles();
         }
     }
 
