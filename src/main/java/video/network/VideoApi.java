@@ -200,7 +200,7 @@ public class VideoApi {
         return new CallbackWrapper<ResponseVideoShare>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseHomeVideoListWrapper> getHomeVideoListWrapper(long targetId, int page, int pageSize, int source, String loGroup, ApiResponseCallback<ResponseHomeVideoListWrapper> callback) {
+    public CallbackWrapper<ResponseHomeVideoListWrapper> getTopicVideoList(long targetId, int page, int pageSize, int source, String loGroup, ApiResponseCallback<ResponseHomeVideoListWrapper> callback) {
         Call<ResponseHomeVideoListWrapper> call = getService().getSmallVideoContentList(targetId, page, pageSize, source, loGroup);
         return new CallbackWrapper<ResponseHomeVideoListWrapper>(call, callback).enqueue();
     }
@@ -268,7 +268,7 @@ public class VideoApi {
         return new CallbackWrapper<ResponseAnimeInfo>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<TopicListResponse> getAnimeEpisodes(String shareType, int page, int pageSize, String loGroup, ApiResponseCallback<TopicListResponse> callback) {
+    public CallbackWrapper<TopicListResponse> searchTopicByKeyword(String shareType, int page, int pageSize, String loGroup, ApiResponseCallback<TopicListResponse> callback) {
         Call<TopicListResponse> call = getService().searchGroupActivitySquare(shareType, page, pageSize, loGroup);
         return new CallbackWrapper<TopicListResponse>(call, callback).enqueue();
     }
@@ -307,7 +307,7 @@ public class VideoApi {
         return new CallbackWrapper<ResponseDynamicBindDramaList>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> reportComment(long contentId, long page, long shareType, int pageSize, int authorId, String title, ApiResponseCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> reportAdvEvent(long contentId, long page, long shareType, int pageSize, int authorId, String title, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getService().reportAdvExposure(contentId, page, shareType, pageSize, authorId, title);
         return new CallbackWrapper<ResponseNoData>(call, callback).enqueue();
     }
@@ -325,7 +325,7 @@ public class VideoApi {
     /**
      * Every argument is forwarded in order, with the cached LocationLoCache value added last.
      */
-    public CallbackWrapper<ResponseTimeline> getTimeline(String contentId, long shareType, long pageSize, Double page, Double type, String shareType2, String title, int amount, ApiResponseCallback<ResponseTimeline> callback) {
+    public CallbackWrapper<ResponseTimeline> getNextAnimeVideo(String contentId, long shareType, long pageSize, Double page, Double type, String shareType2, String title, int amount, ApiResponseCallback<ResponseTimeline> callback) {
         Call<ResponseTimeline> call = getService().getAnimeNextVideo(contentId, shareType, pageSize, page, type, shareType2, title, amount, LocationLoCache.INSTANCE.getLo());
         return new CallbackWrapper<ResponseTimeline>(call, callback).enqueue();
     }
@@ -338,12 +338,12 @@ public class VideoApi {
         return new CallbackWrapper<ResponsePlayLetDramaSetBuyResult>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseTimelineList> getTimelineList(String eventSource, long pageSize, long shareType, int eventState, ApiResponseCallback<ResponseTimelineList> callback) {
+    public CallbackWrapper<ResponseTimelineList> getAnimeRecommendList(String eventSource, long pageSize, long shareType, int eventState, ApiResponseCallback<ResponseTimelineList> callback) {
         Call<ResponseTimelineList> call = getService().getRecommendUsers(eventSource, pageSize, shareType, eventState);
         return new CallbackWrapper<ResponseTimelineList>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> deleteVideo(long contentId, int pageSize, String shareType, ApiResponseCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> likeTopicContent(long contentId, int pageSize, String shareType, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getService().likeThemeContent(contentId, pageSize, shareType);
         return new CallbackWrapper<ResponseNoData>(call, callback).enqueue();
     }

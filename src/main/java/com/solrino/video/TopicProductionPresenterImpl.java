@@ -357,7 +357,7 @@ public class TopicProductionPresenterImpl extends BasePresenter2<VideoListLoadVi
             return;
         }
         final DataHomeVideoContent data = videoBean;
-        VideoApi.getInstance().deleteVideo(videoBean.getId(), state, buildRequestTag(),
+        VideoApi.getInstance().likeTopicContent(videoBean.getId(), state, buildRequestTag(),
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData response) {

@@ -45,7 +45,7 @@ public class AdvUtil {
      * ignored.
      */
     public static void reportAdv(DataAdv dataAdv, int type, int duration, String privacy) {
-        VideoApi.getInstance().reportComment(dataAdv.getAdvSystemPrimaryId(), dataAdv.getId(),
+        VideoApi.getInstance().reportAdvEvent(dataAdv.getAdvSystemPrimaryId(), dataAdv.getId(),
                 dataAdv.getMaterialId() , type, duration, privacy,
                 new ApiResponseCallback<ResponseNoData>() {
 

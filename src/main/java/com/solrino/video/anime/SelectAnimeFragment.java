@@ -92,7 +92,7 @@ public class SelectAnimeFragment extends BaseMVPDialogFragment<SelectAnimePresen
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new AnimeListAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(
+        adapter.setOnItemEventListener(
                 new OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {
@@ -119,7 +119,7 @@ public class SelectAnimeFragment extends BaseMVPDialogFragment<SelectAnimePresen
         } else {
             emptyView.setVisibility(View.GONE);
             swipeLayout.setVisibility(View.VISIBLE);
-            adapter.setData(animes);
+            adapter.setData2(animes);
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 public interface MaterialListView extends BaseView {
     void overRefreshAndLoadMore();
 
-    void setRefreshing(boolean refreshing);
+    void setRefreshEnable(boolean enabled);
 
     void showMaterialList(List<DataMaterialDetail> datas);
 

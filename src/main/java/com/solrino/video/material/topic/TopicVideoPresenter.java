@@ -1022,7 +1022,7 @@ public class TopicVideoPresenter extends BasePresenter2<TopicView> implements Se
      * On success, action 1 marks the topic liked and any other action marks it not liked.
      */
     private void updateTopicLike(long videoId, final int action) {
-        VideoApi.getInstance().deleteVideo(videoId, action, PAGE_ENTRANCE_TOPIC_VIDEO,
+        VideoApi.getInstance().likeTopicContent(videoId, action, PAGE_ENTRANCE_TOPIC_VIDEO,
                 new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData data) {

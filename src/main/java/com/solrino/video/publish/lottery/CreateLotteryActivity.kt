@@ -125,7 +125,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
     override fun onTimeSet(timeStr: String, timeMillis: Long) {
         if ((adapter?.itemList?.size ?: 0) > 0) {
             val item = adapter?.itemList?.get(0) as CreateLotteryItem?
-            item?.setDesc(timeStr)
+            item?.setTime(timeStr)
             adapter?.notifyItemChanged(0)
         }
 

@@ -5,7 +5,7 @@ import com.solrino.video.network.data.DataLotteryCondition;
 
 /**
  * One row of the create-lottery form. type is one of CreateLotteryAdapter's view types: the time
- * row (desc is its text), a title row (title, subTitle), a condition, an award (its level, image and
+ * row (time is its text), a title row (title, subTitle), a condition, an award (its level, image and
  * text are filled in place), and the footer with the rule text, the agreement address, whether the
  * rule is checked and whether the add-award button shows (plusVisible).
  */
@@ -13,7 +13,7 @@ public class CreateLotteryItem {
     private int type;
     private String title;
     private String subTitle;
-    private String desc;
+    private String time;
     private DataLotteryCondition condition;
     private DataLotteryAwards awards;
     private String rule;
@@ -45,8 +45,12 @@ public class CreateLotteryItem {
         this.subTitle = subTitle;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public DataLotteryCondition getCondition() {

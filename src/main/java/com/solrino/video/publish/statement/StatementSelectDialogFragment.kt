@@ -130,9 +130,9 @@ class StatementSelectDialogFragment : BaseMVPBottomSheetDialog<StatementSelectDi
          */
         val existing = fragmentManager.findFragmentByTag(TAG)
         if (existing != null) {
-            fragmentManager.beginTransaction().B(existing).r()
+            fragmentManager.beginTransaction().remove(existing).commitAllowingStateLoss()
         }
-        fragmentManager.beginTransaction().add(this, TAG).r()
+        fragmentManager.beginTransaction().add(this, TAG).commitAllowingStateLoss()
     }
 
     companion object {
