@@ -180,7 +180,7 @@ public abstract class BasePhotoMVPActivity<P extends BasePresenter2> extends Bas
                         .setProvider(mDataUploadInfo.getProvider())
                         .setToken(mDataUploadInfo.getRegion())
                         .build();
-                CloudFileManager.Companion.create().configure(config)
+                CloudFileManager.getInstance().configure(config)
                         .upload(mDataUploadInfo.getBucketName(), objKey, upLoadUri, new OssTransferListener() {
                             @Override
                             public void onFailure(Exception clientE, String errCode, String errMsg) {

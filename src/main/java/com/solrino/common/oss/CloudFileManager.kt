@@ -80,7 +80,7 @@ class CloudFileManager private constructor() {
             listener?.onFailure(Exception("bucketName or objectKey or filePath is null"), objectKey, filePath)
             return
         }
-        selectStorage().uploadFile(bucketName, objectKey, filePath, listener)
+        selectStorage().downloadFile(bucketName, objectKey, filePath, listener)
     }
 
     /**
@@ -100,7 +100,7 @@ class CloudFileManager private constructor() {
             listener?.onFailure(Exception("bucketName or keyObject or uploadFilePath is null"), objectKey, uploadFilePath)
             return
         }
-        selectStorage().downloadFile(bucketName, objectKey, uploadFilePath, listener)
+        selectStorage().uploadFile(bucketName, objectKey, uploadFilePath, listener)
     }
 
     /**

@@ -143,7 +143,7 @@ public class MultiFileUploadModel extends BaseUploadModel {
                 String fileName = accountId + "_" + uploadTime + extension;
                 String objectKey = objectDir + File.separator + fileName;
                 // Blocking call, so it must stay on the worker thread.
-                CloudResult result = CloudFileManager.Companion.get().uploadSync(bucketName, objectKey, currentFile);
+                CloudResult result = CloudFileManager.getInstance().uploadSync(bucketName, objectKey, currentFile);
                 int statusCode = result.getStatusCode();
                 String resultObjectKey = result.getObjectKey();
                 AppLogger.common(TAG, "statusCode = " + statusCode + " ; resultObjectKey = " + resultObjectKey);
@@ -191,7 +191,7 @@ public class MultiFileUploadModel extends BaseUploadModel {
                 .setEndpoint(uploadInfo.getCtx())
                 .setBucket(uploadInfo.getCtep())
                 .setProvider(uploadInfo.getProvider())
-                .setRegion(uploadInfo.getRegion())
+                .setToken(uploadInfo.getRegion())
                 .build());
 
         workerPool.addTask(new NamedRunnable() {

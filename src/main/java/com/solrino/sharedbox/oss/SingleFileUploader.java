@@ -102,7 +102,7 @@ public class SingleFileUploader {
                 .setEndpoint(uploadInfo.getCtx())
                 .setBucket(uploadInfo.getCtep())
                 .setProvider(uploadInfo.getProvider())
-                .setRegion(uploadInfo.getRegion())
+                .setToken(uploadInfo.getRegion())
                 .build());
         long accountId = ServiceHub.getInstance().getAccountService().getAccountId();
         String extension = ImageUtil.isGif(filePath) ? ".gif" : ".png";
