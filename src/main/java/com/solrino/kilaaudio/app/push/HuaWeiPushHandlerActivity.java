@@ -74,7 +74,7 @@ public class HuaWeiPushHandlerActivity extends Activity {
 
         AppLogger.common(TAG, "jPushExtra is: " + jPushExtra);
 
-        if (!ServiceHub.getInstance().getCommonExpandService().getIMService()) {
+        if (!ServiceHub.getInstance().getCommonExpandService().isEmpty()) {
             PushManager.getInstance().saveWakeParams(jPushExtra, 2);
             PushManager.getInstance().restartApp(this);
         } else {

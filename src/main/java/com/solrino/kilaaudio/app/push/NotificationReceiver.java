@@ -153,7 +153,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
 
         AnalyticsManager.getInstance().createEventBuilderForPage(ServiceHub.getInstance().getCommonExpandService().getActivity(), "default", "push_click")
-                .setEventValue("1")
+                .setEventType("1")
                 .setParams(map)
                 .report();
     }

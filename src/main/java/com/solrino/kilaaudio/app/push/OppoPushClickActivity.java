@@ -75,7 +75,7 @@ public class OppoPushClickActivity extends Activity {
 
         AppLogger.common(TAG, "jPushExtra is: " + jPushExtra);
 
-        if (!ServiceHub.getInstance().getCommonExpandService().getIMService()) {
+        if (!ServiceHub.getInstance().getCommonExpandService().isEmpty()) {
             PushManager.getInstance().saveWakeParams(jPushExtra, 3);
             PushManager.getInstance().restartApp(this);
         } else {

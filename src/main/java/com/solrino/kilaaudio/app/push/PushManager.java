@@ -37,7 +37,7 @@ import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.kilaaudio.splash.SplashActivity;
 import com.solrino.kilaaudio.utils.NotificationUtil;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.push.PushSdkManager;
+import com.solrino.push.PushReportManager;
 import com.solrino.response.ResponseLiveRoomInfo;
 import com.solrino.room.manager.LiveRoomUtil;
 import app.appinit.AppResources;
@@ -328,7 +328,7 @@ public class PushManager {
             }
 
             // 上报成功唤醒
-            PushSdkManager.getInstance().reportNotificationClick(activity, msgId, romType, "");
+            PushReportManager.getInstance().reportClick(activity, msgId, romType, "");
             reportPushClick(extras);
         } catch (JSONException e) {
             AppLogger.common(TAG, "parse notification error");
@@ -416,7 +416,7 @@ public class PushManager {
             }
 
             // 上报成功唤醒
-            PushSdkManager.getInstance().reportNotificationClick(activity, msgId, romType, "");
+            PushReportManager.getInstance().reportClick(activity, msgId, romType, "");
             reportPushClick(extras);
 
         } catch (JSONException e) {
@@ -512,7 +512,7 @@ public class PushManager {
         if (!TextUtils.isEmpty(expandInfo)) {
             Uri uri = Uri.parse(expandInfo);
             if (uri != null && !TextUtils.isEmpty(uri.getScheme())) {
-                RouteUtils.openUri(AppInitializer.getInstance().getContext(), expandInfo, true);
+                RouteUtils.openUrl(AppInitializer.getInstance().getContext(), expandInfo, true);
                 AppLaunchTracker.getInstance().tryReportLaunch(3, expandInfo, -1L);
             } else {
                 SplashActivity.launch(AppInitializer.getInstance().getContext(), true);
@@ -604,7 +604,7 @@ public class PushManager {
         if (!TextUtils.isEmpty(expandInfo)) {
             // 需要跳转外链url/需跳转app端内页url
             if (DensityUtils.isUrl(expandInfo) || expandInfo.startsWith("kilaaudio")) {
-                RouteUtils.openUri(AppInitializer.getInstance().getContext(), expandInfo, true);
+                RouteUtils.openUrl(AppInitializer.getInstance().getContext(), expandInfo, true);
                 AppLaunchTracker.getInstance().tryReportLaunch(3, expandInfo, -1L);
             }
         }
@@ -626,7 +626,7 @@ public class PushManager {
             if (isCustomMessage) {
                 NotificationUtil.showJPushNotification(jPushInfo);
             } else {
-                RouteUtils.openUri(AppInitializer.getInstance().getContext(), expandInfo, true);
+                RouteUtils.openUrl(AppInitializer.getInstance().getContext(), expandInfo, true);
                 AppLaunchTracker.getInstance().tryReportLaunch(3, expandInfo, -1L);
             }
         } else {
@@ -677,7 +677,7 @@ public class PushManager {
             if (!TextUtils.isEmpty(expandInfo)) {
                 Uri uri = Uri.parse(expandInfo);
                 if (uri != null && !TextUtils.isEmpty(uri.getScheme())) {
-                    RouteUtils.openUri(AppInitializer.getInstance().getContext(), expandInfo, true);
+                    RouteUtils.openUrl(AppInitializer.getInstance().getContext(), expandInfo, true);
                     AppLaunchTracker.getInstance().tryReportLaunch(3, expandInfo, -1L);
                 } else {
                     SplashActivity.launch(AppInitializer.getInstance().getContext(), true);
@@ -813,7 +813,7 @@ public class PushManager {
 
                             // The main activity is launched at tab 0 before the room jump, so the
                             // room is started after it.
-                            if (!ServiceHub.getInstance().getCommonExpandService().isMainActivityCreated()) {
+                            if (!ServiceHub.getInstance().getCommonExpandService().isEmpty()) {
                                 AppLogger.common(TAG, "custom message,mainActivity not created," + "start main " +
                                         "activity");
                                 MainActivity.launchAtTab(context, false, 0);

@@ -11,6 +11,7 @@ import com.solrino.collect.route.CollectModule;
 import com.solrino.collect.videocache.LiveRoomRouter;
 import com.solrino.collect.webview.YxWebViewFragment;
 import com.solrino.base.analytics.ThirdPartyAnalytics;
+import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.live.DataLiveRoomInfo;
@@ -57,7 +58,7 @@ public class CommonServiceImpl implements RoomService {
   private static final String TAG = "CommonExpandService";
   
   @Override
-  public void clearCache() {}
+  public void clear() {}
   
   @Override
   public BaseWebviewFragment createFragment(String url, String title, String source) {
@@ -65,10 +66,10 @@ public class CommonServiceImpl implements RoomService {
   }
   
   @Override
-  public void follow(long id) {
+  public void setRoomId(long id) {
     // The elapsed time is recorded on every channel. Only the overseas GP channel also sends the
     // id to third-party analytics.
-    CrashManager.Companion.checkInitialized2().recordElapsed(id);
+    CrashManager.Companion.getInstance().recordElapsed(id);
     if (CollectModule.getInstance().isOverseasGPChannel()) {
       String idText = String.valueOf(id);
       ThirdPartyAnalytics thirdPartyAnalytics = (ThirdPartyAnalytics)UxRouter.getInstance().findProviderByPath("/sharedbox/third_analytics");
@@ -87,7 +88,12 @@ public class CommonServiceImpl implements RoomService {
   }
   
   @Override
-  public Map<String, String> getExtraParams() {
+  public String getCurrentPageName() {
+    return AnalyticsTracker.getPageId(getActivity());
+  }
+  
+  @Override
+  public Map<String, String> getReportData() {
     // Returns null rather than an empty map.
     return null;
   }
@@ -98,7 +104,7 @@ public class CommonServiceImpl implements RoomService {
   }
   
   @Override
-  public String getRoomUrl() {
+  public String getTag() {
     return "https://oss-cn-hangzhou.aliyuncs.com";
   }
   
@@ -119,7 +125,7 @@ public class CommonServiceImpl implements RoomService {
   }
   
   @Override
-  public boolean isLoggedIn(Context context) {
+  public boolean isLogin(Context context) {
     // True only off the overseas GP channel, and only when isWechatInstalled reports true.
     return (!CollectModule.getInstance().isOverseasGPChannel() && ShareImageUtils.isWeChatInstalled(context));
   }
@@ -138,7 +144,7 @@ public class CommonServiceImpl implements RoomService {
   }
   
   @Override
-  public boolean isRunning() {
+  public boolean isEnabled() {
     return false;
   }
   
@@ -151,30 +157,30 @@ public class CommonServiceImpl implements RoomService {
   }
   
   @Override
-  public boolean isFollowing() {
+  public boolean isFollowed() {
     Application application = AppInitializer.getInstance().getApplication();
     return !(application instanceof UxinLiveApplication) ? false : (((UxinLiveApplication)application).getCurrentActivity() instanceof com.solrino.kilaaudio.main.MainActivity);
   }
   
   @Override
-  public boolean isAudience() {
+  public boolean isVisible() {
     return false;
   }
   
   @Override
-  public String getDisplayName(String url) {
+  public String getConfigValue(String url) {
     LiveRoomRouter router = AppInitializer.getVideoCache();
     // An empty string stands in for the cached URL when there is no video cache router.
     return (router == null) ? "" : router.getCacheUrl(url);
   }
   
   @Override
-  public String getEncodedValue() {
+  public String getOwnerName() {
     return "jlgIyge7JHb6Chu+IjyPd1rWsUt0tObWMQyN5abnEH9YcqFKfAxG/fwv5SQzDGnE9Sc7g+lXIWObaN70prOUMXoJZTzd29OL3WOU7wQ6UtRZ6K5KAvpxkTqcbpdq51uIwFHF4dbk6nEuh6YApXZByFL9R2PC4J3zjrs6d3Sk7mLZnWDdbsGgbmWGLXUHpQCPA+54FvsuwqMRV0D0M7/BTiNGPYwXo6KgdXPf7Y2FaiVWPl7JxX+GZKgXm/BLdixmaqMdpPdxw5yff3prblqwVnzLXfPU4gHE96akMN/mRFqRPmTRJy/9zQ==";
   }
   
   @Override
-  public void loadGoods(List<DataGoods> goodsList, GoodsCallback callback) {
+  public void getList(List<DataGoods> goodsList, GoodsCallback callback) {
     ThirdPayManager.Companion.lazyInstance().requestGoods(goodsList, callback);
   }
   
@@ -197,30 +203,30 @@ public class CommonServiceImpl implements RoomService {
   }
   
   @Override
-  public void openCoupon(Context context) {}
+  public void showCoupon(Context context) {}
   
   @Override
   public void openHistory(Context context) {}
   
   @Override
-  public void openHomeTab(Context context, int index) {}
+  public void showRoom(Context context, int index) {}
   
   @Override
   public void openPage(Context context, int index) {}
   
   @Override
-  public void openLink(String link) {
+  public void handleLink(String link) {
     AppLaunchTracker.getInstance().tryReportLaunch(2, link, -1L);
   }
   
   @Override
-  public void openProfile(Context context, long firstId, long secondId) {}
+  public void showProfile(Context context, long firstId, long secondId) {}
   
   @Override
   public void openRecharge(Context context) {}
   
   @Override
-  public void openRoom(Context context, long id, int source) {
+  public void show(Context context, long id, int source) {
     UserRechargeActivity.startFromSource(context, id, source);
   }
   
@@ -228,28 +234,28 @@ public class CommonServiceImpl implements RoomService {
   public void openRoomDetail(Context context, long firstId, long secondId) {}
   
   @Override
-  public void openTab(Context context, int index) {}
+  public void showTab(Context context, int index) {}
   
   @Override
-  public void openUri(Context context, Uri uri) {}
+  public void handleUri(Context context, Uri uri) {}
   
   @Override
   public void openWallet(Context context) {}
   
   @Override
-  public void refreshPage() {
+  public void report() {
     UpdateManager.downloadApk(PrefsKeys.defaultDirectory, "");
   }
   
   @Override
-  public void release() {
+  public void suspend() {
     // Unlike initialize, this only pauses the playback room and does not destroy it.
     if (LivePlayBackRoomManager.getInstance().isActive())
       LivePlayBackRoomManager.getInstance().pause(); 
   }
   
   @Override
-  public void removeItem(String text) {}
+  public void setTitle(String text) {}
   
   // The first int is passed for both int parameters
   @Override
@@ -263,7 +269,7 @@ public class CommonServiceImpl implements RoomService {
     // Every other exception is recorded. The null check guards the contains call.
     if (CollectModule.getInstance().isOverseasGPChannel() && exception instanceof IllegalArgumentException && exception.getMessage() != null && exception.getMessage().contains("The nowPageName cannot be null or empty"))
       return; 
-    CrashManager.Companion.checkInitialized2().recordException(exception);
+    CrashManager.Companion.getInstance().recordException(exception);
   }
   
   @Override
@@ -278,10 +284,10 @@ public class CommonServiceImpl implements RoomService {
   }
   
   @Override
-  public void saveRecord(String text, long id) {}
+  public void saveProfile(String text, long id) {}
   
   @Override
-  public void sendHeartbeat(long firstId, long secondId, int type) {}
+  public void showHeartbeat(long firstId, long secondId, int type) {}
   
   @Override
   public void setFlag(String message, boolean enabled) {

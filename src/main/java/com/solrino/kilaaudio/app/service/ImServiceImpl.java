@@ -93,7 +93,7 @@ public class ImServiceImpl implements ChatRoomController {
   public void joinRoom(Context context, long roomId) {}
   
   @Override
-  public void notifyState(boolean enabled, String source) {
+  public void updateState(boolean enabled, String source) {
     IMChatManager.getInstance().notifyState(enabled, source);
   }
   
@@ -103,7 +103,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public void openChat(Activity activity, String name, long roomId, String source, boolean flag) {
+  public void startLive(Activity activity, String name, long roomId, String source, boolean flag) {
     ChatRoomNavigator.checkAuthAndOpenChatWithFlag(activity, name, roomId, source, flag);
   }
   

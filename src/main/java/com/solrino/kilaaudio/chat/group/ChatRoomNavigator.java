@@ -117,7 +117,7 @@ public class ChatRoomNavigator {
                     ActionRequest actionRequest = new ActionRequest();
                     actionRequest.selectId = -1L;
                     actionRequest.invokeScene = "8";
-                    JumpServiceLocator.getInstance().getPersonJumpService().jumpByAction(activity, actionRequest);
+                    JumpServiceLocator.getInstance().getPersonJumpService().launchNobleCenter(activity, actionRequest);
                     AppLogger.common(TAG, "the user level is less than 12,jump to noble center");
                 }
             });

@@ -109,7 +109,7 @@ public class RecommendBgView extends FrameLayout implements AdvertPlanBannerView
         actRelationParams.put("location", String.valueOf(position));
         Map<String, String> baseAnalytics = ServiceHub.getInstance()
                 .getCommonExpandService()
-                .getBaseAnalyticsParams();
+                .getReportData();
         if (baseAnalytics != null) {
             // Base params go in last, so they replace any merged or location entry with the same
             // key.

@@ -9,7 +9,7 @@ import com.solrino.im.manager.IMChatManager;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.response.PushSwitchResponse;
 
-import api.ApiManager;
+import app.network.ApiClient;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class PushSwitchSettings {
      */
     public static void fetchAndSaveSwitches(String source) {
         //获取推送开关接口
-        ApiManager.getInstance().fetchPushSwitch(source, new ApiCallback<PushSwitchResponse>() {
+        ApiClient.getInstance().fetchPushSwitch(source, new ApiCallback<PushSwitchResponse>() {
             @Override
             public void onSuccess(PushSwitchResponse response) {
                 // An unsuccessful or null response leaves every stored switch unchanged.

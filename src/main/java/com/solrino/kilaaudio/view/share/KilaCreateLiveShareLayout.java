@@ -87,7 +87,7 @@ public class KilaCreateLiveShareLayout extends CreateLiveShareLayout implements 
     @Override
     public void initShareWay() {
         //微信或朋友圈分享
-        boolean isInstalled = ServiceHub.getInstance().getShareService().isWxInstalled(getContext());
+        boolean isInstalled = ServiceHub.getInstance().getShareService().isShareEnabled(getContext());
         if (isInstalled) {
             weixinShareRow.setVisibility(View.VISIBLE);
             pengyouquanShareRow.setVisibility(View.VISIBLE);

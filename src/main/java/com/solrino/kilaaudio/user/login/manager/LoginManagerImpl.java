@@ -43,7 +43,7 @@ public class LoginManagerImpl implements ILoginManagerUtil {
         TrackingManager.setLoginUser(String.valueOf(dataLogin == null ? 0 : dataLogin.getUid()));
         TorleLiaManager2.INSTANCE.login(String.valueOf(dataLogin == null ? 0 : dataLogin.getUid()));
         if (dataLogin != null) {
-            ServiceHub.getInstance().getIMService().init(AppInitializer.getInstance().getContext());
+            ServiceHub.getInstance().getIMService().showGuide(AppInitializer.getInstance().getContext());
             LiveSdkDelegate.getInstance().setSendEnterRoomMsg(LiveSdkDelegate.isBackgroundPlaying());
             //如果是新用户，则跳转到完善资料页，不是新用户就跳去主页
             if (dataLogin.isNewUser()) {
@@ -54,7 +54,7 @@ public class LoginManagerImpl implements ILoginManagerUtil {
                 // The per-user flag file is keyed by getId(), while the tracking calls above use
                 // getUid(). Only returning users get it; new users go to CompleteUserInfoActivity
                 // instead.
-                FileUtils.writeFlag(LoginInfoManager.getUxUserFlagFilePath() + String.valueOf(dataLogin.getId()), "0");
+                FileUtils.writeText(LoginInfoManager.getUxUserFlagFilePath() + String.valueOf(dataLogin.getId()), "0");
                 // Sticky posts stay available to subscribers that register later, such as screens
                 // created after goToMainActivity().
                 EventBusHelper.postSticky(new RefreshEvent(VisitorLoginGuard.getInstance().getUid()));
@@ -68,7 +68,7 @@ public class LoginManagerImpl implements ILoginManagerUtil {
     @Override
     public void requestErrorToLogin(String source) {
         // The source argument is ignored; the same fixed error code is always reported.
-        ServiceHub.getInstance().getLoginService().handleErrorCode("Android_ServerErrorCode.ERROR_CODE_14");
+        ServiceHub.getInstance().getCommonExpandService().logEvent("Android_ServerErrorCode.ERROR_CODE_14");
     }
 
     /**

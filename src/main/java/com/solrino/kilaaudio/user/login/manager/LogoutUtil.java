@@ -34,7 +34,6 @@ import com.solrino.room.core.LiveSdkDelegate;
 import com.solrino.room.liveplayservice.LivePlayBackRoomManager;
 import com.solrino.room.liveplayservice.LivePlayRoomManager;
 
-import api.ApiManager;
 import app.appinit.NetworkStatus;
 import app.obdatec.ObdaTecManager;
 import torlelia.TorleLiaManager2;
@@ -113,7 +112,7 @@ public class LogoutUtil implements ILogoutUtil {
             return;
         }
         loggingOut = true;
-        ApiManager.getInstance()
+        app.network.ApiClient.getInstance()
                 .logout(source, new ApiCallback<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData resp) {
@@ -143,7 +142,7 @@ public class LogoutUtil implements ILogoutUtil {
             return;
         }
         loggingOut = true;
-        ApiManager.getInstance()
+        app.network.ApiClient.getInstance()
                 .logout(source, new ApiCallback<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData resp) {
