@@ -66,7 +66,7 @@ public class RadioDramaAdHolder extends BlackFeedAnimeHolder {
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpServiceLocator.getInstance().getRadioJumpService().openRadioDrama(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
                 livingGuideLayout.setVisibility(View.GONE);
                 reportConsumeEvent("radio_ads_click", "1", videoId, author, source);
                 reportPageEvent("radio_ads_click");

@@ -78,7 +78,7 @@ public class RadioDramaSmallAdHolder extends BaseBlackFeedHolder {
                 livingGuideLayout.setVisibility(View.GONE);
                 reportConsumeEvent("radio_ads_click", "1", videoId, author, source);
                 reportPageEvent("radio_ads_click");
-                JumpServiceLocator.getInstance().getRadioJumpService().openRadioDrama(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
             }
         });
         closeIcon.setOnClickListener(new View.OnClickListener() {

@@ -255,7 +255,7 @@ public class LabelDetailFlowFragment extends BaseListLazyLoadMVPFragment<LabelDe
             public void onRadioClick(DataRadioDrama dataRadioDrama, TimelineItemResp timelineItemResp) {
                 if (dataRadioDrama != null) {
                     JumpServiceLocator.getInstance().getRadioJumpService()
-                            .openRadioDrama(getActivity(), dataRadioDrama.getRadioDramaId(),
+                            .openRadioEpisode(getActivity(), dataRadioDrama.getRadioDramaId(),
                                     dataRadioDrama.getBizType());
                     trackRadioDramaClick(dataRadioDrama, timelineItemResp);
                 }

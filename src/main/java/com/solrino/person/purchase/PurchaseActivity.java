@@ -264,7 +264,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
                         // The presenter is notified before navigating away.
                         getPresenter().onRadioDramaClick(dataRadioDrama);
                         JumpServiceLocator.getInstance().getRadioJumpService()
-                                .openRadioDrama(this, dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
+                                .openRadioEpisode(this, dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
                     }
                 }
                 break;

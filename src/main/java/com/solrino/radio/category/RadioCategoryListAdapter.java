@@ -105,7 +105,7 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
         mIsCoverRounded = DeviceUtils.isTablet();
         mMarkOptions = ImageOptions.create()
                 .placeholder(R.drawable.bg_placeholder_94_53)
-                .roundedCorners(18)
+                .roundCorners(18)
                 .build();
     }
 

@@ -113,7 +113,7 @@ public class RadioCategoryListFragment
                 getPresenter().getUpdateIndex());
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
-        adapter.setMiniShowing(isMiniShowing());
+        adapter.setLoadingFooter(isMiniShowing());
         // Set only after swipeLayout and the adapter are wired, so autoRefreshIfVisible never
         // reaches swipeLayout before it is assigned.
         viewReady = true;
@@ -167,7 +167,7 @@ public class RadioCategoryListFragment
                         "consume",
                         "radio_show")
                 .setType("3")
-                .setExtraData(params)
+                .setPmObject(params)
                 .commit();
     }
 
@@ -322,8 +322,8 @@ public class RadioCategoryListFragment
                 .setType("1")
                 .setCurrentPage(getCurrentPageId())
                 .setSourcePage(getSourcePageId())
-                .setExtraData(dramaParams)
-                .setPageData(map2)
+                .setPmObject(dramaParams)
+                .setNowPageData(map2)
                 .commit();
 
         HashMap<String, String> hashMap = new HashMap<>(2);

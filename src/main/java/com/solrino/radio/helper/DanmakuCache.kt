@@ -10,6 +10,7 @@ import java.io.File
 object DanmakuCacheKeys {
     const val RADIO_DM_STYLE_DATA = "radio_dm_style_data"
     const val RADIO_DM_FILTER_DATA = "radio_dm_filter_data"
+    const val RADIO_PLAY_LIST = "radio_play_list"
 }
 
 /**

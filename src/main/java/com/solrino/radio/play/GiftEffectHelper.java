@@ -114,7 +114,7 @@ public class GiftEffectHelper {
 
     private void cancelAnimations() {
         if (handler != null) {
-            handler.removeTasks(null);
+            handler.cancelAll(null);
         }
 
         // Cancelling reports each animator through its listener, which removes it from
@@ -569,7 +569,7 @@ public class GiftEffectHelper {
     public void endAllAnimations() {
         state = STATE_END;
         if (handler != null) {
-            handler.removeTasks(null);
+            handler.cancelAll(null);
         }
 
         if (iconView != null) {
@@ -709,7 +709,7 @@ public class GiftEffectHelper {
         }
 
         if (handler != null) {
-            handler.removeTasks(null);
+            handler.cancelAll(null);
         }
 
     }

@@ -172,7 +172,6 @@ import pay.OpenPayPageEvent;
 import app.config7.SchemeUrls;
 import account.ServiceHub;
 import analytics3.AnalyticsUtil;
-import timeformat.TimeFormatter;
 
 /**
  * 广播剧播放页
@@ -2082,7 +2081,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void setVolume(int process) {
         if (levelFourContainer != null) {
-            levelFourContainer.updateCurrentTimeText(TimeFormatter.formatTime(process));
+            levelFourContainer.updateCurrentTimeText(DensityUtils.formatTime(process));
         }
     }
 
@@ -2928,7 +2927,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             int duration = getPresenter().getDuration();
             if (duration <= 0) {
                 progress = 0;
-                TimeFormatter.formatTime(0);
+                DensityUtils.formatTime(0);
             }
             int current = progress > duration ? duration : progress;
             levelFourContainer.initSeekBar(current, duration);

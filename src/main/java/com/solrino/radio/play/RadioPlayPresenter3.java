@@ -116,7 +116,6 @@ import radio.RadioPlayReporter;
 import account.ServiceHub;
 import app.radio.listener.SoundQualityListener;
 import analytics3.AnalyticsUtil;
-import timeformat.TimeFormatter;
 import app.config7.SchemeUrls;
 import app.config7.UrlConfig;
 
@@ -934,7 +933,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 return;
             }
             mLastProgress = progress;
-            getUI().updateSeekBarTime(progress, TimeFormatter.formatTime(progress));
+            getUI().updateSeekBarTime(progress, DensityUtils.formatTime(progress));
             if (mIsUiVisible) {
                 updateDanmakuWindow(progress);
             }
@@ -1569,7 +1568,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void onSeekTo(int progress) {
         if (isUiAlive()) {
-            getUI().updateSeekBarTime(progress, TimeFormatter.formatTime(progress));
+            getUI().updateSeekBarTime(progress, DensityUtils.formatTime(progress));
             getUI().updateShareCount(progress);
             if (progress == 0) {
                 resetFetchPosition();
@@ -2600,7 +2599,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
         if (isUiAlive()) {
             mSeeking = true;
-            getUI().showFastBackOrForwardView(" / " + TimeFormatter.formatTime(getDuration()));
+            getUI().showFastBackOrForwardView(" / " + DensityUtils.formatTime(getDuration()));
         }
     }
 

@@ -106,7 +106,6 @@ import net.lanvotro.NetworkUtils2;
 import noble.JumpParams;
 import uxa.UxaPageProvider;
 import radio.RadioPlayReporter;
-import time.TimeFormatter;
 import ui.click.DebouncedClickListener;
 
 import java.text.SimpleDateFormat;
@@ -1853,7 +1852,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     }
 
     public void updateTotalTime(int totalTime) {
-        String timeTotal = TimeFormatter.formatTime(totalTime);
+        String timeTotal = DensityUtils.formatTime(totalTime);
 
         if (playPresenter.isPortrait()) {
             portraitTotalTimeText.setText(timeTotal);
@@ -1880,9 +1879,9 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             initSeekBar(duration);
         }
         if (playPresenter.isPortrait()) {
-            portraitCurrentTimeText.setText(TimeFormatter.formatTime(progress));
+            portraitCurrentTimeText.setText(DensityUtils.formatTime(progress));
         } else {
-            landscapeCurrentTimeText.setText(TimeFormatter.formatTime(progress));
+            landscapeCurrentTimeText.setText(DensityUtils.formatTime(progress));
         }
         getSeekBar().setProgress(progress);
     }
@@ -1910,7 +1909,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Mirrors the progress into the time row only while that row is shown.
         if (playProgressTimeLayout.getVisibility() == VISIBLE) {
-            updateCurrentTimeText(TimeFormatter.formatTime(seekBar.getProgress()));
+            updateCurrentTimeText(DensityUtils.formatTime(seekBar.getProgress()));
         }
         if (fromUser) {
             // Only user moves are recorded, and only after onStartTrackingTouch has created the

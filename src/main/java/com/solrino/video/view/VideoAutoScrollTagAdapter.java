@@ -126,7 +126,7 @@ public class VideoAutoScrollTagAdapter extends BaseListRecyclerAdapter<DataTag> 
             dramaTagViewHolder.containerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioDrama(context,drama.getRadioDramaId(),drama.getBizType());
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(context,drama.getRadioDramaId(),drama.getBizType());
                     trackRadioPlay(drama.getRadioDramaId());
                 }
             });

@@ -144,7 +144,7 @@ public class VideoTagAdapter extends BaseRecyclerAdapter<DataTag> {
             viewHolder.coverContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioDrama(context, drama.getRadioDramaId(), drama.getBizType());
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(context, drama.getRadioDramaId(), drama.getBizType());
                     reportRadioPlay(drama.getRadioDramaId());
                 }
             });

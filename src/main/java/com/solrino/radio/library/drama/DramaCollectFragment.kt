@@ -407,7 +407,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
         val from: Int = if (item.isItemTypeRadio()) 1 else 2
         JumpServiceLocator.getInstance()
             .radioJumpService
-            .openRadioDrama(
+            .openRadioComment(
                 getContext(),
                 dataRadioDrama.radioDramaId,
                 from,

@@ -18,7 +18,7 @@ import com.solrino.radio.helper.DanmakuManager;
 import com.solrino.sharedbox.utils.DisplayUtils;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import ui.click.DebouncedClickListener;
-import timeformat.TimeFormatter;
+import com.solrino.base.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +66,7 @@ public class DanmakuListAdapter extends BaseRecyclerAdapter<BaseDanmaku> {
             if (danmakuTime < 0) {
                 danmakuTime = item.l();
             }
-            ((DanmakuViewHolder) holder).timeView.setText(TimeFormatter.formatTime(danmakuTime));
+            ((DanmakuViewHolder) holder).timeView.setText(DensityUtils.formatTime(danmakuTime));
             if (null != item.d) {
                 ((DanmakuViewHolder) holder).contentView.setText(item.d.toString().trim());
             }
@@ -75,7 +75,7 @@ public class DanmakuListAdapter extends BaseRecyclerAdapter<BaseDanmaku> {
             // delete icon is shown (see isOwnerOrHost). Otherwise it is 96 dp.
             lp.rightMargin = DisplayUtils.dpToPx(hostUid == LoginInfoManager.getInstance().getUid() ? 126 : 96);
 
-            boolean isHost = DanmakuManager.getInstance().isHostDanmaku(item.E);
+            boolean isHost = DanmakuManager.getInstance().isSelfEid(item.E);
             ((DanmakuViewHolder) holder).reportView.setVisibility(isHost ? View.GONE : View.VISIBLE);
             ((DanmakuViewHolder) holder).reportView.setAlpha(isEditMode() ? 0.4f : 1f);
             ((DanmakuViewHolder) holder).shieldView.setVisibility(isHost ? View.GONE : View.VISIBLE);

@@ -19,7 +19,7 @@ public final class DanmakuReportPresenter extends BasePresenter2<RadioDanmakuDel
                                     @Nullable Long radioDramaSetId,
                                     @Nullable Boolean banned
     ) {
-        DanmakuManager.COMPANION.getInstance().deleteDanmaku(
+        DanmakuManager.getInstance().deleteDanmaku(
                 getContext(),
                 getUI() != null ? getUI().getPageName() : null,
                 danmakuData,
@@ -35,7 +35,7 @@ public final class DanmakuReportPresenter extends BasePresenter2<RadioDanmakuDel
     public final void blockDanmaku(
             @Nullable ArrayList<RadioDanmakuData> danmakuData, @Nullable Long radioDramaSetId
     ) {
-        DanmakuManager.COMPANION.getInstance().forbidUsers(
+        DanmakuManager.getInstance().forbidUsers(
                 getUI() != null ? getUI().getPageName() : null,
                 danmakuData,
                 radioDramaSetId

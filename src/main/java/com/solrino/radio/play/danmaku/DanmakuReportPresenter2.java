@@ -76,7 +76,7 @@ public class DanmakuReportPresenter2 extends BasePresenter2<ReportView> {
             ToastUtils.postResource(R.string.radio_toast_connect_network);
             return;
         }
-        if (DanmakuManager.getInstance().isHostDanmaku(danmuId)) {
+        if (DanmakuManager.getInstance().isSelfEid(danmuId)) {
             ToastUtils.postResource(R.string.radio_report_host_danmaku);
             return;
         }

@@ -23,7 +23,6 @@ import java.util.List;
 
 import listener.ClickListener;
 import master.flame.danmaku.danmaku.model.d_2;
-import timeformat.TimeFormatter;
 
 /**
  * 弹幕列表
@@ -154,7 +153,7 @@ public class RadioDmListAdapter extends BaseListRecyclerAdapter<d_2> {
             if (time < 0) {
                 time = danmuItem.l();
             }
-            itemViewHolder.timeView.setText(TimeFormatter.formatTime(time));
+            itemViewHolder.timeView.setText(com.solrino.base.utils.DensityUtils.formatTime(time));
             if (danmuItem.d != null) {
                 itemViewHolder.contentView.setText(danmuItem.d.toString().trim());
             }

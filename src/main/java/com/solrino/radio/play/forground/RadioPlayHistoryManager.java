@@ -1,14 +1,14 @@
 package com.solrino.radio.play.forground;
 
 import com.google.gson.reflect.TypeToken;
-import com.solrino.radio.helper.RadioCacheKey;
-import com.solrino.radio.helper.RadioListCache;
+import com.solrino.radio.helper.DanmakuCache;
+import com.solrino.radio.helper.DanmakuCacheKeys;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide list of played set ids, oldest first. It is loaded from RadioListCache when the
+ * Process-wide list of played set ids, oldest first. It is loaded from DanmakuCache when the
  * singleton is created and saved back every SAVE_INTERVAL new ids.
  */
 public class RadioPlayHistoryManager {
@@ -32,7 +32,7 @@ public class RadioPlayHistoryManager {
     }
 
     private List<Long> loadHistory() {
-        return RadioListCache.getList(RadioCacheKey.RADIO_PLAY_LIST, new TypeToken<List<Long>>() {
+        return DanmakuCache.INSTANCE.readList(DanmakuCacheKeys.RADIO_PLAY_LIST, new TypeToken<List<Long>>() {
         });
     }
 
@@ -73,6 +73,6 @@ public class RadioPlayHistoryManager {
         if (null == historyIds) {
             return;
         }
-        RadioListCache.saveList(RadioCacheKey.RADIO_PLAY_LIST, historyIds);
+        DanmakuCache.INSTANCE.writeList(DanmakuCacheKeys.RADIO_PLAY_LIST, historyIds);
     }
 }

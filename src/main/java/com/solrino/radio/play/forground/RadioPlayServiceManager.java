@@ -368,6 +368,19 @@ public class RadioPlayServiceManager {
         return progress == null ? set.getProgress() : progress;
     }
 
+    /**
+     * Keeps the last-watch point the drama page hands in, so that set starts from it. The
+     * explanation text is shown by the page itself.
+     */
+    public void notifyPlayInfoChanged(String explain, int progress, long setId) {
+        setProgress.put(setId, (long) progress);
+    }
+
+    /** Forgets the stored play points, so the next set starts where the caller seeks it. */
+    public void clearPlayInfo() {
+        setProgress.clear();
+    }
+
     public int getPlayStatusCode(long radioId, long setId) {
         if (currentSet == null || currentSet.getRadioDramaId() != radioId
                 || currentSet.getSetId() != setId) {

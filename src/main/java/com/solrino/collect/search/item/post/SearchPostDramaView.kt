@@ -56,7 +56,7 @@ class SearchPostDramaView @JvmOverloads constructor(
                 // Does nothing when no drama is bound. This is also true of the collect branch
                 // below.
                 radioDrama?.let {
-                    JumpServiceLocator.getInstance().radioJumpService.openRadioDrama(context, it.radioDramaId, it.bizType)
+                    JumpServiceLocator.getInstance().radioJumpService.openRadioEpisode(context, it.radioDramaId, it.bizType)
                     reportClick("click_radioplay_card")
                 }
             } else if (viewId == R.id.tv_drama_collection) {

@@ -109,7 +109,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
             @Override
             public void onDebouncedClick(View v) {
                 if (radioDrama != null) {
-                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioDrama(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
 
                     trackSearchClickEvent();
                 }

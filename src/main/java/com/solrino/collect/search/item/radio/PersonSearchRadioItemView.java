@@ -236,7 +236,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
             @Override
             public void onDebouncedClick(View v) {
                 if (radioDrama != null) {
-                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioDrama(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
 
                     trackSearchClickEvent();
                 }
