@@ -75,8 +75,4 @@ public interface RoomService {
     void handleUri(Context context, Uri uri);
     void showDialog(Context mContext, Object data, int id, String tag, int path);
     String getSource();
-    /**
-     * The page id of the current activity, or an empty string when it has none.
-     */
-    String getCurrentPageName();
 }

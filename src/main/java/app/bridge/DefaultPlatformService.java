@@ -275,10 +275,4 @@ public final class DefaultPlatformService implements RoomService {
     public String getOwnerName() {
         return null;
     }
-
-    @Nullable
-    @Override
-    public String getCurrentPageName() {
-        return null;
-    }
 }

@@ -1,6 +1,6 @@
 package network.pkc;
 
-import pkcinfo.PkcInfoData;
+import pkcdata.PkcInfoResponse;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -17,6 +17,6 @@ public interface PkcInfoApi {
      * @return call
      */
     @GET("pkc/info")
-    Call<PkcInfoData> getPkcInfo(@Header("request-page") String pageFrom);
+    Call<PkcInfoResponse> getPkcInfo(@Header("request-page") String pageFrom);
 
 }

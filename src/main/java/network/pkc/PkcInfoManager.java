@@ -5,7 +5,7 @@ import com.solrino.base.network.CallbackWrapper;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.sharedbox.utils.UserTypeChecker;
 
-import pkcinfo.PkcInfoData;
+import pkcdata.PkcInfoResponse;
 import retrofit2.Call;
 
 /**
@@ -45,13 +45,13 @@ public class PkcInfoManager {
      * @param requestPage        打点参数
      * @param apiResponseCallback 请求结果回调
      */
-    public CallbackWrapper<PkcInfoData> fetchPkcInfo(
+    public CallbackWrapper<PkcInfoResponse> fetchPkcInfo(
             String requestPage,
-            ApiResponseCallback<PkcInfoData> apiResponseCallback) {
+            ApiResponseCallback<PkcInfoResponse> apiResponseCallback) {
 
         // requestPage is sent as the request-page header; the call is enqueued and its wrapper
         // returned to the caller.
-        Call<PkcInfoData> call = getApi().getPkcInfo(requestPage);
+        Call<PkcInfoResponse> call = getApi().getPkcInfo(requestPage);
         return new CallbackWrapper<>(call, apiResponseCallback).enqueue();
     }
 

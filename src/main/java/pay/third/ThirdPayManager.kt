@@ -6,7 +6,7 @@ import com.solrino.data.common.DataOrder
 import com.solrino.data.gift.goods.DataGoods
 import com.solrino.pay.PayCallback
 import com.solrino.sharedbox.route.pay.IPayService
-import person.AnalyticsMapMerger
+import goods.GoodsCallback
 import app.log.AppLogger
 
 /**
@@ -59,7 +59,7 @@ class ThirdPayManager private constructor() {
     /**
      * 刷新商品数据。
      */
-    fun requestGoods(goods: List<DataGoods>?, payCallback: AnalyticsMapMerger?) {
+    fun requestGoods(goods: List<DataGoods>?, payCallback: GoodsCallback?) {
         payService?.loadGoods(
             goods,
             payCallback

@@ -1,16 +1,16 @@
 package app.radio.callback;
 
 /**
- * No-op PlayCallback; both progress updates and completion are ignored.
+ * No-op PlayCallback; both the go-ahead and the error are ignored.
  */
 public class EmptyPlaybackListener implements PlayCallback {
     @Override
-    public void onProgress(int pos) {
+    public void onError(int code) {
 
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
 
     }
 }

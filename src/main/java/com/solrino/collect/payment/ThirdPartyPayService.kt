@@ -12,7 +12,7 @@ import com.solrino.pay.PayCallback
 import com.solrino.pay.PayManager
 import com.solrino.pay.PayResult
 import com.solrino.sharedbox.route.pay.IPayService
-import analytics.AnalyticsMapMerger
+import goods.GoodsCallback
 
 @Route(path = "/collect/third_payment")
 class ThirdPartyPayService : IPayService {
@@ -26,7 +26,7 @@ class ThirdPartyPayService : IPayService {
     override fun resetPayState() {
     }
 
-    override fun loadGoods(goodsList: List<DataGoods>?, analyticsMapMerger: AnalyticsMapMerger?) {
+    override fun loadGoods(goodsList: List<DataGoods>?, analyticsMapMerger: GoodsCallback?) {
     }
 
     override fun placeOrder(

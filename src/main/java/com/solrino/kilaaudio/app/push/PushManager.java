@@ -891,7 +891,7 @@ public class PushManager {
         }
 
         Analytics.getInstance()
-                .createPageEvent(ServiceHub.getInstance().getCommonExpandService().getCurrentPageName(), "default",
+                .createEventBuilderForPage(ServiceHub.getInstance().getCommonExpandService().getActivity(), "default",
                         "push_click")
                 .setEventType("1")
                 .setParams(map)

@@ -11,7 +11,6 @@ import com.solrino.collect.route.CollectModule;
 import com.solrino.collect.videocache.LiveRoomRouter;
 import com.solrino.collect.webview.YxWebViewFragment;
 import com.solrino.base.analytics.ThirdPartyAnalytics;
-import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.live.DataLiveRoomInfo;
@@ -85,11 +84,6 @@ public class CommonServiceImpl implements RoomService {
     // Callers must handle null: it comes back when the application is not a UxinLiveApplication,
     // or when it has no current activity.
     return !(application instanceof UxinLiveApplication) ? null : ((UxinLiveApplication)application).getCurrentActivity();
-  }
-  
-  @Override
-  public String getCurrentPageName() {
-    return AnalyticsTracker.getPageId(getActivity());
   }
   
   @Override
@@ -181,7 +175,7 @@ public class CommonServiceImpl implements RoomService {
   
   @Override
   public void getList(List<DataGoods> goodsList, GoodsCallback callback) {
-    ThirdPayManager.Companion.lazyInstance().requestGoods(goodsList, callback);
+    ThirdPayManager.Companion.getInstance().requestGoods(goodsList, callback);
   }
   
   @Override

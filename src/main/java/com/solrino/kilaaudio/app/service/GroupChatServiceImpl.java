@@ -23,7 +23,7 @@ public class GroupChatServiceImpl implements GiftPanelLauncher {
     @Override
     public void showPanelWithSource(FragmentActivity activity, String source) {
         // The source string is passed on unchanged as the second argument.
-        ChatRoomNavigator.dispatchActivityResult(activity, source);
+        ChatRoomNavigator.removeFragmentByTag(activity, source);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class ImServiceImpl implements ChatRoomController {
   
   @Override
   public void sendText(FragmentActivity activity, String text) {
-    ChatRoomNavigator.dispatchActivityResult(activity, text);
+    ChatRoomNavigator.removeFragmentByTag(activity, text);
   }
   
   @Override

@@ -231,24 +231,24 @@ class TabTextColorController(
      */
     fun applySkinColors(mode: Int, style: Int) {
         // With a skin, mode decides the colour. Without one, the dark app colour mode decides.
-        normalColor = if (SkinResourceIds.hasSkin) {
+        normalColor = if (SkinResourceIds.hasSkin()) {
             if (2 == mode) {
                 Color.WHITE
             } else {
                 ResourceUtils.getColor(R.color.black_27292B)
             }
         } else {
-            if (DarkModeManager.getInstance().isDarkAppColorMode) {
+            if (DarkModeManager.getInstance().isDarkAppColorMode()) {
                 Color.WHITE
             } else {
                 ResourceUtils.getColor(R.color.black_27292B)
             }
         }
         selectedColor = if (style == 1) {
-            if (SkinResourceIds.hasSkin) {
+            if (SkinResourceIds.hasSkin()) {
                 ResourceUtils.getColor(R.color.black_27292B)
             } else {
-                if (DarkModeManager.getInstance().isDarkAppColorMode) {
+                if (DarkModeManager.getInstance().isDarkAppColorMode()) {
                     Color.WHITE
                 } else {
                     ResourceUtils.getColor(R.color.black_27292B)

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.baseclass.BaseFragment;
-import com.solrino.base.baseclass.BaseMvpPresenter;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.edge.EdgeToEdgeKt;
@@ -44,7 +44,7 @@ import com.solrino.radio.play.music.MusicFragment;
 import com.solrino.radio.recommend.RecommendPageCallback;
 import com.solrino.radio.recommendv2.BaseRecommendFragment;
 import com.solrino.sharedbox.utils.DisplayUtils;
-import com.solrino.ui.banner.ScrollablePage;
+import com.solrino.ui.banner.BannerPageListener;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.video.VideoBlackFragment;
 
@@ -68,7 +68,7 @@ import app.config7.SchemeUrls;
 import ui.click.DebouncedClickListener;
 
 public class ManboFragment extends BaseMVPFragment<ManboPresenter>
-        implements ManboView, KilaTabLayout.OnTabChangeListener, ScrollablePage,
+        implements ManboView, KilaTabLayout.OnTabChangeListener, BannerPageListener,
         ViewPager.OnPageChangeListener, PlaybackCallback, FragmentProvider, SkinUpdateListener {
     private static final String TAG = "ManboFragment";
     public static final int PAGE_MUSIC = 0;
@@ -80,7 +80,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
     private static final String RATIO_NORMAL = "h,375:240";
     public static int scrollDistance = DisplayUtils.ONE_DP * 154;
     int currentPage;
-    BaseRecommendFragment<? extends BaseMvpPresenter> recommendFragment;
+    BaseRecommendFragment<? extends BasePresenter2> recommendFragment;
     VideoBlackFragment videoBlackFragment;
     private int bottomDistance;
     private int tabHeight;
@@ -640,8 +640,8 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
      *
      * @return 推荐页面的 {@link BaseRecommendFragment} 实例
      */
-    protected BaseRecommendFragment<? extends BaseMvpPresenter> createRecommendFragment() {
-        return (BaseRecommendFragment<? extends BaseMvpPresenter>) com.solrino.radio.extension.RadioExtensionKt.createRecommendFragment();
+    protected BaseRecommendFragment<? extends BasePresenter2> createRecommendFragment() {
+        return (BaseRecommendFragment<? extends BasePresenter2>) com.solrino.radio.extension.RadioExtensionKt.createRecommendFragment();
     }
 
     /**
@@ -808,7 +808,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
         if (restoredRecommend instanceof BaseRecommendFragment) {
             // Runtime type check handled by if(instanceOf), safe cast
             @SuppressWarnings("unchecked")
-            BaseRecommendFragment<? extends BaseMvpPresenter> restoredFragment = (BaseRecommendFragment<? extends BaseMvpPresenter>) restoredRecommend;
+            BaseRecommendFragment<? extends BasePresenter2> restoredFragment = (BaseRecommendFragment<? extends BasePresenter2>) restoredRecommend;
             recommendFragment = restoredFragment;
         } else {
             recommendFragment = createRecommendFragment();
@@ -935,7 +935,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
     }
 
     @Override
-    public void onSkinTransparentChanged(boolean skinTransparent) {
+    public void onBannerVisibilityChanged(boolean skinTransparent) {
         this.skinTransparent = skinTransparent;
         // A transparent skin hides the mourning image and uses the expanded colour mode. An opaque
         // skin shows the mourning image, and the icon set follows the skin type.

@@ -92,7 +92,7 @@ class TabBarSkinResModel : RecordSource() {
             btnTextUnSelectedColor = ResourceUtils.getColor(R.color.color_989A9B)
         }
         defaultSkinData?.tabBarDiffConfig?.apply {
-            clickZooms = this@TabBarSkinResModel.clickZooms
+            isClickZooms = this@TabBarSkinResModel.clickZooms
             zoomViewLocation = 0
             onClickZoomAnim = this@TabBarSkinResModel.onClickZoomAnim
         }
@@ -174,7 +174,7 @@ class TabBarSkinResModel : RecordSource() {
         }
 
         paySkinData?.tabBarDiffConfig?.apply {
-            clickZooms = this@TabBarSkinResModel.clickZooms
+            isClickZooms = this@TabBarSkinResModel.clickZooms
             zoomViewLocation = 0
             onClickZoomAnim = this@TabBarSkinResModel.onClickZoomAnim
         }

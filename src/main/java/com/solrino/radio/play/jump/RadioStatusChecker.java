@@ -61,7 +61,7 @@ public class RadioStatusChecker {
         // Playback started from the downloads skips every check, including the network one.
         if (RadioPlayServiceManager.getInstance().isOfflinePlay()) {
             if (callback != null){
-                callback.onCanPlay();
+                callback.onSuccess();
             }
             return;
         }
@@ -74,7 +74,7 @@ public class RadioStatusChecker {
             if (task != null && task.getLocalPath() != null){
                 AppLogger.radioInfo(TAG, "checkRadioStatusAndPlay \u672c\u5730\u5df2\u4e0b\u8f7d");
                 if (callback != null){
-                    callback.onCanPlay();
+                    callback.onSuccess();
                 }
                 return;
             }
@@ -86,7 +86,7 @@ public class RadioStatusChecker {
         // A set RadioPlayLimitManager does not report as new plays without another status request.
         if (!RadioPlayLimitManager.getInstance().isNewSet(setId)) {
             if (callback != null){
-                callback.onCanPlay();
+                callback.onSuccess();
             }
             return;
         }
@@ -107,17 +107,17 @@ public class RadioStatusChecker {
                                 if (status == STATUS_OK || status == STATUS_OFFLINE
                                         || status == STATUS_NORMAL) {
                                     if (callback != null){
-                                        callback.onCanPlay();
+                                        callback.onSuccess();
                                     }
                                 } else if (status == STATUS_ABNORMAL) {
                                     if (callback != null){
-                                        callback.onStatusError(status);
+                                        callback.onError(status);
                                     }
                                     AppLogger.radioInfo(TAG, "radio drama resource abnormality message = " + message);
                                     ToastUtils.show4(message);
                                 } else {
                                     if (callback != null){
-                                        callback.onStatusError(status);
+                                        callback.onError(status);
                                     }
                                     ToastUtils.show4(message);
                                 }
@@ -131,7 +131,7 @@ public class RadioStatusChecker {
                     public void onFailure2(Throwable throwable) {
                         ToastUtils.postResource(R.string.radio_check_error_toast);
                         if (callback != null){
-                            callback.onStatusError(STATUS_INVALID);
+                            callback.onError(STATUS_INVALID);
                         }
                     }
                 });
@@ -166,7 +166,7 @@ public class RadioStatusChecker {
 
         if (!RadioPlayLimitManager.getInstance().isNewSet(setId)) {
             if (callback != null){
-                callback.onCanPlay();
+                callback.onSuccess();
             }
             RadioStreamActivity.start(context, radioDramaId, setId, extra);
             return;
@@ -191,13 +191,13 @@ public class RadioStatusChecker {
                                 if (status == STATUS_OK || status == STATUS_OFFLINE
                                         || status == STATUS_NORMAL) {
                                     if (callback != null){
-                                        callback.onCanPlay();
+                                        callback.onSuccess();
                                     }
                                     param.setStatusType(1);
                                     RadioStreamActivity.start(context, radioDramaId, setId, extra);
                                 } else if (status == STATUS_ABNORMAL) {
                                     if (callback != null){
-                                        callback.onStatusError(status);
+                                        callback.onError(status);
                                     }
                                     AppLogger.radioInfo(TAG, "radio drama resource abnormality message = " + message);
                                 } else {

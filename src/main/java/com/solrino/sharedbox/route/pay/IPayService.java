@@ -10,14 +10,14 @@ import com.solrino.router.ali.IUxProvider;
 
 import java.util.List;
 
-import analytics.AnalyticsMapMerger;
+import goods.GoodsCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface IPayService extends IUxProvider {
 
-    void loadGoods(@Nullable List<? extends DataGoods> goods, @Nullable AnalyticsMapMerger params);
+    void loadGoods(@Nullable List<? extends DataGoods> goods, @Nullable GoodsCallback params);
 
     /**
      * Activity and order must not be null; goods and callback may be null.

@@ -195,7 +195,7 @@ public class LogoutUtil implements ILogoutUtil {
         RadioPlayerManager.getInstance().setCountDownAction(2, 0L, false);
 
         if (!CollectModule.getInstance().isOverseasGPChannel()){
-            ObdaTecManager.INSTANCE.getInstance().logout();
+            ObdaTecManager.Companion.getInstance().logout();
         }
 
 
