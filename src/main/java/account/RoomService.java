@@ -51,7 +51,7 @@ public interface RoomService {
     void logEvent(String name);
     Map<String, String> getReportData();
     void setTitle(String lastTag);
-    void show(Context context, long id, int type);
+    void openRoom(Context context, long id, int type);
     Activity getActivity();
     void showRoom(Context context, int position);
     void showTab(Context context, int value);
@@ -60,7 +60,7 @@ public interface RoomService {
     void openWallet(Context context);
     void showProfile(Context context, long value, long l);
     void showCoupon(Context mActivity);
-    void handleLink(String tag);
+    void openLink(String tag);
     void share(String url);
     void setLocale(Context context, Locale locale, String method);
     void openHistory(Context activity);

@@ -149,7 +149,7 @@ public final class DefaultPlatformService implements RoomService {
     }
 
     @Override
-    public void handleLink(@Nullable String url) {
+    public void openLink(@Nullable String url) {
         
     }
 
@@ -215,7 +215,7 @@ public final class DefaultPlatformService implements RoomService {
     }
 
     @Override
-    public void show(@Nullable Context context, long id, int from) {
+    public void openRoom(@Nullable Context context, long id, int from) {
         
     }
 

@@ -22,7 +22,7 @@ public final class ListUtils {
         if (source == null) {
             source = new ArrayList<>();
         }
-        return new ArrayList<>(CollectionsKt.a2(source));
+        return new ArrayList<>(CollectionsKt.toList(source));
     }
 
     /**
@@ -40,9 +40,9 @@ public final class ListUtils {
         }
         if (second != null) {
             // second goes in as a fresh copy, never as the caller's own list.
-            return new ArrayList<>(CollectionsKt.p4(
+            return new ArrayList<>(CollectionsKt.minus(
                     copyList(second),
-                    CollectionsKt.Z5(first)
+                    CollectionsKt.toSet(first)
             ));
         }
         return null;

@@ -67,7 +67,7 @@ public class FeedAnalyticsTracker {
         extrasValues.put("is_mute_play", isMute ? "1" : "0");
         Analytics
                 .getInstance()
-                .newEvent("consume",
+                .createEventBuilder("consume",
                         "play_video_duration")
                 .setActType(actType)
                 .setContentSource(contentSource)

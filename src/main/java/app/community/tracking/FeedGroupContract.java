@@ -2,7 +2,6 @@ package app.community.tracking;
 
 import android.os.Bundle;
 
-import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.data.group.DataGroup;
 import com.solrino.unitydata.TimelineItemResp;
@@ -32,7 +31,7 @@ public interface FeedGroupContract {
     /**
      * Presenter side. The view drives paging, refresh and load-more state through these setters.
      */
-    interface FeedGroupPresenter extends BasePresenter2 {
+    interface FeedGroupPresenter {
 
         void onShot(String dynamicId);
 

@@ -1,6 +1,6 @@
 package com.solrino.common.oss
 
-import com.solrino.base.network.ApiCallback
+import com.solrino.base.network.ApiResponseCallback
 import com.solrino.base.network.ApiClient
 import com.solrino.base.network.CallbackWrapper
 import upload.UploadInfoResponse
@@ -24,7 +24,7 @@ class OssApiManager private constructor() {
     fun fetchOssInfo(
         uploadType: Int,
         strModuleType: String?,
-        callback: ApiCallback<UploadInfoResponse>?
+        callback: ApiResponseCallback<UploadInfoResponse>?
     ): CallbackWrapper<UploadInfoResponse>? {
         val call = getOssApi()?.prepareUpload(uploadType, strModuleType)
         return CallbackWrapper<UploadInfoResponse>(call, callback).enqueue()

@@ -16,4 +16,10 @@ public interface ILogoutUtil {
     void restAppStatus();
 
     void setPasswordLogin(boolean passwordLogin);
+
+    void clearWBAccount();
+
+    void goLogout();
+
+    void goToMainActivity();
 }

@@ -3,20 +3,20 @@ package com.solrino.data.live.bubble;
 import com.solrino.base.network.BaseData;
 
 public class DataBubbleChild implements BaseData {
-    private int bottom;
+    private Integer bottom;
     private int drawableId;
     private int height;
     private String imageName;
-    private int left;
-    private int right;
-    private int top;
+    private Integer left;
+    private Integer right;
+    private Integer top;
     private int width;
 
-    public int getBottom() {
+    public Integer getBottom() {
         return bottom;
     }
 
-    public void setBottom(int bottom) {
+    public void setBottom(Integer bottom) {
         this.bottom = bottom;
     }
 
@@ -44,27 +44,27 @@ public class DataBubbleChild implements BaseData {
         this.imageName = imageName;
     }
 
-    public int getLeft() {
+    public Integer getLeft() {
         return left;
     }
 
-    public void setLeft(int left) {
+    public void setLeft(Integer left) {
         this.left = left;
     }
 
-    public int getRight() {
+    public Integer getRight() {
         return right;
     }
 
-    public void setRight(int right) {
+    public void setRight(Integer right) {
         this.right = right;
     }
 
-    public int getTop() {
+    public Integer getTop() {
         return top;
     }
 
-    public void setTop(int top) {
+    public void setTop(Integer top) {
         this.top = top;
     }
 

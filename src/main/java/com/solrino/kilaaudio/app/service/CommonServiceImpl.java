@@ -209,7 +209,7 @@ public class CommonServiceImpl implements RoomService {
   public void openPage(Context context, int index) {}
   
   @Override
-  public void handleLink(String link) {
+  public void openLink(String link) {
     AppLaunchTracker.getInstance().tryReportLaunch(2, link, -1L);
   }
   
@@ -220,7 +220,7 @@ public class CommonServiceImpl implements RoomService {
   public void openRecharge(Context context) {}
   
   @Override
-  public void show(Context context, long id, int source) {
+  public void openRoom(Context context, long id, int source) {
     UserRechargeActivity.startFromSource(context, id, source);
   }
   
