@@ -68,7 +68,7 @@ class AppServiceBridge: PayDelegate {
     override fun startPayPage(activity: Activity) {
         // If the provider at "/collect/third_payment" is null or not an IPayService, this cast
         // throws.
-        ThirdPayManager.getInstance().setPayService(activity, UxRouter.instance.findProviderByPath("/collect/third_payment") as IPayService)
+        ThirdPayManager.getInstance().setPayService(activity, UxRouter.instance.findProviderByPath<IPayService>("/collect/third_payment") as IPayService)
     }
 
     override fun getPayChannelName(): String? {
