@@ -128,8 +128,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             JumpParams jumpParams = new JumpParams();
             jumpParams.fromPush = true;
             jumpParams.sourceId = 18004L;
-            jumpParams.sourceType = "default";
-            jumpParams.sourceKey = "living_notice_push_click";
+            jumpParams.pageTopic = "default";
+            jumpParams.eventKey = "living_notice_push_click";
             jumpParams.sourceExtra = messageId;
             JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, SOURCE_NAME, roomId, jumpParams);
         }
