@@ -11,7 +11,6 @@ import com.solrino.collect.route.CollectModule;
 import com.solrino.collect.videocache.LiveRoomRouter;
 import com.solrino.collect.webview.YxWebViewFragment;
 import com.solrino.base.analytics.ThirdPartyAnalytics;
-import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.live.DataLiveRoomInfo;
@@ -85,11 +84,6 @@ public class CommonServiceImpl implements RoomService {
     // Callers must handle null: it comes back when the application is not a UxinLiveApplication,
     // or when it has no current activity.
     return !(application instanceof UxinLiveApplication) ? null : ((UxinLiveApplication)application).getCurrentActivity();
-  }
-  
-  @Override
-  public String getCurrentPageName() {
-    return AnalyticsTracker.getPageId(getActivity());
   }
   
   @Override
@@ -181,7 +175,7 @@ public class CommonServiceImpl implements RoomService {
   
   @Override
   public void getList(List<DataGoods> goodsList, GoodsCallback callback) {
-    ThirdPayManager.Companion.lazyInstance().requestGoods(goodsList, callback);
+    ThirdPayManager.Companion.getInstance().requestGoods(goodsList, callback);
   }
   
   @Override
@@ -215,7 +209,7 @@ public class CommonServiceImpl implements RoomService {
   public void openPage(Context context, int index) {}
   
   @Override
-  public void handleLink(String link) {
+  public void openLink(String link) {
     AppLaunchTracker.getInstance().tryReportLaunch(2, link, -1L);
   }
   
@@ -226,7 +220,7 @@ public class CommonServiceImpl implements RoomService {
   public void openRecharge(Context context) {}
   
   @Override
-  public void show(Context context, long id, int source) {
+  public void openRoom(Context context, long id, int source) {
     UserRechargeActivity.startFromSource(context, id, source);
   }
   
