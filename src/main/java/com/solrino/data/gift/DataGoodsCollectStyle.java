@@ -70,6 +70,10 @@ public class DataGoodsCollectStyle implements BaseData {
         return unlock;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

@@ -15,7 +15,7 @@ import com.solrino.giftmodule.R
 import com.solrino.sharedbox.ext.hide
 import com.solrino.sharedbox.ext.show
 import com.solrino.base.log.Logger
-import plurals.PluralFormatter
+import app.time.PluralUtils
 
 /**
  * Views are looked up once per holder and any of them may be null, so every access is null-safe.
@@ -174,7 +174,7 @@ abstract class BaseGiftViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                 // toLong throws on non-numeric text, and the catch below handles it. For example,
                 // "1200" shows the gold_coin plural for 1200 with the formatted number.
                 val cost = costPrice!!.toLong()
-                tvGiftGoldCoins?.text = PluralFormatter.format(
+                tvGiftGoldCoins?.text = PluralUtils.getQuantityStringLong(
                     itemView.context,
                     R.plurals.gold_coin,
                     cost,
@@ -190,8 +190,8 @@ abstract class BaseGiftViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     }
 
     private fun createDefaultImageOptions(): ImageOptions {
-        return ImageOptions.newBuilder()
-            .setPlaceholderRes(R.drawable.rank_li_icon_regift_n)
+        return ImageOptions.builder()
+            .setPlaceholder(R.drawable.rank_li_icon_regift_n)
             .setSize(54, 54)
             .build()
     }

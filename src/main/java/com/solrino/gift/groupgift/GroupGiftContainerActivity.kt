@@ -58,8 +58,8 @@ class GroupGiftContainerActivity : BaseActivity(), GroupGiftTextCallback {
         val groupGiftFragment = GroupGiftFragment.newInstance(id, false, fromPageType)
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.C(R.id.rl_container, groupGiftFragment)
-            .r()
+        transaction.replace(R.id.rl_container, groupGiftFragment)
+            .commitAllowingStateLoss()
     }
 
     override fun isOpenEdgeToEdge(): Boolean {

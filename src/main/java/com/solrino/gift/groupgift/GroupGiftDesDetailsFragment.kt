@@ -128,7 +128,7 @@ class GroupGiftDesDetailsFragment :
                     requestGroupPrice(1)
                     // The last argument marks the entry point: 1 for a member slot, 0 for the
                     // bottom bar. The share tracking uses 2 and 1 in the same way.
-                    presenter?.trackPintuanJoinClick(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.isNeedNewUser, groupDetailBean?.isNewUser, 1)
+                    presenter?.trackPintuanJoinClick(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.isNeedNewUser(), groupDetailBean?.isNewUser, 1)
                 } else {
                     requestTeamData()
                     presenter?.trackPintuanShareClick(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.status, groupDetailBean?.groupPurchaseResp?.userGroupStatus, 2)
@@ -327,7 +327,7 @@ class GroupGiftDesDetailsFragment :
 
             override fun onSelect(integer: Int?) {
                 requestGroupPrice(integer)
-                presenter?.trackPintuanJoinClick(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.isNeedNewUser, groupDetailBean?.isNewUser, 0)
+                presenter?.trackPintuanJoinClick(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.isNeedNewUser(), groupDetailBean?.isNewUser, 0)
             }
         })
 
@@ -428,10 +428,10 @@ class GroupGiftDesDetailsFragment :
             val transaction = it.beginTransaction()
             val existingFragment = it.findFragmentByTag(TAG)
             if (existingFragment != null) {
-                transaction.B(existingFragment)
+                transaction.remove(existingFragment)
             }
             transaction.g(containerId, mGroupGiftDesDetailsFragment, TAG)
-            transaction.r()
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -482,7 +482,7 @@ class GroupGiftDesDetailsFragment :
                 awardView?.setData(groupPurchaseResp, isPanel)
                 bottomHintView?.setData(groupPurchaseResp, teamMemberBean)
                 updateBottomView(groupPurchaseResp)
-                presenter?.trackPintuanDetailShow(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.status, groupDetailBean?.groupPurchaseResp?.userGroupStatus, groupDetailBean?.groupPurchaseResp?.isNeedNewUser, groupDetailBean?.isNewUser)
+                presenter?.trackPintuanDetailShow(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.status, groupDetailBean?.groupPurchaseResp?.userGroupStatus, groupDetailBean?.groupPurchaseResp?.isNeedNewUser(), groupDetailBean?.isNewUser)
             }
         }
         showEmptyView()

@@ -57,8 +57,8 @@ class GroupGiftHomeContainerActivity : BaseActivity(),
         val groupGiftHomeFragment = GroupGiftHomeFragment.newInstance(false, fromPageType)
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.C(R.id.rl_container, groupGiftHomeFragment)
-            .r()
+        transaction.replace(R.id.rl_container, groupGiftHomeFragment)
+            .commitAllowingStateLoss()
     }
 
     override fun onTextResult(pageSource: String?, ruleContent: String?) {

@@ -146,10 +146,10 @@ class GroupGiftListDialogFragment :
             val transaction = manager.beginTransaction()
             val fragment = manager.findFragmentByTag(TAG)
             if (fragment != null) {
-                transaction.B(fragment)
+                transaction.remove(fragment)
             }
             transaction.add(this, TAG)
-            transaction.r()
+            transaction.commitAllowingStateLoss()
         }
     }
     override fun setLoadMoreEnable(enable: Boolean) {

@@ -5,7 +5,7 @@ import com.solrino.common.analytics.AnalyticsManager
 
 import java.util.HashMap
 
-class PintuanMyPresenter : BasePresenter2<GroupListView>() {
+class PintuanMyPresenter : BasePresenter2<GroupGiftListView>() {
     /**
      * Null tab or source type is sent as an empty string. pagetype is 1 only when disabled is
      * true.

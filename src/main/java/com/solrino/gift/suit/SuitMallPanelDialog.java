@@ -57,8 +57,8 @@ public class SuitMallPanelDialog extends BaseMVPLandBottomSheetDialog<OriginPlac
                 .setCallback(this);
         getChildFragmentManager()
                 .beginTransaction()
-                .C(R.id.fl_container, fragment)
-                .r();
+                .replace(R.id.fl_container, fragment)
+                .commitAllowingStateLoss();
     }
 
 

@@ -86,7 +86,7 @@ object GiftNobleStyleUtil {
             if (g.isJoinNobleType) {
                 val selected = selectNobleStyle(g, styles)
                 if (selected != null) {
-                    g.price = calculateJoinPrice(selected)
+                    g.price = calculateJoinPrice(selected).toDouble()
                     g.name = selected.name
                     g.pic = selected.giftPanelPic
                     g.grayPic = selected.grayPic

@@ -192,7 +192,7 @@ class GiftCollectStepOneAnimView @JvmOverloads constructor(
                 super.onAnimationEnd(animation)
                 animPlayListener?.onPlayEnd()
             }
-        }.get())
+        })
     }
 
     /**

@@ -5,7 +5,7 @@ import com.solrino.base.network.BaseData;
 public class DataGoodsLevelResp implements BaseData {
     private int count;
     private int level;
-    private long maxLevel;
+    private int maxLevel;
     private int nextCount;
 
     public int getCount() {
@@ -16,7 +16,7 @@ public class DataGoodsLevelResp implements BaseData {
         return level;
     }
 
-    public long getMaxLevel() {
+    public int getMaxLevel() {
         return maxLevel;
     }
 

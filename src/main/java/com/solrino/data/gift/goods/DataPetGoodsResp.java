@@ -5,6 +5,7 @@ import com.solrino.base.network.BaseData;
 public class DataPetGoodsResp implements BaseData {
     private String pkPercent;
     private String raceIcon;
+    private String raceBonus;
 
     public String getPkPercent() {
         return pkPercent;
@@ -12,5 +13,9 @@ public class DataPetGoodsResp implements BaseData {
 
     public String getRaceIcon() {
         return raceIcon;
+    }
+
+    public String getRaceBonus() {
+        return raceBonus;
     }
 }

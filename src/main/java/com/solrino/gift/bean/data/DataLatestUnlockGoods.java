@@ -1,17 +1,18 @@
 package com.solrino.gift.bean.data;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.gift.DataBackpackItem;
 import com.solrino.data.gift.goods.DataGoods;
 
 public class DataLatestUnlockGoods implements BaseData {
     private DataGoods latestUnlockGoodsResp;
-    private DataGoods goodsResp;
+    private DataBackpackItem goodsResp;
 
     public DataGoods getLatestUnlockGoodsResp() {
         return latestUnlockGoodsResp;
     }
 
-    public DataGoods getGoodsResp() {
+    public DataBackpackItem getGoodsResp() {
         return goodsResp;
     }
 }

@@ -23,7 +23,7 @@ class GroupGiftPollAdapter : BaseRecyclerAdapter<DataGroupGiftPollBean>() {
             // Rows are filled here after the base click binding; rows whose view is not a
             // GroupGiftPollItemView are left unchanged.
             view.setData(getItem(position))
-            view.setJumpEnabled(showCountdown)
+            view.jumpEnabled = showCountdown
         }
     }
 

@@ -110,10 +110,10 @@ class GroupGiftBalanceDialog : DialogFragment() {
             if (fragment != null) {
                 // A fragment already registered under TAG is handed to B in the same transaction
                 // before this one is added under TAG. A null manager shows nothing.
-                transaction.B(fragment)
+                transaction.remove(fragment)
             }
             transaction.add(this, TAG)
-            transaction.r()
+            transaction.commitAllowingStateLoss()
         }
     }
 

@@ -160,10 +160,10 @@ class GroupGiftConfirmExchangeDialog : DialogFragment() {
             val transaction = it.beginTransaction()
             val fragment = it.findFragmentByTag(TAG)
             if (fragment != null) {
-                transaction.B(fragment)
+                transaction.remove(fragment)
             }
             transaction.add(this, TAG)
-            transaction.r()
+            transaction.commitAllowingStateLoss()
         }
     }
 

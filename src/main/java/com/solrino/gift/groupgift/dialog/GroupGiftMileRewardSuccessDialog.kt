@@ -198,10 +198,10 @@ class GroupGiftMileRewardSuccessDialog : DialogFragment() {
             val transaction = it.beginTransaction()
             val fragment = it.findFragmentByTag(TAG)
             if (fragment != null) {
-                transaction.B(fragment)
+                transaction.remove(fragment)
             }
             transaction.add(this, TAG)
-            transaction.r()
+            transaction.commitAllowingStateLoss()
         }
     }
 

@@ -276,13 +276,13 @@ class GroupGiftPayDialog : BaseMVPDialogFragment<GroupGiftPayPresenter>(), Group
         }
         val ft = fragmentManager.beginTransaction()
         val fragment = fragmentManager.findFragmentByTag(TAG)
-        // An existing fragment under TAG is passed to ft.B before this one is added under the same
+        // An existing fragment under TAG is removed before this one is added under the same
         // tag.
         if (fragment != null) {
-            ft.B(fragment)
+            ft.remove(fragment)
         }
         ft.add(this, TAG)
-        ft.r()
+        ft.commitAllowingStateLoss()
     }
 
     override fun onResult(isCaptain: Boolean?, shipNo: Long?) {

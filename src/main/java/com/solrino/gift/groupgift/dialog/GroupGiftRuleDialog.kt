@@ -107,13 +107,13 @@ class GroupGiftRuleDialog : DialogFragment() {
         }
         val ft = fragmentManager.beginTransaction()
         val fragment = fragmentManager.findFragmentByTag(TAG)
-        // An existing fragment under TAG is passed to ft.B before this one is added under the same
+        // An existing fragment under TAG is removed before this one is added under the same
         // tag.
         if (fragment != null) {
-            ft.B(fragment)
+            ft.remove(fragment)
         }
         ft.add(this, TAG)
-        ft.r()
+        ft.commitAllowingStateLoss()
     }
 
     companion object {

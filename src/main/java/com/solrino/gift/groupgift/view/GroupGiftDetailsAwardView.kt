@@ -90,7 +90,7 @@ class GroupGiftDetailsAwardView @JvmOverloads constructor(
         val awardName = goods?.name
         // The award row shows only when the user's group succeeded and the goods name is
         // non-empty. Otherwise it is hidden, so text from an earlier call is never shown.
-        if (bean.isUserGroupStatusSucceed && !TextUtils.isEmpty(awardName)) {
+        if (bean.isUserGroupStatusSucceed() && !TextUtils.isEmpty(awardName)) {
             val hint = StringBuilder().apply {
                 append(
                     String.format(

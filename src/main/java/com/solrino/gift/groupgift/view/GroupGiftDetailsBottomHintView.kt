@@ -41,18 +41,18 @@ class GroupGiftDetailsBottomHintView @JvmOverloads constructor(
         // With no team bean the count shown is 0.
         val count = teamBean?.groupNeedQuantity ?: 0
         val hint =
-            if (bean.isGroupStatusInProgress) {
-                if (bean.isUserGroupStatusJoin) {
+            if (bean.isGroupStatusInProgress()) {
+                if (bean.isUserGroupStatusJoin()) {
                     String.format(context.getString(R.string.gift_group_hint_share), count)
                 } else {
                     String.format(context.getString(R.string.gift_group_hint_remaining), count)
                 }
-            } else if (bean.isGroupStatusSucceed) {
+            } else if (bean.isGroupStatusSucceed()) {
                 val wasteTime = TimeUtils.formatDuration(bean.groupWasteTime)
                 String.format(context.getString(R.string.gift_group_hint_succeed, wasteTime))
-            } else if (bean.isGroupStatusMemberFail) {
+            } else if (bean.isGroupStatusMemberFail()) {
                 String.format(context.getString(R.string.gift_group_hint_fail, count))
-            } else if (bean.isGroupStatusTimeFail) {
+            } else if (bean.isGroupStatusTimeFail()) {
                 String.format(context.getString(R.string.gift_group_hint_cancel, count))
             } else {
                 ""

@@ -105,7 +105,7 @@ class GroupGiftItemView @JvmOverloads constructor(
             // Starts hidden on every bind. Only the new-user branch below shows it again, so an
             // earlier bind's state never carries over.
             ivBgNewUser?.visibility = GONE
-            if (isNeedNewUser) {
+            if (isNeedNewUser()) {
                 tvHasNewMember?.visibility = VISIBLE
                 // Both branches set background, text, colour and padding, so switching between
                 // new-user and regular styles on a rebind leaves nothing from the other style.
@@ -143,7 +143,7 @@ class GroupGiftItemView @JvmOverloads constructor(
             // anti-alias.
             tvOriginalPrice?.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             // The discount text is still filled in below when the view is hidden.
-            tvDiscount?.visibility = if (isNeedDiscount) VISIBLE else GONE
+            tvDiscount?.visibility = if (isNeedDiscount()) VISIBLE else GONE
             tvDiscount?.text = context.getString(R.string.gift_group_discount, discountRatio)
             tvPrice?.text = NumberFormatUtil.format(groupPrice)
         }

@@ -185,7 +185,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
                 membersText?.visibility = VISIBLE
                 var resId = R.string.gift_group_man_set_sail
 
-                if (isGroupStatusMemberFail || isGroupStatusTimeFail) {
+                if (isGroupStatusMemberFail() || isGroupStatusTimeFail()) {
                     resId = R.string.gift_group_man_more_needed
                 }
 
@@ -202,7 +202,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
         groupStateIcon?.visibility = GONE
         awardGroup?.visibility = GONE
         dataGroupPurchase?.run {
-            if (isGroupStatusSucceed) {
+            if (isGroupStatusSucceed()) {
                 groupStateIcon?.setBackgroundResource(R.drawable.gift_icon_group_gift_succeed)
                 groupStateIcon?.visibility = VISIBLE
                 membersText?.visibility = INVISIBLE
@@ -230,7 +230,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
                     awardGroup?.visibility = GONE
                 }
 
-            } else if (isGroupStatusMemberFail || isGroupStatusTimeFail) {
+            } else if (isGroupStatusMemberFail() || isGroupStatusTimeFail()) {
                 groupStateIcon?.setBackgroundResource(R.drawable.gift_icon_group_gift_fail)
                 groupStateIcon?.visibility = VISIBLE
                 labelScrollView?.visibility = INVISIBLE
@@ -269,7 +269,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
             setGroupMembersText(dataGroupPurchase)
             personNumText?.text = context.getString(R.string.gift_group_people, groupNum)
 
-            newMemberText?.visibility = if (isNeedNewUser) VISIBLE else GONE
+            newMemberText?.visibility = if (isNeedNewUser()) VISIBLE else GONE
             //拼船活动-积分奖励，奖励为0不显示
             val rewardSeaNum = this.rewardSeaNum
             if (rewardSeaNum > 0) {
@@ -280,10 +280,10 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
             }
 
             originalPriceText?.text = context.getString(R.string.gift_group_original_price, NumberFormatUtil.formatPrice(originPrice))
-            originalPriceText?.visibility = if (isNeedDiscount) VISIBLE else GONE
+            originalPriceText?.visibility = if (isNeedDiscount()) VISIBLE else GONE
 
             discountText?.text = context.getString(R.string.gift_group_discount, discountRatio)
-            discountText?.visibility = if (isNeedDiscount) VISIBLE else GONE
+            discountText?.visibility = if (isNeedDiscount()) VISIBLE else GONE
 
             priceText?.text = NumberFormatUtil.formatPrice(groupPrice)
 

@@ -64,7 +64,7 @@ class AtlasTaskDialog : BaseMVPLandBottomSheetDialog<AtlasTaskPresenter>(), Atla
             args.putLong("key_task_id", taskId)
             args.putBoolean(KEY_LIVE_ROOM_SOURCE, liveRoomSource)
             fragment.arguments = args
-            GiftFragmentHelper.showDialogByTag(fm, fragment, TAG)
+            GiftFragmentHelper.showByTag(fm, fragment, TAG)
         }
 
         private const val KEY_LIVE_ROOM_SOURCE = "key_live_room_source"

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.view.KeyEvent
 import androidx.annotation.AnimatorRes
 import androidx.annotation.IdRes
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.solrino.base.utils.DensityUtils
@@ -95,7 +96,7 @@ fun FragmentManager.removeWithRightOut(newContent: Fragment?){
         // Slides the view right by one screen width over 300 ms, then removes the fragment. A
         // cancel is also followed by an end callback, so listeners are cleared first to make the
         // removal run once.
-        ObjectAnimator.ofFloat(it, "translationX", 0F,DensityUtils.getScreenWidth().toFloat())
+        ObjectAnimator.ofFloat(it, "translationX", 0F,DensityUtils.getScreenWidth(it.context).toFloat())
             .setDuration(300)
             .apply {
                 addListener(object : AnimatorListenerAdapter() {
@@ -139,4 +140,57 @@ fun FragmentManager.removeWithRightOutOnSlide(keyCode:Int,event: KeyEvent?, acti
         return true
     }
     return false
+}
+
+/**
+ * The helpers above in the form their callers use: the FragmentManager passed first, and a null
+ * FragmentManager does nothing.
+ */
+object GiftFragmentHelper {
+
+    @JvmStatic
+    fun addByTag(fm: FragmentManager?, newContent: Fragment?, tag: String?) {
+        fm?.addByTag(newContent, tag)
+    }
+
+    @JvmStatic
+    fun addByTag(fm: FragmentManager?, @IdRes containerViewId: Int, newContent: Fragment?, tag: String?) {
+        fm?.addByTag(containerViewId, newContent, tag)
+    }
+
+    @JvmStatic
+    fun addWithAnimations(fm: FragmentManager?, @IdRes containerViewId: Int, newContent: Fragment?, tag: String?,
+                          @AnimatorRes enterAnim: Int, @AnimatorRes exitAnim: Int) {
+        fm?.addWithAnimations(containerViewId, newContent, tag, enterAnim, exitAnim)
+    }
+
+    @JvmStatic
+    fun addWithRightIn(fm: FragmentManager?, @IdRes containerViewId: Int, newContent: Fragment?, tag: String?) {
+        fm?.addWithRightIn(containerViewId, newContent, tag)
+    }
+
+    @JvmStatic
+    fun removeFragment(fm: FragmentManager?, newContent: Fragment?) {
+        fm?.removeFragment(newContent)
+    }
+
+    @JvmStatic
+    fun removeWithRightOut(fm: FragmentManager?, tag: String?) {
+        fm?.removeWithRightOut(tag)
+    }
+
+    @JvmStatic
+    fun removeWithRightOutOnSlide(fm: FragmentManager?, keyCode: Int, event: KeyEvent?, action: (() -> Unit)? = null): Boolean {
+        return fm?.removeWithRightOutOnSlide(keyCode, event, action) ?: false
+    }
+
+    /**
+     * Shows the dialog under the tag, committing with state loss allowed; a dialog already added
+     * is not added again.
+     */
+    @JvmStatic
+    fun showByTag(fm: FragmentManager?, dialog: DialogFragment?, tag: String?) {
+        if (fm == null || dialog == null || dialog.isAdded) return
+        fm.beginTransaction().add(dialog, tag).commitAllowingStateLoss()
+    }
 }

@@ -30,7 +30,7 @@ class AtlasTaskPagerAdapter(
         // An out-of-range position passes a null tab info to the page.
         val tabInfo = tabList.getOrNull(position)
         val listFragment = AtlasTaskMainListFragment.newInstance(albumId, tabInfo)
-        listFragment.setListener(tabListener)
+        listFragment.listener = tabListener
         fragmentRefs.put(position, WeakReference(listFragment))
         return listFragment
     }

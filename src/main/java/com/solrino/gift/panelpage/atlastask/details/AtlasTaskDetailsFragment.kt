@@ -320,7 +320,7 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
         }
         val recommendGoods = data.recommendGoods ?: return
         // Group gifts open their scheme page whoever the receiver would be.
-        if (recommendGoods.isGroupGiftGoods) {
+        if (recommendGoods.isGroupGiftGoods()) {
             showGroupGiftPage(data.schemeUrl)
         } else {
             val receiverInfo = getReceiverData()
@@ -359,11 +359,11 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
         } else if (data != null && data.itemType == -996) {
             giftSource = 2
             giftType = 4
-            if (data.recommendGoods?.isDrawCardType == true) {
+            if (data.recommendGoods?.isDrawCardType() == true) {
                 giftType = 2
-            } else if (data.recommendGoods?.isGashaponType == true) {
+            } else if (data.recommendGoods?.isGashaponType() == true) {
                 giftType = 3
-            } else if (data.recommendGoods?.isGroupGiftGoods == true) {
+            } else if (data.recommendGoods?.isGroupGiftGoods() == true) {
                 giftType = 5
             }
         }
@@ -623,7 +623,7 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
         taskDetails: List<DataAtlasTaskDetailsItem>
     ) {
         emptyView?.visibility = View.GONE
-        hasRoom = detailPage.isHasRoom
+        hasRoom = detailPage.isHasRoom()
         recyclerView?.run {
             visibility = View.VISIBLE
             layoutManager = GridLayoutManager(

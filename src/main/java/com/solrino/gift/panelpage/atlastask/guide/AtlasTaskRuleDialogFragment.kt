@@ -104,7 +104,7 @@ class AtlasTaskRuleDialogFragment : BaseMVPDialogFragment<FragmentPresenter>(),
         view.findViewById<TextView?>(R.id.tv_confirm)?.let {
             // If the font service is not found, this is null and the button keeps its default
             // typeface.
-            it.typeface = UxRouter.getInstance().findProviderByPath<IFontService?>(
+            it.typeface = UxRouter.instance.findProviderByPath<IFontService>(
                 "/collect/font"
             )?.createTypeface(context, "jiuzhouzhenshu")
             it.setOnClickListener(this)

@@ -55,7 +55,7 @@ class AtlasTaskDetailsAdapter(val context: Context) :
 
     init {
         val fontService =
-            UxRouter.getInstance().findProviderByPath("/collect/font") as IFontService?
+            UxRouter.instance.findProviderByPath("/collect/font") as IFontService?
         typeface = fontService?.createTypeface(context, "jiuzhouzhenshu")
     }
 

@@ -80,7 +80,7 @@ class AtlasTaskDetailsView : ConstraintLayout {
             .setPageId("3")
             .setParams(maps)
             .setSource(reportSource)
-            .track()
+            .send()
     }
 
 

@@ -170,11 +170,11 @@ class AtlasTaskRecommendGiftView : ConstraintLayout {
                     if (itemType == -998) {
                         view.text = ResourceUtils.getString(R.string.base_give)
                     } else {
-                        view.text = if (data.isDrawCardType) {
+                        view.text = if (data.isDrawCardType()) {
                             ResourceUtils.getString(R.string.gift_atlas_task_go_draw_crad)
-                        } else if (data.isGashaponType) {
+                        } else if (data.isGashaponType()) {
                             ResourceUtils.getString(R.string.gift_atlas_task_go_gashapon)
-                        } else if (data.isGroupGiftGoods) {
+                        } else if (data.isGroupGiftGoods()) {
                             ResourceUtils.getString(R.string.gift_atlas_task_go_group_gift)
                         } else {
                             ResourceUtils.getString(R.string.gift_atlas_task_look)
