@@ -47,7 +47,7 @@ public class ShadowAvatarView extends SkinCompatFrameLayout {
         avatarView = new SkinShapeableImageView(context);
         ColorUtils.applyTo(context, avatarView);
         avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        avatarView.setShapeAppearanceModel(ShapeAppearanceModel.a().a(ShapeAppearanceModel.a).a());
+        avatarView.setShapeAppearanceModel(ShapeAppearanceModel.builder().setAllCornerSizes(ShapeAppearanceModel.PILL).build());
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT);
         // The avatar is added before the mask because FrameLayout draws later children above

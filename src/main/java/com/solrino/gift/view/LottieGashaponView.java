@@ -123,7 +123,7 @@ public class LottieGashaponView extends LottieAnimationView {
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
                 }
                 Bitmap bitmap = BitmapFactory.decodeFile(imagesPath + File.separator
-                        + lottieImageAsset.c(), options);
+                        + lottieImageAsset.getFileName(), options);
                 return bitmap;
             }
         });
@@ -135,7 +135,7 @@ public class LottieGashaponView extends LottieAnimationView {
             return;
         }
 
-        task.f(new LottieListener<LottieComposition>() {
+        task.addListener(new LottieListener<LottieComposition>() {
 
             @Override
             public void onResult(LottieComposition composition) {

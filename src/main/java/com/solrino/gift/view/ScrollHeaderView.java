@@ -198,7 +198,7 @@ public class ScrollHeaderView extends FrameLayout implements
 
         ShapeableImageView imageView = new ShapeableImageView(getContext());
         imageView.setShapeAppearanceModel(ShapeAppearanceModel.builder()
-                .p(ShapeAppearanceModel.PILL).build());
+                .setAllCornerSizes(ShapeAppearanceModel.PILL).build());
         int padding = DensityUtils.dpToPx(getContext(), 1);
 
         imageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gift_color_d3a470));

@@ -22,7 +22,7 @@ class GroupGiftTeamMemberAdapter : BaseListRecyclerAdapter<DataGroupGiftMemberBe
         viewType: Int
     ): RecyclerView.ViewHolder {
         val itemView = GroupGiftMemberItemView(parent.context)
-        return BaseViewHolder<GroupGiftMemberItemView?>(itemView)
+        return BaseViewHolder(itemView)
     }
 
     override fun bindItemClickListeners(

@@ -80,7 +80,7 @@ class GroupGiftItemView @JvmOverloads constructor(
             val nickname =
                 if (groupPurchaseUserList.isNullOrEmpty()) null else groupPurchaseUserList?.get(0)
             val textLength = if (nickname != null && nickname.nickname != null) {
-                nickname.nickname.length
+                nickname.nickname?.length ?: 0
             } else {
                 0
             }

@@ -208,7 +208,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
                 membersText?.visibility = INVISIBLE
                 labelScrollView?.visibility = INVISIBLE
 
-                val rewardGoodsName = getRewardGoodsInfo()?.name
+                val rewardGoodsName = rewardGoodsInfo?.name
                 // The whole award row depends on a non-empty reward goods name. Without it the row
                 // stays GONE, even if the reward numbers are positive.
                 if (!TextUtils.isEmpty(rewardGoodsName)) {
@@ -310,7 +310,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
      * ivwidth sets the container's layout width; sdwidth is handed to the header view. The new
      * width is written into the existing params object.
      */
-    private fun bindMemberHeader(ivwidth: Int, sdwidth: Int, dataList: MutableList<DataGroupPurchaseUserResp>?) {
+    private fun bindMemberHeader(ivwidth: Int, sdwidth: Int, dataList: List<DataGroupPurchaseUserResp>?) {
         val layoutParams = memberHeaderView?.getLayoutParams()
         layoutParams?.width = ivwidth
         memberHeaderView?.setSelfWidth(sdwidth)

@@ -93,7 +93,7 @@ class GiftCollectStyleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                 // row hid it.
                 holder.iconView.visibility = View.VISIBLE
             }
-            ImageLoader.instance().load(
+            ImageLoader.getInstance().load(
                 holder.iconView,
                 item.styleImgUrl,
                 placeholder

@@ -90,9 +90,9 @@ class GiftHotCardStyleAdapter : RecyclerView.Adapter<GiftHotCardStyleAdapter.Sty
                         notifyItemChanged(oldPosition)
                     }
                     notifyItemChanged(selectedPosition)
-                    // No fromUser argument is passed, so the listener's default value for it is
-                    // used.
-                    callback?.onItemClick(position = pos, resp = items.getOrNull(pos))
+                    // A tap is a user's choice: fromUser is true (the list view passes false when
+                    // it selects the default card itself).
+                    callback?.onItemClick(true, pos, items.getOrNull(pos))
                 }
             })
         }
