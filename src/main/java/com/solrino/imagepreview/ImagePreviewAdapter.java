@@ -47,7 +47,7 @@ public class ImagePreviewAdapter extends BaseRecyclerAdapter<ImagePreviewData> {
 
             UxinImageLoader.getInstance().displayUrlWithOptions(viewHolder.imageView, items.get(position).getPath(), ImageLoadOptions.create()
                     .setPlaceholderRes(R.color.color_342F2F)
-                    .setCornerRadius(9)
+                    .setRoundedCorners(9)
                     .setCacheStrategy(1));
         }
     }
