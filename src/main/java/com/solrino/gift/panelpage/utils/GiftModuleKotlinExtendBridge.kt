@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.solrino.data.gift.DataWarmPackResp
 import com.solrino.data.gift.goods.DataGoods
 import com.solrino.gift.manager.createorder.IGiftOrderCreator
-import com.solrino.gift.manager.createorder.createOrderIfAllowed
+import com.solrino.gift.manager.createorder.GiftOrderCreatorKt
 import com.solrino.gift.view.hotcard.getSavedGiftId
 import com.solrino.gift.view.hotcard.resolveDefaultIndex
 import kotlin.jvm.JvmStatic
@@ -138,7 +138,7 @@ class GiftModuleKotlinExtendBridge {
                 getSavedGiftId(0L)
                     .let { giftId ->
                         (if (giftId > 0) it.indexOfFirst { it.id == giftId }.takeIf { it >= 0 } else null)
-                            ?: list.resolveDefaultIndex(defaultSelect)
+                            ?: resolveDefaultIndex(list, defaultSelect)
                     }
             } ?: defaultSelect
         }
@@ -164,7 +164,7 @@ class GiftModuleKotlinExtendBridge {
         ) {
             // All arguments are forwarded unchanged. The decision to create an order is made
             // inside createOrderIfAllowed, not here.
-            createOrderIfAllowed(orderCreator, goodsData, selectForever, platformRoomId, tag, giftToId, conf)
+            GiftOrderCreatorKt.createOrderIfAllowed(orderCreator, goodsData, selectForever, platformRoomId, tag, giftToId, conf)
         }
     }
 

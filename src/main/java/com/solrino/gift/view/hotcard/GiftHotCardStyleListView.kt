@@ -28,7 +28,7 @@ class GiftHotCardStyleListView @kotlin.jvm.JvmOverloads constructor(
     private val adapter by lazy { GiftHotCardStyleAdapter() }
     private val dp8 by lazy { DimenUtils.dpToPxInt(8) }
     private var recyclerView: LandScapeRecycleView? = null
-    private var callback: GiftHotCardStyleCallBack? = null
+    private var callback: HotCardClickListener? = null
 
     init {
         android.view.LayoutInflater.from(context).inflate(R.layout.gift_collect_style_list_select_layout, this, true)
@@ -95,7 +95,7 @@ class GiftHotCardStyleListView @kotlin.jvm.JvmOverloads constructor(
         callback = null
     }
 
-    fun setGiftHotCardStyleCallBack(callback: GiftHotCardStyleCallBack?) {
+    fun setGiftHotCardStyleCallBack(callback: HotCardClickListener?) {
         this.callback = callback
     }
 }

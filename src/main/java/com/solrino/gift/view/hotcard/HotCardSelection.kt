@@ -19,8 +19,8 @@ fun getSavedGiftId(default: Long?): Long {
     // A null default returns 0 without reading preferences. A stored value that is not a Long also
     // yields the default.
     if (default == null) return 0L
-    val key = LiveCardRecordStore.Keys.hotCardKey
-    val saved = LiveSharedPreferencesUtils.getParam(AppResources.lazyInstance.context, key, default)
+    val key = LiveCardRecordStore.getHotCardKey()
+    val saved = LiveSharedPreferencesUtils.getParam(AppResources.getInstance().context, key, default)
     return (saved as? Long) ?: default
 }
 
