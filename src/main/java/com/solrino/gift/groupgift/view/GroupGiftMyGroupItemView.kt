@@ -185,7 +185,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
                 membersText?.visibility = VISIBLE
                 var resId = R.string.gift_group_man_set_sail
 
-                if (isGroupStatusMemberFail || isGroupStatusTimeFail) {
+                if (isGroupStatusMemberFail() || isGroupStatusTimeFail()) {
                     resId = R.string.gift_group_man_more_needed
                 }
 
@@ -202,13 +202,13 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
         groupStateIcon?.visibility = GONE
         awardGroup?.visibility = GONE
         dataGroupPurchase?.run {
-            if (isGroupStatusSucceed) {
+            if (isGroupStatusSucceed()) {
                 groupStateIcon?.setBackgroundResource(R.drawable.gift_icon_group_gift_succeed)
                 groupStateIcon?.visibility = VISIBLE
                 membersText?.visibility = INVISIBLE
                 labelScrollView?.visibility = INVISIBLE
 
-                val rewardGoodsName = getRewardGoodsInfo()?.name
+                val rewardGoodsName = rewardGoodsInfo?.name
                 // The whole award row depends on a non-empty reward goods name. Without it the row
                 // stays GONE, even if the reward numbers are positive.
                 if (!TextUtils.isEmpty(rewardGoodsName)) {
@@ -230,7 +230,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
                     awardGroup?.visibility = GONE
                 }
 
-            } else if (isGroupStatusMemberFail || isGroupStatusTimeFail) {
+            } else if (isGroupStatusMemberFail() || isGroupStatusTimeFail()) {
                 groupStateIcon?.setBackgroundResource(R.drawable.gift_icon_group_gift_fail)
                 groupStateIcon?.visibility = VISIBLE
                 labelScrollView?.visibility = INVISIBLE
@@ -269,7 +269,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
             setGroupMembersText(dataGroupPurchase)
             personNumText?.text = context.getString(R.string.gift_group_people, groupNum)
 
-            newMemberText?.visibility = if (isNeedNewUser) VISIBLE else GONE
+            newMemberText?.visibility = if (isNeedNewUser()) VISIBLE else GONE
             //拼船活动-积分奖励，奖励为0不显示
             val rewardSeaNum = this.rewardSeaNum
             if (rewardSeaNum > 0) {
@@ -280,10 +280,10 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
             }
 
             originalPriceText?.text = context.getString(R.string.gift_group_original_price, NumberFormatUtil.formatPrice(originPrice))
-            originalPriceText?.visibility = if (isNeedDiscount) VISIBLE else GONE
+            originalPriceText?.visibility = if (isNeedDiscount()) VISIBLE else GONE
 
             discountText?.text = context.getString(R.string.gift_group_discount, discountRatio)
-            discountText?.visibility = if (isNeedDiscount) VISIBLE else GONE
+            discountText?.visibility = if (isNeedDiscount()) VISIBLE else GONE
 
             priceText?.text = NumberFormatUtil.formatPrice(groupPrice)
 
@@ -310,7 +310,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
      * ivwidth sets the container's layout width; sdwidth is handed to the header view. The new
      * width is written into the existing params object.
      */
-    private fun bindMemberHeader(ivwidth: Int, sdwidth: Int, dataList: MutableList<DataGroupPurchaseUserResp>?) {
+    private fun bindMemberHeader(ivwidth: Int, sdwidth: Int, dataList: List<DataGroupPurchaseUserResp>?) {
         val layoutParams = memberHeaderView?.getLayoutParams()
         layoutParams?.width = ivwidth
         memberHeaderView?.setSelfWidth(sdwidth)
