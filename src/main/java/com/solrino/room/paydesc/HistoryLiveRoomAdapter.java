@@ -72,7 +72,7 @@ public class HistoryLiveRoomAdapter extends BaseListAdapter<DataLiveRoomInfo> {
      * head portrait. The uid-based default address is kept only when getAccount() returns null.
      */
     private void bindItem(int position, ItemViewHolder holder) {
-        DataLiveRoomInfo dataLiveHistoryItem = dataList.get(position);
+        DataLiveRoomInfo dataLiveHistoryItem = items.get(position);
         String picUrl;
         if (TextUtils.isEmpty(dataLiveHistoryItem.getBackPic())) {
             if (TextUtils.isEmpty(fallbackPicUrl)) {
@@ -100,7 +100,7 @@ public class HistoryLiveRoomAdapter extends BaseListAdapter<DataLiveRoomInfo> {
                     R.drawable.icon_intro_shop_n);
             holder.buyOrWatchNum.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             // A paid room (goldPrice above 0) counts buyers. A free room counts viewers.
-            String number = PluralUtils.formatPlural(context, R.plurals.discovery_room_view_number, dataLiveHistoryItem.getPayNumber(),
+            String number = PluralUtils.getQuantityStringInt(context, R.plurals.discovery_room_view_number, dataLiveHistoryItem.getPayNumber(),
                     NumberFormatUtil.formatCount(dataLiveHistoryItem.getPayNumber()));
             holder.buyOrWatchNum.setText(number);
             holder.needPayIcon.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class HistoryLiveRoomAdapter extends BaseListAdapter<DataLiveRoomInfo> {
             Drawable drawable = AppResources.getInstance().getContext().getResources().getDrawable(
                     R.drawable.icon_intro_playback_n);
             holder.buyOrWatchNum.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            String number = PluralUtils.formatPlural(context, R.plurals.discovery_room_view_number, dataLiveHistoryItem.getWatchNumber(),
+            String number = PluralUtils.getQuantityStringInt(context, R.plurals.discovery_room_view_number, dataLiveHistoryItem.getWatchNumber(),
                     NumberFormatUtil.formatCount(dataLiveHistoryItem.getWatchNumber()));
             holder.buyOrWatchNum.setText(number);
             holder.needPayIcon.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ public class LiveRoomItemFactory {
                 tvLiveRoomQuestionNum.setVisibility(View.GONE);
                 tvLiveRoomNeedPayIcon.setVisibility(View.GONE);
             } else {
-                String number = PluralUtils.formatPlural(context, R.plurals.discovery_room_view_number, item.getWatchNumber(), NumberFormatUtil.formatCount(item.getWatchNumber()));
+                String number = PluralUtils.getQuantityStringInt(context, R.plurals.discovery_room_view_number, item.getWatchNumber(), NumberFormatUtil.formatCount(item.getWatchNumber()));
                 tvLiveRoomBuyOrWatchNum.setText(number);
                 if (item.getGoldPrice() > 0) {
                     tvLiveRoomNeedPayIcon.setVisibility(View.VISIBLE);

@@ -2237,7 +2237,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
 
     @Override
     public void onPetAnimationBatchPlay(List models, PetAnimationType type) {
-        PetAnimationUtils.dispatchBatchPlay(this, models, type);
+        PetAnimationUtils.playBatchAnimation(this, models, type);
     }
 
     @Override

@@ -261,7 +261,7 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
 
     @Override
     public void onPetAnimationStop() {
-        PetAnimationUtils.stopPetAnim(this);
+        PetAnimationUtils.stopAnimation(this);
     }
 
     @Override
@@ -275,7 +275,7 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
 
     @Override
     public void onPetAnimationBatchPlay(List list, PetAnimationType animType) {
-        PetAnimationUtils.playPetBatchAnim(BaseEnterView.this, list, animType);
+        PetAnimationUtils.playBatchAnimation(BaseEnterView.this, list, animType);
     }
 
     /**

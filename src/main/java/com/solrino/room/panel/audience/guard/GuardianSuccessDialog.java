@@ -137,7 +137,7 @@ public class GuardianSuccessDialog extends Dialog implements PetAnimationListene
 
     @Override
     public void onPetAnimationStop() {
-        PetAnimationUtils.onPetAnimationStop(this);
+        PetAnimationUtils.stopAnimation(this);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class GuardianSuccessDialog extends Dialog implements PetAnimationListene
     @Override
     public void onPetAnimationBatchPlay(List animations,
                                         PetAnimationType animationType) {
-        PetAnimationUtils.onPetAnimationBatchPlay(this, animations, animationType);
+        PetAnimationUtils.playBatchAnimation(this, animations, animationType);
     }
 
     @Override
