@@ -1,12 +1,14 @@
 package com.solrino.data.live;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.live.network.entity.data.DataLogin;
+
 import java.util.List;
 
 public class DataRoomManagerList implements BaseData {
-    private List<Object> data;
+    private List<DataLogin> data;
 
-    public List<Object> getData() {
+    public List<DataLogin> getData() {
         return data;
     }
 }

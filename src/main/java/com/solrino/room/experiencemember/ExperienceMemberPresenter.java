@@ -182,7 +182,7 @@ public class ExperienceMemberPresenter
                         "live_room_living_get_vip_task_show")
                 .withParams(map)
                 .withType("3")
-                .withPageId(getUI().getCurrentPageId())
+                .setNowPageId(getUI().getCurrentPageId())
                 .commit();
 
         // Cleared only after commit, so an early return leaves the flag unchanged.
@@ -206,7 +206,7 @@ public class ExperienceMemberPresenter
                 .createEventBuilder("consume", eventCode)
                 .withParams(map)
                 .withType(element)
-                .withPageId(getUI().getCurrentPageId())
+                .setNowPageId(getUI().getCurrentPageId())
                 .commit();
     }
 }

@@ -228,7 +228,7 @@ public class ExperienceMemberPrivilegeDialog
             dismiss();
         }
         if (privilegeListener != null) {
-            privilegeListener.onReceived();
+            privilegeListener.onOpenExperienceDialog();
         }
         if (getUI() != null) {
             String roomId = String.valueOf(this.roomId);

@@ -1,18 +1,18 @@
 package com.solrino.room.network.data;
 
-import com.solrino.room.pk.data.DataPkUser;
+import com.solrino.room.pk.data.DataPkUserInfo;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * A list of anchors to PK or connect with, as the server returns it.
+ * The anchors offered for a PK match, as the server returns them: PkPresenter shows their avatars.
  */
 public class DataPkUserList implements Serializable {
 
-    private List<DataPkUser> data;
+    private List<DataPkUserInfo> avatarList;
 
-    public List<DataPkUser> getData() {
-        return data;
+    public List<DataPkUserInfo> getAvatarList() {
+        return avatarList;
     }
 }

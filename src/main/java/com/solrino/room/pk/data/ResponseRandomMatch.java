@@ -3,7 +3,7 @@ package com.solrino.room.pk.data;
 import com.solrino.base.network.BaseResponse;
 
 /**
- * The server's reply for random match; its data is read by the callers as Object.
+ * The server's reply for random match: PkSettingFragment shows the matched anchor.
  */
-public class ResponseRandomMatch extends BaseResponse<Object> {
+public class ResponseRandomMatch extends BaseResponse<DataRandomMatch> {
 }
