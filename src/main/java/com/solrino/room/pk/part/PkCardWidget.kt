@@ -956,7 +956,7 @@ class PkCardWidget(
         }
     }
 
-    override fun getPkAnimTarget(): PkAnimTarget? {
+    override fun getPkAnimView(): PkAnimTarget? {
         return pkAnimTarget
     }
 
