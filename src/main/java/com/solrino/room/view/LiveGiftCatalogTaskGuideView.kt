@@ -113,7 +113,7 @@ class LiveGiftCatalogTaskGuideView @JvmOverloads constructor(
     private fun applyTypeface() {
         val currentContext = context ?: return
         // If no font service is registered or it yields no typeface, the default fonts stay.
-        val fontService = UxRouter.getInstance().findProviderByPath(
+        val fontService = UxRouter.instance.findProviderByPath(
             "/collect/font"
         ) as IFontService?
         val typeface = fontService?.createTypeface(

@@ -82,7 +82,7 @@ class PkAssistCardAnimView @JvmOverloads constructor(
         jetView?.let {
             // Auto start is off, so the jet plays only when setScore() gets a positive score. The
             // particles start right away.
-            it.isAutoStart = false
+            it.autoStart = false
             it.setDefaultResourceImages(jetImages, 80)
             // The frame listener hides the jet with alpha 0. playJetOnce() sets it back to 1
             // before the next play.
@@ -101,7 +101,7 @@ class PkAssistCardAnimView @JvmOverloads constructor(
         jetView?.let {
             // Alpha is restored because the listener hid the jet after the last play.
             it.alpha = 1f
-            it.isAutoStart = false
+            it.autoStart = false
             // The jet is stopped first, so a new positive score restarts it from the beginning
             // rather than overlapping.
             it.stop()

@@ -28,7 +28,7 @@ class PetButton : ConstraintLayout {
         // If no font provider is registered at this path, or it returns no typeface, the text
         // keeps the typeface from the layout.
         val fontService =
-                UxRouter.getInstanceLazy().findProviderByPath<IFontService>("/collect/font")
+                UxRouter.instance.findProviderByPath<IFontService>("/collect/font")
         val defaultTypeface = fontService?.createTypeface(getContext(), "jiuzhouzhenshu")
         defaultTypeface?.let {
             nameText.setTypeface(it)
@@ -41,7 +41,7 @@ class PetButton : ConstraintLayout {
         sweepLightView = findViewById(R.id.iv_sweep_light)
         nameText = findViewById(R.id.tv_name)
         val fontService =
-                UxRouter.getInstanceLazy().findProviderByPath<IFontService>("/collect/font")
+                UxRouter.instance.findProviderByPath<IFontService>("/collect/font")
         val defaultTypeface = fontService?.createTypeface(getContext(), "jiuzhouzhenshu")
         defaultTypeface?.let {
             nameText.setTypeface(it)
@@ -58,7 +58,7 @@ class PetButton : ConstraintLayout {
         sweepLightView = findViewById(R.id.iv_sweep_light)
         nameText = findViewById(R.id.tv_name)
         val fontService =
-                UxRouter.getInstanceLazy().findProviderByPath<IFontService>("/collect/font")
+                UxRouter.instance.findProviderByPath<IFontService>("/collect/font")
         val defaultTypeface = fontService?.createTypeface(getContext(), "jiuzhouzhenshu")
         defaultTypeface?.let {
             nameText.setTypeface(it)

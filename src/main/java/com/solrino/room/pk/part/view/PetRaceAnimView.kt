@@ -225,7 +225,7 @@ class PetRaceAnimView @JvmOverloads constructor(
             setData(raceInfo, false, uid, battleId, requestUid)
         }
         pkPetRaceName?.apply {
-            (UxRouter.getInstance()
+            (UxRouter.instance
                 .findProviderByPath<IFontService>("/collect/font"))
                 ?.createTypeface(context, "jiuzhouzhenshu")
                 ?.apply {
