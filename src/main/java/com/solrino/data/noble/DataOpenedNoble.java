@@ -9,7 +9,7 @@ public class DataOpenedNoble implements BaseData {
     private String name;
     private long picLottieId;
     private long renewReturn;
-    private List<Object> userNoblePrivilegeList;
+    private List<DataNobleClassification> userNoblePrivilegeList;
     private String waitGoldDesc;
 
     public long getFirstReturn() {
@@ -32,7 +32,7 @@ public class DataOpenedNoble implements BaseData {
         return renewReturn;
     }
 
-    public List<Object> getUserNoblePrivilegeList() {
+    public List<DataNobleClassification> getUserNoblePrivilegeList() {
         return userNoblePrivilegeList;
     }
 

@@ -10,7 +10,7 @@ public class DataDramaRoleResp implements BaseData {
     private String level;
     private String midDrawUrl;
     private String name;
-    private String popularityValue;
+    private long popularityValue;
     private long radioDramaId;
     private String voiceUrl;
     private boolean bigDrawEnable;
@@ -46,7 +46,7 @@ public class DataDramaRoleResp implements BaseData {
         return name;
     }
 
-    public String getPopularityValue() {
+    public long getPopularityValue() {
         return popularityValue;
     }
 

@@ -4,9 +4,9 @@ import com.solrino.base.network.BaseData;
 import java.util.List;
 
 public class DataUserMedalList implements BaseData {
-    private List<Object> userMedalInfoRespList;
+    private List<DataUserMedal> userMedalInfoRespList;
 
-    public List<Object> getUserMedalInfoRespList() {
+    public List<DataUserMedal> getUserMedalInfoRespList() {
         return userMedalInfoRespList;
     }
 }

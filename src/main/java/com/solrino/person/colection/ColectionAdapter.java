@@ -15,7 +15,7 @@ import com.solrino.person.purchase.NovelCommonView;
 import com.solrino.person.purchase.RadioPlayerCommonView;
 import com.solrino.unitydata.TimelineItemResp;
 
-import listener.OnWorkItemClickListener;
+import app.event.EventCallback2;
 
 /**
  * getViewType maps server item types onto the view type constants below.
@@ -30,9 +30,9 @@ public class ColectionAdapter extends BaseListRecyclerAdapter<TimelineItemResp> 
     public static final int TYPE_PORTRAIT_VIDEO = 106;// 竖版视频
 
     private Context context;
-    private OnWorkItemClickListener listener;
+    private EventCallback2 listener;
 
-    public ColectionAdapter(OnWorkItemClickListener listener) {
+    public ColectionAdapter(EventCallback2 listener) {
         this.listener = listener;
     }
 

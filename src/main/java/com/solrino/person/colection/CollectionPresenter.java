@@ -51,7 +51,7 @@ public class CollectionPresenter extends BasePresenter2<CollectionView> {
      * Failures are ignored, so the UI hears back only on success.
      */
     public void deleteCollection(TimelineItemResp resp) {
-        ApiClient.getInstance().submitNoDataU(ColectionActivity.PAGE_ID,
+        ApiClient.getInstance().addCollect(ColectionActivity.PAGE_ID,
                 resp.getContentId(), resp.getItemType(), 0, new ApiResponseCallback<ResponseNoData>() {
                     @Override
                     public void onFailure2(Throwable throwable) {
@@ -97,7 +97,7 @@ public class CollectionPresenter extends BasePresenter2<CollectionView> {
         HashMap<String, Object> map = RadioReportParams.buildDramaParams(dataRadioDrama, 0L);
         AnalyticsManager.getInstance().createEventBuilderForPage(context, "consume", "click_radioplay")
                 .setType("1")
-                .setObjectParams(map)
+                .setPmObject(map)
                 .send();
     }
 

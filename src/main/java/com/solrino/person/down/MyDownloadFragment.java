@@ -414,7 +414,7 @@ public class MyDownloadFragment extends
             int downloadItemType = (int) itemView.findViewById(R.id.tv_room_title).getTag();
 
             DownloadItem bean = new DownloadItem(downloadStatus, contentId, downloadItemType, downloadType);
-            downloadListener.onDownloadItemClick(id, bean);
+            downloadListener.onSelectChanged(id, bean);
             adapter.toggleSelected(id);
             adapter.notifyDataSetChanged();
         } else {

@@ -459,7 +459,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
         }
         // The helper and the adapter both track selection by itemId. Items sharing an id, such as
         // several with id 0, toggle together.
-        downloadHelper.selectItem(itemId, downloadItem);
+        downloadHelper.onSelectChanged(itemId, downloadItem);
         getAdapter().toggleItemSelection(itemId);
         getAdapter().notifyDataSetChanged();
     }

@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.person.R;
 import com.solrino.person.purchase.AudioCommonView;
-import com.solrino.person.purchase.CommonWorkView;
+import com.solrino.person.purchase.PurchaseDifferentViewHost;
 import com.solrino.person.purchase.LiveRoomCommonView;
 import com.solrino.person.purchase.MultiWorkHolder;
 import com.solrino.person.purchase.NovelCommonView;
@@ -25,7 +25,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnWorkItemClickListener;
+import app.event.EventCallback2;
 
 /**
  * Lists history entries of mixed kinds. Each row is a wrapper layout holding one common view
@@ -46,9 +46,9 @@ public class HistoryAdapter extends BaseListRecyclerAdapter<TimelineItemResp> {
     public static final int TYPE_LIVE_ROOM = 105;
 
     private Context context;
-    private OnWorkItemClickListener itemClickListener6;
+    private EventCallback2 itemClickListener6;
 
-    public HistoryAdapter(OnWorkItemClickListener itemClickListener6) {
+    public HistoryAdapter(EventCallback2 itemClickListener6) {
         this.itemClickListener6 = itemClickListener6;
     }
 
@@ -71,8 +71,8 @@ public class HistoryAdapter extends BaseListRecyclerAdapter<TimelineItemResp> {
         // createItemViewHolder gives the common view this id. A default-type row holds a plain
         // View, fails the check below and is not bound.
         View convertView = holder.itemView.findViewById(R.id.item_multi_choose_id);
-        if (convertView instanceof CommonWorkView) {
-            CommonWorkView homeCommonItemView = (CommonWorkView) convertView;
+        if (convertView instanceof PurchaseDifferentViewHost) {
+            PurchaseDifferentViewHost homeCommonItemView = (PurchaseDifferentViewHost) convertView;
             homeCommonItemView.getDifferentView();
             switch (itemType) {
                 case TYPE_VIDEO_SQUARE:

@@ -18,7 +18,7 @@ import com.solrino.person.purchase.VideoRectangleCommonView;
 import com.solrino.person.purchase.VideoSquareCommonView;
 import com.solrino.unitydata.TimelineItemResp;
 
-import listener.OnWorkItemClickListener;
+import app.event.EventCallback2;
 
 /**
  * Lists work items of mixed kinds. The holder's itemView is the common view itself, so bind casts
@@ -35,11 +35,11 @@ public class WorkAdapter extends BaseListRecyclerAdapter<TimelineItemResp> {
     public static final int TYPE_LIVE_ROOM = 105;
 
     private Context context;
-    private OnWorkItemClickListener itemClickListener8;
+    private EventCallback2 itemClickListener8;
 
     private long playingId;
 
-    public WorkAdapter(OnWorkItemClickListener itemClickListener8) {
+    public WorkAdapter(EventCallback2 itemClickListener8) {
         this.itemClickListener8 = itemClickListener8;
     }
 
@@ -71,7 +71,7 @@ public class WorkAdapter extends BaseListRecyclerAdapter<TimelineItemResp> {
                 if (videoIDiffrent instanceof VideoWorkView) {
                     VideoWorkView videoWorkView = (VideoWorkView) videoIDiffrent;
                     videoWorkView.setData(dataResp);
-                    videoWorkView.setRequestPage(WorkListActivity.REQUEST_PAGE);
+                    videoWorkView.setRequestPage(WorkListActivity.TAG);
                 }
                 break;
             case TYPE_VIDEO_RECTANGLE:
@@ -82,7 +82,7 @@ public class WorkAdapter extends BaseListRecyclerAdapter<TimelineItemResp> {
                 if (videoIDiffrent2 instanceof VideoWorkView) {
                     VideoWorkView videoWorkView = (VideoWorkView) videoIDiffrent2;
                     videoWorkView.setData(dataResp);
-                    videoWorkView.setRequestPage(WorkListActivity.REQUEST_PAGE);
+                    videoWorkView.setRequestPage(WorkListActivity.TAG);
                 }
                 break;
             case TYPE_LIVE_ROOM:
@@ -92,7 +92,7 @@ public class WorkAdapter extends BaseListRecyclerAdapter<TimelineItemResp> {
                 View livelDifferent = liveRoomCommonView.getDifferentView();
                 if (livelDifferent instanceof LiveWorkView) {
                     LiveWorkView liveWorkView = (LiveWorkView) livelDifferent;
-                    liveWorkView.setRequestPage(WorkListActivity.REQUEST_PAGE);
+                    liveWorkView.setRequestPage(WorkListActivity.TAG);
                     liveWorkView.setData(dataResp);
                 }
                 // Kept after setData so the gold view ends hidden even if setData shows it.
@@ -106,7 +106,7 @@ public class WorkAdapter extends BaseListRecyclerAdapter<TimelineItemResp> {
                 if (novelIDifferent instanceof NovelWorkView) {
                     NovelWorkView novelWorkView = (NovelWorkView) novelIDifferent;
                     novelWorkView.setData(dataResp);
-                    novelWorkView.setRequestPage(WorkListActivity.REQUEST_PAGE);
+                    novelWorkView.setRequestPage(WorkListActivity.TAG);
                 }
                 novelCommonView.setTvGoldVisible(false);
                 break;
@@ -136,7 +136,7 @@ public class WorkAdapter extends BaseListRecyclerAdapter<TimelineItemResp> {
         if (radioIDifferent instanceof RadioPlayerWorkView) {
             RadioPlayerWorkView radioWorkView = (RadioPlayerWorkView) radioIDifferent;
             radioWorkView.setData(dataResp);
-            radioWorkView.setRequestPage(WorkListActivity.REQUEST_PAGE);
+            radioWorkView.setRequestPage(WorkListActivity.TAG);
         }
         radioCommonView.setTvGoldVisible(false);
     }

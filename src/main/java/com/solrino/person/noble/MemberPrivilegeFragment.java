@@ -448,7 +448,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<MemberNoblePresente
     }
 
     @Override
-    public void showPayMarketInfo(DataPayMarketInfo payInfo, int sourceType) {
+    public void showPayMarket(DataPayMarketInfo payInfo, int sourceType) {
         // Drops market-info responses whose source no longer matches the last requested one, so a
         // slow reply for an earlier selection cannot overwrite the current price.
         if (sourceType != lastPaySource) {

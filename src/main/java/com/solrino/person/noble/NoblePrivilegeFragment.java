@@ -308,7 +308,7 @@ public class NoblePrivilegeFragment extends BaseMVPFragment<NoblePrivilegePresen
                     // untouched. The hidden button makes onClick return before actionType is read.
                     if (userNobleResp.getLevel() > noble.getLevel()) {
                         openButton.setVisibility(View.GONE);
-                        String userNoble = StringResUtil.getStringFormatted(getString(R.string.person_user_yet_noble_renew_explain),
+                        String userNoble = StringResUtil.format(getString(R.string.person_user_yet_noble_renew_explain),
                                 userNobleResp.getName());
                         upgradeInfoText.setText(highlightText(userNoble));
                         openDirectionText.setText(getString(R.string.person_user_open_down_noble_explain));
@@ -335,7 +335,7 @@ public class NoblePrivilegeFragment extends BaseMVPFragment<NoblePrivilegePresen
                 }
                 if (staleNobleResp.getLevel() > noble.getLevel()) {
                     openButton.setVisibility(View.GONE);
-                    String userNoble = StringResUtil.getStringFormatted(getString(R.string.person_user_yet_noble_explain),
+                    String userNoble = StringResUtil.format(getString(R.string.person_user_yet_noble_explain),
                             staleNobleResp.getName());
                     upgradeInfoText.setText(highlightText(userNoble));
                     openDirectionText.setText(getString(R.string.person_user_open_down_noble_explain));
@@ -431,7 +431,7 @@ public class NoblePrivilegeFragment extends BaseMVPFragment<NoblePrivilegePresen
         if (privilegeAdapter != null) {
             privilegeAdapter.setItems(noblePrivilege.getUserNoblePrivilegeList());
         }
-        privilegeNumText.setText(StringResUtil.getStringRes(R.string.person_noble_privilege,
+        privilegeNumText.setText(StringResUtil.getString(R.string.person_noble_privilege,
                 noblePrivilege.getClassificationLightNum(), noblePrivilege.getClassificationTotal()));
 
         // Runs on every load, so the user data set by updateUserInfo is applied to both the bean

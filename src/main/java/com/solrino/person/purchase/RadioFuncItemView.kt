@@ -14,7 +14,7 @@ import com.solrino.base.utils.NumberFormatUtil
 import com.solrino.data.radio.DataDramaRoleResp
 import com.solrino.person.R
 import com.solrino.sharedbox.utils.DisplayUtils
-import gl.Action
+import kotlin.jvm.functions.Function0
 
 /**
  * One row for a drama role: a positive id shows background, avatar and hot number, and any other
@@ -31,7 +31,7 @@ class RadioFuncItemView @JvmOverloads constructor(
     private var roleName: TextView? = null
     private var hotNumView: TextView? = null
     private var divideView: View? = null
-    private var rootViewOnClickListener: Action<Unit>? = null
+    private var rootViewOnClickListener: Function0<Unit>? = null
 
     init {
         initViews()
@@ -108,9 +108,9 @@ class RadioFuncItemView @JvmOverloads constructor(
         roleName?.layoutParams = roleNameLayoutParams
     }
 
-    fun getRootViewOnClickListener(): Action<Unit>? = rootViewOnClickListener
+    fun getRootViewOnClickListener(): Function0<Unit>? = rootViewOnClickListener
 
-    fun setRootViewOnClickListener(mDraggerListener: Action<Unit>?) {
+    fun setRootViewOnClickListener(mDraggerListener: Function0<Unit>?) {
         this.rootViewOnClickListener = mDraggerListener
     }
 

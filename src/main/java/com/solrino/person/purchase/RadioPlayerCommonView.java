@@ -34,7 +34,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.unitydata.TimelineItemResp;
 
 import app.event.EventCallback2;
-import action.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import java.util.List;
@@ -345,7 +345,7 @@ public class RadioPlayerCommonView extends ConstraintLayout implements PurchaseD
                 }
                 RadioFuncItemView itemView = new RadioFuncItemView(context);
                 itemView.setData(itemResp);
-                itemView.setRootViewOnClickListener(new Action<Unit>() {
+                itemView.setRootViewOnClickListener(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         // Every role row opens the same play list for the drama, not one per role.

@@ -220,7 +220,7 @@ public class MemberScrollBookView extends ConstraintLayout {
         bookAdapter.setItems(bookList);
          // Runs after setItems, so the tracker starts over against the new list.
          if(exposureHelper!=null){
-             exposureHelper.reset();
+             exposureHelper.clearExposedIds();
          }
     }
 }

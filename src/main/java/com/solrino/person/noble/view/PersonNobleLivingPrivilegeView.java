@@ -76,7 +76,7 @@ public class PersonNobleLivingPrivilegeView extends ConstraintLayout {
         livingContainer = view.findViewById(R.id.living_container);
         // One shape model is shared by all cards.
         shapeModel = ShapeAppearanceModel.builder()
-                .o(DensityUtils.dpToPx(context, CORNER_RADIUS)).build();
+                .setAllCornerSizes(DensityUtils.dpToPx(context, CORNER_RADIUS)).build();
         defaultWidth = DensityUtils.dpToPx(context, DEFAULT_ITEM_WIDTH);
         defaultHeight = DensityUtils.dpToPx(context, DEFAULT_ITEM_HEIGHT);
     }
@@ -114,16 +114,16 @@ public class PersonNobleLivingPrivilegeView extends ConstraintLayout {
                     DataMemberPartitionContentResp contentResp = partitionContentRespList.get(i);
                     int width;
                     int height;
-                    // A zero width or height falls back to 352:82. setCustomSize gets the
+                    // A zero width or height falls back to 352:82. setAspectWeights gets the
                     // unconverted constants while the crop gets px values, but both keep the
                     // 352:82 ratio. Server sizes go to both unconverted.
                     if (contentResp.getWidth() == 0 || contentResp.getHeight() == 0) {
-                        shapeableImageView.setCustomSize(DEFAULT_ITEM_WIDTH,
+                        shapeableImageView.setAspectWeights(DEFAULT_ITEM_WIDTH,
                                 DEFAULT_ITEM_HEIGHT);
                         width = defaultWidth;
                         height = defaultHeight;
                     } else {
-                        shapeableImageView.setCustomSize(contentResp.getWidth(),
+                        shapeableImageView.setAspectWeights(contentResp.getWidth(),
                                 contentResp.getHeight());
                         width = contentResp.getWidth();
                         height = contentResp.getHeight();

@@ -27,7 +27,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import java.util.List;
 
 import router.UxRouter;
-import qf.OnWorkItemClickListener;
+import qf.EventCallback2;
 
 /**
  * 作品列表的适配器，可以适配 音频、视频作品
@@ -55,7 +55,7 @@ public class PersonalWorksListAdapter extends BaseListRecyclerAdapter<TimelineIt
      */
     public static final String PAYLOAD_PLAY_UI = "PAYLOAD_REFRESH_PLAY_UI";
     public static final String PAYLOAD_PLAYLIST_UI = "PAYLOAD_REFRESH_PLAYLIST_UI";
-    private OnWorkItemClickListener itemClickListener9;
+    private EventCallback2 itemClickListener9;
     private final ConstraintLayout.LayoutParams itemLayoutParams;
     private FragmentManager fragmentManager;
     private Context context;
@@ -64,11 +64,11 @@ public class PersonalWorksListAdapter extends BaseListRecyclerAdapter<TimelineIt
 
     private boolean showNatureLabel = true;
 
-    public PersonalWorksListAdapter(OnWorkItemClickListener listener) {
+    public PersonalWorksListAdapter(EventCallback2 listener) {
         this(listener, true);
     }
 
-    public PersonalWorksListAdapter(OnWorkItemClickListener listener, boolean showNatureLabel) {
+    public PersonalWorksListAdapter(EventCallback2 listener, boolean showNatureLabel) {
         super();
         itemClickListener9 = listener;
         // A single params instance, full width with wrapped height, is reused on every work-common

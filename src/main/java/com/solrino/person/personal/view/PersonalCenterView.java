@@ -405,7 +405,7 @@ public class PersonalCenterView extends ConstraintLayout implements Skinnable {
         listAnchorContainer = findViewById(R.id.view_list_anchor_container);
         // An empty sub list clears the adapter and hides the anchor views and the spacer.
         if (subEntranceList == null || subEntranceList.isEmpty()) {
-            entranceAdapter.clearData();
+            entranceAdapter.clearItems();
             setAnchorVisible(false);
             setViewsVisible(false, anchorSpaceView);
             return;
@@ -422,7 +422,7 @@ public class PersonalCenterView extends ConstraintLayout implements Skinnable {
         } else {
             targetEntranceList = subEntranceList;
         }
-        entranceAdapter.setList(targetEntranceList);
+        entranceAdapter.setItems(targetEntranceList);
 
         setAnchorVisible(true);
 

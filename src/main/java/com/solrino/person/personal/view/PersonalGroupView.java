@@ -67,7 +67,7 @@ public class PersonalGroupView extends FrameLayout {
                 }
                 // Opens the group detail, then reports "hisgroup_click" with the group id under
                 // the "group" key.
-                JumpServiceLocator.getInstance().getGroupJumpService().jumpToGroupDetail(context, groupInfo.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(context, groupInfo.getId());
                 HashMap<String, String> map = new HashMap<>(2);
                 map.put("group", String.valueOf(groupInfo.getId()));
                 AnalyticsManager.getInstance()
@@ -87,7 +87,7 @@ public class PersonalGroupView extends FrameLayout {
             public void onSlidingListClick() {
                 // userId stays 0 until setInitData is called, so a click before that does nothing.
                 if (userId > 0) {
-                    JumpServiceLocator.getInstance().getGroupJumpService().jumpToUserGroupList(context, userId, isSelf);
+                    JumpServiceLocator.getInstance().getGroupJumpService().openTimelineProfile(context, userId, isSelf);
                     AnalyticsManager.getInstance()
                             .createEventBuilderForPage(context, "default", "hisgroup_list")
                             .setEventType("1")

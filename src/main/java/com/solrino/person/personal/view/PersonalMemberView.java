@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import account.ServiceHub;
 import account.UserSession;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 
 import ui.click.DebouncedClickListener;
 
@@ -221,13 +221,13 @@ public class PersonalMemberView extends ConstraintLayout {
     }
 
 
-    private Action<Unit> clickCallback = null;
+    private Function0<Unit> clickCallback = null;
 
     /**
      * Overload of setOnClickListener that only stores a callback, run at the end of the guide's
      * own click handling. The listener set in initView stays in place.
      */
-    public void setOnClickListener(@NonNull Action<Unit> callback) {
+    public void setOnClickListener(@NonNull Function0<Unit> callback) {
         this.clickCallback = callback;
     }
 

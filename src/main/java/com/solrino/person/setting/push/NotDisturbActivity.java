@@ -105,7 +105,7 @@ public class NotDisturbActivity extends BaseMVPActivity<NotDisturbPresenter>
     }
 
     @Override
-    public void onNightDisturbChanged(int type, boolean isOpen) {
+    public void onPushSwitchChanged(int type, boolean isOpen) {
         // The state changes only when the presenter reports back. The click itself does not flip
         // it.
         isNightDisturbOpen = isOpen;

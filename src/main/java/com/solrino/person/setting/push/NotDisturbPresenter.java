@@ -64,7 +64,7 @@ public class NotDisturbPresenter extends BasePresenter2<PushSwitchView> {
                 if (response == null || response.getData() == null || !response.isSuccess()) {
                     getUI().showLoading();
                 } else {
-                    getUI().setSwitchState(type, response.getData().isType());
+                    getUI().onPushSwitchChanged(type, response.getData().isType());
                 }
             }
 

@@ -30,9 +30,9 @@ public class PushSettingPresenter extends BasePresenter2<PushSettingView> {
                 // A null response, missing data or an unsuccessful flag all count as failure. A
                 // network failure in onFailure2 produces no UI change.
                 if (response == null || response.getData() == null || !response.isSuccess()) {
-                    getUI().onUpdateFailed();
+                    getUI().showSwitchError();
                 } else {
-                    getUI().setSwitchState(type, response.getData().isType());
+                    getUI().onSwitchStateChanged(type, response.getData().isType());
                 }
             }
 
@@ -51,7 +51,7 @@ public class PushSettingPresenter extends BasePresenter2<PushSettingView> {
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
-                        getUI().openPushSettings();
+                        getUI().requestNotificationPermission();
                     }
                 }).show();
     }

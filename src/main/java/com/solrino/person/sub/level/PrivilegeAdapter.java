@@ -42,7 +42,7 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter<DataPrivilegeInfo> {
             return;
         }
 
-        UxinImageLoader.getInstance().display(viewHolder.iconView,
+        UxinImageLoader.getInstance().displayWithOptions(viewHolder.iconView,
                 dataPrivilegeInfo.getIconUrl(),
                 ImageLoadOptions.create().setCropSize(64, 64).
                         setPlaceholder(R.drawable.person_daily_task_default_img));

@@ -60,7 +60,7 @@ public class UserMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
 
                     // Date-only pattern, with the "reach" string appended after the date.
                     String formatTime = DateFormatter.format(dataItem.getAcceptTime(),
-                            AppResources.getInstance().getString8(R.string.date_format_without_time));
+                            AppResources.getInstance().getString(R.string.date_format_without_time));
                     formatTime += medalViewHolder.medalTime.getContext().getString(R.string.reach);
                     medalViewHolder.medalTime.setText(formatTime);
                 } else {

@@ -21,7 +21,7 @@ import com.solrino.data.person.DataShortcut
 import com.solrino.sharedbox.ad.core.CsjAdListener
 import com.solrino.sharedbox.ad.core.analysis.AdAnalysisParams
 import com.solrino.sharedbox.ad.core.data.AdResult
-import gl.Action
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import app.log.AppLogger
 import app.event2.GenericRefreshEvent
@@ -186,7 +186,7 @@ class BgPicLoadCallback internal constructor() : ImageLoadListener<Any>() {
   }
 }
 
-class CreationExtrasProvider(private val action: Action<out CreationExtras>?, private val owner: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras>(0), Action<CreationExtras> {
+class CreationExtrasProvider(private val action: Function0<out CreationExtras>?, private val owner: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
   override fun invoke(): CreationExtras {
     // Extras come from the given action first, then from the owner's defaults if it offers a
     // default factory, and otherwise are empty.
@@ -194,13 +194,13 @@ class CreationExtrasProvider(private val action: Action<out CreationExtras>?, pr
   }
 }
 
-class CreationExtrasSupplier(private val action: Action<out CreationExtras>?, private val owner: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras>(0), Action<CreationExtras> {
+class CreationExtrasSupplier(private val action: Function0<out CreationExtras>?, private val owner: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
   override fun invoke(): CreationExtras {
     return action?.invoke() ?: (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
   }
 }
 
-class DefaultViewModelProviderFactoryOwnerProvider(private val fragment: Fragment, private val owner: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelProvider.Factory>(0), Action<ViewModelProvider.Factory> {
+class DefaultViewModelProviderFactoryOwnerProvider(private val fragment: Fragment, private val owner: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
   override fun invoke(): ViewModelProvider.Factory {
     // The owner's default factory wins; the fragment's own factory is the fallback when the owner
     // has none.
@@ -208,37 +208,37 @@ class DefaultViewModelProviderFactoryOwnerProvider(private val fragment: Fragmen
   }
 }
 
-class DefaultViewModelProviderFactoryProvider(private val fragment: Fragment, private val owner: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelProvider.Factory>(0), Action<ViewModelProvider.Factory> {
+class DefaultViewModelProviderFactoryProvider(private val fragment: Fragment, private val owner: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
   override fun invoke(): ViewModelProvider.Factory {
     return (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
   }
 }
 
-class FragmentOwnerProvider(private val fragment: Fragment) : Lambda<Fragment>(0), Action<Fragment> {
+class FragmentOwnerProvider(private val fragment: Fragment) : Lambda<Fragment>(0), Function0<Fragment> {
   override fun invoke(): Fragment {
     return fragment
   }
 }
 
-class FragmentProvider(private val fragment: Fragment) : Lambda<Fragment>(0), Action<Fragment> {
+class FragmentProvider(private val fragment: Fragment) : Lambda<Fragment>(0), Function0<Fragment> {
   override fun invoke(): Fragment {
     return fragment
   }
 }
 
-class ViewModelStoreOwnerProvider(private val action: Action<out ViewModelStoreOwner>) : Lambda<ViewModelStoreOwner>(0), Action<ViewModelStoreOwner> {
+class ViewModelStoreOwnerProvider(private val action: Function0<out ViewModelStoreOwner>) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
   override fun invoke(): ViewModelStoreOwner {
     return action.invoke()
   }
 }
 
-class ViewModelStoreOwnerSupplier(private val action: Action<out ViewModelStoreOwner>) : Lambda<ViewModelStoreOwner>(0), Action<ViewModelStoreOwner> {
+class ViewModelStoreOwnerSupplier(private val action: Function0<out ViewModelStoreOwner>) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
   override fun invoke(): ViewModelStoreOwner {
     return action.invoke()
   }
 }
 
-class ViewModelStoreProvider(private val owner: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelStore>(0), Action<ViewModelStore> {
+class ViewModelStoreProvider(private val owner: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
   override fun invoke(): ViewModelStore {
     // Reading the lazy owner here resolves it on first use, so the store belongs to whichever
     // owner the action returns at that moment.
@@ -246,7 +246,7 @@ class ViewModelStoreProvider(private val owner: Lazy<ViewModelStoreOwner>) : Lam
   }
 }
 
-class ViewModelStoreSupplier(private val owner: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelStore>(0), Action<ViewModelStore> {
+class ViewModelStoreSupplier(private val owner: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
   override fun invoke(): ViewModelStore {
     return owner.value.viewModelStore
   }

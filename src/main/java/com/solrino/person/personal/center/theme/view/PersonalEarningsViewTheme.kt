@@ -17,7 +17,7 @@ import com.solrino.person.R
 import com.solrino.person.helper.ThemeHelper
 import com.solrino.person.utils.UserStateHelper
 import account.ServiceHub
-import callback.Action
+import kotlin.jvm.functions.Function0
 import personal.layout.PersonalLayoutHelper
 import person.binding.ThemedInfoLayout
 import ui.click.DebouncedClickListener
@@ -63,12 +63,12 @@ class PersonalEarningsViewTheme @JvmOverloads constructor(
             binding?.groupTop?.visibility = GONE
         }
     }
-    private var diamondClickListener: Action<Unit>? = null
-    fun setDiamondClickListener(listener: Action<Unit>) {
+    private var diamondClickListener: Function0<Unit>? = null
+    fun setDiamondClickListener(listener: Function0<Unit>) {
         diamondClickListener = listener
     }
-    private var rechargeClickListener: Action<Unit>? = null
-    fun setRechargeClickListener(listener: Action<Unit>) {
+    private var rechargeClickListener: Function0<Unit>? = null
+    fun setRechargeClickListener(listener: Function0<Unit>) {
         rechargeClickListener = listener
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.Action
+import kotlin.jvm.functions.Function0
 import ui.click.DebouncedClickListener
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
@@ -43,7 +43,7 @@ class PersonalMemberViewTheme @JvmOverloads constructor(
     private var buttonHeight = 0
     private var reportEnabled = false
 
-    private var clickListener: Action<Unit>? = null
+    private var clickListener: Function0<Unit>? = null
 
     private var binding: ThemedLayoutBinding? = null
 
@@ -212,7 +212,7 @@ class PersonalMemberViewTheme @JvmOverloads constructor(
     /**
      * Only the latest Action is kept; the debounced View listener forwards to it.
      */
-    fun setOnClickListener(listener: Action<Unit>) {
+    fun setOnClickListener(listener: Function0<Unit>) {
         clickListener = listener
     }
 }
