@@ -27,7 +27,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import java.util.List;
 
 import router.UxRouter;
-import qf.EventCallback2;
+import app.event.EventCallback2;
 
 /**
  * 作品列表的适配器，可以适配 音频、视频作品
