@@ -479,6 +479,10 @@ public class DataRadioDramaSet implements BaseData {
         return voice;
     }
 
+    public int getDbId() {
+        return dbId;
+    }
+
     public void setDbId(int dbId) {
         this.dbId = dbId;
     }

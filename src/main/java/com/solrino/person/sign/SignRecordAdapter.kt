@@ -39,11 +39,11 @@ class SignRecordAdapter(private var foxStyle: Boolean = false) : RecyclerView.Ad
             holder.bgToday.setImageResource(if (foxStyle) R.drawable.person_sign_record_today_fox else R.drawable.person_sign_record_today_kila)
             // The today background and the day background are never visible together. INVISIBLE
             // keeps the cell size fixed.
-            holder.bgToday.visibility = if (isToday) View.VISIBLE else View.INVISIBLE
-            holder.bgDay.visibility = if (!isToday) View.VISIBLE else View.INVISIBLE
+            holder.bgToday.visibility = if (isToday()) View.VISIBLE else View.INVISIBLE
+            holder.bgDay.visibility = if (!isToday()) View.VISIBLE else View.INVISIBLE
             // Today shows no status text. GONE rather than INVISIBLE lets the day text take its
             // space.
-            holder.statusText.visibility = if (isToday) View.GONE else View.VISIBLE
+            holder.statusText.visibility = if (isToday()) View.GONE else View.VISIBLE
             // status 1: signed, 2: missed and can be re-signed
             when (status) {
                 1 -> {
@@ -74,7 +74,7 @@ class SignRecordAdapter(private var foxStyle: Boolean = false) : RecyclerView.Ad
             // report a click.
             holder.itemView.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View?) {
-                    if (status == 2 && !isToday) {
+                    if (status == 2 && !isToday()) {
                         dayClickListener?.onDayClick(date)
                     }
                 }

@@ -5,7 +5,7 @@ import com.solrino.base.network.BaseData;
 public class DataAlbumTaskResp implements BaseData {
     private DataAlbumAchievementInfo albumAchievementInfo;
     private String hasRoom;
-    private String taskDetail;
+    private DataAlbumTaskDetail taskDetail;
 
     public DataAlbumAchievementInfo getAlbumAchievementInfo() {
         return albumAchievementInfo;
@@ -15,7 +15,7 @@ public class DataAlbumTaskResp implements BaseData {
         return hasRoom;
     }
 
-    public String getTaskDetail() {
+    public DataAlbumTaskDetail getTaskDetail() {
         return taskDetail;
     }
 }
