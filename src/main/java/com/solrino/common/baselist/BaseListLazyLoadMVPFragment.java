@@ -19,7 +19,7 @@ import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.WrapLinearLayoutManager;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
-import com.solrino.base.baseclass.swipetoloadlayout.PriceStatusHolder;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeExtraView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -228,7 +228,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter2, A ex
         replaceEmptyView(emptyView, null);
     }
 
-    protected void setLoadMoreFooter(PriceStatusHolder loadMoreFooter) {
+    protected void setLoadMoreFooter(SwipeExtraView loadMoreFooter) {
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setLoadMoreFooterView((View) loadMoreFooter);
         }
@@ -316,7 +316,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter2, A ex
             onBeforeInflate(container, savedInstanceState);
             rootView = inflater.inflate(R.layout.base_list_layout, container, false);
             if (skeletonId > 0 && HelperRegistry.getHelper() != null) {
-                HelperRegistry.getHelper().applySkeleton(rootView, skeletonId);
+                HelperRegistry.getHelper().setViewBackground(rootView, skeletonId);
             }
             initViews();
             onListViewCreated(container, savedInstanceState);
@@ -462,7 +462,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter2, A ex
         }
     }
 
-    protected void setRefreshHeader(PriceStatusHolder loadMoreFooter) {
+    protected void setRefreshHeader(SwipeExtraView loadMoreFooter) {
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshHeaderView((View) loadMoreFooter);
         }

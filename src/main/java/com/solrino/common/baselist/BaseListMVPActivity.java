@@ -16,9 +16,8 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
-import com.solrino.base.baseclass.swipetoloadlayout.LoadMoreFooter;
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeExtraView;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
-import com.solrino.base.baseclass.swipetoloadlayout.PriceStatusHolder;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -161,7 +160,7 @@ public abstract class BaseListMVPActivity<P extends BasePresenter2, A extends Ba
         replaceEmptyView(emptyView, null);
     }
 
-    protected void setLoadMoreFooter(LoadMoreFooter loadMoreFooter) {
+    protected void setLoadMoreFooter(SwipeExtraView loadMoreFooter) {
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setLoadMoreFooterView((View) loadMoreFooter);
         }
@@ -328,7 +327,7 @@ public abstract class BaseListMVPActivity<P extends BasePresenter2, A extends Ba
         }
     }
 
-    protected void setRefreshHeader(PriceStatusHolder refreshHeader) {
+    protected void setRefreshHeader(SwipeExtraView refreshHeader) {
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshHeaderView((View) refreshHeader);
         }

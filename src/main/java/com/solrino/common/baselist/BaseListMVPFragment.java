@@ -151,7 +151,7 @@ public abstract class BaseListMVPFragment<P extends BasePresenter2, A extends Ba
         if (null != adapter) {
             recyclerView.setAdapter(adapter);
             // Applied only when an adapter exists.
-            adapter.setMiniShowing(isMiniShowing());
+            adapter.setLoadingFooter(isMiniShowing());
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -15,7 +15,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.mvp.ItemViewHolder;
 import chat.JumpServiceLocator;
@@ -87,7 +87,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment implements GiftRan
     private boolean silentRefresh;
 
     @Override
-    protected BaseAdapter createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         return newAdapter();
     }
 
@@ -527,7 +527,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment implements GiftRan
     /**
      * Click handlers are bound once per view holder in onCreateViewHolder, not on every bind.
      */
-    protected static class GiftRankAdapter extends BaseAdapter<DataAnchorsRank> {
+    protected static class GiftRankAdapter extends BaseRecyclerAdapter<DataAnchorsRank> {
 
         private GiftRankItemClickListener listener;
         private boolean lightStyle = false;

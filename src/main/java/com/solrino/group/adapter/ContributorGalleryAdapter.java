@@ -89,7 +89,7 @@ public class ContributorGalleryAdapter extends BaseRecyclerAdapter<ContributorRe
                     // the tap a no-op.
                     DataLogin userResp = contributorInfo.getUserResp();
                     if (null != userResp) {
-                        JumpServiceLocator.getInstance().getPersonJumpService().openUserProfile(context, userResp.getId());
+                        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, userResp.getId());
                     }
                 }
             });

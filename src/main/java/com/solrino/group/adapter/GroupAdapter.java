@@ -52,7 +52,7 @@ public class GroupAdapter extends BaseRecyclerAdapter<DataGroup> {
                 public void onClick(View view) {
                     // Reads items at click time, so whatever sits at that index when tapped is
                     // opened.
-                    JumpServiceLocator.getInstance().getGroupJumpService().openGroupDetail(context, items.get(position).getId());
+                    JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(context, items.get(position).getId());
                     // pageSource is dereferenced here, so setPageSource must be called before any
                     // row is clicked. Only the "group_page" source is tracked.
                     if (pageSource.equals("group_page")){

@@ -407,7 +407,7 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
         if (i == R.id.iv_back) {
             finish();
         } else if (i == R.id.cover_iv || i == R.id.iv_go_look || i == R.id.tv_title) {
-            JumpServiceLocator.getInstance().getGroupJumpService().jumpToGroupHome(this, groupId);
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(this, groupId);
         } else if (i == R.id.iv_share) {
             getPresenter().sharePartyDetail(groupId);
         } else if (i == R.id.tv_join_party) {

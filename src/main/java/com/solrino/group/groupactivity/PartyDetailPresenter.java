@@ -236,7 +236,7 @@ public class PartyDetailPresenter extends BasePresenter2<PartyDetailView> {
                                 }
 
                                 JumpServiceLocator.getInstance()
-                                        .getGroupJumpService().jumpToGroupDetail(activity, dataGroup.getId());
+                                        .getGroupJumpService().openTimelineTab(activity, dataGroup.getId());
                             }
                         });
             }

@@ -240,7 +240,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         holder.mUserInfoView.setUserInfo(dataLogin, honorId, honorValue, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserPage(mContext, dataLogin.getUid());
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(mContext, dataLogin.getUid());
             }
         }, new ClickHandler() {
             @Override
@@ -258,7 +258,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
 
             @Override
             public void onLevelClick(long uid) {
-                JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserPage(mContext, uid);
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(mContext, uid);
             }
 
             @Override
@@ -430,7 +430,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             holder.mUserInfoView.setUserInfo(owner, honorId, honorValue, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserPage(mContext, owner.getUid());
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(mContext, owner.getUid());
                 }
             }, new ClickHandler() {
                 @Override
@@ -447,7 +447,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
 
                 @Override
                 public void onLevelClick(long uid) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserPage(mContext, uid);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(mContext, uid);
                 }
 
                 @Override

@@ -176,7 +176,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
     @Override
     public void onItemClick(DataGroupRecommendation data) {
         ServiceHub.getInstance().getCommonExpandService().recordGroupEntry(getContext());
-        JumpServiceLocator.getInstance().getGroupJumpService().jumpToGroupDetail(getActivity(), data.getId());
+        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getActivity(), data.getId());
     }
 
     @Override

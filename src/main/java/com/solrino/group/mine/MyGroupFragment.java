@@ -222,7 +222,7 @@ public class MyGroupFragment extends BaseListMVPFragment<MyGroupPresenter, MyGro
                     return;
                 }
                 // Opens the detail page first, then logs the enter event with the same group id.
-                JumpServiceLocator.getInstance().getGroupJumpService().openGroupDetail(getContext(), item.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(), item.getId());
 
                 HashMap<String, String> map = new HashMap<>(4);
                 map.put("group", String.valueOf(item.getId()));

@@ -30,7 +30,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.event.ActionEvent;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.analytics.ScrollExposureTracker;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
@@ -116,7 +116,7 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
     }
 
     @Override
-    protected BaseAdapter createPresenter() {
+    protected BaseRecyclerAdapter createPresenter() {
         // The search type from the arguments is read before the presenter is built. setSearchType
         // can replace it later and pushes it to the presenter.
         if (getArguments() != null) {

@@ -17,7 +17,7 @@ import account.ServiceHub;
 import com.solrino.base.event.ActionEvent;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.analytics.ScrollExposureTracker;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import decoration.SpaceItemDecoration;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
@@ -199,7 +199,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
     }
 
     @Override
-    protected BaseAdapter createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         // The search type is re-read from the arguments here, which replaces any value set through
         // setSearchType before the adapter existed.
         if (null != getArguments()) {

@@ -48,7 +48,7 @@ import com.solrino.data.common.HotWordDataBean;
 import com.solrino.base.event.NetworkStatusEvent;
 import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.router.RouteManager;
@@ -382,7 +382,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
     }
 
     private void setupGridRecycler(RecyclerView recyclerView, int spanCount,
-                                   BaseAdapter baseAdapter) {
+                                   BaseRecyclerAdapter baseAdapter) {
         if (null == recyclerView) {
             return;
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import uxa.UxaPageProvider;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.mvp.BaseListMVPActivity;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -49,7 +49,7 @@ public class RadioHistoryRankListActivity
     };
 
     @Override
-    protected BaseAdapter createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         // initViews reads both rank types from the presenter, so the presenter has to exist before
         // the adapter is created.
         return initViews();

@@ -18,7 +18,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.data.common.HotWordDataBean;
 import com.solrino.sharedbox.analytics.ScrollExposureTracker;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.handler.DeferredRunner;
 import com.solrino.radio.R;
@@ -59,7 +59,7 @@ public class RadioLeaderboardHotFragment extends BaseListMVPFragment
     });
 
     @Override
-    protected BaseAdapter createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         return createHotWordAdapter();
     }
 

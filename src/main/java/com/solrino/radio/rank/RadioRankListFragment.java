@@ -14,7 +14,7 @@ import com.solrino.base.FragmentUi;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import account.ServiceHub;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -67,7 +67,7 @@ public class RadioRankListFragment extends BaseListMVPFragment
     private int headerBgColor;
 
     @Override
-    protected BaseAdapter createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         return createRankAdapter();
     }
 

@@ -16,7 +16,7 @@ import account.ServiceHub;
 import com.solrino.data.guard.DataGuardRanking;
 import com.solrino.collect.rank.data.DataBottomResp;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import chat.JumpServiceLocator;
@@ -61,7 +61,7 @@ public class GuardIntimacyRankingFragment extends BaseListMVPFragment implements
     private DataBottomResp bottomResp;
 
     @Override
-    protected BaseAdapter createListAdapter() {
+    protected BaseRecyclerAdapter createListAdapter() {
         return createRankingPresenter();
     }
 

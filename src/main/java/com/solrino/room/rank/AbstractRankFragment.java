@@ -12,7 +12,7 @@ import com.solrino.base.account.AccountManager;
 import account.ServiceHub;
 import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.mvp.BaseListLazyLoadMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.rank.listener.RankPageListener;
@@ -64,7 +64,7 @@ public abstract class AbstractRankFragment<P extends RankFragmentPresenter> exte
     private boolean showRankIndex = true;
 
     @Override
-    protected BaseAdapter createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         // The adapter is built in lazyLoad so subclasses can override how it is configured.
         return lazyLoad();
     }

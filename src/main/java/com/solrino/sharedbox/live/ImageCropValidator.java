@@ -19,7 +19,7 @@ public final class ImageCropValidator {
      * non-positive value means no limit (Integer.MAX_VALUE).
      */
     public static int getGifFrameLimit(ImageCropState state) {
-        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().getConfig();
+        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().loadConfig();
         int limit = Integer.MAX_VALUE;
         if (imageSpecsConfig != null) {
             Integer configLimit = imageSpecsConfig.getGifFrameLimitCount();
@@ -31,7 +31,7 @@ public final class ImageCropValidator {
     }
 
     public static int getMaxImageLimitWidth(ImageCropState state) {
-        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().getConfig();
+        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().loadConfig();
         int limit = Integer.MAX_VALUE;
         if (imageSpecsConfig != null) {
             Integer configLimit = imageSpecsConfig.getMaxImageLimitWidth();
@@ -46,7 +46,7 @@ public final class ImageCropValidator {
      * The result is a long, but with no usable config it is still Integer.MAX_VALUE.
      */
     public static long getMaxImageWidthHeightSize(ImageCropState state) {
-        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().getConfig();
+        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().loadConfig();
         long limit = Integer.MAX_VALUE;
         if (imageSpecsConfig != null) {
             Long configLimit = imageSpecsConfig.getMaxImageWidthHeightSize();
@@ -65,7 +65,7 @@ public final class ImageCropValidator {
      * Reads the same config field as getMaxImageLimitWidth, so both return the same value.
      */
     public static int getMaxWidthLimit(ImageCropState state) {
-        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().getConfig();
+        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().loadConfig();
         int limit = Integer.MAX_VALUE;
         if (imageSpecsConfig != null) {
             Integer configLimit = imageSpecsConfig.getMaxImageLimitWidth();
@@ -81,7 +81,7 @@ public final class ImageCropValidator {
      * ImageCropSpecsDefaults rather than to unlimited.
      */
     public static long getImageDataSizeLimit(ImageCropState state) {
-        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().getConfig();
+        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().loadConfig();
         if (imageSpecsConfig != null) {
             Long configLimit = imageSpecsConfig.getImageDataSize();
             return configLimit != null && configLimit > ImageCropState.DEFAULT_INT ? configLimit
@@ -91,7 +91,7 @@ public final class ImageCropValidator {
     }
 
     public static long getGifDataSizeLimit(ImageCropState state) {
-        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().getConfig();
+        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().loadConfig();
         if (imageSpecsConfig != null) {
             Long configLimit = imageSpecsConfig.getGifImageDataSize();
             return configLimit != null && configLimit > ImageCropState.DEFAULT_INT ? configLimit
@@ -101,7 +101,7 @@ public final class ImageCropValidator {
     }
 
     public static int getGifMinWidth(ImageCropState state) {
-        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().getConfig();
+        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().loadConfig();
         // The default 0 lets any GIF width pass the minimum check.
         int width = ImageCropState.DEFAULT_INT;
         if (imageSpecsConfig != null) {
@@ -114,7 +114,7 @@ public final class ImageCropValidator {
     }
 
     public static int getGifMinHeight(ImageCropState state) {
-        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().getConfig();
+        DataImagePikerConfig imageSpecsConfig = LiveImageSpecs.getInstance().loadConfig();
         int height = ImageCropState.DEFAULT_INT;
         if (imageSpecsConfig != null) {
             Integer configHeight = imageSpecsConfig.getGifImageLimitMinHeight();

@@ -428,7 +428,7 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         @Override
                         public void onClick(View v) {
                             if (login != null) {
-                                JumpServiceLocator.getInstance().getPersonJumpService().openUserProfile(
+                                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(
                                         v.getContext(),
                                         login.getId());
                             }

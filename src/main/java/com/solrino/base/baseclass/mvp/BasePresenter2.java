@@ -41,6 +41,21 @@ public class BasePresenter2<UI extends BaseView> {
     }
 
     /**
+     * Toasts through the screen, as the screen's own showToast does; nothing once the UI is gone.
+     */
+    public void showToast(int resId) {
+        if (ui != null) {
+            ui.showToast(resId);
+        }
+    }
+
+    public void showToast(String msg) {
+        if (ui != null) {
+            ui.showToast(msg);
+        }
+    }
+
+    /**
      * True while the screen is alive: the UI is set and not destroyed, and an activity context
      * is not finishing.
      */

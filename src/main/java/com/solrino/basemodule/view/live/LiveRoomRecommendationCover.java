@@ -348,7 +348,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
             anchorNameText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().openUserPage(context, roomInfo.getUid());
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, roomInfo.getUid());
                 }
             });
         } else {

@@ -676,7 +676,7 @@ public class VideoDetailFragment
         goLookView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpServiceLocator.getInstance().getGroupJumpService().jumpToGroup(getContext(), group.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(), group.getId());
                 HashMap<String, String> reportParams = new HashMap<>(4);
                 reportParams.put("group", String.valueOf(group.getId()));
                 reportParams.put("dynamic", String.valueOf(dynamicId));

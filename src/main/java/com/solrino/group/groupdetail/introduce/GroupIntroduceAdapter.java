@@ -372,7 +372,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onLevelClick(long uid) {
-                JumpServiceLocator.getInstance().getPersonJumpService().openUserPage(context, uid);
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, uid);
             }
 
             @Override
@@ -410,7 +410,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
                         itemHolder.bottomUserView.setUserInfo(idolUser, styleId, itemName, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                JumpServiceLocator.getInstance().getPersonJumpService().openUserPage(context, idolUser.getUid());
+                                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, idolUser.getUid());
                             }
                         }, new OnUserIdentificationClickListener() {
 
@@ -426,7 +426,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void onLevelClick(long uid) {
-                                JumpServiceLocator.getInstance().getPersonJumpService().openUserPage(context, uid);
+                                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, uid);
                             }
 
                             @Override

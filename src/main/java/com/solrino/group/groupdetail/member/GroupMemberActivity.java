@@ -77,7 +77,7 @@ public class GroupMemberActivity extends BaseListMVPActivity<GroupMemberPresente
             @Override
             public void onMemberClick(int position, long uid) {
                 // Profiles are opened by uid, while following uses the user's id.
-                JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserProfile(GroupMemberActivity.this, uid);
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(GroupMemberActivity.this, uid);
             }
         });
         return adapter;

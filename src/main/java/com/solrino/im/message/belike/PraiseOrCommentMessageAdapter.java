@@ -78,7 +78,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         public void openUserProfile(DataLogin user) {
             // The profile is opened by uid only; the rest of the user data is not passed on.
             if (user != null && activity != null) {
-                JumpServiceLocator.getInstance().getPersonJumpService().showUserProfile(activity, user.getUid());
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(activity, user.getUid());
             }
         }
 

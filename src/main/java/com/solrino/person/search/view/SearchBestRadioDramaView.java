@@ -36,7 +36,7 @@ import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.play.PlayRuleUtils;
 import com.solrino.base.play.PlaySetHelper;
 import com.solrino.base.router.RouteManager;
@@ -74,7 +74,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
     private TextView lookerNumText;
     private RecyclerView setRecycler;
     private SearchBestRadioDramaScListView scListView;
-    private BaseAdapter adapter;
+    private BaseRecyclerAdapter adapter;
     private TextView titleText;
     private TextView playText;
     private ImageView playIcon;
@@ -418,7 +418,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
         }
     }
 
-    public void setAdapter(BaseAdapter adapter) {
+    public void setAdapter(BaseRecyclerAdapter adapter) {
         this.adapter = adapter;
         // The field is always replaced, but the RecyclerView is given an adapter only the first
         // time.

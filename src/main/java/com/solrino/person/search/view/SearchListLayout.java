@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.view.decoration.GridSpaceDecoration;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.person.R;
@@ -31,7 +31,7 @@ public class SearchListLayout<T> extends LinearLayout {
     private TextView titleView;
     private RecyclerView recyclerView;
     private View dividerView;
-    private BaseAdapter adapter;
+    private BaseRecyclerAdapter adapter;
 
     public SearchListLayout(Context context) {
         this(context, null);

@@ -10,7 +10,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.data.group.DataGroupInfo;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import chat.JumpServiceLocator;
@@ -44,7 +44,7 @@ public class MyGroupFragment extends BaseListMVPFragment implements SearchResult
     private boolean isMyself;
 
     @Override
-    protected BaseAdapter createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         return createGroupAdapter();
     }
 

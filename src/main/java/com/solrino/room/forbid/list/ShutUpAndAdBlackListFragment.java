@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.log.Logger;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.mvp.BaseListLazyLoadMVPFragment;
 import com.solrino.base.mvp.OnItemChildClickListener;
 import chat.JumpServiceLocator;
@@ -72,7 +72,7 @@ public class ShutUpAndAdBlackListFragment extends BaseListLazyLoadMVPFragment im
     }
 
     @Override
-    protected BaseAdapter createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         return initViews();
     }
 
@@ -155,7 +155,7 @@ public class ShutUpAndAdBlackListFragment extends BaseListLazyLoadMVPFragment im
     }
 
     @Override
-    public void onItemChildClick(BaseAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
         if (adapter != null && view != null) {
             // Ignores positions whose item is not a DataBlackUserInfo.
             if (!(adapter.getItem(position) instanceof DataBlackUserInfo)) {

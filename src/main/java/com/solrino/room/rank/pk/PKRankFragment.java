@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.module.listener.OnSubFragmentCreatedListener;
 import com.solrino.base.module.listener.OnSubFragmentScrollChangedListener;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.view.live.LivingRoomStatusCardView;
 import com.solrino.skin.ColorUtils;
 import com.solrino.base.utils.DensityUtils;
@@ -30,7 +30,7 @@ public class PKRankFragment extends BaseRankFragment {
      * PKRankModel.
      */
     @Override
-    protected BaseAdapter onCreateAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return createPresenter();
     }
 

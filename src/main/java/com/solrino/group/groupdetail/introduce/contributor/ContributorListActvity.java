@@ -339,7 +339,7 @@ public class ContributorListActvity extends BaseListMVPActivity<ContributorPrese
         @Override
         public void onAvatarClick(View view, DataLogin userInfo) {
             if (userInfo != null) {
-                JumpServiceLocator.getInstance().getPersonJumpService().jumpToPersonPage(ContributorListActvity.this, userInfo.getId());
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(ContributorListActvity.this, userInfo.getId());
             }
         }
 

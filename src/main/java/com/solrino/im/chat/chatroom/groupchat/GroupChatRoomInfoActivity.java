@@ -650,7 +650,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<ChatRoomInfo
             }
             AppLogger.common(TAG, "mChatRoomInfo is " + chatRoomInfo + " member's id is " + member.getId());
 
-            JumpServiceLocator.getInstance().getPersonJumpService().launchUserPage(GroupChatRoomInfoActivity.this, member.getId());
+            JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(GroupChatRoomInfoActivity.this, member.getId());
         }
     }
 

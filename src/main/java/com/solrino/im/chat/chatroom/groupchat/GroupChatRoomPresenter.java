@@ -282,7 +282,7 @@ public class GroupChatRoomPresenter extends BaseChatListPresenter<GroupChatRoomV
         if (!isActivityExist() || null == chatRoomInfo) {
             return;
         }
-        JumpServiceLocator.getInstance().getGroupJumpService().launchGroupDetail(getContext(), chatRoomInfo.getGroupId() );
+        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(), chatRoomInfo.getGroupId() );
     }
 
     /**

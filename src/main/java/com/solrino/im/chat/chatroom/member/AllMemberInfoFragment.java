@@ -86,7 +86,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment<AllMemberPresenter> i
                     DataChatRoomMember mem = mems.get(position - 1);
                     // Null entries in the list open nothing.
                     if(mem == null) return;
-                    JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserPage(getContext(), mem.getId());
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), mem.getId());
 
                 }
             }

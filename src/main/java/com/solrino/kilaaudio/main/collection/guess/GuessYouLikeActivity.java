@@ -14,7 +14,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.c.ExposureTracker;
-import com.solrino.base.mvp.BaseAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.mvp.BaseListMVPActivity;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.view.b.GridSpaceDecoration;
@@ -194,7 +194,7 @@ public class GuessYouLikeActivity extends BaseListMVPActivity implements GuessYo
     }
 
     @Override
-    protected BaseAdapter createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         return newAdapter();
     }
 

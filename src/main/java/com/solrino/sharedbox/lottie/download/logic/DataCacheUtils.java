@@ -135,7 +135,7 @@ public class DataCacheUtils {
                     // callback is not called.
                     String content = FilesKt.readText(file, Charset.defaultCharset());
                     if (!TextUtils.isEmpty(content)) {
-                        final T content2 = GsonUtil.fromJson(content, type);
+                        final T content2 = GsonUtil.fromJsonType(content, type);
                         if (null != content2) {
                             // The callback runs on the main handler and only with a non-null
                             // parsed value.
@@ -165,7 +165,7 @@ public class DataCacheUtils {
                 final File file = new File(getCachePath(preKey));
                 String content = FilesKt.readText(file, Charset.defaultCharset());
                 if (!TextUtils.isEmpty(content)) {
-                    return GsonUtil.fromJson(content, type);
+                    return GsonUtil.fromJsonType(content, type);
                 }
                 return null;
             }
@@ -235,7 +235,7 @@ public class DataCacheUtils {
         if (TextUtils.isEmpty(key)) return null;
         String json = (String) SpUtils.get(AppResources.getInstance().getContext(), key, "");
         if (!TextUtils.isEmpty(json)) {
-            return GsonUtil.fromJson(json, type);
+            return GsonUtil.fromJsonType(json, type);
         }
         return null;
     }
@@ -246,7 +246,7 @@ public class DataCacheUtils {
         String json = (String) SpUtils.get(AppResources.getInstance().getContext(),
                 "PrefsMoreAnchorRank" + key, "");
         if (!TextUtils.isEmpty(json)) {
-            list = GsonUtil.fromJson(json, new TypeToken<List<DataAnchorsRank>>() {
+            list = GsonUtil.fromJsonType(json, new TypeToken<List<DataAnchorsRank>>() {
             }.getType());
         }
         return list;

@@ -70,7 +70,7 @@ public class ResourcePathHelper {
             if (TextUtils.isEmpty(configContent)) {
                 return filters;
             }
-            ArrayList<DataFilterInfo> resourceFilters = GsonUtil.fromJson(configContent,
+            ArrayList<DataFilterInfo> resourceFilters = GsonUtil.fromJsonType(configContent,
                     new TypeToken<ArrayList<DataFilterInfo>>() {
                     }.getType());
             if (resourceFilters != null) {
@@ -110,7 +110,7 @@ public class ResourcePathHelper {
             if (TextUtils.isEmpty(configContent)) {
                 return null;
             }
-            ArrayList<DataFilterInfo> resourceFilters = GsonUtil.fromJson(configContent,
+            ArrayList<DataFilterInfo> resourceFilters = GsonUtil.fromJsonType(configContent,
                     new TypeToken<ArrayList<DataFilterInfo>>() {
                     }.getType());
             if (resourceFilters != null) {
