@@ -174,7 +174,7 @@ public class UserCacheUploadManager {
     private long getExternalDirSize(String appDirName) {
         long size = 0;
         AppResources appResources = AppResources.getInstance();
-        File file = appResources.appContext.getExternalFilesDir(null);
+        File file = appResources.getContext().getExternalFilesDir(null);
         String dirName = AppConfig.getBaseDirName() + File.separator + appDirName;
         // getExternalFilesDir can return null when external storage is unavailable. In that case
         // only the second root can count.

@@ -573,6 +573,9 @@ public class AnalyticsManager {
         public EventBuilder withParams(Map<String, String> params) { return setExtension(params); }
         public EventBuilder setDataMap(Map<String, String> params) { return setExtension(params); }
         public EventBuilder setParamsMap(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder setExtraMap(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder setExtra(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder withPageId(String pageId) { return setNowPageId(pageId); }
         public void report() { send(); }
         public void commit() { send(); }
         public void build() { send(); }

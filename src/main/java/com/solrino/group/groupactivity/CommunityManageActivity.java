@@ -197,7 +197,7 @@ public class CommunityManageActivity extends TabContainerActivity {
         }
         super.onCreateExecute(savedInstanceState);
 
-        skin.support.a_2.d(titleBar.rootLayout, R.color.color_background);
+        skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
         skin.support.a_2.d(contentLayout, R.color.color_background);
     }
 

@@ -221,8 +221,8 @@ public class CreatePartyActivity extends TabContainerActivity {
         titleBar.setRightTextView(getString(R.string.publish));
         titleBar.setRightTextColor(R.color.color_66FF8383);
         // Publish starts disabled and greyed out. Only updatePublishButton enables it.
-        titleBar.rightView.setClickable(false);
-        titleBar.rightView.getPaint().setFakeBoldText(true);
+        titleBar.rightTextView.setClickable(false);
+        titleBar.rightTextView.getPaint().setFakeBoldText(true);
         titleBar.setShowLeft(View.VISIBLE);
         titleBar.setShowRight(View.VISIBLE);
         titleBar.setRightOnClickListener(new View.OnClickListener() {
@@ -250,7 +250,7 @@ public class CreatePartyActivity extends TabContainerActivity {
      */
     public void updatePublishButton(DataPartyInfoRequest partyRequest) {
         if (partyRequest == null) {
-            titleBar.rightView.setClickable(false);
+            titleBar.rightTextView.setClickable(false);
             titleBar.setRightTextColor(R.color.color_66FF8383);
             return;
         }
@@ -260,14 +260,14 @@ public class CreatePartyActivity extends TabContainerActivity {
                 || partyRequest.getTitle().trim().length() <= 0 || partyRequest.getDescription().trim().length() <= 0
                 || TextUtils.isEmpty(partyRequest.getTitleUrl()) || partyRequest.getStartTimeStamp() <= 0 || partyRequest.getEndTimeStamp() <= 0) {
 
-            titleBar.rightView.setClickable(false);
+            titleBar.rightTextView.setClickable(false);
             titleBar.setRightTextColor(R.color.color_66FF8383);
         } else {
             if (partyRequest.getType() == 2) {
                 // A type 2 party needs at least two options. Each option must be non-null, with a
                 // non-blank name and a non-empty image URL.
                 if (partyRequest.getOptionStr() == null || partyRequest.getOptionStr().size() <= 1) {
-                    titleBar.rightView.setClickable(false);
+                    titleBar.rightTextView.setClickable(false);
                     titleBar.setRightTextColor(R.color.color_66FF8383);
                 } else {
                     boolean canPublish = true;
@@ -278,7 +278,7 @@ public class CreatePartyActivity extends TabContainerActivity {
                             break;
                         }
                     }
-                    titleBar.rightView.setClickable(canPublish);
+                    titleBar.rightTextView.setClickable(canPublish);
                     if (canPublish) {
                         titleBar.setRightTextColor(R.color.color_FF8383);
                     } else {
@@ -286,7 +286,7 @@ public class CreatePartyActivity extends TabContainerActivity {
                     }
                 }
             } else {
-                titleBar.rightView.setClickable(true);
+                titleBar.rightTextView.setClickable(true);
                 titleBar.setRightTextColor(R.color.color_FF8383);
             }
         }
@@ -333,7 +333,7 @@ public class CreatePartyActivity extends TabContainerActivity {
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
         super.onCreateExecute(savedInstanceState);
-        SkinCompat.applyBackground(titleBar.relTitleBar, R.color.color_background);
+        SkinCompat.applyBackground(titleBar.bgLayout, R.color.color_background);
         SkinCompat.applyBackground(contentLayout, R.color.color_background);
     }
 

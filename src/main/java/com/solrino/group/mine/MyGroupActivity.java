@@ -97,7 +97,7 @@ public class MyGroupActivity extends TabContainerActivity {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
         lp.setMargins(0, DisplayUtils.dip2px(this, 12), 0, DisplayUtils.dip2px(this, 20));
         viewPager.setLayoutParams(lp);
-        a_2.d(titleBar.titleLayout, R.color.color_background);
+        a_2.d(titleBar.bgLayout, R.color.color_background);
         a_2.d(contentLayout, R.color.color_background);
         a_2.d(rootView, R.color.color_background);
     }

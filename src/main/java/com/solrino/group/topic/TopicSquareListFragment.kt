@@ -34,8 +34,9 @@ class TopicSquareListFragment : BaseListMVPFragment<TopicSquarePresenter, TopicS
         onRefresh()
     }
 
-    override val ui: ListPageView
-        get() = this
+    override fun createView(): ListPageView {
+        return this
+    }
 
     override fun createAdapter(): TopicSquareAdapter {
         return TopicSquareAdapter()

@@ -252,10 +252,10 @@ object ChatAudioEncryptHelper : BaseEncryptedFileHandler() {
 
     /**
      * 获取音频目录
-     * @return StoragePaths.getChatAudioDirPath()
+     * @return StoragePaths.getChatAudioDir()
      */
     fun getChatAudioDir(): String {
-        return StoragePaths.getChatAudioDirPath()
+        return StoragePaths.getChatAudioDir()
     }
 
     /**
@@ -277,7 +277,7 @@ object ChatAudioEncryptHelper : BaseEncryptedFileHandler() {
 
     private fun logError(message: String) {
         // Progress messages go through here as well, not only errors.
-        AppLogger.printLog(TAG, message)
+        AppLogger.log(TAG, message)
     }
 
     private fun deleteFileQuietly(file: File?) {

@@ -112,7 +112,7 @@ class LinkHighlighter {
                             trackTuokeClick(
                                 context,
                                 originBean.getTuokeGuestRelaWithUserId(),
-                                originBean.getMessageType(),
+                                originBean.getMsgType(),
                                 url
                             )
                         }

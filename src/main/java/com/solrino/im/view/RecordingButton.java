@@ -198,7 +198,7 @@ public class RecordingButton extends Button implements VoiceRecorder.RecordListe
 
         recordingPopup = new RecordingPopup(context);
 
-        File appDir = new File(StoragePaths.getVoiceDir());
+        File appDir = new File(StoragePaths.getChatAudioDir());
         if (!appDir.exists()) {
             AppLogger.common(TAG, "RecordingButton mkdirs = " + appDir.mkdirs());
         }

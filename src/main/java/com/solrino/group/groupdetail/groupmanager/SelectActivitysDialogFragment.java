@@ -157,7 +157,7 @@ public class SelectActivitysDialogFragment extends BaseListMVPDialogFragment<Sel
             hasSelectCount = arguments.getInt(HAS_SELECT_COUNT_KEY);
         }
         rootView.setBackgroundColor(Color.TRANSPARENT);
-        swipeToLoadLayout.setBackgroundColor(Color.WHITE);
+        mSwipeToLoadLayout.setBackgroundColor(Color.WHITE);
         initHeader();
         setRefreshEnable(false);
         // selectedParties must be set through setSelectedParties before the view is created, or it

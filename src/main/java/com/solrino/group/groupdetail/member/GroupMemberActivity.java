@@ -94,7 +94,7 @@ public class GroupMemberActivity extends BaseListMVPActivity<GroupMemberPresente
 
     @Override
     public void appendMembers(List<DataFansBean> members) {
-        getAdapter().appendItems(members);
+        getAdapter().addAllItems(members);
     }
 
     @Override

@@ -81,7 +81,7 @@ class MoreGroupFragment :
         return k_2.a_2()
             .j(swipeToLoadLayout)
             .i(R.layout.group_skeleton_layout_group_more_top_one)
-            .build()
+            .d()
     }
 
     override fun onListViewCreated(rootView: ViewGroup?, savedInstanceState: Bundle?) {
@@ -133,7 +133,7 @@ class MoreGroupFragment :
     override fun setLoadMoreEnable(able: Boolean) {
         super.setLoadMoreEnable(able)
         // Keeps the adapter's hasMore in step with the list's load-more state.
-        adapter?.hasMore = able
+        adapter?.setHasMore(able)
     }
 
     override fun createPageView(): ListPageView {

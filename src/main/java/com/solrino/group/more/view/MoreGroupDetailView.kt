@@ -41,7 +41,7 @@ class MoreGroupDetailView @JvmOverloads constructor(
                 // A tap opens group detail only when the current item has group info; otherwise it
                 // does nothing.
                 item?.groupInfo?.let {
-                    JumpServiceLocator.getInstance().groupJumpService.launchGroupDetail(context, it.id)
+                    JumpServiceLocator.getInstance().groupJumpService.openTimelineTab(context, it.id)
                 }
             }
         })

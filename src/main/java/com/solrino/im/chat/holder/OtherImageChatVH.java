@@ -36,7 +36,7 @@ public class OtherImageChatVH extends BaseImageChatVH {
         super.bindData(content, position, highlightClientMsgId);
         DataLogin dataLogin = content.getUserInfo();
         if (dataLogin != null && (dataLogin.isHonoredGuest() || dataLogin.isRoomOwner() || dataLogin.isGroupLeader())) {
-            identificationLayout.showGroupLeaderTag(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
             // Guest wins over room owner when both are set. The group leader tag is independent
             // and can show alongside either icon.
@@ -48,10 +48,10 @@ public class OtherImageChatVH extends BaseImageChatVH {
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
             if (content.getUserInfo().isGroupLeader()) {
-                identificationLayout.showGroupLeaderTag(true);
+                identificationLayout.showGroupLeaderTab(true);
             }
         } else {
-            identificationLayout.showGroupLeaderTag(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
         }
     }

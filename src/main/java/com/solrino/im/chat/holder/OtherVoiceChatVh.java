@@ -36,7 +36,7 @@ public class OtherVoiceChatVh extends BaseVoiceChatVh {
         DataLogin dataLogin = content.getUserInfo();
         contentLayout.setBackgroundResource(R.drawable.round_rect_fff_c7c7c7_6dp);
         if (dataLogin != null && (dataLogin.isHonoredGuest() || dataLogin.isRoomOwner() || dataLogin.isGroupLeader())) {
-            identificationLayout.showGroupLeaderTag(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
             // Guest takes precedence over room owner. A group leader alone keeps the default
             // background.
@@ -50,10 +50,10 @@ public class OtherVoiceChatVh extends BaseVoiceChatVh {
                 contentLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             }
             if (content.getUserInfo().isGroupLeader()) {
-                identificationLayout.showGroupLeaderTag(true);
+                identificationLayout.showGroupLeaderTab(true);
             }
         } else {
-            identificationLayout.showGroupLeaderTag(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
         }
         

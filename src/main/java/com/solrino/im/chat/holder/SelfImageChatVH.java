@@ -104,7 +104,7 @@ public class SelfImageChatVH extends BaseImageChatVH implements ChatRoleAware {
         statusImage.setTag(content.getClientMsgId());
         updateStatus(content.getSendStatus());
         if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
-            identificationLayout.showGroupLeaderTag(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
             if (roomInfo.isHonoredGuest()) {
                 avatarImage.setChatLeaderOrGuestVisible(true);
@@ -114,10 +114,10 @@ public class SelfImageChatVH extends BaseImageChatVH implements ChatRoleAware {
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
             if (roomInfo.isGroupLeader()) {
-                identificationLayout.showGroupLeaderTag(true);
+                identificationLayout.showGroupLeaderTab(true);
             }
         } else {
-            identificationLayout.showGroupLeaderTag(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
         }
         imageView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -65,7 +65,7 @@ public class SelfShopGoodChatVH extends BaseAvatarChatVH {
         // cleared.
         rootLayout.setBackgroundResource(R.drawable.round_rect_fff_c7c7c7_6dp);
         if (dataLogin != null && (dataLogin.isHonoredGuest() || dataLogin.isRoomOwner() || dataLogin.isGroupLeader())) {
-            identificationLayout.showGroupLeaderTag(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
             // Guest takes precedence over room owner, and either one gets the highlighted
             // background. The group leader tag is independent.
@@ -79,10 +79,10 @@ public class SelfShopGoodChatVH extends BaseAvatarChatVH {
                 rootLayout.setBackgroundResource(R.drawable.round_rect_fef6ce_f4da46_6dp);
             }
             if (content.getUserInfo().isGroupLeader()) {
-                identificationLayout.showGroupLeaderTag(true);
+                identificationLayout.showGroupLeaderTab(true);
             }
         } else {
-            identificationLayout.showGroupLeaderTag(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
         }
       goodView.setData(content);

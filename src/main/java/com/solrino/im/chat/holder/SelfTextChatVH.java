@@ -102,7 +102,7 @@ public class SelfTextChatVH extends BaseTextChatVH implements ChatRoleAware {
         statusImage.setTag(content.getClientMsgId());
         updateStatus(content.getSendStatus());
         if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
-            identificationLayout.showGroupLeaderTag(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
             // Guest takes precedence over room owner for the avatar icon. The group leader tag can
             // show with either.
@@ -114,10 +114,10 @@ public class SelfTextChatVH extends BaseTextChatVH implements ChatRoleAware {
                 avatarImage.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
             if (roomInfo.isGroupLeader()) {
-                identificationLayout.showGroupLeaderTag(true);
+                identificationLayout.showGroupLeaderTab(true);
             }
         } else {
-            identificationLayout.showGroupLeaderTag(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
         }
         itemView.setOnLongClickListener(new View.OnLongClickListener() {

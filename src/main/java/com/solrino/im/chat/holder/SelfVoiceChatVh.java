@@ -95,7 +95,7 @@ public class SelfVoiceChatVh extends BaseVoiceChatVh implements ChatRoleAware {
         if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
             // Both badges are reset first because holders are reused across rows. Guest takes
             // precedence over owner for the avatar icon; the group-leader badge is set on its own.
-            identificationLayout.showGroupLeader(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
 
             if (roomInfo.isHonoredGuest()) {
@@ -107,10 +107,10 @@ public class SelfVoiceChatVh extends BaseVoiceChatVh implements ChatRoleAware {
             }
 
             if (roomInfo.isGroupLeader()) {
-                identificationLayout.showGroupLeader(true);
+                identificationLayout.showGroupLeaderTab(true);
             }
         } else {
-            identificationLayout.showGroupLeader(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
         }
 

@@ -99,7 +99,7 @@ public class ShareMultiSelfChatVH extends BaseAvatarChatVH implements ChatRoleAw
         if (roomInfo != null && (roomInfo.isHonoredGuest() || roomInfo.isRoomOwner() || roomInfo.isGroupLeader())) {
             // Both badges are reset because holders are reused. Guest takes precedence over owner,
             // and the leader badge is independent.
-            identificationLayout.showGroupLeader(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
 
             if (roomInfo.isHonoredGuest()) {
@@ -111,10 +111,10 @@ public class ShareMultiSelfChatVH extends BaseAvatarChatVH implements ChatRoleAw
             }
 
             if (roomInfo.isGroupLeader()) {
-                identificationLayout.showGroupLeader(true);
+                identificationLayout.showGroupLeaderTab(true);
             }
         } else {
-            identificationLayout.showGroupLeader(false);
+            identificationLayout.showGroupLeaderTab(false);
             avatarImage.setChatLeaderOrGuestVisible(false);
         }
         contentView.setData(content);

@@ -39,7 +39,7 @@ import com.solrino.ui.span.NoUnderlineSpan;
 public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPraiseOrCommentMessage> {
 
     /**
-     * Layout resource ids double as view types. getItemLayoutType returns them and
+     * Layout resource ids double as view types. getItemType2 returns them and
      * createViewHolder matches on them.
      */
     private final int videoMessageLayoutId = R.layout.im_item_video_message_layout;
@@ -106,7 +106,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
     };
 
     @Override
-    protected int getItemLayoutType(int position) {
+    protected int getItemType2(int position) {
         // Items without cover text use the image comment layout
         if (TextUtils.isEmpty(items.get(position).getPicText())) {
             return novelCommentImageLayoutId;
@@ -489,7 +489,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         String timeStr = TimeFormatUtils.formatRelativeTime(message.getTime());
         itemHolder.timeText.setText(timeStr);
         if (!TextUtils.isEmpty(message.getPicText())) {
-            // This holder only comes from the text comment layout. getItemLayoutType picks that
+            // This holder only comes from the text comment layout. getItemType2 picks that
             // layout only for a non-empty picText, so items bound here already have cover text.
             itemHolder.cover.setText(message.getPicText());
         }
