@@ -12,7 +12,7 @@ open class ImageViewModel : BaseMviViewModel() {
         const val TAG = "ImageViewModel"
     }
 
-    private val stateHolder = createStore(this, ImageState())
+    private val stateHolder = createStore(ImageState())
 
     private val resolveStore: MutableUiStore<ImageState, IUIEvent>
         get() = stateHolder.value

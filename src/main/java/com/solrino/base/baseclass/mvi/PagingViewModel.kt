@@ -16,7 +16,7 @@ abstract class PagingViewModel<T> :  BaseMviViewModel(){
     private var page: Int = FIRST_PAGE
     private var loading = false;
 
-    private val stateHolder= createStore(this, PagingState<T>())
+    private val stateHolder= createStore(PagingState<T>())
     private val resolveStore: MutableUiStore<PagingState<T>, IUIEvent>
         get() = stateHolder.value
     val store: MviStore<PagingState<T>, IUIEvent> = resolveStore
