@@ -44,7 +44,7 @@ public class CommonUseDialog extends Dialog {
         void onCloseClick(View view);
     }
 
-    public interface CloseBtnClickListener {
+    public interface CloseBtnClickListener extends OnCloseClickListener {
         void onCloseClick(View view);
     }
 
@@ -479,8 +479,8 @@ public class CommonUseDialog extends Dialog {
         return this;
     }
 
-    public CommonUseDialog setCloseBtnClickListener(CloseBtnClickListener listener) {
-        closeClickListener = listener == null ? null : listener::onCloseClick;
+    public CommonUseDialog setCloseBtnClickListener(OnCloseClickListener listener) {
+        closeClickListener = listener;
         return this;
     }
 
