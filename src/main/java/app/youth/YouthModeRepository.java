@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.solrino.base.network.ApiClient;
 import com.solrino.base.network.CallbackWrapper;
-import com.solrino.base.network.ApiCallback;
+import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.response.ResponseYouthAgeConfig;
 
@@ -56,23 +56,23 @@ public class YouthModeRepository {
      * Each call enqueues the request at once and returns the wrapper; results arrive through
      * callback.
      */
-    public CallbackWrapper<ResponseYouthAgeConfig> queryYouthAgeConfig(@Nullable String pageName, @NonNull ApiCallback<ResponseYouthAgeConfig> callback) {
+    public CallbackWrapper<ResponseYouthAgeConfig> queryYouthAgeConfig(@Nullable String pageName, @NonNull ApiResponseCallback<ResponseYouthAgeConfig> callback) {
         return new CallbackWrapper<>(getApi().queryYouthAgeConfig(pageName), callback)
                 .enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> updateYouthModeByPassword(@Nullable String pageName, int status, String firstPwd, String secondPwd, @NonNull ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> updateYouthModeByPassword(@Nullable String pageName, int status, String firstPwd, String secondPwd, @NonNull ApiResponseCallback<ResponseNoData> callback) {
         // Arguments are passed in the interface's order, so pageName goes last here.
         return new CallbackWrapper<>(getApi().updateYouthModeByPassword(status,firstPwd,secondPwd,pageName), callback)
                 .enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> checkYouthPassword(@Nullable String pageName, String password, @NonNull ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> checkYouthPassword(@Nullable String pageName, String password, @NonNull ApiResponseCallback<ResponseNoData> callback) {
         return new CallbackWrapper<>(getApi().checkYouthPassword(pageName, password), callback)
                 .enqueue();
     }
 
-    public CallbackWrapper<ResponseNoData> updateYouthModeStatus(@Nullable String pageName, long age, int status, @NonNull ApiCallback<ResponseNoData> callback) {
+    public CallbackWrapper<ResponseNoData> updateYouthModeStatus(@Nullable String pageName, long age, int status, @NonNull ApiResponseCallback<ResponseNoData> callback) {
         // The interface takes status before age, the reverse of this method's parameters.
         return new CallbackWrapper<>(getApi().updateYouthModeStatus(pageName, status,age), callback)
                 .enqueue();

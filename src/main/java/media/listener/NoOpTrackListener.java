@@ -3,7 +3,7 @@ package media.listener;
 /**
  * No-op implementation of the track callbacks.
  */
-public class NoOpTrackListener implements TrackEventListener {
+public class NoOpTrackListener implements TrackListener {
   /**
    * Every callback ignores its arguments and does nothing, so a subclass overrides only the events
    * it needs.

@@ -32,7 +32,7 @@ object LevelUpgradeDialogManager {
     @JvmStatic
     fun canShowUpgradePage(): Boolean {
         // 取当前最上层 Activity
-        val topActivity: Activity? = ServiceHub.getInstance().getAppProvider().getTopActivity()
+        val topActivity: Activity? = ServiceHub.getInstance().commonExpandService.getActivity()
         // A finishing or destroyed top activity is treated the same as having none.
         if (topActivity == null || topActivity.isFinishing || topActivity.isDestroyed) {
             AppLogger.common(TAG, "isCanShowLevelUpgradePage false, top activity is null")

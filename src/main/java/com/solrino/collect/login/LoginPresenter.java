@@ -176,8 +176,8 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
         AnalyticsManager.getInstance().createEventBuilder("register", "click_send_erification_code")
                 .setEventType("1")
                 .setPageId("user_login")
-                .setResultCode(code)
-                .setResultMessage(message)
+                .setErrorCode(code)
+                .setErrorMessage(message)
                 .setEventData(baseMap)
                 .send();
     }
@@ -198,8 +198,8 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
                 .setEventType("6")
                 .setPageId("user_login")
                 .setEventData(baseMap)
-                .setResultCode(code)
-                .setResultMessage(message);
+                .setErrorCode(code)
+                .setErrorMessage(message);
         if (dataLogin != null) {
             HashMap<String, String> extraMap = new HashMap<>(2);
             extraMap.put("is_new", String.valueOf(dataLogin.getIsNewUser()));
@@ -224,8 +224,8 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
         AnalyticsManager.EventBuilder builder = AnalyticsManager.getInstance().createEventBuilder("register", event)
                 .setEventType("1")
                 .setPageId(getUI().getCurrentPageId())
-                .setResultCode(code)
-                .setResultMessage(message);
+                .setErrorCode(code)
+                .setErrorMessage(message);
         if (dataLogin != null) {
             HashMap<String, String> extraMap = new HashMap<>(2);
             extraMap.put("is_new_user", String.valueOf(dataLogin.getIsNewUser()));

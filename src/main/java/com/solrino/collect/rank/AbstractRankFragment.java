@@ -293,7 +293,7 @@ public abstract class AbstractRankFragment<P extends BasePresenter2 & AnchorRank
 
     @Override
     public void onMedalClick(Context context, DataLogin dataLogin) {
-        JumpServiceLocator.getInstance().getPersonJumpService().jumpToMedalPage(getActivity(), dataLogin);
+        JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(getActivity(), dataLogin);
     }
 
     @Override

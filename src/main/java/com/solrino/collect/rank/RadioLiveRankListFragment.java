@@ -111,7 +111,7 @@ public class RadioLiveRankListFragment extends BaseRankContainFragment<RankUserC
 
     @Override
     protected void onRankHistoryClick() {
-        JumpServiceLocator.getInstance().getAppJumpService().openRankHistory(
+        JumpServiceLocator.getInstance().getAppJumpService().showRankPage(
                 getContext(),
                 currentTabIndex,
                 rankTabId,

@@ -84,7 +84,7 @@ public class RadioMusicianRankListContainFragment extends BaseRankContainFragmen
 
     @Override
     protected void onRankHistoryClick() {
-        JumpServiceLocator.getInstance().getAppJumpService().openMusicianRank(
+        JumpServiceLocator.getInstance().getAppJumpService().showRankTabs(
                 getContext(),
                 currentTabIndex,
                 rankTabId,

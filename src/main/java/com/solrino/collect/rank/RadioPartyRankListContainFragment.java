@@ -83,7 +83,7 @@ public class RadioPartyRankListContainFragment extends BaseRankContainFragment<R
 
     @Override
     protected void onRankHistoryClick() {
-        JumpServiceLocator.getInstance().getAppJumpService().openPartyRank(
+        JumpServiceLocator.getInstance().getAppJumpService().showRankDialog(
                 getContext(),
                 currentTabIndex,
                 rankTabId,

@@ -250,7 +250,7 @@ public class YouthVerifyPasswordPresenter extends BasePresenter2<YouthVerifyPass
         Analytics.getInstance()
                 .createEventBuilderForPage(
                         getContext(), "default", eventName)
-                .setLabel(label)
+                .setEventType(label)
                 .setParams(pageParams)
                 .send();
     }

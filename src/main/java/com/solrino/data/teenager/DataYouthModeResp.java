@@ -3,9 +3,14 @@ package com.solrino.data.teenager;
 import com.solrino.base.network.BaseData;
 
 public class DataYouthModeResp implements BaseData {
-    private String age;
+    private Long age;
+    private int status;
 
-    public String getAge() {
+    public Long getAge() {
         return age;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.leak.LeakSafeHandler
 import com.solrino.base.utils.StringResUtil
 import com.solrino.collect.R
-import com.solrino.sharedbox.ext.ViewExtensions
+import com.solrino.sharedbox.ext.hide
 import app.log.AppLogger
 import ui.click.DebouncedClickListener
 
@@ -45,7 +45,7 @@ class SplashContainerView @JvmOverloads constructor(
                     jumpListener?.onJump(OnJumpListener.SOURCE_TIMEOUT)
                 } else if (countdown > 0) {
                     // Reposts only while the count is positive, so the chain ends at 0.
-                    leakHandler.postDelayed(tickRunnable, 1000)
+                    tickRunnable?.let { leakHandler.postDelayed(it, 1000) }
                 }
             }
         }
@@ -57,7 +57,7 @@ class SplashContainerView @JvmOverloads constructor(
         jumpText = findViewById(R.id.tv_jump_ad)
         jumpText?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                leakHandler.removeCallbacks(null)
+                leakHandler.removeCallbacksAndMessages(null)
                 jumpListener?.onJump(OnJumpListener.SOURCE_CLICK)
             }
         })
@@ -71,8 +71,8 @@ class SplashContainerView @JvmOverloads constructor(
 
     fun onDestroy() {
         AppLogger.common(TAG, "onDestroy")
-        leakHandler.removeCallbacks(null)
-        jumpText?.let { ViewExtensions.hide(it) }
+        leakHandler.removeCallbacksAndMessages(null)
+        jumpText?.let { hide(it) }
         adContainer?.removeAllViews()
         // With countdown at 0, a tick that still runs drops it to -1, which neither jumps nor
         // reposts.
@@ -91,7 +91,7 @@ class SplashContainerView @JvmOverloads constructor(
     fun startCountdown(second: Int) {
         countdown = second
         updateJumpText(second)
-        leakHandler.postDelayed(tickRunnable, 1000)
+        tickRunnable?.let { leakHandler.postDelayed(it, 1000) }
     }
 
     /**

@@ -79,8 +79,8 @@ class BindPhoneNumberPresenter extends BasePresenter2<BindPhoneNumberView> {
         Analytics.getInstance().createEventBuilder("register", "request_user_verify")
                 .setType("8").setCurrentPageId(getUI().getCurrentPageId())
                 .setSourcePageId(getUI().getSourcePageId())
-                .setResultCode(resultCode)
-                .setResultMessage(resultValue)
+                .setErrorCode(resultCode)
+                .setErrorMessage(resultValue)
                 .report();
     }
 

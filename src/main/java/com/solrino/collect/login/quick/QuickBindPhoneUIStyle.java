@@ -262,8 +262,8 @@ public class QuickBindPhoneUIStyle extends BaseOneTapLoginStyle {
             AnalyticsTracker.getInstance()
                     .newEvent(mActivity, "register", "click_one_key_connect")
                     .setType("1")
-                    .setResultCode(resultCode)
-                    .setResultMessage(msg)
+                    .setErrorCode(resultCode)
+                    .setErrorMessage(msg)
                     .report();
         }
 
@@ -355,8 +355,8 @@ public class QuickBindPhoneUIStyle extends BaseOneTapLoginStyle {
                     .setNetworkType(DeviceInfoHelper.getNetworkType(mActivity))
                     .setCarrier(DeviceInfoHelper.getCarrier(mActivity))
                     .setType("1")
-                    .setResultCode("200")
-                    .setResultMessage("success")
+                    .setErrorCode("200")
+                    .setErrorMessage("success")
                     .report();
         }
     }

@@ -309,7 +309,7 @@ public class QuickLoginDialogUIStyle extends BaseOneTapLoginStyle {
                     .createEvent(mActivity, "register", "click_one_key_login")
                     .setDeviceInfo(DeviceInfoHelper.getDeviceInfo(mActivity))
                     .setType("1")
-                    .setResultCode(resultCode)
+                    .setErrorCode(resultCode)
                     .setMessage(message)
                     .setParams(addLoginGuideParams())
                     .report();
@@ -340,7 +340,7 @@ public class QuickLoginDialogUIStyle extends BaseOneTapLoginStyle {
                     builder.setExtra(extra);
                 }
                 builder.setParams(addLoginGuideParams());
-                builder.setDeviceInfo(DeviceInfoHelper.getDeviceInfo(mActivity)).setType("1").setResultCode("200").setMessage("success").report();
+                builder.setDeviceInfo(DeviceInfoHelper.getDeviceInfo(mActivity)).setType("1").setErrorCode("200").setMessage("success").report();
             }
         }
     }

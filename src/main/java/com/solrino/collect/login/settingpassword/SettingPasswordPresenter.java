@@ -71,8 +71,8 @@ public class SettingPasswordPresenter extends BasePresenter2<SettingPasswordView
                 .createEventBuilder("register", "click_send_erification_code")
                 .setEventType("1")
                 .setPageName("setting_password")
-                .setResultCode(code)
-                .setResultMessage(msg)
+                .setErrorCode(code)
+                .setErrorMessage(msg)
                 .setExtras(paramMap)
                 .report();
     }

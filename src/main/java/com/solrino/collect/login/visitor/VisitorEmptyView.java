@@ -68,7 +68,7 @@ public class VisitorEmptyView extends ConstraintLayout {
             public void onClick(View v) {
                 // The view must be created with an Activity context; any other context fails this
                 // cast when clicked.
-                JumpServiceLocator.getInstance().getAppJumpService().openLoginPage((Activity) getContext(), true);
+                JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage((Activity) getContext(), true);
             }
         });
     }

@@ -52,7 +52,7 @@ public class VisitorLoginGuard {
         // A non-Activity context still returns true without opening the login page.
         if (context instanceof Activity) {
             //跳转登录页
-            JumpServiceLocator.getInstance().getAppJumpService().openLoginPage(((Activity) context), true);
+            JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage(((Activity) context), true);
         }
         return true;
     }

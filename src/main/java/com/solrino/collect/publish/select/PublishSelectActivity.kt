@@ -167,7 +167,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
     private fun trackFindPoiClick() {
         val polyParams = PageDataEnricher.buildPageParams(2)
         Analytics.getInstance().createEventBuilderForPage(this, "default", "findpoi_click")
-                .setLabel("1")
+                .setEventType("1")
             .setExtras(polyParams)
                 .report()
     }

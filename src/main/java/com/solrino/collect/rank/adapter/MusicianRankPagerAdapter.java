@@ -38,7 +38,7 @@ public class MusicianRankPagerAdapter extends FragmentPagerAdapter {
             if (null == dataRankTabResp) {
                 continue;
             }
-            fragments.add(ServiceHub.getInstance().getLiveModuleService().getMusicianRankFragment(103, dataRankTabResp.getId()));
+            fragments.add(ServiceHub.getInstance().getLiveModuleService().getMusicianRankFragment(103, (int) dataRankTabResp.getId()));
         }
     }
 

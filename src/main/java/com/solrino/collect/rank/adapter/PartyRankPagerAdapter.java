@@ -39,7 +39,7 @@ public class PartyRankPagerAdapter extends FragmentPagerAdapter {
             if (null == dataRankTabResp) {
                 continue;
             }
-            fragments.add(ServiceHub.getInstance().getLiveModuleService().getPartyRankFragment(104, dataRankTabResp.getId()));
+            fragments.add(ServiceHub.getInstance().getLiveModuleService().getPartyRankFragment(104, (int) dataRankTabResp.getId()));
         }
     }
 

@@ -37,7 +37,7 @@ public class RankTabPagerAdapter extends FragmentPagerAdapter {
             }
             String desc = shouldShowDescription() ? data.getDesc() : null;
             RadioRankListFragment tabFragment =
-                    RadioRankListFragment.newInstance(getListType(), data.getId(), desc);
+                    RadioRankListFragment.newInstance(getListType(), (int) data.getId(), desc);
             tabFragment.setTopIcons(topIcon);
             tabFragments.add(tabFragment);
         }

@@ -39,7 +39,7 @@ public class RankTabPagerAdapter2 extends FragmentPagerAdapter {
                 continue;
             }
             fragments.add(ServiceHub.getInstance().getLiveModuleService()
-                    .getRankFragment(dataRankTabResp.getId(), false, 1, type, guardianClickListener, rulesListener));
+                    .getRankFragment((int) dataRankTabResp.getId(), false, 1, type, guardianClickListener, rulesListener));
         }
     }
 

@@ -369,7 +369,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements OnR
     @Override
     public void onMedalClick(Context context, DataLogin medal) {
         if (isLiveRoomClickableFlag()) {
-            JumpServiceLocator.getInstance().getPersonJumpService().openMedalPage(getActivity(), medal);
+            JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(getActivity(), medal);
         }
     }
 

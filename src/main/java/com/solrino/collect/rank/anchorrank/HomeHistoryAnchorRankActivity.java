@@ -297,7 +297,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
 
     @Override
     public void onMedalClick(Context context, DataLogin dataLogin) {
-        JumpServiceLocator.getInstance().getPersonJumpService().showMedalDetail(context, dataLogin);
+        JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(context, dataLogin);
     }
 
     @Override

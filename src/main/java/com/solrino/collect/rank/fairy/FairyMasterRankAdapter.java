@@ -351,7 +351,7 @@ public class FairyMasterRankAdapter extends BaseRecyclerAdapter<DataAnchorsRank>
                 @Override
                 public void onMedalClick(Context context, DataLogin dataLogin) {
                     if (RankViewHolder.this.mAdapterRef != null) {
-                        JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserMedal(
+                        JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(
                                 RankViewHolder.this.mAdapterRef.get().mContext, dataLogin);
                     }
                 }

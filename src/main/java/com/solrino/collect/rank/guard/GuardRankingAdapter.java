@@ -241,7 +241,7 @@ public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
 
                     @Override
                     public void onMedalClick(Context context, DataLogin userResp) {
-                        JumpServiceLocator.getInstance().getPersonJumpService().openUserMedal(context, userResp);
+                        JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(context, userResp);
                     }
                 });
 

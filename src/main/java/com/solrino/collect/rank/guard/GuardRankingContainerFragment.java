@@ -551,7 +551,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
         super.onClick(v);
         if (v.getId() == R.id.bt_login) {
             // 跳转到APP的登录页
-            JumpServiceLocator.getInstance().getAppJumpService().jumpToLogin(getActivity(), true);
+            JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage(getActivity(), true);
             // The panel is closed so it does not stay on top of the login page.
             dismissPanel();
         }

@@ -198,7 +198,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity
 
     @Override
     public void onMedalClick(Context context, DataLogin medalDetail) {
-        JumpServiceLocator.getInstance().getPersonJumpService().showMedalDetail(this, medalDetail);
+        JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(this, medalDetail);
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class DuanweiListPresenter extends BasePresenter2<BaseView> impleme
     @Override
     public void onMedalClick(@Nullable Context context, @Nullable DataLogin userData) {
         // Opens the medal page with the presenter's context.
-        JumpServiceLocator.Companion.getInstance().getPersonJumpService().openMedalPage(getContext(), userData);
+        JumpServiceLocator.Companion.getInstance().getPersonJumpService().openLoginSuccess(getContext(), userData);
     }
 
     /**

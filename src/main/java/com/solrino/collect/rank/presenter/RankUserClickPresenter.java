@@ -53,7 +53,7 @@ public class RankUserClickPresenter extends BasePresenter2<BaseMarkerView> imple
 
     @Override
     public void onMedalClick(Context context, DataLogin userData) {
-        JumpServiceLocator.getInstance().getPersonJumpService().openMedalPage(getContext(), userData);
+        JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(getContext(), userData);
     }
 
     /**

@@ -105,7 +105,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements Skinnable 
                     RouteUtils.jumpToUrl(context, item.getSchemaUrl());
                     break;
                 case 206:
-                    JumpServiceLocator.getInstance().getRadioJumpService().jumpToCategoryList(context,
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioCategory(context,
                             item.getCategoryLevelOneId(),
                             item.getCategoryId());
                     break;

@@ -1877,7 +1877,7 @@ public class CombineResultFragment extends CommonListFragment
         } else {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                JumpServiceLocator.getInstance().getAppJumpService().openLogin(activity, true);
+                JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage(activity, true);
             }
         }
     }

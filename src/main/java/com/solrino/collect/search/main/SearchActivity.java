@@ -348,7 +348,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
         if (!ServiceHub.getInstance().getAccountService().isLogin()) {
             // 未登录，保存搜索词，跳转登录页，登录回调后自动继续
             pendingSearchParams = createSearchParams(trimmedKeyword, saveHistory, sourceType, searchId);
-            JumpServiceLocator.getInstance().getAppJumpService().openLogin(this, true);
+            JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage(this, true);
             return;
         }
         pendingSearchParams = null;

@@ -120,7 +120,7 @@ public class LiveRoomRecommendAdapter extends BaseRecyclerAdapter<DataLiveRoomIn
             // living_room.
             HashMap<String, String> report = new HashMap<>(2);
             report.put("living_room", String.valueOf(model.getRoomId()));
-            AnalyticsTracker.reportEvent("consume", "click_search_recommend_live", "1",
+            AnalyticsTracker.trackWithParamsNoContext("consume", "click_search_recommend_live", "1",
                     report, "search", AnalyticsTracker.getSourcePageId2(context));
         }
     }

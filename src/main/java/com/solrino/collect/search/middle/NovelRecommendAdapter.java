@@ -122,7 +122,7 @@ public class NovelRecommendAdapter extends BaseRecyclerAdapter<DataNovelDetailWi
             JumpServiceLocator.getInstance().getNovelJumpService().openNovelDetail(context, fromPage, model);
             HashMap<String, String> report = new HashMap<>(2);
             report.put("novel", String.valueOf(model.getNovelId()));
-            AnalyticsTracker.reportEvent("consume", "click_search_recommend_novel", "1",
+            AnalyticsTracker.trackWithParamsNoContext("consume", "click_search_recommend_novel", "1",
                     report, "search", AnalyticsTracker.getSourcePageId2(context));
         }
     }

@@ -131,7 +131,7 @@ public class RadioRecommendAdapter extends BaseRecyclerAdapter<DataRadioDrama> i
                 reportKey = "click_search_recommend_CD";
                 report.put("music_cd_id", String.valueOf(model.getRadioDramaId()));
             }
-            AnalyticsTracker.reportEvent("consume", reportKey, "1",
+            AnalyticsTracker.trackWithParamsNoContext("consume", reportKey, "1",
                     report, "search", AnalyticsTracker.getSourcePageId2(context));
         }
     }

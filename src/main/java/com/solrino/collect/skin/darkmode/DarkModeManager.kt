@@ -391,7 +391,7 @@ class DarkModeManager : b_2.b_3 {
         AnalyticsManager.getInstance().createEventBuilderForPage(null, "default", "dark_mode_change_result")
             .setEventType("8")
             .setExtraData(map)
-            .setResultCode(result)
+            .setErrorCode(result)
             .setResultDesc(resultDesc)
             .send()
     }

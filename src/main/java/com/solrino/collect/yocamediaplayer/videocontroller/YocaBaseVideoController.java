@@ -114,7 +114,7 @@ public abstract class YocaBaseVideoController extends YocaVideoPlayer implements
                     getYocaVideoManager().releasePlayer(TAG + from + " notifyPlayStateChanged state idle");
                     lastActionTime = 0;
                 }
-                resetPlayerView();
+                resetView();
                 break;
             case 1:
                 updateProgress(0, 0, 0);
@@ -205,10 +205,10 @@ public abstract class YocaBaseVideoController extends YocaVideoPlayer implements
                 startPlayLogic2("clickStartIcon()");
                 break;
             case 2:
-                onVideoPause();
+                onStart();
                 break;
             case 3:
-                onVideoResume();
+                onLoadingChanged(true);
                 break;
             case 4:
                 startPlayLogic2("clickStartIcon()");

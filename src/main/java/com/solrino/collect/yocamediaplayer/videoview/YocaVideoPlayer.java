@@ -391,7 +391,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
     public void startPlayLogic2(String from) {
         AppLogger.videoInfo(TAG, "startPlayLogic , from = " + from);
         if (videoPlayerCallBack != null) {
-            videoPlayerCallBack.onPlayStart(this);
+            videoPlayerCallBack.onTrackStart(this);
         }
         
         prepareVideo2();
@@ -423,7 +423,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
                     videoCurrentPosition = getYocaVideoManager().getCurrentPosition();
                     getYocaVideoManager().pause();
                     if (videoPlayerCallBack != null) {
-                        videoPlayerCallBack.onPause(this);
+                        videoPlayerCallBack.onTrackPause(this);
                     }
                 }
             }
@@ -509,7 +509,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
             networkChanged = false;
             handleNetworkChange();
             if (videoPlayerCallBack != null) {
-                videoPlayerCallBack.onError(this);
+                videoPlayerCallBack.onTrackError(this);
             }
             PlayerEventReporter.getInstance().reportPlayerError(
                     getContext(),
@@ -531,7 +531,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
         }
         // The callback and the report run for every code, including 38 and -38.
         if (videoPlayerCallBack != null) {
-            videoPlayerCallBack.onError(this);
+            videoPlayerCallBack.onTrackError(this);
         }
         PlayerEventReporter.getInstance().reportPlayerError(
                 getContext(),
@@ -568,7 +568,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
         releaseNetworkMonitor();
         started = false;
         if (videoPlayerCallBack != null) {
-            videoPlayerCallBack.onAutoComplete(this);
+            videoPlayerCallBack.onTrackComplete(this);
         }
     }
     
@@ -696,7 +696,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
                     videoCurrentPosition = 0;
                     
                     if (videoPlayerCallBack != null) {
-                        videoPlayerCallBack.onResume(this);
+                        videoPlayerCallBack.onTrackResume(this);
                     }
                 } catch (Exception e) {
                     AppLogger.crash(TAG + "onVideoResume System.err: ", e);
@@ -757,7 +757,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
         getYocaVideoManager().setCurrentVideoWidth(0);
         audioManager.abandonAudioFocus(audioFocusListener);
         if (videoPlayerCallBack != null) {
-            videoPlayerCallBack.onComplete(this);
+            videoPlayerCallBack.onTrackStop(this);
         }
         
         if (context instanceof Activity) {
@@ -782,7 +782,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
         }
         
         if (videoPlayerCallBack != null) {
-            videoPlayerCallBack.onPrepared(this);
+            videoPlayerCallBack.onTrackStart(this);
         }
         if (startAfterPrepared) {
             startAfterPrepared2();

@@ -217,7 +217,7 @@ public class YouthModelUtils {
                         Analytics.getInstance()
                                 .createEventBuilder("default", "click_teen_iknow")
                                 .setPage("teen_layer_page")
-                                .setLabel("1")
+                                .setEventType("1")
                                 .send();
 
                         EventBus.getDefault().post(new YouthStatusChangedEvent());
@@ -230,7 +230,7 @@ public class YouthModelUtils {
         Analytics.getInstance()
                 .createEventBuilder("default", "teen_layer_show")
                 .setPage("teen_layer_page")
-                .setLabel("3")
+                .setEventType("3")
                 .send();
     }
 
