@@ -44,7 +44,7 @@ public class PlayerEventReporter {
 
     public void reportPlayerError(Context context, String videoUrl, String errorType, int errorCode, String errorMsg, String pageTag) {
         // Returns before building anything when reporting is disabled, so no event is reported.
-        if (ServiceHub.getInstance().getAppShellService().isReportDisabled()) {
+        if (ServiceHub.getInstance().getAppShellService().shouldSkipReport()) {
             return;
         }
         // A capacity of 5 rounds up to a table of 8 with a threshold of 6, so the five entries
@@ -63,7 +63,7 @@ public class PlayerEventReporter {
 
 
     public void reportPrepareState(Context context) {
-        if (ServiceHub.getInstance().getAppShellService().isReportDisabled()) {
+        if (ServiceHub.getInstance().getAppShellService().shouldSkipReport()) {
             return;
         }
         // Sends only the event name, with no parameters.

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,6 +101,10 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
 
     @Override
     public void setDataSource(String path) {
+        dataSource = path;
+    }
+
+    public void setDataSource(String path, Map<String, String> headers) throws IOException {
         dataSource = path;
     }
 

@@ -41,12 +41,12 @@ public abstract class YocaTextureRenderView extends FrameLayout implements Surfa
 
         @Override
         public void onSurfaceSizeChanged(@NonNull IRenderView.RenderHolder holder, int format, int w, int h) {
-            onSurfaceChanged(holder.getSurface(), w, h);
+            YocaTextureRenderView.this.onSurfaceChanged(holder.getSurface(), w, h);
         }
 
         @Override
         public void onSurfaceDestroyed(@NonNull IRenderView.RenderHolder holder) {
-            onSurfaceDestroyed(surface);
+            YocaTextureRenderView.this.onSurfaceDestroyed(surface);
         }
     };
 
