@@ -117,7 +117,7 @@ public class RegiftAdapter extends RecyclerView.Adapter<RegiftAdapter.RegiftItem
                     .getColor(R.color.color_gift_white));
             // The plural form is picked from the price as a double, and the formatted price is
             // inserted as the argument.
-            String str = PluralUtils.getQuantityStringDouble(context, R.plurals.gold_coin, goods.getPrice(), NumberFormatUtil.format(goods.getPrice()));
+            String str = PluralUtils.getQuantityStringDouble(context, R.plurals.gold_coin, goods.getPrice(), NumberFormatUtil.formatPrice(goods.getPrice()));
             holder.costText.setText(str);
         }
         // 监听礼物状态改变事件

@@ -188,13 +188,13 @@ public class GiftBigCardInfoView extends LinearLayout {
             levelView = View.inflate(getContext(), R.layout.base_gift_big_card_level_layout, null);
             GiftGradeStarView giftGradeStarView = levelView.findViewById(R.id.view_star_level);
             giftGradeStarView.getConfig().
-                    setAwakened(dataPrinoLiaBigCard.getGoodsAwakeResp() != null
+                    setAwake(dataPrinoLiaBigCard.getGoodsAwakeResp() != null
                             && dataPrinoLiaBigCard.getGoodsAwakeResp().isAwakened())
-                    .setLevel(dataPrinoLiaBigCard.getGoodsLevelResp().getLevel())
-                    .setMaxLevel(dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel())
+                    .setCurrentLevel(dataPrinoLiaBigCard.getGoodsLevelResp().getLevel())
+                    .setMaxLevel((int) dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel())
                     .setStarSize(DisplayUtils.dp2px(14), DisplayUtils.dp2px(20))
-                    .setSpacing(DisplayUtils.dp2px(4))
-                    .setStyle(2)
+                    .setStarMargin(DisplayUtils.dp2px(4))
+                    .setShowModel(2)
                     .apply();
         } else {
 
@@ -203,7 +203,7 @@ public class GiftBigCardInfoView extends LinearLayout {
                     .updateLevel(dataPrinoLiaBigCard.getGoodsLevelResp().getLevel(),
                             dataPrinoLiaBigCard.getGoodsAwakeResp() != null
                                     && dataPrinoLiaBigCard.getGoodsAwakeResp().isAwakened(),
-                            dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel());
+                            (int) dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel());
         }
 
         ProgressBar pbStarProgress = levelView.findViewById(R.id.view_star_progress);
@@ -633,7 +633,7 @@ public class GiftBigCardInfoView extends LinearLayout {
                     .updateLevel(dataPrinoLiaBigCard.getGoodsLevelResp().getLevel(),
                             dataPrinoLiaBigCard.getGoodsAwakeResp() != null
                                     && dataPrinoLiaBigCard.getGoodsAwakeResp().isAwakened(),
-                            dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel());
+                            (int) dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel());
         }
     }
 

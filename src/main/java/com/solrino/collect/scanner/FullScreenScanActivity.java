@@ -114,7 +114,7 @@ public class FullScreenScanActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 if (scanView != null) {
-                    scanView.stopScanAnimation();
+                    scanView.pauseAnimation();
                 }
                 remoteView.pauseContinuouslyScan();
                 String resultCode = hmsScans[0].originalValue;
@@ -233,7 +233,7 @@ public class FullScreenScanActivity extends BaseActivity implements View.OnClick
             remoteView.resumeContinuouslyScan();
         }
         if (scanView != null) {
-            scanView.startScanAnimation();
+            scanView.resumeAnimation();
         }
     }
 

@@ -2,10 +2,12 @@ package com.solrino.data.area;
 
 import com.solrino.base.network.BaseData;
 
-public class DataAreaCodeList implements BaseData {
-    private Object data;
+import java.util.List;
 
-    public Object getData() {
+public class DataAreaCodeList implements BaseData {
+    private List<DataAreaContainer> data;
+
+    public List<DataAreaContainer> getData() {
         return data;
     }
 }

@@ -551,9 +551,9 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // The shared player follows the fragment's visibility, whatever the page type.
-            PlayerManager.resumePlayer(TAG + " setUserVisibleHint()");
+            PlayerManager.resume(TAG + " setUserVisibleHint()");
         } else {
-            PlayerManager.pausePlayer(TAG + " setUserVisibleHint()");
+            PlayerManager.pause(TAG + " setUserVisibleHint()");
         }
     }
 
@@ -749,7 +749,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
                     && !adapter.isItemHalfVisible(firstItemPosition)) {
                 // autoPlaying is set after the release so the next pass clears autoPlayPosition
                 // again.
-                PlayerManager.release(TAG + " calculateAutoPlay0");
+                PlayerManager.releaseAll(TAG + " calculateAutoPlay0");
                 autoPlaying = true;
                 autoPlayPosition = -1;
             }
@@ -790,7 +790,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
                 // The previous player is released before the new row is handed to the adapter.
                 // updateAutoPlayPosition receives the new position first and the old one second.
                 // autoPlayPosition is updated only after that.
-                PlayerManager.release(TAG + " calculateAutoPlay1");
+                PlayerManager.releaseAll(TAG + " calculateAutoPlay1");
                 autoPlaying = true;
                 adapter.updateAutoPlayPosition(firstItemPosition, autoPlayPosition);
                 autoPlayPosition = firstItemPosition;

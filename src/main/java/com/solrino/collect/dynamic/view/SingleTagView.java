@@ -208,7 +208,7 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
             setCompoundDrawables(buttonDrawable, null, null, null);
             GradientDrawable gradientDrawable = (GradientDrawable) drawable;
             // The background color is picked from a palette keyed by the label id.
-            gradientDrawable.setColor(getResources().getColor(GroupTagStyles.getPaletteColorRes(label.getId())));
+            gradientDrawable.setColor(getResources().getColor(GroupTagStyles.getPaletteColorRes((int) label.getId())));
             gradientDrawable.setAlpha(211);
         }
     }

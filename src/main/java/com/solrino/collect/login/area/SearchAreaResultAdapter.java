@@ -44,11 +44,11 @@ public class SearchAreaResultAdapter extends BaseListRecyclerAdapter<DataAreaCod
                         String.format(viewHolder.codeView.getContext().getString(R.string.search_area_code), item.getCode()));
                 viewHolder.itemView.setOnClickListener(new ClickListener() {
                     @Override
-                    public void onSingleClick(View v) {
+                    public void onViewClick(View v) {
                         // The listener is read at click time, so setListener also affects rows
                         // that were bound earlier.
                         if (null != listener) {
-                            listener.onAreaCodeSelected(item.getCode());
+                            listener.selectAreaCode(item.getCode());
                         }
                     }
                 });

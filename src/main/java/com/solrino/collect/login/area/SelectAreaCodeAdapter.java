@@ -38,9 +38,9 @@ public class SelectAreaCodeAdapter extends BaseListRecyclerAdapter<DataAreaCode>
                 selectCodeViewHolder.codeView.setText(" +" + item.getCode());
                 selectCodeViewHolder.itemView.setOnClickListener(new ClickListener() {
                     @Override
-                    public void onSingleClick(View v) {
+                    public void onViewClick(View v) {
                         if (null != listener) {
-                            listener.onAreaCodeSelected(item.getCode());
+                            listener.selectAreaCode(item.getCode());
                         }
                     }
                 });
@@ -62,7 +62,7 @@ public class SelectAreaCodeAdapter extends BaseListRecyclerAdapter<DataAreaCode>
      * substring(0, 1) fails on an empty or null one.
      */
     public void scrollToInitial(String initial) {
-        List<DataAreaCode> dataList = this.dataList;
+        List<DataAreaCode> dataList = this.data;
         if (dataList == null || dataList.isEmpty()) {
             return;
         }

@@ -126,8 +126,8 @@ public class CardWakeView extends ConstraintLayout {
                             DisplayUtils.dpToPxInt(14),
                             DisplayUtils.dpToPxInt(20)
                     )
-                    .setStarGap(DisplayUtils.dpToPxInt(4))
-                    .setMode(2)
+                    .setStarMargin(DisplayUtils.dpToPxInt(4))
+                    .setShowModel(2)
                     .apply();
         }
     }
@@ -219,7 +219,7 @@ public class CardWakeView extends ConstraintLayout {
             costText.setText(PluralUtils.getQuantityStringLong(
                     getContext(), R.plurals.base_wake_gift_shard_tips,
                     need, raceCondition.getName(), NumberFormatUtil.formatCount(need)));
-            ImageLoader.getInstance().display(shardIcon, raceCondition.getPicUrl(),
+            ImageLoader.getInstance().displayWithSize(shardIcon, raceCondition.getPicUrl(), 0,
                     16, 16);
 
             costCheckIcon.setImageResource(costEnough

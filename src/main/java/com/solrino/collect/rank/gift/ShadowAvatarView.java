@@ -50,9 +50,9 @@ public class ShadowAvatarView extends SkinCompatFrameLayout {
         avatarImage = new SkinShapeableImageView(context);
         skin.support.a_2.a(context, avatarImage);
         avatarImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        avatarImage.setShapeAppearanceModel(ShapeAppearanceModel.a()
-                .p(ShapeAppearanceModel.m)
-                .m());
+        avatarImage.setShapeAppearanceModel(ShapeAppearanceModel.builder()
+                .setAllCornerSizes(ShapeAppearanceModel.PILL)
+                .build());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);

@@ -127,7 +127,7 @@ public class GuardRankingActivity extends BaseMVPActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return new BasePresenter2() {
         };
     }

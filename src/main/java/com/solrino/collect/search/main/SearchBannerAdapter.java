@@ -11,8 +11,8 @@ public final class SearchBannerAdapter extends CommonBannerAdapter {
     public SearchBannerAdapter(@Nullable Context context, @Nullable String userType) {
         super(context, userType);
         // These are set after super() so they replace whatever the base constructor set.
-        this.itemWidth = 351;
-        this.itemHeight = 108;
+        this.width = 351;
+        this.height = 108;
     }
 
     @Override

@@ -92,7 +92,7 @@ public class BindPhonePresenter extends BasePresenter2<BindPhoneView> {
         LoginRepository.getInstance().requestNoDataByLong(phoneNo, uId, BIND_TYPE, String.valueOf(areaCode), getUI().getCurrentPageId(), new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData data) {
-                ToastUtils.show(com.solrino.collect.R.string.base_code_bind_phone_get_code_success);
+                ToastUtils.showRes(com.solrino.collect.R.string.base_code_bind_phone_get_code_success);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class BindPhonePresenter extends BasePresenter2<BindPhoneView> {
 
     public void trackEvent(String eventCode, String openType) {
         Analytics.getInstance().createEventBuilderForPage(getContext(), "default", eventCode)
-                .setOpenType(openType).commit();
+                .setEventType(openType).commit();
     }
 
     /**

@@ -76,7 +76,7 @@ class SearchPostAutoPlayHelper private constructor() {
         } else {
             // If reading the player throws, the exception is logged and playingPosition is kept.
             try {
-                if (!PlayerManager.getInstance().player.isPlaying) {
+                if (!PlayerManager.getInstance().currentPlayer.isPlaying) {
                     playingPosition = -1
                 }
             } catch (e: Exception) {
@@ -92,7 +92,7 @@ class SearchPostAutoPlayHelper private constructor() {
             val item = delegate.getItemAt(nextVideoIndex)
             if (item != null && isVideoItem(item.itemType)
                 && !delegate.isAutoPlayBlocked(firstPlayPosition)) {
-                PlayerManager.log("BaseAutoPlayFeedFragment calculateAutoPlay0")
+                PlayerManager.releaseAll("BaseAutoPlayFeedFragment calculateAutoPlay0")
                 autoPlayed = true
                 playingPosition = -1
             }
@@ -120,7 +120,7 @@ class SearchPostAutoPlayHelper private constructor() {
                 }
             }
             if (playNextVideoInMainContent) {
-                PlayerManager.log("BaseAutoPlayFeedFragment calculateAutoPlay1")
+                PlayerManager.releaseAll("BaseAutoPlayFeedFragment calculateAutoPlay1")
                 autoPlayed = true
                 Log.d("CommunityHelper", "notifyItemPlayVideo")
                 delegate.playAt(firstPlayPosition)
@@ -138,8 +138,8 @@ class SearchPostAutoPlayHelper private constructor() {
             autoPlayed = false
             PlayerManager.getInstance().stopPlayback(true)
             try {
-                if (PlayerManager.getInstance().player != null) {
-                    val feedPosition = PlayerManager.getInstance().player.currentPosition
+                if (PlayerManager.getInstance().currentPlayer != null) {
+                    val feedPosition = PlayerManager.getInstance().currentPlayer.currentPosition
                     FeedAnalyticsTracker.getInstance().bean.reportPlayComplete(feedPosition, PlayerManager.getInstance().playUrl)
                 }
             } catch (e: Exception) {
@@ -150,8 +150,8 @@ class SearchPostAutoPlayHelper private constructor() {
         override fun onTrackError(vararg args: Any?) {
             super.onTrackError(*args)
             try {
-                if (PlayerManager.getInstance().player != null) {
-                    val feedPosition = PlayerManager.getInstance().player.currentPosition
+                if (PlayerManager.getInstance().currentPlayer != null) {
+                    val feedPosition = PlayerManager.getInstance().currentPlayer.currentPosition
                     FeedAnalyticsTracker.getInstance().bean.reportPlayError(feedPosition)
                 }
             } catch (e: Exception) {
@@ -162,8 +162,8 @@ class SearchPostAutoPlayHelper private constructor() {
         override fun onTrackPause(vararg args: Any?) {
             autoPlayed = true
             try {
-                if (PlayerManager.getInstance().player != null) {
-                    val feedPosition = PlayerManager.getInstance().player.currentPosition
+                if (PlayerManager.getInstance().currentPlayer != null) {
+                    val feedPosition = PlayerManager.getInstance().currentPlayer.currentPosition
                     FeedAnalyticsTracker.getInstance().bean.reportPlayPause(feedPosition)
                 }
             } catch (e: Exception) {
