@@ -99,7 +99,7 @@ public class DecorCenterActivity extends BaseActivity implements View.OnClickLis
         hashMap.put("enterid", String.valueOf(3));
         AnalyticsManager.getInstance()
                 .createEvent(this, "default", "taozhuangsale_enterclick")
-                .setEventType(String.valueOf(1)).setExtra(hashMap)
+                .setEventType(String.valueOf(1)).setExtension(hashMap)
                 .report();
     }
 

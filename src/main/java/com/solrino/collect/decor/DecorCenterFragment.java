@@ -218,7 +218,7 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
         hashMap.put("taozhuangid", String.valueOf(suitId));
         AnalyticsManager.getInstance()
                 .createEvent(getContext(), "default", "zhuangbanpage_taozhuangclick")
-                .setEventType(String.valueOf(1)).setExtra(hashMap)
+                .setEventType(String.valueOf(1)).setExtension(hashMap)
                 .report();
     }
 

@@ -1881,7 +1881,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         params.put("third_login",loginType);
         AnalyticsManager.getInstance().createEventBuilder("register",
                 "third_shouquan_result").setEventType("1").setPageId("user_login")
-                .setExtra(params).setErrorCode(type).setErrorMessage(message).report();
+                .setExtension(params).setErrorCode(type).setErrorMessage(message).report();
     }
 
     /**

@@ -177,7 +177,7 @@ public class LoginUtil implements ILoginUtil {
         } else {
             currentId = LoginInfoManager.getInstance().getVisitorUserID();
         }
-        ServiceHub.getInstance().getCommonExpandService().setUserId(currentId);
+        ServiceHub.getInstance().getCommonExpandService().setRoomId(currentId);
     }
 
     @Override

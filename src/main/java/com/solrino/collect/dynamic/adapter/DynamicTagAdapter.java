@@ -217,7 +217,7 @@ public class DynamicTagAdapter extends GroupTagAdapter {
                 @Override
                 public void onDebouncedClick(View v) {
                     JumpServiceLocator.getInstance().getRadioJumpService()
-                            .openRadioDrama(itemView.getContext(), dramaTag.getRadioDramaId(), dramaTag.getBizType());
+                            .openRadioEpisode(itemView.getContext(), dramaTag.getRadioDramaId(), dramaTag.getBizType());
                 }
             });
         }

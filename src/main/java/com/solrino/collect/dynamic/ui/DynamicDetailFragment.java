@@ -546,8 +546,8 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
                 AppLogger.common(TAG, "groupInfo is null return");
                 return;
             }
-            JumpServiceLocator.getInstance().getGroupJumpService().openGroupPage(getContext(),
-                    groupInfo.getId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(),
+                    (int) groupInfo.getId());
 
             HashMap<String, String> hashMap = new HashMap<>(4);
             hashMap.put("group", String.valueOf(groupInfo.getId()));

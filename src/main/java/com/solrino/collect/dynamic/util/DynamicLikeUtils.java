@@ -180,7 +180,7 @@ public class DynamicLikeUtils {
                                     AppResources.getInstance().getContext(),
                                     com.solrino.collect.R.plurals.n_praises,
                                     likeCount + 1,
-                                    NumberFormatUtil.formatCountForPlural(likeCount + 1));
+                                    NumberFormatUtil.formatCount(likeCount + 1));
                             likeCountTv.setText(likeCountStr);
                             item.setLikeCount(likeCount + 1);
                         } else {//点赞态->非点赞态
@@ -194,7 +194,7 @@ public class DynamicLikeUtils {
                                         AppResources.getInstance().getContext(),
                                         com.solrino.collect.R.plurals.n_praises,
                                         likeCount - 1,
-                                        NumberFormatUtil.formatCountForPlural(likeCount - 1));
+                                        NumberFormatUtil.formatCount(likeCount - 1));
                             }
                             likeCountTv.setText(likeCountStr);
                             item.setLikeCount(likeCount - 1);
@@ -206,7 +206,7 @@ public class DynamicLikeUtils {
                             String visitCountStr = PluralUtils.getQuantityStringInt(AppResources.getInstance().getContext(),
                                     com.solrino.collect.R.plurals.n_praises,
                                     item.getLikeCount(),
-                                    NumberFormatUtil.formatCountForPlural(item.getLikeCount()));
+                                    NumberFormatUtil.formatCount(item.getLikeCount()));
                             likeCountTv.setVisibility(View.VISIBLE);
                             likeCountTv.setText(visitCountStr);
                         } else {

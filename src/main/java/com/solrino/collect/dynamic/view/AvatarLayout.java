@@ -218,7 +218,7 @@ public class AvatarLayout extends ConstraintLayout {
                                 public void onClick(View v) {
                                     JumpServiceLocator.getInstance()
                                             .getGroupJumpService()
-                                            .openGroupDetail(getContext(), clickedTag.getId());
+                                            .openTimelineTab(getContext(), (int) clickedTag.getId());
                                     HashMap<String, String> map = new HashMap<>(4);
                                     map.put("group", String.valueOf(clickedTag.getId()));
                                     AnalyticsManager.getInstance()

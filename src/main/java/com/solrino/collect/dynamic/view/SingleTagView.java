@@ -88,11 +88,11 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
         if (groupInfo != null) {
             JumpServiceLocator.getInstance()
                     .getGroupJumpService()
-                    .openGroupPage(context, groupInfo.getId());
+                    .openTimelineTab(context, (int) groupInfo.getId());
         } else if (categoryLabel != null) {
             JumpServiceLocator.getInstance()
                     .getGroupJumpService()
-                    .openLabelPage(context, categoryLabel.getId());
+                    .openTimelineSettings(context, (int) categoryLabel.getId());
 
         }
 

@@ -160,7 +160,7 @@ public class GuardGroupPodiumView extends FrameLayout {
             });
         }
         // Intimacy is set even when the group has no user.
-        intimacyView.setText(NumberFormatUtil.formatNumber(
+        intimacyView.setText(NumberFormatUtil.formatOptionalThousand(
                 group.getTotalIntimacy(),
                 AppConfig.isUnitThousand()
         ));

@@ -202,7 +202,7 @@ public class RoomGuardRankingFansTopView extends SkinCompatConstraintLayout {
         }
         intimacyText.setCompoundDrawables(drawableRight, null, null, null);
         intimacyText.setCompoundDrawablePadding(drawablePadding);
-        intimacyText.setText(NumberFormatUtil.BILLION(fansGroupResp.getTotalIntimacy(), AppConfig.isUnitThousand()));
+        intimacyText.setText(NumberFormatUtil.formatOptionalThousand(fansGroupResp.getTotalIntimacy(), AppConfig.isUnitThousand()));
 
         DataLogin roomModelUserResp = fansGroupResp.getUserResp();
         if (null != roomModelUserResp) {

@@ -356,7 +356,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment<SearchCorrelation
                 return;
             }
 
-            JumpServiceLocator.getInstance().getGroupJumpService().openGroupDetail(getActivity(), groupBean.getId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getActivity(), (int) groupBean.getId());
 
             recordSearchWord(groupBean.getName());
 

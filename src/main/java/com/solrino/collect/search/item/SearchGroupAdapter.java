@@ -88,7 +88,7 @@ public class SearchGroupAdapter extends BaseRecyclerAdapter <DataSearchResult> {
             if(tagResp != null) {
                 UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, tagResp.getCoverPicUrl(),
                         ImageLoadOptions.create().setCropSize(104, 146).setImageSize(R.drawable.bg_placeholder_160_222));
-                holder.heatText.setText(NumberFormatUtil.formatHotScore(tagResp.getHotScore()));
+                holder.heatText.setText(NumberFormatUtil.formatCount(tagResp.getHotScore()));
                 holder.nameText.setText(tagResp.getName());
                 holder.introduceText.setText(tagResp.getGroupDesc());
                 DataLogin groupLeader = tagResp.getGroupLeaderUserResp();
@@ -102,7 +102,7 @@ public class SearchGroupAdapter extends BaseRecyclerAdapter <DataSearchResult> {
                 // setText comes first so the append below starts from a fresh count and does not
                 // pile up across binds. The suffix is friendTitle when present, otherwise the
                 // member string.
-                holder.memberCountText.setText(NumberFormatUtil.formatMemberCount(tagResp.getMemberNum()));
+                holder.memberCountText.setText(NumberFormatUtil.formatCount(tagResp.getMemberNum()));
                 if (!TextUtils.isEmpty(tagResp.getFriendTitle())) {
                     holder.memberCountText.append(tagResp.getFriendTitle());
                 } else {
@@ -147,7 +147,7 @@ public class SearchGroupAdapter extends BaseRecyclerAdapter <DataSearchResult> {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JumpServiceLocator.getInstance().getGroupJumpService().jumpToGroupDetail(context, tagResp.getId());
+                        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(context, (int) tagResp.getId());
                         String uxaPageId = "";
                         if(context instanceof UxaPageProvider){
                             uxaPageId = ((UxaPageProvider)context).getUxaPageId();

@@ -218,7 +218,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
                     trackDramaClick(data);
                     JumpServiceLocator.getInstance()
                             .getRadioJumpService()
-                            .openRadioDrama(getContext(),
+                            .openRadioEpisode(getContext(),
                                     data.getRadioDramaId(), data.getBizType());
                 }
             });

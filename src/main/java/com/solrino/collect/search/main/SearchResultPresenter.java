@@ -166,7 +166,7 @@ public class SearchResultPresenter extends CommonListPresenter<SearchSubView> {
         if (isActivityDestoryed()) {
             return;
         }
-        JumpServiceLocator.getInstance().getGroupJumpService().launchGroupPage(getContext(), contentId);
+        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(), (int) contentId);
         Map<String, String> param = new HashMap<>(6);
         if (getContext() instanceof SearchActivity) {
             param.put("search_word", ((SearchActivity) getContext()).getKeyword());

@@ -30,7 +30,7 @@ public class SearchHistoryAdapter extends TagListAdapter<DataSearchHistoryItem> 
     }
 
     @Override
-    public void bindItem(int type, int position, View contentView, DataSearchHistoryItem item) {
+    public void bindView(int position, int type, View contentView, DataSearchHistoryItem item) {
         TagViewHolder viewHolder = new TagViewHolder();
         contentView.findViewById(R.id.ll_tag_container).setVisibility(View.VISIBLE);
         contentView.findViewById(R.id.tv_tag_name).setVisibility(View.VISIBLE);

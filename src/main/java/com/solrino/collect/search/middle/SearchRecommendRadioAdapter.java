@@ -129,7 +129,7 @@ public class SearchRecommendRadioAdapter extends BaseListRecyclerAdapter<DataRad
             // The business type is passed on so the helper receives the kind of drama being
             // opened.
             JumpServiceLocator.getInstance().getRadioJumpService()
-                    .openRadioDrama(context, data.getRadioDramaId(), data.getBizType());
+                    .openRadioEpisode(context, data.getRadioDramaId(), data.getBizType());
 
             HashMap<String, String> props = new HashMap<>(2);
             // The event name and property key both depend on the business type.

@@ -227,7 +227,7 @@ public class LaneTAWorksAdapter extends BaseListRecyclerAdapter<DataRadioDrama> 
         if (viewId == R.id.cl_ta_works) {
             DataRadioDrama dataRadioDrama = getItem(position);
             if (dataRadioDrama != null) {
-                JumpServiceLocator.getInstance().getRadioJumpService().openRadioDrama(context, dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(context, dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
                 // The drama opens even without login; only the report needs the author uid.
                 if (login != null) {
                     reportContentClick(BizType.USER.getCode(),dataRadioDrama, login.getUid());

@@ -125,7 +125,7 @@ public class SearchIpItemView extends ConstraintLayout implements Skinnable {
      * itemData is non-null whenever this runs, because the click listener returns early otherwise.
      */
     private void reportClick() {
-        HashMap<String, String> params = PageDataEnricher.instance.newParams(5);
+        HashMap<String, String> params = PageDataEnricher.INSTANCE.createHashMap(5);
         params.put("search_word", searchWord);
         params.put("search_type", searchType);
         params.put("biz_type", bizType);
@@ -133,7 +133,7 @@ public class SearchIpItemView extends ConstraintLayout implements Skinnable {
         if (moduleType != null) {
             params.put("module_type", moduleType);
         }
-        HashMap<String, String> extras = PageDataEnricher.instance.newParams(3);
+        HashMap<String, String> extras = PageDataEnricher.INSTANCE.createHashMap(3);
         // IP fields are added only when ipData was given. Otherwise the extras map is sent as
         // created.
         if (ipData != null) {
@@ -145,7 +145,7 @@ public class SearchIpItemView extends ConstraintLayout implements Skinnable {
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "search_result_content_click")
                 .setValue("1")
-                .setExtra(extras)
+                .setExtension(extras)
                 .setParams(params)
                 .report();
     }

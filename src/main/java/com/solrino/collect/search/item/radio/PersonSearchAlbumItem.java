@@ -109,7 +109,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
             @Override
             public void onDebouncedClick(View v) {
                 if (radioDrama != null) {
-                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioDrama(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
 
                     trackSearchClickEvent();
                 }
@@ -210,7 +210,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
         HashMap<String, String> extension = null;
         switch (dataInfiniteTag.getType()) {
             case 0:
-                JumpServiceLocator.getInstance().getGroupJumpService().openLabelPage(getContext(), dataInfiniteTag.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(getContext(), (int) dataInfiniteTag.getId());
                 hashMap.put("label_id", String.valueOf(dataInfiniteTag.getId()));
                 eventType = "click_radio_label";
                 break;

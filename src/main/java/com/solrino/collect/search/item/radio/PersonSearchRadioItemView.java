@@ -236,7 +236,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
             @Override
             public void onDebouncedClick(View v) {
                 if (radioDrama != null) {
-                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioDrama(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
 
                     trackSearchClickEvent();
                 }
@@ -302,7 +302,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
         HashMap<String, String> extension = null;
         switch (dataInfiniteTag.getType()) {
             case 0:
-                JumpServiceLocator.getInstance().getGroupJumpService().openLabelPage(context, dataInfiniteTag.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(context, (int) dataInfiniteTag.getId());
 
                 hashMap.put("label_id", String.valueOf(dataInfiniteTag.getId()));
                 eventType = "click_radio_label";
