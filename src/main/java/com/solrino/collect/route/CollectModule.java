@@ -6,7 +6,9 @@ import android.content.Intent;
 import analytics3.AnalyticsUtil;
 
 import com.solrino.base.analytics.ThirdPartyAnalytics;
+import com.solrino.common.oss.CloudFileManager;
 
+import app.constants2.RoutePaths;
 import app.log.AppLogger;
 
 import router.UxRouter;
@@ -37,6 +39,7 @@ public class CollectModule {
     public void init(Context context){
         ThirdPartyAnalytics analyticsModule = (ThirdPartyAnalytics) UxRouter.getInstance().findProviderByPath("/sharedbox/third_analytics");
         AnalyticsUtil.setAnalytics(analyticsModule);
+        CloudFileManager.getInstance().setSingleStorage(UxRouter.getInstance().findProviderByPath(RoutePaths.OSS_PATH));
     }
 
     public String getExtraData() {

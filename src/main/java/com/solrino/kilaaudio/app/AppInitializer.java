@@ -20,6 +20,7 @@ import com.solrino.collect.youth.utils.YouthPlayTimer;
 import com.solrino.collect.youth.utils.YouthUsageUtils;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.person.push.DataJPushInfo;
+import com.solrino.collect.route.CollectModule;
 import com.solrino.gift.service.GiftModuleServiceImpl;
 import com.solrino.kilaaudio.app.service.AnalyticsAccountStorage;
 import com.solrino.kilaaudio.app.service.AppServiceBridge;
@@ -139,6 +140,7 @@ public class AppInitializer {
         AnalyticsManager.getInstance().init(null, isDebug(), new AnalyticsAccountStorage());
 
         UxRouter.setup(isDebug(), application);
+        CollectModule.getInstance().init(application);
         ImageLoaderImpl imageLoader = new ImageLoaderImpl();
         UxinImageLoader.getInstance().setDelegate(imageLoader);
         UxinImageLoader.getInstance().init(application, imageLoader, null);
