@@ -98,7 +98,7 @@ public class RadioDramaAdHolder extends BlackFeedAnimeHolder {
             } else if (videoData.getBindDramaResp() != null) {
                 showRadioDramaAd(data);
             } else {
-                hideLiveGuide();
+                hideLivingGuide(false);
             }
 
         }

@@ -112,7 +112,7 @@ public class RadioDramaSmallAdHolder extends BaseBlackFeedHolder {
             } else if (videoData.getBindDramaResp() != null) {
                 showRadioDramaAd(data);
             } else {
-                hideLiveGuide();
+                hideLivingGuide(false);
             }
 
         }

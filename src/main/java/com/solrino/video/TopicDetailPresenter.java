@@ -79,7 +79,7 @@ public class TopicDetailPresenter extends BasePresenter2<TopicDetailView> {
                             DataVideoShare data = response.getData();
                             if (data != null) {
                                 ServiceHub.getInstance().getShareService()
-                                        .shareVideo(getContext(), topicId, 0L, data, "Android_TopicDetailActivity");
+                                        .shareVideoLink(getContext(), topicId, 0L, data, "Android_TopicDetailActivity");
                             }else{
                                 getUI().showToast(R.string.video_live_sdk_net_time_out);
                             }

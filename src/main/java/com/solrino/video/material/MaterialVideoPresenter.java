@@ -284,7 +284,7 @@ public class MaterialVideoPresenter extends BasePresenter2<MaterialVideoView> {
                     // The share link is copied into the video URL field.
                     data.setVideoUrl(data.getUrl());
                     ServiceHub.getInstance().getShareService()
-                            .shareVideo(getContext(), id, uid
+                            .shareVideoLink(getContext(), id, uid
                                     , data, "Android_MaterialVideoActivity");
                 } else {
                     getUI().showToast(R.string.video_live_sdk_net_time_out);

@@ -114,7 +114,7 @@ public class AnimeDetailPresenter extends BasePresenter2<AnimeDetailView> {
                                     if (data != null) {
                                         // Play-let sub videos get the save-to-phone option hidden.
                                         data.setShowSaveToPhone(!isPlayLetSubVideo);
-                                        ServiceHub.getInstance().getShareService().shareVideo(getContext(), id, uid, data, AnimeDetailFragment.REQUEST_PAGE, getUI().hashCode(), isAnimeVideo);
+                                        ServiceHub.getInstance().getShareService().shareVideoToTimeline(getContext(), id, uid, data, AnimeDetailFragment.REQUEST_PAGE, getUI().hashCode(), isAnimeVideo);
                                     } else {
                                         getUI().showToast(R.string.video_live_sdk_net_time_out);
                                     }

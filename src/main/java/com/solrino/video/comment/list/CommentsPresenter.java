@@ -32,7 +32,7 @@ public class CommentsPresenter extends BasePresenter2<CommentsView> {
      * removes the entry here and in the adapter.
      */
     public void deleteComment(long cid, int rootType, final int removedpos) {
-        ApiClient.getInstance().deleteComment(sourceId, cid, rootType,
+        ApiClient.getInstance().deleteCommentSimple(sourceId, cid, rootType,
                 VideoCommentsFragment.TAG, new ApiResponseCallback<ResponseNoData>() {
                     @Override
                     public void onFailure2(Throwable error) {

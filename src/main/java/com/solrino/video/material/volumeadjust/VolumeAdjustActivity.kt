@@ -94,11 +94,11 @@ class VolumeAdjustActivity : BaseMVPActivity<VolumeAdjustPresenter>(), VolumeAdj
         peopleVoiceView = findViewById(R.id.adjust_volume_people_voice)
         playButtonGroup = findViewById(R.id.group_play_button)
         peopleVoiceView?.setName(ResourceUtils.getString(R.string.video_adjust_voice_people))
-        peopleVoiceView?.setProgressChangeCallback(object : AdjustVolumeControlView.ProgressChangeCallback {
+        peopleVoiceView?.progressChangeCallback = object : AdjustVolumeControlView.ProgressChangeCallback {
             override fun onPercentChanged(percent: Float) {
                 mPresenter?.setVoiceVolume(percent)
             }
-        })
+        }
         bgMusicVoiceView = findViewById(R.id.adjust_volume_bg_music_voice)
         bgMusicVoiceView?.setName(ResourceUtils.getString(R.string.video_adjust_voice_music))
 
@@ -108,14 +108,14 @@ class VolumeAdjustActivity : BaseMVPActivity<VolumeAdjustPresenter>(), VolumeAdj
 
         }
 
-        bgMusicVoiceView?.setProgressChangeCallback(object : AdjustVolumeControlView.ProgressChangeCallback {
+        bgMusicVoiceView?.progressChangeCallback = object : AdjustVolumeControlView.ProgressChangeCallback {
             override fun onPercentChanged(percent: Float) {
                 mPresenter?.setBgmVolume(percent)
             }
-        })
+        }
         // The presenter receives the preview view only after both volume callbacks are registered.
-        getPresenter<VolumeAdjustPresenter>().setVideoView(previewView)
-        updateCoverPic(getPresenter<VolumeAdjustPresenter?>()?.getCoverPic())
+        getPresenter().setVideoView(previewView)
+        updateCoverPic(getPresenter()?.getCoverPic())
     }
 
     /**

@@ -18,7 +18,7 @@ class DataLotteryAwards : BaseData {
     @Transient
     var isLoading = false
     @Transient
-    var winners: List<DataLogin>? = null
+    var winners: MutableList<DataLogin>? = null
     @Transient
     var level: Int = 0
     var name: String? = null

@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * A lottery as its detail page shows it: the publisher, the draw time (ms), conditions and
  * awards, its state (0 counting down, 1 waiting for the draw, 2 drawn), whether it is online, and
- * for the viewer whether they won and the result (-1: no result for the viewer).
+ * for the viewer whether they won and the result (-1: no result for the viewer); for the owner, how
+ * many users met the conditions (null when not sent).
  */
 public class DataLotteryDetail implements BaseData {
     private DataLogin publisherInfo;
@@ -19,6 +20,7 @@ public class DataLotteryDetail implements BaseData {
     private boolean online;
     private boolean win;
     private int result;
+    private Long achievedUserCount;
 
     public DataLogin getPublisherInfo() {
         return publisherInfo;
@@ -50,5 +52,9 @@ public class DataLotteryDetail implements BaseData {
 
     public int getResult() {
         return result;
+    }
+
+    public Long getAchievedUserCount() {
+        return achievedUserCount;
     }
 }

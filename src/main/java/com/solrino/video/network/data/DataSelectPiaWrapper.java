@@ -5,8 +5,13 @@ import java.util.List;
 
 public class DataSelectPiaWrapper implements BaseData {
     private List<DataSelectPia> themeData;
+    private List<DataCategoryLabelResp> labelGroup;
 
     public List<DataSelectPia> getThemeData() {
         return themeData;
+    }
+
+    public List<DataCategoryLabelResp> getLabelGroup() {
+        return labelGroup;
     }
 }

@@ -1,6 +1,7 @@
 package com.solrino.video.network.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.video.network.data.DataPlaylistMain;
 
-public class ResponsePlaylistVideo extends BaseResponse<Object> {
+public class ResponsePlaylistVideo extends BaseResponse<DataPlaylistMain> {
 }

@@ -58,7 +58,7 @@ class MaterialActivity : BaseMVPActivity<MaterialPresenter>(), MaterialDetailVie
 
         adapter = MaterialAdapter().apply {
             recyclerView?.setAdapter(this)
-            setOnItemClickListener2(object : OnItemClickListener {
+            setOnItemEventListener(object : OnItemClickListener {
                 override fun onItemLongClick(view: View?, position: Int) {
 
                 }
@@ -165,7 +165,7 @@ class MaterialActivity : BaseMVPActivity<MaterialPresenter>(), MaterialDetailVie
     override fun updateData(detailList: List<DataMaterialDetail>?) {
         // Replaces the whole list. A null list keeps the current items.
         detailList?:return
-        adapter?.setItems(detailList)
+        adapter?.setData2(detailList)
     }
 
     override fun getUI(): BaseView {

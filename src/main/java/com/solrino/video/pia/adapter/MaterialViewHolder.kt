@@ -45,7 +45,7 @@ class MaterialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
         titleView?.text = data.materialResp.title
         // The count is formatted by NumberFormatUtil rather than shown raw.
-        countView?.text = NumberFormatUtil.formatCount(data.materialResp.referenceCount)
+        countView?.text = NumberFormatUtil.formatCount(data.materialResp.referenceCount.toLong())
         UxinImageLoader.getInstance().displayWithOptions(
             coverView, data.materialResp.coverPic, imageOptions
         )

@@ -55,10 +55,10 @@ class PiaLabelPresenter : BaseListPresenter() {
                         // An empty or missing list ends loading through onRefreshFinished and
                         // keeps the current pageIndex.
                         response.data?.themeData?.takeIf { it.isNotEmpty() }?.let {
-                            setHasMore(true)
+                            hasMore = true
                             getUI()?.showOrHideEmptyView(false)
                             getUI()?.setLoadMoreEnabled(true)
-                            if (isFirstPage()) {
+                            if (isFirstPage) {
                                 getUI()?.updateData(it)
                             } else {
                                 getUI()?.appendData(it)

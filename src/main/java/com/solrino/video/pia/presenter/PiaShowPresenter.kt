@@ -49,12 +49,12 @@ class PiaShowPresenter : BaseListPresenter() {
                         // A missing or empty themeData list ends loading through
                         // onRefreshFinished, without touching the list or pageIndex.
                         response.data?.themeData?.takeIf { it.isNotEmpty() }?.let {
-                            setHasMore(true)
+                            hasMore = true
                             getUI()?.showOrHideEmptyView(false)
                             getUI()?.setLoadMoreEnabled(true)
                             // Category labels are sent only with the first page, together with the
                             // replaced list.
-                            if (isFirstPage()) {
+                            if (isFirstPage) {
                                 getUI()?.updateData(it)
                                 getUI()?.setCategoryLabels(response.data?.labelGroup)
                             } else {

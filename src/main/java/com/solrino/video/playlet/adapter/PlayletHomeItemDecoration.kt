@@ -86,7 +86,7 @@ class PlayletHomeItemDecoration : RecyclerView.ItemDecoration() {
         DensityUtils.dpToPx(16)
     }
     private val innerSpacing by lazy {
-        DensityUtils.dpToPxFloat(4.5f)
+        DensityUtils.dpToPx(4.5f)
     }
     private val lineSpacing by lazy {
         DensityUtils.dpToPx(2)

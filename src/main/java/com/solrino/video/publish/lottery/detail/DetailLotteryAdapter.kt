@@ -143,7 +143,7 @@ class DetailLotteryAdapter: BaseRecyclerAdapter<DetailLotteryItem?>(){
                 (holder.getView2(R.id.item_view) as DetailLotteryTabView?)?.let {
                     // The listener is handed over only when a tab holder is created. Calling
                     // setMListener later does not reach tab views that already exist.
-                    it.setMListener(mListener)
+                    it.mListener = mListener
                 }
                 return holder
             }

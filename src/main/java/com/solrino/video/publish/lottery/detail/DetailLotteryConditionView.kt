@@ -54,7 +54,7 @@ class DetailLotteryConditionView @JvmOverloads constructor(context: Context, att
         }
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * Creates a [DetailLotteryConditionView] with its layout params.
          */

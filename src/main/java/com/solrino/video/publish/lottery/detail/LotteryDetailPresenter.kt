@@ -87,7 +87,7 @@ class LotteryDetailPresenter : BasePresenter2<LotteryDetailView>() {
     }
 
     private fun renderDetail(detail: DataLotteryDetail) {
-        val data = mutableListOf<DetailLotteryItem>()
+        val data = arrayListOf<DetailLotteryItem>()
         // head
         DetailLotteryItem().apply {
             setType(DetailLotteryAdapter.TYPE_HEAD)
