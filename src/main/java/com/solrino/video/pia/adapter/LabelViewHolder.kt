@@ -16,8 +16,8 @@ class LabelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Covers are cropped to 130x40dp.
      */
     private val imageOptions = ImageLoadOptions.create()
-        .imageSize(R.drawable.bg_placeholder_94_53)
-        .cropSize(DisplayUtils.dp2px(130), DisplayUtils.dp2px(40))
+        .setImageSize(R.drawable.bg_placeholder_94_53)
+        .setCropSize(DisplayUtils.dp2px(130), DisplayUtils.dp2px(40))
         .setDefaultSize()
 
     private var coverView: ImageView? = null

@@ -21,8 +21,8 @@ class MaterialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Covers are cropped to a 134dp square.
      */
     private val imageOptions = ImageLoadOptions.create()
-        .imageSize(R.drawable.bg_placeholder_94_94)
-        .cropSize(DisplayUtils.dp2px(134), DisplayUtils.dp2px(134))
+        .setImageSize(R.drawable.bg_placeholder_94_94)
+        .setCropSize(DisplayUtils.dp2px(134), DisplayUtils.dp2px(134))
 
     init {
         initViews()
