@@ -103,7 +103,7 @@ public class AnimeDetailInfoLayout extends SkinCompatLinearLayout {
         }
         if (animeInfo.getVideoCount() >= 1 && updateTextVisible) {
             updateCountText.setVisibility(VISIBLE);
-            String videoCount = NumberFormatUtil.formatVideoCount(animeInfo.getVideoCount());
+            String videoCount = NumberFormatUtil.formatCount(animeInfo.getVideoCount());
             updateCountText.setText(getResources().getString(R.string.video_update_video_count, videoCount));
         } else {
             updateCountText.setVisibility(GONE);
@@ -139,7 +139,7 @@ public class AnimeDetailInfoLayout extends SkinCompatLinearLayout {
         authorNameText.setText(authorName);
 
         long totalPlayCount = animeInfo.getPlayCount();
-        totalPlayCountText.setText(NumberFormatUtil.formatPlayCount(totalPlayCount));
+        totalPlayCountText.setText(NumberFormatUtil.formatCount(totalPlayCount));
 
         String introduce = animeInfo.getIntroduce();
         introduceText.setText(introduce);
