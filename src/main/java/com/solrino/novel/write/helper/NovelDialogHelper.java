@@ -37,7 +37,7 @@ public class NovelDialogHelper {
     public static void showPermissionDialog(Context context) {
         CommonUseDialog dialog = new CommonUseDialog(context);
         dialog.hideTitleView();
-        dialog.setMessageSize(14f);
+        dialog.setMessageSize(14);
         dialog.setMessageGravity(Gravity.LEFT);
         dialog.setMessageMargins(24, 80, 24, 0);
         // The hint text is formatted with the app name.
