@@ -21,8 +21,8 @@ class MaterialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Covers are cropped to a 134dp square.
      */
     private val imageOptions = ImageLoadOptions.create()
-        .imageSize(R.drawable.bg_placeholder_94_94)
-        .cropSize(DisplayUtils.dp2px(134), DisplayUtils.dp2px(134))
+        .setImageSize(R.drawable.bg_placeholder_94_94)
+        .setCropSize(DisplayUtils.dp2px(134), DisplayUtils.dp2px(134))
 
     init {
         initViews()
@@ -45,7 +45,7 @@ class MaterialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
         titleView?.text = data.materialResp.title
         // The count is formatted by NumberFormatUtil rather than shown raw.
-        countView?.text = NumberFormatUtil.formatCount(data.materialResp.referenceCount)
+        countView?.text = NumberFormatUtil.formatCount(data.materialResp.referenceCount.toLong())
         UxinImageLoader.getInstance().displayWithOptions(
             coverView, data.materialResp.coverPic, imageOptions
         )
