@@ -3,8 +3,8 @@ package com.solrino.data.share;
 import com.solrino.base.network.BaseData;
 
 public class DataVideoShare implements BaseData {
-    public static final String VIDEO_SHARE_TYPE_NORMAL = "video_share_type_normal";
-    public static final String VIDEO_SHARE_TYPE_PV = "video_share_type_pv";
+    public static final int VIDEO_SHARE_TYPE_NORMAL = 0;
+    public static final int VIDEO_SHARE_TYPE_PV = 1;
 
     private String introduceH5Copywriter;
     private String otherCopywriter;
