@@ -246,7 +246,7 @@ public class GuardRankPresenter extends BasePresenter2<GuardRankView> {
             AnalyticsUtil.logPageStart(getContext(), "click_totalranklist_singleitem");
             getUI().showUserCard(uid, nickName);
         } else {
-            JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserCard(getContext(), uid);
+            JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), uid);
             AnalyticsUtil.logPageStart(getContext(), "click_totalranklist_singleitem");
         }
     }
