@@ -37,7 +37,7 @@ public class GiftGoodsManager {
             @Override
             public void onSuccess(ResponseReGiftUsers appResponse) {
                 if (appResponse != null && appResponse.isSuccess() && appResponse.getData() != null && callback != null) {
-                    callback.onReGiftUsers(appResponse.getData());
+                    callback.onReGiftUsersLoaded(appResponse.getData());
                 }
             }
         });
@@ -55,7 +55,7 @@ public class GiftGoodsManager {
             @Override
             public void onFailure2(Throwable throwable) {
                 if (callback != null) {
-                    callback.onGoodsLoaded(getGoodsList());
+                    callback.onGoodsListLoaded(getGoodsList());
                 }
             }
 
@@ -66,7 +66,7 @@ public class GiftGoodsManager {
                 if (appResponse != null && appResponse.isSuccess()) {
                     goodsList = appResponse.getData();
                     if (callback != null) {
-                        callback.onGoodsLoaded(appResponse.getData());
+                        callback.onGoodsListLoaded(appResponse.getData());
                     }
                 }
             }

@@ -21,7 +21,7 @@ import com.solrino.data.gift.awake.DataGiftAwakeDescResp;
 import com.solrino.sharedbox.route.font.IFontService;
 
 import ui.click.DebouncedClickListener;
-import router.RouteManager;
+import router.UxRouter;
 
 /**
  * Foreground of the wake-success screen. It plays the reveal animation and reports completion and
@@ -125,7 +125,7 @@ public class WakeSuccessFgView extends ConstraintLayout {
      * Only the know button gets the custom font. A missing service or typeface keeps the default.
      */
     private void applyTypeface() {
-        IFontService fontService = (IFontService) RouteManager.getInstance().findProviderByPath("/collect/font");
+        IFontService fontService = (IFontService) UxRouter.getInstance().findProviderByPath("/collect/font");
         if (fontService == null) {
             return;
         }

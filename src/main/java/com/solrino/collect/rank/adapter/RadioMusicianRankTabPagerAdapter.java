@@ -35,7 +35,7 @@ public class RadioMusicianRankTabPagerAdapter extends FragmentStatePagerAdapter 
             DataRankTabResp data = dataList.get(i);
             if (null != data) {
                 // 103 is passed unchanged to the provider along with the tab id.
-                fragments.add(ServiceHub.getInstance().getRankFragmentProvider().getMusicianRankFragment(103, data.getId()));
+                fragments.add(ServiceHub.getInstance().getLiveModuleService().getMusicianRankFragment(103, (int) data.getId()));
             }
         }
     }

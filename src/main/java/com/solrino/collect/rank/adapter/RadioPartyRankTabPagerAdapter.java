@@ -35,7 +35,7 @@ public class RadioPartyRankTabPagerAdapter extends FragmentStatePagerAdapter {
             DataRankTabResp data = dataList.get(i);
             if (null != data) {
                 // 104 is passed unchanged to the provider along with the tab id.
-                fragments.add(ServiceHub.getInstance().getRankFragmentProvider().getPartyRankFragment(104, data.getId()));
+                fragments.add(ServiceHub.getInstance().getLiveModuleService().getPartyRankFragment(104, (int) data.getId()));
             }
         }
     }

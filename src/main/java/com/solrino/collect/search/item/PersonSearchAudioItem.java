@@ -118,7 +118,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
                                 .build();
                 JumpServiceLocator.getInstance()
                         .getRadioJumpService()
-                        .openRadioDetail(getContext(), jump);
+                        .openRadioDetailJump(getContext(), jump);
                 trackSearchClick();
             }
         });
@@ -271,7 +271,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
                         if (dramaSet != null && drama != null) {
                             JumpServiceLocator.getInstance()
                                     .getRadioJumpService()
-                                    .openRadioPlayer(v.getContext(), pageName,
+                                    .openRadioWithExtra(v.getContext(), pageName,
                                     dramaSet.getSetId(), dramaSet.getRadioDramaId(),
                                     RadioJumpExtra.build().setBizType(drama.getBizType()));
                                     trackSearchClick();

@@ -118,7 +118,7 @@ public class RadioRecommendAdapter extends BaseRecyclerAdapter<DataRadioDrama> i
 
         } else if (id == R.id.ll_search_item) {
             // The detail page gets bizType along with the id.
-            JumpServiceLocator.getInstance().getRadioJumpService().openRadioDetail(context, model.getRadioDramaId(), model.getBizType());
+            JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(context, model.getRadioDramaId(), model.getBizType());
             HashMap<String, String> report = new HashMap<>(2);
             String reportKey;
             // bizType 106 reports click_search_recommend_radioplay under key radioplay. Any other
