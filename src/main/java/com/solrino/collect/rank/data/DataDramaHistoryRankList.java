@@ -13,6 +13,10 @@ public class DataDramaHistoryRankList implements BaseData {
         return radioDramaRespList;
     }
 
+    public void setRadioDramaRespList(List<DataRadioDrama> radioDramaRespList) {
+        this.radioDramaRespList = radioDramaRespList;
+    }
+
     public String getUnitName() {
         return unitName;
     }

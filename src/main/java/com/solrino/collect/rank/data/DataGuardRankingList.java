@@ -11,6 +11,7 @@ public class DataGuardRankingList implements BaseData {
     private List<DataGuardRanking> data;
     private DataBottomResp bottomResp;
     private long totalDiamond;
+    private int dataTotal;
 
     public List<DataGuardRanking> getData() {
         return data;
@@ -22,5 +23,9 @@ public class DataGuardRankingList implements BaseData {
 
     public long getTotalDiamond() {
         return totalDiamond;
+    }
+
+    public int getDataTotal() {
+        return dataTotal;
     }
 }
