@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.collect.R;
+import com.solrino.collect.forbid.list.BlackListPresenter;
+import com.solrino.collect.forbid.list.BlackListView;
 import com.solrino.collect.forbid.list.ShutUpAndAddBlackContainFragment;
 
 import uxa.UxaPageProvider;

@@ -171,7 +171,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<RadioDramaFeedingPr
                             .bizType(dataRadioDrama.getBizType())
                             .build();
                     JumpServiceLocator.getInstance().getRadioJumpService()
-                            .openRadioDetail(FeedingRankListActivity.this, dataRadioDetailJump);
+                            .openRadioDetailJump(FeedingRankListActivity.this, dataRadioDetailJump);
 
                     getPresenter().trackUmEvent(radioId, "Um_Event_radio_feeding_list_click_radio");
                 }

@@ -102,7 +102,7 @@ public class RadioRankListFragment extends BaseListMVPFragment<DramaRankPresente
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "consume", "radio_show")
                 .setEventType("3")
-                .setParams(map)
+                .setPmObject(map)
                 .report();
     }
 

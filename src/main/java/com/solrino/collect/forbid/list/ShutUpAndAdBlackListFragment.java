@@ -105,7 +105,7 @@ public class ShutUpAndAdBlackListFragment extends BaseListLazyLoadMVPFragment<Bl
                 }
             }else {
                 // 其他入口：点击头像后直接进入个人主页
-                JumpServiceLocator.getInstance().getPersonJumpService().toPersonHome(getContext(), dataBlackUserInfo.getId());
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), dataBlackUserInfo.getId());
             }
         } else if (i == R.id.btn_close) {
             // The row is not removed here. It goes away only when the server confirms, in

@@ -53,7 +53,7 @@ public class GiftBigCardDialogHelper {
         GiftBigCardDialogFragment giftBigCardDialogFragment =
                 GiftBigCardDialogFragment.newInstance(roomId, anchorId, fromType, param);
         // The listener may be null.
-        giftBigCardDialogFragment.setOnCardSelectedListener(listener);
+        giftBigCardDialogFragment.setJumpListener(listener);
         ft.add(giftBigCardDialogFragment, "GiftBigCardDialogFragment");
         ft.commitAllowingStateLoss();
     }

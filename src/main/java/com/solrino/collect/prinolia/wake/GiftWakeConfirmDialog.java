@@ -9,7 +9,7 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.collect.R;
 import com.solrino.sharedbox.route.font.IFontService;
 
-import router.RouteManager;
+import router.UxRouter;
 
 /**
  * 礼物唤醒确认对话框
@@ -21,7 +21,7 @@ public class GiftWakeConfirmDialog extends CommonUseDialog {
         // The title colour is set before the font lookup, so it applies even when no font service
         // is found.
         getTvTitle().setTextColor(ContextCompat.getColor(getContext(), R.color.color_B77F47));
-        IFontService fontService = (IFontService) RouteManager.getInstance().findProviderByPath("/collect/font");
+        IFontService fontService = (IFontService) UxRouter.getInstance().findProviderByPath("/collect/font");
         // Without the font service or the typeface, the title keeps its default font.
         if (fontService == null) {
             return;

@@ -36,7 +36,7 @@ public class RadioFeedRankTabPagerAdapter extends FragmentStatePagerAdapter {
                 if (isShowDesc()) {
                     desc = tabResp.getDesc();
                 }
-                RadioRankListFragment rankListFragment = RadioRankListFragment.newInstance(getListType(),tabResp.getId(),desc);
+                RadioRankListFragment rankListFragment = RadioRankListFragment.newInstance(getListType(),(int) tabResp.getId(),desc);
                 rankListFragment.setItemTypes(mItemTypes);
                 fragments.add(rankListFragment);
             }

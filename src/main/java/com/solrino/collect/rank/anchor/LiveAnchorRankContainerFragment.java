@@ -181,7 +181,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements OnR
     public void refreshCurrentFragment() {
         // The cast relies on createFragments putting only AnchorRankFragment pages in the list.
         if (fragments != null && currentTab >= 0 && currentTab < fragments.size()) {
-            ((AnchorRankFragment) (fragments.get(currentTab))).refreshData();
+            ((AnchorRankFragment) (fragments.get(currentTab))).onRefresh();
         }
     }
 

@@ -129,7 +129,7 @@ public class GuardGroupRankingPresenter extends BasePresenter2<FansGroupView> im
       subRankTabs = (List<DataRankTabResp>) bundle.getSerializable("sub_rank_tab_data_key");
     }
     if (subRankTabs != null && subRankTabs.size() > 0) {
-      subRankId = subRankTabs.get(0).getId();
+      subRankId = (int) subRankTabs.get(0).getId();
     }
   }
 

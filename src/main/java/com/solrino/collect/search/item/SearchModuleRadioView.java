@@ -140,7 +140,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
                         "search_result_content_click")
                 .setEventType("1")
                 .setParams(params)
-                .setExtraParams(extraMap)
+                .setPmObject(extraMap)
                 .setDimensions(dimMaps)
                 .report();
     }

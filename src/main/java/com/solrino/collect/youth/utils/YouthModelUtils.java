@@ -176,7 +176,7 @@ public class YouthModelUtils {
         TextView tvLearn = dialogView.findViewById(R.id.tv_learn_youth_model);
 
         AppResources resources = AppResources.getInstance();
-        int mainColor = resources.getColor4(R.color.app_main_color);
+        int mainColor = resources.getColor(R.color.app_main_color);
         tvLearn.setTextColor(mainColor);
 
         TextView tvContent = dialogView.findViewById(R.id.tv_youth_model_content);

@@ -62,7 +62,7 @@ public class SearchTabRoomAdapter extends BaseListRecyclerAdapter<DataSearchResp
         // PersonSearchLiveView.
         PersonSearchLiveView liveView = (PersonSearchLiveView) itemHolder.itemView;
         // The whole response is passed, with the click event name and the biz type as text.
-        liveView.setData(getItem(position), pageName, sourceTag, "search_result_content_click", null, String.valueOf(resultResp.getBizType()));
+        liveView.bindData(getItem(position), pageName, sourceTag, "search_result_content_click", null, String.valueOf(resultResp.getBizType()));
     }
 
     public void setSourceTag(String sourceTag) {
