@@ -89,7 +89,7 @@ public class AuthUtil {
                     if (login != null) {
                         uid = login.getUid();
                     }
-                    JumpServiceLocator.getInstance().getPersonJumpService().openUserLevelPage(context, uid);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openUserLevel(context, uid);
                 }
                 dialog.dismiss();
 
@@ -291,7 +291,7 @@ public class AuthUtil {
                         // for the current account id.
                         dialog.dismiss();
                         long currentUid = ServiceHub.getInstance().getAccountService().getAccountId();
-                        JumpServiceLocator.getInstance().getPersonJumpService().openUserLevelPage(context, currentUid);
+                        JumpServiceLocator.getInstance().getPersonJumpService().openUserLevel(context, currentUid);
 
                     }
                 })
@@ -302,7 +302,7 @@ public class AuthUtil {
                         dialog.dismiss();
                         ActionRequest entryRequest = new ActionRequest();
                         entryRequest.invokeScene = "24";
-                        JumpServiceLocator.getInstance().getPersonJumpService().openWithRequest(context, entryRequest);
+                        JumpServiceLocator.getInstance().getPersonJumpService().launchNobleCenter(context, entryRequest);
                     }
                 });
         dialog.show();

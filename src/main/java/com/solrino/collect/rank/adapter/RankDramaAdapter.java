@@ -161,7 +161,7 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
                 // still the one in front.
                 reportDramaClick(dramaItem);
                 DataRadioDetailJump jump = new DataRadioDetailJump.Builder().radioDramaId(dramaId).bizType(bizType).build();
-                JumpServiceLocator.getInstance().getRadioJumpService().jumpToRadioDetail(context, jump);
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioDetailJump(context, jump);
             }
         });
     }
