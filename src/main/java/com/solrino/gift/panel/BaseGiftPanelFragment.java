@@ -476,7 +476,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
             } else {
                 GiftContainerFragment fragment = findGiftFragment(getPresenter().getPanelType());
                 if (fragment != null) {
-                    GiftPanelActionListener panelListener = fragment.getPanelListener();
+                    GiftPanelActionListener panelListener = fragment.getGiftFragment();
                     if (panelListener != null) {
                         panelListener.onPanelHide();
                     }
@@ -746,7 +746,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         BackpackGiftFragment backpackGiftFragment = BackpackGiftFragment.newInstance(getPresenter().getPanelId(),
                 getPresenter().getAnchorId(), getPresenter().getContentId(),
                 getPanelStyleConfig().getColorRes(), getPresenter().isLandscape(),
-                getPresenter().getRootFromPageHash(), getPanelStyleConfig().getStyleId(),
+                getPresenter().getRootFromPageHash(), getPanelStyleConfig().isEnabled(),
                 getPresenter().getPageSource(), isDefaultBackpack);
         List<DataSubPanelTab> backPackTabList = getPresenter().getSubTabs(5);
         if (backPackTabList == null || backPackTabList.size() == 0) {
@@ -785,7 +785,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
     public void updateBackpackPanel(int tabId) {
         BackpackGiftFragment backpackGiftFragment = getBackpackFragment();
         if (backpackGiftFragment != null) {
-            DataGoodsListNew goodsListNew = getPresenter().getGoodsListNewForTab(5, tabId);
+            DataGoodsListNew goodsListNew = getPresenter().getGoodsListNew(5, tabId);
             AppLogger.common(logTag, "all api request finish, go backpack panel updateData()");
             backpackGiftFragment.updateBackpackTabGoods(tabId, false, goodsListNew);
             updatePetPopup(goodsListNew);
@@ -804,8 +804,8 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
             return;
         }
         AppLogger.common(logTag, "all api request finish, go gift panel updateData()");
-        containerFragment.setNewerVersion(isNewerVersion(dataList));
-        containerFragment.updateGoods(dataList);
+        containerFragment.setSelectable(isNewerVersion(dataList));
+        containerFragment.updateData(dataList);
         updatePetPopup(dataList);
         setReceiverType(tabId);
     }
@@ -822,9 +822,9 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         DrawCardVersionHelper.INSTANCE.preloadVersions();
         hasCachedData = getPresenter().isPageDataComplete();
         if (hasCachedData) {
-            getPresenter().loadCacheData();
+            getPresenter().loadCacheData2();
         }
-        getPresenter().queryAllData();
+        getPresenter().queryGiftPanelAllData();
         setLoadingVisible(!getPresenter().isPageDataComplete());
     }
 
@@ -934,7 +934,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
     public void setReceiveUser(DataLogin dataLogin) {
         if (dataLogin == null) return;
         getPresenter().setReceiverLogin(dataLogin);
-        getPresenter().setReceiverUid(dataLogin.getUid());
+        getPresenter().setReceiverUid2(dataLogin.getUid());
     }
 
     @Override
@@ -1206,17 +1206,17 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         // time, it was loaded before the panel opened. It is then reloaded, but only on a real tab
         // switch.
         if (goodsListNew != null) {
-            fragment.setNewerVersion(isNewerVersion(goodsListNew));
-            fragment.updateGoods(goodsListNew, !hasCachedData);
+            fragment.setSelectable(isNewerVersion(goodsListNew));
+            fragment.setGoodsList(goodsListNew, !hasCachedData);
             if (goodsListNew.getVersion() <= createTimeMillis) {
                 if (lastTabId != tabId) {
-                    getPresenter().loadTabPage(tabId, BaseGiftPresenter.BehaviorType.CHECK_TAB_PAGE);
+                    getPresenter().queryGoodsListData(tabId, BaseGiftPresenter.BehaviorType.CHECK_TAB_PAGE);
                 }
             }
         } else {
-            fragment.setLoadingVisible(true);
-            fragment.setContentEnabled(false);
-            getPresenter().loadTabPage(tabId, BaseGiftPresenter.BehaviorType.CHECK_TAB_PAGE);
+            fragment.showLoading(true);
+            fragment.showErrorView(false);
+            getPresenter().queryGoodsListData(tabId, BaseGiftPresenter.BehaviorType.CHECK_TAB_PAGE);
         }
 
         // Opening tab 11 clears its play-gift red dot, reports that, and broadcasts whether any
@@ -1317,15 +1317,15 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
                     getPanelStyleConfig().getColorRes(), getPresenter().getContentId(),
                     getPresenter().isLandscape(),
                     getPresenter().getRootFromPageHash(),
-                    getPanelStyleConfig().getStyleId(), getPresenter().getAnchorId(),
+                    getPanelStyleConfig().isEnabled(), getPresenter().getAnchorId(),
                     getPresenter().getPageSource(), !hasCachedData);
-            fragment.setGoodsListener((GiftUnlockCallback) getPresenter());
-            fragment.setGiftListener((BackpackDrawCardListener) getPresenter());
+            fragment.setGiftUnlockCallback((GiftUnlockCallback) getPresenter());
+            fragment.setBackpackDrawCardListener((BackpackDrawCardListener) getPresenter());
             fragment.setOnGiftOperationListener(giftOperationListener);
-            fragment.setPanelHost(this);
-            fragment.setPanelCallback(this);
-            fragment.setLoginList(getPresenter().getLoginList());
-            fragment.setLabClickListener(this);
+            fragment.setGiftPanelListener(this);
+            fragment.setReceiverUserListener(this);
+            fragment.setReceivers(getPresenter().getLoginList());
+            fragment.setLuckDrawGiftCallback(this);
             giftFragments.put(tabId, fragment);
         }
         return fragment;
@@ -1660,7 +1660,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
                     sendAreaView.setVisibility(View.GONE);
                 }
                 toggleNumInput(false);
-                getPresenter().setGiftNum(num);
+                getPresenter().setGiftNum2(num);
                 setGiftCount(num);
             }
 
@@ -1732,10 +1732,10 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
             return;
         }
         if (goods != null && goods.isJoinNobleType()) {
-            getPresenter().onJoinNobleClick(goods);
+            getPresenter().jumpJoinNoble(goods);
             return;
         }
-        if (goods != null && goods.isLimitTimeCallGoods() && !mPresenter.checkLimitTimeCall()) {
+        if (goods != null && goods.isLimitTimeCallGoods() && !getPresenter().canSendOriginPlace()) {
             return;
         }
         // When both the presenter and the global capability check restrict spending, the limit
@@ -1752,7 +1752,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
                 new CapabilityCallback() {
                     @Override
                     public void onAllowed() {
-                        onSendGiftClick(getPresenter().getPurchaseTargetId());
+                        onSendGiftClick(getPresenter().getReceiverUid());
                     }
                 });
         if (goods instanceof DataBackpackItem) {
@@ -2028,7 +2028,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
             }
             showNumInput(mNumString);
         } else {
-            getPresenter().setGiftNum(comboInfo.getNumber());
+            getPresenter().setGiftNum2(comboInfo.getNumber());
             giftNumText.setText(String.valueOf(getPresenter().getGiftNum()));
             if (numSelectPopup != null && numSelectPopup.isShowing()) {
                 numSelectPopup.dismiss();
@@ -2525,11 +2525,11 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
     }
 
     @Override
-    public void updateBalance(long totalBalance, long goldBalance, long nobleBalance) {
+    public void onBalanceUpdated(long totalBalance, long goldBalance, long nobleBalance) {
         // Totals go to the presenter. The gold balance feeds the main balance text and the noble
         // balance feeds the second text.
         getPresenter().setTotalBalance(totalBalance);
-        getPresenter().setGoldBalance(goldBalance);
+        getPresenter().setNormalBalance(goldBalance);
         setRoomId(goldBalance);
         setUserId(nobleBalance);
     }
@@ -2571,7 +2571,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
     }
 
     @Override
-    public void refreshGiftTab(int tabId) {
+    public void setTabCount(int tabId) {
         GiftContainerFragment containerFragment = findGiftFragment(tabId);
         if (containerFragment == null) {
             AppLogger.common(logTag, "containerFragment == null");
@@ -2587,8 +2587,8 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
             presenter.onTabDataLoaded(tabId);
         }
         setReceiverType(tabId);
-        containerFragment.setNewerVersion(isNewerVersion(dataList));
-        containerFragment.updateGoods(dataList);
+        containerFragment.setSelectable(isNewerVersion(dataList));
+        containerFragment.updateData(dataList);
         updatePetPopup(dataList);
     }
 
@@ -2597,7 +2597,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         // Outside the backpack the id names a gift tab whose page is reloaded; inside it, a
         // backpack sub-tab.
         if (getPresenter().getTabId() != 5) {
-            getPresenter().loadTabPage(tabId, BaseGiftPresenter.BehaviorType.CHECK_TAB_PAGE);
+            getPresenter().queryGoodsListData(tabId, BaseGiftPresenter.BehaviorType.CHECK_TAB_PAGE);
         } else {
             BackpackGiftFragment backpackGiftFragment = getBackpackFragment();
             if (backpackGiftFragment != null) {
@@ -2629,7 +2629,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
     }
 
     @Override
-    public void onGiftLabClick(DataLogin receiver, DataGiftJumpUrlResp jumpUrlResp) {
+    public void onJumpUrlClick(DataLogin receiver, DataGiftJumpUrlResp jumpUrlResp) {
         if (jumpUrlResp != null) {
             getPresenter().reportJumpOperate(getPresenter().getTabId(), jumpUrlResp);
             // Type 1 opens the present map for the receiver; other types open the jump URL when
@@ -2662,7 +2662,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
             return;
         }
         GiftTrackHelper.getInstance().setTrackSource(getTrackParams(true));
-        getPresenter().onDrawCardClick(param);
+        getPresenter().onDrawCardParam(param);
         dismissAllowingStateLoss();
     }
 
@@ -2728,7 +2728,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
             refreshBalance();
         } else if (id == R.id.error_icon || id == R.id.error_tv) {
             setLoadingVisible(true);
-            getPresenter().queryAllData();
+            getPresenter().queryGiftPanelAllData();
         }
     }
 
@@ -2857,8 +2857,8 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
     public void setGiftCountAndEnabled(int tabId, boolean enabled) {
         GiftContainerFragment containerFragment = findGiftFragment(tabId);
         if (containerFragment != null) {
-            containerFragment.setContentEnabled(enabled);
-            containerFragment.setLoadingVisible(false);
+            containerFragment.showErrorView(enabled);
+            containerFragment.showLoading(false);
         }
     }
 
@@ -2870,7 +2870,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void onLocatedGiftSelected() {
         // Clearing the selection points the user back at the send button.
         onPanelDismissed();
     }
@@ -3308,7 +3308,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
             extras.put("erro_type", "6");
             GiftTrackHelper.getInstance().trackDevelopEvent((TrackNode) getUI(), getContext(), "gift_send_status",
                     "default", "1", extras);
-            getPresenter().showDoubleCheckDialog(getString(R.string.gift_member_gacha_notify_msg));
+            getPresenter().showBuyConfirmDialog(getString(R.string.gift_member_gacha_notify_msg));
         }
     };
 

@@ -366,7 +366,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         reportParams = new HashMap<>(2);
         if (subItemType == 8) {
             AppLogger.common(TAG, "user head box, id: " + dataBackpackItem.getId() + "sepcId: " + dataBackpackItem.getSpecId() + "name: " + dataBackpackItem.getName());
-            BackpackManager.getSharedInstance().enableAccessories(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPanelParams());
+            BackpackManager.getSharedInstance().enableAccessories(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPageListener());
 
             reportParams.put("buttonType", "5");
             GiftTrackHelper.getInstance().trackEvent((TrackNode) getUI(), getContext(), "click_sendgift_intouweiwindow", "pay_gold", "1", reportParams, null);
@@ -374,7 +374,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         } else if (subItemType == 4) {
             int status = getBubbleStatus(dataBackpackItem);
             AppLogger.common(TAG, "user chat bubble, id: " + dataBackpackItem.getId() + ", name: " + dataBackpackItem.getName() + ", bubble need change status: " + status);
-            BackpackManager.getSharedInstance().enableAccessoriesAndNotify(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPanelParams());
+            BackpackManager.getSharedInstance().enableAccessoriesAndNotify(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPageListener());
 
             // An item status of 1 maps to bubble status 3 and reports "4"; any other status
             // reports "5".
@@ -400,15 +400,15 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
                 handleRecommendCard(dataBackpackItem);
                 GiftTrackHelper.getInstance().trackDevelopEvent((TrackNode) getUI(), getContext(), "gift_send_click", "pay_gold", "1", null);
             } else if (subItemType == 18) {
-                BackpackManager.getSharedInstance().enableAccessoriesSimple(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPanelParams());
+                BackpackManager.getSharedInstance().enableAccessoriesSimple(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPageListener());
             } else if (dataBackpackItem.isCardUserInfoType()) {
-                BackpackManager.getSharedInstance().enableAccessoriesQuiet(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPanelParams());
+                BackpackManager.getSharedInstance().enableAccessoriesQuiet(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPageListener());
             } else if (dataBackpackItem.isGiftBubble()) {
-                BackpackManager.getSharedInstance().enableAccessoriesAndNotifyEvent(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPanelParams());
+                BackpackManager.getSharedInstance().enableAccessoriesAndNotifyEvent(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPageListener());
             } else if (dataBackpackItem.isEnterType()) {
-                BackpackManager.getSharedInstance().enableAccessoriesBasic(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPanelParams());
+                BackpackManager.getSharedInstance().enableAccessoriesBasic(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPageListener());
             } else if (dataBackpackItem.isWallDecor()) {
-                BackpackManager.getSharedInstance().enableAccessoriesWithHint(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPanelParams());
+                BackpackManager.getSharedInstance().enableAccessoriesWithHint(((GiftPanelView) getUI()).getPageName(), dataBackpackItem.getSpecId(), dataBackpackItem.getItemType(), dataBackpackItem.getSubItemType(), ((GiftPanelView) getUI()).getPageListener());
             } else if (dataBackpackItem.isOriginPlaceDecor()) {
                 String selectedJumpUrl = dataBackpackItem.getSelectedJumpUrl();
                 WebTypeH5JumpUtil.handleActivityPanelOpen(getContext(), selectedJumpUrl, false, "", getRootFromPageHash());
@@ -814,8 +814,8 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
      * With no gashapon handler on the view, the send is silently dropped.
      */
     private void goGashapon2(DataGoods goods, int giftNum) {
-        if (((GiftPanelView) getUI()).getGashaponHandler() != null) {
-            ((GiftPanelView) getUI()).getGashaponHandler().goGashapon(goods, giftNum, ((GiftPanelView) getUI()).getPanelParams());
+        if (((GiftPanelView) getUI()).getGashaponListener() != null) {
+            ((GiftPanelView) getUI()).getGashaponListener().goGashapon(goods, giftNum, ((GiftPanelView) getUI()).getPageListener());
         }
     }
 
@@ -1244,7 +1244,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
     public void showNobleDialog() {
         if (userInfo == null) {
             ((GiftPanelView) getUI())
-                    .showNobleDialog(null,
+                    .onLoginRequired(null,
                             ResourceUtils.getString(R.string.gift_open_noble), "", false);
             return;
         }
@@ -1258,16 +1258,16 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
 
             if (dataNoble == null || (!hasNoble && !protect)) {
 
-                ((GiftPanelView) getUI()).showNobleDialog(userInfo,
+                ((GiftPanelView) getUI()).onLoginRequired(userInfo,
                         getString(R.string.gift_open_noble),
                         "", false);
             } else {
                 if (level < dataNoble.getLevel()) {
-                    ((GiftPanelView) getUI()).showNobleDialog(userInfo,
+                    ((GiftPanelView) getUI()).onLoginRequired(userInfo,
                             getString(R.string.gift_open_noble),
                             getString(R.string.gift_user_open_down_noble_explain), true);
                 } else {
-                    ((GiftPanelView) getUI()).showNobleDialog(userInfo,
+                    ((GiftPanelView) getUI()).onLoginRequired(userInfo,
                             getString(level > dataNoble.getLevel() ? R.string.gift_upgrade_noble : R.string.gift_renew_noble),
                             "", false);
                 }
@@ -1384,11 +1384,11 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
 
             if (goods.isGashaponType()) {
                 GashponGiftFragment.sContentId = goods.getId();
-                ((GiftPanelView) getUI()).setBalance(4);
+                ((GiftPanelView) getUI()).selectTab(4);
                 reportLongClick(1, 1, goods.getId());
             } else if (goods.isDrawCardType()) {
                 DrawCardGiftFragment.lastContentId = goods.getId();
-                ((GiftPanelView) getUI()).setBalance(6);
+                ((GiftPanelView) getUI()).selectTab(6);
                 reportLongClick(2, 1, goods.getId());
             }
 
@@ -1425,9 +1425,9 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
 
         if (!hasComboInfo(selectedGoods) && !isGashapon) {
             if(selectedGoods.isDrawCardType()) {
-                ((GiftPanelView) getUI()).setGiftNote(getString(R.string.gift_draw_card));
+                ((GiftPanelView) getUI()).showTitle(getString(R.string.gift_draw_card));
             } else if(selectedGoods instanceof DataBackpackItem && ((DataBackpackItem) selectedGoods).getSubItemType() == 19) {
-                ((GiftPanelView) getUI()).setGiftNote(getString(R.string.gift_go_extract));
+                ((GiftPanelView) getUI()).showTitle(getString(R.string.gift_go_extract));
             } else if (selectedGoods instanceof DataBackpackItem && ((DataBackpackItem) selectedGoods).isPropType()) {
                 int subType = ((DataBackpackItem) selectedGoods).getSubItemType();
                 // Prop subtypes 4, 8, 18 and 20 to 23 get the start text; every other prop subtype
@@ -1442,21 +1442,21 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
                         ?
                         R.string.gift_bubble_start : R.string.gift_backpack_prop_use;
                 if (hasComboInfo(selectedGoods) && subType == 17) {
-                    ((GiftPanelView) getUI()).setGiftBtnText(bubbleTextRes);
+                    ((GiftPanelView) getUI()).showMessageRes(bubbleTextRes);
                     giftNum = 1;
                     ((GiftPanelView) getUI()).setGiftCount(giftNum);
                 } else {
-                    ((GiftPanelView) getUI()).setGiftNote(getString(bubbleTextRes));
+                    ((GiftPanelView) getUI()).showTitle(getString(bubbleTextRes));
                 }
             } else {
                 if (selectedGoods.getTypeId() == 56) {
                     giftNum = 1;
                     ((GiftPanelView) getUI()).setGiftCount(giftNum);
                 }
-                ((GiftPanelView) getUI()).setGiftNote(getString(R.string.gift_send));
+                ((GiftPanelView) getUI()).showTitle(getString(R.string.gift_send));
             }
         } else {
-            ((GiftPanelView) getUI()).setGiftBtnText(isGashapon ? R.string.gift_backpack_gashapon : R.string.gift_send);
+            ((GiftPanelView) getUI()).showMessageRes(isGashapon ? R.string.gift_backpack_gashapon : R.string.gift_send);
             giftNum = 1;
             if (isGashapon) {
                 // 恢复上次选择的扭蛋数量
@@ -1727,7 +1727,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         }
 
         if (selectedGoods.isJoinGroupType()) {
-            ((GiftPanelView) getUI()).setGiftNote(getString(R.string.gift_send));
+            ((GiftPanelView) getUI()).showTitle(getString(R.string.gift_send));
             return;
         }
 
@@ -1747,9 +1747,9 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
             if (data.isGiftDebris()) {
                 //碎片入口
                 if (data.getSubItemType() == 19){
-                    ((GiftPanelView) getUI()).setGiftNote(getString(R.string.gift_go_extract));
+                    ((GiftPanelView) getUI()).showTitle(getString(R.string.gift_go_extract));
                 } else {
-                    ((GiftPanelView) getUI()).setGiftNote(getString(R.string.gift_backpack_debris_compound));
+                    ((GiftPanelView) getUI()).showTitle(getString(R.string.gift_backpack_debris_compound));
                     giftNum = 1;
                     ((GiftPanelView) getUI()).setGiftCount(giftNum);
                 }
@@ -1757,7 +1757,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
                 return;
             } else if(data.isDressUpType()) {
                 //装扮礼物入口
-                ((GiftPanelView) getUI()).setGiftNote(getString(R.string.gift_buy));
+                ((GiftPanelView) getUI()).showTitle(getString(R.string.gift_buy));
                 return;
             }
         }
@@ -1957,7 +1957,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         // exists.
         if(isActivityExist()) {
             ((GiftPanelView) getUI()).showWaitingDialog();
-            BackpackManager.getSharedInstance().compoundGift(dataBackpackItem, getPanelId(), contentId, subContentId, ((GiftPanelView) getUI()).getPageName(), ((GiftPanelView) getUI()).getPanelParams());
+            BackpackManager.getSharedInstance().compoundGift(dataBackpackItem, getPanelId(), contentId, subContentId, ((GiftPanelView) getUI()).getPageName(), ((GiftPanelView) getUI()).getPageListener());
         }
     }
 
@@ -2164,7 +2164,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
 
     public abstract void onDataRefresh();
 
-    protected abstract DownloadEvent getDownloadEvent(long id);
+    protected abstract DownloadEvent getLottieAnalytics(long id);
 
     /**
      * 是否是27类型礼物、扭蛋或会员抽卡
@@ -2368,7 +2368,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         GiftPanelManager.getInstance().setPanelType(getPanelId());
 
         if (null != userInfo && null != userInfo.getUserNobleResp()) {
-            ((GiftPanelView) getUI()).setNobleUser(userInfo.isNobleUser());
+            ((GiftPanelView) getUI()).setGiftListVisible(userInfo.isNobleUser());
         }
 
         // 初始化埋点监测参数
@@ -2379,7 +2379,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
     }
 
     @Override
-    public DataLockDrawCard queryLockDrawCard(long itemId) {
+    public DataLockDrawCard getLockDrawCardById(long itemId) {
         return findLockDrawCard(itemId, getReceiverUid());
     }
 
@@ -2400,7 +2400,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         AppLogger.common(TAG, "refreshPageAllDataInfo() pageDataIsComplete = " + isPageDataComplete());
         if (isPageDataComplete()) {
             refreshTab(index, subIndex);
-            ((GiftPanelView) getUI()).onPageDataRefreshed(index, subIndex);
+            ((GiftPanelView) getUI()).updateCountdown(index, subIndex);
         }
     }
 
@@ -2433,7 +2433,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
                 selectedGoods = null;
             }
         } else if (subIndex != -1) {
-            ((GiftPanelView) getUI()).clearBackpackSelection(subIndex);
+            ((GiftPanelView) getUI()).setPageIndex(subIndex);
             // The current selection is cleared only if the backpack is the active tab and this sub
             // tab is the selected one.
             if (getTabId() == index && subIndex == BaseGiftPanelFragment.selectBackpackSubIndex) {
@@ -2545,7 +2545,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
                     if (isActivityExist()) {
                         switch (behaviorType) {
                             case UPDATE_PANEL_ALL_DATA:
-                                ((GiftPanelView) getUI()).setGiftListVisible(!isPageDataComplete(), true);
+                                ((GiftPanelView) getUI()).setButtonsEnabled(!isPageDataComplete(), true);
                                 break;
                             default:
                                 break;
@@ -2588,10 +2588,10 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
                 if (isActivityExist()) {
                     switch (behaviorType) {
                         case UPDATE_PANEL_ALL_DATA:
-                            ((GiftPanelView) getUI()).setGiftListVisible(!isPageDataComplete(), true);
+                            ((GiftPanelView) getUI()).setButtonsEnabled(!isPageDataComplete(), true);
                             break;
                         case CHECK_TAB_PAGE:
-                            ((GiftPanelView) getUI()).setButtonsEnabled(index, getGoodsListNew(index) == null);
+                            ((GiftPanelView) getUI()).setGiftCountAndEnabled(index, getGoodsListNew(index) == null);
                             break;
                         default:
                             break;
@@ -2770,8 +2770,8 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         }
 
         totalBalance = normalBalance + nobleBalance;
-        ((GiftPanelView) getUI()).showNormalBalance(normalBalance);
-        ((GiftPanelView) getUI()).showNobleBalance(nobleBalance);
+        ((GiftPanelView) getUI()).setRoomId(normalBalance);
+        ((GiftPanelView) getUI()).setUserId(nobleBalance);
 
         AppLogger.common(TAG, "chargeSuccess() complete : "
                 + ", mNormalBalance = " + normalBalance
@@ -2792,7 +2792,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
     }
 
     @Override
-    public void onOrderFailed(String errorMsg) {
+    public void onOrderError(String errorMsg) {
         if (isActivityDestoryed()) {
             return;
         }
@@ -2983,8 +2983,8 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
             nobleBalance = 0L;
             normalBalance = total - cost;
         }
-        ((GiftPanelView) getUI()).showNormalBalance(normalBalance);
-        ((GiftPanelView) getUI()).showNobleBalance(nobleBalance);
+        ((GiftPanelView) getUI()).setRoomId(normalBalance);
+        ((GiftPanelView) getUI()).setUserId(nobleBalance);
         setTotalBalance(remain);
         // Releasing the id lets the same first-charge gift be sent again after this order
         // completes.
@@ -3067,7 +3067,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
                                 getString(R.string.gift_open_noble_default_text));
             }
         } else {
-            ((GiftPanelView) getUI()).setGiftNote(getString(R.string.gift_send));
+            ((GiftPanelView) getUI()).showTitle(getString(R.string.gift_send));
         }
     }
 
@@ -3075,7 +3075,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         params.put("content_id", String.valueOf(contentId));
         if (selectedGoods != null) {
             params.put("goodid", String.valueOf(selectedGoods.getId()));
-            params.put("itemType", GiftTrackHelper.getInstance().getItemType(selectedGoods));
+            params.put("itemType", GiftTrackHelper.getInstance().getGoodsType(selectedGoods));
             if (selectedGoods instanceof DataBackpackItem) {
                 params.put("item_subtype", String.valueOf(((DataBackpackItem) selectedGoods).getSubItemType()));
             }

@@ -117,4 +117,8 @@ public interface GiftPanelView extends BaseView {
 	void showBalanceDialog(String title, String info);
 
 	OnClickGoGashaponListener getGashaponListener();
+
+	void showTitle(String buttonText);
+
+	void selectTab(int tabId);
 }

@@ -206,7 +206,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void setGiftSendFromType(String store_gift) {
-        GiftTrackHelper.getInstance().setGiftSendFromType(store_gift);
+        GiftTrackHelper.getInstance().setSendFrom(store_gift);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void giftShowTrackModelReport(Context context, DataGoods goods, Map<String, String> packingParams) {
-        GiftTrackHelper.getInstance().giftShowTrackModelReport(context, goods, packingParams);
+        GiftTrackHelper.getInstance().reportGiftShow(context, goods, packingParams);
     }
 
     @Override
@@ -269,12 +269,12 @@ public class GiftModuleServiceImpl implements GiftPanelService {
     public void checkGrayUserAndReport(Context context, String userNewUuid, Map<String, String> subPageInfo, long userUid) {
         // A new listener is registered on every call. Nothing is reported until NewbieGuideManager
         // notifies a resource-ready change.
-        NewbieGuideManager.getInstance().addResReadyListener(new NewbieGuideManager.ResReadyListener() {
+        NewbieGuideManager.getInstance().addListener(new NewbieGuideManager.ResReadyListener() {
             @Override
             public void onResReadyChanged(boolean isResReady) {
                 // The listener removes itself on its first callback, so each call reports at most
                 // once.
-                NewbieGuideManager.getInstance().removeResReadyListener(this);
+                NewbieGuideManager.getInstance().removeListener(this);
                 // Sized for the three entries put below.
                 Map<String, String> packingParams = new HashMap<>(4);
                 packingParams.put("uid", "" + userUid);
@@ -302,7 +302,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public String jointResPath(String sourcePath) {
-        return NewbieGuideManager.getInstance().jointResPath(sourcePath);
+        return NewbieGuideManager.getInstance().getFilePath(sourcePath);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void trackModelReport(TrackNode node, Context context, String block, String position, String type, Map<String, String> map, Map<String, String> map1) {
-        GiftTrackHelper.getInstance().trackModelReport(node, context, block, position, type, map, map1);
+        GiftTrackHelper.getInstance().trackEvent(node, context, block, position, type, map, map1);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
     public long getGiftReceiveId() {
         // Reads the static field directly, so the value is whatever the presenter last stored and
         // is shared across all panels.
-        return BaseGiftPresenter.giftReceiveId;
+        return BaseGiftPresenter.receiverUid;
     }
 
     @Override
@@ -413,12 +413,12 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public DataLiveBubble getBarrageBubbleData() {
-        return BubbleDataManager.getInstance().getBarrageBubbleData();
+        return BubbleDataManager.getInstance().nextBarrageBubble();
     }
 
     @Override
     public void loadGiftBubbleList(String clickLabel) {
-        BubbleDataManager.getInstance().loadGiftBubbleList(clickLabel);
+        BubbleDataManager.getInstance().fetchBubbles(clickLabel);
     }
 
     @Override

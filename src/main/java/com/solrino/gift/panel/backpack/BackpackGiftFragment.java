@@ -435,7 +435,7 @@ public class BackpackGiftFragment extends BaseMVPDialogFragment<BackpackGiftPres
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void onLocatedGiftSelected() {
     }
 
     /**

@@ -38,7 +38,7 @@ import com.solrino.gift.utils.LiveLottieGiftBuriedPointUtils;
 import com.solrino.giftmodule.R;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.response.ResponseGuardianGroup;
-import com.solrino.sharedbox.lottie.download.analytics.LottieGiftBuriedPoint;
+import com.solrino.sharedbox.lottie.download.analytics.DownloadEvent;
 
 import guard.GuardGroupView2;
 
@@ -79,10 +79,10 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
     }
 
     @Override
-    public void logQueryAllData() {
-        super.logQueryAllData();
-        // Marked resumed before the tab request, so the flag is set even if the request fails.
-        isResumed = true;
+    public void queryGiftPanelAllData() {
+        super.queryGiftPanelAllData();
+        // Marked tab-data ready before the tab request, so the flag is set even if the request fails.
+        isTabDataReady = true;
         GiftPanelManager.getInstance().requestPanelTabs(getPageId(), getPanelId(), getSubPanelId(), new PanelTabListener() {
             @Override
             public void onPanelTabsLoaded(DataPanelTabList resp) {
@@ -111,7 +111,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
                 }
                 // Always reloads using the tab id resolved above, so the panel never shows data
                 // for a tab that no longer exists.
-                updatePanelData(getTabId(), BehaviorType.UPDATE_PANEL_ALL_DATA);
+                queryGoodsListData(getTabId(), BehaviorType.UPDATE_PANEL_ALL_DATA);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
      * 使用亲密度卡
      */
     @Override
-    protected void handleIntimacyCard(DataBackpackItem dataBackpackItem, int num) {
+    protected void handleIntimacyProp(DataBackpackItem dataBackpackItem, int num) {
         if (roomStatus != 4) {
             String msg = getString(R.string.gift_intimacy_living_tips);
             ToastUtils.show4(msg);
@@ -180,15 +180,15 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
      * 使用PK道具卡
      */
     @Override
-    protected void handlePkPropCard(DataBackpackItem dataBackpackItem) {
-        LiveGiftPageFragmentListener listener = getUI().getPageFragmentListener();
+    protected void queryGoodsListDataPkProp(DataBackpackItem dataBackpackItem) {
+        LiveGiftPageFragmentListener listener = getUI().getPanelListener();
         // With no page listener nothing happens: no toast and no report.
         if (listener != null) {
             long currentPKId = listener.getCurrentPKId();
             // A PK id of 0 means no PK is running, so the card cannot be used.
             if (currentPKId != 0L) {
-                BackpackManager.getInstance().usePkProp(getPanelId(), dataBackpackItem, contentId, currentPKId,
-                        getUI().getPageName(), getUI().getPropUseCallback());
+                BackpackManager.getInstance().deductBackpackPKProp(getPanelId(), dataBackpackItem, contentId, currentPKId,
+                        getUI().getPageName(), getUI().getPageListener());
             } else {
                 String msg = getString(R.string.gift_pk_prop_not_use);
                 ToastUtils.show4(msg);
@@ -252,7 +252,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
             ToastUtils.show4(AppResources.getInstance().getApplicationContext().getString(R.string.gift_gift_not_enough));
             return;
         }
-        BackpackManager.getInstance().useProp(getPanelId(), dataBackpackItem, contentId, num, getUI().getPageName(), new BackpackCallbackAdapter() {
+        BackpackManager.getInstance().deductIntimacyRecommendProp(getPanelId(), dataBackpackItem, contentId, num, getUI().getPageName(), new BackpackCallbackAdapter() {
             @Override
             public void usePropFail(String msg) {
                 Map<String, String> map = new HashMap<>(2);
@@ -296,10 +296,10 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
                         public void onConfirmClick(View view) {
                             reportGetInClick();
                             if (getUI() instanceof AudiencePanelView) {
-                                getUI().openAudiencePanel(0, 9);
+                                ((AudiencePanelView) getUI()).openAudiencePanel(0, 9);
                             }
                         }
-                    }, null).show();
+                    }).show();
         }
         // The failed-send report is sent whether or not the dialog was shown.
         String msg = getString(R.string.gift_intimacy_tips);
@@ -377,7 +377,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
                 } else {
                     //普通赠送守护礼物
                     getUI().refreshGiftList();
-                    refreshSendButton();
+                    refreshBottomButtonOnly();
                 }
             } else {
                 //开通守护
@@ -393,7 +393,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
      * 刷新守护礼物按钮
      */
     @Override
-    public void refreshGuardButton() {
+    public void onDataRefresh() {
         if (isActivityDestoryed()) {
             return;
         }
@@ -409,11 +409,11 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
             getUI().showConfirmDialog(getString(R.string.gift_open_guard_default_text), getString(R.string.live_open_guard), false);
             return;
         }
-        getUI().showSendButton(getString(R.string.gift_send));
+        getUI().showTitle(getString(R.string.gift_send));
     }
 
     @Override
-    protected LottieGiftBuriedPoint getLottieAnalytics(long giftId) {
+    protected DownloadEvent getLottieAnalytics(long giftId) {
         return LiveLottieGiftBuriedPointUtils.getLottieGiftBuriedPoint(getContext(), giftId, contentId, roomStatus);
     }
 
@@ -500,14 +500,14 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
      * 当前登录用户是否为未成年
      */
     @Override
-    protected boolean isMinorMode() {
+    protected boolean isUnderage() {
         UserSession session = ServiceHub.getInstance().getAccountService();
         // A null session counts as not a minor.
         return session != null && session.checkIsMinor();
     }
 
     @Override
-    public void onUseWallOrBroadcastCard(DataBackpackItem dataBackpackItem) {
+    public void handlePropBroadcast(DataBackpackItem dataBackpackItem) {
         // Room status 10 does not support the wall. Otherwise an event carrying the card's sub
         // type is posted and the panel is closed.
         if (roomStatus == 10) {
@@ -521,7 +521,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
     }
 
     @Override
-    public void onDrawCardClick(DrawCardParam drawCardParam) {
+    public void onDrawCardParam(DrawCardParam drawCardParam) {
         if (isActivityDestoryed()) {
             return;
         }
@@ -538,20 +538,20 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
             drawCardParam.subContentId = subContentId;
             drawCardParam.orderType = getOrderType();
             drawCardParam.rootFromPageHashCode = rootFromPageHash;
-            listener.onDrawCardClickSuccess(drawCardParam, getDrawCardExtra());
+            listener.onDrawCardClickSuccess(drawCardParam, getReceiverLogin());
         }
     }
 
 
 
     @Override
-    public void dismissPanelIfShowing() {
+    public void closePanel() {
         // The listener is notified before the base dismiss runs.
         OnGiftOperationListener listener = getUI().getOperationListener();
         if (listener!=null){
             listener.onTrafficCardClick();
         }
-        super.dismissPanelIfShowing();
+        super.closePanel();
     }
     @Override
     public void refreshBottomButtonOnly() {

@@ -179,8 +179,8 @@ public class RadioGiftPresenter extends BaseGiftPresenter<RadioGiftView> {
     }
 
     @Override
-    public void logQueryAllData() {
-        super.logQueryAllData();
+    public void queryGiftPanelAllData() {
+        super.queryGiftPanelAllData();
         // After the base query, fetches this panel's tabs.
         GiftPanelManager.getInstance().requestPanelTabs(getPageId(), getPanelId(), getSubPanelId(), new PanelTabListener() {
             @Override
@@ -202,7 +202,7 @@ public class RadioGiftPresenter extends BaseGiftPresenter<RadioGiftView> {
                         }
                     }
                     // The panel data is refreshed before receivers are requested for the same tab.
-                    updatePanelData(getTabId(), BehaviorType.UPDATE_PANEL_ALL_DATA);
+                    queryGoodsListData(getTabId(), BehaviorType.UPDATE_PANEL_ALL_DATA);
                     sendRegift(getTabId(), getUI().getCurrentTabIndex());
                 } else {
                     // With no tabs, button state depends only on page completeness.
@@ -279,7 +279,7 @@ public class RadioGiftPresenter extends BaseGiftPresenter<RadioGiftView> {
                     return;
                 }
                 // Marked resumed as soon as a result arrives, even an empty one.
-                isResumed = true;
+                isTabDataReady = true;
                 List<DataLogin> receiverInfoList = null;
                 if (data != null) {
                     receiverInfoList = data.getUsers();
@@ -289,7 +289,7 @@ public class RadioGiftPresenter extends BaseGiftPresenter<RadioGiftView> {
                     getUI().setButtonsEnabled(!isPageDataComplete(), false);
                 } else {
                     // A full refresh happens only once all data has been loaded.
-                    if (isAllDataLoaded) {
+                    if (isGoodsDataReady) {
                         refreshAllData(tabId, index);
                     }
                     // The receiver is updated before onGiftUsersUpdated, so the view sees the new
