@@ -1087,7 +1087,7 @@ public class BackpackManager {
         GashaponDetailsFragment gashaponDetailsFragment = GashaponDetailsFragment.newInstance(data, sourceType,
                 backpackGachagoList, isOwner, roomId, uid, giftFrom, ownerUid);
 
-        gashaponDetailsFragment.setOnClickGoGashaponListener(onClickGoGashaponListener);
+        gashaponDetailsFragment.setGoGashaponListener(onClickGoGashaponListener);
         gashaponDetailsFragment.setGiftOrderCreator(giftOrderCreator);
         // The tag must stay identical to the one searched above, or an earlier dialog is not found
         // and a second one stacks on top.

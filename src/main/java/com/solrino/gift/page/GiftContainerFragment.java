@@ -122,10 +122,10 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
             // Noble styles are merged and passed on only when the list is non-empty. Otherwise the
             // raw goods are used and the fragment's noble styles are left unchanged.
             if (nobleRespList != null && nobleRespList.size() > 0) {
-                giftLayoutFragment.updateGoodsList(mergeNobleStyles(goodsResp, nobleRespList));
-                giftLayoutFragment.setNobleStyles(nobleRespList);
+                giftLayoutFragment.setGoodsData(mergeNobleStyles(goodsResp, nobleRespList));
+                giftLayoutFragment.setNobleStyleList(nobleRespList);
             } else {
-                giftLayoutFragment.updateGoodsList(goodsResp);
+                giftLayoutFragment.setGoodsData(goodsResp);
             }
             return;
         } else if (fragment == null) {
@@ -176,7 +176,7 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
         if (fragment instanceof LuckDrawGiftFragment) {
             AppLogger.common(LOG_TAG, "updateLuckDrawFragment : fragment instanceof LuckDrawGiftFragment update");
             LuckDrawGiftFragment luckDrawGiftFragment = (LuckDrawGiftFragment) fragment;
-            luckDrawGiftFragment.updateBackpackData(data, dataGoodsList);
+            luckDrawGiftFragment.showGoodsList(data, dataGoodsList);
 
 
             return;
@@ -207,14 +207,14 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
         }
 
         BackpackLayoutFragment backpackLayoutFragment = BackpackLayoutFragment.newInstance(panelId, tabId, themeColorId, isLandscape, rootFromPageHashcode, isShowReceiverNotice, anchorId, feedTips);
-        backpackLayoutFragment.setBackpackList(backpackListResp.getData());
+        backpackLayoutFragment.setGiftItems(backpackListResp.getData());
         backpackLayoutFragment.setSelectable(selectable);
         backpackLayoutFragment.setReceivers(receivers);
-        backpackLayoutFragment.setJumpUrl(dataGoodsList.getJumpUrl());
-        backpackLayoutFragment.setGiftPanelListener(giftPanelListener);
+        backpackLayoutFragment.setJumpResp(dataGoodsList.getJumpUrl());
+        backpackLayoutFragment.setPanelListener(giftPanelListener);
         backpackLayoutFragment.setOnGiftOperationListener(operationListener);
-        backpackLayoutFragment.setBackpackDrawCardListener(backpackDrawCardListener);
-        backpackLayoutFragment.setEmptyNotes(backpackListResp.getEmptyNotes());
+        backpackLayoutFragment.setBackpackListener(backpackDrawCardListener);
+        backpackLayoutFragment.setTips(backpackListResp.getEmptyNotes());
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.gift_vp2_container, backpackLayoutFragment, "BackpackLayoutFragment");
@@ -267,16 +267,16 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
         GiftLayoutFragment giftLayoutFragment = GiftLayoutFragment.newInstance(panelId, tabId, themeColorId, isLandscape, rootFromPageHashcode, isShowReceiverNotice, feedTips, isHandleGiftSelectedWhenPageInit);
         List<DataNobleStyle> nobleRespList = dataGoodsList.getNobleResps();
         if (nobleRespList != null && nobleRespList.size() > 0) {
-            giftLayoutFragment.setGoodsList(mergeNobleStyles(dataGoodsList.getGoodsResps(), nobleRespList));
-            giftLayoutFragment.setNobleStyles(nobleRespList);
+            giftLayoutFragment.setGoodsListOnly(mergeNobleStyles(dataGoodsList.getGoodsResps(), nobleRespList));
+            giftLayoutFragment.setNobleStyleList(nobleRespList);
         } else {
-            giftLayoutFragment.setGoodsList(dataGoodsList.getGoodsResps());
+            giftLayoutFragment.setGoodsListOnly(dataGoodsList.getGoodsResps());
         }
-        giftLayoutFragment.setReceivers(receivers);
+        giftLayoutFragment.setReceiverList(receivers);
         giftLayoutFragment.setSelectable(selectable);
-        giftLayoutFragment.setJumpUrl(dataGoodsList.getJumpUrl());
-        giftLayoutFragment.setGiftUnlockCallback(giftUnlockCallback);
-        giftLayoutFragment.setGiftPanelListener(giftPanelListener);
+        giftLayoutFragment.setJumpUrlResp(dataGoodsList.getJumpUrl());
+        giftLayoutFragment.setDataProvider(giftUnlockCallback);
+        giftLayoutFragment.setPanelListener(giftPanelListener);
         giftLayoutFragment.setOnGiftOperationListener(operationListener);
         giftLayoutFragment.setAnchorId(anchorId);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -315,7 +315,7 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
             luckFragment = GashponGiftFragment.newInstance(themeColorId, panelId, contentId, tabId, 0);
         } else if (dataGoodsList.isDrawCardUiType()) {
             luckFragment = DrawCardGiftFragment.newInstance(themeColorId, panelId, contentId, tabId, 0);
-            ((DrawCardGiftFragment) luckFragment).setReceiverUserListener(receiverUserListener);
+            ((DrawCardGiftFragment) luckFragment).setCallback(receiverUserListener);
         } else if (dataGoodsList.isDressUpUiType()) {
             luckFragment = DressUpGiftFragment.newInstance(themeColorId, panelId, contentId, tabId, 0);
         }
@@ -325,9 +325,9 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
         }
         // Only the first receiver is passed on. A null or empty list leaves the receiver unset.
         if (receivers != null && receivers.size() > 0) {
-            luckFragment.setReceiver(receivers.get(0));
+            luckFragment.setReceiverInfo(receivers.get(0));
         }
-        luckFragment.setLuckDrawGiftCallback(luckDrawGiftCallback);
+        luckFragment.setGiftListener(luckDrawGiftCallback);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.gift_vp2_container, luckFragment, fragmentTag);
         transaction.show(luckFragment).commitAllowingStateLoss();
@@ -428,7 +428,7 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
             BackpackLayoutFragment backpackLayoutFragment = (BackpackLayoutFragment) fragment;
 
             backpackLayoutFragment.setSelectable(selectable);
-            backpackLayoutFragment.updateBackpackList(data, backpackListResp.getEmptyNotes());
+            backpackLayoutFragment.setGiftItemsAndTips(data, backpackListResp.getEmptyNotes());
 
             return;
         } else if (fragment == null) {

@@ -1740,7 +1740,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         }
         // When both the presenter and the global capability check restrict spending, the limit
         // page opens and the panel closes.
-        if (getPresenter().isCapabilityLimited()
+        if (getPresenter().isUnderage()
                 && CapabilityGuard.INSTANCE.isRestricted(CapabilityRequest.Global.INSTANCE)) {
             RouteUtils.openUrl(getContext(), SchemeUrls.capabilityLimitUrl());
             onRefresh();
@@ -1912,7 +1912,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         logUnlockClick(BTN_UNLOCK_TYPE_GIFT_COLLECT);
     }
 
-    protected void showGiftLimitIcon(DataPetUnlockGiftInfo data) {
+    protected void showPetUnlockDialog(DataPetUnlockGiftInfo data) {
         if (data == null) {
             return;
         }
@@ -1958,9 +1958,9 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
             showLevelLimitDialog(BTN_UNLOCK_GIFT_TYPE3_LEVEL, goods.getLevel());
         } else if (goods.isPetGift()) {
             DataPetUnlockGiftInfo petUnlockGiftInfo = getPresenter().findPetUnlockGift(goods.getId(), getPresenter().getReceiverUid());
-            // Here the pet case only reports the click. showGiftLimitIcon is protected, so a
+            // Here the pet case only reports the click. showPetUnlockDialog is protected, so a
             // subclass can add UI.
-            showGiftLimitIcon(petUnlockGiftInfo);
+            showPetUnlockDialog(petUnlockGiftInfo);
         } else if (goods.isSenderLimitTimeGoods()) {
             showLimitTimeDialog(getPresenter().getLimitNumGiftData(goods.getId()));
         } else if (goods.isLockDrawCard()) {
@@ -3034,7 +3034,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         if (getPresenter() != null) {
             getPresenter().clearCaches();
         }
-        GiftSelectedPositionUtils.clear();
+        GiftSelectedPositionUtils.release();
 
         if (tabMediator != null) {
             tabMediator.detach();
@@ -3328,7 +3328,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
                 }
             }, new GiftPetPopupLayer.PopupShowReporter() {
                 @Override
-                public void onPetPopupShown(@NonNull DataPetPopupLayerResp data) {
+                public void report(@NonNull DataPetPopupLayerResp data) {
                     showPetPopupLayer(data);
                 }
             });

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.solrino.common.analytics.AnalyticsManager;
-import com.solrino.common.utils.UrlUtils;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.gift.DataReGiftUsers;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.guard.DataFansGroupDailyTask;
@@ -284,13 +284,13 @@ public class GiftModuleServiceImpl implements GiftPanelService {
                 packingParams.put("isGray", isResReady ? "0" : "1");
                 AnalyticsManager.getInstance().createEvent("default", "index_recommend_show")
                         .setSource(userNewUuid)
-                        .putExtraParams(packingParams)
+                        .setExtension(packingParams)
                         .putPageData(subPageInfo)
                         .setEventType("7")
                         .report();
                 // Sent right after the recommend event, within the same callback, with the same
                 // source.
-                AnalyticsManager.getInstance().createContextEvent(context, "default", "entranceList_show").setSource(userNewUuid).setEventType("3").report();
+                AnalyticsManager.getInstance().createEvent(context, "default", "entranceList_show").setSource(userNewUuid).setEventType("3").report();
             }
         });
     }
@@ -488,10 +488,10 @@ public class GiftModuleServiceImpl implements GiftPanelService {
         String giftRankListUrl = SchemeUrls.getGiftRankListUrl(isOnGoingShow);
         // The gift id is sent under the "type" key, while the type argument is sent as
         // "sourcetype".
-        giftRankListUrl = UrlUtils.appendParam(giftRankListUrl, "type", String.valueOf(giftId));
-        giftRankListUrl = UrlUtils.appendParam(giftRankListUrl, "goodsId", String.valueOf(goodsId));
-        giftRankListUrl = UrlUtils.appendParam(giftRankListUrl, "receiveId", String.valueOf(receiverId));
-        giftRankListUrl = UrlUtils.appendParam(giftRankListUrl, "sourcetype", String.valueOf(type));
+        giftRankListUrl = RouteUtils.appendParam(giftRankListUrl, "type", String.valueOf(giftId));
+        giftRankListUrl = RouteUtils.appendParam(giftRankListUrl, "goodsId", String.valueOf(goodsId));
+        giftRankListUrl = RouteUtils.appendParam(giftRankListUrl, "receiveId", String.valueOf(receiverId));
+        giftRankListUrl = RouteUtils.appendParam(giftRankListUrl, "sourcetype", String.valueOf(type));
         // source is passed on as the page type of the activity panel.
         WebTypeH5JumpUtil.handleActivityPanelOpen(mContext, giftRankListUrl, false, "", source);
     }

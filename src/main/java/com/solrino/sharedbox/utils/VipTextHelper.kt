@@ -1,3 +1,5 @@
+@file:JvmName("VipTextHelper")
+
 package com.solrino.sharedbox.utils
 
 import com.solrino.base.utils.ResourceUtils

@@ -120,7 +120,7 @@ public class LiveGiftFragment extends BaseGiftPanelFragment<LivePanelPresenter> 
                                     backpackGuideView.reset();
                                 }
                                 //显示背包
-                                setBalance(GUIDE_TAB_INDEX);
+                                selectTab(GUIDE_TAB_INDEX);
                             }
                         }, new View.OnClickListener() {
                             @Override

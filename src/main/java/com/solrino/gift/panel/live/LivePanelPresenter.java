@@ -249,7 +249,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
         // "not enough" toast with no request sent.
         if (dataBackpackItem.getNum() < num) {
             AppLogger.common("BaseGiftPresenter", "dataBackpackItem.getNum() " + dataBackpackItem.getNum() + " num " + num);
-            ToastUtils.show4(AppResources.getInstance().getApplicationContext().getString(R.string.gift_gift_not_enough));
+            ToastUtils.show4(AppResources.getInstance().getContext().getString(R.string.gift_gift_not_enough));
             return;
         }
         BackpackManager.getInstance().deductIntimacyRecommendProp(getPanelId(), dataBackpackItem, contentId, num, getUI().getPageName(), new BackpackCallbackAdapter() {
@@ -269,7 +269,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
                 if (!isActivityExist()) {
                     return;
                 }
-                ToastUtils.show4(AppResources.getInstance().getApplicationContext().getString(R.string.gift_card_use_succeed));
+                ToastUtils.show4(AppResources.getInstance().getContext().getString(R.string.gift_card_use_succeed));
                 getUI().setPropCardUsed(true);
                 getUI().dismissPanel();
                 Map<String, String> map = new HashMap<>(2);

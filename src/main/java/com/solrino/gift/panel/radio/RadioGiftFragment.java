@@ -83,9 +83,9 @@ public class RadioGiftFragment extends BaseGiftPanelFragment<RadioGiftPresenter>
     public long getReceiveId() {
         // Returns the presenter's receiver uid only if that uid is in the receiver list with feed
         // role 2. Otherwise, including a missing presenter or an empty list, it returns -1.
-        if (getPresenter() != null && getReceiverList() != null && getReceiverList().size() > 0) {
+        if (getPresenter() != null && getReceiveUsers() != null && getReceiveUsers().size() > 0) {
             long receiverUid = getPresenter().getReceiverUid();
-            for (DataLogin login : getReceiverList()) {
+            for (DataLogin login : getReceiveUsers()) {
                 if (login != null && receiverUid == login.getUid() && login.getRadioDramaFeedRole() == 2) {
                     return receiverUid;
                 }

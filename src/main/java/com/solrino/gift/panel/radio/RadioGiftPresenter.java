@@ -65,12 +65,12 @@ public class RadioGiftPresenter extends BaseGiftPresenter<RadioGiftView> {
                 long receiverUid = receiverInfoList.size() > 0 ? receiverInfoList.get(0).getId() : 0;
                 // prefer the previously selected receiver if it is still in the list
                 for (DataLogin login : receiverInfoList) {
-                    if (login.getId() == BaseGiftPresenter.selectedReceiverUid) {
-                        receiverUid = BaseGiftPresenter.selectedReceiverUid;
+                    if (login.getId() == BaseGiftPresenter.receiverUid) {
+                        receiverUid = BaseGiftPresenter.receiverUid;
                         break;
                     }
                 }
-                setSelectedReceiverUid(receiverUid);
+                setReceiverUid2(receiverUid);
             }
         }
     }
