@@ -2601,7 +2601,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         } else {
             BackpackGiftFragment backpackGiftFragment = getBackpackFragment();
             if (backpackGiftFragment != null) {
-                backpackGiftFragment.reloadSubTab(tabId);
+                backpackGiftFragment.requestGoodsForTab(tabId);
             }
         }
     }
@@ -2701,7 +2701,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
     @Override
     public void setPanelLoading(boolean refresh) {
         if (getBackpackFragment() != null) {
-            getBackpackFragment().refreshGoods(refresh);
+            getBackpackFragment().requestAllTabsGoods(refresh);
         }
     }
 

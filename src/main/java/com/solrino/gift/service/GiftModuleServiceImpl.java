@@ -285,7 +285,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
                 AnalyticsManager.getInstance().createEvent("default", "index_recommend_show")
                         .setSource(userNewUuid)
                         .setExtension(packingParams)
-                        .putPageData(subPageInfo)
+                        .setNowPageData(subPageInfo)
                         .setEventType("7")
                         .report();
                 // Sent right after the recommend event, within the same callback, with the same
