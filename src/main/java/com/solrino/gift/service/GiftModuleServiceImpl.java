@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.solrino.common.analytics.AnalyticsManager;
-import com.solrino.common.utils.UrlUtils;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.gift.DataReGiftUsers;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.guard.DataFansGroupDailyTask;
@@ -206,7 +206,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void setGiftSendFromType(String store_gift) {
-        GiftTrackHelper.getInstance().setGiftSendFromType(store_gift);
+        GiftTrackHelper.getInstance().setSendFrom(store_gift);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void giftShowTrackModelReport(Context context, DataGoods goods, Map<String, String> packingParams) {
-        GiftTrackHelper.getInstance().giftShowTrackModelReport(context, goods, packingParams);
+        GiftTrackHelper.getInstance().reportGiftShow(context, goods, packingParams);
     }
 
     @Override
@@ -269,12 +269,12 @@ public class GiftModuleServiceImpl implements GiftPanelService {
     public void checkGrayUserAndReport(Context context, String userNewUuid, Map<String, String> subPageInfo, long userUid) {
         // A new listener is registered on every call. Nothing is reported until NewbieGuideManager
         // notifies a resource-ready change.
-        NewbieGuideManager.getInstance().addResReadyListener(new NewbieGuideManager.ResReadyListener() {
+        NewbieGuideManager.getInstance().addListener(new NewbieGuideManager.ResReadyListener() {
             @Override
             public void onResReadyChanged(boolean isResReady) {
                 // The listener removes itself on its first callback, so each call reports at most
                 // once.
-                NewbieGuideManager.getInstance().removeResReadyListener(this);
+                NewbieGuideManager.getInstance().removeListener(this);
                 // Sized for the three entries put below.
                 Map<String, String> packingParams = new HashMap<>(4);
                 packingParams.put("uid", "" + userUid);
@@ -284,13 +284,13 @@ public class GiftModuleServiceImpl implements GiftPanelService {
                 packingParams.put("isGray", isResReady ? "0" : "1");
                 AnalyticsManager.getInstance().createEvent("default", "index_recommend_show")
                         .setSource(userNewUuid)
-                        .putExtraParams(packingParams)
-                        .putPageData(subPageInfo)
+                        .setExtension(packingParams)
+                        .setNowPageData(subPageInfo)
                         .setEventType("7")
                         .report();
                 // Sent right after the recommend event, within the same callback, with the same
                 // source.
-                AnalyticsManager.getInstance().createContextEvent(context, "default", "entranceList_show").setSource(userNewUuid).setEventType("3").report();
+                AnalyticsManager.getInstance().createEvent(context, "default", "entranceList_show").setSource(userNewUuid).setEventType("3").report();
             }
         });
     }
@@ -302,7 +302,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public String jointResPath(String sourcePath) {
-        return NewbieGuideManager.getInstance().jointResPath(sourcePath);
+        return NewbieGuideManager.getInstance().getFilePath(sourcePath);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public void trackModelReport(TrackNode node, Context context, String block, String position, String type, Map<String, String> map, Map<String, String> map1) {
-        GiftTrackHelper.getInstance().trackModelReport(node, context, block, position, type, map, map1);
+        GiftTrackHelper.getInstance().trackEvent(node, context, block, position, type, map, map1);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
     public long getGiftReceiveId() {
         // Reads the static field directly, so the value is whatever the presenter last stored and
         // is shared across all panels.
-        return BaseGiftPresenter.giftReceiveId;
+        return BaseGiftPresenter.receiverUid;
     }
 
     @Override
@@ -413,12 +413,12 @@ public class GiftModuleServiceImpl implements GiftPanelService {
 
     @Override
     public DataLiveBubble getBarrageBubbleData() {
-        return BubbleDataManager.getInstance().getBarrageBubbleData();
+        return BubbleDataManager.getInstance().nextBarrageBubble();
     }
 
     @Override
     public void loadGiftBubbleList(String clickLabel) {
-        BubbleDataManager.getInstance().loadGiftBubbleList(clickLabel);
+        BubbleDataManager.getInstance().fetchBubbles(clickLabel);
     }
 
     @Override
@@ -488,10 +488,10 @@ public class GiftModuleServiceImpl implements GiftPanelService {
         String giftRankListUrl = SchemeUrls.getGiftRankListUrl(isOnGoingShow);
         // The gift id is sent under the "type" key, while the type argument is sent as
         // "sourcetype".
-        giftRankListUrl = UrlUtils.appendParam(giftRankListUrl, "type", String.valueOf(giftId));
-        giftRankListUrl = UrlUtils.appendParam(giftRankListUrl, "goodsId", String.valueOf(goodsId));
-        giftRankListUrl = UrlUtils.appendParam(giftRankListUrl, "receiveId", String.valueOf(receiverId));
-        giftRankListUrl = UrlUtils.appendParam(giftRankListUrl, "sourcetype", String.valueOf(type));
+        giftRankListUrl = RouteUtils.appendParam(giftRankListUrl, "type", String.valueOf(giftId));
+        giftRankListUrl = RouteUtils.appendParam(giftRankListUrl, "goodsId", String.valueOf(goodsId));
+        giftRankListUrl = RouteUtils.appendParam(giftRankListUrl, "receiveId", String.valueOf(receiverId));
+        giftRankListUrl = RouteUtils.appendParam(giftRankListUrl, "sourcetype", String.valueOf(type));
         // source is passed on as the page type of the activity panel.
         WebTypeH5JumpUtil.handleActivityPanelOpen(mContext, giftRankListUrl, false, "", source);
     }
