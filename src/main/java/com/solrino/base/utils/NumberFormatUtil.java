@@ -689,4 +689,10 @@ public class NumberFormatUtil {
     public static String formatDiamond(long value) { return NumberFormatUtils.formatDiamond(value); }
     public static String formatPrice(long value) { return NumberFormatUtils.formatPrice(value); }
     public static String formatPrice(double value) { return NumberFormatUtils.formatPrice(value); }
+    public static String format(String value) { return formatParsedString(value); }
+    public static String formatCount(long value, boolean isDecimal) { return NumberFormatUtils.formatCount(value, isDecimal); }
+    public static String formatNumber(long value, boolean isDecimal) { return NumberFormatUtils.formatCount(value, isDecimal); }
+    public static String formatNumberWithUnit(long value) { return NumberFormatUtils.formatCount(value); }
+    public static String formatGolds(long value) { return NumberFormatUtils.formatGoldCount(value); }
+    public static String formatWithDecimals(long value, boolean isShowDecimal) { return formatOptionalThousand(value, isShowDecimal); }
 }

@@ -26,6 +26,21 @@ public final class NumberFormatUtils {
         return formatCount(count);
     }
 
+    /**
+     * With isDecimal, counts above 9999 take the thousand unit with one decimal.
+     */
+    public static String formatCount(long count, boolean isDecimal) {
+        return NumberFormatUtil.formatOptionalCompact(count, isDecimal);
+    }
+
+    public static String format(long count, boolean isDecimal) {
+        return formatCount(count, isDecimal);
+    }
+
+    public static String formatRefCount(long count) {
+        return formatCount(count);
+    }
+
     public static String formatNumber(long count) {
         return formatCount(count);
     }

@@ -52,7 +52,7 @@ public class TarotSubmitMissionAdapter extends BaseListRecyclerAdapter<DataTarot
 
 		// The last item gets no right padding; every other item keeps 12dp of spacing to its
 		// neighbour.
-		if (relativePosition == dataList.size() - 1) {
+		if (relativePosition == getData().size() - 1) {
 			clRoot.setPadding(0, 0, 0, 0);
 		} else {
 			clRoot.setPadding(0, 0, DensityUtils.dpToPx(12), 0);

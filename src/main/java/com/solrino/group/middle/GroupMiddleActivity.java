@@ -52,7 +52,7 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.report.ReportEvents;
 import com.solrino.base.report.ReportManager;
 import com.solrino.base.span.LinkSpanUtils;
-import com.solrino.base.utils.NumberUtils;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.SchemeUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.baseclass.view.CommonUseDialog;
@@ -579,16 +579,16 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
                 } else {
                     starLevelView.setVisibility(View.GONE);
                 }
-                hotView.setText(NumberUtils.formatHotScore(groupInfo.getHotScore()));
+                hotView.setText(NumberFormatUtils.formatHotScore(groupInfo.getHotScore()));
                 if (!TextUtils.isEmpty(groupInfo.getName())) {
                     groupNameView.setText(groupInfo.getName());
                 }
                 //绑定团主播信息
                 bindLeaderInfo();
                 //绑定团下面粉丝相关信息
-                joinNumView.setText(NumberUtils.formatCount(groupInfo.getMemberNum()) + (TextUtils.isEmpty(groupInfo.getFriendTitle()) ?
+                joinNumView.setText(NumberFormatUtils.formatCount(groupInfo.getMemberNum()) + (TextUtils.isEmpty(groupInfo.getFriendTitle()) ?
                         getString(R.string.group_member) : groupInfo.getFriendTitle()));
-                productNumView.setText(String.format(getString(R.string.group_ref_count), NumberUtils.formatRefCount(groupInfo.getRefCount())));
+                productNumView.setText(String.format(getString(R.string.group_ref_count), NumberFormatUtils.formatRefCount(groupInfo.getRefCount())));
                 describeView.setText(groupInfo.getGroupDesc());
             }
         }
@@ -925,7 +925,7 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
             if (null != onlineResp) {
                 // Online count text is the formatted number followed by the friend title, with no
                 // separator.
-                onlineNumView.setText(NumberUtils.formatCount(onlineResp.getMemberOnlineNum())
+                onlineNumView.setText(NumberFormatUtils.formatCount(onlineResp.getMemberOnlineNum())
                         + onlineResp.getFriendTitle());
                 List<DataOnline> onlineList = onlineResp.getOnlineRespList();
                 if (null != onlineList && onlineList.size() > 0) {

@@ -116,11 +116,11 @@ public class DecorAdapter extends BaseListRecyclerAdapter<DataDecorCenterData> {
     }
 
     public void markGoodsUndressed(long goodsId) {
-        if (dataList == null) {
+        if (getData() == null) {
             return;
         }
-        for (int i = 0, count = dataList.size(); i < count; i++) {
-            final DataDecorCenterData data = dataList.get(i);
+        for (int i = 0, count = getData().size(); i < count; i++) {
+            final DataDecorCenterData data = getData().get(i);
             if (data.getGoodsId() == goodsId) {
                 // Payload 0 makes the rebind decrement dressedCount and show the undressed button;
                 // only the first item with this goodsId is changed.

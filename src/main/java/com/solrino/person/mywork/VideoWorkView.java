@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solrino.base.utils.NumberUtils;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.person.R;
@@ -73,7 +73,7 @@ public class VideoWorkView extends FrameLayout {
             // formatting.
             updateTimeView.setText(String.format(context.getString(R.string.work_update_time),
                     String.valueOf(videoContent.getUpdateTime())));
-            lookerNumView.setText(NumberUtils.formatCount(videoContent.getPlayCount()));
+            lookerNumView.setText(NumberFormatUtils.formatCount(videoContent.getPlayCount()));
         }
     }
 

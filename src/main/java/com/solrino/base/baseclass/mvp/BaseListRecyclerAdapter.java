@@ -348,6 +348,10 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         return getHeaderItemCount();
     }
 
+    public void setItems(List<T> data) {
+        setData2(data);
+    }
+
     public void setData2(List<T> data) {
         // Stores the caller's list itself, so later adds and removes here change that list.
         // getDataCount treats null as empty.

@@ -25,10 +25,15 @@ import ui.click.DebouncedClickListener;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views;
     protected BaseRecyclerAdapter adapter;
+    /**
+     * The list adapter whose ItemClickListener gets the child-view clicks, when the row belongs to
+     * a BaseListRecyclerAdapter.
+     */
+    protected BaseListRecyclerAdapter listAdapter;
     private int viewType;
 
     public BaseViewHolder(@NonNull View itemView) {
-        this(itemView, null);
+        this(itemView, (BaseRecyclerAdapter) null);
     }
 
     /**
@@ -38,6 +43,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         setAdapter(adapter);
         this.views = new SparseArray<>();
+    }
+
+    public BaseViewHolder(@NonNull View itemView, BaseListRecyclerAdapter adapter) {
+        this(itemView, (BaseRecyclerAdapter) null);
+        this.listAdapter = adapter;
+    }
+
+    public BaseViewHolder(@NonNull View itemView, BaseListRecyclerAdapter adapter, int viewType) {
+        this(itemView, (BaseRecyclerAdapter) null, viewType);
+        this.listAdapter = adapter;
     }
 
     public BaseViewHolder(@NonNull View itemView, BaseRecyclerAdapter adapter, int viewType) {
@@ -191,7 +206,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * not attach one.
      */
     public BaseViewHolder addOnClickListener(@IdRes int viewId) {
-        if (null == adapter) {
+        if (null == adapter && null == listAdapter) {
             return this;
         }
         View view = getView2(viewId);
@@ -211,6 +226,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                         adapter.getFooterListener()
                                 .onItemClick2(adapter, v, getAdapterPosition());
 
+                    } else if (listAdapter != null && listAdapter.getOnItemClickListener() != null) {
+                        listAdapter.getOnItemClickListener()
+                                .onItemClick(listAdapter, v, getAdapterPosition());
                     }
                 }
             });

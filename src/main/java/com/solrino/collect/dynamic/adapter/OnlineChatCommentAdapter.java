@@ -46,12 +46,12 @@ public class OnlineChatCommentAdapter extends BaseListRecyclerAdapter<DataChatMs
     protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
         super.bindItemClickListeners(holder, viewType, position);
         ChatCommentViewHolder commentHolder = (ChatCommentViewHolder) holder;
-        if (dataList == null || dataList.size() == 0) {
+        if (getData() == null || getData().size() == 0) {
             return;
         }
         // Position can far exceed the list size because of getDataCount; the modulo wraps it, e.g.
         // position 10 with 4 messages shows item 2.
-        DataChatMsg dataChatMsg = getItem(position % dataList.size());
+        DataChatMsg dataChatMsg = getItem(position % getData().size());
         if (dataChatMsg == null) {
             return;
         }
@@ -103,15 +103,15 @@ public class OnlineChatCommentAdapter extends BaseListRecyclerAdapter<DataChatMs
 
     @Override
     protected int getDataCount() {
-        if (null == dataList) {
+        if (null == getData()) {
             return 0;
         }
         // More than three messages reports Integer.MAX_VALUE so scrolling never reaches an end;
         // three or fewer are shown once without looping.
-        if (dataList.size() > 3) {
+        if (getData().size() > 3) {
             return Integer.MAX_VALUE;
         } else {
-            return dataList.size();
+            return getData().size();
         }
     }
 

@@ -59,7 +59,7 @@ public class GiftRefiningMeltConfirmDialogGiftAdapter extends BaseListRecyclerAd
      */
     public void setData(List<DataRefiningGoods> goodsList) {
         // Only replaces the list; no notify call is made here.
-        dataList = goodsList;
+        data = goodsList;
     }
 
     /**
@@ -68,7 +68,7 @@ public class GiftRefiningMeltConfirmDialogGiftAdapter extends BaseListRecyclerAd
     @Override
     protected int getDataCount() {
         // A null list counts as zero rows.
-        return dataList == null ? 0 : dataList.size();
+        return getData() == null ? 0 : getData().size();
     }
 
 

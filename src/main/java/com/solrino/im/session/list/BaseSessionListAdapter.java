@@ -48,7 +48,7 @@ public class BaseSessionListAdapter extends BaseListRecyclerAdapter<DataMessage>
 
     @Override
     protected int getViewType(int position) {
-        DataMessage data = dataList.get(position);
+        DataMessage data = getData().get(position);
         if (data.getMessageType() == 54) {
             return viewTypeGroup;
         } else if (data.getMessageType() == 80) {
@@ -74,8 +74,8 @@ public class BaseSessionListAdapter extends BaseListRecyclerAdapter<DataMessage>
         }
         // The footer position falls outside dataList, so the range check keeps binding away from
         // it.
-        if ((holder instanceof BaseSessionListHolder) && (realPosition >= 0 && realPosition < dataList.size())) {
-            ((BaseSessionListHolder)holder).bind(dataList.get(realPosition), realPosition);
+        if ((holder instanceof BaseSessionListHolder) && (realPosition >= 0 && realPosition < getData().size())) {
+            ((BaseSessionListHolder)holder).bind(getData().get(realPosition), realPosition);
         }
     }
 
@@ -125,9 +125,9 @@ public class BaseSessionListAdapter extends BaseListRecyclerAdapter<DataMessage>
 
     public int countTopSessions() {
         int topNum = 0;
-        if (dataList != null && dataList.size() != 0) {
-            for (int i = 0; i < dataList.size(); i++) {
-                if (dataList.get(i).isTop()) {
+        if (getData() != null && getData().size() != 0) {
+            for (int i = 0; i < getData().size(); i++) {
+                if (getData().get(i).isTop()) {
                     topNum++;
                 }
             }
@@ -149,8 +149,8 @@ public class BaseSessionListAdapter extends BaseListRecyclerAdapter<DataMessage>
         // The session is removed by equality, and newIndex counts positions after that removal. It
         // must be between 0 and the size after removal. If the session was not in the list, it is
         // still inserted, so the list grows by one.
-        dataList.remove(session);
-        dataList.add(newIndex, session);
+        getData().remove(session);
+        getData().add(newIndex, session);
         notifyDataSetChanged();
     }
 
@@ -185,11 +185,11 @@ public class BaseSessionListAdapter extends BaseListRecyclerAdapter<DataMessage>
     };
 
     public void sortByTop() {
-        if (dataList == null || dataList.size() == 0) {
+        if (getData() == null || getData().size() == 0) {
             return;
         }
         // The sort is stable, so sessions that compare equal keep their current order.
-        Collections.sort(dataList, topComparator);
+        Collections.sort(getData(), topComparator);
         notifyDataSetChanged();
     }
 }

@@ -38,7 +38,7 @@ import account.ServiceHub;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.JumpUtils;
-import com.solrino.base.utils.NumberUtils;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.TabPageTransformer;
 import com.solrino.ui.tablayout.KilaTabLayout;
@@ -197,7 +197,7 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
     public void showBalance(DataBalance data) {
         if (data != null && balanceText != null) {
             balance = data.getGold();
-            String text = String.format(getResources().getString(R.string.personal_backpack_balance), NumberUtils.formatNumber(balance));
+            String text = String.format(getResources().getString(R.string.personal_backpack_balance), NumberFormatUtils.formatNumber(balance));
                 balanceText.setText(text);
         }
     }
@@ -790,7 +790,7 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
                 balance = 0;
             }
             BackpackActivity.this.balance = balance;
-            String text = String.format(getResources().getString(R.string.personal_backpack_balance), NumberUtils.formatNumber(balance));
+            String text = String.format(getResources().getString(R.string.personal_backpack_balance), NumberFormatUtils.formatNumber(balance));
             balanceText.setText(text);
 
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.NumberUtils;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.novel.R;
 
 /**
@@ -77,7 +77,7 @@ public class NovelFeelsView extends AppCompatTextView {
                 textSize = 10;
             }
             setTextSize(textSize);
-            setText(NumberUtils.formatNumber(number));
+            setText(NumberFormatUtils.formatNumber(number));
         }
     }
 }

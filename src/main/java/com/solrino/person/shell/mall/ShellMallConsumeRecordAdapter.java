@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.utils.ResourceUtils;
-import com.solrino.base.utils.NumberUtils;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataShellConsumeRecord;
 
@@ -105,9 +105,9 @@ public class ShellMallConsumeRecordAdapter extends BaseListRecyclerAdapter<DataS
             // isPlus alone picks the plus or minus format resource. The formatted getNum() value
             // fills its placeholder whatever its own sign.
             if (record.isPlus()) {
-                numView.setText(String.format(ResourceUtils.getString(R.string.shell_mall_consume_record_item_plus), NumberUtils.formatNumber(record.getNum())));
+                numView.setText(String.format(ResourceUtils.getString(R.string.shell_mall_consume_record_item_plus), NumberFormatUtils.formatNumber(record.getNum())));
             } else {
-                numView.setText(String.format(ResourceUtils.getString(R.string.shell_mall_consume_record_item_minus), NumberUtils.formatNumber(record.getNum())));
+                numView.setText(String.format(ResourceUtils.getString(R.string.shell_mall_consume_record_item_minus), NumberFormatUtils.formatNumber(record.getNum())));
             }
         }
     }

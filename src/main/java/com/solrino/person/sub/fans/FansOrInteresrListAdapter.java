@@ -379,9 +379,9 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
     private Object getItem(int position) {
         // Bounds are checked because click and follow callbacks hold positions that may no longer
         // exist.
-        List<Object> list = dataList;
-        if (list != null && !list.isEmpty() && position >= 0 && position < dataList.size()) {
-            return dataList.get(position);
+        List<Object> list = getData();
+        if (list != null && !list.isEmpty() && position >= 0 && position < getData().size()) {
+            return getData().get(position);
         }
         return null;
     }
@@ -407,12 +407,12 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
         // Read before clear so the corridor header survives a fan refresh. With a null or empty
         // list, only the header, if any, remains.
         Object object = getItem(0);//此位置可能是固定的直播列表
-        dataList.clear();
+        getData().clear();
         if (object instanceof DataRoomAssembleList) {
-            dataList.add(object);//将直播列表放到第一列
+            getData().add(object);//将直播列表放到第一列
         }
         if (list != null && !list.isEmpty()) {
-            dataList.addAll(list);//将粉丝列表加入
+            getData().addAll(list);//将粉丝列表加入
         }
         notifyDataSetChanged();
     }
@@ -424,11 +424,11 @@ public class FansOrInteresrListAdapter extends BaseListRecyclerAdapter<Object> {
         // The old header is removed first so at most one header ever sits at index 0.
         Object object = getItem(0);
         if (object instanceof DataRoomAssembleList) {
-            dataList.remove(0);//移除正在直播的头布局
+            getData().remove(0);//移除正在直播的头布局
         }
         // A null or empty result leaves no header, and the fan rows shift up to start at index 0.
         if (null != result && !result.isRoomAssembleListEmpty()) {
-            dataList.add(0, result);
+            getData().add(0, result);
         }
         notifyDataSetChanged();
     }

@@ -26,7 +26,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DisplayUtils;
-import com.solrino.base.utils.NumberUtils;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.OrientationUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.StringResUtil;
@@ -180,7 +180,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
         // A negative stock hides the stock line.
         setTextOrHide(data.getStock() >= 0, stockText,
                 StringResUtil.format(R.string.person_suit_mall_goods_stock,
-                        NumberUtils.format(data.getStock())),
+                        NumberFormatUtils.format(data.getStock())),
                 data.getDisplayStatus());
 
         List<DataSuitEffectInfo> effectList = data.getGoodsPackEffectRespList();
@@ -291,7 +291,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
             Context context = AppRuntime.get().getContext();
 
             String price = PluralsUtils.format(context, R.plurals.text_hong_dou,
-                    data.getPrice(), NumberUtils.format((data.getPrice())));
+                    data.getPrice(), NumberFormatUtils.format((data.getPrice())));
 
             String periodText;
             if (data.getValidityPeriod() == -1) {
@@ -329,7 +329,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
             priceStrikeView.setVisibility(View.VISIBLE);
             Context context = AppRuntime.get().getContext();
             originPriceText.setText(PluralsUtils.format(context,
-                    R.plurals.person_suit_mall_origin_price, originPrice, NumberUtils.format(originPrice)));
+                    R.plurals.person_suit_mall_origin_price, originPrice, NumberFormatUtils.format(originPrice)));
         } else {
             originPriceText.setVisibility(View.GONE);
             priceStrikeView.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public class RadioPlayListAdapter extends BaseListRecyclerAdapter<DataRadioDrama
         // Stops once a second playable set is found. If the list holds only one, and it is the
         // given set, deletion is refused.
         for (int i = 0; i < getDataCount(); i++) {
-            DataRadioDramaSet item = dataList.get(i);
+            DataRadioDramaSet item = getData().get(i);
             if (item == null) {
                 continue;
             }

@@ -61,8 +61,8 @@ public class RecommendListAdapter extends BaseListRecyclerAdapter<DataRecommendI
     @Override
     protected int getViewType(int position) {
         // A null item or an empty list falls back to type 0, which gets a grid card holder.
-        if (dataList != null && dataList.size() > 0) {
-            DataRecommendItem dataRecommendItem = dataList.get(position);
+        if (getData() != null && getData().size() > 0) {
+            DataRecommendItem dataRecommendItem = getData().get(position);
             if (null == dataRecommendItem) {
                 return 0;
             }
@@ -85,7 +85,7 @@ public class RecommendListAdapter extends BaseListRecyclerAdapter<DataRecommendI
     @Override
     protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int realPosition) {
         super.bindItemClickListeners(holder, position, realPosition);
-        DataRecommendItem recommendItem = dataList.get(realPosition);
+        DataRecommendItem recommendItem = getData().get(realPosition);
         if (null == recommendItem) {
             return;
         }
@@ -352,10 +352,10 @@ public class RecommendListAdapter extends BaseListRecyclerAdapter<DataRecommendI
                 public int getSpanSize(int position) {
                     // Positions past the data, such as the footer, take a full row. 3 and 1 are
                     // spans out of a row of three, matching the thirds used for gridItemWidth.
-                    if (position >= dataList.size()) {
+                    if (position >= getData().size()) {
                         return 3;
                     }
-                    DataRecommendItem dataRecommendItem = dataList.get(position);
+                    DataRecommendItem dataRecommendItem = getData().get(position);
                     if (dataRecommendItem != null
                             && (dataRecommendItem.getType() == 5
                             || dataRecommendItem.getType() == 10)) {

@@ -93,9 +93,9 @@ public class RecommendLiveScheduleAdapter extends BaseListRecyclerAdapter<DataLi
      * bindPartialItem, so only the follow state is redrawn.
      */
     public void updateFollowState(long uid, boolean followed) {
-        int itemCount = dataList.size();
+        int itemCount = getData().size();
         for (int i = 0; i < itemCount; i++) {
-            DataLiveScheduleTime data = dataList.get(i);
+            DataLiveScheduleTime data = getData().get(i);
             if (data == null || data.getUserResp() == null) {
                 continue;
             }

@@ -27,7 +27,7 @@ import com.solrino.base.manager.UserManager;
 import com.solrino.base.module.listener.HostActionListener;
 import com.solrino.base.module.listener.RankActionListener;
 import com.solrino.base.utils.JumpUtils;
-import com.solrino.base.utils.NumberUtils;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.SpanUtils;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
 import com.solrino.library.utils.ui.UiUtils;
@@ -285,7 +285,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Vie
                     if (ruleNum != -1) {
                         pre = remainStr.substring(0, begin);
                         postfix = remainStr.substring(end + 2);
-                        value = NumberUtils.formatCount(ruleNum);
+                        value = NumberFormatUtils.formatCount(ruleNum);
                     }
                 }
             }

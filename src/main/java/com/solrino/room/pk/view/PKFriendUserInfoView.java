@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.utils.NumberUtils;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.StringResUtil;
 import com.solrino.data.user.DataStaticUserInfo;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -247,8 +247,8 @@ public class PKFriendUserInfoView extends RCRelativeLayout {
         // Fan and diamond text only changes when statistics exist; otherwise the previous text
         // stays.
         if (statistics != null) {
-            fansDiamondText.setText(StringResUtil.getString(R.string.live_pk_fans_diamond_match, NumberUtils.formatCount(statistics.getFollowerNumber(), false),
-                    NumberUtils.formatCount(statistics.getDiamondNumber(), false)));
+            fansDiamondText.setText(StringResUtil.getString(R.string.live_pk_fans_diamond_match, NumberFormatUtils.formatCount(statistics.getFollowerNumber(), false),
+                    NumberFormatUtils.formatCount(statistics.getDiamondNumber(), false)));
         }
 
         // isSelf is passed as setPkLine's isShare and the room share flag as its isLine. Ownership

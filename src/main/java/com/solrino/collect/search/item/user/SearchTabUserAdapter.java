@@ -85,7 +85,7 @@ public class SearchTabUserAdapter extends BaseListRecyclerAdapter<DataSearchResp
             // other payload leaves the row unchanged.
             if (payloads.get(0) == DynamicEvent.ContentType.ContentTypeFollow) {
                 if (holder.itemView instanceof PersonSearchUserView) {
-                    ((PersonSearchUserView) holder.itemView).setFollow(dataList.get(dataPosition));
+                    ((PersonSearchUserView) holder.itemView).setFollow(getData().get(dataPosition));
                 }
             }
         }
@@ -116,9 +116,9 @@ public class SearchTabUserAdapter extends BaseListRecyclerAdapter<DataSearchResp
     public void updateFollowState(long userId, boolean isFollow) {
         TimelineItemResp model;
         DataLogin dataLogin;
-        int size = dataList.size();
+        int size = getData().size();
         for (int i = 0; i < size; i++) {
-            model = dataList.get(i);
+            model = getData().get(i);
             if (model == null) {
                 continue;
             }

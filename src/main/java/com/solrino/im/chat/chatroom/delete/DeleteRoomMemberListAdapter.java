@@ -58,7 +58,7 @@ public class DeleteRoomMemberListAdapter extends BaseListRecyclerAdapter<Selecta
         if (viewHolder instanceof DeleteMemberViewHolder) {
             DeleteMemberViewHolder holder = (DeleteMemberViewHolder) viewHolder;
             // the first row is the tip header, so member rows are shifted by one
-            SelectableMember member = this.dataList.get(rawIndex - 1);
+            SelectableMember member = getData().get(rawIndex - 1);
             if (member == null) {
                 return;
             }
@@ -146,7 +146,7 @@ public class DeleteRoomMemberListAdapter extends BaseListRecyclerAdapter<Selecta
 
     @Override
     protected int getDataCount() {
-        List<SelectableMember> list = dataList;
+        List<SelectableMember> list = getData();
         return list != null ? list.size() + 1 : 1;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solrino.base.utils.NumberUtils;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.room.R;
 import com.solrino.room.pk.data.DataRoomPkResp;
 
@@ -105,8 +105,8 @@ public class PKKillLayout extends LinearLayout {
         }
         // Example: killScore 1000 shows as "/ " followed by the formatted 1000, next to the
         // absolute gap.
-        scoreView.setText(String.format("/ %s", NumberUtils.formatNumber(killScore)));
-        differenceView.setText(NumberUtils.formatNumber(gap));
+        scoreView.setText(String.format("/ %s", NumberFormatUtils.formatNumber(killScore)));
+        differenceView.setText(NumberFormatUtils.formatNumber(gap));
         return isLead;
     }
 }
