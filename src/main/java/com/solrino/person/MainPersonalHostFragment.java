@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.service.AccountManager;
 import account.ServiceHub;
 import com.solrino.base.utils.AnalyticsUtils;

@@ -1,6 +1,6 @@
 package com.solrino.person;
 
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.person.component.PersonalHeaderView;
 import com.solrino.person.component.ProfileHeaderFactory;
 import com.solrino.person.page.presenter.HeaderDataSource;

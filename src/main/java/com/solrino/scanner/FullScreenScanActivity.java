@@ -14,7 +14,7 @@ import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.solrino.analytics.AnalyticsTracker;
 import uxa.UxaPageProvider;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.R;
 import com.solrino.base.manage.PermissionManager;
 import com.solrino.base.log.Logger;

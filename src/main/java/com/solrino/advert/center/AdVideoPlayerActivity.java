@@ -15,7 +15,7 @@ import com.solrino.advert.view.AdContainerLevelThree;
 import com.solrino.advert.view.AdVideoController;
 import com.solrino.advert.view.AdvVideoPlayerView;
 import com.solrino.analytics.advert.AdvertAnalytics;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.R;
 import account.ServiceHub;
 import com.solrino.data.splash.DataSplash;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.solrino.advert.util.AdUtils;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.R;
 import com.solrino.data.adv.DataAdvertPlan;
 import com.solrino.data.splash.DataSplash;

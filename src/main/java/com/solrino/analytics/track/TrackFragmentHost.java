@@ -1,6 +1,6 @@
 package com.solrino.analytics.track;
 
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 
 /**
  * A page holding fragments; its current page is the one of the fragment shown on top.

@@ -539,6 +539,21 @@ public class ImageLoadOptions {
     }
 
     /**
+     * On a low-RAM phone images are decoded as RGB_565 (2 bytes a pixel).
+     */
+    public ImageLoadOptions setLowRamPhone(boolean lowRamPhone) {
+        this.rgb565 = lowRamPhone;
+        return this;
+    }
+
+    /**
+     * Target height in px; the width follows the image's own ratio.
+     */
+    public ImageLoadOptions heightPx(int height) {
+        return setCropRatio(0, height);
+    }
+
+    /**
      * 设置 缩略图
      *
      * @param resId 缩略图资源

@@ -111,6 +111,25 @@ public class ImageOptions extends ImageLoadOptions {
         return resize(width, height);
     }
 
+    /**
+     * Only the height is fixed; the width follows the image's own ratio.
+     */
+    public ImageOptions wrapWidth() {
+        return resize(0, height);
+    }
+
+    /**
+     * Only one side is fixed (the width where one is set, else the height), so the image keeps its
+     * own ratio.
+     */
+    public ImageOptions keepRatio() {
+        return width > 0 ? resize(width, 0) : resize(0, height);
+    }
+
+    public ImageOptions keepAspectRatio() {
+        return keepRatio();
+    }
+
     // ---------------------------------------------------------------- shape and defaults
 
     @Override
@@ -133,6 +152,12 @@ public class ImageOptions extends ImageLoadOptions {
 
     public ImageOptions roundCorners(int radius) {
         return setRadius(radius);
+    }
+
+    @Override
+    public ImageOptions setLowRamPhone(boolean lowRamPhone) {
+        super.setLowRamPhone(lowRamPhone);
+        return this;
     }
 
     public ImageOptions asBitmap() {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.R;

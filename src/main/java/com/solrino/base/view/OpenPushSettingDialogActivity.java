@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.solrino.analytics.AnalyticsTracker;
 import uxa.UxaPageProvider;
 import com.solrino.base.AppConfig;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.R;
 import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.AnalyticsUtils;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.R;
 import com.solrino.data.person.push.DataJPushInfo;
 import app.event2.ActivityFinishEvent;
@@ -171,8 +171,8 @@ public class YouthDialogActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void addCommonPushView(DataJPushInfo dataJPushInfo) {
-
+    public boolean canShowGlobalPushView(long roomId, long userId) {
+        return false;
     }
 
     @Override

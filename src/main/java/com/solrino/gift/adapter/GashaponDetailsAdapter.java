@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.utils.CommonUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.gift.manager.data.DataBackpackGachaGo;
 import com.solrino.giftmodule.R;
 
@@ -74,10 +74,10 @@ public class GashaponDetailsAdapter extends BaseRecyclerViewAdapter<DataBackpack
         String picUrl = dataBackpackGachaGo.getPic();
         // When static pictures are wanted, an animated URL is swapped for the static one. The URL
         // is checked again below, because the static URL decides the loader.
-        if (useStaticPic && CommonUtils.isAnimatedPic(picUrl)) {
+        if (useStaticPic && DensityUtils.isAnimatedPicUrl(picUrl)) {
             picUrl = dataBackpackGachaGo.getStaticPicUrl();
         }
-        if (CommonUtils.isAnimatedPic(picUrl)) {
+        if (DensityUtils.isAnimatedPicUrl(picUrl)) {
             // Animated pictures load at 45 x 45 without the default drawable; other pictures fall
             // back to default_gashapon_gift.
             ImageLoader.getInstance().load(detailsHolder.getGiftImage(), picUrl, ImageOptions.create().setSize(45, 45).setPlaceholder(0));

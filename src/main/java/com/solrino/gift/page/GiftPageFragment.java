@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.data.gift.goods.DataGoods;
-import com.solrino.base.log.AppLogger;
+import app.log.AppLogger;
 import com.solrino.gift.adapter.GiftGridAdapter;
 import com.solrino.gift.config.GiftConfig;
 import com.solrino.gift.listener.GiftItemListener;

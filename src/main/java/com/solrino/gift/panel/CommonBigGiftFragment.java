@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.R;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.gift.goods.DataGoodsList;
@@ -27,7 +27,7 @@ import com.solrino.base.gift.GiftUtils;
 import com.solrino.base.gift.data.GiftListHolder;
 import com.solrino.base.gift.report.GiftReportRecord;
 import com.solrino.base.gift.resource.GiftResourceManager;
-import com.solrino.base.log.AppLogger;
+import app.log.AppLogger;
 import com.solrino.base.user.UserManager;
 import com.solrino.base.utils.AnimatorSettingUtils;
 import com.solrino.base.utils.ResourceUtils;

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.base.view.CenteredImageSpan;
+import com.solrino.ui.span.CenteredImageSpan;
 import com.solrino.gift.bean.data.DataGiftRank;
 import com.solrino.giftmodule.R;
 import com.solrino.live.network.entity.data.DataLogin;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.DisplayConfig;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
-import com.solrino.base.log.AppLogger;
+import app.log.AppLogger;
 import com.solrino.base.utils.DeviceUtils;
 
 /**

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
-import com.solrino.base.baseclass.mvp.BaseMvpPresenter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.giftmodule.R;
 import com.solrino.ui.dialog.BaseMVPBottomSheetDialog;
@@ -90,7 +89,7 @@ public class WebViewDialog extends BaseMVPBottomSheetDialog {
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return new BaseMvpPresenter() {
+        return new BasePresenter2() {
         };
     }
 

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import com.solrino.analytics.provider.PageIdProvider;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.R;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.group.DataGroup;

@@ -16,7 +16,7 @@ import com.solrino.base.MvpView;
 import com.solrino.base.log.Logger;
 import com.solrino.base.module.YouthModuleProvider;
 import com.solrino.base.utils.DataList;
-import com.solrino.base.utils.SharedPreferencesUtil;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.im.chat.base.BaseChatListActivity;
@@ -208,7 +208,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements ChatSe
     private boolean isNotificationTipShownToday() {
         // The stored value is written when the tip's close button is pressed. The default 0 means
         // it has never been closed.
-        return getCurrentZeroTime() == (Long) SharedPreferencesUtil.get(this, OpenNotificationTipsView.LAST_SHOWN_TIME_KEY, 0L);
+        return getCurrentZeroTime() == (Long) SpUtils.get(this, OpenNotificationTipsView.LAST_SHOWN_TIME_KEY, 0L);
     }
 
     private long getCurrentZeroTime() {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solrino.analytics.AnalyticsManager;
-import com.solrino.base.utils.SharedPreferencesUtil;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.helper.NotificationHelper;
 import com.solrino.base.utils.DensityUtils;
@@ -80,7 +80,7 @@ public class OpenNotificationTipsView extends FrameLayout implements View.OnClic
         if (v.getId() == R.id.iv_to_open_ntfc_close) {
             // Records the day before removing the view, so the tip is not shown again until the
             // computed day value changes.
-            SharedPreferencesUtil.put(getContext(), LAST_SHOWN_TIME_KEY, getCurrentZeroTime());
+            SpUtils.put(getContext(), LAST_SHOWN_TIME_KEY, getCurrentZeroTime());
             ((ViewGroup) getParent()).removeView(OpenNotificationTipsView.this);
         } else if (v.getId() == R.id.tv_to_open_ntfc_setting) {
             // Opening settings leaves the tip in place and does not record the day.

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.base.BaseActivity;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseActivity;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.ScaleTransformer;

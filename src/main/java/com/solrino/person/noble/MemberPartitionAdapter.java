@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
-import com.solrino.base.baseclass.recyclerview.SimpleViewHolder;
+import com.solrino.base.baseclass.recyclerview.BaseHolder;
 import com.solrino.data.read.Book;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
@@ -111,30 +111,30 @@ public class MemberPartitionAdapter extends BaseRecyclerAdapter<DataMemberPartit
         if (viewType == 1) {
             PersonNobleRecommendationDramaView dramaView = new PersonNobleRecommendationDramaView(context);
             dramaView.setActionExecutor(actionExecutor);
-            holder = new SimpleViewHolder(dramaView);
+            holder = new BaseHolder(dramaView);
         } else if (viewType == 2) {
             // 免费领狐票
             PersonNobleFoxTicketView foxTicketView = new PersonNobleFoxTicketView(context);
             foxTicketView.setActionExecutor(actionExecutor);
-            holder = new SimpleViewHolder(foxTicketView);
+            holder = new BaseHolder(foxTicketView);
         } else if (viewType == 3) {
             // 周边
             PersonNoblePeripheralGoodsView peripheralGoodsView = new PersonNoblePeripheralGoodsView(context);
             peripheralGoodsView.setActionExecutor(actionExecutor);
-            holder = new SimpleViewHolder(peripheralGoodsView);
+            holder = new BaseHolder(peripheralGoodsView);
         } else if (viewType == 4) {
             // 直播特权
             PersonNobleLivingPrivilegeView livingPrivilegeView = new PersonNobleLivingPrivilegeView(context);
             // The living privilege and decoration views get no action executor.
-            holder = new SimpleViewHolder(livingPrivilegeView);
+            holder = new BaseHolder(livingPrivilegeView);
         } else if (viewType == 5) {
             MemberDecorationView decorationView = new MemberDecorationView(context);
-            holder = new SimpleViewHolder(decorationView);
+            holder = new BaseHolder(decorationView);
         } else if (viewType == 6) {
             // 更多会员专享功能
             PersonNoblePrivilegeView privilegeView = new PersonNoblePrivilegeView(context);
             privilegeView.setActionExecutor(actionExecutor);
-            holder = new SimpleViewHolder(privilegeView);
+            holder = new BaseHolder(privilegeView);
         } else if (viewType == 8) {
             MemberBookView bookView = new MemberBookView(context);
             bookView.setMemberUiStyle();
@@ -153,10 +153,10 @@ public class MemberPartitionAdapter extends BaseRecyclerAdapter<DataMemberPartit
                             .openBookDetail(context, book);
                 }
             });
-            holder = new SimpleViewHolder(bookView);
+            holder = new BaseHolder(bookView);
         } else {
             // 未知类型
-            holder = new SimpleViewHolder(new View(context));
+            holder = new BaseHolder(new View(context));
         }
 
         // Applied to every type, the placeholder included, so gaps match the member page

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
-import com.solrino.base.baseclass.recyclerview.SimpleViewHolder;
+import com.solrino.base.baseclass.recyclerview.BaseHolder;
 import com.solrino.person.network.data.DataMemberPartitionContentResp;
 import com.solrino.person.noble.view.MemberImageTitleView;
 
@@ -40,6 +40,6 @@ public class MemberPartitionContentAdapter extends BaseRecyclerAdapter<DataMembe
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
         MemberImageTitleView itemView = new MemberImageTitleView(context);
-        return new SimpleViewHolder(itemView);
+        return new BaseHolder(itemView);
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.solrino.analytics.AnalyticsTracker;
 import uxa.UxaPageProvider;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.person.network.data.DataHomeUser;
 import com.solrino.data.user.DataPassword;
 import com.solrino.base.mvp.PageComponent;

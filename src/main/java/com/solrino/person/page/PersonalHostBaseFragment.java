@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.BaseActivity;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseActivity;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.person.network.data.DataHomeUser;
 import com.solrino.data.user.DataPassword;
 import com.solrino.base.mvp.PageComponent;

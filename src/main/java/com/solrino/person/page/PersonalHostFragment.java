@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.solrino.analytics.EventTracker;
-import com.solrino.base.BaseActivity;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseActivity;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.person.network.data.DataHomeUser;
 import com.solrino.base.manage.PersonExtension;
 import com.solrino.base.manage.YouthModuleProvider;

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import uxa.UxaPageProvider;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.utils.SwipeGestureDetector;
 import com.solrino.person.R;
 

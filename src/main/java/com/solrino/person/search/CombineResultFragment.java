@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsTracker;
 import uxa.UxaPageProvider;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.utils.DensityUtils2;
 import account.ServiceHub;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsTracker;
 import uxa.UxaPageProvider;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.BasePresenter;
 import account.ServiceHub;
 import com.solrino.base.event.ActionEvent;

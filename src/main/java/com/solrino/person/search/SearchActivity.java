@@ -29,7 +29,7 @@ import com.solrino.analytics.page.UxaDataProvider;
 import com.solrino.analytics.util.UxaDataMerger;
 import com.solrino.banner.BannerExposureListener;
 import com.solrino.banner.BannerView;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.MvpView;

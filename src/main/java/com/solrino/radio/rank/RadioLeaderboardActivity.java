@@ -16,7 +16,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import uxa.UxaPageProvider;
 import com.solrino.analytics.page.UxaDataProvider;
 import com.solrino.analytics.util.UxaDataMerger;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.account.AccountManager;

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.adapter.TabFragmentAdapter;
 import com.solrino.data.rank.DataLiveAhchorRank;
 import com.solrino.base.utils.NavigationUtils;

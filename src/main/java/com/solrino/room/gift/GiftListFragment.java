@@ -45,7 +45,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.analytics.EventBuilder;
 import uxa.UxaPageProvider;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.BaseAppProvider;
 import com.solrino.base.BasePayDialogFragment;
 import com.solrino.base.bean.NobleCenterJumpPara;

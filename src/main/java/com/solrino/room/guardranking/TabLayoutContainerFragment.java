@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.log.Logger;

@@ -93,7 +93,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
             coverOptions = com.solrino.base.imageloader.ImageOptions.create()
                     .setSize(coverWidth, coverHeight)
                     .setPlaceholder(R.drawable.bg_small_placeholder)
-                    .setLowRAMPhone(lowRamPhone);
+                    .setLowRamPhone(lowRamPhone);
         }
 
 
@@ -276,7 +276,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
         // The low-RAM flag is written into the shared options before each load, so every cover
         // uses the value from the latest call.
         if (coverOptions != null) {
-            coverOptions.setLowRAMPhone(lowRamPhone);
+            coverOptions.setLowRamPhone(lowRamPhone);
 
         }
 

@@ -123,7 +123,7 @@ public class RoomGuardRankingBottomInfoView extends ConstraintLayout {
                 mIntimacyView.setText(NumberFormatUtil.format(dataFansGroupBottomResp.getUserResp().getFansGroupLevelInfoResp().getIntimacy()));
             }
             // The description uses "^^" as both the start and end marker for the highlighted part.
-            SpannableString textDesc = DensityUtils.createHighlightedText(dataFansGroupBottomResp.getDesc()
+            SpannableString textDesc = DensityUtils.highlightText(dataFansGroupBottomResp.getDesc()
                     , DELIMITER, DELIMITER,
                     ContextCompat.getColor(mContext, R.color.color_FF8383));
             mContentView.setText(textDesc);

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.solrino.base.baseclass.mvp.BaseMvpPresenter;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -85,7 +85,7 @@ import video.network.VideoApi;
 /**
  * 视频播放页 Presenter
  */
-public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
+public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
         implements SeekBar.OnSeekBarChangeListener, FollowCallback {
     private static final int MSG_LOAD_DANMAKU = 101;
     private static final int MSG_DISPLAY_DANMAKU = 102;

@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import uxa.UxaPageProvider;
-import com.solrino.base.BaseActivity;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseActivity;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.ContainerActivity;
 import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.base.bean.data.DataLiveRoomInfo;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.data.teenager.DataTeenagerMode;
 import com.solrino.base.network.state.ActivityRefHolder;
@@ -157,8 +157,8 @@ public class YouthBlackFeedActivity extends BaseActivity {
     }
 
     @Override
-    public void addCommonPushView(DataJPushInfo pushInfo) {
-
+    public boolean canShowGlobalPushView(long roomId, long userId) {
+        return false;
     }
 
     @Override

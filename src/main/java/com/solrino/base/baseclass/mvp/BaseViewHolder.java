@@ -265,4 +265,24 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setOnClickListeners(@IdRes int... viewIds) {
         return addOnClickListeners(viewIds);
     }
+
+    public <T extends View> T getViewById(@IdRes int viewId) {
+        return getView2(viewId);
+    }
+
+    public BaseViewHolder setTextResource(@IdRes int viewId, @StringRes int resId) {
+        return setText2(viewId, resId);
+    }
+
+    public BaseViewHolder setBackgroundResource(@IdRes int viewId, @DrawableRes int resId) {
+        return setBackgroundResource2(viewId, resId);
+    }
+
+    public BaseViewHolder setBackground(@IdRes int viewId, @DrawableRes int resId) {
+        return setBackgroundResource2(viewId, resId);
+    }
+
+    public BaseViewHolder addClickView(@IdRes int viewId) {
+        return addOnClickListener(viewId);
+    }
 }

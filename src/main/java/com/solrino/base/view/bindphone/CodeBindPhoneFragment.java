@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.R;
 import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.collect.login.area.AreaCodeChangedEvent;

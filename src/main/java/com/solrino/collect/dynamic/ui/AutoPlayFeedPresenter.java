@@ -3,7 +3,7 @@ package com.solrino.collect.dynamic.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import com.solrino.base.baseclass.mvp.BaseMvpPresenter;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.network.monitor.NetworkStateReceiver;
 import com.solrino.collect.R;
@@ -49,7 +49,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AutoPlayFeedPresenter extends BaseMvpPresenter<TimelineListView>
+public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
         implements ConnectionListener, TimelineItemActionListener {
 
     /**

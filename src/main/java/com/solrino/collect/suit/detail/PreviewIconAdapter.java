@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.utils.ScreenUtil;
 import com.solrino.collect.R;
 import com.solrino.data.decor.DataSuitEffectInfo;
 import com.solrino.sharedbox.utils.DensityUtils;
@@ -95,7 +94,7 @@ public class PreviewIconAdapter extends BaseListRecyclerAdapter<DataSuitEffectIn
      * only in part. With no items the division throws ArithmeticException.
      */
     public float calculateItemWidth() {
-        int screenWidth = ScreenUtil.getScreenWidth(AppResources.getInstance().getContext());
+        int screenWidth = DensityUtils.getScreenWidth(AppResources.getInstance().getContext());
         // A positive fixed width replaces the screen width.
         if (fixedWidth > 0) {
             screenWidth = fixedWidth;

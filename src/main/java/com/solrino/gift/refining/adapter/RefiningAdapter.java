@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.utils.ScreenUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.gift.network.data.DataGiftRaceRefining;
 import com.solrino.giftmodule.R;
 
@@ -37,7 +37,7 @@ public class RefiningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The item size comes from the screen width. On a 1080 px screen the width is 576, and the
         // height is 576 / 0.73595506, cut to 782.
-        itemWidth = (int) (ScreenUtil.getScreenWidth(context) * 0.53333336f);
+        itemWidth = (int) (DensityUtils.getScreenWidth(context) * 0.53333336f);
         itemHeight = (int) (itemWidth / imageWidth);
     }
 

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.analytics.page.UxaPageIdProvider;
-import com.solrino.base.BaseActivity;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseActivity;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.group.DataGroup;
 import com.solrino.dynamic.DynamicContainer;
 import com.solrino.dynamic.GroupIdProvider;

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.analytics.page.AnalyticsPageable;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.adapter.HomeTabAdapter;
 import com.solrino.data.config.DataCategoryItem;
 import com.solrino.unitydata.TimelineItemResp;

@@ -30,7 +30,7 @@ import com.largeimage.LargeImageView;
 import com.largeimage.source.LargeImageSource;
 import com.solrino.analytics.AnalyticsTracker;
 import uxa.UxaPageProvider;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.imageloader.BitmapLoadListener;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.utils.DeviceUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.library.utils.app.AppVersionUtils;

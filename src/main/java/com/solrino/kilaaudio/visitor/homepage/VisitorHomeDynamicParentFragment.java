@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.analytics.page.IAnalyticsPage;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.kilaaudio.R;

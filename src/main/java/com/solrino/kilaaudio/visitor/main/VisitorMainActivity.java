@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.analytics.EventBuilder;
 import com.solrino.analytics.page.AnalyticsPageProvider;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.adapter.FragmentsAdapter;
 import com.solrino.base.network.BaseData;
 import com.solrino.base.BasePresenter;

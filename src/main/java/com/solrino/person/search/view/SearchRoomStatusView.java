@@ -196,7 +196,7 @@ public class SearchRoomStatusView extends FrameLayout {
             // 567px high.
             int imageHeight = (int) ((contentWidth / 16f) * 9);
             ImageLoader.getInstance().display(coverImage, coverUrl,
-                    ImageOptions.create().setPlaceholder(R.drawable.bg_placeholder_94_53).setSize(contentWidth, imageHeight).setLowRam(lowRamPhone));
+                    ImageOptions.create().setPlaceholder(R.drawable.bg_placeholder_94_53).setSize(contentWidth, imageHeight).setLowRamPhone(lowRamPhone));
 
         }
         List<DataComment> commentList = roomInfo.getCommentRespList();

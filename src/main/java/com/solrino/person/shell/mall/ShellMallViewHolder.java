@@ -52,7 +52,7 @@ public class ShellMallViewHolder extends RecyclerView.ViewHolder {
         priceText = itemView.findViewById(R.id.tv_shell_price);
 
         // Request options are built once per holder and reused on every bind.
-        tagOptions = ImageOptions.create().radius(13).disableAnimation();
+        tagOptions = ImageOptions.create().radius(13).noAnimation();
         avatarOptions = ImageOptions.create()
                 .resize(57, 57)
                 .placeholder(R.drawable.pic_me_avatar);

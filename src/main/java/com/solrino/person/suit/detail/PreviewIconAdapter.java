@@ -65,7 +65,7 @@ public class PreviewIconAdapter extends BaseListRecyclerAdapter<DataSuitEffectIn
             // picture.
             String avatarImage = realPosition == selectedIndex ? data.getPicUrl() : unusePic;
             ImageLoader.getInstance().load(viewHolder.iconView, avatarImage,
-                    imageOptions.disableAnimation());
+                    imageOptions.noAnimation());
         }
     }
 

@@ -35,7 +35,7 @@ public class PreviewImageAdapter extends BaseListRecyclerAdapter<DataSuitEffectI
             screenHeight = screenWidth * 440 / 375;
         }
 
-        imageOptions = new ImageOptions().scaleTo(screenWidth, screenHeight);
+        imageOptions = new ImageOptions().resize(screenWidth, screenHeight);
     }
 
     @Override

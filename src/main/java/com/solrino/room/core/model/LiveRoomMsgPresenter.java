@@ -1,6 +1,6 @@
 package com.solrino.room.core.model;
 
-import com.solrino.base.baseclass.mvp.BaseMvpPresenter;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.response.ResponseIsManager;
@@ -22,7 +22,7 @@ import app.network.ApiClient;
  * Only refreshUserLevel, loadRecentLiveMsgs and checkRoomManager send requests here. Every other
  * LiveRoomModel override has an empty body, so calling it does nothing.
  */
-public class LiveRoomMsgPresenter extends BaseMvpPresenter<LiveRoomMsgUi> implements LiveRoomModel {
+public class LiveRoomMsgPresenter extends BasePresenter2<LiveRoomMsgUi> implements LiveRoomModel {
     @Override
     public void enterRoom(long roomId) {
 

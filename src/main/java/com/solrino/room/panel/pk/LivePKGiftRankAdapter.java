@@ -245,7 +245,7 @@ public class LivePKGiftRankAdapter extends BaseListRecyclerAdapter<DataPKRankGif
                     ImageLoader.getInstance().load(mvpAwardIcon,
                             info.getPkMvpPrizeInfo().getPicUrl(),
                             ImageOptions.create().resize(avatarSize, avatarSize)
-                                    .setLoadListener(new ImageLoadListener() {
+                                    .setListener(new ImageLoadListener() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable Exception e) {
                                             // If the award picture fails to load, the whole MVP

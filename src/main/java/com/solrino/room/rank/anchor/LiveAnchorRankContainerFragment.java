@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.adapter.TabFragmentPagerAdapter;
 import com.solrino.data.rank.DataLiveAhchorRank;
 import com.solrino.base.account.AccountManager;

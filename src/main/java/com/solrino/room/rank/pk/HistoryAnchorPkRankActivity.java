@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import uxa.UxaPageProvider;
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.module.listener.OnSubFragmentCreatedListener;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsUtil;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.data.home.DataTagsFeed;
 import com.solrino.dynamic.GroupProvider;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solrino.analytics.AnalyticsHelper;
 import com.solrino.analytics.EventBuilder;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.log.LogEntryFactory;
 import com.solrino.base.log.LogReporter;

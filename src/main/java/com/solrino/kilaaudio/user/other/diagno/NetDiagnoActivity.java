@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.ldnet.LDNetDiagnoService.LDNetDiagnoListener;

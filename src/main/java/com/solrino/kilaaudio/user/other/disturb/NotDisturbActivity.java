@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.BaseUI;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
-import com.solrino.base.utils.SharedPreferencesUtil;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.kilaaudio.R;
 
@@ -64,13 +64,13 @@ public class NotDisturbActivity extends BaseMVPActivity implements View.OnClickL
         startTimeLayout.setOnClickListener(this);
         // The cast matches the Boolean default and the Boolean that onSwitchChanged writes under
         // this key.
-        nightDisturbOpen = (Boolean) SharedPreferencesUtil.get(this, "is_night_distrub_open", false);
+        nightDisturbOpen = (Boolean) SpUtils.get(this, "is_night_distrub_open", false);
         switchImage.setImageResource(nightDisturbOpen ? R.drawable.icon_switch_open_pink : R.drawable.icon_switch_close_pink);
         setNightViewsVisible(nightDisturbOpen);
         // Defaults are hour 11 to hour 8, and onTimeChanged writes Integers back under the same
         // keys. Hours are not zero-padded, so 8 shows as the next-day prefix then "8:00".
-        int startTime = (Integer) SharedPreferencesUtil.get(this, "distrub_start_time", 11);
-        int endTime = (Integer) SharedPreferencesUtil.get(this, "distrub_end_time", 8);
+        int startTime = (Integer) SpUtils.get(this, "distrub_start_time", 11);
+        int endTime = (Integer) SpUtils.get(this, "distrub_end_time", 8);
         String startHour = getString(R.string.today_1) + startTime + ":00";
         String endHour = getString(R.string.next_day) + endTime + ":00";
         startTimeText.setText(startHour);
@@ -114,7 +114,7 @@ public class NotDisturbActivity extends BaseMVPActivity implements View.OnClickL
     public void onSwitchChanged(int type, boolean open) {
         this.nightDisturbOpen = open;
         switchImage.setImageResource(nightDisturbOpen ? R.drawable.icon_switch_open_pink : R.drawable.icon_switch_close_pink);
-        SharedPreferencesUtil.put(this, "is_night_distrub_open", Boolean.valueOf(nightDisturbOpen));
+        SpUtils.put(this, "is_night_distrub_open", Boolean.valueOf(nightDisturbOpen));
         setNightViewsVisible(nightDisturbOpen);
     }
 
@@ -124,11 +124,11 @@ public class NotDisturbActivity extends BaseMVPActivity implements View.OnClickL
         if (type == START_TIME_TYPE) {
             String startTime = getString(R.string.today_1) + hour + ":00";
             startTimeText.setText(startTime);
-            SharedPreferencesUtil.put(this, "distrub_start_time", Integer.valueOf(hour));
+            SpUtils.put(this, "distrub_start_time", Integer.valueOf(hour));
         } else {
             String endTime = getString(R.string.next_day) + hour + ":00";
             endTimeText.setText(endTime);
-            SharedPreferencesUtil.put(this, "distrub_end_time", Integer.valueOf(hour));
+            SpUtils.put(this, "distrub_end_time", Integer.valueOf(hour));
         }
     }
 

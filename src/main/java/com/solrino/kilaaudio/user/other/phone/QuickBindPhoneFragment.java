@@ -15,13 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrino.base.AppContextManager;
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.log.LogEvents;
 import com.solrino.base.log.LogReporter;
 import account.ServiceHub;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.utils.SharedPreferencesUtil;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.ViewUtils;
 import com.solrino.base.baseclass.view.CommonUseDialog;
@@ -213,7 +213,7 @@ public class QuickBindPhoneFragment extends BaseFragment implements
             LoginManager.saveLogin(login);
         }
         // The flag key includes the uid, so it is kept per user.
-        SharedPreferencesUtil.put(AppContextManager.getInstance().getContext(),
+        SpUtils.put(AppContextManager.getInstance().getContext(),
                 "is_authed" + ServiceHub.getInstance().getAccountService().getAccountId(), Boolean.valueOf(true));
         if (getActivity() instanceof BindPhoneNumberActivity) {
             ((BindPhoneNumberActivity) getActivity()).onQuickBindSuccess();

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solrino.base.BaseFragment;
+import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.utils.PermissionSettingUtil;
 import com.solrino.base.utils.WebJumpUtil;
 import com.solrino.base.view.span.NoUnderlineSpan;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.BaseActivity;
+import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.bean.data.TalkerUserInfoResp;
 import com.solrino.base.service.VoiceStatus;
 import com.solrino.base.service.AccountManager;
