@@ -16,6 +16,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.R;
 import com.solrino.util.ColorUtils;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.view.TitleBar;
 
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
@@ -27,7 +28,7 @@ import swipetoloadlayout.e_2;
 /**
  * 集成 MVP的列表Fragment基类, 同时支持懒加载.
  */
-public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter, A extends BaseAdapter>
+public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter, A extends BaseRecyclerAdapter>
 		extends BaseFragment implements FragmentUi, SwipeRefreshListener, OnLoadMoreListener {
 
 	private static final String dataKey = "keyData";

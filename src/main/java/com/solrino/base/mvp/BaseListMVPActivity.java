@@ -15,6 +15,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.R;
 import com.solrino.base.view.mini.MiniPlayerManager;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.view.TitleBar;
 
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
@@ -27,7 +28,7 @@ import swipetoloadlayout.e_2;
 /**
  * 集成 MVP的列表Activity基类.
  */
-public abstract class BaseListMVPActivity<P extends BasePresenter, A extends BaseAdapter>
+public abstract class BaseListMVPActivity<P extends BasePresenter, A extends BaseRecyclerAdapter>
         extends BaseActivity implements FragmentUi, SwipeRefreshListener, OnLoadMoreListener {
 
     /**

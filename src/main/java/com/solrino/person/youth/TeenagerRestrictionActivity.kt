@@ -22,7 +22,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.service.ServiceFactory
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.ViewUtils
-import com.solrino.base.view.AgreeProtocolView
+import com.solrino.basemodule.view.AgreeProtocolView
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.skin.ColorUtils
 import com.solrino.library.utils.format.PluralUtils

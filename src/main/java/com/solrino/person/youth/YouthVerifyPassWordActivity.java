@@ -25,7 +25,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.router.RouteManager;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ViewUtils;
-import com.solrino.base.view.AgreeProtocolView;
+import com.solrino.basemodule.view.AgreeProtocolView;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;

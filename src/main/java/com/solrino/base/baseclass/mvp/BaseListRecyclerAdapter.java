@@ -273,6 +273,13 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         }
     }
 
+    /**
+     * Load more stays enabled while more data is expected; disabling it shows the "no more" footer.
+     */
+    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
+        setHasMore(loadMoreEnabled);
+    }
+
     public void setOnItemClickListener(ItemClickListener listener) {
         itemClickListener = listener;
     }

@@ -576,6 +576,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         itemClickListener = listener;
     }
 
+    /**
+     * Load more stays enabled while more data is expected; disabling it shows the "no more" footer.
+     */
+    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
+        setHasMore(loadMoreEnabled);
+    }
+
+    /**
+     * Whether the mini player shows over the list, handed to the footer as setLoadingFooter is.
+     */
+    public void setMiniShowing(boolean miniShowing) {
+        setLoadingFooter(miniShowing);
+    }
+
     public void setLoadingFooter(boolean flag) {
         loadingFooter = flag;
         notifyItemChanged(getItemCount() - 1);
