@@ -273,6 +273,13 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         }
     }
 
+    /**
+     * Load more stays enabled while more data is expected; disabling it shows the "no more" footer.
+     */
+    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
+        setHasMore(loadMoreEnabled);
+    }
+
     public void setOnItemClickListener(ItemClickListener listener) {
         itemClickListener = listener;
     }
@@ -346,6 +353,10 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
     @Override
     public int getItemOffset() {
         return getHeaderItemCount();
+    }
+
+    public void setItems(List<T> data) {
+        setData2(data);
     }
 
     public void setData2(List<T> data) {
