@@ -30,7 +30,7 @@ class TrafficOrderViewHolder(
     private val imageRequestOptions: ImageLoadOptions = ImageLoadOptions.create()
         .setCropSize(102, 57)
         .setImageSize(R.drawable.bg_placeholder_94_53)
-        .openLowRAMCheck(progressive)
+        .setProgressive(progressive)
 
     private var coverView: ShapeableImageView? = null
     private var titleView: TextView? = null

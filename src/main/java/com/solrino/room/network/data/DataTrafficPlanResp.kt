@@ -4,6 +4,7 @@ import android.content.Context
 import app.time.PluralUtils
 import com.solrino.base.network.BaseData
 import com.solrino.base.utils.StringResUtil
+import com.solrino.data.gift.DataWarmPackResp
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.live.network.entity.data.DataLogin
@@ -42,7 +43,7 @@ class DataTrafficPlanResp : BaseData {
     /**
      * 暖房包信息
      */
-    var warmPackInfo: DataTrafficPackResp? = null
+    var warmPackInfo: DataWarmPackResp? = null
 
 
     //状态:0-无效 1-待发放 2-已发放 3-预约进行中 4-预约失败 5-预计生效 6-预约取消
