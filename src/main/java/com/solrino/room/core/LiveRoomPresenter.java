@@ -9050,7 +9050,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 if (dataLogin == null || getUI() == null || getUI().isDestoryed()) {
                     return;
                 }
-                getUI().showOppositeInfo(dataLogin, info);
+                getUI().showVoiceConnectOpposite(dataLogin, info);
             }
         });
     }
@@ -15457,7 +15457,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     public void updateGuardRankTop3(List<DataGuardRanking> rankList, int guardCount) {
         if (getUI() != null && !getUI().isDetached()) {
-            getUI().updateGuardRankTop3(rankList, guardCount);
+            getUI().showGuardRanking(rankList, guardCount);
         }
     }
 
@@ -15688,7 +15688,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         mHostPetActivityData = petActivityData;
 
         if (isNewUIExists()) {
-            getUI().setRoomRanks(roomRankList);
+            getUI().showFeedRank(roomRankList);
         }
     }
 
@@ -15700,7 +15700,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             return;
         }
 
-        getUI().showTaskPanel(dataWish, dataWinCrown);
+        getUI().showWishAndCrownTask(dataWish, dataWinCrown);
     }
 
     /**
@@ -15711,7 +15711,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             return;
         }
 
-        getUI().showCrownTask(dataWinCrown);
+        getUI().showWinCrownTask(dataWinCrown);
     }
 
     public void updateRoomWishListInfo(DataWishGiftTask dataWish) {
@@ -16049,7 +16049,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }, getLiveInterParamTag());
         setRedBeanGuide();
         getUI().hideVideoView();//将视频区域隐藏
-        getUI().hideInputMethod();
+        getUI().hideKeyboardAndRestoreScroll();
         if (LiveSdkDelegate.getInstance().isMobileVideoRoomType()) {
             getUI().setPkMode(0);
         }
@@ -17768,7 +17768,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 case 244:
                     if (getUI() != null && !getUI().isDestoryed()) {
-                        getUI().onManagerRemoved();
+                        getUI().showRemovedManagerDialog();
                         UserCardManager.getInstance().clearCache();
                         setDataManager(null);
                         destroyEngineByManagerMic(5);

@@ -1014,4 +1014,24 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void updateGuardGroup(long uid, DataUserGuardGroupInfo dataUserGuardGroupInfo, boolean isGroupMember);
 
     void updateRankState(long liveRoomId, boolean bCount);
+
+    void updateLiveInfo(DataLiveRoomInfo roomInfo);
+
+    void updateMicLists(List<DataMicBean> micList, int micModel, List<DataMicBean> queueMicList);
+
+    void showPkInfo(DataPlayerPkInfo dataPlayerPkInfo, List<DataPkBattlesResp> dataPkBattlesResps, DataPkSettings dataPkSettings, Integer pkMode);
+
+    void showPkBattle(int pkMode, DataPkPlayerUserInfo sponsorInfo, List<DataPkBattlesResp> dataKPlayerPkInfos);
+
+    void showPkBattles(List<DataPkBattlesResp> resp);
+
+    void refreshMicApplyList();
+
+    void setFollowState(long uid, boolean isFollowed);
+
+    void setMicCardWaitNum(int count);
+
+    void hideKeyboardAndRestoreScroll();
+
+    void showRemovedManagerDialog();
 }

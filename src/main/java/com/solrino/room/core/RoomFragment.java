@@ -2813,7 +2813,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void startPkMatch(DataPlayerPkInfo dataPlayerPkInfo, List<DataPkBattlesResp> dataPkBattlesResps, DataPkSettings dataPkSettings, Integer pkMode) {
+    public void showPkInfo(DataPlayerPkInfo dataPlayerPkInfo, List<DataPkBattlesResp> dataPkBattlesResps, DataPkSettings dataPkSettings, Integer pkMode) {
         // Kept so that showPkMatch can put the same info into its own bundle. Until this runs,
         // that bundle entry is null.
         mPlayerPkInfo = dataPlayerPkInfo;
@@ -2992,7 +2992,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void refreshRequestMicList() {
+    public void refreshMicApplyList() {
         Fragment fragment = findRequestMicFragment();
         if (fragment != null) {
             ((RequestMicListFragment) fragment).clearPendingUid();
@@ -3168,7 +3168,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
      * 匹配到pk的回调
      */
     @Override
-    public void showPkMatch(int pkMode, DataPkPlayerUserInfo sponsorInfo, List<DataPkBattlesResp> dataKPlayerPkInfos) {
+    public void showPkBattle(int pkMode, DataPkPlayerUserInfo sponsorInfo, List<DataPkBattlesResp> dataKPlayerPkInfos) {
         if (getActivity() == null) {
             return;
         }
@@ -3738,7 +3738,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void updateMultiPkMatch(List<DataPkBattlesResp> resp) {
+    public void showPkBattles(List<DataPkBattlesResp> resp) {
         if (getActivity() == null) {
             return;
         }
@@ -4144,7 +4144,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void setGuardCount(int count) {
+    public void setMicCardWaitNum(int count) {
         if (levelTwoContainer != null) {
             levelTwoContainer.setMicCardWaitNum(count);
         }
@@ -7856,7 +7856,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void updateLiveRoomInfo(DataLiveRoomInfo roomInfo) {
+    public void updateLiveInfo(DataLiveRoomInfo roomInfo) {
         this.roomInfo = roomInfo;
         if (levelOneContainer != null) {
             levelOneContainer.setRoomInfo(roomInfo);
@@ -7957,7 +7957,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void updateMicQueue(List<DataMicBean> micList, int micModel, List<DataMicBean> queueMicList) {
+    public void updateMicLists(List<DataMicBean> micList, int micModel, List<DataMicBean> queueMicList) {
         // An empty queue returns early, so levelTwoContainer keeps showing the previous list
         // instead of being cleared.
         if (BaseMicQueueManager.isEmptyMicQueue(micList, micModel, queueMicList)) {
@@ -8107,7 +8107,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public void updateLevelTwoStatus(long uid, boolean isFollowed) {
+    public void setFollowState(long uid, boolean isFollowed) {
         if (levelTwoContainer != null) {
             levelTwoContainer.setFollowState(uid, isFollowed);
         }
