@@ -1092,8 +1092,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // All three guards are needed because the transaction is built on the host
                 // activity's fragment manager.
                 if (LiveRoomPresenter.this.getUI() != null && !LiveRoomPresenter.this.getUI().isDestoryed()
-                        && LiveRoomPresenter.this.getUI().getHostActivity() != null) {
-                    FragmentManager supportFragmentManager = LiveRoomPresenter.this.getUI().getHostActivity()
+                        && LiveRoomPresenter.this.getUI().getActivityContext() != null) {
+                    FragmentManager supportFragmentManager = LiveRoomPresenter.this.getUI().getActivityContext()
                             .getSupportFragmentManager();
                     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     // The normal and big double-hit fragments share this tag, so the lookup finds
@@ -1134,8 +1134,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             public void showGiftDoubleHitFragment(DataGoods goods, long receiverId, long targetId, int count,
                     int tabId, long orderId, long contentId, long sceneId) {
                 if (LiveRoomPresenter.this.getUI() != null && !LiveRoomPresenter.this.getUI().isDestoryed()
-                        && LiveRoomPresenter.this.getUI().getHostActivity() != null) {
-                    FragmentManager supportFragmentManager = LiveRoomPresenter.this.getUI().getHostActivity()
+                        && LiveRoomPresenter.this.getUI().getActivityContext() != null) {
+                    FragmentManager supportFragmentManager = LiveRoomPresenter.this.getUI().getActivityContext()
                             .getSupportFragmentManager();
                     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     Fragment oldFragment = supportFragmentManager.findFragmentByTag("double_hit_fragment");
@@ -6588,7 +6588,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // The PK settings reach the view only on a successful response. Failures
                         // are ignored, and nothing is requested when the UI is gone.
                         if (responseNoData != null && responseNoData.isSuccess()) {
-                            ((LiveRoomView)getUI()).applyPkSettings(pkSettings, splitMerge);
+                            ((LiveRoomView)getUI()).requestPkInfo(pkSettings, splitMerge);
                         }
                     }
                 }
@@ -9356,7 +9356,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      */
     public void hostReceiveHostStartLiveMsg() {
         isPreviewStatus = true;
-        getUI().setChatVisible(false);
+        getUI().setWeiboSyncVisible(false);
         AppLogger.liveInfo("LiveRoomPresenter","hostReceiveHostStartLiveMsg() PC host click start, isSyncWeibo:" + isSyncWeibo);
         // Pending message 100 is dropped as soon as the host start message arrives.
         mHandler.removeMessages(100);
@@ -14937,7 +14937,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     /**
-     * Chat is shown only for a host logged in with isWeiboLogin, not yet living and with status 1.
+     * The Weibo sync option is shown only for a host logged in with isWeiboLogin, not yet living and with status 1.
      * In that host branch, a failed condition leaves visibility unchanged. For a host with
      * isWeiboLogin, dataLiveRoomInfo must be non-null.
      */
@@ -14945,14 +14945,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (isWeiboLogin) {
             if (isHost) {
                 if (!RoomFragment.isLiving && dataLiveRoomInfo.getStatus() == 1) {
-                    ((LiveRoomView) getUI()).setChatVisible(true);
+                    ((LiveRoomView) getUI()).setWeiboSyncVisible(true);
                 }
             } else {
-                ((LiveRoomView) getUI()).setChatVisible(false);
+                ((LiveRoomView) getUI()).setWeiboSyncVisible(false);
             }
         } else {
 
-            ((LiveRoomView) getUI()).setChatVisible(false);
+            ((LiveRoomView) getUI()).setWeiboSyncVisible(false);
         }
     }
 
@@ -16519,7 +16519,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             getUI().hideAllDialogs();
                             isPreviewStatus = true;
                             AnalyticsUtil.logPageStart(getContext(), "click_liveroom_start");
-                            getUI().setChatVisible(false);
+                            getUI().setWeiboSyncVisible(false);
                             AppLogger.liveInfo("LiveRoomPresenter", "In ten minutes click start, isSyncWeibo:" + isSyncWeibo);
                             // Pending handler messages with what = 100 are cleared before
                             // callUpdateLiveRoom runs.

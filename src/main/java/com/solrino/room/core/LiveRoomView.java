@@ -1034,4 +1034,8 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void hideKeyboardAndRestoreScroll();
 
     void showRemovedManagerDialog();
+
+    void requestPkInfo(DataPkSettings pkSetting, Integer gameId);
+
+    void setWeiboSyncVisible(boolean isOpen);
 }
