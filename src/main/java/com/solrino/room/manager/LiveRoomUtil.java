@@ -710,7 +710,7 @@ public class LiveRoomUtil {
         // The room activity is launched only after the IM connection reports onConnected.
         // onMessage is treated as a failed start: a toast is shown and an enter report is sent
         // instead of entering.
-        ServiceHub.getInstance().getIMService().connect(new ChatCallback() {
+        ServiceHub.getInstance().getIMService().setCallback(new ChatCallback() {
             @Override
             public void onConnected() {
                 launchRoomActivity(context, roomInfo, jumpParameter);
