@@ -4908,13 +4908,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     private void resumeRoomAllAnimation() {
         if (this.isUIExists()) {
-            // The PK timer resumes only when the room is not paused and no live room dialog is
-            // showing.
+            // The room animations resume only when the room is not paused and no live room dialog
+            // is showing.
             if (this.mIsRoomInPause || this.isShowingLiveRoomDialog) {
                 return;
             }
 
-            this.getUI().showPkTimer();
+            this.getUI().resumeRoomAnimations();
         }
 
     }
@@ -5609,9 +5609,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     private void stopRoomAllAnimation() {
-        // The float window is hidden only while a UI is attached.
+        // The room animations stop only while a UI is attached.
         if (isUIExists()) {
-            getUI().hideFloatWindow();
+            getUI().stopAllContainerAnimations();
         }
     }
 
@@ -16048,7 +16048,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
         }, getLiveInterParamTag());
         setRedBeanGuide();
-        getUI().hideVideoView();//将视频区域隐藏
+        getUI().hideLivePreviewView();//将视频区域隐藏
         getUI().hideKeyboardAndRestoreScroll();
         if (LiveSdkDelegate.getInstance().isMobileVideoRoomType()) {
             getUI().setPkMode(0);

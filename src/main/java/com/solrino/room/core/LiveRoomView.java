@@ -1038,4 +1038,10 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void requestPkInfo(DataPkSettings pkSetting, Integer gameId);
 
     void setWeiboSyncVisible(boolean isOpen);
+
+    void stopAllContainerAnimations();
+
+    void resumeRoomAnimations();
+
+    void hideLivePreviewView();
 }
