@@ -3885,7 +3885,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         }
                         styleId = chatBean.fansGroupInfo.getStyleId();
                     }
-                    getUI().showStatusText(styleId, name);
+                    getUI().onGuardGroupNameChanged(styleId, name);
                 }
                 break;
             case 639:
@@ -8235,7 +8235,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     public void getMemberDetailInfoOnSuccess(int stateReAttention, DataAdvWarmPackResp resp) {
         if (getUI() != null && !getUI().isDetached()) {
-            getUI().showWarmPack(stateReAttention, resp);
+            getUI().updateRoomWatchNum(stateReAttention, resp);
         }
     }
 
@@ -14706,17 +14706,17 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     checkShowTarotGuideFloat(liveChatBean);
                 }
             } else if (liveChatBean.type == 613) {
-                getUI().setMuteState(isAdd, isFollowed, liveChatBean.dataGlobalBroadcast);
+                getUI().updateGlobalBroadcastMsg(isAdd, isFollowed, liveChatBean.dataGlobalBroadcast);
             } else if (liveChatBean.type == 648) {
-                getUI().setMuteState(isAdd, isFollowed, liveChatBean.dataCommonMsgBean);
+                getUI().updateGlobalBroadcastMsg(isAdd, isFollowed, liveChatBean.dataCommonMsgBean);
             } else if (liveChatBean.type == 651
                     || liveChatBean.type == 617
                     || liveChatBean.type == 661
                     || liveChatBean.type == 664
                     || liveChatBean.type == 678) {
-                getUI().setMuteState(isAdd, isFollowed, liveChatBean);
+                getUI().updateGlobalBroadcastMsg(isAdd, isFollowed, liveChatBean);
             } else if (liveChatBean.type == 680) {
-                getUI().setMuteState(isAdd, isFollowed, liveChatBean.dataGroupGiftMsgBean);
+                getUI().updateGlobalBroadcastMsg(isAdd, isFollowed, liveChatBean.dataGroupGiftMsgBean);
             }
 
         }
@@ -14808,7 +14808,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
             @Override
             public void onAttentionChanged(AttentionTextView attentioView, boolean isAttention) {
-                getUI().showNotice(isAttention ? "unfollow_click_on_window" : "follow_click_on_window", null);
+                getUI().reportFollowRelation(isAttention ? "unfollow_click_on_window" : "follow_click_on_window", null);
             }
 
             @Override
@@ -16741,7 +16741,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             @Override
             public void onAttentionChanged(AttentionTextView focus, boolean isAttend) {
                 String showId = isAttend ? "unfollow_click_on_window" : "follow_click_on_window";
-                getUI().showNotice(showId, titleDesc);
+                getUI().reportFollowRelation(showId, titleDesc);
             }
 
             @Override

@@ -119,7 +119,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void onFollowStateChanged(long uid, boolean followed, long roomId);
 
-    void showNotice(String content);
+    void reportFollowRelation(String type, String sourcePageId);
 
     void showMicUser(DataMicBean micBean);
 
@@ -449,13 +449,13 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void hideSuperMenu();
 
-    void showStatusText(int status, String errMsg);
+    void onGuardGroupNameChanged(int guardType, String groupName);
 
     void showVoiceConnectOpposite(DataLogin user, DataVCOppositeInfo oppositeInfo);
 
     void setMultiConnecting(boolean isMultiConnecting);
 
-    void showWarmPack(int warmPackShowStyle, DataAdvWarmPackResp dataAdvWarmPackResp);
+    void updateRoomWatchNum(int clubCount, DataAdvWarmPackResp resp);
 
     void dismissFragmentByTag(String tag);
 
@@ -559,7 +559,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     /**
      * extra is untyped and may be null; implementations must check and cast it themselves.
      */
-    void setMuteState(boolean mute, boolean switchMute, Object extra);
+    void updateGlobalBroadcastMsg(boolean fromCard, boolean isSentByMe, Object data);
 
     long getEnterTime();
 
