@@ -26,8 +26,8 @@ import com.solrino.room.R;
 import com.solrino.room.mic.data.DataRequestMicItemBean;
 import com.solrino.room.mic.data.DataRequestMicItemBean.DataBean;
 import com.solrino.room.mic.spinkit.SpinKitView;
-import com.solrino.room.mic.spinkit.SpriteFactory;
-import com.solrino.room.mic.spinkit.Style;
+import com.solrino.room.mic.spinkit.SpinKitFactory;
+import com.solrino.room.mic.spinkit.SpinKitStyle;
 import com.solrino.room.mic.spinkit.sprite.Sprite;
 import com.solrino.sharedbox.guard.view.GuardGroupView;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
@@ -100,9 +100,9 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
         public void setLoadingStyle(int number) {
             // 按序号在 15 种样式中循环选择加载动画
             int TAG = number % 15;
-            // Style needs at least 15 constants and number must be non-negative, or this index is
+            // SpinKitStyle needs at least 15 constants and number must be non-negative, or this index is
             // out of range.
-            Sprite drawable = SpriteFactory.create(Style.values()[TAG]);
+            Sprite drawable = SpinKitFactory.create(SpinKitStyle.values()[TAG]);
             loadingView.setIndeterminateDrawable(drawable);
         }
     }
