@@ -6153,7 +6153,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         AppLogger.liveInfo("LiveRoomPresenter", parser.toString() + ", duration = " + starId);
         switch (parser.getMessageType()) {
             case 101: {
-                getUI().addGiftChat(parser.toLiveChatBean(), starId);
+                getUI().showEnterRoomMessage(parser.toLiveChatBean(), starId);
                 break;
             }
             case 200: {
@@ -10255,8 +10255,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
             } else {
                 // The viewer branch never finishes the page itself. Exit prompts for being on mic
-                // or in a request apply only when this capability is allowed, and otherwise only
-                // the red packet is refreshed.
+                // or in a request apply only when this capability is allowed; otherwise the view's
+                // exit flow runs.
                 if (CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.CapabilityOptionG.INSTANCE)) {
                     //观众在麦上的要弹窗
                     if (isMySelfOnMic()) {
@@ -10265,11 +10265,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         if (isInRequest()) {
                             showExitCancelMicDialog();
                         } else {
-                            getUI().refreshRedPacket();
+                            getUI().handleExitRoom();
                         }
                     }
                 } else {
-                    getUI().refreshRedPacket();
+                    getUI().handleExitRoom();
                 }
             }
         } else {

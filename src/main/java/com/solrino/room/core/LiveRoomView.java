@@ -219,7 +219,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isDetailShowing();
 
-    void refreshRedPacket();
+    void handleExitRoom();
 
     void showWriteMicList(List<DataWriteMicInfo> dataWriteMicInfos);
 
@@ -824,7 +824,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void updateMicMute(long uid, boolean mute);
 
-    void addGiftChat(LiveChatBean liveChatBean, long giftGemNum);
+    void showEnterRoomMessage(LiveChatBean dataChatInfo, long enterCount);
 
     boolean isLogin();
 
