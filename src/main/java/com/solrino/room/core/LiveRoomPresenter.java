@@ -17822,7 +17822,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // removal request.
                     DataRedPacketInfo info = new DataRedPacketInfo();
                     info.setId(grabRedPacket.getSendRedPacketId());
-                    getUI().removeRedPacket(info);
+                    getUI().updateRedPacket(info);
                     return;
                 }
                 case 250:
