@@ -1092,8 +1092,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // All three guards are needed because the transaction is built on the host
                 // activity's fragment manager.
                 if (LiveRoomPresenter.this.getUI() != null && !LiveRoomPresenter.this.getUI().isDestoryed()
-                        && LiveRoomPresenter.this.getUI().getHostActivity() != null) {
-                    FragmentManager supportFragmentManager = LiveRoomPresenter.this.getUI().getHostActivity()
+                        && LiveRoomPresenter.this.getUI().getActivityContext() != null) {
+                    FragmentManager supportFragmentManager = LiveRoomPresenter.this.getUI().getActivityContext()
                             .getSupportFragmentManager();
                     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     // The normal and big double-hit fragments share this tag, so the lookup finds
@@ -1134,8 +1134,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             public void showGiftDoubleHitFragment(DataGoods goods, long receiverId, long targetId, int count,
                     int tabId, long orderId, long contentId, long sceneId) {
                 if (LiveRoomPresenter.this.getUI() != null && !LiveRoomPresenter.this.getUI().isDestoryed()
-                        && LiveRoomPresenter.this.getUI().getHostActivity() != null) {
-                    FragmentManager supportFragmentManager = LiveRoomPresenter.this.getUI().getHostActivity()
+                        && LiveRoomPresenter.this.getUI().getActivityContext() != null) {
+                    FragmentManager supportFragmentManager = LiveRoomPresenter.this.getUI().getActivityContext()
                             .getSupportFragmentManager();
                     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     Fragment oldFragment = supportFragmentManager.findFragmentByTag("double_hit_fragment");
@@ -3885,7 +3885,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         }
                         styleId = chatBean.fansGroupInfo.getStyleId();
                     }
-                    getUI().showStatusText(styleId, name);
+                    getUI().onGuardGroupNameChanged(styleId, name);
                 }
                 break;
             case 639:
@@ -4908,13 +4908,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     private void resumeRoomAllAnimation() {
         if (this.isUIExists()) {
-            // The PK timer resumes only when the room is not paused and no live room dialog is
-            // showing.
+            // The room animations resume only when the room is not paused and no live room dialog
+            // is showing.
             if (this.mIsRoomInPause || this.isShowingLiveRoomDialog) {
                 return;
             }
 
-            this.getUI().showPkTimer();
+            this.getUI().resumeRoomAnimations();
         }
 
     }
@@ -5609,9 +5609,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     private void stopRoomAllAnimation() {
-        // The float window is hidden only while a UI is attached.
+        // The room animations stop only while a UI is attached.
         if (isUIExists()) {
-            getUI().hideFloatWindow();
+            getUI().stopAllContainerAnimations();
         }
     }
 
@@ -6153,7 +6153,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         AppLogger.liveInfo("LiveRoomPresenter", parser.toString() + ", duration = " + starId);
         switch (parser.getMessageType()) {
             case 101: {
-                getUI().addGiftChat(parser.toLiveChatBean(), starId);
+                getUI().showEnterRoomMessage(parser.toLiveChatBean(), starId);
                 break;
             }
             case 200: {
@@ -6588,7 +6588,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // The PK settings reach the view only on a successful response. Failures
                         // are ignored, and nothing is requested when the UI is gone.
                         if (responseNoData != null && responseNoData.isSuccess()) {
-                            ((LiveRoomView)getUI()).applyPkSettings(pkSettings, splitMerge);
+                            ((LiveRoomView)getUI()).requestPkInfo(pkSettings, splitMerge);
                         }
                     }
                 }
@@ -8235,7 +8235,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     public void getMemberDetailInfoOnSuccess(int stateReAttention, DataAdvWarmPackResp resp) {
         if (getUI() != null && !getUI().isDetached()) {
-            getUI().showWarmPack(stateReAttention, resp);
+            getUI().updateRoomWatchNum(stateReAttention, resp);
         }
     }
 
@@ -9050,7 +9050,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 if (dataLogin == null || getUI() == null || getUI().isDestoryed()) {
                     return;
                 }
-                getUI().showOppositeInfo(dataLogin, info);
+                getUI().showVoiceConnectOpposite(dataLogin, info);
             }
         });
     }
@@ -9356,7 +9356,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      */
     public void hostReceiveHostStartLiveMsg() {
         isPreviewStatus = true;
-        getUI().setChatVisible(false);
+        getUI().setWeiboSyncVisible(false);
         AppLogger.liveInfo("LiveRoomPresenter","hostReceiveHostStartLiveMsg() PC host click start, isSyncWeibo:" + isSyncWeibo);
         // Pending message 100 is dropped as soon as the host start message arrives.
         mHandler.removeMessages(100);
@@ -10255,8 +10255,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
             } else {
                 // The viewer branch never finishes the page itself. Exit prompts for being on mic
-                // or in a request apply only when this capability is allowed, and otherwise only
-                // the red packet is refreshed.
+                // or in a request apply only when this capability is allowed; otherwise the view's
+                // exit flow runs.
                 if (CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.CapabilityOptionG.INSTANCE)) {
                     //观众在麦上的要弹窗
                     if (isMySelfOnMic()) {
@@ -10265,11 +10265,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         if (isInRequest()) {
                             showExitCancelMicDialog();
                         } else {
-                            getUI().refreshRedPacket();
+                            getUI().handleExitRoom();
                         }
                     }
                 } else {
-                    getUI().refreshRedPacket();
+                    getUI().handleExitRoom();
                 }
             }
         } else {
@@ -14706,17 +14706,17 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     checkShowTarotGuideFloat(liveChatBean);
                 }
             } else if (liveChatBean.type == 613) {
-                getUI().setMuteState(isAdd, isFollowed, liveChatBean.dataGlobalBroadcast);
+                getUI().updateGlobalBroadcastMsg(isAdd, isFollowed, liveChatBean.dataGlobalBroadcast);
             } else if (liveChatBean.type == 648) {
-                getUI().setMuteState(isAdd, isFollowed, liveChatBean.dataCommonMsgBean);
+                getUI().updateGlobalBroadcastMsg(isAdd, isFollowed, liveChatBean.dataCommonMsgBean);
             } else if (liveChatBean.type == 651
                     || liveChatBean.type == 617
                     || liveChatBean.type == 661
                     || liveChatBean.type == 664
                     || liveChatBean.type == 678) {
-                getUI().setMuteState(isAdd, isFollowed, liveChatBean);
+                getUI().updateGlobalBroadcastMsg(isAdd, isFollowed, liveChatBean);
             } else if (liveChatBean.type == 680) {
-                getUI().setMuteState(isAdd, isFollowed, liveChatBean.dataGroupGiftMsgBean);
+                getUI().updateGlobalBroadcastMsg(isAdd, isFollowed, liveChatBean.dataGroupGiftMsgBean);
             }
 
         }
@@ -14808,7 +14808,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
             @Override
             public void onAttentionChanged(AttentionTextView attentioView, boolean isAttention) {
-                getUI().showNotice(isAttention ? "unfollow_click_on_window" : "follow_click_on_window", null);
+                getUI().reportFollowRelation(isAttention ? "unfollow_click_on_window" : "follow_click_on_window", null);
             }
 
             @Override
@@ -14937,7 +14937,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     /**
-     * Chat is shown only for a host logged in with isWeiboLogin, not yet living and with status 1.
+     * The Weibo sync option is shown only for a host logged in with isWeiboLogin, not yet living and with status 1.
      * In that host branch, a failed condition leaves visibility unchanged. For a host with
      * isWeiboLogin, dataLiveRoomInfo must be non-null.
      */
@@ -14945,14 +14945,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (isWeiboLogin) {
             if (isHost) {
                 if (!RoomFragment.isLiving && dataLiveRoomInfo.getStatus() == 1) {
-                    ((LiveRoomView) getUI()).setChatVisible(true);
+                    ((LiveRoomView) getUI()).setWeiboSyncVisible(true);
                 }
             } else {
-                ((LiveRoomView) getUI()).setChatVisible(false);
+                ((LiveRoomView) getUI()).setWeiboSyncVisible(false);
             }
         } else {
 
-            ((LiveRoomView) getUI()).setChatVisible(false);
+            ((LiveRoomView) getUI()).setWeiboSyncVisible(false);
         }
     }
 
@@ -15457,7 +15457,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     public void updateGuardRankTop3(List<DataGuardRanking> rankList, int guardCount) {
         if (getUI() != null && !getUI().isDetached()) {
-            getUI().updateGuardRankTop3(rankList, guardCount);
+            getUI().showGuardRanking(rankList, guardCount);
         }
     }
 
@@ -15688,7 +15688,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         mHostPetActivityData = petActivityData;
 
         if (isNewUIExists()) {
-            getUI().setRoomRanks(roomRankList);
+            getUI().showFeedRank(roomRankList);
         }
     }
 
@@ -15700,7 +15700,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             return;
         }
 
-        getUI().showTaskPanel(dataWish, dataWinCrown);
+        getUI().showWishAndCrownTask(dataWish, dataWinCrown);
     }
 
     /**
@@ -15711,7 +15711,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             return;
         }
 
-        getUI().showCrownTask(dataWinCrown);
+        getUI().showWinCrownTask(dataWinCrown);
     }
 
     public void updateRoomWishListInfo(DataWishGiftTask dataWish) {
@@ -16048,8 +16048,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
         }, getLiveInterParamTag());
         setRedBeanGuide();
-        getUI().hideVideoView();//将视频区域隐藏
-        getUI().hideInputMethod();
+        getUI().hideLivePreviewView();//将视频区域隐藏
+        getUI().hideKeyboardAndRestoreScroll();
         if (LiveSdkDelegate.getInstance().isMobileVideoRoomType()) {
             getUI().setPkMode(0);
         }
@@ -16519,7 +16519,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             getUI().hideAllDialogs();
                             isPreviewStatus = true;
                             AnalyticsUtil.logPageStart(getContext(), "click_liveroom_start");
-                            getUI().setChatVisible(false);
+                            getUI().setWeiboSyncVisible(false);
                             AppLogger.liveInfo("LiveRoomPresenter", "In ten minutes click start, isSyncWeibo:" + isSyncWeibo);
                             // Pending handler messages with what = 100 are cleared before
                             // callUpdateLiveRoom runs.
@@ -16741,7 +16741,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             @Override
             public void onAttentionChanged(AttentionTextView focus, boolean isAttend) {
                 String showId = isAttend ? "unfollow_click_on_window" : "follow_click_on_window";
-                getUI().showNotice(showId, titleDesc);
+                getUI().reportFollowRelation(showId, titleDesc);
             }
 
             @Override
@@ -17768,7 +17768,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 case 244:
                     if (getUI() != null && !getUI().isDestoryed()) {
-                        getUI().onManagerRemoved();
+                        getUI().showRemovedManagerDialog();
                         UserCardManager.getInstance().clearCache();
                         setDataManager(null);
                         destroyEngineByManagerMic(5);
@@ -17822,7 +17822,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // removal request.
                     DataRedPacketInfo info = new DataRedPacketInfo();
                     info.setId(grabRedPacket.getSendRedPacketId());
-                    getUI().removeRedPacket(info);
+                    getUI().updateRedPacket(info);
                     return;
                 }
                 case 250:

@@ -119,7 +119,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void onFollowStateChanged(long uid, boolean followed, long roomId);
 
-    void showNotice(String content);
+    void reportFollowRelation(String type, String sourcePageId);
 
     void showMicUser(DataMicBean micBean);
 
@@ -219,7 +219,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isDetailShowing();
 
-    void refreshRedPacket();
+    void handleExitRoom();
 
     void showWriteMicList(List<DataWriteMicInfo> dataWriteMicInfos);
 
@@ -449,13 +449,13 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void hideSuperMenu();
 
-    void showStatusText(int status, String errMsg);
+    void onGuardGroupNameChanged(int guardType, String groupName);
 
     void showVoiceConnectOpposite(DataLogin user, DataVCOppositeInfo oppositeInfo);
 
     void setMultiConnecting(boolean isMultiConnecting);
 
-    void showWarmPack(int warmPackShowStyle, DataAdvWarmPackResp dataAdvWarmPackResp);
+    void updateRoomWatchNum(int clubCount, DataAdvWarmPackResp resp);
 
     void dismissFragmentByTag(String tag);
 
@@ -559,7 +559,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     /**
      * extra is untyped and may be null; implementations must check and cast it themselves.
      */
-    void setMuteState(boolean mute, boolean switchMute, Object extra);
+    void updateGlobalBroadcastMsg(boolean fromCard, boolean isSentByMe, Object data);
 
     long getEnterTime();
 
@@ -824,7 +824,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void updateMicMute(long uid, boolean mute);
 
-    void addGiftChat(LiveChatBean liveChatBean, long giftGemNum);
+    void showEnterRoomMessage(LiveChatBean dataChatInfo, long enterCount);
 
     boolean isLogin();
 
@@ -1014,4 +1014,34 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void updateGuardGroup(long uid, DataUserGuardGroupInfo dataUserGuardGroupInfo, boolean isGroupMember);
 
     void updateRankState(long liveRoomId, boolean bCount);
+
+    void updateLiveInfo(DataLiveRoomInfo roomInfo);
+
+    void updateMicLists(List<DataMicBean> micList, int micModel, List<DataMicBean> queueMicList);
+
+    void showPkInfo(DataPlayerPkInfo dataPlayerPkInfo, List<DataPkBattlesResp> dataPkBattlesResps, DataPkSettings dataPkSettings, Integer pkMode);
+
+    void showPkBattle(int pkMode, DataPkPlayerUserInfo sponsorInfo, List<DataPkBattlesResp> dataKPlayerPkInfos);
+
+    void showPkBattles(List<DataPkBattlesResp> resp);
+
+    void refreshMicApplyList();
+
+    void setFollowState(long uid, boolean isFollowed);
+
+    void setMicCardWaitNum(int count);
+
+    void hideKeyboardAndRestoreScroll();
+
+    void showRemovedManagerDialog();
+
+    void requestPkInfo(DataPkSettings pkSetting, Integer gameId);
+
+    void setWeiboSyncVisible(boolean isOpen);
+
+    void stopAllContainerAnimations();
+
+    void resumeRoomAnimations();
+
+    void hideLivePreviewView();
 }
