@@ -15,7 +15,7 @@ import com.solrino.data.home.tag.DataTag;
 public interface RoomPageHost {
     DataTag getCurrentTag();
     void setRoomId(long roomId);
-    boolean isPlaying();
+    boolean isDarkMode();
     void dismiss();
     DataConfiguration getRoomConfiguration();
     int getCount();
@@ -46,7 +46,4 @@ public interface RoomPageHost {
     void show(Object data);
     boolean isSupported(String value);
     boolean isTagAllowed(String tag);
-    long getHousePosId();
-    boolean isWeChatInstalled(Context context);
-    boolean isPayChannelEnabled(Context context);
 }

@@ -45,7 +45,7 @@ public final class DefaultHomeService implements RoomPageHost {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isDarkMode() {
         return false;
     }
 
@@ -172,20 +172,5 @@ public final class DefaultHomeService implements RoomPageHost {
     @Override
     public long getRoomId() {
         return -1L;
-    }
-
-    @Override
-    public long getHousePosId() {
-        return -1L;
-    }
-
-    @Override
-    public boolean isWeChatInstalled(@Nullable Context context) {
-        return false;
-    }
-
-    @Override
-    public boolean isPayChannelEnabled(@Nullable Context context) {
-        return false;
     }
 }

@@ -54,20 +54,20 @@ public class CollectBridgeImpl implements RoomPageHost {
     }
 
     @Override
-    public void setHidden(boolean enabled) {
+    public void setLoading(boolean enabled) {
         // The common expand service is looked up from ServiceHub on each call rather than cached,
         // so every forward reaches whichever instance the hub holds at that moment.
-        ServiceHub.getInstance().getCommonExpandService().setHidden(enabled);
+        ServiceHub.getInstance().getCommonExpandService().setLoading(enabled);
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isDarkMode() {
         return DarkModeManager.holder.getInstance().isDarkAppColorMode();
     }
 
     @Override
     public boolean isAvailable(Context context) {
-        return ServiceHub.getInstance().getCommonExpandService().isAvailable(context);
+        return ServiceHub.getInstance().getCommonExpandService().isLogin(context);
     }
 
     @Override
@@ -77,12 +77,12 @@ public class CollectBridgeImpl implements RoomPageHost {
 
     @Override
     public void dismiss() {
-        ServiceHub.getInstance().getCommonExpandService().dismiss();
+        ServiceHub.getInstance().getCommonExpandService().suspend();
     }
 
     @Override
     public boolean isLoading() {
-        return ServiceHub.getInstance().getCommonExpandService().isLoading();
+        return ServiceHub.getInstance().getCommonExpandService().isReady();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CollectBridgeImpl implements RoomPageHost {
 
     @Override
     public void refresh() {
-        ServiceHub.getInstance().getCommonExpandService().refresh();
+        ServiceHub.getInstance().getCommonExpandService().resume();
     }
 
     @Override
@@ -104,18 +104,18 @@ public class CollectBridgeImpl implements RoomPageHost {
      * The value is ignored.
      */
     @Override
-    public void onData(Object value) {
+    public void show(Object value) {
 
     }
 
     @Override
     public boolean isActive() {
-        return ServiceHub.getInstance().getCommonExpandService().isActive();
+        return ServiceHub.getInstance().getCommonExpandService().isEmpty();
     }
 
     @Override
     public void hideLoading() {
-        ServiceHub.getInstance().getCommonExpandService().hideLoading();
+        ServiceHub.getInstance().getCommonExpandService().initialize();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class CollectBridgeImpl implements RoomPageHost {
 
     @Override
     public void setRefreshing(boolean value) {
-        ServiceHub.getInstance().getCommonExpandService().setRefreshing(value);
+        ServiceHub.getInstance().getCommonExpandService().setVisible(value);
     }
 
     @Override

@@ -217,7 +217,7 @@ open class BiserialBannerAdapter(
             ServiceHub.getInstance().commonExpandService
         // extraParams is added last, so any of its keys that match banner_id, banner_type or
         // location replace those values.
-        roomService?.extraParams?.let { params.putAll(it) }
+        roomService?.reportData?.let { params.putAll(it) }
 
         val eventName = "click_banner"
         AnalyticsManager.getInstance()

@@ -63,7 +63,7 @@ public class CommonBannerAdapter extends BannerAdapter<DataAdv>
         map.put("banner_type", String.valueOf(dataAdv.getAdvId()));
         map.put("location", String.valueOf(position));
         map.put("link", String.valueOf(dataAdv.getLink()));
-        Map<String, String> commonAParams = ServiceHub.getInstance().getCommonExpandService().getCommonParams();
+        Map<String, String> commonAParams = ServiceHub.getInstance().getCommonExpandService().getReportData();
         if (commonAParams != null) {
             map.putAll(commonAParams);
         }

@@ -71,7 +71,7 @@ public class CommonBannerV2Adapter extends BannerAdapter<DataAdvertPlan>
         // Location is put after the plan fields, so it replaces any location key they added.
         // Common params go in last and win over both.
         map.put("location", String.valueOf(position));
-        Map<String, String> commonAParams = ServiceHub.getInstance().getCommonExpandService().getCommonParams();
+        Map<String, String> commonAParams = ServiceHub.getInstance().getCommonExpandService().getReportData();
         if (commonAParams != null) {
             map.putAll(commonAParams);
         }

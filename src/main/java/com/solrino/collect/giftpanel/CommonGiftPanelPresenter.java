@@ -89,7 +89,7 @@ public class CommonGiftPanelPresenter extends BasePresenter2<ReGiftView> {
         }
         AnalyticsUtil.logPageStart(getContext(), "click_liveroom_giftsuccess");
         // 通知送礼成功
-        ServiceHub.getInstance().getCommonExpandService().onGiftSent(goods.getId(), goods.getName(), goods.getPrice());
+        ServiceHub.getInstance().getCommonExpandService().reportPrice(goods.getId(), goods.getName(), goods.getPrice());
     }
 
     private void createGiftOrder(final DataGoods goods, final int num, final String giftReceiverName,

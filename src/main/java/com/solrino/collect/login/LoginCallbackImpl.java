@@ -24,7 +24,7 @@ public class LoginCallbackImpl implements UserLoginDelegate {
 
     @Override
     public void setLoginToken(String accessToken) {
-        ServiceHub.getInstance().getCommonExpandService().setToken(accessToken);
+        ServiceHub.getInstance().getCommonExpandService().setTag(accessToken);
     }
 
     /**

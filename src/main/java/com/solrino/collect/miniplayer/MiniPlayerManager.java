@@ -761,7 +761,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         if (getBaseActivity() == null) {
             AppLogger.common(TAG, "isMainTab getBaseActivity() = null");
             // Without a live host activity, the answer comes from the shared service.
-            return ServiceHub.getInstance().getCommonExpandService().isMainTab();
+            return ServiceHub.getInstance().getCommonExpandService().isFollowed();
         }
         return getBaseActivity().isMainTab();
     }
@@ -890,7 +890,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
 
     public boolean isPodcastMode() {
         // True whenever the service reports podcast playback, even if the flag is false.
-        return podcastMode || ServiceHub.getInstance().getCommonExpandService().isPodcastPlaying();
+        return podcastMode || ServiceHub.getInstance().getCommonExpandService().isEnabled();
     }
 
     // ---------------------------------------------------------

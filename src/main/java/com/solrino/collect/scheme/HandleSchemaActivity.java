@@ -51,7 +51,7 @@ public class HandleSchemaActivity extends BaseSchemaActivity implements UxaPageP
         if (appSchemeService != null) {
             String extraScheme = appSchemeService.extractScheme(intent);
             if (!TextUtils.isEmpty(extraScheme)) {
-                ServiceHub.getInstance().getCommonExpandService().setPendingScheme(extraScheme);
+                ServiceHub.getInstance().getCommonExpandService().openLink(extraScheme);
                 if (LoginFactory.getInstance().getLoginUtil().isLogin()) {
                     if (!CollectModule.getInstance().isActive()) {
                         CollectModule.getInstance().setLaunchIntent(intent);
@@ -119,7 +119,7 @@ public class HandleSchemaActivity extends BaseSchemaActivity implements UxaPageP
         AppLogger.common(simpleName, "uri data:" + data.toString() + "; host:" + host);
         ServiceHub.getInstance()
                 .getCommonExpandService()
-                .dispatchScene(this, data);
+                .handleUri(this, data);
         try {
             try {
                 String fromPage = data.getQueryParameter("fromPage");

@@ -123,7 +123,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<YouthVerifyPass
         // The key is per account: the prefix plus the uid or visitor id.
         YouthPrefs.storage.put(AppResources.getInstance().getContext(),
                 "youth_model_total_play_time" + uid, 0L);
-        ServiceHub.getInstance().getCommonService().setYouthModeEnabled(true);
+        ServiceHub.getInstance().getCommonService().setLoading(true);
         YouthModelUtils.saveYouthModelStatus(this, 2);
         EventBusHelper.postSticky(new YouthModeChangeEvent(2));
         JumpServiceLocator.getInstance().getAppShellService().openHomePage(this, false, AppConstants.ZERO_INDEX, "main_square");

@@ -119,7 +119,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
         AnalyticsManager.getInstance().createEventBuilder("default", "group_discovery_load")
                 .setCurrentPageId(getCurrentPageId())
                 .setEventType("7")
-                .setParams(ServiceHub.getInstance().getCommonExpandService().getPageExtraParams())
+                .setParams(ServiceHub.getInstance().getCommonExpandService().getReportData())
                 .report();
     }
 

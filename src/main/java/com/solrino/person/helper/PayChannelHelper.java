@@ -31,7 +31,7 @@ public class PayChannelHelper {
         }
         // The server order is used only when both apps are installed. Every other install
         // combination returns 0.
-        boolean isWeChatInstalled = ServiceHub.getInstance().getCommonService().isWeChatInstalled(context);
+        boolean isWeChatInstalled = ServiceHub.getInstance().getCommonService().isAvailable(context);
         boolean isAlipayInstalled = DeviceUtils.isPackageInstalled(context, "com.eg.android.AlipayGphone");
         if (isWeChatInstalled && isAlipayInstalled) {
             // 同时安装则根据下发配置获取
@@ -141,7 +141,7 @@ public class PayChannelHelper {
      * @param type    获取来源的类型
      */
     public static int getChannelForType(Context context, int type) {
-        boolean isWeChatInstalled = ServiceHub.getInstance().getCommonService().isWeChatInstalled(context);
+        boolean isWeChatInstalled = ServiceHub.getInstance().getCommonService().isAvailable(context);
         if (!isWeChatInstalled) {
             return 0;
         }

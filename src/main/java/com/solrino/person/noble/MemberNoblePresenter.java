@@ -22,7 +22,7 @@ import com.solrino.person.utils.UserStateHelper;
 
 import account.ServiceHub;
 import api.facade.PersonApiClient;
-import callback.GoodsCallback;
+import goods.GoodsCallback;
 
 import java.util.List;
 
@@ -150,7 +150,7 @@ class MemberNoblePresenter extends BasePresenter2<MemberNobleView> {
                                             .getGoodsRespList();
                                     ServiceHub.getInstance()
                                             .getCommonExpandService()
-                                            .loadGoodsInfo(goodsRespList, new GoodsCallback() {
+                                            .getList(goodsRespList, new GoodsCallback() {
                                                 @Override
                                                 public void onComplete() {
                                                     if (isActivityExist()) {

@@ -121,7 +121,7 @@ public class ConfigurablePayChannelView extends LinearLayout implements View.OnC
     private void initChannel(Context context, boolean darkMode) {
         // When this is false, no rows or icons exist. Selection then only updates choosePayChannel
         // and the market text is never shown.
-        boolean alipaySwitch = ServiceHub.getInstance().getCommonService().isPayChannelEnabled(getContext());
+        boolean alipaySwitch = ServiceHub.getInstance().getCommonService().isAvailable(getContext());
         if (alipaySwitch) {
             initPayViews(context, darkMode);
         }

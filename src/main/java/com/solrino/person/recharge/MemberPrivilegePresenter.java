@@ -21,7 +21,7 @@ import java.util.List;
 
 import account.ServiceHub;
 import api.facade.PersonApiClient;
-import callback.CompletionCallback;
+import goods.GoodsCallback;
 
 /**
  * 会员特权页面的Presenter
@@ -195,7 +195,7 @@ public class MemberPrivilegePresenter extends BasePresenter2<RechargeProductsVie
                         nobleLoaded = true;
                         return;
                     }
-                    ServiceHub.getInstance().getCommonExpandService().prepareGoods(list, new CompletionCallback() {
+                    ServiceHub.getInstance().getCommonExpandService().getList(list, new GoodsCallback() {
                         @Override
                         public void onComplete() {
                             applyNoblePrivilege(response);

@@ -61,7 +61,7 @@ public class PayChannelView extends LinearLayout implements View.OnClickListener
         initViews(this);
 
         boolean wechatInstalled =
-                ServiceHub.getInstance().getCommonService().isWeChatInstalled(getContext());
+                ServiceHub.getInstance().getCommonService().isAvailable(getContext());
         ViewUtils.setVisibleOrHidden(wechatChannelLayout, wechatInstalled);
 
         // No listener can be attached yet, so the initial Alipay selection notifies nobody.
@@ -199,7 +199,7 @@ public class PayChannelView extends LinearLayout implements View.OnClickListener
         }
 
         boolean wechatInstalled =
-                ServiceHub.getInstance().getCommonService().isWeChatInstalled(getContext());
+                ServiceHub.getInstance().getCommonService().isAvailable(getContext());
         boolean aliInstalled =
                 DeviceUtils.isPackageInstalled(getContext(), "com.eg.android.AlipayGphone");
 

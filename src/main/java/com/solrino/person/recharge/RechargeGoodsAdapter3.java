@@ -160,7 +160,7 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
     private void bindFooter(PayFooterViewHolder holder) {
         // When the channel picker is hidden, Alipay is still selected, so getChoosePayChannel has
         // a channel to return.
-        if (!ServiceHub.getInstance().getCommonService().getGPIsCheck(context)) {
+        if (!ServiceHub.getInstance().getCommonService().isAvailable(context)) {
             holder.payChannelLine.setVisibility(View.GONE);
             holder.payChannelView.setVisibility(View.GONE);
             holder.payChannelView.selectAliPay();

@@ -44,7 +44,7 @@ import java.util.Map;
 import account.ServiceHub;
 import analytics3.AnalyticsUtil;
 import api.facade.PersonApiClient;
-import callback.OnCompleteListener;
+import goods.GoodsCallback;
 import date.DateFormatter;
 import app.event2.ShownHolder;
 import app.eventbus.EventBusHelper;
@@ -262,7 +262,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
                             // In the premium area the list is filtered asynchronously, and display
                             // waits for onComplete, which rechecks that the activity still exists.
                             if (UserStateHelper.INSTANCE.isPremiumArea()) {
-                                ServiceHub.getInstance().getCommonExpandService().filterGoods(goodsList.getList(), new OnCompleteListener() {
+                                ServiceHub.getInstance().getCommonExpandService().getList(goodsList.getList(), new GoodsCallback() {
                                     @Override
                                     public void onComplete() {
                                         if (isActivityExist()) {
@@ -676,7 +676,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
             return;
         }
 
-        boolean installed = ServiceHub.getInstance().getCommonService().isClientInstalled(context);
+        boolean installed = ServiceHub.getInstance().getCommonService().isAvailable(context);
         // The event is sent only when this package is not installed. installType still reflects
         // the separate client check made above.
         if (DeviceUtils.isAppInstalled(context, "com.eg.android.AlipayGphone")) {//h5支付

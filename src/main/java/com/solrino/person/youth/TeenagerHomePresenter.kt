@@ -115,7 +115,7 @@ class TeenagerHomePresenter : BasePresenter2<TeenagerModeView>() {
                 // If the configuration fetch fails, the youth-mode state is refreshed from what is
                 // already known.
                 override fun onFailure2(throwable: Throwable) {
-                    ServiceHub.getInstance().commonService.refreshYouthModeState()
+                    ServiceHub.getInstance().commonService.refresh()
                 }
 
                 override fun onSuccess(configuration: ResponseConfiguration?) {
@@ -148,12 +148,12 @@ class TeenagerHomePresenter : BasePresenter2<TeenagerModeView>() {
                                 // With curfewType 1, the flag is cleared before the state is
                                 // refreshed.
                                 if (data.curfewType == 1) {
-                                    ServiceHub.getInstance().commonService.setYouthModeFlag(false)
+                                    ServiceHub.getInstance().commonService.setLoading(false)
                                 }
-                                ServiceHub.getInstance().commonService.refreshYouthModeState()
+                                ServiceHub.getInstance().commonService.refresh()
                             } else {
                                 ui.showEmptyState()
-                                ServiceHub.getInstance().commonService.setYouthModeFlag(true)
+                                ServiceHub.getInstance().commonService.setLoading(true)
                             }
                         } else {
                             // With the switch off, status 2 is saved, and the empty state and flag
@@ -163,7 +163,7 @@ class TeenagerHomePresenter : BasePresenter2<TeenagerModeView>() {
                                 2
                             )
                             ui.showEmptyState()
-                            ServiceHub.getInstance().commonService.setYouthModeFlag(true)
+                            ServiceHub.getInstance().commonService.setLoading(true)
                         }
                     }
                 }

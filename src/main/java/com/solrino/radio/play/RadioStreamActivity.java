@@ -204,7 +204,7 @@ public class RadioStreamActivity extends BaseMVPActivity<RadioPlayerManager> imp
             releaseMiniPlayer();
             showWindowGuideIfNeeded();
             LottieDownloadManager.getInstance().clearResourceDir(getPageName());
-            ServiceHub.getInstance().getCommonExpandService().openRadioRoom(this, radioId, radioSetId);
+            ServiceHub.getInstance().getCommonExpandService().openRoomDetail(this, radioId, radioSetId);
         }
     }
 

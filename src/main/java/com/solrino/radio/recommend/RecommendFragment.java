@@ -670,7 +670,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
                     HashMap<String, String> eventMap = new HashMap<>(4);
                     eventMap.put("bannerID", String.valueOf(guide.getIndex()));
 
-                    Map<String, String> recommendParams = ServiceHub.getInstance().getCommonExpandService().getRecommendParams();
+                    Map<String, String> recommendParams = ServiceHub.getInstance().getCommonExpandService().getReportData();
                     if (recommendParams != null) {
                         eventMap.putAll(recommendParams);
                     }

@@ -870,7 +870,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
 
                         HashMap<String, String> paramsMap = new HashMap<>(4);
                         paramsMap.put("bannerID", String.valueOf(guide.getIndex()));
-                        Map<String, String> map1 = ServiceHub.getInstance().getCommonExpandService().getCommonReportParams();
+                        Map<String, String> map1 = ServiceHub.getInstance().getCommonExpandService().getReportData();
                         if (map1 != null) {
                             paramsMap.putAll(map1);
                         }

@@ -82,7 +82,7 @@ class RadioPlayLimitManager private constructor() {
             AppLogger.radioInfo(TAG, " guideOpenMember isKVip return")
             return
         }
-        val activity = ServiceHub.getInstance().getCommonExpandService().topActivity
+        val activity = ServiceHub.getInstance().getCommonExpandService().activity
         activity ?: return
         if (isSpecialActivity(activity, SPECIAL_ACTIVITIES)) {
             AppLogger.radioInfo(TAG, " guideOpenMember isSpecialActivity return")

@@ -99,7 +99,7 @@ class VoicePlayDispatcher private constructor() {
         }
         val audio = extra.audio ?: return
         if (audio.isVoice) {
-            ServiceHub.getInstance().commonExpandService.onVoicePlay(audio.radioDramaId, audio.setId, audio.bizType)
+            ServiceHub.getInstance().commonExpandService.showHeartbeat(audio.radioDramaId, audio.setId, audio.bizType)
         }
         RadioPlayServiceManager.getInstance().clearDeleteList(true)
 
@@ -158,7 +158,7 @@ class VoicePlayDispatcher private constructor() {
         if (extra == null) return
         val audio = extra.audio ?: return
         if (audio.isVoice) {
-            ServiceHub.getInstance().commonExpandService.onVoicePlay(audio.radioDramaId, audio.setId, audio.bizType)
+            ServiceHub.getInstance().commonExpandService.showHeartbeat(audio.radioDramaId, audio.setId, audio.bizType)
         }
         val jumpExtra = VoiceDataModel.instance.createRecordExtra()
         VoiceDataModel.instance.convertListenExtra(extra, jumpExtra)

@@ -1063,7 +1063,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 // 120000. It is sent as whole minutes, for example 330000 / 60000 = 5.
                 if (getLastRoomId(RoomFragment.this) - enterTime > 2 * 60 * 1000) {
                     ServiceHub.getInstance().getCommonExpandService()
-                            .reportStayDuration("live",
+                            .reportProgress("live",
                                     getRoomInfo().getRoomId(),
                                     getRoomInfo().getTitle(),
                                     ((getLastRoomId(RoomFragment.this) - enterTime) / (60 * 1000)));
@@ -1646,7 +1646,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 // The duration is reported in whole minutes by integer division. A difference of
                 // 179999 ms reports 2, and exactly 120000 ms reports nothing because the check is
                 // strictly greater.
-                ServiceHub.getInstance().getCommonExpandService().reportStayDuration("live", getRoomInfo().getRoomId(),
+                ServiceHub.getInstance().getCommonExpandService().reportProgress("live", getRoomInfo().getRoomId(),
                         getRoomInfo().getTitle(), (getLastRoomId(this) - enterTime) / 60000L);
             }
             // A follow is requested only when followOnLeave is set and the close checkbox exists

@@ -789,7 +789,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             }
             mSelectGroupDelegate.setData(allTagList);
         }
-        ServiceHub.getInstance().getCommonService().setGroupActivityId(dataCreateLive.getGroupActivityId());
+        ServiceHub.getInstance().getCommonService().setRoomId(dataCreateLive.getGroupActivityId());
     }
 
     private void dealOpenSchedule(boolean autoToSchedule) {

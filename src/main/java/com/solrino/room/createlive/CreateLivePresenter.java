@@ -564,7 +564,7 @@ public class CreateLivePresenter extends BasePresenter2<CreateLiveView> implemen
                 .createEventBuilder("produce", "click_publish_live")
                 .setNowPageId(getUI().getCurrentPageId())
                 .setEventType("1");
-        long currentGroupId = ServiceHub.getInstance().getCommonService().getGroupActivityId();
+        long currentGroupId = ServiceHub.getInstance().getCommonService().getRoomId();
         // Relation data is attached only for a positive group activity id. Otherwise the event is
         // sent without it.
         if (currentGroupId > 0) {

@@ -135,7 +135,7 @@ public class RoomDialogs {
     }
 
     /**
-     * Only the confirm button is shown, and it exits the whole app.
+     * Only the confirm button is shown, and it starts the update download.
      */
     private static void showMessageDialog(Context context, String message) {
         CommonUseDialog dialog = new CommonUseDialog(context);
@@ -145,7 +145,7 @@ public class RoomDialogs {
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
-                        ServiceHub.getInstance().getCommonExpandService().exitApp();
+                        ServiceHub.getInstance().getCommonExpandService().report();
                     }
                 })
                 .show();
@@ -257,7 +257,7 @@ public class RoomDialogs {
 
     /**
      * Always returns true. When PrefsKeys.defaultDirectory is null, msg is ignored and a fixed
-     * reopen-app message is shown instead. Either way, confirm exits the app.
+     * reopen-app message is shown instead. Either way, confirm starts the update download.
      */
     public static boolean showMessageOrReopenDialog(Context context, String msg) {
         if (PrefsKeys.defaultDirectory == null) {
@@ -270,7 +270,7 @@ public class RoomDialogs {
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
-                        ServiceHub.getInstance().getCommonExpandService().exitApp();
+                        ServiceHub.getInstance().getCommonExpandService().report();
                     }
                 }).show();
         return true;

@@ -8,6 +8,6 @@ public final class GuideHelper {
      * The view argument is not read; only the common expand service decides.
      */
     public static boolean shouldShowGuide(GuideCallback view) {
-        return ServiceHub.getInstance().getCommonExpandService().isGuideEnabled();
+        return ServiceHub.getInstance().getCommonExpandService().isVisible();
     }
 }

@@ -382,7 +382,7 @@ public class ApiLiveModel {
         // rather than kept in this object. A change between two room creations is therefore picked
         // up on the next call.
         long accountId = ServiceHub.getInstance().getAccountService().getAccountId();
-        long housePosId = ServiceHub.getInstance().getCommonService().getHousePosId();
+        long housePosId = ServiceHub.getInstance().getCommonService().getRoomId();
         String coverAgoraUrl = ServiceHub.getInstance().getShareService().getCoverAgoraUrl();
         // 按是否带背景图、是否带声网封面选择不同的创建接口
         if (!TextUtils.isEmpty(backPic)) {

@@ -264,7 +264,7 @@ class BottomVideoInfoFragment : FullSheetDialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        val activeActivity = ServiceHub.getInstance().commonExpandService.getCurrentActivity()
+        val activeActivity = ServiceHub.getInstance().commonExpandService.getActivity()
         // 当前页面为 BlackFeedActivityForSingle 时不关闭
         if (activeActivity is BlackFeedActivityForSingle) {
             return

@@ -941,7 +941,7 @@ public abstract class BigGiftDoubleHitBaseFragment extends DialogFragment
         sendSuccessCount += currentSelectGiftNum;
         ServiceHub.getInstance()
                 .getCommonExpandService()
-                .recordSentGift(goods.getId(), goods.getName(), goods.getPrice());
+                .reportPrice(goods.getId(), goods.getName(), goods.getPrice());
     }
 
     @Override

@@ -728,7 +728,7 @@ public abstract class GiftDoubleHitBaseFragment extends DialogFragment implement
         }
 
         ServiceHub.getInstance().getCommonExpandService()
-                .recordSentGift(sendGiftGoods.getId(), sendGiftGoods.getName(), sendGiftGoods.getPrice());
+                .reportPrice(sendGiftGoods.getId(), sendGiftGoods.getName(), sendGiftGoods.getPrice());
     }
 
     @Override

@@ -43,7 +43,7 @@ class LanguageSettingActivity : BaseMVPActivity<LanguagePresenter>(),
     override fun showLanguageChange(isChange: Boolean, locale: Locale, languageCode: String?) {
         PersonSettingHelper.clearCache()
         finish()
-        ServiceHub.getInstance().commonExpandService.switchLanguage(this, locale, languageCode)
+        ServiceHub.getInstance().commonExpandService.setLocale(this, locale, languageCode)
     }
 
     @RequiresApi(24)

@@ -95,7 +95,7 @@ class RadioPlayDataModel {
                 .send();
         // Only RADIO_DRAMA_SET items are also reported through the common expand service.
         if (dramaSet.getBizType() == BizType.RADIO_DRAMA_SET.getCode()){
-            ServiceHub.getInstance().getCommonExpandService().reportPlayInfo(dramaSet.getRadioDramaId(),setId, dramaSet.getBizType());
+            ServiceHub.getInstance().getCommonExpandService().showHeartbeat(dramaSet.getRadioDramaId(),setId, dramaSet.getBizType());
         }
     }
 

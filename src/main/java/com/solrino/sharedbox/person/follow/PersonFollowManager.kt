@@ -79,7 +79,7 @@ abstract class PersonFollowManager {
     ) {
         // Falls back to the top context. If there is none, nothing happens and the listener is not
         // replaced.
-        val actualContext = context ?: ServiceHub.getInstance().commonExpandService.getTopContext()
+        val actualContext = context ?: ServiceHub.getInstance().commonExpandService.getActivity()
         ?: return
         // Page name order: the explicit argument, then the BaseView page name, then
         // DEFAULT_PAGE_NAME.

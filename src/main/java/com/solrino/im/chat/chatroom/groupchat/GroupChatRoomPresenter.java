@@ -186,7 +186,7 @@ public class GroupChatRoomPresenter extends BaseChatListPresenter<GroupChatRoomV
                                 // is gone still unblocks later attempts. Member state and
                                 // keep-alive start only while the view is alive.
                                 if (isViewAlive()) {
-                                    ServiceHub.getInstance().getCommonService().setChatRoomJoined(true);
+                                    ServiceHub.getInstance().getCommonService().setRefreshing(true);
                                     GroupChatRoomPresenter.this.chatRoomInfo.setChatRoomRole((byte) 2);
                                     getRoomView().showMemberState();
                                     scheduleKeepAlive();
@@ -213,7 +213,7 @@ public class GroupChatRoomPresenter extends BaseChatListPresenter<GroupChatRoomV
                     public void onSuccess(ResponseNoData response) {
                         isJoining = false;
                         if (isViewAlive()) {
-                            ServiceHub.getInstance().getCommonService().setChatRoomJoined(true);
+                            ServiceHub.getInstance().getCommonService().setRefreshing(true);
                             chatRoomInfo.setChatRoomRole((byte) 2);
                             getRoomView().showMemberState();
                             scheduleKeepAlive();

@@ -678,7 +678,7 @@ public class StoryChapterPresenter extends BasePresenter2<StoryChapterView> {
 
         long activityId = ServiceHub.getInstance()
                                     .getCommonService()
-                                    .getGroupActivityId();
+                                    .getRoomId();
         // Relation data is attached only when a group or an activity is present. Each key is added
         // only when its id is positive, so zero ids are never sent.
         if (getGroupId() > 0 || activityId > 0) {

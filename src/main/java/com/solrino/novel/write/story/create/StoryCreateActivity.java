@@ -125,7 +125,7 @@ public class StoryCreateActivity extends BaseMVPActivity<StoryCreatePresenter> i
 
                 DataStoryNovelItemBean storyNovelItemBean = adapter.getItem(position);
                 //如果有活动的界面进入活动
-                long partyId = ServiceHub.getInstance().getCommonService().getGroupActivityId();
+                long partyId = ServiceHub.getInstance().getCommonService().getRoomId();
                 if (partyId > 0){
                     DataPartyInfo partyInfo = storyNovelItemBean.getGroupActivityResp();
                     if (partyInfo != null && partyInfo.getId()==partyId){

@@ -67,7 +67,7 @@ public class StoryRolePresenter extends BasePresenter2<StoryRoleView> {
         dataRequestStoryRoleListBean.setNovelId(storyId);
         dataRequestStoryRoleListBean.setActivityTagId(activityTagId);
         dataRequestStoryRoleListBean.setNovelType(storyType);
-        dataRequestStoryRoleListBean.setGroupActivityId(ServiceHub.getInstance().getCommonService().getGroupActivityId());
+        dataRequestStoryRoleListBean.setGroupActivityId(ServiceHub.getInstance().getCommonService().getRoomId());
 
         ArrayList<DataStoryRoleBean> rolesTemp = storyRoleListBean.getRoles();
         for (int i = 0; i < rolesTemp.size(); i++) {

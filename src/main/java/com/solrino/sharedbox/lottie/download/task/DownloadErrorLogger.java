@@ -43,7 +43,7 @@ public class DownloadErrorLogger implements DoubleHitOrderCallback {
         }
 
         // 上报error log
-        ServiceHub.getInstance().getCommonService().report(new OriginPlaceMainPresenter(errorMsg));
+        ServiceHub.getInstance().getCommonService().show(new OriginPlaceMainPresenter(errorMsg));
     }
 
     @Override
