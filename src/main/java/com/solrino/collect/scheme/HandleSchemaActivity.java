@@ -69,7 +69,7 @@ public class HandleSchemaActivity extends BaseSchemaActivity implements UxaPageP
                 }
             }
             else {
-                if (!ServiceHub.getInstance().getCommonService().isAppLaunched()) {
+                if (!ServiceHub.getInstance().getCommonService().isActive()) {
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null && !TextUtils.isEmpty(data.toString()) && !TextUtils.equals(data.getHost(),

@@ -65,7 +65,7 @@ public class WebViewDialog extends BaseMVPBottomSheetDialog {
         //创建网页Fragment
         String token = ServiceHub.getInstance().getAccountService().getToken();
         long accountId = ServiceHub.getInstance().getAccountService().getAccountId();
-        Fragment f = ServiceHub.getInstance().getCommonService().createWebFragment(url, token, String.valueOf(accountId));
+        Fragment f = ServiceHub.getInstance().getCommonService().createFragment(url, token, String.valueOf(accountId));
         getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fl_container, f)

@@ -270,7 +270,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
                         if (animationDrawable != null) {
                             animationDrawable.start();
                             EventBusHelper.postSticky(new CountHolderR(506));
-                            ServiceHub.getInstance().getCommonService().pausePlayback();
+                            ServiceHub.getInstance().getCommonService().dismiss();
                         }
                     }
                 }

@@ -184,7 +184,7 @@ public class RoomLockPresenter extends BasePresenter2<PlayBackLockView> {
     }
 
     private String replaceIpHost(String oldUrl) {
-        String replaceHost = ServiceHub.getInstance().getCommonService().getHost();
+        String replaceHost = ServiceHub.getInstance().getCommonService().getSource();
         String newUrl = oldUrl;
         if (!TextUtils.isEmpty(oldUrl) && !TextUtils.isEmpty(replaceHost) && oldUrl.startsWith("http://stream.live.example")) {
             String replacedUrl = oldUrl.replace("http://stream.live.example", "http://" + replaceHost + "/stream.live.example");

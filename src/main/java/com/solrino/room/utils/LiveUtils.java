@@ -55,7 +55,7 @@ public class LiveUtils {
      * 返回给定url路径的ip节点形式，如果参数不符合条件，则不进行转换。
      */
     private static String replaceRoomHostWithIp(String fullUrl) {
-        String hostIp = ServiceHub.getInstance().getCommonService().getVodHostIp();
+        String hostIp = ServiceHub.getInstance().getCommonService().getSource();
 
         if (!TextUtils.isEmpty(fullUrl) && !TextUtils.isEmpty(hostIp)
                 && fullUrl.startsWith("http://live-a.example")) {
@@ -101,7 +101,7 @@ public class LiveUtils {
      * 直播要增加rtmp地址增加ip解析
      */
     public static String addRtmpIpPlayUrl(String fullUrl) {
-        String hostIp = ServiceHub.getInstance().getCommonService().getRtmpHostIp();
+        String hostIp = ServiceHub.getInstance().getCommonService().getSessionId();
 
         if (!TextUtils.isEmpty(fullUrl) && !TextUtils.isEmpty(hostIp)
                 && fullUrl.startsWith("rtmp")) {

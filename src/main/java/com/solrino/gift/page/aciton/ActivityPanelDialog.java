@@ -85,7 +85,7 @@ public class ActivityPanelDialog extends BaseMVPLandBottomSheetDialog {
         String token = ServiceHub.getInstance().getAccountService().getToken();
         long uid = ServiceHub.getInstance().getAccountService().getAccountId();
 
-        Fragment fragment = ServiceHub.getInstance().getCommonService().createWebFragment(url, token, String.valueOf(uid));
+        Fragment fragment = ServiceHub.getInstance().getCommonService().createFragment(url, token, String.valueOf(uid));
         getChildFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
     }
 
