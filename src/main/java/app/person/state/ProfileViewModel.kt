@@ -127,7 +127,7 @@ class ProfileViewModel : BaseMviViewModel() {
         ) as Boolean
         SpUtils.put(
             AppResources.getInstance().getAppContext(),
-            "get_new_honor" + ServiceHub.getInstance().getCurrentUser().accountId,
+            "get_new_honor" + ServiceHub.getInstance().accountService.accountId,
             user.isGetNewHonor
         )
         if (user.isGetNewHonor) {
@@ -204,7 +204,7 @@ class ProfileViewModel : BaseMviViewModel() {
             // ownProfile is true.
             SpUtils.put(
                 context,
-                "get_new_honor" + ServiceHub.getInstance().getCurrentUser().accountId,
+                "get_new_honor" + ServiceHub.getInstance().accountService.accountId,
                 u7
             )
             if (u7) {

@@ -293,7 +293,7 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
         params["biz_type"] = bizType.toString()
         val userParams = HashMap<String, Any>(4)
         val loginBean =
-            ServiceHub.getInstance().loginInfo.account
+            ServiceHub.getInstance().accountService.account
         if (loginBean != null) {
             userParams["tab_type"] = bizType.toString()
             userParams["uid"] = loginBean.uid.toString()
@@ -334,7 +334,7 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
         params["biz_type"] = bizType.toString()
         val userParams = HashMap<String, Any>(4)
         val loginBean =
-            ServiceHub.getInstance().loginInfo.account
+            ServiceHub.getInstance().accountService.account
         if (loginBean != null) {
             userParams["uid"] = loginBean.uid.toString()
             userParams["member_type"] = loginBean.memberType.toString()
@@ -373,7 +373,7 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
 
         val userParams = HashMap<String, Any>(4)
         val loginBean =
-            ServiceHub.getInstance().loginInfo.account
+            ServiceHub.getInstance().accountService.account
         if (loginBean != null) {
             userParams["tab_type"] = bizType.toString()
             userParams["uid"] = loginBean.uid.toString()

@@ -30,7 +30,7 @@ class EnterChatRoomCallback implements UXSDKClient.UXCallback {
         LiveSdkDelegate.setInImRoom(delegate, true);
         // IM status and the presenter's disconnect flag are set here, not in the posted task, so
         // they update even when the activity has stopped.
-        ServiceHub.getInstance().getImService().setSelfIMStatus(true);
+        ServiceHub.getInstance().getIMService().setSelfIMStatus(true);
         if (LiveSdkDelegate.getPresenter(delegate) != null) {
             LiveSdkDelegate.getPresenter(delegate).isLiveIMDisconnect = false;
         }

@@ -20,7 +20,7 @@ class EnterChatRoomErrorTask implements Runnable {
     public void run() {
         // Status is cleared and the error is logged even after the activity stops. Only the
         // user-facing error, the error report and the presenter call are skipped then.
-        ServiceHub.getInstance().getImService().setSelfIMStatus(false);
+        ServiceHub.getInstance().getIMService().setSelfIMStatus(false);
         AppLogger.imMessage("LiveRoomIM",
                 "enterSelfIMChatRoom onError code = " + code + "msg = " + msg + " roomIdLong = " + owner.roomId);
         if (!LiveStreamingActivity.isRunning) {

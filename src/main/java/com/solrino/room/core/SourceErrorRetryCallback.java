@@ -31,11 +31,11 @@ class SourceErrorRetryCallback implements UXSDKClient.UXSourceErrorCallBack {
         if (LiveSdkDelegate.getImsdkSourceErrTimes(delegate) > 3) {
             // Without a presenter the give-up path does nothing, and IM status is left unchanged.
             if (LiveSdkDelegate.getPresenter(delegate) != null) {
-                ServiceHub.getInstance().getImService().setSelfIMStatus(false);
+                ServiceHub.getInstance().getIMService().setSelfIMStatus(false);
                 LiveSdkDelegate.getPresenter(delegate).onEnterChatRoomError(0xFFFFFFFF, "request is count > 3");
             }
         } else {
-            ServiceHub.getInstance().getImService().establishSelfIMConnection(new SourceErrorRetryTask(this));
+            ServiceHub.getInstance().getIMService().establishSelfIMConnection(new SourceErrorRetryTask(this));
         }
     }
 

@@ -191,7 +191,7 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
     public void onDestroy() {
         super.onDestroy();
         getPresenter().release();
-        GiftPanelService service = ServiceHub.getInstance().getGiftPanelService();
+        GiftPanelService service = ServiceHub.getInstance().getGiftModuleService();
         // Undoes the flag set in initData, under the same isNeedPackGuide condition.
         if (service != null && service.isNeedPackGuide()) {
             service.setOnRequestMic(false);
@@ -377,7 +377,7 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
     }
 
     private void initData() {
-        GiftPanelService service = ServiceHub.getInstance().getGiftPanelService();
+        GiftPanelService service = ServiceHub.getInstance().getGiftModuleService();
         if (service != null) {
             if (service.isNeedPackGuide()) {
                 service.setOnRequestMic(true);

@@ -117,7 +117,7 @@ class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<Traff
         val warmResp = trafficCardHomePage.advWarmResp
         val isDistributing = warmResp?.isDistributing ?: false
         val addUid = warmResp?.createUid ?: -1L
-        val accountId = ServiceHub.instance.accountManager.accountId
+        val accountId = ServiceHub.instance.accountService.accountId
         // Precedence groups this as creator match OR (anchorInfo present AND viewer is anchor). A
         // missing createUid becomes -1, which normally matches no account. When either matches,
         // the page is handed to the listener below and this panel closes.

@@ -307,7 +307,7 @@ class TrafficCardGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCard
         override fun onDebouncedClick(v: View) {
             when (v.id) {
                 R.id.btn_recharge -> {
-                    var gold = ServiceHub.getInstance().getUserInfo().accountGold
+                    var gold = ServiceHub.getInstance().accountService.accountGold
                     // A negative gold balance is clamped to 0 before it goes into the recharge
                     // URL.
                     if (gold < 0) {

@@ -307,7 +307,7 @@ class ImagePickDialogFragment : BaseMVPBottomSheetDialog<ImagePickDialogFragment
 
         // Falls back to an empty nickname when there is no account.
         var nickname: String? = ""
-        val account = ServiceHub.getInstance().userCenterService.account
+        val account = ServiceHub.getInstance().accountService.account
         account?.let {
             nickname = it.nickname
         }

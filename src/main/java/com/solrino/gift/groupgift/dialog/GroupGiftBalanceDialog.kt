@@ -30,7 +30,7 @@ class GroupGiftBalanceDialog : DialogFragment() {
             override fun onDebouncedClick(v: View?) {
                 when {
                     v?.id == R.id.tv_pay -> {
-                        val balance = ServiceHub.getInstance().getAccountInfo().accountGold
+                        val balance = ServiceHub.getInstance().accountService.accountGold
                         // The reporter is set before route() runs, so its values are already in
                         // place when the charge page opens.
                         ConsumeReporter.getInstance().setSubScene("204")

@@ -320,7 +320,7 @@ public class LiveRoomGiftOrderCreator extends BaseGiftOrderCreator {
         // Spending is limited only when a session exists and reports a minor. With no session,
         // nothing is limited.
         boolean isLimitSpend = false;
-        UserSession mUserSession = ServiceHub.getInstance().getUserSession();
+        UserSession mUserSession = ServiceHub.getInstance().getAccountService();
         if (mUserSession != null && mUserSession.checkIsMinor()) {
             isLimitSpend = true;
         }

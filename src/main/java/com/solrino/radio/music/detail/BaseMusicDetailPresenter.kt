@@ -53,7 +53,7 @@ abstract class BaseMusicDetailPresenter : BasePresenter2<DramaDetailView>(), Rad
         } else {
             arrayMap["workId"] = bizId.toString()
         }
-        val userSession = ServiceHub.getInstance().getUserSession()
+        val userSession = ServiceHub.getInstance().accountService
 
         // member_type is left out when there is no account.
         userSession?.account?.let { account ->
@@ -81,7 +81,7 @@ abstract class BaseMusicDetailPresenter : BasePresenter2<DramaDetailView>(), Rad
         val arrayMap = HashMap<String, String>(4)
         arrayMap["radioId"] = bizId.toString()
         arrayMap["biz_type"] = bizType.toString()
-        val userSession = ServiceHub.getInstance().getUserSession()
+        val userSession = ServiceHub.getInstance().accountService
         userSession?.account?.let { account ->
             arrayMap["member_type"] = account.memberType.toString()
         }
@@ -97,7 +97,7 @@ abstract class BaseMusicDetailPresenter : BasePresenter2<DramaDetailView>(), Rad
         val arrayMap = HashMap<String, String>(8)
         arrayMap["radioId"] = currentDrama.radioDramaId.toString()
         arrayMap["biz_type"] = currentDrama.bizType.toString()
-        val userSession = ServiceHub.getInstance().getUserSession()
+        val userSession = ServiceHub.getInstance().accountService
         val account = userSession?.account
         // With no account the value is the string "null", since toString on a null receiver
         // returns it.
@@ -115,7 +115,7 @@ abstract class BaseMusicDetailPresenter : BasePresenter2<DramaDetailView>(), Rad
         val extraArrayMap = HashMap<String, String>(8)
         arrayMap["radioId"] = currentDrama.radioDramaId.toString()
         arrayMap["biz_type"] = currentDrama.bizType.toString()
-        val userSession = ServiceHub.getInstance().getUserSession()
+        val userSession = ServiceHub.getInstance().accountService
         val account = userSession?.account
         arrayMap["member_type"] = account?.memberType.toString()
         // A record reports its charge type and workId and adds recommend params to the extra map;
@@ -154,7 +154,7 @@ abstract class BaseMusicDetailPresenter : BasePresenter2<DramaDetailView>(), Rad
         if (currentBizId != null && bizType != null) {
             arrayMap["radioId"] = currentBizId.toString()
             arrayMap["biz_type"] = bizType.toString()
-            val userSession = ServiceHub.getInstance().getUserSession()
+            val userSession = ServiceHub.getInstance().accountService
             val account = userSession?.account
             arrayMap["member_type"] = account?.memberType.toString()
             AnalyticsManager.getInstance().buildEvent(context, "consume", "radio_play_detail_show")
@@ -170,7 +170,7 @@ abstract class BaseMusicDetailPresenter : BasePresenter2<DramaDetailView>(), Rad
         val arrayMap = HashMap<String, String>(8)
         arrayMap["radioId"] = currentDrama.radioDramaId.toString()
         arrayMap["biz_type"] = currentDrama.bizType.toString()
-        val userSession = ServiceHub.getInstance().getUserSession()
+        val userSession = ServiceHub.getInstance().accountService
         val account = userSession?.account
         arrayMap["member_type"] = account?.memberType.toString()
         AnalyticsManager.getInstance().buildEvent(context, "consume", "click_share_playlist_button")
@@ -256,7 +256,7 @@ abstract class BaseMusicDetailPresenter : BasePresenter2<DramaDetailView>(), Rad
     abstract fun onDramaLoaded(radioFavoriteEvent: RadioFavoriteEvent?)
 
     open fun doShare(shareContent: DataPersonShareContent?) {
-        val shareProvider = ServiceHub.getInstance().getShareProvider()
+        val shareProvider = ServiceHub.getInstance().shareService
         // A missing share content becomes an empty object so fillShareContent fills every field
         // with defaults.
         val content = shareContent ?: DataPersonShareContent()
@@ -440,7 +440,7 @@ abstract class BaseMusicDetailPresenter : BasePresenter2<DramaDetailView>(), Rad
 
     fun isOwner(): Boolean {
         val drama = radioDrama ?: return false
-        return ServiceHub.getInstance().getUserSession().accountId == drama.ownerId
+        return ServiceHub.getInstance().accountService.accountId == drama.ownerId
     }
 
     fun loadCatalog(bizId: Long?, bizType: Int?) {

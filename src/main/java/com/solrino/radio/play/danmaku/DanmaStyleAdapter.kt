@@ -281,7 +281,7 @@ class DanmaStyleAdapter : BaseRecyclerAdapter<DataDanmaStyle>() {
         val eventMap: MutableMap<String, String> = HashMap(8)
         // An absent session or account makes member_type the string "null".
         eventMap["member_type"] =
-            ServiceHub.getInstance().userSession?.account?.memberType.toString()
+            ServiceHub.getInstance().accountService?.account?.memberType.toString()
         eventMap["color"] = data.id.toString()
         eventMap["radioId"] = radioId.toString()
         eventMap["radiosetId"] = setId.toString()
@@ -303,7 +303,7 @@ class DanmaStyleAdapter : BaseRecyclerAdapter<DataDanmaStyle>() {
         }
         val eventMap: MutableMap<String, String> = HashMap(8)
         eventMap["member_type"] =
-            ServiceHub.getInstance().userSession?.account?.memberType.toString()
+            ServiceHub.getInstance().accountService?.account?.memberType.toString()
         eventMap["color"] = data.id.toString()
         eventMap["radioId"] = radioId.toString()
         eventMap["radiosetId"] = setId.toString()
@@ -322,7 +322,7 @@ class DanmaStyleAdapter : BaseRecyclerAdapter<DataDanmaStyle>() {
         }
         val eventMap: MutableMap<String, String> = HashMap(8)
         eventMap["member_type"] =
-            ServiceHub.getInstance().userSession?.account?.memberType.toString()
+            ServiceHub.getInstance().accountService?.account?.memberType.toString()
         eventMap["color"] = data.id.toString()
         eventMap["radioId"] = radioId.toString()
         eventMap["radiosetId"] = setId.toString()

@@ -99,7 +99,7 @@ class RadioDanmakuSettingFragment :
         // falls back to index 1.
         val value: Any? =
             RadioPrefsUtils.getPrefWithAppContext(
-                "sp_key_radio_danmaku_text_size_spec_" + ServiceHub.getInstance().userSession.accountId,
+                "sp_key_radio_danmaku_text_size_spec_" + ServiceHub.getInstance().accountService.accountId,
                 1
             )
         // textSizeIndex is set before the button is checked. Checking it fires onCheckedChanged,
@@ -206,7 +206,7 @@ class RadioDanmakuSettingFragment :
             if (textSizeIndex != index) {
                 textSizeIndex = index
                 RadioPrefsUtils.putPrefWithAppContext(
-                    "sp_key_radio_danmaku_text_size_spec_" + ServiceHub.getInstance().userSession.accountId,
+                    "sp_key_radio_danmaku_text_size_spec_" + ServiceHub.getInstance().accountService.accountId,
                     index
                 )
                 listener?.onTextSizeChanged(textSizeIndex)

@@ -88,7 +88,7 @@ class MicUserListFragment : BaseMVPFragment<MicUserListPresenter>(), MicSearchLo
      */
     private fun removeMicUserAt(position: Int) {
         liveListener?.apply {
-            val uid = ServiceHub.getInstance().getCurrentUser().accountId
+            val uid = ServiceHub.getInstance().accountService.accountId
             if (!isHost(uid) && !isHasManageMicPermission) {
                 ToastUtils.postResource(R.string.live_not_permission)
                 return

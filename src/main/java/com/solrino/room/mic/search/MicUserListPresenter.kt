@@ -74,7 +74,7 @@ class MicUserListPresenter : BasePresenter2<MicSearchLoadView>() {
     }
 
     fun trackMicUserAction(uid: Long, action: Int) {
-        val adminUid = ServiceHub.getInstance().getCurrentUser().accountId
+        val adminUid = ServiceHub.getInstance().accountService.accountId
         // userType is 0 when the tracked uid is the current account; otherwise it is 1 and
         // admin_uid is added.
         val userType = if (uid == adminUid) 0 else 1

@@ -71,7 +71,7 @@ class MicUserSearchListFragment : BaseMVPFragment<MicUserSearchPresenter>(), Mic
      */
     private fun updateMicUserState(position: Int) {
         liveListener?.apply {
-            val uid = ServiceHub.getInstance().getCurrentUser().accountId
+            val uid = ServiceHub.getInstance().accountService.accountId
             if (!isHost(uid) && !isHasManageMicPermission) {
                 ToastUtils.postResource(R.string.live_not_permission)
                 return

@@ -149,7 +149,7 @@ class CreateLotteryDetailView @JvmOverloads constructor(
         // The preview needs a path and both dimensions. If any is missing, nothing opens.
         if (path == null || width == null || height == null) return
         list.add(ImagePreviewData(path, width, height))
-        val user = ServiceHub.getInstance().getAccountProvider().account
+        val user = ServiceHub.getInstance().accountService.account
         // Index 0 opens the single image in the list.
         JumpServiceLocator.getInstance().appJumpService.openImagePreview(context, list, 0, user?.nickname)
 

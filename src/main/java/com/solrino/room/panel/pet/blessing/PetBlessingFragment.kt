@@ -43,7 +43,7 @@ class PetBlessingFragment :
             }
             hostId = args.getLong(KEY_HOST_ID)
             // Marks whether the signed-in account is the host; the adapter receives this flag.
-            isSelfHost = ServiceHub.getInstance().accountContext.accountId == hostId
+            isSelfHost = ServiceHub.getInstance().accountService.accountId == hostId
         }
         // Needs recyclerView and emptyViewStub, which initView sets, so initView must run before
         // this.

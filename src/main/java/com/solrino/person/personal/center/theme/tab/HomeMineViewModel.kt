@@ -309,7 +309,7 @@ class HomeMineViewModel :
         // When the response carries no user but someone is logged in, the account manager's
         // account stands in, so the header still shows the logged-in user.
         if (userResp == null && LoginInfoManager.getInstance().isLogin) {
-            userResp = ServiceHub.getInstance().accountManager().account
+            userResp = ServiceHub.getInstance().accountService.account
             Logger.debug(TAG, "Using local Data DataLogin")
         }
         userResp?.let {
@@ -317,7 +317,7 @@ class HomeMineViewModel :
             // account keeps its own value. For account 123 the key is "user_level123".
             SharedPrefsUtil.put(
                 getGlobalContext(),
-                "user_level" + ServiceHub.getInstance().accountManager().accountId,
+                "user_level" + ServiceHub.getInstance().accountService.accountId,
                 it.level,
             )
             ServiceHub.getInstance().userManager().updateUserCharacter(it)
@@ -325,7 +325,7 @@ class HomeMineViewModel :
         // The gift wall state is built from the current account id, even when the page shows a
         // different user.
         val prinoLiaState = buildPrinoLiaState(
-            ServiceHub.getInstance().accountManager().accountId,
+            ServiceHub.getInstance().accountService.accountId,
             personalCenter?.giftCardResp,
         )
         // Tab 71 is shown on its own and left out of the regular tab list.
