@@ -95,7 +95,7 @@ public class HandleSchemaActivity extends BaseSchemaActivity implements UxaPageP
         AppLogger.common(simpleName, "webPage url:" + url);
         if (!TextUtils.isEmpty(url)) {
             url = URLDecoder.decode(url);
-            JumpServiceLocator.getInstance().getWebJumpService().openUrl(context, url);
+            JumpServiceLocator.getInstance().getAppJumpService().openWebView(context, url);
         }
     }
 

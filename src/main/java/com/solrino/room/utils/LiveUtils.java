@@ -41,7 +41,7 @@ public class LiveUtils {
                 String startLiveUrl = dataConfigurationSub.getStartLiveStreamUrl();
                 AppLogger.liveInfo("is allow live:" + canStartLive + ",jump h5 url:" + startLiveUrl);
                 if (!canStartLive && !TextUtils.isEmpty(startLiveUrl)) {
-                    JumpServiceLocator.getInstance().getWebJumpService().openUrl(context, startLiveUrl);
+                    JumpServiceLocator.getInstance().getAppJumpService().openWebView(context, startLiveUrl);
                 }
             } else {
                 AppLogger.common("get configuration sub data is null,not allow create live ");
