@@ -326,7 +326,7 @@ public class TopicProductionPresenterImpl extends BasePresenter2<VideoListLoadVi
 
     private void sendFollowRequest(long uid, final int pos) {
         // onShow and onDismiss only defer to the interface defaults.
-        FollowManager.getInstance().followUser(AccountUtils.getCurrentAccountId(), uid, getContext(), buildRequestTag(), null, new FollowCallback() {
+        FollowManager.getInstance().showCancelFollowDialog(AccountUtils.getCurrentAccountId(), uid, getContext(), buildRequestTag(), null, new FollowCallback() {
             @Override
             public void onShow() {
                 FollowCallback.super.onShow();

@@ -12,7 +12,6 @@ import com.solrino.response.ResponseJoinGroupMsgData;
 import com.solrino.response.ResponseRelation;
 import com.solrino.room.utils.RoomPageManager;
 import com.solrino.sharedbox.person.follow.FollowCallback;
-import com.solrino.sharedbox.person.follow.FollowCallbackDefaults;
 import com.solrino.sharedbox.person.follow.FollowManager;
 
 import app.tallalio.InterParamTag;
@@ -146,10 +145,10 @@ public class FollowRequester {
         }
 
         long userUid = ServiceHub.getInstance().getAccountService().getAccountId();
-        FollowManager.getInstance().unfollow(userUid,
+        FollowManager.getInstance().showCancelFollowDialog(userUid,
                 followUid, getView().getContext(), getView().getRequestPage(), RoomPageManager.INSTANCE.getLiveInterParamTag2(), new FollowCallback() {
                     @Override
-                    public void onResult(boolean followed, @Nullable String msg, @Nullable Throwable e) {
+                    public void onFollowResult(boolean followed, @Nullable String msg, @Nullable Throwable e) {
                         if (getView() == null || getView().isDestoryed()) {
                             return;
                         }
@@ -161,8 +160,8 @@ public class FollowRequester {
                     }
 
                     @Override
-                    public void onStart() {
-                        FollowCallbackDefaults.onStart(this);
+                    public void onRequestStart() {
+                        FollowCallback.super.onRequestStart();
                     }
 
                     @Override

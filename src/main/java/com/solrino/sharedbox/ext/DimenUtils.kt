@@ -1,5 +1,3 @@
-@file:JvmName("DimenUtils")
-
 package com.solrino.sharedbox.ext
 
 import android.content.Context
@@ -23,6 +21,25 @@ fun dpToPx(dpVal: Float): Int {
  */
 fun dpToPx(dpVal: Int): Int {
     return dpToPx(dpVal.toFloat())
+}
+
+fun dpToPxInt(dpVal: Int): Int {
+    return dpToPx(dpVal)
+}
+
+/**
+ * Kotlin and Java callers that write DimenUtils.dpToPx / DimenUtils.dpToPxInt
+ */
+object DimenUtils {
+
+    @JvmStatic
+    fun dpToPx(dpVal: Float): Int = com.solrino.sharedbox.ext.dpToPx(dpVal)
+
+    @JvmStatic
+    fun dpToPx(dpVal: Int): Int = com.solrino.sharedbox.ext.dpToPx(dpVal)
+
+    @JvmStatic
+    fun dpToPxInt(dpVal: Int): Int = com.solrino.sharedbox.ext.dpToPxInt(dpVal)
 }
 
 

@@ -43,7 +43,6 @@ import com.solrino.response.ResponseRelation;
 import com.solrino.response.ResponseVideoShare;
 import com.solrino.router.share.SocialShareInfo;
 import com.solrino.sharedbox.identify.level.LevelResources;
-import com.solrino.sharedbox.person.follow.FollowCallbackDefaults;
 import com.solrino.sharedbox.person.follow.FollowCallback;
 import com.solrino.sharedbox.person.follow.FollowManager;
 import com.solrino.ui.span.CenteredImageSpan;
@@ -287,7 +286,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
             return;
 
         if (isFollow) {
-            FollowManager.getInstance().follow(AccountUtils.getCurrentAccountId(),
+            FollowManager.getInstance().showCancelFollowDialog(AccountUtils.getCurrentAccountId(),
                     authorId, getContext(), "Android_PreviewVideoActivity", null, this);
         } else {
             ApiClient.getInstance().fetchJoinGroupMsgBasic(AccountUtils.getCurrentAccountId(), authorId, "Android_PreviewVideoActivity", new ApiResponseCallback<ResponseJoinGroupMsgData>() {
@@ -910,7 +909,7 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
 
     @Override
     public void onDismiss() {
-        FollowCallbackDefaults.applyDismissDefaults(this);
+        FollowCallback.super.onDismiss();
     }
 
     @Override
@@ -1294,8 +1293,8 @@ public class VideoPreviewPresenter extends BaseMvpPresenter<PreviewView>
     }
 
     @Override
-    public void onFollowRequest() {
-        FollowCallbackDefaults.applyFollowDefaults(this);
+    public void onRequestStart() {
+        FollowCallback.super.onRequestStart();
     }
 
 }

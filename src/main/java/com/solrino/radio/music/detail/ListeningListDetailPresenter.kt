@@ -34,7 +34,6 @@ import com.solrino.sharedbox.dynamic.DynamicEvent
 import com.solrino.sharedbox.dynamic.ResultStatus
 import com.solrino.sharedbox.person.follow.FollowCallback
 import com.solrino.sharedbox.person.follow.FollowManager
-import com.solrino.sharedbox.person.follow.requestUnfollow
 import com.solrino.sharedbox.radio.RadioFavoriteEvent
 import com.solrino.unitydata.TimelineItemResp
 
@@ -232,12 +231,12 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         val isFollowed = creator.isFollowed
         val uid = creator.getId()
         if (isFollowed) {
-            FollowManager.getInstance().requestUnfollow(
+            FollowManager.getInstance().showCancelFollowDialog(
                 AccountUtils.getCurrentAccountId(),
                 uid,
                 pageName = ui?.pageName,
-                callback = object : FollowCallback {
-                    override fun onResult(success: Boolean, message: String?, error: Throwable?) {
+                listener = object : FollowCallback {
+                    override fun onFollowResult(success: Boolean, message: String?, error: Throwable?) {
                         // The result is dropped when the UI is null or destroyed, or the request
                         // failed, and the follow state stays unchanged.
                         if (ui == null || ui!!.isDestoryed || !success) {

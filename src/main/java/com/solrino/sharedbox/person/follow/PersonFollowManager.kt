@@ -17,7 +17,7 @@ abstract class PersonFollowManager {
      * Only one listener is kept, and each showCancelFollowDialog call replaces it. A pending
      * response therefore reports to the latest listener.
      */
-    private var listener: FollowListener? = null
+    private var listener: FollowCallback? = null
 
     private fun sendFollowRequest(
         uid: Long,
@@ -45,7 +45,7 @@ abstract class PersonFollowManager {
     }
 
     private fun notifyAndRequest(
-        listener: FollowListener?,
+        listener: FollowCallback?,
         uid: Long,
         targetUid: Long,
         reqPage:String,
@@ -75,11 +75,11 @@ abstract class PersonFollowManager {
         context: Context? = null,
         pageName:String? = null,
         tag: InterParamTag? = null,
-        listener: FollowListener? = null
+        listener: FollowCallback? = null
     ) {
         // Falls back to the top context. If there is none, nothing happens and the listener is not
         // replaced.
-        val actualContext = context ?: ServiceHub.getInstance().commonExpandService.getTopContext()
+        val actualContext = context ?: ServiceHub.getInstance().commonExpandService.activity
         ?: return
         // Page name order: the explicit argument, then the BaseView page name, then
         // DEFAULT_PAGE_NAME.
@@ -109,6 +109,7 @@ abstract class PersonFollowManager {
         }
         dialog.show()
         dialogRef = WeakReference(dialog)
+        listener?.onShow()
     }
 
     companion object {

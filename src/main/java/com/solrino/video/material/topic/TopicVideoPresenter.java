@@ -368,7 +368,7 @@ public class TopicVideoPresenter extends BasePresenter2<TopicView> implements Se
         }
 
         if (isFavored) {
-            FollowManager.getInstance().unfollow(AccountUtils.getCurrentAccountId(), authorId,
+            FollowManager.getInstance().showCancelFollowDialog(AccountUtils.getCurrentAccountId(), authorId,
                             getContext(), PAGE_ENTRANCE_TOPIC_VIDEO, null, new FollowCallback() {
                                 @Override
                                 public void onFollowResult(boolean isFollowed, @Nullable String toastMessage, @Nullable Throwable throwable) {

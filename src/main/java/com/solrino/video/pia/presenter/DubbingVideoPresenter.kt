@@ -310,13 +310,13 @@ class DubbingVideoPresenter : BasePresenter2<PublishView>() {
         // false runs fetchJoinGroupMsgBasic and, on success, calls setRefreshEnabled(true).
         if (followUserId != 0L && add != null) {
             if (add) {
-                FollowManager.getInstance().unfollow(
+                FollowManager.getInstance().showCancelFollowDialog(
                     AccountUtils.getCurrentAccountId(),
                     followUserId,
                     context,
                     "Android_DubbingVideoPlayActivity",
-                    callback = object : FollowCallback {
-                        override fun completed(
+                    listener = object : FollowCallback {
+                        override fun onFollowResult(
                             success: Boolean,
                             msg: String?,
                             error: Throwable?
