@@ -129,7 +129,7 @@ public class BlackFeedAnimeHolder extends BaseBlackFeedHolder {
         avatarLayout.setDrakStyle();
         avatarLayout.setFollow(resp, new AttentionButton.FollowCallback() {
             @Override
-            public void onFollowResult(boolean isFollow, boolean isAnim) {
+            public void onFollowStatusChanged(boolean isFollow, boolean isAnim) {
                 // Only follow changes that play the animation are forwarded.
                 if (isAnim && animeListener != null) {
                     animeListener.onFeedFollowChanged(position, isFollow);
@@ -137,7 +137,7 @@ public class BlackFeedAnimeHolder extends BaseBlackFeedHolder {
             }
 
             @Override
-            public void onFollowClicked(boolean isTemp) {
+            public void onFollowError(boolean isTemp) {
             }
 
             @Override

@@ -329,7 +329,7 @@ public class ChapterEndViewHolder extends RecyclerView.ViewHolder {
                     }
 
                     @Override
-                    public void onFollowResult(boolean isFollowed, boolean isSuccess) {
+                    public void onFollowStatusChanged(boolean isFollowed, boolean isSuccess) {
                         // Logged only after a successful request.
                         if (isSuccess) {
                             HashMap<String, String> map = new HashMap<>(4);
@@ -349,7 +349,7 @@ public class ChapterEndViewHolder extends RecyclerView.ViewHolder {
                     }
 
                     @Override
-                    public void onFollowAnimate(boolean isFollowed) {}
+                    public void onFollowError(boolean isFollowed) {}
                 });
         followButton.setClickCallback(
                 new AttentionButton.ClickCallback() {

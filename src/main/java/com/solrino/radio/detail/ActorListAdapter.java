@@ -86,12 +86,12 @@ public class ActorListAdapter extends BaseRecyclerAdapter<DataCVInfo> {
                 followBtn.setTag(position);
                 followBtn.bindFollow(uid, new AttentionButton.FollowCallback() {
                     @Override
-                    public void onFollowStateChanged(boolean follow) {
+                    public void onFollowError(boolean follow) {
 
                     }
 
                     @Override
-                    public void onFollowResult(boolean state, boolean isSucc) {
+                    public void onFollowStatusChanged(boolean state, boolean isSucc) {
                         // This reads the button's own followed flag, not the callback's state,
                         // then syncs the other rows that show the same user.
                         updateFollowState(position, followBtn.followed);

@@ -87,10 +87,10 @@ public class CvListAdapter extends BaseRecyclerAdapter<DataCVInfo> {
                     }
 
                     @Override
-                    public void onFollowStateChanged(boolean auth, boolean followed) {}
+                    public void onFollowStatusChanged(boolean auth, boolean followed) {}
 
                     @Override
-                    public void onFollowResult(boolean followed) {}
+                    public void onFollowError(boolean followed) {}
                 });
             }
 
@@ -152,7 +152,7 @@ public class CvListAdapter extends BaseRecyclerAdapter<DataCVInfo> {
         // The position reported is the one captured at this bind.
         cvViewHolder.attentionButton.setClickCallback(new AttentionButton.ClickCallback() {
             @Override
-            public void onButtonClick(AttentionButton button, boolean followed) {
+            public void onFollowClick(AttentionButton button, boolean followed) {
                 if (actionListener != null) {
                     actionListener.onFollowChanged(position, finalDataLogin.getUid());
                 }

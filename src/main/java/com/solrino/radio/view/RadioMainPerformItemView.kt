@@ -98,13 +98,13 @@ class RadioMainPerformItemView @JvmOverloads constructor(
 
     private val attentionListener = object : AttentionButton.FollowCallback {
 
-        override fun onFollowResult(requestResult: Boolean, isAttentioned: Boolean) {
+        override fun onFollowStatusChanged(requestResult: Boolean, isAttentioned: Boolean) {
             appointmentButton?.let {
                 attentionCallBack?.invoke(requestResult,it.followUid)
             }
         }
 
-        override fun onFollowChanged(isFollowed: Boolean) {
+        override fun onFollowError(isFollowed: Boolean) {
 
         }
 

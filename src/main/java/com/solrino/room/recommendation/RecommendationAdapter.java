@@ -514,14 +514,14 @@ public class RecommendationAdapter extends BaseRecyclerAdapter<RecommendItem> {
                             roomInfo.getUid(),
                             new AttentionButton.FollowCallback() {
                                 @Override
-                                public void onFollowResult(boolean isFollow, boolean showtoast) {
+                                public void onFollowStatusChanged(boolean isFollow, boolean showtoast) {
                                     // Writes the result back into the room data, so a later bind
                                     // of the same data hides the button once followed.
                                     setRoomFollowed(roomInfo, isFollow);
                                 }
 
                                 @Override
-                                public void onFollowAnimate(boolean followed) {}
+                                public void onFollowError(boolean followed) {}
 
                                 @Override
                                 public String getRequestPage() {
@@ -691,12 +691,12 @@ public class RecommendationAdapter extends BaseRecyclerAdapter<RecommendItem> {
                             roomInfo.getUid(),
                             new AttentionButton.FollowCallback() {
                                 @Override
-                                public void onFollowResult(boolean isFollow, boolean showtoast) {
+                                public void onFollowStatusChanged(boolean isFollow, boolean showtoast) {
                                     setRoomFollowed(roomInfo, isFollow);
                                 }
 
                                 @Override
-                                public void onFollowAnimate(boolean followed) {}
+                                public void onFollowError(boolean followed) {}
 
                                 @Override
                                 public String getRequestPage() {

@@ -88,7 +88,7 @@ public class AttentionFloatView extends RelativeLayout implements View.OnClickLi
         // happens next.
         followButton.setClickCallback(new AttentionButton.ClickCallback() {
             @Override
-            public void onAttentionResult(AttentionButton v, boolean isSuccess) {
+            public void onFollowClick(AttentionButton v, boolean isSuccess) {
                 if (buttonListener != null) {
                     buttonListener.onAttentionClick(v, isSuccess);
                 }

@@ -405,7 +405,8 @@ public class AttentionButton extends FrameLayout implements FollowView {
         /**
          * 关注失败回调
          */
-        void onFollowError(boolean followAction);
+        default void onFollowError(boolean followAction) {
+        }
 
         /**
          * 获取页面标识

@@ -210,7 +210,7 @@ public class RadioCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
             followButton.setFollowed(cvResp.isFollowed());
             followButton.bindFollow(cvResp.getUid(), new AttentionButton.FollowCallback() {
                 @Override
-                public void onFollowResult(boolean isFollow, boolean isLoginSuccess) {
+                public void onFollowStatusChanged(boolean isFollow, boolean isLoginSuccess) {
                     // Every card with the same uid is kept in step, not just this one. The
                     // listener always receives position 0.
                     RadioCvAdapter.this.updateFollowState(isFollow, followButton.getFollowUid());
@@ -220,7 +220,7 @@ public class RadioCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
                 }
 
                 @Override
-                public void onFollowStateChanged(boolean focusState) {
+                public void onFollowError(boolean focusState) {
                 }
 
                 @Override

@@ -174,11 +174,11 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
     private AttentionButton.FollowCallback attentionListener = new AttentionButton.FollowCallback() {
 
         @Override
-        public void onFollowFailed(boolean isFollow) {
+        public void onFollowError(boolean isFollow) {
         }
 
         @Override
-        public void onFollowResult(boolean isFollow, boolean isDb) {
+        public void onFollowStatusChanged(boolean isFollow, boolean isDb) {
             // Keeps the avatar button, the shared follow state and the guide in step after a
             // follow or unfollow completes.
             if (avatarLayout != null) {
@@ -283,7 +283,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
         // 关注按钮回调
         avatarLayout.attentionButton.setClickCallback(new AttentionButton.ClickCallback() {
             @Override
-            public void onAttentionClick(AttentionButton attentionButton, boolean isFollow) {
+            public void onFollowClick(AttentionButton attentionButton, boolean isFollow) {
                 if (buriedPointDelegate != null) {
                     // isFollow is the state before the click, so a followed user produces an
                     // unfollow report.

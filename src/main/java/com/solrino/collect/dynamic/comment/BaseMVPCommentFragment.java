@@ -1004,7 +1004,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
 
                         btnAttention.bindFollow(m.getUserResp().getUid(), new AttentionButton.FollowCallback() {
                             @Override
-                            public void onFollowStatus(boolean state, boolean callBackFromUser) {
+                            public void onFollowStatusChanged(boolean state, boolean callBackFromUser) {
                                 btnAttention.setFollowed(state);
                                 m.setIsFollowed(isFollowed);
                                 onFollowChanged(state, callBackFromUser);
@@ -1014,7 +1014,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
                             }
 
                             @Override
-                            public void onFollowAnimate(boolean state) {
+                            public void onFollowError(boolean state) {
 
                             }
 

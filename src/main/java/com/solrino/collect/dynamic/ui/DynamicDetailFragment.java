@@ -493,7 +493,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     }
 
     @Override
-    public void onCardFollowChanged(boolean isFollowed, boolean shouldNotify) {
+    public void onFollowStatusChanged(boolean isFollowed, boolean shouldNotify) {
         updateFollowState(isFollowed);
         if (shouldNotify) {
             getDetailPresenter().setRefreshing(isFollowed);
@@ -704,7 +704,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     protected void onLoadFinished(boolean hasData, boolean shouldKeepTitle) {
         // Forwards hasData as the follow flag and shouldKeepTitle as the notify flag, so load
         // completion drives the same path as a follow change.
-        onCardFollowChanged(hasData, shouldKeepTitle);
+        onFollowStatusChanged(hasData, shouldKeepTitle);
     }
 
     @Override
@@ -902,7 +902,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
                     // The card's really-followed flag is passed as shouldNotify, so a confirmed
                     // follow makes the presenter refresh instead of toggling the card's comment
                     // view.
-                    onCardFollowChanged(isFollowed, isReallyFollowed);
+                    onFollowStatusChanged(isFollowed, isReallyFollowed);
                 }
             });
             dynamicCardView.hideMainViews();

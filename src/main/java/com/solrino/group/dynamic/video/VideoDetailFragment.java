@@ -1532,7 +1532,7 @@ public class VideoDetailFragment
     }
 
     @Override
-    public void onFollowStateChanged(boolean refresh, boolean hasData) {
+    public void onFollowStatusChanged(boolean refresh, boolean hasData) {
         // The first argument is used as the follow state. With data, the follow events are posted.
         // Otherwise the attention button is shown when not followed and hidden when already
         // followed. A visible float view is hidden with a 1500 ms animation.
@@ -1551,7 +1551,7 @@ public class VideoDetailFragment
 
     @Override
     protected void onFollowResult(boolean refresh, boolean hasData) {
-        onFollowStateChanged(refresh, hasData);
+        onFollowStatusChanged(refresh, hasData);
     }
 
     @Override

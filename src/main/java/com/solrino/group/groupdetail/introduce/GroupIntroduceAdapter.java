@@ -537,7 +537,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
             // The follow callbacks only supply the request page name and ignore the results.
             itemHolder.userInfoView.setUserInfo(dataLogin, new AttentionButton.FollowCallback() {
                 @Override
-                public void onFollowResult(boolean succeeded, boolean newStatus) {
+                public void onFollowStatusChanged(boolean succeeded, boolean newStatus) {
 
                 }
 
@@ -547,7 +547,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onFollowStatusChanged(boolean newStatus) {
+                public void onFollowError(boolean newStatus) {
 
                 }
             });

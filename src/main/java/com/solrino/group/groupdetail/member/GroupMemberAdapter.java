@@ -167,12 +167,12 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<DataFansBean> {
 
         button.bindFollow(userId, new AttentionButton.FollowCallback() {
             @Override
-            public void onFollowStart(boolean isFollowed) {
+            public void onFollowError(boolean isFollowed) {
 
             }
 
             @Override
-            public void onFollowResult(boolean b, boolean isSuccess) {
+            public void onFollowStatusChanged(boolean b, boolean isSuccess) {
                 if(isSuccess){
                     // The stored follow flag flips only when the request succeeds.
                     toggleFollowAt(GroupMemberAdapter.this,position);

@@ -317,7 +317,7 @@ public class NovelDetailsActivity extends BaseMVPActivity<NovelDetailPresenter>
                 headerItem = new NovelDetailHeaderItem();
                 headerItem.setAttentionListener(new AttentionButton.FollowCallback() {
                     @Override
-                    public void onFollowChanged(boolean isFollowed, boolean isSendRequest) {
+                    public void onFollowStatusChanged(boolean isFollowed, boolean isSendRequest) {
                         // The local follow flag changes only when a request was actually sent. The
                         // tracking event is logged either way.
                         if (isSendRequest) {
@@ -335,7 +335,7 @@ public class NovelDetailsActivity extends BaseMVPActivity<NovelDetailPresenter>
                     }
 
                     @Override
-                    public void onFollowAnimate(boolean isFollowed) {
+                    public void onFollowError(boolean isFollowed) {
                     }
 
                     @Override

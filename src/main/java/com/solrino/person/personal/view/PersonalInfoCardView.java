@@ -745,7 +745,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
      * activity is alive.
      */
     @Override
-    public void onFollowStateChanged(boolean isAttention, boolean isNeedEventBus) {
+    public void onFollowStatusChanged(boolean isAttention, boolean isNeedEventBus) {
         if (isActivityGone()) {
             return;
         }
@@ -759,7 +759,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
     }
 
     @Override
-    public void onFollowTipChanged(boolean isShowMuted) {
+    public void onFollowError(boolean isShowMuted) {
     }
 
     @Override

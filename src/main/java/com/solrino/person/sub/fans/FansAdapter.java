@@ -390,7 +390,7 @@ public class FansAdapter extends BaseRecyclerAdapter<Object> {
         });
         button.bindFollow(uid, new AttentionButton.FollowCallback() {
             @Override
-            public void onFollowResult(boolean isFollow, boolean success) {
+            public void onFollowStatusChanged(boolean isFollow, boolean success) {
                 if (success) {
                     // On success the stored flag is flipped, rather than set from isFollow.
                     toggleFollow(position);
@@ -398,7 +398,7 @@ public class FansAdapter extends BaseRecyclerAdapter<Object> {
             }
 
             @Override
-            public void onFollowChanged(boolean isFollow) {
+            public void onFollowError(boolean isFollow) {
 
             }
 

@@ -93,7 +93,7 @@ public class SingerListAdapter extends BaseRecyclerAdapter<DataCVInfo> {
         //关注按钮
         singerViewHolder.attentionButton.setClickCallback(new AttentionButton.ClickCallback() {
             @Override
-            public void onClick(AttentionButton button, boolean hasFollowed) {
+            public void onFollowClick(AttentionButton button, boolean hasFollowed) {
                 if (listener != null) {
                     // position is the adapter position captured when this row was bound.
                     listener.onFollowChanged(position, uid, hasFollowed);
@@ -133,12 +133,12 @@ public class SingerListAdapter extends BaseRecyclerAdapter<DataCVInfo> {
                 button.setFollowed(login.isFollowed());
                 button.bindFollow(login.getUid(), new AttentionButton.FollowCallback() {
                     @Override
-                    public void onFollowClick(boolean attention) {
+                    public void onFollowError(boolean attention) {
 
                     }
 
                     @Override
-                    public void onFollowResult(boolean followed, boolean networkResult) {
+                    public void onFollowStatusChanged(boolean followed, boolean networkResult) {
                         // Spreads the result to every row of the same uid, not only the one
                         // clicked.
                         updateFollowState(followed, button.getFollowUid());

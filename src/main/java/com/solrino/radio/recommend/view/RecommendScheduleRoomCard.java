@@ -222,11 +222,11 @@ public class RecommendScheduleRoomCard extends ConstraintLayout {
             appointButton.setFollowed(user.isFollowed());
             appointButton.bindFollow(user.getUid(), new AttentionButton.FollowCallback() {
                 @Override
-                public void onFollowClick(boolean isFollow) {
+                public void onFollowError(boolean isFollow) {
                 }
 
                 @Override
-                public void onFollowResult(boolean followed, boolean fromUser) {
+                public void onFollowStatusChanged(boolean followed, boolean fromUser) {
                     // Updates the bound user so a rebind shows the new state. The event is posted
                     // sticky so subscribers that register later still receive it.
                     user.setFollowed(followed);

@@ -220,12 +220,12 @@ public class ScheduleRoomCard extends ConstraintLayout {
         appointmentButton.setFollowed(userResp.isFollowed());
         appointmentButton.bindFollow(userResp.getUid(), new AttentionButton.FollowCallback() {
             @Override
-            public void onFollowClick(boolean isLike) {
+            public void onFollowError(boolean isLike) {
 
             }
 
             @Override
-            public void onFollowResult(boolean isLike, boolean isSuccess) {
+            public void onFollowStatusChanged(boolean isLike, boolean isSuccess) {
                 // Keeps the model in step so a rebind shows the new state. The event is sticky, so
                 // subscribers that register later still receive the change.
                 userResp.setFollowed(isLike);

@@ -2871,7 +2871,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
 
         attentionFloatView.followButton.bindFollow(dataLogin.getUid(), new AttentionButton.FollowCallback() {
             @Override
-            public void onFollowSucceeded(boolean success, boolean cancelFollow) {
+            public void onFollowStatusChanged(boolean success, boolean cancelFollow) {
                 if (liveRoomHost != null && !liveRoomHost.isDestoryed()) {
                     liveRoomHost.onFollowSuccess(LiveConstant.FOLLOW_ROOM_TYPE_DEFAULT);
                     String bubbleMessage = LiveChatFactory.buildBubbleMessage(roomInfo == null ? 0L : roomInfo.getRoomId(), getPresenter().getSendBubbleData());
@@ -2884,7 +2884,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
             }
 
             @Override
-            public void onFollowFailed(boolean toFollow) {
+            public void onFollowError(boolean toFollow) {
                 // 关注失败，显示toast
                 ToastUtils.showToast(context.getString(R.string.common_follow_error));
             }

@@ -610,7 +610,7 @@ public class PlayBackLevelFourContainer extends FrameLayout
 
         attentionFloatView.followButton.bindFollow(dataLogin.getUid(), new AttentionButton.FollowCallback() {
             @Override
-            public void onFollowSuccess(boolean isFollow, boolean isMutual) {
+            public void onFollowStatusChanged(boolean isFollow, boolean isMutual) {
                 // Nothing is updated if the playback was detached before the follow result
                 // arrived.
                 if (playbackContext == null || playbackContext.isDetached()) {
@@ -622,7 +622,7 @@ public class PlayBackLevelFourContainer extends FrameLayout
             }
 
             @Override
-            public void onFollowFailure(boolean isFollow) {
+            public void onFollowError(boolean isFollow) {
                 ToastUtils.show(context.getString(R.string.common_follow_error));
             }
 

@@ -245,12 +245,12 @@ public class AnimeDetailFragment extends BaseMVPFragment<AnimeDetailPresenter> i
             dataLogin.setFollowed(event.isFollowed());
             userInfoLayout.setUserInfo(dataLogin, new AttentionButton.FollowCallback() {
                 @Override
-                public void onFollowStart(boolean isFollow) {
+                public void onFollowError(boolean isFollow) {
 
                 }
 
                 @Override
-                public void onFollowResult(boolean result, boolean isFollow) {
+                public void onFollowStatusChanged(boolean result, boolean isFollow) {
 
                 }
 
@@ -341,12 +341,12 @@ public class AnimeDetailFragment extends BaseMVPFragment<AnimeDetailPresenter> i
         //头像-作者
         userInfoLayout.setUserInfo(userResp, new AttentionButton.FollowCallback() {
             @Override
-            public void onFollowStart(boolean isFollow) {
+            public void onFollowError(boolean isFollow) {
 
             }
 
             @Override
-            public void onFollowResult(boolean result, boolean isFollow) {
+            public void onFollowStatusChanged(boolean result, boolean isFollow) {
                 // Mirrors the follow state into the author object only when the request succeeded.
                 if (result) {
                     userResp.setFollowed(isFollow);

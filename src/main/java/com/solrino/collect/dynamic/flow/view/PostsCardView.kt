@@ -77,14 +77,14 @@ class PostsCardView @JvmOverloads constructor(
     // 取消关注 点赞成功后同步状态
     private val attentionListener: AttentionButton.FollowCallback =
         object : AttentionButton.FollowCallback {
-            override fun onFollowResult(isFollow: Boolean, isFans: Boolean) {
+            override fun onFollowStatusChanged(isFollow: Boolean, isFans: Boolean) {
                 // The result is written into the item bound at callback time, so rebinding the
                 // same item shows the new follow state.
                 interactionHelper.setFollowState(isFollow, isFans, timelineItem)
                 shareLikeCommentView?.dismissFollowGuideAfter(1500)
             }
 
-            override fun onFollowStatus(isFans: Boolean) {}
+            override fun onFollowError(isFans: Boolean) {}
             override fun getRequestPage(): String {
                 return AnalyticsTracker.getPageNameByContext(context)
             }

@@ -176,7 +176,7 @@ public class RadioDramaCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
                 attentionButton.setFollowed(data.isFollowed());
                 attentionButton.bindFollow(data.getUid(), new AttentionButton.FollowCallback() {
                     @Override
-                    public void onFollowResult(boolean followResult, boolean isFollow) {
+                    public void onFollowStatusChanged(boolean followResult, boolean isFollow) {
                         // Every row with this uid is synced, then the listener is told with
                         // followType 0.
                         updateFollowState(followResult, attentionButton.getFollowUid());
@@ -186,7 +186,7 @@ public class RadioDramaCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
                     }
 
                     @Override
-                    public void onLoginCheck(boolean login) {
+                    public void onFollowError(boolean login) {
 
                     }
 

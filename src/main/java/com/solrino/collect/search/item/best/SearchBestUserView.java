@@ -346,7 +346,7 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
 
         followButton.bindFollow(user.getUid(), new AttentionButton.FollowCallback() {
             @Override
-            public void onFollowStateChanged(boolean followed, boolean viewClick) {
+            public void onFollowStatusChanged(boolean followed, boolean viewClick) {
                 // Only changes started by a tap update the cached follow state and send follow or
                 // unfollow events. Changes that are not started by a tap are ignored here.
                 if (viewClick) {
@@ -360,7 +360,7 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
             }
 
             @Override
-            public void onFollowFailed(boolean followed) {
+            public void onFollowError(boolean followed) {
                 ToastUtils.showToast(context.getString(R.string.search_follow_error));
             }
 

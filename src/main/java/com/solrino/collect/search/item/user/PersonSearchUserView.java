@@ -312,7 +312,7 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
         followButton.bindFollow(
                 dataLogin.getUid(), new AttentionButton.FollowCallback() {
                     @Override
-                    public void onFollowResult(boolean followed, boolean isSuccess) {
+                    public void onFollowStatusChanged(boolean followed, boolean isSuccess) {
                         if (isSuccess) {
                             // Writes the new state into the model, so a later rebind or setFollow
                             // shows it.
@@ -327,7 +327,7 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
                     }
 
                     @Override
-                    public void onFollowFailed(boolean followed) {
+                    public void onFollowError(boolean followed) {
                         // A failed request only shows a toast, and the model keeps its old state.
                         ToastUtils.show4(getContext().getString(R.string.search_follow_error));
                     }

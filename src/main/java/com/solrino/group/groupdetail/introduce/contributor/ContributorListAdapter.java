@@ -89,7 +89,7 @@ public class ContributorListAdapter extends BaseRecyclerAdapter<ContributorRespD
             holder.attentionButton.setFollowed(userInfo.isFollowed());
             holder.attentionButton.setClickCallback(new AttentionButton.ClickCallback() {
                 @Override
-                public void onFollowButtonClick(AttentionButton btn, boolean isFollowed) {
+                public void onFollowClick(AttentionButton btn, boolean isFollowed) {
                     HashMap<String, String> map = new HashMap<>(2);
                     map.put("user", String.valueOf(userInfo.getId()));
                     Analytics.getInstance().createEventBuilderForPage(
@@ -105,7 +105,7 @@ public class ContributorListAdapter extends BaseRecyclerAdapter<ContributorRespD
             // the state the user chose.
             holder.attentionButton.bindFollow(userInfo.getUid(), new AttentionButton.FollowCallback() {
                 @Override
-                public void onFollowChanged(boolean isFollowed, boolean isClick) {
+                public void onFollowStatusChanged(boolean isFollowed, boolean isClick) {
                     if (isClick) {
                         userInfo.setFollowed(isFollowed);
 
@@ -113,7 +113,7 @@ public class ContributorListAdapter extends BaseRecyclerAdapter<ContributorRespD
                 }
 
                 @Override
-                public void onFollowStateReceived(boolean isFollowed) {
+                public void onFollowError(boolean isFollowed) {
                 }
 
                 @Override

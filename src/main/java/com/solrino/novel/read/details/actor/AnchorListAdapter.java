@@ -86,12 +86,12 @@ public class AnchorListAdapter extends BaseRecyclerViewAdapter<DataNovelActor> {
                 // This adapter binds the follow button by getUid(), not getId().
                 viewHolder.followButton.bindFollow(userResp.getUid(), new AttentionButton.FollowCallback() {
                     @Override
-                    public void onFollowStart(boolean isFollowing) {
+                    public void onFollowError(boolean isFollowing) {
 
                     }
 
                     @Override
-                    public void onFollowResult(boolean isSuccess, boolean result) {
+                    public void onFollowStatusChanged(boolean isSuccess, boolean result) {
 
                     }
 

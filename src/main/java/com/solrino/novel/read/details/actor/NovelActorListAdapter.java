@@ -120,12 +120,12 @@ public class NovelActorListAdapter extends BaseRecyclerAdapter<DataNovelActor> {
         followBtn.setTag(position);
         followBtn.bindFollow(liveId, new AttentionButton.FollowCallback() {
             @Override
-            public void onFollowStart(boolean isFollowing) {
+            public void onFollowError(boolean isFollowing) {
 
             }
 
             @Override
-            public void onFollowResult(boolean isSuccess, boolean isFollow) {
+            public void onFollowStatusChanged(boolean isSuccess, boolean isFollow) {
                 // Only a result that ends in the followed state logs the follow event and flips
                 // the local model.
                 if (isFollow) {

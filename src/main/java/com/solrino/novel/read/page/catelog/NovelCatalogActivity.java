@@ -317,7 +317,7 @@ public class NovelCatalogActivity extends BaseMVPActivity<NovelCatalogPresenter>
 
         authorLayout.setUserInfo(info, new AttentionButton.FollowCallback() {
             @Override
-            public void onFollowResult(boolean followSuccess, boolean isFollow) {
+            public void onFollowStatusChanged(boolean followSuccess, boolean isFollow) {
                 // Results with isFollow false are ignored. Otherwise the local follow flag takes
                 // followSuccess, and a relation event goes out. "dynamic" is added only when a
                 // novel detail is loaded.
@@ -340,7 +340,7 @@ public class NovelCatalogActivity extends BaseMVPActivity<NovelCatalogPresenter>
             }
 
             @Override
-            public void onShowLoading(boolean showLoem) {
+            public void onFollowError(boolean showLoem) {
 
             }
 
@@ -527,12 +527,12 @@ public class NovelCatalogActivity extends BaseMVPActivity<NovelCatalogPresenter>
                 author.setFollowed(event.isFollowed());
                 authorLayout.setUserInfo(author, new AttentionButton.FollowCallback() {
                     @Override
-                    public void onFollowResult(boolean followSuccess, boolean isFollow) {
+                    public void onFollowStatusChanged(boolean followSuccess, boolean isFollow) {
 
                     }
 
                     @Override
-                    public void onShowLoading(boolean showLoem) {
+                    public void onFollowError(boolean showLoem) {
 
                     }
 

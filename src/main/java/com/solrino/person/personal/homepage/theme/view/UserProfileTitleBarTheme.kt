@@ -85,7 +85,7 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
         followCallback?.invoke(FollowAction.FollowClick, isFollow)
     }
 
-    override fun onFollowResult(isFollow: Boolean, notifyServer: Boolean) {
+    override fun onFollowStatusChanged(isFollow: Boolean, notifyServer: Boolean) {
         followCallback?.invoke(FollowAction.FollowResult, isFollow)
     }
 
