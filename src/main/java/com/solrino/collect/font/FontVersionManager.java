@@ -224,7 +224,7 @@ class FontVersionManager {
             AppLogger.downloadInfo(TAG, "download font url = " + fontInfo.getUrl() + " localpath = " + fontPath + File.separator + fontInfo.getName());
             CommonDownloadManager.getInstance().downloadFile(fontInfo.getUrl(), fontPath + File.separator + fontInfo.getName(), new DownloadListener4() {
                 @Override
-                public void onComplete(String uniqueId, String localPath) {
+                public void onSuccess(String uniqueId, String localPath) {
                     AppLogger.downloadInfo(TAG, "download font complete info = " + fontInfo);
                     fontInfo.setLocalPath(localPath);
 
@@ -267,7 +267,7 @@ class FontVersionManager {
                 }
 
                 @Override
-                public boolean shouldIntercept(long l) {
+                public boolean isStorageInsufficient(long l) {
                     return false;
                 }
 

@@ -453,12 +453,12 @@ public class RadioCaptionProxy {
         } else {
             CommonDownloadManager.getInstance().downloadFileWithOverwrite(subtitleUrl, rawFile, true, new DownloadListener4() {
                 @Override
-                public void onStartDownload() {
+                public void onStart() {
                     AppLogger.radioInfo(TAG, "onStartDownload radio lyc start download resUrl = " + subtitleUrl);
                 }
 
                 @Override
-                public void onDownloadCompleted(String url, String extra) {
+                public void onSuccess(String url, String extra) {
                     AppLogger.radioInfo(TAG, "radio lyc download completed + url = " + url);
 
                     // 将下载好的 rawFile 重命名为加密存储路径 cacheFile
@@ -474,7 +474,7 @@ public class RadioCaptionProxy {
                 }
 
                 @Override
-                public void onDownloadError(int errorCode, @Nullable String errorMsg) {
+                public void onFailure(int errorCode, @Nullable String errorMsg) {
                     // retryCount is shared across loads and reset to DEFAULT_RETRY_COUNT in
                     // loadCaptions. With 5 that gives at most 6 attempts per load.
                     if (retryCount > 0) {
@@ -495,12 +495,12 @@ public class RadioCaptionProxy {
                 }
 
                 @Override
-                public boolean shouldInterceptDownload(long length) {
+                public boolean isStorageInsufficient(long length) {
                     return false;
                 }
 
                 @Override
-                public void onProgressChanged(long currentOffset, long totalLength) {
+                public void onProgress(long currentOffset, long totalLength) {
                     if (currentOffset == totalLength) {
                         AppLogger.radioInfo(TAG, "onProgressChanged radio lyc download finish 字幕文件大小 = "
                                 + totalLength);

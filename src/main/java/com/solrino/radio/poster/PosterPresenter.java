@@ -60,17 +60,17 @@ public class PosterPresenter extends BasePresenter2<PosterView> {
         CommonDownloadManager.getInstance().downloadBatchToDefaultUri(downloadInfo,
                 null, true, true, new DownloadListener3() {
                     @Override
-                    public void onComplete(String s, String s1) {
+                    public void onSuccess(String s, String s1) {
 
                     }
 
                     @Override
-                    public boolean onBeforeDownload(String s, long l) {
+                    public boolean isStorageInsufficient(String s, long l) {
                         return false;
                     }
 
                     @Override
-                    public void onBatchFinished(boolean b, List<String> list, List<String> list1) {
+                    public void onBatchComplete(boolean b, List<String> list, List<String> list1) {
                         // true reports success. Otherwise an empty first list reports failure, and
                         // a non-empty one formats the second list's size into the partial result
                         // text. The application context is used because the dialog is already
@@ -84,7 +84,7 @@ public class PosterPresenter extends BasePresenter2<PosterView> {
                     }
 
                     @Override
-                    public void onError(String s, int i, @Nullable String s1) {
+                    public void onFailure(String s, int i, @Nullable String s1) {
                         AppLogger.radioInfo(TAG, "onDownloadPosterError ==>> downloadUrl : " + s + ",errorCode : " + i + ",errorMsg : " + s1);
                     }
 

@@ -43,9 +43,9 @@ public class GuardStyleAdapter extends BaseRecyclerViewAdapter<GuardStyle> {
             if (guardStyle != null) {
                 // The name background comes from the style type derived from the style id, and the
                 // text color comes from the same style id.
-                styleViewHolder.nameView.setBackgroundResource(guardStyle.getResId(com.solrino.sharedbox.guard.utils.GuardStyleUtils.getStyleType(guardStyle.getStyleId())));
+                styleViewHolder.nameView.setBackgroundResource(guardStyle.getResId(com.solrino.sharedbox.guard.utils.GuardStyleUtils.getResIndex(guardStyle.getStyleId())));
                 Resources resources = styleViewHolder.nameView.getContext().getResources();
-                styleViewHolder.nameView.setTextColor(resources.getColor(com.solrino.sharedbox.guard.utils.GuardStyleUtils.getTextColorRes(guardStyle.getStyleId())));
+                styleViewHolder.nameView.setTextColor(resources.getColor(com.solrino.sharedbox.guard.utils.GuardStyleUtils.getTextColor(guardStyle.getStyleId())));
 
                 if (!TextUtils.isEmpty(guardStyle.getName())) {
                     styleViewHolder.nameView.setText(guardStyle.getName());

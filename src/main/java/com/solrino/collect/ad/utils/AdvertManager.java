@@ -436,7 +436,7 @@ public class AdvertManager {
             }
 
             @Override
-            public boolean shouldRetry(long retryCount) {
+            public boolean isStorageInsufficient(long retryCount) {
                 // Failed downloads are not retried here. They are tried again on the next plan
                 // sync because the file is still missing.
                 return false;
@@ -486,7 +486,7 @@ public class AdvertManager {
             }
 
             @Override
-            public void onCancel() {
+            public void onStart() {
             }
         });
     }

@@ -22,7 +22,7 @@ class PosterDownloadCallback implements DownloadListener3 {
     }
 
     @Override
-    public boolean onCheckSpace(String url, long totalSpaceSize) {
+    public boolean isStorageInsufficient(String url, long totalSpaceSize) {
         return false;
     }
 
@@ -31,7 +31,7 @@ class PosterDownloadCallback implements DownloadListener3 {
     }
 
     @Override
-    public void onAllComplete(boolean allSuccess, List<String> successUrl, List<String> failedUrl) {
+    public void onBatchComplete(boolean allSuccess, List<String> successUrl, List<String> failedUrl) {
         // After onDestroy the handler has been cleared, so a late post may still queue but earlier
         // ones are gone.
         if (BasePosterShareActivity.getLeakHandler(activity) != null) {
@@ -40,14 +40,14 @@ class PosterDownloadCallback implements DownloadListener3 {
     }
 
     @Override
-    public void onFileDownloaded(String localUrl, String localPath) {
+    public void onSuccess(String localUrl, String localPath) {
     }
 
     @Override
-    public void onFileFailed(String url, int errorCode, @Nullable String error) {
+    public void onFailure(String url, int errorCode, @Nullable String error) {
     }
 
     @Override
-    public void onFileStart(String url) {
+    public void onStart(String url) {
     }
 }

@@ -253,7 +253,7 @@ class DarkModeManager : b_2.b_3 {
         }
         FileUtils.deletePath(downloadingPath)
         CommonDownloadManager.getInstance().downloadFile(resourceUrl, downloadingPath, object : DownloadListener4 {
-            override fun onDownloadCompleted(fileUrl: String?, filePath: String?) {
+            override fun onSuccess(fileUrl: String?, filePath: String?) {
                 val newSkinFile = File(downloadingPath)
                 FileUtils.copyFile(newSkinFile, File(skinPath))
                 FileUtils.deleteFile(newSkinFile)
@@ -270,7 +270,7 @@ class DarkModeManager : b_2.b_3 {
                 AppLogger.common(LOG_TAG, "downLoadDarkRes onDownloadCompleted")
             }
 
-            override fun onDownloadError(errorCode: Int, msg: String?) {
+            override fun onFailure(errorCode: Int, msg: String?) {
                 FileUtils.deletePath(downloadingPath)
                 getHandler()?.post {
                     val processListener = getListener()
@@ -284,7 +284,7 @@ class DarkModeManager : b_2.b_3 {
                 }
             }
 
-            override fun onStartDownload() {
+            override fun onStart() {
                 getHandler()?.post {
                     val processListener = getListener()
                     processListener?.onDownloadStart()
@@ -292,12 +292,12 @@ class DarkModeManager : b_2.b_3 {
                 AppLogger.common(LOG_TAG, "downLoadDarkRes onStartDownload")
             }
 
-            override fun shouldInterruptDownload(totalBytes: Long): Boolean {
+            override fun isStorageInsufficient(totalBytes: Long): Boolean {
                 AppLogger.common(LOG_TAG, "downLoadDarkRes shouldInterruptDownload,totalBytes = $totalBytes")
                 return false
             }
 
-            override fun onProgressChanged(numBytes: Long, totalBytes: Long) {
+            override fun onProgress(numBytes: Long, totalBytes: Long) {
                 getHandler()?.post {
                     val processListener = getListener()
                     processListener?.onDownloadProgress(numBytes * 100 / totalBytes)

@@ -107,7 +107,7 @@ public class HonorTagAdapter extends BaseRecyclerAdapter<DataTag> {
             if (!TextUtils.isEmpty(nameText)) {
                 guardStyle.setName(nameText);
                 guardStyle.setStyleId(item.getStyleId());
-                guardStyle.bindTextView(holder.nameText, guardStyle.getResId(GuardStyleUtils.getStyleKey(guardStyle.getStyleId())), GuardStyleUtils.getStyleColor(guardStyle.getStyleId()));
+                guardStyle.bindTextView(holder.nameText, guardStyle.getResId(GuardStyleUtils.getResIndex(guardStyle.getStyleId())), GuardStyleUtils.getTextColor(guardStyle.getStyleId()));
                 holder.nameText.setVisibility(View.GONE);
                 holder.iconImage.setVisibility(View.GONE);
                 //守护样式
