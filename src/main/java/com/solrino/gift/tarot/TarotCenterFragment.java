@@ -580,7 +580,7 @@ public class TarotCenterFragment extends BaseMVPFragment<TarotTabPresenter>
             if (tab == null) {
                 continue;
             }
-            tab.setCustomView(R.layout.gift_tab_tarot_mall);
+            tab.setCustomLayout(R.layout.gift_tab_tarot_mall);
             View customView = tab.getCustomView();
             if (customView == null) {
                 continue;

@@ -81,7 +81,7 @@ public class GiftRefineDissectRecordFragment extends BaseMVPDialogFragment<GiftR
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 UXinTabLayout.Tab tabView = tabLayout.getTabAt(i);
                 if (tabView != null) {
-                    tabView.setCustomView(R.layout.tab_refining_dissect_text);
+                    tabView.setCustomLayout(R.layout.tab_refining_dissect_text);
                 }
             }
             tabLayout.updateTabViews();

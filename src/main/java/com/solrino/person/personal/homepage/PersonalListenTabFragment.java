@@ -115,7 +115,7 @@ public class PersonalListenTabFragment extends BaseMVPFragment<ListenTabPresente
             if (tag != null) {
                 // The custom view is set before styling. Styling is posted, so it runs after the
                 // tab layout has applied that view.
-                tag.setCustomView(R.layout.personal_works_tab_text);
+                tag.setCustomLayout(R.layout.personal_works_tab_text);
             }
             if (itemResp != null && itemResp.getSubId() == defaultTapId) {
                 selectedIndex = i;

@@ -146,7 +146,7 @@ public class PersonalWorksTabFragment extends BaseMVPFragment<PersonalWorksPrese
             // positions.
             DataPersonalSubTabList subTabList = subTabs.get(i);
             if (tab != null) {
-                tab.setCustomView(R.layout.personal_works_tab_text);
+                tab.setCustomLayout(R.layout.personal_works_tab_text);
             }
             if (subTabList != null && subTabList.getSubId() == defaultTab) {
                 selectedTabIndex = i;
