@@ -296,7 +296,7 @@ public class NewbieGuideManager {
         }
 
         @Override
-        public void onDownloadCompleted(String url, String savePath) {
+        public void onSuccess(String url, String savePath) {
             AppLogger.common(TAG, String.format("downloadCompleted: url = %s", resUrl));
             File zipFile = new File(savePath);
             // 校验zip资源包md5
@@ -316,7 +316,7 @@ public class NewbieGuideManager {
         }
 
         @Override
-        public void onDownloadError(int cod, @Nullable String msg) {
+        public void onFailure(int cod, @Nullable String msg) {
             AppLogger.common(TAG, String.format("download error: mCurRetryCount = %s, mMaxRetryCount = %s",
                     retryCount, maxRetryCount));
 

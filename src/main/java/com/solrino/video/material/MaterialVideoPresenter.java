@@ -49,17 +49,17 @@ public class MaterialVideoPresenter extends BasePresenter2<MaterialVideoView> {
     private void downloadMaterial(final MaterialResp material, Context context) {
         ResourcePathHelper.downloadMedia(material.getResUrl(), false, new DownloadListener2() {
             @Override
-            public void onCompleted(String absPath, String saveTempPath) {
-                super.onCompleted(absPath, saveTempPath);
+            public void onSuccess(String absPath, String saveTempPath) {
+                super.onSuccess(absPath, saveTempPath);
                 // The temp save path, not absPath, is what later lookups read.
                 onDownloadSuccess(material, saveTempPath);
             }
 
             @Override
-            public void onFailed(int statusCode, @Nullable String msg) {
-                super.onFailed(statusCode, msg);
+            public void onFailure(int statusCode, @Nullable String msg) {
+                super.onFailure(statusCode, msg);
                 // new Handler() binds to the calling thread's Looper, so the dismissal and toast
-                // run on the thread that delivered onFailed.
+                // run on the thread that delivered onFailure.
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -71,8 +71,8 @@ public class MaterialVideoPresenter extends BasePresenter2<MaterialVideoView> {
             }
 
             @Override
-            public void onStarted() {
-                super.onStarted();
+            public void onStart() {
+                super.onStart();
             }
         });
     }

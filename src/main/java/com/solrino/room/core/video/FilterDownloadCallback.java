@@ -24,12 +24,12 @@ class FilterDownloadCallback extends DownloadListener2 {
     }
 
     @Override
-    public void onDownloadSuccess(String url, String destFile) {
+    public void onSuccess(String url, String destFile) {
         FilterResourceLoader.onDownloadComplete(destFile, type, resource, fileResource);
     }
 
     @Override
-    public void onDownloadError(int errorCode, @Nullable String errorMsg) {
+    public void onFailure(int errorCode, @Nullable String errorMsg) {
         if (type == 11) {
             AppLogger.liveInfo("ugc", "download filters error:" + errorCode + "_" + errorMsg);
             //下载出现异常
@@ -54,7 +54,7 @@ class FilterDownloadCallback extends DownloadListener2 {
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onStart() {
         FilterResourceLoader.setLastDownloadTime(System.currentTimeMillis());
     }
 }
