@@ -27,7 +27,7 @@ import com.solrino.data.im.DataOfficalMessageDetail;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.sharedbox.utils.DimensionUtils;
+import com.solrino.sharedbox.utils.DisplayUtils;
 import com.solrino.ui.baseadapter.recyclerview.CommonAdapter;
 import com.solrino.ui.baseadapter.recyclerview.base.ViewHolder;
 import com.solrino.ui.span.NoUnderlineSpan;
@@ -58,7 +58,7 @@ public class MessageListAdapter extends CommonAdapter<DataOfficalMessageDetail> 
         View llRoot = holder.getView(R.id.ll_root);
         if (llRoot != null) {
             if (position == getItemCount() - 1) {
-                llRoot.setPadding(0, 0, 0, DimensionUtils.dpToPx(60));
+                llRoot.setPadding(0, 0, 0, DisplayUtils.dpToPx(60));
             } else {
                 llRoot.setPadding(0, 0, 0, 0);
             }
@@ -167,7 +167,7 @@ public class MessageListAdapter extends CommonAdapter<DataOfficalMessageDetail> 
         if (null != ivContent && ivContent.getLayoutParams() != null) {
             float minWidth = Math.min(DensityUtils.getScreenWidth(mContext),
                     mContext.getResources().getDimension(R.dimen.dimen_large_screen_max_width))
-                    - DimensionUtils.dpToPx(48);
+                    - DisplayUtils.dpToPx(48);
             int defWidth = (int) minWidth;
             int defHeight;
             if (detail.getPictureWidth() > 0 && detail.getPictureHeight() > 0) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.solrino.sharedbox.utils.DimensionUtils
+import com.solrino.sharedbox.utils.DisplayUtils
 
 class ClawTitleView @JvmOverloads constructor(
     context: Context,
@@ -30,13 +30,13 @@ class ClawTitleView @JvmOverloads constructor(
             return
         }
         data = info
-        val paddingLeft = DimensionUtils.dp2px(24)
+        val paddingLeft = DisplayUtils.dp2px(24)
         // Only the first title drops the 20dp top gap; null info takes the spaced branch and
         // clears the text.
         if (info?.isFirst == true) {
             setPadding(paddingLeft, 0, 0, 0)
         } else {
-            setPadding(paddingLeft, DimensionUtils.dp2px(20), 0, 0)
+            setPadding(paddingLeft, DisplayUtils.dp2px(20), 0, 0)
         }
         text = info?.title
     }

@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.solrino.sharedbox.utils.DimensionUtils;
+import com.solrino.sharedbox.utils.DisplayUtils;
 
 /**
  * Image that flies from startPoint to endPoint along a quadratic Bezier curve while turning one
@@ -31,7 +31,7 @@ public class CartGoodsParabolaView extends AppCompatImageView implements ValueAn
     private PointEvaluator pointEvaluator;
     private ValueAnimator valueAnimator;
     AnimEndListener animEndListener;
-    private int size = DimensionUtils.dpToPx(8);
+    private int size = DisplayUtils.dpToPx(8);
 
     public CartGoodsParabolaView(Context context) {
         this(context,null);
@@ -63,7 +63,7 @@ public class CartGoodsParabolaView extends AppCompatImageView implements ValueAn
         // The control point sits halfway across and 36dp above the start, so the path bulges
         // upward. Example: start (0,500) and end (300,100) give control (150, 500 - 36dp).
         int controlX = (startPoint.x + endPoint.x) / 2;
-        int controlY = startPoint.y - DimensionUtils.dpToPx(36);
+        int controlY = startPoint.y - DisplayUtils.dpToPx(36);
         Point controlPoint = new Point(controlX, controlY);
         pointEvaluator = new PointEvaluator(controlPoint);
         valueAnimator = ValueAnimator.ofObject(pointEvaluator, startPoint, endPoint);
