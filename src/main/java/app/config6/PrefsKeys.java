@@ -843,4 +843,12 @@ public class PrefsKeys {
     public static final String questionInfoKey = "question_info";
 
     public static final String isLiveSoundToastShowedKey = "is_live_sound_toast_showed";
+
+    /**
+     * isFilter values for the chat room member list request: the member list pages and the room
+     * info page both ask for the unfiltered list.
+     */
+    public static final int MEMBER_LIST_KEY = 0;
+
+    public static final int MEMBER_LIST_TYPE = 0;
 }

@@ -66,7 +66,7 @@ import uxa.UxaPageProvider;
 import radio.RadioAdsCallback;
 import chat.JumpServiceLocator;
 import spark.SparkEventListener;
-import tracking.TrackingHelper;
+import com.solrino.base.utils.AnalyticsUtils;
 
 /**
  * Binds one timeline item into the black-background video feed row. It keeps the last bound item
@@ -1123,7 +1123,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
                 trackParams.put("Um_Key_NowPage", nowPageId);
             }
         }
-        TrackingHelper.track(eventId, trackParams);
+        AnalyticsUtils.onEvent(eventId, trackParams);
     }
 
     /**

@@ -44,7 +44,7 @@ import listener.OnRankUserClickListener;
 import com.solrino.base.log.Logger;
 import chat.JumpServiceLocator;
 import skin.support.a_2;
-import tracking.TrackingHelper;
+import com.solrino.base.utils.AnalyticsUtils;
 
 /**
  * Adapter for the musician rank list. All rows share one layout. The top three rows show a medal
@@ -246,7 +246,7 @@ public class CommonRankAdapter extends BaseListRecyclerAdapter<DataAnchorsRank> 
 
         HashMap<String, String> params = new HashMap<>(2);
         params.put("Um_Key_roomID",String.valueOf(roomId));
-        TrackingHelper.onEvent(context, "Um_Event_live_work_click", params);
+        AnalyticsUtils.onEvent(context, "Um_Event_live_work_click", params);
     }
 
     private void startCall(long userId, long roomId, boolean isLiving) {

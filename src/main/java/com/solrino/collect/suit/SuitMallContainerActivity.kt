@@ -3,7 +3,7 @@ package com.solrino.collect.suit
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import callback.RaceFragmentCallback
+import race.RaceFragmentCallback
 import com.solrino.base.baseclass.BaseActivity
 import com.solrino.collect.R
 import com.solrino.collect.suit.mall.SuitMallTabFragment

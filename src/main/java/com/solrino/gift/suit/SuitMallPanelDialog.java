@@ -20,7 +20,7 @@ import com.solrino.data.common.DataSuitMallRadioReportBean;
 import com.solrino.giftmodule.R;
 import com.solrino.ui.dialog.BaseMVPLandBottomSheetDialog;
 
-import callback.RaceFragmentCallback;
+import race.RaceFragmentCallback;
 
 /**
  * 商场套装面板

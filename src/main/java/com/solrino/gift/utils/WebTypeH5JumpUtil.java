@@ -15,7 +15,7 @@ import com.solrino.gift.event.ShowWinCrownEvent;
 
 import app.eventbus.EventBusHelper;
 import app.gift.model.CodeHolder;
-import giftevent.DressSuitMallEvent;
+import giftevent.SuitMallEvent;
 import app.gift.model.GridRange;
 import app.gift.model.LevelExpiry;
 import app.gift.model.OrderDetail;
@@ -234,7 +234,7 @@ public class WebTypeH5JumpUtil {
                     if (!TextUtils.isEmpty(packageId)) {
                         packageIds = Long.parseLong(packageId);
                     }
-                    EventBusHelper.postSticky(new DressSuitMallEvent(panelSource, packageIds));
+                    EventBusHelper.postSticky(new SuitMallEvent(panelSource, packageIds));
                     return;
                 }
             } catch (Exception e) {

@@ -40,7 +40,7 @@ import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.banner.BannerView
 import com.solrino.ui.layoutmanager.UnableScrollVerticalLinearLayoutManager
 import app.appinit.AppResources
-import app.config8.FeatureFlags
+import app.flags.FeatureFlags
 import app.ui.callback.PlaybackCallback
 import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener

@@ -23,7 +23,7 @@ import com.solrino.group.network.GroupRequestManager;
 
 import java.util.ArrayList;
 
-import app.config8.FeatureFlags;
+import app.flags.FeatureFlags;
 
 /**
  * Group activity management screen: three tabs of parties (not started, in progress, finished) for

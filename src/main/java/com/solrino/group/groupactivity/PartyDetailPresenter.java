@@ -31,7 +31,7 @@ import com.solrino.router.share.SocialShareInfo;
 
 import account.ServiceHub;
 import chat.JumpServiceLocator;
-import app.config8.FeatureFlags;
+import app.flags.FeatureFlags;
 import app.gift.anim2.GiftAnimStepListener;
 import app.network.ApiClient;
 

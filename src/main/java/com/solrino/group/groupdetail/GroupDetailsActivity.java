@@ -37,7 +37,7 @@ import ui.click.DebouncedClickListener;
 import app.config7.SchemeUrls;
 import decoration.SpaceItemDecoration;
 import app.event2.ActiveTimestamp;
-import app.config8.FeatureFlags;
+import app.flags.FeatureFlags;
 import app.fragment.contract.FragmentProvider;
 import app.gift.anim2.GiftQuaviVio;
 import app.gift.anim2.GiftAnimStepListener;

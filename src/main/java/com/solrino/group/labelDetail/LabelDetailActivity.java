@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import account.ServiceHub;
 import analytics3.AnalyticsUtil;
-import app.config8.FeatureFlags;
+import app.flags.FeatureFlags;
 import app.log.AppLogger;
 import chat.JumpServiceLocator;
 

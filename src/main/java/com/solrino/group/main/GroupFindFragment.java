@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account.ServiceHub;
 import chat.JumpServiceLocator;
-import app.config8.FeatureFlags;
+import app.flags.FeatureFlags;
 import app.log.AppLogger;
 import app.publish.PublishDraft;
 import refresh.RefreshEvent;

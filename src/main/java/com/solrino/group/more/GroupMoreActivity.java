@@ -9,7 +9,7 @@ import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.group.R;
-import app.config8.FeatureFlags;
+import app.flags.FeatureFlags;
 import com.solrino.group.more.fragment.HomeGroupFragment;
 import com.solrino.group.more.fragment.MoreGroupFragment;
 

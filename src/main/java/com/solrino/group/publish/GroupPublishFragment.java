@@ -22,7 +22,7 @@ import com.solrino.group.groupactivity.CreatePartyActivity;
 import com.solrino.group.groupactivity.CreatePartyFragment;
 import com.solrino.group.utils.CheckGroupMemberHelper;
 
-import app.config8.FeatureFlags;
+import app.flags.FeatureFlags;
 
 /**
  * Bottom-sheet style dialog of publish entries for one group. Create it through newInstance,

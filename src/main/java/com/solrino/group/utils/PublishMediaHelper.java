@@ -42,7 +42,7 @@ import events.CountHolder;
 import events.MarkerEvent;
 import events.PauseMediaEvent;
 
-import app.config8.FeatureFlags;
+import app.flags.FeatureFlags;
 
 import java.io.File;
 import java.io.IOException;

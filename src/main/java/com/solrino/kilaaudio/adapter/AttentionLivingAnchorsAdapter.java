@@ -26,7 +26,7 @@ import anchor.AnchorClickHandler;
 
 import java.util.HashMap;
 
-import tracking.TrackingHelper;
+import com.solrino.base.utils.AnalyticsUtils;
 
 /**
  * Lane of anchor entries. An entry with room data shows the avatar and room status. An entry
@@ -135,7 +135,7 @@ public class AttentionLivingAnchorsAdapter extends BaseRecyclerViewAdapter<DataD
                         // other context the click does nothing.
                         if (context instanceof MainActivity) {
                             ((MainActivity) context).io(0, "main_live", 0);
-                            TrackingHelper.onEvent(context, "morezhibo_btn_click");
+                            AnalyticsUtils.onEvent(context, "morezhibo_btn_click");
                         }
                     }
                 }

@@ -24,7 +24,7 @@ import listener.ClickListener
 import page.PageSourceInfo
 import report.LiveRoomReporter
 import text.PluralFormatter
-import tracking.TrackingHelper
+import com.solrino.base.utils.AnalyticsUtils
 
 /**
  * livingRoomType picks the card. 1003 gives the "more" card and 1 or 2 gives a single room.
@@ -145,7 +145,7 @@ class CareAboutLivingEntranceAdapter(context: Context) : BaseRecyclerViewAdapter
                             val params = HashMap<String, String>(2)
                             params["Um_Key_roomID"] = roomId.toString()
                             params["Um_Key_room_source_type"] = data?.livingRoomType.toString()
-                            TrackingHelper.onEvent(context, "Um_Event_live_click", params)
+                            AnalyticsUtils.onEvent(context, "Um_Event_live_click", params)
                             trackConsume("live_click", data)
                         }
                     }

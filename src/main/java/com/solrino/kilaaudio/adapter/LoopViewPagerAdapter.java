@@ -21,7 +21,7 @@ import com.solrino.ui.round.RCImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.TrackingHelper;
+import com.solrino.base.utils.AnalyticsUtils;
 
 /**
  * Looping banner adapter with one indicator dot per ad. The dots are rebuilt when the data set
@@ -133,7 +133,7 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
         if (null != advList && position < advList.size()) {
             DataAdv adv = advList.get(position);
             if (null != adv) {
-                TrackingHelper.onEventValue(AppInitializer.getInstance().getContext(), "show_Adid1", String.valueOf(adv.getId()));
+                AnalyticsUtils.onEventValue(AppInitializer.getInstance().getContext(), "show_Adid1", String.valueOf(adv.getId()));
             }
         }
     }

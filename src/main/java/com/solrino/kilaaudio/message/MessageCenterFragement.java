@@ -28,7 +28,7 @@ import com.solrino.im.session.list.BaseSessionListFragment;
 import com.solrino.kilaaudio.R;
 import com.solrino.router.AppRouter;
 import com.solrino.router.jump.JumpRouter;
-import tracking.PageTracker;
+import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.log.Logger;
 
 import java.util.HashMap;
@@ -177,7 +177,7 @@ public class MessageCenterFragement extends BaseFragment {
         HashMap<String, String> map = new HashMap<String, String>(2);
         map.put("Um_Key_NowPage", getCurrentPageId());
         map.put("Um_Key_SourcePage", getSourcePageId());
-        PageTracker.trackEvent(getActivity(), "Um_Event_massage_center_show", map);
+        AnalyticsUtils.trackEvent(getActivity(), "Um_Event_massage_center_show", map);
     }
 
 }

@@ -29,7 +29,7 @@ import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.analytics.ExposureTracker;
-import tracking.PageTracker;
+import com.solrino.base.utils.AnalyticsUtils;
 import pagehost.UxaPageHost;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
         }
         context.startActivity(intent);
         if (!TextUtils.isEmpty(fromUxaEventKey)) {
-            PageTracker.recordEvent(context, fromUxaEventKey);
+            AnalyticsUtils.trackEvent(context, fromUxaEventKey);
         }
     }
 

@@ -32,7 +32,7 @@ import com.solrino.ui.baseadapter.recyclerview.CommonAdapter;
 import com.solrino.ui.baseadapter.recyclerview.base.ViewHolder;
 import com.solrino.ui.span.NoUnderlineSpan;
 import com.solrino.base.log.Logger;
-import tracking.PageTracker;
+import com.solrino.base.utils.AnalyticsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class MessageListAdapter extends CommonAdapter<DataOfficalMessageDetail> 
                 //复制到剪切板
                 ClipboardUtils.copyText(AppInitializer.getInstance().getContext(), detail.getContent());
                 ToastUtils.showShort(AppInitializer.getInstance().getString(R.string.copy_uid_to_cliboad));
-                PageTracker.recordEvent(AppInitializer.getInstance().getContext(), "click_myresume_mymessage_copysuccess");
+                AnalyticsUtils.trackEvent(AppInitializer.getInstance().getContext(), "click_myresume_mymessage_copysuccess");
                 return true;
             }
         });
@@ -156,7 +156,7 @@ public class MessageListAdapter extends CommonAdapter<DataOfficalMessageDetail> 
     private void openDetail(DataOfficalMessageDetail detail) {
         String uri = detail.getContentUrl();
         LinkUtils.openLink(mContext, uri);
-        PageTracker.recordEvent(AppInitializer.getInstance().getContext(), "click_myresume_mymessage_messageid");
+        AnalyticsUtils.trackEvent(AppInitializer.getInstance().getContext(), "click_myresume_mymessage_messageid");
         HashMap<String, String> params = new HashMap<>(2);
         params.put("link", uri);
         AnalyticsManager.getInstance().event(mContext, "relation", "click_official_notice_news").type("1").params(params).report();

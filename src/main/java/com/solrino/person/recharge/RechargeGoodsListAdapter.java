@@ -48,7 +48,7 @@ import com.solrino.base.log.Logger;
 import plural.PluralFormatter;
 import chat.JumpServiceLocator;
 import span.SpanStyler;
-import tracking.TrackingHelper;
+import com.solrino.base.utils.AnalyticsUtils;
 
 import java.util.List;
 
@@ -335,7 +335,7 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
                     ? "http://test.service.example/rule/chargeRule"
                     : "https://app.service.example/rule/chargeRule";
             RouteUtils.openUrl(context, url);
-            TrackingHelper.onEvent(context, "click_myresume_mygold_chargeRule");
+            AnalyticsUtils.onEvent(context, "click_myresume_mygold_chargeRule");
           }
         });
     String recharNotice = context.getString(R.string.recharge_notice_two);
@@ -363,7 +363,7 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
                   context,
                   "https://app.service.example/rule/help");
             }
-            TrackingHelper.onEvent(context, "click_myresume_mygold_helpme");
+            AnalyticsUtils.onEvent(context, "click_myresume_mygold_helpme");
           }
         });
   }

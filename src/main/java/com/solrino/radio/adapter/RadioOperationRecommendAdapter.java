@@ -32,7 +32,7 @@ import com.solrino.sharedbox.advevent.AdvEventTracker;
 import com.solrino.sharedbox.utils.DensityUtils;
 import com.solrino.ui.round.RCImageView;
 
-import tracking.TrackingHelper;
+import com.solrino.base.utils.AnalyticsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class RadioOperationRecommendAdapter extends BaseLoopPagerAdapter {
         map.put("Um_Key_NowPage", "radio_play_playing");
         map.put("Um_Key_radioID", String.valueOf(radioId));
         map.put("Um_Key_bannerID", String.valueOf(item.getId()));
-        TrackingHelper.onEvent(context, "Um_Event_click_radio_banner", map);
+        AnalyticsUtils.onEvent(context, "Um_Event_click_radio_banner", map);
 
         HashMap<String, String> paramMap = new HashMap<>(8);
         AdvParamsHelper.fillParams(item, paramMap);

@@ -20,7 +20,7 @@ import com.solrino.radio.R;
 import com.solrino.sharedbox.utils.DensityUtils;
 
 import listener.ClickListener;
-import tracking.TrackingHelper;
+import com.solrino.base.utils.AnalyticsUtils;
 
 import java.util.HashMap;
 
@@ -114,7 +114,7 @@ public class RadioRankAdapter extends BaseRecyclerViewAdapter<UserHonorResp> {
                     HashMap<String, String> map = new HashMap<>(4);
                     map.put("Um_Key_radioID", String.valueOf(radioId));
                     map.put("Um_Key_list_type", String.valueOf(listType));
-                    TrackingHelper.onEvent(context,
+                    AnalyticsUtils.onEvent(context,
                             "Um_Event_click_list_button",
                             map);
                     reportGloryClick(context, item, listType);

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import chat.JumpServiceLocator;
 
-import tracking.TrackingHelper;
+import com.solrino.base.utils.AnalyticsUtils;
 
 /**
  * redio tag
@@ -60,7 +60,7 @@ public class RadioTagLabelAdapter extends BaseRecyclerViewAdapter<DataCategoryLa
                     HashMap<String, String> map = new HashMap<>(4);
                     map.put("Um_Key_radioID", String.valueOf(radioId));
                     map.put("Um_Key_labelID", String.valueOf(label.getId()));
-                    TrackingHelper.trackEvent(v.getContext(), "Um_Event_click_label", map);
+                    AnalyticsUtils.trackEvent(v.getContext(), "Um_Event_click_label", map);
                 }
             });
         }

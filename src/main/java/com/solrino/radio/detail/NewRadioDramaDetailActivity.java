@@ -2141,7 +2141,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TarotEvent event) {
         if (event.getHashCode() == hashCode()) {
-            TarotPanelDialog.show(getSupportFragmentManager(), event.getPanelArgument(), hashCode());
+            TarotPanelDialog.show(getSupportFragmentManager(), event.getTarotData(), hashCode());
         }
     }
 
@@ -2165,14 +2165,14 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         if (event.getHashCode() == hashCode()) {
             //点击套装商城关闭礼物装说面板
             dismissPanelDialog(DecorPanelDialog.TAG);
-            SuitMallPanelDialog.show(getSupportFragmentManager(), event.getPanelArgument());
+            SuitMallPanelDialog.show(getSupportFragmentManager(), event.getSuitId());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShellMallEvent event) {
         if (event.getHashCode() == hashCode()) {
-            ShellMallPanelDialog.show(getSupportFragmentManager(), event.getPanelArgument());
+            ShellMallPanelDialog.show(getSupportFragmentManager(), event.getShellPageId());
         }
     }
 

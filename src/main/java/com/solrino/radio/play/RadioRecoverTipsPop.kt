@@ -15,7 +15,7 @@ import com.solrino.base.utils.DensityUtils
 import com.solrino.radio.R
 import com.solrino.radio.extension.hideView
 import com.solrino.radio.extension.showView
-import time.TimeFormatter
+import timeformat.TimeFormatter
 
 /**
  * 断点续播提示 UI

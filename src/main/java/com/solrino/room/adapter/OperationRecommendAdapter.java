@@ -22,7 +22,7 @@ import provider.AccountManager;
 import java.util.HashMap;
 import java.util.List;
 
-import tracking.TrackingHelper;
+import com.solrino.base.utils.AnalyticsUtils;
 
 /**
  * Banner of advert plans. The adapter is also its own item click binder.
@@ -72,7 +72,7 @@ public class OperationRecommendAdapter extends BaseBannerAdapter<DataAdvertPlan>
         }
         // The status tag is null when there is no room info or the status is unmapped.
         AccountManager.getInstance().getProvider().handleActivityPanelOpen(context, encodeJumpUrl, true, getRoomStatusTag(LiveSdkDelegate.getInstance().getDataLiveRoomInfo()), fromPage);
-        TrackingHelper.trackEvent(context, "firstchargegift_popUp");
+        AnalyticsUtils.trackEvent(context, "firstchargegift_popUp");
         reportClick(item, position);
     }
     public String getRoomStatusTag(DataLiveRoomInfo liveRoomInfo) {

@@ -37,7 +37,7 @@ import com.solrino.room.dialog.RoomDialogs
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import com.solrino.ui.dialog.CommonDialog
 import account.ServiceHub
-import time.TimeFormatter
+import timeformat.TimeFormatter
 import noble.ActionRequest
 import refresh.RefreshEvent
 import org.greenrobot.eventbus.Subscribe

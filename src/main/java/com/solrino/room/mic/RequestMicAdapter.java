@@ -33,7 +33,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
 import app.log.AppLogger;
 import app.appinit.AppResources;
-import time.TimeFormatter;
+import timeformat.TimeFormatter;
 import net.lanvotro.NetworkUtils;
 import ui.click.DebouncedClickListener;
 

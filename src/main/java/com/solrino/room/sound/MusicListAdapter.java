@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.room.R;
 import com.solrino.room.core.bean.LiveMusicBean;
 
-import timeutil.TimeFormatter;
+import timeformat.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.live.DataRoomPicAndVideo;
 import com.solrino.room.R;
-import timeutil.TimeFormatter;
+import timeformat.TimeFormatter;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.solrino.base.utils.app.ImageUtils;
 import com.solrino.data.video.DataLocalVideoInfo;
 import com.solrino.room.R;
 import com.solrino.sharedbox.lottie.download.logic.mediascan.MediaScanContract;
-import timeutil.TimeFormatter;
+import timeformat.TimeFormatter;
 
 import java.util.List;
 

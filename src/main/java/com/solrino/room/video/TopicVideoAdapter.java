@@ -18,7 +18,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.video.DataVideoTopicContent;
 import com.solrino.room.R;
 import com.solrino.sharedbox.lottie.download.logic.mediascan.MediaScanContract;
-import timeutil.TimeFormatter;
+import timeformat.TimeFormatter;
 
 import java.util.List;
 

@@ -51,7 +51,7 @@ import com.solrino.room.R;
 import com.solrino.room.manager.RoomAvatarHelper;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import ui.click.DebouncedClickListener;
-import time.TimeFormatter;
+import timeformat.TimeFormatter;
 
 public class RoomHostInfoView extends FrameLayout implements AvatarImageView.OnClickPartListener {
     public static final String TAG = "RoomHostInfoView";

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import callback.RaceCallback;
+import race.RaceCallback;
 
 /**
  * Lets only the current ViewPager2 page's inner list nested-scroll, so an enclosing scrolling

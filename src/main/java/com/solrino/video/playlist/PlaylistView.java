@@ -2,7 +2,7 @@ package com.solrino.video.playlist;
 
 import org.jetbrains.annotations.NotNull;
 
-import callback.RaceCallback;
+import race.RaceCallback;
 
 public interface PlaylistView extends RaceCallback, PlaySetSelectListener {
 

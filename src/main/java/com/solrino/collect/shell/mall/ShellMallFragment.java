@@ -38,7 +38,7 @@ import com.solrino.sharedbox.utils.DisplayUtils;
 import com.solrino.sharedbox.utils.NestedScrollHelper;
 
 import account.ServiceHub;
-import callback.RaceCallback;
+import race.RaceCallback;
 import ui.click.DebouncedClickListener;
 import app.eventbus.EventBusHelper;
 import events.PropsAppliedEvent;

@@ -37,7 +37,7 @@ import com.solrino.room.utils.RoomPageManager
 import com.solrino.sharedbox.route.font.IFontService
 import com.solrino.sharedbox.utils.DisplayUtils
 import app.tallalio.InterParamTag
-import callback.RaceFragmentCallback
+import race.RaceFragmentCallback
 import skin.support.a_2
 import refresh.RefreshEvent
 import ui.click.DebouncedClickListener

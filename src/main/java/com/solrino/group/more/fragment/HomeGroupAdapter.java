@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.appinit.AppConfig;
-import app.config8.FeatureFlags;
+import app.flags.FeatureFlags;
 import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;

@@ -31,7 +31,7 @@ import event.EventBus;
 import badge.BadgeStyler;
 import chat.JumpServiceLocator;
 import click.OnClickListenerCompat;
-import tracking.TrackingHelper;
+import com.solrino.base.utils.AnalyticsUtils;
 
 /**
  * Entry row for notices, comments, fans and likes. Each badge is driven by the matching message in
@@ -121,7 +121,7 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
             }
         }
 
-        TrackingHelper.onEventWithMap(eventKey, umengParams);
+        AnalyticsUtils.onEvent(eventKey, umengParams);
     }
 
     private void styleCountView(ScaledBackgroundTextView countView) {
@@ -219,7 +219,7 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
 
     private void openRewardPage(long uid) {
         JumpServiceLocator.getInstance().messageRouter().openRewardPage(context, uid);
-        TrackingHelper.onEvent(context, "click_reward_entranceinapp");
+        AnalyticsUtils.onEvent(context, "click_reward_entranceinapp");
     }
 
     private void openFansList() {

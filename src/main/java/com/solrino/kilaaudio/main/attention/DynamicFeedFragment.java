@@ -59,7 +59,7 @@ import livereport.LivingRoomTracker;
 import com.solrino.base.log.Logger;
 import refresh.RefreshEvent;
 import bus.EventBusHelper;
-import tracking.UmengHelper;
+import com.solrino.base.utils.AnalyticsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,7 +177,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Aud
         HashMap<String, String> params = new HashMap<>(2);
         params.put("Um_Key_NowPage", getCurrentPageId());
         params.put("Um_Key_SourcePage", getSourcePageId());
-        UmengHelper.onEventMap(getContext(), "Um_Event_follow_page_show", params);
+        AnalyticsUtils.onEvent(getContext(), "Um_Event_follow_page_show", params);
     }
 
     @Override
@@ -587,7 +587,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Aud
         headerView.findViewById(R.id.iv_to_open_ntfc_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengHelper.onEvent(getContext(), "click_followtab_openpush_close");
+                AnalyticsUtils.onEvent(getContext(), "click_followtab_openpush_close");
                 PushSettingUtils.saveClosed(LoginInfoManager.getInstance()
                         .getDataLogin());
                 pushSettingGroup.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Aud
         headerView.findViewById(R.id.tv_to_open_ntfc_setting).setOnClickListener(new ConfirmClickListener() {
             @Override
             public void onConfirm(View v) {
-                UmengHelper.onEvent(getContext(), "click_followtab_openpush_ok");
+                AnalyticsUtils.onEvent(getContext(), "click_followtab_openpush_ok");
                 openNotificationSettings();
             }
         });

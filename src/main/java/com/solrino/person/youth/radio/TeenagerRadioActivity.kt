@@ -17,7 +17,7 @@ import com.solrino.person.youth.teenager.TeenagerDramaPresenter
 import com.solrino.person.youth.teenager.TeenagerPlayView
 import com.solrino.person.youth.teenager.TeenagerRadioServiceManager
 import com.solrino.ui.image.PlayImageView
-import timeutil.TimeFormatter
+import timeformat.TimeFormatter
 
 /**
  * Teen radio player screen. Playback runs through TeenagerRadioServiceManager, which shares this

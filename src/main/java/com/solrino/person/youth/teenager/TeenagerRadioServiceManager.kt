@@ -7,7 +7,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import com.solrino.data.teenager.DataTeenagerMode
 import app.log.AppLogger
-import timeutil.TimeFormatter
+import timeformat.TimeFormatter
 
 /**
  * 青少年模式听剧播控管理类

@@ -34,7 +34,7 @@ import app.eventbus.EventBusHelper
 import app.log.AppLogger
 import app.radio.callback.PlaybackControl
 import app.seekbar.DrawableItem
-import timeutil.TimeFormatter
+import timeformat.TimeFormatter
 import eventcenter.EventCenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

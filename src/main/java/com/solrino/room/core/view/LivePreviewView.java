@@ -28,7 +28,7 @@ import com.solrino.room.R;
 import com.solrino.room.core.RoomFragment;
 import com.solrino.room.manager.CountDownAnimManager;
 import date.DateFormatter;
-import timeutil.TimeFormatter;
+import timeformat.TimeFormatter;
 
 /**
  * 直播预告处理View

@@ -18,7 +18,7 @@ import com.solrino.room.core.bean.LiveMusicBean;
 import java.io.File;
 
 import app.log.AppLogger;
-import timeutil.TimeFormatter;
+import timeformat.TimeFormatter;
 
 /**
  * 本地音频列表适配器

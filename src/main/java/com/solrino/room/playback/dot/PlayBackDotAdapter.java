@@ -24,7 +24,7 @@ import com.solrino.room.network.data.DataWriteMicInfo;
 import com.solrino.room.network.data.DataWriteQuestion;
 
 import account.ServiceHub;
-import timeutil.TimeFormatter;
+import timeformat.TimeFormatter;
 
 import java.io.File;
 import java.net.URI;

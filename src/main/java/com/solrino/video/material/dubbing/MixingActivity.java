@@ -52,7 +52,7 @@ import ui.click.DebouncedClickListener;
 import app.log.AppLogger;
 import phone.CallStateEvent;
 import app.config7.SchemeUrls;
-import time.TimeFormatter;
+import timeformat.TimeFormatter;
 
 /**
  * 台词录制的界面

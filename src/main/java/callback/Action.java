@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * A callback taking no value.
+ */
+public interface Action<R> {
+    R invoke();
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when a piece of preparation work is done.
+ */
+public interface CompletionCallback {
+    void onComplete();
+}
