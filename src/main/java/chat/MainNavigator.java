@@ -130,6 +130,11 @@ public interface MainNavigator extends SchemeHandler {
 
     void openTagPage(Context context);
 
+    /**
+     * Opens the page of the tag (category label) with the given id.
+     */
+    void openTagPage(Context context, long tagId);
+
     void openWallet(Context context);
 
     void openRecharge(Context context);

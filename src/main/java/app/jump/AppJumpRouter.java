@@ -178,6 +178,10 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
+    public void openTagPage(@Nullable Context context, long tagId) {
+    }
+
+    @Override
     public void openPersonalPage(@Nullable Context context, long anchorId, boolean isSelf, @Nullable String source, int type) {
     }
 

@@ -196,4 +196,32 @@ public final class AppConstants {
     public static final Integer boxedTwentySix = 26;
     public static final Integer boxedEight = 8;
     public static final Boolean boxedTrueCopy8 = boxedTrueCopy7;
+
+    /**
+     * Switches the screens read. The app's own features stay on (phone bind prompt, VIP blocks,
+     * area code picker, register entry, success icon); the disabling switches and the customer
+     * service icon of the youth restriction page stay off.
+     */
+    public static final boolean BND_GLOBAL_POPUP_BIND_SWITCH = true;
+    public static final boolean VIP_ENABLED = true;
+    public static final boolean canSelectAreaCode = true;
+    public static final boolean showRegisterEntry = true;
+    public static final boolean SHOW_SUCCESS_ICON = true;
+    public static final boolean FREE_BOXED_TYPE = false;
+    public static final boolean NEW_EDIT_OLD_VOICEBROADCAST = false;
+    public static final boolean disableFollow = false;
+    public static final boolean floatViewDisabled = false;
+    public static final boolean jumpDisabled = false;
+
+    /**
+     * The home tab opened first.
+     */
+    public static final int ZERO_INDEX = 0;
+
+    /**
+     * App type code that picks the edit-bar delete background (8 and 64 take the purple one); 0
+     * matches neither, so the user type decides.
+     */
+    public static final int appType = 0;
+    public static final int isOpenVip = appType;
 }

@@ -54,6 +54,7 @@ import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.data.video.DataLocalBlackScene;
 import com.solrino.group.more.GroupListActivity;
 import com.solrino.group.more.GroupMoreActivity;
+import com.solrino.group.labelDetail.LabelDetailActivity;
 import com.solrino.im.message.belike.PraiseOrCommentMsgActivity;
 import com.solrino.im.message.official.MessageListActivity;
 import com.solrino.imagepreview.ImagePreviewActivity;
@@ -561,6 +562,11 @@ public class SchemeHandler implements MainNavigator{
     @Override
     public void openTagPage(Context context) {
         LiveMiddlePageActivity.launch(context);
+    }
+
+    @Override
+    public void openTagPage(Context context, long tagId) {
+        LabelDetailActivity.launch(context, (int) tagId);
     }
 
     @Override

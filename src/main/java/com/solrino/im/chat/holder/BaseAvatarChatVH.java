@@ -17,7 +17,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 
 import listener.ClickListener;
-import service.AccountManager;
+import account.ServiceHub;
 
 import java.util.Collections;
 import java.util.List;
@@ -130,7 +130,7 @@ public abstract class BaseAvatarChatVH extends BaseChatVH {
         if (livingContainer != null) {
             // Inside the live-streaming screen the badge is hidden even when livingState reports
             // living.
-            if (AccountManager.getInstance().getRoomHelper().isLiveStreamingActivity(context)) {
+            if (ServiceHub.getInstance().getLiveModuleService().isLiveStreamingActivity(context)) {
                 //直播间时，不显示人直播状态动画
                 livingContainer.setVisibility(View.GONE);
             } else if (livingState == null || !livingState.isLiving()) {

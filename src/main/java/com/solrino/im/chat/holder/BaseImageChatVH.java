@@ -15,7 +15,7 @@ import com.solrino.im.R;
 import com.solrino.im.chat.base.BaseChatListAdapter;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import service.AccountManager;
+import account.ServiceHub;
 
 import java.io.IOException;
 import java.util.Map;
@@ -45,7 +45,7 @@ public abstract class BaseImageChatVH extends BaseAvatarChatVH {
         super(itemView, inflater, showNicknameAndIdentification, showInfoMark,clickListener, livingState);
         imageView = itemView.findViewById(R.id.iv_image);
         this.localPathMap = localPathMap;
-        baseUrl = AccountManager.getInstance().getConfig().getPictureUrl();
+        baseUrl = ServiceHub.getInstance().getAccountService().getPictureUrl();
         if (TextUtils.isEmpty(baseUrl)){
             // Relative image paths are appended to this base, so the fallback must end with '/'.
             baseUrl = "https://pictures.example/";
