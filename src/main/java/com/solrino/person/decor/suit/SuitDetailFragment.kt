@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.ContextProvider
+import app.appinit.AppResources
 import click.OnSingleClickListener
 import com.ethanhua.skeleton.i_2
 import com.solrino.base.baseclass.BaseUi
@@ -198,11 +198,11 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(),
         if (!isWear) {
             operateButton?.text = getString(R.string.person_suit_wear)
             operateButton?.background =
-                ContextCompat.getDrawable(ContextProvider.getInstance().context, R.drawable.rect_ccff8383_c17)
+                ContextCompat.getDrawable(AppResources.getInstance().context, R.drawable.rect_ccff8383_c17)
         } else {
             operateButton?.text = getString(R.string.person_suit_remove)
             operateButton?.background =
-                ContextCompat.getDrawable(ContextProvider.getInstance().context, R.drawable.rect_ccffffff_c17_st1_d9ffffff)
+                ContextCompat.getDrawable(AppResources.getInstance().context, R.drawable.rect_ccffffff_c17_st1_d9ffffff)
         }
     }
 
@@ -358,10 +358,10 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(),
         // In a room the panel gets a background with rounded top corners; otherwise a flat colour.
         if (pageType == 1) {
             contentView?.background =
-                ContextCompat.getDrawable(ContextProvider.getInstance().context, R.drawable.rect_1a1c22_c20_top)
+                ContextCompat.getDrawable(AppResources.getInstance().context, R.drawable.rect_1a1c22_c20_top)
         } else {
             contentView?.background =
-                ContextCompat.getDrawable(ContextProvider.getInstance().context, R.color.color_1A1C22)
+                ContextCompat.getDrawable(AppResources.getInstance().context, R.color.color_1A1C22)
         }
 
         presenter.loadSuitDetail(tabId, objectId)

@@ -16,7 +16,6 @@ import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.gift.network.data.DataRefiningMeltedChip;
 import com.solrino.giftmodule.R;
 
-import appcontext.AppContextHolder;
 import app.appinit.AppResources;
 
 /**
