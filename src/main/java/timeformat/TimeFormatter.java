@@ -45,9 +45,9 @@ public class TimeFormatter {
     }
 
     /**
-     * Seek-bar text, as formatTime gives it.
+     * Seek-bar text (the player hands an int position), as formatTime gives it.
      */
-    public static String getTimeStr(long millis) {
+    public static String getTimeStr(int millis) {
         return formatTime(millis);
     }
 }
