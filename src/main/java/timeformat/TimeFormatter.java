@@ -1,5 +1,7 @@
 package timeformat;
 
+import com.solrino.base.utils.DensityUtils;
+
 import java.util.Locale;
 
 /**
@@ -20,12 +22,7 @@ public class TimeFormatter {
      * mm:ss under one hour, HH:mm:ss from one hour on.
      */
     public static String formatTime(long millis) {
-        long totalSeconds = Math.max(0, millis) / 1000;
-        long hours = totalSeconds / 3600;
-        if (hours > 0) {
-            return String.format(Locale.US, "%02d:%02d:%02d", hours, totalSeconds % 3600 / 60, totalSeconds % 60);
-        }
-        return format(millis);
+        return DensityUtils.formatTime(millis);
     }
 
     /**
