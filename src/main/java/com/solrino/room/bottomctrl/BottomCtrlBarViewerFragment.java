@@ -28,6 +28,7 @@ public class BottomCtrlBarViewerFragment extends BottomCtrlBarFragment {
     private Button reportButton;
 
     private LinearLayout screenRecordArea;
+    private boolean isScreenRecordDisabled;
     private Button screenRecordButton;
     private View playLandSwitchArea;
     private Button playLandSwitchButton;

@@ -312,7 +312,7 @@ import com.solrino.room.mic.data.ResponseQueryMicConfig;
 import com.solrino.room.pk.data.ResponsePkSettings;
 import com.solrino.room.pk.part.PkSettingsCache;
 import com.solrino.sharedbox.live.PetAnimController;
-import interparam.LiveInterParamTag;
+import app.tallalio.InterParamTag;
 import android.graphics.SurfaceTexture;
 import com.solrino.base.network.NetworkException;
 import com.solrino.room.core.engine.base.EngineTimerCallback;
@@ -8154,7 +8154,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         });
     }
 
-    public LiveInterParamTag getLiveInterParamTag() {
+    public InterParamTag getLiveInterParamTag() {
         if (dataLiveRoomInfo == null) {
             return null;
         }

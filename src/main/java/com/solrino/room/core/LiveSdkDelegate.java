@@ -65,7 +65,7 @@ import connection.ConnectionListener;
 import app.error2.ImErrorHandler;
 import app.log.AppLogger;
 import net.lanvotro.NetworkUtils;
-import statistics.LiveInterParamTag;
+import app.tallalio.InterParamTag;
 
 import java.io.File;
 import java.util.HashMap;
@@ -467,7 +467,7 @@ public class LiveSdkDelegate implements ConnectionListener, CallingEventTypes, S
                     AppLogger.imMessage(TAG, "enterSelfIMChatRoom success");
                     joinIMRoom(params, isVideo, playUrlRTMP, enterStartTime);
                 }
-            }, new SourceErrorRetryCallback(params, isVideo, playUrlRTMP, enterStartTime));
+            }, new com.solrino.room.core.SourceErrorRetryCallback(this, params, isVideo, playUrlRTMP, enterStartTime));
         } else {
             joinIMRoom(params, isVideo, playUrlRTMP, enterStartTime);
         }
@@ -1328,7 +1328,7 @@ public class LiveSdkDelegate implements ConnectionListener, CallingEventTypes, S
             if (!isBackgroundPlaying) {
                 if (liveRoomPresenter != null) {
                     liveRoomPresenter.destroyEngine(0, 7);
-                    UGoEngine.releaseInstance();
+                    UGoEngine.release();
                 }
             }
             isSendEnterRoomMsg = false;
@@ -1934,7 +1934,7 @@ public class LiveSdkDelegate implements ConnectionListener, CallingEventTypes, S
         LivePlayRoomManager.getInstance().stopLiveHeart(source);
     }
 
-    private LiveInterParamTag getLiveInterParamTag() {
+    private InterParamTag getLiveInterParamTag() {
         DataLiveRoomInfo dataLiveRoomInfo = LiveRoomPresenter.dataLiveRoomInfo;
         if (null == dataLiveRoomInfo) {
             return null;

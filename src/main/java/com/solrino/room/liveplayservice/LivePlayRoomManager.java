@@ -52,6 +52,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
     private static final LivePlayRoomManager INSTANCE = new LivePlayRoomManager();
 
     protected int protocolType;
+    private int playerType;
     private List<DataRestLoopPlay> restLoopPlayList;
     private DataRestLoopPlay restLoopPlay;
     private boolean restLoopEnabled;
@@ -535,6 +536,14 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
 
     public int getProtocolType() {
         return protocolType;
+    }
+
+    public void setPlayerType(int playerType) {
+        this.playerType = playerType;
+    }
+
+    public int getPlayerType() {
+        return playerType;
     }
 
     public boolean isRestLoopEnabled() {

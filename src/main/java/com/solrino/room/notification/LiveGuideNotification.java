@@ -55,19 +55,19 @@ public class LiveGuideNotification {
 
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context, "live_guide_channel_id")
-                        .k0(Notification.PRIORITY_MAX)
-                        .i0(!"vivo".equalsIgnoreCase(Build.MANUFACTURER))
-                        .t0(R.drawable.live_notification_small_icon)
-                        .G("live_guide_channel_id")
-                        .C(false)
-                        .G0(Notification.VISIBILITY_PUBLIC)
-                        .O(ResourceUtils.getString(R.string.app_name))
-                        .N(ResourceUtils.getString(R.string.base_play_error_click));
+                        .setPriority(Notification.PRIORITY_MAX)
+                        .setOngoing(!"vivo".equalsIgnoreCase(Build.MANUFACTURER))
+                        .setSmallIcon(R.drawable.live_notification_small_icon)
+                        .setChannelId("live_guide_channel_id")
+                        .setAutoCancel(false)
+                        .setVisibility(Notification.VISIBILITY_PUBLIC)
+                        .setContentTitle(ResourceUtils.getString(R.string.app_name))
+                        .setContentText(ResourceUtils.getString(R.string.base_play_error_click));
 
         // Below API 26 there is no channel, so the quiet settings go on the builder itself, with
         // lights at zero colour and zero on/off times.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.x0(null).F0(null).setLights(0, 0, 0);
+            builder.setSound(null).setVibrate(null).setLights(0, 0, 0);
         }
 
         Intent intent = new Intent("com.solrino.kilaaudio.action_live_guide");
@@ -84,7 +84,7 @@ public class LiveGuideNotification {
         }
 
         builder.setContentIntent(contentIntent);
-        notification = builder.h();
+        notification = builder.build();
     }
 
     public void cancelNotification() {

@@ -85,7 +85,7 @@ public class RoomNotificationController {
             // The channel is created only when the lookup returns none. An existing channel is
             // left as is.
             NotificationChannel notificationChannel =
-                    notificationManager.v("live_channel_id");
+                    notificationManager.getNotificationChannel("live_channel_id");
             if (notificationChannel == null) {
                 notificationChannel =
                         m_2.a(
@@ -105,19 +105,19 @@ public class RoomNotificationController {
         builder =
                 new NotificationCompat.Builder(this.context, "live_channel_id")
                         .setContentIntent(createActionIntent("com.solrino.kilaaudio.action_open_live_room"))
-                        .t0(R.drawable.live_notification_small_icon)
-                        .G("live_channel_id")
-                        .k0(Notification.PRIORITY_MAX)
-                        .i0(true)
-                        .j0(true)
-                        .H0(System.currentTimeMillis())
-                        .r0(true)
-                        .G0(Notification.VISIBILITY_PUBLIC)
-                        .C(false);
+                        .setSmallIcon(R.drawable.live_notification_small_icon)
+                        .setChannelId("live_channel_id")
+                        .setPriority(Notification.PRIORITY_MAX)
+                        .setOngoing(true)
+                        .setOnlyAlertOnce(true)
+                        .setWhen(System.currentTimeMillis())
+                        .setShowWhen(true)
+                        .setVisibility(Notification.VISIBILITY_PUBLIC)
+                        .setAutoCancel(false);
 
         // Without channels, the silent settings must be applied per notification.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.x0(null).F0(null).setLights(0, 0, 0);
+            builder.setSound(null).setVibrate(null).setLights(0, 0, 0);
         }
 
         // Order matters: the playback-state and style steps both return early on a null session,
@@ -163,11 +163,11 @@ public class RoomNotificationController {
             return;
         }
 
-        String title = info.title;
-        String artist = info.subtitle;
+        String title = info.roomName;
+        String artist = info.hostName;
 
         // Only room type 10 reports a duration
-        long durationMs = info.roomType == 10 ? (long) duration : 0L;
+        long durationMs = info.roomStatus == 10 ? (long) duration : 0L;
 
         // The first call for a room passes a null bitmap; applyCover later repeats this with the
         // loaded cover.
@@ -201,8 +201,8 @@ public class RoomNotificationController {
         }
 
         MediaStyle style = new MediaStyle()
-                .I(mediaSession.getSessionToken())
-                .J();
+                .setMediaSession(mediaSession.getSessionToken())
+                .setShowActionsInCompactView();
 
         builder.setStyle(style);
     }
@@ -215,7 +215,7 @@ public class RoomNotificationController {
         // updates. On failure notificationShown keeps its previous value.
         if (tryLockUpdate()) {
             try {
-                notification = builder.h();
+                notification = builder.build();
                 notificationManager.notify(notificationId, notification);
                 notificationShown = true;
             } catch (Exception e) {
@@ -336,14 +336,14 @@ public class RoomNotificationController {
                 "showOrUpdateNotificationInfo roomId = "
                         + roomNotificationInfo.roomId
                         + " title = "
-                        + roomNotificationInfo.title);
+                        + roomNotificationInfo.roomName);
         // A repeat call for the current room returns here, so title, metadata and cover are not
         // refreshed.
         if (this.currentRoomId == roomNotificationInfo.roomId) {
             return;
         }
         this.currentRoomId = roomNotificationInfo.roomId;
-        builder.O(roomNotificationInfo.title).N(roomNotificationInfo.subtitle);
+        builder.setContentTitle(roomNotificationInfo.roomName).setContentText(roomNotificationInfo.hostName);
 
         // Text and metadata are posted right away; the cover is added asynchronously once loaded.
         updateMediaMetadata(roomNotificationInfo, null, totalTime);
@@ -353,7 +353,7 @@ public class RoomNotificationController {
         String coverUrl =
                 ImageLoadOptions.create()
                         .setCropSize(COVER_SIZE_DP, COVER_SIZE_DP)
-                        .getCacheKey(roomNotificationInfo.coverPic);
+                        .getCacheKey(roomNotificationInfo.hostHeaderUrl);
         // Marks the latest request, so a load finishing for an earlier room is dropped.
         this.currentCoverUrl = coverUrl;
         BitmapLoader.loadBitmap(

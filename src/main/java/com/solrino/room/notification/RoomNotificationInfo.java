@@ -17,6 +17,7 @@ public class RoomNotificationInfo implements Parcelable {
     public String roomName;
     public String hostName;
     public String hostHeaderUrl;
+    public int roomStatus;
 
     @Override
     public int describeContents() {
@@ -25,13 +26,14 @@ public class RoomNotificationInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes roomId first as a long, then the four strings. The constructor reads them back in
-        // this same order.
+        // Writes roomId first as a long, then the four strings and the status. The constructor reads
+        // them back in this same order.
         dest.writeLong(this.roomId);
         dest.writeString(this.roomBgUrl);
         dest.writeString(this.roomName);
         dest.writeString(this.hostName);
         dest.writeString(this.hostHeaderUrl);
+        dest.writeInt(this.roomStatus);
     }
 
     public RoomNotificationInfo() {
@@ -43,6 +45,7 @@ public class RoomNotificationInfo implements Parcelable {
         this.roomName = in.readString();
         this.hostName = in.readString();
         this.hostHeaderUrl = in.readString();
+        this.roomStatus = in.readInt();
     }
 
     /**

@@ -330,7 +330,7 @@ public class QuestionListFragment extends BaseMVPLandDialogFragment<QuestionList
             listView.setOnItemClickListener(this);
         }
         final List<DataQuestionBean> copiedList = ListUtils.copyList(result);
-        adapter.setItems(copiedList);
+        adapter.replaceItems(copiedList);
         if (result.size() == 0) {
             // The list is hidden at once but the empty view appears only after 200 ms. The
             // fragment may be detached by then, hence the second isAdded check.

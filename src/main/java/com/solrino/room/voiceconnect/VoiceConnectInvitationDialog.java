@@ -204,7 +204,6 @@ public class VoiceConnectInvitationDialog extends LiveCommonUseDialog
         }
     }
 
-    @Override
     public void initViews() {
 
     }

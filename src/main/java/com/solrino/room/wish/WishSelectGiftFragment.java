@@ -348,7 +348,7 @@ public class WishSelectGiftFragment extends BaseAnimFragment<WishGoodsTabPresent
             }
 
             //使用自定义控件显示tabLayout的Title
-            View tabView = inflater.inflate(R.layout.live_goods_tab_indicator, tab.i, false);
+            View tabView = inflater.inflate(R.layout.live_goods_tab_indicator, tab.view, false);
             tab.setCustomView(tabView);
 
             DataPanelTab panelTab = panelTabs.get(i);

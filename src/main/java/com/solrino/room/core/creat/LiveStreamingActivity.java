@@ -1769,7 +1769,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
     public void removeFromRequestList(long roomId, int type, long uid, long operateUid) {
         ApiLiveModel.getDefault()
                 .removeFromRequestList(roomId, type, uid, operateUid, REQUEST_PAGE,
-                        LivePlayRoomManager.getInstance().getRequestSource(), new ApiResponseCallback<ResponseNoData>() {
+                        LivePlayRoomManager.getInstance().getInterParamTag(), new ApiResponseCallback<ResponseNoData>() {
                     @Override
                     public void onFailure2(Throwable throwable) {
                     }

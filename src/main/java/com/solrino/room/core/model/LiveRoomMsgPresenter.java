@@ -82,7 +82,7 @@ public class LiveRoomMsgPresenter extends BasePresenter2<LiveRoomMsgUi> implemen
             return;
         }
         ApiClient.getInstance().fetchUserBrief(userInfo.getUid(), getUI().getPageName(),
-                LivePlayRoomManager.getInstance().getRequestSource(), new ApiResponseCallback<ResponseUser>() {
+                LivePlayRoomManager.getInstance().getInterParamTag(), new ApiResponseCallback<ResponseUser>() {
 
                     @Override
                     public void onSuccess(ResponseUser resp) {
@@ -132,7 +132,7 @@ public class LiveRoomMsgPresenter extends BasePresenter2<LiveRoomMsgUi> implemen
         // empty list is still passed on. A null response, an unsuccessful one, or null data or
         // list ends without a UI call, and so does a failure.
         ApiLiveModel.getDefault()
-                .getRecentlyLiveMsg(roomId, 4,1,30,getUI().getPageName(), LivePlayRoomManager.getInstance().getRequestSource(),
+                .getRecentlyLiveMsg(roomId, 4,1,30,getUI().getPageName(), LivePlayRoomManager.getInstance().getInterParamTag(),
                         new ApiResponseCallback<ResponseLiveMsgList>() {
                             @Override
                             public void onSuccess(ResponseLiveMsgList resp) {

@@ -66,7 +66,7 @@ import java.util.List;
 
 import app.appinit.AppConfig;
 import app.appinit.NetworkStatus;
-import tallalio.TallaLioTag;
+import app.tallalio.InterParamTag;
 import app.log.AppLogger;
 import app.callback3.RoomPlayState;
 import app.analytics.SchemaConfig;
@@ -457,17 +457,17 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
 		notificationInfo.roomId = bundle.getLong("room_id");
 
 		if (bundle.getString("host_header_url") != null) {
-			notificationInfo.roomAvatar = bundle.getString("host_header_url");
+			notificationInfo.hostHeaderUrl = bundle.getString("host_header_url");
 		}
 		if (bundle.getString("host_name") != null) {
-			notificationInfo.roomNickname = bundle.getString("host_name");
+			notificationInfo.hostName = bundle.getString("host_name");
 		}
 		if (bundle.getString("room_bg") != null) {
-			notificationInfo.roomBackground = bundle.getString("room_bg");
+			notificationInfo.roomBgUrl = bundle.getString("room_bg");
 		}
 
 		if (bundle.getString("room_name") != null) {
-			notificationInfo.roomTitle = bundle.getString("room_name");
+			notificationInfo.roomName = bundle.getString("room_name");
 		}
 		notificationInfo.roomStatus = bundle.getInt("room_status");
 		if (binder == null) {
@@ -649,11 +649,11 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
     /**
      * Returns null before any room info arrives. The null is passed on to queryLiveRoomInfo as is.
      */
-    private TallaLioTag getTallaLioTag() {
+    private InterParamTag getTallaLioTag() {
         if (roomInfo == null) {
             return null;
         }
-        TallaLioTag interParamTag = roomInfo.getLiveInterParamTag();
+        InterParamTag interParamTag = roomInfo.getLiveInterParamTag();
         return interParamTag;
     }
 
@@ -989,6 +989,14 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
 
     public int getBufferPercent() {
         return mediaPlayer != null ? mediaPlayer.getVideoWidth() : 0;
+    }
+
+    public int getVideoWidth() {
+        return mediaPlayer != null ? mediaPlayer.getVideoWidth() : 0;
+    }
+
+    public int getVideoHeight() {
+        return mediaPlayer != null ? mediaPlayer.getVideoHeight() : 0;
     }
 
     /**

@@ -167,7 +167,7 @@ public class LivePKResultDialogFragment extends BaseMVPBottomSheetDialog<PKResul
     @Override
     public void onStart() {
         super.onStart();
-        mBottomSheetBehavior.setPeekHeight(getPeekHeight());
+        bottomSheetBehavior.setPeekHeight(getPeekHeight());
     }
 
     @Override
