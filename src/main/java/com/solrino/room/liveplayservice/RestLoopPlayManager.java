@@ -69,7 +69,7 @@ public class RestLoopPlayManager {
         String loopDataStr = bundle.getString("rest_room_loop_play_data");
         if (!TextUtils.isEmpty(loopDataStr)) {
             try {
-                return GsonUtil.fromJson(loopDataStr, DataRestLoopPlay.class);
+                return GsonUtil.fromJsonList(loopDataStr, DataRestLoopPlay.class);
             } catch (Exception e) {
                 AppLogger.common("rest play set loop list error " + e.getMessage());
             }

@@ -130,9 +130,9 @@ public class RoomJumpTransitionActivity extends BaseActivity {
 
                     }
                 })
-                .setCloseBtnClickListener(new CommonUseDialog.OnCloseBtnClickListener() {
+                .setCloseBtnClickListener(new CommonUseDialog.OnCloseClickListener() {
                     @Override
-                    public void onCloseBtnClick(View view) {
+                    public void onCloseClick(View view) {
                         finish();
                     }
                 });

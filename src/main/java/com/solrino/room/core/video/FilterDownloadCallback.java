@@ -48,7 +48,7 @@ class FilterDownloadCallback extends DownloadListener2 {
             // Same limit as filters: at most three delayed retries while the effect counter stays
             // below 3.
             if (filterEffectRetryCount < 3) {
-                ServiceHub.getInstance().getCommonService().getHandler().postDelayed(new RetryFilterEffectTask(this), 10 * 1000);
+                ServiceHub.getInstance().getCommonService().getHandler().postDelayed(new RetryFilterTask(this), 10 * 1000);
             }
         }
     }

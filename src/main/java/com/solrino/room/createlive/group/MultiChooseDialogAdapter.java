@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.data.group.DataGroup;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.room.R;
 
@@ -111,13 +110,12 @@ public class MultiChooseDialogAdapter extends BaseListRecyclerAdapter<DataTag> {
             hasTags = true;
         }
 
-        List<Integer> checkedIds = null;
+        List<Long> checkedIds = null;
         if (hasTags) {
             int size = tags.size();
             checkedIds = new ArrayList<>(size);
             for (int i = 0; i < size; i++) {
-                // Every element must be a DataGroup, or the cast throws ClassCastException.
-                DataGroup dataGroup = (DataGroup) tags.get(i);
+                DataTag dataGroup = tags.get(i);
                 if (dataGroup != null) {
                     checkedIds.add(dataGroup.getId());
                 }

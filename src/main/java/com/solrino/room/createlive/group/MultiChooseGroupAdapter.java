@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
-import com.solrino.data.group.DataGroup;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.room.R;
 
@@ -159,17 +158,17 @@ public class MultiChooseGroupAdapter extends BaseListRecyclerAdapter<DataTag> {
      */
     private void removeInitialGroups(List<DataTag> groups) {
         int size = initialGroups.size();
-        List<Integer> ids = new ArrayList<>(size);
+        List<Long> ids = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            // All elements of both lists must be DataGroup, and matching is by id.
-            DataGroup dataGroup = (DataGroup) initialGroups.get(i);
+            // Matching is by id.
+            DataTag dataGroup = initialGroups.get(i);
             if (dataGroup != null) {
                 ids.add(dataGroup.getId());
             }
         }
         Iterator<DataTag> iterator = groups.iterator();
         while (iterator.hasNext()) {
-            DataGroup dataGroup = (DataGroup) iterator.next();
+            DataTag dataGroup = iterator.next();
             if (dataGroup != null && ids.contains(dataGroup.getId())) {
                 iterator.remove();
             }

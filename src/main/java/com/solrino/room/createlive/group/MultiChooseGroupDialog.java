@@ -30,7 +30,7 @@ public class MultiChooseGroupDialog extends DialogFragment {
      */
     private MultiChooseCallback callback;
 
-    private MultiChooseGroupAdapter adapter;
+    private MultiChooseDialogAdapter adapter;
 
     public void setCallback(MultiChooseCallback callback) {
         this.callback = callback;
@@ -66,18 +66,18 @@ public class MultiChooseGroupDialog extends DialogFragment {
             public void onClick(View v) {
                 // dismissAllowingStateLoss lets the dialog close even after the activity state has
                 // been saved.
-                callback.setSelectedTags(adapter.getSelectedTags());
+                callback.setSelectedTags(adapter.getCheckedTags());
                 dismissAllowingStateLoss();
             }
         });
         RecyclerView recyclerView = view.findViewById(R.id.rev);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new MultiChooseGroupAdapter();
+        adapter = new MultiChooseDialogAdapter();
         recyclerView.setAdapter(adapter);
         // 设置数据
         adapter.setItems(callback.getTags());
         // The current selection is applied after the candidates are loaded.
-        adapter.setSelectedTags(callback.getSelectedTags());
+        adapter.setCheckedTags(callback.getSelectedTags());
         return view;
     }
 

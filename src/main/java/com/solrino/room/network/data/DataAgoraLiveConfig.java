@@ -10,6 +10,7 @@ public class DataAgoraLiveConfig implements Serializable {
     private int id;
     private DataAudioConfig a;
     private DataVideoConfig v;
+    private boolean selected;
 
     public int getId() {
         return id;
@@ -21,5 +22,9 @@ public class DataAgoraLiveConfig implements Serializable {
 
     public DataVideoConfig getV() {
         return v;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }
