@@ -18,7 +18,7 @@ import com.solrino.room.core.LiveRoomView
 /**
  * BaseListMVPDialogFragment 的包装类, 提供了一些直播间的基础属性（房间号, 房间信息, 角色等）
  * */
-abstract class BaseLiveListMVPDialogFragment<T : BaseData, P : BasePresenter2, A : BaseRecyclerAdapter<T>> : BaseListMVPDialogFragment<P, A>(), RoomContext, IDialogFragmentExtend {
+abstract class BaseLiveListMVPDialogFragment<T : BaseData, P : BasePresenter2<*>, A : BaseRecyclerAdapter<T>> : BaseListMVPDialogFragment<P, A>(), RoomContext, IDialogFragmentExtend {
     /**
      *是否已销毁
      * */

@@ -16,7 +16,7 @@ import com.solrino.room.core.LiveRoomView
 /**
  * BaseMVPDialogFragment 的包装类, 提供了一些直播间的基础属性（房间号, 房间信息, 角色等）
  */
-abstract class BaseLiveMVPDialogFragment<P : BasePresenter2?> : BaseMVPDialogFragment<P>(), RoomContext, IDialogFragmentExtend {
+abstract class BaseLiveMVPDialogFragment<P : BasePresenter2<*>?> : BaseMVPDialogFragment<P>(), RoomContext, IDialogFragmentExtend {
     /**
      *是否已销毁
      * */

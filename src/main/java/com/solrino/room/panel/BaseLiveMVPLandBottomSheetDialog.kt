@@ -18,7 +18,7 @@ import com.solrino.ui.dialog.BaseMVPLandBottomSheetDialog
 /**
  * BaseMVPBottomSheetDialog 的包装类, 提供了一些直播间的基础属性（房间号, 房间信息, 角色等）
  */
-abstract class BaseLiveMVPLandBottomSheetDialog<P : BasePresenter2?> : BaseMVPLandBottomSheetDialog<P>(), RoomContext, IDialogFragmentExtend {
+abstract class BaseLiveMVPLandBottomSheetDialog<P : BasePresenter2<*>?> : BaseMVPLandBottomSheetDialog<P>(), RoomContext, IDialogFragmentExtend {
     /**
      *是否已销毁
      * */

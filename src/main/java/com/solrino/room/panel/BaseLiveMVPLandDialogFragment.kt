@@ -9,7 +9,7 @@ import com.solrino.base.utils.device.DeviceUtils
 /**
  * 直播间支持横屏的基类
  */
-abstract class BaseLiveMVPLandDialogFragment<P : BasePresenter2> : BaseLiveMVPDialogFragment<P>() {
+abstract class BaseLiveMVPLandDialogFragment<P : BasePresenter2<*>> : BaseLiveMVPDialogFragment<P>() {
 
     companion object {
         private const val DIM_AMOUNT = 0.8f

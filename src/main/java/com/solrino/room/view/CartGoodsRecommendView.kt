@@ -115,7 +115,7 @@ class CartGoodsRecommendView @JvmOverloads constructor(
             if (!imgUrl.isNullOrBlank()) {
                 UxinImageLoader.getInstance().displayWithOptions(
                     this,
-                    data.getPic(),
+                    data.pic,
                     placeholderOptions
                 )
             }

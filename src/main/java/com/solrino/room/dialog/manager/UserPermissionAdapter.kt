@@ -55,7 +55,7 @@ class UserPermissionAdapter : BaseRecyclerAdapter<DataUserPermission>() {
         val open = payloads.firstOrNull()
         if (open is Int) {
             getItem(position)?.also {
-                it.open = open
+                it.isOpen = open
                 if (myHolder is BaseViewHolder) {
                     updateSwitch(it.isHasPermission, myHolder)
                 }

@@ -96,19 +96,19 @@ class PkMultiUserInfoView @JvmOverloads constructor(
         // Only someone other than the current account who has no match yet gets the mask and dots;
         // everyone else shows their nickname.
         if (!isSelf && !info.isHasMatch) {
-            avatarMask?.show()
-            avatarMatchText?.show()
-            dotText?.show()
-            userNameText?.hide()
+            show(avatarMask)
+            show(avatarMatchText)
+            show(dotText)
+            hide(userNameText)
             matchedBg?.setBackgroundResource(R.drawable.kl_bj_live_other)
             // Starts the dot loop; tickDots re-posts itself every 800 ms until the handler is
             // cleared.
             mainHandler.post(dotTickTask)
         } else {
-            avatarMask?.hide()
-            avatarMatchText?.hide()
-            dotText?.hide()
-            userNameText?.show()
+            hide(avatarMask)
+            hide(avatarMatchText)
+            hide(dotText)
+            show(userNameText)
             if (isSelf) {
                 matchedBg?.setBackgroundResource(R.drawable.kl_bj_live_me)
             } else {

@@ -122,7 +122,7 @@ class PetCatalogAdapter : BaseRecyclerAdapter<Any>() {
     ) {
         val ivImg = holder.getView2(R.id.iv_img) as ImageView?
         ivImg?.let {
-            UxinImageLoader.getInstance().displayWithOptions(it, data.picUrl, petImageOptions)
+            UxinImageLoader.getInstance().displayWithOptions(it, data.getPicUrl(), petImageOptions)
         }
         holder.setText(R.id.tv_name, data.petName)
         // Awakened pets show their level with a name. A non-empty nickname wins, then the tier

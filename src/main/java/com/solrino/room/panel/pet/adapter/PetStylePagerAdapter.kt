@@ -182,7 +182,7 @@ class PetStylePagerAdapter(
         getOrCreateView(position).also {
             activePosition = position
             it.attachVideoPlayer(cover)
-            it.playVideo(path)
+            it.initVideoPlayer(path)
         }
     }
 

@@ -45,7 +45,7 @@ class PetAptitudeAdapter : BaseRecyclerAdapter<PetVitalityData>() {
         if (holder is BaseViewHolder) {
             val item = getItem(position)
             if (item != null) {
-                holder.itemView.show()
+                show(holder.itemView)
                 UxinImageLoader.getInstance().displayWithOptions(
                     holder.getView<ImageView>(R.id.iv_pet_aptitude),
                     item.icon,
@@ -53,7 +53,7 @@ class PetAptitudeAdapter : BaseRecyclerAdapter<PetVitalityData>() {
                 )
                 holder.getView<TextView>(R.id.tv_explain)?.text = item.desc
             } else {
-                holder.itemView.hide()
+                hide(holder.itemView)
             }
         }
     }

@@ -88,7 +88,7 @@ class PetLevelUpgradeView @JvmOverloads constructor(
             AppLogger.liveInfo(TAG, "stopUpgradeAnim")
         }
 
-        // Stopping hides the view without calling onAnimComplete.
+        // Stopping hides the view without calling onAnimStop.
         visibility = View.GONE
     }
 
@@ -115,7 +115,7 @@ class PetLevelUpgradeView @JvmOverloads constructor(
         levelUpgradeView.visibility = View.GONE
 
         levelUpgradeView.frameAnimListener?.run {
-            onAnimComplete()
+            onAnimStop()
         }
         AppLogger.liveInfo(TAG, "onAnimationComplete")
     }

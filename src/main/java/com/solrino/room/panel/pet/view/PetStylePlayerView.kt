@@ -123,7 +123,7 @@ class PetStylePlayerView @JvmOverloads constructor(
         // Unlike setData, this animates intimacy and leaves video visibility alone; null data
         // changes nothing except the follow state.
         petActivityData?.let {
-            loadPicture(it.picUrl)
+            loadPicture(it.getPicUrl())
             updateIntimacyData(it)
 
         }
@@ -204,7 +204,7 @@ class PetStylePlayerView @JvmOverloads constructor(
         petActivityData?.let {
             // loadPicture hides the video first, and the next call shows it again if it is still
             // playing. This order keeps a running video from being covered.
-            loadPicture(it.picUrl)
+            loadPicture(it.getPicUrl())
             // 动画时默认显示动画,播放失败后显示兜底图片
             updateVideoVisibility()
             initIntimacyData(it)

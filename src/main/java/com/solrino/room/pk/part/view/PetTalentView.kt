@@ -130,7 +130,7 @@ class PetTalentView @JvmOverloads constructor(
                     if (left) {
                         progressView?.run {
                             setVisibleIfNeeded(this)
-                            setTotalDuration(raceInfo.durationTime * 1000L)
+                            totalDuration = raceInfo.durationTime * 1000L
                             // fix is the time elapsed since the data was received. For example,
                             // endTime 20000, offset 2000 and fix 3000 give ingTime 15000. With
                             // durationTime 30 the progress is 15000 / 30000 = 0.5.
@@ -143,7 +143,7 @@ class PetTalentView @JvmOverloads constructor(
                             } else {
                                 0f
                             }
-                            setProgress(progress)
+                            this.progress = progress
                             resetAnimated {
                                 // finish call
                             }
