@@ -1498,7 +1498,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 AppLogger.videoInfo("LiveRoomPresenter", "onInfo what = " + what + " extra = " + extra);
                 // 10001: video rotation changed
                 if (what == 10001) {
-                    LivePlayRoomManager.getInstance().setVideoRotation(extra);
+                    LivePlayRoomManager.getInstance().setRotation(extra);
                     if (mRenderView != null) {
                         // The layout params are reset to centered wrap_content before the new
                         // rotation is applied, and then the render view is refreshed.
@@ -1508,7 +1508,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                 Gravity.CENTER);
                         mRenderView.setLayoutParams(param);
                         mRenderView.setVideoRotation(extra);
-                        LivePlayRoomManager.getInstance().refreshRenderView();
+                        LivePlayRoomManager.getInstance().notifyRotated();
                     }
                 }
             }
@@ -11955,7 +11955,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 AnalyticsUtil.onPageEvent(getContext(), "live_room_living");
             }
         }
-        LivePlayRoomManager.getInstance().addPlayerEventListener(mediaPlayerEventAdapter);
+        LivePlayRoomManager.getInstance().addListener(mediaPlayerEventAdapter);
 
         TrackingManager.track("event_2");
         AnalyticsUtil.onCustomEvent(getContext(), "__cust_event_2");
@@ -12121,7 +12121,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
         }
 
-        LivePlayRoomManager.getInstance().removePlayerEventListener(mediaPlayerEventAdapter);
+        LivePlayRoomManager.getInstance().removeListener(mediaPlayerEventAdapter);
 
         if (null != imMsgHandle) {
             imMsgHandle.clear();

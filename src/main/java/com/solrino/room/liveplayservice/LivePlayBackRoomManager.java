@@ -56,6 +56,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
     private static final LivePlayBackRoomManager INSTANCE = new LivePlayBackRoomManager();
 
     protected boolean playbackEnabled;
+    private boolean backgroundPlaying;
 
     /**
      * The single stub returned by createCallback. Every binding reports through this one instance.
@@ -560,6 +561,24 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
 
     public void setPlaybackEnabled(boolean playbackEnabled) {
         this.playbackEnabled = playbackEnabled;
+    }
+
+    /**
+     * Continues a paused source: the play service's start picks up where pause left it.
+     */
+    public void resume() {
+        start();
+    }
+
+    /**
+     * Set while the playback page has gone to the background and its player keeps playing.
+     */
+    public void setBackgroundPlaying(boolean backgroundPlaying) {
+        this.backgroundPlaying = backgroundPlaying;
+    }
+
+    public boolean isBackgroundPlaying() {
+        return backgroundPlaying;
     }
 
     public void setLooping(boolean looping) {

@@ -481,7 +481,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 if (what != 702) {
                     if (what == 10001) {
                         AppLogger.debug(TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
-                        LivePlayBackRoomManager.getInstance().setVideoRotation(extra);
+                        LivePlayBackRoomManager.getInstance().setRotation(extra);
                         if (renderView != null) {
                             // When the rotation changes, the render view is resized to wrap its
                             // content and centered (-2 is WRAP_CONTENT and 17 is Gravity.CENTER)
@@ -489,7 +489,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 17);
                             renderView.setLayoutParams(params);
                             renderView.setVideoRotation(extra);
-                            LivePlayBackRoomManager.getInstance().requestRenderLayout();
+                            LivePlayBackRoomManager.getInstance().notifyRotated();
                         }
                     }
                 } else {
@@ -1129,8 +1129,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         pendingSeekPosition = position;
         LivePlayBackRoomManager.getInstance().setRoomInfo(roomInfo);
         videoUrl = roomInfo.getVideoUrl();
-        LivePlayBackRoomManager.getInstance().play(videoUrl);
-        LivePlayBackRoomManager.getInstance().addPlayerCallback(playerListener);
+        LivePlayBackRoomManager.getInstance().loadSource(videoUrl);
+        LivePlayBackRoomManager.getInstance().addListener(playerListener);
         PlaybackView ui = getUI();
         long current = position;
         ui.updateSeekBarTime(position, TimeUtils.formatTime(current));
@@ -1736,8 +1736,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (workHandler != null) {
             workHandler.removeCallbacksAndMessages(null);
         }
-        LivePlayBackRoomManager.getInstance().removePlayerCallback(playerListener);
-        LivePlayBackRoomManager.getInstance().release();
+        LivePlayBackRoomManager.getInstance().removeListener(playerListener);
+        LivePlayBackRoomManager.getInstance().stopPlayback();
     }
 
     public IGiftOrderCreator getGiftOrderCreator() {
@@ -1948,7 +1948,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     public void enterBackgroundPlay() {
         DataLiveRoomInfo info = roomInfo;
         if (info != null && !TextUtils.isEmpty(info.getVideoUrl())) {
-            LivePlayBackRoomManager.getInstance().setBackgroundPlay(true);
+            LivePlayBackRoomManager.getInstance().setBackgroundPlaying(true);
         }
     }
 
@@ -1959,7 +1959,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     public void exitBackgroundPlay() {
         DataLiveRoomInfo info = roomInfo;
         if (info != null && !TextUtils.isEmpty(info.getVideoUrl())) {
-            LivePlayBackRoomManager.getInstance().setBackgroundPlay(false);
+            LivePlayBackRoomManager.getInstance().setBackgroundPlaying(false);
         }
     }
 
@@ -3131,7 +3131,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (workHandler != null) {
             workHandler.removeCallbacksAndMessages(null);
         }
-        LivePlayBackRoomManager.getInstance().removePlayerCallback(playerListener);
+        LivePlayBackRoomManager.getInstance().removeListener(playerListener);
         enterBackgroundPlay();
     }
 
@@ -3298,7 +3298,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      */
     @Override
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-        if (LivePlayBackRoomManager.getInstance().isPlayerNull()) {
+        if (!LivePlayBackRoomManager.getInstance().isServiceBound()) {
             return;
         }
         if (getUI().isFastBackOrForwardVisiable() && isSeeking) {
@@ -3331,7 +3331,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     @Override
     public void onStartTrackingTouch(SeekBar bar) {
         isSeeking = true;
-        if (LivePlayBackRoomManager.getInstance().isPlayerNull()) {
+        if (!LivePlayBackRoomManager.getInstance().isServiceBound()) {
             return;
         }
         getUI().showFastBackOrForwardView(" / " + TimeUtils.formatTime(LivePlayBackRoomManager.getInstance().getDuration()));
@@ -3345,7 +3345,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      */
     @Override
     public void onStopTrackingTouch(SeekBar bar) {
-        if (LivePlayBackRoomManager.getInstance().isPlayerNull()) {
+        if (!LivePlayBackRoomManager.getInstance().isServiceBound()) {
             pendingSeekPosition = bar.getProgress();
             playOrPause();
         } else {
@@ -3518,7 +3518,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      * schedule.
      */
     public void seekBack() {
-        if (LivePlayBackRoomManager.getInstance().isPlayerNull()) {
+        if (!LivePlayBackRoomManager.getInstance().isServiceBound()) {
             return;
         }
         int position = LivePlayBackRoomManager.getInstance().getCurrentPosition();
@@ -3554,7 +3554,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         // is released.
         if (TextUtils.isEmpty(videoUrl)) {
             queryPlaybackPage(true);
-            LivePlayBackRoomManager.getInstance().release();
+            LivePlayBackRoomManager.getInstance().stopPlayback();
             return;
         }
         if (DeviceUtils.isVolumeLow(getContext()) && AppSwitches.volumeTipEnabled) {
@@ -3574,7 +3574,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         // This is plain play/pause: a player already bound to a room, in the foreground, not
         // stopped, with no new intent pending and no resume request.
         if (LivePlayBackRoomManager.getInstance().getRoomInfo() != null
-                && !LivePlayBackRoomManager.getInstance().isBackgroundPlay()
+                && !LivePlayBackRoomManager.getInstance().isBackgroundPlaying()
                 && !LivePlayBackRoomManager.getInstance().isStopped() && !PlayerFragment.isFromOnNewIntent && !resume) {
             togglePlayPause();
         } else {
@@ -3584,7 +3584,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             DataLiveRoomInfo playingInfo;
             // Leaving background play or resuming lets the existing player be reused when it
             // already holds this room.
-            if (LivePlayBackRoomManager.getInstance().isBackgroundPlay()) {
+            if (LivePlayBackRoomManager.getInstance().isBackgroundPlaying()) {
                 playingInfo = LivePlayBackRoomManager.getInstance().getRoomInfo();
                 exitBackgroundPlay();
             } else if (resume) {
@@ -3592,7 +3592,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             } else {
                 playingInfo = null;
             }
-            LivePlayBackRoomManager.getInstance().addPlayerCallback(playerListener);
+            LivePlayBackRoomManager.getInstance().addListener(playerListener);
             // For the same room, the player is not rebuilt. A stopped player restarts on videoUrl.
             // A live one is resumed and handlePrepared runs directly, because no onPrepared will
             // come, and the render view is re-added with the player's known size.
@@ -3601,7 +3601,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 currentMsgIndex = -2;
                 LivePlayBackRoomManager.getInstance().setRoomInfo(roomInfo);
                 if (LivePlayBackRoomManager.getInstance().isStopped()) {
-                    LivePlayBackRoomManager.getInstance().play(videoUrl);
+                    LivePlayBackRoomManager.getInstance().loadSource(videoUrl);
                 } else {
                     if (!LivePlayBackRoomManager.getInstance().isPlaying()) {
                         LivePlayBackRoomManager.getInstance().resume();
@@ -3618,7 +3618,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 }
                 AppLogger.debug(TAG,
                         "same live room, from backstage enter PlayerFragment\uff0c mPlayer is null :"
-                        + LivePlayBackRoomManager.getInstance().isPlayerNull());
+                        + !LivePlayBackRoomManager.getInstance().isServiceBound());
                 queryPlaybackPage(false);
             } else {
                 if (playingInfo != null && playingInfo.getRoomId() != roomInfo.getRoomId()) {
@@ -3627,7 +3627,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                             "backstage have living room, click a new live room enter RoomFragment\uff0crelease player");
                 }
                 LivePlayBackRoomManager.getInstance().setRoomInfo(roomInfo);
-                LivePlayBackRoomManager.getInstance().play(videoUrl);
+                LivePlayBackRoomManager.getInstance().loadSource(videoUrl);
                 // Right after a finished playback, the playback info dialog is skipped once.
                 if (isPlaybackFinished) {
                     isPlaybackFinished = false;
@@ -3697,7 +3697,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      * reset and stops.
      */
     public void seekForward() {
-        if (LivePlayBackRoomManager.getInstance().isPlayerNull()) {
+        if (!LivePlayBackRoomManager.getInstance().isServiceBound()) {
             return;
         }
         if (getUI() != null && !getUI().isDestoryed()) {
@@ -3723,7 +3723,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 LivePlayBackRoomManager.getInstance().seekTo(mediaDuration);
                 getUI().updateSeekBarTime(mediaDuration, TimeUtils.formatTime(mediaDuration));
                 resetPlayState();
-                LivePlayBackRoomManager.getInstance().stop();
+                LivePlayBackRoomManager.getInstance().stopPlayback();
             }
             AnalyticsUtil.onEventCount(getContext(), "click_playback_forward");
         }
@@ -3841,7 +3841,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
 
     @Override
     public void onDotClick(DataLiveMsg msg, int position, int top) {
-        if (LivePlayBackRoomManager.getInstance().isPlayerNull()) {
+        if (!LivePlayBackRoomManager.getInstance().isServiceBound()) {
             return;
         }
         // The list position and offset are kept so the marker list can reopen at the same scroll

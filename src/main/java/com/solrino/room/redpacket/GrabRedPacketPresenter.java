@@ -67,7 +67,7 @@ public class GrabRedPacketPresenter extends BasePresenter2<RedPacketDetailView> 
             getUI().showWaitingDialog();
         }
         ApiLiveModel.getDefault().grabRedPacket(isFlowRedPacket, redPacketInfo.getId(), roomId, redPacketInfo.getRedPacketType(), getUI().getPageName(),
-                LivePlayRoomManager.getInstance().getLiveInterParamTag(), new ApiResponseCallback<ResponseGrabRedPacket>() {
+                LivePlayRoomManager.getInstance().getInterParamTag(), new ApiResponseCallback<ResponseGrabRedPacket>() {
                     @Override
                     public void onSuccess(ResponseGrabRedPacket response) {
                         // The flag is cleared before anything else, including the activity check,

@@ -61,7 +61,7 @@ import noble.JumpParams;
 public class LiveModuleServiceImpl implements LiveRoomDelegate {
     @Override
     public void updatePlayServiceLoginStatus(boolean islogin) {
-        LivePlayRoomManager.getInstance().setIslogin(islogin);
+        LivePlayRoomManager.getInstance().sendLoginStatus(islogin);
         MiniPlayerManager.getInstance().resetCurrentPlayer();
     }
 
@@ -88,13 +88,13 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
     @Override
     public boolean isLivePlayBackServiceConnected() {
         // This uses isServiceConnected, while isLivePlayBackServiceConnect below uses
-        // isServiceBound2. The two names are nearly the same, but the checks differ.
+        // isServiceBound; both ask whether the play service is bound.
         return LivePlayBackRoomManager.getInstance().isServiceConnected();
     }
 
     @Override
     public boolean isLiveServiceConnect() {
-        return LivePlayRoomManager.getInstance().isServiceConnected();
+        return LivePlayRoomManager.getInstance().isServiceBound();
     }
 
     @Override
@@ -109,17 +109,17 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
 
     @Override
     public boolean isLivePlayBackServiceConnect() {
-        return LivePlayBackRoomManager.getInstance().isServiceBound2();
+        return LivePlayBackRoomManager.getInstance().isServiceBound();
     }
 
     @Override
     public void startUpLivePlayBackBackRoomService(Context appContext) {
-        LivePlayBackRoomManager.getInstance().startUpPlayBackService(appContext);
+        LivePlayBackRoomManager.getInstance().bindPlaybackService(appContext);
     }
 
     @Override
     public void startUpRoomService(Context appContext) {
-        LivePlayRoomManager.getInstance().startUpRoomService(appContext);
+        LivePlayRoomManager.getInstance().bindPlayService(appContext);
     }
 
     @Override
@@ -235,12 +235,12 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
 
     @Override
     public void setLivePlayBackDataLiveRoomInfo(DataLiveRoomInfo value) {
-        LivePlayBackRoomManager.getInstance().setDataLiveRoomInfo(value);
+        LivePlayBackRoomManager.getInstance().setRoomInfo(value);
     }
 
     @Override
     public void releaseLivePlayBackLiveRoom() {
-        LivePlayBackRoomManager.getInstance().release();
+        LivePlayBackRoomManager.getInstance().stopPlayback();
     }
 
     @Override
@@ -270,12 +270,12 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
 
     @Override
     public void setIslogin(boolean islogin) {
-        LivePlayRoomManager.getInstance().setIslogin(islogin);
+        LivePlayRoomManager.getInstance().sendLoginStatus(islogin);
     }
 
     @Override
     public void toastLivePlayBackAudioFocusLossTips() {
-        LivePlayBackRoomManager.getInstance().toastAudioFocusLossTips();
+        LivePlayBackRoomManager.getInstance().pauseOnAudioFocusLoss();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
 
     @Override
     public void setVideoPlayerType(int type) {
-        LivePlayRoomManager.getInstance().setVideoPlayerType(type);
+        LivePlayRoomManager.getInstance().setPlayerType(type);
     }
 
     @Override
@@ -361,8 +361,8 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
     public InterParamTag getLiveInterParamTag() {
         // When both services are up, the current page type picks the source, and any page type
         // other than live or replay gives null.
-        if (LivePlayRoomManager.getInstance().isServiceConnected() &&
-                LivePlayBackRoomManager.getInstance().isServiceBound2()) {
+        if (LivePlayRoomManager.getInstance().isServiceBound() &&
+                LivePlayBackRoomManager.getInstance().isServiceBound()) {
             if (RoomPageManager.INSTANCE.getPageType() == RoomPageManager.PageType.LIVE_ROOM) {
                 return LivePlayRoomManager.getInstance().getInterParamTag();
             } else if (RoomPageManager.INSTANCE.getPageType() == RoomPageManager.PageType.REPLAY_ROOM) {
@@ -372,11 +372,11 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
         } else {
             // In this branch at most one of the two checks holds, so whichever service is up
             // answers; if neither is, the result is null.
-            if (LivePlayRoomManager.getInstance().isServiceConnected()) {
+            if (LivePlayRoomManager.getInstance().isServiceBound()) {
                 return LivePlayRoomManager.getInstance().getInterParamTag();
             }
 
-            if (LivePlayBackRoomManager.getInstance().isServiceBound2()) {
+            if (LivePlayBackRoomManager.getInstance().isServiceBound()) {
                 return LivePlayBackRoomManager.getInstance().getInterParamTag();
             }
             return null;

@@ -2156,7 +2156,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             pkId = -1L;
         }
         ApiLiveModel.getDefault().confirmPkHeart(pkId, getPageName(),
-                LivePlayRoomManager.getInstance().getRoomPlayState(), null);
+                LivePlayRoomManager.getInstance().getInterParamTag(), null);
         initHeartBeatRunnable();
         // Reschedules itself every 10 s. The chain stops only through removeHeartBeat or when the
         // main handler's messages are cleared. If releasePkVoiceResources nulled the handler,

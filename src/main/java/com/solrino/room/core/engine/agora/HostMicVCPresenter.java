@@ -247,7 +247,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
         }
         pkSwitchInProgress = true;
         ApiLiveModel.getDefault().setRoomLineVoiceSwitch("Android_RoomFragment", roomLineId, state, uid,
-                LivePlayRoomManager.getInstance().getLiveSource(), new ApiResponseCallback<ResponseNoData>() {
+                LivePlayRoomManager.getInstance().getInterParamTag(), new ApiResponseCallback<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData resp) {
                         pkSwitchInProgress = false;

@@ -240,7 +240,7 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
      */
     private void enterAvRoom(String authStr, final String op, String uid, String sign) {
         ApiLiveModel.getDefault().enterAvRoomProxy(authStr, op, uid, sign,
-                LivePlayRoomManager.getInstance().getRoomId(),
+                LivePlayRoomManager.getInstance().getInterParamTag(),
                 "Android_LiveStreamingActivity", new ApiResponseCallback<ResponseUogo>() {
                     @Override
                     public void onFailure2(Throwable exception) {

@@ -1022,7 +1022,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
         voiceSwitchRequesting = true;
         ApiLiveModel.getDefault()
             .setRoomLineVoiceSwitch("Android_RoomFragment", pkId, isMicOn, id,
-                LivePlayRoomManager.getInstance().getSourceName(),
+                LivePlayRoomManager.getInstance().getInterParamTag(),
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override
                     public void onFailure2(Throwable fail) {
