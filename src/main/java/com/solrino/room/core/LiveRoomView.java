@@ -1044,4 +1044,44 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void resumeRoomAnimations();
 
     void hideLivePreviewView();
+
+    View getTopBarView();
+
+    boolean isInPk();
+
+    void showGuardTip(long uid, int isShow, Long effectTime);
+
+    boolean isChatEnabled();
+
+    void stopPkTimer();
+
+    void hideGiftBar();
+
+    void hideBottomBar();
+
+    boolean isMicOn();
+
+    void setScreenMode(int homeType);
+
+    boolean isPkActive();
+
+    void showSearchView();
+
+    boolean isMicConnected();
+
+    void showUrlTip(String url, int type);
+
+    boolean isScreenLocked();
+
+    boolean isVoiceOn();
+
+    void setBeautyLevel(int level);
+
+    View getChatBottomView();
+
+    void setSendEnabled(boolean enable);
+
+    boolean isGuardShowing();
+
+    void addOverlayView(View view);
 }

@@ -428,7 +428,7 @@ import flag.ResetEvent;
 public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements LiveRoomView, View.OnClickListener, TextView.OnEditorActionListener, TextWatcher, LiveStreamingActivity.FragmentTouchListener, ScreenShotManager.OnShotListener, LiveRoomLevelThreeContainer.ContainerCallback, EnterViewCallback, EnterDataCallback, RadioGroup.OnCheckedChangeListener, GiftRankVisibilityCheck, LiveChatMsgAdapter.ChatActionListener, OnItemClickListener, IShowGiftPanel, IShowUserCard, PKUserCardListener, GiftAtlasListener, GiftPanelCallback, RoomPanelListener, TrafficCardCallback, PkRoomView, com.solrino.room.dialog.manager.PermissionCallback, AdvancedUnlockTipsDialog.OnUnlockTipsListener {
 
     //添加浮层
-    private void addOverlayView(View view) {
+    public void addOverlayView(View view) {
 
         if (null == view) {
             return;
