@@ -44,7 +44,7 @@ public class DownloadManager2 {
     private Map<String, Call> activeCalls = new ConcurrentHashMap<>();
 
     public DownloadManager2() {
-        networkConfig = SchemaConfig.getCommonExtra().getCallFactory();
+        networkConfig = SchemaConfig.getCommonExtra().getNetworkConfig();
         initClient();
         // Without a configured call factory, requests go straight to the plain client. With one,
         // they are routed through the wrapper around it.
