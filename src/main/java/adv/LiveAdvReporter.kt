@@ -70,7 +70,7 @@ advList.add(warnAdv)
 			val actRelationParams: MutableMap<String, Any?> = HashMap<String, Any?>(2)
 			actRelationParams["adv_arr"] = advList
 			val advAnalyticsApi: AdvAnalyticsApi = AdvAnalyticsApi.getInstance()
-			val act: AdvAnalyticsApi.IPageEventPolicy = advAnalyticsApi
+			val act: AdvAnalyticsApi.EventBuilder = advAnalyticsApi
 					.createPageEvent(context, "adv", "live_heating_show")
 					.setEventParam("3")
 					.setActRelationParams(actRelationParams)
@@ -128,7 +128,7 @@ if (info != null) {
 			val actRelationParams: MutableMap<String, Any?> = HashMap<String, Any?>(2)
 			actRelationParams["adv_arr"] = advList
 			val advAnalyticsApi: AdvAnalyticsApi = AdvAnalyticsApi.getInstance()
-			val act: AdvAnalyticsApi.IPageEventPolicy = advAnalyticsApi
+			val act: AdvAnalyticsApi.EventBuilder = advAnalyticsApi
 					.createPageEvent(context, "adv", "adv_get_success")
 					.setEventParam("9")
 					.setActRelationParams(actRelationParams)
@@ -230,7 +230,7 @@ if (info != null) {
 			// are left as they were.
 			if (roomInfo == null || roomInfo.roomAdvCommon == null) {
 				if (basePlayerExchange != null) {
-					basePlayerExchange.messageId = 19001
+					basePlayerExchange.messageId = 19001.toString()
 				}
 				return
 			}
@@ -242,10 +242,10 @@ if (info != null) {
 				if (common.entryMessageId == 0L) {
 					//没有配置，则使用默认值
 					if (basePlayerExchange != null) {
-							basePlayerExchange.messageId = 19001
+							basePlayerExchange.messageId = 19001.toString()
 					}
 				} else {
-					basePlayerExchange?.messageId = common.entryMessageId
+					basePlayerExchange?.messageId = common.entryMessageId.toString()
 				}
 				basePlayerExchange?.planId = common.planId
 				basePlayerExchange?.warmAdvPos = common.warmAdvPos

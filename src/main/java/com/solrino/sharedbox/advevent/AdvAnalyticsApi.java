@@ -27,7 +27,6 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.analytics.SchemaConfig;
 import app.appinit.AppConfig;
 import app.appinit.AppResources;
 import app.appinit.NetworkStatus;
@@ -86,7 +85,7 @@ public class AdvAnalyticsApi {
     }
 
     UA ua = new UA(
-        SchemaConfig.getCommonExtra().getClientName(),
+        NetConfigHolder.getNetConfig().getClientName(),
         deviceId,
         model,
         platform,
@@ -97,7 +96,7 @@ public class AdvAnalyticsApi {
         DeviceUtils.isTabletDevice2(context) ? "1" : "0",
         DeviceUtils.isLandscape() ? "1" : "0",
         ServiceHub.getInstance().getAccountService().isLogin() ? "1" : "0",
-        NetConfigHolder.getNetConfig().getUaExtra()
+        NetConfigHolder.getNetConfig().getProcode()
 
         );
     // Starts with an empty location map; nothing here fills it.
@@ -209,7 +208,7 @@ public class AdvAnalyticsApi {
     private String nowPageName;
     private String nowPageRefer;
     private Map<String, String> nowPageData;
-    private Map<String, String> actRelationParams;
+    private Map<String, ?> actRelationParams;
     private Map<String, String> input;
     private Map<String, String> choose;
     private Map<String, String> extension;
@@ -287,8 +286,8 @@ public class AdvAnalyticsApi {
 
       AdvAnalyticsEvent analyticsEvent = new AdvAnalyticsEvent(topic);
       AdvAnalyticsContent content = new AdvAnalyticsContent();
-      boolean isChildModel = HelperRegistry.getHelper() != null ? HelperRegistry.getHelper().isChildMode() : false;
-      // Child mode maps to "1", otherwise "0"; a missing helper counts as not child mode.
+      boolean isChildModel = HelperRegistry.getHelper() != null ? HelperRegistry.getHelper().isNightMode(context) : false;
+      // Night (dark) skin maps to "1", otherwise "0"; a missing skin helper counts as day mode.
       String maginCls = isChildModel ? "1" : "0";
       UserSession userSession = ServiceHub.getInstance().getAccountService();
       EventInfo info;
@@ -299,7 +298,10 @@ public class AdvAnalyticsApi {
       content.setSource_page(new PageInfo(sourcePageId, sourcePageData));
       content.setNow_page(new PageInfo(nowPageId, nowPageData, nowPageName, nowPageRefer));
 
-      ActRelation actRelation = new ActRelation(actRelationParams);
+      // The ad events carry lists (adv_arr) among the relation params; Gson writes each value by
+      // its own type.
+      @SuppressWarnings("unchecked")
+      ActRelation actRelation = new ActRelation((Map<String, String>) actRelationParams);
       actRelation.setInput(input);
       actRelation.setChoose(choose);
       actRelation.setExtension(extension);
@@ -415,7 +417,7 @@ public class AdvAnalyticsApi {
       return this;
     }
 
-    public EventBuilder setActRelationParams(Map<String, String> actRelationParams) {
+    public EventBuilder setActRelationParams(Map<String, ?> actRelationParams) {
       this.actRelationParams = actRelationParams;
       return this;
     }

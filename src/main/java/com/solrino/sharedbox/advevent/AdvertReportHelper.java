@@ -3,7 +3,6 @@ package com.solrino.sharedbox.advevent;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import advert.AdvertAnalyticsDbHelper;
 import app.appinit.AppResources;
 import app.log.AppLogger;
 import com.solrino.base.utils.GsonUtil;
@@ -102,7 +101,7 @@ public class AdvertReportHelper {
         // return them again.
         synchronized (lock) {
             // 删除失败或已达上限时，不再继续发送
-            if (!AdvertAnalyticsDbHelper.deleteAdvertData(needReport)) {
+            if (!app.advert.AdvertReportHelper.deleteAdvertData(needReport)) {
                 return;
             } else if (pendingUploads > maxBatchSize) {
                 return;
@@ -118,11 +117,11 @@ public class AdvertReportHelper {
         AdvAnalyticsEventList advertEventList;
         synchronized (lock) {
             // 数据库中没有存储的打点时，直接跳出
-            long storedEventCount = AdvertAnalyticsDbHelper.countAdvertData();
+            long storedEventCount = app.advert.AdvertReportHelper.countAdvertData();
             if (storedEventCount <= 0) {
                 return;
             }
-            List<DataAdvertAnalyticsDB> needReport = AdvertAnalyticsDbHelper.queryOldestAdvertBatch();
+            List<DataAdvertAnalyticsDB> needReport = app.advert.AdvertReportHelper.queryOldestAdvertBatch();
             if (needReport == null || needReport.size() <= 0) {
                 return;
             }
@@ -138,7 +137,7 @@ public class AdvertReportHelper {
                     analyticsEvent =
                             GsonUtil.fromJson(storedAdvertData.getJsonData(), AdvAnalyticsEvent.class);
                 } catch (Exception e) {
-                    AppLogger.print(storedAdvertData.getJsonData());
+                    AppLogger.common(storedAdvertData.getJsonData());
                 }
                 if (analyticsEvent != null) {
                     eventList.add(analyticsEvent);
@@ -186,7 +185,7 @@ public class AdvertReportHelper {
         final AdvAnalyticsEventList stamped = stampUploadTime(advertEventData);
         AdvEventService.getInstance().sendEvents(advertEventData, new AdvEventCallback<ResponseNoData>() {
             @Override
-            public void onFailure(Throwable e) {
+            public void onFailure5(Throwable e) {
                 AppLogger.common(TAG, "failure: report failure, event size");
                 if (dispatcher != null) {
                     dispatcher.sendEvents(stamped);
@@ -229,7 +228,7 @@ public class AdvertReportHelper {
         params.put("adv_arr", advLoadSuccessList);
 
         AdvAnalyticsApi.getInstance().createPageEvent(context, "adv", "adv_get_success")
-                .setEventType("9").setParams(params).report();
+                .setEventParam("9").setActRelationParams(params).send();
     }
 
     /**
@@ -253,7 +252,7 @@ public class AdvertReportHelper {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure5(Throwable throwable) {
             }
         });
     }
@@ -281,7 +280,7 @@ public class AdvertReportHelper {
                 String eventJson = GsonUtil.toJson(eventList.get(i));
                 advertEventData.setDatetime(System.currentTimeMillis());
                 advertEventData.setJsonData(eventJson);
-                AdvertAnalyticsDbHelper.saveAdvertData(advertEventData);
+                app.advert.AdvertReportHelper.saveAdvertData(advertEventData);
             }
         } catch (Exception e) {
             savedException = e;

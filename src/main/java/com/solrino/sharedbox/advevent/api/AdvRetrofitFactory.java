@@ -6,7 +6,6 @@ import app.appinit.AppResources;
 import com.solrino.base.network.NetConfigHolder;
 import com.solrino.base.network.SystemDnsResolver;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.common.analytics.AnalyticsManager;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +34,7 @@ public class AdvRetrofitFactory {
     }
 
     private static String getBaseUrl() {
-        return AnalyticsManager.getInstance().getConfig().getBaseUrl();
+        return NetConfigHolder.getNetConfig().getBaseUrl();
     }
 
     /**
