@@ -55,7 +55,7 @@ public class AdEventPresenter extends BasePresenter2<OriginPlaceMainView> {
         // Page name is empty when no view is attached.
         String eventPage = getUI() == null ? "" : getUI().getPageName();
 
-        String currentUserId = dataLogin.getUid();
+        long currentUserId = dataLogin.getUid();
         ApiClient.getInstance().fetchJoinGroupMsgBasic(currentUserId, userData.getUid(), eventPage, new ApiResponseCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -89,9 +89,9 @@ public class AdEventPresenter extends BasePresenter2<OriginPlaceMainView> {
         fillPlanParams(plan, params);
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(getContext(), "adv", "click_banner")
-                .setType("1")
-                .setParams(params)
-                .report();
+                .setEventParam("1")
+                .setActRelationParams(params)
+                .send();
     }
 
     /**
@@ -104,9 +104,9 @@ public class AdEventPresenter extends BasePresenter2<OriginPlaceMainView> {
         params.put("volume", String.valueOf(!unMute ? 1 : 0));
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(getContext(), "adv", "click_volume_button")
-                .setType("1")
-                .setParams(params)
-                .report();
+                .setEventParam("1")
+                .setActRelationParams(params)
+                .send();
     }
 
     /**
@@ -126,9 +126,9 @@ public class AdEventPresenter extends BasePresenter2<OriginPlaceMainView> {
         fillPlanParams(data, params);
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(getContext(), "adv", "follow_click")
-                .setType("1")
-                .setParams(params)
-                .report();
+                .setEventParam("1")
+                .setActRelationParams(params)
+                .send();
     }
 
     /**
@@ -139,9 +139,9 @@ public class AdEventPresenter extends BasePresenter2<OriginPlaceMainView> {
         fillPlanParams(plan, params);
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(getContext(), "adv", eventName)
-                .setType(traceAbtest)
-                .setParams(params)
-                .report();
+                .setEventParam(traceAbtest)
+                .setActRelationParams(params)
+                .send();
     }
 
     /**
@@ -156,9 +156,9 @@ public class AdEventPresenter extends BasePresenter2<OriginPlaceMainView> {
         // here.
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(getContext(), "default", "splash_adv_skip_click")
-                .setType("1")
-                .setParams(params)
-                .report();
+                .setEventParam("1")
+                .setActRelationParams(params)
+                .send();
     }
 
     /**
@@ -169,8 +169,8 @@ public class AdEventPresenter extends BasePresenter2<OriginPlaceMainView> {
         fillPlanParams(plan, params);
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(getContext(), "adv", "splash_adv_show")
-                .setType("7")
-                .setParams(params)
-                .report();
+                .setEventParam("7")
+                .setActRelationParams(params)
+                .send();
     }
 }

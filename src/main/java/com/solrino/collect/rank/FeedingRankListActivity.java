@@ -217,7 +217,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<RadioDramaFeedingPr
                 topRankText.setText(String.format(getResources().getString(R.string.radio_feed_rank_top_no), data.getRank()));
             }
             topTitleText.setText(dataRadioDrama.getTitle());
-            topCountText.setText(NumberFormatUtil.formatNumber(data.getTotalDiamond()));
+            topCountText.setText(NumberFormatUtil.format(data.getTotalDiamond()));
             DisplayUtils.dpToPxInt(62);
             UxinImageLoader.getInstance().displayWithOptions(topCoverView, dataRadioDrama.getCoverPic(),
                     ImageLoadOptions.create()

@@ -133,11 +133,11 @@ public class UserRankListAdapter extends BaseRecyclerAdapter<DataLogin> {
             // Without rank data the three count fields are not written at all.
             if (userRank != null) {
                 baseViewHolder.setText(R.id.tv_count,
-                        NumberFormatUtil.formatNumber(userRank.getTotalDiamond()));
+                        NumberFormatUtil.format(userRank.getTotalDiamond()));
                 baseViewHolder.setText(R.id.tv_role_count,
-                        NumberFormatUtil.formatNumber(userRank.getRoleDiamond()));
+                        NumberFormatUtil.format(userRank.getRoleDiamond()));
                 baseViewHolder.setText(R.id.tv_work_count,
-                        NumberFormatUtil.formatNumber(userRank.getWorkDiamond()));
+                        NumberFormatUtil.format(userRank.getWorkDiamond()));
             }
             // Reads the flag at bind time. Rows already bound keep their state until bound again.
             if (showViewMore) {

@@ -49,7 +49,7 @@ public class GuardGroupRankingPresenter extends BasePresenter2<FansGroupView> im
   }
 
   private void requestRankPage() {
-    RankRepository.Companion.getInstance().requestRankDetail(rankId, subRankId,
+    RankRepository.Companion.getInstance().fetchRankCommonDetail(rankId, subRankId,
             "Android_GuardGroupRankingFragment", PAGE_SIZE, page, requestCallback);
   }
 

@@ -138,7 +138,7 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
                             ranking.getUserResp().getFansGroupLevelInfoResp();
                     if (levelInfoResp != null) {
                         guardItemHolder.intimacyView.setText(
-                                NumberFormatUtil.formatNumber(levelInfoResp.getIntimacy()));
+                                NumberFormatUtil.format(levelInfoResp.getIntimacy()));
                         if (ranking.getUserResp().getUserHonorResp() != null) {
                             UserHonorResp honorResp = ranking.getUserResp().getUserHonorResp();
                             // The group view is styled and filled only when both the level info
