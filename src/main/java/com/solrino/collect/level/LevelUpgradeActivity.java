@@ -96,7 +96,7 @@ public class LevelUpgradeActivity extends BaseMVPActivity<LevelUpgradePresenter>
     public static void launch(Context context) {
         // The receive time is stamped before the page starts, and the pending flag is cleared.
         // When the page cannot be shown, the upgrade is only marked pending.
-        if (LevelUpgradeDialogManager.canShowUpgradePage()) {
+        if (LevelUpgradeDialogManager.INSTANCE.canShowUpgradePage()) {
             Intent intent = new Intent(context, LevelUpgradeActivity.class);
             // Needed because the context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -105,10 +105,10 @@ public class LevelUpgradeActivity extends BaseMVPActivity<LevelUpgradePresenter>
                 dataLogin.setReceiveLevelUpgradeTime(System.currentTimeMillis());
             }
             context.startActivity(intent);
-            LevelUpgradeDialogManager.clearPending();
+            LevelUpgradeDialogManager.INSTANCE.clearPending();
         } else {
             AppLogger.common(TAG, "launch failed，isCanShowLevelUpgradePage is false");
-            LevelUpgradeDialogManager.markPending();
+            LevelUpgradeDialogManager.INSTANCE.markPending();
         }
     }
 

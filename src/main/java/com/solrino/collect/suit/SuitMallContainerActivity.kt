@@ -44,9 +44,9 @@ class SuitMallContainerActivity : BaseActivity() {
                 }
             })
 
-        supportFragmentManager.u()
-            .C(R.id.rl, fragment)
-            .r()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.rl, fragment)
+            .commitAllowingStateLoss()
     }
 
     companion object {

@@ -62,7 +62,7 @@ open class DynamicListAdapter : BaseRecyclerAdapter<TimelineItemResp>(), FeedAdI
         return position - headerCount
     }
 
-    override fun getHeaderViewCount(): Int {
+    fun getHeaderViewCount(): Int {
         return headerCount
     }
 

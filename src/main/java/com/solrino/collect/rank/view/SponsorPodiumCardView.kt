@@ -95,7 +95,7 @@ class SponsorPodiumCardView @JvmOverloads constructor(
     override fun onGuardGroupClick(guardId: Long) {
         val context = getContext()
         if (context != null) {
-            val liveJumpService = JumpServiceLocator.Companion.getInstance().getLiveJumpService()
+            val liveJumpService = JumpServiceLocator.getInstance().liveJumpService
             liveJumpService.jumpToGuardGroupByAll(context, guardId, false, -1)
         }
     }

@@ -70,13 +70,13 @@ class SearchCorrelationPlayLetCardView : ConstraintLayout {
             titleView?.text = SpannableUtils.highlightByFlag(
                 bean.title,
                 bigSearchKeyWord,
-                UserTypeChecker.getInstance().isCurrentCode14
+                UserTypeChecker.instance.isCurrentCode14()
             )
             // The description is highlighted with the same keyword and flag as the title.
             contentView?.text = SpannableUtils.highlightByFlag(
                 bean.mediaDesc,
                 bigSearchKeyWord,
-                UserTypeChecker.getInstance().isCurrentCode14
+                UserTypeChecker.instance.isCurrentCode14()
             )
         } else {
             ViewUtils.hide(this)

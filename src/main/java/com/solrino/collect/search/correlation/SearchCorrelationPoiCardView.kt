@@ -62,7 +62,7 @@ class SearchCorrelationPoiCardView @JvmOverloads constructor(
         titleView?.text = SpannableUtils.highlightByFlag(
             resp.name,
             bigSearchKeyWord,
-            UserTypeChecker.getInstance().isCurrentCode14
+            UserTypeChecker.instance.isCurrentCode14()
         )
 
         // Null or empty typeText hides the subtitle instead of leaving a blank line. The else

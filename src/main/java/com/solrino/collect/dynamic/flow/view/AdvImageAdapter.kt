@@ -33,12 +33,12 @@ class AdvImageAdapter : BaseRecyclerAdapter<DataAdv>() {
         imageView.layoutParams = ViewGroup.LayoutParams(DisplayUtils.dpToPxInt(110), DisplayUtils.dpToPxInt(50))
         val shapeAppearanceModel = ShapeAppearanceModel()
             .toBuilder()
-            .setAllCorners(0, DisplayUtils.dpToPxCached(6f))
+            .setAllCorners(0, DisplayUtils.dpToPxCached(6f).toFloat())
             .build()
         imageView.shapeAppearanceModel = shapeAppearanceModel
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
-        val holder = BaseViewHolder<View?>(imageView)
+        val holder = BaseViewHolder(imageView)
 
         imageView.setOnClickListener(
             object : DebouncedClickListener() {

@@ -58,6 +58,6 @@ class DynamicAdvListView @JvmOverloads constructor(
      * The adapter is created in init, so the listener is attached as soon as this view exists.
      */
     fun setClickListener(listener: TimelineItemListener){
-        advAdapter?.setItemClickListener(listener)
+        advAdapter?.itemClickListener2 = listener
     }
 }

@@ -21,7 +21,7 @@ class BookListAdapter : BaseRecyclerAdapter<DataSearchResp>() {
 
     override fun getFooterBackground(): Int {
         // A transparent footer is used only when the isCurrentCode14 flag is set.
-        return if (UserTypeChecker.getInstance().isCurrentCode14) {
+        return if (UserTypeChecker.instance.isCurrentCode14()) {
             R.color.transparent
         } else {
             super.getFooterBackground()

@@ -80,8 +80,8 @@ class SearchPlaceTicketItemView @JvmOverloads constructor(
         override fun onDebouncedClick(view: View?) {
             itemData?.let {
                 // When isCurrentCode11 holds, app_scheme_url is opened; otherwise scheme is.
-                if (UserTypeChecker.getInstance()
-                        .isCurrentCode11
+                if (UserTypeChecker.instance
+                        .isCurrentCode11()
                 ) RouteUtils.openUrl(context, it.app_scheme_url) else RouteUtils.openUrl(
                     context,
                     it.scheme
