@@ -15,7 +15,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.person.R;
 import com.solrino.sharedbox.group.CategoryTagAdapter;
 import com.solrino.ui.taglist.FlowTagLayout;
-import com.solrino.ui.taglist.TagAdapter;
+import com.solrino.ui.taglist.TagListAdapter;
 import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
@@ -67,9 +67,9 @@ public class RadioPlayerCollectView extends FrameLayout {
             List<DataCategoryLabel> mCategoryLabels = radioDramaResp.getCategoryLabels();
             // A new adapter is built on each call and attached to the layout before its data is
             // supplied.
-            TagAdapter<DataCategoryLabel> tagAdapter = new CategoryTagAdapter(requestPage, null);
+            TagListAdapter<DataCategoryLabel> tagAdapter = new CategoryTagAdapter(requestPage, null);
             tagsLayout.setTagAdapter(tagAdapter);
-            tagAdapter.setData(mCategoryLabels);
+            tagAdapter.setItems(mCategoryLabels);
 
             introView.setText(radioDramaResp.getDesc());
         }

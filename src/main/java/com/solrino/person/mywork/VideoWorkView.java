@@ -15,7 +15,7 @@ import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.person.R;
 import com.solrino.ui.taglist.FlowTagLayout;
-import com.solrino.ui.taglist.TagAdapter;
+import com.solrino.ui.taglist.TagListAdapter;
 import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
@@ -66,9 +66,9 @@ public class VideoWorkView extends FrameLayout {
             List<DataTag> tagList = videoContent.getTagList();
             // A new adapter is built on every call and reads requestPage now, so setRequestPage
             // must run before setData to reach the tags.
-            TagAdapter<DataTag> tagAdapter = new WorkTagAdapter(context, requestPage);
+            TagListAdapter<DataTag> tagAdapter = new WorkTagAdapter(context, requestPage);
             tagLayout.setTagAdapter(tagAdapter);
-            tagAdapter.setData(tagList);
+            tagAdapter.setItems(tagList);
             // The update time is shown as the raw number turned into text, with no date
             // formatting.
             updateTimeView.setText(String.format(context.getString(R.string.work_update_time),

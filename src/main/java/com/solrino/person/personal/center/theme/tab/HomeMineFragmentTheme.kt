@@ -41,11 +41,11 @@ import org.greenrobot.eventbus.ThreadMode
 import refresh.RefreshEvent
 
 // References to the single parts of the mine page state
-internal val UiStateProperty = MineViewState::uiState
-internal val CompletePersonalDataProperty = MineViewState::completePersonalData
-internal val ShowCardDownRedPointProperty = MineViewState::showCardDownRedPoint
-internal val ScanIconShowStateProperty = MineViewState::scanIconShowState
-internal val UserBgStateProperty = MineViewState::userBgState
+internal val UiStateProperty = MineState::uiState
+internal val CompletePersonalDataProperty = MineState::completePersonalData
+internal val ShowCardDownRedPointProperty = MineState::showCardDownRedPoint
+internal val ScanIconShowStateProperty = MineState::scanIconShowState
+internal val UserBgStateProperty = MineState::userBgState
 
 /**
  * The "mine" tab of the home page in its themed form: the personal center of the signed-in user,

@@ -8,14 +8,14 @@ import androidx.lifecycle.viewModelScope
 import app.appinit.AppResources
 
 import com.solrino.base.baseclass.PageNameProvider
-import com.solrino.base.baseclass.mvi.IUIIntent
-import com.solrino.base.baseclass.mvi.MviBaseViewModel
-import com.solrino.base.baseclass.mvi.extension.createUiStore
+import com.solrino.base.baseclass.mvi.MviIntent
+import com.solrino.base.baseclass.mvi.BaseMviViewModel
+import com.solrino.base.baseclass.mvi.extension.createStore
 import com.solrino.base.baseclass.mvi.extension.doOnError
 import com.solrino.base.baseclass.mvi.extension.doOnSuccess
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
-import com.solrino.base.baseclass.mvi.internal.MutableUIStore
-import com.solrino.base.baseclass.mvi.internal.UIStore
+import com.solrino.base.baseclass.mvi.internal.MutableUiStore
+import com.solrino.base.baseclass.mvi.internal.MviStore
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.SharedPrefsUtil
 import com.solrino.basemodule.utils.MemberPromotionUtil
@@ -42,7 +42,7 @@ import com.solrino.base.log.Logger
 
 import recharge.RechargeReferTracker
 
-import repository.HomeMineRepository
+import mine.MineDataSourceImpl
 
 import router.RouterManager
 
@@ -51,28 +51,28 @@ import account.ServiceHub
 import stats.StatsTracker
 
 class HomeMineViewModel :
-    MviBaseViewModel() {
-    private val repository = HomeMineRepository()
+    BaseMviViewModel() {
+    private val repository = MineDataSourceImpl()
     private var isSelf: Boolean = false
     private var isEditMode: Boolean = true
     private var isLoading: Boolean = false
     private var personalCenter: DataPersonalCenter? = null
-    private val uiStore: MutableUIStore<MineState, IUIEvent> by createUiStore(
+    private val uiStore: MutableUiStore<MineState, IUIEvent> by createStore(
         MineState(
-            MineState.UiState(),
-            MineState.HeaderState(),
-            MineState.CardRedPointState(false),
-            MineState.ScanIconState(false),
-            MineState.UserState(null),
+            MineState.CompletePersonalData(),
+            MineState.UIState(),
+            MineState.ShowCardDownRedPoint(false),
+            MineState.ScanIconShowState(false),
+            MineState.UserBgState(null),
         ),
     )
     /**
      * This read-only view of uiStore is what getStore exposes, so callers cannot update state or
      * send events.
      */
-    private val store: UIStore<MineState, IUIEvent> = uiStore
+    private val store: MviStore<MineState, IUIEvent> = uiStore
 
-    override fun handleIntent(intent: IUIIntent) {
+    override fun handleIntent(intent: MviIntent) {
         when (intent) {
             is TabIntent.RefreshPage -> {
                 loadPersonalCenter(intent)
@@ -116,7 +116,7 @@ class HomeMineViewModel :
 
             is TabIntent.OpenMyCollect -> {
                 onShareClick(
-                    intent.requestUid,
+                    intent.mRequestUid,
                     intent.tabId,
                 )
             }
@@ -337,12 +337,12 @@ class HomeMineViewModel :
         // With no uid at all, the page is treated as the user's own. This flag decides whether the
         // follow and fans clicks go through the visitor guard.
         isSelf = userResp?.uid?.let { AccountHelper.isCurrentUser(it) } ?: true
-        // The uiState copy takes positional arguments, so this order must match the parameter
-        // order of MineState.UiState exactly. Swapping two entries of the same type would still
+        // The completePersonalData copy takes positional arguments, so this order must match the parameter
+        // order of MineState.CompletePersonalData exactly. Swapping two entries of the same type would still
         // compile.
-        uiStore.updateState {
-            copy(
-                uiState = uiState?.copy(
+        uiStore.setState {
+            it.copy(
+                completePersonalData = it.completePersonalData?.copy(
                     fromLocal,
                     userResp,
                     personalCenter?.communicateResp,
@@ -461,17 +461,17 @@ class HomeMineViewModel :
         val show = repository.hasCardRedPoint()
         // The safe-call copy leaves a null sub-state as null. The initial state supplies non-null
         // values for every sub-state.
-        uiStore.updateState { copy(cardRedPointState = cardRedPointState?.copy(show)) }
+        uiStore.setState { it.copy(showCardDownRedPoint = it.showCardDownRedPoint?.copy(show)) }
     }
 
     private fun refreshScanIconState() {
-        uiStore.updateState { copy(scanIconState = scanIconState?.copy(repository.hasScanIconRedPoint())) }
+        uiStore.setState { it.copy(scanIconShowState = it.scanIconShowState?.copy(repository.hasScanIconRedPoint())) }
     }
 
     private fun refreshUserState(intent: TabIntent.RefreshUserInfo) {
         // The user comes from the repository at the moment of the intent, not from the loaded
         // center.
-        uiStore.updateState { copy(userState = userState?.copy(repository.getUser())) }
+        uiStore.setState { it.copy(userBgState = it.userBgState?.copy(repository.getUser())) }
     }
 
     private fun onFollowNumClick(intent: TabIntent.ToFollowPage) {
@@ -563,9 +563,9 @@ class HomeMineViewModel :
     }
 
     private fun clearHeaderState() {
-        uiStore.updateState {
-            copy(
-                headerState = headerState?.copy(
+        uiStore.setState {
+            it.copy(
+                uiState = it.uiState?.copy(
                     userHeadAlpha = 0f,
                     titleAlpha = 0f,
                     scanCodeAlpha = 0f,
@@ -576,8 +576,8 @@ class HomeMineViewModel :
     }
 
     private fun markHeaderRefreshed() {
-        uiStore.updateState {
-            copy(headerState = headerState?.copy(hasRefreshUi = true))
+        uiStore.setState {
+            it.copy(uiState = it.uiState?.copy(hasRefreshUi = true))
         }
     }
 
@@ -588,9 +588,9 @@ class HomeMineViewModel :
     private fun onScrollChanged(y: Int) {
         // The header fades in over the first 500px of scrolling.
         val alpha = y * 1.0f / 500.0f
-        uiStore.updateState {
-            copy(
-                headerState = headerState?.copy(
+        uiStore.setState {
+            it.copy(
+                uiState = it.uiState?.copy(
                     userHeadAlpha = alpha,
                     titleAlpha = alpha,
                     scanCodeAlpha = alpha,
@@ -605,9 +605,9 @@ class HomeMineViewModel :
      * The ratio is applied as it is to all four header alphas, with no scaling or clamping.
      */
     private fun onHeaderAlphaChange(f: Float) {
-        uiStore.updateState {
-            copy(
-                headerState = headerState?.copy(
+        uiStore.setState {
+            it.copy(
+                uiState = it.uiState?.copy(
                     userHeadAlpha = f,
                     titleAlpha = f,
                     scanCodeAlpha = f,
@@ -747,9 +747,9 @@ class HomeMineViewModel :
     }
 
     private fun resetHeaderAlpha() {
-        uiStore.updateState {
-            copy(
-                headerState = headerState?.copy(
+        uiStore.setState {
+            it.copy(
+                uiState = it.uiState?.copy(
                     userHeadAlpha = 1.0f,
                     titleAlpha = 1.0f,
                     scanCodeAlpha = 1.0f,
@@ -871,13 +871,13 @@ class HomeMineViewModel :
             viewModelScope.launch {
                 val uid = repository.getUser()?.uid
                 repository
-                    .getLevelCenter(uid, (intent.context as? PageNameProvider)?.getPageName())
+                    .fetchLevelCenter(uid, (intent.context as? PageNameProvider)?.getPageName())
                     .collect { result ->
                         result.onSuccess { response ->
                             val data = response.data
                             if (data != null) {
                                 dispatch(
-                                    ThemeTabEvent.ShowLevelInfo(
+                                    ThemeTabEvent.ShowLevelDialog(
                                         intent.x,
                                         intent.y,
                                         data,
@@ -938,7 +938,7 @@ class HomeMineViewModel :
         return repository.getUser() != null
     }
 
-    fun getStore(): UIStore<MineState, IUIEvent> = store
+    fun getStore(): MviStore<MineState, IUIEvent> = store
 
     fun getPersonalCenter(): DataPersonalCenter? = this.personalCenter
 

@@ -61,6 +61,11 @@ data class MineState constructor(
         val isHeadViewOpen: Boolean = false,
         val showPullDownGuide: Boolean = false,
         val hasBackgroundPic: Boolean = false,
+        val userHeadAlpha: Float = 0f,
+        val titleAlpha: Float = 0f,
+        val scanCodeAlpha: Float = 0f,
+        val settingAlpha: Float = 0f,
+        val hasRefreshUi: Boolean = false,
     )
 
     /**

@@ -126,4 +126,31 @@ sealed class TabIntent : MviIntent {
     object ActionBeforeOpenRechargePage : TabIntent()
 
     object ActionAfterOpenSettingPage : TabIntent()
+
+    /** No-payload intents HomeMineViewModel handles: page back, header and red-point refreshes, page openings. */
+    object PageBack : TabIntent()
+
+    object RefreshCardRedPoint : TabIntent()
+
+    object RefreshScanIcon : TabIntent()
+
+    object RefreshUserInfo : TabIntent()
+
+    object HideHeader : TabIntent()
+
+    object ShowHeader : TabIntent()
+
+    object HeaderRefreshed : TabIntent()
+
+    object OpenHistoryPage : TabIntent()
+
+    object OpenWalletPage : TabIntent()
+
+    object OpenPackagePage : TabIntent()
+
+    object OpenBadgePage : TabIntent()
+
+    object OpenOrderPage : TabIntent()
+
+    object OpenCreatorCenter : TabIntent()
 }
