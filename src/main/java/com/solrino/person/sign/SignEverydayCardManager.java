@@ -241,7 +241,7 @@ public class SignEverydayCardManager implements RecordClickCallback {
                             // only rebind the data. A null or empty record list changes nothing.
                             if (recordDialog == null) {
                                 recordDialog =
-                                        SignRecordDialog.Companion.newInstance(dataSignHistoryList, showFoxGiftStyle);
+                                        SignRecordDialog.Factory.newInstance(dataSignHistoryList, showFoxGiftStyle);
                                 recordDialog.showDialog(fragmentManager);
                                 recordDialog.setCallback(SignEverydayCardManager.this);
                                 if (giftDialog != null && giftDialog.isShowing()){

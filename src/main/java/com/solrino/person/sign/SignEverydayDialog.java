@@ -489,7 +489,7 @@ public class SignEverydayDialog extends Dialog {
             @Override
             public void onThrottleClick(View v) {
                 if (recordCallback != null) {
-                    recordCallback.onRecordClick();
+                    recordCallback.reloadSignRecords();
                 }
             }
         });

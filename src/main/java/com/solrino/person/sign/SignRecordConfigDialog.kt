@@ -58,7 +58,7 @@ class SignRecordConfigDialog(
 
                 R.id.tv_confirm_sign_record -> {
                     // This must run before dismiss(), which clears the listener.
-                    listener?.onRecordClick(signDay)
+                    listener?.supplementSign(signDay)
                     dismiss()
                 }
             }

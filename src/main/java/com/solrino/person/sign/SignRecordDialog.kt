@@ -155,19 +155,19 @@ class SignRecordDialog : DialogFragment() {
         val ft = fragmentManager.beginTransaction()
         try {
             if (isAdded) {
-                ft.T(this).r()
+                ft.show(this).commitAllowingStateLoss()
             } else {
                 // Any other fragment already under TAG is handled first, so only this one is added
                 // under TAG.
                 if (prev != null) {
-                    ft.B(prev).r()
+                    ft.remove(prev).commitAllowingStateLoss()
                 }
-                ft.add(this, TAG).r()
+                ft.add(this, TAG).commitAllowingStateLoss()
             }
             // Tracked only when the transaction code throws no exception.
             trackShowEvent()
         } catch (ex: Exception) {
-            AppLogger.commonWithTag(TAG, "show fill sign dialog exception:$ex")
+            AppLogger.common(TAG, "show fill sign dialog exception:$ex")
         }
     }
 
@@ -181,7 +181,7 @@ class SignRecordDialog : DialogFragment() {
                 if (configDialog == null) {
                     configDialog = SignRecordConfigDialog(context, popupStyle, date)
                 }
-                configDialog?.setListener(callback)
+                configDialog?.listener = callback
                 configDialog?.updateStyle(popupStyle, date)
                 configDialog?.show()
             } catch (ex: Exception) {

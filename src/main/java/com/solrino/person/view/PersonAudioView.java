@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solrino.base.imageloader.Analytics;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.collect.dynamic.card.audio.BaseAudioPlayStateView;
 import com.solrino.person.R;
@@ -74,7 +74,7 @@ public class PersonAudioView extends BaseAudioPlayStateView {
         // data.
         setBaseData(itemResp);
         if (itemResp != null && itemResp.getDataLogin() != null) {
-            Analytics.getInstance().displayWithOptions(coverView,
+            UxinImageLoader.getInstance().displayWithOptions(coverView,
                     itemResp.getDataLogin().getHeadPortraitUrl(), ImageLoadOptions.create().setImageSize(R.drawable.base_bg_default_placeholder_voice).setCropSize(160, 160));
         }
     }

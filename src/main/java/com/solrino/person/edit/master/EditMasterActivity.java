@@ -71,7 +71,7 @@ public class EditMasterActivity extends BaseListMVPActivity<EditMasterPresenter,
                 }
             }
         });
-        addBottomView(view);
+        setBottomView(view);
     }
 
     private void setupHeaderView() {
@@ -91,7 +91,7 @@ public class EditMasterActivity extends BaseListMVPActivity<EditMasterPresenter,
                 }
             }
         });
-        addHeaderView(view);
+        setTopView(view);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.solrino.base.network.BaseData
 
 /**
  * The check-in history shown in the sign record dialog: the days of the current run, the gift
- * for it and each day's record.
+ * for it, each day's record and the texts of the dialog that signs a missed day.
  */
 class DataSignHistoryList : BaseData {
 
@@ -15,5 +15,7 @@ class DataSignHistoryList : BaseData {
     var giftNum: Int = 0
 
     var checkInRecords: List<DataSignRecord>? = null
+
+    var popupStyle: DataSignPopupStyle? = null
 
 }
