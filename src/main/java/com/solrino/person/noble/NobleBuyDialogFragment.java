@@ -116,12 +116,12 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
         if (null != getArguments()) {
             checkNobleId = getArguments().getLong(CHECK_NOBLE_ID_KEY);
         }
-        // If the host activity does not implement INobleBuyDialogData, nothing is loaded and the
+        // If the host activity does not implement NobleTabsHost, nothing is loaded and the
         // list stays empty. Only a log line is written.
-        if (getActivity() instanceof INobleBuyDialogData) {
-            getPresenter().loadNobleData((INobleBuyDialogData) getActivity(), checkNobleId);
+        if (getActivity() instanceof NobleTabsHost) {
+            getPresenter().bindNobleTabs((NobleTabsHost) getActivity(), checkNobleId);
         } else {
-            AppLogger.common(TAG, "activity must be INobleBuyDialogData");
+            AppLogger.common(TAG, "activity must be NobleTabsHost");
         }
         return view;
     }
@@ -144,7 +144,7 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
     }
 
     private void showContinueDialog(final int type) {
-        String messgeValue = String.format(getString(R.string.person_noble_continue), getPresenter().getContinueName());
+        String messgeValue = String.format(getString(R.string.person_noble_continue), getPresenter().getSelectedNobleName());
         new CommonUseDialog(getActivity())
                 .setMessge(messgeValue)
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
@@ -189,16 +189,16 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
         // Starts from the presenter's current selection. It switches to the user's own noble only
         // when the user is a noble with a higher level than the selected one, so a lower or equal
         // level keeps the current choice.
-        long checkNobleId = getPresenter().getCheckNobleId();
+        long checkNobleId = getPresenter().getSelectedNobleId();
         DataNoble userNoble = value.getUserNobleResp();
         if (value.isNobleUser() && null != userNoble) {
-            if (getPresenter().getCheckNobleLevel() < userNoble.getLevel()) {
+            if (getPresenter().getSelectedNobleLevel() < userNoble.getLevel()) {
                 checkNobleId = userNoble.getNobleId();
             }
         }
-        // Assumes the host activity implements INobleBuyDialogData, because the cast throws
+        // Assumes the host activity implements NobleTabsHost, because the cast throws
         // otherwise. onCreateViewExecute checks this first, but this path does not.
-        getPresenter().loadNobleData((INobleBuyDialogData) activity, checkNobleId);
+        getPresenter().bindNobleTabs((NobleTabsHost) activity, checkNobleId);
         // The continue dialog is offered only to users who are not nobles after login. Nobles just
         // get the reloaded list.
         if (!value.isNobleUser()) {

@@ -101,6 +101,26 @@ public class NobleBuyPresenter extends BasePresenter2<NobleListView> {
     }
 
     /**
+     * Buys the noble last chosen again, as the buy button does, with the order type chooseNoble
+     * gave it: renew (200) for the user's own level, open otherwise. The continue dialog offers
+     * this after a login or a recharge. Nothing happens while the chosen noble is not in the list.
+     */
+    public void continueBuy() {
+        if (nobleList == null) {
+            return;
+        }
+        for (DataNoble item : nobleList) {
+            if (item != null && item.getNobleId() == selectedNobleId) {
+                boolean renew = login != null && (login.isNobleUser() || login.isNobleRenewProtect())
+                        && login.getUserNobleResp() != null
+                        && login.getUserNobleResp().getLevel() == selectedNobleLevel;
+                onBuyClick(renew ? 200 : 100, item);
+                return;
+            }
+        }
+    }
+
+    /**
      * 设置金币
      *
      * @param gold 金币

@@ -12,7 +12,7 @@ import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.SpUtils
 import com.solrino.data.home.tab.DataTabList
-import com.solrino.person.PersonFlags
+import com.solrino.person.PersonConfig
 import com.solrino.person.R
 import account.ServiceHub
 import app.appinit.AppResources
@@ -44,15 +44,15 @@ class BottomMenuAdapter : BaseRecyclerAdapter<DataTabList>() {
      */
     private fun shouldShowTaskRedPoint(): Boolean {
         var result = false
-        if (!PersonFlags.isNewUserTaskDisabled) {
+        if (!PersonConfig.hideNewUserTask) {
             val taskNum = SpUtils.get(
-                AppResources.getInstance().getContext(),
-                "new_user_task_num" + ServiceHub.getInstance().getAccountService().getAccountId(),
+                AppResources.getInstance().context,
+                "new_user_task_num" + ServiceHub.getInstance().accountService.accountId,
                 0
             ) as Int
             val isTaskComplete = SpUtils.get(
-                AppResources.getInstance().getContext(),
-                "sp_key_whether_the_new_user_task_has_been_completed" + ServiceHub.getInstance().getAccountService().getAccountId(),
+                AppResources.getInstance().context,
+                "sp_key_whether_the_new_user_task_has_been_completed" + ServiceHub.getInstance().accountService.accountId,
                 false
             ) as Boolean
 
@@ -75,7 +75,7 @@ class BottomMenuAdapter : BaseRecyclerAdapter<DataTabList>() {
         val item = getItem(position) ?: return
         val baseHolder = holder as BaseViewHolder
 
-        if (UserTypeChecker.getInstance().isCurrentCode801() || UserTypeChecker.getInstance().isCurrentCode802()) {
+        if (UserTypeChecker.instance.isCurrentCode801() || UserTypeChecker.instance.isCurrentCode802()) {
             baseHolder.getView2<ImageView>(R.id.icon_arrow_right)?.apply {
                 // Clearing the tint lets the drawable show its own colors.
                 imageTintList = null

@@ -109,9 +109,9 @@ class GiftsCollectionTabFragment : BaseListMVPFragment<GiftsCollectionTabPresent
         initData()
         // The whole tab arrives in one request, so pull-to-refresh and paging are off and
         // onRefresh is called directly below.
-        mSwipeToLoadLayout.isRefreshEnabled = false
-        mSwipeToLoadLayout.isLoadMoreEnabled = false
-        mTitleBar.visibility = View.GONE
+        swipeToLoadLayout.isRefreshEnabled = false
+        swipeToLoadLayout.isLoadMoreEnabled = false
+        titleBar.visibility = View.GONE
         // Posted so the margin is applied after view creation returns. With no root view, no
         // margin is applied.
         applyHeaderMarginAsync()
@@ -130,7 +130,7 @@ class GiftsCollectionTabFragment : BaseListMVPFragment<GiftsCollectionTabPresent
             FrameLayout.LayoutParams.MATCH_PARENT
         )
         params.gravity = Gravity.CENTER_HORIZONTAL
-        mSwipeToLoadLayout.layoutParams = params
+        swipeToLoadLayout.layoutParams = params
     }
 
     private fun applyHeaderMarginAsync() {
