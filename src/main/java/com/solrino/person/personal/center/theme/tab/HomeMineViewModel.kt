@@ -458,14 +458,14 @@ class HomeMineViewModel :
     }
 
     private fun updateCardRedPoint() {
-        val show = repository.hasCardRedPoint()
+        val show = repository.isInfoCardRedpointShown()
         // The safe-call copy leaves a null sub-state as null. The initial state supplies non-null
         // values for every sub-state.
         uiStore.setState { it.copy(showCardDownRedPoint = it.showCardDownRedPoint?.copy(show)) }
     }
 
     private fun refreshScanIconState() {
-        uiStore.setState { it.copy(scanIconShowState = it.scanIconShowState?.copy(repository.hasScanIconRedPoint())) }
+        uiStore.setState { it.copy(scanIconShowState = it.scanIconShowState?.copy(repository.isQrcodeScanEnabled())) }
     }
 
     private fun refreshUserState(intent: TabIntent.RefreshUserInfo) {
@@ -548,7 +548,7 @@ class HomeMineViewModel :
      * the page as it is.
      */
     private fun onEditPassword(intent: TabIntent.CheckMobileBind) {
-        repository.fetchPassword(intent.context)
+        repository.fetchPasswordInfo(intent.pageName)
             .doOnSuccess { password, _ ->
                 if (password != null) {
                     dispatch(ThemeTabEvent.NavigateManagePwd(password))
