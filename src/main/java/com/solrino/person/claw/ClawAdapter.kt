@@ -113,19 +113,19 @@ class ClawAdapter : BaseRecyclerAdapter<ClawItem>() {
             TYPE_TASK -> {
                 val holder = BaseViewHolder(inflaterLocal.inflate(R.layout.person_item_claw_task, parent, false), this, viewType)
                 val task = holder.getView2(R.id.item_view) as ClawTaskView
-                task.setMOnTaskClickListener(actionListener)
+                task.mOnTaskClickListener = actionListener
                 holder
             }
             TYPE_EXP -> {
                 val holder = BaseViewHolder(inflaterLocal.inflate(R.layout.person_item_claw_exp, parent, false), this, viewType)
                 val exp = holder.getView2(R.id.item_view) as ClawExpView
-                exp.setMOnTaskClickListener(actionListener)
+                exp.mOnTaskClickListener = actionListener
                 holder
             }
             TYPE_TIPS -> {
                 val holder = BaseViewHolder(inflaterLocal.inflate(R.layout.person_item_claw_tips, parent, false), this, viewType)
                 val tips = holder.getView2(R.id.item_view) as ClawTipsView
-                tips.setMOnTaskClickListener(actionListener)
+                tips.mOnTaskClickListener = actionListener
                 holder
             }
             else -> PlaceholderViewHolder(View(parent.context))

@@ -59,7 +59,7 @@ class ClawExpView @JvmOverloads constructor(
         // null also skips this.
         if (data == taskData) return
         taskData = data
-        val task = data?.task()
+        val task = data?.task
         // With no task the whole card goes, but the item is still kept for the early-return check.
         if (task == null) {
             visibility = GONE
@@ -93,12 +93,12 @@ class ClawExpView @JvmOverloads constructor(
     private val clickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(view: View) {
             // click type 2 is handled by the listener, anything else opens the task's scheme
-            val type = taskData?.task()?.clickType
+            val type = taskData?.task?.clickType
             if (type != null && type == 2) {
                 mOnTaskClickListener?.onPrimaryClick()
                 return
             }
-            val scheme = taskData?.task()?.scheme
+            val scheme = taskData?.task?.scheme
             RouteUtils.openScheme(context, scheme)
         }
 

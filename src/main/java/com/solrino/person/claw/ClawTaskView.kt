@@ -51,7 +51,7 @@ class ClawTaskView @JvmOverloads constructor(
         // An equal item (by ==) returns early without rebinding.
         if (data == taskData) return
         taskData = data
-        val task = data?.task()
+        val task = data?.task
         if (task == null) {
             visibility = GONE
             return
@@ -75,7 +75,7 @@ class ClawTaskView @JvmOverloads constructor(
     private val clickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(view: View) {
             // type 1 goes straight to the listener, type 4 asks for confirmation first
-            taskData?.task()?.let {
+            taskData?.task?.let {
                 // Any other type makes the button do nothing.
                 when(it.type){
                     1 -> onActionClick()
@@ -100,7 +100,7 @@ class ClawTaskView @JvmOverloads constructor(
             .setConfirmClickListener {
                 mOnTaskClickListener?.onSecondaryClick()
             }
-        val content = taskData?.task()?.subDesc
+        val content = taskData?.task?.subDesc
         dialog.setMessge(content).show()
     }
 

@@ -22,9 +22,9 @@ class ClawTitleView @JvmOverloads constructor(
         paint?.isFakeBoldText = true
     }
 
-    private var data: ClawTitleData? = null
+    private var data: ClawItem? = null
 
-    fun setData(info: ClawTitleData?) {
+    fun setData(info: ClawItem?) {
         // Equal data (by equals), including null twice, skips the padding and text reset.
         if (info == data) {
             return
