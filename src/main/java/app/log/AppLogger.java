@@ -434,4 +434,8 @@ public class AppLogger {
     public static void radioLog(String message) {
         radioInfo(message);
     }
+
+    public static void radioError(String source, String message, Throwable throwable) {
+        radioInfo(source, message, throwable);
+    }
 }

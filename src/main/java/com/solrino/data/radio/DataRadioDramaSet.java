@@ -355,6 +355,10 @@ public class DataRadioDramaSet implements BaseData {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public int getType() {
         return type;
     }

@@ -3,6 +3,7 @@ package com.solrino.data.radio;
 import android.content.Context;
 import com.solrino.base.network.BaseData;
 import java.util.List;
+import java.util.Map;
 
 public class VoicePlayExtra implements BaseData {
     private int action;
@@ -56,14 +57,54 @@ public class VoicePlayExtra implements BaseData {
         this.unLockJumpPlayerPage = unLockJumpPlayerPage;
     }
 
-    private String extraParams;
+    public int getAction() {
+        return action;
+    }
+
+    public DataRadioDramaSet getAudio() {
+        return audio;
+    }
+
+    public List<DataRadioDramaSet> getAudioList() {
+        return audioList;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public long getRadioId() {
+        return radioId;
+    }
+
+    public boolean isSamePlayJumpPlayerPage() {
+        return samePlayJumpPlayerPage;
+    }
+
+    public long getSetId() {
+        return setId;
+    }
+
+    public boolean isUnLockJumpPlayerPage() {
+        return unLockJumpPlayerPage;
+    }
+
+    private Map<String, Object> extraParams;
     private boolean isJumpPlayerPager;
 
-    public String getExtraParams() {
+    public Map<String, Object> getExtraParams() {
         return extraParams;
     }
 
+    public void setExtraParams(Map<String, Object> extraParams) {
+        this.extraParams = extraParams;
+    }
+
     public boolean isJumpPlayerPager() {
-        return isJumpPlayerPager;
+        return jumpPlayerPager;
     }
 }

@@ -158,7 +158,7 @@ public class RadioMiniPlayerUtils {
      */
     public static void initMiniPlayer() {
         if (null == MiniPlayerManager.getInstance().getRadioPlayer()) {
-            BaseMiniView playerView = new RadioMiniView();
+            BaseMiniView playerView = new RadioMiniPlayerView();
             playerView.setSkinConfig(MiniPlayerManager.getInstance().getSkinConfig());
             MiniPlayerManager.getInstance().setRadioPlayer(playerView);
         }
@@ -248,7 +248,7 @@ public class RadioMiniPlayerUtils {
         if (context == null) {
             return;
         }
-        DataRadioDramaSet lastSet = RadioPlaySPProvider.getLastPlaySet(context);
+        DataRadioDramaSet lastSet = RadioPlaySPProvider.getLastRadioDramaSet(context);
         if (lastSet == null) {
             return;
         }
@@ -275,7 +275,7 @@ public class RadioMiniPlayerUtils {
     }
 
     public static void setupRadioMiniPlayer(final BaseActivity activity) {
-        DataRadioDramaSet lastSet = RadioPlaySPProvider.getLastPlaySet(activity);
+        DataRadioDramaSet lastSet = RadioPlaySPProvider.getLastRadioDramaSet(activity);
         if (lastSet != null) {
             initMiniPlayer();
             AppLogger.radioInfo(

@@ -198,7 +198,7 @@ class PlayControlReceiver : BroadcastReceiver() {
         // Branch order matters: remote playback is checked before the remote flag, so the flag
         // only leads to the detail page when nothing is playing remotely.
         when {
-            playManager.isRemotePlaying -> playManager.setPlayTiming(318)
+            playManager.isRemotePlaying -> playManager.pause(318)
             playManager.isRemoteFlagSet -> openDramaSetDetail(context, fromType)
             else -> {
                 // Status actions are posted before playback starts.

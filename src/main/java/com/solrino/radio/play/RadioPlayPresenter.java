@@ -251,14 +251,14 @@ public class RadioPlayPresenter extends BasePresenter2<RadioPlayView2> {
     }
 
     /**
-     * Starts playback when nothing is playing remotely; otherwise it only passes playSource to
-     * setPlayTiming.
+     * Starts playback when nothing is playing remotely; otherwise it pauses, with playSource as
+     * the pause source.
      */
     public void playSet(int playSource) {
         if (!RadioPlayServiceManager.getInstance().isRemotePlaying()) {
             RadioPlayServiceManager.getInstance().startPlayback();
         } else {
-            RadioPlayServiceManager.getInstance().setPlayTiming(playSource);
+            RadioPlayServiceManager.getInstance().pause(playSource);
         }
     }
 

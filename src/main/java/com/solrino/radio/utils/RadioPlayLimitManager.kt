@@ -82,7 +82,7 @@ class RadioPlayLimitManager private constructor() {
             AppLogger.radioInfo(TAG, " guideOpenMember isKVip return")
             return
         }
-        val activity = ServiceHub.getInstance().getCommonExpandService().activity
+        val activity = ServiceHub.getInstance().commonExpandService.activity
         activity ?: return
         if (isSpecialActivity(activity, SPECIAL_ACTIVITIES)) {
             AppLogger.radioInfo(TAG, " guideOpenMember isSpecialActivity return")
@@ -178,9 +178,11 @@ class RadioPlayLimitManager private constructor() {
         )
         private const val STREAM_ACTIVITY = "RadioStreamActivity"
 
-        @JvmStatic
-        val instance: RadioPlayLimitManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance: RadioPlayLimitManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RadioPlayLimitManager()
         }
+
+        @JvmStatic
+        fun getInstance(): RadioPlayLimitManager = instance
     }
 }

@@ -29,7 +29,7 @@ class RadioQuickPlayManager private constructor() {
     fun play(mContext: Context?, radioId: Long = 0, setId: Long = 0, jumpExtra: RadioJumpExtra?) {
         if (isSamePlaying(setId, radioId)) {
             if (RadioPlayServiceManager.getInstance().isPlaying) {
-                RadioPlayServiceManager.getInstance().setPlayTiming(324)
+                RadioPlayServiceManager.getInstance().pause(324)
             } else {
                 RadioPlayServiceManager.getInstance().startPlayback()
                 showMiniPlayer(mContext)
@@ -135,7 +135,7 @@ class RadioQuickPlayManager private constructor() {
                                 }
                             } else {
                                 if (manager.isRemotePlaying()) {
-                                    manager.setPlayTiming(321)
+                                    manager.pause(321)
                                     return
                                 }
                                 manager.startPlayback()
@@ -153,7 +153,7 @@ class RadioQuickPlayManager private constructor() {
         radioId = playView.itemRadioId
         if (isSamePlaying(playView.itemSetId, playView.itemRadioId)) {
             if (RadioPlayServiceManager.getInstance().isPlaying) {
-                RadioPlayServiceManager.getInstance().setPlayTiming(321)
+                RadioPlayServiceManager.getInstance().pause(321)
                 trackPlayClick(playView, playView.itemSetId, playView.itemRadioId, false)
             } else {
                 RadioPlayServiceManager.getInstance().startPlayback()
@@ -231,8 +231,7 @@ class RadioQuickPlayManager private constructor() {
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RadioQuickPlayManager() }
 
         @JvmStatic
-        val instance: RadioQuickPlayManager
-            get() = lazyInstance.value
+        fun getInstance(): RadioQuickPlayManager = lazyInstance.value
 
         const val TAG = "RadioQuickPlayManager"
 

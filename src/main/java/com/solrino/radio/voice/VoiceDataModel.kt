@@ -190,6 +190,7 @@ class VoiceDataModel {
      * report voice id list
      * 上报Voice id数据结构
      */
+    @JvmName("reportVoiceIdList")
     fun saveVoiceIdListToServer() {
 
         if (ServiceHub.getInstance().accountService.account == null) return
@@ -220,7 +221,7 @@ class VoiceDataModel {
         val requester = RadioRequests.getInstance()
         val voiceIdList = DataVoiceIdList()
         voiceIdList.ids = idList
-        requester.submitVoiceIdList(MODEL_KEY, voiceIdList, object : ApiResponseCallback<ResponseNoData>() {
+        requester.uploadVoiceList(MODEL_KEY, voiceIdList, object : ApiResponseCallback<ResponseNoData>() {
             override fun onSuccess(response: ResponseNoData?) {
                 // A null response is treated as success. Only a non-null response that is not
                 // successful skips recording.
@@ -247,7 +248,7 @@ class VoiceDataModel {
         val strList = RadioPrefsUtils.getPrefWithAppContext("sp_key_visitor_voice_id_list", "") as String
         var ids: List<Long>? = null
         try {
-            ids = GsonUtil.fromJson<List<Long>>(strList, (object : TypeToken<List<Long>>() {
+            ids = GsonUtil.fromJsonType<List<Long>>(strList, (object : TypeToken<List<Long>>() {
 
             }).type)
         } catch (e: Exception) {
@@ -437,6 +438,11 @@ class VoiceDataModel {
         return playListLimit
     }
 
+    /**
+     * True when the set carries no audio url to play, so its details must be fetched first.
+     */
+    fun hasNoPlayableAudio(radioDramaSet: DataRadioDramaSet?) = radioDramaSet == null || radioDramaSet.setAudioUrl.isNullOrEmpty()
+
     fun containsSet(radioDramaSet: DataRadioDramaSet?) = getVoiceList()?.contains(radioDramaSet) ?: false
 
     private fun checkVoiceAccess(radioDramaId: Long? = 0L, setId: Long? = 0L, callback: ((Boolean) -> Unit)?) {
@@ -471,7 +477,7 @@ class VoiceDataModel {
      * insert element to first voice list; while another set of the voice list is playing,
      * that playing set is appended again afterwards
      */
-    fun insertSetAtFrontKeepCurrent(radioDramaSet: DataRadioDramaSet?) {
+    fun updateCurrentSet(radioDramaSet: DataRadioDramaSet?) {
         if (radioDramaSet == null) return
         val isFromVoice = RadioPlayServiceManager.getInstance().isFromVoice
         val currentSet = RadioPlayServiceManager.getInstance().currentSet

@@ -6,7 +6,6 @@ import com.solrino.base.network.ApiResponseCallback
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.radio.network.RadioRequests
 import com.solrino.radio.network.data.DataVoiceIdList
-import com.solrino.radio.network.data.DataVoiceList
 import com.solrino.radio.network.response.ResponseVoiceList
 
 /**
@@ -18,7 +17,7 @@ class VoiceListPull(
     private val voiceIdList: List<Long>?,
     private val uid: Long?,
     private val pageSize: Int,
-    private val result: (List<DataRadioDramaSet>?) -> Unit
+    private val result: (MutableList<DataRadioDramaSet>?) -> Unit
 ) {
 
     companion object {

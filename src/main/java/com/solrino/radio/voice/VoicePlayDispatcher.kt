@@ -20,14 +20,14 @@ class VoicePlayDispatcher private constructor() {
     }
 
     /**
-     * Reports only true, from onCheckPassed. Callers never get a callback for other outcomes.
+     * Reports only true, from onSuccess. Callers never get a callback for other outcomes.
      */
     private class PlayJumpCallback(
         private val callback: ((Boolean) -> Unit)?, context: Context
     ) : RadioQuickPlayManager.WeakContextHolder(context) {
 
-        override fun onCheckPassed() {
-            super.onCheckPassed()
+        override fun onSuccess() {
+            super.onSuccess()
             callback?.invoke(true)
         }
     }

@@ -233,9 +233,9 @@ class CaptionsPresenter : BasePresenter2<CaptionView>() {
     }
 
     private fun togglePlayState() {
-        // While playing, this calls setPlayTiming(322); otherwise it starts playback.
+        // While playing, this calls pause(322); otherwise it starts playback.
         if (isPlayerPlaying()) {
-            RadioPlayServiceManager.getInstance().setPlayTiming(322)
+            RadioPlayServiceManager.getInstance().pause(322)
         } else {
             RadioPlayServiceManager.getInstance().startPlayback()
         }

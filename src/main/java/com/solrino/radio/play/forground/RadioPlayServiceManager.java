@@ -415,6 +415,12 @@ public class RadioPlayServiceManager {
         }
     }
 
+    /** Pauses as pause() does; pauseSource tells which control asked for it (kept in playTiming). */
+    public void pause(int pauseSource) {
+        playTiming = pauseSource;
+        pause();
+    }
+
     public void seekTo(int position) {
         storeProgress(position);
         if (player != null && prepared) {

@@ -462,7 +462,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
             // PAUSE_SOURCE_LOCK_SCREEN as its source. Otherwise playback starts, unless
             // isRemoteFlagSet holds.
             if (player.isRemotePlaying()) {
-                player.setPlayTiming(RadioPlayConstants.PAUSE_SOURCE_LOCK_SCREEN);
+                player.pause(RadioPlayConstants.PAUSE_SOURCE_LOCK_SCREEN);
             } else {
                 if (RadioPlayServiceManager.getInstance().isRemoteFlagSet()) {
                     AppLogger.radioInfo(TAG, "Lock screen page Finish shell layer click does not process");

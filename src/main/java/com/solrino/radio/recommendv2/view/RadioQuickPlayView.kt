@@ -154,13 +154,13 @@ class RadioQuickPlayView @JvmOverloads constructor(
      */
     private fun isCurrentRadioSet(): Boolean {
         if (itemSetId > 0) {
-            val setId = RadioQuickPlayManager.getInstance().getSetId()
+            val setId = RadioQuickPlayManager.getInstance().setId
             if (setId == null || itemSetId != setId) {
                 return false
             }
         }
         if (itemRadioId > 0) {
-            val radioId = RadioQuickPlayManager.getInstance().getRadioId()
+            val radioId = RadioQuickPlayManager.getInstance().radioId
             return radioId != null && itemRadioId == radioId
         }
         return false
