@@ -71,8 +71,8 @@ public class FlowTagAdapter extends BaseRecyclerAdapter<DataCategoryLabel> {
                                     // Opens the tag page, then logs the click with radioId and
                                     // label id. radioId is read at click time, so a later
                                     // setRadioId still applies.
-                                    JumpServiceLocator.get()
-                                            .getRouter()
+                                    JumpServiceLocator.getInstance()
+                                            .getAppJumpService()
                                             .openTagPage(v.getContext(), label.getId());
 
                                     HashMap<String, String> map = new HashMap<>(4);

@@ -54,7 +54,7 @@ public class RadioTagLabelAdapter extends BaseRecyclerViewAdapter<DataCategoryLa
                 @Override
                 public void onViewClick(View v) {
                     // 点击标签
-                    JumpServiceLocator.getInstance().getService().openLabel(v.getContext(), label.getId());
+                    JumpServiceLocator.getInstance().getAppJumpService().openTagPage(v.getContext(), label.getId());
 
                     // 按钮打点 点击标签
                     HashMap<String, String> map = new HashMap<>(4);

@@ -95,7 +95,7 @@ public class ActorListActivity extends BaseListMVPActivity<ActorListPresenter, A
     }
 
     @Override
-    public void onFollowStateChanged(boolean follow, long userId) {
+    public void onFollowChanged(boolean follow, long userId) {
         HashMap<String, String> eventInfo = new HashMap<>(8);
         eventInfo.put("biz_type", String.valueOf(bizType));
         eventInfo.put("user", String.valueOf(userId));
@@ -123,7 +123,7 @@ public class ActorListActivity extends BaseListMVPActivity<ActorListPresenter, A
      * logged even when no live navigator is available.
      */
     @Override
-    public void onCvHeadClick(DataCVInfo cv, int position, DataLiveRoomInfo roomInfo) {
+    public void onItemClick(DataCVInfo cv, int position, DataLiveRoomInfo roomInfo) {
         int type = 0;
         // status 4: the CV is currently live
         if (roomInfo != null && roomInfo.getStatus() == 4) {
@@ -300,7 +300,7 @@ public class ActorListActivity extends BaseListMVPActivity<ActorListPresenter, A
     }
 
     @Override
-    public void onCopyStaffText(String text) {
+    public void onJump(String text) {
         // The staff text is opened as a route before the click is logged.
         RouteUtils.open(this, text);
 

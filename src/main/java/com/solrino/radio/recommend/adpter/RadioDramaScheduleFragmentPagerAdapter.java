@@ -42,7 +42,7 @@ public class RadioDramaScheduleFragmentPagerAdapter extends FragmentStatePagerAd
         for (int i = 0; i < size; i++) {
             RadioDramaScheduleFragment scheduleFragment = fragments.valueAt(i);
             if (null != scheduleFragment) {
-                scheduleFragment.setTabType(this.tabType);
+                scheduleFragment.selectDay(this.tabType);
             }
         }
     }

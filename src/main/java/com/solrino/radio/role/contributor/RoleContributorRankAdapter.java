@@ -61,7 +61,7 @@ public class RoleContributorRankAdapter extends BaseListRecyclerAdapter<DataCont
             contributorRankViewHolder.avatarView.setData(user);
             if (user != null) {
                 contributorRankViewHolder.nicknameView.setText(user.getNickname());
-                contributorRankViewHolder.identifyLayout.setUserInfo(user);
+                contributorRankViewHolder.identifyLayout.bindLoginDefault(user);
                 contributorRankViewHolder.popularityView.setText(NumberFormatUtils.formatNumber(data.getContribution()));
                 Drawable drawable = ResourceUtils.getDrawable(R.drawable.radio_mb_icon_role_sentiment_red);
                 // setCompoundDrawables draws nothing sensible without bounds. Here the top edge
