@@ -766,7 +766,7 @@ public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // findViewById returns null when the layout has no star view, so the config update is
             // skipped.
             if (levelStar != null) {
-                levelStar.getConfig().update();
+                levelStar.getConfig().apply();
             }
             trafficCardNumView = itemView.findViewById(R.id.tv_traffic_card_num);
         }

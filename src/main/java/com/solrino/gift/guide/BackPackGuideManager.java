@@ -1,6 +1,7 @@
 package com.solrino.gift.guide;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,6 +48,15 @@ public class BackPackGuideManager {
     private boolean skipped;
     private boolean dismissed;
     private boolean ignored;
+    // Room states set through the gift module service; each holds the guide back while it lasts.
+    private boolean onRequestMic;
+    private boolean onQA;
+    private boolean onShare;
+    private boolean onKeyboard;
+    private boolean onGuardGuide;
+    private boolean showGift;
+    private boolean firstCharge;
+    private int orientation = Configuration.ORIENTATION_PORTRAIT;
     private ViewGroup parentGroup;
     private CommonUseDialog skipDialog;
     private BackPackGuideView guideView;
@@ -76,7 +86,9 @@ public class BackPackGuideManager {
      * class does not own.
      */
     private boolean canShowGuide() {
-        return !hasShownBackpack && !skipped && !blocked && !GiftConstant.SHOW_FULLSCREEN_WEBVIEW && !hidden && !paused && !dismissed && !suspended && !ignored && !finished;
+        return !hasShownBackpack && !skipped && !blocked && !GiftConstant.SHOW_FULLSCREEN_WEBVIEW && !hidden && !paused && !dismissed && !suspended && !ignored && !finished
+                && !onRequestMic && !onQA && !onShare && !onKeyboard && !onGuardGuide && !showGift && !firstCharge
+                && orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**
@@ -119,12 +131,13 @@ public class BackPackGuideManager {
                     R.string.gift_pack_guide_tip,
                     R.string.gift_wait_thinking,
                     R.string.gift_skip_guide,
+                    View.GONE,
                     confirmView -> {
                         if (skipDialog != null) {
                             skipDialog.dismiss();
                         }
                     },
-                    view -> reset()).setTitleTextBold(true);
+                    view -> reset(), null).setTitleTextBold(true);
         }
         skipDialog.show();
     }
@@ -325,5 +338,63 @@ public class BackPackGuideManager {
         if (step == 2 && active) {
             reset();
         }
+    }
+
+    public void setOnRequestMic(boolean onRequestMic) {
+        this.onRequestMic = onRequestMic;
+    }
+
+    public void setOnQA(boolean onQA) {
+        this.onQA = onQA;
+    }
+
+    public void setOnShare(boolean onShare) {
+        this.onShare = onShare;
+    }
+
+    public void setOnKeyboard(boolean onKeyboard) {
+        this.onKeyboard = onKeyboard;
+    }
+
+    public void setOnGuardGuide(boolean onGuardGuide) {
+        this.onGuardGuide = onGuardGuide;
+    }
+
+    public void setShowGift(boolean showGift) {
+        this.showGift = showGift;
+    }
+
+    public void setFirstCharge(boolean firstCharge) {
+        this.firstCharge = firstCharge;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    /**
+     * The server asked for the guide (queryGuide); the room sets and clears its states only then.
+     */
+    public boolean isNeedPackGuide() {
+        return shown;
+    }
+
+    public boolean isOnPackGuide() {
+        return active;
+    }
+
+    /**
+     * The room is closing: the guide ends with it.
+     */
+    public void completeGuide() {
+        reset();
+    }
+
+    /**
+     * The lucky cat was received and the panel opens next on the backpack: the panel shows the
+     * anchored guide once the manager is active.
+     */
+    public void receiveLuckCatSuccess(String roomId) {
+        markActive(roomId);
     }
 }

@@ -20,7 +20,7 @@ import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.guard.DataFansGroupDailyTask;
 import com.solrino.data.guard.DataUserGuardGroupInfo;
 import com.solrino.data.live.bubble.DataLiveBubble;
-import com.solrino.gift.quavivio.utils.QuaviVioHelper;
+import com.solrino.gift.quavivio.utils.GiftAudioPlayer;
 import com.solrino.gift.groupgift.GroupGiftUtilsKt;
 import com.solrino.gift.guide.BackPackGuideManager;
 import com.solrino.gift.guide.NewbieGuideManager;
@@ -485,7 +485,7 @@ public class GiftModuleServiceImpl implements GiftPanelService {
     public void jumpGiftRankListPage(Context mContext, int giftId, long goodsId, long receiverId, int source, int type, boolean isOnGoingShow) {
         // isOnGoingShow only selects the base URL. The panel below is always opened with
         // onGoingShow false and an empty title.
-        String giftRankListUrl = SchemeUrls.getGiftRankListUrl(isOnGoingShow);
+        String giftRankListUrl = SchemeUrls.giftRankUrl(isOnGoingShow);
         // The gift id is sent under the "type" key, while the type argument is sent as
         // "sourcetype".
         giftRankListUrl = RouteUtils.appendParam(giftRankListUrl, "type", String.valueOf(giftId));
@@ -512,12 +512,12 @@ public class GiftModuleServiceImpl implements GiftPanelService {
     public void releaseGiftMedia() {
         // Skips releasing when the helper was never initialized, so getInstance is not called just
         // to tear it down.
-        if (QuaviVioHelper.isInitialized()) {
-            QuaviVioHelper instance = QuaviVioHelper.getInstance();
+        if (GiftAudioPlayer.hasInstance()) {
+            GiftAudioPlayer instance = GiftAudioPlayer.getInstance();
             // Playback is stopped before the players and then the shared resources are released.
-            instance.stopPlay();
-            instance.releasePlayers();
-            instance.releaseResources();
+            instance.stop();
+            instance.release();
+            instance.destroyInstance();
         }
     }
 

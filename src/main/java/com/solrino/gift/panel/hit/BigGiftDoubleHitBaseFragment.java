@@ -1236,7 +1236,7 @@ public abstract class BigGiftDoubleHitBaseFragment extends DialogFragment
                                         .setNeededBalance(balance);
                                 RouteUtils.route(
                                         view.getContext(),
-                                        SchemeUrls.getRechargeUrl(gold, 1));
+                                        SchemeUrls.chargeUrl(gold, 1));
                                 // This hands the current target and goods back to the order
                                 // creator with a count of 1 before leaving for recharge.
                                 setupParamToOrderCreator();

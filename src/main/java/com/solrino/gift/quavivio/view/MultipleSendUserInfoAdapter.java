@@ -217,9 +217,9 @@ public class MultipleSendUserInfoAdapter
         // because holders are recycled.
         if (giftLevelResp != null && giftLevelResp.getLevel() > 0){
             viewHolder.gradeStarView.setVisibility(View.VISIBLE);
-            viewHolder.gradeStarView.getConfig().setLevel(giftLevelResp.getLevel())
+            viewHolder.gradeStarView.getConfig().setCurrentLevel(giftLevelResp.getLevel())
                     .setMaxLevel(giftLevelResp.getMaxLevel())
-                    .setAwakened(itemDataGoods.isGoodsAwakened())
+                    .setAwake(itemDataGoods.isGoodsAwakened())
                     .apply();
         }else {
             viewHolder.gradeStarView.setVisibility(View.GONE);

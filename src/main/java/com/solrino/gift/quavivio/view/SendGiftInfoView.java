@@ -236,9 +236,9 @@ public class SendGiftInfoView extends ConstraintLayout {
                 && giftLevel.getLevel() > 0) {
             gradeStar.setVisibility(VISIBLE);
             gradeStar.getConfig()
-                    .setLevel(giftLevel.getLevel())
+                    .setCurrentLevel(giftLevel.getLevel())
                     .setMaxLevel(giftLevel.getMaxLevel())
-                    .setAwakened(goods.isGoodsAwakened())
+                    .setAwake(goods.isGoodsAwakened())
                     .apply();
         } else {
             gradeStar.setVisibility(View.GONE);

@@ -145,10 +145,10 @@ public class SendUserInfoAdapter extends RecyclerView.Adapter<SendUserInfoAdapte
         if (dataGoodsLevelResp != null && dataGoodsLevelResp.getLevel() > 0) {
             holder.gradeStarView.setVisibility(View.VISIBLE);
             holder.gradeStarView.getConfig()
-                    .setLevel(dataGoodsLevelResp.getLevel())
+                    .setCurrentLevel(dataGoodsLevelResp.getLevel())
                     .setMaxLevel(dataGoodsLevelResp.getMaxLevel())
-                    .setAwakened(dataGoods.isGoodsAwakened())
-                    .update();
+                    .setAwake(dataGoods.isGoodsAwakened())
+                    .apply();
         } else {
             holder.gradeStarView.setVisibility(View.GONE);
         }
