@@ -17,7 +17,7 @@ class AdvancedUnLockConditionView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var contentView: RecyclerView? = null
-    private var adapter: UnlockConditionAdapter? = null
+    private var adapter: AdvancedUnLockConditionAdapter? = null
 
     private var fixedHeight = false
     private fun getLayoutId(): Int {
@@ -63,7 +63,7 @@ class AdvancedUnLockConditionView @JvmOverloads constructor(
                 0
             )
         )
-        adapter = UnlockConditionAdapter()
+        adapter = AdvancedUnLockConditionAdapter()
         contentView?.adapter = adapter
     }
 

@@ -83,7 +83,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePresenter2<GiftPanelView>
+public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePresenter2<T>
         implements GiftUnlockCallback, BackpackDrawCardListener, GiftOrderCreateListener, GiftInterceptListener{
 
     public static final String TAG = "BaseGiftPresenter";
