@@ -976,7 +976,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
     }
 
     @Override
-    public void updateGiftPanelOperate(DataGoods goodsData, boolean enable) {
+    public void updateGoodsItem(DataGoods goodsData, boolean enable) {
         if (goodsData == null) {
             AppLogger.common(logTag, "updateGiftPanelOperate gift data is null, return");
             return;
@@ -2592,6 +2592,14 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         updatePetPopup(dataList);
     }
 
+    /**
+     * The presenter has stored the receivers' collect styles: the list is drawn again with them.
+     */
+    @Override
+    public void refreshCollectGiftStyles() {
+        refreshGiftList();
+    }
+
     @Override
     public void reloadTab(int tabId) {
         // Outside the backpack the id names a gift tab whose page is reloaded; inside it, a
@@ -2647,7 +2655,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
     }
 
     @Override
-    public void onDrawCardClick(DrawCardParam param) {
+    public void startDrawCard(DrawCardParam param) {
         if (param == null) {
             AppLogger.common(logTag, "drawCardParam is null");
             return;

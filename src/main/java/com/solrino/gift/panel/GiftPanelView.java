@@ -121,4 +121,16 @@ public interface GiftPanelView extends BaseView {
 	void showTitle(String buttonText);
 
 	void selectTab(int tabId);
+
+	void showNobleTip(String detail, String btnString);
+
+	void showNobleRenew(String detail, String btnString);
+
+	void showNobleDisabled(String detail, String btnString);
+
+	void showGiftPanelOperate(DataGoods goodsData, boolean enable);
+
+	void reloadTab(int tabId);
+
+	void refreshCollectGiftStyles();
 }
