@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.giftmodule.R;
@@ -51,7 +50,7 @@ public class ActivityPanelDialog extends BaseMVPLandBottomSheetDialog {
     };
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return new BasePresenter2() {
         };
     }
