@@ -4,53 +4,40 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.solrino.data.video.DataLocalBlackScene;
-import com.solrino.unitydata.TimelineItemResp;
-
+import module.PlayerCallback;
 import video.PlayerListener;
 
 /**
- * The video module's service: publish uploads and their listeners, capture and edit screens,
- * feed video preloading, the video detail page and video download.
+ * The video module's service: music cutting, the publish upload's listener, count and progress,
+ * the publish and preview screens, feed video preloading and video download.
  */
 public interface PlayerService {
+    void cutMusic(String sourcePath, int start, int end, PlayerCallback callback);
+
+    /**
+     * The download starts only when requestCode equals response's hashCode.
+     */
+    void downloadVideo(Context context, Object response, int requestCode, String url, int size);
+
+    Intent createPublishIntent(Context context);
+
+    void preload(String url, ViewGroup videoContainer);
+
+    void release();
+
+    Intent createPreviewIntent(Context context);
+
     void setUploadListener(PlayerListener listener);
 
     void removeUploadListener();
 
-    void addListener(PlayerListener listener);
-
-    void addPlayerListener(PlayerListener listener);
-
-    void setPlayerListener(PlayerListener listener);
-
-    void removePlayerListener();
-
-    void clearListener();
+    /**
+     * Progress of the running publish upload, 0 to 100.
+     */
+    int getPublishProgress();
 
     /**
      * How many publish uploads are running.
      */
-    int getCount();
-
-    /**
-     * Progress of the running publish upload, 0 to 100.
-     */
-    int getProgress();
-
-    Intent createCaptureIntent(Context context);
-
-    Intent createEditIntent(Context context);
-
-    void preload(String url, ViewGroup player);
-
-    void preloadVideo(String url, ViewGroup player);
-
-    void release();
-
-    void openVideoDetail(Context context, TimelineItemResp item, DataLocalBlackScene blackScene, boolean fromComment);
-
-    void openPublishDynamic(Context context, long radioId, String radioTitle, String radioCover, int sourceType);
-
-    void downloadVideo(Context context, int requestCode, int errorCode, String fileName, int size);
+    int getPublishCount();
 }

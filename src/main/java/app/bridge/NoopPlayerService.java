@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.solrino.data.video.DataLocalBlackScene;
-import com.solrino.unitydata.TimelineItemResp;
-
 import org.jetbrains.annotations.Nullable;
 
 import app.player.PlayerCallback;
@@ -33,19 +30,22 @@ public final class NoopPlayerService implements PlayerService {
     public void pausePlayer() {
     }
 
+    public void addPlayerListener(@Nullable PlayerListener listener) {
+    }
+
     /**
      * Returns -1 on every call, never 0 or above.
      */
     @Override
-    public int getCount() {
+    public int getPublishCount() {
         return -1;
     }
 
     /**
-     * The same -1 as getCount, whatever was started or prepared.
+     * The same -1 as getPublishCount, whatever was started or prepared.
      */
     @Override
-    public int getProgress() {
+    public int getPublishProgress() {
         return -1;
     }
 
@@ -54,18 +54,18 @@ public final class NoopPlayerService implements PlayerService {
     }
 
     @Override
-    public void addPlayerListener(@Nullable PlayerListener listener) {
+    public void cutMusic(@Nullable String sourcePath, int start, int end, @Nullable module.PlayerCallback callback) {
     }
 
     @Override
     @Nullable
-    public Intent createCaptureIntent(@Nullable Context context) {
+    public Intent createPublishIntent(@Nullable Context context) {
         return null;
     }
 
     @Override
     @Nullable
-    public Intent createEditIntent(@Nullable Context context) {
+    public Intent createPreviewIntent(@Nullable Context context) {
         return null;
     }
 
@@ -78,34 +78,6 @@ public final class NoopPlayerService implements PlayerService {
     }
 
     @Override
-    public void addListener(@Nullable PlayerListener listener) {
-    }
-
-    @Override
-    public void setPlayerListener(@Nullable PlayerListener listener) {
-    }
-
-    @Override
-    public void removePlayerListener() {
-    }
-
-    @Override
-    public void clearListener() {
-    }
-
-    @Override
-    public void preloadVideo(@Nullable String url, @Nullable ViewGroup player) {
-    }
-
-    @Override
-    public void openVideoDetail(@Nullable Context context, @Nullable TimelineItemResp item, @Nullable DataLocalBlackScene blackScene, boolean fromComment) {
-    }
-
-    @Override
-    public void openPublishDynamic(@Nullable Context context, long radioId, @Nullable String radioTitle, @Nullable String radioCover, int sourceType) {
-    }
-
-    @Override
-    public void downloadVideo(@Nullable Context context, int requestCode, int errorCode, @Nullable String fileName, int size) {
+    public void downloadVideo(@Nullable Context context, @Nullable Object response, int requestCode, @Nullable String url, int size) {
     }
 }

@@ -9,8 +9,8 @@ import app.ffmpeg.FfmpegCommandBuilder;
 import app.ffmpeg.FfmpegRunner;
 import app.log.AppLogger;
 import module.PlayerCallback;
-import module.PlayerListener;
 import player.PlayerService;
+import video.PlayerListener;
 
 import com.solrino.base.threadpool.ThreadPoolManager;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -64,7 +64,7 @@ public class VideoModuleServiceImpl implements PlayerService {
     }
 
     @Override
-    public void showDraftDialog(Context context, Object user, int type, String itemName, int position) {
+    public void downloadVideo(Context context, Object user, int type, String itemName, int position) {
         // Each call builds a new helper to start the download.
         VideoDownloadHelper helper = new VideoDownloadHelper(context);
         helper.startVideoDownload(user, type, itemName, position);
@@ -85,12 +85,12 @@ public class VideoModuleServiceImpl implements PlayerService {
     }
 
     @Override
-    public void showPreview(String path, ViewGroup videoContainer) {
+    public void preload(String path, ViewGroup videoContainer) {
         CacheVideoViewFactory.getInstance().cacheVideo(path, videoContainer);
     }
 
     @Override
-    public void releasePreview() {
+    public void release() {
         CacheVideoViewFactory.getInstance().release();
     }
 
@@ -102,12 +102,12 @@ public class VideoModuleServiceImpl implements PlayerService {
     }
 
     @Override
-    public void addPublishListener(PlayerListener callback) {
+    public void setUploadListener(PlayerListener callback) {
         PublishVideoManager.getInstance().setCallback(callback);
     }
 
     @Override
-    public void clearDraft() {
+    public void removeUploadListener() {
         PublishVideoManager.getInstance().release();
     }
 

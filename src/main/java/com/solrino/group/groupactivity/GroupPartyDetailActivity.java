@@ -250,8 +250,8 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
         // upload is active (state 0 or below).
         if (PublishParams.getInstance().getSourceId() == activityId) {
             PlayerService videoService = ServiceHub.getInstance().getVideoModuleService();
-            if (videoService.getUploadState() > 0) {
-                int videoProgress = videoService.getUploadProgress();
+            if (videoService.getPublishCount() > 0) {
+                int videoProgress = videoService.getPublishProgress();
                 updateUploadState(7, videoProgress);
                 AppLogger.common(LOG_TAG, "update upload video progress = " + videoProgress);
             } else {

@@ -1828,7 +1828,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         // so a publish tagged with another group keeps its listeners.
         if (dataGroup != null && dataGroup.getId() == groupId) {
             PublishFileManager.getInstance().detachListener();
-            ServiceHub.getInstance().getVideoModuleService().clearListener();
+            ServiceHub.getInstance().getVideoModuleService().removeUploadListener();
         }
 
         dynamicOperation = null;
@@ -1912,8 +1912,8 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         }
 
         PlayerService manager = ServiceHub.getInstance().getVideoModuleService();
-        if (manager.getCount() > 0) {
-            int progress = manager.getProgress();
+        if (manager.getPublishCount() > 0) {
+            int progress = manager.getPublishProgress();
             updateUploadProgress(7, progress);
             AppLogger.common(LOG_TAG, "update upload video progress = " + progress);
         } else if (PublishFileManager.getInstance().getState() > 0) {
@@ -2002,7 +2002,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         uploadProgressBar.setProgVisible();
         uploadProgressBar.setUploadType(3);
         ServiceHub.getInstance().getVideoModuleService()
-                .addListener(new WeakProgressListener(this));
+                .setUploadListener(new WeakProgressListener(this));
     }
 
     private void hideUploadProgress() {

@@ -144,7 +144,7 @@ class PartyDetailPresenter : BasePresenter2<TopicTimelineView>() {
             }
         })
 
-        ServiceHub.getInstance().videoModuleService.addPlayerListener(object : PlayerListener {
+        ServiceHub.getInstance().videoModuleService.setUploadListener(object : PlayerListener {
             override fun onProgress(progress: Float) {
                 ui?.updateProgress(3, progress)
             }
@@ -163,7 +163,7 @@ class PartyDetailPresenter : BasePresenter2<TopicTimelineView>() {
 
     fun clearPublishCallbacks() {
         PublishFileManager.getInstance().setListener(null)
-        ServiceHub.getInstance().videoModuleService.removePlayerListener()
+        ServiceHub.getInstance().videoModuleService.removeUploadListener()
     }
 
     /**

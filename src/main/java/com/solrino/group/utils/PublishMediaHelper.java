@@ -269,12 +269,12 @@ public class PublishMediaHelper {
                 .f(new MultiImageSelector.a_2() {
                     @Override
                     public Intent a() {
-                        return ServiceHub.getInstance().getVideoModuleService().createCaptureIntent(context);
+                        return ServiceHub.getInstance().getVideoModuleService().createPublishIntent(context);
                     }
 
                     @Override
                     public Intent b() {
-                        return ServiceHub.getInstance().getVideoModuleService().createEditIntent(context);
+                        return ServiceHub.getInstance().getVideoModuleService().createPreviewIntent(context);
                     }
                 })
                 .C(context.getResources().getString(R.string.group_select_video_title))

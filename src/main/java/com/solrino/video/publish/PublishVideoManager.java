@@ -25,7 +25,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.video.network.data.DataOutlinkResult;
 import com.solrino.video.network.response.ResponseOutlinkParseResult;
 import com.solrino.video.network.response.ResponsePublishVideoResult;
-import listener.PlayerListener;
+import video.PlayerListener;
 import video.network.VideoApi;
 
 import java.util.HashMap;

@@ -338,7 +338,7 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                     TimelineItemResp item = items.get(position + 1);
                     if (item != null) {
                         String videoUrl = item.getVideoUrl();
-                        ServiceHub.getInstance().getVideoModuleService().preloadVideo(videoUrl, yocaVideoPlayer);
+                        ServiceHub.getInstance().getVideoModuleService().preload(videoUrl, yocaVideoPlayer);
                     }
                 }
             }

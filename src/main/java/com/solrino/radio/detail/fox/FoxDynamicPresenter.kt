@@ -90,7 +90,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
             }
 
         })
-        ServiceHub.getInstance().videoModuleService.setPlayerListener(object : PlayerListener {
+        ServiceHub.getInstance().videoModuleService.setUploadListener(object : PlayerListener {
             override fun onProgress(progress: Float) {
                 if (foxDynamicUi == null) {
                     return
@@ -322,7 +322,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
      */
     fun unregisterPublishCallbacks() {
         PublishFileManager.getInstance().setListener(null)
-        ServiceHub.getInstance().videoModuleService.setPlayerListener(null)
+        ServiceHub.getInstance().videoModuleService.setUploadListener(null)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.solrino.radio.detail.fox;
 import android.os.Bundle;
 
 import account.ServiceHub;
+import chat.JumpServiceLocator;
 
 import app.network.ApiClient;
 
@@ -337,7 +338,7 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
         // scene object is handed to it.
         PlayLetBlackSceneHelper.addPlayLetVideoBlackScene(itemData, dataLocalBlackScene);
 
-        ServiceHub.getInstance().getVideoModuleService().openVideoDetail(getContext(), itemData, dataLocalBlackScene, false);
+        JumpServiceLocator.getInstance().getVideoJumpService().openVideoDetail(getContext(), itemData, dataLocalBlackScene, false);
         reportDynamicClick(itemData);
     }
 
@@ -427,7 +428,7 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
         // The publish target is recorded as the view's class name, and the tag is stored as the
         // source with id 0.
         PublishParams.getInstance().setTagSourceAndTarget(tagResp, 0L, getUI().getClass().getName());
-        ServiceHub.getInstance().getVideoModuleService().openPublishDynamic(getContext(), radioId, radioTitle, radioCover, sourceType);
+        JumpServiceLocator.getInstance().getVideoJumpService().openPublishDynamic(getContext(), radioId, radioTitle, radioCover, sourceType);
     }
 
     /**
