@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.video.R
-import timeconfig.TimeFormatConfig
 import date.DateFormatter
 
 class PlayLetPlayInterceptView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -28,7 +27,7 @@ class PlayLetPlayInterceptView @JvmOverloads constructor(context: Context, attrs
      */
     private fun formatTimeStamp(timeStamp: Long): String {
         val pattern = context.getString(R.string.date_time_year_minute)
-        return DateFormatter.getTimeStampInFormat(timeStamp, pattern, TimeFormatConfig.DEFAULT)
+        return DateFormatter.format(timeStamp, pattern)
     }
 
     private fun initViews() {
