@@ -108,7 +108,7 @@ public class AnimeChooseFragment extends BaseListMVPDialogFragment<AnimeChoosePr
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleBar.setVisibility(View.GONE);
+        mTitleBar.setVisibility(View.GONE);
         // 添加顶部HeadView
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.video_layout_anime_choose_head, null, false);
         TextView titleTv = headView.findViewById(R.id.title_tv);

@@ -87,7 +87,7 @@ public class AvgNovelBatchPublishFragment
     }
 
     private void initViews() {
-        titleBar.setVisibility(View.GONE);
+        mTitleBar.setVisibility(View.GONE);
 
         // Inflated with a null parent, so the top view's width and height come from the
         // LayoutParams passed to addTopView.
