@@ -40,6 +40,18 @@ public class CollectInput implements Serializable {
         this.allowEmpty = allowEmpty;
     }
 
+    public CollectInput(String presenterClassName, int requestCode, String title, String hint, String content,
+            int maxLength, String notice, String rightText) {
+        this.presenterClassName = presenterClassName;
+        this.requestCode = requestCode;
+        this.title = title;
+        this.hint = hint;
+        this.content = content;
+        this.maxLength = maxLength;
+        this.notice = notice;
+        this.rightText = rightText;
+    }
+
     public String getPresenterClassName() {
         return presenterClassName;
     }
@@ -70,6 +82,10 @@ public class CollectInput implements Serializable {
 
     public void setNotice(String notice) {
         this.notice = notice;
+    }
+
+    public void setAllowEmpty(boolean allowEmpty) {
+        this.allowEmpty = allowEmpty;
     }
 
     public boolean isAllowEmpty() {

@@ -34,8 +34,8 @@ public class DataChatRoomInfo implements BaseData {
         return autoShare;
     }
 
-    public int isAutoShare() {
-        return autoShare;
+    public boolean isAutoShare() {
+        return autoShare == 1;
     }
 
     public void setAutoShare(int autoShare) {

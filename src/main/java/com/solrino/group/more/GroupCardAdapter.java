@@ -20,6 +20,7 @@ import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtil;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.group.DataGroupInfo;
 import com.solrino.group.R;
@@ -108,7 +109,7 @@ public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
             } else {
                 cardHodler.hotValueView.setVisibility(View.VISIBLE);
                 cardHodler.hotIconView.setVisibility(View.VISIBLE);
-                cardHodler.hotValueView.setText(NumberFormatUtil.formatHotScore(item.getHotScore()));
+                cardHodler.hotValueView.setText(NumberFormatUtils.formatHotScore(item.getHotScore()));
             }
             // 群名称
             if (!TextUtils.isEmpty(item.getName())) {
@@ -151,7 +152,7 @@ public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
             }
 
             // 群人数
-            cardHodler.memberView.setText(NumberFormatUtil.formatMemberCount(item.getMemberCount()));
+            cardHodler.memberView.setText(NumberFormatUtils.formatMemberCount(item.getMemberCount()));
             if (!TextUtils.isEmpty(item.getFriendTitle())) {
                 cardHodler.friendTitleView.setText(item.getFriendTitle());
             } else {

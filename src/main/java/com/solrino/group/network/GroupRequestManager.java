@@ -400,7 +400,7 @@ public class GroupRequestManager {
         // Province and city are read from LocationManager2 when the call is made rather than taken
         // from the caller. Page is passed before size and order, although this method takes it
         // after them.
-        Call<ResponseGroupPartyDynamic> call = getService().getNearbyPartyDynamic(token, page, size, order, lng, lat, LocationManager2.INSTANCE.getProvince(), LocationManager2.INSTANCE.getCity(), LocationLoCache.INSTANCE.getLo());
+        Call<ResponseGroupPartyDynamic> call = getService().getNearbyPartyDynamic(token, page, size, order, lng, lat, LocationManager2.INSTANCE.getLastCityCode(), LocationManager2.INSTANCE.getLastAdCode(), LocationLoCache.INSTANCE.getLo());
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 

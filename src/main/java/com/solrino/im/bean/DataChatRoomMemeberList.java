@@ -8,10 +8,10 @@ import java.util.List;
  */
 public class DataChatRoomMemeberList implements BaseData {
 
-    private long total;
+    private int total;
     private List<DataChatRoomMember> members;
 
-    public long getTotal() {
+    public int getTotal() {
         return total;
     }
 

@@ -23,6 +23,7 @@ import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtil;
+import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.data.group.DataGroupInfo;
 import com.solrino.group.R;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -251,7 +252,7 @@ public class GroupListAdapter extends CardAdapter<DataGroupInfo> {
                 viewHolder.heatView.setVisibility(View.GONE);
             } else {
                 viewHolder.heatView.setVisibility(View.VISIBLE);
-                String heat = String.format(context.getString(R.string.heat), NumberFormatUtil.formatHeatValue(groupInfo.getHotScore()));
+                String heat = String.format(context.getString(R.string.heat), NumberFormatUtils.formatHotScore(groupInfo.getHotScore()));
                 viewHolder.heatView.setText(heat);
             }
 
@@ -276,7 +277,7 @@ public class GroupListAdapter extends CardAdapter<DataGroupInfo> {
 
             // Null checks let a layout returned by getConfigLayoutRes leave out these views.
             if (viewHolder.memberCountView != null) {
-                String memberString = NumberFormatUtil.formatMemberCount(groupInfo.getMemberCount()) + groupInfo.getFriendTitle();
+                String memberString = NumberFormatUtils.formatMemberCount(groupInfo.getMemberCount()) + groupInfo.getFriendTitle();
                 viewHolder.memberCountView.setText(memberString);
             }
 
@@ -366,7 +367,7 @@ public class GroupListAdapter extends CardAdapter<DataGroupInfo> {
                 // A footer click yields a null item and is not recorded. Repeat clicks on a group
                 // keep its first entry.
                 if (groupInfo != null && clickedGroupNames.get(groupInfo.getId()) == null) {
-                    clickedGroupNames.n(groupInfo.getId(), groupInfo.getName());
+                    clickedGroupNames.put(groupInfo.getId(), groupInfo.getName());
                 }
             }
             @Override

@@ -14,7 +14,6 @@ import com.solrino.base.imageloader.ImageLoadListener;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.common.utils.ImageUtil;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.im.R;
@@ -93,9 +92,9 @@ public class VideoShareItem implements ShareItem {
                             .setImageSize(R.color.color_f4f4f4));
                 }else{
                     String coverGif = dataHomeVideoContent.getCoverGif();
-                    // A GIF is used only when there is no webp and ImageUtil.isGifUrl accepts the
+                    // A GIF is used only when there is no webp and DensityUtils.isGifUrl accepts the
                     // URL.
-                    if (coverGif != null && ImageUtil.isGifUrl(coverGif)) {
+                    if (coverGif != null && DensityUtils.isGifUrl(coverGif)) {
                         if (dataHomeVideoContent.getWidth() > dataHomeVideoContent.getHeight()) {
                             // The crop is 178 x 178 for landscape and 178 x 316 for portrait,
                             // matching the proportions of the two cover heights.

@@ -159,7 +159,7 @@ public class AnswerQuestionDialog extends CommonUseDialog {
     private String getGuestToken() {
         String token = null;
         if (roomInfo.isHonoredGuest()) {
-            token = ServiceHub.getInstance().getShareService().getToken();
+            token = ServiceHub.getInstance().getShareService().getShareChannel();
         }
         return token;
     }

@@ -233,7 +233,7 @@ public class GroupChatRoomPresenter extends BaseChatListPresenter<GroupChatRoomV
     private String getGuestToken() {
         String guestToken = null;
         if (chatRoomInfo.isHonoredGuest()) {
-            guestToken = ServiceHub.getInstance().getShareService().getToken();
+            guestToken = ServiceHub.getInstance().getShareService().getShareChannel();
         }
         return guestToken;
     }
