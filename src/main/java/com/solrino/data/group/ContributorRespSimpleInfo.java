@@ -4,10 +4,10 @@ import com.solrino.base.network.BaseData;
 import com.solrino.live.network.entity.data.DataLogin;
 
 public class ContributorRespSimpleInfo implements BaseData {
-    private String exp;
+    private long exp;
     private DataLogin userResp;
 
-    public String getExp() {
+    public long getExp() {
         return exp;
     }
 

@@ -96,7 +96,7 @@ public class GroupContributorGalleryAdapter extends BaseRecyclerViewAdapter<Cont
                     if (userResp != null) {
                         JumpServiceLocator.getInstance()
                                 .getAppJumpService()
-                                .openUserProfile(context, userResp.getId());
+                                .openUserProfile(context, userResp);
                     }
                 }
             });

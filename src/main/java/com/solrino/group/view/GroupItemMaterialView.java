@@ -20,7 +20,7 @@ import com.solrino.common.utils.RouteUtils;
 import com.solrino.group.R;
 import com.solrino.unitydata.MaterialResp;
 
-import format.TimeFormatter;
+import timeformat.TimeFormatter;
 
 import app.config7.SchemeUrls;
 

@@ -127,7 +127,7 @@ public class MessageSchemeHandler implements VideoNavigator {
             //1：评论与回复
             PraiseOrCommentMsgActivity.start(context, 1);
         } else {
-            JumpServiceLocator.getInstance().getAppJumpService().jumpToMessageCenterFragment(context);
+            JumpServiceLocator.getInstance().getAppJumpService().openMessageCenter(context);
         }
     }
 

@@ -119,7 +119,7 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<DataFansBean> {
 
                 @Override
                 public void onLevelClick(long uid) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserLevel(context, uid);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openUserLevel(context, uid);
                 }
 
                 @Override
