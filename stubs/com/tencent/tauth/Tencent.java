@@ -57,6 +57,14 @@ public class Tencent {
         }
     }
 
+    public int login(Activity activity, String scope, IUiListener listener) {
+        notAvailable(listener);
+        return -1;
+    }
+
+    public void logout(Context context) {
+    }
+
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         notAvailable(listener);
     }

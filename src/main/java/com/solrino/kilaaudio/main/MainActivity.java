@@ -1042,7 +1042,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
                     if (LivePlayBackRoomManager.getInstance().isPlaying()) {
                         return;
                     }
-                    AdvActivity.Companion.launch(currentActivity, null);
+                    AdvActivity.Companion.start(currentActivity, null);
                 }
             });
         }

@@ -467,7 +467,7 @@ public class SplashActivity extends BaseActivity {
         adPresenter = new SplashAdLoader();
         // The callback is registered before super.onCreate, so it exists before any ad load can
         // start.
-        adPresenter.setCallback2(new SplashAdLoader.Callback2() {
+        adPresenter.setCallback(new SplashAdLoader.Callback() {
 
             @Override
             public void onResult(@Nullable Object data) {
@@ -608,9 +608,9 @@ public class SplashActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (splashContainer != null && adPresenter != null) {
-            // The ad is torn down only while getCanShow is true. Setting adPausedByStop makes the
+            // The ad is torn down only while isCanShowNow is true. Setting adPausedByStop makes the
             // next onResume go to the main screen.
-            if (adPresenter.getCanShow()) {
+            if (adPresenter.isCanShowNow()) {
                 container.setBackgroundResource(R.color.color_transparent);
                 splashContainer.onDestroy();
                 splashContainer.setVisibility(View.GONE);

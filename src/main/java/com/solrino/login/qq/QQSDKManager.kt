@@ -98,7 +98,7 @@ class QQSDKManager private constructor() {
         this.callback = callback
         if (isLoggedIn()) {
             this.callback?.onUserInfoReceived(
-                LoginResult(token = authSession?.getToken()?.accessToken, type = 5, data = authSession)
+                LoginResult(token = authSession?.getToken()?.token, type = 5, data = authSession)
             )
         } else {
             if (Tencent.isPermissionNotGranted()) {

@@ -301,6 +301,11 @@ public class ShareOptions implements Serializable {
             return this;
         }
 
+        public Builder setTitle(String value) {
+            options.title = value;
+            return this;
+        }
+
         public Builder setShowReport(int value) {
             options.report = value;
             return this;

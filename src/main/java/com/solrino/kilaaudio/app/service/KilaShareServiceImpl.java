@@ -109,7 +109,7 @@ public class KilaShareServiceImpl implements ShareProvider {
 
         ShareHelper.fetchRoomShareContent(info, fromPageId, new ShareDetailCallback() {
             @Override
-            public void onDetailLoaded(@Nullable DataShareDetailContent detail) {
+            public void onResult(@Nullable DataShareDetailContent detail) {
                 DataShareContent weiboDataShareContent = detail.getWeiboTemplate();
                 DataShareContent otherDataShareContent = detail.getOtherTemplate();
                 // The "other" template fills the generic title, copy, thumbnail and url; the Weibo
@@ -209,7 +209,7 @@ public class KilaShareServiceImpl implements ShareProvider {
     public void shareLiveRoomLink(Context context, String fromPageId, DataLiveRoomInfo info, int sceneType) {
         ShareHelper.fetchRoomShareContent(info, fromPageId, new ShareDetailCallback() {
             @Override
-            public void onDetailLoaded(@Nullable DataShareDetailContent detail) {
+            public void onResult(@Nullable DataShareDetailContent detail) {
                 DataShareContent weiboDataShareContent = detail.getWeiboTemplate();
                 DataShareContent otherDataShareContent = detail.getOtherTemplate();
                 // The share info is tagged with a fixed page id; fromPageId is used only for the
@@ -383,7 +383,7 @@ public class KilaShareServiceImpl implements ShareProvider {
         }
         ShareHelper.fetchRoomShareContent(info, fromPageId, new ShareDetailCallback() {
             @Override
-            public void onDetailLoaded(@Nullable DataShareDetailContent detail) {
+            public void onResult(@Nullable DataShareDetailContent detail) {
                 DataShareContent weiboDataShareContent = detail.getWeiboTemplate();
                 DataShareContent otherDataShareContent = detail.getOtherTemplate();
                 SocialShareInfo shareInfo = ShareHelper.buildLiveRoomShareInfo(info, fromPageId,
@@ -409,7 +409,7 @@ public class KilaShareServiceImpl implements ShareProvider {
     public void handleShareResult(Context activity, int requestCode, int resultCode, Intent data) {
         // Only Activity contexts are passed to the Weibo SDK callback; other contexts are ignored.
         if (activity instanceof Activity) {
-            WeiboSdkManager.holder.getInstance().handleCallback2((Activity) activity, requestCode, resultCode, data);
+            WeiboSdkManager.getInstance().handleCallback((Activity) activity, requestCode, resultCode, data);
         }
     }
 
@@ -568,7 +568,7 @@ public class KilaShareServiceImpl implements ShareProvider {
 
         ShareHelper.fetchRoomShareContent(data.getRoomResp(), fromPageId, new ShareDetailCallback() {
             @Override
-            public void onDetailLoaded(@Nullable DataShareDetailContent detail) {
+            public void onResult(@Nullable DataShareDetailContent detail) {
                 if (activity == null) {
                     return;
                 }
@@ -840,5 +840,14 @@ public class KilaShareServiceImpl implements ShareProvider {
             socialShareInfo.setCallback(socialShareMob);
             ShareHelper.shareRadio(context, socialShareInfo, options, "");
         }
+    }
+
+    /**
+     * No cover is uploaded through the share service, so there is no Agora cover url: the live
+     * room is created without one.
+     */
+    @Override
+    public String getCoverAgoraUrl() {
+        return null;
     }
 }

@@ -40,7 +40,7 @@ import com.solrino.collect.route.CollectModule;
 import com.solrino.common.activity.BasePhotoMVPActivity;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.oss.data.DataUploadInfo;
-import com.solrino.common.utils.DialogUtils;
+import com.solrino.common.utils.AnimationHelper;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.common.view.CommonDialog;
 import com.solrino.kilaaudio.R;
@@ -283,7 +283,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
     private void showBirthdayPicker() {
         if (birthdayDialog == null) {
             birthdayDialog = new CommonDialog(this);
-            DialogUtils.setupBottomSheetWindow(birthdayDialog);
+            AnimationHelper.setupBottomSheetWindow(birthdayDialog);
             View contentView =
                     LayoutInflater.from(this).inflate(R.layout.dialog_user_birthday_picker, null);
             contentView.findViewById(R.id.tv_dialog_time_picker_confirm)
@@ -319,8 +319,8 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
                     birthday = text;
                 }
             });
-            birthdayDialog.hideDefaultLayout();
-            birthdayDialog.setCustomView(contentView);
+            birthdayDialog.clearContent();
+            birthdayDialog.setCustomContent(contentView);
             birthdayDialog.setCanceledOnTouchOutside(true);
         }
         birthdayDialog.show();
@@ -420,7 +420,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
 
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected CompleteUserInfoPresenter createPresenter() {
         return new CompleteUserInfoPresenter();
     }
 
@@ -439,7 +439,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
         bindListeners();
         EdgeHelper edgeHelper = this.edgeHelper;
         if (edgeHelper != null) {
-            edgeHelper.applyTo(this);
+            edgeHelper.attachTo(this);
         }
     }
 
@@ -586,7 +586,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
                                 + ossImageUrl + " ,mEtUserName.getText().toString(): "
                                 + nicknameEdit.getText().toString() + " mUserSex: " + userSex
                                 + " userBirthday: " + userBirthday);
-                getPresenter().submitUserInfo(imageUri, ossImageUrl,
+                getPresenter().submitProfile(imageUri, ossImageUrl,
                         nicknameEdit.getText().toString().trim(), userSex,
                         userBirthday);
                 break;
@@ -617,9 +617,9 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
 
     private void showGenderDialog() {
         final CommonDialog genderDialog = new CommonDialog(this);
-        DialogUtils.setupBottomSheetWindow(genderDialog);
+        AnimationHelper.setupBottomSheetWindow(genderDialog);
         genderDialog.setTitleVisibility(0)
-            .setTitleText(getString(R.string.choose_gender))
+            .setDialogTitle(getString(R.string.choose_gender))
                 .setItems(new CharSequence[]{getString(R.string.male), getString(R.string.female)},
                     new View.OnClickListener() {
                         @Override
@@ -667,7 +667,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
                 .setPosition("1").setPageId(getCurrentPageId()).setSourcePageId(getSourcePageId())
                 .setParams(params).setExtraParams(extraParams)
                 .build();
-        getPresenter().checkExitState(!TextUtils.isEmpty(nicknameEdit.getText().toString()),
+        getPresenter().trackProfileFillClose(!TextUtils.isEmpty(nicknameEdit.getText().toString()),
                 imageUri != null);
     }
 
