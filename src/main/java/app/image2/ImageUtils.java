@@ -218,7 +218,7 @@ public class ImageUtils {
             return file;
         }
 
-        if (DensityUtils.isExcludedFromCompression(path)) {
+        if (DensityUtils.isAnimatedImage(path)) {
             return file;
         }
 

@@ -69,7 +69,7 @@ public class FeedAnalyticsTracker {
                 .getInstance()
                 .createEventBuilder("consume",
                         "play_video_duration")
-                .setActType(actType)
+                .setEventType(actType)
                 .setContentSource(contentSource)
                 .setSourcePage(sourcePage)
                 .setExtras(extrasValues)

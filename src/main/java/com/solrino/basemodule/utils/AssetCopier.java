@@ -142,7 +142,7 @@ public class AssetCopier {
      */
     public boolean copyWifiMusic() {
         try {
-            copyAssetsDir("music_wifi", StoragePaths.getAppMusicDir());
+            copyAssetsDir("music_wifi", StoragePaths.getMusicDir());
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -156,7 +156,7 @@ public class AssetCopier {
     public boolean copyDefaultMusic() {
         try {
             // Unlike copyWifiMusic, this rewrites every default music file on each call.
-            copyAssetsDirIfAbsent("music_default", StoragePaths.getResMusicDir());
+            copyAssetsDirIfAbsent("music_default", StoragePaths.getUxMusicDir());
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.strategy.capability.CapabilityGuard;
 import com.solrino.collect.strategy.capability.CapabilityRequest;
-import com.solrino.sharedbox.dns.DnsHelper;
+import com.solrino.sharedbox.dns.DnsResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public class PlayStopExceptionHelper {
                     .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                         @Override
                         public void onConfirmClick(View v) {
-                            JumpServiceLocator.getInstance().getAppJumpService().jumpToGuidePage(activity);
+                            JumpServiceLocator.getInstance().getAppJumpService().openGuide(activity);
                         }
                     }).show();
         }
@@ -232,7 +232,7 @@ public class PlayStopExceptionHelper {
         SharedPreferencesProvider.putValue(AppResources.getInstance().getContext(),PlayStopExceptionHelper.KEY_RADIO_PAUSE_ERROR_CODE, 0);
         AppLogger.common(TAG, "showRadioExceptionTips playExceptionStatus = " + mErrorPlayStatus);
         // DNS提示弹窗展示时不再处理
-        if (DnsHelper.getInstance().isHintDialogShowing()) {
+        if (DnsResolver.getInstance().isHintDialogShowing()) {
             AppLogger.common(TAG, "showRadioExceptionTips: DnsHelper isHintDialogShowing");
             return;
         }

@@ -142,7 +142,7 @@ public class LocalLottieAnimationView extends LottieAnimationView {
         if (DeviceUtils.isMemoryLow()) {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath + File.separator + asset.c(), options);
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath + File.separator + asset.getFileName(), options);
         return bitmap;
     }
 

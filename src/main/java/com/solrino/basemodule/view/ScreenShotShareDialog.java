@@ -293,7 +293,7 @@ public class ScreenShotShareDialog extends Dialog {
         contentView.findViewById(R.id.social_share_sb_wechat).setOnClickListener(view -> {
             // The WeChat and Moments buttons stop with a toast when the client is missing. The QQ
             // buttons do no such check.
-            if (!ServiceHub.getInstance().getShareService().isWeChatInstalled(getContext())) {
+            if (!ServiceHub.getInstance().getCommonService().isAvailable(getContext())) {
                 ToastUtils.show4(activity.getString(R.string.uninstall_wechat_client));
                 return;
             }
@@ -311,7 +311,7 @@ public class ScreenShotShareDialog extends Dialog {
 
         // share to Moment
         contentView.findViewById(R.id.social_share_sb_wechat_timeline).setOnClickListener(view -> {
-            if (!ServiceHub.getInstance().getShareService().isWeChatInstalled(getContext())) {
+            if (!ServiceHub.getInstance().getCommonService().isAvailable(getContext())) {
                 ToastUtils.show4(activity.getString(R.string.uninstall_wechat_client));
                 return;
             }

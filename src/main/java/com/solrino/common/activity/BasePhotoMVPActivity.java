@@ -128,7 +128,7 @@ public abstract class BasePhotoMVPActivity<P extends BasePresenter2> extends Bas
 
     private void showToastResource(int stringId) {
         ToastUtils.show4(
-                StringResUtil.getStringRes(
+                StringResUtil.getString(
                         AppResources.getInstance().getContext(), stringId));
     }
     private void compressAndUploadImage(Uri uri) {
@@ -457,8 +457,8 @@ public abstract class BasePhotoMVPActivity<P extends BasePresenter2> extends Bas
                 stringBuilder.append(getString(R.string.toast_pic_generate_failed_sep));
             }
 
-            String width = NumberFormatUtil.formatInt(getLimitWidth());
-            String height = NumberFormatUtil.formatInt(getLimitHeight());
+            String width = NumberFormatUtil.formatGroupedInt(getLimitWidth());
+            String height = NumberFormatUtil.formatGroupedInt(getLimitHeight());
             stringBuilder.append(getString(R.string.toast_pic_generate_failed_w_h,
                     width, height));
         }
@@ -467,7 +467,7 @@ public abstract class BasePhotoMVPActivity<P extends BasePresenter2> extends Bas
             if (stringBuilder.length() > 0) {
                 stringBuilder.append(getString(R.string.toast_pic_generate_failed_sep));
             }
-            String availablePx = NumberFormatUtil.formatLong(getMaxPixels());
+            String availablePx = NumberFormatUtil.formatGrouped(getMaxPixels());
             stringBuilder.append(getString(R.string.toast_pic_generate_failed_px, availablePx));
         }
 
@@ -484,8 +484,8 @@ public abstract class BasePhotoMVPActivity<P extends BasePresenter2> extends Bas
             if (stringBuilder.length() > 0) {
                 stringBuilder.append(getString(R.string.toast_pic_generate_failed_sep));
             }
-            String theWeight = NumberFormatUtil.formatInt(getGifLimitWidth());
-            String theHeight = NumberFormatUtil.formatInt(getGifLimitHeight());
+            String theWeight = NumberFormatUtil.formatGroupedInt(getGifLimitWidth());
+            String theHeight = NumberFormatUtil.formatGroupedInt(getGifLimitHeight());
             stringBuilder.append(getString(R.string.toast_pic_generate_failed_gif_w_h,
                     theWeight, theHeight));
         }

@@ -804,11 +804,11 @@ public class ImageUtil {
         if (!isGif(gifImagePath)) {
             return -1;
         }
-        pl.droidsonroids.gif.d_2 gifFromFile;
+        pl.droidsonroids.gif.GifDrawable gifFromFile;
         try {
-            gifFromFile = new pl.droidsonroids.gif.d_2(gifImagePath);
+            gifFromFile = new pl.droidsonroids.gif.GifDrawable(gifImagePath);
 
-            int frameCount = gifFromFile.s();
+            int frameCount = gifFromFile.getNumberOfFrames();
 
             return frameCount;
         } catch (Exception e) {

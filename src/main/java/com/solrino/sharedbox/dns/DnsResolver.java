@@ -178,6 +178,13 @@ public class DnsResolver {
         });
     }
 
+    /**
+     * True while the DNS failure dialog is up; other exception tips wait for it.
+     */
+    public boolean isHintDialogShowing() {
+        return dialogShown;
+    }
+
     public OkHttpClient client;
 
     /**

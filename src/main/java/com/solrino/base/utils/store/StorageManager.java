@@ -198,6 +198,15 @@ public class StorageManager {
         return this.mediaDirCache;
     }
 
+    /**
+     * True when media files go to the shared external storage root (see getMediaDir), where other
+     * apps can open them by path; false for the app's private directories.
+     */
+    public boolean isPublicStorage() {
+        File mediaDir = getMediaDir();
+        return mediaDir != null && mediaDir.equals(getExternalStorageRoot());
+    }
+
     public File getExternalStorageRoot() {
         return Environment.getExternalStorageDirectory();
     }

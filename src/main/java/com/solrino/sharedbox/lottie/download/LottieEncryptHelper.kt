@@ -44,7 +44,7 @@ object LottieEncryptHelper : BaseEncryptedFileHandler() {
         } catch (e: Exception) {
             e.printStackTrace()
             logInfo("decryJsonToString failed, fallback to plain read: file=${encryptFile.absolutePath}, error=${e.javaClass.simpleName}:${e.message}")
-            FileUtils.readFile(encryptFile)
+            FileUtils.readFileToString(encryptFile)
         }
     }
 
@@ -54,7 +54,7 @@ object LottieEncryptHelper : BaseEncryptedFileHandler() {
      * @return Lottie 组合结果，失败返回 null
      */
     @JvmStatic
-    fun loadComposition(jsonFile: File): com.airbnb.lottie.n_2<com.airbnb.lottie.f_2>? {
+    fun loadComposition(jsonFile: File): com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition>? {
         return decryptJsonComposition(jsonFile)
     }
 
@@ -65,7 +65,7 @@ object LottieEncryptHelper : BaseEncryptedFileHandler() {
      * @return Lottie 组合结果，失败返回 null
      */
     @JvmStatic
-    fun loadCompositionWithFileKey(jsonFile: File, cache: Boolean): com.airbnb.lottie.n_2<com.airbnb.lottie.f_2>? {
+    fun loadCompositionWithFileKey(jsonFile: File, cache: Boolean): com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition>? {
         return decryptJsonComposition(jsonFile, cache)
     }
 
@@ -81,7 +81,7 @@ object LottieEncryptHelper : BaseEncryptedFileHandler() {
         jsonFile: File,
         cache: Boolean = true,
         errorListener: Consumer<Exception>? = null
-    ): com.airbnb.lottie.n_2<com.airbnb.lottie.f_2>? {
+    ): com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition>? {
         var inputStream: InputStream? = null
         return try {
             val payload = EncryptHeader.read(jsonFile, EncryptHeader.EncryptType.LOTTIE)

@@ -27,7 +27,7 @@ import com.solrino.login.qq.QQSDKManager;
 import com.solrino.person.helper.HostPageType;
 import com.solrino.person.helper.PersonPageHelper;
 import com.solrino.radio.play.forground.RadioPlayServiceManager;
-import com.solrino.radio.play.forground.RadioPlayerManager;
+import com.solrino.radio.play.forground.TimingCloseManager;
 import com.solrino.radio.utils.RadioPrefsUtils;
 import com.solrino.radio.voice.VoiceDataModel;
 import com.solrino.room.core.LiveSdkDelegate;
@@ -192,7 +192,7 @@ public class LogoutUtil implements ILogoutUtil {
         instance.backgroudPlayQuitRoom(true);
         instance.destroy();
         LivePlayBackRoomManager.getInstance().destroy();
-        RadioPlayerManager.getInstance().setCountDownAction(2, 0L, false);
+        TimingCloseManager.getInstance().setCountDownAction(2, 0L, false);
 
         if (!CollectModule.getInstance().isOverseasGPChannel()){
             ObdaTecManager.Companion.getInstance().logout();
