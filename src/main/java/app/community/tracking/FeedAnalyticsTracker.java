@@ -70,10 +70,10 @@ public class FeedAnalyticsTracker {
                 .createEventBuilder("consume",
                         "play_video_duration")
                 .setEventType(actType)
-                .setContentSource(contentSource)
+                .setSource(contentSource)
                 .setSourcePage(sourcePage)
                 .setExtras(extrasValues)
-                .setValues(values)
+                .setParams(values)
                 .commit();
     }
 

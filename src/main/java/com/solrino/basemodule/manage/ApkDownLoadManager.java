@@ -267,7 +267,7 @@ public class ApkDownLoadManager {
                     callback,
                     fileName
             );
-            DownloadManager.getInstance().download(url, path, downloadListener2);
+            DownloadManager2.getInstance().download(url, path, downloadListener2);
         } else {
             AppLogger.downloadInfo(TAG, "downloadError :" + url + "isLoading");
 
@@ -316,7 +316,7 @@ public class ApkDownLoadManager {
                 if (bundle != null) {
                     String url = bundle.getString(URL_EXTRA_KEY);
                     cancelledUrl = url;
-                    DownloadManager.getInstance().cancel(url);
+                    DownloadManager2.getInstance().cancel(url);
                     isCancelling = true;
 
                     AppLogger.downloadInfo(TAG, "OnClick : APKDOWNLOAD_CENCEL");

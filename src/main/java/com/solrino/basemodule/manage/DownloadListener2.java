@@ -10,7 +10,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.file.FileUtils;
 import com.solrino.collect.R;
 
-class DownloadListener2 implements DownloadManager.DownloadListener {
+class DownloadListener2 implements DownloadManager2.DownloadListener2 {
     final ApkDownLoadManager manager;
     final RemoteViews views;
     final int notificationId;

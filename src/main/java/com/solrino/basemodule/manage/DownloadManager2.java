@@ -11,7 +11,6 @@ import com.solrino.base.network.CallFactory;
 import com.solrino.base.network.CallFactoryWrapper;
 import com.solrino.base.network.SystemDnsResolver;
 import com.solrino.base.utils.file.FileUtils;
-import com.solrino.common.utils.CommonFileUtils;
 import com.solrino.common.utils.MediaSaveUtils;
 
 import java.io.File;
@@ -44,7 +43,7 @@ public class DownloadManager2 {
     private Map<String, Call> activeCalls = new ConcurrentHashMap<>();
 
     public DownloadManager2() {
-        networkConfig = SchemaConfig.getCommonExtra().getCallFactory();
+        networkConfig = SchemaConfig.getCommonExtra().getNetworkConfig();
         initClient();
         // Without a configured call factory, requests go straight to the plain client. With one,
         // they are routed through the wrapper around it.
@@ -264,7 +263,7 @@ public class DownloadManager2 {
                         try {
                             is = body.byteStream();
                             File file = new File(destPath);
-                            CommonFileUtils.ensureFile(file);
+                            FileUtils.createFile(file);
                             // Only the file name is used for the MediaStore entry. The bytes go to
                             // the content URI, not to destPath.
                             Uri uri = MediaSaveUtils.insertImageUri(file.getName());

@@ -79,7 +79,7 @@ public class CommonDownloadManager {
         }
         // When a CallFactory is configured, all calls go through the wrapper. Otherwise httpClient
         // creates them directly.
-        CallFactory callFactory = SchemaConfig.getCommonExtra().getCallFactory();
+        CallFactory callFactory = SchemaConfig.getCommonExtra().getNetworkConfig();
         if (callFactory != null) {
             this.callFactory = new CallFactoryWrapper(callFactory, httpClient);
         }
