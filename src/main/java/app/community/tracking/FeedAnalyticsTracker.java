@@ -69,11 +69,11 @@ public class FeedAnalyticsTracker {
                 .getInstance()
                 .createEventBuilder("consume",
                         "play_video_duration")
-                .setActType(actType)
-                .setContentSource(contentSource)
+                .setEventType(actType)
+                .setSource(contentSource)
                 .setSourcePage(sourcePage)
                 .setExtras(extrasValues)
-                .setValues(values)
+                .setParams(values)
                 .commit();
     }
 

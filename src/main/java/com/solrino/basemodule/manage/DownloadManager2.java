@@ -11,7 +11,6 @@ import com.solrino.base.network.CallFactory;
 import com.solrino.base.network.CallFactoryWrapper;
 import com.solrino.base.network.SystemDnsResolver;
 import com.solrino.base.utils.file.FileUtils;
-import com.solrino.common.utils.CommonFileUtils;
 import com.solrino.common.utils.MediaSaveUtils;
 
 import java.io.File;
@@ -264,7 +263,7 @@ public class DownloadManager2 {
                         try {
                             is = body.byteStream();
                             File file = new File(destPath);
-                            CommonFileUtils.ensureFile(file);
+                            FileUtils.createFile(file);
                             // Only the file name is used for the MediaStore entry. The bytes go to
                             // the content URI, not to destPath.
                             Uri uri = MediaSaveUtils.insertImageUri(file.getName());
