@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
-import com.solrino.base.imageloader.ImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.data.user.DataUserMedal;
 import com.solrino.room.R;
 import date.DateFormatter;
@@ -35,7 +35,7 @@ public class AnchorMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
             MedalViewHolder medalViewHolder = (MedalViewHolder) holder;
             // A null item leaves the recycled views showing what they held before.
             if (data != null) {
-                ImageLoader.getInstance().display(MedalViewHolder.getIcon(medalViewHolder), data.getImg(), 118, 118);
+                UxinImageLoader.getInstance().display(MedalViewHolder.getIcon(medalViewHolder), data.getImg(), 118, 118);
                 MedalViewHolder.getName(medalViewHolder).setText(data.getName());
                 MedalViewHolder.getDesc(medalViewHolder).setText(data.getDesc());
                 // The accept time is formatted as a date without time, then placed into the time
@@ -51,7 +51,7 @@ public class AnchorMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
         if (holder instanceof SingleMedalViewHolder) {
             SingleMedalViewHolder singleMedalViewHolder = (SingleMedalViewHolder) holder;
             if (data != null) {
-                ImageLoader.getInstance().display(SingleMedalViewHolder.getIcon(singleMedalViewHolder), data.getImg(), 118, 118);
+                UxinImageLoader.getInstance().display(SingleMedalViewHolder.getIcon(singleMedalViewHolder), data.getImg(), 118, 118);
                 SingleMedalViewHolder.getName(singleMedalViewHolder).setText(data.getName());
                 SingleMedalViewHolder.getDesc(singleMedalViewHolder).setText(data.getDesc());
                 String getTime = DateFormatter.format(data.getAcceptTime(),context.getString(R.string.date_format_without_time));
