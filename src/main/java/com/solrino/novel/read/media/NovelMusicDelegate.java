@@ -25,8 +25,8 @@ public class NovelMusicDelegate extends MusicPlayer {
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(0f, 0f);
         }
-        if (statusListener != null) {
-            statusListener.onStatus(7);
+        if (stateListener != null) {
+            stateListener.onStateChanged(7);
         }
     }
 
@@ -35,8 +35,8 @@ public class NovelMusicDelegate extends MusicPlayer {
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(1.0f, 1.0f);
         }
-        if (statusListener != null) {
-            statusListener.onStatus(8);
+        if (stateListener != null) {
+            stateListener.onStateChanged(8);
         }
     }
 
@@ -48,7 +48,7 @@ public class NovelMusicDelegate extends MusicPlayer {
         if (TextUtils.isEmpty(musicUrl)) {
             return;
         }
-        dataSource = musicUrl;
+        path = musicUrl;
         // 播放器未创建
         if (null == mediaPlayer) {
             super.initPlayer();
@@ -66,11 +66,11 @@ public class NovelMusicDelegate extends MusicPlayer {
             mediaPlayer.setDataSource(musicUrl);
             mediaPlayer.setLooping(looping);
             mediaPlayer.prepareAsync();
-            if (statusListener != null) {
+            if (stateListener != null) {
                 if (isPlayWhenReady) {
-                    statusListener.onStatus(arg);
+                    stateListener.onStateChanged(arg);
                 } else {
-                    statusListener.onStatus(2);
+                    stateListener.onStateChanged(2);
                 }
             }
         } catch (IOException e) {
