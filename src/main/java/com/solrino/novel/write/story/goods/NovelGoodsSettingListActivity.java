@@ -57,7 +57,7 @@ public class NovelGoodsSettingListActivity extends BaseListMVPActivity<NovelGood
         // The novel id is read from the intent here. The add button and the help page rely on the
         // presenter set up in this step.
         getPresenter().initFromIntent(getIntent());
-        getAdapter().setOnItemClickListener(getPresenter());
+        getAdapter().setListener(getPresenter());
     }
 
     @Override
