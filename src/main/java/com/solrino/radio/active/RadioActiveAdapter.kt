@@ -65,7 +65,7 @@ class RadioActiveAdapter : BaseRecyclerAdapter() {
                 // The account is read at bind time, so a rebind picks up the current account.
                 itemView.setData(
                     dataActivePartitionResp.advInfoRespList,
-                    ServiceHub.getInstance().getAccountService().getAccount()
+                    ServiceHub.getInstance().accountService.getAccount()
                 )
             }
             is RadioActivityLiveView -> {

@@ -100,10 +100,12 @@ class DanmakuManager private constructor() {
         /**
          * The init block reads prefs for the current account on first access.
          */
-        @JvmStatic
-        val instance: DanmakuManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: DanmakuManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DanmakuManager()
         }
+
+        @JvmStatic
+        fun getInstance(): DanmakuManager = lazyInstance
     }
 
     init {

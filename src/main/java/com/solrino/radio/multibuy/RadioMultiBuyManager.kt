@@ -153,7 +153,6 @@ class RadioMultiBuyManager {
         private val instanceLazy: Lazy<RadioMultiBuyManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RadioMultiBuyManager() }
 
         @JvmStatic
-        val instance: RadioMultiBuyManager
-            get() = instanceLazy.value
+        fun getInstance(): RadioMultiBuyManager = instanceLazy.value
     }
 }

@@ -178,11 +178,11 @@ class RadioPlayLimitManager private constructor() {
         )
         private const val STREAM_ACTIVITY = "RadioStreamActivity"
 
-        private val instance: RadioPlayLimitManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: RadioPlayLimitManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RadioPlayLimitManager()
         }
 
         @JvmStatic
-        fun getInstance(): RadioPlayLimitManager = instance
+        fun getInstance(): RadioPlayLimitManager = lazyInstance
     }
 }

@@ -47,7 +47,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.navigation.NovelNavigator;
 import com.solrino.person.search.adapter.SearchLiveAdapter;
 import com.solrino.radio.detail.NewRadioDramaDetailActivity;
-import com.solrino.radio.rank.RadioLeaderboardActivity;
+import com.solrino.collect.rank.RadioLeaderboardActivity;
 import com.solrino.radio.recommend.RadioDramaScheduleListActivity;
 import com.solrino.radio.recommend.SpacingItemDecoration;
 

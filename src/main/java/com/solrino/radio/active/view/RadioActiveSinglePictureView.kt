@@ -137,7 +137,7 @@ class RadioActiveSinglePictureView @JvmOverloads constructor(
 
     fun reportClick() {
         val map: MutableMap<String, String> = HashMap(4)
-        val accountService: IAccountService? = ServiceHub.getInstance().getAccountService()
+        val accountService: IAccountService? = ServiceHub.getInstance().accountService
         val account = accountService?.account
         // With no account service or account, this stores the string "null".
         map["member_type"] = account?.memberType.toString()

@@ -92,7 +92,7 @@ class RadioActiveSingleSetView @JvmOverloads constructor(
      */
     fun reportClick() {
         val map: MutableMap<String, String> = HashMap(4)
-        val accountService: IAccountService? = ServiceHub.getInstance().getAccountService()
+        val accountService: IAccountService? = ServiceHub.getInstance().accountService
         val account = accountService?.account
         map["member_type"] = account?.memberType.toString()
         // Stores "null" when no partition has been set yet.

@@ -70,7 +70,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         radioDramaSet ?: return
         val extra = HashMap<String, String>(8)
         extra["radioId"] = radioDramaSet.radioDramaId.toString()
-        val userSession = ServiceHub.getInstance().getAccountService()
+        val userSession = ServiceHub.getInstance().accountService
         if (userSession != null) {
             val account = userSession.getAccount()
             account?.let { extra["member_type"] = it.memberType.toString() }
@@ -394,7 +394,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
 
     private fun trackShareToCommunity() {
         val drama = getRadioDrama() ?: return
-        val account = ServiceHub.getInstance().getAccountService().getAccount()
+        val account = ServiceHub.getInstance().accountService.getAccount()
         val extra = HashMap<String, String>(6)
         extra["radio"] = drama.radioDramaId.toString()
         extra["biz_type"] = drama.bizType.toString()
@@ -409,7 +409,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
     private fun trackDeletePlaylistSuccess() {
         val extra = HashMap<String, String>(4)
 
-        ServiceHub.getInstance().getAccountService().getAccount()?.let {
+        ServiceHub.getInstance().accountService.getAccount()?.let {
             extra["member_type"] = it.memberType.toString()
         }
         extra["biz_type"] = BizType.LISTEN_LIST.code.toString()

@@ -51,7 +51,7 @@ class RadioDetailCommentPresenter : MainTalkPresenter<RadioDetailCommentUI>() {
             val params = HashMap<String, String>(2)
             params[CommentTracker.getIdKey(rootType)] = rootId.toString()
             params["radio_charge_type"] = chargeType.toString()
-            val accountService = ServiceHub.getInstance().getAccountService()
+            val accountService = ServiceHub.getInstance().accountService
             val account = accountService.getAccount()
             if (account != null) {
                 params["member_type"] = account.getMemberType().toString()

@@ -141,7 +141,7 @@ class DanmaStyleMenuView @JvmOverloads constructor(
         })
 
         // The label is chosen once, at construction, and does not follow later account changes.
-        val vipUser = ServiceHub.getInstance().getAccountService().account?.isVipUser
+        val vipUser = ServiceHub.getInstance().accountService.account?.isVipUser
         if (vipUser == true) {
             tvVip?.setText(R.string.radio_renewal_vip)
         } else {
@@ -159,7 +159,7 @@ class DanmaStyleMenuView @JvmOverloads constructor(
             return
         }
         val map: MutableMap<String, String> = HashMap(4)
-        val isVip = ServiceHub.getInstance().getAccountService()?.account?.memberType
+        val isVip = ServiceHub.getInstance().accountService?.account?.memberType
         // A missing account or member type is reported as the string "null".
         map["member_type"] = isVip.toString()
         map["radiosetId"] = java.lang.String.valueOf(mSetId)

@@ -185,7 +185,7 @@ class OpenWeekOrMonthVipDialog : DialogFragment() {
         val params = HashMap<String, String>(2)
         // With no account, this becomes the string "null".
         params["member_type"] =
-            ServiceHub.getInstance().getAccountService()?.account?.memberType.toString()
+            ServiceHub.getInstance().accountService?.account?.memberType.toString()
         params["type"] = 1.toString()
         AnalyticsManager.getInstance()
             .eventWeb(

@@ -46,7 +46,7 @@ class AvatarBubbleCacheStuffer(
     }
 
     private fun loadHeadPortrait(danmaku: BaseDanmaku?) {
-        val currentUserInfo = ServiceHub.getInstance().getAccountService()
+        val currentUserInfo = ServiceHub.getInstance().accountService
         val avatarUrl = currentUserInfo?.account?.headPortraitUrl
         // A request is made only while no avatar is cached, so once headBitmap is set, later calls
         // from prepare send nothing.
