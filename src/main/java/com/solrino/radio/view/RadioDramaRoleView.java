@@ -1,5 +1,6 @@
 package com.solrino.radio.view;
 
+import com.solrino.sharedbox.radio.RadioRoleAdapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -26,7 +27,7 @@ import java.util.List;
  *
  */
 public class RadioDramaRoleView extends ConstraintLayout implements View.OnClickListener, OnItemClickListener {
-    private RoleListAdapter adapter;
+    private RadioRoleAdapter adapter;
 
     private RecyclerView rvRole;
 
@@ -76,7 +77,7 @@ public class RadioDramaRoleView extends ConstraintLayout implements View.OnClick
         rvRole.setNestedScrollingEnabled(false);
         rvRole.addItemDecoration(new SpaceItemDecoration(itemSpacing, 0, itemPadding, 0, itemPadding, 0));
         if (adapter == null) {
-            adapter = new RoleListAdapter(context, bgColor);
+            adapter = new RadioRoleAdapter(context, bgColor);
         }
         adapter.setOnItemClickListener(this);
         rvRole.setAdapter(adapter);

@@ -32,7 +32,7 @@ import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.forground.TimerCallback;
 import com.solrino.radio.play.forground.TimingCloseManager;
 import app.log.AppLogger;
-import network.NetworkUtils;
+import net.lanvotro.NetworkUtils2;
 import app.time.TimeUtils;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class RadioMoreActionFragment extends DialogFragment {
         view.setBackground(drawable);
         // This runs after onCreateView, so every item exists before network-based enabling is
         // applied.
-        updateItemsForState(NetworkUtils.isConnected(getActivity()));
+        updateItemsForState(NetworkUtils2.isConnected(getActivity()));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AudioQualityAdapter extends RecyclerView.Adapter<AudioQualityAdapte
     private boolean darkTheme;
     private boolean showVip;
 
-    private soundquality.SoundQualityListener listener;
+    private app.radio.listener.SoundQualityListener listener;
 
     /**
      * qualities may be null, which shows an empty list. selectedType is compared with each item's
@@ -107,7 +107,7 @@ public class AudioQualityAdapter extends RecyclerView.Adapter<AudioQualityAdapte
             public void onClick(View v) {
                 if (listener != null) {
                     // This adapter always passes false as the first argument.
-                    listener.onSoundQualitySelected(false, sound);
+                    listener.onSoundQualityChanged(false, sound);
                 }
             }
         });
@@ -136,7 +136,7 @@ public class AudioQualityAdapter extends RecyclerView.Adapter<AudioQualityAdapte
         notifyDataSetChanged();
     }
 
-    public void setListener(soundquality.SoundQualityListener listener) {
+    public void setListener(app.radio.listener.SoundQualityListener listener) {
         this.listener = listener;
     }
 

@@ -68,11 +68,11 @@ public class MusicHorizontalListAdapter extends BaseListRecyclerAdapter<DataMusi
             if (holder instanceof BaseViewHolder) {
                 if (payloadFirst instanceof Boolean) {
                     MusicHorizontalSingleView singleView = (MusicHorizontalSingleView) ((BaseViewHolder) holder).getView(R.id.music_single_view);
-                    singleView.refresh();
+                    singleView.updatePlayIcon();
                 } else if (payloadFirst instanceof Integer) {
                     //更新状态
                     MusicHorizontalSingleView singleView = (MusicHorizontalSingleView) ((BaseViewHolder) holder).getView(R.id.music_single_view);
-                    singleView.updateState((Integer) payloadFirst);
+                    singleView.updatePlayAnimation((Integer) payloadFirst);
                 }
             }
         }

@@ -70,11 +70,11 @@ public class MusicVerticalListAdapter extends BaseListRecyclerAdapter<List<DataM
             if (holder instanceof BaseViewHolder) {
                 if (payloadFirst instanceof Boolean) {
                     MusicVerticalColumnView columnView = (MusicVerticalColumnView) ((BaseViewHolder) holder).getView(R.id.music_vertical_column_view);
-                    columnView.refresh();
+                    columnView.refreshPlayState();
                 } else if (payloadFirst instanceof Integer) {
                     //更新状态
                     MusicVerticalColumnView columnView = (MusicVerticalColumnView) ((BaseViewHolder) holder).getView(R.id.music_vertical_column_view);
-                    columnView.updateState((Integer) payloadFirst);
+                    columnView.setAnimationState((Integer) payloadFirst);
                 }
             }
         }
