@@ -43,7 +43,7 @@ import event.MiniListClickEvent;
 import event.RadioStopEvent;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
-import network.NetworkUtils;
+import net.lanvotro.NetworkUtils2;
 import app.radio.play.PlayerListener;
 import app.radio.play.PlayerListenerAdapter;
 
@@ -246,7 +246,7 @@ public class RadioMiniPlayerView extends BaseMiniView implements OnSetPlayListen
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 if (netReady) {
-                    refreshPagerList(NetworkUtils.isNetConnected(context));
+                    refreshPagerList(NetworkUtils2.isNetworkConnected(context));
                 }
             }
         }
@@ -488,7 +488,7 @@ public class RadioMiniPlayerView extends BaseMiniView implements OnSetPlayListen
     @Override
     public void onHidden() {
         Context context = AppResources.getInstance().getContext();
-        boolean netReady1 = NetworkUtils.isNetConnected(context);
+        boolean netReady1 = NetworkUtils2.isNetworkConnected(context);
         refreshPagerList(netReady1);
         netReady = true;
     }
@@ -519,7 +519,7 @@ public class RadioMiniPlayerView extends BaseMiniView implements OnSetPlayListen
             return;
         }
         Context context = AppResources.getInstance().getContext();
-        boolean isNetConnect = NetworkUtils.isNetConnected(context);
+        boolean isNetConnect = NetworkUtils2.isNetworkConnected(context);
         List<DataMiniPlayerInfo> tempList = filterPlayerList(isNetConnect);
         if (tempList.size() == 0) {
             tempList.add(playerInfo);

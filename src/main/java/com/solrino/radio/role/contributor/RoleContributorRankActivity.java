@@ -40,7 +40,7 @@ public class RoleContributorRankActivity
                 .createEvent("default", "profile_role_contribution_show")
                 .setEventType("7")
                 .setCurrentPage(getCurrentPageId())
-                .setExtraData(map)
+                .setPmObject(map)
                 .report();
     }
 

@@ -36,7 +36,7 @@ public class RolePopularityRankActivity
                 .createEvent("default", "profile_role_list_show")
                 .setEventType("7")
                 .setCurrentPage(getCurrentPageId())
-                .setExtraData(map)
+                .setPmObject(map)
                 .report();
     }
 
