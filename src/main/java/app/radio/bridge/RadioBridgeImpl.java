@@ -14,7 +14,7 @@ import com.solrino.radio.down.DownloadRadioResParser;
 import com.solrino.radio.play.forground.RadioPlayHistoryManager;
 import com.solrino.radio.helper.RightAwayPlayHelper;
 import com.solrino.radio.miniplayer.RadioMiniPlayerUtils;
-import com.solrino.radio.network.RadioNetworkManager;
+import com.solrino.radio.network.RadioRequests;
 import com.solrino.radio.play.RadioPlaySPProvider;
 import com.solrino.radio.play.comment.RadioMusicCommentFragment;
 import com.solrino.radio.helper.DanmakuManager;
@@ -173,14 +173,14 @@ public class RadioBridgeImpl implements RadioPlayController {
     public void recordPlayPosition(String voicePlayTimeStr, long setId) {
         // Sends the time string with setId and 0 as the long pair, with no callback, so a failed
         // request is not reported here.
-        RadioNetworkManager.getInstance().requestNoDataByLongPair(voicePlayTimeStr, setId, 0L, null);
+        RadioRequests.getInstance().requestNoDataByLongPair(voicePlayTimeStr, setId, 0L, null);
     }
 
     @Override
     public void updateSetProgress(long radioId, long setId) {
         // Progress is stored as JSON in shared preferences through the app context. Each call
         // overwrites the previous value.
-        String json = RightAwayPlayHelper.Companion.buildPlayJson(setId, radioId);
+        String json = RightAwayPlayHelper.Companion.buildRightAwayPlayJson(setId, radioId);
         RadioPlaySPProvider.putSpValue(AppResources.getInstance().getContext(), "sp_key_right_away_play_json", json);
     }
 
