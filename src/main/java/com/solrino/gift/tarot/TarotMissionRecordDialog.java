@@ -62,10 +62,10 @@ public class TarotMissionRecordDialog extends BaseMVPDialogFragment<TarotTaskRec
     }
 
     /**
-     * Does nothing when fm is null or V0() returns true. The tag is the class's simple name.
+     * Does nothing when fm is null or its state is already saved. The tag is the class's simple name.
      */
     public void showDialog(FragmentManager fm) {
-        if (fm == null || app.coroutine.V0()) {
+        if (fm == null || fm.isStateSaved()) {
             return;
         }
         FragmentTransaction ft = fm.beginTransaction();

@@ -294,7 +294,7 @@ public class TarotSubmitMissionFragment extends BaseMVPDialogFragment<TarotTaskP
         if (fm == null) {
             return;
         }
-        if (app.coroutine.V0()) {
+        if (fm.isStateSaved()) {
             return;
         }
         FragmentTransaction ft = fm.beginTransaction();

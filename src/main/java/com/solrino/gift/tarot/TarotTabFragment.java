@@ -48,7 +48,7 @@ public class TarotTabFragment extends BaseMVPFragment<TarotDetailPresenter> impl
 
     private TarotRewardContainerView.OnRewardActionListener rewardListener = new TarotRewardContainerView.OnRewardActionListener() {
         @Override
-        public void onRewardAction(boolean canReceive, long id) {
+        public void onAction(boolean canReceive, long id) {
             // A logged-out user is sent to login instead. Only claimable rewards reach the
             // presenter and the analytics event.
             if (!isLoggedIn()) {

@@ -156,7 +156,7 @@ public class JumpGiftPanelManager {
         }
         BaseGiftPanelFragment giftPanelFragment = RadioGiftFragment.newInstance(roomId, radioId, audioId, liveId, displayType, pageHashCode, defaultSelectType);
         giftPanelFragment.setOnGiftOperationListener(onGiftOperationListener);
-        giftPanelFragment.setOnClickGoGashaponListener(onClickGoGashaponListener);
+        giftPanelFragment.setGashaponListener(onClickGoGashaponListener);
         giftPanelFragment.setGiftOrderCreator(orderCreator);
         transaction.add(giftPanelFragment, storeDialogFragmentTag);
         transaction.commitAllowingStateLoss();
@@ -246,7 +246,7 @@ public class JumpGiftPanelManager {
                         startGiftPanelPreviewMode);
         giftPanelFragment.setOnGiftOperationListener(onGiftOperationListener);
         giftPanelFragment.setPageListener(liveGiftPageFragmentListener);
-        giftPanelFragment.setOnClickGoGashaponListener(goGashaponListener);
+        giftPanelFragment.setGashaponListener(goGashaponListener);
         giftPanelFragment.setGiftOrderCreator(giftOrderCreator);
         transaction.add(giftPanelFragment, storeDialogFragmentTag);
         transaction.commitAllowingStateLoss();

@@ -326,7 +326,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
                     dismissCard();
                     return;
                 }
-                BackpackManager.getSharedInstance().showRecordDialog(getActivity(), getPresenter().getPanelId());
+                BackpackManager.getSharedInstance().showDrawCardRecord(getActivity(), getPresenter().getPanelId());
                 HashMap<String, String> map = new HashMap<>(2);
                 map.put("buttonType", "13");
                 GiftTrackHelper.getInstance().trackEvent(DrawCardFragment.this, getContext(), "giftPanel_ruleAndlog_click", "default",

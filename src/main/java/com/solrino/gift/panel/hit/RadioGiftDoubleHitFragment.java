@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.solrino.data.gift.goods.DataGoods;
 
-import dialog.DialogListener;
+import dialog.OnDialogDismissListener;
 
 /**
  * 直播或者电台的礼物连击
@@ -19,7 +19,7 @@ public class RadioGiftDoubleHitFragment extends GiftDoubleHitBaseFragment {
      * This is optional and may be set directly or through setOnDialogListener. It stays null
      * unless one of them is called.
      */
-    public DialogListener dialogListener;
+    public OnDialogDismissListener dialogListener;
 
     public static final String PAGE_NAME = "Android_RadioGiftDoubleHitFragment";
 
@@ -67,7 +67,7 @@ public class RadioGiftDoubleHitFragment extends GiftDoubleHitBaseFragment {
         }
     }
 
-    public void setOnDialogListener(DialogListener dialogListener) {
+    public void setOnDialogListener(OnDialogDismissListener dialogListener) {
         this.dialogListener = dialogListener;
     }
 

@@ -323,4 +323,11 @@ public class RadioGiftPresenter extends BaseGiftPresenter<RadioGiftView> {
     public void onDataRefresh() {
         getUI().showTitle(getString(R.string.gift_send));
     }
+
+    /**
+     * A receiver uid is chosen; its login may still be missing from the loaded users.
+     */
+    public boolean hasSelectedReceiver() {
+        return getReceiverUid() > 0;
+    }
 }

@@ -262,7 +262,7 @@ public class DrawCardGiftFragment extends LuckDrawGiftFragment<DrawCardPresenter
 
     @Override
     protected void showLogDialog(DataBackpackItem dataBackpackItem) {
-        BackpackManager.getSharedInstance().showLogDialog(getActivity(), panelId);
+        BackpackManager.getSharedInstance().showDrawCardRecord(getActivity(), panelId);
     }
 
     @Override
