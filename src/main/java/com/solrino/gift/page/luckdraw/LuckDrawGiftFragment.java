@@ -360,16 +360,16 @@ public abstract class LuckDrawGiftFragment<T extends LuckDrawPresenter> extends 
                     refreshExplainLog();
 
                     // 定位礼物
-                    if (GiftSelectedPositionUtils.locationPending) {
+                    if (GiftSelectedPositionUtils.hasPendingGoodId) {
                         // The pending location completes only when the item landing in the centre
                         // is the one scrollToSelectedGift recorded. Clearing locationGift and
                         // resetting the shared state makes the callback fire once.
                         if (locationGift != null && currentItem != null && locationGift.equals(currentItem)) {
                             locationGift = null;
-                            if (listener != null && GiftSelectedPositionUtils.notifyOnLocated) {
+                            if (listener != null && GiftSelectedPositionUtils.needShowFingerGuideAnim) {
                                 listener.onLocatedGiftSelected();
                             }
-                            GiftSelectedPositionUtils.reset();
+                            GiftSelectedPositionUtils.release();
                         }
                     }
 
@@ -429,7 +429,7 @@ public abstract class LuckDrawGiftFragment<T extends LuckDrawPresenter> extends 
             View child;
             if (dataGiftJumpUrlResp.getType() == 1) {
                 // 赠送地图跳转
-                if (!GiftPanelManager.getInstance().isPresentMapEnabled(panelId) ) {
+                if (!GiftPanelManager.getInstance().isNotGashponType(panelId) ) {
                     return;
                 }
                 GiftPresentMapView giftPresentMapView = new GiftPresentMapView(getContext());
@@ -599,14 +599,14 @@ public abstract class LuckDrawGiftFragment<T extends LuckDrawPresenter> extends 
         if (defaultSelectedGiftId <= 0 || curSelectedPosition < 0 || luckDrawRecyclerView == null) {
             return;
         }
-        if (luckDrawAdapter == null || luckDrawAdapter.getList() == null || luckDrawAdapter.getList().size() == 0) {
+        if (luckDrawAdapter == null || luckDrawAdapter.getItems() == null || luckDrawAdapter.getItems().size() == 0) {
             return;
         }
 
         // This subclass hook runs before the list is read, after the early-out checks.
         prepareGiftList();
 
-        List<DataBackpackItem> list = luckDrawAdapter.getList();
+        List<DataBackpackItem> list = luckDrawAdapter.getItems();
         // This turns the current adapter position into a data index and then finds the target's
         // offset from it. For example, with 5 items and current position 500003, curIndex is 3. A
         // target at index 1 gives an offset of -2, so the scroll goes to 500001.
@@ -670,7 +670,7 @@ public abstract class LuckDrawGiftFragment<T extends LuckDrawPresenter> extends 
             //移除所有view
             GiftScrollIntroduceView view = (GiftScrollIntroduceView) introduceContainer.getChildAt(0);
             if (view != null) {
-                view.release();
+                view.recycle();
             }
             introduceContainer.removeAllViews();
         }
