@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AccountService;
+import account.UserSession;
 import account.ServiceHub;
 
 import app.config7.UrlConfig;
@@ -518,7 +518,7 @@ public class GiftLayoutFragment extends BaseMVPFragment<GiftLayoutPresenter> imp
                 // The presenter is told about the style only in check mode. The image swap above
                 // happens either way.
                 if (isCheckMode) {
-                    getPresenter().onCollectStyleChecked(data);
+                    getPresenter().reportGoodsCollectStyleClick(data);
                 }
             }
         });
@@ -650,7 +650,7 @@ public class GiftLayoutFragment extends BaseMVPFragment<GiftLayoutPresenter> imp
                 panelListener.setReceiverType(getPresenter().getTabId());
                 // Reports the selected goods again, because its id and price changed under the
                 // same position.
-                panelListener.onGoodsSelected2(selectedGoods, true);
+                panelListener.onGoodsSelected(selectedGoods, true);
             }
         }
     }
@@ -697,7 +697,7 @@ public class GiftLayoutFragment extends BaseMVPFragment<GiftLayoutPresenter> imp
     }
 
     private void bindSelfReceiver() {
-        AccountService accountService = ServiceHub.getInstance().getAccountService();
+        UserSession accountService = ServiceHub.getInstance().getAccountService();
 
         if (accountService == null) {
             return;
@@ -1288,7 +1288,7 @@ public class GiftLayoutFragment extends BaseMVPFragment<GiftLayoutPresenter> imp
         }
         // Cached by uid before refreshing, because setLabelViewData reads the card from that
         // cache.
-        GiftPanelManager.getInstance().saveGiftCard(giftCardInfoResp.getUid(), giftCardInfoResp.getGiftCardResp());
+        GiftPanelManager.getInstance().putGiftCard(giftCardInfoResp.getUid(), giftCardInfoResp.getGiftCardResp());
         refreshLabelData();//更新label数据
     }
 

@@ -2888,7 +2888,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         if (map == null) {
             return;
         }
-        getPresenter().fillTrackExtensionParams(map);
+        getPresenter().putSendGiftState(map);
     }
 
     @Override
@@ -2896,7 +2896,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         if (map == null) {
             return;
         }
-        getPresenter().fillTrackObjectParams(map);
+        getPresenter().fillReportParams(map);
     }
 
     @Override
@@ -2904,7 +2904,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         if (map == null) {
             return;
         }
-        getPresenter().fillTrackObjectParamsForDevelop(map);
+        getPresenter().fillGiftReportParams(map);
     }
 
     @Override

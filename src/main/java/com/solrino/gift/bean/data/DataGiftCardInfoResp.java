@@ -1,18 +1,17 @@
 package com.solrino.gift.bean.data;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.data.gift.wall.DataPrinoLiaCard;
-import java.util.List;
+import com.solrino.data.gift.DataGiftCardResp;
 
 public class DataGiftCardInfoResp implements BaseData {
     private long uid;
-    private List<DataPrinoLiaCard> giftCardResp;
+    private DataGiftCardResp giftCardResp;
 
     public long getUid() {
         return uid;
     }
 
-    public List<DataPrinoLiaCard> getGiftCardResp() {
+    public DataGiftCardResp getGiftCardResp() {
         return giftCardResp;
     }
 }

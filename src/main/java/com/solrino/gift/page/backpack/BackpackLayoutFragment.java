@@ -304,7 +304,7 @@ public class BackpackLayoutFragment extends BaseMVPFragment<BackpackPresenter> i
         explainLogView.setBackpackExplainLogOnClickListener(new GiftPanelExplainLogView.ExplainLogListener() {
             @Override
             public void onHistoryClick() {
-                BackpackManager.getSharedInstance().showHistoryLog(getActivity(), getPresenter().getPanelId());
+                BackpackManager.getSharedInstance().showGashaponRecord(getActivity(), getPresenter().getPanelId());
                 HashMap<String, String> params = new HashMap<>(2);
                 String buttonType = "11";
                 params.put("buttonType", buttonType);
@@ -314,12 +314,12 @@ public class BackpackLayoutFragment extends BaseMVPFragment<BackpackPresenter> i
 
             @Override
             public void onEnergyHelpClick(View cover, String helpUrl) {
-                BackpackManager.getSharedInstance().showEnergyHelp(getActivity(), helpUrl, cover, rootLayout);
+                BackpackManager.getSharedInstance().showDrawCardProgressTip(getActivity(), helpUrl, cover, rootLayout);
             }
 
             @Override
             public void onNoticeClick(View cover, String noticeUrl) {
-                BackpackManager.getSharedInstance().showNotice(getActivity(), noticeUrl, cover);
+                BackpackManager.getSharedInstance().showGashaponHelpBubble(getActivity(), noticeUrl, cover);
                 HashMap<String, String> params = new HashMap<>(2);
                 int selectBackpackSubIndex = BaseGiftPanelFragment.selectBackpackSubIndex;
                 // Sub-index 504 is tracked as button type 15, 507 as 17, and every other sub-index
@@ -856,7 +856,7 @@ public class BackpackLayoutFragment extends BaseMVPFragment<BackpackPresenter> i
                             params.put("entertype", entertype);
                             params.put("watchType", watchType);
                             AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "zhuangbanenter_click")
-                                    .setTypeId("1")
+                                    .setEventType("1")
                                     .setParams(params)
                                     .report();
                         }
