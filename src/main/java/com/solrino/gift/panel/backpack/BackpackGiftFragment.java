@@ -180,15 +180,15 @@ public class BackpackGiftFragment extends BaseMVPDialogFragment<BackpackGiftPres
             );
 
             // 设置监听器
-            containerFragment.setPanelListener(panelHost);
-            containerFragment.setPanelCallback(panelCallback);
-            containerFragment.setBackpackListener(this);
-            containerFragment.setGoodsListener(this);
+            containerFragment.setGiftPanelListener(panelHost);
+            containerFragment.setReceiverUserListener(panelCallback);
+            containerFragment.setBackpackDrawCardListener(this);
+            containerFragment.setLuckDrawGiftCallback(this);
             containerFragment.setOnGiftOperationListener(onGiftOperationListener);
 
             // 设置接收用户列表
             if (panelCallback != null) {
-                containerFragment.setReceiveUsers(panelCallback.getReceiveUsers());
+                containerFragment.setReceivers(panelCallback.getReceiveUsers());
             }
 
             // 设置复合礼物监听器
@@ -398,11 +398,11 @@ public class BackpackGiftFragment extends BaseMVPDialogFragment<BackpackGiftPres
                     }
                     goodsList.getBackpackListResp().setData(currentGiftList);
                     if (giftContainerFragment != null) {
-                        GiftPanelActionListener currentFragment = giftContainerFragment.getPageFragment();
+                        GiftPanelActionListener currentFragment = giftContainerFragment.getGiftFragment();
                         if (currentFragment instanceof BackpackLayoutFragment) {
                             BackpackLayoutFragment fragment = (BackpackLayoutFragment) currentFragment;
-                            giftContainerFragment.setHasNewerVersion(hasNewerVersion(goodsList));
-                            giftContainerFragment.setGoods(goodsList);
+                            giftContainerFragment.setSelectable(hasNewerVersion(goodsList));
+                            giftContainerFragment.updateData(goodsList);
                             GridLayoutManager layoutManager = fragment.getGiftGridLayoutManager();
                             if (layoutManager != null) {
                                 // Clicks the same grid position again so the selection is rebuilt
@@ -451,7 +451,7 @@ public class BackpackGiftFragment extends BaseMVPDialogFragment<BackpackGiftPres
         }
         GiftContainerFragment containerFragment = backpackFragments.get(currentTabId);
         if (containerFragment != null) {
-            containerFragment.refreshGifts();
+            containerFragment.onPanelRefresh();
         }
     }
 
@@ -560,8 +560,8 @@ public class BackpackGiftFragment extends BaseMVPDialogFragment<BackpackGiftPres
         if (containerFragment != null) {
             // The empty view shows when BackpackManager has no cached list for the tab. Loading is
             // cleared either way. Tabs without a container are ignored.
-            containerFragment.setEmptyViewVisible(getGoodsListForTab(tabId) == null);
-            containerFragment.setLoading(false);
+            containerFragment.showErrorView(getGoodsListForTab(tabId) == null);
+            containerFragment.showLoading(false);
         }
     }
 
@@ -590,8 +590,8 @@ public class BackpackGiftFragment extends BaseMVPDialogFragment<BackpackGiftPres
         // cache when selectBackpackSubTab creates them.
         GiftContainerFragment containerFragment = getBackpackFragment(backpackTabId);
         if (containerFragment != null) {
-            containerFragment.setHasNewerVersion(hasNewerVersion(dataGoodsList));
-            containerFragment.setGoods(dataGoodsList);
+            containerFragment.setSelectable(hasNewerVersion(dataGoodsList));
+            containerFragment.updateData(dataGoodsList);
             if (panelHost != null) {
                 panelHost.onCountChanged(5, backpackTabId);
                 panelHost.setReceiverType(5);
@@ -678,7 +678,7 @@ public class BackpackGiftFragment extends BaseMVPDialogFragment<BackpackGiftPres
             return;
         }
 
-        GiftPanelActionListener currentFragment = containerFragment.getPageFragment();
+        GiftPanelActionListener currentFragment = containerFragment.getGiftFragment();
         if (currentFragment instanceof BackpackLayoutFragment) {
             BackpackLayoutFragment layoutFragment = (BackpackLayoutFragment) currentFragment;
             layoutFragment.startCompoundAnim(index, data.getData());
@@ -774,8 +774,8 @@ public class BackpackGiftFragment extends BaseMVPDialogFragment<BackpackGiftPres
         // version 12 is shown without a request, while version 10 is shown and requested again.
         if (cachedData != null) {
             // 有缓存，直接显示
-            containerFragment.setHasNewerVersion(hasNewerVersion(cachedData));
-            containerFragment.updateGoods(cachedData, false);
+            containerFragment.setSelectable(hasNewerVersion(cachedData));
+            containerFragment.setGoodsList(cachedData, false);
             // 缓存版本不比标签版本新且不是默认选中背包时才重新请求
             if (cachedData.getVersion() <= lastVersion && !isDefaultSelectBackpack) {
                 requestGoodsForTab(subTabId);
@@ -785,7 +785,7 @@ public class BackpackGiftFragment extends BaseMVPDialogFragment<BackpackGiftPres
             isDefaultSelectBackpack = false;
         } else {
             // 无缓存，显示加载中并请求数据
-            containerFragment.setLoading(true);
+            containerFragment.showLoading(true);
             requestGoodsForTab(subTabId);
         }
     }
