@@ -53,7 +53,7 @@ public class DynamicCardActions implements CardCommonClickListener {
                             JumpServiceLocator.getInstance().getLiveJumpService()
                                     .jumpToLiveRoom(context, pageName, roomInfo.getRoomId(), jumpParams);
                         } else {
-                            JumpServiceLocator.getInstance().getPersonJumpService().openUserProfile(context, uid);
+                            JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, uid);
                         }
                     }
                 }
@@ -73,14 +73,14 @@ public class DynamicCardActions implements CardCommonClickListener {
             return;
         }
         if(data.getDynamicModel().getUserResp()!=null) {
-            JumpServiceLocator.getInstance().getPersonJumpService().openUserProfile(container.getContext(),
+            JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(container.getContext(),
                     data.getDynamicModel().getUserResp().getUid());
         }
     }
 
     @Override
     public void openUserHomeById(View container, long uid) {
-        JumpServiceLocator.getInstance().getPersonJumpService().openUserProfile(container.getContext(), uid);
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(container.getContext(), uid);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class DynamicCardActions implements CardCommonClickListener {
             }
             jumpToLiveRoom2(roomResp.getRoomId(), container.getContext(), login.getUid(), sourceId, isUserJump);
         } else if (login != null) {
-            JumpServiceLocator.getInstance().getPersonJumpService().openUserProfile(container.getContext(), login.getUid());
+            JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(container.getContext(), login.getUid());
         }
     }
 

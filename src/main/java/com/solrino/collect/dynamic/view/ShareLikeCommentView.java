@@ -112,7 +112,7 @@ public class ShareLikeCommentView extends FrameLayout {
         }
         animateHideFollowGuide(delay);
         ServiceHub.getInstance().getCommonService()
-                .getMainHandler().removeCallbacks(hideRunnable);
+                .getHandler().removeCallbacks(hideRunnable);
     }
 
     /**
@@ -147,7 +147,7 @@ public class ShareLikeCommentView extends FrameLayout {
         showFollowGuide();
         // The guide auto-hides after 3000 ms. dismissFollowGuideAfter removes this callback.
         ServiceHub.getInstance().getCommonService()
-                .getMainHandler().postDelayed(hideRunnable, 3000);
+                .getHandler().postDelayed(hideRunnable, 3000);
 
         avatarView.setData(author);
         followButton.setFollowed(false);
@@ -160,7 +160,7 @@ public class ShareLikeCommentView extends FrameLayout {
             public void onClick(View v) {
                 JumpServiceLocator.getInstance()
                         .getPersonJumpService()
-                        .openUserHomePage(getContext(), userId);
+                        .openAccountInfo(getContext(), userId);
                 // Opening the author's profile also hides the guide and cancels its auto-hide.
                 dismissFollowGuide();
             }

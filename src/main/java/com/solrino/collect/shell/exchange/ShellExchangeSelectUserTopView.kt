@@ -79,8 +79,8 @@ class ShellExchangeSelectUserTopView @JvmOverloads constructor(
             val lp = (iv.layoutParams as? ConstraintLayout.LayoutParams) ?: return
             // Both anchors point at the target so the arrow follows that option; reassigning
             // layoutParams requests a new layout.
-            lp.u = targetView.id
-            lp.s = targetView.id
+            lp.endToEnd = targetView.id
+            lp.startToStart = targetView.id
             iv.layoutParams = lp
         }
     }
