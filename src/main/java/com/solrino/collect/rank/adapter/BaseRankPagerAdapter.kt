@@ -20,10 +20,10 @@ abstract class BaseRankPagerAdapter(
         ArrayList<BaseFragment>().apply {
             rankTabs?.forEach {
                 // The tab with id 3 gets the feed-style ranking page
-                if (it.id == 3) {
-                    this.add(createFeedFragment(rankType, it.id))
+                if (it.id == 3L) {
+                    this.add(createFeedFragment(rankType, it.id.toInt()))
                 } else {
-                    this.add(createRankFragment(rankType, it.id))
+                    this.add(createRankFragment(rankType, it.id.toInt()))
                 }
             }
         }

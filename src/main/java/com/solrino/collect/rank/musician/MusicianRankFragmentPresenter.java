@@ -94,7 +94,7 @@ public class MusicianRankFragmentPresenter
   public void reloadRank() {
     if (history) {
       RankRepository.Companion.getInstance()
-          .queryHistoryRank(
+          .fetchRankHistoryCommonDetailDefault(
               this.rankTabId,
               this.rankSubTabId,
               getUI().getPageName(),
@@ -102,7 +102,7 @@ public class MusicianRankFragmentPresenter
               createHistoryCallback());
     } else {
       RankRepository.Companion.getInstance()
-          .queryRank(
+          .fetchRankCommonDetailDefault(
               this.rankTabId,
               this.rankSubTabId,
               getUI().getPageName(),

@@ -77,7 +77,7 @@ public class SearchRadioSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet
         AnalyticsManager.getInstance().createEventBuilderForPage(context, "consume", event)
                 .setType("1")
                 .setParams(hashMap)
-                .setJsonParams(jsonParams)
+                .setPmObject(jsonParams)
                 .commit();
     }
 
@@ -143,7 +143,7 @@ public class SearchRadioSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet
             if (object != null && object instanceof DataRadioDramaSet) {
                 DataRadioDramaSet radioModeSet = (DataRadioDramaSet) object;
                 if (radioDrama != null) {
-                    JumpServiceLocator.getInstance().getRadioJumpService().jumpToRadioSet(context, keyword, radioModeSet.getSetId(), radioDrama.getRadioDramaId(), RadioJumpExtra.build().setBizType(radioDrama.getBizType()));
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioWithExtra(context, keyword, radioModeSet.getSetId(), radioDrama.getRadioDramaId(), RadioJumpExtra.build().setBizType(radioDrama.getBizType()));
                 }
                 // The report is sent even when no drama is set and the jump is skipped.
                 sendClickReport("best_card_content_click", radioDrama, radioModeSet.getSetId(), radioModeSet.getBizType());
@@ -152,7 +152,7 @@ public class SearchRadioSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet
             Object object = adapter.getItem(position);
             if (object != null && object instanceof DataRadioDramaSet) {
                 if (radioDrama != null) {
-                    JumpServiceLocator.getInstance().getRadioJumpService().jumpToRadioDetail(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioPlayer(context, radioDrama.getRadioDramaId(), false, radioDrama.getBizType());
                 }
                 // The look-more click has no set, so the sub id and sub type are both reported as
                 // 0.

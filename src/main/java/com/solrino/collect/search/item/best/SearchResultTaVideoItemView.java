@@ -137,7 +137,7 @@ public class SearchResultTaVideoItemView extends ConstraintLayout {
         reportCardClick();
         DataLocalBlackScene localBlackScene = DataLocalBlackScene.Builder.with().setKeyword(keyword).setScene(58)
                 .setVideoId(videoContent.getId()).setBlackAssociatedId(blackAssociatedId).build();
-        JumpServiceLocator.getInstance().getVideoJumpService().jumpToSmallVideo(getContext(), localBlackScene);
+        JumpServiceLocator.getInstance().getVideoJumpService().openContentScene(getContext(), localBlackScene);
     }
 
     private void reportCardClick() {

@@ -140,7 +140,7 @@ class SearchVideoAdapter(val context: Context) :
                         .setSubType(item.subType).setVideoId(item.id)
                         .setDramaId(dramaId)
                         .build()
-                JumpServiceLocator.getInstance().videoJumpService.jumpToVideo(context, build)
+                JumpServiceLocator.getInstance().videoJumpService.openContentScene(context, build)
 
                 // The click is tracked only after the jump has been requested.
                 trackOneSetClick(item)
@@ -150,7 +150,7 @@ class SearchVideoAdapter(val context: Context) :
                         .setSubType(item.subType)
                         .setDramaId(dramaId)
                         .build()
-                JumpServiceLocator.getInstance().videoJumpService.jumpToVideo(context, build)
+                JumpServiceLocator.getInstance().videoJumpService.openContentScene(context, build)
 
                 trackMoreClick(item)
             }
