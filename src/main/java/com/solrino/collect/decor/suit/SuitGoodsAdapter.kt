@@ -32,7 +32,7 @@ class SuitGoodsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         //设置item样式
         val data = getItemData(position)
         data?.let{
-            return if (it.tabId == 7) {
+            return if (it.tabId == 7L) {
                 TYPE_TOP
             } else {
                 TYPE_DECOR
@@ -55,7 +55,7 @@ class SuitGoodsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return getItemData(position)?.let {
-                        if (it.tabId == 7) {
+                        if (it.tabId == 7L) {
                             SPAN_FULL
                         } else{
                             1
@@ -96,7 +96,7 @@ class SuitGoodsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val isDressedState = payloads[0] as Int
         if (itemData != null && holder.itemView is SuitDecorView) {
             val suitDecorView = holder.itemView as SuitDecorView
-            suitDecorView.updateDressState(itemData.tabId, isDressedState == 1)
+            suitDecorView.updateDressState(itemData.tabId.toInt(), isDressedState == 1)
         }
     }
 
@@ -115,7 +115,7 @@ class SuitGoodsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // 商品点击
                 suitDecorView.setViewClickListener { view -> itemClickListener?.onItemClick(view,viewHolder.adapterPosition) }
             }
-            else -> baseViewHolder = BaseViewHolder<View>(View(parent.context))
+            else -> baseViewHolder = BaseViewHolder(View(parent.context))
         }
 
         return baseViewHolder

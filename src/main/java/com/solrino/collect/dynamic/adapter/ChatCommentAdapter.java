@@ -50,25 +50,25 @@ public class ChatCommentAdapter extends BaseRecyclerAdapter<DataChatMsg> {
 
     @Override
     protected int getDataCount() {
-        List<DataChatMsg> list = data;
+        List<DataChatMsg> list = items;
         if (list == null) {
             return 0;
         }
         // For example, 4 messages report Integer.MAX_VALUE and 3 messages report 3. Only the first
         // case loops.
-        return list.size() > 3 ? Integer.MAX_VALUE : data.size();
+        return list.size() > 3 ? Integer.MAX_VALUE : items.size();
     }
 
     @Override
     protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int itemDataPosition) {
         super.bindItemClick(holder, viewType, itemDataPosition);
         ChatCommentHolder chatCommentHolder = (ChatCommentHolder) holder;
-        if (data == null || data.size() == 0) {
+        if (items == null || items.size() == 0) {
             return;
         }
         // Maps the virtual position back into the list, e.g. position 10 with 4 messages gives
         // item 2.
-        itemDataPosition = itemDataPosition % data.size();
+        itemDataPosition = itemDataPosition % items.size();
         DataChatMsg dataChatMsg = getItem(itemDataPosition);
         if (dataChatMsg == null) {
             return;

@@ -99,20 +99,20 @@ public class OnlineChatImagesView extends FrameLayout {
 
     private View createAvatarView(DataLogin dataLogin) {
         UxinRCImageView imageView = new UxinRCImageView(getContext());
-        imageView.setCircle(true);
+        imageView.setRoundAsCircle(true);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setBorderWidth(DensityUtils.dip2px(getContext(), 1.5f));
         // border color by gender: 1 and 2 get their own color, anything else the neutral one
         switch (dataLogin.getGender()) {
             case 1:
-                imageView.setBorderColor(getResources().getColor(R.color.color_7EA6FD));
+                imageView.setStrokeColorValue(getResources().getColor(R.color.color_7EA6FD));
                 break;
             case 2:
-                imageView.setBorderColor(getResources().getColor(R.color.color_FF85A4));
+                imageView.setStrokeColorValue(getResources().getColor(R.color.color_FF85A4));
                 break;
             case 0:
             default:
-                imageView.setBorderColor(getResources().getColor(R.color.color_E9E8E8));
+                imageView.setStrokeColorValue(getResources().getColor(R.color.color_E9E8E8));
                 break;
         }
         imageView.setLayoutParams(new ViewGroup.LayoutParams(itemLength, itemLength));

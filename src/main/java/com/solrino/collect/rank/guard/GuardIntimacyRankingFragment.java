@@ -298,7 +298,7 @@ public class GuardIntimacyRankingFragment
             if (fromType == 0) { // 跳转个人主页
                 JumpServiceLocator.getInstance()
                         .getPersonJumpService()
-                        .goToUserPage(getContext(), data.getUid());
+                        .openAccountInfo(getContext(), data.getUid());
             } else { // 显示用户卡片
                 // One tap may notify both the listener and the callback.
                 if (listener != null) {

@@ -41,7 +41,7 @@ class RankListPresenter : BasePresenter2<SwitchView?>() {
         AnalyticsManager.getInstance().createEventBuilderForPage(
             context, "default",
             "xianqilist_show",
-        ).setPageId("7").setNowPageName(nowPageName).setParams(params).send()
+        ).setEventType("7").setNowPageId(nowPageName).setParams(params).send()
     }
 
     /**
@@ -66,7 +66,7 @@ class RankListPresenter : BasePresenter2<SwitchView?>() {
         AnalyticsManager.getInstance().createEventBuilderForPage(
             context, "default",
             "cloaking_switch",
-        ).setPageId("1").setNowPageName(nowPageName).setParams(params).send()
+        ).setEventType("1").setNowPageId(nowPageName).setParams(params).send()
     }
 
     /**
@@ -79,7 +79,7 @@ class RankListPresenter : BasePresenter2<SwitchView?>() {
     ) {
         // The dialog stays up until one of the callbacks below dismisses it.
         ui?.showWaitingDialog()
-        RankRepository.getInstance().updateRankVisibility(
+        RankRepository.instance.updateRankVisibility(
             pageName,
             state,
             rankType,
