@@ -249,7 +249,7 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
                             public void onMedalClick(Context context, DataLogin dataLogin) {
                                 JumpServiceLocator.getInstance()
                                         .getPersonJumpService()
-                                        .jumpToMedal(context, dataLogin);
+                                        .openLoginSuccess(context, dataLogin);
                             }
                         });
                 // Join time is set for every row, including stealthed rows where daysView is

@@ -383,7 +383,7 @@ public class GuardIntimacyRankingFragment
     }
 
     @Override
-    protected ListPageView getListPageView() {
+    protected ListPageView createView() {
         return this;
     }
 
