@@ -539,7 +539,7 @@ public class SocialShareDialogFragment extends DialogFragment implements View.On
     @Override
     public void onConfigurationChanged(@NonNull Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        updateGapWidth(ScreenUtils.isLandscapeOrientation(configuration));
+        updateGapWidth(ScreenUtils.isLandscapeRotation(configuration));
     }
 
     @Override
@@ -587,7 +587,7 @@ public class SocialShareDialogFragment extends DialogFragment implements View.On
         traditionalTextView = rootView.findViewById(R.id.tv_share_type_traditional_text);
         // Sets the gap for the orientation at creation time, and onConfigurationChanged() keeps it
         // current afterwards.
-        updateGapWidth(ScreenUtils.isLandscape(getContext()));
+        updateGapWidth(DensityUtils.isLandscape(getContext()));
     }
 
 }

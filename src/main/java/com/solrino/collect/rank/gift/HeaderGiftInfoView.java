@@ -215,7 +215,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             mTvGiftName.setText(data.getGoodsResp().getName());
 
             // The price both selects the plural form and is formatted into the text.
-            String result = PluralUtils.getQuantityString(mContext, R.plurals.rank_gold_coin,
+            String result = PluralUtils.getQuantityStringDouble(mContext, R.plurals.rank_gold_coin,
                     data.getGoodsResp().getPrice(),
                     NumberFormatUtil.formatNumber(data.getGoodsResp().getPrice()));
             mTvGiftValue.setText(result);

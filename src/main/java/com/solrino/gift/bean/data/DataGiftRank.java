@@ -1,6 +1,7 @@
 package com.solrino.gift.bean.data;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.live.network.entity.data.DataLogin;
 import java.util.List;
@@ -15,7 +16,7 @@ public class DataGiftRank implements BaseData {
     private int tabId;
     private String rankDate;
     private String subTitle;
-    private List<DataGiftRank> previousRankResp;
+    private List<DataAnchorsRank> previousRankResp;
     private DataGoods goodsResp;
     private String top3Text;
 
@@ -55,7 +56,7 @@ public class DataGiftRank implements BaseData {
         return subTitle;
     }
 
-    public List<DataGiftRank> getPreviousRankResp() {
+    public List<DataAnchorsRank> getPreviousRankResp() {
         return previousRankResp;
     }
 
