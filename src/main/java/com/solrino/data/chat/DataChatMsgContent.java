@@ -34,6 +34,7 @@ public class DataChatMsgContent implements BaseData {
     private boolean sysMsg;
     private boolean txtMsgOrLinkMsg;
     private long uniqueId;
+    private long tuokeGuestRelaWithUserId;
 
     public DataChatAudioMsgContent getAudioContentResp() {
         return audioContentResp;
@@ -205,5 +206,12 @@ public class DataChatMsgContent implements BaseData {
 
     public void setUniqueId(long uniqueId) {
         this.uniqueId = uniqueId;
+    }
+
+    /**
+     * The user a guide (link) message was sent on behalf of, reported when its link is clicked.
+     */
+    public long getTuokeGuestRelaWithUserId() {
+        return tuokeGuestRelaWithUserId;
     }
 }

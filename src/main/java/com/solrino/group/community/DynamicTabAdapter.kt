@@ -12,7 +12,6 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.ResourceUtils
-import com.solrino.base.utils.ScreenUtils
 import com.solrino.group.R
 import com.solrino.group.network.data.DataGroupTabResp
 import com.solrino.sharedbox.utils.DensityUtils
@@ -37,7 +36,7 @@ class DynamicTabAdapter(val fillWidth: Boolean) :
         if (fillWidth && itemCount > 0) {
             // Example: a 1080px screen, 4 tabs and density 3 give 1080 / 4 − 15 = 255px per tab.
             // The 5dp cut leaves slack so the row does not overflow the screen.
-            tabWidth = ScreenUtils.getScreenWidth(context) / itemCount -
+            tabWidth = DensityUtils.getScreenWidth(context) / itemCount -
                     DensityUtils.dpToPx(5)
         }
         // Without fillWidth, or with no items, the last computed width is returned, so it never

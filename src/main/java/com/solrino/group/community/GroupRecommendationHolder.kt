@@ -62,7 +62,7 @@ class GroupRecommendationHolder(
      * Examples: 999 gives "999"; 1000–9999 are handled by NumberFormatUtils; 12345 gives "1.2万".
      * Locale.CHINA keeps the decimal separator a '.'.
      */
-    private fun formatMemberCount(count: Int): String {
+    private fun formatMemberCount(count: Long): String {
         return when {
             count < 1000 -> count.toString()
             count < 10000 -> NumberFormatUtils.getAdaptNumberForThousand(count)
@@ -112,7 +112,7 @@ class GroupRecommendationHolder(
         private val recommendation: DataGroupRecommendation,
         private var listener: OnRecommendClickListener?,
     ) : ClickListener() {
-        override fun onSingleClick(v: View?) {
+        override fun onViewClick(v: View?) {
             listener?.onRecommendClick(recommendation)
         }
     }

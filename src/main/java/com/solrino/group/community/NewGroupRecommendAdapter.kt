@@ -11,7 +11,6 @@ import listener.ClickListener
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.ScreenUtils
 import com.solrino.group.R
 import com.solrino.group.network.data.DataGroupRecommendation
 import com.solrino.sharedbox.utils.DensityUtils
@@ -48,7 +47,7 @@ class NewGroupRecommendAdapter(val fillWidth: Boolean) :
         // width is recomputed; the height keeps its preset. Binding only happens with items
         // present, so in fillWidth mode the 78dp preset width is always replaced.
         if (fillWidth && itemCount > 0) {
-            itemWidth = ScreenUtils.getScreenWidth(context) / itemCount -
+            itemWidth = DensityUtils.getScreenWidth(context) / itemCount -
                     DensityUtils.dpToPx(5)
         }
         return itemWidth
@@ -89,7 +88,7 @@ class NewGroupRecommendAdapter(val fillWidth: Boolean) :
             inflate(R.layout.group_community_square_recommend, parent, false)
         )
         holder.itemView.setOnClickListener(object : ClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 // The position is read at click time rather than at creation, because the holder
                 // is reused for other items. The result is null-checked before the listener is
                 // called.

@@ -16,6 +16,7 @@ public class DataHomeGroupList implements BaseData {
     private String classificationDesc;
     private int totalCount;
     private List<DataGroupInfo> groupRespList;
+    private List<DataGroupInfo> groupList;
 
     public int getType() {
         return type;
@@ -43,5 +44,12 @@ public class DataHomeGroupList implements BaseData {
 
     public List<DataGroupInfo> getGroupRespList() {
         return groupRespList;
+    }
+
+    /**
+     * The groups of a type 1 classification (the others carry theirs in groupRespList).
+     */
+    public List<DataGroupInfo> getGroupList() {
+        return groupList;
     }
 }
