@@ -87,7 +87,7 @@ public class GroupFindHeadItemAdapter extends BaseRecyclerViewAdapter<DataHomeGr
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpServiceLocator.getInstance().getGroupRouter().openMoreGroups(context);
+                    JumpServiceLocator.getInstance().getGroupJumpService().openTimelineEditor(context);
                 }
             });
             // 该列表里对触摸事件的处理。

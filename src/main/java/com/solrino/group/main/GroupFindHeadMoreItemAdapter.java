@@ -44,7 +44,7 @@ public class GroupFindHeadMoreItemAdapter extends BaseRecyclerViewAdapter<DataGr
         innerHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpServiceLocator.getInstance().getGroupRouter().openMoreGroups(context);
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineEditor(context);
             }
         });
     }

@@ -53,7 +53,7 @@ public class GroupHeadMoreAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
         moreInnerViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JumpServiceLocator.getInstance().getAppJumpService().openMoreGroups(context);
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineEditor(context);
             }
         });
     }

@@ -47,9 +47,9 @@ class TopicSquareView @JvmOverloads constructor(
     private fun openTopic() {
         partyInfo?.let {
             if (it.isNormalTopic()) {
-                JumpServiceLocator.getInstance().getGroupJumper().jumpToTopicDetail(context, it.id, it.groupId)
+                JumpServiceLocator.getInstance().groupJumpService.openTimelineLikes(context, it.id, it.groupId)
             } else {
-                JumpServiceLocator.getInstance().getGroupJumper().jumpToPartyDetail(context, it.id, it.groupId)
+                JumpServiceLocator.getInstance().groupJumpService.openTimelineComments(context, it.id, it.groupId)
             }
         }
         trackClick()
