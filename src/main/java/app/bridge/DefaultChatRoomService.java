@@ -92,6 +92,11 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
+    public void requestRecordPermission(@Nullable Context context) {
+
+    }
+
+    @Override
     public void setAudioEnabled(boolean background) {
 
     }

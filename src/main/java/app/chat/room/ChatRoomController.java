@@ -60,6 +60,11 @@ public interface ChatRoomController {
 
     void showGuide(Context context);
 
+    /**
+     * Asks for the microphone once a voice message starts recording, when it is not yet granted.
+     */
+    void requestRecordPermission(Context context);
+
     boolean isConnected();
 
     boolean isRoomOwner(DataChatRoomInfo cameraInfo);

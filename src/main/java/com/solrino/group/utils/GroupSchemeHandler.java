@@ -441,7 +441,7 @@ public class GroupSchemeHandler implements TimelineNavigator {
 
     @Override
     public void openTimelineLikes(Context context, long topicId, int groupId) {
-        TopicActivity.Companion.launch(context, topicId, groupId);
+        TopicActivity.Companion.start(context, topicId, groupId);
     }
 
     @Override
@@ -643,7 +643,7 @@ public class GroupSchemeHandler implements TimelineNavigator {
             } catch (Exception e) {
                 AppLogger.common(GroupPageNames.topicDetailPage, "scheme error " + e.getMessage() + ",activityIdStr:" + activityId + ",groupIdStr:" + groupIdStr);
             }
-            TopicActivity.Companion.launch(context, topicId, groupId);
+            TopicActivity.Companion.start(context, topicId, groupId);
         } else if (TextUtils.equals(host, "groupCenter")) {
             openTimelineEditor(context);
         } else if (TextUtils.equals(host, "groupAllList")) {

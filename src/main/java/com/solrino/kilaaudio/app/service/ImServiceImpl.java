@@ -11,6 +11,9 @@ import com.solrino.data.chat.DataChatRoomInfo;
 import com.solrino.im.manager.IMChatManager;
 import com.solrino.im.manager.ImLoginManager;
 import com.solrino.kilaaudio.chat.group.ChatRoomNavigator;
+import com.solrino.permission.Constant;
+import com.solrino.permission.PermissionCheck;
+import com.solrino.permission.PermissionManager;
 import com.solrino.room.core.LiveSdkDelegate;
 import com.solrino.room.liveplayservice.LivePlayBackRoomManager;
 
@@ -157,6 +160,13 @@ public class ImServiceImpl implements ChatRoomController {
   @Override
   public void showGuide(Context context) {
     ImLoginManager.reInitSdk(context);
+  }
+  
+  @Override
+  public void requestRecordPermission(Context context) {
+    // The app's permission screen asks for it; the recording already started does not wait.
+    if (!PermissionCheck.hasAudioPermission())
+      PermissionManager.getInstance().requestPermission(Constant.REQUESTCODE_RECORD, null); 
   }
   
   @Override
