@@ -29,7 +29,6 @@ import uxa.UxaPageProvider;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.collect.dynamic.comment.view.DetailFloatView;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.data.live.DataLiveRoomInfo;
@@ -78,7 +77,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
     private final float hiddenOffsetY;
     private final float expandedOffsetY;
 
-    private DetailFloatView.CardClickListener cardListener;
+    private CardClickListener cardListener;
 
     public IMDetailFloatView(@NonNull Context context) {
         this(context, null);
@@ -230,7 +229,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
         }
     }
 
-    public void setCardOnClickListener(DetailFloatView.CardClickListener listener) {
+    public void setCardOnClickListener(CardClickListener listener) {
         cardListener = listener;
     }
 
