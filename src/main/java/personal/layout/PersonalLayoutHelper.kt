@@ -88,17 +88,17 @@ class PersonalLayoutHelper private constructor() {
     val adSize_80 = 80.dpToPx()
 
     //比例值，取决于当前用户类型
-    val rpxRatio = if (UserTypeChecker.getInstance().isCurrentCode14()) 3.53125f else 4.551282f
+    val rpxRatio = if (UserTypeChecker.instance.isCurrentCode14()) 3.53125f else 4.551282f
 
     //86dp间距
     val adSize_86 = 86.dpToPx()
     //封面图宽高
-    val adSize_coverWidth = if (UserTypeChecker.getInstance().isCurrentCode14()) 104 else 76
+    val adSize_coverWidth = if (UserTypeChecker.instance.isCurrentCode14()) 104 else 76
     /**
      * The user type is read once, when the singleton is built, so these sizes and rpxRatio keep
      * that value for the life of the instance.
      */
-    val adSize_coverHeight = if (UserTypeChecker.getInstance().isCurrentCode14()) 72 else 30
+    val adSize_coverHeight = if (UserTypeChecker.instance.isCurrentCode14()) 72 else 30
 
 
     /**

@@ -229,7 +229,7 @@ class ProfileViewModel : BaseMviViewModel() {
         val desc = if (themeType == "read")
             (if (!ownProfile) R.drawable.transparent else colorInfo)
         else if (themeType == "normal")
-            (if (UserTypeChecker.getInstance().isCurrentCode14) R.drawable.person_info_card_bg else R.drawable.rect_skin_ffffff_c9)
+            (if (UserTypeChecker.instance.isCurrentCode14()) R.drawable.person_info_card_bg else R.drawable.rect_skin_ffffff_c9)
         else
             R.drawable.rect_skin_ffffff_c9
 

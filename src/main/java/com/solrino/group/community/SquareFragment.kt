@@ -404,7 +404,7 @@ open class SquareFragment :
         appBarLayout = rootView?.findViewById(R.id.app_bar_layout)
         // When isCurrentCode11 is false, the circle header replaces the layout's default refresh
         // header.
-        if (!UserTypeChecker.getInstance().isCurrentCode11) {
+        if (!UserTypeChecker.instance.isCurrentCode11()) {
             val headerView = CircleRefreshHeaderView(context)
             swipeLayout?.setRefreshHeaderView(headerView)
         }

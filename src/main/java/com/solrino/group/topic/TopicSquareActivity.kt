@@ -84,7 +84,7 @@ class TopicSquareActivity :
         // user.
         tabLayout?.let {
             it.applyIndicatorStyle(
-                UserTypeChecker.getInstance().isCurrentCode14(),
+                UserTypeChecker.instance.isCurrentCode14(),
                 useGradient = false,
                 indicatorCorner = DensityUtils2.dp2pxInt(1)
             )

@@ -116,7 +116,7 @@ class IMGoodsDetailFloatView @JvmOverloads constructor(
                 }
 
                 R.id.im_goods_float_view -> {
-                    if (UserTypeChecker.getInstance().isCurrentCode11) {
+                    if (UserTypeChecker.instance.isCurrentCode11()) {
                         EventBusHelper.postSticky(ShopEvent())
                         RouteUtils.jump(
                             context,

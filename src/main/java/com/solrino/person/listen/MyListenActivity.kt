@@ -102,7 +102,7 @@ class MyListenActivity : BaseActivity() {
             layout.setTabMode(0)
             layout.setTabGravity(1)
             layout.setNeedSwitchAnimation(true)
-            layout.applyIndicatorStyle(UserTypeChecker.getInstance().isCurrentCode14)
+            layout.applyIndicatorStyle(UserTypeChecker.instance.isCurrentCode14())
         }
         val titles = mutableListOf<String>()
         titles.add(getString(R.string.person_create_music_list))

@@ -291,7 +291,7 @@ class LiveAllStarAdapter(private val context: Context) :
         val code = roomInfo.status
         // Which number is shown depends on the current user type: hotScore for that type,
         // watchNumber for everyone else.
-        val watch = if (UserTypeChecker.getInstance().isCurrentCode666()) {
+        val watch = if (UserTypeChecker.instance.isCurrentCode666()) {
             roomInfo.hotScore
         } else {
             roomInfo.watchNumber

@@ -132,7 +132,7 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
 
     private fun bindStatus(room: DataLiveRoomInfo) {
         val status = room.status
-        val ignoreCompanion = UserTypeChecker.getInstance().isCurrentCode666()
+        val ignoreCompanion = UserTypeChecker.instance.isCurrentCode666()
         // When this user check passes, the hot score is shown instead of the watch count.
         val displayNumber = if (ignoreCompanion) {
             room.hotScore

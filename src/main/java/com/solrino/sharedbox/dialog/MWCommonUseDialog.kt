@@ -56,7 +56,7 @@ class MWCommonUseDialog constructor(
     fun hideCloseButtonIfAudit(): MWCommonUseDialog {
         // This only hides the close button and never shows it again. A later setCloseBtnVisibility
         // call can still override it.
-        if (UserTypeChecker.getInstance().isCurrentCode14) {
+        if (UserTypeChecker.instance.isCurrentCode14()) {
             setCloseBtnVisibility(View.GONE)
         }
         return this
@@ -68,7 +68,7 @@ class MWCommonUseDialog constructor(
      */
     override fun setConfirmBtnBg(resId: Int): CommonUseDialog {
         // 代码14主题下使用统一的确认按钮样式，不走父类的主题色背景逻辑
-        return if (UserTypeChecker.getInstance().isCurrentCode14)
+        return if (UserTypeChecker.instance.isCurrentCode14())
             setConfirmBtnStyle(
                 DisplayUtils.dpToPx(22), R.drawable.bg_medium_button_style
             ) else super.setConfirmBtnBg(resId)
@@ -80,7 +80,7 @@ class MWCommonUseDialog constructor(
      */
     override fun setConfirmBtnBgDrawable(drawableRes: Int): CommonUseDialog {
         // 代码14主题下使用统一的确认按钮样式，不走父类的主题色背景逻辑
-        return if (UserTypeChecker.getInstance().isCurrentCode14)
+        return if (UserTypeChecker.instance.isCurrentCode14())
             setConfirmBtnStyle(
                 DisplayUtils.dpToPx(22), R.drawable.bg_medium_button_style
             ) else super.setConfirmBtnBgDrawable(drawableRes)

@@ -174,8 +174,8 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
         }
 
         val drawableRes = when {
-            UserTypeChecker.getInstance().isCurrentCode0() -> R.drawable.base_bg_send_comment_kila_theme
-            UserTypeChecker.getInstance().isCurrentCode801() -> R.drawable.base_bg_send_comment_ch_theme
+            UserTypeChecker.instance.isCurrentCode0() -> R.drawable.base_bg_send_comment_kila_theme
+            UserTypeChecker.instance.isCurrentCode801() -> R.drawable.base_bg_send_comment_ch_theme
             else -> R.drawable.base_bg_send_comment_radio_theme
         }
         tvCommentSend?.background = ResourceUtils.getDrawable(drawableRes)

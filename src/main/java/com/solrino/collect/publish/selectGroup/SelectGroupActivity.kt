@@ -171,7 +171,7 @@ class SelectGroupActivity : BaseMVPActivity<SelectGroupPresenter>(), SelectGroup
         mTabLayout?.let { tabLayout ->
             TabStyleHelper.applyIndicatorStyle(
                 tabLayout = tabLayout,
-                isCode14 = UserTypeChecker.getInstance().isCurrentCode14,
+                isCode14 = UserTypeChecker.instance.isCurrentCode14(),
                 useCenterColor = false,
                 tabIndicatorRadius = if (isSingleTab) 0 else DensityUtils2.dp2pxInt(1)
             )

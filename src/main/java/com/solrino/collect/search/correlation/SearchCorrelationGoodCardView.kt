@@ -63,7 +63,7 @@ class SearchCorrelationGoodCardView @JvmOverloads constructor(
         titleView?.text = SpannableUtils.highlightByFlag(
             resp.goodsName,
             keyword,
-            UserTypeChecker.getInstance().isCurrentCode14
+            UserTypeChecker.instance.isCurrentCode14()
         )
 
         if (resp.isSeckillGoods) {

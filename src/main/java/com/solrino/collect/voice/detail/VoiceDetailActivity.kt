@@ -144,7 +144,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         tagLayout?.setTagAdapter(tagAdapter)
         favoriteView = findViewById(R.id.tv_favorite)
         descriptionView = findViewById(R.id.description_view)
-        if (UserTypeChecker.getInstance().isCurrentCode14()) {
+        if (UserTypeChecker.instance.isCurrentCode14()) {
             descriptionView?.setTextTypeface(ResourcesCompat.getFont(this, R.font.din_font))
         }
         creatorListView = findViewById(R.id.creator_list)

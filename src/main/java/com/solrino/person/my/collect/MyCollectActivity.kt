@@ -105,7 +105,7 @@ class MyCollectActivity : BaseMVPActivity<MyCollectTabPresenter>(), CollectTabVi
         tabLayout?.apply {
             setSelectedTabIndicatorHeight(if (isSingleTab) 0 else DisplayUtils.dpToPxInt(4))
             applyIndicatorStyle(
-                isTeenMode = UserTypeChecker.getInstance().isCurrentCode14,
+                isTeenMode = UserTypeChecker.instance.isCurrentCode14(),
                 addPadding = false,
                 indicatorMargin = if (isSingleTab) 0 else DensityUtils2.dp2pxInt(1)
             )

@@ -90,7 +90,7 @@ class MyHistoryActivity : BaseMVPActivity<HistoryPresenter>(), HistoryTabView {
     }
 
     private fun updateTabStyle(tabItem: KilaTabLayout.TabItem?, selected: Boolean) {
-        if (!UserTypeChecker.getInstance().isCurrentCode14()) {
+        if (!UserTypeChecker.instance.isCurrentCode14()) {
             return
         }
         val textView = tabItem?.view()?.findViewById<TextView>(android.R.id.text1)
@@ -181,7 +181,7 @@ class MyHistoryActivity : BaseMVPActivity<HistoryPresenter>(), HistoryTabView {
         tabLayout?.let {
             TabStyleHelper.applyIndicatorStyle(
                 it,
-                UserTypeChecker.getInstance().isCurrentCode14(),
+                UserTypeChecker.instance.isCurrentCode14(),
                 false,
                 false,
                 0,
@@ -218,7 +218,7 @@ class MyHistoryActivity : BaseMVPActivity<HistoryPresenter>(), HistoryTabView {
         
         // Only this user type gets the text colours and per-tab selected styling. updateTabStyle
         // also returns early for other types.
-        if (UserTypeChecker.getInstance().isCurrentCode14()) {
+        if (UserTypeChecker.instance.isCurrentCode14()) {
             tabLayout?.let {
                 TabStyleHelper.applyTabTextColors(
                     it,

@@ -237,8 +237,8 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
         ) {
             R.drawable.rect_915af6_c6
         } else {
-            if (UserTypeChecker.getInstance().isCurrentCode801() ||
-                UserTypeChecker.getInstance().isCurrentCode802()
+            if (UserTypeChecker.instance.isCurrentCode801() ||
+                UserTypeChecker.instance.isCurrentCode802()
             ) {
                 R.drawable.person_rect_watch_history_delete_background
             } else {

@@ -102,7 +102,7 @@ class MyPurchaseContainerFragment : BaseMVPFragment<MyPurchasePresenter>(), Purc
         mTabLayout?.setSelectedTabIndicatorHeight(if (isSingleTab) 0 else DisplayUtils.dpToPxInt(4))
         mTabLayout?.let {
             it.applyIndicatorStyle(
-                UserTypeChecker.getInstance().isCurrentCode14(),
+                UserTypeChecker.instance.isCurrentCode14(),
                 isTextSizeReadjust = false,
                 cornerRadius = if (isSingleTab) 0 else DensityUtils2.dp2pxInt(1)
             )

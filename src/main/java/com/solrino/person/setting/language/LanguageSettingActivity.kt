@@ -120,7 +120,7 @@ class LanguageSettingActivity : BaseMVPActivity<LanguagePresenter>(),
         else {
             // An unrecognised saved value falls back to Chinese only for these user types.
             // Otherwise no icon is marked.
-            if (UserTypeChecker.getInstance().isCurrentCode0 || UserTypeChecker.getInstance().isCurrentCode12)
+            if (UserTypeChecker.instance.isCurrentCode0() || UserTypeChecker.instance.isCurrentCode12())
                 selectLanguage(CHINESE)
         }
     }

@@ -91,7 +91,7 @@ class RadioClaimActivity : BaseMVPActivity<ClaimPresenter>(), ClaimView {
         super.onResume()
         // Returns before isFirstResume is cleared, so for other users the flag stays true and the
         // page is never closed here.
-        if (!UserTypeChecker.getInstance().isCurrentCode666) {
+        if (!UserTypeChecker.instance.isCurrentCode666()) {
             return
         }
         // Once info is loaded, any resume after the first closes the page, for example on coming

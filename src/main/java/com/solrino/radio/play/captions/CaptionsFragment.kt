@@ -86,8 +86,8 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
         ivWaterMark = view.findViewById(R.id.iv_water_mark)
         ivWaterMark.detachEdgeView()
         captionScrollView.detachEdgeView()
-        if (UserTypeChecker.getInstance().isCurrentCode0 ||
-            UserTypeChecker.getInstance().isCurrentCode12
+        if (UserTypeChecker.instance.isCurrentCode0() ||
+            UserTypeChecker.instance.isCurrentCode12()
         ) {
             captionScrollView.setTextGravity(0)
         } else {

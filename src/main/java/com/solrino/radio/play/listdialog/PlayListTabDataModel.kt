@@ -17,19 +17,19 @@ class PlayListTabDataModel {
     // Fallback tabs when no cached tab list exists, chosen by the current user type
     private fun defaultTabs(): List<DataVoicePlayListTabResp> {
         return when {
-            UserTypeChecker.getInstance().isCurrentCode0 -> {
+            UserTypeChecker.instance.isCurrentCode0() -> {
                 listOf(PLAY_TAB, DRAMA_TAB, MUSIC_TAB)
             }
 
-            UserTypeChecker.getInstance().isCurrentCode12 -> {
+            UserTypeChecker.instance.isCurrentCode12() -> {
                 listOf(PLAY_TAB, DRAMA_TAB, MUSIC_TAB)
             }
 
-            UserTypeChecker.getInstance().isCurrentCode666 -> {
+            UserTypeChecker.instance.isCurrentCode666() -> {
                 listOf(PLAY_TAB, DRAMA_TAB, MUSIC_TAB)
             }
 
-            UserTypeChecker.getInstance().isCurrentCode14 -> {
+            UserTypeChecker.instance.isCurrentCode14() -> {
                 listOf(VOICE_TAB, PLAY_TAB)
             }
 

@@ -281,7 +281,7 @@ abstract class BasePlayWidget : AppWidgetProvider() {
         if (context == null) return
 
         NetworkStatus.getInstance().init(context)
-        if (UserTypeChecker.getInstance().isCurrentCode14()) {
+        if (UserTypeChecker.instance.isCurrentCode14()) {
             NetworkStatus.getInstance().versionCode = R.style.CustomDinFontStyle
         }
         val appWidgetManager = AppWidgetManager.getInstance(context)

@@ -364,7 +364,7 @@ abstract class BaseRadioCalendarWidget : AppWidgetProvider() {
         if (context == null) return
         NetworkStatus.getInstance().init(context)
 
-        if (UserTypeChecker.getInstance().isCurrentCode14) {
+        if (UserTypeChecker.instance.isCurrentCode14()) {
             NetworkStatus.getInstance()
                 .setVersionCode(R.style.CustomDinFontStyle)
         }

@@ -445,7 +445,7 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
                 ensureStatistics(context)
 
                 NetworkStatus.getInstance().init(context)
-                if (UserTypeChecker.getInstance().isCurrentCode14()) {
+                if (UserTypeChecker.instance.isCurrentCode14()) {
                     NetworkStatus.getInstance().setVersionCode(R.style.CustomDinFontStyle)
                 }
 

@@ -91,7 +91,7 @@ class PublishSearchMultiFragment : BaseFragment(), KilaTabLayout.OnTabChangeList
         tabLayout?.addOnTabChangeListener(this)
         tabLayout?.let {
             it.applyIndicatorStyle(
-                isShowGradientIndicator = UserTypeChecker.getInstance().isCurrentCode14(),
+                isShowGradientIndicator = UserTypeChecker.instance.isCurrentCode14(),
                 isFixedWidth = false,
                 indicatorMarginBottom = DensityUtils2.dp2pxInt(1)
             )

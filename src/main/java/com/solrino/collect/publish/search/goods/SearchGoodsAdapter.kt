@@ -74,7 +74,7 @@ class SearchGoodsAdapter : BaseRecyclerAdapter<DataSearchResp>() {
         val data = getItem(position)
         val dataGoods = data?.goodsResp
         tvTitle.text = SpannableUtils.highlightByFlag(
-            dataGoods?.goodsName, "", UserTypeChecker.getInstance().isCurrentCode14()
+            dataGoods?.goodsName, "", UserTypeChecker.instance.isCurrentCode14()
         )
         val context = tvPrice.context
         val groupPrice = context.getString(R.string.group_product_price)
@@ -104,7 +104,7 @@ class SearchGoodsAdapter : BaseRecyclerAdapter<DataSearchResp>() {
             .setImageSize(R.drawable.bg_placeholder_94_53)
         UxinImageLoader.getInstance().displayWithOptions(ivCover, dataGoods?.goodsCover, builder)
 
-        if (UserTypeChecker.getInstance().isCurrentCode11()) {
+        if (UserTypeChecker.instance.isCurrentCode11()) {
             tvShopName.visibility = View.GONE
         } else {
             if (TextUtils.isEmpty(dataGoods?.ownerShopName)) {

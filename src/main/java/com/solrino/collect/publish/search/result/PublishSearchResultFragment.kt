@@ -111,7 +111,7 @@ class PublishSearchResultFragment : BaseFragment(), KilaTabLayout.OnTabChangeLis
                 
                 // 使用统一的样式配置
                 applyIndicatorStyle(
-                    isCompanionMode = UserTypeChecker.getInstance().isCurrentCode14(),
+                    isCompanionMode = UserTypeChecker.instance.isCurrentCode14(),
                     isOnlyContainerMode = false,
                     indicatorRight = DensityUtils.dp2pxInt(1)
                 )

@@ -214,11 +214,11 @@ class BookListItemView @JvmOverloads constructor(
         this.book = book
         this.searchWord = searchWord
         titleView?.text = SpannableUtils.highlightByFlag(book?.title, searchWord,
-                UserTypeChecker.getInstance().isCurrentCode14)
+                UserTypeChecker.instance.isCurrentCode14())
         authorView?.text = SpannableUtils.highlightByFlag(book?.author_name, searchWord,
-                UserTypeChecker.getInstance().isCurrentCode14)
+                UserTypeChecker.instance.isCurrentCode14())
         descriptionView?.text = SpannableUtils.highlightByFlag(book?.introduce, searchWord,
-                UserTypeChecker.getInstance().isCurrentCode14)
+                UserTypeChecker.instance.isCurrentCode14())
 
         val tagTemplate = ResourceUtils.getString(R.string.person_book_tag)
         // Argument order (category title, joined tags, is_serialized) must match the placeholders
@@ -227,7 +227,7 @@ class BookListItemView @JvmOverloads constructor(
             book?.category_theme_tags),
             book?.is_serialized)
         infoView?.text = SpannableUtils.highlightByFlag(tagStr, searchWord,
-                UserTypeChecker.getInstance().isCurrentCode14)
+                UserTypeChecker.instance.isCurrentCode14())
 
         // Same 72x96 cover size and placeholder as the grid cell.
         UxinImageLoader.getInstance().displayWithSize(

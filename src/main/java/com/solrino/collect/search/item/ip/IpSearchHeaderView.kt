@@ -65,7 +65,7 @@ class IpSearchHeaderView @JvmOverloads constructor(
                 ipData?.let {
                     // When isCurrentCode11() is true the card opens appResourceStateJumpUrl,
                     // otherwise resourceStateJumpUrl.
-                    if (UserTypeChecker.getInstance().isCurrentCode11()) {
+                    if (UserTypeChecker.instance.isCurrentCode11()) {
                         RouteUtils.jump(context, it.appResourceStateJumpUrl)
                     } else {
                         RouteUtils.jump(context, it.resourceStateJumpUrl)

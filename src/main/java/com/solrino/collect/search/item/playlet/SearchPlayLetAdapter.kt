@@ -28,7 +28,7 @@ class SearchPlayLetAdapter(val bizType: Int) :
     override fun getFooterBackground(): Int {
         // When isCurrentCode14() is true the footer is transparent; otherwise the base background
         // is used.
-        return if (UserTypeChecker.getInstance().isCurrentCode14()) R.color.transparent else super.getFooterBackground()
+        return if (UserTypeChecker.instance.isCurrentCode14()) R.color.transparent else super.getFooterBackground()
     }
 
     override fun getFooterLayoutRes(): Int = R.layout.item_nomore_footer_2

@@ -187,13 +187,13 @@ class SearchPlayLetView : ConstraintLayout, Skinnable {
             titleText?.text = SpannableUtils.highlightByFlag(
                 data.title,
                 keyword,
-                UserTypeChecker.getInstance().isCurrentCode14()
+                UserTypeChecker.instance.isCurrentCode14()
             )
 
             contentText?.text = SpannableUtils.highlightByFlag(
                 data.mediaDesc,
                 keyword,
-                UserTypeChecker.getInstance().isCurrentCode14()
+                UserTypeChecker.instance.isCurrentCode14()
             )
 
             val format = resources.getString(R.string.search_radio_num_info_one)

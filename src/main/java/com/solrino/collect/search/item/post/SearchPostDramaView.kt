@@ -273,7 +273,7 @@ class SearchPostDramaView @JvmOverloads constructor(
                     .setImageSize(R.drawable.base_bg_default_homecover)
             )
             
-            titleView?.text = SpannableUtils.highlightByFlag(drama.title, searchWord, UserTypeChecker.getInstance().isCurrentCode14)
+            titleView?.text = SpannableUtils.highlightByFlag(drama.title, searchWord, UserTypeChecker.instance.isCurrentCode14())
             bindDescText(descView, drama)
             
             // The collect button is shown only while the drama is not a favorite.

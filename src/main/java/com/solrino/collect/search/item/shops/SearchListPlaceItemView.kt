@@ -84,7 +84,7 @@ class SearchListPlaceItemView @JvmOverloads constructor(
             override fun onDebouncedClick(v: View?) {
                 // Clicks do nothing until setData has stored non-null data.
                 poiData?.let { itemData ->
-                    if (UserTypeChecker.getInstance().isCurrentCode11) {
+                    if (UserTypeChecker.instance.isCurrentCode11()) {
                         RouteUtils.openUrl(
                             context,
                             itemData.jumpUrl
@@ -206,7 +206,7 @@ class SearchListPlaceItemView @JvmOverloads constructor(
             UxinImageLoader.getInstance()
                 .displayWithOptions(logoImage, innerData.headPic, logoConfig)
             nameText?.text = SpannableUtils.highlightByFlag(
-                innerData.name, searchWord, UserTypeChecker.getInstance().isCurrentCode14
+                innerData.name, searchWord, UserTypeChecker.instance.isCurrentCode14()
             )
             placeInfoView?.setData(innerData)
             setGoods(innerData)

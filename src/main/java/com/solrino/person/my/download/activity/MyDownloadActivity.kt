@@ -174,7 +174,7 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
         // Passes the same single-tab decision as the override, so the indicator stays hidden for
         // one tab.
         tabLayout?.applyIndicatorStyle(
-            isCurrent14 = UserTypeChecker.getInstance().isCurrentCode14,
+            isCurrent14 = UserTypeChecker.instance.isCurrentCode14(),
             isLive = false,
             indicatorHeightOverride = if (needHide) 0 else DensityUtils2.dp2pxInt(1),
         )

@@ -27,17 +27,17 @@ class ModeNvgBarStrategy(
     private fun buildTabsOne() {
         // Mode checks run in order and the first match wins. If no mode matches, no list is
         // delivered and the callback never fires.
-        if (UserTypeChecker.getInstance().isMode0()) {
+        if (UserTypeChecker.instance.isCurrentCode0()) {
             notifyLoaded(listOf(NvgBarTabs.commonTab, NvgBarTabs.supplementTab))
-        } else if (UserTypeChecker.getInstance().isMode12()) {
+        } else if (UserTypeChecker.instance.isCurrentCode12()) {
             // Each list is passed to notifyLoaded in exactly the order written here.
             notifyLoaded(listOf(NvgBarTabs.sharedTab, NvgBarTabs.supplementTab, NvgBarTabs.commonTab))
-        } else if (UserTypeChecker.getInstance().isMode666()) {
+        } else if (UserTypeChecker.instance.isCurrentCode666()) {
             notifyLoaded(listOf(NvgBarTabs.sharedTab))
-        } else if (UserTypeChecker.getInstance().isMode14()) {
+        } else if (UserTypeChecker.instance.isCurrentCode14()) {
             notifyLoaded(listOf(NvgBarTabs.specialTab, NvgBarTabs.sharedTab))
-        } else if (UserTypeChecker.getInstance().isMode801() ||
-            UserTypeChecker.getInstance().isMode802()
+        } else if (UserTypeChecker.instance.isCurrentCode801() ||
+            UserTypeChecker.instance.isCurrentCode802()
         ) {
             // Modes 801 and 802 share the same single fallback tab in every tab type.
             notifyLoaded(listOf(NvgBarTabs.fallbackTab))
@@ -48,16 +48,16 @@ class ModeNvgBarStrategy(
      * Same mode order as buildTabsOne; only the tab lists differ.
      */
     private fun buildTabsTwo() {
-        if (UserTypeChecker.getInstance().isMode0()) {
+        if (UserTypeChecker.instance.isCurrentCode0()) {
             notifyLoaded(listOf(NvgBarTabs.featuredTab))
-        } else if (UserTypeChecker.getInstance().isMode12()) {
+        } else if (UserTypeChecker.instance.isCurrentCode12()) {
             notifyLoaded(listOf(NvgBarTabs.primaryTab, NvgBarTabs.sharedTab, NvgBarTabs.featuredTab, NvgBarTabs.extendedTab))
-        } else if (UserTypeChecker.getInstance().isMode666()) {
+        } else if (UserTypeChecker.instance.isCurrentCode666()) {
             notifyLoaded(listOf(NvgBarTabs.sharedTab))
-        } else if (UserTypeChecker.getInstance().isMode14()) {
+        } else if (UserTypeChecker.instance.isCurrentCode14()) {
             notifyLoaded(listOf(NvgBarTabs.primaryTab, NvgBarTabs.specialTab, NvgBarTabs.sharedTab))
-        } else if (UserTypeChecker.getInstance().isMode801() ||
-            UserTypeChecker.getInstance().isMode802()
+        } else if (UserTypeChecker.instance.isCurrentCode801() ||
+            UserTypeChecker.instance.isCurrentCode802()
         ) {
             notifyLoaded(listOf(NvgBarTabs.fallbackTab))
         }
@@ -67,9 +67,9 @@ class ModeNvgBarStrategy(
      * Mode 12 gets the longest list here, six tabs.
      */
     private fun buildTabsThree() {
-        if (UserTypeChecker.getInstance().isMode0()) {
+        if (UserTypeChecker.instance.isCurrentCode0()) {
             notifyLoaded(listOf(NvgBarTabs.primaryTab, NvgBarTabs.commonTab, NvgBarTabs.secondaryTab, NvgBarTabs.trailingTab))
-        } else if (UserTypeChecker.getInstance().isMode12()) {
+        } else if (UserTypeChecker.instance.isCurrentCode12()) {
             notifyLoaded(
                 listOf(
                     NvgBarTabs.primaryTab,
@@ -80,12 +80,12 @@ class ModeNvgBarStrategy(
                     NvgBarTabs.trailingTab
                 )
             )
-        } else if (UserTypeChecker.getInstance().isMode666()) {
+        } else if (UserTypeChecker.instance.isCurrentCode666()) {
             notifyLoaded(listOf(NvgBarTabs.primaryTab, NvgBarTabs.commonTab, NvgBarTabs.sharedTab))
-        } else if (UserTypeChecker.getInstance().isMode14()) {
+        } else if (UserTypeChecker.instance.isCurrentCode14()) {
             notifyLoaded(listOf(NvgBarTabs.primaryTab, NvgBarTabs.featuredTab, NvgBarTabs.sharedTab))
-        } else if (UserTypeChecker.getInstance().isMode801() ||
-            UserTypeChecker.getInstance().isMode802()
+        } else if (UserTypeChecker.instance.isCurrentCode801() ||
+            UserTypeChecker.instance.isCurrentCode802()
         ) {
             notifyLoaded(listOf(NvgBarTabs.fallbackTab))
         }
@@ -95,9 +95,9 @@ class ModeNvgBarStrategy(
      * Only mode 666 receives the auxiliary tab, and only in this tab type.
      */
     private fun buildTabsFour() {
-        if (UserTypeChecker.getInstance().isMode0()) {
+        if (UserTypeChecker.instance.isCurrentCode0()) {
             notifyLoaded(listOf(NvgBarTabs.primaryTab, NvgBarTabs.commonTab, NvgBarTabs.supplementTab, NvgBarTabs.closingTab))
-        } else if (UserTypeChecker.getInstance().isMode12()) {
+        } else if (UserTypeChecker.instance.isCurrentCode12()) {
             notifyLoaded(
                 listOf(
                     NvgBarTabs.primaryTab,
@@ -108,7 +108,7 @@ class ModeNvgBarStrategy(
                     NvgBarTabs.extendedTab
                 )
             )
-        } else if (UserTypeChecker.getInstance().isMode666()) {
+        } else if (UserTypeChecker.instance.isCurrentCode666()) {
             notifyLoaded(
                 listOf(
                     NvgBarTabs.primaryTab,
@@ -118,10 +118,10 @@ class ModeNvgBarStrategy(
                     NvgBarTabs.closingTab
                 )
             )
-        } else if (UserTypeChecker.getInstance().isMode14()) {
+        } else if (UserTypeChecker.instance.isCurrentCode14()) {
             notifyLoaded(listOf(NvgBarTabs.primaryTab, NvgBarTabs.specialTab, NvgBarTabs.sharedTab))
-        } else if (UserTypeChecker.getInstance().isMode801() ||
-            UserTypeChecker.getInstance().isMode802()
+        } else if (UserTypeChecker.instance.isCurrentCode801() ||
+            UserTypeChecker.instance.isCurrentCode802()
         ) {
             notifyLoaded(listOf(NvgBarTabs.fallbackTab))
         }

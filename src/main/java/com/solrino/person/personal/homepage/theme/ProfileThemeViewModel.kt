@@ -292,7 +292,7 @@ class ProfileThemeViewModel : BaseMviViewModel() {
     private fun buildTabList(): List<DataPersonalTabList> {
         // Users that UserTypeChecker reports as code 11 or code 0 get no tabs. Everyone else gets
         // the two local tabs with ids 1 and 3.
-        return if (UserTypeChecker.getInstance().isCurrentCode11() || UserTypeChecker.getInstance().isCurrentCode0()) {
+        return if (UserTypeChecker.instance.isCurrentCode11() || UserTypeChecker.instance.isCurrentCode0()) {
             mutableListOf()
         } else {
             ArrayList<DataPersonalTabList>(2).apply {

@@ -39,7 +39,7 @@ class BindGoodView @JvmOverloads constructor(
     private val clickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(v: View?) {
             clickCallback?.invoke(position)
-            if (UserTypeChecker.getInstance().isCurrentCode11()) {
+            if (UserTypeChecker.instance.isCurrentCode11()) {
                 // With no bound product the shop opens with goods id 0. uxaPageId stays null
                 // unless the hosting context implements UxaPageProvider.
                 JumpServiceLocator.getInstance().mallJumpService.openGoodsShop(
@@ -91,7 +91,7 @@ class BindGoodView @JvmOverloads constructor(
                 titleView?.text = SpannableUtils.highlightByFlag(
                     it.goodsName,
                     key,
-                    UserTypeChecker.getInstance().isCurrentCode14()
+                    UserTypeChecker.instance.isCurrentCode14()
                 )
             }
             // goodsPrice is divided by 100 before formatting, so a value of 2500 is passed as 25.

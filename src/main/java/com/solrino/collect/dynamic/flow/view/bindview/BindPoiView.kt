@@ -36,7 +36,7 @@ class BindPoiView @JvmOverloads constructor(
     private val clickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(v: View?) {
             clickCallback?.invoke(position)
-            if (UserTypeChecker.getInstance().isCurrentCode11()) {
+            if (UserTypeChecker.instance.isCurrentCode11()) {
                 JumpServiceLocator.getInstance().mallJumpService.openPoiDetail(
                     product?.id ?: 0L,
                     context,
@@ -83,7 +83,7 @@ class BindPoiView @JvmOverloads constructor(
                 titleView?.text = SpannableUtils.highlightByFlag(
                     it.name,
                     key,
-                    UserTypeChecker.getInstance().isCurrentCode14()
+                    UserTypeChecker.instance.isCurrentCode14()
                 )
             }
 

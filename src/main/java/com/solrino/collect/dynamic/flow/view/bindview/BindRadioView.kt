@@ -121,7 +121,7 @@ class BindRadioView @JvmOverloads constructor(
                 titleView?.text = SpannableUtils.highlightByFlag(
                     data.title,
                     key,
-                    UserTypeChecker.getInstance().isCurrentCode14()
+                    UserTypeChecker.instance.isCurrentCode14()
                 )
             }
 
@@ -164,7 +164,7 @@ class BindRadioView @JvmOverloads constructor(
                 titleView?.text = SpannableUtils.highlightByFlag(
                     data.setTitle,
                     key,
-                    UserTypeChecker.getInstance().isCurrentCode14()
+                    UserTypeChecker.instance.isCurrentCode14()
                 )
             }
             subtitleView?.text = data.singerName

@@ -69,7 +69,7 @@ class PersonalCenterToolBarTheme @JvmOverloads constructor(
     init {
         // The icon layout is rearranged only when isCurrentCode14 holds, and only once, during
         // construction.
-        if (UserTypeChecker.getInstance().isCurrentCode14) {
+        if (UserTypeChecker.instance.isCurrentCode14()) {
             PersonalLayoutHelper.getInstance().layoutActionIcons(
                 binding?.avatarImageView,
                 binding?.titleView, binding?.iconView, binding?.statusView, binding?.badgeView,

@@ -73,7 +73,7 @@ class PersonalEarningsViewTheme @JvmOverloads constructor(
     }
 
     fun setData(info: DataStaticUserInfo?, isAnchor: Boolean) {
-        if (UserTypeChecker.getInstance().isCurrentCode14) {
+        if (UserTypeChecker.instance.isCurrentCode14()) {
             // This runs on every setData call, not once, and requires tv_red_bean_charge to be a
             // TextView in this layout.
             PersonalLayoutHelper.getInstance().applyNameStyle(findViewById<View>(R.id.tv_red_bean_charge) as TextView, findViewById(R.id.view_line))

@@ -99,7 +99,7 @@ class PersonalMemberViewTheme @JvmOverloads constructor(
         }
 
         // This must run after the sizes above are set, and only for users of that type.
-        if (UserTypeChecker.getInstance().isCurrentCode14) {
+        if (UserTypeChecker.instance.isCurrentCode14()) {
             PersonalLayoutHelper.getInstance().layoutCoverViews(
                 binding?.image,
                 binding?.photoImage,
