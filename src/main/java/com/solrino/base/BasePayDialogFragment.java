@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.solrino.analytics.report.EventReporter;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
-import com.solrino.base.mvp.MvpPresenter;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.library.view.SafeClickListener;
@@ -30,7 +30,7 @@ import com.solrino.res.ResConfig;
  * Base for a bottom pay dialog. Subclasses supply refreshPayState, which runs on every onResume,
  * and onPayClick. The views come from dialog_novel_chapter_pay.
  */
-public abstract class BasePayDialogFragment<P extends MvpPresenter>
+public abstract class BasePayDialogFragment<P extends BasePresenter2>
         extends BaseMVPDialogFragment<P>
         implements View.OnClickListener {
 

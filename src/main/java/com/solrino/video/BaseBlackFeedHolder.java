@@ -496,7 +496,7 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
 
     public void bindComments(DataHomeVideoContent content) {
         if (content.getCommentCount() > 0) {
-            commentCountText.setText(NumberFormatUtil.formatCommentCount(content.getCommentCount()));
+            commentCountText.setText(NumberFormatUtil.formatCount(content.getCommentCount()));
         } else {
             commentCountText.setText(R.string.video_common_comment);
         }
@@ -617,9 +617,9 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
 
         // A like count of 0 or less shows the placeholder string instead of a number.
         if (content.getLikeCount() > 0) {
-            likeCountText.setText(NumberFormatUtil.formatLikeCount(content.getLikeCount()));
+            likeCountText.setText(NumberFormatUtil.formatCount(content.getLikeCount()));
             if (videoLikeNumLand != null) {
-                videoLikeNumLand.setText(NumberFormatUtil.formatLikeCount(content.getLikeCount()));
+                videoLikeNumLand.setText(NumberFormatUtil.formatCount(content.getLikeCount()));
             }
 
         } else {

@@ -448,7 +448,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     // A count of 0 or less shows a label instead of a number.
                     if (rxContent.getLikeCount() > 0) {
-                        holder.likeCountText.setText(NumberFormatUtil.formatLikeCount(rxContent.getLikeCount()));
+                        holder.likeCountText.setText(NumberFormatUtil.formatCount(rxContent.getLikeCount()));
                     } else {
                         holder.likeCountText.setText(R.string.comment_common_zan);
                     }
@@ -972,7 +972,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     skin.support.a_2.h(holder.likeCountText, com.solrino.video.R.color.color_text);
                 }
                 if (item.getLikeCount() > 0) {
-                    viewHolder.likeCountText.setText(NumberFormatUtil.formatLikeCount(item.getLikeCount()));
+                    viewHolder.likeCountText.setText(NumberFormatUtil.formatCount(item.getLikeCount()));
                 } else {
                     viewHolder.likeCountText.setText(R.string.comment_common_zan);
                 }

@@ -229,7 +229,7 @@ public class TopicProductionAdapter extends BaseRecyclerAdapter<TimelineItemResp
         if (videoContent.getLikeCount() <= 0) {
             holder.likeCountText.setText(R.string.comment_common_zan);
         } else {
-            holder.likeCountText.setText(NumberFormatUtil.formatCompactCount(videoContent.getLikeCount()));
+            holder.likeCountText.setText(NumberFormatUtil.formatCompact(videoContent.getLikeCount()));
         }
 
         // Only 1 means liked; any other value shows the not-liked icon.

@@ -285,6 +285,12 @@ public class ImageLoadOptions {
         return this;
     }
 
+    public ImageLoadOptions setImageSize(int width, int height) {
+        imageWidth = width;
+        imageHeight = height;
+        return this;
+    }
+
     /**
      * 禁用动画过渡
      *
@@ -551,6 +557,14 @@ public class ImageLoadOptions {
      */
     public ImageLoadOptions heightPx(int height) {
         return setCropRatio(0, height);
+    }
+
+    /**
+     * Target height in dp, as setRotation sets the width in dp.
+     */
+    public ImageLoadOptions height(int height) {
+        loaderOptions.setResizeHeightDp(height);
+        return this;
     }
 
     /**

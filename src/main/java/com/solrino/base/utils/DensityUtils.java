@@ -1,12 +1,15 @@
 package com.solrino.base.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -16,11 +19,16 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import com.solrino.base.provider.LiveFileProvider;
 
 import app.appinit.AppResources;
 
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -398,6 +406,14 @@ public final class DensityUtils {
         return Math.abs(a - b) < 1e-6;
     }
 
+    /**
+     * Whether a price entered by the user can be set as it stands: a whole, non-negative amount.
+     * The callers check their own ranges first and show price_compatiable when this fails.
+     */
+    public static boolean isPriceCompatible(long price) {
+        return price >= 0;
+    }
+
     // ---------------------------------------------------------------- urls and paths
 
     public static final int URI_TYPE_UNKNOWN = 0;
@@ -498,6 +514,46 @@ public final class DensityUtils {
 
     public static boolean isLocalFile(String path) {
         return isLocalPath(path);
+    }
+
+    /**
+     * Opens a downloaded file in an app that views its type. The path is a plain file path or a
+     * file:// or content:// uri string (DownloadManager's local uri); files are handed on through
+     * LiveFileProvider.
+     */
+    public static void openFile(Context context, String path) {
+        if (context == null || TextUtils.isEmpty(path)) {
+            return;
+        }
+        Uri uri;
+        if (path.startsWith("content://")) {
+            uri = Uri.parse(path);
+        } else {
+            File file = path.startsWith("file://") ? new File(Uri.parse(path).getPath()) : new File(path);
+            try {
+                uri = FileProvider.getUriForFile(context, LiveFileProvider.authority, file);
+            } catch (IllegalArgumentException e) {
+                uri = Uri.fromFile(file);
+            }
+        }
+        String extension = MimeTypeMap.getFileExtensionFromUrl(path);
+        String mimeType = TextUtils.isEmpty(extension) ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, TextUtils.isEmpty(mimeType) ? "*/*" : mimeType);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Asks the media scanner to add the file at path to the gallery.
+     */
+    public static void notifyMediaScanner(Context context, String path) {
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
     }
 
     // ---------------------------------------------------------------- network

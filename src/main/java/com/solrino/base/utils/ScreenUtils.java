@@ -86,6 +86,10 @@ public class ScreenUtils {
      * @param context 上下文
      * @return 屏幕高度(px)
      */
+    public static int dip2px(Context context, float dpValue) {
+        return DensityUtils.dip2px(context, dpValue);
+    }
+
     public static int getScreenHeight(Context context) {
         if (context == null) {
             return 0;

@@ -143,11 +143,11 @@ public class QuickBindPhoneUIStyle extends BaseOneTapLoginConfig {
                             }
                         }
                     })
-                    .setCloseBtnClickListener(new CommonUseDialog.OnCloseBtnClickListener() {
+                    .setCloseBtnClickListener(new CommonUseDialog.OnCloseClickListener() {
                         // Closing and cancelling both end the whole flow through onCancel, which
                         // quits the SDK page and finishes the activity.
                         @Override
-                        public void onCloseBtnClick(View v) {
+                        public void onCloseClick(View v) {
                             onCancel();
                         }
                     })

@@ -5,6 +5,14 @@ import java.util.List;
 
 public class DataEndingList implements BaseData {
     private List<DataNovelEnding> endingList;
+    /**
+     * The share of the novel's endings the reader has collected, in percent.
+     */
+    private double collectPercent;
+
+    public double getCollectPercent() {
+        return collectPercent;
+    }
 
     public List<DataNovelEnding> getEndingList() {
         return endingList;

@@ -49,12 +49,12 @@ public class DataPKTaskBean implements BaseData {
         return maxLevel;
     }
 
-    private String anchorVitality;
+    private int anchorVitality;
     private String anchorVitalityDesc;
     private String nickname;
     private Object pkPanelTaskResp;
 
-    public String getAnchorVitality() {
+    public int getAnchorVitality() {
         return anchorVitality;
     }
 

@@ -1289,7 +1289,7 @@ public class DataRadioDrama implements BaseData {
     private int favoriteMenuCount;
     private int menuCount;
     private List<Object> musicMenuRespList;
-    private Object radioDramaGiftResp;
+    private RadioDramaGiftResp radioDramaGiftResp;
 
     public int getFavoriteMenuCount() {
         return favoriteMenuCount;
@@ -1303,7 +1303,24 @@ public class DataRadioDrama implements BaseData {
         return musicMenuRespList;
     }
 
-    public Object getRadioDramaGiftResp() {
+    public RadioDramaGiftResp getRadioDramaGiftResp() {
         return radioDramaGiftResp;
+    }
+
+    /**
+     * The gift copies of a drama bought to give away: how many were bought and how many are
+     * still there to send.
+     */
+    public static class RadioDramaGiftResp implements BaseData {
+        private long purchasedCount;
+        private long availableCount;
+
+        public long getPurchasedCount() {
+            return purchasedCount;
+        }
+
+        public long getAvailableCount() {
+            return availableCount;
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 public class DataStaticUserInfo implements BaseData {
-    private String concernNumber;
+    private long concernNumber;
     private String diaFormat;
     private long diamondNumber;
     private String fansFormat;
@@ -14,7 +14,7 @@ public class DataStaticUserInfo implements BaseData {
     private int worksCount;
     private boolean diamondSwitcher;
 
-    public String getConcernNumber() {
+    public long getConcernNumber() {
         return concernNumber;
     }
 

@@ -231,7 +231,7 @@ public class NovelLeaderBoardAdapter extends BaseRecyclerAdapter<DataNovelLeader
             if (rankType == NovelRankType.FEED_NOVEL.getType()) {
                 // Feed rankings show a diamond with the feed count. Update rankings show recent
                 // chapter and word counts. Every other type shows a hot icon with the score.
-                bindScore(((NovelViewHolder) vh).score, R.drawable.du_icon_list_feed_diamond, NumberFormatUtil.formatFeedCount(item.getScore()));
+                bindScore(((NovelViewHolder) vh).score, R.drawable.du_icon_list_feed_diamond, NumberFormatUtil.formatCount(item.getScore()));
             } else if (rankType == NovelRankType.UPDATE_NOVEL.getType()) {
                 bindScore(((NovelViewHolder) vh).score, R.drawable.iconl_novel_ranking_update, String.format(context.getString(R.string.novel_leaderboard_five_new_release), item.getNovelResp().getRecentlyPublishChapterCount(), NumberFormatUtil.formatCount(item.getNovelResp().getRecentlyPublishChapterWordCount())));
             } else {

@@ -203,9 +203,9 @@ public class NobleOpenedSuccessfullyActivity extends BaseMVPActivity<NobleOpened
 
         // Because auto edge adaptation is off while edge-to-edge is on, the title and the button
         // take the system bar insets here.
-        edgeHelper.adaptTopView(titleText);
+        edgeHelper.setStatusBarPadding(titleText);
 
-        edgeHelper.adaptBottomView(confirmButton);
+        edgeHelper.setNavigationBarPadding(confirmButton);
     }
 
     private void postOpenedEvent() {

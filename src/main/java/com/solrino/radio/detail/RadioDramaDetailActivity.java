@@ -832,7 +832,7 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
         } else {
             updatePayCount(false, radioDrama.getBuyCount());
         }
-        watchView.setText(NumberFormatUtil.formatLargeCount(radioDrama.getWatchCount()));
+        watchView.setText(NumberFormatUtil.formatCount(radioDrama.getWatchCount()));
         functionView.setRadioTextAggregationViewData(radioDrama);
         functionView.setOnItemClickListener(new RadioTextFunctionAggregationView.OnFunctionClickListener() {
             @Override
@@ -1443,7 +1443,7 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
      */
     private void updatePayCount(boolean isShowBuyCount, long buyCount) {
         if (isShowBuyCount) {
-            buyView.setText(NumberFormatUtil.formatLargeCount(buyCount));
+            buyView.setText(NumberFormatUtil.formatCount(buyCount));
             buyView.setVisibility(View.VISIBLE);
         } else {
             buyView.setVisibility(View.GONE);

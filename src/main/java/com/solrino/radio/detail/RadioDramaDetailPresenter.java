@@ -763,15 +763,15 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
             return null;
         }
         List<DataAboutRadioBaseInfo> infoList = new ArrayList<>();
-        infoList.add(new DataAboutRadioBaseInfo(R.drawable.radio_mb_icon_detailpage_cover_view, NumberFormatUtil.formatLargeCount(info.getWatchCount())));
-        DataAboutRadioBaseInfo collectInfo = new DataAboutRadioBaseInfo(R.drawable.radio_mb_icon_detailpage_cover_collect, NumberFormatUtil.formatLargeCount(info.getFavoriteCount()));
+        infoList.add(new DataAboutRadioBaseInfo(R.drawable.radio_mb_icon_detailpage_cover_view, NumberFormatUtil.formatCount(info.getWatchCount())));
+        DataAboutRadioBaseInfo collectInfo = new DataAboutRadioBaseInfo(R.drawable.radio_mb_icon_detailpage_cover_collect, NumberFormatUtil.formatCount(info.getFavoriteCount()));
         collectInfo.setPart(2);
         infoList.add(collectInfo);
         infoList.add(new DataAboutRadioBaseInfo(R.drawable.radio_mb_icon_detailpage_cover_danmu, NumberFormatUtil.formatCount(info.getDmCount())));
         // getBuyCount reads the presenter's radioDrama, not the info argument.
         int buyCount = getBuyCount();
         if (buyCount > 0) {
-            infoList.add(new DataAboutRadioBaseInfo(R.drawable.radio_mb_icon_detailpage_cover_buy, NumberFormatUtil.formatBuyCount(buyCount)));
+            infoList.add(new DataAboutRadioBaseInfo(R.drawable.radio_mb_icon_detailpage_cover_buy, NumberFormatUtil.formatCount(buyCount)));
         }
         if (info.getFreeGiftCount() != null) {
             DataAboutRadioBaseInfo freeGiftInfo = new DataAboutRadioBaseInfo(R.drawable.radio_mb_icon_detailpage_cover_free_gift, NumberFormatUtil.formatCount(info.getFreeGiftCount()));

@@ -7612,7 +7612,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      * text.
      */
     public boolean equalsMicClientType(int micClientType){
-        String clientType=NetConfigHolder.getNetConfig().getClientType();
+        String clientType=NetConfigHolder.getNetConfig().getClientCode();
         AppLogger.liveInfo("LiveRoomPresenter","equalsMicClientType clientType = "+micClientType +", localClientType = "+clientType);
         return TextUtils.equals(clientType,String.valueOf(micClientType));
     }

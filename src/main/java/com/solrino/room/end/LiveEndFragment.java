@@ -105,7 +105,7 @@ public class LiveEndFragment extends DialogFragment implements View.OnClickListe
 
             if (isHost) {
                 //主播端展示钻石
-                diamondCountView.setText(NumberFormatUtil.formatShortNumber(liveData.getRoomResp().getDiamonds(), false));
+                diamondCountView.setText(NumberFormatUtil.formatCount(liveData.getRoomResp().getDiamonds(), false));
                 //展示增加的粉丝数量
                 if (null != liveData.getRoomResp().getUserInfo()) {
                     long followNum = liveData.getRoomResp().getUserInfo().getIncrementFansCount();
@@ -113,19 +113,19 @@ public class LiveEndFragment extends DialogFragment implements View.OnClickListe
                     if (followNum < 0) {
                         followNum = 0;
                     }
-                    followerCountView.setText(NumberFormatUtil.formatShortNumber(followNum, false));
+                    followerCountView.setText(NumberFormatUtil.formatCount(followNum, false));
                 }
 
             } else {
                 //观众端展示点赞数量
-                likeCountView.setText(NumberFormatUtil.formatShortNumber(liveData.getRoomResp().getLikeCount(), false));
+                likeCountView.setText(NumberFormatUtil.formatCount(liveData.getRoomResp().getLikeCount(), false));
             }
 
             // A paid room, with goldPrice above 0, counts paying users instead of watchers.
             if (liveData.getRoomResp().getGoldPrice() > 0) {//付费直播
-                watcherCountView.setText(NumberFormatUtil.formatShortNumber(liveData.getRoomResp().getPayNumber(), false));
+                watcherCountView.setText(NumberFormatUtil.formatCount(liveData.getRoomResp().getPayNumber(), false));
             } else {
-                watcherCountView.setText(NumberFormatUtil.formatShortNumber(liveData.getRoomResp().getWatchNumber(), false));
+                watcherCountView.setText(NumberFormatUtil.formatCount(liveData.getRoomResp().getWatchNumber(), false));
             }
 
 

@@ -12,7 +12,6 @@ import appinit.AppEnvironment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
-import com.solrino.base.mvp.MvpPresenter;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.library.view.SafeClickListener;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -156,7 +155,7 @@ public class GuardRankingActivity extends BaseMVPActivity {
     protected BasePresenter createPresenter() {
         // The activity has no presenter logic of its own; an empty presenter satisfies the base
         // class.
-        return new MvpPresenter() {
+        return new BasePresenter() {
 
         };
     }

@@ -19,7 +19,6 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.log.Logger;
 import com.solrino.base.mvp.BasePhotoMVPActivity;
-import com.solrino.base.mvp.MvpPresenter;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;
@@ -58,7 +57,7 @@ public abstract class TabLayoutContainerActivity extends BasePhotoMVPActivity im
 
     @Override
     protected BasePresenter createPresenter() {
-        return new MvpPresenter() {
+        return new BasePresenter() {
         };
     }
 

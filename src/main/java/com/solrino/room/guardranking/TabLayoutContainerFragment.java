@@ -18,7 +18,6 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.base.log.Logger;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
-import com.solrino.base.mvp.MvpPresenter;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.view.tablayout.TabPageTransformer;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
@@ -190,7 +189,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment
 
     @Override
     protected BasePresenter createPresenter() {
-        return new MvpPresenter() {
+        return new BasePresenter() {
         };
     }
 

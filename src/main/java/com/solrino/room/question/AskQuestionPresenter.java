@@ -311,7 +311,7 @@ public class AskQuestionPresenter extends BasePresenter2<AskQuestionView> {
             return false;
         }
         // Checked last, so the range messages take precedence over this one.
-        if (!DensityUtils.isValidPrice(coinSum)) {
+        if (!DensityUtils.isPriceCompatible(coinSum)) {
             ToastUtils.show4(getString(R.string.price_compatiable));
             Map<String, String> param = new HashMap<>(6);
             param.put("isHost", "0");

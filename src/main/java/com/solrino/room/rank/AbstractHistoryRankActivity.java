@@ -13,7 +13,6 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
-import com.solrino.base.mvp.MvpPresenter;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;
@@ -60,7 +59,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<BasePr
 
     @Override
     protected BasePresenter createPresenter() {
-        return new MvpPresenter() {};
+        return new BasePresenter() {};
     }
 
     @Override

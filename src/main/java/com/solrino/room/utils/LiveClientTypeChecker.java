@@ -36,7 +36,7 @@ public class LiveClientTypeChecker {
             AppLogger.common(TAG, "isStartLiveClient() error: clientType || deviceType is null! return true");
             return true;
         }
-        String mClientType = NetConfigHolder.getNetConfig().getClientType();
+        String mClientType = NetConfigHolder.getNetConfig().getClientCode();
         boolean retClientType = TextUtils.equals(mClientType, clientType);
         String mDeviceType = DeviceUtils.isTabletDevice2(AppResources.getInstance().getContext()) ? DEVICE_TYPE_PAD : DEVICE_TYPE_OTHER;
         boolean retDeviceType = TextUtils.equals(mDeviceType, deviceType);

@@ -181,7 +181,7 @@ class LiveRoomWatchView(context: Context) : FrameLayout(context), View.OnClickLi
     private fun setWatchNumber(watchCount: Int) {
         watchCountView?.let {
             // The text is compact-formatted, but the size bands use the raw count.
-            val countString = NumberFormatUtil.formatCompactCount(watchCount)
+            val countString = NumberFormatUtil.formatIntCompact(watchCount)
             if (TextUtils.equals(countString, it.text)) {
                 return
             }

@@ -313,10 +313,10 @@ public class LiveRoomViewBinder {
 
         // Visibility is never changed here; callers control it.
         if (infoData.getGoldPrice() > 0) {
-            flowId.setText(NumberFormatUtil.formatShortCount(infoData.getPayNumber()));
+            flowId.setText(NumberFormatUtil.formatCount(infoData.getPayNumber()));
             isGoldId.setImageResource(R.drawable.icon_intro_shop_n);
         } else {
-            flowId.setText(NumberFormatUtil.formatShortCount(AppConstants.FALSE_VALUE ? infoData.getHotScore() : infoData.getWatchNumber()));
+            flowId.setText(NumberFormatUtil.formatCount(AppConstants.FALSE_VALUE ? infoData.getHotScore() : infoData.getWatchNumber()));
             // Every non-replay status gets the hot icon, including rest and preview.
             if (infoData.getStatus() != 10) {
                 isGoldId.setImageResource(R.drawable.icon_live_hot_gray);
@@ -343,10 +343,10 @@ public class LiveRoomViewBinder {
                 flowId.setVisibility(View.VISIBLE);
                 isGoldId.setVisibility(View.VISIBLE);
                 if (isGold) {
-                    flowId.setText(NumberFormatUtil.formatShortCount(infoData.getPayNumber()));
+                    flowId.setText(NumberFormatUtil.formatCount(infoData.getPayNumber()));
                     isGoldId.setImageResource(R.drawable.kl_icon_profile_work_buy);
                 } else {
-                    flowId.setText(NumberFormatUtil.formatShortCount(AppConstants.FALSE_VALUE ? infoData.getHotScore() : infoData.getWatchNumber()));
+                    flowId.setText(NumberFormatUtil.formatCount(AppConstants.FALSE_VALUE ? infoData.getHotScore() : infoData.getWatchNumber()));
                     isGoldId.setImageResource(R.drawable.icon_live_hot_white);
                 }
                 break;
@@ -354,10 +354,10 @@ public class LiveRoomViewBinder {
                 flowId.setVisibility(View.VISIBLE);
                 isGoldId.setVisibility(View.VISIBLE);
                 if (isGold) {
-                    flowId.setText(NumberFormatUtil.formatShortCount(infoData.getPayNumber()));
+                    flowId.setText(NumberFormatUtil.formatCount(infoData.getPayNumber()));
                     isGoldId.setImageResource(R.drawable.kl_icon_profile_work_buy);
                 } else {
-                    flowId.setText(NumberFormatUtil.formatShortCount(infoData.getWatchNumber()));
+                    flowId.setText(NumberFormatUtil.formatCount(infoData.getWatchNumber()));
                     isGoldId.setImageResource(R.drawable.base_icon_cover_live_playback);
                 }
                 break;

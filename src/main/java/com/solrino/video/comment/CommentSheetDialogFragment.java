@@ -597,7 +597,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
             likeStatusIcon.setImageResource(R.drawable.icon_video_dark_layer_popup_praise_middle_n);
             likeCountView.setTextColor(getResources().getColor(R.color.color_989A9B));
         }
-        likeCountView.setText(NumberFormatUtil.formatLongCount(likeCount));
+        likeCountView.setText(NumberFormatUtil.formatCount(likeCount));
     }
 
     /**

@@ -396,7 +396,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         // Worked example: 150000 gets 6sp and 99999 gets 10sp. Zero gives empty text, matching the
         // icon without numbers.
         return if (count != 0L) {
-            NumberFormatUtil.formatLargeCount(count)
+            NumberFormatUtil.formatCount(count)
         } else {
             ""
         }
@@ -729,7 +729,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
             data.favoriteCount = data.getFavoriteCount() - 1
         }
         refreshFavoriteState()
-        favoriteCountView?.text = NumberFormatUtil.formatCompactCount(dataSet?.getFavoriteCount() ?: 0L)
+        favoriteCountView?.text = NumberFormatUtil.formatCompact(dataSet?.getFavoriteCount() ?: 0L)
     }
 
     companion object {

@@ -29,4 +29,17 @@ public class DataTabList implements BaseData {
     public String getPicUrl() {
         return picUrl;
     }
+
+    /**
+     * Whether the entry shows its red point (iv_flag).
+     */
+    private boolean showRedPoint;
+
+    public boolean isShowRedPoint() {
+        return showRedPoint;
+    }
+
+    public void setShowRedPoint(boolean showRedPoint) {
+        this.showRedPoint = showRedPoint;
+    }
 }

@@ -1185,7 +1185,7 @@ public class VideoDetailFragment
             extraInfoView.setVisibility(View.GONE);
         }
 
-        playCountView.setText(NumberFormatUtil.formatPlayCount(videoContent.getPlayCount()));
+        playCountView.setText(NumberFormatUtil.formatCount(videoContent.getPlayCount()));
 
         animeUpdateView.setData(videoContent);
         animeTagView.setData(videoContent);
@@ -1508,7 +1508,7 @@ public class VideoDetailFragment
     protected void onCommentListLoaded(boolean isRefresh, boolean hasData) {
         super.onCommentListLoaded(isRefresh, hasData);
         if (commentAdapter != null && commentAdapter.getTotalCount() > 0) {
-            commentRemindView.setText(StringResUtil.getString(R.string.base_comment_total, NumberFormatUtil.formatCommentCount(commentAdapter.getTotalCount())));
+            commentRemindView.setText(StringResUtil.getString(R.string.base_comment_total, NumberFormatUtil.formatCount(commentAdapter.getTotalCount())));
         }
         // Runs 500 ms later, after the new rows have had a chance to lay out. isAdded guards
         // against the fragment having been removed in the meantime.

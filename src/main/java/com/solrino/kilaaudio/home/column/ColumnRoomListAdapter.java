@@ -255,7 +255,7 @@ public class ColumnRoomListAdapter extends BaseAdapter {
             holder.likeCountView.setText(NumberFormatUtil.formatCount(likeCount));
             // Question counts use the short count format, while likes and plays use the regular
             // one.
-            holder.questionCountView.setText(NumberFormatUtil.formatShortCount(questionCount));
+            holder.questionCountView.setText(NumberFormatUtil.formatCount(questionCount));
             holder.payGroup.setVisibility(View.GONE);
             holder.playCountView.setText(NumberFormatUtil.formatCount(playNumer));
             holder.playGroup.setVisibility(View.VISIBLE);

@@ -169,11 +169,11 @@ public class FavorVarFragment extends BaseFragment {
                 DataNovelVariable item = items.get(position);
                 int value = item.getValue();
                 String valueString;
-                // Values up to 99998 use formatCount; 99999 and above use formatLargeCount.
+                // Values up to 99998 and from 99999 on both use formatCount.
                 if (value < 99999) {
                     valueString = NumberFormatUtil.formatCount(value);
                 } else {
-                    valueString = NumberFormatUtil.formatLargeCount(value);
+                    valueString = NumberFormatUtil.formatCount(value);
                 }
                 favorVarViewHolder.valueText.setText(valueString);
                 if (item.getRoleResp() != null) {

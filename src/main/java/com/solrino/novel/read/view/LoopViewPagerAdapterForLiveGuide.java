@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.base.baseclass.PageNameProvider;
+import com.solrino.base.baseclass.BaseView;
 import com.solrino.basemodule.adapter.BaseLoopPagerAdapter;
 import com.solrino.collect.dynamic.comment.view.DetailFloatView;
 import com.solrino.novel.R;
@@ -94,8 +94,8 @@ public class LoopViewPagerAdapterForLiveGuide extends BaseLoopPagerAdapter {
         //设置点击
         DataNovelLiveInfo dataNovelLiveInfo = liveInfoList.get(position);
         // The request page is set only when the context can supply a page name.
-        if (context instanceof PageNameProvider) {
-            detailFloatView.setRequestPage(((PageNameProvider) context).getPageName());
+        if (context instanceof BaseView) {
+            detailFloatView.setRequestPage(((BaseView) context).getPageName());
         }
         detailFloatView.setLiveRoomData(dataNovelLiveInfo.getRoomResp(),
                 dataNovelLiveInfo.getActorLiveDesc());

@@ -184,7 +184,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
         // Only endStatus 1 counts as finished. Every other value shows the in-serial text.
         boolean isFinished = radioDrama.getEndStatus() == 1;
         String finishStatus = isFinished ? getContext().getResources().getString(R.string.base_has_finished) : getContext().getResources().getString(R.string.base_in_the_serial);
-        String playCount = String.format(getContext().getResources().getString(R.string.person_paly_count_end_status), NumberFormatUtil.formatPlayCount(radioDrama.getWatchCount()), finishStatus);
+        String playCount = String.format(getContext().getResources().getString(R.string.person_paly_count_end_status), NumberFormatUtil.formatCount(radioDrama.getWatchCount()), finishStatus);
         playCountView.setText(playCount);
         setLabelData(radioDrama);
     }

@@ -314,7 +314,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
             titleText.setText(radioDrama.getTitle());
         }
         playCountText.setText(
-                getString(R.string.radio_play_count, NumberFormatUtil.formatWatchCount(dataRadioDramaSet.getWatchCount())));
+                getString(R.string.radio_play_count, NumberFormatUtil.formatCount(dataRadioDramaSet.getWatchCount())));
         if (dataRadioDramaSet.getDmCount() == 0 && UserTypeChecker.getInstance().isCurrentCode14()) {
             barrageCountText.setVisibility(View.GONE);
         } else {
@@ -365,7 +365,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
         long watchCount = data.getWatchCount();
         if (watchCount > 0L) {
             playCountText.setVisibility(View.VISIBLE);
-            playCountText.setText(getString(R.string.radio_play_count, NumberFormatUtil.formatWatchCount(watchCount)));
+            playCountText.setText(getString(R.string.radio_play_count, NumberFormatUtil.formatCount(watchCount)));
         } else {
             playCountText.setVisibility(View.GONE); // 播放数为0时隐藏文案
         }

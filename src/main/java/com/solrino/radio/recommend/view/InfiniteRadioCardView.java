@@ -247,7 +247,7 @@ public class InfiniteRadioCardView extends SkinCompatConstraintLayout implements
         String radioInProgress = radioInfo.getEndStatus() == 1 ? getContext().getResources().getString(R.string.base_has_finished) : getContext().getResources().getString(R.string.base_in_the_serial);
         // The first placeholder takes the watch count already formatted by NumberFormatUtil. The
         // second takes the status label.
-        String playCount = String.format(getContext().getResources().getString(R.string.radio_paly_count_end_status), NumberFormatUtil.formatWatchCount(radioInfo.getWatchCount()), radioInProgress);
+        String playCount = String.format(getContext().getResources().getString(R.string.radio_paly_count_end_status), NumberFormatUtil.formatCount(radioInfo.getWatchCount()), radioInProgress);
         playCountView.setText(playCount);
         // 标签（属性 + 排名）
         setLabelData(radioInfo);

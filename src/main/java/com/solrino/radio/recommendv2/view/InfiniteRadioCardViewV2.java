@@ -323,7 +323,7 @@ public class InfiniteRadioCardViewV2 extends SkinCompatConstraintLayout
             //设置播放量和完结状态信息
             String playCountFormatText =
                 String.format(getContext().getResources().getString(R.string.radio_paly_count_end_status),
-                    NumberFormatUtil.formatPlayCount(radioDramaResp.getWatchCount()), endStatus);
+                    NumberFormatUtil.formatCount(radioDramaResp.getWatchCount()), endStatus);
 
             playCountView.setText(playCountFormatText);
             //设置标签信息

@@ -377,7 +377,7 @@ public class LiveRestCardPreviewView extends LiveRestCardBase implements View.On
      */
     public void setLiveRestScheduleData(long count, boolean isReserve) {
         if (schedulePeopleView != null) {
-            schedulePeopleView.setText(schedulePeopleView.getContext().getString(R.string.live_reserved_people, NumberFormatUtil.formatLongCount(count)));
+            schedulePeopleView.setText(schedulePeopleView.getContext().getString(R.string.live_reserved_people, NumberFormatUtil.formatCount(count)));
         }
         if (previewRoomInfo != null && previewRoomInfo.getRoomReserveResp() != null) {
             previewRoomInfo.getRoomReserveResp().setReserve(isReserve);

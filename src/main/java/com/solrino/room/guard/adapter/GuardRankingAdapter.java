@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.JumpServiceLocator;
 
-import com.solrino.base.baseclass.mvp.BaseMVPRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.data.guard.DataGuardRanking;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -26,7 +26,7 @@ import app.feed.ClickHandler;
  * Load-more list of guard members with a single view type; all row binding happens in
  * bindItemClick.
  */
-public class GuardRankingAdapter extends BaseMVPRecyclerAdapter<DataGuardRanking> {
+public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
 
     private static final int itemLayoutId = R.layout.item_guard_task_member_detail;
 
@@ -120,7 +120,7 @@ public class GuardRankingAdapter extends BaseMVPRecyclerAdapter<DataGuardRanking
             }
             if (data.getUserResp().getFansGroupLevelInfoResp() != null) {
                 // The amount column shows the formatted intimacy value.
-                holder.amountView.setText(NumberFormatUtil.formatNumber(data.getUserResp().getFansGroupLevelInfoResp().getIntimacy()));
+                holder.amountView.setText(NumberFormatUtil.format(data.getUserResp().getFansGroupLevelInfoResp().getIntimacy()));
 
                 holder.guardGroupView.setStyle(3);
                 holder.guardGroupView.setData(data.getUserResp().getFansGroupLevelInfoResp().getLevel(), "", false,

@@ -35,4 +35,16 @@ public class DataCommunicateConfig implements BaseData {
     public int getCommunicateCondition() {
         return communicateCondition;
     }
+
+    public void setMinAmount(long minAmount) {
+        this.minAmount = minAmount;
+    }
+
+    public void setMaxDuration(long maxDuration) {
+        this.maxDuration = maxDuration;
+    }
+
+    public void setCommunicateCondition(int communicateCondition) {
+        this.communicateCondition = communicateCondition;
+    }
 }

@@ -24,8 +24,32 @@ public class DataRequestMicItemBean implements BaseData {
     private long communicateId;
     private long totalAmount;
     private int communicateStatus;
+    /**
+     * The room's mic mode; 2 is the queue mode (BaseMicQueueManager.isSpecialModeCode).
+     */
+    private int mode;
+    /**
+     * Set by the client when the first page arrives; the countdowns run from it.
+     */
+    private long firstPageDataResponseTime;
 
     private List<DataBean> data;
+
+    public int getMode() {
+        return mode;
+    }
+
+    public boolean isMicQueueModel() {
+        return mode == 2;
+    }
+
+    public long getFirstPageDataResponseTime() {
+        return firstPageDataResponseTime;
+    }
+
+    public void setFirstPageDataResponseTime(long firstPageDataResponseTime) {
+        this.firstPageDataResponseTime = firstPageDataResponseTime;
+    }
 
     public long getCommunicateId() {
         return communicateId;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
-import com.solrino.base.baseclass.mvp.BaseMVPRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.OnAdapterItemClickListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
@@ -145,7 +145,7 @@ public class PublishRadioTagSelectActivity extends BaseMVPActivity<RadioTagPrese
             // screen.
             adapter.setFooterListener(new OnAdapterItemClickListener() {
                 @Override
-                public void onItemClick2(BaseMVPRecyclerAdapter adapter, View view, int position) {
+                public void onItemClick2(BaseRecyclerAdapter adapter, View view, int position) {
                   DataRadioDrama item = PublishRadioTagSelectActivity.this.adapter.getItem(position);
                   if (item == null) {
                       return;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
-import com.solrino.base.baseclass.mvp.BaseMVPRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.OnAdapterItemClickListener;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
@@ -60,7 +60,7 @@ public class SearchRadioResultFragment extends BaseMVPFragment<RadioSearchPresen
             adapter = new RadioSearchAdapter(getContext());
             adapter.setFooterListener(new OnAdapterItemClickListener() {
                 @Override
-                public void onItemClick2(BaseMVPRecyclerAdapter adapter, View view, int position) {
+                public void onItemClick2(BaseRecyclerAdapter adapter, View view, int position) {
                     DataRadioDrama item = SearchRadioResultFragment.this.adapter.getItem(position);
                     if (item == null) {
                         return;

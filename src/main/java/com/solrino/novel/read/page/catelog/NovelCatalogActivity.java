@@ -432,7 +432,7 @@ public class NovelCatalogActivity extends BaseMVPActivity<NovelCatalogPresenter>
                         .setRadius(300));
 
         nameText.setText(novelDetail.getTitle());
-        watchedText.setText(NumberFormatUtil.formatViewCount(novelDetail.getTotalViewCount()));
+        watchedText.setText(NumberFormatUtil.formatCount(novelDetail.getTotalViewCount()));
 
         // Only a count of exactly 0 hides the label here.
         int countNum = novelDetail.getCollectCount();

@@ -1136,7 +1136,7 @@ public class StoryEditActivity extends BasePhotoMVPActivity<NovelStoryEditPresen
             }
         });
         KeyboardHeightHelper
-                .addKeyboardHeightListener(this, new KeyboardHeightHelper.KeyboardHeightListener() {
+                .register(this, new KeyboardHeightHelper.KeyboardHeightListener() {
                     @Override
                     public void onKeyboardHeightChanged(int height, boolean isShowing) {
                         // The last keyboard height is kept for positioning the edit popup. The

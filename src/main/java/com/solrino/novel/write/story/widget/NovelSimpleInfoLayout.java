@@ -169,7 +169,7 @@ public class NovelSimpleInfoLayout extends LinearLayout {
 
         // A negative total is shown as 0.
         long viewCount = Math.max(0L, data.getTotalViewCount());
-        viewCountText.setText(NumberFormatUtil.formatViewCount(viewCount));
+        viewCountText.setText(NumberFormatUtil.formatCount(viewCount));
 
         int collectCount = data.getCollectCount();
         // Only zero hides the count. Negative values are still formatted and shown.
@@ -177,7 +177,7 @@ public class NovelSimpleInfoLayout extends LinearLayout {
             collectCountText.setVisibility(GONE);
         } else {
             collectCountText.setVisibility(VISIBLE);
-            collectCountText.setText(NumberFormatUtil.formatCollectCount(collectCount));
+            collectCountText.setText(NumberFormatUtil.formatCount(collectCount));
         }
 
         String introduceContent = data.getIntroduce();

@@ -116,7 +116,7 @@ public class EditChapterPriceFragment extends BaseMVPFragment<EditChapterPricePr
 
                     long memberPrice = calcMemberPrice(price);
 
-                    String memberPriceString = String.format(getContext().getString(R.string.member_price_redbean), NumberFormatUtil.formatLongNumber(memberPrice));
+                    String memberPriceString = String.format(getContext().getString(R.string.member_price_redbean), NumberFormatUtil.formatNumber(memberPrice));
                     memberPriceText.setText(memberPriceString);
                 }
             }
@@ -185,8 +185,8 @@ public class EditChapterPriceFragment extends BaseMVPFragment<EditChapterPricePr
 
                 //设置会员价格
                 long memberPrice = calcMemberPrice(price);
-                priceText.setText(NumberFormatUtil.formatLongNumber(price));
-                String memberPriceString = String.format(getContext().getString(R.string.member_price_redbean), NumberFormatUtil.formatLongNumber(memberPrice));
+                priceText.setText(NumberFormatUtil.formatNumber(price));
+                String memberPriceString = String.format(getContext().getString(R.string.member_price_redbean), NumberFormatUtil.formatNumber(memberPrice));
                 memberPriceText.setText(memberPriceString);
 
             }
@@ -237,7 +237,7 @@ public class EditChapterPriceFragment extends BaseMVPFragment<EditChapterPricePr
 
             long memberPrice = calcMemberPrice(price);
 
-            String memberPriceString = String.format(getContext().getString(R.string.member_price_redbean), NumberFormatUtil.formatLongNumber(memberPrice));
+            String memberPriceString = String.format(getContext().getString(R.string.member_price_redbean), NumberFormatUtil.formatNumber(memberPrice));
             memberPriceText.setText(memberPriceString);
 
         }

@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 
 import app.appinit.AppResources
 
-import com.solrino.base.baseclass.PageNameProvider
+import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvi.MviIntent
 import com.solrino.base.baseclass.mvi.BaseMviViewModel
 import com.solrino.base.baseclass.mvi.extension.createStore
-import com.solrino.base.baseclass.mvi.extension.doOnError
-import com.solrino.base.baseclass.mvi.extension.doOnSuccess
+import com.solrino.base.baseclass.mvi.extension.onError
+import com.solrino.base.baseclass.mvi.extension.onSuccess
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.MutableUiStore
 import com.solrino.base.baseclass.mvi.internal.MviStore
@@ -285,7 +285,7 @@ class HomeMineViewModel :
                 intent.uid,
                 intent.pageSource,
             )
-            .doOnSuccess { remoteCenter, _ ->
+            .onSuccess { remoteCenter, _ ->
                 isLoading = false
                 // A null remote result leaves the held center and the UI state unchanged and only
                 // logs the problem.
@@ -297,7 +297,7 @@ class HomeMineViewModel :
                     Logger.error("remote data is null")
                 }
             }
-            .doOnError { _, message, _ ->
+            .onError { _, message, _ ->
                 isLoading = false
                 Logger.error(message ?: "UnKnown Error")
             }
@@ -549,7 +549,7 @@ class HomeMineViewModel :
      */
     private fun onEditPassword(intent: TabIntent.CheckMobileBind) {
         repository.fetchPasswordInfo(intent.pageName)
-            .doOnSuccess { password, _ ->
+            .onSuccess { password, _ ->
                 if (password != null) {
                     dispatch(ThemeTabEvent.NavigateManagePwd(password))
                 }
@@ -856,7 +856,7 @@ class HomeMineViewModel :
     }
 
     private fun onLevelIconClick(intent: TabIntent.ShowLevelInfo) {
-        val pageName = (intent.context as? PageNameProvider)?.getPageName()
+        val pageName = (intent.context as? BaseView)?.getPageName()
         reportEvent(
             intent.context,
             "level_icon_click",
@@ -871,7 +871,7 @@ class HomeMineViewModel :
             viewModelScope.launch {
                 val uid = repository.getUser()?.uid
                 repository
-                    .fetchLevelCenter(uid, (intent.context as? PageNameProvider)?.getPageName())
+                    .fetchLevelCenter(uid, (intent.context as? BaseView)?.getPageName())
                     .collect { result ->
                         result.onSuccess { response ->
                             val data = response.data
@@ -898,10 +898,10 @@ class HomeMineViewModel :
     private fun observePasswordTip(intent: TabIntent.UserPasswordTipUpdate) {
         repository
             .fetchPasswordInfo(intent.pageName)
-            .doOnSuccess { _, _ ->
+            .onSuccess { _, _ ->
                 SpUtils.put(getGlobalContext(), "show_password_tip", false)
             }
-            .doOnError { _, _, _ ->
+            .onError { _, _, _ ->
                 SpUtils.put(getGlobalContext(), "show_password_tip", false)
             }
             .launchIn(viewModelScope)
