@@ -9,11 +9,11 @@ public class DataAdvWarmPackResp implements BaseData {
         return pic;
     }
 
-    private String deliveryNumber;
+    private long deliveryNumber;
     private boolean isNonPlug;
     private long uid;
 
-    public String getDeliveryNumber() {
+    public long getDeliveryNumber() {
         return deliveryNumber;
     }
 
