@@ -533,7 +533,9 @@ public final class DensityUtils {
             try {
                 uri = FileProvider.getUriForFile(context, LiveFileProvider.authority, file);
             } catch (IllegalArgumentException e) {
-                uri = Uri.fromFile(file);
+                // Outside the provider's paths (res/xml/file_paths.xml) the file can't be handed on.
+                e.printStackTrace();
+                return;
             }
         }
         String extension = MimeTypeMap.getFileExtensionFromUrl(path);
