@@ -39,9 +39,16 @@ public interface PayDelegate {
     void startPayPage(Activity context);
 
     /**
+     * Paired with startPayPage: a pay page calls it when it is destroyed.
+     */
+    void detachActivity();
+
+    /**
      * goodsPrice is a double, so amounts are floating point.
      */
     void reportPayResult(int payChannel, String orderId, double goodsPrice);
+
+    void reportRechargeSuccess(int goodsTypeId, String goodsName, double goodsPrice);
 
     void reportAdvertClick(DataAdv dataAdv, int showType, int jumpType, String appId);
 

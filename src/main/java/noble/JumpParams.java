@@ -78,6 +78,8 @@ public class JumpParams {
     public boolean canShowPlaybackDialog;
     public boolean needBackLiveMiddlePage;
     public boolean needFinishLiveStreamingEvent;
+    public boolean mIsDirectPlay;
+    public long openLivePosition;
 
     // What the room shows first
     public boolean showGift;

@@ -35,6 +35,16 @@ public final class DefaultPaymentService implements PayDelegate {
     }
 
     @Override
+    public void detachActivity() {
+
+    }
+
+    @Override
+    public void reportRechargeSuccess(int goodsTypeId, @Nullable String goodsName, double goodsPrice) {
+
+    }
+
+    @Override
     public boolean onActivityPayResult(int appId, int programId, @Nullable Intent data) {
         return false;
     }

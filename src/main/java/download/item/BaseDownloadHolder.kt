@@ -44,13 +44,13 @@ abstract class BaseDownloadHolder<T>(itemView: View) : BaseViewHolder<T>(itemVie
     init {
         // smallOptions and iconSize must be assigned before bindViews runs, because both are set
         // in this same init block.
-        smallOptions = if (UserTypeChecker.getInstance().isCurrentCode14) {
+        smallOptions = if (UserTypeChecker.instance.isCurrentCode14()) {
             ImageLoadOptions.create().height(14).enableGrayscale()
         } else {
             ImageLoadOptions.create().height(18).enableGrayscale()
         }
         // Symbol height matches the smallOptions height: 14 in one mode, 18 in the other.
-        iconSize = if (UserTypeChecker.getInstance().isCurrentCode14) {
+        iconSize = if (UserTypeChecker.instance.isCurrentCode14()) {
             DisplayUtils.dpToPxInt(14)
         } else {
             DisplayUtils.dpToPxInt(18)
@@ -73,8 +73,8 @@ abstract class BaseDownloadHolder<T>(itemView: View) : BaseViewHolder<T>(itemVie
         arrowIcon = itemView.findViewById(R.id.iv_sub_arrow)
         subTitleLayout = itemView.findViewById(R.id.cl_sub_title)
         moreIcon?.setOnClickListener { view -> onMoreClicked(this, view) }
-        if (UserTypeChecker.getInstance().isCurrentCode14) {
-            PersonalLayoutHelper.instance.applyTopRightCorner(symbolIcon)
+        if (UserTypeChecker.instance.isCurrentCode14()) {
+            PersonalLayoutHelper.getInstance().applyTopRightCorner(symbolIcon)
         }
     }
 

@@ -88,17 +88,17 @@ class PersonalLayoutHelper private constructor() {
     val adSize_80 = 80.dpToPx()
 
     //比例值，取决于当前用户类型
-    val rpxRatio = if (UserTypeChecker.getInstance().isCurrentCode14()) 3.53125f else 4.551282f
+    val scale = if (UserTypeChecker.instance.isCurrentCode14()) 3.53125f else 4.551282f
 
     //86dp间距
     val adSize_86 = 86.dpToPx()
     //封面图宽高
-    val adSize_coverWidth = if (UserTypeChecker.getInstance().isCurrentCode14()) 104 else 76
+    val coverWidth = if (UserTypeChecker.instance.isCurrentCode14()) 104 else 76
     /**
      * The user type is read once, when the singleton is built, so these sizes and rpxRatio keep
      * that value for the life of the instance.
      */
-    val adSize_coverHeight = if (UserTypeChecker.getInstance().isCurrentCode14()) 72 else 30
+    val coverHeight = if (UserTypeChecker.instance.isCurrentCode14()) 72 else 30
 
 
     /**
@@ -159,8 +159,8 @@ class PersonalLayoutHelper private constructor() {
             // 调整用户名视图的布局参数
             val params = layoutParams
             (params as? ConstraintLayout.LayoutParams)?.apply {
-                k = R.id.bg_left
-                h = R.id.bg_left
+                bottomToBottom = R.id.bg_left
+                topToTop = R.id.bg_left
                 rightMargin = adSize_2
             }
             // Writing the params back applies the new constraints and margin. For other param
@@ -415,9 +415,9 @@ class PersonalLayoutHelper private constructor() {
             /*tab指示器距离tab左边和右边的距离。
             * indicatorMarginLR：tab指示器距离tab左边和右边的距离。*/
             applyTabIndicatorStyle(
-                summarizeTabPadding = true,
-                indicatorMarginLR = adSize_28,
-                indicatorOffsetY = -adSize_6.toFloat()
+                isUseThemeIcon = true,
+                xOffset = adSize_28.toFloat(),
+                yOffset = -adSize_6.toFloat()
             )
         }
 
@@ -543,8 +543,8 @@ class PersonalLayoutHelper private constructor() {
         // 调整关注数量的约束
         tvFollowNum?.run {
             (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                d = R.id.tv_follow
-                F = 0.0f
+                leftToLeft = R.id.tv_follow
+                horizontalBias = 0.0f
             }
             // Inside run this reassigns the view's own params to itself, so the changed
             // constraints are laid out again.
@@ -555,8 +555,8 @@ class PersonalLayoutHelper private constructor() {
         // 调整粉丝数量的约束
         tvFansNum?.run {
             (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                d = R.id.tv_fans
-                F = 0.0f
+                leftToLeft = R.id.tv_fans
+                horizontalBias = 0.0f
             }
             layoutParams = layoutParams
         }
@@ -639,8 +639,8 @@ class PersonalLayoutHelper private constructor() {
         //父容器
         val layoutParams = linearlayout?.layoutParams
         (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-            s = 0
-            u = 0
+            startToStart = 0
+            endToEnd = 0
         }
         linearlayout?.layoutParams = layoutParams
         // 布局的左右内边距
@@ -707,7 +707,7 @@ class PersonalLayoutHelper private constructor() {
      * @param selected 是否选中
      * @param attention 目标TextView
      */
-    fun applyScaledTextStyle(selected: Boolean, attention: TextView?) {
+    fun applyTabTextStyle(selected: Boolean, attention: TextView?) {
         (attention as? ScaledBackgroundTextView)?.apply {
             // Nothing is styled unless the view is a ScaledBackgroundTextView.
             setBackgroundRadius(adSize_15,false)

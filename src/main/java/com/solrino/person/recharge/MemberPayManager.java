@@ -386,7 +386,7 @@ public class MemberPayManager {
 
         AppLogger.common(mLogTag, "create order success：parse pay params, payChannel = " + payChannel);
 
-        ServiceHub.getInstance().getPersonService().payWithChannel(activity, goods, dataOrder, payChannel,
+        ServiceHub.getInstance().getPersonService().purchaseGoods(activity, goods, dataOrder, payChannel,
                 new PayCallback() {
                     @Override
                     public void onResult(PayResult payResult) {

@@ -94,7 +94,7 @@ public class MemberRightPayPresenter extends BasePresenter2<RechargeMarketView> 
         super.onUICreate(savedInstanceState);
         // The presenter's context must be an Activity or this cast throws. It is paired with
         // detachActivity in onUIDestory.
-        ServiceHub.getInstance().getPersonService().attachActivity((Activity) getContext());
+        ServiceHub.getInstance().getPersonService().startPayPage((Activity) getContext());
     }
 
     @Override

@@ -445,7 +445,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
                 DataOrder order = response.getData();
                 if (order != null) {
                     // Start payment flow.
-                    ServiceHub.getInstance().getPersonService().startPay(activity, goods, order, payChannelId, new PayResultCallback(this, order), false);
+                    ServiceHub.getInstance().getPersonService().purchaseGoods(activity, goods, order, payChannelId, new PayResultCallback(this, order), false);
                     // Called right after startPay returns, regardless of the payment's outcome.
                     presenter.trackAlipayPayment(order.getOrderNo(), payChannelId);
                 } else {
@@ -712,13 +712,13 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
     public void onUICreate(Bundle savedInstanceState) {
         super.onUICreate(savedInstanceState);
         // The page must be an Activity for this cast. It is paired with the detach in onUIDestory.
-        ServiceHub.getInstance().getPersonService().attach((Activity) getUI());
+        ServiceHub.getInstance().getPersonService().startPayPage((Activity) getUI());
     }
 
     @Override
     public void onUIDestory() {
         super.onUIDestory();
-        ServiceHub.getInstance().getPersonService().detach();
+        ServiceHub.getInstance().getPersonService().detachActivity();
         // Posted as sticky, so a subscriber that registers after this page is destroyed still
         // receives whether this session paid.
         EventBusHelper.postSticky(new ShownHolder(paid));

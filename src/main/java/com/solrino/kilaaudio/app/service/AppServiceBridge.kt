@@ -71,6 +71,10 @@ class AppServiceBridge: PayDelegate {
         ThirdPayManager.getInstance().setPayService(activity, UxRouter.instance.findProviderByPath<IPayService>("/collect/third_payment") as IPayService)
     }
 
+    override fun detachActivity() {
+        ThirdPayManager.getInstance().onDestroy()
+    }
+
     override fun getPayChannelName(): String? {
         // Reads the key that setPayChannel writes, and yields "" until a channel has been stored.
         return SpUtils.get(AppInitializer.getInstance().context, "key_virtual_boyfriend_widget", "") as String?
@@ -94,6 +98,9 @@ class AppServiceBridge: PayDelegate {
     }
 
     override fun reportPayResult(payType: Int, orderId: String?, totalFees: Double) {
+    }
+
+    override fun reportRechargeSuccess(goodsTypeId: Int, goodsName: String?, goodsPrice: Double) {
     }
 
     override fun getCurrentOrderId(): String {

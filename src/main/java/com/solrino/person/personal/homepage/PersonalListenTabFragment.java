@@ -257,7 +257,7 @@ public class PersonalListenTabFragment extends BaseMVPFragment<ListenTabPresente
         textView.setSelected(selected);
 
         if (UserTypeChecker.getInstance().isCurrentCode14()) {
-            PersonalLayoutHelper.getInstance().updateTabTextStyle(selected, textView);
+            PersonalLayoutHelper.getInstance().applyTabTextStyle(selected, textView);
         }
 
         int index = tab.getPosition();
