@@ -1,7 +1,7 @@
 package com.solrino.person.claw.used
 
 import android.content.Context
-import api.NetService
+import api.facade.PersonApiClient
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BasePresenter2
 import com.solrino.base.network.ApiCallback
@@ -42,7 +42,7 @@ class ClawUsedPresenter : BasePresenter2<ClawUsedView>() {
         // a load-more.
         if (loading) return
         setLoading(true)
-        NetService
+        PersonApiClient
             .getInstance()
             .getClawRecord(ui?.getPageName(), this.pageType ?: ClawUsedListFragment.TYPE_INCOME,  rsPage,
                 object : ApiCallback<ResponseClawRecord?>() {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 import com.solrino.base.log.Logger
 
-import recharge.RechargeReferTracker
+import app.pay.ConsumeReporter
 
 import mine.MineDataSourceImpl
 
@@ -48,7 +48,7 @@ import router.RouterManager
 
 import account.ServiceHub
 
-import stats.StatsTracker
+import analytics3.AnalyticsUtil
 
 class HomeMineViewModel :
     BaseMviViewModel() {
@@ -636,9 +636,9 @@ class HomeMineViewModel :
 
     private fun onLeftGoldClick(context: Context) {
         dispatch(ThemeTabEvent.NavigateToRecharge)
-        RechargeReferTracker
+        ConsumeReporter
             .getInstance()
-            .setReferPageCode("101")
+            .setSubScene("101")
         reportEvent(context, "click_left_gold")
     }
 
@@ -671,9 +671,9 @@ class HomeMineViewModel :
                 "506"
             }
             // The refer code is set before the navigation event is dispatched.
-            RechargeReferTracker
+            ConsumeReporter
                 .getInstance()
-                .setReferPageCode(referPageCode)
+                .setSubScene(referPageCode)
             dispatch(ThemeTabEvent.NavigateToMemberCenter(schemeIndex))
 
             val extParams: HashMap<String, String> = HashMap(2)
@@ -727,7 +727,7 @@ class HomeMineViewModel :
         } else {
             dispatch(ThemeTabEvent.NavigateToHelpFeedback)
         }
-        StatsTracker.trackEvent(context, "click_myresume_helpandfeedback")
+        AnalyticsUtil.onEvent(context, "click_myresume_helpandfeedback")
         reportEvent(context, "qa_click")
     }
 
@@ -742,7 +742,7 @@ class HomeMineViewModel :
 
     private fun onSettingClick(context: Context) {
         dispatch(ThemeTabEvent.NavigateToSetting)
-        StatsTracker.trackClick(context, "click_myresume_setting")
+        AnalyticsUtil.logEventSimple(context, "click_myresume_setting")
         reportEvent(context, "click_setup")
     }
 
@@ -962,7 +962,7 @@ class HomeMineViewModel :
                 .event(it, "default", "click_giftmap")
                 .type("1")
                 .report()
-            StatsTracker.trackClick(context, "click_hisresume_giftmap")
+            AnalyticsUtil.logEventSimple(context, "click_hisresume_giftmap")
         }
     }
 
