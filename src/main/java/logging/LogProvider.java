@@ -5,7 +5,7 @@ package logging;
  */
 public interface LogProvider {
 	
-	org.slf4j.a_2 getLogger();
+	org.slf4j.Logger getLogger();
 	
 	String getName();
 }

@@ -8,7 +8,7 @@ public interface MarkerProvider {
 	/**
 	 * Returns the marker source that can be used for logging
 	 */
-	org.slf4j.b_2 getMarker();
+	org.slf4j.Marker getMarker();
 	
 	/**
 	 * Returns the name of the marker source

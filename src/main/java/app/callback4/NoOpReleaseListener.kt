@@ -1,6 +1,6 @@
 package app.callback4
 
-import com.facebook.common.references.h_2
+import com.facebook.common.references.CloseableReference
 
 /**
  * Ignores every result and callback, and never reports itself cancelled.
@@ -11,5 +11,5 @@ class NoOpReleaseListener : ResultSubscriber {
         return false
     }
 
-    override fun onResult(reference: h_2<Any?>, error: Throwable?) {}
+    override fun onResult(reference: CloseableReference<Any?>, error: Throwable?) {}
 }

@@ -1,6 +1,6 @@
 package app.callback4;
 
-import com.facebook.common.references.h_2;
+import com.facebook.common.references.CloseableReference;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,7 +12,7 @@ public interface ResultSubscriber {
     /**
      * The result must be non-null, while the error may be null.
      */
-    void onResult(@NotNull h_2<Object> result, @Nullable Throwable error);
+    void onResult(@NotNull CloseableReference<Object> result, @Nullable Throwable error);
     
     boolean isCancelled();
     
@@ -22,6 +22,6 @@ public interface ResultSubscriber {
     void setCallback(@Nullable ResultCallback callback);
     
     interface ResultCallback {
-        void onResult(@NotNull h_2<Object> result, @Nullable Throwable error);
+        void onResult(@NotNull CloseableReference<Object> result, @Nullable Throwable error);
     }
 }

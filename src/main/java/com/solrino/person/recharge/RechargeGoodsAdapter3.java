@@ -202,7 +202,7 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
             public void onClick(View v) {
                 if (UserTypeChecker.getInstance().isCurrentCode801() || UserTypeChecker.getInstance().isCurrentCode11()) {
                     if (context instanceof Activity) {
-                        JumpServiceLocator.getInstance().getAppShellService().openHelpPage((Activity) context);
+                        JumpServiceLocator.getInstance().getAppJumpService().openHelp((Activity) context);
                     }
                 } else if (CollectModule.getInstance().isOverseasGPChannel()) {
                     String url = AppConfig.isDebug() ? "http://app-test.example/forapp/feedback" :
