@@ -27,19 +27,19 @@ public class LoverPageCache extends SharedPreferencesHelper {
      * Returns null when nothing is stored or the stored string is empty.
      */
     public static <T> T getCache(LoverPage page, Class<T> clazz, String suffix) {
-        String datas = getString2(page.getPageName(), page.getTabName() + suffix);
+        String datas = getString(page.getPageName(), page.getTabName() + suffix);
         if (TextUtils.isEmpty(datas)) return null;
         return SharedPreferencesHelper.gson.fromJson(datas, clazz);
     }
 
     public static <T> List<T> getCacheList(LoverPage page, TypeToken<List<T>> type) {
-        String datas = getString2(page.getPageName(), page.getTabName());
+        String datas = getString(page.getPageName(), page.getTabName());
         if (TextUtils.isEmpty(datas)) return null;
         return SharedPreferencesHelper.gson.fromJson(datas, type.getType());
     }
 
     public static <T> List<T> getCacheList(LoverPage page, TypeToken<List<T>> type, String suffix) {
-        String datas = getString2(page.getPageName(), page.getTabName() + suffix);
+        String datas = getString(page.getPageName(), page.getTabName() + suffix);
         if (TextUtils.isEmpty(datas)) return null;
         return SharedPreferencesHelper.gson.fromJson(datas, type.getType());
     }
