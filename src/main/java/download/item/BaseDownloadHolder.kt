@@ -74,7 +74,7 @@ abstract class BaseDownloadHolder<T>(itemView: View) : BaseViewHolder<T>(itemVie
         subTitleLayout = itemView.findViewById(R.id.cl_sub_title)
         moreIcon?.setOnClickListener { view -> onMoreClicked(this, view) }
         if (UserTypeChecker.instance.isCurrentCode14()) {
-            PersonalLayoutHelper.instance.applyTopRightCorner(symbolIcon)
+            PersonalLayoutHelper.getInstance().applyTopRightCorner(symbolIcon)
         }
     }
 
