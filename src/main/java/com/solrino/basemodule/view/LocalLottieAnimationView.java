@@ -14,8 +14,7 @@ import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieImageAsset;
-import com.airbnb.lottie.LottieListener;
-import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.RenderMode;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.db.data.DataLottie;
@@ -95,17 +94,20 @@ public class LocalLottieAnimationView extends LottieAnimationView {
                 return decodeBitmap(asset, imagesPath);
             }
         });
-        // A decrypt error only cancels the listener; a null task returns with the listener already
-        // attached and the last-use time not updated.
-        LottieTask<LottieComposition> compositionTask = LottieEncryptHelper
+        // A decrypt error only cancels the listener; a null result returns with the listener already
+        // attached and the last-use time not updated. A parse error in the result cancels it too.
+        LottieResult<LottieComposition> compositionResult = LottieEncryptHelper
                 .decryptJsonComposition(jsonFile, false, error -> cancelOnError(animatorListener, error));
-        if (compositionTask == null) {
+        if (compositionResult == null) {
             return;
         }
 
-        compositionTask.addListener(new LottieListener<LottieComposition>() {
-            @Override
-            public void onResult(LottieComposition lottieComposition) {
+        final LottieComposition lottieComposition = compositionResult.getValue();
+        if (lottieComposition == null) {
+            if (compositionResult.getException() instanceof Exception) {
+                cancelOnError(animatorListener, (Exception) compositionResult.getException());
+            }
+        } else {
                 // Stops and rewinds before swapping the composition; playback is posted so it runs
                 // after the new composition is applied.
                 cancelAnimation();
@@ -120,10 +122,9 @@ public class LocalLottieAnimationView extends LottieAnimationView {
                     });
                 }
                 setVisibility(VISIBLE);
-            }
-        });
+        }
 
-        // The last-use time is stored once a task exists, before the composition loads; a failed
+        // The last-use time is stored once a result exists, whether or not it loaded; a failed
         // update is only logged.
         try {
             dataLottie.setLastUseTime(System.currentTimeMillis());

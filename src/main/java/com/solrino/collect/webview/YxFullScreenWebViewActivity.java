@@ -390,7 +390,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
     @Override
     protected void onWebViewReady() {
         if (webView != null) {
-            WebSettingsHelper.applySettings(webView.getSettings());
+            WebSettingsHelper.applyDefaults(webView.getSettings());
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.solrino.data.home.tag.DataCategoryLabel;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.person.R;
-import com.solrino.sharedbox.group.CategoryTagAdapter;
+import com.solrino.sharedbox.group.GroupCategoryTagAdapter;
 import com.solrino.ui.taglist.FlowTagLayout;
 import com.solrino.ui.taglist.TagListAdapter;
 import com.solrino.unitydata.TimelineItemResp;
@@ -67,7 +67,7 @@ public class RadioPlayerCollectView extends FrameLayout {
             List<DataCategoryLabel> mCategoryLabels = radioDramaResp.getCategoryLabels();
             // A new adapter is built on each call and attached to the layout before its data is
             // supplied.
-            TagListAdapter<DataCategoryLabel> tagAdapter = new CategoryTagAdapter(requestPage, null);
+            TagListAdapter<DataCategoryLabel> tagAdapter = new GroupCategoryTagAdapter(requestPage, null);
             tagsLayout.setTagAdapter(tagAdapter);
             tagAdapter.setItems(mCategoryLabels);
 

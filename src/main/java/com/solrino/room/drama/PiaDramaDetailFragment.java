@@ -199,7 +199,7 @@ public class PiaDramaDetailFragment extends BaseMVPLandDialogFragment<PiaDramaSe
         WebViewConfig.applySettings(webView, true);
         WebSettings webSettings = webView.getSettings();
         // 使用统一的WebSettings配置
-        WebSettingsHelper.apply(webSettings);
+        WebSettingsHelper.applyDefaults(webSettings);
     }
 
     private void initViews(View view) {

@@ -275,7 +275,7 @@ public class RoomActivitiesView extends RelativeLayout {
         }
         // Shared settings are applied first, and the lines below override them.
         WebViewConfig.applySettings(webView, true);
-        WebSettingsHelper.configure(webView.getSettings());
+        WebSettingsHelper.applyDefaults(webView.getSettings());
         WebSettings webSettings = webView.getSettings();
 
         webSettings.setLoadWithOverviewMode(true);

@@ -661,7 +661,7 @@ public class ShareHelper {
      * Reports false when the WeChat API could not be obtained, as well as when the app is absent.
      */
     public static boolean isWeChatInstalled(Context context) {
-        IWXAPI wxApi = WechatSDKManager.WeChatApiHolder.getInstance().getApi(context);
+        IWXAPI wxApi = WechatSDKManager.Companion.getInstance().getApi(context);
         if (wxApi != null) {
             return wxApi.isWXAppInstalled();
         } else {

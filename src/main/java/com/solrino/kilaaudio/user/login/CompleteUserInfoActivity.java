@@ -305,7 +305,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
             initBirthdayPicker(wdp);
             wdp.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
                 @Override
-                public void onWheelScrolled(float deltaX, float deltaY) {
+                public void onWheelScrolling(float deltaX, float deltaY) {
 
                 }
 

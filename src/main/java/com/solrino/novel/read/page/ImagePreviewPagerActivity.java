@@ -61,7 +61,7 @@ public class ImagePreviewPagerActivity extends BaseActivity implements View.OnCl
                     showToast(R.string.save_to_loacal_success);
                 }
                 @Override
-                public void onFail() {
+                public void onFailure() {
                     showToast(R.string.story_save_content_fail);
                 }
             });
