@@ -24,7 +24,7 @@ public final class AdAnalytics {
     private AdAnalytics() {
     }
 
-    public final void reportClick(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
+    public static void reportClick(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         // Click and dislike use event type "1", show uses "3", and the others use "9". Keep each
         // event's type when adding new ones.
         AdvAnalyticsApi.getInstance()
@@ -33,42 +33,42 @@ public final class AdAnalytics {
                 .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
     }
 
-    public final void reportDislikeSelect(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
+    public static void reportDislikeSelect(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_dislike_select")
                 .setEventType("1")
                 .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
     }
 
-    public final void reportLoadSuccess(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
+    public static void reportLoadSuccess(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_load_success")
                 .setEventType("9")
                 .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
     }
 
-    public final void reportRenderSuccess(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
+    public static void reportRenderSuccess(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_render_success")
                 .setEventType("9")
                 .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
     }
 
-    public final void reportRenderFail(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
+    public static void reportRenderFail(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_render_fail")
                 .setEventType("9")
                 .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
     }
 
-    public final void reportShow(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
+    public static void reportShow(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_show")
                 .setEventType("3")
                 .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
     }
 
-    public final void reportClose(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
+    public static void reportClose(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_close")
                 .setEventType("9")
@@ -79,7 +79,7 @@ public final class AdAnalytics {
      * A load failure has no AdResult, so request_id is never set. The error and msg keys are
      * always added and hold null when the argument is null.
      */
-    public final void reportLoadFail(@Nullable Context context, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams, @Nullable Integer i, @Nullable String str) {
+    public static void reportLoadFail(@Nullable Context context, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams, @Nullable Integer i, @Nullable String str) {
         Map<String, String> buildParams = buildParams(reportPage, null, adAnalysisParams);
         buildParams.put("error", i != null ? i.toString() : null);
         buildParams.put("msg", str);
@@ -94,7 +94,7 @@ public final class AdAnalytics {
      * present but may hold null. request_id is added only with an AdResult, and the analysis
      * fields only when they are non-null.
      */
-    private final HashMap<String, String> buildParams(DataAdBean dataAdBean, AdResult adResult, AdAnalysisParams adAnalysisParams) {
+    private static HashMap<String, String> buildParams(DataAdBean dataAdBean, AdResult adResult, AdAnalysisParams adAnalysisParams) {
         String str = null;
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("scene_id", (dataAdBean == null || dataAdBean.getScene() == null) ? null : dataAdBean.getScene().toString());
