@@ -147,7 +147,7 @@ public class NetServiceFactory {
                     sessionParams += "&did=" + did;
                 }
                 builder.addHeader("expand", sessionParams);
-                builder.addHeader("dark_mode", String.valueOf(DarkModeManager.holder.getInstance().isDarkAppColorMode() ? 1 : 0));
+                builder.addHeader("dark_mode", String.valueOf(DarkModeManager.SingletonHolder.getInstance().isDarkAppColorMode() ? 1 : 0));
                 if (appConfig.useCustomHost()) {
                     if (!AppConfig.isDebug() && !TextUtils.isEmpty(appConfig.getHost()))
                     builder.addHeader("Host", appConfig.getHost());

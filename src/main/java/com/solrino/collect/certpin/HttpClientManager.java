@@ -35,7 +35,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.crypto.SignGenerator;
 import app.helper.HelperRegistry;
-import helper.ISkinDelegateHelper;
+import app.helper.SkinDelegateFactory;
+import network.certpin.PinningTrustManager;
 import app.tallalio.AddExtraParamInterceptor;
 import com.solrino.base.network.dns.DnsStrategyManager;
 import com.solrino.base.network.log.LogInterceptor;
@@ -245,7 +246,7 @@ public class HttpClientManager {
                 requestBuilder.addHeader("expand", sessionId);
                 requestBuilder.addHeader("", NetworkStatus.getInstance().isDeviceReady() ? "1" : "0");
 
-                ISkinDelegateHelper delegate = HelperRegistry.getHelper();
+                SkinDelegateFactory delegate = HelperRegistry.getHelper();
                 if (delegate != null) {
                     requestBuilder.addHeader("dark_mode", String.valueOf(delegate.isSkinEnabled() ? 1 : 0));
                 }

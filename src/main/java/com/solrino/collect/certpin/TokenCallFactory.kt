@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class TokenCallFactory : CallFactory {
-    private var authInfo: AuthInfo? = null
+    private var authInfo: AppConfig? = null
     override fun newCall2(client: OkHttpClient, request: Request): Call {
         val url = request.url.toUrl()
         val shouldPin = PublicKeyManager.getInstance().shouldPinUrl(url)
@@ -17,7 +17,7 @@ class TokenCallFactory : CallFactory {
             HttpClientManager.setAuthToken(ServiceHub.getInstance().aduioService().token)
             val netConfig = NetConfigHolder.netConfig
             if (authInfo == null) {
-                authInfo = AuthInfo(
+                authInfo = AppConfig(
                     netConfig.getAppName(),
                     netConfig.getVersionName(),
                     netConfig.getChannel(),
