@@ -45,7 +45,7 @@ class PinningTrustManager(private val pinConfig: PublicKeyManager?) : X509TrustM
         // that validation accepts.
         delegate?.checkServerTrusted(chain, authType)
 
-        if (pinConfig == null || !pinConfig.isSwitcherOn()) {
+        if (pinConfig == null || !pinConfig.isSwitcherOn) {
             // 指纹校验关闭时，只做系统默认校验
             return
         }

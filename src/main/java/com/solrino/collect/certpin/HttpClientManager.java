@@ -39,7 +39,7 @@ import app.helper.SkinDelegateFactory;
 import network.certpin.PinningTrustManager;
 import app.tallalio.AddExtraParamInterceptor;
 import com.solrino.base.network.dns.DnsStrategyManager;
-import com.solrino.base.network.log.LogInterceptor;
+import com.solrino.base.network.log.HttpLogInterceptor;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.encrypt.EncryptUtils;
 import app.appinit.AppResources;
@@ -285,7 +285,7 @@ public class HttpClientManager {
             }
         };
 
-        LogInterceptor.LogListener logListener = new LogInterceptor.LogListener() {
+        HttpLogInterceptor.Logger logListener = new HttpLogInterceptor.Logger() {
 
             @Override
             public void log(@NonNull String message) {
@@ -304,8 +304,8 @@ public class HttpClientManager {
             }
         };
 
-        LogInterceptor logInterceptor = new LogInterceptor(logListener);
-        logInterceptor.setLevel(LogInterceptor.Level.BODY);
+        HttpLogInterceptor logInterceptor = new HttpLogInterceptor(logListener);
+        logInterceptor.setLevel(HttpLogInterceptor.Level.BODY);
 
         HttpLoggingInterceptor.Logger loggingLogger = new HttpLoggingInterceptor.Logger() {
             @Override

@@ -73,9 +73,9 @@ class PublicKeyManager private constructor() {
             return
         }
         AnalyticsManager.getInstance().createEventBuilderForPage(null, "default", eventKey)
-            .setCode("3")
+            .setEventType("3")
             .setParams(params)
-            .setTag("PublicKeyManager")
+            .setNowPageTag("PublicKeyManager")
             .send()
     }
 
@@ -87,12 +87,12 @@ class PublicKeyManager private constructor() {
             var functionResult = false
             // The signature over the encrypted payload is checked before anything is decrypted. On
             // mismatch the current pins and switcher stay unchanged.
-            if (!CertCrypto.verifySignature(encryptedDataParam, calculationResults, "MIIBIjANBgkqhkiG9w0NLFPMTIGGLN3SYIBUJbYDVPPKtRPLd2Ihe2xEIvtdX6XV8qT5lSFxDh3Guc7Ogjp0v0k1VIHUjh8UrjsPY6buO3uoFlBKliVmbkOjfkBzW1JIdh/rrj3ifWzDXNH37umOhsm7Igv5irtxmR5FwXp9HhsuILTLCJg4GqthH6O5YmGxQPXsIoSbpMLRtXjMe+jyh+c++HgNrMbUaqS9cqBVRyU4hURr25P4v+/KN461j52nKvn2npDo6oZvrUYuL8qQfMDpWWL3R/9hfznLbu8ZXALWgE/DA54YQUX3iHxdAaWyayDrWjPBWZcZTN7Ft8eqoiMMOOSJ1OhK1Y1sWLAef160jV1d7BEVUWuf172S7NRYNWDQIYRK")) {
+            if (!CertCrypto.verifySignature(encryptedDataParam!!, calculationResults!!, "MIIBIjANBgkqhkiG9w0NLFPMTIGGLN3SYIBUJbYDVPPKtRPLd2Ihe2xEIvtdX6XV8qT5lSFxDh3Guc7Ogjp0v0k1VIHUjh8UrjsPY6buO3uoFlBKliVmbkOjfkBzW1JIdh/rrj3ifWzDXNH37umOhsm7Igv5irtxmR5FwXp9HhsuILTLCJg4GqthH6O5YmGxQPXsIoSbpMLRtXjMe+jyh+c++HgNrMbUaqS9cqBVRyU4hURr25P4v+/KN461j52nKvn2npDo6oZvrUYuL8qQfMDpWWL3R/9hfznLbu8ZXALWgE/DA54YQUX3iHxdAaWyayDrWjPBWZcZTN7Ft8eqoiMMOOSJ1OhK1Y1sWLAef160jV1d7BEVUWuf172S7NRYNWDQIYRK")) {
                 reportEvent("SSLApiInfo", mutableMapOf("errorCode" to "3", "subcode" to "1005", "calculationResults" to calculationResults!!))
             } else {
                 // The AES key is itself RSA-encrypted and is recovered with the same embedded
                 // public key.
-                val key = CertCrypto.decryptRsa(encryptedAESKeyParam, "MIIBIjANBgkqhkiG9w0NLFPMTIGGLN3SYIBUJbYDVPPKtRPLd2Ihe2xEIvtdX6XV8qT5lSFxDh3Guc7Ogjp0v0k1VIHUjh8UrjsPY6buO3uoFlBKliVmbkOjfkBzW1JIdh/rrj3ifWzDXNH37umOhsm7Igv5irtxmR5FwXp9HhsuILTLCJg4GqthH6O5YmGxQPXsIoSbpMLRtXjMe+jyh+c++HgNrMbUaqS9cqBVRyU4hURr25P4v+/KN461j52nKvn2npDo6oZvrUYuL8qQfMDpWWL3R/9hfznLbu8ZXALWgE/DA54YQUX3iHxdAaWyayDrWjPBWZcZTN7Ft8eqoiMMOOSJ1OhK1Y1sWLAef160jV1d7BEVUWuf172S7NRYNWDQIYRK")
+                val key = CertCrypto.decryptRsa(encryptedAESKeyParam!!, "MIIBIjANBgkqhkiG9w0NLFPMTIGGLN3SYIBUJbYDVPPKtRPLd2Ihe2xEIvtdX6XV8qT5lSFxDh3Guc7Ogjp0v0k1VIHUjh8UrjsPY6buO3uoFlBKliVmbkOjfkBzW1JIdh/rrj3ifWzDXNH37umOhsm7Igv5irtxmR5FwXp9HhsuILTLCJg4GqthH6O5YmGxQPXsIoSbpMLRtXjMe+jyh+c++HgNrMbUaqS9cqBVRyU4hURr25P4v+/KN461j52nKvn2npDo6oZvrUYuL8qQfMDpWWL3R/9hfznLbu8ZXALWgE/DA54YQUX3iHxdAaWyayDrWjPBWZcZTN7Ft8eqoiMMOOSJ1OhK1Y1sWLAef160jV1d7BEVUWuf172S7NRYNWDQIYRK")
                 val decryptLocalEncryptedParam = CertCrypto.decryptAes(encryptedDataParam, key)
                 val dataPublicKey = GsonUtil.fromJson(decryptLocalEncryptedParam, DataEncryptionInfo::class.java) as DataEncryptionInfo?
                 if (dataPublicKey != null) {

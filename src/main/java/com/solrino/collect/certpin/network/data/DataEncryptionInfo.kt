@@ -7,7 +7,7 @@ data class DataEncryptionInfo(
     /**
      * 需要加密的域名列表
      */
-    var pins: List<DataPublicKey>,
+    var pins: MutableList<DataPublicKey>,
     /**
      * 证书公钥 pin 大开关是否开启
      */

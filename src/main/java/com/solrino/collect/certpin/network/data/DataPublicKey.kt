@@ -12,7 +12,7 @@ data class DataPublicKey(
     /**
      * 通行证书
      */
-    var passKeys: List<String>,
+    var passKeys: MutableList<String>,
     /**
      * 证书校验模式
      */
