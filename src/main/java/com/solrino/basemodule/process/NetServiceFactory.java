@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.encrypt.EncryptUtils;
 import com.solrino.collect.certpin.AppConfig;
-import com.solrino.collect.skin.darkmode.DarkModeManager;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -34,6 +33,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.tallalio.AddExtraParamInterceptor;
 import app.crypto.SignGenerator;
+import app.helper.HelperRegistry;
+import app.helper.SkinDelegateFactory;
 import app.log.AppLogger;
 
 import retrofit2.Retrofit;
@@ -147,7 +148,9 @@ public class NetServiceFactory {
                     sessionParams += "&did=" + did;
                 }
                 builder.addHeader("expand", sessionParams);
-                builder.addHeader("dark_mode", String.valueOf(DarkModeManager.SingletonHolder.getInstance().isDarkAppColorMode() ? 1 : 0));
+                // DarkModeSkinDelegate.isSkinEnabled() is DarkModeManager.getInstance().isDarkAppColorMode()
+                SkinDelegateFactory skinDelegate = HelperRegistry.getHelper();
+                builder.addHeader("dark_mode", String.valueOf(skinDelegate != null && skinDelegate.isSkinEnabled() ? 1 : 0));
                 if (appConfig.useCustomHost()) {
                     if (!AppConfig.isDebug() && !TextUtils.isEmpty(appConfig.getHost()))
                     builder.addHeader("Host", appConfig.getHost());
