@@ -35,10 +35,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.crypto.SignGenerator;
 import app.helper.HelperRegistry;
-import helper.ISkinDelegateHelper;
+import app.helper.SkinDelegateFactory;
+import network.certpin.PinningTrustManager;
 import app.tallalio.AddExtraParamInterceptor;
 import com.solrino.base.network.dns.DnsStrategyManager;
-import com.solrino.base.network.log.LogInterceptor;
+import com.solrino.base.network.log.HttpLogInterceptor;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.encrypt.EncryptUtils;
 import app.appinit.AppResources;
@@ -245,7 +246,7 @@ public class HttpClientManager {
                 requestBuilder.addHeader("expand", sessionId);
                 requestBuilder.addHeader("", NetworkStatus.getInstance().isDeviceReady() ? "1" : "0");
 
-                ISkinDelegateHelper delegate = HelperRegistry.getHelper();
+                SkinDelegateFactory delegate = HelperRegistry.getHelper();
                 if (delegate != null) {
                     requestBuilder.addHeader("dark_mode", String.valueOf(delegate.isSkinEnabled() ? 1 : 0));
                 }
@@ -284,7 +285,7 @@ public class HttpClientManager {
             }
         };
 
-        LogInterceptor.LogListener logListener = new LogInterceptor.LogListener() {
+        HttpLogInterceptor.Logger logListener = new HttpLogInterceptor.Logger() {
 
             @Override
             public void log(@NonNull String message) {
@@ -303,8 +304,8 @@ public class HttpClientManager {
             }
         };
 
-        LogInterceptor logInterceptor = new LogInterceptor(logListener);
-        logInterceptor.setLevel(LogInterceptor.Level.BODY);
+        HttpLogInterceptor logInterceptor = new HttpLogInterceptor(logListener);
+        logInterceptor.setLevel(HttpLogInterceptor.Level.BODY);
 
         HttpLoggingInterceptor.Logger loggingLogger = new HttpLoggingInterceptor.Logger() {
             @Override
