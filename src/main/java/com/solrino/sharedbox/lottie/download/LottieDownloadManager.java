@@ -266,7 +266,7 @@ public class LottieDownloadManager implements Handler.Callback {
         // an error is sent instead.
         resourceStore.preloadResources(param, new CheckCallback() {
             @Override
-            public void onCheckFinished() {
+            public void onComplete() {
                 List<DataFileResource> currentList = getResourceStore()
                         .getResourcesByType(resourceFileType);
 
@@ -507,9 +507,9 @@ public class LottieDownloadManager implements Handler.Callback {
         // adds it again.
         addRunning(resource.getId());
 
-        DownloadManager2.getInstance().createPlainTask(newTaskInfo).setCallback(new DownloadErrorLogger() {
+        DownloadManager2.getInstance().createPlainTask(newTaskInfo).enqueue(new DownloadErrorLogger() {
             @Override
-            public void onPrepare(TransferResult result) {
+            public void onConnected(TransferResult result) {
                 String fileName = resource.getFileName();
                 String oldPath = "";
                 try {
@@ -531,9 +531,9 @@ public class LottieDownloadManager implements Handler.Callback {
 
                 // The extra is only trusted when it is a DownloadEvent. Otherwise no timing is
                 // recorded.
-                if (result != null && result.getTaskInfo() != null
-                        && result.getTaskInfo().extra instanceof DownloadEvent) {
-                    DownloadEvent report = (DownloadEvent) result.getTaskInfo().extra;
+                if (result != null && result.getInfo() != null
+                        && result.getInfo().extra instanceof DownloadEvent) {
+                    DownloadEvent report = (DownloadEvent) result.getInfo().extra;
                     report.setCacheLevel(String.valueOf(resource.getCacheLevel()));
                     report.setConnectTime(System.currentTimeMillis());
                 }
@@ -546,7 +546,7 @@ public class LottieDownloadManager implements Handler.Callback {
             }
 
             @Override
-            public void onSuccess(int code, TransferResult result) {
+            public void onFinished(int code, TransferResult result) {
                 removeRunningId(resource.getId());
                 // A 202 code still reports completion to listeners and analytics, but the database
                 // row is neither inserted nor updated.
@@ -558,9 +558,9 @@ public class LottieDownloadManager implements Handler.Callback {
                         + resource.getFileName() + " / lottieId:" + resource.getId());
                 sendMessage(MSG_DOWNLOAD_COMPLETE, resource);
 
-                if (result != null && result.getTaskInfo() != null
-                        && result.getTaskInfo().extra instanceof DownloadEvent) {
-                    DownloadEvent report = (DownloadEvent) result.getTaskInfo().extra;
+                if (result != null && result.getInfo() != null
+                        && result.getInfo().extra instanceof DownloadEvent) {
+                    DownloadEvent report = (DownloadEvent) result.getInfo().extra;
 
                     report.setFinishTime(System.currentTimeMillis());
                     report.setErrCount(String.valueOf(resource.getDownLoadErrTime()));
@@ -572,7 +572,7 @@ public class LottieDownloadManager implements Handler.Callback {
             }
 
             @Override
-            public void onFailure(TransferResult result, Exception exception, String msg) {
+            public void onError(TransferResult result, Exception exception, String msg) {
                 removeRunningId(resource.getId());
 
                 int errorCount = resource.getDownLoadErrTime();
@@ -591,11 +591,11 @@ public class LottieDownloadManager implements Handler.Callback {
                     // The retry changes the caller's param object itself. Every later task that
                     // shares this param, such as the rest of a bulk list, also runs at priority 1.
                     param.priority = 1;
-                    if (result != null && result.getTaskInfo() != null
-                            && result.getTaskInfo().extra instanceof DownloadEvent) {
+                    if (result != null && result.getInfo() != null
+                            && result.getInfo().extra instanceof DownloadEvent) {
                         // The retry reuses the event attached to the failed task, so connect time,
                         // error count and the final result all land on one report.
-                        startDownloadTask(resource, param, (DownloadEvent) result.getTaskInfo().extra);
+                        startDownloadTask(resource, param, (DownloadEvent) result.getInfo().extra);
 
                     } else {
                         startDownloadTask(resource, param, reportManager);
@@ -603,9 +603,9 @@ public class LottieDownloadManager implements Handler.Callback {
                 } else {
                     sendMessage(MSG_DOWNLOAD_ERROR, resource);
 
-                    if (result != null && result.getTaskInfo() != null
-                            && result.getTaskInfo().extra instanceof DownloadEvent) {
-                        DownloadEvent report = (DownloadEvent) result.getTaskInfo().extra;
+                    if (result != null && result.getInfo() != null
+                            && result.getInfo().extra instanceof DownloadEvent) {
+                        DownloadEvent report = (DownloadEvent) result.getInfo().extra;
 
                         report.setFinishTime(System.currentTimeMillis());
                         report.setErrCount(String.valueOf(resource.getDownLoadErrTime()));

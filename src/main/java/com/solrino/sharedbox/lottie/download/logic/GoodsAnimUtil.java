@@ -134,7 +134,7 @@ public class GoodsAnimUtil {
             return null;
         }
 
-        boolean isUseMp4 = AnimPlaySwitchManager.getInstance().isMp4SwitchOn();
+        boolean isUseMp4 = AnimPlaySwitchManager.getInstance().isMp4PlayAllowed();
 
         DataGiftAnimResourceInfo animSourceExitInfo = new DataGiftAnimResourceInfo();
         DataGoodsAwakeResp dataGoodsAwakeResp = dataGoods.getGoodsAwakeResp();
@@ -155,7 +155,7 @@ public class GoodsAnimUtil {
                 animSourceExitInfo.setOriginGiftAnimResId(dataGoodsAwakeResp.getMp4ResourceId());
                 animSourceExitInfo.setOriginGiftAnimResType(1);
                 boolean useResIdExit =
-                        LottieDownloadManager.getInstance().isMp4ResourceExist(
+                        LottieDownloadManager.getInstance().isMp4ResourceValid(
                                 dataGoodsAwakeResp.getMp4ResourceId());
                 if (useResIdExit) {
                     animSourceExitInfo.setOriginUseSourceIsExit(true);
@@ -180,7 +180,7 @@ public class GoodsAnimUtil {
                     animSourceExitInfo.setOriginGiftAnimResType(0);
                 }
                 boolean useResIdExit =
-                        LottieDownloadManager.getInstance().isLottieResourceExist(
+                        LottieDownloadManager.getInstance().isLottieResourceValid(
                                 dataGoodsAwakeResp.getLottieId());
                 if (useResIdExit) {
                     if (!originSourceSet) {
@@ -206,7 +206,7 @@ public class GoodsAnimUtil {
                 animSourceExitInfo.setOriginGiftAnimResId(dataGoods.getMp4ResourceId());
                 animSourceExitInfo.setOriginGiftAnimResType(1);
                 boolean useResIdExit =
-                        LottieDownloadManager.getInstance().isMp4ResourceExist(
+                        LottieDownloadManager.getInstance().isMp4ResourceValid(
                                 dataGoods.getMp4ResourceId());
                 if (useResIdExit) {
                     animSourceExitInfo.setOriginUseSourceIsExit(true);
@@ -228,7 +228,7 @@ public class GoodsAnimUtil {
                     animSourceExitInfo.setOriginGiftAnimResType(0);
                 }
                 boolean useResIdExit =
-                        LottieDownloadManager.getInstance().isLottieResourceExist(
+                        LottieDownloadManager.getInstance().isLottieResourceValid(
                                 dataGoods.getLottieId());
                 if (useResIdExit) {
                     if (!originSourceSet) {
@@ -297,7 +297,7 @@ public class GoodsAnimUtil {
             return null;
         }
 
-        boolean isUseMp4 = AnimPlaySwitchManager.getInstance().isMp4SwitchOn();
+        boolean isUseMp4 = AnimPlaySwitchManager.getInstance().isMp4PlayAllowed();
 
         DataGiftAnimResourceInfo animSourceExitInfo = new DataGiftAnimResourceInfo();
         DataHiddenGiftOrderResp dataHiddenGiftOrderResp = dataGoods.getHiddenLottieGiftResp();
@@ -313,7 +313,7 @@ public class GoodsAnimUtil {
                 animSourceExitInfo.setOriginGiftAnimResId(dataHiddenGiftOrderResp.getHiddenMp4ResourceId());
                 animSourceExitInfo.setOriginGiftAnimResType(1);
                 boolean useResIdExit =
-                    LottieDownloadManager.getInstance().isMp4ResourceExist(
+                    LottieDownloadManager.getInstance().isMp4ResourceValid(
                         dataHiddenGiftOrderResp.getHiddenMp4ResourceId());
                 if (useResIdExit) {
                     animSourceExitInfo.setOriginUseSourceIsExit(true);
@@ -332,7 +332,7 @@ public class GoodsAnimUtil {
                     animSourceExitInfo.setOriginGiftAnimResType(0);
                 }
                 boolean useResIdExit =
-                    LottieDownloadManager.getInstance().isLottieResourceExist(
+                    LottieDownloadManager.getInstance().isLottieResourceValid(
                         dataHiddenGiftOrderResp.getHiddenLottieId());
                 if (useResIdExit) {
                     // When the origin is an MP4 whose file is missing, the origin is explicitly
@@ -366,7 +366,7 @@ public class GoodsAnimUtil {
             if (dataHiddenGiftOrderResp.getHiddenLottieId() <= 0) {
                 resId = dataHiddenGiftOrderResp.getHiddenMp4ResourceId();
             } else {
-                if (AnimPlaySwitchManager.getInstance().isMp4SwitchOn()) {
+                if (AnimPlaySwitchManager.getInstance().isMp4PlayAllowed()) {
                     resId = dataHiddenGiftOrderResp.getHiddenMp4ResourceId();
                 } else {
                     resId = dataHiddenGiftOrderResp.getHiddenLottieId();
@@ -400,11 +400,11 @@ public class GoodsAnimUtil {
         uploadMap.put("good_type", String.valueOf(goodsType));
         uploadMap.put("resource_id", String.valueOf(resId));
         uploadMap.put("gift_anim_res_type", String.valueOf(resType));
-        uploadMap.put("gift_anim_mp4_switch_type", String.valueOf(AnimPlaySwitchManager.getInstance().isMp4SwitchOn()));
+        uploadMap.put("gift_anim_mp4_switch_type", String.valueOf(AnimPlaySwitchManager.getInstance().isMp4PlayAllowed()));
         uploadMap.put("gift_anim_mp4_switch_type_code",
-                String.valueOf(AnimPlaySwitchManager.getInstance().getMp4SwitchTypeCode()));
+                String.valueOf(AnimPlaySwitchManager.getInstance().getPlaySwitchState()));
         uploadMap.put("failed_number_exceeds_limit",
-                String.valueOf(AnimPlaySwitchManager.getInstance().isFailedNumberExceedsLimit()));
+                String.valueOf(!AnimPlaySwitchManager.getInstance().isMp4FailSwitchOn()));
         uploadMap.put("down_success_add_play_queue", String.valueOf(downSuccessAddPlayQueue));
         Analytics.getInstance()
                 .newEvent(context, "default", "gift_anim_play_start")
@@ -412,7 +412,7 @@ public class GoodsAnimUtil {
     }
 
     private static boolean hasSceneResource(DataGoods dataGoods) {
-        boolean isUseMp4 = AnimPlaySwitchManager.getInstance().isMp4SwitchOn();
+        boolean isUseMp4 = AnimPlaySwitchManager.getInstance().isMp4PlayAllowed();
         return dataGoods.getCurrentSceneResourceId(isUseMp4) > 0;
     }
 
@@ -450,7 +450,7 @@ public class GoodsAnimUtil {
         }
         // Without a scene resource under the current MP4 switch there is nothing to play, so the
         // gift is always downgraded.
-        if (dataGoods.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance().isMp4SwitchOn()) <= 0) {
+        if (dataGoods.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance().isMp4PlayAllowed()) <= 0) {
             return true;
         }
         try {
@@ -595,10 +595,10 @@ public class GoodsAnimUtil {
             if (isHiddenLottieEligible(dataGoods) && dataHiddenGiftOrderResp != null
                 && dataHiddenGiftOrderResp.getHiddenLottieId() > 0) {
                 isUseValidHiddenGift = LottieDownloadManager.getInstance()
-                    .isLottieResourceExist(dataHiddenGiftOrderResp.getHiddenLottieId());
+                    .isLottieResourceValid(dataHiddenGiftOrderResp.getHiddenLottieId());
             }
             // 兼容逻辑
-            boolean isUseValidBottomGift = LottieDownloadManager.getInstance().isGoodsLottieExist(dataGoods);
+            boolean isUseValidBottomGift = LottieDownloadManager.getInstance().isGoodsResourceReady(dataGoods);
             if (isUseValidHiddenGift || isUseValidBottomGift) {
                 return true;
             }

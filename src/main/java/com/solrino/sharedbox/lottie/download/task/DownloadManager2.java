@@ -4,6 +4,7 @@ import com.solrino.db.data.UDownloadEntity;
 import com.solrino.db.gen.DaoSession;
 import com.solrino.db.gen.UDownloadEntityDao;
 import com.solrino.db.greendao.GreenDAOManager;
+import com.solrino.sharedbox.lottie.download.ud.UnzipEncryptTask;
 
 import app.log.AppLogger;
 
@@ -58,7 +59,7 @@ public class DownloadManager2 implements TransferResult.Factory, DownloadReposit
 
     @Override
     public TransferResult createPlainTask(TaskInfo info) {
-        return new GiftSelectListener(this, info);
+        return new UnzipEncryptTask(this, info);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.concurrent.RejectedExecutionException;
 /**
  * 任务
  */
-class DownloadTask implements TransferResult {
+public class DownloadTask implements TransferResult {
 
     /**
      * Result codes passed to onFinished: 201 means the file is already complete on disk, and 202
@@ -87,7 +87,7 @@ class DownloadTask implements TransferResult {
         }
         // A directory at the target path is deleted so the file can be written there.
         if (targetFile.isDirectory()) {
-            FileUtils.deleteEx(targetFile);
+            FileUtils.deleteFile(targetFile);
             AppLogger.common(DOWNLOAD_LOG_TAG, "targetFile is Directory and deleteEx");
         }
 

@@ -5,6 +5,9 @@ import com.solrino.base.utils.file.ZipFileUtils
 import com.solrino.encryp.common.CleanupSwitch
 import com.solrino.sharedbox.lottie.download.LottieEncryptHelper
 import com.solrino.sharedbox.lottie.download.Mp4EncryptHelper
+import com.solrino.sharedbox.lottie.download.task.DownloadManager2
+import com.solrino.sharedbox.lottie.download.task.DownloadTask
+import com.solrino.sharedbox.lottie.download.task.TaskInfo
 import java.io.File
 
 /**
