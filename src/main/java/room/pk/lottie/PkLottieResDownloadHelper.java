@@ -46,7 +46,7 @@ public final class PkLottieResDownloadHelper {
      * no callback, so a failure is not reported here.
      */
     private final void preloadLottie(long lottieId) {
-        if (lottieId <= 0 || LottieDownloadManager.getInstance().isResourceExist(lottieId)) {
+        if (lottieId <= 0 || LottieDownloadManager.getInstance().isLottieResourceValid(lottieId)) {
             return;
         }
         AppLogger.downloadInfo(TAG, "pk lottie id : " + lottieId + "   not exit, to download ");

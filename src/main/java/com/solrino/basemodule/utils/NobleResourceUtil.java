@@ -118,10 +118,10 @@ public class NobleResourceUtil {
 
         // A missing resource returns false now but starts a download with no callback, so a later
         // call for the same id can return true once the files exist.
-        boolean downloaded = LottieDownloadManager.getInstance().isLottieResExist(lottieId);
+        boolean downloaded = LottieDownloadManager.getInstance().isLottieResourceValid(lottieId);
         if (!downloaded) {
             AppLogger.downloadInfo(TAG, "isSupportLottie() noble lottie res not exist, download lottieId = " + lottieId);
-            LottieDownloadManager.getInstance().downloadLottie(lottieId, null);
+            LottieDownloadManager.getInstance().enqueueNobleDownResource2(lottieId, null);
         }
         return downloaded;
     }

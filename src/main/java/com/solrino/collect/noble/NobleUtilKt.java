@@ -43,7 +43,7 @@ public final class NobleUtilKt {
         // An id of 0 or below means no resource of that kind. An id is queued only when the local
         // store lacks it, so resources already present are never downloaded again.
         if (vipCardId > 0) {
-            boolean resourceExist = LottieDownloadManager.getInstance().isResourceExist(vipCardId);
+            boolean resourceExist = LottieDownloadManager.getInstance().isLottieResourceValid(vipCardId);
             if (!resourceExist) {
                 AppLogger.downloadInfo(TAG, "noble card lottie res not exist, download lottieId = "+vipCardId);
                 LottieDownloadManager.getInstance().enqueueNobleDownResource2(vipCardId, null);
@@ -52,7 +52,7 @@ public final class NobleUtilKt {
         // 检测进场动画资源是否存在，如果不存在，则下载进场动画资源
         long vipEnterAnimId = dataNoble.getEnterLottieId();
         if (vipEnterAnimId > 0) {
-            boolean resourceExist = LottieDownloadManager.getInstance().isResourceExist(vipEnterAnimId);
+            boolean resourceExist = LottieDownloadManager.getInstance().isLottieResourceValid(vipEnterAnimId);
             if (!resourceExist) {
                 AppLogger.downloadInfo(TAG, "noble enter lottie res not exist, download lottieId = "+vipEnterAnimId);
                 LottieDownloadManager.getInstance().enqueueNobleDownResource2(vipEnterAnimId, null);
@@ -61,7 +61,7 @@ public final class NobleUtilKt {
         // 检测图片lottie资源是否存在，如果不存在，则下载
         long vipAvatarId = dataNoble.getPicLottieId();
         if (vipAvatarId > 0) {
-            boolean resourceExist = LottieDownloadManager.getInstance().isResourceExist(vipAvatarId);
+            boolean resourceExist = LottieDownloadManager.getInstance().isLottieResourceValid(vipAvatarId);
             if (!resourceExist) {
                 AppLogger.downloadInfo(TAG, "noble pic lottie res not exist, download lottieId = "+vipAvatarId);
                 LottieDownloadManager.getInstance().enqueueNobleDownResource2(vipAvatarId, null);

@@ -74,7 +74,7 @@ class DecorResourceProxy private constructor() {
     }
 
     fun isResourceDownloaded(resourceId: Long): Boolean {
-        return LottieDownloadManager.getInstance().isDownloaded(resourceId)
+        return LottieDownloadManager.getInstance().isLottieResourceValid(resourceId)
     }
 
     /**

@@ -1008,7 +1008,7 @@ public class BackpackManager {
         // There are three outcomes. A missing resource starts a download and shows nothing. A
         // non-positive id shows nothing. Only an id that is already downloaded plays. On both
         // paths that show nothing, the dismiss listener is called before returning.
-        if (giftResourceId > 0 && !LottieDownloadManager.getInstance().isResourceExists(giftResourceId)) {
+        if (giftResourceId > 0 && !LottieDownloadManager.getInstance().isLottieResourceValid(giftResourceId)) {
             // 异步下载
             gashaponAnimFragment.onDismiss2(activity);
             // The download starts after the dismiss callback and is not awaited, so this call

@@ -158,7 +158,7 @@ public class BubbleDataManager {
                 continue;
             }
             long pendantId = bubble.getPendantId();
-            if (pendantId > 0 && !LottieDownloadManager.getInstance().isDownloaded(pendantId)) {
+            if (pendantId > 0 && !LottieDownloadManager.getInstance().isLottieResourceValid(pendantId)) {
                 LottieDownloadManager.getInstance().enqueueBubbleDownload(pendantId, null);
             }
         }

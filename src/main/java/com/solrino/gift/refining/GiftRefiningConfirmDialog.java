@@ -532,7 +532,7 @@ public class GiftRefiningConfirmDialog
     private void playLottieResult(long lottieId, DataRefiningGoods goods) {
         // 播放成功动画
         if (lottieId > 0
-                && LottieDownloadManager.getInstance().isLottieDownloaded(lottieId)) {
+                && LottieDownloadManager.getInstance().isLottieResourceValid(lottieId)) {
             LocalLottieAnimationView animationView = new LocalLottieAnimationView(getContext());
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,

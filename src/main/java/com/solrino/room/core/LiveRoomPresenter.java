@@ -11744,14 +11744,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
             if (!LottieDownloadManager.getInstance().isMp4ResourceValid(lottieId)) {
                 LottieGiftBuriedPoint giftBuriedPoint = getLottieGiftBuriedPoint(lottieId, true);
-                LottieDownloadManager.getInstance().enqueueGiftMp4Download(lottieId, giftBuriedPoint);
+                LottieDownloadManager.getInstance().enqueueGiftDownMp42(lottieId, giftBuriedPoint);
                 backToQueueCache.cacheGoods(lottieId, dataGoodsAttach);
             }
 
         } else {
             if (!LottieDownloadManager.getInstance().isLottieResourceValid(lottieId)) {
                 LottieGiftBuriedPoint giftBuriedPoint = getLottieGiftBuriedPoint(lottieId, true);
-                LottieDownloadManager.getInstance().enqueueGiftLottieDownload(lottieId, giftBuriedPoint);
+                LottieDownloadManager.getInstance().enqueueGiftDownLottie2(lottieId, giftBuriedPoint);
                 backToQueueCache.cacheGoods(lottieId, dataGoodsAttach);
             } else {
                 if (dynamicEffectGiftQueue != null) {
@@ -18215,7 +18215,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // instead of being queued now. A second chat with the same decor id
                         // replaces the first in the map.
                         if (chat.hasDecor()
-                                && !LottieDownloadManager.getInstance().isDecorExist(chat.userDecor.getDecorLottieId())) {
+                                && !LottieDownloadManager.getInstance().isLottieResourceValid(chat.userDecor.getDecorLottieId())) {
                             LottieDownloadManager.getInstance().enqueueDecorationDownload(
                                     chat.userDecor.getDecorLottieId(),
                                     LottieDownloadManager.getInstance().createReport(

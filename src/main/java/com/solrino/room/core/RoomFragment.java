@@ -3545,7 +3545,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (levelThreeContainer != null) {
             if (dataChatInfo.hasDecor()) {
                 DataIMDecor decorInfo = dataChatInfo.userDecor;
-                boolean isResourceExists = LottieDownloadManager.getInstance().isDownloaded(decorInfo.getDecorLottieId());
+                boolean isResourceExists = LottieDownloadManager.getInstance().isLottieResourceValid(decorInfo.getDecorLottieId());
                 // A decor animation plays only when its Lottie file is already downloaded, and
                 // low-performance devices get the picture form instead. Otherwise a download is
                 // registered and a plain system message is shown this time.
@@ -3558,8 +3558,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     }
                 } else {
                     //不存在，需要绑定依赖关系
-                    LottieDownloadManager.getInstance().addDependency(decorInfo.getDecorLottieId(),
-                            LottieDownloadManager.getInstance().createDownloadTask(AppResources.getInstance().getContext(), decorInfo.getDecorLottieId(),
+                    LottieDownloadManager.getInstance().enqueueDecorationDownload(decorInfo.getDecorLottieId(),
+                            LottieDownloadManager.getInstance().createReport(AppResources.getInstance().getContext(), decorInfo.getDecorLottieId(),
                                     "", "0", "0"));
                     addSystemMessage(dataChatInfo, enterCount, true);
                 }
@@ -9196,7 +9196,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             if (chat.up != DataUserPrivacySetting.TYPE_DEFAULT_CLOAKING) {
                 if (chat.hasDecor()) {
                     DataIMDecor decor = chat.userDecor;
-                    boolean downloaded = LottieDownloadManager.getInstance().isDownloaded(decor.getDecorLottieId());
+                    boolean downloaded = LottieDownloadManager.getInstance().isLottieResourceValid(decor.getDecorLottieId());
                     // A downloaded Lottie decor is shown as animation, or as a picture when memory
                     // is low. If it is not yet downloaded, the download starts and this entry
                     // falls back to a plain system message.
@@ -9207,7 +9207,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                             levelThreeContainer.updateSystemMsgOfPicture(chat, false, duration);
                         }
                     } else {
-                        LottieDownloadManager.getInstance().download(decor.getDecorLottieId(),
+                        LottieDownloadManager.getInstance().enqueueDecorationDownload(decor.getDecorLottieId(),
                                 LottieDownloadManager.getInstance().createReport(AppResources.getInstance().getContext(),
                                         decor.getDecorLottieId(), "", "0", "0"));
                         addSystemMessage(chat, duration, false);

@@ -906,7 +906,7 @@ public class LiveGiftAnimManager {
             // root_wall tag true gives the 8000 ms show time. Without decor, or when the lottie is
             // not ready, the tag is false and the normal bubble is applied.
             if (mDataLoginChatBean.hasDecor()) {
-                if (LottieDownloadManager.getInstance().isLottieReady(mDataLoginChatBean.userDecor.getDecorLottieId())) {
+                if (LottieDownloadManager.getInstance().isLottieResourceValid(mDataLoginChatBean.userDecor.getDecorLottieId())) {
                     LiveBubbleLoader.getInstance().applyDecor(relaOne, mDataLoginChatBean, rootWall);
                     rootWall.setTag(true);
                     trackGoWallShow(mDataLoginChatBean.uid, true, mDataLoginChatBean.userDecor.getGoodsId());

@@ -675,14 +675,14 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (!info.isOriginUseSourceIsExit() && info.getOriginGiftAnimResId() > 0L) {
             long originGiftAnimResId = info.getOriginGiftAnimResId();
             DownloadEvent event = LottieDownloadManager.getInstance()
-                    .createDownloadEvent(getContext(), originGiftAnimResId, String.valueOf(roomInfo.getRoomId()),
+                    .createReport(getContext(), originGiftAnimResId, String.valueOf(roomInfo.getRoomId()),
                             "1", "9");
             event.setResType(String.valueOf(info.getOriginGiftAnimResType()));
             event.setScene(!isResExist ? "1" : "2");
             if (info.getOriginGiftAnimResType() == 1) {
-                LottieDownloadManager.getInstance().downloadTypeOneRes(originGiftAnimResId, event);
+                LottieDownloadManager.getInstance().enqueueGiftDownMp42(originGiftAnimResId, event);
             } else {
-                LottieDownloadManager.getInstance().downloadRes(originGiftAnimResId, event);
+                LottieDownloadManager.getInstance().enqueueGiftDownLottie2(originGiftAnimResId, event);
             }
             GoodsAnimUtil.reportDownloadStart(getContext(), goods.getId(),
                     info.getGiftAnimType() == GiftAnimType.HIDDEN ? 1 : 0, originGiftAnimResId,
@@ -824,8 +824,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
 
     private void downloadGiftAnimAndShow(DataGoods goods, long resId) {
         DownloadEvent event = LottieDownloadManager.getInstance()
-                .createDownloadEvent(getContext(), resId, String.valueOf(roomInfo.getRoomId()), "1", "8");
-        LottieDownloadManager.getInstance().downloadRes(resId, event);
+                .createReport(getContext(), resId, String.valueOf(roomInfo.getRoomId()), "1", "8");
+        LottieDownloadManager.getInstance().enqueueGiftDownLottie2(resId, event);
         String iconUrl = goods != null ? goods.getGiftLoadingIconUrl() : null;
         getUI().showLottieDownloadLoading(resId, iconUrl);
         lottieDownloadManager.put(resId, goods);
@@ -2439,15 +2439,15 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     public void onPlayErrorDownloadAnimResAndPlay(long animResId, int resType, DataGoods errorGoods) {
                         if (errorGoods != null && animResId > 0L) {
                             DownloadEvent event = LottieDownloadManager.getInstance()
-                                    .createDownloadEvent(getContext(), animResId,
+                                    .createReport(getContext(), animResId,
                                             String.valueOf(roomInfo.getRoomId()), "1", "9");
                             if (resType == 1) {
-                                if (!LottieDownloadManager.getInstance().isTypeOneResDownloading(animResId)) {
-                                    LottieDownloadManager.getInstance().downloadTypeOneRes(animResId, event);
+                                if (!LottieDownloadManager.getInstance().isRunning(animResId)) {
+                                    LottieDownloadManager.getInstance().enqueueGiftDownMp42(animResId, event);
                                     lottieDownloadManager.put(animResId, errorGoods);
                                 }
-                            } else if (!LottieDownloadManager.getInstance().isResDownloading(animResId)) {
-                                LottieDownloadManager.getInstance().downloadRes(animResId, event);
+                            } else if (!LottieDownloadManager.getInstance().isRunning(animResId)) {
+                                LottieDownloadManager.getInstance().enqueueGiftDownLottie2(animResId, event);
                                 lottieDownloadManager.put(animResId, errorGoods);
                             }
                             return;

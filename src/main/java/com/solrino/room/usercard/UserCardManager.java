@@ -535,7 +535,7 @@ public class UserCardManager {
             // drop decors whose lottie is not ready yet
             while (iterator.hasNext()) {
                 DataCardDecorBean bean = iterator.next();
-                if (!LottieDownloadManager.getInstance().isLottieReady(bean.getLottieId())) {
+                if (!LottieDownloadManager.getInstance().isLottieResourceValid(bean.getLottieId())) {
                     iterator.remove();
                     DecorResourceProxy.Companion.getInstance().ensureResource(bean.getLottieId(), 100);
                 }

@@ -334,7 +334,7 @@ public class PKUpdateAnimationView extends RoomCustomAnimationView<DataRoomPKLot
                     dataRoomLottieAnim.getReceiverHeaderUrl()
             );
             // 未下载时开始下载
-            if (lottieId > 0 && !LottieDownloadManager.getInstance().isDownloaded(lottieId)) {
+            if (lottieId > 0 && !LottieDownloadManager.getInstance().isLottieResourceValid(lottieId)) {
                 // Only ids above 0 are downloaded.
                 LottieDownloadManager.getInstance().enqueueGiftDownLottie2(lottieId, null);
             }

@@ -417,7 +417,7 @@ public class RoomLottieDialogFragment extends DialogFragment implements View.OnC
         AppLogger.info(TAG, "start RoomLottieAnimationView");
 
         // playLottie is called first. A missing resource is only queued for download here.
-        if (!LottieDownloadManager.getInstance().isResourceExist(lottieId)) {
+        if (!LottieDownloadManager.getInstance().isLottieResourceValid(lottieId)) {
             AppLogger.downloadInfo(TAG, "startLottieAnimation() resource not exit, download lottieId = " + lottieId);
             LottieDownloadManager.getInstance().enqueueGiftDownLottie2(lottieId, null);
         }

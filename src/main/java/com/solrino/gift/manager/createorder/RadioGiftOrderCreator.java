@@ -11,7 +11,7 @@ import com.solrino.gift.manager.data.ResponseGiftOrder;
 import com.solrino.gift.network.GiftApiModel;
 import com.solrino.gift.panel.hit.DoubleHitResultCallback;
 import com.solrino.sharedbox.lottie.download.LottieDownloadManager;
-import com.solrino.sharedbox.lottie.download.analytics.LottieDownloadEvent;
+import com.solrino.sharedbox.lottie.download.analytics.DownloadEvent;
 
 import app.log.AppLogger;
 import track.analytics.GiftTrackHelper;
@@ -153,7 +153,7 @@ public class RadioGiftOrderCreator extends BaseGiftOrderCreator {
     }
 
     @Override
-    protected LottieDownloadEvent getLottieGiftBuriedPointBean(long giftId) {
+    protected DownloadEvent getLottieGiftBuriedPointBean(long giftId) {
         // Stays empty when no presenter is set. The content id is sent as a string.
         String enterSource = "";
         if (giftUpperBusinessPresenter != null) {

@@ -294,7 +294,7 @@ public class GiftQuaviVioView extends ConstraintLayout
 
         long lottieId = currentGoods.getCurrentSceneLottieId();
         //根据lottie的id,查询本地是否存在，如果存在播放lottie，不存在执行下载
-        if (LottieDownloadManager.getInstance().isResourceRunning(lottieId)) {
+        if (LottieDownloadManager.getInstance().isLottieResourceValid(lottieId)) {
             // 取出已下载好的lottie动画资源
             lottieData = GoodsAnimUtil.findLottieByResId(lottieId);
             // The id is marked available but no record was found, so the caller gets onLoadFailed

@@ -25,7 +25,7 @@ import com.solrino.gift.show.view.CustomGiftNumLinearLayout;
 import com.solrino.giftmodule.R;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.sharedbox.lottie.download.data.gift.GiftAnimType;
-import com.solrino.sharedbox.lottie.download.logic.GiftAnimTypeHelper;
+import com.solrino.sharedbox.lottie.download.logic.GoodsAnimUtil;
 import com.solrino.sharedbox.utils.DensityUtils;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class SendUserInfoAdapter extends RecyclerView.Adapter<SendUserInfoAdapte
         if (contentLayoutParams != null) {
             contentLayoutParams.width = itemWidth;
         }
-        GiftAnimType currentGiftAnimType = GiftAnimTypeHelper.getGiftAnimType(dataGoods);
+        GiftAnimType currentGiftAnimType = GoodsAnimUtil.getGiftAnimType(dataGoods);
         // For example, a count of 5 gives "x5".
         StringBuilder giftCount = new StringBuilder("x").append(dataGoods.getCount());
         // Hidden gifts keep the background of the previously shown animation type

@@ -225,7 +225,7 @@ public class DissectSuccessAnimView extends FrameLayout {
      */
     public void setDissectSuccessAnim(long lottieId) {
         // 判断本地是否有资源，低内存设备走2D降级
-        if (lottieId > 0 && LottieDownloadManager.getInstance().isLottieDownloaded(lottieId)) {
+        if (lottieId > 0 && LottieDownloadManager.getInstance().isLottieResourceValid(lottieId)) {
             // Both branches assume the files are already downloaded. The image branch can still
             // fail if its png is absent.
             if (DeviceUtils.isMemoryLow()) {

@@ -25,7 +25,7 @@ import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.LogUploadHelper;
 import com.solrino.room.core.LiveSdkDelegate;
-import com.solrino.sharedbox.lottie.download.LottieDownloadManager;
+import com.solrino.sharedbox.lottie.download.AnimPlaySwitchManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -198,7 +198,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
                 break;
             }
             case R.id.bt_use_mp4_reset:
-                LottieDownloadManager.getInstance().reset();
+                AnimPlaySwitchManager.getInstance().resetMp4FailCount();
                 break;
         }
     }

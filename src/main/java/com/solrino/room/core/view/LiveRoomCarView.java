@@ -396,7 +396,7 @@ public class LiveRoomCarView extends FrameLayout {
 
 
         // 首先检查 资源 id 是否含有下载缓存，如果没有缓存则下载资源
-        if (resouceId <= 0 || !LottieDownloadManager.getInstance().isResourceReady(resouceId)) {
+        if (resouceId <= 0 || !LottieDownloadManager.getInstance().isLottieResourceValid(resouceId)) {
             AppLogger.liveInfo(TAG, "liveroom car resource not exit");
 
             //如果不是大屏 需要下载lottie

@@ -93,6 +93,8 @@ public class LottieDownloadManager implements Handler.Callback {
     private DataLottieDao dataLottieDao;
     // 批量下载模式
     private int bulkDownloadMode = 0;
+    // 发起下载的页面，createReport 未传 Context 页面时作为上报页面ID
+    private String requestPage = "";
 
     /**
      * 私有构造函数，防止外部实例化
@@ -675,7 +677,7 @@ public class LottieDownloadManager implements Handler.Callback {
      */
     public DownloadEvent createReport(Context context, long animResId, String animSourceType,
                                       String scene, String sourceKey) {
-        return createReportNormal(context, animResId, animSourceType, scene, sourceKey, "");
+        return createReportNormal(context, animResId, animSourceType, scene, sourceKey, requestPage);
     }
 
     /**
@@ -1167,6 +1169,15 @@ public class LottieDownloadManager implements Handler.Callback {
         if (!downloadListeners.contains(l)) {
             downloadListeners.add(l);
         }
+    }
+
+    /**
+     * 设置发起下载的页面
+     *
+     * @param requestPage 页面ID
+     */
+    public void setRequestPage(String requestPage) {
+        this.requestPage = requestPage;
     }
 
     /**
