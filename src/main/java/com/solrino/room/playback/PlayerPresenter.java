@@ -684,7 +684,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             } else {
                 LottieDownloadManager.getInstance().enqueueGiftDownLottie2(originGiftAnimResId, event);
             }
-            GoodsAnimUtil.reportDownloadStart(getContext(), goods.getId(),
+            GoodsAnimUtil.trackGiftAnimPlayStart(getContext(), goods.getId(),
                     info.getGiftAnimType() == GiftAnimType.HIDDEN ? 1 : 0, originGiftAnimResId,
                     info.getOriginGiftAnimResType(), !isResExist ? 1 : 0);
             // Goods are parked, and the loading view shown for the viewer's own gifts, only when
@@ -703,10 +703,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (goods != null && goods.getMessageType() == 617) {
             return;
         }
-        if (GoodsAnimUtil.isSelfGift(goods)) {
-            GoodsAnimUtil.addToList(goods, giftQueueShown);
+        if (GoodsAnimUtil.isOwnGoods(goods)) {
+            GoodsAnimUtil.addGoodsCopy(goods, giftQueueShown);
         } else {
-            GoodsAnimUtil.addToList(goods, bigGiftQueue);
+            GoodsAnimUtil.addGoodsCopy(goods, bigGiftQueue);
         }
     }
 
@@ -2064,9 +2064,9 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      */
     public void handleGiftMessage(DataGoods goods) {
         if (goods != null) {
-            if (GoodsAnimUtil.isAnimGift(goods)
-                    && goods.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance().getCurrentScene()) > 0L
-                    && GoodsAnimUtil.isAnimEnabled(goods)) {
+            if (GoodsAnimUtil.isDisplayable(goods)
+                    && goods.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance().isMp4PlayAllowed()) > 0L
+                    && GoodsAnimUtil.shouldDowngradeGift(goods)) {
                 // While the UI refuses big gifts, animated gifts are dropped completely, not
                 // queued.
                 if (getUI() != null && !getUI().canShowBigGift()) {
@@ -2076,7 +2076,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 if (giftQueue == null) {
                     return;
                 }
-                DataGiftAnimResourceInfo info = GoodsAnimUtil.getAnimResInfo(goods);
+                DataGiftAnimResourceInfo info = GoodsAnimUtil.buildGiftAnimInfo(goods);
                 if (info == null) {
                     AppLogger.warn(TAG, "handleGiftMessage() gift res info is null, return");
                     return;
@@ -2609,9 +2609,9 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      * another sender's animation. Gifts without an animation only go to the side list.
      */
     public void showLiveGiftAnim(DataGoods goods, boolean customComboSwitcher, boolean isDrawCardScene) {
-        if (GoodsAnimUtil.isAnimGift(goods)
-                && GoodsAnimUtil.isAnimEnabled(goods)) {
-            DataGiftAnimResourceInfo info = GoodsAnimUtil.getAnimResInfo(goods);
+        if (GoodsAnimUtil.isDisplayable(goods)
+                && GoodsAnimUtil.shouldDowngradeGift(goods)) {
+            DataGiftAnimResourceInfo info = GoodsAnimUtil.buildGiftAnimInfo(goods);
             if (info == null) {
                 AppLogger.warn(TAG, "showLiveGiftAnim() gift res info is null, return");
                 return;
@@ -2627,7 +2627,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             ServiceHub.getInstance().getGiftModuleService().giftShowTrackModelReport(getContext(), goods, map);
             LiveGiftAnimPlayFragment fragment = (LiveGiftAnimPlayFragment) getUI()
                     .findFragmentByTag("big_gift_fragment");
-            boolean isSelfGift = GoodsAnimUtil.isSelfGift(goods);
+            boolean isSelfGift = GoodsAnimUtil.isOwnGoods(goods);
             // In the draw-card scene the showing flag can be set with no fragment present yet. The
             // viewer's own gift is then queued so it does not replace the one about to start.
             if (fragment == null && isBigGiftShowing && isDrawCardScene && isSelfGift) {
