@@ -66,7 +66,7 @@ public class CommonGiftAnimPlayFragment extends BaseGiftAnimPlayFragment {
         // An event is reported only if one is recorded for the resource id picked under the
         // current MP4 switch; otherwise nothing is sent.
         DownloadEvent downloadEvent = LottieDownloadManager.getInstance().getReportManagerInstance()
-                .getDownloadEvent(mPlayGiftAnimData.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance().isMp4PlayAllowed()));
+                .findEvent(mPlayGiftAnimData.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance().isMp4PlayAllowed()));
         if (null != downloadEvent) {
             // Sender type is "12" when the gift's oid equals the logged-in account id, and "13"
             // otherwise.
@@ -86,7 +86,7 @@ public class CommonGiftAnimPlayFragment extends BaseGiftAnimPlayFragment {
             return;
         }
         DownloadEvent downloadEvent = LottieDownloadManager.getInstance().getReportManagerInstance()
-                .getDownloadEvent(mPlayGiftAnimData.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance().isMp4PlayAllowed()));
+                .findEvent(mPlayGiftAnimData.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance().isMp4PlayAllowed()));
         if (null != downloadEvent) {
             boolean isSelfSendedGift = mPlayGiftAnimData.getOid() == ServiceHub.getInstance().getAccountService().getAccountId();
             downloadEvent.setStatus("2");

@@ -347,7 +347,7 @@ import com.solrino.room.roomdes.LiveRoomDesFragment;
 import com.solrino.room.video.ImageAndVideoFragment;
 import net.lanvotro.NetworkUtils;
 import com.solrino.collect.login.bind.BindPhoneGuard;
-import com.solrino.sharedbox.lottie.download.analytics.LottieGiftBuriedPoint;
+import com.solrino.sharedbox.lottie.download.analytics.DownloadEvent;
 import com.solrino.basemodule.utils.DeviceFeatureUtils;
 import com.solrino.gift.manager.createorder.LiveRoomGiftOrderCreator;
 import com.solrino.room.core.engine.ugo.UGoEngine;
@@ -447,7 +447,7 @@ import com.solrino.room.manager.MicMusicManager;
 import com.solrino.room.manager.RoomPicManager;
 import com.solrino.room.utils.RoomMsgUtils;
 import com.solrino.sharedbox.lottie.download.AnimPlaySwitchManager;
-import com.solrino.sharedbox.lottie.download.logic.GiftsResResourceUtils;
+import com.solrino.sharedbox.lottie.download.logic.GoodsAnimUtil;
 import java.lang.ref.WeakReference;
 import account.AccountProviderServiceHelper;
 
@@ -11743,14 +11743,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (fileType == 1) {
 
             if (!LottieDownloadManager.getInstance().isMp4ResourceValid(lottieId)) {
-                LottieGiftBuriedPoint giftBuriedPoint = getLottieGiftBuriedPoint(lottieId, true);
+                DownloadEvent giftBuriedPoint = getLottieGiftBuriedPoint(lottieId, true);
                 LottieDownloadManager.getInstance().enqueueGiftDownMp42(lottieId, giftBuriedPoint);
                 backToQueueCache.cacheGoods(lottieId, dataGoodsAttach);
             }
 
         } else {
             if (!LottieDownloadManager.getInstance().isLottieResourceValid(lottieId)) {
-                LottieGiftBuriedPoint giftBuriedPoint = getLottieGiftBuriedPoint(lottieId, true);
+                DownloadEvent giftBuriedPoint = getLottieGiftBuriedPoint(lottieId, true);
                 LottieDownloadManager.getInstance().enqueueGiftDownLottie2(lottieId, giftBuriedPoint);
                 backToQueueCache.cacheGoods(lottieId, dataGoodsAttach);
             } else {
@@ -18063,11 +18063,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // Lottie self-combine gifts are checked before big gifts. They need a
                         // valid device resource with an id above 0 for the current scene. If the
                         // Lottie files are not yet local, a download starts instead of playback.
-                        if (GiftsResResourceUtils.isLottieGift(dataGoods)
-                                && GiftsResResourceUtils.isGiftOnDeviceValid(dataGoods)
+                        if (GoodsAnimUtil.isOwnCombinationGoods(dataGoods)
+                                && GoodsAnimUtil.shouldDowngradeGift(dataGoods)
                                 && dataGoods.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance()
                                 .isMp4PlayAllowed()) > 0L) {
-                            if (GiftsResResourceUtils.isLottieAvailable(dataGoods)) {
+                            if (GoodsAnimUtil.isLottieAvailable(dataGoods)) {
                                 handleSelfCombineGift(dataGoods);
                             } else {
                                 invokeCallBeginDownLoading(LiveRoomPresenter.this, dataGoods,
@@ -18080,8 +18080,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             return;
                         }
                         AppLogger.playAnimInfo("LiveRoomPresenter",
-                                "MSG_GIFT: isBigGift = " + GiftsResResourceUtils.isBigGift(dataGoods)
-                                        + ", isGiftOnDeviceValid = " + GiftsResResourceUtils.isGiftOnDeviceValid(dataGoods)
+                                "MSG_GIFT: isBigGift = " + GoodsAnimUtil.isDisplayable(dataGoods)
+                                        + ", isGiftOnDeviceValid = " + GoodsAnimUtil.shouldDowngradeGift(dataGoods)
                                         + ", gift current scene resourceId"
                                         + dataGoods.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance()
                                         .isMp4PlayAllowed())
@@ -18090,8 +18090,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // A big gift needs a valid device resource for the current scene, which
                         // depends on whether mp4 playback is allowed. Its displayed count is first
                         // reset to its combo (double) count.
-                        if (GiftsResResourceUtils.isBigGift(dataGoods)
-                                && GiftsResResourceUtils.isGiftOnDeviceValid(dataGoods)
+                        if (GoodsAnimUtil.isDisplayable(dataGoods)
+                                && GoodsAnimUtil.shouldDowngradeGift(dataGoods)
                                 && dataGoods.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance()
                                 .isMp4PlayAllowed()) > 0L) {
                             dataGoods.setCount(dataGoods.getDoubleCount());
@@ -18103,7 +18103,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             }
                             // Without animation info the gift is dropped here, with only a log
                             // line.
-                            DataGiftAnimResourceInfo giftAnimInfo = GiftsResResourceUtils.buildGiftAnimInfo(dataGoods);
+                            DataGiftAnimResourceInfo giftAnimInfo = GoodsAnimUtil.buildGiftAnimInfo(dataGoods);
                             if (giftAnimInfo == null) {
                                 AppLogger.playAnimInfo("LiveRoomPresenter",
                                         "MSG_GIFT: giftResExit is null, return , gift id : " + dataGoods.getId()
