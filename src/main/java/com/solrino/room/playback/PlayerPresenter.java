@@ -675,16 +675,16 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (!info.isOriginUseSourceIsExit() && info.getOriginGiftAnimResId() > 0L) {
             long originGiftAnimResId = info.getOriginGiftAnimResId();
             DownloadEvent event = LottieDownloadManager.getInstance()
-                    .createDownloadEvent(getContext(), originGiftAnimResId, String.valueOf(roomInfo.getRoomId()),
+                    .createReport(getContext(), originGiftAnimResId, String.valueOf(roomInfo.getRoomId()),
                             "1", "9");
             event.setResType(String.valueOf(info.getOriginGiftAnimResType()));
             event.setScene(!isResExist ? "1" : "2");
             if (info.getOriginGiftAnimResType() == 1) {
-                LottieDownloadManager.getInstance().downloadTypeOneRes(originGiftAnimResId, event);
+                LottieDownloadManager.getInstance().enqueueGiftDownMp42(originGiftAnimResId, event);
             } else {
-                LottieDownloadManager.getInstance().downloadRes(originGiftAnimResId, event);
+                LottieDownloadManager.getInstance().enqueueGiftDownLottie2(originGiftAnimResId, event);
             }
-            GoodsAnimUtil.reportDownloadStart(getContext(), goods.getId(),
+            GoodsAnimUtil.trackGiftAnimPlayStart(getContext(), goods.getId(),
                     info.getGiftAnimType() == GiftAnimType.HIDDEN ? 1 : 0, originGiftAnimResId,
                     info.getOriginGiftAnimResType(), !isResExist ? 1 : 0);
             // Goods are parked, and the loading view shown for the viewer's own gifts, only when
@@ -703,10 +703,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (goods != null && goods.getMessageType() == 617) {
             return;
         }
-        if (GoodsAnimUtil.isSelfGift(goods)) {
-            GoodsAnimUtil.addToList(goods, giftQueueShown);
+        if (GoodsAnimUtil.isOwnGoods(goods)) {
+            GoodsAnimUtil.addGoodsCopy(goods, giftQueueShown);
         } else {
-            GoodsAnimUtil.addToList(goods, bigGiftQueue);
+            GoodsAnimUtil.addGoodsCopy(goods, bigGiftQueue);
         }
     }
 
@@ -824,8 +824,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
 
     private void downloadGiftAnimAndShow(DataGoods goods, long resId) {
         DownloadEvent event = LottieDownloadManager.getInstance()
-                .createDownloadEvent(getContext(), resId, String.valueOf(roomInfo.getRoomId()), "1", "8");
-        LottieDownloadManager.getInstance().downloadRes(resId, event);
+                .createReport(getContext(), resId, String.valueOf(roomInfo.getRoomId()), "1", "8");
+        LottieDownloadManager.getInstance().enqueueGiftDownLottie2(resId, event);
         String iconUrl = goods != null ? goods.getGiftLoadingIconUrl() : null;
         getUI().showLottieDownloadLoading(resId, iconUrl);
         lottieDownloadManager.put(resId, goods);
@@ -2064,9 +2064,9 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      */
     public void handleGiftMessage(DataGoods goods) {
         if (goods != null) {
-            if (GoodsAnimUtil.isAnimGift(goods)
-                    && goods.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance().getCurrentScene()) > 0L
-                    && GoodsAnimUtil.isAnimEnabled(goods)) {
+            if (GoodsAnimUtil.isDisplayable(goods)
+                    && goods.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance().isMp4PlayAllowed()) > 0L
+                    && GoodsAnimUtil.shouldDowngradeGift(goods)) {
                 // While the UI refuses big gifts, animated gifts are dropped completely, not
                 // queued.
                 if (getUI() != null && !getUI().canShowBigGift()) {
@@ -2076,7 +2076,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 if (giftQueue == null) {
                     return;
                 }
-                DataGiftAnimResourceInfo info = GoodsAnimUtil.getAnimResInfo(goods);
+                DataGiftAnimResourceInfo info = GoodsAnimUtil.buildGiftAnimInfo(goods);
                 if (info == null) {
                     AppLogger.warn(TAG, "handleGiftMessage() gift res info is null, return");
                     return;
@@ -2439,15 +2439,15 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     public void onPlayErrorDownloadAnimResAndPlay(long animResId, int resType, DataGoods errorGoods) {
                         if (errorGoods != null && animResId > 0L) {
                             DownloadEvent event = LottieDownloadManager.getInstance()
-                                    .createDownloadEvent(getContext(), animResId,
+                                    .createReport(getContext(), animResId,
                                             String.valueOf(roomInfo.getRoomId()), "1", "9");
                             if (resType == 1) {
-                                if (!LottieDownloadManager.getInstance().isTypeOneResDownloading(animResId)) {
-                                    LottieDownloadManager.getInstance().downloadTypeOneRes(animResId, event);
+                                if (!LottieDownloadManager.getInstance().isRunning(animResId)) {
+                                    LottieDownloadManager.getInstance().enqueueGiftDownMp42(animResId, event);
                                     lottieDownloadManager.put(animResId, errorGoods);
                                 }
-                            } else if (!LottieDownloadManager.getInstance().isResDownloading(animResId)) {
-                                LottieDownloadManager.getInstance().downloadRes(animResId, event);
+                            } else if (!LottieDownloadManager.getInstance().isRunning(animResId)) {
+                                LottieDownloadManager.getInstance().enqueueGiftDownLottie2(animResId, event);
                                 lottieDownloadManager.put(animResId, errorGoods);
                             }
                             return;
@@ -2609,9 +2609,9 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      * another sender's animation. Gifts without an animation only go to the side list.
      */
     public void showLiveGiftAnim(DataGoods goods, boolean customComboSwitcher, boolean isDrawCardScene) {
-        if (GoodsAnimUtil.isAnimGift(goods)
-                && GoodsAnimUtil.isAnimEnabled(goods)) {
-            DataGiftAnimResourceInfo info = GoodsAnimUtil.getAnimResInfo(goods);
+        if (GoodsAnimUtil.isDisplayable(goods)
+                && GoodsAnimUtil.shouldDowngradeGift(goods)) {
+            DataGiftAnimResourceInfo info = GoodsAnimUtil.buildGiftAnimInfo(goods);
             if (info == null) {
                 AppLogger.warn(TAG, "showLiveGiftAnim() gift res info is null, return");
                 return;
@@ -2627,7 +2627,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             ServiceHub.getInstance().getGiftModuleService().giftShowTrackModelReport(getContext(), goods, map);
             LiveGiftAnimPlayFragment fragment = (LiveGiftAnimPlayFragment) getUI()
                     .findFragmentByTag("big_gift_fragment");
-            boolean isSelfGift = GoodsAnimUtil.isSelfGift(goods);
+            boolean isSelfGift = GoodsAnimUtil.isOwnGoods(goods);
             // In the draw-card scene the showing flag can be set with no fragment present yet. The
             // viewer's own gift is then queued so it does not replace the one about to start.
             if (fragment == null && isBigGiftShowing && isDrawCardScene && isSelfGift) {
