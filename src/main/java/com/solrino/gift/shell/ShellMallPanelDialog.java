@@ -18,7 +18,7 @@ import com.solrino.collect.shell.mall.ShellMallFragment;
 import com.solrino.giftmodule.R;
 import com.solrino.ui.dialog.BaseMVPLandBottomSheetDialog;
 
-import listener.RaceCallback;
+import race.RaceCallback;
 
 /**
  * Hosts the shell mall fragment inside a bottom sheet and implements RaceCallback so the fragment

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import giftanim.AnimListener;
+import app.gift.anim.AnimListener;
 import app.gift.anim.QuaviVioView;
 
 /**
