@@ -16,8 +16,7 @@ import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieImageAsset;
-import com.airbnb.lottie.LottieListener;
-import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.RenderMode;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.db.data.DataLottie;
@@ -84,7 +83,6 @@ public class LottieGashaponView extends LottieAnimationView {
             }
         }
         final String imagesPath = imagesDirFile.getAbsolutePath();
-        LottieTask<LottieComposition> task;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setSafeMode(true);
         }
@@ -127,25 +125,26 @@ public class LottieGashaponView extends LottieAnimationView {
                 return bitmap;
             }
         });
-        // Decryption failures go to reportError. A null task means nothing was started and the
-        // view stays as it was.
-        task = LottieEncryptHelper.decryptJsonComposition(
+        // Decryption failures go to reportError. A null result means nothing was read and the
+        // view stays as it was. The helper parses synchronously and returns a LottieResult: its
+        // value is the composition the task listener used to receive, its exception a parse failure.
+        LottieResult<LottieComposition> result = LottieEncryptHelper.decryptJsonComposition(
                 jsonFile, true, e -> reportError(giftListener, e));
-        if (task == null) {
+        if (result == null) {
             return;
         }
-
-        task.addListener(new LottieListener<LottieComposition>() {
-
-            @Override
-            public void onResult(LottieComposition composition) {
-                // The view is made visible only once a composition has loaded, right before
-                // playback.
-                setVisibility(View.VISIBLE);
-                setComposition(composition);
-                playAnimation();
+        LottieComposition composition = result.getValue();
+        if (composition == null) {
+            Throwable error = result.getException();
+            if (error != null && giftListener != null) {
+                giftListener.onPlayLottieErr(error.toString());
             }
-        });
+            return;
+        }
+        // The view is made visible only once a composition has loaded, right before playback.
+        setVisibility(View.VISIBLE);
+        setComposition(composition);
+        playAnimation();
     }
 
     public LottieGashaponView(Context context, AttributeSet attrs) {
