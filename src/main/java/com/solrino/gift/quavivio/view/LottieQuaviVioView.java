@@ -21,8 +21,7 @@ import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieImageAsset;
-import com.airbnb.lottie.LottieListener;
-import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.RenderMode;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.solrino.base.imageloader.ImageLoadListener;
@@ -952,29 +951,29 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
             }
         });
 
-        LottieTask<LottieComposition> mLottieTask =
+        // The helper parses synchronously and returns a LottieResult: its value is the composition
+        // the task listener used to receive, its exception a parse failure (told as onLottieLoadError).
+        LottieResult<LottieComposition> lottieResult =
                 LottieEncryptHelper.decryptJsonComposition(dataJsonFile, useDefaultAvatar, this::onLottieLoadError);
 
-        // Without a task, no result listener is attached and nothing plays.
-        if (mLottieTask == null) {
+        // Without a result, nothing plays.
+        if (lottieResult == null) {
             return;
         }
-        mLottieTask.addListener(new LottieListener<LottieComposition>() {
-            @Override
-            public void onResult(LottieComposition lottieComposition) {
-                // The result can arrive after stopAndRelease has cleared the view.
-                if (lottieView == null) {
-                    return;
-                }
-
-                lottieView.setVisibility(VISIBLE);
-                lottieView.setComposition(lottieComposition);
-                lottieView.playAnimation();
-                if (quaviVioListener != null) {
-                    quaviVioListener.onAnimReady();
-                }
+        LottieComposition lottieComposition = lottieResult.getValue();
+        if (lottieComposition == null) {
+            Throwable error = lottieResult.getException();
+            if (error != null) {
+                onLottieLoadError(error instanceof Exception ? (Exception) error : new Exception(error));
             }
-        });
+            return;
+        }
+        lottieView.setVisibility(VISIBLE);
+        lottieView.setComposition(lottieComposition);
+        lottieView.playAnimation();
+        if (quaviVioListener != null) {
+            quaviVioListener.onAnimReady();
+        }
 
         addAnimationListener();
         addProgressListener();
