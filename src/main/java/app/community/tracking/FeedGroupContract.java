@@ -46,7 +46,7 @@ public interface FeedGroupContract {
 
         void setLoadingMore(boolean moreLoading);
 
-        int getTabIndex();
+        int getBizType();
 
         void bindGroupData(DataGroup itemResp);
 

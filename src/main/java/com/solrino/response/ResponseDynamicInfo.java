@@ -1,7 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
-import com.solrino.unitydata.TimelineItemResp;
+import com.solrino.unitydata.DynamicTimelineResp;
 
-public class ResponseDynamicInfo extends BaseResponse<TimelineItemResp> {
+public class ResponseDynamicInfo extends BaseResponse<DynamicTimelineResp> {
 }

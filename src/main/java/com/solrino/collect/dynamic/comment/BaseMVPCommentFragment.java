@@ -137,7 +137,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
 
     protected DynamicEvent dynamicEvent;
     private boolean pendingRefresh = false;
-    protected boolean scrollToComment;
+    protected boolean needLocateComment;
     protected int scrollOffset;
     protected Bundle extraData;
     private boolean needCacheRefresh = false;
@@ -1119,7 +1119,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
         type = data.getInt("type");
         extraData = data.getBundle("extraData");
         if (extraData != null) {
-            scrollToComment = extraData.getBoolean("isCommentIconClick", false);
+            needLocateComment = extraData.getBoolean("isCommentIconClick", false);
         }
         adapter.setReferenceTime(authorUid);
         View headerView = getHeaderView();
@@ -1233,10 +1233,10 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
      * One-shot jump to the first comment after the headers, armed by the comment-icon flag. Only a
      * non-empty first page consumes it, so an empty first page leaves it armed.
      */
-    protected void scrollToTargetComment(boolean isEmpty, boolean isFirstPage) {
-        if (scrollToComment && isFirstPage) {
+    protected void onCommentsLoaded(boolean isEmpty, boolean isFirstPage) {
+        if (needLocateComment && isFirstPage) {
             if (adapter != null && !isEmpty) {
-                scrollToComment = false;
+                needLocateComment = false;
                 int position = adapter.getHeaderCount();
                 layoutManager.scrollToPositionWithOffset(position, scrollOffset);
             }
@@ -1281,7 +1281,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
             }
         }
         if (isAdded()) {
-            scrollToTargetComment(isEmpty, isFirstPage);
+            onCommentsLoaded(isEmpty, isFirstPage);
         }
     }
 

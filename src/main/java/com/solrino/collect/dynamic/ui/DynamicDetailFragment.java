@@ -160,9 +160,9 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
         }
         // The list header is cleared before the card moves, so the list no longer shows the card
         // while it is on the left side.
-        if (commentAdapter != null) {
-            commentAdapter.setHeaderView(null);
-            commentAdapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.setHeaderView(null);
+            adapter.notifyDataSetChanged();
         }
         // 显示左侧信息区
         landLeftHead.setVisibility(View.VISIBLE);
@@ -186,11 +186,11 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
             return;
         }
         // 显示头卡
-        if (commentAdapter != null) {
+        if (adapter != null) {
             // The same card instance returns to the list as its header; the left area is then
             // emptied and hidden.
-            commentAdapter.setHeaderView(dynamicCardView);
-            commentAdapter.notifyDataSetChanged();
+            adapter.setHeaderView(dynamicCardView);
+            adapter.notifyDataSetChanged();
         }
         if (centerLine != null) {
             centerLine.setVisibility(View.GONE);
@@ -461,12 +461,12 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     protected void onCommentsLoaded(boolean isEmpty, boolean firstPage) {
         super.onCommentsLoaded(isEmpty, firstPage);
 
-        if (commentAdapter != null && commentAdapter.getTotalCount() > 0) {
+        if (adapter != null && adapter.getTotalCount() > 0) {
             commentsRemindTv.setText(StringResUtil.getString(R.string.base_comment_total,
-                    NumberFormatUtil.formatCount(commentAdapter.getTotalCount())));
+                    NumberFormatUtil.formatCount(adapter.getTotalCount())));
         }
         // 需要定位评论时直接显示底部浮层，否则刷新评论提示条
-        if (needLocateComment && firstPage && commentAdapter != null && !isEmpty) {
+        if (needLocateComment && firstPage && adapter != null && !isEmpty) {
             autoRemind = false;
             showCommentRemind();
         } else if (!needLocateComment){
@@ -519,7 +519,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.base_fragment_dynamic_detail;
     }
 
@@ -531,7 +531,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
 
 
     @Override
-    protected void onRefreshStateChanged(boolean refreshing) {
+    protected void onSwipeStateChanged(boolean refreshing) {
         getDetailPresenter().setLoadingMore(refreshing);
     }
 
@@ -563,9 +563,9 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
         } else if(i == R.id.ll_layout_comment_remind){
             // Scrolls only if at least one row follows the headers. The first comment sits at
             // index headerCount; for example, with 1 header and 5 items it scrolls to position 1,
-            // offset by locateOffset.
-            if(commentAdapter.getItemCount() > commentAdapter.getHeaderCount()){
-                layoutManager.scrollToPositionWithOffset(commentAdapter.getHeaderCount(), locateOffset);
+            // offset by scrollOffset.
+            if(adapter.getItemCount() > adapter.getHeaderCount()){
+                layoutManager.scrollToPositionWithOffset(adapter.getHeaderCount(), scrollOffset);
                 needLocateComment = false;
                 autoRemind = false;
             }
@@ -690,8 +690,8 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     protected void updateCommentRemind() {
         int vis = layoutManager.findLastVisibleItemPosition();
         AppLogger.common(TAG, "lastVisibleItemPosition:" + vis +",groupInfo == null:" + (groupInfo == null));
-        Object obj = commentAdapter.getComment(vis);
-        if (obj == null && autoRemind && commentAdapter.getTotalCount() > 0) {
+        Object obj = adapter.getComment(vis);
+        if (obj == null && autoRemind && adapter.getTotalCount() > 0) {
             commentRemindLayout.setVisibility(View.VISIBLE);
         } else {
             commentRemindLayout.setVisibility(View.GONE);

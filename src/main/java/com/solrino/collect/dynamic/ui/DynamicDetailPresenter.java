@@ -53,7 +53,7 @@ public class DynamicDetailPresenter extends BasePresenter2<FeedGroupContract.Fee
 
 
     @Override
-    public int getParentType() {
+    public int getBizType() {
         return parentType;
     }
 
