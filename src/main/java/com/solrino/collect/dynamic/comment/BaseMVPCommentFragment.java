@@ -526,9 +526,9 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
         initSkeletonHeader();
     }
 
-    protected abstract void bindHeaderView(View headerView);
+    protected abstract void onViewReady(View headerView);
 
-    protected abstract View getHeaderView();
+    protected abstract View createContentView();
 
     /**
      * A value below 1 turns the preview cache off.
@@ -592,12 +592,12 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
     }
 
 
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         // 0 for default layout
         return 0;
     }
 
-    protected abstract void initSubViews(View rootView);
+    protected abstract void bindLandHeadViews(View rootView);
 
     /**
      * Order matters. initView creates the views and adapter that the ad manager, listeners and
@@ -607,10 +607,10 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         View rootView;
-        if (getLayoutRes() == 0) {
+        if (getLayoutId() == 0) {
             rootView = inflater.inflate(R.layout.base_common_comment_layout, container, false);
         } else {
-            rootView = inflater.inflate(getLayoutRes(), container, false);
+            rootView = inflater.inflate(getLayoutId(), container, false);
         }
 
         initView(rootView);
@@ -673,7 +673,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
             }
         }
 
-        initSubViews(rootView);
+        bindLandHeadViews(rootView);
     }
 
     protected boolean isCustomEmptyMode() {
@@ -725,7 +725,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
     }
 
     /**
-     * Stops whichever indicator is running and reports it to onSwipeStateChanged: true for
+     * Stops whichever indicator is running and reports it to onRefreshStateChanged: true for
      * refresh, false for load-more.
      */
     private void overRefreshAndLoderMore() {
@@ -736,11 +736,11 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
 
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
-            onSwipeStateChanged(true);
+            onRefreshStateChanged(true);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
-            onSwipeStateChanged(false);
+            onRefreshStateChanged(false);
         }
     }
 
@@ -1122,9 +1122,9 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
             needLocateComment = extraData.getBoolean("isCommentIconClick", false);
         }
         adapter.setReferenceTime(authorUid);
-        View headerView = getHeaderView();
+        View headerView = createContentView();
         if (headerView != null) {
-            bindHeaderView(headerView);
+            onViewReady(headerView);
         }
         if (!showLikeEntry()) {
             likeButton.setVisibility(View.GONE);
@@ -1137,7 +1137,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
         resetAndLoad();
     }
 
-    protected void onSwipeStateChanged(boolean refreshing) {
+    protected void onRefreshStateChanged(boolean refreshing) {
 
     }
 

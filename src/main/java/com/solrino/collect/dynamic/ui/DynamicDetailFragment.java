@@ -519,7 +519,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.base_fragment_dynamic_detail;
     }
 
@@ -531,7 +531,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
 
 
     @Override
-    protected void onSwipeStateChanged(boolean refreshing) {
+    protected void onRefreshStateChanged(boolean refreshing) {
         getDetailPresenter().setLoadingMore(refreshing);
     }
 
@@ -701,9 +701,8 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     }
 
     @Override
-    protected void onLoadFinished(boolean hasData, boolean shouldKeepTitle) {
-        // Forwards hasData as the follow flag and shouldKeepTitle as the notify flag, so load
-        // completion drives the same path as a follow change.
+    protected void onFollowChanged(boolean hasData, boolean shouldKeepTitle) {
+        // The base's follow dialog reports a follow change here; it takes the card's follow path.
         onFollowStatusChanged(hasData, shouldKeepTitle);
     }
 
