@@ -82,9 +82,9 @@ public class PrivateChatPresenter extends BaseChatListPresenter<ChatListView> {
                 // only while it is attached.
                 if (getUI() != null && !getUI().isDetached()) {
                     ChatListView chatListView = getUI();
-                    chatListView.setFollowStatus(followStatus);
-                    chatListView.setShopStatus(shopStatus);
-                    chatListView.refreshStatusViews();
+                    chatListView.setInputEnabled(followStatus);
+                    chatListView.setShopViewVisible(shopStatus);
+                    chatListView.refreshMessages();
                 }
             }
         });
@@ -161,7 +161,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<ChatListView> {
     }
 
     public void loadChatHistory() {
-        loadHistoryMessages(targetUid);
+        saveDraft(targetUid);
     }
 
     public void setRemarkName(String remarkName) {
@@ -347,7 +347,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<ChatListView> {
     public void syncSessionState() {
         IMChatManager chatManager = IMChatManager.getInstance();
         String draft = chatManager.getDraft(targetUid);
-        saveDraft(draft);
+        setInputContent(draft);
     }
 
     @Override
@@ -528,7 +528,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<ChatListView> {
     }
 
     @Override
-    public void onSuccess(DataChatMsgContent dataChatMsgContent) {
+    public void onMessageSelected(DataChatMsgContent dataChatMsgContent) {
         trackFollowClick();
         ApiClient.getInstance().fetchJoinGroupMsgBasic(AccountUtils.getCurrentAccountId(), targetUid, sourceTag, new ApiResponseCallback<ResponseJoinGroupMsgData>() {
             @Override

@@ -411,7 +411,6 @@ public class PreviewVideoActivity extends BaseMVPActivity<VideoPreviewPresenter>
         AnalyticsUtil.logPageStart(this, "show_content_player");
     }
 
-    @Override
     public void setVideoUrl(String videoUrl) {
     }
 

@@ -3,7 +3,7 @@ package com.solrino.video.preview;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.video.network.data.DataOutlinkResult;
 
-import master.flame.danmaku.danmaku.model.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * View contract for the preview player. seekToPosition and setDuration2 take milliseconds, and
@@ -52,7 +52,7 @@ public interface PreviewView extends BaseView {
 
     void showError(String message);
 
-    void setDanmakuParser(d_2 danmaku);
+    void setDanmakuParser(BaseDanmaku danmaku);
 
     void setShareVisible(boolean visible);
 

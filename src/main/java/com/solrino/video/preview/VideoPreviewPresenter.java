@@ -343,7 +343,7 @@ public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
         if (currentUserId == targetUserId) {
             // 隐藏
             // 我
-            getUI().setFollowVisible(false);
+            getUI().setFullscreen(false);
             return;
         }
         // 是否已经关注
@@ -585,7 +585,7 @@ public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
     private Runnable replayTask = new Runnable() {
         @Override
         public void run() {
-            getUI().showCenteredReplay();
+            getUI().showDanmakuView();
         }
     };
 
@@ -731,7 +731,7 @@ public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
             }
 
             if (msg.what == MSG_DISPLAY_DANMAKU) {
-                view.setDanmakuLoading(false);
+                view.setCollectVisible(false);
                 List<BaseDanmaku> danmakuList = (List<BaseDanmaku>) msg.obj;
                 for (BaseDanmaku item : danmakuList) {
                     view.setDanmakuParser(item);
@@ -768,13 +768,13 @@ public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
                         videoView.seekTo(position);
 
                         if (autoFullscreen) {
-                            getUI().enterFullscreen();
+                            getUI().hideDanmakuView();
                         }
                     }
 
                     reportPlaybackStatus("200-success");
                     getUI().showOutlinkDialog(false, false, "");
-                    getUI().showDuration(videoView.getDuration());
+                    getUI().setDuration2(videoView.getDuration());
                     getUI().setShareVisible(true);
 
                     // 开始更新播放进度
@@ -1129,7 +1129,7 @@ public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
             videoView.pause();
             mainHandler.removeCallbacks(progressTask);
             getUI().setShareVisible(false);
-            getUI().showCenteredReplay();
+            getUI().showDanmakuView();
 
             onPlayStateChanged(false);
 
@@ -1209,7 +1209,7 @@ public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
                                 postDanmakuBatch(dataList);
                             } else {
                                 // 直接解析
-                                getUI().setDanmakuLoading(false);
+                                getUI().setCollectVisible(false);
                                 buildDanmakuList(dataList, true);
                             }
                         }

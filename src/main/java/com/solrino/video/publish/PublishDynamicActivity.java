@@ -457,7 +457,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         // posts skip this check.
         if (!isEdit) {
             long radioId = getPresenter().getRadioId();
-            if (getPresenter().hasRadioCondition() && getPresenter().getRaffleId() != 0L
+            if (getPresenter().isBoundFlag() && getPresenter().getRaffleId() != 0L
                     && getPresenter().getRadioId() == 0L) {
                 AppLogger.common(TAG, "have lottery and have radio condition, but not choose radio mRadioDramaId:"
                         + radioId + ",lotteryId:" + getPresenter().getRaffleId());
@@ -499,7 +499,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         // The report scene sends a finish report with the group, radio id and biz type. Other
         // scenes send a generic click report.
         if (isReportScene()) {
-            getPresenter().reportPublishFinish(getPresenter().getSourceType(), getPresenter().getRadioId(),
+            getPresenter().reportPostFinish(getPresenter().getSourceType(), getPresenter().getRadioId(),
                     getPresenter().getBizType());
         } else {
             getPresenter().reportPublishClick("default", "post_finish_click", "1", getCurrentPageId());
@@ -583,7 +583,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
             return;
         }
         PublishParams publishParams = PublishParams.getInstance();
-        DataGroup group = publishParams.getTag();
+        DataTag group = publishParams.getTag();
         long groupActivityId = publishParams.getSourceId();
         HashMap<String, String> map;
         // The map stays null when there is no group and no positive activity id.
@@ -714,9 +714,9 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
 
     private void initDefaultPostStatus() {
         // 默认选中分组
-        DataGroup tag = PublishParams.getInstance().getTag();
+        DataTag tag = PublishParams.getInstance().getTag();
         if (tag != null) {
-            int groupId = tag.getId();
+            int groupId = (int) tag.getId();
             // 初始化分组信息
             bindGroupView.setSelectedStyle(tag.getName(), "", false, !canNotModifyGroup);
             getPresenter().setSourceType(groupId);
@@ -871,9 +871,9 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         if (tagList != null && !tagList.isEmpty()) {
             DataTag tag = tagList.get(0);
             if (tag != null) {
-                int groupId = tag.getId();
+                int groupId = (int) tag.getId();
                 getPresenter().setSourceType(groupId);
-                PublishParams.getInstance().updateTag(tag, 0L, "");
+                PublishParams.getInstance().setTagSourceAndTarget(tag, 0L, "");
                 getPresenter().queryGroupWhiteList(groupId, false);
                 AppLogger.common(TAG, "updateDefaultPostStatusByEdit setGroupId : " + groupId);
             }
@@ -1441,7 +1441,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
     public void showPartyPicker() {
         // The declaration row is hidden for edits and when no statement is required. A tag with id
         // 0 or less counts as unselected.
-        if (isEdit || !getPresenter().isStatementRequired()) {
+        if (isEdit || !getPresenter().isStatementRequired(isVideoPublish())) {
             bindDeclarationView.setVisibility(View.GONE);
         } else {
             DataStatementTagResp tagResp = getPresenter().getStatementTag();
@@ -1489,7 +1489,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
 
     @Override
     public void showPublishDialog() {
-        getPresenter().resetChoiceState();
+        getPresenter().resetPublishState();
         bindContentView.setVisibility(View.GONE);
         AppLogger.common(TAG, "hideBindContent");
     }
@@ -1782,7 +1782,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         if (statementDialog == null) {
             statementDialog = StatementSelectDialogFragment.newInstance(new StatementSelectDialogFragment.OnStatementSelectedListener() {
                 @Override
-                public void onStatementSelected(@NonNull DataStatementTagResp tagResp) {
+                public void onTagSelected(@NonNull DataStatementTagResp tagResp) {
                     getPresenter().setStatementTag(tagResp);
                     showPartyPicker();
                 }

@@ -384,7 +384,7 @@ public class PublishPresenter extends BasePresenter2<PublishView> {
                 if (data.showTopic()) {
                     getUI().showPartyList(data.getActivityList(), enabled);
                 } else {
-                    getUI().showDraftSaved();
+                    getUI().hideTopic();
                 }
             }
         });
@@ -471,7 +471,7 @@ public class PublishPresenter extends BasePresenter2<PublishView> {
                 }
                 if (response != null && response.isSuccess()) {
                     PublishPresenter.this.statementConfig = response.getData();
-                    PublishPresenter.this.getUI().showTopicPicker();
+                    PublishPresenter.this.getUI().showPartyPicker();
                 }
             }
         });

@@ -28,4 +28,6 @@ public interface PublishSubmitView extends BaseView {
     void showTagPicker();
 
     void showPublishDialog();
+
+    void hideKeyboard();
 }

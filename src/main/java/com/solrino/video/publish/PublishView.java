@@ -38,7 +38,7 @@ public interface PublishView extends BaseView {
 
     void setUploading(boolean uploading);
 
-    void showDraftSaved();
+    void hideTopic();
 
     void setTitleCount(int count);
 
@@ -57,4 +57,6 @@ public interface PublishView extends BaseView {
     void showCoverError();
 
     void hideKeyboard();
+
+    void showCoverPicker();
 }

@@ -75,7 +75,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseChatListPresenter<U extends ChatView> extends BasePresenter2<ChatView>
+public abstract class BaseChatListPresenter<U extends ChatView> extends BasePresenter2<U>
         implements SwipeRefreshListener, ChatAdapter.ChatActionListener, ChatInputLayout.SendListener,
         ConnectionListener, app.chat.view.ChatView, ChatAdapter.RoomProvider, ChatAdapter.MessageListener {
     protected String logTag = "Android_BaseChatListActivity";
@@ -238,7 +238,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
     /**
      * 初始化列表滚动监听、网络监听与消息监听，并请求消息
      */
-    protected void initChat(Intent intent) {
+    protected void registerListeners(Intent intent) {
         getUI().getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -744,7 +744,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
     public void onUIDestory() {
         super.onUIDestory();
 
-        // Unregisters with the same ids used in initChat.
+        // Unregisters with the same ids used in registerListeners.
         IMChatManager.getInstance().unregisterMessageObserver(getChatId(), this);
         IMChatManager.getInstance().unregisterSystemMessageObserver(getSessionId());
 
