@@ -565,7 +565,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         public void onDebouncedClick(View v) {
                             if (null != listener) {
                                 if (rxContent.getCommentCount() != 0) {
-                                    TransitionManager.getInstance().setTransitionView(holder.videoView);
+                                    TransitionManager.getInstance().setVideoController(holder.videoView);
                                     listener.onCommentsOpen(position, dataHomeVideoContent);
                                 } else {
                                     if (ClickInterceptor.intercept(context, null)) {
@@ -583,7 +583,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // case shows a label string, so the result depends on that label's
                             // text.
                             if (null != listener && !"0".contentEquals(holder.commentCountText.getText())) {
-                                TransitionManager.getInstance().setTransitionView(holder.videoView);
+                                TransitionManager.getInstance().setVideoController(holder.videoView);
                                 listener.onTitleClick(position, dataHomeVideoContent);
                             }
                         }

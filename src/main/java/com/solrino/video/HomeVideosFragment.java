@@ -57,7 +57,7 @@ import account.ServiceHub;
 
 import analytics3.AnalyticsUtil;
 
-import upload.PlayerListener;
+import video.PlayerListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -201,7 +201,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
         // new item.
         if (cachePosition == autoPlayPosition) {
             if (lastPosition >= 0 && lastPosition < videoAdapter.getItemCount() - 1 && !videoAdapter.isItemHalfVisible(cachePosition)) {
-                PlayerManager.release("HomeVideosFragment calculateAutoPlay0");
+                PlayerManager.releaseAll("HomeVideosFragment calculateAutoPlay0");
                 videoAdapter.setPlayEnabled(true);
                 autoPlayPosition = -1;
             }
@@ -230,7 +230,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
             // The current player is released only when an item is found. If nothing qualifies,
             // whatever is playing keeps going and autoPlayPosition stays unchanged.
             if (foundItem) {
-                PlayerManager.release("HomeVideosFragment calculateAutoPlay1");
+                PlayerManager.releaseAll("HomeVideosFragment calculateAutoPlay1");
                 videoAdapter.setPlayEnabled(true);
                 videoAdapter.preloadNextVideo(lastPosition);
                 autoPlayPosition = cachePosition;
@@ -402,7 +402,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
         uploadProgressBar.setProgVisible();
         // Each call replaces the previous upload listener, so only the latest one receives
         // progress.
-        PublishVideoManager.getInstance().setUploadListener(new PlayerListener() {
+        PublishVideoManager.getInstance().setCallback(new PlayerListener() {
             @Override
             public void onProgress(float progress) {
                 if (uploadProgressBar != null) {
@@ -411,7 +411,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
             }
 
             @Override
-            public void onFailure(int state, String msg) {
+            public void onError(int state, String msg) {
                 // 上传失败
                 if (uploadProgressBar != null) {
                     uploadProgressBar.setVisibility(View.INVISIBLE);
@@ -428,7 +428,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
                     if (videoAdapter != null) {
                         videoAdapter.addItemAtTop(item);
                         getPresenter().addItemToTop(item);
-                        setEmptyViewVisible(false);
+                        showEmptyView(false);
                     }
                 } else {
                     // A null item ends here, before item is read below.
@@ -567,21 +567,21 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PlayerManager.release("HomeVideosFragment updateVideoList1");
+                        PlayerManager.releaseAll("HomeVideosFragment updateVideoList1");
                         videoAdapter.preloadNextVideo(0);
                         autoPlayPosition = 0;
                     }
                 }, 200);
             } else {
                 // A refresh with no items stops any playback.
-                PlayerManager.release("HomeVideosFragment updateVideoList0");
+                PlayerManager.releaseAll("HomeVideosFragment updateVideoList0");
                 showConnectionTip();
             }
         }
     }
 
     @Override
-    public void setEmptyViewVisible(boolean visible) {
+    public void showEmptyView(boolean visible) {
         if (visible) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -636,7 +636,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
     public void onDestroy() {
         super.onDestroy();
         // Destroying the page stops any player and the exposure timer.
-        PlayerManager.release("HomeVideosFragment onDestroy()");
+        PlayerManager.releaseAll("HomeVideosFragment onDestroy()");
         if (analyticsTracker != null) {
             analyticsTracker.cancel();
         }
@@ -790,7 +790,6 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
         }
     }
 
-    @Override
     public void refreshFromTop() {
         recyclerView.scrollToPosition(1);
         recyclerView.refresh();

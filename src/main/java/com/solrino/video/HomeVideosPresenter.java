@@ -178,7 +178,7 @@ public class HomeVideosPresenter extends BasePresenter2<HomeVideosView> implemen
 
 
     //跳转直播间
-    public void jumpToLiveRoom11(long roomId) {
+    public void jumpToLiveRoom(long roomId) {
         JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(),"Android_HomeVideosFragment",roomId,19001);
     }
 
@@ -186,7 +186,6 @@ public class HomeVideosPresenter extends BasePresenter2<HomeVideosView> implemen
         return NetworkUtils2.isNetworkAvailable(getContext());
     }
 
-    @Override
     public boolean isFirstPage() {
         // True once exactly one page has loaded with items. For example, pageNo goes from 1 to 2
         // after the first such page.
@@ -205,7 +204,7 @@ public class HomeVideosPresenter extends BasePresenter2<HomeVideosView> implemen
     public void onConnect(NetworkUtils.NetworkType type) {
         wifiConnected = NetworkUtils.NetworkType.wifi == type;
         if (!wifiConnected) {
-            PlayerManager.stopAllPlayers("HomeVidesPresenter onConnect");
+            PlayerManager.releaseAll("HomeVidesPresenter onConnect");
             if (getUI() != null && !getUI().isDetached()) {
                 getUI().showConnectionTip();
             }
@@ -241,7 +240,7 @@ public class HomeVideosPresenter extends BasePresenter2<HomeVideosView> implemen
      */
     public void openBlackFeed(int position, boolean autoPlay, YocaBaseVideoController controller) {
 
-        TransitionManager.getInstance().setItems(timelineItems, position);
+        TransitionManager.getInstance().setTransitionInfo(timelineItems, position);
 
         if (timelineItems == null || timelineItems.size() <= 0 ||
                 position < 0 || position >= timelineItems.size()) {
@@ -251,10 +250,10 @@ public class HomeVideosPresenter extends BasePresenter2<HomeVideosView> implemen
             return;
         }
 
-        TransitionManager.getInstance().attachController(controller);
+        TransitionManager.getInstance().setVideoController(controller);
 
         // Cleared again after the controller is attached, before launching the activity.
-        TransitionManager.getInstance().setItems(null, 0);
+        TransitionManager.getInstance().setTransitionInfo(null, 0);
         DataLocalBlackScene localBlackScene = DataLocalBlackScene.Builder.with().setPageNo(1).setScene(1).build();
         TimelineItemResp data = timelineItems.get(position);
 
@@ -278,7 +277,7 @@ public class HomeVideosPresenter extends BasePresenter2<HomeVideosView> implemen
         }
 
         DataLocalBlackScene localBlackScene = DataLocalBlackScene.Builder.with().setPageNo(1).setScene(1).build();
-        TransitionManager.getInstance().setItems(null, 0);
+        TransitionManager.getInstance().setTransitionInfo(null, 0);
         JumpServiceLocator.getInstance().getAppJumpService().jumpToVideoScene(
                 ((HomeVideosFragment) getUI()).getActivity(),
                 item, videoContent, userInfo, 60, localBlackScene, getUI().getCurrentPageId(), autoPlay);

@@ -510,9 +510,9 @@ public class PrivateChatPresenter extends BaseChatListPresenter<ChatListView> {
     }
 
     public void sendWithoutContent() {
-        // With a null message, onSuccess still follows and tracks the click but removes nothing
+        // With a null message, onMessageSelected still follows and tracks the click but removes nothing
         // from the adapter.
-        onSuccess(null);
+        onMessageSelected(null);
     }
 
     public String getNickname() {

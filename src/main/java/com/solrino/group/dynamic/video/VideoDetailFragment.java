@@ -1736,7 +1736,7 @@ public class VideoDetailFragment
         super.onResume();
         reportPageView();
         PlayerManager.getInstance().setPlayWhenReady(true);
-        PlayerManager.resumeAll("VideoDetailFragment onResume()");
+        PlayerManager.resume("VideoDetailFragment onResume()");
         ServiceHub.getInstance().getIMService().refresh(getContext());
         registerShareListener();
     }
@@ -1745,7 +1745,7 @@ public class VideoDetailFragment
     public void onPause() {
         super.onPause();
         if (skipNextPauseLog) {
-            PlayerManager.pauseAll("VideoDetailFragment onPause()");
+            PlayerManager.pause("VideoDetailFragment onPause()");
         }
         // The flag is static and therefore shared by every instance. If any caller sets it to
         // false, exactly one pauseAll is skipped, and this line restores the default for the next

@@ -123,7 +123,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
             }
 
             @Override
-            public void onCompletion3(MediaPlayer mediaPlayer) {
+            public void onCompletion(MediaPlayer mediaPlayer) {
 
                 // 播放结束后删除临时解密文件
                 ChatAudioEncryptHelper.INSTANCE.deleteEncryptedFile(decryptedFile);
