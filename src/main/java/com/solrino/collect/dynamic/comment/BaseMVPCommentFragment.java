@@ -102,7 +102,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
-        extends BaseMVPFragment
+        extends BaseMVPFragment<P>
         implements SwipeRefreshListener, OnLoadMoreListener, View.OnClickListener, CommentActionListener,
         OnItemClickListener, CommentSortView.OnSortChangeListener, FeedAdListener, SendCommentListener {
 

@@ -81,7 +81,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
      */
     protected boolean autoRemind = true;
     private View centerLine;
-    private TimelineItemResp timelineItem;
+    protected TimelineItemResp timelineItem;
     private DataLogin regimentLogin;
     private long idouId;
     private NestedScrollView landLeftHead;

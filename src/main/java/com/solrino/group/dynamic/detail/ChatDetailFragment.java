@@ -24,7 +24,6 @@ public class ChatDetailFragment extends DynamicDetailFragment {
         return fragment;
     }
 
-    @Override
     protected boolean hasTypeView() {
         return true;
     }

@@ -42,7 +42,6 @@ public class LivingRoomFeedDetailsFragment extends DynamicDetailFragment {
         return fragment;
     }
 
-    @Override
     protected boolean hasTypeView() {
         return true;
     }
@@ -111,7 +110,7 @@ public class LivingRoomFeedDetailsFragment extends DynamicDetailFragment {
     public void initData() {
         // Load-more is turned off before super.initData() runs, so the base initialisation starts
         // with it disabled.
-        commentAdapter.setLoadMoreEnabled(false);
+        adapter.setLoadMoreEnabled(false);
         super.initData();
     }
 

@@ -37,7 +37,6 @@ public class NovelChapterFeedDetailsFragment extends DynamicDetailFragment {
         return fragment;
     }
 
-    @Override
     protected boolean hasTypeView() {
         return true;
     }

@@ -39,23 +39,23 @@ public class ImageDetailFragment extends DynamicDetailFragment {
             // On a silent update with a pending remind, it scrolls to the first comment below the
             // headers. For example, with 2 headers and 5 items it scrolls to position 2 at
             // scrollOffset and shows the remind.
-            if (remindPending && isSilentUpdate && commentAdapter != null && imageTypeView != null) {
-                int headerCount = commentAdapter.getHeaderCount();
+            if (needLocateComment && isSilentUpdate && adapter != null && imageTypeView != null) {
+                int headerCount = adapter.getHeaderCount();
                 // With no comments and no images there is nothing to restore. The flags stay
                 // cleared.
-                if (commentAdapter.getItemCount() + imageTypeView.getImgCount() <= 0) {
+                if (adapter.getItemCount() + imageTypeView.getImgCount() <= 0) {
                     return;
                 }
-                if (commentAdapter.getItemCount() > headerCount) {
-                    recyclerView.scrollToPositionWithOffset(headerCount, scrollOffset);
-                    remindPending = false;
+                if (adapter.getItemCount() > headerCount) {
+                    layoutManager.scrollToPositionWithOffset(headerCount, scrollOffset);
+                    needLocateComment = false;
                     autoRemind = false;
                     showCommentRemind();
                     return;
                 }
             }
             // updateCommentRemind runs only when no remind is pending.
-            if (!remindPending) {
+            if (!needLocateComment) {
                 updateCommentRemind();
             }
         }
@@ -75,12 +75,11 @@ public class ImageDetailFragment extends DynamicDetailFragment {
         layoutReady = true;
         tryRestoreScroll(isUpdate);
         // The total text is only set for a positive count, so a zero total keeps the earlier text.
-        if (commentAdapter != null && commentAdapter.getTotalCount() > 0) {
-            commentsRemindTv.setText(StringResUtil.getString(R.string.base_comment_total, NumberFormatUtil.formatCount(commentAdapter.getTotalCount())));
+        if (adapter != null && adapter.getTotalCount() > 0) {
+            commentsRemindTv.setText(StringResUtil.getString(R.string.base_comment_total, NumberFormatUtil.formatCount(adapter.getTotalCount())));
         }
     }
 
-    @Override
     protected boolean hasTypeView() {
         return true;
     }

@@ -301,9 +301,9 @@ public class VideoDetailFragment
             detachHeadFromScroll();
             return;
         }
-        if(this.commentAdapter != null) {
-            this.commentAdapter.setHeaderView(null);
-            this.commentAdapter.notifyDataSetChanged();
+        if(this.adapter != null) {
+            this.adapter.setHeaderView(null);
+            this.adapter.notifyDataSetChanged();
         }
         landLeftScrollView.setVisibility(View.VISIBLE);
         if(centerLineView != null) {
@@ -327,9 +327,9 @@ public class VideoDetailFragment
         if(headView == null) {
             return;
         }
-        if(this.commentAdapter != null) {
-            this.commentAdapter.setHeaderView(headView);
-            this.commentAdapter.notifyDataSetChanged();
+        if(this.adapter != null) {
+            this.adapter.setHeaderView(headView);
+            this.adapter.notifyDataSetChanged();
         }
         if(centerLineView != null) {
             centerLineView.setVisibility(View.GONE);
@@ -377,16 +377,16 @@ public class VideoDetailFragment
     private void readArguments() {
 
         try {
-            fromType = dataBundle.getInt(FROM_TYPE_ARG_KEY);
-            bizType = dataBundle.getInt(BIZ_TYPE_ARG_KEY);
-            timelineResp = (TimelineItemResp) dataBundle.getSerializable(VIDEO_INFO_ARG_KEY);
-            localBlackScene = (DataLocalBlackScene) dataBundle.getSerializable(LOCAL_BLACK_SCENE_ARG_KEY);
+            fromType = getData().getInt(FROM_TYPE_ARG_KEY);
+            bizType = getData().getInt(BIZ_TYPE_ARG_KEY);
+            timelineResp = (TimelineItemResp) getData().getSerializable(VIDEO_INFO_ARG_KEY);
+            localBlackScene = (DataLocalBlackScene) getData().getSerializable(LOCAL_BLACK_SCENE_ARG_KEY);
             // Without a black scene argument, scene becomes 0, whereas getLocalBlackScene later
             // creates a default whose scene is 1.
             scene = localBlackScene == null ? 0 : localBlackScene.getScene();
             if (fromType == FROM_TYPE_EXTERNAL) {
                 fromFeedPage = true;
-                int pageType = dataBundle.getInt("pageType");
+                int pageType = getData().getInt("pageType");
                 // For external entries the bizType read above is replaced based on "pageType": 3
                 // gives 12, 7 gives 4, 8 gives 13, and any other value gives 107.
                 switch (pageType) {
@@ -419,7 +419,7 @@ public class VideoDetailFragment
             dynamicId = timelineResp.getVideoResId();
         } else {
             fromType = FROM_TYPE_EXTERNAL;
-            dynamicId = dataBundle.getLong("extraId");
+            dynamicId = getData().getLong("extraId");
             fromFeedPage = true;
         }
         if (timelineResp != null) {
@@ -870,8 +870,8 @@ public class VideoDetailFragment
                 // Jumps to the first comment row, whose adapter position equals the header count.
                 // Nothing moves when there are no rows past the header, but the remind bar is
                 // still rechecked.
-                if (commentAdapter.getItemCount() > commentAdapter.getHeaderCount()) {
-                    layoutManager.scrollToPositionWithOffset(commentAdapter.getHeaderCount(), commentOffset);
+                if (adapter.getItemCount() > adapter.getHeaderCount()) {
+                    layoutManager.scrollToPositionWithOffset(adapter.getHeaderCount(), scrollOffset);
                     needLocateComment = false;
                     commentRemindEnabled = false;
                 }
@@ -899,7 +899,7 @@ public class VideoDetailFragment
             if (object instanceof DataLogin) {
                 regimentUser = (DataLogin) object;
             }
-            idouUserId = dataBundle.getLong("idouId");
+            idouUserId = getData().getLong("idouId");
         }
         if (null != bundle) {
             Serializable object = bundle.getSerializable("timeline_item_resp");
@@ -938,7 +938,7 @@ public class VideoDetailFragment
     }
 
     @Override
-    protected void initLandLayout(View rootView) {
+    protected void bindLandHeadViews(View rootView) {
         landLeftScrollView = rootView.findViewById(com.solrino.collect.R.id.sv_land_left_head);
         centerLineView = rootView.findViewById(com.solrino.collect.R.id.center_line);
     }
@@ -1507,8 +1507,8 @@ public class VideoDetailFragment
     @Override
     protected void onCommentListLoaded(boolean isRefresh, boolean hasData) {
         super.onCommentListLoaded(isRefresh, hasData);
-        if (commentAdapter != null && commentAdapter.getTotalCount() > 0) {
-            commentRemindView.setText(StringResUtil.getString(R.string.base_comment_total, NumberFormatUtil.formatCount(commentAdapter.getTotalCount())));
+        if (adapter != null && adapter.getTotalCount() > 0) {
+            commentRemindView.setText(StringResUtil.getString(R.string.base_comment_total, NumberFormatUtil.formatCount(adapter.getTotalCount())));
         }
         // Runs 500 ms later, after the new rows have had a chance to lay out. isAdded guards
         // against the fragment having been removed in the meantime.
@@ -1521,7 +1521,7 @@ public class VideoDetailFragment
                 // When a comment is to be located, the float view is shown only for a non-refresh
                 // load that returned data. Without locating, the remind bar is rechecked. When
                 // locating is requested but the load does not qualify, nothing happens.
-                if (needLocateComment && hasData && commentAdapter != null && !isRefresh) {
+                if (needLocateComment && hasData && adapter != null && !isRefresh) {
                     commentRemindEnabled = false;
                     showFloatView();
                 } else if (!needLocateComment) {
@@ -1550,7 +1550,7 @@ public class VideoDetailFragment
     }
 
     @Override
-    protected void onFollowResult(boolean refresh, boolean hasData) {
+    protected void onFollowChanged(boolean refresh, boolean hasData) {
         onFollowStatusChanged(refresh, hasData);
     }
 
@@ -1717,7 +1717,7 @@ public class VideoDetailFragment
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         AppLogger.common(PAGE_TAG, "lastVisibleItemPosition:" + lastVisibleItemPosition);
 
-        if (commentAdapter.getComment(lastVisibleItemPosition) == null && commentRemindEnabled && commentAdapter.getTotalCount() > 0) {
+        if (adapter.getComment(lastVisibleItemPosition) == null && commentRemindEnabled && adapter.getTotalCount() > 0) {
             commentRemindLayout.setVisibility(View.VISIBLE);
         } else {
             commentRemindLayout.setVisibility(View.GONE);
