@@ -594,5 +594,11 @@ public class AnalyticsManager {
         public EventBuilder setSourcePageName(String pageId) { return setSourcePageId(pageId); }
         public EventBuilder setEventKey(String eventKey) { this.eventKey = eventKey; return this; }
         public EventBuilder setModule(String module) { fields.put("module", module); return this; }
+        public EventBuilder setActType(String eventType) { return setEventType(eventType); }
+        public EventBuilder setFlag(String eventType) { return setEventType(eventType); }
+        public EventBuilder setCategory(String eventType) { return setEventType(eventType); }
+        public EventBuilder currentPage(String pageId) { return setNowPageId(pageId); }
+        public EventBuilder setCommonParams(Map<String, String> data) { return setRelationData(data); }
+        public EventBuilder setObjectParams(Map<String, String> data) { return setRelationData(data); }
     }
 }

@@ -34,7 +34,7 @@ import com.solrino.collect.virtual.VirtualBoyfriendWidget;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.view.CommonDialog;
 import com.solrino.im.R;
-import com.solrino.im.analytics.ImAnalytics;
+import com.solrino.im.analytics.IMAnalytics;
 import com.solrino.im.core.ImConfig;
 import com.solrino.im.core.ImCore;
 import com.solrino.im.session.list.BaseSessionListFragment;
@@ -316,7 +316,7 @@ public class MessageFragment extends BaseMVPFragment implements DoubleHitOrderCa
     }
 
     private void showMoreMenu() {
-        ImAnalytics.getInstance().onEvent(getContext(), "chat_click_setting");
+        IMAnalytics.getInstance().onEvent(getContext(), "chat_click_setting");
         CommonDialog changePhoneDialog = new CommonDialog(getContext());
         changePhoneDialog.setMenuItems(new String[]{getString(R.string.im_dialog_msg_list_more_kefu)
                         , getString(R.string.im_dialog_msg_list_more_notify_setting)
@@ -328,20 +328,20 @@ public class MessageFragment extends BaseMVPFragment implements DoubleHitOrderCa
                         // in the same order.
                         switch (v.getId()) {
                             case 0:
-                                ImAnalytics.getInstance().onEvent(getContext(), "chat_click_feedback");
+                                IMAnalytics.getInstance().onEvent(getContext(), "chat_click_feedback");
                                 if (getContext() instanceof Activity) {
                                     JumpServiceLocator.getInstance().getAppShellService().openFeedback((Activity) getContext());
                                 }
                                 break;
                             case 1:
-                                ImAnalytics.getInstance().onEvent(getContext(), "chat_click_notification");
+                                IMAnalytics.getInstance().onEvent(getContext(), "chat_click_notification");
                                 // 跳转到通知设置界面
                                 if (!VisitorLoginGuard.getInstance().checkLoginOrRedirect(getContext())) {
                                     JumpServiceLocator.getInstance().getAppJumpService().openNotificationSetting(getContext());
                                 }
                                 break;
                             case 2:
-                                ImAnalytics.getInstance().onEvent(getContext(), "chat_click_read_all");
+                                IMAnalytics.getInstance().onEvent(getContext(), "chat_click_read_all");
                                 if (messageListFragment != null) {
                                     messageListFragment.readAllMessages();
                                 }
@@ -355,7 +355,7 @@ public class MessageFragment extends BaseMVPFragment implements DoubleHitOrderCa
         changePhoneDialog.setCancelButton(getString(R.string.common_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImAnalytics.getInstance().onEvent(getContext(), "chat_cancel_dialog");
+                IMAnalytics.getInstance().onEvent(getContext(), "chat_cancel_dialog");
                 changePhoneDialog.dismiss();
             }
         });

@@ -2,11 +2,13 @@ package com.solrino.group.network.data;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.data.adv.DataAdvertPlan;
+import com.solrino.data.party.DataPartyInfo;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The community page head: banners, search hints, recommended groups and the groups the user joined.
+ * The community page head: banners, search hints, recommended groups and the groups the user joined,
+ * the group activities (topic) row with its title and letter, and the square's tabs.
  */
 public class DataBannerAndRecommendation implements BaseData {
 
@@ -14,6 +16,10 @@ public class DataBannerAndRecommendation implements BaseData {
     private List<String> searchText;
     private ArrayList<DataGroupRecommendation> recommendGroupList;
     private ArrayList<DataGroupRecommendation> joinGroupList;
+    private String groupActivityName;
+    private String groupActivityLetterName;
+    private List<DataPartyInfo> groupActivityRespList;
+    private List<DataGroupTabResp> tabList;
 
     public List<DataAdvertPlan> getAdvPlanRespList() {
         return advPlanRespList;
@@ -29,5 +35,21 @@ public class DataBannerAndRecommendation implements BaseData {
 
     public ArrayList<DataGroupRecommendation> getJoinGroupList() {
         return joinGroupList;
+    }
+
+    public String getGroupActivityName() {
+        return groupActivityName;
+    }
+
+    public String getGroupActivityLetterName() {
+        return groupActivityLetterName;
+    }
+
+    public List<DataPartyInfo> getGroupActivityRespList() {
+        return groupActivityRespList;
+    }
+
+    public List<DataGroupTabResp> getTabList() {
+        return tabList;
     }
 }

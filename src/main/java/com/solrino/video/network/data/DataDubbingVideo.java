@@ -13,4 +13,8 @@ public class DataDubbingVideo implements BaseData {
     public String getVideoUrl() {
         return videoUrl;
     }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
 }

@@ -12,6 +12,7 @@ public class DataLotteryCondition implements BaseData {
     private String name;
     private boolean mustCondition;
     private boolean alreadyComplete;
+    private boolean relatedRadioDrama;
     private transient boolean check;
     private transient boolean first;
     private transient boolean last;
@@ -54,5 +55,9 @@ public class DataLotteryCondition implements BaseData {
 
     public void setLast(boolean last) {
         this.last = last;
+    }
+
+    public boolean isRelatedRadioDrama() {
+        return relatedRadioDrama;
     }
 }

@@ -12,6 +12,7 @@ public class DataMaterial implements BaseData {
     private String resUrl;
     private String title;
     private String videoName;
+    private long createTime;
 
     public String getBgmName() {
         return bgmName;
@@ -47,5 +48,9 @@ public class DataMaterial implements BaseData {
 
     public String getVideoName() {
         return videoName;
+    }
+
+    public long getCreateTime() {
+        return createTime;
     }
 }
