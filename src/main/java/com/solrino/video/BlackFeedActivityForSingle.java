@@ -229,8 +229,8 @@ public class BlackFeedActivityForSingle extends BaseActivity implements Containe
         feedFragment = BlackFeedFragment.newInstance(this, dataHomeVideo, fromSource, dataLocalBlackScene);
         getSupportFragmentManager()
                 .beginTransaction()
-                .D(R.id.container_rl, feedFragment, "BlackFeedFragment")
-                .r();
+                .replace(R.id.container_rl, feedFragment, "BlackFeedFragment")
+                .commitAllowingStateLoss();
         PlayerManager.getInstance().setDnsUpdateListener(new DnsUpdateListener() {
             @Override
             public void onDnsUpdated() {
@@ -249,7 +249,7 @@ public class BlackFeedActivityForSingle extends BaseActivity implements Containe
         endTime = System.currentTimeMillis();
         if (endTime > startTime) {
             // 发送【黑屏浏览时长】埋点
-            VideoEventTracker.getInstance().reportStayDuration(this, startTime, endTime, String.valueOf(
+            VideoEventTracker.getInstance().reportPageWatchDuration(this, startTime, endTime, String.valueOf(
                     (endTime - startTime)), fromSource, (int) -1);
         }
     }

@@ -329,7 +329,6 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return itemLayoutRes;
     }
 
-    @Override
     public int getSpanCount() {
         return 2;
     }
@@ -709,7 +708,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Integer payloads come from preloadNextVideo. Playback starts only for the
                     // matching row, and the next item's URL is cached when one exists.
                     if ((int) object == position) {
-                        viewHolder.videoView.startPlayLogic("HomeVideosAdapter onBindViewHolder()");
+                        viewHolder.videoView.startPlayLogic2("HomeVideosAdapter onBindViewHolder()");
                         if (items != null
                                 && items.size() > 0
                                 && (position + 1) < items.size()) {

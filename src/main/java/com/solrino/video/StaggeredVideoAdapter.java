@@ -60,8 +60,8 @@ public class StaggeredVideoAdapter extends BaseRecyclerAdapter<TimelineItemResp>
                     }
                     // The transition target is cleared and reset before launch, so the new page
                     // starts without a leftover target.
-                    TransitionManager.getInstance().clearTransitionTarget(null);
-                    TransitionManager.getInstance().setTransitionTarget(null, 0);
+                    TransitionManager.getInstance().setVideoController(null);
+                    TransitionManager.getInstance().setTransitionInfo(null, 0);
                     DataLocalBlackScene dataLocalBlackScene = DataLocalBlackScene.Builder.with().setPageNo(1)
                             .setBlackAssociatedId(videoContent.getUserResp().getId())
                             .setScene(26)

@@ -3,7 +3,6 @@ package com.solrino.group.comment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.solrino.base.baseclass.BasePresenter;
 import com.solrino.collect.dynamic.comment.BaseMVPCommentFragment;
 import com.solrino.unitydata.DynamicModel;
 
@@ -25,7 +24,7 @@ public class ChapterDialogCommentFragment extends BaseMVPCommentFragment<Chapter
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ChapterDialogCommentPresenter createPresenter() {
         return new ChapterDialogCommentPresenter();
     }
 
@@ -34,12 +33,10 @@ public class ChapterDialogCommentFragment extends BaseMVPCommentFragment<Chapter
         return null;
     }
 
-    @Override
     protected boolean showDetailHeader() {
         return false;
     }
 
-    @Override
     protected boolean isCommentOnly() {
         return true;
     }
@@ -51,7 +48,6 @@ public class ChapterDialogCommentFragment extends BaseMVPCommentFragment<Chapter
     /**
      * No header is shown, so 0 stands for no layout.
      */
-    @Override
     protected int getHeaderLayoutId() {
         return 0;
     }

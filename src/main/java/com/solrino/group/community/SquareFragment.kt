@@ -47,7 +47,7 @@ import ui.click.DebouncedClickListener
 import analytics3.AnalyticsUtil
 import account.ServiceHub
 import refresh.RefreshEvent
-import zj.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.min
@@ -179,7 +179,7 @@ open class SquareFragment :
                 false,
             )
         recommendAdapter = SquareRecommendAdapter(isPad)
-        recommendAdapter?.setListener(this)
+        recommendAdapter?.listener = this
         recommendRecycler?.adapter = recommendAdapter
         recommendRecycler?.addItemDecoration(
             SpaceItemDecoration(
@@ -604,7 +604,7 @@ open class SquareFragment :
     override fun getCurrentPageId(): String = "community_recommend"
 
     override fun getSourcePageId(): String {
-        val sourcePageId = super.getSourcePageId()
+        val sourcePageId = super<BaseMVPFragment>.getSourcePageId()
         // Falls back to this page's own id when no source page id was supplied.
         return if (sourcePageId.isNullOrEmpty()) {
             currentPageId

@@ -300,14 +300,14 @@ public class PrivateChatPresenter extends BaseChatListPresenter<ChatListView> {
     }
 
     private void setTopConversation() {
-        ChatRoomApi.getInstance().setSessionTop(sourceTag, sessionId, targetUid, new ApiResponseCallback<ResponseNoData>() {
+        ChatRoomApi.getInstance().setTopSession(sourceTag, sessionId, targetUid, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onFailure2(Throwable error) {
             }
 
             // Returning true for 82008 marks that code as handled by this callback.
             @Override
-            public boolean isErrorCodeHandled(int code, String msg) {
+            public boolean isCustomErrorCode(int code, String msg) {
                 return code == 82008;
             }
 
@@ -330,7 +330,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<ChatListView> {
     }
 
     private void cancelTopConversation() {
-        ChatRoomApi.getInstance().cancelSessionTop(sourceTag, sessionId, targetUid, new ApiResponseCallback<ResponseNoData>() {
+        ChatRoomApi.getInstance().untopSession(sourceTag, sessionId, targetUid, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onFailure2(Throwable error) {
             }

@@ -311,7 +311,7 @@ class ImagePickDialogFragment : BaseMVPBottomSheetDialog<ImagePickDialogFragment
         account?.let {
             nickname = it.nickname
         }
-        JumpServiceLocator.getInstance().jumpService.startImagePreviewActivity(
+        JumpServiceLocator.getInstance().appJumpService.openImageGallery(
             context,
             result,
             position,
@@ -337,9 +337,9 @@ class ImagePickDialogFragment : BaseMVPBottomSheetDialog<ImagePickDialogFragment
         val prev = manager.findFragmentByTag(TAG)
         val ft = manager.beginTransaction()
         if (prev != null) {
-            ft.B(prev).r()
+            ft.remove(prev).commitAllowingStateLoss()
         }
-        ft.add(this, TAG).r()
+        ft.add(this, TAG).commitAllowingStateLoss()
     }
 
     public fun updateImageList(imgList: ArrayList<Image>) {

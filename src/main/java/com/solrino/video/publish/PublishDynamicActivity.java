@@ -2495,7 +2495,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
                 if (userInfo != null) {
                     nickname = userInfo.getNickname();
                 }
-                JumpServiceLocator.getInstance().getAppJumpService().showImagePreview(PublishDynamicActivity.this, list, position, nickname, Boolean.FALSE);
+                JumpServiceLocator.getInstance().getAppJumpService().openImagePreview(PublishDynamicActivity.this, list, position, nickname, Boolean.FALSE);
             }
         } else {
             AppLogger.common(TAG, "onImgClick index out; position = " + position);

@@ -662,9 +662,9 @@ public class PublishPresenter extends BasePresenter2<PublishView> {
         AnalyticsManager.
                 getInstance().createEventBuilderForPage(getContext(), eventKey, eventKey2)
                 .withType(key)
-                .withExtra(value)
+                .withPageId(value)
                 .withParams(param)
-                .withSourcePageId(getUI().getSourcePageId())
+                .setSourcePageId(getUI().getSourcePageId())
                 .commit();
     }
 

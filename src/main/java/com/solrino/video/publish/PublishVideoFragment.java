@@ -223,7 +223,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
 
         selectedTag = PublishParams.getInstance().getTag();
         if (selectedTag != null) {
-            int id = selectedTag.getId();
+            int id = (int) selectedTag.getId();
             // A tag with id 0 or below leaves tagId as it was, which is null on a fresh fragment,
             // so no tag id is sent or checked.
             if (id > 0) {
@@ -462,10 +462,10 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
                 return;
             }
             if (!StringUtils.isBlank(tagId)) {
-                PublishCheckTagHelper.checkTag(tagId, getPageName(), getContext(),
-                        new PublishCheckTagHelper.OnCheckTagListener() {
+                PublishCheckTagHelper.checkSelectedGroups(tagId, getPageName(), getContext(),
+                        new PublishCheckTagHelper.PublishCheckCallback() {
                             @Override
-                            public void onCheckPass() {
+                            public void onStateCleared() {
                                 // The tag check answers asynchronously, so the fragment may
                                 // already be gone by then. Without this guard, getContext() and
                                 // getString() would run on a detached fragment.
@@ -490,7 +490,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
     private void checkSensitiveWords(String title, String introduce) {
         String content = buildCheckContent(title, introduce);
         if (StringUtils.isBlank(content)) {
-            submitPublish();
+            onCheckPassed();
         } else {
             ProductWordsChecker.check(getContext(),
                     getString(R.string.video_publish_product_have_sensitive_words),
@@ -614,7 +614,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
     }
 
     @Override
-    public void submitPublish() {
+    public void onCheckPassed() {
         // Once set, publishing stays true for this fragment, so a second submit sends no second
         // request. The click is still reported every time.
         if (!publishing && !isDestoryed()) {
@@ -737,7 +737,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
             List<String> pathList = new ArrayList<>();
             pathList.add(coverUrl);
             if (pickerAdapter != null) {
-                pickerAdapter.updateData(pathList);
+                pickerAdapter.setItems(pathList);
             }
         }
     }
@@ -833,7 +833,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
     private void reportPublishClick(String currentPageId, String sourcePageId) {
         if (TextUtils.isEmpty(currentPageId)) return;
         PublishParams params = PublishParams.getInstance();
-        DataGroup selectedTag = params.getTag();
+        DataTag selectedTag = params.getTag();
         long sourceId = params.getSourceId();
         boolean tagEnabled = selectedTag != null || sourceId > 0;
         HashMap<String, String> map = null;

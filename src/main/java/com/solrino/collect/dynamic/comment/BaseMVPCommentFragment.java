@@ -1356,7 +1356,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
      * A new order restarts from page 1.
      */
     @Override
-    public void onSortChange(int sortType) {
+    public void onSortChanged(int sortType) {
         this.sortType = sortType;
         resetAndLoad();
     }

@@ -35,7 +35,7 @@ public class ChatDetailFragment extends DynamicDetailFragment {
     }
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected DynamicDetailPresenter createPresenter() {
         return new DynamicDetailPresenter(54);
     }
 

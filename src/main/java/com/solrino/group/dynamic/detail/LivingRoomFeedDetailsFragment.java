@@ -93,7 +93,7 @@ public class LivingRoomFeedDetailsFragment extends DynamicDetailFragment {
     }
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected DynamicDetailPresenter createPresenter() {
         return new DynamicDetailPresenter(1);
     }
 

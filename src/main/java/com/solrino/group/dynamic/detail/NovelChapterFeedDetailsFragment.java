@@ -60,7 +60,7 @@ public class NovelChapterFeedDetailsFragment extends DynamicDetailFragment {
     }
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected NovelChapterPresenter createPresenter() {
         // NovelChapterPresenter reads parentId from "rootId" after the base restore.
         return new NovelChapterPresenter(23);
     }

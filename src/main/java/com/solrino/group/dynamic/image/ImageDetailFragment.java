@@ -109,7 +109,7 @@ public class ImageDetailFragment extends DynamicDetailFragment {
     }
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected DynamicDetailPresenter createPresenter() {
         return new DynamicDetailPresenter(38);
     }
 

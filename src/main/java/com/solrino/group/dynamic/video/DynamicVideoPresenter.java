@@ -115,7 +115,7 @@ public class DynamicVideoPresenter extends BasePresenter2<DynamicVideoView2> {
         }
         // The controller is bound before the jump so the transition has it when the player screen
         // starts.
-        TransitionManager.getInstance().bindController(playerController);
+        TransitionManager.getInstance().setVideoController(playerController);
         DataLocalBlackScene blackSceneData = getUI().getLocalBlackScene();
         // The black-scene data is attached to the timeline before both are passed to playVideo.
         PlayLetBlackSceneHelper.addPlayLetVideoBlackScene(dataTimeline, blackSceneData);

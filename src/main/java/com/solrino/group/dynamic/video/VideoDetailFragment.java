@@ -267,7 +267,6 @@ public class VideoDetailFragment
     private final LeakSafeHandler leakSafeHandler = new LeakSafeHandler(Looper.getMainLooper());
     private final Runnable delayedExposureTask = () -> reportExposure();
 
-    @Override
     public void onLoadingChanged(boolean loading) {
     }
 
@@ -276,12 +275,10 @@ public class VideoDetailFragment
         return true;
     }
 
-    @Override
     protected boolean isSupportLargeScreen() {
         return true;
     }
 
-    @Override
     protected void onScreenLayoutChanged(boolean isLargeDevice) {
         if (isLargeDevice) {
             attachHeadToScroll();
@@ -344,12 +341,11 @@ public class VideoDetailFragment
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Together with onRootViewReady, this moves the header between the list and the side pane
+        // Together with onViewReady, this moves the header between the list and the side pane
         // whenever the screen class changes.
         onScreenLayoutChanged(ScreenUtils.isLargeScreenConfig(newConfig));
     }
 
-    @Override
     protected boolean isEnableLoadMore() {
         return true;
     }
@@ -364,12 +360,10 @@ public class VideoDetailFragment
         return getClass().getSimpleName();
     }
 
-    @Override
     protected boolean isVideoDetail() {
         return true;
     }
 
-    @Override
     protected boolean isNeedTitleBar() {
         return false;
     }
@@ -553,7 +547,7 @@ public class VideoDetailFragment
      * views, and the player click handler is installed before the first load request.
      */
     @Override
-    protected View createHeaderView() {
+    protected View createContentView() {
         headView = LayoutInflater.from(getContext()).inflate(R.layout.group_head_video_detail, null);
         bindHeadViews(headView);
         readArguments();
@@ -1496,7 +1490,7 @@ public class VideoDetailFragment
     }
 
     @Override
-    protected void onRootViewReady(View rootParent) {
+    protected void onViewReady(View rootParent) {
         if (rootParent == null) {
             return;
         }
@@ -1683,7 +1677,7 @@ public class VideoDetailFragment
      * reads of timelineResp see them.
      */
     @Override
-    protected void syncInteractionData() {
+    protected void onCommentCountChanged() {
         if (timelineResp == null
                 || timelineResp.getVideoResp() == null || dynamicEvent == null) {
             return;

@@ -329,7 +329,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
         // 预览单图
         ArrayList<ImagePreviewData> previewData = new ArrayList<>(1);
         previewData.add(new ImagePreviewData(headUrl, content.getWidth(), content.getHeight()));
-        JumpServiceLocator.getInstance().getAppJumpService().openImagePreview(getContext(), previewData, 0, pageName);
+        JumpServiceLocator.getInstance().getAppJumpService().openImageGallery(getContext(), previewData, 0, pageName);
     }
 
     @Override
@@ -369,7 +369,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
                             "consume",
                             pageName)
                     .setValue("1")
-                    .setCategory(conversationPage)
+                    .setPageName(conversationPage)
                     .setParams(map)
                     .build();
         }

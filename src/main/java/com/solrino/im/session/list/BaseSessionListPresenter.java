@@ -570,7 +570,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
 
         if (!sessionData.isTop()) {
             ChatRoomApi.getInstance()
-                .setSessionTop("Android_BaseSessionListFragment",
+                .setTopSession("Android_BaseSessionListFragment",
                     sessionData.getSessionId(),
                     sessionData.getUserInfo().getId(),
                     new ApiResponseCallback<ResponseNoData>() {
@@ -585,7 +585,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
                     });
         } else {
             ChatRoomApi.getInstance()
-                .cancelSessionTop("Android_BaseSessionListFragment",
+                .untopSession("Android_BaseSessionListFragment",
                     sessionData.getSessionId(),
                     sessionData.getUserInfo().getId(),
                     new ApiResponseCallback<ResponseNoData>() {

@@ -276,8 +276,8 @@ public class AnimeDetailFragment extends BaseMVPFragment<AnimeDetailPresenter> i
     public void onVideoItemClick(TimelineItemResp videoItem, int position) {
         // Clears the shared transition state so no earlier view or data is used when the player
         // opens.
-        TransitionManager.getInstance().setTransitionView(null);
-        TransitionManager.getInstance().setTransitionData(null, 0);
+        TransitionManager.getInstance().setVideoController(null);
+        TransitionManager.getInstance().setTransitionInfo(null, 0);
         DataLocalBlackScene blackScene = DataLocalBlackScene.Builder.with()
                 .setPageNo(1)
                 .setScene(25)

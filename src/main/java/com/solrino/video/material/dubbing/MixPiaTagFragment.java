@@ -172,7 +172,7 @@ public class MixPiaTagFragment extends BaseMVPFragment<DefaultTagPresenter> impl
         // The key is a date folder plus accountId_millis.mp4. Only this relative name goes to the
         // server later, while the upload path is prefixed with the bucket's file path.
         String videoName = TimeUtils.formatDate(timeMillis) + File.separator + accountId + "_" + timeMillis + ".mp4";
-        CloudFileManager.Companion.getManager().upload(info.getBucketName(), info.getFilePath() + File.separator + videoName, mergedVideoPath, new OssTransferListener() {
+        CloudFileManager.getInstance().upload(info.getBucketName(), info.getFilePath() + File.separator + videoName, mergedVideoPath, new OssTransferListener() {
             @Override
             public void onFailure(@Nullable Exception e, @Nullable String e1, @Nullable String msg) {
                 AppLogger.common(TAG, "executeOSSUpload onFailure e=" + e + " e1=" + e);
@@ -435,7 +435,7 @@ public class MixPiaTagFragment extends BaseMVPFragment<DefaultTagPresenter> impl
             return;
         }
         PublishParams publishParams = PublishParams.getInstance();
-        DataGroup tag = publishParams.getTag();
+        DataTag tag = publishParams.getTag();
         long sourceId = publishParams.getSourceId();
         HashMap<String, String> params = null;
         if (tag != null || sourceId > 0) {

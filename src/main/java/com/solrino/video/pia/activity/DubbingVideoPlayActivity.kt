@@ -112,7 +112,7 @@ class DubbingVideoPlayActivity : BaseMVPActivity<DubbingVideoPresenter>(), Publi
     }
 
     fun shareVideo() {
-        val url = SchemeUrls.userInfoUrl(presenter.getFollowUserId())
+        val url = SchemeUrls.userInfoUrl(presenter.followUserId)
         RouteUtils.openUrl(this, url)
     }
 
@@ -207,17 +207,17 @@ class DubbingVideoPlayActivity : BaseMVPActivity<DubbingVideoPresenter>(), Publi
 
     override fun onDestroy() {
         super.onDestroy()
-        PlayerManager.logDestroy("DubbingVideoPlayActivity onDestroyView")
+        PlayerManager.releaseAll("DubbingVideoPlayActivity onDestroyView")
     }
 
     override fun onPause() {
         super.onPause()
-        PlayerManager.logPause("DubbingVideoPlayActivity onPause()")
+        PlayerManager.pause("DubbingVideoPlayActivity onPause()")
     }
 
     override fun onResume() {
         super.onResume()
-        PlayerManager.logResume("DubbingVideoPlayActivity onResume()")
+        PlayerManager.resume("DubbingVideoPlayActivity onResume()")
     }
 
     private val clickListener: DebouncedClickListener = object : DebouncedClickListener() {

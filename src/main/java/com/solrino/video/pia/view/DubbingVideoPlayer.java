@@ -138,7 +138,7 @@ public class DubbingVideoPlayer extends YocaBaseVideoController implements View.
     public void onStop() {
         // Rewinds to 1 ms before pausing.
         seekTo2(1L);
-        pause();
+        onStart();
     }
 
     @Override
@@ -161,10 +161,10 @@ public class DubbingVideoPlayer extends YocaBaseVideoController implements View.
             // Tapping the surface in state 2 pauses and records the pause as the user's, which
             // isUserPaused reports. Any other state resumes and clears the flag.
             if (getCurrentState() == 2) {
-                pause();
+                onStart();
                 userPaused = true;
             } else {
-                resume();
+                onRelease();
                 userPaused = false;
             }
         }
@@ -239,8 +239,8 @@ public class DubbingVideoPlayer extends YocaBaseVideoController implements View.
         // 距结尾不足500ms时手动通知监听器
         long timeline = getYocaVideoManager().getDuration() - getYocaVideoManager().getCurrentPosition();
         if (timeline < 500) {
-            if (trackListener != null) {
-                trackListener.onTrackPause(this);
+            if (videoPlayerCallBack != null) {
+                videoPlayerCallBack.onTrackPause(this);
             }
         }
     }

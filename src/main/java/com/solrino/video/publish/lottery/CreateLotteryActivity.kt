@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ethanhua.skeleton.k_2
-import com.solrino.base.baseclass.IBaseView
+import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
 import com.solrino.base.baseclass.view.CommonUseDialog
@@ -62,7 +62,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
         return CreateLotteryPresenter()
     }
 
-    override fun getUI(): IBaseView {
+    override fun getUI(): BaseView {
         return this
     }
 
@@ -138,7 +138,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
         backImage?.setOnClickListener(backClickListener)
 
         adapter = CreateLotteryAdapter()
-        adapter!!.setListener(object : CreateLotteryAdapter.CreateLotteryListener{
+        adapter!!.listener = object : CreateLotteryAdapter.CreateLotteryListener{
             override fun onSubmit() {
                 addAwardItem()
             }
@@ -161,7 +161,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
             override fun onAddCondition() {
                 getPresenter().checkAndSubmit()
             }
-        })
+        }
         recyclerView?.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
         recyclerView?.setAdapter(adapter)
     }
@@ -173,7 +173,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
 
         val curTime = getPresenter()?.post?.time
         timeDialog = SetTimeDialog(this, curTime)
-        timeDialog!!.setListener(this)
+        timeDialog!!.listener = this
         timeDialog?.show()
     }
 
@@ -222,7 +222,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
             // its title is redrawn, via the "NOTIFY_TITLE" payload.
             if (position + 1 >= 0 && position + 1 < (adapter?.itemList?.size ?: 0)) {
                 val nextItem = adapter?.itemList?.get(position + 1) as CreateLotteryItem?
-                nextItem?.getAwards()?.setLevel(1)
+                nextItem?.getAwards()?.level = 1
                 adapter?.notifyItemChanged(position + 1, "NOTIFY_TITLE")
             }
         }
@@ -289,7 +289,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
                     return
                 }
                 val item = adapter?.itemList?.get(selectedPosition) as CreateLotteryItem?
-                item?.getAwards()?.setLocalImg(image as Image?)
+                item?.getAwards()?.localImg = image as Image?
                 adapter?.notifyItemChanged(selectedPosition)
             }
         }

@@ -151,7 +151,7 @@ class CreateLotteryDetailView @JvmOverloads constructor(
         list.add(ImagePreviewData(path, width, height))
         val user = ServiceHub.getInstance().accountService.account
         // Index 0 opens the single image in the list.
-        JumpServiceLocator.getInstance().appJumpService.openImagePreview(context, list, 0, user?.nickname)
+        JumpServiceLocator.getInstance().appJumpService.openImageGallery(context, list, 0, user?.nickname)
 
     }
 

@@ -318,8 +318,8 @@ class CreateLotteryPresenter : BasePresenter2<LotteryPublishView>() {
 
         // 检查选择的时间范围
         SetTimeDialog.let {
-            val minTimestamp = it.getStartTime().getTime().getTime()
-            val maxTimestamp = it.getEndTime().getTime().getTime()
+            val minTimestamp = it.startTime.getTime().getTime()
+            val maxTimestamp = it.endTime.getTime().getTime()
             if (post.getTime() > maxTimestamp) {
                 // 开奖时间超过范围, 不可选中
                 ToastUtils.postResource(R.string.video_set_time_check_toast_max)
@@ -347,7 +347,7 @@ class CreateLotteryPresenter : BasePresenter2<LotteryPublishView>() {
                 // 中奖人数大于0
                 ToastUtils.postResource(R.string.video_set_people_min_check)
                 return
-            } else if (it.limit > 100) {
+            } else if (it.limit!! > 100) {
                 ToastUtils.postResource(R.string.video_set_people_max_check)
                 return
             }

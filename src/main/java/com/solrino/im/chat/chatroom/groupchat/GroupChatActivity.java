@@ -69,7 +69,7 @@ public class GroupChatActivity extends BaseChatListActivity implements GroupChat
     }
 
     private GroupChatRoomPresenter getPresenter3() {
-        return getPresenter();
+        return (GroupChatRoomPresenter) getPresenter();
     }
 
     public static void start(Context context, DataChatRoomInfo chatRoomInfo) {
@@ -223,9 +223,9 @@ public class GroupChatActivity extends BaseChatListActivity implements GroupChat
     }
 
     @Override
-    protected void queryUploadInfo() {
+    protected void exitChat() {
         saveResultData();
-        super.queryUploadInfo();
+        super.exitChat();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class GroupChatActivity extends BaseChatListActivity implements GroupChat
     }
 
     @Override
-    public void showRemovedFromRoom() {
+    public void showKickedOut() {
         CommonUseDialog dialog = new CommonUseDialog(this);
         dialog.setMessge(R.string.im_has_beremoved_chat_room)
                 .hideTitleView().justShowConfirmBtn().setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {

@@ -584,7 +584,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<ChatRoomInfo
     }
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected ChatRoomInfoPresenter createPresenter() {
         return new ChatRoomInfoPresenter();
     }
 
