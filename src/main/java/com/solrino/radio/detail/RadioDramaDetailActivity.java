@@ -33,7 +33,7 @@ import com.solrino.data.comment.DataComment;
 import com.solrino.data.config.DataConfiguration;
 import com.solrino.data.radio.DataDefaultRoleSupportInfo;
 import com.solrino.data.radio.DataDramaRoleResp;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaRoomAssembleResp;
 import com.solrino.data.radio.DataRadioDramaSet;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.analytics.EventBuilder;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.room.core.data.DataOperationRecommend;
 import com.solrino.room.R;
 import com.solrino.room.adapter.OperationBannerAdapter;
