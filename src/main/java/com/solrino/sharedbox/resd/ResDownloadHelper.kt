@@ -9,6 +9,7 @@ import com.solrino.base.threadpool.ThreadPoolManager
 import com.solrino.base.utils.file.FileUtils
 import com.solrino.base.utils.store.getChildDirPath
 import com.solrino.common.commondownload.CommonDownloadManager
+import com.solrino.common.commondownload.DownloadListener2
 import com.solrino.data.file.DataFileResource
 import com.solrino.response.ResponseDataFileResource
 import com.solrino.room.utils.RoomPageManager
@@ -126,7 +127,7 @@ class ResDownloadHelper {
             td.isRequesting = true
             pendants.put(resType, td)
             AppLogger.downloadInfo(LOG_TAG, "pendant $resType is requesting...")
-            ApiClient.instance.fetchFileResource(REQUEST_TAG, resType, RoomPageManager.getLiveInterParamTag2(), object : ApiResponseCallback<ResponseDataFileResource>() {
+            ApiClient.getInstance().fetchFileResource(REQUEST_TAG, resType, RoomPageManager.getLiveInterParamTag2(), object : ApiResponseCallback<ResponseDataFileResource>() {
                 override fun onSuccess(response: ResponseDataFileResource?) {
                     handlePendantResponse(response, td)
                     // Cleared only after handling, so downloads arriving meanwhile join the
@@ -183,7 +184,7 @@ class ResDownloadHelper {
         if (fileResource != null) {
             val path = buildResourcePath(task.resourceType, fileResource.fileUrl)
             log("download: $path")
-            CommonDownloadManager.instance.downloadFileWithOverwrite(
+            CommonDownloadManager.getInstance().downloadFileWithOverwrite(
                 fileResource.fileUrl,
                 path,
                 true,
@@ -202,11 +203,11 @@ class ResDownloadHelper {
             failTask(resId, ERROR_PATH, "zipPath is null")
             return
         }
-        ThreadPoolManager.instance.postTask {
+        ThreadPoolManager.getInstance().postTask {
             try {
                 val result = unzipResource(fileResource, zipPath, task.resourceType)
                 // The success result is delivered through the main handler.
-                NetworkStatus.instance.mainHandler.post {
+                NetworkStatus.getInstance().mainHandler.post {
                     finishTask(resId, result)
                 }
             } catch (error: Throwable) {
@@ -322,5 +323,25 @@ class ResDownloadHelper {
             }
         }
         AppLogger.downloadInfo(LOG_TAG, "$ERROR_REQUEST - $msg")
+    }
+
+    /**
+     * Receives one resId's zip: on success the path is kept on the task and unpacking starts; a failed
+     * download fails the task with ERROR_TASK.
+     */
+    private class DownloadListener(
+        private val task: DownloadTask,
+        private val helper: ResDownloadHelper,
+        private val resId: Long,
+        private val fileResource: DataFileResource,
+    ) : DownloadListener2() {
+        override fun onSuccess(url: String?, destPath: String?) {
+            task.zipFilePath = destPath
+            helper.startUnzip(resId, fileResource)
+        }
+
+        override fun onFailure(code: Int, msg: String?) {
+            helper.failTask(resId, ERROR_TASK, "download fail $code $msg")
+        }
     }
 }
