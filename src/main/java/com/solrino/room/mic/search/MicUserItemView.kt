@@ -97,7 +97,7 @@ class MicUserItemView : ConstraintLayout {
             STYLE_ADD -> {
                 val bar = tvSubmit ?: return
                 bar.background = GradientDrawableFactory.createGradientDrawable(
-                    solidColor = context.getColor(R.color.color_FF8383),
+                    color = context.getColor(R.color.color_FF8383),
                     radius = DensityUtils2.dp2px(100).toFloat()
                 )
                 bar.text = context.getString(R.string.add)
