@@ -1,0 +1,42 @@
+package com.solrino.ui.scrollview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.core.widget.NestedScrollView;
+
+/**
+ * NestedScrollView that tells one listener of each scroll change, with the new and old offsets.
+ */
+public class UxinNestedScrollView extends NestedScrollView {
+
+    public interface ScrollViewListener {
+        void onScrollChanged(UxinNestedScrollView scrollView, int l, int t, int oldl, int oldt);
+    }
+
+    private ScrollViewListener scrollViewListener;
+
+    public UxinNestedScrollView(Context context) {
+        this(context, null);
+    }
+
+    public UxinNestedScrollView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public UxinNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setScrollViewListener(ScrollViewListener listener) {
+        this.scrollViewListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollViewListener != null) {
+            scrollViewListener.onScrollChanged(this, l, t, oldl, oldt);
+        }
+    }
+}
