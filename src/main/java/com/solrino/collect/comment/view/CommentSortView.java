@@ -15,18 +15,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.collect.R;
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.common.analytics.DeviceInfoHelper;
+import com.solrino.analytics.AnalyticsHelper;
 
 import java.util.HashMap;
 
-import z4.SkinSupportable;
+import ui.click.DebouncedClickListener;
+
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * Two-tab sort selector (hot and time). The selected tab gets currentTvColor and currentBgRes, and
  * the other tab gets normalTvColor with no background. A tab click notifies the listener and may
  * send an analytics event.
  */
-public class CommentSortView extends ConstraintLayout implements SkinSupportable {
+public class CommentSortView extends ConstraintLayout implements SkinCompatSupportable {
 
     /**
      * These values are passed to OnSortChangeListener and returned by getSortType(). The initial
@@ -52,9 +54,9 @@ public class CommentSortView extends ConstraintLayout implements SkinSupportable
     private String sourcePageName;
 
     // Ignores repeated clicks within 800 ms
-    private final v4.DebounceClickListener clickListener = new v4.DebounceClickListener(800) {
+    private final DebouncedClickListener clickListener = new DebouncedClickListener(800) {
         @Override
-        public void onDebounceClick(View v) {
+        public void onDebouncedClick(View v) {
             int id = v.getId();
             if (id == R.id.tv_hot) {
                 // Uses the page params held at click time, so setNowPageParams() calls made after
@@ -229,16 +231,16 @@ public class CommentSortView extends ConstraintLayout implements SkinSupportable
             return;
         }
         String realNowPageName = TextUtils.isEmpty(nowPageName) ?
-                (DeviceInfoHelper.getDefaultPageName(getContext())) : nowPageName;
+                (AnalyticsHelper.getCurrentPageName(getContext())) : nowPageName;
         String nowSourcePageName = TextUtils.isEmpty(sourcePageName) ?
-                (DeviceInfoHelper.getDefaultSourcePageName(getContext())) : sourcePageName;
+                (AnalyticsHelper.getSourcePageName(getContext())) : sourcePageName;
         AnalyticsTracker.AnalyticsEventBuilder builder = AnalyticsTracker.getInstance().createEvent(getContext(),
                 "default", eventName).setEventType("1")
-                .setPageName(realNowPageName)
-                .setSourcePageName(nowSourcePageName);
+                .setPageId(realNowPageName)
+                .setSourcePageId(nowSourcePageName);
 
         if (nowPageParams != null) {
-            builder.setPageParams(nowPageParams);
+            builder.setPageData(nowPageParams);
         }
         builder.send();
     }
