@@ -39,8 +39,8 @@ class ThemedLayoutBinding private constructor() : ViewBinding {
     }
     // *******************ViewBinding Methods end******************
 
-    private var normalBinding: NormalLayoutBinding? = null
-    private var readBinding: ReadLayoutBinding? = null
+    private var normalBinding: LayoutPersonMemberGuideBinding? = null
+    private var readBinding: ReadOpenVipBinding? = null
 
     private val listeners: MutableList<(String, String) -> Unit> = mutableListOf()
 
@@ -127,9 +127,9 @@ class ThemedLayoutBinding private constructor() : ViewBinding {
                 // Cleared first so the container holds only the new theme's layout.
                 container.removeAllViews()
                 if (this.theme == THEME_NORMAL) {
-                    normalBinding = NormalLayoutBinding.inflate(inf, container)
+                    normalBinding = LayoutPersonMemberGuideBinding.inflate(inf, container)
                 } else if (this.theme == THEME_READ) {
-                    readBinding = ReadLayoutBinding.inflate(inf, container)
+                    readBinding = ReadOpenVipBinding.inflate(inf, container)
                 } else {
                     throw NullPointerException("not found binding")
                 }
