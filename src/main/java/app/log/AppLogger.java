@@ -438,4 +438,64 @@ public class AppLogger {
     public static void radioError(String source, String message, Throwable throwable) {
         radioInfo(source, message, throwable);
     }
+
+    public static void I(String title, String text) {
+        common(title, text);
+    }
+
+    public static void k(String title, String text) {
+        common(title, text);
+    }
+
+    public static void infoWithTag(String title, String text) {
+        common(title, text);
+    }
+
+    public static void commonWithTag(String title, String text) {
+        common(title, text);
+    }
+
+    public static void severe(String title, String text) {
+        commonError(title, text, null);
+    }
+
+    public static void crashRT(String message, Throwable throwable) {
+        crash(message, throwable);
+    }
+
+    public static void giftInfo(String title, String text) {
+        liveInfo(title, text);
+    }
+
+    public static void roomLog(String message) {
+        liveInfo(message);
+    }
+
+    public static void live(String message) {
+        liveInfo(message);
+    }
+
+    public static void liveException(String title, String text, Throwable throwable) {
+        liveInfo(title, text, throwable);
+    }
+
+    public static void imLog(String message) {
+        imMessage(message);
+    }
+
+    public static void imDebug(String title, String text) {
+        imMessage(title, text);
+    }
+
+    public static void engineError(String title, String text) {
+        engine(title, text);
+    }
+
+    public static void playerLog(String message) {
+        videoInfo(message);
+    }
+
+    public static void videoTagInfo(String source, String message) {
+        videoInfo(source, message);
+    }
 }

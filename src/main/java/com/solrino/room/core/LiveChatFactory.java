@@ -4068,6 +4068,24 @@ public class LiveChatFactory {
             return message.optLong(key);
         }
 
+        /**
+         * 0 when the key is missing or not numeric.
+         */
+        public int getInt(String key) {
+            return message.optInt(key);
+        }
+
+        /**
+         * The type-711 result, read as ReceivedMessage reads it; null for any other type.
+         */
+        public DataConnectMicResultInfo getConnectMicResult() {
+            try {
+                return new ReceivedMessage(message).getConnectMicResult();
+            } catch (JSONException e) {
+                return null;
+            }
+        }
+
         public JSONObject getJson() {
             return message;
         }

@@ -439,7 +439,7 @@ import com.solrino.base.utils.toast.ToastHelper;
 import com.solrino.common.analytics.UxaEventReporter;
 import com.solrino.data.user.DataUserPrivacySetting;
 import com.solrino.gift.quavivio.BaseGiftAnimPlayFragment;
-import com.solrino.room.core.ImMessageDispatcher.ChatMessageParser;
+import com.solrino.room.core.LiveChatFactory.ChatMessageParser;
 import com.solrino.room.dialog.manager.ManagerPermissionHelper;
 import com.solrino.room.gift.level.GiftLevelUpgradeFragment;
 import com.solrino.room.gift.level.data.DataGiftUpgradeInfo;
@@ -3222,12 +3222,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      * so UI work runs on the handler's thread. A null command is ignored, and unknown types fall
      * through to default.
      */
-    private void parseMessage(ImMessageCenter.ChatMessageParser cmd) {
+    private void parseMessage(LiveChatFactory.ChatMessageParser cmd) {
         if (null == cmd) {
             return;
         }
         final LiveChatBean chatBean = cmd.toLiveChatBean();
-        final String from = cmd.getString5("f");
+        final String from = cmd.getString("f");
         // Intercepted messages are dropped before any field or handler state changes. The check
         // uses the type and the "f" sender field.
         if (interceptMessage(cmd.getMessageType(), from)) {
@@ -3384,7 +3384,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             case 302: {
                 msg = Message.obtain();
                 msg.what = 256;
-                String content = cmd.getString5("c");
+                String content = cmd.getString("c");
                 try {
                     String imageUrl = new JSONObject(content).optString("imageUrl");
                     if (imageUrl != null) {
@@ -3541,7 +3541,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 break;
             case 597:
                 try {
-                    JSONObject object = new JSONObject(cmd.getString5("c"));
+                    JSONObject object = new JSONObject(cmd.getString("c"));
                     long roomId = object.optLong("roomId");
                     DataUserPermission permission = GsonUtil.fromJson(object.optString("data"),
                             DataUserPermission.class);
@@ -3562,7 +3562,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // On a parse failure roomId stays 0 and only matches a room whose id is 0.
                 long roomId = 0L;
                 try {
-                    roomId = new JSONObject(cmd.getString5("c")).getLong("roomId");
+                    roomId = new JSONObject(cmd.getString("c")).getLong("roomId");
                     AppLogger.liveInfo("LiveRoomPresenter", "be added manager c2c msg(598) roomId:" + roomId);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -3580,7 +3580,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             case 599: {
                 long roomId = 0L;
                 try {
-                    roomId = new JSONObject(cmd.getString5("c")).getLong("roomId");
+                    roomId = new JSONObject(cmd.getString("c")).getLong("roomId");
                     AppLogger.liveInfo("LiveRoomPresenter", "be removed manager c2c msg(599) roomId:" + roomId);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -3597,7 +3597,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 long uid = cmd.getLong("u");
                 long roomId = 0L;
                 try {
-                    roomId = new JSONObject(cmd.getString5("c")).getLong("roomId");
+                    roomId = new JSONObject(cmd.getString("c")).getLong("roomId");
                     AppLogger.liveInfo("LiveRoomPresenter",
                             "user be forbided comment c2c msg(600) roomId: " + roomId + ", uid: " + uid);
                 } catch (JSONException e) {
@@ -3643,7 +3643,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 cacheWholeLivingRoomGift(chatBean);
                 break;
             case 609: {
-                String introduceContent = cmd.getString5("c");
+                String introduceContent = cmd.getString("c");
                 if (!TextUtils.isEmpty(introduceContent)) {
                     try {
                         // The text arrives URL-encoded. It is decoded with UTF-8 before use, and
@@ -3709,7 +3709,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             case 620:
                 AppLogger.liveInfo("LiveRoomPresenter", "receiver send red packet msg(620)");
                 try {
-                    String redPacketContent = cmd.getString5("c");
+                    String redPacketContent = cmd.getString("c");
                     // The single-argument decode uses the platform default charset. Any decode or
                     // parse failure is caught below and the red packet is dropped.
                     redPacketContent = URLDecoder.decode(redPacketContent);
@@ -3741,7 +3741,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             case 622:
                 AppLogger.liveInfo("LiveRoomPresenter", "receiver red packet none msg(622)");
                 try {
-                    String redPacketNoneInfo = cmd.getString5("c");
+                    String redPacketNoneInfo = cmd.getString("c");
                     redPacketNoneInfo = URLDecoder.decode(redPacketNoneInfo);
                     DataGrabRedPacket dataGrabRedPacket = GsonUtil.fromJson(redPacketNoneInfo, DataGrabRedPacket.class);
                     if (null != dataGrabRedPacket) {
@@ -3902,7 +3902,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 break;
             case 640:
                 try {
-                    JSONObject content = new JSONObject(cmd.getString5("c"));
+                    JSONObject content = new JSONObject(cmd.getString("c"));
                     // getInt throws when currentLevel or type is missing. The whole update is then
                     // skipped and logged.
                     int currentLevel = content.getInt("currentLevel");
@@ -4091,7 +4091,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // All of these must hold: a positive sender room id equal to the current room,
                 // parseable content, and the shut-up type. Otherwise nothing changes.
                 if (roomId > 0 && roomId == getRoomId() &&
-                        null != (dataShutUpState = GsonUtil.fromJson(cmd.getString5("c"),
+                        null != (dataShutUpState = GsonUtil.fromJson(cmd.getString("c"),
                                 DataShutUpState.class)) && dataShutUpState.isShutUpType()) {
                     forbidUid = dataShutUpState.getForbidUid();
                     // The state is applied only to the logged-in account, and never when the
@@ -4244,7 +4244,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 break;
             case 704:
                 try {
-                    JSONObject object = new JSONObject(cmd.getString5("c"));
+                    JSONObject object = new JSONObject(cmd.getString("c"));
                     int status = object.getInt("status");
                     msg = Message.obtain();
                     msg.what = 250;
@@ -4256,7 +4256,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 break;
             case 705: {
-                String nickName = cmd.getString5("n");
+                String nickName = cmd.getString("n");
                 if (!TextUtils.isEmpty(nickName)) {
                     msg = Message.obtain();
                     msg.what = 251;
@@ -4338,7 +4338,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
             case 713:
                 try {
-                    DataAlbumTaskDetail albumTaskDetail = GsonUtil.fromJson(cmd.getString5("c"), DataAlbumTaskDetail.class);
+                    DataAlbumTaskDetail albumTaskDetail = GsonUtil.fromJson(cmd.getString("c"), DataAlbumTaskDetail.class);
                     msg = Message.obtain();
                     msg.what = 713;
                     msg.obj = albumTaskDetail;
@@ -6493,7 +6493,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     /**
      * 添加系统弹幕
      */
-    public void addSystemChat(ChatMessageHelper.ChatMessageParser chat){
+    public void addSystemChat(LiveChatFactory.ChatMessageParser chat){
         // Add, trim and the isShowSystemMsg flag all change under the systemMsgs lock, so other
         // threads adding chats see a consistent list and flag.
         synchronized (systemMsgs) {
@@ -6504,9 +6504,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             // 241, the new message is still added and the list grows past three.
             if (systemMsgs.size() >= 3) {//确保只有3条系统消息，一条显示，还有两条再集合中
                 //先将集合中非贵族用户的系统消息清除
-                Iterator<ChatMessageHelper.ChatMessageParser> iterator = systemMsgs.iterator();
+                Iterator<LiveChatFactory.ChatMessageParser> iterator = systemMsgs.iterator();
                 while (iterator.hasNext()) {
-                    ChatMessageHelper.ChatMessageParser messageParser = iterator.next();
+                    LiveChatFactory.ChatMessageParser messageParser = iterator.next();
                     if ( messageParser.getMessageType() == 101 && !messageParser.toLiveChatBean().isNobleUser()) {
                         iterator.remove();//删除非贵族用户消息
                     }
@@ -6516,9 +6516,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (chat.getMessageType()==101) {
                         return;
                     }
-                    Iterator<ChatMessageHelper.ChatMessageParser> iterator1 = systemMsgs.iterator();
+                    Iterator<LiveChatFactory.ChatMessageParser> iterator1 = systemMsgs.iterator();
                     while (iterator1.hasNext()) {
-                        ChatMessageHelper.ChatMessageParser next = iterator1.next();
+                        LiveChatFactory.ChatMessageParser next = iterator1.next();
                         if (next.getMessageType()==241) {
                             iterator1.remove();
                             if (systemMsgs.size() < 3) {
@@ -17561,7 +17561,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             switch (message.what) {
                 case -1: {
                     ChatMessageParser parser = (ChatMessageParser) message.obj;
-                    int msgType = parser.getMsgType();
+                    int msgType = parser.getMessageType();
                     List enterQueue = systemMsgs;
                     // Worked values. With 2 queued and type 101 with a visible car, the entry
                     // shows for 5000; with no car, 4000. With 5 queued, type 241 gets 1200 and
@@ -17573,7 +17573,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // a short queue shows entries longer; entries with a car get extra time
                     if (enterQueue != null && systemMsgs.size() < 3) {
                         if (msgType == 101 || msgType == 603) {
-                            LiveChatBean bean = parser.getChatBean();
+                            LiveChatBean bean = parser.toLiveChatBean();
                             if (bean != null && bean.liveRoomCar != null
                                     && bean.up != DataUserPrivacySetting.TYPE_DEFAULT_CLOAKING) {
                                 carDuration = 5000L;
@@ -17583,7 +17583,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     } else if (msgType != 101 && msgType != 603) {
                         duration = msgType == 241 ? 1200L : 1000L;
                     } else {
-                        LiveChatBean bean = parser.getChatBean();
+                        LiveChatBean bean = parser.toLiveChatBean();
                         if (bean != null && bean.liveRoomCar != null) {
                             if (bean.up == DataUserPrivacySetting.TYPE_DEFAULT_CLOAKING) {
                                 carDuration = 3000L;
@@ -17620,7 +17620,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // without a version therefore take this inline path. Version 1 and above go
                     // through dispatchImMessage.
                     if (parser.getJson().optInt("v") < 1) {
-                        DataQuestionBean question = JsonUtils.fromJson(parser.getValue("c"), DataQuestionBean.class);
+                        DataQuestionBean question = JsonUtils.fromJson(parser.getString("c"), DataQuestionBean.class);
                         getUI().showQuestion(question);
                         return;
                     }
@@ -18320,7 +18320,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 case 24: {
                     ChatMessageParser parser = (ChatMessageParser) message.obj;
-                    List<DataMicBean> list = parser.getMicList();
+                    List<DataMicBean> list = parser.getMicBeanList();
                     DataMicBean bean = parser.getMicBean();
                     DataLogin account = AccountProviderServiceHelper.getInstance().getAccountService().getAccount();
                     // The current account gets its own toast plus a "live_room_connect_success"
@@ -18361,7 +18361,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 case 25: {
                     ChatMessageParser parser = (ChatMessageParser) message.obj;
-                    List<DataMicBean> list = parser.getMicList();
+                    List<DataMicBean> list = parser.getMicBeanList();
                     DataMicBean bean = parser.getMicBean();
                     DataLogin account = AccountProviderServiceHelper.getInstance().getAccountService().getAccount();
                     // Only hang-ups that carry a positive user id are handled. Anything else is
@@ -18403,7 +18403,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 case 40: {
                     ChatMessageParser parser = (ChatMessageParser) message.obj;
                     if (parser.getInt("v") < 1) {
-                        String content = parser.getValue("c");
+                        String content = parser.getString("c");
                         try {
                             String imageUrl = new JSONObject(content).optString("imageUrl");
                             if (imageUrl != null) {
