@@ -23,7 +23,6 @@ import com.solrino.room.core.data.ResponseLiveEnd;
 import com.solrino.room.core.base.MessageHandler;
 import com.solrino.room.core.engine.LiveEngineDelegate;
 import com.solrino.room.core.engine.agora.EngineStateSync;
-import com.solrino.room.core.engine.base.NetworkDelayListener;
 import com.solrino.room.core.engine.base.RoomEngineHost;
 import com.solrino.room.core.model.LiveRoomModel;
 import com.solrino.room.experiencemember.ExperienceMemberTaskDialog;
@@ -160,7 +159,6 @@ import com.solrino.base.utils.StringResUtil;
 import com.solrino.data.guard.FansGroupResp;
 import com.solrino.room.LiveSwitchConfigData;
 import com.solrino.room.core.data.DataVCOppositeInfo;
-import com.solrino.room.core.engine.base.EngineEventListener;
 import com.solrino.room.network.response.ResponseGetPkMatchInfo;
 import com.solrino.room.pk.data.DataGetPkMatchInfo;
 import com.solrino.room.pk.data.DataPkBattlesResp;
@@ -200,7 +198,6 @@ import com.solrino.room.pk.data.DataPkHangupImBean;
 import com.solrino.room.pk.data.DataPkPetRaceSkillHappenResp;
 import com.solrino.room.pk.data.DataRoomPkMatchStageResp;
 import com.solrino.room.pk.data.DataRoomPkMultiIMUpdateInfoResp;
-import com.solrino.room.question.QuestionListener;
 import com.solrino.room.redpacket.data.DataGrabRedPacket;
 import com.solrino.sharebox.pet.guide.model.DataPetGuideMessageModel;
 import com.solrino.sharedbox.guard.utils.GuardUtils;
@@ -318,12 +315,10 @@ import com.solrino.base.network.NetworkException;
 import com.solrino.room.core.engine.base.EngineTimerCallback;
 import com.solrino.room.createlive.AgoraEngineHelper;
 import com.solrino.room.end.anchor.LiveEndDialogAnchorFragment;
-import com.solrino.room.mic.IRequestMicView;
 import com.solrino.room.mic.data.ResponseRequestMicInfo;
 import com.solrino.room.network.data.DataQuickBarrageArray;
 import com.solrino.room.network.response.ResponseQuickBarrageArray;
 import com.solrino.room.network.response.ResponseTrafficCardHomePage;
-import com.solrino.room.question.IAgreeQuestionView;
 import java.net.HttpURLConnection;
 import livemic.IPlayView;
 import livemic.MicCountDownCallback;
@@ -399,10 +394,9 @@ import com.solrino.room.view.pushdefinition.PushDefinitionSelectListener;
 import com.solrino.sharedbox.attention.AttentionTextView;
 import com.solrino.common.analytics.UxaEventUtil;
 import com.solrino.data.home.DataFeedIndex;
-import com.solrino.room.core.engine.base.RoomEngineListener;
+import com.solrino.room.core.engine.base.MicManagerEngine;
 import com.solrino.room.createlive.CreateLiveConfig;
 import com.solrino.room.crown.data.DataWinCrownTask;
-import com.solrino.room.mic.MicStateListener;
 import com.solrino.room.network.data.DataMicEndTime;
 import com.solrino.room.panel.audience.task.FansGroupTaskCache;
 import com.solrino.room.wish.data.DataWishGiftTask;
@@ -495,7 +489,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     private LiveEngineDelegate mEngineDelegate;
     private EngineStateSync mRestoreEngine;
-    private NetworkDelayListener mNetworkDelayListener;
+    private EngineTimerCallback mNetworkDelayListener;
     private LiveSdkDelegate sdkDelegate;
 
     /**
@@ -15782,7 +15776,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     @Override
-    public void updateLatestMsg(RoomEngineListener.MicOperateCallback callback) {
+    public void updateLatestMsg(MicManagerEngine.MicOperateCallback callback) {
         // A host in a PC-type room returns here without fetching, and the callback is never
         // invoked in that case.
         if (isHost && LiveSdkDelegate.getInstance().isPCRoomType()) {

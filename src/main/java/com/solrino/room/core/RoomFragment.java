@@ -1691,7 +1691,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
 
         final CommonDialog hostManageDialog = new CommonDialog(getActivity());
-        AnimationHelper.b(hostManageDialog);
+        AnimationHelper.setupBottomSheetWindow(hostManageDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_host_manage_menu, null);
         final TextView tvAddAdmin = (TextView) view.findViewById(R.id.tv_remove_user_from_managerlist);
 
@@ -9624,9 +9624,9 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
         new CommonUseDialog(context)
                 .hideTitleView()
-                .setMessge(String.format(StringResUtil.a(R.string.add_to_backlist_msg), name))
-                .setConfirmBtnText(StringResUtil.a(R.string.common_confirm))
-                .setCancelBtnText(StringResUtil.a(R.string.common_cancel))
+                .setMessge(String.format(StringResUtil.getString(R.string.add_to_backlist_msg), name))
+                .setConfirmBtnText(StringResUtil.getString(R.string.common_confirm))
+                .setCancelBtnText(StringResUtil.getString(R.string.common_cancel))
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
@@ -10153,7 +10153,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     public void onEventMainThread(PausedHolder eventHolder) {
         if (eventHolder != null && isAdded() && eventHolder.isPaused() && !isSoundEffectOn) {
             getPresenter().openHeadSetMonitor();
-            ToastUtils.show4(StringResUtil.a(R.string.musical_sound_effect_is_open));
+            ToastUtils.show4(StringResUtil.getString(R.string.musical_sound_effect_is_open));
             isSoundEffectOn = true;
         } else if (eventHolder != null && isAdded() && !eventHolder.isPaused()) {
             isSoundEffectOn = false;

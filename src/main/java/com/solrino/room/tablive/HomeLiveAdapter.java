@@ -530,10 +530,10 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void applyCardStyle(float cornerRadius, float titleTextsize) {
             //设置圆角
             ShapeAppearanceModel shapeAppearanceModel = coverImage.getShapeAppearanceModel()
-                    .v()
-                    .q(0,
+                    .toBuilder()
+                    .setAllCorners(0,
                             DensityUtils.dpToPx(coverImage.getContext(), cornerRadius))
-                    .m();
+                    .build();
             coverImage.setShapeAppearanceModel(shapeAppearanceModel);
             titleText.setTextSize(titleTextsize);
             titleText.setTextColor(ContextCompat.getColor(coverImage.getContext(), R.color.color_FFFFFF));

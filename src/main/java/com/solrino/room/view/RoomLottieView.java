@@ -189,7 +189,7 @@ public class RoomLottieView extends LottieAnimationView {
 		LottieImageAsset asset = composeAssets.get(originAsset.getId());
 
 		if (asset != null) {
-			bitmap = ImageUtil.scaleBitmap(bitmap, originAsset.f(), originAsset.d());
+			bitmap = ImageUtil.scaleBitmap(bitmap, originAsset.getWidth(), originAsset.getHeight());
 			updateBitmap(originAsset.getId(), bitmap);
 		}
 	}
@@ -356,7 +356,7 @@ public class RoomLottieView extends LottieAnimationView {
 			AppLogger.liveInfo(TAG, "image not exist, show default header image");
 			Bitmap bmpDefaultPic = BitmapFactory.decodeResource(getResources(), R.drawable.live_room_lottie_header_default);
 			if (bmpDefaultPic != null) {
-				return ImageUtil.scaleBitmap(bmpDefaultPic, originAsset.f(), originAsset.d());
+				return ImageUtil.scaleBitmap(bmpDefaultPic, originAsset.getWidth(), originAsset.getHeight());
 			}
 			return null;
 		}

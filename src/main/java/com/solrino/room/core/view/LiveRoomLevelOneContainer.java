@@ -216,8 +216,8 @@ public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitO
                                         // gif
                                         try {
                                             GifDrawable gifDrawable = new GifDrawable((File) resource);
-                                            gifDrawable.I(65530);
-                                            gifDrawable.J(0.5f);
+                                            gifDrawable.setLoopCount(65530);
+                                            gifDrawable.setSpeed(0.5f);
                                             mZoomImageView.setImageDrawable(gifDrawable);
                                         } catch (Exception e) {
                                             AppLogger.liveError(e.getMessage());

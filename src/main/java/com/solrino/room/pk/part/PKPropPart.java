@@ -23,7 +23,7 @@ import com.solrino.room.bean.DataRoomLottieAnim;
 import com.solrino.room.core.LiveRoomPresenter;
 import com.solrino.room.core.LiveRoomView;
 import com.solrino.room.core.base.BaseRoomHelper;
-import com.solrino.room.core.base.BaseRoomView;
+import com.solrino.room.core.base.RoomPresenter;
 import com.solrino.room.core.base.MessageHandler;
 import com.solrino.room.network.data.LiveChatBean;
 import com.solrino.room.pk.PkLottieHelper;
@@ -298,7 +298,7 @@ public class PKPropPart extends BaseRoomHelper implements MessageHandler {
     }
 
     @Override
-    public void unbindView(BaseRoomView view) {
+    public void unbindView(RoomPresenter view) {
         // Unregisters only for PkCardWidget, mirroring the register in bindView.
         if (view instanceof PkCardWidget) {
             EventBusHelper.unregister(this);
@@ -350,7 +350,7 @@ public class PKPropPart extends BaseRoomHelper implements MessageHandler {
     }
 
     @Override
-    public void bindView(BaseRoomView view) {
+    public void bindView(RoomPresenter view) {
         if (view instanceof PkCardWidget) {
             pkPanel = (PkCardWidget) view;
             EventBusHelper.register(this);

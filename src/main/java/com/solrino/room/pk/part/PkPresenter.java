@@ -44,7 +44,7 @@ import com.solrino.room.core.LiveRoomPresenter;
 import com.solrino.room.core.LiveRoomView;
 import com.solrino.room.core.base.BaseRoomHelper;
 import com.solrino.room.core.base.MessageHandler;
-import com.solrino.room.core.base.PresenterView;
+import com.solrino.room.core.base.RoomPresenter;
 import com.solrino.room.core.view.LivePKLineBgView;
 import com.solrino.room.liveplayservice.LivePlayRoomManager;
 import com.solrino.room.network.ApiLiveModel;
@@ -2083,7 +2083,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     @Override
-    public void bindView(PresenterView view) {
+    public void bindView(RoomPresenter view) {
         if (view instanceof PkCardWidget) {
             // Only a PkCardWidget is accepted. Other views leave the current card in place.
             pkCardView = (PkCardWidget) view;

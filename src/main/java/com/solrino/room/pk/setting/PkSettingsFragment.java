@@ -63,11 +63,11 @@ public class PkSettingsFragment extends DialogFragment implements PageListener {
         FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        // Any earlier fragment with the same tag goes to ft.B before the new one is added under
+        // Any earlier fragment with the same tag is removed before the new one is added under
         // that tag.
         Fragment prev = fm.findFragmentByTag("PkSettingsFragment");
         if (prev != null) {
-            ft.B(prev);
+            ft.remove(prev);
         }
 
         Fragment newFragment = new PkSettingsFragment();
@@ -75,8 +75,8 @@ public class PkSettingsFragment extends DialogFragment implements PageListener {
             newFragment.setArguments(argments);
         }
 
-        ft.k(newFragment, "PkSettingsFragment");
-        ft.r();
+        ft.add(newFragment, "PkSettingsFragment");
+        ft.commitAllowingStateLoss();
     }
 
     @Override

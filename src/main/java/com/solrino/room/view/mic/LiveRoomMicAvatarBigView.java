@@ -140,7 +140,7 @@ public class LiveRoomMicAvatarBigView extends RelativeLayout implements MicStatu
         if (autoMic) {
             return "";
         }
-        return StringResUtil.b(R.string.micer_text,number);
+        return StringResUtil.formatString(R.string.micer_text,number);
     }
 
     public void setQuestionStyle(boolean isShow) {

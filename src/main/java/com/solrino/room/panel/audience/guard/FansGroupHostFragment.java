@@ -217,7 +217,7 @@ public class FansGroupHostFragment extends BaseMVPFragment<GuardianPanelPresente
         if (appBarLayout != null) {
             // The listener is read only here, so setAppBarOffsetListener has to be called before
             // the view is created for it to take effect.
-            appBarLayout.b(appBarOffsetListener);
+            appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
         }
         bindGiftCard();
     }
