@@ -14284,11 +14284,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
             AudienceLiveEndData userData = new AudienceLiveEndData();
             // Without room info the end page gets null user info.
-            userData.setUserInfo(dataLiveRoomInfo != null ? dataLiveRoomInfo.getUserInfo() : null);
+            userData.setLogin(dataLiveRoomInfo != null ? dataLiveRoomInfo.getUserInfo() : null);
             userData.setFollowed(getUI().isFollowedAnchor());
-            userData.setLivingStatistics(getLivingStatistics());
-            userData.setRecommendRoomResp(getRecommendRoomResp());
-            userData.setPageType(pageType);
+            userData.setStatistics(getLivingStatistics());
+            userData.setRecommendResp(getRecommendRoomResp());
+            userData.setRoomInfo(pageType);
             AudienceLiveEndFragment.Companion.show(getFragmentManager(), mAudienceEndListener, userData);
         }
     }

@@ -2018,7 +2018,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
 
     @Override
     public void showBindGroupArea(DataGroupBindList bindList) {
-        this.mSelectGroupDelegate.bindGroups(bindList);
+        this.mSelectGroupDelegate.setData(bindList);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.common.view.BaseCommonView;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.room.R;
-import com.solrino.room.manager.CreateListenView;
-import com.solrino.room.manager.PersonalWorksPresenter;
+import com.solrino.room.manager.LiveRoomPrefKey;
+import com.solrino.room.manager.LiveRoomPrefs;
 import com.solrino.room.network.data.DataGroupBindList;
 
 import java.util.List;
@@ -84,12 +84,12 @@ public class SingleGroupBindView extends BaseCommonView<DataGroupBindList> imple
         // Otherwise selectedTag keeps its current value. data must be set before this runs.
         view.setVisibility(View.VISIBLE);
         // 读本地 看是否有人选过
-        DataTag cacheTag = PersonalWorksPresenter.readCache(CreateListenView.GROUP_SINGLE_LAST_TIME_SELECTED,
+        DataTag cacheTag = LiveRoomPrefs.readCache(LiveRoomPrefKey.GROUP_SINGLE_LAST_TIME_SELECTED,
                 DataTag.class);
         List<DataTag> tagList = data.getTagList();
         if (null != cacheTag && null != tagList) {
             int size = tagList.size();
-            int id = cacheTag.getId();
+            long id = cacheTag.getId();
             for (int i = 0; i < size; i++) {
                 DataTag tag = tagList.get(i);
                 if (null == tag) {
