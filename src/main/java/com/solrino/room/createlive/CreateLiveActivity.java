@@ -317,7 +317,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     }
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected CreateLivePresenter createPresenter() {
         return new CreateLivePresenter();
     }
 
@@ -353,12 +353,12 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     }
 
     @Override
-    public boolean isValidCropSize(String filePath, String fileType) {
+    public boolean isValidCropWidthHeight(String filePath, String fileType) {
         return ImageCropValidator.isValidCropSize(this, filePath, fileType);
     }
 
     @Override
-    public long getImageDataSizeLimit() {
+    public long getMaxImageDataSize() {
         return ImageCropValidator.getImageDataSizeLimit(this);
     }
 
@@ -368,22 +368,22 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     }
 
     @Override
-    public boolean isValidCropGifSize(String filePath, String fileType) {
+    public boolean isValidCropGifWidthHeight(String filePath, String fileType) {
         return ImageCropValidator.isValidCropGifSize(this, filePath, fileType);
     }
 
     @Override
-    public long getGifDataSizeLimit() {
+    public long getMaxGifDataSize() {
         return ImageCropValidator.getGifDataSizeLimit(this);
     }
 
     @Override
-    public long getMaxImageWidthHeightSize() {
+    public long getCropMaxPx() {
         return ImageCropValidator.getMaxImageWidthHeightSize(this);
     }
 
     @Override
-    public int getGifFrameLimit() {
+    public int getMaxGifFrames() {
         return ImageCropValidator.getGifFrameLimit(this);
     }
 
@@ -403,12 +403,12 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     }
 
     @Override
-    public int getMaxWidthLimit() {
+    public int getCropMaxHeight() {
         return ImageCropValidator.getMaxWidthLimit(this);
     }
 
     @Override
-    public int getMaxImageLimitWidth() {
+    public int getCropMaxWidth() {
         return ImageCropValidator.getMaxImageLimitWidth(this);
     }
 
@@ -423,7 +423,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     }
 
     @Override
-    public int clearCacheAndCrop(String tempFile, String path, boolean setResult) {
+    public int checkCropFile(String tempFile, String path, boolean setResult) {
         return ImageCropValidator.clearCacheAndCrop(this, tempFile, path, setResult);
     }
 

@@ -1548,17 +1548,17 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
 
 
     @Override
-    public long getGifDataSizeLimit() {
+    public long getMaxGifDataSize() {
         return ImageCropValidator.getGifDataSizeLimit(this);
     }
 
     @Override
-    public long getImageDataSizeLimit() {
+    public long getMaxImageDataSize() {
         return ImageCropValidator.getImageDataSizeLimit(this);
     }
 
     @Override
-    public long getMaxImageWidthHeightSize() {
+    public long getCropMaxPx() {
         return ImageCropValidator.getMaxImageWidthHeightSize(this);
     }
 
@@ -1568,27 +1568,27 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
     }
 
     @Override
-    public int getGifFrameLimit() {
+    public int getMaxGifFrames() {
         return ImageCropValidator.getGifFrameLimit(this);
     }
 
     @Override
-    public int clearCacheAndCrop(String path, String filePath, boolean isGif) {
+    public int checkCropFile(String path, String filePath, boolean isGif) {
         return ImageCropValidator.clearCacheAndCrop(this, path, filePath, isGif);
     }
 
     @Override
-    public int getMaxWidthLimit() {
+    public int getCropMaxHeight() {
         return ImageCropValidator.getMaxWidthLimit(this);
     }
 
     @Override
-    public boolean isValidCropSize(String srcPath, String distPath) {
+    public boolean isValidCropWidthHeight(String srcPath, String distPath) {
         return ImageCropValidator.isValidCropSize(this, srcPath, distPath);
     }
 
     @Override
-    public boolean isValidCropGifSize(String srcPath, String distPath) {
+    public boolean isValidCropGifWidthHeight(String srcPath, String distPath) {
         return ImageCropValidator.isValidCropGifSize(this, srcPath, distPath);
     }
 
@@ -1603,7 +1603,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
     }
 
     @Override
-    public Point getCachedPoint(String distPath) {
+    public Point getCropPoint(String distPath) {
         return ImageCropValidator.getCachedPoint(this, distPath);
     }
 
@@ -1625,7 +1625,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
     }
 
     @Override
-    public int getMaxImageLimitWidth() {
+    public int getCropMaxWidth() {
         return ImageCropValidator.getMaxImageLimitWidth(this);
     }
 

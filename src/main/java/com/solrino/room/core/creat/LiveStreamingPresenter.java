@@ -138,7 +138,7 @@ public class LiveStreamingPresenter extends BasePresenter2<LiveStreamingUI> {
             return;
         }
 
-        if (!blackListManager.hasMore()) {
+        if (!blackListManager.isHasMore()) {
             return;
         }
 
@@ -260,14 +260,14 @@ public class LiveStreamingPresenter extends BasePresenter2<LiveStreamingUI> {
         LiveBlackListManager blackListManager = getUI().getLiveBlackList();
         // On the room-info path, missing list data closes the activity. validateLiveForScroll only
         // returns in the same case.
-        if (blackListManager == null || blackListManager.getDataList() == null) {
+        if (blackListManager == null || blackListManager.getList() == null) {
             AppLogger.liveInfo(TAG,
                     "queryLiveRoomInfoById() getLiveBlackList() list is null");
             getUI().finishMySelf();
             return;
         }
 
-        DataLiveBlackBean dataLiveBlackBean = blackListManager.getCurrentBean();
+        DataLiveBlackBean dataLiveBlackBean = blackListManager.getCurrentRoom();
         if (dataLiveBlackBean == null) {
             AppLogger.liveInfo(TAG,
                     "queryLiveRoomInfoById dataLiveBlackBean is null");
@@ -448,7 +448,7 @@ public class LiveStreamingPresenter extends BasePresenter2<LiveStreamingUI> {
                 }
                 // Confirm jumps to the page after the current one. For example, position 3 moves
                 // to page 4.
-                getUI().moveToNextImagePage(blackListManager.getCurrentPosition() + 1);
+                getUI().moveToNextImagePage(blackListManager.getDataIndex() + 1);
             }
         })
                 .setCancelClickListener(new CommonUseDialog.OnCancelClickListener() {
@@ -496,12 +496,12 @@ public class LiveStreamingPresenter extends BasePresenter2<LiveStreamingUI> {
             return;
         }
         final LiveBlackListManager blackListManager = ui.getLiveBlackList();
-        if (blackListManager == null || blackListManager.getDataList() == null) {
+        if (blackListManager == null || blackListManager.getList() == null) {
             AppLogger.liveInfo("validateLiveForScroll getLiveBlackList() list is null");
             return;
         }
 
-        final DataLiveBlackBean dataLiveBlackBean = blackListManager.getCurrentBean();
+        final DataLiveBlackBean dataLiveBlackBean = blackListManager.getCurrentRoom();
         if (dataLiveBlackBean == null) {
             AppLogger.liveInfo("validateLiveForScroll dataLiveBlackBean is null");
             return;
@@ -663,7 +663,7 @@ public class LiveStreamingPresenter extends BasePresenter2<LiveStreamingUI> {
         }
         // 当前要滑过去的房间
         int roomSourceCode = 0;
-        DataLiveBlackBean dataLiveBlackBean = blackListManager.getCurrentBean();
+        DataLiveBlackBean dataLiveBlackBean = blackListManager.getCurrentRoom();
         if (dataLiveBlackBean != null && dataLiveBlackBean.getRoomResp() != null) {
             DataLiveRoomInfo bRoomBean = dataLiveBlackBean.getRoomResp();
             roomSourceCode = bRoomBean.getRoomSourceCode();

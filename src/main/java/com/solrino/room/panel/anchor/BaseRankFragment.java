@@ -1,5 +1,6 @@
 package com.solrino.room.panel.anchor;
 
+import hj.UserCardClickListener;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;

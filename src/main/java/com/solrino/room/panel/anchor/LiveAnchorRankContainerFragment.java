@@ -1,5 +1,6 @@
 package com.solrino.room.panel.anchor;
 
+import hj.UserCardClickListener;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
