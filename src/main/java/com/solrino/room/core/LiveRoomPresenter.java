@@ -23,7 +23,6 @@ import com.solrino.room.core.data.ResponseLiveEnd;
 import com.solrino.room.core.base.MessageHandler;
 import com.solrino.room.core.engine.LiveEngineDelegate;
 import com.solrino.room.core.engine.agora.EngineStateSync;
-import com.solrino.room.core.engine.base.NetworkDelayListener;
 import com.solrino.room.core.engine.base.RoomEngineHost;
 import com.solrino.room.core.model.LiveRoomModel;
 import com.solrino.room.experiencemember.ExperienceMemberTaskDialog;
@@ -160,7 +159,6 @@ import com.solrino.base.utils.StringResUtil;
 import com.solrino.data.guard.FansGroupResp;
 import com.solrino.room.LiveSwitchConfigData;
 import com.solrino.room.core.data.DataVCOppositeInfo;
-import com.solrino.room.core.engine.base.EngineEventListener;
 import com.solrino.room.network.response.ResponseGetPkMatchInfo;
 import com.solrino.room.pk.data.DataGetPkMatchInfo;
 import com.solrino.room.pk.data.DataPkBattlesResp;
@@ -200,7 +198,6 @@ import com.solrino.room.pk.data.DataPkHangupImBean;
 import com.solrino.room.pk.data.DataPkPetRaceSkillHappenResp;
 import com.solrino.room.pk.data.DataRoomPkMatchStageResp;
 import com.solrino.room.pk.data.DataRoomPkMultiIMUpdateInfoResp;
-import com.solrino.room.question.QuestionListener;
 import com.solrino.room.redpacket.data.DataGrabRedPacket;
 import com.solrino.sharebox.pet.guide.model.DataPetGuideMessageModel;
 import com.solrino.sharedbox.guard.utils.GuardUtils;
@@ -318,12 +315,10 @@ import com.solrino.base.network.NetworkException;
 import com.solrino.room.core.engine.base.EngineTimerCallback;
 import com.solrino.room.createlive.AgoraEngineHelper;
 import com.solrino.room.end.anchor.LiveEndDialogAnchorFragment;
-import com.solrino.room.mic.IRequestMicView;
 import com.solrino.room.mic.data.ResponseRequestMicInfo;
 import com.solrino.room.network.data.DataQuickBarrageArray;
 import com.solrino.room.network.response.ResponseQuickBarrageArray;
 import com.solrino.room.network.response.ResponseTrafficCardHomePage;
-import com.solrino.room.question.IAgreeQuestionView;
 import java.net.HttpURLConnection;
 import livemic.IPlayView;
 import livemic.MicCountDownCallback;
@@ -399,10 +394,9 @@ import com.solrino.room.view.pushdefinition.PushDefinitionSelectListener;
 import com.solrino.sharedbox.attention.AttentionTextView;
 import com.solrino.common.analytics.UxaEventUtil;
 import com.solrino.data.home.DataFeedIndex;
-import com.solrino.room.core.engine.base.RoomEngineListener;
+import com.solrino.room.core.engine.base.MicManagerEngine;
 import com.solrino.room.createlive.CreateLiveConfig;
 import com.solrino.room.crown.data.DataWinCrownTask;
-import com.solrino.room.mic.MicStateListener;
 import com.solrino.room.network.data.DataMicEndTime;
 import com.solrino.room.panel.audience.task.FansGroupTaskCache;
 import com.solrino.room.wish.data.DataWishGiftTask;
@@ -439,7 +433,7 @@ import com.solrino.base.utils.toast.ToastHelper;
 import com.solrino.common.analytics.UxaEventReporter;
 import com.solrino.data.user.DataUserPrivacySetting;
 import com.solrino.gift.quavivio.BaseGiftAnimPlayFragment;
-import com.solrino.room.core.ImMessageDispatcher.ChatMessageParser;
+import com.solrino.room.core.LiveChatFactory.ChatMessageParser;
 import com.solrino.room.dialog.manager.ManagerPermissionHelper;
 import com.solrino.room.gift.level.GiftLevelUpgradeFragment;
 import com.solrino.room.gift.level.data.DataGiftUpgradeInfo;
@@ -495,7 +489,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     private LiveEngineDelegate mEngineDelegate;
     private EngineStateSync mRestoreEngine;
-    private NetworkDelayListener mNetworkDelayListener;
+    private EngineTimerCallback mNetworkDelayListener;
     private LiveSdkDelegate sdkDelegate;
 
     /**
@@ -3222,12 +3216,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      * so UI work runs on the handler's thread. A null command is ignored, and unknown types fall
      * through to default.
      */
-    private void parseMessage(ImMessageCenter.ChatMessageParser cmd) {
+    private void parseMessage(LiveChatFactory.ChatMessageParser cmd) {
         if (null == cmd) {
             return;
         }
         final LiveChatBean chatBean = cmd.toLiveChatBean();
-        final String from = cmd.getString5("f");
+        final String from = cmd.getString("f");
         // Intercepted messages are dropped before any field or handler state changes. The check
         // uses the type and the "f" sender field.
         if (interceptMessage(cmd.getMessageType(), from)) {
@@ -3384,7 +3378,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             case 302: {
                 msg = Message.obtain();
                 msg.what = 256;
-                String content = cmd.getString5("c");
+                String content = cmd.getString("c");
                 try {
                     String imageUrl = new JSONObject(content).optString("imageUrl");
                     if (imageUrl != null) {
@@ -3541,7 +3535,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 break;
             case 597:
                 try {
-                    JSONObject object = new JSONObject(cmd.getString5("c"));
+                    JSONObject object = new JSONObject(cmd.getString("c"));
                     long roomId = object.optLong("roomId");
                     DataUserPermission permission = GsonUtil.fromJson(object.optString("data"),
                             DataUserPermission.class);
@@ -3562,7 +3556,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // On a parse failure roomId stays 0 and only matches a room whose id is 0.
                 long roomId = 0L;
                 try {
-                    roomId = new JSONObject(cmd.getString5("c")).getLong("roomId");
+                    roomId = new JSONObject(cmd.getString("c")).getLong("roomId");
                     AppLogger.liveInfo("LiveRoomPresenter", "be added manager c2c msg(598) roomId:" + roomId);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -3580,7 +3574,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             case 599: {
                 long roomId = 0L;
                 try {
-                    roomId = new JSONObject(cmd.getString5("c")).getLong("roomId");
+                    roomId = new JSONObject(cmd.getString("c")).getLong("roomId");
                     AppLogger.liveInfo("LiveRoomPresenter", "be removed manager c2c msg(599) roomId:" + roomId);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -3597,7 +3591,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 long uid = cmd.getLong("u");
                 long roomId = 0L;
                 try {
-                    roomId = new JSONObject(cmd.getString5("c")).getLong("roomId");
+                    roomId = new JSONObject(cmd.getString("c")).getLong("roomId");
                     AppLogger.liveInfo("LiveRoomPresenter",
                             "user be forbided comment c2c msg(600) roomId: " + roomId + ", uid: " + uid);
                 } catch (JSONException e) {
@@ -3643,7 +3637,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 cacheWholeLivingRoomGift(chatBean);
                 break;
             case 609: {
-                String introduceContent = cmd.getString5("c");
+                String introduceContent = cmd.getString("c");
                 if (!TextUtils.isEmpty(introduceContent)) {
                     try {
                         // The text arrives URL-encoded. It is decoded with UTF-8 before use, and
@@ -3709,7 +3703,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             case 620:
                 AppLogger.liveInfo("LiveRoomPresenter", "receiver send red packet msg(620)");
                 try {
-                    String redPacketContent = cmd.getString5("c");
+                    String redPacketContent = cmd.getString("c");
                     // The single-argument decode uses the platform default charset. Any decode or
                     // parse failure is caught below and the red packet is dropped.
                     redPacketContent = URLDecoder.decode(redPacketContent);
@@ -3741,7 +3735,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             case 622:
                 AppLogger.liveInfo("LiveRoomPresenter", "receiver red packet none msg(622)");
                 try {
-                    String redPacketNoneInfo = cmd.getString5("c");
+                    String redPacketNoneInfo = cmd.getString("c");
                     redPacketNoneInfo = URLDecoder.decode(redPacketNoneInfo);
                     DataGrabRedPacket dataGrabRedPacket = GsonUtil.fromJson(redPacketNoneInfo, DataGrabRedPacket.class);
                     if (null != dataGrabRedPacket) {
@@ -3902,7 +3896,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 break;
             case 640:
                 try {
-                    JSONObject content = new JSONObject(cmd.getString5("c"));
+                    JSONObject content = new JSONObject(cmd.getString("c"));
                     // getInt throws when currentLevel or type is missing. The whole update is then
                     // skipped and logged.
                     int currentLevel = content.getInt("currentLevel");
@@ -4091,7 +4085,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // All of these must hold: a positive sender room id equal to the current room,
                 // parseable content, and the shut-up type. Otherwise nothing changes.
                 if (roomId > 0 && roomId == getRoomId() &&
-                        null != (dataShutUpState = GsonUtil.fromJson(cmd.getString5("c"),
+                        null != (dataShutUpState = GsonUtil.fromJson(cmd.getString("c"),
                                 DataShutUpState.class)) && dataShutUpState.isShutUpType()) {
                     forbidUid = dataShutUpState.getForbidUid();
                     // The state is applied only to the logged-in account, and never when the
@@ -4244,7 +4238,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 break;
             case 704:
                 try {
-                    JSONObject object = new JSONObject(cmd.getString5("c"));
+                    JSONObject object = new JSONObject(cmd.getString("c"));
                     int status = object.getInt("status");
                     msg = Message.obtain();
                     msg.what = 250;
@@ -4256,7 +4250,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 break;
             case 705: {
-                String nickName = cmd.getString5("n");
+                String nickName = cmd.getString("n");
                 if (!TextUtils.isEmpty(nickName)) {
                     msg = Message.obtain();
                     msg.what = 251;
@@ -4338,7 +4332,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
             case 713:
                 try {
-                    DataAlbumTaskDetail albumTaskDetail = GsonUtil.fromJson(cmd.getString5("c"), DataAlbumTaskDetail.class);
+                    DataAlbumTaskDetail albumTaskDetail = GsonUtil.fromJson(cmd.getString("c"), DataAlbumTaskDetail.class);
                     msg = Message.obtain();
                     msg.what = 713;
                     msg.obj = albumTaskDetail;
@@ -6493,7 +6487,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     /**
      * 添加系统弹幕
      */
-    public void addSystemChat(ChatMessageHelper.ChatMessageParser chat){
+    public void addSystemChat(LiveChatFactory.ChatMessageParser chat){
         // Add, trim and the isShowSystemMsg flag all change under the systemMsgs lock, so other
         // threads adding chats see a consistent list and flag.
         synchronized (systemMsgs) {
@@ -6504,9 +6498,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             // 241, the new message is still added and the list grows past three.
             if (systemMsgs.size() >= 3) {//确保只有3条系统消息，一条显示，还有两条再集合中
                 //先将集合中非贵族用户的系统消息清除
-                Iterator<ChatMessageHelper.ChatMessageParser> iterator = systemMsgs.iterator();
+                Iterator<LiveChatFactory.ChatMessageParser> iterator = systemMsgs.iterator();
                 while (iterator.hasNext()) {
-                    ChatMessageHelper.ChatMessageParser messageParser = iterator.next();
+                    LiveChatFactory.ChatMessageParser messageParser = iterator.next();
                     if ( messageParser.getMessageType() == 101 && !messageParser.toLiveChatBean().isNobleUser()) {
                         iterator.remove();//删除非贵族用户消息
                     }
@@ -6516,9 +6510,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (chat.getMessageType()==101) {
                         return;
                     }
-                    Iterator<ChatMessageHelper.ChatMessageParser> iterator1 = systemMsgs.iterator();
+                    Iterator<LiveChatFactory.ChatMessageParser> iterator1 = systemMsgs.iterator();
                     while (iterator1.hasNext()) {
-                        ChatMessageHelper.ChatMessageParser next = iterator1.next();
+                        LiveChatFactory.ChatMessageParser next = iterator1.next();
                         if (next.getMessageType()==241) {
                             iterator1.remove();
                             if (systemMsgs.size() < 3) {
@@ -14290,11 +14284,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
             AudienceLiveEndData userData = new AudienceLiveEndData();
             // Without room info the end page gets null user info.
-            userData.setUserInfo(dataLiveRoomInfo != null ? dataLiveRoomInfo.getUserInfo() : null);
+            userData.setLogin(dataLiveRoomInfo != null ? dataLiveRoomInfo.getUserInfo() : null);
             userData.setFollowed(getUI().isFollowedAnchor());
-            userData.setLivingStatistics(getLivingStatistics());
-            userData.setRecommendRoomResp(getRecommendRoomResp());
-            userData.setPageType(pageType);
+            userData.setStatistics(getLivingStatistics());
+            userData.setRecommendResp(getRecommendRoomResp());
+            userData.setRoomInfo(pageType);
             AudienceLiveEndFragment.Companion.show(getFragmentManager(), mAudienceEndListener, userData);
         }
     }
@@ -15782,7 +15776,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     @Override
-    public void updateLatestMsg(RoomEngineListener.MicOperateCallback callback) {
+    public void updateLatestMsg(MicManagerEngine.MicOperateCallback callback) {
         // A host in a PC-type room returns here without fetching, and the callback is never
         // invoked in that case.
         if (isHost && LiveSdkDelegate.getInstance().isPCRoomType()) {
@@ -17561,7 +17555,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             switch (message.what) {
                 case -1: {
                     ChatMessageParser parser = (ChatMessageParser) message.obj;
-                    int msgType = parser.getMsgType();
+                    int msgType = parser.getMessageType();
                     List enterQueue = systemMsgs;
                     // Worked values. With 2 queued and type 101 with a visible car, the entry
                     // shows for 5000; with no car, 4000. With 5 queued, type 241 gets 1200 and
@@ -17573,7 +17567,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // a short queue shows entries longer; entries with a car get extra time
                     if (enterQueue != null && systemMsgs.size() < 3) {
                         if (msgType == 101 || msgType == 603) {
-                            LiveChatBean bean = parser.getChatBean();
+                            LiveChatBean bean = parser.toLiveChatBean();
                             if (bean != null && bean.liveRoomCar != null
                                     && bean.up != DataUserPrivacySetting.TYPE_DEFAULT_CLOAKING) {
                                 carDuration = 5000L;
@@ -17583,7 +17577,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     } else if (msgType != 101 && msgType != 603) {
                         duration = msgType == 241 ? 1200L : 1000L;
                     } else {
-                        LiveChatBean bean = parser.getChatBean();
+                        LiveChatBean bean = parser.toLiveChatBean();
                         if (bean != null && bean.liveRoomCar != null) {
                             if (bean.up == DataUserPrivacySetting.TYPE_DEFAULT_CLOAKING) {
                                 carDuration = 3000L;
@@ -17620,7 +17614,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // without a version therefore take this inline path. Version 1 and above go
                     // through dispatchImMessage.
                     if (parser.getJson().optInt("v") < 1) {
-                        DataQuestionBean question = JsonUtils.fromJson(parser.getValue("c"), DataQuestionBean.class);
+                        DataQuestionBean question = JsonUtils.fromJson(parser.getString("c"), DataQuestionBean.class);
                         getUI().showQuestion(question);
                         return;
                     }
@@ -18320,7 +18314,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 case 24: {
                     ChatMessageParser parser = (ChatMessageParser) message.obj;
-                    List<DataMicBean> list = parser.getMicList();
+                    List<DataMicBean> list = parser.getMicBeanList();
                     DataMicBean bean = parser.getMicBean();
                     DataLogin account = AccountProviderServiceHelper.getInstance().getAccountService().getAccount();
                     // The current account gets its own toast plus a "live_room_connect_success"
@@ -18361,7 +18355,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 case 25: {
                     ChatMessageParser parser = (ChatMessageParser) message.obj;
-                    List<DataMicBean> list = parser.getMicList();
+                    List<DataMicBean> list = parser.getMicBeanList();
                     DataMicBean bean = parser.getMicBean();
                     DataLogin account = AccountProviderServiceHelper.getInstance().getAccountService().getAccount();
                     // Only hang-ups that carry a positive user id are handled. Anything else is
@@ -18403,7 +18397,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 case 40: {
                     ChatMessageParser parser = (ChatMessageParser) message.obj;
                     if (parser.getInt("v") < 1) {
-                        String content = parser.getValue("c");
+                        String content = parser.getString("c");
                         try {
                             String imageUrl = new JSONObject(content).optString("imageUrl");
                             if (imageUrl != null) {
