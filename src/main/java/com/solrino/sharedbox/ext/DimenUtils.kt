@@ -23,6 +23,10 @@ fun dpToPx(dpVal: Int): Int {
     return dpToPx(dpVal.toFloat())
 }
 
+/** 7.dp: the Int dp value in px, as dpToPx(Int). */
+val Int.dp: Int
+    get() = dpToPx(this)
+
 fun dpToPxInt(dpVal: Int): Int {
     return dpToPx(dpVal)
 }

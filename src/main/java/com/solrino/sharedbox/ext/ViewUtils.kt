@@ -55,6 +55,28 @@ fun makeInvisible(view: View?) {
     view?.visibility = View.INVISIBLE
 }
 
+/**
+ * The receiver forms of show/hide/makeInvisible that Kotlin callers write (view.gone(),
+ * view?.setVisible() ...). The JvmNames keep them apart from show(view)/hide(view) on the JVM.
+ */
+@JvmName("showExt")
+fun View?.show() = show(this)
+
+@JvmName("hideExt")
+fun View?.hide() = hide(this)
+
+fun View?.visible() = show(this)
+
+fun View?.gone() = hide(this)
+
+fun View?.invisible() = makeInvisible(this)
+
+fun View?.setVisible() = show(this)
+
+fun View?.setGone() = hide(this)
+
+fun View?.hideView() = hide(this)
+
 fun isGone(view: View?): Boolean {
     return view?.visibility == View.GONE
 }

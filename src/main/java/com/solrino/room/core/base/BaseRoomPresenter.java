@@ -17,23 +17,23 @@ public abstract class BaseRoomPresenter<T extends PresenterHost> implements Room
      * constructed class's name.
      */
     protected static String TAG;
-    protected Context context;
-    protected LiveRoomView host;
-    protected LiveRoomPresenter roomPresenter;
-    protected T presenter;
+    protected Context mContext;
+    protected LiveRoomView mRoomUi;
+    protected LiveRoomPresenter mRoomPresenter;
+    protected T mPresenter;
     protected PresenterHost parentPresenter;
     private RoomLifecycleObserver lifecycleObserver;
 
     public BaseRoomPresenter(Context context, LiveRoomView host, LiveRoomPresenter presenter) {
-        this.host = host;
-        this.roomPresenter = presenter;
-        this.context = context;
+        this.mRoomUi = host;
+        this.mRoomPresenter = presenter;
+        this.mContext = context;
         TAG = getClass().getSimpleName();
         // isLifecycleAware runs inside the constructor, before subclass fields are set, so
         // overrides must return a constant. Observing needs a Fragment host.
-        if (isLifecycleAware() && host instanceof Fragment) {
+        if (isLifecycleAware() && mRoomUi instanceof Fragment) {
             lifecycleObserver = new RoomLifecycleObserver(this);
-            ((Fragment) host).getLifecycle().addObserver(lifecycleObserver);
+            ((Fragment) mRoomUi).getLifecycle().addObserver(lifecycleObserver);
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class BaseRoomPresenter<T extends PresenterHost> implements Room
      */
     public void attachPresenter(T presenter) {
         AppLogger.liveInfo(TAG, "attachPresenter");
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         if (presenter != null) {
             presenter.bindView(this);
         }
@@ -63,7 +63,7 @@ public abstract class BaseRoomPresenter<T extends PresenterHost> implements Room
      * Returns the room presenter's activity, not the context field; null without a room presenter.
      */
     public Context getContext() {
-        return roomPresenter != null ? roomPresenter.getActivity() : null;
+        return mRoomPresenter != null ? mRoomPresenter.getActivity() : null;
     }
 
     public long getAnchorUid() {
@@ -105,11 +105,11 @@ public abstract class BaseRoomPresenter<T extends PresenterHost> implements Room
      */
     @Override
     public void onDestroy() {
-        if (isLifecycleAware() && host instanceof Fragment && lifecycleObserver != null) {
-            ((Fragment) host).getLifecycle().removeObserver(lifecycleObserver);
+        if (isLifecycleAware() && mRoomUi instanceof Fragment && lifecycleObserver != null) {
+            ((Fragment) mRoomUi).getLifecycle().removeObserver(lifecycleObserver);
         }
-        if (presenter != null) {
-            presenter.unbindView(this);
+        if (mPresenter != null) {
+            mPresenter.unbindView(this);
         }
         if (parentPresenter != null) {
             parentPresenter.unbindView(this);
@@ -121,6 +121,6 @@ public abstract class BaseRoomPresenter<T extends PresenterHost> implements Room
     }
 
     public LiveRoomView getHost(){
-        return host;
+        return mRoomUi;
     }
 }
