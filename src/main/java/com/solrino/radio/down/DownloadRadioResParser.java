@@ -92,7 +92,7 @@ public class DownloadRadioResParser {
      * finally and gets the list collected so far.
      */
     public static void parseBackgroundStream(NamedRunnable task, FileInputStream fis, ParseResultListener listener, String backPath) {
-        if (task.isCancelled()) {
+        if (task.isCanceled()) {
             return;
         }
         XmlPullParser parser = Xml.newPullParser();
@@ -102,7 +102,7 @@ public class DownloadRadioResParser {
             parser.setInput(fis, "UTF-8");
             int event = parser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
-                if (task.isCancelled()) {
+                if (task.isCanceled()) {
                     break;
                 }
                 String name = parser.getName();
@@ -146,7 +146,7 @@ public class DownloadRadioResParser {
             e.printStackTrace();
         } finally {
             if (listener != null) {
-                listener.onBackgroundParsed(dataList);
+                listener.setBackgroundList(dataList);
             }
         }
     }
@@ -158,10 +158,10 @@ public class DownloadRadioResParser {
     public static void loadBackgroundAsync(final String backgroundPath, String backPath, long dramaId, ParseResultListener readResultListener) {
         String threadName = dramaId +
                 "_bg";
-        threadPool.submit(new NamedRunnable(threadName) {
+        threadPool.addTask(new NamedRunnable(threadName) {
             @Override
             protected void execute() {
-                if (isCancelled()) {
+                if (isCanceled()) {
                     return;
                 }
                 if (TextUtils.isEmpty(backgroundPath)) {
@@ -196,10 +196,10 @@ public class DownloadRadioResParser {
      */
     public static void loadDanmakuAsync(final DataRadioDramaSet dramaSet, final Long mStartTime, final Long mEndTime, ParseResultListener readResultListener) {
         String threadName = dramaSet.getSetId() + "";
-        threadPool.submit(new NamedRunnable(threadName) {
+        threadPool.addTask(new NamedRunnable(threadName) {
             @Override
             protected void execute() {
-                if (isCancelled()) {
+                if (isCanceled()) {
                     return;
                 }
                 String danmuLocalPath = dramaSet.getSetDanmuLocalPath();
@@ -235,7 +235,7 @@ public class DownloadRadioResParser {
      * mEndTime ends parsing.
      */
     private static void parseDanmakuXml(NamedRunnable task,FileInputStream fis, Long mStartTime, Long mEndTime, ParseResultListener listener) {
-        if (task.isCancelled()) {
+        if (task.isCanceled()) {
             return;
         }
         XmlPullParser parser = Xml.newPullParser();
@@ -246,7 +246,7 @@ public class DownloadRadioResParser {
             parser.setInput(fis, "UTF-8");
             int event = parser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
-                if (task.isCancelled()) {
+                if (task.isCanceled()) {
                     break;
                 }
                 String name = parser.getName();
@@ -315,7 +315,7 @@ public class DownloadRadioResParser {
             e.printStackTrace();
         } finally {
             if (listener != null) {
-                listener.onDanmakuParsed(danmakuList);
+                listener.loadDanmaku(danmakuList);
             }
         }
     }
@@ -325,6 +325,6 @@ public class DownloadRadioResParser {
      * danmaku loads that were already running still report their partial lists.
      */
     public static void cancelAll() {
-        threadPool.cancelAll();
+        threadPool.removeAllTasks();
     }
 }

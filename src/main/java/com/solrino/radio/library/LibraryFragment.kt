@@ -481,7 +481,7 @@ class LibraryFragment :
      *  筛选按钮显示状态更新
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: DramaCollectionView?) {
+    fun onEventMainThread(event: CollectFilterEvent?) {
         // The flag is stored so onPageSelected can apply it when the user moves to the drama tab
         // later. A null event hides the button.
         filterVisible = event?.isShowFilter() ?: false
