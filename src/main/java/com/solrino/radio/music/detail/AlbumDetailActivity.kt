@@ -124,7 +124,7 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
         updateLiveEntry(dramaDetailResp)
 
         // 下载按钮
-        downloadIcon?.visibility = if (dramaDetailResp.isDownload) {
+        downloadIcon?.visibility = if (dramaDetailResp.isDownload()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -398,7 +398,7 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
                     this@AlbumDetailActivity,
                     it.title,
                     it.radioDramaId,
-                    it.bizType
+                    it.bizType.toLong()
                 )
             }
         }
@@ -408,14 +408,14 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         fm.findFragmentByTag(tag)?.let {
-            ft.B(it)
+            ft.remove(it)
             if (it is DialogFragment) {
                 // dismissAllowingStateLoss avoids an IllegalStateException if the activity state
                 // has already been saved.
                 it.dismissAllowingStateLoss()
             }
         }
-        ft.r()
+        ft.commitAllowingStateLoss()
     }
 
     companion object {

@@ -338,7 +338,7 @@ abstract class BaseMusicDetailPresenter : BasePresenter2<DramaDetailView>(), Rad
         // than the current flag.
         val targetFav = if (drama.isFavorite()) 0 else 1
 
-        ApiClient.getInstance().requestFavorite(
+        ApiClient.getInstance().addCollect(
             ui?.pageName, drama.radioDramaId, drama.bizType, targetFav,
             object : ApiResponseCallback<ResponseNoData>() {
                 override fun onSuccess(data: ResponseNoData?) {

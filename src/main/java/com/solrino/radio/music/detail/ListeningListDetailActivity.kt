@@ -144,7 +144,7 @@ class ListeningListDetailActivity : BaseMusicDetailActivity(), DramaDetailOption
 
 
         nickNameTextView?.text = ownerResp.nickname
-        downloadSetButton?.visibility = if (listenList.isDownload) View.VISIBLE else View.GONE
+        downloadSetButton?.visibility = if (listenList.isDownload()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -278,7 +278,7 @@ class ListeningListDetailActivity : BaseMusicDetailActivity(), DramaDetailOption
         // Returns silently when the owner uid or the login navigator is missing.
         val ownerId = presenter.radioDrama?.ownerResp?.uid ?: return
         val loginNavigator =
-            JumpServiceLocator.getInstance().loginNavigator ?: return
+            JumpServiceLocator.getInstance().personJumpService
         loginNavigator.openUserLevel(this@ListeningListDetailActivity, ownerId)
     }
 

@@ -77,12 +77,12 @@ public final class RadioDramaJumper {
                 int code2 = BizType.RECORD.getCode();
                 if (bizType != null && bizType == code2) {
                     // 专集
-                    AlbumDetailActivity.Companion.launch(context, dataRadioJump);
+                    AlbumDetailActivity.Companion.start(context, dataRadioJump);
                 } else {
                     int code3 = BizType.LISTEN_LIST.getCode();
                     if (bizType != null && bizType == code3) {
                         // 听单
-                        ListeningListDetailActivity.Companion.launch(context, dataRadioJump);
+                        ListeningListDetailActivity.Launcher.start(context, dataRadioJump);
                     }
                 }
             }
