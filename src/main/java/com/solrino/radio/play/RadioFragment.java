@@ -383,7 +383,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     private void showPlayListDialog() {
         if (getActivity() != null && !getActivity().isDestroyed()) {
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_radio_play_list");
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_radio_play_list");
             DataRadioDramaSet set = getPresenter().getCurrentSet();
             if (set != null) {
                 RadioPlayDialogListFragment fragment = RadioPlayDialogListFragment.newInstance(set.getRadioDramaId(),
@@ -464,7 +464,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             radioDramaId = 0L;
             setId = 0L;
         }
-        FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_time_selected_fragment");
+        FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_time_selected_fragment");
         DialogFragment fragment = RadioTimedSelectFragment.newInstance(TimingCloseManager.getInstance().getSelectedIndex(),
                 radioDramaId, setId);
         if (manager != null && fragment != null) {
@@ -1266,7 +1266,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             AppLogger.radioInfo(TAG, "showDmListDialog dmList size = "
                     + (visibleDanmakus == null ? "null" : (Object) Integer.valueOf(visibleDanmakus.size())));
             DanmakuManager.getInstance().markDanmakus(visibleDanmakus, true, true, true, true);
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_danmu_list");
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_list");
             dmListFragment = RadioDmListFragment.newInstance();
             dmListFragment.setData(visibleDanmakus, getPresenter().getRadioId(), getPresenter().getCurrentSet().getSetId(),
                     getPresenter().getUserId());
@@ -1388,7 +1388,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     public void showAddPlaylistDialog() {
         if (getActivity() != null) {
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "AddMusicPlaylistDialog");
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "AddMusicPlaylistDialog");
             List<Long> setIds = new ArrayList<>();
             if (currentRadioSet() != null) {
                 setIds.add(Long.valueOf(currentRadioSet().getSetId()));
@@ -1416,7 +1416,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             audioQualityFragment = AudioQualityFragment.newInstance(true, !getPresenter().isLocalPlay(), qualityList, soundQuality);
             audioQualityFragment.setQualityListener(getPresenter());
             audioQualityFragment.setDismissListener(getPresenter());
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_audio_quality_fragment");
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_audio_quality_fragment");
             audioQualityFragment.show(manager, "tag_audio_quality_fragment");
         }
     }
@@ -1488,7 +1488,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (getActivity() != null) {
             if (hasPoster(set)) {
                 DataRadioDrama radioDramaResp = set.getRadioDramaResp();
-                FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_poster_fragment");
+                FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_poster_fragment");
                 posterFragment = PosterDialogFragment.newInstance(radioDramaResp.getDataDramaPosterResp(), radioDramaResp.getRadioDramaId());
                 DialogStackManager.getInstance().showDialog(manager, posterFragment, "tag_poster_fragment");
             } else {
@@ -1651,7 +1651,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 }
                 reportCvHeadClick(set.getRadioDramaId(), cvInfo, jumpType, cvResp.getRoomResp());
             } else {
-                FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_singer_list");
+                FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_singer_list");
                 SingerListDialogFragment.newInstance(set).show(manager, "tag_singer_list");
             }
         }
@@ -1706,7 +1706,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
         showErrorView();
         if (!DialogStackManager.getInstance().removeTagAndCheck(getActivity(), "tag_radio_end_of_play")) {
-            DialogStackManager.getInstance().dismissAll(getActivity(), getChildFragmentManager());
+            DialogStackManager.getInstance().dismissAllTagged(getActivity(), getChildFragmentManager());
             DialogStackManager.getInstance().showFragment(getActivity(), "tag_radio_end_of_play",
                     RadioEndOfPlayDialogFragment.Companion.newInstance(getActivity(), radioDramaResp, recommendList));
         }
@@ -1808,7 +1808,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void dismissAllDialogs() {
-        DialogStackManager.getInstance().dismissAll(getActivity(), getChildFragmentManager());
+        DialogStackManager.getInstance().dismissAllTagged(getActivity(), getChildFragmentManager());
     }
 
     @Override
@@ -2000,7 +2000,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showNoNetwork() {
         if (getActivity() != null) {
             getPresenter().onDanmakuSettingOpen();
-            FragmentManager fm = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_danmu_setting");
+            FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_setting");
             RadioDanmakuSettingFragment danmakuSettingFragment = RadioDanmakuSettingFragment.Companion.newInstance();
             if (getPresenter() != null && getPresenter().getCurrentSet() != null) {
                 danmakuSettingFragment.setRadioIds(getPresenter().getRadioId(), getPresenter().getCurrentSet().getSetId());
@@ -2209,7 +2209,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 @Override
                 public void onDismiss() {}
             });
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_radio_more_action_fragment");
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_radio_more_action_fragment");
             DialogStackManager.getInstance().showDialog(manager, fragment, "tag_radio_more_action_fragment");
             DataRadioDramaSet set = getPresenter().getCurrentSet();
             if (set != null) {
@@ -2339,7 +2339,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 boolean isListenList = RadioPlayServiceManager.getInstance().isListenList();
                 int bizType = isListenList ? getJumpExtra().getBizType() : radioDramaResp.getBizType();
                 long downloadId = isListenList ? getJumpExtra().getListenId() : set.getRadioDramaId();
-                FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_download_fragment");
+                FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_download_fragment");
                 downLayerFragment = new DownLayerPageFragment();
                 downLayerFragment.setFromPlayer(true);
                 downLayerFragment.setData(downloadId, bizType, false, 2);
@@ -2454,7 +2454,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        DialogStackManager.getInstance().clear();
+        DialogStackManager.getInstance().clearTags();
         if (levelOneContainer != null) {
             levelOneContainer.release();
         }
@@ -2655,7 +2655,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showDanmaku(RadioDanmakuData danmakuData) {
         if (getActivity() != null && danmakuData != null && getPresenter() != null) {
             getPresenter().setDanmakuSelected(danmakuData);
-            FragmentManager fm = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_danmu_action");
+            FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_action");
             if (fm != null) {
                 RadioDanmakuActionFragment actionFragment = RadioDanmakuActionFragment.newInstance(danmakuData,
                         getPresenter().getUserId() == (ServiceHub.getInstance().getAccountService() != null
@@ -3029,7 +3029,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void showSpeedDialog() {
         if (getActivity() != null) {
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_multiple_play");
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_multiple_play");
             DialogFragment fragment = RadioSpeedFragment.newInstance();
             if (manager != null) {
                 fragment.show(manager, "tag_multiple_play");

@@ -857,10 +857,10 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
                 // title group and mask. When no current radio fragment exists, an empty list is
                 // returned.
                 if (slideFragment != null &&
-                        slideFragment.getCurrentRadioFragment() != null &&
-                        slideFragment.getCurrentRadioFragment().collectAlphaViews() != null) {
+                        slideFragment.getRadioFragment() != null &&
+                        slideFragment.getRadioFragment().collectAlphaViews() != null) {
                     ArrayList<View> dramaHidden =
-                            slideFragment.getCurrentRadioFragment().collectAlphaViews();
+                            slideFragment.getRadioFragment().collectAlphaViews();
                     dramaHidden.addAll(collectTransitionViews());
                     return dramaHidden;
                 }
@@ -872,10 +872,10 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
             public ArrayList<View> getVisibleViews() {
                 ArrayList<View> list = new ArrayList<>(10);
                 if (slideFragment != null &&
-                        slideFragment.getCurrentRadioFragment() != null &&
-                        slideFragment.getCurrentRadioFragment().collectPortraitAlphaViews()
+                        slideFragment.getRadioFragment() != null &&
+                        slideFragment.getRadioFragment().collectPortraitAlphaViews()
                                 != null) {
-                    list.addAll(slideFragment.getCurrentRadioFragment().collectPortraitAlphaViews());
+                    list.addAll(slideFragment.getRadioFragment().collectPortraitAlphaViews());
                 }
                 // The title bar is always among the views that become visible, even when no radio
                 // fragment is current.
@@ -893,8 +893,8 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
                 // titleAnimShowing is read by initLandscapeLayout to decide whether the landscape
                 // title group starts hidden.
                 titleAnimShowing = visible;
-                if (slideFragment != null && slideFragment.getCurrentRadioFragment() != null) {
-                    slideFragment.getCurrentRadioFragment().setDanmaEnabled(visible);
+                if (slideFragment != null && slideFragment.getRadioFragment() != null) {
+                    slideFragment.getRadioFragment().setDanmaEnabled(visible);
                 }
             }
         });
@@ -1028,8 +1028,8 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
         eventMap.put("live_radio_recommend_is_show", liveRadioRecommendIsShow);
 
         if (slideFragment != null &&
-                slideFragment.getCurrentRadioFragment() != null) {
-            RadioPlayReporter.fillCommonParams(eventMap, slideFragment.getCurrentRadioFragment().getRadioDrama(), slideFragment.getCurrentRadioFragment().currentRadioSet());
+                slideFragment.getRadioFragment() != null) {
+            RadioPlayReporter.fillCommonParams(eventMap, slideFragment.getRadioFragment().getRadioDrama(), slideFragment.getRadioFragment().currentRadioSet());
         }
 
         HashMap<String, String> bussnissData = new HashMap<>(2);

@@ -93,7 +93,7 @@ class AddMusicPlaylistDialog : BaseMVPDialogFragment<MusicListPresenter>(), Radi
         createListenView?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 val fragmentManager =
-                    DialogStackManager.getInstance().obtainFragmentManager(activity, "tag_listen_list_create")
+                    DialogStackManager.getInstance().dismissAndAddTag(activity, "tag_listen_list_create")
                 CreateListenListFragment.show(fragmentManager, getPresenter()?.getFromType())
                 getPresenter()?.trackCreatePlaylistClick()
             }

@@ -142,7 +142,7 @@ class RadioDanmakuActionFragment : DialogFragment() {
     private fun showDeleteDialog() {
         activity?.let {
             val fragmentManager =
-                DialogStackManager.getInstance().prepareFragmentManager(it, "tag_danmu_delete")
+                DialogStackManager.getInstance().dismissAndAddTag(it, "tag_danmu_delete")
             // A null manager means the delete dialog is not shown.
             if (fragmentManager == null) {
                 return
@@ -165,7 +165,7 @@ class RadioDanmakuActionFragment : DialogFragment() {
     private fun showFilterDialog() {
         danmakuData?.let { data ->
             activity?.let {
-                DialogStackManager.getInstance().prepareFragmentManager(it, "tag_danmu_filter_word")?.let {
+                DialogStackManager.getInstance().dismissAndAddTag(it, "tag_danmu_filter_word")?.let {
                         fragmentManager ->
                     RadioDanmakuFilterWordFragment.FACTORY.newInstance(data)
                         .show(fragmentManager, "tag_danmu_filter_word")
@@ -178,7 +178,7 @@ class RadioDanmakuActionFragment : DialogFragment() {
         danmakuData?.let { data ->
             activity?.let {
                 var fragmentManager =
-                    DialogStackManager.getInstance().prepareFragmentManager(it, "tag_report_danmaku")
+                    DialogStackManager.getInstance().dismissAndAddTag(it, "tag_report_danmaku")
                 if (fragmentManager != null) {
                     ReportDanmakuDialogFragment.newInstance(data).apply {
                         show(fragmentManager, "tag_report_danmaku")

@@ -146,7 +146,7 @@ class RadioDanmakuSettingFragment :
 
     private fun showFilterDialog() {
         if (activity != null) {
-            val manager = DialogStackManager.getInstance().obtainFragmentManager(activity, "tag_radio_danmaku_filter")
+            val manager = DialogStackManager.getInstance().dismissAndAddTag(activity, "tag_radio_danmaku_filter")
             if (manager != null) {
                 val dialog = RadioDanmakuFilterDialogFragment.newInstance()
                 dialog.show(manager, "tag_radio_danmaku_filter")

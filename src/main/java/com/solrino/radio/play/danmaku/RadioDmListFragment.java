@@ -329,7 +329,7 @@ public class RadioDmListFragment extends BaseMVPDialogFragment<DanmakuPresenter>
         }
         FragmentManager fragmentManager =
                 DialogStackManager.getInstance()
-                        .obtainFragmentManager(
+                        .dismissAndAddTag(
                                 getActivity(),
                                 "tag_danmu_filter_word");
         RadioDanmakuFilterWordFragment fragment =
@@ -454,7 +454,7 @@ public class RadioDmListFragment extends BaseMVPDialogFragment<DanmakuPresenter>
         danmakuData.setRadioDramaSetId(getPresenter().getSetId());
         FragmentManager fragmentManager =
                 DialogStackManager.getInstance()
-                        .obtainFragmentManager(
+                        .dismissAndAddTag(
                                 getActivity(),
                                 "tag_report_danmaku");
         if (fragmentManager != null) {
@@ -491,7 +491,7 @@ public class RadioDmListFragment extends BaseMVPDialogFragment<DanmakuPresenter>
         }
         FragmentManager fragmentManager =
                 DialogStackManager.getInstance()
-                        .obtainFragmentManager(
+                        .dismissAndAddTag(
                                 getActivity(), "tag_danmu_delete");
         RadioDanmakuDeleteFragment fragment = RadioDanmakuDeleteFragment.newInstance();
         fragment.setDanmakuData(getPresenter().getSetId(), danmakuDataList, getPresenter().getRadioId());

@@ -294,7 +294,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
                 return;
             }
             List<DataRadioDramaSet> sets = ((RadioPlayListFragment) fragment).getSets();
-            FragmentManager fragmentManager = DialogStackManager.getInstance().obtainFragmentManager(getActivity(), "AddMusicPlaylistDialog");
+            FragmentManager fragmentManager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "AddMusicPlaylistDialog");
             getPresenter().showAddToPlaylistDialog(fragmentManager, sets);
         }
     }

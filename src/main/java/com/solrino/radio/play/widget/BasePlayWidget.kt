@@ -122,7 +122,7 @@ abstract class BasePlayWidget : AppWidgetProvider() {
         private fun sendCaptionBroadcast(context: Context, widget: ComponentName, caption: String?) {
             val appWidgetIds = AppWidgetManager.getInstance(context)?.getAppWidgetIds(widget)
             // Nothing is sent when this provider has no placed instances.
-            if (!(appWidgetIds.isNullOrEmpty())) {
+            if (!((appWidgetIds == null || appWidgetIds.isEmpty()))) {
                 val intent = Intent(ACTION_WIDGET_RADIO_CAPTION)
                 // The explicit component targets only this provider class, since implicit
                 // broadcasts do not reach manifest-declared receivers on newer Android versions.
@@ -145,7 +145,7 @@ abstract class BasePlayWidget : AppWidgetProvider() {
 
         private fun sendPlayStatusBroadcast(context: Context, widget: ComponentName, playing: Boolean?) {
             val appWidgetIds = AppWidgetManager.getInstance(context)?.getAppWidgetIds(widget)
-            if (!(appWidgetIds.isNullOrEmpty())) {
+            if (!((appWidgetIds == null || appWidgetIds.isEmpty()))) {
                 val intent = Intent(ACTION_WIDGET_PLAY_STATUS)
                 intent.component = widget
                 intent.putExtra(EXTRA_IS_PLAY, playing)
@@ -167,7 +167,7 @@ abstract class BasePlayWidget : AppWidgetProvider() {
 
         private fun sendProgressBroadcast(context: Context, widget: ComponentName, duration: Int, progress: Int, playing: Boolean?) {
             val appWidgetIds = AppWidgetManager.getInstance(context)?.getAppWidgetIds(widget)
-            if (!(appWidgetIds.isNullOrEmpty())) {
+            if (!((appWidgetIds == null || appWidgetIds.isEmpty()))) {
                 val intent = Intent(ACTION_WIDGET_RADIO_PROGRESS)
                 intent.component = widget
                 intent.putExtra(EXTRA_DURATION, duration)
@@ -191,7 +191,7 @@ abstract class BasePlayWidget : AppWidgetProvider() {
 
         private fun sendInfoBroadcast(context: Context, widget: ComponentName, cover: String?, title: String?, setTitle: String?, haveLrc: Boolean?) {
             val appWidgetIds = AppWidgetManager.getInstance(context)?.getAppWidgetIds(widget)
-            if (!(appWidgetIds.isNullOrEmpty())) {
+            if (!((appWidgetIds == null || appWidgetIds.isEmpty()))) {
                 val intent = Intent(ACTION_WIDGET_RADIO_INFO)
                 intent.component = widget
                 intent.putExtra(EXTRA_COVER, cover)

@@ -88,7 +88,7 @@ abstract class BaseRadioCalendarWidget : AppWidgetProvider() {
             val appWidgetIds = appWidgetManager?.getAppWidgetIds(componentName)
             // The refresh broadcast is only sent to a provider that has at least one placed
             // widget.
-            if (appWidgetIds.isNullOrEmpty()) {
+            if ((appWidgetIds == null || appWidgetIds.isEmpty())) {
                 return
             }
             val intent = Intent(ACTION_REFRESH_RADIO_CALENDAR)

@@ -90,7 +90,7 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
             val provider = ComponentName(context, ListeningStatisticsWidget::class.java)
             val appWidgetIds = AppWidgetManager.getInstance(context)
                 ?.getAppWidgetIds(provider)
-            if (appWidgetIds.isNullOrEmpty()) {
+            if ((appWidgetIds == null || appWidgetIds.isEmpty())) {
                 // update sp
                 SharedPreferencesProvider.putValue(
                     context,
@@ -125,7 +125,7 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
                 ?.getAppWidgetIds(provider)
             // These senders return quietly when no widget instance exists. The explicit component
             // means only this provider receives the broadcast.
-            if (appWidgetIds.isNullOrEmpty()) {
+            if ((appWidgetIds == null || appWidgetIds.isEmpty())) {
                 return
             }
 
@@ -141,7 +141,7 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
             val provider = ComponentName(context, ListeningStatisticsWidget::class.java)
             val appWidgetIds = AppWidgetManager.getInstance(context)
                 ?.getAppWidgetIds(provider)
-            if (appWidgetIds.isNullOrEmpty()) {
+            if ((appWidgetIds == null || appWidgetIds.isEmpty())) {
                 return
             }
 
@@ -159,7 +159,7 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
             val provider = ComponentName(context, ListeningStatisticsWidget::class.java)
             val appWidgetIds = AppWidgetManager.getInstance(context)
                 ?.getAppWidgetIds(provider)
-            if (appWidgetIds.isNullOrEmpty()) {
+            if ((appWidgetIds == null || appWidgetIds.isEmpty())) {
                 return
             }
 
@@ -176,7 +176,7 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
             val provider = ComponentName(context, ListeningStatisticsWidget::class.java)
             val appWidgetIds = AppWidgetManager.getInstance(context)
                 ?.getAppWidgetIds(provider)
-            if (appWidgetIds.isNullOrEmpty()) {
+            if ((appWidgetIds == null || appWidgetIds.isEmpty())) {
                 return
             }
 
