@@ -173,10 +173,10 @@ class LibraryFragment :
 
     private fun bindListeners(view: View?) {
         view?.run {
-            findViewById<View>(R.id.my_time_table).setOnClickListener(clickListener)
-            findViewById<View>(R.id.my_watch_history).setOnClickListener(clickListener)
-            findViewById<View>(R.id.my_download).setOnClickListener(clickListener)
-            findViewById<View>(R.id.my_purchase).setOnClickListener(clickListener)
+            findViewById<View>(R.id.my_time_table)?.setOnClickListener(clickListener)
+            findViewById<View>(R.id.my_watch_history)?.setOnClickListener(clickListener)
+            findViewById<View>(R.id.my_download)?.setOnClickListener(clickListener)
+            findViewById<View>(R.id.my_purchase)?.setOnClickListener(clickListener)
         }
 
         viewPager?.addOnPageChangeListener(this)
@@ -249,10 +249,10 @@ class LibraryFragment :
             return
         }
         val position = viewPager?.currentItem ?: return
-        val tab = presenter?.getTabs()?.get(position) ?: return
-        val bizType = tab.getBizType()
+        val tab = presenter?.tabs?.get(position) ?: return
+        val bizType = tab.bizType
 
-        val currentStyle = presenter?.getSwitchStatusMap()?.get(bizType)
+        val currentStyle = presenter?.switchStatusMap?.get(bizType)
 
         // This relies on fragments and the presenter's tabs having the same order and size, which
         // onCollectTabs builds together.
@@ -262,8 +262,8 @@ class LibraryFragment :
         var endStatus = 0
         // Only the drama tab has a sort order and an end status. Other tabs report 0 for both.
         if (fragment is DramaCollectFragment) {
-            val dramaOrderKey = fragment.getSortType()
-            val endStatusKey = fragment.getEndStatus()
+            val dramaOrderKey = fragment.sortType
+            val endStatusKey = fragment.endStatus
             order = dramaOrderKey
             endStatus = endStatusKey
         }
@@ -284,7 +284,7 @@ class LibraryFragment :
             fragment.setSelectedCount(newStyle)
         }
 
-        presenter?.getSwitchStatusMap()?.put(bizType, newStyle)
+        presenter?.switchStatusMap?.put(bizType, newStyle)
 
         // The style is stored per tab, so bizType 3 is saved under "collection_show_status_3".
         RadioPrefsUtils.putPrefWithAppContext(
@@ -302,9 +302,9 @@ class LibraryFragment :
             return
         }
         presenter?.trackSwitchCollation(
-            fragment.getShowStyle(),
-            fragment.getSortType(),
-            fragment.getEndStatus()
+            fragment.showStyle,
+            fragment.sortType,
+            fragment.endStatus
         )
         // Unfolding calls applyFilterStatus and folding calls setFilterStatus. Each call is paired
         // with the matching icon.
@@ -380,13 +380,13 @@ class LibraryFragment :
     }
 
     override fun onPageSelected(position: Int) {
-        val dataCollectTab = presenter?.getTabs()?.get(position)
-        val bizType = dataCollectTab?.getBizType() ?: return
+        val dataCollectTab = presenter?.tabs?.get(position)
+        val bizType = dataCollectTab?.bizType ?: return
         selectedBizType = bizType
         presenter?.trackTabExposure(selectedBizType)
         RadioPrefsUtils.putPrefWithAppContext("collection_selected_tab", bizType)
 
-        val showStyle = presenter?.getSwitchStatusMap()?.get(bizType)
+        val showStyle = presenter?.switchStatusMap?.get(bizType)
         AppLogger.log(TAG, "onPageSelected updateShowStyle $showStyle")
         if (showStyle == SHOW_STYLE_LIST) {
             styleIcon?.setImageResource(R.drawable.mb_icon_after_play_list)
@@ -438,7 +438,7 @@ class LibraryFragment :
                 it.setTextColor(
                     skin.support.res.d.c(it.context, R.color.radio_library_indicator)
                 )
-                it.applySelectedTabStyle(it.context, UserTypeChecker.instance().isAlbumUser)
+                it.applySelectedTabStyle(it.context, UserTypeChecker.instance.isAlbumUser)
             }
         }
     }
@@ -450,7 +450,7 @@ class LibraryFragment :
                 it.setTextColor(
                     skin.support.res.d.c(it.context, R.color.color_text)
                 )
-                it.applyUnselectedTabStyle(it.context, UserTypeChecker.instance().isAlbumUser)
+                it.applyUnselectedTabStyle(it.context, UserTypeChecker.instance.isAlbumUser)
             }
         }
     }
@@ -486,7 +486,7 @@ class LibraryFragment :
         // later. A null event hides the button.
         filterVisible = event?.isShowFilter() ?: false
         val currentPosition = viewPager?.currentItem ?: return
-        val bizType = presenter?.getTabs()?.get(currentPosition)?.getBizType()
+        val bizType = presenter?.tabs?.get(currentPosition)?.bizType
         if (bizType == BizType.RADIO_DRAMA.code && event?.isShowFilter() == true) {
             filterView?.visibility = View.VISIBLE
             AppLogger.log(TAG, "UpdateFilterStatusEvent ShowFilterBtn")
@@ -556,14 +556,14 @@ class LibraryFragment :
 
             //更新fragments
             fragments.clear()
-            presenter?.setTabs(tabList)
+            presenter?.tabs = tabList
             // This must run before the loop below, because createChildFragment reads each tab's
             // show style from this map.
             presenter?.refreshSwitchStatusMap()
 
             var currentPosition = -1
             for ((index, tab) in tabList.withIndex()) {
-                val currentBizType = tab.getBizType()
+                val currentBizType = tab.bizType
 
                 if (selectedBizType == currentBizType) {
                     currentPosition = index
@@ -582,7 +582,7 @@ class LibraryFragment :
             if (currentPosition == -1) {
                 // The outer check guarantees tabList is not empty here. The first tab becomes the
                 // selection and is saved, replacing the stale value.
-                selectedBizType = tabList[0].getBizType()
+                selectedBizType = tabList[0].bizType
                 currentPosition = 0
                 RadioPrefsUtils.putPrefWithAppContext(
                     "collection_selected_tab",
@@ -617,7 +617,7 @@ class LibraryFragment :
                                 it.setTextColor(
                                     skin.support.res.d.c(it.context, R.color.radio_library_indicator)
                                 )
-                                it.applySelectedTabStyle(it.context, UserTypeChecker.instance().isAlbumUser)
+                                it.applySelectedTabStyle(it.context, UserTypeChecker.instance.isAlbumUser)
                             }
                         }
                     }
@@ -630,7 +630,7 @@ class LibraryFragment :
             // return early. Both the list here and the adapter's children are cleared.
             tabContainer?.visibility = View.GONE
             fragments.clear()
-            presenter?.setTabs(null)
+            presenter?.tabs = null
             viewPager?.let { page ->
                 val adapter = page.adapter
                 if (adapter is CommonFragmentPagerAdapter) {
@@ -652,7 +652,7 @@ class LibraryFragment :
     }
 
     private fun createChildFragment(bizType: Int): BaseFragment {
-        val showStyle = presenter?.getSwitchStatusMap()?.get(bizType)
+        val showStyle = presenter?.switchStatusMap?.get(bizType)
         // Any bizType that is not matched below gets an AlbumCollectFragment, the same as RECORD.
         return if (bizType == BizType.RADIO_DRAMA.code) {
             // Only the drama child receives the saved filter state.
@@ -689,7 +689,7 @@ class LibraryFragment :
             setIndicatorWidthWrapContent(false)
             setYOffset(-DensityUtils2.dp2pxInt(2).toFloat())
             applyTabIndicatorStyle(
-                UserTypeChecker.instance().isAlbumUser,
+                UserTypeChecker.instance.isAlbumUser,
                 indicatorWidth = DensityUtils2.dp2pxInt(25),
                 indicatorYOffset = -DensityUtils2.dp2px(2F).toFloat()
             )
@@ -726,11 +726,11 @@ class LibraryFragment :
     }
 
     fun chooseLibraryTabBySub(subTab: String) {
-        presenter?.getTabs()?.let { tabs ->
+        presenter?.tabs?.let { tabs ->
             for (tab in tabs.indices) {
                 // The sub tab is compared with bizType as a decimal string, so "3" selects the tab
                 // with bizType 3. The first match wins, and with no match the page stays as it is.
-                if (subTab == "${tabs[tab].getBizType()}") {
+                if (subTab == "${tabs[tab].bizType}") {
                     viewPager?.setCurrentItem(tab)
                     AppLogger.log(TAG, "checkSubTab position：$tab")
                     break

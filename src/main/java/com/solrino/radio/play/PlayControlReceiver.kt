@@ -107,7 +107,7 @@ class PlayControlReceiver : BroadcastReceiver() {
             ACTION_PLAY_NEXT -> handlePlayNextAction(playManager, context, fromType)
             ACTION_PLAY_PREV -> handlePlayPrevAction(playManager, context, fromType)
             "com.solrino.kilaaudio.actionRadioCalendarRequestData" ->
-                WidgetRefresher.getInstance()
+                WidgetRefresher.instance
                     .requestRadioCalendar(context, intent.getStringExtra("key_request_page").orEmpty())
 
             "com.solrino.kilaaudio.widgetResetPlayerListeningData" -> handleResetPlayerListening(playManager)

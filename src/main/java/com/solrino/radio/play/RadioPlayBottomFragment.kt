@@ -326,7 +326,7 @@ class RadioPlayBottomFragment :
         tabLayout?.tabGravity = 1
         tabLayout?.setNeedSwitchAnimation(true)
         tabLayout?.applyIndicatorStyle(
-            UserTypeChecker.getInstance().isWhiteUserType(),
+            UserTypeChecker.instance.isWhiteUserType(),
             bgColorRes = R.color.color_bg_FFFFFF
         )
 

@@ -278,4 +278,18 @@ public interface RadioPlayView extends BaseView {
     void setFavoriteState(boolean favorite);
 
     void showControlBar();
+
+    long getRadioSetId();
+
+    RelativeLayout getGiftRootView();
+
+    boolean isPlaying();
+
+    void pauseDanmaku();
+
+    void clearDanmaku();
+
+    void resetProgress();
+
+    void showPlayList();
 }

@@ -370,7 +370,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
         resp ?: return
         // Items without a set are neither opened nor reported.
         val radio = resp.radioDramaSetResp ?: return
-        val postcard = UxRouter.getInstance().build("/voice/voice_detail")
+        val postcard = UxRouter.instance.build("/voice/voice_detail")
             .withLong("radioDramaId", radio.radioDramaId)
             .withLong("radioDramaSetId", radio.setId)
         val ctx = context

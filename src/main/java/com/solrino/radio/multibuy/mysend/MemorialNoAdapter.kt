@@ -25,7 +25,7 @@ class MemorialNoAdapter(private val hasFooter: Boolean = false) :
      */
     init {
         val fontService =
-            UxRouter.getInstance().findProviderByPath<IFontService>("/collect/font")
+            UxRouter.instance.findProviderByPath<IFontService>("/collect/font")
         typeface =
             fontService?.createTypeface(AppResources.getInstance().context, "LibreBaskerVilleBold")
     }

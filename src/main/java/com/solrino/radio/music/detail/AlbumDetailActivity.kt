@@ -10,9 +10,9 @@ import android.widget.RelativeLayout
 import account.ServiceHub
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import giftmodel.ShellMallEvent
-import giftmodel.SuitMallEvent
-import giftmodel.TarotEvent
+import giftevent.ShellMallEvent
+import giftevent.SuitMallEvent
+import giftevent.TarotEvent
 import app.gift.model.TaskState
 import adv.LiveAdvReporter
 import app.log.AppLogger
@@ -214,7 +214,7 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
         OriginPlacePanel.showDialog(
             manager,
             taskState.retries, startTime,
-            detailPresenter.getGiftOperationListener(), this
+            detailPresenter.giftOperationListener, this
         )
     }
 
@@ -266,7 +266,7 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
             // 设置点击事件
             val onClickListener = View.OnClickListener {
                 val liveRoomJumpParam = JumpParams()
-                liveRoomJumpParam.type = if (drama.isRadio) 22009L else 23009L
+                liveRoomJumpParam.fromType = if (drama.isRadio) 22009L else 23009L
                 liveRoomJumpParam.radioDramaId = drama.radioDramaId
 
                 // The ad click is reported only when the room has ad data with a non-zero
@@ -494,22 +494,22 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SuitMallEvent) {
-        if (event.syncPageHashCode != hashCode()) return
+        if (event.hashCode != hashCode()) return
         // The decoration panel is closed first, so the suit mall does not open on top of it.
         dismissPanelDialog(DecorPanelDialog.TAG)
-        SuitMallPanelDialog.show(supportFragmentManager, event.suit)
+        SuitMallPanelDialog.show(supportFragmentManager, event.suitId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ShellMallEvent) {
-        if (event.syncPageHashCode != hashCode()) return
-        ShellMallPanelDialog.show(supportFragmentManager, event.shell)
+        if (event.hashCode != hashCode()) return
+        ShellMallPanelDialog.show(supportFragmentManager, event.shellPageId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: TarotEvent) {
-        if (event.syncPageHashCode != hashCode()) return
-        TarotPanelDialog.show(supportFragmentManager, event.tarot, hashCode())
+        if (event.hashCode != hashCode()) return
+        TarotPanelDialog.show(supportFragmentManager, event.tarotData, hashCode())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -543,7 +543,7 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
         if (event.isFromDrawCardGift && goodsList?.isNotEmpty() == true) {
             goodsList?.forEach {
                 it?.let { dataGoods ->
-                    detailPresenter.getGiftOperationListener().onGiftOrderSendSuccess(
+                    detailPresenter.giftOperationListener.onGiftOrderSendSuccess(
                         dataGoods,
                         dataGoods.count,
                         dataGoods.count,

@@ -23,7 +23,7 @@ class ListenTarget {
     /** 当 [type] 为单集时的单集，否则可能为 null */
     var set: DataRadioDramaSet? = null
 
-    var loopEnabled: Boolean = false
+    var isLoopEnabled: Boolean = false
 
     /** 目标业务 id：电台取 radioDramaId，单集取 setId，其他类型为 0 */
     fun getTargetId(): Long? = when (type) {

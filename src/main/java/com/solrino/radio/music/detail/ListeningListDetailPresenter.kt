@@ -66,7 +66,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         super.onSetChanged(type, radioDramaSet)
         // super.onSetChanged always runs first; the analytics event below is skipped when either
         // the drama or the set is missing.
-        val dataRadioDrama: DataRadioDrama = getRadioDrama() ?: return
+        val dataRadioDrama: DataRadioDrama = radioDrama ?: return
         radioDramaSet ?: return
         val extra = HashMap<String, String>(8)
         extra["radioId"] = radioDramaSet.radioDramaId.toString()
@@ -79,7 +79,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         // The drama-level biz type is used for the big button, while a single-set click takes biz
         // type, set id, type and charge type from the set itself.
         if (type == 2) {
-            extra["biz_type"] = getBizType().toString()
+            extra["biz_type"] = bizType.toString()
             pageName = "click_radio_redbigbutton"
             // Label ids are joined with "-" and the trailing dash is cut off, e.g. ids 3 and 7
             // give "3-7-" and then "3-7". With a null or empty label list, label_id is left out.
@@ -141,7 +141,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         // This is copied into a local val so the is-check smart-casts for the call below.
         val ui = this.ui
         if (ui is IListeningListDetailUi) {
-            val drama = getRadioDrama()
+            val drama = radioDrama
             drama?.ownerResp?.isFollowed = isFollow
             // Auto-buy is only enabled while the owner is followed. The event below is still
             // posted when the UI is not the listening-list UI.
@@ -158,7 +158,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
     }
 
     fun deleteListeningList() {
-        val drama = getRadioDrama()
+        val drama = radioDrama
         // The list holds exactly one id. It is null when no drama is loaded.
         val menuIds = arrayListOf(drama?.radioDramaId)
         val param = DataListenListDeleteParam()
@@ -200,7 +200,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         setId ?: return
         val param = DataListenContentParam()
         // It falls back to 0 when no biz id is available.
-        param.menuId = getBizId() ?: 0L
+        param.menuId = bizId ?: 0L
         param.setIdList = listOf(setId)
 
         RadioRequests.getInstance().updateListenContent(ui?.pageName, param,
@@ -224,7 +224,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
     }
 
     fun toggleFollowOwner() {
-        val drama = getRadioDrama() ?: return
+        val drama = radioDrama ?: return
         val creator = drama.ownerResp ?: return
         // The state is captured at click time, and both callbacks write its inverse. A second
         // click before a reply arrives reads the old value.
@@ -346,7 +346,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
     }
 
     private fun publishRadioWithTag(dataTag: DataTag?) {
-        val drama = getRadioDrama() ?: return
+        val drama = radioDrama ?: return
         // The tag source is set before the publish screen launches. The progress listener is
         // registered right after.
         PublishParams.getInstance().setTagSourceAndTarget(dataTag, 0L, ui.javaClass.name)
@@ -356,7 +356,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
     }
 
     fun makeListPublic() {
-        val drama = getRadioDrama() ?: return
+        val drama = radioDrama ?: return
         val dataUploadMusicInfo = DataUploadMusicInfo()
         dataUploadMusicInfo.menuType = 1
         dataUploadMusicInfo.id = drama.radioDramaId
@@ -393,7 +393,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
     }
 
     private fun trackShareToCommunity() {
-        val drama = getRadioDrama() ?: return
+        val drama = radioDrama ?: return
         val account = ServiceHub.getInstance().accountService.getAccount()
         val extra = HashMap<String, String>(6)
         extra["radio"] = drama.radioDramaId.toString()
@@ -414,7 +414,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         }
         extra["biz_type"] = BizType.LISTEN_LIST.code.toString()
         // With no drama loaded, this records the text "null".
-        extra["radioId"] = getRadioDrama()?.radioDramaId.toString()
+        extra["radioId"] = radioDrama?.radioDramaId.toString()
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", "delete_playlist_success")
             .withType("1")

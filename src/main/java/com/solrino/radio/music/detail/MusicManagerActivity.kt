@@ -201,7 +201,7 @@ class MusicManagerActivity :
                 R.id.tv_delete -> {
                     // Only the user's own playlist asks for confirmation. Other lists delete
                     // straight away with the full item list.
-                    if (getPresenter()?.isMyPlaylist == true) {
+                    if (getPresenter()?.isMyPlaylist() == true) {
                         showDeleteConfirmDialog()
                     } else {
                         showWaitingDialog()
@@ -276,7 +276,7 @@ class MusicManagerActivity :
         if (iterator != null) {
             while (iterator.hasNext()) {
                 val dramaInfo = iterator.next()
-                if (dramas.contains(dramaInfo?.targetId)) {
+                if (dramas.contains(dramaInfo?.getTargetId())) {
                     iterator.remove()
                 }
             }
@@ -315,7 +315,7 @@ class MusicManagerActivity :
         // opens no dialog, but an empty selection still opens it.
         val selectedMusicIds = adapter?.itemList?.mapNotNull { item ->
             val target = item as? ListenTarget ?: return@mapNotNull null
-            if (target.isLoopEnabled == true) target.targetId else null
+            if (target.isLoopEnabled == true) target.getTargetId() else null
         } ?: return
 
         AddMusicPlaylistDialog.newInstance(
@@ -353,7 +353,7 @@ class MusicManagerActivity :
         editType: Boolean,
         tips: String?
     ) {
-        val ownList = getPresenter()?.isOwnListenList == true
+        val ownList = getPresenter()?.isOwnListenList() == true
         // Editing needs both the requested edit mode and the user's own listen list. editType
         // alone is not enough.
         val actualEdit = editType && ownList
