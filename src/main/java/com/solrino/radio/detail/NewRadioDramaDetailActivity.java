@@ -458,7 +458,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         radioDetailContainer.titleBar.setLeftRightClickListener(new TitleBar.TitleBarListener() {
             @Override
             public void onRightClick() {
-                getPresenter().onShareClick();
+                getPresenter().loadShareContent();
             }
 
             @Override
@@ -1253,7 +1253,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         introduceView.setBtnJumpClick(new ThrottleClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                getPresenter().openOriginalText(jumpVisibility, Boolean.TRUE);
+                getPresenter().reportOriginalTextClick(jumpVisibility, Boolean.TRUE);
             }
         });
     }
@@ -1553,7 +1553,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             set = playAlternateSet();
         }
 
-        getPresenter().reportPlayClick(clickPic, 0);
+        getPresenter().reportPayButtonClick(clickPic, 0);
         if (clickPic) {
             getPresenter().reportRadioEvent("Um_Key_radioID", getPresenter().getRadioId(), "Um_Event_click_radio_cover");
         } else {
@@ -1869,7 +1869,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
     @Override
     public void fillTrackObjectParams(Map<String, String> map) {
-        getPresenter().putRadioInfo(map);
+        getPresenter().fillDramaReportParams(map);
     }
 
     @Override
@@ -2037,7 +2037,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         if (event.getRadioId() != getPresenter().getRadioId()) {
             return;
         }
-        getPresenter().refreshRadioDrama(event, getPresenter().getRadioId());
+        getPresenter().loadRadioDrama(event, getPresenter().getRadioId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2091,7 +2091,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     public void onEventMainThread(PollingState event) {
         long radioId = getPresenter().getRadioId();
         // Polling refreshes the drama through the same path as a favourite event, with type 10.
-        getPresenter().refreshRadioDrama(new RadioFavoriteEvent(10, radioId), radioId);
+        getPresenter().loadRadioDrama(new RadioFavoriteEvent(10, radioId), radioId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2429,7 +2429,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             if (exchangeView != null) {
                 //会员权益
                 if (exchangeView.isVipState()) {
-                    getPresenter().onVipClick();
+                    getPresenter().onOpenVipClick();
                 } else if (exchangeView.isBuyState()) {
                     //付费点击
                     getPresenter().onBuyClick();

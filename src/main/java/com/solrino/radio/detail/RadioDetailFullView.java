@@ -92,4 +92,6 @@ interface RadioDetailFullView extends BaseView {
     void updateFavorite(long favorites, boolean favorited, long radioDramaId);
 
     void showRadioId(long radioId);
+
+    void updateFavoriteState(long radioId, boolean isPayRadio, boolean silent);
 }

@@ -20,7 +20,7 @@ import com.solrino.base.mvp.IOnItemClickListener;
 import com.solrino.kilaaudio.R;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.novel.util.NovelReadLauncher;
-import com.solrino.radio.detail.RadioDramaDetailActivity;
+import chat.JumpServiceLocator;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class RecommendListActivity extends BaseMVPActivity implements RecommendL
             if (itemResp.isItemTypeRadio()) {
                 DataRadioDrama data = itemResp.getRadioDramaResp();
                 if (data != null) {
-                    RadioDramaDetailActivity.launch(this, data.getRadioDramaId());
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(this, data.getRadioDramaId(), data.getBizType());
                     ((RecommendListPresenter) getPresenter()).reportItemClick(itemResp, data.getRadioDramaId());
                 }
             } else if (itemResp.isItemTypeNovel()) {
