@@ -296,8 +296,12 @@ public class RadioPlayDelegate {
 
     private static final String TAG = "RadioPlayDelegate";
 
-    public void pause() {
+    public void start() {
         RadioPlayServiceManager.getInstance().startPlayback();
+    }
+
+    public void pause(int pauseSource) {
+        RadioPlayServiceManager.getInstance().pause(pauseSource);
     }
 
     public void setPlayView(RadioPlayPresenter3 playView) {

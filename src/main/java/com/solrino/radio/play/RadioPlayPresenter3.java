@@ -179,19 +179,19 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         @Override
         public void giftDoubleHitEndReport(DataGoods giftInfo, long operation, long goodsId, int selectedCount,
                 boolean isFromBackpack, int selectedNum, long initialNum, long radioDramaId, long radioDramaSetId) {
-            if (radioDramaSetId != mPlayDelegate.getPlayingSet().getSetId()) {
+            if (radioDramaSetId != mPlayDelegate.getDramaSet().getSetId()) {
                 return;
             }
-            reportGiftSend(giftInfo, mPlayDelegate.getPlayingSet().getSetId(),
+            reportGiftSend(giftInfo, mPlayDelegate.getDramaSet().getSetId(),
                     RadioPlayServiceManager.getInstance().getProgress(), isFromBackpack, selectedNum);
         }
 
         @Override
         public void giftSendSuccessReport(DataGoods giftInfo, boolean isFromBackpack, long goodsId, long radioDramaSetId) {
-            if (radioDramaSetId != mPlayDelegate.getPlayingSet().getSetId()) {
+            if (radioDramaSetId != mPlayDelegate.getDramaSet().getSetId()) {
                 return;
             }
-            reportGiftSend(giftInfo, mPlayDelegate.getPlayingSet().getSetId(),
+            reportGiftSend(giftInfo, mPlayDelegate.getDramaSet().getSetId(),
                     RadioPlayServiceManager.getInstance().getProgress(), isFromBackpack, giftInfo.getCount());
         }
 
@@ -226,7 +226,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             if (isActivityDestoryed() || null == mFragmentManager) {
                 return;
             }
-            if (radioDramaSetId != mPlayDelegate.getPlayingSet().getSetId()) {
+            if (radioDramaSetId != mPlayDelegate.getDramaSet().getSetId()) {
                 return;
             }
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
@@ -257,7 +257,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
         @Override
         public void showGiftAnim(DataGoods giftInfo, boolean isHiddenStyle, boolean isFromBackpack, long goodsId, long radioDramaSetId) {
-            if (radioDramaSetId != mPlayDelegate.getPlayingSet().getSetId()) {
+            if (radioDramaSetId != mPlayDelegate.getDramaSet().getSetId()) {
                 return;
             }
             showSendGiftEffect(giftInfo, isHiddenStyle, isFromBackpack);
@@ -272,7 +272,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             if (isActivityDestoryed() || null == mFragmentManager) {
                 return;
             }
-            if (radioDramaSetId != mPlayDelegate.getPlayingSet().getSetId()) {
+            if (radioDramaSetId != mPlayDelegate.getDramaSet().getSetId()) {
                 return;
             }
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
@@ -988,8 +988,8 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     public void initPlayDelegate() {
         RadioPlayServiceManager.getInstance().registerPage(getUI().getPageName());
         mPlayDelegate = new RadioPlayDelegate();
-        mPlayDelegate.setListener(this);
-        mPlayDelegate.init();
+        mPlayDelegate.setPlayView(this);
+        mPlayDelegate.addListener();
     }
 
     public void reportDanmakuAddOne() {
