@@ -557,7 +557,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         orderParams.put("result", String.valueOf(1));
         ConsumeReporter.getInstance()
                 .setPayStatus(2)
-                .setParams(orderParams)
+                .setExtraParams(orderParams)
                 .setError(1, 1, "")
                 .reportRadioConsume(getContext(), 0L);
     }
@@ -583,7 +583,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         if (e instanceof NetworkException) {
             NetworkException networkException = (NetworkException) e;
             orderParams.put("result", String.valueOf(networkException.getCode()));
-            ConsumeReporter.getInstance().setOrderType(orderType).setPayStatus(2).setError(2, networkException.getCode(), networkException.getMessage()).setParams(orderParams).reportRadioConsume(getContext(), radioDramaId);
+            ConsumeReporter.getInstance().setOrderType(orderType).setPayStatus(2).setError(2, networkException.getCode(), networkException.getMessage()).setExtraParams(orderParams).reportRadioConsume(getContext(), radioDramaId);
         }
     }
 
@@ -805,9 +805,9 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                         int result = baseHeader != null ? baseHeader.getCode() : httpCode;
                         if (isUiAlive() && response != null && (response.isSuccess() || result == 6053)) {
                             if (result == 6053) {
-                                ToastUtils.showToastLong(getString(R.string.radio_buy_have_free));
+                                ToastUtils.showLong(getString(R.string.radio_buy_have_free));
                             } else {
-                                ToastUtils.showToastLong(getString(R.string.buy_success));
+                                ToastUtils.showLong(getString(R.string.buy_success));
                             }
                             getUI().showMessage("tag_radio_pay");
                             markSetPurchased();
@@ -825,7 +825,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                         if (response != null && response.isSuccess()) {
                             data = response.getData();
                             params.put("result", "0");
-                            ConsumeReporter.getInstance().setOrderType(finalOrderType).setOrderNo(data != null ? data.getOrderNo() : "").setPayStatus(1).setParams(params).reportRadioConsume(getContext(), radioDramaId);
+                            ConsumeReporter.getInstance().setOrderType(finalOrderType).setOrderNo(data != null ? data.getOrderNo() : "").setPayStatus(1).setExtraParams(params).reportRadioConsume(getContext(), radioDramaId);
 
                             ServiceHub.getInstance().getCommonExpandService().recordRadioPurchase(getContext(), radioDramaResp.getRadioDramaId(), radioDramaResp.getPrice());
                         } else {
@@ -833,7 +833,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                                 data = response.getData();
                             }
                             params.put("result", String.valueOf(result));
-                            ConsumeReporter.getInstance().setOrderType(finalOrderType).setOrderNo(data != null ? data.getOrderNo() : "").setPayStatus(2).setParams(params).setError(2, baseHeader != null ? baseHeader.getCode() : httpCode, baseHeader != null ? baseHeader.getMsg() : httpMessage).reportRadioConsume(getContext(), radioDramaId);
+                            ConsumeReporter.getInstance().setOrderType(finalOrderType).setOrderNo(data != null ? data.getOrderNo() : "").setPayStatus(2).setExtraParams(params).setError(2, baseHeader != null ? baseHeader.getCode() : httpCode, baseHeader != null ? baseHeader.getMsg() : httpMessage).reportRadioConsume(getContext(), radioDramaId);
                         }
                     }
 
@@ -886,8 +886,8 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                                     return;
                                 }
                                 if (data.getStatus() == 11101) {
-                                    RadioPlayServiceManager.getInstance().pushPlayConfig(316);
-                                    ToastUtils.showToastLong(data.getMessage());
+                                    RadioPlayServiceManager.getInstance().pause(316);
+                                    ToastUtils.showLong(data.getMessage());
                                     if (null != getUI()) {
                                         getUI().setCollected(true);
                                     }
@@ -2057,7 +2057,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             if (mGiftController != null) {
                 mGiftController.pause();
                 mGiftController.resetGiftTimer();
-                mGiftController.requestGifts(getUI().getPageName(), 2, position, currentSet.getSetId());
+                mGiftController.requestGiftMessages(getUI().getPageName(), 2, position, currentSet.getSetId());
             }
         }
     }
