@@ -397,7 +397,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     }
 
     private void showReturnPortraitTips() {
-        ToastUtils.showResource2(R.string.radio_return_portrait_tips);
+        ToastUtils.showResource(R.string.radio_return_portrait_tips);
     }
 
     public void bindPlayer(RadioPlayView radioPlayView) {
@@ -738,10 +738,10 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                         if (currentSet == null) {
                             return;
                         }
-                        Map<String, String> relationMap = DramaParamUtils.getDramaParams(currentSet,
+                        Map<String, String> relationMap = DramaParamUtils.buildSetParams(currentSet,
                                 currentSet.getRadioDramaResp(), true);
                         relationMap.put("radioset_scene", String.valueOf(1));
-                        Map<String, String> extensionMap = DramaParamUtils.getPlayTypeParams(playType);
+                        Map<String, String> extensionMap = DramaParamUtils.buildNextStepParams(playType);
                         AnalyticsManager.getInstance()
                                 .createEventBuilderForPage(context, "consume", "click_radioset_playbutton")
                                 .setEventType("1")
@@ -1204,7 +1204,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         // paging the ViewPager.
         if (null != radioListAdapter) {
             viewPager.removeOnPageChangeListener(radioListAdapter);
-            radioListAdapter.stopAutoPlay();
+            radioListAdapter.stopAutoScroll();
             radioListAdapter = null;
         }
         radioListAdapter = new LiveGuideFloatAdapter(getContext(), viewPager, indicatorLayout);
@@ -1267,7 +1267,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         });
         radioListAdapter.setData(rooms);
         // Auto play stays off until the entry animation ends.
-        radioListAdapter.stopAutoPlay();
+        radioListAdapter.stopAutoScroll();
         if (liveGuideEnabled) {
             // The float appears 10 seconds (INITIAL_DELAY_TIME) after the data arrives.
             postDelayed(showLiveRunnable, INITIAL_DELAY_TIME);

@@ -121,9 +121,9 @@ class AutoBuyManagerActivity : BaseMVPActivity<AutoBuyManagerPresenter>(),
 
     private fun showAutoBuyToast(isOn: Boolean) {
         if (isOn) {
-            ToastUtils.showResource2(R.string.radio_auto_buy_opened_toast)
+            ToastUtils.showResource(R.string.radio_auto_buy_opened_toast)
         } else {
-            ToastUtils.showResource2(R.string.radio_auto_buy_closed_toast)
+            ToastUtils.showResource(R.string.radio_auto_buy_closed_toast)
         }
     }
 

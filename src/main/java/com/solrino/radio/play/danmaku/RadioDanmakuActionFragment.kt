@@ -102,7 +102,7 @@ class RadioDanmakuActionFragment : DialogFragment() {
                         if (listener?.isDisplayEnabled == true) {
                             showReportDialog()
                         } else {
-                            ToastUtils.showResource2(R.string.radio_return_portrait_tips)
+                            ToastUtils.showResource(R.string.radio_return_portrait_tips)
                         }
                         dismiss()
                     }
