@@ -24,7 +24,7 @@ import com.solrino.router.jump.extra.RadioJumpExtra;
 
 import uxa.UxaPageProvider;
 import app.fragment.contract.FragmentProvider;
-import com.solrino.radio.play.VisibilityListener;
+import com.solrino.radio.play.RadioVideoModeUIAnimHelper.VisibilityListener;
 import app.log.AppLogger;
 
 import java.util.HashMap;

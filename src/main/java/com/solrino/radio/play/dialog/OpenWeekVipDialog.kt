@@ -17,7 +17,7 @@ import com.solrino.base.log.Logger
 import com.solrino.base.service.ServiceFactory
 import com.solrino.library.view.SafeClickListener
 import com.solrino.radio.R
-import com.solrino.radio.utils.PreferenceUtil
+import com.solrino.radio.utils.RadioPrefsUtils
 
 /**
  * 展示开通周会员弹窗
@@ -62,7 +62,7 @@ class OpenWeekVipDialog : DialogFragment() {
                 override fun onClick(v: View?) {
                     // Both close paths store this flag, so the guide counts as shown whether the
                     // user closes it or taps the cover.
-                    PreferenceUtil.put("sp_key_have_show_open_week_vip", true)
+                    RadioPrefsUtils.putPrefWithAppContext("sp_key_have_show_open_week_vip", true)
                     dismissAndClearListener()
                 }
             })
@@ -70,7 +70,7 @@ class OpenWeekVipDialog : DialogFragment() {
             ivCover?.apply {
                 setOnClickListener(object : SafeClickListener() {
                     override fun onSafeClick(v: View?) {
-                        PreferenceUtil.put("sp_key_have_show_open_week_vip", true)
+                        RadioPrefsUtils.putPrefWithAppContext("sp_key_have_show_open_week_vip", true)
                         // With a null or empty scheme the callback is skipped, but the dialog
                         // still closes.
                         if (!schemeUrl.isNullOrEmpty()) {
