@@ -1540,7 +1540,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             if (null != dataRadioDramaSet) {
                 // The chosen set's progress and id are saved before the set is picked, so playback
                 // can resume right away.
-                String json = RightAwayPlayHelper.Companion.buildPlayJson(dataRadioDramaSet.getProgress(), dataRadioDramaSet.getSetId());
+                String json = RightAwayPlayHelper.Companion.buildRightAwayPlayJson(dataRadioDramaSet.getProgress(), dataRadioDramaSet.getSetId());
                 RadioPlaySPProvider.putSpValue(getApplicationContext(), "sp_key_right_away_play_json", json);
             }
         }

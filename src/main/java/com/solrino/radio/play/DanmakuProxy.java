@@ -94,7 +94,7 @@ public class DanmakuProxy extends RadioDownloadBase {
     private void buildDanmakinDanmakuView(List<RadioDanmakuData> danmakuData, boolean isSetListReady,
                                           List<BaseDanmaku> danmakus) {
         // A totalDuration of 0 or less disables the cut-off below.
-        int totalDuration = mPlayer.getTotalDuration();
+        int totalDuration = mPlayer.getDuration();
         long lastTime = 0;
         String userEid = DanmakuManager.getInstance().getFilterEid();
         for (RadioDanmakuData danmaku : danmakuData) {
@@ -414,7 +414,7 @@ public class DanmakuProxy extends RadioDownloadBase {
                                 RadioDanmakuData data = new RadioDanmakuData();
                                 // Uses the player's position when the response arrives, not the
                                 // position that was sent.
-                                data.setRelativeTime(mPlayer.getCurrentPosition());
+                                data.setRelativeTime(mPlayer.getCurrentProgress());
                                 data.setContent(content);
                                 data.setMyselfSend(true);
                                 data.setStyleId(styleId);

@@ -143,7 +143,7 @@ public class RadioBackgroundManager extends RadioDownloadBase {
 
             @Override
             public void onSuccess(ResponseRadioBackGroundList resp) {
-                DataRadioDramaSet dramaSet = mPlayer.getCurrentDramaSet();
+                DataRadioDramaSet dramaSet = mPlayer.getCurrentSet();
                 // A response for a set other than the current one is ignored; with no current set
                 // it is accepted. Failures keep the old list.
                 if (dramaSet != null && dramaSet.getSetId() != dramaSetId) {

@@ -421,7 +421,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             @Override
             public void onSuccess() {
                 super.onSuccess();
-                showAudioQualityDialog(getPresenter().getSoundQualityList());
+                showAudioQualityDialog(getPresenter().getSoundQualities());
             }
         });
         DataRadioDramaSet set = getPresenter().getCurrentSet();
@@ -778,13 +778,13 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             }
         });
         mainViewsContainer.setActionListener(getPresenter(), levelThreeContainer.getTitleBarTop(), levelThreeContainer.getOptionTop());
-        levelOneContainer.init(this);
-        levelTwoContainer.init(this);
-        levelThreeContainer.init(this);
+        levelOneContainer.setCallback(this);
+        levelTwoContainer.bindPlayController(this);
+        levelThreeContainer.setActionListener(this);
         // Levels one to three have already been initialised with the ids from before the arguments
         // were read. Level four and the play-state update see the ids from the arguments.
         initArguments(savedInstanceState);
-        levelFourContainer.init(this);
+        levelFourContainer.bindPlayer(this);
         getPresenter().updatePlayState(RadioPlayServiceManager.getInstance().getPlayState());
         DanmakuManager.getInstance().addListener(this);
         // This sets the initial orientation state and also schedules the first comment colour
@@ -996,7 +996,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
         refreshDmList(false, false, false, true);
         if (levelFourContainer != null) {
-            levelFourContainer.reduceDanmakuCount(danmakuIds.size());
+            levelFourContainer.decreaseDanmakuCount(danmakuIds.size());
         }
     }
 
@@ -1070,7 +1070,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 ? currentRadioSet().getRadioDramaResp().isAutoBuySwitch() : false) {
             RadioPlayServiceManager.getInstance().sendPreviousAction();
         } else {
-            getPresenter().autoBuy(currentRadioSet());
+            getPresenter().fetchSetBuyInfo(currentRadioSet());
         }
     }
 
@@ -1149,7 +1149,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         DataRadioDramaSet currentSet = getPresenter().getCurrentSet();
         if (currentSet != null && currentSet.getRadioDramaResp() != null) {
             DataRadioDrama dramaResp = currentSet.getRadioDramaResp();
-            getPresenter().setPayingSet(set);
+            getPresenter().setPaySet(set);
             if (!DialogStackManager.getInstance().removeTagAndCheck(getActivity(), "tag_radio_pay")) {
                 RadioExtensionKt.setPortrait(getActivity());
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
@@ -1177,7 +1177,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public boolean isPlayerLocked() {
         if (levelFourContainer != null) {
-            return levelFourContainer.isDanmakuOn();
+            return levelFourContainer.isDanmuOn();
         }
         return false;
     }
@@ -1268,8 +1268,8 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             DanmakuManager.getInstance().markDanmakus(visibleDanmakus, true, true, true, true);
             FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_list");
             dmListFragment = RadioDmListFragment.newInstance();
-            dmListFragment.setData(visibleDanmakus, getPresenter().getRadioId(), getPresenter().getCurrentSet().getSetId(),
-                    getPresenter().getUserId());
+            dmListFragment.setData(visibleDanmakus, getPresenter().getCurrentRadioId(), getPresenter().getCurrentSet().getSetId(),
+                    getPresenter().getRadioOwnerId());
             dmListFragment.show(manager, "tag_danmu_list");
         }
     }
@@ -1309,7 +1309,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void dispatchVideoTouchEvent(MotionEvent event) {
         if (levelOneContainer != null) {
-            levelOneContainer.dispatchVideoTouchEvent(event);
+            levelOneContainer.onTouch(event);
         }
     }
 
@@ -1440,7 +1440,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void updateVideoProgress(int progress) {
         if (levelOneContainer != null) {
-            levelOneContainer.updateVideoProgress(progress);
+            levelOneContainer.onProgressChanged(progress);
         }
     }
 
@@ -1521,7 +1521,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             Action<Unit> callback = setId != 0L ? new Action<Unit>() {
                 @Override
                 public Unit invoke() {
-                    String playJson = RightAwayPlayHelper.INSTANCE.buildPlayJson(radioDramaId, setId);
+                    String playJson = RightAwayPlayHelper.Companion.buildRightAwayPlayJson(radioDramaId, setId);
                     RadioPlaySPProvider.put(AppResources.getInstance().getContext(), "sp_key_right_away_play_json", playJson);
                     DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
                     RadioJumpExtra extra = RadioPlayServiceManager.getInstance().getJumpExtraOrDefault();
@@ -1529,7 +1529,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                         extra.setRestoreScene(false).setPlayScene(207);
                         RadioPlayServiceManager.getInstance().playSet(setId, set.getRadioDramaId(), extra);
                     }
-                    getPresenter().playSet(set);
+                    getPresenter().switchToSet(set);
                     return null;
                 }
             } : null;
@@ -1554,7 +1554,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void onBlockUserChanged(@NonNull String user, boolean isAdd) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.updateBlockUsers(user, isAdd);
+            levelTwoContainer.updateBlockedUser(user, isAdd);
         }
         refreshDmList(false, false, true, false);
     }
@@ -1620,7 +1620,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void updateVideoSize(int width, int height) {
         if (levelOneContainer != null) {
-            levelOneContainer.updateVideoSize(width, height);
+            levelOneContainer.setVideoSize(width, height);
         }
     }
 
@@ -2003,7 +2003,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_setting");
             RadioDanmakuSettingFragment danmakuSettingFragment = RadioDanmakuSettingFragment.Companion.newInstance();
             if (getPresenter() != null && getPresenter().getCurrentSet() != null) {
-                danmakuSettingFragment.setRadioIds(getPresenter().getRadioId(), getPresenter().getCurrentSet().getSetId());
+                danmakuSettingFragment.setRadioIds(getPresenter().getCurrentRadioId(), getPresenter().getCurrentSet().getSetId());
             }
             danmakuSettingFragment.setListener(this);
             DialogStackManager.getInstance().showDialog(fm, danmakuSettingFragment, "tag_danmu_setting");
@@ -2012,7 +2012,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void fillTrackObjectParams(Map<String, String> params) {
-        getPresenter().fillParams(params);
+        getPresenter().fillRadioParams(params);
     }
 
     @Override
@@ -2060,7 +2060,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (danmaStyleMenu != null && getPresenter() != null) {
             long currentSetId = getPresenter().getCurrentSet() != null ? getPresenter().getCurrentSet().getSetId() : 0L;
             int chargeType = getPresenter().getCurrentDrama() != null ? getPresenter().getCurrentDrama().getChargeType() : 0;
-            danmaStyleMenu.setData(list, getPresenter().getRadioId(), currentSetId, chargeType, getDanmaStyle().getId());
+            danmaStyleMenu.setData(list, getPresenter().getCurrentRadioId(), currentSetId, chargeType, getDanmaStyle().getId());
         }
     }
 
@@ -2097,7 +2097,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             levelTwoContainer.updatePlaySpeed(speed);
         }
         if (levelFourContainer != null) {
-            levelFourContainer.updatePlaySpeed(speed);
+            levelFourContainer.updatePlayImageViewSpeed(speed);
         }
     }
 
@@ -2122,7 +2122,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showMoreActionDialog() {
         if (getActivity() != null) {
             RadioMoreActionFragment fragment = RadioMoreActionFragment.newInstance(getPresenter().getSoundQuality(),
-                    getPresenter().isGiftEffectOn(), getPresenter().isGiftMusicOn(), isDownloadable(getPresenter().getCurrentSet()),
+                    getPresenter().isGiftEffectEnabled(), getPresenter().isGiftMediaEnabled(), isDownloadable(getPresenter().getCurrentSet()),
                     hasPoster(getPresenter().getCurrentSet()), PlaySpeedHelper.INSTANCE.getCurrentSpeed(),
                     RadioExtensionKt.isMusicSet(getPresenter().getCurrentSet()));
             fragment.setActionListener(new RadioMoreActionFragment.OnMoreActionListener() {
@@ -2141,12 +2141,12 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 @Override
                 public void onAutoBuyClick() {
                     AppLogger.radioInfo(TAG, "auto buy switch click !");
-                    getPresenter().switchAutoBuy(currentRadioSet());
+                    getPresenter().onAutoBuyToggle(currentRadioSet());
                 }
 
                 @Override
                 public void onGiftEffectChanged(boolean isOpen) {
-                    getPresenter().setGiftEffectOn(isOpen);
+                    getPresenter().setGiftEffectEnabled(isOpen);
                     reportGiftEffectClick(isOpen);
                 }
 
@@ -2177,7 +2177,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 @Override
                 public void onAddPlaylistClick(String source) {
                     showAddPlaylistDialog();
-                    getPresenter().reportAddPlaylist(source);
+                    getPresenter().reportAddToPlaylist(source);
                 }
 
                 @Override
@@ -2187,7 +2187,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
                 @Override
                 public void onGiftMusicChanged(boolean isOpen) {
-                    getPresenter().setGiftMusicOn(isOpen);
+                    getPresenter().setGiftMediaEnabled(isOpen);
                     reportGiftMusicClick(isOpen);
                 }
 
@@ -2420,7 +2420,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         initNetChangeObserver();
         checkStreamOrientation();
         if (getActivity() instanceof BaseActivity) {
-            getPresenter().bindActivity((BaseActivity) getActivity());
+            getPresenter().initAutoBuy((BaseActivity) getActivity());
         }
         return rootView;
     }
@@ -2438,7 +2438,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             levelFourContainer.release();
         }
         if (levelThreeContainer != null) {
-            levelThreeContainer.release();
+            levelThreeContainer.onRelease();
         }
         Dialog dialog = this.balanceLowDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -2466,7 +2466,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      */
     @Override
     public void onDisConnect() {
-        getPresenter().pausePlayback();
+        getPresenter().pausePlaybackUi();
         if (levelFourContainer != null) {
             levelFourContainer.setFavouriteEnabled(false);
         }
@@ -2476,7 +2476,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             ((RadioMoreActionFragment) fragment).updateItemsForState(false);
         }
         DataRadioDramaSet liveRadioDramaSet = getPresenter().getCurrentSet();
-        if (liveRadioDramaSet != null && !getPresenter().isSetCached(liveRadioDramaSet.getSetId(), liveRadioDramaSet.getRadioDramaId())) {
+        if (liveRadioDramaSet != null && !getPresenter().isDownloaded(liveRadioDramaSet.getSetId(), liveRadioDramaSet.getRadioDramaId())) {
             showToast(R.string.radio_disconnect_network);
         }
     }
@@ -2658,7 +2658,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_action");
             if (fm != null) {
                 RadioDanmakuActionFragment actionFragment = RadioDanmakuActionFragment.newInstance(danmakuData,
-                        getPresenter().getUserId() == (ServiceHub.getInstance().getAccountService() != null
+                        getPresenter().getRadioOwnerId() == (ServiceHub.getInstance().getAccountService() != null
                                 ? ServiceHub.getInstance().getAccountService().getAccountId() : -1L));
                 actionFragment.setRadioDramaSet(getPresenter().getCurrentSet());
                 actionFragment.setActionListener(new RadioDanmakuActionFragment.DanmakuActionListener() {
@@ -2684,7 +2684,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                     @Override
                     public void onSendPlusOne(@NonNull String content, long danmaId) {
                         AppLogger.radioInfo(TAG, "sendDanmaku: send danma +1  content = " + content + ",danmaId:" + danmaId);
-                        getPresenter().sendDanmakuWithId(content, 3, 0L, danmaId);
+                        getPresenter().sendDanmakuInternal(content, 3, 0L, danmaId);
                     }
                 });
                 DialogStackManager.getInstance().showDialog(fm, actionFragment, "tag_danmu_action");
@@ -2849,7 +2849,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      */
     @Override
     public void showGiftPanel() {
-        if (!getPresenter().canFeedDrama() && !getPresenter().canFeedSet()) {
+        if (!getPresenter().canFeed() && !getPresenter().canFeedSet()) {
             DataRadioDramaSet set = getPresenter().getCurrentSet();
             if (set != null) {
                 if (set.isRadioSet()) {
@@ -2880,7 +2880,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                     reportFeedClick(0);
                 }
             });
-            getPresenter().pausePlayback();
+            getPresenter().pausePlaybackUi();
         }
         DataRadioDramaSet set = getPresenter().getCurrentSet();
         if (set != null) {
@@ -2907,7 +2907,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 getPresenter().openGiftPanel(getChildFragmentManager());
             }
         });
-        getPresenter().pausePlayback();
+        getPresenter().pausePlaybackUi();
     }
 
     @Override
@@ -3168,7 +3168,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 }
             }
             getPresenter().drawCardHide();
-            EventBusHelper.post(new RadioFavoriteEvent(2, getPresenter().getRadioId()));
+            EventBusHelper.post(new RadioFavoriteEvent(2, getPresenter().getCurrentRadioId()));
         }
     }
 

@@ -1294,7 +1294,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             if (radioPlayController != null) {
                 // With danmaku on, rendering restarts from the current play position.
                 if (danmuOn) {
-                    playPresenter.showDanmaku(radioPlayController.getPlayPosition());
+                    playPresenter.showDanmaku(radioPlayController.getCurrentProgress());
                 } else {
                     playPresenter.clearDanmaku();
                 }
