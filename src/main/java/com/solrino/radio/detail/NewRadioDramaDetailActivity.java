@@ -1315,7 +1315,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         if (downLayerFragment == null) {
             return;
         }
-        downLayerFragment.updateSoundQuality(dataSound);
+        downLayerFragment.selectQuality(dataSound);
     }
 
     @Override
@@ -1455,10 +1455,10 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             ft.remove(prev);
         }
         downLayerFragment = new DownLayerPageFragment();
-        downLayerFragment.setRadioParams(getPresenter().getRadioId(), getPresenter().getBizType(),
+        downLayerFragment.setRadioArguments(getPresenter().getRadioId(), getPresenter().getBizType(),
                 false, 1);
-        downLayerFragment.setPlayCallback(getPresenter());
-        downLayerFragment.setDownloadCallback(getPresenter());
+        downLayerFragment.setRadioDramaSetListener(getPresenter());
+        downLayerFragment.setSoundQualityListener(getPresenter());
         ft.add(downLayerFragment, "DownLayerPageFragment");
         ft.commitAllowingStateLoss();
     }

@@ -786,7 +786,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         initArguments(savedInstanceState);
         levelFourContainer.bindPlayer(this);
         getPresenter().updatePlayState(RadioPlayServiceManager.getInstance().getPlayState());
-        DanmakuManager.getInstance().addListener(this);
+        DanmakuManager.getInstance().registerListener(this);
         // This sets the initial orientation state and also schedules the first comment colour
         // refresh.
         setLandscapeMode(!ScreenUtils.isLandscape(getContext()));
@@ -1265,7 +1265,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             List<BaseDanmaku> visibleDanmakus = levelTwoContainer.getCurrentVisibleDanmakus();
             AppLogger.radioInfo(TAG, "showDmListDialog dmList size = "
                     + (visibleDanmakus == null ? "null" : (Object) Integer.valueOf(visibleDanmakus.size())));
-            DanmakuManager.getInstance().markDanmakus(visibleDanmakus, true, true, true, true);
+            DanmakuManager.getInstance().filterDanmakuList(visibleDanmakus, true, true, true, true);
             FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_list");
             dmListFragment = RadioDmListFragment.newInstance();
             dmListFragment.setData(visibleDanmakus, getPresenter().getCurrentRadioId(), getPresenter().getCurrentSet().getSetId(),
@@ -1414,7 +1414,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (qualityList != null && qualityList.size() > 0 && getActivity() != null) {
             int soundQuality = getPresenter().getSoundQuality();
             audioQualityFragment = AudioQualityFragment.newInstance(true, !getPresenter().isLocalPlay(), qualityList, soundQuality);
-            audioQualityFragment.setQualityListener(getPresenter());
+            audioQualityFragment.setSelectListener(getPresenter());
             audioQualityFragment.setDismissListener(getPresenter());
             FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_audio_quality_fragment");
             audioQualityFragment.show(manager, "tag_audio_quality_fragment");
@@ -2342,9 +2342,9 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_download_fragment");
                 downLayerFragment = new DownLayerPageFragment();
                 downLayerFragment.setFromPlayer(true);
-                downLayerFragment.setData(downloadId, bizType, false, 2);
-                downLayerFragment.setDownloadListener(getPresenter());
-                downLayerFragment.setQualityListener(getPresenter());
+                downLayerFragment.setRadioArguments(downloadId, bizType, false, 2);
+                downLayerFragment.setRadioDramaSetListener(getPresenter());
+                downLayerFragment.setSoundQualityListener(getPresenter());
                 downLayerFragment.show(manager, "tag_download_fragment");
                 HashMap<String, String> paramMap = new HashMap<>(4);
                 paramMap.put("biz_type", String.valueOf(radioDramaResp.getBizType()));
@@ -2433,7 +2433,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void onDestroy() {
         super.onDestroy();
         NetworkStateReceiver.removeListener(this);
-        DanmakuManager.getInstance().release();
+        DanmakuManager.getInstance().clearListener();
         if (levelFourContainer != null) {
             levelFourContainer.release();
         }
