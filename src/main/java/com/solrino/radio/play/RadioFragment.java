@@ -383,7 +383,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     private void showPlayListDialog() {
         if (getActivity() != null && !getActivity().isDestroyed()) {
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_radio_play_list");
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_radio_play_list");
             DataRadioDramaSet set = getPresenter().getCurrentSet();
             if (set != null) {
                 RadioPlayDialogListFragment fragment = RadioPlayDialogListFragment.newInstance(set.getRadioDramaId(),
@@ -421,7 +421,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             @Override
             public void onSuccess() {
                 super.onSuccess();
-                showAudioQualityDialog(getPresenter().getSoundQualityList());
+                showAudioQualityDialog(getPresenter().getSoundQualities());
             }
         });
         DataRadioDramaSet set = getPresenter().getCurrentSet();
@@ -464,7 +464,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             radioDramaId = 0L;
             setId = 0L;
         }
-        FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_time_selected_fragment");
+        FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_time_selected_fragment");
         DialogFragment fragment = RadioTimedSelectFragment.newInstance(TimingCloseManager.getInstance().getSelectedIndex(),
                 radioDramaId, setId);
         if (manager != null && fragment != null) {
@@ -778,15 +778,15 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             }
         });
         mainViewsContainer.setActionListener(getPresenter(), levelThreeContainer.getTitleBarTop(), levelThreeContainer.getOptionTop());
-        levelOneContainer.init(this);
-        levelTwoContainer.init(this);
-        levelThreeContainer.init(this);
+        levelOneContainer.setCallback(this);
+        levelTwoContainer.bindPlayController(this);
+        levelThreeContainer.setActionListener(this);
         // Levels one to three have already been initialised with the ids from before the arguments
         // were read. Level four and the play-state update see the ids from the arguments.
         initArguments(savedInstanceState);
-        levelFourContainer.init(this);
+        levelFourContainer.bindPlayer(this);
         getPresenter().updatePlayState(RadioPlayServiceManager.getInstance().getPlayState());
-        DanmakuManager.getInstance().addListener(this);
+        DanmakuManager.getInstance().registerListener(this);
         // This sets the initial orientation state and also schedules the first comment colour
         // refresh.
         setLandscapeMode(!ScreenUtils.isLandscape(getContext()));
@@ -996,7 +996,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
         refreshDmList(false, false, false, true);
         if (levelFourContainer != null) {
-            levelFourContainer.reduceDanmakuCount(danmakuIds.size());
+            levelFourContainer.decreaseDanmakuCount(danmakuIds.size());
         }
     }
 
@@ -1070,7 +1070,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 ? currentRadioSet().getRadioDramaResp().isAutoBuySwitch() : false) {
             RadioPlayServiceManager.getInstance().sendPreviousAction();
         } else {
-            getPresenter().autoBuy(currentRadioSet());
+            getPresenter().fetchSetBuyInfo(currentRadioSet());
         }
     }
 
@@ -1149,7 +1149,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         DataRadioDramaSet currentSet = getPresenter().getCurrentSet();
         if (currentSet != null && currentSet.getRadioDramaResp() != null) {
             DataRadioDrama dramaResp = currentSet.getRadioDramaResp();
-            getPresenter().setPayingSet(set);
+            getPresenter().setPaySet(set);
             if (!DialogStackManager.getInstance().removeTagAndCheck(getActivity(), "tag_radio_pay")) {
                 RadioExtensionKt.setPortrait(getActivity());
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
@@ -1177,7 +1177,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public boolean isPlayerLocked() {
         if (levelFourContainer != null) {
-            return levelFourContainer.isDanmakuOn();
+            return levelFourContainer.isDanmuOn();
         }
         return false;
     }
@@ -1265,11 +1265,11 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             List<BaseDanmaku> visibleDanmakus = levelTwoContainer.getCurrentVisibleDanmakus();
             AppLogger.radioInfo(TAG, "showDmListDialog dmList size = "
                     + (visibleDanmakus == null ? "null" : (Object) Integer.valueOf(visibleDanmakus.size())));
-            DanmakuManager.getInstance().markDanmakus(visibleDanmakus, true, true, true, true);
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_danmu_list");
+            DanmakuManager.getInstance().filterDanmakuList(visibleDanmakus, true, true, true, true);
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_list");
             dmListFragment = RadioDmListFragment.newInstance();
-            dmListFragment.setData(visibleDanmakus, getPresenter().getRadioId(), getPresenter().getCurrentSet().getSetId(),
-                    getPresenter().getUserId());
+            dmListFragment.setData(visibleDanmakus, getPresenter().getCurrentRadioId(), getPresenter().getCurrentSet().getSetId(),
+                    getPresenter().getRadioOwnerId());
             dmListFragment.show(manager, "tag_danmu_list");
         }
     }
@@ -1309,7 +1309,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void dispatchVideoTouchEvent(MotionEvent event) {
         if (levelOneContainer != null) {
-            levelOneContainer.dispatchVideoTouchEvent(event);
+            levelOneContainer.onTouch(event);
         }
     }
 
@@ -1388,7 +1388,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     public void showAddPlaylistDialog() {
         if (getActivity() != null) {
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "AddMusicPlaylistDialog");
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "AddMusicPlaylistDialog");
             List<Long> setIds = new ArrayList<>();
             if (currentRadioSet() != null) {
                 setIds.add(Long.valueOf(currentRadioSet().getSetId()));
@@ -1414,9 +1414,9 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (qualityList != null && qualityList.size() > 0 && getActivity() != null) {
             int soundQuality = getPresenter().getSoundQuality();
             audioQualityFragment = AudioQualityFragment.newInstance(true, !getPresenter().isLocalPlay(), qualityList, soundQuality);
-            audioQualityFragment.setQualityListener(getPresenter());
+            audioQualityFragment.setSelectListener(getPresenter());
             audioQualityFragment.setDismissListener(getPresenter());
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_audio_quality_fragment");
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_audio_quality_fragment");
             audioQualityFragment.show(manager, "tag_audio_quality_fragment");
         }
     }
@@ -1440,7 +1440,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void updateVideoProgress(int progress) {
         if (levelOneContainer != null) {
-            levelOneContainer.updateVideoProgress(progress);
+            levelOneContainer.onProgressChanged(progress);
         }
     }
 
@@ -1488,7 +1488,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (getActivity() != null) {
             if (hasPoster(set)) {
                 DataRadioDrama radioDramaResp = set.getRadioDramaResp();
-                FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_poster_fragment");
+                FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_poster_fragment");
                 posterFragment = PosterDialogFragment.newInstance(radioDramaResp.getDataDramaPosterResp(), radioDramaResp.getRadioDramaId());
                 DialogStackManager.getInstance().showDialog(manager, posterFragment, "tag_poster_fragment");
             } else {
@@ -1521,7 +1521,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             Action<Unit> callback = setId != 0L ? new Action<Unit>() {
                 @Override
                 public Unit invoke() {
-                    String playJson = RightAwayPlayHelper.INSTANCE.buildPlayJson(radioDramaId, setId);
+                    String playJson = RightAwayPlayHelper.Companion.buildRightAwayPlayJson(radioDramaId, setId);
                     RadioPlaySPProvider.put(AppResources.getInstance().getContext(), "sp_key_right_away_play_json", playJson);
                     DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
                     RadioJumpExtra extra = RadioPlayServiceManager.getInstance().getJumpExtraOrDefault();
@@ -1529,7 +1529,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                         extra.setRestoreScene(false).setPlayScene(207);
                         RadioPlayServiceManager.getInstance().playSet(setId, set.getRadioDramaId(), extra);
                     }
-                    getPresenter().playSet(set);
+                    getPresenter().switchToSet(set);
                     return null;
                 }
             } : null;
@@ -1554,7 +1554,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void onBlockUserChanged(@NonNull String user, boolean isAdd) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.updateBlockUsers(user, isAdd);
+            levelTwoContainer.updateBlockedUser(user, isAdd);
         }
         refreshDmList(false, false, true, false);
     }
@@ -1620,7 +1620,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void updateVideoSize(int width, int height) {
         if (levelOneContainer != null) {
-            levelOneContainer.updateVideoSize(width, height);
+            levelOneContainer.setVideoSize(width, height);
         }
     }
 
@@ -1651,7 +1651,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 }
                 reportCvHeadClick(set.getRadioDramaId(), cvInfo, jumpType, cvResp.getRoomResp());
             } else {
-                FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_singer_list");
+                FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_singer_list");
                 SingerListDialogFragment.newInstance(set).show(manager, "tag_singer_list");
             }
         }
@@ -1706,7 +1706,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
         showErrorView();
         if (!DialogStackManager.getInstance().removeTagAndCheck(getActivity(), "tag_radio_end_of_play")) {
-            DialogStackManager.getInstance().dismissAll(getActivity(), getChildFragmentManager());
+            DialogStackManager.getInstance().dismissAllTagged(getActivity(), getChildFragmentManager());
             DialogStackManager.getInstance().showFragment(getActivity(), "tag_radio_end_of_play",
                     RadioEndOfPlayDialogFragment.Companion.newInstance(getActivity(), radioDramaResp, recommendList));
         }
@@ -1808,7 +1808,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void dismissAllDialogs() {
-        DialogStackManager.getInstance().dismissAll(getActivity(), getChildFragmentManager());
+        DialogStackManager.getInstance().dismissAllTagged(getActivity(), getChildFragmentManager());
     }
 
     @Override
@@ -2000,10 +2000,10 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showNoNetwork() {
         if (getActivity() != null) {
             getPresenter().onDanmakuSettingOpen();
-            FragmentManager fm = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_danmu_setting");
+            FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_setting");
             RadioDanmakuSettingFragment danmakuSettingFragment = RadioDanmakuSettingFragment.Companion.newInstance();
             if (getPresenter() != null && getPresenter().getCurrentSet() != null) {
-                danmakuSettingFragment.setRadioIds(getPresenter().getRadioId(), getPresenter().getCurrentSet().getSetId());
+                danmakuSettingFragment.setRadioIds(getPresenter().getCurrentRadioId(), getPresenter().getCurrentSet().getSetId());
             }
             danmakuSettingFragment.setListener(this);
             DialogStackManager.getInstance().showDialog(fm, danmakuSettingFragment, "tag_danmu_setting");
@@ -2012,7 +2012,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void fillTrackObjectParams(Map<String, String> params) {
-        getPresenter().fillParams(params);
+        getPresenter().fillRadioParams(params);
     }
 
     @Override
@@ -2060,7 +2060,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (danmaStyleMenu != null && getPresenter() != null) {
             long currentSetId = getPresenter().getCurrentSet() != null ? getPresenter().getCurrentSet().getSetId() : 0L;
             int chargeType = getPresenter().getCurrentDrama() != null ? getPresenter().getCurrentDrama().getChargeType() : 0;
-            danmaStyleMenu.setData(list, getPresenter().getRadioId(), currentSetId, chargeType, getDanmaStyle().getId());
+            danmaStyleMenu.setData(list, getPresenter().getCurrentRadioId(), currentSetId, chargeType, getDanmaStyle().getId());
         }
     }
 
@@ -2097,7 +2097,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             levelTwoContainer.updatePlaySpeed(speed);
         }
         if (levelFourContainer != null) {
-            levelFourContainer.updatePlaySpeed(speed);
+            levelFourContainer.updatePlayImageViewSpeed(speed);
         }
     }
 
@@ -2122,7 +2122,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showMoreActionDialog() {
         if (getActivity() != null) {
             RadioMoreActionFragment fragment = RadioMoreActionFragment.newInstance(getPresenter().getSoundQuality(),
-                    getPresenter().isGiftEffectOn(), getPresenter().isGiftMusicOn(), isDownloadable(getPresenter().getCurrentSet()),
+                    getPresenter().isGiftEffectEnabled(), getPresenter().isGiftMediaEnabled(), isDownloadable(getPresenter().getCurrentSet()),
                     hasPoster(getPresenter().getCurrentSet()), PlaySpeedHelper.INSTANCE.getCurrentSpeed(),
                     RadioExtensionKt.isMusicSet(getPresenter().getCurrentSet()));
             fragment.setActionListener(new RadioMoreActionFragment.OnMoreActionListener() {
@@ -2141,12 +2141,12 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 @Override
                 public void onAutoBuyClick() {
                     AppLogger.radioInfo(TAG, "auto buy switch click !");
-                    getPresenter().switchAutoBuy(currentRadioSet());
+                    getPresenter().onAutoBuyToggle(currentRadioSet());
                 }
 
                 @Override
                 public void onGiftEffectChanged(boolean isOpen) {
-                    getPresenter().setGiftEffectOn(isOpen);
+                    getPresenter().setGiftEffectEnabled(isOpen);
                     reportGiftEffectClick(isOpen);
                 }
 
@@ -2177,7 +2177,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 @Override
                 public void onAddPlaylistClick(String source) {
                     showAddPlaylistDialog();
-                    getPresenter().reportAddPlaylist(source);
+                    getPresenter().reportAddToPlaylist(source);
                 }
 
                 @Override
@@ -2187,7 +2187,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
                 @Override
                 public void onGiftMusicChanged(boolean isOpen) {
-                    getPresenter().setGiftMusicOn(isOpen);
+                    getPresenter().setGiftMediaEnabled(isOpen);
                     reportGiftMusicClick(isOpen);
                 }
 
@@ -2209,7 +2209,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 @Override
                 public void onDismiss() {}
             });
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_radio_more_action_fragment");
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_radio_more_action_fragment");
             DialogStackManager.getInstance().showDialog(manager, fragment, "tag_radio_more_action_fragment");
             DataRadioDramaSet set = getPresenter().getCurrentSet();
             if (set != null) {
@@ -2339,12 +2339,12 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 boolean isListenList = RadioPlayServiceManager.getInstance().isListenList();
                 int bizType = isListenList ? getJumpExtra().getBizType() : radioDramaResp.getBizType();
                 long downloadId = isListenList ? getJumpExtra().getListenId() : set.getRadioDramaId();
-                FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_download_fragment");
+                FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_download_fragment");
                 downLayerFragment = new DownLayerPageFragment();
                 downLayerFragment.setFromPlayer(true);
-                downLayerFragment.setData(downloadId, bizType, false, 2);
-                downLayerFragment.setDownloadListener(getPresenter());
-                downLayerFragment.setQualityListener(getPresenter());
+                downLayerFragment.setRadioArguments(downloadId, bizType, false, 2);
+                downLayerFragment.setRadioDramaSetListener(getPresenter());
+                downLayerFragment.setSoundQualityListener(getPresenter());
                 downLayerFragment.show(manager, "tag_download_fragment");
                 HashMap<String, String> paramMap = new HashMap<>(4);
                 paramMap.put("biz_type", String.valueOf(radioDramaResp.getBizType()));
@@ -2420,7 +2420,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         initNetChangeObserver();
         checkStreamOrientation();
         if (getActivity() instanceof BaseActivity) {
-            getPresenter().bindActivity((BaseActivity) getActivity());
+            getPresenter().initAutoBuy((BaseActivity) getActivity());
         }
         return rootView;
     }
@@ -2433,12 +2433,12 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void onDestroy() {
         super.onDestroy();
         NetworkStateReceiver.removeListener(this);
-        DanmakuManager.getInstance().release();
+        DanmakuManager.getInstance().clearListener();
         if (levelFourContainer != null) {
             levelFourContainer.release();
         }
         if (levelThreeContainer != null) {
-            levelThreeContainer.release();
+            levelThreeContainer.onRelease();
         }
         Dialog dialog = this.balanceLowDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -2454,7 +2454,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        DialogStackManager.getInstance().clear();
+        DialogStackManager.getInstance().clearTags();
         if (levelOneContainer != null) {
             levelOneContainer.release();
         }
@@ -2466,7 +2466,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      */
     @Override
     public void onDisConnect() {
-        getPresenter().pausePlayback();
+        getPresenter().pausePlaybackUi();
         if (levelFourContainer != null) {
             levelFourContainer.setFavouriteEnabled(false);
         }
@@ -2476,7 +2476,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             ((RadioMoreActionFragment) fragment).updateItemsForState(false);
         }
         DataRadioDramaSet liveRadioDramaSet = getPresenter().getCurrentSet();
-        if (liveRadioDramaSet != null && !getPresenter().isSetCached(liveRadioDramaSet.getSetId(), liveRadioDramaSet.getRadioDramaId())) {
+        if (liveRadioDramaSet != null && !getPresenter().isDownloaded(liveRadioDramaSet.getSetId(), liveRadioDramaSet.getRadioDramaId())) {
             showToast(R.string.radio_disconnect_network);
         }
     }
@@ -2655,10 +2655,10 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showDanmaku(RadioDanmakuData danmakuData) {
         if (getActivity() != null && danmakuData != null && getPresenter() != null) {
             getPresenter().setDanmakuSelected(danmakuData);
-            FragmentManager fm = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_danmu_action");
+            FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_action");
             if (fm != null) {
                 RadioDanmakuActionFragment actionFragment = RadioDanmakuActionFragment.newInstance(danmakuData,
-                        getPresenter().getUserId() == (ServiceHub.getInstance().getAccountService() != null
+                        getPresenter().getRadioOwnerId() == (ServiceHub.getInstance().getAccountService() != null
                                 ? ServiceHub.getInstance().getAccountService().getAccountId() : -1L));
                 actionFragment.setRadioDramaSet(getPresenter().getCurrentSet());
                 actionFragment.setActionListener(new RadioDanmakuActionFragment.DanmakuActionListener() {
@@ -2684,7 +2684,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                     @Override
                     public void onSendPlusOne(@NonNull String content, long danmaId) {
                         AppLogger.radioInfo(TAG, "sendDanmaku: send danma +1  content = " + content + ",danmaId:" + danmaId);
-                        getPresenter().sendDanmakuWithId(content, 3, 0L, danmaId);
+                        getPresenter().sendDanmakuInternal(content, 3, 0L, danmaId);
                     }
                 });
                 DialogStackManager.getInstance().showDialog(fm, actionFragment, "tag_danmu_action");
@@ -2849,7 +2849,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      */
     @Override
     public void showGiftPanel() {
-        if (!getPresenter().canFeedDrama() && !getPresenter().canFeedSet()) {
+        if (!getPresenter().canFeed() && !getPresenter().canFeedSet()) {
             DataRadioDramaSet set = getPresenter().getCurrentSet();
             if (set != null) {
                 if (set.isRadioSet()) {
@@ -2880,7 +2880,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                     reportFeedClick(0);
                 }
             });
-            getPresenter().pausePlayback();
+            getPresenter().pausePlaybackUi();
         }
         DataRadioDramaSet set = getPresenter().getCurrentSet();
         if (set != null) {
@@ -2907,7 +2907,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 getPresenter().openGiftPanel(getChildFragmentManager());
             }
         });
-        getPresenter().pausePlayback();
+        getPresenter().pausePlaybackUi();
     }
 
     @Override
@@ -3029,7 +3029,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void showSpeedDialog() {
         if (getActivity() != null) {
-            FragmentManager manager = DialogStackManager.getInstance().prepareFragmentManager(getActivity(), "tag_multiple_play");
+            FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_multiple_play");
             DialogFragment fragment = RadioSpeedFragment.newInstance();
             if (manager != null) {
                 fragment.show(manager, "tag_multiple_play");
@@ -3168,7 +3168,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 }
             }
             getPresenter().drawCardHide();
-            EventBusHelper.post(new RadioFavoriteEvent(2, getPresenter().getRadioId()));
+            EventBusHelper.post(new RadioFavoriteEvent(2, getPresenter().getCurrentRadioId()));
         }
     }
 
