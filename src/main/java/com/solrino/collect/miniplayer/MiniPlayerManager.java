@@ -24,7 +24,7 @@ import com.solrino.collect.skin.SkinManager;
 import com.solrino.collect.skin.SkinResourceIds;
 import com.solrino.collect.skin.mini.DefMiniSkinData;
 import com.solrino.collect.virtual.VirtualBoyfriendManager;
-import com.solrino.collect.yocamediaplayer.utils.PlayerScreenUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.common.DataMiniPlayerInfo;
 import com.solrino.data.decor.skin.SkinMiniPlayerConfigData;
 import com.solrino.sharedbox.utils.DisplayUtils;
@@ -149,25 +149,25 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
      * These are computed when the singleton is built, so the application context must already be
      * available then.
      */
-    int liveCollapsedHeight = PlayerScreenUtils.dp2px(AppResources.getInstance().getContext(), 34f);
+    int liveCollapsedHeight = DensityUtils.dp2px(AppResources.getInstance().getContext(), 34f);
 
-    int liveExpandedHeight = PlayerScreenUtils.dp2px(AppResources.getInstance().getContext(), 52f);
+    int liveExpandedHeight = DensityUtils.dp2px(AppResources.getInstance().getContext(), 52f);
 
-    int radioCollapsedHeight = PlayerScreenUtils.dp2px(AppResources.getInstance().getContext(), 34f);
+    int radioCollapsedHeight = DensityUtils.dp2px(AppResources.getInstance().getContext(), 34f);
 
-    int radioExpandedHeight = PlayerScreenUtils.dp2px(AppResources.getInstance().getContext(), 60f);
+    int radioExpandedHeight = DensityUtils.dp2px(AppResources.getInstance().getContext(), 60f);
 
-    int audioCollapsedHeight = PlayerScreenUtils.dp2px(AppResources.getInstance().getContext(), 54f);
+    int audioCollapsedHeight = DensityUtils.dp2px(AppResources.getInstance().getContext(), 54f);
 
-    int audioExpandedHeight = PlayerScreenUtils.dp2px(AppResources.getInstance().getContext(), 54f);
+    int audioExpandedHeight = DensityUtils.dp2px(AppResources.getInstance().getContext(), 54f);
 
-    int podcastCollapsedHeight = PlayerScreenUtils.dp2px(AppResources.getInstance().getContext(), 42f);
+    int podcastCollapsedHeight = DensityUtils.dp2px(AppResources.getInstance().getContext(), 42f);
 
-    int podcastExpandedHeight = PlayerScreenUtils.dp2px(AppResources.getInstance().getContext(), 54f);
+    int podcastExpandedHeight = DensityUtils.dp2px(AppResources.getInstance().getContext(), 54f);
 
-    int largeSpacingHeight = PlayerScreenUtils.dp2px(AppResources.getInstance().getContext(), 110f);
+    int largeSpacingHeight = DensityUtils.dp2px(AppResources.getInstance().getContext(), 110f);
 
-    int defaultSpacingHeight = PlayerScreenUtils.dp2px(AppResources.getInstance().getContext(), 60f);
+    int defaultSpacingHeight = DensityUtils.dp2px(AppResources.getInstance().getContext(), 60f);
 
     public static final String ENTER_LIVE_OR_RADIO_KEY = "enter_live_or_radio";
 

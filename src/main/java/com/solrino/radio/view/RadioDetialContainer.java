@@ -28,7 +28,6 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ScreenUtils;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.collect.yocamediaplayer.utils.PlayerScreenUtils;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.common.BizType;
 import com.solrino.data.radio.DataSeasonInfo;
@@ -848,17 +847,17 @@ public class RadioDetialContainer extends FrameLayout {
         backgroundUrl = url;
         UxinImageLoader.getInstance().displayWithOptions(backgroundView, url,
                 ImageLoadOptions.create()
-                        .setCropRatio(PlayerScreenUtils.getScreenWidth(context), backgroundHeight)
+                        .setCropRatio(DensityUtils.getScreenWidth(context), backgroundHeight)
         );
         UxinImageLoader.getInstance().displayWithOptions(overlayImage, url,
                 ImageLoadOptions.create()
-                        .setCropRatio(PlayerScreenUtils.getScreenWidth(context), backgroundHeight)
+                        .setCropRatio(DensityUtils.getScreenWidth(context), backgroundHeight)
                         .setDefaultSize()
         );
         if (DeviceUtils.isTabletDevice2(getContext())) {
             UxinImageLoader.getInstance().displayWithOptions(blurBackground, url,
                     ImageLoadOptions.create()
-                            .setCropRatio(PlayerScreenUtils.getScreenWidth(context), backgroundHeight)
+                            .setCropRatio(DensityUtils.getScreenWidth(context), backgroundHeight)
                             .setDefaultSize()
             );
         }

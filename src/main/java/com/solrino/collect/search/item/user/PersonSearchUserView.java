@@ -207,7 +207,7 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
         }
 
         // The sex border is only ever turned off here, never back on.
-        if (SearchFeatureFlags.instance.shouldHideSexBorder()) {
+        if (SearchFeatureFlags.INSTANCE.shouldHideSexBorder()) {
             avatarView.setSexBorderVisible(false);
         }
         avatarView.setData(dataLogin);
@@ -233,11 +233,11 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
 
         // When the margin flag is on, the sex icon flag is not checked. The 70dp end margin
         // applies only if the view sits in a RelativeLayout.
-        if (SearchFeatureFlags.instance.shouldAdjustFansMargin()) {
+        if (SearchFeatureFlags.INSTANCE.shouldAdjustFansMargin()) {
             if (fansAndWorkView.getLayoutParams() instanceof RelativeLayout.LayoutParams){
                 ((RelativeLayout.LayoutParams) fansAndWorkView.getLayoutParams()).setMarginEnd(DisplayUtils.dpToPxInt(70));
             }
-        } else if (SearchFeatureFlags.instance.shouldShowSexIcon()){
+        } else if (SearchFeatureFlags.INSTANCE.shouldShowSexIcon()){
             identificationLayout.setShowSex(true);
         }
         identificationLayout.bindLoginDefault(dataLogin);
