@@ -19,7 +19,7 @@ import chat.JumpServiceLocator;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.collect.R;
-import com.solrino.collect.ad.utils.AdCountDownTimer;
+import com.solrino.advert.util.AdCountDownTimer;
 import com.solrino.collect.ad.utils.AdvertManager;
 import com.solrino.collect.ad.view.AdContainerLevelOne;
 import com.solrino.collect.ad.view.AdContainerLevelThree;
@@ -123,7 +123,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
         if (null != countDownTimer) {
             return;
         }
-        countDownTimer = new AdCountDownTimer(time, new AdCountDownTimer.CountDownCallback() {
+        countDownTimer = new AdCountDownTimer(time, new AdCountDownTimer.TickCallback() {
             @Override
             public void onTick(int i) {
                 if (levelThreeContainer != null) {
@@ -260,7 +260,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
         // Cancel first, so the timer's onFinish cannot run jumpToMainPage a second time. startTime
         // is 0 if the countdown never started.
         if (countDownTimer != null) {
-            countDownTimer.cancel();
+            countDownTimer.stop();
         }
         // 点击跳转按钮
         jumpToMainPage(true);
@@ -337,7 +337,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
 
         // Cancelled so the countdown's onFinish cannot trigger a second jump after this one.
         if (countDownTimer != null) {
-            countDownTimer.cancel();
+            countDownTimer.stop();
         }
 
         if (levelThreeContainer != null) {

@@ -15,7 +15,7 @@ import chat.JumpServiceLocator;
 import ui.click.DebouncedClickListener;
 
 import com.solrino.base.baseclass.BaseActivity;
-import com.solrino.collect.ad.utils.AdCountDownTimer;
+import com.solrino.advert.util.AdCountDownTimer;
 import com.solrino.collect.ad.view.AdContainerLevelThree;
 import com.solrino.collect.ad.view.AdvVideoPlayerView;
 import com.solrino.collect.ad.view.VideoPlayer;
@@ -227,7 +227,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
         }
         // 创建并启动倒计时定时器
         countDownTimer = new AdCountDownTimer(5000L,
-                new AdCountDownTimer.CountDownCallback() {
+                new AdCountDownTimer.TickCallback() {
 
                     @Override
                     public void onTick(int seconds) {
@@ -288,7 +288,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
         }
         // 停止倒计时定时器
         if (countDownTimer != null) {
-            countDownTimer.cancel();
+            countDownTimer.stop();
             countDownTimer = null;
         }
         super.onDestroy();

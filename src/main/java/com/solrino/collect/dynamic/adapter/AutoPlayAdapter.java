@@ -28,7 +28,7 @@ import com.solrino.collect.dynamic.card.DynamicCardView;
 import com.solrino.collect.dynamic.card.audio.AudioBlackSceneHandler;
 import com.solrino.collect.dynamic.card.audio.AudioPlayerCardView;
 import com.solrino.collect.dynamic.card.audio.BaseAudioPlayStateView;
-import com.solrino.collect.dynamic.card.img.NineGridLayout;
+import com.solrino.collect.dynamic.flow.view.SquareGridLayout;
 import com.solrino.collect.dynamic.card.room.RoomTypeView;
 import com.solrino.collect.dynamic.card.video.VideoCardAction;
 import com.solrino.collect.dynamic.card.video.VideoTypeView;
@@ -599,8 +599,8 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                     }
                     break;
                 case TYPE_IMAGE:
-                    if (itemView.getDifferentTypeView() instanceof NineGridLayout) {
-                        ((NineGridLayout) (itemView.getDifferentTypeView())).setImageList(item, pageId, ((DynamicCardViewHolder) holder).getBuriedPointDelegate());
+                    if (itemView.getDifferentTypeView() instanceof SquareGridLayout) {
+                        ((SquareGridLayout) (itemView.getDifferentTypeView())).setImageList(item, pageId, ((DynamicCardViewHolder) holder).getBuriedPointDelegate());
                     }
                     break;
                 case TYPE_AUDIO:
@@ -728,7 +728,7 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                 }
                 applyCommonClickListener(returnView);
 
-                NineGridLayout differentTypeView = new NineGridLayout(context);
+                SquareGridLayout differentTypeView = new SquareGridLayout(context);
                 differentTypeView.setLowRAMPhoneFlag(isLowRamPhone);
                 differentTypeView.setImgLimitCount(IMAGE_LIMIT_COUNT);
                 // 添加图片类别视图

@@ -24,13 +24,13 @@ import com.solrino.collect.search.data.DataSearchGroupSort;
 import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.collect.search.item.book.BookListAdapter;
 import com.solrino.collect.search.item.goods.PersonSearchGoodsAdapter;
-import com.solrino.collect.search.item.live.LiveSearchAdapter;
+import com.solrino.collect.search.item.live.SearchTabRoomAdapter;
 import com.solrino.collect.search.item.playlet.SearchPlayLetAdapter;
 import com.solrino.collect.search.item.post.SearchPostAutoPlayHelper;
-import com.solrino.collect.search.item.radio.RadioCardSearchAdapter;
+import com.solrino.collect.search.item.radio.SearchTabRadioDramaAdapter;
 import com.solrino.collect.search.item.radio.RadioSearchAdapter;
 import com.solrino.collect.search.item.shops.ShopSearchAdapter;
-import com.solrino.collect.search.item.user.UserSearchAdapter;
+import com.solrino.collect.search.item.user.SearchTabUserAdapter;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.playlet.DataMultimediaPlayLetBean;
@@ -74,7 +74,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 
 	private ResultCombineAdapter defaultPresenter;
 
-	private UserSearchAdapter userPresenter;
+	private SearchTabUserAdapter userPresenter;
 	private SearchResultWidget sortFilter;
 
 	private boolean needRefresh = true;
@@ -280,8 +280,8 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 	private void updateFollowState(long uid, boolean followState) {
 		if (getAdapter() instanceof SearchPostAdapter) {
 			((SearchPostAdapter) getAdapter()).updateFollowState(uid, followState);
-		} else if (getAdapter() instanceof UserSearchAdapter) {
-			((UserSearchAdapter) getAdapter()).updateFollowState(uid, followState);
+		} else if (getAdapter() instanceof SearchTabUserAdapter) {
+			((SearchTabUserAdapter) getAdapter()).updateFollowState(uid, followState);
 		}
 	}
 
@@ -414,10 +414,10 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 				((SearchPostAdapter) getAdapter()).setSearchWord(searchWord);
 				break;
 			case 2:
-				((LiveSearchAdapter) getAdapter()).setSearchWord(searchWord);
+				((SearchTabRoomAdapter) getAdapter()).setSourceTag(searchWord);
 				break;
 			case 3:
-				((UserSearchAdapter) getAdapter()).setSearchWord(searchWord);
+				((SearchTabUserAdapter) getAdapter()).setSearchWord(searchWord);
 				break;
 			case 25:
 				((SearchPlayLetAdapter) getAdapter()).setSearchWord(searchWord);
@@ -435,7 +435,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 				((ShopSearchAdapter) getAdapter()).setSearchWord(searchWord);
 				break;
 			case 5:
-				((RadioCardSearchAdapter) getAdapter()).setSearchWord(searchWord);
+				((SearchTabRadioDramaAdapter) getAdapter()).setPageName(searchWord);
 				break;
 			default:
 
@@ -535,7 +535,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
     	int resulType =getResultType();
-    	// Only type 3, the UserSearchAdapter list, reloads on a RefreshEvent.
+    	// Only type 3, the SearchTabUserAdapter list, reloads on a RefreshEvent.
     	if (resulType == 3) {
 			onRefresh();
 		}
@@ -580,10 +580,10 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 				adapter.setSearchWord(searchWord);
 				return adapter;
 			case 2:
-				LiveSearchAdapter adapter2 = new LiveSearchAdapter(getPageName());
+				SearchTabRoomAdapter adapter2 = new SearchTabRoomAdapter(getPageName());
 				return adapter2;
 			case 3:
-				userPresenter = new UserSearchAdapter(getPageName());
+				userPresenter = new SearchTabUserAdapter(getPageName());
 				userPresenter.setSearchWord(searchWord);
 				userPresenter.setSearchParams(getCurrentPageId(),getSourcePageId(),searchWord,searchType);
 				return userPresenter;
@@ -613,8 +613,8 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 				adapter7.setSearchType(searchType);
 				return adapter7;
 			case 5:
-				RadioCardSearchAdapter adapter8 = new RadioCardSearchAdapter(searchType);
-				adapter8.setSearchWord(searchWord);
+				SearchTabRadioDramaAdapter adapter8 = new SearchTabRadioDramaAdapter(searchType);
+				adapter8.setPageName(searchWord);
 				return adapter8;
 			case 1:
 				// For type 1 the host context must be a BaseActivity, or this cast throws.

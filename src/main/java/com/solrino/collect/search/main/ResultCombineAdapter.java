@@ -44,7 +44,7 @@ import com.solrino.collect.search.item.radio.PersonSearchRadioItemView;
 import com.solrino.collect.search.item.shops.SearchListPlaceItemView;
 import com.solrino.collect.search.item.user.PersonSearchUserView;
 import com.solrino.collect.search.item.virtual.SearchVirtualBoyFriendView;
-import com.solrino.collect.search.other.SearchResultViewHolder;
+import com.solrino.collect.search.other.BaseSearchHolder;
 import com.solrino.collect.yocamediaplayer.manager.PlayerManager;
 import media.listener.NoOpTrackListener;
 import com.solrino.collect.yocamediaplayer.videocontroller.YocaBaseVideoController;
@@ -737,7 +737,7 @@ public class ResultCombineAdapter extends BaseRecyclerAdapter<DataSearchItem> im
             // return below.
             case TYPE_SPECIAL_BOOK: {
                 BookGridItemView bookGridItemView = new BookGridItemView(activity);
-                SearchResultViewHolder searchResultViewHolder = new SearchResultViewHolder(bookGridItemView);
+                BaseSearchHolder searchResultViewHolder = new BaseSearchHolder(bookGridItemView);
                 skin.support.a_2.d(bookGridItemView, R.color.color_transparent);
                 return searchResultViewHolder;
             }
@@ -745,7 +745,7 @@ public class ResultCombineAdapter extends BaseRecyclerAdapter<DataSearchItem> im
                 // View type 0, and any type without a case, gets an empty placeholder View.
                 bind = new View(activity);
         }
-        return new SearchResultViewHolder(bind);
+        return new BaseSearchHolder(bind);
     }
 
     /**

@@ -104,7 +104,7 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
 
             // Set before refreshComments so the parameters are in place when the first page
             // reaches adManager.
-            adManager.setAdAnalysisParams(
+            adManager.setAnalysisTracker(
                     new AdAnalysisParams.AdAnalysisParamsBuilder()
                             .setRootId(rootId).setBizType(bizType).build()
             );
@@ -223,7 +223,7 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
             DataCommentWrap data = response.getData();
             if (data != null) {
                 // Updated on every page before the feed-ad step below reads adManager.
-                adManager.setThirdAdvData(data.getThirdAdvBeanAssembleResp());
+                adManager.updateAdBean(data.getThirdAdvBeanAssembleResp());
 
                 int commentCount = data.getCommentCount();
                 // The count is updated for every page, including an empty one.

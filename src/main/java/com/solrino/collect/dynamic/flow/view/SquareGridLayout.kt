@@ -70,6 +70,7 @@ class SquareGridLayout @JvmOverloads constructor(
     private var analyticsPage: String? = null
     private var cardCallback: DynamicStatReporter? = null
     private var mClickListener: TimelineItemClickListener? = null
+    private var lowRAMPhone = false
 
     fun setItemOnClickListener(itemClickListener: ImagePreviewHelper?) {
         this.itemClickListener = itemClickListener
@@ -134,6 +135,13 @@ class SquareGridLayout @JvmOverloads constructor(
     /**
      * 设置九宫格需要显示的图片数量，达到限制之后，最后一张图片显示为剩余数量的蒙层
      */
+    /**
+     * On a low-RAM phone the cell images are decoded in RGB565.
+     */
+    fun setLowRAMPhoneFlag(lowRAMPhone: Boolean) {
+        this.lowRAMPhone = lowRAMPhone
+    }
+
     fun setImgLimitCount(imgLimitCount: Int) {
         this.imgLimitCount = imgLimitCount
     }
@@ -459,6 +467,7 @@ class SquareGridLayout @JvmOverloads constructor(
                 ImageLoadOptions.create()
                     .setCropRatio(cellWidth.toInt(), cellHeight.toInt())
                     .setImageSize(R.color.color_f4f4f4)
+                    .setLowRamPhone(lowRAMPhone)
             )
         } else {
             UxinImageLoader.getInstance().displayWithSize(iv, url, R.color.color_f4f4f4, 600, 238)

@@ -105,6 +105,10 @@ public class SearchTabUserAdapter extends BaseListRecyclerAdapter<DataSearchResp
         this.resultTag = resultTag;
     }
 
+    public void setSearchWord(String keyword) {
+        this.keyword = keyword;
+    }
+
     public void setResultType(String resultType) {
         this.resultType = resultType;
     }
