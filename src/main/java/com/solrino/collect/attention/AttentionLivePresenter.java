@@ -66,7 +66,7 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
     }
 
     @Override
-    public void loadFeed() {
+    public void loadByTabType() {
         DynamicFeedApi.INSTANCE.fetchFeedFlow(userIds, pageNo, pageSize, getCursor(), new ApiCallback<ResponseDynamicFeedFlow>() {
             @Override
             public void onFailure2(Throwable th) {
@@ -128,7 +128,7 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
                         emptyPageCount++;
                         // pageNo has already moved on, so this asks for the following page.
                         // MAX_EMPTY_PAGES bounds the recursion.
-                        loadFeed();
+                        loadByTabType();
                         return;
                     }
                 }

@@ -1,5 +1,6 @@
 package com.solrino.collect.scheme;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +29,7 @@ import java.util.HashMap;
 
 import uxa.UxaPageProvider;
 
-public class HandleSchemaActivity extends BaseSchemaActivity implements UxaPageProvider {
+public class HandleSchemaActivity extends Activity implements UxaPageProvider {
 
     public final static String LOG_TAG = "Android_HandleSchemaActivity";
 

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import card.CardContainerHolder;
-import card.DynamicCardViewHolder;
+import com.solrino.collect.dynamic.holder.HeaderHolder;
+import viewholder.DynamicCardViewHolder;
 import media.listener.TrackListener;
 import app.feed.FeedPageType;
 import timeline2.TimelineItemActionListener;
@@ -88,7 +88,7 @@ public class AttentionGridAdapter extends AutoPlayAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
         if (viewType == VIEW_TYPE_HEADER) {
-            if (viewHolder instanceof CardContainerHolder) {
+            if (viewHolder instanceof HeaderHolder) {
                 View headerView = getHeaderView();
                 if (headerView != null) {
                     // A View can have only one parent, and addView throws IllegalStateException if
@@ -97,7 +97,7 @@ public class AttentionGridAdapter extends AutoPlayAdapter {
                     if (headerView.getParent() != null) {
                         ((ViewGroup) headerView.getParent()).removeView(headerView);
                     }
-                    ((CardContainerHolder) viewHolder).container.addView(headerView, 0);
+                    ((HeaderHolder) viewHolder).headerContainer.addView(headerView, 0);
                 }
             }
         }

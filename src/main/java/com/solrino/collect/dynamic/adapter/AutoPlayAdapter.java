@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import viewholder.DynamicCardViewHolder;
-import viewholder.FooterViewHolder;
-import viewholder.FooterLimitViewHolder;
-import viewholder.CardContainerHolder;
-import viewholder.BottomSpaceViewHolder;
-import viewholder.EmptyViewHolder;
+import com.solrino.collect.dynamic.holder.FooterHolder;
+import com.solrino.collect.dynamic.holder.FooterLimitHolder;
+import com.solrino.collect.dynamic.holder.HeaderHolder;
+import com.solrino.collect.dynamic.holder.SafetyHeightHolder;
+import com.solrino.collect.dynamic.holder.DefaultHolder;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
 import com.solrino.base.utils.DensityUtils;
@@ -518,7 +518,7 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
      * First adapter position that holds list data.
      */
     @Override
-    public int getDataStartPosition() {
+    public int getItemOffset() {
         return getLeadingItemCount() + getXRecyclerHeaderCount();
     }
 
@@ -565,10 +565,10 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             return;
         }
         TimelineItemResp item = getItem(position);
-        if (getItemViewType(position) == TYPE_FOOTER && holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).bindData(item.getFooterData());
-        } else if (getItemViewType(position) == TYPE_FOOTER_LIMIT && holder instanceof FooterLimitViewHolder) {
-            ((FooterLimitViewHolder) holder).bindData(item.getFooterLimitDesc());
+        if (getItemViewType(position) == TYPE_FOOTER && holder instanceof FooterHolder) {
+            ((FooterHolder) holder).bind(item.getFooterData());
+        } else if (getItemViewType(position) == TYPE_FOOTER_LIMIT && holder instanceof FooterLimitHolder) {
+            ((FooterLimitHolder) holder).bind(item.getFooterLimitDesc());
         } else if (holder instanceof DynamicCardViewHolder && holder.itemView instanceof DynamicCardView && item != null) {
             ((DynamicCardViewHolder) holder).setData(item);
             DynamicCardView itemView = (DynamicCardView) holder.itemView;
@@ -624,29 +624,29 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
 
         if (viewType == VIEW_TYPE_HEADER) {
             View containerView = LayoutInflater.from(parent.getContext()).inflate(VIEW_TYPE_HEADER, parent, false);
-            holder = new CardContainerHolder(containerView);
+            holder = new HeaderHolder(containerView);
 
             // One container row hosts both the header view and the footer view. Each is detached
             // from any previous parent first, because a View with a parent cannot be added again.
-            if (headerView != null && ((CardContainerHolder) holder).container != null) {
+            if (headerView != null && ((HeaderHolder) holder).headerContainer != null) {
                 if (headerView.getParent() != null) {
                     ((ViewGroup) (headerView.getParent())).removeView(headerView);
                 }
-                ((CardContainerHolder) holder).container.addView(headerView);
+                ((HeaderHolder) holder).headerContainer.addView(headerView);
             }
-            if (footerView != null && ((CardContainerHolder) holder).container != null) {
+            if (footerView != null && ((HeaderHolder) holder).headerContainer != null) {
                 if (footerView.getParent() != null) {
                     ((ViewGroup) (footerView.getParent())).removeView(footerView);
                 }
-                ((CardContainerHolder) holder).container.addView(footerView);
+                ((HeaderHolder) holder).headerContainer.addView(footerView);
                 // The footer starts hidden. showFooterView makes it visible.
                 footerView.setVisibility(View.GONE);
             }
 
         } else if (viewType == TYPE_FOOTER) {
-            holder = FooterViewHolder.create(parent.getContext(), parent);
+            holder = FooterHolder.create(parent.getContext(), parent);
         } else if (viewType == TYPE_FOOTER_LIMIT) {
-            holder = FooterLimitViewHolder.create(parent.getContext(), parent);
+            holder = FooterLimitHolder.create(parent.getContext(), parent);
         } else {
             DynamicCardViewHolder dynamicCardViewHolder;
             // Display flags are copied into the card only when the holder is created. Setters
@@ -796,10 +796,10 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                 // card can scroll above the mini player.
                 params.height = MiniPlayerManager.getInstance().getBottomSpacing() + MiniPlayerManager.getInstance().getMiniPlayerHeight();
                 bottomSpaceView.setLayoutParams(params);
-                return new BottomSpaceViewHolder(bottomSpaceView);
+                return new SafetyHeightHolder(bottomSpaceView);
             } else {
                 // Unrecognised view types get an empty placeholder view.
-                holder = new EmptyViewHolder(new View(context));
+                holder = new DefaultHolder(new View(context));
                 // 其它类型在这里创建,暂无
                 return holder;
             }

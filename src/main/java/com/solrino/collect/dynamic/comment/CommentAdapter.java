@@ -377,7 +377,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
     }
 
     @Override
-    public int getDataOffset() {
+    public int getItemOffset() {
         return getHeaderCount();
     }
 

@@ -499,7 +499,6 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
         }
     }
 
-    @Override
     public boolean isFirstPage() {
         // pageIndex is moved past each page once it loads, so a value of 2 means exactly one page
         // is shown. It starts at 1 and becomes 2 after the first non-null page.

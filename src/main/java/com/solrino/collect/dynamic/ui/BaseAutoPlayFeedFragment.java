@@ -199,7 +199,6 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
         recyclerView.setPullRefreshEnabled(isLoading());
     }
 
-    @Override
     public void initAdapterIfNeeded() {
         if (adapter == null) {
             initAdapter();

@@ -475,7 +475,7 @@ public class ShellMallFragment extends BaseMVPFragment<ShellMallPresenter>
                 }
 
                 View customView = LayoutInflater.from(getContext())
-                        .inflate(R.layout.shell_tab_text, tab.i, false);
+                        .inflate(R.layout.shell_tab_text, tab.view, false);
                 tab.setCustomView(customView);
 
                 tab.setText(shellTab.getName());
@@ -515,10 +515,10 @@ public class ShellMallFragment extends BaseMVPFragment<ShellMallPresenter>
 
         // On each tab selection, refreshes the button for that tab's item and reports a page-show
         // event for its position.
-        tabLayout.c(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void R4(TabLayout.Tab tab) {
-                int position = tab.i();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 DataShellMall mall = findMallForTab(position);
 
                 updateExchangeButton(mall);
@@ -526,11 +526,11 @@ public class ShellMallFragment extends BaseMVPFragment<ShellMallPresenter>
             }
 
             @Override
-            public void De(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void og(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 

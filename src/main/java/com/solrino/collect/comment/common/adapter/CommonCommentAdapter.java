@@ -1021,7 +1021,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
     }
 
     @Override
-    public int m() {
+    public int getItemOffset() {
         return getCommentStartPosition();
     }
 
