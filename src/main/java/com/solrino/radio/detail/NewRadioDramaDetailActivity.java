@@ -185,7 +185,7 @@ import adv.LiveAdvReporter;
 
 import com.solrino.base.log.Logger;
 
-import multibuy.RadioMultiBuyEvent;
+import events.MultiBuyEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -2054,7 +2054,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RadioMultiBuyEvent event) {
+    public void onEventMainThread(MultiBuyEvent event) {
         if (getPresenter() == null) {
             return;
         }
@@ -2063,21 +2063,21 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         }
 
         long radioId = getPresenter().getRadioId();
-        long eventRadioId = event.getRadioId();
+        long eventRadioId = event.getRadioDramaId();
         Logger.debug(TAG, "EventRadioMultiBuy currentRadioId = " + radioId + "  eventRadioId = " + eventRadioId);
         if (radioId != eventRadioId) {
             return;
         }
-        // When the multi-buy event is a show event, the detail reloads even if the page is
+        // When the sets were bought for the buyer, the detail reloads even if the page is
         // stopped. The panel request is made only while the page is not stopped.
-        if (event.isShow()) {
+        if (event.isBuyForSelf()) {
             getPresenter().loadRadioDetail(false, getPresenter().getRadioId(), false);
         }
         if (getUI().isStopped()) {
             return;
         }
 
-        RadioMultiBuyManager.getInstance().requestMultiBuyData(this, event.getRadioId(), 1);
+        RadioMultiBuyManager.getInstance().requestMultiBuyData(this, event.getRadioDramaId(), 1);
 
     }
 

@@ -149,10 +149,10 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import app.appinit.AppResources;
 import callback.Action;
 import ui.click.DebouncedClickListener;
-import commentcount.CommentCountEvent;
+import event.CommentCountEvent;
 import connection.ConnectionListener;
 import app.pay.ConsumeReporter;
-import event.BuySkinSuccessEvent;
+import events.BuySkinSuccessEvent;
 import event.ExitRadioPlayEvent;
 import event.PlayEndEvent;
 import event.RadioPageEvent;
@@ -164,7 +164,7 @@ import giftpanel.SuitMallPanelEvent;
 import giftpanel.TarotPanelEvent;
 import chat.JumpServiceLocator;
 import app.log.AppLogger;
-import multibuy.MultiBuyEvent;
+import events.MultiBuyEvent;
 import netstate.NetworkStateUtils;
 import orientation.OrientationChangeEvent;
 import page.ISourcePage;
@@ -3289,7 +3289,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (event == null) {
             return;
         }
-        if (event.isRefresh()) {
+        if (event.isBuyForSelf()) {
             getPresenter().refreshSetInfo(getRadioSetId(), getRadioDramaId(), false);
         }
         if (getUI().isStopped()) {

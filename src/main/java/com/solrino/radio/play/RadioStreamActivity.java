@@ -48,7 +48,7 @@ import app.appinit.AppResources;
 import app.radio.callback.RadioItemInfo;
 import app.config6.PrefsKeys;
 import app.fragment.contract.FragmentProvider;
-import event.FinishRadioPlayEvent;
+import events.FinishRadioPlayEvent;
 import event.RadioEndOfPlayEvent;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;

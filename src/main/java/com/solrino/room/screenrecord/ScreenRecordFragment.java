@@ -55,7 +55,7 @@ import analytics3.AnalyticsUtil;
 import app.appinit.AppResources;
 import screenrecord.ScreenRecordListener;
 import app.config6.PrefsKeys;
-import event.PhoneStateChangeEvent;
+import event.PhoneStateEvent;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
 
@@ -653,7 +653,7 @@ public class ScreenRecordFragment extends DialogFragment implements View.OnClick
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PhoneStateChangeEvent event) {
+    public void onEventMainThread(PhoneStateEvent event) {
         // Any phone state broadcast cancels the recording and closes the dialog.
         dealRecordCancel("PhoneStateChangeEvent");
     }

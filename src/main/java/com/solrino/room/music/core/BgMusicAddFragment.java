@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.event2.CodeMessage;
-import event.MusicListRefreshEvent;
+import events.FileAddedEvent;
 import app.eventbus.EventBusHelper;
 import liveroom.LiveMusicHolder;
 import app.log.AppLogger;
@@ -94,7 +94,7 @@ public class BgMusicAddFragment
 
     @Override
     protected boolean isBindEventBus() {
-        // This must stay true for the @Subscribe handler below to receive MusicListRefreshEvent.
+        // This must stay true for the @Subscribe handler below to receive FileAddedEvent.
         return true;
     }
 
@@ -564,7 +564,7 @@ public class BgMusicAddFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final MusicListRefreshEvent event) {
+    public void onEventMainThread(final FileAddedEvent event) {
         if (isAdded()) {
             // The loader is restarted after 1 second. isAdded is checked again because the
             // fragment may be detached during the wait.

@@ -50,7 +50,7 @@ import account.ServiceHub;
 import analytics3.AnalyticsUtil;
 import ui.click.DebouncedClickListener;
 import app.log.AppLogger;
-import phone.CallStateEvent;
+import event.PhoneStateEvent;
 import app.config7.SchemeUrls;
 import timeformat.TimeFormatter;
 
@@ -274,7 +274,7 @@ public class MixingActivity extends BaseMVPActivity<MixingPresenter> implements 
     }
 
     /**
-     * Returning true subscribes this page to events, which the CloseEvent and CallStateEvent
+     * Returning true subscribes this page to events, which the CloseEvent and PhoneStateEvent
      * handlers below depend on.
      */
     @Override
@@ -866,7 +866,7 @@ public class MixingActivity extends BaseMVPActivity<MixingPresenter> implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(CallStateEvent event) {
+    public void onEventMainThread(PhoneStateEvent event) {
         // The phone state change is forwarded to the presenter so it can react to calls during
         // recording or playback.
         getPresenter().onCallStateChanged(event.getState());

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the single video feed page to finish. It carries no data.
+ */
+public class FinishPageEvent {
+}

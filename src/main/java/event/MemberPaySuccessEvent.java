@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when a member right payment succeeded. It carries no data.
+ */
+public class MemberPaySuccessEvent {
+}

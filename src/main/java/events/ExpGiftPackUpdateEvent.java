@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the level center to reload its experience gift pack. It carries no data.
+ */
+public class ExpGiftPackUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the guardian group panel to reload its data. It carries no data.
+ */
+public class FansGroupRefreshEvent {
+}

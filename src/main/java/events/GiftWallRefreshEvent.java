@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the race map page to close its gift handbook, as the gift wall changed. It carries no data.
+ */
+public class GiftWallRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Sticky event posted when a live room is entered. It carries no data.
+ */
+public class LiveRoomEnterEvent {
+}

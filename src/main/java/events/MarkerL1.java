@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Sticky event posted when the live playback page is created. It carries no data.
+ */
+public class MarkerL1 {
+}
