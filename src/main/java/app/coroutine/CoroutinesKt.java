@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import functions.Action;
-import functions.Callback2;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CoroutinesKt {
     // Runs the block and reports any failure to the continuation.
-    private static final void invokeSafely(kotlin.coroutines.Continuation<?> completion, Action<Unit> block) {
+    private static final void invokeSafely(kotlin.coroutines.Continuation<?> completion, Function0<Unit> block) {
         try {
             block.invoke();
         } catch (Throwable e) {
@@ -44,7 +44,7 @@ public final class CoroutinesKt {
 
 
     @kotlinx.coroutines.InternalCoroutinesApi
-    public static final <T> void startCoroutine(@org.jetbrains.annotations.NotNull ResultCallback<? super kotlin.coroutines.Continuation<? super T>, ? extends Object> builder,
+    public static final <T> void startCoroutine(@org.jetbrains.annotations.NotNull Function1<? super kotlin.coroutines.Continuation<? super T>, ? extends Object> builder,
                                                 @org.jetbrains.annotations.NotNull kotlin.coroutines.Continuation<? super T> receiver) {
         // A throwable raised while creating or resuming goes to receiver as a failure and then
         // reaches the caller.
@@ -57,9 +57,9 @@ public final class CoroutinesKt {
         }
     }
 
-    public static final <R, T> void startCoroutineWithReceiver(@org.jetbrains.annotations.NotNull Callback2<? super R, ? super kotlin.coroutines.Continuation<? super T>, ? extends Object> builder,
+    public static final <R, T> void startCoroutineWithReceiver(@org.jetbrains.annotations.NotNull Function2<? super R, ? super kotlin.coroutines.Continuation<? super T>, ? extends Object> builder,
                                                                R p1,
-                                                               @org.jetbrains.annotations.NotNull kotlin.coroutines.Continuation<? super T> receiver, @Nullable ResultCallback<? super Throwable, Unit> block) {
+                                                               @org.jetbrains.annotations.NotNull kotlin.coroutines.Continuation<? super T> receiver, @Nullable Function1<? super Throwable, Unit> block) {
         try {
             Continuation<?> unsafeIntercepted = IntrinsicsKt.e(IntrinsicsKt.c(builder, p1, receiver));
             kotlin.Result.Companion companion = kotlin.Result.W;
@@ -73,9 +73,9 @@ public final class CoroutinesKt {
     /**
      * Bit value 4 in mask marks the fourth argument as omitted. It is then passed as null.
      */
-    public static void startCoroutineWithReceiver$default(Callback2 builder, Object param, Continuation<?> completion, ResultCallback p4, int mask, Object thiz) {
+    public static void startCoroutineWithReceiver$default(Function2 builder, Object param, Continuation<?> completion, Function1 p4, int mask, Object thiz) {
         if ((mask & 4) != 0) {
-            p4 = (ResultCallback) null;
+            p4 = (Function1) null;
         }
         startCoroutineWithReceiver(builder, param, completion, p4);
     }

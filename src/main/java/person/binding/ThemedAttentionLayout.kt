@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.imageview.ShapeableImageView
 import com.solrino.sharedbox.attention.AttentionButton
 import f0.b_2
-import gl.p_2
 
 /**
  * Holds one binding per theme and routes every getter through the current theme, so a getter
@@ -30,9 +29,9 @@ class ThemedAttentionLayout private constructor() : b_2 {
      * Duplicates are kept, so a listener added twice is notified twice; removeListener drops one
      * occurrence per call.
      */
-    private val listeners = mutableListOf<p_2<String, String, Unit>>()
+    private val listeners = mutableListOf<Function2<String, String, Unit>>()
 
-    fun addListener(listener: p_2<String, String, Unit>) {
+    fun addListener(listener: Function2<String, String, Unit>) {
         listeners.add(listener)
     }
 
@@ -125,7 +124,7 @@ class ThemedAttentionLayout private constructor() : b_2 {
         }
     }
 
-    fun removeListener(listener: p_2<String, String, Unit>) {
+    fun removeListener(listener: Function2<String, String, Unit>) {
         listeners.remove(listener)
     }
 
@@ -154,7 +153,7 @@ class ThemedAttentionLayout private constructor() : b_2 {
                 else -> throw NullPointerException("not found binding")
             }
             listeners.forEach {
-                it.N(current, theme)
+                it.invoke(current, theme)
             }
         }
     }

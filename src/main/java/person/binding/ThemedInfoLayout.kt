@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
 import f0.b_2
-import gl.p_2
 
 /**
  * Holds one binding per theme. Most getters exist for one theme only and return null under the
@@ -31,9 +30,9 @@ class ThemedInfoLayout private constructor() : b_2 {
      * Duplicates are kept, so a listener added twice is notified twice; removeListener drops one
      * occurrence per call.
      */
-    private val listeners = mutableListOf<p_2<String, String, Unit>>()
+    private val listeners = mutableListOf<Function2<String, String, Unit>>()
 
-    fun addListener(listener: p_2<String, String, Unit>) {
+    fun addListener(listener: Function2<String, String, Unit>) {
         listeners.add(listener)
     }
 
@@ -230,7 +229,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun removeListener(listener: p_2<String, String, Unit>) {
+    fun removeListener(listener: Function2<String, String, Unit>) {
         listeners.remove(listener)
     }
 
@@ -261,7 +260,7 @@ class ThemedInfoLayout private constructor() : b_2 {
             // The list is iterated directly, so a listener must not add or remove listeners from
             // inside its callback.
             listeners.forEach {
-                it.N(current, theme)
+                it.invoke(current, theme)
             }
         }
     }

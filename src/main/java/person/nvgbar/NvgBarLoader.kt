@@ -4,14 +4,13 @@ import com.solrino.person.my.nvgbar.strategy.CacheNvgBarStrategy
 import com.solrino.person.my.nvgbar.strategy.ModeNvgBarStrategy
 import com.solrino.person.my.nvgbar.strategy.MyTabBarStrategy
 import com.solrino.person.network.data.DataNvgBarResp
-import gl.ResultCallback
 
 class NvgBarLoader {
     companion object {
         fun loadNvgBar(
             locatePageKey: String?,
             tagId: Int,
-            cb: ResultCallback<List<DataNvgBarResp>?, Unit?>?
+            cb: Function1<List<DataNvgBarResp?>?, Unit>?
         ) {
             val myTabBarStrategy = MyTabBarStrategy(tagId, locatePageKey, cb)
             val cacheNvgBarStrategy = CacheNvgBarStrategy(tagId, locatePageKey, cb)

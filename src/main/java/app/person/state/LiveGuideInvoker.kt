@@ -2,7 +2,6 @@ package app.person.state
 
 import com.solrino.data.person.DataPersonalCommunicateResp
 import com.solrino.live.network.entity.data.DataLogin
-import gl.ResultCallback
 import kotlin.jvm.internal.Ref
 
 /**
@@ -37,7 +36,7 @@ class LiveGuideInvoker(
     val `$faceImage`: String,
     val `$isBloggerAuth`: Boolean,
     val `$agentId`: Int,
-) : ResultCallback<PersonalInfoState, PersonalInfoState> {
+) : Function1<PersonalInfoState, PersonalInfoState> {
     /**
      * Arguments must keep buildState's parameter order. Many neighbours share a type (Boolean,
      * Ref.BooleanRef, String), so a swap would still compile. The incoming state goes last.

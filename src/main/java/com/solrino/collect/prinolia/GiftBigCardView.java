@@ -48,7 +48,7 @@ import com.solrino.data.gift.wall.DataPrinoLiaFrame;
 import com.solrino.sharedbox.route.font.IFontService;
 import com.solrino.sharedbox.utils.DisplayUtils;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
@@ -519,7 +519,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
             awakeTipsBubble.setLayoutParams(layoutParams);
         }
 
-        awakeTipsBubble.setCallback(new Action<Unit>() {
+        awakeTipsBubble.setCallback(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 hideAwakeTips(true);

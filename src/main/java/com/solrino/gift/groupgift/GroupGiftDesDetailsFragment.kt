@@ -40,7 +40,6 @@ import com.solrino.giftmodule.R
 import com.solrino.sharedbox.utils.DisplayUtils
 import app.config7.SchemeUrls
 import account.ServiceHub
-import gl.Action
 import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
 import zj.SpacingItemDecoration
@@ -101,7 +100,7 @@ class GroupGiftDesDetailsFragment :
     private var spacing = 0
     var isCloseIcon: Boolean = false
 
-    var destroyCallback: Action<Unit>? = null
+    var destroyCallback: Function0<Unit>? = null
     var detailCallback: RequestLayoutCallback? = null
     private var fromPageType = -1
 
@@ -186,7 +185,7 @@ class GroupGiftDesDetailsFragment :
     /**
      * Passed as the destroy callback to child fragments opened inside the panel.
      */
-    private val refreshAction: Action<Unit> = Action {
+    private val refreshAction: Function0<Unit> = {
         setNestedScrollEnabled(true)
     }
 

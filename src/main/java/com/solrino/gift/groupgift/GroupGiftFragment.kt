@@ -42,7 +42,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
-import gl.Action
 
 class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
     BargainGroupGiftView,
@@ -58,7 +57,7 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
     private var ruleButton: TextView? = null
     private var myGroupButton: ImageView? = null
     private var hostCallback: GroupGiftTextCallback? = null
-    var destroyCallback: Action<Unit?>? = null
+    var destroyCallback: Function0<Unit?>? = null
     var fragmentListener: RequestLayoutCallback? = null
     private var fromPageType = -1
 
@@ -442,7 +441,7 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
         payDialog.showDialog(childFragmentManager)
     }
 
-    private val exitAction: Action<Unit> = Action<Unit> {
+    private val exitAction: Function0<Unit> = {
         setNestedScrollEnabled(true)
     }
 

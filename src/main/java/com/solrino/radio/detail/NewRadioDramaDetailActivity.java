@@ -165,7 +165,7 @@ import app.event2.PollingState;
 
 import app.eventbus.EventBusHelper;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import giftevent.ShellMallEvent;
 import giftevent.SuitMallEvent;
@@ -1268,7 +1268,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
         if (mainPerformView == null) {
             mainPerformView = topLayout.findViewById(R.id.view_attention_main);
-            mainPerformView.setAttentionMainPerformShowCallBack(new ResultCallback<Boolean, Unit>() {
+            mainPerformView.setAttentionMainPerformShowCallBack(new Function1<Boolean, Unit>() {
 
                 @Override
                 public Unit invoke(Boolean showStatus) {

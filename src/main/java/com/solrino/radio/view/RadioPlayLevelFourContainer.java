@@ -99,7 +99,7 @@ import chat.JumpServiceLocator;
 import chat.LiveNavigator;
 import app.appinit.AppResources;
 import event.EventCenter;
-import function.Action;
+import kotlin.jvm.functions.Function0;
 import adv.LiveAdvReporter;
 import app.log.AppLogger;
 import net.lanvotro.NetworkUtils2;
@@ -213,7 +213,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     };
 
     // 自动购买提示取消时的回调
-    private Action<Unit> jumpAction = new Action<Unit>() {
+    private Function0<Unit> jumpAction = new Function0<Unit>() {
         @Override
         public Unit invoke() {
             if (playPresenter != null && playPresenter.getPlayerController() != null) {
@@ -852,7 +852,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         }
     }
 
-    public void showRecoverTips(String playTimeTips, long radioDramaId, Action<Unit> clickAction) {
+    public void showRecoverTips(String playTimeTips, long radioDramaId, Function0<Unit> clickAction) {
         if (null != recoverTipsPop) {
             recoverTipsPop.setRecoverTipsInfo(
                     playTimeTips, radioDramaId
@@ -2453,7 +2453,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     }
 
     @Override
-    public void setStickCallback(Action<Unit> stickClickCallback) {
+    public void setStickCallback(Function0<Unit> stickClickCallback) {
         if (null != getCollectionView()) {
             getCollectionView().showTipAnimation(stickClickCallback);
         }

@@ -2,7 +2,6 @@ package com.solrino.sharedbox.utils
 
 import app.log.AppLogger
 import com.solrino.base.threadpool.ThreadPoolManager
-import gl.ResultCallback
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.concurrent.atomic.AtomicLong
@@ -130,7 +129,7 @@ object PingUtils {
      * @param count 要发送的ping回复数量
      * @param callback 执行完成后的回调函数，接收一个PingResult对象作为参数
      */
-    fun pingAsync(ipAddress: String, count: Int, callback: ResultCallback<PingResult, Unit>) {
+    fun pingAsync(ipAddress: String, count: Int, callback: Function1<PingResult, Unit>) {
         // The callback runs on the pool thread, not the main thread.
         ThreadPoolManager.getInstance().postTask {
             runPingInBackground(ipAddress, count, callback)
@@ -165,7 +164,7 @@ object PingUtils {
         return true
     }
 
-    private fun runPingInBackground(ipAddress: String, count: Int, callback: ResultCallback<PingResult, Unit>) {
+    private fun runPingInBackground(ipAddress: String, count: Int, callback: Function1<PingResult, Unit>) {
         // 执行ping操作
         val result = ping(ipAddress, count)
         // 将结果传递给回调函数

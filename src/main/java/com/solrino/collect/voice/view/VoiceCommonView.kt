@@ -29,7 +29,6 @@ import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.unitydata.TimelineItemResp
 import ui.helper.formatUploadTime
-import gl.Callback2
 import app.time.getQuantityStringLong
 import net.lanvotro.NetworkUtils2
 import ui.click.DebouncedClickListener
@@ -68,7 +67,7 @@ class VoiceCommonView @JvmOverloads constructor(
     var contentId: Long? = null
     var orderType: Int? = null
     var mOnClickPlayListener: ListProvider? = null // 用于列表播放
-    var callback: Callback2<DataRadioDramaSet?, Int, Unit>? = null // 收藏点击回调
+    var callback: Function2<DataRadioDramaSet?, Int, Unit>? = null // 收藏点击回调
     var dataPosition = 0
     var showTagText = false // 是否显示文本标签，取代标签容器
     private var whenNotVoiceHideAddPlayList = false

@@ -52,7 +52,7 @@ import com.solrino.ui.dialog.BaseMVPBottomSheetDialog;
 import com.solrino.unitydata.TimelineItemResp;
 
 import radio.RadioPlayReporter;
-import gl.Action;
+import kotlin.jvm.functions.Function0;
 import tj.ClickInterceptor;
 import uxa.UxaPageProvider;
 import account.ServiceHub;
@@ -116,7 +116,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
     // 广播剧的 ROOT SUBID
     public static final String RADIO_ROOT_SUB_ID = "radio_root_sub_id";
 
-    private final Action<Unit> moreClickAction = this::openMainTalkActivity;
+    private final Function0<Unit> moreClickAction = this::openMainTalkActivity;
 
     /**
      * Set by bindMainContent and never reset in this class. It keeps setEmptyState from showing

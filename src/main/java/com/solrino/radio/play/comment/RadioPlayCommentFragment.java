@@ -47,7 +47,7 @@ import account.ServiceHub;
 import analytics3.AnalyticsUtil;
 import app.event2.ActivityFinishEvent;
 import app.ui.LoginClickListener;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import radio.RadioPlayReporter;
 import guard.ClickInterceptor;
@@ -79,7 +79,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
      * Returns null because the Kotlin Action expects a Unit result. Opens the main talk page with
      * the presenter's current ids.
      */
-    private final Action<Unit> moreClickAction = () -> {
+    private final Function0<Unit> moreClickAction = () -> {
         openMainTalkPage();
         return null;
     };

@@ -1,8 +1,8 @@
 package com.solrino.radio.play.stick;
 
-import gl.Action;
+import kotlin.jvm.functions.Function0;
 
-import kotlin.x1_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public interface StickManager {
     /**
      * Registers the action to run when a stick is cancelled. It must not be null.
      */
-    void setStickCallback(@NotNull Action<x1_2> onCancelStick);
+    void setStickCallback(@NotNull Function0<Unit> onCancelStick);
 
     /**
      * 刷新置顶状态

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import com.solrino.base.utils.DensityUtils2
 import com.solrino.room.R
-import gl.Action
 import kotlin.math.abs
 
 /**
@@ -187,7 +186,7 @@ class PkSkillCooldownProgressView @JvmOverloads constructor(
      * 平滑重置进度
      * @param onComplete 完成回调
      */
-    fun resetProgress(onComplete: Action<Unit>? = null) {
+    fun resetProgress(onComplete: Function0<Unit>? = null) {
         // This animates to empty, unlike reset, which jumps straight to full.
         setProgressAnimated(0f, onComplete)
     }
@@ -249,7 +248,7 @@ class PkSkillCooldownProgressView @JvmOverloads constructor(
         )
     }
 
-    private class CompletionListener(private val action: Action<Unit>
+    private class CompletionListener(private val action: Function0<Unit>
                     ) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             action.invoke()
@@ -261,7 +260,7 @@ class PkSkillCooldownProgressView @JvmOverloads constructor(
      * @param value 目标进度值
      * @param onComplete 完成回调
      */
-    fun setProgressAnimated(value: Float, onComplete: Action<Unit>? = null) {
+    fun setProgressAnimated(value: Float, onComplete: Function0<Unit>? = null) {
         val newProgress = value.coerceIn(0f, maxProgress)
         val currentProgress = progress
         val progressDiff = abs(newProgress - currentProgress)

@@ -15,7 +15,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import com.solrino.base.utils.DensityUtils2
 import com.solrino.room.R
-import gl.Action
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.min
@@ -261,7 +260,7 @@ class PkSkillLoadingProgressView @JvmOverloads constructor(
      * @param targetProgress 目标进度
      * @param listener 动画结束回调（可选）
      */
-    fun setProgressAnimated(targetProgress: Float, listener: Action<Unit>? = null) {
+    fun setProgressAnimated(targetProgress: Float, listener: Function0<Unit>? = null) {
         val targetVal = targetProgress.coerceIn(0f, maxProgress)
         val currentVal = progress
         val diff = abs(targetVal - currentVal)

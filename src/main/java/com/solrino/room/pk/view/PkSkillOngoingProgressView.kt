@@ -13,7 +13,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import com.solrino.base.utils.DensityUtils2
 import com.solrino.room.R
-import gl.Action
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -230,7 +229,7 @@ class PkSkillOngoingProgressView @JvmOverloads constructor(
      * Animates down to 0, whereas reset() snaps to maxProgress. Duration follows
      * setProgressAnimated.
      */
-    fun resetAnimated(listener: Action<Unit>? = null) {
+    fun resetAnimated(listener: Function0<Unit>? = null) {
         setProgressAnimated(0f, listener)
     }
 
@@ -251,7 +250,7 @@ class PkSkillOngoingProgressView @JvmOverloads constructor(
     /**
      * 动画结束监听器类（静态，不持有外部View引用）
      */
-    class AnimationEndListener(private val action: Action<Unit>) : AnimatorListenerAdapter() {
+    class AnimationEndListener(private val action: Function0<Unit>) : AnimatorListenerAdapter() {
 
         override fun onAnimationEnd(animation: Animator) {
             action.invoke()
@@ -263,7 +262,7 @@ class PkSkillOngoingProgressView @JvmOverloads constructor(
      * @param listener 动画结束回调（可选）
      */
 
-    fun setProgressAnimated(targetProgress: Float, listener: Action<Unit>? = null) {
+    fun setProgressAnimated(targetProgress: Float, listener: Function0<Unit>? = null) {
         val targetVal = targetProgress.coerceIn(0f, maxProgress)
         val currentVal = progress
         val diff = abs(targetVal - currentVal)

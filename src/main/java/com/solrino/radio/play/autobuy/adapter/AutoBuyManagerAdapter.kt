@@ -11,13 +11,11 @@ import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.radio.R
 
-import gl.Callback2
-import gl.Callback3
 
 /**
  * Rows of auto-buy dramas. A switch tap is forwarded as (position, radioDramaId, shown state).
  */
-class AutoBuyManagerAdapter(onItemSwitchClickListener: Callback3<Int, Long, Boolean, Unit>) :
+class AutoBuyManagerAdapter(onItemSwitchClickListener: Function3<Int, Long, Boolean, Unit>) :
     BaseRecyclerAdapter<DataRadioDrama?>() {
 
     companion object {
@@ -30,7 +28,7 @@ class AutoBuyManagerAdapter(onItemSwitchClickListener: Callback3<Int, Long, Bool
      */
     private var hashMap: MutableMap<Int, Boolean> = HashMap(8)
     private var defaultChecked: Boolean? = DeviceUtils.isMemoryLow()
-    private val switchListener = Callback2<Int, Boolean, Unit> { pos, checked ->
+    private val switchListener: Function2<Int, Boolean, Unit> = { pos, checked ->
         val id = getItem(pos)?.radioDramaId ?: 0L
         itemSwitchClickListener.invoke(pos, id, checked)
     }

@@ -12,12 +12,11 @@ import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.radio.R
 
-import gl.Callback2
 
 /**
  * One auto-buy row. Views are looked up once in init and stay null if the layout lacks the id.
  */
-class AutoBuyViewHolder(itemView: View, private val switchClickListener: Callback2<Int, Boolean, Unit>) : RecyclerView.ViewHolder(itemView) {
+class AutoBuyViewHolder(itemView: View, private val switchClickListener: Function2<Int, Boolean, Unit>) : RecyclerView.ViewHolder(itemView) {
 
     private var coverImage: ShapeableImageView? = null
     private var switchView: AppCompatImageView? = null

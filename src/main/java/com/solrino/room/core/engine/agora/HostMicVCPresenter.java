@@ -39,7 +39,7 @@ import com.solrino.room.voiceconnect.VoiceConnectManager;
 
 import app.log.AppLogger;
 import account.ServiceHub;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -775,7 +775,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
             // reused if it already exists.
             opponentInfo = invited;
             pkManager = pkManager != null ? pkManager : new PKVoiceConnectPresenter(
-                    new Action<Unit>() {
+                    new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             if (baseEngine != null) {

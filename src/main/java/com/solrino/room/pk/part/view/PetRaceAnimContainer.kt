@@ -14,8 +14,6 @@ import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.DensityUtils2
 import com.solrino.data.gift.DataPetActivityRaceInfo
-import gl.CreateListenView
-import gl.ResultCallback
 
 /**
  * PK中宠物赛跑动画的容器View
@@ -32,7 +30,7 @@ class PetRaceAnimContainer @JvmOverloads constructor(
      * 图片加载结果回调：失败回传 null，成功回传加载到的资源
      */
     internal class RaceIconLoadListener(
-        private val callback: ResultCallback<Any?, Unit>?,
+        private val callback: Function1<Any?, Unit>?,
     ) :
         ImageLoadListener<Any>() {
         override fun onLoadFailed(e: Exception?): Boolean {
@@ -49,7 +47,7 @@ class PetRaceAnimContainer @JvmOverloads constructor(
     /**
      * 加载图片，地址为空时直接回调 null
      */
-    fun loadImage(url: String?, callBack: ResultCallback<Any?, Unit>?) {
+    fun loadImage(url: String?, callBack: Function1<Any?, Unit>?) {
         if (url.isNullOrEmpty()) {
             callBack?.invoke(null)
             return
@@ -61,7 +59,7 @@ class PetRaceAnimContainer @JvmOverloads constructor(
 
     fun withViewLocation(
         view: View?,
-        listener: CreateListenView<in Int, in Int, in Int, in Int, Unit>
+        listener: Function4<in Int, in Int, in Int, in Int, Unit>
     ) {
         val action: () -> Unit = {
             // 获取view的绝对位置x，y，以及宽高

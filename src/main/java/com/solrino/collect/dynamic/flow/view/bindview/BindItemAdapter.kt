@@ -11,7 +11,6 @@ import com.solrino.unitydata.BindItem
 import com.solrino.unitydata.BindItemWrapper
 import com.solrino.unitydata.DataBindResp
 import com.solrino.unitydata.DataGoodsProductResp
-import gl.Action
 
 class BindItemAdapter(
     val poiStyle: Int? = null,
@@ -60,7 +59,7 @@ class BindItemAdapter(
         }
     }
 
-    var clickCallback: Action<Unit>? = null
+    var clickCallback: Function0<Unit>? = null
 
     override fun createViewHolder(
         inflater: LayoutInflater?,
