@@ -78,7 +78,7 @@ fun ScaledBackgroundTextView.applyBackgroundStyle(
     backgroundInFrameColor: Int = R.color.color_bg_FFFFFF,
     normalColorRes: Int? = null
 ) {
-    val userTypeChecker = UserTypeChecker.getLazyInstance()
+    val userTypeChecker = UserTypeChecker.instance
     // Only code-14 users are styled. For everyone else, background, frames and text color are left
     // as they were.
     if (userTypeChecker.isCurrentCode14()) {

@@ -26,7 +26,7 @@ import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleListener
-import tabstyle.applyIndicatorStyle
+import ui.helper.applyIndicatorStyle
 import uxa.UxaPageProvider
 
 class TopicSquareActivity :
@@ -85,8 +85,8 @@ class TopicSquareActivity :
         tabLayout?.let {
             it.applyIndicatorStyle(
                 UserTypeChecker.instance.isCurrentCode14(),
-                useGradient = false,
-                indicatorCorner = DensityUtils2.dp2pxInt(1)
+                useTabScaleCalculate = false,
+                selectedTabIndicatorHeight = DensityUtils2.dp2pxInt(1)
             )
         }
         tabLayout?.setPadding(0, 0, 0, DisplayUtils.dpToPxInt(10))

@@ -16,7 +16,7 @@ import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.person.R
 import com.solrino.sharedbox.utils.UserTypeChecker
 import ui.click.DebouncedClickListener
-import helper.applyIndicatorStyle
+import ui.helper.applyIndicatorStyle
 import com.solrino.ui.tablayout.KilaTabLayout
 import account.ServiceHub
 import uxa.UxaPageProvider

@@ -340,6 +340,34 @@ public class KilaTabLayout extends HorizontalScrollView {
         strip.invalidate();
     }
 
+    /**
+     * true draws the indicator from the tab's left edge instead of centring it under the tab.
+     */
+    public void setTabIndicatorLeftSideStyle(boolean leftSide) {
+        strip.indicatorLeftSide = leftSide;
+        strip.invalidate();
+    }
+
+    /**
+     * true measures the indicator on the tab as drawn, scaled by its scaleX (see setTabScale).
+     */
+    public void setUseTabScaleCalculate(boolean useTabScale) {
+        strip.useTabScale = useTabScale;
+        strip.invalidate();
+    }
+
+    /** Moves the indicator right by xOffset pixels. */
+    public void setXOffset(float xOffset) {
+        strip.xOffset = xOffset;
+        strip.invalidate();
+    }
+
+    /** Moves the indicator up by yOffset pixels. */
+    public void setYOffset(float yOffset) {
+        strip.yOffset = yOffset;
+        strip.invalidate();
+    }
+
     public void setSelectedTabIndicatorColor(int color) {
         strip.indicatorPaint.setColor(color);
         strip.invalidate();
@@ -547,6 +575,10 @@ public class KilaTabLayout extends HorizontalScrollView {
         int indicatorHeight;
         int indicatorWidth;
         boolean indicatorWrapContent;
+        boolean indicatorLeftSide;
+        boolean useTabScale;
+        float xOffset;
+        float yOffset;
         private int position = -1;
         private float offset;
 
@@ -568,7 +600,15 @@ public class KilaTabLayout extends HorizontalScrollView {
             View tabView = getChildAt(index);
             float left = tabView.getLeft();
             float right = tabView.getRight();
-            if (indicatorWidth > 0) {
+            if (useTabScale) {
+                float center = (left + right) / 2;
+                float half = (right - left) * tabView.getScaleX() / 2;
+                left = center - half;
+                right = center + half;
+            }
+            if (indicatorWidth > 0 && indicatorLeftSide) {
+                right = left + indicatorWidth;
+            } else if (indicatorWidth > 0) {
                 float center = (left + right) / 2;
                 left = center - indicatorWidth / 2f;
                 right = center + indicatorWidth / 2f;
@@ -578,7 +618,7 @@ public class KilaTabLayout extends HorizontalScrollView {
                 left = tabView.getLeft() + content.getLeft();
                 right = tabView.getLeft() + content.getRight();
             }
-            return new float[]{left, right};
+            return new float[]{left + xOffset, right + xOffset};
         }
 
         @Override
@@ -593,7 +633,8 @@ public class KilaTabLayout extends HorizontalScrollView {
                 bounds[0] += (next[0] - bounds[0]) * offset;
                 bounds[1] += (next[1] - bounds[1]) * offset;
             }
-            canvas.drawRect(bounds[0], getHeight() - indicatorHeight, bounds[1], getHeight(), indicatorPaint);
+            canvas.drawRect(bounds[0], getHeight() - indicatorHeight - yOffset, bounds[1], getHeight() - yOffset,
+                    indicatorPaint);
         }
     }
 }

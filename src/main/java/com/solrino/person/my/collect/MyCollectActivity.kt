@@ -22,7 +22,7 @@ import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleListener
-import tabstyle.applyIndicatorStyle
+import ui.helper.applyIndicatorStyle
 import app.fragment.contract.ParamsCallback
 import uxa.UxaPageProvider
 import java.util.HashMap
@@ -105,9 +105,9 @@ class MyCollectActivity : BaseMVPActivity<MyCollectTabPresenter>(), CollectTabVi
         tabLayout?.apply {
             setSelectedTabIndicatorHeight(if (isSingleTab) 0 else DisplayUtils.dpToPxInt(4))
             applyIndicatorStyle(
-                isTeenMode = UserTypeChecker.instance.isCurrentCode14(),
-                addPadding = false,
-                indicatorMargin = if (isSingleTab) 0 else DensityUtils2.dp2pxInt(1)
+                isCurrentV2 = UserTypeChecker.instance.isCurrentCode14(),
+                useTabScaleCalculate = false,
+                selectedTabIndicatorHeight = if (isSingleTab) 0 else DensityUtils2.dp2pxInt(1)
             )
             setPadding(0, 0, 0, bottomPadding)
         }

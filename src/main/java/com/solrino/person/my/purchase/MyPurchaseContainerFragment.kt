@@ -19,7 +19,7 @@ import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleListener
-import helper.applyIndicatorStyle
+import ui.helper.applyIndicatorStyle
 
 /**
  * 我的购买 容器页
@@ -103,8 +103,8 @@ class MyPurchaseContainerFragment : BaseMVPFragment<MyPurchasePresenter>(), Purc
         mTabLayout?.let {
             it.applyIndicatorStyle(
                 UserTypeChecker.instance.isCurrentCode14(),
-                isTextSizeReadjust = false,
-                cornerRadius = if (isSingleTab) 0 else DensityUtils2.dp2pxInt(1)
+                useTabScaleCalculate = false,
+                selectedTabIndicatorHeight = if (isSingleTab) 0 else DensityUtils2.dp2pxInt(1)
             )
         }
 

@@ -45,7 +45,7 @@ class StickDramaGuidePop @JvmOverloads constructor(
     private fun animateScale(scale: Boolean) {
         // Scales from the left edge for code-14 users, otherwise from the horizontal centre;
         // always from the bottom edge.
-        pivotX = if (UserTypeChecker.getLazyInstance().isCurrentCode14()) {
+        pivotX = if (UserTypeChecker.instance.isCurrentCode14()) {
             0f
         } else {
             (width / 2).toFloat()

@@ -19,7 +19,7 @@ import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleListener
 import app.log.AppLogger
 import skin.support.SkinCompat
-import helper.applyIndicatorStyle
+import ui.helper.applyIndicatorStyle
 
 /**
  * Description: 发布收集多选搜索
@@ -91,9 +91,9 @@ class PublishSearchMultiFragment : BaseFragment(), KilaTabLayout.OnTabChangeList
         tabLayout?.addOnTabChangeListener(this)
         tabLayout?.let {
             it.applyIndicatorStyle(
-                isShowGradientIndicator = UserTypeChecker.instance.isCurrentCode14(),
-                isFixedWidth = false,
-                indicatorMarginBottom = DensityUtils2.dp2pxInt(1)
+                isCurrentV2 = UserTypeChecker.instance.isCurrentCode14(),
+                useTabScaleCalculate = false,
+                selectedTabIndicatorHeight = DensityUtils2.dp2pxInt(1)
             )
         }
 

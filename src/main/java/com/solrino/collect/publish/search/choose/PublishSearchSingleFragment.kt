@@ -20,7 +20,7 @@ import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleListener
 import com.solrino.ui.viewpager.NoHorizontallyScrollViewPager
 import skin.support.a_2
-import tabstyle.applyIndicatorStyle
+import ui.helper.applyIndicatorStyle
 
 /**
  * Hosts one child search page per sub tab. Multi mode builds its tabs when the view is created;
@@ -133,9 +133,9 @@ class PublishSearchSingleFragment : LazyLoadFragment<SearchChoosePresenter>(), S
         tabLayout?.setSelectedTabIndicatorHeight(DisplayUtils.dpToPxInt(4))
         tabLayout?.let {
             it.applyIndicatorStyle(
-                UserTypeChecker.getLazyInstance().isCurrentCode14,
-                indicatorTip = false,
-                tipSize = DensityUtils2.dp2pxInt(1),
+                UserTypeChecker.instance.isCurrentCode14(),
+                useTabScaleCalculate = false,
+                selectedTabIndicatorHeight = DensityUtils2.dp2pxInt(1),
             )
         }
 

@@ -19,7 +19,7 @@ import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleListener
-import tabstyle.applyIndicatorStyle
+import ui.helper.applyIndicatorStyle
 import app.log.AppLogger
 import skin.support.a_2
 
@@ -111,9 +111,9 @@ class PublishSearchResultFragment : BaseFragment(), KilaTabLayout.OnTabChangeLis
                 
                 // 使用统一的样式配置
                 applyIndicatorStyle(
-                    isCompanionMode = UserTypeChecker.instance.isCurrentCode14(),
-                    isOnlyContainerMode = false,
-                    indicatorRight = DensityUtils.dp2pxInt(1)
+                    isCurrentV2 = UserTypeChecker.instance.isCurrentCode14(),
+                    useTabScaleCalculate = false,
+                    selectedTabIndicatorHeight = DensityUtils.dp2pxInt(1)
                 )
             }
             val bottomPadding = DisplayUtils.dpToPxInt(6)

@@ -19,7 +19,7 @@ import com.solrino.base.utils.ResourceUtils
 import com.solrino.collect.miniplayer.MiniPlayerManager
 import com.solrino.common.view.CommonFragmentPagerAdapter
 import com.solrino.person.R
-import com.solrino.person.my.download.presenter.MyDownloadPresenter
+import com.solrino.person.my.download.presenter.MyDownloadTabPresenter
 import com.solrino.person.my.download.view.DownloadingView
 import com.solrino.person.network.data.DataNvgBarResp
 import com.solrino.sharedbox.utils.DisplayUtils
@@ -27,10 +27,10 @@ import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleListener
 import radio2.NavBarView
-import tabstyle.applyIndicatorStyle
+import ui.helper.applyIndicatorStyle
 
 @Route(path = "/person/my_download")
-class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
+class MyDownloadActivity : BaseMVPActivity<MyDownloadTabPresenter>(), NavBarView {
     private var titleBar: TitleBar? = null
     private var tabLayout: KilaTabLayout? = null
     private var viewPager: ViewPager? = null
@@ -59,15 +59,15 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
 
         // Switching pages cancels edit mode, so a page never keeps edit state while hidden.
         override fun onPageSelected(i: Int) {
-            presenter?.onTabSelected(i)
+            presenter?.tabPosition = i
             exitEditMode()
         }
 
         override fun onPageScrollStateChanged(i: Int) {}
     }
 
-    override fun createPresenter(): MyDownloadPresenter {
-        return MyDownloadPresenter()
+    override fun createPresenter(): MyDownloadTabPresenter {
+        return MyDownloadTabPresenter()
     }
 
     override fun getUI(): BaseView {
@@ -81,9 +81,9 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
     }
 
     private fun initData() {
-        presenter?.parseIntent(intent)
-        presenter?.loadData()
-        presenter?.loadDownloadState()
+        presenter?.setTabFromIntent(intent)
+        presenter?.loadTabs()
+        presenter?.registerListener()
     }
 
     private fun initView() {
@@ -152,13 +152,13 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
 
         fragments = navBarData.map { data ->
             MyDownloadFragment.newInstance(
-                data?.getBizType(),
-                data?.getBusinessType()
+                data?.bizType,
+                data?.businessType
             ).apply {
-                setOnExitEditModeListener {
+                refreshCallback = {
                     exitEditMode()
                 }
-                setOnEditableChangedListener { enable ->
+                emptyStateCallback = { enable ->
                     titleBar?.setRightBtnEnable(enable)
                 }
             }
@@ -174,9 +174,9 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
         // Passes the same single-tab decision as the override, so the indicator stays hidden for
         // one tab.
         tabLayout?.applyIndicatorStyle(
-            isCurrent14 = UserTypeChecker.instance.isCurrentCode14(),
-            isLive = false,
-            indicatorHeightOverride = if (needHide) 0 else DensityUtils2.dp2pxInt(1),
+            isCurrentV2 = UserTypeChecker.instance.isCurrentCode14(),
+            useTabScaleCalculate = false,
+            selectedTabIndicatorHeight = if (needHide) 0 else DensityUtils2.dp2pxInt(1),
         )
         val paddingBottom = if (needHide) 0 else DisplayUtils.dpToPxInt(6)
         tabLayout?.setPadding(0, 0, 0, paddingBottom)
@@ -204,7 +204,7 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
         viewPager?.setPageTransformer(false, scaleListener)
 
         // A -1 or out-of-range position leaves the pager on its first page.
-        val position = presenter?.tabPosition ?: -1
+        val position = presenter?.findTabPosition() ?: -1
         if (position >= 0 && position < tabCount) {
             viewPager?.currentItem = position
         }
