@@ -3,18 +3,18 @@ package com.solrino.share
 import android.content.Context
 import java.lang.ref.WeakReference
 
-abstract class AbstractSharePlatformAdapter : SharePlatform {
-    var channel = -1
+abstract class AbstractSharePlatformAdapter : ShareChannel {
+    var currentShareType = -1
     private var callbackRef: WeakReference<ShareCallback>? = null
 
     /**
      * Channel -100000 needs a non-null desc. Every other channel needs a non-null webUrl. Either
      * failure throws IllegalArgumentException.
      */
-    fun validateShare(channel: Int, data: ShareData) {
+    fun checkWebArgs(channel: Int, data: ShareDataBean) {
 
         if (channel == -100000) {
-            if (data.desc == null) {
+            if (data.text == null) {
                 throw IllegalArgumentException("Desc Must not Empty!")
             }
         } else {
@@ -33,19 +33,19 @@ abstract class AbstractSharePlatformAdapter : SharePlatform {
         onAttach(activity)
     }
 
-    fun checkImagePath(data: ShareData) {
-        if (data.shareImagePath == null) {
+    fun checkImageArgs(data: ShareDataBean) {
+        if (data.videoUrl == null) {
             throw IllegalArgumentException("ShareImagePath Must not Empty!")
         }
     }
 
-    fun checkDesc(data: ShareData) {
-        if (data.desc == null) {
+    fun checkTextArgs(data: ShareDataBean) {
+        if (data.text == null) {
             throw IllegalArgumentException("Desc Must not Empty!")
         }
     }
 
-    fun checkVideoUrl(data: ShareData) {
+    fun checkVideoArgs(data: ShareDataBean) {
         if (data.videoUrl == null) {
             throw IllegalArgumentException("VideoUrl Must not Empty!")
         }
@@ -55,7 +55,7 @@ abstract class AbstractSharePlatformAdapter : SharePlatform {
         ShareLog.getInstance().log(message)
     }
 
-    fun logError(method: String, message: String) {
+    fun log(method: String, message: String) {
         ShareLog.getInstance().log("$method / $message")
     }
 
@@ -64,14 +64,14 @@ abstract class AbstractSharePlatformAdapter : SharePlatform {
      * If the callback was already collected, the result is only logged. Channel goes back to -1 in
      * both cases.
      */
-    fun dispatchResult(result: ShareResult) {
+    fun onShareResult(result: ShareResult) {
         if (callbackRef?.get() != null) {
             callbackRef?.get()?.onResult(result)
             callbackRef = null
         } else {
-            logError("onShareResult", "callback is null")
+            log("onShareResult", "callback is null")
         }
-        channel = -1
+        currentShareType = -1
     }
 
     override fun release() {
@@ -84,29 +84,29 @@ abstract class AbstractSharePlatformAdapter : SharePlatform {
         callback?.let { callbackRef = WeakReference(it) }
     }
 
-    override fun shareText(activity: Context?, channel: Int, data: ShareData) {
+    override fun shareText(activity: Context?, channel: Int, data: ShareDataBean) {
         // Each share method only records the channel and logs it. Subclasses do the sending.
-        this.channel = channel
-        logMessage("shareText ${ShareChannel.getChannelName(channel)}")
+        this.currentShareType = channel
+        logMessage("shareText ${SharePlatform.INSTANCE.getPlatformName(channel)}")
     }
 
-    override fun shareWeb(activity: Context?, channel: Int, data: ShareData) {
-        this.channel = channel
-        logMessage("shareWeb ${ShareChannel.getChannelName(channel)}")
+    override fun shareWeb(activity: Context?, channel: Int, data: ShareDataBean) {
+        this.currentShareType = channel
+        logMessage("shareWeb ${SharePlatform.INSTANCE.getPlatformName(channel)}")
     }
 
-    override fun shareImage(activity: Context?, channel: Int, data: ShareData) {
-        this.channel = channel
-        logMessage("shareImage ${ShareChannel.getChannelName(channel)}")
+    override fun shareImage(activity: Context?, channel: Int, data: ShareDataBean) {
+        this.currentShareType = channel
+        logMessage("shareImage ${SharePlatform.INSTANCE.getPlatformName(channel)}")
     }
 
-    override fun shareMiniProgram(activity: Context?, channel: Int, data: ShareData) {
-        this.channel = channel
-        logMessage("shareMiniProgram ${ShareChannel.getChannelName(channel)}")
+    override fun shareMiniProgram(activity: Context?, channel: Int, data: ShareDataBean) {
+        this.currentShareType = channel
+        logMessage("shareMiniProgram ${SharePlatform.INSTANCE.getPlatformName(channel)}")
     }
 
-    override fun shareVideo(activity: Context?, channel: Int, data: ShareData) {
-        this.channel = channel
-        logMessage("shareVideo ${ShareChannel.getChannelName(channel)}")
+    override fun shareVideo(activity: Context?, channel: Int, data: ShareDataBean) {
+        this.currentShareType = channel
+        logMessage("shareVideo ${SharePlatform.INSTANCE.getPlatformName(channel)}")
     }
 }

@@ -63,11 +63,14 @@ class SocialShareManager {
 
     fun handleResultIntent(shareType: Int, data: Any?, callBack: ShareCallback?) {
         // Only looks in the cache; if no channel exists yet for this type, the result is dropped.
-        getCachedShare(shareType)?.doResultIntent(data, callBack)
+        getCachedShare(shareType)?.run {
+            setCallback(callBack)
+            doResultIntent(data)
+        }
     }
 
     fun registerCallBack(context: Context?, shareType: Int, callback: ShareCallback?) {
-        getOrCreateShare(context, shareType)?.registerCallBack(callback)
+        getOrCreateShare(context, shareType)?.setCallback(callback)
     }
 
     fun reset() {}

@@ -94,10 +94,10 @@ class WeiboSdkManager private constructor() {
         // The application context is kept rather than the Activity, so the singleton does not
         // retain a screen.
         appContext = context.applicationContext
-        httpClient = LoginManager.instance.getOkHttpClient()
+        httpClient = LoginManager.getInstance().getOkHttpClient()
         // authInfo and sdkApi must both exist before registerApp, which needs both of them.
         if (authInfo == null) {
-            authInfo = AuthInfo(appContext, AuthConfig.APP_KEY, AuthConfig.REDIRECT_URL, AuthConfig.SCOPE)
+            authInfo = AuthInfo(appContext, AuthConfig.appKey, AuthConfig.url, AuthConfig.scope)
         }
         if (sdkApi == null) {
             sdkApi = WBAPIFactory.createWBAPI(appContext)
@@ -114,7 +114,7 @@ class WeiboSdkManager private constructor() {
     }
 
     private fun log(msg: String) {
-        LoginManager.instance.log(TAG, msg)
+        LoginManager.getInstance().log(TAG, msg)
     }
 
     fun login(activity: Activity, callback: UserInfoCallback?) {

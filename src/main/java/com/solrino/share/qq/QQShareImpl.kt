@@ -42,7 +42,7 @@ class QQShareImpl private constructor() : AbstractSharePlatformAdapter() {
         }
 
         override fun onCancel() {
-            ShareConfig.instanceLazy.log("SocialShareProxy#qShareListener onCancel")
+            ShareConfig.instance.log("SocialShareProxy#qShareListener onCancel")
             // The timestamp is shared by cancel, complete and error, so only one result goes out
             // per window. A result at t=1000 blocks any callback up to t=3000, and one exactly
             // 2000 ms later is dropped too. The initial 0 lets the first callback through.
@@ -53,7 +53,7 @@ class QQShareImpl private constructor() : AbstractSharePlatformAdapter() {
         }
 
         override fun onComplete(o: Any) {
-            ShareConfig.instanceLazy.log("SocialShareProxy#qShareListener onComplete")
+            ShareConfig.instance.log("SocialShareProxy#qShareListener onComplete")
             // This result carries the value getPlatform returns as its share type, not
             // currentShareType.
             if (System.currentTimeMillis() - lastPostEventTime > 2000) {
@@ -63,14 +63,14 @@ class QQShareImpl private constructor() : AbstractSharePlatformAdapter() {
         }
 
         override fun onError(uiError: UiError) {
-            ShareConfig.instanceLazy.log("SocialShareProxy#qShareListener onError :${uiError.errorCode} ${uiError.errorMessage} ${uiError.errorDetail}")
+            ShareConfig.instance.log("SocialShareProxy#qShareListener onError :${uiError.errorCode} ${uiError.errorMessage} ${uiError.errorDetail}")
             if (System.currentTimeMillis() - lastPostEventTime > 2000) {
                 onShareResult(
                     ShareResult(
                         100,
                         shareType = currentShareType,
-                        e = Exception("${uiError.errorCode} ${uiError.errorMessage} ${uiError.errorDetail}"),
-                        msg = uiError.errorMessage
+                        obj = Exception("${uiError.errorCode} ${uiError.errorMessage} ${uiError.errorDetail}"),
+                        errorMsg = uiError.errorMessage
                     )
                 )
                 lastPostEventTime = System.currentTimeMillis()
@@ -155,7 +155,7 @@ class QQShareImpl private constructor() : AbstractSharePlatformAdapter() {
     override fun init(context: Context?) {
         // Only the first call creates the client; later calls reuse it until release clears it.
         if (tencent == null) {
-            tencent = Tencent.createInstance(AuthConfig.PRIMARY_APP_ID, context, TencentShareProvider.AUTHORITY)
+            tencent = Tencent.createInstance(AuthConfig.primaryAppId, context, TencentShareProvider.AUTHORITY)
         }
         // The permission flag is set before any share call.
         if (Tencent.isPermissionNotGranted()) {
@@ -190,7 +190,7 @@ class QQShareImpl private constructor() : AbstractSharePlatformAdapter() {
             onShareResult(
                 ShareResult(
                     100,
-                    msg = e.toString(),
+                    errorMsg = e.toString(),
                     shareType = shareType
                 )
             )
@@ -209,7 +209,7 @@ class QQShareImpl private constructor() : AbstractSharePlatformAdapter() {
             onShareResult(
                 ShareResult(
                     100,
-                    msg = e.toString(),
+                    errorMsg = e.toString(),
                     shareType = shareType
                 )
             )
@@ -236,7 +236,7 @@ class QQShareImpl private constructor() : AbstractSharePlatformAdapter() {
             onShareResult(
                 ShareResult(
                     100,
-                    msg = e.toString(),
+                    errorMsg = e.toString(),
                     shareType = shareType
                 )
             )

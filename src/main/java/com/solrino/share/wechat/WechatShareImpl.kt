@@ -125,7 +125,7 @@ class WechatShareImpl private constructor() : AbstractSharePlatformAdapter() {
                     val miniProgramObj = WXMiniProgramObject()
                     miniProgramObj.webpageUrl = data.thumbUrl
                     // In the SDK, type 2 selects the preview build and 0 the release build.
-                    miniProgramObj.miniprogramType = if (data.isPreview) 2
+                    miniProgramObj.miniprogramType = if (data.preview) 2
                     else
                         0
                     miniProgramObj.userName = data.miniProgramId //小程序原始id
@@ -232,7 +232,7 @@ class WechatShareImpl private constructor() : AbstractSharePlatformAdapter() {
             data.thumbUrl,
             data.miniProgramId,
             data.miniProgramUserName,
-            data.isPreview
+            data.preview
         )
     }
 

@@ -221,7 +221,7 @@ class WeiboShareImpl : AbstractSharePlatformAdapter() {
 
     override fun init(context: Context?) {
         iWbApi = context?.let {
-            WeiboSdkManager.getInstance().getApi(it)
+            WeiboSdkManager.instance.getApi(it)
         }
     }
 
