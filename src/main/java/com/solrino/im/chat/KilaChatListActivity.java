@@ -308,10 +308,10 @@ public class KilaChatListActivity extends com.solrino.im.chat.base.BaseChatListA
 
 
     @Override
-    protected void onExitPage() {
+    protected void exitChat() {
         // Both exit paths record the result. A later setResult replaces an earlier one.
         saveLastMessageResult();
-        super.onExitPage();
+        super.exitChat();
     }
 
     @Override
