@@ -144,6 +144,28 @@ fun setVisibleOrHidden(view: View?, visible: Boolean) {
 }
 
 /**
+ * The same helpers as extensions (view.show(), view?.hide() ...), the form most Kotlin callers
+ * write; each does what the plain function of its name does.
+ */
+@JvmName("showView")
+fun View?.show() = show(this)
+
+@JvmName("hideView")
+fun View?.hide() = hide(this)
+
+@JvmName("makeViewInvisible")
+fun View?.makeInvisible() = makeInvisible(this)
+
+@JvmName("isViewVisible")
+fun View?.isVisible(): Boolean = isVisible(this)
+
+@JvmName("setViewVisibleOrHidden")
+fun View?.setVisibleOrHidden(visible: Boolean) = setVisibleOrHidden(this, visible)
+
+@JvmName("expandViewTouchArea")
+fun View?.expandTouchArea(horizontalDp: Int = 10, verticalDp: Int = 6) = expandTouchArea(this, horizontalDp, verticalDp)
+
+/**
  * The same helpers under the ViewUtils name that Java and most Kotlin callers use
  * (ViewUtils.show(view) ...).
  */
