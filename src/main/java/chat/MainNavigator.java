@@ -113,6 +113,13 @@ public interface MainNavigator extends SchemeHandler {
      */
     void openImagePreview(Context context, ArrayList<ImagePreviewData> images, int selectedIndex, String params, Boolean isCornerImg);
 
+    /**
+     * The preview without the corner-image flag (ImagePreviewHelper and the chat list call it so).
+     */
+    default void openImagePreview(Context context, ArrayList<ImagePreviewData> images, int selectedIndex, String params) {
+        openImagePreview(context, images, selectedIndex, params, false);
+    }
+
     void openSplashDetail(Activity activity, DataSplash splashData);
 
     void openBrowser(Activity activity, String url);

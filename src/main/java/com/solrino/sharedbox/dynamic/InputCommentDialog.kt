@@ -212,7 +212,7 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
             }
         })
 
-        val accountService = ServiceHub.getInstance().getAccountService()
+        val accountService = ServiceHub.getInstance().accountService
         val picTypes = accountService?.getConfiguration()?.picCommentBizTypes
         // bizType is 0 when not given. The picker shows only if the configured list contains it;
         // with no configuration it stays hidden.
@@ -227,7 +227,7 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
      * blocks this text. Either way the dialog stays open and the typed text is kept.
      */
     private fun trySendComment(): Boolean {
-        if (ServiceHub.getInstance().getAccountService()?.checkBindPhone(context) == true) {
+        if (ServiceHub.getInstance().accountService?.checkBindPhone(context) == true) {
             return true
         }
         if (CommentRateLimiter.getInstance().isCommentBlocked(context, etCommentInput?.text.toString())) {
@@ -262,16 +262,16 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
     }
 
     fun show(manager: FragmentManager?) {
-        val accountService = ServiceHub.getInstance().getAccountService()
+        val accountService = ServiceHub.getInstance().accountService
         // A logged-in user who fails the auth check for requestPage never sees the dialog. Users
         // who are not logged in skip this check.
         if (accountService.isLogin() && !accountService.checkIsAuth(context, requestPage)) {
             return
         }
         val fragment = manager?.findFragmentByTag(TAG)
-        val transaction = manager?.u()
+        val transaction = manager?.beginTransaction()
         if (fragment != null && transaction != null) {
-            transaction.B(fragment)
+            transaction.remove(fragment)
         }
         transaction?.add(this, TAG)
         transaction?.r()
@@ -349,7 +349,7 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
         ivCommentImg?.setOnClickListener {
             val image = mSelectImage ?: return@setOnClickListener
             val preview = arrayListOf((ImagePreviewData(image.path, image.width, image.height)))
-            JumpServiceLocator.getInstance().appJumpService.previewImages(context, preview, 0, "", false)
+            JumpServiceLocator.getInstance().appJumpService.openImagePreview(context, preview, 0, "", false)
         }
         imgSelectPic?.setOnClickListener {
             openImagePicker()
