@@ -10,7 +10,7 @@ import com.solrino.sharedbox.R
 import com.solrino.sharedbox.ui.scaled.ScaledBackgroundTextView
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.utils.UserTypeChecker
-import ui.helper.TabStyleHelper
+import ui.helper.applyDefaultBackgroundStyle
 
 /**
  * 通用对话框（MW包定制布局） / 根据 UserTypeChecker 动态调整按钮样式
@@ -101,8 +101,7 @@ class MWCommonUseDialog constructor(
         // interpreted by TabStyleHelper.
         val scaledBtn = getScaledConfirmBtn()
         if (scaledBtn != null) {
-            TabStyleHelper.applyDefaultBackgroundStyle(
-                scaledBtn,
+            scaledBtn.applyDefaultBackgroundStyle(
                 width,
                 height,
                 useShapeBg,

@@ -51,12 +51,12 @@ class GiftRaceProgressInfoView @JvmOverloads constructor(
 
         // 点亮数
         lightCountView?.let {
-            SpanUtils.a0(it)
-                .a(ResourceUtils.getString(R.string.person_gift_light_up))
-                .D(11, true).l(10).a(lightCount.toString())
-                .F(ResourceUtils.getColor(R.color.color_FFF7DF)).D(18, true).l(2).a(separator).l(2)
-                .a(totalCount.toString()).D(11, true)
-                .p()
+            SpanUtils.with(it)
+                .append(ResourceUtils.getString(R.string.person_gift_light_up))
+                .setFontSize(11, true).appendSpace(10).append(lightCount.toString())
+                .setForegroundColor(ResourceUtils.getColor(R.color.color_FFF7DF)).setFontSize(18, true).appendSpace(2).append(separator).appendSpace(2)
+                .append(totalCount.toString()).setFontSize(11, true)
+                .create()
         }
 
         // 全部礼物页才显示觉醒及满级
@@ -67,26 +67,26 @@ class GiftRaceProgressInfoView @JvmOverloads constructor(
             awakeView?.let {
                 it.visibility = View.VISIBLE
                 // 觉醒数
-                SpanUtils.a0(it)
-                    .a(ResourceUtils.getString(R.string.person_gift_awaken))
-                    .D(11, true).l(10).a(data?.awakeCount.toString())
-                    .F(ResourceUtils.getColor(R.color.color_FFF7DF)).D(18, true).l(2).a(separator).D(11, true)
-                    .l(2)
-                    .a(data?.awakeAllCount.toString()).D(11, true)
-                    .p()
+                SpanUtils.with(it)
+                    .append(ResourceUtils.getString(R.string.person_gift_awaken))
+                    .setFontSize(11, true).appendSpace(10).append(data?.awakeCount.toString())
+                    .setForegroundColor(ResourceUtils.getColor(R.color.color_FFF7DF)).setFontSize(18, true).appendSpace(2).append(separator).setFontSize(11, true)
+                    .appendSpace(2)
+                    .append(data?.awakeAllCount.toString()).setFontSize(11, true)
+                    .create()
             }
             // The full-level denominator is the wall-wide totalCount, the same total used for the
             // light count on this tab.
             fullAwakeView?.let {
                 it.visibility = View.VISIBLE
                 // 满级
-                SpanUtils.a0(it)
-                    .c(R.drawable.person_icon_gift_level_label_room, 2).l(10)
-                    .a(data?.levelReachCount.toString())
-                    .F(ResourceUtils.getColor(R.color.color_FFF7DF)).D(18, true).l(2).a(separator).D(11, true)
-                    .l(2)
-                    .a(data?.totalCount.toString()).D(11, true)
-                    .p()
+                SpanUtils.with(it)
+                    .appendImage(R.drawable.person_icon_gift_level_label_room, 2).appendSpace(10)
+                    .append(data?.levelReachCount.toString())
+                    .setForegroundColor(ResourceUtils.getColor(R.color.color_FFF7DF)).setFontSize(18, true).appendSpace(2).append(separator).setFontSize(11, true)
+                    .appendSpace(2)
+                    .append(data?.totalCount.toString()).setFontSize(11, true)
+                    .create()
             }
         } else {
             // Awakening and full-level rows exist only for the all-race tab.
