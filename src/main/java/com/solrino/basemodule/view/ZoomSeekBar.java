@@ -114,7 +114,7 @@ public class ZoomSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListe
                 setThumb(getResources().getDrawable(R.drawable.radio_player_page_thumb_s));
             } else {
                 setProgressDrawable(touchProgressDrawable);
-                setThumb(skin.getPressedThumb());
+                setThumb(skin.getSecondaryIcon());
             }
         } else {
             if (skin == null || normalProgressDrawable == null) {
@@ -122,7 +122,7 @@ public class ZoomSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListe
                 setThumb(getResources().getDrawable(R.drawable.radio_player_page_thumb_n));
             } else {
                 setProgressDrawable(normalProgressDrawable);
-                setThumb(skin.getNormalThumb());
+                setThumb(skin.getIcon());
             }
         }
     }
@@ -177,8 +177,8 @@ public class ZoomSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListe
             updateDrawables();
             return;
         }
-        touchProgressDrawable = createProgressDrawable(skinItem.getBackgroundColor(), skinItem.getProgressColor(), MAX_CORNER_RADIUS);
-        normalProgressDrawable = createProgressDrawable(skinItem.getBackgroundColor(), skinItem.getProgressColor(), MIN_CORNER_RADIUS);
+        touchProgressDrawable = createProgressDrawable(skinItem.getTitle(), skinItem.getSubtitle(), MAX_CORNER_RADIUS);
+        normalProgressDrawable = createProgressDrawable(skinItem.getTitle(), skinItem.getSubtitle(), MIN_CORNER_RADIUS);
         updateDrawables();
     }
 }

@@ -90,9 +90,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState, Bundle intentBundle) {
         titleBar = findViewById(R.id.titlebar);
         titleBar.setTiteTextView(title);
-        SkinDelegateFactory f2 = HelperRegistry.getSkinDelegate();
+        SkinDelegateFactory f2 = HelperRegistry.getHelper();
         if (f2 != null) {
-            f2.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
+            f2.setViewBackground(titleBar.bgLayout, R.color.color_background);
         }
         htmlVideoContainer = findViewById(R.id.fl_html_video_container);
         container = findViewById(R.id.fl_container);
@@ -127,16 +127,16 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(uid)) {
             headers.put("uid", uid);
         }
-        String hid = DeviceIdHelper.getHid();
+        String hid = DeviceIdHelper.getPlatformName();
         if (!TextUtils.isEmpty(hid)) {
             headers.put("hid", hid);
         }
-        String uxid = DeviceIdHelper.getUxid();
+        String uxid = DeviceIdHelper.getUxId();
         if (!TextUtils.isEmpty(uxid)) {
             headers.put("uxid", uxid);
         }
-        SkinDelegateFactory f2 = HelperRegistry.getSkinDelegate();
-        headers.put(DARK_MODE_TYPE_KEY, String.valueOf((f2 != null && f2.isDarkMode()) ? 1 : 0));
+        SkinDelegateFactory f2 = HelperRegistry.getHelper();
+        headers.put(DARK_MODE_TYPE_KEY, String.valueOf((f2 != null && f2.isNightMode(this)) ? 1 : 0));
         return headers;
     }
 

@@ -274,7 +274,7 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
             transaction.remove(fragment)
         }
         transaction?.add(this, TAG)
-        transaction?.r()
+        transaction?.commitAllowingStateLoss()
         // Before the first show the views are not created, so etCommentInput is null and this
         // block is skipped; setupViews does the first focusing. On later shows this applies a
         // reset requested through markPendingReset.

@@ -287,7 +287,7 @@ public class LiveRoomViewBinder {
             int p = infoData.getPayNumber();
             // The plural form is chosen from the raw count p, and the formatted string is only the
             // argument. For example, p = 1 picks the singular form.
-            flowId.setText(PluralUtils.getQuantityString(context, R.plurals.person_num, p, viewers));
+            flowId.setText(PluralUtils.getQuantityStringInt(context, R.plurals.person_num, p, viewers));
         } else {
             if (infoData.getStatus() == 10) {//回播
                 flowId.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_room_playback, 0, 0, 0);
@@ -556,13 +556,13 @@ public class LiveRoomViewBinder {
             // The argument order is current first, then startTime. An offset of 0 gives the today
             // label plus the time, 1 gives tomorrow, and any other value falls back to the full
             // date-time.
-            int day = TimeUtils.getDayOffset(current, startTime);
+            int day = TimeUtils.daysBetween(current, startTime);
             if (0 == day) {
                 result = StringResUtil.getString(R.string.today)
-                        + " " + TimeUtils.formatTime(startTime) + StringResUtil.getString(R.string.start_live);
+                        + " " + TimeUtils.formatTimeNoDateSecond(startTime) + StringResUtil.getString(R.string.start_live);
             } else if (1 == day) {
                 result = StringResUtil.getString(R.string.tomorrow)
-                        + " " + TimeUtils.formatTime(startTime) + StringResUtil.getString(R.string.start_live);
+                        + " " + TimeUtils.formatTimeNoDateSecond(startTime) + StringResUtil.getString(R.string.start_live);
             } else {
                 String timeNormal = TimeUtils.formatDateTime(startTime);
                 result = timeNormal + StringResUtil.getString(R.string.start_live);

@@ -29,50 +29,50 @@ public final class AdAnalytics {
         // event's type when adding new ones.
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_click")
-                .setEventType("1")
-                .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
+                .setEventParam("1")
+                .setActRelationParams(buildParams(reportPage, adResult, adAnalysisParams)).send();
     }
 
     public static void reportDislikeSelect(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_dislike_select")
-                .setEventType("1")
-                .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
+                .setEventParam("1")
+                .setActRelationParams(buildParams(reportPage, adResult, adAnalysisParams)).send();
     }
 
     public static void reportLoadSuccess(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_load_success")
-                .setEventType("9")
-                .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
+                .setEventParam("9")
+                .setActRelationParams(buildParams(reportPage, adResult, adAnalysisParams)).send();
     }
 
     public static void reportRenderSuccess(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_render_success")
-                .setEventType("9")
-                .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
+                .setEventParam("9")
+                .setActRelationParams(buildParams(reportPage, adResult, adAnalysisParams)).send();
     }
 
     public static void reportRenderFail(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_render_fail")
-                .setEventType("9")
-                .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
+                .setEventParam("9")
+                .setActRelationParams(buildParams(reportPage, adResult, adAnalysisParams)).send();
     }
 
     public static void reportShow(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_show")
-                .setEventType("3")
-                .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
+                .setEventParam("3")
+                .setActRelationParams(buildParams(reportPage, adResult, adAnalysisParams)).send();
     }
 
     public static void reportClose(@Nullable Context context, @Nullable AdResult adResult, @Nullable DataAdBean reportPage, @Nullable AdAnalysisParams adAnalysisParams) {
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_close")
-                .setEventType("9")
-                .setParams(buildParams(reportPage, adResult, adAnalysisParams)).report();
+                .setEventParam("9")
+                .setActRelationParams(buildParams(reportPage, adResult, adAnalysisParams)).send();
     }
 
     /**
@@ -85,8 +85,8 @@ public final class AdAnalytics {
         buildParams.put("msg", str);
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(context, "adv", "csj_ad_load_fail")
-                .setEventType("9")
-                .setParams(buildParams).report();
+                .setEventParam("9")
+                .setActRelationParams(buildParams).send();
     }
 
     /**
