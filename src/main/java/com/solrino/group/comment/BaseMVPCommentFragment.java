@@ -63,7 +63,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.view.SparkButton;
 import com.solrino.base.view.SparkEventListener;
-import com.solrino.base.view.follow.AttentionButton;
+import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.comment.CommentAdapter;
 import com.solrino.comment.CommentView;
 import com.solrino.comment.view.CommentInputDialog;
@@ -1044,7 +1044,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                     final int followState = dynamicInfo.getIsFollowed();
                     viewAttention.bindFollow(dynamicInfo.getUserResp().getUid(), new AttentionButton.FollowCallback() {
                         @Override
-                        public void onFollowStateChanged(boolean isFollow, boolean isManual) {
+                        public void onFollowStatusChanged(boolean isFollow, boolean isManual) {
                             viewAttention.setFollowed(isFollow);
                             dynamicInfo.setIsFollowed(followState);
                             onLikeStateChanged(isFollow, isManual);
@@ -1059,7 +1059,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                         }
 
                         @Override
-                        public void onRequestFailed(boolean isFollow) {
+                        public void onFollowError(boolean isFollow) {
 
                         }
                     });

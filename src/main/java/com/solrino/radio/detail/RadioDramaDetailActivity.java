@@ -57,12 +57,12 @@ import com.solrino.base.utils.DialogUtil;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.SchemeUtil;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.view.ElipsisIconTextView;
-import com.solrino.base.view.UserInfoCombineLayout;
+import com.solrino.basemodule.view.ElipsisIconTextView;
+import com.solrino.basemodule.view.UserInfoCombineLayout;
 import com.solrino.ui.coordinator.UxinSimpleCoordinatorLayout;
-import com.solrino.base.view.follow.AttentionButton;
-import com.solrino.base.view.tag.FlowTagLayout;
-import com.solrino.base.view.tag.adapter.CategoryTagAdapter;
+import com.solrino.sharedbox.attention.AttentionButton;
+import com.solrino.ui.taglist.FlowTagLayout;
+import com.solrino.sharedbox.group.GroupCategoryTagAdapter;
 import com.solrino.comment.BaseCommentAdapter;
 import com.solrino.comment.CommentPresenter;
 import com.solrino.comment.view.CommentInputDialog;
@@ -132,7 +132,7 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
     private ImageView coverBgView;
     private ImageView coverView;
     private ImageView symbolView;
-    private CategoryTagAdapter tagAdapter;
+    private GroupCategoryTagAdapter tagAdapter;
     private UserInfoCombineLayout userInfoLayout;//电台主播用户信息区
     private RadioTextFunctionAggregationView functionView;//聚合的功能组
     private View introduceView;//简介区域
@@ -288,9 +288,9 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
         coverView = findViewById(R.id.iv_cover);
         symbolView = findViewById(R.id.iv_symbol);
         FlowTagLayout flowTagAvatarGroup = findViewById(R.id.fl_group);
-        tagAdapter = new CategoryTagAdapter(getPackageName());
+        tagAdapter = new GroupCategoryTagAdapter(getPackageName());
         tagAdapter.setTextSize(10.0f);
-        tagAdapter.setTextColor(R.color.black_27292B);
+        tagAdapter.setTextColorRes(R.color.black_27292B);
         flowTagAvatarGroup.setTagAdapter(tagAdapter);
 
         userInfoLayout = findViewById(R.id.userInfoCombineLayout);
@@ -545,7 +545,7 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
             }
         }
 
-        tagAdapter.setData(radioDrama.getCategoryLabels());
+        tagAdapter.setItems(radioDrama.getCategoryLabels());
         // Follow callbacks are empty; only the page name is supplied, for the follow request.
         userInfoLayout.setUserInfo(radioDrama.getOwnerResp(), new AttentionButton.FollowCallback() {
             @Override
@@ -553,13 +553,12 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
                 return getDetailView().getPageName();
             }
 
-            @Override
             public void onClickFollow(boolean currentIsFollow) {
 
             }
 
             @Override
-            public void onFollowResult(boolean isSuccess, boolean currentIsFollow) {
+            public void onFollowStatusChanged(boolean isSuccess, boolean currentIsFollow) {
 
             }
         });
@@ -1165,13 +1164,12 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
                     return getPageName();
                 }
 
-                @Override
                 public void onClickFollow(boolean currentIsFollow) {
 
                 }
 
                 @Override
-                public void onFollowResult(boolean isSuccess, boolean currentIsFollow) {
+                public void onFollowStatusChanged(boolean isSuccess, boolean currentIsFollow) {
 
                 }
             });
