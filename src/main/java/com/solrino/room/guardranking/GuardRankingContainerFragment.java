@@ -23,7 +23,7 @@ import com.solrino.base.router.RouteManager;
 import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.NumberFormatUtil;
-import com.solrino.base.utils.SpanUtils;
+import com.solrino.common.utils.SpanUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
