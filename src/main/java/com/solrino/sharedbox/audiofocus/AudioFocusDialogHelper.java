@@ -114,7 +114,7 @@ public class AudioFocusDialogHelper {
         focusLossDialog.setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
-                JumpServiceLocator.getInstance().getPersonJumpService().launchSettingPage(activity);
+                JumpServiceLocator.getInstance().getAppJumpService().openSettingsPage(activity);
             }
         });
         focusLossDialog.show();

@@ -77,7 +77,7 @@ public class DynamicVideoItemHandler extends VideoDynamicHolder {
         }
         DataAnimeInfo anine = data.getAnimeResp();
         JumpServiceLocator.getInstance().getVideoJumpService()
-                .openAnimeDetail(v.getContext(), anine.getId(), anine.getTitle());
+                .openAnimeDetail(v.getContext(), anine);
     }
 
     @Override
@@ -164,13 +164,13 @@ public class DynamicVideoItemHandler extends VideoDynamicHolder {
         // The activity id is added only on group detail pages, read from the shared
         // GroupDetailState.
         if (isGroupDetailsPage()) {
-            builder.setActivityId(GroupDetailState.activityId);
+            builder.setActivityId(GroupDetailState.lastRefreshTime);
         }
         DataLocalBlackScene sceneInfo = builder.build();
 
         // Attaches the scene to the item before both are handed to openVideoDetail.
         PlayLetBlackSceneHelper.addPlayLetVideoBlackScene(item, sceneInfo);
         JumpServiceLocator.getInstance().getVideoJumpService()
-                .openVideoDetail(context, item, sceneInfo, false);
+                .openContentPlayer(context, item, sceneInfo, false);
     }
 }

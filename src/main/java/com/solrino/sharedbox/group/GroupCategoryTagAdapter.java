@@ -74,7 +74,7 @@ public class GroupCategoryTagAdapter extends TagListAdapter<DataCategoryLabel> {
         textView.setCompoundDrawables(drawable, null, null, null);
 
         // The same label id always picks the same palette colour: id 13 gives slot 3.
-        int colorRes = GroupTagStyles.getPaletteColorRes(label.getId());
+        int colorRes = GroupTagStyles.getPaletteColorRes((int) label.getId());
         Drawable background = textView.getBackground();
         if (background instanceof GradientDrawable) {
             int color = textView.getResources().getColor(colorRes);

@@ -20,7 +20,7 @@ class MusicListAdapter : BaseRecyclerAdapter<DataRadioDrama>() {
      * gets the 12dp padding.
      */
     private var miniPlayer: IMiniViewPlayerService? =
-        UxRouter.getInstance().findProviderByPath<IMiniViewPlayerService>("/collect/mini_player")
+        UxRouter.instance.findProviderByPath<IMiniViewPlayerService>("/collect/mini_player")
 
     private fun createItemView(parent: ViewGroup): View {
         val itemView = LayoutInflater.from(parent.context).inflate(
@@ -57,7 +57,7 @@ class MusicListAdapter : BaseRecyclerAdapter<DataRadioDrama>() {
         }
     }
 
-    override fun createItemHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -387,6 +387,14 @@ class GiftAtlasArcAnimator : GiftAtlasBase(), OnItemClickListener {
                 it?.animate()?.alpha(1f)?.setDuration(FADE_IN_DURATION)?.setStartDelay(offset)
             }
         }
+
+        /**
+         * The reverse of fadeInViews for one view: it fades from its current alpha to 0 after the
+         * delay (GiftRaceTierProgressView hides an icon's siblings so).
+         */
+        fun disappearAnimator(view: View?, delay: Long = 0L) {
+            view?.animate()?.alpha(0f)?.setDuration(FADE_IN_DURATION)?.setStartDelay(delay)
+        }
     }
 
     override fun onItemClick(
