@@ -694,5 +694,7 @@ public class NumberFormatUtil {
     public static String formatNumber(long value, boolean isDecimal) { return NumberFormatUtils.formatCount(value, isDecimal); }
     public static String formatNumberWithUnit(long value) { return NumberFormatUtils.formatCount(value); }
     public static String formatGolds(long value) { return NumberFormatUtils.formatGoldCount(value); }
+    public static String formatGoldPrice(long value) { return NumberFormatUtils.formatGoldCount(value); }
+    public static String formatCountWithUnit(long value) { return NumberFormatUtils.formatCount(value); }
     public static String formatWithDecimals(long value, boolean isShowDecimal) { return formatOptionalThousand(value, isShowDecimal); }
 }
