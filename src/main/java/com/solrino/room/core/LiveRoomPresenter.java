@@ -432,10 +432,7 @@ import upload.UploadInfoResponse;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import com.solrino.base.BaseUI;
-import com.solrino.base.utils.JsonUtils;
 import com.solrino.base.utils.ResUtils;
-import com.solrino.base.utils.app.AppTextUtils;
-import com.solrino.base.utils.toast.ToastHelper;
 import com.solrino.common.analytics.UxaEventReporter;
 import com.solrino.data.user.DataUserPrivacySetting;
 import com.solrino.gift.quavivio.BaseGiftAnimPlayFragment;
@@ -17620,7 +17617,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // without a version therefore take this inline path. Version 1 and above go
                     // through dispatchImMessage.
                     if (parser.getJson().optInt("v") < 1) {
-                        DataQuestionBean question = JsonUtils.fromJson(parser.getValue("c"), DataQuestionBean.class);
+                        DataQuestionBean question = GsonUtil.fromJson(parser.getValue("c"), DataQuestionBean.class);
                         getUI().showQuestion(question);
                         return;
                     }
@@ -17731,7 +17728,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         String permissionName = ManagerPermissionHelper.getPermissionName(permission.getTypeId());
                         // The toast is shown before the permission is applied, and for every
                         // permission type.
-                        ToastHelper.show(hasPermission
+                        ToastUtils.show(hasPermission
                                 ? ResUtils.getString(R.string.live_manager_add_operate_permission, permissionName)
                                 : ResUtils.getString(R.string.live_manager_remove_operate_permission, permissionName));
                         boolean updateManagerPermission = updateManagerPermission(permission);
@@ -17794,7 +17791,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // payload that fails to parse is dropped. The file name is recorded before
                         // the picture becomes current.
                         if (!TextUtils.isEmpty(content) && isPicVideoSwitcherOpend) {
-                            DataRoomPicAndVideo video = JsonUtils.fromJson(content, DataRoomPicAndVideo.class);
+                            DataRoomPicAndVideo video = GsonUtil.fromJson(content, DataRoomPicAndVideo.class);
                             if (video == null) {
                                 return;
                             }
@@ -17969,20 +17966,20 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             if (bean.getId() == AccountProviderServiceHelper.getInstance().getAccountService()
                                     .getAccountId()) {
                                 if (bean.getHandleId() == getHostId()) {
-                                    ToastHelper.show(ResUtils.getString(R.string.live_mic_host_reset_your_timer_toast,
+                                    ToastUtils.show(ResUtils.getString(R.string.live_mic_host_reset_your_timer_toast,
                                             bean.getNickname()));
                                     return;
                                 }
-                                ToastHelper.show(ResUtils.getString(R.string.live_mic_manager_reset_your_timer_toast,
+                                ToastUtils.show(ResUtils.getString(R.string.live_mic_manager_reset_your_timer_toast,
                                         bean.getNickname()));
                                 return;
                             }
                             if (bean.getHandleId() == getHostId()) {
-                                ToastHelper.show(ResUtils.getString(R.string.live_mic_host_reset_timer_toast,
+                                ToastUtils.show(ResUtils.getString(R.string.live_mic_host_reset_timer_toast,
                                         bean.getNickname()));
                                 return;
                             }
-                            ToastHelper.show(ResUtils.getString(R.string.live_mic_manager_reset_timer_toast,
+                            ToastUtils.show(ResUtils.getString(R.string.live_mic_manager_reset_timer_toast,
                                     bean.getNickname()));
                             return;
                         }
@@ -18000,10 +17997,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             if (bean.getId() == AccountProviderServiceHelper.getInstance().getAccountService()
                                     .getAccountId()) {
                                 if (handledByHost) {
-                                    ToastHelper.showRes(R.string.live_mic_host_remove_your_apply_toast);
+                                    ToastUtils.showRes(R.string.live_mic_host_remove_your_apply_toast);
                                     return;
                                 }
-                                ToastHelper.showRes(R.string.live_mic_manager_remove_your_apply_toast);
+                                ToastUtils.showRes(R.string.live_mic_manager_remove_your_apply_toast);
                                 return;
                             }
                             // Other users' apply removals are shown only to the host or to
@@ -18012,11 +18009,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                 return;
                             }
                             if (handledByHost) {
-                                ToastHelper.show(ResUtils.getString(R.string.live_mic_host_remove_apply_toast,
+                                ToastUtils.show(ResUtils.getString(R.string.live_mic_host_remove_apply_toast,
                                         bean.getNickname()));
                                 return;
                             }
-                            ToastHelper.show(ResUtils.getString(R.string.live_mic_manager_remove_apply_toast,
+                            ToastUtils.show(ResUtils.getString(R.string.live_mic_manager_remove_apply_toast,
                                     bean.getNickname()));
                             return;
                         }
@@ -18263,7 +18260,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // parse failure is swallowed here so the room info refresh below still
                         // runs.
                         String roomType = ((ChatMessageParser) message.obj).getValue("rt");
-                        if (!AppTextUtils.isEmpty(roomType)) {
+                        if (!TextUtils.isEmpty(roomType)) {
                             int funcType = Integer.parseInt(roomType);
                             if (LiveSdkDelegate.isPCRoomType(funcType)) {
                                 dataLiveRoomInfo.setFuncType(funcType);
@@ -18328,7 +18325,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // nickname.
                     if (bean != null && account != null) {
                         if (account.getId() == bean.getId()) {
-                            ToastHelper.show(LiveRoomPresenter.this.getString(
+                            ToastUtils.show(LiveRoomPresenter.this.getString(
                                     R.string.ive_connect_microphone_viewer_conn_one_success_toast));
                             Map<String, String> map = new HashMap<>(2);
                             map.put("price", String.valueOf(bean.getMicPrice()));
@@ -18338,7 +18335,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                     .setParams(map)
                                     .report();
                         } else {
-                            ToastHelper.show(String.format(LiveRoomPresenter.this.getString(
+                            ToastUtils.show(String.format(LiveRoomPresenter.this.getString(
                                     R.string.ive_connect_microphone_host_conn_one_success_toast), bean.getNickname()));
                         }
                         if (!isHostUser(LiveRoomPresenter.this)) {
@@ -18368,10 +18365,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // ignored, including the apply list refresh.
                     if (account != null && bean != null && bean.getId() > 0L) {
                         if (account.getUid() == bean.getId()) {
-                            ToastHelper.show(LiveRoomPresenter.this.getString(
+                            ToastUtils.show(LiveRoomPresenter.this.getString(
                                     R.string.ive_connect_microphone_viewer_hangup_one_success_toast));
                         } else if (!TextUtils.isEmpty(bean.getNickname())) {
-                            ToastHelper.show(String.format(LiveRoomPresenter.this.getString(
+                            ToastUtils.show(String.format(LiveRoomPresenter.this.getString(
                                     R.string.ive_connect_microphone_host_hangup_one_success_toast), bean.getNickname()));
                         }
                         if (!isHostUser(LiveRoomPresenter.this)) {

@@ -13,13 +13,13 @@ import com.solrino.base.imageloader.ImageRequestBuilder
 import com.solrino.base.utils.ScreenUtils
 import com.solrino.collect.R
 import com.solrino.analytics.AnalyticsTracker
-import com.solrino.common.utils.UrlOpenUtils
+import com.solrino.common.utils.RouteUtils
 import com.solrino.data.user.DataCardResp
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.router.RouterManager
 import com.solrino.router.ali.RouteManager
 import com.solrino.sharedbox.route.font.IFontService
-import com.solrino.sharedbox.utils.DpUtils
+import com.solrino.sharedbox.utils.DensityUtils
 import java.util.HashMap
 
 /**
@@ -43,7 +43,7 @@ class InteractionCardView @JvmOverloads constructor(
 
     init {
         initViews()
-        iconHeight = DpUtils.dp2px(28)
+        iconHeight = DensityUtils.dp2px(28)
     }
 
     private fun initViews() {
@@ -59,7 +59,7 @@ class InteractionCardView @JvmOverloads constructor(
         setOnClickListener {
             cardData?.let {
                 if (!it.scheme.isNullOrEmpty()) {
-                    UrlOpenUtils.open(context, it.scheme)
+                    RouteUtils.open(context, it.scheme)
                     reportClick()
                 }
             }

@@ -620,7 +620,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
         AnimationHelper.setupBottomSheetWindow(genderDialog);
         genderDialog.setTitleVisibility(0)
             .setDialogTitle(getString(R.string.choose_gender))
-                .setItems(new CharSequence[]{getString(R.string.male), getString(R.string.female)},
+                .addOptions(new CharSequence[]{getString(R.string.male), getString(R.string.female)},
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

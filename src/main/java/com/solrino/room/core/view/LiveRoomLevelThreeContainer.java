@@ -170,7 +170,6 @@ import android.view.animation.Animation;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.basemodule.utils.NobleResourceUtil;
-import com.solrino.common.utils.Pair;
 import com.solrino.data.im.DataIMDecor;
 import com.solrino.data.user.DataUserPrivacySetting;
 import com.solrino.sharedbox.identify.avatar.AvatarUrlUtils;
@@ -5212,9 +5211,9 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         }
         tvPrivilegerAddMsg.setText(enterContent);
 
-        // a() is the icon shown on the avatar or as the grade icon; b() is passed to
+        // getFirst() is the icon shown on the avatar or as the grade icon; getSecond() is passed to
         // updatePrivilegerBg.
-        Pair<Integer, Integer> drawables = LevelResources.getInstance().getInsideGradeIconsOrHidden(data.level, isHidden);
+        Pair2<Integer, Integer> drawables = LevelResources.getInstance().getInsideGradeIconsOrHidden(data.level, isHidden);
         // Level 150 and above shows the avatar with the rotating aperture and the meteor effect.
         // Lower levels show the grade icon with the scale pulse instead.
         if (data.level >= 150) {
@@ -5231,7 +5230,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                     lottieMeteor.playAnimation();
                 }
 
-                ivAvatarFlower.setImageResource(drawables.a());
+                ivAvatarFlower.setImageResource(drawables.getFirst());
 
                 DataLogin dataLogin=new DataLogin();
                 dataLogin.setHeadPortraitUrl(AvatarUrlUtils.resolveAvatarUrl(data.uid,data.pic));
@@ -5250,7 +5249,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 }
             } else {
                 ivPrivilegerMsgIcon.setVisibility(VISIBLE);
-                ivPrivilegerMsgIcon.setImageResource(drawables.a());
+                ivPrivilegerMsgIcon.setImageResource(drawables.getFirst());
                 relaAvatar.setVisibility(GONE);
                 lottieMeteor.setVisibility(GONE);
 
@@ -5266,7 +5265,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             lottieMeteor.setAnimation("enterRoomDynamicEffectImages.json");
             lottieMeteor.setImageAssetsFolder("images");
             lottieMeteor.setVisibility(INVISIBLE);
-            ivPrivilegerMsgIcon.setImageResource(drawables.a());
+            ivPrivilegerMsgIcon.setImageResource(drawables.getFirst());
 
             boolean hasFollow = (data.enterRoomInfo != null && data.enterRoomInfo.isFollow()) || (data.fansGroupInfo != null && !data.fansGroupInfo.isBuyGroup());
             updateFollowMarginIfNeed(hasFollow,isHidden);
@@ -5310,7 +5309,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
 
         // Only enterRoomInfo.isFollow counts here, and a missing enterRoomInfo means false.
         boolean hasFollow = data.enterRoomInfo != null ? data.enterRoomInfo.isFollow() : false;
-        updatePrivilegerBg(drawables.b(), hasFollow);
+        updatePrivilegerBg(drawables.getSecond(), hasFollow);
         updateLevelText(data.level);
         updateGuidelindeIfNeed(data.level,isHidden);
     }

@@ -22,7 +22,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.R;
-import com.solrino.common.analytics.EventReporter;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.common.BizType;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -96,7 +96,7 @@ public class SearchRadioDramaAdapter extends BaseMvpAdapter<DataRadioDrama> impl
         params.put("content_id", String.valueOf(id));
         params.put("sub_content_id", String.valueOf(item.getRadioDramaId()));
         params.put("sub_biz_type", String.valueOf(item.getBizType()));
-        EventReporter.getInstance().newEvent(context, "consume", "best_card_content_click").setType("1").setParams(params).report();
+        AnalyticsTracker.getInstance().createEvent(context, "consume", "best_card_content_click").setType("1").setParams(params).report();
     }
 
     /**
@@ -114,7 +114,7 @@ public class SearchRadioDramaAdapter extends BaseMvpAdapter<DataRadioDrama> impl
             params.put("biz_type", String.valueOf(BizType.RECORD.getCode()));
         }
         params.put("user", String.valueOf(dataLogin.getUid()));
-        EventReporter.getInstance().newEvent(context, "consume", "click_more_recommend").setType("1").setParams(params).report();
+        AnalyticsTracker.getInstance().createEvent(context, "consume", "click_more_recommend").setType("1").setParams(params).report();
     }
 
     private void bindContent(String title, String picture, String mark, BaseViewHolder holder,

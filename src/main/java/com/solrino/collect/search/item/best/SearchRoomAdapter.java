@@ -18,7 +18,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchRoomAssembleResp;
-import com.solrino.common.analytics.EventReporter;
+import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.common.BizType;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -202,7 +202,7 @@ public class SearchRoomAdapter extends BaseMvpAdapter<DataSearchRoomAssembleResp
         params.put("sub_content_id", String.valueOf(roomId));
         params.put("sub_biz_type", String.valueOf(BizType.ROOM.getCode()));
         params.put("live_type", String.valueOf(liveType));
-        EventReporter.getInstance().newEvent(context, "consume", "best_card_content_click").setType("1").setParams(params).report();
+        AnalyticsTracker.getInstance().createEvent(context, "consume", "best_card_content_click").setType("1").setParams(params).report();
     }
 
     /**
@@ -215,7 +215,7 @@ public class SearchRoomAdapter extends BaseMvpAdapter<DataSearchRoomAssembleResp
         params.put("module_type", String.valueOf(209));
         params.put("biz_type", String.valueOf(BizType.ROOM.getCode()));
         params.put("user", String.valueOf(dataLogin.getUid()));
-        EventReporter.getInstance().newEvent(context, "consume", "click_more_recommend").setType("1").setParams(params).report();
+        AnalyticsTracker.getInstance().createEvent(context, "consume", "click_more_recommend").setType("1").setParams(params).report();
     }
 
     class MoreViewHolder extends BaseViewHolder {
