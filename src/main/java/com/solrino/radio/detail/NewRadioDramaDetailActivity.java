@@ -165,7 +165,7 @@ import app.event2.PollingState;
 
 import app.eventbus.EventBusHelper;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import giftevent.ShellMallEvent;
 import giftevent.SuitMallEvent;
@@ -185,7 +185,7 @@ import adv.LiveAdvReporter;
 
 import com.solrino.base.log.Logger;
 
-import multibuy.RadioMultiBuyEvent;
+import events.MultiBuyEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -458,7 +458,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         radioDetailContainer.titleBar.setLeftRightClickListener(new TitleBar.TitleBarListener() {
             @Override
             public void onRightClick() {
-                getPresenter().onShareClick();
+                getPresenter().loadShareContent();
             }
 
             @Override
@@ -1253,7 +1253,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         introduceView.setBtnJumpClick(new ThrottleClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                getPresenter().openOriginalText(jumpVisibility, Boolean.TRUE);
+                getPresenter().reportOriginalTextClick(jumpVisibility, Boolean.TRUE);
             }
         });
     }
@@ -1268,7 +1268,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
         if (mainPerformView == null) {
             mainPerformView = topLayout.findViewById(R.id.view_attention_main);
-            mainPerformView.setAttentionMainPerformShowCallBack(new ResultCallback<Boolean, Unit>() {
+            mainPerformView.setAttentionMainPerformShowCallBack(new Function1<Boolean, Unit>() {
 
                 @Override
                 public Unit invoke(Boolean showStatus) {
@@ -1315,7 +1315,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         if (downLayerFragment == null) {
             return;
         }
-        downLayerFragment.updateSoundQuality(dataSound);
+        downLayerFragment.selectQuality(dataSound);
     }
 
     @Override
@@ -1455,10 +1455,10 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             ft.remove(prev);
         }
         downLayerFragment = new DownLayerPageFragment();
-        downLayerFragment.setRadioParams(getPresenter().getRadioId(), getPresenter().getBizType(),
+        downLayerFragment.setRadioArguments(getPresenter().getRadioId(), getPresenter().getBizType(),
                 false, 1);
-        downLayerFragment.setPlayCallback(getPresenter());
-        downLayerFragment.setDownloadCallback(getPresenter());
+        downLayerFragment.setRadioDramaSetListener(getPresenter());
+        downLayerFragment.setSoundQualityListener(getPresenter());
         ft.add(downLayerFragment, "DownLayerPageFragment");
         ft.commitAllowingStateLoss();
     }
@@ -1540,7 +1540,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             if (null != dataRadioDramaSet) {
                 // The chosen set's progress and id are saved before the set is picked, so playback
                 // can resume right away.
-                String json = RightAwayPlayHelper.Companion.buildPlayJson(dataRadioDramaSet.getProgress(), dataRadioDramaSet.getSetId());
+                String json = RightAwayPlayHelper.Companion.buildRightAwayPlayJson(dataRadioDramaSet.getProgress(), dataRadioDramaSet.getSetId());
                 RadioPlaySPProvider.putSpValue(getApplicationContext(), "sp_key_right_away_play_json", json);
             }
         }
@@ -1553,7 +1553,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             set = playAlternateSet();
         }
 
-        getPresenter().reportPlayClick(clickPic, 0);
+        getPresenter().reportPayButtonClick(clickPic, 0);
         if (clickPic) {
             getPresenter().reportRadioEvent("Um_Key_radioID", getPresenter().getRadioId(), "Um_Event_click_radio_cover");
         } else {
@@ -1869,7 +1869,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
     @Override
     public void fillTrackObjectParams(Map<String, String> map) {
-        getPresenter().putRadioInfo(map);
+        getPresenter().fillDramaReportParams(map);
     }
 
     @Override
@@ -2037,7 +2037,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         if (event.getRadioId() != getPresenter().getRadioId()) {
             return;
         }
-        getPresenter().refreshRadioDrama(event, getPresenter().getRadioId());
+        getPresenter().loadRadioDrama(event, getPresenter().getRadioId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2054,7 +2054,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RadioMultiBuyEvent event) {
+    public void onEventMainThread(MultiBuyEvent event) {
         if (getPresenter() == null) {
             return;
         }
@@ -2063,21 +2063,21 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         }
 
         long radioId = getPresenter().getRadioId();
-        long eventRadioId = event.getRadioId();
+        long eventRadioId = event.getRadioDramaId();
         Logger.debug(TAG, "EventRadioMultiBuy currentRadioId = " + radioId + "  eventRadioId = " + eventRadioId);
         if (radioId != eventRadioId) {
             return;
         }
-        // When the multi-buy event is a show event, the detail reloads even if the page is
+        // When the sets were bought for the buyer, the detail reloads even if the page is
         // stopped. The panel request is made only while the page is not stopped.
-        if (event.isShow()) {
+        if (event.isBuyForSelf()) {
             getPresenter().loadRadioDetail(false, getPresenter().getRadioId(), false);
         }
         if (getUI().isStopped()) {
             return;
         }
 
-        RadioMultiBuyManager.getInstance().requestMultiBuyData(this, event.getRadioId(), 1);
+        RadioMultiBuyManager.getInstance().requestMultiBuyData(this, event.getRadioDramaId(), 1);
 
     }
 
@@ -2091,7 +2091,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     public void onEventMainThread(PollingState event) {
         long radioId = getPresenter().getRadioId();
         // Polling refreshes the drama through the same path as a favourite event, with type 10.
-        getPresenter().refreshRadioDrama(new RadioFavoriteEvent(10, radioId), radioId);
+        getPresenter().loadRadioDrama(new RadioFavoriteEvent(10, radioId), radioId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2429,7 +2429,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             if (exchangeView != null) {
                 //会员权益
                 if (exchangeView.isVipState()) {
-                    getPresenter().onVipClick();
+                    getPresenter().onOpenVipClick();
                 } else if (exchangeView.isBuyState()) {
                     //付费点击
                     getPresenter().onBuyClick();
