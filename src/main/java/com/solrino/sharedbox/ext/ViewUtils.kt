@@ -166,15 +166,9 @@ fun setVisibleOrHidden(view: View?, visible: Boolean) {
 }
 
 /**
- * The same helpers as extensions (view.show(), view?.hide() ...), the form most Kotlin callers
- * write; each does what the plain function of its name does.
+ * More of the helpers as extensions (view.makeInvisible(), view?.setVisibleOrHidden(b) ...), the
+ * form their Kotlin callers write; each does what the plain function of its name does.
  */
-@JvmName("showView")
-fun View?.show() = show(this)
-
-@JvmName("hideView")
-fun View?.hide() = hide(this)
-
 @JvmName("makeViewInvisible")
 fun View?.makeInvisible() = makeInvisible(this)
 
