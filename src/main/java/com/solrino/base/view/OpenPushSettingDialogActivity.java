@@ -18,7 +18,7 @@ import com.solrino.base.sink.SinkManager;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.library.view.SafeClickListener;
-import com.solrino.res.ResConfig;
+import com.solrino.res.FeatureFlags;
 
 /**
  * 提醒用户打开消息推送的dialog
@@ -47,7 +47,7 @@ public class OpenPushSettingDialogActivity extends BaseActivity {
         // guide never shows.
         if (!SinkManager.getInstance().getSink().isEnabled()) {
             return;
-        } else if (!ResConfig.ENABLED) {
+        } else if (!FeatureFlags.pushGuideEnabled) {
             return;
         }
         if (context == null) {
@@ -81,7 +81,7 @@ public class OpenPushSettingDialogActivity extends BaseActivity {
     }
 
     /**
-     * This is showGuideIfNeeded without the first-time path and without its own ResConfig check.
+     * This is showGuideIfNeeded without the first-time path and without its own push-guide flag check.
      * startGuideActivity still applies that check.
      */
     public static void showRestartGuideIfNeeded(Context context) {
@@ -111,7 +111,7 @@ public class OpenPushSettingDialogActivity extends BaseActivity {
     }
 
     private static void startGuideActivity(Context context) {
-        if (!ResConfig.ENABLED) {
+        if (!FeatureFlags.pushGuideEnabled) {
             return;
         }
         Intent intent = new Intent(context, OpenPushSettingDialogActivity.class);
