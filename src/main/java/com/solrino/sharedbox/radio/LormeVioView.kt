@@ -38,7 +38,7 @@ class LormeVioView @JvmOverloads constructor(context: Context, attrs: AttributeS
         .setRetryCount(40)
         .placeHolderAndError(R.drawable.voice_icon_tag_default)
         .enableNoCache()
-        .addImageListener(object : ImageLoadListener<Bitmap> {
+        .setListener(object : ImageLoadListener<Bitmap>() {
             override fun onResourceReady(bitmap: Bitmap?): Boolean {
                 ivBackground?.setImageBitmap(bitmap)
                 return true

@@ -49,4 +49,14 @@ public class RCRelativeLayout extends RelativeLayout {
         super.draw(canvas);
         canvas.restore();
     }
+
+    /**
+     * One radius for all four corners, as RCFrameLayout.setRadius (StickDramaDialog rounds its
+     * card so).
+     */
+    public void setRadius(int radius) {
+        helper.setRadius(radius);
+        helper.onSizeChanged(this, getWidth(), getHeight());
+        invalidate();
+    }
 }
