@@ -1,6 +1,7 @@
 package com.solrino.data.live;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.gift.goods.DataGoods;
 import java.util.List;
 
 public class DataGlobalBroadcast implements BaseData {
@@ -12,6 +13,16 @@ public class DataGlobalBroadcast implements BaseData {
     private boolean collectGiftType;
     private boolean defaultType;
     private boolean redPacketType;
+    private boolean hotCardType;
+    private long sourceRoomId;
+    private String commentAreaContent;
+    private DataRoomAdv roomAdvCommon;
+    private DataGoods coolEffectInfo;
+    /**
+     * True for a broadcast the room builds itself (a noble bought in this room), not one the server
+     * sent.
+     */
+    private boolean clientMessage;
 
     public String getContent() {
         return content;
@@ -43,5 +54,57 @@ public class DataGlobalBroadcast implements BaseData {
 
     public boolean isRedPacketType() {
         return redPacketType;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
+    }
+
+    public boolean isHotCardType() {
+        return hotCardType;
+    }
+
+    public long getSourceRoomId() {
+        return sourceRoomId;
+    }
+
+    public void setSourceRoomId(long sourceRoomId) {
+        this.sourceRoomId = sourceRoomId;
+    }
+
+    public String getCommentAreaContent() {
+        return commentAreaContent;
+    }
+
+    public DataRoomAdv getRoomAdvCommon() {
+        return roomAdvCommon;
+    }
+
+    public DataGoods getCoolEffectInfo() {
+        return coolEffectInfo;
+    }
+
+    public void setCoolEffectInfo(DataGoods coolEffectInfo) {
+        this.coolEffectInfo = coolEffectInfo;
+    }
+
+    public boolean isClientMessage() {
+        return clientMessage;
+    }
+
+    public void setClientMessage(boolean clientMessage) {
+        this.clientMessage = clientMessage;
     }
 }

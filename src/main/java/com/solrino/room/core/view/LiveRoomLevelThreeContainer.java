@@ -436,11 +436,11 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         mHostInfoView.focusNickName();
         addCustomView(mLiveRoomGuardRankView, mLiveRoomInfoHost, mTopAreaCustomView.getGuardRankParams());
         addCustomView(mHostRankView, mTopEntranceView, mTopAreaCustomView.getHostRankParams());
-        addCustomView(viewLiveRoomNotice, mRlNone, mTopAreaCustomView.getNoticeParams());
-        addCustomView(viewGiftDownload, mRlNone, mTopAreaCustomView.getGiftDownloadParams());
-        addCustomView(mTopAreaCustomView.getTopCustomView(), mTopEntranceView, mTopAreaCustomView.getTopCustomViewParams());
+        addCustomView(viewLiveRoomNotice, mRlNone, mTopAreaCustomView.getTitleParams());
+        addCustomView(viewGiftDownload, mRlNone, mTopAreaCustomView.getGiftLoadingParams());
+        addCustomView(mTopAreaCustomView.getFirstView(), mTopEntranceView, mTopAreaCustomView.getFooterParams());
         resetTagViewLayoutRule(mWishListContainer);
-        addCustomView(mCrownEntryTagView, mTopEntranceView, mTopAreaCustomView.getCrownEntryParams());
+        addCustomView(mCrownEntryTagView, mTopEntranceView, mTopAreaCustomView.getFooterExtraParams());
         resetTagViewLayoutRule(mCrownEntryTagView);
     }
 
