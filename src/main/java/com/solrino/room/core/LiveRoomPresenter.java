@@ -2941,7 +2941,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 									   + " manager id : " + dataMicBean.getHandleId());
 				String customMsg = LiveChatFactory.buildConnectMicResultMessage(dataMicBean.getId(),
 						getRoomId(), true,
-						StringResUtil.formatString(getString(R.string.live_disconnect_mic_toast),
+						StringResUtil.format(getString(R.string.live_disconnect_mic_toast),
 								dataMicBean.getNickname()),
 						dataMicBean.getType());
 				sendCustomMessageC2C(1, dataMicBean.getHandleId(), customMsg, null);
@@ -6463,7 +6463,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     ((LiveRoomView)getUI()).showToast(String.format(getString(R.string.add_manager_success_host), nickName));
                     LiveRoomPresenter.sendAddManagerMsg(LiveRoomPresenter.this, uid);
                     UserCardManager.getInstance().setManagerForCurrent(true);
-                    Map<String, String> map = new HashMap<>(4);
+                    HashMap<String, String> map = new HashMap<>(4);
                     map.put("living_room", String.valueOf(dataLiveRoomInfo.getRoomId()));
                     map.put("user", String.valueOf(dataLiveRoomInfo.getUid()));
                     map.put("admin_uid", String.valueOf(uid));
@@ -6617,7 +6617,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (isNewUIExists()) {
             boolean isPk = getUI().isPkEnabled();
             List<DataMicBean> micBeans = getCurrentOnMicBeans();
-            DataMicBean hostMicBean = getCurrentMicModel();
+            int hostMicBean = getCurrentMicModel();
             List<DataMicBean> queueBeans = getQueueMicTop3();//排麦队列前3位
             boolean isEmptyBeans = BaseMicQueueManager.isEmptyMicQueue(micBeans, hostMicBean, queueBeans);
             // Auto-connect runs only when PK is enabled and the on-mic list, host mic and top

@@ -5184,7 +5184,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         voiceConnectInvitationDialog.setCanceledOnTouchOutside(false);
         voiceConnectInvitationDialog.setCancelable(false);
         voiceConnectInvitationDialog.setData(roomVO, oppositeInfo);
-        voiceConnectInvitationDialog.setCallback(new VoiceConnectInvitationDialog.InvitationCallback() {
+        voiceConnectInvitationDialog.setCallback(new VoiceConnectInvitationDialog.Callback2() {
             @Override
             public void onAccept() {
                 if (getPresenter() != null && getPresenter().getDataLiveRoomInfo() != null) {

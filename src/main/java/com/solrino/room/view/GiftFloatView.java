@@ -83,7 +83,7 @@ public class GiftFloatView extends ConstraintLayout implements View.OnClickListe
         int viewId = v.getId();
         if (viewId == R.id.iv_close) {
             if (callback != null) {
-                callback.onClose();
+                callback.onGiftFloatClose();
                 // The close event is reported only when a callback is set, so closing without a
                 // listener is not tracked.
                 trackBannerEvent("1", "close_comsume_banner");
@@ -101,7 +101,7 @@ public class GiftFloatView extends ConstraintLayout implements View.OnClickListe
                 } else if (bannerData.isCardBanner()) {
                     giftType = 107;
                 }
-                callback.onSend(bannerData.getTabId(), bannerData.getGoodsId(), giftType);
+                callback.onGiftFloatSend(bannerData.getTabId(), bannerData.getGoodsId(), giftType);
                 trackBannerEvent("1", "click_comsume_banner");
             }
         }
@@ -208,10 +208,10 @@ public class GiftFloatView extends ConstraintLayout implements View.OnClickListe
     }
 
     public interface GiftFloatCallback {
-        void onClose();
+        void onGiftFloatClose();
         /**
          * tabTypeDetailId receives the banner's goods id. giftType is 103, 104, 107 or 0.
          */
-        void onSend(int tabId, long tabTypeDetailId, int giftType);
+        void onGiftFloatSend(int tabId, long tabTypeDetailId, int giftType);
     }
 }

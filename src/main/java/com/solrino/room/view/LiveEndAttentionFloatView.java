@@ -166,7 +166,7 @@ public class LiveEndAttentionFloatView extends FrameLayout implements View.OnCli
                             addGroupView.setSelected(false);
                             addGroupView.setText(hostContext.getString(R.string.had_add_group));
                             if (closeListener != null) {
-                                closeListener.onClose();
+                                closeListener.onLiveEndAttentionClose();
                             }
                         }
                     }
@@ -208,7 +208,7 @@ public class LiveEndAttentionFloatView extends FrameLayout implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.iv_close) {
             if (closeListener != null) {
-                closeListener.onClose();
+                closeListener.onLiveEndAttentionClose();
             }
         } else if (v.getId() == R.id.tv_add_group) {
             // Taps made before any bindGroup do nothing.
@@ -224,7 +224,7 @@ public class LiveEndAttentionFloatView extends FrameLayout implements View.OnCli
     }
 
     public interface CloseListener {
-        void onClose();
+        void onLiveEndAttentionClose();
 
     }
 
