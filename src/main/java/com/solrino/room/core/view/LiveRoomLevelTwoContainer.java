@@ -1709,7 +1709,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
     }
 
     public boolean isPkShowing() {
-        return pkPart != null && pkPart.isPkMuted();
+        return pkPart != null && pkPart.isExistPKView();
     }
 
     /**
@@ -2634,7 +2634,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         // switch on and a four-voice room type, the room view is given this container as voice
         // listener and refreshList is left to it. Otherwise refreshList ends the connection now.
         // Other patterns finish through pkPart.
-        if (lastPkRoomInfo != null && (voiceConnectView != null || pkPart.isPkMuted())) {
+        if (lastPkRoomInfo != null && (voiceConnectView != null || pkPart.isExistPKView())) {
             if (lastPkRoomInfo.getPattern() == 4) {
                 // 支持四人连麦开关
                 boolean fourPkSwitch = PkSettingsCache.isFourLineSwitch();
@@ -2935,7 +2935,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                 }
             } else {
                 if (pkPart != null) {
-                    pkPart.onPkRefresh();
+                    pkPart.refreshPkRoomInfo();
                 }
             }
         }
@@ -3396,7 +3396,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
 
         if (pkPart != null) {
             pkContainer.removeAllViews();
-            pkPart.onPkReset();
+            pkPart.onRelease();
         }
 
         isExitingVoiceConnect = false;

@@ -12,13 +12,13 @@ public interface PkStateProvider {
     boolean isPkActive();
     void updatePkParams(Map<String, String> params);
 
-    boolean isPkMuted();
+    boolean isExistPKView();
 
-    void onPkReset();
+    void onRelease();
 
     int getPkStatus();
 
     DataRoomPkResp getPkResp();
 
-    void onPkRefresh();
+    void refreshPkRoomInfo();
 }
