@@ -31,9 +31,42 @@ public class DataTrafficCardPayParam implements BaseData {
         return roomId;
     }
 
-    private long anchorUid;
-
+    /** The owner's uid: the constructor's first argument (TrafficCardGuestPanelDialog passes anchorUid). */
     public long getAnchorUid() {
-        return anchorUid;
+        return uid;
+    }
+
+    /** The owner's name: the constructor's second argument (anchorName). */
+    public String getAnchorName() {
+        return nickName;
+    }
+
+    /** The pay split TrafficCardHelper.fillPayGolds works out: resource, noble and common golds. */
+    private long advGolds;
+    private long nobleGolds;
+    private long commonGolds;
+
+    public long getAdvGolds() {
+        return advGolds;
+    }
+
+    public void setAdvGolds(long advGolds) {
+        this.advGolds = advGolds;
+    }
+
+    public long getNobleGolds() {
+        return nobleGolds;
+    }
+
+    public void setNobleGolds(long nobleGolds) {
+        this.nobleGolds = nobleGolds;
+    }
+
+    public long getCommonGolds() {
+        return commonGolds;
+    }
+
+    public void setCommonGolds(long commonGolds) {
+        this.commonGolds = commonGolds;
     }
 }

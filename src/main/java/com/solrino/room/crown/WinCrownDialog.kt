@@ -189,8 +189,8 @@ class WinCrownDialog : BaseLiveMVPLandBottomSheetDialog<WinCrownPresenter>(), Wi
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The clamp runs before the super call, so any peek or max height read during that call
         // already sees the reduced value.
-        if (peekHeight4 > DensityUtils.getScreenHeight()) {
-            peekHeight4 = DensityUtils.getScreenHeight()
+        if (peekHeight4 > DensityUtils2.getScreenHeight()) {
+            peekHeight4 = DensityUtils2.getScreenHeight()
         }
 
         super.onActivityCreated(savedInstanceState)
@@ -206,9 +206,9 @@ class WinCrownDialog : BaseLiveMVPLandBottomSheetDialog<WinCrownPresenter>(), Wi
         // This is the space left after the status bar, the navigation bar and the sheet. For
         // example, 2000 − 80 − 120 − 1900 = −100, so the sheet is moved up by 100 px. Tablets skip
         // this step.
-        val innerHeight = (DensityUtils2.getScreenHeight(context)
-                - DensityUtils2.getStatusBarHeight(context)
-                - DensityUtils2.getNavigationBarHeight(context)
+        val innerHeight = (DensityUtils.getScreenHeight(context)
+                - DensityUtils.getStatusBarHeight(context)
+                - DensityUtils.getNavigationBarHeight(context)
                 - peekHeight4)
         val bottomSheet = contentView
         if (innerHeight < 0 && bottomSheet != null) {
@@ -267,12 +267,12 @@ class WinCrownDialog : BaseLiveMVPLandBottomSheetDialog<WinCrownPresenter>(), Wi
             it.topMargin = getOpenTopMargin()
             containerLayout?.layoutParams = it
         }
-        // Any CrownOpenFragment already present under this tag is passed to B before the new
+        // Any CrownOpenFragment already present under this tag is removed before the new
         // instance goes in under the same tag.
         childFragmentManager.beginTransaction().run {
             childFragmentManager.findFragmentByTag("CrownOpenFragment")
-                ?.let { B(it) }
-            g(
+                ?.let { remove(it) }
+            add(
                 R.id.fl_container,
                 CrownOpenFragment.newInstance(
                     arguments?.getLong(ROOM_ID),
@@ -283,7 +283,7 @@ class WinCrownDialog : BaseLiveMVPLandBottomSheetDialog<WinCrownPresenter>(), Wi
                 },
                 "CrownOpenFragment"
             )
-        }.r()
+        }.commitAllowingStateLoss()
     }
 
     /**
@@ -297,10 +297,10 @@ class WinCrownDialog : BaseLiveMVPLandBottomSheetDialog<WinCrownPresenter>(), Wi
         // 切换到赢取皇位
         childFragmentManager.beginTransaction().run {
             childFragmentManager.findFragmentByTag("WinCrownFragment")
-                ?.let { B(it) }
+                ?.let { remove(it) }
             val fragment = WinCrownFragment().apply {
                 roomCallback = this@WinCrownDialog.roomCallback
-                setOpenCallback(this@WinCrownDialog)
+                openCallback = this@WinCrownDialog
                 // This copies the dialog's arguments, so the child also receives ROOM_ID,
                 // ANCHOR_ID and KEY_FROM_TYPE, plus the panel data.
                 arguments = Bundle(this@WinCrownDialog.arguments).apply {
@@ -308,8 +308,8 @@ class WinCrownDialog : BaseLiveMVPLandBottomSheetDialog<WinCrownPresenter>(), Wi
                 }
                 setWinCrownDialogCallback(this@WinCrownDialog)
             }
-            g(R.id.fl_container, fragment, "WinCrownFragment")
-        }.r()
+            add(R.id.fl_container, fragment, "WinCrownFragment")
+        }.commitAllowingStateLoss()
     }
 
     override fun showOrHideEmptyView(show: Boolean) {
@@ -425,7 +425,7 @@ class WinCrownDialog : BaseLiveMVPLandBottomSheetDialog<WinCrownPresenter>(), Wi
             }
             fragmentManager.beginTransaction().apply {
                 fragmentManager.findFragmentByTag(TAG)?.let {
-                    B(it)
+                    remove(it)
                 }
                 WinCrownDialog().apply {
                     roomCallback = crownRoomCallback
@@ -439,7 +439,7 @@ class WinCrownDialog : BaseLiveMVPLandBottomSheetDialog<WinCrownPresenter>(), Wi
                 }.let {
                     add(it, TAG)
                 }
-            }.r()
+            }.commitAllowingStateLoss()
         }
     }
 }

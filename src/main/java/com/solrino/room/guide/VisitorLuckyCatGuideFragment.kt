@@ -53,8 +53,8 @@ class VisitorLuckyCatGuideFragment : BaseFragment() {
                 }
                 fragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.anim_bottom_enter, R.anim.anim_bottom_exit)
-                    .g(containerViewId, this, TAG)
-                    .r()
+                    .add(containerViewId, this, TAG)
+                    .commitAllowingStateLoss()
             }
         }
 
@@ -69,8 +69,8 @@ class VisitorLuckyCatGuideFragment : BaseFragment() {
             // Enter animation 0 means only the exit slides out.
             parentFragment.childFragmentManager.beginTransaction()
                 .setCustomAnimations(0, R.anim.anim_bottom_exit)
-                .B(instance)
-                .r()
+                .remove(instance)
+                .commitAllowingStateLoss()
         }
     }
 

@@ -153,7 +153,7 @@ class LiveInteractDialogFragment : BaseLiveMVPLandDialogFragment<LiveInteractPre
         // page.
         viewPager.post {
             val currentItem = viewPager.currentItem
-            val index: Int? = pagerAdapter?.indexOfTab(args?.selectedTab)
+            val index: Int? = pagerAdapter?.indexOfTab(args?.getSelectedTab())
             if (index != null) {
                 if (currentItem == index) {
                     onPageSelected(index)
@@ -244,7 +244,7 @@ class LiveInteractDialogFragment : BaseLiveMVPLandDialogFragment<LiveInteractPre
     private fun showSwitchHint(parent: ViewGroup?) {
         val targetView = lineTitleView?.takeIf { ViewUtils.isVisible(it) } ?: return
         val anchorView = parent ?: targetView
-        val fromSetting = args?.fromSetting == true
+        val fromSetting = args?.getFromSetting() == true
         val hasHint =
             (SpUtils.get(safeContext, "PrefsVoiceConnectSwitchHint", false) as? Boolean) == true
         // Opened from settings, the hint shows every time. Otherwise it shows once, and only that
@@ -329,7 +329,7 @@ class LiveInteractDialogFragment : BaseLiveMVPLandDialogFragment<LiveInteractPre
 
                 R.id.iv_pk_setting -> {
                     PKFriendSettingDialog.createWithSettings(
-                        args?.dataPkSetting,
+                        args?.getDataPkSetting(),
                         pkInfo,
                     ).show(fragmentManager)
                     // The settings dialog replaces this one; closing allows state loss, so it
@@ -383,10 +383,10 @@ class LiveInteractDialogFragment : BaseLiveMVPLandDialogFragment<LiveInteractPre
 
         pkSettingView?.let {
             // The settings icon shows only while the current page is connecting.
-            ViewUtils.setVisible(it, pagerAdapter?.currentPage?.isConnecting() == true)
+            ViewUtils.setVisibleOrHidden(it, pagerAdapter?.currentPage?.isConnecting() == true)
         }
-        lineTitleView?.let { ViewUtils.gone(it) }
-        pkTitleView?.let { ViewUtils.visible(it) }
+        lineTitleView?.let { ViewUtils.hide(it) }
+        pkTitleView?.let { ViewUtils.show(it) }
     }
 
     private fun showLineTitle() {
@@ -405,8 +405,8 @@ class LiveInteractDialogFragment : BaseLiveMVPLandDialogFragment<LiveInteractPre
         // Re-read from preferences on every switch to this tab, so a change saved elsewhere is
         // reflected.
         setLineSelected(selected = isLineSelected())
-        pkTitleView?.let { ViewUtils.gone(it) }
-        lineTitleView?.let { ViewUtils.visible(it) }
+        pkTitleView?.let { ViewUtils.hide(it) }
+        lineTitleView?.let { ViewUtils.show(it) }
         showSwitchHint(parent)
     }
 

@@ -51,7 +51,7 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
     private var bottomView: MelbeNixBottomView? = null
     private var emptyView: View? = null
     private var emptyViewStub: ViewStub? = null
-    private var scrollListener: MelbeNixScrollListener? = null
+    private var scrollListener: PageChangeListener? = null
     private var callback: MelbeNixCallback? = null
     private var adapter: GuardSealAdapter? = null
     private var anchorUid = 0L
@@ -161,7 +161,7 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
                     } else {
                         joinGuardian(it)
                     }
-                } ?: AppLogger.w(TAG, "fansGroupResp is null")
+                } ?: AppLogger.liveInfo(TAG, "fansGroupResp is null")
             }
         })
     }
@@ -183,11 +183,11 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
         // The dialog needs both the user data and the activity. If either is missing, this only
         // logs a warning.
         if (dataLogin == null) {
-            AppLogger.w(TAG, "showSignUpDialog: dataLogin is null")
+            AppLogger.liveInfo(TAG, "showSignUpDialog: dataLogin is null")
             return
         }
         if (passerActivityResp == null) {
-            AppLogger.w(TAG, "showSignUpDialog: passerActivityResp is null")
+            AppLogger.liveInfo(TAG, "showSignUpDialog: passerActivityResp is null")
             return
         }
         //守护活动-弹框浮层
@@ -373,11 +373,11 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
         this.callback = callback
     }
 
-     fun getScrollListener(): MelbeNixScrollListener? {
+     fun getScrollListener(): PageChangeListener? {
         return scrollListener
     }
 
-    fun setScrollListener(scrollListener: MelbeNixScrollListener?) {
+    fun setScrollListener(scrollListener: PageChangeListener?) {
         this.scrollListener = scrollListener
     }
 
@@ -400,10 +400,10 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
             val fragment: Fragment? =
                 supportFragmentManager.findFragmentByTag(MelbeNixFragment::class.java.simpleName)
             fragment?.let {
-                transaction.B(it)
+                transaction.remove(it)
             }
-            transaction.g(layoutResId, mMelbeNixFragment, MelbeNixFragment::class.java.simpleName)
-            transaction.r()
+            transaction.add(layoutResId, mMelbeNixFragment, MelbeNixFragment::class.java.simpleName)
+            transaction.commitAllowingStateLoss()
         }
     }
 

@@ -201,10 +201,10 @@ class MelbeNixPanelDialog :
             val transaction = fm.beginTransaction()
             val prev = fm.findFragmentByTag(TAG)
             if (prev != null) {
-                transaction.B(prev)
+                transaction.remove(prev)
             }
             transaction.add(this, TAG)
-            transaction.r()
+            transaction.commitAllowingStateLoss()
         }
         return this
     }
@@ -216,8 +216,8 @@ class MelbeNixPanelDialog :
         manager?.let { fm ->
             fm.findFragmentByTag(TAG)?.let { oldFragment ->
                 val transaction = fm.beginTransaction()
-                transaction.B(oldFragment)
-                transaction.r()
+                transaction.remove(oldFragment)
+                transaction.commitAllowingStateLoss()
             }
         }
     }

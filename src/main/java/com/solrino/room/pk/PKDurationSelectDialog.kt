@@ -174,10 +174,10 @@ class PKDurationSelectDialog internal constructor(private var listener: PkRoomVi
         val transaction = fragmentManager.beginTransaction()
         val prev = fragmentManager.findFragmentByTag(tag)
         if (prev != null) {
-            transaction.B(prev)
+            transaction.remove(prev)
         }
         transaction.add(this, tag)
-        transaction.r()
+        transaction.commitAllowingStateLoss()
     }
 
     /**

@@ -130,10 +130,10 @@ class PKFriendSettingDialog internal constructor(private var listener: PkRoomVie
         val transaction = fragmentManager.beginTransaction()
         val prev = fragmentManager.findFragmentByTag(tag)
         if (prev != null) {
-            transaction.B(prev)
+            transaction.remove(prev)
         }
         transaction.add(this, tag)
-        transaction.r()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun isAcceptSource(): Boolean {

@@ -59,7 +59,7 @@ class RedPacketListDialogFragment : BaseLiveMVPDialogFragment<RedPacketMiddleTra
             val ts = manager.beginTransaction()
             val oldFragment = manager.findFragmentByTag(TAG)
             if (oldFragment != null) {
-                ts.B(oldFragment)
+                ts.remove(oldFragment)
             }
             //添加进 Dialog
             val fragment = RedPacketListDialogFragment()
@@ -74,7 +74,7 @@ class RedPacketListDialogFragment : BaseLiveMVPDialogFragment<RedPacketMiddleTra
             bundle.putSerializable(BUNDLE_RED_PACKET_PARAMETER_KEY, parameter)
             fragment.arguments = bundle
             ts.add(fragment, TAG)
-            ts.r()
+            ts.commitAllowingStateLoss()
         }
     }
 

@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.room.R
-import com.solrino.room.network.data.DataRestRoomPlayContent
+import com.solrino.room.core.data.DataRestLoopPlay
 
 /**
  * Adapter for the rest-room playlist. Each row shows only the item's content title.
  */
 class RestRoomPlaylistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var playlist: MutableList<DataRestRoomPlayContent> = mutableListOf()
+    private var playlist: MutableList<DataRestLoopPlay> = mutableListOf()
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setPlaylist(newPlaylist: List<DataRestRoomPlayContent>?) {
+    fun setPlaylist(newPlaylist: List<DataRestLoopPlay>?) {
         // A null list is ignored and keeps the current rows. An empty list clears every row.
         newPlaylist?.run {
             if (playlist.size > 0) {

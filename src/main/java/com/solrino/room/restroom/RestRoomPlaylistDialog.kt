@@ -171,7 +171,7 @@ class RestRoomPlaylistDialog : BaseLiveMVPLandBottomSheetDialog<RestRoomPlaylist
     override fun setPlaylist(playlist: DataRestRoomPlaylist) {
         viewGroup?.visibility = View.VISIBLE
         (playAnimView?.background as AnimationDrawable).start()
-        playlistAdapter?.setItemList(playlist.contentList)
+        playlistAdapter?.setPlaylist(playlist.contentList)
         currentPlayTitleView?.text = playlist.curContent?.contentTitle
         currentPlayTitleView?.let { AccountUtils.enableMarquee(it) }
         // The title marquee scrolls once and then stops.

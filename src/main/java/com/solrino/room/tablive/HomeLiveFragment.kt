@@ -49,7 +49,7 @@ import com.solrino.collect.strategy.capability.CapabilityGuard
 import com.solrino.collect.strategy.capability.CapabilityRequest
 import com.solrino.collect.virtual.VirtualBoyfriendManager
 import com.solrino.collect.virtual.VirtualBoyfriendWidget
-import com.solrino.collect.yocamediaplayer.utils.DensityUtils
+import com.solrino.base.utils.DensityUtils
 import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.data.adv.DataAdvertPlan
 import com.solrino.data.config.DataConfiguration
@@ -60,7 +60,7 @@ import com.solrino.data.live.LiveRoomSourceDataBuilder
 import com.solrino.data.recommend.DataDiscoveryBean
 import com.solrino.room.R
 import com.solrino.room.createlive.CreateLiveActivity
-import com.solrino.room.tablive.utils.HomeWatcher
+import com.solrino.kilaaudio.utils.HomeWatcher
 import com.solrino.room.tablive.view.ScrollableGridLayoutManager
 import com.solrino.room.tablive.view.WGLoadMoreFootView
 import com.solrino.room.tablive.view.WGRefreshHeaderView
@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode
  * desc : 首页直播
  */
 open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLiveView,
-    OnLoadMoreListener, SwipeRefreshListener, HomeWatcher.HomeWatcherListener,
+    OnLoadMoreListener, SwipeRefreshListener, HomeWatcher.OnHomePressListener,
     SkinUpdateListener, MiniPlayerDragListener {
 
     protected var bannerView: BannerView<DataAdvertPlan>? = null
@@ -245,7 +245,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         if (CapabilityGuard.isAllowed(CapabilityRequest.CapabilityOptionC)) {
             return
         }
-        if (UserTypeChecker.COMPANION.instance.isCurrentCode0()) {
+        if (UserTypeChecker.instance.isCurrentCode0()) {
             searchView = rootView.findViewById(R.id.searchView)
             searchView?.setNowPageId(getCurrentPageId())
             searchView?.setVisibility(View.VISIBLE)
@@ -267,10 +267,10 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
                 )
             } else if (id == R.id.tv_rank_list) {
                 var typeValue: Int = 1
-                if (UserTypeChecker.COMPANION.instance.isCurrentCode666()) {
+                if (UserTypeChecker.instance.isCurrentCode666()) {
                     typeValue = 4
                 }
-                UserTypeChecker.COMPANION.instance.isCurrentCode666()
+                UserTypeChecker.instance.isCurrentCode666()
                 RadioLeaderboardActivity.launchWithParams(
                     getContext(),
                     101L,
@@ -385,7 +385,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
     private fun reportLiveHotClick(tagId: Int) {
         val reqParams: MutableMap<String, String> = HashMap(3)
         reqParams.put(
-            "uid", ServiceHub.getInstance().getAccountService()
+            "uid", ServiceHub.getInstance().accountService
                 .getAccountId()
                 .toString()
         )
@@ -705,7 +705,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         if (createLiveIcon != null && createLiveIcon?.getVisibility() == View.VISIBLE) {
             // These users get a tint rather than a swapped image, so the drawable set in initView,
             // possibly the publish animation, is kept.
-            if (!UserTypeChecker.COMPANION.instance.isCurrentCode0()) {
+            if (!UserTypeChecker.instance.isCurrentCode0()) {
                 if (SkinResourceIds.isSkinEnabled()) {
                     createLiveIcon?.setImageResource(
                         if (nvgSkinData!!.skinThemeIsLightType()) R.drawable.icon_create_live_white else R.drawable.icon_create_live
@@ -734,7 +734,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         if (searchIcon != null && searchIcon?.getVisibility() == View.VISIBLE) {
             // The search icon is only re-themed for other user types; initView hides it for these
             // users.
-            if (!UserTypeChecker.COMPANION.instance.isCurrentCode0()) {
+            if (!UserTypeChecker.instance.isCurrentCode0()) {
                 if (SkinResourceIds.isSkinEnabled()) {
                     searchIcon?.setImageResource(
                         if (nvgSkinData!!.skinThemeIsLightType()) R.drawable.icon_tab_search else R.drawable.icon_tab_search_black
@@ -921,11 +921,11 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
             createLiveIcon?.let { ViewUtils.hide(it) }
             return
         }
-        if (UserTypeChecker.COMPANION.instance.isCurrentCode11()) {
+        if (UserTypeChecker.instance.isCurrentCode11()) {
             createLiveIcon?.let { ViewUtils.hide(it) }
         } else if (CollectModule.getInstance().isOverseasGPChannel()) {
             createLiveIcon?.let { ViewUtils.hide(it) }
-        } else if (UserTypeChecker.COMPANION.instance.isCurrentCode0() || UserTypeChecker.COMPANION.instance.isCurrentCode666()) {
+        } else if (UserTypeChecker.instance.isCurrentCode0() || UserTypeChecker.instance.isCurrentCode666()) {
             createLiveIcon?.let { ViewUtils.show(it) }
         } else {
             val configuration: DataConfiguration? = ServiceHub.getInstance()
@@ -1003,7 +1003,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         jumpParams.eventKey = "live_work_click"
         jumpParams.extraParams = mapParams
         // Ad jump parameters are bound only for these three user types.
-        if (UserTypeChecker.COMPANION.instance.isCurrentCode0() || UserTypeChecker.COMPANION.instance.isCurrentCode12() || UserTypeChecker.COMPANION.instance.isCurrentCode11()) {
+        if (UserTypeChecker.instance.isCurrentCode0() || UserTypeChecker.instance.isCurrentCode12() || UserTypeChecker.instance.isCurrentCode11()) {
             LiveAdvReporter.applyAdvToMessage(dataLiveRoomInfo, jumpParams)
         }
 
@@ -1187,7 +1187,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
             }
             rootView.findViewById<ConstraintLayout>(R.id.live_container).setBackgroundColor(0)
         } else {
-            if (UserTypeChecker.COMPANION.instance.isCurrentCode0()) {
+            if (UserTypeChecker.instance.isCurrentCode0()) {
                 if (searchIcon != null) {
                     searchIcon?.setVisibility(View.GONE)
                 }
@@ -1250,9 +1250,9 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         AppLogger.common(TAG, "HomeWatcher startHomeWatch ")
         if (homeWatcher == null) {
             homeWatcher = HomeWatcher(getContext())
-            homeWatcher?.setHomeListener(this)
+            homeWatcher?.setListener(this)
         }
-        homeWatcher?.startWatch()
+        homeWatcher?.register()
     }
 
     protected fun stopHomeWatch() {
@@ -1260,7 +1260,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
             // A failure while stopping is logged, not rethrown, so view teardown continues.
             try {
                 AppLogger.common(TAG, "HomeWatcher startHomeWatch ")
-                homeWatcher?.stopWatch()
+                homeWatcher?.unregister()
             } catch (e: Exception) {
                 AppLogger.common(TAG, "stopHomeWatch: " + e.message)
             }

@@ -428,12 +428,12 @@ class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<Traff
         ) {
             manager?.let {
                 it.beginTransaction().apply {
-                    it.findFragmentByTag(TAG)?.let { setDialog -> B(setDialog) }
+                    it.findFragmentByTag(TAG)?.let { setDialog -> remove(setDialog) }
                     add(
                         newInstance(sourceType, roomId, anchorInfo, dataTrafficCardHomePage, listener),
                         TAG,
                     )
-                }.r()
+                }.commitAllowingStateLoss()
             }
         }
 

@@ -254,7 +254,7 @@ class TrafficCardGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCard
         showReckonNum(pack)
 
         /*---------------------------------设置底部协议----------------------------------*/
-        tvTrafficPrivacy?.let { tv -> data.agreementText?.let { text -> AgreementText.bind2(tv, text) } }
+        tvTrafficPrivacy?.let { tv -> data.agreementText?.let { text -> AgreementText.bindText(tv, text) } }
         tvExplain?.text = data.explainText ?: ""
         reportPageShow()
     }
@@ -424,10 +424,10 @@ class TrafficCardGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCard
         if (fragment != null) {
             // A fragment already registered under FRAGMENT_TAG is handed to B in the same
             // transaction, before this instance is added under that tag.
-            transaction.B(fragment)
+            transaction.remove(fragment)
         }
         transaction.add(this, FRAGMENT_TAG)
-        transaction.r()
+        transaction.commitAllowingStateLoss()
     }
 
     /**

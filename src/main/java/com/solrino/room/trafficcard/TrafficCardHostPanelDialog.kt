@@ -76,13 +76,13 @@ class TrafficCardHostPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCardP
                     // Replace any panel that is already shown
                     val dialog = it.findFragmentByTag(TAG)
                     if (dialog != null) {
-                        this.B(dialog)
+                        this.remove(dialog)
                     }
                     this.add(
                         newInstance(sourceType, data, anchorUid, rule, explain, listener),
                         TAG
                     )
-                    this.r()
+                    this.commitAllowingStateLoss()
                 }
             }
         }

@@ -153,7 +153,7 @@ class TrafficOrderDetailPresenter2 : BasePresenter2<TrafficPlanView>() {
         // The waiting dialog opens before the request. Both callbacks dismiss it, unless the
         // activity has been destroyed by then.
         ui?.showWaitingDialog()
-        val userInfo = ServiceHub.getInstance().getAccountService()
+        val userInfo = ServiceHub.getInstance().accountService
         val uid = userInfo.getAccountId()
         // The orderId parameter shadows the field. The request sends the parameter, while
         // trackCancelSuccessShow reports the field read from the arguments.

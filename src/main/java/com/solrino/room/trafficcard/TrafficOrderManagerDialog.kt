@@ -420,7 +420,7 @@ class TrafficOrderManagerDialog : BaseLiveMVPLandBottomSheetDialog<TrafficOrderM
             val ft = fragmentManager?.beginTransaction()
             val fragment = fragmentManager?.findFragmentByTag(TAG)
             if (fragment != null && ft != null) {
-                ft.B(fragment)
+                ft.remove(fragment)
             }
             val dialog = newInstance()
             val bundle = Bundle().apply {
@@ -434,7 +434,7 @@ class TrafficOrderManagerDialog : BaseLiveMVPLandBottomSheetDialog<TrafficOrderM
             // recreated dialog has none.
             dialog.trafficCardClickListener = callback
             ft?.add(dialog, TAG)
-            ft?.r()
+            ft?.commitAllowingStateLoss()
         }
     }
 
@@ -443,7 +443,7 @@ class TrafficOrderManagerDialog : BaseLiveMVPLandBottomSheetDialog<TrafficOrderM
         recyclerView?.setNestedScrollingEnabled(false)
         val transaction = childFragmentManager.beginTransaction()
         childFragmentManager.findFragmentByTag(ORDER_DETAIL_FRAGMENT_TAG)?.let {
-            transaction.B(it)
+            transaction.remove(it)
         }
 
         val fragment = TrafficOrderDetailFragment.FACTORY.newInstance(orderId, anchorUid).apply {
@@ -454,6 +454,6 @@ class TrafficOrderManagerDialog : BaseLiveMVPLandBottomSheetDialog<TrafficOrderM
         }
         transaction
             .g(R.id.fl_fragment_container, fragment, ORDER_DETAIL_FRAGMENT_TAG)
-            .r()
+            .commitAllowingStateLoss()
     }
 }

@@ -34,13 +34,17 @@ class TrafficOrderManagerPresenter : BasePresenter2<TrafficOrderManagerView>() {
      * Next page to request. It stays 1 until a non-empty first page has been shown.
      */
     var pageNum = 1
-    var filterId = 1
+    private var filterId = 1
     /**
      * Null until a response arrives. It becomes true on a non-empty page and false in
      * showEndOfList.
      */
     var hasMoreData: Boolean? = null
-    var filterList: List<DataTrafficOrderFilter>? = null
+    private var filterList: List<DataTrafficOrderFilter>? = null
+
+    fun getFilterId(): Int = filterId
+
+    fun getFilterList(): List<DataTrafficOrderFilter>? = filterList
 
     var anchorUid: Long = 0
     private var loading: Boolean = false
@@ -189,7 +193,7 @@ class TrafficOrderManagerPresenter : BasePresenter2<TrafficOrderManagerView>() {
             return
         }
         ApiClient.getInstance().fetchJoinGroupMsgBasic(
-            ServiceHub.getInstance().getAccountService().uidOrVisitorId,
+            ServiceHub.getInstance().accountService.uidOrVisitorId,
             anchorId,
             ui.pageName,
             object : ApiResponseCallback<ResponseJoinGroupMsgData>() {

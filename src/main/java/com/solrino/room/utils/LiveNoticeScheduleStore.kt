@@ -16,7 +16,7 @@ class LiveNoticeScheduleStore {
         private val LIVE_NOTICE_SCHEDULE = "show_live_notice_schedule_room"
 
         private fun readSchedules(): MutableList<DataLiveNoticeScheduleBean> {
-            val any: Any? = Analytics.getData(
+            val any: Any? = LiveSharedPreferencesUtils.getParam(
                 AppResources.getInstance().context,
                 LIVE_NOTICE_SCHEDULE, ""
             )
@@ -71,7 +71,7 @@ class LiveNoticeScheduleStore {
             } else {
                 schedules.add(dataLiveNoticeSchedule)
             }
-            Analytics.saveData(
+            LiveSharedPreferencesUtils.setParam(
                 AppResources.getInstance().context,
                 LIVE_NOTICE_SCHEDULE, GsonUtil.toJson(schedules)
             )

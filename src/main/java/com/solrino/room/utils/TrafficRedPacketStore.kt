@@ -16,7 +16,7 @@ class TrafficRedPacketStore {
         private val LAST_SHOW_TIME = "show_live_room_traffic_red_packet"
 
         private fun readPackets(): MutableList<DataLiveTrafficRedPacketBean> {
-            val any: Any? = Analytics.getData(
+            val any: Any? = LiveSharedPreferencesUtils.getParam(
                 AppResources.getInstance().context,
                 LAST_SHOW_TIME, ""
             )
@@ -76,7 +76,7 @@ class TrafficRedPacketStore {
                 } else {
                     packets.add(trafficRedPacketBean)
                 }
-                Analytics.saveData(
+                LiveSharedPreferencesUtils.setParam(
                     AppResources.getInstance().context,
                     LAST_SHOW_TIME, GsonUtil.toJson(packets)
                 )

@@ -94,7 +94,7 @@ class LiveRoomWatchView(context: Context) : FrameLayout(context), View.OnClickLi
     }
 
     private fun getCurrentAccountId(): Long {
-        return ServiceHub.getInstance().getAccountService().getAccountId()
+        return ServiceHub.getInstance().accountService.getAccountId()
     }
 
     private fun updatePlugCount(resp: DataAdvWarmPackResp?, forceCount: Boolean) {

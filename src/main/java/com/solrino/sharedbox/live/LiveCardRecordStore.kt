@@ -50,4 +50,14 @@ object LiveCardRecordStore {
             }
         }.getOrDefault(emptyList())
     }
+
+    /** The traffic card's unchecked equity tag ids, read from its key as the hot card's are. */
+    fun getTrafficCardUnCheckIds(): List<Int>? {
+        return runCatching {
+            val jsonValue = LiveSharedPreferencesUtils.getParam(AppResources.getInstance().context, getTrafficCardKey(), "") as? String
+            jsonValue?.takeIf { it.isNotEmpty() }?.let {
+                GsonUtil.fromJsonList(it, Int::class.java)
+            }
+        }.getOrDefault(emptyList())
+    }
 }

@@ -52,7 +52,14 @@ public abstract class BaseRoomPresenter<T extends PresenterHost> implements Room
         this.parentPresenter = parentPresenter;
         if (parentPresenter != null) {
             parentPresenter.bindView(this);
+            onComponentAdded(parentPresenter);
         }
+    }
+
+    /**
+     * Tells the subclass which part was attached as its parent (PkCardWidget keeps its PKPropPart).
+     */
+    protected void onComponentAdded(PresenterHost component) {
     }
 
     protected int getColorById(int id) {

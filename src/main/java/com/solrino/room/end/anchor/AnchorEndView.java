@@ -1,12 +1,14 @@
 package com.solrino.room.end.anchor;
 
+import com.solrino.base.baseclass.BaseView;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * showAvatar and showAnchorStats accept null arguments; showAnchorName requires a non-null name.
  */
-public interface AnchorEndView {
+public interface AnchorEndView extends BaseView {
     void showAnchorName(@NotNull String anchorName);
 
     void refreshAnchorInfo();

@@ -44,7 +44,7 @@ class LiveEndDialogAnchorFragment : BaseMVPDialogFragment<LiveEndAnchorPresenter
             manager?.also { manager ->
                 val t = manager.beginTransaction()
                 manager.findFragmentByTag(FRAGMENT_TAG)?.also { last ->
-                    t.B(last)
+                    t.remove(last)
                 }
 
                 val fragment = LiveEndDialogAnchorFragment()
@@ -52,7 +52,7 @@ class LiveEndDialogAnchorFragment : BaseMVPDialogFragment<LiveEndAnchorPresenter
                 // reads it.
                 fragment.setEndLive(dataEndLive)
                 t.add(fragment, FRAGMENT_TAG)
-                t.r()
+                t.commitAllowingStateLoss()
                 // 弹窗打开,标志为true
                 EventBusHelper.postSticky(OptionalMessage(true))
             }

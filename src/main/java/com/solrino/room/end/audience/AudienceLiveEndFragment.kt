@@ -30,7 +30,7 @@ import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.data.recommend.DataDiscoveryBean
 import com.solrino.room.R
 import com.solrino.room.core.LiveRoomEndListener
-import com.solrino.room.utils.RoomPageUtils
+import com.solrino.sharedbox.ext.removeFragment
 import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.sharedbox.dynamic.DynamicEvent
 import app.log.AppLogger
@@ -248,7 +248,7 @@ class AudienceLiveEndFragment :
         handler.removeCallbacksAndMessages(null)
         // Pairs with the OptionalMessage(true) posted by showFragment.
         EventBusHelper.post(OptionalMessage(false))
-        RoomPageUtils.instance.removeFragment(
+        removeFragment(
             childFragmentManager,
             LiveEndRecommendRoomFragment.getFragmentTag()
         )

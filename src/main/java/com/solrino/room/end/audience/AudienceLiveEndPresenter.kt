@@ -45,7 +45,7 @@ class AudienceLiveEndPresenter : BasePresenter2<AudienceEndView>() {
                     // setRequesting(false).
                     if (data?.isSuccess == true) {
                         if (isActivityExist) {
-                            UI?.showEmptyState()
+                            ui?.showEmptyState()
                         }
                     } else {
                         requesting = false
@@ -87,7 +87,7 @@ class AudienceLiveEndPresenter : BasePresenter2<AudienceEndView>() {
                         val list = dataHome.data
                         updateRecommendList(list)
                         if (isActivityExist) {
-                            UI?.showHomeData(dataHome)
+                            ui?.showHomeData(dataHome)
                         }
                     } else {
                         AppLogger.info(liveEndTag, "getLiveEndRecommendList : no data")
@@ -115,7 +115,7 @@ class AudienceLiveEndPresenter : BasePresenter2<AudienceEndView>() {
         if (roomList.size == 0) {
             return
         }
-        LiveAdvReporter.reportAdvGetWithType(roomList, context, UI?.currentPageId)
+        LiveAdvReporter.reportAdvGetWithType(roomList, context, ui?.currentPageId)
     }
 
     fun isRequesting(): Boolean = requesting
@@ -123,7 +123,7 @@ class AudienceLiveEndPresenter : BasePresenter2<AudienceEndView>() {
     fun trackLiveEndShow(attended: Boolean) {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "live_finish_page_show")
-            .setNowPageId(UI?.currentPageId)
+            .setNowPageId(ui?.currentPageId)
             .setRelationData(
                 HashMap<String, String>(4).apply {
                     put("userType", "0")
@@ -138,7 +138,7 @@ class AudienceLiveEndPresenter : BasePresenter2<AudienceEndView>() {
     fun trackAttentionClick() {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "click_attention")
-            .setNowPageId(UI?.currentPageId)
+            .setNowPageId(ui?.currentPageId)
             .setEventType("1")
             .send()
     }
@@ -152,7 +152,7 @@ class AudienceLiveEndPresenter : BasePresenter2<AudienceEndView>() {
             .createEventBuilderForPage(
                 context, "default", "click_recommend_live_room"
             )
-            .setNowPageId(UI?.currentPageId)
+            .setNowPageId(ui?.currentPageId)
             .setRelationData(
                 HashMap<String, String>(4).apply {
                     put("locationType", locationType.toString())

@@ -124,7 +124,7 @@ class AnchorEndLivePreviewLayout @JvmOverloads constructor(
             }
 
             else -> {
-                NumberFormatUtil.formatInt(userCount)
+                NumberFormatUtil.formatGroupedInt(userCount)
             }
         }
     }

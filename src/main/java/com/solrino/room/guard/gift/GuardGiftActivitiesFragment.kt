@@ -624,7 +624,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
         // In panel mode the fragment removes itself; otherwise it is closed through the host
         // activity's back press.
         if (isPanel) {
-            fragmentManager?.u()?.B(this)?.r()
+            fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
         } else {
             activity?.onBackPressed()
         }

@@ -19,7 +19,7 @@ import com.solrino.room.R
 import com.solrino.room.network.data.DataGuardGiftAwardRecipient
 import com.solrino.room.network.data.DataGuardianGiftList
 import com.solrino.room.network.data.DataGuardianGiftVO
-import com.solrino.room.utils.PriceFormatUtils
+import com.solrino.room.utils.PriceFormatUtil
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import g5.ClickListener
 import java.math.RoundingMode
@@ -200,7 +200,7 @@ internal class GuardGiftCardAdapter(private val panelStyle: Boolean = false) :
             // A null price, or a null formatted result, shows "-". Otherwise two decimal places
             // are kept and the rest is rounded down.
             val formatPrice = if (price != null) {
-                PriceFormatUtils.format(price, false, 2, RoundingMode.DOWN) ?: "-"
+                PriceFormatUtil.formatPrice(price, false, 2, RoundingMode.DOWN) ?: "-"
             } else {
                 "-"
             }

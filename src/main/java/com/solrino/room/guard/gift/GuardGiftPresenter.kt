@@ -19,7 +19,7 @@ class GuardGiftPresenter : BasePresenter2<GuardGiftActivityView>() {
      */
     fun requestBuyFansState(anchorUid: Long, stageId: Long, orderTab: Long, retry: Boolean) {
         ApiLiveModel.getDefault().checkUserBuyFans(
-            uI?.pageName,
+            ui?.pageName,
             anchorUid,
             stageId,
             orderTab,
@@ -31,9 +31,9 @@ class GuardGiftPresenter : BasePresenter2<GuardGiftActivityView>() {
                     if (isActivityDestoryed) return
                     result?.also {
                         if (it.isSuccess && it.data != null) {
-                            uI?.showGroupInfo(it.data)
+                            ui?.showGroupInfo(it.data)
                         } else if (retry) requestBuyFansState(anchorUid, stageId, orderTab, false)
-                        else uI?.showGroupInfo(null)
+                        else ui?.showGroupInfo(null)
                     }
                 }
                 override fun onFailure2(throwable: Throwable) {
@@ -43,7 +43,7 @@ class GuardGiftPresenter : BasePresenter2<GuardGiftActivityView>() {
                     if (retry) {
                         requestBuyFansState(anchorUid, stageId, orderTab, false)
                     } else {
-                        uI?.showGroupInfo(null)
+                        ui?.showGroupInfo(null)
                     }
                 }
             }
@@ -53,36 +53,36 @@ class GuardGiftPresenter : BasePresenter2<GuardGiftActivityView>() {
     fun requestHomePage(anchorUid: Long) {
         // The waiting dialog is dismissed on both success and failure, but not when the activity
         // is already destroyed.
-        uI?.showWaitingDialog()
-        ApiLiveModel.getDefault().queryGuardGiftHomePage(uI?.pageName, anchorUid, object : ApiResponseCallback<ResponseGuardGiftActivityResp>() {
+        ui?.showWaitingDialog()
+        ApiLiveModel.getDefault().queryGuardGiftHomePage(ui?.pageName, anchorUid, object : ApiResponseCallback<ResponseGuardGiftActivityResp>() {
             override fun onSuccess(t: ResponseGuardGiftActivityResp?) {
                 if(isActivityDestoryed) return
-                uI?.dismissWaitingDialogIfShowing()
+                ui?.dismissWaitingDialogIfShowing()
                 // A null response, an unsuccessful flag or null data all lead to the empty state.
                 if (t == null || !t.isSuccess || t.data == null) {
-                    uI?.showEmptyState()
+                    ui?.showEmptyState()
                 } else {
-                    uI?.showActivity(t.data)
+                    ui?.showActivity(t.data)
                 }
             }
 
             override fun onFailure2(throwable: Throwable) {
                 if(isActivityDestoryed) return
-                uI?.dismissWaitingDialogIfShowing()
-                uI?.showEmptyState()
+                ui?.dismissWaitingDialogIfShowing()
+                ui?.showEmptyState()
             }
 
         })
     }
 
     fun requestRecipients(activityId: Long, stageId: Long, judge: Int) {
-        ApiLiveModel.getDefault().queryFansGuardianGiftRecipientsByNum(uI?.pageName, activityId, stageId, judge, 3,
+        ApiLiveModel.getDefault().queryFansGuardianGiftRecipientsByNum(ui?.pageName, activityId, stageId, judge, 3,
             object : ApiResponseCallback<ResponseGuardGiftRecipient>() {
                 // Failures and unsuccessful responses leave the recipient list as it is.
                 override fun onSuccess(result: ResponseGuardGiftRecipient?) {
                     if (isActivityDestoryed) return
                     if (result != null && result.isSuccess) {
-                        uI?.showAwardRecipients(result.data?.awardRecipient)
+                        ui?.showAwardRecipients(result.data?.awardRecipient)
                     }
                 }
 
@@ -91,7 +91,7 @@ class GuardGiftPresenter : BasePresenter2<GuardGiftActivityView>() {
     }
 
     fun receiveGift(anchorUid: Long, stageId: Long, giftId: Long, giftCount: Int) {
-        ApiLiveModel.getDefault().guardianGiftReceive(uI?.pageName, anchorUid, stageId, giftId, giftCount,
+        ApiLiveModel.getDefault().guardianGiftReceive(ui?.pageName, anchorUid, stageId, giftId, giftCount,
             object : ApiResponseCallback<ResponseGuardGiftReceive>() {
 
                 // The award is shown only for a successful reply with data. giftCount echoes the
@@ -102,7 +102,7 @@ class GuardGiftPresenter : BasePresenter2<GuardGiftActivityView>() {
                         if (result.data != null) {
                             val dataGuardGiftReceiveResp = result.data
 
-                            uI?.showAwardResult(
+                            ui?.showAwardResult(
                                 giftCount,
                                 dataGuardGiftReceiveResp.jumpUrl,
                                 dataGuardGiftReceiveResp.copywriting

@@ -341,7 +341,7 @@ class GuardGiftRecordFragment : BaseMVPFragment<GuardGiftRecipientPresenter>(),
     }
 
     private fun dismissMySelf() {
-        fragmentManager?.u()?.B(this@GuardGiftRecordFragment)?.r()
+        fragmentManager?.beginTransaction()?.remove(this@GuardGiftRecordFragment)?.commitAllowingStateLoss()
     }
 
     override fun createPresenter(): GuardGiftRecipientPresenter {

@@ -32,14 +32,14 @@ class GuardGiftRuleDialogFragment : BaseMVPLandDialogFragment<GuardGiftRulePrese
             // new dialog.
             val preDialog = manager.findFragmentByTag(TAG)
             if (preDialog != null) {
-                transaction.B(preDialog)
+                transaction.remove(preDialog)
             }
             GuardGiftRuleDialogFragment().apply {
                 setData(Bundle().apply {
                     putString(CONTENT_TEXT_KEY, contentText)
                 })
                 transaction.add(this, TAG)
-                transaction.r()
+                transaction.commitAllowingStateLoss()
             }
         }
     }

@@ -139,10 +139,10 @@ class GuardGiftValueRecordDialog : BaseMVPLandDialogFragment<GuardValueRecordPre
             val transaction = fm.beginTransaction()
             val preDialog = fm.findFragmentByTag(TAG)
             if (preDialog != null) {
-                transaction.B(preDialog)
+                transaction.remove(preDialog)
             }
             transaction.add(this, TAG)
-            transaction.r()
+            transaction.commitAllowingStateLoss()
         }
         return this
     }
@@ -155,8 +155,8 @@ class GuardGiftValueRecordDialog : BaseMVPLandDialogFragment<GuardValueRecordPre
             val frgment = fm.findFragmentByTag(TAG)
             if (frgment != null) {
                 val transaction = fm.beginTransaction()
-                transaction.B(frgment)
-                transaction.r()
+                transaction.remove(frgment)
+                transaction.commitAllowingStateLoss()
             }
         }
     }

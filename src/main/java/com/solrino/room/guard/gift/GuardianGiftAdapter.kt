@@ -19,7 +19,7 @@ import com.solrino.room.R
 import com.solrino.room.network.data.DataGuardGiftAwardRecipient
 import com.solrino.room.network.data.DataGuardianGiftList
 import com.solrino.room.network.data.DataGuardianGiftVO
-import com.solrino.room.utils.PriceFormatter
+import com.solrino.room.utils.PriceFormatUtil
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import java.math.RoundingMode
 
@@ -213,7 +213,7 @@ class GuardianGiftAdapter(private val usePanelLayout: Boolean = false) :
             // shows as "-".
             val price =
                 giftInfo.price?.let {
-                    PriceFormatter.formatPrice(
+                    PriceFormatUtil.formatPrice(
                         it,
                         withUnit = false,
                         decimalDigits = 2,

@@ -38,7 +38,7 @@ class PkCardGrid @JvmOverloads constructor(
     /** 为各卡片视图设置宿主 uid。 */
     fun setLocalHostId(localHostId: Long) {
         forEachCardView { index, view ->
-            view.setLocalHostId(localHostId)
+            view.localHostId = localHostId
         }
     }
 
@@ -379,7 +379,7 @@ class PkCardGrid @JvmOverloads constructor(
 
     /** 获取第一个宠物容器 ViewGroup。 */
     fun getFirstPetContainer(): ViewGroup? = getPetCards()
-        ?.get(0)?.petContainer
+        ?.get(0)?.getPetContainer()
 
     /** 返回所有 [PetCardItemView] 列表。 */
     fun getPetCards(): List<PetCardItemView>? = cardViews
@@ -391,7 +391,7 @@ class PkCardGrid @JvmOverloads constructor(
         val containers = mutableListOf<ViewGroup>()
         getPetCards()?.forEach { card ->
             if (!card.isSpeakDisabled) {
-                card.petContainer?.let { containers.add(it) }
+                card.getPetContainer()?.let { containers.add(it) }
             }
         }
         return containers
@@ -402,14 +402,14 @@ class PkCardGrid @JvmOverloads constructor(
         uid ?: return null
         return getPetCards()?.find {
             it.userView?.showDataInfo?.id == uid && !it.isSpeakDisabled
-        }?.petContainer
+        }?.getPetContainer()
     }
 
     /** 根据 uid 查找对应卡片的宠物技能组件。 */
     fun findPetSkillWidget(uid: Long): PetSkillWidget? {
         // This matches pkInfoView.uid, not the userView id that the other lookups use.
-        return getPetCards()?.find { it.pkInfoView?.uid == uid && !it.isSpeakDisabled }
-            ?.pkInfoView?.petSkillWidget
+        return getPetCards()?.find { it.getInfoView()?.uid == uid && !it.isSpeakDisabled }
+            ?.getInfoView()?.petSkillWidget
     }
 
     /** 根据 uid 查找匹配的宠物技能播放容器 ViewGroup。 */

@@ -18,37 +18,37 @@ import com.solrino.sharedbox.ext.ViewUtils
  * PK格子卡视图的默认实现
  */
 interface PkGridCard {
-    fun getItemView(): View?
+    val itemView: View?
 
     fun getBackgroundView(): View?
 
-    fun getSecondaryView(): View? = null
+    val secondaryView: View?
+        get() = null
 
-    fun getUserView(): MatchConnectUserView?
+    val userView: MatchConnectUserView?
 
-    fun getExtraViews(): List<View>? = null
+    val extraViews: List<View?>?
+        get() = null
 
-    fun getPetPlaySkillContainer(): ViewGroup?
+    val petPlaySkillContainer: ViewGroup?
 
     fun getItemDataInfo(): DataPkBattlesResp? {
         // Reads back the data that setData stored as a tag on the item view. Returns null when
         // there is no item view or the tag is not a DataPkBattlesResp.
-        return getItemView()?.getTag(R.id.live_interact_item_view_data_id)
+        return itemView?.getTag(R.id.live_interact_item_view_data_id)
             as? DataPkBattlesResp
     }
 
-    fun getLocalHostId(): Long
-
-    fun setLocalHostId(localHostId: Long)
+    var localHostId: Long
 
     fun setCardViewCallback(callback: GridCardCallback) {
-        getUserView()?.setUserCallback(callback)
+        userView?.setUserCallback(callback)
     }
 
     fun setData(position: Int, data: DataPkBattlesResp?, pkInfo: DataRoomPkResp?) {
         // Stored first so that the speak-status methods, which read the tag, see this data.
         // Passing null clears it.
-        getItemView()?.setTag(R.id.live_interact_item_view_data_id, data)
+        itemView?.setTag(R.id.live_interact_item_view_data_id, data)
         // With no pkInfo, the seat is shown with pkId 0 and not in friend mode.
         val pkId = pkInfo?.pkId ?: 0L
         val friend = pkInfo?.isFriendPkType ?: false
@@ -61,7 +61,7 @@ interface PkGridCard {
      * 清除数据
      */
     fun release() {
-        getUserView()?.clearUserInfo()
+        userView?.clearUserInfo()
     }
 
     /**
@@ -82,11 +82,11 @@ interface PkGridCard {
         // is worked out separately.
         val currentUid = ServiceHub.getInstance().getLoginService().getAccountId()
 
-        getUserView()?.setUserInfo(
+        userView?.setUserInfo(
             position,
             data?.getUserResp(),
             data?.getItemId(),
-            data?.getUid() == getLocalHostId(),
+            data?.getUid() == localHostId,
             data?.isFollow ?: false,
             data?.getUid() == currentUid,
             pkId,
@@ -102,14 +102,14 @@ interface PkGridCard {
             return
         }
 
-        val self = getLocalHostId() == data.getUid()
+        val self = localHostId == data.getUid()
         // The seat counts as muted if any one of these holds: voice switched off, voice banned, or
         // not intercommunicating.
         val mute = data.isVoiceSwitchOff ||
             data.isBanVoiceSwitch ||
             !data.isVoiceIntercommunicate
 
-        getUserView()?.setMuteState(self, mute)
+        userView?.setMuteState(self, mute)
     }
 
     /**
@@ -122,7 +122,7 @@ interface PkGridCard {
 
         val itemData = getItemDataInfo() ?: return
         if (itemData.isVoiceIntercommunicate) {
-            getUserView()?.setAvatarSpeakStatus(speaking)
+            userView?.setAvatarSpeakStatus(speaking)
         }
     }
 
@@ -168,19 +168,19 @@ interface PkGridCard {
 
         // 刷新用户头像的说话动画
         isSpeakStart = show && isSpeakStart
-        getUserView()?.setAvatarSpeakStatus(isSpeakStart)
+        userView?.setAvatarSpeakStatus(isSpeakStart)
     }
 
     /** 重设麦位 item 视图的高度. */
     fun setItemViewHeight(height: Int) {
-        getItemView()?.let {
+        itemView?.let {
             val layoutParams = it.layoutParams
             // height is in dp. For example, 100 at density 3 gives 300 px.
             layoutParams.height = DensityUtils.dp2px(it.context, height.toFloat())
             it.layoutParams = layoutParams
         }
 
-        getUserView()?.let {
+        userView?.let {
             // This replaces any existing params: full width, wrap height, pinned top-start with a
             // 14dp top margin.
             val lp = FrameLayout.LayoutParams(
@@ -201,13 +201,13 @@ interface PkGridCard {
      */
     fun resetItemUIVisible(height: Int, gone: Boolean = false) {
         // Puts back full opacity and zero offset, so views left mid-transform show at rest.
-        getSecondaryView()?.let { resetViewTransform(it) }
-        getUserView()?.let { resetViewTransform(it) }
-        getExtraViews()?.forEach { view ->
+        secondaryView?.let { resetViewTransform(it) }
+        userView?.let { resetViewTransform(it) }
+        extraViews?.forEach { view ->
             view?.let { resetViewTransform(it) }
         }
 
-        getItemView()?.let { rootView ->
+        itemView?.let { rootView ->
             rootView.visibility = if (gone) View.GONE else View.VISIBLE
 
             val layoutParams = rootView.layoutParams
@@ -216,7 +216,7 @@ interface PkGridCard {
             resetViewTransform(rootView)
         }
 
-        getPetPlaySkillContainer()?.let { container ->
+        petPlaySkillContainer?.let { container ->
             if (gone) {
                 // Skill views are cleared only when hiding. Showing keeps any existing children.
                 container.removeAllViews()
@@ -236,24 +236,31 @@ interface PkGridCard {
      * 格子隐藏
      */
     fun hide() {
-        getItemView()?.visibility = View.GONE
+        itemView?.visibility = View.GONE
     }
 
     /**
      * 当前视图是否显示
      */
     fun isCardViewShown(): Boolean {
-        val itemView = getItemView()
+        val itemView = this.itemView
         // A missing item view counts as not shown.
         return itemView != null && !ViewUtils.isGone(itemView)
     }
 
+    /**
+     * A card taken out of the grid (hidden through hide() or resetItemUIVisible(.., true), as the
+     * third card in three-card mode): battles and pet containers skip it.
+     */
+    val isSpeakDisabled: Boolean
+        get() = !isCardViewShown()
+
     /** 判断是否是当前用户对应的麦位 item 对象. */
     fun isLocalHostItem(): Boolean {
         // A local host id of zero or less never matches any seat.
-        if (getLocalHostId() > 0) {
+        if (localHostId > 0) {
             val itemData = getItemDataInfo()
-            return itemData != null && itemData.uid == getLocalHostId()
+            return itemData != null && itemData.uid == localHostId
         }
         return false
     }

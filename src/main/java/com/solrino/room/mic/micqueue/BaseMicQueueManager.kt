@@ -29,6 +29,9 @@ import com.solrino.room.network.data.DataWaitingMicListChangeInfo
 abstract class BaseMicQueueManager(private val presenter: LiveRoomPresenter?, private val fragment: LiveRoomView?) :
     MessageHandler {
 
+    /** The room presenter as subclasses read it (ViewerMicQueueManager). */
+    protected val mPresenter: LiveRoomPresenter? = presenter
+
     companion object {
         const val LOG_TAG = "BaseMicQueueManager"
         const val PAGE_SIZE = 20
@@ -527,7 +530,7 @@ abstract class BaseMicQueueManager(private val presenter: LiveRoomPresenter?, pr
     }
 
     fun getCurrentAccountId(): Long {
-        return ServiceHub.getInstance().getAccountService().getAccountId()
+        return ServiceHub.getInstance().accountService.getAccountId()
     }
 
     protected fun getPresenter(): LiveRoomPresenter? {

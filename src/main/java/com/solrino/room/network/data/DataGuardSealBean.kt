@@ -25,9 +25,8 @@ data class DataGuardSealBean(
     /**
      * Only 1 counts as registered; 0 and any other value read as not registered.
      */
-    fun isRegisterStatus(): Boolean {
-        return registerStatus == TYPE_ALREADY_REGISTERED
-    }
+    val isRegisterStatus: Boolean
+        get() = registerStatus == TYPE_ALREADY_REGISTERED
 
     companion object {
         const val TYPE_ALREADY_REGISTERED = 1

@@ -44,5 +44,6 @@ data class DataGuardSealRecordList(
     /**
      * True only when registerStatus is 1; 0 and any other value count as not registered.
      */
-    fun isRegisterStatus() = TYPE_ALREADY_REGISTERED == registerStatus
+    val isRegisterStatus: Boolean
+        get() = TYPE_ALREADY_REGISTERED == registerStatus
 }

@@ -22,11 +22,12 @@ data class DataManageMicLockStatus(
     /**
      * 解锁麦位
      */
-    fun isLockStatus() = ServiceHub.getInstance().accountService.accountId != uid
+    val isLockStatus: Boolean
+        get() = ServiceHub.getInstance().accountService.accountId != uid
 
     /**
      * 操作解锁麦位是否成功
      */
-    fun isOptLockSuccess() =
-        communicateStatus == 0 || ServiceHub.getInstance().accountService.accountId == uid
+    val isOptLockSuccess: Boolean
+        get() = communicateStatus == 0 || ServiceHub.getInstance().accountService.accountId == uid
 }

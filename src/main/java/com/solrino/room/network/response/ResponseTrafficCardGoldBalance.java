@@ -1,9 +1,10 @@
 package com.solrino.room.network.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.room.network.data.DataTrafficCardGoldBalance;
 
 /**
- * The server's reply for traffic card gold balance; its data is read by the callers as Object.
+ * The server's reply for traffic card gold balance.
  */
-public class ResponseTrafficCardGoldBalance extends BaseResponse<Object> {
+public class ResponseTrafficCardGoldBalance extends BaseResponse<DataTrafficCardGoldBalance> {
 }

@@ -1,9 +1,10 @@
 package com.solrino.room.network.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.room.network.data.DataTrafficOrderList;
 
 /**
- * The server's reply for traffic order list; its data is read by the callers as Object.
+ * The server's reply for traffic order list.
  */
-public class ResponseTrafficOrderList extends BaseResponse<Object> {
+public class ResponseTrafficOrderList extends BaseResponse<DataTrafficOrderList> {
 }

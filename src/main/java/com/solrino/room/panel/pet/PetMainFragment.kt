@@ -306,7 +306,7 @@ class PetMainFragment :
     fun clickFollow() {
         val activity = currentPetActivity ?: return
         // Nothing happens while the follow state is unknown.
-        activity.isPetFollowing?.let {
+        activity.isPetFollowing()?.let {
             onFollowClick(currentPosition, activity, it)
         }
     }
@@ -451,7 +451,7 @@ class PetMainFragment :
             fromSource = getInt(ARG_FROM_SOURCE)
         }
         // The page load is started before the views are looked up in initView.
-        presenter?.loadPage(hostUid, activityId)
+        presenter?.loadPetPage(hostUid, activityId)
     }
 
     private fun initView(rootView: View?) {
@@ -480,7 +480,7 @@ class PetMainFragment :
             getFoodText = findViewById(R.id.tv_get_food)
             foodNumberText = findViewById(R.id.tv_food_number)
             levelUpgradeView = findViewById(R.id.pet_level_up)
-            val fontService = UxRouter.getInstance().getService("/collect/font") as? IFontService
+            val fontService = UxRouter.instance.findProviderByPath<IFontService>("/collect/font")
             fontService?.createTypeface(context, "jiuzhouzhenshu")?.let {
                 getFoodText?.typeface = it
             }
@@ -501,7 +501,7 @@ class PetMainFragment :
 
             // Cached rewards are shown at once if present. If there are none, the blessing entry
             // is hidden until loadRewardList brings fresh data.
-            val petRewardList = presenter?.getPetRewardList(activity?.activityId ?: 0L)
+            val petRewardList = presenter?.getRewardList(activity?.activityId ?: 0L)
             if (petRewardList?.petRewardResps.isNullOrEmpty()) {
                 onPetRefresh()
             } else {
@@ -616,7 +616,7 @@ class PetMainFragment :
                 resolvePayType(data.petCardPayType),
                 data.isTopVitality,
                 data.isExceedSummoningDeadline,
-                data.isPetFollowing,
+                data.isPetFollowing(),
             )
         }
         bindTimeAndInfo(data)
@@ -660,7 +660,7 @@ class PetMainFragment :
     }
 
     private fun onCatalogPetSelected(pet: Long?) {
-        pet?.let { this@PetMainFragment.presenter?.selectPet(this@PetMainFragment.hostUid, it) }
+        pet?.let { this@PetMainFragment.presenter?.locatePetActivity(this@PetMainFragment.hostUid, it) }
     }
 
     private fun onFoodTaskRedChanged(redCount: Int) {
@@ -862,7 +862,7 @@ class PetMainFragment :
     private fun handleBlessingClick() {
         invokeGuideEntry()
         // A missing current activity looks up rewards with id -1.
-        val petRewardList = presenter?.getPetRewardList(currentPetActivity?.activityId ?: -1L)
+        val petRewardList = presenter?.getRewardList(currentPetActivity?.activityId ?: -1L)
         val fragment = PetBlessingFragment.newInstance(
             petRewardList,
             hostUid
@@ -1147,7 +1147,7 @@ class PetMainFragment :
 
     private fun onPrinoLiaSelected(anchorUid: Long, pet: Long?) {
         pet?.let {
-            this@PetMainFragment.presenter?.selectPet(anchorUid, it)
+            this@PetMainFragment.presenter?.locatePetActivity(anchorUid, it)
         }
     }
 
@@ -1194,7 +1194,7 @@ class PetMainFragment :
         val petDialog = getParentPetDialog()
         if (petDialog != null && petDialog.isCurrentRoomPkIng()) {
             val petName = data.petNickname?.takeIf { it.isNotEmpty() } ?: data.petName ?: ""
-            presenter?.followPet(data.activityId, position, petDialog.roomId, !isFollowing, petName)
+            presenter?.followPet(data.activityId, position, petDialog.getRoomId(), !isFollowing, petName)
             return
         }
         val followDialog = PetFollowDialog.newInstance(data, isFollowing, position)
@@ -1252,7 +1252,7 @@ class PetMainFragment :
         // Refresh events are handled only when they match this fragment's host activity. A
         // detached fragment checks with -1.
         if (!event.matches(activity?.hashCode() ?: -1)) return
-        presenter?.loadPage(hostUid, activityId)
+        presenter?.loadPetPage(hostUid, activityId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1271,7 +1271,7 @@ class PetMainFragment :
 
     override fun onFollowConfirmed(activityId: Long, isChecked: Boolean, petId: Int, petName: String) {
         // Without a parent PetDialog, the room id sent is -1.
-        presenter?.followPet(activityId, petId, getParentPetDialog()?.roomId ?: -1L, isChecked, petName)
+        presenter?.followPet(activityId, petId, getParentPetDialog()?.getRoomId() ?: -1L, isChecked, petName)
     }
 
     override fun onRewardListChanged(activityId: Long, petRewardList: DataPetRewardList?) {

@@ -27,7 +27,8 @@ import kotlin.math.max
 
 class PetMainPresenter : BasePresenter2<PetView>() {
 
-	private var pageData: PetPageData? = null
+	var pageData: PetPageData? = null
+		private set
 	private var anchorId: Long = 0L
 
 	private val rewardCache: LongSparseArray<DataPetRewardList> by lazy {

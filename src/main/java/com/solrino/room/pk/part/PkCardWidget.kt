@@ -25,7 +25,7 @@ import com.solrino.room.R
 import com.solrino.room.core.LiveRoomPresenter
 import com.solrino.room.core.LiveRoomView
 import com.solrino.room.core.base.BaseRoomPresenter
-import com.solrino.room.core.base.RoomComponent
+import com.solrino.room.core.base.PresenterHost
 import com.solrino.room.liveinteract.gridcard.GridCardView
 import com.solrino.room.liveinteract.gridcard.PkCardGrid
 import com.solrino.room.panel.pet.race.PetRaceDialog
@@ -37,7 +37,7 @@ import com.solrino.room.pk.part.view.PKLeftStyleItemView
 import com.solrino.room.pk.part.view.PKPropLayout
 import com.solrino.room.pk.part.view.PKTalkPropView
 import com.solrino.room.pk.part.view.PetReplaceSupportBubbleView
-import com.solrino.room.pk.part.view.PkContainerHolder
+import com.solrino.room.pk.part.view.IPkCardContainer
 import com.solrino.room.pk.part.view.PkEntranceAnimator
 import com.solrino.room.pk.part.view.PkPetGuideContentView
 import com.solrino.room.pk.part.view.ViewFlyAnimator
@@ -81,7 +81,7 @@ class PkCardWidget(
     PetAnimationDetailListener,
     PkPetGuideContentView.OnGuideClickListener {
 
-    private var propPart: PkPropPart? = null
+    private var propPart: PKPropPart? = null
     private var rootLayout: ConstraintLayout? = null
     private var binding: LivePkCardBinding? = null
     private var cardGrid: PkCardGrid? = null
@@ -127,7 +127,7 @@ class PkCardWidget(
 
     /**
      * Tears down everything bound to the current layout. rootLayout and binding are nulled, so
-     * later binding?.let calls become no-ops and the next attachViewHolder inflates a fresh
+     * later binding?.let calls become no-ops and the next attachView inflates a fresh
      * layout.
      */
     private fun releaseCard() {
@@ -144,7 +144,7 @@ class PkCardWidget(
         mPresenter?.setLastMvpState(-1)
         mPresenter?.setWillMvpState(-1)
         mPresenter?.setMvpState(-1)
-        propPart?.release()
+        propPart?.clearQueues()
         stopThrowProps()
         selfPropAnimator?.cancel()
         selfPropAnimator = null
@@ -164,7 +164,7 @@ class PkCardWidget(
             // the reset to PK_DEFAULT reflects whether a PK type was playing at release time.
             val needResetType = controller.isPkSceneType(controller.getCurrentAnimType())
             controller.clearRaceSceneIfPk()
-            controller.clearPkState(mPresenter?.getCurrentPkInfo(), getAnchorUid())
+            controller.clearPkState(mPresenter?.getPkResp(), getAnchorUid())
             if (needResetType) {
                 controller.setCurrentType(PetAnimationType.PK_DEFAULT)
             }
@@ -207,7 +207,7 @@ class PkCardWidget(
      * battle, is ignored.
      */
     private fun hasOthersFogProp(resp: DataRoomPkResp?): Boolean {
-        val accountId = ServiceHub.getInstance().accountService().accountId
+        val accountId = ServiceHub.getInstance().accountService.accountId
         return resp?.pkBattlesResp?.any { battle ->
             battle != null && battle.userPropSlot?.any { detail ->
                 detail.isFogProp && detail.sendUid != accountId && battle.uid != accountId
@@ -239,7 +239,7 @@ class PkCardWidget(
         // last flight are not targeted.
         avatarPositions.clear()
         cardGrid?.getPetCards()?.filter { !it.isFolded() }?.forEach { card ->
-            val userView = card.getUserView() ?: return@forEach
+            val userView = card.userView ?: return@forEach
             val avatar = userView.ivAvatar ?: return@forEach
             val avatarLocation = IntArray(2)
             avatar.getLocationOnScreen(avatarLocation)
@@ -339,7 +339,7 @@ class PkCardWidget(
             viewBinding.helpUsView.setOnClickListener(clickListener)
             viewBinding.tvContinueMatch.setOnClickListener(clickListener)
             cardGrid?.getPetCards()?.forEach { card ->
-                card.propView?.setListener(this)
+                card.getPropView()?.setListener(this)
             }
             // Consumes clicks so they do not reach the views below the card
             viewBinding.cardContainer.setOnClickListener { }
@@ -389,7 +389,7 @@ class PkCardWidget(
     }
 
     fun refreshPetEffects() {
-        val resp = mPresenter?.getCurrentPkInfo()
+        val resp = mPresenter?.getPkResp()
         if (resp != null && resp.isPKingState) {
             petEffectLayer?.clear()
             val anchors = cardGrid?.getSkillAnchorViews()
@@ -409,21 +409,21 @@ class PkCardWidget(
     }
 
     override fun onContinueMatch() {
-        val resp = mPresenter?.getCurrentPkInfo() ?: return
+        val resp = mPresenter?.getPkResp() ?: return
         mRoomPresenter.hangupLiveRoomPkContinueMatch(resp.pkId, resp.bizType)
         AnalyticsUtil.onEvent(getPageContext(), "click_again_pk")
     }
 
     fun clearPetState() {
         cardGrid?.getPetCards()?.forEach { card ->
-            card.petContainer?.removeAllViews()
+            card.getPetContainer()?.removeAllViews()
         }
         getPetAnimController()?.let { controller ->
             controller.stopAllAnim()
             controller.resetPkPetState()
         }
         clearScores()
-        mPresenter?.getCurrentPkInfo()?.pkBattlesResp?.forEach { battle ->
+        mPresenter?.getPkResp()?.pkBattlesResp?.forEach { battle ->
             lastScores.put(battle.uid, battle.score)
         }
     }
@@ -471,9 +471,9 @@ class PkCardWidget(
         }
     }
 
-    override fun onComponentAdded(component: RoomComponent?) {
+    override fun onComponentAdded(component: PresenterHost?) {
         super.onComponentAdded(component)
-        if (component is PkPropPart) {
+        if (component is PKPropPart) {
             propPart = component
         }
     }
@@ -507,7 +507,7 @@ class PkCardWidget(
     fun stopPetVapAnims() {
         cardGrid?.getPetCards()?.forEach { card ->
             if (card.isFolded()) {
-                val vapView = card.petContainer?.getChildAt(0) as? PetVapAnimView
+                val vapView = card.getPetContainer()?.getChildAt(0) as? PetVapAnimView
                 if (vapView != null) {
                     getPetAnimController()?.stopVapAnim(vapView)
                 }
@@ -527,10 +527,10 @@ class PkCardWidget(
 
     fun updateFollowState(isFollow: Boolean, uid: Long) {
         cardGrid?.findUserView(uid)?.updateFollowState(isFollow, uid)
-        mPresenter?.getCurrentPkInfo()?.getCurrentHostInfoByUid(uid)?.setFollow(isFollow)
+        mPresenter?.getPkResp()?.getCurrentHostInfoByUid(uid)?.setFollow(isFollow)
     }
 
-    fun attachViewHolder(holder: PkContainerHolder?, resp: DataRoomPkResp?) {
+    fun attachView(holder: IPkCardContainer?, resp: DataRoomPkResp?) {
         if (holder == null) {
             return
         }
@@ -626,7 +626,7 @@ class PkCardWidget(
 
     fun getFogPropBubbleText(): String? {
         cardGrid?.getPetCards()?.forEach { card ->
-            val text = card.propView?.fogPropBubbleText
+            val text = card.getPropView()?.fogPropBubbleText
             if (!TextUtils.isEmpty(text)) {
                 return text
             }
@@ -647,7 +647,7 @@ class PkCardWidget(
     }
 
     fun getFogPropView(): View? {
-        return cardGrid?.getPetCards()?.firstOrNull()?.propView?.fogPropView
+        return cardGrid?.getPetCards()?.firstOrNull()?.getPropView()?.fogPropView
     }
 
     fun setVisibilityListener(listener: PkVisibilityListener?) {
@@ -675,7 +675,7 @@ class PkCardWidget(
 
     fun showFogPropAnim(detail: DataPKPropDetail?) {
         cardGrid?.getPetCards()?.forEach { card ->
-            card.getPkInfoView()?.pkFogView?.showFog(detail, this)
+            card.getInfoView()?.pkFogView?.showFog(detail, this)
         }
         binding?.scoreView?.showFog(detail) {
             AppLogger.info(TAG, "show fog prop anim callback")
@@ -683,7 +683,7 @@ class PkCardWidget(
     }
 
     override fun onPkPetAnimReload(type: PetAnimationType?) {
-        updatePetAnimEvent(mPresenter?.getCurrentPkInfo(), 1, getPetContainerList())
+        updatePetAnimEvent(mPresenter?.getPkResp(), 1, getPetContainerList())
     }
 
     fun showInteractPropToOther() {
@@ -815,7 +815,7 @@ class PkCardWidget(
     }
 
     fun updateContinueMatch(pkInfo: DataRoomPkResp) {
-        val accountId = ServiceHub.getInstance().accountService().accountId
+        val accountId = ServiceHub.getInstance().accountService.accountId
         // Continue-match is offered only to the anchor viewing their own room and never in friend
         // PKs. The retry text shows 4 for multi-host PK types and 2 otherwise.
         if (!pkInfo.isFriendPkType && getAnchorUid() > 0L && accountId == getAnchorUid()) {
@@ -853,7 +853,7 @@ class PkCardWidget(
             if (card.isFolded()) {
                 return@forEach
             }
-            val uid = card.itemDataInfo?.uid ?: -1L
+            val uid = card.getItemDataInfo()?.uid ?: -1L
             // A null or empty uids list means every unfolded card is included; otherwise only the
             // listed uids are.
             if (!uids.isNullOrEmpty() && !uids.contains(uid)) {
@@ -863,7 +863,7 @@ class PkCardWidget(
             // returning a partial list. updatePetAnimEvent then does nothing, so pet animations
             // are never bound to an unidentified card.
             if (uid > 0L) {
-                result.add(Pair(card.petContainer, uid))
+                result.add(Pair(card.getPetContainer(), uid))
             } else {
                 AppLogger.info(TAG, "getPetContainerList: uid = $uid")
                 return null
@@ -876,7 +876,7 @@ class PkCardWidget(
         if (TextUtils.isEmpty(dataPKPropDetail.bubbleText)) {
             return
         }
-        val card = cardGrid?.getPetCards()?.firstOrNull { it.getUserView()?.showDataRoomId == sendRoomId }
+        val card = cardGrid?.getPetCards()?.firstOrNull { it.userView?.showDataRoomId == sendRoomId }
         if (card == null) {
             AppLogger.info(TAG, "showTalkProp: sendRoomId $sendRoomId is not in list")
             return
@@ -897,13 +897,13 @@ class PkCardWidget(
                 val layout = rootLayout
                 if (layout != null) {
                     reparentView(layout, talkPropView)
-                    talkPropView.show(dataPKPropDetail.bubbleText, card.getUserView()?.ivAvatar, direction)
+                    talkPropView.show(dataPKPropDetail.bubbleText, card.userView?.ivAvatar, direction)
                 }
             }
         } else {
             val layout = rootLayout ?: return
             reparentView(layout, talkPropView)
-            talkPropView.show(dataPKPropDetail.bubbleText, card.getUserView()?.ivAvatar, direction)
+            talkPropView.show(dataPKPropDetail.bubbleText, card.userView?.ivAvatar, direction)
         }
     }
 
@@ -948,7 +948,7 @@ class PkCardWidget(
 
     fun startWindmillIfFog() {
         val cardFogShowing = cardGrid?.getPetCards()?.any { card ->
-            card.getPkInfoView()?.pkFogView?.isFogShowing() == true
+            card.getInfoView()?.pkFogView?.isFogShowing() == true
         } == true
         val scoreFogShowing = binding?.scoreView?.isFogShowing() ?: false
         if (cardFogShowing || scoreFogShowing) {
@@ -987,7 +987,7 @@ class PkCardWidget(
     }
 
     override fun onReleasePetSkillWidgetByUid(uid: Long) {
-        val resp = mPresenter?.getCurrentPkInfo()
+        val resp = mPresenter?.getPkResp()
         // Skill widgets are released only after the PK has ended. Earlier requests are ignored and
         // logged.
         if (resp != null && resp.isPKEndState) {
@@ -1048,7 +1048,7 @@ class PkCardWidget(
     override fun onPkPetAnimFeedbackShow(hostIds: List<Long>?, type: PetAnimationType?) {
         if (!hostIds.isNullOrEmpty()) {
             AppLogger.info(TAG, "onPkPetAnimFeedbackShow() load = $hostIds")
-            updatePetAnimEvent(mPresenter?.getCurrentPkInfo(), 1, getPetContainerList(hostIds))
+            updatePetAnimEvent(mPresenter?.getPkResp(), 1, getPetContainerList(hostIds))
             return
         }
         AppLogger.info(TAG, "onPkPetAnimFeedbackShow(), error\uff1ahostIds is null")
@@ -1177,7 +1177,7 @@ class PkCardWidget(
     }
 
     override fun onFollowStateChanged(info: DataPkUserInfo?, isFollow: Boolean) {
-        mPresenter?.getCurrentPkInfo()?.getCurrentHostInfoByUid(info?.id ?: 0L)?.setFollow(isFollow)
+        mPresenter?.getPkResp()?.getCurrentHostInfoByUid(info?.id ?: 0L)?.setFollow(isFollow)
     }
 
     fun showKillStayText(isLead: Boolean, count: Int) {
@@ -1220,7 +1220,7 @@ class PkCardWidget(
                 onFogClick(getFogPropBubbleText())
                 return
             }
-            mPresenter?.getCurrentPkInfo()?.let { resp ->
+            mPresenter?.getPkResp()?.let { resp ->
                 mRoomUi?.showPkInfoPanel(
                     resp.state,
                     tabType,
@@ -1291,7 +1291,7 @@ class PkCardWidget(
     }
 
     override fun showPetSkillWidget(stage: Int, uid: Long, needCompare: Boolean) {
-        val resp = mPresenter?.getCurrentPkInfo() ?: return
+        val resp = mPresenter?.getPkResp() ?: return
         val battle = resp.getCurrentHostInfoByUid(uid)
         if (battle == null) {
             AppLogger.debug("showPetSkillWidget: pkInfo is null, uid = $uid")
@@ -1364,7 +1364,7 @@ class PkCardWidget(
     }
 
     fun refreshPetEffectsByState(state: Int) {
-        val resp = mPresenter?.getCurrentPkInfo()
+        val resp = mPresenter?.getPkResp()
         if (resp != null && resp.isPKingState) {
             // While PKing, effects are re-laid out only when the layer says the new grid state
             // needs it. Outside PKing they are always cleared.
@@ -1456,7 +1456,7 @@ class PkCardWidget(
 
     override fun onUserVoiceClick(info: DataPkUserInfo?, roomId: Long) {
         // Only the anchor of this room may toggle an opponent's voice.
-        if (ServiceHub.getInstance().accountService().accountId != getAnchorUid()) {
+        if (ServiceHub.getInstance().accountService.accountId != getAnchorUid()) {
             AppLogger.info(TAG, "onUserVoiceClick: not host")
             return
         }
@@ -1465,7 +1465,7 @@ class PkCardWidget(
             AppLogger.info(TAG, "onUserVoiceClick: data is null")
             return
         }
-        val battle = mPresenter?.getCurrentPkInfo()?.getCurrentHostInfoByUid(uid)
+        val battle = mPresenter?.getPkResp()?.getCurrentHostInfoByUid(uid)
         if (battle == null) {
             AppLogger.info(TAG, "onUserVoiceClick: pkBattles is null")
             return
@@ -1481,7 +1481,7 @@ class PkCardWidget(
         // This requests the opposite of the battle's current switch state. The report below uses
         // the state before the toggle: 1 when it was on, 2 when it was off.
         mRoomPresenter?.onClickVCOppositeVoiceStatus(
-            mPresenter?.getCurrentPkInfo()?.pkId ?: 0L,
+            mPresenter?.getPkResp()?.pkId ?: 0L,
             !battle.isVoiceSwitchOn,
             uid,
             info?.nickname
@@ -1491,7 +1491,7 @@ class PkCardWidget(
     }
 
     fun isMultiPk(): Boolean {
-        return mPresenter?.getCurrentPkInfo()?.isMultiPkNum == true
+        return mPresenter?.getPkResp()?.isMultiPkNum == true
     }
 
     fun updateInPkKillReady(pkInfo: DataRoomPkResp, fromPetId: Long) {
@@ -1609,7 +1609,7 @@ class PkCardWidget(
         if (info != null) {
             // A stealth user's card opens only for that user themselves. Everyone else gets a
             // toast instead.
-            if (info.isStealthState && ServiceHub.getInstance().accountService().accountId != info.id) {
+            if (info.isStealthState && ServiceHub.getInstance().accountService.accountId != info.id) {
                 ToastUtils.show(R.string.invisible_enter_tip)
                 return
             }
@@ -1633,7 +1633,7 @@ class PkCardWidget(
     }
 
     override fun isHost(): Boolean {
-        val accountId = ServiceHub.getInstance().accountService().accountId
+        val accountId = ServiceHub.getInstance().accountService.accountId
         return getAnchorUid() > 0L && getAnchorUid() == accountId
     }
 
@@ -1676,7 +1676,7 @@ class PkCardWidget(
 
     fun updateVoiceSwitchView(pkId: Long, voiceStatus: Boolean, id: Long) {
         AppLogger.info(TAG, "updateVoiceSwitchView: pkId = $pkId, voiceStatus = $voiceStatus, id = $id")
-        val resp = mPresenter?.getCurrentPkInfo()
+        val resp = mPresenter?.getPkResp()
         if (resp == null) {
             AppLogger.info(TAG, "updateVoiceSwitchView: currentRoomPkInfo is null")
             return
@@ -1697,10 +1697,10 @@ class PkCardWidget(
         if (!battle.isBanVoiceSwitch && battle.isVoiceIntercommunicate) {
             battle.setPkLineSwitchState(if (voiceStatus) 2 else 1)
             cardGrid?.getPetCards()?.forEach { card ->
-                if (card.getUserView()?.showDataInfo?.id == id) {
-                    card.getUserView()?.setMuteState(false, !voiceStatus)
+                if (card.userView?.showDataInfo?.id == id) {
+                    card.userView?.setMuteState(false, !voiceStatus)
                     if (!voiceStatus) {
-                        card.getUserView()?.setAvatarSpeakStatus(false)
+                        card.userView?.setAvatarSpeakStatus(false)
                     }
                     return
                 }
@@ -1712,7 +1712,7 @@ class PkCardWidget(
     }
 
     override fun hasFogEffect(): Boolean {
-        val resp = mPresenter?.getCurrentPkInfo()
+        val resp = mPresenter?.getPkResp()
         return hasOthersFogProp(resp) || hasRaceFogEffect(resp)
     }
 
@@ -1746,7 +1746,7 @@ class PkCardWidget(
     }
 
     override fun onHelpUsExposed() {
-        val pkId = mPresenter?.getCurrentPkInfo()?.pkId ?: 0L
+        val pkId = mPresenter?.getPkResp()?.pkId ?: 0L
         // The help-us exposure is reported at most once per pkId.
         if (helpUsPkId == pkId) {
             return

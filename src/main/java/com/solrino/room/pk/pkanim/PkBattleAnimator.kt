@@ -555,8 +555,8 @@ object PkBattleAnimator {
     private fun resizeItemsThenInvoke(g: List<PkGridCard>, listener: (() -> Unit)?) {
         val v0 = g[0].itemView as? BasePKItemView
         val v2 = g[1].itemView as? BasePKItemView
-        v0?.also { it.anchorView?.setGoneIfNeeded() }?.setItemViewHeight(120)
-        v2?.also { it.anchorView?.setGoneIfNeeded() }?.setItemViewHeight(120)
+        v0?.also { it.getAnchorView()?.setGoneIfNeeded() }?.setItemViewHeight(120)
+        v2?.also { it.getAnchorView()?.setGoneIfNeeded() }?.setItemViewHeight(120)
         listener?.invoke()
     }
 
@@ -581,8 +581,8 @@ object PkBattleAnimator {
     private fun resizeItems(g: List<PkGridCard>) {
         val v0 = g[0].itemView as? BasePKItemView
         val v2 = g[1].itemView as? BasePKItemView
-        v0?.also { it.anchorView?.setGoneIfNeeded() }?.setItemViewHeight(120)
-        v2?.also { it.anchorView?.setGoneIfNeeded() }?.setItemViewHeight(120)
+        v0?.also { it.getAnchorView()?.setGoneIfNeeded() }?.setItemViewHeight(120)
+        v2?.also { it.getAnchorView()?.setGoneIfNeeded() }?.setItemViewHeight(120)
     }
 
     /**

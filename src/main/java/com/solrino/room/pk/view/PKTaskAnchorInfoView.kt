@@ -230,7 +230,7 @@ class PKTaskAnchorInfoView @JvmOverloads constructor(
 
                 // The count is capped before formatting and sizing, so 12000 shows as 9999.
                 val displayCount = minOf(winStreakCount, MAX_STREAK_DISPLAY)
-                val formattedCount = NumberFormatUtil.formatInt(displayCount)
+                val formattedCount = NumberFormatUtil.formatGroupedInt(displayCount)
                 val winCountStr = StringResUtil.getString(R.string.streak_count, formattedCount)
 
                 // Both spans start at index 1, so the first character of the formatted string
@@ -272,15 +272,15 @@ class PKTaskAnchorInfoView @JvmOverloads constructor(
             updateProgress(data)
 
             // 更新数据
-            combatValueText?.text = NumberFormatUtil.formatInt(minOf(data.score, MAX_SCORE_DISPLAY))
+            combatValueText?.text = NumberFormatUtil.formatGroupedInt(minOf(data.score, MAX_SCORE_DISPLAY))
             // Rank is raised to at least 1 and then capped at 99999, so 0 or a negative rank shows
             // as 1.
             val rank = maxOf(data.rank, MIN_RANK)
-            rankText?.text = NumberFormatUtil.formatInt(minOf(rank, MAX_SCORE_DISPLAY))
+            rankText?.text = NumberFormatUtil.formatGroupedInt(minOf(rank, MAX_SCORE_DISPLAY))
 
             winRateText?.text = formatWinRate(data.winRatio)
-            todayShowText?.text = NumberFormatUtil.formatLong(data.randomPkNum)
-            todayWinText?.text = NumberFormatUtil.formatLong(data.randomPkWinNum)
+            todayShowText?.text = NumberFormatUtil.formatGrouped(data.randomPkNum)
+            todayWinText?.text = NumberFormatUtil.formatGrouped(data.randomPkWinNum)
 
             setAnchorData(data)
         } ?: setVisibilityView(GONE)

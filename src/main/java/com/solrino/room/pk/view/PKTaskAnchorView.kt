@@ -104,8 +104,8 @@ class PKTaskAnchorView @JvmOverloads constructor(
                     HtmlCompat.fromHtml(
                         StringResUtil.getString(
                             R.string.live_pk_reward_progress,
-                            NumberFormatUtil.formatLong(it.taskCompleteVal),
-                            NumberFormatUtil.formatLong(it.taskVal)
+                            NumberFormatUtil.formatGrouped(it.taskCompleteVal),
+                            NumberFormatUtil.formatGrouped(it.taskVal)
                         ),
                         HtmlCompat.FROM_HTML_MODE_COMPACT
                     )

@@ -47,7 +47,7 @@ class TrafficCardGuestBottom @JvmOverloads constructor(
         btnPayment = findViewById(R.id.btn_payment)
         tvBalance?.text = PluralUtils.getQuantityStringInt(
             context, R.plurals.live_traffic_card_red_bean,
-            0, NumberFormatUtil.formatInt(0)
+            0, NumberFormatUtil.formatGroupedInt(0)
         )
 
         handler = LeakSafeHandler()
@@ -96,7 +96,7 @@ class TrafficCardGuestBottom @JvmOverloads constructor(
             btnRecharge?.visibility = View.VISIBLE
             tvBalance?.text =
                     PluralUtils.getQuantityStringInt(
-                        context, R.plurals.live_traffic_card_red_bean, 0, NumberFormatUtil.formatInt(0)
+                        context, R.plurals.live_traffic_card_red_bean, 0, NumberFormatUtil.formatGroupedInt(0)
                     )
             btnPayment?.text = context.getString(R.string.click_login)
             btnPayment?.isEnabled = true
@@ -158,13 +158,13 @@ class TrafficCardGuestBottom @JvmOverloads constructor(
         when {
             advGolds > 0L -> PluralUtils.getQuantityStringLong(
                 context, R.plurals.live_traffic_card_resource_red_bean,
-                advGolds, NumberFormatUtil.formatLong(advGolds)
+                advGolds, NumberFormatUtil.formatGrouped(advGolds)
             )
             nobleGolds > 0L -> PluralUtils.getQuantityStringLong(
                 context,
                 R.plurals.live_traffic_card_noble_red_bean,
                 nobleGolds,
-                NumberFormatUtil.formatLong(nobleGolds)
+                NumberFormatUtil.formatGrouped(nobleGolds)
             )
             else -> null
         }?.takeIf {
@@ -189,7 +189,7 @@ class TrafficCardGuestBottom @JvmOverloads constructor(
         result.append(
             PluralUtils.getQuantityStringLong(
                 context, R.plurals.live_traffic_card_red_bean,
-                golds, NumberFormatUtil.formatLong(golds)
+                golds, NumberFormatUtil.formatGrouped(golds)
             )
         )
 

@@ -145,7 +145,7 @@ interface MicManagerEngine : MessageHandler {
     }
 
     fun getAccountId(): Long {
-        return ServiceHub.getInstance().getAccountService().accountId
+        return ServiceHub.getInstance().accountService.accountId
     }
 
     /**

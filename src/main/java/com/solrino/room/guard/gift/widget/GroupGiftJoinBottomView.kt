@@ -37,7 +37,7 @@ class GroupGiftJoinBottomView @JvmOverloads constructor(
             if (v != null && v.id == R.id.tv_value_record) {
                 callback?.onValueRecordClick()
             } else if (v != null && v.id == R.id.tv_join_fans_group) {
-                callback?.onJoinFansGroupClick()
+                callback?.onJoinGroupClick()
             }
         }
     }

@@ -212,7 +212,7 @@ class GuardianGroupJoinDialogFragment : BaseLiveMVPDialogFragment<GuardianGroupJ
                         return
                     }
 
-                    if (ServiceHub.getInstance().getAccountService().checkIsMinor()) {
+                    if (ServiceHub.getInstance().accountService.checkIsMinor()) {
                         ToastUtils.postResource(com.solrino.giftmodule.R.string.underage_ban_consumption)
                         return
                     }
@@ -262,8 +262,8 @@ class GuardianGroupJoinDialogFragment : BaseLiveMVPDialogFragment<GuardianGroupJ
                 curBean = 0L
             }
             // Noble gold only counts for noble accounts whose noble gold is not frozen
-            val isNobleGoldFreeze = ServiceHub.getInstance().getAccountService().isNobleGoldFreeze
-            val loginData = ServiceHub.getInstance().getAccountService().account
+            val isNobleGoldFreeze = ServiceHub.getInstance().accountService.isNobleGoldFreeze
+            val loginData = ServiceHub.getInstance().accountService.account
             var curNobleBean = 0L
             if (loginData != null && loginData.isNobleUser && !isNobleGoldFreeze) {
                 curNobleBean = dataBalance.nobleGold
@@ -368,10 +368,10 @@ class GuardianGroupJoinDialogFragment : BaseLiveMVPDialogFragment<GuardianGroupJ
             val trans = it.beginTransaction()
             val prev = it.findFragmentByTag(TAG)
             if (prev != null) {
-                trans.B(prev)
+                trans.remove(prev)
             }
             trans.add(this, TAG)
-            trans.r()
+            trans.commitAllowingStateLoss()
         }
     }
 

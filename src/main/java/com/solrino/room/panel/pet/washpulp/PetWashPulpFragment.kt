@@ -49,10 +49,10 @@ class PetWashPulpFragment : BaseLiveMVPDialogFragment<PetWashPulpPresenter>(), P
             // the new dialog is added under that tag.
             val oldFragment = fragmentManager.findFragmentByTag(TAG)
             oldFragment?.let {
-                ft.B(it)
+                ft.remove(it)
             }
             ft.add(fragment, TAG)
-            ft.r()
+            ft.commitAllowingStateLoss()
         }
 
         /**

@@ -35,7 +35,8 @@ abstract class BasePKItemView : FrameLayout, PetCardItemView {
      * nothing.
      */
     abstract fun getPKInfoView(): BasePKInfoView?
-    override fun getPetPlaySkillContainer(): ViewGroup? = playSkillContainer
+    override val petPlaySkillContainer: ViewGroup?
+        get() = playSkillContainer
 
     override fun resetFogEffect() {
         getPKInfoView()?.pkFogView?.hideFog()
@@ -57,7 +58,7 @@ abstract class BasePKItemView : FrameLayout, PetCardItemView {
         super.setData(anchorPosition, item, dataPkInfo)
         getPKInfoView()?.setData(anchorPosition, item, dataPkInfo, localHostId)
 
-        val userView = getUserView() as? PkUserView
+        val userView = this.userView as? PkUserView
         // The user view is refreshed only after the PK has ended, and only when it is a
         // PkUserView.
         if (dataPkInfo?.isPKEndState() == true) {
@@ -69,11 +70,11 @@ abstract class BasePKItemView : FrameLayout, PetCardItemView {
 
     override fun setItemViewHeight(height: Int) {
         super.setItemViewHeight(height)
-        getCardInfoView()?.holderView?.run {
+        getInfoView()?.holderView?.run {
             val layoutParams = layoutParams
             // The height is given in dp and converted to px. The params are assigned back so the
             // view lays itself out again. The holder view must already have layout params.
-            layoutParams.height = DensityUtils.dp2pxInt(context, height)
+            layoutParams.height = DensityUtils.dp2px(context, height.toFloat())
             this.layoutParams = layoutParams
         }
     }

@@ -61,7 +61,7 @@ class HelpUsTextLayout : ConstraintLayout {
         // callback runs right away, not when the animation ends.
         TransitionManager.beginDelayedTransition(this, transition)
         showText(text)
-        callback?.onTextShown()
+        callback?.onHelpUsExposed()
     }
 
     /**

@@ -47,11 +47,11 @@ class PKRightStyleItemView : BasePKItemView {
         return binding.infoView
     }
 
-    override fun getBgView(): View {
+    override fun getBackgroundView(): View {
         return binding.bg
     }
 
-    override fun getMatchConnectView(): MatchConnectUserView? {
+    override fun getConnectUserView(): MatchConnectUserView? {
         return binding.mcuvPk
     }
 

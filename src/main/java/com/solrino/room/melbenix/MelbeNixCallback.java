@@ -1,0 +1,22 @@
+package com.solrino.room.melbenix;
+
+import com.solrino.data.guard.DataGuardSealActivity;
+
+/**
+ * The guard seal host (MelbeNixPanelDialog or a full-screen activity) as its MelbeNixFragment and
+ * MelbeNixRecordFragment call it back.
+ */
+public interface MelbeNixCallback {
+
+    /** 加入守护团 of the anchor uid. */
+    void onJoinGuardian(Long uid);
+
+    /** The page's title text and activity data arrived. */
+    void onGuardSealData(String text, DataGuardSealActivity data);
+
+    /** 打开封印记录 */
+    void jumpMelbeNixRecord();
+
+    /** Opens the mini program game gameId. */
+    void jumpMiniProgram(String gameId);
+}
