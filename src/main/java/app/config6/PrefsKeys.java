@@ -487,6 +487,8 @@ public class PrefsKeys {
     public static final String showRadioDramaBuyCountKey = "showRadioDramaBuyCount";
 
     public static final String radioPlayShowDanmukaKey = "radio_play_show_danmuka";
+    /** Whether the radio play page (RadioStreamActivity) is showing; it sets the flag as it shows and leaves. */
+    public static boolean radioStreamVisible;
 
     // Scoped to the account that is current when this class is loaded.
     public static final String novelShowGiftAnimationKey = "novel_show_gift_animation" + ServiceHub.getInstance().getAccountService().getAccountId();

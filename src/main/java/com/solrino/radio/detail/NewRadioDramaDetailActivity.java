@@ -365,7 +365,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     }
 
     private void initBottomLayout() {
-        View bottom = inflater.inflate(R.layout.radio_detial_bottom_layout, radioDetailContainer.bottomFrame, true);
+        View bottom = inflater.inflate(R.layout.radio_detial_bottom_layout, radioDetailContainer.bottomContent, true);
 
         bannerView = bottom.findViewById(R.id.banner_view);
         bannerView.setAdapter(new CommonBannerV2Adapter(this, getPageName()));
@@ -420,7 +420,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
                 // Turning to any page fully expands a bottom sheet that is shown but not yet
                 // expanded.
-                if (radioDetailContainer.isBottomSheetShown() && radioDetailContainer.bottomSheet.getState() != BottomSheetLayout.STATE_EXPANDED) {
+                if (radioDetailContainer.isContentInSheet() && radioDetailContainer.bottomSheet.getState() != BottomSheetLayout.STATE_EXPANDED) {
                     radioDetailContainer.bottomSheet.setProcess(1F, true);
                 }
 
@@ -758,7 +758,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                         HashMap<String, String> map = new HashMap<>(2);
                         map.put("Um_Key_radioID", String.valueOf(getPresenter().getRadioId()));
                         map.put("Um_Key_labelID", String.valueOf(label.getId()));
-                        AnalyticsUtil.onEvent(v.getContext(),
+                        AnalyticsUtil.logEventWithParams(v.getContext(),
                                 "Um_Event_click_label", map);
                     }
                 });
@@ -804,7 +804,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         // The season list appears only with more than one collection. A single collection or none
         // hides it.
         if (collections != null && collections.size() > 1) {
-            radioDetailContainer.showSeasonList(collections, getPresenter().getRadioId());
+            radioDetailContainer.setSeasons(collections, getPresenter().getRadioId());
         } else {
             radioDetailContainer.hideSeasons();
         }
@@ -1401,7 +1401,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         // 友盟 直播点击
         HashMap<String, String> map = new HashMap<>(2);
         map.put("Um_Key_roomID", String.valueOf(live.getRoomId()));
-        AnalyticsUtil.onEvent(this,
+        AnalyticsUtil.logEventWithParams(this,
                 "Um_Event_live_work_click", map);
 
 
@@ -1562,7 +1562,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             if (set != null) {
                 map.put("Um_Key_setType", String.valueOf(set.getType()));
             }
-            AnalyticsUtil.onEvent(this, "Um_Event_click_radio_play_button", map);
+            AnalyticsUtil.logEventWithParams(this, "Um_Event_click_radio_play_button", map);
         }
     }
 
@@ -1848,7 +1848,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                 getUI().getSourcePageId());
         HashMap<String, String> umengMap = new HashMap<>(2);
         umengMap.put("Um_Key_radioID", String.valueOf(getPresenter().getRadioId()));
-        AnalyticsUtil.onEvent(getApplicationContext(), "Um_Event_radiodetail_show", umengMap);
+        AnalyticsUtil.logEventWithParams(getApplicationContext(), "Um_Event_radiodetail_show", umengMap);
     }
 
     private String getCollectText(boolean alreadyCollected, int bizType) {
@@ -2238,7 +2238,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
         map.put("Um_Key_radioID", String.valueOf(getPresenter().getRadioId()));
         map.put("Um_Key_setID", String.valueOf(getPresenter().getReportSetId()));
-        AnalyticsUtil.onEvent(this,
+        AnalyticsUtil.logEventWithParams(this,
                 "Um_Event_click_radio_feeding_button", map);
     }
 

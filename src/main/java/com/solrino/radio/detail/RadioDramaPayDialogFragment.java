@@ -68,6 +68,9 @@ public class RadioDramaPayDialogFragment
 
     protected PayClickListener payClickListener;
     private LiveRoomPriceData priceData;
+    /** Set by showLivePrice from the gold balance and the price; onPayClick hands both on. */
+    private boolean isBalanceEnough;
+    private long requiredGold;
     private DataRadioDramaSet dramaSet;
     private DataRadioDrama drama;
     private RadioDramaSetListener dismissListener;

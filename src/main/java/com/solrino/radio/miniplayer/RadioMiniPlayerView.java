@@ -235,7 +235,7 @@ public class RadioMiniPlayerView extends BaseMiniView implements OnSetPlayListen
         ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        ReceiverUtils.registerReceiver(AppResources.getInstance().applicationContext, connectivityReceiver, filter);
+        ReceiverUtils.registerReceiver(AppResources.getInstance().getContext(), connectivityReceiver, filter);
     }
 
     /**
@@ -461,7 +461,7 @@ public class RadioMiniPlayerView extends BaseMiniView implements OnSetPlayListen
             MiniPlayerManager.getInstance().stopCurrentPlayer(new OnFinishListener() {
                 @Override
                 public void onFinish() {
-                    int previousState = RadioPrefsUtils.getPrefWithAppContext("sp_radio_play_come_from", 0);
+                    int previousState = (int) RadioPrefsUtils.getPrefWithAppContext("sp_radio_play_come_from", 0);
                     // The activity was checked above and the tag is a constant, so this result is
                     // never null.
                     FragmentManager fragmentManager = prepareFragmentManager(activity, PLAY_LIST_TAG);

@@ -838,8 +838,8 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     // 输入法和导航栏取较大的底部间距
     private static WindowInsetsCompat applyKeyboardInsets(View view, WindowInsetsCompat insets) {
-        int bottom = Math.max(insets.getInsets(WindowInsetsCompat.Type.d()).bottom,
-                insets.getInsets(WindowInsetsCompat.Type.g()).bottom);
+        int bottom = Math.max(insets.getInsets(WindowInsetsCompat.Type.ime()).bottom,
+                insets.getInsets(WindowInsetsCompat.Type.tappableElement()).bottom);
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
         return insets;
     }

@@ -1029,7 +1029,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
 
         if (slideFragment != null &&
                 slideFragment.getRadioFragment() != null) {
-            RadioPlayReporter.fillCommonParams(eventMap, slideFragment.getRadioFragment().getRadioDrama(), slideFragment.getRadioFragment().currentRadioSet());
+            RadioPlayReporter.fillCommonParams(eventMap, slideFragment.getRadioFragment().getCurrentDrama(), slideFragment.getRadioFragment().currentRadioSet());
         }
 
         HashMap<String, String> bussnissData = new HashMap<>(2);

@@ -521,7 +521,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 .setNowPageId(getUI().getCurrentPageId())
                 .setSourcePage(getUI().getSourcePageId())
                 .setRelationData(eventParams)
-                .addExtras(extraParams)
+                .setExtension(extraParams)
                 .send();
     }
 
@@ -575,7 +575,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 .setNowPageId(getUI().getCurrentPageId())
                 .setSourcePage(getUI().getSourcePageId())
                 .setRelationData(params)
-                .addExtras(extras)
+                .setExtension(extras)
                 .send();
     }
 
@@ -720,7 +720,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             return;
         }
         if (mBgPlayback != null && !TextUtils.isEmpty(set.getBackgroundImgUrl())) {
-            mBgPlayback.loadLocalBackground(set.getLocalBackgroundXmlPath(), set.getLocalBackgroundResPath(), set.getSetId());
+            mBgPlayback.downloadBackground(set.getLocalBackgroundXmlPath(), set.getLocalBackgroundResPath(), set.getSetId());
         }
     }
 
@@ -1406,7 +1406,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void pauseGiftEffect() {
         if (mGiftEffectHelper != null) {
-            mGiftEffectHelper.pause();
+            mGiftEffectHelper.pause3();
         }
     }
 
@@ -1422,7 +1422,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void resumeGiftEffect() {
         if (mGiftEffectHelper != null) {
-            mGiftEffectHelper.resume();
+            mGiftEffectHelper.resume2();
         }
     }
 
@@ -1470,7 +1470,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         if (isUiAlive() && null != mPlayDelegate) {
             showGiftProxy();
             if (mGiftEffectHelper != null) {
-                mGiftEffectHelper.onPageResume();
+                mGiftEffectHelper.resume2();
             }
             AppLogger.radioInfo(TAG, "mPlayDelegate isPlaying = " + mPlayDelegate.isPlaying());
             if (!mPlayDelegate.isPlaying()) {
@@ -1678,7 +1678,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void setGiftEffectPaused(boolean paused) {
         if (mGiftEffectHelper != null) {
-            mGiftEffectHelper.setPaused(paused);
+            mGiftEffectHelper.setPlaying(!paused);
         }
     }
 
@@ -2088,7 +2088,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             }
             pauseDanmakuIfPlaying();
             getUI().setFullScreen(false);
-            getUI().showSubtitle("");
+            getUI().showMessage("");
         }
     }
 
@@ -2184,7 +2184,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         mPlayDelegate.release();
         if (mGiftController != null) {
             mGiftController.stop();
-            mGiftController.release();
+            mGiftController.onDestroy();
             mGiftController = null;
         }
         if (mBgPlayback != null) {
@@ -2197,7 +2197,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             mDanmakuHelper = null;
         }
         if (mGiftEffectHelper != null) {
-            mGiftEffectHelper.destroy();
+            mGiftEffectHelper.release();
         }
         clearVipState();
     }
@@ -2729,7 +2729,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void showSubtitle(String subtitle) {
         if (isUiAlive() && mIsUiVisible) {
-            getUI().showSubtitle(subtitle);
+            getUI().showMessage(subtitle);
         }
     }
 

@@ -42,7 +42,7 @@ public class RadioRootView extends ConstraintLayout {
     public void onDestroy() {
 
         if (animController != null) {
-            animController.onDestroy();
+            animController.release();
         }
     }
 
@@ -61,7 +61,7 @@ public class RadioRootView extends ConstraintLayout {
                 || action == MotionEvent.ACTION_MOVE
                 || action == MotionEvent.ACTION_UP
                 || action == MotionEvent.ACTION_CANCEL) {
-            animController.onUserTouch();
+            animController.resetHideTimer();
         }
 
         // The result is always the parent's, so reporting touches never takes events away from
@@ -83,7 +83,7 @@ public class RadioRootView extends ConstraintLayout {
     public void onUserTouch() {
 
         if (animController != null) {
-            animController.onUserTouch();
+            animController.resetHideTimer();
         }
     }
 
@@ -102,7 +102,7 @@ public class RadioRootView extends ConstraintLayout {
     public void setIsUIShow(boolean isUIShow) {
 
         if (animController != null) {
-            animController.setIsUIShow(isUIShow);
+            animController.setControlsVisible(isUIShow);
         }
     }
 
@@ -110,7 +110,7 @@ public class RadioRootView extends ConstraintLayout {
         if (animController == null) {
             return;
         }
-        animController.setOnAnimPrepareListener(animHost);
+        animController.setController(animHost);
     }
 
     public void showUi() {
@@ -123,7 +123,7 @@ public class RadioRootView extends ConstraintLayout {
     public void releaseAnim() {
 
         if (animController != null) {
-            animController.releaseAnim();
+            animController.release();
         }
     }
 }

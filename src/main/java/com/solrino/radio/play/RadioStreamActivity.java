@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.m2_2;
-import androidx.core.view.p4_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -320,12 +320,12 @@ public class RadioStreamActivity extends BaseMVPActivity<RadioPlayerManager> imp
         // configuration change.
         try {
             Window window = getWindow();
-            p4_2 windowInsetsControllerCompat = m2_2.a(window, window.getDecorView());
+            WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(window, window.getDecorView());
             if (portrait) {
-                windowInsetsControllerCompat.k(WindowInsetsCompat.Type.i());
+                windowInsetsControllerCompat.show(WindowInsetsCompat.Type.systemBars());
             } else {
-                windowInsetsControllerCompat.d(WindowInsetsCompat.Type.i());
-                windowInsetsControllerCompat.j(2);
+                windowInsetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars());
+                windowInsetsControllerCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         } catch (Exception e) {
             AppLogger.radioLog("onConfigurationChanged" + e);
@@ -536,8 +536,8 @@ public class RadioStreamActivity extends BaseMVPActivity<RadioPlayerManager> imp
         if (null != getSourcePageData()) {
             params.putAll(getSourcePageData());
         }
-        if (homeFragment != null && homeFragment.getSlideFragmentInstance() != null && homeFragment.getSlideFragmentInstance().getPlayView() != null) {
-            DataRadioDrama currentDrama = homeFragment.getSlideFragmentInstance().getPlayView().getCurrentDrama();
+        if (homeFragment != null && homeFragment.getSlideFragmentInstance() != null && homeFragment.getSlideFragmentInstance().getRadioFragment() != null) {
+            DataRadioDrama currentDrama = homeFragment.getSlideFragmentInstance().getRadioFragment().getCurrentDrama();
             if (currentDrama != null) {
                 params.put("radioId", String.valueOf(currentDrama.getRadioDramaId()));
                 params.put("biztype", String.valueOf(currentDrama.getBizType()));

@@ -232,7 +232,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         public void onDebouncedClick(View v) {
             int id = v.getId();
             if (id == R.id.iv_role_head_portrait) {
-                DataDramaRoleResp role = getPresenter().getRoleData();
+                DataDramaRoleResp role = getPresenter().getDramaRoleResp();
                 if (role != null) {
                     if (!TextUtils.isEmpty(role.getHeadUrl())) {
                         JumpServiceLocator.getInstance().getAppJumpService().previewImage(RadioPopularityRoleActivity.this, role.getHeadUrl());
@@ -248,7 +248,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
                 getPresenter().likeRole();
                 trackEvent("interact", "click_profile_role_like");
             } else if (id == R.id.iv_voice_pic) {
-                DataDramaRoleResp role = getPresenter().getRoleData();
+                DataDramaRoleResp role = getPresenter().getDramaRoleResp();
                 if (role == null) {
                     return;
                 }
@@ -423,7 +423,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
                     getPresenter().getGiftManager()
                             .onGiftOrderSendSuccess(goods, goods.getCount(), goods.getCount(),
                                     System.currentTimeMillis(), false, false, -1L, false, true, 0L, 0,
-                                    getPresenter().getRadioId(), 0L);
+                                    getPresenter().getRadioDramaId(), 0L);
                 }
             }
             // After reporting, the draw-card view is hidden and role data reloaded.
@@ -978,7 +978,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
             HashMap<String, String> map = new HashMap<>(4);
             map.put("Um_Key_NowPage", getCurrentPageId());
             map.put("Um_Key_SourcePage", getSourcePageId());
-            map.put("Um_Key_radioID", String.valueOf(getPresenter().getRadioId()));
+            map.put("Um_Key_radioID", String.valueOf(getPresenter().getRadioDramaId()));
             map.put("Um_Key_roleID", String.valueOf(getPresenter().getRoleId()));
             AnalyticsUtil.logEventWithParams(this, "Um_Key_profile_role_show", map);
         }
@@ -1000,7 +1000,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
             return;
         }
         Map<String, String> map = DramaParamUtils.buildDramaParams(dramaResp);
-        map.put("radioId", String.valueOf(getPresenter().getRadioId()));
+        map.put("radioId", String.valueOf(getPresenter().getRadioDramaId()));
         Map<String, String> ext = new HashMap<>(4);
         // The button state is always sent as 0. No event is sent without drama data.
         ext.put("touweibuttonstate", String.valueOf(0));

@@ -248,7 +248,7 @@ class RadioMultiBuyDialogFragment : BaseMVPDialogFragment<MultiBuyPresenter>(), 
         // 剧已赠送/可赠送
         val radioDramaGiftResp = data.radioDramaResp?.radioDramaGiftResp
         radioDramaGiftResp?.let {
-            binding?.tvRadioBuySend?.show()
+            show(binding?.tvRadioBuySend)
             binding?.tvRadioBuySend?.let {
                 // The format receives the purchased count first, then the available count.
                 it.text = String.format(
@@ -290,14 +290,14 @@ class RadioMultiBuyDialogFragment : BaseMVPDialogFragment<MultiBuyPresenter>(), 
         if (data.isShowSelf == 1) {
             // When the self option is offered, self-purchase is the default; otherwise only
             // gifting is possible.
-            binding?.tvBuyForSelf?.show()
-            binding?.ivBuyForSelfCheck?.show()
+            show(binding?.tvBuyForSelf)
+            show(binding?.ivBuyForSelfCheck)
             isBuyForSelf = true
             // 默认选中为自己购买
             binding?.ivBuyForSelfCheck?.isSelected = isBuyForSelf
         } else {
-            binding?.tvBuyForSelf?.hide()
-            binding?.ivBuyForSelfCheck?.hide()
+            hide(binding?.tvBuyForSelf)
+            hide(binding?.ivBuyForSelfCheck)
             isBuyForSelf = false
             binding?.ivBuyForSelfCheck?.isSelected = isBuyForSelf
 
@@ -346,9 +346,9 @@ class RadioMultiBuyDialogFragment : BaseMVPDialogFragment<MultiBuyPresenter>(), 
         }
 
         // 价格展示
-        binding?.tvPriceLabel?.show()
-        binding?.tvPayPrice?.show()
-        binding?.tvPriceUnit?.show()
+        show(binding?.tvPriceLabel)
+        show(binding?.tvPayPrice)
+        show(binding?.tvPriceUnit)
         binding?.tvPayPrice?.text = NumberFormatUtil.formatPrice(price)
 
         // 余额是否够支付
@@ -380,7 +380,7 @@ class RadioMultiBuyDialogFragment : BaseMVPDialogFragment<MultiBuyPresenter>(), 
 
     /** 隐藏“已赠送”提示文案 */
     private fun hideSendText() {
-        binding?.tvRadioBuySend?.let { it.hide() }
+        hide(binding?.tvRadioBuySend)
     }
     // endregion
 

@@ -87,7 +87,7 @@ class ClaimRecordAdapter : BaseRecyclerAdapter<DataDramaGiftLinkResp>() {
             val layoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPxInt(220))
             view.layoutParams = layoutParams
-            view.show()
+            show(view)
             holder = EmptyViewHolder(view)
 
         } else {

@@ -199,13 +199,13 @@ class RadioBuyNoticeDialog : BaseMVPDialogFragment<RadioBuyNoticePresenter>(),
             // This uses the same condition as the confirm button. The opt-out row and the priced
             // label appear only for a positive total.
             if (totalPrice > 0) {
-                notShowAgainImage.show()
-                notShowAgainText.show()
+                show(notShowAgainImage)
+                show(notShowAgainText)
                 val price = NumberFormatUtil.format(totalPrice)
                 confirmBuyText.text = resources.getString(R.string.radio_gift_notice_confirm_buy, price)
             } else {
-                notShowAgainImage.hide()
-                notShowAgainText.hide()
+                hide(notShowAgainImage)
+                hide(notShowAgainText)
                 confirmBuyText.text = ResourceUtils.getString(R.string.radio_stick_dialog_ok)
             }
         }

@@ -89,8 +89,8 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
                 bigGiftHelper?.init(
                     fragmentManager,
                     R.id.new_fl_big_gift_container,
-                    (ui as IAlbumDetailUI).topBar,
-                    (ui as IAlbumDetailUI).bottomBar,
+                    (ui as DramaDetailLayoutView).topBar,
+                    (ui as DramaDetailLayoutView).bottomBar,
                     null,
                     radioDramaId,
                     5001
@@ -112,8 +112,8 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
                 context, "NOT_SHOW_STICK_SUCC_HINT", false
             ) as Boolean
             if (!notShowStickHint) {
-                if (ui is IAlbumDetailUI) {
-                    (ui as IAlbumDetailUI).showStickHint()
+                if (ui is DramaDetailLayoutView) {
+                    (ui as DramaDetailLayoutView).hideTopBar()
                 }
             }
         }
@@ -133,8 +133,8 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
         // A null event is ignored. The favorite type is checked first, so an event that matches
         // both types only refreshes the favorite state.
         if (event != null && event.isFavoriteType()) {
-            if (ui is IAlbumDetailUI) {
-                (ui as IAlbumDetailUI).updateFavoriteState()
+            if (ui is DramaDetailLayoutView) {
+                (ui as DramaDetailLayoutView).updateFavoriteState()
             }
         } else if (event != null && event.isGiftType()) {
             ui?.updateGiftState()
@@ -347,10 +347,10 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
                 // Both double-hit variants use the tag "double_hit_fragment", so this lookup finds
                 // whichever variant was added last.
                 var fragment: GiftDoubleHitBaseFragment? = null
-                val transaction = newFragmentManager?.u()
+                val transaction = newFragmentManager?.beginTransaction()
                 val existDoubleHitFragment = fragmentManager?.findFragmentByTag("double_hit_fragment")
                 if (existDoubleHitFragment != null && transaction != null) {
-                    transaction.B(existDoubleHitFragment)
+                    transaction.remove(existDoubleHitFragment)
                 }
                 val drama = radioDrama
                 // A new panel is created only when radioDrama is set. The transaction is still
@@ -381,7 +381,7 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
                     transaction.add(fragment, "double_hit_fragment")
                 }
                 if (transaction != null) {
-                    transaction.r()
+                    transaction.commitAllowingStateLoss()
                 }
             }
 
@@ -436,10 +436,10 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
                 }
                 val newFragmentManager = fragmentManager
                 var fragment: BigGiftDoubleHitBaseFragment? = null
-                val transaction = newFragmentManager?.u()
+                val transaction = newFragmentManager?.beginTransaction()
                 val existDoubleHitFragment = fragmentManager?.findFragmentByTag("double_hit_fragment")
                 if (existDoubleHitFragment != null && transaction != null) {
-                    transaction.B(existDoubleHitFragment)
+                    transaction.remove(existDoubleHitFragment)
                 }
                 val drama = radioDrama
                 if (drama != null) {
@@ -467,7 +467,7 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
                     transaction.add(fragment, "double_hit_fragment")
                 }
                 if (transaction != null) {
-                    transaction.r()
+                    transaction.commitAllowingStateLoss()
                 }
             }
         }
@@ -568,7 +568,7 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
         if (isActivityExist) {
             ToastUtils.show4(getString(R.string.buy_success))
             // 重新加载
-            loadCatalog(bizId, bizType4)
+            loadCatalog(bizId, bizType)
         }
     }
 

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows a drama's cover, name, description and tags. Name and description edits return through
  * DramaEditEvent. Closing posts DramaFinishEvent, but only if something was edited.
  */
-class EditMusicActivity : BasePhotoMVPActivity<EditMusicPresenter>(), DramaCategoryEditView {
+class EditMusicActivity : BasePhotoMVPActivity<MusicMenuPresenter>(), DramaCategoryEditView {
 
     private var coverItem: UserInfoItemView? = null
     private var nameItem: UserInfoItemView? = null
@@ -86,8 +86,8 @@ class EditMusicActivity : BasePhotoMVPActivity<EditMusicPresenter>(), DramaCateg
                 showDramaInfo2(radioDrama)
                 radioDrama?.let { drama ->
                     categoryLabels = drama.categoryLabels
-                    if (presenter is EditMusicPresenter) {
-                        (presenter as EditMusicPresenter).setDrama(drama)
+                    if (presenter is MusicMenuPresenter) {
+                        (presenter as MusicMenuPresenter).setDrama(drama)
                     }
                 }
             }
@@ -110,7 +110,7 @@ class EditMusicActivity : BasePhotoMVPActivity<EditMusicPresenter>(), DramaCateg
         uploadCallback = Runnable {
             dismissWaitingDialogIfShowing()
             if (resultCode == 2) {
-                (presenter as EditMusicPresenter).updateCoverPic(ossPath)
+                (presenter as MusicMenuPresenter).updateCoverPic(ossPath)
             } else {
                 showToast(R.string.radio_upload_fail)
             }
@@ -143,7 +143,7 @@ class EditMusicActivity : BasePhotoMVPActivity<EditMusicPresenter>(), DramaCateg
     }
 
     override fun createPresenter(): BasePresenter2 {
-        return EditMusicPresenter()
+        return MusicMenuPresenter()
     }
 
     override fun onDestroy() {
@@ -177,8 +177,8 @@ class EditMusicActivity : BasePhotoMVPActivity<EditMusicPresenter>(), DramaCateg
         drama?.let {
             editedDrama = drama
             radioDrama = drama
-            if (presenter is EditMusicPresenter) {
-                (presenter as EditMusicPresenter).setDrama(drama)
+            if (presenter is MusicMenuPresenter) {
+                (presenter as MusicMenuPresenter).setDrama(drama)
             }
             categoryLabels = drama.categoryLabels
         }
@@ -194,8 +194,8 @@ class EditMusicActivity : BasePhotoMVPActivity<EditMusicPresenter>(), DramaCateg
             )
             nameItem?.setRightText(it.title)
             descriptionItem?.setRightText(it.desc)
-            // createPresenter always returns an EditMusicPresenter, so this cast holds.
-            val editPresenter = presenter as EditMusicPresenter
+            // createPresenter always returns an MusicMenuPresenter, so this cast holds.
+            val editPresenter = presenter as MusicMenuPresenter
             tagItem?.setRightText(editPresenter.joinLabelNames(it.categoryLabels))
         }
     }
@@ -256,7 +256,7 @@ class EditMusicActivity : BasePhotoMVPActivity<EditMusicPresenter>(), DramaCateg
                     }
                     // The dialog opens in setCategories, not here.
                     R.id.tag_edit_song -> {
-                        (presenter as EditMusicPresenter).loadMenuLabels()
+                        (presenter as MusicMenuPresenter).loadMenuLabels()
                     }
                 }
             }

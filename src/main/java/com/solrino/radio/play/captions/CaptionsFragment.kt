@@ -187,7 +187,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
      */
     private fun initSeekBar(totalDuration: Int) {
         AppLogger.radioInfo(TAG, "initSeekBar: totalDuration = $totalDuration")
-        tvTotalTime.text = TimeFormatter.format(totalDuration)
+        tvTotalTime.text = TimeFormatter.format(totalDuration.toLong())
         // A duration of 0 or less leaves the bar unclickable, disabled and unfocusable.
         setSeekBarEnabled(totalDuration > 0)
         seekBar.setMax(totalDuration)
@@ -242,7 +242,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
                 initSeekBar(total)
             }
         }
-        tvPlayedTime.text = TimeFormatter.format(position)
+        tvPlayedTime.text = TimeFormatter.format(position.toLong())
         seekBar.progress = position
     }
 
@@ -350,7 +350,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         presenter.setSeeking(true)
-        captionScrollView.setEnableCaptionClick(false)
+        captionScrollView.enableCaptionClick = false
         // A new list per drag. Its first entry is compared with the final progress when the drag
         // stops.
         draggedProgresses = ArrayList<Int>()
@@ -361,8 +361,8 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
             val progress = seekBar.progress
             presenter.seekTo(progress)
         }
-        captionScrollView.setEnableCaptionClick(true)
-        captionScrollView.setDisableViewPortScroll(false)
+        captionScrollView.enableCaptionClick = true
+        captionScrollView.disableViewPortScroll = false
         // True only if the drag recorded at least one value and the first one equals the final
         // progress. A drag with no recorded value reports false.
         val isDraggedSameWithCurrent = draggedProgresses != null &&

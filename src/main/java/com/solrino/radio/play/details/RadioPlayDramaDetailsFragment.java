@@ -342,7 +342,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
                     map.put("Um_Key_setType", String.valueOf(getPresenter().getDramaSet().getType()));
                 }
 
-                AnalyticsUtil.reportEvent(getContext(),"Um_Event_click_radio_describes_button",map);
+                AnalyticsUtil.logEventWithParams(getContext(),"Um_Event_click_radio_describes_button",map);
 
             }
         });
@@ -512,7 +512,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
             return;
         }
         long giftType = taskState.getGiftType();
-        OriginPlacePanel.Companion.showDialog(getChildFragmentManager(), taskState.getSourceType(), giftType, this.mPresenter.getGiftPanelListener(), this);
+        OriginPlacePanel.Companion.showDialog(getChildFragmentManager(), taskState.getSourceType(), giftType, this.mPresenter.getGiftOperationListener(), this);
     }
 
     /**
@@ -637,7 +637,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
             map.put("Um_Key_setType", String.valueOf(getPresenter().getDramaSet().getType()));
         }
 
-        AnalyticsUtil.reportEvent(getContext(),"Um_Event_click_radio_feeding_button",map);
+        AnalyticsUtil.logEventWithParams(getContext(),"Um_Event_click_radio_feeding_button",map);
 
     }
 
@@ -787,8 +787,8 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
             }
             // radioId carries the same content id as workId.
             map.put("radioId", String.valueOf(getPresenter().getContentId()));
-            if (getPresenter() != null && getPresenter().getRadioDrama() != null) {
-                map.put("radio_charge_type", String.valueOf(getPresenter().getRadioDrama().getChargeType()));
+            if (getPresenter() != null && getPresenter().getDrama() != null) {
+                map.put("radio_charge_type", String.valueOf(getPresenter().getDrama().getChargeType()));
 
             }
             DataLogin account = ServiceHub.getInstance().getAccountService().getAccount();
@@ -796,7 +796,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
                 map.put("member_type",String.valueOf(account.getMemberType()));
             }
 
-            map.put("rank_type",String.valueOf(RadioExtensionKt.getRankType(getPresenter().getRadioDrama())));
+            map.put("rank_type",String.valueOf(RadioExtensionKt.getRankType(getPresenter().getDrama())));
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "radio_play_detail_tab_show")
                     .withParams(map).withType("7").send();
 
@@ -921,7 +921,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
             if (dataGoodsList != null && dataGoodsList.size() > 0) {
                 for (DataGoods dataGoods : dataGoodsList) {
                     if (dataGoods != null) {
-                        getPresenter().getGiftPanelListener().onGiftOrderSendSuccess(
+                        getPresenter().getGiftOperationListener().onGiftOrderSendSuccess(
                                 dataGoods,
                                 dataGoods.getCount(),
                                 dataGoods.getCount(),

@@ -123,10 +123,10 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
         // can restore it. If nothing was stored, a new empty extra is returned, never null.
         RadioJumpExtra jumpExtra = RadioPlayServiceManager.getInstance().getJumpExtraOrDefault();
         if (!RadioPlayServiceManager.getInstance().isFromVoice() && isFromVoice) {
-            getPresenter().saveRadioJumpExtra(jumpExtra);
+            getPresenter().saveComeFrom(jumpExtra);
             jumpExtra = VoiceDataModel.getInstance().createRecordExtra();
         } else if (RadioPlayServiceManager.getInstance().isFromVoice() && !isFromVoice) {
-            jumpExtra = getPresenter().getSavedRadioJumpExtra();
+            jumpExtra = getPresenter().getSavedComeFrom();
         }
         return jumpExtra != null ? jumpExtra : new RadioJumpExtra();
     }
