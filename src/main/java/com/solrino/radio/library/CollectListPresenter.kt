@@ -266,7 +266,7 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
     fun removeCollect(setId: Long, bizType: Int, dataCount: Int) {
         ui?.showWaitingDialog()
 
-        ApiClient.getInstance().submitNoDataU(
+        ApiClient.getInstance().addCollect(
             ui?.pageName, setId, bizType,
             0, object : ApiResponseCallback<ResponseNoData?>() {
                 override fun onFailure2(throwable: Throwable) {

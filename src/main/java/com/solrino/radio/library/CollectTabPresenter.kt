@@ -11,9 +11,9 @@ import com.solrino.radio.network.response.ResponseCollectTab
 import com.solrino.radio.utils.RadioPrefsUtils
 
 class CollectTabPresenter :
-    BasePresenter2<ICollectTabView?>() {
+    BasePresenter2<CollectTabView?>() {
 
-    private val viewOrNull : ICollectTabView?
+    private val viewOrNull : CollectTabView?
         get() = ui
 
     private val isActivityAlive : Boolean

@@ -119,7 +119,7 @@ class PlayControlReceiver : BroadcastReceiver() {
     }
 
     private fun handlePlayStatusAction(playManager: RadioPlayServiceManager, context: Context?, fromType: Int) {
-        if (LoginGuidePrefs.getInstance().isAudioLoginGuideIntercept) {
+        if (LoginGuidePrefs.instance.isAudioLoginGuideIntercept()) {
             AppLogger.radioInfo(TAG, "handlePlayStatusAction isLoginGuideIntercept return")
             return
         }
@@ -129,8 +129,8 @@ class PlayControlReceiver : BroadcastReceiver() {
     private fun handlePlayRewindAction(playManager: RadioPlayServiceManager, context: Context?, fromType: Int) {
         // Seeking is blocked by either the login guide or the play limit. Play, next and prev
         // check only the login guide.
-        if (LoginGuidePrefs.getInstance().isAudioLoginGuideIntercept
-            || RadioPlayLimitManager.getInstance().isPlayLimited
+        if (LoginGuidePrefs.instance.isAudioLoginGuideIntercept()
+            || RadioPlayLimitManager.getInstance().isPlayLimited()
         ) {
             AppLogger.radioInfo(TAG, "handlePlayRewindAction isLoginGuideIntercept isMemberGuideIntercept return")
             return
@@ -139,8 +139,8 @@ class PlayControlReceiver : BroadcastReceiver() {
     }
 
     private fun handlePlayForwardAction(playManager: RadioPlayServiceManager, context: Context?, fromType: Int) {
-        if (LoginGuidePrefs.getInstance().isAudioLoginGuideIntercept
-            || RadioPlayLimitManager.getInstance().isPlayLimited
+        if (LoginGuidePrefs.instance.isAudioLoginGuideIntercept()
+            || RadioPlayLimitManager.getInstance().isPlayLimited()
         ) {
             AppLogger.radioInfo(TAG, "handlePlayForwardAction isLoginGuideIntercept isMemberGuideIntercept return")
             return
@@ -149,7 +149,7 @@ class PlayControlReceiver : BroadcastReceiver() {
     }
 
     private fun handlePlayNextAction(playManager: RadioPlayServiceManager, context: Context?, fromType: Int) {
-        if (LoginGuidePrefs.getInstance().isAudioLoginGuideIntercept) {
+        if (LoginGuidePrefs.instance.isAudioLoginGuideIntercept()) {
             AppLogger.radioInfo(TAG, "handlePlayNextAction isLoginGuideIntercept return")
             return
         }
@@ -157,7 +157,7 @@ class PlayControlReceiver : BroadcastReceiver() {
     }
 
     private fun handlePlayPrevAction(playManager: RadioPlayServiceManager, context: Context?, fromType: Int) {
-        if (LoginGuidePrefs.getInstance().isAudioLoginGuideIntercept) {
+        if (LoginGuidePrefs.instance.isAudioLoginGuideIntercept()) {
             AppLogger.radioInfo(TAG, "handlePlayPrevAction isLoginGuideIntercept return")
             return
         }

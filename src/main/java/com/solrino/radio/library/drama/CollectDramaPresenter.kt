@@ -264,7 +264,7 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
 
     fun unfavoriteDrama(radioId: Long, bizType: Int, position: Int) {
         getUI()?.showWaitingDialog()
-        ApiClient.getInstance().submitNoDataU(
+        ApiClient.getInstance().addCollect(
             getUI()?.getPageName(),
             radioId, bizType, 0,
             object : ApiCallback<ResponseNoData>() {

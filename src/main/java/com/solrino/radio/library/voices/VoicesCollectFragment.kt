@@ -218,7 +218,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
         swipeToLoadLayout?.isLoadMoreEnabled = false
         setupLayoutManager()
         adapter = VoicesCollectAdapter(context).apply {
-            viewMode = showStyle
+            setViewMode(showStyle)
         }
         recyclerView?.adapter = adapter
         // The footer is shown from the start, but with no more pages signalled until data arrives.
@@ -426,7 +426,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
         // Setting the adapter again makes the new layout manager bind every row from scratch.
         recyclerView?.adapter = adapter
         adapter?.apply {
-            viewMode = showStyle
+            setViewMode(showStyle)
             notifyItemRangeChanged(0, itemCount)
             recyclerView?.smoothScrollToPosition(0)
         }

@@ -13,6 +13,10 @@ public class DataPopularityCardResp implements BaseData {
     private int height;
     private long popularityValue;
     private List<DataLogin> userRespList;
+    private String copywriting;
+    private String buttonCopywriting;
+    /** Popularity the role needs for its next level; the card reads -1 as the top level. */
+    private long nextPopularity;
 
     public String getPic() {
         return pic;
@@ -32,5 +36,17 @@ public class DataPopularityCardResp implements BaseData {
 
     public List<DataLogin> getUserRespList() {
         return userRespList;
+    }
+
+    public String getCopywriting() {
+        return copywriting;
+    }
+
+    public String getButtonCopywriting() {
+        return buttonCopywriting;
+    }
+
+    public long getNextPopularity() {
+        return nextPopularity;
     }
 }
