@@ -99,7 +99,7 @@ class RadioDanmakuActionFragment : DialogFragment() {
                         val listener = DanmakuManager.getInstance().listener
                         // Reporting opens only when DanmakuManager's listener reports display
                         // enabled; otherwise a toast asks to return to portrait.
-                        if (listener?.isDisplayEnabled == true) {
+                        if (listener?.isDisplayEnabled() == true) {
                             showReportDialog()
                         } else {
                             ToastUtils.showResource(R.string.radio_return_portrait_tips)
@@ -381,7 +381,7 @@ class RadioDanmakuActionFragment : DialogFragment() {
             object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View?) {
                     // 是否显示一键发同款
-                    if (!DanmakuManager.getInstance().isShowAddOneDanma) {
+                    if (!DanmakuManager.getInstance().showAddOneDanma) {
                         ToastUtils.postResource(R.string.radio_add_one_return)
                         return
                     }

@@ -137,7 +137,7 @@ class RadioDanmakuSettingFragment :
     }
 
     private fun updateSwitchIcon() {
-        if (DanmakuManager.getInstance().isShowAddOneDanma) {
+        if (DanmakuManager.getInstance().showAddOneDanma) {
             addOneSwitcher?.setImageResource(R.drawable.radio_btn_switer_close)
         } else {
             addOneSwitcher?.setImageResource(R.drawable.radio_btn_915af6_switer)
@@ -157,7 +157,7 @@ class RadioDanmakuSettingFragment :
     private fun toggleSwitch() {
         val instance = DanmakuManager.getInstance()
         // The icon refresh and the report run after the flip, so both see the new state.
-        instance.updateShowAddOneDanma(!instance.isShowAddOneDanma)
+        instance.saveShowAddOneDanma(!instance.showAddOneDanma)
         updateSwitchIcon()
         reportSwitchClick()
     }
@@ -172,7 +172,7 @@ class RadioDanmakuSettingFragment :
         }
         // "switch" is "0" while add-one danmaku is shown and "1" while hidden. setId and radioId
         // are sent only when they were set.
-        if (DanmakuManager.getInstance().isShowAddOneDanma) {
+        if (DanmakuManager.getInstance().showAddOneDanma) {
             hashMap["switch"] = "0"
         } else {
             hashMap["switch"] = "1"

@@ -120,14 +120,14 @@ class OpenWeekVipDialog : DialogFragment() {
             if (isResumed) {
                 return
             } else if (isAdded) {
-                fragmentTransaction.c(this).h()
+                fragmentTransaction.show(this).commitAllowingStateLoss()
             } else {
                 fragment?.let {
-                    fragmentTransaction.a(it)
-                    fragmentTransaction.h()
+                    fragmentTransaction.remove(it)
+                    fragmentTransaction.commitAllowingStateLoss()
                 }
                 fragmentTransaction.add(this, TAG)
-                fragmentTransaction.h()
+                fragmentTransaction.commitAllowingStateLoss()
             }
             trackShow()
         } catch (exception: Exception) {
