@@ -186,7 +186,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
                 if (!TextUtils.isEmpty(scheme)) {
                     splash.setWidgetScheme(scheme);
                 }
-                JumpServiceLocator.getInstance().getAppJumpService().jumpBySplash(getActivity(), splash, null);
+                JumpServiceLocator.getInstance().getAppJumpService().openSplash(getActivity(), splash, null);
             } else {
                 JumpServiceLocator.getInstance().getAppJumpService().jumpToMain(getActivity(), isSkip, 0, scheme);
             }
@@ -353,11 +353,11 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
                 DataSplash dataSplash = AdvertManager.buildSplashData(advertPlan);
 
                 if (dataSplash != null) {
-                    JumpServiceLocator.getInstance().getAppJumpService().jumpBySplash(activity, dataSplash, advertPlan.getLocalDataAdvertInfo());
+                    JumpServiceLocator.getInstance().getAppJumpService().openSplash(activity, dataSplash, advertPlan.getLocalDataAdvertInfo());
                 } else {
                     if (advertPlan != null && advertPlan.getLocalDataAdvertInfo() != null) {
                         DataAdvertInfo localDataAdvertInfo = advertPlan.getLocalDataAdvertInfo();
-                        JumpServiceLocator.getInstance().getAppJumpService().jumpByAdvert(activity, localDataAdvertInfo);
+                        JumpServiceLocator.getInstance().getAppJumpService().openAdvert(activity, localDataAdvertInfo);
                     } else {
                         JumpServiceLocator.getInstance().getAppJumpService().jumpToMain(activity, true, 0, "");
                     }

@@ -16,7 +16,7 @@ class DecorBuyPresenter : BasePresenter2<DecorHomePageView>() {
     private var nobleId: Long = 0
 
     fun fetchDecorDetail(decorId: Long) {
-        DecorRequests.getInstance()
+        DecorRequests.instance
             .requestDecorList(ui?.pageName,
                 decorId,
                 ui?.liveInterParamTag,
@@ -48,7 +48,7 @@ class DecorBuyPresenter : BasePresenter2<DecorHomePageView>() {
 
     fun useDecor(decorId: Long, entityType: Int, decorState: Int, entityId: Long) {
         ui?.showWaitingDialog()
-        DecorRequests.getInstance()
+        DecorRequests.instance
             .requestUseDecorationForRoom(ui?.pageName,
                 decorId,
                 514,

@@ -45,7 +45,7 @@ class AudioRankListFragment : BaseVideoAudioRankListFragment() {
     }
 
     override fun createTabAdapter(): FragmentPagerAdapter {
-        return AudioRankPagerAdapter(childFragmentManager, rankTabId, mRankTabRespList)
+        return AudioRankPagerAdapter(childFragmentManager, rankTabId, subRankTabs)
     }
 
 }

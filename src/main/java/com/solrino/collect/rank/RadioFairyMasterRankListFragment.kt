@@ -94,7 +94,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RankListPresent
     fun applyLiveRoomStyle() {
         if (isLiveRoomRank()) {
             // A null list counts as zero tabs and takes the single-tab branch.
-            val size = mRankTabRespList?.size ?: 0
+            val size = subRankTabs?.size ?: 0
             if (size > 1) {
                 rankLine?.setBackgroundColor(ResourceUtils.getColor(R.color.color_26E9E8E8))
                 tabLayout?.apply {
@@ -182,7 +182,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RankListPresent
 
     override fun onRankHistoryClick() {
         JumpServiceLocator.getInstance().mHomeService
-            .openFairyMasterRankHistory(context, currentTabIndex, rankTabId, mRankTabRespList)
+            .openFairyMasterRankHistory(context, currentTabIndex, rankTabId, subRankTabs)
     }
 
     override fun onRequestFailed(code: Int, message: String?) {
@@ -226,7 +226,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RankListPresent
     override fun createTabAdapter(): FragmentPagerAdapter {
         return RadioFairyMasterRankTabPagerAdapter(
             childFragmentManager,
-            mRankTabRespList,
+            subRankTabs,
             isLiveRoomRank(),
             this,
             callback
@@ -245,16 +245,16 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RankListPresent
     override fun createDefaultSubRankTabs(): MutableList<DataRankTabResp> {
         // Appends to any existing list, so each call adds another week tab after the entries
         // already there. Its id 3 matches getDefaultSubRankTabId.
-        if (null == mRankTabRespList) {
-            mRankTabRespList = mutableListOf()
+        if (null == subRankTabs) {
+            subRankTabs = mutableListOf()
         }
 
         val rankTab = DataRankTabResp()
         rankTab.id = 3
         rankTab.name = resources.getString(R.string.radio_rank_week)
-        mRankTabRespList?.add(rankTab)
+        subRankTabs?.add(rankTab)
 
-        return mRankTabRespList!!
+        return subRankTabs!!
     }
 
     override fun getRulesUrl(): String {

@@ -51,7 +51,7 @@ class RadioPKRankListFragment : BaseRankContainFragment<DuanweiListPresenter>() 
 
     override fun onRankHistoryClick() {
         JumpServiceLocator.getInstance().mHomeService
-            .openPkRankHistory(context, currentTabIndex, rankTabId, mRankTabRespList)
+            .openPkRankHistory(context, currentTabIndex, rankTabId, subRankTabs)
     }
 
     override fun getSkinBackgroundRes(): Int {
@@ -67,7 +67,7 @@ class RadioPKRankListFragment : BaseRankContainFragment<DuanweiListPresenter>() 
     }
 
     override fun createTabAdapter(): FragmentPagerAdapter {
-        return PkRankPagerAdapter(childFragmentManager, mRankTabRespList, presenter)
+        return PkRankPagerAdapter(childFragmentManager, subRankTabs, presenter)
     }
 
     override fun getRankHintText(): String {
@@ -77,14 +77,14 @@ class RadioPKRankListFragment : BaseRankContainFragment<DuanweiListPresenter>() 
     override fun createDefaultSubRankTabs(): MutableList<DataRankTabResp> {
         // Appends to any existing list, so each call adds one more week tab. Its id 4 matches
         // getDefaultSubRankTabId.
-        if (null == mRankTabRespList) {
-            mRankTabRespList = mutableListOf()
+        if (null == subRankTabs) {
+            subRankTabs = mutableListOf()
         }
         val rankTab = DataRankTabResp()
         rankTab.id = 4
         rankTab.name = resources.getString(R.string.radio_rank_week)
-        mRankTabRespList?.add(rankTab)
-        return mRankTabRespList!!
+        subRankTabs?.add(rankTab)
+        return subRankTabs!!
     }
 
     override fun getRulesUrl(): String {

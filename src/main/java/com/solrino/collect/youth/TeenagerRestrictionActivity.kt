@@ -34,7 +34,7 @@ import com.solrino.collect.youth.utils.YouthUsageUtils
 import com.solrino.collect.youth.view.YouthFaceRecognitionAgreeProtocolView
 import com.solrino.common.utils.AnimationHelper
 import com.solrino.data.config.DataConfiguration
-import com.solrino.ui.banner.DensityUtils
+import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.ui.pinentry.PinEntryEditText
 import skin.support.SkinCompat
 
@@ -239,7 +239,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
      * Initialize data
      */
     fun initData() {
-        val userId = ServiceHub.instance.accountService.uidOrVisitorId
+        val userId = ServiceHub.getInstance().accountService.uidOrVisitorId
         // extras.get returns Any?, compared boxed against the Int constants. An unknown or missing
         // mode leaves the mode and views as they were, including values kept from an earlier
         // intent.
@@ -265,7 +265,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
             forgotPasswordText?.visibility = View.VISIBLE
             errorText?.visibility = View.VISIBLE
         } else if (MODE_CURFEW == modeExtra) {
-            configuration = ServiceHub.instance.accountService.configuration
+            configuration = ServiceHub.getInstance().accountService.configuration
             // Curfew mode
             mode = MODE_CURFEW
             // With curfew type 1, the password, real-name, appeal and error views are all hidden,
@@ -317,7 +317,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
         // each new intent.
         presenter.reportTeenAuthClick(false, mode)
         // Stays true while this screen is up. Only the lift path in onFaceAuthFailed clears it.
-        YouthModelUtils.pendingDialog = true
+        YouthModelUtils.isPendingDialog = true
         presenter?.trackEvent("verify_teen_password_show", "3", mode)
     }
 
@@ -363,7 +363,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
     override fun onFaceAuthFailed() {
         // Curfew lifts by clearing the in-hour flag. Any other mode resets accumulated play time
         // to 0. Both keys are per user.
-        val userId = ServiceHub.instance.accountService.uidOrVisitorId
+        val userId = ServiceHub.getInstance().accountService.uidOrVisitorId
         if (mode == MODE_CURFEW) {
             YouthPrefs.storage.put(
                 AppResources.getInstance().context,
@@ -376,8 +376,8 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
             )
         }
         // Refresh runs after the prefs change, so it sees the lifted state.
-        ServiceHub.instance.commonService.refresh()
-        YouthModelUtils.pendingDialog = false
+        ServiceHub.getInstance().commonService.refresh()
+        YouthModelUtils.isPendingDialog = false
         finish()
     }
 

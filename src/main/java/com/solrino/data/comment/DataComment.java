@@ -187,4 +187,24 @@ public class DataComment implements BaseData {
     public void setShowHighLight(boolean showHighLight) {
         this.showHighLight = showHighLight;
     }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setPicList(List<ImgInfo> picList) {
+        this.picList = picList;
+    }
+
+    public void setUserInfo(DataLogin userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public void setLocalData(boolean localData) {
+        this.localData = localData;
+    }
 }

@@ -39,7 +39,7 @@ object CommentSendManager {
     private val sendListeners: MutableMap<Int, SendCommentListener> = mutableMapOf()
 
     private val ossUploader = SingleFileUploader().apply {
-        this.listener = object : SingleFileUploader.SingleFileUploadListener {
+        setListener(object : SingleFileUploader.SingleFileUploadListener {
             override fun onSuccess(ossUrl: String?) {
                 // The task is peeked, not removed, so it stays at the head until its URL is
                 // stored. The failure path relies on finding it there.
@@ -99,7 +99,7 @@ object CommentSendManager {
                 }
             }
 
-        }
+        })
     }
 
     /**
@@ -193,7 +193,7 @@ object CommentSendManager {
             if (uploadQueueTemp) {
                 // 上传
                 AppLogger.log(LOG_TAG, "handleImgCommentSend startUploadImageList")
-                ossUploader.logTag = logTag
+                ossUploader.setLogTag(logTag)
                 // Uploads always start from the first image. Later images are started one at a
                 // time by uploadNext.
                 ossUploader.uploadFile(comment.picList[0].url, 13)
@@ -333,7 +333,7 @@ object CommentSendManager {
         picList?.takeIf { it.isNotEmpty() }?.let {
             dataUpload.comment.picList = picList
         }
-        ossUploader.logTag = dataUpload.logTag
+        ossUploader.setLogTag(dataUpload.logTag)
         ossUploader.uploadFile(dataUpload.image.url, 13)
     }
 

@@ -53,7 +53,7 @@ class SuitDetailPresenter : BasePresenter2<SuitDetailView>() {
         val interParamTag =
             if (getUI()?.isLiveRoom() == true) RoomPageManager.getLiveInterParamTag2()
             else null
-        DecorRequests.getInstance()
+        DecorRequests.instance
             .requestDecorOrders(
                 getUI()?.getPageName(),
                 suitId,
@@ -138,7 +138,7 @@ class SuitDetailPresenter : BasePresenter2<SuitDetailView>() {
         position: Int
     ) {
         getUI()?.showWaitingDialog()
-        DecorRequests.getInstance()
+        DecorRequests.instance
             .requestUseDecoration(getUI()?.pageName, setId, goodsId, dressed, object : ApiResponseCallback<ResponseUseDecorationResult>() {
                 override fun onFailure2(throwable: Throwable) {
                     // On failure the dialog is closed only while the activity still exists.
@@ -186,7 +186,7 @@ class SuitDetailPresenter : BasePresenter2<SuitDetailView>() {
         // Without a logged-in account no request is sent. The avatar frame list is written back to
         // this same account object when the response arrives, and failures are only logged.
         val dataLogin: DataLogin = ServiceHub.getInstance().getAccountService().getAccount() ?: return
-        DecorRequests.getInstance()
+        DecorRequests.instance
             .requestSaveAvatarDecor(getUI().pageName, logoId, interParamTag, object :
                 ApiResponseCallback<ResponseSaveAvatarDecor?>() {
 

@@ -12,7 +12,7 @@ import com.solrino.base.network.ApiCallback
 class PublishSearchPresenter : BasePresenter2<PublishSearchView>() {
 
     fun loadActivityTabs(isHot: Int?) {
-        GroupRepository.getInstance()
+        GroupRepository.instance
             .fetchItems(ui?.pageName, isHot, object : ApiCallback<PublishActivityTabListResponse?>() {
                 override fun onFailure2(throwable: Throwable) {
                     // The request can finish after the host is gone, so no UI calls are made then.
@@ -40,7 +40,7 @@ class PublishSearchPresenter : BasePresenter2<PublishSearchView>() {
     }
 
     fun loadContentTabs(activityType: Int?, groupId: Int?, pageIndex: Int?) {
-        GroupRepository.getInstance()
+        GroupRepository.instance
             .fetchGroupList(ui?.pageName, activityType, groupId, pageIndex, object : ApiCallback<PublishContentTabListResponse?>() {
                 override fun onFailure2(throwable: Throwable) {
                     if (!isActivityExist()) {

@@ -14,7 +14,7 @@ class PublishSelectPresenter : BasePresenter<SelectTagView>() {
         // The dialog is dismissed on both success and failure, but only while the activity still
         // exists.
         ui?.showWaitingDialog()
-        GroupRepository.getInstanceLazy().publishDynamicGroup(ui?.getPageName(), 4,
+        GroupRepository.instance.publishDynamicGroup(ui?.getPageName(), 4,
             object : ApiCallback<ResponsePublishDynamicGroup?>() {
                 override fun onSuccess(response: ResponsePublishDynamicGroup?) {
                     // Callbacks that arrive after the activity is gone are ignored entirely.

@@ -13,12 +13,12 @@ import com.solrino.base.utils.SharedPreferencesHelper
 object SearchCache : SharedPreferencesHelper() {
     /*************************** 删除文件、key  */ //删除缓存文件，传入fileName即删除整个文件
     @JvmStatic
-    fun deleteFile(fileName: AnalyticsMapMerger) {
+    fun deleteFile(fileName: SearchCacheKeys) {
         clearPreferences(fileName.fileName)
     }
 
     @JvmStatic
-    fun <T> get(fileName: AnalyticsMapMerger, clz: Class<T>?): T? {
+    fun <T> get(fileName: SearchCacheKeys, clz: Class<T>?): T? {
         // An empty extra reads exactly fileName.key, the same key put writes.
         return getWithExtra(fileName, clz, "")
     }
@@ -30,7 +30,7 @@ object SearchCache : SharedPreferencesHelper() {
      * @param keyExtra      key附加值
      */
     @JvmStatic
-    fun <T> getWithExtra(fileName: AnalyticsMapMerger, clz: Class<T>?, keyExtra: String): T? {
+    fun <T> getWithExtra(fileName: SearchCacheKeys, clz: Class<T>?, keyExtra: String): T? {
         val json =
             SharedPreferencesHelper.getString2(fileName.fileName, fileName.key + keyExtra)
         // A missing or empty stored string yields null instead of being handed to gson.
@@ -48,7 +48,7 @@ object SearchCache : SharedPreferencesHelper() {
      * @param type          数据类型  TypeToken<List<String>>(){}
      */
     @JvmStatic
-    fun <T> getList(fileName: AnalyticsMapMerger, type: TypeToken<List<T>>): List<T>? {
+    fun <T> getList(fileName: SearchCacheKeys, type: TypeToken<List<T>>): List<T>? {
         // Reads the base key only, the same as getListWithExtra with "".
         val json =
             SharedPreferencesHelper.getString2(fileName.fileName, fileName.key)
@@ -68,7 +68,7 @@ object SearchCache : SharedPreferencesHelper() {
      */
     @JvmStatic
     fun <T> getListWithExtra(
-        fileName: AnalyticsMapMerger,
+        fileName: SearchCacheKeys,
         type: TypeToken<List<T>>,
         keyExtra: String
     ): List<T>? {
@@ -84,7 +84,7 @@ object SearchCache : SharedPreferencesHelper() {
 
     /*************************** 删除key  */ //删除缓存key
     @JvmStatic
-    fun remove(fileName: AnalyticsMapMerger) {
+    fun remove(fileName: SearchCacheKeys) {
         // Only the base key is removed; entries written with a non-empty keyExtra stay.
         removeKey(fileName.fileName, fileName.key)
     }
@@ -96,7 +96,7 @@ object SearchCache : SharedPreferencesHelper() {
      * @param value         值
      */
     @JvmStatic
-    fun put(fileName: AnalyticsMapMerger, value: Any?) {
+    fun put(fileName: SearchCacheKeys, value: Any?) {
         putWithExtra(fileName, value, "")
     }
 
@@ -107,7 +107,7 @@ object SearchCache : SharedPreferencesHelper() {
      * @param keyExtra      key附加值
      */
     @JvmStatic
-    fun putWithExtra(fileName: AnalyticsMapMerger, value: Any?, keyExtra: String) {
+    fun putWithExtra(fileName: SearchCacheKeys, value: Any?, keyExtra: String) {
         // A null value is ignored, so putting null never clears an existing entry; use remove for
         // that.
         if (value == null) {

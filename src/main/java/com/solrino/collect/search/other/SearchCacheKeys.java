@@ -1,15 +1,29 @@
 package com.solrino.collect.search.other;
 
 /**
- * Keys of the values the search pages keep in SearchCache.
+ * The values the search pages keep in SearchCache: each names its preferences file and its key
+ * there.
  */
-public final class SearchCacheKeys {
+public enum SearchCacheKeys {
 
     /**
      * The search result tabs last loaded, shown while the next load is on its way or fails.
      */
-    public static final String SEARCH_CACHE_KEY_SEARCH_RESULT_TAB_LIST = "search_result_tab_list";
+    SEARCH_CACHE_KEY_SEARCH_RESULT_TAB_LIST("search_cache", "search_result_tab_list");
 
-    private SearchCacheKeys() {
+    private final String fileName;
+    private final String key;
+
+    SearchCacheKeys(String fileName, String key) {
+        this.fileName = fileName;
+        this.key = key;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getKey() {
+        return key;
     }
 }

@@ -142,7 +142,7 @@ public class GroupGiftShareActivity extends BaseActivity {
                 } else {
                     if (shareData != null) {
                         // platform code: WeChat friends
-                        shareData.setSharePlatform(-200000);
+                        shareData.setShareType(-200000);
                         // Without options the type falls back to 1, which dispatchShare routes to
                         // shareToSocialApp.
                         int shareType = options != null ? options.getWechatShareType() : 1;
@@ -160,7 +160,7 @@ public class GroupGiftShareActivity extends BaseActivity {
                 } else {
                     if (shareData != null) {
                         // platform code: WeChat timeline
-                        shareData.setSharePlatform(-200001);
+                        shareData.setShareType(-200001);
                         int shareType = options != null ? options.getWechatTimelineShareType() : 1;
                         dispatchShare(shareType);
                     }
@@ -174,7 +174,7 @@ public class GroupGiftShareActivity extends BaseActivity {
             public void onDebouncedClick(View v) {
                 if (shareData != null) {
                     // platform code: Weibo
-                    shareData.setSharePlatform(-100000);
+                    shareData.setShareType(-100000);
                     final int shareType = options != null ? options.getWeiboShareType() : 1;
                     dispatchShare(shareType);
                 }
@@ -185,7 +185,7 @@ public class GroupGiftShareActivity extends BaseActivity {
             public void onClick(View v) {
                 if (shareData != null) {
                     // platform code: QQ friends
-                    shareData.setSharePlatform(-300000);
+                    shareData.setShareType(-300000);
                     final int shareType = options != null ? options.getQQShareType() : 1;
                     dispatchShare(shareType);
                 }
@@ -196,7 +196,7 @@ public class GroupGiftShareActivity extends BaseActivity {
             public void onClick(View v) {
                 if (shareData != null) {
                     // platform code: QQ zone
-                    shareData.setSharePlatform(-300001);
+                    shareData.setShareType(-300001);
                     final int shareType = options != null ? options.getQQZoneShareType() : 1;
                     dispatchShare(shareType);
                 }
@@ -232,7 +232,7 @@ public class GroupGiftShareActivity extends BaseActivity {
                 if (shareData != null) {
                     // The sheet closes only when there is share data. Without it the tap does
                     // nothing.
-                    ShareToolManager.getInstance().openReportPage(GroupGiftShareActivity.this, shareData.getReportData());
+                    ShareToolManager.getInstance().openReportPage(GroupGiftShareActivity.this, shareData.getReportBean());
                     finish();
                 }
             }
@@ -411,7 +411,7 @@ public class GroupGiftShareActivity extends BaseActivity {
         // All three must hold: hide flag 0, share data present, and a report bean that allows it.
         // Otherwise false.
         if (options != null && options.getHideReport() == 0 && shareData != null) {
-            DataReportBean reportBean = shareData.getReportData();
+            DataReportBean reportBean = shareData.getReportBean();
             return reportBean != null && reportBean.shouldShowReport();
         }
         return false;
@@ -420,7 +420,7 @@ public class GroupGiftShareActivity extends BaseActivity {
     private boolean shouldShowPullBlack() {
         // Same rule as shouldShowReport, using the pull-black option and bean.
         if (options != null && options.getHidePullBlack() == 0 && shareData != null) {
-            DataPullBlackBean blackBean = shareData.getPullBlackData();
+            DataPullBlackBean blackBean = shareData.getPullBlackBean();
             return blackBean != null && blackBean.shouldShowPullBlack();
         }
         return false;

@@ -194,7 +194,7 @@ public class UxSocialShareActivity extends FragmentActivity {
         phoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareToolManager.getInstance().shareToPhone(UxSocialShareActivity.this, shareInfo);
+                ShareToolManager.getInstance().saveToPhone(UxSocialShareActivity.this, shareInfo);
             }
         });
         reportButton.setOnClickListener(new LoginClickListener() {
@@ -211,8 +211,8 @@ public class UxSocialShareActivity extends FragmentActivity {
             @Override
             public void onLoginRequired(View v) {
                 if (null != shareInfo) {
-                    ShareToolManager.getInstance().report(UxSocialShareActivity.this,
-                            shareInfo.getReportData());
+                    ShareToolManager.getInstance().openReportPage(UxSocialShareActivity.this,
+                            shareInfo.getReportBean());
                     finish();
                 }
             }
@@ -221,7 +221,7 @@ public class UxSocialShareActivity extends FragmentActivity {
             @Override
             public void onClick(View view) {
                 if (null != shareInfo) {
-                    ShareToolManager.getInstance().copyLink(shareInfo);
+                    ShareToolManager.getInstance().shareByShortLink(shareInfo);
                     finish();
                     reportUmengEvent(6);
                 }
@@ -231,7 +231,7 @@ public class UxSocialShareActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 if (null != shareInfo) {
-                    ShareToolManager.getInstance().shareLongPic(UxSocialShareActivity.this, shareInfo);
+                    ShareToolManager.getInstance().shareLongImage(UxSocialShareActivity.this, shareInfo);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class UxSocialShareActivity extends FragmentActivity {
             @Override
             public void onLoginRequired(View v) {
                 if (null != shareInfo) {
-                    ShareToolManager.getInstance().pullBlack(UxSocialShareActivity.this, shareInfo);
+                    ShareToolManager.getInstance().showBlockDialog(UxSocialShareActivity.this, shareInfo);
                 }
             }
         });
@@ -258,7 +258,7 @@ public class UxSocialShareActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareToolManager.getInstance().onActivityResult(requestCode, resultCode, data, this);
+        ShareToolManager.getInstance().onActivityResultAndFinish(requestCode, resultCode, data, this);
     }
 
     @Override
@@ -270,22 +270,22 @@ public class UxSocialShareActivity extends FragmentActivity {
     private void shareByChannel(int shareChannel) {
         switch (shareChannel) {
             case 1:
-                ShareToolManager.getInstance().shareNormal(UxSocialShareActivity.this, shareInfo);
+                ShareToolManager.getInstance().shareToSocialApp(UxSocialShareActivity.this, shareInfo);
                 break;
             case 2:
-                ShareToolManager.getInstance().shareOnline(UxSocialShareActivity.this, shareInfo);
+                ShareToolManager.getInstance().shareToWechatFriends(UxSocialShareActivity.this, shareInfo);
                 break;
             case 3:
-                ShareToolManager.getInstance().shareDiary(UxSocialShareActivity.this, shareInfo);
+                ShareToolManager.getInstance().shareToPlatform(UxSocialShareActivity.this, shareInfo);
                 break;
             case 4:
-                ShareToolManager.getInstance().shareFullImage(UxSocialShareActivity.this, shareInfo);
+                ShareToolManager.getInstance().shareToPlatformWithType(UxSocialShareActivity.this, shareInfo);
                 break;
             case 5:
-                ShareToolManager.getInstance().shareOnlineDirect(UxSocialShareActivity.this, shareInfo);
+                ShareToolManager.getInstance().shareViaSdkWithType(UxSocialShareActivity.this, shareInfo);
                 break;
             default:
-                ShareToolManager.getInstance().shareNormal(UxSocialShareActivity.this, shareInfo);
+                ShareToolManager.getInstance().shareToSocialApp(UxSocialShareActivity.this, shareInfo);
                 break;
         }
     }
@@ -319,11 +319,11 @@ public class UxSocialShareActivity extends FragmentActivity {
         if (shareInfo == null) {
             return;
         }
-        SocialShareMob shareMob = shareInfo.getShareMob();
+        SocialShareMob shareMob = shareInfo.getCallback();
         if (shareMob == null) {
             return;
         }
-        HashMap<String, String> params = shareMob.getParams();
+        HashMap<String, String> params = shareMob.getMobClickAgentMap();
         if (params == null || params.size() <= 0) {
             return;
         }
@@ -337,7 +337,7 @@ public class UxSocialShareActivity extends FragmentActivity {
     private boolean shouldShowReport() {
         if (displayOptions != null && displayOptions.getReportDisplay() == 0) {
             if (shareInfo != null) {
-                DataReportBean report = shareInfo.getReportData();
+                DataReportBean report = shareInfo.getReportBean();
                 if (report != null) {
                     return report.shouldShowReport();
                 }
@@ -352,7 +352,7 @@ public class UxSocialShareActivity extends FragmentActivity {
     private boolean shouldShowPullBlack() {
         if (displayOptions != null && displayOptions.getPullBlackDisplay() == 0) {
             if (shareInfo != null) {
-                DataPullBlackBean data = shareInfo.getPullBlackData();
+                DataPullBlackBean data = shareInfo.getPullBlackBean();
                 if (data != null) {
                     return data.shouldShowPullBlack();
                 }
@@ -364,7 +364,7 @@ public class UxSocialShareActivity extends FragmentActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        ShareToolManager.getInstance().onActivityRestart(this);
+        ShareToolManager.getInstance().finishIfLinkShare(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

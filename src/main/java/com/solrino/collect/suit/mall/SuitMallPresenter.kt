@@ -12,7 +12,7 @@ class SuitMallPresenter : BasePresenter2<SuitMallView?>() {
      */
     fun loadTabList() {
         getUI()?.hideSkeleton()
-        OrderRepository.getInstance().queryOrder(getUI()?.pageName,getUI()?.getQueryId()?:0L, getUI()?.liveInterParamTag,object : ApiCallback<SuitMallTabResponse?>() {
+        OrderRepository.instance.queryOrder(getUI()?.pageName,getUI()?.getQueryId()?:0L, getUI()?.liveInterParamTag,object : ApiCallback<SuitMallTabResponse?>() {
             override fun onFailure2(throwable: Throwable) {
                 if (getUI() != null) {
                     getUI()?.hideSkeleton()

@@ -154,7 +154,7 @@ class VoiceCommonView @JvmOverloads constructor(
 
     private fun updatePlayInfo(set: DataRadioDramaSet?) {
         set?.let {
-            val progressSeconds = ServiceHub.instance.getRadioModuleService()
+            val progressSeconds = ServiceHub.getInstance().getRadioModuleService()
                 .getSetProgress(set)
             playInfoView?.text =
                 String.format(ResourceUtils.getString(R.string.voice_string_point_format),
@@ -189,7 +189,7 @@ class VoiceCommonView @JvmOverloads constructor(
     }
 
     override fun bindTimelineItem(resp: TimelineItemResp?) {
-        updateAddListIcon(ServiceHub.instance.getRadioModuleService()
+        updateAddListIcon(ServiceHub.getInstance().getRadioModuleService()
             .isSetPurchased(resp?.getRadioDramaSetResp()))
     }
 
@@ -251,7 +251,7 @@ class VoiceCommonView @JvmOverloads constructor(
             tagContainer?.setData(tagAdapter, set.categoryLabels, 2)
         }
         playView?.setItemId(set.setId)
-        updateAddListIcon(ServiceHub.instance.getRadioModuleService().isSetPurchased(set))
+        updateAddListIcon(ServiceHub.getInstance().getRadioModuleService().isSetPurchased(set))
         symbolView?.visibility = if (set.isVipFree) VISIBLE else GONE
         updatePlayInfo(set)
         val desc = StringBuilder()
@@ -312,14 +312,14 @@ class VoiceCommonView @JvmOverloads constructor(
                         ToastUtils.postResource(com.solrino.collect.R.string.base_no_net_work_tips)
                         return
                     }
-                    ServiceHub.instance
+                    ServiceHub.getInstance()
                         .getRadioModuleService()
                         .playDrama(context, TAG, listData, timelineItem?.getRadioDramaSetResp(), false, false, true)
                 }
                 R.id.iv_add_list -> {
                     reportClickEvent("queue_add_click")
                     if (timelineItem?.getRadioDramaSetResp().isNotOnSale()) return
-                    ServiceHub.instance
+                    ServiceHub.getInstance()
                         .getRadioModuleService()
                         .checkPlayPermission(timelineItem?.getRadioDramaSetResp()) { purchased ->
                             ToastUtils.postResource(if (purchased) com.solrino.collect.R.string.voice_more_panel_add_to_queue_successfully else com.solrino.collect.R.string.voice_more_panel_add_to_queue_failed)
@@ -367,7 +367,7 @@ class VoiceCommonView @JvmOverloads constructor(
             java.lang.String.valueOf(set.chargeType)
 
         // 当前是否正在播放
-        val radioModuleService = ServiceHub.instance.getRadioModuleService()
+        val radioModuleService = ServiceHub.getInstance().getRadioModuleService()
         // A set index of 4099 reports is_play "0"; any other value reports "1".
         val status = radioModuleService.getSetIndex(set.setId, 0)
         if (status == 4099) {
@@ -376,7 +376,7 @@ class VoiceCommonView @JvmOverloads constructor(
             params["is_play"] = "1"
         }
         val reportParams: MutableMap<String, Any> = HashMap(4)
-        val commonService = ServiceHub.instance
+        val commonService = ServiceHub.getInstance()
             .getCommonService()
         val dataLogin = commonService.getAccount()
         if (null != dataLogin) {
@@ -432,7 +432,7 @@ class VoiceCommonView @JvmOverloads constructor(
             params["is_play"] = "1"
         }
         val reportParams: MutableMap<String, Any> = HashMap(4)
-        val commonService = ServiceHub.instance
+        val commonService = ServiceHub.getInstance()
             .getCommonService()
         val dataLogin = commonService.getAccount()
         if (null != dataLogin) {

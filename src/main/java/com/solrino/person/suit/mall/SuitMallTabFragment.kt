@@ -30,8 +30,8 @@ import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.basemodule.view.uxintablayout.UXinTabLayout
 import com.solrino.data.common.DataSuitMallRadioReportBean
 import com.solrino.person.R
-import com.solrino.person.network.data.DataSuitMallTab
-import com.solrino.person.network.data.DataSuitMallTabList
+import com.solrino.collect.suit.network.data.DataSuitMallTab
+import com.solrino.collect.suit.network.data.DataSuitMallTabList
 import com.solrino.person.suit.detail.SuitMallDetailFragment
 import com.solrino.sharedbox.route.font.IFontService
 import com.solrino.sharedbox.utils.DensityUtils

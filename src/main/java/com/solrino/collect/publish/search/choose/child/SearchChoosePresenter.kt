@@ -53,7 +53,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
         if (loading) return
         loading = true
 
-        GroupRepository.getInstance()
+        GroupRepository.instance
             .fetchPage(
                 ui?.getPageName(),
                 typeId,
@@ -118,7 +118,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
         if (loading) return
         loading = true
 
-        GroupRepository.getInstance()
+        GroupRepository.instance
             .fetchNearby(
                 ui?.getPageName(),
                 cateId,

@@ -75,7 +75,7 @@ class SearchResultChildPresenter : BasePresenter2<SearchResultChildView>() {
         // that runs while the activity still exists.
         if (loading) return
         loading = true
-        GroupRepository.getInstanceLazy().searchGroups(ui.pageName, targetTopId, keyWord, pageNum, pageSize, lon, lat, poiLastKeyId, LocationManager2.getLastCityCode(), LocationManager2.getLastAdCode(), PersonalizedRecommendManager.getRecommendOnFlag(context), object : ApiCallback<ResponseSearchResult>() {
+        GroupRepository.instance.searchGroups(ui.pageName, targetTopId, keyWord, pageNum, pageSize, lon, lat, poiLastKeyId, LocationManager2.getLastCityCode(), LocationManager2.getLastAdCode(), PersonalizedRecommendManager.getRecommendOnFlag(context), object : ApiCallback<ResponseSearchResult>() {
             override fun onSuccess(result: ResponseSearchResult?) {
                 if (!isActivityExist) return
                 loading = false
@@ -162,7 +162,7 @@ class SearchResultChildPresenter : BasePresenter2<SearchResultChildView>() {
     private fun loadActivities(keyWord: String?) {
         if (loading) return
         loading = true
-        GroupRepository.getInstanceLazy().fetchRecords(ui?.pageName, pageNum, pageSize, keyWord, object : ApiCallback<TopicListResponse>() {
+        GroupRepository.instance.fetchRecords(ui?.pageName, pageNum, pageSize, keyWord, object : ApiCallback<TopicListResponse>() {
             override fun onSuccess(response: TopicListResponse?) {
                 if (!isActivityExist) return
                 loading = false
