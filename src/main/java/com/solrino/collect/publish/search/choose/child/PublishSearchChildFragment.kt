@@ -119,7 +119,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
         if (activity is PublishSearchActivity) {
             val publishSearchActivity = activity as PublishSearchActivity
             val goodsList = publishSearchActivity.getGoodsList()
-            goodsAdapter?.setSelectedGoods(goodsList)
+            goodsAdapter?.selectedGoods = goodsList
             // The confirm label counts the selection already held by the activity, 0 when it is
             // null or empty.
             confirmText?.text = String.format(
@@ -127,7 +127,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 if (goodsList != null && goodsList.isNotEmpty()) goodsList.size else 0
             )
         }
-        goodsAdapter?.setSelectionListener(this)
+        goodsAdapter?.selectionListener = this
         recyclerView?.adapter = goodsAdapter
 
         confirmText?.setOnClickListener(object : DebouncedClickListener() {
@@ -139,7 +139,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                         getSelectedGoodsIds()
                     )
                     val activity = activity as PublishSearchActivity
-                    activity.finishWithGoods(goodsAdapter?.getSelectedGoods())
+                    activity.finishWithGoods(goodsAdapter?.selectedGoods)
                 }
             }
         })
@@ -151,20 +151,20 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
         if (activity is PublishSearchActivity) {
             val publishSearchActivity = activity as PublishSearchActivity
             val poiList = publishSearchActivity.getPoiList()
-            poiAdapter?.setSelectedPois(poiList)
+            poiAdapter?.selectedPois = poiList
             confirmText?.text = String.format(
                 getString(R.string.publish_select_goods_confirm),
                 if (poiList != null && poiList.isNotEmpty()) poiList.size else 0
             )
         }
-        poiAdapter?.setSelectionListener(this)
+        poiAdapter?.listener = this
         recyclerView?.adapter = poiAdapter
 
         confirmText?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 if (activity is PublishSearchActivity) {
                     val activity = activity as PublishSearchActivity
-                    activity.finishWithPois(poiAdapter?.getSelectedPois())
+                    activity.finishWithPois(poiAdapter?.selectedPois)
                 }
             }
         })
@@ -183,7 +183,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 if (isOperatedSelectedList) {
                     publishSearchActivity.setJumpFlag(false)
                 }
-                goodsAdapter?.setSelectedGoods(goodsList)
+                goodsAdapter?.selectedGoods = goodsList
                 confirmText?.text = String.format(
                     getString(R.string.publish_select_goods_confirm),
                     if (goodsList != null && goodsList.isNotEmpty()) goodsList.size else 0
@@ -191,7 +191,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 swipeLayout?.setRefreshing(true)
                 AppLogger.info(TAG, "refreshGoodsListFromResult isOperatedSelectedList")
             } else if (isTabSwitch) {
-                goodsAdapter?.setSelectedGoods(goodsList)
+                goodsAdapter?.selectedGoods = goodsList
                 confirmText?.text = String.format(
                     getString(R.string.publish_select_goods_confirm),
                     if (goodsList != null && goodsList.isNotEmpty()) goodsList.size else 0
@@ -210,7 +210,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 if (isOperatedSelectedList) {
                     publishSearchActivity.setJumpFlag(false)
                 }
-                poiAdapter?.setSelectedPois(poiList)
+                poiAdapter?.selectedPois = poiList
                 confirmText?.text = String.format(
                     getString(R.string.publish_select_goods_confirm),
                     if (poiList != null && poiList.isNotEmpty()) poiList.size else 0
@@ -218,7 +218,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 swipeLayout?.setRefreshing(true)
                 AppLogger.info(TAG, "refreshPOIListFromResult isOperatedSelectedList")
             } else if (isTabSwitch) {
-                poiAdapter?.setSelectedPois(poiList)
+                poiAdapter?.selectedPois = poiList
                 confirmText?.text = String.format(
                     getString(R.string.publish_select_goods_confirm),
                     if (poiList != null && poiList.isNotEmpty()) poiList.size else 0
@@ -453,7 +453,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
      * The selection is written back to the activity, so other tabs read the same list when
      * refreshFromResult runs on them.
      */
-    override fun onSelectionChanged(selectedList: ArrayList<DataPOISimpleResp?>?) {
+    override fun onSelectionChanged(selectedList: ArrayList<DataPOISimpleResp>?) {
         // A null list changes neither the label nor the activity.
         if (selectedList == null) return
         confirmText?.text = String.format(
@@ -466,7 +466,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
         }
     }
 
-    override fun onSelectionChanged2(selectedList: ArrayList<DataGoodsProductResp?>?) {
+    override fun onSelectionChanged2(selectedList: ArrayList<DataGoodsProductResp>?) {
         if (selectedList == null) return
         confirmText?.text = String.format(
             getString(R.string.publish_select_goods_confirm),
@@ -664,8 +664,8 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
      * never built push null.
      */
     override fun onRefresh() {
-        presenter?.setGoodsList(goodsAdapter?.getSelectedGoods())
-        presenter?.setPoiList(poiAdapter?.getSelectedPois())
+        presenter?.setGoodsList(goodsAdapter?.selectedGoods)
+        presenter?.setPoiList(poiAdapter?.selectedPois)
         if (tabId == 64) {
             // Permission is read lazily on the first refresh of the POI tab, when
             // updateLocationState has not yet recorded it.
@@ -765,7 +765,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
      */
     fun getSelectedGoodsIds(): String {
         var goodIds = ""
-        goodsAdapter?.getSelectedGoods()?.let {
+        goodsAdapter?.selectedGoods?.let {
             if (it.isNotEmpty()) {
                 goodIds = it.map { resp -> resp.goodsId }.joinToString(",")
             }

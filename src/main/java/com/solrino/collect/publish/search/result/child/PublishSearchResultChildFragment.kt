@@ -214,13 +214,13 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
         goodsAdapter = SearchGoodsAdapter()
         (activity as? PublishSearchActivity)?.let {
             val selectedItems = it.getGoodsList()
-            goodsAdapter?.setSelectedGoods(selectedItems)
+            goodsAdapter?.selectedGoods = selectedItems
             confirmTextView?.text = String.format(
                 getString(R.string.publish_select_goods_confirm),
                 if (!selectedItems.isNullOrEmpty()) selectedItems.size else 0
             )
         }
-        goodsAdapter?.setSelectionListener(this)
+        goodsAdapter?.selectionListener = this
         recyclerView?.adapter = goodsAdapter
 
         confirmTextView?.setOnClickListener(object : DebouncedClickListener() {
@@ -230,7 +230,7 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
                     // does nothing once the fragment is detached. Only the goods confirm is
                     // tracked, not the POI confirm.
                     trackBindContentClick(118, getSelectedGoodsIds())
-                    it.finishWithGoods(goodsAdapter?.getSelectedGoods())
+                    it.finishWithGoods(goodsAdapter?.selectedGoods)
                 }
             }
         })
@@ -241,24 +241,24 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
         poiAdapter = PoiSearchAdapter()
         (activity as? PublishSearchActivity)?.let {
             val selectedItems = it.getPoiList()
-            poiAdapter?.setSelectedPois(selectedItems)
+            poiAdapter?.selectedPois = selectedItems
             confirmTextView?.text = String.format(
                 getString(R.string.publish_select_goods_confirm),
                 if (!selectedItems.isNullOrEmpty()) selectedItems.size else 0
             )
         }
-        poiAdapter?.setSelectionListener(this)
+        poiAdapter?.listener = this
         recyclerView?.adapter = poiAdapter
         confirmTextView?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 val act = activity as? PublishSearchActivity ?: return
-                act.finishWithPois(poiAdapter?.getSelectedPois())
+                act.finishWithPois(poiAdapter?.selectedPois)
             }
         })
     }
 
     fun getSelectedGoodsIds(): String {
-        val items = goodsAdapter?.getSelectedGoods()
+        val items = goodsAdapter?.selectedGoods
         if (items.isNullOrEmpty()) return ""
         // For example, selected goods with ids 12 and 34 give "12,34". No selection gives "".
         return items.map { it.goodsId }.joinToString(",")
@@ -267,8 +267,8 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
     override fun onRefresh() {
         // The current selections are handed to the presenter before every reset search. For tabs
         // other than 118 and 64 the adapters are null, so null is passed.
-        presenter?.setGoodsList(goodsAdapter?.getSelectedGoods())
-        presenter?.setPoiList(poiAdapter?.getSelectedPois())
+        presenter?.setGoodsList(goodsAdapter?.selectedGoods)
+        presenter?.setPoiList(poiAdapter?.selectedPois)
         // Located searches happen only on tab 64 with permission granted. Every other case
         // searches without coordinates.
         if (tabId == 64 && locationEnabled == true) {
