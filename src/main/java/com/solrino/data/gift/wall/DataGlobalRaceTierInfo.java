@@ -7,6 +7,12 @@ public class DataGlobalRaceTierInfo implements BaseData {
     private long exchangeNum;
     // 赛段说明
     private String raceTierRule;
+    // 全局赛段名称
+    private String name;
+    // 地图UI配置（JSON 字符串）
+    private String uiConfig;
+    // 原始赛段
+    private DataAlbumRaceTierInfo originRacePlace;
 
     public long getExchangeNum() {
         return exchangeNum;
@@ -14,5 +20,17 @@ public class DataGlobalRaceTierInfo implements BaseData {
 
     public String getRaceTierRule() {
         return raceTierRule;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUiConfig() {
+        return uiConfig;
+    }
+
+    public DataAlbumRaceTierInfo getOriginRacePlace() {
+        return originRacePlace;
     }
 }

@@ -44,12 +44,11 @@ class MapSectionView @JvmOverloads constructor(
         raceNumberView = this.findViewById(R.id.tv_race_number)
         sectionImage = this.findViewById(R.id.iv_section)
         sectionAnimImage = this.findViewById(R.id.iv_section_anim)
-        val fontService = UxRouter.instance().findProviderByPath("/collect/font")
-            as IFontService?
+        val fontService = UxRouter.instance.findProviderByPath<IFontService>("/collect/font")
         fontService?.let {
             val typeface = it.createTypeface(context, "jiuzhouzhenshu")
             typeface?.let {
-                raceNameView?.typeface = typeface
+                raceNameView?.setTypeface(typeface)
                 raceNumberView?.typeface = typeface
             }
         }
@@ -122,8 +121,8 @@ class MapSectionView @JvmOverloads constructor(
         // The bitmap is capped to singleScreenWidth, and the listener keeps it in cachedBitmap for
         // the transparency hit test.
         UxinImageLoader.getInstance().prefetchUrl(context, dataAlbumRaceTierInfo?.staticResource, ImageLoadOptions.create()
-            .asBitmap()
-            .setMaxBitmapSize(singleScreenWidth)
+            .enableAsBitmap()
+            .setImageSize(singleScreenWidth)
             .setListener(bitmapListener))
 
         val dynamicResource = dataAlbumRaceTierInfo?.dynamicResource

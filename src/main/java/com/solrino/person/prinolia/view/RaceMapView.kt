@@ -284,7 +284,7 @@ class RaceMapView @JvmOverloads constructor(
             mapClickView.x = rw.x / w * mapWidthMax
             mapClickView.y = rw.y / h * viewRaceMapH
             mapClickView.setData(section, rw, cw)
-            mapClickView.mapClickListener = mapClickListener
+            mapClickView.setMapClickListener(mapClickListener)
             sectionViews.put(section.id, mapClickView)
         }
         fitMapToScreen()
