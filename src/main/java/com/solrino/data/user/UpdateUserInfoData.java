@@ -5,7 +5,7 @@ import com.solrino.base.network.BaseData;
 public class UpdateUserInfoData implements BaseData {
     private String backPic;
     private String birthday;
-    private int gender;
+    private Integer gender;
     private String headPortraitUrl;
     private String introduction;
     private String nickname;
@@ -26,11 +26,11 @@ public class UpdateUserInfoData implements BaseData {
         this.birthday = birthday;
     }
 
-    public int getGender() {
+    public Integer getGender() {
         return gender;
     }
 
-    public void setGender(int gender) {
+    public void setGender(Integer gender) {
         this.gender = gender;
     }
 

@@ -226,8 +226,8 @@ public class EditUserInfoActivity extends
         masterItem = findViewById(R.id.master);
         masterBackgroundLine = findViewById(R.id.background_line_master);
 
-        basicInfoItem.setArrowIcon(R.drawable.icon_arrow_down_black);
-        characterItem.setArrowIcon(R.drawable.icon_arrow_down_black);
+        basicInfoItem.setArrowRes(R.drawable.icon_arrow_down_black);
+        characterItem.setArrowRes(R.drawable.icon_arrow_down_black);
 
         findViewById(R.id.line_user_height);
         // Exactly one section starts expanded: the character section when showCharacterInfo is
@@ -236,12 +236,12 @@ public class EditUserInfoActivity extends
         boolean profileComplete = getEditPresenter().isProfileComplete();
         boolean voiceComplete = getEditPresenter().isVoiceComplete();
         if (showCharacterInfo) {
-            characterItem.setArrowIcon(R.drawable.icon_arrow_up_black);
+            characterItem.setArrowRes(R.drawable.icon_arrow_up_black);
             characterLayout.setVisibility(View.VISIBLE);
             setItemIncomplete(basicInfoItem, !profileComplete);
             characterLine.setVisibility(View.GONE);
         } else {
-            basicInfoItem.setArrowIcon(R.drawable.icon_arrow_up_black);
+            basicInfoItem.setArrowRes(R.drawable.icon_arrow_up_black);
             basicInfoLayout.setVisibility(View.VISIBLE);
             basicInfoLine.setVisibility(View.GONE);
             setItemIncomplete(characterItem, !voiceComplete);
@@ -260,9 +260,9 @@ public class EditUserInfoActivity extends
      */
     private void setItemIncomplete(UserInfoItemView item, boolean isIncomplete) {
         if (isIncomplete) {
-            item.setValueText(getString(R.string.incomplete));
+            item.setRightText(getString(R.string.incomplete));
         } else {
-            item.setValueText("");
+            item.setRightText("");
         }
     }
 
@@ -328,7 +328,7 @@ public class EditUserInfoActivity extends
                 }
             });
             birthdayDialog.clearContent();
-            birthdayDialog.setCustomView(v);
+            birthdayDialog.setCustomContent(v);
             birthdayDialog.setCanceledOnTouchOutside(true);
         }
         birthdayDialog.show();
@@ -371,9 +371,8 @@ public class EditUserInfoActivity extends
     private void showGenderDialog() {
         CommonDialog dialog = new CommonDialog(this);
         tryFitVerticalFullScreenAtBottomCenter(dialog);
-        dialog.setTitleGravity(0)
-                .setTitleText(getString(R.string.choose_gender))
-                .setItems(new CharSequence[]{getString(R.string.male), getString(R.string.female)}, new View.OnClickListener() {
+        dialog.setTitleWithGravity(getString(R.string.choose_gender), 0)
+                .addOptions(new CharSequence[]{getString(R.string.male), getString(R.string.female)}, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -397,11 +396,11 @@ public class EditUserInfoActivity extends
                         dialog.dismiss();
                     }
                 })
-                .display(true);
+                .showDialog(true);
     }
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected EditUserInfoPresenter createPresenter() {
         return new EditUserInfoPresenter();
     }
 
@@ -464,14 +463,14 @@ public class EditUserInfoActivity extends
             // Pickers are created lazily. The height request builds its picker and shows it right
             // away.
             if (heightPicker != null) {
-                heightPicker.showPicker();
+                heightPicker.show();
             } else {
                 getEditPresenter().showHeightPicker();
             }
         } else if (id == R.id.user_sound) {
             trackEvent("click_user_setting_character_myvoice");
             if (soundPicker != null) {
-                soundPicker.showPicker();
+                soundPicker.show();
             } else {
                 // showSoundRayTags builds the picker without showing it, so after this load a
                 // further tap is needed to open it. Titles work the same way.
@@ -480,7 +479,7 @@ public class EditUserInfoActivity extends
         } else if (id == R.id.user_titles) {
             trackEvent("click_user_setting_character_mytitle");
             if (titlePicker != null) {
-                titlePicker.showPicker();
+                titlePicker.show();
             } else {
                 getEditPresenter().loadUserTags();
             }
@@ -488,7 +487,7 @@ public class EditUserInfoActivity extends
             // Taps do nothing until showEmotionalTags has created the dialog.
             if (null != makeFriendIntentDialog) {
                 trackEvent("click_user_setting_character_makefriends");
-                makeFriendIntentDialog.showWithTags(getSupportFragmentManager(), getEditPresenter().getEmotionalTags());
+                makeFriendIntentDialog.show(getSupportFragmentManager(), getEditPresenter().getEmotionalTags());
             }
         } else if (id == R.id.master) {
             EditMasterActivity.launch(this);
@@ -508,11 +507,11 @@ public class EditUserInfoActivity extends
      */
     private void toggleLayoutExpanded(LinearLayout layout, UserInfoItemView nameItem, View line) {
         if (layout.getVisibility() == View.VISIBLE) {
-            nameItem.setArrowIcon(R.drawable.icon_arrow_down_black);
+            nameItem.setArrowRes(R.drawable.icon_arrow_down_black);
             layout.setVisibility(View.GONE);
             line.setVisibility(View.VISIBLE);
         } else {
-            nameItem.setArrowIcon(R.drawable.icon_arrow_up_black);
+            nameItem.setArrowRes(R.drawable.icon_arrow_up_black);
             layout.setVisibility(View.VISIBLE);
             line.setVisibility(View.GONE);
         }
@@ -528,36 +527,36 @@ public class EditUserInfoActivity extends
             DataLogin data = ServiceHub.getInstance().getAccountService().getAccount();
             if (null != data) {
                 if (!TextUtils.isEmpty(userInfo.getBackPic())) {
-                    backgroundItem.setBackgroundPicUrl(data.getBackgroundPicUrl());
+                    backgroundItem.setRightImage(data.getBackgroundPicUrl());
                 }
 
                 if (!TextUtils.isEmpty(userInfo.getHeadPortraitUrl())){
-                    avatarItem.setAvatarUrl(data.getAvatar());
+                    avatarItem.setAvatar(data.getAvatar());
                 }
 
                 if (!TextUtils.isEmpty(userInfo.getNickname())){
-                    nicknameItem.setValueText(data.getNickname());
+                    nicknameItem.setRightText(data.getNickname());
                 }
 
                 if (!TextUtils.isEmpty(userInfo.getIntroduction())){
-                    signItem.setValueText(data.getIntroduction());
+                    signItem.setRightText(data.getIntroduction());
                 }
 
                 // Gender is checked for null rather than emptiness, so an update carrying any
                 // gender value redraws the item.
                 if (userInfo.getGender() != null) {
-                    sexItem.setTitleRes(R.string.user_info_sex);
+                    sexItem.setLeftTextRes(R.string.user_info_sex);
                     if (data.getGender() == PersonConstants.SORT_MODE_1) {
-                        sexItem.setValueText(getResources().getString(R.string.male));
+                        sexItem.setRightText(getResources().getString(R.string.male));
                     } else if (data.getGender() == PersonConstants.SORT_MODE_2) {
-                        sexItem.setValueText(getResources().getString(R.string.female));
+                        sexItem.setRightText(getResources().getString(R.string.female));
                     } else {
-                        sexItem.setValueText("");
+                        sexItem.setRightText("");
                     }
                 }
 
                 if (!TextUtils.isEmpty(userInfo.getBirthday())){
-                    birthdayItem.setValueText(data.getBirthday());
+                    birthdayItem.setRightText(data.getBirthday());
                 }
             }
         } else {
@@ -569,82 +568,82 @@ public class EditUserInfoActivity extends
         DataLogin data = ServiceHub.getInstance().getAccountService().getAccount();
         boolean isDramaMaster = false;
         if (null != data) {
-            avatarItem.setTitleRes(R.string.user_info_avatar)
-                    .setAvatarUrl(data.getAvatar());
-            nicknameItem.setTitleRes(R.string.user_info_nickname)
-                    .setValueText(data.getNickname());
-            signItem.setTitleRes(R.string.user_info_sign);
+            avatarItem.setLeftTextRes(R.string.user_info_avatar)
+                    .setAvatar(data.getAvatar());
+            nicknameItem.setLeftTextRes(R.string.user_info_nickname)
+                    .setRightText(data.getNickname());
+            signItem.setLeftTextRes(R.string.user_info_sign);
             if (TextUtils.isEmpty(data.getIntroduction())) {
-                signItem.setValueText(getString(R.string.person_add_bio));
+                signItem.setRightText(getString(R.string.person_add_bio));
             } else {
-                signItem.setValueText(data.getIntroduction());
+                signItem.setRightText(data.getIntroduction());
             }
-            sexItem.setTitleRes(R.string.user_info_sex);
-            birthdayItem.setTitleRes(R.string.user_info_birthday);
+            sexItem.setLeftTextRes(R.string.user_info_sex);
+            birthdayItem.setLeftTextRes(R.string.user_info_birthday);
             // 性别
             if (data.getGender() == PersonConstants.SORT_MODE_1) {
-                sexItem.setValueText(getResources().getString(R.string.male));
+                sexItem.setRightText(getResources().getString(R.string.male));
             } else if (data.getGender() == PersonConstants.SORT_MODE_2) {
-                sexItem.setValueText(getResources().getString(R.string.female));
+                sexItem.setRightText(getResources().getString(R.string.female));
             } else {
-                sexItem.setValueText("");
+                sexItem.setRightText("");
             }
             // 生日
-            birthdayItem.setValueText(data.getBirthday());
-            backgroundItem.setIconRes(R.drawable.icon_edit_background)
-                    .setTitleRes(R.string.user_info_background)
-                    .setBackgroundPicUrl(data.getBackgroundPicUrl());
-            characterItem.setIconRes(R.drawable.edit_character).setTitleRes(R.string.user_info_character);
-            honorItem.setIconRes(R.drawable.edit_honor)
-                    .setTitleRes(R.string.user_info_honor)
+            birthdayItem.setRightText(data.getBirthday());
+            backgroundItem.setLeftDrawable(R.drawable.icon_edit_background)
+                    .setLeftTextRes(R.string.user_info_background)
+                    .setRightImage(data.getBackgroundPicUrl());
+            characterItem.setLeftDrawable(R.drawable.edit_character).setLeftTextRes(R.string.user_info_character);
+            honorItem.setLeftDrawable(R.drawable.edit_honor)
+                    .setLeftTextRes(R.string.user_info_honor)
                     .setRedPointStatus(data.isGetNewHonor());
 
-            heightItem.setTitleRes(R.string.character_h);
-            soundItem.setTitleRes(R.string.user_info_sound);
-            makeFriendItem.setTitleRes(R.string.user_info_make_friend_intent);
-            titlesItem.setTitleRes(R.string.user_info_title);
+            heightItem.setLeftTextRes(R.string.character_h);
+            soundItem.setLeftTextRes(R.string.user_info_sound);
+            makeFriendItem.setLeftTextRes(R.string.user_info_make_friend_intent);
+            titlesItem.setLeftTextRes(R.string.user_info_title);
             UserCharacterResp userCharacterResp = data.getUserCharacterResp();
             if (userCharacterResp != null) {
                 if (TextUtils.isEmpty(userCharacterResp.getHeightStr())) {
-                    heightItem.setValueText(getString(R.string.incomplete));
+                    heightItem.setRightText(getString(R.string.incomplete));
                 } else {
-                    heightItem.setValueText(userCharacterResp.getHeightStr());
+                    heightItem.setRightText(userCharacterResp.getHeightStr());
                 }
 
                 if (TextUtils.isEmpty(userCharacterResp.getSoundRay())) {
-                    soundItem.setValueText(getString(R.string.incomplete));
+                    soundItem.setRightText(getString(R.string.incomplete));
                 } else {
                     // Cached so showSoundRayTags can preselect the current voice.
                     soundRay = userCharacterResp.getSoundRay();
-                    soundItem.setValueText(soundRay);
+                    soundItem.setRightText(soundRay);
                 }
 
                 String emotionalTags = getEditPresenter().getEmotionalTagsText();
                 if (TextUtils.isEmpty(emotionalTags)) {
-                    makeFriendItem.setValueText(getString(R.string.incomplete));
+                    makeFriendItem.setRightText(getString(R.string.incomplete));
                 } else {
-                    makeFriendItem.setValueText(emotionalTags);
+                    makeFriendItem.setRightText(emotionalTags);
                 }
 
                 // Titles show "incomplete" only when both nickname tags are null.
                 if (userCharacterResp.getNicknameOne() == null && userCharacterResp.getNicknameTwo() == null) {
-                    titlesItem.setValueText(getString(R.string.incomplete));
+                    titlesItem.setRightText(getString(R.string.incomplete));
                 } else {
                     nicknameTagOne = userCharacterResp.getNicknameOne();
                     nicknameTagTwo = userCharacterResp.getNicknameTwo();
                     String nickName = nicknameTagOne.getName() + nicknameTagTwo.getName();
-                    titlesItem.setValueText(nickName);
+                    titlesItem.setRightText(nickName);
                 }
             }
 
             isDramaMaster = data.isDramaMaster();
         }
-        basicInfoItem.setIconRes(R.drawable.edit_basic_info)
-                .setTitleRes(R.string.edit_basic_info);
+        basicInfoItem.setLeftDrawable(R.drawable.edit_basic_info)
+                .setLeftTextRes(R.string.edit_basic_info);
         // The master entry and its divider are shown only for drama masters. Title and icon are
         // set only when the entry is shown.
         if (isDramaMaster) {
-            masterItem.setTitleRes(R.string.person_master_identity_title).setIconRes(R.drawable.edit_master);
+            masterItem.setLeftTextRes(R.string.person_master_identity_title).setLeftDrawable(R.drawable.edit_master);
         }
         masterItem.setVisibility(isDramaMaster ? View.VISIBLE : View.GONE);
         masterBackgroundLine.setVisibility(isDramaMaster ? View.VISIBLE : View.GONE);
@@ -676,7 +675,7 @@ public class EditUserInfoActivity extends
     }
 
     @Override
-    protected String getRequestPage() {
+    public String getRequestPage() {
         return REQUEST_PAGE_ID;
     }
 
@@ -720,29 +719,29 @@ public class EditUserInfoActivity extends
             birthdayPicker.setCurrentTextColor(skin.support.a_2.b(R.color.color_text));
         }
         if (heightPicker != null) {
-            heightPicker.setTextColor(skin.support.a_2.b(R.color.color_text));
+            heightPicker.setSelectedTextColor(skin.support.a_2.b(R.color.color_text));
         }
         if (soundPicker != null) {
-            soundPicker.setTextColor(skin.support.a_2.b(R.color.color_text));
+            soundPicker.setSelectedTextColor(skin.support.a_2.b(R.color.color_text));
         }
         if (titlePicker != null) {
-            titlePicker.setTextColor(skin.support.a_2.b(R.color.color_text));
-            titlePicker.setSecondTextColor(skin.support.a_2.b(R.color.color_A9A9AA));
+            titlePicker.setSelectedTextColor(skin.support.a_2.b(R.color.color_text));
+            titlePicker.setPickerTextColor(skin.support.a_2.b(R.color.color_A9A9AA));
         }
         if (backgroundItem != null) {
-            backgroundItem.setIconRes(R.drawable.icon_edit_background);
+            backgroundItem.setLeftDrawable(R.drawable.icon_edit_background);
         }
         if (characterItem != null) {
-            characterItem.setIconRes(R.drawable.edit_character);
+            characterItem.setLeftDrawable(R.drawable.edit_character);
         }
         if (honorItem != null) {
-            honorItem.setIconRes(R.drawable.edit_honor);
+            honorItem.setLeftDrawable(R.drawable.edit_honor);
         }
         if (masterItem != null) {
-            masterItem.setIconRes(R.drawable.edit_master);
+            masterItem.setLeftDrawable(R.drawable.edit_master);
         }
         if (basicInfoItem != null) {
-            basicInfoItem.setIconRes(R.drawable.edit_basic_info);
+            basicInfoItem.setLeftDrawable(R.drawable.edit_basic_info);
         }
     }
 
@@ -823,20 +822,20 @@ public class EditUserInfoActivity extends
 
     @Override
     public void showHeight(String height) {
-        heightItem.setValueText(height);
+        heightItem.setRightText(height);
     }
 
     @Override
     public void showHeightOptions(List<String> heightList, int position) {
         heightPicker = new SingleCharacterPicker(this, position, heightList, 11);
-        heightPicker.setTextColor(skin.support.a_2.b(R.color.color_text));
+        heightPicker.setSelectedTextColor(skin.support.a_2.b(R.color.color_text));
         heightPicker.setOnSelectListener(new SingleCharacterPicker.OnSelectListener() {
             @Override
-            public void onSelect(int position) {
+            public void onSelected(int position) {
                 getEditPresenter().selectHeight(position);
             }
         });
-        heightPicker.showPicker();
+        heightPicker.show();
     }
 
     @Override
@@ -856,10 +855,10 @@ public class EditUserInfoActivity extends
             }
         }
         soundPicker = new SingleCharacterPicker(this, selectedIndex, stringList, 11);
-        soundPicker.setTextColor(skin.support.a_2.b(R.color.color_text));
+        soundPicker.setSelectedTextColor(skin.support.a_2.b(R.color.color_text));
         soundPicker.setOnSelectListener(new SingleCharacterPicker.OnSelectListener() {
             @Override
-            public void onSelect(int position) {
+            public void onSelected(int position) {
                 trackEvent("click_edit_user_info_character_myvoice_save");
                 getEditPresenter().selectSoundRay(position);
             }
@@ -869,14 +868,14 @@ public class EditUserInfoActivity extends
     @Override
     public void showSoundRay(String soundRay) {
         this.soundRay = soundRay;
-        soundItem.setValueText(soundRay);
+        soundItem.setRightText(soundRay);
     }
 
     @Override
-    public void showNicknameTitle(DataTag tagOne, DataTag tagTwo) {
+    public void showNicknames(DataTag tagOne, DataTag tagTwo) {
         nicknameTagOne = tagOne;
         nicknameTagTwo = tagTwo;
-        titlesItem.setValueText(tagOne.getName() + tagTwo.getName());
+        titlesItem.setRightText(tagOne.getName() + tagTwo.getName());
     }
 
     @Override
@@ -892,8 +891,8 @@ public class EditUserInfoActivity extends
         int subIndex = -1;
         // -1 stands for "no current tag". The matching index then stays -1 unless a tag has that
         // id.
-        int prefTagId = nicknameTagOne != null ? nicknameTagOne.getId() : -1;
-        int subTagId = nicknameTagTwo != null ? nicknameTagTwo.getId() : -1;
+        long prefTagId = nicknameTagOne != null ? nicknameTagOne.getId() : -1;
+        long subTagId = nicknameTagTwo != null ? nicknameTagTwo.getId() : -1;
 
         for (int i = 0; i < nickNamePref.size(); i++) {
             DataTag tag = nickNamePref.get(i);
@@ -922,8 +921,8 @@ public class EditUserInfoActivity extends
                 getEditPresenter().selectNickname(prefPosition, subPosition);
             }
         });
-        titlePicker.setTextColor(skin.support.a_2.b(R.color.color_text));
-        titlePicker.setSecondTextColor(skin.support.a_2.b(R.color.color_text));
+        titlePicker.setSelectedTextColor(skin.support.a_2.b(R.color.color_text));
+        titlePicker.setPickerTextColor(skin.support.a_2.b(R.color.color_text));
     }
 
     @Override
@@ -939,7 +938,7 @@ public class EditUserInfoActivity extends
         // saving.
         if (tagList != null) {
             String result = getEditPresenter().saveEmotionalTags(tagList);
-            makeFriendItem.setValueText(result);
+            makeFriendItem.setRightText(result);
         }
     }
 
