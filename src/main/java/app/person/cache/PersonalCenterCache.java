@@ -2,13 +2,13 @@ package app.person.cache;
 
 import com.solrino.base.baseclass.mvi.datasource.CacheProvider;
 import com.solrino.data.person.DataPersonalCenter;
-import com.solrino.person.helper.CacheHelper;
-import com.solrino.person.helper.CacheKey;
+import com.solrino.person.helper.PersonCacheHelper;
+import com.solrino.person.helper.PersonCacheKey;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Keeps the last personal-center data in memory and persists it per user through CacheHelper under
+ * Keeps the last personal-center data in memory and persists it per user through PersonCacheHelper under
  * PERSONAL_CENTER_INFO.
  */
 public final class PersonalCenterCache implements CacheProvider<DataPersonalCenter> {
@@ -36,13 +36,13 @@ public final class PersonalCenterCache implements CacheProvider<DataPersonalCent
     public final DataPersonalCenter loadInfo(@Nullable Long userId) {
         DataPersonalCenter cached = this.info;
         if (cached == null) {
-            CacheKey key = CacheKey.PERSONAL_CENTER_INFO;
+            String key = PersonCacheKey.PERSONAL_CENTER_INFO;
             String userIdText = null;
             if (userId != null) {
                 userIdText = userId.toString();
             }
 
-            DataPersonalCenter loaded = CacheHelper.load(key, DataPersonalCenter.class, userIdText);
+            DataPersonalCenter loaded = PersonCacheHelper.get(key, DataPersonalCenter.class, userIdText);
             this.info = loaded;
             cached = loaded;
         }
@@ -55,14 +55,14 @@ public final class PersonalCenterCache implements CacheProvider<DataPersonalCent
         // Null input is ignored. It neither clears memory nor overwrites the stored copy.
         if (info != null) {
             this.info = info;
-            CacheKey key = CacheKey.PERSONAL_CENTER_INFO;
+            String key = PersonCacheKey.PERSONAL_CENTER_INFO;
             String userIdText = null;
 
             if (null != this.userId) {
                 userIdText = String.valueOf(userId);
             }
 
-            CacheHelper.save(key, info, userIdText);
+            PersonCacheHelper.save(key, info, userIdText);
 
         }
     }
