@@ -112,7 +112,7 @@ class CatalogFragment :
         GalleryLayoutManager(0)
     }
     private val cardAdapter by lazy {
-        CatalogAdapter()
+        CatalogCardAdapter()
     }
     private val host: PrinoLiaView? by lazy {
         context as? PrinoLiaView

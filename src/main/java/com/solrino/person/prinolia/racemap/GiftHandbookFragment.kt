@@ -29,7 +29,7 @@ import com.solrino.data.gift.wall.DataPrinoLiaCard
 import com.solrino.data.gift.wall.DataPrinoLiaTab
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R
-import com.solrino.person.prinolia.catalog.CatalogAdapter
+import com.solrino.person.prinolia.catalog.CatalogCardAdapter
 import com.solrino.person.prinolia.util.PrinoLiaCardAnimManager
 import com.solrino.person.prinolia.view.GiftSmallCardView
 import com.solrino.person.prinolia.view.PrinoLiaAwakeView
@@ -61,7 +61,7 @@ class GiftHandbookFragment :
     OnTabItemClickListener,
     View.OnClickListener,
     GiftAtlasView {
-    private val catalogAdapter by lazy { CatalogAdapter(true) }
+    private val catalogAdapter by lazy { CatalogCardAdapter(true) }
 
     /**
      * 图鉴大卡点击事件回调

@@ -26,7 +26,7 @@ import com.solrino.common.utils.RouteUtils
 import com.solrino.data.gift.DataGiftCardResp
 import com.solrino.data.person.DataPersonalCenter
 import com.solrino.person.R
-import com.solrino.person.helper.AccountHelper
+import com.solrino.basemodule.utils.CurrentUserUtils
 import com.solrino.base.utils.SpUtils
 import com.solrino.person.utils.UserStateHelper
 import com.solrino.sharedbox.utils.AppModeManager
@@ -336,7 +336,7 @@ class HomeMineViewModel :
         }
         // With no uid at all, the page is treated as the user's own. This flag decides whether the
         // follow and fans clicks go through the visitor guard.
-        isSelf = userResp?.uid?.let { AccountHelper.isCurrentUser(it) } ?: true
+        isSelf = userResp?.uid?.let { CurrentUserUtils.isCurrentUser(it) } ?: true
         // The completePersonalData copy takes positional arguments, so this order must match the parameter
         // order of MineState.CompletePersonalData exactly. Swapping two entries of the same type would still
         // compile.
