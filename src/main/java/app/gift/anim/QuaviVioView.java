@@ -9,7 +9,7 @@ import com.solrino.gift.quavivio.data.QuaviVioData;
  * A view that plays gift animations. Each play takes both the player data and the Lottie data.
  */
 public interface QuaviVioView {
-    void playAnimation(QuaviVioData data, DataLottie dataLottie);
+    void playAnimation2(QuaviVioData data, DataLottie dataLottie);
 
     boolean isPlaying();
 

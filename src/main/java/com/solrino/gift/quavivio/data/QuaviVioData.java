@@ -11,7 +11,7 @@ public class QuaviVioData implements BaseData {
     private boolean combinationGoods;
     private DataCombinGiftProgress giftProgressResp;
 
-    public String getOAvatar() {
+    public String getoAvatar() {
         return oAvatar;
     }
 
@@ -33,5 +33,30 @@ public class QuaviVioData implements BaseData {
 
     public DataCombinGiftProgress getGiftProgressResp() {
         return giftProgressResp;
+    }
+
+    public void setoAvatar(String oAvatar) {
+        this.oAvatar = oAvatar;
+    }
+
+    public void setGiftReceiverID(long giftReceiverID) {
+        this.giftReceiverID = giftReceiverID;
+    }
+
+    public void setReceiverHeadImageUrl(String receiverHeadImageUrl) {
+        this.receiverHeadImageUrl = receiverHeadImageUrl;
+    }
+
+    public void setOid(long oid) {
+        this.oid = oid;
+    }
+
+    /** 1 marks a combination gift, as DataGoods.getIsCombinationGoods gives it. */
+    public void setIsCombinationGoods(int isCombinationGoods) {
+        this.combinationGoods = isCombinationGoods == 1;
+    }
+
+    public void setGiftProgressResp(DataCombinGiftProgress giftProgressResp) {
+        this.giftProgressResp = giftProgressResp;
     }
 }

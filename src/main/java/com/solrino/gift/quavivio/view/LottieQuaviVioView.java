@@ -163,7 +163,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
         long finalUid = uid;
         String headerUrl =
                 ImageLoadOptions.create()
-                        .setWidth(width)
+                        .setImageSize(width)
                         .setRadius(width / 2)
                         .buildSizedUrl(url);
         AppLogger.playAnimInfo(TAG,"xia user header url:"+headerUrl);
@@ -375,7 +375,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 if (quaviVioListener != null) {
-                    quaviVioListener.onAnimStart(0);
+                    quaviVioListener.onAnimStart();
                 }
 
                 startPlayAudio();
@@ -665,18 +665,18 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
 
             audioPlayer.setCallback(new GiftAudioPlayer.AudioPlayCallback() {
                 @Override
-                public void onPlayPrepared() {
+                public void onPrepared2() {
                     AppLogger.playAnimInfo(TAG, "startPlayAudio onPLayPrepared");
                 }
 
                 @Override
-                public void onPlayComplete() {
+                public void onCompletion2() {
                     releaseAudioPlayer();
                     AppLogger.playAnimInfo(TAG, "startPlayAudio onPlayComplete");
                 }
 
                 @Override
-                public void onPlayError(String error) {
+                public void onError2(String error) {
                     releaseAudioPlayer();
                     AppLogger.playAnimInfo(TAG, "startPlayAudio onPlayError : " + error);
                 }
@@ -827,15 +827,15 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
 
 
     @Override
-    public void stopAndRelease() {
+    public void stop() {
         AppLogger.playAnimInfo(TAG, "stopAndRelease()");
-        cancelAnim();
+        pause();
         // After this, the other methods return early until init creates a new view.
         lottieView = null;
     }
 
     @Override
-    public void cancelAnim() {
+    public void pause() {
         AppLogger.playAnimInfo(TAG, "cancelAnim()");
 
         if (lottieView == null) {
@@ -848,7 +848,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
     }
 
     @Override
-    public void replayAnim() {
+    public void start() {
         if (lottieView == null) {
             return;
         }
@@ -882,7 +882,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
     }
 
     @Override
-    public void startAnim(QuaviVioData quaviVioData, DataLottie lottie) {
+    public void playAnimation2(QuaviVioData quaviVioData, DataLottie lottie) {
 
         // Uid mappings are per animation and are cleared before the new config fills them.
         avatarImageIds.clear();
@@ -906,7 +906,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
         if (animData != null && animData.isCombinationGoods()
                 && animData.getGiftProgressResp() != null) {
             // For combination goods, the lottie index follows the current gift progress.
-            combineIndex = animData.getGiftProgressResp().getCurrentProgress();
+            combineIndex = (int) animData.getGiftProgressResp().getCurrentProgress();
         }
 
         // The config must be read before setHeaderIcon, which loads into the head views this step
@@ -972,7 +972,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
         lottieView.setComposition(lottieComposition);
         lottieView.playAnimation();
         if (quaviVioListener != null) {
-            quaviVioListener.onAnimReady();
+            quaviVioListener.onAnimStart();
         }
 
         addAnimationListener();
@@ -991,7 +991,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
     }
 
     @Override
-    public void init(Context context) {
+    public void initView(Context context) {
         this.context = context;
 
         if (lottieView == null) {
