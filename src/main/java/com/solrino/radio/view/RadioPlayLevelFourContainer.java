@@ -99,7 +99,7 @@ import chat.JumpServiceLocator;
 import chat.LiveNavigator;
 import app.appinit.AppResources;
 import event.EventCenter;
-import function.Action;
+import kotlin.jvm.functions.Function0;
 import adv.LiveAdvReporter;
 import app.log.AppLogger;
 import net.lanvotro.NetworkUtils2;
@@ -213,7 +213,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     };
 
     // 自动购买提示取消时的回调
-    private Action<Unit> jumpAction = new Action<Unit>() {
+    private Function0<Unit> jumpAction = new Function0<Unit>() {
         @Override
         public Unit invoke() {
             if (playPresenter != null && playPresenter.getPlayerController() != null) {
@@ -397,7 +397,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     }
 
     private void showReturnPortraitTips() {
-        ToastUtils.showResource2(R.string.radio_return_portrait_tips);
+        ToastUtils.showResource(R.string.radio_return_portrait_tips);
     }
 
     public void bindPlayer(RadioPlayView radioPlayView) {
@@ -738,10 +738,10 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                         if (currentSet == null) {
                             return;
                         }
-                        Map<String, String> relationMap = DramaParamUtils.getDramaParams(currentSet,
+                        Map<String, String> relationMap = DramaParamUtils.buildSetParams(currentSet,
                                 currentSet.getRadioDramaResp(), true);
                         relationMap.put("radioset_scene", String.valueOf(1));
-                        Map<String, String> extensionMap = DramaParamUtils.getPlayTypeParams(playType);
+                        Map<String, String> extensionMap = DramaParamUtils.buildNextStepParams(playType);
                         AnalyticsManager.getInstance()
                                 .createEventBuilderForPage(context, "consume", "click_radioset_playbutton")
                                 .setEventType("1")
@@ -852,7 +852,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         }
     }
 
-    public void showRecoverTips(String playTimeTips, long radioDramaId, Action<Unit> clickAction) {
+    public void showRecoverTips(String playTimeTips, long radioDramaId, Function0<Unit> clickAction) {
         if (null != recoverTipsPop) {
             recoverTipsPop.setRecoverTipsInfo(
                     playTimeTips, radioDramaId
@@ -1204,7 +1204,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         // paging the ViewPager.
         if (null != radioListAdapter) {
             viewPager.removeOnPageChangeListener(radioListAdapter);
-            radioListAdapter.stopAutoPlay();
+            radioListAdapter.stopAutoScroll();
             radioListAdapter = null;
         }
         radioListAdapter = new LiveGuideFloatAdapter(getContext(), viewPager, indicatorLayout);
@@ -1267,7 +1267,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         });
         radioListAdapter.setData(rooms);
         // Auto play stays off until the entry animation ends.
-        radioListAdapter.stopAutoPlay();
+        radioListAdapter.stopAutoScroll();
         if (liveGuideEnabled) {
             // The float appears 10 seconds (INITIAL_DELAY_TIME) after the data arrives.
             postDelayed(showLiveRunnable, INITIAL_DELAY_TIME);
@@ -1294,7 +1294,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             if (radioPlayController != null) {
                 // With danmaku on, rendering restarts from the current play position.
                 if (danmuOn) {
-                    playPresenter.showDanmaku(radioPlayController.getPlayPosition());
+                    playPresenter.showDanmaku(radioPlayController.getCurrentProgress());
                 } else {
                     playPresenter.clearDanmaku();
                 }
@@ -2453,7 +2453,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     }
 
     @Override
-    public void setStickCallback(Action<Unit> stickClickCallback) {
+    public void setStickCallback(Function0<Unit> stickClickCallback) {
         if (null != getCollectionView()) {
             getCollectionView().showTipAnimation(stickClickCallback);
         }
