@@ -175,7 +175,7 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
             headViewHolder?.toLightButton?.setVisibility(View.GONE)
         } else {
             val isSelf: Boolean = mUid == ServiceHub.getInstance()
-                .getAccountService().getAccountId() // 是否在查看自己的图鉴
+                .accountService.accountId // 是否在查看自己的图鉴
             headViewHolder?.toLightButton?.setVisibility(if (isSelf) View.GONE else View.VISIBLE)
             bindLightUpClick()
         }
@@ -304,9 +304,9 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
         layout_image_list?.setOnClickListener {
             //跳转到h5
             val nickName: String? =
-                presenter?.getCollectBook()?.userResp?.nickname
+                presenter?.collectBook?.userResp?.nickname
             val tabId: Int? =
-                presenter?.getCollectBook()?.giftPanelTabId
+                presenter?.collectBook?.giftPanelTabId
             // Missing uid, good id or tab id are sent to the panel URL as 0.
             val urlPanel: String? = SchemeUrls.helpGroupPanelUrl(
                 mUid ?: 0,
@@ -346,7 +346,7 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
         headViewHolder = HeadViewHolder(view)
         mAdapter?.addHeader(view)
         headViewHolder?.animView
-            ?.initAnimView(
+            ?.setImageResources(
                 R.drawable.gift_icon_collect_book_alpha_one,
                 R.drawable.gift_icon_collect_book_alpha_two
             ) //全屏界面需要增加顶部间距
@@ -452,7 +452,7 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
             headViewHolder?.collectNumLayout?.setVisibility(View.VISIBLE)
             // The font provider is optional. Without it, the number keeps the view's default
             // typeface.
-            val service = UxRouter.getInstance().findProviderByPath<IFontService>("/collect/font")
+            val service = UxRouter.instance.findProviderByPath<IFontService>("/collect/font")
             if (service != null) {
                 val typeface: Typeface? = service.createTypeface(context, "jiuzhouzhenshu")
                 headViewHolder?.collectNumView?.setTypeface(typeface)
@@ -496,7 +496,7 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
         //toLight的时候埋一个行为点
         mPresenter.trackGoToLightUpClick(mGoodId, mUid)
         if (mFromType == null || mFromType != FROM_TYPE_FULL) {
-            val tabId = mPresenter?.getCollectBook()?.giftPanelTabId
+            val tabId = mPresenter?.collectBook?.giftPanelTabId
             val s1 = "tabId:$tabId---uid:$mUid---goodId$mGoodId"
             AppLogger.common(
                 TAG,
@@ -504,7 +504,7 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
             )
             // In the room, the gift panel opens only when tab id, uid and good id are all present.
             // Otherwise only the log line is written.
-            mPresenter?.getCollectBook()?.giftPanelTabId?.let { tId ->
+            mPresenter?.collectBook?.giftPanelTabId?.let { tId ->
                 mUid?.let { uid ->
                     mGoodId?.let { gId ->
                         iShowGiftPanelRef?.get()?.showGiftPanelLocateGift(
@@ -515,7 +515,7 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
                 }
             }
         } else {
-            val dataGiftCollectBook = mPresenter?.getCollectBook()
+            val dataGiftCollectBook = mPresenter?.collectBook
             val roomInfo = dataGiftCollectBook?.roomResp
             val s = roomInfo?.roomId.toString()
             AppLogger.common(
@@ -567,11 +567,11 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
      * the breathing scale always starts.
      */
     override fun onPlayEnd() {
-        val dataGiftCollectBook = mPresenter?.getCollectBook()
+        val dataGiftCollectBook = mPresenter?.collectBook
         val style = dataGiftCollectBook?.collectibleGoodsStyleResp
         if (style?.isLight == true) {
             headViewHolder?.animView?.visibility = View.VISIBLE
-            headViewHolder?.animView?.startAnim()
+            headViewHolder?.animView?.startFlashing()
         }
         startBreathAnim()
     }
@@ -591,7 +591,7 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
         super.onDestroyView()
         // Stops every running animation so none of them touches views of a destroyed layout.
         mStepOneAnimView?.cancelAnim()
-        headViewHolder?.animView?.release()
+        headViewHolder?.animView?.stopFlashing()
         animContentScale?.cancel()
         animContentScale?.removeAllUpdateListeners()
         iShowGiftPanelRef = null

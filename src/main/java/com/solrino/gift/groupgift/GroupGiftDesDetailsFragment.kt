@@ -477,7 +477,7 @@ class GroupGiftDesDetailsFragment :
                 // Overwrites the server value with this fragment's shipNo before any child view
                 // reads it.
                 groupPurchaseResp.shipNo = shipNo
-                desDetailsView?.setData(groupPurchaseResp, groupDetailBean?.isNewUser, "detailsPage", isPanel)
+                desDetailsView?.setData(groupPurchaseResp, groupDetailBean?.isNewUserFlag(), "detailsPage", isPanel)
                 awardView?.setData(groupPurchaseResp, isPanel)
                 bottomHintView?.setData(groupPurchaseResp, teamMemberBean)
                 updateBottomView(groupPurchaseResp)

@@ -167,7 +167,7 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
                 // Position 0 is used when the purchase starts from the details view rather than
                 // from a bottom tab.
                 updateGroupPrice(0)
-                presenter?.trackPintuanCreate(isPanel, groupPurchaseId, groupDetailData?.groupPurchaseResp?.isNeedNewUser(), groupDetailData?.isNewUser_2)
+                presenter?.trackPintuanCreate(isPanel, groupPurchaseId, groupDetailData?.groupPurchaseResp?.isNeedNewUser(), groupDetailData?.isNewUserFlag())
             }
         })
         bottomView?.setGroupGiftDetailsBottomCallback(object : GroupGiftTabView {
@@ -179,7 +179,7 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
 
             override fun onSelect(position: Int?) {
                 updateGroupPrice(position)
-                presenter?.trackPintuanOneClick(isPanel, groupPurchaseId, groupDetailData?.groupPurchaseResp?.isNeedNewUser(), groupDetailData?.isNewUser_2)
+                presenter?.trackPintuanOneClick(isPanel, groupPurchaseId, groupDetailData?.groupPurchaseResp?.isNeedNewUser(), groupDetailData?.isNewUserFlag())
             }
         })
     }
@@ -255,7 +255,7 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
                 R.id.tv_group_all -> {
                     val dialogFragment = GroupGiftListDialogFragment.create(groupPurchaseId, isPanel,
                         groupDetailData?.groupPurchaseResp?.isNeedNewUser(),
-                        groupDetailData?.isNewUser_2, fromPageType)
+                        groupDetailData?.isNewUserFlag(), fromPageType)
                     dialogFragment.setListener(object : BargainShipCallback {
                         override fun onBargainShipSelected(resp: DataGroupBargainShipResp?) {
                             openDetails(resp?.shipNo)
@@ -294,17 +294,17 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
         // A null bean still replaces the cached details, but it leaves the views as they are.
         detailsBean?.let {
             desDetailsView?.visibility = View.VISIBLE
-            desDetailsView?.setData(it.groupPurchaseResp, it.isNewUser_2, "GiftPage", isPanel)
+            desDetailsView?.setData(it.groupPurchaseResp, it.isNewUserFlag(), "GiftPage", isPanel)
             // rewardSeaNum falls back to 0 when the purchase data is absent.
             bottomView?.setData(2, it.groupPurchaseResp?.rewardSeaNum ?: 0)
             hostCallback?.onTextResult(it.groupInstruction, it.groupPrompt)
-            presenter?.trackPintuanGiftShow(isPanel, it.groupPurchaseResp?.groupPurchaseId, if (it.groupPurchaseResp?.isGroupStatusInProgress() == true) 1 else 0, it.groupPurchaseResp?.isNeedNewUser(), it.isNewUser_2)
+            presenter?.trackPintuanGiftShow(isPanel, it.groupPurchaseResp?.groupPurchaseId, if (it.groupPurchaseResp?.isGroupStatusInProgress() == true) 1 else 0, it.groupPurchaseResp?.isNeedNewUser(), it.isNewUserFlag())
         }
     }
 
     override fun onBargainShipSelected(shipResp: DataGroupBargainShipResp?) {
         openDetails(shipResp?.shipNo)
-        presenter?.trackPintuanJoin(isPanel, groupDetailData?.groupPurchaseResp?.groupPurchaseId, shipResp?.shipNo, groupDetailData?.groupPurchaseResp?.isNeedNewUser(), groupDetailData?.isNewUser_2)
+        presenter?.trackPintuanJoin(isPanel, groupDetailData?.groupPurchaseResp?.groupPurchaseId, shipResp?.shipNo, groupDetailData?.groupPurchaseResp?.isNeedNewUser(), groupDetailData?.isNewUserFlag())
     }
 
     private fun openDetails(shipNo: Long?) {

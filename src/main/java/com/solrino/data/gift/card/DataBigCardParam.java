@@ -9,15 +9,12 @@ public class DataBigCardParam implements BaseData {
     public static final int SUB_SOURCE_TYPE_ATLAS_TASK_FULL = 4;
     public static final int SUB_SOURCE_TYPE_COLLECT_BOOK_FULL = 5;
     public static final int SUB_SOURCE_TYPE_ORIGIN_PLACE_FULL = 6;
+    /** The collect book opened from the room's gift panel (not a full-card source). */
+    public static final int SUB_SOURCE_TYPE_COLLECT_BOOK_PANEL = 7;
 
     public int mRootFromPageHashCode;
     public long receiveId;
     public int sourceType;
     public int subSourceType;
 
-    private String SUB_SOURCE_TYPE_COLLECT_BOOK_PANEL;
-
-    public String getSUB_SOURCE_TYPE_COLLECT_BOOK_PANEL() {
-        return SUB_SOURCE_TYPE_COLLECT_BOOK_PANEL;
-    }
 }

@@ -32,7 +32,7 @@ class OriginPlaceMainPresenter : BasePresenter2<OriginPlaceView>() {
 
     fun fetchHome(anchorId: Long, showLoading: Boolean = false) {
         val startTime = System.currentTimeMillis()
-        GiftPanelRepository.getInstance().getOriginPlaceHome(
+        GiftPanelRepository.instance.getOriginPlaceHome(
             getUI()?.pageName, anchorId, HomeCallback(showLoading, this, startTime)
         )
     }

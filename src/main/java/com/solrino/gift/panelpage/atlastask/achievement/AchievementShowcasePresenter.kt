@@ -39,9 +39,9 @@ class AchievementShowcasePresenter : BasePresenter2<AchievementView>() {
         if (userInfo != null || albumInfo != null) {
             items.add(
                 DataAchievementItem(
-                    type = -1000,
-                    userInfo = userInfo,
-                    albumInfo = albumInfo
+                    itemType = -1000,
+                    user = userInfo,
+                    info = albumInfo
                 )
             )
         }
@@ -52,14 +52,14 @@ class AchievementShowcasePresenter : BasePresenter2<AchievementView>() {
                 // 添加等级名称
                 items.add(
                     DataAchievementItem(
-                        type = -999,
-                        timeText = levelItem.levelName
+                        itemType = -999,
+                        title = levelItem.levelName
                     )
                 )
 
                 items.add(
                     DataAchievementItem(
-                        type = -998
+                        itemType = -998
                     )
                 )
 
@@ -72,7 +72,7 @@ class AchievementShowcasePresenter : BasePresenter2<AchievementView>() {
                         // 左列
                         items.add(
                             DataAchievementItem(
-                                type = -996,
+                                itemType = -996,
                                 data = achievement
                             )
                         )
@@ -80,7 +80,7 @@ class AchievementShowcasePresenter : BasePresenter2<AchievementView>() {
                         // 右列
                         items.add(
                             DataAchievementItem(
-                                type = -997,
+                                itemType = -997,
                                 data = achievement
                             )
                         )
@@ -95,7 +95,7 @@ class AchievementShowcasePresenter : BasePresenter2<AchievementView>() {
             // 添加尾部项
             items.add(
                 DataAchievementItem(
-                    type = -995
+                    itemType = -995
                 )
             )
         }
@@ -107,9 +107,9 @@ class AchievementShowcasePresenter : BasePresenter2<AchievementView>() {
      * 加载成就墙展示数据
      */
     fun loadShowcase(taskUid: Long) {
-        GiftPanelRepository.getInstance().getAchievementShowcase(
+        GiftPanelRepository.instance.getAchievementShowcase(
             AchievementShowcaseFragment.TAG, taskUid,
-            object : ApiResponseCallback<BaseResponse<DataAchievementShowcase>>() {
+            object : ApiResponseCallback<BaseResponse<DataAchievementShowcase?>?>() {
                 override fun onFailure2(error: Throwable) {
                     // If the view is gone or the activity is destroyed, the result is dropped and
                     // no UI is touched.
@@ -121,14 +121,14 @@ class AchievementShowcasePresenter : BasePresenter2<AchievementView>() {
                     view?.hideSkeleton()
                 }
 
-                override fun onSuccess(resp: BaseResponse<DataAchievementShowcase>?) {
+                override fun onSuccess(resp: BaseResponse<DataAchievementShowcase?>?) {
                     if (getUiOf(this@AchievementShowcasePresenter) == null || isActivityDestroyed(this@AchievementShowcasePresenter)) {
                         return
                     }
                     val view = getUiOf(this@AchievementShowcasePresenter)
                     if (resp != null && resp.isSuccess && resp.data != null) {
                         // 将数据转换为列表项
-                        val items = mapShowcase(this@AchievementShowcasePresenter, resp.data)
+                        val items = mapShowcase(this@AchievementShowcasePresenter, resp.data!!)
                         // A header-only result (header plus footer) is shown as a list without the
                         // no-data text.
                         if (items.isNotEmpty()) {

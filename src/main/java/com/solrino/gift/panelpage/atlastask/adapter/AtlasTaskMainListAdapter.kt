@@ -90,7 +90,7 @@ internal class AtlasTaskMainListAdapter :
         holder.titleView?.text = detail.levelName ?: ""
         holder.nameView?.text = detail.taskName ?: ""
         ImageLoader.getInstance().display(holder.achievementIconView, detail.achievementIcon, imageOptions)
-        if (detail.isCompletedType()) {
+        if (detail.isCompletedType) {
             // A completion time of zero or less produces an empty progress line instead of a
             // formatted date.
             val finishedTimeMillis = detail.completionTime.toLong().takeIf { it > 0 }
@@ -115,12 +115,12 @@ internal class AtlasTaskMainListAdapter :
         when {
             // The be-completed check comes first, so a detail matching both checks shows the
             // unselected badge. Completed tasks show the selected badge, and all others hide it.
-            detail.isBeCompletedType() -> {
+            detail.isBeCompletedType -> {
                 holder.statusView?.isSelected = false
                 holder.statusView.show()
             }
 
-            detail.isCompletedType() -> {
+            detail.isCompletedType -> {
                 holder.statusView?.isSelected = true
                 holder.statusView.show()
             }

@@ -64,9 +64,9 @@ class AtlasTaskDetailsPresenter : BasePresenter2<TaskDetailsView>() {
         val items = mutableListOf<DataAtlasTaskDetailsItem>()
         // A missing task detail counts as not completed, so gift sections can still be built
         // without a header row.
-        val isCompleted = page.albumTaskResp?.taskDetail?.isCompletedType() ?: false
+        val isCompleted = page.albumTaskResp?.taskDetail?.isCompletedType ?: false
         page.albumTaskResp?.taskDetail?.let { taskDetail ->
-            items.add(DataAtlasTaskDetailsItem(type = TYPE_HEADER, taskDetail = taskDetail))
+            items.add(DataAtlasTaskDetailsItem(itemType = TYPE_HEADER, taskInfo = taskDetail))
         }
         // A completed task shows only the header and the footer, with no gift sections.
         if (!isCompleted) {
@@ -75,7 +75,7 @@ class AtlasTaskDetailsPresenter : BasePresenter2<TaskDetailsView>() {
                 if (!direct.isNullOrEmpty()) {
                     items.add(
                         DataAtlasTaskDetailsItem(
-                            type = TYPE_SECTION_HEADER,
+                            itemType = TYPE_SECTION_HEADER,
                             title = ResourceUtils.getString(R.string.gift_atlas_task_send_out),
                         )
                     )
@@ -86,19 +86,19 @@ class AtlasTaskDetailsPresenter : BasePresenter2<TaskDetailsView>() {
                             gift.goodsResp?.num = gift.remainGiftNum
                         }
                         // A null gift is still added as a row, with null goods.
-                        items.add(DataAtlasTaskDetailsItem(type = TYPE_DIRECT_GOODS, goods = gift))
+                        items.add(DataAtlasTaskDetailsItem(itemType = TYPE_DIRECT_GOODS, recommendGoods = gift))
                     }
                     // Indirect gifts get their own sub-header only when direct gifts exist.
                     val indirect = page.indirectGifts
                     if (!indirect.isNullOrEmpty()) {
                         items.add(
                             DataAtlasTaskDetailsItem(
-                                type = TYPE_INDIRECT_HEADER,
+                                itemType = TYPE_INDIRECT_HEADER,
                                 title = ResourceUtils.getString(R.string.gift_atlas_task_playing_limit),
                             )
                         )
                         indirect?.forEach { gift ->
-                            items.add(DataAtlasTaskDetailsItem(type = TYPE_INDIRECT_GOODS, goods = gift))
+                            items.add(DataAtlasTaskDetailsItem(itemType = TYPE_INDIRECT_GOODS, recommendGoods = gift))
                         }
                     }
                 } else {
@@ -108,26 +108,26 @@ class AtlasTaskDetailsPresenter : BasePresenter2<TaskDetailsView>() {
                     if (!indirect.isNullOrEmpty()) {
                         items.add(
                             DataAtlasTaskDetailsItem(
-                                type = TYPE_SECTION_HEADER,
+                                itemType = TYPE_SECTION_HEADER,
                                 title = ResourceUtils.getString(R.string.gift_atlas_task_playing_limit),
                             )
                         )
                         indirect?.forEach { gift ->
-                            items.add(DataAtlasTaskDetailsItem(type = TYPE_INDIRECT_GOODS, goods = gift))
+                            items.add(DataAtlasTaskDetailsItem(itemType = TYPE_INDIRECT_GOODS, recommendGoods = gift))
                         }
                     }
                 }
             } else {
                 // With no recommendation data, a flagged section header is followed by an
                 // empty-state row.
-                items.add(DataAtlasTaskDetailsItem(type = TYPE_SECTION_HEADER, flag = true))
-                items.add(DataAtlasTaskDetailsItem(type = TYPE_EMPTY))
+                items.add(DataAtlasTaskDetailsItem(itemType = TYPE_SECTION_HEADER, isEmptyTitleType = true))
+                items.add(DataAtlasTaskDetailsItem(itemType = TYPE_EMPTY))
             }
         }
         // A footer is never the only row. The list stays empty only when there is no task detail
         // and both gift lists are empty.
         if (items.isNotEmpty()) {
-            items.add(DataAtlasTaskDetailsItem(type = TYPE_FOOTER))
+            items.add(DataAtlasTaskDetailsItem(itemType = TYPE_FOOTER))
         }
         return items
     }
@@ -140,12 +140,12 @@ class AtlasTaskDetailsPresenter : BasePresenter2<TaskDetailsView>() {
      * @param targetUid 目标用户 UID
      */
     fun loadAtlasTaskDetail(anchorUid: Long, taskId: Long, targetUid: Long) {
-        GiftPanelRepository.getInstance().getAtlasTaskDetail(
+        GiftPanelRepository.instance.getAtlasTaskDetail(
             "AtlasTaskDetailsFragment",
             anchorUid,
             taskId,
             targetUid,
-            object : ApiResponseCallback<BaseResponse<DataAtlasTaskDetailPage>>() {
+            object : ApiResponseCallback<BaseResponse<DataAtlasTaskDetailPage?>?>() {
                 override fun onFailure2(throwable: Throwable) {
                     // Once the host is destroyed, the UI is left untouched, including the
                     // skeleton.
@@ -156,7 +156,7 @@ class AtlasTaskDetailsPresenter : BasePresenter2<TaskDetailsView>() {
                     }
                 }
 
-                override fun onSuccess(response: BaseResponse<DataAtlasTaskDetailPage>?) {
+                override fun onSuccess(response: BaseResponse<DataAtlasTaskDetailPage?>?) {
                     if (isActivityDestoryed) return
                     val pageData = response?.data
                     if (response?.isSuccess == true && pageData != null) {

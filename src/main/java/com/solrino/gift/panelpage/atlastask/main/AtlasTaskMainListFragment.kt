@@ -228,7 +228,7 @@ class AtlasTaskMainListFragment : BaseMVPFragment<AtlasTaskMainListPresenter>(),
         val clickedTaskData = clickedTask ?: return
         val childTaskData = taskData ?: return
         // Refresh only on a change from not completed to completed; other changes are ignored.
-        if (!clickedTaskData.isCompletedType() && childTaskData.isCompletedType()) {
+        if (!clickedTaskData.isCompletedType && childTaskData.isCompletedType) {
             AppLogger.common(
                 TAG,
                 "refresh data child destroy clickTaskId:${clickedTaskData.id} taskId: ${childTaskData.id}"

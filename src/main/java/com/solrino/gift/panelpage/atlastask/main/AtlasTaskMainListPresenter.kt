@@ -13,7 +13,7 @@ class AtlasTaskMainListPresenter : BasePresenter2<AtlasTaskMainView>() {
     fun loadTaskList(uid: Long, taskStatus: Int?) {
         // A null status is sent as 0.
         val status = taskStatus ?: 0
-        GiftPanelRepository.getInstance()
+        GiftPanelRepository.instance
             .getAtlasTaskList(UI?.pageName, uid, status, object : ApiResponseCallback<ResponseAtlasTaskList?>() {
                 override fun onSuccess(data: ResponseAtlasTaskList?) {
                     // Responses that arrive after the activity is destroyed are dropped.

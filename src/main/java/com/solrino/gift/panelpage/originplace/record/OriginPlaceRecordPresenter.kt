@@ -81,7 +81,7 @@ class OriginPlaceRecordPresenter : BasePresenter2<OriginPlaceRecordView>() {
         // The page is recorded before the request; it only advances on a non-empty success.
         pageIndex = page
         val first = isFirstPage(page)
-        GiftPanelRepository.getInstance().getOriginPlaceRecords(
+        GiftPanelRepository.instance.getOriginPlaceRecords(
             pageSize,
             lastRecordId,
             getUI()?.getPageName(),

@@ -33,7 +33,7 @@ class AchievementShowcaseAdapter(val typeface: Typeface?) :
      */
     override fun getItemType2(position: Int): Int {
         val item = getItem(position)
-        return item?.getItemType() ?: 0
+        return item?.itemType ?: 0
     }
 
     /**
@@ -53,17 +53,17 @@ class AchievementShowcaseAdapter(val typeface: Typeface?) :
                 holder.itemView.visibility = View.VISIBLE
                 // The -998 spacer and unknown types have no data, so nothing else is bound for
                 // them.
-                when (item.getItemType()) {
+                when (item.itemType) {
                     -1000 -> {
-                        bindUser(holder, item.getUser(), item.getInfo())
+                        bindUser(holder, item.user, item.info)
                     }
                     -999 -> {
-                        bindTitle(holder, item.getTitle())
+                        bindTitle(holder, item.title)
                     }
 
                     -997,
                     -996 -> {
-                        bindAchievement(holder, item.getData())
+                        bindAchievement(holder, item.data)
                     }
                 }
             }
