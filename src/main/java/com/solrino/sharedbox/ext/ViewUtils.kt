@@ -77,9 +77,6 @@ fun View?.setGone() = hide(this)
 
 fun View?.hideView() = hide(this)
 
-@JvmName("setVisibleOrHiddenExt")
-fun View?.setVisibleOrHidden(visible: Boolean) = setVisibleOrHidden(this, visible)
-
 fun isGone(view: View?): Boolean {
     return view?.visibility == View.GONE
 }
