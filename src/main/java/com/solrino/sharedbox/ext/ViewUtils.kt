@@ -77,6 +77,12 @@ fun View?.setGone() = hide(this)
 
 fun View?.hideView() = hide(this)
 
+@JvmName("setGoneIfNeededExt")
+fun View?.setGoneIfNeeded() = setGoneIfNeeded(this)
+
+@JvmName("setVisibleIfNeededExt")
+fun View?.setVisibleIfNeeded() = setVisibleIfNeeded(this)
+
 @JvmName("setVisibleOrHiddenExt")
 fun View?.setVisibleOrHidden(visible: Boolean) = setVisibleOrHidden(this, visible)
 

@@ -387,9 +387,8 @@ abstract class BaseMicQueueManager(private val presenter: LiveRoomPresenter?, pr
         return mode == 1
     }
 
-    fun isSpecialMode(): Boolean {
-        return mode == 2
-    }
+    val isSpecialMode: Boolean
+        get() = mode == 2
 
     /**
      * 是否查询到最后一条队列变更信息已经处理完成了
@@ -614,13 +613,13 @@ abstract class BaseMicQueueManager(private val presenter: LiveRoomPresenter?, pr
     fun changeHangupMicStatus(id: Long?, from: String?) {
         // Status changes apply only in mode 2. They affect only the first entry with the matching
         // id. Unknown ids are ignored.
-        if (!isSpecialMode()) return
+        if (!isSpecialMode) return
         AppLogger.engine(LOG_TAG, "changHangupMicStatus $id , from : $from")
         waitingList?.firstOrNull { it.getId() == id }?.setStatus(1)
     }
 
     fun changeConnMicStatus(id: Long?, from: String?) {
-        if (!isSpecialMode()) return
+        if (!isSpecialMode) return
         AppLogger.engine(LOG_TAG, "changeConnMicStatus $id  , from : $from")
         // Status 2 marks the entry as connecting. Its opposite is the hangup status 1 set above.
         waitingList?.firstOrNull { it.getId() == id }?.setStatus(2)

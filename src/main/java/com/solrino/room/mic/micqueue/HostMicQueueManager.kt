@@ -56,7 +56,7 @@ class HostMicQueueManager(presenter: LiveRoomPresenter?, liveRoomView: LiveRoomV
             return
         }
         AppLogger.engine(TAG, "autoConnectMicFail:  mic id $micId")
-        val dataMicBean: DataRequestMicItemBean.DataBean? = waitingList?.firstOrNull { it.id == micId }
+        val dataMicBean: DataRequestMicItemBean.DataBean? = getWaitingList()?.firstOrNull { it.id == micId }
         if (dataMicBean == null) {
             AppLogger.engine(
                 TAG,
@@ -75,11 +75,11 @@ class HostMicQueueManager(presenter: LiveRoomPresenter?, liveRoomView: LiveRoomV
         )
         // A missing roomId or micId is sent as 0.
         ApiLiveModel.getDefault().removeFromRequestListNew(
-            presenter?.roomId ?: 0L,
+            mPresenter?.roomId ?: 0L,
             1,
             micId ?: 0L,
             dataMicBean.communicateId, TAG,
-            presenter?.dataLiveRoomInfo?.liveInterParamTag,
+            mPresenter?.dataLiveRoomInfo?.liveInterParamTag,
             null
         )
 
@@ -87,7 +87,7 @@ class HostMicQueueManager(presenter: LiveRoomPresenter?, liveRoomView: LiveRoomV
         // which re-checks every condition.
         if (getNextWaitingMic() == null) {
             AppLogger.engine(TAG, "autoConnectMicFail: next data is empty,clean mic card ui")
-            presenter?.autoConnectMicCheckClearMicListUI()
+            mPresenter?.autoConnectMicCheckClearMicListUI()
         } else {
             onNoConnectingMic()
             AppLogger.engine(TAG, "autoConnectMicFail: checkNeedHandleAutoConnMic()")
@@ -99,10 +99,10 @@ class HostMicQueueManager(presenter: LiveRoomPresenter?, liveRoomView: LiveRoomV
      * log line is written either way.
      */
     override fun refreshView() {
-        val content: DataUIContent? = fragment?.uiContent
-        val micBeans: MutableList<DataMicBean>? = presenter?.currentOnMicBeans
+        val content: DataUIContent? = getFragment()?.uiContent
+        val micBeans: MutableList<DataMicBean>? = mPresenter?.currentOnMicBeans
         if (content != null && micBeans != null) {
-            presenter?.writeMicMsg(micBeans, content)
+            mPresenter?.writeMicMsg(micBeans, content)
         }
         AppLogger.engine(TAG, "host write msg when reset countdown time")
     }
@@ -122,27 +122,27 @@ class HostMicQueueManager(presenter: LiveRoomPresenter?, liveRoomView: LiveRoomV
             AppLogger.engine(TAG, "checkNeedHandleAutoConnMic :  pc room return")
             return
         }
-        if (presenter?.isHasMicConnecting == true) {
+        if (mPresenter?.isHasMicConnecting == true) {
             AppLogger.engine(TAG, "checkNeedHandleAutoConnMic :  isHasMicConnecting  , return")
             return
         }
-        if (presenter?.isHasMicWaiting == true) {
+        if (mPresenter?.isHasMicWaiting == true) {
             AppLogger.engine(TAG, "checkNeedHandleAutoConnMic :  isHasMicWaiting  , return")
             return
         }
 
-        if (presenter?.isNotStartLiveClient() == true) {
+        if (mPresenter?.isNotStartLiveClient() == true) {
             AppLogger.engine(TAG, "checkNeedHandleAutoConnMic :  isNotStartLiveClient  , return")
             return
         }
-        if (waitingList.isNullOrEmpty()) {
+        if (getWaitingList().isNullOrEmpty()) {
             AppLogger.engine(TAG, "checkNeedHandleAutoConnMic :  mWaitingMicList is  empty  , return")
             return
         }
         val waitingMicBean: DataRequestMicItemBean.DataBean? = getNextWaitingMic()
         AppLogger.engine(TAG, "checkNeedHandleAutoConnMic : handle mic connect : $waitingMicBean")
         if (waitingMicBean != null) {
-            presenter?.onAgreeMicViewerConnect(waitingMicBean)
+            mPresenter?.onAgreeMicViewerConnect(waitingMicBean)
         }
     }
 
@@ -158,24 +158,24 @@ class HostMicQueueManager(presenter: LiveRoomPresenter?, liveRoomView: LiveRoomV
             AppLogger.engine(TAG, "handleWaitingMicListChange:is pc room type,return")
             return
         }
-        if (presenter?.isNotStartLiveClient() == true) {
+        if (mPresenter?.isNotStartLiveClient() == true) {
             AppLogger.engine(TAG, "handleWaitingMicListChange: this client is not isNotStartLiveClient,return")
             return
         }
         // The opposite of onNoConnectingMic: the list UI updates only while someone is already
         // connecting.
-        if (presenter?.isHasMicConnecting != true) {
+        if (mPresenter?.isHasMicConnecting != true) {
             AppLogger.engine(TAG, "handleWaitingMicListChange: mic connecting has no people ,return")
             return
         }
-        if (presenter?.isHasMicWaiting == true) {
+        if (mPresenter?.isHasMicWaiting == true) {
             AppLogger.engine(TAG, "handleWaitingMicListChange: has mic waiting  ,return")
             return
         }
-        fragment?.updateMicList(
+        getFragment()?.updateMicList(
             false,
-            presenter?.currentOnMicBeans,
-            mode,
+            mPresenter?.currentOnMicBeans,
+            getMode(),
             list
         )
     }

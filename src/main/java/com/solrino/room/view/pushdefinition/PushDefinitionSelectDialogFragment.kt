@@ -16,7 +16,7 @@ import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.DialogSizeUtils
 import com.solrino.room.R
 import com.solrino.room.panel.BaseLiveMVPDialogFragment
-import com.solrino.sharedbox.ext.addFragmentSimple
+import com.solrino.sharedbox.ext.addFragment
 import decoration.SpaceItemDecoration2
 
 class PushDefinitionSelectDialogFragment : BaseLiveMVPDialogFragment<PushDefinitionPresenter>() {
@@ -139,7 +139,7 @@ class PushDefinitionSelectDialogFragment : BaseLiveMVPDialogFragment<PushDefinit
             // The listener lives only in this field, not in the arguments. A recreated fragment
             // has no listener, and a click only dismisses it.
             fragment.listener = listener
-            fragmentManager.addFragmentSimple(fragment, TAG)
+            addFragment(fragmentManager, fragment, TAG)
         }
     }
 }
