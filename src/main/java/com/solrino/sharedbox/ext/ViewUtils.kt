@@ -83,8 +83,6 @@ fun View?.setGoneIfNeeded() = setGoneIfNeeded(this)
 @JvmName("setVisibleIfNeededExt")
 fun View?.setVisibleIfNeeded() = setVisibleIfNeeded(this)
 
-@JvmName("setVisibleOrHiddenExt")
-fun View?.setVisibleOrHidden(visible: Boolean) = setVisibleOrHidden(this, visible)
 
 fun isGone(view: View?): Boolean {
     return view?.visibility == View.GONE
