@@ -15,6 +15,7 @@ public class DataUserGuardGroupInfo implements BaseData {
     private boolean fanLoveUpgrade;
     private boolean fansGroupMedalGray;
     private boolean weeklyDone;
+    private int activityUpgradeMedalStatus;
 
     public long getAnchorId() {
         return anchorId;
@@ -62,5 +63,39 @@ public class DataUserGuardGroupInfo implements BaseData {
 
     public boolean isWeeklyDone() {
         return weeklyDone;
+    }
+
+    public void setFansGroupName(String fansGroupName) {
+        this.fansGroupName = fansGroupName;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setStyleId(int styleId) {
+        this.styleId = styleId;
+    }
+
+    public void setBuyFansGroup(boolean buyFansGroup) {
+        this.buyFansGroup = buyFansGroup;
+    }
+
+    /**
+     * The medal status as FansGroupInfo carries it: 0 is gray, 1 normal.
+     */
+    public void setFansGroupMedalStatus(int fansGroupMedalStatus) {
+        this.fansGroupMedalGray = fansGroupMedalStatus == 0;
+    }
+
+    /**
+     * The weekly medal status as the chat's fans group info carries it: 1 is done.
+     */
+    public void setFansGroupWeekMedalStatus(int fansGroupWeekMedalStatus) {
+        this.weeklyDone = fansGroupWeekMedalStatus == 1;
+    }
+
+    public void setActivityUpgradeMedalStatus(int activityUpgradeMedalStatus) {
+        this.activityUpgradeMedalStatus = activityUpgradeMedalStatus;
     }
 }

@@ -3,6 +3,7 @@ package com.solrino.data.home;
 import com.solrino.base.network.BaseData;
 
 public class DataFeedIndex implements BaseData {
+    private long roomId;
     private int rank;
     private int type;
 
@@ -12,5 +13,17 @@ public class DataFeedIndex implements BaseData {
 
     public int getType() {
         return type;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -5,14 +5,27 @@ import com.solrino.base.network.BaseData;
 public class DataBroadcastOrWall implements BaseData {
 
     /**
-     * The global broadcast (b) and the wall (w) inputs: tip text, input hint and longest text.
+     * The global broadcast (b) and the wall (w) inputs: switch, price, tip text, input hint and
+     * longest text.
      */
+    private boolean bswitcher;
+    private long bprice;
     private String bplaceDesc;
     private String bplaceHolder;
     private int btextNum;
+    private boolean wswitcher;
+    private long wprice;
     private String wplaceDesc;
     private String wplaceHolder;
     private int wtextNum;
+
+    public boolean isBswitcher() {
+        return bswitcher;
+    }
+
+    public long getBprice() {
+        return bprice;
+    }
 
     public String getBplaceDesc() {
         return bplaceDesc;
@@ -24,6 +37,14 @@ public class DataBroadcastOrWall implements BaseData {
 
     public int getBtextNum() {
         return btextNum;
+    }
+
+    public boolean isWswitcher() {
+        return wswitcher;
+    }
+
+    public long getWprice() {
+        return wprice;
     }
 
     public String getWplaceDesc() {

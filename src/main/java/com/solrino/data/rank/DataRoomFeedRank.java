@@ -24,6 +24,13 @@ public class DataRoomFeedRank implements BaseData {
     private boolean PKPageType;
     private boolean recommendCardType;
     private boolean roomPetType;
+    private boolean petFanCardType;
+    /**
+     * The pet fan activity's window (ms) and the intimacy multiplier the room applies inside it.
+     */
+    private long startTime;
+    private long endTime;
+    private float intimacyAddition;
     private String jumpUrl;
 
     public DataGuardianGiftModelResp getDataGuardianGiftModelResp() {
@@ -124,5 +131,21 @@ public class DataRoomFeedRank implements BaseData {
 
     public void setJumpUrl(String jumpUrl) {
         this.jumpUrl = jumpUrl;
+    }
+
+    public boolean isPetFanCardType() {
+        return petFanCardType;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public float getIntimacyAddition() {
+        return intimacyAddition;
     }
 }

@@ -164,6 +164,29 @@ public class DataRequestMicItemBean implements BaseData {
 
         private int intimacy;
         private int source;
+        /**
+         * The mic reason's measured line count (0 until the adapter has measured it) and the lines
+         * it may show: 3 while folded, Integer.MAX_VALUE once unfolded. Both are list state, kept on
+         * the item so the fold survives view recycling.
+         */
+        private int micReasonLines;
+        private int micReasonMaxLines = 3;
+
+        public int getMicReasonLines() {
+            return micReasonLines;
+        }
+
+        public void setMicReasonLines(int micReasonLines) {
+            this.micReasonLines = micReasonLines;
+        }
+
+        public int getMicReasonMaxLines() {
+            return micReasonMaxLines;
+        }
+
+        public void setMicReasonMaxLines(int micReasonMaxLines) {
+            this.micReasonMaxLines = micReasonMaxLines;
+        }
 
         /**
          * Always returns a list with exactly one frame. The frame's url is null when

@@ -44,6 +44,10 @@ public class DataPKHistory implements BaseData {
      * 连麦 PK结果 0-未分胜负，1-赢，2-输
      */
     private int result;
+    /**
+     * 2 is a four-anchor pk, as PkHistoryAdapter reads it.
+     */
+    private int bizType;
 
     /**
      * These values match the result field: 0 means no winner, 1 is a win, 2 is a loss. No other
@@ -124,5 +128,13 @@ public class DataPKHistory implements BaseData {
     @Override
     public int hashCode() {
         return Objects.hash(getPkId());
+    }
+
+    public boolean isWin() {
+        return result == RESULT_WIN;
+    }
+
+    public int getBizType() {
+        return bizType;
     }
 }
