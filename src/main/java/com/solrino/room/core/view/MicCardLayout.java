@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import log.AppLogger;
+import app.log.AppLogger;
 
 /**
  * 话筒布局（直播间麦位头像布局）
