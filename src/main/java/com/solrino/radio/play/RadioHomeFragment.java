@@ -199,7 +199,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
     }
 
     public interface RadioSetListener {
-        void onRadioSetSelected(RadioFragment.RadioFragmentItem item);
+        void onRadioSetSelected(RadioFragment.ShareActionListener item);
     }
 
     public void setRadioSetListener(RadioSetListener setListener) {
@@ -916,7 +916,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
         slideFragment.setPageListener(this);
         slideFragment.setFragmentCallback(new RadioFragmentCallback() {
             @Override
-            public void onItemSelected(RadioFragment.RadioFragmentItem fragment) {
+            public void onItemSelected(RadioFragment.ShareActionListener fragment) {
                 if (setListener != null) {
                     setListener.onRadioSetSelected(fragment);
                 }

@@ -241,7 +241,7 @@ public class RadioStreamActivity extends BaseMVPActivity<RadioPlayerManager> imp
      * Calling show() again while the dialog is visible is avoided.
      */
     @SuppressLint("InflateParams")
-    private void showCaptioningGuide(final RadioFragment.RadioFragmentItem item) {
+    private void showCaptioningGuide(final RadioFragment.ShareActionListener item) {
         if (null == guideDialog) {
             View layout = LayoutInflater.from(this).inflate(R.layout.radio_layout_desktop_captioning_guide, null);
             TextView oneTips = layout.findViewById(R.id.tv_one_tips);
@@ -257,7 +257,7 @@ public class RadioStreamActivity extends BaseMVPActivity<RadioPlayerManager> imp
             @Override
             public void onConfirmClick(View v) {
                 if (null != item) {
-                    item.onConfirm();
+                    item.onAction();
                 }
                 openOverlayPermissionSettings();
             }
@@ -299,7 +299,7 @@ public class RadioStreamActivity extends BaseMVPActivity<RadioPlayerManager> imp
 
     private final RadioHomeFragment.RadioSetListener fragmentListener = new RadioHomeFragment.RadioSetListener() {
         @Override
-        public void onRadioSetSelected(RadioFragment.RadioFragmentItem item) {
+        public void onRadioSetSelected(RadioFragment.ShareActionListener item) {
             showCaptioningGuide(item);
         }
     };
