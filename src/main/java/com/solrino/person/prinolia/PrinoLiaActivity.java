@@ -64,8 +64,8 @@ import java.util.List;
  * registered TouchListeners before normal dispatch.
  */
 public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
-        implements PrinoLiaTabView, PrinoLiaView, View.OnClickListener, TabLayout.d_2,
-        com.google.android.material.tabs.a_2.b_2 {
+        implements PrinoLiaTabView, PrinoLiaView, View.OnClickListener, TabLayout.OnTabSelectedListener,
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     // If tabId is set, the tab will be selected by tabId. If not, the first tab will be selected
     private static final String TAB_ID_KEY = "tabId";
     private static final int NO_TAB_ID = -1;
@@ -87,7 +87,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
     private int headerHeight;
     private ViewPager2 viewPager;
     private PrinoLiaTabAdapter prinoLiaAdapter;
-    private com.google.android.material.tabs.a_2 tabLayoutMediator;
+    private com.google.android.material.tabs.TabLayoutMediator tabLayoutMediator;
 
     private final List<TouchListener> touchListeners = new ArrayList<>();
     private final List<PrinoLiaTabListener> tabListeners = new ArrayList<>();
@@ -254,7 +254,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
     }
 
     @Override
-    public void Qk(@NonNull TabLayout.f_2 tab, int position) {
+    public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
         if (prinoLiaAdapter == null) {
             return;
         }
@@ -265,9 +265,9 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
         }
 
         // The object passed to y is what getTabId expects back from k; keep the two in step.
-        tab.y(tabItem);
-        tab.s(R.layout.person_gifi_wall_tab_text);
-        tab.A(tabItem.getName());
+        tab.setTag(tabItem);
+        tab.setCustomView(R.layout.person_gifi_wall_tab_text);
+        tab.setText(tabItem.getName());
 
         // This runs for every bound tab. When the requested id matches, the pager jumps to that
         // tab's position.
@@ -298,11 +298,11 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
      * Returns NO_TAB_ID for a null tab, a tag that is not a DataPrinoLiaTab, or a null id. Cache
      * lookups under NO_TAB_ID find nothing.
      */
-    private int getTabId(TabLayout.f_2 tab) {
+    private int getTabId(TabLayout.Tab tab) {
         if (tab == null) {
             return NO_TAB_ID;
         }
-        Object tag = tab.k();
+        Object tag = tab.getTag();
         if (tag instanceof DataPrinoLiaTab && ((DataPrinoLiaTab) tag).getId() != null) {
             return ((DataPrinoLiaTab) tag).getId();
         }
@@ -347,9 +347,9 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
         }
 
         for (int i = 0, len = tabLayout.getTabCount(); i < len; i++) {
-            TabLayout.f_2 tab = tabLayout.A(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.i.setEnabled(enabled);
+                tab.view.setEnabled(enabled);
             }
         }
     }
@@ -406,9 +406,9 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
         ivTip.setOnClickListener(this);
         prinoLiaAdapter = new PrinoLiaTabAdapter(this, uid, isHost);
         viewPager.setAdapter(prinoLiaAdapter);
-        tabLayoutMediator = new com.google.android.material.tabs.a_2(tabLayout, viewPager, this);
-        tabLayoutMediator.a();
-        tabLayout.c(this);
+        tabLayoutMediator = new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager, this);
+        tabLayoutMediator.attach();
+        tabLayout.addOnTabSelectedListener(this);
         // Styling is applied only when the first child is a LinearLayout.
         View tabStrip = tabLayout.getChildAt(0);
         styleDividers(tabStrip);
@@ -455,12 +455,12 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
      * otherwise the adapter keeps its last list.
      */
     @Override
-    public void R4(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab == null) {
             return;
         }
 
-        int realIndex = tab.i();
+        int realIndex = tab.getPosition();
         int pageTabId = getTabId(tab);
         AppLogger.common(TAG, "position: " + realIndex + " ,pageTabId: " + pageTabId);
         if (tabRulesMap != null && tabRulesMap.size() > 0 && rulesAdapter != null) {
@@ -474,11 +474,11 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
     }
 
     @Override
-    public void De(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void og(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -729,7 +729,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
             fadeAnimation = null;
         }
         if (tabLayoutMediator != null) {
-            tabLayoutMediator.b();
+            tabLayoutMediator.detach();
             tabLayoutMediator = null;
         }
 
