@@ -166,6 +166,22 @@ fun setVisibleOrHidden(view: View?, visible: Boolean) {
 }
 
 /**
+ * More of the helpers as extensions (view.makeInvisible(), view?.setVisibleOrHidden(b) ...), the
+ * form their Kotlin callers write; each does what the plain function of its name does.
+ */
+@JvmName("makeViewInvisible")
+fun View?.makeInvisible() = makeInvisible(this)
+
+@JvmName("isViewVisible")
+fun View?.isVisible(): Boolean = isVisible(this)
+
+@JvmName("setViewVisibleOrHidden")
+fun View?.setVisibleOrHidden(visible: Boolean) = setVisibleOrHidden(this, visible)
+
+@JvmName("expandViewTouchArea")
+fun View?.expandTouchArea(horizontalDp: Int = 10, verticalDp: Int = 6) = expandTouchArea(this, horizontalDp, verticalDp)
+
+/**
  * The same helpers under the ViewUtils name that Java and most Kotlin callers use
  * (ViewUtils.show(view) ...).
  */
