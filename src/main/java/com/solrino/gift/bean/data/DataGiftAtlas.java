@@ -14,6 +14,8 @@ public class DataGiftAtlas implements BaseData, BaseDataGiftAtlas {
     private DataGoods goodsResp;
     private DataPrinoLiaCard giftCardResp;
     private String schema;
+    /** The row type an origin-place list gives it (0 is a plain gift row; the user, summoning and title rows are negative). */
+    private int itemType;
 
     public int getTabId() {
         return tabId;
@@ -33,5 +35,13 @@ public class DataGiftAtlas implements BaseData, BaseDataGiftAtlas {
 
     public String getSchema() {
         return schema;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 }

@@ -121,8 +121,8 @@ class OriginPlaceAdapter(isSummoning: Boolean, placeHome: DataOriginPlaceHome?) 
 
     private fun bindUserInfo(holder: BaseViewHolder) {
         val avatarImageView = holder.getView2<AvatarImageView>(R.id.iv_avatar)
-        avatarImageView?.setData(placeHome?.getUserResp())
-        holder.getView2<TextView>(R.id.tv_name)?.text = placeHome?.getUserResp()?.getNickname() ?: ""
+        avatarImageView?.setData(placeHome?.userResp)
+        holder.getView2<TextView>(R.id.tv_name)?.text = placeHome?.userResp?.getNickname() ?: ""
     }
 
     private fun loadGiftIcon(imageView: ImageView?, url: String?) {
@@ -160,7 +160,7 @@ class OriginPlaceAdapter(isSummoning: Boolean, placeHome: DataOriginPlaceHome?) 
     override fun getItemType2(position: Int): Int {
         val item = getItem(position)
         // An item that is not present maps to type 0, which falls to the ordinary gift layout.
-        return item?.getItemType() ?: 0
+        return item?.itemType ?: 0
     }
 
     override fun bindItemClick(holder: RecyclerView.ViewHolder?, vt: Int, position: Int) {
@@ -169,7 +169,7 @@ class OriginPlaceAdapter(isSummoning: Boolean, placeHome: DataOriginPlaceHome?) 
         if (item != null) {
             if (holder is BaseViewHolder) {
                 holder.itemView.visibility = View.VISIBLE
-                when (item.getItemType()) {
+                when (item.itemType) {
                     -997 -> {
                         bindUserInfo(holder)
                     }
