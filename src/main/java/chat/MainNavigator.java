@@ -34,6 +34,11 @@ public interface MainNavigator extends SchemeHandler {
     void openWebView(Context context, String url);
 
     /**
+     * Starts the app from its splash page with the scheme to open once it is up.
+     */
+    void launchFromScheme(Context context, String scheme);
+
+    /**
      * The only member that returns a value; all the others return void.
      */
     boolean isLoggedIn();
@@ -54,9 +59,24 @@ public interface MainNavigator extends SchemeHandler {
 
     void openNotice(Context context);
 
-    void openCommentPanel(Context context, boolean fromLive, int importantValue, String userId, int contentType);
+    /**
+     * Opens MainActivity at the tab position and the named sub-tab ("main_square", "main_group" ...).
+     */
+    void launchMain(Context context, boolean animOut, int position, String subTab, int subTabIndex);
 
-    void openPostEditor(Context context, boolean isPublish, int editorType, String sourceId);
+    /**
+     * MainActivity at the tab position, with no sub-tab named.
+     */
+    default void launchMain(Context context, boolean animOut, int position) {
+        launchMain(context, animOut, position, "", 0);
+    }
+
+    void launchGroupList(Context context, int groupType, long classificationId, int groupId, String classificationName);
+
+    /**
+     * Opens MainActivity at the tab position with the scheme it is to handle.
+     */
+    void jumpToMain(Context context, boolean animOut, int position, String scheme);
 
     void openTopicDetail(Context context, long topicId, String params, int flag);
 
@@ -86,7 +106,7 @@ public interface MainNavigator extends SchemeHandler {
 
     void openGuide(Context context);
 
-    void openChatRoomWithTag(Context context, DataChatRoomInfo roomInfo, String tagId, int tagType);
+    void openGroupChat(Context context, DataChatRoomInfo roomInfo, String source, int requestCode);
 
     /**
      * Same parameter list as openVideoFeed, so a call sent to the wrong one still compiles.
@@ -94,6 +114,8 @@ public interface MainNavigator extends SchemeHandler {
     void openVideoPlayer(Activity activity, TimelineItemResp timeline, DataHomeVideoContent video, DataLogin userData, int position, DataLocalBlackScene blackScene, String from, boolean flag);
 
     void openVideoFeed(Activity activity, TimelineItemResp timeline, DataHomeVideoContent video, DataLogin userData, int position, DataLocalBlackScene blackScene, String from, boolean flag);
+
+    void jumpToVideoScene(Activity activity, TimelineItemResp timeline, DataHomeVideoContent video, DataLogin userData, int position, DataLocalBlackScene blackScene, String from, boolean autoPlay);
 
     void openVideoDetail(Context context, int videoType, long videoId, int commentCount, String source);
 
@@ -122,7 +144,15 @@ public interface MainNavigator extends SchemeHandler {
 
     void openSplashDetail(Activity activity, DataSplash splashData);
 
-    void openBrowser(Activity activity, String url);
+    /**
+     * The page where a new user completes the profile (register), with the page it came from.
+     */
+    void openRegisterPage(Activity activity, String sourcePage);
+
+    /**
+     * The same page opened in a new task of its own, for a new user coming from the splash.
+     */
+    void launchNewUserGuide(Activity activity, String sourcePage);
 
     /**
      * Context is the third parameter here, not the first as in the other methods.
@@ -135,7 +165,7 @@ public interface MainNavigator extends SchemeHandler {
 
     void openSearch(Context context, String content);
 
-    void openTagPage(Context context);
+    void openLiveCorridor(Context context);
 
     /**
      * Opens the page of the tag (category label) with the given id.
@@ -156,7 +186,7 @@ public interface MainNavigator extends SchemeHandler {
 
     void openAdvert(Activity activity, DataAdvertInfo advertData);
 
-    void openScanner(Activity activity);
+    void openCustomerService(Activity activity);
 
     void openColumnDetail(Activity activity, int columnType, DataColumnInfo columnData);
 

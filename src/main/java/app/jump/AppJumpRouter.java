@@ -60,7 +60,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openBrowser(@Nullable Activity activity, @Nullable String url) {
+    public void openRegisterPage(@Nullable Activity activity, @Nullable String sourcePage) {
     }
 
     @Override
@@ -81,6 +81,18 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
 
     @Override
     public void openWebView(@Nullable Context context, @Nullable String url) {
+    }
+
+    @Override
+    public void launchFromScheme(@Nullable Context context, @Nullable String scheme) {
+    }
+
+    @Override
+    public void launchNewUserGuide(@Nullable Activity activity, @Nullable String sourcePage) {
+    }
+
+    @Override
+    public void launchGroupList(@Nullable Context context, int groupType, long classificationId, int groupId, @Nullable String classificationName) {
     }
 
     @Override
@@ -108,7 +120,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
 
 
     @Override
-    public void openCommentPanel(@Nullable Context context, boolean visible, int type, @Nullable String source, int requestCode) {
+    public void launchMain(@Nullable Context context, boolean animOut, int position, @Nullable String subTab, int subTabIndex) {
     }
 
     /**
@@ -123,7 +135,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openScanner(@Nullable Activity activity) {
+    public void openCustomerService(@Nullable Activity activity) {
     }
 
   
@@ -144,7 +156,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openChatRoomWithTag(@Nullable Context context, @Nullable DataChatRoomInfo roomInfo, @Nullable String source, int defIndex) {
+    public void openGroupChat(@Nullable Context context, @Nullable DataChatRoomInfo roomInfo, @Nullable String source, int requestCode) {
     }
 
     @Override
@@ -174,7 +186,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openTagPage(@Nullable Context context) {
+    public void openLiveCorridor(@Nullable Context context) {
     }
 
     @Override
@@ -301,6 +313,10 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
+    public void jumpToVideoScene(@Nullable Activity activity, @Nullable TimelineItemResp response, @Nullable DataHomeVideoContent resp, @Nullable DataLogin userInfo, int pageFrom, @Nullable DataLocalBlackScene blackScene, @Nullable String rankId, boolean autoPlay) {
+    }
+
+    @Override
     public void openVideoFeed(@Nullable Activity activity, @Nullable TimelineItemResp response, @Nullable DataHomeVideoContent resp, @Nullable DataLogin userInfo, int pageFrom, @Nullable DataLocalBlackScene blackScene, @Nullable String rankId, boolean markAsRec) {
     }
 
@@ -345,7 +361,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openPostEditor(@Nullable Context context, boolean fromPost, int draftId, @Nullable String isFrom) {
+    public void jumpToMain(@Nullable Context context, boolean animOut, int position, @Nullable String scheme) {
     }
 
     @Override

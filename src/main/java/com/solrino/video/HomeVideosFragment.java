@@ -383,7 +383,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
                 FragmentActivity mActivity = getActivity();
                 if (mActivity != null) {
                     JumpServiceLocator.getInstance().getAppJumpService()
-                            .launchGroupList(mActivity, false, 0, "main_group", 0);
+                            .launchMain(mActivity, false, 0, "main_group", 0);
                     AnalyticsManager.getInstance().createEventBuilder("default", "mygroup_more")
                             .currentPage(HomeVideosFragment.this.getCurrentPageId())
                             .eventType("1")

@@ -406,14 +406,14 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openChatRoomWithTag(Context context, DataChatRoomInfo roomInfo, String sourceTag, int tabType) {
+    public void openGroupChat(Context context, DataChatRoomInfo roomInfo, String sourceTag, int tabType) {
         boolean base = roomInfo.getChatRoomType() != 1
                 || roomInfo.getOwnerId() != LoginInfoManager.getInstance().getUid();
         openPersonalPage(context, roomInfo.getId(), base, sourceTag, tabType);
     }
 
     @Override
-    public void openPostEditor(Context context, boolean refresh, int i, String s) {
+    public void jumpToMain(Context context, boolean refresh, int i, String s) {
         MainActivity.startMainActivity(context, refresh, 0, "", s, 0);
     }
 
@@ -458,7 +458,7 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openCommentPanel(Context context, boolean refresh, int tabIndex, String tabName, int bizType) {
+    public void launchMain(Context context, boolean refresh, int tabIndex, String tabName, int bizType) {
         if (tabIndex == 0 && TextUtils.equals(tabName, "main_collection")) {
             MainActivity.launchWithSubTabIndex(context, false, tabIndex, tabName, bizType);
         } else {
@@ -481,8 +481,13 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openBrowser(Activity activity, String url) {
-        CompleteUserInfoActivity.start(activity, url);
+    public void openRegisterPage(Activity activity, String sourcePage) {
+        CompleteUserInfoActivity.start(activity, sourcePage);
+    }
+
+    @Override
+    public void launchNewUserGuide(Activity activity, String sourcePage) {
+        CompleteUserInfoActivity.launch(activity, sourcePage);
     }
 
     @Override
@@ -525,7 +530,7 @@ public class SchemeHandler implements MainNavigator{
 
     @Override
     public void openNotifications(Context context) {
-        openCommentPanel(context, true, 1, "main_live", 0);
+        launchMain(context, true, 1, "main_live", 0);
     }
 
     @Override
@@ -560,7 +565,7 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openTagPage(Context context) {
+    public void openLiveCorridor(Context context) {
         LiveMiddlePageActivity.launch(context);
     }
 
@@ -645,7 +650,7 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openScanner(Activity activity) {
+    public void openCustomerService(Activity activity) {
         ObdaTecManager.INSTANCE.getService().openChat(activity);
     }
 
@@ -670,8 +675,13 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
+    public void launchFromScheme(Context context, String scheme) {
+        SplashActivity.launch(context, scheme);
+    }
+
+    @Override
     public void openWebView(Context context, String url) {
-        SplashActivity.launch(context, url);
+        WebLauncher.openUrl(context, url);
     }
 
     private void openPraiseOrComment(Context context, int msgType) {
@@ -687,7 +697,7 @@ public class SchemeHandler implements MainNavigator{
 
     @Override
     public void openMain(Context context) {
-        this.openCommentPanel(context, false, 0, "main_music", 0);
+        this.launchMain(context, false, 0, "main_music", 0);
     }
 
     @Override
