@@ -65,7 +65,7 @@ public interface ContentNavigator extends SchemeProcessor {
      * Same parameter list as openContentComments and openContentDetail. Only the method name
      * separates the three.
      */
-    void openContentWithScene(Context context, TimelineItemResp item, DataLocalBlackScene scene);
+    void playVideo(Context context, TimelineItemResp item, DataLocalBlackScene scene);
 
     /**
      * 内容分类页
@@ -93,9 +93,9 @@ public interface ContentNavigator extends SchemeProcessor {
     void openContentSearch(Context context, String params);
 
     /**
-     * 打开作者主页
+     * 打开抽奖详情页
      */
-    void openContentAuthor(Context context, long uid);
+    void jumpToLottery(Context context, long lotteryId);
 
     /**
      * 内容话题

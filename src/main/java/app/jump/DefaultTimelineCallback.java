@@ -26,7 +26,7 @@ public final class DefaultTimelineCallback extends BaseJumpRouter implements Con
    }
 
    @Override
-   public void openContentAuthor(@Nullable Context context, long authorId) {
+   public void jumpToLottery(@Nullable Context context, long lotteryId) {
    }
 
    @Override
@@ -42,7 +42,7 @@ public final class DefaultTimelineCallback extends BaseJumpRouter implements Con
    }
 
    @Override
-   public void openContentWithScene(@Nullable Context context, @Nullable TimelineItemResp timelineItem, @Nullable DataLocalBlackScene scene) {
+   public void playVideo(@Nullable Context context, @Nullable TimelineItemResp timelineItem, @Nullable DataLocalBlackScene scene) {
    }
 
    /**

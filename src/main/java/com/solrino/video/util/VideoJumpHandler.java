@@ -388,12 +388,12 @@ public class VideoJumpHandler implements ContentNavigator {
     }
 
     @Override
-    public void openContentFeed(Context context, TimelineItemResp detail, DataLocalBlackScene scene) {
+    public void playVideo(Context context, TimelineItemResp detail, DataLocalBlackScene scene) {
         BlackFeedActivityForSingle.launchWithVideo(context, detail, -99, scene);
     }
 
     @Override
-    public void openContentAuthor(Context context, long id) {
+    public void jumpToLottery(Context context, long id) {
         DetailLotteryActivity.LAUNCHER.launch(context, id);
     }
 

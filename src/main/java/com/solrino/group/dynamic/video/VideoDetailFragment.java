@@ -257,7 +257,7 @@ public class VideoDetailFragment
             if (tmp != null && tmp instanceof Long) {
                 long userId = (Long) tmp;
                 if (userId > 0) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().jumpToPerson(getContext(), userId);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), userId);
                 }
             }
         }
@@ -1080,14 +1080,14 @@ public class VideoDetailFragment
         avatarLayout.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpServiceLocator.getInstance().getPersonJumpService().jumpToPerson(getContext(), finalUser.getUid());
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), finalUser.getUid());
             }
         });
 
         avatarLayout.nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpServiceLocator.getInstance().getPersonJumpService().jumpToPerson(getContext(), finalUser.getUid());
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), finalUser.getUid());
             }
         });
 
@@ -1191,7 +1191,7 @@ public class VideoDetailFragment
                 if (dataAnimeInfo != null) {
                     JumpServiceLocator.getInstance()
                             .getVideoJumpService()
-                            .jumpToAnime(getContext(), dataAnimeInfo);
+                            .openAnimeDetail(getContext(), dataAnimeInfo);
                 }
             }
         });

@@ -359,7 +359,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
             } else {
                 map.put("goto_living", "0");
                 map.put("living_room", "0");
-                JumpServiceLocator.getInstance().getPersonJumpService().jumpToPersonHome(getContext(), hostId);
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), hostId);
             }
             AnalyticsUtil.logEventWithParams(getContext(), pageName, map);
 
