@@ -600,5 +600,12 @@ public class AnalyticsManager {
         public EventBuilder currentPage(String pageId) { return setNowPageId(pageId); }
         public EventBuilder setCommonParams(Map<String, String> data) { return setRelationData(data); }
         public EventBuilder setObjectParams(Map<String, String> data) { return setRelationData(data); }
+        // The event type code under the callers' other names: "1" on click events, "3" or "7" on show/expose events.
+        public EventBuilder setSourceType(String eventType) { return setEventType(eventType); }
+        public EventBuilder setOperationType(String eventType) { return setEventType(eventType); }
+        public EventBuilder setModuleId(String eventType) { return setEventType(eventType); }
+        public EventBuilder setPageData(Map<String, String> data) { return setNowPageData(data); }
+        public EventBuilder setData(Map<String, String> params) { return setExtension(params); }
+        public EventBuilder setPublicData(Map<String, String> data) { return setRelationData(data); }
     }
 }
