@@ -607,5 +607,8 @@ public class AnalyticsManager {
         public EventBuilder setPageData(Map<String, String> data) { return setNowPageData(data); }
         public EventBuilder setData(Map<String, String> params) { return setExtension(params); }
         public EventBuilder setPublicData(Map<String, String> data) { return setRelationData(data); }
+        public EventBuilder setPropertyMap(Map<String, String> params) { return setExtension(params); }
+        // The content values may be lists ("contents"): they go in the one map that holds objects.
+        public EventBuilder setContentParams(Map<String, ?> params) { return setPmObject(params == null ? null : new HashMap<String, Object>(params)); }
     }
 }
