@@ -357,6 +357,10 @@ public class AdvAnalyticsApi {
       return this;
     }
 
+    // The event type code under the other names the search and rank pages call it ("3" on expose_search_hotword).
+    public EventBuilder setSourceType(String eventParam) { return setEventParam(eventParam); }
+    public EventBuilder setModuleId(String eventParam) { return setEventParam(eventParam); }
+
     public EventBuilder setChoose(Map<String, String> choose) {
       this.choose = choose;
       return this;
