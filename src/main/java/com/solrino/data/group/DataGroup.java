@@ -150,6 +150,10 @@ public class DataGroup implements BaseData {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public boolean isApplyLeader() {
         return applyLeader;
     }

@@ -52,7 +52,16 @@ public class DataPKTaskBean implements BaseData {
     private int anchorVitality;
     private String anchorVitalityDesc;
     private String nickname;
-    private Object pkPanelTaskResp;
+    private DataPkPanelTaskResp pkPanelTaskResp;
+    private int bigLevel;
+    private int score;
+    private int rank;
+    private int winStreakCount;
+    private double winRatio;
+    private long randomPkNum;
+    private long randomPkWinNum;
+    private String season;
+    private long seasonTime;
 
     public int getAnchorVitality() {
         return anchorVitality;
@@ -66,7 +75,43 @@ public class DataPKTaskBean implements BaseData {
         return nickname;
     }
 
-    public Object getPkPanelTaskResp() {
+    public DataPkPanelTaskResp getPkPanelTaskResp() {
         return pkPanelTaskResp;
+    }
+
+    public int getBigLevel() {
+        return bigLevel;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public int getWinStreakCount() {
+        return winStreakCount;
+    }
+
+    public double getWinRatio() {
+        return winRatio;
+    }
+
+    public long getRandomPkNum() {
+        return randomPkNum;
+    }
+
+    public long getRandomPkWinNum() {
+        return randomPkWinNum;
+    }
+
+    public String getSeason() {
+        return season;
+    }
+
+    public long getSeasonTime() {
+        return seasonTime;
     }
 }

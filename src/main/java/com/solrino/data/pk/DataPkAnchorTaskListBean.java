@@ -3,45 +3,11 @@ package com.solrino.data.pk;
 import com.solrino.base.network.BaseData;
 
 public class DataPkAnchorTaskListBean implements BaseData {
-    private int bigLevel;
-    private int randomPkNum;
-    private int randomPkWinNum;
-    private int rank;
-    private int score;
-    private String season;
-    private long seasonTime;
     private String taskName;
     private String taskPic;
-    private double winRatio;
-    private int winStreakCount;
-
-    public int getBigLevel() {
-        return bigLevel;
-    }
-
-    public int getRandomPkNum() {
-        return randomPkNum;
-    }
-
-    public int getRandomPkWinNum() {
-        return randomPkWinNum;
-    }
-
-    public int getRank() {
-        return rank;
-    }
-
-    public int getScore() {
-        return score;
-    }
-
-    public String getSeason() {
-        return season;
-    }
-
-    public long getSeasonTime() {
-        return seasonTime;
-    }
+    private long taskCompleteVal;
+    private long taskVal;
+    private boolean statusComplete;
 
     public String getTaskName() {
         return taskName;
@@ -51,11 +17,15 @@ public class DataPkAnchorTaskListBean implements BaseData {
         return taskPic;
     }
 
-    public double getWinRatio() {
-        return winRatio;
+    public long getTaskCompleteVal() {
+        return taskCompleteVal;
     }
 
-    public int getWinStreakCount() {
-        return winStreakCount;
+    public long getTaskVal() {
+        return taskVal;
+    }
+
+    public boolean isStatusComplete() {
+        return statusComplete;
     }
 }

@@ -7,7 +7,7 @@ public class DataRankTabResp implements BaseData {
     private long bannerId;
     private String bannerLink;
     private String desc;
-    private long id;
+    private int id;
     private String name;
     private String pic;
     private String stealthSwitcher;
@@ -26,11 +26,11 @@ public class DataRankTabResp implements BaseData {
         return desc;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -20,10 +20,10 @@ abstract class BaseRankPagerAdapter(
         ArrayList<BaseFragment>().apply {
             rankTabs?.forEach {
                 // The tab with id 3 gets the feed-style ranking page
-                if (it.id == 3L) {
-                    this.add(createFeedFragment(rankType, it.id.toInt()))
+                if (it.id == 3) {
+                    this.add(createFeedFragment(rankType, it.id))
                 } else {
-                    this.add(createRankFragment(rankType, it.id.toInt()))
+                    this.add(createRankFragment(rankType, it.id))
                 }
             }
         }

@@ -24,7 +24,7 @@ class PkRankPagerAdapter(
     init {
         rankTabRespList.forEach {
             fragments.add(ServiceHub.getInstance().liveModuleService
-                .getPKRankFragment(106, it.id.toInt(), false, itemClickListener))
+                .getPKRankFragment(106, it.id, false, itemClickListener))
         }
     }
 

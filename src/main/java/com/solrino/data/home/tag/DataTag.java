@@ -1,40 +1,21 @@
 package com.solrino.data.home.tag;
 
-import com.solrino.base.network.BaseData;
+import com.solrino.data.group.DataGroup;
 import com.solrino.data.guard.DataFansGroupLevelInfoResp;
 
-public class DataTag implements BaseData {
-    private String coverPicUrl;
-    private int dataStyle;
+public class DataTag extends DataGroup {
     private int displayType;
     private DataFansGroupLevelInfoResp fansGroupLevelInfoResp;
-    private String groupDesc;
     private String honor;
     private String iconUrl;
-    private long id;
     private int level;
     private String link;
-    private String name;
     private int presentRank;
     private int rankType;
     private long styleId;
-    private int type;
     private boolean checked;
     private boolean customerType;
     private boolean group;
-    private boolean joinGroup;
-
-    public String getCoverPicUrl() {
-        return coverPicUrl;
-    }
-
-    public void setCoverPicUrl(String coverPicUrl) {
-        this.coverPicUrl = coverPicUrl;
-    }
-
-    public int getDataStyle() {
-        return dataStyle;
-    }
 
     public int getDisplayType() {
         return displayType;
@@ -50,10 +31,6 @@ public class DataTag implements BaseData {
 
     public void setFansGroupLevelInfoResp(DataFansGroupLevelInfoResp fansGroupLevelInfoResp) {
         this.fansGroupLevelInfoResp = fansGroupLevelInfoResp;
-    }
-
-    public String getGroupDesc() {
-        return groupDesc;
     }
 
     public String getHonor() {
@@ -72,14 +49,6 @@ public class DataTag implements BaseData {
         this.iconUrl = iconUrl;
     }
 
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public int getLevel() {
         return level;
     }
@@ -90,14 +59,6 @@ public class DataTag implements BaseData {
 
     public void setLink(String link) {
         this.link = link;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public int getPresentRank() {
@@ -124,14 +85,6 @@ public class DataTag implements BaseData {
         this.styleId = styleId;
     }
 
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public boolean isChecked() {
         return checked;
     }
@@ -146,10 +99,6 @@ public class DataTag implements BaseData {
 
     public boolean isGroup() {
         return group;
-    }
-
-    public boolean isJoinGroup() {
-        return joinGroup;
     }
 
     public void toggle() {

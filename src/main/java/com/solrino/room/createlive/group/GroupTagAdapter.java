@@ -160,7 +160,7 @@ public class GroupTagAdapter extends BaseRecyclerAdapter<DataTag> {
     private void removeFixedTags(List<DataTag> tags) {
         // Matching is by id. Null entries in tags are kept.
         int fixedSize = fixedTags.size();
-        List<Long> ids = new ArrayList<>(fixedSize);
+        List<Integer> ids = new ArrayList<>(fixedSize);
         for (int i = 0; i < fixedSize; i++) {
             DataTag item = fixedTags.get(i);
             if (null != item) {

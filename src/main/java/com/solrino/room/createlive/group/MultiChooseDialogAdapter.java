@@ -110,7 +110,7 @@ public class MultiChooseDialogAdapter extends BaseListRecyclerAdapter<DataTag> {
             hasTags = true;
         }
 
-        List<Long> checkedIds = null;
+        List<Integer> checkedIds = null;
         if (hasTags) {
             int size = tags.size();
             checkedIds = new ArrayList<>(size);

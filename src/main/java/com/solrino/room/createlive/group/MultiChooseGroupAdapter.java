@@ -158,7 +158,7 @@ public class MultiChooseGroupAdapter extends BaseListRecyclerAdapter<DataTag> {
      */
     private void removeInitialGroups(List<DataTag> groups) {
         int size = initialGroups.size();
-        List<Long> ids = new ArrayList<>(size);
+        List<Integer> ids = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             // Matching is by id.
             DataTag dataGroup = initialGroups.get(i);
