@@ -46,7 +46,7 @@ import com.solrino.base.network.NetworkManager;
 import com.solrino.base.network.RequestCallback;
 import com.solrino.base.network.ApiCallback;
 import com.solrino.base.utils.FormatUtils;
-import com.solrino.base.utils.JumpUtils;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.base.utils.StatisticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.baseclass.view.CommonUseDialog;
@@ -186,9 +186,9 @@ public class ReGiftListFragment extends DialogFragment
                 // pageName appended. Goods of type 27 need membership and prompt to buy it.
                 if (selectedGoods.getTypeId() == 56 && !selectedGoods.isCanSend()) {
                     String url = selectedGoods.getJumpUrl();
-                    url = JumpUtils.appendQueryParameter(url, "from", "send_firstchargegift");
-                    url = JumpUtils.appendQueryParameter(url, "pageName", pageFrom);
-                    JumpUtils.jumpTo(getContext(), url);
+                    url = RouteUtils.appendQueryParameter(url, "from", "send_firstchargegift");
+                    url = RouteUtils.appendQueryParameter(url, "pageName", pageFrom);
+                    RouteUtils.jumpTo(getContext(), url);
                     if (isShowing()) {
                         dismiss();
                     }
@@ -345,7 +345,7 @@ public class ReGiftListFragment extends DialogFragment
             @Override
             public void onClick(View v) {
                 long g = YouthModuleProvider.getInstance().getUserProvider().getBalance();
-                JumpUtils.jumpTo(getContext(), SchemeUrls.getRechargeUrl(g, 1));
+                RouteUtils.jumpTo(getContext(), SchemeUrls.getRechargeUrl(g, 1));
             }
         });
 
@@ -372,7 +372,7 @@ public class ReGiftListFragment extends DialogFragment
             @Override
             public void onClick(View view) {
                 if (0 != anchorId) {
-                    JumpUtils.jumpTo(getContext(), SchemeUrls.getUserHomeUrl(anchorId));
+                    RouteUtils.jumpTo(getContext(), SchemeUrls.getUserHomeUrl(anchorId));
                 }
             }
         });
@@ -610,7 +610,7 @@ public class ReGiftListFragment extends DialogFragment
                 dismiss();
             }
         } else if (goods.getTypeId() == 20) {
-            JumpUtils.jumpTo(getContext(), goods.getJumpUrl());
+            RouteUtils.jumpTo(getContext(), goods.getJumpUrl());
         } else {
             if (i == 0) {
                 // Index 0 is the normal tab and 1 is the personal tab, matching TAB_NORMAL and
@@ -698,7 +698,7 @@ public class ReGiftListFragment extends DialogFragment
         dialog.setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
-                JumpUtils.jumpTo(getContext(), SchemeUrls.getMemberUrl());
+                RouteUtils.jumpTo(getContext(), SchemeUrls.getMemberUrl());
                 dialog.dismiss();
             }
         });
@@ -740,7 +740,7 @@ public class ReGiftListFragment extends DialogFragment
                 long g = YouthModuleProvider.getInstance().getUserProvider().getBalance();
                 // A negative balance is passed to the recharge page as 0.
                 g = g >= 0 ? g : 0;
-                JumpUtils.jumpTo(context, SchemeUrls.getRechargeUrl(g, 1));
+                RouteUtils.jumpTo(context, SchemeUrls.getRechargeUrl(g, 1));
                 ReGiftListFragment.this.dismiss();
                 StatisticsUtils.onEvent(context, "click_liveroom_gift_recharge");
             }

@@ -19,7 +19,7 @@ import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.mvp.ItemViewHolder;
 import chat.JumpServiceLocator;
-import com.solrino.base.utils.ClipboardUtils;
+import com.solrino.base.utils.SystemUtils;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.base.view.live.LivingRoomStatusCardView;
 import com.solrino.gift.bean.data.DataGiftRank;
@@ -426,7 +426,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment implements GiftRan
     @Override
     public void onCopyUid(long uid) {
         if (canInteract()) {
-            ClipboardUtils.copy(getContext(), NumberUtils.formatUid(uid));
+            SystemUtils.copyToClipboard(getContext(), NumberUtils.formatUid(uid));
         } else {
             Logger.d(logTag, "is anchor or is mic or is request mic");
         }
@@ -435,7 +435,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment implements GiftRan
     @Override
     public void onCopyRoomId(long roomId) {
         if (canInteract()) {
-            ClipboardUtils.copy(getContext(), NumberUtils.formatRoomId(roomId));
+            SystemUtils.copyToClipboard(getContext(), NumberUtils.formatRoomId(roomId));
         } else {
             Logger.d(logTag, "is anchor or is mic or is request mic");
         }
@@ -451,7 +451,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment implements GiftRan
             return;
         }
         if (canInteract()) {
-            ClipboardUtils.copy(getContext(), NumberUtils.formatUserInfo(userInfo.getUid(), userInfo.getNickname()));
+            SystemUtils.copyToClipboard(getContext(), NumberUtils.formatUserInfo(userInfo.getUid(), userInfo.getNickname()));
         } else {
             Logger.d(logTag, "is anchor or is mic or is request mic");
         }

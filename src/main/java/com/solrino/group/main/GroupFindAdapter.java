@@ -89,7 +89,7 @@ public class GroupFindAdapter extends BaseListRecyclerAdapter<BaseData> {
         if (holder instanceof BaseViewHolder) {
             BaseData item = getItem(position);
             if (null != item) {
-                BaseViewHolder<BaseData> baseHolder = (BaseViewHolder) holder;
+                BaseViewHolder baseHolder = (BaseViewHolder) holder;
                 baseHolder.bind(item);
             }
         }

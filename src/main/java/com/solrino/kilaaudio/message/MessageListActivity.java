@@ -18,7 +18,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.base.utils.ClipboardUtils;
+import com.solrino.base.utils.SystemUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.utils.DialogUtils;
@@ -230,7 +230,7 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
                 switch (v.getId()) {
                     case 0:
                         //复制到剪切板
-                        ClipboardUtils.copyText(AppInitializer.getInstance().getContext(), messageAdapter.getItem(position).getContent());
+                        SystemUtils.copyToClipboard(AppInitializer.getInstance().getContext(), messageAdapter.getItem(position).getContent());
                         ToastUtils.showShort(MessageListActivity.this.getString(R.string.copy_uid_to_cliboad));
                         break;
                     default:

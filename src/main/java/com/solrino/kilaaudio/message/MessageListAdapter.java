@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.solrino.base.imageloader.ImageHelper;
 import com.solrino.base.imageloader.ImageLoader;
-import com.solrino.base.utils.ClipboardUtils;
+import com.solrino.base.utils.SystemUtils;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.utils.ClickMovementMethod;
@@ -111,7 +111,7 @@ public class MessageListAdapter extends CommonAdapter<DataOfficalMessageDetail> 
             @Override
             public boolean onLongClick(View v) {
                 //复制到剪切板
-                ClipboardUtils.copyText(AppInitializer.getInstance().getContext(), detail.getContent());
+                SystemUtils.copyToClipboard(AppInitializer.getInstance().getContext(), detail.getContent());
                 ToastUtils.showShort(AppInitializer.getInstance().getString(R.string.copy_uid_to_cliboad));
                 AnalyticsUtils.trackEvent(AppInitializer.getInstance().getContext(), "click_myresume_mymessage_copysuccess");
                 return true;

@@ -16,7 +16,7 @@ import com.solrino.base.baseclass.BaseUi
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.base.baseclass.view.TitleBar
-import com.solrino.base.utils.ResUtils
+import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.person.R
@@ -89,7 +89,7 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
             dialog = CommonUseDialog(activity)
             dialog?.setMessge(message)?.setConfirmBtnText(getString(R.string.person_open_noble))?.hideTitleView()
                     ?.setConfirmBtnBgDrawable(R.drawable.bg_decor_center_bug_noble_bg)
-                    ?.setConfirmBtnColor(ResUtils.getColor(R.color.color_664A17))
+                    ?.setConfirmBtnColor(ResourceUtils.getColor(R.color.color_664A17))
         }
         dialog?.setMessge(message)?.setCancelBtnText(getString(R.string.common_cancel))
                 ?.setConfirmClickListener {
@@ -299,10 +299,10 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
             val pageType = getInt(ARG_PAGE_TYPE, PAGE_TYPE_DEFAULT)
             when(pageType) {
                 PAGE_TYPE_HIGHLIGHT -> {
-                    containerView?.background = ResUtils.getDrawable(R.drawable.rect_1a1c22_c20_top)
+                    containerView?.background = ResourceUtils.getDrawable(R.drawable.rect_1a1c22_c20_top)
                 }
                 else -> {
-                    containerView?.setBackgroundColor(ResUtils.getColor(R.color.color_1A1C22))
+                    containerView?.setBackgroundColor(ResourceUtils.getColor(R.color.color_1A1C22))
                 }
             }
 
@@ -362,10 +362,10 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
     private fun updateWearButton(select: Boolean) {
         if (select) {
             wearButton?.text = getString(R.string.person_decor_unenabled)
-            wearButton?.background = ResUtils.getDrawable(R.drawable.rect_33ffffff_c100)
+            wearButton?.background = ResourceUtils.getDrawable(R.drawable.rect_33ffffff_c100)
         } else {
             wearButton?.text = getString(R.string.person_decor_enabled)
-            wearButton?.background = ResUtils.getDrawable(R.drawable.rank_rect_ff8383_c100)
+            wearButton?.background = ResourceUtils.getDrawable(R.drawable.rank_rect_ff8383_c100)
         }
     }
 }

@@ -22,7 +22,7 @@ import com.solrino.base.adapter.ContentPagerAdapter;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.rank.listener.RankCallback;
 import com.solrino.base.rank.listener.RankDataListener;
-import com.solrino.base.utils.JumpUtils;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.base.view.TabLayoutPageTransformer;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
@@ -271,7 +271,7 @@ public class AnchorRankFragment extends BaseMVPFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.live_anchor_rank_check_rules) {
-            JumpUtils.openUrl(getContext(), rulesUrl);
+            RouteUtils.openUrl(getContext(), rulesUrl);
         }
     }
 

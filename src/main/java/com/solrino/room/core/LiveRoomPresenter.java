@@ -426,7 +426,6 @@ import upload.UploadInfoResponse;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import com.solrino.base.BaseUI;
-import com.solrino.base.utils.ResUtils;
 import com.solrino.common.analytics.UxaEventReporter;
 import com.solrino.data.user.DataUserPrivacySetting;
 import com.solrino.gift.quavivio.BaseGiftAnimPlayFragment;
@@ -440,7 +439,6 @@ import com.solrino.room.utils.RoomMsgUtils;
 import com.solrino.sharedbox.lottie.download.AnimPlaySwitchManager;
 import com.solrino.sharedbox.lottie.download.logic.GoodsAnimUtil;
 import java.lang.ref.WeakReference;
-import account.AccountProviderServiceHelper;
 
 /**
  * Keeps this class from being removed or renamed when code shrinking runs.
@@ -17723,8 +17721,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // The toast is shown before the permission is applied, and for every
                         // permission type.
                         ToastUtils.show(hasPermission
-                                ? ResUtils.getString(R.string.live_manager_add_operate_permission, permissionName)
-                                : ResUtils.getString(R.string.live_manager_remove_operate_permission, permissionName));
+                                ? ResourceUtils.getString(R.string.live_manager_add_operate_permission, permissionName)
+                                : ResourceUtils.getString(R.string.live_manager_remove_operate_permission, permissionName));
                         boolean updateManagerPermission = updateManagerPermission(permission);
                         boolean micPermissionType = permission.isMicPermissionType();
                         // Order matters. If the permission update succeeded and mic management was
@@ -17957,23 +17955,23 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             // There are four toasts. Which one shows depends on whether the reset
                             // targets the current account and whether the host or a manager did
                             // it.
-                            if (bean.getId() == AccountProviderServiceHelper.getInstance().getAccountService()
+                            if (bean.getId() == ServiceHub.getInstance().getAccountService()
                                     .getAccountId()) {
                                 if (bean.getHandleId() == getHostId()) {
-                                    ToastUtils.show(ResUtils.getString(R.string.live_mic_host_reset_your_timer_toast,
+                                    ToastUtils.show(ResourceUtils.getString(R.string.live_mic_host_reset_your_timer_toast,
                                             bean.getNickname()));
                                     return;
                                 }
-                                ToastUtils.show(ResUtils.getString(R.string.live_mic_manager_reset_your_timer_toast,
+                                ToastUtils.show(ResourceUtils.getString(R.string.live_mic_manager_reset_your_timer_toast,
                                         bean.getNickname()));
                                 return;
                             }
                             if (bean.getHandleId() == getHostId()) {
-                                ToastUtils.show(ResUtils.getString(R.string.live_mic_host_reset_timer_toast,
+                                ToastUtils.show(ResourceUtils.getString(R.string.live_mic_host_reset_timer_toast,
                                         bean.getNickname()));
                                 return;
                             }
-                            ToastUtils.show(ResUtils.getString(R.string.live_mic_manager_reset_timer_toast,
+                            ToastUtils.show(ResourceUtils.getString(R.string.live_mic_manager_reset_timer_toast,
                                     bean.getNickname()));
                             return;
                         }
@@ -17988,7 +17986,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             boolean handledByHost = bean.getHandleId() == getHostId();
                             // The applicant always learns that their own application was removed,
                             // and whether the host or a manager removed it.
-                            if (bean.getId() == AccountProviderServiceHelper.getInstance().getAccountService()
+                            if (bean.getId() == ServiceHub.getInstance().getAccountService()
                                     .getAccountId()) {
                                 if (handledByHost) {
                                     ToastUtils.showRes(R.string.live_mic_host_remove_your_apply_toast);
@@ -18003,11 +18001,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                 return;
                             }
                             if (handledByHost) {
-                                ToastUtils.show(ResUtils.getString(R.string.live_mic_host_remove_apply_toast,
+                                ToastUtils.show(ResourceUtils.getString(R.string.live_mic_host_remove_apply_toast,
                                         bean.getNickname()));
                                 return;
                             }
-                            ToastUtils.show(ResUtils.getString(R.string.live_mic_manager_remove_apply_toast,
+                            ToastUtils.show(ResourceUtils.getString(R.string.live_mic_manager_remove_apply_toast,
                                     bean.getNickname()));
                             return;
                         }
@@ -18217,7 +18215,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         }
                         // The current account's own entries are always queued. Other users'
                         // entries are capped at 1000, and extras are dropped with a log line.
-                        if (chat.uid == AccountProviderServiceHelper.getInstance().getAccountService().getAccountId()) {
+                        if (chat.uid == ServiceHub.getInstance().getAccountService().getAccountId()) {
                             getQueueToGoWallByMySelf2(LiveRoomPresenter.this).add(chat);
                         } else {
                             if (getQueueToGoWallByOther2(LiveRoomPresenter.this).size() >= 1000) {
@@ -18313,7 +18311,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     ChatMessageParser parser = (ChatMessageParser) message.obj;
                     List<DataMicBean> list = parser.getMicBeanList();
                     DataMicBean bean = parser.getMicBean();
-                    DataLogin account = AccountProviderServiceHelper.getInstance().getAccountService().getAccount();
+                    DataLogin account = ServiceHub.getInstance().getAccountService().getAccount();
                     // The current account gets its own toast plus a "live_room_connect_success"
                     // consume event carrying the mic price. Any other user gets a toast with their
                     // nickname.
@@ -18354,7 +18352,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     ChatMessageParser parser = (ChatMessageParser) message.obj;
                     List<DataMicBean> list = parser.getMicBeanList();
                     DataMicBean bean = parser.getMicBean();
-                    DataLogin account = AccountProviderServiceHelper.getInstance().getAccountService().getAccount();
+                    DataLogin account = ServiceHub.getInstance().getAccountService().getAccount();
                     // Only hang-ups that carry a positive user id are handled. Anything else is
                     // ignored, including the apply list refresh.
                     if (account != null && bean != null && bean.getId() > 0L) {

@@ -360,7 +360,7 @@ import com.solrino.room.pk.data.DataPkUser;
 import com.solrino.room.view.BottomControlView;
 import com.solrino.sharedbox.ext.ViewUtils;
 import org.json.JSONObject;
-import events.FinishRoomEvent;
+import app.event2.RoomExitEvent;
 import app.event2.IntPoint;
 import app.event2.PausedHolder;
 import events.QueryNewRoomEvent;
@@ -420,7 +420,7 @@ import app.gift.model.GridRange;
 import app.gift.model.LevelExpiry;
 import app.gift.model.OrderDetail;
 import app.gift.model.PushRefreshEvent;
-import model.ShowCartEvent;
+import giftevent.ShoppingCartEvent;
 import app.gift.model.TypedTimestamp;
 import model.flag.BoolFlag;
 import flag.ResetEvent;
@@ -10141,7 +10141,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FinishRoomEvent event) {
+    public void onEventMainThread(RoomExitEvent event) {
        finishMySelf();
     }
 
@@ -10800,8 +10800,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShowCartEvent event) {
-        if (event.getType() == hashCode()) {
+    public void onEventMainThread(ShoppingCartEvent event) {
+        if (event.getHashCode() == hashCode()) {
             showCartPanel();
         }
     }

@@ -22,7 +22,7 @@ class GroupGiftAwardGiftAdapter : BaseListRecyclerAdapter<DataGroupGiftPollBean?
         viewType: Int
     ): RecyclerView.ViewHolder {
         val itemView = GroupGiftPollItemView(parent.context)
-        return BaseViewHolder<GroupGiftPollItemView?>(itemView)
+        return BaseViewHolder(itemView)
     }
 
     override fun bindItemClickListeners(

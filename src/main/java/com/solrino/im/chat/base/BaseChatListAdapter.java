@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.basemodule.utils.UserIdUtil;
+import com.solrino.basemodule.utils.CurrentUserUtils;
 import com.solrino.data.chat.DataChatImgMsgContent;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatRoomInfo;
@@ -284,7 +284,7 @@ public class BaseChatListAdapter extends BaseRecyclerViewAdapter implements View
                     case 8:
                     case 9:
                         if (chatMsgContent.getUserInfo() == null
-                                || UserIdUtil.isCurrentUser(chatMsgContent.getUserInfo().getUid())) {
+                                || CurrentUserUtils.isCurrentUser(chatMsgContent.getUserInfo().getUid())) {
                             hasUnblockedUser = false;
                             return;
                         }
@@ -425,13 +425,13 @@ public class BaseChatListAdapter extends BaseRecyclerViewAdapter implements View
             case 7:
             case 8:
             case 9:
-                if (msg.getUserInfo() == null || UserIdUtil.isCurrentUser(msg.getUserInfo().getUid())) {
+                if (msg.getUserInfo() == null || CurrentUserUtils.isCurrentUser(msg.getUserInfo().getUid())) {
                     return SELF_TEXT_VIEW_TYPE;
                 } else {
                     return OTHER_TEXT_VIEW_TYPE;
                 }
             case 2:
-                if (msg.getUserInfo() == null || UserIdUtil.isCurrentUser(msg.getUserInfo().getUid())) {
+                if (msg.getUserInfo() == null || CurrentUserUtils.isCurrentUser(msg.getUserInfo().getUid())) {
                     return SELF_IMAGE_VIEW_TYPE;
                 } else {
                     return OTHER_IMAGE_VIEW_TYPE;
@@ -439,19 +439,19 @@ public class BaseChatListAdapter extends BaseRecyclerViewAdapter implements View
             case 5:
                 return SYSTEM_VIEW_TYPE;
             case 3:
-                if (msg.getUserInfo() == null || UserIdUtil.isCurrentUser(msg.getUserInfo().getUid())) {
+                if (msg.getUserInfo() == null || CurrentUserUtils.isCurrentUser(msg.getUserInfo().getUid())) {
                     return SELF_VOICE_VIEW_TYPE;
                 } else {
                     return OTHER_VOICE_VIEW_TYPE;
                 }
             case 6:
-                if (msg.getUserInfo() == null || UserIdUtil.isCurrentUser(msg.getUserInfo().getUid())) {
+                if (msg.getUserInfo() == null || CurrentUserUtils.isCurrentUser(msg.getUserInfo().getUid())) {
                     return SHARE_MULTI_SELF_VIEW_TYPE;
                 } else {
                     return SHARE_MULTI_OTHER_VIEW_TYPE;
                 }
             case 10:
-                if (msg.getUserInfo() == null || UserIdUtil.isCurrentUser(msg.getUserInfo().getUid())) {
+                if (msg.getUserInfo() == null || CurrentUserUtils.isCurrentUser(msg.getUserInfo().getUid())) {
                     return SELF_SHOP_GOOD_VIEW_TYPE;
                 } else {
                     return OTHER_SHOP_GOOD_VIEW_TYPE;

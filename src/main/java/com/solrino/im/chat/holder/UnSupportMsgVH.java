@@ -3,7 +3,7 @@ package com.solrino.im.chat.holder;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.solrino.base.utils.ClipboardUtils;
+import com.solrino.base.utils.SystemUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.im.R;
@@ -60,7 +60,7 @@ public class UnSupportMsgVH extends BaseTextChatVH {
         messageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                ClipboardUtils.copyText(AppResources.getInstance().getContext(), messageView.getText().toString());
+                SystemUtils.copyToClipboard(AppResources.getInstance().getContext(), messageView.getText().toString());
                 ToastUtils.show(AppResources.getInstance().getContext().getString(R.string.copy_uid_to_cliboad));
                 // Returning false leaves the long press unconsumed, so other long-click handling
                 // still runs.

@@ -37,7 +37,7 @@ import com.solrino.base.log.AppLog;
 import account.ServiceHub;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.utils.JumpUtils;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.view.TabPageTransformer;
@@ -619,7 +619,7 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.rl_gift_charge_area) {
             // The recharge page is opened with the user's current balance from UserManager.
-            JumpUtils.jump(this, UrlUtils.getRechargeUrl(ServiceHub.getInstance().getAccountService().getAccountGold(),1));
+            RouteUtils.jump(this, UrlUtils.getRechargeUrl(ServiceHub.getInstance().getAccountService().getAccountGold(),1));
         } else if (v.getId() == R.id.rl_gift_charge_area) {
             if (getCurrentItem() != null && getCurrentItem().getItemType() == 0 && !TextUtils.isEmpty(getCurrentItem().getConvertNotes())) {
                 BubbleLayout view = (BubbleLayout) LayoutInflater.from(BackpackActivity.this).inflate(R.layout.layout_bubble_backpack_gashpon_help, null);

@@ -116,7 +116,7 @@ class MyHistoryAdapter : AbsEditModeAdapter<TimelineItemResp>() {
             else -> {
                 // Unknown types, including -1, get a holder that no branch in
                 // bindItemClickListeners binds.
-                BaseViewHolder<TimelineItemResp>(view)
+                BaseViewHolder(view)
             }
         }
     }

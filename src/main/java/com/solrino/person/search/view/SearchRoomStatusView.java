@@ -16,7 +16,7 @@ import com.solrino.data.live.DataRoomDiscount;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.base.utils.ResUtils;
+import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.view.AutoScrollRecyclerView;
 import com.solrino.base.view.ScrollSpeedLinearLayoutManager;
 import com.solrino.dynamic.card.room.RoomCardAdapter;
@@ -429,16 +429,16 @@ public class SearchRoomStatusView extends FrameLayout {
      */
     public static String formatStartTime(long startTime, long showTime) {
         if ((showTime - startTime) > 0) {
-            return TimeUtils.formatDateTime(startTime) + ResUtils.getString(R.string.start_live);
+            return TimeUtils.formatDateTime(startTime) + ResourceUtils.getString(R.string.start_live);
         }
         int type = TimeUtils.getDayDiff(showTime, startTime);
         if (type == 0) {
-            return ResUtils.getString(R.string.today) + " " + TimeUtils.formatHourMinute(startTime) + ResUtils.getString(R.string.start_live);
+            return ResourceUtils.getString(R.string.today) + " " + TimeUtils.formatHourMinute(startTime) + ResourceUtils.getString(R.string.start_live);
 
         } else if (type == 1) {
-            return ResUtils.getString(R.string.tomorrow) + " " + TimeUtils.formatHourMinute(startTime) + ResUtils.getString(R.string.start_live);
+            return ResourceUtils.getString(R.string.tomorrow) + " " + TimeUtils.formatHourMinute(startTime) + ResourceUtils.getString(R.string.start_live);
         } else {
-            return TimeUtils.formatDateTime(startTime) + ResUtils.getString(R.string.start_live);
+            return TimeUtils.formatDateTime(startTime) + ResourceUtils.getString(R.string.start_live);
         }
     }
 

@@ -24,7 +24,7 @@ import com.solrino.base.adapter.RankPagerAdapter;
 import com.solrino.base.module.callback.ItemClickListener;
 import com.solrino.base.module.callback.RankContainerCallback;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
-import com.solrino.base.utils.JumpUtils;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.base.view.TabPageTransformer;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
@@ -277,7 +277,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment implements View
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.live_anchor_rank_check_rules) {
-            JumpUtils.jumpToUrl(getContext(), rulesUrl);
+            RouteUtils.jumpToUrl(getContext(), rulesUrl);
         }
     }
 

@@ -13,7 +13,7 @@ import com.solrino.base.module.listener.RankActionListener;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.mvp.BaseListPresenter;
 import com.solrino.base.mvp.BaseUI;
-import com.solrino.base.utils.JumpUtils;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.res.SchemeBuilder;
 import com.solrino.room.R;
@@ -156,7 +156,7 @@ public abstract class BaseRankFragment extends BaseListMVPFragment
                 listener.onShowUserCardClick(userId, nickName);
             }
         } else {
-            JumpUtils.jump(getContext(), SchemeBuilder.personalPage(userId));
+            RouteUtils.jump(getContext(), SchemeBuilder.personalPage(userId));
         }
     }
 

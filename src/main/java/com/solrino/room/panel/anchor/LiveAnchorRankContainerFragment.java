@@ -27,7 +27,7 @@ import com.solrino.data.rank.DataLiveAhchorRank;
 import com.solrino.base.manager.UserManager;
 import com.solrino.base.module.listener.HostActionListener;
 import com.solrino.base.module.listener.RankActionListener;
-import com.solrino.base.utils.JumpUtils;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.SpanUtils;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
@@ -179,13 +179,13 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Vie
 
     @Override
     public void onUserClick(long userId) {
-        JumpUtils.jump(getActivity(), SchemeBuilder.userPage(userId));
+        RouteUtils.jump(getActivity(), SchemeBuilder.userPage(userId));
     }
 
     @Override
     public void onHostAvatarClick(long uid) {
         if (isAttached()) {
-            JumpUtils.jump(getActivity(), SchemeBuilder.hostPage(uid));
+            RouteUtils.jump(getActivity(), SchemeBuilder.hostPage(uid));
         }
     }
 
@@ -361,7 +361,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Vie
                 supportListener.onSupportClick(type);
             }
         } else if (id == R.id.live_anchor_rank_check_rules) {
-            JumpUtils.jump(getContext(), rulesUrl);
+            RouteUtils.jump(getContext(), rulesUrl);
         }
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.solrino.base.utils.ResUtils
+import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.StringResUtil
 import com.solrino.data.gift.wall.DataAlbumAchievementInfo
 import com.solrino.gift.panelpage.network.data.DataAlbumTaskInfo
@@ -75,7 +75,7 @@ class AtlasTaskTopView @JvmOverloads constructor(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             sp.setSpan(
-                ForegroundColorSpan(ResUtils.getColor(R.color.color_FFF7DF)),
+                ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFF7DF)),
                 start,
                 start + achievedNum.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -47,7 +47,7 @@ class AchievementShowcaseAdapter(val typeface: Typeface?) :
         when {
             // Only BaseViewHolder holders get data. Any other holder is made INVISIBLE, so it
             // keeps its space in the grid.
-            holder is BaseViewHolder<*> -> {
+            holder is BaseViewHolder -> {
                 // Visibility is set on every bind so a recycled view does not keep an earlier
                 // state.
                 holder.itemView.visibility = View.VISIBLE
@@ -79,7 +79,7 @@ class AchievementShowcaseAdapter(val typeface: Typeface?) :
      * left unchanged.
      */
     private fun bindUser(
-        holder: BaseViewHolder<*>, login: DataLogin?, info: DataAlbumAchievementInfo?
+        holder: BaseViewHolder, login: DataLogin?, info: DataAlbumAchievementInfo?
     ) {
         val viewItem = holder.itemView
         if (viewItem is AchievementShowcaseUserItem) {
@@ -87,14 +87,14 @@ class AchievementShowcaseAdapter(val typeface: Typeface?) :
         }
     }
 
-    private fun bindTitle(holder: BaseViewHolder<*>, title: String?) {
+    private fun bindTitle(holder: BaseViewHolder, title: String?) {
         val viewItem = holder.itemView
         if (viewItem is AchievementShowcaseTitleItem) {
             viewItem.setData(title, typeface)
         }
     }
 
-    private fun bindAchievement(holder: BaseViewHolder<*>, data: DataTaskAchievement?) {
+    private fun bindAchievement(holder: BaseViewHolder, data: DataTaskAchievement?) {
         val viewItem = holder.itemView
         if (viewItem is AchievementShowcaseContentItem) {
             viewItem.setData(data)
@@ -155,7 +155,7 @@ class AchievementShowcaseAdapter(val typeface: Typeface?) :
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         val lp = holder.itemView.layoutParams
-        if (lp is StaggeredGridLayoutManager.LayoutParams && holder is BaseViewHolder<*>) {
+        if (lp is StaggeredGridLayoutManager.LayoutParams && holder is BaseViewHolder) {
             // The flag is set both ways because recycled params keep the previous value. Types
             // listed here span every column; all others, including -998 and the achievement cards,
             // take one column.

@@ -179,7 +179,7 @@ class AtlasTaskRecommendGoodsAdapter(val context: Context) :
             }
             -999 -> {
                 val view = AtlasTaskRecommendTitleView(parent.context)
-                val viewHolder = BaseViewHolder<View>(view, this)
+                val viewHolder = BaseViewHolder(view, this)
                 viewHolder.setOnClickListener(
                     R.id.tv_quick_upgrade
                 )

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Tells the room page that it should query a new room. It carries no data.
+ */
+public class QueryNewRoomEvent {
+}
