@@ -71,10 +71,10 @@ public class SearchRadioDramaAdapter extends BaseMvpAdapter<DataRadioDrama> impl
         }
         int imageDefaultResId;
         if (item.getBizType() == 106) {
-            holder.setVisible(R.id.iv_record, true);
+            holder.setVisibleIf(R.id.iv_record, true);
             imageDefaultResId = 100;
         } else {
-            holder.setVisible(R.id.iv_record, false);
+            holder.setVisibleIf(R.id.iv_record, false);
             imageDefaultResId = 110;
         }
         bindContent(item.getTitle(), item.getCoverPic(), item.getMarkUrl(), holder, imageDefaultResId);
@@ -131,10 +131,10 @@ public class SearchRadioDramaAdapter extends BaseMvpAdapter<DataRadioDrama> impl
         // The mark icon is hidden explicitly when there is no URL, so a recycled row does not show
         // the previous item's mark.
         if (!TextUtils.isEmpty(mark)) {
-            holder.setVisible(R.id.iv_symbol, true);
+            holder.setVisibleIf(R.id.iv_symbol, true);
             ImageLoader.getInstance().load((ImageView) holder.getView(R.id.iv_symbol), mark, symbolOptions);
         } else {
-            holder.setVisible(R.id.iv_symbol, false);
+            holder.setVisibleIf(R.id.iv_symbol, false);
         }
     }
 

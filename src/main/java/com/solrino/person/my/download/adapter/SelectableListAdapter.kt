@@ -47,7 +47,7 @@ abstract class SelectableListAdapter<T : Any> : BaseRecyclerAdapter<T>() {
         itemPosition: Int
     ) {
         super.bindItemClick(holder, position, itemPosition)
-        if (holder is BaseViewHolder) {
+        if (holder is BaseViewHolder<*>) {
             holder.setIconVisible(selectMode)
             holder.setDownloadIcon(isSelected(itemPosition))
         }
@@ -59,7 +59,7 @@ abstract class SelectableListAdapter<T : Any> : BaseRecyclerAdapter<T>() {
         itemPosition: Int,
         payloads: List<Any>?
     ) {
-        if (holder is BaseViewHolder) {
+        if (holder is BaseViewHolder<*>) {
             // Only the Boolean payload from toggleSelection gets the icon-only redraw. Any other
             // payload falls back to a full bind.
             if (!payloads.isNullOrEmpty() && payloads[0] is Boolean) {
