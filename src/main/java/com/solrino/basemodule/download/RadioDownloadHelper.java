@@ -271,7 +271,7 @@ public class RadioDownloadHelper {
         if (downBean.getSetId() != setData.getSetId()) {
             return;
         }
-        DownloadDbManager.Companion builder;
+        DownloadDbManager.Request builder;
         // When DNS resolution is on for downloads, the request goes to the resolved IP. The
         // original host is sent in the Host header so the server still sees the real hostname.
         if (DnsResolver.getInstance().isEnabled() &&
@@ -281,10 +281,10 @@ public class RadioDownloadHelper {
 
             String ipUrl = DnsResolver.getInstance().replaceHostWithIp(downBean.getDownUrl());
             Uri ipUri = Uri.parse(ipUrl);
-            builder = new DownloadDbManager.Companion(ipUri);
+            builder = new DownloadDbManager.Request(ipUri);
             builder.addRequestHeader("Host", host);
         } else {
-            builder = new DownloadDbManager.Companion(Uri.parse(downBean.getDownUrl()));
+            builder = new DownloadDbManager.Request(Uri.parse(downBean.getDownUrl()));
         }
         builder.setVisibility(0);
         builder.setTitle(setData.getSetTitle());

@@ -15,7 +15,7 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.threadpool.ThreadPoolManager;
-import com.solrino.collect.dbdownload.DownloadTaskInfo;
+import com.solrino.collect.dbdownload.DownloadItem;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.home.tab.DataTabResp;
@@ -260,12 +260,12 @@ public class MyDownloadActivity extends BaseActivity {
         }
         bottomBar.setBottomSelectListener(new NReferBottomBarView.BottomSelectListener() {
             @Override
-            public List<DownloadTaskInfo> getAllItems(boolean all) {
+            public List<DownloadItem> getAllItems(boolean all) {
                 return downloadFragment.takeSelectedBeans(all);
             }
 
             @Override
-            public void deleteItems(List<DownloadTaskInfo> list) {
+            public void deleteItems(List<DownloadItem> list) {
                 // true marks a bottom-bar delete, which leaves edit mode once deletion finishes.
                 deleteSelectedTasks(list, true);
             }
@@ -307,7 +307,7 @@ public class MyDownloadActivity extends BaseActivity {
         return true;
     }
 
-    public void deleteSelectedTasks(List<DownloadTaskInfo> taskInfoList, boolean fromBottomBar) {
+    public void deleteSelectedTasks(List<DownloadItem> taskInfoList, boolean fromBottomBar) {
         if (null == downloadFragment) {
             return;
         }

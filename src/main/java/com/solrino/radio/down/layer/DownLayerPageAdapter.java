@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import click.ViewClickListener;
 
 import com.solrino.base.utils.ResourceUtils;
-import com.solrino.collect.dbdownload.DownloadTaskInfo;
+import com.solrino.collect.dbdownload.DownloadItem;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
 import com.solrino.sharedbox.radio.RadioSetChecker;
@@ -32,8 +32,8 @@ public class DownLayerPageAdapter extends RecyclerView.Adapter<DownLayerPageAdap
     private OnItemClickListener clickListener;
     private DownLayerStateStyle stateStyle;
     private int mode;
-    private Map<Long, DownloadTaskInfo> downloadedTasks;
-    private Map<Long, DownloadTaskInfo> pendingTasks;
+    private Map<Long, DownloadItem> downloadedTasks;
+    private Map<Long, DownloadItem> pendingTasks;
     private List<Long> downloadableIds;
 
     @NonNull
@@ -43,7 +43,7 @@ public class DownLayerPageAdapter extends RecyclerView.Adapter<DownLayerPageAdap
         return new DownLayerHolder(inflate);
     }
 
-    public void setDownloadedTasks(Map<Long, DownloadTaskInfo> downloadedTasks) {
+    public void setDownloadedTasks(Map<Long, DownloadItem> downloadedTasks) {
         this.downloadedTasks = downloadedTasks;
     }
 
@@ -68,7 +68,7 @@ public class DownLayerPageAdapter extends RecyclerView.Adapter<DownLayerPageAdap
         notifyDataSetChanged();
     }
 
-    public void setPendingTasks(Map<Long, DownloadTaskInfo> pendingTasks) {
+    public void setPendingTasks(Map<Long, DownloadItem> pendingTasks) {
         this.pendingTasks = pendingTasks;
     }
 
@@ -97,7 +97,7 @@ public class DownLayerPageAdapter extends RecyclerView.Adapter<DownLayerPageAdap
         if (pendingTasks.containsKey(setId)) {
             return;
         }
-        pendingTasks.put(setId, new DownloadTaskInfo(192, setId, 0, null));
+        pendingTasks.put(setId, new DownloadItem(192, setId, 0, null));
     }
 
     /**
@@ -115,7 +115,7 @@ public class DownLayerPageAdapter extends RecyclerView.Adapter<DownLayerPageAdap
         if (pendingTasks.containsKey(setId)) {
             return false;
         }
-        pendingTasks.put(setId, new DownloadTaskInfo(192, setId, 0, null));
+        pendingTasks.put(setId, new DownloadItem(192, setId, 0, null));
         notifyItemChanged(position);
         return true;
     }
@@ -189,7 +189,7 @@ public class DownLayerPageAdapter extends RecyclerView.Adapter<DownLayerPageAdap
      * Returns the same map the adapter reads, so changes made by the caller affect what the rows
      * show.
      */
-    public Map<Long, DownloadTaskInfo> getPendingTasks() {
+    public Map<Long, DownloadItem> getPendingTasks() {
         return pendingTasks;
     }
 
@@ -199,7 +199,7 @@ public class DownLayerPageAdapter extends RecyclerView.Adapter<DownLayerPageAdap
      */
     public void markDownloaded(long setId) {
         pendingTasks.remove(setId);
-        DownloadTaskInfo downloadTaskInfo = new DownloadTaskInfo(200, setId, 0, null);
+        DownloadItem downloadTaskInfo = new DownloadItem(200, setId, 0, null);
         downloadedTasks.put(setId, downloadTaskInfo);
         notifyDataSetChanged();
     }
