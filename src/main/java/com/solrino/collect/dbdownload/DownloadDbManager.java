@@ -124,6 +124,19 @@ public class DownloadDbManager {
         setStatus(Table.STATUS_PENDING, true, ids);
     }
 
+    // Row ids held as int (DownloadItem.getRowId) come in through these.
+    public void pauseDownload(int id) {
+        pauseDownload((long) id);
+    }
+
+    public void resumeDownload(int id) {
+        resumeDownload((long) id);
+    }
+
+    public void restartDownload(int id) {
+        restartDownload((long) id);
+    }
+
     /** Whether a finished row carries this extra data id. */
     public boolean isDownloaded(String extraDataId) {
         return queryLocalPath(extraDataId) != null;
