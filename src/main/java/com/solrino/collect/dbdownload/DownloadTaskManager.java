@@ -89,9 +89,9 @@ public class DownloadTaskManager {
             DownloadManager.Request request;
             // With the DNS switch on, the request goes to the IP-form URL from getIpUrl. The
             // original host is sent in the Host header so the server still sees the name.
-            if (DnsResolver.getInstance().isEnabled() && DnsSwitchManager.getInstance().isOpen("key_dns_download_switch")) {
+            if (DnsResolver.getInstance().isEnabled() && DnsSwitchManager.getInstance().isDnsEnabledFor("key_dns_download_switch")) {
                 String host = Uri.parse(url2).getHost();
-                String url = DnsResolver.getInstance().getIpUrl(url2);
+                String url = DnsResolver.getInstance().replaceHostWithIp(url2);
                 request = new DownloadManager.Request(Uri.parse(url));
                 request.addRequestHeader("Host", host);
             } else {
