@@ -20,7 +20,7 @@ import quavivio.ScaleMode;
 
 import java.io.File;
 
-import animlistener.AnimListener;
+import animcallback.AnimListener;
 
 /**
  * Plays through AnimView with centre crop scaling. Listener events are relayed as handler messages
