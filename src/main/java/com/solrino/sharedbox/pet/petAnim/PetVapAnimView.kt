@@ -59,7 +59,7 @@ class PetVapAnimView @JvmOverloads constructor(
     }
 
     private fun initPlayerListener() {
-        petAnimView.setPlayerListener(object : PetQuaviVioListener(){
+        petAnimView.playerListener = object : PetQuaviVioListener(){
             override fun onAnimFrame(frmIndex: Int) {
                 petAnimCallback?.onAnimFrame()
             }
@@ -119,7 +119,7 @@ class PetVapAnimView @JvmOverloads constructor(
             override fun hidePetDefault() {
                 ivPetDefault.visibility = View.INVISIBLE
             }
-        })
+        }
     }
 
     /**
@@ -174,7 +174,7 @@ class PetVapAnimView @JvmOverloads constructor(
 
         // The listener is registered again whenever the player reports none, so the destroy and
         // finish handling keeps working.
-        if (petAnimView.getPlayerListener() == null) {
+        if (petAnimView.playerListener == null) {
             initPlayerListener()
         }
         petAnimView.startPlay(animFile)
