@@ -614,7 +614,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         if (getContext() instanceof RadioItemInfo) {
             RadioItemInfo info = (RadioItemInfo) getContext();
             radioDrama.setRecommendPosition(info.getDuration());
-            radioDrama.setRecommendSource(info.getTitle());
+            radioDrama.setRecommendSource(info.getRecommendSource());
             radioDrama.setFenquType(info.getTimestamp());
         }
 

@@ -100,9 +100,9 @@ public class DanmakuProxy extends RadioDownloadBase {
         for (RadioDanmakuData danmaku : danmakuData) {
             String content = danmaku.getContent();
             int source = danmaku.getStatus();
-            // 状态为 4 的弹幕只在 isFilterEid 为真时显示
+            // 状态为 4 的弹幕只在 isSelfEid 为真时显示 (the eid is the one getFilterEid stores, the current user's)
             if (content == null || ((source == 4
-                    && !DanmakuManager.getInstance().isFilterEid(danmaku.getEid())))) {
+                    && !DanmakuManager.getInstance().isSelfEid(danmaku.getEid())))) {
                 continue;
             }
             long relativeTime = danmaku.getRelativeTime();
