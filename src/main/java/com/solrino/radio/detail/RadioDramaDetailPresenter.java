@@ -543,7 +543,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
     public void followCv(long actorId, boolean isFollow, String followType) {
         getUI().updateFollowState(isFollow, actorId);
 
-        Map<String, String> dataMap = new HashMap<>(8);
+        HashMap<String, String> dataMap = new HashMap<>(8);
         dataMap.put("user", String.valueOf(actorId));
         dataMap.put("cv_follow_type", followType);
         if (radioDrama != null) {
@@ -1297,7 +1297,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         // The reporter is reset first so no state from an earlier purchase is mixed into this one.
         ConsumeReporter.getInstance().reset();
 
-        final Map<String, String> extMap = new HashMap<>(4);
+        final HashMap<String, String> extMap = new HashMap<>(4);
         final UserSession mine = ServiceHub.getInstance().getAccountService();
         if (mine.getAccount() != null) {
             extMap.put("member_type", String.valueOf(AccountUtils.getMemberType()));
@@ -1312,7 +1312,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
             extMap.put("result", String.valueOf(1));
             ConsumeReporter.getInstance()
                     .setPayStatus(2)
-                    .putExtraInfo(extMap)
+                    .setExtraInfo(extMap)
                     .setError(1, 1, "")
                     .reportRadioConsume(getContext(), 0L);
             return;
@@ -1373,7 +1373,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                             .setOrderType(mOrderType)
                             .setOrderNo(dataOrder != null ? dataOrder.getOrderNo() : "")
                             .setPayStatus(1)
-                            .putExtraInfo(extMap)
+                            .setExtraInfo(extMap)
                             .reportRadioConsume(getContext(), contentId);
 
                     ServiceHub.getInstance().getCommonExpandService().onRadioDramaPurchased(getContext(), contentId, price);
@@ -1387,7 +1387,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                             .setError(2,
                                     header != null ? header.getCode() : httpCode,
                                     header != null ? header.getMsg() : httpMessage)
-                            .putExtraInfo(extMap)
+                            .setExtraInfo(extMap)
                             .reportRadioConsume(getContext(), contentId);
                 }
             }
@@ -1405,7 +1405,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                             .setError(2,
                                     exception.getCode(),
                                     exception.getMessage())
-                            .putExtraInfo(extMap)
+                            .setExtraInfo(extMap)
                             .reportRadioConsume(getContext(), contentId);
                 }
             }
