@@ -4,15 +4,15 @@ import com.solrino.base.network.BaseData;
 import java.util.List;
 
 public class DataPetRaceSkillSaveInfo implements BaseData {
-    private String petRace;
+    private DataPetActivityRaceInfo petRace;
     private List<DataPetSkillInfo> petSkills;
     private long pkId;
 
-    public String getPetRace() {
+    public DataPetActivityRaceInfo getPetRace() {
         return petRace;
     }
 
-    public void setPetRace(String petRace) {
+    public void setPetRace(DataPetActivityRaceInfo petRace) {
         this.petRace = petRace;
     }
 

@@ -1158,7 +1158,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             map.put("useramount",
                     String.valueOf(pkResp.getPkBattlesResp() != null ? pkResp.getPkBattlesResp().size() : 0));
         } else {
-            DataPkSettings settings = PkSettingsCache.getPkSettings();
+            DataPkSettings settings = PkSettingsCache.getSettings();
             if (settings != null) {
                 map.put("soundswitch", String.valueOf(getSoundSwitch(pkResp, settings)));
             }
@@ -1556,7 +1556,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 roomPresenter.rollPolling();
                 Object obj = message.obj;
                 if (obj instanceof DataPkHangupImBean && ((DataPkHangupImBean) obj).isPreparingHangup()) {
-                    ToastUtils.showById(R.string.live_pk_prepare_state_hangup_tips);
+                    ToastUtils.showResource(R.string.live_pk_prepare_state_hangup_tips);
                 }
                 return true;
             }
