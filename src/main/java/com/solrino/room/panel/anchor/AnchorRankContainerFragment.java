@@ -31,7 +31,7 @@ import com.solrino.ui.viewpager.BottomSheetViewPager;
 import com.solrino.library.utils.span.SpanUtils;
 import com.solrino.res.FeatureConfig;
 import com.solrino.room.R;
-import com.solrino.yocamediaplayer.util.ScreenUtils;
+import com.solrino.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 
