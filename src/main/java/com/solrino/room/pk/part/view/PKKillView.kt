@@ -62,7 +62,7 @@ class PKKillView : ConstraintLayout {
     }
 
     fun setPrimaryText(text: String) {
-        binding.killOverText.text = text
+        binding.tvKillOver.text = text
     }
 
     override fun onDetachedFromWindow() {
@@ -70,25 +70,25 @@ class PKKillView : ConstraintLayout {
         // Clearing the callback here stops clicks after detach from reaching the panel, and drops
         // this view's reference to it.
         pkCallback = null
-        binding.fogView.release()
+        binding.pkFogView.release()
     }
 
     fun setSecondaryText(text: String) {
-        binding.killReadyText.text = text
+        binding.tvKillReady.text = text
     }
 
     /**
      * 开始动画
      */
     fun startAnim() {
-        binding.fogView.start()
+        binding.pkFogView.start()
     }
 
     /**
      * 停止动画
      */
     fun stopAnim() {
-        binding.fogView.stop()
+        binding.pkFogView.stop()
     }
 
 
@@ -99,13 +99,13 @@ class PKKillView : ConstraintLayout {
         // End style shows only the end text and the result text. Title and ready text become
         // invisible rather than gone, so they keep their space in the layout.
         setVisibleIfNeeded(this)
-        setGoneIfNeeded(binding.killLayout)
-        setVisibleIfNeeded(binding.killOverText)
-        setVisibleIfNeeded(binding.overResultText)
-        binding.killOverText.setTextColor(ResourceUtils.getColor(R.color.white_70alpha))
-        binding.killOverText.setText(R.string.live_pk_end)
-        setInvisibleIfNeeded(binding.killTitleText)
-        setInvisibleIfNeeded(binding.killReadyText)
+        setGoneIfNeeded(binding.killScore)
+        setVisibleIfNeeded(binding.tvKillOver)
+        setVisibleIfNeeded(binding.tvOverResult)
+        binding.tvKillOver.setTextColor(ResourceUtils.getColor(R.color.white_70alpha))
+        binding.tvKillOver.setText(R.string.live_pk_end)
+        setInvisibleIfNeeded(binding.tvKillTitle)
+        setInvisibleIfNeeded(binding.tvKillReady)
     }
 
     /**
@@ -113,22 +113,22 @@ class PKKillView : ConstraintLayout {
      */
     fun setKillNormalStyle(isAnchor: Boolean){
         setVisibleIfNeeded(this)
-        setGoneIfNeeded(binding.killLayout)
-        setGoneIfNeeded(binding.killOverText)
-        setGoneIfNeeded(binding.overResultText)
+        setGoneIfNeeded(binding.killScore)
+        setGoneIfNeeded(binding.tvKillOver)
+        setGoneIfNeeded(binding.tvOverResult)
         // For the anchor, title and ready text become invisible. Other viewers see both in dimmed
         // color.
         if (isAnchor){
-            setInvisibleIfNeeded(binding.killTitleText)
-            setInvisibleIfNeeded(binding.killReadyText)
+            setInvisibleIfNeeded(binding.tvKillTitle)
+            setInvisibleIfNeeded(binding.tvKillReady)
         }else{
-            setVisibleIfNeeded(binding.killTitleText)
-            binding.killTitleText.setTextColor(ResourceUtils.getColor(R.color.white_70alpha))
-            binding.killTitleText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            setVisibleIfNeeded(binding.tvKillTitle)
+            binding.tvKillTitle.setTextColor(ResourceUtils.getColor(R.color.white_70alpha))
+            binding.tvKillTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
 
-            setVisibleIfNeeded(binding.killReadyText)
-            binding.killReadyText.setTextColor(ResourceUtils.getColor(R.color.white_70alpha))
-            binding.killReadyText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            setVisibleIfNeeded(binding.tvKillReady)
+            binding.tvKillReady.setTextColor(ResourceUtils.getColor(R.color.white_70alpha))
+            binding.tvKillReady.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         }
     }
 
@@ -137,22 +137,22 @@ class PKKillView : ConstraintLayout {
      */
     fun setKillReadyStyle(kill_score:Long){
         setVisibleIfNeeded(this)
-        setGoneIfNeeded(binding.killLayout)
-        setVisibleIfNeeded(binding.killOverText)
-        setGoneIfNeeded(binding.overResultText)
-        binding.killOverText.setTextColor(ResourceUtils.getColor(R.color.white_70alpha))
+        setGoneIfNeeded(binding.killScore)
+        setVisibleIfNeeded(binding.tvKillOver)
+        setGoneIfNeeded(binding.tvOverResult)
+        binding.tvKillOver.setTextColor(ResourceUtils.getColor(R.color.white_70alpha))
         // The score goes through NumberFormatUtil before being placed in pk_kill_score_text.
-        binding.killOverText.text = StringResUtil.getString(
+        binding.tvKillOver.text = StringResUtil.getString(
             R.string.pk_kill_score_text,
             NumberFormatUtil.formatNumber(kill_score)
         )
 
-        setVisibleIfNeeded(binding.killTitleText)
-        binding.killTitleText.setTextColor(ResourceUtils.getColor(R.color.color_FF8383))
-        binding.killTitleText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        setVisibleIfNeeded(binding.killReadyText)
-        binding.killReadyText.setTextColor(ResourceUtils.getColor(R.color.white))
-        binding.killReadyText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        setVisibleIfNeeded(binding.tvKillTitle)
+        binding.tvKillTitle.setTextColor(ResourceUtils.getColor(R.color.color_FF8383))
+        binding.tvKillTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        setVisibleIfNeeded(binding.tvKillReady)
+        binding.tvKillReady.setTextColor(ResourceUtils.getColor(R.color.white))
+        binding.tvKillReady.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     }
 
     /**
@@ -160,31 +160,31 @@ class PKKillView : ConstraintLayout {
      */
     fun setKillStartStyle(pkInfo: DataRoomPkResp, currentUid:Long){
         setVisibleIfNeeded(this)
-        setVisibleIfNeeded(binding.killLayout)
-        setVisibleIfNeeded(binding.killOverText)
-        setGoneIfNeeded(binding.overResultText)
-        binding.killOverText.setTextColor(ResourceUtils.getColor(R.color.white_70alpha))
+        setVisibleIfNeeded(binding.killScore)
+        setVisibleIfNeeded(binding.tvKillOver)
+        setGoneIfNeeded(binding.tvOverResult)
+        binding.tvKillOver.setTextColor(ResourceUtils.getColor(R.color.white_70alpha))
 
         // The bind result picks between the normal score text and the lag variant.
-        val isSuccess = binding.killLayout.bindPkInfo(pkInfo, currentUid)
+        val isSuccess = binding.killScore.bindPkInfo(pkInfo, currentUid)
         // When killUid is positive, killOverText is not rewritten here and keeps whatever text it
         // held before.
         if (pkInfo.killUid <= 0){
             if (isSuccess){
-                binding.killOverText.text = StringResUtil.getString(
+                binding.tvKillOver.text = StringResUtil.getString(
                     R.string.pk_kill_score_text,
                     NumberFormatUtil.formatNumber(pkInfo.killScore)
                 )
             }else{
-                binding.killOverText.text = StringResUtil.getString(
+                binding.tvKillOver.text = StringResUtil.getString(
                     R.string.pk_kill_score_text_lag,
                     NumberFormatUtil.formatNumber(pkInfo.killScore)
                 )
             }
         }
 
-        setInvisibleIfNeeded(binding.killTitleText)
-        setInvisibleIfNeeded(binding.killReadyText)
+        setInvisibleIfNeeded(binding.tvKillTitle)
+        setInvisibleIfNeeded(binding.tvKillReady)
     }
 
 }
