@@ -534,6 +534,11 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
         }
     }
 
+    /** The id of the room being played, 0 when none (the room info this client holds). */
+    public long getRoomId() {
+        return roomInfo == null ? 0 : roomInfo.getRoomId();
+    }
+
     public int getProtocolType() {
         return protocolType;
     }

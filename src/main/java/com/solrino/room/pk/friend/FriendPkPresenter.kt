@@ -192,7 +192,7 @@ class FriendPkPresenter : BasePresenter2<FriendPkView>() {
      */
     fun reportFollowListShow(num: Int) {
         AnalyticsManager.getInstance()
-            .createEventBuilderForPage<AnalyticsManager.EventBuilder>(
+            .createEventBuilderForPage(
                 getContext(),
                 "default",
                 "friendPK_followlist_show"
@@ -204,7 +204,7 @@ class FriendPkPresenter : BasePresenter2<FriendPkView>() {
 
     fun reportSearchResultShow() {
         AnalyticsManager.getInstance()
-            .createEventBuilderForPage<AnalyticsManager.EventBuilder>(
+            .createEventBuilderForPage(
                 getContext(),
                 "default",
                 "friendPK_searchresult_show"
@@ -218,7 +218,7 @@ class FriendPkPresenter : BasePresenter2<FriendPkView>() {
      */
     public fun reportInviteClick() {
         AnalyticsManager.getInstance()
-            .createEventBuilderForPage<AnalyticsManager.EventBuilder>(
+            .createEventBuilderForPage(
                 getContext(),
                 "default",
                 "friendPK_invitePK_click"
