@@ -49,10 +49,10 @@ class TrafficCardHelper(
             return
         }
         // 不可购买时走功能测试弹窗，库存不足时 toast 提示
-        if (param == null || !param.canBuy || (param.warmPack?.quantity ?: 0) <= 0) {
+        if (param == null || !param.isCanBuy || (param.warmPack?.quantity ?: 0) <= 0) {
             // The canBuy check comes first, so an unbuyable pack shows the test dialog even when
             // out of stock.
-            if (param == null || !param.canBuy) {
+            if (param == null || !param.isCanBuy) {
                 showFunctionalTestDialog(
                     param?.payParam?.anchorUid,
                     ResourceUtils.getString(R.string.live_traffic_card_functional_test_des),
@@ -167,7 +167,7 @@ class TrafficCardHelper(
         originalEquityList ?: return null
         val equityList =
             originalEquityList.filter {
-                it.isShowConfirm
+                it.isShowConfirm()
             }
         // -1 when the account is missing or not a noble user.
         val mNobleLevel =
@@ -180,7 +180,7 @@ class TrafficCardHelper(
         equityList.forEach {
             it.nobleLevel = mNobleLevel
             with(it) {
-                if (isEnableCheck) {
+                if (isEnableCheck()) {
                     // 上次未勾选的权益保持未勾选
                     val unchecked =
                         lastUncheckedIds
