@@ -116,7 +116,7 @@ public class ShareToolManager {
             resultStatus = new ResultStatus(200, result.getTokenValue(), shareScene.getId());
         } else if (result.isCancelled()) {
             // Only an Exception payload is forwarded; any other payload becomes null.
-            Exception err = result.getObject() instanceof Exception ? (Exception) result.getObject() : null;
+            Exception err = result.getObj() instanceof Exception ? (Exception) result.getObj() : null;
             resultStatus = new ResultStatus(100, result.getTokenValue(), err);
             // The cancelled constructor takes the exception, so the scene id is attached
             // separately here.
