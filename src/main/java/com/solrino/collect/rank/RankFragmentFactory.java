@@ -5,7 +5,7 @@ import com.solrino.collect.R;
 import com.solrino.collect.rank.book.BookHotRankListFragment;
 import com.solrino.data.rank.DataRankTabResp;
 
-import account.ServiceFactory;
+import account.ServiceHub;
 
 import java.util.HashMap;
 
@@ -162,7 +162,7 @@ public class RankFragmentFactory {
         public BaseFragment createFragment(DataRankTabResp data, int position) {
             // Passes a fixed 2 instead of position, so the tab's position has no effect on this
             // fragment.
-            return ServiceFactory.getInstance().getLiveModuleService()
+            return ServiceHub.getInstance().getLiveModuleService()
                     .getGuardRankFragment(data.getId(), data.getSubList(), 2);
         }
     }
@@ -218,7 +218,7 @@ public class RankFragmentFactory {
         public BaseFragment createFragment(DataRankTabResp data, int position) {
             // Built through the reader module service rather than directly. It uses the tab's id
             // and desc, and always passes true.
-            return ServiceFactory.getInstance().getReaderModuleService().newChannelFragment(
+            return ServiceHub.getInstance().getReaderModuleService().newChannelFragment(
                     data.getId(), data.getDesc(), true);
         }
     }
