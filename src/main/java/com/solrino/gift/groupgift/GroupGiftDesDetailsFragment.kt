@@ -42,7 +42,7 @@ import app.config7.SchemeUrls
 import account.ServiceHub
 import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
-import zj.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -127,7 +127,7 @@ class GroupGiftDesDetailsFragment :
                     requestGroupPrice(1)
                     // The last argument marks the entry point: 1 for a member slot, 0 for the
                     // bottom bar. The share tracking uses 2 and 1 in the same way.
-                    presenter?.trackPintuanJoinClick(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.isNeedNewUser(), groupDetailBean?.isNewUser, 1)
+                    presenter?.trackPintuanJoinClick(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.isNeedNewUser(), groupDetailBean?.isNewUserFlag(), 1)
                 } else {
                     requestTeamData()
                     presenter?.trackPintuanShareClick(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.status, groupDetailBean?.groupPurchaseResp?.userGroupStatus, 2)
@@ -326,7 +326,7 @@ class GroupGiftDesDetailsFragment :
 
             override fun onSelect(integer: Int?) {
                 requestGroupPrice(integer)
-                presenter?.trackPintuanJoinClick(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.isNeedNewUser(), groupDetailBean?.isNewUser, 0)
+                presenter?.trackPintuanJoinClick(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.isNeedNewUser(), groupDetailBean?.isNewUserFlag(), 0)
             }
         })
 
@@ -388,7 +388,7 @@ class GroupGiftDesDetailsFragment :
             // In panel mode headerContainer must sit in an AppBarLayout, because the cast fails
             // for any other layout params or a missing view.
             val layoutParams = headerContainer?.layoutParams
-            (layoutParams as AppBarLayout.LayoutParams).d(4)
+            (layoutParams as AppBarLayout.LayoutParams).setScrollFlags(4)
             setNestedScrollEnabled(true)
         } else {
             backButton?.visibility = View.GONE
@@ -429,7 +429,7 @@ class GroupGiftDesDetailsFragment :
             if (existingFragment != null) {
                 transaction.remove(existingFragment)
             }
-            transaction.g(containerId, mGroupGiftDesDetailsFragment, TAG)
+            transaction.replace(containerId, mGroupGiftDesDetailsFragment, TAG)
             transaction.commitAllowingStateLoss()
         }
     }
@@ -481,7 +481,7 @@ class GroupGiftDesDetailsFragment :
                 awardView?.setData(groupPurchaseResp, isPanel)
                 bottomHintView?.setData(groupPurchaseResp, teamMemberBean)
                 updateBottomView(groupPurchaseResp)
-                presenter?.trackPintuanDetailShow(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.status, groupDetailBean?.groupPurchaseResp?.userGroupStatus, groupDetailBean?.groupPurchaseResp?.isNeedNewUser(), groupDetailBean?.isNewUser)
+                presenter?.trackPintuanDetailShow(isPanel, groupPurchaseId, shipNo, groupDetailBean?.groupPurchaseResp?.status, groupDetailBean?.groupPurchaseResp?.userGroupStatus, groupDetailBean?.groupPurchaseResp?.isNeedNewUser(), groupDetailBean?.isNewUserFlag())
             }
         }
         showEmptyView()

@@ -205,7 +205,7 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
         if (isPanel) {
             backButton?.visibility = View.VISIBLE
             ruleButton?.visibility = View.VISIBLE
-            (headerContainer?.layoutParams as AppBarLayout.LayoutParams).d(4)
+            (headerContainer?.layoutParams as AppBarLayout.LayoutParams).setScrollFlags(4)
             setNestedScrollEnabled(true)
         } else {
             context?.let {

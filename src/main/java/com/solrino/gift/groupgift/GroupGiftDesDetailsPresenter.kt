@@ -20,7 +20,7 @@ import com.solrino.response.ResponseBalance
  * Presenter for the group gift detail page. Every network callback returns early once the activity
  * is destroyed, so the view is never touched after that.
  */
-class GroupGiftDesDetailsFragment2 : BasePresenter2<GroupGiftDetailView>() {
+class GroupGiftDesDetailsPresenter : BasePresenter2<GroupGiftDetailView>() {
     /**
      * 曝光埋点只上报一次
      */
