@@ -49,7 +49,7 @@ class AtlasTaskDialog : BaseMVPLandBottomSheetDialog<AtlasTaskPresenter>(), Atla
         @JvmStatic
         fun showDialog(
             fm: FragmentManager,
-            uid: Long = ServiceHub.getInstance().accountService().accountId,
+            uid: Long = ServiceHub.getInstance().accountService.accountId,
             taskId: Long,
             liveRoomSource: Boolean,
             liveRoomCallBack: LiveRoomHost?
@@ -113,8 +113,8 @@ class AtlasTaskDialog : BaseMVPLandBottomSheetDialog<AtlasTaskPresenter>(), Atla
         val fragment = AtlasTaskMainFragment.newInstance(arguments)
         mainFragment = fragment
         fragment.apply {
-            setAtlasTaskCallBack(this@AtlasTaskDialog)
-            setLiveRoomCallBack(this@AtlasTaskDialog.liveRoomCallBack)
+            taskDescListener = this@AtlasTaskDialog
+            liveRoomCallBack = this@AtlasTaskDialog.liveRoomCallBack
         }
 
         GiftFragmentHelper.addByTag(childFragmentManager, R.id.fl_container, fragment, fragment.fragmentTag)

@@ -27,6 +27,7 @@ import router.UxRouter
 
 class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
     AtlasTaskMainCallback,
+    AlbumTaskView,
     RadioGroup.OnCheckedChangeListener {
 
     companion object {
@@ -62,6 +63,7 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
     private var liveRoomSource = false
 
     var taskDescListener: AtlasTaskCallBack? = null
+    val fragmentTag: String get() = TAG
     var liveRoomCallBack: LiveRoomHost? = null
 
     fun getFragmentTag(): String {
@@ -135,7 +137,7 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
 
         // A positive task id opens its detail page on top of the list right away.
         if (taskId > 0L) {
-            showTaskDetail(taskId)
+            showAlbumId(taskId)
         }
         presenter?.trackPageShow(uid, liveRoomSource)
     }
@@ -164,7 +166,7 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
         liveRoomSource = arguments?.getBoolean(KEY_LIVE_ROOM_SOURCE) ?: false
     }
 
-    override fun bindTaskList(data: DataAlbumTaskList?) {
+    override fun showAlbumTasks(data: DataAlbumTaskList?) {
         hideSkeleton()
         topView?.setData(data?.albumTaskResp)
         // Only the page of the currently checked tab gets the new list.
@@ -192,17 +194,17 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
         // Removal is posted so it runs after the current frame's work. Clearing the field makes
         // any later call skip the post.
         skeletonView?.post {
-            removeFromParent(skeletonView)
+            skeletonView.removeFromParent()
             skeletonView = null
         }
     }
 
     override fun showMyTaskDetailsPage(mTaskId: Long) {
         AtlasTaskDetailsFragment
-            .show(
+            .showInDialog(
                 fragmentManager,
                 R.id.child_container,
-                ServiceHub.getInstance().getAccountService().accountId,
+                ServiceHub.getInstance().accountService.accountId,
                 mTaskId,
                 liveRoomSource,
                 "MY_AtlasTaskDetailsFragment",
@@ -211,15 +213,15 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
             )
     }
 
-    override fun showTaskDetail(taskId: Long) {
+    override fun showAlbumId(taskId: Long) {
         AtlasTaskDetailsFragment
-            .show(
+            .showInDialog(
                 fragmentManager,
                 R.id.child_container,
                 uid,
                 taskId,
                 liveRoomSource,
-                if (ServiceHub.getInstance().getAccountService().accountId == uid) "MY_AtlasTaskDetailsFragment" else "AtlasTaskDetailsFragment",
+                if (ServiceHub.getInstance().accountService.accountId == uid) "MY_AtlasTaskDetailsFragment" else "AtlasTaskDetailsFragment",
                 liveRoomCallBack,
                 taskDescListener
             )
@@ -227,7 +229,7 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
 
     override fun showAchievementShowcasePage(taskUid: Long) {
         AchievementShowcaseFragment
-            .show(
+            .showInContainer(
                 fragmentManager,
                 R.id.child_container,
                 taskUid,
@@ -247,9 +249,9 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
     private class DetailsFragmentCallback(private val fragment: AtlasTaskMainFragment) :
         FragmentManager.FragmentLifecycleCallbacks() {
 
-        override fun n(fm: FragmentManager, fg: Fragment) {
+        override fun onFragmentDetached(fm: FragmentManager, fg: Fragment) {
             (fg as? AtlasTaskDetailsFragment)
-                ?.taskDetail
+                ?.getTaskDetail()
                 ?.let {
                     // If no page fragment exists at the current index, the detail is dropped.
                     fragment.viewPager?.currentItem

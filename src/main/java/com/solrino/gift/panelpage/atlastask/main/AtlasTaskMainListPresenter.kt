@@ -14,7 +14,7 @@ class AtlasTaskMainListPresenter : BasePresenter2<AtlasTaskMainView>() {
         // A null status is sent as 0.
         val status = taskStatus ?: 0
         GiftPanelRepository.instance
-            .getAtlasTaskList(UI?.pageName, uid, status, object : ApiResponseCallback<ResponseAtlasTaskList?>() {
+            .getAtlasTaskList(ui?.pageName, uid, status, object : ApiResponseCallback<ResponseAtlasTaskList?>() {
                 override fun onSuccess(data: ResponseAtlasTaskList?) {
                     // Responses that arrive after the activity is destroyed are dropped.
                     if (isActivityDestoryed) {
@@ -23,7 +23,7 @@ class AtlasTaskMainListPresenter : BasePresenter2<AtlasTaskMainView>() {
                     // An unsuccessful or empty response leaves the current list untouched, unlike
                     // a failure.
                     data.takeIf { it?.isSuccess == true }?.data?.let {
-                        UI?.showAlbumTasks(it)
+                        ui?.showAlbumTasks(it)
                     }
                 }
 
@@ -32,7 +32,7 @@ class AtlasTaskMainListPresenter : BasePresenter2<AtlasTaskMainView>() {
                         return
                     }
                     // Null makes the view clear the list and show the empty view.
-                    UI?.showAlbumTasks(null)
+                    ui?.showAlbumTasks(null)
                 }
             })
     }
