@@ -175,6 +175,65 @@ public class GiftTrackHelper {
         return sourceId;
     }
 
+    /**
+     * Gift-send tracking fields kept for the gift module service (GiftPanelService's set/get
+     * UserType and FromType), read back when a send is reported.
+     */
+    private String userType;
+    private int fromType;
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public void setFromType(int fromType) {
+        this.fromType = fromType;
+    }
+
+    public int getFromType() {
+        return fromType;
+    }
+
+    /**
+     * Shut-up state per room id (LiveRoomPresenter adds it, the room removes it on leaving and
+     * the host clears it), reported like the selection flag: TYPE_TWO when shut up, else TYPE_ONE
+     * (GiftPanelService.isShutUp reads "2" as shut up).
+     */
+    private LongSparseArray<Boolean> shutUpMap;
+
+    public void addShutUp(long roomId, boolean isShutUp) {
+        if (shutUpMap == null) {
+            shutUpMap = new LongSparseArray<>();
+        }
+        shutUpMap.put(roomId, isShutUp);
+    }
+
+    public void deleteShutUp(long roomId) {
+        if (shutUpMap != null) {
+            shutUpMap.remove(roomId);
+        }
+    }
+
+    public void clearShutUp() {
+        if (shutUpMap != null) {
+            shutUpMap.clear();
+        }
+    }
+
+    public String getShutUpType(long roomId) {
+        if (shutUpMap != null) {
+            Boolean shutUp = shutUpMap.get(roomId);
+            if (shutUp != null && shutUp) {
+                return TYPE_TWO;
+            }
+        }
+        return TYPE_ONE;
+    }
+
 
     public void reportGiftShow(Context context, DataGoods goodsInfo, Map<String, String> data) {
         // With no map nothing is sent at all, not even the bare event.

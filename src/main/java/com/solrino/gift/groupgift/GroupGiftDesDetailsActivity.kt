@@ -102,8 +102,8 @@ class GroupGiftDesDetailsActivity : BaseMVPActivity<GroupGiftSharePresenter>(),
         )
         detailsFragment?.run {
             // Registers this activity so the fragment's rule text reaches onTextResult.
-            this.setCallback(this@GroupGiftDesDetailsActivity)
-            this.showInContainer(supportFragmentManager, R.id.rl_container, this)
+            this.fragmentCallback = this@GroupGiftDesDetailsActivity
+            this.replaceWith(supportFragmentManager, R.id.rl_container, this)
         }
     }
 

@@ -155,8 +155,8 @@ class GroupGiftDesDetailsFragment :
                     // separate activity is started.
                     setNestedScrollEnabled(false)
                     val fragment = GroupGiftMyGroupFragment.newInstance(fromPageType, true, "1")
-                    fragment.setDestroyCallback(refreshAction)
-                    fragment.setLayoutNotifier(detailCallback)
+                    fragment.destroyCallback = refreshAction
+                    fragment.layoutNotifier = detailCallback
                     replaceFragment(childFragmentManager, R.id.fl_container, fragment, "GroupGiftMyGroupFragment")
                 } else {
                     GroupGiftMyGroupActivity.start(context, fromPageType, "1")

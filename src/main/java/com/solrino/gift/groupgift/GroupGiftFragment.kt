@@ -154,7 +154,7 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
         layoutManager = ScollLinearLayoutManager(context)
         recyclerView?.layoutManager = layoutManager
         listAdapter = GroupGiftShipAdapter(context)
-        listAdapter?.setListener(this)
+        listAdapter?.listener = this
         recyclerView?.adapter = listAdapter
         recyclerView?.setOnTouchListener(ListTouchListener())
 
@@ -232,8 +232,8 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
         // The handler is created after the views are set up, because onResume and showBargainShips
         // post to it.
         leakHandler = LeakSafeHandler(this)
-        listAdapter?.setClickDisabled(isPanel)
-        listAdapter?.setGroupId(groupPurchaseId)
+        listAdapter?.clickDisabled = isPanel
+        listAdapter?.groupId = groupPurchaseId
         presenter?.loadGroupGiftDetails(groupPurchaseId)
         presenter?.loadShipMembers(groupPurchaseId)
     }
@@ -256,12 +256,12 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
                     val dialogFragment = GroupGiftListDialogFragment.create(groupPurchaseId, isPanel,
                         groupDetailData?.groupPurchaseResp?.isNeedNewUser(),
                         groupDetailData?.isNewUserFlag(), fromPageType)
-                    dialogFragment.setListener(object : BargainShipCallback {
+                    dialogFragment.setListenerCallback(object : BargainShipCallback {
                         override fun onBargainShipSelected(resp: DataGroupBargainShipResp?) {
                             openDetails(resp?.shipNo)
                         }
                     })
-                    dialogFragment.showInManager(childFragmentManager)
+                    dialogFragment.show(childFragmentManager)
                 }
 
                 R.id.tv_group_gift_rule -> {
@@ -315,11 +315,11 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
                 // exitAction turns it back on when that child is destroyed.
                 setNestedScrollEnabled(false)
                 val detailFragment = GroupGiftDesDetailsFragment.newInstance(shipNo, groupPurchaseId, fromPageType, true)
-                detailFragment.setDestroyCallback(exitAction)
-                detailFragment.setDetailCallback(fragmentListener)
+                detailFragment.destroyCallback = exitAction
+                detailFragment.detailCallback = fragmentListener
                 replaceFragment(childFragmentManager, R.id.fl_container, detailFragment, "GroupGiftDesDetailsFragment")
             } else {
-                GroupGiftDesDetailsActivity.LAUNCHER.start(context, shipNo, groupPurchaseId, fromPageType)
+                GroupGiftDesDetailsActivity.launch(context, shipNo, groupPurchaseId, fromPageType)
             }
         }
     }
@@ -329,11 +329,11 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
             setNestedScrollEnabled(false)
             val detailFragment =
                 GroupGiftMyGroupFragment.newInstance(fromPageType, true, "0")
-            detailFragment.setDestroyCallback(exitAction)
-            detailFragment.setLayoutNotifier(fragmentListener)
+            detailFragment.destroyCallback = exitAction
+            detailFragment.layoutNotifier = fragmentListener
             replaceFragment(childFragmentManager, R.id.fl_container, detailFragment, "GroupGiftMyGroupFragment")
         } else {
-            GroupGiftMyGroupActivity.COMPANION.start(context, fromPageType, "0")
+            GroupGiftMyGroupActivity.start(context, fromPageType, "0")
         }
     }
 

@@ -115,7 +115,7 @@ class GroupGiftListDialogFragment :
         skeletonView = rootView.findViewById(R.id.skeleton_placeholder)
 
         adapter = GroupShipAdapter(context).apply {
-            setCallback(this@GroupGiftListDialogFragment)
+            callback = this@GroupGiftListDialogFragment
         }
         recyclerView?.layoutManager = LinearLayoutManager(context)
         recyclerView?.adapter = adapter
@@ -159,7 +159,7 @@ class GroupGiftListDialogFragment :
     override fun showBargainList(respList: MutableList<DataGroupBargainShipResp?>?) {
         // toMutableList gives new lists, so the adapter's list and the caller's list are never
         // handed to ListUtils directly.
-        val currentList = adapter?.getShips()?.toMutableList()
+        val currentList = adapter?.ships?.toMutableList()
         val tempClonedList = respList?.toMutableList()
 
         val copyList = ListUtils.subtractList(currentList, tempClonedList)
@@ -203,8 +203,8 @@ class GroupGiftListDialogFragment :
         // The first load is requested whether or not arguments were present.
         onRefresh()
         adapter?.let {
-            it.setCaptainCopyDisabled(isPanel)
-            it.setPintuanId(groupPurchaseId)
+            it.captainCopyDisabled = isPanel
+            it.pintuanId = groupPurchaseId
         }
     }
     override fun onRefresh() {

@@ -15,7 +15,7 @@ import uxa.UxaPageProvider
 /**
  * description 我的船队 Activity
  */
-class GroupGiftMyGroupActivity : BaseActivity(), GroupGiftActionListener {
+class GroupGiftMyGroupActivity : BaseActivity(), GroupGiftTextCallback {
     var titleView: GroupGiftTitleView? = null
 
     var ruleTitle: String? = null
@@ -82,7 +82,7 @@ class GroupGiftMyGroupActivity : BaseActivity(), GroupGiftActionListener {
         titleView?.setShareVisibility(View.GONE)
 
         //内容fragment
-        myGroupFragment = GroupGiftMyGroupFragment.create(fromPageType, false, source).apply {
+        myGroupFragment = GroupGiftMyGroupFragment.newInstance(fromPageType, false, source).apply {
             listener = this@GroupGiftMyGroupActivity
             attachTo(supportFragmentManager, R.id.rl_container, this)
         }

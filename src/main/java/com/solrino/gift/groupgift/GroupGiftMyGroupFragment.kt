@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
-import com.solrino.gift.groupgift.adapter.GroupGiftTabAdapter
+import com.solrino.gift.groupgift.adapter.GroupGiftMyGroupPagerAdapter
 import com.solrino.gift.groupgift.dialog.GroupGiftRuleDialog
 import com.solrino.gift.groupgift.view.GroupGiftMyGroupTabView
 import com.solrino.gift.groupgift.view.IndexCallback
@@ -41,7 +41,7 @@ class GroupGiftMyGroupFragment : BaseAnimFragment<PintuanMyPresenter>(), GroupGi
     private var tabView: GroupGiftMyGroupTabView? = null
     private var viewPager: ViewPager2? = null
 
-    private var adapter: GroupGiftTabAdapter? = null
+    private var adapter: GroupGiftMyGroupPagerAdapter? = null
     private val tabFragments = ArrayList<GroupGiftTabMyGroupFragment>()
 
     var ruleUrl: String? = null
@@ -88,17 +88,17 @@ class GroupGiftMyGroupFragment : BaseAnimFragment<PintuanMyPresenter>(), GroupGi
     private fun setupTabs() {
         val inProgressFragment =
             GroupGiftTabMyGroupFragment.newInstance(fromPageType, isPanel, 1)
-        inProgressFragment.setActionListener(this)
-        inProgressFragment.setSelectionListener(this)
+        inProgressFragment.actionListener = this
+        inProgressFragment.selectionListener = this
         tabFragments.add(inProgressFragment)
 
         val finishedFragment =
             GroupGiftTabMyGroupFragment.newInstance(fromPageType, isPanel, 0)
-        finishedFragment.setActionListener(this)
-        finishedFragment.setSelectionListener(this)
+        finishedFragment.actionListener = this
+        finishedFragment.selectionListener = this
         tabFragments.add(finishedFragment)
 
-        adapter = GroupGiftTabAdapter(this, tabFragments)
+        adapter = GroupGiftMyGroupPagerAdapter(this, tabFragments)
         viewPager?.apply {
             adapter = this@GroupGiftMyGroupFragment.adapter
             registerOnPageChangeCallback(pageChangeCallback)
@@ -284,8 +284,8 @@ class GroupGiftMyGroupFragment : BaseAnimFragment<PintuanMyPresenter>(), GroupGi
             if (isPanel) {
                 val fragment =
                     GroupGiftDesDetailsFragment.newInstance(item.shipNo, item.groupPurchaseId, fromPageType, true)
-                fragment.setDestroyCallback(refreshCallback)
-                fragment.setDetailCallback(layoutNotifier)
+                fragment.destroyCallback = refreshCallback
+                fragment.detailCallback = layoutNotifier
                 replaceFragment(childFragmentManager, R.id.fl_container, fragment, "GroupGiftDesDetailsFragment")
             } else {
                 GroupGiftDesDetailsActivity.launch(context, item.shipNo, item.groupPurchaseId, fromPageType)

@@ -95,9 +95,9 @@ class GroupGiftPanelDialog : BaseMVPLandBottomSheetDialog<GroupGiftPresenter2>()
                         activeId,
                         fromPageType,
                         isPanel = true).also {
-                        it.setDestroyCallback(exitCallback)
-                        it.setDetailCallback(this@GroupGiftPanelDialog)
-                        it.setCloseIcon(true)
+                        it.destroyCallback = exitCallback
+                        it.detailCallback = this@GroupGiftPanelDialog
+                        it.isCloseIcon = true
                     }
                 }
             }

@@ -61,7 +61,7 @@ class GroupGiftTabMyGroupFragment : BaseMVPFragment<GroupGiftMyGroupPresenter>()
                         setNestedScrollEnabled(false)
                         selectionListener?.onPurchaseSelected(item)
                     } else {
-                        GroupGiftDesDetailsActivity.LAUNCHER.launch(
+                        GroupGiftDesDetailsActivity.launch(
                             context,
                             item.shipNo,
                             item.groupPurchaseId,
@@ -132,7 +132,7 @@ class GroupGiftTabMyGroupFragment : BaseMVPFragment<GroupGiftMyGroupPresenter>()
         adapter = GroupGiftMyGroupAdapter()
         adapter?.setOnItemClickListener2(itemClickListener)
         recyclerView?.adapter = adapter
-        adapter?.setSelectMode(isPanel)
+        adapter?.selectMode = isPanel
     }
 
     @SuppressLint("InflateParams")
@@ -178,7 +178,7 @@ class GroupGiftTabMyGroupFragment : BaseMVPFragment<GroupGiftMyGroupPresenter>()
     fun refreshData() {
         // The page is reset to 1 before requesting, so a refresh starts from the first page and
         // not the next one.
-        presenter?.setPage(1)
+        presenter?.page = 1
         requestData()
     }
 
@@ -219,8 +219,7 @@ class GroupGiftTabMyGroupFragment : BaseMVPFragment<GroupGiftMyGroupPresenter>()
         }
     }
 
-    override val isBindEventBus: Boolean
-        get() = true
+    override fun isBindEventBus(): Boolean = true
 
     fun initData() {
         itemSpacing = DisplayUtils.dpToPxInt(10)

@@ -209,7 +209,7 @@ class GroupGiftDesDetailsView @JvmOverloads constructor(
             showGroupFinished()
         }
         if (groupPurchase != null) {
-            this.groupEndTime = groupPurchase.getGroupEndTime()
+            this.groupEndTime = groupPurchase.groupEndTime
             // groupEndTime is read as remaining seconds and turned into an absolute deadline in
             // milliseconds. For example, 3600 gives now + 3,600,000.
             this.endTimeMillis = System.currentTimeMillis() + (this.groupEndTime * 1000)
@@ -309,18 +309,18 @@ class GroupGiftDesDetailsView @JvmOverloads constructor(
         this.pageType = pageType ?: GIFT_PAGE
         this.isPanel = isPanel ?: false
         // The adapter shows its countdown only in panel mode.
-        adapter?.setShowCountdown(this.isPanel)
+        adapter?.showCountdown = this.isPanel
         if (groupPurchase != null) {
             visibility = VISIBLE
-            this.purchaseId = groupPurchase.getGroupPurchaseId()
+            this.purchaseId = groupPurchase.groupPurchaseId
             setGroupTime(groupPurchase)
-            UxinImageLoader.getInstance().displayWithOptions(giftImage, groupPurchase.getGroupHeadPic(), imageOptions)
-            giftNameView?.text = groupPurchase.getGroupDesc()
-            describeView?.setText(groupPurchase.getGroupExplain())
-            adapter?.setItems(groupPurchase.getGroupGiftPollList())
-            remainingNumView?.text = groupPurchase.getGroupRemainNum().toString()
+            UxinImageLoader.getInstance().displayWithOptions(giftImage, groupPurchase.groupHeadPic, imageOptions)
+            giftNameView?.text = groupPurchase.groupDesc
+            describeView?.setText(groupPurchase.groupExplain)
+            adapter?.setItems(groupPurchase.groupGiftPollList)
+            remainingNumView?.text = groupPurchase.groupRemainNum.toString()
             if (groupPeopleView != null) {
-                groupPeopleView!!.text = String.format(context.getString(R.string.gift_group_people, groupPurchase.getGroupNum()))
+                groupPeopleView!!.text = String.format(context.getString(R.string.gift_group_people, groupPurchase.groupNum))
             }
 
             if (groupPurchase.isNeedNewUser()) {
@@ -340,18 +340,18 @@ class GroupGiftDesDetailsView @JvmOverloads constructor(
                 groupLabelView?.visibility = GONE
             }
 
-            beanView?.text = NumberFormatUtil.formatNumber(groupPurchase.getGroupPrice())
+            beanView?.text = NumberFormatUtil.formatNumber(groupPurchase.groupPrice)
             if (originalPriceView != null) {
                 originalPriceView!!.text = String.format(
                     context.getString(R.string.gift_group_original_price,
-                        NumberFormatUtil.formatNumber(groupPurchase.getOriginPrice()))
+                        NumberFormatUtil.formatNumber(groupPurchase.originPrice))
                 )
             }
 
             originalPriceView?.visibility = if (groupPurchase.isNeedDiscount()) VISIBLE else GONE
             discountView?.visibility = if (groupPurchase.isNeedDiscount()) VISIBLE else GONE
             // The discount text is set even when the view is hidden.
-            discountView?.text = context.getString(R.string.gift_group_discount, groupPurchase.getDiscountRatio())
+            discountView?.text = context.getString(R.string.gift_group_discount, groupPurchase.discountRatio)
             // Runs after the label setup, so finished states can hide a label that setData just
             // configured.
             setGroupState(groupPurchase)

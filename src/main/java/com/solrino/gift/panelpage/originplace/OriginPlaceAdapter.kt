@@ -95,7 +95,7 @@ class OriginPlaceAdapter(isSummoning: Boolean, placeHome: DataOriginPlaceHome?) 
     }
 
     private fun bindSummonGift(holder: BaseViewHolder) {
-        val item = placeHome?.getSummoningGiftGood()
+        val item = placeHome?.summoningGiftGood
         val dataGoods = item?.getGoodsResp()
         loadGiftIcon(holder.getView2<ImageView>(R.id.iv_gift), dataGoods?.getCurrentSceneIconUrl())
         holder.getView2<TextView>(R.id.tv_name)?.text = dataGoods?.getName() ?: ""

@@ -99,7 +99,7 @@ class OriginPlaceMainFragment : BaseMVPFragment<OriginPlaceMainPresenter>(), Ori
         }
         // A missing or zero host id never counts as self, so a guest or an unset argument cannot
         // unlock the summon bar or the extra padding.
-        isSelf = hostUid != 0L && hostUid == ServiceHub.instance.accountService.accountId
+        isSelf = hostUid != 0L && hostUid == ServiceHub.getInstance().accountService.accountId
     }
 
     private fun initView(view: View?) {
@@ -218,12 +218,12 @@ class OriginPlaceMainFragment : BaseMVPFragment<OriginPlaceMainPresenter>(), Ori
             mapOf(
                 "enterid" to fromType.toString(),
                 "anchorId" to hostUid.toString(),
-                "goodsid" to goodsAdapter?.selectedGift?.goodsResp?.id.toString()
+                "goodsid" to goodsAdapter?.getSelectedGift()?.goodsResp?.id.toString()
             )
         )
         AppLogger.common(
             TAG,
-            "summon : selectGoodId = ${goodsAdapter?.selectedGift?.goodsResp?.id}, " +
+            "summon : selectGoodId = ${goodsAdapter?.getSelectedGift()?.goodsResp?.id}, " +
                     "selectPosition = ${goodsAdapter?.selectedPosition}"
         )
     }
@@ -261,7 +261,7 @@ class OriginPlaceMainFragment : BaseMVPFragment<OriginPlaceMainPresenter>(), Ori
     private fun updateSummonState() {
         // Summon is dimmed and unclickable while another summon is running or when nothing is
         // selected, so one summon runs at a time.
-        if (homeData?.summoningGiftGood != null || goodsAdapter?.selectedGift == null) {
+        if (homeData?.summoningGiftGood != null || goodsAdapter?.getSelectedGift() == null) {
             summonView?.apply {
                 alpha = 0.65f
                 isClickable = false
@@ -290,7 +290,7 @@ class OriginPlaceMainFragment : BaseMVPFragment<OriginPlaceMainPresenter>(), Ori
             OriginPlaceWakeUpDialogFragment.show(
                 childFragmentManager,
                 home.userResp,
-                goodsAdapter?.selectedGift,
+                goodsAdapter?.getSelectedGift(),
                 home.originPropInfo,
                 fromType, getCurrentPageId(), hostUid,
                 object : OriginPlaceWakeUpDialogFragment.OriginPlaceWakeUpListener {

@@ -87,7 +87,7 @@ class OriginPlaceMainPresenter : BasePresenter2<OriginPlaceView>() {
 
     override fun onUIDestory() {
         super.onUIDestory()
-        leakHandler?.setHost(null)
+        leakHandler?.setCallback(null)
     }
 
     fun showHome(responseOriginPlaceHome: ResponseOriginPlaceHome?) {

@@ -123,9 +123,9 @@ class OriginPlacePanel : BaseMVPLandBottomSheetDialog<OriginPlacePresenter>(), O
         val originPlaceMainFragment = OriginPlaceMainFragment()
         // The child sends the rule text back through onOriginPlaceRuleData, which controls the
         // question icon.
-        originPlaceMainFragment.setOriginPlaceCallback(this)
-        originPlaceMainFragment.setOnGiftListener(giftListener)
-        originPlaceMainFragment.setOnShowGiftPanelCallback(giftPanelCallback)
+        originPlaceMainFragment.originPlaceCallback = this
+        originPlaceMainFragment.onGiftListener = giftListener
+        originPlaceMainFragment.onShowGiftPanelCallback = giftPanelCallback
         // The child shares this bundle, so it sees the same HOST_UID, FROM_TYPE and IS_PERSON_PAGE
         // keys.
         originPlaceMainFragment.arguments = arguments

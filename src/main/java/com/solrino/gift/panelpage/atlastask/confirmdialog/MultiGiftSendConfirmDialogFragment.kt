@@ -33,8 +33,8 @@ import com.solrino.data.gift.goods.MultiSendGoodsParams
 import com.solrino.gift.manager.GiftPanelManager
 import com.solrino.gift.manager.UserBalanceListener
 import com.solrino.gift.manager.createorder.IGiftOrderCreator
-import com.solrino.gift.manager.createorder.createMultiGoodsOrder
-import com.solrino.gift.manager.createorder.createOrderIfAllowed
+import com.solrino.gift.manager.createorder.GiftOrderCreatorKt.createMultiGoodsOrder
+import com.solrino.gift.manager.createorder.GiftOrderCreatorKt.createOrderIfAllowed
 import com.solrino.gift.panelpage.utils.GiftFragmentHelper
 import com.solrino.giftmodule.R
 import com.solrino.live.network.entity.data.DataLogin

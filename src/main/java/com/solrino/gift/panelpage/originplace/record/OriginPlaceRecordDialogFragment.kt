@@ -170,8 +170,8 @@ class OriginPlaceRecordDialogFragment :
                 presenter?.setSourcePageId(it)
             }
             // A bundle without these keys gives enterId 0 and anchorId 0.
-            presenter?.enterId = getInt(KEY_FROM_TYPE)
-            presenter?.anchorId = getLong(KEY_ANCHOR_ID)
+            presenter?.setEnterId(getInt(KEY_FROM_TYPE))
+            presenter?.setAnchorId(getLong(KEY_ANCHOR_ID))
         }
         // The first page is loaded right away. After that, the show event is reported.
         onRefresh()

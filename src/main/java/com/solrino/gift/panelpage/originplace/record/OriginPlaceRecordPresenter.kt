@@ -36,6 +36,10 @@ class OriginPlaceRecordPresenter : BasePresenter2<OriginPlaceRecordView>() {
         this.anchorId = anchorId
     }
 
+    fun setEnterId(enterId: Int) {
+        this.enterId = enterId
+    }
+
     fun setSourcePageId(sourcePageId: String) {
         this.sourcePageId = sourcePageId
     }
@@ -125,7 +129,7 @@ class OriginPlaceRecordPresenter : BasePresenter2<OriginPlaceRecordView>() {
                 "default",
                 "originplace_recordwindow_show",
             )
-            .setTag("3")
+            .setEventType("3")
             .setParams(args)
             .setSourcePageId(sourcePageId)
             .report()
