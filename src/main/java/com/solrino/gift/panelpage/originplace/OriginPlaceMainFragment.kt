@@ -350,7 +350,7 @@ class OriginPlaceMainFragment : BaseMVPFragment<OriginPlaceMainPresenter>(), Ori
                 JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(
                     context, getPageName(), room.roomId,
                     JumpParams().apply {
-                        autoOpenGiftPanel = true
+                        showGift = true
                         sourceId = 18019L
                     }
                 )

@@ -185,9 +185,9 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
             return
         }
         val param = JumpParams()
-        param.isJump = true
-        param.roomSource = 18020L
-        param.selectGoodsList = goodsList
+        param.isShowSendGiftDialog = true
+        param.sourceId = 18020L
+        param.sendGoodsList = goodsList
         param.multiSendGoodsParams = MultiSendGoodsParams(taskUid, taskId, useType)
         JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(context, pageName, receiverUid, param)
         dismissDialog()
@@ -203,10 +203,10 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
             return
         }
         val param = JumpParams()
-        param.isShowGiftPanel = true
-        param.roomSource = 18020L
-        param.giftTabId = tabId
-        param.giftId = locationGiftId
+        param.showGift = true
+        param.sourceId = 18020L
+        param.selectedGiftPosition = tabId
+        param.selectedGiftTab = locationGiftId
         JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(context, pageName, receiverUid, param)
         dismissDialog()
     }
@@ -321,13 +321,13 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
         val recommendGoods = data.recommendGoods ?: return
         // Group gifts open their scheme page whoever the receiver would be.
         if (recommendGoods.isGroupGiftGoods()) {
-            showGroupGiftPage(data.schemeUrl)
+            showGroupGiftPage(data.getSchemeUrl())
         } else {
             val receiverInfo = getReceiverData()
             if (receiverInfo.isJumpLiveRoom) {
                 if (canJumpOutOfRoom()) {
                     val tabId = recommendGoods.tabId
-                    val locationGiftId = recommendGoods.locationGiftId
+                    val locationGiftId = recommendGoods.getLocationGiftId()
                     jumpToLiveShowGiftPanel(
                         receiverInfo.receiver?.uid ?: 0,
                         tabId,
@@ -340,7 +340,7 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
                 showGiftPanel(
                     receiverInfo.receiver?.uid ?: 0,
                     recommendGoods.tabId,
-                    recommendGoods.locationGiftId
+                    recommendGoods.getLocationGiftId()
                 )
             }
         }
@@ -636,7 +636,7 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
                 anchorId = this@AtlasTaskDetailsFragment.taskId
                 missionId = taskUid
                 reportSource = currentPageId
-                setDetailPage(detailPage)
+                this.detailPage = detailPage
                 // isRaceEnabled is read only here. RefreshEvent rebinds the items but does not set
                 // it again.
                 isRaceEnabled = isGiftEnabled()

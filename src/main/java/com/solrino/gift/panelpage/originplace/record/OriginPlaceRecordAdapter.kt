@@ -8,7 +8,7 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.gift.panelpage.network.data.DataOriginPlaceRecord
 import com.solrino.giftmodule.R
-import com.solrino.sharedbox.ext.visibleOrGone
+import com.solrino.sharedbox.ext.setVisibleOrHidden
 import time.formatDateTime
 
 class OriginPlaceRecordAdapter : BaseRecyclerAdapter<DataOriginPlaceRecord>() {
@@ -37,7 +37,7 @@ class OriginPlaceRecordAdapter : BaseRecyclerAdapter<DataOriginPlaceRecord>() {
         )
         holder.getView2(R.id.view_diver)?.apply {
             // The divider is hidden under the last item.
-            visibleOrGone(position != itemsSize() - 1)
+            setVisibleOrHidden(position != itemsSize() - 1)
         }
     }
 

@@ -19,7 +19,7 @@ import com.solrino.base.utils.ResourceUtils
 import com.solrino.gift.panelpage.network.data.DataOriginPlaceRecord
 import com.solrino.gift.panelpage.utils.GiftFragmentHelper
 import com.solrino.giftmodule.R
-import com.solrino.sharedbox.ext.visibleOrGone
+import com.solrino.sharedbox.ext.setVisibleOrHidden
 import diff.copyList
 import diff.subtractList
 
@@ -104,7 +104,7 @@ class OriginPlaceRecordDialogFragment :
 
     override fun createPresenter(): OriginPlaceRecordPresenter = OriginPlaceRecordPresenter()
 
-    override fun autoRefresh() {
+    override fun finishRefresh() {
         refreshLayout?.isRefreshing = true
     }
 
@@ -142,7 +142,7 @@ class OriginPlaceRecordDialogFragment :
             emptyText?.setText(R.string.live_origin_place_dialog_record_empty)
             emptyViewStub = null
         }
-        emptyView?.visibleOrGone(show)
+        emptyView?.setVisibleOrHidden(show)
     }
 
     override fun showRecords(records: List<DataOriginPlaceRecord>?, bottomText: String?, showEmptyView: Boolean) {
