@@ -161,14 +161,14 @@ class GroupGiftDesDetailsActivity : BaseMVPActivity<GroupGiftSharePresenter>(),
             return
         }
         // If no share service is registered, the click ends here with no feedback.
-        ServiceHub.getInstance().getShareService()?.run {
+        ServiceHub.getInstance().shareService?.run {
             this.shareContentWithLink(
                 this@GroupGiftDesDetailsActivity,
                 this@GroupGiftDesDetailsActivity.getPageName(),
-                bean.getWeiboTemplate(),
-                bean.getOtherTemplate(),
-                bean.getSharePicUrl(),
-                bean.getShareLinkUrl(),
+                bean.weiboTemplate,
+                bean.otherTemplate,
+                bean.sharePicUrl,
+                bean.shareLinkUrl,
                 groupPurchaseId
             )
         }

@@ -37,7 +37,7 @@ import com.solrino.gift.network.data.DataGroupGiftDesDetailsBean
 import com.solrino.gift.refining.BaseAnimFragment
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.utils.DisplayUtils
-import app.diff.copyList
+import app.diff.ListUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import refresh.RefreshEvent
@@ -397,7 +397,7 @@ class GroupGiftFragment : BaseAnimFragment<GroupGiftPresenter>(),
             return
         }
         groupNumText?.text = shipList.currentShipNum.toString()
-        val list = shipList.groupBargainShipList?.toMutableList().copyList()
+        val list = ListUtils.copyList(shipList.groupBargainShipList?.toMutableList())
         if (!list.isNullOrEmpty()) {
             emptyView?.visibility = View.GONE
             allButton?.visibility = View.VISIBLE

@@ -289,7 +289,7 @@ class GroupGiftPresenter : BasePresenter2<BargainGroupGiftView>() {
                 context, "default",
                 "pintuanPay_show"
             )
-            .setPageSource("pintuan_gift")
+            .setSourcePage("pintuan_gift")
             .setEventType("3")
             .setParams(param)
             .report()

@@ -14,7 +14,7 @@ import com.solrino.collect.prinolia.PrinoLiaConfig
 import com.solrino.data.gift.wall.DataPrinoLiaCard
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.route.font.IFontService
-import router.Router
+import router.UxRouter
 
 /**
  * 百连抽item
@@ -40,7 +40,7 @@ class HundredDrawItemView @JvmOverloads constructor(
         numberText = findViewById(R.id.tv_number)
         // The font provider may be absent. The typeface is then null and is passed on as null to
         // the name view.
-        val service = Router.getInstance().findProviderByPath(
+        val service = UxRouter.instance.findProviderByPath(
             "/collect/font"
         ) as IFontService?
 

@@ -213,7 +213,7 @@ class AchievementShowcaseFragment : BaseMVPFragment<AchievementShowcasePresenter
     override fun onDestroy() {
         super.onDestroy()
         // This detaches the handler before the fragment goes away.
-        getHandler().setTarget(null)
+        getHandler().setCallback(null)
         callback?.showAchievementShowcaseImage()
         callback = null
     }

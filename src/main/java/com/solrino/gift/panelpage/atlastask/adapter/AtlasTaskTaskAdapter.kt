@@ -149,7 +149,7 @@ class AtlasTaskTaskAdapter : RecyclerView.Adapter<AtlasTaskTaskAdapter.TaskViewH
         private fun createRecommendedAdapter(): AtlasTaskGiftAdapter = AtlasTaskGiftAdapter()
 
         private fun createTypeface(itemView: View): Typeface? {
-            val fontService = UxRouter.getInstance().findProviderByPath("/collect/font") as IFontService?
+            val fontService = UxRouter.instance.findProviderByPath("/collect/font") as IFontService?
             return fontService?.createTypeface(itemView.context, "jiuzhouzhenshu")
         }
     }

@@ -369,7 +369,7 @@ class MultiGiftSendConfirmDialogFragment :
         val c = context
         if (c != null) {
             // If no font service or typeface is found, the views keep their default typeface.
-            UxRouter.getInstance().findProviderByPath<IFontService>("/collect/font")?.let { fontService ->
+            UxRouter.instance.findProviderByPath<IFontService>("/collect/font")?.let { fontService ->
                 fontService.createTypeface(c, "jiuzhouzhenshu")?.let { typeface ->
                     if (tipsView != null) tipsView?.typeface = typeface
                     if (totalPriceView != null) totalPriceView?.typeface = typeface

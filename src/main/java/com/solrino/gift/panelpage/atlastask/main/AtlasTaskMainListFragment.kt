@@ -275,7 +275,7 @@ class AtlasTaskMainListFragment : BaseMVPFragment<AtlasTaskMainListPresenter>(),
          */
         private fun computeItemOffsetPx(): Int {
             // 18 dp converted to pixels; read through itemOffsetLazy, so it is computed only once.
-            return 18.dp()
+            return 18.dp
         }
     }
 }

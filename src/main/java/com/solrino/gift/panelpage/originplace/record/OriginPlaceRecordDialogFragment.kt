@@ -20,8 +20,7 @@ import com.solrino.gift.panelpage.network.data.DataOriginPlaceRecord
 import com.solrino.gift.panelpage.utils.GiftFragmentHelper
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.ext.setVisibleOrHidden
-import diff.copyList
-import diff.subtractList
+import app.diff.ListUtils
 
 /**
  * 原动力打call记录Dialog。
@@ -155,9 +154,9 @@ class OriginPlaceRecordDialogFragment :
         // result leaves the list unchanged.
         if (showEmptyView) {
             showOrHideEmptyView(records.isNullOrEmpty())
-            adapter.replaceItems(records?.toMutableList().copyList())
+            adapter.replaceItems(ListUtils.copyList(records?.toMutableList()))
         } else {
-            val diff = adapter.items.subtractList(records?.toMutableList())
+            val diff = ListUtils.subtractList(adapter.items, records?.toMutableList())
             diff?.let {adapter.setItems(it)}
         }
     }
