@@ -208,7 +208,7 @@ class GroupGiftDesDetailsFragment :
         // The header is added before the adapter is attached, so it always sits at position 0,
         // which HeaderSpanLookup depends on.
         adapter?.addHeader(createHeadView())
-        adapter?.setOnItemClickListener(itemClickListener)
+        adapter?.setOnItemClickListener2(itemClickListener)
         recyclerView?.adapter = adapter
     }
 
@@ -222,8 +222,8 @@ class GroupGiftDesDetailsFragment :
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
         desDetailsView = view?.findViewById(R.id.groupGiftDesDetailsView)
-        desDetailsView?.setPanel(isPanel)
-        desDetailsView?.setGroupPurchaseId(groupPurchaseId)
+        desDetailsView?.isPanel = isPanel
+        desDetailsView?.groupPurchaseId = groupPurchaseId
         awardView = view?.findViewById(R.id.groupGiftDetailsAwardView)
         return view
     }
@@ -315,7 +315,7 @@ class GroupGiftDesDetailsFragment :
                     fragment.callback = detailCallback
                     replaceFragment(childFragmentManager, R.id.fl_container, fragment, "GroupGiftHomeFragment")
                 } else {
-                    GroupGiftHomeContainerActivity.start(context, fromPageType)
+                    GroupGiftHomeContainerActivity.launch(context, fromPageType)
                 }
             }
 

@@ -68,7 +68,7 @@ class GroupGiftMyGroupActivity : BaseActivity(), GroupGiftTextCallback {
                 // The rule dialog opens only after onTextResult has supplied a title. The click is
                 // tracked either way.
                 ruleTitle?.let {
-                    GroupGiftRuleDialog.create(ruleContent, it, fromPageType)
+                    GroupGiftRuleDialog.newInstance(ruleContent, it, fromPageType)
                         .showDialog(supportFragmentManager)
                 }
                 trackRuleClick()

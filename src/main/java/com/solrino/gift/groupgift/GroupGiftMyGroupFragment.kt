@@ -311,7 +311,7 @@ class GroupGiftMyGroupFragment : BaseAnimFragment<PintuanMyPresenter>(), GroupGi
     override fun onDestroy() {
         super.onDestroy()
         tabFragments.forEach {
-            it.setActionListener(null)
+            it.actionListener = null
         }
         // The callback is invoked before it is cleared, so it fires at most once per destroy.
         destroyCallback?.invoke()

@@ -425,8 +425,8 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
                 // On back-key release, close an open fast-dissect page first, otherwise an
                 // exchange/dissect page, using its exit animation. Returning true keeps this
                 // dialog open. False lets the dialog handle back itself.
-                if (BaseAnimFragment.dismissPageByExitAnim(getChildFragmentManager(), FastDissectFragment.TAG11)
-                        || BaseAnimFragment.dismissPageByExitAnim(getChildFragmentManager(), RefiningDissectFragment.TAG12)) {
+                if (BaseAnimFragment.dismissPageByExitAnim(getChildFragmentManager(), FastDissectFragment.TAG)
+                        || BaseAnimFragment.dismissPageByExitAnim(getChildFragmentManager(), RefiningDissectFragment.TAG)) {
                     return true;
                 } else {
                     return false;
@@ -450,7 +450,7 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
         // cleared after super so the views no longer hold their drawables.
         viewClickListener = null;
         visitorCallback = null;
-        ViewAnimator2.getInstance().release();
+        ViewAnimator2.getInstance().cancelAnimations();
         super.onDestroy();
         if (titleImage != null) {
             titleImage.setImageDrawable(null);
@@ -689,7 +689,7 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
             // One player is created lazily and reused for every race, with this dialog as its
             // listener.
             musicPlayer = new MusicPlayer(false);
-            musicPlayer.setPlayerListener(this);
+            musicPlayer.setEventListener(this);
         }
         musicPlayer.play(audioUrl);
     }
@@ -700,14 +700,14 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         if (playButton != null) {
-            playButton.resetPlayState();
+            playButton.stopPlaying();
         }
     }
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
         if (playButton != null) {
-            playButton.resetPlayState();
+            playButton.stopPlaying();
         }
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion.

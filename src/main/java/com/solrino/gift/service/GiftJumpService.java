@@ -77,7 +77,7 @@ public class GiftJumpService implements GiftNavigator {
             try {
                 String sourceType = data.getQueryParameter("sourceType");
                 int nSourceType = TextUtils.isEmpty(sourceType) ? -1 : Integer.parseInt(sourceType);
-                GroupGiftHomeContainerActivity.Companion.openGroupGiftActivity(context, nSourceType);
+                GroupGiftHomeContainerActivity.Companion.launch(context, nSourceType);
             } catch (Exception e) {
                 AppLogger.common("handleScheme data = " + data);
             }
@@ -91,7 +91,7 @@ public class GiftJumpService implements GiftNavigator {
                 long groupActivityId = TextUtils.isEmpty(groupActivityIdStr) ? 0 : Long.parseLong(groupActivityIdStr);
                 String sourceType = data.getQueryParameter("sourceType");
                 int nSourceType = TextUtils.isEmpty(sourceType) ? -1 : Integer.parseInt(sourceType);
-                GroupGiftDesDetailsActivity.Companion.openGroupGiftDesDetailsActivity(context, shipNo, groupActivityId, nSourceType);
+                GroupGiftDesDetailsActivity.Companion.launch(context, shipNo, groupActivityId, nSourceType);
             } catch (Exception e) {
                 AppLogger.common("handleScheme data = " + data);
             }
@@ -100,7 +100,7 @@ public class GiftJumpService implements GiftNavigator {
             try {
                 String sTabPosition = data.getQueryParameter("sourceType");
                 int sourceType = TextUtils.isEmpty(sTabPosition) ? -1 : Integer.parseInt(sTabPosition);
-                GroupGiftMyGroupActivity.Companion.openMyGroupGiftActivity(context , sourceType , "");
+                GroupGiftMyGroupActivity.Companion.start(context , sourceType , "");
             } catch (Exception e) {
                 AppLogger.common("handleScheme data = " + data);
             }

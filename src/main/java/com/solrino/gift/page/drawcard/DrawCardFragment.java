@@ -1307,7 +1307,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
                 long totalDelayTime = Math.max(itemCount, lastVisiblePosition + 1) * delayBetweenItems;
                 if (leakHandler != null) {
                     leakHandler.removeMessages(1);
-                    leakHandler.sendMessageDelayed(1, totalDelayTime);
+                    leakHandler.sendEmptyMessageDelayed(1, totalDelayTime);
                 }
 
                 AppLogger.common(TAG, "showHundredDrawResultAnim: itemCountOnScreen = "
@@ -1862,7 +1862,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
     }
 
     @Override
-    public void onPickCardStateLoaded(int cardNumber) {
+    public void showPickCardState(int cardNumber) {
         // Posted through leakHandler, so the button rebuild and enter animation run on that
         // handler's thread.
         leakHandler.post(new Runnable() {

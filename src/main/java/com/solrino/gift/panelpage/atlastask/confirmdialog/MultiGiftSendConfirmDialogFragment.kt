@@ -218,7 +218,7 @@ class MultiGiftSendConfirmDialogFragment :
     private fun setupNumberPicker(originCount: Int) {
         numberPicker?.run {
             setMinDefaultNum(1)
-            setCurrentNumber(originCount)
+            setCurrentNumber(originCount.toLong())
             setMaxValue(9999L)
         }
 

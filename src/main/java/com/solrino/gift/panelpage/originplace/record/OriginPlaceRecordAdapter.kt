@@ -37,7 +37,7 @@ class OriginPlaceRecordAdapter : BaseRecyclerAdapter<DataOriginPlaceRecord>() {
         )
         holder.getView2(R.id.view_diver)?.apply {
             // The divider is hidden under the last item.
-            setVisibleOrHidden(position != itemsSize() - 1)
+            setVisibleOrHidden(position != items.size - 1)
         }
     }
 

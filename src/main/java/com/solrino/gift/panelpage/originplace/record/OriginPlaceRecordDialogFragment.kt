@@ -94,7 +94,7 @@ class OriginPlaceRecordDialogFragment :
     }
 
     override fun onLoadMore() {
-        presenter?.loadMore()
+        presenter?.loadPage()
     }
 
     override fun onRefresh() {
@@ -124,7 +124,7 @@ class OriginPlaceRecordDialogFragment :
     override fun setLoadMoreEnable(enable: Boolean) {
         refreshLayout?.isLoadMoreEnabled = enable
         // The adapter footer is shown only while loading more is enabled.
-        adapter.isLoadingFooter = enable
+        adapter.setLoadingFooter(enable)
     }
 
     override fun setRefreshEnable(enable: Boolean) {

@@ -36,10 +36,6 @@ class OriginPlaceRecordPresenter : BasePresenter2<OriginPlaceRecordView>() {
         this.anchorId = anchorId
     }
 
-    fun setEnterId(enterId: Int) {
-        this.enterId = enterId
-    }
-
     fun setSourcePageId(sourcePageId: String) {
         this.sourcePageId = sourcePageId
     }
