@@ -2968,7 +2968,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             @Override
             public void onPkVisibilityChanged(boolean isShowPkLayout) {
                 if (getUI() != null) {
-                    getUI().setMuteAll(isShowPkLayout);
+                    getUI().setPkPanelShown(isShowPkLayout);
                 }
             }
         });
@@ -6555,7 +6555,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             // The bean is recorded under its string id even when no engine delegate exists, so the
             // request list stays in step with the UI.
             mAllRequestMicBeans.put(String.valueOf(dataMicBean.getId()), dataMicBean);
-            getUI().updateTimeLeft(micBeanData.getId(), micBeanData.getCommunicateId());
+            getUI().updateRequestMicList(micBeanData.getId(), micBeanData.getCommunicateId());
         }
     }
 
@@ -7282,7 +7282,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         int code = result.getBaseHeader().getCode();
                         if (result.isSuccess()) {
                             getUI().onOrderSuccess();
-                            getUI().reportCommentSend("comment_send_success", 0, content);
+                            getUI().trackConsumeEvent("comment_send_success", 0, content);
                             ToastUtils.show(getString(R.string.checking_broadcast));
                         } else if (code == 4002) {
                             setShowBalanceNotEnoughing(true);
@@ -7326,7 +7326,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         int code = result.getBaseHeader().getCode();
                         if (result.isSuccess()) {
                             getUI().onOrderSuccess();
-                            getUI().reportCommentSend("comment_send_success", 0, content);
+                            getUI().trackConsumeEvent("comment_send_success", 0, content);
                         } else if (code == 4002) {
                             setShowBalanceNotEnoughing(true);
                             DataBroadcastOrWall wall = getUI().getBroadcastOrWall();
@@ -8783,7 +8783,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // On failure the list is set to null, so the UI handles a failed load the same as
                 // an empty one.
                 if(LiveRoomPresenter.invokeIsUIExists(LiveRoomPresenter.this)){
-                    getUI().showImageList(null);
+                    getUI().setHotTags(null);
                 }
             }
 
@@ -8795,7 +8795,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if(o != null && o.isSuccess()){
                         DataQuickBarrageArray data = o.getData();
                         if(data != null){
-                            getUI().showImageList(data.getBarrageArray());
+                            getUI().setHotTags(data.getBarrageArray());
                         }
                     }
                 }
@@ -9151,7 +9151,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // so it is skipped once the UI is gone.
                     HashMap<String, String> map = new HashMap<String, String>(4);
                     map.put("status", String.valueOf(getUI().getRoomStatus()));
-                    map.put("pk_type", String.valueOf( getUI().getFansGroupLevel()));
+                    map.put("pk_type", String.valueOf( getUI().getPkPattern()));
                     uxaEventWithObject("default", "endPK_click", "1", map);
                 }
             }
@@ -9442,7 +9442,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // The bean is stored as pending even when the engine delegate is null. The
                         // string form of the user id is the key, as in the other mic maps.
                         LiveRoomPresenter.getWaitConnectBeans2(LiveRoomPresenter.this).put(String.valueOf(dataMicBean.getId()), dataMicBean);
-                        getUI().updateTimeLeft(dataMicBean.getId(), dataMicBean.getCommunicateId());
+                        getUI().updateRequestMicList(dataMicBean.getId(), dataMicBean.getCommunicateId());
                     } else {
                         // The handler's id and type are copied onto the stored on-mic entry before
                         // hostReleaseMic runs. The release runs even when no entry exists for this
@@ -11805,7 +11805,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 LiveChatBean liveChatBean = chatMessageParser.toLiveChatBean();
                 if (liveChatBean != null) {
                     cacheMsgChat(liveChatBean);
-                    getUI().showMicInvite("comment_send_success", todo, liveChatBean.content);
+                    getUI().trackConsumeEvent("comment_send_success", todo, liveChatBean.content);
                     LiveRoomUtil.firstDanmakuReport(dataLiveRoomInfo.getRoomId(), "Android_RoomFragment");
                 }
                 getUI().setVolume(todo);
@@ -11927,7 +11927,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 eventParams.put("living_room",String.valueOf(getRoomInfo().getRoomId()));
                 eventParams.put("anchorId", String.valueOf(getRoomInfo().getUid()));
                 eventParams.put("lead", String.valueOf(getUI().getAnchorId()));
-                eventParams.put("push_msg_id", getUI().getCurrentTitle());
+                eventParams.put("push_msg_id", getUI().getSourcePageKey());
                 eventParams.put("isdeeplink", String.valueOf(getUI().getMicCount()));
                 uxaPageExposureParameter(eventParams);
                 AnalyticsManager.getInstance().createEvent(getContext(), "consume","live_room_living")
@@ -12334,7 +12334,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 } else if (parser != null && parser.getMessageType() == 200) {
                     LiveChatBean chatBean = parser.toLiveChatBean();
                     if (chatBean != null && getUI() != null) {
-                        getUI().showGiftTip(chatBean.content, errorcode, errorMsg);
+                        getUI().onSelfSendCustomMessageFailed(chatBean.content, errorcode, errorMsg);
                     }
                 }
             }
@@ -17653,7 +17653,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         return;
                     }
                     if (message.obj instanceof LiveChatBean) {
-                        getUI().showLiveChatNotice((LiveChatBean) message.obj);
+                        getUI().addChatMessage((LiveChatBean) message.obj);
                     }
                     return;
                 case 685: {

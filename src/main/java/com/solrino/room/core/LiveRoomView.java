@@ -1084,4 +1084,20 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     boolean isGuardShowing();
 
     void addOverlayView(View view);
+
+    void trackConsumeEvent(String common, int type, String quickStr);
+
+    void setHotTags(List<String> tags);
+
+    int getPkPattern();
+
+    void onSelfSendCustomMessageFailed(String text, int code, String message);
+
+    void setPkPanelShown(boolean shown);
+
+    void updateRequestMicList(long userId, long expectedTime);
+
+    String getSourcePageKey();
+
+    void addChatMessage(LiveChatBean liveChatBean);
 }
