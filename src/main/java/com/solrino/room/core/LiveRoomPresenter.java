@@ -3522,7 +3522,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         public void run() {
                             // The chat bean only gates this branch. The UI content is built from
                             // the raw command on the handler thread.
-                            DataUIContent uiContent = LiveRoomPresenter.createUIContent(LiveRoomPresenter.this, cmd);
+                            DataUIContent uiContent = dealUiContent(cmd);
                             showUiByContent(uiContent);
                         }
                     });
@@ -5563,7 +5563,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                 new PermissionCallback() {
                                     @Override
                                     public void granted() {
-                                        getUI().setLoading(false);
+                                        getUI().onRoomModeChanged(false);
                                     }
                                 });
                         break;
@@ -7290,10 +7290,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             long price = wall != null ? wall.getBprice() : 0L;
                             RoomDialogs.showRechargeDialog(getActivity(), price, "110");
                         } else if (code == 2131) {
-                            getUI().onOrderRejected();
+                            getUI().hideEndAnim();
                         }
                     }
-                    getUI().setOrderSending(false);
+                    getUI().setRoomVisible(false);
                 }
             }
 
@@ -7301,7 +7301,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             public void onFailure2(Throwable throwable) {
                 if (LiveRoomPresenter.isUIAlive(LiveRoomPresenter.this)) {
                     getUI().dismissWaitingDialogIfShowing();
-                    getUI().setOrderSending(false);
+                    getUI().setRoomVisible(false);
                 }
             }
 
@@ -7333,10 +7333,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             long price = wall != null ? wall.getWprice() : 0L;
                             RoomDialogs.showRechargeDialog(getActivity(), price, "110");
                         } else if (code == 2131) {
-                            getUI().onOrderRejected();
+                            getUI().hideEndAnim();
                         }
                     }
-                    getUI().setOrderSending(false);
+                    getUI().setRoomVisible(false);
                 }
             }
 
@@ -7344,7 +7344,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             public void onFailure2(Throwable throwable) {
                 if (LiveRoomPresenter.isUIAlive(LiveRoomPresenter.this)) {
                     getUI().dismissWaitingDialogIfShowing();
-                    getUI().setOrderSending(false);
+                    getUI().setRoomVisible(false);
                 }
             }
 
@@ -7482,11 +7482,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     public void emptyCurrentOnMicBean() {
         if (!isHost) {
             getUI().clearOnMicViews();
-            getUI().setOnMicState(false);
+            getUI().setBottomMicStatus(false);
             mCurrentOnMicBeans.clear();
             getUI().setCanScrollVerticalViewPager(true);
         }
-        getUI().onMicBeansCleared();
+        getUI().resetRequestMicList();
     }
 
     /**
@@ -10327,7 +10327,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         AnalyticsUtil.logPageStart(getContext(), "click_anchor_callbutton");
         //点击后修改其不在显示tips的标志
         SpUtils.put(getContext(), PrefsKeys.showMicPromptHost + ServiceHub.getInstance().getAccountService().getAccountId(), false);
-        getUI().setRedPointVisible(true, 1);
+        getUI().showRequestMicList(true, 1);
     }
 
     @Override
@@ -10336,7 +10336,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     public void onClickMicViewers(View view) {
-        getUI().setRedPointVisible(false, 1);
+        getUI().showRequestMicList(false, 1);
         AnalyticsUtil.logEventSimple(getContext(), "click_audience_callbutton");
     }
 
@@ -16277,7 +16277,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     break;
                 case 2:
                     showQuestion(uc);
-                    getUI().showGiftGuide();
+                    getUI().removeDisplayImage();
                     break;
                 case 3:
                     showImage(uc);
@@ -16292,7 +16292,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     }
                     showMic(uc, needAddValue);
                     showPia(uc, false);
-                    getUI().showGiftGuide();
+                    getUI().removeDisplayImage();
                     break;
                 case 5:
                     showMic(uc, needAddValue);
@@ -16308,7 +16308,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         viewSaveMicQueueInfo(bean.wml, bean.model);
                     }
                     getUI().showMicAndQuestion(bean);
-                    getUI().showGiftGuide();
+                    getUI().removeDisplayImage();
                     break;
                 case 7:
                     showImage(uc);
@@ -16328,10 +16328,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 case 16:
                 case 20:
                     showPia(uc, true);
-                    getUI().showGiftGuide();
+                    getUI().removeDisplayImage();
                     break;
                 default:
-                    getUI().showGiftGuide();
+                    getUI().removeDisplayImage();
                     getUI().hideMicAndQuestion();
                     break;
             }
@@ -16878,7 +16878,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             return;
         }
         DataLiveMsgContent rsp = new DataLiveMsgContent(getCurrentOnMicBeans(), dataLiveRoomInfo.getUserInfo().getNickname());
-        String realUrl = getUI().getRoomNotice();
+        String realUrl = getUI().getDisplayImageUrl();
         // When the room notice is null, picUrl stays unset and the message is still sent.
         if (realUrl != null) {
             String readUrl = realUrl.substring(realUrl.lastIndexOf("/") + 1);
@@ -17789,7 +17789,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             }
                             RoomPicManager.getInstance().recordFileName(video.getFileName());
                             RoomPicManager.getInstance().setCurrentPicAndVideo(video);
-                            getUI().showRoomPicture(video.getFileName());
+                            getUI().showMsgToast(video.getFileName());
                             return;
                         }
                     }
@@ -17835,7 +17835,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 case 641:
                     if (getUI() != null && !getUI().isDetached()) {
-                        getUI().updateVoiceConnectView();
+                        getUI().hideGiftPanel();
                     }
                     return;
                 case 656: {
@@ -17935,7 +17935,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (obj instanceof ChatMessageParser) {
                         DataMicBean bean = ((ChatMessageParser) obj).getMicBean();
                         if (bean != null && isNewUIExists()) {
-                            getUI().updateMicTimer(bean);
+                            getUI().updateMicSeat(bean);
                             // The on-mic map is keyed by the user id as a String. The new end time
                             // is copied onto the cached bean so later reads match the reset timer.
                             DataMicBean onMicBean = (DataMicBean) getCurrentOnMicBeans(LiveRoomPresenter.this)
@@ -18032,7 +18032,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     ((Integer) message.obj).intValue();
                     // A negative effect id falls back to 0. For example, -1 becomes 0 and 3 stays
                     // 3.
-                    getUI().setEffect(getUI().getUIContent().getEffect().getEffectId() >= 0
+                    getUI().setPkMode(getUI().getUIContent().getEffect().getEffectId() >= 0
                             ? getUI().getUIContent().getEffect().getEffectId()
                             : 0);
                     return;
@@ -18059,7 +18059,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             if (GoodsAnimUtil.isLottieAvailable(dataGoods)) {
                                 handleSelfCombineGift(dataGoods);
                             } else {
-                                invokeCallBeginDownLoading(LiveRoomPresenter.this, dataGoods,
+                                beginDownAndLoading(dataGoods,
                                         dataGoods.getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance()
                                                 .isMp4PlayAllowed()));
                                 AppLogger.playAnimInfo("LiveRoomPresenter",
@@ -18230,7 +18230,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     }
                     return;
                 case 20: {
-                    getUI().onMicNumberChanged(getCurrentOnMicBeans());
+                    getUI().showMicSeats(getCurrentOnMicBeans());
                     boolean firstConnectMicInMusic = MicMusicManager.getInstance().isFirstConnectMicInMusic();
                     AppLogger.roomLog("mic number change isFirstConnectMicInMusic:" + firstConnectMicInMusic);
                     // The tip is shown once, to the host, when the first mic connects in music
@@ -18396,7 +18396,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         try {
                             String imageUrl = new JSONObject(content).optString("imageUrl");
                             if (imageUrl != null) {
-                                getUI().showRoomPicture(imageUrl);
+                                getUI().showMsgToast(imageUrl);
                             }
                             return;
                         } catch (JSONException e) {
@@ -18469,7 +18469,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 case 257: {
                     List contributors = (List) message.obj;
                     if (getUI() != null && !getUI().isDetached()) {
-                        getUI().updateContributorList(contributors);
+                        getUI().showWriteMicList(contributors);
                     }
                     return;
                 }
@@ -18482,7 +18482,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 case 260:
                     if (getUI() != null && !getUI().isDetached()) {
-                        getUI().hidePkBattle();
+                        getUI().onMatchTimeoutNotice();
                     }
                     return;
                 case 261: {

@@ -1100,4 +1100,24 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     String getSourcePageKey();
 
     void addChatMessage(LiveChatBean liveChatBean);
+
+    String getDisplayImageUrl();
+
+    void onRoomModeChanged(boolean isFullMode);
+
+    void setRoomVisible(boolean showRoomView);
+
+    void hideEndAnim();
+
+    void showRequestMicList(boolean isHost, int fromSource);
+
+    void setBottomMicStatus(boolean isShow);
+
+    void resetRequestMicList();
+
+    void onMatchTimeoutNotice();
+
+    void hideGiftPanel();
+
+    void updateMicSeat(DataMicBean dataMicBean);
 }
