@@ -44,6 +44,9 @@ public final class LivePkCardBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
+  public final View animBgView;
+
+  @NonNull
   public final View bg3;
 
   @NonNull
@@ -112,6 +115,12 @@ public final class LivePkCardBinding implements ViewBinding {
   public final PetRaceAnimContainer petRaceContainer;
 
   @NonNull
+  public final View pkAnimBg1;
+
+  @NonNull
+  public final View pkAnimBg2;
+
+  @NonNull
   public final PKMVPView pkMvp;
 
   /**
@@ -140,6 +149,9 @@ public final class LivePkCardBinding implements ViewBinding {
   public final PKPrepareView prepareView;
 
   @NonNull
+  public final FrameLayout skillEffectContainer;
+
+  @NonNull
   public final Guideline topHorizontal;
 
   @NonNull
@@ -149,7 +161,8 @@ public final class LivePkCardBinding implements ViewBinding {
    * Arguments are positional and many share a type. The order here must match the call at the end
    * of bind(), or views land in the wrong fields without any error.
    */
-  private LivePkCardBinding(@NonNull ConstraintLayout rootView, @NonNull View bg3,
+  private LivePkCardBinding(@NonNull ConstraintLayout rootView, @NonNull View animBgView,
+      @NonNull View bg3,
       @NonNull View bgBottomBarLeft,
       @NonNull View bgBottomBarRight, @NonNull PKLeftStyleItemView card1,
       @NonNull PKRightStyleItemView card2, @NonNull PKLeftStyleItemView card3,
@@ -160,13 +173,15 @@ public final class LivePkCardBinding implements ViewBinding {
       @NonNull RotatingGradientBorderView killFlashBorder, @NonNull PKKillView killView,
       @NonNull Guideline lineHorizontal, @NonNull Guideline lineLeftVertical,
       @NonNull Guideline lineRightVertical, @NonNull Guideline lineVertical,
-      @NonNull PetRaceAnimContainer petRaceContainer, @NonNull PKMVPView pkMvp,
+      @NonNull PetRaceAnimContainer petRaceContainer, @NonNull View pkAnimBg1,
+      @NonNull View pkAnimBg2, @NonNull PKMVPView pkMvp,
       @NonNull FrameLayout pkPetPlaySkill1, @NonNull FrameLayout pkPetPlaySkill2,
       @NonNull FrameLayout pkPetPlaySkill3, @NonNull FrameLayout pkPetPlaySkill4,
       @NonNull PKScoreView pkScoreView,
       @NonNull WindmillView pkWindmillView, @NonNull PKPrepareView prepareView,
-      @NonNull Guideline topHorizontal, @NonNull AppCompatTextView tvContinueMatch) {
+      @NonNull FrameLayout skillEffectContainer, @NonNull Guideline topHorizontal, @NonNull AppCompatTextView tvContinueMatch) {
     this.root = rootView;
+    this.animBgView = animBgView;
     this.bg3 = bg3;
     this.bgBottomBarLeft = bgBottomBarLeft;
     this.bgBottomBarRight = bgBottomBarRight;
@@ -187,6 +202,8 @@ public final class LivePkCardBinding implements ViewBinding {
     this.lineRightVertical = lineRightVertical;
     this.lineVertical = lineVertical;
     this.petRaceContainer = petRaceContainer;
+    this.pkAnimBg1 = pkAnimBg1;
+    this.pkAnimBg2 = pkAnimBg2;
     this.pkMvp = pkMvp;
     this.pkPetPlaySkill1 = pkPetPlaySkill1;
     this.pkPetPlaySkill2 = pkPetPlaySkill2;
@@ -195,6 +212,7 @@ public final class LivePkCardBinding implements ViewBinding {
     this.pkScoreView = pkScoreView;
     this.pkWindmillView = pkWindmillView;
     this.prepareView = prepareView;
+    this.skillEffectContainer = skillEffectContainer;
     this.topHorizontal = topHorizontal;
     this.tvContinueMatch = tvContinueMatch;
   }
@@ -234,6 +252,12 @@ public final class LivePkCardBinding implements ViewBinding {
     // Lookups run in the order written, which follows the ids alphabetically rather than their
     // place in the layout. Only the first missing id is reported, even when several are absent.
     missingId: {
+      id = R.id.anim_bg_view;
+      View animBgView = ViewBindings.findChildViewById(rootView, id);
+      if (animBgView == null) {
+        break missingId;
+      }
+
       id = R.id.bg_3;
       View bg3 = ViewBindings.findChildViewById(rootView, id);
       if (bg3 == null) {
@@ -356,6 +380,18 @@ public final class LivePkCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pk_anim_bg_1;
+      View pkAnimBg1 = ViewBindings.findChildViewById(rootView, id);
+      if (pkAnimBg1 == null) {
+        break missingId;
+      }
+
+      id = R.id.pk_anim_bg_2;
+      View pkAnimBg2 = ViewBindings.findChildViewById(rootView, id);
+      if (pkAnimBg2 == null) {
+        break missingId;
+      }
+
       id = R.id.pk_mvp;
       PKMVPView pkMvp = ViewBindings.findChildViewById(rootView, id);
       if (pkMvp == null) {
@@ -404,6 +440,12 @@ public final class LivePkCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.skill_effect_container;
+      FrameLayout skillEffectContainer = ViewBindings.findChildViewById(rootView, id);
+      if (skillEffectContainer == null) {
+        break missingId;
+      }
+
       id = R.id.top_horizontal;
       Guideline topHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (topHorizontal == null) {
@@ -418,12 +460,12 @@ public final class LivePkCardBinding implements ViewBinding {
 
       // The cast runs only after all thirty children were found. A root that is not a
       // ConstraintLayout fails here with a ClassCastException.
-      return new LivePkCardBinding((ConstraintLayout) rootView, bg3, bgBottomBarLeft,
+      return new LivePkCardBinding((ConstraintLayout) rootView, animBgView, bg3, bgBottomBarLeft,
           bgBottomBarRight, card1, card2, card3, card4, contentArea, fireWayContainer, headView,
           helpUsView, ivPkBolt, ivPkKill, killFlashBorder, killView, lineHorizontal,
-          lineLeftVertical, lineRightVertical, lineVertical, petRaceContainer, pkMvp,
+          lineLeftVertical, lineRightVertical, lineVertical, petRaceContainer, pkAnimBg1, pkAnimBg2, pkMvp,
           pkPetPlaySkill1, pkPetPlaySkill2, pkPetPlaySkill3, pkPetPlaySkill4, pkScoreView,
-          pkWindmillView, prepareView, topHorizontal, tvContinueMatch);
+          pkWindmillView, prepareView, skillEffectContainer, topHorizontal, tvContinueMatch);
     }
     // getResourceName returns the id in package:type/entry form. That makes the message show the
     // layout id that needs adding back.

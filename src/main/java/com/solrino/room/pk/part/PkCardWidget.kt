@@ -135,7 +135,7 @@ class PkCardWidget(
         dismissGuideDialog(false)
         binding?.let { viewBinding ->
             viewBinding.headView.release()
-            viewBinding.scoreView.release()
+            viewBinding.pkScoreView.release()
             viewBinding.petRaceContainer.clear()
         }
         stopBgAnim()
@@ -175,29 +175,29 @@ class PkCardWidget(
 
     private fun applyKillStyle() {
         binding?.let { viewBinding ->
-            viewBinding.cardContainer.setBackgroundResource(R.drawable.room_rect_pk_big_card_kill)
+            viewBinding.contentArea.setBackgroundResource(R.drawable.room_rect_pk_big_card_kill)
             cardGrid?.forEachItemView { _, itemView ->
                 itemView.getBackgroundView()?.setBackgroundResource(R.drawable.room_rect_pk_background_kill)
             }
             pkAnimTarget?.getBackgroundViews()?.forEach {
                 it?.setBackgroundResource(R.drawable.room_rect_pk_background_kill)
             }
-            viewBinding.gradientBorder.startRotate()
-            viewBinding.killBorder.visible()
+            viewBinding.killFlashBorder.show()
+            viewBinding.killFlashBorder.visible()
         }
     }
 
     private fun applyNormalStyle() {
         binding?.let { viewBinding ->
-            viewBinding.cardContainer.setBackgroundResource(R.drawable.room_rect_pk_big_card)
+            viewBinding.contentArea.setBackgroundResource(R.drawable.room_rect_pk_big_card)
             cardGrid?.forEachItemView { _, itemView ->
                 itemView.getBackgroundView()?.setBackgroundResource(R.drawable.room_rect_pk_background)
             }
             pkAnimTarget?.getBackgroundViews()?.forEach {
                 it?.setBackgroundResource(R.drawable.room_rect_pk_background)
             }
-            viewBinding.gradientBorder.stopRotate()
-            viewBinding.killBorder.gone()
+            viewBinding.killFlashBorder.hide()
+            viewBinding.killFlashBorder.gone()
         }
     }
 
@@ -313,18 +313,18 @@ class PkCardWidget(
             petEffectLayer = PkPetEffectLayer(layout?.context, viewBinding.skillEffectContainer)
             cardGrid?.init(
                 getAnchorUid(),
-                viewBinding.cardContainer,
-                viewBinding.pkItem1.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill1) },
-                viewBinding.pkItem2.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill2) },
-                viewBinding.pkItem3.apply {
+                viewBinding.contentArea,
+                viewBinding.card1.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill1) },
+                viewBinding.card2.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill2) },
+                viewBinding.card3.apply {
                     bindBackgroundView(viewBinding.bg3)
                     setPetPlaySkillContainer(viewBinding.pkPetPlaySkill3)
                 },
-                viewBinding.pkItem4.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill4) }
+                viewBinding.card4.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill4) }
             )
             cardGrid?.setCardViewCallback(this)
-            viewBinding.scoreView.setMCardViewCallback(this)
-            viewBinding.gradientBorder.setBorderColors(
+            viewBinding.pkScoreView.setMCardViewCallback(this)
+            viewBinding.killFlashBorder.setBorderColors(
                 intArrayOf(
                     mContext.getColor(R.color.live_color_FF5668),
                     mContext.getColor(R.color.live_color_596391FF),
@@ -333,16 +333,16 @@ class PkCardWidget(
                     mContext.getColor(R.color.live_color_FF5668)
                 )
             )
-            viewBinding.mvpView.setPkCallback(this)
+            viewBinding.pkMvp.setPkCallback(this)
             viewBinding.killView.setPkCallback(this)
-            viewBinding.windmillView.setAnimListener(this)
+            viewBinding.pkWindmillView.setAnimListener(this)
             viewBinding.helpUsView.setOnClickListener(clickListener)
             viewBinding.tvContinueMatch.setOnClickListener(clickListener)
             cardGrid?.getPetCards()?.forEach { card ->
                 card.getPropView()?.setListener(this)
             }
             // Consumes clicks so they do not reach the views below the card
-            viewBinding.cardContainer.setOnClickListener { }
+            viewBinding.contentArea.setOnClickListener { }
         }
         entranceAnimator = PkEntranceAnimator(
             layout,
@@ -517,7 +517,7 @@ class PkCardWidget(
 
     fun hideContinueMatch() {
         binding?.tvContinueMatch?.gone()
-        binding?.scoreView?.tvContinueMatch?.gone()
+        binding?.pkScoreView?.tvContinueMatch?.gone()
     }
 
     fun resetSupportBubble() {
@@ -563,7 +563,7 @@ class PkCardWidget(
         binding?.let { viewBinding ->
             val giftName = mPresenter?.getSupportGiftName()
             viewBinding.helpUsView.setData(isEnable, isCompleted, id, giftName, this)
-            viewBinding.scoreView.mHelpUsView?.setData(isEnable, isCompleted, id, giftName, this)
+            viewBinding.pkScoreView.mHelpUsView?.setData(isEnable, isCompleted, id, giftName, this)
         }
     }
 
@@ -638,10 +638,10 @@ class PkCardWidget(
         binding?.let { viewBinding ->
             if (viewBinding.headView.visibility == View.VISIBLE) {
                 viewBinding.headView.invisible()
-                viewBinding.mvpView.visible()
+                viewBinding.pkMvp.visible()
             } else {
                 viewBinding.headView.visible()
-                viewBinding.mvpView.gone()
+                viewBinding.pkMvp.gone()
             }
         }
     }
@@ -662,13 +662,13 @@ class PkCardWidget(
         binding?.let { viewBinding ->
             if (hasFogEffect()) {
                 viewBinding.headView.visible()
-                viewBinding.mvpView.gone()
+                viewBinding.pkMvp.gone()
             } else if (viewBinding.headView.visibility == View.VISIBLE) {
                 viewBinding.headView.invisible()
-                viewBinding.mvpView.visible()
+                viewBinding.pkMvp.visible()
             } else {
                 viewBinding.headView.visible()
-                viewBinding.mvpView.gone()
+                viewBinding.pkMvp.gone()
             }
         }
     }
@@ -677,7 +677,7 @@ class PkCardWidget(
         cardGrid?.getPetCards()?.forEach { card ->
             card.getInfoView()?.pkFogView?.showFog(detail, this)
         }
-        binding?.scoreView?.showFog(detail) {
+        binding?.pkScoreView?.showFog(detail) {
             AppLogger.info(TAG, "show fog prop anim callback")
         }
     }
@@ -828,9 +828,9 @@ class PkCardWidget(
                     view.visible()
                     view.text = text
                 }
-                binding?.scoreView?.tvContinueMatch?.gone()
+                binding?.pkScoreView?.tvContinueMatch?.gone()
             } else {
-                binding?.scoreView?.tvContinueMatch?.let { view ->
+                binding?.pkScoreView?.tvContinueMatch?.let { view ->
                     view.visible()
                     view.text = text
                 }
@@ -950,9 +950,9 @@ class PkCardWidget(
         val cardFogShowing = cardGrid?.getPetCards()?.any { card ->
             card.getInfoView()?.pkFogView?.isFogShowing() == true
         } == true
-        val scoreFogShowing = binding?.scoreView?.isFogShowing() ?: false
+        val scoreFogShowing = binding?.pkScoreView?.isFogShowing() ?: false
         if (cardFogShowing || scoreFogShowing) {
-            binding?.windmillView?.startWindmill()
+            binding?.pkWindmillView?.startWindmill()
         }
     }
 
@@ -975,10 +975,10 @@ class PkCardWidget(
         // the score view otherwise.
         if (pkInfo.isMultiPkNum) {
             binding?.helpUsView?.visible()
-            binding?.scoreView?.mHelpUsView.gone()
+            binding?.pkScoreView?.mHelpUsView.gone()
         } else {
             binding?.helpUsView?.gone()
-            binding?.scoreView?.mHelpUsView.visible()
+            binding?.pkScoreView?.mHelpUsView.visible()
         }
     }
 
@@ -1003,7 +1003,7 @@ class PkCardWidget(
     }
 
     override fun onWindmillEnd() {
-        binding?.windmillView?.hide()
+        binding?.pkWindmillView?.hide()
     }
 
     fun updateMvpInfo(pkInfo: DataRoomPkResp) {
@@ -1026,7 +1026,7 @@ class PkCardWidget(
         mPresenter?.setWillMvpState(-1)
         binding?.let { viewBinding ->
             viewBinding.headView.visible()
-            viewBinding.mvpView.gone()
+            viewBinding.pkMvp.gone()
         }
     }
 
@@ -1034,7 +1034,7 @@ class PkCardWidget(
         cardGrid?.getPetCards()?.forEach { card ->
             card.hideFogView()
         }
-        binding?.scoreView?.hideFog()
+        binding?.pkScoreView?.hideFog()
         binding?.killView?.hideFog()
     }
 
@@ -1103,7 +1103,7 @@ class PkCardWidget(
         mPresenter?.setWillMvpState(-1)
         binding?.let { viewBinding ->
             viewBinding.headView.visible()
-            viewBinding.mvpView.gone()
+            viewBinding.pkMvp.gone()
         }
     }
 
@@ -1114,9 +1114,9 @@ class PkCardWidget(
             viewBinding.prepareView.gone()
             viewBinding.animBgView.visible()
             viewBinding.killView.setKillEndStyle()
-            viewBinding.scoreView.hideFog()
+            viewBinding.pkScoreView.hideFog()
             viewBinding.helpUsView.gone()
-            viewBinding.scoreView.mHelpUsView.gone()
+            viewBinding.pkScoreView.mHelpUsView.gone()
         }
         updateMvpInEnd(pkInfo)
         updateContinueMatch(pkInfo)
@@ -1172,7 +1172,7 @@ class PkCardWidget(
     fun showHeadView() {
         binding?.let { viewBinding ->
             viewBinding.headView.visible()
-            viewBinding.mvpView.gone()
+            viewBinding.pkMvp.gone()
         }
     }
 
@@ -1197,7 +1197,7 @@ class PkCardWidget(
         if (!pkInfo.isPkPreparing && !pkInfo.isPKVoiceState && !pkInfo.isPKHangUpState) {
             binding?.takeIf { pkAnimTarget == null }?.let { viewBinding ->
                 pkAnimTarget = PkAnimTargetImpl(
-                    viewBinding.scoreView,
+                    viewBinding.pkScoreView,
                     listOf<View>(viewBinding.pkAnimBg1, viewBinding.pkAnimBg2)
                 )
             }
@@ -1240,8 +1240,8 @@ class PkCardWidget(
     fun updateLastMvp(pkInfo: DataRoomPkResp) {
         lastMvpPkId = pkInfo.pkId
         binding?.let { viewBinding ->
-            viewBinding.mvpView.visible()
-            viewBinding.mvpView.setData(pkInfo.lastMvpUser, 3, pkInfo.lastMvpCnt)
+            viewBinding.pkMvp.visible()
+            viewBinding.pkMvp.setData(pkInfo.lastMvpUser, 3, pkInfo.lastMvpCnt)
             viewBinding.headView.invisible()
         }
         mPresenter?.setLastMvpState(10)
@@ -1260,8 +1260,8 @@ class PkCardWidget(
         }
         mvpPkId = pkInfo.pkId
         binding?.let { viewBinding ->
-            viewBinding.mvpView.visible()
-            viewBinding.mvpView.setData(pkInfo.mvpUserInfo, 1, -1)
+            viewBinding.pkMvp.visible()
+            viewBinding.pkMvp.setData(pkInfo.mvpUserInfo, 1, -1)
             viewBinding.headView.invisible()
         }
         mPresenter?.setMvpState(3)
@@ -1273,11 +1273,11 @@ class PkCardWidget(
             viewBinding.prepareView.setSponsor(pkInfo.sponsorName)
             viewBinding.animBgView.gone()
             viewBinding.headView.invisible()
-            viewBinding.mvpView.gone()
+            viewBinding.pkMvp.gone()
             viewBinding.killView.gone()
             viewBinding.helpUsView.gone()
             viewBinding.tvContinueMatch.gone()
-            viewBinding.scoreView.gone()
+            viewBinding.pkScoreView.gone()
         }
         applyNormalStyle()
         bindGridData(pkInfo)
@@ -1358,7 +1358,7 @@ class PkCardWidget(
             }
             binding?.let { viewBinding ->
                 viewBinding.headView.visible()
-                viewBinding.mvpView.gone()
+                viewBinding.pkMvp.gone()
             }
         }
     }
@@ -1657,7 +1657,7 @@ class PkCardWidget(
         mPresenter?.setMvpState(-1)
         binding?.let { viewBinding ->
             viewBinding.headView.visible()
-            viewBinding.mvpView.gone()
+            viewBinding.pkMvp.gone()
         }
     }
 
@@ -1719,7 +1719,7 @@ class PkCardWidget(
     fun showHelpUsResult(listener: HelpUsListener?, textResult: String) {
         binding?.let { viewBinding ->
             viewBinding.helpUsView.showResult(listener, textResult)
-            viewBinding.scoreView.mHelpUsView?.showResult(listener, textResult)
+            viewBinding.pkScoreView.mHelpUsView?.showResult(listener, textResult)
         }
     }
 
@@ -1733,7 +1733,7 @@ class PkCardWidget(
         binding?.let { viewBinding ->
             val text = ResourceUtils.getString(R.string.live_pk_complete_first_send_gift_enhanced_boost)
             viewBinding.helpUsView.showDefault(listener, text!!)
-            viewBinding.scoreView.mHelpUsView?.showDefault(listener, text)
+            viewBinding.pkScoreView.mHelpUsView?.showDefault(listener, text)
         }
     }
 
@@ -1758,10 +1758,10 @@ class PkCardWidget(
     fun updatePkScore(pkInfo: DataRoomPkResp) {
         // Multi-host PKs hide the score view, so it is only bound for two-host PKs.
         if (pkInfo.isMultiPkNum) {
-            binding?.scoreView?.gone()
+            binding?.pkScoreView?.gone()
         } else {
-            binding?.scoreView?.visible()
-            binding?.scoreView?.bindData(pkInfo)
+            binding?.pkScoreView?.visible()
+            binding?.pkScoreView?.bindData(pkInfo)
         }
     }
 
@@ -1771,12 +1771,12 @@ class PkCardWidget(
         // For the same pkId only the user data is refreshed. Visibility and the presenter state
         // are set once per PK.
         if (willMvpPkId == pkInfo.pkId) {
-            binding?.mvpView?.setData(pkInfo.closeToMvpUser, 2, -1)
+            binding?.pkMvp?.setData(pkInfo.closeToMvpUser, 2, -1)
             return
         }
         binding?.let { viewBinding ->
-            viewBinding.mvpView.visible()
-            viewBinding.mvpView.setData(pkInfo.closeToMvpUser, 2, -1)
+            viewBinding.pkMvp.visible()
+            viewBinding.pkMvp.setData(pkInfo.closeToMvpUser, 2, -1)
             viewBinding.headView.invisible()
         }
         willMvpPkId = pkInfo.pkId
