@@ -118,18 +118,18 @@ public class PkCountDownManager {
             // A counter of 0 means the previous tick brought it down to zero. Counters stop at -1,
             // which means inactive.
             if (firstSendCountDown == 0) {
-                callback.cancelPkMessage(MSG_FIRST_SEND_ZERO);
+                callback.sendEmptyMessage(MSG_FIRST_SEND_ZERO);
             }
             if (secondSendCountDown == 0) {
-                callback.cancelPkMessage(MSG_SECOND_SEND_ZERO);
+                callback.sendEmptyMessage(MSG_SECOND_SEND_ZERO);
             }
 
             msg.what = MSG_COUNTDOWN;
 
-            callback.dispatchHandlerMessage(msg);
+            callback.sendMessage(msg);
             if (time <= 0) {
-                callback.scheduleHangupRoll();
-                callback.cancelPkMessage(MSG_FINISH);
+                callback.scheduleHangupRollPolling();
+                callback.sendEmptyMessage(MSG_FINISH);
             }
             if (firstSendCountDown >= 0) {
                 --firstSendCountDown;
@@ -158,7 +158,7 @@ public class PkCountDownManager {
                 msg.what = MSG_KILL_LEAD;
                 msg.arg1 = time;
                 msg.obj = leadFlag;
-                callback.dispatchHandlerMessage(msg);
+                callback.sendMessage(msg);
             } else {
                 cancelKillLead();
             }
@@ -182,12 +182,12 @@ public class PkCountDownManager {
             }
             if (time >= 0) {
                 if (remainingRounds == 0) {
-                    callback.cancelPkMessage(MSG_AUTO_HANG_UP_ZERO);
+                    callback.sendEmptyMessage(MSG_AUTO_HANG_UP_ZERO);
                 }
                 Message msg = Message.obtain();
                 msg.what = MSG_AUTO_HANG_UP;
                 msg.arg1 = time;
-                callback.dispatchHandlerMessage(msg);
+                callback.sendMessage(msg);
                 if (remainingRounds >= 0) {
                     --remainingRounds;
                 }

@@ -758,7 +758,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         removeHeartBeat();
         dismissBloodBottleDialog();
         if (pkTimerController != null) {
-            pkTimerController.release();
+            pkTimerController.cancelMainTasks();
         }
         // Cleared so the next pk push runs dealPkStart again.
         pkStarted = false;
@@ -787,7 +787,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     private void stopPkTimerController() {
         if (getPkTimerController() != null) {
-            getPkTimerController().cancel();
+            getPkTimerController().cancelAll();
         }
     }
 
@@ -988,7 +988,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         if (controller != null) {
             return controller;
         }
-        ViewGroup container = host.getPkPetGuideContainer();
+        ViewGroup container = host.getVideoContainer();
         // Returns null when the host has no container. The bind logs this and skips showing.
         if (container == null) {
             AppLogger.info("getOrCreatePetReplaceSupportBubbleController pkPetGuideContainer is null");
@@ -1043,7 +1043,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             pkCardView.resetView();
         }
         if (pkTimerController != null) {
-            pkTimerController.cancel();
+            pkTimerController.cancelAll();
         }
         clearBubbleMessages();
     }
@@ -1273,7 +1273,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     public void showPunishCountdown(long diffTime) {
-        getPkTimerController().startPunishCountDown(diffTime);
+        getPkTimerController().startAutoHangUp(diffTime);
     }
 
     public void queryDoubleBonusNum(int retryCount) {
@@ -1388,7 +1388,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     public void clearPkTimer() {
-        getPkTimerController().clear();
+        getPkTimerController().cancelAll();
     }
 
     public boolean isOwnRoom() {
@@ -1946,7 +1946,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 break;
             case -208:
                 if (pkTimerController != null) {
-                    pkTimerController.finishCountDown();
+                    pkTimerController.cancelCountDown();
                 }
                 break;
             case MSG_DOUBLE_BONUS_TOAST:
