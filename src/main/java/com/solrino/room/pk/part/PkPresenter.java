@@ -769,10 +769,10 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     private void dismissBloodBottleDialog() {
-        if (getRoomView() == null) {
+        if (getHost() == null) {
             return;
         }
-        FragmentActivity activity = getRoomView().getActivityContext();
+        FragmentActivity activity = getHost().getActivityContext();
         if (activity == null || activity.isDestroyed()) {
             return;
         }
@@ -1368,11 +1368,10 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     public void schedulePkCardTimers() {
-        getMainHandler().sendEmptyMessageDelayed(MSG_PET_TIMER_ONE, PkSettingsCache.getContinueMatchHideDelay());
-        getMainHandler().sendEmptyMessageDelayed(MSG_PET_TIMER_TWO, PkSettingsCache.getPkInfoRefreshDelay());
+        getMainHandler().sendEmptyMessageDelayed(MSG_PET_TIMER_ONE, PkSettingsCache.getOnceAgainDuration());
+        getMainHandler().sendEmptyMessageDelayed(MSG_PET_TIMER_TWO, PkSettingsCache.getAutoHangUpDuration());
     }
 
-    @Override
     protected boolean isEnabled() {
         return true;
     }
