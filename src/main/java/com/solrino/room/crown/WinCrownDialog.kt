@@ -350,7 +350,7 @@ class WinCrownDialog : BaseLiveMVPLandBottomSheetDialog<WinCrownPresenter>(), Wi
                 }
 
                 R.id.iv_problem -> {
-                    RouteUtils.openH5Page(context, presenter?.panelDetail?.h5Url)
+                    RouteUtils.openUrl(context, presenter?.panelDetail?.h5Url)
                 }
 
                 R.id.iv_refresh -> {

@@ -69,7 +69,7 @@ class UnionAdsFragment : BaseFragment() {
 
     private fun initView(view: View) {
         frameContainer = view.findViewById(R.id.mainContainer)
-        frameContainer?.let { ViewCompat.B1(it) }
+        frameContainer?.let { ViewCompat.requestApplyInsets(it) }
         closeButton = view.findViewById(R.id.btn_close)
         closeButton?.let { it.attachEdgeView() }
 
@@ -92,7 +92,7 @@ class UnionAdsFragment : BaseFragment() {
     }
 
     private fun addAdView(adResult: AdResult) {
-        frameContainer?.addView(adResult.getView())
+        frameContainer?.addView(adResult.view)
     }
 
     companion object {

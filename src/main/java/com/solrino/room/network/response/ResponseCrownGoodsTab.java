@@ -1,9 +1,10 @@
 package com.solrino.room.network.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.room.crown.data.DataCrownGoodsTab;
 
 /**
- * The server's reply for crown goods tab; its data is read by the callers as Object.
+ * The server's reply for crown goods tab; its data is the DataCrownGoodsTab its callers read.
  */
-public class ResponseCrownGoodsTab extends BaseResponse<Object> {
+public class ResponseCrownGoodsTab extends BaseResponse<DataCrownGoodsTab> {
 }

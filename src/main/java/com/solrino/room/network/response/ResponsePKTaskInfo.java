@@ -1,9 +1,10 @@
 package com.solrino.room.network.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.room.network.data.DataPKTaskInfo;
 
 /**
- * The server's reply for PK task info; its data is read by the callers as Object.
+ * The server's reply for PK task info; its data is the DataPKTaskInfo its callers read.
  */
-public class ResponsePKTaskInfo extends BaseResponse<Object> {
+public class ResponsePKTaskInfo extends BaseResponse<DataPKTaskInfo> {
 }

@@ -1,9 +1,10 @@
 package com.solrino.room.network.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.room.network.data.DataTrafficCardHomePage;
 
 /**
- * The server's reply for traffic card home page; its data is read by the callers as Object.
+ * The server's reply for traffic card home page; its data is the DataTrafficCardHomePage its callers read.
  */
-public class ResponseTrafficCardHomePage extends BaseResponse<Object> {
+public class ResponseTrafficCardHomePage extends BaseResponse<DataTrafficCardHomePage> {
 }

@@ -176,7 +176,7 @@ class MultipleMicListView : RecyclerView, MicSeatListener {
     }
 
     fun updateMicAt(order: Int) {
-        micAdapter.micUICount = order
+        micAdapter.updateMicUICount(order)
     }
 
 

@@ -378,7 +378,7 @@ class QueueMicListView : ConstraintLayout, MicSeatListener {
         listNeedRest: List<DataMicBean?>?,
     ) {
         adapter.run {
-            updateMics(isCallUp, listNeedRest)
+            updateMics(isCallUp, listNeedRest?.filterNotNull())
         }
     }
 
@@ -405,7 +405,7 @@ class QueueMicListView : ConstraintLayout, MicSeatListener {
         hideWaitIcon()
         hideTimer()
         // Inviting is switched off whenever the seats are reset.
-        adapter.setAllowInvite(false)
+        adapter.allowInvite = false
         refreshAdapter()
     }
 
