@@ -3,9 +3,9 @@ package com.solrino.data.home;
 import com.solrino.base.network.BaseData;
 
 public class DataHomeWrap implements BaseData {
-    private String b;
+    private DataHome b;
 
-    public String getB() {
+    public DataHome getB() {
         return b;
     }
 }

@@ -29,4 +29,11 @@ public abstract class NullAbleAnimatorListenerAdapter implements Animator.Animat
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
     }
+
+    /**
+     * This adapter as the listener to hand to addListener (DewdropAnimManager passes it so).
+     */
+    public Animator.AnimatorListener get() {
+        return this;
+    }
 }

@@ -294,7 +294,7 @@ class GuardSealPresenter : BasePresenter2<GuardSealView>() {
                         getUI()?.dismissWaitingDialogIfShowing()
                         RoomDialogs.showBalanceLowDialogForSource(
                             getContext(),
-                            passerActivityResp.price,
+                            passerActivityResp.price.toLong(),
                             "137",
                             if (getUI()?.isLoggedIn == true) 1 else 0
                         )

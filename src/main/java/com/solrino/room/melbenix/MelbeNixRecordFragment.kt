@@ -242,7 +242,7 @@ class MelbeNixRecordFragment : BaseAnimFragment<GuardSealRecordPresenter>(), Gua
         }
         // A null adapter also counts as empty, so the empty view is shown whenever no list is
         // known to hold items.
-        if (adapter?.isDataEmpty() != false) {
+        if (adapter?.isEmpty3() != false) {
             emptyView?.visibility = View.VISIBLE
         } else {
             emptyView?.visibility = View.GONE

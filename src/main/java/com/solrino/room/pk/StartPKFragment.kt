@@ -361,7 +361,7 @@ class StartPKFragment(
         const val PK_TYPE_RANDOM_4 = 5
         const val TAG = "StartPKFragment"
 
-        fun create(
+        fun newInstance(
             data: Bundle?,
             pkActionHandler: PkRoomView? = null,
             liveInteractCallback: LiveInteractCallback? = null,

@@ -19,14 +19,14 @@ public class DataEndLive implements BaseData {
         this.hasVideoUrl = hasVideoUrl;
     }
 
-    private Object activityResp;
-    private Object preRoomResp;
+    private DataEndLiveActivityListInfo activityResp;
+    private DataLiveRoomInfo preRoomResp;
 
-    public Object getActivityResp() {
+    public DataEndLiveActivityListInfo getActivityResp() {
         return activityResp;
     }
 
-    public Object getPreRoomResp() {
+    public DataLiveRoomInfo getPreRoomResp() {
         return preRoomResp;
     }
 }

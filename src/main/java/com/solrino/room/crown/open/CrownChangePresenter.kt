@@ -88,7 +88,7 @@ class CrownChangePresenter : BasePresenter2<GoodsSelectionView>() {
         // Null arguments are stored as null values in the parameter map.
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "start_grab_crown_success")
-            .setSourceId("8")
+            .setEventType("8")
             .setParams(
                 HashMap<String, String?>().apply {
                     put("fromType", from?.toString())

@@ -75,7 +75,7 @@ class CrownEntryTagView @JvmOverloads constructor(
         flowContent = findViewById(R.id.flow_content)
         crownCarousel = findViewById(R.id.layout_crown)
         crownCarousel?.apply {
-            setOnDataChangeCallback { isVisible ->
+            onDataChangeCallback = { isVisible ->
                 val dataWinCrownTask = crownData
                 val isRunning = dataWinCrownTask?.isRunning() == true
                 // Tag visibility is updated only when the carousel reports itself visible, but the

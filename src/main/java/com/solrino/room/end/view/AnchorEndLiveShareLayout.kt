@@ -64,8 +64,8 @@ class AnchorEndLiveShareLayout @JvmOverloads constructor(
                 val tvPlatform = itemView.findViewById<TextView>(R.id.platform_tv)
                 val ivPlatform = itemView.findViewById<ImageView>(R.id.platform_iv)
 
-                tvPlatform.text = shareItem.platformName()
-                ivPlatform.setImageResource(shareItem.platformIcon())
+                tvPlatform.setText(shareItem.nameRes)
+                ivPlatform.setImageResource(shareItem.iconRes)
                 // Only the icon takes the tap; the platform name does not.
                 ivPlatform.setOnClickListener { view ->
                     onShareClick(shareItem, data, view)
@@ -81,7 +81,7 @@ class AnchorEndLiveShareLayout @JvmOverloads constructor(
 
     private fun share(item: ShareItem, live: DataEndLive) {
         // Passes the platform id minus one, as text; e.g. platform id 3 gives "2".
-        val anchorName = (item.platformId() - 1).toString()
+        val anchorName = (item.id - 1).toString()
 
         callback?.showAnchorName(anchorName)
         // The view must be created with an Activity context, or this cast throws.

@@ -1,6 +1,6 @@
 package com.solrino.room.liveinteract.gridcard
 
-import account.ServiceHub
+import com.solrino.collect.login.account.LoginInfoManager
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +42,7 @@ interface PkGridCard {
     var localHostId: Long
 
     fun setCardViewCallback(callback: GridCardCallback) {
-        userView?.setUserCallback(callback)
+        userView?.userCallback = callback
     }
 
     fun setData(position: Int, data: DataPkBattlesResp?, pkInfo: DataRoomPkResp?) {
@@ -80,7 +80,7 @@ interface PkGridCard {
     ) {
         // The logged-in account is checked on its own, apart from the local host id, so each flag
         // is worked out separately.
-        val currentUid = ServiceHub.getInstance().getLoginService().getAccountId()
+        val currentUid = LoginInfoManager.getInstance().uid
 
         userView?.setUserInfo(
             position,
@@ -105,7 +105,7 @@ interface PkGridCard {
         val self = localHostId == data.getUid()
         // The seat counts as muted if any one of these holds: voice switched off, voice banned, or
         // not intercommunicating.
-        val mute = data.isVoiceSwitchOff ||
+        val mute = !data.isVoiceSwitchOn ||
             data.isBanVoiceSwitch ||
             !data.isVoiceIntercommunicate
 

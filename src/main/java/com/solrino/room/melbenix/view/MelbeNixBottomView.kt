@@ -104,7 +104,7 @@ class MelbeNixBottomView @JvmOverloads constructor(
                         context, R.drawable.kl_btn_guard_register_bg
                     )
                     val passerActivityResp: DataGuardSealActivity? =
-                        dataGuardSeal.getPasserActivityResp()
+                        dataGuardSeal.passerActivityResp
                     if (passerActivityResp != null) {
                         // Zero or less remaining seconds shows the stop text and the button can't
                         // be clicked. Any positive time shows the price.
@@ -113,7 +113,7 @@ class MelbeNixBottomView @JvmOverloads constructor(
                         } else {
                             context.getString(
                                 R.string.live_guard_seal_register_price,
-                                NumberFormatUtil.formatCount(passerActivityResp.price)
+                                NumberFormatUtil.formatCount(passerActivityResp.price.toLong())
                             )
                         }
                         btn.isClickable = passerActivityResp.registerRemainTime > 0
@@ -125,7 +125,7 @@ class MelbeNixBottomView @JvmOverloads constructor(
         // Number mode runs the timer even for registered users. In the other mode, registered
         // users have the time view hidden.
         if (isNumMode || !dataGuardSeal.isRegisterStatus) {
-            val passerActivityResp: DataGuardSealActivity? = dataGuardSeal.getPasserActivityResp()
+            val passerActivityResp: DataGuardSealActivity? = dataGuardSeal.passerActivityResp
             if (passerActivityResp != null) {
                 registerRemainTime = passerActivityResp.registerRemainTime
                 // registerRemainTime is in seconds. For example, 90 gives a deadline of now +

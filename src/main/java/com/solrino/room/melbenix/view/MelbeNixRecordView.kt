@@ -160,7 +160,7 @@ class MelbeNixRecordView @JvmOverloads constructor(
                             SpanUtils.with(it)
                                 .appendImage(imprintIcon!!, 2).appendSpace(iconPadding)
                                 .append(
-                                    NumberFormatUtil.formatNumber(rank.markNum)
+                                    NumberFormatUtil.formatNumber(rank.markNum.toLong())
                                 )
                                 .create()
                         }

@@ -65,10 +65,10 @@ class MicUserItemView : ConstraintLayout {
         tvName?.text = data.nickname
         // Missing statistics show as 0.
         val followNum = data.statisticInfo?.followerNumber ?: 0L
-        val followCount = NumberFormatUtil.formatFollowerCount(followNum)
+        val followCount = NumberFormatUtil.formatCount(followNum)
         tvFans?.text = context.getString(R.string.fans) + ": " + followCount
         val diamondNum = data.statisticInfo?.diamondNumber ?: 0L
-        val diamondCount = NumberFormatUtil.formatDiamondCount(diamondNum)
+        val diamondCount = NumberFormatUtil.formatDiamond(diamondNum)
         tvDiamond?.text = context.getString(R.string.user_diamond_title) + ": " + diamondCount
         // The current account always sees its own diamonds. Other users' diamonds are shown unless
         // isDiamondSwitcher is false. A missing statisticInfo or flag defaults to shown.

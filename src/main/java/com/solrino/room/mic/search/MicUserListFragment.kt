@@ -175,7 +175,7 @@ class MicUserListFragment : BaseMVPFragment<MicUserListPresenter>(), MicSearchLo
      */
     override fun showLoadResult(data: MutableList<DataLogin>?, isRefresh: Boolean) {
         if (isRefresh) {
-            adapter.setData(ListUtils.copyList(data))
+            adapter.setItems(ListUtils.copyList(data))
             return
         }
         val toAddItems = ListUtils.subtractList(adapter.itemList, data)
@@ -250,7 +250,7 @@ class MicUserListFragment : BaseMVPFragment<MicUserListPresenter>(), MicSearchLo
 
     override fun onDestroyView() {
         super.onDestroyView()
-        handler.removeTasksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroy() {

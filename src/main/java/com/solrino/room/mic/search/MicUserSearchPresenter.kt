@@ -76,7 +76,7 @@ class MicUserSearchPresenter : BasePresenter2<MicUserSearchView>() {
         } else {
             "remove_connectlist"
         }
-        Analytics.getInstance().trackEventBuilder(context, "default", actionName)
+        Analytics.getInstance().createEventBuilderForPage(context, "default", actionName)
             .setEventType("1")
             .setParamsMap(paramsMap)
             .build()

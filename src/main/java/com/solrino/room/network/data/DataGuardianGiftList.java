@@ -61,6 +61,13 @@ public class DataGuardianGiftList implements Serializable {
         return alreadyReceive;
     }
 
+    /**
+     * The callers store the received state as status 1 (received) or 0.
+     */
+    public void setStatus(int status) {
+        this.alreadyReceive = status == 1;
+    }
+
     public List<DataGuardGiftAwardRecipient> getAwardRecipient() {
         return awardRecipient;
     }

@@ -3,7 +3,7 @@ package com.solrino.room.panel.cart
 import android.os.Bundle
 import com.solrino.base.baseclass.mvp.BasePresenter2
 import com.solrino.collect.login.account.LoginInfoManager
-import com.solrino.common.analytics.AnalyticsBuilder
+import com.solrino.common.analytics.AnalyticsManager
 
 class LiveCartPresenter : BasePresenter2<CartPanelView>() {
     var anchorUid: Long = 0// 主播uid
@@ -31,7 +31,7 @@ class LiveCartPresenter : BasePresenter2<CartPanelView>() {
     }
 
     fun trackGoodsListShow() {
-        AnalyticsBuilder.getInstance().createEventBuilderForPage(context,
+        AnalyticsManager.getInstance().createEventBuilderForPage(context,
             "default",
             "liveshop_goodslist_show").setRelationData(
             HashMap<String, String>(2).apply {

@@ -73,7 +73,7 @@ class PetBeanRecordPresenter : BasePresenter2<FairyBeanView>() {
                                     setLoadMoreEnable(true)
                                     showFairyBeanRecords(
                                         page != START_PAGE,
-                                        response.data?.recordResp
+                                        response.data?.recordResp.orEmpty()
                                     )
                                     instruction = response.data?.instruction
                                     page++
@@ -110,7 +110,7 @@ class PetBeanRecordPresenter : BasePresenter2<FairyBeanView>() {
                     "default",
                     "petbeanrecord_page_show"
                 )
-                .setEventKind("3")
+                .setEventType("3")
                 .setParams(map)
                 .setCurrentPage("petbeanrecord_page")
                 .commit()

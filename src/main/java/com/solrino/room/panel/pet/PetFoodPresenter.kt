@@ -138,7 +138,7 @@ class PetFoodPresenter : BasePresenter2<PetTaskView>() {
                     "default",
                     "petfoodget_window_show"
                 )
-                .setEventKind("3")
+                .setEventType("3")
                 .setParams(map)
                 .setCurrentPage("pet_page")
                 .commit()
@@ -159,7 +159,7 @@ class PetFoodPresenter : BasePresenter2<PetTaskView>() {
                 "default",
                 "petfoodget_success_click"
             )
-            .setEventKind("1")
+            .setEventType("1")
             .setParams(map)
             .setCurrentPage("pet_page")
             .commit()

@@ -165,7 +165,7 @@ class PetRankFragment : BaseLiveMVPDialogFragment<PetRankPresenter>(), PetRankVi
     }
 
     private fun requestRankData() {
-        presenter.loadRankData(data)
+        presenter.loadFromBundle(data)
     }
 
     private fun AvatarImageView.bindAvatar(dataLogin: DataLogin?) {

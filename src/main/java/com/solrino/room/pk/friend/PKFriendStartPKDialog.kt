@@ -139,7 +139,7 @@ class PKFriendStartPKDialog(private var pkListener: PkRoomView?) :
         endPkDialog.setTitle(StringResUtil.getString(R.string.end_pk))
         endPkDialog.setMessge(StringResUtil.getString(R.string.live_end_friend_pk_msg))
         endPkDialog.setConfirmClickListener {
-            mPresenter.endFriendPk(pkId)
+            presenter?.cancelPk(pkId)
             endPkDialog.dismiss()
         }
         endPkDialog.show()
@@ -150,7 +150,7 @@ class PKFriendStartPKDialog(private var pkListener: PkRoomView?) :
         startPkDialog.setTitle(StringResUtil.getString(R.string.live_start_friend_pk))
         startPkDialog.setMessge(StringResUtil.getString(R.string.live_start_friend_pk_msg))
         startPkDialog.setConfirmClickListener {
-            mPresenter.startFriendPk(pkId)
+            presenter?.startFriendPk(pkId)
             startPkDialog.dismiss()
         }
         startPkDialog.show()

@@ -89,7 +89,7 @@ class GuardianGroupJoinPresenter : BasePresenter2<GuardianRankingView>() {
                     }
 
                     // these codes are handled in onSuccess
-                    override fun isCustomErrorCode(code: Int, message: String): Boolean {
+                    override fun isCustomErrorCode(code: Int, message: String?): Boolean {
                         // Any code added here also needs its own branch in the inner when of
                         // onSuccess. Without one it only reaches the else branch and is logged.
                         return code == ALREADY_JOINED_CODE
@@ -218,7 +218,7 @@ class GuardianGroupJoinPresenter : BasePresenter2<GuardianRankingView>() {
     ) {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, pageName, pageId)
-            .setEventName(eventName)
+            .setEventKey(eventName)
             .setParams(params)
             .build()
     }

@@ -25,7 +25,7 @@ class CartGoodsAdapter(
     fun updateRecommend(goodsId: Long, b: Boolean) {
         this.dataList.forEachIndexed { index, item ->
             if (item.id == goodsId) {
-                item.recommend = if (b) 1 else 0
+                item.isRecommend = if (b) 1 else 0
                 notifyItemChanged(index, PAYLOAD_RECOMMEND)
             }
         }
@@ -85,7 +85,7 @@ class CartGoodsAdapter(
         // Rows whose view is not a CartGoodsItemView get only the base binding.
         if (itemView is CartGoodsItemView) {
             itemView.setAnchor(isHost)
-            itemView.setCallback(callback)
+            itemView.callback = callback
             itemView.bind(dataList[position])
         }
     }

@@ -3,7 +3,7 @@ package com.solrino.room.panel.pet.data;
 import com.solrino.base.network.BaseResponse;
 
 /**
- * The server's reply for pet catalog home data; its data is read by the callers as Object.
+ * The server's reply for pet catalog home data; its data is the ResponsePetCatalogData page that PetCatalogView.showCatalog takes.
  */
-public class ResponsePetCatalogHomeData extends BaseResponse<Object> {
+public class ResponsePetCatalogHomeData extends BaseResponse<ResponsePetCatalogData> {
 }

@@ -184,7 +184,7 @@ class FeedPetDialog :
             presenter?.setFeedParams(petId, isHost, anchorId, activityId, expRatio, roomId())
             setNumberAndAvailable()
 
-            presenter?.reportEvent("petfoodfeed_window_show", "3")
+            presenter?.trackEvent("petfoodfeed_window_show", "3")
         }
     }
 
@@ -212,7 +212,7 @@ class FeedPetDialog :
                     showToast(R.string.live_feed_pet_error_not_sufficient)
                     return
                 }
-                presenter?.feedPet(cost)
+                presenter?.feedBeans(cost)
             }
         })
         numberPicker?.setValueChangeListener(object : NumberPickerView.ValueChangeListener {

@@ -55,7 +55,7 @@ class PetReplaceConfirmDialog : BaseLiveMVPDialogFragment<PetReplaceConfirmPrese
     ): View? {
         // binding stays null if there is no inflater, so every later access goes through a safe
         // call.
-        binding = inflater?.let { PetReplaceConfirmBinding.inflateAttach(it, container, false) }
+        binding = inflater?.let { PetReplaceConfirmBinding.inflate(it, container, false) }
         bindClickListeners()
         initData()
         return binding?.root

@@ -23,7 +23,7 @@ class PetPlayGuidePresenter : BasePresenter2<PetGuideView>() {
     fun loadPetDesc() {
         ui?.showWaitingDialog()
         ApiLiveModel.getDefault().queryPetDesc(ui?.pageName,
-            LivePlayRoomManager.getInstance().getRoomId(),
+            LivePlayRoomManager.getInstance().getInterParamTag(),
             object : ApiResponseCallback<ResponsePetDescData>() {
                 override fun onSuccess(data: ResponsePetDescData?) {
                     // The response can arrive after the page is gone. In that case the UI is not

@@ -67,7 +67,7 @@ class PetSkillDialog : BaseLiveMVPDialogFragment<PetSkillPresenter>(), PetSkillV
     override fun onCreateViewExecute(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding must exist before listeners are bound and data is filled in; both steps read
         // it null-safely.
-        binding = LivePetSkillBinding.inflateAttach(inflater, container, false)
+        binding = LivePetSkillBinding.inflate(inflater, container, false)
         bindClickListeners()
         // Runs on every view creation, so a recreated view also fires the show event again.
         initData()
