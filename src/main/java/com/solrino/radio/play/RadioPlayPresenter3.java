@@ -2617,7 +2617,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void initAutoBuy(BaseActivity activity) {
         mAutoBuyManager = new RadioAutoBuyManager();
-        mAutoBuyManager.init(activity, resolvePageName(), mOnAutoBuyListener);
+        mAutoBuyManager.bind(activity, resolvePageName(), mOnAutoBuyListener);
     }
 
     public void reportAddToPlaylist(String addFrom) {

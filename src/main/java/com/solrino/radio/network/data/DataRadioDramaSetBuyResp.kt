@@ -28,11 +28,16 @@ class DataRadioDramaSetBuyResp : BaseData {
 
     var setIdList: List<Long>? = null
 
-    fun isBuyRemainderSet() = type == BUY_TYPE_REMAINDER
+    val isBuyRemainderSet: Boolean
+        get() = type == BUY_TYPE_REMAINDER
+
+    val isBuyAllSet: Boolean
+        get() = type == BUY_TYPE_ALL
 
     companion object {
         const val BUY_TYPE_AUTO: Int = 0
         const val BUY_TYPE_LIST: Int = 1
         const val BUY_TYPE_REMAINDER: Int = 2
+        const val BUY_TYPE_ALL: Int = 3
     }
 }

@@ -1,7 +1,7 @@
 package com.solrino.radio.network.response;
 
 import com.solrino.base.network.BaseResponse;
-import com.solrino.radio.network.data.DataRadioDramaSetBuyResp;
+import com.solrino.radio.network.data.DataRadioDramaSetBuyInfo;
 
-public class ResponseRadioDramaSetBuyInfo extends BaseResponse<DataRadioDramaSetBuyResp> {
+public class ResponseRadioDramaSetBuyInfo extends BaseResponse<DataRadioDramaSetBuyInfo> {
 }

@@ -7,7 +7,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.x0_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -36,7 +36,7 @@ public final class RadioMemberIconPresenter extends BasePresenter2<RadioBuySingl
         // A logged-out user is reported with member_type "0".
         int memberType = account != null ? account.getMemberType() : 0;
         Map params =
-                x0_2.j0(
+                MapsKt.mutableMapOf(
                         TuplesKt.to("member_type", String.valueOf(memberType)),
                         TuplesKt.to("radioId", String.valueOf(radioId)));
         // The setId key is present only when a set is known, so the map must be mutable.
