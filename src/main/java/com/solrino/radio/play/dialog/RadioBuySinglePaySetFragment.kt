@@ -116,13 +116,12 @@ class RadioBuySinglePaySetFragment :
         object : ThrottleClickListener() {
             // Cancelling the login prompt from the auto-buy switch closes this dialog and frees
             // its stack slot.
-            override fun onLoginCancelled() {
-                super.onLoginCancelled()
+            fun onLoginCancelled() {
                 DialogStackManager.getInstance().removeTag(TAG)
                 this@RadioBuySinglePaySetFragment.dismissAllowingStateLoss()
             }
 
-            override fun onThrottledClick(v: View?) {
+            override fun onThrottleClick(v: View?) {
                 when (v?.id) {
                     R.id.iv_auto_buy_switch -> {
                         buyListener?.onAutoBuySwitchClick()
@@ -273,9 +272,9 @@ class RadioBuySinglePaySetFragment :
     private fun reportMemberGuideShow() {
         // Only weekly and monthly promotions report an exposure. Any other promotion type exits
         // here.
-        val key = if (AccountUtils.isWeeklyPromotion(selectedSetBuyResp?.promotionType)) {
+        val key = if (AccountUtils.isPromotionType1(selectedSetBuyResp?.promotionType)) {
             "weekly_member_guide_show"
-        } else if (AccountUtils.isMonthlyPromotion(selectedSetBuyResp?.promotionType)) {
+        } else if (AccountUtils.isPromotionType2(selectedSetBuyResp?.promotionType)) {
             "monthly_member_guide_show"
         } else {
             return
@@ -311,7 +310,7 @@ class RadioBuySinglePaySetFragment :
             SpaceItemDecoration(DisplayUtils.dpToPxInt(11), 0)
         )
         adapter = RadioBuySetAdapter(context)
-        adapter?.setListener(
+        adapter?.listener = (
             object : RadioBuySetAdapter.OnSetSelectedListener {
                 override fun onSetSelected(
                     item: DataRadioDramaSetBuyResp?,
