@@ -406,7 +406,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * here.
      */
     private void showVipDialog() {
-        if (getPresenter() != null && getPresenter().canShowVipDialog()) {
+        if (getPresenter() != null && getPresenter().shouldShowVipPopup()) {
             vipDialogPending = false;
             vipDialog.showDialog(getActivity().getSupportFragmentManager());
         }
@@ -1361,7 +1361,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                     @Override
                     public void onConfirmClick(View view) {
                         if (offline) {
-                            getPresenter().handleSetUpdated(updatedSet, true, true);
+                            getPresenter().reportDownloadUpdateClick(updatedSet, true, true);
                             return;
                         }
                         // In the second restore scene, playback is stopped before the downloaded
@@ -1370,12 +1370,12 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                             stopPlay();
                         }
                         deleteDownloadedSet(updatedSet);
-                        getPresenter().handleSetUpdated(updatedSet, false, true);
+                        getPresenter().reportDownloadUpdateClick(updatedSet, false, true);
                     }
                 }, new CommonUseDialog.OnCancelClickListener() {
                     @Override
                     public void onCancelClickListener(View view) {
-                        getPresenter().handleSetUpdated(updatedSet, offline, false);
+                        getPresenter().reportDownloadUpdateClick(updatedSet, offline, false);
                     }
                 }).setConfirmBtnBgDrawable(R.drawable.radio_selector_btn_bg_purple_alpha_40_sixdp)
                 .setConfirmTextSize(13.0F).setCancelTextSize(13.0F);
@@ -1383,7 +1383,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             updatedDialog.justShowConfirmBtn();
         }
         this.updatedDialog.show();
-        getPresenter().onSetUpdatedDialogShown(updatedSet);
+        getPresenter().reportDownloadUpdateShow(updatedSet);
     }
 
     public void showAddPlaylistDialog() {
@@ -1413,7 +1413,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showAudioQualityDialog(List<DataRadioSoundQuality> qualityList) {
         if (qualityList != null && qualityList.size() > 0 && getActivity() != null) {
             int soundQuality = getPresenter().getSoundQuality();
-            audioQualityFragment = AudioQualityFragment.newInstance(true, !getPresenter().isLocalPlay(), qualityList, soundQuality);
+            audioQualityFragment = AudioQualityFragment.newInstance(true, !RadioPlayServiceManager.getInstance().isOfflinePlay(), qualityList, soundQuality);
             audioQualityFragment.setSelectListener(getPresenter());
             audioQualityFragment.setDismissListener(getPresenter());
             FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_audio_quality_fragment");
@@ -1423,7 +1423,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void stopPlay() {
-        getPresenter().stopPlay();
+        getPresenter().closePlayer();
     }
 
     /**
@@ -1471,7 +1471,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void onTextScaleChanged(int scale) {
         setDanmakuTextScale(scale);
-        getPresenter().saveTextScale(scale);
+        getPresenter().reportDanmakuSizeSet(scale);
     }
 
     /**
@@ -1955,7 +1955,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void setPlaying(boolean isPlay) {
-        getPresenter().updatePlaying(isPlay);
+        getPresenter().applyPlayingState(isPlay);
     }
 
     public ArrayList<View> collectPortraitAlphaViews() {
@@ -1999,7 +1999,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void showNoNetwork() {
         if (getActivity() != null) {
-            getPresenter().onDanmakuSettingOpen();
+            getPresenter().reportDanmakuSettingClick();
             FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_setting");
             RadioDanmakuSettingFragment danmakuSettingFragment = RadioDanmakuSettingFragment.Companion.newInstance();
             if (getPresenter() != null && getPresenter().getCurrentSet() != null) {
@@ -2159,7 +2159,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
                 @Override
                 public void onDanmakuSwitchChanged(boolean isOpen) {
-                    getPresenter().setDanmakuSwitch(isOpen);
+                    getPresenter().reportBarrageButtonClick(isOpen);
                 }
 
                 // Requests multi-buy data with type 0 through updatePlayProgress, which only acts
@@ -2654,7 +2654,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void showDanmaku(RadioDanmakuData danmakuData) {
         if (getActivity() != null && danmakuData != null && getPresenter() != null) {
-            getPresenter().setDanmakuSelected(danmakuData);
+            getPresenter().reportDanmakuClick(danmakuData);
             FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_action");
             if (fm != null) {
                 RadioDanmakuActionFragment actionFragment = RadioDanmakuActionFragment.newInstance(danmakuData,
@@ -2732,7 +2732,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void loadDanmaStyleList() {
         if (getPresenter() != null) {
-            getPresenter().loadDanmaStyleList();
+            getPresenter().fetchDanmakuStyles(true);
         }
     }
 

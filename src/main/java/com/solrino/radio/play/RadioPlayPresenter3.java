@@ -2583,6 +2583,12 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         RadioPlayServiceManager.getInstance().closePlayer();
     }
 
+    /** The sound quality type the current set plays at. */
+    public int getSoundQuality() {
+        DataRadioDramaSet currentSet = getCurrentSet();
+        return currentSet == null ? 0 : currentSet.getCurrentSoundQualityType();
+    }
+
     public void postDynamicResultReset() {
         EventBusHelper.postSticky(new ResultStatus(-1, 0));
     }
