@@ -743,7 +743,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         danmaStyleMenuStub = (ViewStub) rootView.findViewById(R.id.view_stub_danma_style_menu);
         menuIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onDebouncedClick(View view) {
                 if (isDanmaStyleMenuShowing()) {
                     hideDanmaStyleMenu();
                 } else {
@@ -754,7 +754,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         });
         commentEdit.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onDebouncedClick(View view) {
                 hideDanmaStyleMenu();
             }
         });
@@ -1307,7 +1307,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void dispatchVideoTouchEvent(MotionEvent event) {
+    public void onPlayerTouch(MotionEvent event) {
         if (levelOneContainer != null) {
             levelOneContainer.onTouch(event);
         }
@@ -1324,7 +1324,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * updateType 1, and radio otherwise.
      */
     @Override
-    public void showSetUpdatedDialog(int updateType, DataRadioDramaSet updatedSet) {
+    public void updateSetStatus(int updateType, DataRadioDramaSet updatedSet) {
         Dialog dialog = this.updatedDialog;
         if (dialog != null && dialog.isShowing()) {
             this.updatedDialog.dismiss();
@@ -1618,7 +1618,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void updateVideoSize(int width, int height) {
+    public void updatePlayerSize(int width, int height) {
         if (levelOneContainer != null) {
             levelOneContainer.setVideoSize(width, height);
         }
@@ -1682,7 +1682,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 return;
             }
             if (!DialogStackManager.getInstance().removeTagAndCheck(getActivity(), "tag_radio_end_of_play")) {
-                getPresenter().showEndOfPlay(3, liveRadioDramaSet.getRadioDramaId());
+                getPresenter().fetchRadioDramaRank(3, liveRadioDramaSet.getRadioDramaId());
             }
         }
     }
@@ -1692,7 +1692,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * Nothing happens without an activity, set or drama.
      */
     @Override
-    public void showEndOfPlay(List<DataRadioDrama> recommendList) {
+    public void showDramaList(List<DataRadioDrama> recommendList) {
         if (getActivity() == null) {
             return;
         }
@@ -1802,12 +1802,12 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public RadioPlayPresenter3 getRadioPresenter() {
+    public RadioPlayPresenter3 getPlayerController() {
         return getPresenter();
     }
 
     @Override
-    public void dismissAllDialogs() {
+    public void dismissDialogs() {
         DialogStackManager.getInstance().dismissAllTagged(getActivity(), getChildFragmentManager());
     }
 
@@ -2045,7 +2045,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void updateFavouriteIcon(int favouriteState) {
+    public void setLikeState(int favouriteState) {
         if (levelFourContainer != null) {
             levelFourContainer.setFavouriteIcon(favouriteState, true);
         }
@@ -2092,7 +2092,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void updatePlaySpeed(float speed) {
+    public void setPlaybackSpeed(float speed) {
         if (levelTwoContainer != null) {
             levelTwoContainer.updatePlaySpeed(speed);
         }
@@ -2765,7 +2765,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * pending until setUserVisibleHint(true).
      */
     @Override
-    public void showOpenVipDialog(DataOpenWeekMonthVip vipData) {
+    public void showVipDialog(DataOpenWeekMonthVip vipData) {
         if (getActivity() != null && vipData != null) {
             vipDialog = new OpenWeekOrMonthVipDialog();
             vipDialog.setData(vipData, new OpenWeekOrMonthVipDialog.Listeners.OnJumpListener() {
@@ -2935,7 +2935,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void onNeedPay(DataRadioDramaSet set, LiveRoomPriceData priceData) {
+    public void showBuyDialog(DataRadioDramaSet set, LiveRoomPriceData priceData) {
         showUnlockDialog(set, priceData);
     }
 

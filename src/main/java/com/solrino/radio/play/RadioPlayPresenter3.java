@@ -1416,7 +1416,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void dismissInputPanel() {
         if (getUI() != null) {
-            getUI().dismissInputPanel();
+            getUI().hideCommentInput();
         }
     }
 
@@ -1458,11 +1458,11 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     }
 
     public long getDanmakuTime() {
-        return getUI().getDanmakuTime();
+        return getUI().getDanmakuCurrentTime();
     }
 
     public master.flame.danmaku.danmaku.model.android.c_2 getDanmakuConfig() {
-        return getUI().getDanmakuConfig();
+        return getUI().getDanmakuContext();
     }
 
     public void resumePlayback() {
@@ -2065,7 +2065,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     public void onDanmakuSendSuccess(long styleId) {
         if (isUiAlive()) {
             getUI().clearDanmakuInput();
-            getUI().hideDanmakuInput();
+            getUI().hideCommentInput();
         }
         reportDanmakuSend(styleId);
     }
@@ -2348,7 +2348,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void showSendDanmakuPanel() {
         if (isUiAlive()) {
-            getUI().showSendDanmakuPanel();
+            getUI().showCommentInput();
         }
     }
 
@@ -2513,7 +2513,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         if (mGiftController != null) {
             mGiftController.clearGifts();
         }
-        getUI().bindSet(currentSet);
+        getUI().onSetChanged(currentSet);
         checkWeekVipPopup(currentSet);
         getUI().refreshPlayPanel();
     }
@@ -2521,7 +2521,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     public void resetAndShowSetList() {
         resetForSwitch();
         if (isUiAlive()) {
-            getUI().showSetList();
+            getUI().showPlayList();
         }
     }
 

@@ -179,6 +179,16 @@ public interface RadioPlayView extends BaseView {
 
     void hideCommentInput();
 
+    void showCommentInput();
+
+    void showMoreActionDialog();
+
+    void showDownloadDialog();
+
+    long getDanmakuCurrentTime();
+
+    void onSetChanged(DataRadioDramaSet set);
+
     void setPlaying(boolean playing);
 
     void setDanmakuVisible(boolean visible);

@@ -334,9 +334,9 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             } else if (id == R.id.tv_send) {
                 openCommentPanel();
             } else if (id == R.id.iv_more) {
-                playPresenter.showMoreDialog();
+                playPresenter.showMoreActionDialog();
             } else if (id == R.id.iv_download) {
-                playPresenter.onDownloadClick();
+                playPresenter.showDownloadDialog();
             } else if (id == R.id.fl_comment) {
                 playPresenter.showCommentPanel();
             } else if (id == R.id.iv_gift) {
@@ -357,7 +357,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             } else if (id == R.id.iv_more_landscape) {
                 showReturnPortraitTips();
             } else if (id == R.id.radio_switch_screen) {
-                playPresenter.switchScreenOrientation();
+                playPresenter.resetPlayerState();
             }
         }
     };
@@ -543,7 +543,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                 @Override
                 public void onPlayable() {
                     super.onPlayable();
-                    playPresenter.showDanmakuInput();
+                    playPresenter.showCommentInput();
                 }
             });
         }
@@ -565,7 +565,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         }
         // Always reported as 0 from this entry.
         map.put("guide_bubble_show", String.valueOf(0));
-        map.put("color", String.valueOf(playPresenter.getDanmakuColor().getId()));
+        map.put("color", String.valueOf(playPresenter.getDanmaStyle().getId()));
         map.put("biz_type", String.valueOf(radioDramaSet.getBizType()));
 
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume",
@@ -887,7 +887,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
 
     private void openCommentPanel() {
         if (playPresenter != null) {
-            playPresenter.showDanmakuInput();
+            playPresenter.showCommentInput();
         }
     }
 
