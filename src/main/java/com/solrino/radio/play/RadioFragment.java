@@ -2122,87 +2122,87 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showMoreActionDialog() {
         if (getActivity() != null) {
             RadioMoreActionFragment fragment = RadioMoreActionFragment.newInstance(getPresenter().getSoundQuality(),
-                    getPresenter().isGiftEffectEnabled(), getPresenter().isGiftMediaEnabled(), isDownloadable(getPresenter().getCurrentSet()),
-                    hasPoster(getPresenter().getCurrentSet()), PlaySpeedHelper.INSTANCE.getCurrentSpeed(),
+                    getPresenter().isGiftMediaEnabled(), getPresenter().isGiftEffectEnabled(), isDownloadable(getPresenter().getCurrentSet()),
+                    hasPoster(getPresenter().getCurrentSet()), RadioCaptionConfig.Companion.isCaptionSwitchOn(),
                     RadioExtensionKt.isMusicSet(getPresenter().getCurrentSet()));
-            fragment.setActionListener(new RadioMoreActionFragment.OnMoreActionListener() {
+            fragment.setListener(new RadioMoreActionFragment.RadioMoreActionListener() {
                 @Override
-                public void onRegisterCallback(ShareActionListener shareActionListener) {
+                public void addOverlayPermissionCallback(ShareActionListener shareActionListener) {
                     if (fragmentListener != null) {
                         fragmentListener.addOverlayPermissionCallback(shareActionListener);
                     }
                 }
 
                 @Override
-                public void onDownloadClick() {
+                public void onDownloadClicked() {
                     showDownloadDialog();
                 }
 
                 @Override
-                public void onAutoBuyClick() {
+                public void onAutoBuyClicked() {
                     AppLogger.radioInfo(TAG, "auto buy switch click !");
                     getPresenter().onAutoBuyToggle(currentRadioSet());
                 }
 
                 @Override
-                public void onGiftEffectChanged(boolean isOpen) {
+                public void setGiftEffectEnabled(boolean isOpen) {
                     getPresenter().setGiftEffectEnabled(isOpen);
                     reportGiftEffectClick(isOpen);
                 }
 
                 @Override
-                public void onLinkClick(String url) {
+                public void openUrl(String url) {
                     if (!TextUtils.isEmpty(url) && getContext() != null) {
                         RouteUtils.jump(getContext(), url);
                     }
                 }
 
                 @Override
-                public void onDanmakuSwitchChanged(boolean isOpen) {
-                    getPresenter().reportBarrageButtonClick(isOpen);
+                public void setDesktopCaptioning(boolean isOpen) {
+                    getPresenter().setDesktopLyricsSwitch(isOpen);
                 }
 
                 // Requests multi-buy data with type 0 through updatePlayProgress, which only acts
                 // when the activity is a BaseActivity.
                 @Override
-                public void onMultiBuyClick() {
+                public void onMultiBuyClicked() {
                     updatePlayProgress();
                 }
 
                 @Override
-                public void onSpeedClick() {
+                public void onSpeedClicked() {
                     showSpeedDialog();
                 }
 
                 @Override
-                public void onAddPlaylistClick(String source) {
+                public void onAddMusicClicked(String source) {
                     showAddPlaylistDialog();
                     getPresenter().reportAddToPlaylist(source);
                 }
 
                 @Override
-                public void onDetailClick() {
+                public void onDetailClicked() {
                     openRadioDetail();
                 }
 
                 @Override
-                public void onGiftMusicChanged(boolean isOpen) {
+                public void setGiftMediaEnabled(boolean isOpen) {
                     getPresenter().setGiftMediaEnabled(isOpen);
                     reportGiftMusicClick(isOpen);
                 }
 
                 @Override
-                public void onPosterClick() {
+                public void onSavePosterClicked() {
                     showPosterDialog();
                 }
 
                 @Override
-                public void onTimingClick() {
+                public void onTimingClicked() {
                     showTimedSelectDialog();
                 }
 
                 @Override
-                public void onSoundQualityClick() {
+                public void onAudioQualityClicked() {
                     RadioFragment.this.onSoundQualityClick();
                 }
 

@@ -1647,7 +1647,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     }
 
     public void setDesktopLyricsSwitch(boolean isOpen) {
-        RadioCaptionConfig.Companion.setEnabled(isOpen);
+        RadioCaptionConfig.Companion.setCaptionSwitch(isOpen);
         RadioPlayServiceManager.getInstance().setScreenLock(isOpen);
         HashMap<String, String> params = new HashMap<>(2);
         params.put("switch", isOpen ? "1" : "0");
