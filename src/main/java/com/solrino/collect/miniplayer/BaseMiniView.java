@@ -237,6 +237,15 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
         }
     }
 
+    /**
+     * Stops any slide and puts the bar and the logo back at rest.
+     */
+    public void reset() {
+        cancelAnimators();
+        rootView.setTranslationY(0);
+        foxLayout.setTranslationY(0);
+    }
+
     public boolean hasSkinConfig() {
         return skinConfig != null;
     }
@@ -337,7 +346,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
      */
     public void setBottomMargin(boolean status, int realHeight) {
         if (realHeight == 0) {
-            int height = DensityUtils.getBottomBarHeight(AppResources.getInstance().getContext());
+            int height = DensityUtils.getNavigationBarHeight(AppResources.getInstance().getContext());
             realHeight = height;
         }
         ViewGroup.LayoutParams params = rootView.getLayoutParams();
@@ -525,7 +534,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
         }
 
         cancelAnimators();
-        MiniPlayerManager.getInstance().clearPlayers(false);
+        MiniPlayerManager.getInstance().resetMiniPlayers(false);
     }
 
     protected void setPlayIcon(int res) {
@@ -643,7 +652,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
                 MiniPlayerManager.getInstance().updateMiniPlayerSize(R.color.color_skin_FFFFFF);
                 ViewGroup.LayoutParams layoutParams = bgMask3.getLayoutParams();
                 // The height is 23 dp on main tab 2 and 38 dp elsewhere.
-                layoutParams.height = MiniPlayerManager.getInstance().isMainTab2() ? sizeDp23 : sizeDp38;
+                layoutParams.height = MiniPlayerManager.getInstance().isMainTab() ? sizeDp23 : sizeDp38;
             }
         }
     }
@@ -656,7 +665,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
         if (foxLayout == null || foxLayout.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (!MiniPlayerManager.getInstance().isMainTab2()) {
+        if (!MiniPlayerManager.getInstance().isMainTab()) {
             return;
         }
         cancelAnimators();
@@ -694,7 +703,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
             } else {
                 analyticsId = "";
             }
-            AnalyticsUtil.logEventWithParams(MiniPlayerManager.getInstance().getBaseActivity2(), analyticsId, params);
+            AnalyticsUtil.logEventWithParams(MiniPlayerManager.getInstance().getBaseActivity(), analyticsId, params);
         }
     }
 
@@ -848,7 +857,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
         if (foxLayout != null) {
             // On main tab 2 the logo rests one player height above the bar. Elsewhere it rests at
             // 0.
-            if (MiniPlayerManager.getInstance().isMainTab2()) {
+            if (MiniPlayerManager.getInstance().isMainTab()) {
                 foxLayout.setTranslationY(-MiniPlayerManager.getInstance().getMiniPlayerHeight());
             } else {
                 foxLayout.setTranslationY(0);

@@ -481,21 +481,21 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
             return;
         }
 
-        currentPlayer.onSelected(code);
+        currentPlayer.setState(code);
     }
 
     public void updateCurrentPlayerStatus(int playStatus) {
         if (currentPlayer == null) {
             return;
         }
-        currentPlayer.updatePlayStatus(playStatus);
+        currentPlayer.slideRootOut(playStatus);
     }
 
     public void stopCurrentPlayer(BaseMiniView.OnFinishListener finishCallback) {
         // With no current player the finish callback runs directly, so callers are still called
         // back.
         if (currentPlayer != null) {
-            currentPlayer.dismiss(finishCallback);
+            currentPlayer.slideFoxLayoutOut(finishCallback);
         } else if (finishCallback != null) {
             finishCallback.onFinish();
         }
@@ -553,7 +553,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         if (currentPlayer == null) {
             return;
         }
-        currentPlayer.updateProgress(progress, showToast);
+        currentPlayer.slideRootWithFox(progress, showToast);
     }
 
     public void removeDragListener(MiniPlayerDragListener miniPlayerDragListener) {
@@ -571,7 +571,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
 
     public void updateMiniPlayerSize(int size) {
         if (currentPlayer != null) {
-            currentPlayer.updateSize(size);
+            currentPlayer.setBgMaskColor(size);
         }
     }
 
@@ -864,7 +864,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
 
     private void releaseCurrentPlayer() {
         if (currentPlayer != null) {
-            currentPlayer.release();
+            currentPlayer.onDetach();
         }
     }
 
@@ -1029,7 +1029,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
 
     public void updateNavBarVisibility(boolean isVisible) {
         if (currentPlayer != null) {
-            currentPlayer.onNavigationBarChanged(isVisible, navBarHeight);
+            currentPlayer.setBottomMargin(isVisible, navBarHeight);
         }
     }
 

@@ -64,7 +64,7 @@ class MainTalkView @JvmOverloads constructor(
                         .setUnlikedIcon(R.drawable.comment_icon_like_n)
                         .setLikedIcon(R.drawable.comment_icon_like_s)
                 )
-                setLowMemoryMode(DeviceUtils.isMemoryLow())
+                setLowRamPhone(DeviceUtils.isMemoryLow())
                 setFooterEnabled(false)
                 setFooterShown(true)
                 setHasEmptyPlaceholder(false)
@@ -82,7 +82,7 @@ class MainTalkView @JvmOverloads constructor(
     }
 
     fun setCommentListener(commentListener: CommentActionListener) {
-        commentAdapter?.setCommentActionListener(commentListener)
+        commentAdapter?.setAdapterListener(commentListener)
     }
 
     fun setMainAdapterStyle(dataCommentStyle: CommentStyle) {
@@ -90,7 +90,7 @@ class MainTalkView @JvmOverloads constructor(
     }
 
     fun setMainContentListener(mainCommentListener: CommentMenuListener) {
-        commentAdapter?.setMenuListener(mainCommentListener)
+        commentAdapter?.setSubListener(mainCommentListener)
     }
 
     /**
@@ -113,8 +113,8 @@ class MainTalkView @JvmOverloads constructor(
             }
         }
         commentAdapter?.let {
-            it.authorId = authorId
-            it.totalCount = totalCount
+            it.setAuthorUid(authorId)
+            it.setCommentCount(totalCount)
             // Items are applied on the next message-loop pass, after authorId and totalCount are
             // already set.
             post {
@@ -144,7 +144,7 @@ class MainTalkView @JvmOverloads constructor(
     }
 
     fun refreshCommentAt(dataComment: DataComment, position: Int, hostId: Long) {
-        commentAdapter?.replaceComment(dataComment, position, hostId)
+        commentAdapter?.replaceChildComment(dataComment, position, hostId)
     }
 
     fun updateCommentAt(dataComment: DataComment, oldId: Int, isSendBackGift: Boolean) {

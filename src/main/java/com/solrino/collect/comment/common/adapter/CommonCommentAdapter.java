@@ -108,6 +108,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
     private CommentStyle commentStyle;
 
     private int bizType;
+    private long authorUid;
     /**
      * Used as the empty view's height in dp, not as padding.
      */
@@ -226,6 +227,11 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
      */
     public int getCommentStartPosition() {
         return 1;
+    }
+
+    @Override
+    public int getHeaderCount() {
+        return getCommentStartPosition();
     }
 
     public DataCommentAd insertAd(int position, @Nullable View adView) {
@@ -948,6 +954,10 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
     private void bindLikeState(CommentHolder holder, DataComment comment, boolean html) {
         // lastCommentId and commentStyle are passed through with each like binding.
         CommentTextUtils.bindReplyLikeView(context, html, comment, holder.likeIcon, holder.likeCountView, holder.authorLikeView,  lastCommentId, commentStyle);
+    }
+
+    public void setAuthorUid(long authorUid) {
+        this.authorUid = authorUid;
     }
 
     public void setBizType(int bizType) {

@@ -135,7 +135,7 @@ public class CommonCommentFragment extends BaseMVPFragment<CommentStylePresenter
 
         if (getPresenter().isRefreshing()) {
             adapter.setAuthorUid(getPresenter().getAuthorUid());
-            adapter.setRootType(getPresenter().getRootType());
+            adapter.setBizType(getPresenter().getRootType());
         }
 
         if (isMiniShowing() || getPresenter().isStyleDefault()) {
@@ -143,7 +143,7 @@ public class CommonCommentFragment extends BaseMVPFragment<CommentStylePresenter
                 final DataComment loadMoreAnchor = new DataComment();
                 loadMoreAnchor.setCommentId(-1L);
                 list.add(loadMoreAnchor);
-                adapter.setLoadMoreFlag(true);
+                adapter.setHasEmptyPlaceholder(true);
             }
         }
 
@@ -218,7 +218,7 @@ public class CommonCommentFragment extends BaseMVPFragment<CommentStylePresenter
         if (childComment) {
             adapter.addChildComment(newComment, position, insertHead);
         } else {
-            adapter.updateComment(newComment, position, rootId);
+            adapter.replaceChildComment(newComment, position, rootId);
         }
     }
 
@@ -417,7 +417,7 @@ public class CommonCommentFragment extends BaseMVPFragment<CommentStylePresenter
         if (adapter == null) {
             return -1;
         }
-        return CommentTextUtils.indexOfComment(adapter.getItemList(), commentInfo, replyId) + 1;
+        return CommentTextUtils.indexOfComment(adapter.getItems(), commentInfo, replyId) + 1;
     }
 
     @Override
