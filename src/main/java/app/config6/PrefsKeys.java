@@ -547,6 +547,14 @@ public class PrefsKeys {
      */
     public static long lastTimestamp = 0;
 
+    /**
+     * The id and biz type of the last dynamic handed to the share dialog; the share-success
+     * handler sends the share comment for them once and sets both back to 0.
+     */
+    public static long lastShareId;
+
+    public static int lastShareBizType;
+
     public static final int sevenValueB = 7;
 
     public static final int tenValue = 10;

@@ -117,7 +117,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                 30 -> reportEventShow(position - (adapter?.headerItemCount ?: 0))
                 else -> {
                     reportRaffleShow(item)
-                    presenter?.markItemExposed(item)
+                    presenter?.reportPlaylistCoverShow(item)
                     reportItemShow(
                         getExposureEventName(item.isItemTypeRoom),
                         getExposureEventId(item.isItemTypeRoom),
@@ -211,7 +211,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
 
                 topic = resp?.dynamicModel?.groupActivityResp?.id
                 location = position
-                dynamic_style = presenter?.getDynamicStyle()
+                dynamic_style = presenter?.dynamicEventTracker?.dynamicStyle
                 item_source = resp?.itemSource
             }
         return data
@@ -372,7 +372,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         // 分别收集非直播间和直播间条目的动态Id上报曝光
         val activityVideoIds = visibleItems.filter { !it.isItemTypeRoom }.mapNotNull { it.dynamicModel?.id }
         val activityLiveRoomIds = visibleItems.filter { it.isItemTypeRoom }.mapNotNull { it.dynamicModel?.id }
-        presenter.reportExposureIds(activityVideoIds, activityLiveRoomIds, getSourceId())
+        presenter.reportExposure(activityVideoIds.toMutableList(), activityLiveRoomIds.toMutableList(), getSourceId())
         LiveAdvReporter.reportHeatingShow(
             visibleItems.filter { it.isItemTypeRoom }.mapNotNull { it.roomResp }.toMutableList(),
             context,
@@ -399,7 +399,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
      */
     private fun reportEventShow(position: Int) {
         val map = HashMap<String, String?>()
-        map["dynamic_style"] = presenter?.getEventTracker()?.dynamicStyle?.toString()
+        map["dynamic_style"] = presenter?.dynamicEventTracker?.dynamicStyle?.toString()
         map["position"] = position.toString()
         Analytics
             .getInstance()
@@ -418,7 +418,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         val relationData = HashMap<String, String>(2)
         relationData["item_source"] = resp.itemSource.toString()
         // Tracker params form the base map, and the fixed keys below overwrite any duplicates.
-        val relationMap: MutableMap<String, String> = presenter.getEventTracker()?.buildParams(resp, position) ?: HashMap()
+        val relationMap: MutableMap<String, String> = presenter.dynamicEventTracker?.buildParams(resp, position) ?: HashMap()
         relationMap["source_module"] = sourceModule.toString()
         resp.roomResp?.let { relationMap["living_room"] = it.id.toString() }
         relationMap["is_live"] = (if (resp.dynamicModel?.userResp?.roomResp?.isLiving == true) 1 else 0).toString()
@@ -429,7 +429,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                 .setEventType("3")
                 .setRelationData(relationMap)
         // request_id is attached only when the presenter returns one for this dynamic id.
-        val requestId = mPresenter?.getRequestId(resp.dynamicModel?.id?.toString() ?: "")
+        val requestId = mPresenter?.resolveKey(resp.dynamicModel?.id?.toString() ?: "")
         (if (requestId != null) builder.setNowPageData(mapOf(Pair("request_id", requestId))) else builder)
             .setExtraData(relationData)
             .send()
@@ -485,7 +485,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                 adapter =
                     DynamicDoubleListAdapter(
                         context,
-                        feedPageType,
+                        getPresenter2(),
                         pageOffset,
                         extraId,
                         pageName,
@@ -529,7 +529,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         // setLoadMoreEnabled turns it on.
         adapter?.setLoadingFooter(true)
         adapter?.setHasMore(false)
-        adapter?.setHasBackground(exposureFilter)
+        adapter?.hasBackground = exposureFilter
         recyclerView?.adapter = adapter
     }
 
@@ -538,11 +538,9 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
     open val itemSpacing: Int
         get() = 12
 
-    override val isLoadingMore: Boolean
-        get() = false
+    override fun isLoadingMore(): Boolean = false
 
-    override val feedPageType: FeedPageType
-        get() = FeedPageType.COMMUNITY_SQUARE
+    override fun getPresenter2(): FeedPageType = FeedPageType.COMMUNITY_SQUARE
 
     open val pageOffset: Int
         get() = 0
@@ -553,7 +551,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
     open fun createAdapter(): DynamicSingleListAdapter {
         return DynamicSingleListAdapter(
             context,
-            feedPageType,
+            getPresenter2(),
             pageOffset,
             extraId,
             pageName,
@@ -564,13 +562,13 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         )
     }
 
-    override fun onItemRemoved(position: Int) {
+    fun onItemRemoved(position: Int) {
         // Posted for the same reason as showItem, so the index is applied to the adapter state at
         // run time.
         recyclerView?.post { adapter?.removeItemAt(position) }
     }
 
-    override fun getTargetRecyclerView(): RecyclerView? = recyclerView
+    fun getTargetRecyclerView(): RecyclerView? = recyclerView
 
     override fun appendData(resp: MutableList<out TimelineItemResp>?) {
         if (!resp.isNullOrEmpty()) {
@@ -676,7 +674,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         if (event.contentId == 0L) {
             return
         }
-        when (event.syncContentType) {
+        when (event.contentType) {
             DynamicEvent.ContentType.ContentTypeFollow -> updateLikeStatus(event.contentId, event.isFollowed)
 
             DynamicEvent.ContentType.ContentTypeLike ->
@@ -685,7 +683,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                     event.isLiked,
                     event.likeCount,
                     null,
-                    event.syncContentType,
+                    event.contentType,
                 )
 
             DynamicEvent.ContentType.ContentTypeComment ->
@@ -694,7 +692,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                     null,
                     null,
                     event.commentCount,
-                    event.syncContentType,
+                    event.contentType,
                 )
 
             DynamicEvent.ContentType.ContentTypeCommentAndLike, DynamicEvent.ContentType.ContentTypeCommentAndLikeAndPlayCount ->
@@ -703,7 +701,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                     event.isLiked,
                     event.likeCount,
                     event.commentCount,
-                    event.syncContentType,
+                    event.contentType,
                 )
             else -> {
             }
@@ -783,16 +781,16 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                 showToast(R.string.share_success)
                 // A non-zero stored value marks a pending share comment. Both stored values are
                 // reset after sending, so it is sent once.
-                if (PrefsKeys.lastTimestampG != 0L) {
+                if (PrefsKeys.lastShareId != 0L) {
                     DynamicCommentHelper.sendComment(
                         21,
-                        PrefsKeys.lastTimestampG,
-                        PrefsKeys.lastIntH,
+                        PrefsKeys.lastShareId,
+                        PrefsKeys.lastShareBizType,
                         0,
                         ui.pageName,
                     )
-                    PrefsKeys.lastTimestampG = 0
-                    PrefsKeys.lastIntH = 0
+                    PrefsKeys.lastShareId = 0
+                    PrefsKeys.lastShareBizType = 0
                 }
             }
 
@@ -822,11 +820,11 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         data: TimelineItemResp?,
         position: Int,
     ) {
-        dynamicActions.handleMoreAction(
+        dynamicActions.showMoreDialog(
             activity,
             isOwnerPage,
             data,
-            object : MoreActionListener {
+            object : OnMoreClickListener {
                 override fun onDelete() {
                     // Delete and report work on the item captured when the menu opened, not on the
                     // list index.
@@ -836,7 +834,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                 override fun onReport() {
                     // Reporting requires login. Visitors are redirected and nothing is reported.
                     if (!VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) {
-                        presenter?.reportDynamic(data)
+                        presenter?.onReportClick(data)
                     }
                 }
 

@@ -9,7 +9,6 @@ import com.solrino.base.baseclass.mvp.BasePresenter2
 import com.solrino.base.network.ApiResponseCallback
 import com.solrino.base.utils.DensityUtils
 import com.solrino.collect.dynamic.card.DynamicCardActions
-import com.solrino.collect.dynamic.card.DynamicCardActionsImpl
 import com.solrino.collect.dynamic.flow.utils.DynamicEventTracker
 import com.solrino.collect.dynamic.flow.utils.DynamicFeedAdManager
 import com.solrino.collect.dynamic.flow.view.TimelineItemListener
@@ -75,7 +74,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
     private var itemWidth = DensityUtils.getScreenWidth(context)
 
     /** 卡片内头像等点击的处理。 */
-    private val cardHandler: DynamicCardActions = DynamicCardActionsImpl()
+    private val cardHandler: DynamicCardActions = DynamicCardActions()
 
     /** 业务事件埋点入口，在 [onUICreate] 中创建。 */
     var dynamicEventTracker: DynamicEventTracker? = null
@@ -129,7 +128,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
     }
 
     /** 广告点击：打开广告链接并埋点。 */
-    override fun onAdClick(view: View?, pos: Int, adv: DataAdv?) {
+    override fun onActiveClick(view: View?, pos: Int, adv: DataAdv?) {
         RouteUtils.openUrl(context, adv?.link)
         dynamicEventTracker?.trackCommunityClick(pos)
     }
@@ -151,8 +150,8 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
     }
 
     /** 卡片内容点击：交给 [cardHandler] 处理。 */
-    override fun onContentClick(view: View?, item: TimelineItemResp?) {
-        cardHandler.onContentClick(view, item)
+    override fun onItemClick(view: View?, item: TimelineItemResp?) {
+        cardHandler.openUserHome(view, item)
     }
 
     /** 卡片空白区域点击：直播卡片进直播间，其余跳详情。 */
@@ -169,7 +168,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
     }
 
     /** 作者直播中标识点击：进入其直播间并埋点。 */
-    override fun onUserLiveClick(view: View?, pos: Int, item: TimelineItemResp?) {
+    override fun onLivingClick(view: View?, pos: Int, item: TimelineItemResp?) {
         jumpToLiveRoomFromInfo(item?.dynamicModel?.userResp?.roomResp)
         reportItemClick(item, pos)
     }
@@ -180,7 +179,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
     }
 
     /** 抽奖入口点击：取对应内容上的抽奖 id 并跳转。 */
-    override fun onLotteryClick(view: View?, item: TimelineItemResp?) {
+    override fun onCardClick(view: View?, item: TimelineItemResp?) {
         // The lottery id falls back to 0 when the type does not match or its response is null.
         // Only a positive id jumps.
         val lotteryId = if (item != null && item.isItemTypeVideo()) {
@@ -420,7 +419,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
             if (this.listType != listType) {
                 this.listType = listType
                 ui?.setSelectedTab(listType)
-                dynamicEventTracker?.setDynamicStyle(listType)
+                dynamicEventTracker?.dynamicStyle = listType
             }
             // The width is recomputed only on the first page. Later pages reuse it for the ad
             // width.

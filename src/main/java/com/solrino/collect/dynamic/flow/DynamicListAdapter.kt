@@ -18,7 +18,7 @@ open class DynamicListAdapter : BaseRecyclerAdapter<TimelineItemResp>(), FeedAdI
     // 控制布局样式
     internal var layoutMode: Int = 1
 
-    override fun getItemType2(position: Int): Int {
+    public override fun getItemType2(position: Int): Int {
         val item = getItem(position) ?: return 0
         // Ads are checked before the server type so an ad item never falls into the type switch
         // below.

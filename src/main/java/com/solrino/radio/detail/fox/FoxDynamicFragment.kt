@@ -41,7 +41,7 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
     override fun createAdapter(): FoxDynamicAdapter {
         return FoxDynamicAdapter(
             context,
-            feedPageType,
+            getPresenter2(),
             pageOffset,
             extraId,
             pageName,
