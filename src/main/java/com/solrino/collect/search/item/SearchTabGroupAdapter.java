@@ -23,7 +23,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.group.DataGroup;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import search.SearchPageInfo;
+import app.search.view.SearchPageView;
 
 import listener.ClickListener;
 
@@ -129,15 +129,15 @@ public class SearchTabGroupAdapter extends BaseListRecyclerAdapter<DataSearchRes
         groupViewHolder.joinView.setVisibility(View.VISIBLE);
 
         // The join tap only reports an analytics event, and only while the group is not joined
-        // yet. The search fields are added only when the context is a SearchPageInfo.
+        // yet. The search fields are added only when the context is a SearchPageView.
         groupViewHolder.joinView.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
                 if (!group.isJoinGroup()) {
                     HashMap<String, String> map = new HashMap<>(4);
-                    if (context instanceof SearchPageInfo) {
-                        map.put("search_word", ((SearchPageInfo) context).getSearchWord());
-                        map.put("search_type", ((SearchPageInfo) context).getSearchType());
+                    if (context instanceof SearchPageView) {
+                        map.put("search_word", ((SearchPageView) context).getKeyword());
+                        map.put("search_type", ((SearchPageView) context).getSearchText());
                         map.put("group", String.valueOf(group.getId()));
                     }
                     AnalyticsTracker.getInstance().buildEvent(context, "consume", "click_search_result_group_join").setLevel("1").setParams(map).report();
@@ -155,9 +155,9 @@ public class SearchTabGroupAdapter extends BaseListRecyclerAdapter<DataSearchRes
                     uxaPageId = ((UxaPageProvider) context).getUxaPageId();
                 }
                 HashMap<String, String> map = new HashMap<>(6);
-                if (context instanceof SearchPageInfo) {
-                    map.put("search_word", ((SearchPageInfo) context).getSearchWord());
-                    map.put("search_type", ((SearchPageInfo) context).getSearchType());
+                if (context instanceof SearchPageView) {
+                    map.put("search_word", ((SearchPageView) context).getKeyword());
+                    map.put("search_type", ((SearchPageView) context).getSearchText());
                     map.put("content_id", String.valueOf(group.getId()));
                     map.put("biz_type", String.valueOf(dataSearchResult.getBizType()));
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import search.SearchPageInfo;
+import app.search.view.SearchPageView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
@@ -122,8 +122,8 @@ public class LaneRadioDramaSetAdapter extends BaseListRecyclerAdapter<DataRadioD
      */
     private void reportClick(String eventKey, DataRadioDrama radioDrama, long subContentId, int subBizType) {
         HashMap<String, String> hashMap = new HashMap<>(8);
-        hashMap.put("search_word", ((SearchPageInfo) context).getSearchWord());
-        hashMap.put("search_type", ((SearchPageInfo) context).getSearchType());
+        hashMap.put("search_word", ((SearchPageView) context).getKeyword());
+        hashMap.put("search_type", ((SearchPageView) context).getSearchText());
         hashMap.put("module_type", String.valueOf(moduleType));
         hashMap.put("content_id", String.valueOf(radioDrama.getRadioDramaId()));
         hashMap.put("biz_type", String.valueOf(radioDrama.getBizType()));

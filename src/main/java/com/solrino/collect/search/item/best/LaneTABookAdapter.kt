@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.mvp.ItemClickListener
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.collect.R
-import contract.ISearchView
+import app.search.view.SearchPageView
 import com.solrino.analytics.AnalyticsTracker
 import com.solrino.data.common.BizType
 import com.solrino.data.read.Book
@@ -134,10 +134,10 @@ class LaneTABookAdapter(context: Context) : BaseListRecyclerAdapter<Book>(), Ite
      */
     private fun trackBookClick(bookId: Long, uid: Long) {
         val params = HashMap<String, String>(8)
-        // context must implement ISearchView. Any other Context makes this cast throw
+        // context must implement SearchPageView. Any other Context makes this cast throw
         // ClassCastException.
-        params["search_word"] = (context as ISearchView?)!!.searchWord
-        params["search_type"] = (context as ISearchView?)!!.searchType
+        params["search_word"] = (context as SearchPageView?)!!.keyword
+        params["search_type"] = (context as SearchPageView?)!!.searchText
         params["module_type"] = "209"
         // For a book click, biz_type is the user and the book goes in sub_biz_type. The "more"
         // click below reports CH_NOVEL as biz_type instead.
@@ -162,8 +162,8 @@ class LaneTABookAdapter(context: Context) : BaseListRecyclerAdapter<Book>(), Ite
      */
     private fun trackMoreClick(id: Long) {
         val params = HashMap<String, String>(8)
-        params["search_word"] = (context as ISearchView?)!!.searchWord
-        params["search_type"] = (context as ISearchView?)!!.searchType
+        params["search_word"] = (context as SearchPageView?)!!.keyword
+        params["search_type"] = (context as SearchPageView?)!!.searchText
         params["module_type"] = "209"
         params["biz_type"] = "" + BizType.CH_NOVEL.code
         if (id > 0) {

@@ -23,7 +23,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.dynamic.RoomTypeClickListener;
 import com.solrino.sharedbox.identify.live.LivingRoomStatusCardView;
 
-import search.SearchPageInfo;
+import app.search.view.SearchPageView;
 
 import java.util.HashMap;
 
@@ -202,8 +202,8 @@ public class LaneTALiveAdapter extends BaseListRecyclerAdapter<DataSearchRoomAss
      */
     private void sendCardClick(long uid, int moduleType, long roomId, int liveType) {
         HashMap<String, String> map = new HashMap<>(6);
-        map.put("search_word", ((SearchPageInfo) context).getSearchWord());
-        map.put("search_type", ((SearchPageInfo) context).getSearchType());
+        map.put("search_word", ((SearchPageView) context).getKeyword());
+        map.put("search_type", ((SearchPageView) context).getSearchText());
         map.put("content_id", String.valueOf(uid));
         map.put("module_type", String.valueOf(moduleType));
         map.put("biz_type", String.valueOf(BizType.USER.getCode()));
@@ -222,8 +222,8 @@ public class LaneTALiveAdapter extends BaseListRecyclerAdapter<DataSearchRoomAss
      */
     private void sendMoreClick() {
         HashMap<String, String> map = new HashMap<>(8);
-        map.put("search_word", ((SearchPageInfo) context).getSearchWord());
-        map.put("search_type", ((SearchPageInfo) context).getSearchType());
+        map.put("search_word", ((SearchPageView) context).getKeyword());
+        map.put("search_type", ((SearchPageView) context).getSearchText());
         map.put("module_type", String.valueOf(209));
         map.put("biz_type", String.valueOf(BizType.ROOM.getCode()));
         map.put("user", String.valueOf(loginUser.getUid()));

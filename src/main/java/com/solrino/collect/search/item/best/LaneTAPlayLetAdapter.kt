@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.mvp.ItemClickListener
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.collect.R
-import contract.ISearchView
+import app.search.view.SearchPageView
 import com.solrino.analytics.AnalyticsTracker
 import com.solrino.data.common.BizType
 import com.solrino.data.playlet.DataMultimediaPlayLetBean
@@ -133,10 +133,10 @@ class LaneTAPlayLetAdapter(context: Context) : BaseListRecyclerAdapter<DataMulti
      */
     private fun trackItemClick(type: Int, id: Long, uid: Long) {
         val params = HashMap<String, String>(8)
-        // context must implement ISearchView. Any other Context makes this cast throw
+        // context must implement SearchPageView. Any other Context makes this cast throw
         // ClassCastException.
-        params["search_word"] = (context as ISearchView?)!!.searchWord
-        params["search_type"] = (context as ISearchView?)!!.searchType
+        params["search_word"] = (context as SearchPageView?)!!.keyword
+        params["search_type"] = (context as SearchPageView?)!!.searchText
         params["module_type"] = "209"
         // sub_biz_type comes from the item's own bizType. The item id is sent as both dramaid and
         // sub_content_id.
@@ -162,8 +162,8 @@ class LaneTAPlayLetAdapter(context: Context) : BaseListRecyclerAdapter<DataMulti
      */
     private fun trackMoreClick(id: Long) {
         val params = HashMap<String, String>(8)
-        params["search_word"] = (context as ISearchView?)!!.searchWord
-        params["search_type"] = (context as ISearchView?)!!.searchType
+        params["search_word"] = (context as SearchPageView?)!!.keyword
+        params["search_type"] = (context as SearchPageView?)!!.searchText
         params["module_type"] = "209"
         // The "more" click reports SMALL_VIDEO as biz_type, while item clicks report USER.
         params["biz_type"] = "" + BizType.SMALL_VIDEO.code // PlayLet

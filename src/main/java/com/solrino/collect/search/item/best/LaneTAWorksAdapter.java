@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.SearchInfo;
+import app.search.view.SearchPageView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
@@ -85,10 +85,10 @@ public class LaneTAWorksAdapter extends BaseListRecyclerAdapter<DataRadioDrama> 
 
     private void reportContentClick(int authorBizType, DataRadioDrama dataRadioDrama,long authorId) {
         HashMap<String, String> eventMap = new HashMap<>(6);
-        // The context must implement SearchInfo, or this cast throws ClassCastException. The same
+        // The context must implement SearchPageView, or this cast throws ClassCastException. The same
         // holds in reportMoreClick.
-        eventMap.put("search_word", ((SearchInfo) context).getSearchWord());
-        eventMap.put("search_type", ((SearchInfo) context).getSearchType());
+        eventMap.put("search_word", ((SearchPageView) context).getKeyword());
+        eventMap.put("search_type", ((SearchPageView) context).getSearchText());
         eventMap.put("module_type", String.valueOf(209));
         eventMap.put("label_id", dataRadioDrama.getCategoryLabelIds());
         eventMap.put("biz_type", String.valueOf(authorBizType));
@@ -106,8 +106,8 @@ public class LaneTAWorksAdapter extends BaseListRecyclerAdapter<DataRadioDrama> 
 
     private void reportMoreClick() {
         HashMap<String, String> eventMap = new HashMap<>(8);
-        eventMap.put("search_word", ((SearchInfo) context).getSearchWord());
-        eventMap.put("search_type", ((SearchInfo) context).getSearchType());
+        eventMap.put("search_word", ((SearchPageView) context).getKeyword());
+        eventMap.put("search_type", ((SearchPageView) context).getSearchText());
         eventMap.put("module_type", String.valueOf(209));
         // A sourceType of 105 reports the radio drama biz type. Any other value reports the record
         // biz type.

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import router.RouterHub;
+import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseMvpAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
@@ -27,7 +28,7 @@ import com.solrino.data.common.BizType;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import search.SearchInfoProvider;
+import app.search.view.SearchPageView;
 
 import java.util.HashMap;
 
@@ -84,12 +85,12 @@ public class SearchRadioDramaAdapter extends BaseMvpAdapter<DataRadioDrama> impl
     /**
      * content_id is the passed id (the logged-in uid in onItemChildClick), sub_content_id is the
      * drama id, and sub_biz_type is the item's own bizType. The context must implement
-     * SearchInfoProvider.
+     * SearchPageView.
      */
     private void reportContentClick(int bizType, DataRadioDrama item, long id) {
         HashMap<String, String> params = new HashMap<>(6);
-        params.put("search_word", ((SearchInfoProvider) context).getSearchWord());
-        params.put("search_type", ((SearchInfoProvider) context).getSearchType());
+        params.put("search_word", ((SearchPageView) context).getKeyword());
+        params.put("search_type", ((SearchPageView) context).getSearchText());
         params.put("module_type", String.valueOf(209));
         params.put("label_id", item.getCategoryLabelIds());
         params.put("biz_type", String.valueOf(bizType));
@@ -105,8 +106,8 @@ public class SearchRadioDramaAdapter extends BaseMvpAdapter<DataRadioDrama> impl
      */
     private void reportMoreClick() {
         HashMap<String, String> params = new HashMap<>(8);
-        params.put("search_word", ((SearchInfoProvider) context).getSearchWord());
-        params.put("search_type", ((SearchInfoProvider) context).getSearchType());
+        params.put("search_word", ((SearchPageView) context).getKeyword());
+        params.put("search_type", ((SearchPageView) context).getSearchText());
         params.put("module_type", String.valueOf(209));
         if (105 == type) {
             params.put("biz_type", String.valueOf(BizType.RADIO_DRAMA.getCode()));
@@ -206,7 +207,7 @@ public class SearchRadioDramaAdapter extends BaseMvpAdapter<DataRadioDrama> impl
         if (id == R.id.cl_ta_works) {
             DataRadioDrama item = getItem(position);
             if (item != null) {
-                RouterHub.getInstance().getRadioRouter().openRadioDrama(context, item.getRadioDramaId(), item.getBizType());
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioDrama(context, item);
                 if (dataLogin != null) {
                     reportContentClick(BizType.USER.getCode(), item, dataLogin.getUid());
                 }

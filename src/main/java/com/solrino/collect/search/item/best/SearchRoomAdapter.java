@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import router.RouterHub;
+import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseMvpAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
@@ -25,7 +26,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.dynamic.RoomTypeClickListener;
 import com.solrino.sharedbox.identify.live.LivingRoomStatusCardView;
 
-import search.SearchInfoProvider;
+import app.search.view.SearchPageView;
 
 import java.util.HashMap;
 
@@ -125,23 +126,23 @@ public class SearchRoomAdapter extends BaseMvpAdapter<DataSearchRoomAssembleResp
             viewHolder = new BaseViewHolder(view, this);
             // Both card callbacks open the room with the same arguments and report it as live_type
             // 4.
-            view.setOnClickLivingRoomStatusCardViewListener(new LivingRoomStatusCardView.OnCardClickListener() {
+            view.setOnClickLivingRoomStatusCardViewListener(new LivingRoomStatusCardView.OnStatusCardClickListener() {
                 @Override
                 public void onClickCallingStatusCardView(long uid, long roomId) {
-                    RouterHub.getInstance().getLiveRouter().jumpToLiveRoom(context, pageSource, roomId, 17012L);
+                    JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, pageSource, roomId, 17012L);
                     reportContentClick(uid, 209, roomId, 4);
                 }
 
                 @Override
                 public void onClickLivingStatusCardView(long uid, long roomId) {
-                    RouterHub.getInstance().getLiveRouter().jumpToLiveRoom(context, pageSource, roomId, 17012L);
+                    JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, pageSource, roomId, 17012L);
                     reportContentClick(uid, 209, roomId, 4);
                 }
             });
             // The living card is given its size twice: the RecyclerView params size the slot, and
             // setCardSize sizes the card's own content.
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(cardWidth, cardHeight);
-            view.setCardSize(cardWidth, cardHeight);
+            view.setCoverSize(cardWidth, cardHeight);
             viewHolder.itemView.setLayoutParams(layoutParams);
         } else if (viewType == TYPE_ROOM) {
             SearchRoomStatusView view = new SearchRoomStatusView(context);
@@ -188,14 +189,14 @@ public class SearchRoomAdapter extends BaseMvpAdapter<DataSearchRoomAssembleResp
     }
 
     /**
-     * The context must implement SearchInfoProvider, otherwise the casts throw ClassCastException.
+     * The context must implement SearchPageView, otherwise the casts throw ClassCastException.
      * content_id carries the user uid and sub_content_id the room id, with biz types USER and ROOM
      * to match.
      */
     private void reportContentClick(long uid, int moduleType, long roomId, int liveType) {
         HashMap<String, String> params = new HashMap<>(6);
-        params.put("search_word", ((SearchInfoProvider) context).getSearchWord());
-        params.put("search_type", ((SearchInfoProvider) context).getSearchType());
+        params.put("search_word", ((SearchPageView) context).getKeyword());
+        params.put("search_type", ((SearchPageView) context).getSearchText());
         params.put("content_id", String.valueOf(uid));
         params.put("module_type", String.valueOf(moduleType));
         params.put("biz_type", String.valueOf(BizType.USER.getCode()));
@@ -210,8 +211,8 @@ public class SearchRoomAdapter extends BaseMvpAdapter<DataSearchRoomAssembleResp
      */
     private void reportMoreClick() {
         HashMap<String, String> params = new HashMap<>(8);
-        params.put("search_word", ((SearchInfoProvider) context).getSearchWord());
-        params.put("search_type", ((SearchInfoProvider) context).getSearchType());
+        params.put("search_word", ((SearchPageView) context).getKeyword());
+        params.put("search_type", ((SearchPageView) context).getSearchText());
         params.put("module_type", String.valueOf(209));
         params.put("biz_type", String.valueOf(BizType.ROOM.getCode()));
         params.put("user", String.valueOf(dataLogin.getUid()));
