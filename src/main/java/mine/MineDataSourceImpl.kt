@@ -3,7 +3,7 @@ package mine
 import app.person.cache.PersonalCenterCache
 import com.solrino.base.baseclass.mvi.datasource.BaseDataSource
 import com.solrino.base.baseclass.mvi.datasource.cachedResponseFlow
-import com.solrino.base.baseclass.mvi.datasource.responseFlowOf
+import com.solrino.base.baseclass.mvi.datasource.responseFlow
 import com.solrino.base.network.BaseResponse
 import com.solrino.base.utils.SpUtils
 import com.solrino.data.base.ResponseNoData
@@ -38,15 +38,13 @@ class MineDataSourceImpl : BaseDataSource() {
     ): Flow<Result<BaseResponse<DataPersonalCenter>>> {
         // setUserId is called on the single shared cache before the flow is returned. A later call
         // with another userId changes it for every flow and getter using this cache.
-        return cachedResponseFlow(
-            ServiceHolder.userService.getPersonalCenter(
+        return ServiceHolder.userService.getUserCenterInfo(
                 pageName,
                 userId,
                 ThemeHelper.getThemeVariant(),
                 tabType
-            ).responseFlowOf(),
-            api.apply { setUserId(userId) }
-        )
+            ).responseFlow()
+            .cachedResponseFlow(api.apply { setUserId(userId) })
     }
 
     /**
@@ -57,14 +55,14 @@ class MineDataSourceImpl : BaseDataSource() {
         pageName: String?,
     ): Flow<Result<ResponseLevelCenter>> {
         // A null userId is sent as 0.
-        return ServiceHolder.userService.getLevelCenter(userId ?: 0L, pageName).responseFlowOf()
+        return ServiceHolder.userService.getLevelInfo(userId ?: 0L, pageName).responseFlow()
     }
 
     /**
      * Fetch password info
      */
     fun fetchPasswordInfo(pageName: String): Flow<Result<ResponsePassword>> {
-        val flow = ServiceHolder.userService.getPasswordInfo(pageName).responseFlowOf()
+        val flow = ServiceHolder.userService.checkMobileBind(pageName).responseFlow()
         return flow
     }
 
@@ -72,7 +70,7 @@ class MineDataSourceImpl : BaseDataSource() {
      * Remove password
      */
     fun removePassword(pageName: String): Flow<Result<ResponseNoData>> {
-        return ServiceHolder.userService.removePassword(pageName).responseFlowOf()
+        return ServiceHolder.userService.getPwdTip(pageName).responseFlow()
     }
 
     // ===== Cache access methods (delegation) =====

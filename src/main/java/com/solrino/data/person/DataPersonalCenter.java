@@ -1,25 +1,25 @@
 package com.solrino.data.person;
 
 import com.solrino.data.adv.DataAdResp;
-import com.solrino.data.rank.DataRankCall;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.gift.DataGiftCardResp;
-import com.solrino.data.home.tab.DataTabResp;
+import com.solrino.data.home.tab.DataTabList;
 import com.solrino.live.network.entity.data.DataLogin;
 import java.util.List;
 
 public class DataPersonalCenter implements BaseData {
-    private DataRankCall communicateResp;
+    private DataPersonalCommunicateResp communicateResp;
     private DataGiftCardResp giftCardResp;
-    private String liveCard;
+    private DataLiveRoomInfo liveCard;
     private DataOpenMemberText openMemberTextResp;
     private List<DataShortcut> shortcutList;
-    private List<DataTabResp> tabList;
+    private List<DataTabList> tabList;
     private DataAdResp thirdAdvBeanAssembleResp;
     private DataUserCenter userCenterResp;
     private DataLogin userResp;
 
-    public DataRankCall getCommunicateResp() {
+    public DataPersonalCommunicateResp getCommunicateResp() {
         return communicateResp;
     }
 
@@ -27,7 +27,7 @@ public class DataPersonalCenter implements BaseData {
         return giftCardResp;
     }
 
-    public String getLiveCard() {
+    public DataLiveRoomInfo getLiveCard() {
         return liveCard;
     }
 
@@ -39,7 +39,7 @@ public class DataPersonalCenter implements BaseData {
         return shortcutList;
     }
 
-    public List<DataTabResp> getTabList() {
+    public List<DataTabList> getTabList() {
         return tabList;
     }
 

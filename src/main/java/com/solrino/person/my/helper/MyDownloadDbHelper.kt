@@ -100,7 +100,7 @@ class MyDownloadDbHelper private constructor() {
         // Ordered by _id with sort 1 and capped at 23 rows. The open cursor goes to listeners as
         // is, and this class never closes it.
         val cursor = queryDownloadDb(allDownTypes, "_id", 1, 23)
-        mainHandler.postSafe { notifyCursorListeners(cursor) }
+        mainHandler.postSafely { notifyCursorListeners(cursor) }
     }
 
     private fun notifyCursorListeners(cursor: Cursor?) {
@@ -305,7 +305,7 @@ class MyDownloadDbHelper private constructor() {
         } catch (e: Exception) {
             AppLogger.common(TAG, "parserDownloadingCountCursor exception $e")
         }
-        mainHandler.postSafe { notifyCountListeners(unDownloadedCount, downloadingCount) }
+        mainHandler.postSafely { notifyCountListeners(unDownloadedCount, downloadingCount) }
     }
 
     private fun notifyCountListeners(total: Int, downloading: Int) {
@@ -318,7 +318,7 @@ class MyDownloadDbHelper private constructor() {
         localUrl: String?,
         totalBytes: Long,
         extraData4: Int
-    ) = GsonUtil.parseObject(extraData, DataRadioDramaSet::class.java)?.apply {
+    ) = GsonUtil.fromJson(extraData, DataRadioDramaSet::class.java)?.apply {
         this.dbId = dbId
         setAudioUrl = localUrl
         totalSizeBytes = totalBytes
@@ -328,7 +328,7 @@ class MyDownloadDbHelper private constructor() {
         extraData: String?,
         localUrl: String?,
         totalBytes: Long
-    ) = GsonUtil.parseObject(extraData, DataLiveRoomInfo::class.java)?.apply {
+    ) = GsonUtil.fromJson(extraData, DataLiveRoomInfo::class.java)?.apply {
         videoLocalUrl = localUrl
         totalSizeBytes = totalBytes
     }
@@ -342,7 +342,7 @@ class MyDownloadDbHelper private constructor() {
     ) {
         val cursor = queryDownloadDb(downTypeArray, orderColumn, sort, null)
         val dataList = parseDownloadList(cursor)
-        mainHandler.postSafe { notifyListListeners(requestId, biz, dataList) }
+        mainHandler.postSafely { notifyListListeners(requestId, biz, dataList) }
     }
 
     private fun notifyListListeners(requestId: Any, biz: String, dataList: List<DataDownloadItem>) {

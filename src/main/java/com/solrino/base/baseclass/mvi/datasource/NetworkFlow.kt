@@ -50,13 +50,13 @@ inline fun <reified R : BaseResponse<T>, T> T.fakeResponseFlow(
 /**
  * 收集时先将数据交给[cacheProvider]处理, 再继续发射
  */
-fun <T : BaseData> Flow<Result<BaseResponse<T>>>.cachedResponseFlow(cacheProvider: CacheRequest<T>): Flow<Result<BaseResponse<T>>> {
+fun <T : BaseData> Flow<Result<BaseResponse<T>>>.cachedResponseFlow(cacheProvider: CacheProvider<T>): Flow<Result<BaseResponse<T>>> {
     return flow {
         collect { value ->
             value.getOrNull()?.let {
                 // Any successful Result is cached, whatever the response's own success flag says,
                 // and caching finishes before it is emitted.
-                cacheProvider.onCacheData(cacheProvider.cacheParams, it)
+                cacheProvider.saveInfo(it.data)
             }
             emit(value)
         }

@@ -13,7 +13,7 @@ import download.item.DownloadDramaHolder
 import download.item.DownloadLiveViewHolder
 import download.item.DownloadRadioViewHolder
 
-class DownloadRecyclerAdapter: SelectableListAdapter() {
+class DownloadRecyclerAdapter: SelectableListAdapter<DataDownloadItem>() {
 
     private var clickCallback: Function1<in Int, Unit>? = null
 
@@ -72,7 +72,7 @@ class DownloadRecyclerAdapter: SelectableListAdapter() {
         return holder
     }
 
-    override fun getListItemId(list: MutableList<out Any?>?, position: Int): Long? {
+    override fun getListItemId(list: List<DataDownloadItem>?, position: Int): Long? {
         if (position >= (list?.size ?: 0)) {
             return null
         }

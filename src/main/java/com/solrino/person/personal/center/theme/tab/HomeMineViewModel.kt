@@ -17,11 +17,10 @@ import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.MutableUiStore
 import com.solrino.base.baseclass.mvi.internal.MviStore
 import com.solrino.base.utils.ResourceUtils
-import com.solrino.base.utils.SharedPrefsUtil
-import com.solrino.basemodule.utils.MemberPromotionUtil
+import com.solrino.basemodule.utils.AccountUtils
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.login.visitor.VisitorLoginGuard
-import com.solrino.common.analytics.AnalyticsReporter
+import com.solrino.common.analytics.Analytics
 import com.solrino.common.utils.RouteUtils
 import com.solrino.data.gift.DataGiftCardResp
 import com.solrino.data.person.DataPersonalCenter
@@ -87,7 +86,7 @@ class HomeMineViewModel :
             }
 
             is TabIntent.OpenPrinoLia -> {
-                onPrinoLiaEntryClick(intent.uid)
+                onPrinoLiaEntryClick(intent.userId)
             }
 
             is TabIntent.OpenMemberCenter -> {
@@ -292,7 +291,7 @@ class HomeMineViewModel :
                 if (remoteCenter != null) {
                     setPersonalCenter(remoteCenter)
                     updateCenterState(remoteCenter, false)
-                    showContent()
+                    hideLoading()
                 } else {
                     Logger.error("remote data is null")
                 }
@@ -315,12 +314,12 @@ class HomeMineViewModel :
         userResp?.let {
             // The level is stored under a key that ends with the current account id, so each
             // account keeps its own value. For account 123 the key is "user_level123".
-            SharedPrefsUtil.put(
+            SpUtils.put(
                 getGlobalContext(),
                 "user_level" + ServiceHub.getInstance().accountService.accountId,
                 it.level,
             )
-            ServiceHub.getInstance().userManager().updateUserCharacter(it)
+            ServiceHub.getInstance().loginService.updateUserCharacter(it)
         }
         // The gift wall state is built from the current account id, even when the page shows a
         // different user.
@@ -385,7 +384,7 @@ class HomeMineViewModel :
     private fun isPrinoLiaSwitchOn(): Boolean {
         return ServiceHub
             .getInstance()
-            .accountManager()
+            .accountService
             .commonConfiguration
             ?.isPrinoLiaShowSwitcher ?: false // 获取礼物墙展示开关
     }
@@ -477,21 +476,21 @@ class HomeMineViewModel :
     private fun onFollowNumClick(intent: TabIntent.ToFollowPage) {
         // The visitor guard applies only on one's own page. Another user's follow list opens
         // without a login check.
-        if (isSelf && VisitorLoginGuard.getInstance().interceptVisitor(intent.context)) return
+        if (isSelf && VisitorLoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
         RouterManager.getInstance().personRouter()
             .openFollowList(intent.context, isSelf, repository.getUser()?.uid ?: 0L)
         reportEvent(intent.context, "num_follow_click")
     }
 
     private fun onFansNumClick(intent: TabIntent.ToFansPage) {
-        if (isSelf && VisitorLoginGuard.getInstance().interceptVisitor(intent.context)) return
+        if (isSelf && VisitorLoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
         RouterManager.getInstance().personRouter()
             .openFansList(intent.context, isSelf, repository.getUser()?.uid ?: 0L)
         reportEvent(intent.context, "num_fans_click")
     }
 
     private fun onSetRemarkClick(intent: TabIntent.ToEditUserRemarkName) {
-        if (VisitorLoginGuard.getInstance().interceptVisitor(intent.context)) return
+        if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
         repository.getUser()?.let { dataLogin ->
             RouterManager.getInstance().userRouter().editRemarkName(
                 intent.context as? Activity,
@@ -663,9 +662,9 @@ class HomeMineViewModel :
             // The refer code depends on the promotion type. A discount promotion is checked before
             // a trial one, and every other type gets the default code. The same code is sent as
             // subScene in the click event.
-            referPageCode = if (MemberPromotionUtil.isDiscountPromotion(it.promotionType)) {
+            referPageCode = if (AccountUtils.isPromotionType1(it.promotionType)) {
                 "135"
-            } else if (MemberPromotionUtil.isTrialPromotion(it.promotionType)) {
+            } else if (AccountUtils.isPromotionType2(it.promotionType)) {
                 "138"
             } else {
                 "506"
@@ -680,7 +679,7 @@ class HomeMineViewModel :
 
             val userAccountInfo = ServiceHub
                 .getInstance()
-                .accountManager()
+                .accountService
                 .account
             if (userAccountInfo != null) {
                 // member_type is sent only when an account object is available.
@@ -702,14 +701,14 @@ class HomeMineViewModel :
     }
 
     private fun onVisitMessageClick(intent: TabIntent.SendPerMsgCheck) {
-        if (VisitorLoginGuard.getInstance().interceptVisitor(intent.context)) return
+        if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
         repository.getUser()?.let { data ->
             ServiceHub
                 .getInstance()
                 .messageManager()
                 .openPrivateChat(
                     intent.context as Activity,
-                    intent.pageName,
+                    intent.uxaPageId,
                     data.uid,
                     data.nickname,
                     data.isLetter,
@@ -764,7 +763,7 @@ class HomeMineViewModel :
     }
 
     private fun onLoginProfileClick(context: Context) {
-        if (VisitorLoginGuard.getInstance().interceptVisitor(context)) return
+        if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) return
         repository.getUser()?.let { dataLogin ->
             dispatch(ThemeTabEvent.NavigateUserProfile(profile = dataLogin, isUserCenter = true))
         }
@@ -920,7 +919,7 @@ class HomeMineViewModel :
         sourcePage: String? = null,
     ) {
         // The fifth argument is always passed as null here.
-        reportAnalytics(context, eventName, type, extParams, null, currentPage, sourcePage)
+        trackEvent(context, eventName, type, extParams, null, currentPage, sourcePage)
     }
 
     /**
@@ -957,11 +956,11 @@ class HomeMineViewModel :
         // The callback always runs. The analytics events are sent only when a context is given.
         onPrinoLiaClick.invoke(userId)
         context?.let {
-            AnalyticsReporter
+            Analytics
                 .getInstance()
-                .event(it, "default", "click_giftmap")
-                .type("1")
-                .report()
+                .createEventBuilderForPage(it, "default", "click_giftmap")
+                .setEventType("1")
+                .send()
             AnalyticsUtil.logEventSimple(context, "click_hisresume_giftmap")
         }
     }

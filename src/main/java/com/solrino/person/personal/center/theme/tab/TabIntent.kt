@@ -32,42 +32,42 @@ sealed class TabIntent : MviIntent {
     /**
      * pageName is a var and takes part in equals/hashCode with its current value.
      */
-    data class UserHeaderClick(val context: Context?, var pageName: String) : TabIntent()
+    data class UserHeaderClick(val context: Context, var pageName: String) : TabIntent()
 
     data class CheckMobileBind(        val pageName: String,
     ) : TabIntent()
 
     data class ToEditUserRemarkName(
-        val context: Context?,
+        val context: Context,
         val pageName: String?
     ) : TabIntent()
 
-    data class ToLoginPage(val context: Context?) : TabIntent()
+    data class ToLoginPage(val context: Context) : TabIntent()
 
     data class UserPasswordTipUpdate(val pageName: String) : TabIntent()
 
-    data class ToFollowPage(val context: Context?) : TabIntent()
+    data class ToFollowPage(val context: Context) : TabIntent()
 
-    data class ToFansPage(val context: Context?) : TabIntent()
+    data class ToFansPage(val context: Context) : TabIntent()
 
-    data class ToGuardRank(val context: Context?) : TabIntent()
+    data class ToGuardRank(val context: Context) : TabIntent()
 
     object ActionBeforeGuardSealClick : TabIntent()
 
     object ActionAfterRefreshPage : TabIntent()
 
-    data class GuardSealClick(val context: Context?) : TabIntent()
+    data class GuardSealClick(val context: Context) : TabIntent()
 
     object ActionAfterGuardSealClick : TabIntent()
 
     data class NavigateUserProfilePage(
         val clickAction: Boolean,
-        val context: Context?,
+        val context: Context,
         val pageId: String?
     ) :
         TabIntent()
 
-    data class OpenSearchPage(val context: Context?) : TabIntent()
+    data class OpenSearchPage(val context: Context) : TabIntent()
 
     object ActionBeforeNavigateUserProfilePage : TabIntent()
 
@@ -78,42 +78,42 @@ sealed class TabIntent : MviIntent {
     data class OpenCreatorCenterItem(val itemType: Int) : TabIntent()
 
     data class SendPerMsgCheck(
-        val context: Context?, val uxaPageId: String
+        val context: Context, val uxaPageId: String
     ) : TabIntent()
 
-    data class OpenScanCodePage(val context: Context?) : TabIntent()
+    data class OpenScanCodePage(val context: Context) : TabIntent()
 
     object ActionAfterOpenBecomeWriterPage : TabIntent()
 
-    data class OpenBecomeWriterPage(    val context: Context?,  val url: String,) : TabIntent()
+    data class OpenBecomeWriterPage(    val context: Context,  val url: String,) : TabIntent()
 
     object ActionAfterOpenPrinoLia : TabIntent()
 
-    data class OpenUserProfile(val context: Context?) : TabIntent()
+    data class OpenUserProfile(val context: Context) : TabIntent()
 
-    data class OpenSettingPage(val context: Context?) : TabIntent()
+    data class OpenSettingPage(val context: Context) : TabIntent()
 
-    data class EditUserInfo(val context: Context?) : TabIntent()
+    data class EditUserInfo(val context: Context) : TabIntent()
 
-    data class OpenCustomerServicePage(val context: Context?) : TabIntent()
+    data class OpenCustomerServicePage(val context: Context) : TabIntent()
 
-    data class SmallShopClick(val context: Context?) : TabIntent()
+    data class SmallShopClick(val context: Context) : TabIntent()
 
     object FirstActionAfterOpenMyCollect : TabIntent()
 
-    data class ProfileHubShow(    val context: Context?,val pageId: String,) : TabIntent()
+    data class ProfileHubShow(    val context: Context,val pageId: String,) : TabIntent()
 
-    data class OpenRechargePage(val context: Context?) : TabIntent()
+    data class OpenRechargePage(val context: Context) : TabIntent()
 
-    data class OpenDiamondPage(val context: Context?) : TabIntent()
+    data class OpenDiamondPage(val context: Context) : TabIntent()
 
     data class ShowLevelInfo(
-        val context: Context?,
-        val x: Int?,
-        val y: Int?
+        val context: Context,
+        val x: Int,
+        val y: Int
     ) : TabIntent()
 
-    data class OpenMemberCenter(val context: Context?) : TabIntent()
+    data class OpenMemberCenter(val context: Context) : TabIntent()
 
     data class OpenMyCollect(
         val mRequestUid: Long,val tabId: Int
