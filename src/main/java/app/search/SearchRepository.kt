@@ -39,22 +39,22 @@ class SearchRepository {
         // Location values are read on every call, so each request carries the latest cached
         // location. If getApi returns null, none of this runs and call is null.
         val call = getApi()?.run {
-            // Arguments map by name: minId goes to type, albumId to radiusKm, albumTitle to sort,
-            // authorId to category and sectionId to tag.
+            // Arguments map by position: minId goes to type, albumId to pageNo, albumTitle to
+            // pageSize, authorId to cursor and sectionId to recommend.
             searchByImage(
-                q = keyword,
-                type = minId,
-                imgUrl = imageUrl,
-                radiusKm = albumId,
-                sort = albumTitle,
-                lat = LocationManager2.getLastLatitude(),
-                lon = LocationManager2.getLastLongitude(),
-                cityCode = LocationManager2.getLastCityCode(),
-                admCode = LocationManager2.getLastAdCode(),
-                lo = LocationLoCache.getLo(),
-                category = authorId,
-                tag = sectionId,
-                baseAtts = ServiceHub.getInstance().getMallModuleService().getBaseAtts()
+                keyword,
+                minId,
+                imageUrl,
+                albumId,
+                albumTitle,
+                LocationManager2.getLastLatitude(),
+                LocationManager2.getLastLongitude(),
+                LocationManager2.getLastCityCode(),
+                LocationManager2.getLastAdCode(),
+                LocationLoCache.getLo(),
+                authorId,
+                sectionId,
+                ServiceHub.getInstance().mallModuleService.get()
             )
         }
 

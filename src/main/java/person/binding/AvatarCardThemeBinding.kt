@@ -47,7 +47,7 @@ class AvatarCardThemeBinding private constructor(): ViewBinding {
         }
     }
 
-    fun getTitleView(): AppCompatTextView? {
+    val titleView: AppCompatTextView? get() {
         return when (themeValue) {
             "normal" -> normalBinding?.tvPersonalNickname
             "read" -> readBinding?.nameText
@@ -55,7 +55,7 @@ class AvatarCardThemeBinding private constructor(): ViewBinding {
         }
     }
 
-    fun getAvatarImageView(): ShapeableImageView? {
+    val avatarImageView: ShapeableImageView? get() {
         return when (themeValue) {
             "normal" -> normalBinding?.ivPersonalAvatar
             "read" -> readBinding?.avatar
@@ -63,7 +63,7 @@ class AvatarCardThemeBinding private constructor(): ViewBinding {
         }
     }
 
-    fun getBadgeView(): AppCompatImageView? {
+    val badgeView: AppCompatImageView? get() {
         return when (themeValue) {
             "normal" -> normalBinding?.ivSearchPersonalCenter
             "read" -> readBinding?.settingsIcon
@@ -71,7 +71,7 @@ class AvatarCardThemeBinding private constructor(): ViewBinding {
         }
     }
 
-    fun getStatusView(): AppCompatImageView? {
+    val statusView: AppCompatImageView? get() {
         return when (themeValue) {
             "normal" -> normalBinding?.ivServicePersonalCenter
             "read" -> readBinding?.crownIcon
@@ -79,7 +79,7 @@ class AvatarCardThemeBinding private constructor(): ViewBinding {
         }
     }
 
-    fun getIconView(): AppCompatImageView? {
+    val iconView: AppCompatImageView? get() {
         return when (themeValue) {
             "normal" -> normalBinding?.ivSettingPersonalCenter
             "read" -> readBinding?.badgeIcon
@@ -87,7 +87,7 @@ class AvatarCardThemeBinding private constructor(): ViewBinding {
         }
     }
 
-    fun getCoverView(): AppCompatImageView? {
+    val coverView: AppCompatImageView? get() {
         return when (themeValue) {
             "normal" -> normalBinding?.ivScanPersonalCenter
             "read" -> readBinding?.messageIcon
@@ -95,7 +95,7 @@ class AvatarCardThemeBinding private constructor(): ViewBinding {
         }
     }
 
-    fun getBannerLayout(): LinearLayout? {
+    val bannerLayout: LinearLayout? get() {
         return when (themeValue) {
             "normal" -> normalBinding?.llPersonalTopAvatar
             "read" -> readBinding?.linearContainer

@@ -56,7 +56,7 @@ class ThemedInfoLayout private constructor() : b_2 {
      */
     fun <T: View> findViewAs(id: Int): T? = findViewById(id) as T?
 
-    fun getCoverView(): View? {
+    val coverView: View? get() {
         return when(theme) {
             "normal" -> normalBinding?.bgLeft
             "read" -> readBinding?.bgView
@@ -68,7 +68,7 @@ class ThemedInfoLayout private constructor() : b_2 {
      * Only the normal layout provides this view; under read it is null. Every getter below with a
      * null read branch behaves the same way.
      */
-    fun getDescView(): TextView? {
+    val descView: TextView? get() {
         return when(theme) {
             "normal" -> normalBinding?.tvRedBeanCharge
             "read" -> null
@@ -76,7 +76,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getDividerView(): View? {
+    val dividerView: View? get() {
         return when(theme) {
             "normal" -> normalBinding?.viewLine
             "read" -> null
@@ -84,7 +84,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getGroupTop(): Group? {
+    val groupTop: Group? get() {
         return when(theme) {
             "normal" -> normalBinding?.groupDiamond
             "read" -> null
@@ -92,7 +92,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getGroupBottom(): Group? {
+    val groupBottom: Group? get() {
         return when(theme) {
             "normal" -> normalBinding?.groupRedBean
             "read" -> null
@@ -100,7 +100,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getIconView(): View? {
+    val iconView: View? get() {
         return when(theme) {
             "normal" -> normalBinding?.bgRight
             "read" -> null
@@ -112,7 +112,7 @@ class ThemedInfoLayout private constructor() : b_2 {
      * Read-only view: null while the theme is normal, like getReadAvatar, getReadTitle and
      * getReadDesc.
      */
-    fun getReadIcon(): AppCompatImageView? {
+    val readIcon: AppCompatImageView? get() {
         return when(theme) {
             "normal" -> null
             "read" -> readBinding?.arrowIcon
@@ -120,7 +120,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getBadgeView(): ImageView? {
+    val badgeView: ImageView? get() {
         return when(theme) {
             "normal" -> normalBinding?.ivDiamond
             "read" -> null
@@ -128,7 +128,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getReadAvatar(): AppCompatImageView? {
+    val readAvatar: AppCompatImageView? get() {
         return when(theme) {
             "normal" -> null
             "read" -> readBinding?.iconImage
@@ -136,7 +136,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getNameView(): TextView? {
+    val nameView: TextView? get() {
         return when(theme) {
             "normal" -> normalBinding?.tvMyRedBean
             "read" -> null
@@ -144,7 +144,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getArrowView(): ImageView? {
+    val arrowView: ImageView? get() {
         return when(theme) {
             "normal" -> normalBinding?.ivLeftFlag
             "read" -> null
@@ -152,7 +152,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getCloseView(): ImageView? {
+    val closeView: ImageView? get() {
         return when(theme) {
             "normal" -> normalBinding?.ivRedBean
             "read" -> null
@@ -160,7 +160,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getShareView(): ImageView? {
+    val shareView: ImageView? get() {
         return when(theme) {
             "normal" -> normalBinding?.ivRightFlag
             "read" -> null
@@ -179,7 +179,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getSpacer(): Space? {
+    val spacer: Space? get() {
         return when(theme) {
             "normal" -> normalBinding?.space
             "read" -> null
@@ -189,7 +189,7 @@ class ThemedInfoLayout private constructor() : b_2 {
 
     fun getThemes(): List<String> = listOf("normal", "read")
 
-    fun getTimeView(): TextView? {
+    val timeView: TextView? get() {
         return when(theme) {
             "normal" -> normalBinding?.tvRedBeanCount
             "read" -> null
@@ -197,7 +197,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getReadTitle(): TextView? {
+    val readTitle: TextView? get() {
         return when(theme) {
             "normal" -> null
             "read" -> readBinding?.titleText
@@ -205,7 +205,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getReadDesc(): TextView? {
+    val readDesc: TextView? get() {
         return when(theme) {
             "normal" -> null
             "read" -> readBinding?.valueText
@@ -213,7 +213,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getHeaderView(): TextView? {
+    val headerView: TextView? get() {
         return when(theme) {
             "normal" -> normalBinding?.tvDiamondCount
             "read" -> null
@@ -221,7 +221,7 @@ class ThemedInfoLayout private constructor() : b_2 {
         }
     }
 
-    fun getFooterView(): TextView? {
+    val footerView: TextView? get() {
         return when(theme) {
             "normal" -> normalBinding?.tvMyDiamond
             "read" -> null

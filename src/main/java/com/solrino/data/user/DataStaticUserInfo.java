@@ -10,7 +10,7 @@ public class DataStaticUserInfo implements BaseData {
     private long followerNumber;
     private long gold;
     private String goldActivityIcon;
-    private String totalGold;
+    private long totalGold;
     private int worksCount;
     private boolean diamondSwitcher;
 
@@ -42,7 +42,7 @@ public class DataStaticUserInfo implements BaseData {
         return goldActivityIcon;
     }
 
-    public String getTotalGold() {
+    public long getTotalGold() {
         return totalGold;
     }
 

@@ -124,11 +124,11 @@ class MyGiveFragment : BaseMVPFragment<MyGiveFragmentPresenter>(), MyGiveView,
         presenter?.reloadGifts()
     }
 
-    override fun updateData(datas: MutableList<out TimelineItemResp>?) {
+    override fun updateData(datas: List<TimelineItemResp>?) {
         adapter?.setItems(datas)
     }
 
-    override fun appendData(datas: MutableList<out TimelineItemResp>?) {
+    override fun appendData(datas: List<TimelineItemResp>?) {
         datas?.let {
             adapter?.addAllItems(it)
         }
@@ -163,7 +163,7 @@ class MyGiveFragment : BaseMVPFragment<MyGiveFragmentPresenter>(), MyGiveView,
             if (presenter.hasNextPage()
                 && lastVisibleItemPosition + 3 >= totalItemCount
             ) {
-                swipeLayout?.U()
+                swipeLayout?.autoLoadMore()
             }
         }
     }
@@ -198,7 +198,7 @@ class MyGiveFragment : BaseMVPFragment<MyGiveFragmentPresenter>(), MyGiveView,
         val resp = adapter?.getItem(position)
         // When the item has no drama, id 0 is passed.
         val radioDramaId = resp?.radioDramaResp?.radioDramaId ?: 0L
-        JumpServiceLocator.getInstance()().radioJumpService.openRadioDrama(context, radioDramaId)
+        JumpServiceLocator.getInstance().radioJumpService.openRadioDetail(context, radioDramaId)
     }
 
     private fun inflateEmptyView() {

@@ -159,7 +159,7 @@ class MyGiveFragmentPresenter : BasePresenter2<MyGiveView>() {
         response?.let {
             if (it.isSuccess && it.data != null) {
                 val number = it.data.nums
-                val numberFormat = NumberFormatUtil.formatNumber(number)
+                val numberFormat = NumberFormatUtil.formatNumber(number.toLong())
                 // The dialog is built once and reused. The message and confirm button are set on
                 // every show because the count and VIP status can differ between calls.
                 returnBeanDialog ?: run {
@@ -196,7 +196,7 @@ class MyGiveFragmentPresenter : BasePresenter2<MyGiveView>() {
                     getUI().dismissWaitingDialogIfShowing()
                     response?.let {
                         if (it.isSuccess && it.data != null) {
-                            val numberFormat = NumberFormatUtil.formatNumber(it.data.nums)
+                            val numberFormat = NumberFormatUtil.formatNumber(it.data.nums.toLong())
                             // Built once and reused. Only the message changes per call.
                             successDialog ?: run {
                                 successDialog = CommonUseDialog(getContext())
@@ -231,15 +231,15 @@ class MyGiveFragmentPresenter : BasePresenter2<MyGiveView>() {
 
     fun onRadioDramaClick(item: TimelineItemResp) {
         val radioDramaResp = item.radioDramaResp ?: return
-        val serviceJumper = JumpServiceLocator.getInstance().getServiceJumper()
-        serviceJumper.jumpToRadioDrama(getContext(), radioDramaResp.radioDramaId, radioDramaResp.bizType)
+        val serviceJumper = JumpServiceLocator.getInstance().radioJumpService
+        serviceJumper.openRadioEpisode(getContext(), radioDramaResp.radioDramaId, radioDramaResp.bizType)
     }
 
     /**
      * Receives the dedup engine's result. isTryCountExhausted true means the retries for this page
      * were used up, so the next page is fetched.
      */
-    private fun onDedupPageLoaded(roomList: List<TimelineItemResp?>?, isTryCountExhausted: Boolean?) {
+    private fun onDedupPageLoaded(roomList: List<TimelineItemResp>?, isTryCountExhausted: Boolean?) {
         if (isTryCountExhausted == true) {
             // 重试达到最大次数，主动请求下一页
             pageNum++
@@ -277,7 +277,7 @@ class MyGiveFragmentPresenter : BasePresenter2<MyGiveView>() {
         // The engine is created lazily on the first page with up to 3 tries of PAGE_SIZE items
         // each. Later pages only update allowRetry with the current hasNextPage.
         dedupList?.let {
-            it.retryCount(maxTryCount = 3, singleDataSize = PAGE_SIZE, allowRetry = hasNextPage)
+            it.configure(maxTryCount = 3, singleDataSize = PAGE_SIZE, allowRetry = hasNextPage)
         } ?: run {
         dedupList = DeduplicationEngine.Builder<TimelineItemResp>()
             .setMaxTryCount(3)
@@ -285,8 +285,8 @@ class MyGiveFragmentPresenter : BasePresenter2<MyGiveView>() {
             .setClearOnExhaust(false)
             .setAllowRetry(hasNextPage)
             .build()
-        dedupList?.setCallback(object : DeduplicationEngine.Callback2<TimelineItemResp>() {
-            override fun onComplete(list: List<TimelineItemResp?>?, isTryCountExhausted: Boolean?) {
+        dedupList?.setCallback(object : DeduplicationEngine.Callback2<TimelineItemResp> {
+            override fun onComplete(list: List<TimelineItemResp>?, isTryCountExhausted: Boolean?) {
                 this@MyGiveFragmentPresenter.onDedupPageLoaded(list, isTryCountExhausted)
             }
         })
@@ -302,6 +302,6 @@ private class DramaIdKeyExtractor : DedupKeyProvider<TimelineItemResp> {
      * Items without radioDramaResp all share the fallback key 0. The fallback is an Int, so it
      * never equals a Long radioDramaId of 0L.
      */
-    override fun extractKey(item: TimelineItemResp): Any = item.radioDramaResp?.radioDramaId ?: 0
+    override fun getKey(item: TimelineItemResp): Any = item.radioDramaResp?.radioDramaId ?: 0
 }
 }

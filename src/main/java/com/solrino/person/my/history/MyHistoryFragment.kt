@@ -121,7 +121,7 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
                 return
             }
             //触发加载更多操作;
-            swipeLayout?.triggerLoadMore()
+            swipeLayout?.autoLoadMore()
         }
     }
 

@@ -64,7 +64,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
         // hasMore starts as null, so nothing loads until refresh() sets it to true.
         if (loading || hasMore != true) return
         loading = true
-        ApiClient.instance.fetchPlayHistory(bizType, pageNo, PAGE_SIZE, cursor, getUI()?.pageName, object : ApiResponseCallback<ResponsePlayHistory>() {
+        ApiClient.getInstance().fetchPlayHistory(bizType, pageNo, PAGE_SIZE, cursor, getUI()?.pageName, object : ApiResponseCallback<ResponsePlayHistory>() {
             override fun onSuccess(response: ResponsePlayHistory?) {
                 if (isActivityDestoryed) {
                     AppLogger.common(LOG_TAG, "getCollectList failure , activity destoryed")
@@ -137,7 +137,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
         if (list == null) return
         val request = buildDeleteRequest(list)
         getUI().showWaitingDialog()
-        PersonApiClient.instance.deleteHistory(getUI()?.pageName, request, object : ApiResponseCallback<ResponseNoData>() {
+        PersonApiClient.getInstance().deleteHistory(getUI()?.pageName, request, object : ApiResponseCallback<ResponseNoData>() {
             override fun onSuccess(response: ResponseNoData?) {
                 if (getUI()?.isDestoryed == false && response?.isSuccess == true) {
                     getUI()?.dismissWaitingDialogIfShowing()
@@ -157,7 +157,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
 
     fun cancelCollect(entity: TimelineItemResp?) {
         if (entity == null) return
-        ApiClient.instance.cancelCollect(ColectionActivity.PAGE_TAG, entity.contentId, entity.itemType, 0, object : ApiResponseCallback<ResponseNoData>() {
+        ApiClient.getInstance().cancelCollect(ColectionActivity.PAGE_TAG, entity.contentId, entity.itemType, 0, object : ApiResponseCallback<ResponseNoData>() {
             override fun onSuccess(data: ResponseNoData?) {
                 if (getUI() != null && getUI()?.isDestoryed == false) {
                     getUI()?.hideLoading()
@@ -242,7 +242,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
 
     // Radio-like entries are deduplicated by their episode id, all others by their real id
     private class TimelineItemKeyProvider : DedupKeyProvider<TimelineItemResp> {
-        override fun provideKey(item: TimelineItemResp): Any? {
+        override fun getKey(item: TimelineItemResp): Any? {
             return if (item.isItemTypeRadio || item.isItemTypeAlbumSet || item.isItemTypeVoice) {
                 val radioResp = item.radioDramaSetResp
                 // Radio-like entries without a drama set all share key 0, so only one of them
@@ -327,7 +327,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
     }
 
     fun playRadio(entity: TimelineItemResp?) {
-        ServiceHub.instance.audioModuleService.playItem(context, entity, 22)
+        ServiceHub.getInstance().audioModuleService.playItem(context, entity, 22)
     }
 
     fun openNovelV2(entity: TimelineItemResp?) {
@@ -360,7 +360,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
 
     fun shareItem(entity: TimelineItemResp?) {
         JumpServiceLocator.getInstance().videoJumpService.shareVideo(
-                context, entity, 22, ServiceHub.instance.accountService.accountId)
+                context, entity, 22, ServiceHub.getInstance().accountService.accountId)
     }
 
     fun openRadioDrama(entity: TimelineItemResp?) {
@@ -380,7 +380,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
 
     fun showRadioSetDialog(item: TimelineItemResp) {
         val radioDramaSet = item.radioDramaSetResp ?: return
-        ServiceHub.instance.radioModuleService.playDramaInBackground(context, getUI()?.pageName, null,
+        ServiceHub.getInstance().radioModuleService.playDramaInBackground(context, getUI()?.pageName, null,
                 radioDramaSet, false, true, true)
     }
 

@@ -353,7 +353,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
                     // Example: 20 items give a threshold index of 17. A last visible index of 16
                     // gives 19 and does nothing, while 17 gives 20 and passes.
                     if (lastVisibleItem + 3 >= itemCount) {
-                        swipeLayout?.U()
+                        swipeLayout?.autoLoadMore()
                     }
                 }
             }

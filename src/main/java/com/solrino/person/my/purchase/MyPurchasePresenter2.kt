@@ -80,17 +80,17 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
 
     fun openLiveRoom(data: TimelineItemResp?) {
         data?.roomResp ?: return
-        JumpServiceLocator.getInstances().liveJumpService
+        JumpServiceLocator.getInstance().liveJumpService
             .jumpToLiveRoom(context, ui?.getPageName(), data.roomResp.roomId, 18005)
     }
 
     fun openNovel(data: TimelineItemResp?) {
-        JumpServiceLocator.getInstances().novelV2JumpService.openNovel(context, data?.novelV2Resp)
+        JumpServiceLocator.getInstance().novelV2JumpService.openNovel(context, data?.novelV2Resp)
     }
 
     fun openNovelDetail(data: TimelineItemResp?) {
         data?.novelResp ?: return
-        val novelNav = JumpServiceLocator.getInstances().novelJumpService
+        val novelNav = JumpServiceLocator.getInstance().novelJumpService
         novelNav.openNovelDetail(context, ui?.getPageName(), data.novelResp)
     }
 
@@ -107,13 +107,13 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
             .setVideoId(data.videoResp.id)
             .setScene(52)
             .build()
-        JumpServiceLocator.getInstances().videoJumpService
+        JumpServiceLocator.getInstance().videoJumpService
             .jumpToPlaylet(context, data, dataInfo, false)
     }
 
     fun openVideoDetail(data: TimelineItemResp?) {
         data ?: return
-        JumpServiceLocator.getInstances().videoJumpService.jumpToVideoDetail(context, data, 10)
+        JumpServiceLocator.getInstance().videoJumpService.jumpToVideoDetail(context, data, 10)
     }
 
     fun openCategory(data: TimelineItemResp?) {
@@ -137,7 +137,7 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
 
     fun openRadioDrama(item: TimelineItemResp) {
         item.radioDramaResp ?: return
-        JumpServiceLocator.getInstances().radioJumpService.jumpToRadioDetail(
+        JumpServiceLocator.getInstance().radioJumpService.jumpToRadioDetail(
             context,
             item.radioDramaResp.radioDramaId,
             item.radioDramaResp.bizType

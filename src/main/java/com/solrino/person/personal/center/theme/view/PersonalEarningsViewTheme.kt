@@ -30,7 +30,7 @@ class PersonalEarningsViewTheme @JvmOverloads constructor(
     /**
      * The theme variant is applied once, when the binding is created.
      */
-    private var binding: ThemedInfoLayout? = ThemedInfoLayout.create(LayoutInflater.from(context), this)?.apply {
+    private var binding: ThemedInfoLayout? = ThemedInfoLayout.inflate(LayoutInflater.from(context), this)?.apply {
         setTheme(ThemeHelper.getThemeVariant())
     }
     init {
@@ -55,7 +55,7 @@ class PersonalEarningsViewTheme @JvmOverloads constructor(
         })
     }
     fun updateQuestionGroupVisibility() {
-        val configuration = ServiceHub.getInstance().getAccountService().getConfiguration()
+        val configuration = ServiceHub.getInstance().accountService.configuration
         // A missing configuration counts as the switch being on, so the group stays visible.
         if (configuration == null || configuration.isQuestionSwitch) {
             binding?.groupTop?.visibility = VISIBLE
