@@ -67,4 +67,11 @@ public interface VideoManager {
     boolean isCacheFile();
 
     void clearCache(Context context, File cacheFile, String url);
+
+    boolean isPlaying();
+
+    /**
+     * True starts the prepared video, false pauses it.
+     */
+    void setPlayWhenReady(boolean playWhenReady);
 }

@@ -260,6 +260,10 @@ public class DynamicEvent {
         return playCount;
     }
 
+    public void setPlayCount(long playCount) {
+        this.playCount = playCount;
+    }
+
     public void setRewardType(int rewardType) {
         this.rewardType = rewardType;
     }

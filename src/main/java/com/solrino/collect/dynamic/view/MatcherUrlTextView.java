@@ -260,4 +260,11 @@ public class MatcherUrlTextView extends FolderTextView implements Skinnable {
     public boolean isMatchUrl() {
         return matchUrl;
     }
+
+    /**
+     * Sets the shown text again, so it is linkified as matchUrl now says.
+     */
+    public void refreshLinks() {
+        setText(getText());
+    }
 }

@@ -293,6 +293,21 @@ public class PlayerManager implements VideoManager, IMediaPlayer.OnPreparedListe
     }
 
     @Override
+    public boolean isPlaying() {
+        IMediaPlayer player = getCurrentPlayer();
+        return player != null && player.isPlaying();
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean playWhenReady) {
+        if (playWhenReady) {
+            start();
+        } else {
+            pause();
+        }
+    }
+
+    @Override
     public void onPrepared(IMediaPlayer mp) {
         if (listener != null) {
             listener.onPrepared();

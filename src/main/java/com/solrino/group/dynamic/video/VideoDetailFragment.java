@@ -574,7 +574,7 @@ public class VideoDetailFragment
                     if (firstVisibleView != null && Math.abs(firstVisibleView.getTop()) >= infoLayoutHeight * SCROLL_RATIO) {
                         if (videoPlayer.getYocaVideoManager().isPlaying()) {
                             pausedForScroll = true;
-                            videoPlayer.pause();
+                            videoPlayer.onStart();
                         }
                     }
                 } else {
@@ -598,7 +598,7 @@ public class VideoDetailFragment
                             if (isVideoPlayable(timelineResp)) {
                                 videoPlayer.updateStateView(3);
                                 videoPlayer.setVideoCurrentPosition(videoPlayer.getYocaVideoManager().getCurrentPosition());
-                                videoPlayer.resume();
+                                videoPlayer.onRelease();
                                 // Cleared only after resuming. If the item is not playable, the
                                 // flag stays set and the next qualifying idle state tries again.
                                 pausedForScroll = false;
@@ -1294,7 +1294,7 @@ public class VideoDetailFragment
                 videoPlayer.resetView();
                 if (currentState == 3) {
                     videoPlayer.setVideoCurrentPosition(videoController.getCurrentPositionWhenPlaying());
-                    videoPlayer.resume();
+                    videoPlayer.onRelease();
                 } else if (currentState != 2 && currentState != 1) {
                     videoPlayer.startPlayLogic2("VideoDetailFragmentresumeVideoFromWhiteOrBlack from " + from);
                 }
@@ -1347,12 +1347,11 @@ public class VideoDetailFragment
         }
     }
 
-    @Override
     protected int getCurrentPlayPosition() {
         if (videoPlayer != null) {
             return (int) videoPlayer.getCurrentPositionWhenPlaying();
         }
-        return super.getCurrentPlayPosition();
+        return 0;
     }
 
     /**
@@ -1467,8 +1466,8 @@ public class VideoDetailFragment
     }
 
     @Override
-    protected void onLoadData(boolean isLoadMore) {
-        super.onLoadData(isLoadMore);
+    protected void onReload(boolean isLoadMore) {
+        super.onReload(isLoadMore);
         // Every list load marks the page as coming from the feed and reloads the detail with the
         // same load-more flag.
         this.fromFeedPage = true;
@@ -1499,8 +1498,9 @@ public class VideoDetailFragment
     }
 
     @Override
-    protected void onCommentListLoaded(boolean isRefresh, boolean hasData) {
-        super.onCommentListLoaded(isRefresh, hasData);
+    protected void onCommentsLoaded(boolean isEmpty, boolean isFirstPage) {
+        super.onCommentsLoaded(isEmpty, isFirstPage);
+        final boolean hasData = !isEmpty, isRefresh = isFirstPage;
         if (adapter != null && adapter.getTotalCount() > 0) {
             commentRemindView.setText(StringResUtil.getString(R.string.base_comment_total, NumberFormatUtil.formatCount(adapter.getTotalCount())));
         }
@@ -1664,7 +1664,7 @@ public class VideoDetailFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ServiceHub.getInstance().getShareService().handleActivityResult(requestCode, resultCode, data);
+        ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -1686,7 +1686,7 @@ public class VideoDetailFragment
         DataHomeVideoContent videoContent = timelineResp.getVideoResp();
         videoContent.setIsLiked(dynamicEvent.isLiked() ? 1 : 0);
         videoContent.setCommentCount(dynamicEvent.getCommentCount());
-        videoContent.setLikeCount(dynamicEvent.getLikeCount());
+        videoContent.setLikeCount((int) dynamicEvent.getLikeCount());
     }
 
     @Override
@@ -1762,7 +1762,7 @@ public class VideoDetailFragment
     public void onDestroyView() {
         super.onDestroyView();
         YocaBaseVideoController videoPlayer = TransitionManager.getInstance().getCurrentController();
-        PlayerListener player = PlayerManager.getInstance().getCurrentPlayer();
+        PlayerListener player = PlayerManager.getInstance().getListener();
         AppLogger.videoInfo(PAGE_TAG, "onDestroyView videoPlayer = " + videoPlayer);
         if (player instanceof YocaBaseVideoController) {
             player.onRelease();
