@@ -242,7 +242,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<ChatListView> {
                     popupMenu.dismiss();
                 }
             };
-            popupMenu.setBottomButton(getString(R.string.im_resend_authcode_confirm), new View.OnClickListener() {
+            popupMenu.setCancelButton(getString(R.string.im_resend_authcode_confirm), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (popupMenu != null) {
@@ -251,10 +251,11 @@ public class PrivateChatPresenter extends BaseChatListPresenter<ChatListView> {
                 }
             });
         }
-        popupMenu.resetContent();
-        popupMenu.setItems(menuItems, menuClickListener);
-        popupMenu.setDismissOnOutsideTouch(true);
-        popupMenu.showWithWidth(DialogSizeUtils.getCappedWidth(getContext()));
+        popupMenu.clearContent();
+        popupMenu.addOptions(menuItems, menuClickListener);
+        popupMenu.setCanceledOnTouchOutside(true);
+        popupMenu.setWidth(DialogSizeUtils.getCappedWidth(getContext()));
+        popupMenu.show();
     }
 
     private void openBlockDialog() {
