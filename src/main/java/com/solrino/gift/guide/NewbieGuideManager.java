@@ -40,6 +40,11 @@ public class NewbieGuideManager {
     private LiveGuideResDownloader downloadTask;
     private String unzipFolderPath;
 
+    /**
+     * Whether this user is in the newbie-guide gray group, as the gift module service hands it on.
+     */
+    private boolean newbieGuideGrayUser;
+
     private String resUrl; // 资源链接
     private String resMd5; // 资源MD5
 
@@ -202,6 +207,10 @@ public class NewbieGuideManager {
         // is used.
         String path = TextUtils.isEmpty(unzipFolderPath) ? getResDirPath() : unzipFolderPath;
         return path + File.separator + fileRelativePath;
+    }
+
+    public void setNewbieGuideGrayUser(boolean newbieGuideGrayUser) {
+        this.newbieGuideGrayUser = newbieGuideGrayUser;
     }
 
     public Boolean getResReady() {

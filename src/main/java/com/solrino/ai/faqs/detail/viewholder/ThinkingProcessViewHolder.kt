@@ -47,11 +47,11 @@ class ThinkingProcessViewHolder(private val binding: AiFaqsThinkingProcessBindin
      */
     private fun createAdapter(): ThinkingProcessAdapter {
         return ThinkingProcessAdapter(1).apply {
-            setItemListener(object : ScrollListener {
+            itemListener = object : ScrollListener {
                 override fun onScrollToEnd() {
                     requestScrollToBottom()
                 }
-            })
+            }
         }
     }
 

@@ -31,11 +31,11 @@ class ThinkingProcessAdapter(private val displayMode: Int) :
     override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPos: Int) {
         super.bindItemClick(holder, position, dataPos)
         val data = getItem(dataPos) ?: return
-        if (holder is BaseThinkingViewHolder) {
+        if (holder is BaseThinkingViewHolder<*>) {
             // In display mode 2 the step is flagged render-completed before bind, so the holder
             // receives it already set.
             if (displayMode == 2) {
-                data.setRenderCompleted(true)
+                data.isRenderCompleted = true
             }
             // The last-item flag compares the adapter position, not dataPos, with itemCount - 1.
             holder.bind(data, position == itemCount - 1)
@@ -47,7 +47,7 @@ class ThinkingProcessAdapter(private val displayMode: Int) :
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        var viewHolder: BaseThinkingViewHolder
+        var viewHolder: BaseThinkingViewHolder<*>
         // viewType 即 thinkingProcessType
         when (viewType) {
             3 -> viewHolder = TextStepViewHolder(
@@ -69,8 +69,8 @@ class ThinkingProcessAdapter(private val displayMode: Int) :
 
         // Mode and listener are passed once at creation, so assigning itemListener later does not
         // reach holders that already exist.
-        viewHolder.setProcessType(displayMode)
-        viewHolder.setListener(itemListener)
+        viewHolder.processType = displayMode
+        viewHolder.listener = itemListener
         return viewHolder
     }
 }

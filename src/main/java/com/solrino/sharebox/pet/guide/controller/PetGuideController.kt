@@ -133,7 +133,7 @@ class PetGuideController(
     }
 
     fun isShellVisible(): Boolean {
-        return shellView.isDialogShown
+        return shellView.isDialogShown()
     }
 
     fun show(animType: AnimationType = AnimationType.NORMAL_SHOW) {

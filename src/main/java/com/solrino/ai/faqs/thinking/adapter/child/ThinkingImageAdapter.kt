@@ -35,7 +35,7 @@ class ThinkingImageAdapter : BaseRecyclerAdapter<String>() {
             addAllItemsDeprecated(listOf(url))
             onDataReady?.invoke()
             if (pendingUrls.isNotEmpty()) {
-                handler.postDelayedRunnable(this, 200L)
+                handler.postDelayed(this, 200L)
             } else {
                 onEmpty?.invoke()
             }
@@ -63,7 +63,7 @@ class ThinkingImageAdapter : BaseRecyclerAdapter<String>() {
         // With three URLs the images appear at about 200, 400 and 600ms. With none, onEmpty fires
         // at once and nothing is posted.
         if (pendingUrls.isNotEmpty()) {
-            handler.postDelayedRunnable(revealRunnable, 200L)
+            handler.postDelayed(revealRunnable, 200L)
         } else {
             onEmpty?.invoke()
         }
@@ -83,7 +83,7 @@ class ThinkingImageAdapter : BaseRecyclerAdapter<String>() {
     }
 
     fun cancelReveal() {
-        handler.removeRunnable(revealRunnable)
+        handler.removeCallbacks(revealRunnable)
     }
 
     override fun createViewHolder(

@@ -34,7 +34,7 @@ class ThinkingQuestionAdapter : BaseRecyclerAdapter<DataAiFaqsSseThinkingQuestio
             val item = questions.removeFirst()
             addAllItemsDeprecated(listOf(item))
             if (questions.isNotEmpty()) {
-                handler.postDelayedRunnable(this, DELAY_MS)
+                handler.postDelayed(this, DELAY_MS)
             } else {
                 onDataReady?.invoke()
             }
@@ -53,7 +53,7 @@ class ThinkingQuestionAdapter : BaseRecyclerAdapter<DataAiFaqsSseThinkingQuestio
         questions.addAll(data)
         shownFlags = BooleanArray(questions.size)
         if (questions.isNotEmpty()) {
-            handler.postDelayedRunnable(revealRunnable, DELAY_MS)
+            handler.postDelayed(revealRunnable, DELAY_MS)
         } else {
             onDataReady?.invoke()
         }
@@ -74,7 +74,7 @@ class ThinkingQuestionAdapter : BaseRecyclerAdapter<DataAiFaqsSseThinkingQuestio
     }
 
     fun cancelReveal() {
-        handler.removeRunnable(revealRunnable)
+        handler.removeCallbacks(revealRunnable)
     }
 
     override fun createViewHolder(

@@ -43,7 +43,7 @@ class ImageStepViewHolder(
     override fun onBind(data: DataAiFaqsThinkingProcessData) {
         // An empty adapter marks the step rendered through processData, which bind() sets before
         // this runs.
-        adapter.setOnEmpty { processData?.isRenderCompleted = true }
+        adapter.onEmpty = { processData?.isRenderCompleted = true }
         // Returning true consumes touches, so TYPE_ONE rows cannot be scrolled by hand. Other
         // types pass touches through.
         binding.rvImage.setOnTouchListener { _, _ ->
@@ -51,10 +51,10 @@ class ImageStepViewHolder(
             processType == TYPE_ONE
         }
 
-        adapter.setOnDataReady(onImageAdded)
+        adapter.onDataReady = onImageAdded
         adapter.setData(data.thinkingTimelineItemResp ?: emptyList())
         // Visibility follows the pending URLs, so it has to run after setData().
-        updateVisibility(adapter.getPendingUrls().isNotEmpty(), binding.rvImage)
+        updateVisibility(adapter.pendingUrls.isNotEmpty(), binding.rvImage)
     }
 
     override fun onRenderCompleted() {

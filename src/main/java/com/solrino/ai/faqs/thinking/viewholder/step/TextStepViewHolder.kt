@@ -23,7 +23,7 @@ class TextStepViewHolder(
 
     override fun onBind(data: DataAiFaqsThinkingProcessData) {
         // The step counts as rendered once the adapter reports its data is ready.
-        adapter.setOnDataReady { processData?.isRenderCompleted = true }
+        adapter.onDataReady = { processData?.isRenderCompleted = true }
         val thinkingQuestion = data.thinkingQuestion ?: emptyList()
         // An empty or null question list collapses the list.
         updateVisibility(thinkingQuestion.isNotEmpty(), binding.rvText)
