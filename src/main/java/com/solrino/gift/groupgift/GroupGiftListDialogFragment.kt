@@ -156,7 +156,7 @@ class GroupGiftListDialogFragment :
         swipeToLoadLayout?.isLoadMoreEnabled = enable
     }
 
-    override fun showBargainList(respList: MutableList<DataGroupBargainShipResp?>?) {
+    override fun showBargainList(respList: MutableList<DataGroupBargainShipResp>?) {
         // toMutableList gives new lists, so the adapter's list and the caller's list are never
         // handed to ListUtils directly.
         val currentList = adapter?.ships?.toMutableList()
@@ -166,7 +166,7 @@ class GroupGiftListDialogFragment :
         adapter?.refreshShips(false, copyList)
     }
 
-    override fun appendBargainList(respList: MutableList<DataGroupBargainShipResp?>?) {
+    override fun appendBargainList(respList: MutableList<DataGroupBargainShipResp>?) {
         val copyList = ListUtils.copyList(respList?.toMutableList())
         adapter?.refreshShips(true, copyList)
 

@@ -251,12 +251,12 @@ public class RenderThread extends Thread {
             if(this.renderNative==null)
             {
                 this.renderNative = new ImageRenderNative();
-                this.renderNative.nativeInit(this.renderNative.getHandle());
-                this.renderNative.nativeSetViewSize(this.renderNative.getHandle(), viewWidth, viewHeight);
-                this.renderNative.nativeSetAssetsPath(this.renderNative.getHandle(), this.assetsPath);
+                this.renderNative.nativeInit(this.renderNative.getUuid());
+                this.renderNative.nativeSetViewSize(this.renderNative.getUuid(), viewWidth, viewHeight);
+                this.renderNative.nativeSetAssetsPath(this.renderNative.getUuid(), this.assetsPath);
             }
 
-            this.renderNative.nativeOnFrame(this.renderNative.getHandle(), 33);
+            this.renderNative.nativeOnFrame(this.renderNative.getUuid(), 33);
             this.updateFps();
 
             if (this.windowSurface != null)
@@ -272,7 +272,7 @@ public class RenderThread extends Thread {
     public void processBgiCommand(int asCommand, String asParam)
     {
         if (this.renderNative != null) {
-            this.renderNative.nativeProcBGICmd(this.renderNative.getHandle(), asCommand, asParam);
+            this.renderNative.nativeProcBGICmd(this.renderNative.getUuid(), asCommand, asParam);
         }
     }
 
@@ -296,8 +296,8 @@ public class RenderThread extends Thread {
                 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);//颜色缓冲
                 if(this.renderNative!=null)
                 {
-                    this.renderNative.nativeProcBGICmd(this.renderNative.getHandle(), asCommand, asParam);
-                    this.renderNative.nativeOnFrame(this.renderNative.getHandle(), 33);
+                    this.renderNative.nativeProcBGICmd(this.renderNative.getUuid(), asCommand, asParam);
+                    this.renderNative.nativeOnFrame(this.renderNative.getUuid(), 33);
                 }
 
                 if (this.windowSurface != null)
@@ -322,7 +322,7 @@ public class RenderThread extends Thread {
 
                 Log.d(TAG, "bgi releaseGl start");
                 if(this.renderNative!=null) {
-                    this.renderNative.nativeRelease(this.renderNative.getHandle());
+                    this.renderNative.nativeRelease(this.renderNative.getUuid());
                     this.renderNative = null;
                 }
                 GlUtil.checkGlError("bgi releaseGl done 01");
@@ -365,7 +365,7 @@ public class RenderThread extends Thread {
     {
         if (this.renderNative != null)
         {
-            this.renderNative.nativeTransShowBGImage(this.renderNative.getHandle(), actionTag, newCachedFile, duration);
+            this.renderNative.nativeTransShowBGImage(this.renderNative.getUuid(), actionTag, newCachedFile, duration);
         }
     }
 
@@ -376,9 +376,9 @@ public class RenderThread extends Thread {
             // An empty path is passed to native code as null, the same as a missing one.
             if((newCachedFile==null) || (newCachedFile.equals("")))
             {
-                this.renderNative.nativeSetBGImageEff(this.renderNative.getHandle(), actionTag, duration, zoom, null);
+                this.renderNative.nativeSetBGImageEff(this.renderNative.getUuid(), actionTag, duration, zoom, null);
             }else {
-                this.renderNative.nativeSetBGImageEff(this.renderNative.getHandle(), actionTag, duration, zoom, newCachedFile);
+                this.renderNative.nativeSetBGImageEff(this.renderNative.getUuid(), actionTag, duration, zoom, newCachedFile);
             }
         }
     }

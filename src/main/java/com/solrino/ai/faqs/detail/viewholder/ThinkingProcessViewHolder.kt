@@ -171,7 +171,7 @@ class ThinkingProcessViewHolder(private val binding: AiFaqsThinkingProcessBindin
         // replaced; an empty result changes nothing.
         val appendedItems = getNewItems(processes)
         when {
-            appendedItems == null -> thinkingAdapter.value.setItems(processes)
+            appendedItems == null -> thinkingAdapter.value.setItems(processes.toMutableList<DataAiFaqsThinkingProcessData?>())
 
             appendedItems.isNotEmpty() -> {
                 // The old last item is no longer last, so it is marked completed.
