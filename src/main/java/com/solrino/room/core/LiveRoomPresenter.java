@@ -1071,7 +1071,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             public void onTrafficCardClick() {
                 super.onTrafficCardClick();
                 if (LiveRoomPresenter.this.isNewUIExists()) {
-                    LiveRoomPresenter.this.getUI().showGiftPanelByType(4);
+                    LiveRoomPresenter.this.getUI().setScreenMode(4);
                 }
             }
 
@@ -1867,7 +1867,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         }
                     }
                 }
-                getUI().playNextBigGift(dynamicEffectGiftQueue, nextGoods, "MSG_BACK_TO_QUEUE", dismissedOwnGift);
+                getUI().playGiftAnim(dynamicEffectGiftQueue, nextGoods, "MSG_BACK_TO_QUEUE", dismissedOwnGift);
             }
         }
     }
@@ -12239,7 +12239,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (mCommunicateStatus != 1 && mCommunicateStatus != 2
                 && !LiveSdkDelegate.getInstance().isAgoraRoomType()) {
             //上麦没有上麦排麦异常，需要通知下麦
-            AppLogger.warn("onViewerStartTalkSuccess: connect mic exception handling");
+            AppLogger.warn("LiveRoomPresenter", "onViewerStartTalkSuccess: connect mic exception handling");
             viewerStopTalk(7);
             return;
         }
@@ -17365,7 +17365,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     // Uses the cached upload token when still valid, otherwise requests a new one first
     private void onImageCallBack(ArrayList<String> images) {
-        getUI().showImageUploadLoading();
+        getUI().resetImageListPosition();
         DataUploadInfo dataUploadInfo = getUI().getDataUploadInfo();
         if (dataUploadInfo != null && !dataUploadInfo.isTokenExpired()) {
             onImageCallBack(images, dataUploadInfo);
@@ -18238,7 +18238,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (isHostUser(LiveRoomPresenter.this)
                             && !DeviceUtils.isHeadsetOn(AppResources.getInstance().getContext())
                             && firstConnectMicInMusic) {
-                        getUI().showBottomTip(R.string.first_connect_mic_inmusic);
+                        getUI().showToast(R.string.first_connect_mic_inmusic);
                         MicMusicManager.getInstance().setFirstConnectMicInMusic(false);
                     }
                     AppLogger.liveInfo("LiveRoomPresenter", "receive mic people number changed msg(20)");

@@ -152,7 +152,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void setMicEnabled(boolean enabled);
 
-    void onPkStart(DataRoomPkResp pkResp);
+    void onPkStart();
 
     void setPkEntranceVisible(boolean visible);
 
@@ -1120,4 +1120,20 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void hideGiftPanel();
 
     void updateMicSeat(DataMicBean dataMicBean);
+
+    void refreshMicList();
+
+    void resetImageListPosition();
+
+    void hideSmallWindow();
+
+    void showQuickBarrageInput();
+
+    void closeRoom();
+
+    void showLiveRoomNoticeDialog(float y, int height, long liveRoomId, long linkUid, int noticeType);
+
+    void updateVoiceSwitchUIStatus(long uid, boolean isOpen, long value);
+
+    void updateCommunicateMaxNum(int maxNum);
 }

@@ -975,6 +975,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         fragment.playEnterPetAnim(remainTime);
     }
 
+    static LandscapeRoomController getLandscapeController(RoomFragment fragment) {
+        return fragment.landscapeView;
+    }
+
     static void dispatchLuckyCatGuide(RoomFragment fragment) {
         fragment.showVisitorLuckyCatGuide();
     }
@@ -2323,7 +2327,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (result instanceof DataQuestionBean) {
             DataQuestionBean bean = (DataQuestionBean) result;
             // Only DataQuestionBean results are shown. Null and other types are ignored.
-            levelTwoContainer.showQuestion(bean);
+            levelTwoContainer.notifyQuestionChanged(bean);
         }
     }
 
@@ -2595,11 +2599,11 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             if (roomInfo.isInRestModeInLive()) {
                 getPresenter().queryRestRoomBannerInfo();
             } else {
-                levelTwoContainer.bindRoomStatus(roomInfo, isLiving);
+                levelTwoContainer.addRoomPreviewView(roomInfo, isLiving);
             }
         } else {
             if (levelTwoContainer != null) {
-                levelTwoContainer.hideRestModeBanner();
+                levelTwoContainer.removeRestModeView();
                 levelTwoContainer.refreshLiveState();
             }
         }
@@ -2656,7 +2660,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (container != null && levelTwoContainer != null && levelThreeContainer != null
                 && levelFourContainer != null) {
             container.init(this, isHost, roomInfo, isSwitchRoom);
-            levelTwoContainer.init(this, isHost, roomInfo);
+            levelTwoContainer.bindRoom(this, isHost, roomInfo);
             levelThreeContainer.init(this, isHost, this, this);
             levelThreeContainer.setNetworkDelayStatus(-1, 0);
             levelFourContainer.init(this, isHost);
@@ -2753,7 +2757,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     .setEventType("1")
                     .setParams(metaInfo)
                     .send();
-            AnalyticsUtil.logEvent(context, "click_guangbo_send");
+            AnalyticsUtil.onEvent(context, "click_guangbo_send");
         } else if (currentTabId == R.id.rb_go_wall_title) {
             if (isRoomVisible) {
                 return;
@@ -2771,7 +2775,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     .setEventType("1")
                     .setParams(metaInfo)
                     .send();
-            AnalyticsUtil.logEvent(context, "click_shangqiang_send");
+            AnalyticsUtil.onEvent(context, "click_shangqiang_send");
         }
 
         //发送评论打点
@@ -2846,7 +2850,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void updateMicLists(boolean showTopic, List<DataMicBean> leaderOnMics, int isVisible, List<DataMicBean> onMicUserBeans) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.updateMicList(showTopic, leaderOnMics, isVisible, onMicUserBeans);
+            levelTwoContainer.notifyMicersChanged(showTopic, leaderOnMics, isVisible, onMicUserBeans);
         }
     }
 
@@ -2867,7 +2871,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             return;
         }
         if (levelTwoContainer != null) {
-            levelTwoContainer.updatePkBattles(dataRollPkResultResp.getPkBattlesResp());
+            levelTwoContainer.updatePkLineView(dataRollPkResultResp.getPkBattlesResp());
         }
     }
 
@@ -3041,7 +3045,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (null == levelTwoContainer)
             return;
 
-        levelTwoContainer.showRestLoopPlay(restLoopPlay);
+        levelTwoContainer.updateRestLoopPlay(restLoopPlay);
     }
 
     @Override
@@ -3530,7 +3534,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (realPkResp == null)
             return;
         if (levelTwoContainer != null) {
-            levelTwoContainer.updatePkResult(realPkResp);
+            levelTwoContainer.updatePkRoomInfo(realPkResp);
         }
     }
 
@@ -3582,7 +3586,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             levelFourContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    applyRoomTimeUpdate(dataChatInfo.uid);
+                    applyRoomTimeUpdate(RoomFragment.this, dataChatInfo.uid);
                 }
             });
         }
@@ -3602,7 +3606,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AppLogger.info("RoomFragment", "hideLivePreviewView2LiveModeView");
 
         if (levelTwoContainer != null) {
-            levelTwoContainer.hideLivePreviewView();
+            levelTwoContainer.removePreviewView();
             levelTwoContainer.showLiveModeView();
         }
     }
@@ -3702,7 +3706,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             return;
         }
 
-        levelTwoContainer.updateMicList(permissionMicList, presenter.getCurrentMicModel(), presenter.getQueueMicTop3());
+        levelTwoContainer.notifyMicersChanged(permissionMicList, presenter.getCurrentMicModel(), presenter.getQueueMicTop3());
     }
 
     @Override
@@ -3789,7 +3793,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     public boolean isPkLayoutShowing() {
         if (levelTwoContainer != null) {
-            return levelTwoContainer.isPkLayoutShowing();
+            return levelTwoContainer.isPkShowing();
         }
 
         return false;
@@ -3816,6 +3820,20 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             landscapeView.setMessageRedPointShown(true);
         }
 
+    }
+
+    @Override
+    public void updateVoiceSwitchUIStatus(long uid, boolean isOpen, long value) {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.updateVoiceUserStatus(uid, isOpen, value);
+        }
+    }
+
+    @Override
+    public void updateCommunicateMaxNum(int maxNum) {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.setMicMaxCount(maxNum);
+        }
     }
 
     @Override
@@ -4223,9 +4241,9 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // The pia variant is used only when dataWritePia is present. Otherwise the plain mic
         // update is sent.
         if (dataWritePia == null) {
-            levelTwoContainer.updateWriteMic(list, micModel, waitList);
+            levelTwoContainer.notifyMicersChanged(list, micModel, waitList);
         } else {
-            levelTwoContainer.updateWritePia(dataWritePia, list, micModel, waitList);
+            levelTwoContainer.notifyPiaStart(dataWritePia, list, micModel, waitList);
         }
     }
 
@@ -4289,7 +4307,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (presenter == null) {
             return;
         }
-        levelTwoContainer.updateMicList(true, onGoingMicList, presenter.getCurrentMicModel(),
+        levelTwoContainer.notifyMicersChanged(true, onGoingMicList, presenter.getCurrentMicModel(),
                 presenter.getQueueMicTop3());
     }
 
@@ -4499,7 +4517,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void showRestBanner(DataRestRoomBannerInfo dataRestRoomBannerInfo) {
-        levelTwoContainer.showRestBanner(dataRestRoomBannerInfo, roomInfo);
+        levelTwoContainer.addRestModeView(dataRestRoomBannerInfo, roomInfo);
         // dataRestRoomBannerInfo is dereferenced without a null check, so callers must pass a
         // non-null value. Rest loop data is set when rest play exists and cleared otherwise.
         if (dataRestRoomBannerInfo.hasRestRoomPlay()) {
@@ -4780,7 +4798,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (isWatching()) {
             levelOneContainer.setPlayView(surfaceView);
         } else {
-            levelTwoContainer.addRemoteSurfaceView(surfaceView);
+            levelTwoContainer.addVideoView(surfaceView);
             updateMicState(false);
         }
     }
@@ -5056,7 +5074,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             setPkLevel(7);
         }
         if (levelTwoContainer != null) {
-            levelTwoContainer.removeSmallVideoView();
+            levelTwoContainer.removeVideoMode();
         }
     }
 
@@ -5351,7 +5369,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         commonDialog2.setCancelClickListener(new CommonUseDialog.OnCancelClickListener() {
             @Override
             public void onCancelClickListener(View v) {
-                AnalyticsUtil.onEvent(getContext(), "feelive_start_popup", "0");
+                AnalyticsUtil.logEvent(getContext(), "feelive_start_popup", "0");
 
                 // Cancel and close both close the live room and finish the fragment; only cancel
                 // reports the quit events.
@@ -5377,7 +5395,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         commonDialog2.setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
-                AnalyticsUtil.onEvent(getContext(), "feelive_start_popup", "1");
+                AnalyticsUtil.logEvent(getContext(), "feelive_start_popup", "1");
                 AnalyticsManager.getInstance()
                         .event(context, "pay_amount", "feelive_start_popup_goon")
                         .page("live_room")
@@ -5479,7 +5497,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if(question == null){
             return;
         }
-        levelTwoContainer.onReceiveQuestion(question);
+        levelTwoContainer.notifyQuestionChanged(question);
     }
 
     @Override
@@ -6073,7 +6091,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // or reporting are touched.
             if (null != levelOneContainer && null !=  levelTwoContainer && null != levelThreeContainer && null != levelFourContainer) {
                 levelOneContainer.bindRoomInfo(this, isHost, roomInfo, fromNormalLive);
-                levelTwoContainer.bindRoomInfo(this, isHost, roomInfo);
+                levelTwoContainer.bindRoom(this, isHost, roomInfo);
                 levelThreeContainer.init(this, isHost, this, this);
                 levelThreeContainer.setNetworkDelayStatus(-1, 0);
                 levelFourContainer.onRoomBound(this, isHost);
@@ -6222,7 +6240,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public boolean isMultiConnecting() {
-        return levelTwoContainer != null && levelTwoContainer.isMultiConnecting();
+        return levelTwoContainer != null && levelTwoContainer.isMultiVoiceConnecting();
     }
 
     @Override
@@ -6725,7 +6743,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
      */
     @Override
     public void showWriteMicInfos(List<DataWriteMicInfo> dataWriteMicInfos) {
-        levelTwoContainer.setWriteMicInfos(dataWriteMicInfos);
+        levelTwoContainer.onMicDiamondsChanged(dataWriteMicInfos);
     }
 
     public  PkBubbleTipsView getPkBubbleTipsView(Context context) {
@@ -6970,7 +6988,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 ActivityUtils.cancelFullScreen(getActivity());
             }
             showQuickBarrageInput();
-            trackEvent("interact", "comment_click");
+            showCountDownTip("interact", "comment_click");
             if (isHost) {
                 AnalyticsUtil.logPageStart(context, "click_liveroom_anchor_chat");
             } else {
@@ -7730,7 +7748,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AnalyticsUtil.logPageStart(getContext(), "click_liveroom_closeroom");
         // While a connection is active, the room cannot be closed. If the pattern is not 3, 4 or 5
         // and no match is running, nothing happens at all and no toast is shown.
-        if (levelTwoContainer != null && levelTwoContainer.isConnecting()) {
+        if (levelTwoContainer != null && levelTwoContainer.isInPkOrVoiceConnect()) {
             if (getPkPattern() == 3 || getPkPattern() == 5 || PkMatchFragment.matchState == 1) {
                 // 双人PK 挂断连线之后才可以关闭直播间
                 ToastUtils.show4(StringResUtil.getString(R.string.hang_up_live_pk_first));
@@ -7863,7 +7881,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
 
         if (levelTwoContainer != null) {
-            levelTwoContainer.updateRoomInfo(roomInfo);
+            levelTwoContainer.setRoomInfo(roomInfo);
         }
     }
 
@@ -7964,7 +7982,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             return;
         }
 
-        levelTwoContainer.updateMicList(micList, micModel, queueMicList);
+        levelTwoContainer.notifyMicersChanged(micList, micModel, queueMicList);
     }
 
     @Override
@@ -8427,7 +8445,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void showCountDownAnim() {
         if (levelTwoContainer != null) {
-            levelTwoContainer.showCountDownAnim(roomInfo, isLiving);
+            levelTwoContainer.showCountDownAnimation(roomInfo, isLiving);
         }
     }
 
@@ -9472,7 +9490,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     getPresenter().handlePkHangupProcess(lastRoomPkInfo, false);
                 }
 
-                levelTwoContainer.showVoicePk(resp);
+                levelTwoContainer.updatePkRoomInfo(resp);
             } else {
                 // Voice mode is left only when the new response is not in the voice state;
                 // otherwise it is kept through the poll update.
@@ -9611,7 +9629,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void showMicAndQuestion(final DataMicAndQuestionBean dataMicAndQuestionBean) {
         if (dataMicAndQuestionBean == null) return;
-        levelTwoContainer.updateMicAndQuestion(dataMicAndQuestionBean);
+        levelTwoContainer.notifyMicAndQuestion(dataMicAndQuestionBean);
     }
 
     @Override
@@ -9803,7 +9821,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             levelOneContainer.adjustWidth(isScreenLandscape);
         }
         if (levelTwoContainer != null) {
-            levelTwoContainer.onOrientationChange(isScreenLandscape);
+            levelTwoContainer.setLandscapeLayout(isScreenLandscape);
         }
         if (levelThreeContainer != null) {
             levelThreeContainer.onScreenOrientationChange(isScreenLandscape);
@@ -9906,7 +9924,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void setMicMuteInfos(List<DataMicMuteInfo> micMuteInfos) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.updateMicMuteInfo(micMuteInfos);
+            levelTwoContainer.updateMicMuteInfos(micMuteInfos);
         }
     }
 

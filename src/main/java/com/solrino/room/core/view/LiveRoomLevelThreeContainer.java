@@ -1408,7 +1408,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             // moves down by the notice height so the anchor sits at its bottom edge.
             y += ScreenUtils.isInMultiWindow((Activity) mContext) ? viewLiveRoomNotice.getHeight() : 0;
         }
-        mUi.updateProgress(offx, y, roomId, uid, offsetLandRight);
+        mUi.showLiveRoomNoticeDialog(offx, y, roomId, uid, offsetLandRight);
     }
 
     private void onScreenRecordClick() {
@@ -2059,7 +2059,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             bundle.putInt("current_pk_state", mUi.getPkInfo() == null ? (mUi.getPkTimeLeft() == 1 ? 1 : 0) : mUi.getPkInfo().getState());//当前pk的状态
         }
         // A fixed 4 is sent while voice is on; otherwise the fans group level is sent.
-        bundle.putInt("type_pattern", !mUi.isVoiceOn() ? mUi.getFansGroupLevel() : 4);
+        bundle.putInt("type_pattern", !mUi.isVoiceOn() ? mUi.getPkPattern() : 4);
         bundle.putBoolean("type_pk", getPresenter().getPkType() == 3);
         bundle.putBoolean("is_in_pia", mUi.isRecording());
         bundle.putInt("QUESTION_NUM", mQuestionNum);
@@ -2881,7 +2881,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             if (mUi.isLandscape()) {
                 ActivityUtils.cancelFullScreen(mUi.getActivityContext());
             }
-            mUi.hideLoading();
+            mUi.showQuickBarrageInput();
             if (mIsHost) {
                 AnalyticsUtil.logPageStart(mContext, "click_liveroom_anchor_chat");
             } else {
@@ -2943,7 +2943,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             if (mUi.isLandscape()) {
                 ActivityUtils.cancelFullScreen(mUi.getActivityContext());
             }
-            mUi.hideLoading();
+            mUi.showQuickBarrageInput();
             if (mIsHost) {
                 AnalyticsUtil.logPageStart(mContext, "click_liveroom_anchor_chat");
             } else {
@@ -3075,7 +3075,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         } else if (view.getId() == R.id.btn_live_close_viewer
                 || view.getId() == R.id.btn_live_close_host) {
             //点击关闭按钮
-            mUi.onPause();
+            mUi.closeRoom();
             AnalyticsUtil.logEventSimple(mContext, "click_liveroom_closeroom");
         } else if (view.getId() == R.id.ctrl_area_clear_btn_host
                 || view.getId() == R.id.live_room_landscape_btn_clear_container) {
@@ -3220,7 +3220,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             //点击禁言名单按钮
             LiveRoomView mUi = this.mUi;
             if (mUi != null) {
-                mUi.showShutUpList();
+                mUi.hideSmallWindow();
             }
         } else if (view.getId() == R.id.fl_ctrl_area_gift_switcher || view.getId() == R.id.live_room_landscape_btn_gift_switcher_container) {
             //礼物特效切换

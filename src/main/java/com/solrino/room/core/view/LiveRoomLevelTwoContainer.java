@@ -280,7 +280,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         // 300 is built by buildImageMessage; otherwise type 301 carries only the UI content.
         // roomId falls back to 0 without room info.
         if (isHost || isU) {
-            String roomNotice = roomUI.getRoomNotice();
+            String roomNotice = roomUI.getDisplayImageUrl();
             //在群主连麦、出题、视频播放的情况下 抬头内容的推送
             DataUIContent uiContent = roomUI.getUIContent();
             if (!TextUtils.isEmpty(roomNotice)) {
@@ -382,7 +382,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
 
         if (isHost || isU) {
             DataUIContent uiContent = roomUI.getUIContent();
-            String roomNotice = roomUI.getRoomNotice();
+            String roomNotice = roomUI.getDisplayImageUrl();
             if (!TextUtils.isEmpty(roomNotice)) {
                 long roomId = roomInfo != null ? roomInfo.getRoomId() : 0L;
                 String contentJson = LiveChatFactory.buildImageMessage(roomNotice, roomId, uiContent);
@@ -1185,7 +1185,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(getContext())) {
             return;
         }
-        roomUI.setRedPointVisible(false, index);
+        roomUI.showRequestMicList(false, index);
     }
 
     // 重置计时确认对话框
