@@ -1416,7 +1416,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void dismissInputPanel() {
         if (getUI() != null) {
-            getUI().dismissInputPanel();
+            getUI().hideCommentInput();
         }
     }
 
@@ -1458,11 +1458,11 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     }
 
     public long getDanmakuTime() {
-        return getUI().getDanmakuTime();
+        return getUI().getDanmakuCurrentTime();
     }
 
     public master.flame.danmaku.danmaku.model.android.c_2 getDanmakuConfig() {
-        return getUI().getDanmakuConfig();
+        return getUI().getDanmakuContext();
     }
 
     public void resumePlayback() {
@@ -1647,7 +1647,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     }
 
     public void setDesktopLyricsSwitch(boolean isOpen) {
-        RadioCaptionConfig.Companion.setEnabled(isOpen);
+        RadioCaptionConfig.Companion.setCaptionSwitch(isOpen);
         RadioPlayServiceManager.getInstance().setScreenLock(isOpen);
         HashMap<String, String> params = new HashMap<>(2);
         params.put("switch", isOpen ? "1" : "0");
@@ -2065,7 +2065,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     public void onDanmakuSendSuccess(long styleId) {
         if (isUiAlive()) {
             getUI().clearDanmakuInput();
-            getUI().hideDanmakuInput();
+            getUI().hideCommentInput();
         }
         reportDanmakuSend(styleId);
     }
@@ -2348,7 +2348,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void showSendDanmakuPanel() {
         if (isUiAlive()) {
-            getUI().showSendDanmakuPanel();
+            getUI().showCommentInput();
         }
     }
 
@@ -2513,7 +2513,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         if (mGiftController != null) {
             mGiftController.clearGifts();
         }
-        getUI().bindSet(currentSet);
+        getUI().onSetChanged(currentSet);
         checkWeekVipPopup(currentSet);
         getUI().refreshPlayPanel();
     }
@@ -2521,7 +2521,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     public void resetAndShowSetList() {
         resetForSwitch();
         if (isUiAlive()) {
-            getUI().showSetList();
+            getUI().showPlayList();
         }
     }
 
@@ -2583,6 +2583,12 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         RadioPlayServiceManager.getInstance().closePlayer();
     }
 
+    /** The sound quality type the current set plays at. */
+    public int getSoundQuality() {
+        DataRadioDramaSet currentSet = getCurrentSet();
+        return currentSet == null ? 0 : currentSet.getCurrentSoundQualityType();
+    }
+
     public void postDynamicResultReset() {
         EventBusHelper.postSticky(new ResultStatus(-1, 0));
     }
@@ -2617,7 +2623,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void initAutoBuy(BaseActivity activity) {
         mAutoBuyManager = new RadioAutoBuyManager();
-        mAutoBuyManager.init(activity, resolvePageName(), mOnAutoBuyListener);
+        mAutoBuyManager.bind(activity, resolvePageName(), mOnAutoBuyListener);
     }
 
     public void reportAddToPlaylist(String addFrom) {
