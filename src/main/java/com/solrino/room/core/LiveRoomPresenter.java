@@ -2097,7 +2097,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
 
         // An open small window blocks only while the gift panel is not showing.
-        if (!getUI().isGiftPanelShowing() && getUI().isSmallWindowShowing()) {
+        if (!getUI().isGiftPanelShowing() && getUI().isConnectSmallVideo()) {
             ToastUtils.show4(getContext().getString(R.string.live_current_is_pk_not_support_pia));
             return false;
         }
@@ -11906,7 +11906,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
 
         if (getUI() != null) {
-            getUI().initRoomView();
+            getUI().initRotatePortraitHelper();
         }
 
         valueEngineTypeForSingleRoom();
@@ -15252,7 +15252,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                                         + dataLiveRoomInfo.getRoomId());
                                         // 刷新数据
                                         updateDataLiveRoomInfo(dataLiveRoomInfo);
-                                        getUI().hideMenu();
+                                        getUI().prepareLiveView();
                                         AppLogger.engine("LiveRoomPresenter", "[Create] start live, can start talking");
 
                                         AppLogger.liveLog("[Create] start live, sendWeibo()");

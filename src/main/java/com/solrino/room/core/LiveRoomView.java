@@ -146,7 +146,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void setGiftPanelVisible(boolean visible);
 
-    void refreshMicList(boolean refresh, List<DataMicBean> micList, int count, List<DataMicBean> micSequence);
+    void updateMicList(boolean refresh, List<DataMicBean> micList, int count, List<DataMicBean> micSequence);
 
     boolean isGiftPanelShowing();
 
@@ -1136,4 +1136,12 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void updateVoiceSwitchUIStatus(long uid, boolean isOpen, long value);
 
     void updateCommunicateMaxNum(int maxNum);
+
+    void initRotatePortraitHelper();
+
+    void prepareLiveView();
+
+    boolean isConnectSmallVideo();
+
+    void setFinishPkBtnVisibility(int visible, boolean finished);
 }

@@ -2264,7 +2264,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public int getMicSeatCount() {
         return liveFromType;
     }
@@ -2354,7 +2353,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AnalyticsUtil.logPageStart(context, "click_liveroom_audience_checkquestion");
     }
 
-    @Override
     public void hideHostOrCustomBottomCtrl() {
         if (isHost) {
             levelThreeContainer.setHostBottomCtrlVisibility(false);
@@ -2373,7 +2371,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
      * during the current two-side PK, and only for the other host's uid. Unfollowing marks that
      * host as paused, and following clears it.
      */
-    @Override
     public void updateFollowState(long pkId, boolean isFollow, long uid) {
         if(levelTwoContainer != null){
             levelTwoContainer.updatePkFollowState(pkId,isFollow,uid);
@@ -2433,7 +2430,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void selectTab(int pageIndex) {
 
     }
@@ -2539,7 +2535,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return levelTwoContainer.isMicOpened();
     }
 
-    @Override
     public void updateRequestMicList(long uid) {
         Fragment fragment = findRequestMicFragment();
         // Assumes any fragment returned here is a RequestMicListFragment.
@@ -2842,19 +2837,17 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return mRetryCount;
     }
 
-    @Override
     public void setLevelTwoVisible(boolean isShow) {
         levelTwoContainer.setContainerVisible(isShow);
     }
 
     @Override
-    public void updateMicLists(boolean showTopic, List<DataMicBean> leaderOnMics, int isVisible, List<DataMicBean> onMicUserBeans) {
+    public void updateMicList(boolean showTopic, List<DataMicBean> leaderOnMics, int isVisible, List<DataMicBean> onMicUserBeans) {
         if (levelTwoContainer != null) {
             levelTwoContainer.notifyMicersChanged(showTopic, leaderOnMics, isVisible, onMicUserBeans);
         }
     }
 
-    @Override
     public boolean isContainerEmpty() {
         // A null container counts as not empty.
         return containerLayout != null && containerLayout.getChildCount() == 0;
@@ -2865,7 +2858,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         isRoomVisible = showRoomView;
     }
 
-    @Override
     public void showPkBattles(DataRoomPkResp dataRollPkResultResp) {
         if (dataRollPkResultResp == null) {
             return;
@@ -2885,7 +2877,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelThreeContainer.setSynWeiBoVisibility(isOpen);
     }
 
-    @Override
     public boolean isLevelTwoShowing() {
         // Assumes levelTwoContainer is already set. Unlike updateMicLists, there is no null check
         // here.
@@ -2895,7 +2886,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return false;
     }
 
-    @Override
     public void showPcOperateTip() {
         try {
             // The dialog needs an attached fragment. Any error while showing it is swallowed.
@@ -2975,7 +2965,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void onPkResultUpdate(@NonNull DataRoomPkResp roomPkResp,
                                  LivePKLineBgView.OnEndListener onEndListener,
                                  PkResultCallback pkResultCallback) {
@@ -3116,7 +3105,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 .setPageId(((UxaPageProvider) context).getUxaPageId()).setEventType("1").setParams(map).report();
     }
 
-    @Override
     public void showCreateLiveRoomDialog() {
         AppLogger.info("RoomFragment", "showCreateLiveRoomDialog");
         // Network state is read with the application context, so the check does not depend on this
@@ -3161,7 +3149,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     }
 
-    @Override
     public void refreshLevelFour() {
         if (levelFourContainer != null) {
             levelFourContainer.refreshView();
@@ -3206,7 +3193,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void onRequestMicUpdated() {
         Fragment fragment = findRequestMicFragment();
         if (fragment != null) {
@@ -3214,7 +3200,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void onMicStatusUpdated(long onMicUid) {
         Fragment fragment = findRequestMicFragment();
         if (fragment != null) {
@@ -3393,20 +3378,17 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         showSuggestList(tags);
     }
 
-    @Override
     public void resetLevelFourContainer() {
         if (levelFourContainer != null) {
             levelFourContainer.reset();
         }
     }
 
-    @Override
     public boolean hasPkRoomState() {
         return levelTwoContainer != null
                 && levelTwoContainer.hasPkRoomState();
     }
 
-    @Override
     public void updateLastPkRoomState(int lastPkState) {
         if (levelTwoContainer != null) {
             levelTwoContainer.setLastPkRoomState(lastPkState);
@@ -3477,7 +3459,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 .commit();
     }
 
-    @Override
     public void refreshLevelOneContainer() {
         levelOneContainer.refresh();
     }
@@ -3521,7 +3502,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void updateNetworkDelay(int quality, int delay) {
         // While not living, the delay is always reported as 0 and only the quality is passed
         // through.
@@ -3698,7 +3678,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void updateMicList(List<DataMicBean> permissionMicList) {
         // Without a presenter there is no mic model or queue top three, so the update is skipped.
         LiveRoomPresenter presenter = getPresenter();
@@ -3709,7 +3688,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelTwoContainer.notifyMicersChanged(permissionMicList, presenter.getCurrentMicModel(), presenter.getQueueMicTop3());
     }
 
-    @Override
     public int getLayoutMode() {
         return getRoomStatus();
     }
@@ -3719,7 +3697,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelThreeContainer.updateHostInfoView();
     }
 
-    @Override
     public void showUnsupportMusicDialog() {
         String msg = StringResUtil.getString(R.string.current_sdkversion_unsupport_music);
         CommonUseDialog dialog = new CommonUseDialog(getActivity());
@@ -3759,7 +3736,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     }
 
-    @Override
     public void refreshLevelFourData(long uid) {
         if (levelFourContainer != null) {
             levelFourContainer.refreshData(uid);
@@ -3778,7 +3754,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             }
     }
 
-    @Override
     public void dismissTipDialog() {
         if (enterChatRoomDialog != null && enterChatRoomDialog.isShowing()) {
             enterChatRoomDialog.dismiss();
@@ -3799,7 +3774,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return false;
     }
 
-    @Override
     public void showAudienceList() {
         if (getContext() == null) {
             return;
@@ -3811,7 +3785,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AnalyticsUtil.onEvent(context, "click_viewer_enter");
     }
 
-    @Override
     public void showRoomMenu() {
         if (levelThreeContainer != null) {
             levelThreeContainer.setPerMsgUnReadNum(1);
@@ -4354,7 +4327,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public boolean isLandscapeLock() {
         // True only when the helper exists and reports phone portrait.
         return orientationHelper != null && orientationHelper.isPhonePortrait();
@@ -4716,7 +4688,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 .report();
     }
 
-    @Override
     public void onUserPermissionUpdated(String nickName, long currentUserId, long roomId, DataUserPermission permission) {
         // A null permission produces neither the toast nor the update message.
         if (permission == null) {
@@ -4744,14 +4715,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public boolean isLevelTwoContainerVisible() {
         // Assumes levelTwoContainer is already set; there is no null check here or in
         // isConnectSmallVideo and resetLevelTwoLayout.
         return levelTwoContainer.isContainerVisible();
     }
 
-    @Override
     public void onScreenStateChanged(boolean isScreenOpen) {
     }
 
@@ -4760,7 +4729,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return levelTwoContainer.isConnectSmallVideo();
     }
 
-    @Override
     public void showPkBubble() {
         Context context = getContext();
         if (context != null) {
@@ -4775,12 +4743,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void reportAndroidRoomEvent(long roomId, String errorMessage) {
         ServiceHub.getInstance().getChatService().reportError(getActivity(), "Android_RoomFragment", roomId, errorMessage);
     }
 
-    @Override
     public void onAudienceEnterForbidden() {
         // Order: toast, then leave background playback, then close the page.
         showToast(StringResUtil.getString(R.string.audience_enter_forbidden));
@@ -4876,7 +4842,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return null;
     }
 
-    @Override
     public View getContentView() {
         return contentView;
     }
@@ -4940,7 +4905,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public long getLiveUid() {
         return liveUid;
     }
@@ -4963,7 +4927,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void showFriendStartPkDialog() {
         if (pkResp == null) {
             AppLogger.liveInfo("RoomFragment", "showFriendStartPKDialog: mCurrentPkResp is null");
@@ -4998,7 +4961,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void showVoiceConnectPanel(VoiceConnectRefreshable refreshable) {
         DataLiveRoomInfo roomInfo2 = getRoomInfo();
         int funcType = -1;
@@ -5008,13 +4970,11 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         VoiceConnectingPanelFragment.show(getChildFragmentManager(), funcType, refreshable, this);
     }
 
-    @Override
     public void requestPkConfig(int type, int isInit, long uid, long curRoomId, long pkId, boolean isHostPk, long curPkUid) {
         getPresenter().getPKConfigData(type, isInit, uid, curRoomId,
                 pkId, isHostPk, 0, curPkUid);
     }
 
-    @Override
     public void resetLevelTwoLayout() {
         levelTwoContainer.resetLayout();
     }
@@ -5234,7 +5194,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         });
     }
 
-    @Override
     public void setDisplayImgZoomable(boolean zoomable) {
         displayImgZoomable = zoomable;
         // The flag is always stored, but only viewers push it to the display container.
@@ -5335,7 +5294,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         getPresenter().closeMic();
     }
 
-    @Override
     public void setShoppingCartIconPosition(int left, int top, int right, int bottom, DataCartBindInfo cartBindInfo) {
         if (levelFourContainer != null) {
             levelFourContainer.setShoppingCartIconPosition(left, top, right, bottom, cartBindInfo);
@@ -5346,7 +5304,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     private DataLogin loginUser;
 
-    @Override
     public void showBuyRoomDialog(DataLiveRoomInfo info) {
         if (info == null) {
             return;
@@ -5547,7 +5504,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelFourContainer.onReceiveRedPacket(dataRedPacketInfo);
     }
 
-    @Override
     public void showPkNotice(String notice, int sec) {
         if (levelThreeContainer != null){
             levelThreeContainer.showPKNotice(notice, sec);
@@ -5694,7 +5650,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return levelTwoContainer.getVoiceConnectJoinedUserList();
     }
 
-    @Override
     public void startVideoShot() {
         if (roomInfo == null) {
             return;
@@ -5724,12 +5679,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public boolean isInVideoRoom() {
         return inVideoRoom;
     }
 
-    @Override
     public void showScriptSearch() {
         getPresenter().showScriptSearchFragment();
     }
@@ -5805,7 +5758,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelTwoContainer.hideMicAndQuestion();
     }
 
-    @Override
     public void jumpHostUserCard(long uid, long lotteryId) {
         if(levelTwoContainer != null){
             levelTwoContainer.showUserCard(uid, lotteryId, null);
@@ -5814,7 +5766,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void onWholeGiftClick(Object data) {
         // 主播自己点击不处理
         if (isHost || getPresenter().isMySelfOnMic()) {
@@ -5997,7 +5948,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return planId;
     }
 
-    @Override
     public void onClick2(View view) {
         hideShareDialog();
     }
@@ -6202,7 +6152,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // Goods queued before the room was ready are sent once here. The flag and arguments
             // are then cleared so a later initData does not send them again.
             if (hasPendingSendGoods) {
-                sendMultiGoods(true,
+                showMultiSendGiftConfirmIfNeeded(true,
                         mSelectedGoods,
                         multiSendGoodsParams);
                 hasPendingSendGoods = false;
@@ -6253,12 +6203,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return levelThreeContainer != null && levelThreeContainer.isShowLiveRoomNoticeView();
     }
 
-    @Override
     public void setShowCart(boolean showCart) {
         levelTwoContainer.setShowCart(showCart);
     }
 
-    @Override
     public void setShowUnlock(boolean showUnlock) {
         // canInteract mirrors the unlock flag shown in layers two and four.
         this.canInteract = showUnlock;
@@ -6390,7 +6338,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void hideMicPanel() {
         dismissMicPanel();
     }
@@ -6412,7 +6359,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public boolean isMicMuted() {
         // This reports true while this page's dialog or the pack guide is showing.
         return (dialog != null && dialog.isShowing()) || isPackGuideShowing();
@@ -6529,7 +6475,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void showSendBarrage() {
         LiveRoomPresenter currentPresenter = getPresenter();
         if (null == currentPresenter) {
@@ -6702,7 +6647,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         showDrawCardDialog(index,dataGoods);
     }
 
-    @Override
     public void hideFollowButton() {
         if (levelFourContainer != null) {
             levelFourContainer.resetExperienceMemberState();
@@ -6714,7 +6658,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         getPresenter().onClickFollow(userId, mute, muteType);
     }
 
-    @Override
     public void showKeyboard() {
         // Uses the application context to get the input service. Vertical pager scrolling stays
         // off while the keyboard is up.
@@ -7721,21 +7664,18 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         panel.show(getChildFragmentManager(), 0, isLiving, tabId);
     }
 
-    @Override
     public void resetTwoContainer2() {
         if (levelTwoContainer != null) {
             levelTwoContainer.resetContainer();
         }
     }
 
-    @Override
     public void onGiftCtrlClick(int type) {
         if (getPresenter() != null) {
             getPresenter().onClickGiftCtrl(type);
         }
     }
 
-    @Override
     public void doNothing() {
 
     }
@@ -7772,7 +7712,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     /**
      * 隐藏底部输入框，显示底部工具条
      */
-    @Override
     public void showHostOrCustomBottomCtrl() {
         // The input bar is hidden, then the host bar or the audience bar is shown depending on the
         // role.
@@ -7787,12 +7726,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     private boolean mIsLandscapeTopOpen;
 
-    @Override
     public String getCurrentBgUrl() {
         return levelOneContainer.getCurrentBgUrl();
     }
 
-    @Override
     public void registerHeadsetIfNeeded() {
         if (headsetPlugReceiver == null) {
             registerHeadsetReceiver();
@@ -7806,7 +7743,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return null;
     }
 
-    @Override
     public void showHangupPkDialog(long pkId) {
         // A hang-up request with no cached PK response is only logged and ignored, so none of the
         // dialogs can open before pkResp has been set.
@@ -7963,7 +7899,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void setMoreRedPointVisible(boolean isTouch) {
         // The flag is kept in mIsLandscapeTopOpen as well, so the landscape view can be in step
         // even when it is created later.
@@ -8000,7 +7935,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (levelFourContainer != null) levelFourContainer.pauseViews();
     }
 
-    @Override
     public void showPetEffect(View gift, String userHeadPortraitUrl, long uid) {
         // The dewdrop animation runs only in portrait, only for the host's own uid (uid > 0) and
         // only while the pet activity is on.
@@ -8138,7 +8072,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void resetNetworkDelayStatus() {
         levelThreeContainer.setNetworkDelayStatus(-1, 0);
     }
@@ -8151,7 +8084,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void refreshRoomView() {
         dismissTipDialog();
     }
@@ -8240,7 +8172,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void requestPkMatch(int matchSetting) {
         if (getPresenter() == null)
             return;
@@ -8254,12 +8185,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void setCurrentQuestion(DataQuestionBean questionBean) {
         this.currentQuestion = questionBean;
     }
 
-    @Override
     public void startFriendPkMatch(@Nullable DataPkSettings pkSettings, @Nullable Integer pkOrigin) {
         // When canSelectPkUser returns true, the random PK is intercepted and no match is
         // requested.
@@ -8908,7 +8837,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     }
 
-    @Override
     public void show4GWarningDialog(DataLiveRoomInfo switchRoomData) {
         // Any showing warning is dismissed before the field is replaced, so only one warning
         // dialog stays on screen.
@@ -9504,7 +9432,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void hidePkResult() {
         levelTwoContainer.hidePkResult(true);
     }
@@ -9632,12 +9559,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelTwoContainer.notifyMicAndQuestion(dataMicAndQuestionBean);
     }
 
-    @Override
     public void hideMicAndQuestionPanel() {
         dismissTipDialog();
     }
 
-    @Override
     public void showShareDialog(String name, long userId, CommonDialog commonDialog, boolean isBlack) {
 
         new CommonUseDialog(context)
@@ -9717,7 +9642,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void setSpeakerOn(boolean isSpeakerOn) {
         if (isSpeakerOn && levelThreeContainer != null){
             levelThreeContainer.performGiftClick();

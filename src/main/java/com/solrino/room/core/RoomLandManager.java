@@ -261,7 +261,7 @@ public class RoomLandManager {
         AppLogger.liveInfo(logTag, "onConfigurationChanged isLandscape:" + isLandscape + " isLandVideo:" + isLandVideo);
 
         //设置横竖屏
-        LandscapeRoomController landscapeController = roomFragment.getLandscapeController();
+        LandscapeRoomController landscapeController = roomFragment.getLandscapeView();
         if (isLandVideo || (landscapeController != null && landscapeController.isParentVisible())) {
             roomFragment.changeOrientation(orientation);
         } else {
@@ -342,7 +342,7 @@ public class RoomLandManager {
         if (roomFragment == null) {
             return false;
         }
-        LandscapeRoomController landscapeController = roomFragment.getLandscapeController();
+        LandscapeRoomController landscapeController = roomFragment.getLandscapeView();
         return landscapeController != null && landscapeController.isChatListShowing();
     }
 
@@ -445,7 +445,7 @@ public class RoomLandManager {
             return true;
         }
 
-        LandscapeRoomController landscapeController = roomFragment.getLandscapeController();
+        LandscapeRoomController landscapeController = roomFragment.getLandscapeView();
         if (landscapeController != null) {
             // In landscape, rotation is blocked while playing. In portrait, it is blocked by the
             // fragment's portrait-switch flag.

@@ -1945,7 +1945,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 //是否显示礼物板
                 roomFragment.setShowGift(mBundle.getBoolean(IS_SHOW_GIFT));
                 //是否显示送礼弹窗
-                roomFragment.updateSendGiftDialog(mIsShowSendGiftDialog, mSendGoodsList, mMultiSendGoodsParams);
+                roomFragment.showMultiSendGiftConfirmIfNeeded(mIsShowSendGiftDialog, mSendGoodsList, mMultiSendGoodsParams);
                 clearMultiGiftDialogParams();
             } else {
                 if (roomFragment != null) {
@@ -1954,7 +1954,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                     //是否显示礼物板
                     roomFragment.setShowGift(mBundle.getBoolean(IS_SHOW_GIFT));
                     //是否显示送礼弹窗
-                    roomFragment.updateSendGiftDialog(mIsShowSendGiftDialog, mSendGoodsList, mMultiSendGoodsParams);
+                    roomFragment.showMultiSendGiftConfirmIfNeeded(mIsShowSendGiftDialog, mSendGoodsList, mMultiSendGoodsParams);
                     clearMultiGiftDialogParams();
                 }
             }

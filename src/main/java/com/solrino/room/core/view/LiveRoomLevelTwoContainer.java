@@ -1408,7 +1408,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
             removePkLineView(voiceConnectView, false);
         }
         if (roomUI != null) {
-            roomUI.setMicState(pkType, false);
+            roomUI.setFinishPkBtnVisibility(pkType, false);
             roomUI.setBottomCtrlBarFragmentDisMiss();
             setLastPkRoomState(0);
             roomUI.hideBottomBar();
@@ -1785,7 +1785,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                     });
                 }
             }
-            roomUI.setMicState(pkType, true);
+            roomUI.setFinishPkBtnVisibility(pkType, true);
             roomUI.setBottomCtrlBarFragmentDisMiss();
             roomUI.onVoiceConnectStart();
             AppLogger.liveInfo(tag, "updatePkRoomInfo2 pk_state = " + roomPkInfo.getState());
@@ -2570,7 +2570,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
     }
 
     @Override
-    public void onSyncWeiboClick() {
+    public void onLiveStart() {
         getPresenter().showOrHideSyncWeibo();
     }
 
@@ -3406,7 +3406,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
 
         if (roomUI != null && !roomUI.isDestoryed()) {
             roomUI.setVoiceEnabled(false);
-            roomUI.setMicState(pkType, false);
+            roomUI.setFinishPkBtnVisibility(pkType, false);
             roomUI.setBottomCtrlBarFragmentDisMiss();
         }
         if (piaContainerView != null) {

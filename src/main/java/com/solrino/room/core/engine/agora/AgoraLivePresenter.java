@@ -307,7 +307,7 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
             return;
         }
         // 到达过期时间重新加载token
-        AgoraEngineHelper.getInstance().queryAgoraRoomToken(getPageName(), engineParams.roomId, 3, new AgoraEngineHelper.AgoraTokenCallback() {
+        AgoraEngineHelper.getInstance().queryAgoraRoomToken(getPageName2(), engineParams.roomId, 3, new AgoraEngineHelper.AgoraTokenCallback() {
             @Override
             public void onSuccess(DataAgoraRoomToken data) {
                 // The new token is stored in the params so a later re-join reuses it, and it is
@@ -362,7 +362,7 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
             return;
         }
         pushingStream = true;
-        ApiLiveModel.getDefault().createAgoraConverter(getPageName(), roomId, funcType, new ApiResponseCallback<ResponseNoData>() {
+        ApiLiveModel.getDefault().createAgoraConverter(getPageName2(), roomId, funcType, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData data) {
                 if (data == null || !data.isSuccess()) {
@@ -454,7 +454,7 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
         this.engineParams = liveParams;
         // The room config result is ignored; the token fetch runs whether the load succeeds or
         // fails.
-        AgoraEngineHelper.getInstance().loadRoomConfig(getPageName(), new AgoraEngineHelper.RoomConfigCallback() {
+        AgoraEngineHelper.getInstance().loadRoomConfig(getPageName2(), new AgoraEngineHelper.RoomConfigCallback() {
             @Override
             public void onSuccess(DataRoomConfiguration data) {
                 fetchAgoraChannelToken();
@@ -473,7 +473,7 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
             AppLogger.engine(TAG, "getAgoraChannelToken: mEngineParams is null");
             return;
         }
-        AgoraEngineHelper.getInstance().queryAgoraRoomToken(getPageName(), engineParams.roomId, 1, new AgoraEngineHelper.AgoraTokenCallback() {
+        AgoraEngineHelper.getInstance().queryAgoraRoomToken(getPageName2(), engineParams.roomId, 1, new AgoraEngineHelper.AgoraTokenCallback() {
             @Override
             public void onSuccess(DataAgoraRoomToken data) {
                 // Responses that arrive after the page is gone are dropped.

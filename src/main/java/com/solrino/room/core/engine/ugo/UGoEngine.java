@@ -106,7 +106,7 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
 
             case 14:
                 if(listener!=null){
-                    listener.onMusicPlayFinish();
+                    listener.onUgoRelease();
                 }
                 AppLogger.debug("a music play finish");
                 break;
@@ -165,7 +165,7 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
                         }
                     }
                     if(listener!=null){
-                        listener.onRoomMediaStateChange(isNewArray, hasPendingLiveState);
+                        listener.onUgoAudio(isNewArray, hasPendingLiveState);
                     }
                 }
                 break;
@@ -403,7 +403,7 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
                     // Only reason 0 reports success; 97 ends with no error callback.
                     case 0:
                         if (listener != null) {
-                            listener.onEnterRoomSuccess(param);
+                            listener.onUgoMessage(param);
                         }
                         resId = 0;
                         break;
@@ -435,7 +435,7 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
                 if (resId != 0) {
                     String toastText = AppResources.getInstance().getContext().getString(resId) + s;
                     if (listener != null) {
-                        listener.onEnterRoomError(reason, toastText);
+                        listener.onUgoError(reason, toastText);
                     }
                 }
                 message1 = "enter live room";
@@ -448,22 +448,22 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
                     case 0:
                     case 30:
                         if (listener != null) {
-                            listener.onExitRoomSuccess();
+                            listener.onUgoStart();
                         }
                         break;
                     case 35:
                         if (listener != null) {
-                            listener.onExitRoomForced(reason, s);
+                            listener.onUgoState(reason, s);
                         }
                         break;
                     case 54:
                         if (listener != null) {
-                            listener.onExitRoomOffline(reason, s);
+                            listener.onUgoRetry(reason, s);
                         }
                         break;
                     case 2300:
                         if(listener != null){
-                            listener.onExitRoomFail();
+                            listener.onUgoReset();
                         }
                         break;
                 }
@@ -488,18 +488,18 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
                         break;
                     case 33:
                         if (listener != null) {
-                            listener.onMicRequestNotHandled(s);
+                            listener.onUgoDisconnect(s);
                         }
                         break;
                     case 38:
                         if (listener != null) {
-                            listener.onHostStopLive(s);
+                            listener.onUgoLeave(s);
                         }
                         exitLiveRoom(35);
                         break;
                     case 2075:
                         if (listener != null) {
-                            listener.onMicLinkSuccess();
+                            listener.onUgoConnect();
                         }
                         if (micListener != null) {
                             micListener.onMicLinkSuccess();
@@ -515,10 +515,10 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
                         // unchanged.
                         DataMicMuteResult muteResult = GsonUtil.fromJson(param, DataMicMuteResult.class);
                         if (listener != null) {
-                            listener.onMicMuteResult(muteResult);
+                            listener.onUgoMuteResult(muteResult);
                         }
                         if (micListener != null) {
-                            micListener.onMicMuteResult(muteResult);
+                            micListener.onMuteResult(muteResult);
                         }
                         break;
                     }
@@ -537,10 +537,10 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
 
                                 AppLogger.debug("eUGo_REASON_MMS_LIVE_QUERY_SUCCESS: param = " + param);
                                 if (listener != null) {
-                                    listener.onMicQuerySuccess(result);
+                                    listener.onUgoMicAdded(result);
                                 }
                                 if (micListener != null) {
-                                    micListener.onMicQuerySuccess(result);
+                                    micListener.onUgoMicAdded(result);
                                 }
                             }
                         } catch (Throwable t) {
@@ -550,7 +550,7 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
                     case 2302:
                         AppLogger.debug("eUGo_REASON_MMS_LIVE_QUERY_TIMEOUT");
                         if (listener != null) {
-                            listener.onMicQueryTimeout();
+                            listener.onUgoClear();
                         }
                         if (micListener != null) {
                             micListener.onMicQueryTimeout();
@@ -565,10 +565,10 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
                                 // logs it.
                                 for (DataUgoOnMic.InfoBean list : lists) {
                                     if (null != listener) {
-                                        listener.onMicGetKeySuccess(list.getUid(), list.getRole(), list.getPlatform());
+                                        listener.onUgoBind(list.getUid(), list.getRole(), list.getPlatform());
                                     }
                                     if (null != micListener) {
-                                        micListener.onMicGetKeySuccess(list.getUid(), list.getRole(), list.getPlatform());
+                                        micListener.onUgoBind2(list.getUid(), list.getRole(), list.getPlatform());
                                     }
                                     AppLogger.debug("mic viewer getKey success: uid : " + list.getUid() + " key:" + list.getRole() + " platform:" + list.getPlatform());
                                 }
@@ -583,10 +583,10 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
                     case 2304:
                         AppLogger.debug("host get micKey timeout");
                         if (listener != null) {
-                            listener.onMicGetKeyTimeout();
+                            listener.onUgoStop();
                         }
                         if (micListener != null) {
-                            micListener.onMicGetKeyTimeout();
+                            micListener.onUgoStop2();
                         }
                         break;
                     case 2305:

@@ -378,7 +378,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
     }
 
     @Override
-    public void onUgoConnect(DataUgoOnMic dataUgoOnMic) {
+    public void onUgoMicAdded(DataUgoOnMic dataUgoOnMic) {
         // Each call rebuilds the mic state from the full list, so both maps are cleared first. The
         // room owner stays in roleToUid but is left out of the uid list and beans. Uids must be
         // numeric, or parseLong throws after the maps were cleared.

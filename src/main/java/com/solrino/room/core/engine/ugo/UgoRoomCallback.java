@@ -27,4 +27,10 @@ public interface UgoRoomCallback {
     void onUgoStop2();
 
     long getLocalHostId();
+
+    void onMicLinkSuccess();
+
+    void onMicQueryTimeout();
+
+    long getRoomId();
 }
