@@ -975,6 +975,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         fragment.playEnterPetAnim(remainTime);
     }
 
+    public static RoomFragment newInstance(Bundle bundle) {
+        RoomFragment fragment = new RoomFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     static LandscapeRoomController getLandscapeController(RoomFragment fragment) {
         return fragment.landscapeView;
     }
@@ -1285,7 +1291,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // For example, an enter view bottom of 800 and a pet location of 600 give startY =
             // 200.
             int startY = bottom - petLocation;
-            int endY = levelFourContainer.getPetViewEndLocation();
+            int endY = levelFourContainer.getPetViewLocation();
             getPresenter().getPetAnimProcessController().startPetAnim(PetAnimationType.ENTER_WELCOME, startY, endY);
         }
     }
@@ -2658,7 +2664,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             levelTwoContainer.bindRoom(this, isHost, roomInfo);
             levelThreeContainer.init(this, isHost, this, this);
             levelThreeContainer.setNetworkDelayStatus(-1, 0);
-            levelFourContainer.init(this, isHost);
+            levelFourContainer.onRoomBound(this, isHost);
             LiveSdkDelegate instance = LiveSdkDelegate.getInstance(AppResources.getInstance().getContext(), isHost);
             DataLiveRoomInfo dataLiveRoomInfo;
             // Background playback is reused only when it is playing this same room id. In any
@@ -3557,7 +3563,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
 
         if (levelFourContainer != null) {
-            levelFourContainer.onUserEnterRoom(dataChatInfo);
+            levelFourContainer.showLiveRoomCar(dataChatInfo);
         }
 
         if (dataChatInfo != null && levelFourContainer != null) {
@@ -4549,7 +4555,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
         // The follow tip appears only when the anchor is not already followed.
         if (levelFourContainer != null && !isFollowedAnchor()) {
-            levelFourContainer.showFollowTip();
+            levelFourContainer.tryImmediatelyShowFollowView();
         }
         // The daily task send-message step runs only for fans group buyers, and only when roomInfo
         // is known.
@@ -6649,7 +6655,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     public void hideFollowButton() {
         if (levelFourContainer != null) {
-            levelFourContainer.resetExperienceMemberState();
+            levelFourContainer.clearExperienceMemberState();
         }
     }
 
@@ -9172,7 +9178,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
 
         if (levelFourContainer != null) {
-            levelFourContainer.onUserEnter(chat);
+            levelFourContainer.showLiveRoomCar(chat);
         }
 
         if (chat == null || levelFourContainer == null) {

@@ -1216,7 +1216,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 mFragmentManager.findFragmentByTag(TAG_FINDFRAGMENT);
         if (fragmentById != null && fragmentById instanceof RoomFragment) {
             AppLogger.liveInfo(TAG, "imageCallBack() imageUri: " + uri.toString());
-            ((RoomFragment) fragmentById).onImageSelected(uri);
+            ((RoomFragment) fragmentById).handleFileUri(uri);
         } else {
             AppLogger.liveInfo(TAG, "imageCallBack() roomFragment == null!!!");
         }
@@ -1929,7 +1929,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 if (newDataLiveRoomInfo.isInRestModeInLive()) {
                     AppLogger.imMessage(TAG, "new dataLiveRoomInfo is restMode,attempt to update RestModeBanner");
 
-                    roomFragment.updateRoomInfo(
+                    roomFragment.updateRestModeBanner(
                             newDataLiveRoomInfo, mBundle.getInt("CREATE_LIVE_SHARE_WAY", 0),
                             mBundle.getInt("live_from_Type"));
 
@@ -2093,7 +2093,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 .setMessge(tipMessage)
                 .setConfirmBtnText(tipMicClose)
                 .setConfirmClickListener(confirm -> {
-                    roomFragment.closeMicrophone();
+                    roomFragment.closeMic();
                     LiveRoomUtil.queryAndJumpToRoom(LiveStreamingActivity.this, getRequestPage(), roomId, 18003L);
                     commonUseDialog.dismiss();
                 });

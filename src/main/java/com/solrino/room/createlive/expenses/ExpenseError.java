@@ -8,6 +8,10 @@ public class ExpenseError extends Exception {
     private final int code;
     private final String msg;
 
+    public ExpenseError(int code) {
+        this(code, null);
+    }
+
     public ExpenseError(int code, String msg) {
         super(msg);
         this.code = code;

@@ -68,4 +68,6 @@ public interface EngineEventCallback {
      * 麦上用户静音或者解除静音的回调。
      */
     void onUserMuteChanged(long uid, boolean isMuted);
+
+    void onLeaveChannel();
 }

@@ -220,7 +220,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
                 @Override
                 public void run() {
                     AppLogger.calling("createEngineVideoSurfaceView connection mic success，center engine and create engine video surfaceView");
-                    createEngineVideoSurface(false);
+                    setTalkMuted(false);
                 }
             });
         }
@@ -345,7 +345,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
     }
 
     @Override
-    public void createEngineVideoSurface(boolean fullScreen) {
+    public void setTalkMuted(boolean fullScreen) {
         if (pageContext == null) {
             AppLogger.calling("startRemotePreview: mContext is null");
             return;
@@ -363,6 +363,10 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
 
     @Override
     public void onVcUserLeft(DataVCOppositeInfo dataVCOppositeInfo) {
+    }
+
+    @Override
+    public void onVcUserLeft() {
     }
 
     @Override
@@ -586,7 +590,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
     }
 
     @Override
-    public void onTalkMute(boolean mute) {
+    public void setMicMuted(boolean mute) {
     }
 
     @Override
@@ -877,7 +881,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
     }
 
     @Override
-    public void onUgoIdle() {
+    public void onRelease() {
     }
 
     @Override
@@ -1126,9 +1130,9 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
     }
 
     @Override
-    public void muteRemoteMic(long uid, boolean mute) {
+    public void onUserMuteChanged(long uid, boolean mute) {
         if (engine != null) {
-            engine.operateMic(uid, mute ? LiveConstant.ENGINE_OPERATE_CLOSE_MIC : LiveConstant.ENGINE_OPERATE_OPEN_MIC);
+            engine.muteViewer(uid, mute ? LiveConstant.ENGINE_OPERATE_CLOSE_MIC : LiveConstant.ENGINE_OPERATE_OPEN_MIC);
         }
     }
 
