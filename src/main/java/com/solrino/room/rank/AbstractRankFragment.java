@@ -21,7 +21,7 @@ import com.solrino.base.view.decoration.VerticalSpaceDecoration;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.NumberUtils;
 import com.solrino.room.R;
-import com.solrino.room.guardranking.GuardRankingActivity;
+import com.solrino.collect.rank.guard.GuardRankingActivity;
 import com.solrino.room.panel.anchor.AnchorPanelListener;
 import com.solrino.room.rank.anchor.LiveAnchorRankContainerFragment;
 

@@ -36,7 +36,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.BuildFlags;
 import com.solrino.res.SchemeBuilder;
 import com.solrino.room.R;
-import com.solrino.room.guardranking.GuardRankingActivity;
+import com.solrino.collect.rank.guard.GuardRankingActivity;
 
 import java.util.ArrayList;
 
@@ -204,7 +204,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Vie
     @Override
     public void onGuardRankingClick(long[] anchorIds, int source, boolean isHost) {
         if (isAttached()) {
-            GuardRankingActivity.launch(getActivity(), 0, anchorIds, source, isHost);
+            GuardRankingActivity.start(getActivity(), 0, anchorIds, source, isHost);
         }
     }
 

@@ -34,7 +34,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.NumberUtils;
 import com.solrino.res.ResConfig;
 import com.solrino.room.R;
-import com.solrino.room.guardranking.GuardRankingActivity;
+import com.solrino.collect.rank.guard.GuardRankingActivity;
 import com.solrino.room.panel.anchor.AnchorPanelListener;
 import com.solrino.room.rank.BaseRankFragment;
 import com.solrino.room.rank.RankEventListener;
@@ -206,7 +206,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment
     @Override
     public void onGuardRankingClick(long[] gift, int num, boolean repeat) {
         if (isActive()) {
-            GuardRankingActivity.launch(getActivity(), 0, gift, num, repeat);
+            GuardRankingActivity.start(getActivity(), 0, gift, num, repeat);
         }
     }
 

@@ -23,7 +23,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.res.NumberUtils;
 import com.solrino.room.R;
 import com.solrino.room.guard.GuardianGroupActivity;
-import com.solrino.room.guardranking.GuardRankingActivity;
+import com.solrino.collect.rank.guard.GuardRankingActivity;
 import com.solrino.room.rank.RankEventListener;
 import com.solrino.room.rank.anchor.AnchorRankContainerFragment;
 
