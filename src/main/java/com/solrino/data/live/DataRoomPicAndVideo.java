@@ -3,15 +3,23 @@ package com.solrino.data.live;
 import com.solrino.base.network.BaseData;
 
 public class DataRoomPicAndVideo implements BaseData {
-    private long coverPic;
+    private String coverPic;
+    private long duration;
     private String fileName;
     private long id;
     private int mediaType;
     private int uploadStatus;
     private int uploadType;
 
-    public long getCoverPic() {
+    public String getCoverPic() {
         return coverPic;
+    }
+
+    /**
+     * Video length in seconds.
+     */
+    public long getDuration() {
+        return duration;
     }
 
     public String getFileName() {

@@ -34,6 +34,7 @@ import com.solrino.data.pk.DataRoomPkListModuleResp;
 import com.solrino.data.rank.DataAdvWarmPackResp;
 import com.solrino.data.rank.DataRoomFeedRank;
 import com.solrino.gift.view.GradientProgressBar;
+import com.solrino.ui.banner.BannerAdapter;
 import com.solrino.room.R;
 
 import app.time.TimeUtils;
@@ -41,7 +42,7 @@ import app.time.TimeUtils;
 /**
  * 直播间排名页面适配器
  */
-public class RoomFeedRankAdapter extends DoubleHitOrderCallback<DataRoomFeedRank> {
+public class RoomFeedRankAdapter extends BannerAdapter<DataRoomFeedRank> {
 
     // 推荐卡片样式
     public final int recommendCardType = 1;

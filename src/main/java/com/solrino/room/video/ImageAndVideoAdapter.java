@@ -141,13 +141,13 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
      */
     private void bindOfficialPicData(RecyclerView.ViewHolder holder, final int position) {
         final OfficialViewHolder officialViewHolder = (OfficialViewHolder) holder;
-        AppLogger.liveInfo(TAG, "setOfficialPicData picName: " + dataList.get(position).getFileName());
+        AppLogger.liveInfo(TAG, "setOfficialPicData picName: " + items.get(position).getFileName());
 
-        UxinImageLoader.getInstance().displayWithSize(officialViewHolder.picView, dataList.get(position).getFileName(), R.drawable.rank_li_icon_regift_n, 72, 90);
-        boolean isOfficialPic = dataList.get(position).getUploadType() == 2;
+        UxinImageLoader.getInstance().displayWithSize(officialViewHolder.picView, items.get(position).getFileName(), R.drawable.rank_li_icon_regift_n, 72, 90);
+        boolean isOfficialPic = items.get(position).getUploadType() == 2;
         // getFileName() must not be null here. The highlight shows only while the adapter is
         // enabled.
-        if (dataList.get(position).getFileName().equals(selectedFileName) && enabled) {
+        if (items.get(position).getFileName().equals(selectedFileName) && enabled) {
             officialViewHolder.rootView.setBackgroundResource(R.drawable.rect_ff8383_c9);
             officialViewHolder.checkLayer.setVisibility(View.VISIBLE);
         } else {
@@ -197,7 +197,7 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
                     if (selectedPosition >= 0 && selectedHolder != null) {
                         ((OfficialViewHolder) selectedHolder).rootView.setBackgroundResource(0);
                         ((OfficialViewHolder) selectedHolder).checkLayer.setVisibility(View.GONE);
-                        selectedFileName = dataList.get(position).getFileName();
+                        selectedFileName = items.get(position).getFileName();
                     }
                     officialViewHolder.rootView.setBackgroundResource(R.drawable.rect_ff8383_c9);
                     officialViewHolder.checkLayer.setVisibility(View.VISIBLE);
@@ -216,11 +216,11 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
     private void bindUserMediaData(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof UserPicViewHolder) {
             final UserPicViewHolder userPicViewHolder = (UserPicViewHolder) holder;
-            AppLogger.liveInfo(TAG, "setUserImageAndVideoData picName: " + dataList.get(position).getFileName());
+            AppLogger.liveInfo(TAG, "setUserImageAndVideoData picName: " + items.get(position).getFileName());
 
-            UxinImageLoader.getInstance().displayWithSize(userPicViewHolder.userPicView, dataList.get(position).getFileName(), R.drawable.rank_li_icon_regift_n, 72, 90);
+            UxinImageLoader.getInstance().displayWithSize(userPicViewHolder.userPicView, items.get(position).getFileName(), R.drawable.rank_li_icon_regift_n, 72, 90);
 
-            if (dataList.get(position).getFileName().equals(selectedFileName)) {
+            if (items.get(position).getFileName().equals(selectedFileName)) {
 
                 userPicViewHolder.rootView.setBackgroundResource(R.drawable.rect_ff8383_c9);
                 userPicViewHolder.chooseIcon.setVisibility(View.VISIBLE);
@@ -240,13 +240,13 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
                     if (!checkDeviceReady()) {
                         return;
                     }
-                    int mediaType = dataList.get(position).getMediaType();
+                    int mediaType = items.get(position).getMediaType();
                     if (blockIfNotLiving(mediaType)) {
                         return;
                     }
                     // Tapping the selected picture deselects it, but only when a media listener is
                     // set. Without one, the tap goes on and selects it again.
-                    if (dataList.get(position).getFileName().equals(selectedFileName)) {
+                    if (items.get(position).getFileName().equals(selectedFileName)) {
                         if (videoListener != null) {
                             videoListener.onVideoDeselected(position);
                             userPicViewHolder.checkLayer.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
                     if (selectedPosition >= 0 && selectedHolder != null) {
                         // This check skips clearing when selectedPosition is now past the end of
                         // the list, for example after items were removed.
-                        if (selectedPosition < dataList.size()){
+                        if (selectedPosition < items.size()){
                             ((UserPicViewHolder) selectedHolder).rootView.setBackgroundResource(0);
                             ((UserPicViewHolder) selectedHolder).chooseIcon.setVisibility(View.GONE);
                             ((UserPicViewHolder) selectedHolder).checkLayer.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
                     userPicViewHolder.rootView.setBackgroundResource(R.drawable.rect_ff8383_c9);
                     userPicViewHolder.chooseIcon.setVisibility(View.VISIBLE);
                     userPicViewHolder.checkLayer.setVisibility(View.VISIBLE);
-                    selectedFileName = dataList.get(position).getFileName();
+                    selectedFileName = items.get(position).getFileName();
                     if (videoListener != null) {
                         videoListener.onUserPicSelected(position);
                     }
@@ -278,9 +278,9 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
 
         } else if (holder instanceof VideoViewHolder) {
             final VideoViewHolder userVideoViewHolder = (VideoViewHolder) holder;
-            UxinImageLoader.getInstance().displayWithSize(userVideoViewHolder.coverView, dataList.get(position).getCoverPic(), R.drawable.rank_li_icon_regift_n, 90, 90);
+            UxinImageLoader.getInstance().displayWithSize(userVideoViewHolder.coverView, items.get(position).getCoverPic(), R.drawable.rank_li_icon_regift_n, 90, 90);
             // The duration is multiplied by 1000 before formatting, so 75 is passed as 75000.
-            userVideoViewHolder.durationText.setText("" + TimeFormatter.formatDuration(dataList.get(position).getDuration() * 1000));
+            userVideoViewHolder.durationText.setText("" + TimeFormatter.formatDuration(items.get(position).getDuration() * 1000));
             userVideoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -289,7 +289,7 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
                     }
                     // The adapter keeps no selection state for videos; the listener decides what a
                     // click does.
-                    if (blockIfNotLiving(dataList.get(position).getMediaType())) {
+                    if (blockIfNotLiving(items.get(position).getMediaType())) {
                         return;
                     }
                     if (videoListener != null) {
@@ -324,7 +324,7 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
      * count; adding 3 moves position 0 to 3. Nothing is added if no list exists yet.
      */
     public void addAllToFront(List<DataRoomPicAndVideo> dataList) {
-        List<DataRoomPicAndVideo> currentList = this.dataList;
+        List<DataRoomPicAndVideo> currentList = this.items;
         if (currentList != null) {
             currentList.addAll(0, dataList);
             notifyDataSetChanged();
@@ -337,7 +337,7 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
      */
     public void clearSelectionAt(int removePosition) {
         if (selectedPosition == removePosition) {
-            if (dataList.get(removePosition).getFileName().equals(selectedFileName)) {
+            if (items.get(removePosition).getFileName().equals(selectedFileName)) {
                 selectedPosition = -1;
             }
         }
@@ -393,7 +393,7 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
             return officialLayoutRes;
         }
         if (mode == 1) {
-            DataRoomPicAndVideo vo = dataList.get(position);
+            DataRoomPicAndVideo vo = items.get(position);
             if (vo != null) {
                 return vo.getMediaType() == 4 ? picLayoutRes : videoLayoutRes;
             }

@@ -408,7 +408,7 @@ public class LiveAnchorPanelDialog extends BaseLiveMVPLandBottomSheetDialog<Anch
         if (fairyMasterFragment == null && selectedRankTab != null) {
             fairyMasterFragment =
                     ServiceHub.getInstance()
-                            .getFairyMasterService()
+                            .getRadioModuleService()
                             .getFairyMasterFragment(
                                     this.isHost,
                                     this.selectedRankTab,
@@ -418,7 +418,7 @@ public class LiveAnchorPanelDialog extends BaseLiveMVPLandBottomSheetDialog<Anch
 
     private void refreshFairyMaster() {
         ServiceHub.getInstance()
-                .getFairyMasterService()
+                .getRadioModuleService()
                 .refreshFairyMasterPage(fairyMasterFragment);
     }
 
@@ -689,7 +689,7 @@ public class LiveAnchorPanelDialog extends BaseLiveMVPLandBottomSheetDialog<Anch
     @Override
     public void onMedalClick(Context context, DataLogin userRespInfo) {
         if (this.liveRoomClickable) {
-            JumpServiceLocator.getInstance().getMedalService().showUserMedal(getActivity(), userRespInfo);
+            JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(getActivity(), userRespInfo);
         }
     }
 

@@ -327,30 +327,30 @@ public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<LivePKDeta
         }
         if (win) {
             scoreName1.setText(R.string.pk_base_score);
-            scoreDetail1.setText(SignedNumberFormat.formatWinScore(scoreDetail.getBasicScore()));
+            scoreDetail1.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getBasicScore()));
             scoreName2.setText(R.string.pk_win_streak_score);
-            scoreDetail2.setText(SignedNumberFormat.formatWinScore(scoreDetail.getStreakWinScore()));
+            scoreDetail2.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getStreakWinScore()));
             scoreName3.setText(R.string.pk_level_gap_score);
-            scoreDetail3.setText(SignedNumberFormat.formatWinScore(scoreDetail.getLevelGapScore()));
+            scoreDetail3.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getLevelGapScore()));
             scoreName4.setText(R.string.pk_shutdown_score);
-            scoreDetail4.setText(SignedNumberFormat.formatWinScore(scoreDetail.getEndStreakWinScore()));
+            scoreDetail4.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getEndStreakWinScore()));
             scoreName5.setText(R.string.pk_kill_score);
-            scoreDetail5.setText(SignedNumberFormat.formatWinScore(scoreDetail.getKillScore()));
+            scoreDetail5.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getKillScore()));
             scoreName6.setText(R.string.pk_first_win_score);
-            scoreDetail6.setText(SignedNumberFormat.formatWinScore(scoreDetail.getFirstWinScore()));
+            scoreDetail6.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getFirstWinScore()));
             scoreName7.setText(R.string.pk_pet_talent);
-            scoreDetail7.setText(SignedNumberFormat.formatWinScore(scoreDetail.getPetTalentScore()));
+            scoreDetail7.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getPetTalentScore()));
         } else {
             scoreName1.setText(R.string.pk_base_score);
-            scoreDetail1.setText(SignedNumberFormat.formatLoseScore(scoreDetail.getBasicScore()));
+            scoreDetail1.setText(SignedNumberFormat.formatSignedInt(scoreDetail.getBasicScore()));
             scoreName2.setText(R.string.pk_slayed_score);
-            scoreDetail2.setText(SignedNumberFormat.formatLoseScore(scoreDetail.getKillScore()));
+            scoreDetail2.setText(SignedNumberFormat.formatSignedInt(scoreDetail.getKillScore()));
             scoreName3.setText(R.string.pk_level_gap_score);
-            scoreDetail3.setText(SignedNumberFormat.formatLoseScore(scoreDetail.getLevelGapScore()));
+            scoreDetail3.setText(SignedNumberFormat.formatSignedInt(scoreDetail.getLevelGapScore()));
             // The escape row appears only when the run-away score is non-zero.
             if (scoreDetail.getRunAwaySocre() != 0) {
                 scoreName4.setText(R.string.pk_escape_score);
-                scoreDetail4.setText(SignedNumberFormat.formatLoseScore(scoreDetail.getRunAwaySocre()));
+                scoreDetail4.setText(SignedNumberFormat.formatSignedInt(scoreDetail.getRunAwaySocre()));
             } else {
                 scoreName4.setVisibility(View.GONE);
                 scoreDetail4.setVisibility(View.GONE);
