@@ -16,8 +16,8 @@ import com.solrino.data.common.DataMiniPlayerInfo;
 import com.solrino.response.ResponseIsForbid;
 import com.solrino.room.R;
 import com.solrino.room.core.LiveSdkDelegate;
-import com.solrino.room.liveplayservice.LiveStreamPlayService;
-import com.solrino.room.liveplayservice.PlaybackPlayService;
+import com.solrino.room.liveplayservice.LivePlayRoomManager;
+import com.solrino.room.liveplayservice.LivePlayBackRoomManager;
 import com.solrino.room.manager.LiveRoomUtil;
 import com.solrino.room.network.ApiLiveModel;
 import com.solrino.sharedbox.utils.UserTypeChecker;
@@ -87,7 +87,7 @@ public class LiveMiniPlayerView extends BaseMiniView {
             // The max progress is set only while it is still 0. Later prepares keep the first
             // duration.
             if (progressView.getMaxProgress() == 0) {
-                progressView.setMaxProgress(PlaybackPlayService.getInstance().getDuration());
+                progressView.setMaxProgress(LivePlayBackRoomManager.getInstance().getDuration());
             }
         }
     };
@@ -151,8 +151,8 @@ public class LiveMiniPlayerView extends BaseMiniView {
         restartFoxAnim();
         setLivingAnimation(false);
         // Undoes the registration done in onDestroy. The room-end listener is replaced by null.
-        LiveStreamPlayService.getInstance().removeListener(liveStreamListener);
-        PlaybackPlayService.getInstance().removeListener(playbackListener);
+        LivePlayRoomManager.getInstance().removeListener(liveStreamListener);
+        LivePlayBackRoomManager.getInstance().removeListener(playbackListener);
         LiveSdkDelegate.getInstance().addLiveRoomEndListener(null);
     }
 
@@ -193,16 +193,16 @@ public class LiveMiniPlayerView extends BaseMiniView {
 
         MiniPlayerManager.getInstance().attachMiniView(rootView);
 
-        LiveStreamPlayService.getInstance().addListener(liveStreamListener);
+        LivePlayRoomManager.getInstance().addListener(liveStreamListener);
         LiveSdkDelegate.getInstance().addLiveRoomEndListener(roomEndListener);
-        PlaybackPlayService.getInstance().addListener(playbackListener);
+        LivePlayBackRoomManager.getInstance().addListener(playbackListener);
 
         // The initial animation state shows as playing if either service is playing.
         updatePlayAnim(isAnyPlaying());
         enableMarquee(titleText);
 
         if (progressView.getMaxProgress() == 0) {
-            long duration = PlaybackPlayService.getInstance().getDuration();
+            long duration = LivePlayBackRoomManager.getInstance().getDuration();
             progressView.setMaxProgress(duration);
         }
     }
@@ -263,16 +263,16 @@ public class LiveMiniPlayerView extends BaseMiniView {
     public void onSkinChanged() {
         setLivingAnimation(false);
         // Toggles the playback service. onPlayerSelected receives 0 on pause and 1 on play.
-        if (PlaybackPlayService.getInstance().isPlaying()) {
-            PlaybackPlayService.getInstance().pause();
+        if (LivePlayBackRoomManager.getInstance().isPlaying()) {
+            LivePlayBackRoomManager.getInstance().pause();
             updatePlayButton(false);
             MiniPlayerManager.getInstance().onPlayerSelected(0);
         } else {
             // After completion, plain start would not restart, so the URL is played again.
             if (playbackCompleted) {
-                PlaybackPlayService.getInstance().playLiveUrl();
+                LivePlayBackRoomManager.getInstance().playLiveUrl();
             } else {
-                PlaybackPlayService.getInstance().start();
+                LivePlayBackRoomManager.getInstance().start();
             }
             updatePlayButton(true);
             MiniPlayerManager.getInstance().onPlayerSelected(1);
@@ -375,8 +375,8 @@ public class LiveMiniPlayerView extends BaseMiniView {
      * True if either the stream service or the playback service is playing.
      */
     private boolean isAnyPlaying() {
-        boolean radioPlaying = LiveStreamPlayService.getInstance().isPlaying();
-        boolean livePlaying = PlaybackPlayService.getInstance().isPlaying();
+        boolean radioPlaying = LivePlayRoomManager.getInstance().isPlaying();
+        boolean livePlaying = LivePlayBackRoomManager.getInstance().isPlaying();
         return radioPlaying || livePlaying;
     }
 

@@ -4,7 +4,7 @@ import com.solrino.room.core.engine.IAgoraEngineInstanceFactory;
 import com.solrino.room.core.engine.agora.AgoraEngine;
 
 import app.log.AppLogger;
-import router.RouterApi;
+import router.UxRouter;
 
 /**
  * Background music engine that forwards to the Agora engine provided by the router. Every method
@@ -16,7 +16,7 @@ public class AgoraMusicPlayer implements BgMusicEngine {
     @Override
     public int setEffectVolume(int volume) {
         // Looked up on every call, so no engine reference is kept between calls.
-        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) RouterApi.getInstance().findProviderByPath("/live/agora_engine_factory");
+        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) UxRouter.getInstance().findProviderByPath("/live/agora_engine_factory");
         if (factory != null) {
             AgoraEngine instance = factory.getAgoraEngine();
             if (instance != null) {
@@ -31,7 +31,7 @@ public class AgoraMusicPlayer implements BgMusicEngine {
 
     @Override
     public int getMusicVolume() {
-        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) RouterApi.getInstance().findProviderByPath("/live/agora_engine_factory");
+        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) UxRouter.getInstance().findProviderByPath("/live/agora_engine_factory");
         if (factory != null) {
             AgoraEngine instance = factory.getAgoraEngine();
             if (instance != null) {
@@ -46,7 +46,7 @@ public class AgoraMusicPlayer implements BgMusicEngine {
 
     @Override
     public int setMusicVolume(int volume) {
-        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) RouterApi.getInstance().findProviderByPath("/live/agora_engine_factory");
+        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) UxRouter.getInstance().findProviderByPath("/live/agora_engine_factory");
         if (factory != null) {
             AgoraEngine instance = factory.getAgoraEngine();
             if (instance != null) {
@@ -69,7 +69,7 @@ public class AgoraMusicPlayer implements BgMusicEngine {
             needsInit = false;
         }
 
-        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) RouterApi.getInstance().findProviderByPath("/live/agora_engine_factory");
+        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) UxRouter.getInstance().findProviderByPath("/live/agora_engine_factory");
         if (factory != null) {
             AgoraEngine instance = factory.getAgoraEngine();
             if (instance != null) {
@@ -87,7 +87,7 @@ public class AgoraMusicPlayer implements BgMusicEngine {
 
     @Override
     public int stopMusic() {
-        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) RouterApi.getInstance().findProviderByPath("/live/agora_engine_factory");
+        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) UxRouter.getInstance().findProviderByPath("/live/agora_engine_factory");
         if (factory != null) {
             AgoraEngine instance = factory.getAgoraEngine();
             if (instance != null) {
@@ -102,7 +102,7 @@ public class AgoraMusicPlayer implements BgMusicEngine {
 
     @Override
     public int pauseMusic() {
-        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) RouterApi.getInstance().findProviderByPath("/live/agora_engine_factory");
+        IAgoraEngineInstanceFactory factory = (IAgoraEngineInstanceFactory) UxRouter.getInstance().findProviderByPath("/live/agora_engine_factory");
         if (factory != null) {
             AgoraEngine instance = factory.getAgoraEngine();
             if (instance != null) {

@@ -42,6 +42,7 @@ import com.solrino.room.network.data.DataPromotionAnchorInfo;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.ui.taglist.FlowTagLayout;
 import com.solrino.ui.taglist.TagListAdapter;
+import app.ui.tag.ProfileTagAdapter;
 
 import noble.LiveRoomListener;
 
@@ -86,18 +87,18 @@ public class RecommendationDialogFragment extends DialogFragment {
      * final order is height, constellation, emotional tags, getSoundRay value, nickname tag.
      * Returns an empty list, never null.
      */
-    private List<GuideTagAdapter.TagItem> getTags(DataLogin dataLogin) {
-        List<GuideTagAdapter.TagItem> list = new ArrayList<>();
+    private List<ProfileTagAdapter.TagItem> getTags(DataLogin dataLogin) {
+        List<ProfileTagAdapter.TagItem> list = new ArrayList<>();
         UserCharacterResp userCharacterResp = dataLogin.getUserCharacterResp();
         String constellation = dataLogin.getConstellationDesc();
         if (!TextUtils.isEmpty(constellation)) {
-            list.add(new GuideTagAdapter.TagItem(constellation, R.color.color_FFE4D0));
+            list.add(new ProfileTagAdapter.TagItem(constellation, R.color.color_FFE4D0));
         }
         if (userCharacterResp != null) {
             String  heightStr = userCharacterResp.getHeightStr();
             // The test is on the numeric height, but the chip shows the getHeightStr text.
             if (userCharacterResp.getHeight() > 0){
-                list.add(0, new GuideTagAdapter.TagItem(heightStr,R.color.color_FFE2E2));
+                list.add(0, new ProfileTagAdapter.TagItem(heightStr,R.color.color_FFE2E2));
             }
 
             List<DataTag> emotionalTag = userCharacterResp.getEmotionalTags();
@@ -105,18 +106,18 @@ public class RecommendationDialogFragment extends DialogFragment {
                 for (DataTag tag : emotionalTag) {
                     String name = tag.getName();
                     if (!TextUtils.isEmpty(name)) {
-                        list.add(new GuideTagAdapter.TagItem(name, R.color.color_ECE0FF));
+                        list.add(new ProfileTagAdapter.TagItem(name, R.color.color_ECE0FF));
                     }
                 }
             }
             String mSoundName = userCharacterResp.getSoundRay();
             if (!TextUtils.isEmpty(mSoundName)) {
-                list.add(new GuideTagAdapter.TagItem(mSoundName, R.color.color_DBE6FF));
+                list.add(new ProfileTagAdapter.TagItem(mSoundName, R.color.color_DBE6FF));
             }
 
             String nicknameTagDesc = userCharacterResp.getNicknameTagDesc();
             if (!TextUtils.isEmpty(nicknameTagDesc)) {
-                list.add(new GuideTagAdapter.TagItem(nicknameTagDesc, R.color.color_D2F9F3));
+                list.add(new ProfileTagAdapter.TagItem(nicknameTagDesc, R.color.color_D2F9F3));
             }
         }
         return list;
@@ -484,9 +485,9 @@ public class RecommendationDialogFragment extends DialogFragment {
             avatarView.setData(dataLogin);
             nameText.setText(dataLogin.getNickname());
 
-            List<GuideTagAdapter.TagItem> tags = getTags(dataLogin);
+            List<ProfileTagAdapter.TagItem> tags = getTags(dataLogin);
             if (tags.size() > 0) {
-                TagListAdapter<GuideTagAdapter.TagItem> tagListAdapter = new GuideTagAdapter();
+                TagListAdapter<ProfileTagAdapter.TagItem> tagListAdapter = new ProfileTagAdapter();
                 tagLayout.setTagAdapter(tagListAdapter);
                 tagListAdapter.setItems(tags);
                 tagLayout.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.solrino.base.BaseUI;
+import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.imageloader.ImageLoadListener;
 import com.solrino.base.imageloader.ImageLoadOptions;
@@ -49,7 +49,7 @@ import com.solrino.ui.round.RCImageView;
  * change with its breakdown, the win streak, the rank change and the prizes. The PK id and anchor
  * id arrive through the data bundle, and the presenter loads the detail.
  */
-public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<LivePKDetailDialogPresenter>
+public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<PKHistoryDetailPresenter>
         implements PKHistoryDetailView, View.OnClickListener {
     public static final String TAG = "RoomPKDetailDialogFragment";
     public static final String KEY_PK_ID = "key_pk_id";
@@ -450,14 +450,14 @@ public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<LivePKDeta
         if (getData() != null) {
             pkId = getData().getLong(KEY_PK_ID);
             anchorId = getData().getLong(KEY_ANCHOR_ID);
-            getPresenter().loadDetail(pkId, anchorId);
+            getPresenter().loadPkHistoryDetail(pkId, anchorId);
         }
         return rootView;
     }
 
     @Override
-    protected LivePKDetailDialogPresenter createPresenter() {
-        return new LivePKDetailDialogPresenter();
+    protected PKHistoryDetailPresenter createPresenter() {
+        return new PKHistoryDetailPresenter();
     }
 
     /**
@@ -477,7 +477,7 @@ public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<LivePKDeta
     }
 
     @Override
-    protected BaseUI getUI() {
+    protected BaseView getUI() {
         return this;
     }
 }
