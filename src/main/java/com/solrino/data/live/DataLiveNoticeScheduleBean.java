@@ -3,14 +3,14 @@ package com.solrino.data.live;
 import com.solrino.base.network.BaseData;
 
 public class DataLiveNoticeScheduleBean implements BaseData {
-    private long mUid;
+    private String mUid;
     private long time;
 
-    public long getMUid() {
+    public String getMUid() {
         return mUid;
     }
 
-    public void setMUid(long mUid) {
+    public void setMUid(String mUid) {
         this.mUid = mUid;
     }
 

@@ -88,9 +88,9 @@ class WinCrownPresenter : BasePresenter2<WinCrownView>() {
             "default",
             "grab_crown_show"
         )
-            .f("3")
-            .p(map)
-            .b()
+            .setEventType("3")
+            .setParams(map)
+            .send()
     }
 
     fun trackRefreshClick(isHost: Boolean) {
@@ -107,8 +107,8 @@ class WinCrownPresenter : BasePresenter2<WinCrownView>() {
                 "default",
                 "click_grab_crown_refresh"
         )
-                .f("1")
-                .p(map)
-                .b()
+                .setEventType("1")
+                .setParams(map)
+                .send()
     }
 }

@@ -183,8 +183,8 @@ class WinCrownPresenter2 : BasePresenter2<CrownInfoCallback>(), TimerListener {
         val newRankList = data.rankList
         if (!newRankList.isNullOrEmpty()) {
             holderIndex = newRankList.indexOfFirst { it.isHolder == true }
-            myselfRankIndex = newRankList.indexOfFirst { it.isMySelf }
-            rankList = newRankList
+            myselfRankIndex = newRankList.indexOfFirst { it.isMySelf() }
+            rankList = newRankList.toMutableList()
             // The last entry's time is the bar a holder outside the list must pass to enter it.
             rankLastHoldingTime = newRankList[newRankList.size - 1].holdingTime
         }
@@ -410,7 +410,7 @@ class WinCrownPresenter2 : BasePresenter2<CrownInfoCallback>(), TimerListener {
             }
         }
         // A user who is not grab-enabled and is the holder gets the live holding time.
-        if (!isGrabEnabled && rankData.isMySelf) {
+        if (!isGrabEnabled && rankData.isMySelf()) {
             // 自己为主播时
             ui?.onFansCountChanged(myHoldingTime)
         }
@@ -423,9 +423,9 @@ class WinCrownPresenter2 : BasePresenter2<CrownInfoCallback>(), TimerListener {
      */
     private fun getHolderRank(): String {
         var rank = getString(R.string.live_horizontal_line)
-        if ((holderRank != null && holderRank!!.isMySelf) || myselfRankIndex >= 0) {
+        if ((holderRank != null && holderRank!!.isMySelf()) || myselfRankIndex >= 0) {
             rankList?.let {
-                myselfRankIndex = it.indexOfFirst { it.isMySelf }
+                myselfRankIndex = it.indexOfFirst { it.isMySelf() }
                 if (myselfRankIndex in 0..<RANK_DISPLAY_LIMIT) {
                     rank = (myselfRankIndex + 1).toString()
                 }

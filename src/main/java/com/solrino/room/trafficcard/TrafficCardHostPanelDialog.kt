@@ -272,7 +272,7 @@ class TrafficCardHostPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCardP
                 )
             // Both conditions are needed. A non-positive countdown or a card that is not
             // distributing shows the buy group immediately.
-            if (data.isDistributing && data.countdown > 0) {
+            if (data.isDistributing() && data.countdown > 0) {
 
                 groupTimer?.visibility = View.VISIBLE
                 groupBuy?.visibility = View.GONE

@@ -64,6 +64,10 @@ public class DataGuardianGiftList implements Serializable {
     /**
      * The callers store the received state as status 1 (received) or 0.
      */
+    public int getStatus() {
+        return alreadyReceive ? 1 : 0;
+    }
+
     public void setStatus(int status) {
         this.alreadyReceive = status == 1;
     }

@@ -46,7 +46,7 @@ class PkUserAdapter : RecyclerView.Adapter<PkUserAdapter.UserViewHolder>() {
         holder.avatarView?.setData(item?.userResp)
         holder.nameView?.text = item?.userResp?.nickname
         // Both branches set the tag, because recycled holders keep the previous row's state.
-        if (item?.isWin == true) {
+        if (item?.isWin() == true) {
             holder.winTagView?.show()
         } else {
             holder.winTagView?.makeInvisible()

@@ -94,12 +94,12 @@ class PKTaskUserView @JvmOverloads constructor(
         // A zero or negative target shows an empty bar. It also keeps the division below from
         // dividing by zero.
         if (bean.taskVal <= 0) {
-            progressBar.setProgress(0L)
+            progressBar.setProgress(0)
         } else if (bean.isStatusComplete()) {
-            progressBar.setProgress(100L)
+            progressBar.setProgress(100)
         } else {
             // Integer percentage, truncated. For example, 3 done of 8 gives 300 / 8 = 37.
-            progressBar.setProgress(bean.taskCompleteVal * 100 / bean.taskVal)
+            progressBar.setProgress((bean.taskCompleteVal * 100 / bean.taskVal).toInt())
         }
         val speString = StringResUtil.format(
             R.string.live_pk_reward_progress,

@@ -12,6 +12,7 @@ public class DataRedPacketPageParameter implements BaseData {
     private int roomUserType;
     private boolean host;
     private String anchorName;
+    private int redPacketNum;
 
     public long getRoomId() {
         return roomId;
@@ -31,5 +32,13 @@ public class DataRedPacketPageParameter implements BaseData {
 
     public String getAnchorName() {
         return anchorName;
+    }
+
+    /**
+     * How many red packets the page holds (RedPacketListDialogFragment reports it with its page
+     * shows).
+     */
+    public int getRedPacketNum() {
+        return redPacketNum;
     }
 }

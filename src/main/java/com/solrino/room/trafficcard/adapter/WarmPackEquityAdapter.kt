@@ -90,7 +90,7 @@ class WarmPackEquityAdapter : RecyclerView.Adapter<WarmPackEquityAdapter.CheckVi
                 } ?: ""
             checkBox?.isChecked = item.checked
             checkBox?.setButtonDrawable(
-                if (item.isEnableCheck) R.drawable.live_selector_enable_check else R.drawable.live_icon_uncheck_24
+                if (item.isEnableCheck()) R.drawable.live_selector_enable_check else R.drawable.live_icon_uncheck_24
             )
             // 没有勾选框时隐藏该项
             if (checkBox == null) {
@@ -101,12 +101,12 @@ class WarmPackEquityAdapter : RecyclerView.Adapter<WarmPackEquityAdapter.CheckVi
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             // Only enabled items record the new state, so disabled items keep their stored value.
             // getOrNull yields null for NO_POSITION (-1).
-            items.getOrNull(adapterPosition)?.takeIf { it.isEnableCheck }?.checked = isChecked
+            items.getOrNull(adapterPosition)?.takeIf { it.isEnableCheck() }?.checked = isChecked
         }
 
         private fun isCheckToggleAllowed(item: DataWarmPackEquityTag?): Boolean {
             // A null item means the row no longer maps to data, so the toggle is not blocked.
-            if (item == null || item.isEnableCheck) {
+            if (item == null || item.isEnableCheck()) {
                 return true
             }
             item.toast?.takeIf { it.isNotEmpty() }?.let { toast ->
