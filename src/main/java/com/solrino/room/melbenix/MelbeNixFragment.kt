@@ -240,7 +240,7 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
                 p.buildDisplayItems(it)?.let { items -> updateListItems(items) }
                 // The page-show event is tracked only once per presenter: refreshing is set to
                 // true below, so later reloads skip tracking.
-                if (!p.refreshing) {
+                if (!p.isRefreshing()) {
                     val switchData = HashMap<String, String>(4)
                     // "2" is sent in full screen and "1" in half screen. buytype is "3" for the
                     // host, "2" if registered, and "1" otherwise.
@@ -250,7 +250,7 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
                     val buyType = if (isHost()) "3" else if (it.isRegisterStatus) "2" else "1"
                     switchData["buytype"] = buyType
                     presenter?.trackEvent("melbenix_page_show", "3", switchData)
-                    p.refreshing= true
+                    p.setRefreshing(true)
                 }
             }
             // The bottom bar is always shown to the host. Other users see it only while an

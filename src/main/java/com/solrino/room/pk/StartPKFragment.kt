@@ -67,8 +67,8 @@ class StartPKFragment(
     private fun initPkSettings() {
         val liveInteractArgs = LiveInteractArgs.create().getArgs(data)
 
-        pkSettings = liveInteractArgs.dataPkSetting
-        roomFuncType = liveInteractArgs.roomFuncType
+        pkSettings = liveInteractArgs.getDataPkSetting()
+        roomFuncType = liveInteractArgs.getRoomFuncType()
 
         isVoicePk = pkSettings?.isVoicePKFuncType(roomFuncType) ?: false
         isVoiceFourPk = pkSettings?.isVoiceFourPkFuncType(roomFuncType) ?: false

@@ -339,7 +339,7 @@ class TrafficCardGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCard
         val cardParam = DataTrafficCardParam(selectedPack, param, sourceType, 2)
         cardParam.setCanBuy(homePage.isCanBuy)
         //4.点击支付
-        presenter?.trafficCardController?.handleBuyClick(cardParam)
+        presenter?.getTrafficCardController()?.handleBuyClick(cardParam)
     }
 
     override fun onStart() {

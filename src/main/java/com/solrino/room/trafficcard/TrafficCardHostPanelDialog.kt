@@ -241,7 +241,7 @@ class TrafficCardHostPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCardP
     }
 
     private val peekHeightPx =
-        DensityUtils.dpToPx(AppResources.lazyInstance.context, 278F)
+        DensityUtils.dpToPx(AppResources.getInstance().getContext(), 278F)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

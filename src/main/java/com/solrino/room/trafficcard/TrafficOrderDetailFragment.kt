@@ -259,7 +259,7 @@ class TrafficOrderDetailFragment : BaseAnimFragment<TrafficOrderDetailPresenter2
         priceView?.text = data.getCurrencyTypePriceText(context)
         createTimeView?.text = TimeUtils.formatDateTime(data.createTime)
 
-        startTimeLayout?.visibility = if (!data.isShowStartTime) View.GONE else View.VISIBLE
+        startTimeLayout?.visibility = if (!data.isShowStartTime()) View.GONE else View.VISIBLE
         // The start time is formatted even while its row is hidden, so the row can be shown again
         // without another render.
         startTimeView?.text = TimeUtils.formatDateTime(data.startTime)
@@ -278,8 +278,8 @@ class TrafficOrderDetailFragment : BaseAnimFragment<TrafficOrderDetailPresenter2
 
         // Both buttons follow the order's flags on each render, so a refreshed order can hide them
         // again.
-        ViewUtils.setVisibleOrHidden(cancelBookingButton, data.isShowCancelBooking)
-        ViewUtils.setVisibleOrHidden(orderTipButton, data.isShowOrderTip)
+        ViewUtils.setVisibleOrHidden(cancelBookingButton, data.isShowCancelBooking())
+        ViewUtils.setVisibleOrHidden(orderTipButton, data.isShowOrderTip())
 
         ownerView?.text = data.createUser?.nickname
         objView?.text = data.warmUser?.nickname
@@ -315,8 +315,8 @@ class TrafficOrderDetailFragment : BaseAnimFragment<TrafficOrderDetailPresenter2
     override fun hideContent() {
         orderData?.apply {
             setCanCancel(false)
-            ViewUtils.setVisibleOrHidden(cancelBookingButton, isShowCancelBooking)
-            ViewUtils.setVisibleOrHidden(orderTipButton, isShowOrderTip)
+            ViewUtils.setVisibleOrHidden(cancelBookingButton, isShowCancelBooking())
+            ViewUtils.setVisibleOrHidden(orderTipButton, isShowOrderTip())
         }
     }
 

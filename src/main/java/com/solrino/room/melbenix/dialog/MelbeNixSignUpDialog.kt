@@ -72,7 +72,7 @@ class MelbeNixSignUpDialog(
         contentView?.text = HtmlCompat.fromHtml(
             context.getString(
                 R.string.live_guard_seal_confirm_register_price,
-                NumberFormatUtil.format(passerActivityResp.price),
+                NumberFormatUtil.format(passerActivityResp.price.toLong()),
                 passerActivityResp.name ?: ""
             ),
             HtmlCompat.FROM_HTML_MODE_COMPACT

@@ -12,6 +12,18 @@ public class DataConnectMicResultInfo implements BaseData {
     private String msg;
     private int type;
 
+    public long getId() {
+        return id;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getType() {
+        return type;
+    }
+
     public void setId(long id) {
         this.id = id;
     }

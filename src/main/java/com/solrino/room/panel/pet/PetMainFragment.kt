@@ -217,7 +217,7 @@ class PetMainFragment :
         override fun onResultConfirmed(result: DataWashPulpResult?, data: PetActivityData?) {
             AppLogger.liveLog("PetMainFragment onWashPulpClickOk ${data?.activityId} ${result?.status}")
             // A null result counts as a failure and reloads with SOURCE_WASH_FAIL.
-            if (result?.isWashSuccess == true) {
+            if (result?.isWashSuccess() == true) {
                 requestPetAction(SOURCE_WASH_SUCCESS, hostUid, data?.activityId ?: 0L)
             } else {
                 requestPetAction(SOURCE_WASH_FAIL, hostUid, data?.activityId ?: 0L)
@@ -610,12 +610,12 @@ class PetMainFragment :
         buttonContainer?.run {
             setButtonState(
                 hostUid == ServiceHub.getInstance().accountService.accountId,
-                !data.isStateEnd,
-                data.isStateStart,
+                !data.isStateEnd(),
+                data.isStateStart(),
                 data.petAwaken,
                 resolvePayType(data.petCardPayType),
                 data.isTopVitality,
-                data.isExceedSummoningDeadline,
+                data.isExceedSummoningDeadline(),
                 data.isPetFollowing(),
             )
         }
@@ -723,7 +723,7 @@ class PetMainFragment :
     private fun hasOnlinePet(data: PetPageData): Boolean {
         // A null activity list, or null entries in it, count as no online pet.
         data.petActivityResps?.forEach {
-            if (it?.isStateOnline == true) {
+            if (it?.isStateOnline() == true) {
                 return true
             }
         }
@@ -991,7 +991,7 @@ class PetMainFragment :
         // Activities flagged with a long end time show only the start time. Others show a
         // start-to-end date range, where newEndTime takes precedence over endTime. Missing times
         // become "".
-        if (data.isLongEndTime) {
+        if (data.isLongEndTime()) {
             val startTime = data.startTime?.let { TimeUtils.formatTimeShort(it.toLong()) } ?: ""
             dateText?.text = StringResUtil.formatString(
                 R.string.live_pet_main_date_start,
@@ -1020,7 +1020,7 @@ class PetMainFragment :
     private fun bindSummonDeadline(presentTime: String?) {
         // Only the text, icon and typeface of the love tip are overridden. setLoveListEnabled sets
         // the typeface back to normal on the next bind.
-        if (this.getCurrentActivity() != null && this.getCurrentActivity()!!.isShowSummoningDeadline) {
+        if (this.getCurrentActivity() != null && this.getCurrentActivity()!!.isShowSummoningDeadline()) {
             loveText?.run {
                 val tip = if (presentTime.isNullOrEmpty()) {
                     String.format(ResourceUtils.getString(R.string.live_pet_remaining_summoning_time), ResourceUtils.getString(R.string.live_pet_wu))

@@ -397,7 +397,7 @@ class PetMainPresenter : BasePresenter2<PetView>() {
 			return
 		}
 		val vitality = washPulpResult.vitalityResp ?: return
-		val eventName = if (washPulpResult.isWashSuccess) {
+		val eventName = if (washPulpResult.isWashSuccess()) {
 			"petwashsuccess_window_show"
 		} else {
 			"petwashfail_window_show"

@@ -215,12 +215,12 @@ class PetPopGuideManager(private val liveRoomPresenter: LiveRoomPresenter?) : Me
     fun setRequestChangeGuide(requestChange: Boolean) {
         if (requestChange) {
             // 确保请求中引导只显示一个
-            if (currentPopModel?.isRequestChangePetGuide == true) {
+            if (currentPopModel?.isRequestChangePetGuide() == true) {
                 return
             }
 
             // 当前 正在展示其他引导, 需要移除
-            if (currentPopModel?.isNotRequestChangePetGuide == true) {
+            if (currentPopModel?.isNotRequestChangePetGuide() == true) {
                 removeGuidePop(currentPopModel)
             }
 
@@ -228,7 +228,7 @@ class PetPopGuideManager(private val liveRoomPresenter: LiveRoomPresenter?) : Me
         } else {
             // Only the request-change placeholder is cleared; any other guide is left showing.
             // Listeners are not told, since none were told when it was set.
-            if (currentPopModel?.isRequestChangePetGuide == true) {
+            if (currentPopModel?.isRequestChangePetGuide() == true) {
                 cancelAutoRemove()
                 currentPopModel = null
             }
@@ -236,7 +236,7 @@ class PetPopGuideManager(private val liveRoomPresenter: LiveRoomPresenter?) : Me
     }
 
     fun dismissRightBottomGuide() {
-        if (currentPopModel?.isLiveRightBottomPetGuide == true) {
+        if (currentPopModel?.isLiveRightBottomPetGuide() == true) {
             removeGuidePop(currentPopModel)
         }
     }

@@ -57,6 +57,10 @@ public class DataPkBattlesResp implements Serializable {
         this.itemId = itemId;
     }
 
+    public long getScore() {
+        return score;
+    }
+
     public void setScore(long score) {
         this.score = score;
     }
@@ -123,6 +127,10 @@ public class DataPkBattlesResp implements Serializable {
 
     public void setUserPropSlot(List<DataPKPropDetail> userPropSlot) {
         this.userPropSlot = userPropSlot;
+    }
+
+    public List<DataPkUserInfo> getContributeTopN() {
+        return contributeTopN;
     }
 
     public void setContributeTopN(List<DataPkUserInfo> contributeTopN) {

@@ -252,7 +252,7 @@ class PkCardWidget(
     }
 
     private fun isGuideArrowVisible(model: DataPetGuidePopModel): Boolean {
-        return !model.isPkOpenRaceInfoGuide
+        return !model.isPkOpenRaceInfoGuide()
     }
 
     private fun reparentView(parent: ViewGroup?, child: View?) {
@@ -362,9 +362,9 @@ class PkCardWidget(
         resp.pkBattlesResp?.forEach { battle ->
             val uid = battle.uid
             val skillResp = battle.petSkillResp ?: return@forEach
-            if (skillResp.petActivityRaceInfo?.isEffectHappen == true) {
+            if (skillResp.petActivityRaceInfo?.isEffectHappen() == true) {
                 playPetAnim(resp.isMultiPkNum, PetAnimationType.PK_RACE_TALENT, uid)
-            } else if (skillResp.petSkill?.getOrNull(0)?.isEffectHappen == true) {
+            } else if (skillResp.petSkill?.getOrNull(0)?.isEffectHappen() == true) {
                 playPetAnim(resp.isMultiPkNum, PetAnimationType.PK_PET_SKILL, uid)
             }
         }
@@ -490,12 +490,12 @@ class PkCardWidget(
         // race fog from any battle.
         return if (isHost()) {
             resp.pkBattlesResp?.any { battle ->
-                (battle.petSkillResp?.petActivityRaceInfo?.isFogElementIsEffect ?: false) &&
+                (battle.petSkillResp?.petActivityRaceInfo?.isFogElementIsEffect() ?: false) &&
                     battle.uid != getAnchorUid()
             } == true
         } else {
             resp.pkBattlesResp?.any { battle ->
-                battle.petSkillResp?.petActivityRaceInfo?.isFogElementIsEffect ?: false
+                battle.petSkillResp?.petActivityRaceInfo?.isFogElementIsEffect() ?: false
             } == true
         }
     }
@@ -1068,20 +1068,20 @@ class PkCardWidget(
         if (model == null) {
             return
         }
-        if (model.isRaceCounteredGuide) {
+        if (model.isRaceCounteredGuide()) {
             if (isHost()) {
                 jumpPetGuide(model.extraData?.jumpPetId, 10)
             } else {
                 showGiftPanel()
             }
             mPresenter?.reportGuideClick(model)
-        } else if (model.isRaceLevelInsufficientGuide) {
+        } else if (model.isRaceLevelInsufficientGuide()) {
             jumpPetGuide(model.extraData?.jumpPetId, 11)
             mPresenter?.reportGuideClick(model)
-        } else if (model.isSkillValueAccumulationGuide) {
+        } else if (model.isSkillValueAccumulationGuide()) {
             showGiftPanel()
             mPresenter?.reportGuideClick(model)
-        } else if (model.isTalentOrSkillReleaseGuide) {
+        } else if (model.isTalentOrSkillReleaseGuide()) {
             showGiftPanel()
             mPresenter?.reportGuideClick(model)
         }

@@ -156,7 +156,7 @@ class PKTaskAnchorInfoView @JvmOverloads constructor(
             progressBar?.apply {
                 // The bar spans floorScore to nextFloorScore of the current level. Progress is
                 // assigned last, after both bounds.
-                max = data.nextFloorScore.toFloat()
+                setMax(data.nextFloorScore.toFloat())
                 min = data.floorScore.toFloat()
                 setBackgroundColor(ResourceUtils.getColor(R.color.color_33FFFFFF))
                 setProgressColor(progressColor)

@@ -77,7 +77,7 @@ class PKTaskAnchorView @JvmOverloads constructor(
             // 设置进度条
             progressBar?.apply {
                 // Progress is shown as a percentage from 0 to 100.
-                max = 100f
+                setMax(100f)
                 setBackgroundColor(ResourceUtils.getColor(R.color.color_33FFFFFF))
                 setProgressColor(ResourceUtils.getColor(R.color.color_FF8383))
 

@@ -155,7 +155,7 @@ class PkSkillProgressAnimView @JvmOverloads constructor(
         ongoingProgressView?.isVisible = false
         cooldownProgressView?.isVisible = true
 
-        cooldownProgressView?.maxProgress = maxProgress
+        cooldownProgressView?.setMaxProgress(maxProgress)
         cooldownProgressView?.setProgress(progress)
         cooldownProgressView?.setTotalDuration(totalDuration)
 

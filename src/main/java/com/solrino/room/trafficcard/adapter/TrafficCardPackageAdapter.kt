@@ -58,8 +58,8 @@ class TrafficCardPackageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         holder.priceText.text = NumberFormatUtil.formatNumber(data.gold)
         holder.titleText.text = data.name
         holder.timeText.text = data.durationName.orEmpty()
-        holder.ruleGroup.visibility = if (data.isShowRealPriceWeight) View.VISIBLE else View.GONE
-        val isPriceRise = data.isPriceRise
+        holder.ruleGroup.visibility = if (data.isShowRealPriceWeight()) View.VISIBLE else View.GONE
+        val isPriceRise = data.isPriceRise()
         // realPriceWeightConvert is put into the rise or discount string. The result is parsed as
         // HTML, so the resource may carry markup.
         val describeText = StringResUtil.getString(
@@ -80,7 +80,7 @@ class TrafficCardPackageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         )
         val discount = data.discountCornerMarking.orEmpty()
         holder.discountTagText.text = discount
-        holder.discountTagText.setVisibleOrHidden(data.isShowDiscountCorner)
+        holder.discountTagText.setVisibleOrHidden(data.isShowDiscountCorner())
         // Selection is tracked by index only, not by data identity.
         val isSelected = selectedPosition == position
         holder.bindEquityTags(data, isSelected)
@@ -189,7 +189,7 @@ class TrafficCardPackageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         }
 
         fun bindEquityTags(data: DataWarmPackResp, isSelected: Boolean) {
-            if (isSelected && data.isShowTag) {
+            if (isSelected && data.isShowTag()) {
                 tagRecyclerView?.show()
                 // 避免重复设置
                 val itemCount = tagAdapter.itemCount

@@ -69,7 +69,7 @@ internal class TrafficCardPaySuccessDialog(
             val value = when {
                 // The disabled check comes first, so a tag that cannot be checked reports "3" even
                 // if it was checked at submit.
-                tag.isEnableCheck.not() -> "3"
+                tag.isEnableCheck().not() -> "3"
                 dataBean.isSubmitCheckedFloatScreenTag -> "1"
                 else -> "2"
             }

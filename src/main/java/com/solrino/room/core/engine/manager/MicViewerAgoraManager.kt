@@ -103,7 +103,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         queryAgoraTemplateId(object : ApiResponseCallback<BaseResponse<DataAgoraTemplateInfo>>() {
             public override fun onSuccess(response: BaseResponse<DataAgoraTemplateInfo>?) {
                 // Responses that arrive after the view is gone are discarded.
-                if (!isViewAlive) {
+                if (!isViewAlive()) {
                     return
                 }
                 // A failed response, a null body or a missing id collapses to 0, and anything not

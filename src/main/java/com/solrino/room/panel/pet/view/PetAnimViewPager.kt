@@ -123,7 +123,7 @@ class PetAnimViewPager @JvmOverloads constructor(
             val isSameResource = this.resourceId == resourceId
             val isSameActivity = this.activityId == activityId
             val isPlaying: Boolean = videoPlayerView?.let {
-                it.isVideoPlaying
+                it.isVideoPlaying()
             } == true
             // When the same resource and activity is already playing from a known path, only the
             // cover is shown instead of restarting playback.

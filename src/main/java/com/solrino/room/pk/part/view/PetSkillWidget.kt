@@ -334,8 +334,8 @@ class PetSkillWidget @JvmOverloads constructor(
         if (isEffectHappen) {
             return
         }
-        val effectRaceHappen = petActivityRaceInfo?.isEffectHappen ?: false
-        val effectSkillHappen = lastSkillInfo?.isEffectHappen == true
+        val effectRaceHappen = petActivityRaceInfo?.isEffectHappen() ?: false
+        val effectSkillHappen = lastSkillInfo?.isEffectHappen() == true
         if (effectRaceHappen) {
             // 主副飞特效开始
             playEffectSequence(pkPetTalent, pkPetSkill, ivLightRingTalent1, ivLightRingTalent2) {
@@ -378,8 +378,8 @@ class PetSkillWidget @JvmOverloads constructor(
             setLayer(pkPetTalent, pkPetSkill)
             return
         }
-        val talentEffect = petRaceInfo.isEffectiveStatus
-        val skillEffect = petSkillInfo.isEffective
+        val talentEffect = petRaceInfo.isEffectiveStatus()
+        val skillEffect = petSkillInfo.isEffective()
 
         if (!talentEffect && !skillEffect) {
             setLayer(pkPetTalent, pkPetSkill)

@@ -50,14 +50,14 @@ class PkUserView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         ivLevel?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 pKCardViewCommonCallBack?.let {
-                    it.showPkInfoPanel(2, isOurHost, uid, 0, it.isPkInviting)
+                    it.showPkInfoPanel(2, isOurHost(), uid, 0, it.isPkInviting)
                 }
             }
         })
         tvWin?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 pKCardViewCommonCallBack?.let {
-                    it.showPkInfoPanel(3, isOurHost, uid, 0, it.isPkInviting)
+                    it.showPkInfoPanel(3, isOurHost(), uid, 0, it.isPkInviting)
                 }
             }
         })
