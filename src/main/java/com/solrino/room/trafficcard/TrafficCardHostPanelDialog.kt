@@ -241,7 +241,7 @@ class TrafficCardHostPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCardP
     }
 
     private val peekHeightPx =
-        DensityUtils.dpToPx(AppResources.lazyInstance.context, 278F)
+        DensityUtils.dpToPx(AppResources.getInstance().getContext(), 278F)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -272,7 +272,7 @@ class TrafficCardHostPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCardP
                 )
             // Both conditions are needed. A non-positive countdown or a card that is not
             // distributing shows the buy group immediately.
-            if (data.isDistributing && data.countdown > 0) {
+            if (data.isDistributing() && data.countdown > 0) {
 
                 groupTimer?.visibility = View.VISIBLE
                 groupBuy?.visibility = View.GONE
