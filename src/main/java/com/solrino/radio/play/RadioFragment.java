@@ -503,19 +503,19 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (menuView != null && menuView.getDanmaStyleAdapter() != null) {
             danmaStyleMenu.setListener(new DanmaStyleMenuView.OnDanmaStyleChangeListener() {
                 @Override
-                public void onJumpOut() {
+                public void onVipOpened() {
                     markResumeRefresh();
                 }
 
                 @Override
-                public void onRequestPortrait() {
+                public void onMenuShown() {
                     if (!isPortrait() && getContext() instanceof Activity) {
                         showErrorView();
                     }
                 }
 
                 @Override
-                public void onActivityClick(@NotNull String activityId) {
+                public void onTextSelected(@NotNull String activityId) {
                     openActivityPanel(activityId);
                 }
 
@@ -542,7 +542,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 }
 
                 @Override
-                public void onDismissRequest() {
+                public void onMenuHidden() {
                     hideDanmaStyleMenu();
                     hideCommentInput();
                 }
@@ -2661,28 +2661,28 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                         getPresenter().getRadioOwnerId() == (ServiceHub.getInstance().getAccountService() != null
                                 ? ServiceHub.getInstance().getAccountService().getAccountId() : -1L));
                 actionFragment.setRadioDramaSet(getPresenter().getCurrentSet());
-                actionFragment.setActionListener(new RadioDanmakuActionFragment.DanmakuActionListener() {
+                actionFragment.setListener(new RadioDanmakuActionFragment.DanmakuActionListener() {
                     @Override
-                    public void onJumpOut() {
+                    public void onTipsClick() {
                         markResumeRefresh();
                     }
 
                     @Override
-                    public void onRequestPortrait() {
+                    public void onActiveClick() {
                         if (!isPortrait() && getContext() instanceof Activity) {
                             showErrorView();
                         }
                     }
 
                     @Override
-                    public void onActivityClick(@NotNull String activityId) {
+                    public void onTopicClick(@NotNull String activityId) {
                         openActivityPanel(activityId);
                     }
 
                     // "+1" resends existing content with type 3 and style 0, and it carries the
                     // original danmaku's id.
                     @Override
-                    public void onSendPlusOne(@NonNull String content, long danmaId) {
+                    public void onSendDanmaku(@NonNull String content, long danmaId) {
                         AppLogger.radioInfo(TAG, "sendDanmaku: send danma +1  content = " + content + ",danmaId:" + danmaId);
                         getPresenter().sendDanmakuInternal(content, 3, 0L, danmaId);
                     }
