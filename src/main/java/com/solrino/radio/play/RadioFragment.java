@@ -1260,7 +1260,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * dmListFragment so later deletes, word blocks and user blocks can refresh it.
      */
     @Override
-    public void showDmListDialog() {
+    public void onLookListClick() {
         if (levelTwoContainer != null && getPresenter() != null && getPresenter().getCurrentSet() != null) {
             List<BaseDanmaku> visibleDanmakus = levelTwoContainer.getCurrentVisibleDanmakus();
             AppLogger.radioInfo(TAG, "showDmListDialog dmList size = "
@@ -1469,7 +1469,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void onTextScaleChanged(int scale) {
+    public void onTextSizeChanged(int scale) {
         setDanmakuTextScale(scale);
         getPresenter().reportDanmakuSizeSet(scale);
     }
@@ -1552,7 +1552,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void onBlockUserChanged(@NonNull String user, boolean isAdd) {
+    public void onFilterUserChanged(@NonNull String user, boolean isAdd) {
         if (levelTwoContainer != null) {
             levelTwoContainer.updateBlockedUser(user, isAdd);
         }
@@ -2001,7 +2001,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (getActivity() != null) {
             getPresenter().reportDanmakuSettingClick();
             FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_setting");
-            RadioDanmakuSettingFragment danmakuSettingFragment = RadioDanmakuSettingFragment.Companion.newInstance();
+            RadioDanmakuSettingFragment danmakuSettingFragment = RadioDanmakuSettingFragment.Companion.create();
             if (getPresenter() != null && getPresenter().getCurrentSet() != null) {
                 danmakuSettingFragment.setRadioIds(getPresenter().getCurrentRadioId(), getPresenter().getCurrentSet().getSetId());
             }
@@ -2725,7 +2725,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void closeDanmakuSwitch() {
+    public void onDanmakuSwitchClick() {
         levelFourContainer.setDanmakuOn(false);
     }
 
@@ -3015,7 +3015,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public boolean isPortraitScreen() {
+    public boolean isDisplayEnabled() {
         return isPortrait();
     }
 
