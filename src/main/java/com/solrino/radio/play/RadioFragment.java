@@ -165,7 +165,7 @@ import giftpanel.TarotPanelEvent;
 import chat.JumpServiceLocator;
 import app.log.AppLogger;
 import events.MultiBuyEvent;
-import netstate.NetworkStateUtils;
+import net.lanvotro.NetworkUtils;
 import orientation.OrientationChangeEvent;
 import page.ISourcePage;
 import pay.OpenPayPageEvent;
@@ -2402,7 +2402,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * sheet is refreshed in place with the online state.
      */
     @Override
-    public void onConnect(NetworkStateUtils.NetworkType netType) {
+    public void onConnect(NetworkUtils.NetworkType netType) {
         getPresenter().onNetworkConnected();
         // 检测网络变化之后，查询一下播放界面
         RadioPlayServiceManager.getInstance().queryRadioPlayUi(getRadioSetId(), getRadioDramaId(), true);

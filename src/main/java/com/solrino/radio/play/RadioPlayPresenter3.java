@@ -669,7 +669,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             if (mGiftController != null) {
                 mGiftController.clearGifts();
             }
-            getUI().resetPlayState();
+            getUI().resetSeekBar();
         }
     }
 
@@ -945,7 +945,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 mBgPlayback.updateBackground(progress);
             }
             if (mIsUiVisible) {
-                getUI().showBufferingProgress(progress);
+                getUI().updateVideoProgress(progress);
             }
             DataRadioDramaSet set = getCurrentSet();
             if (set != null && mLastSetId != set.getSetId() && getUI().isDanmakuEnabled()) {

@@ -189,6 +189,10 @@ public interface RadioPlayView extends BaseView {
 
     void onSetChanged(DataRadioDramaSet set);
 
+    void updateVideoProgress(int progress);
+
+    void resetSeekBar();
+
     void setPlaying(boolean playing);
 
     void setDanmakuVisible(boolean visible);

@@ -1756,12 +1756,12 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                     ))
                     .setLoadType(AdLoadType.LOAD)
                     .setSkipEnabled(true)
-                    .setFlag(playPresenter.getCurrentSetId())
+                    .setFlag(playPresenter.getRadioSetId())
                     .build();
 
             // The same set id is stored as the request flag; onAdsLoaded compares it with the
             // current set.
-            Long setId = playPresenter.getCurrentSetId();
+            Long setId = playPresenter.getRadioSetId();
             DataRadioDramaSet currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
             Integer bizType = null != currentSet ? Integer.valueOf(currentSet.getBizType()) : null;
             AdAnalysisParams adAnalysisParams = new AdAnalysisParams.AdAnalysisParamsBuilder()
@@ -1819,7 +1819,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                     AdResult result = results.get(0);
                     if (result.getFlag() instanceof Long) {
                         long flagSetId = (Long) result.getFlag();
-                        if (playPresenter == null || playPresenter.getCurrentSetId() != flagSetId) {
+                        if (playPresenter == null || playPresenter.getRadioSetId() != flagSetId) {
                             AppLogger.common(TAG, "not same radio");
                             return;
                         }
@@ -2263,7 +2263,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         if (getContext() != null && null != playPresenter && !playPresenter.isDestoryed()) {
             // An empty list leaves the operation view as it is.
             if (null != adList && adList.size() > 0) {
-                roomOperationView.setData(adList, playPresenter.getCurrentSetId());
+                roomOperationView.setData(adList, playPresenter.getRadioSetId());
                 setRovVisibility(true);
             }
         }
@@ -2272,7 +2272,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     public void getOperationRecommend() {
         DataRadioDramaSet currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
         Integer bizType = currentSet != null ? Integer.valueOf(currentSet.getBizType()) : null;
-        AdvertPlanRepository.Companion.getInstance().requestAdvertPlan(11, playPresenter.getCurrentSetId(),
+        AdvertPlanRepository.Companion.getInstance().requestAdvertPlan(11, playPresenter.getRadioSetId(),
                 playPresenter.getPageName(), bizType, 15, new ApiResponseCallback<DataAdvertPlanResponse>() {
                     @Override
                     public void onFailure2(Throwable exception) {

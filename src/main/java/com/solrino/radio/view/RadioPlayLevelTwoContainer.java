@@ -126,7 +126,7 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
                     radioDanmakuData.setStyleId(danmaku.P);
                     radioDanmakuData.setContent(danmaku.d.toString());
                     radioDanmakuData.setEid(danmaku.E);
-                    playController.onDanmakuClicked(radioDanmakuData);
+                    playController.showDanmaku(radioDanmakuData);
                 }
                 // Returning true consumes the tap so it is not also treated as a click on the
                 // empty layer.
