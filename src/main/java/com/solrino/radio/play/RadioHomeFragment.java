@@ -88,7 +88,7 @@ import uxa.UxaPageProvider;
  */
 public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
         implements KilaTabLayout.OnTabChangeListener, View.OnClickListener, FragmentProvider,
-        ConnectionListener, RadioPlayUI,
+        ConnectionListener, RadioPlayView2,
         CommentTopPlayerView.PlayerActionListener, RadioPlayLevelFourContainer.OnSeekBarTouchListener,
         RadioVideoModeUIAnimHelper.VisibilityListener {
 
@@ -459,7 +459,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
      * 用于修改选中的tab
      */
     @Override
-    public void customizeTabSelected(KilaTabLayout.TabItem tabItem) {
+    public void onTabSelected(KilaTabLayout.TabItem tabItem) {
         View view = tabItem.getCustomView();
         if (view == null) {
             return;
@@ -481,7 +481,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
      * 用于修改非选中的tab
      */
     @Override
-    public void customizeTabUnselected(KilaTabLayout.TabItem tabItem) {
+    public void onTabUnselected(KilaTabLayout.TabItem tabItem) {
         View view = tabItem.getCustomView();
         if (view == null) {
             return;
@@ -541,7 +541,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
     }
 
     @Override
-    public void onConnect(NetworkUtils.ConnectionState connectionState) {
+    public void onConnect(NetworkUtils.NetworkType connectionState) {
         setShareEnabled(true);
     }
 
@@ -677,9 +677,9 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
     public void showBuyDialog() {
         // Panel 0 is shown first. The buy dialog opens only when the panel reports a status
         // change.
-        slideFragment.showPanel(0, new PriceStatusHolder() {
+        slideFragment.openOrCloseDetails(0, new SlideCallback() {
             @Override
-            public void onStatusChanged(int newStatus) {
+            public void onSlideStatus(int newStatus) {
                 if (slideFragment != null) {
                     slideFragment.showBuyDialog();
                 }
@@ -690,9 +690,9 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
     @Override
     public void showBuyRequired() {
         if (slideFragment != null) {
-            slideFragment.showPanel(0, new PriceStatusHolder() {
+            slideFragment.openOrCloseDetails(0, new SlideCallback() {
                 @Override
-                public void onStatusChanged(int newStatus) {
+                public void onSlideStatus(int newStatus) {
                     slideFragment.showBuyRequired();
                 }
             });
@@ -702,9 +702,9 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
     @Override
     public void showBuyContentRequired() {
         if (slideFragment != null) {
-            slideFragment.showPanel(0, new PriceStatusHolder() {
+            slideFragment.openOrCloseDetails(0, new SlideCallback() {
                 @Override
-                public void onStatusChanged(int newStatus) {
+                public void onSlideStatus(int newStatus) {
                     slideFragment.showBuyContentRequired();
                 }
             });
@@ -714,9 +714,9 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
     @Override
     public void showVipRequired() {
         if (slideFragment != null) {
-            slideFragment.showPanel(0, new PriceStatusHolder() {
+            slideFragment.openOrCloseDetails(0, new SlideCallback() {
                 @Override
-                public void onStatusChanged(int newStatus) {
+                public void onSlideStatus(int newStatus) {
                     slideFragment.showVipRequired();
                 }
             });
@@ -811,11 +811,11 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
             // swiping to the last page is allowed again.
             if (tabLayout.getTabCount() == 2) {
                 KilaTabLayout.TabItem tab = tabLayout.newTab();
-                tab.setText(R.string.radio_caption);
+                tab.setText(getString(R.string.radio_caption));
                 tab.setCustomView(R.layout.radio_item_play_home_tab);
                 tabLayout.addTab(tab,TAB_CAPTION_INDEX ,false);
                 tabLayout.refreshTabs();
-                customizeTabSelected(tab);
+                onTabSelected(tab);
                 viewPager.setDisableScrollLast(false);
             }
         } else {
@@ -912,9 +912,9 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
     }
 
     private void initSlideListeners() {
-        slideFragment.setHomeFragment(this);
-        slideFragment.setPageListener(this);
-        slideFragment.setFragmentCallback(new RadioFragmentCallback() {
+        slideFragment.setSeekBarListener(this);
+        slideFragment.setVisibilityListener(this);
+        slideFragment.setPageListener(new RadioFragmentCallback() {
             @Override
             public void onItemSelected(RadioFragment.ShareActionListener fragment) {
                 if (setListener != null) {
@@ -1063,7 +1063,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
     public boolean isSlideAnimating() {
         return isDetailPageShown()
                 && !pageDragging
-                && slideFragment != null && !slideFragment.isAnimating();
+                && slideFragment != null && !slideFragment.isDetailsDragging();
     }
 
     public boolean isSlideLocked() {
@@ -1147,7 +1147,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
     @Override
     public void showDefaultPanel() {
         if (slideFragment != null) {
-            slideFragment.showPanel(0, null);
+            slideFragment.openOrCloseDetails(0, null);
         }
     }
 

@@ -300,7 +300,7 @@ public class RadioSlideFragment extends BaseFragment
 
     private void setupChildren() {
         fragmentManager.beginTransaction().replace(R.id.fl_content_first, radioFragment, RADIO_FRAGMENT_TAG).commitAllowingStateLoss();
-        fragmentManager.beginTransaction().D(R.id.fl_content_second, bottomFragment, BOTTOM_FRAGMENT_TAG).r();
+        fragmentManager.beginTransaction().replace(R.id.fl_content_second, bottomFragment, BOTTOM_FRAGMENT_TAG).commitAllowingStateLoss();
         // Both listeners are handed over only here, so they must be set before the view is
         // created. Setting them later does not reach the play page.
         radioFragment.setSeekBarTouchListener(seekBarListener);
