@@ -73,7 +73,7 @@ public class RadioPlayDelegate {
         @Override
         public void onPlayingChanged(boolean isPlaying) {
             if (playView != null) {
-                playView.onPlayingChanged(isPlaying);
+                playView.applyPlayingState(isPlaying);
             }
         }
 
@@ -87,7 +87,7 @@ public class RadioPlayDelegate {
         @Override
         public void onSetChanged(DataRadioDramaSet set) {
             if (playView != null) {
-                playView.onSetChanged(set);
+                playView.onCurrentSetChanged(set);
             }
         }
 
@@ -210,7 +210,7 @@ public class RadioPlayDelegate {
         @Override
         public void onSpeedChanged(float speed) {
             if (playView != null) {
-                playView.onSpeedChanged(speed);
+                playView.onPlaybackSpeedChanged(speed);
             }
         }
 
@@ -269,7 +269,7 @@ public class RadioPlayDelegate {
             // A changed set is forwarded only while the device is online. Offline changes are
             // dropped, not queued.
             if (playView != null && NetworkUtils2.isConnected(AppResources.getInstance().getContext())) {
-                playView.onDramaSetChanged(set);
+                playView.onRadioDramaSetChanged(set);
             }
         }
     };
