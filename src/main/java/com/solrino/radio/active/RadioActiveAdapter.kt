@@ -28,7 +28,7 @@ import com.solrino.radio.active.view.RadioActivityVideoItemView
 import com.solrino.radio.network.data.DataActivePartitionResp
 import app.appinit.AppResources
 
-class RadioActiveAdapter : BaseRecyclerAdapter() {
+class RadioActiveAdapter : BaseRecyclerAdapter<Any>() {
 
     // Saved layout state of item views with nested lists, keyed by adapter position
     private val savedStates = SparseArray<Parcelable>(6)
@@ -156,7 +156,7 @@ class RadioActiveAdapter : BaseRecyclerAdapter() {
         }
     }
 
-    override fun onCreateItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_TITLE -> {
                 val context = parent.context

@@ -20,7 +20,7 @@ import com.solrino.sharedbox.utils.DisplayUtils
 /**
  * Adapter position 0 is a header, so data item i sits at adapter position i + 1.
  */
-class MusicUIAdapter(private val context: Context?) : BaseRecyclerAdapter() {
+class MusicUIAdapter(private val context: Context?) : BaseRecyclerAdapter<Any>() {
 
     private val unknownItemType = -1
 
@@ -46,7 +46,7 @@ class MusicUIAdapter(private val context: Context?) : BaseRecyclerAdapter() {
     private val verticalPositions = HashMap<Int, Int>()
 
     override fun getFooterStyle(): Int {
-        return DisplayUtils.oneDP * 50
+        return DisplayUtils.ONE_DP * 50
     }
 
     override fun isLoadMoreEnabled(): Boolean {
@@ -227,7 +227,7 @@ class MusicUIAdapter(private val context: Context?) : BaseRecyclerAdapter() {
             ?: super.getDataCount()
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup,
         viewType: Int,
@@ -349,7 +349,7 @@ class MusicUIAdapter(private val context: Context?) : BaseRecyclerAdapter() {
         }
     }
 
-    override fun setItems(items: MutableList<out Any>?) {
+    override fun setItems(items: MutableList<Any>?) {
         // 清空缓存
         horizontalScrollStates.clear()
         verticalPositions.clear()
