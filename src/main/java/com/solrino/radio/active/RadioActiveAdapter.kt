@@ -42,7 +42,7 @@ class RadioActiveAdapter : BaseRecyclerAdapter<Any>() {
 
     override fun getFooterStyle(): Int {
         // The footer size is 50dp in pixels, for example 100px at a density of 2.0.
-        return DensityUtils.dip2px(AppResources.getResources().context, 50f)
+        return DensityUtils.dip2px(AppResources.getInstance().context, 50f)
     }
 
     override fun isLoadMoreEnabled(): Boolean {
