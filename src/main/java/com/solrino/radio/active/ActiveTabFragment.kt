@@ -55,11 +55,11 @@ class ActiveTabFragment : LazyLoadFragment<ActiveTabPresenter>(), ActiveListView
         }
     }
 
-    override val ui: BaseView get() = this
+    override fun getUI(): BaseView = this
     /**
      * The skeleton is set up in lazyLoad, after swipeLayout exists, not by the base class.
      */
-    override val isDefaultInitSkeleton: Boolean get() = false
+    override fun isDefaultInitSkeleton(): Boolean = false
 
     /**
      * Needed so onEventMainThread receives RefreshEvent.
@@ -167,9 +167,9 @@ class ActiveTabFragment : LazyLoadFragment<ActiveTabPresenter>(), ActiveListView
             height = DEFAULT_HEIGHT
         }
         UxinImageLoader.getInstance().prefetchUrl(
-            context = headerImage?.context,
-            url = resp.headPic,
-            options = ImageLoadOptions.create()
+            headerImage?.context,
+            resp.headPic,
+            ImageLoadOptions.create()
                 .enableNoCache()
                 .setCropRatio(width, height)
                 .enableCircle()

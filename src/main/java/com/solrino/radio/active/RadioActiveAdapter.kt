@@ -28,7 +28,7 @@ import com.solrino.radio.active.view.RadioActivityVideoItemView
 import com.solrino.radio.network.data.DataActivePartitionResp
 import app.appinit.AppResources
 
-class RadioActiveAdapter : BaseRecyclerAdapter<Any>() {
+class RadioActiveAdapter : BaseRecyclerAdapter<DataActivePartitionResp>() {
 
     // Saved layout state of item views with nested lists, keyed by adapter position
     private val savedStates = SparseArray<Parcelable>(6)
@@ -282,7 +282,7 @@ class RadioActiveAdapter : BaseRecyclerAdapter<Any>() {
         }
     }
 
-    override fun setItems(newItems: MutableList<Any>?) {
+    override fun setItems(newItems: List<DataActivePartitionResp>?) {
         // Saved states are keyed by position, so they are dropped whenever the list is replaced;
         // otherwise a new item at an old position would inherit another item's scroll state.
         savedStates.clear()
