@@ -426,7 +426,7 @@ class ActiveTabFragment : LazyLoadFragment<ActiveTabPresenter>(), ActiveListView
         recyclerView?.layoutManager = layoutManager
         // Stops lazyLoad from stacking a second decoration on the same RecyclerView.
         if (recyclerView?.itemDecorationCount == 0) {
-            recyclerView?.addItemDecoration(ActiveItemDecoration(context))
+            recyclerView?.addItemDecoration(ActiveGridDecoration(context))
         }
         adapter = RadioActiveAdapter()
         recyclerView?.adapter = adapter
