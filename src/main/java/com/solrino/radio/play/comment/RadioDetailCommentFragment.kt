@@ -20,7 +20,7 @@ import com.solrino.unitydata.TimelineItemResp
  * main-talk comments. Each comment event goes to that header or to the list adapter, depending on
  * where the comment lives.
  */
-class RadioDetailCommentFragment : CommonCommentFragment(), RadioDetailCommentUI {
+class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentView {
     private var mainTalkView: MainTalkView? = null
     private var chargeType = 0
     // Defers the first list load until the page becomes visible

@@ -11,11 +11,11 @@ import com.solrino.common.analytics.AnalyticsTracker
 import com.solrino.data.comment.DataComment
 import radio.RadioPlayReporter
 
-class RadioDetailCommentPresenter : MainTalkPresenter<RadioDetailCommentUI>() {
+class RadioDetailCommentPresenter : MainTalkPresenter<RadioDramaCommentView>() {
 
 
-    private fun getRadioDetailUI(): RadioDetailCommentUI {
-        return this.getUI() as RadioDetailCommentUI
+    private fun getRadioDetailUI(): RadioDramaCommentView {
+        return this.getUI() as RadioDramaCommentView
     }
 
     override fun reportRadioFollow(value: Boolean) {
