@@ -1319,7 +1319,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     }
 
     @Override
-    public void showBanner(DataAdvertPlanBean bean) {
+    public void showAdvert(DataAdvertPlanBean bean) {
         if (bannerView != null) {
             // A null bean hides the banner. A bean whose data is null shows the view but keeps the
             // old list. The container always follows the final visibility.
@@ -1504,7 +1504,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     }
 
     @Override
-    public void setRoleList(List<DataDramaRoleResp> roleList) {
+    public void showRoleDetails(List<DataDramaRoleResp> roleList) {
         roleView.setData(roleList, 0);
     }
 
@@ -2246,17 +2246,17 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     public void onTypeChanged(int type) {
         // The value received here replaces the stored fox stream count.
         foxStreamCount = type;
-        updateFavoriteCount(type);
+        showPlayCount(type);
     }
 
     @Override
     public void onRetry() {
         // Raises the stored count by one before showing it.
-        updateFavoriteCount(++foxStreamCount);
+        showPlayCount(++foxStreamCount);
     }
 
     @Override
-    public void updateFavoriteCount(long count) {
+    public void showPlayCount(long count) {
         KilaTabLayout layout = tabLayout;
         if (layout == null) {
             return;
@@ -2448,7 +2448,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     public void onDataLoaded() {
         // Lowered by one but never below zero. For example, 0 stays 0 and 3 becomes 2.
         foxStreamCount = Math.max(0, foxStreamCount - 1);
-        updateFavoriteCount(foxStreamCount);
+        showPlayCount(foxStreamCount);
     }
 
     @Override
