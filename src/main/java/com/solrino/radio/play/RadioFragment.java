@@ -1898,7 +1898,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         sendArea.setVisibility(View.VISIBLE);
         commentEdit.requestFocus();
         showSoftInput3();
-        getPresenter().onCommentInputShow();
+        getPresenter().reportSendDanmakuUse();
         DataRadioDramaSet set = getPresenter().getCurrentSet();
         if (set != null) {
             HashMap<String, String> paramMap = new HashMap<>(4);
@@ -2849,7 +2849,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      */
     @Override
     public void showGiftPanel() {
-        if (!getPresenter().canFeed() && !getPresenter().canFeedSet()) {
+        if (!getPresenter().canFeed() && !getPresenter().canFeedFreeGift()) {
             DataRadioDramaSet set = getPresenter().getCurrentSet();
             if (set != null) {
                 if (set.isRadioSet()) {
