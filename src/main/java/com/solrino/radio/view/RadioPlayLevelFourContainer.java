@@ -344,7 +344,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             } else if (id == R.id.gift_pic) {
                 giftPic.setAlpha(0f);
                 giftPicStar.setAlpha(0f);
-                playPresenter.getPlayerController().dismissGiftAnimation();
+                playPresenter.getPlayerController().stopGiftEffects();
                 playPresenter.showGiftPanel();
             } else if (id == R.id.cl_like || id == R.id.cl_like_landscape) {
                 refreshCollectionState();
@@ -419,7 +419,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         // setData assumes bindPlayer has already set playPresenter.
         RadioPlayPresenter3 radioPlayController = playPresenter.getPlayerController();
         if (radioPlayController != null) {
-            radioPlayController.resetGiftState();
+            radioPlayController.stopGiftEffects();
         }
 
         setFavouriteEnabled(NetworkUtils2.isNetworkConnected(getContext()));
@@ -464,7 +464,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
 
                 //礼物面板，礼物动画展示
                 radioPlayController.loadGiftAnimation();
-                radioPlayController.bindGiftInfo(data.getOriginRadioDramaResp(), data.getSetId());
+                radioPlayController.fetchDramaGift(data.getOriginRadioDramaResp(), data.getSetId());
             } else if (radioPlayController.isLiuzhuaType()) {
                 giftIcon.setImageResource(R.drawable.icon_liuzhua);
                 if (null != landscapeGiftIcon) {
