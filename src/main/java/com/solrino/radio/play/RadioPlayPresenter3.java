@@ -1342,7 +1342,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
      * Maps a horizontal drag to a seek position within the current set.
      */
     @Override
-    public int onHorizontalScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY, int viewWidth) {
+    public int resolveScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY, int viewWidth) {
         if (mPlayDelegate == null) {
             return 0;
         }
@@ -1485,7 +1485,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     }
 
     @Override
-    public void onSingleTap(MotionEvent event) {
+    public void onTap(MotionEvent event) {
         if (DensityUtils.isTouchInView(getUI().getDanmakuInputView(), (int) event.getX(), (int) event.getY())) {
             return;
         }
