@@ -48,11 +48,6 @@ public interface SearchPageView extends BaseView {
 
     void hideLoading();
 
-    /**
-     * 是否显示加载更多
-     */
-    void showLoadMore(boolean showLoadMore);
-
     void updateItemRange(int positionStart, int itemCount, int fromPosition, int toPosition);
 
     void onItemChanged(int position, int count);

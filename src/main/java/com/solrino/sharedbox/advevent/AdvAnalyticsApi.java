@@ -360,6 +360,9 @@ public class AdvAnalyticsApi {
     // The event type code under the other names the search and rank pages call it ("3" on expose_search_hotword).
     public EventBuilder setSourceType(String eventParam) { return setEventParam(eventParam); }
     public EventBuilder setModuleId(String eventParam) { return setEventParam(eventParam); }
+    public EventBuilder setType(String eventParam) { return setEventParam(eventParam); }
+    public EventBuilder setEventType(String eventParam) { return setEventParam(eventParam); }
+    public EventBuilder setParams(Map<String, ?> params) { return setActRelationParams(params); }
 
     public EventBuilder setChoose(Map<String, String> choose) {
       this.choose = choose;

@@ -653,7 +653,6 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
         }
     }
 
-    @Override
     public void clearSearchHistoryView() {
         if (historyAdapter != null) {
             historyAdapter.clearItems();
@@ -756,7 +755,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
     @Override
     public void showError(String keyword) {
         if (searchEditText == null || TextUtils.isEmpty(keyword)) {
-            AppLogger.report(LOG_TAG, "keyword = " + keyword);
+            AppLogger.report(LOG_TAG + ": keyword = " + keyword);
             return;
         }
 
@@ -773,7 +772,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
         try {
             searchEditText.requestFocus();
         } catch (Exception e) {
-            AppLogger.report(LOG_TAG, "etSearch.requestFocus() e " + e.getMessage());
+            AppLogger.report(LOG_TAG + ": etSearch.requestFocus() e " + e.getMessage());
         }
     }
 
@@ -835,7 +834,6 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
                 : R.color.color_FFFFFF);
     }
 
-    @Override
     public void onTabsReady() {
         // Only launches with fromWhere 1 and an initial text search automatically, once the tabs
         // exist. autoSearchInitial is true only for the length of this call, which lets
@@ -957,7 +955,6 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
         return R.id.ll_search_container;
     }
 
-    @Override
     public void setAtSearchHome(boolean atSearchHome) {
         this.atSearchHome = atSearchHome;
     }

@@ -20,7 +20,7 @@ import skin.support.widget.SkinCompatConstraintLayout
  * Adapter for search result cards; each item is shown as a POI, goods or radio card, chosen by the
  * type of its wrapped data.
  */
-class SearchItemAdapter : BaseRecyclerAdapter<BindDataWrapper>() {
+class SearchItemAdapter : BaseRecyclerAdapter<BindItem>() {
 
     var clickCallback: (() -> Unit)? = null
 
@@ -40,8 +40,8 @@ class SearchItemAdapter : BaseRecyclerAdapter<BindDataWrapper>() {
         val bindData = getItem(position)
         // A null item, or data that is neither Poi nor Goods, falls back to TYPE_RADIO.
         return when (bindData?.data) {
-            is BindItem.Poi -> ItemViewType.TYPE_POI
-            is BindItem.Goods -> ItemViewType.TYPE_GOODS
+            is BindDataWrapper.Poi -> ItemViewType.TYPE_POI
+            is BindDataWrapper.Goods -> ItemViewType.TYPE_GOODS
             else -> ItemViewType.TYPE_RADIO
         }
     }
@@ -57,8 +57,8 @@ class SearchItemAdapter : BaseRecyclerAdapter<BindDataWrapper>() {
         when (view) {
             is BindGoodView -> {
                 val bindData = getItem(position)
-                if (bindData?.data is BindItem.Goods) {
-                    (bindData.data as BindItem.Goods).let {
+                if (bindData?.data is BindDataWrapper.Goods) {
+                    (bindData.data as BindDataWrapper.Goods).let {
                         if (it.data is DataGoodsProductResp) {
                             view.setData((it.data as DataGoodsProductResp), position, keyword)
                         }
@@ -67,8 +67,8 @@ class SearchItemAdapter : BaseRecyclerAdapter<BindDataWrapper>() {
             }
             is BindPoiView -> {
                 val bindData = getItem(position)
-                if (bindData?.data is BindItem.Poi) {
-                    (bindData.data as BindItem.Poi).let {
+                if (bindData?.data is BindDataWrapper.Poi) {
+                    (bindData.data as BindDataWrapper.Poi).let {
                         if (it.data is DataPOISimpleResp) {
                             view.setData((it.data as DataPOISimpleResp), position, keyword)
                         }
@@ -77,8 +77,8 @@ class SearchItemAdapter : BaseRecyclerAdapter<BindDataWrapper>() {
             }
             is BindRadioView -> {
                 val bindData = getItem(position)
-                if (bindData?.data is BindItem.Other) {
-                    (bindData.data as BindItem.Other).let {
+                if (bindData?.data is BindDataWrapper.Other) {
+                    (bindData.data as BindDataWrapper.Other).let {
                         if (it.data is DataBindResp) {
                             // The radio card takes no position, only the keyword.
                             view.setData((it.data as DataBindResp), keyword)

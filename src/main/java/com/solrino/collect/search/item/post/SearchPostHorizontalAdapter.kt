@@ -13,11 +13,11 @@ import com.solrino.collect.dynamic.flow.view.bindview.BindRadioView
 import com.solrino.data.poi.DataPOISimpleResp
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.unitydata.BindItem
-import com.solrino.unitydata.BindItemWrapper
+import com.solrino.unitydata.BindDataWrapper
 import com.solrino.unitydata.DataBindResp
 import com.solrino.unitydata.DataGoodsProductResp
 
-class SearchPostHorizontalAdapter : BaseListRecyclerAdapter<BindItemWrapper>() {
+class SearchPostHorizontalAdapter : BaseListRecyclerAdapter<BindItem>() {
     
     object ViewType {
         const val TYPE_POI: Int = 0
@@ -37,8 +37,8 @@ class SearchPostHorizontalAdapter : BaseListRecyclerAdapter<BindItemWrapper>() {
         val data = getItem(position)
         val type = data?.type
         return when (type) {
-            is BindItem.Poi -> ViewType.TYPE_POI
-            is BindItem.Goods -> ViewType.TYPE_GOODS
+            is BindDataWrapper.Poi -> ViewType.TYPE_POI
+            is BindDataWrapper.Goods -> ViewType.TYPE_GOODS
             else -> ViewType.TYPE_RADIO
         }
     }
@@ -52,7 +52,7 @@ class SearchPostHorizontalAdapter : BaseListRecyclerAdapter<BindItemWrapper>() {
             is BindGoodView -> {
                 val data = getItem(position)
                 val bindType = data?.type
-                if (bindType is BindItem.Goods) {
+                if (bindType is BindDataWrapper.Goods) {
                     val entry = bindType.data
                     if (entry is DataGoodsProductResp) {
                         itemView.setData(entry, position, keyword)
@@ -62,7 +62,7 @@ class SearchPostHorizontalAdapter : BaseListRecyclerAdapter<BindItemWrapper>() {
             is BindPoiView -> {
                 val data = getItem(position)
                 val bindType = data?.type
-                if (bindType is BindItem.Poi) {
+                if (bindType is BindDataWrapper.Poi) {
                     val entry = bindType.data
                     if (entry is DataPOISimpleResp) {
                         itemView.setData(entry, position, keyword)
@@ -72,7 +72,7 @@ class SearchPostHorizontalAdapter : BaseListRecyclerAdapter<BindItemWrapper>() {
             is BindRadioView -> {
                 val data = getItem(position)
                 val bindType = data?.type
-                if (bindType is BindItem.Other) {
+                if (bindType is BindDataWrapper.Other) {
                     val entry = bindType.data
                     // Unlike the goods and POI views, the radio view is bound without a position.
                     if (entry is DataBindResp) {

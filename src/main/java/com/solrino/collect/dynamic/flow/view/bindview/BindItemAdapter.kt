@@ -8,7 +8,7 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.data.poi.DataPOISimpleResp
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.unitydata.BindItem
-import com.solrino.unitydata.BindItemWrapper
+import com.solrino.unitydata.BindDataWrapper
 import com.solrino.unitydata.DataBindResp
 import com.solrino.unitydata.DataGoodsProductResp
 
@@ -16,7 +16,7 @@ class BindItemAdapter(
     val poiStyle: Int? = null,
     val goodsStyle: Int? = null,
     val radioStyle: Int? = null,
-) : BaseRecyclerAdapter<BindItemWrapper>() {
+) : BaseRecyclerAdapter<BindItem>() {
 
     object ViewType {
         const val VIEW_TYPE_POI = 0
@@ -31,8 +31,8 @@ class BindItemAdapter(
     override fun getItemType(position: Int): Int {
         val data = getItem(position)?.data
         return when(data) {
-            is BindItem.Poi -> ViewType.VIEW_TYPE_POI
-            is BindItem.Goods -> ViewType.VIEW_TYPE_GOODS
+            is BindDataWrapper.Poi -> ViewType.VIEW_TYPE_POI
+            is BindDataWrapper.Goods -> ViewType.VIEW_TYPE_GOODS
             else -> ViewType.VIEW_TYPE_RADIO
         }
     }
@@ -46,15 +46,15 @@ class BindItemAdapter(
         when(val view = holder?.itemView) {
             is BindGoodView -> {
                 val data = getItem(position)?.data
-                if (data is BindItem.Goods && data.data is DataGoodsProductResp) view.setData(data.data as DataGoodsProductResp, position)
+                if (data is BindDataWrapper.Goods && data.data is DataGoodsProductResp) view.setData(data.data as DataGoodsProductResp, position)
             }
             is BindPoiView -> {
                 val data = getItem(position)?.data
-                if (data is BindItem.Poi && data.data is DataPOISimpleResp) view.setData(data.data as DataPOISimpleResp, position)
+                if (data is BindDataWrapper.Poi && data.data is DataPOISimpleResp) view.setData(data.data as DataPOISimpleResp, position)
             }
             is BindRadioView -> {
                 val data = getItem(position)?.data
-                if (data is BindItem.Other && data.data is DataBindResp) view.setData(data.data as DataBindResp)
+                if (data is BindDataWrapper.Other && data.data is DataBindResp) view.setData(data.data as DataBindResp)
             }
         }
     }
@@ -105,12 +105,12 @@ class BindItemAdapter(
      */
     private fun dispatchPoi(index: Int) {
         val data = getItem(index)?.data
-        if (data is BindItem.Poi && data.data is DataPOISimpleResp) listener?.onPoiClick(data.data as DataPOISimpleResp, index)
+        if (data is BindDataWrapper.Poi && data.data is DataPOISimpleResp) listener?.onPoiClick(data.data as DataPOISimpleResp, index)
     }
 
     private fun dispatchGoods(index: Int) {
         val data = getItem(index)?.data
-        if (data is BindItem.Goods && data.data is DataGoodsProductResp) listener?.onGoodsClick(data.data as DataGoodsProductResp, index)
+        if (data is BindDataWrapper.Goods && data.data is DataGoodsProductResp) listener?.onGoodsClick(data.data as DataGoodsProductResp, index)
     }
 
     fun setItemClickListener(listener: ItemClickListener?) {

@@ -8,12 +8,12 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.data.poi.DataPOISimpleResp
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.unitydata.BindItem
-import com.solrino.unitydata.BindItemWrapper
+import com.solrino.unitydata.BindDataWrapper
 import com.solrino.unitydata.DataBindResp
 import com.solrino.unitydata.DataGoodsProductResp
 import skin.support.widget.SkinCompatConstraintLayout
 
-class DynamicListAdapter : BaseListRecyclerAdapter<BindItemWrapper>() {
+class DynamicListAdapter : BaseListRecyclerAdapter<BindItem>() {
 
     object ViewType {
         const val TYPE_POI = 0
@@ -31,8 +31,8 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItemWrapper>() {
         val item = getItem(position)
         // A null item, or any type other than Poi or Goods, falls through to TYPE_RADIO.
         return when(item?.type) {
-            is BindItem.Poi -> ViewType.TYPE_POI
-            is BindItem.Goods -> ViewType.TYPE_GOODS
+            is BindDataWrapper.Poi -> ViewType.TYPE_POI
+            is BindDataWrapper.Goods -> ViewType.TYPE_GOODS
             else -> ViewType.TYPE_RADIO
         }
     }
@@ -45,21 +45,21 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItemWrapper>() {
         when {
             view is BindGoodView -> {
                 val d = getItem(position)?.type
-                if (d is BindItem.Goods && d.data is DataGoodsProductResp) {
+                if (d is BindDataWrapper.Goods && d.data is DataGoodsProductResp) {
                     view.setData(d.data as DataGoodsProductResp, position)
                 }
             }
             view is BindPoiView -> {
                 val d = getItem(position)?.type
-                if (d is BindItem.Poi && d.data is DataPOISimpleResp) {
+                if (d is BindDataWrapper.Poi && d.data is DataPOISimpleResp) {
                     view.setData(d.data as DataPOISimpleResp, position)
                 }
             }
             view is BindRadioView -> {
                 val d = getItem(position)?.type
-                // The radio view binds only for BindItem.Other carrying a DataBindResp. No
+                // The radio view binds only for BindDataWrapper.Other carrying a DataBindResp. No
                 // position is passed, since its click callback takes none.
-                if (d is BindItem.Other && d.data is DataBindResp) {
+                if (d is BindDataWrapper.Other && d.data is DataBindResp) {
                     view.setData(d.data as DataBindResp)
                 }
             }
@@ -102,7 +102,7 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItemWrapper>() {
         val bind = getItem(position)?.type
         // If the item at this position is no longer a Poi with DataPOISimpleResp, the click is
         // dropped without notifying bindItemCallback.
-        if (bind is BindItem.Poi && bind.data is DataPOISimpleResp) {
+        if (bind is BindDataWrapper.Poi && bind.data is DataPOISimpleResp) {
             bindItemCallback?.onPoiItemClick(bind.data as DataPOISimpleResp, position)
         }
     }
@@ -111,7 +111,7 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItemWrapper>() {
         val bind = getItem(position)?.type
         // If the item at this position is no longer Goods with DataGoodsProductResp, the click is
         // dropped without notifying bindItemCallback.
-        if (bind is BindItem.Goods && bind.data is DataGoodsProductResp) {
+        if (bind is BindDataWrapper.Goods && bind.data is DataGoodsProductResp) {
             bindItemCallback?.onGoodsItemClick(bind.data as DataGoodsProductResp, position)
         }
     }
