@@ -67,12 +67,12 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
 
     @Override
     public void loadByTabType() {
-        DynamicFeedApi.INSTANCE.fetchFeedFlow(userIds, pageNo, pageSize, getCursor(), new ApiCallback<ResponseDynamicFeedFlow>() {
+        DynamicFeedApi.INSTANCE.fetchFeedFlow(userIds, pageIndex, pageSize, getCursor(), new ApiCallback<ResponseDynamicFeedFlow>() {
             @Override
             public void onFailure2(Throwable th) {
                 // The callback can arrive after the view is detached. Every branch below casts
                 // getUI(), so it returns before touching it.
-                if (!isAttached()) {
+                if (!isActivityExist()) {
                     return;
                 }
                 ((TimelineListView) getUI()).refreshList();
@@ -82,7 +82,7 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
                 ((AttentionLiveView) getUI()).setPageLoading(false);
                 // When the first page fails, the login guide is shown only for a logged-out user.
                 // A logged-in user keeps the refreshing state.
-                if (pageNo == 1) {
+                if (pageIndex == 1) {
                     if (ServiceHub.getInstance().getAccountService().isLogin()) {
                         ((AttentionLiveView) getUI()).hideLoginGuide();
                         ((TimelineListView) getUI()).setRefreshing(true);
@@ -96,12 +96,12 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
 
             @Override
             public void onSuccess(ResponseDynamicFeedFlow resp) {
-                if (!isAttached()) {
+                if (!isActivityExist()) {
                     return;
                 }
                 ((AttentionLiveView) getUI()).hideSkeleton();
                 // A null, failed or data-less response redraws the current list and turns off load
-                // more. pageNo and dataList stay unchanged.
+                // more. pageIndex and timelineItems stay unchanged.
                 if (resp == null || !resp.isSuccess() || resp.getData() == null) {
                     ((TimelineListView) getUI()).refreshList();
                     ((TimelineListView) getUI()).setLoadMoreEnabled(false);
@@ -111,13 +111,13 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
                 DataDynamicFeedFlow data = resp.getData();
                 List<TimelineItemResp> itemList = data.getDynamic();
                 boolean hasNextPage = data.hasNextPage();
-                boolean isFirstPage = pageNo == 1;
+                boolean isFirstPage = pageIndex == 1;
                 if (isFirstPage) {
                     // A first page replaces the list, while later pages append to it.
-                    dataList.clear();
+                    timelineItems.clear();
                 }
                 if (hasNextPage) {
-                    pageNo++;
+                    pageIndex++;
                     // 返回数据但没有动态时, 继续加载下一页。
                     if ((itemList == null || itemList.isEmpty()) && emptyPageCount < MAX_EMPTY_PAGES) {
                         // Only the first page carries the header. It is kept so the page finally
@@ -126,7 +126,7 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
                             pendingLivingRoom = data.getLivingRoomDataResp();
                         }
                         emptyPageCount++;
-                        // pageNo has already moved on, so this asks for the following page.
+                        // pageIndex has already moved on, so this asks for the following page.
                         // MAX_EMPTY_PAGES bounds the recursion.
                         loadByTabType();
                         return;
@@ -149,10 +149,10 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
                     ((AttentionLiveView) getUI()).showLivingRoomHeader(livingRoom);
                 }
                 if (itemList != null) {
-                    dataList.addAll(itemList);
+                    timelineItems.addAll(itemList);
                 }
                 // With no items, the login guide appears only when logged out.
-                if (dataList.isEmpty()) {
+                if (timelineItems.isEmpty()) {
                     if (ServiceHub.getInstance().getAccountService().isLogin()) {
                         ((AttentionLiveView) getUI()).hideLoginGuide();
                         ((TimelineListView) getUI()).setRefreshing(true);
@@ -163,9 +163,9 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
                 } else {
                     ((AttentionLiveView) getUI()).hideLoginGuide();
                     ((TimelineListView) getUI()).setRefreshing(false);
-                    ((TimelineListView) getUI()).showTimeline(dataList);
+                    ((TimelineListView) getUI()).showTimeline(timelineItems);
                 }
-                // Exposure covers this page's items, not the whole dataList.
+                // Exposure covers this page's items, not the whole timelineItems.
                 exposeLivingRooms(itemList);
             }
         });
@@ -173,7 +173,7 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
 
     @Subscribe
     public void onEvent(RefreshEvent event) {
-        refresh();
+        reload();
         // The scroll to top runs only when the view is an AttentionLiveView.
         if (getUI() instanceof AttentionLiveView) {
             AttentionLiveView ui = (AttentionLiveView) getUI();

@@ -157,14 +157,14 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Att
      * checked once each time scrolling settles to idle.
      */
     private void reportLivingCardExposure() {
-        if (linearLayoutManager == null) {
+        if (layoutManager == null) {
             return;
         }
-        int firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int firstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         if (firstCompletelyVisibleItemPosition < 0) {
             return;
         }
-        View firstVisibleView = linearLayoutManager.findViewByPosition(firstCompletelyVisibleItemPosition);
+        View firstVisibleView = layoutManager.findViewByPosition(firstCompletelyVisibleItemPosition);
         if (firstVisibleView == null) {
             return;
         }
@@ -610,7 +610,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Att
         // The item is put at the top of the adapter and passed to the presenter.
         // setRefreshing(false) then hides the empty layout without clearing items.
         getAdapterInternal().addItemAtTop(success);
-        getPresenter().addPublishedItem(success);
+        getPresenter().addItemAtTop(success);
         setRefreshing(false);
         AppLogger.common(TAG, "onPublishSuccess isResumed = " + " ," + "isVisibleToUser = " + isVisibleToUser());
     }

@@ -7,7 +7,7 @@ interface LocationListener2 {
 
     fun onLocationSuccess(location: LocationInfo)
 
-    fun onLocationError(integer: Int? = null)
+    fun onLocationError(integer: Int? = null) {}
 
     /**
      * A null location means no fix could be had.

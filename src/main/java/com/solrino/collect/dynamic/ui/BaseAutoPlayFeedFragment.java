@@ -462,14 +462,14 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
     public void onLoadMore() {
         // The flag is set after the request is made. refreshList finishes the load-more state only
         // while this flag is set.
-        getPresenter().loadMore();
+        getPresenter().loadByTabType();
         loadingMore = true;
     }
 
     @Override
     public void onRefresh() {
         if (getPresenter() != null) {
-            getPresenter().refresh();
+            getPresenter().reload();
             refreshing = true;
         }
     }
@@ -696,7 +696,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
         if (layoutManager == null) {
             return;
         }
-        if (!getPresenter().canAutoPlay()) {
+        if (!getPresenter().isWifiConnected()) {
             return;
         }
         int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
@@ -739,7 +739,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
 
         // the playing item is scrolled half out of view: stop it
         if (firstItemPosition == autoPlayPosition && recyclerPosition >= 0
-                && recyclerPosition < adapter.getItemCount() - 1 - adapter.getFooterCount()) {
+                && recyclerPosition < adapter.getItemCount() - 1 - adapter.getFooterCount2()) {
             // Data rows are read at recyclerPosition + 1. For example, adapter position 5 gives
             // recyclerPosition 3 and reads getItem(4). The bound above keeps that index short of
             // the last row and the footer rows.
@@ -755,7 +755,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
         }
         // A new target is searched for only when the first row is not already the auto-play row.
         if (firstItemPosition != autoPlayPosition) {
-            if (recyclerPosition >= 0 && recyclerPosition < adapter.getItemCount() - 1 - adapter.getFooterCount()) {
+            if (recyclerPosition >= 0 && recyclerPosition < adapter.getItemCount() - 1 - adapter.getFooterCount2()) {
                 TimelineItemResp it = adapter.getItem(recyclerPosition + 1);
                 if (it != null && isAutoPlayItemTypeOf(it.getItemType())) {
                     if (canPlayVideo(it)) {
@@ -772,7 +772,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
                         // The row already auto-playing is never picked again.
                         recyclerPosition += 1;
                         firstItemPosition += 1;
-                        if (recyclerPosition < adapter.getItemCount() - 1 - adapter.getFooterCount()) {
+                        if (recyclerPosition < adapter.getItemCount() - 1 - adapter.getFooterCount2()) {
 
                             it = adapter.getItem(recyclerPosition + 1);
                             if (it != null && isAutoPlayItemTypeOf(it.getItemType())) {
@@ -815,7 +815,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
         if (getAdapterInternal() == null) {
             return;
         }
-        List<TimelineItemResp> items = getAdapterInternal().getData();
+        List<TimelineItemResp> items = getAdapterInternal().getItems();
         if (items == null) {
             return;
         }
@@ -838,7 +838,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
         if (getAdapterInternal() == null) {
             return;
         }
-        List<TimelineItemResp> items = getAdapterInternal().getData();
+        List<TimelineItemResp> items = getAdapterInternal().getItems();
         if (items == null) {
             return;
         }
@@ -1000,7 +1000,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
 
                                             @Override
                                             public void onConfirmClick(View view) {
-                                                getPresenter().deleteItem(resp);
+                                                getPresenter().deleteTimelineItem(resp);
                                             }
                                         })
                                         .hideTitleView().show();

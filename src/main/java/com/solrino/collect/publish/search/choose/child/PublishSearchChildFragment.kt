@@ -26,7 +26,7 @@ import com.solrino.collect.R
 import com.solrino.collect.publish.search.PublishSearchActivity
 import com.solrino.collect.publish.search.goods.SearchGoodsAdapter
 import com.solrino.collect.publish.search.poi.PoiSearchAdapter
-import com.solrino.collect.publish.search.topic.TopicSearchAdapter
+import com.solrino.collect.publish.search.topic.PublishSearchTopicAdapter
 import com.solrino.collect.publish.search.work.SearchWorkAdapter
 import com.solrino.collect.search.data.DataSearchResp
 import com.solrino.common.analytics.AnalyticsManager
@@ -62,7 +62,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
     private var enableLocationView: TextView? = null
     private var skeletonContainer: FrameLayout? = null
     private var workAdapter: SearchWorkAdapter? = null
-    private var topicAdapter: TopicSearchAdapter? = null
+    private var topicAdapter: PublishSearchTopicAdapter? = null
     private var goodsAdapter: SearchGoodsAdapter? = null
     private var poiAdapter: PoiSearchAdapter? = null
     private var contentType: Int? = null
@@ -249,7 +249,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
      * Failure falls back to a refresh with null coordinates, so the list is never left unloaded.
      */
     private fun requestLocation(activity: Activity) {
-        LocationManager2.locate(activity, object : LocationListener2 {
+        LocationManager2.startLocating(activity, object : LocationListener2 {
             override fun onLocationSuccess(loc: LocationInfo) {
                 presenter?.refresh(
                     contentType,
@@ -263,8 +263,8 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 )
             }
 
-            override fun onLocationFailed(errorCode: Int?) {
-                super.onLocationFailed(errorCode)
+            override fun onLocationError(errorCode: Int?) {
+                super.onLocationError(errorCode)
                 presenter?.refresh(contentType, tabId, subTabId, groupId, null, null, null, null)
             }
         })
@@ -294,7 +294,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 workAdapter?.setFooterListener(this)
                 recyclerView?.adapter = workAdapter
             } else {
-                topicAdapter = TopicSearchAdapter()
+                topicAdapter = PublishSearchTopicAdapter()
                 topicAdapter?.setFooterListener(this)
                 recyclerView?.adapter = topicAdapter
             }
@@ -637,7 +637,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 contentType, tabId, subTabId, groupId
             )
         } else {
-            LocationManager2.locate(activity, object : LocationListener2 {
+            LocationManager2.startLocating(activity, object : LocationListener2 {
                 override fun onLocationSuccess(loc: LocationInfo) {
                     presenter?.loadMore(
                         contentType,
@@ -651,8 +651,8 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                     )
                 }
 
-                override fun onLocationFailed(errorCode: Int?) {
-                    super.onLocationFailed(errorCode)
+                override fun onLocationError(errorCode: Int?) {
+                    super.onLocationError(errorCode)
                     presenter?.loadMore(contentType, tabId, subTabId, groupId, null, null, null, null)
                 }
             })
@@ -678,7 +678,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
             // with null coordinates, so the list always loads. Without permission, the overload
             // without coordinates is used.
             if (locationEnabled == true) {
-                LocationManager2.locate(activity, object : LocationListener2 {
+                LocationManager2.startLocating(activity, object : LocationListener2 {
                     override fun onLocationSuccess(loc: LocationInfo) {
                         presenter?.refresh(
                             contentType,
@@ -692,8 +692,8 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                         )
                     }
 
-                    override fun onLocationFailed(errorCode: Int?) {
-                        super.onLocationFailed(errorCode)
+                    override fun onLocationError(errorCode: Int?) {
+                        super.onLocationError(errorCode)
                         presenter?.refresh(
                             contentType,
                             tabId,

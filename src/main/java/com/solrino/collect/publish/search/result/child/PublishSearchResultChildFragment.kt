@@ -23,7 +23,7 @@ import com.solrino.collect.R
 import com.solrino.collect.publish.search.PublishSearchActivity
 import com.solrino.collect.publish.search.goods.SearchGoodsAdapter
 import com.solrino.collect.publish.search.poi.PoiSearchAdapter
-import com.solrino.collect.publish.search.topic.TopicSearchAdapter
+import com.solrino.collect.publish.search.topic.PublishSearchTopicAdapter
 import com.solrino.collect.publish.search.work.SearchWorkAdapter
 import com.solrino.collect.search.data.DataSearchResp
 import com.solrino.common.analytics.AnalyticsManager
@@ -58,7 +58,7 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
 
     private var workAdapter: SearchWorkAdapter? = null
     private var goodsAdapter: SearchGoodsAdapter? = null
-    private var topicAdapter: TopicSearchAdapter? = null
+    private var topicAdapter: PublishSearchTopicAdapter? = null
     private var poiAdapter: PoiSearchAdapter? = null
 
     // Arguments
@@ -169,7 +169,7 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
                 recyclerView?.layoutManager = LinearLayoutManager(context)
                 // Any value other than 1, including null, selects the topic adapter.
                 if (contentType != 1) {
-                    topicAdapter = TopicSearchAdapter()
+                    topicAdapter = PublishSearchTopicAdapter()
                     topicAdapter?.setFooterListener(this)
                     recyclerView?.adapter = topicAdapter
                 } else {
@@ -272,8 +272,8 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
         // Located searches happen only on tab 64 with permission granted. Every other case
         // searches without coordinates.
         if (tabId == 64 && locationEnabled == true) {
-            LocationManager2.locate(activity, object : LocationListener2 {
-                override fun onLocated(location: LocationInfo) {
+            LocationManager2.startLocating(activity, object : LocationListener2 {
+                override fun onLocationSuccess(location: LocationInfo) {
                     // 搜索
                     presenter?.resetAndSearch(
                         contentType,
@@ -286,8 +286,8 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
 
                 // A failed location still searches, with null coordinates, so a refresh is never
                 // left waiting on location.
-                override fun onLocateFailed(errCode: Int?) {
-                    super.onLocateFailed(errCode)
+                override fun onLocationError(errCode: Int?) {
+                    super.onLocationError(errCode)
                     // 没有定位 直接搜索
                     presenter?.resetAndSearch(contentType, keyWords, searchType, null, null)
                 }
@@ -308,8 +308,8 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
         // Each page load asks for a fresh location instead of reusing the refresh position, so
         // pages may be searched from different coordinates.
         if (tabId == 64 && locationEnabled == true) {
-            LocationManager2.locate(activity, object : LocationListener2 {
-                override fun onLocated(location: LocationInfo) {
+            LocationManager2.startLocating(activity, object : LocationListener2 {
+                override fun onLocationSuccess(location: LocationInfo) {
                     // 搜索
                     presenter?.search(
                         contentType,
@@ -320,8 +320,8 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
                     )
                 }
 
-                override fun onLocateFailed(errCode: Int?) {
-                    super.onLocateFailed(errCode)
+                override fun onLocationError(errCode: Int?) {
+                    super.onLocationError(errCode)
                     // 没有定位 直接搜索
                     presenter?.search(contentType, keyWords, searchType, null, null)
                 }
