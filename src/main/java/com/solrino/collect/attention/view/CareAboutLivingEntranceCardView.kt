@@ -220,7 +220,7 @@ class CareAboutLivingEntranceCardView :
         // are rooms and the last position is the footer.
         roomAssembleList.add(footer)
         // requestPage and the living count are set before setItems, so that the bind uses them.
-        mAdapter.requestPage = requestPage
+        mAdapter.setRequestPage(requestPage)
         mAdapter.setLivingCount(resp.roomCount)
         mAdapter.setItems(roomAssembleList)
         // Initialize and scan for visible items to report exposure.

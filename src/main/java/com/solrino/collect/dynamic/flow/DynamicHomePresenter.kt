@@ -590,7 +590,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
                             response.data?.run {
                                 // Saving to the phone is offered unless the content is a playlet
                                 // video.
-                                showSaveToPhone = !isPlayLet
+                                isShowSaveToPhone = !isPlayLet
                                 ServiceHub.getInstance().shareService.shareWithLink(
                                     context,
                                     shareId,
@@ -675,7 +675,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
             // context is non-null. Debug builds use the test host.
             reportBean?.let {
                 context?.let { ctx ->
-                    val url = if (AppConfig.isDebug()) {
+                    val url = if (AppConfig.isDebug) {
                         "http://test.app.example/forapp/reportMan" + it.generateParams()
                     } else {
                         "https://app.example/forapp/reportMan" + it.generateParams()

@@ -172,7 +172,7 @@ open class DynamicSingleListAdapter(
                                                 override fun onItemClick(itemView: View?, timeline: TimelineItemResp?) {
                                                     // position is left to its default; only the item is
                                                     // passed on.
-                                                    cardListener?.onImageClick(timeline = timeline)
+                                                    cardListener?.onImageClick(0, timeline)
                                                 }
 
                                                 override fun getRequestPage(): String? {
@@ -194,7 +194,7 @@ open class DynamicSingleListAdapter(
                                                     // The base VideoCardAction handling runs before
                                                     // cardListener is told.
                                                     super.onItemClick(itemView, timeline)
-                                                    cardListener?.onVideoClick(timeline = timeline)
+                                                    cardListener?.onVideoClick(0, null, timeline)
                                                 }
 
                                                 override fun getRequestPage(): String? {

@@ -153,7 +153,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 				}
 
 				Analytics.getInstance().newEvent(OtherResultFragment.this.getContext(), "consume", "search_result_content_show")
-						.withPageData(getCurrentPageData())
+						.setNowPageData(getCurrentPageData())
 						.withType("3")
 						.withExtra(eventInfo)
 						.withParams(params)

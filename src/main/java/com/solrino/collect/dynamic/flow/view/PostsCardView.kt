@@ -203,19 +203,19 @@ class PostsCardView @JvmOverloads constructor(
         shareLikeCommentView?.let {
             val shareClickListener = object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
-                    cardClickListener?.onShareClick(v, timelineItem = timelineItem)
+                    cardClickListener?.onShareClick(v, 0, timelineItem)
                 }
             }
             it.shareIcon?.setOnClickListener(shareClickListener)
             it.shareCountText?.setOnClickListener(shareClickListener)
             it.moreIcon?.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
-                    cardClickListener?.onMoreClick(v, timelineItem = timelineItem)
+                    cardClickListener?.onMoreClick(v, 0, timelineItem)
                 }
             })
             val commentClickListener = object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
-                    cardClickListener?.onCommentClick(v, timelineItem = timelineItem)
+                    cardClickListener?.onCommentClick(v, 0, timelineItem)
                 }
             }
             it.commentCountText?.setOnClickListener(commentClickListener)
@@ -246,7 +246,7 @@ class PostsCardView @JvmOverloads constructor(
                         }
                     }
 
-                    cardClickListener?.onLikeClick(button, timelineItem = timelineItem)
+                    cardClickListener?.onLikeClick(button, 0, timelineItem)
                 }
 
                 override fun setCollected(button: ImageView, isChecked: Boolean) {
@@ -287,7 +287,7 @@ class PostsCardView @JvmOverloads constructor(
         avatarLayout?.setIsShowGroupFrom(true)
         // showTopLabel is read only here, so it must be set before bindTimelineItem to take
         // effect.
-        avatarLayout?.showTopText = showTopLabel
+        avatarLayout?.setShowTopText(showTopLabel)
         avatarLayout?.setBottomData(timelineItem)
     }
 
@@ -439,7 +439,7 @@ class PostsCardView @JvmOverloads constructor(
         // Colors are applied only while dynamicUi reports loading more and a CardStyle is
         // configured. Otherwise the current colors stay.
         if (dynamicFlowUI.isLoadingMore()) {
-            val style: CardStyle? = DynamicThemeConfig.getInstance().getConfig()
+            val style: CardStyle? = DynamicThemeConfig.getInstance().config
             if (style != null) {
                 style.applyTextColor(titleView, style.getTitleSize())
                 style.applyTextColor(descView, style.getAvatarSize())

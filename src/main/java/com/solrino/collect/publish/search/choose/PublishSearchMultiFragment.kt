@@ -84,8 +84,8 @@ class PublishSearchMultiFragment : BaseFragment(), KilaTabLayout.OnTabChangeList
         tabLayout = view?.findViewById(R.id.tab_layout)
         viewPager = view?.findViewById(R.id.vp_search_content)
 
-        tabLayout?.tabMode = 0
-        tabLayout?.tabGravity = 1
+        tabLayout?.setTabMode(0)
+        tabLayout?.setTabGravity(1)
         tabLayout?.setNeedSwitchAnimation(true)
         tabLayout?.setSelectedTabIndicatorHeight(DisplayUtils.dpToPxInt(4))
         tabLayout?.addOnTabChangeListener(this)

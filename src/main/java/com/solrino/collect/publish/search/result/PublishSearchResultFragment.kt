@@ -104,7 +104,7 @@ class PublishSearchResultFragment : BaseFragment(), KilaTabLayout.OnTabChangeLis
             // The content type falls back to 1 when it was not passed.
             val contentType = arguments?.getInt("content_type", 1)
             tabLayout?.apply {
-                needSwitchAnimation = true
+                setNeedSwitchAnimation(true)
                 indicatorWidthWrapContent = false
                 setOnTabChangeListener(this@PublishSearchResultFragment)
                 setSelectedTabIndicatorHeight(DisplayUtils.dpToPxInt(4))

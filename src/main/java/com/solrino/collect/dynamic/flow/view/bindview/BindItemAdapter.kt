@@ -28,7 +28,7 @@ class BindItemAdapter(
      * Anything that is neither Poi nor Goods, including a missing item, is given the radio view
      * type.
      */
-    override fun getItemType(position: Int): Int {
+    override fun getItemType2(position: Int): Int {
         val data = getItem(position)?.data
         return when(data) {
             is BindDataWrapper.Poi -> ViewType.VIEW_TYPE_POI

@@ -22,7 +22,7 @@ import com.solrino.unitydata.TimelineItemResp
 import skin.support.widget.SkinCompatLinearLayout
 import skin.support.widget.SkinCompatRecyclerView
 import account.ServiceHub
-import zj.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 
 open class DynamicBindView @JvmOverloads constructor(
     context: Context,

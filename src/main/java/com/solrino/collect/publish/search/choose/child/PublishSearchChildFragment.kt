@@ -522,7 +522,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
             if (item is DataPartyInfo) {
                 // Opening topic details needs a groupId. With a null groupId the click does
                 // nothing.
-                if (activity.jumpTopicDetails == true) {
+                if (activity.getJumpTopicDetails() == true) {
                     groupId?.let {
                         JumpServiceLocator.getInstance().appJumpService.openTopicDetail(
                             context,
