@@ -14,7 +14,7 @@ import android.widget.TextView
 import account.ServiceHub
 import app.appinit.AppResources
 import app.config.constants.AppConstants
-import format.TimeFormatter
+import timeformat.TimeFormatter
 import uxa.UxaPageProvider
 import app.time.PluralUtils
 import chat.JumpServiceLocator

@@ -293,10 +293,10 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
                     )
                     multiFragment.setTabs(tabs)
                     supportFragmentManager.beginTransaction()
-                        .C(
+                        .replace(
                             R.id.fl_select,
                             multiFragment
-                        ).r()
+                        ).commitAllowingStateLoss()
                     choiceFragment = multiFragment
                 } else {
                     val singleFragment: PublishSearchSingleFragment =
@@ -309,10 +309,10 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
                     singleFragment.setSubTabs(tabs[0].subTabList)
 
                     supportFragmentManager.beginTransaction()
-                        .C(
+                        .replace(
                             R.id.fl_select,
                             singleFragment
-                        ).r()
+                        ).commitAllowingStateLoss()
                     choiceFragment = singleFragment
                 }
             }
@@ -346,10 +346,10 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
         }
 
         singleFragment.setSubTabs(subTabs)
-        supportFragmentManager.beginTransaction().C(
+        supportFragmentManager.beginTransaction().replace(
             R.id.fl_select,
             singleFragment
-        ).r()
+        ).commitAllowingStateLoss()
         choiceFragment = singleFragment
     }
 
@@ -366,8 +366,8 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
 
         if (associativeFragment?.isAdded == false) {
             supportFragmentManager.beginTransaction()
-                .f(R.id.fl_select, associativeFragment!!)
-                .r()
+                .add(R.id.fl_select, associativeFragment!!)
+                .commitAllowingStateLoss()
         }
     }
 
@@ -379,8 +379,8 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
     private fun removeAssociativeFragment(): Boolean {
         if (associativeFragment != null && associativeFragment!!.isAdded) {
             supportFragmentManager.beginTransaction()
-                .B(associativeFragment!!)
-                .r()
+                .remove(associativeFragment!!)
+                .commitAllowingStateLoss()
             associativeFragment = null
             return true
         }
@@ -395,16 +395,16 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
 
         if (historyFragment?.isAdded == false) {
             supportFragmentManager.beginTransaction()
-                .f(R.id.fl_select, historyFragment!!)
-                .r()
+                .add(R.id.fl_select, historyFragment!!)
+                .commitAllowingStateLoss()
         }
     }
 
     private fun removeHistoryFragment(): Boolean {
         if (historyFragment != null && historyFragment!!.isAdded) {
             supportFragmentManager.beginTransaction()
-                .B(historyFragment!!)
-                .r()
+                .remove(historyFragment!!)
+                .commitAllowingStateLoss()
             historyFragment = null
             return true
         }
@@ -430,8 +430,8 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
 
             if (resultFragment?.isAdded == false) {
                 supportFragmentManager.beginTransaction()
-                    .f(R.id.fl_select, resultFragment!!)
-                    .r()
+                    .add(R.id.fl_select, resultFragment!!)
+                    .commitAllowingStateLoss()
             }
         } else {
             AppLogger.common(
@@ -445,8 +445,8 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
     private fun removeResultFragment(): Boolean {
         if (resultFragment != null && resultFragment!!.isAdded) {
             supportFragmentManager.beginTransaction()
-                .B(resultFragment!!)
-                .r()
+                .remove(resultFragment!!)
+                .commitAllowingStateLoss()
             resultFragment = null
             return true
         }

@@ -16,7 +16,7 @@ import com.solrino.collect.dynamic.view.VoiceWaveView;
 import com.solrino.data.audio.DataAudioResp;
 import com.solrino.sharedbox.dynamic.DynamicStatReporter;
 import com.solrino.unitydata.TimelineItemResp;
-import format.TimeFormatter;
+import timeformat.TimeFormatter;
 
 /**
  * 语音类卡片的播放控制view.

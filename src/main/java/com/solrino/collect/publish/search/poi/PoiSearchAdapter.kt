@@ -69,25 +69,25 @@ class PoiSearchAdapter : BaseRecyclerAdapter<DataSearchResp>() {
             val poi = item?.getPoiResp()
 
             // 设置标题
-            val title = poi?.getName() ?: ""
+            val title = poi?.name ?: ""
             tvPoiTitle.text = title
 
             // 设置地址
-            val address = poi?.getAddress() ?: ""
+            val address = poi?.address ?: ""
             tvPoiAddress.text = address
 
             // 设置距离
-            val distance = poi?.getDistance() ?: ""
+            val distance = poi?.distance ?: ""
             tvPoiDistance.text = distance
 
             // 加载封面图片
             val settings = ImageLoadOptions.create()
                 .setCropSize(60, 60)
                 .setImageSize(R.drawable.bg_placeholder_64_64)
-            UxinImageLoader.getInstance().displayWithOptions(ivPoiCover, poi?.getHeadPic(), settings)
+            UxinImageLoader.getInstance().displayWithOptions(ivPoiCover, poi?.headPic, settings)
 
             // 设置选择状态
-            val index = selectedPois?.indexOfFirst { it.getId() == poi?.getId() } ?: -1
+            val index = selectedPois?.indexOfFirst { it.id == poi?.id } ?: -1
             if (index != null && index != -1) {
                 tvPoiChecked.text = SpannableString((index + 1).toString())
                 tvPoiChecked.setBackgroundResource(R.drawable.bg_search_goods_select)
@@ -98,7 +98,7 @@ class PoiSearchAdapter : BaseRecyclerAdapter<DataSearchResp>() {
 
             // Rows with this jump URL are dimmed and cannot be toggled. The click listener is
             // cleared because a recycled holder may still carry one from an earlier bind.
-            if ("not_editable" == poi?.getJumpUrl()) {
+            if ("not_editable" == poi?.jumpUrl) {
                 holder.itemView.setAlpha(0.4f)
                 holder.itemView.setOnClickListener(null)
             } else {
@@ -111,7 +111,7 @@ class PoiSearchAdapter : BaseRecyclerAdapter<DataSearchResp>() {
                     }
                     // Removing a pick shifts the positions of later picks, so the whole list is
                     // rebound to renumber their badges.
-                    if (selectedPois?.any { it.getId() == poi?.getId() } == true) {
+                    if (selectedPois?.any { it.id == poi?.id } == true) {
                         selectedPois?.remove(poi)
                         tvPoiChecked.text = null
                         tvPoiChecked.setBackgroundResource(R.drawable.bg_search_poi_unselect)

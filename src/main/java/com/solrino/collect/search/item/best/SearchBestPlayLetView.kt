@@ -116,18 +116,18 @@ class SearchBestPlayLetView : ConstraintLayout, Skinnable {
         playLetView?.apply {
             setBottomSpaceHeight(DensityUtils2.dp2pxInt(12))
             setData(cardBean?.multimediaResp, keyword)
-            setSearchType(this@SearchBestPlayLetView.searchType)
-            setBizType(this@SearchBestPlayLetView.bizType)
-            setModuleType(this@SearchBestPlayLetView.moduleType)
-            setEventKey(this@SearchBestPlayLetView.eventKey)
+            searchType = this@SearchBestPlayLetView.searchType
+            bizType = this@SearchBestPlayLetView.bizType
+            moduleType = this@SearchBestPlayLetView.moduleType
+            eventKey = this@SearchBestPlayLetView.eventKey
         }
 
         adapter.apply {
-            setSearchType(this@SearchBestPlayLetView.searchType)
-            setModuleType(this@SearchBestPlayLetView.moduleType)
-            setSearchWord(keyword)
+            searchType = this@SearchBestPlayLetView.searchType
+            moduleType = this@SearchBestPlayLetView.moduleType
+            searchWord = keyword
             // A missing playLetId is passed as 0.
-            setDramaId2(cardBean?.playLetId ?: 0L)
+            dramaId = cardBean?.playLetId ?: 0L
         }
 
         val allEpisodes = mutableListOf<DataHomeVideoContent>()
