@@ -68,7 +68,7 @@ class CalendarEventHelper {
             }
             // Title and description must be non-empty and start must be positive. Otherwise -1 is
             // returned and nothing is written.
-            if (TextUtils.isEmpty(model.getTitle()) || TextUtils.isEmpty(model.getDescription()) || model.getStart() <= 0) {
+            if (TextUtils.isEmpty(model.title) || TextUtils.isEmpty(model.description) || model.start <= 0) {
                 return -1
             }
             // This is the first existing calendar, or a newly created local one when none is
@@ -78,13 +78,13 @@ class CalendarEventHelper {
             val remindersUrl = CalendarContract.Reminders.CONTENT_URI
             val eventValue = ContentValues()
             eventValue.put(CalendarContract.Events.CALENDAR_ID, calendarId)
-            eventValue.put(CalendarContract.Events.TITLE, model.getTitle())
-            eventValue.put(CalendarContract.Events.DTSTART, model.getStart())
+            eventValue.put(CalendarContract.Events.TITLE, model.title)
+            eventValue.put(CalendarContract.Events.DTSTART, model.start)
             // The end time is never earlier than the start. With start=1000 and end=0 the event
             // runs 1000 to 1000, with zero length.
-            val endTime: Long = if (model.getEnd() > model.getStart()) model.getEnd() else model.getStart()
+            val endTime: Long = if (model.end > model.start) model.end else model.start
             eventValue.put(CalendarContract.Events.DTEND, endTime)
-            eventValue.put(CalendarContract.Events.DESCRIPTION, model.getDescription())
+            eventValue.put(CalendarContract.Events.DESCRIPTION, model.description)
             eventValue.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
             val uri: Uri? = try {
                 context.contentResolver.insert(eventsUrl, eventValue)
@@ -104,7 +104,7 @@ class CalendarEventHelper {
             reminderValues.put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(uri))
             // 0 is accepted and reminds at the start time. Only a negative value falls back to 5
             // minutes.
-            reminderValues.put(CalendarContract.Reminders.MINUTES, if (model.getEarlyRemindMinutes() >= 0) model.getEarlyRemindMinutes() else DEFAULT_REMINDER_MINUTES)
+            reminderValues.put(CalendarContract.Reminders.MINUTES, if (model.earlyRemindMinutes >= 0) model.earlyRemindMinutes else DEFAULT_REMINDER_MINUTES)
             reminderValues.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
             val uri2: Uri? = try {
                 context.contentResolver.insert(remindersUrl, reminderValues)
@@ -126,7 +126,7 @@ class CalendarEventHelper {
         private fun saveEventIfAbsent(model: CalendarEventModel) {
             // Duplicates are detected by identical start time and title only. The description is
             // not compared.
-            val queryExists = queryEventIds(model.getStart(), model.getTitle())
+            val queryExists = queryEventIds(model.start, model.title)
             if (!queryExists.isNullOrEmpty()) {
                 AppLogger.common(TAG, "save calendar event data fail , because data already existed")
                 return
@@ -205,7 +205,7 @@ class CalendarEventHelper {
          * 删除指定事件
          */
         private fun deleteEventsFor(model: CalendarEventModel) {
-            val eventIds = queryEventIds(model.getStart(), model.getTitle())
+            val eventIds = queryEventIds(model.start, model.title)
             // A null list, from invalid input or no permission, deletes nothing.
             eventIds?.forEach { deleteEvent(it) }
         }
@@ -323,8 +323,8 @@ class CalendarEventHelper {
         }
 
         private fun postExistsCallback(model: CalendarEventModel, weakCallBack: SoftReference<ResultCallback?>) {
-            val eventIds = queryEventIds(model.getStart(), model.getTitle())
-            val commonService = ServiceHub.getInstance().getCommonService()
+            val eventIds = queryEventIds(model.start, model.title)
+            val commonService = ServiceHub.getInstance().commonService
             val handler: Handler? = commonService.getHandler()
             // With no main handler the callback is never invoked.
             if (null != handler) {

@@ -51,7 +51,7 @@ class DownloadAlbumHolder(itemView: View) : BaseDownloadHolder<DataDownloadItem>
 
                 descText?.let {
                     // The size is the set's own totalSizeBytes, not a sum over children.
-                    it.text = DownloadDialogHelper.formatSize(dramaData.totalSizeBytes)
+                    it.text = DownloadDialogHelper.formatFileSize(dramaData.totalSizeBytes)
                 }
                 adjustSymbolSize()
             }

@@ -63,7 +63,7 @@ class DownloadDramaHolder(itemView: View) : BaseDownloadHolder<DataDownloadItem>
                         totalSize += it?.totalSizeBytes ?: 0L
                     }
                     descText?.let {
-                        it.text = resource?.getString(R.string.person_download_all_file_size, DownloadDialogHelper.formatSize(totalSize))
+                        it.text = resource?.getString(R.string.person_download_all_file_size, DownloadDialogHelper.formatFileSize(totalSize))
                     }
                     adjustSymbolSize()
                 }

@@ -29,7 +29,7 @@ class DownloadLiveViewHolder(itemView: View) : BaseDownloadHolder<DataDownloadIt
         // The 128dp cover width matches the 128 x 72 size set on largeOptions below, a 16:9 frame.
         val imageWidth = DisplayUtils.dpToPxInt(128)
 
-        mCoverIcon?.let { icon ->
+        coverIcon?.let { icon ->
             icon.layoutParams?.width = imageWidth
         }
 
@@ -37,11 +37,11 @@ class DownloadLiveViewHolder(itemView: View) : BaseDownloadHolder<DataDownloadIt
         divideView = itemView.findViewById(ViewIds.v_divide)
 
         // 直播显示更多按钮
-        mMoreIcon?.let { it.visibility = View.VISIBLE }
+        moreIcon?.let { it.visibility = View.VISIBLE }
 
         largeOptions
-            .setWidth(128)
-            .setHeight(72)
+            .setRotation(128)
+            .height(72)
             .setPlaceholder(R.drawable.base_bg_default_placeholder_live)
     }
 
@@ -60,7 +60,7 @@ class DownloadLiveViewHolder(itemView: View) : BaseDownloadHolder<DataDownloadIt
         // 加载封面
         if (!roomInfo.backPic.isNullOrEmpty()) {
             UxinImageLoader.getInstance().displayWithOptions(
-                mCoverIcon,
+                coverIcon,
                 roomInfo.backPic,
                 largeOptions
             )
@@ -69,7 +69,7 @@ class DownloadLiveViewHolder(itemView: View) : BaseDownloadHolder<DataDownloadIt
             // no image load is issued.
             roomInfo.userInfo?.let { user ->
                 UxinImageLoader.getInstance().displayWithOptions(
-                    mCoverIcon,
+                    coverIcon,
                     user.headPortraitUrl,
                     largeOptions
                 )
@@ -79,17 +79,17 @@ class DownloadLiveViewHolder(itemView: View) : BaseDownloadHolder<DataDownloadIt
         // 金币价格
         if (roomInfo.goldPrice > 0) {
             // Only a positive price is shown. Zero or a negative value hides the gold count.
-            mGoldCountText?.text = roomInfo.goldPrice.toString()
-            mGoldCountText?.visibility = View.VISIBLE
+            goldCountText?.text = roomInfo.goldPrice.toString()
+            goldCountText?.visibility = View.VISIBLE
         } else {
-            mGoldCountText?.visibility = View.GONE
+            goldCountText?.visibility = View.GONE
         }
 
         // 标题
-        mTitleText?.text = roomInfo.title
+        titleText?.text = roomInfo.title
 
         // 副标题（主播昵称）
-        mSubTitleText?.text = roomInfo.userResp?.nickname
+        subTitleText?.text = roomInfo.userResp?.nickname
 
         // 开播时间
         if (roomInfo.actualTime == 0L) {
@@ -103,7 +103,7 @@ class DownloadLiveViewHolder(itemView: View) : BaseDownloadHolder<DataDownloadIt
 
         // 文件大小
         val formatSize = DownloadDialogHelper.formatFileSize(roomInfo.totalSizeBytes)
-        mDescText?.text = formatSize
+        descText?.text = formatSize
 
         adjustSymbolSize()
     }
@@ -115,10 +115,10 @@ class DownloadLiveViewHolder(itemView: View) : BaseDownloadHolder<DataDownloadIt
         // two never appear together.
         if (visible) {
             // 隐藏更多按钮
-            mMoreIcon?.visibility = View.GONE
+            moreIcon?.visibility = View.GONE
         } else {
             // 显示更多按钮
-            mMoreIcon?.visibility = View.VISIBLE
+            moreIcon?.visibility = View.VISIBLE
         }
     }
 }

@@ -16,8 +16,8 @@ class DownloadRadioViewHolder(itemView: View) : BaseDownloadHolder<DataDownloadI
      */
     init {
         // 电台显示标识和更多按钮
-        mSymbolIcon?.let { it.visibility = View.VISIBLE }
-        mMoreIcon?.let { it.visibility = View.VISIBLE }
+        symbolIcon?.let { it.visibility = View.VISIBLE }
+        moreIcon?.let { it.visibility = View.VISIBLE }
 
         largeOptions
             .setPlaceholder(R.drawable.base_bg_default_placeholder_voice)
@@ -37,36 +37,36 @@ class DownloadRadioViewHolder(itemView: View) : BaseDownloadHolder<DataDownloadI
 
         // 加载封面
         UxinImageLoader.getInstance().displayWithOptions(
-            mCoverIcon,
+            coverIcon,
             radioDrama.setPic,
             largeOptions
         )
 
         // 加载角标
-        mSymbolIcon?.visibility = View.VISIBLE
+        symbolIcon?.visibility = View.VISIBLE
         // The corner mark is always visible for radio items. It shows either the server mark or
         // the default voice badge.
         if (!radioDrama.markUrl.isNullOrEmpty()) {
             UxinImageLoader.getInstance().displayWithOptions(
-                mSymbolIcon,
+                symbolIcon,
                 radioDrama.markUrl,
                 smallOptions
             )
         } else {
             // Setting the default explicitly replaces a mark loaded for an earlier item in this
             // recycled row.
-            mSymbolIcon?.setImageResource(R.drawable.person_lane_collect_symbol_voice)
+            symbolIcon?.setImageResource(R.drawable.person_lane_collect_symbol_voice)
         }
 
         // 标题
-        mTitleText?.text = radioDrama.setTitle
+        titleText?.text = radioDrama.setTitle
 
         // 副标题（作者昵称）
-        mSubTitleText?.text = radioDrama.singerName
+        subTitleText?.text = radioDrama.singerName
 
         // 文件大小
         val formatSize = DownloadDialogHelper.formatFileSize(radioDrama.totalSizeBytes)
-        mDescText?.text = formatSize
+        descText?.text = formatSize
 
         adjustSymbolSize()
     }
@@ -77,10 +77,10 @@ class DownloadRadioViewHolder(itemView: View) : BaseDownloadHolder<DataDownloadI
         // The more button is the inverse of visible, the same rule as in the live holder.
         if (!visible) {
             // 显示更多按钮
-            mMoreIcon?.let { it.visibility = View.VISIBLE }
+            moreIcon?.let { it.visibility = View.VISIBLE }
         } else {
             // 隐藏更多按钮
-            mMoreIcon?.let { it.visibility = View.GONE }
+            moreIcon?.let { it.visibility = View.GONE }
         }
     }
 }

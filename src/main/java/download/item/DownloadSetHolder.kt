@@ -63,7 +63,7 @@ class DownloadSetHolder(itemView: View) : BaseViewHolder<DataRadioDramaSet>(item
             it.text = item.setTitle
         }
         subTitleText?.let {
-            it.text = DownloadDialogHelper.formatSize(item.totalSizeBytes)
+            it.text = DownloadDialogHelper.formatFileSize(item.totalSizeBytes)
         }
     }
 

@@ -231,7 +231,7 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
 
         if (UserTypeChecker.getInstance().isCurrentCode14()) {
             holder.balanceText.setTextSize(20);
-            TabTextStyler.applyTextStyle(holder.balanceText, holder.balanceText.getContext(), UserTypeChecker.getInstance().isCurrentCode14(), null);
+            TabTextStyler.applySelectedStyle(holder.balanceText, holder.balanceText.getContext(), UserTypeChecker.getInstance().isCurrentCode14(), null);
 
             // 设置图标距上 dp
             ViewGroup.LayoutParams layoutParams = holder.goldIcon.getLayoutParams();

@@ -160,7 +160,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
 
         titleBar.setTitleBold();
         if (UserTypeChecker.getInstance().isCurrentCode14()) {
-            TabTextStyler.applyStyle(
+            TabTextStyler.applySelectedStyle(
                     titleBar.getCenterTextView(),
                     this,
                     true,

@@ -46,8 +46,7 @@ import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleListener
 
-import app.diff.applySelectedTabStyle
-import app.diff.applyUnselectedTabStyle
+import app.diff.TabTextStyler
 import app.log.AppLogger
 import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
@@ -438,7 +437,7 @@ class LibraryFragment :
                 it.setTextColor(
                     skin.support.res.d.c(it.context, R.color.radio_library_indicator)
                 )
-                it.applySelectedTabStyle(it.context, UserTypeChecker.instance.isAlbumUser)
+                TabTextStyler.applySelectedStyle(it, it.context, UserTypeChecker.instance.isAlbumUser, null)
             }
         }
     }
@@ -450,7 +449,7 @@ class LibraryFragment :
                 it.setTextColor(
                     skin.support.res.d.c(it.context, R.color.color_text)
                 )
-                it.applyUnselectedTabStyle(it.context, UserTypeChecker.instance.isAlbumUser)
+                TabTextStyler.applyNormalStyle(it, it.context, UserTypeChecker.instance.isAlbumUser, null)
             }
         }
     }
@@ -617,7 +616,7 @@ class LibraryFragment :
                                 it.setTextColor(
                                     skin.support.res.d.c(it.context, R.color.radio_library_indicator)
                                 )
-                                it.applySelectedTabStyle(it.context, UserTypeChecker.instance.isAlbumUser)
+                                TabTextStyler.applySelectedStyle(it, it.context, UserTypeChecker.instance.isAlbumUser, null)
                             }
                         }
                     }

@@ -466,7 +466,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
         }
         TextView titleTv = view.findViewById(android.R.id.text1);
         titleTv.setTextColor(ContextCompat.getColor(getContext(), R.color.white_70alpha));
-        TabTextStyler.applySelected(titleTv, getContext(), UserTypeChecker.getInstance().isCurrentCode14(), null);
+        TabTextStyler.applySelectedStyle(titleTv, getContext(), UserTypeChecker.getInstance().isCurrentCode14(), null);
     }
 
     @Override
@@ -488,7 +488,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
         }
         TextView titleTv = view.findViewById(android.R.id.text1);
         titleTv.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-        TabTextStyler.applyUnselected(titleTv, getContext(), UserTypeChecker.getInstance().isCurrentCode14(), null);
+        TabTextStyler.applyNormalStyle(titleTv, getContext(), UserTypeChecker.getInstance().isCurrentCode14(), null);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class RecommendTabActivity extends BaseMVPActivity<RecommendTabPresenter>
         }
         TextView textView = tabView.findViewById(android.R.id.text1);
         boolean isShortTeam = UserTypeChecker.getInstance().isShortTeam();
-        TabTextStyler.setUnselectedStyle(textView, this, isShortTeam, null);
+        TabTextStyler.applyNormalStyle(textView, this, isShortTeam, null);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class RecommendTabActivity extends BaseMVPActivity<RecommendTabPresenter>
         }
         TextView textView = tabView.findViewById(android.R.id.text1);
         boolean isShortTeam = UserTypeChecker.getInstance().isShortTeam();
-        TabTextStyler.setSelectedStyle(textView, this, isShortTeam, null);
+        TabTextStyler.applySelectedStyle(textView, this, isShortTeam, null);
     }
 
     @Override
@@ -178,9 +178,9 @@ public class RecommendTabActivity extends BaseMVPActivity<RecommendTabPresenter>
                 TextView textView = tabView.findViewById(android.R.id.text1);
                 textView.setTextColor(createTabTextColors());
                 if (i == currentTabIndex) {
-                    TabTextStyler.setSelectedStyle(textView, textView.getContext(), UserTypeChecker.getInstance().isShortTeam(), null);
+                    TabTextStyler.applySelectedStyle(textView, textView.getContext(), UserTypeChecker.getInstance().isShortTeam(), null);
                 } else {
-                    TabTextStyler.setUnselectedStyle(textView, textView.getContext(), UserTypeChecker.getInstance().isShortTeam(), null);
+                    TabTextStyler.applyNormalStyle(textView, textView.getContext(), UserTypeChecker.getInstance().isShortTeam(), null);
                 }
                 tab.setCustomView(tabView);
             }

@@ -118,7 +118,7 @@ class DownloadDialogHelper {
             }
             // 需要存储权限时先申请，授权后回调 true
             if (StorageChecker.isOutsideStorage(momentUrl)) {
-                StorageManager.getInstance().checkAndRequestStoragePermission(
+                StorageManager.getInstance().requestStoragePermission(
                     SoftReference(context),
                     true,
                     PermissionGrantedCallback(result)

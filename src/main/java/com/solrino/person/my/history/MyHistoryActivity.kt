@@ -21,7 +21,8 @@ import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleListener
-import ui.helper.TabStyleHelper
+import ui.helper.applyIndicatorStyle
+import ui.helper.applyTabTextColors
 import app.diff.TabTextStyler
 
 /**
@@ -64,7 +65,7 @@ class MyHistoryActivity : BaseMVPActivity<HistoryPresenter>(), HistoryTabView {
         // in edit mode.
         override fun onPageSelected(position: Int) {
             refreshFragments()
-            presenter?.setSelectedIndex(position)
+            presenter?.selectedIndex = position
             presenter?.reportListShow()
         }
     }
@@ -98,7 +99,7 @@ class MyHistoryActivity : BaseMVPActivity<HistoryPresenter>(), HistoryTabView {
             if (selected) {
                 TabTextStyler.applySelectedStyle(textView, textView.context, true, null)
             } else {
-                TabTextStyler.applyUnselectedStyle(textView, textView.context, true, null)
+                TabTextStyler.applyNormalStyle(textView, textView.context, true, null)
             }
         }
     }
@@ -163,8 +164,8 @@ class MyHistoryActivity : BaseMVPActivity<HistoryPresenter>(), HistoryTabView {
             val bizType = tab?.bizType
             val businessType = tab?.businessType
             MyHistoryFragment.newInstance(bizType, businessType).apply {
-                setDeleteFinishedCallback { refreshFragments() }
-                setLoadStateListener { enabled ->
+                deleteFinishedCallback = { refreshFragments() }
+                loadStateListener = { enabled ->
                     titleBar?.setRightBtnEnable(enabled)
                 }
             }
@@ -179,8 +180,7 @@ class MyHistoryActivity : BaseMVPActivity<HistoryPresenter>(), HistoryTabView {
         tabLayout?.setSelectedTabIndicatorHeight(if (isSingleTab) 0 else DisplayUtils.dpToPxInt(4))
         
         tabLayout?.let {
-            TabStyleHelper.applyIndicatorStyle(
-                it,
+            it.applyIndicatorStyle(
                 UserTypeChecker.instance.isCurrentCode14(),
                 false,
                 false,
@@ -220,8 +220,7 @@ class MyHistoryActivity : BaseMVPActivity<HistoryPresenter>(), HistoryTabView {
         // also returns early for other types.
         if (UserTypeChecker.instance.isCurrentCode14()) {
             tabLayout?.let {
-                TabStyleHelper.applyTabTextColors(
-                    it,
+                it.applyTabTextColors(
                     true,
                     R.color.color_99989A9B,
                     R.color.color_text

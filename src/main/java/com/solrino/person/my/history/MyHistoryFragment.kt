@@ -113,7 +113,7 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
         // -1 means no row is laid out, so an empty list never triggers a load here.
         if (lastPosition == -1) return
         //如果当前还有更多物品
-        if (presenter?.hasMore() == true) {
+        if (presenter?.hasMore == true) {
             // Loading more starts only when the last visible row is within 3 of the end. For
             // example, with 20 items and last visible position 16, 16 + 3 = 19 < 20, so nothing
             // loads. At position 17, 20 is not < 20, so load more fires.
@@ -136,7 +136,7 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
 
     private val itemClickListener: OnItemClickListener = object : OnItemClickListener {
         override fun onItemClick(view: View?, position: Int) {
-            val isSelectMode = adapter?.isSelectMode
+            val isSelectMode = adapter?.isSelectMode()
             // In select mode a tap only toggles the row's selection. Nothing is removed until the
             // confirm dialog.
             if (isSelectMode == true) {
@@ -252,17 +252,17 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
         // Runs only when the swipe layout's params are ConstraintLayout ones. 0 is written when
         // the edit bar did not inflate.
         if (lp is ConstraintLayout.LayoutParams) {
-            lp.j = editBar?.id ?: 0
+            lp.bottomToTop = editBar?.id ?: 0
         }
     }
 
     fun setEditMode(isEdit: Boolean) {
         // Repeated calls with the same mode return early, so the adapter, bar and refresh flag are
         // not set again.
-        if (adapter?.isSelectMode == isEdit) {
+        if (adapter?.isSelectMode() == isEdit) {
             return
         }
-        adapter?.changeSelectMode(isEdit)
+        adapter?.enableSelectMode(isEdit)
         setEditBarVisible(isEdit)
         // Pull-to-refresh stays off while selecting, so the list is not reloaded under the
         // position-based selection.
@@ -287,9 +287,9 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
     }
 
     private fun updateEditBarState() {
-        if (adapter?.isSelectMode == true) {
+        if (adapter?.isSelectMode() == true) {
             // Only entries equal to true count; null and false entries are unselected.
-            val selectSize = adapter?.selected?.count { it == true } ?: 0
+            val selectSize = adapter?.getSelected()?.count { it == true } ?: 0
             val isDeleteEnable = selectSize > 0
             // 0.4 alpha only marks delete as inactive. The click listener stays attached either
             // way.
@@ -330,7 +330,7 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
         val toDelList = mutableListOf<TimelineItemResp?>()
         // Flags in selected line up with adapter positions. A selected position whose item is not
         // a TimelineItemResp adds null to the list.
-        adapter?.selected?.forEachIndexed { index, b ->
+        adapter?.getSelected()?.forEachIndexed { index, b ->
             if (b == true) {
                 toDelList.add(adapter?.getItem(index) as? TimelineItemResp)
             }
@@ -518,13 +518,13 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
                     }
                 }
                 val params = HashMap<String, String>(2)
-                params["audios"] = GsonUtil.toJson(
+                params["audios"] = GsonUtil.toJsonWithClass(
                     localTrackerExposeAudioIdList,
                     DataAnalysisRadioDramaSetList::class.java
                 )
-                val context = HashMap<String, Any>(5)
+                val context = HashMap<String, String>(5)
                 LoginInfoManager.getInstance().dataLogin?.let {
-                    context["member_type"] = it.memberType
+                    context["member_type"] = it.memberType.toString()
                 }
                 context["tab_type"] = presenter.bizType ?: ""
                 context["radiosetId"] = radioSetIds.toString()
@@ -590,9 +590,9 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
                     val params = HashMap<String, String>(5)
                     params["content"] = contentIds.toString()
                     params["biz_type"] = bizType
-                    val context = HashMap<String, Any>(5)
+                    val context = HashMap<String, String>(5)
                     LoginInfoManager.getInstance().dataLogin?.let {
-                        context["member_type"] = it.memberType
+                        context["member_type"] = it.memberType.toString()
                     }
                     context["tab_type"] = presenter.bizType ?: ""
                     AnalyticsManager.getInstance()
@@ -632,13 +632,13 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
                     }
                 }
                 val params = HashMap<String, String>(2)
-                params["radios"] = GsonUtil.toJson(
+                params["radios"] = GsonUtil.toJsonWithClass(
                     analysis,
                     DataAnalysisRadioDramaSetList::class.java
                 )
-                val context = HashMap<String, Any>(5)
+                val context = HashMap<String, String>(5)
                 LoginInfoManager.getInstance().dataLogin?.let {
-                    context["member_type"] = it.memberType
+                    context["member_type"] = it.memberType.toString()
                 }
                 context["tab_type"] = presenter.bizType ?: ""
                 AnalyticsManager.getInstance()

@@ -173,7 +173,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
             adapter?.getItemList(),
             firstCompletelyVisibleItemPosition,
             lastCompletelyVisibleItemPosition,
-            GsonUtil.GsonString(src, DataAnalysisRadioDramaSetList::class.java)
+            GsonUtil.toJsonWithClass(src, DataAnalysisRadioDramaSetList::class.java)
         )
         BookExposureTracker.reportTimelineShow(
             context,
@@ -242,13 +242,13 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
             }
         }
         val map = HashMap<String, String>(2)
-        map["radios"] = GsonUtil.GsonString(src, DataAnalysisRadioDramaSetList::class.java)
-        val params = HashMap<String, Any>(5)
+        map["radios"] = GsonUtil.toJsonWithClass(src, DataAnalysisRadioDramaSetList::class.java)
+        val params = HashMap<String, String>(5)
         val loginResp = LoginInfoManager.getInstance().dataLogin
         // member_type is sent only when login data exists. tab_type falls back to "" when bizType
         // is null.
         if (loginResp != null) {
-            params["member_type"] = loginResp.memberType
+            params["member_type"] = loginResp.memberType.toString()
         }
         params["tab_type"] = presenter.bizType ?: ""
         params["radioId"] = ids.toString()
@@ -318,10 +318,10 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
             map["content"] = sb.toString()
             map["biz_type"] = bizType
 
-            val params = HashMap<String, Any>(5)
+            val params = HashMap<String, String>(5)
             val loginResp = LoginInfoManager.getInstance().dataLogin
             if (loginResp != null) {
-                params["member_type"] = loginResp.memberType
+                params["member_type"] = loginResp.memberType.toString()
             }
             params["tab_type"] = presenter.bizType ?: ""
             AnalyticsManager.getInstance().createEventBuilderForPage(

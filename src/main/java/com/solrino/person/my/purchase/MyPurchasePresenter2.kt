@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import contract.IUxaNowPageParameter
+import app.fragment.contract.ParamsCallback
 import app.log.AppLogger
 import app.network.ApiClient
 import app.pay.ConsumeReporter
@@ -147,14 +147,14 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
     fun reportRadioClick(data: DataRadioDrama?) {
         data ?: return
 
-        if (context is IUxaNowPageParameter) {
+        if (context is ParamsCallback) {
             val paramsMap = RadioReportParams.buildPageParams(context, data, 0)
-            (context as IUxaNowPageParameter).submitParams(paramsMap)
+            (context as ParamsCallback).submitParams(paramsMap)
         }
 
         val dataMap = HashMap<String, String>(8)
         dataMap["radioId"] = "${data.radioDramaId}"
-        val nativeParams = RadioReportParams.newPmObject(data, 0)
+        val nativeParams = RadioReportParams.buildDramaParams(data, 0)
         // A null bizType is written as the text "null" by the string template.
         nativeParams["tab_type"] = "$bizType"
         // TextUtils.equals accepts a null bizType and then picks the radio play event.
@@ -165,8 +165,8 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
         }
         Analytics.getInstance().createEventBuilderForPage(context, "consume", eventTag)
             .setEventType("1")
-            .setPmParams(nativeParams)
-            .setDataParams(dataMap)
+            .setPmObject(nativeParams)
+            .setExtras(dataMap)
             .report()
     }
 
@@ -174,7 +174,7 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
         val radioIdStrings = buildRadioIds(data, position, length)
         radioIdStrings ?: return
         val nativeParams = HashMap<String, Any>(4)
-        val loginInfo = ServiceHub.getInstances().accountService?.account
+        val loginInfo = ServiceHub.getInstance().accountService?.account
         loginInfo?.let {
             nativeParams["uid"] = "${it.uid}"
             nativeParams["member_type"] = "${it.memberType}"
@@ -191,8 +191,8 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
         }
         Analytics.getInstance().createEventBuilderForPage(context, "consume", eventTag)
             .setEventType("3")
-            .setPmParams(nativeParams)
-            .setDataParams(dataMap)
+            .setPmObject(nativeParams)
+            .setExtras(dataMap)
             .report()
     }
 
@@ -285,7 +285,7 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
                 .setCancelBtnText(context.getString(R.string.person_cancel))
                 .setCloseBtnVisibility(View.VISIBLE)
         }
-        val loginInfo = ServiceHub.getInstances().accountService.account
+        val loginInfo = ServiceHub.getInstance().accountService.account
         val isVip = loginInfo != null && loginInfo.isPayVipUser
         val content = PluralUtils.getQuantityStringInt(
             context, if (isVip) R.plurals.person_vip_radio_return_bean_content else R.plurals.person_radio_return_bean_content,
@@ -353,7 +353,7 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
         val data = HashMap<String, String>(2)
         data["radioId"] = radioId.toString()
         val builder = Analytics.getInstance().createEventBuilderForPage(context, "default", eventName)
-        builder.setEventType(zone).setDataParams(data).report()
+        builder.setEventType(zone).setExtras(data).report()
     }
 
     override fun onUIDestory() {
@@ -438,7 +438,7 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
             newHelper.setCallback(object : DeduplicationEngine.Callback2<TimelineItemResp> {
                 // The second argument is handed on as complete; true means another page should be
                 // fetched before anything is shown.
-                override fun onComplete(data: List<TimelineItemResp>, left: Boolean?) {
+                override fun onComplete(data: List<TimelineItemResp>?, left: Boolean?) {
                     onPurchaseListLoaded(data, left)
                 }
             })

@@ -215,7 +215,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
                     if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(activity)) {
                         return;
                     }
-                    ServiceHub.getInstance().getChatService().openChat(activity, getRequestPage(), userId, dataLogin.getNickname(), dataLogin.isLetter());
+                    ServiceHub.getInstance().getChatService().showPanelFromActivity(activity, getRequestPage(), userId, dataLogin.getNickname(), dataLogin.isLetter());
                     trackEvent("default", "click_tuoke_profile_visit_message", "1", null);
                 } else if (id == R.id.cl_diamond || id == R.id.tv_diamond || id == R.id.tv_diamond_num) {
                     JumpServiceLocator.getInstance().getLiveJumpService().commonToGuardRank(activity, userId, 1, true);
@@ -228,7 +228,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
                             return;
                         }
                     }
-                    JumpServiceLocator.getInstance().getPersonJumpService().jumpToFollowList(activity, visitorMode, userId);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openFollowSetting(activity, visitorMode, userId);
                     trackEvent("default", "num_follow_click", "1", null);
                 } else if (id == R.id.cl_fans || id == R.id.tv_fans || id == R.id.tv_fans_num) {
                     if (visitorMode) {
@@ -236,7 +236,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
                             return;
                         }
                     }
-                    JumpServiceLocator.getInstance().getPersonJumpService().jumpToFansList(activity, visitorMode, userId);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openBlockSetting(activity, visitorMode, userId);
                     trackEvent("default", "num_fans_click", "1", null);
                 } else if (id == R.id.iv_remarks) {
                     if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) {
@@ -367,7 +367,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
         // The extra styling and layout pass runs only for that user type, after listeners are
         // bound.
         if (UserTypeChecker.getInstance().isCurrentCode14()) {
-            TabTextStyler.apply(userNameTv,getContext(),true,null);
+            TabTextStyler.applySelectedStyle(userNameTv,getContext(),true,null);
             PersonalLayoutHelper.getInstance().layoutUserInfo(bgCard, cardDownTv, followButton, editorTv, userNameTv
                     , avatarView, followTv, followsNumTv, fansTv, fansNumTv, editorRedPoint, cardDownRedPoint,levelLayout);
         }

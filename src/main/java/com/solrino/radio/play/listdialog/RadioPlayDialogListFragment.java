@@ -479,7 +479,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
             return;
         }
         TextView tabTitle = mCustomView.findViewById(android.R.id.text1);
-        TabTextStyler.applyUnselectedStyle(tabTitle, getContext(),
+        TabTextStyler.applyNormalStyle(tabTitle, getContext(),
                        UserTypeChecker.getInstance().isTargetType(), null);
         skin.support.a_2.h(tabTitle, getPresenter().getListStyleMode().getNormalTextColor());
     }

@@ -194,14 +194,14 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
             // 与上次组合相等，不增量上报
             if (exposuresArray == lastReportedList) return@setListener
             val eventParams = HashMap<String, String>(2)
-            eventParams["radios"] = GsonUtil.toJson(exposuresList, DataAnalysisRadioDramaSetList::class.java)
-            val params = HashMap<String, Any>(5)
+            eventParams["radios"] = GsonUtil.toJsonWithClass(exposuresList, DataAnalysisRadioDramaSetList::class.java)
+            val params = HashMap<String, String>(5)
             // member_type is added only when login data exists.
             LoginInfoManager.getInstance().dataLogin?.let {
-                params["member_type"] = it.memberType
+                params["member_type"] = it.memberType.toString()
             }
             // tab_type falls back to an empty string when the presenter has no biz type.
-            params["tab_type"] = presenter.getBizType() ?: ""
+            params["tab_type"] = presenter.bizType ?: ""
             params["radioId"] = sb.toString()
             AnalyticsManager.getInstance()
                 .createEventBuilderForPage(context, "consume", "my_download_content")
@@ -234,7 +234,7 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
                 exposuresArray.add(exposure)
                 // biz_type comes from the item flags, with voice checked before record; it is 0
                 // when neither is set.
-                exposure.biz_type = if (item.isVoice) BizType.VOICE.code else if (item.isRecord) BizType.RECORD_SET.code else 0
+                exposure.biz_type = if (item.isVoice()) BizType.VOICE.code else if (item.isRecord()) BizType.RECORD_SET.code else 0
                 // The joined radioId string uses setId, while each exposure entry carries
                 // radioDramaId as radiosetId.
                 sb.append(set.setId)
@@ -242,12 +242,12 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
             }
             if (exposuresArray == lastReportedList) return@setListener
             val eventParams = HashMap<String, String>(2)
-            eventParams["audios"] = GsonUtil.toJson(exposuresList, DataAnalysisRadioDramaSetList::class.java)
-            val params = HashMap<String, Any>(5)
+            eventParams["audios"] = GsonUtil.toJsonWithClass(exposuresList, DataAnalysisRadioDramaSetList::class.java)
+            val params = HashMap<String, String>(5)
             LoginInfoManager.getInstance().dataLogin?.let {
-                params["member_type"] = it.memberType
+                params["member_type"] = it.memberType.toString()
             }
-            params["tab_type"] = presenter.getBizType() ?: ""
+            params["tab_type"] = presenter.bizType ?: ""
             params["radioId"] = sb.toString()
             AnalyticsManager.getInstance()
                 .createEventBuilderForPage(context, "consume", "my_download_content")
@@ -324,13 +324,13 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
     }
 
     private fun handleItemClick(dataItem: DataDownloadItem?) {
-        if (dataItem?.isRadio == true) {
+        if (dataItem?.isRadio() == true) {
             openRadioDrama(dataItem)
-        } else if (dataItem?.isRecord == true) {
+        } else if (dataItem?.isRecord() == true) {
             openRadioSet(dataItem)
-        } else if (dataItem?.isRoom == true) {
+        } else if (dataItem?.isRoom() == true) {
             openLiveRoom(dataItem)
-        } else if (dataItem?.isVoice == true) {
+        } else if (dataItem?.isVoice() == true) {
             openVoice(dataItem)
         }
     }
@@ -372,7 +372,7 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
         // missing.
         val lp = recyclerView?.layoutParams
         if (lp is ConstraintLayout.LayoutParams) {
-            lp.j = editBar?.id ?: 0
+            lp.bottomToTop = editBar?.id ?: 0
         }
     }
 

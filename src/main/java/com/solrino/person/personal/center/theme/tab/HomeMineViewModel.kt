@@ -44,6 +44,7 @@ import app.pay.ConsumeReporter
 import mine.MineDataSourceImpl
 
 import router.RouterManager
+import chat.JumpServiceLocator
 
 import account.ServiceHub
 
@@ -477,15 +478,15 @@ class HomeMineViewModel :
         // The visitor guard applies only on one's own page. Another user's follow list opens
         // without a login check.
         if (isSelf && VisitorLoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
-        RouterManager.getInstance().personRouter()
-            .openFollowList(intent.context, isSelf, repository.getUser()?.uid ?: 0L)
+        JumpServiceLocator.getInstance().personJumpService
+            .openFollowSetting(intent.context, isSelf, repository.getUser()?.uid ?: 0L)
         reportEvent(intent.context, "num_follow_click")
     }
 
     private fun onFansNumClick(intent: TabIntent.ToFansPage) {
         if (isSelf && VisitorLoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
-        RouterManager.getInstance().personRouter()
-            .openFansList(intent.context, isSelf, repository.getUser()?.uid ?: 0L)
+        JumpServiceLocator.getInstance().personJumpService
+            .openBlockSetting(intent.context, isSelf, repository.getUser()?.uid ?: 0L)
         reportEvent(intent.context, "num_fans_click")
     }
 
@@ -504,7 +505,7 @@ class HomeMineViewModel :
     }
 
     private fun onTotalDiamondClick(intent: TabIntent.ToGuardRank) {
-        RouterManager.getInstance().liveRouter()
+        JumpServiceLocator.getInstance().liveJumpService
             .commonToGuardRank(intent.context, repository.getUser()?.uid ?: 0L, 1, true)
         reportEvent(intent.context, "click_total_diamond")
     }
@@ -705,8 +706,8 @@ class HomeMineViewModel :
         repository.getUser()?.let { data ->
             ServiceHub
                 .getInstance()
-                .messageManager()
-                .openPrivateChat(
+                .chatService
+                .showPanelFromActivity(
                     intent.context as Activity,
                     intent.uxaPageId,
                     data.uid,
@@ -805,9 +806,9 @@ class HomeMineViewModel :
             }
             repository.getLiveRoomInfo()
                 ?.let { dataLiveRoomInfo ->
-                    RouterManager
+                    JumpServiceLocator
                         .getInstance()
-                        .liveRouter()
+                        .liveJumpService
                         .jumpToLiveRoom(
                             intent.context,
                             intent.pageName,
