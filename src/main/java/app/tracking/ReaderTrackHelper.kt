@@ -2,7 +2,7 @@ package app.tracking
 
 import android.content.Context
 import android.text.TextUtils
-import page.SourcePageProvider
+import uxa.UxaPageProvider
 
 /**
  * Source params are copied only for errorCode "500" to "503"; the default "" adds nothing.
@@ -16,8 +16,8 @@ object ReaderTrackHelper {
         if (!isServerErrorCode(errorCode)) {
             return
         }
-        if (context is SourcePageProvider) {
-            val sourceMap = (context as SourcePageProvider).getSourcePageData()
+        if (context is UxaPageProvider) {
+            val sourceMap = (context as UxaPageProvider).getSourcePageData()
             if (sourceMap != null) {
                 // Overwrites existing keys, and stores null when the source data lacks a key.
                 map.put("novel_id", sourceMap.get("novel_id"))
@@ -40,7 +40,7 @@ object ReaderTrackHelper {
         if (targetParams == null) {
             return
         }
-        // Null when the code is not a server error, the context is not a SourcePageProvider, or it
+        // Null when the code is not a server error, the context is not a UxaPageProvider, or it
         // has no source data.
         val sourceParams = buildSourceParams(context, errorCode)
         if (sourceParams != null) {
@@ -60,8 +60,8 @@ object ReaderTrackHelper {
         if (!isServerErrorCode(errorCode)) {
             return null
         }
-        if (context is SourcePageProvider) {
-            val sourceMap = (context as SourcePageProvider).getSourcePageData()
+        if (context is UxaPageProvider) {
+            val sourceMap = (context as UxaPageProvider).getSourcePageData()
             if (sourceMap != null) {
                 val sourceParams = HashMap<String?, String?>()
                 sourceParams.put(

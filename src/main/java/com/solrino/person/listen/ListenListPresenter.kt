@@ -256,8 +256,8 @@ class ListenListPresenter : BasePresenter2<ListenDramaView?>() {
                 .setAllowRetry(hasNext)
                 .build()
             // The callback is registered only once, when the engine is built.
-            dedupHelper?.setCallback(object : DeduplicationEngine.Callback2<DataRadioDrama>() {
-                override fun onComplete(hasMore: MutableList<DataRadioDrama?>?, hasNextPage: Boolean?) {
+            dedupHelper?.setCallback(object : DeduplicationEngine.Callback2<DataRadioDrama?> {
+                override fun onComplete(hasMore: List<DataRadioDrama?>?, hasNextPage: Boolean?) {
                     handleLoadResult(hasMore, hasNextPage)
                 }
             })
@@ -265,7 +265,7 @@ class ListenListPresenter : BasePresenter2<ListenDramaView?>() {
         dedupHelper?.deduplicate(list, dedupCallback)
     }
 
-    private fun handleLoadResult(list: MutableList<DataRadioDrama?>?, hasNext: Boolean?) {
+    private fun handleLoadResult(list: List<DataRadioDrama?>?, hasNext: Boolean?) {
         // When the engine asks for another page, loading must be cleared first or the guard in
         // loadData would drop the request. refreshing stays set, so a follow-up result for a
         // refresh still replaces the list.

@@ -204,13 +204,13 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabsPresenter>
         initView();
         // Skeletons bind to tabLayout and contentSkeletonView, so this must run after initView has
         // looked them up.
-        initSkeleton();
+        initPrivilegeSkeleton();
     }
 
     /**
      * 初始化骨架屏
      */
-    private void initSkeleton() {
+    private void initPrivilegeSkeleton() {
         tabSkeleton = Skeleton.bind(tabLayout)
                 .load(R.layout.person_skeleton_layout_noble_center_tablayout)
                 .color(R.color.color_DCDCDC)
@@ -226,7 +226,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabsPresenter>
      */
     @Override
     public void hideSkeleton() {
-        // The null checks cover calls that arrive before initSkeleton has run.
+        // The null checks cover calls that arrive before initPrivilegeSkeleton has run.
         if (null != tabSkeleton) {
             tabSkeleton.hide();
         }

@@ -389,7 +389,7 @@ public class MemberPayManager {
         ServiceHub.getInstance().getPersonService().purchaseGoods(activity, goods, dataOrder, payChannel,
                 new PayCallback() {
                     @Override
-                    public void onResult(PayResult payResult) {
+                    public void onPayResult(PayResult payResult) {
                         AppLogger.common(mLogTag, "third pay completed show pay result");
                         handlePayResult(goods, payChannel, dataOrder, payResult, marketInfo, consumeId);
                         if (activity != null) {
@@ -400,7 +400,7 @@ public class MemberPayManager {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onPayError(String msg) {
                         ToastUtils.postResource(R.string.pay_fail);
                         reportPayFailure(goods, payChannel, dataOrder != null ? dataOrder.getOrderNo() : null,
                                 1, 6, msg);
@@ -591,7 +591,7 @@ public class MemberPayManager {
                 System.currentTimeMillis(),
                 mActivity.getString(R.string.date_format_without_time))
                 + "_"
-                + torleLia.getDistinctId(), amount);
+                + torleLia.getEncryptedDeviceId(), amount);
     }
 
     /**
@@ -649,7 +649,7 @@ public class MemberPayManager {
             return;
         }
 
-        boolean isAlipayClientInstalled = ServiceHub.getInstance().getPayService().isAlipayInstalled(context);
+        boolean isAlipayClientInstalled = ServiceHub.getInstance().getCommonService().isAvailable(context);
         boolean isIdentifyCodeInstalled = DeviceUtils.isPackageInstalled(context, "com.eg.android.AlipayGphone");
         // Events are sent only when this package is absent. installType is "0" when the pay
         // service still reports Alipay as installed.
@@ -666,7 +666,7 @@ public class MemberPayManager {
                 .createEventBuilderForPage(context,
                         "pay_amount", "alipay_h5_payment")
                 .setValue("1")
-                .putParams(map)
+                .setParams(map)
                 .report();
     }
 }

@@ -45,7 +45,7 @@ public interface RechargeView extends BaseView {
      *
      * @param data
      */
-    void showMarketInfo(DataPayMarketInfo data, int currentPayType);
+    void showPayMarketInfo(DataPayMarketInfo data, int currentPayType);
 
     /**
      * 显示当前选中的商品
@@ -67,7 +67,12 @@ public interface RechargeView extends BaseView {
     /**
      * 隐藏骨架图
      */
-    void hideGoodsSkeleton();
+    void hideSkeleton();
+
+    /**
+     * Called once a recharge has gone through.
+     */
+    void onRechargeSuccess();
 
     /**
      * 显示空界面

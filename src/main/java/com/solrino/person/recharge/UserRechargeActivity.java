@@ -429,7 +429,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
     }
 
     @Override
-    public void hideSkeleton() {
+    public void onRechargeSuccess() {
 
         ServiceHub.getInstance().getPersonService().reportRechargeSuccess(selectedGoods.getTypeId(), selectedGoods.getName(), selectedGoods.getPrice());
         AnalyticsUtil.logPageStart(getApplicationContext(), "click_myresume_mygold_rechangesuccess");

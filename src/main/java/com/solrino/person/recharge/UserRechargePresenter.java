@@ -146,7 +146,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
     public void loadPayMarket(double amount, int needStarCoin) {
         // The market view is reset to null before the request, and a failure shows the same null
         // state.
-        getUI().showPayMarket(null, needStarCoin);
+        getUI().showPayMarketInfo(null, needStarCoin);
 
         PersonApiClient.getInstance().getPayMarket(1, amount, 1,
                 "Android_UserRechargeActivity", new ApiResponseCallback<ResponsePayMarket>() {
@@ -155,7 +155,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
                         if (isActivityDestoryed()) {
                             return;
                         }
-                        getUI().showPayMarket(null, needStarCoin);
+                        getUI().showPayMarketInfo(null, needStarCoin);
 
                     }
 
@@ -169,7 +169,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
                             data = response.getData();
                         }
 
-                        getUI().showPayMarket(data, needStarCoin);
+                        getUI().showPayMarketInfo(data, needStarCoin);
                     }
                 });
     }
@@ -538,7 +538,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
         // The key joins the formatted current time and the visitor id with "_", so purchases whose
         // time formats to the same text share one key.
         TorleLiaManager2.INSTANCE.trackEventWithValue("day_first_pur", eventKey + "_" +
-                TorleLiaManager2.INSTANCE.getVisitorId(), rmbThisTime);
+                TorleLiaManager2.INSTANCE.getEncryptedDeviceId(), rmbThisTime);
 
         if (getUI() != null && !getUI().isDestoryed()) {
             getUI().onRechargeSuccess();
@@ -651,7 +651,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
     }
 
     private void reportOrderCreated(DataOrder order) {
-        Map<String, String> map = new HashMap<>(4);
+        HashMap<String, String> map = new HashMap<>(4);
         // "0" marks a first recharge and "1" all others. isFirstRecharge returns false on a
         // destroyed page, which yields "1".
         map.put("first_recharge_sign", isFirstRecharge() ? "0" : "1");
@@ -679,7 +679,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
         boolean installed = ServiceHub.getInstance().getCommonService().isAvailable(context);
         // The event is sent only when this package is not installed. installType still reflects
         // the separate client check made above.
-        if (DeviceUtils.isAppInstalled(context, "com.eg.android.AlipayGphone")) {//h5支付
+        if (DeviceUtils.isPackageInstalled(context, "com.eg.android.AlipayGphone")) {//h5支付
             return;
         }
 

@@ -30,7 +30,8 @@ class MyDownloadDbHelper private constructor() {
          * still see a single object.
          */
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MyDownloadDbHelper() }
-        val instance: MyDownloadDbHelper by instanceLazy
+        @JvmStatic
+        fun getInstance(): MyDownloadDbHelper = instanceLazy.value
     }
 
     private val mainHandler: LeakSafeHandler = LeakSafeHandler(Looper.getMainLooper())

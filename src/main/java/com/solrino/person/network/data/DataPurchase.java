@@ -16,6 +16,7 @@ public class DataPurchase implements BaseData {
     private List<TimelineItemResp> buyList;
     private List<DataTabResp> tabList;
     private long buyCount;
+    private boolean hasNextPage;
 
     public long getCursor() {
         return cursor;
@@ -47,5 +48,9 @@ public class DataPurchase implements BaseData {
 
     public void setBuyCount(long buyCount) {
         this.buyCount = buyCount;
+    }
+
+    public boolean isHasNextPage() {
+        return hasNextPage;
     }
 }

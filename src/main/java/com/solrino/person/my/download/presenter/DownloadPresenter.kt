@@ -38,7 +38,7 @@ class DownloadPresenter : BasePresenter2<DownloadListView>() {
         override fun onListLoaded(
             requestId: Any,
             bizType: String,
-            list: MutableList<DataDownloadItem>?
+            list: List<DataDownloadItem>?
         ) {
             // Other presenters query with this same request id, so those results are kept only
             // when they match this list's bizType. Results with any other id are not filtered by
@@ -132,7 +132,7 @@ class DownloadPresenter : BasePresenter2<DownloadListView>() {
     fun playLocalVideo(item: DataDownloadItem?) {
         // Does nothing when the item or its roomInfo is null.
         val roomInfo = item?.roomInfo ?: return
-        DownloadDialogHelper.checkLocalFile(context, roomInfo.videoLocalUrl) { checked ->
+        DownloadDialogHelper.requestStoragePermission(context, roomInfo.videoLocalUrl) { checked ->
             onRoomVideoChecked(roomInfo, checked)
         }
     }
@@ -274,7 +274,7 @@ class DownloadPresenter : BasePresenter2<DownloadListView>() {
         // every set in the list. Items without a radioDramaSet become null entries.
         val radioDramaSet = item?.radioDramaSet ?: return
         if (bizType == BizType.RECORD_SET.code.toString()) {
-            DownloadDialogHelper.checkLocalFile(context, radioDramaSet.setAudioUrl) { checked ->
+            DownloadDialogHelper.requestStoragePermission(context, radioDramaSet.setAudioUrl) { checked ->
                 onRadioSetAudioChecked(radioDramaSet, checked)
             }
         } else {

@@ -27,7 +27,7 @@ class MyDownloadRadioPresenter : BasePresenter2<RadioDramaView>() {
     private val refreshRunnable = Runnable { refreshIfVisible() }
 
     private val downloadListener = object : MyDownloadDbHelper.DownloadDbListener {
-        override fun onListLoaded(requestId: Any, bizType: String, data: MutableList<DataDownloadItem>?) {
+        override fun onListLoaded(requestId: Any, bizType: String, data: List<DataDownloadItem>?) {
             super.onListLoaded(requestId, bizType, data)
             // The shared helper delivers every listener's results here, so only results tagged
             // with this request id and this presenter's biz type code (as a string, matching

@@ -35,7 +35,7 @@ class MyDownloadTabPresenter : BasePresenter2<NavBarView>() {
         override fun onListLoaded(
             requestId: Any,
             bizType: String,
-            list: MutableList<DataDownloadItem>?
+            list: List<DataDownloadItem>?
         ) {
             // Every loaded list schedules a fresh query for the current tab after DELAY_MILLIS.
             handler.postTaskDelayed(requestRunnable, DELAY_MILLIS)
