@@ -406,7 +406,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * here.
      */
     private void showVipDialog() {
-        if (getPresenter() != null && getPresenter().canShowVipDialog()) {
+        if (getPresenter() != null && getPresenter().shouldShowVipPopup()) {
             vipDialogPending = false;
             vipDialog.showDialog(getActivity().getSupportFragmentManager());
         }
@@ -743,7 +743,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         danmaStyleMenuStub = (ViewStub) rootView.findViewById(R.id.view_stub_danma_style_menu);
         menuIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onDebouncedClick(View view) {
                 if (isDanmaStyleMenuShowing()) {
                     hideDanmaStyleMenu();
                 } else {
@@ -754,7 +754,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         });
         commentEdit.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onDebouncedClick(View view) {
                 hideDanmaStyleMenu();
             }
         });
@@ -1307,7 +1307,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void dispatchVideoTouchEvent(MotionEvent event) {
+    public void onPlayerTouch(MotionEvent event) {
         if (levelOneContainer != null) {
             levelOneContainer.onTouch(event);
         }
@@ -1324,7 +1324,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * updateType 1, and radio otherwise.
      */
     @Override
-    public void showSetUpdatedDialog(int updateType, DataRadioDramaSet updatedSet) {
+    public void updateSetStatus(int updateType, DataRadioDramaSet updatedSet) {
         Dialog dialog = this.updatedDialog;
         if (dialog != null && dialog.isShowing()) {
             this.updatedDialog.dismiss();
@@ -1361,7 +1361,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                     @Override
                     public void onConfirmClick(View view) {
                         if (offline) {
-                            getPresenter().handleSetUpdated(updatedSet, true, true);
+                            getPresenter().reportDownloadUpdateClick(updatedSet, true, true);
                             return;
                         }
                         // In the second restore scene, playback is stopped before the downloaded
@@ -1370,12 +1370,12 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                             stopPlay();
                         }
                         deleteDownloadedSet(updatedSet);
-                        getPresenter().handleSetUpdated(updatedSet, false, true);
+                        getPresenter().reportDownloadUpdateClick(updatedSet, false, true);
                     }
                 }, new CommonUseDialog.OnCancelClickListener() {
                     @Override
                     public void onCancelClickListener(View view) {
-                        getPresenter().handleSetUpdated(updatedSet, offline, false);
+                        getPresenter().reportDownloadUpdateClick(updatedSet, offline, false);
                     }
                 }).setConfirmBtnBgDrawable(R.drawable.radio_selector_btn_bg_purple_alpha_40_sixdp)
                 .setConfirmTextSize(13.0F).setCancelTextSize(13.0F);
@@ -1383,7 +1383,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             updatedDialog.justShowConfirmBtn();
         }
         this.updatedDialog.show();
-        getPresenter().onSetUpdatedDialogShown(updatedSet);
+        getPresenter().reportDownloadUpdateShow(updatedSet);
     }
 
     public void showAddPlaylistDialog() {
@@ -1413,7 +1413,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showAudioQualityDialog(List<DataRadioSoundQuality> qualityList) {
         if (qualityList != null && qualityList.size() > 0 && getActivity() != null) {
             int soundQuality = getPresenter().getSoundQuality();
-            audioQualityFragment = AudioQualityFragment.newInstance(true, !getPresenter().isLocalPlay(), qualityList, soundQuality);
+            audioQualityFragment = AudioQualityFragment.newInstance(true, !RadioPlayServiceManager.getInstance().isOfflinePlay(), qualityList, soundQuality);
             audioQualityFragment.setSelectListener(getPresenter());
             audioQualityFragment.setDismissListener(getPresenter());
             FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_audio_quality_fragment");
@@ -1423,7 +1423,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void stopPlay() {
-        getPresenter().stopPlay();
+        getPresenter().closePlayer();
     }
 
     /**
@@ -1471,7 +1471,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void onTextScaleChanged(int scale) {
         setDanmakuTextScale(scale);
-        getPresenter().saveTextScale(scale);
+        getPresenter().reportDanmakuSizeSet(scale);
     }
 
     /**
@@ -1618,7 +1618,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void updateVideoSize(int width, int height) {
+    public void updatePlayerSize(int width, int height) {
         if (levelOneContainer != null) {
             levelOneContainer.setVideoSize(width, height);
         }
@@ -1682,7 +1682,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 return;
             }
             if (!DialogStackManager.getInstance().removeTagAndCheck(getActivity(), "tag_radio_end_of_play")) {
-                getPresenter().showEndOfPlay(3, liveRadioDramaSet.getRadioDramaId());
+                getPresenter().fetchRadioDramaRank(3, liveRadioDramaSet.getRadioDramaId());
             }
         }
     }
@@ -1692,7 +1692,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * Nothing happens without an activity, set or drama.
      */
     @Override
-    public void showEndOfPlay(List<DataRadioDrama> recommendList) {
+    public void showDramaList(List<DataRadioDrama> recommendList) {
         if (getActivity() == null) {
             return;
         }
@@ -1802,12 +1802,12 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public RadioPlayPresenter3 getRadioPresenter() {
+    public RadioPlayPresenter3 getPlayerController() {
         return getPresenter();
     }
 
     @Override
-    public void dismissAllDialogs() {
+    public void dismissDialogs() {
         DialogStackManager.getInstance().dismissAllTagged(getActivity(), getChildFragmentManager());
     }
 
@@ -1955,7 +1955,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void setPlaying(boolean isPlay) {
-        getPresenter().updatePlaying(isPlay);
+        getPresenter().applyPlayingState(isPlay);
     }
 
     public ArrayList<View> collectPortraitAlphaViews() {
@@ -1999,7 +1999,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void showNoNetwork() {
         if (getActivity() != null) {
-            getPresenter().onDanmakuSettingOpen();
+            getPresenter().reportDanmakuSettingClick();
             FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_setting");
             RadioDanmakuSettingFragment danmakuSettingFragment = RadioDanmakuSettingFragment.Companion.newInstance();
             if (getPresenter() != null && getPresenter().getCurrentSet() != null) {
@@ -2045,7 +2045,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void updateFavouriteIcon(int favouriteState) {
+    public void setLikeState(int favouriteState) {
         if (levelFourContainer != null) {
             levelFourContainer.setFavouriteIcon(favouriteState, true);
         }
@@ -2092,7 +2092,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void updatePlaySpeed(float speed) {
+    public void setPlaybackSpeed(float speed) {
         if (levelTwoContainer != null) {
             levelTwoContainer.updatePlaySpeed(speed);
         }
@@ -2122,87 +2122,87 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showMoreActionDialog() {
         if (getActivity() != null) {
             RadioMoreActionFragment fragment = RadioMoreActionFragment.newInstance(getPresenter().getSoundQuality(),
-                    getPresenter().isGiftEffectEnabled(), getPresenter().isGiftMediaEnabled(), isDownloadable(getPresenter().getCurrentSet()),
-                    hasPoster(getPresenter().getCurrentSet()), PlaySpeedHelper.INSTANCE.getCurrentSpeed(),
+                    getPresenter().isGiftMediaEnabled(), getPresenter().isGiftEffectEnabled(), isDownloadable(getPresenter().getCurrentSet()),
+                    hasPoster(getPresenter().getCurrentSet()), RadioCaptionConfig.Companion.isCaptionSwitchOn(),
                     RadioExtensionKt.isMusicSet(getPresenter().getCurrentSet()));
-            fragment.setActionListener(new RadioMoreActionFragment.OnMoreActionListener() {
+            fragment.setListener(new RadioMoreActionFragment.RadioMoreActionListener() {
                 @Override
-                public void onRegisterCallback(ShareActionListener shareActionListener) {
+                public void addOverlayPermissionCallback(ShareActionListener shareActionListener) {
                     if (fragmentListener != null) {
                         fragmentListener.addOverlayPermissionCallback(shareActionListener);
                     }
                 }
 
                 @Override
-                public void onDownloadClick() {
+                public void onDownloadClicked() {
                     showDownloadDialog();
                 }
 
                 @Override
-                public void onAutoBuyClick() {
+                public void onAutoBuyClicked() {
                     AppLogger.radioInfo(TAG, "auto buy switch click !");
                     getPresenter().onAutoBuyToggle(currentRadioSet());
                 }
 
                 @Override
-                public void onGiftEffectChanged(boolean isOpen) {
+                public void setGiftEffectEnabled(boolean isOpen) {
                     getPresenter().setGiftEffectEnabled(isOpen);
                     reportGiftEffectClick(isOpen);
                 }
 
                 @Override
-                public void onLinkClick(String url) {
+                public void openUrl(String url) {
                     if (!TextUtils.isEmpty(url) && getContext() != null) {
                         RouteUtils.jump(getContext(), url);
                     }
                 }
 
                 @Override
-                public void onDanmakuSwitchChanged(boolean isOpen) {
-                    getPresenter().setDanmakuSwitch(isOpen);
+                public void setDesktopCaptioning(boolean isOpen) {
+                    getPresenter().setDesktopLyricsSwitch(isOpen);
                 }
 
                 // Requests multi-buy data with type 0 through updatePlayProgress, which only acts
                 // when the activity is a BaseActivity.
                 @Override
-                public void onMultiBuyClick() {
+                public void onMultiBuyClicked() {
                     updatePlayProgress();
                 }
 
                 @Override
-                public void onSpeedClick() {
+                public void onSpeedClicked() {
                     showSpeedDialog();
                 }
 
                 @Override
-                public void onAddPlaylistClick(String source) {
+                public void onAddMusicClicked(String source) {
                     showAddPlaylistDialog();
                     getPresenter().reportAddToPlaylist(source);
                 }
 
                 @Override
-                public void onDetailClick() {
+                public void onDetailClicked() {
                     openRadioDetail();
                 }
 
                 @Override
-                public void onGiftMusicChanged(boolean isOpen) {
+                public void setGiftMediaEnabled(boolean isOpen) {
                     getPresenter().setGiftMediaEnabled(isOpen);
                     reportGiftMusicClick(isOpen);
                 }
 
                 @Override
-                public void onPosterClick() {
+                public void onSavePosterClicked() {
                     showPosterDialog();
                 }
 
                 @Override
-                public void onTimingClick() {
+                public void onTimingClicked() {
                     showTimedSelectDialog();
                 }
 
                 @Override
-                public void onSoundQualityClick() {
+                public void onAudioQualityClicked() {
                     RadioFragment.this.onSoundQualityClick();
                 }
 
@@ -2654,7 +2654,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void showDanmaku(RadioDanmakuData danmakuData) {
         if (getActivity() != null && danmakuData != null && getPresenter() != null) {
-            getPresenter().setDanmakuSelected(danmakuData);
+            getPresenter().reportDanmakuClick(danmakuData);
             FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_action");
             if (fm != null) {
                 RadioDanmakuActionFragment actionFragment = RadioDanmakuActionFragment.newInstance(danmakuData,
@@ -2732,7 +2732,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void loadDanmaStyleList() {
         if (getPresenter() != null) {
-            getPresenter().loadDanmaStyleList();
+            getPresenter().fetchDanmakuStyles(true);
         }
     }
 
@@ -2765,7 +2765,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * pending until setUserVisibleHint(true).
      */
     @Override
-    public void showOpenVipDialog(DataOpenWeekMonthVip vipData) {
+    public void showVipDialog(DataOpenWeekMonthVip vipData) {
         if (getActivity() != null && vipData != null) {
             vipDialog = new OpenWeekOrMonthVipDialog();
             vipDialog.setData(vipData, new OpenWeekOrMonthVipDialog.Listeners.OnJumpListener() {
@@ -2935,7 +2935,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void onNeedPay(DataRadioDramaSet set, LiveRoomPriceData priceData) {
+    public void showBuyDialog(DataRadioDramaSet set, LiveRoomPriceData priceData) {
         showUnlockDialog(set, priceData);
     }
 
