@@ -18,11 +18,11 @@ class GroupCommunityPresenter : DynamicHomePresenter<TimelineFlowView>() {
 
     override fun loadData() {
         // Only one request at a time. The flag is set before the request is sent.
-        if (isLoading()) {
+        if (loading) {
             return
         }
 
-        setLoading(true)
+        loading = true
         GroupRequestManager.getInstance()
             .getCommunitySquareList(
                 ui?.pageName,
@@ -30,10 +30,10 @@ class GroupCommunityPresenter : DynamicHomePresenter<TimelineFlowView>() {
                 20,
                 groupId,
                 PersonalizedRecommendManager.getRecommendOnFlag(context),
-                LocationManager2.lastLatitude,
-                LocationManager2.lastLongitude,
-                LocationManager2.lastCityCode,
-                LocationManager2.lastAdCode,
+                LocationManager2.getLastLatitude(),
+                LocationManager2.getLastLongitude(),
+                LocationManager2.getLastCityCode(),
+                LocationManager2.getLastAdCode(),
                 20,
                 object : ApiCallback<ResponseCommunitySquareList>() {
                     override fun onSuccess(response: ResponseCommunitySquareList?) {
@@ -70,7 +70,7 @@ class GroupCommunityPresenter : DynamicHomePresenter<TimelineFlowView>() {
                         }
 
                         // Reached on every success, even when data or the list is null.
-                        handleDataLoaded(
+                        handleCompleted(
                             data?.dataStyle,
                             dataList,
                             data?.thirdAdvBeanAssembleResp

@@ -26,11 +26,11 @@ class SquareBannerAdapter(context: Context?, name: String?) : CommonBannerV2Adap
         height = 75
     }
 
-    override fun getItemLayout(position: Int): Int {
+    override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_layout_banner_c9
     }
 
-    override fun bindBannerItem(holder: BaseViewHolder, position: Int, index: Int, item: DataAdvertPlan) {
+    override fun bindView(holder: BaseViewHolder, position: Int, index: Int, item: DataAdvertPlan) {
         val advIdeaRespList: List<DataAdvertInfo> = item.advIdeaRespList
         // A plan with no ideas is left unbound, and only the first idea's image is shown.
         if (advIdeaRespList.isEmpty()) {
