@@ -44,9 +44,8 @@ class DynamicHomeFragment : DynamicBaseFragment<TimelineFlowView, GroupCommunity
         }
     }
 
-    override fun isExposureEnabled(): Boolean {
-        return true
-    }
+    override val isExposureEnabled: Boolean
+        get() = true
 
     override fun getSourceId(): Int {
         return 3

@@ -328,7 +328,7 @@ open class SquareFragment :
                 DynamicHomeFragment
                     .newInstance(tab.groupId)
                     .apply {
-                        setScrollListener(this@SquareFragment)
+                        scrollListener = this@SquareFragment
                     },
             )
             if (selectedGroupId == tab.groupId) {
@@ -650,7 +650,7 @@ open class SquareFragment :
         JumpServiceLocator
             .getInstance()
             .groupJumpService
-            ?.openTimelineTab(getActivity(), data.id)
+            ?.openTimelineTab(getActivity(), data.id.toInt())
         trackGroupDiscoverClick()
     }
 
