@@ -140,7 +140,7 @@ public class DownloadPlayBackManager {
         if (downloadFlags == null) {
             downloadFlags = new LongSparseArray<>();
         }
-        downloadFlags.n(info.getRoomId(), true);
+        downloadFlags.put(info.getRoomId(), true);
     }
 
     private void unmarkRoomDownloading(DataLiveRoomInfo info) {
@@ -148,7 +148,7 @@ public class DownloadPlayBackManager {
             return;
         }
         if (downloadFlags != null) {
-            downloadFlags.q(info.getRoomId());
+            downloadFlags.remove(info.getRoomId());
         }
     }
 

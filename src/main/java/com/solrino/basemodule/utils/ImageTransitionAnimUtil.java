@@ -205,7 +205,7 @@ public class ImageTransitionAnimUtil {
                 gifDrawable = new GifDrawable(resourceFile);
             }
 
-            gifDrawable.I(0xFFFA);
+            gifDrawable.setLoopCount(0xFFFA);
             transitionTo(gifDrawable);
         } catch (IOException e) {
             AppLogger.common(TAG, "onResourceReady gifDrawable create failed Exception: " + e.getMessage());

@@ -710,7 +710,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
             if (getUI() != null && !getUI().isDetached()
                     && getUI().getActionListener() != null) {
                 getUI().getActionListener().setContent(content);
-                KeyboardUtils.showKeyboard(getContext(), getUI().getContentView2(), 200);
+                KeyboardUtils.showSoftInputDelayed(getContext(), getUI().getContentView2(), 200);
             }
         }
     }
