@@ -180,7 +180,7 @@ class VapAnimView @JvmOverloads constructor(
         animListener = null
         setAudioVolume(1f)
         playerListener = null
-        messageHandler?.callback = null
+        messageHandler?.setCallback(null)
         messageHandler = null
     }
 

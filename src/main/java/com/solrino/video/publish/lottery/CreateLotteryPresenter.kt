@@ -50,7 +50,7 @@ class CreateLotteryPresenter : BasePresenter2<LotteryPublishView>() {
             ossUploader = MultiFileUploadModel()
         }
         // The listener is replaced on every upload, so only the latest batch reports back.
-        ossUploader?.logTag = ui?.pageName
+        ossUploader?.setLogTag(ui?.pageName)
 
         val ossUploadListener: OssUploadListener = object : OssUploadListener {
 
