@@ -180,11 +180,11 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
         AppLogger.videoInfo(TAG, "clipAllAudioTask start");
         for (AudioClip audioClip : clipList) {
             // Null, skipped clips and clips with no file to cut are not cut.
-            if (audioClip == null || !audioClip.hasClipFile() || audioClip.isSkipped()) {
+            if (audioClip == null || !audioClip.isClipped() || audioClip.isClipProcessed()) {
                 continue;
             }
 
-            String filePath = audioClip.getSourcePath();
+            String filePath = audioClip.getFilePath();
 
             if (TextUtils.isEmpty(filePath)) {
                 continue;
@@ -192,13 +192,13 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
 
             String clipFilePath = AudioRecordManager.getInstance().createClipFileName();
 
-            // Clip length comes from the clip's own start and end times, in ms. Each cut runs from
+            // Clip length runs from the clip's start to its cut end (clipEndTime), in ms. Each cut runs from
             // offset 0 of the source for that length, e.g. start 2000 and end 7500 give
             // "00:00:00.000" to "00:00:05.500".
-            long clipDuration = audioClip.getEndTime() - audioClip.getStartTime();
+            long clipDuration = audioClip.getClipEndTime() - audioClip.getStartTime();
             if (clipDuration <= 0){
                 //裁剪时长无效，直接将当前片段直接丢弃
-                AppLogger.videoInfo(TAG, "clip error, clipDuration <= 0 source file:" + audioClip.getSourcePath());
+                AppLogger.videoInfo(TAG, "clip error, clipDuration <= 0 source file:" + audioClip.getFilePath());
                 // A clip with zero or negative length is dropped from the result.
                 audioClip.setState(1);
                 continue;
@@ -211,20 +211,20 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
                 // A source already shorter than the wanted length is kept as is.
                 if (fileTotalTime < clipDuration){
                     //不需要截取
-                    AppLogger.videoInfo(TAG, "not need clip, fileTotalTime:" + fileTotalTime + " < clipDuration:" + clipDuration + " source file:" + audioClip.getSourcePath());
+                    AppLogger.videoInfo(TAG, "not need clip, fileTotalTime:" + fileTotalTime + " < clipDuration:" + clipDuration + " source file:" + audioClip.getFilePath());
                     audioClip.setState(0);
                     continue;
                 }
             }
 
             int ret = FfmpegRunner.run(FfmpegCommandBuilder
-                    .buildClipAudioCommand(formatTime(0), formatTime(audioClip.getEndTime() - audioClip.getStartTime()),
+                    .buildClipAudioCommand(formatTime(0), formatTime(audioClip.getClipEndTime() - audioClip.getStartTime()),
                             filePath, clipFilePath));
 
             if (ret == 0) {
                 audioClip.setClipPath(clipFilePath);
                 //标记已保存截取后的文件
-                audioClip.setClipped(true);
+                audioClip.setClipProcessed(true);
                 AppLogger.videoInfo(TAG, "clipAllAudioTask success: " + " clip start time:0" + " clipDuration:" + clipDuration + "fileTotalTime" + fileTotalTime);
                 AppLogger.videoInfo(TAG, "after clip generate new file name :" + clipFilePath + "   file time:"
                         + FfmpegCommandBuilder.getVideoDuration(clipFilePath) + "   file length:" + new File(clipFilePath).length());
@@ -336,7 +336,7 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
                 // Four times the archive size must be free, e.g. a 50 MB zip needs 200 MB. When
                 // short, the dialog is posted to the main thread and false is returned as the
                 // answer.
-                boolean hasSpace = FileUtils.hasEnoughSpace(4 * fileSize);
+                boolean hasSpace = FileUtils.hasAvailableSpace(4 * fileSize);
                 if (!hasSpace) {
                     mMainHandler.post(new Runnable() {
                         @Override
@@ -685,11 +685,11 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
 
                         // A single unclipped clip plays at once on this thread; other cases are
                         // cut and merged on the mixing thread, which then sends PLAY_RECORD_AUDIO.
-                        if (clip != null && clip.isOriginalFile()) {
-                            String audioPath = clip.getSourcePath();
+                        if (clip != null && clip.isComplete()) {
+                            String audioPath = clip.getFilePath();
                             playRecordAudio(audioPath);
                             AppLogger.videoInfo(TAG, "record path:" + audioPath);
-                        } else if (clip != null && clip.hasClipFile()) {
+                        } else if (clip != null && clip.isClipped()) {
                             mMixingHandler.sendEmptyMessage(LISTENING_ALL_AUDIO);
                         }
                     } else if (clips.size() > 1) {
@@ -700,7 +700,7 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
                     ToastUtils.show4(AppResources.getInstance().getContext().getString(R.string.video_toast_screen_record_file_not_exits));
                 }
             } catch (Exception e) {
-                AppLogger.e(TAG, "e:", e);
+                AppLogger.error(TAG, "e:", e);
             }
         }
     }
@@ -731,11 +731,11 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
         if (clipList != null && clipList.size() == 1){
             //只有一个片段直接取出来，不需要合并
             AudioClip audioClip = clipList.get(0);
-            if (audioClip.isOriginalFile()){
-                mRecordAudioFinalPath = audioClip.getSourcePath();
-            }else if (audioClip.hasClipFile()){
+            if (audioClip.isComplete()){
+                mRecordAudioFinalPath = audioClip.getFilePath();
+            }else if (audioClip.isClipped()){
                 mRecordAudioFinalPath = audioClip.getClipPath();
-            }else if (audioClip.isAbandoned()){
+            }else if (audioClip.isDiscarded()){
                 //唯一的片段已丢弃，则返回异常
                 AppLogger.videoInfo(TAG, "mergeAllAudioTask error , the only file is abandon");
                 return 1;
@@ -755,11 +755,11 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
             if (audioClip == null){
                 continue;
             }
-            if (audioClip.isOriginalFile()){
-                String filePath = audioClip.getSourcePath();
+            if (audioClip.isComplete()){
+                String filePath = audioClip.getFilePath();
                 stringBuilder.append("file '").append(filePath).append("'\n");
                 AppLogger.videoInfo(TAG, "merge file : " + filePath);
-            }else if (audioClip.hasClipFile()){
+            }else if (audioClip.isClipped()){
                 String filePath = audioClip.getClipPath();
                 stringBuilder.append("file '").append(filePath).append("'\n");
                 AppLogger.videoInfo(TAG, "merge file : " + filePath);
@@ -1046,7 +1046,7 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
                                     }
                                 }
                             } catch (Throwable e) {
-                                AppLogger.e(TAG, "unzip res:", e);
+                                AppLogger.error(TAG, "unzip res:", e);
                                 showDownloadErrorView();
                             }
                         }
@@ -1264,7 +1264,7 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
                 ToastUtils.show4(AppResources.getInstance().getContext().getString(R.string.video_network_exception));
             }
         } catch (Throwable e) {
-            AppLogger.e(TAG, "restartDownload fail ", e);
+            AppLogger.error(TAG, "restartDownload fail ", e);
         }
     }
 
