@@ -146,13 +146,13 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void setGiftPanelVisible(boolean visible);
 
-    void refreshMicList(boolean refresh, List<DataMicBean> micList, int count, List<DataMicBean> micSequence);
+    void updateMicList(boolean refresh, List<DataMicBean> micList, int count, List<DataMicBean> micSequence);
 
     boolean isGiftPanelShowing();
 
     void setMicEnabled(boolean enabled);
 
-    void onPkStart(DataRoomPkResp pkResp);
+    void onPkStart();
 
     void setPkEntranceVisible(boolean visible);
 
@@ -1120,4 +1120,28 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void hideGiftPanel();
 
     void updateMicSeat(DataMicBean dataMicBean);
+
+    void refreshMicList();
+
+    void resetImageListPosition();
+
+    void hideSmallWindow();
+
+    void showQuickBarrageInput();
+
+    void closeRoom();
+
+    void showLiveRoomNoticeDialog(float y, int height, long liveRoomId, long linkUid, int noticeType);
+
+    void updateVoiceSwitchUIStatus(long uid, boolean isOpen, long value);
+
+    void updateCommunicateMaxNum(int maxNum);
+
+    void initRotatePortraitHelper();
+
+    void prepareLiveView();
+
+    boolean isConnectSmallVideo();
+
+    void setFinishPkBtnVisibility(int visible, boolean finished);
 }

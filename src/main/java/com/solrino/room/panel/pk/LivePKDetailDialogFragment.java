@@ -24,7 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.solrino.base.BaseUI;
+import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.imageloader.ImageLoadListener;
 import com.solrino.base.imageloader.ImageLoadOptions;
@@ -49,7 +49,7 @@ import com.solrino.ui.round.RCImageView;
  * change with its breakdown, the win streak, the rank change and the prizes. The PK id and anchor
  * id arrive through the data bundle, and the presenter loads the detail.
  */
-public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<LivePKDetailDialogPresenter>
+public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<PKHistoryDetailPresenter>
         implements PKHistoryDetailView, View.OnClickListener {
     public static final String TAG = "RoomPKDetailDialogFragment";
     public static final String KEY_PK_ID = "key_pk_id";
@@ -327,30 +327,30 @@ public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<LivePKDeta
         }
         if (win) {
             scoreName1.setText(R.string.pk_base_score);
-            scoreDetail1.setText(SignedNumberFormat.formatWinScore(scoreDetail.getBasicScore()));
+            scoreDetail1.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getBasicScore()));
             scoreName2.setText(R.string.pk_win_streak_score);
-            scoreDetail2.setText(SignedNumberFormat.formatWinScore(scoreDetail.getStreakWinScore()));
+            scoreDetail2.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getStreakWinScore()));
             scoreName3.setText(R.string.pk_level_gap_score);
-            scoreDetail3.setText(SignedNumberFormat.formatWinScore(scoreDetail.getLevelGapScore()));
+            scoreDetail3.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getLevelGapScore()));
             scoreName4.setText(R.string.pk_shutdown_score);
-            scoreDetail4.setText(SignedNumberFormat.formatWinScore(scoreDetail.getEndStreakWinScore()));
+            scoreDetail4.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getEndStreakWinScore()));
             scoreName5.setText(R.string.pk_kill_score);
-            scoreDetail5.setText(SignedNumberFormat.formatWinScore(scoreDetail.getKillScore()));
+            scoreDetail5.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getKillScore()));
             scoreName6.setText(R.string.pk_first_win_score);
-            scoreDetail6.setText(SignedNumberFormat.formatWinScore(scoreDetail.getFirstWinScore()));
+            scoreDetail6.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getFirstWinScore()));
             scoreName7.setText(R.string.pk_pet_talent);
-            scoreDetail7.setText(SignedNumberFormat.formatWinScore(scoreDetail.getPetTalentScore()));
+            scoreDetail7.setText(SignedNumberFormat.formatNonNegative(scoreDetail.getPetTalentScore()));
         } else {
             scoreName1.setText(R.string.pk_base_score);
-            scoreDetail1.setText(SignedNumberFormat.formatLoseScore(scoreDetail.getBasicScore()));
+            scoreDetail1.setText(SignedNumberFormat.formatSignedInt(scoreDetail.getBasicScore()));
             scoreName2.setText(R.string.pk_slayed_score);
-            scoreDetail2.setText(SignedNumberFormat.formatLoseScore(scoreDetail.getKillScore()));
+            scoreDetail2.setText(SignedNumberFormat.formatSignedInt(scoreDetail.getKillScore()));
             scoreName3.setText(R.string.pk_level_gap_score);
-            scoreDetail3.setText(SignedNumberFormat.formatLoseScore(scoreDetail.getLevelGapScore()));
+            scoreDetail3.setText(SignedNumberFormat.formatSignedInt(scoreDetail.getLevelGapScore()));
             // The escape row appears only when the run-away score is non-zero.
             if (scoreDetail.getRunAwaySocre() != 0) {
                 scoreName4.setText(R.string.pk_escape_score);
-                scoreDetail4.setText(SignedNumberFormat.formatLoseScore(scoreDetail.getRunAwaySocre()));
+                scoreDetail4.setText(SignedNumberFormat.formatSignedInt(scoreDetail.getRunAwaySocre()));
             } else {
                 scoreName4.setVisibility(View.GONE);
                 scoreDetail4.setVisibility(View.GONE);
@@ -450,14 +450,14 @@ public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<LivePKDeta
         if (getData() != null) {
             pkId = getData().getLong(KEY_PK_ID);
             anchorId = getData().getLong(KEY_ANCHOR_ID);
-            getPresenter().loadDetail(pkId, anchorId);
+            getPresenter().loadPkHistoryDetail(pkId, anchorId);
         }
         return rootView;
     }
 
     @Override
-    protected LivePKDetailDialogPresenter createPresenter() {
-        return new LivePKDetailDialogPresenter();
+    protected PKHistoryDetailPresenter createPresenter() {
+        return new PKHistoryDetailPresenter();
     }
 
     /**
@@ -477,7 +477,7 @@ public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<LivePKDeta
     }
 
     @Override
-    protected BaseUI getUI() {
+    protected BaseView getUI() {
         return this;
     }
 }
