@@ -22,4 +22,12 @@ public class ShareButton extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         setGravity(android.view.Gravity.CENTER);
     }
+
+    /**
+     * The target's label, with its icon (a drawable resource) above it.
+     */
+    public void setContent(String label, int iconRes) {
+        setText(label);
+        setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+    }
 }

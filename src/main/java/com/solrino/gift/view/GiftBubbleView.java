@@ -162,7 +162,7 @@ public class GiftBubbleView extends ConstraintLayout {
         params.put("typeid", String.valueOf(typeId));
 
         AnalyticsManager.getInstance().createEventBuilderForPage(null, "default", "giftbubble_show")
-                .setNowPage(nowPage)
+                .setNowPageId(nowPage)
                 .setSourcePage(sourcePage)
                 .setEventType("3")
                 .setParams(params).report();

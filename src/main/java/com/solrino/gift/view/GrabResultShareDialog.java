@@ -178,7 +178,7 @@ public class GrabResultShareDialog extends Dialog {
         shareContainer.addView(sbPhone);
 
         // 分享平台
-        List<ShareItem> shareSocialData = ServiceHub.getInstance().getShareService().getSharePlatforms(getContext());
+        List<ShareItem> shareSocialData = ServiceHub.getInstance().getShareService().getShareTargets(getContext());
         for (int i = 0, c = shareSocialData.size(); i < c; i++) {
             ShareItem item = shareSocialData.get(i);
             ShareButton sbItem = createShareButton(item);
