@@ -40,12 +40,12 @@ class AINoteSearchResultDialog : BaseMVPDialogFragment<NoteSearchPresenter>(), P
 
     override fun getCurrentPageId(): String? {
         // Falls back to the base page ids when the host is not a BaseActivity.
-        val baseActivity = activity as? BaseActivity ?: return super.getCurrentPageId()
+        val baseActivity = activity as? BaseActivity ?: return super<BaseMVPDialogFragment>.getCurrentPageId()
         return baseActivity.currentPageId
     }
 
     override fun getSourcePageId(): String? {
-        val baseActivity = activity as? BaseActivity ?: return super.getSourcePageId()
+        val baseActivity = activity as? BaseActivity ?: return super<BaseMVPDialogFragment>.getSourcePageId()
         return baseActivity.sourcePageId
     }
 
