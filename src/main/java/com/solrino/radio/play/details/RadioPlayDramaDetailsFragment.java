@@ -529,7 +529,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
     }
 
     @Override
-    public FragmentManager getGiftFragmentManager() {
+    public FragmentManager getPageFragmentManager() {
         return getChildFragmentManager();
     }
 

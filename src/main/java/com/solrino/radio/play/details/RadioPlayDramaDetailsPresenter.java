@@ -160,7 +160,7 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
         if (null == bigGiftPanel) {
             bigGiftPanel = new CommonGiftProxy(this);
             bigGiftPanel.init(
-                    getUI().getFragmentManager(),
+                    getUI().getPageFragmentManager(),
                     R.id.new_fl_big_gift_container,
                     getUI().getGiftAnimContainer(),
                     getUI().getGiftBannerContainer(),
@@ -252,8 +252,8 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
         @Override
         public void onSetChanged(DataRadioDramaSet set) {
             super.onSetChanged(set);
-            JumpGiftPanelManager.getInstance().removeGiftFragmentByTag(getUI().getFragmentManager(), "BaseGiftPanelFragment");
-            DrawCardUtil.dismissDrawCardFragment(getUI().getFragmentManager(),getUI().hashCode(),true,true);
+            JumpGiftPanelManager.getInstance().removeGiftFragmentByTag(getUI().getPageFragmentManager(), "BaseGiftPanelFragment");
+            DrawCardUtil.dismissDrawCardFragment(getUI().getPageFragmentManager(),getUI().hashCode(),true,true);
             if (null != fragmentManager) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Fragment fragment = fragmentManager.findFragmentByTag("double_hit_fragment");
@@ -456,7 +456,7 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
             if (isActivityDestoryed()) {
                 return;
             }
-            DrawCardUtil.jumpToDrawCardPage(getUI().getFragmentManager(),RadioPlayDramaDetailsPresenter.this, RadioPlayDramaDetailsPresenter.this, param, costOrderResp, giftOrderCreator);
+            DrawCardUtil.jumpToDrawCardPage(getUI().getPageFragmentManager(),RadioPlayDramaDetailsPresenter.this, RadioPlayDramaDetailsPresenter.this, param, costOrderResp, giftOrderCreator);
         }
     };
 
