@@ -41,7 +41,7 @@ interface RadioDetailFullView extends BaseView {
 
     void onGiftClick();
 
-    FragmentManager getFragmentManager();
+    FragmentManager getHostFragmentManager();
 
     void showRadioList(List<DataRadioDrama> dramaList, boolean isCompleted);
 

@@ -187,7 +187,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
             if (RadioDramaDetailPresenter.this.isActivityDestoryed()) {
                 return;
             }
-            DrawCardUtil.jumpToDrawCardPage(getUI().getFragmentManager(), RadioDramaDetailPresenter.this,
+            DrawCardUtil.jumpToDrawCardPage(getUI().getHostFragmentManager(), RadioDramaDetailPresenter.this,
                     RadioDramaDetailPresenter.this, drawCardParam, dataLogin, giftOrderCreator);
         }
 
@@ -317,7 +317,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         if (isActivityDestoryed()) {
             return null;
         }
-        return getUI().getFragmentManager();
+        return getUI().getHostFragmentManager();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         if (bigGiftController == null) {
             bigGiftController = new CommonGiftProxy(this);
             bigGiftController.init(
-                    getUI().getFragmentManager(),
+                    getUI().getHostFragmentManager(),
                     R.id.new_fl_big_gift_container,
                     getUI().getRootLayout(),
                     getUI().getTabContainer(),
