@@ -43,6 +43,8 @@ interface RadioDetailFullView extends BaseView {
 
     FragmentManager getHostFragmentManager();
 
+    void updateFeedView(DataRadioDrama drama);
+
     void showRadioList(List<DataRadioDrama> dramaList, boolean isCompleted);
 
     void updateFollowState(boolean isFollowed, long cpUid);

@@ -1064,7 +1064,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
     }
 
     @Override
-    public void onLivingCardClick(long roomId, DataLiveRoomInfo roomRespBean) {
+    public void onLivingItemClick(long roomId, DataLiveRoomInfo roomRespBean) {
         if (null == roomRespBean) {
             return;
         }
@@ -1100,7 +1100,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
     }
 
     @Override
-    public void onPublisherLivingClick(long roomId, DataLiveRoomInfo roomInfo) {
+    public void onLiveClick(long roomId, DataLiveRoomInfo roomInfo) {
 
         DataLiveRoomInfo roomRespBean = roomInfo;
         if (null == roomRespBean) {
@@ -1131,7 +1131,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
     }
 
     @Override
-    public void onPublisherAvatarClick(long uid) {
+    public void onAvatarClick(long uid) {
         if (uid <= 0) {
             return;
         }
@@ -1149,7 +1149,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
     }
 
     @Override
-    public void onCvAvatarClick(long uid, DataCVInfo cvInfo, DataLiveRoomInfo roomInfo) {
+    public void onActorClick(long uid, DataCVInfo cvInfo, DataLiveRoomInfo roomInfo) {
         int jumpType;
         // A live room with status 4 wins (jump type 1). Otherwise a uid of 0 or below opens the
         // intro dialog (type 3), else the profile (type 2).
@@ -1888,7 +1888,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                 // Event types are checked in this order: free gift, then favorite, then drama.
                 // Only the first match acts.
                 if (event.isFreeGiftType()) {
-                    getUI().updateRadioDrama(getRadioDrama());
+                    getUI().updateFeedView(getRadioDrama());
                     // The base info list is rebuilt only when a free gift count is present.
                     if (getRadioDrama() == null || getRadioDrama().getFreeGiftCount() == null) {
                         return;
@@ -1912,7 +1912,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
     }
 
     @Override
-    public void onCvCardClick(long uid, DataCVInfo mActorInfo) {
+    public void onActorFollow(long uid, DataCVInfo mActorInfo) {
         // A uid of 0 or below means the CV has no account, so the intro dialog is shown instead of
         // a profile.
         if (uid <= 0) {
@@ -1930,7 +1930,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
     }
 
     @Override
-    public void onFollowClick(int position, long uid, boolean isFollow) {
+    public void onFollowStateChanged(int position, long uid, boolean isFollow) {
         followCv(uid, isFollow, "1");
         HashMap<String, String> eventMap = new HashMap<>(4);
         eventMap.put("Um_Key_radioID", String.valueOf(getRadioId()));
