@@ -209,7 +209,7 @@ import uxa.UxaPageProvider;
  * play-button, live-entry and tab state in step with the presenter and bus events.
  */
 public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetailPresenter> implements RadioDetailFullView,
-        KilaTabLayout.OnTabChangeListener, RadioDetialContainer.RadioDetailCallback, RadioDramaFeedView.OnGiftClickListener, IShowGiftPanel,
+        KilaTabLayout.OnTabChangeListener, RadioDetialContainer.Callback, RadioDramaFeedView.OnGiftClickListener, IShowGiftPanel,
         RadioDetailCommentFragment.OnCommentEventListener, RadioItemInfo, FoxDynamicFragment.Callback2 {
     public static final String KEY_RADIO_DRAMA_ID = "radio_drama_id";
     public static final String KEY_FROM_PAGE = "from_page";
@@ -2386,7 +2386,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     }
 
     @Override
-    public void onTabSelectedStub(KilaTabLayout.TabItem tab) {
+    public void onTabSelected(KilaTabLayout.TabItem tab) {
 
     }
 
