@@ -308,47 +308,47 @@ public class RadioSlideFragment extends BaseFragment
         setRadioUserVisible(isVisibleToUser() && radioShown);
         radioFragment.setFragmentListener(new RadioFragment.RadioFragmentListener() {
             @Override
-            public void onOpenDetails() {
+            public void onCommentClick() {
                 openDetails(null);
             }
 
             @Override
-            public void onItemSelected(RadioFragment.ShareActionListener shareActionListener) {
+            public void addOverlayPermissionCallback(RadioFragment.ShareActionListener shareActionListener) {
                 if (pageListener != null) {
                     pageListener.onItemSelected(shareActionListener);
                 }
             }
 
             @Override
-            public void onPageShown() {
+            public void onPlayStart() {
                 if (pageListener != null) {
                     pageListener.onPageShown();
                 }
             }
 
             @Override
-            public void onPageHidden() {
+            public void showAdCard() {
                 if (pageListener != null) {
                     pageListener.onPageHidden();
                 }
             }
 
             @Override
-            public void onRefresh() {
+            public void refreshUi() {
                 if (pageListener != null) {
                     pageListener.onRefresh();
                 }
             }
 
             @Override
-            public boolean isRadioPageVisible() {
+            public boolean isCommentEnabled() {
                 // The player counts as visible only when it is expanded and its outer item is also
                 // the selected one.
                 return radioShown && currentItem == radioPage;
             }
 
             @Override
-            public int getDetailsStatus() {
+            public int getSceneType() {
                 // Uses the same convention as the slide status: 0 means the play page and 1 means
                 // the bottom page.
                 return radioShown ? 0 : 1; // 二级页的状态
@@ -518,6 +518,6 @@ public class RadioSlideFragment extends BaseFragment
     }
 
     public boolean isDanmaAllowed() {
-        return radioFragment != null ? radioFragment.isDanmaAllowed() : false;
+        return radioFragment != null ? radioFragment.isDanmaEnabled() : false;
     }
 }
