@@ -975,6 +975,16 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         fragment.playEnterPetAnim(remainTime);
     }
 
+    public static RoomFragment newInstance(Bundle bundle) {
+        RoomFragment fragment = new RoomFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    static LandscapeRoomController getLandscapeController(RoomFragment fragment) {
+        return fragment.landscapeView;
+    }
+
     static void dispatchLuckyCatGuide(RoomFragment fragment) {
         fragment.showVisitorLuckyCatGuide();
     }
@@ -1281,7 +1291,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // For example, an enter view bottom of 800 and a pet location of 600 give startY =
             // 200.
             int startY = bottom - petLocation;
-            int endY = levelFourContainer.getPetViewEndLocation();
+            int endY = levelFourContainer.getPetViewLocation();
             getPresenter().getPetAnimProcessController().startPetAnim(PetAnimationType.ENTER_WELCOME, startY, endY);
         }
     }
@@ -2260,7 +2270,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public int getMicSeatCount() {
         return liveFromType;
     }
@@ -2323,7 +2332,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (result instanceof DataQuestionBean) {
             DataQuestionBean bean = (DataQuestionBean) result;
             // Only DataQuestionBean results are shown. Null and other types are ignored.
-            levelTwoContainer.showQuestion(bean);
+            levelTwoContainer.notifyQuestionChanged(bean);
         }
     }
 
@@ -2350,7 +2359,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AnalyticsUtil.logPageStart(context, "click_liveroom_audience_checkquestion");
     }
 
-    @Override
     public void hideHostOrCustomBottomCtrl() {
         if (isHost) {
             levelThreeContainer.setHostBottomCtrlVisibility(false);
@@ -2369,7 +2377,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
      * during the current two-side PK, and only for the other host's uid. Unfollowing marks that
      * host as paused, and following clears it.
      */
-    @Override
     public void updateFollowState(long pkId, boolean isFollow, long uid) {
         if(levelTwoContainer != null){
             levelTwoContainer.updatePkFollowState(pkId,isFollow,uid);
@@ -2429,7 +2436,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void selectTab(int pageIndex) {
 
     }
@@ -2535,7 +2541,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return levelTwoContainer.isMicOpened();
     }
 
-    @Override
     public void updateRequestMicList(long uid) {
         Fragment fragment = findRequestMicFragment();
         // Assumes any fragment returned here is a RequestMicListFragment.
@@ -2595,11 +2600,11 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             if (roomInfo.isInRestModeInLive()) {
                 getPresenter().queryRestRoomBannerInfo();
             } else {
-                levelTwoContainer.bindRoomStatus(roomInfo, isLiving);
+                levelTwoContainer.addRoomPreviewView(roomInfo, isLiving);
             }
         } else {
             if (levelTwoContainer != null) {
-                levelTwoContainer.hideRestModeBanner();
+                levelTwoContainer.removeRestModeView();
                 levelTwoContainer.refreshLiveState();
             }
         }
@@ -2656,10 +2661,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (container != null && levelTwoContainer != null && levelThreeContainer != null
                 && levelFourContainer != null) {
             container.init(this, isHost, roomInfo, isSwitchRoom);
-            levelTwoContainer.init(this, isHost, roomInfo);
+            levelTwoContainer.bindRoom(this, isHost, roomInfo);
             levelThreeContainer.init(this, isHost, this, this);
             levelThreeContainer.setNetworkDelayStatus(-1, 0);
-            levelFourContainer.init(this, isHost);
+            levelFourContainer.onRoomBound(this, isHost);
             LiveSdkDelegate instance = LiveSdkDelegate.getInstance(AppResources.getInstance().getContext(), isHost);
             DataLiveRoomInfo dataLiveRoomInfo;
             // Background playback is reused only when it is playing this same room id. In any
@@ -2753,7 +2758,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     .setEventType("1")
                     .setParams(metaInfo)
                     .send();
-            AnalyticsUtil.logEvent(context, "click_guangbo_send");
+            AnalyticsUtil.onEvent(context, "click_guangbo_send");
         } else if (currentTabId == R.id.rb_go_wall_title) {
             if (isRoomVisible) {
                 return;
@@ -2771,7 +2776,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     .setEventType("1")
                     .setParams(metaInfo)
                     .send();
-            AnalyticsUtil.logEvent(context, "click_shangqiang_send");
+            AnalyticsUtil.onEvent(context, "click_shangqiang_send");
         }
 
         //发送评论打点
@@ -2838,19 +2843,17 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return mRetryCount;
     }
 
-    @Override
     public void setLevelTwoVisible(boolean isShow) {
         levelTwoContainer.setContainerVisible(isShow);
     }
 
     @Override
-    public void updateMicLists(boolean showTopic, List<DataMicBean> leaderOnMics, int isVisible, List<DataMicBean> onMicUserBeans) {
+    public void updateMicList(boolean showTopic, List<DataMicBean> leaderOnMics, int isVisible, List<DataMicBean> onMicUserBeans) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.updateMicList(showTopic, leaderOnMics, isVisible, onMicUserBeans);
+            levelTwoContainer.notifyMicersChanged(showTopic, leaderOnMics, isVisible, onMicUserBeans);
         }
     }
 
-    @Override
     public boolean isContainerEmpty() {
         // A null container counts as not empty.
         return containerLayout != null && containerLayout.getChildCount() == 0;
@@ -2861,13 +2864,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         isRoomVisible = showRoomView;
     }
 
-    @Override
     public void showPkBattles(DataRoomPkResp dataRollPkResultResp) {
         if (dataRollPkResultResp == null) {
             return;
         }
         if (levelTwoContainer != null) {
-            levelTwoContainer.updatePkBattles(dataRollPkResultResp.getPkBattlesResp());
+            levelTwoContainer.updatePkLineView(dataRollPkResultResp.getPkBattlesResp());
         }
     }
 
@@ -2881,7 +2883,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelThreeContainer.setSynWeiBoVisibility(isOpen);
     }
 
-    @Override
     public boolean isLevelTwoShowing() {
         // Assumes levelTwoContainer is already set. Unlike updateMicLists, there is no null check
         // here.
@@ -2891,7 +2892,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return false;
     }
 
-    @Override
     public void showPcOperateTip() {
         try {
             // The dialog needs an attached fragment. Any error while showing it is swallowed.
@@ -2971,7 +2971,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void onPkResultUpdate(@NonNull DataRoomPkResp roomPkResp,
                                  LivePKLineBgView.OnEndListener onEndListener,
                                  PkResultCallback pkResultCallback) {
@@ -3041,7 +3040,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (null == levelTwoContainer)
             return;
 
-        levelTwoContainer.showRestLoopPlay(restLoopPlay);
+        levelTwoContainer.updateRestLoopPlay(restLoopPlay);
     }
 
     @Override
@@ -3112,7 +3111,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 .setPageId(((UxaPageProvider) context).getUxaPageId()).setEventType("1").setParams(map).report();
     }
 
-    @Override
     public void showCreateLiveRoomDialog() {
         AppLogger.info("RoomFragment", "showCreateLiveRoomDialog");
         // Network state is read with the application context, so the check does not depend on this
@@ -3157,7 +3155,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     }
 
-    @Override
     public void refreshLevelFour() {
         if (levelFourContainer != null) {
             levelFourContainer.refreshView();
@@ -3202,7 +3199,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void onRequestMicUpdated() {
         Fragment fragment = findRequestMicFragment();
         if (fragment != null) {
@@ -3210,7 +3206,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void onMicStatusUpdated(long onMicUid) {
         Fragment fragment = findRequestMicFragment();
         if (fragment != null) {
@@ -3389,20 +3384,17 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         showSuggestList(tags);
     }
 
-    @Override
     public void resetLevelFourContainer() {
         if (levelFourContainer != null) {
             levelFourContainer.reset();
         }
     }
 
-    @Override
     public boolean hasPkRoomState() {
         return levelTwoContainer != null
                 && levelTwoContainer.hasPkRoomState();
     }
 
-    @Override
     public void updateLastPkRoomState(int lastPkState) {
         if (levelTwoContainer != null) {
             levelTwoContainer.setLastPkRoomState(lastPkState);
@@ -3473,7 +3465,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 .commit();
     }
 
-    @Override
     public void refreshLevelOneContainer() {
         levelOneContainer.refresh();
     }
@@ -3517,7 +3508,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void updateNetworkDelay(int quality, int delay) {
         // While not living, the delay is always reported as 0 and only the quality is passed
         // through.
@@ -3530,7 +3520,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (realPkResp == null)
             return;
         if (levelTwoContainer != null) {
-            levelTwoContainer.updatePkResult(realPkResp);
+            levelTwoContainer.updatePkRoomInfo(realPkResp);
         }
     }
 
@@ -3573,7 +3563,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
 
         if (levelFourContainer != null) {
-            levelFourContainer.onUserEnterRoom(dataChatInfo);
+            levelFourContainer.showLiveRoomCar(dataChatInfo);
         }
 
         if (dataChatInfo != null && levelFourContainer != null) {
@@ -3582,7 +3572,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             levelFourContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    applyRoomTimeUpdate(dataChatInfo.uid);
+                    applyRoomTimeUpdate(RoomFragment.this, dataChatInfo.uid);
                 }
             });
         }
@@ -3602,7 +3592,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AppLogger.info("RoomFragment", "hideLivePreviewView2LiveModeView");
 
         if (levelTwoContainer != null) {
-            levelTwoContainer.hideLivePreviewView();
+            levelTwoContainer.removePreviewView();
             levelTwoContainer.showLiveModeView();
         }
     }
@@ -3694,7 +3684,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void updateMicList(List<DataMicBean> permissionMicList) {
         // Without a presenter there is no mic model or queue top three, so the update is skipped.
         LiveRoomPresenter presenter = getPresenter();
@@ -3702,10 +3691,9 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             return;
         }
 
-        levelTwoContainer.updateMicList(permissionMicList, presenter.getCurrentMicModel(), presenter.getQueueMicTop3());
+        levelTwoContainer.notifyMicersChanged(permissionMicList, presenter.getCurrentMicModel(), presenter.getQueueMicTop3());
     }
 
-    @Override
     public int getLayoutMode() {
         return getRoomStatus();
     }
@@ -3715,7 +3703,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelThreeContainer.updateHostInfoView();
     }
 
-    @Override
     public void showUnsupportMusicDialog() {
         String msg = StringResUtil.getString(R.string.current_sdkversion_unsupport_music);
         CommonUseDialog dialog = new CommonUseDialog(getActivity());
@@ -3755,7 +3742,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     }
 
-    @Override
     public void refreshLevelFourData(long uid) {
         if (levelFourContainer != null) {
             levelFourContainer.refreshData(uid);
@@ -3774,7 +3760,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             }
     }
 
-    @Override
     public void dismissTipDialog() {
         if (enterChatRoomDialog != null && enterChatRoomDialog.isShowing()) {
             enterChatRoomDialog.dismiss();
@@ -3789,13 +3774,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     public boolean isPkLayoutShowing() {
         if (levelTwoContainer != null) {
-            return levelTwoContainer.isPkLayoutShowing();
+            return levelTwoContainer.isPkShowing();
         }
 
         return false;
     }
 
-    @Override
     public void showAudienceList() {
         if (getContext() == null) {
             return;
@@ -3807,7 +3791,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AnalyticsUtil.onEvent(context, "click_viewer_enter");
     }
 
-    @Override
     public void showRoomMenu() {
         if (levelThreeContainer != null) {
             levelThreeContainer.setPerMsgUnReadNum(1);
@@ -3816,6 +3799,20 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             landscapeView.setMessageRedPointShown(true);
         }
 
+    }
+
+    @Override
+    public void updateVoiceSwitchUIStatus(long uid, boolean isOpen, long value) {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.updateVoiceUserStatus(uid, isOpen, value);
+        }
+    }
+
+    @Override
+    public void updateCommunicateMaxNum(int maxNum) {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.setMicMaxCount(maxNum);
+        }
     }
 
     @Override
@@ -4223,9 +4220,9 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // The pia variant is used only when dataWritePia is present. Otherwise the plain mic
         // update is sent.
         if (dataWritePia == null) {
-            levelTwoContainer.updateWriteMic(list, micModel, waitList);
+            levelTwoContainer.notifyMicersChanged(list, micModel, waitList);
         } else {
-            levelTwoContainer.updateWritePia(dataWritePia, list, micModel, waitList);
+            levelTwoContainer.notifyPiaStart(dataWritePia, list, micModel, waitList);
         }
     }
 
@@ -4289,7 +4286,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (presenter == null) {
             return;
         }
-        levelTwoContainer.updateMicList(true, onGoingMicList, presenter.getCurrentMicModel(),
+        levelTwoContainer.notifyMicersChanged(true, onGoingMicList, presenter.getCurrentMicModel(),
                 presenter.getQueueMicTop3());
     }
 
@@ -4336,7 +4333,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public boolean isLandscapeLock() {
         // True only when the helper exists and reports phone portrait.
         return orientationHelper != null && orientationHelper.isPhonePortrait();
@@ -4499,7 +4495,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void showRestBanner(DataRestRoomBannerInfo dataRestRoomBannerInfo) {
-        levelTwoContainer.showRestBanner(dataRestRoomBannerInfo, roomInfo);
+        levelTwoContainer.addRestModeView(dataRestRoomBannerInfo, roomInfo);
         // dataRestRoomBannerInfo is dereferenced without a null check, so callers must pass a
         // non-null value. Rest loop data is set when rest play exists and cleared otherwise.
         if (dataRestRoomBannerInfo.hasRestRoomPlay()) {
@@ -4559,7 +4555,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
         // The follow tip appears only when the anchor is not already followed.
         if (levelFourContainer != null && !isFollowedAnchor()) {
-            levelFourContainer.showFollowTip();
+            levelFourContainer.tryImmediatelyShowFollowView();
         }
         // The daily task send-message step runs only for fans group buyers, and only when roomInfo
         // is known.
@@ -4698,7 +4694,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 .report();
     }
 
-    @Override
     public void onUserPermissionUpdated(String nickName, long currentUserId, long roomId, DataUserPermission permission) {
         // A null permission produces neither the toast nor the update message.
         if (permission == null) {
@@ -4726,14 +4721,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public boolean isLevelTwoContainerVisible() {
         // Assumes levelTwoContainer is already set; there is no null check here or in
         // isConnectSmallVideo and resetLevelTwoLayout.
         return levelTwoContainer.isContainerVisible();
     }
 
-    @Override
     public void onScreenStateChanged(boolean isScreenOpen) {
     }
 
@@ -4742,7 +4735,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return levelTwoContainer.isConnectSmallVideo();
     }
 
-    @Override
     public void showPkBubble() {
         Context context = getContext();
         if (context != null) {
@@ -4757,12 +4749,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void reportAndroidRoomEvent(long roomId, String errorMessage) {
         ServiceHub.getInstance().getChatService().reportError(getActivity(), "Android_RoomFragment", roomId, errorMessage);
     }
 
-    @Override
     public void onAudienceEnterForbidden() {
         // Order: toast, then leave background playback, then close the page.
         showToast(StringResUtil.getString(R.string.audience_enter_forbidden));
@@ -4780,7 +4770,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (isWatching()) {
             levelOneContainer.setPlayView(surfaceView);
         } else {
-            levelTwoContainer.addRemoteSurfaceView(surfaceView);
+            levelTwoContainer.addVideoView(surfaceView);
             updateMicState(false);
         }
     }
@@ -4858,7 +4848,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return null;
     }
 
-    @Override
     public View getContentView() {
         return contentView;
     }
@@ -4922,7 +4911,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public long getLiveUid() {
         return liveUid;
     }
@@ -4945,7 +4933,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void showFriendStartPkDialog() {
         if (pkResp == null) {
             AppLogger.liveInfo("RoomFragment", "showFriendStartPKDialog: mCurrentPkResp is null");
@@ -4980,7 +4967,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void showVoiceConnectPanel(VoiceConnectRefreshable refreshable) {
         DataLiveRoomInfo roomInfo2 = getRoomInfo();
         int funcType = -1;
@@ -4990,13 +4976,11 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         VoiceConnectingPanelFragment.show(getChildFragmentManager(), funcType, refreshable, this);
     }
 
-    @Override
     public void requestPkConfig(int type, int isInit, long uid, long curRoomId, long pkId, boolean isHostPk, long curPkUid) {
         getPresenter().getPKConfigData(type, isInit, uid, curRoomId,
                 pkId, isHostPk, 0, curPkUid);
     }
 
-    @Override
     public void resetLevelTwoLayout() {
         levelTwoContainer.resetLayout();
     }
@@ -5056,7 +5040,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             setPkLevel(7);
         }
         if (levelTwoContainer != null) {
-            levelTwoContainer.removeSmallVideoView();
+            levelTwoContainer.removeVideoMode();
         }
     }
 
@@ -5216,7 +5200,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         });
     }
 
-    @Override
     public void setDisplayImgZoomable(boolean zoomable) {
         displayImgZoomable = zoomable;
         // The flag is always stored, but only viewers push it to the display container.
@@ -5317,7 +5300,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         getPresenter().closeMic();
     }
 
-    @Override
     public void setShoppingCartIconPosition(int left, int top, int right, int bottom, DataCartBindInfo cartBindInfo) {
         if (levelFourContainer != null) {
             levelFourContainer.setShoppingCartIconPosition(left, top, right, bottom, cartBindInfo);
@@ -5328,7 +5310,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     private DataLogin loginUser;
 
-    @Override
     public void showBuyRoomDialog(DataLiveRoomInfo info) {
         if (info == null) {
             return;
@@ -5351,7 +5332,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         commonDialog2.setCancelClickListener(new CommonUseDialog.OnCancelClickListener() {
             @Override
             public void onCancelClickListener(View v) {
-                AnalyticsUtil.onEvent(getContext(), "feelive_start_popup", "0");
+                AnalyticsUtil.logEvent(getContext(), "feelive_start_popup", "0");
 
                 // Cancel and close both close the live room and finish the fragment; only cancel
                 // reports the quit events.
@@ -5377,7 +5358,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         commonDialog2.setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
-                AnalyticsUtil.onEvent(getContext(), "feelive_start_popup", "1");
+                AnalyticsUtil.logEvent(getContext(), "feelive_start_popup", "1");
                 AnalyticsManager.getInstance()
                         .event(context, "pay_amount", "feelive_start_popup_goon")
                         .page("live_room")
@@ -5479,7 +5460,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if(question == null){
             return;
         }
-        levelTwoContainer.onReceiveQuestion(question);
+        levelTwoContainer.notifyQuestionChanged(question);
     }
 
     @Override
@@ -5529,7 +5510,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelFourContainer.onReceiveRedPacket(dataRedPacketInfo);
     }
 
-    @Override
     public void showPkNotice(String notice, int sec) {
         if (levelThreeContainer != null){
             levelThreeContainer.showPKNotice(notice, sec);
@@ -5676,7 +5656,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return levelTwoContainer.getVoiceConnectJoinedUserList();
     }
 
-    @Override
     public void startVideoShot() {
         if (roomInfo == null) {
             return;
@@ -5706,12 +5685,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public boolean isInVideoRoom() {
         return inVideoRoom;
     }
 
-    @Override
     public void showScriptSearch() {
         getPresenter().showScriptSearchFragment();
     }
@@ -5787,7 +5764,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelTwoContainer.hideMicAndQuestion();
     }
 
-    @Override
     public void jumpHostUserCard(long uid, long lotteryId) {
         if(levelTwoContainer != null){
             levelTwoContainer.showUserCard(uid, lotteryId, null);
@@ -5796,7 +5772,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void onWholeGiftClick(Object data) {
         // 主播自己点击不处理
         if (isHost || getPresenter().isMySelfOnMic()) {
@@ -5979,7 +5954,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return planId;
     }
 
-    @Override
     public void onClick2(View view) {
         hideShareDialog();
     }
@@ -6073,7 +6047,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // or reporting are touched.
             if (null != levelOneContainer && null !=  levelTwoContainer && null != levelThreeContainer && null != levelFourContainer) {
                 levelOneContainer.bindRoomInfo(this, isHost, roomInfo, fromNormalLive);
-                levelTwoContainer.bindRoomInfo(this, isHost, roomInfo);
+                levelTwoContainer.bindRoom(this, isHost, roomInfo);
                 levelThreeContainer.init(this, isHost, this, this);
                 levelThreeContainer.setNetworkDelayStatus(-1, 0);
                 levelFourContainer.onRoomBound(this, isHost);
@@ -6184,7 +6158,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // Goods queued before the room was ready are sent once here. The flag and arguments
             // are then cleared so a later initData does not send them again.
             if (hasPendingSendGoods) {
-                sendMultiGoods(true,
+                showMultiSendGiftConfirmIfNeeded(true,
                         mSelectedGoods,
                         multiSendGoodsParams);
                 hasPendingSendGoods = false;
@@ -6222,7 +6196,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public boolean isMultiConnecting() {
-        return levelTwoContainer != null && levelTwoContainer.isMultiConnecting();
+        return levelTwoContainer != null && levelTwoContainer.isMultiVoiceConnecting();
     }
 
     @Override
@@ -6235,12 +6209,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return levelThreeContainer != null && levelThreeContainer.isShowLiveRoomNoticeView();
     }
 
-    @Override
     public void setShowCart(boolean showCart) {
         levelTwoContainer.setShowCart(showCart);
     }
 
-    @Override
     public void setShowUnlock(boolean showUnlock) {
         // canInteract mirrors the unlock flag shown in layers two and four.
         this.canInteract = showUnlock;
@@ -6372,7 +6344,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void hideMicPanel() {
         dismissMicPanel();
     }
@@ -6394,7 +6365,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public boolean isMicMuted() {
         // This reports true while this page's dialog or the pack guide is showing.
         return (dialog != null && dialog.isShowing()) || isPackGuideShowing();
@@ -6511,7 +6481,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void showSendBarrage() {
         LiveRoomPresenter currentPresenter = getPresenter();
         if (null == currentPresenter) {
@@ -6684,10 +6653,9 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         showDrawCardDialog(index,dataGoods);
     }
 
-    @Override
     public void hideFollowButton() {
         if (levelFourContainer != null) {
-            levelFourContainer.resetExperienceMemberState();
+            levelFourContainer.clearExperienceMemberState();
         }
     }
 
@@ -6696,7 +6664,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         getPresenter().onClickFollow(userId, mute, muteType);
     }
 
-    @Override
     public void showKeyboard() {
         // Uses the application context to get the input service. Vertical pager scrolling stays
         // off while the keyboard is up.
@@ -6725,7 +6692,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
      */
     @Override
     public void showWriteMicInfos(List<DataWriteMicInfo> dataWriteMicInfos) {
-        levelTwoContainer.setWriteMicInfos(dataWriteMicInfos);
+        levelTwoContainer.onMicDiamondsChanged(dataWriteMicInfos);
     }
 
     public  PkBubbleTipsView getPkBubbleTipsView(Context context) {
@@ -6970,7 +6937,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 ActivityUtils.cancelFullScreen(getActivity());
             }
             showQuickBarrageInput();
-            trackEvent("interact", "comment_click");
+            showCountDownTip("interact", "comment_click");
             if (isHost) {
                 AnalyticsUtil.logPageStart(context, "click_liveroom_anchor_chat");
             } else {
@@ -7703,21 +7670,18 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         panel.show(getChildFragmentManager(), 0, isLiving, tabId);
     }
 
-    @Override
     public void resetTwoContainer2() {
         if (levelTwoContainer != null) {
             levelTwoContainer.resetContainer();
         }
     }
 
-    @Override
     public void onGiftCtrlClick(int type) {
         if (getPresenter() != null) {
             getPresenter().onClickGiftCtrl(type);
         }
     }
 
-    @Override
     public void doNothing() {
 
     }
@@ -7730,7 +7694,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AnalyticsUtil.logPageStart(getContext(), "click_liveroom_closeroom");
         // While a connection is active, the room cannot be closed. If the pattern is not 3, 4 or 5
         // and no match is running, nothing happens at all and no toast is shown.
-        if (levelTwoContainer != null && levelTwoContainer.isConnecting()) {
+        if (levelTwoContainer != null && levelTwoContainer.isInPkOrVoiceConnect()) {
             if (getPkPattern() == 3 || getPkPattern() == 5 || PkMatchFragment.matchState == 1) {
                 // 双人PK 挂断连线之后才可以关闭直播间
                 ToastUtils.show4(StringResUtil.getString(R.string.hang_up_live_pk_first));
@@ -7754,7 +7718,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     /**
      * 隐藏底部输入框，显示底部工具条
      */
-    @Override
     public void showHostOrCustomBottomCtrl() {
         // The input bar is hidden, then the host bar or the audience bar is shown depending on the
         // role.
@@ -7769,12 +7732,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     private boolean mIsLandscapeTopOpen;
 
-    @Override
     public String getCurrentBgUrl() {
         return levelOneContainer.getCurrentBgUrl();
     }
 
-    @Override
     public void registerHeadsetIfNeeded() {
         if (headsetPlugReceiver == null) {
             registerHeadsetReceiver();
@@ -7788,7 +7749,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return null;
     }
 
-    @Override
     public void showHangupPkDialog(long pkId) {
         // A hang-up request with no cached PK response is only logged and ignored, so none of the
         // dialogs can open before pkResp has been set.
@@ -7863,7 +7823,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
 
         if (levelTwoContainer != null) {
-            levelTwoContainer.updateRoomInfo(roomInfo);
+            levelTwoContainer.setRoomInfo(roomInfo);
         }
     }
 
@@ -7945,7 +7905,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void setMoreRedPointVisible(boolean isTouch) {
         // The flag is kept in mIsLandscapeTopOpen as well, so the landscape view can be in step
         // even when it is created later.
@@ -7964,7 +7923,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             return;
         }
 
-        levelTwoContainer.updateMicList(micList, micModel, queueMicList);
+        levelTwoContainer.notifyMicersChanged(micList, micModel, queueMicList);
     }
 
     @Override
@@ -7982,7 +7941,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (levelFourContainer != null) levelFourContainer.pauseViews();
     }
 
-    @Override
     public void showPetEffect(View gift, String userHeadPortraitUrl, long uid) {
         // The dewdrop animation runs only in portrait, only for the host's own uid (uid > 0) and
         // only while the pet activity is on.
@@ -8120,7 +8078,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void resetNetworkDelayStatus() {
         levelThreeContainer.setNetworkDelayStatus(-1, 0);
     }
@@ -8133,7 +8090,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void refreshRoomView() {
         dismissTipDialog();
     }
@@ -8222,7 +8178,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void requestPkMatch(int matchSetting) {
         if (getPresenter() == null)
             return;
@@ -8236,12 +8191,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void setCurrentQuestion(DataQuestionBean questionBean) {
         this.currentQuestion = questionBean;
     }
 
-    @Override
     public void startFriendPkMatch(@Nullable DataPkSettings pkSettings, @Nullable Integer pkOrigin) {
         // When canSelectPkUser returns true, the random PK is intercepted and no match is
         // requested.
@@ -8427,7 +8380,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void showCountDownAnim() {
         if (levelTwoContainer != null) {
-            levelTwoContainer.showCountDownAnim(roomInfo, isLiving);
+            levelTwoContainer.showCountDownAnimation(roomInfo, isLiving);
         }
     }
 
@@ -8890,7 +8843,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     }
 
-    @Override
     public void show4GWarningDialog(DataLiveRoomInfo switchRoomData) {
         // Any showing warning is dismissed before the field is replaced, so only one warning
         // dialog stays on screen.
@@ -9226,7 +9178,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
 
         if (levelFourContainer != null) {
-            levelFourContainer.onUserEnter(chat);
+            levelFourContainer.showLiveRoomCar(chat);
         }
 
         if (chat == null || levelFourContainer == null) {
@@ -9472,7 +9424,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     getPresenter().handlePkHangupProcess(lastRoomPkInfo, false);
                 }
 
-                levelTwoContainer.showVoicePk(resp);
+                levelTwoContainer.updatePkRoomInfo(resp);
             } else {
                 // Voice mode is left only when the new response is not in the voice state;
                 // otherwise it is kept through the poll update.
@@ -9486,7 +9438,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void hidePkResult() {
         levelTwoContainer.hidePkResult(true);
     }
@@ -9611,15 +9562,13 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void showMicAndQuestion(final DataMicAndQuestionBean dataMicAndQuestionBean) {
         if (dataMicAndQuestionBean == null) return;
-        levelTwoContainer.updateMicAndQuestion(dataMicAndQuestionBean);
+        levelTwoContainer.notifyMicAndQuestion(dataMicAndQuestionBean);
     }
 
-    @Override
     public void hideMicAndQuestionPanel() {
         dismissTipDialog();
     }
 
-    @Override
     public void showShareDialog(String name, long userId, CommonDialog commonDialog, boolean isBlack) {
 
         new CommonUseDialog(context)
@@ -9699,7 +9648,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void setSpeakerOn(boolean isSpeakerOn) {
         if (isSpeakerOn && levelThreeContainer != null){
             levelThreeContainer.performGiftClick();
@@ -9803,7 +9751,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             levelOneContainer.adjustWidth(isScreenLandscape);
         }
         if (levelTwoContainer != null) {
-            levelTwoContainer.onOrientationChange(isScreenLandscape);
+            levelTwoContainer.setLandscapeLayout(isScreenLandscape);
         }
         if (levelThreeContainer != null) {
             levelThreeContainer.onScreenOrientationChange(isScreenLandscape);
@@ -9906,7 +9854,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void setMicMuteInfos(List<DataMicMuteInfo> micMuteInfos) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.updateMicMuteInfo(micMuteInfos);
+            levelTwoContainer.updateMicMuteInfos(micMuteInfos);
         }
     }
 
