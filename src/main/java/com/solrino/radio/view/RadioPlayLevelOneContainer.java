@@ -337,7 +337,7 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
     }
 
     private boolean isVideoShowing() {
-        return discContainer.getVisibility() == VISIBLE && callback != null && callback.getPlayerController() != null && callback.getPlayerController().getPlayer() != null && callback.getPlayerController().getPlayer().isPlaying();
+        return discContainer.getVisibility() == VISIBLE && callback != null && callback.getPlayerController() != null && callback.getPlayerController().getPlayDelegate() != null && callback.getPlayerController().getPlayDelegate().isPlaying();
 
     }
 
@@ -812,6 +812,6 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
     }
 
     public void cancelHide() {
-        delayHandler.removeAll(null);
+        delayHandler.removeCallbacksAndMessages(null);
     }
 }
