@@ -223,12 +223,12 @@ public class RadioPlayListDialogPresenter extends BasePresenter2<PlayListTabView
         public void onSetChanged(DataRadioDramaSet currentSet) {
             super.onSetChanged(currentSet);
 
-            getUI().onSetChanged(currentSet);
+            getUI().onDramaSetSelected(currentSet);
         }
 
         @Override
         public void onSetListUpdated(boolean hasUserClickSet, List<DataRadioDramaSet> list) {
-            getUI().onSetListUpdated(hasUserClickSet,list);
+            getUI().onDramaSetsLoaded(hasUserClickSet,list);
         }
     };
 
