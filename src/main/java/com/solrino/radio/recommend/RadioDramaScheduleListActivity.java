@@ -161,7 +161,7 @@ public class RadioDramaScheduleListActivity extends BaseMVPActivity<TimeCalendar
                 this,  getPresenter().getSelectType());
         viewPager.setAdapter(scheduleAdapter);
         tabLayout.setupWithViewPager(viewPager, false);
-        tabLayout.H();
+        tabLayout.removeAllTabs();
         int size = calendarList.size();
         long dataNode = getPresenter().getDateNode();
         TabLayout.Tab selectTab = null;
@@ -190,10 +190,10 @@ public class RadioDramaScheduleListActivity extends BaseMVPActivity<TimeCalendar
             if (calendarResp.isToday()) {
                 todayTab = tab;
             }
-            tabLayout.d(tab);
+            tabLayout.addTab(tab);
         }
         // Prefer the requested date, otherwise fall back to today
-        tabLayout.N(selectTab == null ? todayTab : selectTab);
+        tabLayout.selectTab(selectTab == null ? todayTab : selectTab);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class RadioDramaScheduleListActivity extends BaseMVPActivity<TimeCalendar
                 finish();
             }
         });
-        tabLayout.c(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
@@ -519,7 +519,7 @@ public class RadioDramaScheduleListActivity extends BaseMVPActivity<TimeCalendar
 
     @Override
     protected void onDestroy() {
-        tabLayout.p();
+        tabLayout.clearOnTabSelectedListeners();
         super.onDestroy();
     }
 
