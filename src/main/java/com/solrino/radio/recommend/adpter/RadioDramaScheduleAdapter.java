@@ -103,7 +103,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
                         .setImageSize(ImageDefaults.PLACEHOLDER);
 
         // Options for the drama mark: radius 16, fitted to the view.
-        circleImageOptions = ImageLoadOptions.create().setRadius(16).setFitXY();
+        circleImageOptions = ImageLoadOptions.create().setRadius(16).setFitXY(true);
     }
 
     /**
