@@ -4433,7 +4433,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public boolean isRecording() {
-        return levelTwoContainer.isRecording();
+        return levelTwoContainer.isPiaMode();
     }
 
     @Override

@@ -683,12 +683,10 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 , isForward, vp, isLoadPlayInfo);
     }
 
-    @Override
     public DataUploadInfo getDataUploadInfo() {
         return mDataUploadInfo;
     }
 
-    @Override
     public boolean isFilterInvalidLive() {
         return isFilterInvalidLive;
     }
@@ -772,7 +770,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
         }
         // 这里需要判断是否需要移除没有播放的房间信息
         LiveStreamingPresenter presenter = (LiveStreamingPresenter) getPresenter();
-        List<DataLiveBlackBean> pendingRooms = presenter.getPendingRooms();
+        List<DataLiveBlackBean> pendingRooms = presenter.getLiveBlackList();
         // Duplicates are filtered only in one case. All of these must hold: the last loaded room
         // is still pending, play info is being loaded, and the current index sits at the edge in
         // the request direction. Any other case appends the page unchanged.
@@ -1029,7 +1027,6 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
         lastRoomPosition = pos;
     }
 
-    @Override
     public void setDataUploadInfo(DataUploadInfo mDataUploadInfo) {
         this.mDataUploadInfo = mDataUploadInfo;
     }
@@ -1082,7 +1079,6 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
         }
     }
 
-    @Override
     public long getBeginningRoomId() {
         return mBeginningRoomId;
     }
@@ -1367,7 +1363,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
             effectiveVideoNum++;
             AppLogger.common(TAG, "loadVideoAndChatRoom:"
                     + "lastRoomPosition=" + dataIndex + " lastWatchPosition=" + lastWatchPosition + " effectiveVideoNum=" + effectiveVideoNum + " dataOffset=" + dataOffset);
-            List<Integer> adPositions = ((LiveStreamingPresenter) getPresenter()).getAdPositions();
+            List<Integer> adPositions = ((LiveStreamingPresenter) getPresenter()).getInsertPositions();
             if (adPositions == null || adPositions.size() == 0) {
                 AppLogger.common(TAG, "ad position is empty");
                 return;
@@ -1382,7 +1378,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                     return;
                 }
                 AppLogger.common(TAG, "onAdLoaded: start ");
-                ((LiveStreamingPresenter) getPresenter()).requestAd(nextIndex);
+                ((LiveStreamingPresenter) getPresenter()).loadDrawFeedAd(nextIndex);
             }
         }
     }
@@ -1689,13 +1685,11 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
         return true;
     }
 
-    @Override
     public long getSceneType() {
         return mSceneType;
     }
 
 
-    @Override
     public long getSourceSubtype() {
         return mSourceSubtype;
     }
@@ -1703,7 +1697,6 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
     /**
      * 离开当前直播间。
      */
-    @Override
     public void removeCurrentRoom() {
         Fragment fragment = mFragmentManager.findFragmentByTag(TAG_FINDFRAGMENT);
         if (fragment != null) {

@@ -1749,7 +1749,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
                 "click_live_room_living_get_vip_task_entrance")
                 .setParams(params)
                 .setValue("1")
-                .setUxaPageId(liveRoomHost.getCurrentPageId())
+                .setPageId(liveRoomHost.getCurrentPageId())
                 .send();
     }
 
@@ -1990,7 +1990,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
                 "consume",
                 "rankBanner_guideSend_click")
                 .setSourcePageId(sourcePageId)
-                .setUxaPageId(uxaPageId)
+                .setPageId(uxaPageId)
                 .setParams(params)
                 .setValue("1")
                 .send();
@@ -2917,7 +2917,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
                 "relation",
                 "follow_click_foot")
                 .setSourcePageId(sourcePageId)
-                .setUxaPageId(uxaPageId)
+                .setPageId(uxaPageId)
                 .setParams(map)
                 .setValue("1")
                 .send();

@@ -1584,7 +1584,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             map.put("carouselType", String.valueOf(carouselType));
         }
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),
-                "default", "click_grab_crown_carousel").withParams(map).withScale("1").report();
+                "default", "click_grab_crown_carousel").withParams(map).setEventType("1").report();
     }
 
     /**
@@ -1603,7 +1603,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         HashMap<String, String> map = new HashMap<>(2);
         map.put("enterid", "2");
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default",
-                "taozhuangsale_enterclick").withScale("1").withParams(map).report();
+                "taozhuangsale_enterclick").setEventType("1").withParams(map).report();
     }
 
     /**
@@ -1615,7 +1615,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
     private void reportWatchEvent(int status, String reportEvtKey) {
         HashMap<String, String> map = new HashMap<>(2);
         map.put("watchType", String.valueOf(status));
-        AnalyticsManager.getInstance().createEventBuilderForPage(mContext, "default", reportEvtKey).withScale("1")
+        AnalyticsManager.getInstance().createEventBuilderForPage(mContext, "default", reportEvtKey).setEventType("1")
                 .withParams(map).report();
     }
 
@@ -1627,7 +1627,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         map.put("usertype", String.valueOf(mIsHost ? 0 : 1));
         map.put("carouselType", String.valueOf(carouselType));
         AnalyticsManager.getInstance().createEventBuilderForPage(mContext, "default",
-                "click_carousel").withScale("1").withParams(map).report();
+                "click_carousel").setEventType("1").withParams(map).report();
     }
 
     private void resetTagView() {
@@ -4277,7 +4277,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                     getLiveContext(this),
                     "default",
                     "click_guide_join_guard")
-                    .setActionType("1")
+                    .setEventType("1")
                     .report();
         });
     }
@@ -4420,7 +4420,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         )
                 .setCurrentPageId(mUi.getCurrentPageId())
                 .setParams(tmpMap)
-                .setActionType("1")
+                .setEventType("1")
                 .report();
     }
 

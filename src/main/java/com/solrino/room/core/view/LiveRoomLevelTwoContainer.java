@@ -1846,7 +1846,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
 
     public void updateVoiceUserStatus(long uid, boolean state, long value) {
         if (voiceConnectView != null) {
-            voiceConnectView.updateUserStatus(uid, state, value);
+            voiceConnectView.updateVoiceSwitchUi(uid, state, value);
         }
     }
 
@@ -1959,7 +1959,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (livePreviewView != null) {
-            livePreviewView.startCountDownAnimation();
+            livePreviewView.showPreview();
         }
     }
 
@@ -2323,7 +2323,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                     setGuestAdvanceCalendarNoticeVisible(predictionRoom);
                 }
             }
-            restContainerView.setData(bannerInfo, liveRoomInfo);
+            restContainerView.bindData(bannerInfo, liveRoomInfo);
             restContainerView.setLiveRestCallback(this);
             if (restContainerView.getParent() == null) {
                 AppLogger.liveInfo(tag, "addRestModeView");
@@ -2367,7 +2367,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         isPreviewShowing = true;
         if (isLiving) {
             roomUI.setChatListTopLocation(DensityUtils.dip2px(getContext(), 301));
-            livePreviewView.startCountDownAnimation();
+            livePreviewView.showPreview();
             AppLogger.liveInfo(tag, "addRoomPreviewView isLiving showCountDownAnimation");
         } else {
             roomUI.setChatListTopLocation(DensityUtils.dip2px(getContext(), 401));
@@ -2481,7 +2481,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
     public boolean isHostInPkOrMatch() {
         boolean inPkOrVoiceConnect = isInPkOrVoiceConnect();
         // matchStatus 1 counts as matching. Only the host can be reported as in pk or matching.
-        boolean isMatching = PkMatchFragment.matchStatus == 1;
+        boolean isMatching = PkMatchFragment.matchState == 1;
         return isHost && (inPkOrVoiceConnect || isMatching);
     }
 
