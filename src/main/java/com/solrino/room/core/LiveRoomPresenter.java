@@ -13372,7 +13372,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             AnalyticsManager.getInstance()
                     .createEvent(getContext(), "default", eventKey)
                     .withPageId(((UxaPageProvider) getContext()).getUxaPageId())
-                    .withSourcePageId(((UxaPageProvider) getContext()).getSourcePageId())
+                    .setSourcePageId(((UxaPageProvider) getContext()).getSourcePageId())
                     .withResult(onlineNum)
                     .withParams(map)
                     .report();

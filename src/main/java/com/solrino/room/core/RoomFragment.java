@@ -3217,7 +3217,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     public void showHourlyRankResultDialog(LiveChatBean bean) {
         // Clear-screen and phone-landscape states skip the popup on purpose and log why. These
         // checks run before the null-data check.
-        if (isClearScreenMode()) {
+        if (isClearLayoutVisibility()) {
             AppLogger.info("RoomFragment", "showHourlyRankResultDialog clear state not showing hourly rank dialog");
             return;
         }
@@ -7056,7 +7056,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         }
                     });
         } else if (i == R.id.live_room_landscape_btn_play_land_container) {
-            showLandscapePlaySelect(getActivityContext());
+            bindActivity(getActivityContext());
         } else if (i == R.id.live_room_landscape_suit_mall_container) {
             checkRotatePortrait();
             ServiceHub.getInstance().getGiftModuleService().handleActivityPanelOpen(getContext(),
@@ -8717,7 +8717,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // If the calendar entry failed, the advance-calendar view is shown instead of the follow
         // dialog.
         if (!calendarSuccess) {
-            setAdvanceCalendarVisible(true);
+            setAnimationEnabled(true);
             return;
         }
         final com.solrino.ui.dialog.CommonDialog dialog = new com.solrino.ui.dialog.CommonDialog(getContext());

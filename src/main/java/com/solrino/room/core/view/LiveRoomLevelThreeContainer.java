@@ -2010,7 +2010,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 AppLogger.liveInfo(TAG, "ShowQuickBarrageRunnable reference is null.");
                 return;
             }
-            container.showQuickBarrageIfNecessary();
+            container.setShowQuickBarrage();
         }
     }
 
