@@ -167,7 +167,7 @@ public class MicCardLayout extends FrameLayout {
         for (int i = 0; i < childCount; i++) {
             final View childAt = recyclerView.getChildAt(i);
             if (childAt instanceof LiveRoomMicAvatarBigView) {
-                ((LiveRoomMicAvatarBigView) childAt).setMuteState(mute);
+                ((LiveRoomMicAvatarBigView) childAt).setAvatarMicStatus(mute);
             }
         }
 
@@ -247,7 +247,7 @@ public class MicCardLayout extends FrameLayout {
                 AppLogger.log(builder.toString());
                 if (view instanceof LiveRoomMicAvatarBigView) {
                     final LiveRoomMicAvatarBigView micerView = (LiveRoomMicAvatarBigView) view;
-                    final String desc = micerView.getMicExtraDesc(order);
+                    final String desc = micerView.getMicerText(order, false);
                     micerView.setMicExtraDes(com.solrino.base.utils.NumberUtils.formatNumber(diamond), desc);
                 }
                 // Only the first bean with this uid is updated.
@@ -307,9 +307,9 @@ public class MicCardLayout extends FrameLayout {
             final View itemView = holder.itemView;
             if (itemView instanceof LiveRoomMicAvatarBigView) {
                 if (dataMicBean != null) {
-                    ((LiveRoomMicAvatarBigView) itemView).bindMicData(dataMicBean, order);
+                    ((LiveRoomMicAvatarBigView) itemView).setMicBean(dataMicBean, order);
                 } else {
-                    ((LiveRoomMicAvatarBigView) itemView).bindEmptyMic(order);
+                    ((LiveRoomMicAvatarBigView) itemView).setPlaceholder(order);
                 }
             } else {
                 AppLogger.log("itemView is not LiveRoomMicAvatarBigView");
