@@ -598,7 +598,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         AppLogger.liveInfo("RoomFragment", "recreateSurfaceViewToEngin orientation " + orientation);
                     }
                     if (levelTwoContainer != null) {
-                        levelTwoContainer.restorePortraitLayout();
+                        levelTwoContainer.setLandscapeLayout(false);
                     }
                 } else {
 
@@ -3818,7 +3818,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void showWriteMicList(List<DataWriteMicInfo> list) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.showWriteMicList(list);
+            levelTwoContainer.updateMicStatusList(list);
         }
     }
 
