@@ -91,18 +91,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
      */
     int getRoomType();
 
-    View getGiftEntranceView();
-
     void refreshUserInfo(long uid);
-
-    /**
-     * Like onGiftSendSuccess, this takes a run of adjacent longs whose order the compiler cannot
-     * check; name and source come after fromBackpack.
-     */
-    void showSendGiftResult(int type, int count, long goodsId, long receiverUid, long orderId, boolean fromBackpack,
-                            String name, int source, long price);
-
-    void setMicLayoutType(int type);
 
     /**
      * 绑定RoomActivity
@@ -111,23 +100,13 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
      */
     void bindActivity(FragmentActivity activity);
 
-    void updateOnlineCount(int count);
-
-    void setControlBarVisible(boolean visible, boolean animate);
-
-    boolean isPkOngoing();
-
     void onFollowStateChanged(long uid, boolean followed, long roomId);
 
     void reportFollowRelation(String type, String sourcePageId);
 
     void showMicUser(DataMicBean micBean);
 
-    void hidePkView();
-
     void setLiveStatus(int status);
-
-    View getMicListView();
 
     void showRoomTip(String title, String content);
 
@@ -135,16 +114,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void onPkEnd();
 
-    /**
-     * source is a boxed Integer and may be null; an implementation that unboxes it without a check
-     * throws NullPointerException.
-     */
-    void showPlayerPkInfo(DataPlayerPkInfo playerPkInfo, List<DataPkBattlesResp> battles, DataPkSettings settings,
-                          Integer source);
-
     int getPkStatus();
-
-    void setGiftPanelVisible(boolean visible);
 
     void updateMicList(boolean refresh, List<DataMicBean> micList, int count, List<DataMicBean> micSequence);
 
@@ -154,23 +124,9 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void onPkStart();
 
-    void setPkEntranceVisible(boolean visible);
-
     void setShareVisible(boolean visible);
 
     boolean isVoiceConnecting();
-
-    void showPkMatching();
-
-    void setMicMuteState(boolean mute, int position);
-
-    /**
-     * pkResp must not be null; the two listener arguments carry no such annotation.
-     */
-    void initPkView(@NonNull DataRoomPkResp pkResp, LivePKLineBgView.OnPkLineListener lineListener,
-                    PkPartListener partListener);
-
-    void hidePkMatching();
 
     int getMicCount();
 
@@ -190,20 +146,10 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void hideFollowGuide();
 
-    void showPkPlayer(int type, DataPkPlayerUserInfo playerUserInfo, List<DataPkBattlesResp> battles);
-
-    void showBarrageInput();
-
     /**
      * 把房间系统消息添加到聊天列表
      */
     void addSystemChat(LiveChatBean chatBean);
-
-    void setChatListVisible(boolean visible);
-
-    void showGiftEffect(float scale, int type, long goodsId, long uid, int count);
-
-    void resetGiftPanel();
 
     void showAnchorCard(long uid);
 
@@ -217,18 +163,9 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void clearChatList();
 
-    boolean isDetailShowing();
-
     void handleExitRoom();
 
     void showWriteMicList(List<DataWriteMicInfo> dataWriteMicInfos);
-
-    /**
-     * groupId is a boxed Long, so null has to be handled before unboxing.
-     */
-    void updateGuardLevel(long uid, int guardLevel, Long groupId);
-
-    void showManagerDialog(String nickname, long uid, long roomId, DataIsManager isManager);
 
     void dismissInviteDialog();
 
@@ -241,17 +178,11 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showTipDialog(String title, String content);
 
-    void showReceive();
-
     void setGiftPosition(int x, int y);
 
     void updateSystemMsg(LiveChatBean chatBean, long anchorUid);
 
-    void hideMoreTips();
-
     void setCurrentPage(int type);
-
-    boolean isKeyboardShowing();
 
     void updatePermission(long roomId, long userId, int guardGroupLevel, DataUserPermission dataUserPermission);
 
@@ -267,13 +198,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void resetCartView();
 
-    void showCleanAnchorFollowTip(long id);
-
-    void updateMicSequence(List<DataMicBean> micSequence);
-
     int getCurrentPage();
-
-    void updatePkBattles(List<DataPkBattlesResp> battles);
 
     void showMicTip();
 
@@ -287,30 +212,17 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     @Nullable
     ViewGroup getVideoContainer();
 
-    void resetMicView();
-
     boolean isBannerShowing();
 
     void resetLayout();
 
     void setGiftCount(int count);
 
-    void showPKNoticeDialog();
-
     void setKeyboardVisible(boolean keyboardVisible);
 
     void showErrorTip(String errorMessage);
 
     void showTips(LiveChatBean liveChatBean);
-
-    /**
-     * Declared non-null, so callers use the result directly; an implementation must never return
-     * null here.
-     */
-    @NonNull
-    PkPartView getPkPartView();
-
-    void hideRoomControlPanel();
 
     void setVolume(int volume);
 
@@ -324,14 +236,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void startLiveInteract(LiveInteractArgs liveInteractArgs);
 
-    void onGuardGroupJoined(long anchorId, DataUserGuardGroupInfo guardGroupInfo, boolean isUpgrade);
-
-    void updateMicUsers(List<DataMicBean> micUsers);
-
-    void hideToast();
-
-    void showLotteryCountdown(int state);
-
     void showTagList(List<String> tags, int position);
 
     boolean isWatching();
@@ -340,47 +244,13 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void hideMicMuteTip();
 
-    void showChooseFansGroupLayout();
-
-    void clearAllRedPoint();
-
-    void hideFansGroupInfoLayout();
-
     void setTitleVisible(boolean titleVisible, String titleText);
 
-    String getAnchorNickname();
-
-    void updateDivisionAndStatus(int division, int status);
-
-    boolean isSupportDanmaku();
-
-    void removePanelDialogs();
-
     void updatePkState(int state);
-
-    boolean isFreeView();
-
-    void showRestRoomBanner(DataRestRoomBannerInfo bannerInfo);
-
-    boolean isMyGuardOpen();
-
-    boolean isFollowChatSwitchOpen();
-
-    void startLiveSuccess(int liveMode);
-
-    void removeRecommendDialog();
-
-    void removeCartDialog();
 
     void updateRoomInfo(DataLiveRoomInfo dataLiveRoomInfo);
 
     void dismissPkBanner();
-
-    void hideTopMessageView();
-
-    void backBottomLayout();
-
-    void showFansKeyRedPointView(boolean show);
 
     void addChatListData(List<LiveChatBean> list);
 
@@ -396,34 +266,17 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isPkMatching();
 
-    void setLocalAllMute(boolean localAllMute);
-
     boolean isAnchor();
-
-    void hideShopPkg();
 
     void showUserTip(long id, String nickName);
 
-    void dismissDialogForTopic();
-
     long getCoinCount();
 
-    void showDialogForTopic();
-
     DataRoomPkResp getPkInfo();
-
-    View getPkEntranceView();
 
     void showFeedRank(List<DataRoomFeedRank> feedRanks);
 
     void setVoiceListener(VoiceConnectRefreshable refreshable);
-
-    /**
-     * Several adjacent long parameters (goodsId, receiverUid, orderId, then price) share one type,
-     * so swapping two of them still compiles.
-     */
-    void onGiftSendSuccess(int type, int count, long goodsId, long receiverUid, long orderId, boolean fromBackpack,
-                           long price);
 
     void stopPlay();
 
@@ -452,8 +305,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void onGuardGroupNameChanged(int guardType, String groupName);
 
     void showVoiceConnectOpposite(DataLogin user, DataVCOppositeInfo oppositeInfo);
-
-    void setMultiConnecting(boolean isMultiConnecting);
 
     void updateRoomWatchNum(int clubCount, DataAdvWarmPackResp resp);
 
@@ -485,8 +336,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void hideSearchView();
 
-    void showPowerTip(String content, int type, String title);
-
     void showQuestion(DataQuestionBean dataQuestionBean);
 
     Fragment findFragmentByTag(String tag);
@@ -496,8 +345,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     DataBroadcastOrWall getBroadcastOrWall();
 
     void showRedPacket(DataRedPacketInfo dataRedPacketInfo);
-
-    void showGiftMsg(String msg, int type);
 
     String getEnterSource();
 
@@ -538,21 +385,11 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     long getSourceSubtype();
 
-    void hideLoadingPk();
-
-    boolean isSharePanelShowing();
-
-    void showCartPanelOperate();
-
-    void resetRedView();
-
     void hideJoinFansGroupGuide();
 
     void hideLottieDownloadLoading();
 
     void hideMicAndQuestion();
-
-    void updateGem(long giftGem, long gem);
 
     boolean isVideoShowing();
 
@@ -560,8 +397,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
      * extra is untyped and may be null; implementations must check and cast it themselves.
      */
     void updateGlobalBroadcastMsg(boolean fromCard, boolean isSentByMe, Object data);
-
-    long getEnterTime();
 
     void showGuideView(View targetView);
 
@@ -586,27 +421,13 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isShowLiveRoomNoticeView();
 
-    void showLoadingPk(boolean showLoading);
-
     void setGiftEnabled(boolean enabled);
 
     void updateRankCount(long rank, long value);
 
-    void showPkMatchInfo(DataGetPkMatchInfo dataGetPkMatchInfo);
-
-    void showRedPacketGiftAnim(boolean show);
-
     void updateRoomHeader(DataLiveRoomInfo dataLiveRoomInfo);
 
     void showVolumeTip();
-
-    void removeQuestion(DataQuestionBean dataQuestionBean);
-
-    boolean isLiveTogether();
-
-    void updatePkTimer(long time);
-
-    boolean isRestStatus();
 
     void showFeedIndex(DataFeedIndex feedIndex);
 
@@ -619,12 +440,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
      */
     FragmentActivity getActivityContext();
 
-    void showQuickMessages(List<String> messages);
-
-    void onReconnect();
-
-    void showGuardGiftView();
-
     void setAnimationEnabled(boolean enabled);
 
     void refreshGiftList();
@@ -633,25 +448,13 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     MainTimer getTimerManager();
 
-    void stopLiveInteract();
-
     void setVoiceEnabled(boolean voiceEnabled);
 
     void showGoodsInfo(int type, DataGoods goods);
 
-    void closeLayoutWithSlideMenu();
-
     void updateMicState(long uid, boolean mute, int position);
 
-    void onPkMatchingFail();
-
-    void setChatInputVisible(boolean show);
-
-    void updateWriteMicList(List<DataWriteMicInfo> dataWriteMicInfos);
-
     BasePresenter2 obtainPresenter();
-
-    void hideSaveRecordView();
 
     void showPkInvite(long uid);
 
@@ -663,25 +466,11 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void openGuardianGroupPanel(int initTab);
 
-    void unbindPkListener();
-
     void refreshRoomInfo();
-
-    void dealDivisionTeamWinToast();
-
-    String getLiveUrl();
-
-    void startCounter();
-
-    void updatePoint(long point);
 
     void onRoomInfoLoaded(DataLiveRoomInfo dataLiveRoomInfo);
 
-    void setFreeView(boolean isFreeView);
-
     void updateMicList(List<DataMicBean> micAnchorInfo, int count, List<DataMicBean> micSequence);
-
-    void destroyRecord();
 
     void showAnchorTip(View view, String nickInfo, long marginTop);
 
@@ -692,12 +481,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void updateFollowStatus(long uid, boolean followed);
 
     void showAlbumTask(DataAlbumTaskDetail dataAlbumTaskDetail);
-
-    void pausePlaying();
-
-    void updateShopPrice(long price, long gemNum);
-
-    void onMoreBtnClick();
 
     void refreshDiamonsCount(DataLiveAhchorRank dataLiveAhchorRank);
 
@@ -710,10 +493,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void requestPermission(String permission, String reason, int requestCode);
 
     void resetCustomMicState();
-
-    void changeToLandscape();
-
-    void showSendGiftRedDotView(boolean show);
 
     void updateQuestion(DataQuestionBean dataQuestionBean);
 
@@ -812,17 +591,9 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void onRoomInfoChanged(DataLiveRoomInfo dataLiveRoomInfo);
 
-    void showRecordStartHint();
-
     void startGuardGroupViewShineAnim();
 
     long getAnchorId();
-
-    void setTopBarVisible(boolean topBarVisible);
-
-    void topicSelectDone();
-
-    void updateMicMute(long uid, boolean mute);
 
     void showEnterRoomMessage(LiveChatBean dataChatInfo, long enterCount);
 
@@ -830,26 +601,13 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showPopTip(View anchorView, String text);
 
-    void onPullDown();
-
-    void removeReduceLightLayout();
-
     /**
      * Eight positional parameters, six of them booleans; swapping two flags compiles silently.
      */
     void openUserCard(String nickname, long uid, long roomId, boolean isAnchor, boolean isManager, boolean isMicUser,
                       boolean fromBarrage, boolean isSelf);
 
-    /**
-     * 获取是否被主播拉黑
-     *
-     * @return
-     */
-    boolean isBlockedByAnchor();
-
     void showInviteFriend(DataLogin dataLogin, DataInviteFriendPK dataInviteFriendPK);
-
-    void hideShowOppoAvatarImg();
 
     void updateGuardGiftData(DataGuardianGiftModelResp dataGuardianGiftModelResp);
 
@@ -877,15 +635,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showPkResult(DataRoomPkResp dataRoomPkResp);
 
-    void showSystemAlert(String content, int alertType);
-
     int getSeatCount();
-
-    boolean isVoiceRoom();
-
-    int getMicPosition();
-
-    boolean isInChannelVisible();
 
     void showMicAndQuestion(DataMicAndQuestionBean dataMicAndQuestionBean);
 
@@ -893,25 +643,11 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showCommonDialog(String content, long uid, CommonDialog dialog, boolean cancelable);
 
-    void closeAllPanels();
-
-    void showHeaderTip(String headerTip, String cardTitle);
-
     boolean isOnMic();
 
     void updateRoomStatus(DataLiveRoomInfo dataLiveRoomInfo);
 
-    void setPkChatClickable(boolean clickable);
-
-    void updateGiftNum(int num);
-
-    void pkSuccessBroadcast();
-
-    void setRankState(int rankState);
-
     LandscapeRoomController getLandscapeView();
-
-    void resetPkDetails();
 
     void showGuardRanking(List<DataGuardRanking> dataGuardRankings, int guardLevel);
 
@@ -919,19 +655,11 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void setMicMuteInfos(List<DataMicMuteInfo> dataMicMuteInfos);
 
-    void dismissPkDutchTipDialog();
-
-    void setFollowButtonVisible(boolean visible);
-
     boolean isPlaying();
 
     void showUserDialog(DataLogin data, long uid, String source);
 
     boolean isRecording();
-
-    void addFollowListener();
-
-    boolean isPkMode();
 
     void answerQuestion(DataQuestionBean questionBean);
 
