@@ -38,10 +38,10 @@ object DynamicFeedApi {
             }
         }
         val call = getService().getFeedTimeline(
-            cursorId = cursorId,
-            types = typeString.toString(),
-            page = page,
-            limit = pageSize,
+            cursorId,
+            typeString.toString(),
+            page,
+            pageSize,
         )
         // The call is already enqueued when returned, and the callback may be null.
         return CallbackWrapper(call, callback).enqueue()

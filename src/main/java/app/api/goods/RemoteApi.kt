@@ -38,37 +38,37 @@ class RemoteApi {
     }
 
     /**
-     * Each method builds a CallbackWrapper around the service call, starts it with call(), and
+     * Each method builds a CallbackWrapper around the service call, starts it with enqueue(), and
      * returns that wrapper to the caller.
      */
     fun exchangeGoods(token: String?, goodsId: Long?, page: Int? , ver: Int? , script: InterParamTag?, callback: ApiResponseCallback<ShellConsumeRecordListResponse>?
     ): CallbackWrapper<ShellConsumeRecordListResponse> {
-        return CallbackWrapper(service.getGoodsLog(token, goodsId, page, ver, script), callback).call()
+        return CallbackWrapper(service.getGoodsLog(token, goodsId, page, ver, script), callback).enqueue()
     }
 
     fun queryUserPage(token: String?, begin: Int? , length: Int? , callback: ApiResponseCallback<ShellMallListResponse>?
     ): CallbackWrapper<ShellMallListResponse> {
-        return CallbackWrapper(service.getGoodsList(token, begin, length), callback).call()
+        return CallbackWrapper(service.getGoodsList(token, begin, length), callback).enqueue()
     }
 
     fun getAccountInfo(token: String?, script: InterParamTag?, callback: ApiResponseCallback<ShellMallTabListResponse>?
     ): CallbackWrapper<ShellMallTabListResponse> {
-        return CallbackWrapper(service.getGoodsTabs(token, script), callback).call()
+        return CallbackWrapper(service.getGoodsTabs(token, script), callback).enqueue()
     }
 
     fun getBindStatus(token: String?, script: InterParamTag?, callback: ApiResponseCallback<ShellUserBalanceResponse>?
     ): CallbackWrapper<ShellUserBalanceResponse> {
-        return CallbackWrapper(service.getUserBalance(token, script), callback).call()
+        return CallbackWrapper(service.getUserBalance(token, script), callback).enqueue()
     }
 
     fun getUserInfo(token: String?, recordId: String?, callback: ApiResponseCallback<ResponseUserInfo>?
     ): CallbackWrapper<ResponseUserInfo> {
-        return CallbackWrapper(service.queryUserByRelationId(token, recordId), callback).call()
+        return CallbackWrapper(service.queryUserByRelationId(token, recordId), callback).enqueue()
     }
 
     fun saveAvatarDecor(token: String?, page: Int? , ver: Int? , script: InterParamTag?, callback: ApiResponseCallback<ResponseSaveAvatarDecor>?
     ): CallbackWrapper<ResponseSaveAvatarDecor> {
-        return CallbackWrapper(service.getDressedItems(token, page, ver, script), callback).call()
+        return CallbackWrapper(service.getDressedItems(token, page, ver, script), callback).enqueue()
     }
 
     /**
@@ -77,7 +77,7 @@ class RemoteApi {
      */
     fun getFansList(userId: Long?, page: Int? , ver: Int? , token: String?, callback: ApiResponseCallback<ResponseFansList>?
     ): CallbackWrapper<ResponseFansList> {
-        return CallbackWrapper(service.getFollows(userId, page, ver, token), callback).call()
+        return CallbackWrapper(service.getFollows(userId, page, ver, token), callback).enqueue()
     }
 
     /**
@@ -86,6 +86,6 @@ class RemoteApi {
      */
     fun removeFromList(token: String?, moduleId: Long?, goodsId: Long? , goodsNo: Long? , script: InterParamTag?, callback: ApiResponseCallback<ResponseNoData>?
     ): CallbackWrapper<ResponseNoData> {
-        return CallbackWrapper(service.exchangeGoods(token, moduleId, goodsId, goodsNo, script), callback).call()
+        return CallbackWrapper(service.exchangeGoods(token, moduleId, goodsId, goodsNo, script), callback).enqueue()
     }
 }

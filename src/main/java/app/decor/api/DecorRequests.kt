@@ -12,7 +12,7 @@ import com.solrino.response.ResponseSaveAvatarDecor
 import com.solrino.response.ResponseUseDecorationResult
 
 /**
- * Each request wraps one DecorApi call in a CallbackWrapper, starts it with call(), and returns
+ * Each request wraps one DecorApi call in a CallbackWrapper, starts it with enqueue(), and returns
  * that wrapper. Nullable arguments are passed on without checks.
  */
 class DecorRequests {
@@ -41,7 +41,7 @@ class DecorRequests {
         return CallbackWrapper(
             service.getBackgroundDetail(backgroundLabelId, anchorId, paramMap),
             apiCallback
-        ).call()
+        ).enqueue()
     }
 
     /**
@@ -56,7 +56,7 @@ class DecorRequests {
         return CallbackWrapper(
             service.getDecorCenterList(uid, type, paramMap),
             apiCallback
-        ).call()
+        ).enqueue()
     }
 
     /**
@@ -70,7 +70,7 @@ class DecorRequests {
         return CallbackWrapper(
             service.getDecorTabList(uid, paramMap),
             apiCallback
-        ).call()
+        ).enqueue()
     }
 
     /**
@@ -86,7 +86,7 @@ class DecorRequests {
         return CallbackWrapper(
             service.getDecorDetail(uid, orderType, subClassId, paramMap),
             apiCallback
-        ).call()
+        ).enqueue()
     }
 
     /**
@@ -108,7 +108,7 @@ class DecorRequests {
                 refType
             ),
             apiCallback
-        ).call()
+        ).enqueue()
     }
 
 
@@ -134,7 +134,7 @@ class DecorRequests {
                 refType
             ),
             apiCallback
-        ).call()
+        ).enqueue()
     }
 
     /**
@@ -150,7 +150,7 @@ class DecorRequests {
         return CallbackWrapper(
             service.getDressedDecorList(uid, refType, paramMap),
             apiCallback
-        ).call()
+        ).enqueue()
     }
 
     companion object {

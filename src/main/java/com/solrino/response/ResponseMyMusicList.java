@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.music.DataMyMusicList;
 
-public class ResponseMyMusicList extends BaseResponse<Object> {
+public class ResponseMyMusicList extends BaseResponse<DataMyMusicList> {
 }

@@ -113,7 +113,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
         return k_2.a_2()
             .j(swipeLayout)
             .i(R.layout.skeleton_layout_rect_horizontal_line_three)
-            .build()
+            .d()
     }
 
     private fun initView(root: View?) {
@@ -257,7 +257,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
             "consume",
             "my_purchase_content"
         )
-            .setTag("3")
+            .setEventType("3")
             .setParams(params)
             .setExtras(map)
             .build()
@@ -329,7 +329,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
                 "consume",
                 "my_purchase_content"
             )
-                .setTag("3")
+                .setEventType("3")
                 .setParams(params)
                 .setExtras(map)
                 .build()
@@ -349,7 +349,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
             val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
             if (lastVisibleItem != RecyclerView.NO_POSITION) {
                 // Start loading the next page when the last three items come into view
-                if (presenter.getLoadMoreEnabled() == true) {
+                if (presenter.loadMoreEnabled == true) {
                     // Example: 20 items give a threshold index of 17. A last visible index of 16
                     // gives 19 and does nothing, while 17 gives 20 and passes.
                     if (lastVisibleItem + 3 >= itemCount) {

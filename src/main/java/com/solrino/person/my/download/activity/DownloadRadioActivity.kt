@@ -100,7 +100,7 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
             val list = mutableListOf<DownloadItem>()
             // Builds one delete option per selected flag. When the presenter is missing or returns
             // null for an item, that index alone is skipped and the loop goes on to the next one.
-            mAdapter?.selected?.forEachIndexed { index, b ->
+            mAdapter?.getSelected()?.forEachIndexed { index, b ->
                 if (b == true) {
                     list.add(
                         presenter?.buildDownloadOption(
@@ -150,7 +150,7 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
     }
 
     private var itemPlayListener: ((Int) -> Unit)? = { position ->
-        if (mAdapter?.isSelectMode != true) {
+        if (mAdapter?.isSelectMode() != true) {
             val downOption = presenter?.buildDownloadOption(mAdapter?.getItem(position))
             DownloadDialogHelper.showSingleDeleteDialog(
                 SoftReference(this@DownloadRadioActivity),
@@ -266,7 +266,7 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
         refreshSelectionState()
         // The play-all button is dimmed while selecting, and playFirstSet also refuses to play in
         // that state.
-        mPlayAllView?.alpha = if (mAdapter?.isSelectMode == true) 0.4f else 1.0f
+        mPlayAllView?.alpha = if (mAdapter?.isSelectMode() == true) 0.4f else 1.0f
     }
 
     override fun exitEditMode() {
@@ -290,8 +290,8 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
     }
 
     private fun refreshSelectionState() {
-        if (mAdapter?.isSelectMode == true) {
-            val count = mAdapter?.selected?.count { it == true } ?: 0
+        if (mAdapter?.isSelectMode() == true) {
+            val count = mAdapter?.getSelected()?.count { it == true } ?: 0
             tvDelete?.alpha = if (count <= 0) 0.4f else 1.0f
             // With nothing selected, the delete button is dimmed and shows the plain label instead
             // of the count.
@@ -383,7 +383,7 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
         }
         // Playing is blocked in select mode so a tap on play-all cannot start audio during
         // editing.
-        if (mAdapter?.isSelectMode == true) {
+        if (mAdapter?.isSelectMode() == true) {
             return
         }
         presenter?.playSetAudio(mAdapter?.getItem(0))
@@ -422,9 +422,9 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
         tvDelete?.setOnClickListener(bottomBarClickListener)
         val layoutParams = mRecyclerView?.layoutParams
         if (layoutParams is androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
-            // Gives the recycler view's j constraint the edit bar's id, or 0 when the bar did not
+            // Gives the recycler view's bottomToTop constraint the edit bar's id, or 0 when the bar did not
             // inflate.
-            layoutParams.j = mEditContainer?.id ?: 0
+            layoutParams.bottomToTop = mEditContainer?.id ?: 0
         }
     }
 
