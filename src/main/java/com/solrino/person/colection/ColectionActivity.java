@@ -228,7 +228,7 @@ public class ColectionActivity extends
     private void reportPageShow(String id) {
         Map<String, String> params = new HashMap<>(2);
         if (tabResp != null) {
-            params.put("tab_type", tabResp.getBizType());
+            params.put("tab_type", String.valueOf(tabResp.getBizType()));
         }
         AnalyticsManager.getInstance()
                 .createEventBuilder("default", id)
@@ -298,7 +298,7 @@ public class ColectionActivity extends
                     if (radioDrama != null) {
                         // The presenter is told about the click before the jump starts.
                         getPresenter().onRadioDramaClick(radioDrama);
-                        JumpServiceLocator.getInstance().getRadioJumpService().jumpToRadio(this, radioDrama.getRadioDramaId(), 1, "", radioDrama.getBizType());
+                        JumpServiceLocator.getInstance().getRadioJumpService().openRadioComment(this, radioDrama.getRadioDramaId(), 1, "", radioDrama.getBizType());
 
                     }
                 }

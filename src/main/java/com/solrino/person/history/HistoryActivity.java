@@ -151,7 +151,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
                         if (liveRoomInfo != null) {
                             JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(HistoryActivity.this,
                                     PAGE_TAG, liveRoomInfo.getRoomId(), 18005L);
-                            Map<String, String> map = new HashMap<>(1);
+                            HashMap<String, String> map = new HashMap<>(1);
                             map.put("living_room", String.valueOf(liveRoomInfo.getId()));
                             AnalyticsTracker.trackWithParamsNoContext("consume", "live_work_click",
                                     "1", map, HistoryActivity.this.getCurrentPageId(),
@@ -416,7 +416,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
     private void reportPageShow(String event) {
         Map<String, String> reportParam = new HashMap<>(2);
         if (null != selectedTab) {
-            reportParam.put("tab_type", selectedTab.getBizType());
+            reportParam.put("tab_type", String.valueOf(selectedTab.getBizType()));
         }
         AnalyticsManager.getInstance()
                 .createEventBuilder("default", event)

@@ -737,7 +737,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
                 @Override
                 public void onItemClick(DataRadioDrama data) {
                     if (data != null) {
-                        JumpServiceLocator.getInstance().getRadioJumpService().openRadio(getContext(), data.getRadioDramaId(), data.getBizType());
+                        JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(getContext(), data.getRadioDramaId(), data.getBizType());
                         if (getPresenter() != null) {
                             getPresenter().reportRadioClick("click_radioplay", data.getRadioDramaId(), buildTrackParams());
                         }

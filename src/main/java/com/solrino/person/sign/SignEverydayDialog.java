@@ -184,7 +184,7 @@ public class SignEverydayDialog extends Dialog {
 
         TextView dayView = view.findViewById(R.id.tv_day);
         // today is used as the plural quantity.
-        dayView.setText(PluralUtils.getQuantityString(context, R.plurals.person_check_day, today));
+        dayView.setText(PluralUtils.getQuantityStringInt(context, R.plurals.person_check_day, today));
         ScrollSpeedGridLayoutManager gridLayoutManager = new ScrollSpeedGridLayoutManager(context, 4);
         // Without the list, the adapter and the streak title or digit roll are skipped entirely.
         if (null == dayList) {
@@ -269,7 +269,7 @@ public class SignEverydayDialog extends Dialog {
                 futureHolder.daysView.setSelected(!isSigned);
                 updateItemGift(data, !isSigned, futureHolder);
                 futureHolder.getedImage.setVisibility(isSigned ? View.VISIBLE : View.GONE);
-                futureHolder.daysView.setText(PluralUtils.getQuantityString(context, R.plurals.dialog_to_sign_days, data.getDayN(), data.getDayN()));
+                futureHolder.daysView.setText(PluralUtils.getQuantityStringInt(context, R.plurals.dialog_to_sign_days, data.getDayN(), data.getDayN()));
                 futureHolder.expValueView.setText(String.format(context.getString(R.string.sign_exp_value), data.getExp()));
                 futureHolder.todayLottie.setImageAssetsFolder(assetFolder);
                 futureHolder.starView.loadStarIcons(data.getGrayIconUrl(), data.getIconUrl(),
@@ -290,7 +290,7 @@ public class SignEverydayDialog extends Dialog {
                 }
             } else if (holder instanceof PastViewHolder) {
                 PastViewHolder pastHolder = (PastViewHolder) holder;
-                pastHolder.dayView.setText(PluralUtils.getQuantityString(context, R.plurals.dialog_to_sign_days, data.getDayN(), data.getDayN()));
+                pastHolder.dayView.setText(PluralUtils.getQuantityStringInt(context, R.plurals.dialog_to_sign_days, data.getDayN(), data.getDayN()));
                 pastHolder.dayView.setSelected(false);
 
                 String iconUrl = todaySigned ? todayReceivedIconUrl : receivedIconUrl;

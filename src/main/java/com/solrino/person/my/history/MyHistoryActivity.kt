@@ -94,7 +94,7 @@ class MyHistoryActivity : BaseMVPActivity<HistoryPresenter>(), HistoryTabView {
         if (!UserTypeChecker.instance.isCurrentCode14()) {
             return
         }
-        val textView = tabItem?.view()?.findViewById<TextView>(android.R.id.text1)
+        val textView = tabItem?.view?.findViewById<TextView>(android.R.id.text1)
         if (textView != null) {
             if (selected) {
                 TabTextStyler.applySelectedStyle(textView, textView.context, true, null)
@@ -209,7 +209,7 @@ class MyHistoryActivity : BaseMVPActivity<HistoryPresenter>(), HistoryTabView {
                 // Tab items exist only after setupWithViewPager, so custom views are set here.
                 // Every tab starts in the unselected style, and the chosen tab is restyled below.
                 tabItem.setCustomView(R.layout.tab_my_scale_text)
-                tabItem.view()?.setPadding(0, 0, 0, paddingBottom)
+                tabItem.view?.setPadding(0, 0, 0, paddingBottom)
                 updateTabStyle(tabItem, false)
             }
         }

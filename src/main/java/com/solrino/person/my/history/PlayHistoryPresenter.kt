@@ -400,7 +400,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
         requestParams["radiosetId"] = data.setId.toString()
         requestParams["biz_type"] = data.bizType.toString()
         requestParams["audio_charge_type"] = data.chargeType.toString()
-        val extras = LinkedHashMap<String, Any?>()
+        val extras = LinkedHashMap<String, String>()
         // The tab type here comes from businessType, while reportDefaultRadioClick sends the
         // bizType string. An empty string is used when the value is absent.
         extras["tab_type"] = businessType?.toString() ?: ""
@@ -415,7 +415,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
         requestParams["radiosetId"] = data.setId.toString()
         requestParams["biz_type"] = data.bizType.toString()
         requestParams["audio_charge_type"] = data.chargeType.toString()
-        val extras = LinkedHashMap<String, Any?>()
+        val extras = LinkedHashMap<String, String>()
         extras["tab_type"] = bizType ?: ""
         AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "click_radio_inhistory")
                 .setEventType("1").setParams(requestParams).setExtras(extras).send()

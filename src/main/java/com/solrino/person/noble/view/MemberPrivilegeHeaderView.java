@@ -277,7 +277,7 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout implements Confi
                 param.put("biz_type", sourcePageMap.get("biz_type"));
             }
         }
-        ReaderTrackHelper.putSourceParams(getContext(), ConsumeReporter.getInstance().getSubScene(), param);
+        ReaderTrackHelper.putSourceParamsAsStrings(getContext(), ConsumeReporter.getInstance().getSubScene(), param);
         DataGoods selectGoods = goodsAdapter.getSelectedGoods();
         if (selectGoods != null) {
             param.put("productId", String.valueOf(selectGoods.getId()));
@@ -291,7 +291,7 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout implements Confi
         }
         param.put("scene", "2");
         param.put("subScene", ConsumeReporter.getInstance().getSubScene());
-        AnalyticsManager.getInstance().createEventBuilder(getContext(), "consume", "click_confirm_member_subscribe")
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_confirm_member_subscribe")
                 .setEventType("1")
                 .setEventParams(param)
                 .send();
@@ -376,7 +376,7 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout implements Confi
                     expandPrivileges();
                     // 埋点上报
                     HashMap<String, String> params = NobleParams.buildNobleParams(userInfo);
-                    AnalyticsManager.getInstance().createEventBuilder(getContext(), "default", "member_five_privilege_show")
+                    AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "member_five_privilege_show")
                             .setEventType("3")
                             .setPageParams(params)
                             .send();
@@ -756,10 +756,10 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout implements Confi
                 param.put("biz_type", sourcePageMap.get("biz_type"));
             }
         }
-        ReaderTrackHelper.putSourceParams(getContext(), ConsumeReporter.getInstance().getSubScene(), param);
+        ReaderTrackHelper.putSourceParamsAsStrings(getContext(), ConsumeReporter.getInstance().getSubScene(), param);
         param.put("subScene", ConsumeReporter.getInstance().getSubScene());
 
-        AnalyticsManager.getInstance().createEventBuilder(getContext(), "consume", "click_change_payments")
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_change_payments")
                 .setEventType("1")
                 .setEventParams(param)
                 .send();

@@ -247,7 +247,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
                             .jumpToEditRemark(activity, getRequestPage(), userId, dataLogin.getNickname(), dataLogin.getRemarkName());
                     trackEvent("default", "set_remark_click", "1", null);
                 } else if (id == R.id.tv_click_login) {
-                    JumpServiceLocator.getInstance().getAppJumpService().jumpToLogin(activity, true);
+                    JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage(activity, true);
                 }
 
             }
@@ -923,7 +923,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
         if (dataStaticUserInfo != null) {
             followsNumTv.setText(NumberFormatUtil.formatCount(dataStaticUserInfo.getConcernNumber()));
             fansNumTv.setText(NumberFormatUtil.formatCount(dataStaticUserInfo.getFollowerNumber()));
-            String diamondNumberText = NumberFormatUtil.formatDiamondCount(dataStaticUserInfo.getDiamondNumber());
+            String diamondNumberText = NumberFormatUtil.formatDiamond(dataStaticUserInfo.getDiamondNumber());
             diamondNumTv.setText(diamondNumberText);
         }
         // Runs after userId, visitorMode and selfProfile are stored, since it binds the follow

@@ -190,7 +190,7 @@ public class QuickLaneAdapter extends BaseRecyclerAdapter<DataShortcut> {
                                     }
                                     // Ids 4 and 6 open the same collection list but report
                                     // different event names.
-                                    JumpServiceLocator.getInstance().getAppJumpService().openCollectionList(itemView.getContext(), false, 0, "main_collection", 0);
+                                    JumpServiceLocator.getInstance().getAppJumpService().launchMain(itemView.getContext(), false, 0, "main_collection", 0);
                                     reportClick("default", "his_collection_list", "1", null);
                                     break;
                                 case 5:
@@ -201,7 +201,7 @@ public class QuickLaneAdapter extends BaseRecyclerAdapter<DataShortcut> {
                                     if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(itemView.getContext())) {
                                         return;
                                     }
-                                    JumpServiceLocator.getInstance().getAppJumpService().openCollectionList(itemView.getContext(), false, 0, "main_collection", 0);
+                                    JumpServiceLocator.getInstance().getAppJumpService().launchMain(itemView.getContext(), false, 0, "main_collection", 0);
                                     reportClick("default", "click_my_collection", "1", null);
                                     break;
                                 case 7:

@@ -120,15 +120,15 @@ class HomeMineFragmentTheme : BaseMVIFragment<PersonalCenterTheme>() {
             1 -> if (!VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) {
                 JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoomRecommendationActivity(context)
             }
-            2 -> MyDownloadActivity.start(context, 0)
+            2 -> MyDownloadActivity.launch(context, 0)
             3 -> if (!VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) {
                 MyPurchaseActivity.start(context, 0)
             }
             4, 6 -> if (!VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) {
-                JumpServiceLocator.getInstance().appJumpService.openCollectionList(context, false, 0, "main_collection", 0)
+                JumpServiceLocator.getInstance().appJumpService.launchMain(context, false, 0, "main_collection", 0)
             }
-            5 -> MyHistoryActivity.LAUNCHER.start(context, 0)
-            7 -> MyListenActivity.start(context)
+            5 -> MyHistoryActivity.launch(context, 0)
+            7 -> MyListenActivity.launch(context)
         }
     }
 }

@@ -712,7 +712,7 @@ class HomeMineViewModel :
                     intent.uxaPageId,
                     data.uid,
                     data.nickname,
-                    data.isLetter,
+                    data.isLetter(),
                 )
         }
 

@@ -179,8 +179,8 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
                 }
             }
 
-            if (UserTypeChecker.COMPANION.instance().isCurrentCode14()) {
-                PersonalLayoutHelper.instance()
+            if (UserTypeChecker.instance.isCurrentCode14()) {
+                PersonalLayoutHelper.getInstance()
                     .applyCornerShapes(binding.divider, binding.avatar, binding.cover, binding.border)
             }
             // Layout params and corner shapes are already applied when this returns.
@@ -189,7 +189,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
             // Count and picture for id 2 come from the person module service and overwrite the
             // list item itself. When the service returns null, the item keeps its own values.
             if (id == 2) {
-                val shortcut = ServiceHub.instance().personModuleService.getShortcut(binding.root.context)
+                val shortcut = ServiceHub.getInstance().personModuleService.getShortcut(binding.root.context)
                 shortcut?.let {
                     item.count = it.count
                     item.picUrl = it.picUrl
