@@ -46,14 +46,14 @@ class AnchorEndLiveAdapter(liveData: DataEndLive?) :
         items.clear()
         // 首尾各插入一个占位项
         val newData: MutableList<DataEndLiveActivityInfo> = ArrayList()
-        newData.add(DataEndLiveActivityInfo(header = true))
+        newData.add(DataEndLiveActivityInfo().apply { header = true })
         if (data != null) {
             newData.addAll(data)
         }
         newData.add(
-            DataEndLiveActivityInfo(
+            DataEndLiveActivityInfo().apply {
                 footer = true
-            )
+            }
         )
         items.addAll(newData)
 
@@ -98,12 +98,12 @@ class AnchorEndLiveAdapter(liveData: DataEndLive?) :
 
                 activityViewHolder.timeView?.let {
                     // A missing start or end time is formatted from 0L.
-                    SpanUtils.a0(it)
-                        .a(DateFormatter.format(data?.startTime ?: 0L, dateFormat))
-                        .l(DisplayUtils.dpToPxInt(1))
-                        .a("-")
-                        .l(DisplayUtils.dpToPxInt(1))
-                        .a(DateFormatter.format(data?.endTime ?: 0L, dateFormat)).p()
+                    SpanUtils.with(it)
+                        .append(DateFormatter.format(data?.startTime ?: 0L, dateFormat))
+                        .appendSpace(DisplayUtils.dpToPxInt(1))
+                        .append("-")
+                        .appendSpace(DisplayUtils.dpToPxInt(1))
+                        .append(DateFormatter.format(data?.endTime ?: 0L, dateFormat)).create()
                 }
                 ImageLoader.getInstance()
                     .displayWithOptions(activityViewHolder.iconView, data?.pic, imageOptions)
@@ -187,9 +187,9 @@ class AnchorEndLiveAdapter(liveData: DataEndLive?) :
             itemView.findViewById(R.id.layout_rest_play)
 
         init {
-            earningsLayout?.setCallback(callback)
-            previewLayout?.setCallback(callback)
-            activitiesLayout?.setCallback(callback)
+            earningsLayout?.callback = callback
+            previewLayout?.callback = callback
+            activitiesLayout?.callback = callback
         }
     }
 
