@@ -28,7 +28,7 @@ import com.solrino.radio.active.view.RadioActivityVideoItemView
 import com.solrino.radio.network.data.DataActivePartitionResp
 import app.appinit.AppResources
 
-class RadioActiveAdapter : BaseRecyclerAdapter() {
+class RadioActiveAdapter : BaseRecyclerAdapter<DataActivePartitionResp>() {
 
     // Saved layout state of item views with nested lists, keyed by adapter position
     private val savedStates = SparseArray<Parcelable>(6)
@@ -42,7 +42,7 @@ class RadioActiveAdapter : BaseRecyclerAdapter() {
 
     override fun getFooterStyle(): Int {
         // The footer size is 50dp in pixels, for example 100px at a density of 2.0.
-        return DensityUtils.dip2px(AppResources.getResources().context, 50f)
+        return DensityUtils.dip2px(AppResources.getInstance().context, 50f)
     }
 
     override fun isLoadMoreEnabled(): Boolean {
@@ -156,7 +156,7 @@ class RadioActiveAdapter : BaseRecyclerAdapter() {
         }
     }
 
-    override fun onCreateItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_TITLE -> {
                 val context = parent.context
@@ -282,7 +282,7 @@ class RadioActiveAdapter : BaseRecyclerAdapter() {
         }
     }
 
-    override fun setItems(newItems: MutableList<Any>?) {
+    override fun setItems(newItems: List<DataActivePartitionResp>?) {
         // Saved states are keyed by position, so they are dropped whenever the list is replaced;
         // otherwise a new item at an old position would inherit another item's scroll state.
         savedStates.clear()

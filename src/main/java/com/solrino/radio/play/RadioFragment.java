@@ -165,7 +165,7 @@ import giftpanel.TarotPanelEvent;
 import chat.JumpServiceLocator;
 import app.log.AppLogger;
 import events.MultiBuyEvent;
-import netstate.NetworkStateUtils;
+import net.lanvotro.NetworkUtils;
 import orientation.OrientationChangeEvent;
 import page.ISourcePage;
 import pay.OpenPayPageEvent;
@@ -503,19 +503,19 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (menuView != null && menuView.getDanmaStyleAdapter() != null) {
             danmaStyleMenu.setListener(new DanmaStyleMenuView.OnDanmaStyleChangeListener() {
                 @Override
-                public void onJumpOut() {
+                public void onVipOpened() {
                     markResumeRefresh();
                 }
 
                 @Override
-                public void onRequestPortrait() {
+                public void onMenuShown() {
                     if (!isPortrait() && getContext() instanceof Activity) {
                         showErrorView();
                     }
                 }
 
                 @Override
-                public void onActivityClick(@NotNull String activityId) {
+                public void onTextSelected(@NotNull String activityId) {
                     openActivityPanel(activityId);
                 }
 
@@ -542,7 +542,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 }
 
                 @Override
-                public void onDismissRequest() {
+                public void onMenuHidden() {
                     hideDanmaStyleMenu();
                     hideCommentInput();
                 }
@@ -1260,7 +1260,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * dmListFragment so later deletes, word blocks and user blocks can refresh it.
      */
     @Override
-    public void showDmListDialog() {
+    public void onLookListClick() {
         if (levelTwoContainer != null && getPresenter() != null && getPresenter().getCurrentSet() != null) {
             List<BaseDanmaku> visibleDanmakus = levelTwoContainer.getCurrentVisibleDanmakus();
             AppLogger.radioInfo(TAG, "showDmListDialog dmList size = "
@@ -1469,7 +1469,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void onTextScaleChanged(int scale) {
+    public void onTextSizeChanged(int scale) {
         setDanmakuTextScale(scale);
         getPresenter().reportDanmakuSizeSet(scale);
     }
@@ -1552,7 +1552,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void onBlockUserChanged(@NonNull String user, boolean isAdd) {
+    public void onFilterUserChanged(@NonNull String user, boolean isAdd) {
         if (levelTwoContainer != null) {
             levelTwoContainer.updateBlockedUser(user, isAdd);
         }
@@ -1898,7 +1898,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         sendArea.setVisibility(View.VISIBLE);
         commentEdit.requestFocus();
         showSoftInput3();
-        getPresenter().onCommentInputShow();
+        getPresenter().reportSendDanmakuUse();
         DataRadioDramaSet set = getPresenter().getCurrentSet();
         if (set != null) {
             HashMap<String, String> paramMap = new HashMap<>(4);
@@ -2001,7 +2001,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (getActivity() != null) {
             getPresenter().reportDanmakuSettingClick();
             FragmentManager fm = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_setting");
-            RadioDanmakuSettingFragment danmakuSettingFragment = RadioDanmakuSettingFragment.Companion.newInstance();
+            RadioDanmakuSettingFragment danmakuSettingFragment = RadioDanmakuSettingFragment.Companion.create();
             if (getPresenter() != null && getPresenter().getCurrentSet() != null) {
                 danmakuSettingFragment.setRadioIds(getPresenter().getCurrentRadioId(), getPresenter().getCurrentSet().getSetId());
             }
@@ -2402,7 +2402,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * sheet is refreshed in place with the online state.
      */
     @Override
-    public void onConnect(NetworkStateUtils.NetworkType netType) {
+    public void onConnect(NetworkUtils.NetworkType netType) {
         getPresenter().onNetworkConnected();
         // 检测网络变化之后，查询一下播放界面
         RadioPlayServiceManager.getInstance().queryRadioPlayUi(getRadioSetId(), getRadioDramaId(), true);
@@ -2661,28 +2661,28 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                         getPresenter().getRadioOwnerId() == (ServiceHub.getInstance().getAccountService() != null
                                 ? ServiceHub.getInstance().getAccountService().getAccountId() : -1L));
                 actionFragment.setRadioDramaSet(getPresenter().getCurrentSet());
-                actionFragment.setActionListener(new RadioDanmakuActionFragment.DanmakuActionListener() {
+                actionFragment.setListener(new RadioDanmakuActionFragment.DanmakuActionListener() {
                     @Override
-                    public void onJumpOut() {
+                    public void onTipsClick() {
                         markResumeRefresh();
                     }
 
                     @Override
-                    public void onRequestPortrait() {
+                    public void onActiveClick() {
                         if (!isPortrait() && getContext() instanceof Activity) {
                             showErrorView();
                         }
                     }
 
                     @Override
-                    public void onActivityClick(@NotNull String activityId) {
+                    public void onTopicClick(@NotNull String activityId) {
                         openActivityPanel(activityId);
                     }
 
                     // "+1" resends existing content with type 3 and style 0, and it carries the
                     // original danmaku's id.
                     @Override
-                    public void onSendPlusOne(@NonNull String content, long danmaId) {
+                    public void onSendDanmaku(@NonNull String content, long danmaId) {
                         AppLogger.radioInfo(TAG, "sendDanmaku: send danma +1  content = " + content + ",danmaId:" + danmaId);
                         getPresenter().sendDanmakuInternal(content, 3, 0L, danmaId);
                     }
@@ -2725,7 +2725,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void closeDanmakuSwitch() {
+    public void onDanmakuSwitchClick() {
         levelFourContainer.setDanmakuOn(false);
     }
 
@@ -2849,7 +2849,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      */
     @Override
     public void showGiftPanel() {
-        if (!getPresenter().canFeed() && !getPresenter().canFeedSet()) {
+        if (!getPresenter().canFeed() && !getPresenter().canFeedFreeGift()) {
             DataRadioDramaSet set = getPresenter().getCurrentSet();
             if (set != null) {
                 if (set.isRadioSet()) {
@@ -3015,7 +3015,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public boolean isPortraitScreen() {
+    public boolean isDisplayEnabled() {
         return isPortrait();
     }
 

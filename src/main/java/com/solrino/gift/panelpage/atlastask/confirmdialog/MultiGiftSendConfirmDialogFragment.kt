@@ -218,7 +218,7 @@ class MultiGiftSendConfirmDialogFragment :
     private fun setupNumberPicker(originCount: Int) {
         numberPicker?.run {
             setMinDefaultNum(1)
-            setCurrentNumber(originCount)
+            setCurrentNumber(originCount.toLong())
             setMaxValue(9999L)
         }
 
@@ -369,7 +369,7 @@ class MultiGiftSendConfirmDialogFragment :
         val c = context
         if (c != null) {
             // If no font service or typeface is found, the views keep their default typeface.
-            UxRouter.getInstance().findProviderByPath<IFontService>("/collect/font")?.let { fontService ->
+            UxRouter.instance.findProviderByPath<IFontService>("/collect/font")?.let { fontService ->
                 fontService.createTypeface(c, "jiuzhouzhenshu")?.let { typeface ->
                     if (tipsView != null) tipsView?.typeface = typeface
                     if (totalPriceView != null) totalPriceView?.typeface = typeface

@@ -19,9 +19,8 @@ import com.solrino.base.utils.ResourceUtils
 import com.solrino.gift.panelpage.network.data.DataOriginPlaceRecord
 import com.solrino.gift.panelpage.utils.GiftFragmentHelper
 import com.solrino.giftmodule.R
-import com.solrino.sharedbox.ext.visibleOrGone
-import diff.copyList
-import diff.subtractList
+import com.solrino.sharedbox.ext.setVisibleOrHidden
+import app.diff.ListUtils
 
 /**
  * 原动力打call记录Dialog。
@@ -95,7 +94,7 @@ class OriginPlaceRecordDialogFragment :
     }
 
     override fun onLoadMore() {
-        presenter?.loadMore()
+        presenter?.loadPage()
     }
 
     override fun onRefresh() {
@@ -104,7 +103,7 @@ class OriginPlaceRecordDialogFragment :
 
     override fun createPresenter(): OriginPlaceRecordPresenter = OriginPlaceRecordPresenter()
 
-    override fun autoRefresh() {
+    override fun finishRefresh() {
         refreshLayout?.isRefreshing = true
     }
 
@@ -125,7 +124,7 @@ class OriginPlaceRecordDialogFragment :
     override fun setLoadMoreEnable(enable: Boolean) {
         refreshLayout?.isLoadMoreEnabled = enable
         // The adapter footer is shown only while loading more is enabled.
-        adapter.isLoadingFooter = enable
+        adapter.setLoadingFooter(enable)
     }
 
     override fun setRefreshEnable(enable: Boolean) {
@@ -142,7 +141,7 @@ class OriginPlaceRecordDialogFragment :
             emptyText?.setText(R.string.live_origin_place_dialog_record_empty)
             emptyViewStub = null
         }
-        emptyView?.visibleOrGone(show)
+        emptyView?.setVisibleOrHidden(show)
     }
 
     override fun showRecords(records: List<DataOriginPlaceRecord>?, bottomText: String?, showEmptyView: Boolean) {
@@ -155,9 +154,9 @@ class OriginPlaceRecordDialogFragment :
         // result leaves the list unchanged.
         if (showEmptyView) {
             showOrHideEmptyView(records.isNullOrEmpty())
-            adapter.replaceItems(records?.toMutableList().copyList())
+            adapter.replaceItems(ListUtils.copyList(records?.toMutableList()))
         } else {
-            val diff = adapter.items.subtractList(records?.toMutableList())
+            val diff = ListUtils.subtractList(adapter.items, records?.toMutableList())
             diff?.let {adapter.setItems(it)}
         }
     }
