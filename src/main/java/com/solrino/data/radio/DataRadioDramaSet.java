@@ -547,4 +547,8 @@ public class DataRadioDramaSet implements BaseData {
     public long getTotalSizeBytes() {
         return totalSizeBytes;
     }
+
+    public void setTotalSizeBytes(long totalSizeBytes) {
+        this.totalSizeBytes = totalSizeBytes;
+    }
 }

@@ -338,7 +338,7 @@ class DownloadingActivity : BaseMVPActivity<MyDownloadingPresenter>(), RadioCurs
         // The list's params change only when they are ConstraintLayout params; the bar id, or 0 if
         // the bar is missing, is stored.
         if (layoutParams is ConstraintLayout.LayoutParams) {
-            layoutParams.j = editBar?.id ?: 0
+            layoutParams.bottomToTop = editBar?.id ?: 0
         }
     }
 

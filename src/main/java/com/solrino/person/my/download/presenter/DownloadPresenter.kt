@@ -116,7 +116,7 @@ class DownloadPresenter : BasePresenter2<DownloadListView>() {
         } else {
             TYPE_UNKNOWN
         }
-        val map = HashMap<String, Any>(2).apply {
+        val map = HashMap<String, String>(2).apply {
             put("type", type.toString())
         }
         AnalyticsManager.getInstance()
@@ -262,7 +262,7 @@ class DownloadPresenter : BasePresenter2<DownloadListView>() {
     }
 
     fun requestDownloadList() {
-        MyDownloadDbHelper.getInstance().queryDownloadList(REQUEST_ID_DOWNLOAD, bizType)
+        MyDownloadDbHelper.getInstance().loadDownloadList(REQUEST_ID_DOWNLOAD, bizType)
     }
 
     /**

@@ -45,7 +45,7 @@ class MyDownloadTabPresenter : BasePresenter2<NavBarView>() {
     private val reloadRunnable = Runnable { reloadDownloads() }
     private val requestRunnable = Runnable { requestDownloads() }
 
-    private fun onTabListLoaded(list: MutableList<DataNvgBarResp?>?) {
+    private fun onTabListLoaded(list: List<DataNvgBarResp?>?) {
         // Keeps its own copy, so later changes to the caller's list do not reach navBarList.
         navBarList = list?.toMutableList()
         ui?.updateNavBars(navBarList)
@@ -59,7 +59,7 @@ class MyDownloadTabPresenter : BasePresenter2<NavBarView>() {
         // tabPosition must be a valid index once navBarList is set, or get throws. With no tabs
         // yet, bizType is null.
         val bizType: String? = navBarList?.get(tabPosition)?.bizType
-        MyDownloadDbHelper.getInstance().queryDownloadList(DownloadPresenter.REQUEST_ID_DOWNLOAD, bizType)
+        MyDownloadDbHelper.getInstance().loadDownloadList(DownloadPresenter.REQUEST_ID_DOWNLOAD, bizType)
     }
 
     private fun reloadDownloads() {
@@ -77,14 +77,14 @@ class MyDownloadTabPresenter : BasePresenter2<NavBarView>() {
     override fun onUIPause() {
         super.onUIPause()
         // Drops pending refreshes so nothing queued before the pause runs while paused.
-        handler.removeTask(reloadRunnable)
-        handler.removeTask(requestRunnable)
+        handler.removeCallbacks(reloadRunnable)
+        handler.removeCallbacks(requestRunnable)
     }
 
     override fun onUIResume() {
         super.onUIResume()
-        handler.postTask(reloadRunnable)
-        handler.postTask(requestRunnable)
+        handler.postSafely(reloadRunnable)
+        handler.postSafely(requestRunnable)
     }
 
     /**

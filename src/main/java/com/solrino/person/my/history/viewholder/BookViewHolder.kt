@@ -88,7 +88,7 @@ class BookViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(item
         subTitleText?.text = bookResp.author_name
         // Reset on every bind because the holder is reused, so the collected flag from the
         // previous book does not carry over.
-        collected = bookResp.isCollected
+        collected = bookResp.isCollected()
         appointmentButton?.setFollowed(collected)
         descText?.text = bookResp.read_chapter_time
     }
