@@ -210,7 +210,7 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
                         @Override
                         public void onDownloadComplete(String message) {
                             if (isViewAttached()) {
-                                getUI().showToast7(message);
+                                getUI().showToast(message);
                             }
                             // This runs even when the view is gone, so a finished file is always
                             // recorded in MusicDao.

@@ -27,7 +27,7 @@ public interface MusicListView extends BaseView {
 
     void setPlayingName(String musicName);
 
-    void setPlayStatus(int status);
+    void setPlayStatus2(int status);
 
     void hideLoading();
 

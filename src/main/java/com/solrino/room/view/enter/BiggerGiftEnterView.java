@@ -61,7 +61,7 @@ public class BiggerGiftEnterView extends BaseEnterView {
         if (DeviceUtils.isMemoryLow()) {
             return;
         }
-        animRenderView.startAnimation();
+        animBgView.startAnimation();
         // The set is built once and restarted on later banners.
         if (rotateAnimatorSet == null) {
             rotateAnimatorSet = new AnimatorSet();
@@ -204,20 +204,20 @@ public class BiggerGiftEnterView extends BaseEnterView {
     @Override
     protected void initViews() {
         backgroundView = findViewById(R.id.view_bg);
-        animRenderView = (BaseAnimRenderView) findViewById(R.id.view_anim_bg);
+        animBgView = (BaseAnimRenderView) findViewById(R.id.view_anim_bg);
         messageText = (TextView) findViewById(R.id.tv_message);
         circleImageOne = (ImageView) findViewById(R.id.iv_circle_1);
         circleImageTwo = (ImageView) findViewById(R.id.iv_circle_2);
         circleImageThree = (ImageView) findViewById(R.id.iv_circle_3);
         giftImage = (ImageView) findViewById(R.id.iv_image);
         goodsImage = (ImageView) findViewById(R.id.iv_image_gift);
-        petPlayContainer = (ViewGroup)findViewById(R.id.vap_pet_container);
+        vapPetContainer = (ViewGroup)findViewById(R.id.vap_pet_container);
     }
 
     @Override
     public void stopAnimation() {
-        // animRenderView is assumed assigned by initViews.
-        animRenderView.stopAnimation();
+        // animBgView is assumed assigned by initViews.
+        animBgView.stopAnimation();
         if (rotateAnimatorSet != null) {
             rotateAnimatorSet.cancel();
         }

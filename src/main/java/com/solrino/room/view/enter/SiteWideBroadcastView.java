@@ -81,7 +81,7 @@ public class SiteWideBroadcastView extends BaseEnterView {
     @Override
     protected void initViews() {
         backgroundView = (View) findViewById(R.id.view_bg);
-        animRenderView = (BaseAnimRenderView) findViewById(R.id.view_anim_bg);
+        animBgView = (BaseAnimRenderView) findViewById(R.id.view_anim_bg);
         avatarView = (AvatarImageView) findViewById(R.id.view_avatar);
         avatarFrameView = (ImageView) findViewById(R.id.view_avatar_frame_bg);
         messageView = (TextView) findViewById(R.id.tv_message);
@@ -90,7 +90,7 @@ public class SiteWideBroadcastView extends BaseEnterView {
         horn3 = (View) findViewById(R.id.horn_3);
         imageView = (ImageView) findViewById(R.id.iv_image);
         avatarGroup = (Group) findViewById(R.id.cl_group_avatar);
-        petPlayContainer = (ViewGroup) findViewById(R.id.vap_pet_container);
+        vapPetContainer = (ViewGroup) findViewById(R.id.vap_pet_container);
     }
 
     /**
@@ -151,7 +151,7 @@ public class SiteWideBroadcastView extends BaseEnterView {
      */
     @Override
     protected void startContentAnimation() {
-        animRenderView.startAnimation();
+        animBgView.startAnimation();
         if (!commonType && !DeviceUtils.isMemoryLow()){
             if (hornAnimatorSet == null) {
                 hornAnimatorSet = new AnimatorSet();
@@ -197,7 +197,7 @@ public class SiteWideBroadcastView extends BaseEnterView {
      */
     @Override
     public void stopAnimation() {
-        animRenderView.stopAnimation();
+        animBgView.stopAnimation();
         if (hornAnimatorSet != null) {
             hornAnimatorSet.cancel();
         }

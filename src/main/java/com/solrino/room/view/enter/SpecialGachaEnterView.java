@@ -56,11 +56,11 @@ public class SpecialGachaEnterView extends BaseEnterView {
     @Override
     protected void initViews() {
         backgroundView = (View) findViewById(R.id.view_bg);
-        animRenderView = (BaseAnimRenderView) findViewById(R.id.view_anim_bg);
+        animBgView = (BaseAnimRenderView) findViewById(R.id.view_anim_bg);
         giftPicView = (ImageView) findViewById(R.id.iv_image);
         goodsPicView = (ImageView) findViewById(R.id.iv_image_gift);
         messageView = (TextView) findViewById(R.id.tv_message);
-        petPlayContainer = (ViewGroup) findViewById(R.id.vap_pet_container);
+        vapPetContainer = (ViewGroup) findViewById(R.id.vap_pet_container);
     }
 
     /**
@@ -115,12 +115,12 @@ public class SpecialGachaEnterView extends BaseEnterView {
 
     @Override
     protected void startContentAnimation() {
-        animRenderView.startAnimation();
+        animBgView.startAnimation();
     }
 
     @Override
     public void stopAnimation() {
-        animRenderView.stopAnimation();
+        animBgView.stopAnimation();
     }
 
     /**
