@@ -83,7 +83,7 @@ public class LiveRoomSchedulePresenter extends BasePresenter2<CreateLiveCallback
         // The scope and event name pick the page event; the id and params are attached before it
         // is sent.
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), scope, eventName)
-                .setEventId(eventId)
+                .setEventType(eventId)
                 .setParams(maps)
                 .report();
     }

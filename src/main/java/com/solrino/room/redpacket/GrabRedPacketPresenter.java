@@ -191,7 +191,7 @@ public class GrabRedPacketPresenter extends BasePresenter2<RedPacketDetailView> 
         AnalyticsManager.getInstance()
                 .newEvent(getContext(), "consume", "click_red_pocket_success")
                 .setEventParams(eventMap)
-                .setExtraParams(sectionMap).setEventLevel("1")
+                .setExtraParams(sectionMap).setEventType("1")
                 .report();
     }
 
@@ -545,7 +545,7 @@ public class GrabRedPacketPresenter extends BasePresenter2<RedPacketDetailView> 
         // The failure event is sent at level "7", while the success event uses "1".
         AnalyticsManager.getInstance()
                 .newEvent(getContext(), "consume", "catchpacketfailed_windows_show")
-                .setExtraParams(sectionMap).setEventLevel("7")
+                .setExtraParams(sectionMap).setEventType("7")
                 .report();
     }
 }

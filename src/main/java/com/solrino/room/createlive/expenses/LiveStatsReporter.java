@@ -117,7 +117,7 @@ public class LiveStatsReporter {
             }
 
             AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "live_room_start")
-                    .setEventId("1")
+                    .setEventType("1")
                     .setParams(params)
                     .report();
         }
@@ -150,7 +150,7 @@ public class LiveStatsReporter {
             }
 
             AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "voice_connect")
-                    .setEventId("1")
+                    .setEventType("1")
                     .setParams(params)
                     .report();
         }

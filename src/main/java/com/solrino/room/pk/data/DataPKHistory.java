@@ -37,6 +37,11 @@ public class DataPKHistory implements BaseData {
     private DataLogin opponentUserResp;
 
     /**
+     * 四人PK的对手列表
+     */
+    private List<DataPkUserResp> opponentUserRespList;
+
+    /**
      * 连麦PK贡献榜
      */
     private List<DataPKHistoryContributionTopN> contributionTopN;
@@ -95,6 +100,10 @@ public class DataPKHistory implements BaseData {
 
     public void setContributionTopN(List<DataPKHistoryContributionTopN> contributionTopN) {
         this.contributionTopN = contributionTopN;
+    }
+
+    public List<DataPkUserResp> getOpponentUserRespList() {
+        return opponentUserRespList;
     }
 
     public DataLogin getOpponentUserResp() {
