@@ -1080,7 +1080,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         TextView exchangeRateTv = (TextView) view.findViewById(R.id.exchange_rate_tv);
         exchangeRateTv.setVisibility(LiveSwitchConfigData.isNotHideExchangeRate ? View.VISIBLE : View.GONE);
         int exchangeRate = ServiceHub.getInstance().getAccountService().getExchangeRate();
-        String exchangeRateText = PluralUtils.getQuantityString(this, R.plurals.create_live_price_exchange,
+        String exchangeRateText = PluralUtils.getQuantityStringInt(this, R.plurals.create_live_price_exchange,
                 exchangeRate, exchangeRate);
         exchangeRateTv.setText(exchangeRateText);
         mPriceEditText = (EditText) view.findViewById(R.id.live_price_custom_price);
@@ -1114,7 +1114,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         tvRealPrice.setText(String.valueOf(mCurrentPrice));
         priceDiscountList = data.getPriceDiscountList();
         tvMemberPrice.setText(
-                PluralUtils.getQuantityStringByLong(this, R.plurals.member_price_redbean,
+                PluralUtils.getQuantityStringLong(this, R.plurals.member_price_redbean,
                         getMemberPrice(mCurrentPrice),
                         String.valueOf(getMemberPrice(mCurrentPrice))));
 
@@ -1237,7 +1237,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         // Without discount tiers the member price line is hidden.
         if (data != null && priceDiscountList != null && priceDiscountList.size() > 0) {
             tvMemberPrice.setVisibility(View.VISIBLE);
-            tvMemberPrice.setText(PluralUtils.getQuantityStringByLong(this, R.plurals.member_price_redbean,
+            tvMemberPrice.setText(PluralUtils.getQuantityStringLong(this, R.plurals.member_price_redbean,
                     getMemberPrice(currentPrice), String.valueOf(getMemberPrice(currentPrice))));
         } else {
             tvMemberPrice.setVisibility(View.GONE);

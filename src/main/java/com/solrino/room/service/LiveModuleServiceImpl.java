@@ -305,17 +305,17 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
 
     @Override
     public void unRegisterToRecommendationManager(Activity activity) {
-        RecommendationAnchorManager.getInstance().unregister(activity);
+        RecommendationAnchorManager.getInstance().clearActivity(activity);
     }
 
     @Override
     public void registerToRecommendationManager(Activity setPlayServiceExtreOpera) {
-        RecommendationAnchorManager.getInstance().register(setPlayServiceExtreOpera);
+        RecommendationAnchorManager.getInstance().onActivityResume(setPlayServiceExtreOpera);
     }
 
     @Override
     public void registerRecommendationCallback(DismissListener listener) {
-        RecommendationAnchorManager.getInstance().setDismissListener(listener);
+        RecommendationAnchorManager.getInstance().setCallback(listener);
     }
 
     @Override
