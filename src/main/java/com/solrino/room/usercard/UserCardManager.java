@@ -302,7 +302,7 @@ public class UserCardManager {
             }
 
             @Override
-            public void onLevelClick5() {
+            public void onLevelClick() {
                 if (null != listener) {
                     listener.onCloseClick();
                 }
@@ -340,7 +340,7 @@ public class UserCardManager {
             }
 
             @Override
-            public void onGuardGroupClick5() {
+            public void onGuardGroupClick() {
                 dismissCardSafely();
                 if (null != listener) {
                     listener.onHomepageClick();

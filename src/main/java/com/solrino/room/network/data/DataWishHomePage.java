@@ -13,7 +13,7 @@ public class DataWishHomePage implements BaseData {
     private long id;
     private List<DataWishGoods> goodsList;
     private List<DataContributorInfo> contributeList;
-    private List<DataContributorInfo> contributerNum;
+    private int contributerNum;
     private int autoOpenStatus;
     private String rewardsJewelryDesc;
 
@@ -37,7 +37,7 @@ public class DataWishHomePage implements BaseData {
         return contributeList;
     }
 
-    public List<DataContributorInfo> getContributerNum() {
+    public int getContributerNum() {
         return contributerNum;
     }
 
