@@ -119,7 +119,7 @@ public abstract class BaseRankContainFragment<P extends BasePresenter2> extends 
         // countdown through onTabSelected. No load happens there, because currentTabIndex already
         // equals that index.
         tabLayout.addOnTabSelectedListener(
-                new KilaTabLayout.OnTabSelectedListener() {
+                new KilaTabLayout.OnTabChangeListener() {
                     @Override
                     public void onTabReselected(KilaTabLayout.TabItem tab) {}
 

@@ -154,7 +154,7 @@ class CareAboutLivingAdapter(context: Context) :
                     // A row without room info does nothing on click: no jump and no analytics.
                     if (roomInfo != null) {
                         val roomId: Long = roomInfo.roomId
-                        JumpServiceLocator.companion.getInstance().liveJumpService.jumpToLiveRoom(
+                        JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(
                             this@CareAboutLivingAdapter.context,
                             requestPage,
                             roomId,
@@ -189,7 +189,7 @@ class CareAboutLivingAdapter(context: Context) :
 
             holder.itemView.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View?) {
-                    JumpServiceLocator.companion.getInstance().liveJumpService
+                    JumpServiceLocator.getInstance().liveJumpService
                         .jumpToLiveRoomRecommendationActivity(this@CareAboutLivingAdapter.context)
                 }
             })
@@ -197,7 +197,7 @@ class CareAboutLivingAdapter(context: Context) :
             // The no-data row opens the same recommendation screen as the "more" card.
             holder.itemView.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View?) {
-                    JumpServiceLocator.companion.getInstance().liveJumpService
+                    JumpServiceLocator.getInstance().liveJumpService
                         .jumpToLiveRoomRecommendationActivity(this@CareAboutLivingAdapter.context)
                 }
             })

@@ -88,7 +88,7 @@ class DynamicImageAdapter : BaseRecyclerAdapter<ImgInfo>() {
             val imgH = imageInfo.height
             // 按图片宽高比计算容器内最优尺寸，无缝隙填满容器
             if (containerWidth > 0 && containerHeight > 0) {
-                val dimens = CardSizeHelper.getInstance()
+                val dimens = CardSizeHelper.instance
                     .computeScaledSize(imgW, imgH, containerWidth, containerHeight)
                 // When the helper returns a non-positive dimension, the image falls back to
                 // filling the whole container.

@@ -702,7 +702,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
     }
 
     @Override
-    public void onSendSmsError() {
+    public void showCodeError() {
         AnalyticsUtil.logEvent(this, "click_verificationcode_failed", "failed");
         // true differs from the false used on edits and on page finish.
         getPresenter().cancelCountdown(true);
@@ -736,7 +736,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast2(String message) {
         showToast(message);
     }
 

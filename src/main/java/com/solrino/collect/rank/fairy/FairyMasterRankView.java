@@ -15,7 +15,7 @@ public interface FairyMasterRankView extends ListPageView {
      */
     void showHeaderInfo(int rankType, String backgroundUrl, String time, String rankName);
 
-    void appendRanks(List<DataAnchorsRank> list);
+    void showHistoryRanks(List<DataAnchorsRank> list);
 
     void showTopRanks(List<DataAnchorsRank> list);
 

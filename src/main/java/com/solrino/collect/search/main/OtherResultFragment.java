@@ -411,7 +411,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 		// here: its adapter receives the word only through setSearchType.
 		switch (resultType) {
 			case 21:
-				((SearchPostAdapter) getAdapter()).setSearchWord(searchWord);
+				((SearchPostAdapter) getAdapter()).setKeyword(searchWord);
 				break;
 			case 2:
 				((SearchTabRoomAdapter) getAdapter()).setSourceTag(searchWord);
@@ -577,7 +577,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 				SearchPostAdapter adapter = new SearchPostAdapter(getContext(),
 						sharedCache.obtainPlayer(getContext(), getPageName()), getPageName());
 				adapter.setSearchType(searchType);
-				adapter.setSearchWord(searchWord);
+				adapter.setKeyword(searchWord);
 				return adapter;
 			case 2:
 				SearchTabRoomAdapter adapter2 = new SearchTabRoomAdapter(getPageName());

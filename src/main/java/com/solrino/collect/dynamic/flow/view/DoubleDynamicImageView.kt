@@ -78,7 +78,7 @@ class DoubleDynamicImageView @JvmOverloads constructor(
      * 计算结果无效时保留原有缓存值。
      */
     private fun updateCoverSize(originWidth: Int, originHeight: Int) {
-        val helper = CardSizeHelper.getInstance()
+        val helper = CardSizeHelper.instance
         val isLargeScreen = ScreenUtils.isLargeScreenDevice3(context)
         val availableWidth = helper.computeAvailableWidth(isLargeScreen, context)
 

@@ -416,7 +416,7 @@ class DynamicGridLayout @JvmOverloads constructor(
 
                     // 单图模式
                     if (hasSingleImage()) {
-                        val cardCalculator = CardSizeHelper.getInstance()
+                        val cardCalculator = CardSizeHelper.instance
                         val computeResult =
                             cardCalculator.computeThumbnailSize(
                                 context,
