@@ -1071,7 +1071,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             public void onTrafficCardClick() {
                 super.onTrafficCardClick();
                 if (LiveRoomPresenter.this.isNewUIExists()) {
-                    LiveRoomPresenter.this.getUI().showGiftPanelByType(4);
+                    LiveRoomPresenter.this.getUI().setScreenMode(4);
                 }
             }
 
@@ -1867,7 +1867,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         }
                     }
                 }
-                getUI().playNextBigGift(dynamicEffectGiftQueue, nextGoods, "MSG_BACK_TO_QUEUE", dismissedOwnGift);
+                getUI().playGiftAnim(dynamicEffectGiftQueue, nextGoods, "MSG_BACK_TO_QUEUE", dismissedOwnGift);
             }
         }
     }
@@ -2097,7 +2097,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
 
         // An open small window blocks only while the gift panel is not showing.
-        if (!getUI().isGiftPanelShowing() && getUI().isSmallWindowShowing()) {
+        if (!getUI().isGiftPanelShowing() && getUI().isConnectSmallVideo()) {
             ToastUtils.show4(getContext().getString(R.string.live_current_is_pk_not_support_pia));
             return false;
         }
@@ -11906,7 +11906,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
 
         if (getUI() != null) {
-            getUI().initRoomView();
+            getUI().initRotatePortraitHelper();
         }
 
         valueEngineTypeForSingleRoom();
@@ -12239,7 +12239,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (mCommunicateStatus != 1 && mCommunicateStatus != 2
                 && !LiveSdkDelegate.getInstance().isAgoraRoomType()) {
             //上麦没有上麦排麦异常，需要通知下麦
-            AppLogger.warn("onViewerStartTalkSuccess: connect mic exception handling");
+            AppLogger.warn("LiveRoomPresenter", "onViewerStartTalkSuccess: connect mic exception handling");
             viewerStopTalk(7);
             return;
         }
@@ -15252,7 +15252,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                                         + dataLiveRoomInfo.getRoomId());
                                         // 刷新数据
                                         updateDataLiveRoomInfo(dataLiveRoomInfo);
-                                        getUI().hideMenu();
+                                        getUI().prepareLiveView();
                                         AppLogger.engine("LiveRoomPresenter", "[Create] start live, can start talking");
 
                                         AppLogger.liveLog("[Create] start live, sendWeibo()");
@@ -17365,7 +17365,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     // Uses the cached upload token when still valid, otherwise requests a new one first
     private void onImageCallBack(ArrayList<String> images) {
-        getUI().showImageUploadLoading();
+        getUI().resetImageListPosition();
         DataUploadInfo dataUploadInfo = getUI().getDataUploadInfo();
         if (dataUploadInfo != null && !dataUploadInfo.isTokenExpired()) {
             onImageCallBack(images, dataUploadInfo);
@@ -18238,7 +18238,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (isHostUser(LiveRoomPresenter.this)
                             && !DeviceUtils.isHeadsetOn(AppResources.getInstance().getContext())
                             && firstConnectMicInMusic) {
-                        getUI().showBottomTip(R.string.first_connect_mic_inmusic);
+                        getUI().showToast(R.string.first_connect_mic_inmusic);
                         MicMusicManager.getInstance().setFirstConnectMicInMusic(false);
                     }
                     AppLogger.liveInfo("LiveRoomPresenter", "receive mic people number changed msg(20)");
