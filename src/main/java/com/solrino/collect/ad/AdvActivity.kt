@@ -97,7 +97,7 @@ class AdvActivity : BaseActivity() {
 
             // Custom density is applied only when the config asks for it and the device is neither
             // a tablet nor a large screen.
-            if (AppConfig.isNeedResizeDensity() &&
+            if (AppConfig.isNeedResizeDensity &&
                 !DeviceUtils.isTabletDevice2(this) && !ScreenUtils.isLargeScreenDevice3(this)
             ) {
                 setCustomDensity(this, application)

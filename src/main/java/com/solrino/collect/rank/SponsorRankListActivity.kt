@@ -122,7 +122,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
             return
         }
         event?.let { e ->
-            JumpServiceLocator.getInstance().getRadioJumpService().openGiftPage(this, e.radioDramaId, 1)
+            JumpServiceLocator.getInstance().radioJumpService.openGiftPage(this, e.radioDramaId, 1)
         }
     }
 
@@ -167,7 +167,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
                         .radioDramaId(radioDramaResp?.radioDramaId)
                         .bizType(radioDramaResp?.bizType)
                         .build()
-                    JumpServiceLocator.getInstance().getRadioJumpService()
+                    JumpServiceLocator.getInstance().radioJumpService
                         .jumpToRadioDetail(this@SponsorRankListActivity, dataRadioDetailJump)
                 }
             }
@@ -175,7 +175,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
         giveButton?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 sponsorData?.radioDramaResp?.let {
-                    JumpServiceLocator.getInstance().getRadioJumpService()
+                    JumpServiceLocator.getInstance().radioJumpService
                         .openGiftPage(this@SponsorRankListActivity, it.radioDramaId, 0)
                 }
             }

@@ -185,7 +185,7 @@ class SuitDetailPresenter : BasePresenter2<SuitDetailView>() {
             else null
         // Without a logged-in account no request is sent. The avatar frame list is written back to
         // this same account object when the response arrives, and failures are only logged.
-        val dataLogin: DataLogin = ServiceHub.getInstance().getAccountService().getAccount() ?: return
+        val dataLogin: DataLogin = ServiceHub.getInstance().accountService.getAccount() ?: return
         DecorRequests.instance
             .requestSaveAvatarDecor(getUI().pageName, logoId, interParamTag, object :
                 ApiResponseCallback<ResponseSaveAvatarDecor?>() {

@@ -70,7 +70,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
      * non-null, but the jump and close happen either way.
      */
     override fun showSelectedTag(tagData: DataTag?) {
-        ServiceHub.getInstance().getAudioModuleService().release()
+        ServiceHub.getInstance().audioModuleService.release()
         tagData?.let { PublishParams.getInstance().setTagById(it.id, it.name, 0L) }
         val fragmentTag = intent?.getStringExtra(EXTRA_FROM_FRAGMENT_TAG)
         // A missing extra or a missing intent both count as false.
@@ -120,7 +120,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
                         this
                     )
                     // 跳转发布房间
-                    ServiceHub.getInstance().getAudioModuleService().release()
+                    ServiceHub.getInstance().audioModuleService.release()
                     trackPublishLiveClick()
                     closeScreen()
                 }
@@ -132,17 +132,17 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
                 3 -> {
                     JumpServiceLocator.getInstance().getPersonJumpService().openPersonPage(this)
                     // 发空间长文
-                    ServiceHub.getInstance().getAudioModuleService().release()
+                    ServiceHub.getInstance().audioModuleService.release()
                     closeScreen()
                 }
                 4 -> {
                     // 跳转发布录音页面
-                    ServiceHub.getInstance().getAudioModuleService().openPublish(this, 2)
+                    ServiceHub.getInstance().audioModuleService.openPublish(this, 2)
                     closeScreen()
                 }
                 5 -> {
                     // 跳转发布广播剧页面
-                    ServiceHub.getInstance().getAudioModuleService().openPublish(this, 1)
+                    ServiceHub.getInstance().audioModuleService.openPublish(this, 1)
                     closeScreen()
                 }
 

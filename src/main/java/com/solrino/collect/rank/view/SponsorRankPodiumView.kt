@@ -133,7 +133,7 @@ class SponsorRankPodiumView @JvmOverloads constructor(
     override fun onGuardGroupClick(guardId: Long) {
         val context = getContext()
         if (context != null) {
-            val liveJumpService = JumpServiceLocator.Companion.getInstance().getLiveJumpService()
+            val liveJumpService = JumpServiceLocator.getInstance().liveJumpService
             liveJumpService.jumpToGuardGroupByAll(context, guardId, false, -1)
         }
     }

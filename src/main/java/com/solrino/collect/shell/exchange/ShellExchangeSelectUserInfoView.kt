@@ -36,7 +36,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
      * Read once at construction; setCurrentUser in mode 1 replaces it.
      */
     private var accountUser: DataLogin? =
-        ServiceHub.getInstance().getAccountService().getAccount()
+        ServiceHub.getInstance().accountService.getAccount()
     private var fansUser: DataLogin? = null
     private var selectedUser: DataLogin? = null
     private var closeView: View? = null

@@ -153,7 +153,7 @@ class VoiceCommonView @JvmOverloads constructor(
 
     private fun updatePlayInfo(set: DataRadioDramaSet?) {
         set?.let {
-            val progressSeconds = ServiceHub.getInstance().getRadioModuleService()
+            val progressSeconds = ServiceHub.getInstance().radioModuleService
                 .getSetProgress(set)
             playInfoView?.text =
                 String.format(ResourceUtils.getString(R.string.voice_string_point_format),
@@ -188,7 +188,7 @@ class VoiceCommonView @JvmOverloads constructor(
     }
 
     override fun bindTimelineItem(resp: TimelineItemResp?) {
-        updateAddListIcon(ServiceHub.getInstance().getRadioModuleService()
+        updateAddListIcon(ServiceHub.getInstance().radioModuleService
             .isSetPurchased(resp?.getRadioDramaSetResp()))
     }
 
@@ -250,7 +250,7 @@ class VoiceCommonView @JvmOverloads constructor(
             tagContainer?.setData(tagAdapter, set.categoryLabels, 2)
         }
         playView?.setItemId(set.setId)
-        updateAddListIcon(ServiceHub.getInstance().getRadioModuleService().isSetPurchased(set))
+        updateAddListIcon(ServiceHub.getInstance().radioModuleService.isSetPurchased(set))
         symbolView?.visibility = if (set.isVipFree) VISIBLE else GONE
         updatePlayInfo(set)
         val desc = StringBuilder()
@@ -366,7 +366,7 @@ class VoiceCommonView @JvmOverloads constructor(
             java.lang.String.valueOf(set.chargeType)
 
         // 当前是否正在播放
-        val radioModuleService = ServiceHub.getInstance().getRadioModuleService()
+        val radioModuleService = ServiceHub.getInstance().radioModuleService
         // A set index of 4099 reports is_play "0"; any other value reports "1".
         val status = radioModuleService.getSetIndex(set.setId, 0)
         if (status == 4099) {

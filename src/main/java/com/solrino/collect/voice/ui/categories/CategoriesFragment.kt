@@ -308,7 +308,7 @@ class CategoriesFragment :
 
     private fun updateEmptyViewText() {
         val isDeletionInProgress =
-            ServiceHub.getInstance().getAccountService().isDeletionInProgress()
+            ServiceHub.getInstance().accountService.isDeletionInProgress()
 
         // While account deletion is in progress, the empty view offers retry. Otherwise it shows
         // the normal empty text and a browse button.
@@ -325,7 +325,7 @@ class CategoriesFragment :
         override fun onDebouncedClick(v: View?) {
             if (v?.id == R.id.empty_button) {
                 val isDeletionInProgress =
-                    ServiceHub.getInstance().getAccountService().isDeletionInProgress()
+                    ServiceHub.getInstance().accountService.isDeletionInProgress()
 
                 // The button retries while deletion is in progress. Otherwise it opens the jump
                 // service with DEFAULT_TYPE.

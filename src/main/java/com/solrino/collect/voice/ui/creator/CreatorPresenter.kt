@@ -85,7 +85,7 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
         val ui = ui
         ui?.hideSkeleton()
         // This flag is cleared on every apply, including empty or null data.
-        ServiceHub.getInstance().getCommonExpandService().autoRecommend = false
+        ServiceHub.getInstance().commonExpandService.autoRecommend = false
         val recommends = dataHome?.indexItemList
         if (dataHome == null || recommends.isNullOrEmpty()) {
             ui?.setRefreshing(true)
@@ -150,7 +150,7 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
         val dramaList = result?.itemList
             ?.filter { it.radioDramaSetResp != null }
             ?.map { it.radioDramaSetResp }
-        ServiceHub.getInstance().getRadioModuleService().openDramaList(
+        ServiceHub.getInstance().radioModuleService.openDramaList(
             context,
             ui?.getPageName(),
             dramaList,

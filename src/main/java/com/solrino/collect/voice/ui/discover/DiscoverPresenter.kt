@@ -274,7 +274,7 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
                         return
                     }
                     getUI()?.hideLoading()
-                    ServiceHub.getInstance().getCommonExpandService().setNetworkError(false)
+                    ServiceHub.getInstance().commonExpandService.setNetworkError(false)
                     val pageData = response.data
                     if (pageData == null) {
                         updateLoadMoreState()
@@ -364,7 +364,7 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
                     if (response?.isSuccess != true) {
                         return
                     }
-                    ServiceHub.getInstance().getCommonExpandService().setNetworkError(false)
+                    ServiceHub.getInstance().commonExpandService.setNetworkError(false)
                     val advsList = response.data
                     if (advsList != null) {
                         // Clearing advPending stops cached banners from being shown and enables

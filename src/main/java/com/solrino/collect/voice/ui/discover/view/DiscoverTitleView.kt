@@ -106,7 +106,7 @@ class DiscoverTitleView @JvmOverloads constructor(
         val itemIdMap = HashMap<String, String>(2)
         itemIdMap["module_id"] = item?.id.toString()
         val businessMap = HashMap<String, Any>(2)
-        val loginData = ServiceHub.getInstance().getAccountService().account
+        val loginData = ServiceHub.getInstance().accountService.account
         if (loginData != null) {
             businessMap["uid"] = loginData.uid.toString()
             businessMap["member_type"] = loginData.memberType.toString()
