@@ -237,7 +237,7 @@ public class CombineResultFragment extends CommonListFragment
     @Override
     protected void onRecyclerViewScrolled(RecyclerView view, int dx, int dy) {
         super.onRecyclerViewScrolled(view, dx, dy);
-        if (getPresenter() != null && ((CombineResultPresenter) getPresenter()).shouldFadeBackground()
+        if (getPresenter() != null && ((CombineResultPresenter) getPresenter()).hasRadioOrSpecialBook()
                 && !isLightMode) {
             // The offset accumulates scroll deltas and is clamped at 0 at the top. Only
             // clearSearch resets it.

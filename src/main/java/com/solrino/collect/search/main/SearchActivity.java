@@ -591,7 +591,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
             hideSkeleton();
             hotSearchTitleLayout.setVisibility(View.VISIBLE);
             hotSearchRecycler.setVisibility(View.VISIBLE);
-            hotSearchAdapter.setDataList(list);
+            hotSearchAdapter.setItems(list);
             // With no rank URL, the link is INVISIBLE rather than GONE, so the title row keeps its
             // layout.
             gotoRankView.setVisibility(TextUtils.isEmpty(rankSchemeUrl) ? View.INVISIBLE : View.VISIBLE);

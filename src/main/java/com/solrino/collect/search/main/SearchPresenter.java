@@ -498,7 +498,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
 
     public void updateSearchResult(DataSearchResultResp resp) {
         if (historyView != null && getUI() != null) {
-            historyView.setSearchResult(resp);
+            historyView.setData(resp);
         }
     }
 
