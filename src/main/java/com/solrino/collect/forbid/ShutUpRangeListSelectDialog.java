@@ -23,7 +23,7 @@ import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.collect.R;
-import com.solrino.collect.forbid.adapter.ShutUpRangeListAdapter;
+import com.solrino.collect.forbid.adapter.ShutUpRangeListSelectAdapter;
 import com.solrino.data.live.DataShutupOptionsBean;
 
 import decoration.SpaceItemDecoration2;
@@ -41,7 +41,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
         implements ShutUpRangeListView, Skinnable {
     public static final String TAG = "ShutUpRangeListSelectDialog";
     private RecyclerView recyclerView;
-    private ShutUpRangeListAdapter adapter;
+    private ShutUpRangeListSelectAdapter adapter;
     private SpaceItemDecoration2 itemDecoration;
     private OnRangeSelectedListener listener;
     private ArrayList<DataShutupOptionsBean> options;
@@ -71,8 +71,8 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
      */
     private ArrayList<DataShutupOptionsBean> buildDefaultOptions() {
         ArrayList<DataShutupOptionsBean> data = new ArrayList<>();
-        String[] titles = AppResources.getInstance().getStringArray2(R.array.collect_shut_up_list);
-        int[] ids = AppResources.getInstance().getIntArray2(R.array.collect_shut_up_id_list);
+        String[] titles = AppResources.getInstance().getStringArray(R.array.collect_shut_up_list);
+        int[] ids = AppResources.getInstance().getIntArray(R.array.collect_shut_up_id_list);
         // Names and ids are paired by index, so both arrays must line up
         if (titles != null && ids != null && titles.length == ids.length) {
             for (int i = 0; i <titles.length ; i++) {
@@ -95,7 +95,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
             return;
         }
         recyclerView = view.findViewById(R.id.recycler);
-        adapter = new ShutUpRangeListAdapter();
+        adapter = new ShutUpRangeListSelectAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
@@ -107,7 +107,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
             itemDecoration.setDrawable(drawable);
         }
         recyclerView.addItemDecoration(itemDecoration);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemEventListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 DataShutupOptionsBean dataShutupOptionsBean = adapter.getItem(position);
@@ -127,7 +127,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
         // Options are set by showRangeList before the view exists. A dialog shown without
         // setOptions keeps the adapter empty.
         if (options != null) {
-            adapter.setData(options);
+            adapter.setItems(options);
         }
     }
 

@@ -1908,16 +1908,16 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         int authType = 3;
         int code = data.getLoginTypeId();
         if (code == 3) {
-            showLoginMessage(AppResources.getInstance().getString8(R.string.weixin_auth_fail));
+            showLoginMessage(AppResources.getInstance().getString(R.string.weixin_auth_fail));
             AnalyticsUtil.logEventTagged(this, "click_login_weixin_failed_0", "failed");
             authType = 2;
         } else if (code == 4) {
             AnalyticsUtil.logEventDetail(this, "click_login_weibo_failed_0", "failed");
             authType = 1;
         } else if (code == 5) {
-            showLoginMessage(AppResources.getInstance().getString8(R.string.qq_auth_fail));
+            showLoginMessage(AppResources.getInstance().getString(R.string.qq_auth_fail));
         } else if (code == 6) {
-            showLoginMessage(AppResources.getInstance().getString8(R.string.google_auth_fail));
+            showLoginMessage(AppResources.getInstance().getString(R.string.google_auth_fail));
             authType = 8;
         } else{
             authType = -1;
@@ -1973,17 +1973,17 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         int authType = 3;
         int code = data.getLoginTypeId();
         if (code == 3) {
-            showLoginMessage(AppResources.getInstance().getString8(R.string.weixin_auth_fail));
+            showLoginMessage(AppResources.getInstance().getString(R.string.weixin_auth_fail));
             AnalyticsUtil.logEventTagged(this, "click_login_weixin_failed_0", "cancle");
             authType = 2;
         } else if (code == 4) {
             AnalyticsUtil.logEventTagged(this, "click_login_weibo_failed_0", "cancle");
             authType = 1;
         } else if (code == 5) {
-            showLoginMessage(AppResources.getInstance().getString8(R.string.qq_auth_fail));
+            showLoginMessage(AppResources.getInstance().getString(R.string.qq_auth_fail));
             AnalyticsUtil.logEventTagged(this, "click_login_qq_failed_0", "cancle");
         } else if (code == 6) {
-            showLoginMessage(AppResources.getInstance().getString8(R.string.google_auth_fail));
+            showLoginMessage(AppResources.getInstance().getString(R.string.google_auth_fail));
             AnalyticsUtil.logEventTagged(this, "click_login_google_failed_1", "cancle");
             authType = 8;
         } else {
