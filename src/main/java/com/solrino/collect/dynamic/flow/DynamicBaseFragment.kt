@@ -418,7 +418,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         val relationData = HashMap<String, String>(2)
         relationData["item_source"] = resp.itemSource.toString()
         // Tracker params form the base map, and the fixed keys below overwrite any duplicates.
-        val relationMap: MutableMap<String, String> = presenter.dynamicEventTracker?.buildParams(resp, position) ?: HashMap()
+        val relationMap: MutableMap<String, String?> = presenter.dynamicEventTracker?.buildParams(resp, position) ?: HashMap()
         relationMap["source_module"] = sourceModule.toString()
         resp.roomResp?.let { relationMap["living_room"] = it.id.toString() }
         relationMap["is_live"] = (if (resp.dynamicModel?.userResp?.roomResp?.isLiving == true) 1 else 0).toString()

@@ -175,7 +175,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
 
     /** 更多按钮点击：交由页面处理。 */
     override fun onMoreClick(view: View?, pos: Int, item: TimelineItemResp?) {
-        ui?.showItemMenu(item, pos)
+        ui?.notifyItemChanged(item, pos)
     }
 
     /** 抽奖入口点击：取对应内容上的抽奖 id 并跳转。 */
@@ -203,7 +203,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
             "community_dynamic_like_click",
             "Um_Event_click_community_dongtai_like",
             pos,
-            requestParams = requestIdMap(item)
+            nowPageParams = requestIdMap(item)
         )
     }
 
@@ -276,7 +276,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
 
     /** 分组 Title 点击：跳分组详情 + 埋点。 */
     override fun onGroupTitleClick(groupId: Int?, item: TimelineItemResp?, pos: Int) {
-        groupId?.let { JumpServiceLocator.getInstance().groupJumpService.jumpToGroup(context, it) }
+        groupId?.let { JumpServiceLocator.getInstance().groupJumpService.openTimelineTab(context, it) }
         dynamicEventTracker?.trackEvent(
             item,
             "community_dynamic_group_click",
