@@ -67,18 +67,18 @@ class BindItemAdapter(
         type: Int,
     ): RecyclerView.ViewHolder {
         val view = when (type) {
-            ViewType.VIEW_TYPE_POI -> BindPoiView(parent.context, style = poiStyle)
+            ViewType.VIEW_TYPE_POI -> BindPoiView(parent.context, layoutRes = poiStyle)
                 .apply {
                     // The view reports only an index. The adapter looks the item up again at click
                     // time, so the listener gets whatever item sits at that position then.
                     clickCallback = { index -> dispatchPoi(index) }
                 }
-            ViewType.VIEW_TYPE_GOODS -> BindGoodView(parent.context, style = goodsStyle)
+            ViewType.VIEW_TYPE_GOODS -> BindGoodView(parent.context, layoutRes = goodsStyle)
                 .apply {
                     clickCallback = { index -> dispatchGoods(index) }
                 }
             else -> {
-                BindRadioView(parent.context,style = radioStyle)
+                BindRadioView(parent.context, layoutRes = radioStyle)
                     .apply {
                         // The current callback is copied when the view is created, so reassigning
                         // clickCallback later only reaches radio views created afterwards.

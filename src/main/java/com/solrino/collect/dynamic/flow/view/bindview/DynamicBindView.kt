@@ -210,9 +210,9 @@ open class DynamicBindView @JvmOverloads constructor(
             val recyclerView = createRecyclerView(matchParent, paddingHorizontal)
             val adapter =
                 BindItemAdapter(
-                    poiLayoutId = poiLayoutId,
-                    goodsLayoutId = goodsLayoutId,
-                    radioLayoutId = radioLayoutId
+                    poiStyle = poiLayoutId,
+                    goodsStyle = goodsLayoutId,
+                    radioStyle = radioLayoutId
                 )
             adapter.setListener(object : BindItemAdapter.ItemClickListener {
                 override fun onPoiClick(poi: DataPOISimpleResp, index: Int) {
