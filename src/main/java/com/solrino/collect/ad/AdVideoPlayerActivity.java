@@ -401,7 +401,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
                 .setCurrentPage(eventPage)
                 .setSourcePage("")
                 .setParams(params)
-                .report();
+                .send();
     }
 
     /**
@@ -415,7 +415,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
                 .createPageEvent(null, "adv", "click_volume_button")
                 .setType("1")
                 .setParams(params)
-                .report();
+                .send();
     }
 
     /**
@@ -434,7 +434,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
                 .createPageEvent(this, "adv", "splash_adv_skip_click")
                 .setType("1")
                 .setParams(params)
-                .report();
+                .send();
     }
 
     /**

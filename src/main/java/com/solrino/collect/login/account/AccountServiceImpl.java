@@ -106,17 +106,17 @@ public class AccountServiceImpl implements UserSession {
 
     @Override // account.UserSession
     public boolean checkIsAuth(Context mContext, String productId) {
-        return AuthUtil.checkIsAuth(mContext, productId);
+        return AuthUtil.checkBindPhone(mContext, productId);
     }
 
     @Override // account.UserSession
     public boolean checkIsAuth(Activity mContext, String productId, AuthCallback authCallback) {
-        return AuthUtil.checkIsAuthWithCallback(mContext, productId, authCallback);
+        return AuthUtil.showBindPhoneDialog(mContext, productId, authCallback);
     }
 
     @Override // account.UserSession
     public boolean checkIsAuthContentLevel(Activity mContext, String productId, String popName, boolean showChallenge) {
-        return AuthUtil.checkIsAuthContentLevel(mContext, productId, popName, showChallenge);
+        return AuthUtil.checkPrivilege(mContext, productId, popName, showChallenge);
     }
 
     @Override // account.UserSession
@@ -126,7 +126,7 @@ public class AccountServiceImpl implements UserSession {
 
     @Override // account.UserSession
     public void showLessThanLevelLimitDialog(Context context) {
-        AuthUtil.showLessThanLevelLimitDialog(context);
+        AuthUtil.showCommentLimitDialog(context);
     }
 
     @Override // account.UserSession
@@ -235,7 +235,7 @@ public class AccountServiceImpl implements UserSession {
 
     @Override // account.UserSession
     public boolean checkIsAuthForProduct(Context mContext, String productId) {
-        return AuthUtil.checkIsAuthForProduct(mContext, productId);
+        return AuthUtil.ensureBindPhone(mContext, productId);
     }
 
     @Override // account.UserSession
@@ -250,7 +250,7 @@ public class AccountServiceImpl implements UserSession {
 
     @Override // account.UserSession
     public boolean checkIsMinor() {
-        return AuthUtil.checkIsMinor();
+        return AuthUtil.isMinor();
     }
 
     @Override // account.UserSession
@@ -260,6 +260,6 @@ public class AccountServiceImpl implements UserSession {
 
     @Override // account.UserSession
     public boolean isAuthed() {
-        return AuthUtil.isAuthed();
+        return AuthUtil.isPhoneBound();
     }
 }
