@@ -339,7 +339,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
      * 跳过：打开Widget并关闭页面，上报跳过点击
      */
     @Override
-    public void onSkipClick() {
+    public void onStart2() {
         openWidgetAndFinish();
         reportSkipClick();
     }
