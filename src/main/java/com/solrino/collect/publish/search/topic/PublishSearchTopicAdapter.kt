@@ -62,7 +62,7 @@ class PublishSearchTopicAdapter : BaseListRecyclerAdapter<DataPartyInfo>() {
                 }
                 holder.setText(R.id.tv_title, title)
             }
-            holder.setImageRes(
+            holder.setImageResource2(
                 R.id.iv_symbol,
                 if (data?.isInActiveTopic==true) R.drawable.dynamic_icon_active_big else R.drawable.dynamic_icon_topic_big
             )
