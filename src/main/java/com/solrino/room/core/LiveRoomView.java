@@ -1084,4 +1084,40 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     boolean isGuardShowing();
 
     void addOverlayView(View view);
+
+    void trackConsumeEvent(String common, int type, String quickStr);
+
+    void setHotTags(List<String> tags);
+
+    int getPkPattern();
+
+    void onSelfSendCustomMessageFailed(String text, int code, String message);
+
+    void setPkPanelShown(boolean shown);
+
+    void updateRequestMicList(long userId, long expectedTime);
+
+    String getSourcePageKey();
+
+    void addChatMessage(LiveChatBean liveChatBean);
+
+    String getDisplayImageUrl();
+
+    void onRoomModeChanged(boolean isFullMode);
+
+    void setRoomVisible(boolean showRoomView);
+
+    void hideEndAnim();
+
+    void showRequestMicList(boolean isHost, int fromSource);
+
+    void setBottomMicStatus(boolean isShow);
+
+    void resetRequestMicList();
+
+    void onMatchTimeoutNotice();
+
+    void hideGiftPanel();
+
+    void updateMicSeat(DataMicBean dataMicBean);
 }
