@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import guardseal.GuardSealAdapter
-import guardseal.OnGuardSealItemClickListener
+import app.melbenix.GuardSealCallback
+import app.melbenix.MelbeNixAdapter
 import app.log.AppLogger
 import com.ethanhua.skeleton.k_2
 import com.solrino.base.baseclass.BaseView
@@ -43,7 +43,7 @@ import refresh.RefreshEvent
 import decoration.SpaceItemDecoration
 
 class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
-    OnGuardSealItemClickListener {
+    GuardSealCallback {
 
     private var parentLayout: ConstraintLayout? = null
     private var recyclerView: UxinRecyclerView? = null
@@ -53,7 +53,7 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
     private var emptyViewStub: ViewStub? = null
     private var scrollListener: PageChangeListener? = null
     private var callback: MelbeNixCallback? = null
-    private var adapter: GuardSealAdapter? = null
+    private var adapter: MelbeNixAdapter? = null
     private var anchorUid = 0L
     private var roomId = 0L
     private var fromPageType = 0
@@ -123,14 +123,14 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
             addItemDecoration(
                 SpaceItemDecoration(0, 0, 0, bottomOffsets, 0, DisplayUtils.dpToPxInt(20))
             )
-            adapter = GuardSealAdapter().apply {
+            adapter = MelbeNixAdapter().apply {
                 this@MelbeNixFragment.adapter = this
                 // The adapter takes host mode, fromPageType and the badge flag once, at view
                 // creation. Later changes to these fields do not reach it.
                 isOwnerView = isHost()
                 topCount = fromPageType
-                isShowTopBadge = isFullScreen
-                setOnItemClickListener(this@MelbeNixFragment)
+                showTopBadge = isFullScreen
+                onItemClickListener = this@MelbeNixFragment
             }
         }
     }
@@ -172,7 +172,7 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
             if (items == null) {
                 return
             }
-            adapter.setItems(items)
+            adapter.items = items.toMutableList()
             adapter.notifyDataSetChanged()
         }
     }

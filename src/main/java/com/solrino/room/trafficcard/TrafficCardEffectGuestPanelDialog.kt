@@ -19,7 +19,6 @@ import com.solrino.base.baseclass.BaseView
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.leak.LeakSafeHandler
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.PixelUtils
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.StringResUtil
 import com.solrino.basemodule.utils.radiusDrawableAtZero
@@ -117,7 +116,7 @@ class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<Traff
         val warmResp = trafficCardHomePage.advWarmResp
         val isDistributing = warmResp?.isDistributing ?: false
         val addUid = warmResp?.createUid ?: -1L
-        val accountId = ServiceHub.instance.accountService.accountId
+        val accountId = ServiceHub.getInstance().accountService.accountId
         // Precedence groups this as creator match OR (anchorInfo present AND viewer is anchor). A
         // missing createUid becomes -1, which normally matches no account. When either matches,
         // the page is handed to the listener below and this panel closes.
@@ -203,9 +202,9 @@ class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<Traff
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.titleLayout?.btnRule?.setOnClickListener(ruleClickListener)
-        binding?.titleLayout?.btnOrderManager?.setOnClickListener(bookClickListener)
-        binding?.goBook?.setOnClickListener(bookClickListener)
+        binding?.layoutTitle?.btnRule?.setOnClickListener(ruleClickListener)
+        binding?.layoutTitle?.btnOrderManager?.setOnClickListener(bookClickListener)
+        binding?.tvGoBook?.setOnClickListener(bookClickListener)
 
         updateContent()
 
@@ -221,8 +220,8 @@ class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<Traff
 
     private fun updateContent() {
         val explainText = homePage?.explainText ?: ""
-        binding?.titleLayout?.tvExplain?.text = explainText
-        binding?.effectTitle?.text = HtmlCompat.fromHtml(
+        binding?.layoutTitle?.tvExplain?.text = explainText
+        binding?.tvEffectTitle?.text = HtmlCompat.fromHtml(
             StringResUtil.getString(
                 R.string.live_traffic_promo_info,
                 homePage?.guestInfoData?.nickname ?: "",
@@ -230,8 +229,8 @@ class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<Traff
             ),
             HtmlCompat.FROM_HTML_MODE_COMPACT,
         )
-        binding?.buyerAvatar?.setData(homePage?.guestInfoData)
-        binding?.anchorAvatar?.setData(anchorInfo)
+        binding?.ivBuyerAvatar?.setData(homePage?.guestInfoData)
+        binding?.ivAnchorAvatar?.setData(anchorInfo)
     }
 
     private fun dismissDialogResetGiftPanelSource() {
@@ -285,23 +284,23 @@ class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<Traff
         if (seconds > 0 && isPaused()) return
         val countdownText = TimeUtils.formatDuration(seconds.coerceAtLeast(0))
         val countdownPrefix = getString(R.string.live_traffic_card_duration)
-        binding?.remainingDuration?.text = "$countdownPrefix $countdownText"
+        binding?.tvRemainingDuration?.text = "$countdownPrefix $countdownText"
         // The rounded background is built once and reused on later ticks.
-        if (binding?.remainingDuration?.background == null) {
-            binding?.remainingDuration?.background = radiusDrawableAtZero(
-                ResourceUtils.getColor(R.color.live_color_8FB33636),
-                cornerRadius = PixelUtils.dpToPx(20).toFloat(),
+        if (binding?.tvRemainingDuration?.background == null) {
+            binding?.tvRemainingDuration?.background = radiusDrawableAtZero(
+                R.color.live_color_8FB33636,
+                radius = DensityUtils.dp2pxInt(20).toFloat(),
             )
         }
     }
 
     fun startAvatarAnim() {
         val currentBinding = binding ?: return
-        val buyerAvatar = currentBinding.buyerAvatar ?: return
-        val anchorAvatar = currentBinding.anchorAvatar ?: return
+        val buyerAvatar = currentBinding.ivBuyerAvatar ?: return
+        val anchorAvatar = currentBinding.ivAnchorAvatar ?: return
         val container = currentBinding.root ?: return
 
-        val effectBg = binding?.effectBackground
+        val effectBg = binding?.ivEffectBg
         UxinImageLoader.getInstance().displayLocalResource(effectBg, R.drawable.live_bg_traffic_card_effect)
 
         // Any pending or running animation is stopped first, so two runs never drive the same
@@ -311,7 +310,7 @@ class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<Traff
         // Pivots read width and height when the runnable runs, 300 ms after posting, not when it
         // is posted.
         val animRunnable = Runnable {
-            val offsetX = PixelUtils.dpToPx(110).toFloat()
+            val offsetX = DensityUtils.dp2pxInt(110).toFloat()
             buyerAvatar.apply {
                 pivotX = width / 2f
                 pivotY = height / 2f

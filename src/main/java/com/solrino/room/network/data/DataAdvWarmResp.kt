@@ -28,6 +28,9 @@ class DataAdvWarmResp : BaseData {
     var hideUserInfo: DataLogin? = null
     var warmPackInfo: DataWarmPackResp? = null
 
+    /** The page where the guest books a traffic card order. */
+    var appointmentUrl: String? = null
+
     companion object {
         const val DISTRIBUTING = 1 //投放中
         const val TARGET_EXCEPTION = 2 //标的异常
