@@ -75,7 +75,7 @@ class WinCrownFragment : BaseMVPFragment<WinCrownPresenter2>(), CrownInfoCallbac
         val presenter = WinCrownPresenter2()
         // roomCallback must be assigned before the presenter is created. Otherwise the presenter
         // receives a null timer.
-        presenter.setRoomTimer(roomCallback?.getRoomTimer())
+        presenter.countdownTimer = roomCallback?.getRoomTimer()
         return presenter
     }
 
@@ -330,7 +330,7 @@ class WinCrownFragment : BaseMVPFragment<WinCrownPresenter2>(), CrownInfoCallbac
         guestHintText = root.findViewById(R.id.tv_win_crown_guest_hint_des)
         rankArea = root.findViewById(R.id.fl_rank_area)
         rankAdapter = WinCrownRankAdapter().apply {
-            setListener(this@WinCrownFragment)
+            listener = this@WinCrownFragment
         }
         rankListView = root.findViewById(R.id.rv_rank_list)
         rankListView?.layoutManager = LinearLayoutManager(root.context)
@@ -373,7 +373,7 @@ class WinCrownFragment : BaseMVPFragment<WinCrownPresenter2>(), CrownInfoCallbac
         override fun onThrottleClick(view: View?) {
             when (view?.id) {
                 R.id.tv_win_crown_btn -> {
-                    val crownPanelDetail = presenter?.getPanelDetail()
+                    val crownPanelDetail = presenter?.panelDetail
                     if (crownPanelDetail != null) {
                         AppLogger.common(TAG, "click tv_win_crown_btn, isHost = $isHost, cur status = ${crownPanelDetail.status}")
                         if (isHost) {
@@ -420,8 +420,8 @@ class WinCrownFragment : BaseMVPFragment<WinCrownPresenter2>(), CrownInfoCallbac
         roomCallback?.run {
             if (selectedGood.isFansGroupGift) {
                 // Both the membership and level queries use the presenter's start time.
-                val isJoinFansGroup = isJoinFansGroup(presenter.getStartTime())
-                val fansGroupLevel = getFansGroupLevel(presenter.getStartTime())
+                val isJoinFansGroup = isJoinFansGroup(presenter.startTime)
+                val fansGroupLevel = getFansGroupLevel(presenter.startTime)
                 // The user is blocked when they have not joined the fan group, or when they have
                 // joined but their level is below the gift's level. For example, a gift of level 5
                 // and a group level of 3 is blocked.
@@ -581,7 +581,7 @@ class WinCrownFragment : BaseMVPFragment<WinCrownPresenter2>(), CrownInfoCallbac
         // Keeps only the digits before the decimal point, so the total is truncated, not rounded.
         // For example, a price of 9.9 sent 3 times gives "29.700000000000003", which becomes 29.
         val formatPrice = price.substring(0, price.indexOf(".")).toLong()
-        val priceDesc = PluralUtils.getQuantityString(context, R.plurals.live_win_crown_gift_price, formatPrice, NumberFormatUtil.formatNumber(formatPrice))
+        val priceDesc = PluralUtils.getQuantityStringLong(context, R.plurals.live_win_crown_gift_price, formatPrice, NumberFormatUtil.formatNumber(formatPrice))
         val messageDesc = getString(R.string.live_win_crown_gift_out_gift, curComboCount.toString(), selectedGood.name)
         giftDialog = RoomDialogs.showCrownGiftConfirmDialog(context, messageDesc, priceDesc, selectedGood.pic, SendGiftClickListener(callback, selectedGood, curComboCount, this, context))?.apply {
             setOnDismissListener { dialog ->

@@ -384,7 +384,7 @@ class PkCardWidget(
     fun showKillMinuteText(minutes: Int) {
         // The plural count is clamped to at least 1 so the text never reads zero minutes.
         val count = maxOf(minutes, 1)
-        val text = PluralUtils.getQuantityString(mContext, R.plurals.pk_x_minute_text, count, count) ?: ""
+        val text = PluralUtils.getQuantityStringInt(mContext, R.plurals.pk_x_minute_text, count, count) ?: ""
         binding?.killView?.setReadyText(text)
     }
 
@@ -404,7 +404,7 @@ class PkCardWidget(
     fun showReadyText(seconds: Int) {
         // Negative seconds are clamped to 0 before choosing the plural form.
         val count = maxOf(seconds, 0)
-        val text = PluralUtils.getQuantityString(mContext, R.plurals.pk_ready_text, count, count) ?: ""
+        val text = PluralUtils.getQuantityStringInt(mContext, R.plurals.pk_ready_text, count, count) ?: ""
         binding?.killView?.setReadyText(text)
     }
 
@@ -1181,7 +1181,7 @@ class PkCardWidget(
     }
 
     fun showKillStayText(isLead: Boolean, count: Int) {
-        val text = PluralUtils.getQuantityString(
+        val text = PluralUtils.getQuantityStringInt(
             mContext,
             if (isLead) R.plurals.room_pk_kill_stay_lead else R.plurals.room_pk_kill_stay_lag,
             count,

@@ -28,8 +28,8 @@ class PkSkillProgressAnimView @JvmOverloads constructor(
     private var skillImageView: ImageFilterView? = null
     private var progressListener: PkSkillProgressListener? = null
     private var bgColor = resources.getColor(R.color.color_4dffffff)
-    private var strokeWidth = DensityUtils2.dp2px(4)
-    private var glowRadius = DensityUtils2.dp2px(6)
+    private var strokeWidth = DensityUtils2.dp2pxInt(4).toFloat()
+    private var glowRadius = DensityUtils2.dp2pxInt(6).toFloat()
 
     init {
         attrs?.let {
@@ -103,7 +103,7 @@ class PkSkillProgressAnimView @JvmOverloads constructor(
 
     fun setSkillLoadingProgress(progress: Float) {
         loadingProgressView?.apply {
-            setProgress(progress)
+            this.progress = progress
             // The listener fires on every call that reaches the maximum, not only the first one.
             if (this.progress >= maxProgress) {
                 progressListener?.onLoadingFinished()
@@ -169,8 +169,8 @@ class PkSkillProgressAnimView @JvmOverloads constructor(
         ongoingProgressView?.isVisible = true
 
         ongoingProgressView?.maxProgress = maxProgress
-        ongoingProgressView?.setProgress(progress)
-        ongoingProgressView?.setTotalDuration(totalDuration)
+        ongoingProgressView?.progress = progress
+        ongoingProgressView?.totalDuration = totalDuration
     }
 
     /** 播放冷却动画 */
@@ -189,7 +189,7 @@ class PkSkillProgressAnimView @JvmOverloads constructor(
 
     fun setGlowRadius(radius: Float) {
         if (radius <= 0f) return
-        glowRadius = DensityUtils2.dp2px(radius)
+        glowRadius = DensityUtils2.dp2px(radius).toFloat()
         skillImageView?.let {
             // Only the icon's margins follow the new radius; progress views already created keep
             // their old glow.
@@ -216,7 +216,7 @@ class PkSkillProgressAnimView @JvmOverloads constructor(
      */
     fun setStrokeWidth(strokew: Float) {
         if (strokew <= 0f) return
-        strokeWidth = DensityUtils2.dp2px(strokew)
+        strokeWidth = DensityUtils2.dp2px(strokew).toFloat()
     }
 
     private fun ensureLoadingView() {
@@ -225,9 +225,9 @@ class PkSkillProgressAnimView @JvmOverloads constructor(
         if (loadingProgressView == null || indexOfChild(loadingProgressView) == -1) {
             context?.let {
                 loadingProgressView = PkSkillLoadingProgressView(it).also { v ->
-                    v.setBgColor(bgColor)
-                    v.setStrokeWidth(strokeWidth)
-                    v.setGlowRadius(glowRadius)
+                    v.bgColor = bgColor
+                    v.strokeWidth = strokeWidth
+                    v.glowRadius = glowRadius
                 }
                 // FrameLayout draws children in the order they are added, so stacking follows
                 // whichever ensure call ran first.
@@ -240,9 +240,9 @@ class PkSkillProgressAnimView @JvmOverloads constructor(
         if (ongoingProgressView == null || indexOfChild(ongoingProgressView) == -1) {
             context?.let {
                 ongoingProgressView = PkSkillOngoingProgressView(it).also { v ->
-                    v.setBgColor(bgColor)
-                    v.setStrokeWidth(strokeWidth)
-                    v.setGlowRadius(glowRadius)
+                    v.bgColor = bgColor
+                    v.strokeWidth = strokeWidth
+                    v.glowRadius = glowRadius
                 }
                 addView(ongoingProgressView, LayoutParams(-1, -1))
             }
