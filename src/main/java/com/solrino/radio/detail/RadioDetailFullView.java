@@ -41,7 +41,9 @@ interface RadioDetailFullView extends BaseView {
 
     void onGiftClick();
 
-    FragmentManager getFragmentManager();
+    FragmentManager getHostFragmentManager();
+
+    void updateFeedView(DataRadioDrama drama);
 
     void showRadioList(List<DataRadioDrama> dramaList, boolean isCompleted);
 

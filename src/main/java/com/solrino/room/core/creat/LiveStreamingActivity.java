@@ -683,12 +683,10 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 , isForward, vp, isLoadPlayInfo);
     }
 
-    @Override
     public DataUploadInfo getDataUploadInfo() {
         return mDataUploadInfo;
     }
 
-    @Override
     public boolean isFilterInvalidLive() {
         return isFilterInvalidLive;
     }
@@ -772,7 +770,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
         }
         // 这里需要判断是否需要移除没有播放的房间信息
         LiveStreamingPresenter presenter = (LiveStreamingPresenter) getPresenter();
-        List<DataLiveBlackBean> pendingRooms = presenter.getPendingRooms();
+        List<DataLiveBlackBean> pendingRooms = presenter.getLiveBlackList();
         // Duplicates are filtered only in one case. All of these must hold: the last loaded room
         // is still pending, play info is being loaded, and the current index sits at the edge in
         // the request direction. Any other case appends the page unchanged.
@@ -1029,7 +1027,6 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
         lastRoomPosition = pos;
     }
 
-    @Override
     public void setDataUploadInfo(DataUploadInfo mDataUploadInfo) {
         this.mDataUploadInfo = mDataUploadInfo;
     }
@@ -1082,7 +1079,6 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
         }
     }
 
-    @Override
     public long getBeginningRoomId() {
         return mBeginningRoomId;
     }
@@ -1216,7 +1212,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 mFragmentManager.findFragmentByTag(TAG_FINDFRAGMENT);
         if (fragmentById != null && fragmentById instanceof RoomFragment) {
             AppLogger.liveInfo(TAG, "imageCallBack() imageUri: " + uri.toString());
-            ((RoomFragment) fragmentById).onImageSelected(uri);
+            ((RoomFragment) fragmentById).handleFileUri(uri);
         } else {
             AppLogger.liveInfo(TAG, "imageCallBack() roomFragment == null!!!");
         }
@@ -1367,7 +1363,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
             effectiveVideoNum++;
             AppLogger.common(TAG, "loadVideoAndChatRoom:"
                     + "lastRoomPosition=" + dataIndex + " lastWatchPosition=" + lastWatchPosition + " effectiveVideoNum=" + effectiveVideoNum + " dataOffset=" + dataOffset);
-            List<Integer> adPositions = ((LiveStreamingPresenter) getPresenter()).getAdPositions();
+            List<Integer> adPositions = ((LiveStreamingPresenter) getPresenter()).getInsertPositions();
             if (adPositions == null || adPositions.size() == 0) {
                 AppLogger.common(TAG, "ad position is empty");
                 return;
@@ -1382,7 +1378,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                     return;
                 }
                 AppLogger.common(TAG, "onAdLoaded: start ");
-                ((LiveStreamingPresenter) getPresenter()).requestAd(nextIndex);
+                ((LiveStreamingPresenter) getPresenter()).loadDrawFeedAd(nextIndex);
             }
         }
     }
@@ -1689,13 +1685,11 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
         return true;
     }
 
-    @Override
     public long getSceneType() {
         return mSceneType;
     }
 
 
-    @Override
     public long getSourceSubtype() {
         return mSourceSubtype;
     }
@@ -1703,7 +1697,6 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
     /**
      * 离开当前直播间。
      */
-    @Override
     public void removeCurrentRoom() {
         Fragment fragment = mFragmentManager.findFragmentByTag(TAG_FINDFRAGMENT);
         if (fragment != null) {
@@ -1929,7 +1922,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 if (newDataLiveRoomInfo.isInRestModeInLive()) {
                     AppLogger.imMessage(TAG, "new dataLiveRoomInfo is restMode,attempt to update RestModeBanner");
 
-                    roomFragment.updateRoomInfo(
+                    roomFragment.updateRestModeBanner(
                             newDataLiveRoomInfo, mBundle.getInt("CREATE_LIVE_SHARE_WAY", 0),
                             mBundle.getInt("live_from_Type"));
 
@@ -1945,7 +1938,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 //是否显示礼物板
                 roomFragment.setShowGift(mBundle.getBoolean(IS_SHOW_GIFT));
                 //是否显示送礼弹窗
-                roomFragment.updateSendGiftDialog(mIsShowSendGiftDialog, mSendGoodsList, mMultiSendGoodsParams);
+                roomFragment.showMultiSendGiftConfirmIfNeeded(mIsShowSendGiftDialog, mSendGoodsList, mMultiSendGoodsParams);
                 clearMultiGiftDialogParams();
             } else {
                 if (roomFragment != null) {
@@ -1954,7 +1947,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                     //是否显示礼物板
                     roomFragment.setShowGift(mBundle.getBoolean(IS_SHOW_GIFT));
                     //是否显示送礼弹窗
-                    roomFragment.updateSendGiftDialog(mIsShowSendGiftDialog, mSendGoodsList, mMultiSendGoodsParams);
+                    roomFragment.showMultiSendGiftConfirmIfNeeded(mIsShowSendGiftDialog, mSendGoodsList, mMultiSendGoodsParams);
                     clearMultiGiftDialogParams();
                 }
             }
@@ -2093,7 +2086,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                 .setMessge(tipMessage)
                 .setConfirmBtnText(tipMicClose)
                 .setConfirmClickListener(confirm -> {
-                    roomFragment.closeMicrophone();
+                    roomFragment.closeMic();
                     LiveRoomUtil.queryAndJumpToRoom(LiveStreamingActivity.this, getRequestPage(), roomId, 18003L);
                     commonUseDialog.dismiss();
                 });

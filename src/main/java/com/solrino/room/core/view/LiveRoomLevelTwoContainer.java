@@ -280,7 +280,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         // 300 is built by buildImageMessage; otherwise type 301 carries only the UI content.
         // roomId falls back to 0 without room info.
         if (isHost || isU) {
-            String roomNotice = roomUI.getRoomNotice();
+            String roomNotice = roomUI.getDisplayImageUrl();
             //在群主连麦、出题、视频播放的情况下 抬头内容的推送
             DataUIContent uiContent = roomUI.getUIContent();
             if (!TextUtils.isEmpty(roomNotice)) {
@@ -382,7 +382,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
 
         if (isHost || isU) {
             DataUIContent uiContent = roomUI.getUIContent();
-            String roomNotice = roomUI.getRoomNotice();
+            String roomNotice = roomUI.getDisplayImageUrl();
             if (!TextUtils.isEmpty(roomNotice)) {
                 long roomId = roomInfo != null ? roomInfo.getRoomId() : 0L;
                 String contentJson = LiveChatFactory.buildImageMessage(roomNotice, roomId, uiContent);
@@ -1185,7 +1185,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(getContext())) {
             return;
         }
-        roomUI.setRedPointVisible(false, index);
+        roomUI.showRequestMicList(false, index);
     }
 
     // 重置计时确认对话框
@@ -1408,7 +1408,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
             removePkLineView(voiceConnectView, false);
         }
         if (roomUI != null) {
-            roomUI.setMicState(pkType, false);
+            roomUI.setFinishPkBtnVisibility(pkType, false);
             roomUI.setBottomCtrlBarFragmentDisMiss();
             setLastPkRoomState(0);
             roomUI.hideBottomBar();
@@ -1785,7 +1785,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                     });
                 }
             }
-            roomUI.setMicState(pkType, true);
+            roomUI.setFinishPkBtnVisibility(pkType, true);
             roomUI.setBottomCtrlBarFragmentDisMiss();
             roomUI.onVoiceConnectStart();
             AppLogger.liveInfo(tag, "updatePkRoomInfo2 pk_state = " + roomPkInfo.getState());
@@ -1846,7 +1846,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
 
     public void updateVoiceUserStatus(long uid, boolean state, long value) {
         if (voiceConnectView != null) {
-            voiceConnectView.updateUserStatus(uid, state, value);
+            voiceConnectView.updateVoiceSwitchUi(uid, state, value);
         }
     }
 
@@ -1959,7 +1959,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (livePreviewView != null) {
-            livePreviewView.startCountDownAnimation();
+            livePreviewView.showPreview();
         }
     }
 
@@ -2323,7 +2323,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                     setGuestAdvanceCalendarNoticeVisible(predictionRoom);
                 }
             }
-            restContainerView.setData(bannerInfo, liveRoomInfo);
+            restContainerView.bindData(bannerInfo, liveRoomInfo);
             restContainerView.setLiveRestCallback(this);
             if (restContainerView.getParent() == null) {
                 AppLogger.liveInfo(tag, "addRestModeView");
@@ -2367,7 +2367,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         isPreviewShowing = true;
         if (isLiving) {
             roomUI.setChatListTopLocation(DensityUtils.dip2px(getContext(), 301));
-            livePreviewView.startCountDownAnimation();
+            livePreviewView.showPreview();
             AppLogger.liveInfo(tag, "addRoomPreviewView isLiving showCountDownAnimation");
         } else {
             roomUI.setChatListTopLocation(DensityUtils.dip2px(getContext(), 401));
@@ -2481,7 +2481,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
     public boolean isHostInPkOrMatch() {
         boolean inPkOrVoiceConnect = isInPkOrVoiceConnect();
         // matchStatus 1 counts as matching. Only the host can be reported as in pk or matching.
-        boolean isMatching = PkMatchFragment.matchStatus == 1;
+        boolean isMatching = PkMatchFragment.matchState == 1;
         return isHost && (inPkOrVoiceConnect || isMatching);
     }
 
@@ -2570,7 +2570,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
     }
 
     @Override
-    public void onSyncWeiboClick() {
+    public void onLiveStart() {
         getPresenter().showOrHideSyncWeibo();
     }
 
@@ -3406,7 +3406,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
 
         if (roomUI != null && !roomUI.isDestoryed()) {
             roomUI.setVoiceEnabled(false);
-            roomUI.setMicState(pkType, false);
+            roomUI.setFinishPkBtnVisibility(pkType, false);
             roomUI.setBottomCtrlBarFragmentDisMiss();
         }
         if (piaContainerView != null) {
