@@ -337,9 +337,9 @@ public class CommonDialog extends Dialog {
             icon.setLayoutParams(layoutParams);
             icon.setVisibility(View.VISIBLE);
             ImageLoadOptions options = ImageLoadOptions.create()
-                    .resize(width, height)
+                    .setImageSize(width, height)
                     .scaleToPx(scaleToPx);
-            UxinImageLoader.getInstance().load(icon, iconUrl, options);
+            UxinImageLoader.getInstance().displayWithOptions(icon, iconUrl, options);
         }
 
         return this;
