@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * A flat horizontal bar: a rounded track in the background colour, filled from the left in the
- * progress colour to progress / max.
+ * progress colour to (progress - min) / (max - min). min is 0 unless set.
  */
 public class HorizontalProgressBar extends View {
 
@@ -18,6 +18,7 @@ public class HorizontalProgressBar extends View {
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private float max = 100f;
+    private float min;
     private float progress;
     private float radius = -1f;
 
@@ -44,9 +45,31 @@ public class HorizontalProgressBar extends View {
         setMax((float) max);
     }
 
+    public float getMax() {
+        return max;
+    }
+
+    public void setMin(float min) {
+        this.min = min;
+        invalidate();
+    }
+
+    public float getMin() {
+        return min;
+    }
+
     public void setProgress(int progress) {
         this.progress = progress;
         invalidate();
+    }
+
+    public void setProgress(long progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
+    public long getProgress() {
+        return (long) progress;
     }
 
     public void setProgressColor(int color) {
@@ -76,10 +99,10 @@ public class HorizontalProgressBar extends View {
         float r = radius < 0 ? h / 2f : radius;
         rect.set(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + w, getPaddingTop() + h);
         canvas.drawRoundRect(rect, r, r, backgroundPaint);
-        if (max <= 0 || progress <= 0) {
+        if (max <= min || progress <= min) {
             return;
         }
-        float ratio = Math.min(1f, progress / max);
+        float ratio = Math.min(1f, (progress - min) / (max - min));
         rect.right = rect.left + w * ratio;
         canvas.drawRoundRect(rect, r, r, progressPaint);
     }
