@@ -318,7 +318,7 @@ public class HomeVideosPresenter extends BasePresenter2<HomeVideosView> implemen
                 DataVideoShare data = result.getData();
                 if (data != null) {
                     data.setShowSaveToPhone(!isPlayLetVideo);
-                    ServiceHub.getInstance().getShareService().showVideoShareDialog(getContext(), videoId, uid, data, "Android_HomeVideosFragment", getUI().hashCode());
+                    ServiceHub.getInstance().getShareService().shareVideoToFriend(getContext(), videoId, uid, data, "Android_HomeVideosFragment", getUI().hashCode());
                 } else {
                     // A response without data shows the time-out toast; onFailure2 shows nothing.
                     getUI().showToast(R.string.video_live_sdk_net_time_out);
@@ -348,7 +348,7 @@ public class HomeVideosPresenter extends BasePresenter2<HomeVideosView> implemen
                 }
                 DataVideoShare data = result.getData();
                 if (data != null) {
-                    ServiceHub.getInstance().getShareService().showContentShareDialog(getContext(), videoId, uid, data, "Android_HomeVideosFragment", getUI().hashCode());
+                    ServiceHub.getInstance().getShareService().shareVideoInfo(getContext(), videoId, uid, data, "Android_HomeVideosFragment", getUI().hashCode());
                 } else {
                     getUI().showToast(R.string.video_live_sdk_net_time_out);
                 }
