@@ -575,7 +575,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
             }
             map.put("group", String.valueOf(groupId));
         }
-        AnalyticsTracker.trackEvent("produce", "click_publish_image", "1", map, nowPage, sourcePage);
+        AnalyticsTracker.trackWithParamsNoContext("produce", "click_publish_image", "1", map, nowPage, sourcePage);
     }
 
     private void trackPublishVideo(String nowPage, String sourcePage) {
@@ -598,7 +598,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
                 map.put("group_activity_id", String.valueOf(groupActivityId));
             }
         }
-        AnalyticsTracker.trackEvent("produce", "click_publish_video", "1", map, nowPage, sourcePage);
+        AnalyticsTracker.trackWithParamsNoContext("produce", "click_publish_video", "1", map, nowPage, sourcePage);
     }
 
     private void trackGroupJoin() {
@@ -2107,7 +2107,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
 
         DataStatementTagResp statement = getPresenter().getStatementTag();
         if (statement != null && statement.getId() > 0L) {
-            builder.withStatementTagId(statement.getId());
+            builder.withStatementTagId((long) statement.getId());
         }
 
         final PublishVideoParams publishVideoParams = builder.build();
