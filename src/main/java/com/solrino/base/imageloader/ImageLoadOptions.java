@@ -291,6 +291,16 @@ public class ImageLoadOptions {
         return this;
     }
 
+    public ImageLoadOptions setWidth(int width) {
+        imageWidth = width;
+        return this;
+    }
+
+    public ImageLoadOptions setHeight(int height) {
+        imageHeight = height;
+        return this;
+    }
+
     /**
      * 禁用动画过渡
      *

@@ -507,6 +507,28 @@ public final class DensityUtils {
         return isAnimatedPicUrl(url);
     }
 
+    public static boolean isDynamicPicSupported(String url) {
+        return isAnimatedPicUrl(url);
+    }
+
+    /**
+     * True when no process of this app with this pid runs at foreground importance.
+     */
+    public static boolean isAppInBackground(Context context) {
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) {
+            return true;
+        }
+        int pid = android.os.Process.myPid();
+        for (android.app.ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.pid == pid) {
+                return info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return true;
+    }
+
     public static boolean isLocalPath(String path) {
         return !TextUtils.isEmpty(path) && (path.startsWith("/") || path.startsWith("file://")
                 || path.startsWith("content://"));

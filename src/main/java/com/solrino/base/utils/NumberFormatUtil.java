@@ -697,4 +697,12 @@ public class NumberFormatUtil {
     public static String formatGoldPrice(long value) { return NumberFormatUtils.formatGoldCount(value); }
     public static String formatCountWithUnit(long value) { return NumberFormatUtils.formatCount(value); }
     public static String formatWithDecimals(long value, boolean isShowDecimal) { return formatOptionalThousand(value, isShowDecimal); }
+    public static String formatInt(int value) { return formatGroupedInt(value); }
+    public static String formatLong(long value) { return formatGrouped(value); }
+    public static String formatExp(long value) { return format(value); }
+    public static String formatExp(String value) { return format(value); }
+    public static String formatIntimacy(int value) { return formatProduct(value); }
+    public static String formatIntimacy(int count, int intimacy) { return formatProductScaled(count, intimacy); }
+    public static String formatTotalIntimacy(double value) { return formatDoubleTrim(value); }
+    public static double multiply(int count, int intimacy) { return scaledValue(count, intimacy); }
 }

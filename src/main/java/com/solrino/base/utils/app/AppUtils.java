@@ -84,6 +84,10 @@ public class AppUtils {
         return context.getPackageName();
     }
 
+    public static String getPackageName() {
+        return getPackageName(app.appinit.AppResources.getInstance().getContext());
+    }
+
     /**
      * get version code.
      *
