@@ -2,7 +2,7 @@ package com.solrino.common.provider;
 
 import androidx.core.content.FileProvider;
 
-import com.solrino.base.utils.AppUtils;
+import com.solrino.base.utils.app.AppUtils;
 
 public class LiveFileProvider extends FileProvider {
     /**

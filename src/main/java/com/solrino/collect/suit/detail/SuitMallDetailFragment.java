@@ -298,7 +298,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
      */
     private void updateImageSize() {
         // 根据屏幕宽度调整ImageView的大小，使其符合规定的比例
-        imageWidth = DialogSizeUtils.getScreenWidth(getContext()) * 288 / 375;
+        imageWidth = DensityUtils.getScreenWidth(getContext()) * 288 / 375;
         // Width is 288/375 of the screen and height keeps the 288:244 ratio, using integer math
         // with the multiply done first. A 1080 px screen gives 829 x 702.
         imageHeight = imageWidth * 244 / 288;

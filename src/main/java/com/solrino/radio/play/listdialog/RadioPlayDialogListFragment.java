@@ -588,7 +588,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
         int maxHeightPx = DisplayUtils.dp2px(MAX_DIALOG_HEIGHT_DP);
         // Limit height to maximum 700dp
         int dialogHeight = screenHeightPx > maxHeightPx ? maxHeightPx : screenHeightPx;
-        int dialogWidth = DialogSizeUtils.getDialogWidth(getContext());
+        int dialogWidth = DialogSizeUtils.getCappedWidth(getContext());
         dialogWindow.setLayout(dialogWidth, dialogHeight);
         // Anchored to the bottom end corner.
         dialogWindow.setGravity(Gravity.END | Gravity.BOTTOM);

@@ -516,7 +516,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
         }
         LayoutParams layoutParams = (LayoutParams) liveRoomCarContainer.getLayoutParams();
         if (isLandscape) {
-            layoutParams.width = DialogSizeUtils.getLandscapeWidth(getContext());
+            layoutParams.width = DialogSizeUtils.getContentWidth(getContext());
             layoutParams.addRule(ALIGN_PARENT_END);
         } else {
             layoutParams.width = DensityUtils.getScreenWidth(getContext());

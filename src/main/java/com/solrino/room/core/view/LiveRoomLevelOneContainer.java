@@ -250,9 +250,9 @@ public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitO
         int width;
         if (isFullScreen) {
             if (isVRVideoRoomType) {
-                width = DialogSizeUtils.getFullScreenVideoWidth(context);
+                width = DialogSizeUtils.getContentHeight(context);
             } else {
-                width = DialogSizeUtils.getFullScreenWidth(context);
+                width = DialogSizeUtils.getContentWidth(context);
             }
 
 

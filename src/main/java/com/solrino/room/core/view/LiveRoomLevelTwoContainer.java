@@ -2806,7 +2806,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                     (RelativeLayout.LayoutParams) getLayoutParams();
             if (landscape) {
                 //横屏情况
-                roomLayoutParams.width = DialogSizeUtils.getLandscapeWidth(getContext());
+                roomLayoutParams.width = DialogSizeUtils.getContentWidth(getContext());
                 roomLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 setLayoutParams(roomLayoutParams);
 
@@ -2815,7 +2815,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
 
                 // Worked example: width 1200px, content width 1000px and marginTop 60px (20dp at
                 // density 3) give (1200 - 1000 + 60) / 2 = 130px padding on each side.
-                int paddingStart = (roomLayoutParams.width - DialogSizeUtils.getLandscapeContentWidth(getContext()) + marginTop) / 2;
+                int paddingStart = (roomLayoutParams.width - DialogSizeUtils.getContentHeight(getContext()) + marginTop) / 2;
                 mixLayout.setPadding(paddingStart, 0, paddingStart, 0);
             } else {
                 roomLayoutParams.width = DensityUtils.getScreenWidth(getContext());

@@ -641,7 +641,7 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
                 // it again.
                 isRaceEnabled = isGiftEnabled()
                 items = taskDetails
-                setOnItemChildClickListener { baseAdapter, view, position ->
+                setFooterListener { baseAdapter, view, position ->
                     onItemChildClick(this, baseAdapter, view, position)
                 }
             }
