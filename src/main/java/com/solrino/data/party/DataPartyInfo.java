@@ -12,7 +12,7 @@ public class DataPartyInfo implements BaseData {
     private long id;
     private List<DataPartyOption> options;
     private List<ReleaseType> releaseTypeList;
-    private int startTimeLong;
+    private long startTimeLong;
     private int timelineCount;
     private String title;
     private String titleUrl;
@@ -72,11 +72,11 @@ public class DataPartyInfo implements BaseData {
         this.releaseTypeList = releaseTypeList;
     }
 
-    public int getStartTimeLong() {
+    public long getStartTimeLong() {
         return startTimeLong;
     }
 
-    public void setStartTimeLong(int startTimeLong) {
+    public void setStartTimeLong(long startTimeLong) {
         this.startTimeLong = startTimeLong;
     }
 
