@@ -90,6 +90,13 @@ public class ScreenUtils {
         return DensityUtils.dip2px(context, dpValue);
     }
 
+    public static int getScreenWidth(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int getScreenHeight(Context context) {
         if (context == null) {
             return 0;

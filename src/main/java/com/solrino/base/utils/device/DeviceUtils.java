@@ -134,6 +134,10 @@ public class DeviceUtils {
         return Build.PRODUCT;
     }
 
+    public static String getBuildModel() {
+        return Build.MODEL;
+    }
+
     /**
      * This holds the reflected class between calls. isEmulator resets it to null.
      */
