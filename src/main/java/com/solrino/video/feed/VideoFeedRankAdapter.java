@@ -85,7 +85,7 @@ public class VideoFeedRankAdapter extends BaseRecyclerAdapter<DataVideoFeedRank>
             setTextOrEmpty(rankViewHolder.nameView, login.getNickname());
             // The name is kept to a single line.
             rankViewHolder.nameView.setSingleLine(true);
-            rankViewHolder.amountView.setText(NumberFormatUtil.formatCount(dataRankItem.getVideoTipDiamond()));
+            rankViewHolder.amountView.setText(NumberFormatUtil.format(dataRankItem.getVideoTipDiamond()));
             rankViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -122,7 +122,7 @@ class LivingListAdapter(private val context: Context) :
         if (item.id == VIRTUAL_ID) {
             // 点击“更多”按钮
             if (adapter.virtualBoyfriendLink.isNullOrEmpty()) {
-                AppLogger.logd("NobleUtilExt", "more item click not jump, mVirtualBoyfriendLink is empty")
+                AppLogger.log("NobleUtilExt", "more item click not jump, mVirtualBoyfriendLink is empty")
                 return
             }
             RouteUtils.openUrl(adapter.context, adapter.virtualBoyfriendLink)
