@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
-import com.solrino.base.utils.DimenUtils
+import com.solrino.sharedbox.ext.DimenUtils
 import com.solrino.data.gift.wall.DataAlbumTaskDetail
 import com.solrino.gift.panelpage.atlastask.details.view.AtlasTaskDetailsView
 import com.solrino.gift.panelpage.atlastask.details.view.AtlasTaskRecommendGiftView

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
-import com.solrino.base.utils.DimenUtils
+import com.solrino.sharedbox.ext.DimenUtils
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.person.R
