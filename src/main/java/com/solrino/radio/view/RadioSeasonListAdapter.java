@@ -88,7 +88,7 @@ public class RadioSeasonListAdapter extends RecyclerView.Adapter<RadioSeasonList
         }
         // Writing the modified params back is what applies the new margin.
         holder.titleView.setLayoutParams(params);
-        holder.itemView.setOnClickListener(new click.ClickListener() {
+        holder.itemView.setOnClickListener(new listener.ClickListener() {
             @Override
             public void onViewClick(View view) {
                 // Clicking the already-selected season triggers neither listener. When it does

@@ -754,7 +754,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
             expoParams.put("radioplay_fenqu_type", String.valueOf(categoryId));
             //data params
             HashMap<String, Object> dataParams = new HashMap<>(4);
-            DataLogin dataLogin = ServiceHub.getInstance().getCommonService().getAccount();
+            DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
             if (dataLogin != null) {
                 dataParams.put("uid", String.valueOf(dataLogin.getUid()));
                 dataParams.put("member_type", String.valueOf(dataLogin.getMemberType()));
@@ -1021,7 +1021,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
         }
         // The member type comes from the common service account. The uid is not added for this
         // event.
-        DataLogin account = ServiceHub.getInstance().getCommonService().getAccount();
+        DataLogin account = ServiceHub.getInstance().getAccountService().getAccount();
         if (account != null) {
             dataParams.put("member_type", String.valueOf(account.getMemberType()));
         }

@@ -32,6 +32,7 @@ import org.jetbrains.annotations.NotNull;
 
 import skin.support.widget.SkinCompatConstraintLayout;
 import ui.click.DebouncedClickListener;
+import com.solrino.collect.search.item.radio.FlexboxLayoutManagerCustom;
 
 /**
  * Card for one radio drama in the infinite feed. Tag clicks and the more icon are forwarded
@@ -104,7 +105,7 @@ public class InfiniteRadioCardView extends SkinCompatConstraintLayout implements
         // 定义Flex横向排布
         FlexboxLayoutManagerCustom flexboxLayoutManager = new FlexboxLayoutManagerCustom(getContext(), 0);
         // 是否允许换行显示
-        flexboxLayoutManager.setWrapMode(1);
+        flexboxLayoutManager.setFlexWrap(1);
         // 所有子View一起靠左边排列
         flexboxLayoutManager.setJustifyContent(0);
         // 各子元素居于顶部对齐
