@@ -39,13 +39,13 @@ class VoiceListSortAdapter : BaseRecyclerAdapter<DataVoiceContentSort>() {
         val tvSort = view.findViewById<VoiceListSortView>(R.id.tv_sort)
         // Attached once per created view, not per bind; the view reports the clicked position
         // itself.
-        tvSort?.setMOnSortClickListener(object : OnSortClickListener {
+        tvSort?.mOnSortClickListener = object : OnSortClickListener {
             override fun onSortClick(position: Int) {
                 selectedIndex = position
                 // Rebinds every row so the previously selected row is drawn unselected as well.
                 notifyDataSetChanged()
             }
-        })
+        }
         return BaseViewHolder(view, this)
     }
 
