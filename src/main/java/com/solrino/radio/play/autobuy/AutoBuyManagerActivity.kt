@@ -104,7 +104,7 @@ class AutoBuyManagerActivity : BaseMVPActivity<AutoBuyManagerPresenter>(),
                 // With 20 items and last visible position 17, 17 + 3 >= 20 starts load-more; at
                 // position 16 it waits.
                 if (position + 3 >= count) {
-                    swipeToLoadLayout?.loadMore()
+                    swipeToLoadLayout?.autoLoadMore()
                 }
             }
         }
