@@ -25,7 +25,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.utils.BookExposureTracker;
 import com.solrino.sharedbox.analytics.ScrollExposureTracker;
-import com.solrino.sharedbox.utils.ListLayoutHelper;
+import com.solrino.sharedbox.utils.RecyclerviewPreloadUtil;
 import com.solrino.sharedbox.utils.UserTypeChecker;
 import decoration.GridSpaceDecoration;
 
@@ -86,7 +86,7 @@ public class MemberMoreActivity extends BaseListMVPActivity<NobleDramaListPresen
         centerContainer.setBackgroundResource(R.color.color_FFF6EB);
 
 
-        ListLayoutHelper.INSTANCE.attach(recyclerView, swipeToLoadLayout);
+        RecyclerviewPreloadUtil.Companion.setup(recyclerView, swipeToLoadLayout);
         setupScrollListener();
 
         onRefresh();

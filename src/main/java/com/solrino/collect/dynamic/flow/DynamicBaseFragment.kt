@@ -36,7 +36,7 @@ import com.solrino.sharedbox.dynamic.DynamicEvent
 import com.solrino.sharedbox.dynamic.InputCommentDialog
 import com.solrino.sharedbox.dynamic.ResultStatus
 import com.solrino.sharedbox.location.LocationInfo
-import com.solrino.sharedbox.utils.ListLayoutHelper
+import com.solrino.sharedbox.utils.RecyclerviewPreloadUtil
 import com.solrino.unitydata.TimelineItemResp
 import app.config6.PrefsKeys
 import decoration.SpaceItemDecoration
@@ -258,7 +258,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         swipeToLoadLayout?.setLoadMoreEnabled(true)
         swipeToLoadLayout?.setRefreshEnabled(true)
         skeletonContainer = rootLayout?.findViewById(R.id.skeleton_container)
-        ListLayoutHelper.bindSwipeLayout(recyclerView, swipeToLoadLayout)
+        RecyclerviewPreloadUtil.setup(recyclerView, swipeToLoadLayout)
         initExposureTracker()
     }
 

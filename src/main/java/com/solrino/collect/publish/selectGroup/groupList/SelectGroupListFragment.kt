@@ -20,7 +20,7 @@ import com.solrino.basemodule.view.lazy.LazyLoadFragment
 import com.solrino.collect.R
 import com.solrino.data.group.DataGroupInfo
 import com.solrino.sharedbox.utils.DisplayUtils
-import com.solrino.sharedbox.utils.ListLayoutHelper
+import com.solrino.sharedbox.utils.RecyclerviewPreloadUtil
 
 /**
  * Lists the groups of one type with pull-to-refresh and paging, and passes a tapped group to the
@@ -92,7 +92,7 @@ class SelectGroupListFragment : LazyLoadFragment<SelectGroupListPresenter>(),
         targetView ?.adapter = adapter
         swipeLayout ?.setOnRefreshListener(this)
         swipeLayout ?.setOnLoadMoreListener(this)
-        ListLayoutHelper.helper.attach(targetView, swipeLayout)
+        RecyclerviewPreloadUtil.setup(targetView, swipeLayout)
     }
     private fun initData() {
         type = arguments ?.getInt(ARG_TYPE)

@@ -18,7 +18,7 @@ import com.solrino.radio.multibuy.view.RadioClaimRecordView
 import com.solrino.radio.network.data.DataClaimItem
 import com.solrino.radio.network.data.DataDramaGiftLinkResp
 import com.solrino.sharedbox.utils.DisplayUtils
-import com.solrino.sharedbox.utils.ListLayoutHelper
+import com.solrino.sharedbox.utils.RecyclerviewPreloadUtil
 import radio.binding.ClaimRecordBinding
 
 /**
@@ -154,7 +154,7 @@ class RadioClaimRecordActivity : BaseMVPActivity<ClaimRecordPresenter>(), MySend
         val linearLayoutManager = LinearLayoutManager(this)
         binding?.swipeTarget?.layoutManager = linearLayoutManager
         binding?.swipeTarget?.adapter = adapter
-        ListLayoutHelper.bindSwipeLayout(binding?.swipeTarget, binding?.swipeToLoadLayout)
+        RecyclerviewPreloadUtil.setup(binding?.swipeTarget, binding?.swipeToLoadLayout)
 
         initListener()
     }

@@ -36,7 +36,7 @@ import com.solrino.sharedbox.location.LocationInfo
 import com.solrino.sharedbox.location.LocationListener2
 import com.solrino.sharedbox.location.LocationManager2
 import com.solrino.sharedbox.utils.DisplayUtils
-import com.solrino.sharedbox.utils.ListLayoutHelper
+import com.solrino.sharedbox.utils.RecyclerviewPreloadUtil
 import com.solrino.unitydata.DataGoodsProductResp
 import com.solrino.unitydata.TimelineItemResp
 import decoration.GridSpaceDecoration
@@ -313,7 +313,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
         emptyView = contentView?.findViewById(R.id.empty_view)
         promptView = contentView?.findViewById(R.id.cl_prompt)
         enableLocationView = contentView?.findViewById(R.id.tv_enable_location)
-        ListLayoutHelper.bind(recyclerView, swipeLayout)
+        RecyclerviewPreloadUtil.setup(recyclerView, swipeLayout)
         swipeLayout?.setOnRefreshListener(this)
         swipeLayout?.setOnLoadMoreListener(this)
     }

@@ -33,7 +33,7 @@ import com.solrino.sharedbox.location.LocationInfo
 import com.solrino.sharedbox.location.LocationListener2
 import com.solrino.sharedbox.location.LocationManager2
 import com.solrino.sharedbox.utils.DisplayUtils
-import com.solrino.sharedbox.utils.ListLayoutHelper
+import com.solrino.sharedbox.utils.RecyclerviewPreloadUtil
 import com.solrino.unitydata.DataGoodsProductResp
 import com.solrino.unitydata.TimelineItemResp
 import ui.click.DebouncedClickListener
@@ -136,7 +136,7 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
         swipeLayout = root?.findViewById(R.id.swipeToLoadLayout)
         recyclerView = root?.findViewById(R.id.swipe_target)
         emptyView = root?.findViewById(R.id.empty_view)
-        ListLayoutHelper.bindLayout(recyclerView, swipeLayout)
+        RecyclerviewPreloadUtil.setup(recyclerView, swipeLayout)
         swipeLayout?.setOnRefreshListener(this)
         swipeLayout?.setOnLoadMoreListener(this)
     }
