@@ -18,7 +18,7 @@ import com.solrino.collect.R
 import com.solrino.collect.scanner.FullScreenScanView
 import com.solrino.collect.search.data.DataSearchTab
 import com.solrino.picsearch.image.dialog.AINoteSearchResultDialog
-import com.solrino.sharedbox.ext.FragmentTransitionUtils
+import com.solrino.sharedbox.ext.addFragment
 import com.solrino.sharedbox.ext.makeInvisible
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.CameraPermissionHelper
@@ -192,7 +192,7 @@ class AIImageSearchResultActivity : BaseMVPActivity<ImageSearchPresenter>(), Pic
             }
         })
 
-        FragmentTransitionUtils.addFragmentSimple(
+        addFragment(
             supportFragmentManager,
             fragment,
             "note_search_result",

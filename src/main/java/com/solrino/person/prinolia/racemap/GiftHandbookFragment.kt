@@ -34,7 +34,7 @@ import com.solrino.person.prinolia.util.PrinoLiaCardAnimManager
 import com.solrino.person.prinolia.view.GiftSmallCardView
 import com.solrino.person.prinolia.view.PrinoLiaAwakeView
 import com.solrino.person.prinolia.view.PrinoLiaSortView
-import com.solrino.sharedbox.ext.FragmentTransitionUtils
+import com.solrino.sharedbox.ext.removeFragment
 import com.solrino.sharedbox.ext.ViewUtils
 import com.solrino.sharedbox.person.giftatlas.GiftAtlasArcAnimator
 import com.solrino.sharedbox.person.giftatlas.GiftAtlasScrollHelper
@@ -334,12 +334,12 @@ class GiftHandbookFragment :
         // Without a parent, this fragment removes itself. Under a DialogFragment, the dialog is
         // dismissed without a state check. Any other parent is removed instead.
         if (parentFragment == null) {
-            FragmentTransitionUtils.removeFragment(fragmentManager, this)
+            removeFragment(fragmentManager, this)
         } else {
             if (parentFragment is DialogFragment) {
                 (parentFragment as DialogFragment).dismissAllowingStateLoss()
             } else {
-                FragmentTransitionUtils.removeFragment(
+                removeFragment(
                     fragmentManager,
                     parentFragment,
                 )

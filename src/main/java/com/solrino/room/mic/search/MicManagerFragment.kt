@@ -15,7 +15,7 @@ import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.collect.search.other.SearchEditText
 import com.solrino.gift.panelpage.utils.GiftFragmentHelper
 import com.solrino.room.R
-import com.solrino.sharedbox.ext.FragmentTransitionUtils
+import com.solrino.sharedbox.ext.removeFragment
 import com.solrino.sharedbox.live.LiveRoomHost
 
 /**
@@ -164,7 +164,7 @@ class MicManagerFragment : BaseFragment(), MicSearchListener, TextView.OnEditorA
     private fun removeSearchListFragment() {
         // Cleared before removal, so the next search creates a fresh fragment.
         searchListFragment = null
-        FragmentTransitionUtils.removeFragmentByTag(
+        removeFragment(
             childFragmentManager,
             "MicUserSearchListFragment"
         )

@@ -28,7 +28,7 @@ import com.solrino.data.gift.DataAtlasArc
 import com.solrino.data.gift.wall.DataPrinoLiaTab
 import com.solrino.sharedbox.R
 import com.solrino.sharedbox.ext.DimenUtils
-import com.solrino.sharedbox.ext.FragmentTransitionUtils
+import com.solrino.sharedbox.ext.addFragment
 import com.solrino.sharedbox.person.rv.GiftRaceMapArcLayoutManager
 import com.solrino.sharedbox.person.rv.GiftAtlasArcAdapter
 import com.solrino.ui.dialog.BaseMVPLandBottomSheetDialog
@@ -236,7 +236,7 @@ class GiftAtlasArcDialog : BaseMVPLandBottomSheetDialog<GiftAtlasFragment2>(),
         selectedTypeId.let {
             initArcData(arcData?.classificationList, it)
         }
-        FragmentTransitionUtils.addFragment(
+        addFragment(
             childFragmentManager,
             R.id.fl_container,
             contentFragment,
@@ -589,7 +589,7 @@ class GiftAtlasArcDialog : BaseMVPLandBottomSheetDialog<GiftAtlasFragment2>(),
                 this.callback = (callback ?: contentFragment) as? GiftAtlasView
 
                 this.contentFragment = contentFragment
-                FragmentTransitionUtils.addFragmentSimple(
+                addFragment(
                     fm,
                     this,
                     dialogTag
