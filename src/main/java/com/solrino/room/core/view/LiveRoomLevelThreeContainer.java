@@ -91,7 +91,6 @@ import com.solrino.room.core.LiveSdkDelegate;
 import com.solrino.room.network.data.LiveChatBean;
 import com.solrino.room.screenrecord.ScreenRecordManager;
 import com.solrino.room.utils.LiveUtils;
-import com.solrino.sharedbox.utils.PixelUtils;
 import java.lang.ref.SoftReference;
 import app.appinit.AppResources;
 import android.animation.Animator;
@@ -1131,7 +1130,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         mDp385 = DensityUtils.dip2px(mContext, 385.0F);
         mDp400 = DensityUtils.dip2px(mContext, 400.0F);
         // 33dp converted with a different helper than the other sizes.
-        mIvShoppingCartHeight = PixelUtils.dpToPxInt(33);
+        mIvShoppingCartHeight = DisplayUtils.dpToPxInt(33);
         mChatListContainer = (RelativeLayout) findViewById(R.id.live_chat_layout);
         mRvChatList = (RecyclerView) findViewById(R.id.rv_live_chat);
         mRvChatList.addItemDecoration(new RecyclerView.ItemDecoration() {
