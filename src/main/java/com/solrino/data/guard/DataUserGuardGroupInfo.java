@@ -95,6 +95,10 @@ public class DataUserGuardGroupInfo implements BaseData {
         this.weeklyDone = fansGroupWeekMedalStatus == 1;
     }
 
+    public int getActivityUpgradeMedalStatus() {
+        return activityUpgradeMedalStatus;
+    }
+
     public void setActivityUpgradeMedalStatus(int activityUpgradeMedalStatus) {
         this.activityUpgradeMedalStatus = activityUpgradeMedalStatus;
     }

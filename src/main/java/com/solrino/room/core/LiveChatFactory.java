@@ -44,7 +44,7 @@ import com.solrino.data.user.DataBaseMarkLevel;
 import com.solrino.data.user.DataEntertainmentMarkLevel;
 import com.solrino.data.user.DataUserMedal;
 import com.solrino.room.network.data.DataWriteMicInfo;
-import com.solrino.sharedbox.guard.utils.GuardInfoHelper;
+import com.solrino.sharedbox.guard.utils.GuardUtils;
 import android.annotation.SuppressLint;
 import com.google.gson.reflect.TypeToken;
 import com.solrino.base.utils.NumberFormatUtil;
@@ -2216,27 +2216,27 @@ public class LiveChatFactory {
         JSONObject extras = new JSONObject();
         try {
             // 守护数据
-            DataUserGuardGroupInfo guardGroupInfo = GuardInfoHelper.getInstance().getGuardGroupInfo(roomId);
-            boolean isGuard = GuardInfoHelper.getInstance().isGuard(guardGroupInfo);
+            DataUserGuardGroupInfo guardGroupInfo = GuardUtils.getInstance().getGuardGroupInfo(roomId);
+            boolean isGuard = GuardUtils.getInstance().isGuard(guardGroupInfo);
             // The host gets a "gi" block even when not a guard, in which case "ibg" is false.
             if (isGuard || LiveSdkDelegate.getInstance().isHost()) {
                 JSONObject giJsonObject = new JSONObject();
-                giJsonObject.put("sd", GuardInfoHelper.getInstance().getGuardSd(guardGroupInfo));
+                giJsonObject.put("sd", GuardUtils.getInstance().getGuardSd(guardGroupInfo));
                 giJsonObject.put("ibg", isGuard);// 是否是守护
-                giJsonObject.put("gn", GuardInfoHelper.getInstance().getGuardName(guardGroupInfo));// 守护名字
-                giJsonObject.put("lv", GuardInfoHelper.getInstance().getGuardLevel(guardGroupInfo));// 守护等级
+                giJsonObject.put("gn", GuardUtils.getInstance().getGuardName(guardGroupInfo));// 守护名字
+                giJsonObject.put("lv", GuardUtils.getInstance().getGuardLevel(guardGroupInfo));// 守护等级
                 // "iuf" is 1 only for a positive time within the last 300000 ms (5 minutes). For
                 // example, becoming a guard 200000 ms ago gives 1, and 300001 ms ago or a time of
                 // 0 gives 0.
-                long becomeGuardTime = GuardInfoHelper.getInstance().getBecomeGuardTime(guardGroupInfo);
+                long becomeGuardTime = GuardUtils.getInstance().getBecomeGuardTime(guardGroupInfo);
                 // 5分钟内成为守护视为新守护
                 giJsonObject.put("iuf", becomeGuardTime > 0L && System.currentTimeMillis() - becomeGuardTime <= 300000L ? 1 : 0);// 是否新守护
                 // The flag encodings differ. "gms" is 1 when group messages are allowed, "wgms" is
                 // 1 when they are disabled, and "aums" is 1 when all users are muted and 2
                 // otherwise, never 0.
-                giJsonObject.put("gms", GuardInfoHelper.getInstance().isGroupMsgDisabled(guardGroupInfo) ? 0 : 1);// 守护是否可以发送群消息
-                giJsonObject.put("wgms", GuardInfoHelper.getInstance().isWholeGroupMsgDisabled(guardGroupInfo) ? 1 : 0);// 守护是否全体禁言
-                giJsonObject.put("aums", GuardInfoHelper.getInstance().isAllUserMsgDisabled(guardGroupInfo) ? 1 : 2);// 聊天是否全体禁言
+                giJsonObject.put("gms", GuardUtils.getInstance().isGroupMsgDisabled(guardGroupInfo) ? 0 : 1);// 守护是否可以发送群消息
+                giJsonObject.put("wgms", GuardUtils.getInstance().isWholeGroupMsgDisabled(guardGroupInfo) ? 1 : 0);// 守护是否全体禁言
+                giJsonObject.put("aums", GuardUtils.getInstance().isAllUserMsgDisabled(guardGroupInfo) ? 1 : 2);// 聊天是否全体禁言
                 extras.put("gi", giJsonObject);
             }
 

@@ -1,6 +1,7 @@
 package com.solrino.sharedbox.guard.utils;
 
 import com.solrino.data.guard.DataUserGuardGroupInfo;
+import com.solrino.data.guard.FansGroupInfo;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,5 +35,49 @@ public class GuardUtils {
 
     public void remove(long roomId) {
         guardInfos.remove(roomId);
+    }
+
+    /*
+     * The readers below fill the chat message's "gi" block, which the receivers read back as
+     * FansGroupInfo (sd, ibg, gn, lv, gms, wgms, aums). A null info reads as no guard.
+     */
+
+    public boolean isGuard(DataUserGuardGroupInfo info) {
+        return info != null && info.isBuyFansGroup();
+    }
+
+    public int getGuardSd(DataUserGuardGroupInfo info) {
+        return info == null ? 0 : info.getStyleId();
+    }
+
+    public String getGuardName(DataUserGuardGroupInfo info) {
+        return info == null ? null : info.getFansGroupName();
+    }
+
+    public int getGuardLevel(DataUserGuardGroupInfo info) {
+        return info == null ? 0 : info.getLevel();
+    }
+
+    /**
+     * "gms" is FansGroupInfo's fansGroupMedalStatus: 0 when the medal is gray.
+     */
+    public boolean isGroupMsgDisabled(DataUserGuardGroupInfo info) {
+        return info != null && info.isFansGroupMedalGray();
+    }
+
+    /**
+     * "wgms" is FansGroupInfo's fansGroupWeekMedalStatus: 1 when this week's task is done.
+     */
+    public boolean isWholeGroupMsgDisabled(DataUserGuardGroupInfo info) {
+        return info != null && info.isWeeklyDone();
+    }
+
+    /**
+     * "aums" is FansGroupInfo's activityUpgradeMedalStatus: 1 when upgraded this week of the
+     * activity, else 2.
+     */
+    public boolean isAllUserMsgDisabled(DataUserGuardGroupInfo info) {
+        return info != null
+                && info.getActivityUpgradeMedalStatus() == FansGroupInfo.FANS_GROUP_MEDAL_ACTIVITY_UPGRADE;
     }
 }
