@@ -28,7 +28,8 @@ import com.solrino.person.R
 import com.solrino.basemodule.utils.CurrentUserUtils
 import com.solrino.base.utils.SpUtils
 import com.solrino.person.utils.UserStateHelper
-import com.solrino.sharedbox.utils.AppModeManager
+import com.solrino.collect.basic.BasicModeManager
+import com.solrino.collect.youth.utils.YouthModelUtils
 
 import app.state.StateRecord
 
@@ -620,7 +621,7 @@ class HomeMineViewModel :
     private fun onShareClick(uid: Long, sourceType: Int) {
         // Teen and basic modes open the bookshelf instead of the collection, and sourceType is not
         // used.
-        if (AppModeManager.getInstance().isTeenMode() || AppModeManager.getInstance().isBasicMode()) {
+        if (YouthModelUtils.isYouthModelEnabled(getGlobalContext()) || BasicModeManager.isBasicMode()) {
             dispatch(ThemeTabEvent.NavigateToBookShelfPage(uid))
             return
         }
