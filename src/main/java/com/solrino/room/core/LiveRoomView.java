@@ -276,7 +276,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showFeedRank(List<DataRoomFeedRank> feedRanks);
 
-    void setVoiceListener(VoiceConnectRefreshable refreshable);
+    void showVoiceConnectPanel(VoiceConnectRefreshable refreshable);
 
     void stopPlay();
 
@@ -330,7 +330,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     /**
      * Four int offsets in a row; their order matters and a swap is not caught at compile time.
      */
-    void showCartBind(int nickNameTop, int authorTop, int effectTop, int animTop, DataCartBindInfo cartBindInfo);
+    void setShoppingCartIconPosition(int width, int height, int x, int y, DataCartBindInfo cartBindInfo);
 
     void showRoomInfo(DataLiveRoomInfo dataLiveRoomInfo);
 

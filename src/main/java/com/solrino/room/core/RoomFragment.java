@@ -4967,6 +4967,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    @Override
     public void showVoiceConnectPanel(VoiceConnectRefreshable refreshable) {
         DataLiveRoomInfo roomInfo2 = getRoomInfo();
         int funcType = -1;
@@ -5300,6 +5301,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         getPresenter().closeMic();
     }
 
+    @Override
     public void setShoppingCartIconPosition(int left, int top, int right, int bottom, DataCartBindInfo cartBindInfo) {
         if (levelFourContainer != null) {
             levelFourContainer.setShoppingCartIconPosition(left, top, right, bottom, cartBindInfo);

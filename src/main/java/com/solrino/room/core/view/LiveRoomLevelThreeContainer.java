@@ -765,7 +765,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                     mParentShoppingCart.getLocationInWindow(location);
                     int left = location[0];
                     int top = location[1];
-                    mUi.showCartBind(width, height, left, top, dataCartBindInfo);
+                    mUi.setShoppingCartIconPosition(width, height, left, top, dataCartBindInfo);
                 }
             });
         } else {

@@ -2644,7 +2644,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                 AppLogger.liveInfo(tag, "live bottom pk/line icon click finishRoomPKState funcType:"
                         + roomType + ", fourLineSwitch:" + fourPkSwitch);
                 if (roomUI != null && fourPkSwitch && isFriendFourVoice) {
-                    roomUI.setVoiceListener(this);
+                    roomUI.showVoiceConnectPanel(this);
                     return;
                 }
 
