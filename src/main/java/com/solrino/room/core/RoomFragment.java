@@ -2250,6 +2250,11 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
+    public void showMicUser(DataMicBean micBean) {
+        updateMicSeat(micBean);
+    }
+
+    @Override
     public void onDataChanged(Object data) {
         // An exact class match is required, so subclasses of LiveChatBean are ignored.
         if (data != null && data.getClass() == LiveChatBean.class) {
