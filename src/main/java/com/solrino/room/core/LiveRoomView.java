@@ -466,7 +466,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void openGuardianGroupPanel(int initTab);
 
-    void refreshRoomInfo();
+    void refreshRoomInfo(DataLiveRoomInfo dataLiveRoomInfo);
 
     void onRoomInfoLoaded(DataLiveRoomInfo dataLiveRoomInfo);
 

@@ -7834,6 +7834,16 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    @Override
+    public void updateRoomInfo(DataLiveRoomInfo dataLiveRoomInfo) {
+        updateLiveInfo(dataLiveRoomInfo);
+    }
+
+    @Override
+    public void refreshRoomInfo(DataLiveRoomInfo dataLiveRoomInfo) {
+        updateLiveInfo(dataLiveRoomInfo);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void playBuyNobleBroadcast(GoodsSelection goodsSelectionEvent) {
         if (roomInfo == null || roomInfo.getUserInfo() == null) {
