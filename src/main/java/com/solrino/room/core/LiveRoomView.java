@@ -151,7 +151,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
      */
     void addSystemChat(LiveChatBean chatBean);
 
-    void showAnchorCard(long uid);
+    void showHangupPkDialog(long pkId);
 
     void refreshRoomState();
 

@@ -7756,6 +7756,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return null;
     }
 
+    @Override
     public void showHangupPkDialog(long pkId) {
         // A hang-up request with no cached PK response is only logged and ignored, so none of the
         // dialogs can open before pkResp has been set.

@@ -1501,12 +1501,12 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
     }
 
     /**
-     * An active pk opens the anchor card for pkId; an inactive one is hung up directly. Each path
+     * An active pk opens the hang-up dialog for pkId; an inactive one is hung up directly. Each path
      * logs its own analytics event.
      */
     private void finishPk(boolean isPkActive, long pkId) {
         if (isPkActive) {
-            roomUI.showAnchorCard(pkId);
+            roomUI.showHangupPkDialog(pkId);
             AnalyticsUtil.onEvent(getContext(), "click_end_pk");
         } else {
             getPresenter().hangupLiveRoomPk(pkId);
