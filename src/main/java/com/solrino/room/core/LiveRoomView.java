@@ -214,7 +214,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isBannerShowing();
 
-    void resetLayout();
+    void resetLevelTwoLayout();
 
     void setGiftCount(int count);
 

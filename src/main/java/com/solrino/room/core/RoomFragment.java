@@ -4987,6 +4987,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 pkId, isHostPk, 0, curPkUid);
     }
 
+    @Override
     public void resetLevelTwoLayout() {
         levelTwoContainer.resetLayout();
     }

@@ -422,7 +422,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitO
             mZoomImageView.setVisibility(GONE);
             mDisplayImgUrl = null;
             if (mIsVideoMode) {
-                liveRoomView.resetLayout();
+                liveRoomView.resetLevelTwoLayout();
             }
         }
     }
