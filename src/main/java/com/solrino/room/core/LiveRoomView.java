@@ -151,7 +151,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
      */
     void addSystemChat(LiveChatBean chatBean);
 
-    void showAnchorCard(long uid);
+    void showHangupPkDialog(long pkId);
 
     void refreshRoomState();
 
@@ -214,7 +214,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isBannerShowing();
 
-    void resetLayout();
+    void resetLevelTwoLayout();
 
     void setGiftCount(int count);
 
@@ -276,7 +276,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showFeedRank(List<DataRoomFeedRank> feedRanks);
 
-    void setVoiceListener(VoiceConnectRefreshable refreshable);
+    void showVoiceConnectPanel(VoiceConnectRefreshable refreshable);
 
     void stopPlay();
 
@@ -330,7 +330,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     /**
      * Four int offsets in a row; their order matters and a swap is not caught at compile time.
      */
-    void showCartBind(int nickNameTop, int authorTop, int effectTop, int animTop, DataCartBindInfo cartBindInfo);
+    void setShoppingCartIconPosition(int width, int height, int x, int y, DataCartBindInfo cartBindInfo);
 
     void showRoomInfo(DataLiveRoomInfo dataLiveRoomInfo);
 
@@ -466,7 +466,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void openGuardianGroupPanel(int initTab);
 
-    void refreshRoomInfo();
+    void refreshRoomInfo(DataLiveRoomInfo dataLiveRoomInfo);
 
     void onRoomInfoLoaded(DataLiveRoomInfo dataLiveRoomInfo);
 

@@ -2250,6 +2250,11 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
+    public void showMicUser(DataMicBean micBean) {
+        updateMicSeat(micBean);
+    }
+
+    @Override
     public void onDataChanged(Object data) {
         // An exact class match is required, so subclasses of LiveChatBean are ignored.
         if (data != null && data.getClass() == LiveChatBean.class) {
@@ -4967,6 +4972,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    @Override
     public void showVoiceConnectPanel(VoiceConnectRefreshable refreshable) {
         DataLiveRoomInfo roomInfo2 = getRoomInfo();
         int funcType = -1;
@@ -4981,6 +4987,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 pkId, isHostPk, 0, curPkUid);
     }
 
+    @Override
     public void resetLevelTwoLayout() {
         levelTwoContainer.resetLayout();
     }
@@ -5300,6 +5307,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         getPresenter().closeMic();
     }
 
+    @Override
     public void setShoppingCartIconPosition(int left, int top, int right, int bottom, DataCartBindInfo cartBindInfo) {
         if (levelFourContainer != null) {
             levelFourContainer.setShoppingCartIconPosition(left, top, right, bottom, cartBindInfo);
@@ -7749,6 +7757,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return null;
     }
 
+    @Override
     public void showHangupPkDialog(long pkId) {
         // A hang-up request with no cached PK response is only logged and ignored, so none of the
         // dialogs can open before pkResp has been set.
@@ -7825,6 +7834,16 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (levelTwoContainer != null) {
             levelTwoContainer.setRoomInfo(roomInfo);
         }
+    }
+
+    @Override
+    public void updateRoomInfo(DataLiveRoomInfo dataLiveRoomInfo) {
+        updateLiveInfo(dataLiveRoomInfo);
+    }
+
+    @Override
+    public void refreshRoomInfo(DataLiveRoomInfo dataLiveRoomInfo) {
+        updateLiveInfo(dataLiveRoomInfo);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
