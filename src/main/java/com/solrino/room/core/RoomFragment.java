@@ -406,7 +406,7 @@ import giftevent.SuitMallEvent;
 import giftevent.TarotEvent;
 import liveroom.LiveChatHolder;
 import usercard.UserCardDismissEvent;
-import visitor.RefreshEvent;
+import refresh.RefreshEvent;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.gift.event.ShowGroupGiftEvent;
 import com.solrino.gift.event.ShowWinCrownEvent;
