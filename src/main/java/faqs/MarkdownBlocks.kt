@@ -6,7 +6,7 @@ import app.markdown.stream.ParsedDefaultMarkdownBlock
 import app.markdown.stream.ParsedQuoteMarkdownBlock
 import app.markdown.stream.ParsedTableMarkdownBlock
 
-import app.markdown.parse.NodeCollector
+import markdownblocks.BlockFlattener
 
 import io.noties.markwon.Markwon
 
@@ -20,14 +20,14 @@ object MarkdownBlocks {
     /**
      * One collector instance is shared by every call.
      */
-    private val blockParser = NodeCollector()
+    private val blockParser = BlockFlattener()
 
     fun parseBlocks(markdown: String, markwon: Markwon): List<MarkdownBlock> {
         // Blank input returns no blocks without calling the parser.
         if (markdown.isBlank()) return emptyList()
         val root = markwon.parse(markdown)
         // Each block gets its position among the collected nodes as its id.
-        return blockParser.collect(root).mapIndexed { index, node ->
+        return blockParser.flatten(root).mapIndexed { index, node ->
             createBlock(node, index.toLong())
         }
     }

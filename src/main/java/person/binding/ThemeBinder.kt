@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import callback.Callback2
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
 import com.solrino.person.personal.center.theme.view.LaneIndicatorView
-import viewroot.RootBinding
+import viewbinding.ViewBinding
 
 /**
  * Holds one inflated layout per theme in the shared container; switching themes replaces the
  * container's children.
  */
-class ThemeBinder private constructor() : RootBinding {
+class ThemeBinder private constructor() : ViewBinding {
 
     private var inflater: LayoutInflater? = null
     private var container: ViewGroup? = null

@@ -13983,7 +13983,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             @Override
             public void onGranted(boolean isPermission) {
                 if (isPermission) {
-                    CalendarEventHelper.Companion.addEvent(calendarEventModel);
+                    CalendarEventHelper.Companion.saveEventAsync(calendarEventModel);
 
                     //禁用动画
                     if (getUI() != null) {
@@ -14207,7 +14207,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         editPreLiveRoomInfo(false, reserveCount);
                         // The calendar event is rebuilt from the same room info that was used to
                         // add it, so deletion relies on both conversions matching.
-                        CalendarEventHelper.Companion.deleteEvent(LiveRoomInfoConverter.Companion.toCalendarEventModel(dataRoomInfo));
+                        CalendarEventHelper.Companion.deleteEventsAsync(LiveRoomInfoConverter.Companion.toCalendarEventModel(dataRoomInfo));
 
                         //禁用动画
                         getUI().setAnimationEnabled(false);

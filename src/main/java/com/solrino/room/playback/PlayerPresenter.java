@@ -2044,7 +2044,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             @Override
             public void onGranted(boolean granted) {
                 if (granted) {
-                    CalendarEventHelper.INSTANCE.addEvent(eventModel);
+                    CalendarEventHelper.Companion.saveEventAsync(eventModel);
                     if (getUI() != null) {
                         HashMap<String, String> map = new HashMap<>(2);
                         map.put("isStreamer", String.valueOf(getUI().isHost() ? 1 : 0));

@@ -77,7 +77,7 @@ import app.network.ApiClient;
 import app.log.AppLogger;
 import app.time.TimeUtils;
 import analytics3.AnalyticsUtil;
-import netstate.NetworkStateUtils;
+import net.lanvotro.NetworkUtils2;
 import interceptor.ClickInterceptor;
 import video.network.VideoApi;
 
@@ -644,7 +644,7 @@ public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
 
     private void playVideo(String url) {
         // 判断网络正在使用wifi
-        boolean isOnWifi = NetworkStateUtils.isWifi(getContext());
+        boolean isOnWifi = NetworkUtils2.isWifi(getContext());
         int PLAYER_URL_TYPE_PROXY = 7;
         // The caching proxy is used only on Wi-Fi and never for type 5. Otherwise the raw URL is
         // played.

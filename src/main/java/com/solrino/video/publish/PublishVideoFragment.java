@@ -59,7 +59,7 @@ import com.solrino.video.anime.SelectAnimeFragment;
 import com.solrino.video.network.data.DataOutlinkResult;
 import com.solrino.video.preview.PreviewVideoActivity;
 
-import account.IAccountService;
+import account.UserSession;
 import account.ServiceHub;
 import app.appinit.AppResources;
 import app.log.AppLogger;
@@ -813,7 +813,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
         }
         // Without an account service, or when the auth-level check fails, nothing is published.
         // The two analytics events below are still sent on every click.
-        IAccountService accountService = ServiceHub.getInstance().getAccountService();
+        UserSession accountService = ServiceHub.getInstance().getAccountService();
         if (accountService != null
                 && accountService.checkIsAuthContentLevel(getActivity(), getPageName(),
                         "operational_publish_works", VideoConstants.AUTH_LEVEL_PUBLISH)) {

@@ -3,7 +3,7 @@ package com.solrino.ai.faqs.helper
 import com.solrino.ai.faqs.bean.SuggestionItem
 import com.solrino.ai.faqs.detail.event.AiFAQsSessionUiEvent
 import com.solrino.sse.SseListener
-import ai.faqs.event.AiFaqsRenderLifecycleEvent
+import ai.faqs.event.AiFAQsAnswerRenderLifecycleEvent
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -16,7 +16,7 @@ object AiFaqsDataHelper {
         dataChangeFlow.emit(event)
     }
 
-    private suspend fun emitSuggestion(event: AiFaqsRenderLifecycleEvent) {
+    private suspend fun emitSuggestion(event: AiFAQsAnswerRenderLifecycleEvent) {
         sseRequestFlow.emit(event)
     }
 

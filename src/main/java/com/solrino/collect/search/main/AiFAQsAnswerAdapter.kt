@@ -31,7 +31,7 @@ import com.solrino.ai.faqs.markdown.viewholder.TextBlockViewHolder
 import com.solrino.collect.R
 import com.solrino.common.analytics.AnalyticsManager
 import faqs.MarkdownBlocks
-import ai.faqs.event.AiFaqsRenderLifecycleEvent
+import ai.faqs.event.AiFAQsAnswerRenderLifecycleEvent
 import io.noties.markwon.Markwon
 import io.noties.markwon.recycler.MarkwonAdapter
 import io.noties.markwon.recycler.table.TableEntry
@@ -808,7 +808,7 @@ class AiFAQsAnswerAdapter(
         return latestAnswer.answer.renderStatus != 0
     }
 
-    private fun emitBriefEvent(event: AiFaqsRenderLifecycleEvent) {
+    private fun emitBriefEvent(event: AiFAQsAnswerRenderLifecycleEvent) {
         // Start and end events are reported only for the request the current answer belongs to.
         if (!isCurrentRequestId(event.queryId)) {
             return

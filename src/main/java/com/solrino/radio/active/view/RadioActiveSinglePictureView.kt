@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
-import account.IAccountService
+import account.UserSession
 import account.ServiceHub
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
@@ -137,7 +137,7 @@ class RadioActiveSinglePictureView @JvmOverloads constructor(
 
     fun reportClick() {
         val map: MutableMap<String, String> = HashMap(4)
-        val accountService: IAccountService? = ServiceHub.getInstance().accountService
+        val accountService: UserSession? = ServiceHub.getInstance().accountService
         val account = accountService?.account
         // With no account service or account, this stores the string "null".
         map["member_type"] = account?.memberType.toString()

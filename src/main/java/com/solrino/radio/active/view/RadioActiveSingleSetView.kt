@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import account.IAccountService
+import account.UserSession
 import account.ServiceHub
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
@@ -92,7 +92,7 @@ class RadioActiveSingleSetView @JvmOverloads constructor(
      */
     fun reportClick() {
         val map: MutableMap<String, String> = HashMap(4)
-        val accountService: IAccountService? = ServiceHub.getInstance().accountService
+        val accountService: UserSession? = ServiceHub.getInstance().accountService
         val account = accountService?.account
         map["member_type"] = account?.memberType.toString()
         // Stores "null" when no partition has been set yet.

@@ -15,7 +15,7 @@ import app.config7.SchemeUrls
 import app.pay.ConsumeReporter
 import app.time.PluralUtils
 import chat.JumpServiceLocator
-import config.BuildConfig
+import app.config.constants.AppConstants
 import com.google.android.material.imageview.ShapeableImageView
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment
@@ -302,7 +302,7 @@ class RadioBuySinglePaySetFragment :
         vipView = rootView?.findViewById(R.id.view_to_vip)
         rootView?.findViewById<Group>(R.id.group_vip)?.run {
             // The whole VIP entry group follows the build-time VIP switch.
-            visibility = if (BuildConfig.VIP_SWITCH) View.VISIBLE else View.GONE
+            visibility = if (AppConstants.VIP_ENABLED) View.VISIBLE else View.GONE
         }
         // Two options per row, 11dp apart horizontally.
         setRecyclerView?.layoutManager = GridLayoutManager(context, 2)

@@ -2293,7 +2293,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                 final DataLiveRoomInfo predictionRoom = bannerInfo.getPredictionRoom();
                 if (isHost) {
                     final CalendarEventModel calendarModel = LiveRoomInfoConverter.INSTANCE.toHostCalendarEvent(predictionRoom);
-                    CalendarEventHelper.Companion.checkEventExist(calendarModel, new CalendarEventHelper.ResultCallback() {
+                    CalendarEventHelper.Companion.queryExistsAsync(calendarModel, new CalendarEventHelper.ResultCallback() {
                         @Override
                         public void onResult(boolean exist) {
                             if (exist) {
@@ -2306,7 +2306,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                                                 @Override
                                                 public void onGranted(boolean granted) {
                                                     if (granted) {
-                                                        CalendarEventHelper.Companion.addEvent(calendarModel);
+                                                        CalendarEventHelper.Companion.saveEventAsync(calendarModel);
                                                         setAdvanceCalendarNoticeVisible(false);
                                                         HashMap<String, String> eventMap = new HashMap<>(2);
                                                         eventMap.put("isStreamer", String.valueOf(1));
@@ -2683,7 +2683,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                         calendarModel = LiveRoomInfoConverter.INSTANCE.toGuestCalendarEvent(roomInfo);
                     }
                     ToastUtils.showToast(StringResUtil.getString(R.string.live_calendar_reminder_des));
-                    CalendarEventHelper.Companion.addEvent(calendarModel);
+                    CalendarEventHelper.Companion.saveEventAsync(calendarModel);
                     setAdvanceCalendarNoticeVisible(false);
                     HashMap<String, String> eventMap = new HashMap<>(2);
                     eventMap.put("isStreamer", isHost ? "1" : "0");
@@ -2731,7 +2731,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                     AppLogger.liveInfo(tag, "onPreviewLiveStartClick()");
                     if (getPresenter() != null) {
                         if (liveRoomInfo != null) {
-                            CalendarEventHelper.Companion.removeEvent(
+                            CalendarEventHelper.Companion.deleteEventsAsync(
                                     LiveRoomInfoConverter.INSTANCE.toHostCalendarEvent(liveRoomInfo));
                             if (liveRoomInfo.isOBSVideoRoomType()
                                     || liveRoomInfo.isPCRoomType()) {
@@ -3145,7 +3145,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         }
         final CalendarEventModel calendarModel;
         calendarModel = LiveRoomInfoConverter.INSTANCE.toGuestCalendarEvent(dbean);
-        CalendarEventHelper.Companion.checkEventExist(calendarModel, new CalendarEventHelper.ResultCallback() {
+        CalendarEventHelper.Companion.queryExistsAsync(calendarModel, new CalendarEventHelper.ResultCallback() {
             @Override
             public void onResult(boolean exist) {
                 boolean reserved = dbean.getRoomReserveResp() != null ? dbean.getRoomReserveResp().isReserve() : false;

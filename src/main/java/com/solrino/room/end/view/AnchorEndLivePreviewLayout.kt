@@ -103,7 +103,7 @@ class AnchorEndLivePreviewLayout @JvmOverloads constructor(
         PermissionManager.getInstance().requestPermission(16) {
             if (it) {
                 calendarEvent?.let { event ->
-                    CalendarEventHelper.addEvent(event)
+                    CalendarEventHelper.saveEventAsync(event)
                 }
 
                 remindButton?.visibility = View.GONE
@@ -164,7 +164,7 @@ class AnchorEndLivePreviewLayout @JvmOverloads constructor(
             val event = LiveRoomInfoConverter.toCalendarEvent(info)
             // The remind button's visibility follows the callback's result: hidden if the event
             // already exists, shown otherwise.
-            CalendarEventHelper.checkEvent(event, object : CalendarEventHelper.ResultCallback {
+            CalendarEventHelper.queryExistsAsync(event, object : CalendarEventHelper.ResultCallback {
                 override fun onResult(exists: Boolean) {
                     if (exists) {
                         // 日历已有预约提醒

@@ -9,8 +9,8 @@ import ai.faq.ClickNoteCard
 import ai.faq.ClickRegenerate
 import ai.faq.ClickSuggestion
 import ai.faq.UpdateInput
-import ai.faqs.event.AiFaqsNavigateToNoteEvent
-import ai.faqs.event.AiFaqsRenderLifecycleEvent
+import ai.faqs.event.AiFAQsNavigateToNote
+import ai.faqs.event.AiFAQsAnswerRenderLifecycleEvent
 import faqfeedback.FeedbackReporter
 import com.solrino.ai.faqs.bean.ActionBarItem
 import com.solrino.ai.faqs.bean.AiFAQsMessage
@@ -223,7 +223,7 @@ class AiFAQsDetailViewModel : BaseMviViewModel() {
             is ClickSuggestion -> sendQuery(intent.text)
             is AiFaqClickSend -> submitInput(context)
             is ClickRegenerate -> handleRegenerate(context, intent.entry)
-            is ClickNoteCard -> store.sendEvent(AiFaqsNavigateToNoteEvent(intent.noteCard))
+            is ClickNoteCard -> store.sendEvent(AiFAQsNavigateToNote(intent.noteCard))
             is ClickLike -> sendFeedback(context, intent.entry, 1)
             is ClickDislike -> sendFeedback(context, intent.entry, 2)
             else -> Unit
@@ -304,9 +304,9 @@ class AiFAQsDetailViewModel : BaseMviViewModel() {
         AiFaqsDataHelper.sendRequestDefaults(action = 3)
     }
 
-    fun trackContentEvent(context: Context, event: AiFaqsRenderLifecycleEvent) {
+    fun trackContentEvent(context: Context, event: AiFAQsAnswerRenderLifecycleEvent) {
         val eventKey =
-            if (event.isStartAlias) {
+            if (event.isStart) {
                 "AI_QA_content_start"
             } else {
                 "AI_QA_content_end"
@@ -321,10 +321,10 @@ class AiFAQsDetailViewModel : BaseMviViewModel() {
             }
             .run {
                 buildQueryParams(
-                    sessionId = event.sessionIdAlias,
-                    queryId = event.queryIdAlias,
-                    requestId = event.requestIdAlias,
-                    queryText = event.queryTextAlias,
+                    sessionId = event.sessionId,
+                    queryId = event.queryId,
+                    requestId = event.requestId,
+                    queryText = event.queryText,
                 )
                     .takeIf { it.isNotEmpty() }
                     ?.let { setExtension(HashMap(it)) }

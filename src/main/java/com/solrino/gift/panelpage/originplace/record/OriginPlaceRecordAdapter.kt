@@ -9,7 +9,7 @@ import com.solrino.base.utils.ResourceUtils
 import com.solrino.gift.panelpage.network.data.DataOriginPlaceRecord
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.ext.setVisibleOrHidden
-import time.formatDateTime
+import app.time.TimeUtils
 
 class OriginPlaceRecordAdapter : BaseRecyclerAdapter<DataOriginPlaceRecord>() {
 
@@ -33,7 +33,7 @@ class OriginPlaceRecordAdapter : BaseRecyclerAdapter<DataOriginPlaceRecord>() {
             R.id.tv_desc, recordData.contentName ?: ""
         )
         holder.setText(
-            R.id.tv_date, recordData.createTime?.toLong()?.formatDateTime().orEmpty()
+            R.id.tv_date, recordData.createTime?.toLong()?.let { TimeUtils.formatDateTime(it) }.orEmpty()
         )
         holder.getView2(R.id.view_diver)?.apply {
             // The divider is hidden under the last item.
