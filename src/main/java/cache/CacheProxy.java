@@ -1,0 +1,95 @@
+package cache;
+
+import com.jeffmony.videocache.k_2;
+import com.solrino.room.liveplayservice.mediaplayer.MediaPlayerBase;
+
+import java.util.Map;
+
+import app.log.AppLogger;
+import v5.b_2;
+import x5.a_2;
+
+/**
+ * The players' link to the video cache (jeffmony VideoProxyCacheManager, k_2): open() asks the
+ * cache manager to cache a URL; start/pause/seekTo/stop/release follow the player's own calls so
+ * the cache knows whether, and from where, playback continues. Used only when a player is built
+ * with useCache; the player itself is driven by its owner, never from here.
+ */
+public class CacheProxy {
+
+    private final MediaPlayerBase player;
+    private String url;
+    private boolean paused;
+    private long seekPosition;
+    private int cachedPercent;
+
+    public CacheProxy(MediaPlayerBase player) {
+        this.player = player;
+    }
+
+    /** Starts caching url (headers and extra go with it; both may be null). */
+    public void open(String url, Map<String, String> headers, Map<String, Object> extra) {
+        this.url = url;
+        this.paused = false;
+        this.seekPosition = 0L;
+        this.cachedPercent = 0;
+        if (url == null) {
+            return;
+        }
+        final String openedUrl = url;
+        k_2.n().l(url, new b_2() {
+            @Override
+            public void a(a_2 info) {
+            }
+
+            @Override
+            public void b(a_2 info) {
+            }
+
+            @Override
+            public void c(a_2 info, int progress) {
+                if (openedUrl.equals(CacheProxy.this.url)) {
+                    cachedPercent = progress;
+                }
+            }
+
+            @Override
+            public void d(a_2 info) {
+            }
+
+            @Override
+            public void e(a_2 info) {
+            }
+        });
+    }
+
+    public void start() {
+        paused = false;
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    /** Records where playback continues, as a position and as a share of the player's duration. */
+    public void seekTo(long position) {
+        seekPosition = position;
+        long duration = player.getDuration();
+        if (url != null && duration > 0) {
+            AppLogger.videoInfo("cache seek to " + (position * 100 / duration) + "% (cached "
+                    + cachedPercent + "%) of " + url);
+        }
+    }
+
+    /** Playback of the opened URL has ended: the cache stops following it. */
+    public void stop() {
+        url = null;
+        paused = false;
+        seekPosition = 0L;
+    }
+
+    /** The player is being released: same as stop. */
+    public void release() {
+        stop();
+    }
+}
