@@ -83,24 +83,17 @@ import java.util.List;
 
 /**
  * 直播间view
+ * <p>
+ * Every member here is abstract, so adding a method forces every implementing class to add it
+ * as well.
  */
 public interface LiveRoomView extends BaseView, UserCardClickListener {
-    /**
-     * Every member here is abstract, so adding a method forces every implementing class to add it
-     * as well.
-     */
-    int getRoomType();
-
-    void refreshUserInfo(long uid);
-
     /**
      * 绑定RoomActivity
      *
      * @param activity
      */
     void bindActivity(FragmentActivity activity);
-
-    void onFollowStateChanged(long uid, boolean followed, long roomId);
 
     void reportFollowRelation(String type, String sourcePageId);
 
@@ -110,12 +103,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showRoomTip(String title, String content);
 
-    boolean isHost();
-
-    void onPkEnd();
-
-    int getPkStatus();
-
     void updateMicList(boolean refresh, List<DataMicBean> micList, int count, List<DataMicBean> micSequence);
 
     boolean isGiftPanelShowing();
@@ -124,23 +111,15 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void onPkStart();
 
-    void setShareVisible(boolean visible);
-
-    boolean isVoiceConnecting();
-
     int getMicCount();
 
     void showForceEndWarn(DataForceEndWarn forceEndWarn);
 
     void showRestLoopPlay(DataRestLoopPlay restLoopPlay);
 
-    void showSharePanel();
-
     int getSourceType();
 
     List<DataLogin> getConnectedUsers();
-
-    void showGiftNotice(String content, int type, String url);
 
     void showFollowGuide();
 
@@ -176,8 +155,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void updateMicSeat(int position, boolean open);
 
-    void showTipDialog(String title, String content);
-
     void setGiftPosition(int x, int y);
 
     void updateSystemMsg(LiveChatBean chatBean, long anchorUid);
@@ -197,8 +174,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void hideSendGift();
 
     void resetCartView();
-
-    int getCurrentPage();
 
     void showMicTip();
 
@@ -240,13 +215,9 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isWatching();
 
-    long getAnchorUid();
-
     void hideMicMuteTip();
 
     void setTitleVisible(boolean titleVisible, String titleText);
-
-    void updatePkState(int state);
 
     void updateRoomInfo(DataLiveRoomInfo dataLiveRoomInfo);
 
@@ -266,8 +237,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isPkMatching();
 
-    boolean isAnchor();
-
     void showUserTip(long id, String nickName);
 
     long getCoinCount();
@@ -277,8 +246,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void showFeedRank(List<DataRoomFeedRank> feedRanks);
 
     void showVoiceConnectPanel(VoiceConnectRefreshable refreshable);
-
-    void stopPlay();
 
     void showWinCrownTask(DataWinCrownTask dataWinCrownTask);
 
@@ -346,8 +313,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showRedPacket(DataRedPacketInfo dataRedPacketInfo);
 
-    String getEnterSource();
-
     int getChatListCount();
 
     View getChatListView();
@@ -398,8 +363,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
      */
     void updateGlobalBroadcastMsg(boolean fromCard, boolean isSentByMe, Object data);
 
-    void showGuideView(View targetView);
-
     void initData();
 
     /**
@@ -442,15 +405,11 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void setAnimationEnabled(boolean enabled);
 
-    void refreshGiftList();
-
     void showBroadcastOrWall(DataBroadcastOrWall dataBroadcastOrWall);
 
     MainTimer getTimerManager();
 
     void setVoiceEnabled(boolean voiceEnabled);
-
-    void showGoodsInfo(int type, DataGoods goods);
 
     void updateMicState(long uid, boolean mute, int position);
 
@@ -468,8 +427,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void refreshRoomInfo(DataLiveRoomInfo dataLiveRoomInfo);
 
-    void onRoomInfoLoaded(DataLiveRoomInfo dataLiveRoomInfo);
-
     void updateMicList(List<DataMicBean> micAnchorInfo, int count, List<DataMicBean> micSequence);
 
     void showAnchorTip(View view, String nickInfo, long marginTop);
@@ -477,8 +434,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     DataUIContent getUIContent();
 
     void showRoomBanner(DataRoomBannerResp dataRoomBannerResp);
-
-    void updateFollowStatus(long uid, boolean followed);
 
     void showAlbumTask(DataAlbumTaskDetail dataAlbumTaskDetail);
 
@@ -493,8 +448,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void requestPermission(String permission, String reason, int requestCode);
 
     void resetCustomMicState();
-
-    void updateQuestion(DataQuestionBean dataQuestionBean);
 
     String getRoomTitle();
 
@@ -589,23 +542,13 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showVolumeLowerDialog();
 
-    void onRoomInfoChanged(DataLiveRoomInfo dataLiveRoomInfo);
-
     void startGuardGroupViewShineAnim();
 
     long getAnchorId();
 
     void showEnterRoomMessage(LiveChatBean dataChatInfo, long enterCount);
 
-    boolean isLogin();
-
     void showPopTip(View anchorView, String text);
-
-    /**
-     * Eight positional parameters, six of them booleans; swapping two flags compiles silently.
-     */
-    void openUserCard(String nickname, long uid, long roomId, boolean isAnchor, boolean isManager, boolean isMicUser,
-                      boolean fromBarrage, boolean isSelf);
 
     void showInviteFriend(DataLogin dataLogin, DataInviteFriendPK dataInviteFriendPK);
 
@@ -633,19 +576,9 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void updateViewWithUserData(DataLogin dataLogin);
 
-    void showPkResult(DataRoomPkResp dataRoomPkResp);
-
     int getSeatCount();
 
     void showMicAndQuestion(DataMicAndQuestionBean dataMicAndQuestionBean);
-
-    void exitLiveRoom();
-
-    void showCommonDialog(String content, long uid, CommonDialog dialog, boolean cancelable);
-
-    boolean isOnMic();
-
-    void updateRoomStatus(DataLiveRoomInfo dataLiveRoomInfo);
 
     LandscapeRoomController getLandscapeView();
 
@@ -654,8 +587,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     View getBottomBarView();
 
     void setMicMuteInfos(List<DataMicMuteInfo> dataMicMuteInfos);
-
-    boolean isPlaying();
 
     void showUserDialog(DataLogin data, long uid, String source);
 
