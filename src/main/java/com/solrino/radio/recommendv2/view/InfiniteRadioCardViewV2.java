@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -168,7 +169,7 @@ public class InfiniteRadioCardViewV2 extends SkinCompatConstraintLayout
     private void initTagList() {
         FlexboxLayoutManagerCustom layoutManager =
             new FlexboxLayoutManagerCustom(getContext(), RecyclerView.HORIZONTAL);
-        layoutManager.setFlexWrapMode(1);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         layoutManager.setAlignItems(AlignItems.FLEX_START);
         tagList.setLayoutManager(layoutManager);
