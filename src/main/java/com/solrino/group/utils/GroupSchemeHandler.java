@@ -436,7 +436,7 @@ public class GroupSchemeHandler implements TimelineNavigator {
 
     @Override
     public void openTimelineHome(Context context) {
-        TopicSquareActivity.Companion.launch(context);
+        TopicSquareActivity.Starter.start(context);
     }
 
     @Override
@@ -625,7 +625,7 @@ public class GroupSchemeHandler implements TimelineNavigator {
         } else if (TextUtils.equals(host, "grouplist")) {
             handleGroupListScheme(context, uri);
         } else if (TextUtils.equals(host, GroupPageNames.topicSquare)) {
-            TopicSquareActivity.Companion.launch(context);
+            TopicSquareActivity.Starter.start(context);
         } else if (TextUtils.equals(host, GroupPageNames.topicDetailPage)) {
             String activityId = uri.getQueryParameter("activity_id");
             String groupIdStr = uri.getQueryParameter("group_id");
@@ -651,7 +651,7 @@ public class GroupSchemeHandler implements TimelineNavigator {
             if (!TextUtils.isEmpty(pageType)) {
                 int index = Integer.parseInt(pageType);
             }
-            TopicSquareActivity.Companion.launch(context);
+            TopicSquareActivity.Starter.start(context);
         } else if (TextUtils.equals(host, "dynamicLotteryPartition")) {
             String type = uri.getQueryParameter("type");
             // Without type the lottery zone does not open.
