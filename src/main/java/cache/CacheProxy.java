@@ -11,16 +11,14 @@ import x5.a_2;
 
 /**
  * The players' link to the video cache (jeffmony VideoProxyCacheManager, k_2): open() asks the
- * cache manager to cache a URL; start/pause/seekTo/stop/release follow the player's own calls so
- * the cache knows whether, and from where, playback continues. Used only when a player is built
+ * cache manager to cache a URL; stop/release stop following it (start and pause have nothing to
+ * pass on, seekTo only logs). Used only when a player is built
  * with useCache; the player itself is driven by its owner, never from here.
  */
 public class CacheProxy {
 
     private final MediaPlayerBase player;
     private String url;
-    private boolean paused;
-    private long seekPosition;
     private int cachedPercent;
 
     public CacheProxy(MediaPlayerBase player) {
@@ -30,8 +28,6 @@ public class CacheProxy {
     /** Starts caching url (headers and extra go with it; both may be null). */
     public void open(String url, Map<String, String> headers, Map<String, Object> extra) {
         this.url = url;
-        this.paused = false;
-        this.seekPosition = 0L;
         this.cachedPercent = 0;
         if (url == null) {
             return;
@@ -63,17 +59,15 @@ public class CacheProxy {
         });
     }
 
+    /** The cache manager has no play/pause control: nothing to pass on. */
     public void start() {
-        paused = false;
     }
 
     public void pause() {
-        paused = true;
     }
 
-    /** Records where playback continues, as a position and as a share of the player's duration. */
+    /** Logs where playback continues, as a share of the player's duration. */
     public void seekTo(long position) {
-        seekPosition = position;
         long duration = player.getDuration();
         if (url != null && duration > 0) {
             AppLogger.videoInfo("cache seek to " + (position * 100 / duration) + "% (cached "
@@ -84,8 +78,6 @@ public class CacheProxy {
     /** Playback of the opened URL has ended: the cache stops following it. */
     public void stop() {
         url = null;
-        paused = false;
-        seekPosition = 0L;
     }
 
     /** The player is being released: same as stop. */
