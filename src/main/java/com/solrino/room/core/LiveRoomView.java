@@ -107,8 +107,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isGiftPanelShowing();
 
-    void setMicEnabled(boolean enabled);
-
     void onPkStart();
 
     int getMicCount();
@@ -151,10 +149,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     /**
      * As in showPlayerPkInfo, source is a boxed Integer that may be null.
      */
-    void showPkSettings(DataPkSettings settings, Integer source);
-
-    void updateMicSeat(int position, boolean open);
-
     void setGiftPosition(int x, int y);
 
     void updateSystemMsg(LiveChatBean chatBean, long anchorUid);
@@ -196,8 +190,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     void setKeyboardVisible(boolean keyboardVisible);
 
     void showErrorTip(String errorMessage);
-
-    void showTips(LiveChatBean liveChatBean);
 
     void setVolume(int volume);
 
@@ -415,8 +407,6 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     BasePresenter2 obtainPresenter();
 
-    void showPkInvite(long uid);
-
     void updateRedPacket(DataRedPacketInfo dataRedPacketInfo);
 
     void onClickMuteMicFromLevel2Menu();
@@ -427,9 +417,7 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void refreshRoomInfo(DataLiveRoomInfo dataLiveRoomInfo);
 
-    void updateMicList(List<DataMicBean> micAnchorInfo, int count, List<DataMicBean> micSequence);
-
-    void showAnchorTip(View view, String nickInfo, long marginTop);
+    void showPetEffect(View gift, String userHeadPortraitUrl, long uid);
 
     DataUIContent getUIContent();
 

@@ -66,6 +66,7 @@ import com.solrino.ui.layout.LiveMainViewsContainer;
 import java.io.File;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -4720,6 +4721,18 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
+    public void addSystemChat(LiveChatBean chatBean) {
+        addChatListData(Collections.singletonList(chatBean));
+    }
+
+    @Override
+    public boolean isGiftPanelShowing() {
+        // JumpGiftPanelManager adds the panel under this tag, the one tryHidePortFragment removes
+        // from the child manager.
+        return isAdded() && getChildFragmentManager().findFragmentByTag("BaseGiftPanelFragment") != null;
+    }
+
+    @Override
     public void addChatListData(List<LiveChatBean> list) {
         if (levelThreeContainer != null) {
             levelThreeContainer.addChatListData(list);
@@ -7960,6 +7973,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (levelFourContainer != null) levelFourContainer.pauseViews();
     }
 
+    @Override
     public void showPetEffect(View gift, String userHeadPortraitUrl, long uid) {
         // The dewdrop animation runs only in portrait, only for the host's own uid (uid > 0) and
         // only while the pet activity is on.

@@ -3398,7 +3398,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
     public void onDewdropAnimStart(View view, String tip, long followMillis) {
         LiveRoomView ui = mUi;
         if (null != ui && ui.isAdded()) {
-            mUi.showAnchorTip(view, tip, followMillis);
+            mUi.showPetEffect(view, tip, followMillis);
         }
     }
 
