@@ -7152,7 +7152,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     @Override
     public void chooseEffect(int effect) {
-        getUI().onEffectChosen(effect);
+        getUI().setBarrageCount(effect);
     }
 
     /**
@@ -13687,7 +13687,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (dataRoomPkResp != null) {
             AppLogger.liveLog("roomPkInfo has info state:" + dataRoomPkResp.getState() + "/ pattern:" + dataRoomPkResp.getPattern());
             dataRoomPkResp.handleData(getHostId());
-            dataRoomPkResp.handle2PkModelData(getHostId(), getUI().getUserNickname(), getFollowAnchorStatus());
+            dataRoomPkResp.handle2PkModelData(getHostId(), getUI().getCurrentBgUrl(), getFollowAnchorStatus());
             List<DataPkBattlesResp> respList = dataRoomPkResp.getPkBattlesResp();
             if (respList != null) {
                 for (DataPkBattlesResp pkBattlesResp : respList) {
@@ -16118,7 +16118,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // Clear the request state before resetting the UI to audience mode.
         setInRequest(0);
         getUI().setAudienceMode(false);
-        getUI().hideRankView();
+        getUI().resetNetworkDelayStatus();
         isMuteMode = false;
 
         // Video room types get gifts re-enabled and the bottom menu hidden.
@@ -18545,7 +18545,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             if (view == null || view.isDestoryed() || view.isDetached()) {
                 return;
             }
-            view.hideRankView();
+            view.resetNetworkDelayStatus();
         }
 
         @Override
@@ -18582,7 +18582,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
             // The raw delay is passed along with the icon, so the badge can show the number as
             // well.
-            view.setMicBadge(drawableRes, delay);
+            view.updateNetworkDelay(drawableRes, delay);
         }
     }
 }

@@ -614,6 +614,12 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void setBarrageCount(int level);
 
+    String getCurrentBgUrl();
+
+    void resetNetworkDelayStatus();
+
+    void updateNetworkDelay(int quality, int delay);
+
     void setBottomVisible(boolean isVisible);
 
     void setCartVisible(boolean show);

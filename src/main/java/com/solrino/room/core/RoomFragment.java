@@ -3514,6 +3514,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    @Override
     public void updateNetworkDelay(int quality, int delay) {
         // While not living, the delay is always reported as 0 and only the quality is passed
         // through.
@@ -7753,6 +7754,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     private boolean mIsLandscapeTopOpen;
 
+    @Override
     public String getCurrentBgUrl() {
         return levelOneContainer.getCurrentBgUrl();
     }
@@ -8111,6 +8113,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    @Override
     public void resetNetworkDelayStatus() {
         levelThreeContainer.setNetworkDelayStatus(-1, 0);
     }
