@@ -7281,7 +7281,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (result != null) {
                         int code = result.getBaseHeader().getCode();
                         if (result.isSuccess()) {
-                            getUI().onOrderSuccess();
+                            getUI().hideSettings();
                             getUI().trackConsumeEvent("comment_send_success", 0, content);
                             ToastUtils.show(getString(R.string.checking_broadcast));
                         } else if (code == 4002) {
@@ -7325,7 +7325,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (result != null) {
                         int code = result.getBaseHeader().getCode();
                         if (result.isSuccess()) {
-                            getUI().onOrderSuccess();
+                            getUI().hideSettings();
                             getUI().trackConsumeEvent("comment_send_success", 0, content);
                         } else if (code == 4002) {
                             setShowBalanceNotEnoughing(true);
@@ -16576,7 +16576,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             if (!updateLiveRoom) {
                                 getUI().showQuickBarrageResp(data.getQuickBarrageResp());
                             }
-                            getUI().setOnlineUserCount(data.getAlbumTaskPopUpTime());
+                            getUI().scheduleAlbumTask(data.getAlbumTaskPopUpTime());
                             getUI().setWatchCount(data.getVisitorRemainTime());
                             // 设置新手提示类弹窗配置
                             guideTimeConfigList = data.getGuideTimeConfigList();

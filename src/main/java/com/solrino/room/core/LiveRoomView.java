@@ -425,6 +425,10 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showAlbumTask(DataAlbumTaskDetail dataAlbumTaskDetail);
 
+    void scheduleAlbumTask(long popUpSeconds);
+
+    boolean isBigGiftFragmentVisible();
+
     void refreshDiamonsCount(DataLiveAhchorRank dataLiveAhchorRank);
 
     void refreshFansGroupDiscount();

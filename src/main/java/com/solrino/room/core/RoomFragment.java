@@ -8114,6 +8114,20 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
+    public void scheduleAlbumTask(long popUpSeconds) {
+        if (levelFourContainer != null) {
+            levelFourContainer.scheduleGiftCatalogTaskGuide(popUpSeconds);
+        }
+    }
+
+    @Override
+    public boolean isBigGiftFragmentVisible() {
+        // playGiftAnim puts the big gift player into fl_gift_container under this tag.
+        Fragment fragment = findFragmentByTag("big_gift_fragment");
+        return fragment != null && fragment.isVisible();
+    }
+
+    @Override
     public void resetNetworkDelayStatus() {
         levelThreeContainer.setNetworkDelayStatus(-1, 0);
     }
