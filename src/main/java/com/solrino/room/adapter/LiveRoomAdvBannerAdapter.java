@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
-import com.solrino.collect.banner.AdvBannerTracker;
+import com.solrino.collect.banner.AdvParamsHelper;
 import com.solrino.data.adv.DataAdvertInfo;
 import com.solrino.data.adv.DataAdvertPlan;
 import com.solrino.data.live.DataLiveRoomInfo;
@@ -55,7 +55,7 @@ public class LiveRoomAdvBannerAdapter extends BannerAdapter<DataAdvertPlan> impl
      * first creative leaves the item unbound.
      */
     @Override
-    protected void onBindItemView(BaseViewHolder holder, int position, int viewType, DataAdvertPlan bean) {
+    protected void bindView(BaseViewHolder holder, int position, int virtualPosition, DataAdvertPlan bean) {
         if (null == bean) {
             return;
         }
@@ -92,9 +92,9 @@ public class LiveRoomAdvBannerAdapter extends BannerAdapter<DataAdvertPlan> impl
         if (TextUtils.isEmpty(jumpUrl)) {
             return;
         }
-        ServiceHub.getInstance().getGiftModuleService().handleActivityPanelOpen(mContext,
+        ServiceHub.getInstance().getGiftModuleService().handleActivityPanelOpen(context,
                 jumpUrl, true, getRoomStatusTag(LiveSdkDelegate.getInstance().getDataLiveRoomInfo()), sourceType);
-        AnalyticsUtil.logEventSimple(mContext, "firstchargegift_popUp");
+        AnalyticsUtil.logEventSimple(context, "firstchargegift_popUp");
         reportClick(bean, position);
     }
 
@@ -134,9 +134,9 @@ public class LiveRoomAdvBannerAdapter extends BannerAdapter<DataAdvertPlan> impl
             map.put("user", String.valueOf(dataLiveRoomInfo.getUid()));
             map.put("eventId", String.valueOf(plan.getId()));
             map.put("location", String.valueOf(position));
-            AdvBannerTracker.appendAdvParams(plan, map);
+            AdvParamsHelper.appendAdvParams(plan, map);
             AdvAnalyticsApi.getInstance()
-                    .createPageEvent(mContext, "adv", "cornerBanner_click")
+                    .createPageEvent(context, "adv", "cornerBanner_click")
                     .withParams(map)
                     .setEventType("1")
                     .report();
@@ -154,9 +154,9 @@ public class LiveRoomAdvBannerAdapter extends BannerAdapter<DataAdvertPlan> impl
             map.put("user", String.valueOf(dataLiveRoomInfo.getUid()));
             map.put("eventId", String.valueOf(plan.getId()));
             map.put("location", String.valueOf(position));
-            AdvBannerTracker.appendAdvParams(plan, map);
+            AdvParamsHelper.appendAdvParams(plan, map);
             AdvAnalyticsApi.getInstance()
-                    .createPageEvent(mContext, "adv", "cornerBanner_show")
+                    .createPageEvent(context, "adv", "cornerBanner_show")
                     .withParams(map)
                     .setEventType("3")
                     .report();

@@ -114,22 +114,22 @@ public class RoomFeedRankAdapter extends BannerAdapter<DataRoomFeedRank> {
 
         // The '+' check runs on the marker-free text and selects 18dp instead of 20dp.
         if (text.contains("+")) {
-            spanableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.dp2px(mContext, MEDIUM_TEXT_SIZE)),
+            spanableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.dp2px(context, MEDIUM_TEXT_SIZE)),
                     startIndex, endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            spanableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.dp2px(mContext, LARGE_TEXT_SIZE)),
+            spanableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.dp2px(context, LARGE_TEXT_SIZE)),
                     startIndex, endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        spanableString.setSpan(new RoundedBackgroundSpan(DensityUtils.dp2px(mContext, SMALL_TEXT_SIZE)),
+        spanableString.setSpan(new RoundedBackgroundSpan(DensityUtils.dp2px(context, SMALL_TEXT_SIZE)),
                 0, startIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanableString.setSpan(new RoundedBackgroundSpan(DensityUtils.dp2px(mContext, SMALL_TEXT_SIZE)),
+        spanableString.setSpan(new RoundedBackgroundSpan(DensityUtils.dp2px(context, SMALL_TEXT_SIZE)),
                 endIndex, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spanableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,
+        spanableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context,
                         R.color.color_E7D8B1)), startIndex, endIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -256,7 +256,7 @@ public class RoomFeedRankAdapter extends BannerAdapter<DataRoomFeedRank> {
         // The countdown is formatted once per bind, and this adapter does not update it
         // afterwards.
         TextView remainingTime = (TextView) holder.getView2(R.id.tv_remaining_time);
-        remainingTime.setText(TimeUtils.formatCountdown(mContext, guardianGiftModelResp.getRemainTime()));
+        remainingTime.setText(TimeUtils.formatCountdown(context, guardianGiftModelResp.getRemainTime()));
 
     }
 
@@ -292,7 +292,7 @@ public class RoomFeedRankAdapter extends BannerAdapter<DataRoomFeedRank> {
         // The feed picture is prefetched whenever it is set, whichever picture loadPetImage then
         // shows.
         if (!TextUtils.isEmpty(bean.getFeedPic())) {
-            UxinImageLoader.getInstance().prefetchUrl(mContext, bean.getFeedPic(), imageOptions);
+            UxinImageLoader.getInstance().prefetchUrl(context, bean.getFeedPic(), imageOptions);
         }
         AppCompatTextView levelText = holder.getView2(R.id.tv_level_pet_activity);
         AppCompatTextView vitalityText = holder.getView2(R.id.tv_vitality_pet_activity);
@@ -328,7 +328,7 @@ public class RoomFeedRankAdapter extends BannerAdapter<DataRoomFeedRank> {
      * the first matching type. A bean that matches two types is bound as the earlier one.
      */
     @Override
-    protected void onBindItemView(BaseViewHolder holder, int position, int viewType, DataRoomFeedRank bean) {
+    protected void bindView(BaseViewHolder holder, int position, int virtualPosition, DataRoomFeedRank bean) {
         if (bean == null) {
             return;
         }
@@ -361,22 +361,22 @@ public class RoomFeedRankAdapter extends BannerAdapter<DataRoomFeedRank> {
 
         switch (type) {
             case 1:
-                title = mContext.getString(R.string.live_room_feed_rank_hot);
+                title = context.getString(R.string.live_room_feed_rank_hot);
                 break;
             case 2:
-                title = mContext.getString(R.string.live_room_feed_rank_cute);
+                title = context.getString(R.string.live_room_feed_rank_cute);
                 break;
             case 3:
-                title = mContext.getString(R.string.live_room_feed_rank_recommend);
+                title = context.getString(R.string.live_room_feed_rank_recommend);
                 break;
             case 4:
-                title = mContext.getString(R.string.live_room_feed_rank_hour);
+                title = context.getString(R.string.live_room_feed_rank_hour);
                 break;
             case 5:
-                title = mContext.getString(R.string.live_room_feed_rank_day);
+                title = context.getString(R.string.live_room_feed_rank_day);
                 break;
             case 7:
-                title = mContext.getString(R.string.live_room_feed_rank_pk);
+                title = context.getString(R.string.live_room_feed_rank_pk);
                 break;
             default:
                 break;

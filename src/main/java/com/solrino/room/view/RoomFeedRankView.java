@@ -160,7 +160,7 @@ public class RoomFeedRankView extends LinearLayout {
             return null;
         }
 
-        List<DataRoomFeedRank> data = mRankAdapter.getData();
+        List<DataRoomFeedRank> data = mRankAdapter.getItems();
 
         int size = data.size();
 

@@ -363,6 +363,8 @@ public class AdvAnalyticsApi {
     public EventBuilder setType(String eventParam) { return setEventParam(eventParam); }
     public EventBuilder setEventType(String eventParam) { return setEventParam(eventParam); }
     public EventBuilder setParams(Map<String, ?> params) { return setActRelationParams(params); }
+    public EventBuilder withParams(Map<String, ?> params) { return setActRelationParams(params); }
+    public void report() { send(); }
 
     public EventBuilder setChoose(Map<String, String> choose) {
       this.choose = choose;
