@@ -110,7 +110,7 @@ public class NobleResourceUtil {
      * @param lottieId 贵族动画id
      * @return true支持,false不支持
      */
-    public static boolean isSupportLottie(long lottieId) {
+    public static boolean isSupportLottie2(long lottieId) {
         // Non-positive ids and low-memory devices return false without starting any download.
         if (lottieId <= 0 || DeviceUtils.isMemoryLow()) {
             return false;

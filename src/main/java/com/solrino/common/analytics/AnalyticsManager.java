@@ -586,6 +586,7 @@ public class AnalyticsManager {
         public EventBuilder setSourcePage(String sourcePageId) { return setSourcePageId(sourcePageId); }
         public EventBuilder setValue(String eventType) { return setEventType(eventType); }
         public EventBuilder withType(String eventType) { return setEventType(eventType); }
+        public EventBuilder withExtras(Map<String, String> params) { return setExtension(params); }
         public EventBuilder type(String eventType) { return setEventType(eventType); }
         public EventBuilder eventType(String eventType) { return setEventType(eventType); }
         public EventBuilder pageId(String pageId) { return setNowPageId(pageId); }

@@ -204,14 +204,14 @@ public class UserCardDialog extends Dialog {
 
             visible = validCombination || combinations.getUserBrandStationResp() != null;
             bannerView.setData(combinations.getUserCombinationRespList());
-            bannerView.setLoginData(combinations);
+            bannerView.bindLogin(combinations);
         }
         bannerView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setUserInfo(DataLogin model, boolean anchor) {
         if (null != identificationLayout && model != null) {
-            identificationLayout.bindData(model, anchor);
+            identificationLayout.setLoginInfo(model, anchor);
         }
 
         boolean selfSwitch = false;
@@ -332,7 +332,7 @@ public class UserCardDialog extends Dialog {
 
         followAnchorView.setClickCallback(new AttentionTextView.TextClickCallback() {
             @Override
-            public void onFollowChanged(AttentionTextView view, boolean hasFollow) {
+            public void onFollowClick(AttentionTextView view, boolean hasFollow) {
                 if (listener != null) {
                     listener.onFollowChanged(view, hasFollow);
                 }
@@ -481,8 +481,9 @@ public class UserCardDialog extends Dialog {
     }
 
     public void setFollowVisible(boolean followVisible) {
-        // The argument is passed straight to AttentionTextView.requestFollow.
-        followAnchorView.requestFollow(followVisible);
+        // Loads the follow relation of the bound user, so the button shows it; the argument is
+        // passed on as the request's param tag.
+        followAnchorView.refreshFollowRelation(followVisible);
     }
 
     /**
@@ -640,7 +641,7 @@ public class UserCardDialog extends Dialog {
                 tagAdapter = new UserHonorTagAdapter();
                 tagLayout.setTagAdapter(tagAdapter);
             }
-            tagAdapter.setTags(honorTags);
+            tagAdapter.setItems(honorTags);
         } else {
             tagLayout.setVisibility(View.GONE);
         }

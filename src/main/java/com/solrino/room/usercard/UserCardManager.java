@@ -40,6 +40,7 @@ import com.solrino.sharedbox.lottie.download.LottieDownloadManager;
 import analytics3.AnalyticsUtil;
 import account.ServiceHub;
 import app.appinit.AppResources;
+import chat.JumpServiceLocator;
 import app.config7.SchemeUrls;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
@@ -134,7 +135,7 @@ public class UserCardManager {
         }
         attentionListener = new AttentionTextView.TextFollowCallback() {
             @Override
-            public void onFollowResult(boolean isFollowed, boolean isOperate) {
+            public void onFollowStatusChanged(boolean isFollowed, boolean isOperate) {
                 if (isOperate) {
                     applyFollow(isFollowed);
                     // Holds the latest follow result, not whether it differs from the state
@@ -163,9 +164,13 @@ public class UserCardManager {
                 }
             }
 
-            @Override
             public void onFollowStart(boolean b) {
 
+            }
+
+            @Override
+            public void onFollowError(boolean followAction) {
+                // The follow button puts its own state back; the card keeps the last result.
             }
 
             @Override
@@ -226,7 +231,6 @@ public class UserCardManager {
                 }
             }
 
-            @Override
             public void onGiftClick() {
                 if (null != listener) {
                     listener.onGiftClick();
@@ -253,7 +257,7 @@ public class UserCardManager {
                         if (userUid == roomHostUid) {
                             ReportUtils.reportHost(context, userUid, roomId);
                         } else {
-                            ReportUtils.reportUser(context, userUid, userUid);
+                            ReportUtils.reportType19Man(context, userUid, userUid);
                         }
                     } catch (Throwable throwable) {
 
@@ -308,7 +312,6 @@ public class UserCardManager {
                 }
             }
 
-            @Override
             public void onNicknameClick(String nickName) {
                 if (null != listener) {
                     listener.onNicknameClick(nickName);
@@ -327,6 +330,18 @@ public class UserCardManager {
                 if (null != listener) {
                     listener.onLinkClick(link);
                 }
+            }
+
+            @Override
+            public void onBannerLinkClick(String link) {
+                if (null != listener) {
+                    listener.onLinkClick(link);
+                }
+            }
+
+            @Override
+            public void onMedalClick() {
+                JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(context, userInfo);
             }
 
             @Override
@@ -503,7 +518,7 @@ public class UserCardManager {
                 // then returns early because cardDialog is null.
                 showCard(showPerMsgBtn);
                 if (!isSelf && userInfo.getFansGroupLevelInfoResp() != null) {
-                    userInfo.getFansGroupLevelInfoResp().setFansGroupName(TextUtils.isEmpty(fansGroupName) ? AppResources.getInstance().getString8(R.string.tv_guard_group) : fansGroupName);
+                    userInfo.getFansGroupLevelInfoResp().setFansGroupName(TextUtils.isEmpty(fansGroupName) ? AppResources.getInstance().getString(R.string.tv_guard_group) : fansGroupName);
                 }
                 applyLoginInfo(userInfo, isSelf, isLandscape);
             }
@@ -792,12 +807,12 @@ public class UserCardManager {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case 1:
-                        ReportUtils.reportUser(context, userUid, userUid);
+                        ReportUtils.reportType19Man(context, userUid, userUid);
                         break;
                     case 0:
                         // The barrage option reads liveChatBean. onReportClick opens this sheet
                         // only when liveChatBean is non-null.
-                        ReportUtils.reportBarrage(context, userUid, roomId, liveChatBean.content);
+                        ReportUtils.reportChat(context, userUid, roomId, liveChatBean.content);
                         break;
                     default:
                         break;
@@ -818,10 +833,11 @@ public class UserCardManager {
 
         AnimationHelper.setupBottomSheetWindow(reportDialog);
         reportDialog.initStyle();
-        reportDialog.setItems(reportItems, reportClickListener);
+        reportDialog.addOptions(reportItems, reportClickListener);
         reportDialog.setBottomStyle(true);
         //set logic width
-        reportDialog.setLogicWidth(DialogSizeUtils.getCappedWidth(context));
+        reportDialog.setWidth(DialogSizeUtils.getCappedWidth(context));
+        reportDialog.show();
     }
 
     public void dismissCardSafely() {

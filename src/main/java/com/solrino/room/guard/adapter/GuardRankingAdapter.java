@@ -107,7 +107,7 @@ public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
 
                 @Override
                 public void onMedalClick(Context context, DataLogin dataLogin) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().openMedalPage(context, dataLogin);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(context, dataLogin);
                 }
             });
             // Join time is bound before the userResp check, so it is filled even when userResp is
