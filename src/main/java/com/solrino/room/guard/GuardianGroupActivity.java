@@ -321,7 +321,7 @@ public class GuardianGroupActivity extends BaseMVPActivity<GuardianGroupPresente
             guardianGroupHostFragment = null;
             guardianGroupFragment = null;
             if (guardianGroupBeforeFragment != null) {
-                guardianGroupBeforeFragment.updateFansGroupData(fansGroupResp, dataGuardianGiftVO);
+                guardianGroupBeforeFragment.setUpFansGroupData(fansGroupResp, dataGuardianGiftVO);
             } else {
                 guardianGroupBeforeFragment = GuardianGroupBeforeFragment.newInstanceWithRoomId(this,
                         requestUid, dataLiveRoomInfo != null ? dataLiveRoomInfo.getRoomId() : 0,
@@ -405,7 +405,7 @@ public class GuardianGroupActivity extends BaseMVPActivity<GuardianGroupPresente
      * at 0 and y at the full screen height, which puts it at the bottom edge.
      */
     private static void setDialogBottomStyle(Dialog dialog) {
-        if (DeviceUtils.isLandscape(dialog.getContext())) {
+        if (DeviceUtils.isLandscape()) {
             return;
         }
         Window window = dialog.getWindow();
@@ -448,7 +448,7 @@ public class GuardianGroupActivity extends BaseMVPActivity<GuardianGroupPresente
                                     // Quitting goes through the joined-member fragment. That
                                     // fragment exists only in the joined branch of showFragment.
                                     if (guardianGroupFragment != null) {
-                                        guardianGroupFragment.quitGroup();
+                                        guardianGroupFragment.requestFansGroupData();
                                     }
                                 }
                             });

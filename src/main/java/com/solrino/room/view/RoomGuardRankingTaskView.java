@@ -188,7 +188,7 @@ public class RoomGuardRankingTaskView extends ConstraintLayout {
             if (dailyTaskFragment != null) {
                 // The daily fragment receives chat room and guardian state; the weekly one
                 // receives only groupResp.
-                dailyTaskFragment.updateFansGroupData(groupResp, chatRoomResp, isGuardian);
+                dailyTaskFragment.setData(groupResp, chatRoomResp, isGuardian);
             } else {
                 dailyTaskFragment = createDailyTaskFragment();
                 fragmentManager.beginTransaction()
@@ -366,14 +366,14 @@ public class RoomGuardRankingTaskView extends ConstraintLayout {
         // stores the new fragment in the field, so calling it from outside replaces the fragment
         // this view updates.
         if (roomInfo != null) {
-            dailyTaskFragment = GuardianGroupDailyTaskFragment.newInstanceForRoom(context, roomInfo, groupResp, chatRoomResp, isGuardian, identityType);
+            dailyTaskFragment = GuardianGroupDailyTaskFragment.newInstanceWithLiveRoom(context, roomInfo, groupResp, chatRoomResp, isGuardian, identityType);
         } else {
-            dailyTaskFragment = GuardianGroupDailyTaskFragment.newInstanceForAnchor(context, anchorId, groupResp, chatRoomResp, isGuardian, identityType);
+            dailyTaskFragment = GuardianGroupDailyTaskFragment.newInstance(context, anchorId, groupResp, chatRoomResp, isGuardian, identityType);
         }
         // The callback is applied only at creation. Setting it later does not reach an existing
         // fragment.
         if (callback != null) {
-            dailyTaskFragment.setPanelListener(callback);
+            dailyTaskFragment.setPanelCallback(callback);
         }
         return dailyTaskFragment;
     }

@@ -150,7 +150,7 @@ public class RoomGuardRankingTaskWeekTaskView extends ConstraintLayout {
             ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
             TextView buttonText = (TextView) itemView.findViewById(R.id.tv_btn);
             UxinImageLoader.getInstance()
-                    .loadImage(iconView, dailyTask.getBackGroundPic(), R.color.transparent, 194, 70);
+                    .displayWithSize(iconView, dailyTask.getBackGroundPic(), R.color.transparent, 194, 70);
             titleText.setText(dailyTask.getName());
             titleText.setTextColor(titleColor);
             describetext.setTextColor(describeColor);
@@ -190,23 +190,23 @@ public class RoomGuardRankingTaskWeekTaskView extends ConstraintLayout {
                         // reported. With no callback set, only the report is sent.
                         if (dailyTask.getType() == 1 && !dailyTask.isTaskCompleted()) {
                             if (null != guardianGroupTaskCallback) {
-                                guardianGroupTaskCallback.onTaskTypeOneClick();
+                                guardianGroupTaskCallback.onRefreshRequested();
                             }
                         } else if (dailyTask.getType() == 2 && !dailyTask.isTaskCompleted()) {
                             if (null != guardianGroupTaskCallback) {
-                                guardianGroupTaskCallback.onTaskTypeTwoClick();
+                                guardianGroupTaskCallback.onOpenSendArea();
                             }
                         } else if (dailyTask.getType() == 3 && !dailyTask.isTaskCompleted()) {
                             if (null != guardianGroupTaskCallback) {
-                                guardianGroupTaskCallback.onTaskTypeThreeClick();
+                                guardianGroupTaskCallback.onDismissRequested();
                             }
                         } else if (dailyTask.getType() == 4 && !dailyTask.isTaskCompleted()) {
                             if (null != guardianGroupTaskCallback) {
-                                guardianGroupTaskCallback.onTaskClick(5, 501, 0);
+                                guardianGroupTaskCallback.onShowGiftPanel(5, 501, 0);
                             }
                         } else if (dailyTask.getType() == 5 && !dailyTask.isTaskCompleted()) {
                             if (null != guardianGroupTaskCallback) {
-                                guardianGroupTaskCallback.onTaskClick(RoomGuardRankingTaskWeekTaskView.TYPE_ONE, 0, 18);
+                                guardianGroupTaskCallback.onShowGiftPanel(RoomGuardRankingTaskWeekTaskView.TYPE_ONE, 0, 18);
                             }
                         }
                     }

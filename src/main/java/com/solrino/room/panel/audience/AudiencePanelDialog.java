@@ -33,7 +33,7 @@ import com.solrino.room.R;
 import com.solrino.room.panel.audience.auditorium.AuditoriumFragment;
 import com.solrino.room.panel.audience.guard.GuardianGroupHomeFragment;
 import com.solrino.room.panel.audience.guard.GuardianPanelCallback;
-import com.solrino.sharedbox.guard.utils.GuardManager;
+import com.solrino.sharedbox.guard.utils.GuardUtils;
 import com.solrino.ui.dialog.BaseMVPLandBottomSheetDialog;
 import com.solrino.ui.recycleview.AppBarOffsetListener;
 import com.solrino.ui.tablayout.KilaTabLayout;
@@ -139,7 +139,7 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         int height = getMaxHeight();
-        a0.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        contentView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 
     @Override
@@ -187,7 +187,7 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
         }
         if (rankingFragment != null) {
             rankingFragment.setPanelCallback(null);
-            rankingFragment.setUserCardListener(null);
+            rankingFragment.setFansCallback(null);
             rankingFragment = null;
         }
         if (guardHomeFragment != null) {
@@ -331,7 +331,7 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
     public void updatePanelData(DataGoods goods, String guardName) {
         refreshRankingData();
         if (panelCallback != null) {
-            GuardManager.getInstance().updateGuardState(liveRoomInfo.getRoomId(), true);
+            GuardUtils.getInstance().updateGuardState(liveRoomInfo.getRoomId(), true);
             panelCallback.onPanelDataUpdated(goods, guardName);
         }
     }
@@ -540,7 +540,7 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
                             playback ? 1 : 0);
                 }
                 rankingFragment.setPanelCallback(this);
-                rankingFragment.setUserCardListener(userCardClickListener);
+                rankingFragment.setFansCallback(userCardClickListener);
                 targetFragment = rankingFragment;
                 break;
             case AUDIENCE:
@@ -575,7 +575,7 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
     private void openMorePage() {
         BaseFragment currentFragment = (BaseFragment) fragmentManager.findFragmentByTag(currentPageName);
         if (currentFragment instanceof GuardianGroupHomeFragment) {
-            ((GuardianGroupHomeFragment) currentFragment).showMoreMenu();
+            ((GuardianGroupHomeFragment) currentFragment).showMenuDialog();
         } else if (currentFragment instanceof GuardRankingContainerFragment) {
             StringBuilder url = new StringBuilder();
             if (AppConfig.isDebug()) {
@@ -638,10 +638,10 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
     private AppBarOffsetListener createAppBarListener() {
         return new AppBarOffsetListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, State state) {
+            public void onStateChanged(AppBarLayout appBarLayout, AppBarState state) {
                 BottomSheetBehavior behavior = getBottomSheetBehavior();
                 if (behavior != null) {
-                    behavior.setDraggable(state == State.EXPANDED);
+                    behavior.setDraggable(state == AppBarState.EXPANDED);
                 }
             }
         };

@@ -37,6 +37,31 @@ public class GuardUtils {
         guardInfos.remove(roomId);
     }
 
+    /**
+     * Sets the guard flag of the room's saved info: true once the guard is bought, false after
+     * dropping out of the group. A room with no saved info is left as it is.
+     */
+    public void updateGuardState(long roomId, boolean guard) {
+        DataUserGuardGroupInfo info = guardInfos.get(roomId);
+        if (info != null) {
+            info.setBuyFansGroup(guard);
+        }
+    }
+
+    /**
+     * Stores the medal statuses of the room's saved info in the form the chat's fans group info
+     * carries them (gms, wgms, aums).
+     */
+    public void updateMedalStatus(long roomId, int medalStatus, int weekMedalStatus,
+                                  int activityUpgradeMedalStatus) {
+        DataUserGuardGroupInfo info = guardInfos.get(roomId);
+        if (info != null) {
+            info.setFansGroupMedalStatus(medalStatus);
+            info.setFansGroupWeekMedalStatus(weekMedalStatus);
+            info.setActivityUpgradeMedalStatus(activityUpgradeMedalStatus);
+        }
+    }
+
     /*
      * The readers below fill the chat message's "gi" block, which the receivers read back as
      * FansGroupInfo (sd, ibg, gn, lv, gms, wgms, aums). A null info reads as no guard.

@@ -41,7 +41,7 @@ import com.solrino.room.utils.LiveSharedPreferencesUtils;
 import com.solrino.room.view.RoomGuardRankingBottomInfoView;
 import com.solrino.room.view.RoomGuardRankingTaskView;
 import com.solrino.room.view.RoomGuardRankingTopView;
-import com.solrino.sharedbox.guard.utils.GuardGroupManager;
+import com.solrino.sharedbox.guard.utils.GuardUtils;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.tablayout.TabScaleListener;
 
@@ -375,7 +375,7 @@ public class GuardianGroupFragment extends BaseMVPFragment<GuardianGroupActionPr
         // is posted. Otherwise the same event is posted only when mini-player live playback is
         // active, its title starts with the replay prefix, and it belongs to this anchor.
         if (isLiveRoomMode) {
-            GuardGroupManager.getInstance().updateJoinState(roomId, false);
+            GuardUtils.getInstance().updateGuardState(roomId, false);
             EventBusHelper.postSticky(new ModeHolder(2, false));
         } else {
             if (MiniPlayerManager.getInstance().isLivePlaybackActive()) {
@@ -427,12 +427,12 @@ public class GuardianGroupFragment extends BaseMVPFragment<GuardianGroupActionPr
         // Once the tab fragments exist, a refresh updates the fragment for the current tab in
         // place instead of rebuilding the adapter.
         if (tabIndex == 0 && null != dailyTaskFragment) {
-            dailyTaskFragment.refreshData(fansGroupResp, chatRoomResp, chatRoomSwitcher);
+            dailyTaskFragment.setData(fansGroupResp, chatRoomResp, chatRoomSwitcher);
             return;
         }
 
         if (tabIndex == 1 && null != weekTaskFragment) {
-            weekTaskFragment.refreshData(fansGroupResp);
+            weekTaskFragment.updateFansGroupData(fansGroupResp);
             return;
         }
 

@@ -44,7 +44,7 @@ import com.solrino.ui.recycleview.AppBarOffsetListener;
 
 import hj.UserCardClickListener;
 import refresh.RefreshEvent;
-import page.SourcePageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.HashMap;
 
@@ -105,8 +105,8 @@ public class GuardianGroupHomeFragment extends BaseMVPFragment<GuardianGroupHome
         bundle.putInt(KEY_FROM, from);
         bundle.putInt(KEY_FROM_BURIED, buriedType);
         bundle.putBoolean(KEY_PLAYBACK, isPlayback);
-        if (context instanceof SourcePageProvider) {
-            SourcePageProvider pageProvider = (SourcePageProvider) context;
+        if (context instanceof UxaPageProvider) {
+            UxaPageProvider pageProvider = (UxaPageProvider) context;
             String sourcePageId = pageProvider.getSourcePageId();
             bundle.putString("key_source_page", sourcePageId);
         }
@@ -490,7 +490,7 @@ public class GuardianGroupHomeFragment extends BaseMVPFragment<GuardianGroupHome
             mFansGroupHostFragment = null;
             mFansGroupFragment = null;
             if (mFansGroupBeforeFragment != null) {
-                mFansGroupBeforeFragment.updateFansGroupData(dataFansGroupResp, dataGuardianGiftVO);
+                mFansGroupBeforeFragment.setUpFansGroupData(dataFansGroupResp, dataGuardianGiftVO);
             } else {
                 mFansGroupBeforeFragment = GuardianGroupBeforeFragment.newInstanceWithRoomInfo(mContext, mDataLiveRoomInfo, dataFansGroupResp, passerActivityResp,mIsPlayback ? 2 : 1, mFromBuried, dataGuardianGiftVO);
                 mFansGroupBeforeFragment.setPanelListener(this);

@@ -10,7 +10,7 @@ import com.solrino.room.network.ApiLiveModel;
 import com.solrino.room.panel.audience.guard.data.DataFansGroupPanelResp;
 import com.solrino.room.panel.audience.guard.data.DataFansGroupResp;
 import com.solrino.room.panel.audience.guard.data.ResponseFansGroupPanel;
-import com.solrino.sharedbox.guard.utils.GuardMedalManager;
+import com.solrino.sharedbox.guard.utils.GuardUtils;
 
 import account.ServiceHub;
 import app.tallalio.InterParamTag;
@@ -65,7 +65,7 @@ public class GuardianGroupHomePresenter extends BasePresenter2<GuardianGroupHome
                             if (fansGroupLevelInfoResp != null) {
                                 // Medal status for this room is updated from every valid response,
                                 // before the branch that decides how the panel is shown.
-                                GuardMedalManager.getInstance().
+                                GuardUtils.getInstance().
                                         updateMedalStatus(liveRoomId,
                                                 fansGroupLevelInfoResp.getFansGroupMedalStatus(),
                                                 fansGroupLevelInfoResp.getFansGroupWeekMedalStatus(),
