@@ -42,6 +42,9 @@ class PkCardGrid @JvmOverloads constructor(
         }
     }
 
+    /** True once [init] has filled [cardViews]. */
+    fun isInited(): Boolean = cardViews != null
+
     /** 手动清除动画等待标记。 */
     fun clearAnimationPending() {
         isAnimationPending = false

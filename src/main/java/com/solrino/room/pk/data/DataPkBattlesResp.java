@@ -32,6 +32,9 @@ public class DataPkBattlesResp implements Serializable {
     private DataRoomPetActivity petActivityResp;
     private DataRoomPetSkill petSkillResp;
     private DataPKScoreResp anchorPkChangeScoreResp;
+    private int rank;
+    /** Score over the highest score of the PK, set by PkCardGrid on each update (not sent by the server). */
+    private transient float scorePercent;
 
     public long getUid() {
         return uid;
@@ -63,6 +66,22 @@ public class DataPkBattlesResp implements Serializable {
 
     public void setScore(long score) {
         this.score = score;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public float getScorePercent() {
+        return scorePercent;
+    }
+
+    public void setScorePercent(float scorePercent) {
+        this.scorePercent = scorePercent;
     }
 
     public void setCreateTime(long createTime) {

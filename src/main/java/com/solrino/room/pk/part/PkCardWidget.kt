@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.NoDoubleClickListener
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.StringResUtil
 import com.solrino.base.utils.toast.ToastUtils
@@ -59,7 +58,8 @@ import com.solrino.sharedbox.pet.petAnim.PetVapAnimView
 import room.binding.LivePkCardBinding
 import pet.guide.factory.PetGuideDialogFactory
 import popup.ArrowStyle
-import guidestyle.DismissType
+import ui.click.DebouncedClickListener
+import popup.AnimationType
 import account.ServiceHub
 import app.log.AppLogger
 import app.time.PluralUtils
@@ -116,8 +116,8 @@ class PkCardWidget(
     /** Last known score of each host, used to find who gained the most since the previous update. */
     private val lastScores by lazy { LongSparseArray<Long>() }
 
-    private val clickListener = object : NoDoubleClickListener() {
-        override fun onNoDoubleClick(view: View?) {
+    private val clickListener = object : DebouncedClickListener() {
+        override fun onDebouncedClick(view: View?) {
             when (view?.id) {
                 R.id.help_us_view -> showGiftPanel()
                 R.id.tv_continue_match -> onContinueMatch()
@@ -134,9 +134,9 @@ class PkCardWidget(
         mPresenter?.dismissGuide(false, "pk_card_release")
         dismissGuideDialog(false)
         binding?.let { viewBinding ->
-            viewBinding.headView.release()
-            viewBinding.pkScoreView.release()
-            viewBinding.petRaceContainer.clear()
+            viewBinding.headView.stopSwordAnimation()
+            viewBinding.pkScoreView.reset()
+            viewBinding.petRaceContainer.releaseAll()
         }
         stopBgAnim()
         isKillLeading = false
@@ -146,9 +146,9 @@ class PkCardWidget(
         mPresenter?.setMvpState(-1)
         propPart?.clearQueues()
         stopThrowProps()
-        selfPropAnimator?.cancel()
+        selfPropAnimator?.cancelAll()
         selfPropAnimator = null
-        otherPropAnimator?.cancel()
+        otherPropAnimator?.cancelAll()
         otherPropAnimator = null
         talkPropViews?.values?.forEach { it?.cancel() }
         talkPropViews?.clear()
@@ -176,7 +176,7 @@ class PkCardWidget(
     private fun applyKillStyle() {
         binding?.let { viewBinding ->
             viewBinding.contentArea.setBackgroundResource(R.drawable.room_rect_pk_big_card_kill)
-            cardGrid?.forEachItemView { _, itemView ->
+            cardGrid?.forEachCardView { _, itemView ->
                 itemView.getBackgroundView()?.setBackgroundResource(R.drawable.room_rect_pk_background_kill)
             }
             pkAnimTarget?.getBackgroundViews()?.forEach {
@@ -190,7 +190,7 @@ class PkCardWidget(
     private fun applyNormalStyle() {
         binding?.let { viewBinding ->
             viewBinding.contentArea.setBackgroundResource(R.drawable.room_rect_pk_big_card)
-            cardGrid?.forEachItemView { _, itemView ->
+            cardGrid?.forEachCardView { _, itemView ->
                 itemView.getBackgroundView()?.setBackgroundResource(R.drawable.room_rect_pk_background)
             }
             pkAnimTarget?.getBackgroundViews()?.forEach {
@@ -248,7 +248,7 @@ class PkCardWidget(
                 (avatarLocation[1] - rootLocation[1] + avatar.height / 2).toFloat()
             )
         }
-        animator?.setTargetPositions(avatarPositions)
+        animator?.points = avatarPositions
     }
 
     private fun isGuideArrowVisible(model: DataPetGuidePopModel): Boolean {
@@ -263,7 +263,7 @@ class PkCardWidget(
     }
 
     private fun bindGridData(resp: DataRoomPkResp) {
-        cardGrid?.bindData(resp)
+        cardGrid?.updateFromPkInfo(resp)
     }
 
     private fun getArrowStyle(model: DataPetGuidePopModel?): ArrowStyle {
@@ -282,13 +282,13 @@ class PkCardWidget(
         if (isAnimEnabled) {
             target.getAnimView()?.visibility = View.VISIBLE
             target.show()
-            cardGrid?.getCardViews()?.getOrNull(0)?.let { itemView ->
+            cardGrid?.cardViews?.getOrNull(0)?.let { itemView ->
                 itemView.getBackgroundView()?.alpha = 0f
                 itemView.setItemViewHeight(120)
                 (itemView.petPlaySkillContainer?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
                     dpToPx(58)
             }
-            cardGrid?.getCardViews()?.getOrNull(1)?.let { itemView ->
+            cardGrid?.cardViews?.getOrNull(1)?.let { itemView ->
                 itemView.getBackgroundView()?.alpha = 0f
                 itemView.setItemViewHeight(120)
                 (itemView.petPlaySkillContainer?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
@@ -309,7 +309,7 @@ class PkCardWidget(
 
     private fun initPkViews(layout: FrameLayout?) {
         binding?.let { viewBinding ->
-            cardGrid = PkCardGrid(this).apply { setCardHeight(147) }
+            cardGrid = PkCardGrid(this).apply { localPosition = 147 }
             petEffectLayer = PkPetEffectLayer(layout?.context, viewBinding.skillEffectContainer)
             cardGrid?.init(
                 getAnchorUid(),
@@ -317,13 +317,13 @@ class PkCardWidget(
                 viewBinding.card1.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill1) },
                 viewBinding.card2.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill2) },
                 viewBinding.card3.apply {
-                    bindBackgroundView(viewBinding.bg3)
+                    setOuterBgView(viewBinding.bg3)
                     setPetPlaySkillContainer(viewBinding.pkPetPlaySkill3)
                 },
                 viewBinding.card4.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill4) }
             )
             cardGrid?.setCardViewCallback(this)
-            viewBinding.pkScoreView.setMCardViewCallback(this)
+            viewBinding.pkScoreView.mCardViewCallback = this
             viewBinding.killFlashBorder.setBorderColors(
                 intArrayOf(
                     mContext.getColor(R.color.live_color_FF5668),
@@ -334,7 +334,7 @@ class PkCardWidget(
                 )
             )
             viewBinding.pkMvp.setPkCallback(this)
-            viewBinding.killView.setPkCallback(this)
+            viewBinding.killView.pkCallback = this
             viewBinding.pkWindmillView.setAnimListener(this)
             viewBinding.helpUsView.setOnClickListener(clickListener)
             viewBinding.tvContinueMatch.setOnClickListener(clickListener)
@@ -378,14 +378,14 @@ class PkCardWidget(
         info?.let {
             mRoomPresenter?.showOpponentPkUserCardFragment(it.id, getAnchorUid(), it.nickname, 17010L, roomId)
         } ?: AppLogger.info(TAG, "onUserNicknameClick: data is null")
-        mPresenter?.reportUserClick(info?.id ?: 0L)
+        mPresenter?.reportUserInfoClick(info?.id ?: 0L)
     }
 
     fun showKillMinuteText(minutes: Int) {
         // The plural count is clamped to at least 1 so the text never reads zero minutes.
         val count = maxOf(minutes, 1)
         val text = PluralUtils.getQuantityStringInt(mContext, R.plurals.pk_x_minute_text, count, count) ?: ""
-        binding?.killView?.setReadyText(text)
+        binding?.killView?.setSecondaryText(text)
     }
 
     fun refreshPetEffects() {
@@ -405,7 +405,7 @@ class PkCardWidget(
         // Negative seconds are clamped to 0 before choosing the plural form.
         val count = maxOf(seconds, 0)
         val text = PluralUtils.getQuantityStringInt(mContext, R.plurals.pk_ready_text, count, count) ?: ""
-        binding?.killView?.setReadyText(text)
+        binding?.killView?.setSecondaryText(text)
     }
 
     override fun onContinueMatch() {
@@ -432,7 +432,7 @@ class PkCardWidget(
      * A pet counts as shown only if its container is visible on screen and already holds a view.
      */
     override fun hasPetShown(uid: Long): Boolean {
-        val container = cardGrid?.getPetContainer(uid)
+        val container = cardGrid?.findPetContainerByUid(uid)
         return container != null && container.isShown && container.childCount > 0
     }
 
@@ -458,16 +458,16 @@ class PkCardWidget(
 
     fun updateGuidePosition() {
         val controller = guideController ?: return
-        if (controller.getGuideModel() == null) {
+        if (controller.popModel == null) {
             return
         }
-        val arrowStyle = getArrowStyle(guideController?.getGuideModel())
-        val newParams = guideController?.computeLayoutParams(arrowStyle, binding?.root, getGuideAnchorView())
-        val oldParams = guideController?.getContentView()?.layoutParams as? FrameLayout.LayoutParams
+        val arrowStyle = getArrowStyle(guideController?.popModel)
+        val newParams = guideController?.createStyledParams(arrowStyle, binding?.root, getGuideAnchorView())
+        val oldParams = guideController?.shellView?.layoutParams as? FrameLayout.LayoutParams
         // Layout params are reassigned only when the top margin differs, avoiding a relayout on
         // every call.
         if (oldParams?.topMargin != newParams?.topMargin) {
-            guideController?.getContentView()?.layoutParams = newParams
+            guideController?.shellView?.layoutParams = newParams
         }
     }
 
@@ -526,7 +526,7 @@ class PkCardWidget(
     }
 
     fun updateFollowState(isFollow: Boolean, uid: Long) {
-        cardGrid?.findUserView(uid)?.updateFollowState(isFollow, uid)
+        cardGrid?.findConnectUserView(uid)?.updateFollowStatus(isFollow, uid)
         mPresenter?.getPkResp()?.getCurrentHostInfoByUid(uid)?.setFollow(isFollow)
     }
 
@@ -570,9 +570,9 @@ class PkCardWidget(
     fun dismissGuideDialog(withAnim: Boolean) {
         guideController?.let { controller ->
             if (withAnim) {
-                controller.dismiss(DismissType.NORMAL_DISMISS, true)
+                controller.dismissAnimated(AnimationType.NORMAL_DISMISS, true)
             } else {
-                controller.dismissImmediately()
+                controller.dismissSilently()
             }
         }
         guideController = null
@@ -609,7 +609,7 @@ class PkCardWidget(
     }
 
     fun getPetPlaySkillContainer(uid: Long): ViewGroup? {
-        return cardGrid?.getPetSkillContainer(uid)
+        return cardGrid?.findPetSkillContainerByUid(uid)
     }
 
     fun getCardView(): View? {
@@ -692,7 +692,7 @@ class PkCardWidget(
         }
         // Only one flight runs at a time. The end listener below re-enters this method to play the
         // next queued prop.
-        if (otherPropAnimator?.isRunning() == true) {
+        if (otherPropAnimator?.isAnimating() == true) {
             return
         }
         val detail = propPart?.pollThrowProp(false) ?: return
@@ -701,13 +701,13 @@ class PkCardWidget(
         }
         val roomId = detail.roomId
         updateAvatarPositions(otherPropAnimator)
-        otherPropAnimator?.setAnimatorListener(object : AnimatorListenerAdapter() {
+        otherPropAnimator?.listener = object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 showInteractPropToOther()
             }
-        })
-        val result = otherPropAnimator?.start(roomId, detail.throwPicUrl) ?: false
+        }
+        val result = otherPropAnimator?.flyToAllPoints(roomId, detail.throwPicUrl) ?: false
         AppLogger.info(TAG, "showInteractPropToOther proResult = $result")
         // If the animator refuses to start, the next prop is tried right away instead of waiting
         // for an end callback that will not come.
@@ -724,7 +724,7 @@ class PkCardWidget(
         }
         // Only one flight runs at a time. The end listener re-enters this method with the same
         // roomId to play the next queued prop.
-        if (selfPropAnimator?.isRunning() == true) {
+        if (selfPropAnimator?.isAnimating() == true) {
             return
         }
         val detail = propPart?.pollThrowProp(true) ?: return
@@ -732,13 +732,13 @@ class PkCardWidget(
             return
         }
         updateAvatarPositions(selfPropAnimator)
-        selfPropAnimator?.setAnimatorListener(object : AnimatorListenerAdapter() {
+        selfPropAnimator?.listener = object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 showInteractPropToSelf(roomId)
             }
-        })
-        val result = selfPropAnimator?.start(roomId, detail.throwPicUrl) ?: false
+        }
+        val result = selfPropAnimator?.flyToAllPoints(roomId, detail.throwPicUrl) ?: false
         AppLogger.info(TAG, "showInteractPropToSelf proResult = $result")
         // If start fails, the next queued prop is tried immediately, since no end callback will
         // follow.
@@ -763,8 +763,8 @@ class PkCardWidget(
     fun showPetGuideDialog(guideConfig: DataPetGuidePopModel) {
         AppLogger.info(TAG, "showPetGuideDialog() type = " + guideConfig.type)
         // Only one pet guide is shown at a time, and an existing one is removed without animation.
-        if (guideController?.isShowing() == true) {
-            guideController?.dismissImmediately()
+        if (guideController?.isShellVisible() == true) {
+            guideController?.dismissSilently()
             guideController = null
         }
         val container = mRoomUi?.getGuideContainer() ?: return
@@ -774,16 +774,16 @@ class PkCardWidget(
         contentView.setGuideArrowVisible(isGuideArrowVisible(guideConfig))
         contentView.setClickListener(this)
         contentView.bindData(guideConfig)
-        val controller = guideFactory.create(container, arrowStyle, contentView)
-        controller.setGuideModel(guideConfig)
-        controller.getContentView().layoutParams =
-            controller.computeLayoutParams(arrowStyle, binding?.root, getGuideAnchorView())
+        val controller = guideFactory.createGuideDialog(container, arrowStyle, contentView)
+        controller.popModel = guideConfig
+        controller.shellView.layoutParams =
+            controller.createStyledParams(arrowStyle, binding?.root, getGuideAnchorView())
         controller.show()
         guideController = controller
     }
 
     override fun removePetRaceCountDown(uid: Long) {
-        binding?.petRaceContainer?.removeCountDown(uid)
+        binding?.petRaceContainer?.releaseByUid(uid)
     }
 
     override fun updatePetData(resp: DataRoomPkResp?, lastUid: Long, uid: Long, container: ViewGroup?) {
@@ -807,7 +807,7 @@ class PkCardWidget(
     fun showRaceKillFog() {
         AppLogger.info(TAG, "show race kill fog")
         showFogPropAnim(null)
-        binding?.killView?.showRaceKillFog()
+        binding?.killView?.startAnim()
     }
 
     override fun onPkDataInvalid() {
@@ -911,7 +911,7 @@ class PkCardWidget(
         info?.let {
             mRoomPresenter?.showOpponentPkUserCardFragment(it.id, getAnchorUid(), it.nickname, 17010L, roomId)
         } ?: AppLogger.info(TAG, "onUserAvatarClick: data is null")
-        mPresenter?.reportUserClick(info?.id ?: 0L)
+        mPresenter?.reportUserInfoClick(info?.id ?: 0L)
     }
 
     fun updateHeadFollow(isFollow: Boolean, uid: Long) {
@@ -943,7 +943,7 @@ class PkCardWidget(
     }
 
     fun getPetContainer(uid: Long): ViewGroup? {
-        return cardGrid?.getPetContainer(uid)
+        return cardGrid?.findPetContainerByUid(uid)
     }
 
     fun startWindmillIfFog() {
@@ -1008,7 +1008,7 @@ class PkCardWidget(
 
     fun updateMvpInfo(pkInfo: DataRoomPkResp) {
         mPresenter?.setLastMvpState(-1)
-        binding?.headView?.bindData(pkInfo, getAnchorUid())
+        binding?.headView?.setPkEndState(pkInfo, getAnchorUid())
         // Close-to-MVP wins unless fog hides player identities. Without a close-to-MVP user the
         // marker is cleared so it can be bound again later.
         if (pkInfo.closeToMvpUser != null && !hasFogEffect()) {
@@ -1032,10 +1032,10 @@ class PkCardWidget(
 
     fun hideFogViews() {
         cardGrid?.getPetCards()?.forEach { card ->
-            card.hideFogView()
+            card.resetFogEffect()
         }
         binding?.pkScoreView?.hideFog()
-        binding?.killView?.hideFog()
+        binding?.killView?.stopAnim()
     }
 
     fun stopBgAnim() {
@@ -1074,22 +1074,22 @@ class PkCardWidget(
             } else {
                 showGiftPanel()
             }
-            mPresenter?.reportGuideClick(model)
+            mPresenter?.reportPetGuideWindowClick(model)
         } else if (model.isRaceLevelInsufficientGuide()) {
             jumpPetGuide(model.extraData?.jumpPetId, 11)
-            mPresenter?.reportGuideClick(model)
+            mPresenter?.reportPetGuideWindowClick(model)
         } else if (model.isSkillValueAccumulationGuide()) {
             showGiftPanel()
-            mPresenter?.reportGuideClick(model)
+            mPresenter?.reportPetGuideWindowClick(model)
         } else if (model.isTalentOrSkillReleaseGuide()) {
             showGiftPanel()
-            mPresenter?.reportGuideClick(model)
+            mPresenter?.reportPetGuideWindowClick(model)
         }
     }
 
     fun updateKillMvpInfo(pkInfo: DataRoomPkResp) {
         mPresenter?.setLastMvpState(-1)
-        binding?.headView?.bindKillData(pkInfo, getAnchorUid())
+        binding?.headView?.setPkStartState(pkInfo, getAnchorUid())
         if (pkInfo.closeToMvpUser != null && !hasFogEffect()) {
             bindWillMvp(pkInfo)
             return
@@ -1137,7 +1137,7 @@ class PkCardWidget(
     override fun onCardReset(type: Int, isAnim: Boolean) {
         getPetAnimController()?.stopAllAnim()
         petEffectLayer?.clear()
-        binding?.petRaceContainer?.clear()
+        binding?.petRaceContainer?.releaseAll()
         dismissGuideDialog(false)
     }
 
@@ -1187,7 +1187,7 @@ class PkCardWidget(
             count,
             count
         ) ?: ""
-        binding?.killView?.setKillTip(text)
+        binding?.killView?.setPrimaryText(text)
     }
 
     fun updatePkAnimTarget(pkInfo: DataRoomPkResp) {
@@ -1231,7 +1231,7 @@ class PkCardWidget(
                     if (resp.isMultiPkNum) uid else 0L
                 )
             }
-            mPresenter?.reportPkInfoClick(position)
+            mPresenter?.reportPkViewClick(position)
             return
         }
         AppLogger.info(TAG, "onShowPkInfoPanel: fragmentActivity is null")
@@ -1332,7 +1332,7 @@ class PkCardWidget(
     }
 
     fun updateMvpPosition(pkInfo: DataRoomPkResp) {
-        binding?.headView?.bindData(pkInfo, getAnchorUid())
+        binding?.headView?.setPkEndState(pkInfo, getAnchorUid())
         // Display priority is close-to-MVP first, then last-round MVP, then the plain head view.
         // Fog suppresses the close-to-MVP view.
         if (pkInfo.closeToMvpUser != null && !hasFogEffect()) {
@@ -1487,7 +1487,7 @@ class PkCardWidget(
             info?.nickname
         )
         val switchType = if (battle.isVoiceSwitchOn) 1 else 2
-        mPresenter?.reportVoiceSwitch(switchType)
+        mPresenter?.reportSoundSwitchClick(switchType)
     }
 
     fun isMultiPk(): Boolean {
@@ -1602,7 +1602,7 @@ class PkCardWidget(
 
     override fun showGiftPanel() {
         mRoomUi?.showGiftPanel(9)
-        mPresenter?.reportEvent("pkView_guideSend_click", "default", "1", null)
+        mPresenter?.reportPkEvent("pkView_guideSend_click", "default", "1", null)
     }
 
     override fun onMvpViewClick(info: DataPkUserInfo?, mvpType: Int) {
@@ -1627,7 +1627,7 @@ class PkCardWidget(
     }
 
     fun updateVoiceSwitchVisible(show: Boolean?) {
-        cardGrid?.forEachItemView { _, itemView ->
+        cardGrid?.forEachCardView { _, itemView ->
             itemView.setVoiceSwitchVisible(show == true)
         }
     }
@@ -1646,7 +1646,7 @@ class PkCardWidget(
             presenter.setWillMvpState(-1)
             presenter.setLastMvpState(-1)
         }
-        binding?.headView?.bindData(pkInfo, getAnchorUid())
+        binding?.headView?.setPkEndState(pkInfo, getAnchorUid())
         if (pkInfo.mvpUserInfo != null) {
             bindMvp(pkInfo)
             return
@@ -1671,7 +1671,7 @@ class PkCardWidget(
     }
 
     fun updateHeadCountDown(time: Long) {
-        binding?.headView?.updateCountDown(time)
+        binding?.headView?.setCountDownText(mPresenter?.getPkResp()?.isFriendPkType == true, time)
     }
 
     fun updateVoiceSwitchView(pkId: Long, voiceStatus: Boolean, id: Long) {
@@ -1739,7 +1739,7 @@ class PkCardWidget(
 
     fun updateItemLabels(labels: List<String>?, index: Int, isShow: Boolean) {
         if (labels != null) {
-            cardGrid?.forEachItemView { _, itemView ->
+            cardGrid?.forEachCardView { _, itemView ->
                 itemView.updateLabels(labels, index, isShow)
             }
         }
@@ -1761,7 +1761,7 @@ class PkCardWidget(
             binding?.pkScoreView?.gone()
         } else {
             binding?.pkScoreView?.visible()
-            binding?.pkScoreView?.bindData(pkInfo)
+            binding?.pkScoreView?.updateBattleData(pkInfo)
         }
     }
 

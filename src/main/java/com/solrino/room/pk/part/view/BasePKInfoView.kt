@@ -404,7 +404,7 @@ abstract class BasePKInfoView : ConstraintLayout {
 
     fun setCardViewCallback(cardViewCallback: PKPanelView?) {
         this.mCardViewCallback = cardViewCallback
-        petSkillWidget?.setMCardViewCallback(cardViewCallback)
+        petSkillWidget?.mCardViewCallback = cardViewCallback
     }
 
     /**

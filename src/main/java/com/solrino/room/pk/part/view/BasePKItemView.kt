@@ -51,7 +51,7 @@ abstract class BasePKItemView : FrameLayout, PetCardItemView {
         super.setCardViewCallback(callback)
         // Only a PKPanelView is passed on; any other callback sets the info view's callback to
         // null.
-        getPKInfoView()?.cardViewCallback = callback as? PKPanelView
+        getPKInfoView()?.setCardViewCallback(callback as? PKPanelView)
     }
 
     override fun setData(anchorPosition: Int, item: DataPkBattlesResp?, dataPkInfo: DataRoomPkResp?) {

@@ -30,7 +30,7 @@ class PKLeftStyleItemView : BasePKItemView {
     }
 
     override fun getAnchorView(): View? {
-        return binding.infoView.getOtherContentView()
+        return binding.infoView.otherContentView
     }
 
     override fun getInfoView(): BasePKInfoView {
@@ -53,11 +53,11 @@ class PKLeftStyleItemView : BasePKItemView {
     }
 
     override fun getPetContainer(): ViewGroup? {
-        return binding.infoView.getPkPetContainer()
+        return binding.infoView.pkPetContainer
     }
 
     override fun getPropView(): PKPropLayout? {
-        return binding.infoView.getPropLayout()
+        return binding.infoView.propLayout
     }
 
     fun setOuterBgView(outerBgView: View) {

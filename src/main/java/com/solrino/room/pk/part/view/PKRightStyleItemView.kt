@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import room.binding.PkItemBinding
+import com.solrino.room.databinding.LivePkRightItemLayoutBinding
 
 class PKRightStyleItemView : BasePKItemView {
 
@@ -18,8 +18,8 @@ class PKRightStyleItemView : BasePKItemView {
 
     private val binding get() = bindingLazy.value
 
-    private fun createBinding(): PkItemBinding {
-        return PkItemBinding.inflate(LayoutInflater.from(context), this)
+    private fun createBinding(): LivePkRightItemLayoutBinding {
+        return LivePkRightItemLayoutBinding.inflate(LayoutInflater.from(context), this)
     }
 
     constructor(context: Context) : super(context)
@@ -48,11 +48,11 @@ class PKRightStyleItemView : BasePKItemView {
     }
 
     override fun getBackgroundView(): View {
-        return binding.bg
+        return binding.background
     }
 
     override fun getConnectUserView(): MatchConnectUserView? {
-        return binding.mcuvPk
+        return binding.userView
     }
 
     /**

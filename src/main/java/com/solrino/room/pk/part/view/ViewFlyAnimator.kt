@@ -37,7 +37,7 @@ class ViewFlyAnimator(var container: ViewGroup?) {
     }
 
     private fun startFlyAnimation(start: PointF, end: PointF, avatar: String?): AnimatorSet {
-        var flyView = viewPool.N0()
+        var flyView = viewPool.removeLastOrNull()
         // A new view is only created when nothing comes from the pool.
         if (flyView == null) {
             flyView = createImageView(avatar)
