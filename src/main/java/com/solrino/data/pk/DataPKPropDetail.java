@@ -16,7 +16,9 @@ public class DataPKPropDetail implements BaseData {
     private boolean absorbCardProp;
     private boolean assistCardProp;
     private boolean needShowAnim;
-    private Object roomId;
+    private boolean fogProp;
+    private long sendUid;
+    private long roomId;
 
     public String getBarrageText() {
         return barrageText;
@@ -70,6 +72,14 @@ public class DataPKPropDetail implements BaseData {
         return assistCardProp;
     }
 
+    public boolean isFogProp() {
+        return fogProp;
+    }
+
+    public long getSendUid() {
+        return sendUid;
+    }
+
     public boolean isNeedShowAnim() {
         return needShowAnim;
     }
@@ -78,11 +88,11 @@ public class DataPKPropDetail implements BaseData {
         this.needShowAnim = needShowAnim;
     }
 
-    public void setRoomId(Object roomId) {
+    public void setRoomId(long roomId) {
         this.roomId = roomId;
     }
 
-    public Object getRoomId() {
+    public long getRoomId() {
         return roomId;
     }
 }

@@ -550,6 +550,12 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void showPopTip(View anchorView, String text);
 
+    /**
+     * Loads the PK settings and opens the PK info panel (RoomFragment.requestPkConfig; the PK card
+     * opens it from its info, kill and contribution entries).
+     */
+    void requestPkConfig(int type, int isInit, long uid, long curRoomId, long pkId, boolean isHostPk, long curPkUid);
+
     void showInviteFriend(DataLogin dataLogin, DataInviteFriendPK dataInviteFriendPK);
 
     void updateGuardGiftData(DataGuardianGiftModelResp dataGuardianGiftModelResp);

@@ -4982,6 +4982,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         VoiceConnectingPanelFragment.show(getChildFragmentManager(), funcType, refreshable, this);
     }
 
+    @Override
     public void requestPkConfig(int type, int isInit, long uid, long curRoomId, long pkId, boolean isHostPk, long curPkUid) {
         getPresenter().getPKConfigData(type, isInit, uid, curRoomId,
                 pkId, isHostPk, 0, curPkUid);

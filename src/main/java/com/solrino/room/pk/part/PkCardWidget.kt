@@ -120,7 +120,7 @@ class PkCardWidget(
         override fun onDebouncedClick(view: View?) {
             when (view?.id) {
                 R.id.help_us_view -> showGiftPanel()
-                R.id.tv_continue_match -> onContinueMatch()
+                R.id.tv_continue_match -> onPkEnd()
             }
         }
     }
@@ -150,7 +150,7 @@ class PkCardWidget(
         selfPropAnimator = null
         otherPropAnimator?.cancelAll()
         otherPropAnimator = null
-        talkPropViews?.values?.forEach { it?.cancel() }
+        talkPropViews?.values?.forEach { it?.cancelAnimations() }
         talkPropViews?.clear()
         talkPropViews = null
         rootLayout = null
@@ -371,10 +371,10 @@ class PkCardWidget(
     }
 
     private fun jumpPetGuide(petId: Long?, type: Int) {
-        getRoomUi()?.showPetGuardPanel(getRoomUid(), type, petId)
+        getHost()?.showPetGuardPanel(getPkRoomId(), type, petId)
     }
 
-    override fun onUserNicknameClick(info: DataPkUserInfo?, roomId: Long) {
+    override fun onUserLinked(info: DataPkUserInfo?, roomId: Long) {
         info?.let {
             mRoomPresenter?.showOpponentPkUserCardFragment(it.id, getAnchorUid(), it.nickname, 17010L, roomId)
         } ?: AppLogger.info(TAG, "onUserNicknameClick: data is null")
@@ -397,7 +397,7 @@ class PkCardWidget(
         }
     }
 
-    override fun isPkAnimEnabled(): Boolean {
+    override fun isShowing(): Boolean {
         return isAnimEnabled
     }
 
@@ -408,7 +408,7 @@ class PkCardWidget(
         binding?.killView?.setSecondaryText(text)
     }
 
-    override fun onContinueMatch() {
+    override fun onPkEnd() {
         val resp = mPresenter?.getPkResp() ?: return
         mRoomPresenter.hangupLiveRoomPkContinueMatch(resp.pkId, resp.bizType)
         AnalyticsUtil.onEvent(getPageContext(), "click_again_pk")
@@ -431,7 +431,7 @@ class PkCardWidget(
     /**
      * A pet counts as shown only if its container is visible on screen and already holds a view.
      */
-    override fun hasPetShown(uid: Long): Boolean {
+    override fun isPkRoom(uid: Long): Boolean {
         val container = cardGrid?.findPetContainerByUid(uid)
         return container != null && container.isShown && container.childCount > 0
     }
@@ -444,7 +444,7 @@ class PkCardWidget(
      * Grid state 2 starts the animation target and states 3 and 4 hide it. Pet effects are
      * refreshed for every state.
      */
-    override fun onPkGridStateChanged(state: Int) {
+    override fun setMode(state: Int) {
         when (state) {
             2 -> markGridStart()
             3, 4 -> hidePkAnimBg()
@@ -578,22 +578,22 @@ class PkCardWidget(
         guideController = null
     }
 
-    override fun onPkPetResLoaded(uid: Long) {
-        showPetSkillWidget(-1, uid, true)
+    fun onPkPetResLoaded(uid: Long) {
+        updatePkState(-1, uid, true)
     }
 
-    override fun onPkPetResUpdateFinish(uids: List<Long>, type: PetAnimationType?) {
+    fun onPkPetResUpdateFinish(uids: List<Long>, type: PetAnimationType?) {
         if (uids.isEmpty()) {
             AppLogger.info(TAG, "onPkPetResUpdateFinish(), error\uff1auids is empty")
             return
         }
         AppLogger.info(TAG, "onPkPetResUpdateFinish() load = $uids")
         for (uid in uids) {
-            showPetSkillWidget(-1, uid, true)
+            updatePkState(-1, uid, true)
         }
     }
 
-    override fun isPartReusable(): Boolean {
+    fun isPartReusable(): Boolean {
         return true
     }
 
@@ -620,8 +620,8 @@ class PkCardWidget(
         return cardGrid?.getGuideAnchorView()
     }
 
-    override fun onPetSkillStateChanged(stage: Int, uid: Long) {
-        showPetSkillWidget(stage, uid, true)
+    fun onPetSkillStateChanged(stage: Int, uid: Long) {
+        updatePkState(stage, uid, true)
     }
 
     fun getFogPropBubbleText(): String? {
@@ -651,16 +651,16 @@ class PkCardWidget(
     }
 
     fun setVisibilityListener(listener: PkVisibilityListener?) {
-        entranceAnimator?.setListener(listener)
+        entranceAnimator?.setPkPartCallback(listener)
     }
 
-    override fun getRoomUid(): Long {
+    override fun getPkRoomId(): Long {
         return getAnchorUid()
     }
 
     fun refreshHeadView() {
         binding?.let { viewBinding ->
-            if (hasFogEffect()) {
+            if (isPkInviting()) {
                 viewBinding.headView.visible()
                 viewBinding.pkMvp.gone()
             } else if (viewBinding.headView.visibility == View.VISIBLE) {
@@ -682,7 +682,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onPkPetAnimReload(type: PetAnimationType?) {
+    fun onPkPetAnimReload(type: PetAnimationType?) {
         updatePetAnimEvent(mPresenter?.getPkResp(), 1, getPetContainerList())
     }
 
@@ -716,7 +716,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onFogStateChanged(isShow: Boolean) {}
+    fun onFogStateChanged(isShow: Boolean) {}
 
     fun showInteractPropToSelf(roomId: Long) {
         if (selfPropAnimator == null) {
@@ -747,7 +747,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onFogClick(bubbleText: String?) {
+    override fun onBubbleClick(bubbleText: String?) {
         if (bubbleText.isNullOrEmpty()) {
             AppLogger.info(TAG, "onFogClick: bubbleText is null")
             return
@@ -757,7 +757,7 @@ class PkCardWidget(
             AppLogger.info(TAG, "onFogClick: fogView is null")
             return
         }
-        showFogBubble(fogView, getFogPropBubbleText())
+        onPropClicked(fogView, getFogPropBubbleText())
     }
 
     fun showPetGuideDialog(guideConfig: DataPetGuidePopModel) {
@@ -767,12 +767,12 @@ class PkCardWidget(
             guideController?.dismissSilently()
             guideController = null
         }
-        val container = mRoomUi?.getGuideContainer() ?: return
+        val container = mRoomUi?.videoContainer ?: return
         val arrowStyle = getArrowStyle(guideConfig)
         val contentView = PkPetGuideContentView(container.context)
-        contentView.setHost(isHost())
+        contentView.host = isHost()
         contentView.setGuideArrowVisible(isGuideArrowVisible(guideConfig))
-        contentView.setClickListener(this)
+        contentView.clickListener = this
         contentView.bindData(guideConfig)
         val controller = guideFactory.createGuideDialog(container, arrowStyle, contentView)
         controller.popModel = guideConfig
@@ -782,11 +782,11 @@ class PkCardWidget(
         guideController = controller
     }
 
-    override fun removePetRaceCountDown(uid: Long) {
+    fun removePetRaceCountDown(uid: Long) {
         binding?.petRaceContainer?.releaseByUid(uid)
     }
 
-    override fun updatePetData(resp: DataRoomPkResp?, lastUid: Long, uid: Long, container: ViewGroup?) {
+    override fun showPkInfo(resp: DataRoomPkResp?, lastUid: Long, uid: Long, container: ViewGroup?) {
         AppLogger.info(TAG, "updatePetData: lastUid = $lastUid, uid = $uid")
         val controller = getPetAnimController()
         if (controller == null) {
@@ -810,7 +810,7 @@ class PkCardWidget(
         binding?.killView?.startAnim()
     }
 
-    override fun onPkDataInvalid() {
+    fun onPkDataInvalid() {
         mPresenter?.handlePkCode(-209, pkCardEventSource())
     }
 
@@ -891,7 +891,7 @@ class PkCardWidget(
         val talkPropView = talkPropViews?.get(sendRoomId)
             ?: PKTalkPropView(mContext).also { talkPropViews?.put(sendRoomId, it) }
         if (talkPropView.isShowing()) {
-            talkPropView.dismiss {
+            talkPropView.hide {
                 // The card may have been released before the dismiss finished, so rootLayout is
                 // checked again inside the callback.
                 val layout = rootLayout
@@ -907,7 +907,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onUserAvatarClick(info: DataPkUserInfo?, roomId: Long) {
+    override fun onUserClicked(info: DataPkUserInfo?, roomId: Long) {
         info?.let {
             mRoomPresenter?.showOpponentPkUserCardFragment(it.id, getAnchorUid(), it.nickname, 17010L, roomId)
         } ?: AppLogger.info(TAG, "onUserAvatarClick: data is null")
@@ -918,7 +918,7 @@ class PkCardWidget(
         binding?.headView?.updateFollow(isFollow, uid)
     }
 
-    override fun onFogAnimEnd() {
+    override fun onHalfway() {
         hideFogViews()
     }
 
@@ -948,11 +948,11 @@ class PkCardWidget(
 
     fun startWindmillIfFog() {
         val cardFogShowing = cardGrid?.getPetCards()?.any { card ->
-            card.getInfoView()?.pkFogView?.isFogShowing() == true
+            card.getInfoView()?.pkFogView?.isFogVisible() == true
         } == true
         val scoreFogShowing = binding?.pkScoreView?.isFogShowing() ?: false
         if (cardFogShowing || scoreFogShowing) {
-            binding?.pkWindmillView?.startWindmill()
+            binding?.pkWindmillView?.startAnimations()
         }
     }
 
@@ -964,7 +964,7 @@ class PkCardWidget(
         (binding?.animBgView?.background as AnimationDrawable?)?.start()
     }
 
-    override fun onPetSkillClick(info: DataPetSkillInfo?, uid: Long, petId: Long) {
+    override fun showPetSkill(info: DataPetSkillInfo?, petId: Long, uid: Long) {
         if (info != null) {
             PetSkillDialog.show(mRoomUi?.childFragmentManager, uid, petId, info, 2)
         }
@@ -983,10 +983,10 @@ class PkCardWidget(
     }
 
     fun updatePkEntrance(pkInfo: DataRoomPkResp) {
-        entranceAnimator?.update(pkInfo, mRoomUi)
+        entranceAnimator?.updateState(pkInfo, mRoomUi)
     }
 
-    override fun onReleasePetSkillWidgetByUid(uid: Long) {
+    fun onReleasePetSkillWidgetByUid(uid: Long) {
         val resp = mPresenter?.getPkResp()
         // Skill widgets are released only after the PK has ended. Earlier requests are ignored and
         // logged.
@@ -996,13 +996,13 @@ class PkCardWidget(
                 AppLogger.info(TAG, "onReleasePetSkillWidgetByUid widget is null, uid = $uid")
                 return
             }
-            widget.release()
+            widget.hideAndRelease()
             return
         }
         AppLogger.info(TAG, "onReleasePetSkillWidgetByUid ignore, not punish stage, uid = $uid")
     }
 
-    override fun onWindmillEnd() {
+    override fun onFadeComplete() {
         binding?.pkWindmillView?.hide()
     }
 
@@ -1011,7 +1011,7 @@ class PkCardWidget(
         binding?.headView?.setPkEndState(pkInfo, getAnchorUid())
         // Close-to-MVP wins unless fog hides player identities. Without a close-to-MVP user the
         // marker is cleared so it can be bound again later.
-        if (pkInfo.closeToMvpUser != null && !hasFogEffect()) {
+        if (pkInfo.closeToMvpUser != null && !isPkInviting()) {
             bindWillMvp(pkInfo)
             return
         }
@@ -1045,7 +1045,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onPkPetAnimFeedbackShow(hostIds: List<Long>?, type: PetAnimationType?) {
+    fun onPkPetAnimFeedbackShow(hostIds: List<Long>?, type: PetAnimationType?) {
         if (!hostIds.isNullOrEmpty()) {
             AppLogger.info(TAG, "onPkPetAnimFeedbackShow() load = $hostIds")
             updatePetAnimEvent(mPresenter?.getPkResp(), 1, getPetContainerList(hostIds))
@@ -1054,7 +1054,7 @@ class PkCardWidget(
         AppLogger.info(TAG, "onPkPetAnimFeedbackShow(), error\uff1ahostIds is null")
     }
 
-    override fun onPetRaceClick(info: DataPetActivityRaceInfo?, uid: Long, petId: Long) {
+    override fun showPetRace(info: DataPetActivityRaceInfo?, petId: Long, uid: Long) {
         if (info != null) {
             PetRaceDialog.show(mRoomUi?.childFragmentManager, uid, petId, info, 2)
         }
@@ -1090,7 +1090,7 @@ class PkCardWidget(
     fun updateKillMvpInfo(pkInfo: DataRoomPkResp) {
         mPresenter?.setLastMvpState(-1)
         binding?.headView?.setPkStartState(pkInfo, getAnchorUid())
-        if (pkInfo.closeToMvpUser != null && !hasFogEffect()) {
+        if (pkInfo.closeToMvpUser != null && !isPkInviting()) {
             bindWillMvp(pkInfo)
             return
         }
@@ -1134,7 +1134,7 @@ class PkCardWidget(
         AppLogger.info(TAG, "updateInPKEnd: ")
     }
 
-    override fun onCardReset(type: Int, isAnim: Boolean) {
+    override fun setItemVisible(type: Int, isAnim: Boolean) {
         getPetAnimController()?.stopAllAnim()
         petEffectLayer?.clear()
         binding?.petRaceContainer?.releaseAll()
@@ -1176,7 +1176,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onFollowStateChanged(info: DataPkUserInfo?, isFollow: Boolean) {
+    override fun onUserMuted(info: DataPkUserInfo?, isFollow: Boolean) {
         mPresenter?.getPkResp()?.getCurrentHostInfoByUid(info?.id ?: 0L)?.setFollow(isFollow)
     }
 
@@ -1208,20 +1208,20 @@ class PkCardWidget(
 
     @JvmOverloads
     fun updateInPkHangUp(pkInfo: DataRoomPkResp, needRemoveAnim: Boolean = true) {
-        entranceAnimator?.hangUp(pkInfo, mRoomUi, getRoomUid(), needRemoveAnim)
+        entranceAnimator?.dispatchPkResp(pkInfo, mRoomUi, getPkRoomId(), needRemoveAnim)
         releaseCard()
         AppLogger.info(TAG, "updateInPKHangUp: " + pkInfo.state + ", needRemoveAnim:" + needRemoveAnim)
     }
 
-    override fun onShowPkInfoPanel(position: Int, isSelf: Boolean, uid: Long, tabType: Int, isFog: Boolean) {
-        val activity = mRoomUi?.getHostActivity()
+    override fun showPkInfoPanel(position: Int, isSelf: Boolean, uid: Long, tabType: Int, isFog: Boolean) {
+        val activity = mRoomUi?.activityContext
         if (activity != null && !activity.isDestroyed) {
             if (isFog) {
-                onFogClick(getFogPropBubbleText())
+                onBubbleClick(getFogPropBubbleText())
                 return
             }
             mPresenter?.getPkResp()?.let { resp ->
-                mRoomUi?.showPkInfoPanel(
+                mRoomUi?.requestPkConfig(
                     resp.state,
                     tabType,
                     resp.pkId,
@@ -1248,7 +1248,7 @@ class PkCardWidget(
         AppLogger.info(TAG, "bindLastMvp: pkLastMvp")
     }
 
-    override fun onPetAvatarClick(uid: Long) {
+    fun onPetAvatarClick(uid: Long) {
         getPetAnimController()?.onPetClick(isMultiPk(), uid)
     }
 
@@ -1290,7 +1290,7 @@ class PkCardWidget(
         releaseCard()
     }
 
-    override fun showPetSkillWidget(stage: Int, uid: Long, needCompare: Boolean) {
+    override fun updatePkState(stage: Int, uid: Long, needCompare: Boolean) {
         val resp = mPresenter?.getPkResp() ?: return
         val battle = resp.getCurrentHostInfoByUid(uid)
         if (battle == null) {
@@ -1312,14 +1312,14 @@ class PkCardWidget(
             widget.setPetShownCompareInfo(resp.pkId, uid, petActId)
         }
         if (!widget.isSamePet()) {
-            widget.hide("showPetSkillWidget_not_same_pet")
+            widget.hideAndRelease()
             return
         }
         val raceInfo = battle.petSkillResp?.petActivityRaceInfo
         // Race info appears only while PKing and for stage 0. Callers pass -1 after resource
         // loads, which therefore always hide the race view.
         val showRace = resp.isPKingState && stage == 0 && raceInfo != null
-        widget.setRaceVisible(showRace)
+        widget.show(showRace)
         if (showRace) {
             binding?.petRaceContainer?.showRaceAnim(
                 widget,
@@ -1335,7 +1335,7 @@ class PkCardWidget(
         binding?.headView?.setPkEndState(pkInfo, getAnchorUid())
         // Display priority is close-to-MVP first, then last-round MVP, then the plain head view.
         // Fog suppresses the close-to-MVP view.
-        if (pkInfo.closeToMvpUser != null && !hasFogEffect()) {
+        if (pkInfo.closeToMvpUser != null && !isPkInviting()) {
             mPresenter?.setLastMvpState(-1)
             bindWillMvp(pkInfo)
             return
@@ -1381,7 +1381,7 @@ class PkCardWidget(
         updateInPkHangUp(pkInfo)
     }
 
-    override fun onPkGridMinusAnimationEnd(fromCount: Int, toCount: Int) {
+    override fun updateScore(fromCount: Int, toCount: Int) {
         AppLogger.info(TAG, "onPkGridMinusAnimationEnd: fromCount = $fromCount, toCount = $toCount")
         mPresenter?.refreshPkInfoDelayed(100L)
     }
@@ -1454,7 +1454,7 @@ class PkCardWidget(
         mPresenter?.tryShowPetGuide(pkInfo)
     }
 
-    override fun onUserVoiceClick(info: DataPkUserInfo?, roomId: Long) {
+    override fun onUserRemoved(info: DataPkUserInfo?, roomId: Long) {
         // Only the anchor of this room may toggle an opponent's voice.
         if (ServiceHub.getInstance().accountService.accountId != getAnchorUid()) {
             AppLogger.info(TAG, "onUserVoiceClick: not host")
@@ -1471,11 +1471,11 @@ class PkCardWidget(
             return
         }
         if (battle.isBanVoiceSwitch) {
-            ToastUtils.show(R.string.live_pk_shut_voice_not_operate)
+            ToastUtils.showResource(R.string.live_pk_shut_voice_not_operate)
             return
         }
         if (!battle.isVoiceIntercommunicate) {
-            ToastUtils.show(R.string.live_pk_shut_voice_not_operate)
+            ToastUtils.showResource(R.string.live_pk_shut_voice_not_operate)
             return
         }
         // This requests the opposite of the battle's current switch state. The report below uses
@@ -1516,7 +1516,7 @@ class PkCardWidget(
         AppLogger.info(TAG, "updateInPkKillReady: ")
     }
 
-    override fun onUserShow(info: DataPkUserInfo?) {
+    fun onUserShow(info: DataPkUserInfo?) {
         mPresenter?.reportUserShow(info?.id ?: 0L)
     }
 
@@ -1605,12 +1605,12 @@ class PkCardWidget(
         mPresenter?.reportPkEvent("pkView_guideSend_click", "default", "1", null)
     }
 
-    override fun onMvpViewClick(info: DataPkUserInfo?, mvpType: Int) {
+    override fun showPkUser(info: DataPkUserInfo?, mvpType: Int) {
         if (info != null) {
             // A stealth user's card opens only for that user themselves. Everyone else gets a
             // toast instead.
             if (info.isStealthState && ServiceHub.getInstance().accountService.accountId != info.id) {
-                ToastUtils.show(R.string.invisible_enter_tip)
+                ToastUtils.showResource(R.string.invisible_enter_tip)
                 return
             }
             mRoomPresenter?.showOpponentPkUserCardFragment(info.id, getAnchorUid(), info.nickname, 17010L, -1L)
@@ -1632,7 +1632,7 @@ class PkCardWidget(
         }
     }
 
-    override fun isHost(): Boolean {
+    fun isHost(): Boolean {
         val accountId = ServiceHub.getInstance().accountService.accountId
         return getAnchorUid() > 0L && getAnchorUid() == accountId
     }
@@ -1661,13 +1661,13 @@ class PkCardWidget(
         }
     }
 
-    override fun showFogBubble(view: View?, text: String?) {
+    override fun onPropClicked(view: View?, text: String?) {
         val roomUi = mRoomUi
         if (roomUi == null) {
             AppLogger.info(TAG, "mRoomUI is null")
             return
         }
-        roomUi.showFogBubble(view, text)
+        roomUi.showPopTip(view, text)
     }
 
     fun updateHeadCountDown(time: Long) {
@@ -1711,19 +1711,19 @@ class PkCardWidget(
         AppLogger.info(TAG, "updateVoiceSwitchView: voices witch off")
     }
 
-    override fun hasFogEffect(): Boolean {
+    override fun isPkInviting(): Boolean {
         val resp = mPresenter?.getPkResp()
         return hasOthersFogProp(resp) || hasRaceFogEffect(resp)
     }
 
     fun showHelpUsResult(listener: HelpUsListener?, textResult: String) {
         binding?.let { viewBinding ->
-            viewBinding.helpUsView.showResult(listener, textResult)
-            viewBinding.pkScoreView.mHelpUsView?.showResult(listener, textResult)
+            viewBinding.helpUsView.showTextOnce(listener, textResult)
+            viewBinding.pkScoreView.mHelpUsView?.showTextOnce(listener, textResult)
         }
     }
 
-    override fun onPkGridMinusAnimationStart(fromCount: Int, toCount: Int) {
+    override fun updateRank(fromCount: Int, toCount: Int) {
         AppLogger.info(TAG, "onPkGridMinusAnimationStart: fromCount = $fromCount, toCount = $toCount")
         mPresenter?.onGridMinusStart()
         mPresenter?.hidePetGuide(false, "pk_grid_minus_animation_start")
@@ -1732,8 +1732,8 @@ class PkCardWidget(
     fun setHelpUsDefault(listener: HelpUsListener?) {
         binding?.let { viewBinding ->
             val text = ResourceUtils.getString(R.string.live_pk_complete_first_send_gift_enhanced_boost)
-            viewBinding.helpUsView.showDefault(listener, text!!)
-            viewBinding.pkScoreView.mHelpUsView?.showDefault(listener, text)
+            viewBinding.helpUsView.showTextWithTransition(listener, text!!)
+            viewBinding.pkScoreView.mHelpUsView?.showTextWithTransition(listener, text)
         }
     }
 
@@ -1765,7 +1765,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onWindmillStateChanged(isShow: Boolean) {}
+    fun onWindmillStateChanged(isShow: Boolean) {}
 
     fun bindWillMvp(pkInfo: DataRoomPkResp) {
         // For the same pkId only the user data is refreshed. Visibility and the presenter state

@@ -2036,6 +2036,18 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         getPkTimerController().setFirstSendCountDown(preTime);
     }
 
+    /**
+     * The card's kill-lead countdown: isLead says whether this room's host holds the kill, and
+     * remainMillis is the time left on the server clock.
+     */
+    public void startKillCountDown(boolean isLead, long remainMillis) {
+        getPkTimerController().startKillLead(isLead, remainMillis);
+    }
+
+    public void stopKillCountDown() {
+        getPkTimerController().cancelKillLead();
+    }
+
     public void removePetSupportMessages() {
         if (mainHandler != null) {
             mainHandler.removeMessages(MSG_DOUBLE_BONUS_TOAST);

@@ -515,7 +515,7 @@ object PkBattleAnimator {
             prepare()
             // The target stays invisible until its fade starts at 450 ms and runs from 0.1 to 1.
             view?.alpha = 0f
-            view?.setVisibleIfNeeded()
+            setVisibleIfNeeded(view)
             a += createDurationAlphaAnimator(
                 arrayOf(view), null,
                 450L, FADE_DURATION, .1f, 1f, null,
@@ -555,8 +555,8 @@ object PkBattleAnimator {
     private fun resizeItemsThenInvoke(g: List<PkGridCard>, listener: (() -> Unit)?) {
         val v0 = g[0].itemView as? BasePKItemView
         val v2 = g[1].itemView as? BasePKItemView
-        v0?.also { it.getAnchorView()?.setGoneIfNeeded() }?.setItemViewHeight(120)
-        v2?.also { it.getAnchorView()?.setGoneIfNeeded() }?.setItemViewHeight(120)
+        v0?.also { setGoneIfNeeded(it.getAnchorView()) }?.setItemViewHeight(120)
+        v2?.also { setGoneIfNeeded(it.getAnchorView()) }?.setItemViewHeight(120)
         listener?.invoke()
     }
 
@@ -581,8 +581,8 @@ object PkBattleAnimator {
     private fun resizeItems(g: List<PkGridCard>) {
         val v0 = g[0].itemView as? BasePKItemView
         val v2 = g[1].itemView as? BasePKItemView
-        v0?.also { it.getAnchorView()?.setGoneIfNeeded() }?.setItemViewHeight(120)
-        v2?.also { it.getAnchorView()?.setGoneIfNeeded() }?.setItemViewHeight(120)
+        v0?.also { setGoneIfNeeded(it.getAnchorView()) }?.setItemViewHeight(120)
+        v2?.also { setGoneIfNeeded(it.getAnchorView()) }?.setItemViewHeight(120)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.solrino.base.utils.StringResUtil
 import com.solrino.room.R
 import com.solrino.room.pk.data.DataRoomPkResp
 import com.solrino.sharedbox.ext.ViewUtils
-import format.TimeFormatter
+import timeformat.TimeFormatter
 
 /**
  *  pk头部部分.
@@ -85,7 +85,7 @@ class PKHeadView : ConstraintLayout {
     }
 
     fun stopSwordAnimation() {
-        killSword?.stopAnimation()
+        killSword?.cancelAnimations()
     }
 
     /**
@@ -94,7 +94,7 @@ class PKHeadView : ConstraintLayout {
     fun setPkStartState(pkInfo: DataRoomPkResp, uid: Long) {
         // Start hides the VS image and runs the sword. The end state reverses both.
         ivPkVs?.let { ViewUtils.setGoneIfNeeded(it) }
-        killSword?.startAnimation()
+        killSword?.show()
         setLineImage(pkInfo, uid)
     }
 
@@ -103,7 +103,7 @@ class PKHeadView : ConstraintLayout {
      */
     fun setPkEndState(pkInfo: DataRoomPkResp, uid: Long) {
         ivPkVs?.let { ViewUtils.setVisibleIfNeeded(it) }
-        killSword?.resetAnimation()
+        killSword?.hide()
         setLineImage(pkInfo, uid)
     }
 

@@ -70,7 +70,7 @@ class PKKillView : ConstraintLayout {
         // Clearing the callback here stops clicks after detach from reaching the panel, and drops
         // this view's reference to it.
         pkCallback = null
-        binding.pkFogView.release()
+        binding.pkFogView.cancelAnimation()
     }
 
     fun setSecondaryText(text: String) {
@@ -81,14 +81,14 @@ class PKKillView : ConstraintLayout {
      * 开始动画
      */
     fun startAnim() {
-        binding.pkFogView.start()
+        binding.pkFogView.show()
     }
 
     /**
      * 停止动画
      */
     fun stopAnim() {
-        binding.pkFogView.stop()
+        binding.pkFogView.hide()
     }
 
 
@@ -166,7 +166,7 @@ class PKKillView : ConstraintLayout {
         binding.tvKillOver.setTextColor(ResourceUtils.getColor(R.color.white_70alpha))
 
         // The bind result picks between the normal score text and the lag variant.
-        val isSuccess = binding.killScore.bindPkInfo(pkInfo, currentUid)
+        val isSuccess = binding.killScore.update(pkInfo, pkInfo.sponsorUid == currentUid)
         // When killUid is positive, killOverText is not rewritten here and keeps whatever text it
         // held before.
         if (pkInfo.killUid <= 0){

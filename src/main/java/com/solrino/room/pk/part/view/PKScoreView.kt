@@ -76,14 +76,14 @@ class PKScoreView : ConstraintLayout, View.OnClickListener, FogWindmillView.FogW
     private fun initDrawableBackground() {
         mHelpUsView?.background =
             GradientDrawableFactory.createGradientDrawable(
-                strokeWidth = DensityUtils.dp2px(0.5f),
+                strokeWidth = DensityUtils.dp2px(context, 0.5f),
                 strokeColor = ResourceUtils.getColor(R.color.color_FF8383),
                 color = ResourceUtils.getColor(R.color.color_2EFF8383),
                 radius = DensityUtils.dp2pxInt(12).toFloat()
             )
         tvContinueMatch?.background =
             GradientDrawableFactory.createGradientDrawable(
-                strokeWidth = DensityUtils.dp2px(0.5f),
+                strokeWidth = DensityUtils.dp2px(context, 0.5f),
                 strokeColor = ResourceUtils.getColor(R.color.color_FF8383),
                 color = ResourceUtils.getColor(R.color.color_2EFF8383),
                 radius = DensityUtils.dp2pxInt(12).toFloat()

@@ -69,7 +69,7 @@ class PetRaceAnimContainer @JvmOverloads constructor(
             val y = location[1]
             val width = view?.width ?: -1
             val height = view?.height ?: -1
-            listener.onLocation(x, y, width, height)
+            listener.invoke(x, y, width, height)
         }
         if (view != null) {
             // post defers the read until after the pending layout pass, so a view just added
@@ -77,7 +77,7 @@ class PetRaceAnimContainer @JvmOverloads constructor(
             view.post { action() }
         } else {
             // All four values are -1 when the view is missing. Callers treat any -1 as failure.
-            listener.onLocation(-1, -1, -1, -1)
+            listener.invoke(-1, -1, -1, -1)
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.log.AppLogger
-import com.solrino.base.utils.dp2pxInt
+import com.solrino.base.utils.DensityUtils
 import com.solrino.data.gift.DataPetActivityRaceInfo
 import com.solrino.data.gift.DataPetSkillInfo
 import com.solrino.data.gift.DataRoomPetSkill
@@ -319,7 +319,7 @@ class PetSkillWidget @JvmOverloads constructor(
         imgFore?.let {
             it.alpha = 1.0f
             // 显式设置高 Z 值 (px)，确保浮在最上面
-            it.elevation = dp2pxInt(2).toFloat()
+            it.elevation = DensityUtils.dp2pxInt(2).toFloat()
         }
     }
 

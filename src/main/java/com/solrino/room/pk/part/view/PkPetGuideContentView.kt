@@ -91,7 +91,7 @@ class PkPetGuideContentView @JvmOverloads constructor(
         copywritingView.setTextColor(Color.WHITE)
         copywritingView.setTextSize(TEXT_SIZE_SP)
         copywritingView.includeFontPadding = false
-        copywritingView.setLineSpacing(DensityUtils2.dp2px(LINE_SPACING_DP), 1f)
+        copywritingView.setLineSpacing(DensityUtils2.dp2px(LINE_SPACING_DP).toFloat(), 1f)
         copywritingView.setIconSize(DensityUtils2.dp2px(ICON_SIZE_DP), DensityUtils2.dp2px(ICON_SIZE_DP))
         copywritingView.setPadding(0, DimenUtils.dpToPxInt(4), 0, DimenUtils.dpToPxInt(4))
 
