@@ -22,7 +22,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment
 import com.solrino.radio.R
 import com.solrino.radio.play.DialogStackManager
 
-class CreateListenListFragment : BaseMVPDialogFragment<CreateListenPresenter>(), CreateListenView, TextWatcher {
+class CreateListenListFragment : BaseMVPDialogFragment<ListenListCreatePresenter>(), LoadingView, TextWatcher {
 
     private var cancelView: TextView? = null
     private var okView: TextView? = null
@@ -129,8 +129,8 @@ class CreateListenListFragment : BaseMVPDialogFragment<CreateListenPresenter>(),
         }
     }
 
-    override fun createPresenter(): CreateListenPresenter {
-        return CreateListenPresenter()
+    override fun createPresenter(): ListenListCreatePresenter {
+        return ListenListCreatePresenter()
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -175,7 +175,7 @@ class CreateListenListFragment : BaseMVPDialogFragment<CreateListenPresenter>(),
         super.onDismiss(dialog)
         // This tag must match the one passed to showDialog in show(), or the entry stays in the
         // dialog stack.
-        DialogStackManager.instance.removeTag("tag_listen_list_create")
+        DialogStackManager.getInstance().removeTag("tag_listen_list_create")
     }
 
     companion object {
@@ -188,7 +188,7 @@ class CreateListenListFragment : BaseMVPDialogFragment<CreateListenPresenter>(),
             // A null type is stored as 1, so the presenter always finds KEY_TYPE in the arguments.
             bundle.putInt(KEY_TYPE, type ?: 1)
             createListenListFragment.arguments = bundle
-            DialogStackManager.instance.showDialog(supportFragmentManager, createListenListFragment, "tag_listen_list_create")
+            DialogStackManager.getInstance().showDialog(supportFragmentManager, createListenListFragment, "tag_listen_list_create")
         }
     }
 }

@@ -83,7 +83,7 @@ class ListenListCreatePresenter : BasePresenter2<LoadingView>() {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", "create_playlist_success")
             .setPageId("8")
-            .setProperties(property)
+            .setExtension(property)
             .build()
     }
 

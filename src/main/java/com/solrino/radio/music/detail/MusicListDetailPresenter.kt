@@ -162,7 +162,7 @@ class MusicListDetailPresenter : BasePresenter2<RadioDramaSelectView>() {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", "delete_playlist_success")
             .setPageId("1")
-            .setProperties(property)
+            .setExtension(property)
             .build()
     }
 
@@ -261,7 +261,7 @@ class MusicListDetailPresenter : BasePresenter2<RadioDramaSelectView>() {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", "change_playlist_sort")
             .setPageId("5")
-            .setProperties(property)
+            .setExtension(property)
             .build()
     }
 

@@ -443,7 +443,7 @@ class RadioDanmakuActionFragment : DialogFragment() {
                 context, "consume", "click_get_danmaku_style" // 埋点type
             )
             .setType("1")
-            .setProperties(map) // 上报数据
+            .setExtension(map) // 上报数据
             .report()
     }
 
