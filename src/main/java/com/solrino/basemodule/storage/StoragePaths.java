@@ -97,6 +97,14 @@ public class StoragePaths {
         return AppConfig.getBaseDirName();
     }
 
+    /**
+     * Where the pictures a user saves (covers, posters) are written: the app's root folder, where
+     * ImagePreviewActivity saves its images too.
+     */
+    public static String getSaveDir() {
+        return getAppRootDir();
+    }
+
     public static String getAppRootDir() {
         return resolveStorageFile(getBaseDir()).getAbsolutePath();
     }

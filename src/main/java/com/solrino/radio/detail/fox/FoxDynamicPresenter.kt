@@ -43,7 +43,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
         PublishFileManager.getInstance().setListener(object : PublishProgressListener {
             override fun onStateChanged(mediaType: Int) {
                 AppLogger.radioInfo(tag, "onPublishStart() called with: mediaType = [$mediaType]")
-                // The UI may not be a FoxDynamicUi, or may be gone, when progress arrives; events
+                // The UI may not be a PublishView, or may be gone, when progress arrives; events
                 // are then logged and dropped.
                 if (foxDynamicUi == null) {
                     return
@@ -169,10 +169,10 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
     }
 
     //获取页面UI接口
-    val foxDynamicUi: FoxDynamicUi?
+    val foxDynamicUi: PublishView?
         get() {
             val ui = ui
-            return ui as? FoxDynamicUi
+            return ui as? PublishView
 
         }
 

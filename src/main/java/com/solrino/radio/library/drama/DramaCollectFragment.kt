@@ -194,7 +194,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
         }
         exposureHelper = ScrollExposureTracker()
         exposureHelper?.setScrollState(3)
-        exposureHelper?.setListener(ScrollExposureTracker.OnExposeListener { start: Int, end: Int ->
+        exposureHelper?.setListener(ScrollExposureTracker.ExposureListener { start: Int, end: Int ->
             reportExposure(
                 this@DramaCollectFragment,
                 start,

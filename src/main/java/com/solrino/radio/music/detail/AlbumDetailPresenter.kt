@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.eventbus.EventBusHelper
 import app.network.ApiClient
-import listener.OnRadioRecommendListener
+import app.radio.callback.RadioItemInfo
 import com.solrino.base.baseclass.BaseActivity
 import com.solrino.base.network.ApiResponseCallback
 import com.solrino.base.utils.toast.ToastUtils
@@ -590,8 +590,8 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
         // When the host context implements the listener, its timestamp, duration and title are
         // copied into the drama's fenquType, recommendPosition and recommendSource before the
         // panel opens.
-        if (context is OnRadioRecommendListener) {
-            val listener = context as OnRadioRecommendListener
+        if (context is RadioItemInfo) {
+            val listener = context as RadioItemInfo
             radioDrama?.let {
                 it.fenquType = listener.timestamp
             }
@@ -599,7 +599,7 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
                 it.recommendPosition = listener.duration
             }
             radioDrama?.let {
-                it.recommendSource = listener.title
+                it.recommendSource = listener.recommendSource
             }
         }
         // This is the only place the fragmentManager field is set. Until the gift panel is opened

@@ -140,7 +140,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
     private fun updateFollowState(ownerId: Long, isFollow: Boolean) {
         // This is copied into a local val so the is-check smart-casts for the call below.
         val ui = this.ui
-        if (ui is IListeningListDetailUi) {
+        if (ui is DramaDetailOptionView) {
             val drama = radioDrama
             drama?.ownerResp?.isFollowed = isFollow
             // Auto-buy is only enabled while the owner is followed. The event below is still
@@ -177,8 +177,8 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
                         EventBusHelper.postSticky(CodeTimeHolder(1, 0L))
                         trackDeletePlaylistSuccess()
                         ToastUtils.postResource(R.string.radio_delete_success)
-                        if (ui is IListeningListDetailUi) {
-                            (ui as IListeningListDetailUi).showOptions()
+                        if (ui is DramaDetailOptionView) {
+                            (ui as DramaDetailOptionView).showOptions()
                         }
                     }
                 }
@@ -210,8 +210,8 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
                     ui?.dismissWaitingDialogIfShowing()
                     if (data != null && data.isSuccess) {
                         ToastUtils.postResource(R.string.radio_delete_success)
-                        if (ui is IListeningListDetailUi) {
-                            (ui as IListeningListDetailUi).setPlayMode(playMode)
+                        if (ui is DramaDetailOptionView) {
+                            (ui as DramaDetailOptionView).setPlayMode(playMode)
                         }
                     }
                 }

@@ -83,13 +83,13 @@ class SelectMusicTagDialog : BaseMVPDialogFragment<MusicMenuUpdatePresenter>(), 
         unselectedTagList?.layoutManager = createTagLayoutManager()
         unselectedAdapter = SongTagAdapter(context, false, unselectedLabels)
         unselectedAdapter?.setOnItemClickListener(object :
-            SongTagAdapter.SongTagAdapterCompanion.OnItemClickListener {
-            override fun onTagSelected(tabName: DataCategoryLabel?, position: Int) {}
+            SongTagAdapter.Companion.OnItemClickListener {
+            override fun onSelect(tabName: DataCategoryLabel?, position: Int) {}
 
-            // This adapter is built with false, so taps arrive here rather than in onTagSelected.
+            // This adapter is built with false, so taps arrive here rather than in onSelect.
             // The size check runs first, so with 3 tags selected every tap shows the limit
             // message, even for a duplicate.
-            override fun onTagDeselected(tabName: DataCategoryLabel?, position: Int) {
+            override fun onDeselect(tabName: DataCategoryLabel?, position: Int) {
                 // Move the tapped tag into the selected list unless it is full or already holds it
                 val currentSelected = selectedAdapter?.getLabels() ?: return
                 if (currentSelected.size < maxSelectCount) {
@@ -117,14 +117,14 @@ class SelectMusicTagDialog : BaseMVPDialogFragment<MusicMenuUpdatePresenter>(), 
         selectedTagList?.layoutManager = createTagLayoutManager()
         selectedAdapter = SongTagAdapter(context, true, null)
         selectedAdapter?.setOnItemClickListener(object :
-            SongTagAdapter.SongTagAdapterCompanion.OnItemClickListener {
+            SongTagAdapter.Companion.OnItemClickListener {
             // The selected adapter is built with true and reports taps here. A tap removes the
             // tag.
-            override fun onTagSelected(tabName: DataCategoryLabel?, position: Int) {
+            override fun onSelect(tabName: DataCategoryLabel?, position: Int) {
                 selectedAdapter?.removeLabel(tabName)
             }
 
-            override fun onTagDeselected(tabName: DataCategoryLabel?, position: Int) {}
+            override fun onDeselect(tabName: DataCategoryLabel?, position: Int) {}
         })
         selectedTagList?.adapter = selectedAdapter
         // Applies labels that showDialog stored before the view existed.

@@ -30,6 +30,12 @@ public class DataDmStyle implements BaseData {
     private String obtainTextImg;
     private int obtainTextImgWidth;
     private int obtainTextImgHeight;
+    // The bubble (pendant) drawn behind a danmaku of this style; 0 for none.
+    private long pendantId;
+
+    public long getPendantId() {
+        return pendantId;
+    }
 
     public long getId() {
         return id;

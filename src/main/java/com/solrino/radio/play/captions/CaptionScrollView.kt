@@ -249,7 +249,7 @@ class CaptionScrollView @JvmOverloads constructor(
         currentIndex = index
         vibrate()
         // The view only scrolls to the tapped line when the listener returns true.
-        val isListenCaptionClick = radioCaptionClickListener?.onCaptionClick(captionViews[index].radioCaption.startTime.toLong()) == true
+        val isListenCaptionClick = radioCaptionClickListener?.onCaptionClick(captionViews[index].getRadioCaption().startTime.toLong()) == true
         if (isListenCaptionClick) {
             scrollViewY = offsetOfIndex(currentIndex)
             scrollToFinished(-offset + getStartOffset())
@@ -468,7 +468,7 @@ class CaptionScrollView @JvmOverloads constructor(
 
     private fun drawCaption(canvas: Canvas, captionView: CaptionLine, currentHeight: Float, isOut: Boolean): Float {
         var totalH = 0f
-        captionView.layout?.let {
+        captionView.getLayout()?.let {
             totalH += drawLayout(canvas, it, currentHeight, isOut)
             // Each caption's height includes one sentence divider (index) below it.
             totalH += index

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import app.radio.callback.EmptyPlaybackListener
 import com.ethanhua.skeleton.k_2
-import com.solrino.base.baseclass.IUI
+import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.ListPageView
 import com.solrino.common.analytics.Analytics
 import com.solrino.common.baselist.BaseListLazyLoadMVPFragment
@@ -73,16 +73,16 @@ class PlayHistoryAboutMusicFragment :
     }
 
     override fun getCurrentPageId(): String {
-        // When the host activity implements IUI, page ids come from it. Otherwise the base
+        // When the host activity implements BaseView, page ids come from it. Otherwise the base
         // fragment's ids are used.
-        return if (activity != null && activity is IUI) {
-            (activity as IUI).getCurrentPageId()
+        return if (activity != null && activity is BaseView) {
+            (activity as BaseView).getCurrentPageId()
         } else super.getCurrentPageId()
     }
 
     override fun getSourcePageId(): String {
-        return if (activity != null && activity is IUI) {
-            (activity as IUI).getSourcePageId()
+        return if (activity != null && activity is BaseView) {
+            (activity as BaseView).getSourcePageId()
         } else super.getSourcePageId()
     }
 

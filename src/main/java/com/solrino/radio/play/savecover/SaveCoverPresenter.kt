@@ -51,8 +51,8 @@ class SaveCoverPresenter : BasePresenter2<SaveCoverView>() {
         val downloadParams: MutableMap<String, String> = HashMap(2)
         // A single URL-to-local-path entry, so the batch holds one download.
         downloadParams[url] = localPath
-        CommonDownloadManager.getInstance().downloadBatchToUri(downloadParams, null, true, true, FileHelper.DEST_URI, object : DownloadListener3() {
-            override fun onError(key: String, errorCode: Int, errorMsg: String) {
+        CommonDownloadManager.getInstance().downloadBatchToUri(downloadParams, null, true, true, FileHelper.DEFAULT_URI, object : DownloadListener3 {
+            override fun onFailure(key: String, errorCode: Int, errorMsg: String) {
                 AppLogger.radioInfo(TAG, "save cover error errorCode = $errorCode   errorMsg = $errorMsg")
                 // The waiting dialog is touched only while the activity exists. The toast is
                 // posted regardless.
@@ -62,7 +62,7 @@ class SaveCoverPresenter : BasePresenter2<SaveCoverView>() {
                 ToastUtils.postResource(R.string.radio_save_cover_failed)
             }
 
-            override fun onComplete(success: Boolean, allUrls: List<String>?, alreadyExist: List<String>?) {
+            override fun onBatchComplete(success: Boolean, allUrls: List<String>?, alreadyExist: List<String>?) {
                 if (isActivityExist) {
                     ui?.dismissWaitingDialogIfShowing()
                 }
@@ -72,13 +72,14 @@ class SaveCoverPresenter : BasePresenter2<SaveCoverView>() {
                 }
             }
 
-            override fun onStart(key: String, filename: String) {}
-            override fun onFileSizeKnown(key: String, size: Long): Boolean {
+            override fun onStart(key: String) {}
+            override fun onSuccess(key: String, destPath: String) {}
+            override fun isStorageInsufficient(key: String, size: Long): Boolean {
                 return false
             }
 
             override fun onProgress(key: String, progress: Long, finished: Long) {}
-            override fun onCancelled(key: String) {}
+            fun onCancelled(key: String) {}
         })
     }
 

@@ -109,10 +109,10 @@ class AvatarBubbleCacheStuffer(
         drawingCache: AndroidDisplayer.DisplayerConfig?,
         paint: TextPaint?,
     ) {
-        var normalViewHolder: DanmakuViewHolder?
+        var normalViewHolder: DanmakuBaseViewHolder?
         if (viewType == TYPE_BUBBLE) {
-            // This cast relies on onCreateViewHolder building a BubbleViewHolder for TYPE_BUBBLE.
-            val bubbleViewHolder = holder as BubbleViewHolder
+            // This cast relies on onCreateViewHolder building a BubbleDanmakuViewHolder for TYPE_BUBBLE.
+            val bubbleViewHolder = holder as BubbleDanmakuViewHolder
             normalViewHolder = bubbleViewHolder
             // Bubbles left from an earlier bind are cleared before this danmaku's style is
             // applied.
@@ -121,7 +121,7 @@ class AvatarBubbleCacheStuffer(
             // When no style matches P, pendant id 0 is passed on.
             val pendantId: Long = style?.pendantId ?: 0
             RadioBubbleUtil.getInstance()
-                .applyMargins(
+                .handleBubblePdding(
                     danmaku?.Q ?: false,
                     normalViewHolder.headerView,
                     normalViewHolder.contentView,
@@ -146,7 +146,7 @@ class AvatarBubbleCacheStuffer(
                     )
                 }
             }
-        } else if (holder is NormalViewHolder) {
+        } else if (holder is DanmakuBaseViewHolder) {
             normalViewHolder = holder
         } else {
             // A holder that is neither type gets no text or avatar.
@@ -176,11 +176,11 @@ class AvatarBubbleCacheStuffer(
 
     override fun onCreateViewHolder(viewType: Int): ViewCacheStuffer.ViewHolder {
         return if (viewType == TYPE_BUBBLE) {
-            BubbleViewHolder(
+            BubbleDanmakuViewHolder(
                 inflateView(R.layout.radio_layout_dm_cache_bubble),
             )
         } else {
-            NormalViewHolder(
+            DanmakuBaseViewHolder(
                 inflateView(R.layout.radio_layout_dm_cache_normal),
             )
         }
