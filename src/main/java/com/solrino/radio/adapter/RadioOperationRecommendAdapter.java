@@ -26,7 +26,7 @@ import com.solrino.data.adv.DataAdvertPlan;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.radio.R;
 import com.solrino.radio.extension.RadioExtensionKt;
-import com.solrino.radio.play.forground.ForegroundPlayer;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.sharedbox.ad.core.data.AdResult;
 import com.solrino.sharedbox.advevent.AdvEventTracker;
 import com.solrino.sharedbox.utils.DensityUtils;
@@ -96,7 +96,7 @@ public class RadioOperationRecommendAdapter extends BaseLoopPagerAdapter {
         AdvParamsHelper.fillParams(item, map);
         map.put("link", String.valueOf(item.getEncodeJumpUrl()));
         map.put("location", String.valueOf(position));
-        DataRadioDramaSet set = ForegroundPlayer.getInstance().getCurrentDramaSet();
+        DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (set != null) {
             map.put("radioId", String.valueOf(set.getRadioDramaId()));
             map.put("biztype", String.valueOf(set.getBizType()));
@@ -140,7 +140,7 @@ public class RadioOperationRecommendAdapter extends BaseLoopPagerAdapter {
         AdvParamsHelper.fillParams(item, paramMap);
         paramMap.put("link", String.valueOf(item.getEncodeJumpUrl()));
         paramMap.put("location", String.valueOf(position));
-        DataRadioDramaSet set = ForegroundPlayer.getInstance().getCurrentDramaSet();
+        DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
         if (set != null) {
             paramMap.put("radioId", String.valueOf(set.getRadioDramaId()));
             paramMap.put("biztype", String.valueOf(set.getBizType()));

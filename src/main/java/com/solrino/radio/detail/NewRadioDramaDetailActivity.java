@@ -45,7 +45,7 @@ import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.edge.EdgeToEdgeExtensionsKt;
+import com.solrino.base.edge.EdgeToEdgeKt;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtil;
@@ -475,7 +475,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
     private void initTopView() {
         topLayout = inflater.inflate(R.layout.radio_layout_drama_detail_top, radioDetailContainer.topView, true);
-        EdgeToEdgeExtensionsKt.detachEdgeView(topLayout);
+        EdgeToEdgeKt.detachEdgeView(topLayout);
         tvTitle = topLayout.findViewById(R.id.tv_title);
 
         viewCoverBg = topLayout.findViewById(R.id.view_bg_radio_detial);
@@ -1175,7 +1175,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
         radioDetailContainer.titleBar.setTitle(drama.getTitle());
         radioDetailContainer.setBackground(cover);
-        EdgeToEdgeExtensionsKt.attachEdgeView(radioDetailContainer);
+        EdgeToEdgeKt.attachEdgeView(radioDetailContainer);
 
         bindDramaBaseInfo(drama);
         bindHonor(drama.getOwnerResp());

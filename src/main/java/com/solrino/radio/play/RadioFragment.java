@@ -41,7 +41,7 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.edge.EdgeToEdgeHelper;
+import com.solrino.base.edge.EdgeToEdgeKt;
 import com.solrino.base.network.monitor.NetworkStateReceiver;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ResourceUtils;
@@ -159,9 +159,9 @@ import event.RadioPageEvent;
 import event.VipPaySuccessEvent;
 import app.eventbus.EventBusHelper;
 import giftpanel.GiftPanelActionEvent;
-import giftpanel.ShellMallPanelEvent;
-import giftpanel.SuitMallPanelEvent;
-import giftpanel.TarotPanelEvent;
+import giftevent.ShellMallEvent;
+import giftevent.SuitMallEvent;
+import giftevent.TarotEvent;
 import chat.JumpServiceLocator;
 import app.log.AppLogger;
 import events.MultiBuyEvent;
@@ -728,10 +728,10 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         levelTwoContainer = (RadioPlayLevelTwoContainer) rootView.findViewById(R.id.level_two_container);
         levelThreeContainer = (RadioPlayLevelThreeContainer) rootView.findViewById(R.id.level_three_container);
         levelFourContainer = (RadioPlayLevelFourContainer) rootView.findViewById(R.id.level_four_container);
-        EdgeToEdgeHelper.applyPadding(levelOneContainer);
-        EdgeToEdgeHelper.applyPadding(levelTwoContainer);
-        EdgeToEdgeHelper.applyPadding(levelThreeContainer);
-        EdgeToEdgeHelper.applyPadding(levelFourContainer);
+        EdgeToEdgeKt.applyEdgeInsets(levelOneContainer);
+        EdgeToEdgeKt.applyEdgeInsets(levelTwoContainer);
+        EdgeToEdgeKt.applyEdgeInsets(levelThreeContainer);
+        EdgeToEdgeKt.applyEdgeInsets(levelFourContainer);
         levelThreeContainer.setOnViewStubInflateListener(viewStubInflateListener);
         levelFourContainer.setOnSeekBarTouchListener(seekBarTouchListener);
         levelFourContainer.setOnViewStubInflateListener(viewStubInflateListener);
@@ -3089,13 +3089,13 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * non-null here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(SuitMallPanelEvent event) {
-        if (getActivity() != null && event != null && event.getPageHashCode() == hashCode()) {
+    public void onEventMainThread(SuitMallEvent event) {
+        if (getActivity() != null && event != null && event.getHashCode() == hashCode()) {
             dismissPanelDialog(DecorPanelDialog.TAG);
             DataSuitMallRadioReportBean suitMallReportBean = new DataSuitMallRadioReportBean(radioId, radioSetId,
                     getPresenter().getCurrentSet().getBizType(), getDanmaStyle().getId());
             FullSheetDialogFragment suitMallPanelDialog = SuitMallPanelDialog.show(getActivity().getSupportFragmentManager(),
-                    event.getSuitData(), suitMallReportBean);
+                    event.getSuitId(), suitMallReportBean);
             if (suitMallPanelDialog != null) {
                 DialogStackManager.getInstance().addTag("SuitMallPanelDialog");
                 suitMallPanelDialog.setOnDismissListener(new FullSheetDialogFragment.OnDismissListener() {
@@ -3112,10 +3112,10 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * The tag added here is removed in the dismiss listener. A null dialog adds no tag.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShellMallPanelEvent event) {
-        if (getActivity() != null && event.getPageHashCode() == hashCode()) {
+    public void onEventMainThread(ShellMallEvent event) {
+        if (getActivity() != null && event.getHashCode() == hashCode()) {
             FullSheetDialogFragment shellMallPanelDialog = ShellMallPanelDialog.show(getActivity().getSupportFragmentManager(),
-                    event.getShellData());
+                    event.getShellPageId());
             if (shellMallPanelDialog != null) {
                 DialogStackManager.getInstance().addTag("ShellMallPanelDialog");
                 shellMallPanelDialog.setOnDismissListener(new FullSheetDialogFragment.OnDismissListener() {
@@ -3216,8 +3216,8 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * The tag is added only when a dialog was returned, and removed on its dismiss.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TarotPanelEvent event) {
-        if (event.getPageHashCode() == hashCode()) {
+    public void onEventMainThread(TarotEvent event) {
+        if (event.getHashCode() == hashCode()) {
             FullSheetDialogFragment tarotPanelDialog = TarotPanelDialog.show(getChildFragmentManager(), event.getTarotData(), hashCode());
             if (tarotPanelDialog != null) {
                 DialogStackManager.getInstance().addTag("TarotPanelDialog");

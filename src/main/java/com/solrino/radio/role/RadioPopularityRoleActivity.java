@@ -84,9 +84,9 @@ import com.solrino.ui.view.FolderTextView;
 import analytics3.AnalyticsUtil;
 import app.event2.CountHolderR;
 import app.eventbus.EventBusHelper;
-import gift.ShowShellMallPanelEvent;
-import gift.ShowSuitMallPanelEvent;
-import gift.ShowTarotPanelEvent;
+import giftevent.ShellMallEvent;
+import giftevent.SuitMallEvent;
+import giftevent.TarotEvent;
 import app.gift.model.TaskState;
 import app.log.AppLogger;
 import account.ServiceHub;
@@ -463,33 +463,33 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShowSuitMallPanelEvent eventData) {
-        if (eventData.getPageHashCode() != this.hashCode()) {
+    public void onEventMainThread(SuitMallEvent eventData) {
+        if (eventData.getHashCode() != this.hashCode()) {
             return;
         }
 
         // 关闭当前弹框
         dismissPanelDialog(DecorPanelDialog.TAG);
 
-        SuitMallPanelDialog.show(getDialogFragmentManager(), eventData.getData());
+        SuitMallPanelDialog.show(getDialogFragmentManager(), eventData.getSuitId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShowShellMallPanelEvent eventData) {
-        if (eventData.getPageHashCode() != this.hashCode()) {
+    public void onEventMainThread(ShellMallEvent eventData) {
+        if (eventData.getHashCode() != this.hashCode()) {
             return;
         }
 
-        ShellMallPanelDialog.show(getDialogFragmentManager(), eventData.getData());
+        ShellMallPanelDialog.show(getDialogFragmentManager(), eventData.getShellPageId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShowTarotPanelEvent eventData) {
-        if (eventData.getPageHashCode() != this.hashCode()) {
+    public void onEventMainThread(TarotEvent eventData) {
+        if (eventData.getHashCode() != this.hashCode()) {
             return;
         }
 
-        TarotPanelDialog.show(getSupportFragmentManager(), eventData.getData(), this.hashCode());
+        TarotPanelDialog.show(getSupportFragmentManager(), eventData.getTarotData(), this.hashCode());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,7 +19,7 @@ import com.solrino.collect.miniplayer.MiniPlayerManager
 import com.solrino.data.common.BizType
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.radio.R
-import com.solrino.radio.play.forground.ForegroundPlayer
+import com.solrino.radio.play.forground.RadioPlayServiceManager
 import com.solrino.sharedbox.utils.DensityUtils
 import app.appinit.AppResources
 import listener.ClickListener
@@ -221,13 +221,13 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
             when {
                 item.isVipFree -> {
                     holder.setVisibleIf(R.id.iv_music_status, true)
-                    holder.setImageRes(R.id.iv_music_status, R.drawable.radio_icon_symbol_member)
+                    holder.setImageResource2(R.id.iv_music_status, R.drawable.radio_icon_symbol_member)
                     holder.setVisibleIf(R.id.iv_music_unlock, isSetPaid)
                 }
 
                 item.isSetNeedBuy || item.isSetPayType -> {
                     holder.setVisibleIf(R.id.iv_music_status, true)
-                    holder.setImageRes(R.id.iv_music_status, R.drawable.radio_icon_symbol_pay)
+                    holder.setImageResource2(R.id.iv_music_status, R.drawable.radio_icon_symbol_pay)
                     holder.setVisibleIf(R.id.iv_music_unlock, isSetPaid)
                 }
 
@@ -240,11 +240,11 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
             // Rows failing checkStatusRight are dimmed to 40%. The leading icon and the more
             // button keep full opacity.
             val checkStatusRight = item.checkStatusRight()
-            holder.setAlpha(R.id.tv_music_name, if (checkStatusRight) 1.0f else 0.4f)
-            holder.setAlpha(R.id.iv_music_download_status, if (checkStatusRight) 1.0f else 0.4f)
-            holder.setAlpha(R.id.iv_music_status, if (checkStatusRight) 1.0f else 0.4f)
-            holder.setAlpha(R.id.iv_music_unlock, if (checkStatusRight) 1.0f else 0.4f)
-            holder.setAlpha(R.id.tv_album_name, if (checkStatusRight) 1.0f else 0.4f)
+            holder.setViewAlpha(R.id.tv_music_name, if (checkStatusRight) 1.0f else 0.4f)
+            holder.setViewAlpha(R.id.iv_music_download_status, if (checkStatusRight) 1.0f else 0.4f)
+            holder.setViewAlpha(R.id.iv_music_status, if (checkStatusRight) 1.0f else 0.4f)
+            holder.setViewAlpha(R.id.iv_music_unlock, if (checkStatusRight) 1.0f else 0.4f)
+            holder.setViewAlpha(R.id.tv_album_name, if (checkStatusRight) 1.0f else 0.4f)
         }
     }
 
@@ -325,7 +325,7 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
      * 是否为正在播放的声音.
      */
     private fun isCurrentlyPlaying(set: DataRadioDramaSet?) =
-        ForegroundPlayer.getInstance().getPlayingSet()?.let { playingSet ->
+        RadioPlayServiceManager.getInstance().getCurrentSet()?.let { playingSet ->
             set?.let {
                 MiniPlayerManager.getInstance().isActive() &&
                         !MiniPlayerManager.getInstance().isPaused() &&

@@ -150,7 +150,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
                 // When play is limited, the member guide is opened and the touch is consumed.
                 // Otherwise touchEnabled is false, so the SeekBar handles the touch itself.
                 override fun onRelease() {
-                    if (RadioPlayLimitManager.getInstance().isPlayLimited) {
+                    if (RadioPlayLimitManager.getInstance().isPlayLimited()) {
                         RadioPlayLimitManager.getInstance().guideOpenMember(false)
                         touchEnabled = true
                     } else {
@@ -233,7 +233,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
         // The presenter's playerPosition is the upper bound here, clamped to at least 0. If the
         // total is 180000 and i is 200000, the bar shows 180000. If the total is 0, any positive i
         // shows as 0.
-        val total = presenter.playerPosition.coerceAtLeast(0)
+        val total = presenter.getPlayerPosition().coerceAtLeast(0)
         val position = i.coerceAtMost(total)
         // The bar is rebuilt only for a positive total that differs from its max. initSeekBar
         // resets progress to 0, and the line below then restores it.
@@ -251,7 +251,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
      * tvLock.
      */
     override fun setCaptionBold(e: Boolean) {
-        captionScrollView.setDrawEnabled(!e)
+        captionScrollView.setDrawEnable(!e)
         showEmptyView(e, presenter.radioDramaSet?.isRadioSet == true, e)
     }
 
@@ -262,14 +262,14 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
 
     override fun setTextSize(position: Int) {
         updateProgress(position)
-        captionScrollView.scrollToPosition(position)
+        captionScrollView.updatePosition(position.toLong())
     }
 
     override fun bindCaptionSet(radioDramaSet: DataRadioDramaSet) {
         // The third argument is true for a locked set, which shows the unlock prompt and the lock
         // button.
         showEmptyView(
-            captionScrollView.isCaptionEmpty(),
+            captionScrollView.isEmpty2(),
             radioDramaSet.isRadioSet,
             !RadioUnlockUtils.isSetUnlocked(radioDramaSet)
         )
@@ -280,7 +280,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
     }
 
     override fun showCaptionList(captionList: List<CaptionItem>) {
-        captionScrollView.setCaptions(captionList)
+        captionScrollView.setRadioCaptions(captionList)
     }
 
     override fun getCurrentPageId(): String = "radio_play_playing"
@@ -425,7 +425,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
         // This can be called before onCreateViewExecute has bound the views, hence the
         // isInitialized check.
         if (::captionScrollView.isInitialized) {
-            captionScrollView.onUserVisibleChanged(isVisibleToUser)
+            captionScrollView.setStateByFlag(isVisibleToUser)
         }
         if (isVisibleToUser) {
             presenter?.trackEvent("radio_play_caption_tab_show", "3")

@@ -85,9 +85,9 @@ import com.solrino.ui.round.RCRelativeLayout;
 import com.solrino.ui.taglist.FlowTagLayout;
 
 import app.eventbus.EventBusHelper;
-import giftpanel.ShellMallPanelEvent;
-import giftpanel.ShowSuitMallPanelEvent;
-import giftpanel.ShowTarotPanelEvent;
+import giftevent.ShellMallEvent;
+import giftevent.SuitMallEvent;
+import giftevent.TarotEvent;
 import app.gift.model.TaskState;
 import app.log.AppLogger;
 import account.ServiceHub;
@@ -992,30 +992,30 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShowSuitMallPanelEvent event) {
-        if (event.getPageHashCode() != hashCode()) {
+    public void onEventMainThread(SuitMallEvent event) {
+        if (event.getHashCode() != hashCode()) {
             return;
         }
         // The decoration panel is closed first, so the suit mall does not open on top of it.
         dismissPanelDialog(DecorPanelDialog.TAG);
-        SuitMallPanelDialog.show(getChildFragmentManager(), event.getSourceType());
+        SuitMallPanelDialog.show(getChildFragmentManager(), event.getSuitId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShellMallPanelEvent event) {
-        if (event.getPageHashCode() != hashCode()) {
+    public void onEventMainThread(ShellMallEvent event) {
+        if (event.getHashCode() != hashCode()) {
             return;
         }
-        ShellMallPanelDialog.show(getChildFragmentManager(), event.getSourceType());
+        ShellMallPanelDialog.show(getChildFragmentManager(), event.getShellPageId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShowTarotPanelEvent event) {
-        if (event.getPageHashCode() != hashCode()) {
+    public void onEventMainThread(TarotEvent event) {
+        if (event.getHashCode() != hashCode()) {
             return;
         }
 
-        TarotPanelDialog.show(getChildFragmentManager(), event.getSourceType(), hashCode());
+        TarotPanelDialog.show(getChildFragmentManager(), event.getTarotData(), hashCode());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

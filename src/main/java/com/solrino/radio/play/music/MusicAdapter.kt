@@ -20,7 +20,7 @@ import com.solrino.sharedbox.utils.DensityUtils
 class MusicAdapter(private val context: Context?) :
     BaseListRecyclerAdapter<MusicUIData>() {
 
-    private var singleMusicPlayListener: SingleMusicPlayListener? = null
+    private var singleMusicPlayListener: MusicCoverClickListener? = null
     private val defaultItemType = -1
     /**
      * Both maps are keyed by adapter position. They are written on recycle and read on bind.
@@ -62,27 +62,27 @@ class MusicAdapter(private val context: Context?) :
         // row's scroll.
         val position = savedScrollPositions[holder.adapterPosition]
         if (position != null) {
-            view.restorePosition(position)
+            view.scrollToItem(position)
         } else {
-            view.restorePosition(0)
+            view.scrollToItem(0)
         }
     }
 
     override fun getViewType(position: Int): Int {
         var position = position
-        // Adapter position 0 is a leading slot, so position 1 maps to mDataList[0]. Out-of-range
+        // Adapter position 0 is a leading slot, so position 1 maps to data[0]. Out-of-range
         // positions and null items give defaultItemType (-1), and createItemViewHolder turns that
         // into a blank DefaultViewHolder.
         position--
-        if (position >= mDataList.size || position < 0) {
+        if (position >= data.size || position < 0) {
             return defaultItemType
         } else {
-            return mDataList?.get(position)?.itemType ?: defaultItemType
+            return data?.get(position)?.itemType ?: defaultItemType
         }
     }
 
     override fun getFooterPlayerType(): Int {
-        return DensityUtils.density * 50
+        return (DensityUtils.density * 50).toInt()
     }
 
     override fun isFooterEnabled(): Boolean {
@@ -154,30 +154,30 @@ class MusicAdapter(private val context: Context?) :
                 0 -> {
                     val view1: MusicTitleView? =
                         holder.getView2(R.id.music_title_view) as MusicTitleView?
-                    view1?.refreshPlayingState()
+                    view1?.updatePlayButton()
                 }
 
                 2 -> {
                     val view2: MusicVerticalView? =
                         holder.getView2(R.id.music_vertical_view) as MusicVerticalView?
-                    view2?.refreshPlayingState()
+                    view2?.refreshItems()
                 }
 
                 3 -> {
                     val view3: MusicHorizontalView? =
                         holder.getView2(R.id.music_horizontal_view) as MusicHorizontalView?
-                    view3?.refreshPlayingState()
+                    view3?.stopScrolling()
                 }
             }
         } else if (data[0] is Int) {
             if (getViewType(itemViewType) == 2) {
                 val vertical2: MusicVerticalView? =
                     holder.getView2(R.id.music_vertical_view) as MusicVerticalView?
-                vertical2?.refreshItem(data[0] as Int)
+                vertical2?.updatePlayingItem(data[0] as Int)
             } else if (getViewType(itemViewType) == 3) {
                 val horizontal: MusicHorizontalView? =
                     holder.getView2(R.id.music_horizontal_view) as MusicHorizontalView?
-                horizontal?.refreshItem(data[0] as Int)
+                horizontal?.scrollToPosition(data[0] as Int)
             }
         }
     }
@@ -258,7 +258,7 @@ class MusicAdapter(private val context: Context?) :
     fun appendData(data: List<MusicUIData>) {
         // Captured before addAll, so it marks where the appended rows begin.
         val currentItemCount = itemCount
-        mDataList.addAll(data)
+        this.data.addAll(data)
         notifyItemRangeChanged(currentItemCount, this.itemCount)
     }
 
@@ -266,7 +266,7 @@ class MusicAdapter(private val context: Context?) :
         return defaultItemType
     }
 
-    fun setSingleMusicPlayListener(singleMusicPlayListener: SingleMusicPlayListener?) {
+    fun setSingleMusicPlayListener(singleMusicPlayListener: MusicCoverClickListener?) {
         this.singleMusicPlayListener = singleMusicPlayListener
     }
 
@@ -296,11 +296,11 @@ class MusicAdapter(private val context: Context?) :
                     return span
                 }
                 val itemPosition = position - 1
-                if (itemPosition >= mDataList.size || position < 0) {
+                if (itemPosition >= data.size || position < 0) {
                     return span
                 }
                 // 专辑单列和听单单列占一格
-                return when (mDataList.get(itemPosition).itemType) {
+                return when (data.get(itemPosition).itemType) {
                     1 -> 1
                     4 -> 1
                     else -> span
@@ -338,8 +338,8 @@ class MusicAdapter(private val context: Context?) :
     }
 
     override fun getDataCount(): Int {
-        // Falls back to the base count when mDataList is null.
-        return mDataList?.size ?: super.getDataCount()
+        // Falls back to the base count when data is null.
+        return data?.size ?: super.getDataCount()
     }
 
     /**
