@@ -344,7 +344,7 @@ class AiFAQsAnswerAdapter(
         return when (viewType) {
             TYPE_BLOCK_QUOTE -> {
                 val view = inflater.inflate(
-                    renderConfig.resources2.blockQuoteLayout,
+                    renderConfig.resources.blockQuoteLayoutRes,
                     parent,
                     false
                 )
@@ -353,7 +353,7 @@ class AiFAQsAnswerAdapter(
 
             TYPE_CODE_BLOCK -> {
                 val view = inflater.inflate(
-                    renderConfig.resources2.codeBlockLayout,
+                    renderConfig.resources.codeBlockLayoutRes,
                     parent,
                     false
                 )
@@ -388,7 +388,7 @@ class AiFAQsAnswerAdapter(
 
             else -> {
                 val view = inflater.inflate(
-                    renderConfig.resources2.textBlockLayout,
+                    renderConfig.resources.defaultBlockLayoutRes,
                     parent,
                     false
                 )

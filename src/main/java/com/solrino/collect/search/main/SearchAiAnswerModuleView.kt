@@ -152,7 +152,7 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
 
     private fun handleDataChange(event: AiFAQsDataChangeEvent?) {
         // 检测搜索 ID 是否变化
-        val newSearchId = AiFaqsDataHelper.getCurrentSearchId().trim()
+        val newSearchId = AiFaqsDataHelper.currentSearchId.trim()
         // The trimmed search id is compared with the last one seen. Any change ends
         // incremental-update handling for this round.
         val queryChanged = newSearchId != currentQuery
@@ -164,9 +164,9 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
             return
         }
 
-        val previousStableId = adapter.getCurrentStableId()
+        val previousStableId = adapter.currentStableId
         displayState = adapter.updateItems(event)
-        val currentStableId = adapter.getCurrentStableId()
+        val currentStableId = adapter.currentStableId
 
         onStableIdChanged(currentStableId)
         logDisplayState(event, currentStableId)
@@ -400,7 +400,7 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
         // 有原始数据且已有回答内容时应显示“更多”
         hasOriginResults && adapter.hasLatestAnswerRendered() -> true
         // 有原始数据且已锁定或回答成功时也应显示“更多”
-        hasOriginResults && (hasLockedAnswer() || adapter.isAnswerSucceeded()) -> true
+        hasOriginResults && (hasLockedAnswer() || adapter.isAnswerFinished()) -> true
         else -> false
     }
 
@@ -408,7 +408,7 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
      * "No more" shows only without origin results, which is exactly when "more" cannot show.
      */
     private fun shouldShowNoMore(): Boolean = !hasOriginResults && hasContent() &&
-        (adapter.isAnswerSucceeded() || adapter.hasLatestAnswerRendered())
+        (adapter.isAnswerFinished() || adapter.hasLatestAnswerRendered())
 
     /**
      * 判断是否仅为“答案增量更新”，用于保持已展示内容与锁定高度。
@@ -418,7 +418,7 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
         if (!hasOriginResults) return false
         if (displayState != DisplayState.CONTENT) return false
         if (!hasContent() || !hasLockedAnswer()) return false
-        val stableId = adapter.getCurrentStableId()
+        val stableId = adapter.currentStableId
         if (stableId.isEmpty()) return false
         // Only an AnswerUpdate for the locked stableId counts as incremental. Any other event
         // takes the full path.
@@ -428,7 +428,7 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
             event.answerId == stableId
     }
     private fun updateOverflowLayout() {
-        val stableId = adapter.getCurrentStableId()
+        val stableId = adapter.currentStableId
         if (displayState != DisplayState.CONTENT || contentOverlay.visibility != View.VISIBLE ||
             adapter.itemCount <= 0 || stableId.isEmpty()
         ) {
@@ -622,11 +622,11 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
         setOnClickListener(moreClickListener)
         moreContainer.setOnClickListener(moreClickListener)
         // The adapter's retry action is treated as a click on this view.
-        adapter.onRetryCallback = moreClickListener?.let { listener ->
+        adapter.setRetryCallback(moreClickListener?.let { listener ->
             {
                 listener.onClick(this@SearchAiAnswerModuleView)
             }
-        }
+        })
         // 设置笔记卡片点击监听器
         adapter.setNoteCardClickListener(noteCardClickListener?.let { listener ->
             { noteCard: AiFAQsShopsNoteCard ->
@@ -753,7 +753,7 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
     }
 
     private fun hasLockedAnswer(): Boolean {
-        val stableId = adapter.getCurrentStableId()
+        val stableId = adapter.currentStableId
         if (stableId.isEmpty() || overflowState.stableId != stableId) {
             return false
         }
@@ -816,7 +816,7 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
                 // Only a tap with no drag is passed to MarkdownSelectionHelper. The event is still
                 // dispatched normally either way.
                 if (!touchMoved) {
-                    MarkdownSelectionHelper.handleClick(ev.rawX, ev.rawY)
+                    MarkdownSelectionHelper.onTapAt(ev.rawX, ev.rawY)
                 }
             }
         }
