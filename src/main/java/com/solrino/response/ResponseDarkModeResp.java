@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.darkmode.DataDarkMode;
 
-public class ResponseDarkModeResp extends BaseResponse<Object> {
+public class ResponseDarkModeResp extends BaseResponse<DataDarkMode> {
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import callback.Callback2
 import ui.click.DebouncedClickListener
-import com.solrino.base.baseclass.interfaces.analytics.IUxaPageCallback
+import uxa.UxaPageProvider
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
@@ -52,13 +52,13 @@ open class BiserialBannerAdapter(
             .setImageSize(R.drawable.bg_placeholder_biserial_banner)
     }
 
-    override fun getItemLayout(viewType: Int): Int = R.layout.item_layout_biserial_banner
+    override fun getItemLayoutId(viewType: Int): Int = R.layout.item_layout_biserial_banner
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): BaseViewHolder {
-        val view = LayoutInflater.from(mContext).inflate(getItemLayout(viewType), parent, false)
+        val view = LayoutInflater.from(context).inflate(getItemLayoutId(viewType), parent, false)
         val holder = BaseViewHolder(view)
 
         // Listeners are set once per holder in onCreateViewHolder, not on every bind.
@@ -91,7 +91,7 @@ open class BiserialBannerAdapter(
         return holder
     }
 
-    override fun bindData(
+    override fun bindView(
         holder: BaseViewHolder?,
         position: Int,
         adapterPosition: Int,
@@ -142,11 +142,11 @@ open class BiserialBannerAdapter(
                 "PURE_DISPLAY adv，id =${item.id} / requestPage = $requestPage",
             )
             return
-        } else if (context is IUxaPageCallback) {
+        } else if (context is UxaPageProvider) {
             RouteUtils.openLink(
-                mContext,
+                context,
                 encodeLink,
-                (context as IUxaPageCallback).sourcePageId,
+                (context as UxaPageProvider).sourcePageId,
             )
         }
     }
@@ -185,19 +185,19 @@ open class BiserialBannerAdapter(
         val builder = HashMap<String, String>(2)
         builder.put("banner_ad", item.id.toString())
         AnalyticsTracker.trackWithParams(
-            mContext,
+            context,
             "default",
             "click_index_hot_banner",
             "1",
             builder,
             "search",
-            AnalyticsTracker.getSourcePageId2(mContext),
+            AnalyticsTracker.getSourcePageId2(context),
         )
         reportBannerClick(item, position)
         // 友盟统计代码
         val builderMap = HashMap<String, String>(2)
         builderMap.put("Um_Key_ADID", item.id.toString())
-        AnalyticsUtil.logEventWithParams(mContext, "click_index_hot_banner", builderMap)
+        AnalyticsUtil.logEventWithParams(context, "click_index_hot_banner", builderMap)
     }
 
     /**
@@ -222,12 +222,12 @@ open class BiserialBannerAdapter(
         val eventName = "click_banner"
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(
-                mContext,
+                context,
                 "default",
                 eventName,
             ).setEventType("1")
-            .setPageId(AnalyticsTracker.getPageId(mContext))
-            .setSourceTag("BiserialBannerAdapter")
+            .setPageId(AnalyticsTracker.getPageId(context))
+            .setSource("BiserialBannerAdapter")
             .setParams(params)
             .report()
     }

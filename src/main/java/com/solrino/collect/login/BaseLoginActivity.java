@@ -1762,7 +1762,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     public void setProtocolText(TextView textView, String text) {
         // In this channel and user code, the app name in the text is replaced before spans are
         // placed, so the span keys are matched against the replaced text.
-        if (UserTypeChecker.COMPANION.getInstance().isCurrentCode12() && CollectModule.getInstance().isOverseasGPChannel()) {
+        if (UserTypeChecker.getInstance().isCurrentCode12() && CollectModule.getInstance().isOverseasGPChannel()) {
             text = text.replaceAll(this.getString(R.string.kilakila_name), this.getString(R.string.app_name));
         }
         SpannableString ss = new SpannableString(text);
@@ -1826,7 +1826,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         DensityUtils.hideKeyboard(this);
         if (protocolPop != null && protocolPop.isShowing()) {
             AnimationHelper.shakeHorizontally(serviceLayout, popYOffset);
-            protocolPop.showAgain();
+            protocolPop.restartDismissTimer();
         } else {
             protocolPop = new LoginProtocolPop(this);
             protocolPop.setAnchorView(protocolCheck, WonderfulPopGravity.ALIGN_LEFT, WonderfulPopGravity.TO_ABOVE);

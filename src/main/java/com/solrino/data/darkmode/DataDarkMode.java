@@ -4,7 +4,7 @@ import com.solrino.base.network.BaseData;
 
 public class DataDarkMode implements BaseData {
     private long id;
-    private String minVc;
+    private int minVc;
     private String resourceUrl;
     private long updateTime;
 
@@ -12,7 +12,7 @@ public class DataDarkMode implements BaseData {
         return id;
     }
 
-    public String getMinVc() {
+    public int getMinVc() {
         return minVc;
     }
 

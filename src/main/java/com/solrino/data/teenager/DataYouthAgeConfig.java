@@ -2,6 +2,8 @@ package com.solrino.data.teenager;
 
 import com.solrino.base.network.BaseData;
 
+import java.util.List;
+
 public class DataYouthAgeConfig implements BaseData {
     private DataYouthModeResp youthModeResp;
 
@@ -9,9 +11,9 @@ public class DataYouthAgeConfig implements BaseData {
         return youthModeResp;
     }
 
-    private DataYouthAgeConfig youthAgeConfig;
+    private List<DataAgeConfig> youthAgeConfig;
 
-    public DataYouthAgeConfig getYouthAgeConfig() {
+    public List<DataAgeConfig> getYouthAgeConfig() {
         return youthAgeConfig;
     }
 }

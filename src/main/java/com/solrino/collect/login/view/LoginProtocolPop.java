@@ -27,11 +27,11 @@ public class LoginProtocolPop extends WonderfulPop {
         dismissRunnable = new Runnable() {
             @Override
             public void run() {
-                dismissIf(isPopShowing());
+                dismissIf(isShowing());
             }
         };
 
-        setPopAnimationStyle(R.style.login_protocol_pop_animator);
+        setAnimationStyle(R.style.login_protocol_pop_animator);
         setBackgroundDimAlpha(1.0f);
     }
 
@@ -41,7 +41,7 @@ public class LoginProtocolPop extends WonderfulPop {
 
     private void dismissIf(boolean dismiss) {
         if (dismiss) {
-            dismissPop();
+            dismiss();
         }
     }
 
@@ -51,7 +51,7 @@ public class LoginProtocolPop extends WonderfulPop {
     public void checkDismiss() {
         // Cancels the pending auto-dismiss and closes the pop at once if it is showing.
         mainHandler.removeCallbacks(dismissRunnable);
-        dismissIf(isPopShowing());
+        dismissIf(isShowing());
     }
 
     public void restartDismissTimer() {
@@ -66,24 +66,24 @@ public class LoginProtocolPop extends WonderfulPop {
     }
 
     @Override
-    public void onContentViewCreated(@Nullable View view) {
+    public void onViewCreated(@Nullable View view) {
 
     }
 
     @Override
-    public void onPopDismiss() {
+    public void onDismissed() {
         // Dropped so a stale callback cannot close a later showing of the pop.
         mainHandler.removeCallbacks(dismissRunnable);
     }
 
     @Override
-    public void onPopShow() {
+    public void onShown() {
         // 显示后 schedule auto dismiss
         scheduleDismiss();
     }
 
     @Override
-    public void onPopReshow() {
+    public void onRefreshed() {
         // 自动消失计时
         scheduleDismiss();
     }

@@ -13,7 +13,7 @@ import android.widget.EditText
 import app.log.AppLogger
 import app.network.ApiClient
 import router.UxRouter
-import com.solrino.base.network.HttpCallback
+import com.solrino.base.network.ApiCallback
 import com.solrino.base.utils.SpUtils
 import com.solrino.base.utils.app.AppUtils
 import com.solrino.base.utils.file.FileUtils
@@ -170,8 +170,8 @@ class DarkModeManager : b_2.b_3 {
             return
         }
         //查询更新
-        ApiClient.getInstance().fetchDarkMode(skinUrl, object : HttpCallback<ResponseDarkModeResp>() {
-            override fun onResponse(resp: ResponseDarkModeResp?) {
+        ApiClient.getInstance().fetchDarkMode(skinUrl, object : ApiCallback<ResponseDarkModeResp>() {
+            override fun onSuccess(resp: ResponseDarkModeResp?) {
                 val responseDarkMode = resp?.data
                 setDarkModeData(responseDarkMode)
                 if (isDarkAppColorMode()) {
@@ -179,7 +179,7 @@ class DarkModeManager : b_2.b_3 {
                 }
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure2(throwable: Throwable) {
             }
 
         })
@@ -251,11 +251,11 @@ class DarkModeManager : b_2.b_3 {
         if (handler == null) {
             handler = Handler(Looper.getMainLooper())
         }
-        FileUtils.deletePath(downloadingPath)
+        FileUtils.deleteFile(downloadingPath)
         CommonDownloadManager.getInstance().downloadFile(resourceUrl, downloadingPath, object : DownloadListener4 {
             override fun onSuccess(fileUrl: String?, filePath: String?) {
                 val newSkinFile = File(downloadingPath)
-                FileUtils.copyFile(newSkinFile, File(skinPath))
+                FileUtils.copyFile(newSkinFile.path, skinPath)
                 FileUtils.deleteFile(newSkinFile)
                 FileUtils.writeObject(configPath, getDarkModeData())
                 getHandler()?.post {
@@ -271,7 +271,7 @@ class DarkModeManager : b_2.b_3 {
             }
 
             override fun onFailure(errorCode: Int, msg: String?) {
-                FileUtils.deletePath(downloadingPath)
+                FileUtils.deleteFile(downloadingPath)
                 getHandler()?.post {
                     val processListener = getListener()
                     processListener?.onDownloadFailed(msg)
@@ -392,7 +392,7 @@ class DarkModeManager : b_2.b_3 {
             .setEventType("8")
             .setExtraData(map)
             .setErrorCode(result)
-            .setResultDesc(resultDesc)
+            .setErrorMessage(resultDesc)
             .send()
     }
 }

@@ -12,11 +12,11 @@ class SuitMallPresenter : BasePresenter2<SuitMallView?>() {
      */
     fun loadTabList() {
         getUI()?.hideSkeleton()
-        OrderRepository.instance.queryOrder(getUI()?.pageName,getUI()?.getQueryId()?:0L, getUI()?.liveInterParamTag,object : ApiCallback<SuitMallTabResponse?>() {
+        OrderRepository.instance.queryOrder(getUI()?.pageName,getUI()?.getSuitId()?:0L, getUI()?.getLiveInterParamTag(),object : ApiCallback<SuitMallTabResponse>() {
             override fun onFailure2(throwable: Throwable) {
                 if (getUI() != null) {
                     getUI()?.hideSkeleton()
-                    getUI()?.showLoadError()
+                    getUI()?.onLoadFailed()
                 }
             }
 
@@ -33,10 +33,10 @@ class SuitMallPresenter : BasePresenter2<SuitMallView?>() {
                     if (value.isSuccess) {
                         // A successful response with null data also shows nothing.
                         value.data?.let { data ->
-                            getUI()?.showTabList(data)
+                            getUI()?.onTabListLoaded(data)
                         }
                     } else {
-                        getUI()?.showLoadError()
+                        getUI()?.onLoadFailed()
                     }
                 }
             }

@@ -64,7 +64,7 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
     private var bottomBackground: ImageView? = null
 
     private var suitId: Long = 0
-    private var adapter: SuitMallTabAdapter? = null
+    private var adapter: SuitMallTabContainerPagerAdapter? = null
     private var typeface: Typeface? = null
     /**
      * Missing arguments read as 0, which is PANEL_NORMAL.
@@ -185,7 +185,7 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
             it.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0)
             it.context?.let { context ->
                 typeface =
-                    (UxRouter.Instance.findProviderByPath<IFontService>("/collect/font"))
+                    (UxRouter.instance.findProviderByPath<IFontService>("/collect/font"))
                         ?.createTypeface(context, "RuiZiZhenYanTi")
             }
         }
@@ -246,7 +246,7 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
     private fun setupViewPager(data: DataSuitMallTabList) {
         // The adapter gets the same list instance that addTab fills, so later tabs show up after
         // notifyDataSetChanged. The cast holds because the list is created as an ArrayList.
-        val tabAdapter = SuitMallTabAdapter(this, tabFragments as ArrayList<SuitMallDetailFragment>)
+        val tabAdapter = SuitMallTabContainerPagerAdapter(this, tabFragments as ArrayList<SuitMallDetailFragment>)
         adapter = tabAdapter
         viewPager?.apply {
             adapter = tabAdapter
@@ -276,14 +276,14 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
         val layout = tabLayout ?: return
         // The listener is registered before the start tab is selected, so that selection goes
         // through onTabSelected and gets the selected styling.
-        layout.addOnTabSelectedListener(this)
+        layout.addOnTabSelectionCallback(this)
         val layoutId = R.layout.suit_layout_tab_mall
         for (i in 0 until layout.getTabCount()) {
             val item = layout.getTabAt(i) ?: continue
             // Reads tabList by tab position. This lines up only while every entry had a name,
             // since nameless entries were never added as tabs.
             val tabItem = data.tabList?.get(i) ?: continue
-            item.setCustomView(layoutId)
+            item.setCustomLayout(layoutId)
             item.getCustomView()?.run {
                 findViewById<ImageView>(R.id.iv_image)?.let { imgView ->
                     UxinImageLoader.getInstance().displayWithOptions(

@@ -622,7 +622,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
     private fun onEmptyActionClick() {
         // Does nothing unless the current user matches isCurrentCode14; only then is the login
         // page opened.
-        if (!UserTypeChecker.COMPANION.getInstance().isCurrentCode14) {
+        if (!UserTypeChecker.instance.isCurrentCode14()) {
             return
         }
         val router = JumpServiceLocator.router.appShellService

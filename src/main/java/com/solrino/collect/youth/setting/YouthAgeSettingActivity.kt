@@ -76,8 +76,8 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
 
     private fun initView() {
         val rootLayout = findViewById<ConstraintLayout>(R.id.age_setting_root)
-        rootLayout?.let { applyEdgeInsets(it) }
-        rootLayout?.let { removeEdgeInsets(it) }
+        rootLayout?.let { it.applyEdgeInsets() }
+        rootLayout?.let { it.removeEdgeInsets() }
         val titleBar = findViewById<TitleBar>(R.id.title_bar)
         titleBar.setRightCompoundDrawables(0,0, R.drawable.youth_icon_service_customer ,0)
         titleBar.setRightOnClickListener {
@@ -87,17 +87,17 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
         agePicker = findViewById<PersonWheelPicker>(R.id.age_picker)
         agePicker?.setCurrentTextColor(a_2.b(R.color.color_text))
         agePicker?.setOnWheelChangeListener(object : AbstractWheelPicker.OnWheelChangeListener {
-            override fun onItemChanged(position: Int, text: String?) {
+            override fun onWheelSelected(position: Int, text: String?) {
                 selectedIndex = position
                 // A position outside the loaded configs yields 0L, which disables the button.
                 val ageId = ageConfigs?.getOrNull(position)?.id ?:0L
                 setNextEnabled(ageId)
             }
 
-            override fun onSelected(position: Int) {
+            override fun onWheelScrollStateChanged(position: Int) {
             }
 
-            override fun onScrolled(distance: Float, velocity: Float) {
+            override fun onWheelScrolling(distance: Float, velocity: Float) {
             }
         })
 
@@ -119,7 +119,7 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
     }
 
     private fun onCustomerServiceClick(view: View) {
-        JumpServiceLocator.getInstance().appShellService.openCustomerService(this)
+        JumpServiceLocator.getInstance().appJumpService.openCustomerService(this)
     }
 
     private fun updateWheel(index: Int) {

@@ -106,17 +106,17 @@ public class YouthFaceRecognitionAgreeProtocolView extends LinearLayout {
         WonderfulPop currentPop = popWindow;
         // A repeated failed check on a visible pop only restarts its auto-dismiss timer instead of
         // stacking a second pop.
-        if (currentPop != null && currentPop.isPopShowing()) {
+        if (currentPop != null && currentPop.isShowing()) {
             //已显示弹窗，再点击刷新一次时间
             popWindow.restartDismiss();
         } else {
             popWindow = new YouthProtocolPopWindow(activity);
-            popWindow.setAnchor(protocolCheckBox, WonderfulPopGravity.ALIGN_LEFT, WonderfulPopGravity.TO_ABOVE);
+            popWindow.setAnchorView(protocolCheckBox, WonderfulPopGravity.ALIGN_LEFT, WonderfulPopGravity.TO_ABOVE);
             if (getResources() != null) {
-                popWindow.setMarginHeight(getResources().getDimensionPixelOffset(R.dimen.youth_protocol_pop_margin_height)).
-                        setMarginWidth(getResources().getDimensionPixelOffset(R.dimen.youth_protocol_pop_margin_width));
+                popWindow.setOffsetY(getResources().getDimensionPixelOffset(R.dimen.youth_protocol_pop_margin_height)).
+                        setOffsetX(getResources().getDimensionPixelOffset(R.dimen.youth_protocol_pop_margin_width));
             }
-            popWindow.showPop();
+            popWindow.show();
         }
         // The checkbox row is animated on every failed check, whether the pop was new or
         // refreshed.

@@ -27,11 +27,11 @@ public class YouthProtocolPopWindow extends WonderfulPop {
             @Override
             public void run() {
                 // Rechecked when the timer fires, so a pop already closed is not dismissed again.
-                dismissIf(isPopShowing());
+                dismissIf(isShowing());
             }
         };
-        setAlpha(1.0f);
-        setAnimatorStyle(R.style.protocol_pop_animator);
+        setBackgroundDimAlpha(1.0f);
+        setAnimationStyle(R.style.protocol_pop_animator);
     }
 
     @Override
@@ -65,13 +65,13 @@ public class YouthProtocolPopWindow extends WonderfulPop {
 
     private void dismissIf(boolean dismiss) {
         if (dismiss) {
-            dismissPop();
+            dismiss();
         }
     }
 
     public void cancelAndDismiss() {
         handler.removeCallbacks(dismissRunnable);
-        dismissIf(isPopShowing());
+        dismissIf(isShowing());
     }
 
     public void restartDismiss() {

@@ -203,7 +203,7 @@ constructor(
 
         // Count and avatars show only when the drama is not CV-only and isCurrentCode14 is false.
         // Otherwise they are GONE, and only the cover remains.
-        if (!data.isOnlyCanCVFeed && !UserTypeChecker.COMPANION.getInstance().isCurrentCode14()) {
+        if (!data.isOnlyCanCVFeed && !UserTypeChecker.instance.isCurrentCode14()) {
             if (hasRankUsers()) {
                 // 设置送礼总钻石数
                 setFeedViewsVisible(true)

@@ -92,10 +92,10 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
         visibility = View.VISIBLE
         this.radioDrama?.let {
             cvAdapter.setItems(it.cvRespList)
-            titleView?.text = SpannableUtils.highlight(
+            titleView?.text = SpannableUtils.highlightByFlag(
                 it.title,
                 keyword,
-                UserTypeChecker.COMPANION.getInstance().isCurrentCode14()
+                UserTypeChecker.instance.isCurrentCode14()
             )
         }
         // Attaches the slide tracker to the list that was just loaded.
@@ -215,8 +215,8 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
         // Status 4 jumps to the live room, but only when a drama is set. The click is reported
         // with goto_living 1 either way.
         if (liveRoomInfo?.status == 4) {
-            val service = JumpServiceLocator.AppRouterHolder.getInstance()
-            val liveNavigator = service.getLiveNavigator()
+            val service = JumpServiceLocator.getInstance()
+            val liveNavigator = service.liveJumpService
             radioDrama?.let {
                 val jumpParams = JumpParams().apply {
                     openType = 17012L

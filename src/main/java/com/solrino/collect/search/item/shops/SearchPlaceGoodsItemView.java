@@ -141,7 +141,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements Skinna
     public void setData(DataPoiActivityGoods goods, String searchWord) {
         this.goods = goods;
         titleView.setText(
-                SpannableUtils.highlightKeyword(
+                SpannableUtils.highlightByFlag(
                         goods.getName(), searchWord, UserTypeChecker.getInstance().isCurrentCode14()));
         Context context = getContext();
         if (context != null) {

@@ -245,7 +245,7 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
         String nickname = dataLogin.getNickname();
         if (!TextUtils.isEmpty(nickname)) {
             nicknameView.setText(
-                    SpannableUtils.highlightKeyword(
+                    SpannableUtils.highlightByFlag(
                             nickname,
                             search_word,
                             UserTypeChecker.getInstance().isCurrentCode14()));
@@ -259,7 +259,7 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
             // Newlines become spaces before highlighting, so the introduction reads as one line.
             introduction = introduction.replaceAll("\n", " ");
             introductionView.setText(
-                    SpannableUtils.highlightKeyword(
+                    SpannableUtils.highlightByFlag(
                             introduction,
                             search_word,
                             UserTypeChecker.getInstance().isCurrentCode14()));

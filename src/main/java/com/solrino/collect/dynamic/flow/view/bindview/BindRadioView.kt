@@ -40,7 +40,7 @@ class BindRadioView @JvmOverloads constructor(
         const val SOURCE_TAG = "Android_BindRadioView"
     }
 
-    var clickCallback: Action<Unit>? = null
+    var clickCallback: Function0<Unit>? = null
     /**
      * One listener serves both the play button and the card, and v.id decides between starting
      * playback and opening a detail page. clickCallback runs first in both cases.

@@ -169,7 +169,7 @@ open class DynamicBindView @JvmOverloads constructor(
                             layoutParams = createItemLayoutParams(paddingHorizontal)
                             // A lone card always reports index 0.
                             setData(poi, 0)
-                            setClickCallback {
+                            clickCallback = {
                                 reportPoiClick(poi, 0)
                             }
                         }
@@ -183,7 +183,7 @@ open class DynamicBindView @JvmOverloads constructor(
                         val view = BindGoodView(context, layoutRes = goodsLayoutId).apply {
                             layoutParams = createItemLayoutParams(paddingHorizontal)
                             setData(good, 0)
-                            setClickCallback {
+                            clickCallback = {
                                 reportGoodsClick(good, 0)
                             }
                         }
@@ -199,7 +199,7 @@ open class DynamicBindView @JvmOverloads constructor(
                             setData(other)
                             // The radio card has no index; its click goes through
                             // radioClickCallback, which reads the fields stored above.
-                            setClickCallback(radioClickCallback)
+                            clickCallback = radioClickCallback
                         }
                         addView(view)
                         skin.support.a_2.a(context, view)
@@ -214,7 +214,7 @@ open class DynamicBindView @JvmOverloads constructor(
                     goodsStyle = goodsLayoutId,
                     radioStyle = radioLayoutId
                 )
-            adapter.setListener(object : BindItemAdapter.ItemClickListener {
+            adapter.setItemClickListener(object : BindItemAdapter.ItemClickListener {
                 override fun onPoiClick(poi: DataPOISimpleResp, index: Int) {
                     reportPoiClick(poi, index)
                 }
@@ -226,8 +226,8 @@ open class DynamicBindView @JvmOverloads constructor(
             adapter.setItems(list)
             recyclerView.adapter = adapter
             // POI and goods clicks report the adapter position as location.
-            adapter.setClickCallback(radioClickCallback)
-            adapter.setUseFullWidth(matchParent)
+            adapter.clickCallback = radioClickCallback
+            adapter.useFullWidth = matchParent
             addView(recyclerView)
         }
         //目前只有商品有上报，所以这里提取商品处理

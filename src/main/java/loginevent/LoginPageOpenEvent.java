@@ -1,0 +1,7 @@
+package loginevent;
+
+/**
+ * Sticky event: the login page opened (BaseLoginActivity posts it).
+ */
+public class LoginPageOpenEvent {
+}

@@ -1,0 +1,7 @@
+package model.flag;
+
+/**
+ * Sticky event: the account's password was set (SettingPasswordActivity posts it).
+ */
+public class SettingPasswordSuccessEvent {
+}
