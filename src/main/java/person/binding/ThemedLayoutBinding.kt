@@ -140,7 +140,7 @@ class ThemedLayoutBinding private constructor() : ViewBinding {
         }
     }
 
-    companion object {
+    companion object FACTORY {
         private const val THEME_NORMAL: String = "normal"
         private const val THEME_READ: String = "read"
 

@@ -130,6 +130,6 @@ class RadioDramaViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp
     }
 
     private fun handleActionClick(holder: RadioDramaViewHolder, view: View) {
-        holder.onActionClick?.invoke(holder.adapterPosition)
+        holder.onSecondaryClick?.invoke(holder.adapterPosition)
     }
 }

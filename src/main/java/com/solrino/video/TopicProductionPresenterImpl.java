@@ -161,7 +161,7 @@ public class TopicProductionPresenterImpl extends BasePresenter2<VideoListLoadVi
             if (itemList != null && itemList.size() > 0) {
                 // Transition view and state are cleared so the launched feed does not animate from
                 // a stale view.
-                TransitionManager.getInstance().setTransitionView(null);
+                TransitionManager.getInstance().setVideoController(null);
                 TransitionManager.getInstance().setTransitionState(null, 0);
                 // contentType 1 maps to scene 2 and any other value to scene 3; openVideoPlayer
                 // uses the same mapping.

@@ -117,7 +117,7 @@ class ListenListFragment : LazyLoadFragment<ListenListPresenter>(), ListenDramaV
             if ((last == null || last != RecyclerView.NO_POSITION)) {
                 // Scroll callbacks fire repeatedly. The isLoading check keeps one page request in
                 // flight instead of one per scroll event.
-                if (!adapter.isDataEmpty && !getPresenter().isLoading) {
+                if (!adapter.items.isNullOrEmpty() && !getPresenter().loading) {
                     // Loads the next page before the end is reached. With itemCount 20, reaching
                     // position 17 triggers it (17 + 3 >= 20).
                     lastVisiblePosition = (last ?: 0) + 3
@@ -138,7 +138,7 @@ class ListenListFragment : LazyLoadFragment<ListenListPresenter>(), ListenDramaV
         emptyView = emptyViewStub?.inflate()
         val emptyTv: TextView? = emptyView?.findViewById(R.id.empty_tv)
         getPresenter()?.apply {
-            if (isMenuListType) {
+            if (isMenuListType()) {
                 emptyTv?.setText(R.string.person_music_create_empty)
             } else {
                 emptyTv?.setText(R.string.person_music_collection_empty)
@@ -230,7 +230,7 @@ class ListenListFragment : LazyLoadFragment<ListenListPresenter>(), ListenDramaV
             if (type == null || type != 2) {
                 if (type == null || type != 3) {
                     if (type == null || type != 4) {
-                        return super.getCurrentPageId()
+                        return super<LazyLoadFragment>.getCurrentPageId()
                     }
                     return "my_playlist_collect"
                 }
@@ -266,12 +266,12 @@ class ListenListFragment : LazyLoadFragment<ListenListPresenter>(), ListenDramaV
         emptyViewStub = view.findViewById(R.id.view_stub_empty)
         recyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = MusicListAdapter().apply {
-            setHeaderVisible(false)
+            removeHeader()
         }
-        adapter?.setOnItemClickListener2 { _, _, pos ->
+        adapter?.setOnItemClickListener2 { _, pos ->
             val item = adapter?.getItem(pos)
             item?.let {
-                JumpServiceLocator.getInstance().appJumpService.jumpToRadioDetail(
+                JumpServiceLocator.getInstance().radioJumpService.openRadioDetailJump(
                     context,
                     DataRadioDetailJump.builder {
                         radioDramaId(it.radioDramaId)
@@ -350,7 +350,7 @@ class ListenListFragment : LazyLoadFragment<ListenListPresenter>(), ListenDramaV
 
     override fun setLoadMoreEnabled(isEnable: Boolean) {
         // A full notify is used so the footer change is redrawn.
-        adapter?.setFooterHidden(!isEnable)
+        adapter?.setLoadMoreEnabled(isEnable)
         adapter?.notifyDataSetChanged()
     }
 
@@ -390,7 +390,7 @@ class ListenListFragment : LazyLoadFragment<ListenListPresenter>(), ListenDramaV
         }
     }
 
-    companion object {
+    companion object FACTORY {
         const val KEY_TYPE = "key_type"
         const val KEY_UID = "key_uid"
         const val TYPE_PROFILE_HUB = 1

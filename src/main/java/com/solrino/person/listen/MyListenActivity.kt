@@ -83,7 +83,7 @@ class MyListenActivity : BaseActivity() {
 
                 R.id.iv_menu -> {
                     trackSelectModeClick()
-                    JumpServiceLocator.getInstance().radioJumpService.openCreateListen(this@MyListenActivity)
+                    JumpServiceLocator.getInstance().radioJumpService.openRadioRecord(this@MyListenActivity)
                 }
             }
         }
@@ -242,7 +242,7 @@ class MyListenActivity : BaseActivity() {
     }
 
     fun showCreateMenu() {
-        JumpServiceLocator.getInstance().radioJumpService.showCreateDialog(supportFragmentManager)
+        JumpServiceLocator.getInstance().radioJumpService.showRadioDialog(supportFragmentManager)
     }
 
     private fun setupTabs() {

@@ -154,7 +154,7 @@ public class RadioSchemeHandler implements RadioNavigator {
 
     @Override
     public void openRadioChapter(Context context, long radioId, long setId) {
-        RadioStatusChecker.playDirectly(context, radioId, setId);
+        RadioStatusChecker.playDirectly(context, setId, radioId);
     }
 
     @SuppressWarnings("DuplicateBranchesInSwitch")

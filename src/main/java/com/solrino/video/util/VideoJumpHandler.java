@@ -136,7 +136,7 @@ public class VideoJumpHandler implements ContentNavigator {
 
         // Resets the shared TransitionManager so this launch carries no view or info left over
         // from an earlier one.
-        TransitionManager.getInstance().setTransitionView(null);
+        TransitionManager.getInstance().setVideoController(null);
         TransitionManager.getInstance().setTransitionInfo(null, 0);
         // Launch code -100 marks this route; the in-app entry points use -99, -98 or -102. The
         // page number is 1 here, while the scene-building entry points use 0.
@@ -360,7 +360,7 @@ public class VideoJumpHandler implements ContentNavigator {
 
     @Override
     public void openContentItem(Context context, TimelineItemResp item, int scene) {
-        TransitionManager.getInstance().setTransitionView(null);
+        TransitionManager.getInstance().setVideoController(null);
         TransitionManager.getInstance().setTransitionInfo(null, 0);
         // prepareBlackScene has to run after the scene is built and before the launch, so the
         // scene passed on includes whatever the helper adds.
@@ -381,7 +381,7 @@ public class VideoJumpHandler implements ContentNavigator {
 
     @Override
     public void openContentScene(Context context, DataLocalBlackScene more) {
-        TransitionManager.getInstance().setTransitionView(null);
+        TransitionManager.getInstance().setVideoController(null);
         TransitionManager.getInstance().setTransitionInfo(null, 0);
 
         BlackFeedActivityForSingle.launchFromLocalScene(context, -99, more);
@@ -399,7 +399,7 @@ public class VideoJumpHandler implements ContentNavigator {
 
     @Override
     public void openContentStats(Context context, TimelineItemResp detail, int scene) {
-        TransitionManager.getInstance().setTransitionView(null);
+        TransitionManager.getInstance().setVideoController(null);
         TransitionManager.getInstance().setTransitionInfo(null, 0);
         DataLocalBlackScene s = DataLocalBlackScene.Builder.with().setScene(scene).build();
         prepareBlackScene(detail, s);
@@ -423,7 +423,7 @@ public class VideoJumpHandler implements ContentNavigator {
 
     @Override
     public void openContentShare(Context context, TimelineItemResp comment) {
-        TransitionManager.getInstance().setTransitionView(null);
+        TransitionManager.getInstance().setVideoController(null);
         TransitionManager.getInstance().setTransitionInfo(null, 0);
         // Unlike the other entry points, the scene is fixed at 21 instead of taken from the
         // caller.
@@ -466,7 +466,7 @@ public class VideoJumpHandler implements ContentNavigator {
 
     @Override
     public void openContentCallback(Context context, TimelineBuilder builder) {
-        TransitionManager.getInstance().setTransitionView(null);
+        TransitionManager.getInstance().setVideoController(null);
         TransitionManager.getInstance().setTransitionInfo(null, 0);
         DataLocalBlackScene s = DataLocalBlackScene.Builder.with().setScene(builder.getScene()).build();
         prepareBlackScene(builder.getTimelineItem(), s);
@@ -478,7 +478,7 @@ public class VideoJumpHandler implements ContentNavigator {
 
     @Override
     public void openContentReply(Context context, TimelineItemResp detail, int scene, long commentId) {
-        TransitionManager.getInstance().setTransitionView(null);
+        TransitionManager.getInstance().setVideoController(null);
         TransitionManager.getInstance().setTransitionInfo(null, 0);
         // The comment id travels as the blackAssociatedId.
         DataLocalBlackScene s = DataLocalBlackScene.Builder.

@@ -93,7 +93,7 @@ class DownloadDialogHelper {
                 )
             ) {
                 // 解压状态完成，跳转播放
-                JumpServiceLocator.getInstance().radioJumpService.playRadio(context, dataSet.setId, dataSet.radioDramaId)
+                JumpServiceLocator.getInstance().radioJumpService.openRadioChapter(context, dataSet.radioDramaId, dataSet.setId)
             } else {
                 // 开始解压
                 val unzip = DownPersonOptHelper.getInstance().unzipDownloadedZip(contentType, dataSet.setId, dataSet.isHiddenPath)

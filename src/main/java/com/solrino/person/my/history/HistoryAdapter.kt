@@ -92,7 +92,7 @@ class HistoryAdapter : SelectableListAdapter<TimelineItemResp>() {
                 item?.getNovelResp()?.getId()
             }
             viewType == BizType.CH_NOVEL.getCode() -> {
-                item?.getNovelV2Resp()?.getNovel_id()
+                item?.getNovelV2Resp()?.novel_id
             }
             else -> null
         }

@@ -18,9 +18,9 @@ class HistoryPresenter : BasePresenter2<HistoryTabView>() {
         NvgBarLoader.loadNvgBar(ui?.pageName, BARTYPE_ALL) { onNavBarLoaded(it) }
     }
 
-    private fun onNavBarLoaded(list: List<DataNvgBarResp>?) {
+    private fun onNavBarLoaded(list: List<DataNvgBarResp?>?) {
         // Keep a separate copy so later changes to the loader's list do not change the shown tabs.
-        navBarList = list?.toList()
+        navBarList = list?.filterNotNull()
         ui?.showTabs(navBarList)
     }
 

@@ -350,7 +350,7 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
             .setConfirmBtnText(R.string.common_confirm)
             .setCancelBtnText(R.string.common_cancel)
             .setConfirmClickListener {
-                presenter.deleteHistory(items)
+                presenter.deleteHistory(items.filterNotNull())
             }.show()
     }
 

@@ -157,7 +157,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
 
     fun cancelCollect(entity: TimelineItemResp?) {
         if (entity == null) return
-        ApiClient.getInstance().cancelCollect(ColectionActivity.PAGE_TAG, entity.contentId, entity.itemType, 0, object : ApiResponseCallback<ResponseNoData>() {
+        ApiClient.getInstance().addCollect(ColectionActivity.PAGE_ID, entity.contentId, entity.itemType, 0, object : ApiResponseCallback<ResponseNoData>() {
             override fun onSuccess(data: ResponseNoData?) {
                 if (getUI() != null && getUI()?.isDestoryed == false) {
                     getUI()?.hideLoading()
@@ -351,11 +351,11 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
         val videoResp = entity.videoResp ?: return
         // Any registered transition view and target are cleared before the jump, so the detail
         // page opens without a shared transition source.
-        TransitionManager.getInstance().transitionView = null
-        TransitionManager.getInstance().setTransitionTarget(null, 0)
+        TransitionManager.getInstance().setVideoController(null)
+        TransitionManager.getInstance().setTransitionInfo(null, 0)
         val localBlackScene = DataLocalBlackScene.Builder.with().setPageNo(1)
                 .setVideoId(videoResp.id).setSubType(videoResp.subType).setScene(22).build()
-        JumpServiceLocator.getInstance().videoJumpService.jumpToVideoDetail(context, entity, localBlackScene, false)
+        JumpServiceLocator.getInstance().videoJumpService.openContentPlayer(context, entity, localBlackScene, false)
     }
 
     fun shareItem(entity: TimelineItemResp?) {

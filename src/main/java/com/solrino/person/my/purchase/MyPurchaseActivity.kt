@@ -30,7 +30,7 @@ class MyPurchaseActivity : BaseMVPActivity<PurchasePresenter>(), MyPurchaseView,
     /**
      * Both fragments are created on first use and then reused on every tab switch.
      */
-    private val containerFragment: MyPurchaseContainerFragment by lazy { MyPurchaseContainerFragment.newInstance() }
+    private val containerFragment: MyPurchaseContainerFragment by lazy { MyPurchaseContainerFragment.create() }
     private val giveFragment: MyGiveFragment by lazy { MyGiveFragment.newInstance() }
     override fun createPresenter(): PurchasePresenter {
         return PurchasePresenter()
@@ -115,17 +115,17 @@ class MyPurchaseActivity : BaseMVPActivity<PurchasePresenter>(), MyPurchaseView,
         }
         val ft = supportFragmentManager.beginTransaction()
         currentFragment?.let {
-            ft.y(it)
+            ft.hide(it)
         }
         // The tag decides the branch: a fragment already added under it takes the first path,
         // anything else the second.
         val found = supportFragmentManager.findFragmentByTag(tag)
         if (found != null && found.isAdded) {
-            ft.T(found)
+            ft.show(found)
         } else {
-            ft.g(R.id.frame_container, fragment, tag)
+            ft.add(R.id.frame_container, fragment, tag)
         }
-        ft.r()
+        ft.commitAllowingStateLoss()
         // Updated only after the transaction, so the next switch acts on the fragment now shown.
         currentFragment = fragment
     }

@@ -1,5 +1,6 @@
 package com.solrino.person.my.purchase
 
+import com.solrino.base.baseclass.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,8 +73,8 @@ class MyPurchaseContainerFragment : BaseMVPFragment<MyPurchasePresenter>(), Purc
         mTabLayout = view?.findViewById(R.id.tab_my_purchase)
         mViewPager = view?.findViewById(R.id.vp_my_purchase)
 
-        mTabLayout?.tabMode = 0
-        mTabLayout?.tabGravity = 1
+        mTabLayout?.setTabMode(0)
+        mTabLayout?.setTabGravity(1)
         mTabLayout?.setNeedSwitchAnimation(true)
         mTabLayout?.setIndicatorWidthWrapContent(true)
 
@@ -122,7 +123,7 @@ class MyPurchaseContainerFragment : BaseMVPFragment<MyPurchasePresenter>(), Purc
             return
         }
         mAdapter = CommonFragmentPagerAdapter(
-            activity.supportFragmentManager, myPurchaseFragments, tabTitles
+            activity.supportFragmentManager, ArrayList<BaseFragment>(myPurchaseFragments), tabTitles
         )
         mViewPager?.adapter = mAdapter
         // The page limit equals the page count, so every page stays alive. For example, 4 tabs

@@ -137,9 +137,9 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
         recyclerView?.addOnScrollListener(scrollListener)
         // itemClickAction, itemClickListener and itemPlayAction are property initializers. They
         // are set at construction, before createLazyView calls this.
-        adapter = TimelineAdapter().apply { setOnItemClickListener(itemClickAction) }
+        adapter = TimelineAdapter().apply { onItemClickListener = itemClickAction }
         adapter?.setOnItemClickListener2(itemClickListener)
-        adapter?.setOnItemActionListener(itemPlayAction)
+        adapter?.onItemActionListener = itemPlayAction
         recyclerView?.adapter = adapter
 
         // This first tracker feeds both the purchase exposure report and the book show report.
@@ -392,11 +392,11 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
                 }
 
                 7 -> {
-                    presenter?.openCategoryNew(item)
+                    presenter?.openCategory(item)
                 }
 
                 8 -> {
-                    presenter?.openCategoryHot(item)
+                    presenter?.openCategory(item)
                 }
 
             }
@@ -411,7 +411,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
     private val itemPlayAction: (Int) -> Unit = { position -> handleItemPlay(position) }
 
     private fun presenterItemClick(itemPosition: Int) {
-        presenter?.onPurchaseItemClick(adapter?.getItem(itemPosition) as? TimelineItemResp)
+        presenter?.refundRadioDrama(adapter?.getItem(itemPosition) as? TimelineItemResp)
     }
 
     private fun handleItemPlay(itemPosition: Int) {
@@ -430,7 +430,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
 
 
     private fun presenterLoadMore() {
-        presenter?.loadPurchaseList()
+        presenter?.requestPurchaseList()
     }
 
     private fun presenterRefresh() {
@@ -457,7 +457,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
     override fun setLoadMoreEnabled(enabled: Boolean) {
         swipeLayout?.setLoadMoreEnabled(enabled)
         // Bottom padding is shown only once load more is turned off.
-        adapter?.setHasBottomPadding(!enabled)
+        adapter?.hasBottomPadding = !enabled
     }
 
     override fun showNoMoreData(noMore: Boolean) {

@@ -98,7 +98,7 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
         data?.videoResp ?: return
         data.videoResp.multimediaResp ?: return
         // Transition view and info are cleared before the playlet jump.
-        TransitionManager.getInstance().setTransitionView(null)
+        TransitionManager.getInstance().setVideoController(null)
         TransitionManager.getInstance().setTransitionInfo(null, 0)
         val dataInfo = DataLocalBlackScene.Builder.with()
             .setPageNo(1)
@@ -108,12 +108,12 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
             .setScene(52)
             .build()
         JumpServiceLocator.getInstance().videoJumpService
-            .jumpToPlaylet(context, data, dataInfo, false)
+            .openContentPlayer(context, data, dataInfo, false)
     }
 
     fun openVideoDetail(data: TimelineItemResp?) {
         data ?: return
-        JumpServiceLocator.getInstance().videoJumpService.jumpToVideoDetail(context, data, 10)
+        JumpServiceLocator.getInstance().videoJumpService.openContentStats(context, data, 10)
     }
 
     fun openCategory(data: TimelineItemResp?) {
@@ -124,7 +124,7 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
     fun removeFromCollection(data: TimelineItemResp?) {
         data ?: return
         ApiClient.getInstance()
-            .submitNoDataU(ColectionActivity.n0, data.contentId, data.itemType, 0,
+            .addCollect(ColectionActivity.PAGE_ID, data.contentId, data.itemType, 0,
                 object : ApiResponseCallback<ResponseNoData>() {
                     override fun onSuccess(resp: ResponseNoData?) {
                         // Loading is hidden only while the view is alive; failures are ignored.
@@ -137,7 +137,7 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
 
     fun openRadioDrama(item: TimelineItemResp) {
         item.radioDramaResp ?: return
-        JumpServiceLocator.getInstance().radioJumpService.jumpToRadioDetail(
+        JumpServiceLocator.getInstance().radioJumpService.openRadioEpisode(
             context,
             item.radioDramaResp.radioDramaId,
             item.radioDramaResp.bizType

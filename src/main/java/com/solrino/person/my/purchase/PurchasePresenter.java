@@ -8,7 +8,7 @@ import com.solrino.common.analytics.Analytics;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PurchasePresenter extends BasePresenter2<PurchaseUI> {
+public final class PurchasePresenter extends BasePresenter2<MyPurchaseView> {
 
     public final void openPurchaseCenter() {
         JumpServiceLocator.companion.getInstance().getRouter().jumpToPurchaseCenter(getContext());

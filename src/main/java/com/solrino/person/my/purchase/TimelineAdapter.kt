@@ -17,7 +17,7 @@ import com.solrino.data.common.BizType
 import com.solrino.person.R
 import com.solrino.unitydata.TimelineItemResp
 
-class TimelineAdapter : BaseRecyclerAdapter<TimelineItemResp?>() {
+class TimelineAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
 
     var onItemClickListener: ((pos: Int) -> Unit)? = null
     var onItemActionListener: ((pos: Int) -> Unit)? = null
@@ -30,7 +30,7 @@ class TimelineAdapter : BaseRecyclerAdapter<TimelineItemResp?>() {
         return getItem(i)?.itemType ?: -1
     }
 
-    override fun R(
+    override fun createViewHolder(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup,
         i: Int
@@ -41,8 +41,8 @@ class TimelineAdapter : BaseRecyclerAdapter<TimelineItemResp?>() {
         // the holder is created, so they must be set before holders exist.
         if (i == BizType.RADIO_DRAMA.code || i == BizType.RECORD.code) {
             holder = RadioDramaViewHolder(layout)
-            holder.onReturnClickListener = onItemClickListener
-            holder.setOnSecondaryClick(onItemActionListener)
+            holder.onReturnClick = onItemClickListener
+            holder.onSecondaryClick = onItemActionListener
         } else if (i == BizType.ROOM.code) {
             holder = LiveRoomViewHolder(layout)
         } else if (i == BizType.YOU_DU.code) {

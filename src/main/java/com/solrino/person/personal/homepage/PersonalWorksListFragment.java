@@ -614,7 +614,7 @@ public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<Perso
 
         // Clears any transition view and info left from an earlier jump before opening the playlet
         // player.
-        TransitionManager.getInstance().setTransitionView(null);
+        TransitionManager.getInstance().setVideoController(null);
         TransitionManager.getInstance().setTransitionInfo(null, 0);
 
         DataLocalBlackScene dataLocalBlackScene = DataLocalBlackScene.Builder.with()

@@ -68,7 +68,7 @@ class DownloadRecyclerAdapter: SelectableListAdapter<DataDownloadItem>() {
         }
         // The callback is read when the holder is created, so holders created before
         // setClickCallback keep the earlier value.
-        holder.setOnMoreClick(clickCallback)
+        holder.onMoreClick = clickCallback
         return holder
     }
 

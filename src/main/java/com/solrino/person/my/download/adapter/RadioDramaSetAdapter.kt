@@ -14,7 +14,7 @@ class RadioDramaSetAdapter : SelectableListAdapter<DataRadioDramaSet>() {
     private var imageLoader: ImageLoadOptions? = null
     private var onItemClick: ((Int) -> Unit)? = null
 
-    override fun createItemViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int
@@ -23,7 +23,7 @@ class RadioDramaSetAdapter : SelectableListAdapter<DataRadioDramaSet>() {
         return DownloadSetHolder(view).apply {
             // The holder keeps the callback set at creation, so setOnItemClick must be called
             // before holders are created.
-            setOnMoreClick(onItemClick)
+            onMoreClick = onItemClick
         }
     }
 

@@ -126,7 +126,7 @@ abstract class SelectableListAdapter<T : Any> : BaseRecyclerAdapter<T>() {
         super.setItems(items)
     }
 
-    override fun addAllItems(list: MutableList<out T>) {
+    override fun addAllItems(list: List<T>) {
         // New rows start checked only when every existing row is checked. Example: 3 checked rows
         // plus 2 added gives 5 checked.
         val partSelected = selected?.any { it == false } ?: false

@@ -146,7 +146,7 @@ class DownloadPresenter : BasePresenter2<DownloadListView>() {
             ServiceHub
                 .getInstance()
                 .radioModuleService
-                .playRadioDramaSet(context, ui.pageName, null, radioDramaSet, false, true, true)
+                .playDrama(context, ui.pageName, null, radioDramaSet, false, true, true)
         }
     }
 
@@ -283,7 +283,7 @@ class DownloadPresenter : BasePresenter2<DownloadListView>() {
                 ServiceHub
                     .getInstance()
                     .radioModuleService
-                    .playRadioDramaSetList(context, ui.pageName, setList, false, false, true)
+                    .openDramaList(context, ui.pageName, setList, false, false, true)
             }
         }
     }

@@ -80,14 +80,14 @@ class MyDownloadRadioPresenter : BasePresenter2<RadioDramaView>() {
             .radioDramaId(radioDramaId)
             .bizType(bizType.code)
             .build()
-        JumpServiceLocator.getInstance().radioJumpService.jumpToRadioDetail(context, jumpBean)
+        JumpServiceLocator.getInstance().radioJumpService.openRadioDetailJump(context, jumpBean)
     }
 
     fun registerDownloadListener() {
         MyDownloadDbHelper.getInstance().addListener(downloadListener)
     }
 
-    private fun findDramaById(items: MutableList<DataDownloadItem>?, id: Long?): DataRadioDrama? {
+    private fun findDramaById(items: List<DataDownloadItem>?, id: Long?): DataRadioDrama? {
         // The first match wins. A null id matches items whose radioDramaId is also null.
         return items?.find { it?.radioDrama?.radioDramaId == id }?.radioDrama
     }
@@ -121,8 +121,8 @@ class MyDownloadRadioPresenter : BasePresenter2<RadioDramaView>() {
 
     fun playSetAudio(set: DataRadioDramaSet?) {
         if (set == null) return
-        DownloadDialogHelper.checkAudioCharge(context, set.setAudioUrl) { isCharged ->
-            DownloadDialogHelper.applyAudioCharge(context, isCharged, set)
+        DownloadDialogHelper.requestStoragePermission(context, set.setAudioUrl) { isCharged ->
+            DownloadDialogHelper.playDownloadedSet(context, isCharged, set)
         }
     }
 

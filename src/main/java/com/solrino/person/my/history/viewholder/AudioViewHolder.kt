@@ -32,7 +32,7 @@ class AudioViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(ite
         val audioResp = resp.audioResp ?: return
         itemView.visibility = View.VISIBLE
 
-        largeOptions.placeholder(R.drawable.base_bg_default_placeholder_voice)
+        largeOptions.setPlaceholder(R.drawable.base_bg_default_placeholder_voice)
         UxinImageLoader.getInstance().displayWithOptions(coverIcon, resp.dataLogin?.headPortraitUrl, largeOptions)
 
         val userInfo = audioResp.userResp

@@ -29,8 +29,8 @@ class BookViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(item
     fun bindViews() {
         ViewUtils.show(itemView.findViewById<AppointmentButton>(R.id.iv_add_book).also { appointmentButton = it })
         // The symbol image is 19x12 and the cover 72x96, with colour placeholders while they load.
-        smallOptions.size(19, 12).placeholder(R.color.transparent)
-        largeOptions.width(72).height(96).placeholder(R.color.color_F6F6F6)
+        smallOptions.setRotation(19).height(12).setPlaceholder(R.color.transparent)
+        largeOptions.setRotation(72).height(96).setPlaceholder(R.color.color_F6F6F6)
         appointmentButton?.setOnClickListener(object : ThrottleClickListener() {
             override fun onThrottleClick(v: View?) {
                 // The button only adds a book. It does nothing before a book is bound or once the
@@ -56,7 +56,7 @@ class BookViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(item
                                         // 1 marks the book as collected and 2 as not collected, so
                                         // the cached book matches the button if the row is bound
                                         // again.
-                                        it.set_collect(if (collected) 1 else 2)
+                                        it.is_collect = if (collected) 1 else 2
                                     }
                                 }
                             }

@@ -23,9 +23,9 @@ class LiveViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(item
         layoutParams?.width = liveCoverWidth
 
         coverBadge?.visibility = View.VISIBLE
-        largeOptions.width(128)
+        largeOptions.setRotation(128)
             .height(72)
-            .placeholder(R.drawable.base_bg_default_placeholder_live)
+            .setPlaceholder(R.drawable.base_bg_default_placeholder_live)
     }
 
     override fun bind(resp: TimelineItemResp?) {

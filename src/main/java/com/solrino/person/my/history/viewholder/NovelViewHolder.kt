@@ -26,7 +26,7 @@ class NovelViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(ite
         itemView.visibility = View.VISIBLE
 
         // Set the placeholder before the load that uses these options.
-        largeOptions.placeholder(R.drawable.base_bg_default_placeholder_novel)
+        largeOptions.setPlaceholder(R.drawable.base_bg_default_placeholder_novel)
         UxinImageLoader.getInstance().displayWithOptions(coverIcon, dataNovelResp.coverPicUrl, largeOptions)
 
         symbolIcon?.setImageResource(R.drawable.person_lane_collect_symbol_novel)

@@ -17,7 +17,7 @@ class RadioDramaSetViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemR
         val options = largeOptions
         // The placeholder is set once here on the shared large options, so every cover load below
         // shows it until the image arrives.
-        options?.placeholder(R.drawable.base_bg_default_placeholder_voice)
+        options?.setPlaceholder(R.drawable.base_bg_default_placeholder_voice)
     }
 
     override fun bind(data: TimelineItemResp?) {

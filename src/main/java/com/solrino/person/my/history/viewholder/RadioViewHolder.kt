@@ -34,7 +34,7 @@ class RadioViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(ite
         val coverDefaultRes: Int =
             if (isSingle || isVoice) R.drawable.base_bg_default_placeholder_album
             else R.drawable.base_bg_default_placeholder_radio
-        largeOptions.placeholder(coverDefaultRes)
+        largeOptions.setPlaceholder(coverDefaultRes)
         UxinImageLoader.getInstance().displayWithOptions(coverIcon, radioResp?.coverPic, largeOptions)
 
         // Symbol priority: music icon for a single, then the server mark image, then the voice

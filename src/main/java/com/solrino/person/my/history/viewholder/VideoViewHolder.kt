@@ -26,7 +26,7 @@ class VideoViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(ite
         itemView.visibility = View.VISIBLE
 
         // Set the placeholder before the load that uses these options.
-        largeOptions.placeholder(R.drawable.base_bg_default_placeholder_video)
+        largeOptions.setPlaceholder(R.drawable.base_bg_default_placeholder_video)
         UxinImageLoader.getInstance().displayWithOptions(coverIcon, videoResp.coverPic, largeOptions)
 
         coverBadge?.setImageResource(R.drawable.video_click_play_selector)

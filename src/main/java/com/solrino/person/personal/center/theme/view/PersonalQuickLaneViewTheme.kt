@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvi.BindingViewHolder
-import com.solrino.base.baseclass.mvi.ShortcutActionListener
+import com.solrino.base.baseclass.mvi.OnItemClickListener as ShortcutActionListener
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter
 import com.solrino.base.imageloader.ImageLoadOptions
@@ -36,7 +36,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int? = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr ?: 0) {
 
-    private val binding: ThemeBinder = ThemeBinder.factory.create(
+    private val binding: ThemeBinder = ThemeBinder.create(
         LayoutInflater.from(context),
         this
     )
@@ -95,7 +95,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
     fun setupItemListener(listener: ShortcutActionListener) {
         adapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
-                listener.onShortcutAction(view, position, adapter?.getItem(position))
+                listener.onItemClick(view, position, adapter?.getItem(position))
             }
 
             override fun onItemLongClick(view: View?, position: Int) {
@@ -153,14 +153,14 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = PersonCardThemeHolder.factory.create(inflater, parent, false)
+            val binding = PersonCardThemeHolder.create(inflater, parent, false)
             binding.bindTheme(ThemeHelper.getThemeVariant())
             return BindingViewHolder(binding)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
-            val binding = (holder as? BindingViewHolder<*>)
+            val binding = (holder as? BindingViewHolder)
                 ?.binding as? PersonCardThemeHolder ?: return
 
             val layoutParamsWidth = if (matchParentWidth) ViewGroup.LayoutParams.MATCH_PARENT else itemWidth
@@ -188,7 +188,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
             val id = item.id
             // Count and picture for id 2 come from the person module service and overwrite the
             // list item itself. When the service returns null, the item keeps its own values.
-            if (id == 2) {
+            if (id == 2L) {
                 val shortcut = ServiceHub.getInstance().personModuleService.getShortcut(binding.root.context)
                 shortcut?.let {
                     item.count = it.count
@@ -211,9 +211,9 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
 
             // Only ids 2, 3 and 4 show a formatted count. Other ids hide the subtitle.
             when (id) {
-                2, 3, 4 -> {
+                2L, 3L, 4L -> {
                     binding.subtitle?.visibility = View.VISIBLE
-                    binding.subtitle?.text = NumberFormatUtil.formatCount(item.count)
+                    binding.subtitle?.text = NumberFormatUtil.formatCount(item.count.toLong())
                 }
 
                 else -> {
