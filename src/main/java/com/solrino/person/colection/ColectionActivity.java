@@ -60,7 +60,7 @@ public class ColectionActivity extends
     private void reportRadioShow(String radioId) {
         // uid and member_type are added only when an account is logged in; radioId carries the
         // joined id list.
-        HashMap<String, Object> target = new HashMap<>(4);
+        HashMap<String, String> target = new HashMap<>(4);
         final DataLogin account = ServiceHub.getInstance().getAccountService().getAccount();
         if (account != null) {
             target.put("uid", String.valueOf(account.getUid()));
@@ -262,7 +262,7 @@ public class ColectionActivity extends
                 }
                 break;
             case 4:
-                JumpServiceLocator.getInstance().getVideoJumpService().jumpToVideo(this, (TimelineItemResp) object, 10);
+                JumpServiceLocator.getInstance().getVideoJumpService().openContentStats(this, (TimelineItemResp) object, 10);
                 break;
             case 8:
                 if (object instanceof TimelineItemResp) {
@@ -278,7 +278,7 @@ public class ColectionActivity extends
                     }
                     DataNovelDetailWithUserInfo vipDetailInfo = ((TimelineItemResp) object).getNovelResp();
                     if (vipDetailInfo != null) {
-                        JumpServiceLocator.getInstance().getNovelJumpService().jumpToNovel(this, PAGE_ID, vipDetailInfo);
+                        JumpServiceLocator.getInstance().getNovelJumpService().openNovelDetail(this, PAGE_ID, vipDetailInfo);
                     }
                 }
                 break;

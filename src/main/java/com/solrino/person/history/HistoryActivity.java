@@ -164,7 +164,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
                     case 23: {
                         DataNovelDetailWithUserInfo novelResp = itemResp.getNovelResp();
                         if (novelResp != null) {
-                            JumpServiceLocator.getInstance().getNovelJumpService().jumpToNovelDetail(
+                            JumpServiceLocator.getInstance().getNovelJumpService().openNovelDetail(
                                     HistoryActivity.this, PAGE_TAG, novelResp);
                         }
                         break;
@@ -174,7 +174,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
                     case 12:
                     case 13:
                     case 107: {
-                        JumpServiceLocator.getInstance().getVideoJumpService().jumpToVideoDetail(
+                        JumpServiceLocator.getInstance().getVideoJumpService().openContentReply(
                                 HistoryActivity.this, itemResp, 22,
                                 ServiceHub.getInstance().getAccountService().getAccountId());
                         break;

@@ -308,7 +308,7 @@ public class WorkListActivity extends BaseListMVPActivity<WorkListPresenter, Tim
     private void trackPageShow(String currentPageId) {
         Map<String, String> bizParams = new HashMap<>(2);
         if (tabResp != null) {
-            bizParams.put("tab_type", tabResp.getBizType());
+            bizParams.put("tab_type", String.valueOf(tabResp.getBizType()));
         }
         AnalyticsManager.getInstance()
                 .createEventBuilder("default", currentPageId)
@@ -351,7 +351,7 @@ public class WorkListActivity extends BaseListMVPActivity<WorkListPresenter, Tim
                             break;
                         }
                     }
-                    JumpServiceLocator.getInstance().getNovelJumpService().jumpToNovelDetail(this, TAG, (DataNovelDetailWithUserInfo) object);
+                    JumpServiceLocator.getInstance().getNovelJumpService().openNovelDetail(this, TAG, (DataNovelDetailWithUserInfo) object);
                 }
                 break;
             case 105:
@@ -365,7 +365,7 @@ public class WorkListActivity extends BaseListMVPActivity<WorkListPresenter, Tim
                 }
                 break;
             case 4:
-                JumpServiceLocator.getInstance().getVideoJumpService().jumpToVideoPlayer(this,(TimelineItemResp)object, 10,uid);
+                JumpServiceLocator.getInstance().getVideoJumpService().openContentReply(this,(TimelineItemResp)object, 10,uid);
                 break;
             default:
                 break;

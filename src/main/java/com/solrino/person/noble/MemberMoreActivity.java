@@ -373,7 +373,7 @@ public class MemberMoreActivity extends BaseListMVPActivity<NobleDramaListPresen
             commonParams.put("module_id", blockId);
             HashMap<String, String> novelData = new HashMap<>(4);
             novelData.put("novels", BookExposureTracker.buildBookExposure(getAdapter().getItems(), start, end));
-            AnalyticsManager.getInstance().createEventBuilderForPage(this, "consume", "novel_show").setType("3").setPageData(novelData).setExtraData(commonParams).build();
+            AnalyticsManager.getInstance().createEventBuilderForPage(this, "consume", "novel_show").setType("3").setPageData(novelData).setPmObject(commonParams).build();
         } catch (Exception e) {
             // 静默
         }

@@ -571,7 +571,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabsPresenter>
         subScene = getIntent().getStringExtra(KEY_SUB_SCENE);
         getPresenter().loadNobleTabs();
         AppLogger.common(TAG, "initData roomId = " + roomId);
-        PublicKeyManager.Companion.getInstance().preload();
+        PublicKeyManager.Companion.getInstance().fetchPublicKey();
     }
 
     private void initView() {
@@ -648,7 +648,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabsPresenter>
                 if (obj instanceof Boolean && (Boolean) obj) {
                     return;
                 }
-                if (NobleResourceUtil.isSupportLottie2(noble.getPicLottieId())) {
+                if (NobleResourceUtil.isSupportLottie(noble.getPicLottieId())) {
                     lottieAnimationView.setImageDrawable(null);
                     lottieAnimationView.playLocalLottie(noble.getPicLottieId(), new AnimatorListenerAdapter() {
                         @Override
@@ -804,12 +804,12 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabsPresenter>
     }
 
     @Override
-    public void onMemberGoodsLoaded(List<DataGoods> goodsList, String extra) {
+    public void showGoodsDialog(List<DataGoods> goodsList, String extra) {
         // BuyVipActivity opens only when goods were returned. An empty or null list is just
         // logged.
         if (goodsList != null && goodsList.size() != 0) {
             saveSubSceneIfAbsent();
-            BuyVipActivity.launchFromNoble(this, 0, true, ConsumeReporter.getInstance().getSubScene(), "", false, "");
+            BuyVipActivity.start(this, 0, true, ConsumeReporter.getInstance().getSubScene(), "", false, "");
             return;
         }
         AppLogger.common(TAG, " goodsRespList size = 0");

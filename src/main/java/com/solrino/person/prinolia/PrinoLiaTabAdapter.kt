@@ -16,7 +16,7 @@ class PrinoLiaTabAdapter(
         /**
          * Placeholder that keeps one page when no tabs arrive, which makes isSingleTab true.
          */
-        private val EMPTY_TAB = DataPrinoLiaTab(tabType = "")
+        private val EMPTY_TAB = DataPrinoLiaTab(null, "")
     }
 
     private val tabs by lazy {
@@ -33,7 +33,7 @@ class PrinoLiaTabAdapter(
             tabs.add(EMPTY_TAB)
         } else {
             // Entries with isTab false are dropped; if none remain, itemCount is 0.
-            tabs.addAll(newTabs.filter { it.isTab })
+            tabs.addAll(newTabs.filter { it.isTab() })
         }
         notifyDataSetChanged()
     }

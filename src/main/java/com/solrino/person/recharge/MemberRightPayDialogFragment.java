@@ -418,7 +418,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
         recyclerView.addItemDecoration(new SpaceItemDecoration(spaceDisance, 0, spaceDisance, 0, spaceDisance, 0));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        mGoodsAdapter = new RechargeGoodsAdapter2(getContext(), getDialogWidth());
+        mGoodsAdapter = new RechargeGoodsAdapter2(getContext(), getWidth2());
         recyclerView.setAdapter(mGoodsAdapter);
         // The protocol text is rendered as HTML and made clickable, so links in it open. When it
         // is empty, the layout's own text stays.
@@ -862,7 +862,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
     }
 
     @Override
-    public void onPayMarketLoaded(DataPayMarketInfo data, int position) {
+    public void showPayMarketInfo(DataPayMarketInfo data, int position) {
         // Drops market results for a position that is no longer selected, so a late response for
         // earlier goods cannot overwrite the channel info of the current goods.
         if (position != selectedGoodsIndex) {
@@ -880,7 +880,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
     }
 
     @Override
-    public void onPayChannelChanged(int payChannel) {
+    public void onChannelChanged(int payChannel) {
         HashMap<String, Object> params = buildTrackParams();
         params.put("payChannel", payChannel);
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext()
@@ -1011,7 +1011,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
     }
 
     @Override
-    public void showMarketTip(String tips) {
+    public void showTip(String tips) {
         if (!TextUtils.isEmpty(tips)) {
             ToastUtils.show(tips);
         } else {

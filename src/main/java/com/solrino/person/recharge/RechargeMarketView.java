@@ -27,7 +27,7 @@ public interface RechargeMarketView extends BaseView {
      *
      * @param data
      */
-    void showMarketInfo(DataPayMarketInfo data, int currentPayType);
+    void showPayMarketInfo(DataPayMarketInfo data, int currentPayType);
 
     /**
      * 隐藏营销位

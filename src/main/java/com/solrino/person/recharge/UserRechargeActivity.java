@@ -150,7 +150,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
         getPresenter().loadGoods();
         getPresenter().loadRecentChannel();
         getPresenter().loadConfiguration();
-        PublicKeyManager.Companion.getDomainVersions().fetchPublicKey();
+        PublicKeyManager.Companion.getInstance().fetchPublicKey();
     }
 
     private void initView() {

@@ -183,10 +183,10 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
                 presenter?.reportDefaultRadioClick(item.radioDramaSetResp)
             }
             8, 23 -> {
-                presenter?.openArticle(item)
+                presenter?.openNovel(item)
             }
             37 -> {
-                presenter?.openNovel(item)
+                presenter?.playRadio(item)
             }
             105, 106, 108, 109 -> {
                 presenter?.openRadioDrama(item)

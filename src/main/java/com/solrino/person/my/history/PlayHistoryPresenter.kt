@@ -359,7 +359,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
     }
 
     fun shareItem(entity: TimelineItemResp?) {
-        JumpServiceLocator.getInstance().videoJumpService.shareVideo(
+        JumpServiceLocator.getInstance().videoJumpService.openContentReply(
                 context, entity, 22, ServiceHub.getInstance().accountService.accountId)
     }
 

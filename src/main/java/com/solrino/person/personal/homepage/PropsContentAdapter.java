@@ -117,7 +117,7 @@ public class PropsContentAdapter extends BaseRecyclerViewAdapter<DataPropItemRes
                         // The source is set on the shared manager and read back from it, so the
                         // launch carries the value set here.
                         VipSourceManager.getInstance().setSource("133");
-                        BuyVipActivity.launch(v.getContext(), 0, true, VipSourceManager.getInstance().getSource(), "", true, "");
+                        BuyVipActivity.start(v.getContext(), 0, true, VipSourceManager.getInstance().getSource(), "", true, "");
                     }
                 });
             } else {

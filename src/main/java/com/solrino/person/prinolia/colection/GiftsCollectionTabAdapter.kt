@@ -99,7 +99,7 @@ class GiftsCollectionTabAdapter : BaseRecyclerAdapter<DataGiftsCollectionTabGood
 
         private fun initFont() {
             // With no font service or no typeface, the layout's default fonts stay.
-            val service = UxRouter.getInstance().findProviderByPath("/collect/font") as IFontService?
+            val service = UxRouter.instance.findProviderByPath("/collect/font") as IFontService?
             if (service != null) {
                 val typeface = service.createTypeface(itemView.context, "jiuzhouzhenshu")
                 if (typeface != null) {
@@ -114,7 +114,7 @@ class GiftsCollectionTabAdapter : BaseRecyclerAdapter<DataGiftsCollectionTabGood
             titleView?.text = collectionTabGood.goodName
             // Unfinished items use the dark banner, and finished ones switch to the light banner.
             var url = collectionTabGood.collectBannerDarkBgUrl
-            if (collectionTabGood.isLightFinish) {
+            if (collectionTabGood.isLightFinish()) {
                 statusView?.text = ResourceUtils.getString(R.string.person_collection_finish)
                 url = collectionTabGood.collectBannerLightBgUrl
                 statusView?.setTextColor(ResourceUtils.getColor(R.color.color_FFE8D0))
@@ -136,11 +136,11 @@ class GiftsCollectionTabAdapter : BaseRecyclerAdapter<DataGiftsCollectionTabGood
                 .displayWithOptions(bgImage, url, getBannerOptions())
             UxinImageLoader.getInstance()
                 .displayWithOptions(iconImage, collectionTabGood.coverPic, getIconOptions())
-            if (collectionTabGood.isShowNumber) {
+            if (collectionTabGood.isShowNumber()) {
                 numberContainer?.visibility = View.VISIBLE
                 collectNumView?.setText(collectionTabGood.number)
                 numberContainer?.setBackgroundResource(
-                    if (collectionTabGood.isSpecialStyle)
+                    if (collectionTabGood.isSpecialStyleOn())
                         R.drawable.person_bg_collect_num_special else R.drawable.person_bg_collect_num
                 )
             } else {

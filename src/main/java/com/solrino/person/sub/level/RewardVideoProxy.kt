@@ -186,9 +186,9 @@ class RewardVideoProxy {
                 }
 
                 override fun onAdFailed(
-                    result: AdResult,
+                    result: AdResult?,
                     errorCode: Int,
-                    errorMessage: String
+                    errorMessage: String?
                 ) {
                     super.onAdFailed(result, errorCode, errorMessage)
                     // 广告渲染失败

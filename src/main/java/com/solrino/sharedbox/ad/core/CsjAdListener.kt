@@ -9,7 +9,7 @@ import com.solrino.sharedbox.ad.core.analysis.AdAnalytics
 import com.solrino.sharedbox.ad.core.data.AdResult
 import torlelia.TorleLiaManager2
 
-class CsjAdListener(
+open class CsjAdListener(
     private val context: Context?,
     private val adBean: DataAdBean?,
     private var analysisParams: AdAnalysisParams? = null

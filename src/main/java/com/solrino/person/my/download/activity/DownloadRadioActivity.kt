@@ -112,7 +112,7 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
             // The batch dialog opens only if at least one option was built, so a selection that
             // yields no options does nothing.
             if (list.size > 0) {
-                DownloadDialogHelper.showBatchDeleteDialog(
+                DownloadDialogHelper.showDeleteConfirmDialog(
                     SoftReference(this),
                     list,
                     editExitCallback
@@ -152,9 +152,9 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
     private var itemPlayListener: ((Int) -> Unit)? = { position ->
         if (mAdapter?.isSelectMode() != true) {
             val downOption = presenter?.buildDownloadOption(mAdapter?.getItem(position))
-            DownloadDialogHelper.showSingleDeleteDialog(
+            DownloadDialogHelper.showDeleteMenu(
                 SoftReference(this@DownloadRadioActivity),
-                listOf(downOption),
+                listOfNotNull(downOption),
                 editExitCallback
             )
         }
@@ -269,8 +269,12 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
         mPlayAllView?.alpha = if (mAdapter?.isSelectMode() == true) 0.4f else 1.0f
     }
 
-    override fun exitEditMode() {
+    fun exitEditMode() {
         setEditMode(false)
+    }
+
+    override fun hideLoading() {
+        dismissWaitingDialogIfShowing()
     }
 
     /**
@@ -346,7 +350,7 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
         // The label takes the set count, and characters from offset 4 to the end get the
         // DESC_TEXT_SIZE_SP size and theme color.
         val playTxt = resources?.getString(R.string.person_download_play_all, dramaSetList?.size)
-        mPlayAllView?.text = DownloadDialogHelper.buildSpannableText(
+        mPlayAllView?.text = DownloadDialogHelper.highlightText(
             playTxt,
             DESC_TEXT_SIZE_SP,
             R.color.person_theme_color_80alpha,

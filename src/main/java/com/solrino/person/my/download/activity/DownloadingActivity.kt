@@ -118,7 +118,7 @@ class DownloadingActivity : BaseMVPActivity<MyDownloadingPresenter>(), RadioCurs
                 if (dataDownloadingItem != null) {
                     DownloadDialogHelper.showDeleteConfirmDialog(
                         SoftReference(this@DownloadingActivity),
-                        listOf(presenter?.buildDownloadOption(adapter?.cursor, t)),
+                        listOfNotNull(presenter?.covert2DownOptBean(adapter?.cursor, t)),
                         this@DownloadingActivity.deleteConfirmAction
                     )
                 }
@@ -390,7 +390,7 @@ class DownloadingActivity : BaseMVPActivity<MyDownloadingPresenter>(), RadioCurs
      * Hands the whole current cursor to the presenter's start-or-pause-all action.
      */
     private fun deleteAll() {
-        presenter?.startOrPauseAll(adapter?.cursor)
+        presenter?.allStartOrPauseClick(adapter?.cursor)
     }
 
     /**
@@ -401,7 +401,7 @@ class DownloadingActivity : BaseMVPActivity<MyDownloadingPresenter>(), RadioCurs
         val items = mutableListOf<DownloadItem>()
         adapter?.getCheckedStates()?.forEachIndexed { index, checked ->
             if (checked == true) {
-                presenter?.buildDownloadOption(adapter?.cursor, index)?.also {
+                presenter?.covert2DownOptBean(adapter?.cursor, index)?.also {
                     items.add(it)
                 }
             }

@@ -259,7 +259,7 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadTabPresenter>(), NavBarView
     }
 
     private fun openDownloading() {
-        DownloadingActivity.launch(this)
+        DownloadingActivity.start(this)
     }
 
     override fun isOpenEdgeToEdge(): Boolean {

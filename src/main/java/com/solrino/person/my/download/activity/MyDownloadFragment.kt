@@ -106,7 +106,7 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
             val item = adapter?.getItem(position) as DataDownloadItem?
             val usOptBeans: List<DownloadItem>? = item?.genDownOptBean()
             if (usOptBeans?.size ?: 0 > 0) {
-                DownloadDialogHelper.showOptionsDialog(
+                DownloadDialogHelper.showDeleteMenu(
                     SoftReference(activity),
                     usOptBeans,
                     operationDoneCallback
@@ -417,7 +417,7 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
             }
         }
         if (objects.size > 0) {
-            DownloadDialogHelper.showDeleteDialog(SoftReference(activity), objects, operationDoneCallback)
+            DownloadDialogHelper.showDeleteConfirmDialog(SoftReference(activity), objects, operationDoneCallback)
         }
     }
 

@@ -174,8 +174,8 @@ class DownloadPresenter : BasePresenter2<DownloadListView>() {
      * gives false.
      */
     fun isSameDownloadList(
-        list: MutableList<DataDownloadItem>?,
-        list1: MutableList<DataDownloadItem>?
+        list: List<DataDownloadItem>?,
+        list1: List<DataDownloadItem>?
     ): Boolean {
         if (list.isNullOrEmpty()) {
             return false

@@ -171,7 +171,7 @@ class AdLoadListener internal constructor(analysisParams: AdAnalysisParams, priv
     theme.setAdLoading(false)
   }
 
-  override fun onAdsLoaded(adResults: MutableList<AdResult>) {
+  override fun onAdsLoaded(adResults: List<AdResult>?) {
     super.onAdsLoaded(adResults)
     theme.setAdLoading(false)
   }

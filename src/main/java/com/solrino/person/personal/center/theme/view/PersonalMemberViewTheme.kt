@@ -84,8 +84,8 @@ class PersonalMemberViewTheme @JvmOverloads constructor(
             val screenWidth = DensityUtils.getScreenWidth(context)
             bannerWidth = screenWidth - DensityUtils.dp2px(context, 20f)
             bannerHeight =
-                DensityUtils.scaleValue(
-                    PersonalLayoutHelper.getInstance().scale.toDouble(),
+                DensityUtils.heightForRatio(
+                    PersonalLayoutHelper.getInstance().scale,
                     bannerWidth
                 ).toInt()
             buttonWidth = PersonalLayoutHelper.getInstance().coverWidth

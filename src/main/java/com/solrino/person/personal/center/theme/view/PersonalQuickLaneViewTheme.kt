@@ -154,7 +154,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = PersonCardThemeHolder.create(inflater, parent, false)
-            binding.bindTheme(ThemeHelper.getThemeVariant())
+            binding.setTheme(ThemeHelper.getThemeVariant())
             return BindingViewHolder(binding)
         }
 
