@@ -16,6 +16,8 @@ public class DataGiftAtlas implements BaseData, BaseDataGiftAtlas {
     private String schema;
     /** The row type an origin-place list gives it (0 is a plain gift row; the user, summoning and title rows are negative). */
     private int itemType;
+    /** Whether the user has lit this gift up (the origin-place rows and wake-up dialog show the light then). */
+    private boolean lightUp;
 
     public int getTabId() {
         return tabId;
@@ -43,5 +45,9 @@ public class DataGiftAtlas implements BaseData, BaseDataGiftAtlas {
 
     public void setItemType(int itemType) {
         this.itemType = itemType;
+    }
+
+    public boolean isLightUp() {
+        return lightUp;
     }
 }

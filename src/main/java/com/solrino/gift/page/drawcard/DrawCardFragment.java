@@ -105,7 +105,7 @@ import app.log.AppLogger;
 import app.eventbus.EventBusHelper;
 import ui.click.DebouncedClickListener;
 import app.config7.UrlConfig;
-import result.DrawCardResultAdapter;
+import com.solrino.gift.page.drawcard.hundred.HundredResultAdapter;
 import anim.AnimationEndListener;
 import decoration.SpaceItemDecoration;
 
@@ -885,7 +885,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
             public void onLoginRequired() {
                 if (getActivity() != null) {
                     dismissCard();
-                    JumpServiceLocator.getInstance().getAppJumpService().jumpToLogin(getActivity(), true);
+                    JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage(getActivity(), true);
                 }
             }
 
@@ -1273,7 +1273,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
         // showHundredDrawScrollBy.
         gridLayoutManager = new GridLayoutManager(rootView.getContext(), 4);
         resultRecycler.setLayoutManager(gridLayoutManager);
-        DrawCardResultAdapter adapter = new DrawCardResultAdapter(list);
+        HundredResultAdapter adapter = new HundredResultAdapter(list);
         resultRecycler.setAdapter(adapter);
         // Reset before the new reveal, because showHundredDrawScrollBy is gated on it.
         scrollStarted = false;
@@ -1281,11 +1281,11 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);
-                int revealedCount = adapter.getRevealedCount();
+                int revealedCount = adapter.getCreatedCount();
                 // Each item's entrance animation end counts as one revealed item. The scroll
                 // starts only once the adapter reports all of them revealed.
-                adapter.setRevealedCount(revealedCount + 1);
-                if (adapter.isRevealComplete()) {
+                adapter.setCreatedCount(revealedCount + 1);
+                if (adapter.isComplete()) {
                     if (leakHandler != null) {
                         // Reveal finished first, so the pending fallback scroll message is dropped
                         // and the scroll runs now.
@@ -1299,7 +1299,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
         resultRecycler.post(new Runnable() {
             @Override
             public void run() {
-                int itemCount = adapter.getItemCountOnScreen();
+                int itemCount = adapter.getExpectedCount();
                 int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
                 long delayBetweenItems = duration;
 

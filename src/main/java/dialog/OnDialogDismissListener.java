@@ -1,0 +1,9 @@
+package dialog;
+
+/**
+ * Told when a dialog has gone away (RadioGiftDoubleHitFragment calls it from its dismiss).
+ */
+public interface OnDialogDismissListener {
+
+    void onDialogDismiss();
+}
