@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chat.RouterManager;
+import chat.JumpServiceLocator;
 
 import com.ethanhua.skeleton.k_2;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
@@ -46,7 +46,7 @@ import com.solrino.gift.refining.adapter.RefiningGoodsAdapter;
 import com.solrino.gift.utils.ViewAnimator2;
 import com.solrino.gift.view.refining.GiftRaceRefiningDebrisView;
 import com.solrino.gift.view.refining.RefiningCompassView;
-import com.solrino.gift.view.refining.RefiningLayoutManager;
+import com.solrino.ui.layoutmanager.GalleryLayoutManager;
 import com.solrino.gift.view.refining.RefiningPlayButton;
 import com.solrino.gift.view.refining.RefiningScaleAnimator;
 import com.solrino.giftmodule.R;
@@ -93,7 +93,7 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
 
     private RecyclerView refiningRecyclerView;
 
-    private RefiningLayoutManager layoutManager;
+    private GalleryLayoutManager layoutManager;
     /**
      * 罗盘下侧的指针
      */
@@ -224,9 +224,9 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
         }
 
 
-        layoutManager = new RefiningLayoutManager(LinearLayoutManager.HORIZONTAL);
+        layoutManager = new GalleryLayoutManager(LinearLayoutManager.HORIZONTAL);
         layoutManager.setDuration(200L);
-        layoutManager.setOnItemSelectedListener(new RefiningLayoutManager.ItemSelectedListener() {
+        layoutManager.setOnItemSelectedListener(new GalleryLayoutManager.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(RecyclerView parent, View view, int position) {
@@ -264,7 +264,7 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
         refiningRecyclerView.setLayoutManager(layoutManager);
 
         RefiningScaleAnimator animator = new RefiningScaleAnimator();
-        layoutManager.setScaleAnimator(animator);
+        layoutManager.setItemTransformer(animator);
         refiningAdapter = new RaceImageAdapter(getContext());
         refiningRecyclerView.setAdapter(refiningAdapter);
 
@@ -282,7 +282,7 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
                     if (LoginFactory.getInstance().getLoginUtil().isLogin()) {
                         jumpToRefiningDissectPage(0, raceType, getPresenter().getRaceRefiningList()); //点击选中的种族，直接跳转兑换页面，否则做滑动至种族位置
                     } else {
-                        RouterManager.getInstance().getPageJumpRouter().jumpLogin(getActivity(), true);
+                        JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage(getActivity(), true);
                         // Close this dialog so it does not stay on top of the login page. The same
                         // rule applies at the other login branches.
                         dismissAllowingStateLoss();
@@ -342,10 +342,10 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
                 // Details, the play button and the shake show only once scrolling settles.
                 // Dragging hides them, and SETTLING leaves them as they are.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ViewAnimator2.getInstance().startShake(layoutManager.findViewByPosition(layoutManager.getPosition()));
+                    ViewAnimator2.getInstance().startShake(layoutManager.findViewByPosition(layoutManager.getCurSelectedPosition()));
                     showDetailGroup();
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    ViewAnimator2.getInstance().stopShake(layoutManager.findViewByPosition(layoutManager.getPosition()));
+                    ViewAnimator2.getInstance().stopShake(layoutManager.findViewByPosition(layoutManager.getCurSelectedPosition()));
                     hideDetailGroup();
                 }
             }
@@ -377,12 +377,12 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
 
     private ThrottleClickListener visitorCallback = new ThrottleClickListener() {
         @Override
-        public Context getHostContext() {
+        public Context getContext() {
             return getActivity();
         }
 
         @Override
-        public void onLoggedInClick(View v) {
+        public void onThrottleClick(View v) {
             int viewId = v.getId();
             if (viewId == R.id.iv_fast_dissect) {
                 jumpToFastDissectPage(getPresenter().getAllRaceRefining(), getPresenter().getRaceRefiningList());
@@ -392,8 +392,8 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
         }
 
         @Override
-        public void onLoginRequired() {
-            super.onLoginRequired();
+        public void onLoginSuccess() {
+            super.onLoginSuccess();
             dismissAllowingStateLoss();
         }
     };
@@ -560,7 +560,7 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
                     if (LoginFactory.getInstance().getLoginUtil().isLogin()) {
                         jumpToRefiningDissectPage(0, raceType, getPresenter().getRaceRefiningList());
                     } else {
-                        RouterManager.getInstance().getPageJumpRouter().jumpLogin(getActivity(), true);
+                        JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage(getActivity(), true);
                         dismissAllowingStateLoss();
                     }
                 }
@@ -618,7 +618,7 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
 
         //从循环列表靠中间的位置开始，两侧都可滑动
         int position = giftRaceRefiningList.size() * 1000000 + getPresenter().findRaceIndexById(raceType);
-        layoutManager.scrollToPosition(refiningRecyclerView, position);
+        layoutManager.attach(refiningRecyclerView, position);
         // Taking the same position modulo the list size recovers the real index, e.g. 5000002 % 5
         // = 2, so the compass starts on the race the list is centred on.
         int rotatePosition = position % giftRaceRefiningList.size();  //在有数据范围内，指向具体位置
@@ -729,7 +729,7 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
                 jumpToFastDissectPage(selectRefining, giftRaceRefiningList);
             }
         } else {
-            RouterManager.getInstance().getPageJumpRouter().jumpLogin(getActivity(), true);
+            JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage(getActivity(), true);
             dismissAllowingStateLoss();
         }
         // Reset to the home page so the jump runs only once, even if data is delivered again.

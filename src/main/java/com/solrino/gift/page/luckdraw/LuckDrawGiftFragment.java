@@ -122,7 +122,7 @@ public abstract class LuckDrawGiftFragment<T extends LuckDrawPresenter> extends 
         if (getDefaultSelectedGiftId() != -1) {
             long defaultSelectedGiftId = getDefaultSelectedGiftId();
             // Without a layout manager the position is -1, which scrollToSelectedGift rejects.
-            int curSelectedPosition = galleryLayoutManager != null ? galleryLayoutManager.C() : -1;
+            int curSelectedPosition = galleryLayoutManager != null ? galleryLayoutManager.getCurSelectedPosition() : -1;
             scrollToSelectedGift(defaultSelectedGiftId, curSelectedPosition);
         }
     }
@@ -134,7 +134,7 @@ public abstract class LuckDrawGiftFragment<T extends LuckDrawPresenter> extends 
             @Override
             public void onItemClick(View view, int position) {
                 if (galleryLayoutManager != null) {
-                    galleryLayoutManager.J(luckDrawRecyclerView, view);
+                    galleryLayoutManager.smoothScrollToView(luckDrawRecyclerView, view);
                 }
             }
 
@@ -317,7 +317,7 @@ public abstract class LuckDrawGiftFragment<T extends LuckDrawPresenter> extends 
      * 设置 Gallery Layout Manager 的选中监听器
      */
     private void setupGalleryListener() {
-        galleryLayoutManager.M(new GalleryLayoutManager.d_2() {
+        galleryLayoutManager.setOnItemSelectedListener(new GalleryLayoutManager.OnItemSelectedListener() {
             @Override
             public void onItemSelected(RecyclerView recyclerView, View item, int position) {
 
@@ -811,8 +811,8 @@ public abstract class LuckDrawGiftFragment<T extends LuckDrawPresenter> extends 
                 if (carouselReset) {
                     // The old manager's scroll listener is removed before the manager is replaced.
                     // The new manager also needs the selection listener attached again.
-                    if (galleryLayoutManager != null && galleryLayoutManager.E() != null) {
-                        luckDrawRecyclerView.removeOnScrollListener(galleryLayoutManager.E());
+                    if (galleryLayoutManager != null && galleryLayoutManager.getOnScrollListener() != null) {
+                        luckDrawRecyclerView.removeOnScrollListener(galleryLayoutManager.getOnScrollListener());
                     }
                     galleryLayoutManager = new GalleryLayoutManager(RecyclerView.HORIZONTAL);
                     luckDrawRecyclerView.setLayoutManager(galleryLayoutManager);
@@ -823,17 +823,17 @@ public abstract class LuckDrawGiftFragment<T extends LuckDrawPresenter> extends 
                 // maps back to data index 0. For example, 4 items give 400000, and 400000 % 4 = 0.
                 // The same value is then passed to scrollToSelectedGift as the current position.
                 scrollDistance =  dataItemList.size() * 100000;
-                galleryLayoutManager.p(luckDrawRecyclerView, scrollDistance);
+                galleryLayoutManager.attach(luckDrawRecyclerView, scrollDistance);
             } else {
                 if (carouselReset) {
-                    if (galleryLayoutManager != null && galleryLayoutManager.E() != null) {
-                        luckDrawRecyclerView.removeOnScrollListener(galleryLayoutManager.E());
+                    if (galleryLayoutManager != null && galleryLayoutManager.getOnScrollListener() != null) {
+                        luckDrawRecyclerView.removeOnScrollListener(galleryLayoutManager.getOnScrollListener());
                     }
                     galleryLayoutManager = new GalleryLayoutManager(RecyclerView.HORIZONTAL);
                     luckDrawRecyclerView.setLayoutManager(galleryLayoutManager);
                     setupGalleryListener();
                 }
-                galleryLayoutManager.o(luckDrawRecyclerView);
+                galleryLayoutManager.attach(luckDrawRecyclerView);
             }
 
             // The position set up above (scrollDistance, or 0 when not in carousel mode) is the
