@@ -737,7 +737,7 @@ public class BackpackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             levelStarView = view.findViewById(R.id.gift_level_star);
             // The layout may lack the star view, so it is reset only when found.
             if (levelStarView != null) {
-                levelStarView.getConfig().reset();
+                levelStarView.getConfig().apply();
             }
             trafficCardNumView2 = view.findViewById(R.id.tv_traffic_card_num);
         }

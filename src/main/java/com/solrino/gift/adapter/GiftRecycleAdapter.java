@@ -653,7 +653,7 @@ public class GiftRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         vh.itemView.setTag(attachStateChangeListener);
     }
 
-    static class GiftViewHolder extends BaseGiftViewHolder {
+    static class GiftViewHolder extends com.solrino.gift.adapter.GiftViewHolder {
         private TextView nameText;
         private ImageView iconView;
         private TextView costText;
@@ -675,7 +675,7 @@ public class GiftRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             labelLeftText = itemView.findViewById(R.id.tv_gift_label_left_text);
             levelStar = itemView.findViewById(R.id.gift_level_star);
             if (null != levelStar) {
-                levelStar.getConfig().applyGiftPanelStyle();
+                levelStar.getConfig().apply();
             }
             trafficCardNumText = itemView.findViewById(R.id.tv_traffic_card_num);
         }

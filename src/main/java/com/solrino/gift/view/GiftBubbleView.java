@@ -122,7 +122,7 @@ public class GiftBubbleView extends ConstraintLayout {
         gradeStarView = findViewById(R.id.layout_bubble_gift_grade);
 
         // The bubble style is applied once, before any updateLevel call.
-        gradeStarView.getConfig().applyBubbleStyle();
+        gradeStarView.getConfig().apply();
         // A single 40x40 crop option is shared by every gift icon load.
         giftImageOptions = ImageLoadOptions.create().setCropSize(40, 40);
     }

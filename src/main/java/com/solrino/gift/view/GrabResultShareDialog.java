@@ -214,7 +214,7 @@ public class GrabResultShareDialog extends Dialog {
      * 保存截屏
      */
     private void saveToGallery() {
-        String dirPath = StoragePaths.getGalleryDir();
+        String dirPath = MediaSaveUtils.PUBLIC_DIRECTORY;
         String filePath = dirPath + File.separator + System.currentTimeMillis() + ".png";
         File file = new File(screenshotPath);
         if (!file.exists()) {

@@ -117,7 +117,7 @@ public class HiddenGiftUserInfoFrameLayout extends FrameLayout implements GiftAn
     @Override
     public void setSize(final int width, final int height) {
         if (maskView != null) {
-            maskView.setSize(width, height);
+            maskView.setMaskBounds(width, height);
         }
 
         if (lightView != null) {
@@ -133,7 +133,7 @@ public class HiddenGiftUserInfoFrameLayout extends FrameLayout implements GiftAn
             @Override
             public void run() {
                 if (particleView != null) {
-                    particleView.startAnim(width, height);
+                    particleView.setEmitArea(width, height);
                 }
             }
         }, 30);
@@ -142,14 +142,14 @@ public class HiddenGiftUserInfoFrameLayout extends FrameLayout implements GiftAn
     @Override
     public void setSpeed(float speed, int durationTime) {
         if (particleView != null) {
-            particleView.setSpeed(speed, durationTime);
+            particleView.emitParticles(speed, durationTime);
         }
     }
 
     @Override
     public void reset() {
         if (particleView != null) {
-            particleView.reset();
+            particleView.startParticles();
         }
 
         if (maskView != null) {
@@ -162,13 +162,13 @@ public class HiddenGiftUserInfoFrameLayout extends FrameLayout implements GiftAn
         if (maskView == null) {
             return;
         }
-        maskView.setImageRes(imgResId);
+        maskView.setMaskResource(imgResId);
     }
 
     @Override
     public void release() {
         if (particleView != null) {
-            particleView.release();
+            particleView.stopParticles();
         }
     }
 

@@ -210,7 +210,7 @@ public class MultipleSendUserInfoAdapter
         viewHolder.userInfoLayout.removeAllViews();
         // Views are removed first so a recycled holder does not keep the previous user's identity
         // views.
-        viewHolder.userInfoLayout.setUserInfo(itemDataGoods);
+        viewHolder.userInfoLayout.bindGift(itemDataGoods);
         viewHolder.nameText.setText(itemDataGoods.getOname());
         DataGoodsLevelResp giftLevelResp = itemDataGoods.getGoodsLevelResp();
         // The star view is hidden when the level is missing or 0. Both branches set visibility

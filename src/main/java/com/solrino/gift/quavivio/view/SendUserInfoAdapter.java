@@ -138,7 +138,7 @@ public class SendUserInfoAdapter extends RecyclerView.Adapter<SendUserInfoAdapte
         // Holders are recycled, so the previous sender's views are cleared before binding new
         // ones.
         holder.userInfoLayout.removeAllViews();
-        holder.userInfoLayout.bindGoods(dataGoods);
+        holder.userInfoLayout.bindGift(dataGoods);
         holder.nameView.setText(dataGoods.getOname());
         DataGoodsLevelResp dataGoodsLevelResp = dataGoods.getGoodsLevelResp();
         // Stars appear only for a level above 0; a missing level response hides them.
