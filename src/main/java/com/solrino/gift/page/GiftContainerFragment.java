@@ -365,6 +365,13 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
         }
     }
 
+    public void onPanelHide() {
+        GiftPanelActionListener giftPanelActionListener = getGiftFragment();
+        if (giftPanelActionListener != null) {
+            giftPanelActionListener.onPanelHide();
+        }
+    }
+
     public void onPanelRefresh() {
         GiftPanelActionListener giftPanelActionListener = getGiftFragment();
         if (giftPanelActionListener != null) {

@@ -551,7 +551,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
             });
             GiftContainerFragment fragment = findGiftFragment(getPresenter().getPanelType());
             if (fragment != null) {
-                fragment.onHidden();
+                fragment.onPanelHide();
             }
             // Re-selects the gift tab held in the presenter's panel type, which callers set before
             // getting here.
@@ -2666,10 +2666,10 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         }
         // Minors are blocked only from paid draws; free ones go through.
         if (getPresenter().isUnderage() && param.price > 0.0) {
-            ToastUtils.showTextRes(R.string.underage_ban_consumption);
+            ToastUtils.showRes(R.string.underage_ban_consumption);
             return;
         }
-        GiftTrackHelper.getInstance().setTrackSource(getTrackParams(true));
+        GiftTrackHelper.getInstance().setSourceId(getTrackParams(true));
         getPresenter().onDrawCardParam(param);
         dismissAllowingStateLoss();
     }
@@ -3067,12 +3067,10 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         }
     }
 
-    @Override
     protected boolean isFullScreenPanel() {
         return true;
     }
 
-    @Override
     protected boolean isTransparentPanel() {
         return true;
     }

@@ -1575,7 +1575,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         if (selectedGoods.isSenderLimitTimeGoods()) {
             DataUnlockGift dataUnlockGift = getLimitNumGiftData(selectedGoods.getId());
             if (null != dataUnlockGift && !dataUnlockGift.isCanSend()) {
-                ((GiftPanelView) getUI()).showToast4(
+                ((GiftPanelView) getUI()).showErrorDialog(
                         ResourceUtils.getString(R.string.gift_send_limit_time_notice),
                         ResourceUtils.getString(R.string.gift_send_limit_time_how_get));
 
@@ -1659,7 +1659,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
             DataBackpackItem dataBackpackItem = (DataBackpackItem) goods;
             if (dataBackpackItem.isDressUpType()) {
                 exitLandscape();
-                String jumpUrl = RouteUtils.appendParam(SchemeUrls.getDressUpUrl(true), "packageId", String.valueOf(dataBackpackItem.getId()));
+                String jumpUrl = RouteUtils.appendParam(SchemeUrls.dressSuitMallUrl(true), "packageId", String.valueOf(dataBackpackItem.getId()));
                 WebTypeH5JumpUtil.handleActivityPanelOpen(getContext(), jumpUrl, true, getPageId(), getRootFromPageHash());
                 ((GiftPanelView) getUI()).dismissPanel();
                 HashMap<String, String> reportParams = new HashMap<>(3);
@@ -1737,7 +1737,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         }
 
         if (selectedGoods.isLimitTimeCallGoods() && !canSendOriginPlace()) {
-            ((GiftPanelView) getUI()).showDoubleCheckDialog(
+            ((GiftPanelView) getUI()).showErrorDialog(
                     ResourceUtils.getString(R.string.gift_can_not_send_origin_place), ResourceUtils.getString(R.string.gift_send));
             return;
         }

@@ -246,7 +246,7 @@ public class TarotSubmitMissionFragment extends BaseMVPDialogFragment<TarotTaskP
     @Override
     public void onKeyboardHidden() {
         if (mMissionView != null) {
-            mMissionView.onKeyboardHidden();
+            mMissionView.disableEdit();
         }
     }
 

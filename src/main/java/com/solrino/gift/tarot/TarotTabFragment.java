@@ -213,7 +213,7 @@ public class TarotTabFragment extends BaseMVPFragment<TarotDetailPresenter> impl
     }
 
     private void navigateToLogin() {
-        JumpServiceLocator.getInstance().getAppJumpService().launchLogin(getActivity(), true);
+        JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage(getActivity(), true);
     }
 
     /**

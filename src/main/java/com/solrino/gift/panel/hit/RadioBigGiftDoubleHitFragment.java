@@ -48,7 +48,6 @@ public class RadioBigGiftDoubleHitFragment extends BigGiftDoubleHitBaseFragment 
         return PAGE_NAME;
     }
 
-    @Override
     protected int getDoubleHitStyle() {
         // Overrides the base style with 4 for the radio big panel.
         return 4;

@@ -63,7 +63,7 @@ public class DressUpGiftFragment extends LuckDrawGiftFragment<DressUpGiftPresent
 	}
 
 	@Override
-	public void onGiftSelected(DataBackpackItem gift) {
+	public void copyGiftSelection(DataBackpackItem gift) {
 		// Null changes nothing. A gift that is neither gashapon nor dress-up keeps the current
 		// explain/log visibility.
 		if (gift == null) {
