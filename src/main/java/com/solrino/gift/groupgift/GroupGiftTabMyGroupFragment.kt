@@ -113,7 +113,7 @@ class GroupGiftTabMyGroupFragment : BaseMVPFragment<GroupGiftMyGroupPresenter>()
                         // 在 scroll state idle 的情况下 预加载底部倒数第3个
                         lastPosition += 3
                         if (lastPosition >= count) {
-                            swipeToLoadLayout?.loadMore()
+                            swipeToLoadLayout?.autoLoadMore()
                         }
                     }
                 }

@@ -88,5 +88,5 @@ class GroupCommunityPresenter : DynamicHomePresenter<TimelineFlowView>() {
             )
     }
 
-    override fun getPageType(): Int = 48
+    fun getPageType(): Int = 48
 }

@@ -968,7 +968,7 @@ public class VideoDetailFragment
         updateLikeState(isLiked, resp.getLikeCount());
         dynamicId = resp.getVideoResId();
         timelineResp = resp;
-        currentTimelineItem = timelineResp;
+        latestTimelineItem = timelineResp;
 
         bindTimelineItem(resp);
         // External entries always go through setupVideoLayout and playByFromType. Because

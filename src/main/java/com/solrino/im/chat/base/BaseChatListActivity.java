@@ -346,7 +346,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
         EdgeToEdgeKt.removeEdgeInsets(findViewById(R.id.fl_chat_list_title));
         EdgeToEdgeKt.applyEdgeInsets(contentView);
         if (edgeHelper != null) {
-            edgeHelper.attachToEdge(this);
+            edgeHelper.attachTo(this);
         }
     }
 

@@ -212,7 +212,7 @@ public abstract class BaseTextChatVH extends AvatarMessageHolder {
         params.put("messageType", String.valueOf(messageType));
         params.put("imScheme", scheme);
         AnalyticsManager.getInstance().createEventBuilderForPage(context, "relation", "click_tuoke_message")
-                .setVersion("1")
+                .setEventType("1")
                 .setParams(params)
                 .send();
     }

@@ -118,7 +118,7 @@ public class BaseSessionListAdapter extends BaseListRecyclerAdapter<DataMessage>
     @NonNull
     public BaseSessionListHolder createTalkerMatchHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(virtualBoyfriendLayoutRes, parent, false);
-        BaseSessionListHolder holder = new TalkerMatchSessionHolder(view);
+        BaseSessionListHolder holder = new VirtualBoyfriendViewHolder(context, view);
         holder.setListener(holderListener);
         return holder;
     }

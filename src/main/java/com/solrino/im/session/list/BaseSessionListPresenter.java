@@ -53,7 +53,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public class BaseSessionListPresenter extends BasePresenter2<SessionListView> implements SessionViewHolder.OnSessionActionListener {
+public class BaseSessionListPresenter extends BasePresenter2<SessionListView> implements BaseSessionListHolder.ItemActionListener {
     private static final String TAG = "BaseSessionListPresenter";
     private static final int PAGE_SIZE = 35;
 
@@ -734,7 +734,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
     }
 
     @Override public boolean onItemClick(DataMessage item, int position) {
-        return onItemFlagChanged(item, position, false, 0);
+        return onMessageAction(item, position, false, 0);
     }
 
     public void updateScrollState(RecyclerView recyclerView, float x, float y) {
@@ -753,7 +753,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
         setShowBackToTop(firstVisibleItemPosition > firstRealPosition);
     }
 
-    @Override public boolean onItemFlagChanged(DataMessage item, int position,
+    @Override public boolean onMessageAction(DataMessage item, int position,
                                                boolean shouldJumpMsgToLiveRoom,
                                                long liveRoomId) {
         if (System.currentTimeMillis() - lastClickTime < 1_500) {

@@ -22,7 +22,7 @@ import decoration.SpaceItemDecoration
  * 会话列表：虚拟男友匹配消息的 ViewHolder
  */
 class VirtualBoyfriendViewHolder
-constructor(val context: Context, itemView: View) : SessionViewHolder(itemView) {
+constructor(val context: Context, itemView: View) : BaseSessionListHolder(itemView) {
 
     private lateinit var ivTitleIcon: ImageView
     private lateinit var tvDesc: TextView

@@ -35,7 +35,7 @@ class OriginPlaceRecordAdapter : BaseRecyclerAdapter<DataOriginPlaceRecord>() {
         holder.setText(
             R.id.tv_date, recordData.createTime?.toLong()?.let { TimeUtils.formatDateTime(it) }.orEmpty()
         )
-        holder.getView2(R.id.view_diver)?.apply {
+        holder.getView2<android.view.View>(R.id.view_diver)?.apply {
             // The divider is hidden under the last item.
             setVisibleOrHidden(position != items.size - 1)
         }
