@@ -8,7 +8,7 @@ public class DataUnlockGift implements BaseData {
     private long goodId;
     private String goodName;
     private String relationGoodName;
-    private String threshold;
+    private long threshold;
     private boolean canSend;
 
     public int getCount() {
@@ -31,7 +31,7 @@ public class DataUnlockGift implements BaseData {
         return relationGoodName;
     }
 
-    public String getThreshold() {
+    public long getThreshold() {
         return threshold;
     }
 
