@@ -12,8 +12,8 @@ import io.noties.markwon.Markwon
 
 import org.commonmark.ext.gfm.tables.TableBlock
 import org.commonmark.node.BlockQuote
-import org.commonmark.node.k_2
-import org.commonmark.node.q_2
+import org.commonmark.node.FencedCodeBlock
+import org.commonmark.node.IndentedCodeBlock
 import org.commonmark.node.Node
 
 object MarkdownBlocks {
@@ -52,7 +52,7 @@ object MarkdownBlocks {
             is TableBlock -> ParsedTableMarkdownBlock(index, node)
             is BlockQuote -> ParsedQuoteMarkdownBlock(index, node)
             // both code block node types map to the code block
-            is k_2, is q_2 -> ParsedCodeMarkdownBlock(index, node)
+            is FencedCodeBlock, is IndentedCodeBlock -> ParsedCodeMarkdownBlock(index, node)
             else -> ParsedDefaultMarkdownBlock(index, node)
         }
     }

@@ -34,13 +34,13 @@ class MarkdownBlockParser(
     }
 
     private fun Node.toMarkdownBlock(stableId: Long): MarkdownBlock = when (this) {
-        is BlockQuote -> ParsedQuoteMarkdownBlock(stableId = stableId, node = this)
+        is BlockQuote -> ParsedQuoteMarkdownBlock(stableId = stableId, blockNode = this)
         is FencedCodeBlock, is IndentedCodeBlock -> {
-            ParsedCodeMarkdownBlock(stableId = stableId, node = this)
+            ParsedCodeMarkdownBlock(stableId = stableId, blockNode = this)
         }
 
-        is TableBlock -> ParsedTableMarkdownBlock(stableId = stableId, node = this)
-        else -> ParsedDefaultMarkdownBlock(stableId = stableId, node = this)
+        is TableBlock -> ParsedTableMarkdownBlock(stableId = stableId, blockNode = this)
+        else -> ParsedDefaultMarkdownBlock(stableId = stableId, blockNode = this)
     }
 
     // Upper 32 bits: one-based block position; lower 32 bits: hash of the node's class name.

@@ -3,9 +3,9 @@ package app.markdown.stream
 import org.commonmark.node.Node
 
 /**
- * Fenced and indented code both map here, so node is typed as Node.
+ * Fenced and indented code both map here, so blockNode is typed as Node.
  */
 data class ParsedCodeMarkdownBlock(
     override val stableId: Long,
-    val node: Node,
+    val blockNode: Node,
 ) : MarkdownBlock

@@ -7,5 +7,5 @@ import org.commonmark.node.Node
  */
 data class ParsedDefaultMarkdownBlock(
     override val stableId: Long,
-    val node: Node,
+    val blockNode: Node,
 ) : MarkdownBlock

@@ -3,9 +3,9 @@ package app.markdown.stream
 import org.commonmark.node.BlockQuote
 
 /**
- * Created only for BlockQuote nodes, so node keeps that type.
+ * Created only for BlockQuote nodes, so blockNode keeps that type.
  */
 data class ParsedQuoteMarkdownBlock(
     override val stableId: Long,
-    val node: BlockQuote,
+    val blockNode: BlockQuote,
 ) : MarkdownBlock

@@ -7,5 +7,5 @@ import org.commonmark.ext.gfm.tables.TableBlock
  */
 data class ParsedTableMarkdownBlock(
     override val stableId: Long,
-    val node: TableBlock,
+    val blockNode: TableBlock,
 ) : MarkdownBlock
