@@ -21,7 +21,7 @@ object MarkdownViewBinder {
         node: org.commonmark.node.Node,
         markwon: Markwon,
         spannedCache: MutableMap<org.commonmark.node.Node, Spanned>,
-        tableEntry: io.noties.markwon.recycler.table.b_2
+        tableEntry: io.noties.markwon.recycler.table.TableEntry
     ) {
         when {
             holder is TextBlockViewHolder -> {
@@ -30,18 +30,18 @@ object MarkdownViewBinder {
                 val spanned = spannedCache.getOrPut(node) { markwon.render(node) }
                 holder.renderMarkdown(markwon, spanned)
             }
-            // A BlockquoteViewHolder with a node that is not c_2 falls through to the later
+            // A BlockquoteViewHolder with a node that is not a BlockQuote falls through to the later
             // branches.
-            holder is BlockquoteViewHolder && node is org.commonmark.node.c_2 -> {
+            holder is BlockquoteViewHolder && node is org.commonmark.node.BlockQuote -> {
                 val spanned = spannedCache.getOrPut(node) { markwon.render(node) }
                 holder.renderMarkdown(markwon, spanned)
             }
             holder is CodeBlockViewHolder -> {
                 holder.bind(node)
             }
-            node is org.commonmark.ext.gfm.tables.a_2 && holder is io.noties.markwon.recycler.a_2.c_2 -> {
-                tableEntry.a(markwon, holder, node)
-                // This must run after tableEntry.a has filled the cells, because it rewrites the
+            node is org.commonmark.ext.gfm.tables.TableBlock && holder is io.noties.markwon.recycler.table.TableEntry.Holder -> {
+                tableEntry.bindHolder(markwon, holder, node)
+                // This must run after tableEntry.bindHolder has filled the cells, because it rewrites the
                 // text that call produced.
                 cleanupSpans(holder.itemView)
             }
@@ -52,14 +52,14 @@ object MarkdownViewBinder {
     }
 
     /**
-     * Holders that are not c_2 are ignored, so any holder may be passed here.
+     * Holders that are not table holders are ignored, so any holder may be passed here.
      */
     fun recycleTableHolder(
         holder: RecyclerView.ViewHolder,
-        tableEntry: io.noties.markwon.recycler.table.b_2
+        tableEntry: io.noties.markwon.recycler.table.TableEntry
     ) {
-        if (holder is io.noties.markwon.recycler.a_2.c_2) {
-            tableEntry.e(holder)
+        if (holder is io.noties.markwon.recycler.table.TableEntry.Holder) {
+            tableEntry.onViewRecycled(holder)
         }
     }
 
