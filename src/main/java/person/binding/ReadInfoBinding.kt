@@ -25,6 +25,8 @@ class ReadInfoBinding private constructor() : ViewBinding {
      */
     var rootView: View? = null
 
+    var bgView: View? = null
+
     var titleText: TextView? = null
 
     var valueText: TextView? = null

@@ -21,7 +21,7 @@ class ThemedInfoLayout private constructor() : b_2 {
     private var flag: Boolean? = null
 
     private var normalBinding: PersonEarningsBinding? = null
-    private var readBinding: PersonEarningsReadBinding? = null
+    private var readBinding: ReadInfoBinding? = null
 
     var theme: String = "normal"
         private set
@@ -254,7 +254,7 @@ class ThemedInfoLayout private constructor() : b_2 {
 
             when(theme) {
                 "normal" -> normalBinding = PersonEarningsBinding.inflate(inflater!!, container!!)
-                "read" -> readBinding = PersonEarningsReadBinding.inflateWithParent(inflater!!, container!!)
+                "read" -> readBinding = ReadInfoBinding.inflateWithParent(inflater!!, container!!)
                 else -> throw NullPointerException("not found binding")
             }
             // The list is iterated directly, so a listener must not add or remove listeners from
