@@ -2,7 +2,8 @@ package peldelin
 
 import app.log.AppLogger
 import com.solrino.collect.login.guide.LoginGuide
-import com.solrino.collect.login.guide.LoginGuideCenter
+import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.collect.login.guide.LoginGuideManager as LoginGuideCenter
 import com.solrino.collect.login.guide.LoginGuidePrefs
 import com.solrino.collect.yocamediaplayer.manager.PlayerManager
 import com.solrino.data.login.LoginGuideParamModel
@@ -25,9 +26,9 @@ class LoginGuideManager : LoginGuide {
     /**
      * Restored from prefs as a string. A missing or non-numeric value starts the count at 0.
      */
-    private var videoCount: Int = LoginGuidePrefs.get()
-        .getString3(VIDEO_COUNT_CACHE_KEY, "0")
-        ?.toIntOrNull() ?: ZERO_COUNT
+    private var videoCount: Int = LoginGuidePrefs.instance
+        .getSpString(VIDEO_COUNT_CACHE_KEY, "0")
+        .toIntOrNull() ?: ZERO_COUNT
 
     private fun getSmallVideoCount(): Int {
         val guideConfig = LoginGuideCenter.getInstance().getGuideConfig()
@@ -63,7 +64,7 @@ class LoginGuideManager : LoginGuide {
 
     fun showLoginGuideByCount2(videoId: Long, loginPopGuide: Boolean, playCount : Int): Boolean {
         if (isLogin()) return false
-        val playSwitchOn = LoginGuidePrefs.get().isPlaySwitchOn(playCount)
+        val playSwitchOn = LoginGuidePrefs.instance.isPlaySwitchOn(playCount)
         // Unless the play switch is on, a repeat call for the same video is ignored and is not
         // counted twice.
         if (!playSwitchOn && currentVideoId == videoId) {
@@ -97,7 +98,7 @@ class LoginGuideManager : LoginGuide {
         }else{
             // Only counts below the threshold are saved. With count 5, prefs keep 4, so after a
             // restart the next video reaches 5 again.
-            LoginGuidePrefs.get().putString(VIDEO_COUNT_CACHE_KEY, videoCount.toString())
+            LoginGuidePrefs.instance.putString(VIDEO_COUNT_CACHE_KEY, videoCount.toString())
         }
 
         return false
@@ -139,7 +140,13 @@ class LoginGuideManager : LoginGuide {
         return false
     }
 
-    override fun isEnabled(): Boolean {
+    private fun isLogin(): Boolean = LoginInfoManager.getInstance().isLogin
+
+    override fun isIntercepted(): Boolean = false
+
+    override fun isAllowed(): Boolean = isEnabled()
+
+    fun isEnabled(): Boolean {
         return true
     }
 }
