@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.solrino.base.imageloader.ImageLoadOptions
+import com.solrino.base.imageloader.ImageOptions
 import com.solrino.person.R
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.utils.UserTypeChecker
@@ -38,16 +38,16 @@ abstract class BaseDownloadHolder<T>(itemView: View) : BaseViewHolder<T>(itemVie
      * Each holder has its own instance, so subclasses may call setImageSize on it without
      * affecting other holders.
      */
-    val largeOptions: ImageLoadOptions = ImageLoadOptions.create().setRotation(72).height(72)
-    val smallOptions: ImageLoadOptions
+    val largeOptions: ImageOptions = ImageOptions.create().apply { setRotation(72) }.height(72)
+    val smallOptions: ImageOptions
 
     init {
         // smallOptions and iconSize must be assigned before bindViews runs, because both are set
         // in this same init block.
         smallOptions = if (UserTypeChecker.instance.isCurrentCode14()) {
-            ImageLoadOptions.create().height(14).enableGrayscale()
+            ImageOptions.create().height(14).apply { enableGrayscale() }
         } else {
-            ImageLoadOptions.create().height(18).enableGrayscale()
+            ImageOptions.create().height(18).apply { enableGrayscale() }
         }
         // Symbol height matches the smallOptions height: 14 in one mode, 18 in the other.
         iconSize = if (UserTypeChecker.instance.isCurrentCode14()) {
