@@ -21,10 +21,11 @@ class RemoteApi {
     companion object {
 
         /**
-         * Lets Java callers use RemoteApi.getInstance() instead of
-         * RemoteApi.Companion.getInstance().
+         * Lets Java callers use RemoteApi.obtainInstance() instead of
+         * RemoteApi.Companion.obtainInstance().
          */
         @JvmStatic
+        @get:JvmName("obtainInstance")
         val instance: RemoteApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RemoteApi()
         }
@@ -41,14 +42,14 @@ class RemoteApi {
      * Each method builds a CallbackWrapper around the service call, starts it with enqueue(), and
      * returns that wrapper to the caller.
      */
-    fun exchangeGoods(token: String?, goodsId: Long?, page: Int? , ver: Int? , script: InterParamTag?, callback: ApiResponseCallback<ShellConsumeRecordListResponse>?
+    fun getFollowList(token: String?, begin: Int? , length: Int? , callback: ApiResponseCallback<ShellConsumeRecordListResponse>?
     ): CallbackWrapper<ShellConsumeRecordListResponse> {
-        return CallbackWrapper(service.getGoodsLog(token, goodsId, page, ver, script), callback).enqueue()
+        return CallbackWrapper(service.getGoodsLog(token, begin, length), callback).enqueue()
     }
 
-    fun queryUserPage(token: String?, begin: Int? , length: Int? , callback: ApiResponseCallback<ShellMallListResponse>?
+    fun queryUserPage(token: String?, goodsId: Long?, page: Int? , ver: Int? , script: InterParamTag?, callback: ApiResponseCallback<ShellMallListResponse>?
     ): CallbackWrapper<ShellMallListResponse> {
-        return CallbackWrapper(service.getGoodsList(token, begin, length), callback).enqueue()
+        return CallbackWrapper(service.getGoodsList(token, goodsId, page, ver, script), callback).enqueue()
     }
 
     fun getAccountInfo(token: String?, script: InterParamTag?, callback: ApiResponseCallback<ShellMallTabListResponse>?
