@@ -28,7 +28,7 @@ open class SearchApi {
 	private val api: SearchApi2 get() = service
 
 	fun fetchAdvs(type: Int, code: String?, extra: String?, callback: ApiCallback<ResponseAdvs>): CallbackWrapper<ResponseAdvs> {
-		return CallbackWrapper(api.getAdvs(type, code, extra), callback).enqueue()
+		return CallbackWrapper(api.getAdvs(type.toLong(), code, extra), callback).enqueue()
 	}
 
 	fun fetchSearchResult(keyword: String?, type: Int, tabKey: String?, page: Int, pageSize: Int,
@@ -41,7 +41,7 @@ open class SearchApi {
 			keyword, type, tabKey, page, pageSize, lat, lng,
 			sortBy, category, filter, source,
 			LocationLoCache.getLo(), radius,
-			ServiceHub.getInstance().getMallModuleService().xmlFileSearchTransparency), callback
+			ServiceHub.getInstance().mallModuleService.get()), callback
 		).enqueue()
 	}
 

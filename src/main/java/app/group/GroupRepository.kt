@@ -52,10 +52,10 @@ class GroupRepository {
         groupType:Int,
         callback: ApiResponseCallback<ResponseSearchResult>?
     ): CallbackWrapper<ResponseSearchResult>? {
-        // Besides the caller's filters, each search also sends the cached LocationLoCache.lo value
+        // Besides the caller's filters, each search also sends the cached LocationLoCache lo value
         // and the mall module's search param, both read at call time.
         val call = getService()?.let {
-          it.searchGroups(key,sortType,keyword,pageNum,pageSize,lat,lng,cityCode,county,regionName,LocationLoCache.lo,groupType,ServiceHub.getInstance().mallModuleService.getSearchParam());
+          it.searchContent(key,sortType,keyword,pageNum,pageSize,lat,lng,cityCode,county,regionName,LocationLoCache.getLo(),groupType,ServiceHub.getInstance().mallModuleService.get());
         }
         // When no service is available, call is null, but the wrapper is still built and enqueued
         // with the callback.
@@ -107,9 +107,9 @@ class GroupRepository {
         callback:ApiResponseCallback<PublishContentListResponse>?
     ):CallbackWrapper<PublishContentListResponse>?{
         val call = getService()?.let {
-          // LocationLoCache.lo is appended here too, so results follow the last cached location
+          // LocationLoCache's lo is appended here too, so results follow the last cached location
           // rather than only the lat/lng passed in.
-          it.getDynamicWorks(key,sortType,sortOrder,topicId,pageNum,pageSize,lat,lng,cityCode,county,regionName,distance,LocationLoCache.lo)
+          it.getDynamicWorks(key,sortType,sortOrder,topicId,pageNum,pageSize,lat,lng,cityCode,county,regionName,distance,LocationLoCache.getLo())
         }
         return CallbackWrapper(call,callback).enqueue()
     }
