@@ -62,9 +62,9 @@ class AIImageSearchResultActivity : BaseMVPActivity<ImageSearchPresenter>(), Pic
         ) {
             // Disabled user types get no page and no feedback. Users who are not logged in are
             // sent to login instead of the search page.
-            if (!UserTypeChecker.getInstance().isEnabled()) return
+            if (!UserTypeChecker.instance.isEnabled()) return
             if (!ServiceHub.getInstance().accountService.isLogin()) {
-                JumpServiceLocator.getInstance().jumpService().launchLogin(context, true)
+                JumpServiceLocator.getInstance().appJumpService.launchLogin(context, true)
                 return
             }
             ARouter
@@ -81,7 +81,7 @@ class AIImageSearchResultActivity : BaseMVPActivity<ImageSearchPresenter>(), Pic
     override fun resolveKey(id: String): String? = requestIds[id]
 
     // Opens the image picker and waits for the picked image; an earlier pending request is cancelled
-    override suspend fun awaitPickedImage(): Uri =
+    override suspend fun getImageUri(): Uri =
         suspendCancellableCoroutine { cont ->
             launchImagePicker()
             // Only one caller waits at a time. An earlier waiter is cancelled before the new
@@ -163,16 +163,18 @@ class AIImageSearchResultActivity : BaseMVPActivity<ImageSearchPresenter>(), Pic
         closePage()
     }
 
-    override fun closePage() {
+    fun closePage() {
         finish()
     }
 
     override fun getUI(): BaseView = this
 
+    override fun showLoading() = showWaitingDialog()
+
     override fun getCurrentPageId(): String = PAGE_ID
 
     // MARK: - PicSearchImageView
-    override suspend fun showPreview(uri: Uri) {
+    override suspend fun loadImage(uri: Uri) {
         withContext(Dispatchers.Main) {
             scanView?.show()
             findViewById<AppCompatImageView>(R.id.iv_preview).setImageURI(uri)
@@ -210,7 +212,7 @@ class AIImageSearchResultActivity : BaseMVPActivity<ImageSearchPresenter>(), Pic
         )
     }
 
-    override fun requestIdFor(
+    override fun showSearchResult(
         id: String,
         requestId: String,
     ) {
@@ -219,7 +221,7 @@ class AIImageSearchResultActivity : BaseMVPActivity<ImageSearchPresenter>(), Pic
 
     override fun onDestroy() {
         super.onDestroy()
-        // Ids recorded through requestIdFor live only as long as this activity.
+        // Ids recorded through showSearchResult live only as long as this activity.
         requestIds.clear()
     }
 

@@ -51,8 +51,8 @@ class ImageSearchPresenter : BasePresenter<PicSearchImageView?>() {
     }
 
     private suspend fun searchImage(@SearchImageType type: Int) {
-        val selectedImage = ui?.getSelectedImage() ?: return
-        ui?.showSelectedImage(selectedImage)
+        val selectedImage = ui?.getImageUri() ?: return
+        ui?.loadImage(selectedImage)
 
         // A failed or cancelled upload gives an empty key, but the search tabs are still requested
         // and shown.

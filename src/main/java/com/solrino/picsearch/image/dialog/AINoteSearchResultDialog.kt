@@ -66,7 +66,7 @@ class AINoteSearchResultDialog : BaseMVPDialogFragment<NoteSearchPresenter>(), P
         return layoutInflater.inflate(R.layout.dialog_ai_note_search_result, container, false).apply {
             // Reports the page view every time the view is created, using the page ids resolved
             // above.
-            this@AINoteSearchResultDialog.context?.let { SearchAnalyticsHelper.report(it, currentPageId, sourcePageId) }
+            this@AINoteSearchResultDialog.context?.let { SearchAnalyticsHelper.trackPicSearchResultShow(it, currentPageId, sourcePageId) }
             initView(this)
         }
     }
@@ -101,7 +101,7 @@ class AINoteSearchResultDialog : BaseMVPDialogFragment<NoteSearchPresenter>(), P
         // If either image path is missing, nothing loads and the screen stays as inflated.
         val remoteImage = bundle.getString(REMOTE_IMAGE_KEY) ?: return
         val localImage = bundle.getString(LOCAL_IMAGE_KEY) ?: return
-        (GsonUtil.fromJson(tabsJson, TAB_LIST_TYPE.type) as List<DataSearchTab.Tab>?).let {
+        (GsonUtil.fromJsonType<List<DataSearchTab.Tab>>(tabsJson, TAB_LIST_TYPE.type) as List<DataSearchTab.Tab>?).let {
             presenter?.loadSearchResults(it!!, remoteImage, localImage, type)
         }
     }
@@ -127,7 +127,7 @@ class AINoteSearchResultDialog : BaseMVPDialogFragment<NoteSearchPresenter>(), P
         items.forEachIndexed { index, item ->
             tabLayout.newTab().apply {
                 setCustomView(R.layout.item_common_tab)
-                customView?.findViewById<TextView>(R.id.tv_tab_item)?.text = item.getTab().getName()
+                customView?.findViewById<TextView>(R.id.tv_tab_item)?.text = item.tab.getName()
                 // The last tab hides its iv_tab_icon view.
                 if (index == items.size - 1) customView?.findViewById<View>(R.id.iv_tab_icon)?.visibility = View.GONE
                 // Only the first tab is added as selected.
