@@ -42,11 +42,11 @@ class MWCommonUseDialog constructor(
         return confirmBtn as? ScaledBackgroundTextView
     }
 
-    override fun getHorizontalLayoutRes(): Int {
+    fun getHorizontalLayoutRes(): Int {
         return R.layout.layout_mw_dialog_horizontal
     }
 
-    override fun getVerticalLayoutRes(): Int {
+    fun getVerticalLayoutRes(): Int {
         return R.layout.layout_mw_dialog_vertical
     }
 
