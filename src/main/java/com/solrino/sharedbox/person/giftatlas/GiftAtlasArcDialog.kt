@@ -215,8 +215,8 @@ class GiftAtlasArcDialog : BaseMVPLandBottomSheetDialog<GiftAtlasFragment2>(),
         val arcContainer = arcRecycler ?: return
         // 重新调整contentContainer和arcRecycler
         val layoutParams = contentContainer.layoutParams as? ConstraintLayout.LayoutParams
-        layoutParams?.i = if (isTablet()) ConstraintLayout.LayoutParams.UNSET else arcContainer.id
-        layoutParams?.h = if (isTablet()) 0 else ConstraintLayout.LayoutParams.UNSET
+        layoutParams?.topToBottom = if (isTablet()) ConstraintLayout.LayoutParams.UNSET else arcContainer.id
+        layoutParams?.topToTop = if (isTablet()) 0 else ConstraintLayout.LayoutParams.UNSET
         contentContainer.layoutParams = layoutParams
         if (isTablet()) {
             // The value is read after layout, so the recycler's y and height are measured.
