@@ -78,7 +78,7 @@ public class RequestAdapter extends ApiResponseCallback<ResponseCommonConfigurat
 
             // This is set again on every successful load, so a later response can switch the core
             // type either way.
-            LivePlayRoomManager.getInstance().setPlayerCoreType
+            LivePlayRoomManager.getInstance().setRotation
                     (commonConfig.isUserAliPlayer(false)
                             ? 10
                             : 6);

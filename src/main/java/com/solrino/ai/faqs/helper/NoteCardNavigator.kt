@@ -16,7 +16,7 @@ object NoteCardNavigator {
         // Cards without a contentId are not opened.
         val contentId = noteCard.contentId ?: return
         // 卡片类型 3 按视频打开
-        if (noteCard.getCardType() == 3) {
+        if (noteCard.cardType == 3) {
             openBlackScene(activity, contentId)
         } else {
             openTimelineItem(activity, noteCard, contentId)
@@ -35,7 +35,7 @@ object NoteCardNavigator {
             }
             userRespFromChild = noteCard.authorUser
         }
-        JumpServiceLocator.getInstance().groupJumpService.open(
+        JumpServiceLocator.getInstance().groupJumpService.openTimelineItemDefault(
             activity, timelineItem, 18001L,
             FeedPageType.DYNAMIC, 0, 0, 140, false
         )
@@ -46,7 +46,7 @@ object NoteCardNavigator {
             .setScene(SCENE_SHOPS_NOTE_CARD)
             .setVideoId(contentId)
             .build()
-        JumpServiceLocator.getInstance().videoJumpService.open(activity, blackScene)
+        JumpServiceLocator.getInstance().videoJumpService.openContentScene(activity, blackScene)
     }
 
     private const val SCENE_SHOPS_NOTE_CARD = 5
