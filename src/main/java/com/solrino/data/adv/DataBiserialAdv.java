@@ -3,14 +3,22 @@ package com.solrino.data.adv;
 import com.solrino.base.network.BaseData;
 
 public class DataBiserialAdv implements BaseData {
-    private String leftAdv;
-    private String rightAdv;
+    private DataAdv leftAdv;
+    private DataAdv rightAdv;
 
-    public String getLeftAdv() {
+    public DataAdv getLeftAdv() {
         return leftAdv;
     }
 
-    public String getRightAdv() {
+    public DataAdv getRightAdv() {
         return rightAdv;
+    }
+
+    public void setLeftAdv(DataAdv leftAdv) {
+        this.leftAdv = leftAdv;
+    }
+
+    public void setRightAdv(DataAdv rightAdv) {
+        this.rightAdv = rightAdv;
     }
 }

@@ -2,6 +2,8 @@ package com.solrino.data.live;
 
 import com.solrino.base.network.BaseData;
 
+import java.util.List;
+
 public class DataLivingRoomResp implements BaseData {
     private int roomCount;
 
@@ -9,14 +11,26 @@ public class DataLivingRoomResp implements BaseData {
         return roomCount;
     }
 
-    private String myCollectLiving;
-    private String myFocusLiving;
+    private RoomAssembleList myCollectLiving;
+    private RoomAssembleList myFocusLiving;
 
-    public String getMyCollectLiving() {
+    public RoomAssembleList getMyCollectLiving() {
         return myCollectLiving;
     }
 
-    public String getMyFocusLiving() {
+    public RoomAssembleList getMyFocusLiving() {
         return myFocusLiving;
+    }
+
+    /**
+     * One section of living rooms (the followed or the collected ones), as the living entrance
+     * cards read it.
+     */
+    public static class RoomAssembleList implements BaseData {
+        private List<DataRoomAssembleResp> roomAssembleList;
+
+        public List<DataRoomAssembleResp> getRoomAssembleList() {
+            return roomAssembleList;
+        }
     }
 }

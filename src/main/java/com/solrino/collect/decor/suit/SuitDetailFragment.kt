@@ -74,10 +74,10 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
             if (view?.id == R.id.btn_operate) {
                 // 2 takes the suit off, 1 puts it on
                 val operationType =
-                    if (presenter.isWorn) 2 else 1
+                    if (presenter.isAllDressed()) 2 else 1
                 // Position -1 marks a whole-suit operation, which showSuitItems and showSuitError
                 // branch on.
-                presenter.operateGoods(objectId, tabId, operationType, -1)
+                presenter.useDecoration(objectId, tabId, operationType, -1)
             } else if (view?.id == R.id.btn_renew) {
                 if (pageType == 1) {
                     // In pageType 1 the renewal is posted as a sticky event tagged with
@@ -275,7 +275,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
                 goodsId = layout.goodsId
                 renewButton?.visibility = if (layout.isShowRenewalButton) View.VISIBLE else View.GONE
                 validityText?.text = getString(R.string.decor_valid_time, layout.leftTime)
-                updateOperateButton(presenter.isWorn)
+                updateOperateButton(presenter.isAllDressed())
             }
         }
     }
@@ -289,7 +289,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
         var isExpired = false
         // -1 means the whole suit was operated, otherwise it is an adapter position
         if (tabId == -1) {
-            val data = adapter?.data
+            val data = adapter?.getDataList()
             if (data != null) {
                 for (ele in data) {
                     // Entries with tabId 7 never count toward the expiry check.
@@ -304,7 +304,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
             host?.showDecorList(data)
             presenter.reportSuitEvent(objectId, "taozhuang_yijianpeidai")
         } else {
-            val data = adapter?.getItem(tabId)
+            val data = adapter?.getItemData(tabId)
             if (data != null) {
                 isExpired = decorGoodsIds?.contains(data.goodsId) == true
                 host?.onGoodsSelected(data.tabId.toLong())
@@ -325,11 +325,11 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
     override fun showSuitError(tabId: Int) {
         presenter.loadSuitDetail(this.tabId, objectId, false, true)
         if (tabId == -1) {
-            val data = adapter?.data
+            val data = adapter?.getDataList()
             host?.showDecorList(data)
             presenter.reportSuitEvent(objectId, "taozhuang_yijianxiexia")
         } else {
-            val data = adapter?.getItem(tabId)
+            val data = adapter?.getItemData(tabId)
             if (data != null) {
                 host?.onGoodsSelected(data.tabId.toLong())
                 trackClick(data.goodsId, "zhuangbanxiexia_click")
@@ -431,9 +431,9 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
         }
     }
 
-    override fun onItemChildClick(view: View, position: Int) {
+    override fun onItemClick(view: View, position: Int) {
         // An invalid position yields no item and the click is ignored.
-        val data = adapter?.getItem(position) ?: return
+        val data = adapter?.getItemData(position) ?: return
         if (view.id == R.id.view_question) {
             GiftBigCardDialogHelper.show(activity, 0, data.cardId, 1, null)
         } else if (view.id == R.id.btn_enabled) {
@@ -447,7 +447,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
                     if (data.isDressed) 2 else 1
                 // The adapter position is passed along so the result callback can look up this
                 // item again.
-                presenter.operateGoods(data.goodsId, data.tabId, operationType, position)
+                presenter.useDecoration(data.goodsId, data.tabId, operationType, position)
             }
         }
     }

@@ -2,12 +2,12 @@ package com.solrino.collect.rank.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.data.rank.DataRankTabResp
-import account.ServiceHub
-import ue.FairyMasterListener
-import ue.RankDataChangedListener
+import app.live.listener.RulesListener
+import app.live.listener.StatusCardClickListener
+import com.solrino.collect.rank.fairy.FairyMasterFragment
 
 /**
  * Every tab gets a fairy master fragment built once in init. All pages share the same flags and
@@ -15,9 +15,9 @@ import ue.RankDataChangedListener
  */
 class RadioFairyMasterRankTabPagerAdapter(
     fm: FragmentManager,
-    rankTabRespList: List<DataRankTabResp>, popRelationShip: Boolean, rankDataChangedListener: RankDataChangedListener,
-    fairyMasterListener: FairyMasterListener?
-) : FragmentStatePagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
+    rankTabRespList: List<DataRankTabResp>, popRelationShip: Boolean, rankDataChangedListener: RulesListener,
+    fairyMasterListener: StatusCardClickListener?
+) : FragmentPagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     val fragments = ArrayList<BaseFragment>()
 
@@ -26,7 +26,7 @@ class RadioFairyMasterRankTabPagerAdapter(
     init {
         rankTabRespList?.forEach {
             fragments.add(
-                ServiceHub.getInstance().rankPageFactory.getFairyMasterFragment(
+                FairyMasterFragment.newLiveRoomInstance(
                     105,
                     it.id, false, popRelationShip, rankDataChangedListener, fairyMasterListener
                 )

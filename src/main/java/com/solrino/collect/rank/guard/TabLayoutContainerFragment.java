@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.BaseView;
-import com.solrino.base.baseclass.IPresenter;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.utils.DensityUtils;
@@ -60,7 +59,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment
   }
 
   @Override
-  protected IPresenter createPresenter() {
+  protected BasePresenter2 createPresenter() {
     // This page has no logic of its own, so it uses an empty presenter.
     return new BasePresenter2() {
     };

@@ -43,7 +43,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.edge.EdgeToEdgeKt;
-import com.solrino.base.utils.ConfigurationUtils;
+import com.solrino.base.utils.ScreenUtils;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.KeyboardUtils;
 import com.solrino.collect.R;
@@ -922,7 +922,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
     @Override
     public void onConfigurationChanged(@NonNull Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        updateLayoutMode(ConfigurationUtils.isLargeScreen(configuration));
+        updateLayoutMode(ScreenUtils.isLargeScreenConfig(configuration));
     }
 
     @Override

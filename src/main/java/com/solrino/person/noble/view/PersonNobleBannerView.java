@@ -89,7 +89,7 @@ public class PersonNobleBannerView extends ConstraintLayout {
     }
 
     public void setData(List<DataAdv> advList, DataLogin dataLogin) {
-        List<DataBiserialAdv> data = BannerAdvConverter.converter.convert(advList);
+        List<DataBiserialAdv> data = BannerAdvConverter.INSTANCE.convert(advList);
         // A null or empty converted list collapses the view to zero height as well as GONE.
         // getLayoutParams() must already be non-null, so call this only once the view has a
         // parent.

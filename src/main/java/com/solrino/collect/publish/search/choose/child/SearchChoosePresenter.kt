@@ -202,7 +202,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
         }
         // The callback is replaced on each call so the follow-up request reuses this call's query
         // parameters.
-        dedupPager?.setCallback(object : DeduplicationEngine.Callback2<DataSearchResp>() {
+        dedupPager?.setCallback(object : DeduplicationEngine.Callback2<DataSearchResp> {
             override fun onComplete(list: List<DataSearchResp>?, hasMore: Boolean?) {
                 handlePageResult(
                     cateId,
