@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chat.JumpServiceLocator;
+import app.config7.SchemeUrls;
+import com.solrino.common.utils.RouteUtils;
 
 import app.eventbus.EventBusHelper;
 import app.event2.UserInfoHolder;
@@ -124,9 +126,7 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<DataFansBean> {
 
                 @Override
                 public void onMedalClick(Context context, DataLogin info) {
-                    JumpServiceLocator.getInstance()
-                            .getPersonJumpService()
-                            .jumpToUserMedal(context, info);
+                    RouteUtils.openUrl(context, SchemeUrls.userMedalListUrl(info.getUid(), info.getNickname()));
                 }
 
                 @Override

@@ -95,7 +95,7 @@ public class PraiseOrCommentMsgActivity extends
         // The adapter needs messageType, so initView runs only after the extra has been read.
         adapter = new PraiseOrCommentMessageAdapter(this, messageType);
         recyclerView.setAdapter(adapter);
-        adapter.setShowFooter(true);
+        adapter.setLoadingFooter(true);
         emptyView = findViewById(R.id.empty_view);
         TextView tipView = emptyView.findViewById(R.id.empty_tv);
         if (messageType == TYPE_PRAISE) {
