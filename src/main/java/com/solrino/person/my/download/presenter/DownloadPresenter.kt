@@ -146,7 +146,7 @@ class DownloadPresenter : BasePresenter2<DownloadListView>() {
             ServiceHub
                 .getInstance()
                 .radioModuleService
-                .playRadioDramaSet(context, ui.pageName, null, radioDramaSet, false, true, true)
+                .playDrama(context, ui.pageName, null, radioDramaSet, false, true, true)
         }
     }
 
@@ -174,8 +174,8 @@ class DownloadPresenter : BasePresenter2<DownloadListView>() {
      * gives false.
      */
     fun isSameDownloadList(
-        list: MutableList<DataDownloadItem>?,
-        list1: MutableList<DataDownloadItem>?
+        list: List<DataDownloadItem>?,
+        list1: List<DataDownloadItem>?
     ): Boolean {
         if (list.isNullOrEmpty()) {
             return false
@@ -283,7 +283,7 @@ class DownloadPresenter : BasePresenter2<DownloadListView>() {
                 ServiceHub
                     .getInstance()
                     .radioModuleService
-                    .playRadioDramaSetList(context, ui.pageName, setList, false, false, true)
+                    .openDramaList(context, ui.pageName, setList, false, false, true)
             }
         }
     }
