@@ -227,7 +227,7 @@ public class TopicProductionFragment extends HeaderViewPagerFragment<TopicProduc
         if (null == getActivity()) {
             return;
         }
-        if (ClickInterceptor.a(getActivity(), null)) {
+        if (ClickInterceptor.intercept(getActivity(), null)) {
             return;
         }
         // The dialog is created once with the first object type. The send listener is replaced on

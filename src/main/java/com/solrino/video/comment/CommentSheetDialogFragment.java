@@ -686,7 +686,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
                                   CharSequence text,
                                   List<Image> selectedImages) {
         Context context = getContext();
-        if (ClickInterceptor.a(context, null)) {
+        if (ClickInterceptor.intercept(context, null)) {
             return;
         }
         // A null input becomes an empty string; other input is trimmed.

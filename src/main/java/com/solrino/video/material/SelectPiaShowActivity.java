@@ -202,7 +202,7 @@ public class SelectPiaShowActivity
 
 
     private void showWarnDialog() {
-        ClickInterceptor.showWarnDialog(this, new CommonUseDialog.OnConfirmClickListener() {
+        ClickInterceptor.intercept(this, new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 finish();

@@ -126,7 +126,7 @@ import app.publish.TimestampHolder;
 
 import uxa.UxaPageProvider;
 
-import visitor.ClickInterceptor;
+import interceptor.ClickInterceptor;
 
 /**
  * 发布动态 入口
@@ -2278,7 +2278,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
     }
 
     private boolean checkVisitorMode() {
-        return ClickInterceptor.checkVisitor(this, new CommonUseDialog.OnConfirmClickListener() {
+        return ClickInterceptor.intercept(this, new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
                 finish();

@@ -65,7 +65,7 @@ import app.appinit.AppResources;
 import app.log.AppLogger;
 import ui.click.DebouncedClickListener;
 import decoration.GridSpaceDecoration;
-import intercept.ClickInterceptor;
+import interceptor.ClickInterceptor;
 import app.publish.builder.PublishVideoBuilder;
 import uxa.UxaPageProvider;
 

@@ -27,7 +27,7 @@ import app.ui.LoginClickListener;
 
 import account.ServiceHub;
 
-import support.ClickInterceptor;
+import interceptor.ClickInterceptor;
 import refresh.RefreshEvent;
 
 import com.solrino.base.baseclass.BaseView;

@@ -571,7 +571,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
      */
     private void sendCommentFromInput(DataComment comment, CharSequence content, List imageList) {
 
-        if (ClickInterceptor.shouldIntercept(getContext(), null)) {
+        if (ClickInterceptor.intercept(getContext(), null)) {
             return;
         }
 

@@ -12,7 +12,7 @@ import com.solrino.common.view.CommonDialog
 import com.solrino.data.comment.DataComment
 import com.solrino.sharedbox.dynamic.InputCommentDialog
 import com.solrino.unitydata.TimelineItemResp
-import guard.ClickInterceptor
+import interceptor.ClickInterceptor
 
 /**
  * 动态事件处理工具类

@@ -61,7 +61,7 @@ import app.publish.PublishDraft;
 import media.listener.NoOpTrackListener;
 import media.listener.TrackListener;
 
-import guard.ClickInterceptor;
+import interceptor.ClickInterceptor;
 
 import adv.LiveAdvReporter;
 

@@ -26,7 +26,7 @@ import event.HidePlayerEvent
 import event.PlayerStateEvent
 import event.StopPlaybackEvent
 import app.eventbus.EventBusHelper
-import intercept.ClickInterceptor
+import interceptor.ClickInterceptor
 import app.log.AppLogger
 import publishtype.PublishTypeProvider
 import uxa.UxaPageProvider
@@ -218,7 +218,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
 
             // When the click is intercepted, nothing starts and PublishParams keeps its previous
             // values.
-            if (ClickInterceptor.isIntercepted(context, null)) {
+            if (ClickInterceptor.intercept(context, null)) {
                 return
             }
             // Reset before every launch so a tag, source or flag from an earlier publish flow is

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import account.ServiceHub;
 import app.comment.callback.CommentActionListener;
 import event.DismissEvent;
-import intercept.ClickInterceptor;
+import interceptor.ClickInterceptor;
 import app.config7.SchemeUrls;
 
 /**
@@ -470,7 +470,7 @@ public class NovelDialogCommentFragment extends BaseMVPDialogFragment<NovelComme
             @Override
             public void onSend(@Nullable CharSequence text, @Nullable List<? extends Image> images) {
 
-                if (ClickInterceptor.shouldIntercept(getContext(), null)) return;
+                if (ClickInterceptor.intercept(getContext(), null)) return;
 
                 // Null text becomes an empty string and surrounding whitespace is trimmed. images
                 // is handed on as received, null included.

@@ -53,7 +53,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import radio.RadioPlayReporter;
 import kotlin.jvm.functions.Function0;
-import tj.ClickInterceptor;
+import interceptor.ClickInterceptor;
 import uxa.UxaPageProvider;
 import account.ServiceHub;
 import app.log.AppLogger;

@@ -50,7 +50,7 @@ import app.ui.LoginClickListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import radio.RadioPlayReporter;
-import guard.ClickInterceptor;
+import interceptor.ClickInterceptor;
 
 import java.util.HashMap;
 import java.util.List;

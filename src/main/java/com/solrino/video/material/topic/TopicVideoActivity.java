@@ -53,7 +53,7 @@ import analytics3.AnalyticsUtil;
 import app.log.AppLogger;
 import app.config7.SchemeUrls;
 import timeformat.TimeFormatter;
-import loginguard.ClickInterceptor;
+import interceptor.ClickInterceptor;
 
 /**
  * Plays one video with its controls, danmaku layer and comment popup; which buttons show depends

@@ -30,7 +30,7 @@ import com.solrino.sharedbox.utils.UserTypeChecker;
 
 import app.comment.CommentTracker;
 import app.comment2.BaseCommentView;
-import clickguard.ClickInterceptor;
+import interceptor.ClickInterceptor;
 
 import java.util.List;
 
@@ -172,7 +172,7 @@ public class CommonCommentFragment extends BaseMVPFragment<CommentStylePresenter
         commentDialog.setSendListener(new InputCommentDialog.OnSendListener() {
             @Override
             public void onSend(@Nullable CharSequence content, @Nullable List<? extends Image> images) {
-                if (ClickInterceptor.shouldIntercept(getContext(), null)) {
+                if (ClickInterceptor.intercept(getContext(), null)) {
                     return;
                 }
                 String text = content == null ? "" : content.toString().trim();

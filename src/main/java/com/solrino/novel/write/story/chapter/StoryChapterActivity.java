@@ -80,7 +80,7 @@ import analytics3.AnalyticsUtil;
 import app.event2.LockedHolder;
 import ui.click.DebouncedClickListener;
 import app.config7.WebUrlHelper;
-import tj.ClickInterceptor;
+import interceptor.ClickInterceptor;
 import uxa.UxaPageProvider;
 import account.ServiceHub;
 import app.log.AppLogger;

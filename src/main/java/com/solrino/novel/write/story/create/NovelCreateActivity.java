@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.login.bind.BindPhoneGuard;
 import com.solrino.novel.R;
 import com.solrino.novel.write.story.role.StoryRoleManagerActivity;
-import guard.ClickInterceptor;
+import interceptor.ClickInterceptor;
 
 /**
  * Screen for choosing a novel type before creation starts. The create button stays disabled until

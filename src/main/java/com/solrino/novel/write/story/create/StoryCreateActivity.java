@@ -25,7 +25,7 @@ import com.solrino.data.party.DataPartyInfo;
 import com.solrino.novel.R;
 import com.solrino.novel.network.data.DataStoryNovelItemBean;
 import com.solrino.novel.write.story.chapter.StoryChapterActivity;
-import guard.ClickInterceptor;
+import interceptor.ClickInterceptor;
 
 import java.util.List;
 
