@@ -1,5 +1,6 @@
 package com.solrino.ai.faqs.helper
 
+import com.solrino.base.network.NetConfigHolder
 import com.solrino.ai.faqs.bean.SuggestionItem
 import com.google.gson.annotations.SerializedName
 import com.solrino.ai.faqs.bean.ActionBarItem
@@ -46,10 +47,10 @@ object AiFaqsDataHelper {
     private const val TAG = "AiFaqsSseTrace"
 
     /**
-     * Where the answer stream is requested. The code names no address for it: this is the app's
-     * backend stand-in on this machine.
+     * Where the answer stream is requested: a path on the AI backend of the network settings (the code
+     * names no path for it).
      */
-    private const val SSE_URL = "http://127.0.0.1:8080/ai/faqs/stream"
+    private val SSE_URL get() = NetConfigHolder.netConfig.aiBusinessUrl + "ai/faqs/stream"
 
     private const val RENDER_DONE = 0
     private const val RENDER_STREAMING = 1
