@@ -7,10 +7,10 @@ import java.util.List;
 
 public class RadioMultiBuyData implements BaseData {
     private int defaultIndex;
-    private int defaultPrice;
+    private long defaultPrice;
     private String giftLinkText;
     private String giftNoticeText;
-    private boolean isShowSelf;
+    private int isShowSelf;
     private List<Long> quantityTiers;
     private DataRadioDrama radioDramaResp;
     private DataLogin userResp;
@@ -19,7 +19,7 @@ public class RadioMultiBuyData implements BaseData {
         return defaultIndex;
     }
 
-    public int getDefaultPrice() {
+    public long getDefaultPrice() {
         return defaultPrice;
     }
 
@@ -31,7 +31,7 @@ public class RadioMultiBuyData implements BaseData {
         return giftNoticeText;
     }
 
-    public boolean isShowSelf() {
+    public int getIsShowSelf() {
         return isShowSelf;
     }
 

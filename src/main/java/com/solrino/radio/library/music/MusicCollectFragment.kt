@@ -125,7 +125,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
     override fun setEditable(editable: Boolean) {
         // Passes the editable flag to the presenter's refresh switch, then re-syncs load-more with
         // the presenter.
-        presenter?.isRefreshEnabled = editable
+        presenter?.setRefreshEnabled(editable)
         val canLoadMore = presenter?.canLoadMore() == true
         swipeToLoadLayout?.setLoadMoreEnabled(canLoadMore)
     }
@@ -157,7 +157,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
         val dataRadioList = adapter?.radioDramaSets
         // Plays the tapped set in the background against the adapter's full list of sets. The
         // click is reported only when the item has a set.
-        ServiceHub.instance.radioModuleService.playDramaInBackground(
+        ServiceHub.getInstance().radioModuleService.playDramaInBackground(
             context,
             getUI().pageName,
             dataRadioList,
@@ -233,7 +233,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
                         if (lastVisibleItemPosition != RecyclerView.NO_POSITION && presenter!!.canLoadMore() &&
                             lastVisibleItemPosition + 3 >= size
                         ) {
-                            swipeToLoadLayout?.startLoadMore()
+                            swipeToLoadLayout?.autoLoadMore()
                         }
                     }
                 }
@@ -246,18 +246,18 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
             // Starts the play view animation, then opens the whole list of sets.
             PlayViewHelper.play(playView)
             val dataRadioList = adapter?.radioDramaSets
-            ServiceHub.instance.radioModuleService.openDramaList(
+            ServiceHub.getInstance().radioModuleService.openDramaList(
                 context, getUI().pageName, dataRadioList, false, false, true
             )
         }
     }
 
     override fun onLoadMore() {
-        presenter?.loadMoreData(bizType)
+        presenter?.getMoreData(bizType)
     }
 
     fun onRefresh() {
-        presenter?.refreshData(bizType)
+        presenter?.getNewData(bizType)
     }
 
     override fun onResume() {
@@ -295,7 +295,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
      */
     override fun setSelectedCount(style: Int) {
         val presenter = presenter
-        if (presenter != null && presenter.isRequesting()) {
+        if (presenter != null && presenter.getRequesting()) {
             return
         }
         showStyle = style

@@ -255,7 +255,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
                         // GridLayoutManager extends LinearLayoutManager, so this covers both
                         // styles.
                         if (lastItem + 3 >= totalItemCount) {
-                            swipeToLoadLayout?.triggerLoadMore()
+                            swipeToLoadLayout?.autoLoadMore()
                         }
                     }
                 }
@@ -328,11 +328,11 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
     }
 
     fun onRefresh() {
-        presenter?.refreshData(bizType)
+        presenter?.getNewData(bizType)
     }
 
     override fun onLoadMore() {
-        presenter?.loadMoreData(bizType)
+        presenter?.getMoreData(bizType)
     }
 
     override fun onTimelineLoaded(items: List<TimelineItemResp?>?, isRefresh: Boolean) {
@@ -410,7 +410,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
      * state.
      */
     override fun setEditable(editable: Boolean) {
-        presenter?.isRefreshEnabled = editable
+        presenter?.setRefreshEnabled(editable)
         swipeToLoadLayout?.isLoadMoreEnabled = presenter?.canLoadMore() == true
     }
 
@@ -418,7 +418,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
      * A style switch is ignored while a request is in flight.
      */
     override fun setSelectedCount(mode: Int) {
-        if (presenter?.isRequesting() == true) {
+        if (presenter?.getRequesting() == true) {
             return
         }
         showStyle = mode

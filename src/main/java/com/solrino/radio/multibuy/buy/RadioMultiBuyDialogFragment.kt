@@ -151,7 +151,7 @@ class RadioMultiBuyDialogFragment : BaseMVPDialogFragment<MultiBuyPresenter>(), 
                     }
                     R.id.tv_radio_buy_send -> {
                         val radioDramaId = radioDramaId
-                        RadioMySendActivity.launch(context, radioDramaId)
+                        RadioMySendActivity.start(context, radioDramaId)
                         // Dismissed with state loss allowed because the activity launch may
                         // already have moved the host past saving state.
                         dismissAllowingStateLoss()
@@ -180,7 +180,7 @@ class RadioMultiBuyDialogFragment : BaseMVPDialogFragment<MultiBuyPresenter>(), 
         val giftW = (screenW - paddingTotal - customW - spacingTotal) / 3
 
         adapter = RadioMultiBuyAdapter(context, giftW, customW).apply {
-            setOnItemSelected { position, item -> onItemSelected(position, item) }
+            onItemSelected = { position, item -> this@RadioMultiBuyDialogFragment.onItemSelected(position, item) }
         }
         binding?.rvMultiCount?.let { rv ->
             rv.layoutManager = LinearLayoutManager(rv.context, LinearLayoutManager.HORIZONTAL, false)
@@ -393,7 +393,7 @@ class RadioMultiBuyDialogFragment : BaseMVPDialogFragment<MultiBuyPresenter>(), 
         val lastInputCount = selectedItem?.count ?: 0L
         RadioCustomCountInputDialog.newInstance(lastInputCount)
             .also { d ->
-                d.setOnResult { count ->
+                d.onResult = { count ->
                     onCustomCountConfirmed(position, count)
                 }
             }.let { childFragmentManager.showDialogSafely(it, "RadioCustomCountInputDialog") }
@@ -422,7 +422,7 @@ class RadioMultiBuyDialogFragment : BaseMVPDialogFragment<MultiBuyPresenter>(), 
         val noticeDialog = data2?.let {
             if (isGiftNotice) {
                 // 赠送须知：其余参数取默认值
-                RadioBuyNoticeDialog.newInstance(noticeText = it.giftNoticeText ?: "")
+                RadioBuyNoticeDialog.newInstance(giftNoticeText = it.giftNoticeText ?: "")
             } else {
                 // 购买须知：需要入参
                 data2?.radioDramaResp?.let { radioDrama ->
@@ -436,11 +436,11 @@ class RadioMultiBuyDialogFragment : BaseMVPDialogFragment<MultiBuyPresenter>(), 
                 }
             }
         }?.apply {
-            setOnConfirmCallback {
+            onConfirmCallback = {
                 onNoticeConfirmed()
             }
         }
-        childFragmentManager.showDialogSafely(noticeDialog, "RadioGiftNoticeDialogFragment")
+        noticeDialog?.let { childFragmentManager.showDialogSafely(it, "RadioGiftNoticeDialogFragment") }
 
     }
 

@@ -4,4 +4,4 @@ package com.solrino.radio.multibuy.buy
  * One choice of the multi-buy panel: a tier of [count] sets, or the custom entry (count 0) whose
  * count the user types.
  */
-class RadioMultiBuyItem(val count: Long, val isCustom: Boolean = false)
+class RadioMultiBuyItem(var count: Long, val isCustom: Boolean = false)

@@ -210,18 +210,18 @@ class DanmaStyleMenuView @JvmOverloads constructor(
                             if (allStyle.isStatusDisabled) {
                                 // An expired member style clears the selection to 0 and tells the
                                 // listener to drop the style.
-                                danmaStyleAdapter?.setSelectedId(0L)
+                                danmaStyleAdapter?.selectedId = 0L
                                 notifyListenerDismiss()
                             } else {
-                                danmaStyleAdapter?.setSelectedId(id)
+                                danmaStyleAdapter?.selectedId = id
                             }
                         } else if (allStyle.isActiveType || allStyle.isTopicType) {
                             // 活动或话题样式，判断是否可用且已绑定
                             if (allStyle.isActiveStyleDisabled || !allStyle.isBind) {
-                                danmaStyleAdapter?.setSelectedId(0L)
+                                danmaStyleAdapter?.selectedId = 0L
                                 notifyListenerDismiss()
                             } else {
-                                danmaStyleAdapter?.setSelectedId(id)
+                                danmaStyleAdapter?.selectedId = id
                             }
                         }
                         // 找到了就退出
@@ -261,12 +261,12 @@ class DanmaStyleMenuView @JvmOverloads constructor(
             mRadioId = radioId
             mSetId = setId
             mRadioChargeType = chargeType
-            danmaStyleAdapter?.setRadioId(radioId)
-            danmaStyleAdapter?.setSetId(setId)
-            danmaStyleAdapter?.setChargeType(chargeType)
-            danmaStyleAdapter?.setTipText(styleList.topicDanmakuText)
+            danmaStyleAdapter?.radioId = radioId
+            danmaStyleAdapter?.setId = setId
+            danmaStyleAdapter?.chargeType = chargeType
+            danmaStyleAdapter?.tipText = styleList.topicDanmakuText
             if (styleList.topicDanmakuType != null && styleList.topicDanmakuType.isNotEmpty()) {
-                val sectionDanmaStyles = mutableListOf<DataDmStyle>()
+                val sectionDanmaStyles = mutableListOf<DataDanmaStyle>()
                 sectionDanmaStyles.apply {
                     // Items are laid out as normal styles, then a header item with id -1 carrying
                     // the topic menu text, then topic styles. For example, 3 normal and 2 topic
@@ -304,6 +304,6 @@ class DanmaStyleMenuView @JvmOverloads constructor(
     fun setListener(onDanmaStyleChangeListener: OnDanmaStyleChangeListener) {
         this.listener = onDanmaStyleChangeListener
         // The adapter gets the same listener, so item clicks reach the same callbacks as the menu.
-        danmaStyleAdapter?.setMenuListener(onDanmaStyleChangeListener)
+        danmaStyleAdapter?.menuListener = onDanmaStyleChangeListener
     }
 }
