@@ -183,10 +183,10 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
                 presenter?.reportDefaultRadioClick(item.radioDramaSetResp)
             }
             8, 23 -> {
-                presenter?.openArticle(item)
+                presenter?.openNovel(item)
             }
             37 -> {
-                presenter?.openNovel(item)
+                presenter?.playRadio(item)
             }
             105, 106, 108, 109 -> {
                 presenter?.openRadioDrama(item)
@@ -350,7 +350,7 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
             .setConfirmBtnText(R.string.common_confirm)
             .setCancelBtnText(R.string.common_cancel)
             .setConfirmClickListener {
-                presenter.deleteHistory(items)
+                presenter.deleteHistory(items.filterNotNull())
             }.show()
     }
 
