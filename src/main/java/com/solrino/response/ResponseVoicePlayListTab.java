@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.radio.DataVoicePlayListTab;
 
-public class ResponseVoicePlayListTab extends BaseResponse<Object> {
+public class ResponseVoicePlayListTab extends BaseResponse<DataVoicePlayListTab> {
 }

@@ -1,13 +1,12 @@
 package com.solrino.data.radio;
 
 import java.util.List;
-import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.base.network.BaseData;
 
 public class DataVoicePlayListTab implements BaseData {
-    private List<DataAnchorsRank> data;
+    private List<DataVoicePlayListTabResp> data;
 
-    public List<DataAnchorsRank> getData() {
+    public List<DataVoicePlayListTabResp> getData() {
         return data;
     }
 }

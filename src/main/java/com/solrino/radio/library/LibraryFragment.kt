@@ -216,17 +216,17 @@ class LibraryFragment :
                 }
 
                 R.id.my_watch_history -> {
-                    JumpServiceLocator.getInstance()().getPersonJumpService().launchWatchHistory(activity)
+                    JumpServiceLocator.getInstance().personJumpService.launchWatchHistory(activity)
                 }
 
                 R.id.my_download -> {
-                    JumpServiceLocator.getInstance()().getPersonJumpService().launchDownload(activity)
+                    JumpServiceLocator.getInstance().personJumpService.launchDownload(activity)
                 }
 
                 R.id.my_purchase -> {
                     // When the guard returns true, the purchased page is not opened.
                     if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(activity)) return
-                    JumpServiceLocator.getInstance()().getPersonJumpService().launchPurchased(activity)
+                    JumpServiceLocator.getInstance().personJumpService.launchPurchased(activity)
                 }
 
                 R.id.iv_style -> {
@@ -658,23 +658,23 @@ class LibraryFragment :
             val frg = DramaCollectFragment.newInstance(bizType, showStyle, filterStatus)
             // The scroll listener is handed over only when a child is created. Assigning listener
             // later does not reach children that already exist.
-            frg.setScrollHandler(listener)
+            frg.scrollHandler = listener
             frg
         } else if (bizType == BizType.VOICE.code) {
             val frg = VoicesCollectFragment.newInstance(bizType, showStyle)
-            frg.setScrollListener(listener)
+            frg.scrollListener = listener
             frg
         } else if (bizType == BizType.RECORD_SET.code) {
             val frg = MusicCollectFragment.newInstance(bizType, showStyle)
-            frg.setScrollListener(listener)
+            frg.scrollListener = listener
             frg
         } else if (bizType == BizType.RECORD.code) {
             val frg = AlbumCollectFragment.newInstance(bizType, showStyle)
-            frg.setScrollCallback(listener)
+            frg.scrollCallback = listener
             frg
         } else {
             val frg = AlbumCollectFragment.newInstance(bizType, showStyle)
-            frg.setScrollCallback(listener)
+            frg.scrollCallback = listener
             frg
         }
     }

@@ -98,7 +98,7 @@ import app.seekbar.DrawableItem;
 import chat.JumpServiceLocator;
 import chat.LiveNavigator;
 import app.appinit.AppResources;
-import event.EventCenter;
+import skinwear.EventCenter;
 import kotlin.jvm.functions.Function0;
 import adv.LiveAdvReporter;
 import app.log.AppLogger;
@@ -243,7 +243,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     private final EventCenter.SkinChangeCallback skinListener = new EventCenter.SkinChangeCallback() {
 
         @Override
-        public void onSkinChanged(@Nullable Object skinBean) {
+        public void onChanged(@Nullable Object skinBean) {
             if (skinBean instanceof DrawableItem) {
                 DrawableItem drawable = (DrawableItem) skinBean;
                 if (portraitSeekBar != null) {
@@ -267,33 +267,33 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                 seekBarTouchListener.onSeekBarTouched();
             }
 
-            // The pay check runs only at the start of a gesture. Each outcome except onUnavailable
-            // sets touchConsumed; onUnavailable leaves the previous value.
+            // The pay check runs only at the start of a gesture. Each outcome except onPause (unavailable)
+            // sets touchConsumed; onPause leaves the previous value.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 RadioPlayServiceManager.getInstance()
                         .checkPayState(new PlaybackControl() {
 
                             @Override
-                            public void onNeedPay() {
+                            public void onStop() {
                                 touchConsumed = true;
                                 playPresenter.resetProgress();
                                 playPresenter.updateVipState(2);
                             }
 
                             @Override
-                            public void onUnavailable() {
+                            public void onPause() {
                                 playPresenter.showPlayCompleted();
                             }
 
                             @Override
-                            public void onNeedVip() {
+                            public void onPlay() {
                                 touchConsumed = true;
                                 playPresenter.hideLoadingView();
                                 playPresenter.updateVipState(1);
                             }
 
                             @Override
-                            public void onPlayable() {
+                            public void onRelease() {
                                 if (RadioPlayLimitManager.getInstance().isPlayLimited()) {
                                     RadioPlayLimitManager.getInstance().guideOpenMember(false);
                                     touchConsumed = true;
@@ -541,8 +541,8 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         if (playPresenter != null) {
             RadioPlayServiceManager.getInstance().checkPayState(new RadioPlayToastListener() {
                 @Override
-                public void onPlayable() {
-                    super.onPlayable();
+                public void onRelease() {
+                    super.onRelease();
                     playPresenter.showCommentInput();
                 }
             });
@@ -700,8 +700,8 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             }
             RadioPlayServiceManager.getInstance().checkPayState(new RadioPlayToastListener() {
                 @Override
-                public void onPlayable() {
-                    super.onPlayable();
+                public void onRelease() {
+                    super.onRelease();
                     // The target is taken from the seek bar of the current orientation. Example: a
                     // progress of 60 000 ms gives 45 000.
                     playPresenter.updateDanmakuSpeed(getSeekBar().getProgress() - SEEK_STEP_MS);
@@ -753,24 +753,24 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                     }
 
                     @Override
-                    public void onNeedPay() {
+                    public void onStop() {
                         playPresenter.resetProgress();
                         reportSetPlay(2);
                     }
 
                     @Override
-                    public void onUnavailable() {
+                    public void onPause() {
                         playPresenter.showPlayCompleted();
                     }
 
                     @Override
-                    public void onNeedVip() {
+                    public void onPlay() {
                         playPresenter.hideLoadingView();
                         reportSetPlay(1);
                     }
 
                     @Override
-                    public void onPlayable() {
+                    public void onRelease() {
                         // For a playable set, this branch only hides the speed panel.
                         pausePlayback();
                         reportSetPlay(0);
@@ -800,8 +800,8 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             RadioPlayServiceManager.getInstance()
                     .checkPayState(new RadioPlayToastListener() {
                         @Override
-                        public void onPlayable() {
-                            super.onPlayable();
+                        public void onRelease() {
+                            super.onRelease();
                             if (playPresenter.getPlayerController() != null) {
                                 // Example: a progress of 60 000 ms gives 75 000.
                                 playPresenter.updateDanmakuSpeed(getSeekBar().getProgress()
@@ -1705,7 +1705,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     }
 
     @Override
-    public void onHideToast() {
+    public void onAnimationFinished() {
         if (memberToastView == null) {
             return;
         }

@@ -152,7 +152,7 @@ class RadioMySendActivity : BaseMVPActivity<MySendPresenter>(), MySendView {
                         // 显示我的可代赠通知（待领取代赠）说明弹窗
                         showDialogSafely(
                             supportFragmentManager,
-                            RadioBuyNoticeDialog.newInstance(noticeText = detailData?.giftNoticeText?:""),
+                            RadioBuyNoticeDialog.newInstance(giftNoticeText = detailData?.giftNoticeText?:""),
                             "RadioGiftNoticeDialogFragment"
                         )
                     }

@@ -11,6 +11,7 @@ public class DataMusicContent implements BaseData {
     private long blockId;
     private int blockType;
     private TimelineItemResp itemResp;
+    private String iconUrl;
 
     public long getBlockId() {
         return blockId;
@@ -26,6 +27,10 @@ public class DataMusicContent implements BaseData {
 
     public void setBlockType(int blockType) {
         this.blockType = blockType;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     public TimelineItemResp getItemResp() {

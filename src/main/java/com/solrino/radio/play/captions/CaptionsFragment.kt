@@ -35,7 +35,7 @@ import app.log.AppLogger
 import app.radio.callback.PlaybackControl
 import app.seekbar.DrawableItem
 import timeformat.TimeFormatter
-import eventcenter.EventCenter
+import skinwear.EventCenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -177,7 +177,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
     }
 
     private fun registerSkinListener() {
-        val skinManager = SkinManager.getInstance()
+        val skinManager = SkinManager.instance
         skinManager.addWearListener(1002, skinListener)
         skinManager.onWearResChanged(1002)
     }
@@ -320,7 +320,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
         super.onDestroy()
         captionScrollView.reset()
         // Must use the same key (1002) and listener instance that registerSkinListener added.
-        SkinManager.getInstance().removeWearListener(
+        SkinManager.instance.removeWearListener(
             1002,
             skinListener
         )
@@ -443,7 +443,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
     }
 
     private val skinListener = object : EventCenter.SkinChangeCallback {
-        override fun onSkinChanged(skinResources: Any?) {
+        override fun onChanged(skinResources: Any?) {
             if (skinResources is DrawableItem) {
                 seekBar.setSkin(skinResources.copy())
             }

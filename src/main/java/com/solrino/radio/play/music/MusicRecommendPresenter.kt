@@ -165,22 +165,22 @@ class MusicRecommendPresenter : BasePresenter2<MusicListView>() {
                         // An empty page ends paging. currentPage only advances on a non-empty
                         // page, so the next load asks for the following page.
                         if (indexItemList.isNullOrEmpty()) {
-                            ui?.loadMoreEnabled = false
+                            ui?.setLoadMoreEnabled(false)
                             if (currentPage == firstPage) {
-                                ui?.refreshEnabled = true
+                                ui?.setRefreshEnabled(true)
                             }
                         } else {
                             currentPage++
-                            ui?.loadMoreEnabled = true
+                            ui?.setLoadMoreEnabled(true)
                             // Refresh stays off while more pages may follow.
-                            ui?.refreshEnabled = false
+                            ui?.setRefreshEnabled(false)
                         }
                     } else {
                         // An unsuccessful response or a missing list is handled like the end of
                         // data, and currentPage is not advanced.
-                        ui?.loadMoreEnabled = false
+                        ui?.setLoadMoreEnabled(false)
                         if (currentPage == firstPage) {
-                            ui?.refreshEnabled = true
+                            ui?.setRefreshEnabled(true)
                         }
                     }
                 }
@@ -192,8 +192,8 @@ class MusicRecommendPresenter : BasePresenter2<MusicListView>() {
                     // unchanged, so the next load retries the same page.
                     if (currentPage == firstPage) {
                         ui?.updateData(null)
-                        ui?.refreshEnabled = true
-                        ui?.loadMoreEnabled = false
+                        ui?.setRefreshEnabled(true)
+                        ui?.setLoadMoreEnabled(false)
                     }
                     ui?.onLoadFinished()
                 }
@@ -232,7 +232,7 @@ class MusicRecommendPresenter : BasePresenter2<MusicListView>() {
     }
 
     fun loadAdverts() {
-        AdvertPlanRepository.getInstance().requestAdvertPlan(
+        AdvertPlanRepository.instance.requestAdvertPlan(
             3, null, ui?.pageName, null, null,
             object : ApiResponseCallback<DataAdvertPlanResponse>() {
                 override fun onSuccess(response: DataAdvertPlanResponse?) {
