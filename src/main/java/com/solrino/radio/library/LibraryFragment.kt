@@ -658,7 +658,7 @@ class LibraryFragment :
             val frg = DramaCollectFragment.newInstance(bizType, showStyle, filterStatus)
             // The scroll listener is handed over only when a child is created. Assigning listener
             // later does not reach children that already exist.
-            frg.scrollHandler = listener
+            frg.setScrollListener(listener)
             frg
         } else if (bizType == BizType.VOICE.code) {
             val frg = VoicesCollectFragment.newInstance(bizType, showStyle)

@@ -222,7 +222,7 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
     private fun initStyleConfig() {
         // Any style other than STYLE_SPECIAL falls back to the light resources. STYLE_SPECIAL also
         // changes the shared DynamicThemeConfig instance.
-        styleConfig = when (presenter.style) {
+        styleConfig = when (presenter.getStyle()) {
             STYLE_DEFAULT -> {LightSkinResources()}
             STYLE_SPECIAL -> {
                 DynamicThemeConfig.getInstance().applyFoxConfig()
@@ -297,7 +297,7 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
 
     override fun isLoadingMore(): Boolean {
         // Reports loading-more only for STYLE_SPECIAL.
-        return presenter.style == STYLE_SPECIAL
+        return presenter.getStyle() == STYLE_SPECIAL
     }
 
     override fun setLoadMoreEnabled(enabled: Boolean) {

@@ -268,7 +268,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
     }
 
     override fun onLoadMore() {
-        presenter?.loadMore(bizType)
+        presenter?.getMoreData(bizType)
     }
 
     override fun onRefresh2() {
@@ -284,7 +284,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
     }
 
     fun onRefresh() {
-        presenter?.refresh(bizType)
+        presenter?.getNewData(bizType)
     }
 
     override fun setEditable(editable: Boolean) {
@@ -315,10 +315,10 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
     }
 
     override fun overRefreshAndLoadMore() {
-        if (swipeToLoadLayout?.E() == true) {
+        if (swipeToLoadLayout?.isRefreshing() == true) {
             swipeToLoadLayout?.setRefreshing(false)
         }
-        if (swipeToLoadLayout?.C() == true) {
+        if (swipeToLoadLayout?.isLoadingMore() == true) {
             swipeToLoadLayout?.setLoadingMore(false)
         }
     }
@@ -338,7 +338,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
 
     override fun setSelectedCount(showStyle: Int) {
         // Style switches are ignored while a request is in flight.
-        if (presenter?.isRequesting() == true) {
+        if (presenter?.getRequesting() == true) {
             return
         }
         this.showStyle = showStyle
@@ -410,7 +410,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
                                 // so the grid style passes the check above too.
                                 val count: Int = lastVisibleItemPosition + 3
                                 if (canLoadMore && count >= total) {
-                                    swipeToLoadLayout?.U()
+                                    swipeToLoadLayout?.autoLoadMore()
                                     return
                                 }
                             }
@@ -429,7 +429,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
         // Items without a drama send no click report and open nothing.
         val radioDrama = item.radioDramaResp ?: return
         presenter?.reportClickEvent(radioDrama.radioDramaId, bizType, showStyle)
-        JumpServiceLocator.getInstance().getRadioJumpService().jumpToRadioDrama(
+        JumpServiceLocator.getInstance().radioJumpService.jumpToRadioDrama(
             context,
             radioDrama.radioDramaId,
             1,

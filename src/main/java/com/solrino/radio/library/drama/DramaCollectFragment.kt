@@ -159,8 +159,8 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
                         // Example: with 20 items, reaching row 17 triggers it because 17 + 3 >=
                         // 20. It runs only after scrolling stops and only while the presenter is
                         // selectable.
-                        if (presenter?.isSelectable() == true && lastVisible + 3 >= itemSize) {
-                            swipeLayout?.loadMore()
+                        if (presenter?.isSelectable == true && lastVisible + 3 >= itemSize) {
+                            swipeLayout?.autoLoadMore()
                         }
                     }
                 }
@@ -174,7 +174,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 // Load-more is off by default and is switched on only while the header is
                 // collapsing or expanding with the list end in view.
-                swipeLayout?.setLoadMoreEnabled(isLastItemVisible() && presenter?.isSelectable() == true)
+                swipeLayout?.setLoadMoreEnabled(isLastItemVisible() && presenter?.isSelectable == true)
             }
         })
     }
@@ -432,7 +432,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
     }
 
     override fun showLoadingState() {
-        swipeLayout?.setLoadMoreEnabled(isLastItemVisible() && presenter?.isSelectable() == true)
+        swipeLayout?.setLoadMoreEnabled(isLastItemVisible() && presenter?.isSelectable == true)
     }
 
     override fun showCollectList(list: List<TimelineItemResp>?, isRefresh: Boolean) {
@@ -484,7 +484,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
 
     override fun setEditable(editable: Boolean) {
         presenter?.setEditMode(editable)
-        swipeLayout?.setLoadMoreEnabled(isLastItemVisible() && presenter?.isSelectable() == true)
+        swipeLayout?.setLoadMoreEnabled(isLastItemVisible() && presenter?.isSelectable == true)
     }
 
     override fun onLoadMore() {
@@ -578,7 +578,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
      * RecyclerView.
      */
     override fun setSelectedCount(showStyle: Int) {
-        if (presenter?.isLoading() == true) {
+        if (presenter?.isLoading == true) {
             return
         }
         this.showStyle = showStyle

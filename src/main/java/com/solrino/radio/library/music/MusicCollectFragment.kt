@@ -392,7 +392,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
         val layoutParams = appBarLayout?.layoutParams
         if (layoutParams is CoordinatorLayout.LayoutParams) {
             val behavior = layoutParams.behavior as AppBarLayout.Behavior?
-            behavior?.h(0)
+            behavior?.setTopAndBottomOffset(0)
         }
     }
 

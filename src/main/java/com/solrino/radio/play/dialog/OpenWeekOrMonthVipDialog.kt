@@ -117,14 +117,14 @@ class OpenWeekOrMonthVipDialog : DialogFragment() {
                 return
             }
             if (isAdded) {
-                transaction.T(this).r()
+                transaction.show(this).commitAllowingStateLoss()
             } else {
                 if (null != prev) {
-                    transaction.B(prev)
-                    transaction.r()
+                    transaction.remove(prev)
+                    transaction.commitAllowingStateLoss()
                 }
                 transaction.add(this, TAG)
-                transaction.r()
+                transaction.commitAllowingStateLoss()
             }
             reportShowEvent()
         } catch (e: Exception) {
