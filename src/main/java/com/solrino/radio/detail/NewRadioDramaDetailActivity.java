@@ -66,7 +66,7 @@ import com.solrino.collect.rank.gift.GiftRankNavigator;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.common.utils.RouteUtils;
-import com.solrino.common.view.FragmentTabAdapter;
+import com.solrino.common.view.CommonFragmentPagerAdapter;
 import com.solrino.data.adv.DataAdvertPlan;
 import com.solrino.data.adv.DataAdvertPlanBean;
 import com.solrino.data.common.BizType;
@@ -284,7 +284,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     private boolean surroundTabAdded;
     private ViewPager viewPager;
     private TextView tvDownload;
-    private FragmentTabAdapter pagerAdapter;
+    private CommonFragmentPagerAdapter pagerAdapter;
     /**
      * mini playerview
      */
@@ -405,7 +405,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         commentFragment.setCommentEventListener(this);
         fragmentList.add(commentFragment);
 
-        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragmentList, titleList);
+        pagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         refreshTabs();
