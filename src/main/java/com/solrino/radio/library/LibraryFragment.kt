@@ -681,8 +681,8 @@ class LibraryFragment :
 
     private fun setupTabLayout() {
         tabLayout?.apply {
-            tabMode = 0
-            tabGravity = 1
+            setTabMode(0)
+            setTabGravity(1)
             setNeedSwitchAnimation(true)
             setSelectedTabIndicatorWidth(DensityUtils2.dp2pxInt(25))
             setIndicatorWidthWrapContent(false)

@@ -322,8 +322,8 @@ class RadioPlayBottomFragment :
         tabLayout = rootView.findViewById<KilaTabLayout?>(R.id.tab_layout).also {
             it?.detachEdgeView()
         }
-        tabLayout?.tabMode = 0
-        tabLayout?.tabGravity = 1
+        tabLayout?.setTabMode(0)
+        tabLayout?.setTabGravity(1)
         tabLayout?.setNeedSwitchAnimation(true)
         tabLayout?.applyIndicatorStyle(
             UserTypeChecker.instance.isWhiteUserType(),
