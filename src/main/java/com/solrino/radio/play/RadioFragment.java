@@ -803,7 +803,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             Map<String, String> params = DramaParamUtils.buildSetParams(set, set.getOriginRadioDramaResp(), true);
             Map<String, String> extParams = new HashMap<>(2);
             extParams.put("touweibuttonstate", String.valueOf(buttonState));
-            AnalyticsManager.getInstance().createEventBuilder(getContext(), "pay_gold", "click_radio_touwei").setEventType("1")
+            AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "pay_gold", "click_radio_touwei").setEventType("1")
                     .setCurrentPage(getUI().getCurrentPageId()).setSourcePage(getUI().getSourcePageId())
                     .setObjectParams(params).setExtensionParams(extParams).report();
         }
@@ -953,7 +953,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             }
         }
         paramMap.put("color", String.valueOf(getDanmaStyle().getId()));
-        AnalyticsManager.getInstance().createEventBuilder(getContext(), "consume", "click_danmaku_color_menu")
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_danmaku_color_menu")
                 .setEventType("1").setObjectParams(paramMap).report();
     }
 
