@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
-import com.solrino.base.baseclass.mvp.ItemDragListener
+import com.solrino.base.baseclass.mvp.DragListener
 import com.solrino.radio.R
 import java.util.Collections
 
-class ManagerAdapter : BaseRecyclerAdapter<ListenTarget>(), ItemDragListener {
+class ManagerAdapter : BaseRecyclerAdapter<ListenTarget>(), DragListener {
 
     interface OnItemSelectListener {
         fun onSelectChanged(isSelect: Boolean?)
@@ -122,7 +122,11 @@ class ManagerAdapter : BaseRecyclerAdapter<ListenTarget>(), ItemDragListener {
         changed = true
     }
 
-    override fun onItemDropped(holder: RecyclerView.ViewHolder?, position: Int) {
+    fun onItemDropped(holder: RecyclerView.ViewHolder?, position: Int) {
+    }
+
+    // Swiping is off in the manager's DragItemTouchHelper, so no swipe reaches here.
+    override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int) {
     }
 
     override fun onItemSelected(holder: RecyclerView.ViewHolder?) {

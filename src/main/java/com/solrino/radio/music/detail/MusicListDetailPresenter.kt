@@ -28,12 +28,12 @@ import app.log.AppLogger
 
 class MusicListDetailPresenter : BasePresenter2<RadioDramaSelectView>() {
 
-    var listType: Int? = null
-    var listId: Long? = null
+    private var listType: Int? = null
+    private var listId: Long? = null
     private var ownerId: Long? = null
     private var isListChanged = false
 
-    var selectedIds = SparseLongArray()
+    private var selectedIds = SparseLongArray()
 
     /**
      * A null intent leaves every field null. Missing extras read as 0, so type 0 loads nothing,

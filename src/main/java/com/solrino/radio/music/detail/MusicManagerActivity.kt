@@ -16,7 +16,7 @@ import ui.click.DebouncedClickListener
 import com.ethanhua.skeleton.k_2
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
-import com.solrino.base.baseclass.mvp.DragCallback
+import com.solrino.base.baseclass.mvp.DragItemTouchHelper
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.radio.R
 import app.event2.CodeTimeHolder
@@ -215,7 +215,7 @@ class MusicManagerActivity :
                     val size = adapter?.itemList?.size ?: 0
                     // The order is submitted only when it changed and something is left. Otherwise
                     // the page simply closes.
-                    if (adapter?.isChanged == true && size > 0) {
+                    if (adapter?.changed == true && size > 0) {
                         mPresenter?.submitSort(adapter?.itemList)
                     } else {
                         finish()
@@ -253,9 +253,7 @@ class MusicManagerActivity :
     private fun attachItemTouchHelper() {
         // Each call builds and attaches a new helper. Long-press dragging works alongside the
         // handle drag started from onDragStart.
-        itemTouchHelper = ItemTouchHelper(DragCallback(false, adapter).apply {
-            setLongPressDragEnabled(true)
-        })
+        itemTouchHelper = ItemTouchHelper(DragItemTouchHelper(true, adapter))
         itemTouchHelper?.attachToRecyclerView(recyclerView)
     }
 
@@ -297,8 +295,8 @@ class MusicManagerActivity :
         if (presenter != null) {
             EventBusHelper.post(
                 IndexTimeHolder(
-                    presenter.listType ?: 0,
-                    presenter.listId ?: 0L
+                    presenter.getListType() ?: 0,
+                    presenter.getListId() ?: 0L
                 )
             )
         }
@@ -388,8 +386,8 @@ class MusicManagerActivity :
         if (presenter != null) {
             EventBusHelper.post(
                 IndexTimeHolder(
-                    presenter.listType ?: 0,
-                    presenter.listId ?: 0L
+                    presenter.getListType() ?: 0,
+                    presenter.getListId() ?: 0L
                 )
             )
         }
@@ -398,7 +396,7 @@ class MusicManagerActivity :
 
     override fun clearSelection() {
         // The adapter's selection is only replaced when the presenter has a non-null set.
-        getPresenter()?.selectedIds?.let { adapter?.setSelectedSetIds(it) }
+        getPresenter()?.getSelectedIds()?.let { adapter?.selectedSetIds = it }
     }
 
     override fun updateData(dramas: List<ListenTarget>?) {
@@ -417,10 +415,10 @@ class MusicManagerActivity :
         val presenter = getPresenter()
         // Delete shows for the user's own playlist or own listen list, and add shows only for
         // sortable types. This method never hides either button.
-        if (presenter?.isMyPlaylist == true || presenter?.isOwnListenList == true) {
+        if (presenter?.isMyPlaylist() == true || presenter?.isOwnListenList() == true) {
             deleteView?.visibility = View.VISIBLE
         }
-        if (presenter?.isSortableType == true) {
+        if (presenter?.isSortableType() == true) {
             addView?.visibility = View.VISIBLE
         }
         deleteBgView?.visibility = View.VISIBLE
@@ -453,7 +451,7 @@ class MusicManagerActivity :
 
     override fun getUxaPageId(): String {
         // The default list type reports its own page id, and every other type shares one id.
-        return if (mPresenter?.listType == TYPE_DEFAULT) myPlaylist
+        return if (mPresenter?.getListType() == TYPE_DEFAULT) myPlaylist
         else "radio_play_detail"
     }
 
@@ -550,11 +548,11 @@ class MusicManagerActivity :
         val presenter = mPresenter
         // The event is posted only when the list changed, after super.onDestroy(). A missing type
         // or id is sent as 0.
-        if (presenter?.isListChanged == true) {
+        if (presenter?.isListChanged() == true) {
             EventBusHelper.post(
                 CodeTimeHolder(
-                    presenter.listType ?: 0,
-                    presenter.listId ?: 0L
+                    presenter.getListType() ?: 0,
+                    presenter.getListId() ?: 0L
                 )
             )
         }
