@@ -23,7 +23,7 @@ import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.radio.R
 import com.solrino.data.live.DataLivingRoom
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
-import com.solrino.ui.span.CenterImageSpan
+import com.solrino.ui.span.CenteredImageSpan
 import noble.JumpParams
 import adv.LiveAdvReporter
 
@@ -75,10 +75,10 @@ class RadioLiveRoomAdapter(private val context: Context) : BaseRecyclerAdapter<D
                 val sourcePageId = AnalyticsTracker.getPageId(context)
                 val pageId = JumpParams()
                 LiveAdvReporter.applyAdvToMessage(livingRoom.roomResp, pageId)
-                JumpServiceLocator.getInstance()().liveJumpService
+                JumpServiceLocator.getInstance().liveJumpService
                     .jumpToLiveRoom(context, sourcePageId, it.roomId, pageId)
             } ?: run {
-                JumpServiceLocator.getInstance()().appJumpService.gotoLiveListPage(context)
+                JumpServiceLocator.getInstance().appJumpService.gotoLiveListPage(context)
             }
         }
     }
@@ -96,22 +96,22 @@ class RadioLiveRoomAdapter(private val context: Context) : BaseRecyclerAdapter<D
                 // black text on grey.
                 when (userInfo?.gender) {
                     2 -> {
-                        holder.setTextColor(R.id.tv_recommend, Color.WHITE)
+                        holder.setTextColor2(R.id.tv_recommend, Color.WHITE)
                         backgroundColor =
                             context.resources.getColor(R.color.color_FF85A4)
                     }
                     1 -> {
-                        holder.setTextColor(R.id.tv_recommend, Color.WHITE)
+                        holder.setTextColor2(R.id.tv_recommend, Color.WHITE)
                         backgroundColor =
                             context.resources.getColor(R.color.color_7EA6FD)
                     }
                     else -> {
-                        holder.setTextColor(R.id.tv_recommend, Color.BLACK)
+                        holder.setTextColor2(R.id.tv_recommend, Color.BLACK)
                         backgroundColor =
                             context.resources.getColor(R.color.color_E9E8E8)
                     }
                 }
-                holder.setBackgroundColor(R.id.tv_recommend, backgroundColor)
+                holder.setBackgroundColor2(R.id.tv_recommend, backgroundColor)
                 holder.setVisibleIf(R.id.tv_recommend, true)
                 holder.setText(R.id.tv_nickname, userInfo?.nickname)
             }
@@ -177,13 +177,13 @@ class RadioLiveRoomAdapter(private val context: Context) : BaseRecyclerAdapter<D
      * 创建图片span
      *
      * @param drawableId drawableId
-     * @return CenterImageSpan
+     * @return CenteredImageSpan
      */
-    private fun createDrawableSpan(@DrawableRes drawableId: Int): CenterImageSpan {
+    private fun createDrawableSpan(@DrawableRes drawableId: Int): CenteredImageSpan {
         val drawable = context.resources.getDrawable(drawableId)
         // An ImageSpan drawable needs bounds to be drawn. This uses its minimum size.
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        return CenterImageSpan(drawable)
+        return CenteredImageSpan(drawable)
     }
 
     override fun createViewHolder(

@@ -156,7 +156,7 @@ class RadioDanmakuActionFragment : DialogFragment() {
             val radioDramaId = radioDramaSet?.radioDramaId ?: 0L
 
             val deleteFragment: RadioDanmakuDeleteFragment =
-                RadioDanmakuDeleteFragment.FACTORY.newInstance()
+                RadioDanmakuDeleteFragment.newInstance()
             deleteFragment.setDanmakuData(radioDramaSet?.setId, data, radioDramaId)
             deleteFragment.show(fragmentManager, "tag_danmu_delete")
         }
@@ -167,7 +167,7 @@ class RadioDanmakuActionFragment : DialogFragment() {
             activity?.let {
                 DialogStackManager.getInstance().dismissAndAddTag(it, "tag_danmu_filter_word")?.let {
                         fragmentManager ->
-                    RadioDanmakuFilterWordFragment.FACTORY.newInstance(data)
+                    RadioDanmakuFilterWordFragment.newInstance(data)
                         .show(fragmentManager, "tag_danmu_filter_word")
                 }
             }
