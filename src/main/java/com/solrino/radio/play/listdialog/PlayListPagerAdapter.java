@@ -65,7 +65,7 @@ class PlayListPagerAdapter extends FragmentPagerAdapter {
                 fragments.add(fragment);
             } else if (3 == dataVoicePlayListTabResp.getType()) {
                 PlayHistoryAboutMusicFragment fragment =
-                            PlayHistoryAboutMusicFragment.FACTORY.newInstance(radioDramaSetId, styleMode);
+                            PlayHistoryAboutMusicFragment.Companion.newInstance(radioDramaSetId, styleMode);
                 fragments.add(fragment);
             } else if (4 == dataVoicePlayListTabResp.getType()) {
                 IVoiceService service =
