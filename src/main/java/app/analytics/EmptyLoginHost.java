@@ -75,4 +75,22 @@ public class EmptyLoginHost implements HostConfig {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 
     }
+
+    @Nullable
+    @Override
+    public String getUserLogPath() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public List<String> getLogFilePaths() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public String getChannelId() {
+        return null;
+    }
 }

@@ -45,6 +45,24 @@ public interface HostConfig {
 
     void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
 
+    /**
+     * Folder of the signed-in user's logs, which the log cleanup keeps; null when there is none.
+     */
+    @Nullable
+    String getUserLogPath();
+
+    /**
+     * Folders whose old log zips the log reporter uploads and cleans up.
+     */
+    @Nullable
+    List<String> getLogFilePaths();
+
+    /**
+     * The app's release channel, sent with uploaded logs.
+     */
+    @Nullable
+    String getChannelId();
+
     final class HostConfigHelper {
 
         /**

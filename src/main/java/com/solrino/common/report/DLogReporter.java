@@ -8,7 +8,7 @@ import com.solrino.base.log.config.LogConfig;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.network.NetConfigHolder;
 import com.solrino.base.threadpool.ThreadPoolManager;
-import com.solrino.base.utils.DensityUtils;
+import com.solrino.base.utils.ScreenUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.file.FileUtils;
@@ -167,7 +167,7 @@ public class DLogReporter extends BaseReporter {
                     DeviceUtils.getModel() + "*" + //Model    手机型号
                     DeviceUtils.getOsVersion() + "*" +//OsVersion    手机操作系统版本
                     zipTimeStamp + "*" +
-                    DensityUtils.getScreenSize(AppResources.getInstance().getContext()) + "*" + //Density
+                    ScreenUtils.getScreenSize(AppResources.getInstance().getContext()) + "*" + //Density
                     Locale.getDefault().getCountry() + "*" + //国家、地区编码
                     tTimezone + "*" + //时区offset
                     NetConfigHolder.getNetConfig().getNetEnv() + "*" +  //NetEnv
