@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class ImageSearchPresenter : BasePresenter<PicSearchImageView?>() {
+class ImageSearchPresenter : BasePresenter<PicSearchImageView>() {
 
     companion object {
         /**
@@ -69,7 +69,7 @@ class ImageSearchPresenter : BasePresenter<PicSearchImageView?>() {
 
     private suspend fun fetchSearchTabs(): ResponseSearchTab {
         return suspendCancellableCoroutine<ResponseSearchTab> { cont ->
-            searchClient.searchTab(ui?.getPageName(), object : ApiResponseCallback<ResponseSearchTab?>() {
+            searchClient.searchTab(ui?.getPageName(), object : ApiResponseCallback<ResponseSearchTab>() {
                 override fun onSuccess(result: ResponseSearchTab?) {
                     result?.let {
                         cont.resume(it)
@@ -119,7 +119,7 @@ class ImageSearchPresenter : BasePresenter<PicSearchImageView?>() {
                 override fun onProgress(access: Long, total: Long) {
                 }
             })
-            ossClient.logTag = ui?.getPageName()
+            ossClient.setLogTag(ui?.getPageName())
             ossClient.uploadFile(compressedImageFile.toString(), UPLOAD_TYPE)
         }
     }
