@@ -106,10 +106,10 @@ class MelbeNixRankAdapter : BaseRecyclerAdapter<DataGuardSealRank>() {
                 if (recordIcon != null) {
                     // Rebuilt on every bind: the record icon, a 2dp gap, then the formatted
                     // markNum.
-                    SpanUtils.of(this)
+                    SpanUtils.with(this)
                         .appendImage(recordIcon, 2)
-                        .setSpacing(spacing)
-                        .append(NumberFormatUtil.formatNumber(it.markNum))
+                        .appendSpace(spacing)
+                        .append(NumberFormatUtil.formatNumber(it.markNum.toLong()))
                         .create()
                 }
             }
