@@ -2246,7 +2246,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void updateMicSeat(DataMicBean dataMicBean) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.updateMicSeat(dataMicBean);
+            levelTwoContainer.addQueueMic(dataMicBean);
         }
     }
 
@@ -2988,7 +2988,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 pkResultCallback.onPkResult();
             }
         } else {
-            levelTwoContainer.showPkResult(roomPkResp.getPkBattlesResp(), onEndListener);
+            levelTwoContainer.addPkLineView(roomPkResp.getPkBattlesResp(), onEndListener);
         }
         setFinishPkBtnVisibility(roomPkResp.getPattern(), true);
         setBottomCtrlBarFragmentDisMiss();
@@ -4522,7 +4522,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public boolean isFullScreen() {
         // True only when the container exists, the PK card is showing and the PK pattern is 4.
-        return levelTwoContainer != null && levelTwoContainer.isPkCardShowing() && getPkPattern() == 4;
+        return levelTwoContainer != null && levelTwoContainer.isPkShowing() && getPkPattern() == 4;
     }
 
     @Override
@@ -9470,7 +9470,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             if (getPkPattern() == 4) {
                 // Before a new voice PK is shown, the previous one is hung up using the last
                 // stored response, but only if the container is still in a voice PK.
-                if (levelTwoContainer.isInVoicePk() && lastRoomPkInfo != null) {
+                if (levelTwoContainer.isMultiVoiceConnecting() && lastRoomPkInfo != null) {
                     getPresenter().handlePkHangupProcess(lastRoomPkInfo, false);
                 }
 

@@ -1777,9 +1777,9 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                 if (roomInfo != null && roomInfo.isVideoRoomType()) {
                     updateVoiceConnectMargin();
                 } else {
-                    addPkLineView(battlesList, new LivePKLineBgView.OnAnimationEndListener() {
+                    addPkLineView(battlesList, new LivePKLineBgView.OnEndListener() {
                         @Override
-                        public void onAnimationEnd() {
+                        public void onComplete() {
                             updateVoiceConnectMargin();
                         }
                     });
@@ -2215,7 +2215,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         removeAllMicers(false);
     }
 
-    public void addPkLineView(List<DataPkBattlesResp> battlesList, LivePKLineBgView.OnAnimationEndListener listener) {
+    public void addPkLineView(List<DataPkBattlesResp> battlesList, LivePKLineBgView.OnEndListener listener) {
         if (pkLineBgView == null) {
             pkLineBgView = new LivePKLineBgView(getContext());
             // Index 0 draws the line behind the cards.
