@@ -907,7 +907,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
     }
 
     @Override
-    public void onCurrentMicUidsChanged(List<String> uids) {
+    public void onMicUidsChanged(List<String> uids) {
         updateSpeakingStatus(uids);
     }
 

@@ -1262,7 +1262,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
     }
 
     @Override
-    public void onChannelMembers(List<String> members)
+    public void onMicUidsChanged(List<String> members)
     {
         updateSpeakingStatus(members);
     }
