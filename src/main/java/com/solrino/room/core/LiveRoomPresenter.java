@@ -797,7 +797,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     private LiveRoomListener recommendationExtra;
     private PicVideoUploadListener mOnSendImageSuccessListener;
-    private ImagesUploadTask.OnTaskChangeListener uploadImagesTaskChangeListen;
+    private ImagesUploadTask.ImagesUploadListener uploadImagesTaskChangeListen;
 
     private boolean isFinishRoomConfigRequest = false;
 
@@ -1219,8 +1219,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // the first hit. The first hit and every single send carry the bubble.
                 DataLiveBubble bubble = !isFirstHit && !isDoubleHit ? LiveRoomPresenter.this.getSendBubbleData()
                         : isFirstHit ? LiveRoomPresenter.this.getSendBubbleData() : null;
-                LiveRoomPresenter.prepareGiftMessage(LiveRoomPresenter.this, goods, isDoubleHit, headUrl, bubble,
-                        new GiftMessageCallback() {
+                LiveRoomPresenter.this.sendGiftCustomMessage(goods, isDoubleHit, headUrl, bubble,
+                        new GiftAnimListener() {
                     @Override
                     public void onGiftReady(DataGoods readyGoods, boolean doubleHit, String receiverHeadUrl,
                             DataLiveBubble sendBubble) {
@@ -7493,13 +7493,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      * A null drama is reported to end the pia session. Only a successful reply resets the session
      * id to 0 and calls the listener. A failure leaves both unchanged.
      */
-    public void endPiaRequest(long roomId, final LivePiaContainerView.OnPiaEndListener listener) {
+    public void endPiaRequest(long roomId, final LivePiaContainerView.DismissListener listener) {
         ApiLiveModel.getDefault().reportPiaDramaSelected("Android_RoomFragment", roomId, null, new ApiCallback<ResponseDataPiaSession>() {
             @Override
             public void onSuccess(ResponseDataPiaSession result) {
                 if (LiveRoomPresenter.isUIAlive(LiveRoomPresenter.this) && listener != null && result != null && result.isSuccess()) {
                     updateCurrentPiaSessionId(0L);
-                    listener.onEnd();
+                    listener.onDismiss();
                 }
             }
 
