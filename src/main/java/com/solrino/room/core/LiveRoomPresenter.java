@@ -7408,7 +7408,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     public void destroyEngine(int type, int reason) {
         if (mEngineDelegate != null) {
-            mEngineDelegate.destroy(type, reason);
+            mEngineDelegate.destroyEngine(type, reason);
         } else {
             AppLogger.engineError("LiveRoomPresenter", "mEngineDelegate == null" + reason);
         }
@@ -7416,7 +7416,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     public void destroyEngineByManagerMic(int type) {
         if (mEngineDelegate != null) {
-            mEngineDelegate.destroyByManagerMic(type);
+            mEngineDelegate.destroyManagerMicPresenter(type);
         } else {
             AppLogger.engine("LiveRoomPresenter", "destroyEngineByManagerMic: mEngineDelegate is null");
         }
