@@ -4434,7 +4434,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void setGiftPosition(int x, int y) {
         if (levelFourContainer != null) {
-            levelFourContainer.setGiftPosition(x, y);
+            levelFourContainer.handleRedPacketPopTouch(x, y);
         }
     }
 
