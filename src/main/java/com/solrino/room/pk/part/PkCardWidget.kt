@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.NoDoubleClickListener
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.StringResUtil
 import com.solrino.base.utils.toast.ToastUtils
@@ -59,7 +58,8 @@ import com.solrino.sharedbox.pet.petAnim.PetVapAnimView
 import room.binding.LivePkCardBinding
 import pet.guide.factory.PetGuideDialogFactory
 import popup.ArrowStyle
-import guidestyle.DismissType
+import ui.click.DebouncedClickListener
+import popup.AnimationType
 import account.ServiceHub
 import app.log.AppLogger
 import app.time.PluralUtils
@@ -116,11 +116,11 @@ class PkCardWidget(
     /** Last known score of each host, used to find who gained the most since the previous update. */
     private val lastScores by lazy { LongSparseArray<Long>() }
 
-    private val clickListener = object : NoDoubleClickListener() {
-        override fun onNoDoubleClick(view: View?) {
+    private val clickListener = object : DebouncedClickListener() {
+        override fun onDebouncedClick(view: View?) {
             when (view?.id) {
                 R.id.help_us_view -> showGiftPanel()
-                R.id.tv_continue_match -> onContinueMatch()
+                R.id.tv_continue_match -> onPkEnd()
             }
         }
     }
@@ -134,9 +134,9 @@ class PkCardWidget(
         mPresenter?.dismissGuide(false, "pk_card_release")
         dismissGuideDialog(false)
         binding?.let { viewBinding ->
-            viewBinding.headView.release()
-            viewBinding.pkScoreView.release()
-            viewBinding.petRaceContainer.clear()
+            viewBinding.headView.stopSwordAnimation()
+            viewBinding.pkScoreView.reset()
+            viewBinding.petRaceContainer.releaseAll()
         }
         stopBgAnim()
         isKillLeading = false
@@ -146,11 +146,11 @@ class PkCardWidget(
         mPresenter?.setMvpState(-1)
         propPart?.clearQueues()
         stopThrowProps()
-        selfPropAnimator?.cancel()
+        selfPropAnimator?.cancelAll()
         selfPropAnimator = null
-        otherPropAnimator?.cancel()
+        otherPropAnimator?.cancelAll()
         otherPropAnimator = null
-        talkPropViews?.values?.forEach { it?.cancel() }
+        talkPropViews?.values?.forEach { it?.cancelAnimations() }
         talkPropViews?.clear()
         talkPropViews = null
         rootLayout = null
@@ -176,7 +176,7 @@ class PkCardWidget(
     private fun applyKillStyle() {
         binding?.let { viewBinding ->
             viewBinding.contentArea.setBackgroundResource(R.drawable.room_rect_pk_big_card_kill)
-            cardGrid?.forEachItemView { _, itemView ->
+            cardGrid?.forEachCardView { _, itemView ->
                 itemView.getBackgroundView()?.setBackgroundResource(R.drawable.room_rect_pk_background_kill)
             }
             pkAnimTarget?.getBackgroundViews()?.forEach {
@@ -190,7 +190,7 @@ class PkCardWidget(
     private fun applyNormalStyle() {
         binding?.let { viewBinding ->
             viewBinding.contentArea.setBackgroundResource(R.drawable.room_rect_pk_big_card)
-            cardGrid?.forEachItemView { _, itemView ->
+            cardGrid?.forEachCardView { _, itemView ->
                 itemView.getBackgroundView()?.setBackgroundResource(R.drawable.room_rect_pk_background)
             }
             pkAnimTarget?.getBackgroundViews()?.forEach {
@@ -248,7 +248,7 @@ class PkCardWidget(
                 (avatarLocation[1] - rootLocation[1] + avatar.height / 2).toFloat()
             )
         }
-        animator?.setTargetPositions(avatarPositions)
+        animator?.points = avatarPositions
     }
 
     private fun isGuideArrowVisible(model: DataPetGuidePopModel): Boolean {
@@ -263,7 +263,7 @@ class PkCardWidget(
     }
 
     private fun bindGridData(resp: DataRoomPkResp) {
-        cardGrid?.bindData(resp)
+        cardGrid?.updateFromPkInfo(resp)
     }
 
     private fun getArrowStyle(model: DataPetGuidePopModel?): ArrowStyle {
@@ -282,13 +282,13 @@ class PkCardWidget(
         if (isAnimEnabled) {
             target.getAnimView()?.visibility = View.VISIBLE
             target.show()
-            cardGrid?.getCardViews()?.getOrNull(0)?.let { itemView ->
+            cardGrid?.cardViews?.getOrNull(0)?.let { itemView ->
                 itemView.getBackgroundView()?.alpha = 0f
                 itemView.setItemViewHeight(120)
                 (itemView.petPlaySkillContainer?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
                     dpToPx(58)
             }
-            cardGrid?.getCardViews()?.getOrNull(1)?.let { itemView ->
+            cardGrid?.cardViews?.getOrNull(1)?.let { itemView ->
                 itemView.getBackgroundView()?.alpha = 0f
                 itemView.setItemViewHeight(120)
                 (itemView.petPlaySkillContainer?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
@@ -309,7 +309,7 @@ class PkCardWidget(
 
     private fun initPkViews(layout: FrameLayout?) {
         binding?.let { viewBinding ->
-            cardGrid = PkCardGrid(this).apply { setCardHeight(147) }
+            cardGrid = PkCardGrid(this).apply { localPosition = 147 }
             petEffectLayer = PkPetEffectLayer(layout?.context, viewBinding.skillEffectContainer)
             cardGrid?.init(
                 getAnchorUid(),
@@ -317,13 +317,13 @@ class PkCardWidget(
                 viewBinding.card1.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill1) },
                 viewBinding.card2.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill2) },
                 viewBinding.card3.apply {
-                    bindBackgroundView(viewBinding.bg3)
+                    setOuterBgView(viewBinding.bg3)
                     setPetPlaySkillContainer(viewBinding.pkPetPlaySkill3)
                 },
                 viewBinding.card4.apply { setPetPlaySkillContainer(viewBinding.pkPetPlaySkill4) }
             )
             cardGrid?.setCardViewCallback(this)
-            viewBinding.pkScoreView.setMCardViewCallback(this)
+            viewBinding.pkScoreView.mCardViewCallback = this
             viewBinding.killFlashBorder.setBorderColors(
                 intArrayOf(
                     mContext.getColor(R.color.live_color_FF5668),
@@ -334,7 +334,7 @@ class PkCardWidget(
                 )
             )
             viewBinding.pkMvp.setPkCallback(this)
-            viewBinding.killView.setPkCallback(this)
+            viewBinding.killView.pkCallback = this
             viewBinding.pkWindmillView.setAnimListener(this)
             viewBinding.helpUsView.setOnClickListener(clickListener)
             viewBinding.tvContinueMatch.setOnClickListener(clickListener)
@@ -371,21 +371,21 @@ class PkCardWidget(
     }
 
     private fun jumpPetGuide(petId: Long?, type: Int) {
-        getRoomUi()?.showPetGuardPanel(getRoomUid(), type, petId)
+        getHost()?.showPetGuardPanel(getPkRoomId(), type, petId)
     }
 
-    override fun onUserNicknameClick(info: DataPkUserInfo?, roomId: Long) {
+    override fun onUserLinked(info: DataPkUserInfo?, roomId: Long) {
         info?.let {
             mRoomPresenter?.showOpponentPkUserCardFragment(it.id, getAnchorUid(), it.nickname, 17010L, roomId)
         } ?: AppLogger.info(TAG, "onUserNicknameClick: data is null")
-        mPresenter?.reportUserClick(info?.id ?: 0L)
+        mPresenter?.reportUserInfoClick(info?.id ?: 0L)
     }
 
     fun showKillMinuteText(minutes: Int) {
         // The plural count is clamped to at least 1 so the text never reads zero minutes.
         val count = maxOf(minutes, 1)
         val text = PluralUtils.getQuantityStringInt(mContext, R.plurals.pk_x_minute_text, count, count) ?: ""
-        binding?.killView?.setReadyText(text)
+        binding?.killView?.setSecondaryText(text)
     }
 
     fun refreshPetEffects() {
@@ -397,7 +397,7 @@ class PkCardWidget(
         }
     }
 
-    override fun isPkAnimEnabled(): Boolean {
+    override fun isShowing(): Boolean {
         return isAnimEnabled
     }
 
@@ -405,10 +405,10 @@ class PkCardWidget(
         // Negative seconds are clamped to 0 before choosing the plural form.
         val count = maxOf(seconds, 0)
         val text = PluralUtils.getQuantityStringInt(mContext, R.plurals.pk_ready_text, count, count) ?: ""
-        binding?.killView?.setReadyText(text)
+        binding?.killView?.setSecondaryText(text)
     }
 
-    override fun onContinueMatch() {
+    override fun onPkEnd() {
         val resp = mPresenter?.getPkResp() ?: return
         mRoomPresenter.hangupLiveRoomPkContinueMatch(resp.pkId, resp.bizType)
         AnalyticsUtil.onEvent(getPageContext(), "click_again_pk")
@@ -431,8 +431,8 @@ class PkCardWidget(
     /**
      * A pet counts as shown only if its container is visible on screen and already holds a view.
      */
-    override fun hasPetShown(uid: Long): Boolean {
-        val container = cardGrid?.getPetContainer(uid)
+    override fun isPkRoom(uid: Long): Boolean {
+        val container = cardGrid?.findPetContainerByUid(uid)
         return container != null && container.isShown && container.childCount > 0
     }
 
@@ -444,7 +444,7 @@ class PkCardWidget(
      * Grid state 2 starts the animation target and states 3 and 4 hide it. Pet effects are
      * refreshed for every state.
      */
-    override fun onPkGridStateChanged(state: Int) {
+    override fun setMode(state: Int) {
         when (state) {
             2 -> markGridStart()
             3, 4 -> hidePkAnimBg()
@@ -458,16 +458,16 @@ class PkCardWidget(
 
     fun updateGuidePosition() {
         val controller = guideController ?: return
-        if (controller.getGuideModel() == null) {
+        if (controller.popModel == null) {
             return
         }
-        val arrowStyle = getArrowStyle(guideController?.getGuideModel())
-        val newParams = guideController?.computeLayoutParams(arrowStyle, binding?.root, getGuideAnchorView())
-        val oldParams = guideController?.getContentView()?.layoutParams as? FrameLayout.LayoutParams
+        val arrowStyle = getArrowStyle(guideController?.popModel)
+        val newParams = guideController?.createStyledParams(arrowStyle, binding?.root, getGuideAnchorView())
+        val oldParams = guideController?.shellView?.layoutParams as? FrameLayout.LayoutParams
         // Layout params are reassigned only when the top margin differs, avoiding a relayout on
         // every call.
         if (oldParams?.topMargin != newParams?.topMargin) {
-            guideController?.getContentView()?.layoutParams = newParams
+            guideController?.shellView?.layoutParams = newParams
         }
     }
 
@@ -526,7 +526,7 @@ class PkCardWidget(
     }
 
     fun updateFollowState(isFollow: Boolean, uid: Long) {
-        cardGrid?.findUserView(uid)?.updateFollowState(isFollow, uid)
+        cardGrid?.findConnectUserView(uid)?.updateFollowStatus(isFollow, uid)
         mPresenter?.getPkResp()?.getCurrentHostInfoByUid(uid)?.setFollow(isFollow)
     }
 
@@ -570,30 +570,30 @@ class PkCardWidget(
     fun dismissGuideDialog(withAnim: Boolean) {
         guideController?.let { controller ->
             if (withAnim) {
-                controller.dismiss(DismissType.NORMAL_DISMISS, true)
+                controller.dismissAnimated(AnimationType.NORMAL_DISMISS, true)
             } else {
-                controller.dismissImmediately()
+                controller.dismissSilently()
             }
         }
         guideController = null
     }
 
-    override fun onPkPetResLoaded(uid: Long) {
-        showPetSkillWidget(-1, uid, true)
+    fun onPkPetResLoaded(uid: Long) {
+        updatePkState(-1, uid, true)
     }
 
-    override fun onPkPetResUpdateFinish(uids: List<Long>, type: PetAnimationType?) {
+    fun onPkPetResUpdateFinish(uids: List<Long>, type: PetAnimationType?) {
         if (uids.isEmpty()) {
             AppLogger.info(TAG, "onPkPetResUpdateFinish(), error\uff1auids is empty")
             return
         }
         AppLogger.info(TAG, "onPkPetResUpdateFinish() load = $uids")
         for (uid in uids) {
-            showPetSkillWidget(-1, uid, true)
+            updatePkState(-1, uid, true)
         }
     }
 
-    override fun isPartReusable(): Boolean {
+    fun isPartReusable(): Boolean {
         return true
     }
 
@@ -609,7 +609,7 @@ class PkCardWidget(
     }
 
     fun getPetPlaySkillContainer(uid: Long): ViewGroup? {
-        return cardGrid?.getPetSkillContainer(uid)
+        return cardGrid?.findPetSkillContainerByUid(uid)
     }
 
     fun getCardView(): View? {
@@ -620,8 +620,8 @@ class PkCardWidget(
         return cardGrid?.getGuideAnchorView()
     }
 
-    override fun onPetSkillStateChanged(stage: Int, uid: Long) {
-        showPetSkillWidget(stage, uid, true)
+    fun onPetSkillStateChanged(stage: Int, uid: Long) {
+        updatePkState(stage, uid, true)
     }
 
     fun getFogPropBubbleText(): String? {
@@ -651,16 +651,16 @@ class PkCardWidget(
     }
 
     fun setVisibilityListener(listener: PkVisibilityListener?) {
-        entranceAnimator?.setListener(listener)
+        entranceAnimator?.setPkPartCallback(listener)
     }
 
-    override fun getRoomUid(): Long {
+    override fun getPkRoomId(): Long {
         return getAnchorUid()
     }
 
     fun refreshHeadView() {
         binding?.let { viewBinding ->
-            if (hasFogEffect()) {
+            if (isPkInviting()) {
                 viewBinding.headView.visible()
                 viewBinding.pkMvp.gone()
             } else if (viewBinding.headView.visibility == View.VISIBLE) {
@@ -682,7 +682,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onPkPetAnimReload(type: PetAnimationType?) {
+    fun onPkPetAnimReload(type: PetAnimationType?) {
         updatePetAnimEvent(mPresenter?.getPkResp(), 1, getPetContainerList())
     }
 
@@ -692,7 +692,7 @@ class PkCardWidget(
         }
         // Only one flight runs at a time. The end listener below re-enters this method to play the
         // next queued prop.
-        if (otherPropAnimator?.isRunning() == true) {
+        if (otherPropAnimator?.isAnimating() == true) {
             return
         }
         val detail = propPart?.pollThrowProp(false) ?: return
@@ -701,13 +701,13 @@ class PkCardWidget(
         }
         val roomId = detail.roomId
         updateAvatarPositions(otherPropAnimator)
-        otherPropAnimator?.setAnimatorListener(object : AnimatorListenerAdapter() {
+        otherPropAnimator?.listener = object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 showInteractPropToOther()
             }
-        })
-        val result = otherPropAnimator?.start(roomId, detail.throwPicUrl) ?: false
+        }
+        val result = otherPropAnimator?.flyToAllPoints(roomId, detail.throwPicUrl) ?: false
         AppLogger.info(TAG, "showInteractPropToOther proResult = $result")
         // If the animator refuses to start, the next prop is tried right away instead of waiting
         // for an end callback that will not come.
@@ -716,7 +716,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onFogStateChanged(isShow: Boolean) {}
+    fun onFogStateChanged(isShow: Boolean) {}
 
     fun showInteractPropToSelf(roomId: Long) {
         if (selfPropAnimator == null) {
@@ -724,7 +724,7 @@ class PkCardWidget(
         }
         // Only one flight runs at a time. The end listener re-enters this method with the same
         // roomId to play the next queued prop.
-        if (selfPropAnimator?.isRunning() == true) {
+        if (selfPropAnimator?.isAnimating() == true) {
             return
         }
         val detail = propPart?.pollThrowProp(true) ?: return
@@ -732,13 +732,13 @@ class PkCardWidget(
             return
         }
         updateAvatarPositions(selfPropAnimator)
-        selfPropAnimator?.setAnimatorListener(object : AnimatorListenerAdapter() {
+        selfPropAnimator?.listener = object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 showInteractPropToSelf(roomId)
             }
-        })
-        val result = selfPropAnimator?.start(roomId, detail.throwPicUrl) ?: false
+        }
+        val result = selfPropAnimator?.flyToAllPoints(roomId, detail.throwPicUrl) ?: false
         AppLogger.info(TAG, "showInteractPropToSelf proResult = $result")
         // If start fails, the next queued prop is tried immediately, since no end callback will
         // follow.
@@ -747,7 +747,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onFogClick(bubbleText: String?) {
+    override fun onBubbleClick(bubbleText: String?) {
         if (bubbleText.isNullOrEmpty()) {
             AppLogger.info(TAG, "onFogClick: bubbleText is null")
             return
@@ -757,36 +757,36 @@ class PkCardWidget(
             AppLogger.info(TAG, "onFogClick: fogView is null")
             return
         }
-        showFogBubble(fogView, getFogPropBubbleText())
+        onPropClicked(fogView, getFogPropBubbleText())
     }
 
     fun showPetGuideDialog(guideConfig: DataPetGuidePopModel) {
         AppLogger.info(TAG, "showPetGuideDialog() type = " + guideConfig.type)
         // Only one pet guide is shown at a time, and an existing one is removed without animation.
-        if (guideController?.isShowing() == true) {
-            guideController?.dismissImmediately()
+        if (guideController?.isShellVisible() == true) {
+            guideController?.dismissSilently()
             guideController = null
         }
-        val container = mRoomUi?.getGuideContainer() ?: return
+        val container = mRoomUi?.videoContainer ?: return
         val arrowStyle = getArrowStyle(guideConfig)
         val contentView = PkPetGuideContentView(container.context)
-        contentView.setHost(isHost())
+        contentView.host = isHost()
         contentView.setGuideArrowVisible(isGuideArrowVisible(guideConfig))
-        contentView.setClickListener(this)
+        contentView.clickListener = this
         contentView.bindData(guideConfig)
-        val controller = guideFactory.create(container, arrowStyle, contentView)
-        controller.setGuideModel(guideConfig)
-        controller.getContentView().layoutParams =
-            controller.computeLayoutParams(arrowStyle, binding?.root, getGuideAnchorView())
+        val controller = guideFactory.createGuideDialog(container, arrowStyle, contentView)
+        controller.popModel = guideConfig
+        controller.shellView.layoutParams =
+            controller.createStyledParams(arrowStyle, binding?.root, getGuideAnchorView())
         controller.show()
         guideController = controller
     }
 
-    override fun removePetRaceCountDown(uid: Long) {
-        binding?.petRaceContainer?.removeCountDown(uid)
+    fun removePetRaceCountDown(uid: Long) {
+        binding?.petRaceContainer?.releaseByUid(uid)
     }
 
-    override fun updatePetData(resp: DataRoomPkResp?, lastUid: Long, uid: Long, container: ViewGroup?) {
+    override fun showPkInfo(resp: DataRoomPkResp?, lastUid: Long, uid: Long, container: ViewGroup?) {
         AppLogger.info(TAG, "updatePetData: lastUid = $lastUid, uid = $uid")
         val controller = getPetAnimController()
         if (controller == null) {
@@ -807,10 +807,10 @@ class PkCardWidget(
     fun showRaceKillFog() {
         AppLogger.info(TAG, "show race kill fog")
         showFogPropAnim(null)
-        binding?.killView?.showRaceKillFog()
+        binding?.killView?.startAnim()
     }
 
-    override fun onPkDataInvalid() {
+    fun onPkDataInvalid() {
         mPresenter?.handlePkCode(-209, pkCardEventSource())
     }
 
@@ -891,7 +891,7 @@ class PkCardWidget(
         val talkPropView = talkPropViews?.get(sendRoomId)
             ?: PKTalkPropView(mContext).also { talkPropViews?.put(sendRoomId, it) }
         if (talkPropView.isShowing()) {
-            talkPropView.dismiss {
+            talkPropView.hide {
                 // The card may have been released before the dismiss finished, so rootLayout is
                 // checked again inside the callback.
                 val layout = rootLayout
@@ -907,18 +907,18 @@ class PkCardWidget(
         }
     }
 
-    override fun onUserAvatarClick(info: DataPkUserInfo?, roomId: Long) {
+    override fun onUserClicked(info: DataPkUserInfo?, roomId: Long) {
         info?.let {
             mRoomPresenter?.showOpponentPkUserCardFragment(it.id, getAnchorUid(), it.nickname, 17010L, roomId)
         } ?: AppLogger.info(TAG, "onUserAvatarClick: data is null")
-        mPresenter?.reportUserClick(info?.id ?: 0L)
+        mPresenter?.reportUserInfoClick(info?.id ?: 0L)
     }
 
     fun updateHeadFollow(isFollow: Boolean, uid: Long) {
         binding?.headView?.updateFollow(isFollow, uid)
     }
 
-    override fun onFogAnimEnd() {
+    override fun onHalfway() {
         hideFogViews()
     }
 
@@ -943,16 +943,16 @@ class PkCardWidget(
     }
 
     fun getPetContainer(uid: Long): ViewGroup? {
-        return cardGrid?.getPetContainer(uid)
+        return cardGrid?.findPetContainerByUid(uid)
     }
 
     fun startWindmillIfFog() {
         val cardFogShowing = cardGrid?.getPetCards()?.any { card ->
-            card.getInfoView()?.pkFogView?.isFogShowing() == true
+            card.getInfoView()?.pkFogView?.isFogVisible() == true
         } == true
         val scoreFogShowing = binding?.pkScoreView?.isFogShowing() ?: false
         if (cardFogShowing || scoreFogShowing) {
-            binding?.pkWindmillView?.startWindmill()
+            binding?.pkWindmillView?.startAnimations()
         }
     }
 
@@ -964,7 +964,7 @@ class PkCardWidget(
         (binding?.animBgView?.background as AnimationDrawable?)?.start()
     }
 
-    override fun onPetSkillClick(info: DataPetSkillInfo?, uid: Long, petId: Long) {
+    override fun showPetSkill(info: DataPetSkillInfo?, petId: Long, uid: Long) {
         if (info != null) {
             PetSkillDialog.show(mRoomUi?.childFragmentManager, uid, petId, info, 2)
         }
@@ -983,10 +983,10 @@ class PkCardWidget(
     }
 
     fun updatePkEntrance(pkInfo: DataRoomPkResp) {
-        entranceAnimator?.update(pkInfo, mRoomUi)
+        entranceAnimator?.updateState(pkInfo, mRoomUi)
     }
 
-    override fun onReleasePetSkillWidgetByUid(uid: Long) {
+    fun onReleasePetSkillWidgetByUid(uid: Long) {
         val resp = mPresenter?.getPkResp()
         // Skill widgets are released only after the PK has ended. Earlier requests are ignored and
         // logged.
@@ -996,22 +996,22 @@ class PkCardWidget(
                 AppLogger.info(TAG, "onReleasePetSkillWidgetByUid widget is null, uid = $uid")
                 return
             }
-            widget.release()
+            widget.hideAndRelease()
             return
         }
         AppLogger.info(TAG, "onReleasePetSkillWidgetByUid ignore, not punish stage, uid = $uid")
     }
 
-    override fun onWindmillEnd() {
+    override fun onFadeComplete() {
         binding?.pkWindmillView?.hide()
     }
 
     fun updateMvpInfo(pkInfo: DataRoomPkResp) {
         mPresenter?.setLastMvpState(-1)
-        binding?.headView?.bindData(pkInfo, getAnchorUid())
+        binding?.headView?.setPkEndState(pkInfo, getAnchorUid())
         // Close-to-MVP wins unless fog hides player identities. Without a close-to-MVP user the
         // marker is cleared so it can be bound again later.
-        if (pkInfo.closeToMvpUser != null && !hasFogEffect()) {
+        if (pkInfo.closeToMvpUser != null && !isPkInviting()) {
             bindWillMvp(pkInfo)
             return
         }
@@ -1032,10 +1032,10 @@ class PkCardWidget(
 
     fun hideFogViews() {
         cardGrid?.getPetCards()?.forEach { card ->
-            card.hideFogView()
+            card.resetFogEffect()
         }
         binding?.pkScoreView?.hideFog()
-        binding?.killView?.hideFog()
+        binding?.killView?.stopAnim()
     }
 
     fun stopBgAnim() {
@@ -1045,7 +1045,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onPkPetAnimFeedbackShow(hostIds: List<Long>?, type: PetAnimationType?) {
+    fun onPkPetAnimFeedbackShow(hostIds: List<Long>?, type: PetAnimationType?) {
         if (!hostIds.isNullOrEmpty()) {
             AppLogger.info(TAG, "onPkPetAnimFeedbackShow() load = $hostIds")
             updatePetAnimEvent(mPresenter?.getPkResp(), 1, getPetContainerList(hostIds))
@@ -1054,7 +1054,7 @@ class PkCardWidget(
         AppLogger.info(TAG, "onPkPetAnimFeedbackShow(), error\uff1ahostIds is null")
     }
 
-    override fun onPetRaceClick(info: DataPetActivityRaceInfo?, uid: Long, petId: Long) {
+    override fun showPetRace(info: DataPetActivityRaceInfo?, petId: Long, uid: Long) {
         if (info != null) {
             PetRaceDialog.show(mRoomUi?.childFragmentManager, uid, petId, info, 2)
         }
@@ -1074,23 +1074,23 @@ class PkCardWidget(
             } else {
                 showGiftPanel()
             }
-            mPresenter?.reportGuideClick(model)
+            mPresenter?.reportPetGuideWindowClick(model)
         } else if (model.isRaceLevelInsufficientGuide()) {
             jumpPetGuide(model.extraData?.jumpPetId, 11)
-            mPresenter?.reportGuideClick(model)
+            mPresenter?.reportPetGuideWindowClick(model)
         } else if (model.isSkillValueAccumulationGuide()) {
             showGiftPanel()
-            mPresenter?.reportGuideClick(model)
+            mPresenter?.reportPetGuideWindowClick(model)
         } else if (model.isTalentOrSkillReleaseGuide()) {
             showGiftPanel()
-            mPresenter?.reportGuideClick(model)
+            mPresenter?.reportPetGuideWindowClick(model)
         }
     }
 
     fun updateKillMvpInfo(pkInfo: DataRoomPkResp) {
         mPresenter?.setLastMvpState(-1)
-        binding?.headView?.bindKillData(pkInfo, getAnchorUid())
-        if (pkInfo.closeToMvpUser != null && !hasFogEffect()) {
+        binding?.headView?.setPkStartState(pkInfo, getAnchorUid())
+        if (pkInfo.closeToMvpUser != null && !isPkInviting()) {
             bindWillMvp(pkInfo)
             return
         }
@@ -1134,10 +1134,10 @@ class PkCardWidget(
         AppLogger.info(TAG, "updateInPKEnd: ")
     }
 
-    override fun onCardReset(type: Int, isAnim: Boolean) {
+    override fun setItemVisible(type: Int, isAnim: Boolean) {
         getPetAnimController()?.stopAllAnim()
         petEffectLayer?.clear()
-        binding?.petRaceContainer?.clear()
+        binding?.petRaceContainer?.releaseAll()
         dismissGuideDialog(false)
     }
 
@@ -1176,7 +1176,7 @@ class PkCardWidget(
         }
     }
 
-    override fun onFollowStateChanged(info: DataPkUserInfo?, isFollow: Boolean) {
+    override fun onUserMuted(info: DataPkUserInfo?, isFollow: Boolean) {
         mPresenter?.getPkResp()?.getCurrentHostInfoByUid(info?.id ?: 0L)?.setFollow(isFollow)
     }
 
@@ -1187,7 +1187,7 @@ class PkCardWidget(
             count,
             count
         ) ?: ""
-        binding?.killView?.setKillTip(text)
+        binding?.killView?.setPrimaryText(text)
     }
 
     fun updatePkAnimTarget(pkInfo: DataRoomPkResp) {
@@ -1208,20 +1208,20 @@ class PkCardWidget(
 
     @JvmOverloads
     fun updateInPkHangUp(pkInfo: DataRoomPkResp, needRemoveAnim: Boolean = true) {
-        entranceAnimator?.hangUp(pkInfo, mRoomUi, getRoomUid(), needRemoveAnim)
+        entranceAnimator?.dispatchPkResp(pkInfo, mRoomUi, getPkRoomId(), needRemoveAnim)
         releaseCard()
         AppLogger.info(TAG, "updateInPKHangUp: " + pkInfo.state + ", needRemoveAnim:" + needRemoveAnim)
     }
 
-    override fun onShowPkInfoPanel(position: Int, isSelf: Boolean, uid: Long, tabType: Int, isFog: Boolean) {
-        val activity = mRoomUi?.getHostActivity()
+    override fun showPkInfoPanel(position: Int, isSelf: Boolean, uid: Long, tabType: Int, isFog: Boolean) {
+        val activity = mRoomUi?.activityContext
         if (activity != null && !activity.isDestroyed) {
             if (isFog) {
-                onFogClick(getFogPropBubbleText())
+                onBubbleClick(getFogPropBubbleText())
                 return
             }
             mPresenter?.getPkResp()?.let { resp ->
-                mRoomUi?.showPkInfoPanel(
+                mRoomUi?.requestPkConfig(
                     resp.state,
                     tabType,
                     resp.pkId,
@@ -1231,7 +1231,7 @@ class PkCardWidget(
                     if (resp.isMultiPkNum) uid else 0L
                 )
             }
-            mPresenter?.reportPkInfoClick(position)
+            mPresenter?.reportPkViewClick(position)
             return
         }
         AppLogger.info(TAG, "onShowPkInfoPanel: fragmentActivity is null")
@@ -1248,7 +1248,7 @@ class PkCardWidget(
         AppLogger.info(TAG, "bindLastMvp: pkLastMvp")
     }
 
-    override fun onPetAvatarClick(uid: Long) {
+    fun onPetAvatarClick(uid: Long) {
         getPetAnimController()?.onPetClick(isMultiPk(), uid)
     }
 
@@ -1290,7 +1290,7 @@ class PkCardWidget(
         releaseCard()
     }
 
-    override fun showPetSkillWidget(stage: Int, uid: Long, needCompare: Boolean) {
+    override fun updatePkState(stage: Int, uid: Long, needCompare: Boolean) {
         val resp = mPresenter?.getPkResp() ?: return
         val battle = resp.getCurrentHostInfoByUid(uid)
         if (battle == null) {
@@ -1312,14 +1312,14 @@ class PkCardWidget(
             widget.setPetShownCompareInfo(resp.pkId, uid, petActId)
         }
         if (!widget.isSamePet()) {
-            widget.hide("showPetSkillWidget_not_same_pet")
+            widget.hideAndRelease()
             return
         }
         val raceInfo = battle.petSkillResp?.petActivityRaceInfo
         // Race info appears only while PKing and for stage 0. Callers pass -1 after resource
         // loads, which therefore always hide the race view.
         val showRace = resp.isPKingState && stage == 0 && raceInfo != null
-        widget.setRaceVisible(showRace)
+        widget.show(showRace)
         if (showRace) {
             binding?.petRaceContainer?.showRaceAnim(
                 widget,
@@ -1332,10 +1332,10 @@ class PkCardWidget(
     }
 
     fun updateMvpPosition(pkInfo: DataRoomPkResp) {
-        binding?.headView?.bindData(pkInfo, getAnchorUid())
+        binding?.headView?.setPkEndState(pkInfo, getAnchorUid())
         // Display priority is close-to-MVP first, then last-round MVP, then the plain head view.
         // Fog suppresses the close-to-MVP view.
-        if (pkInfo.closeToMvpUser != null && !hasFogEffect()) {
+        if (pkInfo.closeToMvpUser != null && !isPkInviting()) {
             mPresenter?.setLastMvpState(-1)
             bindWillMvp(pkInfo)
             return
@@ -1381,7 +1381,7 @@ class PkCardWidget(
         updateInPkHangUp(pkInfo)
     }
 
-    override fun onPkGridMinusAnimationEnd(fromCount: Int, toCount: Int) {
+    override fun updateScore(fromCount: Int, toCount: Int) {
         AppLogger.info(TAG, "onPkGridMinusAnimationEnd: fromCount = $fromCount, toCount = $toCount")
         mPresenter?.refreshPkInfoDelayed(100L)
     }
@@ -1454,7 +1454,7 @@ class PkCardWidget(
         mPresenter?.tryShowPetGuide(pkInfo)
     }
 
-    override fun onUserVoiceClick(info: DataPkUserInfo?, roomId: Long) {
+    override fun onUserRemoved(info: DataPkUserInfo?, roomId: Long) {
         // Only the anchor of this room may toggle an opponent's voice.
         if (ServiceHub.getInstance().accountService.accountId != getAnchorUid()) {
             AppLogger.info(TAG, "onUserVoiceClick: not host")
@@ -1471,11 +1471,11 @@ class PkCardWidget(
             return
         }
         if (battle.isBanVoiceSwitch) {
-            ToastUtils.show(R.string.live_pk_shut_voice_not_operate)
+            ToastUtils.showResource(R.string.live_pk_shut_voice_not_operate)
             return
         }
         if (!battle.isVoiceIntercommunicate) {
-            ToastUtils.show(R.string.live_pk_shut_voice_not_operate)
+            ToastUtils.showResource(R.string.live_pk_shut_voice_not_operate)
             return
         }
         // This requests the opposite of the battle's current switch state. The report below uses
@@ -1487,7 +1487,7 @@ class PkCardWidget(
             info?.nickname
         )
         val switchType = if (battle.isVoiceSwitchOn) 1 else 2
-        mPresenter?.reportVoiceSwitch(switchType)
+        mPresenter?.reportSoundSwitchClick(switchType)
     }
 
     fun isMultiPk(): Boolean {
@@ -1516,7 +1516,7 @@ class PkCardWidget(
         AppLogger.info(TAG, "updateInPkKillReady: ")
     }
 
-    override fun onUserShow(info: DataPkUserInfo?) {
+    fun onUserShow(info: DataPkUserInfo?) {
         mPresenter?.reportUserShow(info?.id ?: 0L)
     }
 
@@ -1602,15 +1602,15 @@ class PkCardWidget(
 
     override fun showGiftPanel() {
         mRoomUi?.showGiftPanel(9)
-        mPresenter?.reportEvent("pkView_guideSend_click", "default", "1", null)
+        mPresenter?.reportPkEvent("pkView_guideSend_click", "default", "1", null)
     }
 
-    override fun onMvpViewClick(info: DataPkUserInfo?, mvpType: Int) {
+    override fun showPkUser(info: DataPkUserInfo?, mvpType: Int) {
         if (info != null) {
             // A stealth user's card opens only for that user themselves. Everyone else gets a
             // toast instead.
             if (info.isStealthState && ServiceHub.getInstance().accountService.accountId != info.id) {
-                ToastUtils.show(R.string.invisible_enter_tip)
+                ToastUtils.showResource(R.string.invisible_enter_tip)
                 return
             }
             mRoomPresenter?.showOpponentPkUserCardFragment(info.id, getAnchorUid(), info.nickname, 17010L, -1L)
@@ -1627,12 +1627,12 @@ class PkCardWidget(
     }
 
     fun updateVoiceSwitchVisible(show: Boolean?) {
-        cardGrid?.forEachItemView { _, itemView ->
+        cardGrid?.forEachCardView { _, itemView ->
             itemView.setVoiceSwitchVisible(show == true)
         }
     }
 
-    override fun isHost(): Boolean {
+    fun isHost(): Boolean {
         val accountId = ServiceHub.getInstance().accountService.accountId
         return getAnchorUid() > 0L && getAnchorUid() == accountId
     }
@@ -1646,7 +1646,7 @@ class PkCardWidget(
             presenter.setWillMvpState(-1)
             presenter.setLastMvpState(-1)
         }
-        binding?.headView?.bindData(pkInfo, getAnchorUid())
+        binding?.headView?.setPkEndState(pkInfo, getAnchorUid())
         if (pkInfo.mvpUserInfo != null) {
             bindMvp(pkInfo)
             return
@@ -1661,17 +1661,17 @@ class PkCardWidget(
         }
     }
 
-    override fun showFogBubble(view: View?, text: String?) {
+    override fun onPropClicked(view: View?, text: String?) {
         val roomUi = mRoomUi
         if (roomUi == null) {
             AppLogger.info(TAG, "mRoomUI is null")
             return
         }
-        roomUi.showFogBubble(view, text)
+        roomUi.showPopTip(view, text)
     }
 
     fun updateHeadCountDown(time: Long) {
-        binding?.headView?.updateCountDown(time)
+        binding?.headView?.setCountDownText(mPresenter?.getPkResp()?.isFriendPkType == true, time)
     }
 
     fun updateVoiceSwitchView(pkId: Long, voiceStatus: Boolean, id: Long) {
@@ -1711,19 +1711,19 @@ class PkCardWidget(
         AppLogger.info(TAG, "updateVoiceSwitchView: voices witch off")
     }
 
-    override fun hasFogEffect(): Boolean {
+    override fun isPkInviting(): Boolean {
         val resp = mPresenter?.getPkResp()
         return hasOthersFogProp(resp) || hasRaceFogEffect(resp)
     }
 
     fun showHelpUsResult(listener: HelpUsListener?, textResult: String) {
         binding?.let { viewBinding ->
-            viewBinding.helpUsView.showResult(listener, textResult)
-            viewBinding.pkScoreView.mHelpUsView?.showResult(listener, textResult)
+            viewBinding.helpUsView.showTextOnce(listener, textResult)
+            viewBinding.pkScoreView.mHelpUsView?.showTextOnce(listener, textResult)
         }
     }
 
-    override fun onPkGridMinusAnimationStart(fromCount: Int, toCount: Int) {
+    override fun updateRank(fromCount: Int, toCount: Int) {
         AppLogger.info(TAG, "onPkGridMinusAnimationStart: fromCount = $fromCount, toCount = $toCount")
         mPresenter?.onGridMinusStart()
         mPresenter?.hidePetGuide(false, "pk_grid_minus_animation_start")
@@ -1732,14 +1732,14 @@ class PkCardWidget(
     fun setHelpUsDefault(listener: HelpUsListener?) {
         binding?.let { viewBinding ->
             val text = ResourceUtils.getString(R.string.live_pk_complete_first_send_gift_enhanced_boost)
-            viewBinding.helpUsView.showDefault(listener, text!!)
-            viewBinding.pkScoreView.mHelpUsView?.showDefault(listener, text)
+            viewBinding.helpUsView.showTextWithTransition(listener, text!!)
+            viewBinding.pkScoreView.mHelpUsView?.showTextWithTransition(listener, text)
         }
     }
 
     fun updateItemLabels(labels: List<String>?, index: Int, isShow: Boolean) {
         if (labels != null) {
-            cardGrid?.forEachItemView { _, itemView ->
+            cardGrid?.forEachCardView { _, itemView ->
                 itemView.updateLabels(labels, index, isShow)
             }
         }
@@ -1761,11 +1761,11 @@ class PkCardWidget(
             binding?.pkScoreView?.gone()
         } else {
             binding?.pkScoreView?.visible()
-            binding?.pkScoreView?.bindData(pkInfo)
+            binding?.pkScoreView?.updateBattleData(pkInfo)
         }
     }
 
-    override fun onWindmillStateChanged(isShow: Boolean) {}
+    fun onWindmillStateChanged(isShow: Boolean) {}
 
     fun bindWillMvp(pkInfo: DataRoomPkResp) {
         // For the same pkId only the user data is refreshed. Visibility and the presenter state
