@@ -46,6 +46,12 @@ public class PrefsKeys {
      */
     public static final String isFirstOpenApp = "is_first_open_app";
 
+    /**
+     * Prefix of the per-account flag for the red packet grab result view; the account id is
+     * appended.
+     */
+    public static final String KEY_RED_PACKET_FOLLOW_TIP = "red_packet_follow_tip_";
+
     public static final int giftTypeCode = 130;
 
     public static final int pageSizeTwo = 2;

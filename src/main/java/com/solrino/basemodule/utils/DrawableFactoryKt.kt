@@ -1,3 +1,5 @@
+@file:JvmName("DrawableFactoryKt")
+
 package com.solrino.basemodule.utils
 
 import android.graphics.Color

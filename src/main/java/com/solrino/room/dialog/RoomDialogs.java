@@ -39,7 +39,7 @@ public class RoomDialogs {
     public static void showPermissionSettingDialog(final Context context) {
         final CommonUseDialog dialog = new CommonUseDialog(context);
         dialog.hideTitleView();
-        dialog.setMessageSize(14.0F);
+        dialog.setMessageSize(14);
         dialog.setMessageGravity(Gravity.LEFT);
         dialog.setMessageMargins(24, 80, 24, 0);
         dialog.setMessge(
@@ -290,7 +290,7 @@ public class RoomDialogs {
         int margin62 = DisplayUtils.dpToPxInt(62);
         int giftICon = DisplayUtils.dpToPxInt(120);
         CommonDialog dialog = new CommonDialog(context);
-        dialog.setIcon(giftIconURL, giftICon, giftICon, 0).setTitle(giftName).setTitleTextColor(
+        dialog.setIcon(giftIconURL, giftICon, giftICon, 0).setTitle3(giftName).setTitleTextColor(
                 ResourceUtils.getColor(R.color.color_2B2B27)).setTitleBold(true)
                 .setTitleTextSize(18).setMessageText(giftDesc).setMessageTextColor(
                 ResourceUtils.getColor(R.color.color_BBBEC0)).setMessageTextSize(13)
@@ -312,7 +312,7 @@ public class RoomDialogs {
         int margin24 = DisplayUtils.dpToPxInt(24);
         int giftICon = DisplayUtils.dpToPxInt(120);
         CommonDialog dialog = new CommonDialog(context);
-        dialog.setIcon(giftIconURL, giftICon, giftICon, 0).setTitle(giftName).setTitleTextColor(
+        dialog.setIcon(giftIconURL, giftICon, giftICon, 0).setTitle3(giftName).setTitleTextColor(
                 ResourceUtils.getColor(com.solrino.giftmodule.R.color.color_2B2B27)).setTitleBold(true)
                 .setTitleTextSize(18)
                 .setBackPicTopMargin(margin62).hideCenterGroup().setButtonLayoutMargins(0,

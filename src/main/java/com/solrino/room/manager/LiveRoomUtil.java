@@ -550,7 +550,7 @@ public class LiveRoomUtil {
                             // and message. When the header is null nothing is shown.
                             BaseHeader header = response.getBaseHeader();
                             if (null != header) {
-                                RoomJumpTransitionActivity.launch(context, requestPage, header.getCode(),
+                                RoomJumpTransitionActivity.startRoomJumpWithToast(context, requestPage, header.getCode(),
                                         header.getMsg(), response.getData(), jumpParameter.showErrorToast);
                             }
                         }

@@ -187,7 +187,7 @@ public class GrabRedPacketPresenter extends BasePresenter2<RedPacketDetailView> 
         // left out. gold and isblacklist are simply omitted in that case.
         sectionMap.put("redPacketAmount", dataGrabRedPacket == null ? "0" : String.valueOf(dataGrabRedPacket.getAmount()));
         sectionMap.put("userroomtype", String.valueOf(roomIdentity));
-        sectionMap.put("userredpackettype", dataGrabRedPacket == null ? "0" : String.valueOf(dataGrabRedPacket.getUserRedpacketType()));
+        sectionMap.put("userredpackettype", dataGrabRedPacket == null ? "0" : String.valueOf(dataGrabRedPacket.getRedPacketType()));
         AnalyticsManager.getInstance()
                 .newEvent(getContext(), "consume", "click_red_pocket_success")
                 .setEventParams(eventMap)

@@ -298,7 +298,6 @@ public class WaitGrabRedPacketFragment
         }
         new LiveCommonUseDialog(getContext())
         {
-            @Override
             public void e()
             {
             }
@@ -358,7 +357,7 @@ public class WaitGrabRedPacketFragment
             return;
         }
         long fansClubId = guardGroup.getFansGroupId();
-        mPresenter.loadFansClubInfo(showDialog, errorCode, type, fansClubId);
+        mPresenter.checkFansClub(showDialog, errorCode, type, fansClubId);
     }
 
     // 取消倒计时
@@ -871,8 +870,6 @@ public class WaitGrabRedPacketFragment
         buyType = TYPE_GUARD_UPGRADE;
         CommonUseDialog commonUseDialog = new LiveCommonUseDialog(getContext())
         {
-
-            @Override
             public void e()
             {
             }
@@ -1035,8 +1032,6 @@ public class WaitGrabRedPacketFragment
 
         new LiveCommonUseDialog(getContext())
         {
-
-            @Override
             public void e()
             {
             }

@@ -364,6 +364,7 @@ public class AdvAnalyticsApi {
     public EventBuilder setEventType(String eventParam) { return setEventParam(eventParam); }
     public EventBuilder setParams(Map<String, ?> params) { return setActRelationParams(params); }
     public EventBuilder withParams(Map<String, ?> params) { return setActRelationParams(params); }
+    public EventBuilder setRelationData(Map<String, ?> params) { return setActRelationParams(params); }
     public void report() { send(); }
 
     public EventBuilder setChoose(Map<String, String> choose) {

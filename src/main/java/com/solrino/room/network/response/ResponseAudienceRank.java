@@ -1,9 +1,11 @@
 package com.solrino.room.network.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.room.network.data.DataAudienceRank;
 
 /**
- * The server's reply for audience rank; its data is read by the callers as Object.
+ * The server's reply for the room's audience rank: one page of audience and the total, as
+ * AuditoriumPresenter reads it.
  */
-public class ResponseAudienceRank extends BaseResponse<Object> {
+public class ResponseAudienceRank extends BaseResponse<DataAudienceRank> {
 }
