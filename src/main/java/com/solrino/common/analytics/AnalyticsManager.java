@@ -596,6 +596,8 @@ public class AnalyticsManager {
         public EventBuilder setEventKey(String eventKey) { this.eventKey = eventKey; return this; }
         public EventBuilder setModule(String module) { fields.put("module", module); return this; }
         public EventBuilder setActType(String eventType) { return setEventType(eventType); }
+        public EventBuilder setActionType(String eventType) { return setEventType(eventType); }
+        public EventBuilder withExtraParams(Map<String, String> params) { return setExtension(params); }
         public EventBuilder setFlag(String eventType) { return setEventType(eventType); }
         public EventBuilder setCategory(String eventType) { return setEventType(eventType); }
         public EventBuilder currentPage(String pageId) { return setNowPageId(pageId); }

@@ -28,7 +28,7 @@ import tv.danmaku.uxijk.media.player.IMediaPlayer;
  * 休眠直播间播放视频
  *
  */
-public class RestRoomPlayerManager implements RestPlayCallback {
+public class RestRoomPlayerManager implements RestLoopPlayListener {
 
     private LivePlayRoomService livePlayRoomService;
     private static final String TAG = "RestRoomPlayerManager";
@@ -273,7 +273,7 @@ public class RestRoomPlayerManager implements RestPlayCallback {
 
 
     @Override
-    public void finishRestPlay() {
+    public void onRestLoopFailed() {
         ILivePlayCallback listener = this.listener;
         if (listener == null) {
             release();
@@ -289,7 +289,7 @@ public class RestRoomPlayerManager implements RestPlayCallback {
     }
 
     @Override
-    public void startLoopPlay() {
+    public void onRestLoopReady() {
         playNextLoop();
     }
 

@@ -137,7 +137,7 @@ public class RoomLockPresenter extends BasePresenter2<PlayBackLockView> {
                         if (isActivityExist() && response != null && response.isSuccess()) {
                             DataLives data = response.getData();
                             if (data != null) {
-                                ArrayList<DataLiveRoomInfo> livingRoomInfos = data.getData();
+                                List<DataLiveRoomInfo> livingRoomInfos = data.getData();
                                 if (roomInfoList == null) {
                                     roomInfoList = new ArrayList<>();
                                 }

@@ -187,9 +187,9 @@ public class CreateNewQuestionActivity extends BaseMVPActivity<AskQuestionPresen
                                     map1.put("error_code", "6");
                                     getPresenter().trackEvent("default", "ask_question_node", "1", map1);
                                 }
-                            }, new CommonUseDialog.OnDismissClickListener() {
+                            }, new CommonUseDialog.OnCloseClickListener() {
                                 @Override
-                                public void onDismissClick(View view) {
+                                public void onCloseClick(View view) {
                                     Map<String, String> map1 = new HashMap<>(6);
                                     map1.put("isHost", "0");
                                     map1.put("price", String.valueOf(price));

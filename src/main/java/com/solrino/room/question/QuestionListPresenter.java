@@ -139,7 +139,7 @@ public class QuestionListPresenter extends BasePresenter2<QuestionListView> {
             // Gold prices are narrowed from long to int for the launch extra.
             priceList.add((int) questionList.get(i).getGoldPrice());
         }
-        CreateNewQuestionActivity.launch(getContext(), roomId, roomStatus, roomTitle, anchorUid,
+        CreateNewQuestionActivity.start(getContext(), roomId, roomStatus, roomTitle, anchorUid,
                 nickName, lowestPrice, priceList);
         AnalyticsUtil.logPageStart(getContext(), "click_liveroom_audience_question");
     }

@@ -27,11 +27,11 @@ public class HomeLiveBannerAdapter extends CommonBannerV2Adapter {
         imageOptions4 = ImageLoadOptions.create().setCropSize(width,height).setImageSize(R.drawable.bg_placeholder_banner);
     }
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_layout_banner_c9;
     }
     @Override
-    protected void bindBanner(BaseViewHolder holder, int position, int viewType, DataAdvertPlan advert) {
+    protected void bindView(BaseViewHolder holder, int position, int virtualPosition, DataAdvertPlan advert) {
         // Only the first idea's image is shown. A null plan or an empty idea list leaves the view
         // untouched.
         if (advert == null) return;

@@ -323,7 +323,7 @@ public class VoiceConnectFragment extends BaseMVPDialogFragment<VoiceConnectPres
 
     @Override
     public void showEmptyView() {
-        joinAdapter.clearData();
+        joinAdapter.clearItems();
         secondTitleView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
     }
