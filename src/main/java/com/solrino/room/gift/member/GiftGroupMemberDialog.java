@@ -267,7 +267,7 @@ public class GiftGroupMemberDialog extends BaseMVPLandBottomSheetDialog<GiftGrou
             String replaceText = NumberFormatUtil.formatNumber(difference);
             // Only the exact token "^^#^^" is replaced; a desc without it keeps its text.
             desc = desc.replace("^^#^^", HIGHLIGHT_MARK + replaceText + HIGHLIGHT_MARK);
-            SpannableString textResult = DensityUtils.getHighlightSpannable(desc, HIGHLIGHT_MARK, HIGHLIGHT_MARK, color);
+            SpannableString textResult = DensityUtils.highlightText(desc, HIGHLIGHT_MARK, HIGHLIGHT_MARK, color);
             descView.setText(textResult);
         }
 

@@ -23,7 +23,7 @@ public class GiftGroupMemberPresenter extends BasePresenter2<GiftGroupMemberView
      */
     void reportEvent(Context context, String eventKey, String cloumnLocataion) {
         AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", eventKey)
-                .setLocation(cloumnLocataion)
+                .setPosition(cloumnLocataion)
                 .report();
     }
 
