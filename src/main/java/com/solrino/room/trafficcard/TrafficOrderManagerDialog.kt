@@ -446,14 +446,14 @@ class TrafficOrderManagerDialog : BaseLiveMVPLandBottomSheetDialog<TrafficOrderM
             transaction.remove(it)
         }
 
-        val fragment = TrafficOrderDetailFragment.FACTORY.newInstance(orderId, anchorUid).apply {
+        val fragment = TrafficOrderDetailFragment.newInstance(orderId, anchorUid).apply {
             // Lets the detail page push status changes back into the list rows.
-            setStatusChangeListener(adapter?.getStatusUpdater())
+            statusChangeListener = adapter?.getStatusUpdater()
             // Restores the list's nested scrolling once the detail page is destroyed.
-            setDestroyCallback(nestedScrollCallback)
+            destroyCallback = nestedScrollCallback
         }
         transaction
-            .g(R.id.fl_fragment_container, fragment, ORDER_DETAIL_FRAGMENT_TAG)
+            .replace(R.id.fl_fragment_container, fragment, ORDER_DETAIL_FRAGMENT_TAG)
             .commitAllowingStateLoss()
     }
 }

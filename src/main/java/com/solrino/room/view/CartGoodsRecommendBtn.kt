@@ -44,20 +44,20 @@ class CartGoodsRecommendBtn @JvmOverloads constructor(
      * "1999" becomes "19.99", which splits into "19" and "99".
      */
     private fun formatPrice(tv: TextView, str: String?): SpannableStringBuilder {
-        val spannableStringBuilder = SpanUtils.a0(tv).apply {
+        val spannableStringBuilder = SpanUtils.with(tv).apply {
             str?.let {
                 val yuan = toYuanText(it).split(".")
-                a(yuan[0])
-                D(15, true)
+                append(yuan[0])
+                setFontSize(15, true)
                 // A parse failure gives "0.0", which still splits in two. A locale that formats
                 // with a decimal comma gives no point, so only the first part is used.
                 if (yuan.size > 1) {
-                    a(".")
-                    a(yuan[1])
-                    D(10, true)
+                    append(".")
+                    append(yuan[1])
+                    setFontSize(10, true)
                 }
             }
-        }.p()
+        }.create()
         return spannableStringBuilder
     }
 

@@ -39,7 +39,7 @@ class LiveEndRecommendRoomFragment : RecommendationDialogFragment() {
         super.initData()
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         super.initView(view)
         // The first label shows the full starting countdownSeconds.
         goLiveText?.text = StringResUtil.format(getString(R.string.about_to_jump_room), countdownSeconds)

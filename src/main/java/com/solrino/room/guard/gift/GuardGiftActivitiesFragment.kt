@@ -71,7 +71,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
     private var bottomAreaLayout: LinearLayout? = null
     private var joinBottomView: GroupGiftJoinBottomView? = null
     private var valueRecordView: TextView? = null
-    private var pagerAdapter: GuardGiftPagerAdapter? = null
+    private var pagerAdapter: GuardGiftGoodsDetailPagerAdapter? = null
 
     private var isOwnAnchor = false
     private var roomId = 0L
@@ -140,8 +140,8 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
         guardianGiftList.forEachIndexed { index, item ->
             val fragment =
                 GuardGiftGoodsDetailFragment.newInstance(contribution, item, isOwnAnchor, index)
-            fragment.setMGuardGiftActivitiesPageCallBack(mGuardGiftActivitiesPageCallBack)
-            fragment.setItemClickListener(object : GuardGiftGoodsDetailFragment.OnItemClickListener {
+            fragment.mGuardGiftActivitiesPageCallBack = mGuardGiftActivitiesPageCallBack
+            fragment.itemClickListener = (object : GuardGiftGoodsDetailFragment.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     viewPager?.setCurrentItem(position)
                 }
@@ -177,7 +177,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
     }
 
     private fun setupPagerAdapter(guardianGiftList: List<DataGuardianGiftList>?) {
-        pagerAdapter = GuardGiftPagerAdapter(this, goodsFragments as ArrayList)
+        pagerAdapter = GuardGiftGoodsDetailPagerAdapter(this, goodsFragments as ArrayList)
         viewPager?.run {
             adapter = pagerAdapter
             // ViewPager2's first child is its internal RecyclerView. The 35dp side padding with
@@ -224,7 +224,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
         recordFragment.setGiftSelectListener {
             onRecordAwardRefresh(this@GuardGiftActivitiesFragment, it)
         }
-        childFragmentManager.u().C(R.id.fl_container, recordFragment).r()
+        childFragmentManager.beginTransaction().replace(R.id.fl_container, recordFragment).commitAllowingStateLoss()
     }
 
     private fun onRecordAwardRefresh(
@@ -581,13 +581,13 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
         }
         (questionButton?.layoutParams as? ConstraintLayout.LayoutParams)?.run {
             this.bottomMargin = if (isPanel) 0 else DensityUtils.dpToPx(context, -5.0f)
-            this.h = if (isPanel) R.id.tv_title else -1
-            this.k = if (isPanel) R.id.tv_title else -1
-            this.j = if (isPanel) -1 else R.id.iv_guard_gift_bg
+            this.topToTop = if (isPanel) R.id.tv_title else -1
+            this.bottomToBottom = if (isPanel) R.id.tv_title else -1
+            this.bottomToTop = if (isPanel) -1 else R.id.iv_guard_gift_bg
         }
         (backButton?.layoutParams as? ConstraintLayout.LayoutParams)?.run {
-            this.h = if (isPanel) R.id.tv_title else R.id.iv_question_btn
-            this.k = if (isPanel) R.id.tv_title else R.id.iv_question_btn
+            this.topToTop = if (isPanel) R.id.tv_title else R.id.iv_question_btn
+            this.bottomToBottom = if (isPanel) R.id.tv_title else R.id.iv_question_btn
         }
         backButton?.visibility = if (isPanel) View.GONE else View.VISIBLE
     }

@@ -18,7 +18,7 @@ class GuardGiftRecipientPresenter : BasePresenter2<GuardGiftRecipientView>() {
     private var pageIndex = 1
     private val recipients by lazy { createRecipientList() }
 
-    override fun isFirstPage(): Boolean {
+    fun isFirstPage(): Boolean {
         return pageIndex == 1
     }
 
@@ -62,7 +62,7 @@ class GuardGiftRecipientPresenter : BasePresenter2<GuardGiftRecipientView>() {
                     if (isActivityDestoryed) {
                         return
                     }
-                    ui?.hideRefreshing()
+                    ui?.stopRefreshAndLoad()
                     ui?.hideSkeleton()
                     val isSuccess = data?.isSuccess
                     var hasMoreData = false
@@ -76,7 +76,7 @@ class GuardGiftRecipientPresenter : BasePresenter2<GuardGiftRecipientView>() {
                         if (list != null) {
                             recipientList().addAll(list)
                         }
-                        ui?.showList(recipientList())
+                        ui?.onAwardRecipientsChanged(recipientList())
                         // A null or empty page turns off load-more. pageIndex advances only on
                         // success, so a failed page is requested again with the same index.
                         hasMoreData = list.orEmpty().isNotEmpty()
@@ -102,10 +102,10 @@ class GuardGiftRecipientPresenter : BasePresenter2<GuardGiftRecipientView>() {
         }
         if (isFirstPage()) {
             recipientList().clear()
-            ui?.showList(recipientList())
+            ui?.onAwardRecipientsChanged(recipientList())
         }
         ui?.hideSkeleton()
-        ui?.hideRefreshing()
+        ui?.stopRefreshAndLoad()
         val shouldEmpty = recipientList().isEmpty()
         ui?.setLoadMoreEnabled(!shouldEmpty)
         ui?.showOrHideEmptyView(shouldEmpty)

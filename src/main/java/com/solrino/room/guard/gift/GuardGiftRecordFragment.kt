@@ -27,7 +27,7 @@ import app.log.AppLogger
  * 查看守护礼物奖励记录
  */
 class GuardGiftRecordFragment : BaseMVPFragment<GuardGiftRecipientPresenter>(),
-    GuardGiftRecordView, SwipeRefreshListener, OnLoadMoreListener {
+    GuardGiftRecipientView, SwipeRefreshListener, OnLoadMoreListener {
     companion object {
         private const val TAG = "GuardGiftRecordFragment"
         private const val KEY_IS_PANEL = "data_is_panel"
@@ -99,8 +99,7 @@ class GuardGiftRecordFragment : BaseMVPFragment<GuardGiftRecipientPresenter>(),
         createGiftAdapter()
     }
 
-    override val ui: GuardGiftRecordFragment
-        get() = this
+    override fun getUI(): GuardGiftRecordFragment = this
 
     fun setGiftSelectListener(listener: ((DataGuardianGiftList?) -> Unit)?) {
         this.giftSelectListener = listener
@@ -139,7 +138,7 @@ class GuardGiftRecordFragment : BaseMVPFragment<GuardGiftRecipientPresenter>(),
         return rootView
     }
 
-    override fun onNoOp() {
+    fun onNoOp() {
     }
 
     override fun showOrHideEmptyView(isShown: Boolean) {
@@ -160,7 +159,7 @@ class GuardGiftRecordFragment : BaseMVPFragment<GuardGiftRecipientPresenter>(),
         giftAdapter.setItems(recipients)
     }
 
-    override fun setRefreshEnabled(enabled: Boolean) {
+    fun setRefreshEnabled(enabled: Boolean) {
         swipeLayout?.setRefreshEnabled(enabled)
     }
 
@@ -190,7 +189,7 @@ class GuardGiftRecordFragment : BaseMVPFragment<GuardGiftRecipientPresenter>(),
                     this.context,
                     50f
                 )
-                params.h = if (isPanel) 0 else ConstraintLayout.LayoutParams.MATCH_PARENT
+                params.topToTop = if (isPanel) 0 else ConstraintLayout.LayoutParams.MATCH_PARENT
                 params.bottomMargin = if (isPanel) {
                     0
                 } else {
@@ -333,11 +332,11 @@ class GuardGiftRecordFragment : BaseMVPFragment<GuardGiftRecipientPresenter>(),
     }
 
     override fun onLoadMore() {
-        presenter?.loadMoreRecipients(recordVo?.anchorUid, recordVo?.stageId, selectedGift?.gearId)
+        presenter?.queryRecipients(recordVo?.anchorUid, recordVo?.stageId, selectedGift?.gearId)
     }
 
     override fun onRefresh() {
-        presenter?.refreshRecipients(recordVo?.anchorUid, recordVo?.stageId, selectedGift?.gearId)
+        presenter?.reloadRecipients(recordVo?.anchorUid, recordVo?.stageId, selectedGift?.gearId)
     }
 
     private fun dismissMySelf() {

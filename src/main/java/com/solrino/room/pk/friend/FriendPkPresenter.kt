@@ -38,7 +38,7 @@ class FriendPkPresenter : BasePresenter2<FriendPkView>() {
             source,
             timeLimit,
             punishType,
-            LivePlayRoomManager.getInstance().roomId,
+            LivePlayRoomManager.getInstance().interParamTag,
             object : ApiResponseCallback<ResponseStartPK?>() {
                 public override fun onSuccess(data: ResponseStartPK?) {
                     // Callbacks can arrive after the screen is gone. The early return keeps them

@@ -83,7 +83,7 @@ class PkControlPresenter : BasePresenter2<PKFriendView>() {
         ApiLiveModel.getDefault()
             .getPkSetting(
                 ui?.pageName,
-                LivePlayRoomManager.getInstance().roomId,
+                LivePlayRoomManager.getInstance().interParamTag,
                 object : ApiResponseCallback<ResponsePkSettings?>() {
                     public override fun onSuccess(data: ResponsePkSettings?) {
                         if (isActivityDestoryed()) {
@@ -112,7 +112,7 @@ class PkControlPresenter : BasePresenter2<PKFriendView>() {
             .roomPkHangup(
                 pkId,
                 ui?.pageName,
-                LivePlayRoomManager.getInstance().roomId,
+                LivePlayRoomManager.getInstance().interParamTag,
                 object : ApiResponseCallback<ResponseNoData?>() {
                     // The response body is not checked. Any delivered response, even a null or
                     // failed one, ends the PK on the view and sends the end report.

@@ -411,7 +411,7 @@ class PkCardWidget(
     override fun onPkEnd() {
         val resp = mPresenter?.getPkResp() ?: return
         mRoomPresenter.hangupLiveRoomPkContinueMatch(resp.pkId, resp.bizType)
-        AnalyticsUtil.onEvent(getPageContext(), "click_again_pk")
+        AnalyticsUtil.onEvent(getContext(), "click_again_pk")
     }
 
     fun clearPetState() {

@@ -68,7 +68,7 @@ class PushDefinitionSelectDialogFragment : BaseLiveMVPDialogFragment<PushDefinit
         super.onViewCreated(view, savedInstanceState)
         context?.let { target ->
             val bgDrawable = GradientDrawable()
-            val round = DensityUtils.dpToPx(target, 9f)
+            val round = DensityUtils.dpToPxFloat(target, 9f)
             // Corner radii go in x/y pairs for top-left, top-right, bottom-right and bottom-left.
             // Only the top corners are rounded, by 9dp, because the panel sits on the bottom edge.
             val radius = floatArrayOf(round, round, round, round, 0f, 0f, 0f, 0f)

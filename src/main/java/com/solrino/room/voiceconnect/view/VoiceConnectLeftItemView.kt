@@ -27,18 +27,16 @@ class VoiceConnectLeftItemView @JvmOverloads constructor(context: Context, attrs
         }
     }
 
-    override fun getItemView(): View {
-        return this
-    }
+    override val itemView: View?
+        get() = this
 
-    override fun getBgView(): View {
+    override fun getBackgroundView(): View? {
         // An override set through setBgOverride wins over the inflated background.
         return customBgView ?: binding.bg
     }
 
-    override fun getUserView(): MatchConnectUserView? {
-        return binding.userView
-    }
+    override val userView: MatchConnectUserView?
+        get() = binding.userView
 
     fun setBgOverride(view: View?) {
         // The built-in background is hidden even when view is null, so passing null makes

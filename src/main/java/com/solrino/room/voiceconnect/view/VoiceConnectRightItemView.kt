@@ -26,15 +26,13 @@ class VoiceConnectRightItemView @JvmOverloads constructor(context: Context, attr
         }
     }
 
-    override fun getItemView(): View {
-        return this
-    }
+    override val itemView: View?
+        get() = this
 
-    override fun getBgView(): View {
+    override fun getBackgroundView(): View? {
         return binding.bg
     }
 
-    override fun getUserView(): MatchConnectUserView? {
-        return binding.userView
-    }
+    override val userView: MatchConnectUserView?
+        get() = binding.userView
 }

@@ -17,7 +17,7 @@ class PetCatalogPresenter : BasePresenter2<PetCatalogView>() {
     fun loadCatalog() {
         // anchorId stays 0 until setAnchorId is called. The current room id is sent with every
         // request.
-        ApiLiveModel.getDefault().queryPetCatalog(getUI()?.getPageName(), anchorId, LivePlayRoomManager.getInstance().getRoomId(),
+        ApiLiveModel.getDefault().queryPetCatalog(getUI()?.getPageName(), anchorId, LivePlayRoomManager.getInstance().interParamTag,
             object : ApiResponseCallback<ResponsePetCatalogHomeData>() {
                 override fun onSuccess(response: ResponsePetCatalogHomeData?) {
                     if (isActivityDestoryed()) return
@@ -26,7 +26,7 @@ class PetCatalogPresenter : BasePresenter2<PetCatalogView>() {
                 }
 
                 // A failure also shows the empty view, unless the activity is already destroyed.
-                override fun onFailure2(throwable: Throwable?) {
+                override fun onFailure2(throwable: Throwable) {
                     if (isActivityDestoryed()) return
                     getUI()?.showCatalog(null)
                 }

@@ -3,7 +3,7 @@ package com.solrino.room.panel.pet.data;
 import com.solrino.base.network.BaseResponse;
 
 /**
- * The server's reply for pet anchor follow; its data is read by the callers as Object.
+ * The server's reply for pet anchor follow; PetMainPresenter reads its data as PetAnchorFollowData.
  */
-public class ResponsePetAnchorFollow extends BaseResponse<Object> {
+public class ResponsePetAnchorFollow extends BaseResponse<PetAnchorFollowData> {
 }

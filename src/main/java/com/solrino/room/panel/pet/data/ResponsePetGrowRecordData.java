@@ -3,7 +3,7 @@ package com.solrino.room.panel.pet.data;
 import com.solrino.base.network.BaseResponse;
 
 /**
- * The server's reply for pet grow record data; its data is read by the callers as Object.
+ * The server's reply for one page of pet grow records (PetGrowthRecordPresenter reads its pageData).
  */
-public class ResponsePetGrowRecordData extends BaseResponse<Object> {
+public class ResponsePetGrowRecordData extends BaseResponse<ResponsePetGrowRecordListData> {
 }

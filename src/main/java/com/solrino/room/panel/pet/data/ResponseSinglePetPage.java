@@ -3,7 +3,7 @@ package com.solrino.room.panel.pet.data;
 import com.solrino.base.network.BaseResponse;
 
 /**
- * The server's reply for single pet page; its data is read by the callers as Object.
+ * The server's reply for single pet page; PetMainPresenter reads its data as DataSinglePetPage.
  */
-public class ResponseSinglePetPage extends BaseResponse<Object> {
+public class ResponseSinglePetPage extends BaseResponse<DataSinglePetPage> {
 }

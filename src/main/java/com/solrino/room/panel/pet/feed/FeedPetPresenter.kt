@@ -54,7 +54,7 @@ class FeedPetPresenter : BasePresenter2<PetFeedView>() {
             amount,
             extraExpRatio,
             activityId,
-            LivePlayRoomManager.getInstance().getRoomId(),
+            LivePlayRoomManager.getInstance().interParamTag,
             object : ApiResponseCallback<BaseResponse<DataFeedPetStatus?>?>() {
                 override fun onSuccess(response: BaseResponse<DataFeedPetStatus?>?) {
                     // A result that arrives after the activity is destroyed is ignored, so no view

@@ -186,7 +186,7 @@ class LoveRankFragment : BaseMVPFragment<LoveRankPresenter>(), PetLoveView {
             if (it.isStealthState) {
                 showToast(R.string.invisible_enter_tip)
             } else {
-                getRoomUI(this)?.onShowUserCardClick(
+                getRoomUI()?.onShowUserCardClick(
                     it.id,
                     it.nickname
                 )
@@ -221,7 +221,7 @@ class LoveRankFragment : BaseMVPFragment<LoveRankPresenter>(), PetLoveView {
             rankIsEmpty = true
         }
         // 主播或游客不显示底部排名
-        val bottomData = if (isHost(this) || LoginInfoManager.getInstance().isVisitor) {
+        val bottomData = if (isHost() || LoginInfoManager.getInstance().isVisitor) {
             null
         } else {
             data?.bottomResp

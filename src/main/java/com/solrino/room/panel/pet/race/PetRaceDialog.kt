@@ -21,6 +21,7 @@ import com.solrino.room.core.LiveSdkDelegate
 import com.solrino.room.panel.BaseLiveMVPDialogFragment
 
 import room.binding.LiveDialogPetRaceBinding
+import com.solrino.gift.panelpage.utils.addByTag
 
 import java.util.HashMap
 
@@ -47,34 +48,34 @@ class PetRaceDialog : BaseLiveMVPDialogFragment<PetRacePresenter>(), PetRaceView
         raceInfo?.let { info ->
 
             UxinImageLoader.getInstance().displayWithOptions(
-                binding?.raceIcon,
-                info.getPetRaceIcon(),
+                binding?.ivPetRaceIcon,
+                info.petRaceIcon,
                 ImageLoadOptions.create().setCropSize(80, 80)
                     .setImageSize(R.drawable.icon_skill_race_placeholder_black)
 
             )
-            binding?.raceNameText?.text = info.raceName
-            binding?.attributeText?.text =
-                StringResUtil.format(R.string.live_pet_race_states, info.getElementName());
-            binding?.bonusContentText?.text = info.getRaceBonus();
-            binding?.talentContent?.text = info.getPetRaceDesc();
+            binding?.tvPetRaceName?.text = info.raceName
+            binding?.tvPetRaceAttribute?.text =
+                StringResUtil.format(R.string.live_pet_race_states, info.elementName);
+            binding?.tvPetRaceBonusContent?.text = info.raceBonus;
+            binding?.tvPetRaceTalentContent?.text = info.petRaceDesc;
             // When isLockTalent is true, the whole talent group is hidden and the lock-level text
             // is never set.
             if (info.isLockTalent) {
-                binding?.talentGroup?.visibility = View.GONE;
+                binding?.groupPetRaceTalentConditions?.visibility = View.GONE;
             } else {
-                binding?.talentDescText?.text = StringResUtil.format(
+                binding?.tvPetRaceTalentConditionsContent?.text = StringResUtil.format(
                     R.string.live_pet_race_talent_conditions_content,
-                    info.getTalentLockLevel()
+                    info.talentLockLevel
                 );
             }
-            binding?.strongAgainstText?.text = StringResUtil.format(
+            binding?.tvPetRaceTalentConditionsStrongAgainst?.text = StringResUtil.format(
                 R.string.live_pet_strong_against,
-                info.getCanRestrainRaceName()
+                info.canRestrainRaceName
             );
-            binding?.weakAgainstText?.text = StringResUtil.format(
+            binding?.tvPetRaceTalentConditionsWeakAgainst?.text = StringResUtil.format(
                 R.string.live_pet_weak_against,
-                info.getRestrainRaceName()
+                info.restrainRaceName
             );
         }
         // The show event is sent even when raceInfo is null, with any missing ids defaulting to 0.
@@ -99,7 +100,7 @@ class PetRaceDialog : BaseLiveMVPDialogFragment<PetRacePresenter>(), PetRaceView
     }
 
     private fun bindClickListener() {
-        binding?.confirmText?.setOnClickListener(this)
+        binding?.tvConfirm?.setOnClickListener(this)
     }
 
     override fun getFragmentTag(): String {

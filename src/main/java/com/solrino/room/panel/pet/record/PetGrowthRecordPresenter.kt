@@ -69,7 +69,7 @@ class PetGrowthRecordPresenter : BasePresenter2<PetRecordView>() {
             activityId,
             pageNum,
             pageSize,
-            LivePlayRoomManager.getInstance().getCurrentRoomId(),
+            LivePlayRoomManager.getInstance().interParamTag,
             object : ApiCallback<ResponsePetGrowRecordData>() {
                 override fun onSuccess(data: ResponsePetGrowRecordData?) {
                     // Results that arrive after the activity is destroyed are dropped.

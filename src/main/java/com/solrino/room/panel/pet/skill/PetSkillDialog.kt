@@ -86,7 +86,7 @@ class PetSkillDialog : BaseLiveMVPDialogFragment<PetSkillPresenter>(), PetSkillV
             val dataSkillInfo = it
 
             UxinImageLoader.getInstance().displayWithOptions(
-                binding?.petSkillIcon,
+                binding?.ivPetSkillIcon,
                 dataSkillInfo.skillIcon,
                 ImageLoadOptions.create()
                     .setCropSize(80, 80)
@@ -97,24 +97,24 @@ class PetSkillDialog : BaseLiveMVPDialogFragment<PetSkillPresenter>(), PetSkillV
             // condition texts are always set, even when empty.
             binding?.also { binding ->
                 if (TextUtils.isEmpty(dataSkillInfo.skillLevel)) {
-                    binding.petSkillLevel.visibility = View.GONE
+                    binding.tvPetSkillLevel.visibility = View.GONE
                 } else {
-                    binding.petSkillLevel.text = dataSkillInfo.skillLevel
+                    binding.tvPetSkillLevel.text = dataSkillInfo.skillLevel
                 }
 
 
-                binding.petSkillName.text = dataSkillInfo.skillName
+                binding.tvPetSkillName.text = dataSkillInfo.skillName
                 if (TextUtils.isEmpty(dataSkillInfo.assistantDesc)) {
-                    binding.petSkillLevelDes.visibility = View.GONE
+                    binding.tvPetSkillLevelDes.visibility = View.GONE
                 } else {
-                    binding.petSkillLevelDes.text = dataSkillInfo.assistantDesc
+                    binding.tvPetSkillLevelDes.text = dataSkillInfo.assistantDesc
                 }
-                binding.petSkillEffectContent.text = dataSkillInfo.skillDesc
+                binding.tvPetSkillEffectContent.text = dataSkillInfo.skillDesc
                 // Cooldown goes through the shared seconds string resource; the threshold is run
                 // through NumberFormatUtil before it is inserted.
-                binding.petSkillCooldownContent.text =
+                binding.tvPetSkillCooldownContent.text =
                     StringResUtil.getString(R.string.live_crown_held_seconds, dataSkillInfo.coolDownTime)
-                binding.petSkillConditionContent.text =
+                binding.tvPetSkillConditionContent.text =
                     StringResUtil.getString(
                         R.string.live_pet_skill_points,
                         NumberFormatUtil.format(dataSkillInfo.skillThreshold)

@@ -131,7 +131,7 @@ class PetWashPulpResultDialog(
     /**
      * 弹窗关闭时释放监听。
      */
-    override fun onDialogDismiss() {
+    fun onDialogDismiss() {
         AppLogger.liveInfo("PetWashPulpResultDialog dialogDismiss")
         // Once dismissed, a late confirm reaches no listener.
         listener = null
@@ -141,12 +141,12 @@ class PetWashPulpResultDialog(
         return R.layout.live_dialog_pet_wash_pulp_result
     }
 
-    override fun shouldDismissOnBack(): Boolean {
+    fun shouldDismissOnBack(): Boolean {
         // Back does not close this dialog; the OK button closes it.
         return false
     }
 
-    override fun initViews() {
+    override fun initView() {
         tvInfo = findViewById(R.id.tv_info)
         tvOk = findViewById(R.id.tv_ok)
         ivTitle = findViewById(R.id.iv_title)

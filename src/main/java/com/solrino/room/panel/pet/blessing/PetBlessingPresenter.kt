@@ -20,7 +20,7 @@ import com.solrino.room.network.ApiLiveModel
 import com.solrino.room.panel.pet.data.DataPetReward
 import com.solrino.room.panel.pet.data.DataPetRewardList
 
-class PetBlessingFragment2 : BasePresenter2<PetBlessingView>() {
+class PetBlessingPresenter : BasePresenter2<PetBlessingView>() {
     private var claiming = false
 
     /**
@@ -53,7 +53,7 @@ class PetBlessingFragment2 : BasePresenter2<PetBlessingView>() {
                     }
                 }
 
-                override fun onFailure2(throwable: Throwable?) {
+                override fun onFailure2(throwable: Throwable) {
                     setClaiming(false)
                     AppLogger.liveInfo("PetBlessingFragment", "getPetRewardGoods : failure")
                 }
@@ -68,7 +68,7 @@ class PetBlessingFragment2 : BasePresenter2<PetBlessingView>() {
             return
         }
         getUI()?.showWaitingDialog()
-        ApiLiveModel.getDefault().getPetRewardList(getUI()?.getPageName(), anchorId, activityId, LivePlayRoomManager.getInstance().getRoomId(),
+        ApiLiveModel.getDefault().getPetRewardList(getUI()?.getPageName(), anchorId, activityId, LivePlayRoomManager.getInstance().interParamTag,
             object : ApiResponseCallback<BaseResponse<DataPetRewardList>>() {
                 override fun onSuccess(response: BaseResponse<DataPetRewardList>?) {
                     if (isActivityDestoryed()) return
@@ -80,7 +80,7 @@ class PetBlessingFragment2 : BasePresenter2<PetBlessingView>() {
                     }
                 }
 
-                override fun onFailure2(throwable: Throwable?) {
+                override fun onFailure2(throwable: Throwable) {
                     getUI()?.dismissWaitingDialogIfShowing()
                     AppLogger.liveInfo("PetBlessingFragment", "getPetRewardList : failure")
                 }
@@ -89,7 +89,7 @@ class PetBlessingFragment2 : BasePresenter2<PetBlessingView>() {
 
     private fun queryWearingProps(goodsType: Int) {
         // This returns silently when no account is logged in, so no wearing list is queried.
-        val loginInfoData = ServiceHub.getInstance().getAccountService().account ?: return
+        val loginInfoData = ServiceHub.getInstance().accountService.account ?: return
         GiftApiModel.getDefault().queryPropWearingList(getUI().getPageName(), 3, goodsType, SaveAvatarDecorCallback(loginInfoData))
     }
 
@@ -106,7 +106,7 @@ class PetBlessingFragment2 : BasePresenter2<PetBlessingView>() {
                 }
                 20, 21, 23 -> {
                     if (it.pendantId > 0) {
-                        DecorResourceProxy.getInstance().ensureResource(it.pendantId, 100)
+                        DecorResourceProxy.instance.ensureResource(it.pendantId, 100)
                     } else {
                         AppLogger.liveInfo("PetBlessingFragment", "downloadRes error pendantId: ${it.pendantId}, type: ${it.goodsType}")
                     }
@@ -115,7 +115,7 @@ class PetBlessingFragment2 : BasePresenter2<PetBlessingView>() {
                     flagState = FlagState()
                     flagState.selected = true
                     if (it.pendantId > 0) {
-                        DecorResourceProxy.getInstance().ensureResource(it.pendantId, 100)
+                        DecorResourceProxy.instance.ensureResource(it.pendantId, 100)
                     } else {
                         AppLogger.liveInfo("PetBlessingFragment", "downloadRes error pendantId: ${it.pendantId}, type: ${it.goodsType}")
                     }
@@ -171,6 +171,6 @@ class PetBlessingFragment2 : BasePresenter2<PetBlessingView>() {
             data?.takeIf { it.isSuccess }?.data?.let { login.avatarFrameList = it.selectList }
         }
 
-        override fun onFailure2(throwable: Throwable?) {}
+        override fun onFailure2(throwable: Throwable) {}
     }
 }
