@@ -66,6 +66,7 @@ import com.solrino.ui.layout.LiveMainViewsContainer;
 import java.io.File;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -3513,6 +3514,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    @Override
     public void updateNetworkDelay(int quality, int delay) {
         // While not living, the delay is always reported as 0 and only the quality is passed
         // through.
@@ -4717,6 +4719,18 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (getPresenter() != null) {
             getPresenter().sendUpdateManagerPermissionsMsg(currentUserId, roomId, permission);
         }
+    }
+
+    @Override
+    public void addSystemChat(LiveChatBean chatBean) {
+        addChatListData(Collections.singletonList(chatBean));
+    }
+
+    @Override
+    public boolean isGiftPanelShowing() {
+        // JumpGiftPanelManager adds the panel under this tag, the one tryHidePortFragment removes
+        // from the child manager.
+        return isAdded() && getChildFragmentManager().findFragmentByTag("BaseGiftPanelFragment") != null;
     }
 
     @Override
@@ -7741,6 +7755,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     private boolean mIsLandscapeTopOpen;
 
+    @Override
     public String getCurrentBgUrl() {
         return levelOneContainer.getCurrentBgUrl();
     }
@@ -7961,6 +7976,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (levelFourContainer != null) levelFourContainer.pauseViews();
     }
 
+    @Override
     public void showPetEffect(View gift, String userHeadPortraitUrl, long uid) {
         // The dewdrop animation runs only in portrait, only for the host's own uid (uid > 0) and
         // only while the pet activity is on.
@@ -8098,6 +8114,21 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    @Override
+    public void scheduleAlbumTask(long popUpSeconds) {
+        if (levelFourContainer != null) {
+            levelFourContainer.scheduleGiftCatalogTaskGuide(popUpSeconds);
+        }
+    }
+
+    @Override
+    public boolean isBigGiftFragmentVisible() {
+        // playGiftAnim puts the big gift player into fl_gift_container under this tag.
+        Fragment fragment = findFragmentByTag("big_gift_fragment");
+        return fragment != null && fragment.isVisible();
+    }
+
+    @Override
     public void resetNetworkDelayStatus() {
         levelThreeContainer.setNetworkDelayStatus(-1, 0);
     }

@@ -13,10 +13,10 @@ import com.solrino.room.analytics.LiveUxaEventKey
 class GuardGiftTracker private constructor() {
 
     companion object {
-        private val instance by lazy { GuardGiftTracker() }
+        private val INSTANCE by lazy { GuardGiftTracker() }
 
         @JvmStatic
-        fun getInstance(): GuardGiftTracker = instance
+        fun getInstance(): GuardGiftTracker = INSTANCE
     }
 
     /** The card was shown; cardType is "1" for the viewer list, "2" for the anchor, "3" for the remind card. */

@@ -32,7 +32,7 @@ class VoiceConnectLeftItemView @JvmOverloads constructor(context: Context, attrs
 
     override fun getBackgroundView(): View? {
         // An override set through setBgOverride wins over the inflated background.
-        return customBgView ?: binding.bg
+        return customBgView ?: binding.background
     }
 
     override val userView: MatchConnectUserView?
@@ -41,7 +41,7 @@ class VoiceConnectLeftItemView @JvmOverloads constructor(context: Context, attrs
     fun setBgOverride(view: View?) {
         // The built-in background is hidden even when view is null, so passing null makes
         // getBgView return a hidden view.
-        ViewUtils.hide(binding.bg)
+        ViewUtils.hide(binding.background)
         customBgView = view
     }
 }

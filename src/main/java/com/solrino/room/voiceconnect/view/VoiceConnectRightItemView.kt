@@ -30,7 +30,7 @@ class VoiceConnectRightItemView @JvmOverloads constructor(context: Context, attr
         get() = this
 
     override fun getBackgroundView(): View? {
-        return binding.bg
+        return binding.background
     }
 
     override val userView: MatchConnectUserView?
