@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
+import android.os.Handler
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -81,7 +82,7 @@ open class GuardGroupUpgradeFragment : BaseMVPDialogFragment<GuardianThemePresen
     private var countdown: Int = 3
 
     // Handler
-    private var handler: LeakSafeHandler? = LeakSafeHandler(LeakSafeHandler.HandleMsgListener {
+    private var handler: LeakSafeHandler? = LeakSafeHandler(Handler.Callback {
         when (it?.what) {
             MSG_START_ENTER -> {
                 startEnterAnimation()
@@ -93,7 +94,7 @@ open class GuardGroupUpgradeFragment : BaseMVPDialogFragment<GuardianThemePresen
 
         }
 
-        return@HandleMsgListener false
+        return@Callback false
     })
 
     fun setGuardGroupInfo(data: DataUserGuardGroupInfo?) {

@@ -77,10 +77,10 @@ class ViewerMicQueueManager(
             }
             // isRefreshing is set before the restore starts, so repeated calls return early until
             // the flag is cleared again.
-            if (isRefreshing) {
+            if (isRefreshing()) {
                 return
             }
-            isRefreshing = true
+            setRefreshing(true)
             AppLogger.v(TAG, "restoreMicQueue: handleMicQueueProcess")
             handleMicQueueProcess()
         } else {
