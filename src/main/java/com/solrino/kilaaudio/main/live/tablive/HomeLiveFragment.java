@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.NoDoubleClickListener;
+import ui.click.DebouncedClickListener;
 
 import com.ethanhua.skeleton.i_2;
 import com.solrino.base.baseclass.BaseUi;
@@ -119,11 +119,11 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
     protected Context context;
     private ListExposureHelper exposureHelper;
     /**
-     * Shared by the search and rank buttons. Repeated taps are filtered by NoDoubleClickListener.
+     * Shared by the search and rank buttons. Repeated taps are filtered by DebouncedClickListener.
      */
-    private NoDoubleClickListener clickListener = new NoDoubleClickListener() {
+    private DebouncedClickListener clickListener = new DebouncedClickListener() {
         @Override
-        public void onNoDoubleClick(View v) {
+        public void onDebouncedClick(View v) {
             int id = v.getId();
             if (id == R.id.iv_search) {
                 SearchActivity.launch(getContext());
