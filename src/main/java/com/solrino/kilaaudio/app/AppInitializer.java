@@ -34,6 +34,17 @@ import com.solrino.video.VideoModuleServiceImpl;
 
 import account.ServiceHub;
 import chat.JumpServiceLocator;
+import com.solrino.gift.service.GiftJumpService;
+import com.solrino.group.utils.GroupSchemeHandler;
+import com.solrino.im.utils.MessageSchemeHandler;
+import com.solrino.kilaaudio.utils.RouteNavigator;
+import com.solrino.kilaaudio.utils.SchemeHandler;
+import com.solrino.novel.util.NovelSchemeHandler;
+import com.solrino.person.utils.PersonSchemeHandler;
+import com.solrino.radio.utils.RadioSchemeHandler;
+import com.solrino.room.utils.LiveJumpService;
+import com.solrino.video.util.VideoJumpHandler;
+import comment.CommentSchemeHandler;
 import app.appinit.AppConfig;
 import app.appinit.NetworkStatus;
 import app.appinit.PolicyState;
@@ -134,8 +145,11 @@ public class AppInitializer {
                 null,
                 null,
                 null);
-        // Every jump service gets its default router.
-        JumpServiceLocator.getInstance().setServices();
+        // Each module's scheme handler serves its jumps; goods and reader jumps keep their default routers.
+        JumpServiceLocator.getInstance().setServices(new SchemeHandler(), new RouteNavigator(), new LiveJumpService(),
+                new RadioSchemeHandler(), new PersonSchemeHandler(), new VideoJumpHandler(), new MessageSchemeHandler(),
+                new NovelSchemeHandler(), new GroupSchemeHandler(), new GiftJumpService(), null,
+                new CommentSchemeHandler(), null);
         // Events are reported only once this has run; a null config keeps AnalyticsManager's default.
         AnalyticsManager.getInstance().init(null, isDebug(), new AnalyticsAccountStorage());
 
