@@ -163,7 +163,7 @@ public class BlackFeedActivityForSingle extends BaseActivity implements Containe
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        for (FragmentTouchListener listener : FragmentTouchManager.getInstance().getListeners()) {
+        for (FragmentTouchListener listener : TouchEventDispatcher.getInstance().getListeners()) {
             listener.onFragmentTouchEvent(event);
         }
         return super.dispatchTouchEvent(event);

@@ -365,7 +365,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
                                 .createEventBuilder("default", "mygroup_click")
                                 .currentPage(HomeVideosFragment.this.getCurrentPageId())
                                 .eventType("1")
-                                .extraData(hashMap)
+                                .setExtraData(hashMap)
                                 .send();
                     }
                 }
@@ -459,7 +459,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
 
     @Override
     public void onUserClick(long userId) {
-        JumpServiceLocator.getInstance().getPersonJumpService().launchUserProfile(getActivity(), userId);
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getActivity(), userId);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class SignEverydayDialog extends Dialog {
     class SignDayAdapter extends BaseRecyclerAdapter<DataCheckInContentResp> {
 
         @Override
-        protected int getItemViewTypeAt(int position) {
+        protected int getItemType2(int position) {
             if (getItems() == null || getItems().get(position) == null) {
                 return pastLayoutRes;
             }

@@ -47,4 +47,16 @@ public class RCImageView extends AppCompatImageView {
         helper.onSizeChanged(this, getWidth(), getHeight());
         invalidate();
     }
+
+    public void setBottomLeftRadius(int radius) {
+        helper.setCorner(3, radius);
+        helper.onSizeChanged(this, getWidth(), getHeight());
+        invalidate();
+    }
+
+    public void setBottomRightRadius(int radius) {
+        helper.setCorner(2, radius);
+        helper.onSizeChanged(this, getWidth(), getHeight());
+        invalidate();
+    }
 }

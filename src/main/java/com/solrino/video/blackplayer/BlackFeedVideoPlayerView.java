@@ -598,7 +598,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
         progressSeekBar.setEnabled(false);
         normalSeekBar.setEnabled(false);
 
-        getYocaVideoManager().setLooping(false);
+        setLooping(false);
         setAspectRatio(5);
 
         landSparkLikeButton = findViewById(R.id.iv_video_feed_like_num_land);

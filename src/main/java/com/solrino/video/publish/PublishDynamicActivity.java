@@ -53,7 +53,7 @@ import com.solrino.collect.publish.params.PublishVideoParams;
 import com.solrino.collect.publish.search.PublishSearchActivity;
 import com.solrino.collect.publish.selectGroup.SelectGroupActivity;
 import com.solrino.collect.publish.view.PublishBindItemView;
-import com.solrino.collect.yocamediaplayer.utils.NetworkUtils;
+import net.lanvotro.NetworkUtils2;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.data.common.BizType;
@@ -2182,7 +2182,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
     public void checkWifiAndPublish(String titleString, String contentString) {
         // On Wi-Fi the post is validated at once. Otherwise a dialog opens, and its confirm reads
         // both fields again before validating.
-        if (NetworkUtils.isWifi(this)) {
+        if (NetworkUtils2.isWifi(this)) {
             checkAndPublish(titleString, contentString);
             HashMap<String, String> map = createAnalyticsMap();
             AnalyticsManager.getInstance().createEventBuilderForPage(

@@ -386,7 +386,7 @@ public class PrinoLiaCardAnimManager {
         }
         lottieView.setRenderMode(RenderMode.HARDWARE);
         lottieView.setImageAssetsFolder(imageFolder);
-        LottieCompositionFactory.fromAsset(context, lottieJsonPath).f(new LottieListener<LottieComposition>() {
+        LottieCompositionFactory.fromAsset(context, lottieJsonPath).addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition composition) {
                 AppLogger.common("PrinoLiaCardAnimManager", "lottie composition loaded");

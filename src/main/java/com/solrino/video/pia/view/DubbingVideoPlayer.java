@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.network.BaseData;
-import com.solrino.collect.yocamediaplayer.utils.PlayerTimeUtils;
 import com.solrino.collect.yocamediaplayer.videocontroller.YocaBaseVideoController;
 import com.solrino.sharedbox.utils.DisplayUtils;
 import com.solrino.video.R;
@@ -63,7 +62,7 @@ public class DubbingVideoPlayer extends YocaBaseVideoController implements View.
         playButton.setOnClickListener(this);
         progressBar.setOnSeekBarChangeListener(this);
 
-        getYocaVideoManager().setLooping(false);
+        setLooping(false);
 
         setAspectRatio(5);
     }
@@ -223,8 +222,8 @@ public class DubbingVideoPlayer extends YocaBaseVideoController implements View.
 
     @Override
     protected void onSeekChanged(float seconds, int newPositionMs, int duration) {
-        String position = PlayerTimeUtils.formatTime(newPositionMs);
-        String seekTime = PlayerTimeUtils.formatTime(duration);
+        String position = com.solrino.collect.yocamediaplayer.utils.DisplayUtils.formatTime(newPositionMs);
+        String seekTime = com.solrino.collect.yocamediaplayer.utils.DisplayUtils.formatTime(duration);
         String content = position + "/" + seekTime;
         SpannableStringBuilder seekTimeBuilder = new SpannableStringBuilder(content);
         // Colours only the text before the slash, which is the current position, so in "a/b" only
