@@ -428,7 +428,7 @@ class HomeMineViewModel :
                 ).apply {
                     // This second card is marked with type 1 and has an empty label, unlike the
                     // other cards.
-                    cardType = 1
+                    retryCount = 1
                 },
             )
             cards.add(
