@@ -237,7 +237,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (getUI() == null || getUI().isDestoryed()) {
             return;
         }
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         AppLogger.videoInfo(TAG, "checkNextVideoChangeScreenPortrait : currentPos = " + currentPosition
                 + ", datas = " + videoList.size());
 
@@ -813,7 +813,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                             return;
                         }
 
-                        int currentPlayVideoPositon = TransitionManager.getInstance().getCurrentPlayPosition();
+                        int currentPlayVideoPositon = TransitionManager.getInstance().getSelectedPosition();
 
                         if (currentPlayVideoPositon != position) {
                             return;
@@ -965,7 +965,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             return;
         }
 
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         VideoEventTracker.pageSourceType = "3";
         AppLogger.videoInfo(TAG, "playNextVideo : currentPos = " + currentPosition
                 + ", datas = " + videoList.size());
@@ -1002,7 +1002,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                                     public void run() {
                                         currentPosition += 1;
                                         getUI().scrollToPosition(currentPosition, false);
-                                        TransitionManager.getInstance().setCurrentPlayPosition(currentPosition);
+                                        TransitionManager.getInstance().setSelectedPosition(currentPosition);
                                     }
                                 }, 1000);
                                 return;
@@ -1010,7 +1010,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                         }
                         currentPosition += 1;
                         getUI().scrollToPosition(currentPosition, false);
-                        TransitionManager.getInstance().setCurrentPlayPosition(currentPosition);
+                        TransitionManager.getInstance().setSelectedPosition(currentPosition);
                     }
                 }
             } else {
@@ -1032,7 +1032,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
      */
     public void onAutoComplete(int currentPlayVideoPositon, DataHomeVideoContent videoContent) {
 
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         VideoEventTracker.pageSourceType = "5";
         AppLogger.videoInfo(TAG, "onAutoComplete : currentPos = " + currentPosition
                 + ",playPos = " + currentPlayVideoPositon + ", datas = " + videoList.size());
@@ -1075,19 +1075,19 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                                     public void run() {
                                         getUI().playNext(currentPlayVideoPositon);
                                         currentPosition += 1;
-                                        TransitionManager.getInstance().setCurrentPlayPosition(currentPosition);
+                                        TransitionManager.getInstance().setSelectedPosition(currentPosition);
                                     }
                                 }, 1000);
                             } else {
                                 // Landscape to landscape scrolls directly, with no rotation delay.
                                 currentPosition += 1;
                                 getUI().scrollToPosition(currentPosition, false);
-                                TransitionManager.getInstance().setCurrentPlayPosition(currentPosition);
+                                TransitionManager.getInstance().setSelectedPosition(currentPosition);
                             }
                         } else {
                             getUI().playNext(currentPlayVideoPositon);
                             currentPosition += 1;
-                            TransitionManager.getInstance().setCurrentPlayPosition(currentPosition);
+                            TransitionManager.getInstance().setSelectedPosition(currentPosition);
                         }
                     }
                 }
@@ -1106,14 +1106,14 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
      * TransitionManager's play position. onPlayFailed depends on this when it passes -1 and null.
      */
     public void onPlayError(int currentPlayVideoPositon, DataHomeVideoContent videoContent) {
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         AppLogger.videoInfo(TAG, "onPlayError currentPlayVideoPositon:" + currentPosition);
 
         if (getUI() == null || getUI().isDestoryed()) {
             return;
         }
 
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition() + 1;
+        currentPosition = TransitionManager.getInstance().getSelectedPosition() + 1;
         getUI().scrollToPosition(currentPosition, false);
     }
 
@@ -1414,7 +1414,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
     @Override
     public void onAdvResume() {
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         AppLogger.videoInfo(TAG, "onPlayCompletion currentPlayVideoPositon:" + currentPosition);
         reportPlayDynamic();
     }
@@ -1699,7 +1699,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             return;
         }
 
-        int currentPlayPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        int currentPlayPosition = TransitionManager.getInstance().getSelectedPosition();
         int positon = -1;
         for (int i = 0, count = videoList.size(); i < count; ++i) {
             BaseVideoData baseVideoData = videoList.get(i);
@@ -1840,7 +1840,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
     @Override
     public void onFeedRefresh() {
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         getUI().scrollToPosition(currentPosition, false);
     }
 
@@ -2137,7 +2137,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (videoList == null) {
             return null;
         }
-        int playPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        int playPosition = TransitionManager.getInstance().getSelectedPosition();
         if (playPosition >= 0 && playPosition < videoList.size()) {
             BaseVideoData baseVideoData = videoList.get(playPosition);
             if (baseVideoData instanceof TimelineItemResp) {
@@ -2307,7 +2307,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                             } else {
                                 getUI().updateVideoList(videoList, list, true, true);
                             }
-                            currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+                            currentPosition = TransitionManager.getInstance().getSelectedPosition();
                             // Prefetch rule: more pages are loaded once the play position is
                             // within 3 of the end. Example: position 0 with a list size of 1 gives
                             // 3 >= 1, so loadMore runs at once.
@@ -2397,7 +2397,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                             updateCurrentItem(timelineItem);
                             if (isPlayLetFeed()) {
                                 getUI().setPlayLetList(videoList);
-                                currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+                                currentPosition = TransitionManager.getInstance().getSelectedPosition();
                                 if (currentPosition + 3 >= videoList.size()) {
                                     loadMore();
                                 }
@@ -2915,7 +2915,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             boolean isFirstLoad = fromSource == -99
                     || fromSource == -98;
             getUI().updateVideoList(videoList, null, false, isFirstLoad);
-            currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+            currentPosition = TransitionManager.getInstance().getSelectedPosition();
             // Same prefetch rule as requestSingleVideo. Example: play position 17 in a list of 20
             // gives 20 >= 20, so the next page loads.
             if (currentPosition + 3 >= videoList.size()) {

@@ -95,7 +95,7 @@ public class VideoBlackFragment extends BlackFeedFragment {
     protected BlackFeedAdapter createFeedAdapter() {
         int scene = getPresenter().getScene();
         int fromSource = getPresenter().getFromSource();
-        return new VideoFeedItemImpl(TransitionManager.getInstance().getCurrentTransition(), getCurrentPageId(), scene, fromSource, screenSwitchUtils, haveSkin,getPageExtra());
+        return new VideoFeedItemImpl(TransitionManager.getInstance().getSelectedPosition(), getCurrentPageId(), scene, fromSource, screenSwitchUtils, haveSkin,getPageExtra());
     }
 
     @Override

@@ -4,131 +4,124 @@ import com.solrino.base.baseclass.BaseView;
 import com.solrino.collect.yocamediaplayer.videocontroller.YocaBaseVideoController;
 import com.solrino.data.adv.DataAdResp;
 import com.solrino.data.comment.DataComment;
-import com.solrino.data.comment.DataLike;
-import com.solrino.data.reward.DataCreateVideoReward;
 import com.solrino.data.video.BaseVideoData;
+import com.solrino.data.video.DataEmptyVideo;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.sharedbox.ad.core.data.AdResult;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.video.network.data.DataAnimeVideoList;
 
+import hk.TimelineState;
+
 import java.util.List;
 
 /**
- * Contract for the full-screen video list. It covers list edits, playback position, comments,
- * likes, rewards and ads. Position arguments are list indices, and getAdapter exposes the
- * BlackFeedAdapter behind it.
+ * Contract for the full-screen video list, as BlackFeedPresenter calls it: list edits, playback
+ * position and hand-off, comments, likes, follow state, play-let and bind-list panels, ads.
+ * Position arguments are list indices, and getAdapter exposes the BlackFeedAdapter behind it.
  */
 public interface VideoListView extends BaseView {
 
-    void insertItems(int position, List<TimelineItemResp> timelineItems);
+    BlackFeedAdapter getAdapter();
 
-    void showAnimeList(DataAnimeVideoList response, int loadType);
+    void updateVideoList(List<BaseVideoData> videoList, List<TimelineItemResp> itemRespList, boolean hasMore, boolean isFirstLoad);
 
-    void showVideos(List<BaseVideoData> videoDataList, List<TimelineItemResp> itemRespList, boolean hasData, boolean isUniPush);
+    void updateFirstVideo(TimelineItemResp timelineItem);
 
-    void showEmptyView(boolean clickable);
+    void setPlayLetList(List<BaseVideoData> videoList);
 
-    void showContent(DataHomeVideoContent content);
+    void addEmptyVideo(DataEmptyVideo emptyVideo);
 
-    void updateContent(DataHomeVideoContent content, int position);
+    void refreshVideoAt(int position, TimelineItemResp timelineItem);
 
-    void showAd(DataAdResp model);
+    void refreshItemPayload(int position, TimelineState payload);
 
-    void setVideos(List<BaseVideoData> videoData);
+    void insertDrawAds(List<AdResult> adResultList);
+
+    void onFirstPageLoaded();
+
+    void onLoadFailure(int position);
 
     void setLoadMoreEnable(boolean canLoadMore);
 
     void overRefreshAndLoadMore();
 
-    void showLoadingAt(int index);
+    void showEmptyView(boolean clickable);
 
-    void hideEmptyView();
-
-    void updateVideoAt(int mCurrentPosition, DataHomeVideoContent dataHomeVideoContent, int status);
-
-    void updateContentAt(int position, DataHomeVideoContent content);
-
-    void showRewardResult(DataCreateVideoReward data, int number, int position);
-
-    void scrollToPosition(int position);
+    void finishMySelf();
 
     /**
-     * The controller passed in is the one that plays the item at this position.
+     * jump is true where the list was just replaced (refresh to the top), false where the feed
+     * moves on to the next video.
      */
-    void playAt(int position, YocaBaseVideoController itemControllers);
+    void scrollToPosition(int position, boolean jump);
 
-    boolean isPlaying();
+    void playNext(int position);
 
-    void onPlayStart(int currentPage);
-
-    void onLikeResult(int position, boolean like, int result, DataLike data);
-
-    boolean canPlay(DataHomeVideoContent content);
-
-    void onPlayError(int position);
-
-    int getListSize();
-
-    List<DataComment> getCommentList();
-
-    void hideProgress();
-
-    void showAds(List<AdResult> adResults);
-
-    void notifyItemChanged(int position);
-
-    void showPlayButton(int lastPos);
-
-    void onLoadFinished();
-
-    void clearVideos();
+    void resumePlay();
 
     int getCurrentPosition();
 
     int getPlayPosition();
 
-    boolean isBackHandled();
+    /**
+     * The list index of the item that plays; BlackFeedAdapter makes only that holder current.
+     */
+    int getFeedIndex();
 
-    void notifyPayload(int index, Object payload);
+    long getCurrentPositionTag();
 
-    void replaceItem(int currentPage, TimelineItemResp resp);
+    int getPlayFrom();
 
-    void showDetailAt(int currentPage);
+    boolean isAutoPlayNextDisabled();
 
-    void showProgress();
+    boolean isScreenLandscape();
 
-    void onCommentCountChanged(int number, boolean isUpdate, int position);
+    void changeScreenPortrait();
 
-    void refreshItemState(int position, boolean selected, boolean animate);
+    void onPlayListEnd();
 
-    void openItem(TimelineItemResp item, boolean autoPlay);
+    void onAnimeVideoEnd(int position);
 
-    void removeItem(int currentPage);
+    void onAnimeEnd(int position);
 
-    BlackFeedAdapter getAdapter();
+    void showNextAnimeEpisode(int position, TimelineItemResp timelineItem);
 
-    void removeVideo(BaseVideoData data);
+    void showAnimeVideoList(DataAnimeVideoList animeVideoList, int position);
 
-    long getCurrentVideoId();
+    void showAnimeRecommendList(int position, List<TimelineItemResp> timelineItemList);
 
-    void showComments(List<DataComment> comments, int commentPage);
+    void onControllerReady(int position, YocaBaseVideoController controller);
 
-    void hideItem(int currentPage);
+    void onPlayProgress(long value);
 
-    void setPlaying(int playerPageNo, boolean playing);
+    void handleFeedItemAction(int position, DataHomeVideoContent content, int action);
 
-    void updateItem(int pageNo, TimelineItemResp item);
+    void openVideoTag(int position, DataHomeVideoContent content);
 
-    int getTotalCount();
+    void showPlayLetPanel(DataHomeVideoContent videoContent);
 
-    void removeVideoById(long videoId);
+    void showBindListPanel(TimelineItemResp timelineItem, boolean fromTag);
 
-    void refreshList();
+    List<DataComment> getCommentList();
 
-    void addItem(TimelineItemResp item);
+    void setCommentAdResp(DataAdResp adResp);
 
-    void finishMySelf();
+    void showCommentList(List<DataComment> comments, int position);
+
+    void showCommentPanel(int position);
+
+    void showEmptyCommentPanel();
 
     void updateCommentCount(int size);
+
+    void onLikeSuccess(int position, boolean like, int count, Object data);
+
+    void onUnlikeSuccess(int position, boolean like, int count);
+
+    void updateFollowState(int position, boolean isFollow, boolean animate);
+
+    void onApkDownloadSuccess(int position);
+
+    void onApkDownloadFailed(int position);
 }

@@ -45,6 +45,13 @@ public class TransitionManager {
     }
 
     /**
+     * The black feed moves the position on as it plays the next item of the handed list.
+     */
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+
+    /**
      * The feed's playing view, or null when the jump comes from a view that cannot hand over.
      */
     public void setVideoController(YocaBaseVideoController controller) {
