@@ -577,7 +577,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (adapter == null) {
             return;
         }
-        BaseBlackFeedHolder holder = adapter.getCurrentHolder();
+        BaseBlackFeedHolder holder = adapter.getCurrentFeedHolder();
         if (holder == null) {
             return;
         }
@@ -707,7 +707,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                         return;
                     }
 
-                    BaseBlackFeedHolder feedHolder = blackFeedAdapter.getCurrentHolder();
+                    BaseBlackFeedHolder feedHolder = blackFeedAdapter.getCurrentFeedHolder();
                     if (feedHolder == null) {
                         return;
                     }
@@ -1828,7 +1828,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
      * Nothing is requested for a null video or a negative position.
      */
     @Override
-    public void onRewardClick(DataHomeVideoContent videoContent, int position) {
+    public void onFeedShareClicked(DataHomeVideoContent videoContent, int position) {
         if (videoContent != null && position >= 0) {
             int videoTipLevel = videoContent.getVideoTipLevel();
             long videoId = videoContent.getId();
@@ -2218,7 +2218,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             return null;
         }
 
-        BaseBlackFeedHolder feedHolder = blackFeedAdapter.getCurrentHolder();
+        BaseBlackFeedHolder feedHolder = blackFeedAdapter.getCurrentFeedHolder();
         if (feedHolder == null) {
             return null;
         }
@@ -2860,7 +2860,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         }
         // Example: a pageNo of 0 or -1 still starts at page 1.
         pageIndex = Math.max(pageNo, 1);
-        navBarHeight = DensityUtils.getNavigationBarHeight(getContext(), false);
+        navBarHeight = DensityUtils.getNavigationBarHeight(getContext());
         if (videoList == null) {
             videoList = new ArrayList<>();
         } else {
@@ -2874,7 +2874,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         } else if (fromSource == -101) {
             loadMore();
         } else {
-            List<BaseVideoData> list = TransitionManager.getInstance().getVideoList();
+            List<BaseVideoData> list = (List<BaseVideoData>) TransitionManager.getInstance().getVideoList();
             if (list != null && list.size() > 0) {
                 int selectedPosition = TransitionManager.getInstance().getSelectedPosition();
                 // The shared list is reused only when its selected position is valid. Otherwise

@@ -107,8 +107,8 @@ public class VideoBlackFragment extends BlackFeedFragment {
         if (screenSwitchUtils != null) {
             screenSwitchUtils.unregisterSensor();
         }
-        PlayerManager.getInstance().release();
-        PlayerManager.releaseForReason("VideoBlackFragment setVisibleToUser");
+        PlayerManager.getInstance().releasePlayer(LOG_TAG);
+        PlayerManager.releaseAll("VideoBlackFragment setVisibleToUser");
     }
 
     /**
