@@ -321,7 +321,7 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
 
         // callback is dereferenced here without a null check, so setCallback must run before
         // bindItem; every other callback use in this class is guarded.
-        callback.bindVideoController(newsLandscapeWidthReduced, videoPlayer);
+        callback.onControllerReady(newsLandscapeWidthReduced, videoPlayer);
 
         bindVideo(content, resp.getRecommendSource());
         // This runs after bindAuthor, so the live cover visibility set here overrides the

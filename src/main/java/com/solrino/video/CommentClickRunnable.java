@@ -24,7 +24,7 @@ class CommentClickRunnable implements Runnable {
                 return;
             }
             listener.holder.reportVideoEvent("interact", "comment_click");
-            listener.holder.callback.onTimelineItemChanged(listener.position, listener.resp);
+            listener.holder.callback.onCommentClick(listener.position, listener.resp);
             listener.holder.reportPageEvent("comment_click");
         }
     }

@@ -81,7 +81,7 @@ public interface BlackFeedCallback {
      * @param position 当前索引
      * @param youkuController 视频view
      */
-    void bindVideoController(int position, YocaBaseVideoController youkuController);
+    void onControllerReady(int position, YocaBaseVideoController youkuController);
 
     /**
      * 视频播放进度
@@ -97,9 +97,9 @@ public interface BlackFeedCallback {
     void onVideoStateChanged(BaseVideoData data, int state, boolean visible);
 
     /**
-     * The seconds value is passed alongside the item it belongs to.
+     * The comment view of the item at this position was clicked.
      */
-    void onTimelineItemChanged(int seconds, TimelineItemResp data);
+    void onCommentClick(int position, TimelineItemResp data);
 
     /**
      * 没有更多视频返回首页
