@@ -1551,18 +1551,18 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
     }
 
     @Override
-    public void onFollowStateChanged(int position, boolean isFollow) {
+    public void onFeedFollowChanged(int position, boolean isFollow) {
         if (getUI() != null && !getUI().isDestoryed()) {
             getUI().updateFollowState(position, isFollow, false);
         }
     }
 
     /**
-     * Despite the name, this tracks a follow click and joins the uploader's fans group. Offline,
+     * Tracks a follow click and joins the uploader's fans group. Offline,
      * only a toast is shown.
      */
     @Override
-    public void onVideoProgressChanged(BaseVideoData baseVideoData, int position) {
+    public void onFollowClicked(BaseVideoData baseVideoData, int position) {
         if (!isNetworkConnected) {
             showToast(R.string.video_no_connect_network);
             return;
@@ -1741,7 +1741,6 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         isPausedByUser = isFullscreen;
     }
 
-    @Override
     public boolean isPausedByUser() {
         return isPausedByUser;
     }
@@ -1752,7 +1751,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
      * only a toast is shown.
      */
     @Override
-    public void onVideoPlayStart(BaseVideoData baseVideoData, int position, boolean isDouble) {
+    public void onTimelineItemLiked(BaseVideoData baseVideoData, int position, boolean isDouble) {
         if (!isNetworkConnected) {
             showToast(R.string.video_no_connect_network);
             return;

@@ -28,11 +28,6 @@ public interface BlackFeedCallback {
     void onFeedVideoLiked(DataHomeVideoContent data);
 
     /**
-     * 是否正在播放
-     */
-    boolean isPlaying();
-
-    /**
      * No contract beyond the int return is given here; compare getCurrentPosition, which is
      * documented as the selected position.
      */
@@ -59,11 +54,6 @@ public interface BlackFeedCallback {
     void onTimelineItemPlayed(TimelineItemResp data);
 
     /**
-     * 黑神话点击关注
-     */
-    void onFollowStateChanged(long userId);
-
-    /**
      * 视频切换,从广告->视频 or 视频->广告(前提都是可播放状态)
      */
     void onVideoSwitched(BaseVideoData data);
@@ -84,17 +74,14 @@ public interface BlackFeedCallback {
     void onControllerReady(int position, YocaBaseVideoController youkuController);
 
     /**
-     * 视频播放进度
-     *
-     * @param data 数据
-     * @param progress 进度
+     * The follow button of the item at this position was clicked.
      */
-    void onVideoProgressChanged(BaseVideoData data, int progress);
+    void onFollowClicked(BaseVideoData data, int position);
 
     /**
-     * One call carries both the state code and whether the player is visible.
+     * The like button (isDouble false) or a double tap on the player (isDouble true) of the item.
      */
-    void onVideoStateChanged(BaseVideoData data, int state, boolean visible);
+    void onTimelineItemLiked(BaseVideoData data, int position, boolean isDouble);
 
     /**
      * The comment view of the item at this position was clicked.
