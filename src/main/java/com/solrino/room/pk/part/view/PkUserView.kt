@@ -10,7 +10,7 @@ import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.StringResUtil
-import com.solrino.base.utils.dp2Pxf
+import com.solrino.base.utils.DensityUtils
 import com.solrino.basemodule.utils.radiusDrawableAtZero
 import com.solrino.data.pk.DataPlayerPkInfo
 import com.solrino.room.R
@@ -126,9 +126,9 @@ class PkUserView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     winView.setVisible()
                     pkWinBg?.setVisible()
                     if (isLeftStyle()) {
-                        pkWinBg?.background = ResourceUtils.getColor(R.color.live_color_26FED636).radiusDrawableAtZero(radius = 7.dp2Pxf())
+                        pkWinBg?.background = radiusDrawableAtZero(colorRes = R.color.live_color_26FED636, radius = DensityUtils.dp2pxFloat(context, 7f))
                     } else {
-                        pkWinBg?.background = ResourceUtils.getColor(R.color.live_color_26FED636).radiusDrawableAtZero(radius = 7.dp2Pxf())
+                        pkWinBg?.background = radiusDrawableAtZero(colorRes = R.color.live_color_26FED636, radius = DensityUtils.dp2pxFloat(context, 7f))
                     }
                     // The count is capped for display, e.g. 12000 is shown as 9999.
                     winView.text = StringResUtil.getString(R.string.pk_win_streak, dataPlayerPkInfo.winStreakCount.coerceAtMost(9999))
