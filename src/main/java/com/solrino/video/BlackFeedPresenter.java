@@ -237,7 +237,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (getUI() == null || getUI().isDestoryed()) {
             return;
         }
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         AppLogger.videoInfo(TAG, "checkNextVideoChangeScreenPortrait : currentPos = " + currentPosition
                 + ", datas = " + videoList.size());
 
@@ -577,7 +577,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (adapter == null) {
             return;
         }
-        BaseBlackFeedHolder holder = adapter.getCurrentHolder();
+        BaseBlackFeedHolder holder = adapter.getCurrentFeedHolder();
         if (holder == null) {
             return;
         }
@@ -707,7 +707,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                         return;
                     }
 
-                    BaseBlackFeedHolder feedHolder = blackFeedAdapter.getCurrentHolder();
+                    BaseBlackFeedHolder feedHolder = blackFeedAdapter.getCurrentFeedHolder();
                     if (feedHolder == null) {
                         return;
                     }
@@ -813,7 +813,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                             return;
                         }
 
-                        int currentPlayVideoPositon = TransitionManager.getInstance().getCurrentPlayPosition();
+                        int currentPlayVideoPositon = TransitionManager.getInstance().getSelectedPosition();
 
                         if (currentPlayVideoPositon != position) {
                             return;
@@ -965,7 +965,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             return;
         }
 
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         VideoEventTracker.pageSourceType = "3";
         AppLogger.videoInfo(TAG, "playNextVideo : currentPos = " + currentPosition
                 + ", datas = " + videoList.size());
@@ -1002,7 +1002,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                                     public void run() {
                                         currentPosition += 1;
                                         getUI().scrollToPosition(currentPosition, false);
-                                        TransitionManager.getInstance().setCurrentPlayPosition(currentPosition);
+                                        TransitionManager.getInstance().setSelectedPosition(currentPosition);
                                     }
                                 }, 1000);
                                 return;
@@ -1010,7 +1010,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                         }
                         currentPosition += 1;
                         getUI().scrollToPosition(currentPosition, false);
-                        TransitionManager.getInstance().setCurrentPlayPosition(currentPosition);
+                        TransitionManager.getInstance().setSelectedPosition(currentPosition);
                     }
                 }
             } else {
@@ -1032,7 +1032,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
      */
     public void onAutoComplete(int currentPlayVideoPositon, DataHomeVideoContent videoContent) {
 
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         VideoEventTracker.pageSourceType = "5";
         AppLogger.videoInfo(TAG, "onAutoComplete : currentPos = " + currentPosition
                 + ",playPos = " + currentPlayVideoPositon + ", datas = " + videoList.size());
@@ -1075,19 +1075,19 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                                     public void run() {
                                         getUI().playNext(currentPlayVideoPositon);
                                         currentPosition += 1;
-                                        TransitionManager.getInstance().setCurrentPlayPosition(currentPosition);
+                                        TransitionManager.getInstance().setSelectedPosition(currentPosition);
                                     }
                                 }, 1000);
                             } else {
                                 // Landscape to landscape scrolls directly, with no rotation delay.
                                 currentPosition += 1;
                                 getUI().scrollToPosition(currentPosition, false);
-                                TransitionManager.getInstance().setCurrentPlayPosition(currentPosition);
+                                TransitionManager.getInstance().setSelectedPosition(currentPosition);
                             }
                         } else {
                             getUI().playNext(currentPlayVideoPositon);
                             currentPosition += 1;
-                            TransitionManager.getInstance().setCurrentPlayPosition(currentPosition);
+                            TransitionManager.getInstance().setSelectedPosition(currentPosition);
                         }
                     }
                 }
@@ -1106,14 +1106,14 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
      * TransitionManager's play position. onPlayFailed depends on this when it passes -1 and null.
      */
     public void onPlayError(int currentPlayVideoPositon, DataHomeVideoContent videoContent) {
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         AppLogger.videoInfo(TAG, "onPlayError currentPlayVideoPositon:" + currentPosition);
 
         if (getUI() == null || getUI().isDestoryed()) {
             return;
         }
 
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition() + 1;
+        currentPosition = TransitionManager.getInstance().getSelectedPosition() + 1;
         getUI().scrollToPosition(currentPosition, false);
     }
 
@@ -1414,7 +1414,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
     @Override
     public void onAdvResume() {
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         AppLogger.videoInfo(TAG, "onPlayCompletion currentPlayVideoPositon:" + currentPosition);
         reportPlayDynamic();
     }
@@ -1551,18 +1551,18 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
     }
 
     @Override
-    public void onFollowStateChanged(int position, boolean isFollow) {
+    public void onFeedFollowChanged(int position, boolean isFollow) {
         if (getUI() != null && !getUI().isDestoryed()) {
             getUI().updateFollowState(position, isFollow, false);
         }
     }
 
     /**
-     * Despite the name, this tracks a follow click and joins the uploader's fans group. Offline,
+     * Tracks a follow click and joins the uploader's fans group. Offline,
      * only a toast is shown.
      */
     @Override
-    public void onVideoProgressChanged(BaseVideoData baseVideoData, int position) {
+    public void onFollowClicked(BaseVideoData baseVideoData, int position) {
         if (!isNetworkConnected) {
             showToast(R.string.video_no_connect_network);
             return;
@@ -1699,7 +1699,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             return;
         }
 
-        int currentPlayPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        int currentPlayPosition = TransitionManager.getInstance().getSelectedPosition();
         int positon = -1;
         for (int i = 0, count = videoList.size(); i < count; ++i) {
             BaseVideoData baseVideoData = videoList.get(i);
@@ -1741,7 +1741,6 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         isPausedByUser = isFullscreen;
     }
 
-    @Override
     public boolean isPausedByUser() {
         return isPausedByUser;
     }
@@ -1752,7 +1751,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
      * only a toast is shown.
      */
     @Override
-    public void onVideoPlayStart(BaseVideoData baseVideoData, int position, boolean isDouble) {
+    public void onTimelineItemLiked(BaseVideoData baseVideoData, int position, boolean isDouble) {
         if (!isNetworkConnected) {
             showToast(R.string.video_no_connect_network);
             return;
@@ -1828,7 +1827,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
      * Nothing is requested for a null video or a negative position.
      */
     @Override
-    public void onRewardClick(DataHomeVideoContent videoContent, int position) {
+    public void onFeedShareClicked(DataHomeVideoContent videoContent, int position) {
         if (videoContent != null && position >= 0) {
             int videoTipLevel = videoContent.getVideoTipLevel();
             long videoId = videoContent.getId();
@@ -1840,7 +1839,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
     @Override
     public void onFeedRefresh() {
-        currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        currentPosition = TransitionManager.getInstance().getSelectedPosition();
         getUI().scrollToPosition(currentPosition, false);
     }
 
@@ -2137,7 +2136,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (videoList == null) {
             return null;
         }
-        int playPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+        int playPosition = TransitionManager.getInstance().getSelectedPosition();
         if (playPosition >= 0 && playPosition < videoList.size()) {
             BaseVideoData baseVideoData = videoList.get(playPosition);
             if (baseVideoData instanceof TimelineItemResp) {
@@ -2218,7 +2217,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             return null;
         }
 
-        BaseBlackFeedHolder feedHolder = blackFeedAdapter.getCurrentHolder();
+        BaseBlackFeedHolder feedHolder = blackFeedAdapter.getCurrentFeedHolder();
         if (feedHolder == null) {
             return null;
         }
@@ -2307,7 +2306,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                             } else {
                                 getUI().updateVideoList(videoList, list, true, true);
                             }
-                            currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+                            currentPosition = TransitionManager.getInstance().getSelectedPosition();
                             // Prefetch rule: more pages are loaded once the play position is
                             // within 3 of the end. Example: position 0 with a list size of 1 gives
                             // 3 >= 1, so loadMore runs at once.
@@ -2397,7 +2396,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                             updateCurrentItem(timelineItem);
                             if (isPlayLetFeed()) {
                                 getUI().setPlayLetList(videoList);
-                                currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+                                currentPosition = TransitionManager.getInstance().getSelectedPosition();
                                 if (currentPosition + 3 >= videoList.size()) {
                                     loadMore();
                                 }
@@ -2860,7 +2859,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         }
         // Example: a pageNo of 0 or -1 still starts at page 1.
         pageIndex = Math.max(pageNo, 1);
-        navBarHeight = DensityUtils.getNavigationBarHeight(getContext(), false);
+        navBarHeight = DensityUtils.getNavigationBarHeight(getContext());
         if (videoList == null) {
             videoList = new ArrayList<>();
         } else {
@@ -2874,7 +2873,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         } else if (fromSource == -101) {
             loadMore();
         } else {
-            List<BaseVideoData> list = TransitionManager.getInstance().getVideoList();
+            List<BaseVideoData> list = (List<BaseVideoData>) TransitionManager.getInstance().getVideoList();
             if (list != null && list.size() > 0) {
                 int selectedPosition = TransitionManager.getInstance().getSelectedPosition();
                 // The shared list is reused only when its selected position is valid. Otherwise
@@ -2915,7 +2914,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             boolean isFirstLoad = fromSource == -99
                     || fromSource == -98;
             getUI().updateVideoList(videoList, null, false, isFirstLoad);
-            currentPosition = TransitionManager.getInstance().getCurrentPlayPosition();
+            currentPosition = TransitionManager.getInstance().getSelectedPosition();
             // Same prefetch rule as requestSingleVideo. Example: play position 17 in a list of 20
             // gives 20 >= 20, so the next page loads.
             if (currentPosition + 3 >= videoList.size()) {

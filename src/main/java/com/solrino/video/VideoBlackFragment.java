@@ -95,7 +95,7 @@ public class VideoBlackFragment extends BlackFeedFragment {
     protected BlackFeedAdapter createFeedAdapter() {
         int scene = getPresenter().getScene();
         int fromSource = getPresenter().getFromSource();
-        return new VideoFeedItemImpl(TransitionManager.getInstance().getCurrentTransition(), getCurrentPageId(), scene, fromSource, screenSwitchUtils, haveSkin,getPageExtra());
+        return new VideoFeedItemImpl(TransitionManager.getInstance().getSelectedPosition(), getCurrentPageId(), scene, fromSource, screenSwitchUtils, haveSkin,getPageExtra());
     }
 
     @Override
@@ -107,8 +107,8 @@ public class VideoBlackFragment extends BlackFeedFragment {
         if (screenSwitchUtils != null) {
             screenSwitchUtils.unregisterSensor();
         }
-        PlayerManager.getInstance().release();
-        PlayerManager.releaseForReason("VideoBlackFragment setVisibleToUser");
+        PlayerManager.getInstance().releasePlayer(LOG_TAG);
+        PlayerManager.releaseAll("VideoBlackFragment setVisibleToUser");
     }
 
     /**
