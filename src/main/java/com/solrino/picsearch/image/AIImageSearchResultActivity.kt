@@ -64,7 +64,7 @@ class AIImageSearchResultActivity : BaseMVPActivity<ImageSearchPresenter>(), Pic
             // sent to login instead of the search page.
             if (!UserTypeChecker.instance.isEnabled()) return
             if (!ServiceHub.getInstance().accountService.isLogin()) {
-                JumpServiceLocator.getInstance().appJumpService.launchLogin(context, true)
+                JumpServiceLocator.getInstance().appJumpService.openLaunchPage(context, true)
                 return
             }
             ARouter

@@ -514,7 +514,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
                 public void onClick(View v) {
                     // Casts context to Activity, so this adapter must be built with an Activity
                     // context.
-                    JumpServiceLocator.getInstance().getAppJumpService().launchLogin((Activity) context, true);
+                    JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage((Activity) context, true);
                 }
             });
             return baseViewHolder;

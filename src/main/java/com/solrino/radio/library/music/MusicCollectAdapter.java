@@ -128,7 +128,7 @@ public class MusicCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                     // The adapter's context must be an Activity. Any other context throws
                     // ClassCastException on this tap.
                     JumpServiceLocator.getInstance().getJumpService()
-                                      .launchLogin((Activity) MusicCollectAdapter.this.context, true);
+                                      .openLaunchPage((Activity) MusicCollectAdapter.this.context, true);
                 }
             });
             return holder;

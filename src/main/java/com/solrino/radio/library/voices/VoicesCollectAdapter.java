@@ -130,7 +130,7 @@ public class VoicesCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
                     // The adapter's context must be an Activity, or this tap throws
                     // ClassCastException.
                     JumpServiceLocator.getInstance().getJumpService()
-                                      .launchLogin((Activity) VoicesCollectAdapter.this.context, true);
+                                      .openLaunchPage((Activity) VoicesCollectAdapter.this.context, true);
                 }
             });
             return holder;
