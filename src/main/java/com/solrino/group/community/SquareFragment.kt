@@ -156,7 +156,7 @@ open class SquareFragment :
                     JumpServiceLocator
                         .getInstance()
                         .appJumpService
-                        .jumpToGroupList(activity)
+                        .openTaskCenter(activity)
                 }
             },
         )

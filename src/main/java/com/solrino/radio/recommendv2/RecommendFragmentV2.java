@@ -545,7 +545,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
                         getPresenter().reportModuleMoreClick(data, dataRecommendMoreItem.getItemResp());
                     }
                 } else if (data.getType() == 12) {
-                    JumpServiceLocator.getInstance().getGroupJumpService().jumpToGroupList(getContext());
+                    JumpServiceLocator.getInstance().getGroupJumpService().openTimelineEditor(getContext());
                     DataRecommendItem dataRecommendMoreItem = adapter.getItem(position);
                     if (dataRecommendMoreItem != null) {
                         getPresenter().reportModuleMoreClick(data, dataRecommendMoreItem.getItemResp());
