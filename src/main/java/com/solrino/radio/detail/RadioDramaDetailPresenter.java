@@ -939,7 +939,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
             sourceId = "21";
         }
         ConsumeReporter.getInstance().setEnterSource(sourceId);
-        JumpServiceLocator.getInstance().getPayJumpService().openVipPage(getContext(), 1, true, sourceId, "",
+        JumpServiceLocator.getInstance().getPersonJumpService().openVerifyCode(getContext(), 1, true, sourceId, "",
                 getOpenVipTitle());
         reportPayButtonClick(false, 2);
         reportBuyButtonClick();

@@ -860,7 +860,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         int payType = isPlayLimited && !isFree ? 6 : 1;
         String subScene = isPlayLimited && !isFree ? "140" : "22";
         ConsumeReporter.getInstance().setSubScene(subScene);
-        JumpServiceLocator.getInstance().getPersonJumpService().openVipPage(getContext(), payType, true, subScene, "",
+        JumpServiceLocator.getInstance().getPersonJumpService().openVerifyCode(getContext(), payType, true, subScene, "",
                 getPresenter().getBizParam());
     }
 
