@@ -97,6 +97,11 @@ public interface LoginNavigator extends SchemeProcessor {
      */
     void openRegister(Context context);
 
+    /**
+     * 打开我的下载页
+     */
+    void openMyDownload(Context context);
+
     //----------------------------- 用户相关 -----------------------------//
 
     /**

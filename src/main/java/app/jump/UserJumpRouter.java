@@ -93,6 +93,11 @@ public final class UserJumpRouter extends BaseJumpRouter implements LoginNavigat
 
     }
 
+    @Override
+    public void openMyDownload(@Nullable Context context) {
+
+    }
+
     /**
      * rankId is a long, but uid and title are ints here. Nothing reads any of them.
      */

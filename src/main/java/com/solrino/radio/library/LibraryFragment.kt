@@ -216,17 +216,17 @@ class LibraryFragment :
                 }
 
                 R.id.my_watch_history -> {
-                    JumpServiceLocator.getInstance().personJumpService.launchWatchHistory(activity)
+                    JumpServiceLocator.getInstance().personJumpService.openLoginHelp(activity)
                 }
 
                 R.id.my_download -> {
-                    JumpServiceLocator.getInstance().personJumpService.launchDownload(activity)
+                    JumpServiceLocator.getInstance().personJumpService.openMyDownload(activity)
                 }
 
                 R.id.my_purchase -> {
                     // When the guard returns true, the purchased page is not opened.
                     if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(activity)) return
-                    JumpServiceLocator.getInstance().personJumpService.launchPurchased(activity)
+                    JumpServiceLocator.getInstance().personJumpService.openRegister(activity)
                 }
 
                 R.id.iv_style -> {
