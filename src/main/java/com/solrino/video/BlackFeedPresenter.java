@@ -529,7 +529,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                 return;
             }
 
-            JumpServiceLocator.getInstance().getRadioJumpService().openRadioDramaDetail(getContext(), drama.getRadioDramaId(),
+            JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(getContext(), drama.getRadioDramaId(),
                     drama.getBizType());
         }
     }

@@ -133,7 +133,7 @@ public class VideoBlackFeedAnimeHolder extends BlackFeedAnimeHolder{
             public void onClick(View v) {
                 // This navigates before hiding the guide and tracking, so the events are sent
                 // after the jump has been started.
-                JumpServiceLocator.getInstance().getRouter().jumpToRadioDrama(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
                 // A click removes the guide at once with GONE, while the close button animates it
                 // out.
                 liveGuideLayout.setVisibility(View.GONE);

@@ -149,7 +149,7 @@ public class VideoBlackVideoHolder extends BlackFeedVideoHolder {
                 liveGuideLayout.setVisibility(View.GONE);
                 trackLiveGuide("radio_ads_click", "1", videoId, ownerId, recommendSource);
                 trackClick("radio_ads_click");
-                JumpServiceLocator.getInstance().getRouter().jumpToRadioDrama(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
             }
         });
 

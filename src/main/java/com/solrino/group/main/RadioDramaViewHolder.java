@@ -181,7 +181,7 @@ class RadioDramaViewHolder extends BaseViewHolder {
         DataRadioDrama radioItem = extractRadioDrama(object);
         if (radioItem != null) {
             JumpServiceLocator.getInstance().getRadioJumpService()
-                    .openRadioDramaDetail(v.getContext(), radioItem.getRadioDramaId(), radioItem.getBizType());
+                    .openRadioEpisode(v.getContext(), radioItem.getRadioDramaId(), radioItem.getBizType());
             TimelineItemResp item = (TimelineItemResp) object;
             GroupFindTracker.trackTimelineClick(item);
             ServiceHub.getInstance().getCommonExpandService().onTimelineItemClick(v.getContext(), item.getItemType());

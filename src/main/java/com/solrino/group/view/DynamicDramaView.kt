@@ -46,7 +46,7 @@ class DynamicDramaView @JvmOverloads constructor(
                 R.id.view_bind_drama -> {
                     radioDrama?.run {
                         JumpServiceLocator.getInstance().radioJumpService
-                            .jumpToRadioDrama(context, radioDramaId, bizType)
+                            .openRadioEpisode(context, radioDramaId, bizType)
                         // The stat is reported after the jump is requested.
                         sendConsumeStats("click_radioplay_card")
                     }

@@ -110,7 +110,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
                     // 单击剧集上报
                     reportRadioPlayClick(this)
 
-                    JumpServiceLocator.getInstance().getRadioJumper().jumpToRadioDrama(
+                    JumpServiceLocator.getInstance().radioJumpService.openRadioComment(
                         context,
                         radioDramaId,
                         1,

@@ -269,7 +269,7 @@ public class PersonalCollectionView extends FrameLayout
             case 106:
                 DataRadioDrama radioDramaResp = data.getRadioDramaResp();
                 if (null != radioDramaResp) {
-                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioDramaDetail(context,
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(context,
                             radioDramaResp.getRadioDramaId(), radioDramaResp.getBizType());
                 }
                 break;

@@ -429,7 +429,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
         // Items without a drama send no click report and open nothing.
         val radioDrama = item.radioDramaResp ?: return
         presenter?.reportClickEvent(radioDrama.radioDramaId, bizType, showStyle)
-        JumpServiceLocator.getInstance().radioJumpService.jumpToRadioDrama(
+        JumpServiceLocator.getInstance().radioJumpService.openRadioComment(
             context,
             radioDrama.radioDramaId,
             1,

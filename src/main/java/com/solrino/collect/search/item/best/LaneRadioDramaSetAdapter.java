@@ -169,7 +169,7 @@ public class LaneRadioDramaSetAdapter extends BaseListRecyclerAdapter<DataRadioD
 
             // The look-more card opens the drama detail rather than a set.
             if (null != radioDrama) {
-                JumpServiceLocator.getInstance().getRadioRouter().jumpToRadioDramaDetail(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(context, radioDrama.getRadioDramaId(), radioDrama.getBizType());
             }
 
             reportClick("click_more_recommend", radioDrama, 0L, 0);

@@ -74,7 +74,7 @@ class BindRadioView @JvmOverloads constructor(
                     // set detail, tagged with SOURCE_TAG.
                     105, 106, 122 -> {
                         bindResp?.bindDramaResp?.let {
-                            JumpServiceLocator.getInstance().radioJumpService.openRadioDramaDetail(context, it.radioDramaId, it.bizType)
+                            JumpServiceLocator.getInstance().radioJumpService.openRadioEpisode(context, it.radioDramaId, it.bizType)
                         }
                     }
                     109 -> bindResp?.bindSetResp?.let {
