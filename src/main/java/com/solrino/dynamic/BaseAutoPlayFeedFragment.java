@@ -602,7 +602,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
                 }
             }
         } else {
-            RouteManager.getInstance().getDynamicRouter().openDynamicDetail(getActivity(), timelineItemResp, getPageId(), getPageType(), getListStyle(), getContentType(), DETAIL_JUMP_SOURCE, isCollect);
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineItemDefault(getActivity(), timelineItemResp, getPageId(), getPageType(), getListStyle(), getContentType(), DETAIL_JUMP_SOURCE, isCollect);
         }
     }
 

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.publish.PublishDraft
 import adv.LiveAdvReporter
-import chat.AppRouterHolder
+import chat.JumpServiceLocator
 
 /**
  * 动态流转基类
@@ -441,10 +441,10 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         fromComment: Boolean,
     ) {
         if (resp != null) {
-            AppRouterHolder
-                .getRouter()
-                .getDynamicRouter()
-                .openDynamicDetail(
+            JumpServiceLocator
+                .getInstance()
+                .groupJumpService
+                .openTimelineWithView(
                     activity,
                     resp,
                     18001L,

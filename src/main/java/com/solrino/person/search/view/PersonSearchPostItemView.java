@@ -21,6 +21,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.router.RouteManager;
+import chat.JumpServiceLocator;
 import com.solrino.base.utils.RouterUtils;
 import com.solrino.base.view.CanCopyTextView;
 import com.solrino.base.view.InteractionCardView;
@@ -287,7 +288,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements SkinCo
                 }
             } else if (v == PersonSearchPostItemView.this || viewId == R.id.tv_square_title || viewId == R.id.tv_square_desc) {
                 // The cast requires this view to be hosted directly by an Activity context.
-                RouteManager.getInstance().getDynamicRouter().openDynamicDetail((Activity) getContext(), post, 18001L, DynamicSourcePage.DYNAMIC, 0, 0, 140, false);
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineItemDefault((Activity) getContext(), post, 18001L, DynamicSourcePage.DYNAMIC, 0, 0, 140, false);
                 reportDynamicClick();
             } else if (viewId == R.id.iv_lottery) {
                 // Stays 0 when the matching payload is missing. Anything that is not a video reads

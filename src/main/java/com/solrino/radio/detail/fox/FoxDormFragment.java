@@ -18,7 +18,7 @@ import app.feed.FeedPageType;
 import app.skin2.DarkSkinResources;
 import app.skin2.FoxStyleConfig;
 import app.skin2.LightSkinResources;
-import service.ServiceFactory;
+import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
@@ -690,9 +690,9 @@ public class FoxDormFragment extends LazyLoadFragment<RadioFoxDormPresenter>
         if (resp == null) {
             return;
         }
-        ServiceFactory.getInstance()
+        JumpServiceLocator.getInstance()
                 .getGroupJumpService()
-                .openDynamicDetail(
+                .openTimelineItemDefault(
                         getActivity(),
                         resp,
                         19001L,
