@@ -417,7 +417,7 @@ class UserProfileViewModel : BaseMVIViewModel() {
             // When not living, the preview opens only if a user is cached. The click is still
             // tracked with goto_living "0".
             dataSource.getLoginUser()?.let { loginUser ->
-                JumpServiceLocator.getInstance().getPersonRouter().showAvatarPreview(
+                JumpServiceLocator.getInstance().personJumpService.openBindAccount(
                     event.context as? Activity,
                     isFollowed,
                     loginUser.avatar,

@@ -44,7 +44,6 @@ import app.pay.ConsumeReporter
 
 import mine.MineDataSourceImpl
 
-import router.RouterManager
 import chat.JumpServiceLocator
 
 import account.ServiceHub
@@ -494,7 +493,7 @@ class HomeMineViewModel :
     private fun onSetRemarkClick(intent: TabIntent.ToEditUserRemarkName) {
         if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
         repository.getUser()?.let { dataLogin ->
-            RouterManager.getInstance().userRouter().editRemarkName(
+            JumpServiceLocator.getInstance().imJumpService.openVideoShare(
                 intent.context as? Activity,
                 intent.pageName,
                 dataLogin.uid,
@@ -825,8 +824,8 @@ class HomeMineViewModel :
                 return
             } else {
                 repository.getUser()?.let { dataLogin ->
-                    RouterManager.getInstance().personRouter()
-                        .showAvatarPreview(
+                    JumpServiceLocator.getInstance().personJumpService
+                        .openBindAccount(
                             intent.context as? Activity,
                             isSelf,
                             dataLogin.avatar,
