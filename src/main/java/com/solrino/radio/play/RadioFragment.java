@@ -861,7 +861,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         String subScene = isPlayLimited && !isFree ? "140" : "22";
         ConsumeReporter.getInstance().setSubScene(subScene);
         JumpServiceLocator.getInstance().getPersonJumpService().openVipPage(getContext(), payType, true, subScene, "",
-                getPresenter().getBizParam());
+                getPresenter().getVipOpenTitle());
     }
 
     private void showOriginPlaceDialog(GiftPanelActionEvent event) {
@@ -873,7 +873,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
         long goodsId = event.getGoodsId();
         OriginPlacePanel.Companion.showDialog(getChildFragmentManager(), event.getTabId(), goodsId,
-                mPresenter.getGiftOrderController(), this);
+                mPresenter.getGiftOperationListener(), this);
     }
 
     /**
@@ -2642,7 +2642,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             AppLogger.radioInfo(TAG, "restore radio player fragment onViewStateRestored");
         }
         RadioPlayServiceManager.getInstance().clearDeleteList(!getJumpExtra().isRestoreScene());
-        getPresenter().restoreState(getRadioSetId(), getRadioDramaId(), radioJumpExtra);
+        getPresenter().playRadioSet(getRadioSetId(), getRadioDramaId(), radioJumpExtra);
         super.onViewStateRestored(savedInstanceState);
     }
 
@@ -3161,7 +3161,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (event.isFromDrawCardGift() && goodsList != null && goodsList.size() > 0) {
             for (DataGoods goods : goodsList) {
                 if (goods != null) {
-                    getPresenter().getGiftOrderController()
+                    getPresenter().getGiftOperationListener()
                             .onGiftOrderSendSuccess(goods, goods.getCount(), goods.getCount(),
                                     System.currentTimeMillis(), false, false, -1L, false, true, 0L, 0,
                                     getRadioDramaId(), getRadioSetId());
