@@ -186,7 +186,7 @@ class TopicFragment :
             }
             // 移出圈子
             2 -> {
-                // Removal and deletion scroll to position rather than reloading.
+                // Removal and deletion drop the item at position rather than reloading.
                 scrollToPosition(position)
             }
             // 删除

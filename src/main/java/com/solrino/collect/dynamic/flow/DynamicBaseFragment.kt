@@ -59,7 +59,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
     SendCommentListener {
     var rootLayout: ConstraintLayout? = null
     var swipeToLoadLayout: SwipeToLoadLayout? = null
-    var recyclerView: BottomSlideRecyclerView? = null
+    var recyclerView2: BottomSlideRecyclerView? = null
     var emptyViewStub: ViewStub? = null
     var emptyView: View? = null
     protected var layoutManager: RecyclerView.LayoutManager? = null
@@ -218,7 +218,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
     }
 
     private fun registerScrollListener() {
-        recyclerView?.addOnScrollListener(
+        recyclerView2?.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(
                     recyclerView: RecyclerView,
@@ -251,14 +251,14 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
 
     private fun initViews() {
         swipeToLoadLayout = rootLayout?.findViewById(R.id.swipe_to_load_layout)
-        recyclerView = rootLayout?.findViewById(R.id.swipe_target)
+        recyclerView2 = rootLayout?.findViewById(R.id.swipe_target)
         emptyViewStub = rootLayout?.findViewById(R.id.empty_view)
         swipeToLoadLayout?.setOnRefreshListener(this)
         swipeToLoadLayout?.setOnLoadMoreListener(this)
         swipeToLoadLayout?.setLoadMoreEnabled(true)
         swipeToLoadLayout?.setRefreshEnabled(true)
         skeletonContainer = rootLayout?.findViewById(R.id.skeleton_container)
-        RecyclerviewPreloadUtil.setup(recyclerView, swipeToLoadLayout)
+        RecyclerviewPreloadUtil.setup(recyclerView2, swipeToLoadLayout)
         initExposureTracker()
     }
 
@@ -390,7 +390,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
     private fun scheduleExposureCheck() {
         // The 500 ms delay gives the list time to lay out new items before visible positions are
         // read.
-        recyclerView?.postDelayed({ reportVisibleItems() }, 500)
+        recyclerView2?.postDelayed({ reportVisibleItems() }, 500)
     }
 
     /**
@@ -460,7 +460,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
 
     override fun showItem(resp: TimelineItemResp?) {
         // Posted so the removal does not run while the list is in a layout or scroll pass.
-        recyclerView?.post { adapter?.removeItem(resp) }
+        recyclerView2?.post { adapter?.removeItem(resp) }
     }
 
     override fun getItemListener(): DynamicListAdapter? = adapter
@@ -502,7 +502,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                 if (isBackgroundEnabled) {
                     // The double-style background is applied only when isBackgroundEnabled is
                     // true. The single style below always clears it.
-                    skin.support.a_2.e(recyclerView, R.drawable.dynamic_bg_double_style)
+                    skin.support.a_2.e(recyclerView2, R.drawable.dynamic_bg_double_style)
                 }
             }
 
@@ -510,11 +510,11 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                 layoutManager = WrapLinearLayoutManager(context)
                 adapter = createAdapter()
                 itemDecoration = SpaceItemDecoration(0, 0)
-                recyclerView?.background = null
+                recyclerView2?.background = null
             }
         }
-        recyclerView?.layoutManager = layoutManager
-        recyclerView?.let { list ->
+        recyclerView2?.layoutManager = layoutManager
+        recyclerView2?.let { list ->
             if (list.itemDecorationCount > 0) {
                 list.removeItemDecorationAt(0)
             }
@@ -524,13 +524,13 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         }
         // The tracker is attached again after every tab switch so it follows the newly set layout
         // manager and adapter.
-        exposureTracker?.attachRecyclerView(recyclerView)
+        exposureTracker?.attachRecyclerView(recyclerView2)
         // The adapter is configured before it is set on the list. hasMore stays false until
         // setLoadMoreEnabled turns it on.
         adapter?.setLoadingFooter(true)
         adapter?.setHasMore(false)
         adapter?.hasBackground = exposureFilter
-        recyclerView?.adapter = adapter
+        recyclerView2?.adapter = adapter
     }
 
     override fun isRefreshing(): Boolean = false
@@ -556,26 +556,26 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
             extraId,
             pageName,
             isOwnerPage,
-            getSourcePageId(),
+            getLastUpdateTime(),
             presenter as TimelineItemListener,
             this,
         )
     }
 
-    fun onItemRemoved(position: Int) {
+    override fun scrollToPosition(position: Int) {
         // Posted for the same reason as showItem, so the index is applied to the adapter state at
         // run time.
-        recyclerView?.post { adapter?.removeItemAt(position) }
+        recyclerView2?.post { adapter?.removeItemAt(position) }
     }
 
-    fun getTargetRecyclerView(): RecyclerView? = recyclerView
+    override fun getRecyclerView(): RecyclerView? = recyclerView2
 
     override fun appendData(resp: MutableList<out TimelineItemResp>?) {
         if (!resp.isNullOrEmpty()) {
             adapter?.addAllItems(resp)
             // The one-pixel scroll dispatches onScrolled, so scrollListener is notified after
             // items are appended.
-            recyclerView?.scrollBy(0, 1)
+            recyclerView2?.scrollBy(0, 1)
         }
     }
 
@@ -811,7 +811,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
      * Page id used when this fragment opens detail pages and builds list adapters. Subclasses may
      * override it.
      */
-    override fun getSourcePageId(): Long = 19001L
+    override fun getLastUpdateTime(): Long = 19001L
 
     open fun onItemDismissed(resp: TimelineItemResp?) {
     }
@@ -860,7 +860,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         if (!resp.isNullOrEmpty()) {
             adapter?.setItems(resp)
             // Posted so the scroll runs after the new items are bound.
-            recyclerView?.post { recyclerView?.smoothScrollToPosition(0) }
+            recyclerView2?.post { recyclerView2?.smoothScrollToPosition(0) }
             emptyView?.visibility = View.GONE
             // Pending exposures are flushed at once, then the visible range is checked again after
             // layout.
