@@ -374,7 +374,7 @@ public class CommentReplyFragment
     public void onReplyCommentSuccess(DataComment comment) {
         CommentSendToast.showCommentSentToast(comment);
         if (null != inputDialog) {
-            inputDialog.clearInput();
+            inputDialog.markPendingReset();
             inputDialog.dismissDialog();
         }
         // The count and list are updated locally here, without waiting for a reload. The new reply
@@ -573,7 +573,7 @@ public class CommentReplyFragment
             return;
         }
         if (null != inputDialog && hideDialog) {
-            inputDialog.clearInput();
+            inputDialog.markPendingReset();
             inputDialog.dismissDialog();
         }
 

@@ -46,7 +46,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.publish.PublishDraft
 import adv.LiveAdvReporter
-import chat.AppRouterHolder
+import chat.JumpServiceLocator
+import me.nereo.multi_image_selector.image.Image
 
 /**
  * 动态流转基类
@@ -441,10 +442,10 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         fromComment: Boolean,
     ) {
         if (resp != null) {
-            AppRouterHolder
-                .getRouter()
-                .getDynamicRouter()
-                .openDynamicDetail(
+            JumpServiceLocator
+                .getInstance()
+                .groupJumpService
+                .openTimelineWithView(
                     activity,
                     resp,
                     18001L,
@@ -726,9 +727,9 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         localComment: DataComment?,
         videoId: Long?,
     ) {
-        // The input is cleared as soon as the local image comment is inserted, before the server
-        // confirms it.
-        commentDialog?.clearInput()
+        // The input is marked for reset as soon as the local image comment is inserted, before the
+        // server confirms it.
+        commentDialog?.markPendingReset()
     }
 
     override fun onSendImgCommentSuccess(
@@ -760,7 +761,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
     fun onShareResult(event: ResultStatus) {
         // Share results are handled only for the page that started the share and only while it is
         // alive.
-        if (ui.isDestoryed || event.pageHashCode != ui.hashCode()) {
+        if (ui.isDestoryed || event.errorCode != ui.hashCode()) {
             return
         }
         when (event.status) {
@@ -771,7 +772,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                     .onShareReback(
                         context,
                         ui.hashCode(),
-                        event.pageHashCode,
+                        event.errorCode,
                         presenter?.getShareExtra(),
                         presenter?.getShareType() ?: 0,
                     )
@@ -913,7 +914,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
     ) : InputCommentDialog.OnSendListener {
         override fun onSend(
             inputText: CharSequence?,
-            images: MutableList<Any>?,
+            images: List<Image>?,
         ) {
             val localVideoTime =
                 if (isZan && PlayerManager.getInstance().getCurrentPlayer() != null) {
