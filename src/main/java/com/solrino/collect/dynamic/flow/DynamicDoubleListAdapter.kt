@@ -210,7 +210,7 @@ class DynamicDoubleListAdapter(
                 itemView.setOnViewClickListener(holder)
                 itemView.setBottomClickCallback()
             }else if (itemView is DoubleActiveView) {
-                itemView.setClickListener(holder)
+                itemView.clickListener = holder
             }
         }
     }

@@ -697,7 +697,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
     }
 
     private fun reportItemClick(item: TimelineItemResp?, pos: Int) {
-        val extraParams = HashMap<String, String>(8)
+        val extraParams = HashMap<String, String?>(8)
         // "1" only when isLiving is exactly true. A null room or flag counts as "0".
         extraParams["is_live"] = if (item?.dynamicModel?.userResp?.roomResp?.isLiving == true) {
             "1"

@@ -147,9 +147,9 @@ open class DynamicSingleListAdapter(
             1, 2, 3, 4 -> {
                 PostsCardView(context)
                     .also {
-                        it.setShowTopLabel(showTopLabel)
+                        it.showTopLabel = showTopLabel
                         it.feedType = feedType
-                        it.setRequestName(requestName)
+                        it.requestName = requestName
                         it.dynamicUi = dynamicUi
                         it.setColorConfig()
                         it.layoutParams = ViewGroup.LayoutParams(
