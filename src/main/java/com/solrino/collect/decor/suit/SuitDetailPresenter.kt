@@ -248,32 +248,32 @@ class SuitDetailPresenter : BasePresenter2<SuitDetailView>() {
             28 -> {
                 decorLoadedState.checked = true
                 if(selected){
-                    SkinResourceIds.setSkinResource(data.getLottieId())
-                    DecorResourceProxy.getInstance().ensureResource(data.getLottieId(), 200)
+                    SkinResourceIds.saveSkinId(data.getLottieId())
+                    DecorResourceProxy.instance.ensureResource(data.getLottieId(), 200)
                 } else if (!chatTipsDecorLoaded) {
-                    SkinResourceIds.setSkinResource(0)
+                    SkinResourceIds.saveSkinId(0)
                 }
             }
             20,
             21,
             23 -> {
                 if(selected){
-                    DecorResourceProxy.getInstance().ensureResource(data.getLottieId(), 100)
+                    DecorResourceProxy.instance.ensureResource(data.getLottieId(), 100)
                 }
             }
             22 -> {
                 decorLoadedState.selected = true
                 if(selected){
-                    DecorResourceProxy.getInstance().ensureResource(data.getLottieId(), 100)
+                    DecorResourceProxy.instance.ensureResource(data.getLottieId(), 100)
                 }
             }
             25 -> {
                 decorLoadedState.enabled = true
                 if(selected){
-                    SkinResourceIds.setProgressBarResource(data.getLottieId())
-                    DecorResourceProxy.getInstance().ensureResource(data.getLottieId(), 200)
+                    SkinResourceIds.saveProgressBarId(data.getLottieId())
+                    DecorResourceProxy.instance.ensureResource(data.getLottieId(), 200)
                 } else if (!frameDecorLoaded) {
-                    SkinResourceIds.setProgressBarResource(0)
+                    SkinResourceIds.saveProgressBarId(0)
                 }
             }
         }
